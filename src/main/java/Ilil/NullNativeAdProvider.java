@@ -1,0 +1,22 @@
+package Ilil;
+
+import android.app.Activity;
+
+import lorveno.NativeLoadCallback;
+
+/**
+ * Loader that never loads and never calls back. Both constructors pass 0 to the base.
+ */
+public final class NullNativeAdProvider extends BaseNativeLoader {
+    public NullNativeAdProvider() {
+        super(0);
+    }
+
+    @Override
+    public final void loadAd(Activity activity, NativeLoadCallback callback) {
+    }
+
+    public NullNativeAdProvider(int ignored) {
+        super(0);
+    }
+}

@@ -1,0 +1,244 @@
+package com.belrenor.adextra;
+
+import android.text.TextUtils;
+
+import com.StringDecoder;
+
+import java.util.ArrayList;
+
+/**
+ * Ad record that builds per-format material URL lists and holds the expiry and autoplay flags.
+ */
+public final class AdData extends BaseAdData {
+    public int showLimit;
+    public long cacheTime;
+    public String requestId;
+    public int materialType;
+    public String endCardUrl;
+    public AdExtraInfo extraInfo;
+    public String placementId;
+    public int autoPlayWifiFullScreen;
+    public int autoPlayMobileFullScreen;
+    public int autoPlayWifi;
+    public int autoPlayMobile;
+    public String offerId;
+    public String campaignId;
+    public String creativeId;
+    public String unitId;
+    public String trackingData;
+    public int minDuration;
+    public int maxDuration;
+    public long expireTimeMillis;
+    public String extraData;
+    /**
+     * Empty until buildMaterialList fails. It then holds the collected missing-asset messages,
+     * minus their last character.
+     */
+    public String failReason = "";
+    public int orientationType = 1;
+
+    @Override
+    public final String getFailReason() {
+        return this.failReason;
+    }
+
+    @Override
+    public final ArrayList collectMaterials(AdSettings2 settings, boolean playFlag) {
+        return buildMaterialList((AdConfig2) settings);
+    }
+
+    /**
+     * Returns the URLs to fetch for config.format, or null when a required asset is missing. The
+     * format is compared as its decimal string.
+     */
+    public final ArrayList buildMaterialList(AdConfig2 config) {
+        boolean hasContent;
+        ArrayList urlList = new ArrayList();
+        StringBuffer missingLog = new StringBuffer();
+        if (TextUtils.equals(String.valueOf(config.format), StringDecoder.d(1183)) && !TextUtils.isEmpty(this.primaryUrl)) {
+            urlList.add(this.primaryUrl);
+        }
+        if (TextUtils.equals(String.valueOf(config.format), StringDecoder.d(21))) {
+            // When no download is needed, the static assets are required, and a missing
+            // fallbackUrl fails the ad. When a download is needed, the ad starts as having
+            // content.
+            if (!needsDownload()) {
+                if (!TextUtils.isEmpty(this.mainUrl)) {
+                    urlList.add(this.mainUrl);
+                }
+                if (TextUtils.isEmpty(this.fallbackUrl)) {
+                    missingLog.append(StringDecoder.d(61738));
+                    hasContent = false;
+                } else {
+                    urlList.add(this.fallbackUrl);
+                    hasContent = true;
+                }
+            } else {
+                hasContent = true;
+            }
+            if (!TextUtils.isEmpty(this.primaryUrl)) {
+                urlList.add(this.primaryUrl);
+            } else if (config.fallbackEnabled == 1 || config.fallbackMode > 0) {
+                if (config.fallbackMode != 1) {
+                    if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                        if (!urlList.contains(this.fallbackUrl)) {
+                            urlList.add(this.fallbackUrl);
+                        }
+                    } else {
+                        missingLog.append(StringDecoder.d(61738));
+                        hasContent = false;
+                    }
+                }
+            } else {
+                missingLog.append(StringDecoder.d(61736));
+                hasContent = false;
+            }
+        } else {
+            hasContent = true;
+        }
+        if (TextUtils.equals(String.valueOf(config.format), StringDecoder.d(5286))) {
+            if (!needsDownload()) {
+                if (!TextUtils.isEmpty(this.mainUrl)) {
+                    urlList.add(this.mainUrl);
+                }
+                if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                    urlList.add(this.fallbackUrl);
+                } else {
+                    missingLog.append(StringDecoder.d(61738));
+                    hasContent = false;
+                }
+            }
+            // primaryUrl is added here only when autoDownload is 1.
+            if (hasPrimaryUrl() && this.autoDownload == 1) {
+                urlList.add(this.primaryUrl);
+            }
+        }
+        if (TextUtils.equals(config.format + "", StringDecoder.d(1843))) {
+            // Types 1 and 3 need primaryUrl or fallbackUrl. Types 2 and 4 only require endCardUrl
+            // and add nothing. Any other type adds nothing and does not fail.
+            switch (this.materialType) {
+                case 1:
+                    if (!TextUtils.isEmpty(this.primaryUrl)) {
+                        urlList.add(this.primaryUrl);
+                        if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                            urlList.add(this.fallbackUrl);
+                            break;
+                        }
+                    } else if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                        urlList.add(this.fallbackUrl);
+                        break;
+                    } else {
+                        missingLog.append(StringDecoder.d(61738));
+                        hasContent = false;
+                        break;
+                    }
+                    break;
+                case 3:
+                    if (!TextUtils.isEmpty(this.primaryUrl)) {
+                        urlList.add(this.primaryUrl);
+                        if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                            urlList.add(this.fallbackUrl);
+                            break;
+                        }
+                    } else if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                        urlList.add(this.fallbackUrl);
+                        break;
+                    } else {
+                        missingLog.append(StringDecoder.d(61738));
+                        hasContent = false;
+                        break;
+                    }
+                    break;
+                case 2:
+                case 4:
+                    if (TextUtils.isEmpty(this.endCardUrl)) {
+                        missingLog.append(StringDecoder.d(81758));
+                        hasContent = false;
+                        break;
+                    }
+                    break;
+            }
+        }
+        // This format returns null at once when both URLs are empty, whatever hasContent was.
+        if (TextUtils.equals(String.valueOf(config.format), StringDecoder.d(704))) {
+            if (TextUtils.isEmpty(this.primaryUrl)) {
+                if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                    urlList.add(this.fallbackUrl);
+                } else {
+                    missingLog.append(StringDecoder.d(61738));
+                    // missingLog was just appended to, so it is non-empty and the substring cannot
+                    // go negative.
+                    this.failReason = missingLog.substring(0, missingLog.length() - 1);
+                    return null;
+                }
+            } else {
+                urlList.add(this.primaryUrl);
+                if (!TextUtils.isEmpty(this.fallbackUrl)) {
+                    urlList.add(this.fallbackUrl);
+                }
+            }
+        }
+        if (hasContent) {
+            return urlList;
+        }
+        // Every path that clears hasContent also appends to missingLog, so the log is non-empty
+        // here.
+        this.failReason = missingLog.substring(0, missingLog.length() - 1);
+        return null;
+    }
+
+    /**
+     * Picks one of four flags by screen mode and network. Only the value 1 allows autoplay.
+     */
+    public final boolean isAutoPlayAllowed(boolean fullScreen, boolean onWifi) {
+        boolean z = false;
+        if (fullScreen) {
+            if (onWifi) {
+                if (this.autoPlayWifiFullScreen == 1) {
+                    z = true;
+                }
+                return z;
+            }
+            if (this.autoPlayMobileFullScreen == 1) {
+                z = true;
+            }
+            return z;
+        } else if (onWifi) {
+            if (this.autoPlayWifi == 1) {
+                z = true;
+            }
+            return z;
+        } else {
+            if (this.autoPlayMobile == 1) {
+                z = true;
+            }
+            return z;
+        }
+    }
+
+    @Override
+    public final ArrayList collectEndCardUrls(AdSettings2 settings) {
+        AdConfig2 config = (AdConfig2) settings;
+        ArrayList endCardList = new ArrayList();
+        // mainUrl counts as an end card for material type 3 in one format, and for every type
+        // except 1 in another.
+        if (TextUtils.equals(config.format + "", StringDecoder.d(1843)) && this.materialType == 3 && !TextUtils.isEmpty(this.mainUrl)) {
+            endCardList.add(this.mainUrl);
+        }
+        if (TextUtils.equals(String.valueOf(config.format), StringDecoder.d(704)) && 1 != this.materialType && !TextUtils.isEmpty(this.mainUrl)) {
+            endCardList.add(this.mainUrl);
+        }
+        return endCardList;
+    }
+
+    @Override
+    public final int getOrientation() {
+        // orientationType 1 maps to 2, and any other value maps to 4.
+        return this.orientationType == 1 ? 2 : 4;
+    }
+
+    public final boolean isExpired() {
+        // Expired from expireTimeMillis onward, inclusive. Left at 0, the ad counts as expired.
+        return System.currentTimeMillis() >= this.expireTimeMillis;
+    }
+}

@@ -1,0 +1,170 @@
+package com.belrenor.events;
+
+import android.text.TextUtils;
+
+import com.StringDecoder;
+import com.belrenor.adinfo.AdRequestInfo;
+import com.belrenor.core.SdkCore;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One tracked event record, filled either from a {@link ReportData} snapshot or
+ * from an {@link AdRequestInfo}, and serialized to JSON.
+ */
+public final class ReportRecord extends ReportBase {
+
+    public String eventId;
+    public String requestId;
+    public String platform;
+    public String adUnitId;
+    public String cachedHash;
+    public String sortOrder;
+    public String adSource;
+    public String adFormat;
+    public String pageName;
+    public String itemIndex;
+    public String status;
+    public String requestKey;
+    public String creativeId;
+    public String campaignId;
+    public String customParam1;
+    public String customParam2;
+    public String customParam3;
+    public String customParam4;
+    public String customParam5;
+    public String customParam6;
+    public String customParam7, customParam8, customParam9, customParam10, customParam11, customParam12,
+            customParam13, customParam14, customParam15, customParam16, customParam17, customParam18;
+
+    public String clickUrl;
+    public String imageUrl;
+    public JSONObject extras;
+    public String requestTag;
+    public int deviceTag = -1;
+    public int screenDensity = -1;
+    public int entryMode = -1;
+    public JSONObject queryParams;
+    public String extraText;
+    public String materialId;
+
+    public String defaultId;
+    public int sequence;
+    public String channelCode;
+    public String channelValue;
+
+    /** Construct a record bound to a channel. */
+    public ReportRecord(String channelCode, String channelValue) {
+        // sequence starts at -1 and stays there unless fillFromAdRequest copies a value in. It is
+        // always written.
+        SdkCore.getInstance();
+        sequence = -1;
+        this.channelCode = channelCode;
+        this.channelValue = channelValue;
+    }
+
+    public ReportRecord() {
+        SdkCore.getInstance();
+        sequence = -1;
+    }
+
+    /** Serialize this record to JSON. */
+    public final JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            // org.json's put with a null value removes the key. Null fields, including the five
+            // explicit null puts below, are therefore absent from the output rather than written
+            // as JSON null.
+            json.put(StringDecoder.decode(1212), eventId);
+            json.put(StringDecoder.decode(5011), requestId);
+            json.put(StringDecoder.decode(16804), platform);
+            json.put(StringDecoder.decode(31990), adUnitId);
+            json.put(StringDecoder.decode(16544), cachedHash);
+            json.put(StringDecoder.decode(31989), sortOrder);
+            json.put(StringDecoder.decode(31988), adSource);
+            json.put(StringDecoder.decode(2735), adFormat);
+            json.put(StringDecoder.decode(16548), pageName);
+            json.put(StringDecoder.decode(6729), itemIndex);
+            // -1 means unset for entryMode, deviceTag and screenDensity, so those keys are omitted
+            // at -1.
+            if (entryMode != -1) json.put(StringDecoder.decode(31889), entryMode);
+
+            json.put(StringDecoder.decode(16545), status);
+            json.put(StringDecoder.decode(2546), requestKey);
+            json.put(StringDecoder.decode(31987), creativeId);
+            json.put(StringDecoder.decode(31986), campaignId);
+            json.put(StringDecoder.decode(31985), customParam1);
+            json.put(StringDecoder.decode(31984), customParam2);
+            json.put(StringDecoder.decode(31983), customParam3);
+            json.put(StringDecoder.decode(31982), customParam4);
+            json.put(StringDecoder.decode(31981), customParam5);
+            json.put(StringDecoder.decode(31980), customParam6);
+            json.put(StringDecoder.decode(31991), customParam7);
+            json.put(StringDecoder.decode(31992), customParam8);
+            json.put(StringDecoder.decode(31993), customParam9);
+            json.put(StringDecoder.decode(31994), customParam10);
+            json.put(StringDecoder.decode(31995), customParam11);
+            json.put(StringDecoder.decode(31996), customParam12);
+            json.put(StringDecoder.decode(31997), customParam13);
+            json.put(StringDecoder.decode(31998), customParam14);
+            json.put(StringDecoder.decode(31999), customParam15);
+            json.put(StringDecoder.decode(32000), customParam16);
+            json.put(StringDecoder.decode(32001), customParam17);
+            json.put(StringDecoder.decode(32002), customParam18);
+            json.put(StringDecoder.decode(32003), null);
+            json.put(StringDecoder.decode(32004), null);
+            json.put(StringDecoder.decode(32005), null);
+            json.put(StringDecoder.decode(32006), null);
+            json.put(StringDecoder.decode(32007), null);
+
+            json.put(StringDecoder.decode(16476), clickUrl);
+            json.put(StringDecoder.decode(16549), imageUrl);
+            if (extras != null) json.put(StringDecoder.decode(16550), extras);
+
+            json.put(StringDecoder.decode(31884), requestTag);
+            if (deviceTag != -1) json.put(StringDecoder.decode(31886), deviceTag);
+            if (screenDensity != -1) json.put(StringDecoder.decode(31887), screenDensity);
+            if (queryParams != null) json.put(StringDecoder.decode(16552), queryParams);
+            // extraText must be JSON array text. A parse error stops the remaining puts, including
+            // sequence, and the partly filled object is returned.
+            if (!TextUtils.isEmpty(extraText)) json.put(StringDecoder.decode(16553), new JSONArray(extraText));
+            if (!TextUtils.isEmpty(materialId)) json.put(StringDecoder.decode(16554), materialId);
+            if (!TextUtils.isEmpty(defaultId)) json.put(StringDecoder.decode(32588), defaultId);
+
+            json.put(StringDecoder.decode(6258), sequence);
+        } catch (Exception e_) { e_.printStackTrace(); }
+        return json;
+    }
+
+    /** Copy ad-request metadata into this record's fields. */
+    public final void fillFromAdRequest(AdRequestInfo info) {
+        // A null info leaves every field as it was.
+        if (info == null) return;
+        requestId = info.requestId;
+        platform = info.platform;
+        // int values are stored as text here, so a sortOrder of 3 becomes "3".
+        sortOrder = String.valueOf(info.sortOrder);
+        status = String.valueOf(info.status);
+        extraText = info.extraText;
+        materialId = info.materialId;
+        sequence = info.sequence;
+    }
+
+    /** Copy the source data snapshot fields into this record. */
+    public final void fillFromData(ReportData data) {
+        // A null snapshot leaves every field as it was. Fields the snapshot does not carry keep
+        // their existing values.
+        if (data == null) return;
+        requestId = data.requestId;
+        platform = data.platform;
+        channelCode = data.channelCode;
+        // An unset index (-1) becomes the string "-1" and is still written by toJson, unlike
+        // ReportPayload, which omits it.
+        itemIndex = String.valueOf(data.itemIndex);
+        pageName = data.pageName;
+        extraText = data.extraText;
+        // Same fallback as ReportPayload: an empty materialId is replaced by requestId.
+        materialId = TextUtils.isEmpty(data.materialId) ? data.requestId : data.materialId;
+    }
+}

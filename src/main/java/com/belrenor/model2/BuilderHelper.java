@@ -1,0 +1,13 @@
+package com.belrenor.model2;
+
+import support.text.BuilderSupport;
+
+public abstract class BuilderHelper {
+	/**
+	 * Delegates to BuilderSupport and returns the string it builds from the builder, value and
+	 * delimiter.
+	 */
+	public static String appendValue(StringBuilder builder, int value, String delimiter) {
+		return BuilderSupport.appendAndBuild(builder, value, delimiter);
+	}
+}

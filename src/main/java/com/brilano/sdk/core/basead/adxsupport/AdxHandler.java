@@ -1,0 +1,177 @@
+package com.brilano.sdk.core.basead.adxsupport;
+
+import android.util.Log;
+
+import com.SigL360;
+import com.brilano.sdk.core.basead.adx.api.IATAdxHandler;
+import com.brilano.sdk.core.common.AdCache;
+import com.brilano.sdk.core.common.AdCacheStore;
+import com.brilano.sdk.core.common.PlacementAdManager;
+import com.brilano.sdk.core.common.config2.AdOffer;
+import com.brilano.sdk.core.common.config2.AdRequestPayload;
+import com.brilano.sdk.core.common.config2.AdResponseData;
+import com.brilano.sdk.core.common.config2.BidResponse;
+import com.brilano.sdk.core.common.config2.CompareInput;
+import com.brilano.sdk.core.common.control.SdkCore;
+import com.brilano.sdk.core.common.util.CommonUtil2;
+import com.brilano.sdk.core.tracking.notice.NoticeReporter;
+
+import java.util.Map;
+
+/**
+ * There is one handler per bid. notifyWin and notifyLose share one flag, so only the first of them
+ * takes effect. destroy has its own flag and runs once.
+ */
+public final class AdxHandler implements IATAdxHandler {
+    public static String TAG = "acme_adx_handler";
+    private BidResponse request;
+    private AdOffer adInfo;
+    private boolean destroyed;
+    private boolean notified;
+    private AdRequestPayload session;
+
+    public AdxHandler(BidResponse bidResponse, AdOffer aTBaseAdInfo, AdRequestPayload payload) {
+        this.request = bidResponse;
+        this.adInfo = aTBaseAdInfo;
+        this.session = payload;
+    }
+
+    @Override
+    public final void destroy() {
+        // A second destroy call only logs. Failures in release are swallowed, so destroy never
+        // throws.
+        synchronized (this) {
+            if (!this.destroyed) {
+                this.destroyed = true;
+                Log.i(TAG, SigL360.d(50564) + this.session.getPlacementId() + SigL360.d(50565) + this.adInfo.getOfferId());
+                try {
+                    AdCache.getInstance().release(this.session.getPlacementId(), this.adInfo, this.session.getRequestId());
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Log.e(TAG, SigL360.d(50563));
+            }
+        }
+    }
+
+    @Override
+    public final void notifyLose(IATAdxHandler.LOSS_REASON loss_reason, double d2, Map<String, Object> map) {
+        synchronized (this) {
+            if (this.notified) {
+                Log.e(TAG, SigL360.d(50566));
+                return;
+            }
+            // The flag is set before validation. A loss that is then rejected, because request or
+            // adInfo is null or the price is not positive, still uses up the one notification.
+            this.notified = true;
+            if (this.request != null && this.adInfo != null) {
+                // A price of zero or below reports nothing.
+                if (d2 <= 0.0d) {
+                    Log.e(TAG, SigL360.d(50567) + d2 + SigL360.d(50568));
+                    return;
+                }
+                Log.i(TAG, SigL360.d(50569) + loss_reason + SigL360.d(24109) + d2 + SigL360.d(50570) + map);
+                try {
+                    String str;
+                    // Any reason other than the two listed falls back to the default code.
+                    switch (loss_reason) {
+                        case LOSS_TO_AUCTION_FLOOR:
+                            str = SigL360.d(2956);
+                            break;
+                        case LOSS_TO_HIGHER_BID:
+                            str = SigL360.d(14904);
+                            break;
+                        default:
+                            str = SigL360.d(14965);
+                            break;
+                    }
+                    CompareInput compareInput = new CompareInput(2, this.adInfo, this.session);
+                    String str2 = "";
+                    if (map != null) {
+                        Object obj = map.get(SigL360.d(24111));
+                        if (obj instanceof String) {
+                            str2 = obj.toString();
+                        }
+                        Object obj2 = map.get(SigL360.d(24113));
+                        if (obj2 instanceof String) {
+                            AdCacheStore.getInstance().putToken(this.session.getPlacementId(), (String) obj2);
+                        }
+                    }
+                    // A floor loss discards any string taken from the map. It also drops the first
+                    // pending item for this placement. A failure there does not stop the report.
+                    if (loss_reason == IATAdxHandler.LOSS_REASON.LOSS_TO_AUCTION_FLOOR) {
+                        try {
+                            str2 = "";
+                            PlacementAdManager placementAdManager = PlacementAdManager.getOrCreate(SdkCore.getInstance().getContext(), this.session.getPlacementId(), this.session.getFormat());
+                            if (placementAdManager != null) {
+                                placementAdManager.removeFirstPendingItem();
+                            }
+                        } catch (Throwable th) {
+                            th.printStackTrace();
+                        }
+                    }
+                    compareInput.setBidResult(d2, str2, str);
+                    NoticeReporter.reportBiddingResult(this.request, compareInput, false, 28);
+                } catch (Throwable th2) {
+                    th2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void notifyWin(Map<String, Object> map) {
+        synchronized (this) {
+            if (this.notified) {
+                Log.e(TAG, SigL360.d(50566));
+                return;
+            }
+            this.notified = true;
+            if (this.request != null) {
+                if (this.adInfo != null) {
+                    Log.i(TAG, SigL360.d(50571) + map);
+                    try {
+                        Double d2 = null;
+                        String str = "";
+                        if (map != null) {
+                            // The price is parsed from toString(), so a numeric String or a Number
+                            // both work. Unparseable text leaves it null.
+                            Object obj = map.get(SigL360.d(24115));
+                            if (obj != null) {
+                                try {
+                                    d2 = Double.parseDouble(obj.toString());
+                                } catch (Throwable th) {
+                                    th.printStackTrace();
+                                }
+                            }
+                            Object obj2 = map.get(SigL360.d(24111));
+                            if (obj2 instanceof String) {
+                                str = obj2.toString();
+                            }
+                            Object obj3 = map.get(SigL360.d(24113));
+                            if (obj3 instanceof String) {
+                                AdCacheStore.getInstance().putToken(this.session.getPlacementId(), (String) obj3);
+                            }
+                        }
+                        // With no usable price, the offer's own price is used and the fixed tag
+                        // replaces any string taken from the map.
+                        if (d2 == null) {
+                            d2 = CommonUtil2.getPrice(this.adInfo);
+                            str = SigL360.d(50572);
+                        }
+                        AdResponseData aTBaseAdRequestInfo = this.request.detail;
+                        // If detail is null, no expected price is stored, but the event is still
+                        // reported.
+                        if (aTBaseAdRequestInfo != null) {
+                            aTBaseAdRequestInfo.setExpectPrice(d2, str);
+                        }
+                        NoticeReporter.reportEvent(this.request, this.adInfo, 4);
+                    } catch (Throwable th2) {
+                        th2.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

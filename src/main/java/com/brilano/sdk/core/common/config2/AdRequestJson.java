@@ -1,0 +1,26 @@
+package com.brilano.sdk.core.common.config2;
+
+import com.SigL360;
+
+import org.json.JSONObject;
+
+public final class AdRequestJson extends JsonConvertible {
+    public AdDetails request;
+    public int index;
+    public long requestTime;
+
+    @Override
+    public final JSONObject toJson() {
+        // request must be non-null. A null JSON from buildJson is returned without the timestamp.
+        // If the put throws, the JSON is still returned, just without it.
+        JSONObject json = request.buildJson(index);
+        if (json != null) {
+            try {
+                json.put(SigL360.d(6226), requestTime);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return json;
+    }
+}

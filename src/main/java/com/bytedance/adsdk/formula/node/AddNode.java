@@ -1,0 +1,32 @@
+package com.bytedance.adsdk.formula.node;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.bytedance.adsdk.formula.engine.syntax.Operator;
+import com.bytedance.adsdk.formula.engine.util.math.ModuloOperation;
+
+/**
+ * Applies ModuloOperation to two numbers. A null on either side gives null, and a null left skips
+ * the right side.
+ */
+public class AddNode extends BinaryNode {
+    public AddNode() {
+        super(Operator.MODULO);
+    }
+
+    @Override
+    public Object evaluate(final Map<String, JSONObject> dataContexts) {
+        Object leftVal = left.evaluate(dataContexts);
+        if (leftVal == null) {
+            return null;
+        }
+        Object rightVal = right.evaluate(dataContexts);
+        if (rightVal == null) {
+            return null;
+        }
+        // Non-Number operands throw ClassCastException.
+        return ModuloOperation.modulo((Number) leftVal, (Number) rightVal);
+    }
+}

@@ -1,0 +1,64 @@
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+
+import com.StringDecoder;
+import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
+
+/**
+ * Hosts an animation view whose resource path is built from the given resource name and the
+ * template's hint text.
+ */
+public class uf extends on {
+    String nb;
+    com.bytedance.sdk.component.adexpress.dynamic.bjc.cc feh;
+
+    public uf(Context context, DynamicRootView rootView, final com.bytedance.sdk.component.adexpress.dynamic.bjc.cc widgetInfo, String resourceName) {
+        super(context, rootView, widgetInfo);
+        this.nb = resourceName;
+        this.feh = widgetInfo;
+        com.bytedance.sdk.component.adexpress.on.fn lottieImageView = getLottieView();
+        if (lottieImageView != null) {
+            addView(lottieImageView, getWidgetLayoutParams());
+        }
+    }
+
+    private com.bytedance.sdk.component.adexpress.on.fn getLottieView() {
+        com.bytedance.sdk.component.adexpress.on.fn lottieImageView = null;
+        // lottie组件
+        if (bz != null && bz.fn() != null && mr_3 != null && !TextUtils.isEmpty(nb)) {
+            String hintText = "";
+            com.bytedance.sdk.component.adexpress.dynamic.bjc.on templateConfig = bz.fn().bme();
+            if (templateConfig != null) {
+                hintText = templateConfig.tas();
+            }
+            if (!TextUtils.isEmpty(hintText)) {
+                // Path = resource name + fixed separator + hint + fixed suffix.
+                String tosPath = nb + StringDecoder.d(8410) + hintText + StringDecoder.d(8411);
+                lottieImageView = new com.bytedance.sdk.component.adexpress.on.fn(mr_3);
+                lottieImageView.setImageLottieTosPath(tosPath);
+                // cc() is called only after the path has been set.
+                lottieImageView.cc();
+            }
+        }
+        return lottieImageView;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        DetectTouchUtils.viewOnTouch(StringDecoder.d(583), this, ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        StringDecoder.d(583);
+        if (1 == 0) {
+            setMeasuredDimension(0,0);
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.bytedance.sdk.component.bme.feh.feh;
+
+import com.SigL360;
+import com.bytedance.sdk.component.bme.feh.hkl.nb_2;
+import com.bytedance.sdk.component.bme.mxq;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Dedup step. Requests with the same cache key share one list in the context map. Only the first
+ * one continues.
+ */
+public class bme implements on {
+
+    @Override
+    public String nb() {
+        return SigL360.d(27351);
+    }
+
+    @Override
+    public boolean nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request, mxq listener, nb_2 callback) {
+        String cacheKey = request.mxq();
+
+        Map<String, List<com.bytedance.sdk.component.bme.feh.hkl.hkl>> pendingKeys = request.gl().icm();
+        request.mr();
+        request.nb();
+        List<com.bytedance.sdk.component.bme.feh.hkl.hkl> pendingRequests;
+        // The map lock makes get-or-create atomic, so two requests for a new key end up in the
+        // same list.
+        synchronized (pendingKeys) {
+            pendingRequests = pendingKeys.get(cacheKey);
+
+            if (pendingRequests == null) {
+                pendingRequests = new CopyOnWriteArrayList<>();
+                pendingKeys.put(cacheKey, pendingRequests);
+            }
+        }
+        // Only the first request for a key goes on; later ones wait in the list
+        synchronized (pendingRequests) {
+            // Add and size check happen under the list lock, so exactly one request sees size 1
+            // and returns true.
+            pendingRequests.add(request);
+            int queueSize = pendingRequests.size();
+
+            if (queueSize > 1) {
+                request.mr();
+                request.nb();
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,303 @@
+package com.bytedance.sdk.openadsdk.core.ekn.hkl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.StringDecoder;
+import com.bytedance.sdk.component.adexpress.feh.jt;
+import com.bytedance.sdk.component.adexpress.feh.mr;
+import com.bytedance.sdk.component.adexpress.hkl_2;
+import com.bytedance.sdk.component.icm.on;
+import com.bytedance.sdk.openadsdk.core.webview.uf;
+import com.bytedance.sdk.openadsdk.core.model.pk;
+import com.bytedance.sdk.openadsdk.core.model.po;
+import com.bytedance.sdk.openadsdk.core.pwv;
+import com.bytedance.sdk.openadsdk.core.widget.web.bme;
+import com.bytedance.sdk.openadsdk.utils.mxq;
+import com.bytedance.sdk.openadsdk.utils.to;
+import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
+import com.safedk.android.utils.Logger;
+
+import org.json.JSONObject;
+
+public class bjc implements mr, hkl {
+
+    private on hkl_3;
+    private pwv bjc_3;
+    private String bme_3;
+    private nb fn;
+    private com.bytedance.sdk.openadsdk.core.ekn.hkl.nb on_3;
+    private Context nb;
+    private pk feh_3;
+    private int uym = 1;
+    private boolean icm = false;
+
+    private final boolean cc;
+
+    /**
+     * uym comes from the model's eh(). Interstitials take their URL from a different source, and
+     * both sources are told whether uym equals 1.
+     */
+    public bjc(Context context, pk adModel, boolean isInterstitial) {
+        this.nb = context;
+        this.feh_3 = adModel;
+        this.uym = adModel.eh();
+        this.cc = isInterstitial;
+
+        if (isInterstitial) {
+            this.bme_3 = po.feh(this.feh_3).nb(this.uym == 1);
+        } else {
+            this.bme_3 = po.hkl(this.feh_3).nb(this.uym == 1);
+        }
+
+    }
+
+    /**
+     * The bridge is built every time nb() runs and is bound to the current hkl_3. It also
+     * registers this object as a listener.
+     */
+    private void cc() {
+        bjc_3 = new pwv(nb);
+        bjc_3.feh(hkl_3)
+                .nb(feh_3)
+                .hkl(feh_3.nxb())
+                .bjc(feh_3.ks())
+                .bme(feh_3.erb())
+                .nb(com.bytedance.sdk.openadsdk.core.icm.nb.feh.nb(0.0F, 0.0F, false, feh_3, null, null))
+                .nb(this)
+                .nb(hkl_3);
+    }
+
+    /**
+     * A null view is skipped. Any exception stops the remaining settings without notice, so an
+     * early failure leaves the later settings unapplied.
+     */
+    private void nb(on webView) {
+
+        if (webView == null) {
+            return;
+        }
+
+        try {
+            com.bytedance.sdk.openadsdk.core.widget.nb.hkl.nb(nb).nb(false).nb(webView.getWebView());
+            webView.setVerticalScrollBarEnabled(false);
+            webView.setHorizontalScrollBarEnabled(false);
+
+            com.bytedance.sdk.openadsdk.core.widget.nb.hkl.nb(webView);
+
+            webView.jt();
+
+            webView.setUserAgentString(mxq.nb(webView.getWebView(), 7910));
+            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
+            webView.setMixedContentMode(0);
+            webView.setJavaScriptEnabled(true);
+            webView.setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.setDomStorageEnabled(true);
+            webView.setDatabaseEnabled(true);
+            webView.setAllowFileAccess(false);
+            webView.setSupportZoom(true);
+            webView.setBuiltInZoomControls(true);
+            webView.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+            webView.setUseWideViewPort(true);
+            webView.setCacheMode(WebSettings.LOAD_DEFAULT);
+
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void uym() {
+        hkl_3.setBackgroundColor(Color.TRANSPARENT);
+        hkl_3.setBackgroundResource(android.R.color.transparent);
+        // The view stays hidden here. feh() leaves it hidden when there is no URL to load.
+        hkl_3.setVisibility(View.GONE);
+
+        nb(hkl_3);
+
+        // Without a model no custom client is set, so page-finished callbacks never reach fn.
+        if (feh_3 != null) {
+            hkl_3.setWebViewClient(new bme(nb, bjc_3, feh_3.nxb(), null, false) {
+
+                @Override
+                public void onLoadResource(WebView view, String url) {
+                    super.onLoadResource(view, url);
+                    CreativeInfoManager.onResourceLoaded(StringDecoder.decode(583), view, url);
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+
+                    Logger.d(StringDecoder.decode(88406));
+
+                    StringDecoder.decode(583);
+                    CreativeInfoManager.onWebViewPageFinished(StringDecoder.decode(583), view, url);
+                    handlePageFinished(view, url);
+                }
+
+                // The base page-finished handling runs before fn is notified, so the listener sees
+                // that work already done.
+                public void handlePageFinished(WebView view, String url) {
+                    super.onPageFinished(view, url);
+                    if (bjc.this.fn != null) {
+                        bjc.this.fn.uym();
+                    }
+                }
+
+                @Override
+                public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                    // The base response is passed on, and whatever the tracker returns is what the
+                    // web view gets.
+                    WebResourceResponse response = super.shouldInterceptRequest(view, request);
+
+                    return CreativeInfoManager.onWebViewResponseWithHeaders(StringDecoder.decode(583), view, request, response);
+                }
+
+                @Override
+                public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+                    WebResourceResponse response = super.shouldInterceptRequest(view, url);
+
+                    return CreativeInfoManager.onWebViewResponse(StringDecoder.decode(583), view, url, response);
+                }
+            });
+        }
+
+        com.bytedance.sdk.component.adexpress.bme.bme.nb().nb(hkl_3, bjc_3);
+
+        hkl_3.setWebChromeClient(new com.bytedance.sdk.openadsdk.core.widget.nb.bjc(bjc_3));
+    }
+
+    @Override
+    public View bjc() {
+        return on();
+    }
+
+    public pwv bme() {
+        return bjc_3;
+    }
+
+    @Override
+    public void feh() {
+        // A null or empty URL hides the view and loads nothing.
+        if (TextUtils.isEmpty(bme_3)) {
+            hkl_3.setVisibility(View.GONE);
+            return;
+        }
+
+        hkl_3.a_(bme_3);
+    }
+
+    @Override
+    public void hkl() {
+        // The bridge is released first, then the view is detached from its parent before gl().
+        // Failures are swallowed, so fn is still cleared.
+        if (bjc_3 != null) {
+            bjc_3.hkl();
+        }
+        bjc_3 = null;
+        try {
+            if (hkl_3 != null) {
+                ViewGroup viewGroup = (ViewGroup) hkl_3.getParent();
+                if (viewGroup != null) {
+                    viewGroup.removeView(hkl_3);
+                }
+                hkl_3.gl();
+            }
+        } catch (Throwable ignored) {
+        }
+        if (fn != null) {
+            fn = null;
+        }
+    }
+
+    @Override
+    public void nb() {
+        hkl_3 = new on(nb, on.hkl.icm);
+        uym();
+
+        cc();
+
+        // Sound-state tracking is set up only for non-interstitial ads. Each callback ends in
+        // nb(boolean) with the mute flag.
+        if (!cc) {
+            to.nb(hkl_3, false, feh_3.eo(), false, new to.feh() {
+                @Override
+                public void feh() {
+                    bjc.this.nb(false);
+                }
+
+                @Override
+                public void nb() {
+                    bjc.this.nb(true);
+                }
+
+                @Override
+                public void nb(View view, boolean mHasBackplay) {}
+
+                @Override
+                public void nb(boolean isReplay) {
+                    bjc.this.nb(isReplay);
+                }
+            }, null);
+        }
+    }
+
+    @Override
+    public void nb(View view, int i, hkl_2 framework) {
+        if (on_3 != null) {
+            on_3.nb(view, i, framework);
+        }
+    }
+
+    @Override
+    public void nb(jt template) {
+
+    }
+
+    public void nb(nb listener) {
+        this.fn = listener;
+    }
+
+    @Override
+    public void nb(com.bytedance.sdk.openadsdk.core.ekn.hkl.nb listener) {
+        this.on_3 = listener;
+    }
+
+    @Override
+    public void nb(uf handler) {
+        if (bjc_3 != null) {
+            bjc_3.nb(handler);
+        }
+    }
+
+    public void nb(boolean m) {
+        // Only changes are sent. icm starts false, so a first call with false sends nothing. For
+        // example, nb(true) sends 0, and a later nb(false) sends 1.
+        if (m == icm) {
+            return;
+        }
+        JSONObject muteEvent = new JSONObject();
+        try {
+            muteEvent.put(StringDecoder.decode(8855), m ? 0 : 1);
+        } catch (Exception e) {
+            // A failed put is ignored and the event is still sent.
+            e.getMessage();
+        }
+
+        bjc_3.nb(StringDecoder.decode(88407), muteEvent);
+        icm = m;
+    }
+
+    public on on() {
+        return hkl_3;
+    }
+
+    public interface nb {
+        void uym();
+    }
+}

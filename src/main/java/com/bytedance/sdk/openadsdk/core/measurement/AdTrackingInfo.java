@@ -1,0 +1,181 @@
+package com.bytedance.sdk.openadsdk.core.measurement;
+
+import com.StringDecoder;
+import com.bytedance.sdk.openadsdk.core.bz.ranking.TrackerItem;
+import com.bytedance.sdk.openadsdk.core.measurement.tracking.TrackingEnums;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import evbelor.vfito.StringCipher;
+
+/**
+ * Holds one ad's size, source and format types, content and two tracker lists. Start trackers go
+ * out on every call; end trackers go out at most once per instance.
+ */
+public class AdTrackingInfo {
+    protected String content;
+    protected TrackingEnums.FormatType formatType;
+    protected int height;
+    protected String source;
+    protected TrackingEnums.SourceType sourceType;
+
+    protected int width;
+    private AdModel adSlot;
+    protected List<TrackerItem> endTrackers = new ArrayList();
+    private final AtomicBoolean sent = new AtomicBoolean(false);
+    protected List<TrackerItem> startTrackers = new ArrayList();
+    protected String fallbackText;
+    private String traceId;
+
+    public AdTrackingInfo(int i, int i2, TrackingEnums.SourceType sourceType, TrackingEnums.FormatType formatType, String str, List<TrackerItem> list, List<TrackerItem> list2, String str2) {
+        this.width = i;
+        this.height = i2;
+        this.sourceType = sourceType;
+        this.formatType = formatType;
+        this.content = str;
+        this.startTrackers = list;
+        this.endTrackers = list2;
+        this.fallbackText = str2;
+        // The source is always this fixed decoded value, whatever the constructor is given.
+        this.source = StringDecoder.decode(42356);
+    }
+
+    /**
+     * Returns null for a null object. Missing width or height read as 0, and missing type keys
+     * fall back to the nb constants.
+     */
+    public static AdTrackingInfo parse(JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return null;
+        }
+        int optInt = jSONObject.optInt(StringDecoder.decode(593));
+        int optInt2 = jSONObject.optInt(StringDecoder.decode(594));
+        TrackingEnums.SourceType sourceType = TrackingEnums.SourceType.nb;
+        // valueOf below accepts only an exact constant name; any other text throws
+        // IllegalArgumentException out of parse.
+        String optString = jSONObject.optString(StringDecoder.decode(4804), sourceType.toString());
+        TrackingEnums.FormatType formatType = TrackingEnums.FormatType.nb;
+        String lowerCase = jSONObject.optString(StringDecoder.decode(42357), formatType.toString());
+        String optString2 = jSONObject.optString(StringDecoder.decode(11259));
+        String optString3 = jSONObject.optString(StringDecoder.decode(42358));
+        JSONArray optJSONArray = jSONObject.optJSONArray(StringDecoder.decode(42359));
+        JSONArray optJSONArray2 = jSONObject.optJSONArray(StringDecoder.decode(42360));
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < optJSONArray.length(); i++) {
+            arrayList.add(new TrackerItem.TrackingBuilder(optJSONArray.optString(i)).build());
+        }
+        ArrayList arrayList2 = new ArrayList();
+        for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
+            arrayList2.add(new TrackerItem.TrackingBuilder(optJSONArray2.optString(i2)).build());
+        }
+        return new AdTrackingInfo(optInt, optInt2, TrackingEnums.SourceType.valueOf(optString), TrackingEnums.FormatType.valueOf(lowerCase), optString2, arrayList, arrayList2, optString3);
+    }
+
+    /**
+     * The weight comes from the format first. nb is 1.2 and hkl is 1.0. feh is 1.0 with an hkl
+     * source, 0.8 with a feh source, and 0 otherwise. Any other format weighs 0.
+     */
+    private static float typeWeight(TrackingEnums.FormatType formatType, TrackingEnums.SourceType sourceType) {
+        switch (formatType) {
+            case feh:
+                if (TrackingEnums.SourceType.hkl.equals(sourceType)) {
+                    return 1.0f;
+                }
+                return TrackingEnums.SourceType.feh.equals(sourceType) ? 0.8f : 0.0f;
+            case nb:
+                return 1.2f;
+            case hkl:
+                return 1.0f;
+            default:
+                return 0.0f;
+        }
+    }
+
+    /**
+     * Non-null only for the feh format paired with the feh source.
+     */
+    public String getSourceText() {
+        if (this.formatType == TrackingEnums.FormatType.feh && this.sourceType == TrackingEnums.SourceType.feh) {
+            return this.content;
+        }
+        return null;
+    }
+
+    // Weight of the type, lowered by how far the sizes and aspect ratios differ.
+    public static float computeScore(int i, int i2, int i3, int i4, TrackingEnums.FormatType formatType, TrackingEnums.SourceType sourceType) {
+        // A zero height would divide by zero in the aspect ratio, so it scores 0 instead.
+        if (i2 == 0 || i4 == 0) {
+            return 0.0f;
+        }
+        // Example with nb, 100x50 against 200x100: the ratio difference is 0 and the width
+        // difference is |100-200|/100 = 1, so the score is 1.2 / (0 + 1 + 1) = 0.6.
+        return typeWeight(formatType, sourceType) / (Math.abs(((float) i / i2) - ((float) i3 / i4)) + Math.abs(((float) i - (float) i3) / i) + 1.0f);
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    public int getHeight() {
+        return this.height;
+    }
+
+    public void sendEndTrackers(long j) {
+        // compareAndSet makes only the first call send, even when several threads race; later
+        // calls do nothing.
+        if (this.sent.compareAndSet(false, true)) {
+            TrackerItem.sendTrackers(null, this.endTrackers, null, j, this.traceId, null);
+        }
+    }
+
+    /**
+     * feh wraps the content in a prefix and suffix chosen by the source, and any other source
+     * gives null. nb returns the content unchanged. hkl puts width and height before the content.
+     */
+    public String buildTitle() {
+        switch (this.formatType) {
+            case feh: {
+                TrackingEnums.SourceType sourceType = this.sourceType;
+                if (sourceType == TrackingEnums.SourceType.feh) {
+                    return StringCipher.join(new StringBuilder(StringDecoder.decode(42365)), this.content, StringDecoder.decode(42366));
+                }
+                if (sourceType == TrackingEnums.SourceType.hkl) {
+                    return StringCipher.join(new StringBuilder(StringDecoder.decode(42367)), this.content, StringDecoder.decode(42368));
+                }
+                break;
+            }
+            case nb:
+                return this.content;
+            case hkl:
+                return StringCipher.join(new StringBuilder(StringDecoder.decode(42361)).append(this.width).append(StringDecoder.decode(42362))
+                        .append(this.height).append(StringDecoder.decode(42363)), this.content, StringDecoder.decode(42364));
+            default:
+                break;
+        }
+        return null;
+    }
+
+    public int getWidth() {
+        return this.width;
+    }
+
+    public void sendStartTrackers(long j) {
+        // The context carries the ad slot as it is now, so setAdSlot must run first for the slot
+        // to be included. The trace id is null until setTraceId is called.
+        TrackerItem.send(null, this.startTrackers, null, j, this.traceId, new TrackerItem.TrackingContext(this.source, this.adSlot), null);
+    }
+
+    public void setAdSlot(AdModel adModel) {
+        this.adSlot = adModel;
+    }
+
+    public void setTraceId(String str) {
+        this.traceId = str;
+    }
+}

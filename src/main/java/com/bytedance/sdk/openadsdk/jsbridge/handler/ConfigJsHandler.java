@@ -1,0 +1,30 @@
+package com.bytedance.sdk.openadsdk.jsbridge.handler;
+
+import com.StringDecoder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.openadsdk.core.BridgeHost;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards the whole params object to the host and never builds a reply, so the bridge always
+ * receives null from this handler.
+ */
+public class ConfigJsHandler extends com.bytedance.sdk.component.bridge.Callback<JSONObject, JSONObject> {
+
+  private final BridgeHost target;
+
+  public ConfigJsHandler(BridgeHost target) {
+    this.target = target;
+  }
+  public static void register(BridgeBuilder bridgeBuilder, BridgeHost target) {
+    bridgeBuilder.addHandler(StringDecoder.decode(53785), new ConfigJsHandler(target));
+  }
+
+  @Override
+  public JSONObject handle(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+    target.onConfig(params);
+    return null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.bytedance.sdk.openadsdk.jsbridge.handler;
+
+import com.StringDecoder;
+import com.bytedance.sdk.component.bridge.BaseTask;
+import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.openadsdk.core.AdConfigManager;
+import com.bytedance.sdk.openadsdk.core.BridgeHost;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+public class ReloadJsHandler extends com.bytedance.sdk.component.bridge.BaseTask<JSONObject, JSONObject> {
+
+  private final WeakReference<BridgeHost> pageRef;
+
+  public ReloadJsHandler(BridgeHost target) {
+    this.pageRef = new WeakReference<BridgeHost>(target);
+  }
+
+  /**
+   * The factory builds a new task for each call. Each task holds its own weak reference to the
+   * same host.
+   */
+  public static void register(BridgeBuilder bridgeBuilder, final BridgeHost target) {
+    BaseTask.Factory2 factory = new BaseTask.Factory2() {
+      @Override
+      public BaseTask create() {
+        return new ReloadJsHandler(target);
+      }
+    };
+    bridgeBuilder.addTaskFactory(StringDecoder.decode(8850), factory);
+  }
+
+  @Override
+  public void execute(JSONObject params, JsMessage jsMessage) throws Exception {
+    // The config refresh runs before the host check, so it happens even when the host is gone and
+    // the task ends through failEmpty.
+    AdConfigManager.getInstance().refresh();
+    BridgeHost target = pageRef.get();
+    if (target == null) {
+      failEmpty();
+      return;
+    }
+    target.reload();
+  }
+}

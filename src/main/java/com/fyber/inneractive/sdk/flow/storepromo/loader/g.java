@@ -1,0 +1,102 @@
+package com.fyber.inneractive.sdk.flow.storepromo.loader;
+
+import android.text.TextUtils;
+
+import com.StringDecoder;
+import com.fyber.inneractive.sdk.config.IAConfigManager;
+import com.fyber.inneractive.sdk.model.vast.v;
+import com.fyber.inneractive.sdk.network.l0;
+import com.fyber.inneractive.sdk.network.t0;
+import com.fyber.inneractive.sdk.util.IAlog;
+import com.fyber.inneractive.sdk.util.r;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Collects resource downloads. The latch in b is not set here and must exist before the outcome
+ * method runs.
+ */
+public final class g {
+    public CountDownLatch b;
+    public final ArrayList e = new ArrayList<>();
+    public int g = 0;
+    public boolean h = false;
+    public boolean i = false;
+    public final v a;
+    public final int f;
+    public final com.fyber.inneractive.sdk.flow.storepromo.b c;
+    public final com.fyber.inneractive.sdk.flow.storepromo.model.c d;
+
+    public g(v ad, com.fyber.inneractive.sdk.flow.storepromo.b listener) {
+        this.a = ad;
+        this.f = ad.f.size();
+        this.c = listener;
+        this.d = new com.fyber.inneractive.sdk.flow.storepromo.model.c(ad);
+    }
+
+    public final void a() {
+        // Calls c() on each pending request and then empties the list.
+        for (t0 request : (ArrayList<t0>) this.e) {
+            l0 networkClient = IAConfigManager.N.r_2;
+            String requestKey = request.g_2;
+            networkClient.getClass();
+            request.c();
+        }
+        this.e.clear();
+    }
+
+    /**
+     * Called once per resource outcome. The latch counts down on every call, even after the result
+     * has been delivered.
+     */
+    public final void a(com.fyber.inneractive.sdk.flow.storepromo.events.a_2 errorType, boolean failed, String message, String details) {
+        String errorMessage = message;
+        this.b.countDown();
+        // i means a result was already reported, so later outcomes are ignored.
+        if (this.i) {
+            return;
+        }
+        // The first failure sets both flags, calls c() on the remaining requests and reports once.
+        // A null type becomes DOWNLOAD_RESOURCE_ERROR, and an empty message gets fallback text.
+        if (failed) {
+            this.i = true;
+            this.h = true;
+            a();
+            if (TextUtils.isEmpty(message)) {
+                errorMessage = StringDecoder.d(42877);
+            }
+            com.fyber.inneractive.sdk.flow.storepromo.b listener = this.c;
+            if (listener != null) {
+                listener.a((errorType == null ? com.fyber.inneractive.sdk.flow.storepromo.events.a_2.DOWNLOAD_RESOURCE_ERROR : errorType)
+                        .name(), errorMessage, details);
+            }
+        } else if (this.b.getCount() == 0L && !this.h) {
+            // all resources are in: build the controller and start loading the page
+            this.i = true;
+            // Resources can arrive in any order, so they are sorted before the controller reads
+            // the model.
+            Collections.sort(this.d.a);
+            // All requests have finished, so the list is cleared without calling c().
+            this.e.clear();
+            com.fyber.inneractive.sdk.flow.storepromo.b listener = this.c;
+            if (listener != null) {
+                com.fyber.inneractive.sdk.flow.storepromo.model.c model = this.d;
+                IAlog.a(StringDecoder.d(42878), new Object[0]);
+                com.fyber.inneractive.sdk.flow.storepromo.controller.b promoController = listener.d = new com.fyber.inneractive.sdk.flow.storepromo.controller.b(model,
+                        listener, listener, listener, listener.b, listener.c);
+                listener.g = model.i;
+                com.fyber.inneractive.sdk.flow.storepromo.controller.c webController = promoController.c;
+                if (webController != null) {
+                    f host = webController.d;
+                    if (host != null) {
+                        d loadTask = new d(host);
+                        // Page loading runs on executor r.a, not on the calling thread.
+                        r.a.execute(new e(host, loadTask));
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrilio.duanju.ui.home.cache.ui.detail
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class HomeVodCacheDetailObserver(private val function: (Any?) -> kotlin.Unit) :
+    Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    /**
+     * Two observers are equal when they wrap the same function, which keeps removing an observer
+     * consistent with adding it.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

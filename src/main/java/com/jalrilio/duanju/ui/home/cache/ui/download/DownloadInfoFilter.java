@@ -1,0 +1,1 @@
+package com.jalrilio.duanju.ui.home.cache.ui.download;

@@ -1,0 +1,34 @@
+package com.kwai.network.core;
+
+import com.StringDecoder;
+
+public final class ConfigKeys {
+
+    /**
+     * Static initializers run in source order, so INSTANCE is built before the keys are assigned
+     * in the static block below.
+     */
+    public static final ConfigKeys INSTANCE = new ConfigKeys();
+
+    public static final String KEY_A;
+
+    public static final String KEY_B;
+
+    public static final String KEY_C;
+
+    public static final String KEY_D;
+
+    public static final String KEY_E;
+
+    static {
+        // makes sure DefaultKeys is initialized before the keys are decoded
+        DefaultKeys defaults = DefaultKeys.INSTANCE;
+        // Each key is final and assigned exactly once, after DefaultKeys has been loaded.
+        KEY_A = StringDecoder.decode(64650);
+        KEY_B = StringDecoder.decode(64651);
+        KEY_C = StringDecoder.decode(64652);
+        KEY_D = StringDecoder.decode(64653);
+        KEY_E = StringDecoder.decode(64654);
+    }
+
+}

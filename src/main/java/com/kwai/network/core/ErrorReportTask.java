@@ -1,0 +1,28 @@
+package com.kwai.network.core;
+
+import com.StringDecoder;
+
+/**
+ * Logs the error with its stack, then passes it to the load task's result wrapped in a
+ * RuntimeException with the original as cause.
+ */
+public final class ErrorReportTask implements Runnable {
+    public final CallbackResult callback;
+    public final Exception error;
+    public final AdRequest2 request;
+    public final AdLoadTask loadTask;
+
+    public ErrorReportTask(AdLoadTask loadTask, Exception error, AdRequest2 request, CallbackResult callback) {
+        this.loadTask = loadTask;
+        this.error = error;
+        this.request = request;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // error must be non-null, or getMessage throws.
+        Logger2.logWarnWithStack(StringDecoder.decode(2719), this.error.getMessage(), this.error);
+        this.loadTask.result.onError(this.request, new RuntimeException(StringDecoder.decode(30548), this.error), this.callback);
+    }
+}

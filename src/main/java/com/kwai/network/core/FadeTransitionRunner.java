@@ -1,0 +1,218 @@
+package com.kwai.network.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import com.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays transitions between pairs of element states. Each pair either animates its changed child
+ * views one by one or falls back to a whole-view cross-fade.
+ */
+public class FadeTransitionRunner extends BaseAnimationController {
+  public List<ProgressConfig> plans;
+
+  public FadeTransitionRunner(final AnimationTarget target, final Map<Integer, TaskConfig> elementMap) {
+    super(target, elementMap);
+  }
+
+  /**
+   * Both fades share one duration. The old view becomes INVISIBLE when its fade ends, and the new
+   * one VISIBLE as its fade starts.
+   */
+  public final Animator createFadeAnimator(final TaskConfig oldConfig, final TaskConfig newConfig, final long duration) {
+    final AnimatorSet animatorSet = new AnimatorSet();
+    // Runs before the new view is read for its animator.
+    newConfig.prepare();
+    final Animator oldViewAnim = ObjectAnimator.ofFloat(oldConfig.getView(), View.ALPHA, new float[]{1.0F, 0.0F});
+    oldViewAnim.addListener(new AnimatorAdapter() {
+      @Override
+      public void onAnimationEnd(final Animator video) {
+        // Listeners are cleared so a reused animator does not repeat this end action.
+        if (video != null) {
+          video.removeAllListeners();
+        }
+
+        oldConfig.setVisibility(View.INVISIBLE);
+      }
+    });
+    final Animator newViewAnim = ObjectAnimator.ofFloat(newConfig.getView(), View.ALPHA, new float[]{0.0F, 1.0F});
+    newViewAnim.addListener(new AnimatorAdapter() {
+      @Override
+      public void onAnimationStart(final Animator video) {
+        newConfig.setVisibility(View.VISIBLE);
+      }
+    });
+    animatorSet.setDuration(duration);
+    animatorSet.playTogether(new Animator[]{oldViewAnim, newViewAnim});
+    return animatorSet;
+  }
+
+  @Override
+  public void start() {
+    // Without plans nothing is played, and playAnimators is not called.
+    if (this.plans == null) {
+      return;
+    }
+    final ArrayList<Animator> list = new ArrayList<>();
+    Logger4.logInfo(StringDecoder.decode(2686),StringDecoder.decode(2872) + ViewUtils.toJsonString(this.plans));
+    for (final ProgressConfig progressConfig : this.plans) {
+      if (progressConfig == null) {
+        continue;
+      }
+      final long duration = progressConfig.duration;
+      final int fromId = progressConfig.fromId;
+      final int toId = progressConfig.toId;
+      // Entries with invalid ids, or ids missing from stateMap, are logged and skipped with no
+      // fallback fade.
+      if (!Validators.isValid(fromId) || !Validators.isValid(toId) || (!this.stateMap.containsKey(fromId)) || (!this.stateMap.containsKey(toId))) {
+        Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2878) + ViewUtils.toLogString(progressConfig));
+        continue;
+      }
+      final TaskConfig oldConfig = this.stateMap.get(fromId);
+      final TaskConfig newConfig = this.stateMap.get(toId);
+      if (oldConfig == null || newConfig == null) {
+        continue;
+      }
+
+      final TaskState state = oldConfig.getState();
+      final LayoutSpec layout = newConfig.getLayout();
+      // 无法逐项过渡时的原因；非空时改用整体淡入淡出
+      String failure = null;
+      // A missing old state or new layout sends this pair to the cross-fade fallback.
+      if ((state == null) || (layout == null)) {
+        failure = StringDecoder.decode(2877);
+      }
+      else {
+// 开始转场接管逻辑
+        newConfig.bind(state, oldConfig.getIndex());
+        newConfig.setVisibility(View.VISIBLE);
+        oldConfig.setVisibility(View.INVISIBLE);
+
+        final Context context = this.target.context;
+        final TaskState reusableOldState = state;
+        final Theme theme = reusableOldState.theme;
+
+        // The new tree is built at the old state's width and height, so its bounds can be compared
+        // with the old snapshot.
+        final Dimension clone = new Dimension();
+        clone.width = reusableOldState.width;
+        clone.height = reusableOldState.height;
+
+        final Map<Integer, AbstractAdView<?>> newSnapshot = new HashMap<>();
+        final AbstractAdView<?> root = (new NodeBuilderRegistry()).buildNode(context, theme, clone, layout, newSnapshot);
+        (new ViewAttacher()).attach(context, root);
+        final Map<Integer, AbstractAdView<?>> snapshot;
+// 取出旧视图树的快照，与新建的视图逐个比对
+        { 
+          final SnapshotProvider snapshotService = (reusableOldState.adView == null) ? null : ((ServiceHost)reusableOldState.adView.config.serviceHost).getService(SnapshotProvider.class);
+          snapshot = (snapshotService == null) ? null : snapshotService.getSnapshot();
+          final List<AbstractAdView<?>> list2 = new ArrayList<>();
+          if (ViewUtils.isNotEmptyMap(snapshot) && ViewUtils.isNotEmptyMap(newSnapshot)) {
+            // Only ids present in both snapshots are compared. A node is animated when its alpha,
+            // top-left corner or size differs, and it targets the new size, margin, alpha and
+            // bounds.
+            for (final Map.Entry<Integer, AbstractAdView<?>> entry : snapshot.entrySet()) {
+              if (newSnapshot.get(entry.getKey()) == null) {
+                continue;
+              }
+              final AbstractAdView<?> oldNode = entry.getValue();
+              final AbstractAdView<?> newNode = newSnapshot.get(entry.getKey());
+              if (oldNode == null || newNode == null) {
+                continue;
+              }
+              final BaseModel context2 = oldNode.config.context;
+              final BaseModel context3 = newNode.config.context;
+              final float alpha = context2.alpha;
+              final float alpha2 = context3.alpha;
+              final boolean b2 = alpha != alpha2;
+              final Rect bounds = oldNode.bounds;
+              final int left = bounds.left;
+              final Rect bounds2 = newNode.bounds;
+              final boolean b3 = left != bounds2.left || bounds.top != bounds2.top;
+              final Dimension size = oldNode.size;
+              final int width = size.width;
+              final Dimension size2 = newNode.size;
+              final boolean b4 = width != size2.width || size.height != size2.height;
+              if (!b2 && !b3 && !b4) {
+                continue;
+              }
+              final Margin margin = context3.margin;
+              oldNode.position = new PositionChange(size2, margin, alpha2, bounds2);
+              list2.add(oldNode);
+            }
+          }
+
+          // If no node changed, or either snapshot was empty, the pair falls back to the
+          // cross-fade.
+          if (list2.size() == 0) {
+            failure = StringDecoder.decode(2873);
+          }
+          else {
+// 为位置、尺寸或透明度有变化的子视图逐个建立动画
+            for (final AnimatedItem animatedItem : list2) {
+              if (animatedItem == null || animatedItem.getView() == null) {
+                failure = StringDecoder.decode(2876);
+                break;
+              } else {
+                animatedItem.getView().clearAnimation();
+                final Animator sizeAnimator = ViewUtils.createSizeAnimator(animatedItem, duration);
+                final Animator positionAnimator = ViewUtils.createPositionAnimator(animatedItem, duration);
+                final View animatedItemView = animatedItem.getView();
+                final AnimatedItem.Snapshot snapshot2 = animatedItem.getFrom();
+                final AnimatedItem.Snapshot snapshot3 = animatedItem.getTo();
+                ObjectAnimator alphaAnimator = null;
+                if (animatedItemView != null && snapshot3 != null) {
+                  alphaAnimator = ObjectAnimator.ofFloat(animatedItemView, View.ALPHA, new float[]{snapshot2.getAlpha(), snapshot3.getAlpha()});
+                  alphaAnimator.setDuration(duration);
+                } else {
+                  Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2874));
+                }
+
+                if (sizeAnimator != null && positionAnimator != null && alphaAnimator != null) {
+                  final AnimatorSet animatorSet = new AnimatorSet();
+                  animatorSet.playTogether(new Animator[]{sizeAnimator, sizeAnimator, positionAnimator, alphaAnimator});
+                  animatorSet.addListener(new AnimatorAdapter() {
+                    @Override
+                    public void onAnimationEnd(final Animator video) {
+                      if (video != null) {
+                        video.removeAllListeners();
+                      }
+                      // When the set ends, the old state's view applies its stored position as its
+                      // layout state.
+                      if (state.adView != null) {
+                        state.adView.setLayoutState(state.adView.position);
+                      }
+                    }
+                  });
+                  list.add(animatorSet);
+                } else {
+                  failure = StringDecoder.decode(2875);
+                  break;
+                }
+              }
+            }
+          }
+        }    
+      }
+
+      // The fallback fade is added per plan entry, and every entry's animators play together
+      // below.
+      if (failure != null) {
+        Logger4.logWarn(StringDecoder.decode(2686), failure);
+        list.add(this.createFadeAnimator(oldConfig, newConfig, duration));
+      }
+    }
+
+    this.playAnimators(list);
+  }
+}

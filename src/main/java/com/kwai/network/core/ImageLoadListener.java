@@ -1,0 +1,55 @@
+package com.kwai.network.core;
+
+import android.view.View;
+
+import java.io.InputStream;
+
+/**
+ * Forwards load results to a callback held through a weak reference. The request argument is not
+ * kept.
+ */
+public class ImageLoadListener implements ImageLoadingListener {
+    public final ImageLoaderBridge.ImageCallbackHolder callback;
+
+    public ImageLoadListener(ImageDisplayTask.ImageRequest request, ImageLoaderBridge.ImageCallbackHolder callbackHolder) {
+        this.callback = callbackHolder;
+    }
+
+    @Override
+    public void onLoadingStarted(String uri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String uri, View view, LoadError error) {
+        if (this.callback != null) {
+            // Only the failure reason survives, as the message of a plain Exception.
+            Exception exception = new Exception(error.reason);
+            // The holder must be a WeakCallbackHolder; any other implementation fails this cast.
+            WeakCallbackHolder weakCallbackHolder = (WeakCallbackHolder) this.callback;
+            // If the callback has been collected, the result is dropped without notice.
+            if (weakCallbackHolder.callbackRef != null && weakCallbackHolder.callbackRef.get() != null) {
+                ((ImageViewHost.ImageResultCallback) weakCallbackHolder.callbackRef.get()).onFailure(exception);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadingComplete(String uri, View view, RenderState result) {
+        if (this.callback != null) {
+            WeakCallbackHolder weakCallbackHolder = (WeakCallbackHolder) this.callback;
+            if (weakCallbackHolder.callbackRef != null && weakCallbackHolder.callbackRef.get() != null) {
+                ((ImageViewHost.ImageResultCallback) weakCallbackHolder.callbackRef.get()).onSuccess();
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldCacheStream(String uri, InputStream inputStream, RenderState result) {
+        // Stream caching is declined for every image.
+        return false;
+    }
+
+    @Override
+    public void onLoadingCancelled(String uri, View view) {
+    }
+}

@@ -1,0 +1,207 @@
+package com.kwai.network.core;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.StringDecoder;
+import com.kuaishou.commercial.utility.ioc.ServiceManager;
+import com.kwai.network.sdk.impl.R;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ImageLoaderImpl implements ImageLoader {
+
+    /**
+     * Query-parameter names mapped to bundled drawables, used only for the local scheme and host
+     * in the two view loaders.
+     */
+    public final Map<String, Integer> localResIds = new HashMap<>();
+
+    public ImageLoaderImpl() {
+        localResIds.put(
+                StringDecoder.decode(81162), R.drawable.kwai_network_ads_no_sound);
+        localResIds.put(
+                StringDecoder.decode(81163), R.drawable.kwai_network_ads_with_sound);
+        localResIds.put(
+                StringDecoder.decode(81164), R.drawable.kwai_network_riaid_icon_link_black);
+    }
+
+    /**
+     * Returns null when no ProgressCallback is registered. Each load method then gives up without
+     * loading.
+     */
+    public final ProgressCallback.Provider resolveImageService() {
+        ProgressCallback impl = ServiceManager.get(ProgressCallback.class);
+        return impl != null ? impl.get() : null;
+    }
+
+    @Override
+    public void load(final String url, Drawable drawable, final Drawable fallback, final LoadCallback loadCallback) {
+        String scheme = Uri.parse(url).getScheme();
+        String warnMessage = StringDecoder.decode(81165);
+        String logTag = StringDecoder.decode(76989);
+        // An empty url also has no scheme and ends here. With no callback, only a warning is
+        // logged.
+        if (scheme == null) {
+            if (loadCallback != null) {
+                loadCallback.onError(new Exception(StringDecoder.decode(81166)), fallback);
+            } else {
+                Logger4.logWarn(logTag, warnMessage);
+            }
+            return;
+        } else if (!scheme.equalsIgnoreCase(StringDecoder.decode(4476)) && !scheme.equalsIgnoreCase(StringDecoder.decode(157))) {
+            Logger4.logVerbose(logTag, new StringBuilder(StringDecoder.decode(81167)).append(url).toString());
+        } else if (TextUtils.isEmpty(url)) {
+            if (loadCallback != null) {
+                loadCallback.onError(new Exception(StringDecoder.decode(81168)), fallback);
+            } else {
+                Logger4.logWarn(logTag, warnMessage);
+            }
+        }
+        WeakReference<LoadCallback> callbackRef = new WeakReference<>(loadCallback);
+        ProgressCallback.Provider provider = resolveImageService();
+        if (provider != null) {
+            ProgressCallback.Listener listener = new ProgressCallback.Listener() {};
+            // The provider must be a DefaultImageService.Request; any other implementation throws
+            // ClassCastException.
+            DefaultImageService.Request request = (DefaultImageService.Request) provider;
+            if (url != null) {
+                String resolvedUrl = request.resolveUrl((Object) url);
+                // The default is written back into the request, so later loads through it keep
+                // ARGB_8888.
+                if (request.bitmapConfig == null) {
+                    request.bitmapConfig = Bitmap.Config.ARGB_8888;
+                }
+                DisplayOptions.Builder builder = new DisplayOptions.Builder().bitmapConfig(request.bitmapConfig);
+                // Memory-only caching here and in the ImageView path; only the resizable path also
+                // caches on disk.
+                builder.cacheOnDisk = false;
+                builder.cacheInMemory = true;
+                builder.loadingImage = request.loadingImage;
+                // A missing uri and a failed load both show failImage.
+                builder.failImage = builder.emptyUriImage = request.failImage;
+                DisplayOptions options = new DisplayOptions(builder);
+                ImageLoadEngine.getInstance().loadImage(resolvedUrl, new TargetSize(request.width, request.height), options,
+                        new BitmapLoadListener(request, listener));
+            }
+            return;
+        }
+        // Reached only when no image service is available. The callback, if any, gets the error,
+        // and it is always logged.
+        String errMsg = StringDecoder.decode(81169);
+        if (loadCallback != null) {
+            loadCallback.onError(new Exception(errMsg), fallback);
+        }
+        Logger4.logWarn(logTag, errMsg);
+    }
+
+    @Override
+    public void load(String url, ImageView imageView) {
+        Uri parse = Uri.parse(url);
+        String scheme = parse.getScheme();
+        if (scheme == null) {
+            return;
+        }
+        String logTag = StringDecoder.decode(76989);
+        // The two accepted schemes skip straight to loading.
+        if (scheme.equalsIgnoreCase(StringDecoder.decode(4476)) || scheme.equalsIgnoreCase(StringDecoder.decode(157))) {
+        } else if (scheme.equalsIgnoreCase(StringDecoder.decode(8056))) {
+            if (TextUtils.equals(parse.getHost(), StringDecoder.decode(2964))) {
+                // An unknown or missing query name leaves the view untouched.
+                Integer num = localResIds.get(parse.getQueryParameter(StringDecoder.decode(745)));
+                if (num == null) {
+                    return;
+                }
+                imageView.setImageResource(num);
+                return;
+            }
+            Logger4.logVerbose(logTag, new StringBuilder(StringDecoder.decode(81170)).append(url).toString());
+        } else {
+            Logger4.logVerbose(logTag, new StringBuilder(StringDecoder.decode(81170)).append(url).toString());
+        }
+        if (TextUtils.isEmpty(url)) {
+            Logger4.logWarn(logTag, new StringBuilder(StringDecoder.decode(81171)).append(url).toString());
+            return;
+        }
+        ProgressCallback.Provider provider = resolveImageService();
+        if (provider != null) {
+            WeakCallbackHolder callbackHolder = new WeakCallbackHolder(this, null);
+            DefaultImageService.Request request = (DefaultImageService.Request) provider;
+            // A null view loads nothing and reports nothing.
+            if (imageView != null && url != null) {
+                String resolvedUrl = request.resolveUrl((Object) url);
+                if (request.bitmapConfig == null) {
+                    request.bitmapConfig = Bitmap.Config.ARGB_8888;
+                }
+                DisplayOptions.Builder builder = new DisplayOptions.Builder().bitmapConfig(request.bitmapConfig);
+                builder.cacheOnDisk = false;
+                builder.cacheInMemory = true;
+                builder.loadingImage = request.loadingImage;
+                builder.failImage = builder.emptyUriImage = request.failImage;
+                DisplayOptions options = new DisplayOptions(builder);
+                ImageLoadEngine engine = ImageLoadEngine.getInstance();
+                ImageViewLoadListener loadListener = new ImageViewLoadListener(request, callbackHolder);
+                engine.displayImage(resolvedUrl, new ViewTarget(imageView), options, loadListener, null);
+            }
+        }
+    }
+
+    @Override
+    public void load(String url, ResizableView resizableView, int width, int height) {
+        Uri parse = Uri.parse(url);
+        String scheme = parse.getScheme();
+        if (scheme == null) {
+            return;
+        }
+        String logTag = StringDecoder.decode(76989);
+        if (scheme.equalsIgnoreCase(StringDecoder.decode(4476)) || scheme.equalsIgnoreCase(StringDecoder.decode(157))) {
+        } else if (scheme.equalsIgnoreCase(StringDecoder.decode(8056))) {
+            if (TextUtils.equals(parse.getHost(), StringDecoder.decode(2964))) {
+                Integer num = localResIds.get(parse.getQueryParameter(StringDecoder.decode(745)));
+                if (num != null) {
+                    resizableView.setImageResource(num);
+                    return;
+                }
+                return;
+            }
+            Logger4.logVerbose(logTag, new StringBuilder(StringDecoder.decode(81170)).append(url).toString());
+        } else {
+            Logger4.logVerbose(logTag, new StringBuilder(StringDecoder.decode(81172)).append(url).toString());
+        }
+        if (TextUtils.isEmpty(url)) {
+            Logger4.logWarn(logTag, new StringBuilder(StringDecoder.decode(81171)).append(url).toString());
+            return;
+        }
+        ProgressCallback.Provider provider = resolveImageService();
+        if (provider != null) {
+            DefaultImageService.Request request = (DefaultImageService.Request) provider;
+            // The size is written into the request before loading, so it stays on the request
+            // afterwards.
+            request.width = width;
+            request.height = height;
+            ImageLoadCallback2 imageLoadCallback2 = new ImageLoadCallback2(this, resizableView, width, height, null);
+            Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(859));
+            if (resizableView != null && url != null) {
+                String resolvedUrl = request.resolveUrl((Object) url);
+                if (request.bitmapConfig == null) {
+                    request.bitmapConfig = Bitmap.Config.ARGB_8888;
+                }
+                DisplayOptions.Builder builder = new DisplayOptions.Builder().bitmapConfig(request.bitmapConfig);
+                // Unlike the other two loaders, this one also caches on disk.
+                builder.cacheOnDisk = true;
+                builder.cacheInMemory = true;
+                builder.loadingImage = request.loadingImage;
+                builder.failImage = builder.emptyUriImage = request.failImage;
+                DisplayOptions options = new DisplayOptions(builder);
+                ImageLoadEngine engine = ImageLoadEngine.getInstance();
+                ResizableViewLoadListener loadListener = new ResizableViewLoadListener(request, imageLoadCallback2, resizableView);
+                engine.displayImage(resolvedUrl, new ViewTarget(resizableView), options, loadListener, null);
+            }
+        }
+    }
+}

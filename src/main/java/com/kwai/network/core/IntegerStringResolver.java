@@ -1,0 +1,42 @@
+package com.kwai.network.core;
+
+import com.StringDecoder;
+
+import java.util.regex.Pattern;
+
+/**
+ * Maps strings to entries in the target's string table. Every failure path returns "" instead of
+ * null.
+ */
+public class IntegerStringResolver implements StringResolver {
+    public final AnimationTarget settings;
+
+    public IntegerStringResolver(AnimationTarget animationTarget) {
+        this.settings = animationTarget;
+    }
+
+    @Override
+    public String resolve(String str) {
+        String result;
+        // Passing the pattern does not guarantee parseInt succeeds. A NumberFormatException is
+        // logged and treated as unresolved.
+        if (str != null && Pattern.compile(StringDecoder.decode(30873)).matcher(str).find()) {
+            StringTable stringTable = this.settings.stringTable;
+            String tag = StringDecoder.decode(2686);
+            if (stringTable != null) {
+                try {
+                    result = stringTable.getString(Integer.parseInt(str));
+                } catch (NumberFormatException e) {
+                    Logger2.logWarn(tag, StringDecoder.decode(30874) + str);
+                    result = null;
+                }
+            } else {
+                Logger2.logInfo(tag, StringDecoder.decode(30875));
+                result = null;
+            }
+        } else {
+            result = null;
+        }
+        return result == null ? "" : result;
+    }
+}

@@ -1,0 +1,35 @@
+package com.kwai.network.core
+
+import com.kwai.network.framework.adCommon.model.KNAdInfo
+import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdConfig
+import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdRequest
+
+internal class InterstitialAdContext(
+    var adInfo: KNAdInfo,
+    var adConfig: KwaiInterstitialAdConfig,
+    var adRequest: KwaiInterstitialAdRequest,
+) {
+    var isLoaded = false
+    var isReady = false
+
+    val requestKey: String
+
+    init {
+        val requestKeyMap = adRequest.requestReuActionbase
+        // The key is looked up by the request's hashCode as a string, with "" when absent. It is
+        // fixed at construction, so reassigning adRequest does not change it.
+        requestKey = requestKeyMap[adRequest.hashCode().toString()] ?: ""
+    }
+
+    /**
+     * This is decoded once on first access and cached, so later changes to adInfo do not affect
+     * it. The cast throws if the decoded value is not an AdState.
+     */
+    private val packHelper: AdState by lazy {
+        IoUtils.decodeKey(adInfo.knPackInfo?.riaidBase64Str) as AdState
+    }
+
+    fun getPackHelper(): AdState {
+        return packHelper
+    }
+}

@@ -1,0 +1,36 @@
+package com.kwai.network.core;
+
+import com.StringDecoder;
+
+/**
+ * Wraps a listener and logs the layer's name before forwarding each start and end.
+ */
+public class LoggingListener implements StateNotifier.StateListener {
+    public final ViewConfig layer;
+    public final LogContext logger;
+    public final StateNotifier.StateListener delegate;
+
+    public LoggingListener(LogContext logContext, ViewConfig viewConfig, StateNotifier.StateListener stateListener) {
+        this.layer = viewConfig;
+        this.logger = logContext;
+        this.delegate = stateListener;
+    }
+
+    @Override
+    public void onStart(boolean z) {
+        // Without a delegate nothing is logged either.
+        if (this.delegate != null) {
+            // Logging comes first, so the entry is written even if the delegate throws.
+            ViewUtils.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30566)).toString());
+            this.delegate.onStart(z);
+        }
+    }
+
+    @Override
+    public void onEnd(boolean z) {
+        if (this.delegate != null) {
+            ViewUtils.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30567)).toString());
+            this.delegate.onEnd(z);
+        }
+    }
+}

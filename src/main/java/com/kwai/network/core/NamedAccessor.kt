@@ -1,0 +1,16 @@
+package com.kwai.network.core
+
+import com.StringDecoder
+import org.json.JSONException
+
+abstract class NamedAccessor(val name: String) : Callable2 {
+
+    @Throws(JSONException::class)
+    abstract override fun read(context: EvalContext?, data: Any?): Any?
+
+    open fun write(context: EvalContext?, data: Any?) {
+        throw IllegalArgumentException(StringDecoder.decode(2699) + name)
+    }
+
+    override fun toString(): String = name
+}

@@ -1,0 +1,18 @@
+package com.kwai.network.core;
+
+/**
+ * Maps any object to its key via ViewUtils.getKeyValueKey; the int constructor ignores its
+ * argument.
+ */
+public final class ObjectConverterGetter implements ReflectionCache.Getter {
+    public ObjectConverterGetter() {
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        return ViewUtils.getKeyValueKey(obj);
+    }
+
+    public ObjectConverterGetter(int i) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.kwai.network.core;
+
+/**
+ * Maps any object to its simple class name; the int constructor ignores its argument.
+ */
+public final class ObjectFormatterGetter implements ReflectionCache.Getter {
+    public ObjectFormatterGetter() {
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        return ViewUtils.getSimpleClassName(obj);
+    }
+
+    public ObjectFormatterGetter(int i) {
+    }
+}

@@ -1,0 +1,330 @@
+package com.kwai.network.core;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.StringDecoder;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a page from Config2. It creates one TaskConfig per row, applies relative layout rules
+ * between their views, creates an item task per item spec, then subscribes four handlers to the
+ * event bus. release undoes all of this.
+ */
+public class PageLayoutBuilder {
+    public final Config2 config;
+    public final ItemRegistry refreshManager;
+    /**
+     * Keys are row ids. The map keeps insertion order, so views reach viewHost in config order. A
+     * repeated id replaces the earlier task but keeps the earlier position.
+     */
+    public final Map<Integer, TaskConfig> layoutManager = new LinkedHashMap<>();
+    public final Container container;
+    public final ViewPool viewPool;
+    public Subscription<ItemIds> itemIdsSubscription;
+    public Subscription<DataEvent> dataEventSubscription;
+    public Subscription<ItemIdEvent> itemIdEventSubscription;
+    public Subscription<ItemEvent> itemEventSubscription;
+
+    public final EventHandler<ItemIds> itemIdsHandler = new EventHandler() {
+        @Override
+        public boolean canHandle(Object item) {
+            // A null or empty id array is rejected here, so handle can loop over it without
+            // checks.
+            return ((ItemIds) item).ids != null && ((ItemIds) item).ids.length > 0;
+        }
+
+        @Override
+        public boolean handle(Object item) {
+            for (int id : ((ItemIds) item).ids) {
+                refreshManager.refreshItem(id);
+            }
+            return true;
+        }
+    };
+    public final EventHandler<DataEvent> dataEventHandler = new EventHandler() {
+        @Override
+        public boolean canHandle(Object item) {
+            DataEvent dataEvent = (DataEvent) item;
+            // Both key and value must be non-empty. handle checks again before writing, and an
+            // existing key is overwritten.
+            return dataEvent.entry != null && !TextUtils.isEmpty(dataEvent.entry.key)
+                    && !TextUtils.isEmpty(dataEvent.entry.value);
+        }
+
+        @Override
+        public boolean handle(Object item) {
+            String key = ((DataEvent) item).entry.key;
+            String value = ((DataEvent) item).entry.value;
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                refreshManager.container.variables.values.put(key, value);
+                return true;
+            }
+            return false;
+        }
+    };
+    public final EventHandler<ItemIdEvent> itemIdEventHandler = new EventHandler() {
+        @Override
+        public boolean canHandle(Object item) {
+            // Both id handlers stop the matching item and return false when no item has that id.
+            return IdUtil.isValid(((ItemIdEvent) item).id);
+        }
+
+        @Override
+        public boolean handle(Object item) {
+            ItemState state = refreshManager.findItem(((ItemIdEvent) item).id);
+            if (state != null) {
+                state.stop();
+                return true;
+            }
+            return false;
+        }
+    };
+    public final EventHandler<ItemEvent> itemEventHandler = new EventHandler() {
+        @Override
+        public boolean canHandle(Object event) {
+            return IdUtil.isValid(((ItemEvent) event).id);
+        }
+
+        @Override
+        public boolean handle(Object event) {
+            ItemState state = refreshManager.findItem(((ItemEvent) event).id);
+            if (state != null) {
+                state.stop();
+                return true;
+            }
+            return false;
+        }
+    };
+
+    public PageLayoutBuilder(Container container, Config2 config, ViewPool viewPool) {
+        this.container = container;
+        this.config = config;
+        this.viewPool = viewPool;
+        // Items are cleared before the registry is created and build runs, so every build starts
+        // from an empty item list.
+        container.getItems().clear();
+        refreshManager = new ItemRegistry(container, config);
+        build();
+    }
+
+    public final void build() {
+        long startMs = System.currentTimeMillis();
+        long rowStartMs = System.currentTimeMillis();
+        final String TAG = StringDecoder.decode(2686);
+        if (this.config.rows != null) {
+            // A null row ends the loop, so rows after the first null are never built. Reaching the
+            // end logs the time spent on rows.
+            for (int i = 0; ; i++) {
+                if (i >= this.config.rows.length) {
+                    Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70144))
+                            .append(System.currentTimeMillis() - rowStartMs).toString());
+                    break;
+                }
+                RowConfig row = this.config.rows[i];
+                if (row == null) {
+                    break;
+                }
+                TaskConfig task;
+                // Rows without a layout view still get a ViewTask when a viewPool exists. Only
+                // rows with neither end up with a null task and are skipped.
+                if (row.layout != null && row.layout.view != null) {
+                    task = new ViewTask(container, row);
+                } else {
+                    Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id).toString());
+                    if (viewPool != null) {
+                        task = new ViewTask(container, row);
+                    } else {
+                        Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id)
+                                .append(StringDecoder.decode(70142)).toString());
+                        task = null;
+                    }
+                }
+                if (task != null) {
+                    // Each task is initialised before it is stored under its row id.
+                    task.init();
+                    layoutManager.put(row.id, task);
+                } else {
+                    Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70143)).append(row.id).toString());
+                }
+            }
+        }
+        final long ruleStartMs = System.currentTimeMillis();
+        // Views are added to viewHost only inside this block, so when rules is null no row view is
+        // ever added.
+        if (this.config.rules != null) {
+            StringBuilder sb = new StringBuilder(StringDecoder.decode(70145));
+            LayoutRule[] rules = this.config.rules;
+            if (rules != null && rules.length != 0) {
+                JSONArray jsonArray = new JSONArray();
+                for (LayoutRule rule : rules) {
+                    jsonArray.put(rule);
+                }
+                sb.append(jsonArray.toString());
+            } else {
+                sb.append("");
+            }
+            Logger2.logDebug(TAG, sb.toString());
+            for (int j = 0; j < this.config.rules.length; j++) {
+                LayoutRule rule = this.config.rules[j];
+                // Null rules are skipped, unlike null rows, which stop the row loop.
+                if (rule == null) {
+                    continue;
+                }
+                // A rule applies only when its row was built and its anchor is either none or also
+                // a built row. Otherwise it is logged and skipped.
+                if (layoutManager.containsKey(rule.id)
+                        && (IdUtil.isNone(rule.anchor) || layoutManager.containsKey(rule.anchor))) {
+                    View view = layoutManager.get(rule.id).getView();
+                    // With no anchor, the fixed value -6661 is passed to applyRules in place of a
+                    // view id.
+                    int anchorId = IdUtil.isNone(rule.anchor) ? -6661 : layoutManager.get(rule.anchor).getViewId();
+                    RelativeLayout.LayoutParams params;
+                    // Views without params start as WRAP_CONTENT (-2) both ways and centred.
+                    // Existing params are cast to RelativeLayout.LayoutParams, and any other type
+                    // throws ClassCastException.
+                    if (view.getLayoutParams() == null) {
+                        params = new RelativeLayout.LayoutParams(-2, -2);
+                        params.addRule(RelativeLayout.CENTER_VERTICAL);
+                        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    } else {
+                        params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                    }
+                    ViewUtils.applyRules(params, rule, anchorId);
+                    ViewUtils.applyMargins(this.container.context, params, rule);
+                    view.setLayoutParams(params);
+                } else {
+                    Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70146))
+                            .append(ViewUtils.toLogString(rule)).toString());
+                }
+            }
+            // Views are added only after every rule is applied, in row insertion order.
+            for (Map.Entry<Integer, TaskConfig> entry : layoutManager.entrySet()) {
+                TaskConfig params = entry.getValue();
+                View view = params.getView();
+                container.viewHost.add(view);
+            }
+            Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70147))
+                    .append(System.currentTimeMillis() - ruleStartMs).toString());
+        }
+        ItemRegistry manager = refreshManager;
+        // The registry gets this same map instance, so clearing it in release also empties
+        // manager.tasks.
+        manager.tasks = layoutManager;
+        long startMs_itemInit = System.currentTimeMillis();
+        Map<Integer, TaskConfig> layoutManager = manager.tasks;
+        if (layoutManager != null) {
+            ItemStore itemStore = manager.store;
+            // Item states are rebuilt from scratch on each build.
+            itemStore.states.clear();
+            Logger2.logDebug(TAG, StringDecoder.decode(70148));
+            if (itemStore.config.items != null) {
+                for (int i = 0; i < itemStore.config.items.length; i++) {
+                    ItemSpec memento = itemStore.config.items[i];
+                    if (null == memento) {
+                        continue;
+                    }
+                    // Items with an invalid id are logged and skipped.
+                    if (!IdUtil.isValid(IdUtil.id(memento))) {
+                        Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70149))
+                                .append(ViewUtils.toLogString(memento)).toString());
+                        continue;
+                    }
+                    Container container = itemStore.container;
+                    ItemTask newInst = null;
+                    // The first non-null spec wins, in this fixed order: wrap, proto, record,
+                    // return, countdown, sensor. A later item with the same id replaces the
+                    // earlier state.
+                    if (memento.wrapSpec != null) {
+                        newInst = new WrapTask(container, layoutManager, memento.wrapSpec);
+                    } else if (memento.protoSpec != null) {
+                        newInst = new ProtoTask(container, layoutManager, memento.protoSpec);
+                    } else if (memento.recordSpec != null) {
+                        newInst = new RecordTask(container, layoutManager, memento.recordSpec);
+                    } else if (memento.returnSpec != null) {
+                        newInst = new ReturnTask(container, layoutManager, memento.returnSpec);
+                    } else if (memento.countdownSpec != null) {
+                        newInst = new CountdownTask(container, layoutManager, memento.countdownSpec);
+                    } else if (memento.sensorSpec != null) {
+                        newInst = new SensorTask(container, layoutManager, memento.sensorSpec);
+                    } else {
+                        Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70150))
+                                .append(ViewUtils.toLogString(memento)).toString());
+                    }
+                    if (newInst != null) {
+                        itemStore.states.put(IdUtil.id(memento), newInst);
+                    }
+                }
+            }
+        }
+        Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70151))
+                .append(System.currentTimeMillis() - startMs_itemInit).toString());
+        Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70152))
+                .append(System.currentTimeMillis() - startMs).toString());
+        long elapsed = System.currentTimeMillis() - startMs;
+        JSONObject object = new JSONObject();
+        // A JSONException here is only printed, and the report is still sent.
+        try {
+            object.put(StringDecoder.decode(351), elapsed);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        container.reporter.report(StringDecoder.decode(70153), object);
+        // The action handler shares the same task map.
+        container.actionHandler = new ActionHandler(container, this.config.actions, layoutManager);
+        // A subscription is added only if an equal one is not already present, but the field
+        // always keeps the new instance, which is the one release unsubscribes.
+        Subscription idsSubscription = new Subscription<>(ItemIds.class, itemIdsHandler);
+        if (!container.eventBus.subscriptions.contains(idsSubscription)) {
+            container.eventBus.subscriptions.add(idsSubscription);
+        }
+        itemIdsSubscription = idsSubscription;
+        Subscription dataSubscription = new Subscription<>(DataEvent.class, dataEventHandler);
+        if (!container.eventBus.subscriptions.contains(dataSubscription)) {
+            container.eventBus.subscriptions.add(dataSubscription);
+        }
+        dataEventSubscription = dataSubscription;
+        Subscription idEventSubscription = new Subscription<>(ItemIdEvent.class, itemIdEventHandler);
+        if (!container.eventBus.subscriptions.contains(idEventSubscription)) {
+            container.eventBus.subscriptions.add(idEventSubscription);
+        }
+        itemIdEventSubscription = idEventSubscription;
+        Subscription eventSubscription = new Subscription<>(ItemEvent.class, itemEventHandler);
+        if (!container.eventBus.subscriptions.contains(eventSubscription)) {
+            container.eventBus.subscriptions.add(eventSubscription);
+        }
+        itemEventSubscription = eventSubscription;
+    }
+
+    /**
+     * Stops every item state before clearing them, unsubscribes the four handlers, then destroys
+     * each task. Because the task map is shared, this also empties the registry's map.
+     */
+    public final void release() {
+        container.variables.values.clear();
+        container.timers.items.clear();
+        ItemStore itemStore = refreshManager.store;
+        for (Map.Entry<Integer, ItemState> entry : itemStore.states.entrySet()) {
+            ItemState state = entry.getValue();
+            state.stop();
+        }
+        itemStore.states.clear();
+        container.eventBus.unsubscribe(itemIdsSubscription);
+        container.eventBus.unsubscribe(dataEventSubscription);
+        container.eventBus.unsubscribe(itemIdEventSubscription);
+        container.eventBus.unsubscribe(itemEventSubscription);
+        for (Map.Entry<Integer, TaskConfig> entry : layoutManager.entrySet()) {
+            TaskConfig taskConfig = entry.getValue();
+            taskConfig.destroy();
+        }
+        layoutManager.clear();
+        container.viewHost.clear();
+    }
+}

@@ -1,0 +1,33 @@
+package com.kwai.network.core;
+
+import com.StringDecoder;
+
+import java.util.List;
+
+public class ShapeValueEvaluator extends BaseEvaluator {
+    public ShapeValueEvaluator(List list) {
+        super(list);
+    }
+
+    @Override
+    public Object interpolateValue(Keyframe keyframe, float fraction) {
+        ScaleValue endScale;
+        Object start = keyframe.startValue;
+        // Both ends of the keyframe must be set. A missing one throws IllegalStateException.
+        if (start == null || (endScale = (ScaleValue) keyframe.endValue) == null) {
+            throw new IllegalStateException(StringDecoder.decode(13627));
+        }
+        ScaleValue startScale = (ScaleValue) start;
+        KeyframeValueCallback<ScaleValue> valueCallback = this.valueCallback;
+        // A non-null callback result replaces interpolation. A null result falls through to the
+        // per-axis blend.
+        if (valueCallback != null) {
+            ScaleValue callbackValue = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame.floatValue(), startScale, endScale, fraction, getInterpolatedProgress(), this.progress);
+            if (callbackValue != null) {
+                return callbackValue;
+            }
+        }
+        // X and Y are blended independently using the same fraction.
+        return new ScaleValue(ViewUtils.lerp(startScale.scaleX, endScale.scaleX, fraction), ViewUtils.lerp(startScale.scaleY, endScale.scaleY, fraction));
+    }
+}

@@ -1,0 +1,52 @@
+package com.kwai.network.core;
+
+import com.StringDecoder;
+
+/**
+ * Shows a loaded image only if its target still belongs to this task; otherwise reports
+ * cancellation.
+ */
+public final class ValidateAndNotifyTask implements Runnable {
+    public final RenderState manager;
+    public final String requestId;
+    public final ImageAware request;
+    public final String task;
+    public final ResultHolder resultHolder;
+    public final ImageLoadingListener listener;
+    public final ExecutorHolder store;
+    public final TaskPriority reporter;
+
+    public ValidateAndNotifyTask(RenderState renderState, RequestSession requestSession, ExecutorHolder executorHolder, TaskPriority taskPriority) {
+        this.manager = renderState;
+        this.requestId = requestSession.requestId;
+        this.request = requestSession.request;
+        this.task = requestSession.task;
+        this.resultHolder = requestSession.options.getResultHolder();
+        this.listener = requestSession.listener;
+        this.store = executorHolder;
+        this.reporter = taskPriority;
+    }
+
+    @Override
+    public void run() {
+        // A released target is never drawn; the listener gets onCancelled.
+        if (this.request.isReleased()) {
+            Logger3.debug(StringDecoder.decrypt(70067), new Object[]{this.task});
+            this.listener.onCancelled(this.requestId, this.request.getView());
+            return;
+        }
+        // idNameMap holds the latest task per target id. If another task has claimed the target
+        // since, or no entry exists, this result is stale and dropped.
+        String currentName = this.store.idNameMap.get(this.request.getId());
+        if (!this.task.equals(currentName)) {
+            Logger3.debug(StringDecoder.decrypt(70068), new Object[]{this.task});
+            this.listener.onCancelled(this.requestId, this.request.getView());
+        } else {
+            Logger3.debug(StringDecoder.decrypt(70069), new Object[]{this.reporter, this.task});
+            this.request.display(this.manager.image);
+            // The claim is cleared only after a successful display.
+            this.store.idNameMap.remove(Integer.valueOf(this.request.getId()));
+            this.listener.onComplete(this.requestId, this.request.getView(), this.manager);
+        }
+    }
+}

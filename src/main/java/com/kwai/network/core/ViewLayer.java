@@ -1,0 +1,104 @@
+package com.kwai.network.core;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.StringDecoder;
+
+/**
+ * Presenter backed by a real view. It always reports itself as animated.
+ */
+public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T> {
+    public ViewLayer(TaskListener.PresenterContext<T> presenterContext) {
+        super(presenterContext);
+    }
+
+    @Override
+    public boolean isAnimated() {
+        return true;
+    }
+
+    @Override
+    public void attach(ViewGroup parent) {
+        // The shadow view, when present, is attached to the parent group before the container.
+        ShadowView shadow = this.shadowView;
+        if (shadow != null) {
+            ViewUtils.attachView(this, this.parentGroup, shadow);
+        }
+
+        ShadowStyle shadowStyle = this.presenterContext.context.shadowStyle;
+        ViewGroup container = this.getContainer();
+        // The container is attached here only when both a shadow style and a shadow view exist.
+        // Otherwise only a debug message is logged. The content view is always attached to parent.
+        if (shadowStyle != null && this.shadowView != null) {
+            ViewUtils.attachView(this, this.parentGroup, container);
+        } else {
+            ViewUtils.logDebug(((ServiceHost) this.presenterContext.serviceHost).getService(Logger2.class),
+                    StringDecoder.decode(2862) + this.presenterContext.adInfo.id + StringDecoder.decode(64531));
+        }
+
+        ViewUtils.attachView(this, parent, this.getContentView());
+    }
+
+    @Override
+    public abstract View getContentView();
+
+    @Override
+    public ViewGroup getContainer() {
+        return this.getViewInternal();
+    }
+
+    public abstract ViewGroup getViewInternal();
+
+    public abstract void onBind();
+
+    @Override
+    public void layoutWithOffsets() {
+        super.layoutWithOffsets();
+        T model = this.presenterContext.context;
+        Drawable background = model.background;
+        ShadowStyle shadowStyle = model.shadowStyle;
+        View view = this.getViewInternal();
+        view.setAlpha(this.presenterContext.context.alpha);
+        if (background != null) {
+            view.setBackground(background);
+        }
+
+        // With a shadow, the view fills its parent inset by the shadow padding. The last two
+        // margins are |offset| + radius: offset -4 and radius 6 give 10.
+        if (shadowStyle != null && this.shadowView != null) {
+            int padding = ShadowView.paddingFor(shadowStyle);
+            int margin = Math.abs(shadowStyle.offset) + shadowStyle.radius;
+            ViewUtils.setMatchParent(view);
+            ViewUtils.setMargins(view, padding, padding, margin, margin);
+        } else {
+            Dimension size = this.size;
+            ViewUtils.setFixedSize(view, size.width, size.height);
+        }
+
+        // onBind runs after alpha, background and size are set, and before the content margins and
+        // child layout.
+        this.onBind();
+        ViewUtils.setMarginsFromRect(this.getContentView(), this.layoutRect, shadowStyle);
+        this.onLayoutApplied();
+        for (TaskListener<?> child : this.children) {
+            child.layoutWithOffsets();
+        }
+    }
+
+    /**
+     * A null model leaves the view untouched. A null background keeps the current one.
+     */
+    @Override
+    public void applyState(BaseModel model) {
+        View view = this.getViewInternal();
+        if (model != null) {
+            Drawable background = model.background;
+            view.setAlpha(model.alpha);
+            if (background != null) {
+                view.setBackground(background);
+            }
+        }
+    }
+}

@@ -1,0 +1,2385 @@
+package com.kwai.network.core
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.PointF
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.JsonReader
+import android.util.JsonToken
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import com.StringDecoder
+import com.kuaishou.commercial.utility.ioc.ServiceManager
+import com.kwai.network.library.neo2.rpn.util.KeyValuePair
+
+import java.io.Closeable
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Collections
+import java.util.IdentityHashMap
+import java.util.Locale
+import java.util.Objects
+import java.util.concurrent.BlockingQueue
+import java.util.concurrent.Executor
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.abs
+import kotlin.math.pow
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+import evbelor.vfito.InterpolationUtil
+import shared.helper.KeyConcat
+import shared.helper.ObjectAppender
+import shared.helper.PairConcat
+import evbelor.vfito.StringConcat
+import evbelor.vfito.TextJoiner
+
+object ViewUtils {
+    @JvmField
+    var context: Context? = null
+
+    @JvmStatic
+    fun addPoints(first: PointF, second: PointF): PointF {
+        // Returns a new point and leaves both inputs unchanged.
+        return PointF(first.x.plus(second.x), first.y.plus(second.y))
+    }
+
+    /**
+     * Appends an [ObjectAnimator] for the view property [property] to [set], repeating it as
+     * [spec] requests.
+     */
+    @JvmStatic
+    fun addPropertyAnimator(
+        index: Int,
+        view: View,
+        callback: AnimationCallback,
+        spec: AnimationSpec,
+        set: AnimatorSet,
+        property: String,
+        values: FloatArray
+    ) {
+        Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(81206) + property)
+        val animator = ObjectAnimator.ofFloat(view, property, *values)
+        animator.duration = spec.duration.toLong()
+        // -1 repeats forever and values above 1 repeat that many times after the first run. 0 and
+        // 1 keep the default single run.
+        val repeat = spec.repeatCount
+        if (repeat == -1) {
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.repeatMode = ValueAnimator.RESTART
+        } else if (repeat > 1) {
+            animator.repeatCount = repeat
+        }
+        animator.addListener(PropertyAnimatorListener(callback, values, property, index))
+        // playTogether adds to what the set already holds, so every animator appended this way
+        // starts together.
+        set.playTogether(animator)
+    }
+
+    /**
+     * Appends a width (type 4) or height animator to [set]. A value of -1 stands for the
+     * measured size of the view. Returns true when nothing could be added.
+     */
+    @JvmStatic
+    fun addSizeAnimator(view: View, spec: AnimationSpec, set: AnimatorSet, values: FloatArray): Boolean {
+        val tag = StringDecoder.decode(2686)
+        Logger4.logInfo(tag, StringDecoder.decode(81217))
+        // Exactly one from value and one to value are required.
+        if (values.size != 2) {
+            Logger4.logWarn(tag, StringDecoder.decode(81218) + spec.toString())
+            return true
+        }
+        val layoutParams = view.layoutParams
+        if (layoutParams == null) {
+            Logger4.logWarn(tag, StringDecoder.decode(81219))
+            return true
+        }
+        val sizes = IntArray(2)
+        for (index in values.indices) {
+            // -1 reads the measured size at this moment, so the view must already be measured;
+            // before that the size is 0.
+            if (values[index] == -1.0f) {
+                // Type 4 animates the width; every other type animates the height.
+                sizes[index] = if (spec.type == 4) view.measuredWidth else view.measuredHeight
+            } else {
+                sizes[index] = dpToPx(view.context, values[index])
+            }
+        }
+        // Example: values 20 and -1 at density 2 animate from 40 px to the measured size.
+        val animator = ValueAnimator.ofInt(*sizes)
+        animator.duration = spec.duration.toLong()
+        val repeat = spec.repeatCount
+        if (repeat == -1) {
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.repeatMode = ValueAnimator.RESTART
+        } else if (repeat > 1) {
+            animator.repeatCount = repeat
+        }
+        // The same params object is mutated on every frame and set again, which is what requests a
+        // new layout.
+        animator.addUpdateListener { animation ->
+            if (spec.type == 4) {
+                layoutParams.width = animation.animatedValue as Int
+            } else {
+                layoutParams.height = animation.animatedValue as Int
+            }
+            view.layoutParams = layoutParams
+        }
+        set.playTogether(animator)
+        return false
+    }
+
+    @JvmStatic
+    fun applyCornerRadii(theme: Theme?, context: Context, radii: CornerRadii, corners: FloatBox?) {
+        // Null corners leave the radii unchanged.
+        if (corners == null) return
+        // In right-to-left locales the start corners sit on the right.
+        val rtl = isRtl()
+        val topEndPx = dpToPx(context, corners.topEnd)
+        val topStartPx = dpToPx(context, corners.topStart)
+        val bottomEndPx = dpToPx(context, corners.bottomEnd)
+        val bottomStartPx = dpToPx(context, corners.bottomStart)
+        radii.topRight = if (rtl) topStartPx else topEndPx
+        radii.topLeft = if (rtl) topEndPx else topStartPx
+        radii.bottomRight = if (rtl) bottomStartPx else bottomEndPx
+        radii.bottomLeft = if (rtl) bottomEndPx else bottomStartPx
+    }
+
+    @JvmStatic
+    fun applyMargins(
+        context: Context,
+        params: RelativeLayout.LayoutParams,
+        spec: ScoreProto
+    ): RelativeLayout.LayoutParams {
+        when (spec.side) {
+            0 -> {}
+
+            1 -> {
+                params.marginStart = dpToPx(context, spec.margin)
+            }
+
+            2 -> {
+                params.topMargin = dpToPx(context, spec.margin)
+            }
+
+            3 -> {
+                params.marginEnd = dpToPx(context, spec.margin)
+            }
+
+            4 -> {
+                params.bottomMargin = dpToPx(context, spec.margin)
+            }
+
+            else -> {
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81192) + spec.side)
+            }
+        }
+        return params
+    }
+
+    @JvmStatic
+    fun applyPadding(view: View?, paddings: PaddingValues) {
+        if (view == null) return
+        view.setPaddingRelative(paddings.start, paddings.top, paddings.end, paddings.bottom)
+    }
+
+    /**
+     * Positions [params] against the view [anchorId] on the side given by [spec].
+     * An [anchorId] of -6661 anchors to the parent instead.
+     */
+    @JvmStatic
+    fun applyRules(
+        params: RelativeLayout.LayoutParams,
+        spec: ScoreProto,
+        anchorId: Int
+    ): RelativeLayout.LayoutParams {
+        // Side 0 leaves the params untouched.
+        val side = spec.side
+        if (side != 0) {
+            val tag = StringDecoder.decode(2686)
+            when (side) {
+                1 -> {
+                    // The axis is cleared first so an earlier placement cannot combine with the
+                    // new one, because RelativeLayout applies every rule present.
+                    clearHorizontalRules(params)
+                    // On the start side, 1 aligns the starts and 3 places the view after the
+                    // anchor's end.
+                    when (spec.anchorSide) {
+                        1 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_START, anchorId)
+                            }
+                        }
+
+                        3 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81201))
+                            }
+                            // The parent has no end to follow, so a parent anchor aligns with the
+                            // parent's start instead.
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.END_OF, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            // This warning comes after the axis was cleared, so the view keeps no
+                            // horizontal placement.
+                            Logger4.logWarn(tag, StringDecoder.decode(81200) + spec.anchorSide)
+                        }
+                    }
+                }
+
+                2 -> {
+                    clearVerticalRules(params)
+                    // On the top side, 2 aligns the tops and 4 places the view below the anchor.
+                    when (spec.anchorSide) {
+                        2 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_TOP, anchorId)
+                            }
+                        }
+
+                        4 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81199))
+                            }
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.BELOW, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            Logger4.logWarn(tag, StringDecoder.decode(81198) + spec.anchorSide)
+                        }
+                    }
+                }
+
+                3 -> {
+                    clearHorizontalRules(params)
+                    // On the end side, 1 places the view before the anchor's start and 3 aligns
+                    // the ends.
+                    when (spec.anchorSide) {
+                        1 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81197))
+                            }
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.START_OF, anchorId)
+                            }
+                        }
+
+                        3 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_END, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            Logger4.logWarn(tag, StringDecoder.decode(81196) + spec.anchorSide)
+                        }
+                    }
+                }
+
+                4 -> {
+                    clearVerticalRules(params)
+                    // On the bottom side, 2 places the view above the anchor and 4 aligns the
+                    // bottoms.
+                    when (spec.anchorSide) {
+                        2 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81195))
+                            }
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ABOVE, anchorId)
+                            }
+                        }
+
+                        4 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_BOTTOM, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            Logger4.logWarn(tag, StringDecoder.decode(81194) + spec.anchorSide)
+                        }
+                    }
+                }
+
+                else -> {
+                    Logger4.logWarn(tag, StringDecoder.decode(81193) + spec.side)
+                }
+            }
+        }
+        return params
+    }
+
+    @JvmStatic
+    fun applyPaddingFrom(context: Context, paddings: PaddingValues, spec: PaddingSpecs.Item?) {
+        spec ?: return
+        paddings.top = dpToPx(context, spec.top)
+        paddings.bottom = dpToPx(context, spec.bottom)
+        paddings.start = dpToPx(context, spec.start)
+        paddings.end = dpToPx(context, spec.end)
+    }
+
+    @JvmStatic
+    fun attachView(adView: AbstractAdView<*>?, group: ViewGroup, view: View?) {
+        val logger = getLogger(adView)
+        if (view != null) {
+            // A view can have only one parent, and addView throws IllegalStateException otherwise,
+            // so the view is detached first. A null view is ignored.
+            if (view.parent != null) {
+                logErrorMessage(logger, view.javaClass.name + StringDecoder.decode(81208))
+                if (view.parent is ViewGroup) {
+                    (view.parent as ViewGroup).removeView(view)
+                } else {
+                    // A parent that is not a ViewGroup cannot release the view, so attaching stops
+                    // here.
+                    logErrorMessage(logger, view.javaClass.name + StringDecoder.decode(81209))
+                    return
+                }
+            }
+            group.addView(view)
+        }
+    }
+
+    @JvmStatic
+    fun buildSpans(context: Context, theme: Theme?, list: List<*>?): List<SpanModel>? {
+        // Null or empty input gives null, not an empty list.
+        if (isNotEmpty(list)) {
+            val spans = ArrayList<SpanModel>()
+            // theme must be a ServiceHost; a null theme throws here.
+            val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
+            @Suppress("UNCHECKED_CAST")
+            for (span in list as List<SettingsMessage.TextSpan>) {
+                // Spans without text or without a style are skipped.
+                if (!TextUtils.isEmpty(span.text) && span.style != null) {
+                    val model = SpanModel()
+                    model.style = span.style
+                    var text = span.text
+                    if (resolver != null) {
+                        text = resolveTemplate(resolver, text)
+                    }
+                    model.text = text
+                    val group = span.indexGroup
+                    model.indexGroup = if (group != null) toIndexGroup(group) else null
+                    model.type = DisplayDefaults.clampSpanType(span.type)
+                    spans.add(model)
+                }
+            }
+            return spans
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun clampFieldId(requested: Int, fallback: Int, limit: Int): Int {
+        // Example with limit 8: requested 12 gives 8, -1 gives 8, and -5 with fallback 3 gives 3.
+        // A negative fallback ends at 0.
+        var value = limit
+        if (requested != -1) {
+            value = if (isNonNegative(requested)) Math.min(requested, limit) else Math.min(fallback, limit)
+        }
+        return Math.max(value, 0)
+    }
+
+    @JvmStatic
+    fun clampIndex(value: Int, max: Int): Int {
+        // Example with max 10: 12 gives 10 and -3 gives 0. A negative max always gives 0.
+        return Math.max(Math.min(value, max), 0)
+    }
+
+    @JvmStatic
+    fun clampSize(value: Int, max: Int): Int {
+        // Same clamp as clampIndex: the result lies between 0 and max.
+        return Math.max(Math.min(value, max), 0)
+    }
+
+    @JvmStatic
+    fun clearHorizontalRules(params: RelativeLayout.LayoutParams) {
+        params.removeRule(RelativeLayout.ALIGN_RIGHT)
+        params.removeRule(RelativeLayout.ALIGN_END)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_START)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_END)
+        params.removeRule(RelativeLayout.START_OF)
+        params.removeRule(RelativeLayout.END_OF)
+        params.removeRule(RelativeLayout.CENTER_HORIZONTAL)
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
+    }
+
+    /** Resets all vertical (top/bottom) rules so a relationship can be re-applied cleanly. */
+    @JvmStatic
+    fun clearVerticalRules(params: RelativeLayout.LayoutParams) {
+        params.removeRule(RelativeLayout.ALIGN_TOP)
+        params.removeRule(RelativeLayout.ALIGN_BOTTOM)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        params.removeRule(RelativeLayout.ABOVE)
+        params.removeRule(RelativeLayout.BELOW)
+        params.removeRule(RelativeLayout.CENTER_VERTICAL)
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
+    }
+
+    @JvmStatic
+    fun closeQuietly(closeable: Closeable?) {
+        if (closeable == null) return
+        try {
+            // Every Throwable, even an Error, is swallowed.
+            closeable.close()
+        } catch (ignored: Throwable) {
+        }
+    }
+
+    @JvmStatic
+    fun collectMatchingItems(
+        matcher: PathMatcher,
+        depth: Int,
+        list: MutableList<PathMatcher>,
+        current: PathMatcher,
+        listener: ContentGroupListener
+    ) {
+        if (matcher.matchesAt(listener.getName(), depth)) {
+            list.add(current.withSegment(listener.getName()).withRule(listener))
+        }
+    }
+
+    /**
+     * Compares [value] with [threshold] by [operator] (1 ==, 2 !=, 3 <, 4 >, 5 <=, 6 >=) and
+     * folds the outcome into [current]: with AND for modes 2 and 3, with OR otherwise.
+     */
+    @JvmStatic
+    fun compareValues(current: Boolean, threshold: Float, value: Float, mode: Int, operator: Int): Boolean {
+        val matched = when (operator) {
+            1 -> threshold == value
+            2 -> threshold != value
+            3 -> value < threshold
+            4 -> value > threshold
+            5 -> value <= threshold
+            6 -> value >= threshold
+            else -> return current
+        }
+        return if (mode == 2 || mode == 3) current and matched else current or matched
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun copyStream(input: InputStream, output: OutputStream, listener: ProgressListener?, bufferSize: Int): Boolean {
+        // available() is only an estimate. 512000 serves as the total when it reports nothing, and
+        // the percentage can pass 100 when more bytes arrive than estimated.
+        var available = input.available()
+        if (available <= 0) {
+            available = 512000
+        }
+        val buffer = ByteArray(bufferSize)
+        // Checking before the first read lets a task that is already stopping return false without
+        // copying anything, since 0 percent is below the threshold.
+        if (isLoadingStalled(listener, 0, available)) {
+            return false
+        }
+        var total = 0
+        while (true) {
+            // read may return fewer bytes than bufferSize; only the bytes actually read are
+            // written.
+            val read = input.read(buffer, 0, bufferSize)
+            if (read == -1) {
+                break
+            }
+            output.write(buffer, 0, read)
+            total += read
+            if (isLoadingStalled(listener, total, available)) {
+                return false
+            }
+        }
+        // The output is flushed only on success. Neither stream is closed here; the caller owns
+        // both.
+        output.flush()
+        return true
+    }
+
+    @JvmStatic
+    fun createBackground(theme: Theme?, context: Context, style: ShapeStyle?): Drawable? {
+        // Type 0 or a missing style yields null, so the caller keeps its own background.
+        if (style == null || style.type == 0) {
+            return null
+        }
+        val drawable = GradientDrawable()
+        drawable.shape = GradientDrawable.RECTANGLE
+        val corners = style.corners
+        if (corners != null) {
+            val rtl = isRtl()
+            val topEndPx = dpToPx(context, corners.topEnd)
+            val topStartPx = dpToPx(context, corners.topStart)
+            val bottomEndPx = dpToPx(context, corners.bottomEnd)
+            val bottomStartPx = dpToPx(context, corners.bottomStart)
+            // In a right-to-left locale the start edge is on the right, so the start radii go to
+            // the right-hand corners.
+            val topLeftRadius = (if (!rtl) topStartPx else topEndPx).toFloat()
+            val topRightRadius = (if (rtl) topStartPx else topEndPx).toFloat()
+            val bottomRightRadius = (if (rtl) bottomStartPx else bottomEndPx).toFloat()
+            val bottomLeftRadius = (if (!rtl) bottomStartPx else bottomEndPx).toFloat()
+            // GradientDrawable takes an x and a y radius per corner, in the order top-left,
+            // top-right, bottom-right, bottom-left; hence each value appears twice.
+            drawable.cornerRadii = floatArrayOf(
+                topLeftRadius,
+                topLeftRadius,
+                topRightRadius,
+                topRightRadius,
+                bottomRightRadius,
+                bottomRightRadius,
+                bottomLeftRadius,
+                bottomLeftRadius
+            )
+        }
+        // Without a color the fill stays unset. An unparsable color falls back to the default
+        // color.
+        if (TextUtils.isEmpty(style.color).not()) {
+            drawable.setColor(parseColorOr(theme, style.color, DisplayDefaults.defaultColor))
+        }
+        val stroke = style.stroke
+        if (stroke != null) {
+            // Dash width and gap are converted to pixels as well; a dash width of 0 draws a solid
+            // stroke.
+            drawable.setStroke(
+                dpToPx(context, stroke.width),
+                parseColorOr(theme, stroke.color, DisplayDefaults.defaultColor),
+                dpToPx(context, stroke.dashWidth).toFloat(), dpToPx(context, stroke.dashGap).toFloat()
+            )
+        }
+        val gradient = style.gradient
+        if (gradient != null && gradient.type != 0) {
+            drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+            if (isNotEmptyArray(gradient.colors)) {
+                val colorArray = IntArray(gradient.colors.size)
+                for (index in gradient.colors.indices) {
+                    colorArray[index] = parseColorOr(theme, gradient.colors[index], DisplayDefaults.defaultColor)
+                }
+                // setColors replaces the solid fill color set above.
+                drawable.colors = colorArray
+            }
+            // Codes 2 to 8 are mapped; anything else after clamping draws left to right.
+            drawable.orientation = when (DisplayDefaults.clampOrientation(gradient.orientation)) {
+                2 -> GradientDrawable.Orientation.BL_TR
+                3 -> GradientDrawable.Orientation.BOTTOM_TOP
+                4 -> GradientDrawable.Orientation.BR_TL
+                5 -> GradientDrawable.Orientation.RIGHT_LEFT
+                6 -> GradientDrawable.Orientation.TR_BL
+                7 -> GradientDrawable.Orientation.TOP_BOTTOM
+                8 -> GradientDrawable.Orientation.TL_BR
+                else -> GradientDrawable.Orientation.LEFT_RIGHT
+            }
+        }
+        return drawable
+    }
+
+    @JvmStatic
+    fun createExecutor(poolSize: Int, priority: Int, mode: QueueMode): Executor {
+        val queue: BlockingQueue<Runnable> = if (mode === QueueMode.PRIORITY) {
+            PriorityTaskQueue<Runnable>()
+        } else {
+            LinkedBlockingQueue<Runnable>()
+        }
+        // Core and maximum size are both poolSize, so exactly that many threads serve the queue.
+        // Extra tasks wait in the queue rather than spawning threads.
+        return ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS, queue,
+            NamedThreadFactory(priority, StringDecoder.decode(81205))
+        )
+    }
+
+    /** Animates one margin (1 start, 2 top, 3 end, 4 bottom) of [params] to [target]. */
+    @JvmStatic
+    fun createMarginAnimator(
+        view: View,
+        params: RelativeLayout.LayoutParams,
+        side: Int,
+        target: Int,
+        duration: Long
+    ): ValueAnimator? {
+        // The animation starts from the margin currently set. An unknown side returns null before
+        // anything is built.
+        val startMargin = when (side) {
+            1 -> params.marginStart
+            2 -> params.topMargin
+            3 -> params.marginEnd
+            4 -> params.bottomMargin
+            else -> {
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81191) + side)
+                return null
+            }
+        }
+        val valueAnimator = ValueAnimator.ofInt(startMargin, target)
+        valueAnimator.duration = duration
+        valueAnimator.addUpdateListener { animation ->
+            val value = animation.animatedValue as Int
+            when (side) {
+                1 -> params.marginStart = value
+                2 -> params.topMargin = value
+                3 -> params.marginEnd = value
+                4 -> params.bottomMargin = value
+            }
+            view.layoutParams = params
+        }
+        return valueAnimator
+    }
+
+    @JvmStatic
+    fun createPathAnimator(id: Int, adView: AbstractAdView<*>): AnimationTarget? {
+        return (adView.config.host as ServiceHost)
+            .getService(LayerProvider::class.java)?.findTarget(id)
+    }
+
+    @JvmStatic
+    fun createPositionAnimator(target: AnimationTarget, duration: Long): Animator? {
+        val animatorSet = AnimatorSet()
+        val startView = target.getView()
+        val startBound = target.getStartState()
+        val endBound = target.getEndState()
+        val tag = StringDecoder.decode(2686)
+
+        if (startView != null && endBound != null) {
+            val lp = startView.layoutParams
+            // The bounds become marginStart and topMargin, which position the view only inside a
+            // FrameLayout. Any other params type returns null.
+            if (lp is FrameLayout.LayoutParams) {
+                val startRect = startBound.getBounds()
+                val endRect = endBound.getBounds()
+
+                // Animated values are truncated to whole pixels.
+                val xAnimator = ValueAnimator.ofFloat(startRect.left.toFloat(), endRect.left.toFloat())
+                xAnimator.addUpdateListener { animation ->
+                    lp.marginStart = (animation.animatedValue as Float).toInt()
+                    startView.layoutParams = lp
+                }
+
+                val yAnimator = ValueAnimator.ofFloat(startRect.top.toFloat(), endRect.top.toFloat())
+                yAnimator.addUpdateListener { animation ->
+                    lp.topMargin = (animation.animatedValue as Float).toInt()
+                    startView.layoutParams = lp
+                }
+
+                animatorSet.playTogether(xAnimator, yAnimator)
+                // The set's duration overrides the durations of both children.
+                animatorSet.duration = duration
+                return animatorSet
+            }
+
+            Logger4.logWarn(tag, StringDecoder.decode(81190))
+            return null
+
+        }
+
+        Logger4.logWarn(tag, StringDecoder.decode(2874))
+
+        return null
+    }
+
+    @JvmStatic
+    fun createShadow(theme: Theme?, context: Context, style: ShapeStyle): ShadowStyle? {
+        val shadow = style.shadow ?: return null
+        val shadowStyle = ShadowStyle()
+        shadowStyle.color = parseColorOr(theme, shadow.color, DisplayDefaults.defaultColor)
+        shadowStyle.offsetX = dpToPx(context, shadow.offsetX)
+        shadowStyle.offsetY = dpToPx(context, shadow.offsetY)
+        shadowStyle.blurRadius = dpToPx(context, shadow.blur)
+        val corners = style.corners
+        if (corners != null) {
+            applyCornerRadii(theme, context, shadowStyle.cornerRadii, corners)
+        }
+        return shadowStyle
+    }
+
+    @JvmStatic
+    fun createSizeAnimator(target: AnimationTarget, duration: Long): Animator? {
+        val animatorSet = AnimatorSet()
+        val view = target.getView()
+        val startBoundary = target.getStartState()
+        val endBoundary = target.getEndState()
+
+        if (view != null && endBoundary != null) {
+            // Both listeners write into one params object, so width and height frames combine.
+            val lp = view.layoutParams
+            val startSize = startBoundary.getSize()
+            val endSize = endBoundary.getSize()
+
+            val widthAnimator = ValueAnimator.ofFloat(startSize.width.toFloat(), endSize.width.toFloat())
+            widthAnimator.addUpdateListener { animator ->
+                lp.width = (animator.animatedValue as Float).toInt()
+                view.layoutParams = lp
+            }
+
+            val heightAnimator = ValueAnimator.ofFloat(startSize.height.toFloat(), endSize.height.toFloat())
+            heightAnimator.addUpdateListener { animator ->
+                lp.height = (animator.animatedValue as Float).toInt()
+                view.layoutParams = lp
+            }
+
+            animatorSet.playTogether(widthAnimator, heightAnimator)
+            animatorSet.duration = duration
+            return animatorSet
+        }
+        Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(2874))
+
+        return null
+    }
+
+    @JvmStatic
+    fun dispatchEvent(holder: TemplateHolder, map: Map<String, String>, callback: ResultCallback?) {
+        // Parameters are resolved before the text is checked.
+        holder.resolveParams(map)
+        val manager = UploadManager.instance
+        val list: List<TemplateHolder?> = Collections.singletonList(holder)
+        if (list.isNotEmpty()) {
+            for (item in list) {
+                if (item != null) {
+                    // Only a holder whose resolved text is non-empty is queued, but upload runs
+                    // either way.
+                    if (TextUtils.isEmpty(item.getResolvedText()).not()) {
+                        manager.store.add(TaskHandle(item, callback))
+                    }
+                }
+            }
+            manager.upload()
+        }
+    }
+
+    @JvmStatic
+    fun dpToPx(context: Context, f: Float): Int {
+        val density = context.resources.displayMetrics.density
+        // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 28 px.
+        return (f * density + 0.5f).toInt()
+    }
+
+    @JvmStatic
+    fun dpToPxOrNegative(context: Context, f: Float): Int {
+        // Negative values, such as the layout constants -1 and -2, pass through unscaled.
+        if (f < 0.0f) {
+            return f.toInt()
+        }
+        val density = context.resources.displayMetrics.density
+        return (f * density + 0.5f).toInt()
+    }
+
+    /** Blends two ARGB colors in linear color space. */
+    @JvmStatic
+    fun evaluateArgb(fraction: Float, startColor: Int, endColor: Int): Int {
+        val startAlpha = (startColor shr 24 and 0xff) / 255.0f
+        // Only the color channels are converted to linear light; alpha is interpolated as stored.
+        val startRed = toLinear((startColor shr 16 and 0xff) / 255.0f)
+        val startGreen = toLinear((startColor shr 8 and 0xff) / 255.0f)
+        val startBlue = toLinear((startColor and 0xff) / 255.0f)
+        val endRed = toLinear((endColor shr 16 and 0xff) / 255.0f)
+        val endGreen = toLinear((endColor shr 8 and 0xff) / 255.0f)
+        val endBlue = toLinear((endColor and 0xff) / 255.0f)
+        val alpha = InterpolationUtil.interpolate((endColor shr 24 and 0xff) / 255.0f, startAlpha, fraction, startAlpha)
+        val red = InterpolationUtil.interpolate(endRed, startRed, fraction, startRed)
+        val green = InterpolationUtil.interpolate(endGreen, startGreen, fraction, startGreen)
+        val blue = InterpolationUtil.interpolate(endBlue, startBlue, fraction, startBlue)
+        val redValue = toSrgb(red) * 255.0f
+        val greenValue = toSrgb(green) * 255.0f
+        val blueValue = toSrgb(blue) * 255.0f
+        // Each channel is rounded back to 0..255 and packed with alpha in the top byte, then red,
+        // green and blue.
+        val alphaBits = Math.round(alpha * 255.0f) shl 24
+        val rgb = Math.round(redValue) shl 16 or alphaBits or (Math.round(greenValue) shl 8)
+        return Math.round(blueValue) or rgb
+    }
+
+    @JvmStatic
+    fun expandRect(rect: Rect, shadow: ShadowStyle?): Rect {
+        val expanded = Rect()
+        expanded.top = rect.top
+        expanded.left = rect.left
+        expanded.right = rect.right
+        expanded.bottom = rect.bottom
+        if (shadow != null) {
+            val horizontalInset = SpacingUtils.horizontalInset(shadow)
+            val spreadSpacing = shadow.blurRadius + abs(shadow.offsetY)
+            val width = rect.right - rect.left
+            val height = rect.bottom - rect.top
+            expanded.top = expanded.top - spreadSpacing
+            expanded.left = expanded.left - horizontalInset
+            // Right is derived from the already shifted left. Example: left 10, width 100 and
+            // inset 8 give left 2 and right 118, which is the original right plus 8. Bottom grows
+            // the same way by blur plus |offsetY|.
+            expanded.right = expanded.left + width + horizontalInset * 2
+            expanded.bottom = expanded.top + height + spreadSpacing * 2
+        }
+        return expanded
+    }
+
+    /** Integer modulo whose result takes the sign of the divisor. */
+    @JvmStatic
+    fun floorModulo(dividend: Float, divisor: Float): Int {
+        // Both operands are truncated to Int first, so 7.9 behaves as 7. A divisor below 1 in
+        // magnitude becomes 0, and the division then throws ArithmeticException.
+        val x = dividend.toInt()
+        val y = divisor.toInt()
+        val quotient = x / y
+        val sameSign = (x xor y) >= 0
+        val remainder = x % y
+        // Example: -7 and 3 give quotient -2 and remainder -1. Because the signs differ, the
+        // quotient becomes -3 and the result is -7 + 9 = 2.
+        return x - y * (if (!sameSign && remainder != 0) quotient - 1 else quotient)
+    }
+
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        // Example: 3725000 ms gives 62 minutes and 5 seconds. Minutes are not wrapped into hours,
+        // and leftover milliseconds are dropped. Parts below 10 get the padding prefix.
+        val minutes = millis / 60000L
+        val secondsPart = (millis - 60000L * minutes) / 1000L
+        val padding = StringDecoder.decode(1183)
+        val minuteStr = if (minutes < 10L) StringConcat.concat(padding, minutes) else minutes.toString()
+        val secondStr = if (secondsPart < 10L) StringConcat.concat(padding, secondsPart) else secondsPart.toString()
+        return TextJoiner.join(minuteStr, StringDecoder.decode(1126), secondStr)
+    }
+
+    /** Follows a chain of declared field names through [o]. */
+    @JvmStatic
+    fun getByPath(o: Any?, str: String?): Any? {
+        if (str == null) {
+            return null
+        }
+        val parts = str.split(StringDecoder.decode(475))
+            .filter { it.isNotEmpty() }
+        var current: Any? = o
+        for (part in parts) {
+            // A null step ends the walk, so a null field and a missing field look the same.
+            current = getFieldValue(current, part) ?: return null
+        }
+        return current
+    }
+
+    @JvmStatic
+    fun getFieldValue(o: Any?, str: String): Any? {
+        var result: Any? = null
+        if (o == null) return result
+        try {
+            // Only fields declared on the runtime class are searched, not inherited ones. Failures
+            // are logged and return null.
+            val declaredFields = o.javaClass.declaredFields
+            if (declaredFields != null) {
+                val field = declaredFields.firstOrNull { field ->
+                    field.isAccessible = true
+                    field.name == str
+                }
+                if (field != null) {
+                    result = field.get(o)
+                }
+            }
+        } catch (th: Throwable) {
+            Logger4.logWarn(StringDecoder.decode(81203), th.stackTraceToString())
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun getItemDuration(id: Int, mode: Int, adView: AbstractAdView<*>): Long {
+        val logger = getLogger(adView)
+
+        val layerProvider = (adView.config.host as ServiceHost).getService(LayerProvider::class.java)
+        // Only mode 1 asks for a duration. Every other mode, a non-video target or a missing
+        // provider gives 0.
+        if (mode != 1 || layerProvider == null) {
+            return 0
+        } else {
+            val target = layerProvider.findTarget(id)
+
+            if (target is AdVideoPresenter<*>) {
+                val durationProvider = (target.config.host as ServiceHost)
+                    .getService(DurationProvider::class.java)
+                if (durationProvider != null) {
+                    return durationProvider.getDuration()
+                }
+            } else {
+                logErrorMessage(logger, StringDecoder.decode(2862) + id + StringDecoder.decode(81189))
+                return 0
+
+            }
+
+            return 0
+        }
+    }
+
+    @JvmStatic
+    fun getKeyValueKey(o: Any?): Any? {
+        // The argument must be a KeyValuePair, otherwise ClassCastException is thrown.
+        return (o as KeyValuePair<*, *>).key
+    }
+
+    @JvmStatic
+    fun getKeyValueValue(o: Any?): Any? {
+        return (o as KeyValuePair<*, *>).value
+    }
+
+    @JvmStatic
+    fun getLogger(adView: AbstractAdView<*>?): Logger2? {
+        if (adView != null) {
+            return (adView.config.host as ServiceHost).getService(Logger2::class.java)
+        } else {
+            return null
+        }
+    }
+
+    /**
+     * Resolves a dot-separated [str] against maps, JSON objects, bundles, intents
+     * (fields first, then extras) and registered getters.
+     */
+    @JvmStatic
+    fun getPathValue(o: Any?, str: String?): Any? {
+        if (o == null) return null
+        if (str != null && str.isNotEmpty()) {
+            var current: Any? = o
+            var index = 0
+            val last = str.length
+
+            // The walk stops as soon as a step yields null, so a missing segment anywhere returns
+            // null.
+            loop@ while (index < last && current != null) {
+                // A PathAccessible receives the whole unconsumed rest of the path. Its result is
+                // returned directly, without further walking.
+                if (current is PathAccessible) {
+                    return current.getPath(str.substring(index))
+                } else {
+                    var indexOf = str.indexOf('.', index)
+                    val substring = if (indexOf < 0) str.substring(index) else str.substring(
+                        index,
+                        indexOf
+                    )
+
+                    indexOf = if (indexOf < 0) last else indexOf + 1
+
+                    // Empty segments are skipped, so "a..b" resolves like "a.b".
+                    if (substring.isNotEmpty()) {
+                        if (current !is JSONObject) {
+                            if (current !is Map<*, *>) {
+                                if (current is Bundle) {
+                                    current = current.get(substring)
+                                    index = indexOf
+
+                                    continue@loop
+                                }
+
+                                // For an Intent, the registered getter is tried first. The extras
+                                // are consulted only when it yields null, and with no extras the
+                                // walk ends in null.
+                                if (current is Intent) {
+                                    val value = ReflectionCache.findGetter(
+                                        current.javaClass,
+                                        substring
+                                    ).get(current)
+
+                                    if (value != null) {
+                                        current = value
+
+                                        index = indexOf
+                                        continue@loop
+                                    } else {
+                                        val extras = current.extras
+
+                                        if (extras != null) {
+                                            current = extras.get(substring)
+                                            index = indexOf
+
+                                            continue@loop
+                                        }
+
+                                        current = null
+
+                                        index = indexOf
+                                        continue@loop
+                                    }
+                                }
+
+                                // Any other type goes through the getter that ReflectionCache
+                                // holds for its class and segment name.
+                                current = ReflectionCache.findGetter(
+                                    current.javaClass,
+                                    substring
+                                ).get(current)
+
+                                index = indexOf
+                                continue@loop
+                            } else {
+                                // Map keys are looked up as strings only.
+                                current = current[substring]
+
+                                index = indexOf
+                                continue@loop
+                            }
+                        } else {
+                            val opt = current.opt(substring)
+
+                            // Example: {a: {b: 2.0}} with path "a.b" returns Int 2, while a stored
+                            // 2.5 stays a Double.
+                            current = normalizeNumber(opt)
+                            index = indexOf
+
+                            continue@loop
+                        }
+                    } else {
+                        index = indexOf
+                        continue@loop
+                    }
+                }
+            }
+            return current
+        } else {
+            return o
+        }
+    }
+
+    @JvmStatic
+    fun getSimpleClassName(o: Any?): Any {
+        return (o as Class<*>).simpleName
+    }
+
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean {
+        val enabled: Boolean = if (ServiceManager.get(CacheConfigService::class.java) != null) {
+            // With the service present, a missing setting reads as true. Without the service the
+            // feature is off.
+            ServiceManager.get(CacheConfigService::class.java).getBoolean(ServiceScene.FEATURE_SWITCH, true)
+        } else {
+            false
+        }
+        Logger4.logInfo(StringDecoder.decode(81221), StringDecoder.decode(81220) + enabled)
+        return enabled
+    }
+
+    @JvmStatic
+    fun isHttpUrl(s: String?): Boolean {
+        // The length check keeps substring from throwing on short strings; the prefix comparison
+        // ignores case.
+        if (s != null && s.length > 6 && s.substring(0, 7).equals(StringDecoder.decode(3714), ignoreCase = true)) {
+            return true
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun isHttpsUrl(s: String?): Boolean {
+        if (s != null && s.length > 7 && s.substring(0, 8).equals(StringDecoder.decode(3715), ignoreCase = true)) {
+            return true
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun isJsonObjectLike(o: Any?): Boolean {
+        if (o is Map<*, *>) {
+            return true
+        }
+        return o is JSONObject
+    }
+
+    @JvmStatic
+    fun isListLike(o: Any?): Boolean {
+        if (o == null) {
+            return false
+        }
+        if (o is List<*>) {
+            return true
+        } else if (o.javaClass.componentType != null) {
+            return true
+        } else if (o is JSONArray) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    /**
+     * Reports progress to a running task. Returns true when the task is stopping and less
+     * than 75 percent has been loaded, so the transfer should be abandoned.
+     */
+    @JvmStatic
+    fun isLoadingStalled(listener: ProgressListener?, current: Int, total: Int): Boolean {
+        val progressListener = listener ?: return false
+
+        // The listener must be a TaskExecutor; any other implementation throws ClassCastException.
+        val executor = progressListener as TaskExecutor
+
+        // A task that is already cancelled never asks for the transfer to be abandoned.
+        if (executor.cancelled) {
+            return false
+        } else if (!(executor.isFinished() || executor.isCancelRequested())) {
+            if (executor.progressCallback != null) {
+                val task = ProgressTask(executor, current, total)
+
+                TaskExecutor.dispatch(task,
+                    false, executor.callbackHandler,
+                    executor.callbackExecutor
+                )
+            }
+        } else {
+            // Example: 300 of 512000 bytes is 0 percent, so a stopping task abandons. At 400000 it
+            // is 78 percent and the copy goes on.
+            val value = current * 100 / total
+
+            if (value < 75) {
+                return true
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun isNonNegative(i: Int): Boolean {
+        return i >= 0
+    }
+
+    @JvmStatic
+    fun isNotEmpty(list: List<*>?): Boolean {
+        return list != null && list.size > 0
+    }
+
+    @JvmStatic
+    fun isNotEmptyArray(array: Array<*>?): Boolean {
+        return array != null && array.size > 0
+    }
+
+    @JvmStatic
+    fun isNotEmptyMap(map: Map<*, *>?): Boolean {
+        return map?.isNotEmpty() == true
+    }
+
+    @JvmStatic
+    fun isRtl(): Boolean {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    }
+
+    @JvmStatic
+    fun isTruthy(o: Any?): Boolean {
+        // Int is tested before Number to avoid converting to Double. NaN counts as true, and any
+        // non-null object, even an empty list, is true.
+        if (o is Int) {
+            return o.toInt() != 0
+        } else if (o is Number) {
+            return o.toDouble() != 0.0
+        } else if (o is String) {
+            return o.isNotEmpty()
+        } else if (o is Boolean) {
+            return o
+        } else {
+            return o != null
+        }
+    }
+
+    @JvmStatic
+    fun join(collection: Collection<*>, str: String): String {
+        val sb = StringBuilder()
+        var isFirst = true
+        for (obj in collection) {
+            if (isFirst) {
+                isFirst = false
+            } else {
+                sb.append(str)
+            }
+            // Null elements become empty strings, so [a, null, b] joined with "," gives "a,,b".
+            sb.append(obj?.toString() ?: "")
+        }
+        return sb.toString()
+    }
+
+    /** Ends every keyframe at the start of the next one and drops a trailing keyframe without an end value. */
+    @JvmStatic
+    fun linkAndTrim(list: MutableList<out Keyframe2<*>>) {
+        val size = list.size - 1
+        for (i in 0 until size) {
+            val keyframe = list[i]
+            val nextKeyframe = list[i + 1]
+            // Each keyframe ends where the next one begins; the last keyframe keeps its own end
+            // frame.
+            keyframe.endFrame = nextKeyframe.startFrame
+        }
+        val lastKeyframe = list[size]
+        if (lastKeyframe.endValue == null) {
+            list.remove(lastKeyframe)
+        }
+    }
+
+    @JvmStatic
+    fun logDebug(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        // Without a Logger2, the message goes to android.util.Log under the same tag.
+        if (logger != null) {
+            logger.debug(tag, s)
+        } else {
+            Log.d(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun logDebugMessage(s: String) {
+        Logger4.logInfo(StringDecoder.decode(2686), s)
+    }
+
+    @JvmStatic
+    fun logError(logger: Logger2?, s: String, throwable: Throwable) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.exception(tag, s, throwable)
+        } else {
+            Log.e(tag, s, throwable)
+        }
+    }
+
+    @JvmStatic
+    fun logErrorMessage(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.error(tag, s)
+        } else {
+            Log.e(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun logInfo(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.info(tag, s)
+        } else {
+            Log.i(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun logLayoutError(s: String) {
+        Logger4.logError(StringDecoder.decode(2686), s)
+    }
+
+    @JvmStatic
+    fun logWarning(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.warn(tag, s)
+        } else {
+            Log.w(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun lerp(start: Float, end: Float, fraction: Float): Float {
+        return InterpolationUtil.interpolate(end, start, fraction, start)
+    }
+
+    @JvmStatic
+    fun mergeDimension(size: Dimension, shadow: ShadowStyle?): Dimension {
+        val merged = Dimension()
+        val width = size.width
+        merged.width = width
+        merged.height = size.height
+        if (shadow != null) {
+            // Example: width 100, inset 8, blur 4 and offsetY -3 give width 116, and the height
+            // grows by 14.
+            val horizontalInset = SpacingUtils.horizontalInset(shadow) * 2
+            val spreadSpacing = abs(shadow.offsetY) + shadow.blurRadius
+            val currentHeight = merged.height
+            merged.width = width + horizontalInset
+            merged.height = currentHeight + (spreadSpacing * 2)
+        }
+        return merged
+    }
+
+    @JvmStatic
+    fun mergeImageStyle(
+        context: Context,
+        theme: Theme?,
+        base: ImageLayer.ImageState,
+        envelope: TaskEnvelope?
+    ): ImageLayer.ImageState? {
+        // Returns null when the envelope carries neither a shape nor an image.
+        if (envelope != null) {
+            if (envelope.shape != null || envelope.image != null) {
+                val merged = ImageLayer.ImageState()
+                mergeShapeStyle(theme, context, base, merged, envelope)
+                val image = envelope.image
+                val serviceHost = theme as ServiceHost
+                val service = serviceHost.getService(ValueResolver::class.java)
+                val imageUrl = if (image != null && TextUtils.isEmpty(image.url).not()) {
+                    if (service != null) resolveTemplate(service, image.url) else image.url
+                } else base.url
+                merged.url = imageUrl
+                val imageCacheKey = if (image != null && TextUtils.isEmpty(image.cacheKey).not()) {
+                    if (service != null) resolveTemplate(service, image.cacheKey) else image.cacheKey
+                } else base.cacheKey
+                merged.cacheKey = imageCacheKey
+                val scaleType = if (image != null && image.scaleType != 0) toScaleType(image.scaleType) else base.scaleType
+                merged.scaleType = scaleType
+
+                val tintColor = if (image != null && TextUtils.isEmpty(image.tintColor).not()) {
+                    // An unparsable tint falls back to 0, not to the base tint.
+                    parseColorOr(serviceHost, image.tintColor, 0)
+                } else base.tintColor
+                merged.tintColor = tintColor
+                return merged
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun mergeJson(target: JSONObject, source: JSONObject?) {
+        if (source != null) {
+            val iterator = source.keys()
+            if (iterator != null) {
+                while (iterator.hasNext()) {
+                    val key = iterator.next()
+                    // The merge is shallow: a nested object in source replaces the target's object
+                    // instead of merging into it.
+                    target.put(key, source.get(key))
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun mergeShapeStyle(theme: Theme?, context: Context, base: BaseModel, merged: BaseModel, envelope: TaskEnvelope?) {
+        val shape = envelope?.shape
+        val alphaValue = shape?.alpha
+        merged.alpha = if (shape != null && alphaValue != null) alphaValue.value else base.alpha
+        val corners = shape?.corners
+
+        val drawable = if (shape != null) createBackground(theme, context, shape) else null
+        val shadow = if (shape != null) createShadow(theme, context, shape) else null
+        merged.background = drawable ?: base.background
+        merged.shadow = shadow ?: base.shadow
+        val radii = CornerRadii()
+        merged.cornerRadii = radii
+        // Without corners the base radii are kept, and the new CornerRadii is discarded.
+        if (corners == null) {
+            merged.cornerRadii = base.cornerRadii
+        } else {
+            applyCornerRadii(theme, context, radii, corners)
+        }
+    }
+
+    /** Overlays the text settings of [envelope] on [base]; returns null when there is nothing to merge. */
+    @JvmStatic
+    fun mergeTextStyle(
+        context: Context,
+        theme: Theme?,
+        size: Dimension?,
+        base: TextLayer.TextState,
+        envelope: TaskEnvelope?
+    ): TextLayer.TextState? {
+        if (envelope != null && (envelope.shape != null || envelope.text != null)) {
+            val merged = TextLayer.TextState()
+            mergeShapeStyle(theme, context, base, merged, envelope)
+            val text = envelope.text
+            // Each field takes the envelope's value when present and the base value otherwise.
+            merged.text = if (text != null && !TextUtils.isEmpty(text.text)) {
+                var value = text.text
+                val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
+                if (resolver != null) {
+                    value = resolveTemplate(resolver, value)
+                }
+                value
+            } else base.text
+            val textSize = text?.textSize
+            merged.textSize = if (text != null && textSize != null) textSize.value else base.textSize
+            merged.textColor = if (text != null && !TextUtils.isEmpty(text.textColor)) {
+                parseColorOr(theme, text.textColor, base.textColor)
+            } else base.textColor
+            val maxLines = text?.maxLines
+            merged.maxLines = if (text != null && maxLines != null) maxLines.value else base.maxLines
+            val gravity = text?.gravity
+            merged.gravity = if (text != null && gravity != null) toGravity(gravity) else base.gravity
+            val bold = text?.bold
+            merged.bold = if (text != null && bold != null) bold.value else base.bold
+            merged.typeface = if (text != null && !TextUtils.isEmpty(text.typeface)) text.typeface else base.typeface
+            val lineSpacing = text?.lineSpacing
+            merged.lineSpacing = if (text != null && lineSpacing != null) {
+                dpToPx(context, lineSpacing.value)
+            } else base.lineSpacing
+            val maxWidth = text?.maxWidth
+            merged.maxWidth = if (text != null && maxWidth != null) dpToPx(context, maxWidth.value) else base.maxWidth
+            merged.backgroundColor = if (text != null && !TextUtils.isEmpty(text.backgroundColor)) {
+                parseColorOr(theme, text.backgroundColor, base.backgroundColor)
+            } else base.backgroundColor
+            merged.ellipsize = if (text != null && text.ellipsize != 0) toTruncateAt(text.ellipsize) else base.ellipsize
+            merged.spans = if (text != null && isNotEmptyArray(text.spans)) {
+                buildSpans(context, theme, text.spans.asList())
+            } else base.spans
+            val italic = text?.italic
+            merged.italic = if (text != null && italic != null) italic.value else base.italic
+            if (text != null) {
+                val decoration = text.decoration
+                // Decoration 0 keeps the base paint flags.
+                if (decoration != 0) {
+                    // 2 underlines (flag 8), 3 strikes through (16), and any other value sets only
+                    // anti-aliasing (1). The chosen flag replaces the base flags rather than
+                    // adding to them.
+                    merged.paintFlags = when (decoration) {
+                        2 -> 8
+                        3 -> 16
+                        else -> 1
+                    }
+                    return merged
+                }
+            }
+            merged.paintFlags = base.paintFlags
+            return merged
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun modelToString(model: JsonModel?): String {
+        if (model == null) {
+            return ""
+        }
+        return model.toString()
+    }
+
+    @JvmStatic
+    fun newLoaderConfig(): LoaderConfig {
+        return LoaderConfig()
+    }
+
+    /** Accepts only values that a JSON object can hold. */
+    @JvmStatic
+    fun normalizeJsonValue(o: Any?): Any? {
+        if (o == null) {
+            return null
+        }
+        if (o is Number) {
+            return o
+        }
+        if (o is Boolean) {
+            return o
+        }
+        if (o is String) {
+            return o
+        }
+        if (o is JSONObject) {
+            return o
+        }
+        if (o is JSONArray) {
+            return o
+        }
+        // Maps, lists and other objects are rejected; they must be converted to JSONObject or
+        // JSONArray first.
+        throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(14556))))
+    }
+
+    @JvmStatic
+    fun normalizeNumber(o: Any?): Any? {
+        if (o == null) return null
+        if (o is Number) {
+            val doubleValue = o.toDouble()
+            // Whole numbers come back as Int, so 3.0 becomes 3, while 2.5f comes back as the
+            // Double 2.5.
+            if (doubleValue == Math.rint(doubleValue)) {
+                return o.toInt()
+            } else {
+                return doubleValue
+            }
+        } else {
+            return o
+        }
+    }
+
+    @JvmStatic
+    fun parseColorOr(theme: Theme?, s: String?, fallback: Int): Int {
+        var color: String? = s
+        // Only a string with the template prefix is resolved. If resolution comes back empty, the
+        // original string is parsed.
+        if (theme != null && s != null && s.startsWith(StringDecoder.decode(20964))) {
+            val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
+            var resolved = ""
+            if (resolver != null) {
+                resolved = resolveTemplate(resolver, s)
+            }
+            if (!TextUtils.isEmpty(resolved)) {
+                color = resolved
+            }
+        }
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                // parseColor throws on formats it does not know, and any failure returns fallback.
+                return Color.parseColor(color)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return fallback
+            }
+        }
+        return fallback
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseColorValue(reader: JsonReader, composition: AnimationComposition): AnimatableColor {
+        return AnimatableColor(parseKeyframes(reader, composition, 1.0f, ColorParser.INSTANCE))
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseFloatValue(reader: JsonReader): Float {
+        val token = reader.peek()
+        when (token) {
+            JsonToken.NUMBER -> return reader.nextDouble().toFloat()
+
+            JsonToken.BEGIN_ARRAY -> {
+                reader.beginArray()
+                // An array contributes its first number; the remaining values are skipped.
+                val value = reader.nextDouble().toFloat()
+                while (reader.hasNext()) {
+                    reader.skipValue()
+                }
+                reader.endArray()
+                return value
+            }
+
+            else -> throw IllegalArgumentException(StringDecoder.decode(26449) + token)
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseIntegerValue(reader: JsonReader, composition: AnimationComposition): AnimatableInteger {
+        return AnimatableInteger(parseKeyframes(reader, composition, 1.0f, IntegerParser.INSTANCE))
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseKeyframeValue(reader: JsonReader, composition: AnimationComposition, scaled: Boolean): AnimatableFloat {
+        return AnimatableFloat(
+            parseKeyframes(reader, composition, if (scaled) PathUtils.dpScale() else 1.0f, FloatParser.INSTANCE)
+        )
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun <T> parseKeyframes(
+        reader: JsonReader,
+        composition: AnimationComposition,
+        scale: Float,
+        parser: ValueParser<T>
+    ): List<Keyframe2<T>> {
+        val list = ArrayList<Keyframe2<T>>()
+        // A string value is not parsed: a warning is recorded and an empty list is returned.
+        if (reader.peek() == JsonToken.STRING) {
+            composition.addWarning(StringDecoder.decode(26444))
+            return list
+        }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val name = reader.nextName()
+            // Only this one key is read; every other key is skipped.
+            if (name != StringDecoder.decode(1210)) {
+                reader.skipValue()
+                continue
+            }
+            if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+                reader.beginArray()
+                // An array that starts with a number is one static value. An array of anything
+                // else holds animated keyframes.
+                if (reader.peek() == JsonToken.NUMBER) {
+                    list.add(KeyframeParser.parse(reader, composition, scale, parser, false))
+                } else {
+                    while (reader.hasNext()) {
+                        list.add(KeyframeParser.parse(reader, composition, scale, parser, true))
+                    }
+                }
+                reader.endArray()
+                continue
+            }
+            // A scalar is a single static keyframe.
+            list.add(KeyframeParser.parse(reader, composition, scale, parser, false))
+        }
+        reader.endObject()
+        linkAndTrim(list)
+        return list
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parsePoint(reader: JsonReader, scale: Float): PointF {
+        when (reader.peek()) {
+            // The reader is already inside an array here. The caller closes it after the trailing
+            // values are skipped.
+            JsonToken.NUMBER -> {
+                val x = reader.nextDouble().toFloat()
+                val y = reader.nextDouble().toFloat()
+                while (reader.hasNext()) {
+                    reader.skipValue()
+                }
+                // Scale applies to both coordinates, for example 2 and 3 at scale 1.5 give 3 and
+                // 4.5.
+                return PointF(x * scale, y * scale)
+            }
+
+            JsonToken.BEGIN_ARRAY -> {
+                reader.beginArray()
+                val point = PointF(
+                    reader.nextDouble().toFloat(),
+                    reader.nextDouble().toFloat()
+                )
+                while (reader.peek() != JsonToken.END_ARRAY) {
+                    reader.skipValue()
+                }
+                reader.endArray()
+                return PointF(point.x * scale, point.y * scale)
+            }
+
+            // Fields that are missing stay 0.
+            JsonToken.BEGIN_OBJECT -> {
+                reader.beginObject()
+                var second = 0f
+                var first = 0f
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        StringDecoder.decode(44) -> second = parseFloatValue(reader)
+                        StringDecoder.decode(43) -> first = parseFloatValue(reader)
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+                return PointF(first * scale, second * scale)
+            }
+
+            else -> throw IllegalArgumentException(StringDecoder.decode(26448) + reader.peek())
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parsePointKeyframes(
+        reader: JsonReader,
+        composition: AnimationComposition
+    ): AnimatableProperty<PointF, PointF> {
+        var path: Keyframes? = null
+        var fixedX: AnimatableFloat? = null
+        var fixedY: AnimatableFloat? = null
+        var hasExpressions = false
+        reader.beginObject()
+        while (reader.peek() != JsonToken.END_OBJECT) {
+            when (reader.nextName()) {
+                StringDecoder.decode(1210) -> path = parseShapes(reader, composition)
+                StringDecoder.decode(43) -> {
+                    if (reader.peek() == JsonToken.STRING) {
+                        reader.skipValue()
+                        hasExpressions = true
+                    } else {
+                        fixedX = parseKeyframeValue(reader, composition, true)
+                    }
+                }
+
+                StringDecoder.decode(44) -> {
+                    if (reader.peek() == JsonToken.STRING) {
+                        reader.skipValue()
+                        hasExpressions = true
+                    } else {
+                        fixedY = parseKeyframeValue(reader, composition, true)
+                    }
+                }
+
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        if (hasExpressions) {
+            composition.addWarning(StringDecoder.decode(26444))
+        }
+        // A path wins over separate x and y values when both appear.
+        return when {
+            path != null -> path
+            else -> SplitPointKeyframes(fixedX, fixedY)
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parsePointList(reader: JsonReader, scale: Float): MutableList<PointF> {
+        val list = ArrayList<PointF>()
+
+        reader.beginArray()
+        while (reader.peek() == JsonToken.BEGIN_ARRAY) {
+            // Each inner array is opened here, so parsePoint takes its number branch.
+            reader.beginArray()
+            list.add(parsePoint(reader, scale))
+            reader.endArray()
+        }
+        reader.endArray()
+        return list
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parsePositionValue(reader: JsonReader, composition: AnimationComposition): AnimatablePosition {
+        return AnimatablePosition(parseKeyframes(reader, composition, PathUtils.dpScale(), PointParser.INSTANCE))
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseRgbColor(reader: JsonReader): Int {
+        reader.beginArray()
+        // Components are fractions from 0 to 1 and are truncated, so 0.5 becomes 127. The result
+        // is always opaque, and any fourth value is skipped.
+        val r = (reader.nextDouble() * 255.0).toInt()
+        val g = (reader.nextDouble() * 255.0).toInt()
+        val b = (reader.nextDouble() * 255.0).toInt()
+        while (reader.hasNext()) {
+            reader.skipValue()
+        }
+        reader.endArray()
+        return Color.argb(255, r, g, b)
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseShapes(reader: JsonReader, composition: AnimationComposition): Keyframes {
+        val keyframes = ArrayList<Keyframe2<PointF>>()
+        if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+            reader.beginArray()
+            while (reader.hasNext()) {
+                // An object element is an animated keyframe; any other element is a static one.
+                val isKeyframe = reader.peek() == JsonToken.BEGIN_OBJECT
+                val parsedKeyframe = KeyframeParser.parse(
+                    reader, composition, PathUtils.dpScale(), PathValueParser.INSTANCE, isKeyframe
+                )
+                keyframes.add(KeyframeWrapper(composition, parsedKeyframe))
+            }
+            reader.endArray()
+            linkAndTrim(keyframes)
+        } else {
+            keyframes.add(Keyframe2(parsePoint(reader, PathUtils.dpScale())))
+        }
+        return Keyframes(keyframes)
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun parseTransform(reader: JsonReader, composition: AnimationComposition): TransformSpec {
+        // The transform may arrive with or without its enclosing object. The closing brace is
+        // consumed only if it was opened here.
+        val isObject = reader.peek() == JsonToken.BEGIN_OBJECT
+        if (isObject) {
+            reader.beginObject()
+        }
+        var path: Keyframes? = null
+        var scale: AnimatableScale? = null
+        var integerValue: AnimatableInteger? = null
+        var position: AnimatableProperty<PointF, PointF>? = null
+        var firstFloat: AnimatableFloat? = null
+        var secondFloat: AnimatableFloat? = null
+        var thirdFloat: AnimatableFloat? = null
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                StringDecoder.decode(663) -> {
+                    reader.beginObject()
+                    while (reader.hasNext()) {
+                        if (reader.nextName() == StringDecoder.decode(1210)) {
+                            path = parseShapes(reader, composition)
+                        } else {
+                            reader.skipValue()
+                        }
+                    }
+                    reader.endObject()
+                }
+
+                StringDecoder.decode(40) -> integerValue = parseIntegerValue(reader, composition)
+                StringDecoder.decode(5321) -> position = parsePointKeyframes(reader, composition)
+                StringDecoder.decode(5240) -> firstFloat = parseKeyframeValue(reader, composition, false)
+                StringDecoder.decode(38) -> {
+                    scale = AnimatableScale(parseKeyframes(reader, composition, 1.0f, ScaleParser.INSTANCE))
+                }
+
+                StringDecoder.decode(27201) -> thirdFloat = parseKeyframeValue(reader, composition, false)
+                StringDecoder.decode(27200) -> {
+                    composition.addWarning(StringDecoder.decode(27202))
+                    // This key fills the same slot as the one above, so whichever key comes last
+                    // wins.
+                    firstFloat = parseKeyframeValue(reader, composition, false)
+                }
+
+                StringDecoder.decode(3832) -> secondFloat = parseKeyframeValue(reader, composition, false)
+                else -> reader.skipValue()
+            }
+        }
+        if (isObject) {
+            reader.endObject()
+        }
+        // A missing path becomes an empty Keyframes rather than null.
+        if (path == null) {
+            Log.w(StringDecoder.decode(30565), StringDecoder.decode(81202))
+            path = Keyframes()
+        }
+        // Scale defaults to 1 on both axes.
+        val scaleValue = scale ?: AnimatableScale(ScalePair(1.0f, 1.0f))
+        val integerResult = integerValue ?: AnimatableInteger()
+        return TransformSpec(path, position, scaleValue, firstFloat, integerResult, secondFloat, thirdFloat)
+    }
+
+    @JvmStatic
+    fun printThrowable(throwable: Throwable, printer: StackPrinter) {
+        // Identity, not equals, decides whether a throwable was already printed, so a cycle in the
+        // cause or suppressed chain still ends.
+        val seen: MutableSet<Throwable> = Collections.newSetFromMap(IdentityHashMap<Throwable, Boolean>())
+        seen.add(throwable)
+        val writer = (printer as PrintWriterStackPrinter).writer
+        // Holding the writer's lock keeps the whole trace from interleaving with other output.
+        synchronized(writer) {
+            writer.println(throwable)
+            for (element in throwable.stackTrace) {
+                writer.println((StringDecoder.decode(72162) + element) as Any)
+            }
+            for (suppressed in throwable.suppressed) {
+                printEnclosedThrowable(suppressed, printer, StringDecoder.decode(72166), StringDecoder.decode(1948), seen)
+            }
+            val cause = throwable.cause
+            if (cause != null) {
+                printEnclosedThrowable(cause, printer, StringDecoder.decode(12756), "", seen)
+            }
+        }
+    }
+
+    /** Prints a suppressed or causing throwable once; a repeated one is only referenced. */
+    @JvmStatic
+    fun printEnclosedThrowable(
+        throwable: Throwable,
+        printer: StackPrinter,
+        caption: String,
+        prefix: String,
+        seen: MutableSet<Throwable>
+    ) {
+        // A throwable seen before is referenced in one line instead of being printed again.
+        if (seen.contains(throwable)) {
+            val line = StringDecoder.decode(72168) + throwable + StringDecoder.decode(824)
+            (printer as PrintWriterStackPrinter).writer.println(line as Any)
+        } else {
+            seen.add(throwable)
+            val stackTrace = throwable.stackTrace
+            val header = prefix + caption + throwable
+            val writer = (printer as PrintWriterStackPrinter).writer
+            writer.println(header as Any)
+            for (element in stackTrace) {
+                writer.println((prefix + StringDecoder.decode(72162) + element) as Any)
+            }
+            for (suppressed in throwable.suppressed) {
+                // Each suppressed level deepens the prefix, while a cause keeps its parent's
+                // prefix.
+                val nestedPrefix = PairConcat.concat(prefix, StringDecoder.decode(1948))
+                printEnclosedThrowable(suppressed, printer, StringDecoder.decode(72166), nestedPrefix, seen)
+            }
+            val cause = throwable.cause
+            if (cause != null) {
+                printEnclosedThrowable(cause, printer, StringDecoder.decode(12756), prefix, seen)
+            }
+        }
+    }
+
+    /** Writes [value] into [obj] at a delimited key path, creating intermediate objects; null removes the key. */
+    @JvmStatic
+    fun putByPath(obj: JSONObject?, path: String?, value: Any?) {
+        if (obj != null && path != null && path.isNotEmpty()) {
+            var current: JSONObject = obj
+            // The separator is applied as a regular expression, and trailing empty segments are
+            // dropped.
+            val parts = path.split(StringDecoder.decode(1730).toRegex()).dropLastWhile { it.isEmpty() }
+            for (i in 0 until parts.size - 1) {
+                val key = parts[i].trim { it <= ' ' }
+                // Blank segments are skipped, so descending continues from the current object.
+                if (key.isNotEmpty()) {
+                    try {
+                        val child = current.opt(key)
+                        val next: JSONObject
+                        // A non-object value at an intermediate key is replaced by a new object.
+                        if (child is JSONObject) {
+                            next = child
+                        } else {
+                            next = JSONObject()
+                            current.put(key, next)
+                        }
+                        current = next
+                    } catch (ignored: JSONException) {
+                    }
+                }
+            }
+            val key = parts[parts.size - 1].trim { it <= ' ' }
+            if (key.isNotEmpty()) {
+                try {
+                    if (value == null) {
+                        current.remove(key)
+                    } else {
+                        // normalizeJsonValue throws IllegalArgumentException for unsupported
+                        // values; only JSONException is swallowed here.
+                        current.put(key, normalizeJsonValue(value))
+                    }
+                } catch (ignored: JSONException) {
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun registerClassAccessors() {
+        // These getters let getPathValue resolve names on Class and KeyValuePair values through
+        // ReflectionCache.
+        ReflectionCache.putGetter(
+            Class::class.java, StringDecoder.decode(53),
+            ObjectValueGetter(0)
+        )
+        ReflectionCache.putGetter(
+            Class::class.java, StringDecoder.decode(81222),
+            ObjectFormatterGetter(0)
+        )
+        ReflectionCache.putGetter(
+            KeyValuePair::class.java, StringDecoder.decode(1212),
+            ObjectConverterGetter(0)
+        )
+        ReflectionCache.putGetter(
+            KeyValuePair::class.java, StringDecoder.decode(1148),
+            ObjectGetter(0)
+        )
+    }
+
+    @JvmStatic
+    fun registerTypes(registry: RpnRegistry) {
+        registry.addSymbol(CommandRegistry.fillCommand)
+        registry.addSymbol(CommandRegistry.strokeCommand)
+        registry.addSymbol(CommandRegistry.styleCommand)
+        registry.addSymbol(CommandRegistry.tagCommand)
+        registry.addSymbol(CommandRegistry.linkCommand)
+        registry.addFunctions(StaticFieldRef.FACTORY, TypedOption.FACTORY, ConstantValue.FACTORY, ParsedEnumValue.PARSER, LegacyConfigKey.FACTORY, CacheValue.FACTORY, EnumSetting.FACTORY)
+    }
+
+    @JvmStatic
+    fun reportDuration(event: String?, reporter: EventReporter?, duration: Long) {
+        if (reporter != null) {
+            val payload = JSONObject()
+            try {
+                payload.put(StringDecoder.decode(351), duration)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            // The event is reported even if the payload could not be filled.
+            reporter.report(event, payload)
+        }
+    }
+
+    @JvmStatic
+    fun reportException(throwable: Throwable, s: String) {
+        val tag = StringDecoder.decode(81212)
+        val prefix = StringDecoder.decode(81213)
+        try {
+            CrashManager.recordError(throwable)
+            Logger4.logInfo(tag, prefix + s)
+        } catch (e: Exception) {
+            Logger4.logInfo(
+                tag,
+                StringDecoder.decode(81214) + e + StringDecoder.decode(
+                    30865
+                ) + throwable + StringDecoder.decode(81215) + s
+            )
+        }
+    }
+
+    /** Replaces every `${key}` in [s] with the value [resolver] returns for the trimmed key. */
+    @JvmStatic
+    fun resolveTemplate(resolver: ValueResolver?, s: String?): String {
+        // Example: for "Hi ${ user }!" with a resolver that maps user to Bob, the result is "Hi
+        // Bob!". A key that resolves to null or empty is removed from the output.
+        val builder = StringBuilder()
+        // Null, empty and whitespace-only input all return an empty string, never the input
+        // itself.
+        if (s != null && s.trim { it <= ' ' }.isNotEmpty()) {
+            val length = s.length
+            var index = 0
+            var segmentStart = 0
+            var inPlaceholder = false
+            while (index < length) {
+                if (s[index] == '$') {
+                    val next = index + 1
+                    if (next < length && s[next] == '{') {
+                        builder.append(s, segmentStart, index)
+                        inPlaceholder = true
+                        segmentStart = index
+                        index += 2
+                        continue
+                    }
+                }
+                if (s[index] == '}' && inPlaceholder) {
+                    // A placeholder is resolved only if at least one character sits between the
+                    // braces. "${}" is dropped from the output.
+                    if (index - segmentStart > 2) {
+                        segmentStart += 2
+                        var value: String? = s.substring(segmentStart, index).trim { it <= ' ' }
+                        // Without a resolver, the trimmed key itself is inserted, so "${ name }"
+                        // becomes "name".
+                        if (resolver != null) {
+                            value = resolver.resolve(value)
+                        }
+                        if (TextUtils.isEmpty(value)) {
+                            value = ""
+                        }
+                        builder.append(value)
+                    }
+                    segmentStart = index + 1
+                    inPlaceholder = false
+                    index = segmentStart
+                    continue
+                }
+                index++
+            }
+            // An unterminated "${" leaves segmentStart on the '$', so the rest of the string is
+            // copied unchanged.
+            if (segmentStart < length) {
+                builder.append(s, segmentStart, length)
+            }
+        }
+        return builder.toString()
+    }
+
+    @JvmStatic
+    fun safeToString(e: Any?): Any {
+        return (e as Class<*>).name
+    }
+
+    @JvmStatic
+    fun setFixedSize(view: View?, width: Int, height: Int) {
+        view ?: return
+        // The params are replaced outright, which drops margins and rules; FrameLayout params fit
+        // a FrameLayout parent.
+        view.layoutParams = FrameLayout.LayoutParams(width, height)
+
+    }
+
+    @JvmStatic
+    fun setLayerTime(adView: AbstractAdView<*>?, time: Long) {
+        // Without a view or a registered ProgressTracker this does nothing.
+        if (adView != null) {
+            (adView.config.host as ServiceHost).getService(
+                ProgressTracker::class.java
+            )?.onProgress(time)
+        }
+    }
+
+    @JvmStatic
+    fun setMargins(view: View?, start: Int, end: Int, top: Int, bottom: Int) {
+        if (view == null) return
+        val lp = view.layoutParams ?: return
+        // Params without margins are left untouched.
+        if (lp !is ViewGroup.MarginLayoutParams) return
+        lp.topMargin = top
+        lp.bottomMargin = bottom
+        lp.marginStart = start
+        lp.marginEnd = end
+        // Setting the params again requests a new layout.
+        view.layoutParams = lp
+    }
+
+    @JvmStatic
+    fun setMarginsFromRect(view: View?, rect: Rect, shadow: ShadowStyle?) {
+        if (view == null) return
+
+        val lp = view.layoutParams
+        if (lp !is ViewGroup.MarginLayoutParams) return
+
+        var left = rect.left
+        var top = rect.top
+        var right = rect.right
+        var bottom = rect.bottom
+        if (shadow != null) {
+            // The start side widens by the inset from SpacingUtils, the end side by |offsetX| plus
+            // blur. Top and bottom both widen by |offsetY| plus blur.
+            left -= SpacingUtils.horizontalInset(shadow)
+            right += abs(shadow.offsetX) + shadow.blurRadius
+            top -= abs(shadow.offsetY) + shadow.blurRadius
+            bottom += abs(shadow.offsetY) + shadow.blurRadius
+
+        }
+        lp.topMargin = top
+        lp.bottomMargin = bottom
+        lp.marginStart = left
+        lp.marginEnd = right
+        view.layoutParams = lp
+
+    }
+
+    @JvmStatic
+    fun setMatchParent(view: View?) {
+        if (view == null) return
+        view.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+    }
+
+    /**
+     * Sets [value] at [path] in a JSON object, a map (dot-separated, descending into nested
+     * values) or a [PathAccessible] that allows it.
+     */
+    @JvmStatic
+    fun setPath(target: Any?, path: String?, value: Any?) {
+        if (target is JSONObject) {
+            try {
+                val normalized = normalizeJsonValue(value)
+                putByPath(target, path, normalized)
+            } catch (e: Exception) {
+                // Any failure, including an unsupported value type, surfaces as
+                // IllegalArgumentException naming the path.
+                throw IllegalArgumentException(KeyConcat.concat(StringDecoder.decode(81210), path))
+            }
+        } else {
+            if (target !is Map<*, *>) {
+                if (target is PathAccessible) {
+                    if (target.canSetPath()) {
+                        target.setPath(path, value)
+                        return
+                    }
+                }
+                throw IllegalArgumentException(ObjectAppender.append(target, StringBuilder(StringDecoder.decode(81211))))
+            }
+            if (path == null) {
+                return
+            }
+            var indexOf = path.indexOf('.')
+            @Suppress("UNCHECKED_CAST")
+            val map = target as MutableMap<Any?, Any?>
+            if (indexOf < 0) {
+                map[path] = value
+            } else {
+                // Unlike the JSON branch, a missing intermediate key is not created: the null
+                // child is rejected with IllegalArgumentException.
+                val child = map[path.substring(0, indexOf)]
+                indexOf++
+                setPath(child, path.substring(indexOf), value)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setWrapContent(view: View) {
+        // -2 is WRAP_CONTENT for both dimensions.
+        view.layoutParams = FrameLayout.LayoutParams(-2, -2)
+    }
+
+    @JvmStatic
+    fun toGravity(spec: SettingsMessage.StatusPair?): Int {
+        if (spec == null) {
+            // START | TOP is used when no position is given.
+            return 8388659
+        }
+        val horizontal = DisplayDefaults.clampPosition(spec.horizontal)
+        var vertical = spec.vertical
+        var gravity = 1
+        if (vertical != 1 && vertical != 2 && vertical != 3) {
+            vertical = 1
+        }
+        if (horizontal != 2) {
+            // Horizontal 2 centers the view. 3 means END and anything else START, so the layout
+            // mirrors in right-to-left locales.
+            gravity = if (horizontal != 3) 8388611 else 8388613
+        }
+        // Vertical 2 centers, 3 aligns to the bottom, and anything else aligns to the top.
+        return gravity or when (vertical) {
+            2 -> 0x10
+            3 -> 0x50
+            else -> 0x30
+        }
+    }
+
+    @JvmStatic
+    fun toIndexArray(spec: IndexArraySpec?): IndexArray? {
+        if (spec != null) {
+            val values = spec.values
+            // A null or empty value list gives null.
+            if (values != null && values.size > 0) {
+                val array = IndexArray()
+                array.values = values
+                return array
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun toIndexGroup(spec: IndexGroupSpec?): IndexGroup? {
+        if (spec != null) {
+            val group = IndexGroup()
+            group.first = toIndexArray(spec.first)
+            group.third = toIndexArray(spec.third)
+            group.second = toIndexArray(spec.second)
+            return group
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun toJsonArrayString(list: List<out JsonModel>?): String {
+        // Null gives an empty string.
+        if (list == null) {
+            return ""
+        }
+        val array = JSONArray()
+        for (item in list) {
+            array.put(item)
+        }
+        return array.toString()
+    }
+
+    @JvmStatic
+    fun toLinear(f: Float): Float {
+        // This is the sRGB decoding curve: 0.5 becomes about 0.214, and values up to 0.04045 are
+        // scaled linearly.
+        return if (f <= 0.04045f) f / 12.92f else ((f + 0.055f) / 1.055f).toDouble().pow(2.4f.toDouble())
+            .toFloat()
+    }
+
+    /** Wraps lists, arrays and JSON arrays as a [List]. */
+    @JvmStatic
+    fun toListView(o: Any?): List<*> {
+        // Null becomes an empty list. Anything other than a list, an array or a JSONArray throws
+        // IllegalArgumentException.
+        if (o == null) {
+            return Collections.emptyList<Any>()
+        }
+        if (o is List<*>) {
+            return o
+        }
+        if (o.javaClass.componentType != null) {
+            return ArrayAsList(o)
+        }
+        if (o !is JSONArray) {
+            throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(81223))))
+        }
+        return JsonArrayAsList(o)
+    }
+
+    @JvmStatic
+    fun toLogString(o: Any?): String {
+        if (o == null) {
+            return ""
+        }
+        if (o is Bundle) {
+            for (key in o.keySet())
+                Objects.toString(o.get(key))
+        }
+        if (o is Intent) {
+            return StringBuilder().apply {
+                append(o.toString())
+                append(StringDecoder.decode(81204))
+                // An Intent is followed by its extras, rendered the same way.
+                append(toLogString(o.extras))
+            }.toString()
+        }
+        return o.toString()
+    }
+
+    /** Wraps maps and JSON objects as a [Map]. */
+    @JvmStatic
+    fun toMapView(o: Any?): Map<*, *> {
+        // Null becomes an empty map. Anything other than a map or a JSONObject throws
+        // IllegalArgumentException.
+        if (o == null) {
+            return Collections.emptyMap<Any, Any>()
+        }
+        if (o is Map<*, *>) {
+            return o
+        }
+        if (o !is JSONObject) {
+            throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(81224))))
+        }
+        return JsonObjectAsMap(o)
+    }
+
+    @JvmStatic
+    fun toScaleType(i: Int): ImageView.ScaleType? {
+        // Values are clamped first, and anything not mapped below uses CENTER_CROP.
+        return when (DisplayDefaults.clampAlignment(i)) {
+            2 -> ImageView.ScaleType.FIT_END
+            3 -> ImageView.ScaleType.FIT_START
+            4 -> ImageView.ScaleType.FIT_CENTER
+            5 -> ImageView.ScaleType.CENTER
+            1 -> ImageView.ScaleType.FIT_XY
+            else -> ImageView.ScaleType.CENTER_CROP
+        }
+    }
+
+    @JvmStatic
+    fun toSrgb(f: Float): Float {
+        // This is the inverse of toLinear, so about 0.214 maps back to 0.5.
+        return if (f <= 0.0031308f) f * 12.92f else (1.055f * Math.pow(
+            f.toDouble(),
+            (1.0f / 2.4f).toDouble()
+        ) - 0.055f).toFloat()
+    }
+
+    @JvmStatic
+    fun toTruncateAt(i: Int): TextUtils.TruncateAt? {
+        // 0 and unknown values give null, which turns ellipsizing off.
+        val truncateAt: TextUtils.TruncateAt? = when (i) {
+            1 -> TextUtils.TruncateAt.START
+            2 -> TextUtils.TruncateAt.MIDDLE
+            3 -> TextUtils.TruncateAt.END
+            else -> null
+        }
+        return truncateAt
+    }
+
+    /**
+     * Evaluates [conditions] against the three [values]. Mode 1 starts from false, others from
+     * true; mode 3 negates the result.
+     */
+    @JvmStatic
+    fun matchesConditions(values: FloatArray, conditions: ConditionGroup): Boolean {
+        // values must hold at least three entries.
+        val x = values[0]
+        val y = values[1]
+        val z = values[2]
+        val mode = conditions.mode
+        // With no conditions, mode 1 yields false, mode 2 true and mode 3 false.
+        var result = mode != 1
+        for (condition in conditions.conditions) {
+            // Conditions on an axis other than 1, 2 or 3 are skipped.
+            when (condition.axis) {
+                1 -> result = compareValues(result, condition.threshold, x, mode, condition.operator)
+                2 -> result = compareValues(result, condition.threshold, y, mode, condition.operator)
+                3 -> result = compareValues(result, condition.threshold, z, mode, condition.operator)
+            }
+        }
+        return if (mode == 3) !result else result
+    }
+}

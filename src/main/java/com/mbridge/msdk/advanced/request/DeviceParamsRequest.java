@@ -1,0 +1,55 @@
+package com.mbridge.msdk.advanced.request;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.SigL360;
+import com.mbridge.msdk.foundation.same.net.wrapper.e;
+import com.mbridge.msdk.foundation.tools.g;
+import com.mbridge.msdk.foundation.tools.m0;
+import com.mbridge.msdk.foundation.tools.v;
+
+/**
+ * Request that appends device and environment parameters on top of the base parameters.
+ */
+public class DeviceParamsRequest extends com.mbridge.msdk.foundation.same.net.wrapper.b {
+    public DeviceParamsRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void addExtraParams(String url, e params) {
+        // Base parameters are added first, and the device keys follow them.
+        super.addExtraParams(url, params);
+        params.a(SigL360.d(1966), SigL360.d(21));
+        params.a(SigL360.d(13135), Build.VERSION.RELEASE);
+        params.a(SigL360.d(5198), m0.t(this.mContext));
+        params.a(SigL360.d(15381), m0.C(this.mContext));
+        params.a(SigL360.d(15382), "" + m0.B(this.mContext));
+        params.a(SigL360.d(5418), "" + m0.G(this.mContext));
+        params.a(SigL360.d(6273), m0.o());
+        params.a(SigL360.d(6272), m0.t());
+        params.a(SigL360.d(671), "");
+        params.a(SigL360.d(15383), g.c());
+        // Network type is read once and reused for both its own key and the value derived from it,
+        // so the two stay consistent.
+        int netType = m0.s(this.mContext);
+        params.a(SigL360.d(2989), "" + netType);
+        params.a(SigL360.d(15384), "" + m0.a(this.mContext, netType));
+        params.a(SigL360.d(6276), m0.p(this.mContext));
+        params.a(SigL360.d(6277), m0.y());
+        params.a(SigL360.d(15385), m0.i());
+        params.a(SigL360.d(1977), SigL360.d(15386));
+        params.a(SigL360.d(15387), m0.n(this.mContext) + SigL360.d(43) + m0.m(this.mContext));
+        params.a(SigL360.d(15388), SigL360.d(21));
+        // This key is added only when the util check passes.
+        if (com.mbridge.msdk.util.b.a()) {
+            params.a(SigL360.d(15389), v.d(this.mContext));
+        }
+
+        // The shared helpers run last, after every device key is in place.
+        com.mbridge.msdk.foundation.same.net.wrapper.f.a(params, this.mContext);
+        com.mbridge.msdk.foundation.same.net.wrapper.f.b(params);
+        com.mbridge.msdk.foundation.same.net.wrapper.f.j(params);
+    }
+}

@@ -1,0 +1,776 @@
+package com.mbridge.msdk.setting;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.StringDecoder;
+import com.mbridge.msdk.MBridgeConstans;
+import com.mbridge.msdk.foundation.tools.SameMD5;
+import com.mbridge.msdk.foundation.tools.g0;
+import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.v0;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import logging.errors.ErrorLogger;
+import evbelor.vfito.ErrorLogger2;
+
+public class j {
+    private static final String a = "j";
+
+    /**
+     * Builds and files a metrics report. type is 1 on a success callback, 2 on failure and 3 once
+     * a request is issued; status is 0 for app-level and 1 for unit-level. Errors are swallowed so
+     * reporting never interrupts loading.
+     */
+    private void a(int type, int status, String detail) {
+        String sessionId = StringDecoder.decode(49941);
+
+        try {
+            com.mbridge.msdk.foundation.same.report.metrics.c report =
+                    new com.mbridge.msdk.foundation.same.report.metrics.c();
+            com.mbridge.msdk.foundation.same.report.metrics.e data =
+                    new com.mbridge.msdk.foundation.same.report.metrics.e();
+            data.a(StringDecoder.decode(1212), sessionId);
+            data.a(StringDecoder.decode(49922), com.mbridge.msdk.foundation.same.net.utils.d.h().t);
+            data.a(StringDecoder.decode(1335), type);
+            data.a(StringDecoder.decode(185), status);
+            // Status 0 reports the endpoint b() resolves. Otherwise it reports R or Q by s.
+            String reportUrl = status == 0
+                    ? b()
+                    : com.mbridge.msdk.foundation.same.net.utils.d.h().s
+                    ? com.mbridge.msdk.foundation.same.net.utils.d.h().R
+                    : com.mbridge.msdk.foundation.same.net.utils.d.h().Q;
+            data.a(StringDecoder.decode(97), reportUrl);
+            data.a(StringDecoder.decode(1256), detail);
+            report.a(sessionId, data);
+            com.mbridge.msdk.foundation.same.report.metrics.d.b().a(sessionId, report);
+        } catch (Throwable throwable) {
+            q0.b(a, throwable.getMessage());
+        }
+    }
+
+    /**
+     * Endpoint for status-0 reports. It starts from R or Q depending on s, then may switch to
+     * entry w of x plus a fixed suffix. Any exception leaves the default in place.
+     */
+    private String b() {
+        String endpoint = com.mbridge.msdk.foundation.same.net.utils.d.h().s
+                ? com.mbridge.msdk.foundation.same.net.utils.d.h().R
+                : com.mbridge.msdk.foundation.same.net.utils.d.h().Q;
+
+        try {
+            if (com.mbridge.msdk.foundation.same.net.utils.d.h().s
+                    && com.mbridge.msdk.foundation.same.net.utils.d.h().r
+                    && com.mbridge.msdk.foundation.same.net.utils.d.h().w
+                    < com.mbridge.msdk.foundation.same.net.utils.d.h().x.size()) {
+                String candidate = com.mbridge.msdk.foundation.same.net.utils.d
+                        .h()
+                        .x
+                        .get(com.mbridge.msdk.foundation.same.net.utils.d.h().w);
+                if (!TextUtils.isEmpty(candidate)
+                        && (candidate.startsWith(StringDecoder.decode(4476))
+                        || candidate.startsWith(StringDecoder.decode(157)))) {
+                    endpoint = candidate + StringDecoder.decode(49942);
+                }
+            }
+        } catch (Throwable throwable) {
+            q0.b(a, throwable.getMessage());
+        }
+
+        return endpoint;
+    }
+
+    /**
+     * Runs the reporter after every app-level response, success or failure. Errors are only
+     * logged.
+     */
+    private void c() {
+        try {
+            com.mbridge.msdk.foundation.same.report.h reporter = new com.mbridge.msdk.foundation.same.report.h(
+                    com.mbridge.msdk.foundation.controller.c
+                            .n()
+                            .d()
+            );
+            reporter.a();
+        } catch (Throwable throwable) {
+            q0.b(a, throwable.getMessage());
+        }
+    }
+
+    /**
+     * The static URL fields are set before the two calls below. With no stored settings for appId,
+     * they keep their previous values.
+     */
+    private void a(Context context, String appId) {
+        h manager = h.b();
+        if (manager != null) {
+            b config = manager.d(appId);
+            if (config != null) {
+                MBridgeConstans.OMID_JS_SERVICE_URL = config.V();
+                MBridgeConstans.OMID_JS_H5_URL = config.U();
+            }
+        }
+        com.mbridge.msdk.omsdk.b.b(context);
+        com.mbridge.msdk.omsdk.b.c(context);
+    }
+
+    public void a(
+            Context context,
+            String appId,
+            String key,
+            String unitId
+    ) {
+        String resolvedAppId = appId;
+        String resolvedKey = key;
+
+        // appId and key are replaced together, so an explicit value is never paired with the
+        // controller's other value.
+        if (TextUtils.isEmpty(appId)
+                || TextUtils.isEmpty(key)) {
+            resolvedAppId = com.mbridge.msdk.foundation.controller.c.n().b();
+            resolvedKey = com.mbridge.msdk.foundation.controller.c.n().c();
+        }
+
+        // Either check failing ends the call before any request or report.
+        if (!h
+                .b()
+                .g(unitId, resolvedAppId)) {
+            return;
+        }
+        if (!h
+                .b()
+                .a(resolvedAppId, 2, unitId)) {
+            return;
+        }
+
+        com.mbridge.msdk.foundation.same.net.wrapper.e params =
+                new com.mbridge.msdk.foundation.same.net.wrapper.e();
+        String unitParam = StringDecoder.decode(822)
+                + unitId
+                + StringDecoder.decode(824);
+        params.a(StringDecoder.decode(16768), unitParam);
+        params.a(StringDecoder.decode(4416), resolvedAppId);
+
+        String signature = SameMD5.getMD5(resolvedAppId + resolvedKey);
+        params.a(StringDecoder.decode(6215), signature);
+
+        try {
+            // The lookup uses the wrapped unitParam, not the bare unitId. A null settings object
+            // throws here, and the sizes value is then omitted.
+            String sizes = h
+                    .b()
+                    .d(resolvedAppId, unitParam)
+                    .J();
+            if (TextUtils.isEmpty(sizes)) {
+                sizes = "";
+            }
+            params.a(StringDecoder.decode(49923), sizes);
+        } catch (Throwable throwable) {
+            q0.b(a, throwable.getMessage());
+        }
+
+        // An effectively final copy, because resolvedAppId is reassigned and the callback below
+        // must capture it.
+        String finalAppId = resolvedAppId;
+        com.mbridge.msdk.foundation.same.net.c<JSONObject> handler =
+                new com.mbridge.msdk.foundation.same.net.wrapper.d() {
+            @Override
+            public void a(JSONObject response) {
+                try {
+                    if (v0.a(response)) {
+                        String sizes = response.optString(
+                                StringDecoder.decode(49923),
+                                ""
+                        );
+                        String cdn = response.optString(
+                                StringDecoder.decode(2982),
+                                ""
+                        );
+                        JSONArray array = response.optJSONArray(
+                                StringDecoder.decode(23350)
+                        );
+                        if (array != null && array.length() > 0) {
+                            JSONObject config = array.optJSONObject(0);
+                            if (response.optInt(
+                                    StringDecoder.decode(49936),
+                                    0
+                            ) == 1) {
+                                String cached = h
+                                        .b()
+                                        .f(finalAppId, unitId);
+                                if (!TextUtils.isEmpty(cached)) {
+                                    try {
+                                        JSONObject merged = h
+                                                .b()
+                                                .a(
+                                                        new JSONObject(cached),
+                                                        config
+                                                );
+                                        config = merged;
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
+                                    }
+                                }
+                            }
+                            // Written after the merge, so these three values always come from this
+                            // response rather than the cache.
+                            config.put(
+                                    StringDecoder.decode(49851),
+                                    System.currentTimeMillis()
+                            );
+                            config.put(
+                                    StringDecoder.decode(49923),
+                                    sizes
+                            );
+                            config.put(
+                                    StringDecoder.decode(2982),
+                                    cdn
+                            );
+                            h
+                                    .b()
+                                    .a(
+                                            finalAppId,
+                                            unitId,
+                                            config.toString()
+                                    );
+                        }
+                    } else {
+                        // An invalid response removes the cached unit settings.
+                        h
+                                .b()
+                                .j(finalAppId, unitId);
+                    }
+                    j.a(j.this, 1, 1, "");
+                } catch (Exception ex) {
+                    q0.b(j.a(), ex.getMessage());
+                }
+            }
+
+            @Override
+            public void a(String errorMessage) {
+                j.a(j.this, 2, 1, "");
+            }
+        };
+
+        handler.setUnitId(unitId);
+
+        com.mbridge.msdk.setting.net.c request = new com.mbridge.msdk.setting.net.c(context);
+        // The unit-level request always targets Q. The candidate list is not consulted here.
+        // Timeout is 60000 ms, or 60 s.
+        request.get(
+                1,
+                com.mbridge.msdk.foundation.same.net.utils.d.h().Q,
+                params,
+                handler,
+                StringDecoder.decode(28274),
+                60000L
+        );
+        // Type 3 is recorded once get returns, separately from the callback's type 1 or 2.
+        a(3, 1, "");
+    }
+
+    public void a(
+            Context context,
+            String appId,
+            String key,
+            String unitId,
+            com.mbridge.msdk.foundation.same.net.wrapper.d callback
+    ) {
+        // With no context, nothing is sent and the callback is never called.
+        if (context == null) {
+            return;
+        }
+
+        com.mbridge.msdk.foundation.same.net.wrapper.e params =
+                new com.mbridge.msdk.foundation.same.net.wrapper.e();
+        params.a(StringDecoder.decode(4416), appId);
+
+        String signature = SameMD5.getMD5(appId + key);
+        params.a(StringDecoder.decode(6215), signature);
+
+        // If b(appId) returns null, the NPE is caught: the sizes value and the three numeric
+        // values are left out, and the request still goes out. If a later getter throws, values
+        // already added are kept.
+        try {
+            b config = h
+                    .b()
+                    .b(appId);
+            String sizes = config.z0();
+            if (TextUtils.isEmpty(sizes)) {
+                sizes = "";
+            }
+            params.a(StringDecoder.decode(49923), sizes);
+            params.a(
+                    StringDecoder.decode(49943),
+                    String.valueOf(config.a0())
+            );
+            params.a(
+                    StringDecoder.decode(49840),
+                    String.valueOf(config.e0())
+            );
+            params.a(
+                    StringDecoder.decode(49838),
+                    String.valueOf(config.o())
+            );
+        } catch (Throwable throwable) {
+            q0.b(a, throwable.getMessage());
+        }
+
+        // The value from d.h().t is only sent once r is set.
+        if (com.mbridge.msdk.foundation.same.net.utils.d.h().r) {
+            String sync = "" + com.mbridge.msdk.foundation.same.net.utils.d.h().t;
+            params.a(StringDecoder.decode(49922), sync);
+        }
+
+        params.a(StringDecoder.decode(49944), unitId);
+
+        com.mbridge.msdk.foundation.same.net.wrapper.c request = new com.mbridge.msdk.setting.net.c(context);
+
+        String url = com.mbridge.msdk.foundation.same.net.utils.d.h().Q;
+        try {
+            // Same candidate rule as b(), except the default here is always Q whatever s is.
+            if (com.mbridge.msdk.foundation.same.net.utils.d.h().s
+                    && com.mbridge.msdk.foundation.same.net.utils.d.h().r
+                    && com.mbridge.msdk.foundation.same.net.utils.d.h().w
+                    < com.mbridge.msdk.foundation.same.net.utils.d.h().x.size()) {
+                String candidate = com.mbridge.msdk.foundation.same.net.utils.d
+                        .h()
+                        .x
+                        .get(com.mbridge.msdk.foundation.same.net.utils.d.h().w);
+                if (!TextUtils.isEmpty(candidate)
+                        && (candidate.startsWith(StringDecoder.decode(4476))
+                        || candidate.startsWith(StringDecoder.decode(157)))) {
+                    url = candidate + StringDecoder.decode(49942);
+                }
+            }
+        } catch (Throwable throwable) {
+            q0.b(a, throwable.getMessage());
+        }
+
+        request.get(
+                1,
+                url,
+                params,
+                callback,
+                StringDecoder.decode(28274),
+                60000L
+        );
+    }
+
+    /**
+     * App-level settings load. Failures retry via the dispatcher.
+     */
+    public void b(
+            final Context context,
+            final String appId,
+            final String key
+    ) {
+        if (context == null) {
+            return;
+        }
+
+        String advertiserId = SameMD5.getMD5(v0.d());
+        String cached = h
+                .b()
+                .f(appId);
+
+        com.mbridge.msdk.foundation.same.net.wrapper.d callback = new com.mbridge.msdk.foundation.same.net.wrapper.d(
+                advertiserId,
+                cached
+        ) {
+            @Override
+            public void a(JSONObject response) {
+                JSONObject finalResponse = response;
+                try {
+                    // The success report is sent first, so it is counted even when the response
+                    // turns out to be invalid.
+                    j.a(j.this, 1, 0, "");
+                } catch (Throwable throwable) {
+                    q0.b(j.a(), throwable.getMessage());
+                }
+
+                try {
+                    if (v0.a(response)) {
+                        // When the flag equals 1, the stored app settings are merged with the
+                        // response. If the merge throws, the response is used alone.
+                        if (response.optInt(
+                                StringDecoder.decode(49936),
+                                0
+                        ) == 1) {
+                            String cached = h
+                                    .b()
+                                    .e(appId);
+                            if (!TextUtils.isEmpty(cached)) {
+                                try {
+                                    JSONObject merged = h
+                                            .b()
+                                            .a(
+                                                    new JSONObject(cached),
+                                                    response
+                                            );
+                                    finalResponse = merged;
+                                } catch (Exception ex) {
+                                    q0.b(
+                                            j.a(),
+                                            ex.getMessage()
+                                    );
+                                }
+                            }
+                        }
+
+                        k.a(finalResponse);
+                        finalResponse.put(
+                                StringDecoder.decode(49851),
+                                System.currentTimeMillis()
+                        );
+
+                        // The default from d.h() is filled in only when the response leaves this
+                        // field empty. Which field is used depends on s.
+                        if (com.mbridge.msdk.foundation.same.net.utils.d.h().s) {
+                            if (TextUtils.isEmpty(
+                                    finalResponse.optString(
+                                            StringDecoder.decode(49906)
+                                    )
+                            )) {
+                                finalResponse.put(
+                                        StringDecoder.decode(49906),
+                                        com.mbridge.msdk.foundation.same.net.utils.d.h().m
+                                );
+                            }
+                        } else {
+                            if (TextUtils.isEmpty(
+                                    finalResponse.optString(
+                                            StringDecoder.decode(49905)
+                                    )
+                            )) {
+                                finalResponse.put(
+                                        StringDecoder.decode(49905),
+                                        com.mbridge.msdk.foundation.same.net.utils.d.h().i_3
+                                );
+                            }
+                        }
+
+                        // Stored before the calls below run. Stored settings and the timestamp
+                        // therefore include the merge and the filled-in default.
+                        h
+                                .b()
+                                .h(appId, finalResponse.toString());
+                        com.mbridge.msdk.foundation.same.net.utils.d
+                                .h()
+                                .j();
+                        k.a();
+                        try {
+                            if (!TextUtils.isEmpty(
+                                    finalResponse.optString(
+                                            StringDecoder.decode(16944)
+                                    )
+                            )) {
+                                com.mbridge.msdk.setting.util.a_2
+                                        .a()
+                                        .a(
+                                                context,
+                                                finalResponse.optString(
+                                                        StringDecoder.decode(16944)
+                                                )
+                                        );
+                            }
+                        } catch (Exception ex) {
+                            q0.b(j.a(), ex.getMessage());
+                        }
+
+                        if (!TextUtils.isEmpty(
+                                finalResponse.optString(
+                                        StringDecoder.decode(49887)
+                                )
+                        )) {
+                            com.mbridge.msdk.setting.util.b
+                                    .c()
+                                    .a(
+                                            context,
+                                            finalResponse.optString(
+                                                    StringDecoder.decode(49887)
+                                            )
+                                    );
+                        }
+
+                        j.a(j.this, context, appId);
+                    } else {
+                        // An invalid response clears the stored app settings instead.
+                        h
+                                .b()
+                                .i(appId);
+                    }
+
+                    // Runs after both the valid and the invalid branch, unless an exception
+                    // occurred first.
+                    j.a(j.this);
+                } catch (Exception ex) {
+                    q0.b(j.a(), ex.getMessage());
+                }
+            }
+
+            @Override
+            public void a(String errorMessage) {
+                try {
+                    j.a(j.this, 2, 0, errorMessage);
+                } catch (Throwable throwable) {
+                    q0.b(j.a(), throwable.getMessage());
+                }
+
+                if (!com.mbridge.msdk.foundation.same.net.utils.d.h().s) {
+                    com.mbridge.msdk.foundation.same.net.utils.d.h().v++;
+                } else {
+                    com.mbridge.msdk.foundation.same.net.utils.d.h().w++;
+                }
+
+                // Retries through the dispatcher, which either refreshes the domain list or calls
+                // b() again.
+                j.a(j.this, context, appId, key);
+                j.a(j.this);
+                ErrorLogger2.log(
+                        StringDecoder.decode(49935),
+                        errorMessage,
+                        j.a()
+                );
+            }
+        };
+
+        a(
+                context,
+                appId,
+                key,
+                StringDecoder.decode(1183),
+                callback
+        );
+        a(3, 0, "");
+    }
+
+    /**
+     * On failure nothing happens. On success the value is passed on only when the key is present.
+     */
+    public void c(
+            Context context,
+            String appId,
+            String key
+    ) {
+        com.mbridge.msdk.foundation.same.net.wrapper.d callback = new com.mbridge.msdk.foundation.same.net.wrapper.d() {
+            @Override
+            public void a(JSONObject response) {
+                try {
+                    if (response != null
+                            && response.has(StringDecoder.decode(31032))) {
+                        g0
+                                .a()
+                                .a(
+                                        response.getString(
+                                                StringDecoder.decode(31032)
+                                        )
+                                );
+                    }
+                } catch (Exception ex) {
+                    q0.b(j.a(), ex.getMessage());
+                }
+            }
+
+            @Override
+            public void a(String errorMessage) {
+            }
+        };
+
+        a(
+                context,
+                appId,
+                key,
+                StringDecoder.decode(21),
+                callback
+        );
+    }
+
+    /**
+     * Refreshes the domain list, then hands off to the dispatcher.
+     */
+    public void d(
+            final Context context,
+            final String appId,
+            final String key
+    ) {
+        try {
+            if (com.mbridge.msdk.foundation.same.net.utils.d.h().r) {
+                return;
+            }
+
+            com.mbridge.msdk.foundation.same.net.utils.d.h().r = true;
+
+            // The stored domain list is reused for one day after the last fetch
+            Long lastFetchTime = com.mbridge.msdk.foundation.buffer.sharedperference.a_2
+                    .b()
+                    .b(StringDecoder.decode(49939));
+            // 86400000 ms is 24 hours, so the stored domain list is reused until a full day has
+            // passed since the last successful fetch. If no time is stored and the getter returns
+            // null, unboxing the Long throws and the catch below clears r again.
+            if (System.currentTimeMillis()
+                    >= lastFetchTime + 86400000L) {
+                String configuredPaths = com.mbridge.msdk.foundation.buffer.sharedperference.a_2
+                        .b()
+                        .a(StringDecoder.decode(49940));
+                // An empty stored list falls through to a network fetch, even within the day.
+                if (!TextUtils.isEmpty(configuredPaths)) {
+                    String[] paths = configuredPaths.split(StringDecoder.decode(34));
+                    for (String path : paths) {
+                        // Blank entries are skipped. u_2 rejects repeats, and x receives exactly
+                        // the entries u_2 accepts, so x gains no duplicates here and keeps
+                        // first-seen order.
+                        if (!TextUtils.isEmpty(path.trim())) {
+                            if (!com.mbridge.msdk.foundation.same.net.utils.d
+                                    .h()
+                                    .u_2
+                                    .contains(path.trim())) {
+                                com.mbridge.msdk.foundation.same.net.utils.d
+                                        .h()
+                                        .u_2
+                                        .add(path.trim());
+                                com.mbridge.msdk.foundation.same.net.utils.d
+                                        .h()
+                                        .x
+                                        .add(path.trim());
+                            }
+                        }
+                    }
+                    a(context, appId, key);
+                    return;
+                }
+            }
+
+            com.mbridge.msdk.foundation.same.net.wrapper.e params =
+                    new com.mbridge.msdk.foundation.same.net.wrapper.e();
+            com.mbridge.msdk.foundation.same.net.wrapper.c request =
+                    new com.mbridge.msdk.foundation.same.net.wrapper.c(context.getApplicationContext());
+
+            request.get(
+                    0,
+                    com.mbridge.msdk.foundation.same.net.utils.d.h().c_3,
+                    params,
+                    new com.mbridge.msdk.foundation.same.net.handler.a_2() {
+                        @Override
+                        public void a(String errorMessage) {
+                            com.mbridge.msdk.foundation.same.net.utils.d
+                                    .h()
+                                    .r = false;
+                            ErrorLogger.log(
+                                    StringDecoder.decode(49937),
+                                    errorMessage,
+                                    j.a()
+                            );
+                        }
+
+                        @Override
+                        public void b(String data) {
+                            q0.a(
+                                    j.a(),
+                                    StringDecoder.decode(49938) + data
+                            );
+                            // An empty body leaves r set and dispatches nothing, so no settings
+                            // load is started from here.
+                            if (!TextUtils.isEmpty(data)) {
+                                // The timestamp and raw list are persisted before parsing, so a
+                                // later call within the day takes the cached branch above.
+                                com.mbridge.msdk.foundation.buffer.sharedperference.a_2
+                                        .b()
+                                        .a(
+                                                StringDecoder.decode(49939),
+                                                System.currentTimeMillis()
+                                        );
+                                com.mbridge.msdk.foundation.buffer.sharedperference.a_2
+                                        .b()
+                                        .a(
+                                                StringDecoder.decode(49940),
+                                                data
+                                        );
+
+                                String[] paths = data.split(StringDecoder.decode(34));
+                                for (String path : paths) {
+                                    if (!TextUtils.isEmpty(path.trim())) {
+                                        if (!com.mbridge.msdk.foundation.same.net.utils.d
+                                                .h()
+                                                .u_2
+                                                .contains(path.trim())) {
+                                            com.mbridge.msdk.foundation.same.net.utils.d
+                                                    .h()
+                                                    .u_2
+                                                    .add(path.trim());
+                                            com.mbridge.msdk.foundation.same.net.utils.d
+                                                    .h()
+                                                    .x
+                                                    .add(path.trim());
+                                        }
+                                    }
+                                }
+
+                                j.a(j.this, context, appId, key);
+                            }
+                        }
+                    },
+                    StringDecoder.decode(28274),
+                    60000L
+            );
+        } catch (Throwable throwable) {
+            com.mbridge.msdk.foundation.same.net.utils.d
+                    .h()
+                    .r = false;
+            q0.b(a, throwable.getMessage());
+        }
+    }
+
+    // Static bridges used by the anonymous callbacks
+    public static String a() {
+        return a;
+    }
+
+    public static void a(
+            j loader,
+            int type,
+            int status,
+            String detail
+    ) {
+        loader.a(type, status, detail);
+    }
+
+    public static void a(j loader) {
+        loader.c();
+    }
+
+    public static void a(
+            j loader,
+            Context context,
+            String appId
+    ) {
+        loader.a(context, appId);
+    }
+
+    public static void a(
+            j loader,
+            Context context,
+            String appId,
+            String key
+    ) {
+        loader.a(context, appId, key);
+    }
+
+    /**
+     * Without g(), the domain list is refreshed first, and that path calls back here. Otherwise
+     * app settings load directly.
+     */
+    private void a(
+            Context context,
+            String appId,
+            String key
+    ) {
+        if (!com.mbridge.msdk.foundation.same.net.utils.d.h().g()) {
+            d(context, appId, key);
+            return;
+        }
+        b(context, appId, key);
+    }
+}

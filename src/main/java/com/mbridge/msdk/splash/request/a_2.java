@@ -1,0 +1,49 @@
+package com.mbridge.msdk.splash.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.SigL360;
+import com.mbridge.msdk.MBridgeConstans;
+import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.same.net.utils.b;
+import com.mbridge.msdk.foundation.same.net.wrapper.e;
+import com.mbridge.msdk.foundation.tools.SameMD5;
+import com.mbridge.msdk.foundation.tools.v0;
+import com.mbridge.msdk.out.MBridgeIds;
+
+public class a_2 {
+    /**
+     * Builds the request parameters from the ids and f. The unit id must be non-null, because it
+     * is used for two lookups before any parameter is added.
+     */
+    public static e a(Context context, MBridgeIds mBridgeIds, f info) {
+        String appId = c.n().b();
+        // MD5 of c.n().b() (also sent as appId) followed by c.n().c(). The order of concatenation
+        // changes the hash.
+        String sign = SameMD5.getMD5(c.n().b() + c.n().c());
+        e params = new e();
+        String cachedValue = com.mbridge.msdk.foundation.same.buffer.b.a(mBridgeIds.getUnitId(), SigL360.d(16557));
+        String unitValue = v0.a(context, mBridgeIds.getUnitId());
+        b.a(params, SigL360.d(4416), appId);
+        b.a(params, SigL360.d(2985), mBridgeIds.getUnitId());
+        // The placement id is sent only when non-empty; otherwise the key is absent.
+        if (!TextUtils.isEmpty(mBridgeIds.getPlacementId())) {
+            b.a(params, MBridgeConstans.PLACEMENT_ID, mBridgeIds.getPlacementId());
+        }
+        b.a(params, SigL360.d(6215), sign);
+        b.a(params, SigL360.d(15372), info.d() + "");
+        b.a(params, SigL360.d(15373), SigL360.d(21));
+        b.a(params, SigL360.d(15374), SigL360.d(21));
+        b.a(params, SigL360.d(15375), SigL360.d(21));
+        b.a(params, SigL360.d(15376), SigL360.d(21));
+        b.a(params, com.mbridge.msdk.foundation.same.net.wrapper.e.g, cachedValue);
+        b.a(params, com.mbridge.msdk.foundation.same.net.wrapper.e.h, unitValue);
+        b.a(params, com.mbridge.msdk.foundation.same.net.wrapper.e.i, info.e());
+        b.a(params, SigL360.d(4750), SigL360.d(31355));
+        b.a(params, SigL360.d(7287), info.c() + "");
+        // f.b() and f.a() joined by SigL360.d(43), e.g. 3 and 7 give "3" + separator + "7".
+        b.a(params, SigL360.d(15378), "" + info.b() + SigL360.d(43) + info.a());
+        return params;
+    }
+}

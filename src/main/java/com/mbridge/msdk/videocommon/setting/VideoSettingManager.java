@@ -1,0 +1,422 @@
+package com.mbridge.msdk.videocommon.setting;
+
+import android.text.TextUtils;
+
+import com.StringDecoder;
+import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
+import com.mbridge.msdk.foundation.same.report.j;
+import com.mbridge.msdk.foundation.tools.q0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import evbelor.vfito.LogFormatter;
+import evbelor.vfito.StringConcat;
+
+public class VideoSettingManager {
+    private static ConcurrentHashMap<String, c> unitSettings = new ConcurrentHashMap<>();
+    private static volatile VideoSettingManager videoSettingManager;
+    public static VideoSetting videoSetting = null;
+    /**
+     * Despite the name, requestSetting stores unit ids here. Once an id is added, further requests
+     * for it are skipped until removeRequestedUrl is called with the same id.
+     */
+    private CopyOnWriteArrayList<String> requestedUrls = new CopyOnWriteArrayList<>();
+    /**
+     * Set before a global request starts and cleared only through setRequesting. Until then,
+     * requestGlobalSetting does nothing.
+     */
+    private volatile boolean requesting = false;
+
+    public boolean isSettingExpired(VideoSetting videoSetting2) {
+        if (videoSetting2 == null) {
+            return true;
+        }
+        // The setting is fresh until lastUpdateTime + cacheDuration*1000. For example, an update
+        // at 1,000,000 ms with the 43200 s default stays fresh until 44,200,000 ms.
+        return videoSetting2.getCacheDurationMillis() + videoSetting2.getLastUpdateTime() <= System.currentTimeMillis();
+    }
+
+    public void addRequestedUrl(String str) {
+        try {
+            if (!TextUtils.isEmpty(str)) {
+                this.requestedUrls.add(str);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void removeRequestedUrl(String str) {
+        try {
+            if (!TextUtils.isEmpty(str)) {
+                this.requestedUrls.remove(str);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static boolean hasValidCampaign(String json) {
+        try {
+            if (!TextUtils.isEmpty(json)) {
+                JSONArray jSONArray = new JSONObject(json).optJSONArray(StringDecoder.decode(23350));
+                if (jSONArray != null) {
+                    // The first element is read before the length check. An empty array makes
+                    // optJSONObject(0) null, and the call ends in the catch returning false.
+                    String campaignValue = jSONArray.optJSONObject(0).optString(StringDecoder.decode(6429));
+                    if (jSONArray.length() > 0 && !TextUtils.isEmpty(campaignValue)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private VideoSettingManager() {
+    }
+
+    /**
+     * lastUpdateTime is left at 0, so this setting always counts as expired. type 1 sets it apart
+     * from parsed settings, which always carry 0.
+     */
+    public VideoSetting getDefaultSetting() {
+        VideoSetting videoSetting2 = new VideoSetting();
+        HashMap map = new HashMap(5);
+        String thirdKey = StringDecoder.decode(5291);
+        String secondKey = StringDecoder.decode(5292);
+        String firstKey = StringDecoder.decode(21);
+        map.put(firstKey, 1000);
+        map.put(secondKey, 1000);
+        map.put(thirdKey, 1000);
+        HashMap map2 = new HashMap(3);
+        map2.put(firstKey, new com.mbridge.msdk.videocommon.entity.c(StringDecoder.decode(39695), 1));
+        videoSetting2.setWeights(map);
+        videoSetting2.setUnits(map2);
+        videoSetting2.setCacheDuration(43200L);
+        videoSetting2.setRetryInterval(5400L);
+        videoSetting2.setLoadDuration(3600L);
+        videoSetting2.setReportInterval(3600L);
+        videoSetting2.setMaxRetry(5L);
+        videoSetting2.setType(1);
+        return videoSetting2;
+    }
+
+    private void downloadResource(final String url, final String unitId) {
+        if (TextUtils.isEmpty(url)) {
+            // An empty url is never downloaded. j.a is called at once with status 2, the value the
+            // failure callback also passes, while success passes 1.
+            j.a(com.mbridge.msdk.foundation.controller.c.n().d(), url, unitId, 2, StringConcat.concatStrings(StringDecoder.decode(92259), url));
+        } else {
+            H5DownLoadManager.getInstance().downloadH5Res(new com.mbridge.msdk.foundation.same.report.metrics.c(true), url, new H5DownLoadManager.ZipDownloadListener() {
+                @Override
+                public void onSuccess(String downloadUrl, String resourcePath, boolean cached) {
+                    j.a(com.mbridge.msdk.foundation.controller.c.n().d(), url, unitId, 1, "");
+                }
+
+                @Override
+                public void onFailed(String downloadUrl, String error) {
+                    j.a(com.mbridge.msdk.foundation.controller.c.n().d(), url, unitId, 2, error);
+                }
+            });
+        }
+    }
+
+    /**
+     * Double-checked locking. The volatile field keeps a second thread from seeing a partly built
+     * instance.
+     */
+    public static VideoSettingManager getInstance() {
+        if (videoSettingManager == null) {
+            synchronized (VideoSettingManager.class) {
+                if (videoSettingManager == null) {
+                    videoSettingManager = new VideoSettingManager();
+                }
+            }
+        }
+        return videoSettingManager;
+    }
+
+    public void saveGlobalSetting(String appId, String json) {
+        com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(StringConcat.concatStrings(StringDecoder.decode(58714), appId), json);
+        // Empty json makes fromJson return null, which clears the in-memory setting.
+        // getCurrentSetting then falls back to storage.
+        videoSetting = VideoSetting.fromJson(json);
+    }
+
+    public void saveUnitSetting(String appId, String unitId, String json) {
+        // Unit keys are the global prefix, appId, a separator and unitId. Every lookup below must
+        // build the same string.
+        String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
+        com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key, json);
+        c unitSetting = c.a(json);
+        unitSettings.put(key, unitSetting);
+        // The value of c() goes to downloadResource only when it is non-empty and b.a() is false.
+        if (!com.mbridge.msdk.util.b.a() && !TextUtils.isEmpty(unitSetting.c())) {
+            downloadResource(unitSetting.c(), unitId);
+        }
+    }
+
+    /**
+     * Restamps the stored JSON with the current time under the key fromJson reads as
+     * lastUpdateTime. This restarts the cache period without fetching anything. It does nothing if
+     * nothing is stored, and errors are only logged.
+     */
+    public void updateRequestTime(String appId) {
+        String prefix = StringDecoder.decode(58714);
+        try {
+            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(prefix + appId);
+            if (!TextUtils.isEmpty(string)) {
+                JSONObject jSONObject = new JSONObject(string);
+                jSONObject.put(StringDecoder.decode(49851), System.currentTimeMillis());
+                saveGlobalSetting(appId, jSONObject.toString());
+            }
+        } catch (Throwable th) {
+            q0.b(StringDecoder.decode(92263), th.getMessage());
+        }
+    }
+
+    public void updateUnitRequestTime(String appId, String unitId) {
+        String prefix = StringDecoder.decode(58714);
+        try {
+            String key = prefix + appId + StringDecoder.decode(638) + unitId;
+            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key);
+            if (!TextUtils.isEmpty(string)) {
+                JSONObject jSONObject = new JSONObject(string);
+                jSONObject.put(StringDecoder.decode(49851), System.currentTimeMillis());
+                // Going through saveUnitSetting reparses the entry and may start the resource
+                // download again.
+                saveUnitSetting(appId, unitId, jSONObject.toString());
+            }
+        } catch (Throwable th) {
+            q0.b(StringDecoder.decode(92263), th.getMessage());
+        }
+    }
+
+    public String getRawSettingByKey(String appId) {
+        String key = StringConcat.concatStrings(StringDecoder.decode(58714), appId);
+        return com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key);
+    }
+
+    // a missing global or unit setting counts as expired
+    private final boolean isExpired(c unitSetting) {
+        VideoSetting currentSetting = getCurrentSetting();
+        // A unit setting is fresh while j() + the global retry interval is in the future, which is
+        // 5,400,000 ms with the default. Calling getCurrentSetting here may itself start a global
+        // request.
+        return (currentSetting != null && unitSetting != null && unitSetting.j() + currentSetting.getRetryIntervalMillis() > System.currentTimeMillis()) ? false : true;
+    }
+
+    public c getUnitSettingOrNull(String appId, String unitId) {
+        String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
+        if (unitSettings.containsKey(key)) {
+            boolean expired = false;
+            c unitSetting = null;
+            try {
+                unitSetting = unitSettings.get(key);
+                expired = isExpired(unitSetting);
+            } catch (Exception e) {
+            }
+            // A cached entry is returned even when expired, with a refresh requested alongside. If
+            // the expiry check throws, no refresh is requested.
+            if (expired) {
+                requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+            }
+            return unitSetting;
+        }
+        c unitSetting = c.a(com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key));
+        // A stored entry that is missing or expired yields null and a request. Only a fresh entry
+        // is cached.
+        if (isExpired(unitSetting)) {
+            requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+            return null;
+        }
+        unitSettings.put(key, unitSetting);
+        return unitSetting;
+    }
+
+    public c getUnitSetting(String appId, String unitId, boolean flag) {
+        String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
+        if (unitSettings.containsKey(key)) {
+            boolean expired = false;
+            c unitSetting = null;
+            try {
+                unitSetting = unitSettings.get(key);
+                expired = isExpired(unitSetting);
+            } catch (Exception e) {
+            }
+            if (expired) {
+                requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+            }
+            return unitSetting;
+        }
+        c unitSetting = c.a(com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key));
+        if (isExpired(unitSetting)) {
+            // A stored but expired entry is returned without being cached and without a new
+            // request. Only a missing one triggers a request and a default unit.
+            if (unitSetting == null) {
+                requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+                return createDefaultUnit(flag);
+            }
+            return unitSetting;
+        }
+        unitSettings.put(key, unitSetting);
+        return unitSetting;
+    }
+
+    /**
+     * Never checks expiry and never requests. It can return null when nothing is stored.
+     */
+    public c getUnitSettingCached(String appId, String unitId) {
+        String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
+        if (unitSettings.containsKey(key)) {
+            return unitSettings.get(key);
+        }
+        c unitSetting = c.a(com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key));
+        if (unitSetting != null) {
+            unitSettings.put(key, unitSetting);
+        }
+        return unitSetting;
+    }
+
+    public void refreshH5Resource(String unitId) {
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+        String resourceUrl = getInstance().getUnitSetting(com.mbridge.msdk.foundation.controller.c.n().b(), unitId, false).c();
+        if (TextUtils.isEmpty(resourceUrl)) {
+            return;
+        }
+        // Skips the download when an address for this url is already known.
+        if (!TextUtils.isEmpty(H5DownLoadManager.getInstance().getH5ResAddress(resourceUrl))) {
+            return;
+        }
+        downloadResource(resourceUrl, unitId);
+    }
+
+    /**
+     * While the static field is null, the stored or default result is not kept, so every call
+     * rereads storage. Once the field is set, expiry is no longer checked here.
+     */
+    public VideoSetting getCurrentSetting() {
+        VideoSetting setting = videoSetting;
+        if (setting == null) {
+            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.c.n().b());
+            if (TextUtils.isEmpty(string)) {
+                requestGlobalSetting(com.mbridge.msdk.foundation.controller.c.n().b(), com.mbridge.msdk.foundation.controller.c.n().c());
+                setting = getDefaultSetting();
+            } else {
+                VideoSetting videoSetting2 = VideoSetting.fromJson(string);
+                if (isSettingExpired(videoSetting2)) {
+                    requestGlobalSetting(com.mbridge.msdk.foundation.controller.c.n().b(), com.mbridge.msdk.foundation.controller.c.n().c());
+                    return getDefaultSetting();
+                }
+                return videoSetting2;
+            }
+        }
+        return setting;
+    }
+
+    /**
+     * Unlike getCurrentSetting, this caches the parsed result, never checks expiry or requests,
+     * and may return null.
+     */
+    public VideoSetting getVideoSetting() {
+        String str = StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.c.n().b();
+        if (videoSetting == null) {
+            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(str);
+            if (!TextUtils.isEmpty(string)) {
+                VideoSetting videoSetting2 = VideoSetting.fromJson(string);
+                if (videoSetting2 != null) {
+                    videoSetting = videoSetting2;
+                }
+                return videoSetting2;
+            }
+        }
+        return videoSetting;
+    }
+
+    public String getRawSetting(String appId, String unitId) {
+        return com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId));
+    }
+
+    public void requestSetting(String appId, String appKey, String unitId, com.mbridge.msdk.videocommon.net.c requestCallback) {
+        String prefix = StringDecoder.decode(92260);
+        try {
+            // Blank unit ids and ids already in requestedUrls return without a network call.
+            if (TextUtils.isEmpty(unitId) || this.requestedUrls.contains(unitId)) {
+                q0.a(StringDecoder.decode(92261), prefix + unitId + StringDecoder.decode(92262));
+                return;
+            }
+            addRequestedUrl(unitId);
+        } catch (Exception e) {
+        }
+        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.c.n().d(), appId, appKey, unitId, requestCallback);
+    }
+
+    public void setRequesting(boolean requesting) {
+        this.requesting = requesting;
+    }
+
+    public void requestGlobalSetting(String appId, String appKey) {
+        if (this.requesting) {
+            return;
+        }
+        this.requesting = true;
+        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.c.n().d(), appId, appKey);
+    }
+
+    /**
+     * An exception while filling in fields leaves those set so far and still returns the object.
+     */
+    public c createDefaultUnit(boolean flag) {
+        c videoUnitSetting = new c();
+        try {
+            ArrayList<com.mbridge.msdk.videocommon.entity.b> arrayList = new ArrayList<>();
+            arrayList.add(new com.mbridge.msdk.videocommon.entity.b(1, 30, null));
+            videoUnitSetting.a((List) arrayList);
+            videoUnitSetting.b(1);
+            videoUnitSetting.e(1);
+            videoUnitSetting.E(1);
+            videoUnitSetting.h(1);
+            videoUnitSetting.u(1);
+            videoUnitSetting.n(1);
+            videoUnitSetting.D(3);
+            videoUnitSetting.C(80);
+            videoUnitSetting.y(100);
+            videoUnitSetting.i(0);
+            videoUnitSetting.o(2);
+            videoUnitSetting.G(-1);
+            videoUnitSetting.p(70);
+            videoUnitSetting.H(2);
+            if (flag) {
+                videoUnitSetting.I(5);
+            } else {
+                videoUnitSetting.I(-1);
+            }
+            videoUnitSetting.m(0);
+            videoUnitSetting.A(0);
+            videoUnitSetting.k(1);
+            videoUnitSetting.B(1);
+            videoUnitSetting.f(3);
+            ArrayList<Integer> arrayList2 = new ArrayList<>();
+            arrayList2.add(4);
+            arrayList2.add(6);
+            videoUnitSetting.a(arrayList2);
+            videoUnitSetting.q(1);
+            videoUnitSetting.F(1);
+            videoUnitSetting.r(60);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return videoUnitSetting;
+    }
+}

@@ -1,0 +1,16 @@
+package evbelor.vfito;
+
+import androidx.arch.core.util.Function;
+
+public final class AppLovinAdFunction implements Function {
+    public AppLovinAdFunction() {}
+
+    @Override
+    public final Object apply(Object obj) {
+        // The input must be of type j5; other non-null types fail the cast.
+        com.applovin.impl.j5 ad = (com.applovin.impl.j5) obj;
+        return com.applovin.impl.sdk.ad.b.ydqcr77cL(ad);
+    }
+
+    public AppLovinAdFunction(int i) {}
+}

@@ -1,0 +1,20 @@
+package evbelor.vfito;
+
+import com.google.common.collect.ImmutableBiMap;
+
+import java.util.function.Function;
+
+public final class BiMapBuildFunction implements Function {
+
+    public BiMapBuildFunction() {}
+
+    /**
+     * The argument must be an ImmutableBiMap.Builder, or the cast throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object builder) {
+        return ((ImmutableBiMap.Builder) builder).FK5af4c();
+    }
+
+    public BiMapBuildFunction(int i) {}
+}

@@ -1,0 +1,20 @@
+package evbelor.vfito;
+
+import io.ktor.client.plugins.cache.storage.CacheStorage;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CacheStorageSupplier implements Function0 {
+
+    public CacheStorageSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        return CacheStorage.Companion.ydqcr77cL();
+    }
+
+    /**
+     * The int argument is ignored; this behaves like the no-argument constructor.
+     */
+    public CacheStorageSupplier(int i) {}
+}

@@ -1,0 +1,16 @@
+package evbelor.vfito;
+
+import com.tiktok.appevents.TTCrashHandler;
+
+public final class CrashHandlerRunnable implements Runnable {
+
+    public CrashHandlerRunnable() {}
+
+    @Override
+    public final void run() {
+        // Runs on whatever thread executes this runnable; no state is kept here.
+        TTCrashHandler.uHOy1qctW();
+    }
+
+    public CrashHandlerRunnable(int i) {}
+}

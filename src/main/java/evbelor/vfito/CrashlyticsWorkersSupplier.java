@@ -1,0 +1,18 @@
+package evbelor.vfito;
+
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
+
+import kotlin.jvm.functions.Function0;
+
+public final class CrashlyticsWorkersSupplier implements Function0 {
+
+    public CrashlyticsWorkersSupplier() {}
+
+    @Override
+    public final Object invoke() {
+        // Each invoke calls the companion again; this class caches no result.
+        return CrashlyticsWorkers.Companion.W3Tu2QsDs();
+    }
+
+    public CrashlyticsWorkersSupplier(int i) {}
+}

@@ -1,0 +1,19 @@
+package evbelor.vfito;
+
+import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Stateless RxJava Action; every run forwards to a static DisplayCallbacksImpl hook.
+ */
+public final class DisplayCallbackAction implements Action {
+    public DisplayCallbackAction() {}
+
+    @Override
+    public final void run() throws Exception {
+        DisplayCallbacksImpl.pUPQ35RA0F();
+    }
+
+    public DisplayCallbackAction(int i) {}
+}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Has no members, so every instance is stateless.
+ */
+public final class EmptyAcorn {}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+public final class EmptyCinder {}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Has no members beyond the implicit public constructor.
+ */
+public final class EmptyDune {}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Has no fields or methods; instances differ only by identity.
+ */
+public final class EmptyFalcon {}

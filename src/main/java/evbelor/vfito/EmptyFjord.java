@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Empty final class; instances differ only by identity.
+ */
+public final class EmptyFjord {}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Has no fields or methods; only the implicit constructor exists.
+ */
+public final class EmptyHarbor {}

@@ -1,0 +1,4 @@
+package evbelor.vfito;
+
+public final class EmptyHolder35 {
+}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Has no fields or methods; instances carry only identity.
+ */
+public final class EmptyLantern {}

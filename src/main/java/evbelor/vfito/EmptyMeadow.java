@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Declares nothing beyond the implicit no-argument constructor.
+ */
+public final class EmptyMeadow {}

@@ -1,0 +1,7 @@
+package evbelor.vfito;
+
+/**
+ * Empty class: instances hold nothing and expose only inherited Object methods.
+ */
+public final class EmptyStub16 {
+}

@@ -1,0 +1,7 @@
+package evbelor.vfito;
+
+/**
+ * Has no members; an instance offers only the methods inherited from Object.
+ */
+public final class EmptyStub2 {
+}

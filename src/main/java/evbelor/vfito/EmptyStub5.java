@@ -1,0 +1,7 @@
+package evbelor.vfito;
+
+/**
+ * Declares no members; only the inherited Object methods are available on it.
+ */
+public final class EmptyStub5 {
+}

@@ -1,0 +1,7 @@
+package evbelor.vfito;
+
+/**
+ * Has no members, so instances hold no state and add no behaviour.
+ */
+public final class EmptyStub7 {
+}

@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Empty final class with only the implicit constructor.
+ */
+public final class EmptyUmber {}

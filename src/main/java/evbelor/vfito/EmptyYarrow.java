@@ -1,0 +1,6 @@
+package evbelor.vfito;
+
+/**
+ * Empty final class; it holds no state.
+ */
+public final class EmptyYarrow {}

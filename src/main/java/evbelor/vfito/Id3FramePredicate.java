@@ -1,0 +1,17 @@
+package evbelor.vfito;
+
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+
+public final class Id3FramePredicate implements Id3Decoder.FramePredicate {
+    public Id3FramePredicate() {}
+
+    /**
+     * All five frame values pass through unchanged; the decision comes entirely from ydqcr77cL.
+     */
+    @Override // com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate
+    public final boolean evaluate(int p0, int p1, int p2, int p3, int p4) {
+        return Id3Decoder.ydqcr77cL(p0, p1, p2, p3, p4);
+    }
+
+    public Id3FramePredicate(int i) {}
+}

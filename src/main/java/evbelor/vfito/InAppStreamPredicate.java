@@ -1,0 +1,20 @@
+package evbelor.vfito;
+
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * RxJava Predicate that casts each item to Boolean and defers the test to
+ * InAppMessageStreamManager.
+ */
+public final class InAppStreamPredicate implements Predicate {
+    public InAppStreamPredicate() {}
+
+    @Override
+    public final boolean test(Object obj) throws Exception {
+        return InAppMessageStreamManager.SLrR2evC716((Boolean) obj);
+    }
+
+    public InAppStreamPredicate(int i) {}
+}

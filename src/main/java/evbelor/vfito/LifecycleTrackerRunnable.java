@@ -1,0 +1,17 @@
+package evbelor.vfito;
+
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+
+public final class LifecycleTrackerRunnable implements Runnable {
+    public LifecycleTrackerRunnable() {}
+
+    /**
+     * Each run calls ActivityLifecycleTracker.ydqcr77cL once, on the thread running it.
+     */
+    @Override // java.lang.Runnable
+    public final void run() {
+        ActivityLifecycleTracker.ydqcr77cL();
+    }
+
+    public LifecycleTrackerRunnable(int i) {}
+}

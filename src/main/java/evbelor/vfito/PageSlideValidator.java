@@ -1,0 +1,18 @@
+package evbelor.vfito;
+
+import com.yandex.div.internal.parser.ValueValidator;
+import com.yandex.div2.DivPageTransformationSlideJsonParser;
+
+public final class PageSlideValidator implements ValueValidator {
+    public PageSlideValidator() {}
+
+    @Override
+    public final boolean isValid(Object obj) {
+        // Expects a Double; a Float or Integer value throws ClassCastException instead of being
+        // converted.
+        Double value = (Double) obj;
+        return DivPageTransformationSlideJsonParser.FK5af4c(value);
+    }
+
+    public PageSlideValidator(int i) {}
+}

@@ -1,0 +1,10 @@
+package evbelor.vfito;
+
+public final class RadixStringUtil {
+    /**
+     * Passes a fixed radix of 10; callers cannot choose another base.
+     */
+    public static String toRadixString(long value) {
+        return RadixFormatter.format(value, 10);
+    }
+}

@@ -1,0 +1,7 @@
+package evbelor.vfito;
+
+/**
+ * Declares no members; only the implicit default constructor is available to callers.
+ */
+public final class ReservedHolderR4 {
+}

@@ -1,0 +1,7 @@
+package evbelor.vfito;
+
+/**
+ * Has no fields or methods; instances carry no state of their own.
+ */
+public final class ReservedHolderS5 {
+}

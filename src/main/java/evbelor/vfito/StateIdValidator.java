@@ -1,0 +1,18 @@
+package evbelor.vfito;
+
+import com.yandex.div.internal.parser.ValueValidator;
+import com.yandex.div2.DivStateJsonParser;
+
+public final class StateIdValidator implements ValueValidator {
+    public StateIdValidator() {}
+
+    @Override
+    public final boolean isValid(Object obj) {
+        // The value must be a Long; a boxed Integer throws ClassCastException here instead of
+        // widening.
+        Long value = (Long) obj;
+        return DivStateJsonParser.ydqcr77cL(value);
+    }
+
+    public StateIdValidator(int i) {}
+}

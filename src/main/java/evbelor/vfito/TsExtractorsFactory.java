@@ -1,0 +1,19 @@
+package evbelor.vfito;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.TsExtractor;
+
+public final class TsExtractorsFactory implements ExtractorsFactory {
+    public TsExtractorsFactory() {}
+
+    /**
+     * Uses exoplayer2 extractor types; the array from TsExtractor.ydqcr77cL is returned unchanged.
+     */
+    @Override
+    public final Extractor[] createExtractors() {
+        return TsExtractor.ydqcr77cL();
+    }
+
+    public TsExtractorsFactory(int i) {}
+}
