@@ -1,8 +1,18 @@
 package evbelor.vfito;
 
 public final class StringConcat {
-    public static String concatStrings(String str1, String str2) {
-        // A null str1 throws NullPointerException; a null str2 appends "null".
-        return new StringBuilder(str1).append(str2).toString();
+    /**
+     * The parts back to back: "0" and 5 give "05".
+     */
+    public static String concat(String first, Object second) {
+        return new StringBuilder().append(first).append(second).toString();
+    }
+
+    public static String concat(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third).toString();
+    }
+
+    public static String concatStrings(String first, String second) {
+        return concat(first, second);
     }
 }

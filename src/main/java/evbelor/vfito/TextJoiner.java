@@ -1,0 +1,10 @@
+package evbelor.vfito;
+
+public final class TextJoiner {
+    /**
+     * The three parts back to back: "a", "-" and 1 give "a-1".
+     */
+    public static String join(Object first, Object second, Object third) {
+        return new StringBuilder().append(first).append(second).append(third).toString();
+    }
+}
