@@ -1,0 +1,99 @@
+// Stand-in for the hjq base library (com.hjq.base.BaseActivity): the activity template
+// (getLayoutId -> initLayout -> initView -> initData) with the action helpers.
+package com.hjq.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.hjq.base.action.ActivityAction;
+import com.hjq.base.action.BundleAction;
+import com.hjq.base.action.ClickAction;
+import com.hjq.base.action.HandlerAction;
+import com.hjq.base.action.KeyboardAction;
+
+public abstract class BaseActivity extends AppCompatActivity
+        implements ActivityAction, ClickAction, HandlerAction, BundleAction, KeyboardAction {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initActivity();
+    }
+
+    protected void initActivity() {
+        initLayout();
+        initView();
+        initData();
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    protected void initLayout() {
+        if (getLayoutId() > 0) {
+            setContentView(getLayoutId());
+            initSoftKeyboard();
+        }
+    }
+
+    /** A tap on the empty content area hides the keyboard. */
+    protected void initSoftKeyboard() {
+        ViewGroup content = getContentView();
+        if (content != null) content.setOnClickListener(v -> hideKeyboard(getCurrentFocus()));
+    }
+
+    /** The window's content frame, parent of the layout. */
+    public ViewGroup getContentView() {
+        return findViewById(Window.ID_ANDROID_CONTENT);
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public Bundle getBundle() {
+        return getIntent().getExtras();
+    }
+
+    @Override
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(this, clazz));
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+    }
+
+    @Override
+    public void finish() {
+        hideKeyboard(getCurrentFocus());
+        super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        removeCallbacks();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View view) {}
+}

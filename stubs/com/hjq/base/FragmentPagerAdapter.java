@@ -1,0 +1,90 @@
+// Stand-in for the hjq base library (com.hjq.base.FragmentPagerAdapter): a ViewPager adapter over a list of
+// fragments with titles; only the shown fragment is resumed, and lazy mode keeps the others from loading early.
+package com.hjq.base;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
+
+    private final List<F> mFragments = new ArrayList<>();
+    private final List<CharSequence> mTitles = new ArrayList<>();
+    private F mShowFragment;
+    private boolean mLazyMode = true;
+
+    public FragmentPagerAdapter(FragmentActivity activity) {
+        this(activity.getSupportFragmentManager());
+    }
+
+    public FragmentPagerAdapter(Fragment fragment) {
+        this(fragment.getChildFragmentManager());
+    }
+
+    public FragmentPagerAdapter(FragmentManager manager) {
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    @NonNull
+    @Override
+    public F getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles.get(position);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (mShowFragment != object) mShowFragment = (F) object;
+        super.setPrimaryItem(container, position, object);
+    }
+
+    public void addFragment(F fragment) {
+        addFragment(fragment, null);
+    }
+
+    public void addFragment(F fragment, CharSequence title) {
+        mFragments.add(fragment);
+        mTitles.add(title);
+    }
+
+    public F getShowFragment() {
+        return mShowFragment;
+    }
+
+    public int getFragmentIndex(Class<? extends Fragment> clazz) {
+        for (int i = 0; i < mFragments.size(); i++) {
+            if (mFragments.get(i).getClass() == clazz) return i;
+        }
+        return -1;
+    }
+
+    /** Lazy mode off keeps every page alive at once. */
+    public void setLazyMode(boolean lazy) {
+        mLazyMode = lazy;
+    }
+
+    @Override
+    public void startUpdate(@NonNull ViewGroup container) {
+        super.startUpdate(container);
+        if (container instanceof ViewPager && !mLazyMode && getCount() > 0) {
+            ((ViewPager) container).setOffscreenPageLimit(getCount());
+        }
+    }
+}

@@ -1,0 +1,132 @@
+// Stand-in for the hjq shape library (com.hjq.shape.builder.ShapeDrawableBuilder): builds a view's background
+// from its shape_* attributes (solid / pressed / selected colour, corner radii, stroke, gradient).
+// The public fields HMpPLkRJ (solid colour) and cpHJPrQk (gradient colours) and MMiUGLm1() (= intoBackground)
+// carry the names their callers use.
+package com.hjq.shape.builder;
+
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+
+import com.hjq.shape.R;
+
+public class ShapeDrawableBuilder {
+
+    private final View mView;
+    private int mShape;
+    /** The solid fill colour. */
+    public int HMpPLkRJ;
+    private Integer mPressedColor;
+    private Integer mSelectedColor;
+    private Integer mDisabledColor;
+    /** The gradient colours; null for a solid fill. */
+    public int[] cpHJPrQk;
+    private int mAngle;
+    private float mTopLeft, mTopRight, mBottomLeft, mBottomRight;
+    private int mStrokeColor;
+    private Integer mStrokeSelectedColor;
+    private int mStrokeWidth;
+
+    public ShapeDrawableBuilder(View view, TypedArray a) {
+        mView = view;
+        mShape = a.getInt(R.styleable.ShapeCommon_shape_type, GradientDrawable.RECTANGLE);
+        HMpPLkRJ = a.getColor(R.styleable.ShapeCommon_shape_solidColor, 0);
+        mPressedColor = color(a, R.styleable.ShapeCommon_shape_solidPressedColor);
+        mSelectedColor = color(a, R.styleable.ShapeCommon_shape_solidSelectedColor);
+        mDisabledColor = color(a, R.styleable.ShapeCommon_shape_solidDisabledColor);
+        float radius = a.getDimension(R.styleable.ShapeCommon_shape_radius, 0);
+        mTopLeft = a.getDimension(R.styleable.ShapeCommon_shape_topLeftRadius, radius);
+        mTopRight = a.getDimension(R.styleable.ShapeCommon_shape_topRightRadius, radius);
+        mBottomLeft = a.getDimension(R.styleable.ShapeCommon_shape_bottomLeftRadius, radius);
+        mBottomRight = a.getDimension(R.styleable.ShapeCommon_shape_bottomRightRadius, radius);
+        mStrokeColor = a.getColor(R.styleable.ShapeCommon_shape_strokeColor, 0);
+        mStrokeSelectedColor = color(a, R.styleable.ShapeCommon_shape_strokeSelectedColor);
+        mStrokeWidth = a.getDimensionPixelSize(R.styleable.ShapeCommon_shape_strokeWidth, 0);
+        if (a.hasValue(R.styleable.ShapeCommon_shape_startColor) && a.hasValue(R.styleable.ShapeCommon_shape_endColor)) {
+            cpHJPrQk = new int[]{a.getColor(R.styleable.ShapeCommon_shape_startColor, 0),
+                    a.getColor(R.styleable.ShapeCommon_shape_endColor, 0)};
+        }
+        mAngle = a.getInt(R.styleable.ShapeCommon_shape_angle, 0);
+    }
+
+    private static Integer color(TypedArray a, int index) {
+        return a.hasValue(index) ? a.getColor(index, 0) : null;
+    }
+
+    /** Whether the attributes asked for a drawn background. */
+    public boolean isDrawable() {
+        return HMpPLkRJ != 0 || cpHJPrQk != null || mStrokeWidth > 0 || mPressedColor != null || mSelectedColor != null;
+    }
+
+    public ShapeDrawableBuilder setShape(int shape) { mShape = shape; return this; }
+
+    public ShapeDrawableBuilder setSolidColor(int color) { HMpPLkRJ = color; cpHJPrQk = null; return this; }
+
+    public int getSolidColor() { return HMpPLkRJ; }
+
+    public ShapeDrawableBuilder setSolidPressedColor(Integer color) { mPressedColor = color; return this; }
+
+    public ShapeDrawableBuilder setSolidSelectedColor(Integer color) { mSelectedColor = color; return this; }
+
+    public ShapeDrawableBuilder setGradientColors(int... colors) { cpHJPrQk = colors; return this; }
+
+    public ShapeDrawableBuilder setRadius(float radius) { return setRadius(radius, radius, radius, radius); }
+
+    public ShapeDrawableBuilder setRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        mTopLeft = topLeft; mTopRight = topRight; mBottomLeft = bottomLeft; mBottomRight = bottomRight;
+        return this;
+    }
+
+    public ShapeDrawableBuilder setStrokeColor(int color) { mStrokeColor = color; return this; }
+
+    public ShapeDrawableBuilder setStrokeWidth(int width) { mStrokeWidth = width; return this; }
+
+    private GradientDrawable build(int solid, int stroke) {
+        GradientDrawable d = new GradientDrawable();
+        d.setShape(mShape);
+        if (cpHJPrQk != null && cpHJPrQk.length > 1) {
+            d.setColors(cpHJPrQk);
+            d.setOrientation(orientation());
+        } else {
+            d.setColor(solid);
+        }
+        d.setCornerRadii(new float[]{mTopLeft, mTopLeft, mTopRight, mTopRight, mBottomRight, mBottomRight, mBottomLeft, mBottomLeft});
+        if (mStrokeWidth > 0) d.setStroke(mStrokeWidth, stroke);
+        return d;
+    }
+
+    private GradientDrawable.Orientation orientation() {
+        switch (((mAngle % 360) + 360) % 360) {
+            case 90: return GradientDrawable.Orientation.BOTTOM_TOP;
+            case 180: return GradientDrawable.Orientation.RIGHT_LEFT;
+            case 270: return GradientDrawable.Orientation.TOP_BOTTOM;
+            default: return GradientDrawable.Orientation.LEFT_RIGHT;
+        }
+    }
+
+    public Drawable buildBackgroundDrawable() {
+        if (mPressedColor == null && mSelectedColor == null && mDisabledColor == null && mStrokeSelectedColor == null) {
+            return build(HMpPLkRJ, mStrokeColor);
+        }
+        StateListDrawable states = new StateListDrawable();
+        if (mPressedColor != null) states.addState(new int[]{android.R.attr.state_pressed}, build(mPressedColor, mStrokeColor));
+        if (mSelectedColor != null || mStrokeSelectedColor != null) {
+            states.addState(new int[]{android.R.attr.state_selected}, build(mSelectedColor != null ? mSelectedColor : HMpPLkRJ,
+                    mStrokeSelectedColor != null ? mStrokeSelectedColor : mStrokeColor));
+        }
+        if (mDisabledColor != null) states.addState(new int[]{-android.R.attr.state_enabled}, build(mDisabledColor, mStrokeColor));
+        states.addState(new int[]{}, build(HMpPLkRJ, mStrokeColor));
+        return states;
+    }
+
+    public void intoBackground() {
+        mView.setBackground(buildBackgroundDrawable());
+    }
+
+    /** The name some callers use for {@link #intoBackground}. */
+    public void MMiUGLm1() {
+        intoBackground();
+    }
+}

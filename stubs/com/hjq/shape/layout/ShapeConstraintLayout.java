@@ -1,0 +1,39 @@
+// Stand-in for the hjq shape library (com.hjq.shape.layout.ShapeConstraintLayout): a ConstraintLayout whose background is drawn
+// from its shape_* attributes through a ShapeDrawableBuilder (ydqcr77cL() is the name callers use for the getter).
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.hjq.shape.R;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeConstraintLayout extends androidx.constraintlayout.widget.ConstraintLayout {
+
+    private final ShapeDrawableBuilder mShapeDrawableBuilder;
+
+    public ShapeConstraintLayout(Context context) {
+        this(context, null);
+    }
+
+    public ShapeConstraintLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ShapeConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShapeCommon);
+        mShapeDrawableBuilder = new ShapeDrawableBuilder(this, a);
+        a.recycle();
+        if (mShapeDrawableBuilder.isDrawable()) mShapeDrawableBuilder.intoBackground();
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return mShapeDrawableBuilder;
+    }
+
+    public ShapeDrawableBuilder ydqcr77cL() {
+        return mShapeDrawableBuilder;
+    }
+}
