@@ -71,7 +71,7 @@ class HomeVodInfoSetNumDialog(
     fun setupRecyclerView(){
         layoutManager = GridLayoutManager(mContext,5)
         recyclerView?.layoutManager = layoutManager
-        recyclerView?.addItemDecoration(GridItemDecoration(5, 8.dpToPx(), false))
+        recyclerView?.addItemDecoration(GridItemDecoration(5, dpToPx(8), false))
 
         // Exactly one entry ends up checked, at selectedIndex, and every other flag is cleared.
         // This changes the beans in the caller's list. If selectedIndex is out of range, nothing

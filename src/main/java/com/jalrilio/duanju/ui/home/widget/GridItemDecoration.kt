@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.home.widget
 
+import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -40,4 +41,12 @@ class GridItemDecoration(
             }
         }
     }
+}
+
+/**
+ * Uses the system display density and truncates the result. For example, 3 dp at density 2.75
+ * gives 8.25, which becomes 8.
+ */
+fun dpToPx(dp: Int): Int {
+    return (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
 }
