@@ -1,0 +1,24 @@
+package com.yk.e.callBack;
+
+import android.view.View;
+
+import com.yk.e.object.AdInfo;
+
+/**
+ * Events of a custom native ad, whose view is built from an OktNativeAdViewBinder.
+ */
+public interface MainCustomNativeAdCallBack {
+    void onAdLoaded(View view);
+
+    void onAdShow(AdInfo info);
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFail(int code, String msg);
+
+    void onAdVideoStart();
+
+    void onAdVideoComplete();
+}
