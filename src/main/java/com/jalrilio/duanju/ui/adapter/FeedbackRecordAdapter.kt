@@ -44,23 +44,23 @@ class FeedbackRecordAdapter(
                     // view_line gets false for the entry whose position is 0 and true for every
                     // other entry.
                     if (it.position == 0) {
-                        holder?.VcG8PtlKoZ(R.id.view_line, false)
+                        holder?.setVisible(R.id.view_line, false)
                     } else {
-                        holder?.VcG8PtlKoZ(R.id.view_line, true)
+                        holder?.setVisible(R.id.view_line, true)
                     }
                     holder?.setText(R.id.tv_create_time, it.create_at)
                     holder?.setText(R.id.tv_right_content, it.content)
 
                     // rl_left gets false when reply_content passes this check and true otherwise.
-                    if (StringUtils.MipUWwU9(it.reply_content))
-                        holder?.VcG8PtlKoZ(R.id.rl_left, false)
+                    if (StringUtils.isEmpty(it.reply_content))
+                        holder?.setVisible(R.id.rl_left, false)
                     else {
-                        holder?.VcG8PtlKoZ(R.id.rl_left, true)
+                        holder?.setVisible(R.id.rl_left, true)
                     }
                     val replyContent = it.reply_content
                     // The span is built only under the inverse of the check above. tv_left_content
                     // is not set otherwise.
-                    if (!StringUtils.MipUWwU9(replyContent)) {
+                    if (!StringUtils.isEmpty(replyContent)) {
                         // 为回复内容中匹配到的部分添加点击事件
                         val pattern: Pattern = Pattern.compile(StringDecoder.decode(73440))
                         val matcher: Matcher = pattern.matcher(replyContent)

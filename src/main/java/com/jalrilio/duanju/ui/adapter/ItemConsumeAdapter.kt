@@ -56,7 +56,7 @@ class ItemConsumeAdapter constructor(var mContext: Context) : AppAdapter<CoinCon
             // create_time is in seconds and is scaled to milliseconds as a Long. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is past the Int maximum of
             // 2,147,483,647.
-            timeView?.text = TimeUtils.Gadny8(bean.create_time * 1000L)
+            timeView?.text = TimeUtils.millis2String(bean.create_time * 1000L)
             // For type 2, fixed decoded text replaces the coin amount. The tip is made INVISIBLE
             // rather than GONE, so its space stays.
             if (bean.type == 2) {

@@ -59,7 +59,7 @@ class ItemInviteAdapter(var context: Context) :
             time?.let {
                 // The 1000L literal makes the product a Long, so 1700000000 becomes 1700000000000
                 // without Int overflow.
-                it.text = TimeUtils.Gadny8(itemData.create_at * 1000L)
+                it.text = TimeUtils.millis2String(itemData.create_at * 1000L)
             }
             subTitle?.let {
                 it.text = itemData.nickname

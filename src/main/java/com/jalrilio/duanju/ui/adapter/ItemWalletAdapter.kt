@@ -63,7 +63,7 @@ class ItemWalletAdapter(context: Context) : AppAdapter<CoinChargeRecordApi.Bean>
             timeView?.let {
                 // create_time is multiplied by 1000L, giving a Long millisecond value. For
                 // example, 1700000000 becomes 1700000000000.
-                it.text = TimeUtils.Gadny8(model.create_time * 1000L)
+                it.text = TimeUtils.millis2String(model.create_time * 1000L)
             }
 
             // Type 15 reuses invite_title. Any type not listed gives an empty subtitle.

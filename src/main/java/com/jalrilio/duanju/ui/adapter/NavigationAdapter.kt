@@ -103,7 +103,7 @@ class NavigationAdapter(context: Context) :
             // nothing.
             if (position == 0) {
                 // 标记跳转置顶
-                    EventBus.getDefault().I3jUyqs2(ScroolTopEvent(0))
+                    EventBus.getDefault().post(ScroolTopEvent(0))
             }
             return
         }

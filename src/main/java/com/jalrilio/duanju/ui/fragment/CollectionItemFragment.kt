@@ -120,7 +120,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
         ) {
             // Without a network there is no init attempt. The error view's retry runs initData
             // again from the start.
-            if (NetworkUtils.U1kxtX7()) {
+            if (NetworkUtils.isConnected()) {
                 FunUtil.initApp(attachActivity as AppActivity, object : FunUtil.InitCallBack {
                     override fun onBack(isSuccess: Boolean) {
                         if (isSuccess) {
@@ -165,7 +165,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
         // request is sent.
         if(refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         }else{
             pageNum += 1
         }
@@ -191,11 +191,11 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                                 showEmptyView()
                             }else{
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             llEmptyView?.visibility = View.GONE
-                            refreshLayout?.IMgFc8m8YE(true)
+                            refreshLayout?.setEnableLoadMore(true)
                             showComplete()
                             // While selection mode is on, items from later pages are marked
                             // selectable too, so they match the rows already shown.
@@ -225,13 +225,13 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                     super.onHttpEnd(api)
                     hideDialog()
                     if(refresh){
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     }else {
                         if(noMoreData){
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                             MLog.errorValue(StringDecoder.decode(68428))
                         }else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                             MLog.errorValue(StringDecoder.decode(68429))
                         }
                     }
@@ -351,7 +351,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
 
     fun showEmptyView() {
         llEmptyView?.visibility = View.VISIBLE
-        refreshLayout?.IMgFc8m8YE(false)
+        refreshLayout?.setEnableLoadMore(false)
 
         // The empty state reuses the same RecyclerView as a three-column grid with the hot
         // adapter. apiCollection uses the decoration added here to detect this state.

@@ -177,9 +177,9 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
         adapter = TheaterItemAdapter(this,getCustomItemCache())
         recyclerView?.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
-        adapter?.uGeR3o(recyclerView)
+        recyclerView?.adapter = adapter
 
-        refreshLayout?.CsFakpql(this);
+        refreshLayout?.setOnRefreshLoadMoreListener(this);
     }
 
 
@@ -250,11 +250,11 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             holder?.let {
                 if (item.module_name.isNotBlank()) {
                     it.pUPQ35RA0F(R.id.tv_title, true)
-                    it.uaWYmzudDs(R.id.tv_title, item.module_name)
+                    it.setText(R.id.tv_title, item.module_name)
                 } else {
                     it.pUPQ35RA0F(R.id.tv_title, false)
                 }
-                val container = it.t2Ct1lB<LinearLayout>(R.id.ll_movie_source)
+                val container = it.getView<LinearLayout>(R.id.ll_movie_source)
                 // Holders are reused, so old source views are cleared first. Otherwise each bind
                 // would append duplicates.
                 container.removeAllViews()
@@ -322,7 +322,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             bannerLoaded = true
 
             val bannerList = item!!.block_list
-            val xBanner: XBanner = holder!!.t2Ct1lB(R.id.xBanner)
+            val xBanner: XBanner = holder!!.getView(R.id.xBanner)
             if(bannerList.size ==0){
                 xBanner.setVisibility(View.GONE)
                 return
@@ -410,7 +410,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
         }
 
         private fun bindOneThirdModule(holder: BaseViewHolder?, item: ChannelInfoApi.ChannelBean?) {
-            val bannerRecyclerView = holder!!.t2Ct1lB<WrapRecyclerView>(R.id.recycler_view)
+            val bannerRecyclerView = holder!!.getView<WrapRecyclerView>(R.id.recycler_view)
             val vodAdapter = ItemVodOneThirdAdapter(mContext)
             vodAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(view: RecyclerView?, itemView: View?, position: Int) {
@@ -450,14 +450,14 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
             // A title is shown only when is_title is 1. Any other value hides it.
             if(item?.is_title=="1".toInt()){
-                holder.pUPQ35RA0F(R.id.tv_title,true)
-                holder.uaWYmzudDs(R.id.tv_title,item!!.module_name.toString())
+                holder.setVisible(R.id.tv_title,true)
+                holder.setText(R.id.tv_title,item!!.module_name.toString())
             }else{
-                holder.pUPQ35RA0F(R.id.tv_title,false)
+                holder.setVisible(R.id.tv_title,false)
             }
 
             //更多
-            var more = holder.t2Ct1lB<ShapeRelativeLayout>(R.id.srl_more)
+            var more = holder.getView<ShapeRelativeLayout>(R.id.srl_more)
             more?.setOnFunnelClick {
 
                openModuleMore(item,this,it)
@@ -466,10 +466,10 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
             //换一批
             if (item?.is_more=="0".toInt()) {
-                holder.pUPQ35RA0F(R.id.layout_isshow,false)
+                holder.setVisible(R.id.layout_isshow,false)
             }else {
-                holder.pUPQ35RA0F(R.id.layout_isshow,true)
-                var srl_change: ShapeRelativeLayout? = holder.t2Ct1lB<ShapeRelativeLayout>(R.id.srl_change)
+                holder.setVisible(R.id.layout_isshow,true)
+                var srl_change: ShapeRelativeLayout? = holder.getView<ShapeRelativeLayout>(R.id.srl_change)
                 srl_change?.setOnFunnelClick {
 
                     changeBlockVods(vodInfoBeans,this,item!!,vodAdapter,it)
@@ -542,7 +542,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
     fun apiChannelInfo(refresh:Boolean = true) {
 
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -595,9 +595,9 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 override fun onHttpEnd(api: IRequestApi) {
                     if(!refresh) {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                     }
                 }
 
@@ -609,18 +609,18 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 private fun loadData(result: HttpData<List<ChannelInfoApi.ChannelBean>>) {
                     hideDialog()
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     }
                     val resultValue = result.getResult()?.toMutableList()
                     if (resultValue != null) {
                         if (resultValue.size == 0) {
                             if (refresh) {
                                 // On refresh, an empty response shows the empty state only when
-                                // rU7kwT is empty. Otherwise the current modules remain.
-                                if ((adapter != null) && (adapter!!.rU7kwT?.size == 0)) showEmpty()
+                                // data is empty. Otherwise the current modules remain.
+                                if ((adapter != null) && (adapter!!.data?.size == 0)) showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -639,7 +639,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                             if (refresh) {
                                 setCustomItemCache(keptList)
                             }
-                            adapter?.uUFaOVvKqJo(keptList)
+                            adapter?.setNewInstance(keptList)
                         }
                     }
                 }
@@ -659,12 +659,12 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
     }
 
     /**
-     * Load-more sends no request. After 1000 ms it only calls C2c2g5 on the layout.
+     * Load-more sends no request. After 1000 ms it only calls finishLoadMore on the layout.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         postDelayed({
             if (adapter != null) {
-                refreshLayout.C2c2g5()
+                refreshLayout.finishLoadMore()
             }
         }, 1000)
 

@@ -123,8 +123,8 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
     override fun initView() {
         // The check avoids a second registration when the view is recreated; the fragment is
         // unregistered in onDestroy.
-        if (!EventBus.uHOy1qctW().cpHJPrQk(this)) {
-            EventBus.uHOy1qctW().wRr9lK6(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // The cast throws if the fragment was not created through newInstance; a missing type
         // falls back to 0.
@@ -132,12 +132,12 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
         vodType = arguments?.getInt(StringDecoder.decode(9373)) ?: 0
         wrapFilterBean.vod_type = vodType
         rlTitleView?.setFunnelClickListener {
-            appBarLayout?.S2gyTLz(true)
+            appBarLayout?.setExpanded(true)
         }
-        appBarLayout?.pWSXTXqcsOU { layout, verticalOffset ->
+        appBarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             this.currentAppBarOffset = verticalOffset
             updateAppBarDisplay(layout, verticalOffset)
-        }
+        })
         // Tab adapters need attachActivity, so it must be non-null here.
         themeTabAdapter=TabAdapter(attachActivity!!, 5, false)
         themeTabView?.adapter=themeTabAdapter
@@ -169,7 +169,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
         adapter = ItemVodOneThirdAdapter(context!!)
         adapter?.setOnItemClickListener(this)
         recyclerView?.adapter = adapter
-        refreshLayout?.CsFakpql(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
 
 
         // Load cached data immediately if available
@@ -206,7 +206,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
         newtimeTabAdapter?.tabListener=null
         yearTabAdapter?.tabListener=null
         sortTabAdapter?.tabListener=null
-        EventBus.uHOy1qctW().ttKMLa(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getStatusLayout(): StatusLayout? {
@@ -218,7 +218,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
 
 
     private fun apiFilterList() {
-        if (!NetworkUtils.U1kxtX7()) { netErrorPage(); return }
+        if (!NetworkUtils.isConnected()) { netErrorPage(); return }
         EasyHttp.post(this)
             .api(FilterApi().setParams(vodType))
             .request(object : HttpCallbackProxy<HttpData<List<FilterBean>>>(this) {
@@ -377,7 +377,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
         if (isReset) {
             showDialog()
             wrapFilterBean.pn=1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             wrapFilterBean.pn = wrapFilterBean.pn + 1
         }
@@ -392,7 +392,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                     // 停止刷新
                     hideDialog()
                     if (isReset) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     }
                     val listVod: MutableList<VodDataBean>? = data.result?.toMutableList()
                     listVod?.let {
@@ -403,7 +403,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                                 showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -426,9 +426,9 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                     hideDialog()
                     if (!isReset) {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }
@@ -454,7 +454,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
     }
 
     private fun updateAppBarDisplay(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-        val totalRange = appBarLayout?.Bx780FE2() ?: 0
+        val totalRange = appBarLayout?.totalScrollRange ?: 0
         // Progress is the share of the scroll range used. For example, an offset of -170 in a
         // range of 200 gives 0.85, which counts as collapsed. A range of 0 or less gives 0, so the
         // division never divides by zero.

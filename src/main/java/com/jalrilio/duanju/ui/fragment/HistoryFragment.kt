@@ -302,7 +302,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
     override fun onLoadMore(layout1: RefreshLayout) {
         // No paging is done: after 1000 ms only the layout call runs and no rows are appended.
         postDelayed({
-            layout1.C2c2g5()
+            layout1.finishLoadMore()
         }, 1000)
     }
 

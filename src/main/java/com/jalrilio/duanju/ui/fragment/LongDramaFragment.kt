@@ -111,7 +111,7 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
     }
 
     fun apiChannel() {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }

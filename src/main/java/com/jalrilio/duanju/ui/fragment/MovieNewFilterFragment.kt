@@ -57,7 +57,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
 
 
     private fun apiFilterList() {
-        if (!NetworkUtils.U1kxtX7()) { netErrorPage();return }
+        if (!NetworkUtils.isConnected()) { netErrorPage();return }
         EasyHttp.post(this).api(FilterApi().setParams(1)).request(object : HttpCallbackProxy<HttpData<List<FilterApi.FilterBean>>>(this) {
             override fun onHttpSuccess(data: HttpData<List<FilterApi.FilterBean>>) {
                 super.onHttpSuccess(data)

@@ -113,7 +113,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         itemDecoration.setDrawable((ContextCompat.getDrawable(context!!, R.drawable.shape_grid_divider))!!)
         recyclerView?.addItemDecoration(itemDecoration)
         adapter = MovieWrapTheaterAdapter(this, context!!, ArrayList())
-        adapter!!.uGeR3o(recyclerView)
+        recyclerView?.adapter = adapter
         adapter?.setOnItemClickListener { quickAdapter, itemView, position ->
             if (itemView != null) {
                 StatsUtil.reportViewClick(itemView)
@@ -446,10 +446,10 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             moviesAdapter.setData(vods)
 
             if (bean.is_title == 1) {
-                holder.pUPQ35RA0F(R.id.tv_title, true)
+                holder.setVisible(R.id.tv_title, true)
                 holder.setText(R.id.tv_title, bean.module_name.toString())
             } else {
-                holder.pUPQ35RA0F(R.id.tv_title, false)
+                holder.setVisible(R.id.tv_title, false)
             }
             val srl_more = holder.getView<ShapeRelativeLayout>(R.id.srl_more)
             if (srl_more != null) {
@@ -464,9 +464,9 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             }
             // is_more 0 hides the whole more/change row, so the change button is never bound.
             if (bean.is_more == 0) {
-                holder.pUPQ35RA0F(R.id.layout_isshow, false)
+                holder.setVisible(R.id.layout_isshow, false)
             } else {
-                holder.pUPQ35RA0F(R.id.layout_isshow, true)
+                holder.setVisible(R.id.layout_isshow, true)
                 val srl_change = holder.getView<ShapeRelativeLayout>(R.id.srl_change)
                 if (srl_change != null) {
                     srl_change.onFunnelClick {
@@ -506,10 +506,10 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
          */
         private fun bindMovieSource(holder: BaseViewHolder, bean: ChannelInfoApi.ChannelBean) {
             if (!bean.module_name.isBlank()) {
-                holder.pUPQ35RA0F(R.id.tv_title, true)
+                holder.setVisible(R.id.tv_title, true)
                 holder.setText(R.id.tv_title, bean.module_name)
             } else {
-                holder.pUPQ35RA0F(R.id.tv_title, false)
+                holder.setVisible(R.id.tv_title, false)
             }
             val sourceContainer = holder.getView<LinearLayout>(R.id.ll_movie_source)
             sourceContainer.removeAllViews()
@@ -838,7 +838,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             cacheBeans.addAll(cacheTopicBeans)
         }
         if (cacheBeans.isNotEmpty()) {
-            adapter?.uUFaOVvKqJo(cacheBeans)
+            adapter?.setNewInstance(cacheBeans)
         }
     }
 
@@ -862,7 +862,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
      * Offline goes straight to the error handling without a request.
      */
     fun apiChannelInfo(isRefresh: Boolean = true) {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -910,7 +910,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                         }
                         if (wrapBeans.isNotEmpty()) {
                             MineSpUtils.saveChannelCache(channelBean.id, 1, beans)
-                            adapter?.uUFaOVvKqJo(wrapBeans)
+                            adapter?.setNewInstance(wrapBeans)
                         }
                     }
                     // Always runs, so page 1 of the recommendations follows the modules, even when
@@ -930,8 +930,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
      * list is empty; otherwise the rows already shown stay.
      */
     fun netErrorPage() {
-        refreshLayout?.elgvZ0eOJ()
-        refreshLayout?.C2c2g5()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         if (adapter != null && adapter!!.itemCount == 0) {
             hideDialog()
             showError(object : StatusLayout.OnRetryListener {
@@ -943,7 +943,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
     }
 
     private fun apiSearchRecommend(isRefresh: Boolean = true) {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -951,7 +951,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         // page counts as used even if the request fails.
         if (isRefresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum++
         }
@@ -960,8 +960,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             .request(object : HttpCallbackProxy<HttpData<RecommendApi.RecommendBean>>(this) {
             // Runs after success or failure, so the spinners always stop.
             override fun onHttpEnd(api: IRequestApi) {
-                refreshLayout?.elgvZ0eOJ()
-                refreshLayout?.C2c2g5()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
 
             override fun onHttpSuccess(result: HttpData<RecommendApi.RecommendBean>) {
@@ -1009,9 +1009,9 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 // The first branch runs when nothing is shown yet, e.g. no cache and no modules.
                 // Otherwise the rows go through the second call with the modules still in place.
                 if (adapter != null && adapter!!.itemCount == 0) {
-                    adapter?.uUFaOVvKqJo(wrapBeans)
+                    adapter?.setNewInstance(wrapBeans)
                 } else {
-                    adapter?.I3jUyqs2(wrapBeans)
+                    adapter?.addData(wrapBeans)
                 }
             }
         })

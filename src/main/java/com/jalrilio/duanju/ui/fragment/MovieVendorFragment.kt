@@ -56,7 +56,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
     fun apiRecommend(refresh: Boolean = true) {
         if (refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum++
         }
@@ -91,7 +91,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
                             showEmpty()
                         } else {
                             noMoreData = true
-                            refreshLayout?.ydqcr77cL(true)
+                            refreshLayout?.setNoMoreData(true)
                         }
                     }
                 }
@@ -113,12 +113,12 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
                     // The branches match the request kind: refresh, a load-more that found no
                     // data, or an ordinary load-more.
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     } else {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }
@@ -146,7 +146,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
         recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView?.adapter = adapter
 
-        refreshLayout?.CsFakpql(this)
+        refreshLayout?.setOnRefreshLoadMoreListener(this)
     }
 
     override fun initData() {

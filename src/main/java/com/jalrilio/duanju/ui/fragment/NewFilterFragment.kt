@@ -84,7 +84,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
         // Runs after channelBean is assigned, because apiStats reads channelBean.id.
         apiStats()
         wrapFilterBean.sort = StringDecoder.d(1352)
-        val storedFlag = SPUtils.getInstance().ydqcr77cL
+        val storedFlag = SPUtils.getInstance()
             .getInt(StringDecoder.d(1397), 0)
         // A stored value of 0, which is also the default when nothing is stored, sets the day
         // range. Any other value leaves it unset.
@@ -132,7 +132,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
     private fun apiFilterList() {
         // When offline, netErrorPage shows the error page only if the list is empty, so cached
         // items stay visible.
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -176,7 +176,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
     fun apiFilterResult(isRefresh: Boolean = true) {
         if (isRefresh) {
             wrapFilterBean.pn = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             wrapFilterBean.pn = wrapFilterBean.pn + 1
         }
@@ -184,7 +184,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
             .api(FilterResultApi().setParams(wrapFilterBean))
             .request(object : HttpCallbackProxy<HttpData<List<VodDataBean>>>(this) {
                 // This flag is per request. loadData sets it, and onHttpEnd reads it to choose
-                // between MMiUGLm1 and C2c2g5.
+                // between finishLoadMoreWithNoMoreData and finishLoadMore.
                 var noMoreData = false
 
                 override fun onHttpSuccess(data: HttpData<List<VodDataBean>>) {
@@ -209,13 +209,13 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
 
                 fun loadData(data: HttpData<List<VodDataBean>>, isRefresh: Boolean) {
                     if (isRefresh)
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     hideDialog()
                     data.result?.toMutableList()?.let { list ->
                         if (list.size == 0) {
                             if (isRefresh) showEmpty() else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -235,8 +235,8 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                 // loadData.
                 override fun onHttpEnd(api: IRequestApi) {
                     if (!isRefresh) {
-                        if (noMoreData) refreshLayout?.MMiUGLm1()
-                        else refreshLayout?.C2c2g5()
+                        if (noMoreData) refreshLayout?.finishLoadMoreWithNoMoreData()
+                        else refreshLayout?.finishLoadMore()
                     }
                 }
 

@@ -79,8 +79,8 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
         // show the cached list until the first request returns
         adapter?.setData(MineSpUtils.getList(SigL360.d(1354), VodDataBean::class.java))
         refreshLayout?.setOnRefreshLoadMoreListener(this)
-        if (!EventBus.getDefault().cpHJPrQk(this)) {
-            EventBus.getDefault().wRr9lK6(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -111,7 +111,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
     }
 
     private fun apiFilterList() {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -144,7 +144,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
     fun apiFilterResult(refresh: Boolean=true) {
         if (refresh){
             wrapFilterBean.pn = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         }else{
             wrapFilterBean.pn += 1
         }
@@ -160,9 +160,9 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                 override fun onHttpEnd(api: IRequestApi) {
                     if (!refresh) {
                         if (noMoreData)
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         else
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                     }
                 }
 
@@ -197,7 +197,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
 
                 fun loadData(data: HttpData<List<VodDataBean>>) {
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     }
                     hideDialog()
                     val list = data.result?.toMutableList()
@@ -207,7 +207,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                                 showEmpty()
                             } else {
                                 noMoreData=true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
 
                         } else {
@@ -266,7 +266,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().ttKMLa(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

@@ -71,7 +71,7 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
 
     fun apiRankTab() {
         //没网直接走检测提示
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }

@@ -120,7 +120,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
     fun apiTopicVodList(refresh: Boolean = true) {
         if (refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
             noMoreData = false
         } else pageNum += 1
 
@@ -148,7 +148,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
 
                 fun loadData(data: HttpData<TopicVodListApi.TopicBean>) {
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     }
                     hideDialog()
 
@@ -178,10 +178,10 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
                     if (refresh) return
                     // noMoreData is set by loadData when a load-more page comes back empty.
                     if (noMoreData) {
-                        refreshLayout?.uihIi4(false)
-                        refreshLayout?.C2c2g5()
+                        refreshLayout?.setEnableAutoLoadMore(false)
+                        refreshLayout?.finishLoadMore()
                     } else {
-                        refreshLayout?.C2c2g5()
+                        refreshLayout?.finishLoadMore()
                     }
                 }
 
@@ -256,7 +256,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
             if (!noMoreData) {
                 if (null != adapter) apiTopicVodList(false)
             } else {
-                refreshLayout.C2c2g5()
+                refreshLayout.finishLoadMore()
             }
         }, 1000)
     }

@@ -111,7 +111,7 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
             pageNum = 1
             // Turns off the no-more-data state left by an earlier load-more before page 1 is
             // fetched again.
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum++
         }
@@ -130,7 +130,7 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     var result: MutableList<VodDataBean>? = data.result?.vod_list?.toMutableList()
                     result?.run {
                         // data.result cannot be null here because vod_list was read from it.
-                        EventBus.getDefault().I3jUyqs2(SingleRankNameEvent(data.result!!.name))
+                        EventBus.getDefault().post(SingleRankNameEvent(data.result!!.name))
                         // An empty first page shows the empty state. An empty later page marks the
                         // end of the list.
                         if (size == 0) {
@@ -138,7 +138,7 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                                 showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -156,12 +156,12 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                     // Ends whichever gesture started the request. Load-more ends differently when
                     // no data is left.
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     } else {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }

@@ -347,7 +347,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
      */
     override fun initData() {
         if (TextUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.decode(1571)))) {
-            if (NetworkUtils.U1kxtX7()) {
+            if (NetworkUtils.isConnected()) {
                 FunUtil.initApp(
                     (getAttachActivity() as AppActivity),
                     object : FunUtil.InitCallBack {
@@ -569,7 +569,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                                 .getColor(R.color.color_task_text_day_light)
                         )
                     }
-                    checkinAdapter?.uUFaOVvKqJo(taskData.sign_list.toMutableList())
+                    checkinAdapter?.setNewInstance(taskData.sign_list.toMutableList())
                     val isAdFree =
                         SPUtils.getInstance().getInt(StringDecoder.decode(1397), 0)
 
@@ -621,8 +621,8 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
 
                         // 移动容器并滚动
                         sevenDayAdapter?.todayIndex = taskData.limit_current_day - 1
-                        sevenDayAdapter?.uUFaOVvKqJo(limitView.toMutableList())
-                        taskAdapterSevenDay?.uUFaOVvKqJo(limitTask.toMutableList())
+                        sevenDayAdapter?.setNewInstance(limitView.toMutableList())
+                        taskAdapterSevenDay?.setNewInstance(limitTask.toMutableList())
 
                         // The card counts as all done only when today's watch entry is finished
                         // and every limit_task entry is finished too. It then moves to the bottom
@@ -706,13 +706,13 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     if (!watchTasks.isEmpty()) {
                         llWatchTaskContainer?.setVisibility(View.VISIBLE)
                         watchDividerView?.setVisibility(if (normalTasks.isEmpty()) View.GONE else View.VISIBLE)
-                        watchTaskAdapter?.uUFaOVvKqJo(watchTasks)
+                        watchTaskAdapter?.setNewInstance(watchTasks)
                     } else {
                         llWatchTaskContainer?.setVisibility(View.GONE)
                         watchDividerView?.setVisibility(View.GONE)
                     }
 
-                    taskAdapter?.uUFaOVvKqJo(normalTasks)
+                    taskAdapter?.setNewInstance(normalTasks)
 
                     // ===========================================================
                     // 广告进度：使用接口配置的参数
@@ -740,7 +740,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         for (j in 0 until adTaskItem.num) {
                             progressData.add(j + 1) // 动态生成进度列表
                         }
-                        adProgressAdapter?.F8u8MZNJO(progressData)
+                        adProgressAdapter?.setList(progressData)
 
                         // 让列表自动滚动到当前进度位置
                         rvAdProgress?.scrollToPosition(adTaskItem.finish_count) // 滚动到当前进度
@@ -1299,7 +1299,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     .size - 1
             ) {
                 rightParams!!.endToEnd = R.id.fl_redpacket_container
-                rightParams.setMarginEnd(SizeUtils.pWSXTXqcsOU(12f))
+                rightParams.setMarginEnd(SizeUtils.dp2px(12f))
             } else {
                 rightParams!!.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 rightParams.setMarginEnd(0)
@@ -1441,13 +1441,13 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             holder.setText(R.id.tv_subtitle, bean.content)
             val isToday = holder.getLayoutPosition() == todayIndex
             if (isToday) {
-                holder.D0s4qWD(
+                holder.setTextColor(
                     R.id.tv_subtitle,
                     mContext.getResources().getColor(R.color.task_seven_today_txt_hight)
                 )
                 holder.setText(R.id.tv_subtitle, mContext.getString(R.string.task_taday))
             } else {
-                holder.D0s4qWD(
+                holder.setTextColor(
                     R.id.tv_subtitle,
                     mContext.getResources().getColor(R.color.task_seven_today_txt)
                 )
@@ -1526,40 +1526,40 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             // Today's cell uses its own background and colours. Its icon shows signed or unsigned
             // by is_finish.
             if (bean.istoday == 1) {
-                holder.WERNBqI99sB(R.id.sll_layout, R.drawable.ic_checkin_bg_tod)
-                holder.D0s4qWD(
+                holder.setBackgroundResource(R.id.sll_layout, R.drawable.ic_checkin_bg_tod)
+                holder.setTextColor(
                     R.id.tv_subtitle,
                     mContext.getResources().getColor(R.color.color_sign_today_text_con)
                 )
-                holder.D0s4qWD(
+                holder.setTextColor(
                     R.id.tv_title,
                     mContext.getResources().getColor(R.color.color_sign_item_text_taday)
                 )
-                if (bean.is_finish == 0) holder.NUsSicl1eis(
+                if (bean.is_finish == 0) holder.setImageResource(
                     R.id.iv_coin,
                     R.drawable.icon_task_coin_small
                 )
-                else holder.NUsSicl1eis(R.id.iv_coin, R.drawable.icon_task_today_checkined)
+                else holder.setImageResource(R.id.iv_coin, R.drawable.icon_task_today_checkined)
             } else {
                 if (bean.is_finish == 0) {
-                    holder.WERNBqI99sB(R.id.sll_layout, R.drawable.ic_checkin_bg_ed)
-                    holder.NUsSicl1eis(R.id.iv_coin, R.drawable.icon_task_coin_small)
-                    holder.D0s4qWD(
+                    holder.setBackgroundResource(R.id.sll_layout, R.drawable.ic_checkin_bg_ed)
+                    holder.setImageResource(R.id.iv_coin, R.drawable.icon_task_coin_small)
+                    holder.setTextColor(
                         R.id.tv_title,
                         mContext.getResources().getColor(R.color.color_sign_item_text_cion)
                     )
-                    holder.D0s4qWD(
+                    holder.setTextColor(
                         R.id.tv_subtitle,
                         mContext.getResources().getColor(R.color.color_sign_item_text_daynum)
                     )
                 } else {
-                    holder.WERNBqI99sB(R.id.sll_layout, R.drawable.ic_checkin_bg_un)
-                    holder.NUsSicl1eis(R.id.iv_coin, R.drawable.icon_task_checkined)
-                    holder.D0s4qWD(
+                    holder.setBackgroundResource(R.id.sll_layout, R.drawable.ic_checkin_bg_un)
+                    holder.setImageResource(R.id.iv_coin, R.drawable.icon_task_checkined)
+                    holder.setTextColor(
                         R.id.tv_title,
                         mContext.getResources().getColor(R.color.color_sign_item_text_cion_ed)
                     )
-                    holder.D0s4qWD(
+                    holder.setTextColor(
                         R.id.tv_subtitle,
                         mContext.getResources().getColor(R.color.color_sign_item_text_daynumed)
                     )

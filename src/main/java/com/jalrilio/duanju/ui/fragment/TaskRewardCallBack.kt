@@ -39,7 +39,7 @@ class TaskRewardCallBack(private val adapter: TaskFragment.TaskAdapter, private 
         adapter.fragment.apiTaskChange(bean)
         //更新进度和标题
         bean.finish_count = bean.finish_count + 1
-        holder.uaWYmzudDs(R.id.tv_title, "" + bean.content + StringDecoder.decode(1838) + bean.finish_count + StringDecoder.decode(1152) + bean.num + StringDecoder.decode(323))
+        holder.setText(R.id.tv_title, "" + bean.content + StringDecoder.decode(1838) + bean.finish_count + StringDecoder.decode(1152) + bean.num + StringDecoder.decode(323))
         // An exact match disables the button. For example, with num 3 and finish_count going from
         // 2 to 3, the task shows as complete.
         if (bean.finish_count == bean.num) {

@@ -156,7 +156,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         recyclerView?.addItemDecoration(itemDecoration)
 
         adapter = WrapTheaterAdapter(this,context!!, ArrayList()).apply {
-            uGeR3o(recyclerView)
+            recyclerView?.adapter = this
         }
         // Only vod cards are handled here; banners, blocks and topics set their own click
         // listeners inside the adapter.
@@ -239,13 +239,13 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             tempBeans.addAll(cacheTemp)
         }
         if (tempBeans.isNotEmpty()) {
-            adapter?.uUFaOVvKqJo(tempBeans)
+            adapter?.setNewInstance(tempBeans)
         }
     }
 
     fun apiChannelInfo(refresh:Boolean = true) {
         // Offline: no request is sent, and the indicators stop in netErrorPage.
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -312,7 +312,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                             // shown, so the live blocks replace them only on a pull-to-refresh or
                             // when the list is still empty.
                             if (refresh || adapter?.itemCount == 0) {
-                                adapter?.uUFaOVvKqJo(tempBeans)
+                                adapter?.setNewInstance(tempBeans)
                             }
                         }
                     }
@@ -324,8 +324,8 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
     }
 
     fun netErrorPage() {
-        refreshLayout?.elgvZ0eOJ()
-        refreshLayout?.C2c2g5()
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
         // Retry calls apiChannelInfo with its default refresh = true.
         if (adapter?.itemCount==0) {
             hideDialog()
@@ -338,7 +338,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
     }
 
     private fun apiSearchRecommend(isRefresh:Boolean = true) {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             netErrorPage()
             return
         }
@@ -348,7 +348,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         if (isRefresh) {
             pageNum = 1
             // Called with false each time the feed restarts from the first page.
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum++
         }
@@ -367,8 +367,8 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 // Stops both indicators once the request ends, so neither a refresh nor a
                 // load-more keeps spinning.
                 override fun onHttpEnd(api: IRequestApi) {
-                    refreshLayout?.elgvZ0eOJ()
-                    refreshLayout?.C2c2g5()
+                    refreshLayout?.finishRefresh()
+                    refreshLayout?.finishLoadMore()
                 }
 
                 fun loadData(data: HttpData<RecommendApi.RecommendBean>) {
@@ -402,12 +402,12 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         StringBuilder().append(item).append(SigL360.d(1167))
                     }
                     showComplete()
-                    // An empty adapter is filled with uUFaOVvKqJo; otherwise the page goes through
-                    // I3jUyqs2 after the existing items.
+                    // An empty adapter is filled with setNewInstance; otherwise the page goes through
+                    // addData after the existing items.
                     if (adapter?.itemCount==0) {
-                        adapter?.uUFaOVvKqJo(tempList)
+                        adapter?.setNewInstance(tempList)
                     } else {
-                        adapter?.I3jUyqs2(tempList)
+                        adapter?.addData(tempList)
                     }
 
                 }
@@ -717,10 +717,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
 
             // The title shows only when is_title is 1.
             if (bean?.is_title == 1) {
-                holder.pUPQ35RA0F(R.id.tv_title,true)
-                holder.uaWYmzudDs(R.id.tv_title,bean?.module_name.toString())
+                holder.setVisible(R.id.tv_title,true)
+                holder.setText(R.id.tv_title,bean?.module_name.toString())
             } else {
-                holder.pUPQ35RA0F(R.id.tv_title,false)
+                holder.setVisible(R.id.tv_title,false)
             }
 
             //查看更多
@@ -733,9 +733,9 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
 
             // Only is_more == 0 hides the row; any other value, including a null bean, shows it.
             if (bean?.is_more==0) {
-                holder.pUPQ35RA0F(R.id.layout_isshow, false)
+                holder.setVisible(R.id.layout_isshow, false)
             } else {
-                holder.pUPQ35RA0F(R.id.layout_isshow, true)
+                holder.setVisible(R.id.layout_isshow, true)
 
                 //换一换
                 val srl_change = holder.getView<ShapeRelativeLayout>(R.id.srl_change)

@@ -152,7 +152,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
 
         if (refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
             // Cleared on refresh so an earlier end-of-list state does not carry over to the new
             // first page.
             noMoreData = false
@@ -176,7 +176,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                                 showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -206,12 +206,12 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                 override fun onHttpEnd(api: IRequestApi) {
                     super.onHttpEnd(api)
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     } else {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }
@@ -224,7 +224,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
 
         if (refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
             noMoreData = false
         } else {
             pageNum ++
@@ -244,7 +244,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                                     showEmpty()
                                 } else {
                                     noMoreData = true
-                                    refreshLayout?.ydqcr77cL(true)
+                                    refreshLayout?.setNoMoreData(true)
                                 }
                             } else {
                                 showComplete()
@@ -273,12 +273,12 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                 override fun onHttpEnd(api: IRequestApi) {
                     super.onHttpEnd(api)
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     } else {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
 
         if (refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum ++
         }
@@ -319,7 +319,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
 
         if (refresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
             noMoreData = false
         } else {
             pageNum ++
@@ -344,7 +344,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                                 showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {
                             showComplete()
@@ -371,14 +371,14 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                     super.onHttpEnd(api)
 
                     if (refresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     } else {
                         // Reads the request-local flag declared above, not the fragment's
                         // noMoreData.
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
 

@@ -149,7 +149,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun requestRecommendList(isFirst: Boolean, activity: AppActivity, owner: LifecycleOwner) {
         // 无网络时直接结束加载
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             // When the check fails, no request is sent, so the indicator has to be cleared here.
             if (isFirst) {
                 loadState.value = 2
