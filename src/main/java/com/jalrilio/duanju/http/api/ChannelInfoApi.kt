@@ -51,9 +51,8 @@ class ChannelInfoApi : IRequestApi {
          * The raw server module type is the multi-item view type, so adapter layouts must be keyed
          * by the same numbers as the companion constants.
          */
-        override fun getItemType(): Int {
-            return type
-        }
+        override val itemType: Int
+            get() = type
 
         companion object {
             val mode_type_banner = 1

@@ -34,9 +34,8 @@ class FeedbackRecordApi : IRequestApi {
         /**
          * The adapter picks the layout from showType, so only 0 and 1 match the constants.
          */
-        override fun getItemType(): Int {
-            return showType
-        }
+        override val itemType: Int
+            get() = showType
 
         companion object {
             val mode_type_other = 0

@@ -52,9 +52,8 @@ class RecommendApi : IRequestApi {
         var topicData: TopicBean? = null,
         var channelBean: ChannelInfoApi.ChannelBean? = null
     ) : MultiItemEntity {
-        override fun getItemType(): Int {
-            return type
-        }
+        override val itemType: Int
+            get() = type
 
         /**
          * These values must stay distinct, since each one selects a separate item type in the list

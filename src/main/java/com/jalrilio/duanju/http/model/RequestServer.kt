@@ -41,7 +41,7 @@ class RequestServer : IRequestServer {
 
 
     private fun apiCloudHost(): Boolean {
-        if (NetworkUtils.U1kxtX7()) {
+        if (NetworkUtils.isConnected()) {
             MLog.errorValue(StringDecoder.decode(94415))
             // A cached cloud host is reused without any network request.
             val newHost = SPUtils.getInstance().getString(StringDecoder.decode(14740))
@@ -76,7 +76,7 @@ class RequestServer : IRequestServer {
                             val source = EasyHttp.get(resumed)
                                 .api(CloudApi())
                                 .execute(object : ResponseClass<String>() {})
-                            if (!TextUtils.isEmpty(source) && FunUtil.instance.isWebUrl(newHost)){
+                            if (!TextUtils.isEmpty(source) && FunUtil.isWebUrl(newHost)){
                                 SPUtils.getInstance().put(StringDecoder.decode(14740), source, false)
                                 this.hostUrl = source
                                 this.backupHosts.add(source)
@@ -115,7 +115,7 @@ class RequestServer : IRequestServer {
             AdLogger.log(StringDecoder.decode(94421), url)
             hostUrl = url
         } else {
-            hostUrl = AppApplication.instance.getContext().getString(R.string.main_host)
+            hostUrl = AppApplication.getAppContext().getString(R.string.main_host)
         }
         initBackupHost()
     }
@@ -125,7 +125,7 @@ class RequestServer : IRequestServer {
         if (!TextUtils.isEmpty(host)) {
             hostUrl = host
         } else {
-            hostUrl = AppApplication.instance.getContext().getString(R.string.main_host)
+            hostUrl = AppApplication.getAppContext().getString(R.string.main_host)
         }
         // Only one trailing occurrence of the suffix is removed.
         if (hostUrl.endsWith(StringDecoder.decode(1152))) {
@@ -184,8 +184,8 @@ class RequestServer : IRequestServer {
             MineSpUtils.getList(StringDecoder.decode(54160), InitApi.ApiConfig::class.java)
         if (apiConfigs != null && apiConfigs.size > 0) {
             for (i in 0 until apiConfigs.size) {
-                if (apiConfigs[i].is_open() == 1) {
-                    var api = apiConfigs[i].getApi()
+                if (apiConfigs[i].is_open == 1) {
+                    var api = apiConfigs[i].api
                     if (api.endsWith(StringDecoder.decode(1152))) {
                         api = api.substring(0, api.length-1)
                     }
@@ -200,7 +200,7 @@ class RequestServer : IRequestServer {
      * ones, so the next round-robin pick may skip one.
      */
     fun recodeFailedHost(url: String) {
-        if (url == AppApplication.instance.getContext().getString(R.string.cloud_host)) {
+        if (url == AppApplication.getAppContext().getString(R.string.cloud_host)) {
             return
         }
         failedHosts.add(url)
