@@ -13,7 +13,7 @@ public final class BiMapBuildFunction implements Function {
      */
     @Override
     public final Object apply(Object builder) {
-        return ((ImmutableBiMap.Builder) builder).FK5af4c();
+        return ((ImmutableBiMap.Builder) builder).build();
     }
 
     public BiMapBuildFunction(int i) {}

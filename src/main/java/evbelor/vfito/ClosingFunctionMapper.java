@@ -12,8 +12,7 @@ public final class ClosingFunctionMapper implements Function {
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        // Input must be a ClosingFuture; the result comes from ClosingFuture.pWSXTXqcsOU
-        // unchanged.
-        return ClosingFuture.pWSXTXqcsOU((ClosingFuture) obj);
+        // Input must be a ClosingFuture; the result is the future that tells when its step is done.
+        return ((ClosingFuture) obj).statusFuture();
     }
 }

@@ -1,7 +1,7 @@
 package evbelor.vfito;
 
 import com.google.common.base.Function;
-import com.google.common.collect.Multimaps;
+import java.util.Collections;
 
 import java.util.Collection;
 
@@ -9,11 +9,11 @@ public final class CollectionMultimapFunction implements Function {
     public CollectionMultimapFunction() {}
 
     /**
-     * The argument must be a Collection; it reaches Multimaps.ccfB7h without being copied here.
+     * The argument must be a Collection; it comes back as an unmodifiable view, not a copy.
      */
     @Override
     public final Object apply(Object p0) {
-        return Multimaps.ccfB7h((Collection) p0);
+        return Collections.unmodifiableCollection((Collection) p0);
     }
 
     public CollectionMultimapFunction(int i) {}

@@ -3,7 +3,6 @@ package evbelor.vfito;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineContextKt;
 
 public final class CoroutineContextMerger implements Function2 {
     public CoroutineContextMerger() {
@@ -16,6 +15,6 @@ public final class CoroutineContextMerger implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // First argument must be a CoroutineContext and second a CoroutineContext.Element, in that
         // order.
-        return CoroutineContextKt.pWSXTXqcsOU((CoroutineContext) obj, (CoroutineContext.Element) obj2);
+        return ((CoroutineContext) obj).plus((CoroutineContext.Element) obj2);
     }
 }

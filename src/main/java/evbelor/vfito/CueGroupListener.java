@@ -1,7 +1,6 @@
 package evbelor.vfito;
 
 import androidx.media3.common.text.CueGroup;
-import androidx.media3.exoplayer.offline.DownloadHelper;
 import androidx.media3.exoplayer.text.TextOutput;
 
 public final class CueGroupListener implements TextOutput {
@@ -10,8 +9,7 @@ public final class CueGroupListener implements TextOutput {
 
     @Override
     public final void onCues(CueGroup cueGroup) {
-        // Every cue update goes straight to DownloadHelper.ydqcr77cL; this class keeps no state.
-        DownloadHelper.ydqcr77cL(cueGroup);
+        // DownloadHelper only needs the renderers' capabilities, so cue updates are ignored.
     }
 
     public CueGroupListener(int i) {}

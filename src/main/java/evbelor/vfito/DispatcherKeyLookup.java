@@ -14,8 +14,9 @@ public final class DispatcherKeyLookup implements Function1 {
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
-        CoroutineDispatcher.Key key = null;
-        return key.ydqcr77cL((CoroutineContext.Element) p0);
+        // The element itself when it is a dispatcher, else null.
+        CoroutineContext.Element element = (CoroutineContext.Element) p0;
+        return element instanceof CoroutineDispatcher ? element : null;
     }
 
     public DispatcherKeyLookup(int i) {}

@@ -1,6 +1,5 @@
 package evbelor.vfito;
 
-import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
 import androidx.media3.extractor.Extractor;
 
 import com.google.common.base.Function;
@@ -11,9 +10,8 @@ public final class ExtractorAdapterFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // obj must be an Extractor; any other value throws ClassCastException before
-        // BundledExtractorsAdapter.ydqcr77cL runs.
-        return BundledExtractorsAdapter.ydqcr77cL((Extractor) obj);
+        // obj must be an Extractor; the result names the class that does its work.
+        return ((Extractor) obj).getUnderlyingImplementation().getClass().getSimpleName();
     }
 
     public ExtractorAdapterFunction(int i) {}

@@ -1,6 +1,5 @@
 package evbelor.vfito;
 
-import androidx.media3.exoplayer.MediaExtractorCompat;
 import androidx.media3.extractor.Extractor;
 
 import com.google.common.base.Function;
@@ -10,10 +9,9 @@ public final class ExtractorFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // The input must be an Extractor; other non-null types throw ClassCastException before
-        // delegation.
+        // The input must be an Extractor; the result names the class that does its work.
         Extractor extractor = (Extractor) obj;
-        return MediaExtractorCompat.ydqcr77cL(extractor);
+        return extractor.getUnderlyingImplementation().getClass().getSimpleName();
     }
 
     public ExtractorFunction(int i) {}

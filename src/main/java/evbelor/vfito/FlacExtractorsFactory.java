@@ -8,11 +8,11 @@ public final class FlacExtractorsFactory implements ExtractorsFactory {
     public FlacExtractorsFactory() {}
 
     /**
-     * Returns the array from FlacExtractor.ydqcr77cL unchanged; this class adds no extractors.
+     * One new FlacExtractor each call.
      */
     @Override
     public final Extractor[] createExtractors() {
-        return FlacExtractor.ydqcr77cL();
+        return new Extractor[] {new FlacExtractor()};
     }
 
     public FlacExtractorsFactory(int i) {}

@@ -10,7 +10,7 @@ public final class ImmutableMapBuilderSupplier implements Supplier {
     @Override
     public final Object get() {
         // The 4 is an expected-size hint, not a limit; each call returns a new builder.
-        return new ImmutableMap.Builder(4);
+        return ImmutableMap.builderWithExpectedSize(4);
     }
 
     public ImmutableMapBuilderSupplier(int i) {}

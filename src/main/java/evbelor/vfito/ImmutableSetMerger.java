@@ -13,7 +13,8 @@ public final class ImmutableSetMerger implements BinaryOperator {
 
     @Override // java.util.function.BiFunction
     public final Object apply(Object obj, Object obj2) {
-        // Merges via Bx780FE2 on the first builder; both arguments must be ImmutableSet.Builder.
-        return ((ImmutableSet.Builder) obj).Bx780FE2((ImmutableSet.Builder) obj2);
+        // Adds the second builder's elements to the first and returns the first; both arguments
+        // must be ImmutableSet.Builder.
+        return ((ImmutableSet.Builder) obj).addAll(((ImmutableSet.Builder) obj2).build());
     }
 }

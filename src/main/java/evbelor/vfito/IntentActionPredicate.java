@@ -1,17 +1,16 @@
 package evbelor.vfito;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 public final class IntentActionPredicate implements Predicate {
     public IntentActionPredicate() {}
 
     /**
-     * The argument must be a String; null passes the cast and reaches uHOy1qctW.
+     * The builder's default: no value is allowed until one is added.
      */
     @Override
     public final boolean test(Object p0) {
-        return IntentSanitizer.Builder.uHOy1qctW((String) p0);
+        return false;
     }
 
     public IntentActionPredicate(int i) {}

@@ -1,6 +1,5 @@
 package evbelor.vfito;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Consumer;
 
 /**
@@ -11,7 +10,7 @@ public final class IntentSanitizerConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        IntentSanitizer.ydqcr77cL((String) obj);
+        // The default penalty for a filtered item: nothing is reported.
     }
 
     public IntentSanitizerConsumer(int i) {}

@@ -1,6 +1,6 @@
 package evbelor.vfito;
 
-import com.google.android.exoplayer2.util.Log;
+import androidx.media3.common.util.Log;
 
 public final class LogHelper {
     /**

@@ -10,9 +10,8 @@ public final class MediaParserExtractorFactory2 implements ProgressiveMediaExtra
 
     @Override
     public final ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        // No extractor is cached here; each call goes to MediaParserExtractorAdapter.ydqcr77cL
-        // with the given player id.
-        return MediaParserExtractorAdapter.ydqcr77cL(playerId);
+        // No extractor is cached here; each call makes a new one for the given player id.
+        return MediaParserExtractorAdapter.FACTORY.createProgressiveMediaExtractor(playerId);
     }
 
     public MediaParserExtractorFactory2(int i) {}

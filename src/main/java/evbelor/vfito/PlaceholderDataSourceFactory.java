@@ -8,9 +8,8 @@ public final class PlaceholderDataSourceFactory implements DataSource.Factory {
 
     @Override
     public final DataSource createDataSource() {
-        // Each createDataSource call delegates to the static method, which decides whether
-        // instances are shared.
-        return PlaceholderDataSource.pWSXTXqcsOU();
+        // The placeholder holds no state, so the one shared instance serves every call.
+        return PlaceholderDataSource.INSTANCE;
     }
 
     public PlaceholderDataSourceFactory(int i) {}

@@ -13,8 +13,7 @@ public final class PlaybackSessionSupplier implements Supplier {
 
     @Override // com.google.common.base.Supplier
     public final Object get() {
-        // Each get() returns what DefaultPlaybackSessionManager.ydqcr77cL gives; nothing is cached
-        // in this class.
-        return DefaultPlaybackSessionManager.ydqcr77cL();
+        // Each get() returns a new session id from the manager's default generator.
+        return DefaultPlaybackSessionManager.DEFAULT_SESSION_ID_GENERATOR.get();
     }
 }

@@ -5,6 +5,6 @@ public final class RadixStringUtil {
      * Passes a fixed radix of 10; callers cannot choose another base.
      */
     public static String toRadixString(long value) {
-        return RadixFormatter.format(value, 10);
+        return RadixStringFormatter.toRadixString(value, 10);
     }
 }

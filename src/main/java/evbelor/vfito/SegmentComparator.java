@@ -13,7 +13,7 @@ public final class SegmentComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         SlowMotionData.Segment segment = (SlowMotionData.Segment) obj2;
-        return SlowMotionData.Segment.pWSXTXqcsOU((SlowMotionData.Segment) obj, segment);
+        return SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare((SlowMotionData.Segment) obj, segment);
     }
 
     public SegmentComparator(int i) {}
