@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.StringDecoder;
 import com.jalrilio.duanju.R;
-import com.jalrilio.duanju.ui.home.ExpandableTextView.Expandable1TextView;
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView1;
 import com.jalrilio.duanju.ui.home.widget.RoundedImageView;
 import com.jalrilio.duanju.ui.home.widget.ToolbarNoShadow;
 import com.google.android.material.appbar.AppBarLayout;
@@ -42,7 +42,7 @@ public final class ActivityHomeVodDetailInfo1Binding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbarLayout;
 
   @NonNull
-  public final Expandable1TextView expandTextView;
+  public final ExpandableTextView1 expandTextView;
 
   @NonNull
   public final ImageView ivBack;
@@ -114,7 +114,7 @@ public final class ActivityHomeVodDetailInfo1Binding implements ViewBinding {
   public ActivityHomeVodDetailInfo1Binding(@NonNull RelativeLayout rootLayout,
       @NonNull AppBarLayout appBarLayout, @NonNull Button btnRetry,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
-      @NonNull Expandable1TextView expandTextView, @NonNull ImageView ivBack,
+      @NonNull ExpandableTextView1 expandTextView, @NonNull ImageView ivBack,
       @NonNull ImageView ivCollection, @NonNull RoundedImageView ivCover, @NonNull ImageView ivRight,
       @NonNull LinearLayout llLabel, @NonNull ProgressBar loadingProgress,
       @NonNull RelativeLayout rlCollection, @NonNull RelativeLayout rlError,
@@ -221,7 +221,7 @@ public final class ActivityHomeVodDetailInfo1Binding implements ViewBinding {
       }
 
       id = R.id.expandTextView;
-      Expandable1TextView expandTextView = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView1 expandTextView = ViewBindings.findChildViewById(rootView, id);
       if (expandTextView == null) {
         break missingId;
       }

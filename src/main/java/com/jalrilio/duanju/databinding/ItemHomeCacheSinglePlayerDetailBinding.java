@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.SigL360;
 import com.jalrilio.duanju.R;
-import com.jalrilio.duanju.ui.home.ExpandableTextView.ExpandableTextView;
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView2;
 import com.jalrilio.duanju.widget.AdCountdownView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
@@ -40,7 +40,7 @@ public final class ItemHomeCacheSinglePlayerDetailBinding implements ViewBinding
     @NonNull
     public final Button btnGoldTop;
     @NonNull
-    public final ExpandableTextView expandTextView;
+    public final ExpandableTextView2 expandTextView;
     @NonNull
     public final ImageView ivCollect;
     @NonNull
@@ -108,7 +108,7 @@ public final class ItemHomeCacheSinglePlayerDetailBinding implements ViewBinding
     public ItemHomeCacheSinglePlayerDetailBinding(@NonNull RelativeLayout rootLayout,
             @NonNull Button btnAdPromptBuy, @NonNull Button btnAdPromptWatch,
             @NonNull Button btnGoldBottom, @NonNull Button btnGoldTop,
-            @NonNull ExpandableTextView expandTextView, @NonNull ImageView ivCollect,
+            @NonNull ExpandableTextView2 expandTextView, @NonNull ImageView ivCollect,
             @NonNull ImageView ivDownload, @NonNull ImageView ivLikes,
             @NonNull ImageView ivMoreTop, @NonNull ImageView ivPlayPause,
             @NonNull ImageView ivShare, @NonNull ImageView ivThumbnail,
@@ -230,7 +230,7 @@ public final class ItemHomeCacheSinglePlayerDetailBinding implements ViewBinding
             // The XML id is expandTextView1 while the field is expandTextView. Renaming one does
             // not rename the other.
             id = R.id.expandTextView1;
-            ExpandableTextView expandTextView = ViewBindings.findChildViewById(rootView, id);
+            ExpandableTextView2 expandTextView = ViewBindings.findChildViewById(rootView, id);
             if (expandTextView == null) {
                 break missingId;
             }

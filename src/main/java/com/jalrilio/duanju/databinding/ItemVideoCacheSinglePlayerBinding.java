@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.StringDecoder;
 import com.jalrilio.duanju.R;
-import com.jalrilio.duanju.ui.home.ExpandableTextView.ExpandableTextView;
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView2;
 import com.jalrilio.duanju.ui.home.widget.RoundedImageView;
 
 /**
  * Binding for R.layout.item_video_cache_single_player, with sixteen child views including
- * ExpandableTextView and RoundedImageView from this app. bind either fills every field or throws.
+ * ExpandableTextView2 and RoundedImageView from this app. bind either fills every field or throws.
  */
 public final class ItemVideoCacheSinglePlayerBinding implements ViewBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class ItemVideoCacheSinglePlayerBinding implements ViewBinding {
   public final Button playButton;
 
   @NonNull
-  public final ExpandableTextView expandTextView;
+  public final ExpandableTextView2 expandTextView;
 
   @NonNull
   public final ImageView collectIcon;
@@ -73,7 +73,7 @@ public final class ItemVideoCacheSinglePlayerBinding implements ViewBinding {
   public final TextView title;
 
   public ItemVideoCacheSinglePlayerBinding(@NonNull FrameLayout rootView,
-      @NonNull Button playButton, @NonNull ExpandableTextView expandTextView,
+      @NonNull Button playButton, @NonNull ExpandableTextView2 expandTextView,
       @NonNull ImageView collectIcon, @NonNull ImageView likesIcon, @NonNull ImageView moreIcon,
       @NonNull ImageView thumbnail, @NonNull LinearLayout bottomInfoLayout,
       @NonNull LinearLayout rightPanel, @NonNull RoundedImageView image,
@@ -136,9 +136,9 @@ public final class ItemVideoCacheSinglePlayerBinding implements ViewBinding {
       }
 
       id = R.id.expandTextView;
-      // The layout must declare this view as ExpandableTextView or a subclass. A plain TextView
+      // The layout must declare this view as ExpandableTextView2 or a subclass. A plain TextView
       // under this id fails the assignment cast.
-      ExpandableTextView expandTextView = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView2 expandTextView = ViewBindings.findChildViewById(rootView, id);
       if (expandTextView == null) {
         break missingId;
       }

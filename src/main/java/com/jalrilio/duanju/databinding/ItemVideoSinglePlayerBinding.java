@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.StringDecoder;
 import com.jalrilio.duanju.R;
-import com.jalrilio.duanju.ui.home.ExpandableTextView.ExpandableTextView;
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView2;
 import com.jalrilio.duanju.ui.home.widget.RoundedImageView;
 
 /**
@@ -26,7 +26,7 @@ public final class ItemVideoSinglePlayerBinding implements ViewBinding {
 
   public final Button btPlay;
 
-  public final ExpandableTextView expandTextView;
+  public final ExpandableTextView2 expandTextView;
 
   public final ImageView ivCollect;
 
@@ -57,7 +57,7 @@ public final class ItemVideoSinglePlayerBinding implements ViewBinding {
   public final TextView tvTitle;
 
   public ItemVideoSinglePlayerBinding(FrameLayout rootView, Button btPlay,
-      ExpandableTextView expandTextView, ImageView ivCollect, ImageView ivLikes, ImageView ivMore,
+      ExpandableTextView2 expandTextView, ImageView ivCollect, ImageView ivLikes, ImageView ivMore,
       ImageView ivThumbnail, LinearLayout llBottomInfo, FrameLayout playerContainer,
       LinearLayout rightPanel, RoundedImageView rivImage, TextView tvCollect, TextView tvLabel,
       TextView tvLabel1, TextView tvLikes, TextView tvMore, TextView tvTitle) {
@@ -131,7 +131,7 @@ public final class ItemVideoSinglePlayerBinding implements ViewBinding {
       }
 
       id = R.id.expandTextView;
-      ExpandableTextView expandTextView = ViewBindings.findChildViewById(rootView, id);
+      ExpandableTextView2 expandTextView = ViewBindings.findChildViewById(rootView, id);
       if (expandTextView == null) {
         break missingId;
       }

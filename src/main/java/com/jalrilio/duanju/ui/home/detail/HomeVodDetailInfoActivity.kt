@@ -32,7 +32,7 @@ import com.jalrilio.duanju.other.StatsUtil
 import com.jalrilio.duanju.other.setFunnelClick
 import com.jalrilio.duanju.ui.activity.ContainerActivity
 import com.jalrilio.duanju.ui.fragment.SingleRankFragment
-import com.jalrilio.duanju.ui.home.ExpandableTextView.Expandable1TextView
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView1
 import com.jalrilio.duanju.ui.home.adapter.VodInfoRecommendAdapter
 import com.jalrilio.duanju.ui.home.adapter.VodInfoSetNumAdapter
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
@@ -68,7 +68,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
     private var tv_name: TextView? = null
     private var tv_play_count: TextView? = null
     private var ll_label: LinearLayout? = null
-    private var expandTextView: Expandable1TextView? = null
+    private var expandTextView: ExpandableTextView1? = null
 
     private var rl_collection: RelativeLayout? = null
     private var tv_collection: TextView? = null

@@ -31,7 +31,7 @@ import com.jalrilio.duanju.other.FunUtil;
 import com.jalrilio.duanju.other.MLog;
 import com.jalrilio.duanju.other.StatsUtil;
 import com.jalrilio.duanju.ui.activity.InviteActivity;
-import com.jalrilio.duanju.ui.home.ExpandableTextView.ExpandableTextView;
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView2;
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean;
 import com.jalrilio.duanju.ui.home.bean.VodItemBean;
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager;
@@ -510,7 +510,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
         public ImageView moreTopView;
         public TextView speedTopView;
         public LinearLayout speedTopLayout;
-        public ExpandableTextView blurbView;
+        public ExpandableTextView2 blurbView;
         public PlayerView playerView;
         public ImageView playLoadingView;
         public SeekBar seekBar;

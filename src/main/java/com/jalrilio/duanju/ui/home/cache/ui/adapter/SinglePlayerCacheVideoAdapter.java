@@ -25,7 +25,7 @@ import com.jalrilio.duanju.R;
 import com.jalrilio.duanju.other.FunUtil;
 import com.jalrilio.duanju.other.MLog;
 import com.jalrilio.duanju.other.StatsUtil;
-import com.jalrilio.duanju.ui.home.ExpandableTextView.ExpandableTextView;
+import com.jalrilio.duanju.ui.home.widget.ExpandableTextView2;
 import com.jalrilio.duanju.ui.home.bean.VodRecommendBean;
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager;
 import com.jalrilio.duanju.ui.home.cache.ui.view.VideoPlayerCacheView;
@@ -230,7 +230,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
      */
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         public PlayerView playerView;
-        public ExpandableTextView descriptionView;
+        public ExpandableTextView2 descriptionView;
         public ImageView thumbnailView;
         public RoundedImageView coverImage;
         public ImageView likeIcon, collectIcon,moreIcon;
