@@ -64,9 +64,9 @@ abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttp
         titleBar?.setOnTitleBarListener(this)
 
         // 初始化沉浸式状态栏
-        if (isStatusBarEnabled) {
+        if (isStatusBarEnabled()) {
             // 初始化状态栏配置
-            statusBarConfig.init()
+            getStatusBarConfig().init()
             if (titleBar != null) {
                 // 设置标题栏沉浸
                 ImmersionBar.setTitleBar(this, titleBar)
@@ -210,26 +210,23 @@ abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttp
     /**
      * 是否使用沉浸式状态栏
      */
-    open val isStatusBarEnabled: Boolean
-        get() = true
+    open fun isStatusBarEnabled(): Boolean = true
 
     /**
      * 是否使用状态栏深色字体
      */
-    open val isStatusBarDarkFont: Boolean
-        get() = true
+    open fun isStatusBarDarkFont(): Boolean = true
 
     /**
      * 状态栏沉浸的配置对象
      */
-    open val statusBarConfig: ImmersionBar
-        get() {
-            // The config is built once per activity and reused by initLayout and by subclasses.
-            if (immersionBar == null) {
-                immersionBar = createStatusBarConfig()
-            }
-            return immersionBar!!
+    open fun getStatusBarConfig(): ImmersionBar {
+        // The config is built once per activity and reused by initLayout and by subclasses.
+        if (immersionBar == null) {
+            immersionBar = createStatusBarConfig()
         }
+        return immersionBar!!
+    }
 
     /**
      * 初始化沉浸式状态栏

@@ -8,7 +8,7 @@ import com.hjq.language.MultiLanguages
 /**
  * Defaults to the platform WebView style rather than 0, so the standard look applies.
  */
-class LanguagesWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
+open class LanguagesWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                  defStyleAttr: Int = android.R.attr.webViewStyle) : WebView(context, attrs, defStyleAttr) {
     init {
         // Runs during construction, before any content is loaded.

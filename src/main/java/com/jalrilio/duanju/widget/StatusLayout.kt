@@ -160,7 +160,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * 重试监听事件
      */
-    interface OnRetryListener {
+    fun interface OnRetryListener {
         fun onRetry(layout: StatusLayout)
     }
 }
