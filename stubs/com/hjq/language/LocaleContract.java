@@ -1,0 +1,22 @@
+// Stand-in for the hjq MultiLanguages library (com.hjq.language.LocaleContract): the common locales; the
+// scrambled names are those the callers use (simplified Chinese, traditional Chinese, English).
+package com.hjq.language;
+
+import java.util.Locale;
+
+public final class LocaleContract {
+
+    private LocaleContract() {}
+
+    public static Locale getSimplifiedChineseLocale() { return Locale.SIMPLIFIED_CHINESE; }
+
+    public static Locale getTraditionalChineseLocale() { return Locale.TRADITIONAL_CHINESE; }
+
+    public static Locale getEnglishLocale() { return Locale.ENGLISH; }
+
+    public static Locale i2C5xSfyemh() { return getSimplifiedChineseLocale(); }
+
+    public static Locale KiLOLJQDO5() { return getTraditionalChineseLocale(); }
+
+    public static Locale cpHJPrQk() { return getEnglishLocale(); }
+}
