@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.StringDecoder
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.http.api.FeedbackRecordApi.FbReportRecordEntry
 import com.jalrilio.duanju.other.StatsUtil
@@ -70,7 +70,7 @@ class FeedbackRecordAdapter(
                             val url = matcher.group(1)
                             style.setSpan(object : ClickableSpan() {
                                 override fun onClick(widget: View) {
-                                    StatsUtil.reportViewClick(widget!!)
+                                    StatsUtil.trackViewClick(widget!!)
                                     val intent = Intent()
                                     intent.action = StringDecoder.decode(228)
                                     intent.data = Uri.parse(url)

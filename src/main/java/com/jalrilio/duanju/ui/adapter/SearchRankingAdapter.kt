@@ -62,7 +62,7 @@ class SearchRankingAdapter(context: Context) : AppAdapter<RankingBean>(context) 
             val innerAdapter = SearchRankingInnerAdapter(context)
             innerAdapter.setOnItemClickListener { recyclerView, itemView, position ->
                 if (itemView != null)
-                    StatsUtil.reportViewClick(itemView)
+                    StatsUtil.trackViewClick(itemView)
                 // This position is the row index inside the inner list, not the card's position.
                 val item = innerAdapter.dataList[position]
                 onItemClick?.invoke(item)

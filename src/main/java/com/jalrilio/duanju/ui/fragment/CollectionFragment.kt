@@ -125,7 +125,7 @@ class CollectionFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabLis
     }
 
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view)
 
         if (view.id == R.id.ll_control) {

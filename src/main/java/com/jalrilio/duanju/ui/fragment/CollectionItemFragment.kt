@@ -377,7 +377,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
     }
 
     override fun onClick(view: View) {
-        StatsUtil.trackClick(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view)
         // The switch button still falls through to the checks below. The selection buttons do
         // nothing when the collection is empty.
@@ -443,7 +443,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-        itemView?.apply { StatsUtil.trackClick(itemView) }
+        itemView?.apply { StatsUtil.trackViewClick(itemView) }
 
         var item: VodDataBean? = null
         // Both adapters share this listener. An empty collection adapter means the hot grid is

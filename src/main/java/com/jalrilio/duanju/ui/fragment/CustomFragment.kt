@@ -22,7 +22,7 @@ import com.StringDecoder.d
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.action.StatusAction
 import com.jalrilio.duanju.app.AppActivity
@@ -333,7 +333,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
                     xBanner.NWR0Sx9wO2E(XBanner.OnItemClickListener { banner: XBanner, model: Any?, view: View?, position: Int ->
                         if (view != null) {
-                            StatsUtil.reportViewClick(view)
+                            StatsUtil.trackViewClick(view)
                         }
                         // The click reads from bannerList by position, not from model. jump_type
                         // 1, 3 and 4 are handled, and any other value does nothing.
@@ -415,7 +415,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             vodAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(view: RecyclerView?, itemView: View?, position: Int) {
                     if (itemView != null) {
-                        StatsUtil.reportViewClick(itemView)
+                        StatsUtil.trackViewClick(itemView)
                     }
                     val vodInfoBean = vodAdapter.vodList[position]
                     MLog.errorValue(d(1356) + vodInfoBean)

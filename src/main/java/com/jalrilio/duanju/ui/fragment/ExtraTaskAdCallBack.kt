@@ -28,7 +28,7 @@ class ExtraTaskAdCallBack(
 
     override fun onAdFail(errorCode: Int, errorMessage: String) {
         fragment.hideDialog()
-        ToastUtils.VcG8PtlKoZ(context.getString(R.string.text_ad_play_fail))
+        ToastUtils.showShort(context.getString(R.string.text_ad_play_fail))
     }
 
     override fun onAdShow(info: AdInfo?) {

@@ -544,7 +544,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-        itemView?.let { StatsUtil.reportViewClick(it) }
+        itemView?.let { StatsUtil.trackViewClick(it) }
         val bean = adapter?.data?.get(position) as VodDataBean
         MLog.errorValue(StringBuilder().append(StringDecoder.decode(1356)).append(bean).toString())
         // An item opens the long-drama detail when either the item or this fragment is type 1.

@@ -136,7 +136,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
     }
 
     override fun onClick(view: View) {
-        StatsUtil.report(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view)
         // Opens the home screen on the cache fragment and finishes the current activity.
         if (view.getId() == R.id.sb_switch) {
@@ -188,7 +188,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
 
     override fun onItemClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
         if (itemView != null) {
-            StatsUtil.report(itemView)
+            StatsUtil.trackViewClick(itemView)
         }
 
         val entry = adapter?.dataList?.get(position) as LookHistoryEntry

@@ -420,7 +420,7 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
 
     override fun onClick(view: View) {
         super.onClick(view)
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         when (view) {
             stvSearchView, srlSearchView -> {
                 // The fetch is asynchronous, so this launch still passes the list as it is now,

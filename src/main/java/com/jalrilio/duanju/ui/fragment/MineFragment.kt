@@ -456,7 +456,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         // Clicks can arrive before any profile response, so the cached profile is loaded as a
         // fallback.
         if (userInfoBean == null) {

@@ -323,7 +323,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         itemView?.let {
-            StatsUtil.reportViewClick(it)
+            StatsUtil.trackViewClick(it)
         }
         // The position indexes the adapter data directly.
         val vodDataBean = adapter?.data?.get(position) as VodDataBean

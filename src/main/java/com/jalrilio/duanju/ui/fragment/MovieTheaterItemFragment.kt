@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.StringDecoder
 import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.action.StatusAction
 import com.jalrilio.duanju.app.AppActivity
@@ -116,7 +116,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         recyclerView?.adapter = adapter
         adapter?.setOnItemClickListener { quickAdapter, itemView, position ->
             if (itemView != null) {
-                StatsUtil.reportViewClick(itemView)
+                StatsUtil.trackViewClick(itemView)
             }
             // Only vod rows open a detail page here. Banner, module and topic rows handle clicks
             // on their own views.
@@ -565,7 +565,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             xBanner.S2gyTLz(R.layout.movie_item_banner_item, bannerInfos)
             xBanner.NWR0Sx9wO2E { banner, model, view, position ->
                 if (view != null) {
-                    StatsUtil.reportViewClick(view)
+                    StatsUtil.trackViewClick(view)
                 }
                 // The position indexes the same list given to the banner, so it matches the tapped
                 // page.
@@ -1044,7 +1044,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         if (itemView != null) {
-            StatsUtil.reportViewClick(itemView)
+            StatsUtil.trackViewClick(itemView)
         }
         val vod = adapter?.getItem(position) as VodDataBean
         MLog.errorValue(StringDecoder.d(68432) + vod)

@@ -167,7 +167,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
     }
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-        itemView?.let { StatsUtil.reportViewClick(it) }
+        itemView?.let { StatsUtil.trackViewClick(it) }
         // position indexes the adapter's dataList directly.
         val item = adapter?.dataList?.get(position) as VodDataBean
         VodDetailRouter.startVodDetail(context!!, item)

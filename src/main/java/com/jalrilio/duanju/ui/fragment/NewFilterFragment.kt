@@ -266,7 +266,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
 
     override fun onHttpStart(api: IRequestApi) {}
     override fun onItemClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
-        itemView?.let { StatsUtil.reportViewClick(it) }
+        itemView?.let { StatsUtil.trackViewClick(it) }
         val bean = adapter?.dataSet?.get(position) as VodDataBean
         MLog.errorValue(StringBuilder(StringDecoder.d(1356)).append(bean).toString())
         HomeVodCacheDetailActivity.start(context!!, bean.id)

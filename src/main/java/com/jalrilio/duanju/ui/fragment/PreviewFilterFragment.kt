@@ -281,7 +281,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         if (itemView != null) {
-            StatsUtil.reportViewClick(itemView)
+            StatsUtil.trackViewClick(itemView)
         }
         val item = adapter?.dataList?.get(position) as VodDataBean
         MLog.errorValue("${SigL360.d(1356)}$item")

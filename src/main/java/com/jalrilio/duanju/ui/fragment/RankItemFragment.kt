@@ -236,7 +236,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         if (itemView != null) {
-            StatsUtil.reportViewClick(itemView)
+            StatsUtil.trackViewClick(itemView)
         }
 
         val item = adapter?.dataList?.get(position) as VodDataBean

@@ -210,7 +210,7 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
     }
 
     override fun onItemClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
-        itemView?.let { StatsUtil.reportViewClick(it) }
+        itemView?.let { StatsUtil.trackViewClick(it) }
         // position must be a valid index into the adapter data.
         val bean: VodDataBean = adapter?.data?.get(position)!!
         MLog.errorValue(StringDecoder.decode(1356) + bean)

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.action.StatusAction
 import com.jalrilio.duanju.aop.SingleClick
@@ -169,7 +169,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         val id = view.id
         // A separate fast-click guard keeps quick repeated taps from opening several rules
         // dialogs.
@@ -257,7 +257,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
         recyclerView?.setLayoutManager(GridLayoutManager(getActivity(), 7))
         checkinAdapter?.bindToRecyclerView(recyclerView)
         checkinAdapter?.setOnItemClickListener { _, view, _ ->
-            view?.let { StatsUtil.reportViewClick(it) }
+            view?.let { StatsUtil.trackViewClick(it) }
         }
 
         // 任务列表
@@ -355,7 +355,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                             if (adEnabled) {
                                 apiTaskList()
                             } else {
-                                showError(RetryInitData(this@TaskFragment))
+                                showError(InitDataBackRetryListener(this@TaskFragment))
                             }
                         }
                     })
@@ -401,7 +401,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
-                    showError(RetryApiTaskList(this@TaskFragment))
+                    showError(ApiTaskListRetryListener(this@TaskFragment))
                 }
 
                 // Returns without touching any view when the fragment is no longer attached.
@@ -1183,7 +1183,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                                     adConfigBean,
                                     0,
                                     0,
-                                    RewardAdCallBack(this@TaskAdapter, bean, holder, btn)
+                                    TaskRewardCallBack(this@TaskAdapter, bean, holder, btn)
                                 )
                             } else {
                                 fragment.hideDialog()
@@ -1710,7 +1710,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 extraAdBean,
                 0,
                 0,
-                ExtraAdCallBack(this@TaskFragment, task, context)
+                ExtraTaskAdCallBack(this@TaskFragment, task, context)
             )
         }, 1000)
     }

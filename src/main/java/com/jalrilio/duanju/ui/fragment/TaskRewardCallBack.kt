@@ -3,7 +3,7 @@ package com.jalrilio.duanju.ui.fragment
 import androidx.appcompat.widget.AppCompatTextView
 import com.StringDecoder
 import com.blankj.utilcode.util.ToastUtils
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.http.api.TaskApi
 import com.jalrilio.duanju.other.Admanager
@@ -22,7 +22,7 @@ class TaskRewardCallBack(private val adapter: TaskFragment.TaskAdapter, private 
 
     override fun onAdFail(errorCode: Int, errorMessage: String) {
         adapter.fragment.hideDialog()
-        ToastUtils.VcG8PtlKoZ(adapter.context.getString(R.string.text_ad_play_fail))
+        ToastUtils.showShort(adapter.context.getString(R.string.text_ad_play_fail))
     }
 
     override fun onAdShow(info: AdInfo?) {

@@ -447,7 +447,7 @@ class TheaterFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListen
 
     override fun onClick(view: View) {
         super.onClick(view)
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         if (view === stvSearchView || view === srlSearchView) {
             //热词为空时重新获取
             if (searchRecommendString.isEmpty()){

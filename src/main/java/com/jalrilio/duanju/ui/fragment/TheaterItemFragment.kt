@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.action.StatusAction
 import com.jalrilio.duanju.app.AppActivity
@@ -162,7 +162,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         // listeners inside the adapter.
         adapter?.setOnItemClickListener { quickAdapter, itemView, position ->
             itemView?.let {
-                StatsUtil.reportViewClick(it)
+                StatsUtil.trackViewClick(it)
             }
             val item =  quickAdapter.data[position]
             val homeRecommend = item as WrapRecommendBean
@@ -174,7 +174,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 // statsBean is shared; each click overwrites vod_id, while tj_code and data_pid
                 // come from apiStats.
                 statsBean.vod_id = "${vodBean.id}"
-                StatsUtil.reportClick(this.getAttachActivity()!!, statsBean)
+                StatsUtil.reportClickAction(this.getAttachActivity()!!, statsBean)
 
             }
         }
@@ -624,7 +624,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
 
                 xBanner.setOnItemClickListener { banner, model, view, position ->
                     view?.let {
-                        StatsUtil.reportViewClick(it)
+                        StatsUtil.trackViewClick(it)
                     }
                     val data = list[position]
                     data?.let {
@@ -637,7 +637,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                             )
 
                             HomeVodCacheDetailActivity.start(mContext,data.id)
-                            StatsUtil.reportBannerClick(data.id,data.block_name,position)
+                            StatsUtil.logEventWithParams(data.id,data.block_name,position)
                         } else if (data.jump_type==3)  {//响应第三方
                             if (!data.jump_url.isNullOrEmpty()) {
                                 val uri = Uri.parse(data.jump_url)
@@ -681,7 +681,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                     itemView?.let {
-                        StatsUtil.reportViewClick(it)
+                        StatsUtil.trackViewClick(it)
                     }
                     val item =  adapter.data.get(position)
                     val vodBean = item as VodDataBean
@@ -689,7 +689,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     VodDetailRouter.openDetail(mContext, vodBean)
 
                     statsBean.vod_id = "${vodBean.id}"
-                    StatsUtil.reportClick(this@WrapTheaterAdapter.fragment.getAttachActivity()!!, statsBean)
+                    StatsUtil.reportClickAction(this@WrapTheaterAdapter.fragment.getAttachActivity()!!, statsBean)
                 }
 
             })
@@ -763,7 +763,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             // bean.
             statsBean.tj_code = SigL360.d(1348)
             statsBean.data_pid = fragment.channelBean.id
-            StatsUtil.observeItemExposure(recyclerView ,true) { positions ->
+            StatsUtil.observeItemShowWithFlag(recyclerView ,true) { positions ->
                 val builder = StringBuilder()
                 //统计哪些是新颖的vod, 已展示过的不再次上报
                 for (i in positions.indices) {
@@ -783,7 +783,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     // after the last new id.
                     statsBean.vod_id = statsBean.vod_id.substring(0, statsBean.vod_id.length - 1)
                     fragment.getAttachActivity()?.let {
-                        StatsUtil.reportShow(it, statsBean)
+                        StatsUtil.reportExposureAction(it, statsBean)
                     }
                 }
 
@@ -998,7 +998,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         itemView?.let {
-            StatsUtil.reportViewClick(it)
+            StatsUtil.trackViewClick(it)
         }
         val item =  adapter?.getItem(position)
         val vodBean = item as VodDataBean
@@ -1006,7 +1006,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         VodDetailRouter.openDetail(context!!, vodBean)
 
         statsBean.vod_id = "${vodBean.id}"
-        StatsUtil.reportClick(this.getAttachActivity()!!, statsBean)
+        StatsUtil.reportClickAction(this.getAttachActivity()!!, statsBean)
     }
 
     var statsBean = WrapStasBean()
@@ -1038,7 +1038,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
           if (TextUtils.isEmpty(statsBean.vod_id)) {
               return@observeItemShow
           }
-          StatsUtil.reportShow(getAttachActivity()!!, statsBean)
+          StatsUtil.reportExposureAction(getAttachActivity()!!, statsBean)
       }
     }
 

@@ -421,7 +421,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
 
         // Clicks are only reported to StatsUtil. There is no navigation.
-        itemView?.let { StatsUtil.reportViewClick(it) }
+        itemView?.let { StatsUtil.trackViewClick(it) }
 
     }
 

@@ -20,7 +20,7 @@ class WrapTheaterItemClickListener(
 ) :
     BaseAdapter.OnItemClickListener {
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-        itemView?.let { StatsUtil.reportViewClick(it) }
+        itemView?.let { StatsUtil.trackViewClick(it) }
 
         val bean = adapter.dataList[position] as VodDataBean
         MLog.errorValue(StringDecoder.decode(68432) + bean)

@@ -102,7 +102,7 @@ class HomeViewModel : BaseViewModel() {
                         // addition.
                         bean.set_collect(0)
                         bean.collect_count = bean.collect_count - 1
-                        ToastUtils.STsM6D5iKGq(activity.resources.getString(R.string.text_home_collection_remove))
+                        ToastUtils.showLong(activity.resources.getString(R.string.text_home_collection_remove))
                         // 发送取消收藏事件
                         EventBus.getDefault().post(RefreshCollectionEvent(bean.id, 2))
                     }
@@ -205,7 +205,7 @@ class HomeViewModel : BaseViewModel() {
                     if (result.code == 10000) {
                         bean.set_collect(1)
                         bean.collect_count = bean.collect_count + 1
-                        ToastUtils.STsM6D5iKGq(activity.resources.getString(R.string.text_home_collection_add))
+                        ToastUtils.showLong(activity.resources.getString(R.string.text_home_collection_add))
                         // 发送添加收藏事件
                         EventBus.getDefault().post(RefreshCollectionEvent(bean.id, 1))
                         // 显示通知弹窗
