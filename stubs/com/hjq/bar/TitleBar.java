@@ -1,6 +1,7 @@
 // Stand-in for the hjq TitleBar library (com.hjq.bar.TitleBar): a bar with a left view (back arrow by default),
 // a centred title, a right view and a bottom line; iQlKFEI / CVcQ7N / hAVUD1g5vS / DkzVn0d1J carry the names
-// callers use for setLineColor (a colour resource), setLineVisible, setTitleSize (sp) and setTitleStyle.
+// callers use for setLineColor (a colour resource), setLineVisible, setTitleSize (sp) and setTitleStyle;
+// tVjANXLRD = setTitle.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -170,4 +171,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     public TitleBar hAVUD1g5vS(float sp) { return setTitleSize(sp); }
 
     public TitleBar DkzVn0d1J(int style) { return setTitleStyle(style); }
+
+    public TitleBar tVjANXLRD(CharSequence title) { return setTitle(title); }
 }
