@@ -25,7 +25,6 @@ class FeedbackRecordAdapter(
     items: MutableList<FbReportRecordEntry>
 ) : BaseMultiItemQuickAdapter<FbReportRecordEntry, BaseViewHolder> (items) {
 
-    var context: Context? = context
 
     init {
         // Each showType gets its own layout; convert binds by the same two constants.
@@ -74,7 +73,6 @@ class FeedbackRecordAdapter(
                                     val intent = Intent()
                                     intent.action = StringDecoder.decode(228)
                                     intent.data = Uri.parse(url)
-                                    // The launch is skipped if context has been set to null.
                                     context?.let { it.startActivity(intent) }
                                 }
 

@@ -36,23 +36,9 @@ class MovieVendorVodAdapter(context: Context) :
     AppAdapter<VodDataBean>(context) {
 
     /**
-     * This field shadows the constructor argument and can be replaced through setAdapterContext.
-     * Strings, colours and images use this field, while tag inflation and page launches use
-     * getContext().
+     * Strings, colours and images use getAdapterContext(), which setAdapterContext can replace,
+     * while tag inflation and page launches use getContext().
      */
-    private var context: Context
-
-    init {
-        this.context = context
-    }
-
-    fun getAdapterContext(): Context {
-        return context
-    }
-
-    fun setAdapterContext(context: Context) {
-        this.context = context
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder()
@@ -72,13 +58,13 @@ class MovieVendorVodAdapter(context: Context) :
             // 视频数据
             val item = getItem(position)
             getTitleView()?.text = item.vod_name
-            getDirectorView()?.text = context.getString(R.string.longvideo_detail_director) + StringDecoder.d(52) + textOrUnknown(item.vod_director)
-            getActorView()?.text = context.getString(R.string.longvideo_detail_lead_actor) + StringDecoder.d(52) + textOrUnknown(item.vod_actor)
+            getDirectorView()?.text = getAdapterContext().getString(R.string.longvideo_detail_director) + StringDecoder.d(52) + textOrUnknown(item.vod_director)
+            getActorView()?.text = getAdapterContext().getString(R.string.longvideo_detail_lead_actor) + StringDecoder.d(52) + textOrUnknown(item.vod_actor)
             getYearView()?.text = if (TextUtils.isEmpty(item.vod_year)) StringDecoder.d(16528) else item.vod_year
             bindUpdateInfo(getCornerView(), getCoverGradientView(), item)
             bindTopicTags(item)
             // 视频图
-            FunUtil.loadCoverImage(context, item.vod_pic, getThumbView()!!)
+            FunUtil.loadCoverImage(getAdapterContext(), item.vod_pic, getThumbView()!!)
         }
 
         private fun getTitleView(): TextView? {
@@ -118,7 +104,7 @@ class MovieVendorVodAdapter(context: Context) :
          */
         private fun textOrUnknown(value: String?): String? {
             return if (TextUtils.isEmpty(value)) {
-                context.getString(R.string.common_unknown)
+                getAdapterContext().getString(R.string.common_unknown)
             } else {
                 value
             }
@@ -136,7 +122,7 @@ class MovieVendorVodAdapter(context: Context) :
             } else if (item.vod_total > 1) {
                 SpannableString(
                     StringConcatenator.concatStrings(
-                        context.getString(R.string.vod_update_to),
+                        getAdapterContext().getString(R.string.vod_update_to),
                         StringDecoder.d(823),
                         item.vod_total
                     )
@@ -149,10 +135,10 @@ class MovieVendorVodAdapter(context: Context) :
             gradientView?.visibility = if (TextUtils.isEmpty(display)) View.GONE else View.VISIBLE
             textView?.text = display
             if (isSingle) {
-                textView?.setTextColor(ContextCompat.getColor(context, R.color.common_accent_color))
+                textView?.setTextColor(ContextCompat.getColor(getAdapterContext(), R.color.common_accent_color))
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             } else {
-                textView?.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+                textView?.setTextColor(ContextCompat.getColor(getAdapterContext(), android.R.color.white))
                 textView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
             }
         }

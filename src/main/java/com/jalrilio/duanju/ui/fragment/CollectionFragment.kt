@@ -92,7 +92,7 @@ class CollectionFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabLis
     override fun initData() {
         tabAdapter?.addItem(getString(R.string.collection_catchup))
         tabAdapter?.addItem(getString(R.string.mine_watch))
-        tabAdapter?.onTabListener = this
+        tabAdapter?.setOnTabListener(this)
     }
 
     override fun initView() {
@@ -147,7 +147,7 @@ class CollectionFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabLis
         // destroyed.
         viewPager?.setAdapter(null)
         viewPager?.removeOnPageChangeListener(this)
-        tabAdapter?.onTabListener = null
+        tabAdapter?.setOnTabListener(null)
         EventBus.getDefault().unregister(this)
     }
 

@@ -263,7 +263,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                         block.block_name,
                         block.alias_name,
                         block.content,
-                        mContext.getString(R.string.movie_source_default_name)
+                        context.getString(R.string.movie_source_default_name)
                     )
                     val iconUrl = firstNonBlank(block.vod_pic_url, block.banner_pic)
                     // The fragment must still be attached when this binds, or the !! throws.
@@ -281,7 +281,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                         iconView.alpha = 1f
                         iconView.visibility = View.VISIBLE
                         nameView.visibility = View.GONE
-                        FunUtil.loadImage(mContext, iconUrl, iconView)
+                        FunUtil.loadImage(context, iconUrl, iconView)
                     } else {
                         iconView.visibility = View.GONE
                         nameView.visibility = View.VISIBLE
@@ -306,7 +306,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             view: View
         ) {
             MovieVendorFragment.startVendorFragment(
-                mContext,
+                context,
                 name,
                 block.topic_id
             )
@@ -341,7 +341,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                         if (data != null) {
                             if (data.jump_type == 1) {
                                 MLog.errorValue(d(1356) + data.id)
-                                HomeVodCacheDetailActivity.start(mContext, data!!.id)
+                                HomeVodCacheDetailActivity.start(context, data!!.id)
 
                                 StatsUtil.logEventWithParams(data.id,data.block_name,position)
                             } else if (data.jump_type == 3) {
@@ -374,7 +374,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 xBanner.pUPQ35RA0F(XBanner.XBannerAdapter() { banner: XBanner?, model: Any, view: View, position: Int ->
                     var data: ChannelInfoApi.BlockBean = model as ChannelInfoApi.BlockBean
                     var banner_lv = view.findViewById(R.id.bannerIv) as ImageView
-                    FunUtil.loadImage(mContext,data.banner_pic,banner_lv)
+                    FunUtil.loadImage(context,data.banner_pic,banner_lv)
 
                 })
             }
@@ -411,7 +411,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
         private fun bindOneThirdModule(holder: BaseViewHolder?, item: ChannelInfoApi.ChannelBean?) {
             val bannerRecyclerView = holder!!.getView<WrapRecyclerView>(R.id.recycler_view)
-            val vodAdapter = ItemVodOneThirdAdapter(mContext)
+            val vodAdapter = ItemVodOneThirdAdapter(context)
             vodAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(view: RecyclerView?, itemView: View?, position: Int) {
                     if (itemView != null) {
@@ -419,19 +419,19 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                     }
                     val vodInfoBean = vodAdapter.vodList[position]
                     MLog.errorValue(d(1356) + vodInfoBean)
-                    VodDetailRouter.openVodDetail(mContext, vodInfoBean)
+                    VodDetailRouter.openVodDetail(context, vodInfoBean)
                     statsBean.vod_id = vodInfoBean.id.toString()
                     statsBean.vod_type = fragment.vod_type
                     StatsUtil.reportClickAction(fragment.attachActivity!! as AppActivity, statsBean)
 
                 }
             })
-            bannerRecyclerView?.layoutManager = GridLayoutManager(mContext, 3)
+            bannerRecyclerView?.layoutManager = GridLayoutManager(context, 3)
             // A recycled holder keeps its RecyclerView, so the divider is added only when none is
             // present. Without this check each rebind would stack another divider.
             if (bannerRecyclerView != null && bannerRecyclerView.itemDecorationCount == 0) {
-                val divider = DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL)
-                val drawable = ContextCompat.getDrawable(mContext!!, R.drawable.shape_grid_divider)
+                val divider = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
+                val drawable = ContextCompat.getDrawable(context!!, R.drawable.shape_grid_divider)
                 divider.setDrawable(drawable!!)
                 bannerRecyclerView.addItemDecoration(divider)
             }

@@ -184,28 +184,28 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
         if (!hasLoadedFilterTabs) showDialog()
         apiStats()
         apiFilterList()
-        themeTabAdapter?.tabListener=this
-        typeTabAdapter?.tabListener=this
-        backgroundTabAdapter?.tabListener=this
-        audienceTabAdapter?.tabListener=this
-        localTabAdapter?.tabListener=this
-        newtimeTabAdapter?.tabListener=this
-        yearTabAdapter?.tabListener=this
-        sortTabAdapter?.tabListener=this
+        themeTabAdapter?.setOnTabListener(this)
+        typeTabAdapter?.setOnTabListener(this)
+        backgroundTabAdapter?.setOnTabListener(this)
+        audienceTabAdapter?.setOnTabListener(this)
+        localTabAdapter?.setOnTabListener(this)
+        newtimeTabAdapter?.setOnTabListener(this)
+        yearTabAdapter?.setOnTabListener(this)
+        sortTabAdapter?.setOnTabListener(this)
     }
 
 
     override fun onDestroy(){
         super.onDestroy()
         // Listeners are cleared so the adapters stop calling back into a destroyed fragment.
-        themeTabAdapter?.tabListener=null
-        typeTabAdapter?.tabListener=null
-        localTabAdapter?.tabListener=null
-        backgroundTabAdapter?.tabListener=null
-        audienceTabAdapter?.tabListener=null
-        newtimeTabAdapter?.tabListener=null
-        yearTabAdapter?.tabListener=null
-        sortTabAdapter?.tabListener=null
+        themeTabAdapter?.setOnTabListener(null)
+        typeTabAdapter?.setOnTabListener(null)
+        localTabAdapter?.setOnTabListener(null)
+        backgroundTabAdapter?.setOnTabListener(null)
+        audienceTabAdapter?.setOnTabListener(null)
+        newtimeTabAdapter?.setOnTabListener(null)
+        yearTabAdapter?.setOnTabListener(null)
+        sortTabAdapter?.setOnTabListener(null)
         EventBus.getDefault().unregister(this)
     }
 

@@ -82,7 +82,7 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
 
     override fun initView() {
         tabAdapter = TabAdapter(attachActivity!!, 3, false).apply {
-            listener = this@LongDramaFragment
+            setOnTabListener(this@LongDramaFragment)
         }
         tabView?.adapter = tabAdapter
         viewPager?.addOnPageChangeListener(this)
@@ -458,7 +458,7 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
         handler = null
         viewPager?.adapter = null
         viewPager?.removeOnPageChangeListener(this)
-        tabAdapter?.listener = null
+        tabAdapter?.setOnTabListener(null)
         super.onDestroy()
     }
 

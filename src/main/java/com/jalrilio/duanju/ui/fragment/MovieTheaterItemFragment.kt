@@ -144,7 +144,6 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
      * vodData, topic rows topicData.
      */
     class MovieWrapTheaterAdapter : BaseMultiItemQuickAdapter<RecommendApi.WrapRecommendBean, BaseViewHolder> {
-        var context: Context
         var fragment: MovieTheaterItemFragment
         var statsBean: StatsApi.WrapStasBean = StatsApi.WrapStasBean()
         var shownVodIds = HashMap<Int, Boolean>()
@@ -153,7 +152,6 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         var bannerLoaded = false
 
         constructor(fragment: MovieTheaterItemFragment, context: Context, data: List<RecommendApi.WrapRecommendBean>) : super(data) {
-            this.context = context
             this.fragment = fragment
             addItemType(RecommendApi.WrapRecommendBean.mode_type_banner, R.layout.movie_it_home_banner)
             addItemType(RecommendApi.WrapRecommendBean.mode_type_onethird, R.layout.movie_item_onthrid_custom)
@@ -246,7 +244,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     layout01.setVisibility(View.VISIBLE)
                     val iv01 = holder.getView<ImageView>(R.id.ivimg01)
                     val tv01 = holder.getView<TextView>(R.id.tvtext01)
-                    FunUtil.loadImage(mContext, item.vod_list[0].vod_pic, iv01)
+                    FunUtil.loadImage(context, item.vod_list[0].vod_pic, iv01)
                     tv01.setText(item.vod_list[0].vod_name)
 
                     layout01.onFunnelClick {
@@ -262,7 +260,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
 
                     val iv02 = holder.getView<ImageView>(R.id.ivimg02)
                     val tv02 = holder.getView<TextView>(R.id.tvtext02)
-                    FunUtil.loadImage(mContext, item.vod_list[1].vod_pic, iv02)
+                    FunUtil.loadImage(context, item.vod_list[1].vod_pic, iv02)
                     tv02.setText(item.vod_list[1].vod_name)
                     layout02.onFunnelClick {
                         VodDetailRouter.openVodDetail(context, item.vod_list[1])
@@ -276,7 +274,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     layout03.setVisibility(View.VISIBLE)
                     val iv03 = holder.getView<ImageView>(R.id.ivimg03)
                     val tv03 = holder.getView<TextView>(R.id.tvtext03)
-                    FunUtil.loadImage(mContext, item.vod_list[2].vod_pic, iv03)
+                    FunUtil.loadImage(context, item.vod_list[2].vod_pic, iv03)
                     tv03.setText(item.vod_list[2].vod_name)
                     layout03.onFunnelClick {
                         VodDetailRouter.openVodDetail(context, item.vod_list[2])
@@ -289,7 +287,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     layout04.setVisibility(View.VISIBLE)
                     val iv04 = holder.getView<ImageView>(R.id.ivimg04)
                     val tv04 = holder.getView<TextView>(R.id.tvtext04)
-                    FunUtil.loadImage(mContext, item.vod_list[3].vod_pic, iv04)
+                    FunUtil.loadImage(context, item.vod_list[3].vod_pic, iv04)
                     tv04.setText(item.vod_list[3].vod_name)
                     layout04.onFunnelClick {
                         VodDetailRouter.openVodDetail(context, item.vod_list[3])
@@ -340,13 +338,13 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 } else {
                     typeTv.setVisibility(View.VISIBLE)
                     if (item.icon_type == 1) {
-                        typeTv.setText(mContext.getString(R.string.vod_tag_hot))
+                        typeTv.setText(context.getString(R.string.vod_tag_hot))
                         typeTv.setBackgroundResource(R.drawable.shape_video_tag_1)
                     } else if (item.icon_type == 2) {
-                        typeTv.setText(mContext.getString(R.string.vod_tag_new))
+                        typeTv.setText(context.getString(R.string.vod_tag_new))
                         typeTv.setBackgroundResource(R.drawable.shape_video_tag_2)
                     } else if (item.icon_type == 3) {
-                        typeTv.setText(mContext.getString(R.string.vod_tag_pre))
+                        typeTv.setText(context.getString(R.string.vod_tag_pre))
                         typeTv.setBackgroundResource(R.drawable.shape_video_tag_pre)
                     } else {
                         typeTv.setBackgroundResource(R.drawable.shape_video_tag_3)
@@ -358,19 +356,19 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 when (item.is_local) {
                     0 -> {
                         localTv.setVisibility(View.INVISIBLE)
-                        localTv.setText(mContext.getString(R.string.vod_local_dub))
+                        localTv.setText(context.getString(R.string.vod_local_dub))
                     }
                     1 -> {
                         localTv.setVisibility(View.GONE)
                     }
                     2 -> {
                         localTv.setVisibility(View.INVISIBLE)
-                        localTv.setText(mContext.getString(R.string.vod_local_captions))
+                        localTv.setText(context.getString(R.string.vod_local_captions))
                     }
                 }
 
 
-                FunUtil.loadImage(mContext, item.vod_pic, vodImage)
+                FunUtil.loadImage(context, item.vod_pic, vodImage)
                 bindTags(item, rik_tv)
 
             }
@@ -391,7 +389,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 updateStr = formatScore(item.vod_douban_score.toString())
             } else {
                 updateStr = if (item.vod_total > 1) {
-                    val strTo: String = mContext.getString(R.string.vod_update_to)
+                    val strTo: String = context.getString(R.string.vod_update_to)
                     SpannableString(strTo + StringDecoder.d(823) + item.vod_total)
                 } else {
                     SpannableString("")
@@ -402,33 +400,33 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             updateCountTv.setVisibility(if (show) View.VISIBLE else View.GONE)
             cverBottomGradient.setVisibility(if (show) View.VISIBLE else View.GONE)
             updateCountTv.setText(updateStr)
-            updateCountTv.setTextColor(ContextCompat.getColor(mContext, if (is_score) R.color.common_accent_color else android.R.color.white))
+            updateCountTv.setTextColor(ContextCompat.getColor(context, if (is_score) R.color.common_accent_color else android.R.color.white))
             updateCountTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (is_score) 20.toFloat() else 10.toFloat()) //设置文字大小（SP）
 
         }
 
         private fun bindCustomModule(holder: BaseViewHolder, bean: ChannelInfoApi.ChannelBean) {
-            val margin = mContext.resources.getDimensionPixelOffset(com.hjq.base.R.dimen.dp_10)
+            val margin = context.resources.getDimensionPixelOffset(com.hjq.base.R.dimen.dp_10)
             val layout_custom = holder.getView<LinearLayout>(R.id.layout_custom)
             val layoutParams = layout_custom.layoutParams as RecyclerView.LayoutParams
             // Stretches the row to the screen width and lets it overhang its right edge by dp_10.
             layoutParams.setMargins(0, 0, -margin, 0)
-            layoutParams.width = mContext.resources.displayMetrics.widthPixels
+            layoutParams.width = context.resources.displayMetrics.widthPixels
             val recyclerview = holder.getView<WrapRecyclerView>(R.id.recycler_view)
             // A fresh inner adapter is built on every bind. The click listener reads items from
             // this adapter, so it always matches the data shown.
-            val moviesAdapter = MovieItemVodOneThirdAdapter(mContext)
+            val moviesAdapter = MovieItemVodOneThirdAdapter(context)
             moviesAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                     VodDetailRouter.openVodDetail(context, moviesAdapter.getItem(position))
                 }
             })
-            recyclerview.setLayoutManager(GridLayoutManager(mContext, 3))
+            recyclerview.setLayoutManager(GridLayoutManager(context, 3))
             // The inner RecyclerView stays with a recycled holder. Without this check, each rebind
             // would stack another divider.
             if (recyclerview.getItemDecorationCount() == 0) {
-                val itemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL)
-                itemDecoration.setDrawable((ContextCompat.getDrawable(mContext!!, R.drawable.shape_grid_divider))!!)
+                val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
+                itemDecoration.setDrawable((ContextCompat.getDrawable(context!!, R.drawable.shape_grid_divider))!!)
                 recyclerview.addItemDecoration(itemDecoration)
             }
             recyclerview.setAdapter(moviesAdapter)
@@ -516,7 +514,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             for (source in bean.block_list) {
                 // The title falls back through block name, alias and content to a default string.
                 // It is also the placeholder text when no image URL is present.
-                val title = firstNonBlank(source.block_name, source.alias_name, source.content, mContext.getString(R.string.movie_source_default_name))
+                val title = firstNonBlank(source.block_name, source.alias_name, source.content, context.getString(R.string.movie_source_default_name))
                 val imageUrl = firstNonBlank(source.vod_pic_url, source.banner_pic)
                 val item = LayoutInflater.from(context).inflate(R.layout.item_movie_source_placeholder, sourceContainer, false)
                 val thumbView = item.findViewById<ImageView>(R.id.iv_movie_source)
@@ -525,14 +523,14 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     thumbView.alpha = 1f
                     thumbView.visibility = View.VISIBLE
                     placeholderView.visibility = View.GONE
-                    FunUtil.loadImage(mContext, imageUrl, thumbView)
+                    FunUtil.loadImage(context, imageUrl, thumbView)
                 } else {
                     thumbView.visibility = View.GONE
                     placeholderView.visibility = View.VISIBLE
                     placeholderView.text = title
                 }
                 item.onFunnelClick {
-                    MovieVendorFragment.startVendorFragment(mContext, title, source.topic_id)
+                    MovieVendorFragment.startVendorFragment(context, title, source.topic_id)
                 }
                 sourceContainer.addView(item)
             }
@@ -575,7 +573,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     // intent. 4 treats jump_url as a rank topic id. Other types do nothing.
                     if (info.jump_type == 1) {
                         MLog.errorValue(StringDecoder.d(68432) + info.id)
-                        LongDramaDetailActivity.launch(mContext, info.id)
+                        LongDramaDetailActivity.launch(context, info.id)
                         StatsUtil.logEventWithParams(info.id, info.block_name, position)
                     } else if (info.jump_type == 3) {
                         if (!TextUtils.isEmpty(info.jump_url)) {
@@ -599,7 +597,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             xBanner.pUPQ35RA0F { banner, model, view, position ->
                 val block = model as ChannelInfoApi.BlockBean
                 val bannerIv = view.findViewById<ImageView>(R.id.bannerIv)
-                FunUtil.loadImage(mContext, block.banner_pic, bannerIv)
+                FunUtil.loadImage(context, block.banner_pic, bannerIv)
             }
         }
 

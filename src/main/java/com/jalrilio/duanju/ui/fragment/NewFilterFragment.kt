@@ -245,7 +245,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                     adapter?.let {
                         // The error page appears only when nothing is listed. Its retry restarts
                         // from page 1.
-                        if (it.dataSet.size == 0) {
+                        if (it.data.size == 0) {
                             showError(object : StatusLayout.OnRetryListener {
                                 override fun onRetry(layout: StatusLayout) {
                                     apiFilterResult(true)

@@ -1056,29 +1056,29 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             val iv = holder.getView<ImageView>(R.id.iv_icon)
 
             if (bean.task_type == TaskFragment.TASK_TYPE_INVITE) {
-                btn.setText(mContext.getString(R.string.invite_one))
+                btn.setText(context.getString(R.string.invite_one))
                 iv.setImageResource(R.drawable.icon_task_invite)
             } else if (bean.task_type == TaskFragment.TASK_TYPE_SHARE) {
-                btn.setText(mContext.getString(R.string.task_bt_go))
+                btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_share)
                 holder.setText(
                     R.id.tv_task_desc,
-                    mContext.getString(R.string.task_subtip_type2)
+                    context.getString(R.string.task_subtip_type2)
                 )
             } else if (bean.task_type == TaskFragment.TASK_TYPE_WATCH) {
                 iv.setImageResource(R.drawable.icon_task_minite)
                 holder.setText(
                     R.id.tv_task_desc,
-                    mContext.getString(R.string.task_subtip_type3)
+                    context.getString(R.string.task_subtip_type3)
                 )
                 val secondsCount = StatsUtil.getStoredCount()
                 // Strictly more than num * 60 seconds is required, so 10 minutes needs 601 s.
-                if (secondsCount > bean.num * 60) btn.setText(mContext.getString(R.string.task_wait_get))
-                else btn.setText(mContext.getString(R.string.task_look))
+                if (secondsCount > bean.num * 60) btn.setText(context.getString(R.string.task_wait_get))
+                else btn.setText(context.getString(R.string.task_look))
             } else if (bean.task_type == TaskFragment.TASK_TYPE_AD) { // 广告任务 UI 显示动态进度
                 holder.setText(
                     R.id.tv_task_desc,
-                    mContext.getString(R.string.task_subtip_type4)
+                    context.getString(R.string.task_subtip_type4)
                 )
                 // A finished ad task shows num of num. Otherwise it shows finish_count of num, for
                 // example 3 of 5.
@@ -1101,37 +1101,37 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         )
                     )
                 }
-                btn.setText(mContext.getString(R.string.task_bt_go))
+                btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_look)
             } else if (bean.task_type == TaskFragment.TASK_TYPE_COLLECT) {
                 val isColl = SPUtils.getInstance()
                     .getBoolean(StringDecoder.decode(1601) + SPKey.currentDateKey(), false)
-                if (isColl) btn.setText(mContext.getString(R.string.task_wait_get))
-                else btn.setText(mContext.getString(R.string.task_bt_go))
+                if (isColl) btn.setText(context.getString(R.string.task_wait_get))
+                else btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_collect)
                 holder.setText(
                     R.id.tv_task_desc,
-                    mContext.getString(R.string.task_subtip_type6)
+                    context.getString(R.string.task_subtip_type6)
                 )
             } else if (bean.task_type == TaskFragment.TASK_TYPE_LIKE) {
                 val isLike = SPUtils.getInstance()
                     .getBoolean(StringDecoder.decode(1602) + SPKey.currentDateKey(), false)
-                if (isLike) btn.setText(mContext.getString(R.string.task_wait_get))
-                else btn.setText(mContext.getString(R.string.task_bt_go))
+                if (isLike) btn.setText(context.getString(R.string.task_wait_get))
+                else btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_like)
                 holder.setText(
                     R.id.tv_task_desc,
-                    mContext.getString(R.string.task_subtip_type7)
+                    context.getString(R.string.task_subtip_type7)
                 )
             } else if (bean.task_type == TaskFragment.TASK_TYPE_PUSH) {
                 val areOpened: Boolean =
-                    com.jalrilio.duanju.other.AppUtils.areNotificationsEnabled2(mContext)
-                if (areOpened) btn.setText(mContext.getString(R.string.task_wait_get))
-                else btn.setText(mContext.getString(R.string.task_bt_go))
+                    com.jalrilio.duanju.other.AppUtils.areNotificationsEnabled2(context)
+                if (areOpened) btn.setText(context.getString(R.string.task_wait_get))
+                else btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_push)
                 holder.setText(
                     R.id.tv_task_desc,
-                    mContext.getString(R.string.task_subtip_type8)
+                    context.getString(R.string.task_subtip_type8)
                 )
             }
 
@@ -1139,11 +1139,11 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             // the background follows that label.
             if (bean.is_finish == 1) {
                 btn.setEnabled(false)
-                btn.setText(mContext.getString(R.string.task_complete))
+                btn.setText(context.getString(R.string.task_complete))
                 btn.setBackgroundResource(R.drawable.item_task_btbg_go)
             } else {
                 btn.setEnabled(true)
-                if (btn.getText() == mContext.getString(R.string.task_wait_get)) btn.setBackgroundResource(
+                if (btn.getText() == context.getString(R.string.task_wait_get)) btn.setBackgroundResource(
                     R.drawable.item_task_btbg_get
                 )
                 else btn.setBackgroundResource(R.drawable.item_task_btbg_go)
@@ -1231,7 +1231,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         // The push task is claimed once notifications are on; otherwise the
                         // settings screen opens.
                         val areOpened: Boolean =
-                            com.jalrilio.duanju.other.AppUtils.areNotificationsEnabled2(mContext)
+                            com.jalrilio.duanju.other.AppUtils.areNotificationsEnabled2(context)
                         if (areOpened) fragment.apiTaskChange(bean)
                         else com.jalrilio.duanju.other.AppUtils.openNotificationSettings(fragment.getAttachActivity())
                     }
@@ -1366,7 +1366,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             leftParamsProg!!.width = 0 // 始终为0，完全靠剪切显示
             vLineLeftProg.setLayoutParams(leftParamsProg)
             val leftClip = ClipDrawable(
-                ColorDrawable(ContextCompat.getColor(mContext, R.color.common_accent_color)),
+                ColorDrawable(ContextCompat.getColor(context, R.color.common_accent_color)),
                 Gravity.LEFT,
                 ClipDrawable.HORIZONTAL
             )
@@ -1381,7 +1381,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             rightParamsProg!!.width = 0 // 始终为0，完全靠剪切显示
             vLineRightProg.setLayoutParams(rightParamsProg)
             val rightClip = ClipDrawable(
-                ColorDrawable(ContextCompat.getColor(mContext, R.color.common_accent_color)),
+                ColorDrawable(ContextCompat.getColor(context, R.color.common_accent_color)),
                 Gravity.LEFT,
                 ClipDrawable.HORIZONTAL
             )
@@ -1443,13 +1443,13 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             if (isToday) {
                 holder.setTextColor(
                     R.id.tv_subtitle,
-                    mContext.getResources().getColor(R.color.task_seven_today_txt_hight)
+                    context.getResources().getColor(R.color.task_seven_today_txt_hight)
                 )
-                holder.setText(R.id.tv_subtitle, mContext.getString(R.string.task_taday))
+                holder.setText(R.id.tv_subtitle, context.getString(R.string.task_taday))
             } else {
                 holder.setTextColor(
                     R.id.tv_subtitle,
-                    mContext.getResources().getColor(R.color.task_seven_today_txt)
+                    context.getResources().getColor(R.color.task_seven_today_txt)
                 )
             }
 
@@ -1470,13 +1470,13 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 if (bean.ext_time >= 24 * 60) {
                     val days = bean.ext_time / (24 * 60)
                     if (days == 1) {
-                        tvExtraDesc.setText(mContext.getString(R.string.one_day_ad_free))
+                        tvExtraDesc.setText(context.getString(R.string.one_day_ad_free))
                     } else {
-                        tvExtraDesc.setText(mContext.getString(R.string.n_days_ad_free, days))
+                        tvExtraDesc.setText(context.getString(R.string.n_days_ad_free, days))
                     }
                 } else {
                     tvExtraDesc.setText(
-                        mContext.getString(
+                        context.getString(
                             R.string.task_seven_day_extra_desc,
                             bean.ext_time
                         )
@@ -1529,11 +1529,11 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 holder.setBackgroundResource(R.id.sll_layout, R.drawable.ic_checkin_bg_tod)
                 holder.setTextColor(
                     R.id.tv_subtitle,
-                    mContext.getResources().getColor(R.color.color_sign_today_text_con)
+                    context.getResources().getColor(R.color.color_sign_today_text_con)
                 )
                 holder.setTextColor(
                     R.id.tv_title,
-                    mContext.getResources().getColor(R.color.color_sign_item_text_taday)
+                    context.getResources().getColor(R.color.color_sign_item_text_taday)
                 )
                 if (bean.is_finish == 0) holder.setImageResource(
                     R.id.iv_coin,
@@ -1546,22 +1546,22 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     holder.setImageResource(R.id.iv_coin, R.drawable.icon_task_coin_small)
                     holder.setTextColor(
                         R.id.tv_title,
-                        mContext.getResources().getColor(R.color.color_sign_item_text_cion)
+                        context.getResources().getColor(R.color.color_sign_item_text_cion)
                     )
                     holder.setTextColor(
                         R.id.tv_subtitle,
-                        mContext.getResources().getColor(R.color.color_sign_item_text_daynum)
+                        context.getResources().getColor(R.color.color_sign_item_text_daynum)
                     )
                 } else {
                     holder.setBackgroundResource(R.id.sll_layout, R.drawable.ic_checkin_bg_un)
                     holder.setImageResource(R.id.iv_coin, R.drawable.icon_task_checkined)
                     holder.setTextColor(
                         R.id.tv_title,
-                        mContext.getResources().getColor(R.color.color_sign_item_text_cion_ed)
+                        context.getResources().getColor(R.color.color_sign_item_text_cion_ed)
                     )
                     holder.setTextColor(
                         R.id.tv_subtitle,
-                        mContext.getResources().getColor(R.color.color_sign_item_text_daynumed)
+                        context.getResources().getColor(R.color.color_sign_item_text_daynumed)
                     )
                 }
             }
@@ -1595,7 +1595,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             // 隐藏本列表最后一项的线
             vLine.setVisibility(if (holder.getLayoutPosition() == data.size - 1) View.INVISIBLE else View.VISIBLE)
 
-            tvTimes.setText(mContext.getString(R.string.task_ad_times, electLineIndex))
+            tvTimes.setText(context.getString(R.string.task_ad_times, electLineIndex))
 
             val baseReward = rewardGold
             // Every card shows the same reward, taken from the ad task's gold_coin.
@@ -1607,24 +1607,24 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 llCard.setAlpha(0.6f)
                 vLine.setAlpha(0.6f)
                 ivStatus.setImageResource(R.drawable.ic_task_ad_check)
-                tvReward.setTextColor(mContext.getResources().getColor(R.color.task_reward_finsh_txt))
-                tvTimes.setTextColor(mContext.getResources().getColor(R.color.time_reward_finsh_txt))
+                tvReward.setTextColor(context.getResources().getColor(R.color.task_reward_finsh_txt))
+                tvTimes.setTextColor(context.getResources().getColor(R.color.time_reward_finsh_txt))
             } else if (electLineIndex == currentLevel) { // 当前进行中状态
                 llCard.setBackgroundResource(R.drawable.bg_ad_progress_current)
 
                 llCard.setAlpha(1f)
                 vLine.setAlpha(1f)
                 ivStatus.setImageResource(R.drawable.icon_task_coin)
-                tvReward.setTextColor(mContext.getResources().getColor(R.color.task_reward_cur_txt))
-                tvTimes.setTextColor(mContext.getResources().getColor(R.color.time_reward_cur_txt))
+                tvReward.setTextColor(context.getResources().getColor(R.color.task_reward_cur_txt))
+                tvTimes.setTextColor(context.getResources().getColor(R.color.time_reward_cur_txt))
             } else { // 还没开始的未来状态
                 llCard.setBackgroundResource(R.drawable.bg_ad_progress_pending)
 
                 llCard.setAlpha(1f)
                 vLine.setAlpha(1f)
                 ivStatus.setImageResource(R.drawable.icon_task_coin)
-                tvReward.setTextColor(mContext.getResources().getColor(R.color.task_reward_nest_txt))
-                tvTimes.setTextColor(mContext.getResources().getColor(R.color.time_reward_nest_txt))
+                tvReward.setTextColor(context.getResources().getColor(R.color.task_reward_nest_txt))
+                tvTimes.setTextColor(context.getResources().getColor(R.color.time_reward_nest_txt))
             }
         }
     }

@@ -488,7 +488,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     layout01.visibility = View.VISIBLE
                     val imgView = holder.getView<ImageView>(R.id.ivimg01)
                     val textView = holder.getView<TextView>(R.id.tvtext01)
-                    FunUtil.loadImage(mContext,bean.vod_list[0].vod_pic,imgView)
+                    FunUtil.loadImage(context,bean.vod_list[0].vod_pic,imgView)
                     textView.text = bean.vod_list[0].vod_name
 
                     funnelClick(layout01) {
@@ -503,7 +503,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     layout02.visibility = View.VISIBLE
                     val imgView = holder.getView<ImageView>(R.id.ivimg02)
                     val textView = holder.getView<TextView>(R.id.tvtext02)
-                    FunUtil.loadImage(mContext,bean.vod_list[1].vod_pic,imgView)
+                    FunUtil.loadImage(context,bean.vod_list[1].vod_pic,imgView)
                     textView.text = bean.vod_list[1].vod_name
 
                     funnelClick(layout02) {
@@ -518,7 +518,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     layout03.visibility = View.VISIBLE
                     val imgView = holder.getView<ImageView>(R.id.ivimg03)
                     val textView = holder.getView<TextView>(R.id.tvtext03)
-                    FunUtil.loadImage(mContext,bean.vod_list[2].vod_pic,imgView)
+                    FunUtil.loadImage(context,bean.vod_list[2].vod_pic,imgView)
                     textView.text = bean.vod_list[2].vod_name
 
                     funnelClick(layout03) {
@@ -535,7 +535,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     val imgView = holder.getView<ImageView>(R.id.ivimg04)
                     val textView = holder.getView<TextView>(R.id.tvtext04)
 
-                    FunUtil.loadImage(mContext,bean.vod_list[3].vod_pic,imgView)
+                    FunUtil.loadImage(context,bean.vod_list[3].vod_pic,imgView)
                     textView.text = bean.vod_list[3].vod_name
 
                     funnelClick(layout04) {
@@ -636,7 +636,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                                 "${SigL360.d(1356)}${data.id}"
                             )
 
-                            HomeVodCacheDetailActivity.start(mContext,data.id)
+                            HomeVodCacheDetailActivity.start(context,data.id)
                             StatsUtil.logEventWithParams(data.id,data.block_name,position)
                         } else if (data.jump_type==3)  {//响应第三方
                             if (!data.jump_url.isNullOrEmpty()) {
@@ -660,13 +660,13 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 xBanner.loadImage { banner, model, view, position ->
                     val vod = model as ChannelInfoApi.BlockBean
                     val bannerIv = view!!.findViewById<ImageView>(R.id.bannerIv)
-                    FunUtil.loadImage(mContext,vod.banner_pic,bannerIv!!)
+                    FunUtil.loadImage(context,vod.banner_pic,bannerIv!!)
                 }
             }
         }
 
         private fun bindOneThirdBlock(holder: BaseViewHolder, bean: ChannelInfoApi.ChannelBean?) {
-            val marginOffset = mContext.getResources().getDimensionPixelOffset(com.hjq.base.R.dimen.dp_10)
+            val marginOffset = context.getResources().getDimensionPixelOffset(com.hjq.base.R.dimen.dp_10)
             val layout_custom = holder.getView<LinearLayout>(R.id.layout_custom)
 
             val params: RecyclerView.LayoutParams =
@@ -674,10 +674,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             // Reapplied on every bind: the width becomes the full display width in pixels, with a
             // negative right margin of dp_10.
             params.setMargins(0, 0, -marginOffset, 0)
-            params.width = mContext.getResources().getDisplayMetrics().widthPixels
+            params.width = context.getResources().getDisplayMetrics().widthPixels
 
             val recyclerView = holder.getView<WrapRecyclerView>(R.id.recycler_view)
-            val adapter: ItemVodOneThirdAdapter = ItemVodOneThirdAdapter(mContext)
+            val adapter: ItemVodOneThirdAdapter = ItemVodOneThirdAdapter(context)
             adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                     itemView?.let {
@@ -686,7 +686,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     val item =  adapter.data.get(position)
                     val vodBean = item as VodDataBean
                     MLog.errorValue("${SigL360.d(1356)}$vodBean")
-                    VodDetailRouter.openDetail(mContext, vodBean)
+                    VodDetailRouter.openDetail(context, vodBean)
 
                     statsBean.vod_id = "${vodBean.id}"
                     StatsUtil.reportClickAction(this@WrapTheaterAdapter.fragment.getAttachActivity()!!, statsBean)
@@ -694,12 +694,12 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
 
             })
             // Three vods per row; every block's vods are joined into one grid.
-            recyclerView.setLayoutManager(GridLayoutManager(mContext,3))
+            recyclerView.setLayoutManager(GridLayoutManager(context,3))
             // Holders are recycled, so the divider is added only once per inner RecyclerView;
             // without the check dividers would pile up on each bind.
             if (recyclerView.itemDecorationCount==0) {
-                val itemDecoration = DividerItemDecoration(mContext, DividerItemDecoration.HORIZONTAL)
-                itemDecoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_grid_divider)!!)
+                val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
+                itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_grid_divider)!!)
                 recyclerView.addItemDecoration(itemDecoration)
             }
             recyclerView.setAdapter(adapter)
@@ -937,13 +937,13 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             } else {
                 tags.visibility = View.VISIBLE
                 if (bean.icon_type==1) {
-                    tags.text = "${mContext.getString(R.string.vod_tag_hot)}"
+                    tags.text = "${context.getString(R.string.vod_tag_hot)}"
                     tags.setBackgroundResource(R.drawable.shape_video_tag_1)
                 } else if (bean.icon_type==2) {
-                    tags.text = "${mContext.getString(R.string.vod_tag_new)}"
+                    tags.text = "${context.getString(R.string.vod_tag_new)}"
                     tags.setBackgroundResource(R.drawable.shape_video_tag_2)
                 } else  if (bean.icon_type==3) {
-                    tags.text = "${mContext.getString(R.string.vod_tag_pre)}"
+                    tags.text = "${context.getString(R.string.vod_tag_pre)}"
                     tags.setBackgroundResource(R.drawable.shape_video_tag_pre)
                 } else {
                     tags.setBackgroundResource(R.drawable.shape_video_tag_3)
@@ -955,20 +955,20 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 when (bean.is_local) {
                     0->{
                         tv_local.visibility=View.INVISIBLE
-                        tv_local.text = "${mContext.getString(R.string.vod_local_dub)}"
+                        tv_local.text = "${context.getString(R.string.vod_local_dub)}"
                     }
                     1->{
                         tv_local.visibility=View.GONE
                     }
                     2->{
                         tv_local.visibility=View.INVISIBLE
-                        tv_local.text = "${mContext.getString(R.string.vod_local_captions)}"
+                        tv_local.text = "${context.getString(R.string.vod_local_captions)}"
                     }
             }
 
 
             //显示图片
-            FunUtil.loadImage(mContext,bean.vod_pic,img)
+            FunUtil.loadImage(context,bean.vod_pic,img)
 
             //解析标签
             bindVodTags(bean,flowLayout)
