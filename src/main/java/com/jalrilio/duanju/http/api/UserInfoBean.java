@@ -65,6 +65,11 @@ public class UserInfoBean implements Serializable {
         this.is_vip = is_vip;
     }
 
+    /** The same value, under the name that other callers use. */
+    public int is_vip() {
+        return is_vip;
+    }
+
     public long getVip_validity() {
         return vip_validity;
     }

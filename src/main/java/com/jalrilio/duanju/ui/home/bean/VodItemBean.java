@@ -141,6 +141,11 @@ public class VodItemBean implements Serializable {
         this.is_local = is_local;
     }
 
+    /** The same value, under the name that other callers use. */
+    public int is_local() {
+        return is_local;
+    }
+
     public int getIs_collect() {
         return is_collect;
     }
