@@ -49,7 +49,7 @@ class ExchangeStoreAdapter constructor(context: Context) : AppAdapter<GoodsApi.B
 
         @SuppressLint("SetTextI18n", "StringFormatInvalid")
         override fun onBind(position: Int) {
-            val bean = mItems.get(position)
+            val bean = getData().get(position)
             titleView?.text = bean.title
             priceView?.text = bean.coin_price.toString()
             val userInfo = MineSpUtils.getUserInfo()

@@ -49,7 +49,7 @@ class ItemConsumeAdapter constructor(var mContext: Context) : AppAdapter<CoinCon
 
 
         override fun onBind(position: Int) {
-            val bean = mItems.get(position)
+            val bean = getData().get(position)
             // The title is a fixed resource prefix followed by the collection value.
             titleView?.text = mContext.getString(R.string.text_home_detail_ji_ep) + bean.collection
             subtitleView?.text = bean.vod_name

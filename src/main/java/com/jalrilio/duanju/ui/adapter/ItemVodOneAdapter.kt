@@ -85,7 +85,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
         val movieFlowLayout: FlowLayout? by lazy { findMovieFlowLayout(this) }
 
         override fun onBindViewHolder(position: Int) {
-            val vod: VodDataBean = mItems[position]
+            val vod: VodDataBean = getData()[position]
             // The checkbox is shown only for selectable items, and its checked state is copied
             // from isselectState on every bind. For non-selectable items it is hidden and its
             // checked state is left as it was.

@@ -124,7 +124,7 @@ class ItemVodOneThirdAdapter(var context: Context) :
 
         override fun onBindViewHolder(position: Int) {
             // Position must be within the bound data list.
-            val bean = data[position]
+            val bean = getData()[position]
 
             titleView?.text = bean.vod_name
             bindVodStyle(bean)

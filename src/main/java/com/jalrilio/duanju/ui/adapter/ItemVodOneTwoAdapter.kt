@@ -35,7 +35,7 @@ class ItemVodOneTwoAdapter(context: Context) : AppAdapter<VodDataBean>(context) 
         override fun onBindViewHolder(position: Int) {
 
             // position must be a valid index into dataList.
-            val model: VodDataBean = dataList[position]
+            val model: VodDataBean = getData()[position]
 
             countView?.let {
                 it.text = FunUtil.formatCount(model.view_count)

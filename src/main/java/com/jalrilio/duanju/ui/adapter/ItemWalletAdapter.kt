@@ -30,7 +30,7 @@ class ItemWalletAdapter(context: Context) : AppAdapter<CoinChargeRecordApi.Bean>
 
         override fun onBindViewHolder(position: Int) {
 
-            val model: CoinChargeRecordApi.Bean = dataList[position]
+            val model: CoinChargeRecordApi.Bean = getData()[position]
 
             // Types 3, 17, 18 and 19 show the VIP icon and the remarks instead of an amount. Every
             // other type shows the coin icon and num.

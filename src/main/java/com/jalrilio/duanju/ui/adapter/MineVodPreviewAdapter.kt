@@ -25,7 +25,7 @@ class MineVodPreviewAdapter(context: Context) : AppAdapter<MineVodPreviewItem>(c
         val episodeView: TextView? by lazy { findViewById(R.id.tv_episode) }
 
         override fun onBindViewHolder(position: Int) {
-            val model: MineVodPreviewItem = dataList[position]
+            val model: MineVodPreviewItem = getData()[position]
 
             titleView?.let {
                 it.text = model.titleText

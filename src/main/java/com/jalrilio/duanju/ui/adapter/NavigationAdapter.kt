@@ -42,7 +42,7 @@ class NavigationAdapter(context: Context) :
     public override fun onCreateLayoutManager(context: Context): RecyclerView.LayoutManager {
         return GridLayoutManager(
             context,
-            getDataList().size,
+            getData().size,
             RecyclerView.VERTICAL,
             false
         )

@@ -35,7 +35,7 @@ class SearchRankingAdapter(context: Context) : AppAdapter<RankingBean>(context) 
         if (position in 0 until itemCount) {
             // copy keeps the card's other fields and replaces only its items; setItem then swaps
             // the whole entry.
-            setItem(position, dataList[position].copy(items = newItems))
+            setItem(position, getData()[position].copy(items = newItems))
         }
     }
 
@@ -50,7 +50,7 @@ class SearchRankingAdapter(context: Context) : AppAdapter<RankingBean>(context) 
         val topBgView: ImageView? by lazy { findViewById(R.id.iv_search_top_bg) }
 
         override fun onBindView(position: Int) {
-            val bean = dataList[position]
+            val bean = getData()[position]
             titleView?.text = bean.name
             rightIcon?.let {
                 it.setFunnelClick {
@@ -64,7 +64,7 @@ class SearchRankingAdapter(context: Context) : AppAdapter<RankingBean>(context) 
                 if (itemView != null)
                     StatsUtil.trackViewClick(itemView)
                 // This position is the row index inside the inner list, not the card's position.
-                val item = innerAdapter.dataList[position]
+                val item = innerAdapter.getData()[position]
                 onItemClick?.invoke(item)
             }
 
@@ -97,7 +97,7 @@ class SearchRankingAdapter(context: Context) : AppAdapter<RankingBean>(context) 
             }
 
             // Each card shows at most ten entries, so a list of 25 shows ranks 1 to 10.
-            innerAdapter.setData(bean.items.take(10).toMutableList())
+            innerAdapter.replaceItems(bean.items.take(10).toMutableList())
         }
 
     }

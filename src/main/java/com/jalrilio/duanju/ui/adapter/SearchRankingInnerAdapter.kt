@@ -61,7 +61,7 @@ class SearchRankingInnerAdapter(context: Context) : AppAdapter<VodDataBean>(cont
         }
 
         override fun onBindView(position: Int) {
-            val item = dataList[position]
+            val item = getData()[position]
 
             titleView?.text = item.vod_name
             infoView?.text = item.vod_blurb

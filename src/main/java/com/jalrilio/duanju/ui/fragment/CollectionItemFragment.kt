@@ -208,9 +208,9 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                                 }
                             }
                             if(refresh) {
-                                adapter?.setData(list)
+                                adapter?.replaceItems(list)
                             }else {
-                                adapter?.addData(list)
+                                adapter?.addItems(list)
                             }
                         }
                     }
@@ -323,9 +323,9 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                                 for (i in 0 until 6) {
                                     hotTmpList.add(hotDataList[i])
                                 }
-                                hotAdapter.setData(hotTmpList)
+                                hotAdapter.replaceItems(hotTmpList)
                             } else {
-                                hotAdapter.setData(hotDataList)
+                                hotAdapter.replaceItems(hotDataList)
                             }
                         }
                     }
@@ -343,7 +343,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                 }
 
 
-                hotAdapter.setData(hotTmpList)
+                hotAdapter.replaceItems(hotTmpList)
                 MLog.errorValue(StringDecoder.decode(68417) + hotIndex + StringDecoder.decode(1167) + hotDataList.size)
             }
         }
@@ -385,20 +385,20 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
             HomeActivity.start(requireContext(), HomeCacheFragment::class.java)
             requireActivity().finish()
         }
-        if(this.adapter?.data?.size == 0) return
+        if(this.adapter?.getData()?.size == 0) return
         if (view.id == R.id.apb_selected_all) { //全选
-            for (i in 0 until adapter!!.data.size) {
+            for (i in 0 until adapter!!.getData().size) {
                 val dataBean =
-                    adapter!!.data[i] as VodDataBean
+                    adapter!!.getData()[i] as VodDataBean
                 dataBean?.let {
                     dataBean.isselectState = true
                 }
             }
             adapter?.notifyDataSetChanged()
         } else if (view.id == R.id.apb_selected_cancel) { //全取消
-            for (i in 0 until adapter!!.data.size) {
+            for (i in 0 until adapter!!.getData().size) {
                 val dataBean =
-                    adapter!!.data[i] as VodDataBean
+                    adapter!!.getData()[i] as VodDataBean
                 dataBean?.let {
                     dataBean.isselectState = false
                 }
@@ -406,9 +406,9 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
             }
         } else if (view.id == R.id.apb_selected_delete) { //删除
             val deleteData: MutableList<VodDataBean> = ArrayList()
-            for (i in 0 until adapter!!.data.size) {
+            for (i in 0 until adapter!!.getData().size) {
                 val dataBean =
-                    adapter!!.data[i] as VodDataBean
+                    adapter!!.getData()[i] as VodDataBean
                 dataBean?.let {
                     // Only rows that are both selectable and selected are deleted.
                     if (dataBean.selectable && dataBean.isselectState) {
@@ -419,7 +419,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
             if (deleteData.size > 0) {
                 // Rows are removed locally before the server call. A successful response then
                 // reloads page 1.
-                adapter?.removeData(deleteData)
+                adapter?.removeItems(deleteData)
 
                 //记录删除的收藏id，调删除收藏接口
                 val sb = StringBuilder()
@@ -448,8 +448,8 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
         var item: VodDataBean? = null
         // Both adapters share this listener. An empty collection adapter means the hot grid is
         // showing, so position indexes the hot data.
-        if(adapter?.getCount() == 0){
-            item = hotAdapter.data[position] as VodDataBean
+        if(adapter?.size() == 0){
+            item = hotAdapter.getData()[position] as VodDataBean
             MLog.errorValue(StringDecoder.decode(1356) + item)
             // Hot items open by vod_id, while collection items below open by id.
             if(item.vod_type  == 1){
@@ -460,7 +460,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
             return
         }
 
-        item = adapter?.data?.get(position) as VodDataBean
+        item = adapter?.getData()?.get(position) as VodDataBean
         if (!CollectionSelectState.selected) {
             MLog.errorValue(StringDecoder.decode(1356) + item)
             if(item.vod_type  == 1){
@@ -518,9 +518,9 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
         if (CollectionSelectState.selected) {
             selectableLayout?.visibility = View.GONE
             CollectionSelectState.selected = false
-            for (i in 0 until adapter!!.data.size) {
+            for (i in 0 until adapter!!.getData().size) {
                 val dataBean =
-                    adapter!!.data[i] as VodDataBean
+                    adapter!!.getData()[i] as VodDataBean
                 dataBean?.let {
                     dataBean.selectable = CollectionSelectState.selected
                 }
@@ -539,7 +539,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
      */
     fun selectableChange() {
         // Selection mode cannot be toggled while the collection is empty.
-        if(this.adapter?.data?.size == 0) return
+        if(this.adapter?.getData()?.size == 0) return
         if (CollectionSelectState.selected) {
             val slideInBottomAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom)
             slideInBottomAnim.setAnimationListener(object : Animation.AnimationListener {
@@ -573,9 +573,9 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
 
         // Every row's selectable flag follows the shared state, so checkboxes appear or disappear
         // together.
-        for (i in 0 until adapter!!.data.size) {
+        for (i in 0 until adapter!!.getData().size) {
             val dataBean =
-                adapter!!.data[i] as VodDataBean
+                adapter!!.getData()[i] as VodDataBean
             dataBean?.let {
                 dataBean.selectable = CollectionSelectState.selected
             }

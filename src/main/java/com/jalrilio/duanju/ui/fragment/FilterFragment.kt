@@ -408,9 +408,9 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                         } else {
                             showComplete()
                             if (isReset) {
-                                adapter?.setData(listVod)
+                                adapter?.replaceItems(listVod)
                             } else {
-                                adapter?.addData(listVod)
+                                adapter?.addItems(listVod)
                             }
                         }
                     } ?: run {
@@ -470,12 +470,12 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
             themeTabView->{
                 // Position 0 of each row stands for no filter and sends an empty value; other
                 // positions send the tab's text at that index.
-                wrapFilterBean.theme=if(position==0) {""}else themeTabAdapter?.data?.get(
+                wrapFilterBean.theme=if(position==0) {""}else themeTabAdapter?.getData()?.get(
                     position
                 ).toString()
             }
             typeTabView->{
-                wrapFilterBean.show_type_pid=if (position==0) "" else typeTabAdapter?.data?.get(
+                wrapFilterBean.show_type_pid=if (position==0) "" else typeTabAdapter?.getData()?.get(
                     position
                 ).toString()
                 // type_pid depends only on the position: 0 and 1 map to fixed codes, and every
@@ -487,13 +487,13 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                 }
             }
             backgroundTabView->{
-                wrapFilterBean.background= if(position==0){""}else{backgroundTabAdapter?.data?.get(position).toString()}
+                wrapFilterBean.background= if(position==0){""}else{backgroundTabAdapter?.getData()?.get(position).toString()}
             }
             audienceTabView->{
-                wrapFilterBean.audience= if(position==0){""}else{audienceTabAdapter?.data?.get(position).toString()}
+                wrapFilterBean.audience= if(position==0){""}else{audienceTabAdapter?.getData()?.get(position).toString()}
             }
             localTabView ->{
-                wrapFilterBean.show_local=if (position==0) "" else localTabAdapter?.data?.get(
+                wrapFilterBean.show_local=if (position==0) "" else localTabAdapter?.getData()?.get(
                     position
                 ).toString()
                 // Position 0 and positions above 3 clear local.
@@ -515,7 +515,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                 }
             }
             yearTabView ->{
-                wrapFilterBean.years=if(position==0){""}else{yearTabAdapter?.data?.get(position).toString()}
+                wrapFilterBean.years=if(position==0){""}else{yearTabAdapter?.getData()?.get(position).toString()}
             }
             sortTabView->{
                 // The sort codes depend on vodType; only vodType 1 sends a non-empty value for
@@ -545,7 +545,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
 
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         itemView?.let { StatsUtil.trackViewClick(it) }
-        val bean = adapter?.data?.get(position) as VodDataBean
+        val bean = adapter?.getData()?.get(position) as VodDataBean
         MLog.errorValue(StringBuilder().append(StringDecoder.decode(1356)).append(bean).toString())
         // An item opens the long-drama detail when either the item or this fragment is type 1.
         if (bean.vod_type == 1 || vodType == 1) {
@@ -561,7 +561,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
         // Data is cleared before page 1 is requested, so the refreshed list does not append to the
         // old one.
         postDelayed({
-            adapter?.clearData()
+            adapter?.clearItems()
             apiFilterResult()
         }, 1000)
     }
@@ -593,7 +593,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                 if (i != 0) {
                     s.append(StringDecoder.decode(587))
                 }
-                s.append((adapter?.data!![positions[i]] as VodDataBean?)!!.id)
+                s.append((adapter?.getData()!![positions[i]] as VodDataBean?)!!.id)
             }
             statsBean.vod_id =s.toString()
             StatsUtil.reportExposureAction(attachActivity as AppActivity, statsBean)

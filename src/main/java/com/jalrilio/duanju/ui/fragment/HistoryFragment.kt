@@ -109,9 +109,9 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
             }
 
             if (replace) {
-                adapter?.setData(list)
+                adapter?.replaceItems(list)
             } else {
-                adapter?.addData(list)
+                adapter?.addItems(list)
             }
         }
     }
@@ -145,26 +145,26 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
         }
         // The select-all, cancel and delete actions below need at least one row. With an empty
         // list the click stops here.
-        if (adapter != null && adapter!!.dataList.size == 0) {
+        if (adapter != null && adapter!!.getData().size == 0) {
             return
         }
 
         val i = view.getId()
         if (i == R.id.apb_selected_all) {
-            val list = adapter!!.dataList
+            val list = adapter!!.getData()
             for (ii in list.indices) {
                 list[ii].isselectState = true
             }
             adapter?.notifyDataSetChanged()
         } else if (i == R.id.apb_selected_cancel) {
-            val list = adapter!!.dataList
+            val list = adapter!!.getData()
             for (ii in list.indices) {
                 list[ii].isselectState = false
                 adapter?.notifyDataSetChanged()
             }
         } else if (i == R.id.apb_selected_delete) {
             val list: MutableList<LookHistoryEntry> = ArrayList()
-            val source = adapter!!.dataList
+            val source = adapter!!.getData()
             for (ii in source.indices) {
                 // Only rows that are both selectable (selection mode on) and ticked are collected.
                 // If none qualify, a tip toast is shown instead.
@@ -191,7 +191,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
             StatsUtil.trackViewClick(itemView)
         }
 
-        val entry = adapter?.dataList?.get(position) as LookHistoryEntry
+        val entry = adapter?.getData()?.get(position) as LookHistoryEntry
         // Outside selection mode a tap opens details: vod_type 1 goes to the long-drama page and
         // any other value to the cache detail page. In selection mode the tap only toggles the
         // tick and redraws that one row.
@@ -222,7 +222,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
         if (CollectionSelectState.selected) {
             selectableLayout?.visibility = View.GONE
             CollectionSelectState.selected = false
-            val list = adapter!!.dataList
+            val list = adapter!!.getData()
             for (i in list.indices) {
                 list[i].selectable = CollectionSelectState.selected
             }
@@ -244,7 +244,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
 
     fun selectableChange() {
         // With an empty list nothing happens, so the bar never slides in over the empty page.
-        if(adapter!=null && adapter!!.dataList.size==0) return
+        if(adapter!=null && adapter!!.getData().size==0) return
         if (CollectionSelectState.selected) {
             val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom)
             val animationListener: Animation.AnimationListener = object : Animation.AnimationListener {
@@ -283,7 +283,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
         }
 
         // After the bar animation starts, every row's selectable value follows the shared flag.
-        val list = adapter!!.dataList
+        val list = adapter!!.getData()
         for (i in list.indices) {
             list[i].selectable = CollectionSelectState.selected
         }

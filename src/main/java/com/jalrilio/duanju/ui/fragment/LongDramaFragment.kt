@@ -307,7 +307,7 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
     private fun netErrorPage() {
         // The error page appears only when the tab adapter holds an empty list, so cached or
         // earlier tabs stay visible when a refresh fails.
-        if (tabAdapter?.data?.size == 0) {
+        if (tabAdapter?.getData()?.size == 0) {
             hideDialog()
             showError(object : StatusLayout.OnRetryListener {
                 override fun onRetry(layout: StatusLayout) {

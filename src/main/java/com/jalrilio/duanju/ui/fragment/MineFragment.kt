@@ -644,7 +644,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
         // The section stays visible, and only the list hides when there is no history.
         historyPreviewContainer?.visibility = View.VISIBLE
         historyPreviewView?.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-        historyPreviewAdapter?.setData(items)
+        historyPreviewAdapter?.replaceItems(items)
     }
 
     private fun loadCollectionPreview() {
@@ -678,7 +678,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                         ?: mutableListOf()
                     collectionPreviewContainer?.visibility = View.VISIBLE
                     collectionPreviewView?.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
-                    collectionPreviewAdapter?.setData(items)
+                    collectionPreviewAdapter?.replaceItems(items)
                 }
             })
     }

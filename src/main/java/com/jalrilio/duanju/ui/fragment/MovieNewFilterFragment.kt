@@ -130,9 +130,9 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
                     } else {
                         showComplete()
                         if (pullToRefresh) {
-                            adapter?.setData(it)
+                            adapter?.replaceItems(it)
                         } else {
-                            adapter?.addData(it)
+                            adapter?.addItems(it)
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
                 super.onHttpFail(throwable)
                 // The error page with retry is shown only when nothing is listed, so items already
                 // loaded stay on screen after a failed page.
-                if (adapter?.data?.size == 0) {
+                if (adapter?.getData()?.size == 0) {
                     showError(object : StatusLayout.OnRetryListener {
                         override fun onRetry(layout: StatusLayout) {
                             apiFilterResult(true)
@@ -174,7 +174,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
         // Nothing is shown when the adapter is not yet created or already has items; the retry
         // starts again from the filter list request.
         adapter?.let {
-            if (it.getCount() == 0) {
+            if (it.size() == 0) {
                 hideDialog()
                 showError(object : StatusLayout.OnRetryListener {
                     override fun onRetry(layout: StatusLayout) {
@@ -205,7 +205,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
             // positions.
             statsBean.vod_id =
                 exposedVisibleItems.indices.joinToString(StringDecoder.decode(587)) { index ->
-                    adapter?.data!![exposedVisibleItems[index]!!].id.toString()
+                    adapter?.getData()!![exposedVisibleItems[index]!!].id.toString()
                 }
             attachActivity?.let {
                 StatsUtil.reportExposureAction(attachActivity as AppActivity, statsBean);
@@ -282,7 +282,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
      */
     fun loadMovieDataIfNeeded() {
         // A list that loaded before but is still empty is requested again.
-        if (hasLoadedMovieData && (adapter?.getCount() ?: 0) > 0) {
+        if (hasLoadedMovieData && (adapter?.size() ?: 0) > 0) {
             showComplete()
             return
         }
@@ -293,7 +293,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
         apiStats()
         // The loading dialog is shown only while the list is empty; loadData and netErrorPage hide
         // it.
-        if (adapter != null && adapter?.getCount() == 0) showDialog()
+        if (adapter != null && adapter?.size() == 0) showDialog()
         //开始请求网络
         apiFilterList()
     }
@@ -326,7 +326,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
             StatsUtil.trackViewClick(it)
         }
         // The position indexes the adapter data directly.
-        val vodDataBean = adapter?.data?.get(position) as VodDataBean
+        val vodDataBean = adapter?.getData()?.get(position) as VodDataBean
         MLog.errorValue(StringBuilder(StringDecoder.decode(68432)).append(vodDataBean.toString()).toString())
         LongDramaDetailActivity.launch(context!!, vodDataBean.id)
         // The clicked id replaces the exposure ids in the shared statsBean before the click is
@@ -356,7 +356,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
             hasLoadedMovieData = true
             // The list is cleared before the request, so a failed refresh finds it empty and shows
             // the error page.
-            adapter?.clearData()
+            adapter?.clearItems()
             apiFilterResult()
         }, 1000)
     }

@@ -441,7 +441,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 }
             }
 
-            moviesAdapter.setData(vods)
+            moviesAdapter.replaceItems(vods)
 
             if (bean.is_title == 1) {
                 holder.setVisible(R.id.tv_title, true)
@@ -490,7 +490,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                                     val newVods = data.result ?: return
                                     vods.clear()
                                     vods.addAll(newVods)
-                                    moviesAdapter.setData(vods)
+                                    moviesAdapter.replaceItems(vods)
                                 }
                             })
                     }
@@ -687,7 +687,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 val showIds = StringBuilder()
                 for (i in visible.indices) {
                     // Visible entries are used directly as indexes into the inner adapter's data.
-                    val bean = adapter.data[visible[i]]
+                    val bean = adapter.getData()[visible[i]]
                     if (!shownVodIds.containsKey(bean.id)) {
                         showIds.append(bean.id.toString()).append(StringDecoder.d(587))
                         shownVodIds[bean.id] = true

@@ -71,7 +71,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
                 override fun onHttpStart(api: IRequestApi) {
                     // The dialog shows only for a refresh into an empty list. Refreshes with
                     // content already on screen show no dialog.
-                    if (refresh && adapter?.getCount() == 0) {
+                    if (refresh && adapter?.size() == 0) {
                         showDialog()
                     }
                 }
@@ -82,9 +82,9 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
                     if (!resultDatas.isNullOrEmpty()) {
                         showComplete()
                         if (refresh) {
-                            adapter?.setData(resultDatas)
+                            adapter?.replaceItems(resultDatas)
                         } else {
-                            adapter?.addData(resultDatas)
+                            adapter?.addItems(resultDatas)
                         }
                     } else {
                         if (refresh) {
@@ -101,7 +101,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
                     adapter?.let {
                         // The error page appears only when nothing is shown. Otherwise the
                         // existing list stays in place.
-                        if (it.getCount() == 0) {
+                        if (it.size() == 0) {
                             showError(MovieVendorRetryListener(this@MovieVendorFragment))
                         }
                     }
@@ -169,7 +169,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         itemView?.let { StatsUtil.trackViewClick(it) }
         // position indexes the adapter's dataList directly.
-        val item = adapter?.dataList?.get(position) as VodDataBean
+        val item = adapter?.getData()?.get(position) as VodDataBean
         VodDetailRouter.startVodDetail(context!!, item)
     }
 

@@ -95,7 +95,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
         // initView fills the adapter from the cache. The dialog is shown only when that cache is
         // empty, and a null adapter shows no dialog.
         adapter?.let {
-            if (it.getCount() == 0)
+            if (it.size() == 0)
                 showDialog()
         }
         apiFilterList()
@@ -116,7 +116,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
         decoration.setDrawable(drawable!!)
         recyclerView?.addItemDecoration(decoration)
         recyclerView?.adapter = adapter
-        adapter?.setData(
+        adapter?.replaceItems(
             MineSpUtils.getList(
                 StringDecoder.d(1354),
                 VodDataBean::class.java
@@ -159,7 +159,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
 
     fun netErrorPage() {
         adapter?.let {
-            if (it.getCount() == 0) {
+            if (it.size() == 0) {
                 hideDialog()
                 showError(object : StatusLayout.OnRetryListener {
                     override fun onRetry(layout: StatusLayout) {
@@ -220,12 +220,12 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                         } else {
                             showComplete()
                             if (isRefresh) {
-                                adapter?.setData(list)
+                                adapter?.replaceItems(list)
                                 // Only first pages are cached. Later pages are appended on screen
                                 // and never saved.
                                 MineSpUtils.saveCachedList(list)
                             } else {
-                                adapter?.addData(list)
+                                adapter?.addItems(list)
                             }
                         }
                     }
@@ -245,7 +245,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                     adapter?.let {
                         // The error page appears only when nothing is listed. Its retry restarts
                         // from page 1.
-                        if (it.data.size == 0) {
+                        if (it.getData().size == 0) {
                             showError(object : StatusLayout.OnRetryListener {
                                 override fun onRetry(layout: StatusLayout) {
                                     apiFilterResult(true)
@@ -277,7 +277,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
     override fun onRefresh(refreshLayout: RefreshLayout) {
         postDelayed({
             // Clearing first empties the list, so a failed refresh then shows the error page.
-            adapter?.clearData()
+            adapter?.clearItems()
             apiFilterResult()
         }, 1000)
     }

@@ -77,7 +77,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
         recyclerView?.addItemDecoration(decoration)
         recyclerView?.adapter = adapter
         // show the cached list until the first request returns
-        adapter?.setData(MineSpUtils.getList(SigL360.d(1354), VodDataBean::class.java))
+        adapter?.replaceItems(MineSpUtils.getList(SigL360.d(1354), VodDataBean::class.java))
         refreshLayout?.setOnRefreshLoadMoreListener(this)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -104,7 +104,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
         }
         // A cached list set in initView means there is something to show, so the loading dialog is
         // skipped.
-        if (adapter?.getCount() == 0) {
+        if (adapter?.size() == 0) {
             showDialog()
         }
         apiFilterList()
@@ -170,7 +170,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                     super.onHttpFail(throwable)
                     // The error page replaces only an empty list. Items already on screen stay
                     // when a page fails.
-                    if (adapter != null && adapter!!.dataList.size == 0) {
+                    if (adapter != null && adapter!!.getData().size == 0) {
                         showError(object : StatusLayout.OnRetryListener {
                             override fun onRetry(layout: StatusLayout) {
                                 apiFilterResult(true)
@@ -213,12 +213,12 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                         } else {
                             showComplete()
                             if (refresh) {
-                                adapter?.setData(list)
+                                adapter?.replaceItems(list)
                                 // Only a refreshed first page is cached, and initView shows it on
                                 // the next start.
                                 MineSpUtils.saveCachedList(list)
                             } else {
-                                adapter?.addData(list)
+                                adapter?.addItems(list)
                             }
                         }
                     }
@@ -228,7 +228,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
 
     fun netErrorPage() {
         // This is the same rule for the filter request: cached items stay visible offline.
-        if (adapter != null && adapter!!.getCount() == 0) {
+        if (adapter != null && adapter!!.size() == 0) {
             hideDialog()
             showError(object : StatusLayout.OnRetryListener {
                 override fun onRetry(layout: StatusLayout) {
@@ -253,7 +253,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                 // Each visible index points into the adapter's list, and the ids are joined with a
                 // separator between them. For indexes [3, 4] the result is the id of item 3, then
                 // the separator, then the id of item 4.
-                stringBuilder.append(adapter?.dataList!![visibleItemIndexes[i]].id.toString())
+                stringBuilder.append(adapter?.getData()!![visibleItemIndexes[i]].id.toString())
             }
             statsBean.vod_id = stringBuilder.toString()
             if (attachActivity != null) {
@@ -283,7 +283,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
         if (itemView != null) {
             StatsUtil.trackViewClick(itemView)
         }
-        val item = adapter?.dataList?.get(position) as VodDataBean
+        val item = adapter?.getData()?.get(position) as VodDataBean
         MLog.errorValue("${SigL360.d(1356)}$item")
         HomeVodCacheDetailActivity.start(context!!, item.id)
         statsBean.vod_id = item.id.toString()
@@ -300,7 +300,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
     override fun onRefresh(refreshLayout: RefreshLayout) {
         postDelayed({
             // Clearing first means a failed refresh finds an empty list and shows the retry page.
-            adapter?.clearData()
+            adapter?.clearItems()
             apiFilterResult()
         }, 1000)
     }

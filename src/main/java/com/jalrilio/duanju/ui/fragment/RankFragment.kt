@@ -91,7 +91,7 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
                         // Tabs are built in place only while none are shown. Once tabs are on
                         // screen, the pager is rebuilt only when the id/name signature differs, so
                         // an unchanged response leaves the current page alone.
-                        val hasRenderedTabs = tabAdapter?.data?.size != 0
+                        val hasRenderedTabs = tabAdapter?.getData()?.size != 0
                         if (!hasRenderedTabs) {
                             loadTabData(result)
                         } else if (currentRankTabSignature != newSignature) {
@@ -131,7 +131,7 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
     fun netErrorPage() {
         // The error page appears only when no tabs are shown, so a failed request keeps cached
         // tabs on screen.
-        tabAdapter?.takeIf { it.data.size == 0 }?.let {
+        tabAdapter?.takeIf { it.getData().size == 0 }?.let {
             hideDialog()
             showError(object : StatusLayout.OnRetryListener {
                 override fun onRetry(layout: StatusLayout) {

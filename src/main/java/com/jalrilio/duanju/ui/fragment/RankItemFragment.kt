@@ -83,7 +83,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
     override fun initData() {
         // The loading dialog shows only when the cache gave the adapter no items; a null adapter
         // also skips it.
-        if (adapter?.getCount() == 0) showDialog()
+        if (adapter?.size() == 0) showDialog()
         apiTopicVodList()
     }
 
@@ -102,7 +102,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
         topicId = arguments?.getInt(StringDecoder.decode(1402)) ?: 0
         parentId = arguments?.getInt(StringDecoder.decode(5245)) ?: 0
         vodType = arguments?.getInt(StringDecoder.decode(9373)) ?: 0
-        adapter?.setData(MineSpUtils.getList(topicId, VodDataBean::class.java))
+        adapter?.replaceItems(MineSpUtils.getList(topicId, VodDataBean::class.java))
 
         refreshLayout?.setOnRefreshLoadMoreListener(this)
         apiStats()
@@ -158,16 +158,16 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
                             if (refresh) {
                                 // An empty first page shows the empty state only when no cached or
                                 // earlier list is on screen; otherwise the old list stays.
-                                if (adapter?.dataList?.size == 0) showEmpty()
+                                if (adapter?.getData()?.size == 0) showEmpty()
                             } else noMoreData = true
                         } else {
                             showComplete()
                             if (refresh) {
-                                adapter?.setData(this)
+                                adapter?.replaceItems(this)
                                 // The first page is cached under topicId, and initView restores it
                                 // before the first request.
                                 MineSpUtils.saveList(topicId, this)
-                            } else adapter?.addData(this)
+                            } else adapter?.addItems(this)
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
                     super.onHttpFail(e)
                     // The error view replaces the list only when nothing is shown, and retry
                     // reloads from page 1.
-                    if (adapter?.dataList?.size == 0) showError(object : StatusLayout.OnRetryListener {
+                    if (adapter?.getData()?.size == 0) showError(object : StatusLayout.OnRetryListener {
                         override fun onRetry(layout: StatusLayout) {
                             apiTopicVodList(true)
                         }
@@ -213,7 +213,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
             for (index in indexList.indices) {
                 if (index != 0) vodIds.append(StringDecoder.decode(587))
                 // Each reported position must be a valid index into dataList.
-                val vodId = adapter!!.dataList[indexList[index]].id
+                val vodId = adapter!!.getData()[indexList[index]].id
                 vodIds.append(vodId.toString())
             }
             statsBean.vod_id = vodIds.toString()
@@ -239,7 +239,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
             StatsUtil.trackViewClick(itemView)
         }
 
-        val item = adapter?.dataList?.get(position) as VodDataBean
+        val item = adapter?.getData()?.get(position) as VodDataBean
         MLog.errorValue("${StringDecoder.decode(1356)}$item")
 
         // 跳转VOD详情
@@ -270,7 +270,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
         postDelayed({
             // The list is cleared before reloading, so an empty first page then shows the empty
             // state.
-            adapter?.clearData()
+            adapter?.clearItems()
             apiTopicVodList()
         }, 1000)
     }

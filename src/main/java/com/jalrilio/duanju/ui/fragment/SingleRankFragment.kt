@@ -143,9 +143,9 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
                         } else {
                             showComplete()
                             if (refresh) {
-                                adapter?.setData(this)
+                                adapter?.replaceItems(this)
                             } else {
-                                adapter?.addData(this)
+                                adapter?.addItems(this)
                             }
                         }
                     }
@@ -190,7 +190,7 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
         StatsUtil.observeItemShow(recyclerView!!) { visibleList ->
             MLog.errorValue(StringDecoder.decode(1347) + visibleList)
             val vodIds = StringBuilder()
-            val vodList = adapter?.data
+            val vodList = adapter?.getData()
             // Nothing is reported while the adapter has no items.
             if (vodList.isNullOrEmpty())
                 return@observeItemShow
@@ -212,7 +212,7 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
     override fun onItemClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
         itemView?.let { StatsUtil.trackViewClick(it) }
         // position must be a valid index into the adapter data.
-        val bean: VodDataBean = adapter?.data?.get(position)!!
+        val bean: VodDataBean = adapter?.getData()?.get(position)!!
         MLog.errorValue(StringDecoder.decode(1356) + bean)
         VodDetailRouter.openDetail(getContext()!!, bean)
         //列表统计点击

@@ -123,7 +123,7 @@ class TheaterFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListen
                         MineSpUtils.saveTheaterChannels(channelList)
 
                         //更新tab(当前没有 Tab 数据时加载 / 频道列表变化时刷新)
-                        if (tabAdapter!=null && tabAdapter!!.data.size == 0) {
+                        if (tabAdapter!=null && tabAdapter!!.getData().size == 0) {
                             // No tabs exist yet, so a fresh load is enough. If tabs were already
                             // built from the cache, only a changed list rebuilds them, and an
                             // identical one leaves the pages alone.
@@ -403,7 +403,7 @@ class TheaterFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListen
     fun netErrorPage() {
         // The error page is shown only while there are no tabs. Once cached channels are on
         // screen, a failed request leaves them as they are.
-        if (tabAdapter!=null&&tabAdapter!!.data.size ==0) {
+        if (tabAdapter!=null&&tabAdapter!!.getData().size ==0) {
             hideDialog()
             showError(object : StatusLayout.OnRetryListener {
                 override fun onRetry(layout: StatusLayout) {

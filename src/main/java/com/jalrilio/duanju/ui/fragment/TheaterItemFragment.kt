@@ -683,7 +683,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     itemView?.let {
                         StatsUtil.trackViewClick(it)
                     }
-                    val item =  adapter.data.get(position)
+                    val item =  adapter.getData().get(position)
                     val vodBean = item as VodDataBean
                     MLog.errorValue("${SigL360.d(1356)}$vodBean")
                     VodDetailRouter.openDetail(context, vodBean)
@@ -713,7 +713,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     vodCacheList.addAll(blockList.get(i)?.vod_list!!.toMutableList())
                 }
             }
-            adapter.setData(vodCacheList)
+            adapter.replaceItems(vodCacheList)
 
             // The title shows only when is_title is 1.
             if (bean?.is_title == 1) {
@@ -767,7 +767,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 val builder = StringBuilder()
                 //统计哪些是新颖的vod, 已展示过的不再次上报
                 for (i in positions.indices) {
-                    val vodDataBean = adapter.data.get(positions[i])
+                    val vodDataBean = adapter.getData().get(positions[i])
                     // exposedVodIds lives on the adapter and is shared by every one-third block,
                     // so a vod id is reported at most once while this adapter exists, whichever
                     // block shows it.
@@ -816,7 +816,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         if (data.getResult() != null && data.getResult().isNotEmpty()) {
                             vodCacheList.clear()
                             vodCacheList.addAll(data.getResult().toMutableList())
-                            adapter1.setData(vodCacheList)
+                            adapter1.replaceItems(vodCacheList)
                         }
                     }
                 })

@@ -182,9 +182,9 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                             showComplete()
 
                             if (refresh) {
-                                consumeAdpter?.setData(it.toMutableList())
+                                consumeAdpter?.replaceItems(it.toMutableList())
                             } else {
-                                consumeAdpter?.addData(it.toMutableList())
+                                consumeAdpter?.addItems(it.toMutableList())
                             }
                         }
                     }
@@ -250,9 +250,9 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                                 showComplete()
 
                                 if (refresh) {
-                                    inviteAdpter?.setData(list.toMutableList())
+                                    inviteAdpter?.replaceItems(list.toMutableList())
                                 } else {
-                                    inviteAdpter?.addData(list.toMutableList())
+                                    inviteAdpter?.addItems(list.toMutableList())
                                 }
                             }
 
@@ -350,9 +350,9 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
                             showComplete()
 
                             if (refresh) {
-                                adapter?.setData(it.toMutableList())
+                                adapter?.replaceItems(it.toMutableList())
                             } else {
-                                adapter?.addData(it.toMutableList())
+                                adapter?.addItems(it.toMutableList())
                             }
                         }
                     }

@@ -22,7 +22,7 @@ class WrapTheaterItemClickListener(
     override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
         itemView?.let { StatsUtil.trackViewClick(it) }
 
-        val bean = adapter.dataList[position] as VodDataBean
+        val bean = adapter.getData()[position] as VodDataBean
         MLog.errorValue(StringDecoder.decode(68432) + bean)
         VodDetailRouter.startVodDetail(wrapAdapter.context, bean)
         // statsBean belongs to the wrap adapter, so every click overwrites its vod_id before the

@@ -29,6 +29,6 @@ class WrapTheaterLoadListCallback(
         vodDataBeans.addAll(vodList.toMutableList())
 
         //设置
-        adapter.setData(vodDataBeans)
+        adapter.replaceItems(vodDataBeans)
     }
 }
