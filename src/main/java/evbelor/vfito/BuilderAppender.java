@@ -7,4 +7,8 @@ public final class BuilderAppender {
     public static String appendBoolAndString(StringBuilder sb, boolean val, String suffix) {
         return sb.append(val).append(suffix).toString();
     }
+
+    public static String finishWithBoolean(StringBuilder sb, boolean val, String suffix) {
+        return appendBoolAndString(sb, val, suffix);
+    }
 }

@@ -17,4 +17,8 @@ public final class JsonComparisons {
     public static boolean matchesBoolean(JSONObject object, String key, boolean value) {
         return optBooleanEquals(object, key, value);
     }
+
+    public static boolean sameBoolean(JSONObject object, String key, boolean value) {
+        return optBooleanEquals(object, key, value);
+    }
 }

@@ -26,4 +26,8 @@ public final class LogBuilder2 {
     public static String concat(String first, String second) {
         return newBuilder(first, second).toString();
     }
+
+    public static StringBuilder join(String first, String second) {
+        return newBuilder(first, second);
+    }
 }

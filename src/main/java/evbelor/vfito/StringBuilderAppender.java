@@ -8,4 +8,8 @@ public final class StringBuilderAppender {
         builder.append(part3);
         builder.append(part4);
     }
+
+    public static void append(StringBuilder builder, String part1, String part2, String part3, String part4) {
+        appendAll(builder, part1, part2, part3, part4);
+    }
 }

@@ -8,4 +8,12 @@ public final class StringBuilderConcat {
         return new StringBuilder(str1)
                 .append(str2);
     }
+
+    public static StringBuilder builderOf(String str1, String str2) {
+        return appendToNew(str1, str2);
+    }
+
+    public static StringBuilder concat(String str1, String str2) {
+        return appendToNew(str1, str2);
+    }
 }

@@ -12,4 +12,8 @@ public final class StringConcatenator2 {
         sb.append(suffix);
         return sb.toString();
     }
+
+    public static String concat(final String prefix, final Object middle, final String suffix) {
+        return concatThree(prefix, middle, suffix);
+    }
 }

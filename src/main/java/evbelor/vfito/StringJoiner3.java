@@ -10,4 +10,11 @@ public final class StringJoiner3 {
         builder.append(str3);
         return builder.toString();
     }
+
+    /**
+     * The prefix followed by the text.
+     */
+    public static String join(String prefix, String text) {
+        return new StringBuilder().append(prefix).append(text).toString();
+    }
 }

@@ -10,4 +10,8 @@ public final class SynchronizedListFactory {
         // list.
         return Collections.synchronizedList(new ArrayList());
     }
+
+    public static List create() {
+        return createSynchronizedList();
+    }
 }

@@ -9,17 +9,6 @@ public final class TextJoiner {
     }
 
     /**
-     * Appends the two parts to the builder and returns its text.
-     */
-    public static String join(String first, StringBuilder builder, String second) {
-        return builder.append(first).append(second).toString();
-    }
-
-    public static String appendPairAndBuild(String first, StringBuilder builder, String second) {
-        return join(first, builder, second);
-    }
-
-    /**
      * Appends three parts to the builder and returns its text.
      */
     public static String appendAll(StringBuilder builder, Object first, Object second, Object third) {

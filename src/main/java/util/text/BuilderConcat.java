@@ -7,4 +7,11 @@ public final class BuilderConcat {
     public static String concat(StringBuilder builder, Object value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    /**
+     * Starts a builder with text, value, text, value, text, for the caller to append more.
+     */
+    public static StringBuilder concat(String first, Object second, String third, Object fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

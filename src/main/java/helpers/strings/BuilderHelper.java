@@ -1,0 +1,10 @@
+package helpers.strings;
+
+public final class BuilderHelper {
+    /**
+     * Appends the value and the closing char and returns the builder's text.
+     */
+    public static String appendAndBuild(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+}

@@ -1,0 +1,12 @@
+package outline.helper;
+
+import java.util.List;
+
+public final class ListHelper {
+    /**
+     * The element that many places from the end: 1 gives the last.
+     */
+    public static <T> T fromEnd(List<T> list, int offset) {
+        return list.get(list.size() - offset);
+    }
+}

@@ -1,0 +1,10 @@
+package outline.helper;
+
+public final class MessageBuilder {
+    /**
+     * Starts a builder with the five parts, for the caller to append more.
+     */
+    public static StringBuilder build(Object a, Object b, Object c, Object d, Object e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+}

@@ -1,0 +1,10 @@
+package shared.util;
+
+public final class TransitionMessage {
+    /**
+     * The four parts back to back.
+     */
+    public static String of(Object a, Object b, Object c, Object d) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).toString();
+    }
+}

@@ -1,0 +1,10 @@
+package support.text;
+
+public final class ConcatBuilder {
+    /**
+     * Starts a builder with text, value, text, for the caller to append more.
+     */
+    public static StringBuilder start(String first, Object value, String last) {
+        return new StringBuilder().append(first).append(value).append(last);
+    }
+}

@@ -1,0 +1,10 @@
+package text.builder;
+
+public final class TextConcat {
+    /**
+     * Starts a builder with text, value, text, for the caller to append more.
+     */
+    public static StringBuilder concat(String first, Object value, String last) {
+        return new StringBuilder().append(first).append(value).append(last);
+    }
+}

@@ -1,0 +1,14 @@
+package util.layout;
+
+import android.widget.RelativeLayout;
+
+public final class LayoutParamsFactory {
+    /**
+     * Relative layout params of the size, with the one rule (such as CENTER_IN_PARENT) added.
+     */
+    public static RelativeLayout.LayoutParams create(int width, int height, int verb) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(verb);
+        return params;
+    }
+}

@@ -1,0 +1,10 @@
+package util.text;
+
+public final class LongConcat {
+    /**
+     * Appends the value and the suffix and returns the builder's text.
+     */
+    public static String concat(StringBuilder builder, Object value, Object suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+}
