@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -21,6 +22,10 @@ import com.hjq.base.action.KeyboardAction;
 public abstract class BaseActivity extends AppCompatActivity
         implements ActivityAction, ClickAction, HandlerAction, BundleAction, KeyboardAction {
 
+    /** The callbacks of startActivityForResult(intent, callback), by request code. */
+    private final SparseArray<OnActivityCallback> mActivityCallbacks = new SparseArray<>();
+    private int mNextRequestCode = 1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,11 +38,11 @@ public abstract class BaseActivity extends AppCompatActivity
         initData();
     }
 
-    protected abstract int getLayoutId();
+    public abstract int getLayoutId();
 
-    protected abstract void initView();
+    public abstract void initView();
 
-    protected abstract void initData();
+    public abstract void initData();
 
     protected void initLayout() {
         if (getLayoutId() > 0) {
@@ -82,6 +87,29 @@ public abstract class BaseActivity extends AppCompatActivity
         super.startActivity(intent);
     }
 
+    /** Starts the activity; its result goes to the callback. */
+    public void startActivityForResult(Intent intent, OnActivityCallback callback) {
+        startActivityForResult(intent, null, callback);
+    }
+
+    public void startActivityForResult(Intent intent, Bundle options, OnActivityCallback callback) {
+        int requestCode = mNextRequestCode;
+        mNextRequestCode = mNextRequestCode % 0xFFFF + 1;
+        mActivityCallbacks.put(requestCode, callback);
+        startActivityForResult(intent, requestCode, options);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        OnActivityCallback callback = mActivityCallbacks.get(requestCode);
+        if (callback != null) {
+            mActivityCallbacks.remove(requestCode);
+            callback.onActivityResult(resultCode, data);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void finish() {
         hideKeyboard(getCurrentFocus());
@@ -96,4 +124,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public void onClick(View view) {}
+
+    public interface OnActivityCallback {
+        void onActivityResult(int resultCode, Intent data);
+    }
 }

@@ -84,11 +84,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment
         return mLoading;
     }
 
-    protected abstract int getLayoutId();
+    public abstract int getLayoutId();
 
-    protected abstract void initView();
+    public abstract void initView();
 
-    protected abstract void initData();
+    public abstract void initData();
 
     public A getAttachActivity() {
         return mActivity;
