@@ -62,7 +62,7 @@ class VodInfoSetNumAdapter(var context: Context, var items: MutableList<VodColle
 
 
             holder.playIcon.visibility = View.GONE
-            if (items[position].is_locked==1) {
+            if (items[position].is_locked()==1) {
                 holder.lockIcon.visibility = View.VISIBLE
             } else {
                 holder.lockIcon.visibility = View.GONE

@@ -27,11 +27,11 @@ class VodSeriesAdapter(var context: Context, var items: MutableList<VodSeriesIte
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // When MipUWwU9 returns true for vod_pic no cover load is started.
-        if (!StringUtils.MipUWwU9(items[position].vod_pic)){
+        if (!StringUtils.isEmpty(items[position].vod_pic)){
             (Glide.with(context) as GlideRequests).load(items[position].vod_pic).into(holder.coverImage)
         }
         holder.nameText.text=items[position].vod_name
-        if (!StringUtils.MipUWwU9(items[position].theme)){
+        if (!StringUtils.isEmpty(items[position].theme)){
             holder.labelText.text=items[position].theme
         }else{
             // INVISIBLE keeps the label's space in the layout, unlike GONE.

@@ -62,7 +62,7 @@ class VodSetNumAdapter(var context: Context, var items: MutableList<VodCollectio
 
             holder.playIcon.visibility = View.GONE
             // Only is_locked equal to 1 shows the lock; any other value hides it.
-            if (items[position].is_locked==1) {
+            if (items[position].is_locked()==1) {
                 holder.lockIcon.visibility = View.VISIBLE
             } else {
                 holder.lockIcon.visibility = View.GONE

@@ -289,7 +289,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                                     HomeVodCacheDetailActivity.start(this@HomeVodDetailInfoActivity, vod_id, true, vodCollectionList[position].id, 0, false, false)
                                     finish()
                                 } else {
-                                    EventBus.uHOy1qctW().I3jUyqs2(VodInfoSelectPlayEvent(position, true))
+                                    EventBus.getDefault().post(VodInfoSelectPlayEvent(position, true))
                                     finish()
                                 }
                             }
@@ -328,7 +328,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                 // 0 is never refused here.
                 val preIndex = position - 1
                 if (preIndex >= 0 && bean.is_locked() == 1 && collections[preIndex].is_locked() == 1) {
-                    ToastUtils.STsM6D5iKGq(resources.getString(R.string.text_home_detail_set_num_is_can_lock))
+                    ToastUtils.showLong(resources.getString(R.string.text_home_detail_set_num_is_can_lock))
                     return
                 }
 
@@ -339,7 +339,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                     HomeVodCacheDetailActivity.start(this@HomeVodDetailInfoActivity, vod_id, true, bean.id, 0, false, false)
                     finish()
                 } else {
-                    EventBus.uHOy1qctW().I3jUyqs2(VodInfoSelectPlayEvent(position, true))
+                    EventBus.getDefault().post(VodInfoSelectPlayEvent(position, true))
                     finish()
                 }
             }
@@ -397,7 +397,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                             HomeVodCacheDetailActivity.start(this@HomeVodDetailInfoActivity, bean.id)
                             finish()
                         } else {
-                            EventBus.uHOy1qctW().I3jUyqs2(VodInfoRecommendSkipEvent(bean.id))
+                            EventBus.getDefault().post(VodInfoRecommendSkipEvent(bean.id))
                             finish()
                         }
                     }
@@ -426,7 +426,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
         // Every detail emission also reloads the recommendations for this theme.
         mViewModel.loadVodRecommend(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, detailBean.theme)
         // The cover is loaded only when StringUtils.MipUWwU9 returns false for vod_pic.
-        if (!StringUtils.MipUWwU9(detailBean.vod_pic)) {
+        if (!StringUtils.isEmpty(detailBean.vod_pic)) {
             (Glide.with(this) as GlideRequests).load(detailBean.vod_pic).into(iv_cover!!)
         }
         tv_name?.text = detailBean.vod_name
@@ -438,7 +438,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
         }
 
 
-        if (!StringUtils.MipUWwU9(detailBean.theme)) {
+        if (!StringUtils.isEmpty(detailBean.theme)) {
             // Old tags are removed first, so a repeated detail emission does not add them twice.
             ll_label?.removeAllViews()
             // Each piece of theme becomes one tag. Tapping a tag opens ContainerActivity hosting
@@ -463,7 +463,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
             }
         }
 
-        if (!StringUtils.MipUWwU9(detailBean.vod_blurb)) {
+        if (!StringUtils.isEmpty(detailBean.vod_blurb)) {
             expandTextView?.text = detailBean.vod_blurb
         } else {
             // An empty blurb clears the text, so text from an earlier load is not kept.

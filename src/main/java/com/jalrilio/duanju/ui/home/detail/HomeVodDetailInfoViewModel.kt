@@ -55,11 +55,11 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
     }
 
     /**
-     * Sets state to 2 without any request when NetworkUtils.U1kxtX7() is false, so the screen can
+     * Sets state to 2 without any request when NetworkUtils.isConnected() is false, so the screen can
      * show its failure view at once.
      */
     fun loadVodDetail(activity: HomeVodDetailInfoActivity, lifecycleOwner: LifecycleOwner, vodId: Int) {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             state.setValue(2)
             return
         }
@@ -70,7 +70,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                     super.onHttpSuccess(data)
                     // A non-null result is still a failure (state 2) when StringUtils.MipUWwU9 is
                     // true for vod_name.
-                    if (data.result != null && !StringUtils.MipUWwU9(data.result?.vod_name)) {
+                    if (data.result != null && !StringUtils.isEmpty(data.result?.vod_name)) {
                         // LiveData.setValue notifies active observers synchronously, so state
                         // observers see 1 before vodDetail holds the new item.
                         state.setValue(1)
@@ -120,7 +120,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                     if (data.code == 10000) {
                         bean._collect = 0
                         bean.collect_count -= 1
-                        EventBus.getDefault().I3jUyqs2 (RefreshCollectionEvent(bean.id,2))
+                        EventBus.getDefault().post(RefreshCollectionEvent(bean.id,2))
                     }
                 }
 
@@ -144,7 +144,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
 
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         // 1 marks an add in RefreshCollectionEvent, against 2 for a remove.
-                        EventBus.getDefault().I3jUyqs2 (RefreshCollectionEvent(bean.id,1))
+                        EventBus.getDefault().post(RefreshCollectionEvent(bean.id,1))
                         // Stores true under a key that ends with the current user key, so each
                         // user has a separate flag; with false as the last argument the write is
                         // applied, not committed.
@@ -174,7 +174,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                         // before.
                         bean.collect_count += 1
                         NotificationPopupManager.showPopupIfNeeded(activity)
-                        EventBus.getDefault().I3jUyqs2 (RefreshCollectionEvent(bean.id,1))
+                        EventBus.getDefault().post(RefreshCollectionEvent(bean.id,1))
                         SPUtils.getInstance().put (
                             "${StringDecoder.d(1601)}${SPKey.Companion.userKey()}",
                                     true,

@@ -168,12 +168,12 @@ class HomeVodCacheGoldBuyDialog(
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.shape_grid_divider)!!)
         coinRecycler?.addItemDecoration(dividerItemDecoration)
         coinRecycler?.layoutManager = GridLayoutManager(context, 2)
-        coinAdapter?.uGeR3o(coinRecycler)
-        coinAdapter?.Xiiwjp0 = BaseQuickAdapter.OnItemClickListener { adapter, view, position -> onCoinItemClick(adapter, view, position) }
+        coinRecycler?.adapter = coinAdapter
+        coinAdapter?.setOnItemClickListener { adapter, view, position -> onCoinItemClick(adapter, view, position) }
         vipAdapter = VipActivity.VipAdapter()
         vipRecycler?.layoutManager = GridLayoutManager(context, 1)
-        vipAdapter?.uGeR3o(vipRecycler)
-        vipAdapter?.Xiiwjp0 = BaseQuickAdapter.OnItemClickListener { adapter, view, position -> onVipItemClick(adapter, view, position) }
+        vipRecycler?.adapter = vipAdapter
+        vipAdapter?.setOnItemClickListener { adapter, view, position -> onVipItemClick(adapter, view, position) }
     }
 
     /**
@@ -227,7 +227,7 @@ class HomeVodCacheGoldBuyDialog(
                 .request(object : HttpCallbackProxy<HttpData<BuyApi.Bean>>(detailActivity) {
                     override fun onHttpSuccess(data: HttpData<BuyApi.Bean>) {
                         super.onHttpSuccess(data)
-                        data.result?.let { EventBus.uHOy1qctW().I3jUyqs2(RefreshUserEvent(0)) }
+                        data.result?.let { EventBus.getDefault().post(RefreshUserEvent(0)) }
                         detailActivity.toast(data.message)
                     }
                 })
@@ -300,8 +300,8 @@ class HomeVodCacheGoldBuyDialog(
                 if (vipList.isNotEmpty()) {
                     selectedGoods = vipList[0]
                 }
-                coinAdapter?.uUFaOVvKqJo(coinList)
-                vipAdapter?.uUFaOVvKqJo(vipList)
+                coinAdapter?.setList(coinList)
+                vipAdapter?.setList(vipList)
                 // Selection priority is early access first, then the first flagged coin pack, then
                 // the first flagged VIP plan. Each branch returns so that later lists cannot
                 // override it.

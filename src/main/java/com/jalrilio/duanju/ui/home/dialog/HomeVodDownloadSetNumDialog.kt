@@ -236,13 +236,13 @@ class HomeVodDownloadSetNumDialog(
                     return
                 }
 
-                if (item.is_locked == 1 ){
-                    ToastUtils.VcG8PtlKoZ(activity.resources.getString(R.string.text_download_unlock))
+                if (item.is_locked() == 1 ){
+                    ToastUtils.showShort(activity.resources.getString(R.string.text_download_unlock))
                     return
                 }
 
-                if (!NetworkUtils.U1kxtX7()) {
-                    ToastUtils.VcG8PtlKoZ(activity.resources.getString(R.string.http_network_error))
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(activity.resources.getString(R.string.http_network_error))
                     return
                 }
                 val userBean = MineSpUtils.getUserInfo()
@@ -254,7 +254,7 @@ class HomeVodDownloadSetNumDialog(
                 // is also skipped.
                 if (!isLongDrama && !isVip) {
                     if (userBean != null && userBean.download_nums < 1) {//已下载完
-                        ToastUtils.VcG8PtlKoZ(context.getString(R.string.text_download_user_limite))
+                        ToastUtils.showShort(context.getString(R.string.text_download_user_limite))
                         return
                     }
                 }
@@ -267,7 +267,7 @@ class HomeVodDownloadSetNumDialog(
                 val remainingCount = AppUtils.getSavedLimit() - currentCount
 
                 if (remainingCount <= 0) {
-                    ToastUtils.VcG8PtlKoZ(context.getResources().getString(R.string.text_download_limite))
+                    ToastUtils.showShort(context.getResources().getString(R.string.text_download_limite))
                     return
                 }
                 val secureUrl = com.jalrilio.duanju.widget.AppUtils.buildSecureUrl(item.m3u8_url)
@@ -348,7 +348,7 @@ class HomeVodDownloadSetNumDialog(
                         if (cacheManager.isCached(secureUrl)) continue
                         // Any non-zero is_locked is skipped here, while the single-item path
                         // rejects only is_locked == 1.
-                        if (item1.is_locked != 0) continue
+                        if (item1.is_locked() != 0) continue
                         // For example, limit 20 and currentCount 15 queue at most 5 more episodes
                         // before the loop breaks.
                         val remainingCount = AppUtils.getSavedLimit() - currentCount
@@ -440,7 +440,7 @@ class HomeVodDownloadSetNumDialog(
                 val remainingCount = AppUtils.getSavedLimit() - currentCount
 
                 if (remainingCount <= 0) {
-                    ToastUtils.VcG8PtlKoZ(context.getResources().getString(R.string.text_download_limite))
+                    ToastUtils.showShort(context.getResources().getString(R.string.text_download_limite))
                     return
                 } else {
                     // count2 counts uncached episodes, including locked ones, so it can be
@@ -451,7 +451,7 @@ class HomeVodDownloadSetNumDialog(
 
                     // Nothing is left to cache, so the confirm dialog is not shown.
                     if (count2 <= 0){
-                        ToastUtils.VcG8PtlKoZ(context.getString(R.string.text_download_all_in_list))
+                        ToastUtils.showShort(context.getString(R.string.text_download_all_in_list))
                         return//全部已缓存过
                     }
                 }

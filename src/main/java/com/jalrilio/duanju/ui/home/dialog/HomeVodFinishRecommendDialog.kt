@@ -300,7 +300,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         // Type 1 items take their labels from vod_tag, others from theme. Only type 0 labels open
         // a rank page.
         val themeStr = if (item.vod_type == 1) item.vod_tag else item.theme
-        if (!StringUtils.MipUWwU9(themeStr)) {
+        if (!StringUtils.isEmpty(themeStr)) {
             for (theme in themeStr.split(StringDecoder.decode(587)).map { it.trim() }.filter { it.isNotEmpty() }) {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_home_detail_recommend_theme, llLabel, false)
                 view.findViewById<TextView>(R.id.tv_name).text = theme

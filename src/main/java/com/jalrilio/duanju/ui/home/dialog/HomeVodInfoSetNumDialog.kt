@@ -96,7 +96,7 @@ class HomeVodInfoSetNumDialog(
                 // locked, tapping 3 goes through and tapping 4 shows the toast. Position 0 always
                 // skips this check.
                 if (position -1 >= 0 && bean.is_locked() == 1 && collections[position -1].is_locked() == 1) {
-                    ToastUtils.STsM6D5iKGq(mContext.resources.getString(R.string.text_home_detail_set_num_is_can_lock))
+                    ToastUtils.showLong(mContext.resources.getString(R.string.text_home_detail_set_num_is_can_lock))
                     return
                 }
                 //クリックリスナー処理

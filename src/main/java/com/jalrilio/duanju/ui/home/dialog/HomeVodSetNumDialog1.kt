@@ -260,14 +260,14 @@ class HomeVodSetNumDialog1(
 
                 // 当前集与前一集都被锁定时不允许切换
                 val prevIndex = position - 1
-                if (prevIndex >= 0 && t.is_locked==1 && collections[prevIndex].is_locked==1) {
-                    ToastUtils.roEThdZPsJY(R.string.text_home_detail_set_num_is_can_lock)
+                if (prevIndex >= 0 && t.is_locked()==1 && collections[prevIndex].is_locked()==1) {
+                    ToastUtils.showShort(R.string.text_home_detail_set_num_is_can_lock)
                     return
                 }
                 // The dialog is dismissed before the play event is posted. The event carries the
                 // 0-based position within the collections list.
                 dismiss()
-                EventBus.getDefault().I3jUyqs2(VodSelectorPlayEvent(position))
+                EventBus.getDefault().post(VodSelectorPlayEvent(position))
             }
 
         }

@@ -106,7 +106,7 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
         windowParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
 
         // 设置高度为 500dp
-        windowParams?.height = ConvertUtils.fA8kde(500.0f)
+        windowParams?.height = ConvertUtils.dp2px(500.0f)
 
         // 设置窗口属性
         window?.attributes = windowParams
@@ -156,14 +156,14 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
         //视频是否锁定
         val isLock = vodCollection.is_locked() == 1
         if (isLock) {
-            ToastUtils.VcG8PtlKoZ(activity.resources.getString(R.string.text_download_unlock))
+            ToastUtils.showShort(activity.resources.getString(R.string.text_download_unlock))
             return
         }
 
         //网络是否可用
-        val isNetworkAvailable: Boolean = NetworkUtils.U1kxtX7()
+        val isNetworkAvailable: Boolean = NetworkUtils.isConnected()
         if (!isNetworkAvailable) {
-            ToastUtils.VcG8PtlKoZ(activity.resources.getString(R.string.http_network_error))
+            ToastUtils.showShort(activity.resources.getString(R.string.http_network_error))
             return
         }
 
@@ -174,7 +174,7 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
         // A missing user record never blocks here; only a logged-in, non-VIP user on a non-long
         // drama needs download_nums of at least 1.
         if (!isLongDrama && !isVip && userDto != null && userDto.getDownload_nums() < 1) {
-            ToastUtils.VcG8PtlKoZ(context.resources.getString(R.string.text_download_user_limite))
+            ToastUtils.showShort(context.resources.getString(R.string.text_download_user_limite))
             return
         }
 
@@ -185,7 +185,7 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
         // Blocks once the limit is used up, e.g. limit 5 and count 5 gives 0 and stops; a count
         // above the limit also stops.
         if (savedLimit - dailyDownloadCount <= 0) {
-            ToastUtils.VcG8PtlKoZ(context.resources.getString(R.string.text_download_limite))
+            ToastUtils.showShort(context.resources.getString(R.string.text_download_limite))
             return
         }
 

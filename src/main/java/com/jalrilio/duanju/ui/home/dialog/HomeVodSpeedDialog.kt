@@ -108,28 +108,28 @@ class HomeVodSpeedDialog(private val context: Context,
                 // with no branch still updates the text and dismisses, but posts no event.
                 when (position) {
                     1 -> {
-                        EventBus.getDefault().I3jUyqs2(VodSelectSpeedEvent(0.75f))
-                        ToastUtils.roEThdZPsJY(R.string.text_home_detail_speed_num_0_75)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(0.75f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_0_75)
                     }
                     2 -> {
-                        EventBus.getDefault().I3jUyqs2(VodSelectSpeedEvent(1.0f))
-                        ToastUtils.roEThdZPsJY(R.string.text_home_detail_speed_num_1_0)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(1.0f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_1_0)
                     }
                     3 -> {
-                        EventBus.getDefault().I3jUyqs2(VodSelectSpeedEvent(1.25f))
-                        ToastUtils.roEThdZPsJY(R.string.text_home_detail_speed_num_1_25)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(1.25f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_1_25)
                     }
                     4 -> {
-                        EventBus.getDefault().I3jUyqs2(VodSelectSpeedEvent(1.5f))
-                        ToastUtils.roEThdZPsJY(R.string.text_home_detail_speed_num_1_5)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(1.5f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_1_5)
                     }
                     5 -> {
-                        EventBus.getDefault().I3jUyqs2(VodSelectSpeedEvent(2f))
-                        ToastUtils.roEThdZPsJY(R.string.text_home_detail_speed_num_2_0)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(2f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_2_0)
                     }
                     0 -> {
-                        EventBus.getDefault().I3jUyqs2(VodSelectSpeedEvent(0.5f))
-                        ToastUtils.roEThdZPsJY(R.string.text_home_detail_speed_num_0_5)
+                        EventBus.getDefault().post(VodSelectSpeedEvent(0.5f))
+                        ToastUtils.showShort(R.string.text_home_detail_speed_num_0_5)
                     }
                 }
                 dismiss()

@@ -28,7 +28,7 @@ class LongDramaUnlockedDialog(
         applyWindowStyle()
 
         // A missing or blank stored value leaves the layout's own text in place.
-        val descText = SPUtils.getInstance().ydqcr77cL.getString(StringDecoder.decode(73352), "")!!
+        val descText = SPUtils.getInstance().getString(StringDecoder.decode(73352), "")!!
         if (descText.isNotBlank()) {
             findViewById<TextView>(R.id.tv_long_drama_unlock_desc)?.text = descText
         }
@@ -37,7 +37,7 @@ class LongDramaUnlockedDialog(
         val actionsDouble = findViewById<LinearLayout>(R.id.ll_long_drama_unlock_actions_double)
         // Only a stored 1 shows the two-button row. Any other value, including the default 0,
         // shows the single OK button.
-        val style = SPUtils.getInstance().ydqcr77cL.getInt(StringDecoder.decode(73396), 0)
+        val style = SPUtils.getInstance().getInt(StringDecoder.decode(73396), 0)
         val showSecondaryPrimary = style == 1
         okBtn?.visibility = if (showSecondaryPrimary) View.GONE else View.VISIBLE
         actionsDouble?.visibility = if (showSecondaryPrimary) View.VISIBLE else View.GONE

@@ -325,7 +325,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
         labelLayout?.removeAllViews()
         // Items of vod_type 1 use vod_tag; all others use theme.
         val tags = if (bean.vod_type == 1) bean.vod_tag else bean.theme
-        if (StringUtils.MipUWwU9(tags)) return
+        if (StringUtils.isEmpty(tags)) return
         tags.orEmpty().split(StringDecoder.d(587))
             .map { it.trim() }
             .filter { it.isNotEmpty() }

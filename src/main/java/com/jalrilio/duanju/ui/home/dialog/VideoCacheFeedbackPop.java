@@ -88,8 +88,8 @@ public class VideoCacheFeedbackPop extends PopupWindow {
                 }
 
                 // When this check holds, a hint toast is shown and the listener is not called.
-                if (StringUtils.MipUWwU9(selectedTags)) {
-                    ToastUtils.roEThdZPsJY(R.string.text_feedback_tag_hint);
+                if (StringUtils.isEmpty(selectedTags)) {
+                    ToastUtils.showShort(R.string.text_feedback_tag_hint);
                 } else {
 
                     selectedTags = StringTrimmer.trimTrailingSeparator(selectedTags);

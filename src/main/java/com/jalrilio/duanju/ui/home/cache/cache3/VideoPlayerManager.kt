@@ -94,8 +94,8 @@ class VideoPlayerManager private constructor(context: Context) : DefaultLifecycl
         if (isPreload) {
             val subtitleUrl = preloadSubtitleUrls[cacheKey]
             // Preload items get a subtitle only when StringUtils.MipUWwU9 is false for the URL and
-            // NetworkUtils.U1kxtX7() also holds. Otherwise the item is video only.
-            return if (!StringUtils.MipUWwU9(subtitleUrl) && NetworkUtils.U1kxtX7()) {
+            // NetworkUtils.isConnected() also holds. Otherwise the item is video only.
+            return if (!StringUtils.isEmpty(subtitleUrl) && NetworkUtils.isConnected()) {
                 val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleUrl))
                     .setMimeType(StringDecoder.decode(10040))
                     .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
@@ -109,7 +109,7 @@ class VideoPlayerManager private constructor(context: Context) : DefaultLifecycl
         // Non-preload items use subtitleUrls with no network check. In both paths the video URI is
         // always getCachedUrl(cacheKey).
         val subtitleUrl = subtitleUrls[cacheKey]
-        return if (!StringUtils.MipUWwU9(subtitleUrl)) {
+        return if (!StringUtils.isEmpty(subtitleUrl)) {
             val subtitle = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitleUrl))
                 .setMimeType(StringDecoder.decode(10040))
                 .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)

@@ -167,7 +167,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // 用列表中的真实索引作为 key
                 urlMap[startPos + i] = playUrl
 
-                if (!StringUtils.MipUWwU9(info[i].show_collection_srt_url)) {
+                if (!StringUtils.isEmpty(info[i].show_collection_srt_url)) {
                     playerManager.setSubtitleUrl(playUrl, info[i].show_collection_srt_url)
                 }
 
@@ -288,7 +288,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // likeId 1 means liked, any other value means not liked.
                 if (event.likeId == 1) {
                     videoItems[currentPlayingPosition].like_count += 1
-                    videoItems[currentPlayingPosition].is_like = 1
+                    videoItems[currentPlayingPosition].setIs_like(1)
                     videoAdapter?.updateLikeState(
                         event.likeId,
                         viewHolder!!,
@@ -296,7 +296,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     )
                 } else {
                     videoItems[currentPlayingPosition].like_count -= 1
-                    videoItems[currentPlayingPosition].is_like = 0
+                    videoItems[currentPlayingPosition].setIs_like(0)
                     videoAdapter?.updateLikeState(
                         event.likeId,
                         viewHolder!!,
@@ -321,7 +321,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 rlError?.visibility = View.GONE
                 // When StringUtils.MipUWwU9 is true for the stored value, FunUtil.initApp must
                 // finish successfully before getPort.
-                if (StringUtils.MipUWwU9(SPUtils.getInstance().getString(StringDecoder.d(1571)))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.d(1571)))) {
                     FunUtil.initApp(
                         requireActivity() as AppActivity,
                         object : FunUtil.InitCallBack {
@@ -374,7 +374,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             firstFrameTime = 0L
 
             // 准备当前视频
-            playerManager.preparePlayer(pos, urlMap, false)
+            playerManager.preloadAround(pos, urlMap, false)
 
             // 绑定播放器到视图
             updatePlayerBinding(pos)
@@ -389,7 +389,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         // 初始化管理器
         playerManager = VideoPlayerManager.getInstance(requireContext().applicationContext)
         // The toString key must match detachOwner in onDestroy.
-        playerManager.attachOwner(this.toString())
+        playerManager.register(this.toString())
 
         cacheManager = VideoCacheManager.getInstance(requireContext().applicationContext)
 
@@ -407,7 +407,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
         // Without a network only the error view is shown and no list is loaded. The P2P check
         // still runs for header style 0 or below.
-        val isNetWork = NetworkUtils.U1kxtX7()
+        val isNetWork = NetworkUtils.isConnected()
 
         if (!isNetWork) {
             loadingProgress?.visibility = View.GONE
@@ -416,7 +416,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 FunUtil.startP2pCheck(requireActivity() as AppActivity) { }
             }
         } else {
-            if (StringUtils.MipUWwU9(SPUtils.getInstance().getString(StringDecoder.d(1571)))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.d(1571)))) {
                 FunUtil.initApp(requireActivity() as AppActivity, object : FunUtil.InitCallBack {
                     override fun onInitFinished(result: Boolean) {
                         if (result) {
@@ -484,7 +484,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (ButtonClickUtils.isFastClick()) {
                     return
                 }
-                if (item != null && item.is_like == 1) {
+                if (item != null && item.is_like() == 1) {
                     txtJvShow?.text =
                         FunUtil.formatCount(item.like_count - 1)
 
@@ -512,7 +512,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (ButtonClickUtils.isFastClick()) {
                     return
                 }
-                val playerer = playerManager.getPlayer(position)
+                val playerer = playerManager.getPlayerAt(position)
 
                 // The current position is handed to the detail screen so playback continues from
                 // there.
@@ -624,7 +624,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
                 // 清理上一个页面的监听器
                 if (currentPlayingPosition >= 0) {
-                    var oldPlayer = playerManager.getPlayer(currentPlayingPosition)
+                    var oldPlayer = playerManager.getPlayerAt(currentPlayingPosition)
                     oldPlayer?.removeListener(playerListener)
                 }
                 // 累计观看时长
@@ -657,7 +657,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             val errPosition = if (errorPosition > 0) {
                 errorPosition
             } else {
-                playerManager.getPlayer(index)?.currentPosition ?: 0L
+                playerManager.getPlayerAt(index)?.currentPosition ?: 0L
             }
             MLog.println(
                 Log.VERBOSE,
@@ -666,12 +666,12 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             )
             // Release before preparing, so the retry builds a fresh player for the same URL
             // instead of reusing the failed one.
-            playerManager.releasePlayer(index)
-            playerManager.preparePlayer(index, urlMap, false)
+            playerManager.stopAt(index)
+            playerManager.preloadAround(index, urlMap, false)
             // Wait 100 ms after preparing before binding the view and seeking.
             rvHomeList?.postDelayed({
                 updatePlayerBinding(index)
-                val player = playerManager.getPlayer(index)
+                val player = playerManager.getPlayerAt(index)
                 if (player != null && errPosition > 0) {
                     player.seekTo(errPosition)
                     MLog.debug(
@@ -692,7 +692,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
                 MLog.info(StringDecoder.d(1369), StringDecoder.d(1374))
 
-                val player = playerManager.getPlayer(index)
+                val player = playerManager.getPlayerAt(index)
                 isLongPressed = false
                 EventBus.getDefault()
                     .post(HomeVodSelectSpeedEvent(2))
@@ -725,7 +725,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
         override fun onSeekFinished(pos: Int, progress: Long) {
             isUserSeeking = false
-            var player = playerManager.getPlayer(pos)
+            var player = playerManager.getPlayerAt(pos)
             player?.seekTo(progress)
             player?.play()
             hander?.post {
@@ -750,7 +750,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         override fun getCurrentIndex(): Int = rvHomeList?.currentItem ?: -1
 
         override fun onPlayerTapped(pos: Int) {
-            val player = playerManager.getPlayer(pos) ?: return
+            val player = playerManager.getPlayerAt(pos) ?: return
             // 切换播放状态
             if (player.playWhenReady) {
                 viewHolder?.playPauseIcon?.visibility = View.VISIBLE
@@ -782,7 +782,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         }
 
         override fun onItemLongClick(position: Int) {
-            val player = playerManager.getPlayer(position) ?: return
+            val player = playerManager.getPlayerAt(position) ?: return
             // Double speed only applies while playing. Release in onTouch sets it back to 1.0 and
             // posts HomeVodSelectSpeedEvent(2).
             if (player.isPlaying) {
@@ -817,7 +817,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         }
 
         // 获取播放器
-        playerer = playerManager.getPlayer(pos)
+        playerer = playerManager.getPlayerAt(pos)
 
         // The manager has no player for this position yet, so create one from the stored URL. With
         // no URL the view is left unbound.
@@ -845,7 +845,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             }
 
             // 正式开始播放时隐藏封面图
-            if (playerManager.coverEnabled) {
+            if (playerManager.isEnabledFlag()) {
                 // The cover is only shown when covers are enabled, the player is not yet playing,
                 // and this is not a resume.
                 viewHolder?.thumbnailView?.visibility = if (!isSelectorSkip && !playerer!!.isPlaying) View.VISIBLE else View.GONE
@@ -968,7 +968,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             }
 
             // 准备当前视频
-            playerManager.preparePlayer(pos, urlMap, false)
+            playerManager.preloadAround(pos, urlMap, false)
 
             updatePlayerBinding(pos)
 
@@ -1047,7 +1047,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             playerer = null
         }
 
-        playerManager.detachOwner(this.toString())
+        playerManager.unregister(this.toString())
 
         // 注销 EventBus
         EventBus.getDefault().unregister(this)
@@ -1085,7 +1085,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (mResume) {
                     // Uses the pager's current item, not the listened position. Play is posted,
                     // and play() is called only if the player is not already playing.
-                    val player = this@HomeCacheFragment.playerManager.getPlayer(rvHomeList?.currentItem)
+                    val player = this@HomeCacheFragment.playerManager.getPlayerAt(rvHomeList?.currentItem)
                     MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1426)}${player?.playWhenReady}")
                     if (player != null) {
                         rvHomeList?.post {
@@ -1102,7 +1102,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (ActivityManager.getInstance().currentActivity == this@HomeCacheFragment.getActivity()) {
                     if (viewHolder != null) {
                         val index = rvHomeList?.currentItem
-                        val player = playerManager.getPlayer(index)
+                        val player = playerManager.getPlayerAt(index)
                         player?.seekTo(0L)
                         playerManager.pauseAll()
                     }
@@ -1159,7 +1159,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         override fun onPlayerError(error: PlaybackException) {
             MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1431)}${error.message}$error")
             val index = rvHomeList?.currentItem
-            val player = playerManager.getPlayer(index)
+            val player = playerManager.getPlayerAt(index)
             // Saved so onRetry can resume from where playback failed.
             errorPosition = player?.currentPosition ?: 0L
             MLog.println(
@@ -1267,7 +1267,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             // pos is the page captured at scheduling time, so a swipe during the delay drops the
             // report.
             if (currentPos != pos) return@Runnable
-            val player = playerManager.getPlayer(currentPos)
+            val player = playerManager.getPlayerAt(currentPos)
             if (player != null && player.isPlaying) {
                 val nowNext = System.currentTimeMillis()
                 val lastAt = lastExposureTimes[vodId]
@@ -1413,7 +1413,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         val holder = viewHolder
         if (holder != null) {
             val index = rvHomeList?.currentItem
-            val cachePlayer = playerManager.getPlayer(index) ?: return
+            val cachePlayer = playerManager.getPlayerAt(index) ?: return
             val currentPosition = cachePlayer.currentPosition
             val duration = cachePlayer.duration
 

@@ -199,7 +199,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
                 // A stored 0 here shows the free-coin unlock text with no countdown. Any other
                 // value starts a countdown to the end of the day.
-                if (SPUtils.getInstance().sp.getInt(StringDecoder.d(1397), 0) == 0) {
+                if (SPUtils.getInstance().getInt(StringDecoder.d(1397), 0) == 0) {
                     holder.adCountdownView.setVisibility(View.VISIBLE);
                     holder.adLookTitleView.setVisibility(View.GONE);
                     holder.adLookNumView.setVisibility(View.GONE);
@@ -351,14 +351,14 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
             // The first theme part is written before the length checks below. A one-part theme is
             // shown even if the split yields only that part.
-            if (!StringUtils.MipUWwU9(detailItem.getTheme())) {
+            if (!StringUtils.isEmpty(detailItem.getTheme())) {
                 holder.themeLabel1View.setText(detailItem.getTheme().split(StringDecoder.d(587))[0]);
             } else {
                 holder.themeLabel1View.setVisibility(View.GONE);
 
             }
 
-            if (!StringUtils.MipUWwU9(detailItem.getVod_blurb())) {
+            if (!StringUtils.isEmpty(detailItem.getVod_blurb())) {
                 holder.blurbView.setText(detailItem.getVod_blurb());
 
             }
@@ -366,7 +366,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
             // The theme is split on the same separator. Only the first three parts get a label, so
             // a four-part theme shows three.
-            if (!StringUtils.MipUWwU9(detailItem.getTheme())) {
+            if (!StringUtils.isEmpty(detailItem.getTheme())) {
                 String[] themes = detailItem.getTheme().split(StringDecoder.d(587));
                 if (themes.length >= 3) {
 
@@ -701,20 +701,20 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                 collectCountView.setText(FunUtil.instance.formatCount(detailItem.getCollect_count()));
 
 
-                if (!StringUtils.MipUWwU9(detailItem.getTheme())) {
+                if (!StringUtils.isEmpty(detailItem.getTheme())) {
                     themeLabel1View.setText(detailItem.getTheme().split(StringDecoder.d(587))[0]);
                 } else {
                     themeLabel1View.setVisibility(View.GONE);
 
                 }
 
-                if (!StringUtils.MipUWwU9(detailItem.getVod_blurb())) {
+                if (!StringUtils.isEmpty(detailItem.getVod_blurb())) {
                     blurbView.setText(detailItem.getVod_blurb());
 
                 }
 
 
-                if (!StringUtils.MipUWwU9(detailItem.getTheme())) {
+                if (!StringUtils.isEmpty(detailItem.getTheme())) {
                     String[] themes = detailItem.getTheme().split(StringDecoder.d(587));
                     if (themes.length >= 3) {
 

@@ -454,7 +454,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
             likeCountView.setText(FunUtil.INSTANCE.formatCount(bean.getLike_count()));
             collectCountView.setText(FunUtil.INSTANCE.formatCount(bean.getCollect_count()));
             // 处理标签显示
-            if (!StringUtils.MipUWwU9(bean.getTheme())) {
+            if (!StringUtils.isEmpty(bean.getTheme())) {
                 // Only the first two parts become tags; any further parts are ignored. The tag
                 // listeners keep this bind's array.
                 String[] lds = bean.getTheme().split(StringDecoder.d(587));

@@ -489,18 +489,18 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val resumePosition = if (errorPosition > 0L) {
                 errorPosition
             } else {
-                playerManager.getPlayer(position)?.currentPosition ?: 0L
+                playerManager.getPlayerAt(position)?.currentPosition ?: 0L
             }
             MLog.log(2, tag, StringDecoder.decode(1371) + resumePosition + StringDecoder.decode(1368))
             // The old player is released before a new one is prepared for the same position from
             // urlMap.
-            playerManager.releasePlayer(position)
-            playerManager.preparePlayer(position, urlMap, true)
+            playerManager.stopAt(position)
+            playerManager.preloadAround(position, urlMap, true)
             // Binding and seeking wait 100 ms after preparing. The seek only happens for a
             // positive resume position, so a zero position starts from the beginning.
             rvHomeList?.postDelayed({
                 updatePlayerBinding(position)
-                val player = playerManager.getPlayer(position)
+                val player = playerManager.getPlayerAt(position)
                 if (player != null && resumePosition > 0L) {
                     player.seekTo(resumePosition)
                     MLog.d(
@@ -519,9 +519,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // playback speed, not to 1.0.
             if (isLongPressed && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
                 MLog.i(StringDecoder.decode(1369), StringDecoder.decode(1374))
-                val player = playerManager.getPlayer(position)
+                val player = playerManager.getPlayerAt(position)
                 isLongPressed = false
-                player?.setPlaybackSpeed(playerManager.playbackSpeed)
+                player?.setPlaybackSpeed(playerManager.speed)
                 speedLayout.visibility = View.GONE
             }
         }
@@ -542,15 +542,15 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         override fun onHolderRefresh(position: Int) {
             if (viewHolder != null) {
-                val player = playerManager.getPlayer(position)
+                val player = playerManager.getPlayerAt(position)
                 // An already bound holder is refreshed only while its player is playing. An
                 // unbound holder is attached instead.
-                if (playerManager.isHolderBound(viewHolder!!)) {
+                if (playerManager.isPlayButtonVisible(viewHolder!!)) {
                     if (player != null && player.isPlaying) {
-                        playerManager.updateHolder(viewHolder!!)
+                        playerManager.showControls(false, viewHolder!!)
                     }
                 } else {
-                    playerManager.attachHolder(true, viewHolder!!)
+                    playerManager.showControls(true, viewHolder!!)
                 }
             }
         }
@@ -572,7 +572,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         // 长按时以2倍速播放
         override fun onLongPress(position: Int, speedLayout: RelativeLayout) {
-            val player = playerManager.getPlayer(position)
+            val player = playerManager.getPlayerAt(position)
             // A long press on a paused or missing player does nothing, so isLongPressed stays
             // false and the release branch is skipped.
             if (player != null && player.isPlaying) {
@@ -586,7 +586,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         }
 
         override fun onPlayPauseClick(position: Int, button: ImageView) {
-            val player = playerManager.getPlayer(position)
+            val player = playerManager.getPlayerAt(position)
             if (player != null) {
                 // The icon is picked from the state before the toggle on the next line.
                 if (player.playWhenReady) {
@@ -621,7 +621,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // Playback resumes after the seek even if the player was paused before dragging.
             isUserSeeking = false
             MLog.i(StringDecoder.decode(1369), StringDecoder.decode(1386) + time)
-            val player = playerManager.getPlayer(position)
+            val player = playerManager.getPlayerAt(position)
             player?.seekTo(time)
             player?.play()
             StatsUtil.reportPlayEvent(this@HomeVodCacheDetailActivity, 5, vod_id, collection_id, 0, "")
@@ -755,7 +755,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         rvHomeList?.postDelayed({
                             // The delay reads currentItem when it runs, so it rewinds the page
                             // being left. Going back to it then starts from 0.
-                            val nextVideoView = playerManager.getPlayer(rvHomeList?.currentItem)
+                            val nextVideoView = playerManager.getPlayerAt(rvHomeList?.currentItem)
                             nextVideoView?.seekTo(0)
                             // 切换到下一个视频
                             rvHomeList?.setCurrentItem(nextPosition, true)
@@ -773,7 +773,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         if (topActivity == this@HomeVodCacheDetailActivity) {
                             // All players are stopped before recommendations load, so nothing
                             // keeps playing behind them.
-                            playerManager.stopAll()
+                            playerManager.pauseAll()
                             mViewModel.loadRecommendList(
                                 this@HomeVodCacheDetailActivity,
                                 this@HomeVodCacheDetailActivity,
@@ -870,8 +870,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             val cache = VideoCacheManager.getInstance(this@HomeVodCacheDetailActivity)
                             cache.cacheUrl(url)
                             // 重建播放器并强制刷新 URL
-                            playerManager.releasePlayer(malformedPos)
-                            playerManager.prepare(malformedPos, urlMap, true)
+                            playerManager.stopAt(malformedPos)
+                            playerManager.preloadAround(malformedPos, urlMap, true)
                             return
                         }
                     }
@@ -888,7 +888,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val currentPosition = rvHomeList?.currentItem
             // The playback position is read before the timers stop and the error UI shows. Without
             // a player for the current item it falls back to 0.
-            val player = playerManager.getPlayer(currentPosition)
+            val player = playerManager.getPlayerAt(currentPosition)
             errorPosition = player?.currentPosition ?: 0L
             MLog.log(
                 Log.VERBOSE,
@@ -991,7 +991,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             MLog.log(StringDecoder.decode(1458) + adFreeSeconds + StringDecoder.decode(1459))
             Handler(Looper.getMainLooper()).postDelayed({
                 MLog.log(StringDecoder.decode(1460))
-                EventBus.uHOy1qctW().I3jUyqs2(RefreshUserEvent())
+                EventBus.getDefault().post(RefreshUserEvent())
                 // Cleared after firing so that the next user info can schedule a refresh again.
                 isAdFreeRefreshScheduled = false
             }, adFreeSeconds * 1000L)
@@ -1007,7 +1007,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // The request is only made while the activity is at least RESUMED.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED).not()) return
         if (unlockFlag == 1) return
-        if (!NetworkUtils.U1kxtX7()) return
+        if (!NetworkUtils.isConnected()) return
         isCheckingLongDramaUnlock = true
         val requestUrl = EasyHttp.post(this).api(UserApi())
         requestUrl.request(object : HttpCallbackProxy<HttpData<UserInfoBean>>(this) {
@@ -1025,7 +1025,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     AppApplication.setLoadingState(userInfo.user_id)
                     MineSpUtils.saveObject(userInfo)
                     if (userInfo.show_long_drama == 1) {
-                        EventBus.uHOy1qctW().I3jUyqs2(LongDramaUnlockedEvent())
+                        EventBus.getDefault().post(LongDramaUnlockedEvent())
                         showLongDramaUnlockedDialog()
                     }
                 } finally {
@@ -1054,7 +1054,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         nativeAdContainer?.removeAllViews()
         if (currentPlayingPosition >= 0 && currentPlayingPosition < vodCollectionList.size) {
             // Playback restarts only for an unlocked episode. A locked one keeps its state.
-            if (vodCollectionList[currentPlayingPosition].is_locked == 0) {
+            if (vodCollectionList[currentPlayingPosition].is_locked() == 0) {
                 // The first child of the ViewPager2 is its internal RecyclerView, which is used
                 // here to find the visible holder.
                 val recyclerView = rvHomeList?.getChildAt(0) as? RecyclerView
@@ -1062,14 +1062,14 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         as? SinglePlayerCacheDetailAdapter.VideoViewHolder)?.let {
                     viewHolder = it
                 }
-                playerManager.startPlayback(currentPlayingPosition, urlMap, true)
+                playerManager.preloadAround(currentPlayingPosition, urlMap, true)
                 updatePlayerBinding(currentPlayingPosition)
                 logAdPlayerState(StringDecoder.decode(1463))
             }
         }
         // The player is looked up even when the episode is locked. It may be null, and play() is
         // then skipped.
-        val player = playerManager.getPlayer(currentPlayingPosition)
+        val player = playerManager.getPlayerAt(currentPlayingPosition)
         logAdPlayerState(StringDecoder.decode(1464))
         // Resuming and preloading the next ad wait 300 ms after the overlay closes.
         rvHomeList?.postDelayed({
@@ -1148,7 +1148,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (event.position != activity.currentPlayingPosition) return
         val collection = activity.vodCollectionList[activity.currentPlayingPosition]
         collection.is_item_load = true
-        collection.is_like = event.collectionBean.is_like
+        collection.setIs_like(event.collectionBean.is_like())
         collection.like_count = event.collectionBean.like_count
         activity.vodDetailAdapter?.bindLikeState(event.collectionBean, activity.viewHolder)
     }
@@ -1161,8 +1161,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         for (i in 0 until pos) {
             // Lock state is copied by index, so vodCollectionList must be at least as long as
             // vod_collection.
-            activity.vodCollectionList[i].is_locked = vodItemBean.vod_collection[i].is_locked
-            if (vodItemBean.vod_collection[i].is_locked == 1) {
+            activity.vodCollectionList[i].setIs_locked(vodItemBean.vod_collection[i].is_locked())
+            if (vodItemBean.vod_collection[i].is_locked() == 1) {
                 if (!isFullySelected) {
                     // Records the first locked index only. If nothing is locked, the previous
                     // value stays.
@@ -1198,7 +1198,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         unlockBean.unlock_list.forEach { list ->
             for (i in 0 until activity.vodCollectionList.size) {
                 if (list.collection_id == activity.vodCollectionList[i].id) {
-                    activity.vodCollectionList[i].is_locked = 0
+                    activity.vodCollectionList[i].setIs_locked(0)
                     activity.vodDetailAdapter?.notifyItemRangeChanged(i, 1)
                     // Ends as the last matching index in list order. It stays 0 if nothing
                     // matched.
@@ -1216,10 +1216,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // For a single unlock, the toast names only the current episode's order. Otherwise it
             // names the current order, then a separator string, then the order of the last
             // unlocked episode.
-            ToastUtils.VcG8PtlKoZ(activity.resources.getString(R.string.text_home_history_unlock_text) + activity.vodCollectionList[activity.currentPlayingPosition].collection_order)
+            ToastUtils.showShort(activity.resources.getString(R.string.text_home_history_unlock_text) + activity.vodCollectionList[activity.currentPlayingPosition].collection_order)
         } else {
             if (activity.currentPlayingPosition in 0 until activity.vodCollectionList.size && targetIndex < activity.vodCollectionList.size && targetIndex >= 0) {
-                ToastUtils.VcG8PtlKoZ(activity.resources.getString(R.string.text_home_history_unlock_text) +
+                ToastUtils.showShort(activity.resources.getString(R.string.text_home_history_unlock_text) +
                         activity.vodCollectionList[activity.currentPlayingPosition].collection_order + StringDecoder.decode(
                     1185) + activity.vodCollectionList[targetIndex].collection_order)
             }
@@ -1231,8 +1231,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         vodDetailAdapter?.refreshHolder(viewHolder)
         // Only a stored value of exactly 0 shows the toast.
         if (SPUtils.getInstance().getInt(EncodedStrings.decode(1472)) == 0) {
-            ToastUtils.VcG8PtlKoZ(resources.getString(R.string.text_home_detail_no_gold_coin))
-        } else if (SPUtils.getInstance().sp.getString(EncodedStrings.decode(1473), EncodedStrings.decode(1183))
+            ToastUtils.showShort(resources.getString(R.string.text_home_detail_no_gold_coin))
+        } else if (SPUtils.getInstance().getString(EncodedStrings.decode(1473), EncodedStrings.decode(1183))
             == EncodedStrings.decode(21) || isManualUnlock
         ) {
             // currentPlayingPosition must be a valid index here; the initial -1 would throw.
@@ -1400,7 +1400,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     }
 
     private fun logAdPlayerState(action: String, position: Int = currentPlayingPosition) {
-        val player = playerManager.rOKiI9(position)
+        val player = playerManager.getPlayerAt(position)
         val playbackState = player?.playbackState?.let { playerStateName(it) } ?: EncodedStrings.decode(1479)
         val adapterPosition = rvHomeList?.currentItem
         MLog.infoTagged(
@@ -1862,7 +1862,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // next call.
         if (vodDetailBean != null && finalWatchDuration > 3000L) {
             // 获取播放记录信息（用于上报）
-            val player = playerManager.getPlayer(page)
+            val player = playerManager.getPlayerAt(page)
             var savedLookPosition = 0L
             var duration = 0L
 
@@ -2114,7 +2114,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         val activity = this
         // The player is fetched before the ad so the callbacks can pause the episode that is
         // currently playing.
-        val player = playerManager.getPlayer(currentPlayingPosition)
+        val player = playerManager.getPlayerAt(currentPlayingPosition)
 
         // 根据当前广告索引获取广告类型配置
         val adType = getNextAdPositionType(currentAdIndex)
@@ -2420,7 +2420,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // when the user comes back from VipActivity.
             holder.adPromptLayout.visibility = View.VISIBLE
             setAdPromptSwipeEnabled(false)
-            playerManager.getPlayer(currentPlayingPosition)?.pause()
+            playerManager.getPlayerAt(currentPlayingPosition)?.pause()
             val userBean = MineSpUtils.getUserInfo()
             VipActivity.launch(
                 activity = this,
@@ -2529,7 +2529,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         // 广告显示时，确保再次暂停
         if (isAdShowing) {
-            playerManager.getPlayer(currentPlayingPosition)?.pause()
+            playerManager.getPlayerAt(currentPlayingPosition)?.pause()
         }
     }
 
@@ -2595,7 +2595,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 // shown. The return skips startPlay, cacheVideo and the info load.
                 if (vodCollectionList[position].is_locked() == 1) {
                     // 停止播放
-                    playerManager.stopPlayback()
+                    playerManager.pauseAll()
                     // 释放 PlayerView 的 player 引用
                     viewHolder?.playerView?.player = null
 
@@ -2699,7 +2699,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // Only the instance recorded as active releases the manager, so another instance's
             // exit leaves its players running.
             if (activeInstanceHashCode == hashCode()) {
-                playerManager.release()
+                playerManager.releaseAll()
             }
             // ViewPager2's first child is its internal RecyclerView; the current page's holder is
             // found there to detach its player.
@@ -2746,14 +2746,14 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             if (position < 0 || position >= vodCollectionList.size) return@Runnable
             // Skips when the pager has moved to another page since the position was recorded.
             if (rvHomeList?.currentItem != position) return@Runnable
-            if (vodCollectionList[position].is_locked == 1) return@Runnable
+            if (vodCollectionList[position].is_locked() == 1) return@Runnable
 
             val holder = getCurrentVideoViewHolder() ?: viewHolder
             if (holder?.adPromptLayout?.visibility == View.VISIBLE) return@Runnable
             if (holder?.lockLayout?.visibility == View.VISIBLE) return@Runnable
             if (holder?.errorLayout?.visibility == View.VISIBLE) return@Runnable
 
-            val player = playerManager.getPlayer(position) ?: return@Runnable
+            val player = playerManager.getPlayerAt(position) ?: return@Runnable
             logAdPlayerState(StringDecoder.decode(1552), position)
             // Only a ready player that is paused with playWhenReady off is resumed; a buffering
             // player or one already set to play is left alone.
@@ -2768,7 +2768,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Once a request has been made, further calls return true without loading the list again.
         if (isExitFinishRecommendRequested) return true
         if (isFinishRecommendDialogShowing) return false
-        if (!NetworkUtils.U1kxtX7()) return false
+        if (!NetworkUtils.isConnected()) return false
         val detail = vodDetailBean ?: return false
         if (vodCollectionList.isEmpty()) return false
         val model = vodCollectionList.getOrNull(currentPlayingPosition) ?: return false
@@ -2782,7 +2782,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         isExitFinishRecommendRequested = true
         exitFinishRecommendGatePassed = true
-        playerManager.release()
+        playerManager.releaseAll()
         mViewModel.loadRecommendList(this@HomeVodCacheDetailActivity, this@HomeVodCacheDetailActivity, 1, vod_id)
         return true
     }
@@ -2836,7 +2836,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1554) + index + StringDecoder.decode(1555) + view)
         // view was read before this check, so it is the same non-null holder used with !! below.
         if (viewHolder == null) return
-        playerer = playerManager.getPlayer(index)
+        playerer = playerManager.getPlayerAt(index)
         // A player is created only when a URL is mapped for the index; otherwise playerer stays
         // null and the block below is skipped.
         if (playerer == null) {
@@ -2860,13 +2860,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Clearing first makes PlayerView re-attach even when the same player is assigned again.
         viewHolder?.playerView?.player = null
         viewHolder?.playerView?.player = playerer
-        viewHolder?.speedTopView?.text = playerManager.getDisplayName()
+        viewHolder?.speedTopView?.text = playerManager.getSpeedText()
         playerer?.apply {
             setPlayerListener(this, index)
             if (this.isPlaying && firstFrameTime == 0L && loadStartTime > 0L) {
                 setFirstLoading()
             }
-            if (playerManager.isSelectorEnabled) {
+            if (playerManager.isEnabledFlag()) {
                 // The skip flag is used up by one binding and then cleared.
                 val shouldShowThumbnail = if (isSelectorSkip) {
                     isSelectorSkip = false
@@ -2915,7 +2915,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     private fun updateProgress() {
         if (viewHolder == null) return
         val currentIndex = rvHomeList?.currentItem
-        val player = playerManager.getPlayer(currentIndex) ?: return
+        val player = playerManager.getPlayerAt(currentIndex) ?: return
         val current = player.currentPosition
         val duration = player.duration
         if (duration > 0) {
@@ -2963,14 +2963,14 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
      */
     fun addLike(bean: VodCollectionBean?, imgLike:ImageView?, txtLikeCount:TextView?){
         vodDetailBean?.let {
-            if (bean?.is_like == 1) {
+            if (bean?.is_like() == 1) {
                 // 先更新UI
                 txtLikeCount?.text = FunUtil.formatCount(bean.like_count - 1)
                 LikeAnimationUtils.animatePress(imgLike!!, false) {
                     imgLike.setImageResource(R.drawable.ic_btn_love)
                 }
                 // 通知刷新点赞数据
-                EventBus.getDefault().I3jUyqs2(
+                EventBus.getDefault().post(
                     RefreshLikeEvent(
                         2,
                         bean.id
@@ -2985,7 +2985,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     imgLike.setImageResource(R.drawable.ic_btn_love_selector)
                 }
                 // 通知刷新点赞数据
-                EventBus.getDefault().I3jUyqs2(
+                EventBus.getDefault().post(
                     RefreshLikeEvent(
                         1,
                         bean!!.id
@@ -3002,7 +3002,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
      */
     fun cacheVideo(){
         // With no network nothing is prefetched.
-        if (!NetworkUtils.U1kxtX7()) return
+        if (!NetworkUtils.isConnected()) return
         if (vodCollectionList.isEmpty()) return
         val urlsToCache = mutableListOf<String>()
         // Looks at up to three following episodes and stays inside the list, e.g. position 5 with
@@ -3055,8 +3055,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
     override fun createStatusBarConfig(): ImmersionBar {
         return ImmersionBar.with(this)
-            .HujxunX8(false,0.2f)
-            .haJUMUCXy(com.hjq.base.R.color.white)
+            .statusBarDarkFont(false,0.2f)
+            .navigationBarColor(com.hjq.base.R.color.white)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -3070,7 +3070,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // event fails this check and changes nothing.
         if(scrollNoLockPosition < (vodCollectionList.size - 1)){
             for (idx in scrollNoLockPosition until vodCollectionList.size){
-                vodCollectionList[idx].is_locked = 0
+                vodCollectionList[idx].setIs_locked(0)
             }
             vodDetailAdapter?.notifyItemRangeChanged(scrollNoLockPosition,vodCollectionList.size - currentPlayingPosition,
                 SigL360.d(1560)
@@ -3088,7 +3088,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // below is still dismissed.
         if(currentPlayingPosition in 0..<vodCollectionList.size){
             // 当前集仍锁定时按支付结果类型解锁
-            if(vodCollectionList[currentPlayingPosition].is_locked == 1 && SPUtils.getInstance().getBoolean(
+            if(vodCollectionList[currentPlayingPosition].is_locked() == 1 && SPUtils.getInstance().getBoolean(
                     SigL360.d(1543),true
                 )){
                 // Status 1 passes false as the last argument; status 2 and every other status pass
@@ -3121,7 +3121,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     if (!isVip && !hasAdFree) {
                         // 非会员且无免广告时间，保持原样
                         setAdPromptSwipeEnabled(false)
-                        playerManager.getPlayer(currentPlayingPosition)?.pause()
+                        playerManager.getPlayerAt(currentPlayingPosition)?.pause()
                     }else{
                         // 隐藏广告UI
                         holder.adPromptLayout.visibility = View.GONE
@@ -3176,7 +3176,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         if(currentPlayingPosition >= 0){
 
-            val  player = playerManager.getPlayer(currentPlayingPosition)
+            val  player = playerManager.getPlayerAt(currentPlayingPosition)
             val curPlayer = exoPlayer
             val isPlaying = exoPlayer?.isPlaying
             val infoMes = "${SigL360.d(1563)}${player}${SigL360.d(1555)}${curPlayer}${SigL360.d(1564)}${isPlaying}"
@@ -3222,7 +3222,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: VodSelectSpeedEvent) {
-        playerManager.setSpeed(event.speed)
+        playerManager.updateSpeed(event.speed)
         val text = playerManager.getSpeedText()
         viewHolder?.let {
             if (it.speedTopView != null) {
@@ -3309,7 +3309,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
             initNoNetDetail(vodDetailBean!!)
         } else {
-            if (StringUtils.MipUWwU9(SPUtils.getInstance().getString(StringDecoder.d(1571)))) {
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.d(1571)))) {
                 FunUtil.initApp(this@HomeVodCacheDetailActivity, object : FunUtil.InitCallBack {
                     override fun onInitFinished(isSuccess: Boolean) {
                         if (isSuccess) {
@@ -3327,7 +3327,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         postDelayed({
             if (AppApplication.isSwitch == 1) {
                 FunUtil.setNoticeSwitchDialog(this@HomeVodCacheDetailActivity)
-            } else if (StringUtils.MipUWwU9(SPUtils.getInstance().getString("no_login"))) {
+            } else if (StringUtils.isEmpty(SPUtils.getInstance().getString("no_login"))) {
                 if (AppApplication.isNavClick) {
                     AppApplication.isNavClick = false
                     FirebaseHelper.homePageExposure(this@HomeVodCacheDetailActivity)
@@ -3351,7 +3351,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             for (i in vodCollectionList.indices) {
                 urlMap[i] =
                     com.jalrilio.duanju.widget.AppUtils.buildSecureUrl(vodCollectionList[i].m3u8_url)//存储所有播放地址
-                if (!StringUtils.MipUWwU9(vodCollectionList[i].srt_url)) {//存储所有字幕地址
+                if (!StringUtils.isEmpty(vodCollectionList[i].srt_url)) {//存储所有字幕地址
                     subtitleUrlMap[urlMap[i]!!] = vodCollectionList[i].srt_url
 
                 }
@@ -3370,7 +3370,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             }
                         }
                     }
-                    if (vodCollectionList[i].is_locked == 1) {
+                    if (vodCollectionList[i].is_locked() == 1) {
                         if (scrollNoLockPosition == -1) {
                             scrollNoLockPosition = i
                         }
@@ -3378,7 +3378,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 }
             }
             if (subtitleUrlMap.isNotEmpty()) {
-                playerManager.setSubtitleUrlMap(subtitleUrlMap)
+                playerManager.setSubtitleUrls(subtitleUrlMap)
             }
 
             if (recommendBean != null) {//推荐跳转的
@@ -3447,7 +3447,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         // The player state is cleared only when the pager is already on the
                         // history episode.
                         if (mainPosition == lookHistoryPosition) {
-                            playerManager.clearState()
+                            playerManager.resetPlayers()
                         }
                         mainPosition = lookHistoryPosition
                         if (mainPosition >= 0 && mainPosition < vodCollectionList.size) {
@@ -3509,7 +3509,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             for (i in vodCollectionList.indices) {
                 urlMap[i] =
                     com.jalrilio.duanju.widget.AppUtils.buildSecureUrl(vodCollectionList[i].m3u8_url)//存储所有播放地址
-                if (!StringUtils.MipUWwU9(vodCollectionList[i].srt_url)) {//存储所有字幕地址
+                if (!StringUtils.isEmpty(vodCollectionList[i].srt_url)) {//存储所有字幕地址
                     subtitleUrlMap[urlMap[i]!!] = vodCollectionList[i].srt_url
 
                 }
@@ -3520,7 +3520,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             mainPosition = i
                         }
                     }
-                    if (vodCollectionList[i].is_locked == 1) {
+                    if (vodCollectionList[i].is_locked() == 1) {
                         if (scrollNoLockPosition == -1) {
                             MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(1573))
                             scrollNoLockPosition = i
@@ -3529,7 +3529,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 }
             }
             if (subtitleUrlMap.isNotEmpty()) {
-                playerManager.setSubtitleUrlMap(subtitleUrlMap)
+                playerManager.setSubtitleUrls(subtitleUrlMap)
             }
             MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(1574))
 
@@ -3583,7 +3583,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         playerManager = VideoPlayerManager.getInstance(applicationContext)
         // The player manager is a shared singleton. This activity instance's identity string is
         // bound as its owner.
-        playerManager.bindOwner(this.toString())
+        playerManager.register(this.toString())
         cacheManager = VideoCacheManager.getInstance(applicationContext)
 
         // 4. 处理初始单剧数据
@@ -3598,7 +3598,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     recommendBean!!.is_like(), "", false
                 )
                 urlMap.put(0, collectionBean.m3u8_url)
-                if (!StringUtils.MipUWwU9(collectionBean.srt_url)) {
+                if (!StringUtils.isEmpty(collectionBean.srt_url)) {
                     // Subtitle URLs are keyed by the play URL rather than by position.
                     subtitleUrlMap.put(urlMap[0]!!, collectionBean.srt_url)
                 }
@@ -3720,7 +3720,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     moreDialog?.setMoreClickListener(MoreClickListener(this@HomeVodCacheDetailActivity))
                 }
                 moreDialog?.show()
-                val speedLabel = playerManager.getSpeedLabel()
+                val speedLabel = playerManager.getSpeedText()
                 moreDialog?.setSpeedText(speedLabel)
                 if (viewHolder?.speedTopView != null) {
                     viewHolder?.speedTopView?.text = speedLabel
@@ -3813,7 +3813,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
                 // Previous position: report exposure if it was left mid-episode, then save watch duration
                 if (currentPlayingPosition >= 0) {
-                    val oldPlayer = playerManager.getPlayer(currentPlayingPosition)
+                    val oldPlayer = playerManager.getPlayerAt(currentPlayingPosition)
                     val watchedPosition = oldPlayer?.currentPosition ?: 0L
                     val totalDuration = oldPlayer?.duration ?: 0L
                     // Exposure is reported only when the old episode stopped strictly between its
@@ -3835,7 +3835,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 if (currentPlayingPosition >= 0) {
                     // This detaches the shared playerListener from the page being left, while the
                     // old index is still known, so that player's events no longer reach it.
-                    playerManager.getPlayer(currentPlayingPosition)?.removeListener(playerListener)
+                    playerManager.getPlayerAt(currentPlayingPosition)?.removeListener(playerListener)
                 }
 
                 currentPlayingPosition = i
@@ -3952,7 +3952,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             StringDecoder.d(1369),
             "${StringDecoder.d(1577)}${entry.duration}${StringDecoder.d(1555)}${entry.look_position}"
         )
-        EventBus.getDefault().I3jUyqs2(RefreshHistoryEvent(0))
+        EventBus.getDefault().post(RefreshHistoryEvent(0))
     }
 
     fun isCanGoldAndUnLock(position: Int, collectionBean: VodCollectionBean, isBuys: Boolean) {
@@ -3963,10 +3963,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // currently playing to be unlocked (is_locked == 0). With episode 3 playing, index 2 must
         // be unlocked.
         if (currentPlayingPosition > 0) {
-            if (vodCollectionList[currentPlayingPosition - 1].is_locked == 0) {
+            if (vodCollectionList[currentPlayingPosition - 1].is_locked() == 0) {
                 requstGoldUnLock(position, collectionBean, isBuys)
             } else {
-                ToastUtils.STsM6D5iKGq(
+                ToastUtils.showLong(
                     resources.getString(R.string.text_home_detail_set_num_is_can_lock))
                 return
             }
@@ -4003,7 +4003,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 rlError?.visibility = View.GONE
                 // Depending on a stored preference value, app initialisation runs before getPort;
                 // getPort only runs if it succeeds, otherwise loadState is set to 2.
-                if(StringUtils.MipUWwU9(SPUtils.getInstance().getString(StringDecoder.d(1571))) ){
+                if(StringUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.d(1571))) ){
                     FunUtil.initApp(this, object : FunUtil.InitCallBack{
                         override fun onInitFinished(success: Boolean) {
                             if (success) {
@@ -4101,7 +4101,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             coinAdapter = null
         }
         goldBuyDialog = null
-        playerManager.setPlaybackSpeed(1.0f)
+        playerManager.updateSpeed(1.0f)
         stopProgressUpdate()
         progressHandler.removeCallbacksAndMessages(null)
         viewHolder = null
@@ -4117,7 +4117,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         urlMap.clear()
         subtitleUrlMap.clear()
         playerManager.releaseAll()
-        playerManager.unregisterOwner(this.toString())
+        playerManager.unregister(this.toString())
         preloadedInterstitialLoader = null
         // Preloaded ad views are detached from their parents so nothing else keeps them attached
         // to this activity's views.
@@ -4131,7 +4131,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         nativeAdContainer?.removeAllViews()
         nativeAdContainer = null
 
-        EventBus.getDefault().ttKMLa(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {
@@ -4184,7 +4184,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             } else if (lifecycle.currentState == Lifecycle.State.STARTED) {
                 MLog.log(Log.DEBUG, StringDecoder.decode(1369), StringDecoder.decode(1587))
                 ivBack?.visibility = View.VISIBLE
-                playerManager.exitPictureInPicture(this, viewHolder)
+                playerManager.showAll(this, viewHolder)
             }
         }
     }
@@ -4218,9 +4218,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     viewHolder = currentViewHolder
                 }
                 // 每次 resume 重新 attach surface 并同步 binding
-                playerManager.attachPlayer(adPos, urlMap, true)
+                playerManager.preloadAround(adPos, urlMap, true)
                 updatePlayerBinding(adPos)
-                playerManager.getPlayer(adPos)?.pause()
+                playerManager.getPlayerAt(adPos)?.pause()
                 logAdPlayerState(StringDecoder.decode(1590))
             }
             return
@@ -4254,7 +4254,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     // 继续走后续的播放逻辑，不 return
                 } else {
                     setAdPromptSwipeEnabled(false)
-                    playerManager.getPlayer(currentPlayingPosition)?.pause()
+                    playerManager.getPlayerAt(currentPlayingPosition)?.pause()
                     logAdPlayerState(StringDecoder.decode(1591))
                     return
                 }
@@ -4262,7 +4262,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         }
         // Only unlocked episodes resume. A negative currentPlayingPosition or an empty list skips
         // resuming entirely.
-        if (rvHomeList != null && vodCollectionList.isNotEmpty() && currentPlayingPosition >= 0 && vodCollectionList[currentPlayingPosition].is_locked == 0) {
+        if (rvHomeList != null && vodCollectionList.isNotEmpty() && currentPlayingPosition >= 0 && vodCollectionList[currentPlayingPosition].is_locked() == 0) {
             val position = rvHomeList?.currentItem!!
             val currentRecyclerView =
                 rvHomeList?.getChildAt(0) as? RecyclerView
@@ -4272,11 +4272,11 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 viewHolder = viewHolderRes
             }
             // 每次 resume 重新 attach surface 并同步 binding
-            playerManager.attachPlayer(position, urlMap, true)
+            playerManager.preloadAround(position, urlMap, true)
             updatePlayerBinding(position)
-            playerManager.resumePlayback(position)
+            playerManager.playAt(position)
             logAdPlayerState(StringDecoder.decode(1592), position)
-            playerManager.getPlayer(position)?.let {
+            playerManager.getPlayerAt(position)?.let {
                 if (it.isPlaying) { //正在播放
                     // A value of 0 means no watch session is running. All three start times share
                     // one timestamp so the separate reports measure the same span.
@@ -4323,7 +4323,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1596))
         val userInfoBean = SPUtils.getInstance().getBoolean(StringDecoder.decode(1392))
         if (userInfoBean && viewHolder != null) {
-            val exoPlayer = playerManager.getPlayer(rvHomeList?.currentItem)
+            val exoPlayer = playerManager.getPlayerAt(rvHomeList?.currentItem)
             // The small window is only offered while a video is playing.
             if (exoPlayer?.isPlaying == false) return
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -4377,7 +4377,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             goldBuyDialog!!.dismiss()
                         }
                         if (downloadSetNumDialog != null && downloadSetNumDialog!!.isShowing) downloadSetNumDialog!!.dismiss()
-                        playerManager.enterPictureInPicture(viewHolder)
+                        playerManager.hideDetailControls(viewHolder)
                         // The back button is hidden in the small window and shown again when the
                         // user expands back into the app.
                         ivBack?.visibility = View.GONE
@@ -4413,7 +4413,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     // Unlocks the playing episode and every later one, leaving earlier ones as
                     // they are. With 10 episodes and position 3, entries 3 to 9 are cleared.
                     for (i in (currentPlayingPosition..vodCollectionList.size - 1)) {
-                        vodCollectionList[i].is_locked = 0
+                        vodCollectionList[i].setIs_locked(0)
                     }
                     // The count is size minus the start, so it covers exactly the entries cleared
                     // above (10 - 3 = 7). The payload lets the adapter do a partial rebind.
@@ -4453,7 +4453,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 var totalCount =
                     SPUtils
                         .getInstance()
-                        .rOKiI9(
+                        .getInt(
                             d(1566),
                         )
                 var canRequst = true

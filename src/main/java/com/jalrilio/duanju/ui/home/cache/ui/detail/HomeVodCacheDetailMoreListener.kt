@@ -57,10 +57,10 @@ class HomeVodCacheDetailMoreListener(private val activity: HomeVodCacheDetailAct
                     activity.showIsOpenPipDialog()
                 }
             } else {
-                ToastUtils.STsM6D5iKGq(activity.resources.getString(R.string.text_home_detail_pip_hint))
+                ToastUtils.showLong(activity.resources.getString(R.string.text_home_detail_pip_hint))
             }
         } else {
-            ToastUtils.STsM6D5iKGq(activity.resources.getString(R.string.text_home_detail_pip_hint))
+            ToastUtils.showLong(activity.resources.getString(R.string.text_home_detail_pip_hint))
         }
     }
 

@@ -73,7 +73,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
     ) {
         // When U1kxtX7() is false, no request is sent. With a recommendItem, the error state is
         // held back for 2000 ms through the handler. Without one, it is posted at once.
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             if (recommendItem != null) {
                 handler = Handler()
                 handler?.postDelayed({ cancelPendingState() }, 2000)
@@ -97,7 +97,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     super.onHttpSuccess(data)
                     // The response counts as success only when result is non-null and vod_name
                     // passes the MipUWwU9 check. Anything else is treated as error 2.
-                    if (data.result != null && !StringUtils.MipUWwU9(data.result?.vod_name)) {
+                    if (data.result != null && !StringUtils.isEmpty(data.result?.vod_name)) {
                         // loadState is posted before vodDetail, so loadState observers run before
                         // the detail value is available.
                         loadState.value = 1
@@ -129,7 +129,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     // The root is hidden whether or not the result passes the check. A rejected
                     // result posts nothing to vodChange.
                     root?.visibility = View.GONE
-                    if (data.result != null && !StringUtils.MipUWwU9(data.result?.vod_name)) {
+                    if (data.result != null && !StringUtils.isEmpty(data.result?.vod_name)) {
                         vodChange.value = data.result
                     }
                 }
@@ -206,7 +206,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         // The second argument is 1 here and 2 in removeCollection, which marks an
                         // add versus a remove.
-                        EventBus.getDefault().I3jUyqs2(RefreshCollectionEvent(item.id, 1))
+                        EventBus.getDefault().post(RefreshCollectionEvent(item.id, 1))
                         // The flag key is the decoded prefix plus SPKey.currentKey(). Passing
                         // false makes SPUtils write with apply, not commit.
                         SPUtils.getInstance().put(StringDecoder.decode(1601) + SPKey.currentKey(), true, false)
@@ -237,7 +237,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                         collected.set(true)
                         item.is_collect = 0
                         item.collect_count -= 1
-                        EventBus.getDefault().I3jUyqs2(RefreshCollectionEvent(item.id, 2))
+                        EventBus.getDefault().post(RefreshCollectionEvent(item.id, 2))
                     }
                 }
             })
@@ -265,7 +265,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     // The like count and flag change only on code 10000. Otherwise the anthology
                     // stays as it was.
                     if (data.code == 10000) {
-                        anthology.is_like = 1
+                        anthology.setIs_like(1)
                         anthology.like_count += 1
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         SPUtils.getInstance().put(StringDecoder.decode(1602) + SPKey.currentKey(), true, false)
@@ -294,7 +294,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     super.onHttpSuccess(data)
                     if (data.code == 10000) {
-                        anthology.is_like = 0
+                        anthology.setIs_like(0)
                         anthology.like_count -= 1
                     }
                 }
@@ -337,14 +337,14 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                             }
                             goldUnlockResult.value = data.result
                         }
-                        EventBus.getDefault().I3jUyqs2(RefreshUserEvent(0))
+                        EventBus.getDefault().post(RefreshUserEvent(0))
                     } else {
                         // For type 2, code 23001 shows a toast and 23004 posts null to
                         // goldUnlockResult. Any other code does nothing, and type 3 failures are
                         // silent.
                         if (unlockType == 2) {
                             if (data.code == 23001) {
-                                ToastUtils.roEThdZPsJY(R.string.text_home_detail_ad_unlock_num)
+                                ToastUtils.showShort(R.string.text_home_detail_ad_unlock_num)
                             } else if (data.code == 23004) {
                                 // Observers must treat a null goldUnlockResult as the 23004
                                 // outcome, since a success always posts a non-null bean.
@@ -387,7 +387,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     // Toasts appear only when submitType is 2. Other types fail and succeed
                     // silently, as does any success code other than 10000.
                     if (submitType == 2) {
-                        ToastUtils.roEThdZPsJY(R.string.text_feedback_submit_fail)
+                        ToastUtils.showShort(R.string.text_feedback_submit_fail)
                     }
                 }
 
@@ -395,7 +395,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     super.onHttpSuccess(data)
                     if (data.code == 10000) {
                         if (submitType == 2) {
-                            ToastUtils.roEThdZPsJY(R.string.text_feedback_submit_success)
+                            ToastUtils.showShort(R.string.text_feedback_submit_success)
                         }
                     }
                 }
@@ -406,7 +406,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
      * 加载下一个推荐视频
      */
     fun loadNextVodRecommend(activity: HomeVodCacheDetailActivity, lifecycleOwner: LifecycleOwner, currentVodId: Int) {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             // A null value covers both the failure path and an empty result list, so observers
             // cannot tell them apart.
             nextRecommend.value = null
@@ -440,7 +440,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
         topType: Int,
         vodId: Int
     ) {
-        if (!NetworkUtils.U1kxtX7()) {
+        if (!NetworkUtils.isConnected()) {
             // A null value means offline or a failed request. A successful call always posts a
             // list, possibly empty.
             recommendList.value = null
