@@ -41,7 +41,7 @@ class ItemInviteAdapter(var context: Context) :
         }
 
         override fun onBind(position: Int) {
-            val itemData = list[position]
+            val itemData = getItem(position)
 
             icon?.setImageResource(R.drawable.icon_task_coin)
 

@@ -47,7 +47,7 @@ class ItemSearchVodOneThirdAdapter (var context: Context) : AppAdapter<VodDataBe
         private val title: TextView? by lazy { findViewById(R.id.tv_title) }
 
         override fun onBind(position: Int) {
-            val itemData: VodDataBean = list[position]
+            val itemData: VodDataBean = getItem(position)
             title?.let {
                 it.text = itemData.vod_name
             }
@@ -97,7 +97,7 @@ class ItemSearchVodOneThirdAdapter (var context: Context) : AppAdapter<VodDataBe
                 }
             }
 
-            FunUtil.loadImage(context, itemData.vod_pic, thumb!!)
+            FunUtil.loadRoundCorneredImage(context, itemData.vod_pic, thumb!!)
         }
 
         /**

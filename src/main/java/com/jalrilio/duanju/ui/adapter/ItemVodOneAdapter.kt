@@ -139,7 +139,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
             } else {
                 bindShortVod(vod)
             }
-            FunUtil.loadImage(context, vod.vod_pic, thumbView!!)
+            FunUtil.loadRoundCorneredImage(context, vod.vod_pic, thumbView!!)
         }
 
         fun setItemContentHeight(heightDp: Int) {
@@ -248,7 +248,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
             bindLocalBadge(vod)
             // Short items fill flowLayout through the adapter, while movie items fill
             // movieFlowLayout through bindTags.
-            this@ItemVodOneAdapter.bindFlowLayout(vod, flowLayout)
+            this@ItemVodOneAdapter.fillTags(vod, flowLayout)
         }
 
         fun bindIconType(vod: VodDataBean) {
@@ -327,7 +327,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
             for (i in tags.indices) {
                 // Show at most two tags
                 if (i > 1) break
-                val inflate = LayoutInflater.from(appContext)
+                val inflate = LayoutInflater.from(getAdapterContext())
                     .inflate(R.layout.movie_vod_tag_item, layout, false)
                 val tagView = inflate.findViewById<ShapeTextView>(R.id.tv_tags)
                 // Topic-derived tags are drawn in the selected state.
@@ -348,7 +348,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
             // For a topic, both tag extras are sent as empty strings, and the topic_id extra
             // carries the selection.
             val isTopic = vod.topic_id != 0
-            val intent = Intent(appContext, ContainerActivity::class.java)
+            val intent = Intent(getAdapterContext(), ContainerActivity::class.java)
             intent.putExtra(
                 StringDecoder.decode(1399),
                 if (isTopic) "" else tag
@@ -362,7 +362,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
             bundle.putInt(StringDecoder.decode(1402), vod.topic_id)
             bundle.putInt(StringDecoder.decode(9373),vod.vod_type)
             intent.putExtra(StringDecoder.decode(1403), bundle)
-            startActivitySafely(appContext, intent)
+            startActivitySafely(getAdapterContext(), intent)
             MLog.errorValue(StringDecoder.decode(9374) + tag)
         }
 

@@ -48,7 +48,7 @@ class ItemVodOneHistoryAdapter(context: Context) : AppAdapter<LookHistoryEntry>(
         private val infoView: TextView? by lazy { findViewById(R.id.tv_info) }
         private val flowLayout: FlowLayout? by lazy { findViewById(R.id.flow_layout) }
         override fun bind(position: Int) {
-            val data = mData[position]
+            val data = getItem(position)
             // The checkbox appears only in selectable mode and mirrors the item's isselectState.
             if (data.selectable) {
                 selectableView?.visibility = View.VISIBLE
@@ -104,7 +104,7 @@ class ItemVodOneHistoryAdapter(context: Context) : AppAdapter<LookHistoryEntry>(
                 }
             }
             // The non-null assertion throws if the item layout has no iv_thumb view.
-            FunUtil.loadVodImage(context, data.vod_pic, thumbView!!)
+            FunUtil.loadRoundCorneredImage(context, data.vod_pic, thumbView!!)
             renderTags(data, flowLayout)
         }
 
@@ -129,7 +129,7 @@ class ItemVodOneHistoryAdapter(context: Context) : AppAdapter<LookHistoryEntry>(
             tagView.text = tag
             // Chips get a click handler only while not in selection mode, so tapping a tag during
             // selection does nothing.
-            if (!CollectionSelectState.isSelected){
+            if (!CollectionSelectState.selected){
                 tagView.onFunnelClick {
                     onVodTagClick(item,this, tagView, it)
                 }

@@ -168,7 +168,7 @@ class ItemVodOneThirdAdapter(var context: Context) :
                 }
             }
             // 视频封面
-            FunUtil.loadImage(context, bean.vod_pic, thumbView!!)
+            FunUtil.loadRoundCorneredImage(context, bean.vod_pic, thumbView!!)
 
             bindTopicTags(bean, flowLayout)
         }

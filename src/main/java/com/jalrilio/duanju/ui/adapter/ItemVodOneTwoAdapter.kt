@@ -112,7 +112,7 @@ class ItemVodOneTwoAdapter(context: Context) : AppAdapter<VodDataBean>(context) 
                 mContext, model.vod_pic, thumbView!!
             )
             
-            bindFlowTags(model, flowLayout)
+            fillTags(model, flowLayout)
         }
     }
 

@@ -37,7 +37,7 @@ class MineVodPreviewAdapter(context: Context) : AppAdapter<MineVodPreviewItem>(c
 
             // The image load is skipped when the layout has no iv_thumb.
             thumbView?.let {
-                FunUtil.loadImage(adapterContext, model.picUrlText, it)
+                FunUtil.loadRoundCorneredImage(getAdapterContext(), model.picUrlText, it)
             }
         }
     }

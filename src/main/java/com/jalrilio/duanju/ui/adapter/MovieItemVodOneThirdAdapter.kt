@@ -92,7 +92,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
                 }
             }
             val url = vodDataBean.vod_pic
-            FunUtil.loadImage(
+            FunUtil.loadRoundCorneredImage(
                 context,
                 url,
                 thumbView!!
@@ -120,15 +120,15 @@ class MovieItemVodOneThirdAdapter(context: Context) :
                     for (i in 0 until minOf(themeTags.size, 3)) {  // 最多显示3个
                         // The parent is passed only for layout params. attachToRoot is false, so
                         // the view is attached by addView below.
-                        val itemView = LayoutInflater.from(appContext).inflate(
+                        val itemView = LayoutInflater.from(getAdapterContext()).inflate(
                             R.layout.movie_vod_tag_item, tagLayout, false
                         )
                         val tv = itemView.findViewById<ShapeTextView>(R.id.tv_tags)
                         tv.isSelected = false
                         tv.text = themeTags[i]
-                        // While CollectionSelectState.isSelected is set, no click handler is
+                        // While CollectionSelectState.selected is set, no click handler is
                         // attached to the chip.
-                        if (!CollectionSelectState.isSelected) {
+                        if (!CollectionSelectState.selected) {
                             tv.onFunnelClick {
                                 onTagClick(tv, vodDataBean, it)
                             }
@@ -144,7 +144,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
                 // draws the two kinds in different states.
                 topicTagView?.isSelected = true
                 topicTagView?.text = vodDataBean.topic_name
-                if (!CollectionSelectState.isSelected) {
+                if (!CollectionSelectState.selected) {
                     topicTagView?.onFunnelClick {
                         onVodClick(vodDataBean, this, it)
                     }
@@ -156,7 +156,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
         // a top-level extra and inside the bundle, with topic_id and vod_type.
         fun onTagClick(it : ShapeTextView, vodDataBean: VodDataBean, view: View) {
             val intent =
-                Intent(appContext, ContainerActivity::class.java)
+                Intent(getAdapterContext(), ContainerActivity::class.java)
             intent.putExtra(StringDecoder.d(1399), it.text.toString())
             intent.putExtra(
                 StringDecoder.d(1400),
@@ -167,7 +167,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
             bundle.putInt(StringDecoder.d(1402), vodDataBean.`topic_id`)
             bundle.putInt(StringDecoder.d(9373), vodDataBean.`vod_type`)
             intent.putExtra(StringDecoder.d(1403), bundle)
-            startActivitySafely(appContext,intent)
+            startActivitySafely(getAdapterContext(),intent)
 
             MLog.errorValue(StringDecoder.d(9374) + it.text)
         }
@@ -175,10 +175,10 @@ class MovieItemVodOneThirdAdapter(context: Context) :
         fun onVodClick(vodDataBean: VodDataBean,vh: ViewHolder,view: View) {
             // Checked again at click time because a listener attached at bind time can still fire
             // after selection mode turns on.
-            if (CollectionSelectState.isSelected) return
+            if (CollectionSelectState.selected) return
 
             val intent =
-                Intent(appContext, ContainerActivity::class.java)
+                Intent(getAdapterContext(), ContainerActivity::class.java)
             // Same target as onTagClick, but the text values are empty, so the topic_id in the
             // bundle is the only key that picks the content.
             intent.putExtra(StringDecoder.d(1399),"")
@@ -191,7 +191,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
             bundle.putInt(StringDecoder.d(1402), vodDataBean.`topic_id`)
             bundle.putInt(StringDecoder.d(9373), vodDataBean.`vod_type`)
             intent.putExtra(StringDecoder.d(1403), bundle)
-            startActivitySafely(appContext,intent)
+            startActivitySafely(getAdapterContext(),intent)
             MLog.errorValue(StringDecoder.d(9374) + vh.topicTagView?.text)
         }
 

@@ -64,7 +64,7 @@ class MovieVendorVodAdapter(context: Context) :
             bindUpdateInfo(getCornerView(), getCoverGradientView(), item)
             bindTopicTags(item)
             // 视频图
-            FunUtil.loadCoverImage(getAdapterContext(), item.vod_pic, getThumbView()!!)
+            FunUtil.loadRoundedImage(getAdapterContext(), item.vod_pic, getThumbView()!!)
         }
 
         private fun getTitleView(): TextView? {
@@ -174,7 +174,7 @@ class MovieVendorVodAdapter(context: Context) :
                 tagView.setSelected(item.topic_id != 0)
                 tagView.text = tags[index]
                 // 选择模式下标签不可点击
-                if (!CollectionSelectState.isSelectMode) {
+                if (!CollectionSelectState.selected) {
                     tagView!!.trackFunnelClick { onTopicTagClick(item, tagView, it) }
                 }
                 getFlowLayout()?.addView(tagView)

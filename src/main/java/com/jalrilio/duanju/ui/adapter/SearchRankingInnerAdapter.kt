@@ -80,9 +80,9 @@ class SearchRankingInnerAdapter(context: Context) : AppAdapter<VodDataBean>(cont
 
             bindCornerText(item)
 
-            FunUtil.loadRoundedImageChecked(context,item.vod_pic,thumbView!!)
+            FunUtil.loadRoundedImageIfPresent(context,item.vod_pic,thumbView!!)
 
-            bindTags(item, tagsLayout)
+            fillSearchRankTags(item, tagsLayout)
         }
 
     }

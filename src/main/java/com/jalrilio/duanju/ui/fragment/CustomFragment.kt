@@ -125,7 +125,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
         // vod_type 0 uses a list keyed by channel id alone. Any other type is stored under both
         // the channel id and vod_type.
         val cachedList = if (vod_type == 0) {
-            MineSpUtils.getIndexedList(channelBean.id, ChannelInfoApi.ChannelBean::class.java)
+            MineSpUtils.getIdList(channelBean.id, ChannelInfoApi.ChannelBean::class.java)
         } else {
             MineSpUtils.getNestedList(channelBean.id, vod_type, ChannelInfoApi.ChannelBean::class.java)
         }
@@ -281,7 +281,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                         iconView.alpha = 1f
                         iconView.visibility = View.VISIBLE
                         nameView.visibility = View.GONE
-                        FunUtil.loadImage(context, iconUrl, iconView)
+                        FunUtil.loadRoundCorneredImage(context, iconUrl, iconView)
                     } else {
                         iconView.visibility = View.GONE
                         nameView.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 xBanner.pUPQ35RA0F(XBanner.XBannerAdapter() { banner: XBanner?, model: Any, view: View, position: Int ->
                     var data: ChannelInfoApi.BlockBean = model as ChannelInfoApi.BlockBean
                     var banner_lv = view.findViewById(R.id.bannerIv) as ImageView
-                    FunUtil.loadImage(context,data.banner_pic,banner_lv)
+                    FunUtil.loadRoundCorneredImage(context,data.banner_pic,banner_lv)
 
                 })
             }
@@ -446,7 +446,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 }
             }
 
-            vodAdapter.replaceVodList(vodInfoBeans)
+            vodAdapter.replaceItems(vodInfoBeans)
 
             // A title is shown only when is_title is 1. Any other value hides it.
             if(item?.is_title=="1".toInt()){
@@ -530,7 +530,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                             if(resultDatas!=null&&resultDatas.isNotEmpty()){
                                 vodInfoBeans.clear()
                                 vodInfoBeans.addAll(resultDatas.toMutableList())
-                                adapter.replaceVodList(vodInfoBeans)
+                                adapter.replaceItems(vodInfoBeans)
                             }
 
                     }

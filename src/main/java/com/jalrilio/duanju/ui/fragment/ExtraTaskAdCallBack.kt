@@ -46,8 +46,8 @@ class ExtraTaskAdCallBack(
         
         // 如果是签到任务，更新签到按钮状态
         if (bean.task_type == 1) {
-            // The stored flag is keyed by a decoded prefix plus SPKey.toKey().
-            val key = SPKey.toKey()
+            // The stored flag is keyed by a decoded prefix plus SPKey.getCurrentDate().
+            val key = SPKey.getCurrentDate()
             // The last argument false makes SPUtils apply the write asynchronously instead of
             // committing it.
             SPUtils.getInstance().put(StringDecoder.decode(73461) + key, true, false)

@@ -126,7 +126,7 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
                 override fun onHttpSuccess(data: HttpData<List<TheaterApi.ChannelBean>>) {
                     super.onHttpSuccess(data)
                     data.getResult()?.let {
-                        MineSpUtils.saveAltList(it)
+                        MineSpUtils.saveCachedList(it)
                         loadTheaterTab(it)
                     }
                 }

@@ -203,7 +203,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
         // initCallBack only when it reports success.
         val appToken = SPUtils.getInstance().getString(StringDecoder.decode(1571))
         if (TextUtils.isEmpty(appToken)) {
-            FunUtil.instance.initApp(attachActivity as AppActivity, initCallBack)
+            FunUtil.initApp(attachActivity as AppActivity, initCallBack)
         } else {
             apiUser()
             // The row visibility is recomputed on each resume, so a flag change applies without
@@ -286,7 +286,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                             val vipEndTime = TimeUtils.millis2String(userData.vip_validity * 1000, TimeUtils.getSafeDateFormat(context.getString(R.string.mine_valid_until_date)))
                             //VIP
                             vipValidityView?.text = context.getString(R.string.vip_validate) + vipEndTime
-                            tvLoginSateView?.setTextColor(FunUtil.instance.getColorResource(
+                            tvLoginSateView?.setTextColor(FunUtil.getColorResource(
                                 context,
                                 R.color.mine_vip_color
                             )!!);
@@ -309,7 +309,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                                 val vipEndTime = TimeUtils.millis2String(userData.vip_validity * 1000,TimeUtils.getSafeDateFormat(context.getString(R.string.mine_valid_until_date)))
                                 vipValidityView?.text = context.getString(R.string.vip_validated) + vipEndTime
                                 vipValidityView?.setTextColor(
-                                    FunUtil.instance.getColorResource(
+                                    FunUtil.getColorResource(
                                         context,
                                         R.color.common_app_text_primary
                                     )!!
@@ -320,7 +320,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                                 stvJoinView?.text = context.getString(R.string.mine_join)
                             }
                             tvLoginSateView?.setTextColor(
-                                FunUtil.instance.getColorResource(
+                                FunUtil.getColorResource(
                                     context,
                                     R.color.common_text_title_color
                                 )!!
@@ -336,8 +336,8 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                                     userInfoBean?.download_nums != 0) {
                                     shapVipTop?.visibility = View.VISIBLE
                                     val curTime = System.currentTimeMillis()
-                                    val textColorPri = FunUtil.instance.getColorResource(context, R.color.common_app_text_primary)!!
-                                    val textColorSec = FunUtil.instance.getColorResource(context, R.color.mine_vip_sub_color)!!
+                                    val textColorPri = FunUtil.getColorResource(context, R.color.common_app_text_primary)!!
+                                    val textColorSec = FunUtil.getColorResource(context, R.color.mine_vip_sub_color)!!
 
                                     tvAdFreeTimeView?.visibility = View.VISIBLE
                                     // An ad_free_validity of 0 means the benefit was never
@@ -385,7 +385,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                             if (!this@MineFragment.isDetached) {
                                 try {
                                     val context = requireContext()
-                                    val drawable = FunUtil.instance.getDrawableResource(context, R.drawable.arrows_right_ic)
+                                    val drawable = FunUtil.getDrawableResource(context, R.drawable.arrows_right_ic)
                                     drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
 
                                     tvLoginSateView?.text = getString(R.string.login_text)
@@ -406,7 +406,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                         }
                         redDot?.visibility = if (userData.has_feedback == 1) View.VISIBLE else View.GONE
                         // Coin counters are re-saved on every successful profile load.
-                        FunUtil.instance.saveAdCounters(userData.gold_coin, userData.give_coin)
+                        FunUtil.saveAdCounters(userData.gold_coin, userData.give_coin)
                         if (userData.has_feedback == 1) {
 
                         }
@@ -551,7 +551,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
             }
         } else if (view.getId() == R.id.sb_invite) {
             val context = context!!
-            InviteActivity.start(context)
+            InviteActivity.start3(context)
         } else if (view.getId() == R.id.sb_mine_server) {
             val context = context!!
             FeedBackActivity.start(context)

@@ -244,7 +244,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     layout01.setVisibility(View.VISIBLE)
                     val iv01 = holder.getView<ImageView>(R.id.ivimg01)
                     val tv01 = holder.getView<TextView>(R.id.tvtext01)
-                    FunUtil.loadImage(context, item.vod_list[0].vod_pic, iv01)
+                    FunUtil.loadRoundCorneredImage(context, item.vod_list[0].vod_pic, iv01)
                     tv01.setText(item.vod_list[0].vod_name)
 
                     layout01.onFunnelClick {
@@ -260,7 +260,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
 
                     val iv02 = holder.getView<ImageView>(R.id.ivimg02)
                     val tv02 = holder.getView<TextView>(R.id.tvtext02)
-                    FunUtil.loadImage(context, item.vod_list[1].vod_pic, iv02)
+                    FunUtil.loadRoundCorneredImage(context, item.vod_list[1].vod_pic, iv02)
                     tv02.setText(item.vod_list[1].vod_name)
                     layout02.onFunnelClick {
                         VodDetailRouter.openVodDetail(context, item.vod_list[1])
@@ -274,7 +274,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     layout03.setVisibility(View.VISIBLE)
                     val iv03 = holder.getView<ImageView>(R.id.ivimg03)
                     val tv03 = holder.getView<TextView>(R.id.tvtext03)
-                    FunUtil.loadImage(context, item.vod_list[2].vod_pic, iv03)
+                    FunUtil.loadRoundCorneredImage(context, item.vod_list[2].vod_pic, iv03)
                     tv03.setText(item.vod_list[2].vod_name)
                     layout03.onFunnelClick {
                         VodDetailRouter.openVodDetail(context, item.vod_list[2])
@@ -287,7 +287,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     layout04.setVisibility(View.VISIBLE)
                     val iv04 = holder.getView<ImageView>(R.id.ivimg04)
                     val tv04 = holder.getView<TextView>(R.id.tvtext04)
-                    FunUtil.loadImage(context, item.vod_list[3].vod_pic, iv04)
+                    FunUtil.loadRoundCorneredImage(context, item.vod_list[3].vod_pic, iv04)
                     tv04.setText(item.vod_list[3].vod_name)
                     layout04.onFunnelClick {
                         VodDetailRouter.openVodDetail(context, item.vod_list[3])
@@ -368,7 +368,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 }
 
 
-                FunUtil.loadImage(context, item.vod_pic, vodImage)
+                FunUtil.loadRoundCorneredImage(context, item.vod_pic, vodImage)
                 bindTags(item, rik_tv)
 
             }
@@ -523,7 +523,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     thumbView.alpha = 1f
                     thumbView.visibility = View.VISIBLE
                     placeholderView.visibility = View.GONE
-                    FunUtil.loadImage(context, imageUrl, thumbView)
+                    FunUtil.loadRoundCorneredImage(context, imageUrl, thumbView)
                 } else {
                     thumbView.visibility = View.GONE
                     placeholderView.visibility = View.VISIBLE
@@ -597,7 +597,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             xBanner.pUPQ35RA0F { banner, model, view, position ->
                 val block = model as ChannelInfoApi.BlockBean
                 val bannerIv = view.findViewById<ImageView>(R.id.bannerIv)
-                FunUtil.loadImage(context, block.banner_pic, bannerIv)
+                FunUtil.loadRoundCorneredImage(context, block.banner_pic, bannerIv)
             }
         }
 
@@ -824,14 +824,14 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
      */
     fun loadCacheBeans() {
         val cacheBeans = ArrayList<RecommendApi.WrapRecommendBean>()
-        val cacheIndexBeans = MineSpUtils.getChannelCache(channelBean.id, 1, ChannelInfoApi.ChannelBean::class.java)
+        val cacheIndexBeans = MineSpUtils.getNestedList(channelBean.id, 1, ChannelInfoApi.ChannelBean::class.java)
         if (cacheIndexBeans.isNotEmpty()) {
             for (i in cacheIndexBeans.indices) {
                 createModuleWrapBean(cacheIndexBeans[i])?.let { cacheBeans.add(it) }
             }
         }
         // getCacheList must not return null here, or this throws.
-        val cacheTopicBeans = MineSpUtils.getCacheList(StringDecoder.d(9391), RecommendApi.WrapRecommendBean::class.java)!!
+        val cacheTopicBeans = MineSpUtils.getList(StringDecoder.d(9391), RecommendApi.WrapRecommendBean::class.java)!!
         if (cacheTopicBeans.isNotEmpty()) {
             cacheBeans.addAll(cacheTopicBeans)
         }
@@ -907,7 +907,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                             createModuleWrapBean(beans[i])?.let { wrapBeans.add(it) }
                         }
                         if (wrapBeans.isNotEmpty()) {
-                            MineSpUtils.saveChannelCache(channelBean.id, 1, beans)
+                            MineSpUtils.saveNestedList(channelBean.id, 1, beans)
                             adapter?.setNewInstance(wrapBeans)
                         }
                     }

@@ -223,7 +223,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                                 adapter?.replaceItems(list)
                                 // Only first pages are cached. Later pages are appended on screen
                                 // and never saved.
-                                MineSpUtils.saveCachedList(list)
+                                MineSpUtils.saveAltList(list)
                             } else {
                                 adapter?.addItems(list)
                             }
@@ -267,7 +267,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
     override fun onHttpStart(api: IRequestApi) {}
     override fun onItemClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
         itemView?.let { StatsUtil.trackViewClick(it) }
-        val bean = adapter?.dataSet?.get(position) as VodDataBean
+        val bean = adapter?.getData()?.get(position) as VodDataBean
         MLog.errorValue(StringBuilder(StringDecoder.d(1356)).append(bean).toString())
         HomeVodCacheDetailActivity.start(context!!, bean.id)
         statsBean.vod_id = bean.id.toString()
@@ -318,12 +318,12 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
             val result = StringBuilder()
             // Joins the ids of the visible items with the separator. For example, positions [0, 1]
             // holding ids 11 and 12 give "11", the separator, then "12". Every position must be a
-            // valid index into dataSet.
+            // valid index into getData().
             for (i in visibleItemPositions.indices) {
                 if (i != 0) {
                     result.append(StringDecoder.d(587))
                 }
-                result.append(adapter?.dataSet!![visibleItemPositions[i]].id.toString())
+                result.append(adapter?.getData()!![visibleItemPositions[i]].id.toString())
             }
             // This overwrites vod_id on the same statsBean that onItemClick also writes. Each
             // report carries whichever value was set last.

@@ -216,7 +216,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                                 adapter?.replaceItems(list)
                                 // Only a refreshed first page is cached, and initView shows it on
                                 // the next start.
-                                MineSpUtils.saveCachedList(list)
+                                MineSpUtils.saveAltList(list)
                             } else {
                                 adapter?.addItems(list)
                             }

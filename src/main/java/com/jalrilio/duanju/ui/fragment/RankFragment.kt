@@ -61,7 +61,7 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
         tabAdapter = TabAdapter(attachActivity!!, 3, false)
         tabView?.adapter = tabAdapter
         //加载缓存
-        val tabList = MineSpUtils.getNumberedList(vodType, RankTabBean::class.java)
+        val tabList = MineSpUtils.getNumList(vodType, RankTabBean::class.java)
         if (tabList.size > 0) {
             loadTabData(tabList)
         }
@@ -99,7 +99,7 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
                         }
                         // The cache is rewritten on every successful result, even an unchanged
                         // one, so the next initView can show it before the request returns.
-                        MineSpUtils.saveNumberedList(vodType, result)
+                        MineSpUtils.saveNumList(vodType, result)
                     }
                 }
             })

@@ -95,7 +95,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
 
         adapter = ItemVodOneAdapter(attachActivity!!)
         adapter?.setOnItemClickListener(this)
-        adapter?.isRankMode = true // Enable rank mode by default for RankItemFragment
+        adapter?.rankMode = true // Enable rank mode by default for RankItemFragment
         recyclerView?.adapter = adapter
 
         // These keys must match the ones written in newInstance; a missing argument reads as 0.

@@ -382,7 +382,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
     fun apiTaskList() {
         SPUtils.getInstance().put(
             StringDecoder.decode(73463),
-            SPKey.currentDateKey(),
+            SPKey.getCurrentDate(),
             false
         )
         // This reloads the whole tab. It is called on first load, on a RefreshTaskEvent, and when
@@ -459,7 +459,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         val signInDialogKey = StringDecoder.decode(73460)
                         val lastDay =
                             SPUtils.getInstance().getString(signInDialogKey, "")
-                        val todayKey = SPKey.currentDateKey()
+                        val todayKey = SPKey.getCurrentDate()
                         if (lastDay != todayKey) {
                             SPUtils.getInstance()
                                 .put(signInDialogKey, todayKey, false)
@@ -486,7 +486,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         // 已签到状态：检查是否有额外奖励领取机会
                         if (days - 1 >= 0 && days - 1 < taskData.sign_list.size) {
                             val todaySignItem = taskData.sign_list[days - 1]
-                            val todayStr = SPKey.currentDateKey()
+                            val todayStr = SPKey.getCurrentDate()
                             val extraKey =
                                 StringDecoder.decode(73461) + todayStr
                             val extraClaimed = SPUtils.getInstance()
@@ -752,6 +752,15 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     checkWatchComplete()
                 }
             })
+    }
+
+    /**
+     * Moves the ad progress strip to the ad task's finish count after a rewarded ad was watched.
+     */
+    fun updateGlobalAdProgress(bean: TaskApi.TaskItemBean) {
+        adProgressAdapter?.finishCount = bean.finish_count
+        adProgressAdapter?.notifyDataSetChanged()
+        rvAdProgress?.scrollToPosition(bean.finish_count)
     }
 
     /**
@@ -1105,7 +1114,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 iv.setImageResource(R.drawable.icon_task_look)
             } else if (bean.task_type == TaskFragment.TASK_TYPE_COLLECT) {
                 val isColl = SPUtils.getInstance()
-                    .getBoolean(StringDecoder.decode(1601) + SPKey.currentDateKey(), false)
+                    .getBoolean(StringDecoder.decode(1601) + SPKey.getCurrentDate(), false)
                 if (isColl) btn.setText(context.getString(R.string.task_wait_get))
                 else btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_collect)
@@ -1115,7 +1124,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 )
             } else if (bean.task_type == TaskFragment.TASK_TYPE_LIKE) {
                 val isLike = SPUtils.getInstance()
-                    .getBoolean(StringDecoder.decode(1602) + SPKey.currentDateKey(), false)
+                    .getBoolean(StringDecoder.decode(1602) + SPKey.getCurrentDate(), false)
                 if (isLike) btn.setText(context.getString(R.string.task_wait_get))
                 else btn.setText(context.getString(R.string.task_bt_go))
                 iv.setImageResource(R.drawable.icon_task_like)
@@ -1165,7 +1174,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     } else if (bean.task_type == TaskFragment.TASK_TYPE_INVITE) {
                         val activity = fragment.getAttachActivity()
                         if (activity != null) {
-                            InviteActivity.start(activity)
+                            InviteActivity.start3(activity)
                         }
                     } else if (bean.task_type == TaskFragment.TASK_TYPE_SHARE) {
                         fragment.goShare(bean)
@@ -1193,7 +1202,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         // Collect and like are claimable only when today's date-keyed flag is set.
                         // Otherwise the user is sent to the feed.
                         val isColl = SPUtils.getInstance()
-                            .getBoolean(StringDecoder.decode(1601) + SPKey.currentDateKey(), false)
+                            .getBoolean(StringDecoder.decode(1601) + SPKey.getCurrentDate(), false)
                         if (isColl) fragment.apiTaskChange(bean)
                         else {
                             val currentActivity = fragment.getAttachActivity()
@@ -1205,7 +1214,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         }
                     } else if (bean.task_type == TaskFragment.TASK_TYPE_LIKE) {
                         val isLike = SPUtils.getInstance()
-                            .getBoolean(StringDecoder.decode(1602) + SPKey.currentDateKey(), false)
+                            .getBoolean(StringDecoder.decode(1602) + SPKey.getCurrentDate(), false)
                         if (isLike) fragment.apiTaskChange(bean)
                         else {
                             val currentActivity = fragment.getAttachActivity()
@@ -1651,7 +1660,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
         // fresh tasks.
         val storedDate =
             SPUtils.getInstance().getString(StringDecoder.decode(73463), "")
-        if (storedDate != SPKey.currentDateKey()) {
+        if (storedDate != SPKey.getCurrentDate()) {
             apiTaskList()
         }
     }

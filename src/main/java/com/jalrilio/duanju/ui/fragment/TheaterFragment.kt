@@ -120,7 +120,7 @@ class TheaterFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListen
                         val isSame = isSameTheaterChannelList(this@TheaterFragment.channelList, channelList)
 
                         //缓存频道
-                        MineSpUtils.saveTheaterChannels(channelList)
+                        MineSpUtils.saveDefaultList(channelList)
 
                         //更新tab(当前没有 Tab 数据时加载 / 频道列表变化时刷新)
                         if (tabAdapter!=null && tabAdapter!!.getData().size == 0) {

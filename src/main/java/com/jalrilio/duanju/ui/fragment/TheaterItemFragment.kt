@@ -221,7 +221,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         // The cache is keyed by channel id and holds only type 1 and 7 channels, as saved in
         // loadData; type 1 maps to a banner and every other type to a one-third block, the same
         // mapping as the live path.
-        val cacheBeans = MineSpUtils.getIndexedList(channelBean.id,ChannelInfoApi.ChannelBean::class.java)
+        val cacheBeans = MineSpUtils.getIdList(channelBean.id,ChannelInfoApi.ChannelBean::class.java)
         if (cacheBeans.isNotEmpty()) {
             for (i in cacheBeans.indices) {
                 tempBeans.add(
@@ -271,7 +271,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         if (beans[i].type == 7) {
                             val vodList = beans[i].block_list.firstOrNull()?.vod_list
                             if (vodList != null) {
-                                FunUtil.preloadVodList(vodList) {
+                                FunUtil.preloadVodImages(vodList) {
                                     loadData(data)
                                 }
                                 return
@@ -477,7 +477,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 val title = holder.getView<TextView>(R.id.tv_title)
                 title.text = bean.name
 
-                funnelClick(title) {
+                title.funnelClick {
                     openTopicTitle(this,bean,it)
                 }
 
@@ -488,10 +488,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     layout01.visibility = View.VISIBLE
                     val imgView = holder.getView<ImageView>(R.id.ivimg01)
                     val textView = holder.getView<TextView>(R.id.tvtext01)
-                    FunUtil.loadImage(context,bean.vod_list[0].vod_pic,imgView)
+                    FunUtil.loadRoundCorneredImage(context,bean.vod_list[0].vod_pic,imgView)
                     textView.text = bean.vod_list[0].vod_name
 
-                    funnelClick(layout01) {
+                    layout01.funnelClick {
                         openFirstTopicVod(this,bean,0,it)
                     }
                 } else {
@@ -503,10 +503,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     layout02.visibility = View.VISIBLE
                     val imgView = holder.getView<ImageView>(R.id.ivimg02)
                     val textView = holder.getView<TextView>(R.id.tvtext02)
-                    FunUtil.loadImage(context,bean.vod_list[1].vod_pic,imgView)
+                    FunUtil.loadRoundCorneredImage(context,bean.vod_list[1].vod_pic,imgView)
                     textView.text = bean.vod_list[1].vod_name
 
-                    funnelClick(layout02) {
+                    layout02.funnelClick {
                         openSecondTopicVod(this,bean,1,it)
                     }
                 } else {
@@ -518,10 +518,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     layout03.visibility = View.VISIBLE
                     val imgView = holder.getView<ImageView>(R.id.ivimg03)
                     val textView = holder.getView<TextView>(R.id.tvtext03)
-                    FunUtil.loadImage(context,bean.vod_list[2].vod_pic,imgView)
+                    FunUtil.loadRoundCorneredImage(context,bean.vod_list[2].vod_pic,imgView)
                     textView.text = bean.vod_list[2].vod_name
 
-                    funnelClick(layout03) {
+                    layout03.funnelClick {
                         openThirdTopicVod(this,bean,2,it)
                     }
                 } else {
@@ -535,10 +535,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     val imgView = holder.getView<ImageView>(R.id.ivimg04)
                     val textView = holder.getView<TextView>(R.id.tvtext04)
 
-                    FunUtil.loadImage(context,bean.vod_list[3].vod_pic,imgView)
+                    FunUtil.loadRoundCorneredImage(context,bean.vod_list[3].vod_pic,imgView)
                     textView.text = bean.vod_list[3].vod_name
 
-                    funnelClick(layout04) {
+                    layout04.funnelClick {
                         openFourthTopicVod(this,bean,3,it)
                     }
                 } else {
@@ -660,7 +660,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 xBanner.loadImage { banner, model, view, position ->
                     val vod = model as ChannelInfoApi.BlockBean
                     val bannerIv = view!!.findViewById<ImageView>(R.id.bannerIv)
-                    FunUtil.loadImage(context,vod.banner_pic,bannerIv!!)
+                    FunUtil.loadRoundCorneredImage(context,vod.banner_pic,bannerIv!!)
                 }
             }
         }
@@ -726,7 +726,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             //查看更多
             val srl_more = holder.getView<ShapeRelativeLayout>(R.id.srl_more)
             if (srl_more != null) {
-                funnelClick(srl_more) {
+                srl_more.funnelClick {
                     openTopicRank(bean,this,it)
                 }
             }
@@ -740,7 +740,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 //换一换
                 val srl_change = holder.getView<ShapeRelativeLayout>(R.id.srl_change)
                 if (srl_change != null) {
-                    funnelClick(srl_change) {
+                    srl_change.funnelClick {
                         // vodCacheList is the same list the block adapter shows; changeBlockVods
                         // refills it in place, so the next tap sends the ids now on screen.
                         changeBlockVods(vodCacheList,this,bean,adapter,it)
@@ -842,7 +842,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         tagView.isSelected = false
                         tagView.text = stringArray[i]
 
-                        funnelClick(tagView!!) {
+                        tagView!!.funnelClick {
                             openVodTag(this,tagView,bean,it)
                         }
 
@@ -854,7 +854,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                     .findViewById<ShapeTextView>(R.id.tv_tags)
                 tagView.isSelected = true
                 tagView.text = bean.topic_name
-                funnelClick(tagView!!) {
+                tagView!!.funnelClick {
                     openTopicTag(this,bean,tagView,it)
                 }
                 flowLayout?.addView(tagView)
@@ -968,7 +968,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
 
 
             //显示图片
-            FunUtil.loadImage(context,bean.vod_pic,img)
+            FunUtil.loadRoundCorneredImage(context,bean.vod_pic,img)
 
             //解析标签
             bindVodTags(bean,flowLayout)

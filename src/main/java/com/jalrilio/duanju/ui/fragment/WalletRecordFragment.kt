@@ -102,7 +102,7 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
         // recordName is only used in the debug log.
         recordName = arguments?.getString(StringDecoder.decode(28259)) ?: ""
 
-        MLog.debugLog("${StringDecoder.decode(88749)}$recordName${StringDecoder.decode(88750)}$recordId")
+        MLog.debug("${StringDecoder.decode(88749)}$recordName${StringDecoder.decode(88750)}$recordId")
 
         // Dispatches on recordId, which initView sets. While it is still 0, nothing is loaded.
         apiRecord(true)

@@ -130,7 +130,7 @@ class HomeViewModel : BaseViewModel() {
                         // Same pattern as in addCollection, with its own key, recorded after a
                         // like.
                         SPUtils.getInstance().put(
-                            StringDecoder.d(1602) + SPKey.keySuffix(),
+                            StringDecoder.d(1602) + SPKey.getCurrentDate(),
                             true,
                             false
                         )
@@ -211,10 +211,10 @@ class HomeViewModel : BaseViewModel() {
                         // 显示通知弹窗
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         // Records that a collection was added. The key is the decoded text plus
-                        // SPKey.keySuffix(). Passing false for isCommit saves the flag
+                        // SPKey.getCurrentDate(). Passing false for isCommit saves the flag
                         // asynchronously.
                         SPUtils.getInstance().put(
-                            StringDecoder.d(1601) + SPKey.keySuffix(),
+                            StringDecoder.d(1601) + SPKey.getCurrentDate(),
                             true,
                             false
                         )
