@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalrilio.duanju.ui.activity.SplashActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SplashViewHandler implements Function1 {
@@ -11,9 +12,10 @@ public final class SplashViewHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Only View inputs are accepted; the static call's return value goes back unchanged.
+        // Only View inputs are accepted; the click handler returns nothing, so Unit goes back.
         View view = (View) obj;
-        return SplashActivity.consumeViewClick(view);
+        SplashActivity.consumeViewClick(view);
+        return Unit.INSTANCE;
     }
 
     public SplashViewHandler(int i) {}
