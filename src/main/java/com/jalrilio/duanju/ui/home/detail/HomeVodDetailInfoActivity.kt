@@ -207,7 +207,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
         collection_id = intent.getIntExtra(StringDecoder.decode(9399), 0)
         fromMain = intent.getBooleanExtra(StringDecoder.decode(9400), false)
 
-        MLog.log(StringDecoder.decode(1369), StringDecoder.decode(1575) + vod_id)
+        MLog.debugTagged(StringDecoder.decode(1369), StringDecoder.decode(1575) + vod_id)
 
         // The toolbar title shows only when the bar is fully collapsed. The header shows when it
         // is expanded or between states.

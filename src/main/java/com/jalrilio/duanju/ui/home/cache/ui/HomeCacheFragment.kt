@@ -157,7 +157,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
     override fun createObserver() {
         mViewModel.recommendList.observe(this) { info ->
-            MLog.print("${StringDecoder.d(68614)}$info")
+            MLog.debugValue("${StringDecoder.d(68614)}$info")
             // Must be captured before the adapter appends this page.
             val startPos = videoItems.size
             val playUrls = mutableListOf<String>()
@@ -245,7 +245,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: RefreshCollectionEvent) {
-        MLog.info(StringDecoder.d(1369), StringDecoder.d(68618))
+        MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(68618))
         // Ignored while the host activity is the current one. Only updates arriving while another
         // activity is in front change the counts here.
         if (ActivityManager.getInstance().currentActivity == getActivity()) return
@@ -537,7 +537,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // Report event 2 with the accumulated seconds, for example 42500 ms gives 42, then
                 // reset the timing.
                 if (lookCurrentTime >= 0) {
-                    MLog.debug(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
+                    MLog.debugTagged(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
                     hander?.post {
                         run {
                             StatsUtil.reportVodEvent(
@@ -600,16 +600,16 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 super.onPageScrollStateChanged(state)
                 // 当 ViewPager 停止滑动时，检查是否需要加载更多
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                    MLog.info(StringDecoder.d(1369), StringDecoder.d(68608))
+                    MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(68608))
                     handlePreload()
                 }
             }
 
             override fun onPageSelected(pos: Int) {
                 super.onPageSelected(pos)
-                MLog.info(StringDecoder.d(1369), StringDecoder.d(68609))
+                MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(68609))
 
-                MLog.println(
+                MLog.log(
                     Log.DEBUG, StringDecoder.d(49699),
                     "${StringDecoder.d(68610)}$currentPlayingPosition${StringDecoder.d(1564)}$pos"
                 )
@@ -637,7 +637,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // Flush the heartbeat counter, then start the new page's per-item time from zero.
                 stopHeartbeatTimerAndSave()
                 lookContentTime = 0
-                MLog.println(Log.DEBUG, StringDecoder.d(1369), "${StringDecoder.d(68611)}$lookContentTime")
+                MLog.log(Log.DEBUG, StringDecoder.d(1369), "${StringDecoder.d(68611)}$lookContentTime")
 
                 startPlay(pos)
             }
@@ -651,7 +651,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
     private val reelAdapterCallbacks = object : SinglePlayerCacheVideoAdapter.ReelAdapterCallbacks {
         override fun onRetry(index: Int) {
-            MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1370)}$index")
+            MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1370)}$index")
             // Prefer the position saved by onPlayerError, because after a failure the player may
             // report 0. Otherwise fall back to the live position.
             val errPosition = if (errorPosition > 0) {
@@ -659,7 +659,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             } else {
                 playerManager.getPlayerAt(index)?.currentPosition ?: 0L
             }
-            MLog.println(
+            MLog.log(
                 Log.VERBOSE,
                 StringDecoder.d(1369),
                 "${StringDecoder.d(1371)}$errPosition${StringDecoder.d(1368)}"
@@ -674,7 +674,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 val player = playerManager.getPlayerAt(index)
                 if (player != null && errPosition > 0) {
                     player.seekTo(errPosition)
-                    MLog.debug(
+                    MLog.debugTagged(
                         StringDecoder.d(1369),
                         "${StringDecoder.d(1367)}$errPosition${StringDecoder.d(1368)}"
                     )
@@ -690,7 +690,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                         event.action == MotionEvent.ACTION_CANCEL)
             ) {
 
-                MLog.info(StringDecoder.d(1369), StringDecoder.d(1374))
+                MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(1374))
 
                 val player = playerManager.getPlayerAt(index)
                 isLongPressed = false
@@ -706,7 +706,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             firstFrameTime = System.currentTimeMillis() - loadStartTime
             loadStartTime = 0L
 
-            MLog.info(StringDecoder.d(1369), "${StringDecoder.d(1377)}$firstFrameTime")
+            MLog.infoTagged(StringDecoder.d(1369), "${StringDecoder.d(1377)}$firstFrameTime")
 
             val currentTime = System.currentTimeMillis()
             // 如果没有记录开始时间，记录一次开始时间
@@ -761,7 +761,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         }
 
         override fun shouldAutoPlay(): Boolean {
-            MLog.info(StringDecoder.d(1369), StringDecoder.d(1385))
+            MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(1385))
             // True only between startPlay (loadStartTime set, firstFrameTime 0) and the first
             // frame for that page.
             return firstFrameTime == 0L && loadStartTime > 0L
@@ -884,7 +884,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         targetPlayer.addListener(playerListener)
         currentListeningPlayer = targetPlayer
         currentListeningPosition = pos
-        MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1508)}$pos")
+        MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1508)}$pos")
         val taskFloatView = view?.findViewById<TaskFloatView>(R.id.taskFloatView)
         taskFloatView?.progressActive = targetPlayer.isPlaying
     }
@@ -892,7 +892,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
     private fun clearCurrentPlayerListener() {
         if (currentListeningPlayer != null) {
             currentListeningPlayer!!.removeListener(playerListener)
-            MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1461)}$currentListeningPosition")
+            MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1461)}$currentListeningPosition")
         }
         currentListeningPlayer = null
         currentListeningPosition = -1
@@ -904,7 +904,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         mResume = false
-        MLog.info(StringDecoder.d(49699), StringDecoder.d(1580))
+        MLog.infoTagged(StringDecoder.d(49699), StringDecoder.d(1580))
         // A resume scheduled by onResume must not fire after pausing.
         progressHandler.removeCallbacks(resumePlayRunnable)
 
@@ -945,7 +945,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
         mResume = true
 
-        MLog.info(StringDecoder.d(1369), StringDecoder.d(68619))
+        MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(68619))
 
         NotificationPopupManager.showPopup(requireActivity())
 
@@ -1074,9 +1074,9 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
     private val playerListener = object : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
             if (state == Player.STATE_IDLE) {
-                MLog.debug(StringDecoder.d(1369), StringDecoder.d(1428))
+                MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(1428))
             } else if (state == Player.STATE_BUFFERING) {     //缓存
-                MLog.debug(StringDecoder.d(1369), StringDecoder.d(1427))
+                MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(1427))
                 viewHolder?.loadingIcon?.visibility = View.VISIBLE
                 viewHolder?.playPauseIcon?.visibility = View.GONE
             } else if (state == Player.STATE_READY) {     // 这个状态表示视频已经准备好可以播放了
@@ -1086,7 +1086,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     // Uses the pager's current item, not the listened position. Play is posted,
                     // and play() is called only if the player is not already playing.
                     val player = this@HomeCacheFragment.playerManager.getPlayerAt(rvHomeList?.currentItem)
-                    MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1426)}${player?.playWhenReady}")
+                    MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1426)}${player?.playWhenReady}")
                     if (player != null) {
                         rvHomeList?.post {
                             if (!player.isPlaying) {
@@ -1096,7 +1096,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     }
                 }
             } else if (state == Player.STATE_ENDED) {   //播放完成
-                MLog.debug(StringDecoder.d(1369), StringDecoder.d(1425))
+                MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(1425))
                 // Only acts while the host activity is in front. Rewind to 0 and pause all
                 // players, then playDetailNextVideo for the current position.
                 if (ActivityManager.getInstance().currentActivity == this@HomeCacheFragment.getActivity()) {
@@ -1112,7 +1112,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1412)}$isPlaying")
+            MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1412)}$isPlaying")
             val taskFloatView = view?.findViewById<TaskFloatView>(R.id.taskFloatView)
             taskFloatView?.progressActive = isPlaying
 
@@ -1153,16 +1153,16 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         }
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-            MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(68613)}$playWhenReady")
+            MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(68613)}$playWhenReady")
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1431)}${error.message}$error")
+            MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1431)}${error.message}$error")
             val index = rvHomeList?.currentItem
             val player = playerManager.getPlayerAt(index)
             // Saved so onRetry can resume from where playback failed.
             errorPosition = player?.currentPosition ?: 0L
-            MLog.println(
+            MLog.log(
                 Log.VERBOSE,
                 StringDecoder.d(1369),
                 "${StringDecoder.d(1443)}$errorPosition${StringDecoder.d(1368)}"
@@ -1175,7 +1175,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             stopHeartbeatTimerAndSave()
             val holder = viewHolder
             if (holder != null) {
-                MLog.println(Log.WARN, StringDecoder.d(1369), "${StringDecoder.d(1444)}$holder")
+                MLog.log(Log.WARN, StringDecoder.d(1369), "${StringDecoder.d(1444)}$holder")
                 holder.loadingIcon.visibility = View.GONE
                 holder.playPauseIcon.visibility = View.GONE
                 holder.thumbnailView.visibility = View.GONE
@@ -1447,12 +1447,12 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                                 finishReported.add(id)
                             }
                         }
-                        MLog.info(StringDecoder.d(1369), "${StringDecoder.d(68616)}$lookContentTime")
+                        MLog.infoTagged(StringDecoder.d(1369), "${StringDecoder.d(68616)}$lookContentTime")
                     }
                 }
             }
         } else {
-            MLog.debug(StringDecoder.d(1369), StringDecoder.d(68617))
+            MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(68617))
         }
     }
 
@@ -1470,12 +1470,12 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
     // Stop updating the progress bar
     private fun stopProgressUpdate() {
-        MLog.debug(StringDecoder.d(1369), StringDecoder.d(1551))
+        MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(1551))
         progressHandler.removeCallbacks(progressUpdateRunnable)
     }
 
     private fun startProgressUpdate() {
-        MLog.debug(StringDecoder.d(1369), StringDecoder.d(1550))
+        MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(1550))
         // Remove before posting so repeated starts never run two update loops.
         progressHandler.removeCallbacks(progressUpdateRunnable)
         progressHandler.post(progressUpdateRunnable)
@@ -1514,7 +1514,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             EventBus.getDefault().post(HomeFirstLoadEvent(0))
         }
 
-        MLog.debug(StringDecoder.d(1369), "${StringDecoder.d(1506)}$firstFrameTime")
+        MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1506)}$firstFrameTime")
         // A failing first-frame report is caught and printed, so startHeartbeatTimer below still
         // runs.
         try {
@@ -1557,7 +1557,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         // Report event 2 with whole watched seconds and event 6 for this index, then reset the
         // per-item time.
         if (lookCurrentTime >= 0) {
-            MLog.debug(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
+            MLog.debugTagged(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
             hander?.post {
                 run {
                     StatsUtil.reportVodEvent(

@@ -476,14 +476,14 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
      */
     private val detailAdapterCallbacks = object : SinglePlayerCacheDetailAdapter.DetailAdapterCallbacks {
 
-        override fun onSeekStart() {
+        override fun onSeekStarted() {
             isUserSeeking = true
         }
 
         // 重新创建播放器，并在稍后回到出错时（或当前）的进度
         override fun onRetry(position: Int) {
             val tag = StringDecoder.decode(1369)
-            MLog.d(tag, StringDecoder.decode(1370) + position)
+            MLog.debugTagged(tag, StringDecoder.decode(1370) + position)
             // A recorded error position wins over the player's current position. The player at
             // this position is released below, so its position must be read first.
             val resumePosition = if (errorPosition > 0L) {
@@ -503,7 +503,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 val player = playerManager.getPlayerAt(position)
                 if (player != null && resumePosition > 0L) {
                     player.seekTo(resumePosition)
-                    MLog.d(
+                    MLog.debugTagged(
                         StringDecoder.decode(1369),
                         StringDecoder.decode(1367) + resumePosition + StringDecoder.decode(1368)
                     )
@@ -518,7 +518,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // Only the end of a long press restores speed. It returns to the manager's chosen
             // playback speed, not to 1.0.
             if (isLongPressed && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
-                MLog.i(StringDecoder.decode(1369), StringDecoder.decode(1374))
+                MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1374))
                 val player = playerManager.getPlayerAt(position)
                 isLongPressed = false
                 player?.setPlaybackSpeed(playerManager.speed)
@@ -526,13 +526,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
 
-        override fun onEvent(name: String) {
+        override fun onTagSelected(name: String) {
         }
 
-        override fun onHolderBound(holder: SinglePlayerCacheDetailAdapter.VideoViewHolder, position: Int, player: ExoPlayer?) {
+        override fun onPlayerReady(holder: SinglePlayerCacheDetailAdapter.VideoViewHolder, position: Int, player: ExoPlayer?) {
             // Only the currently shown page updates viewHolder and the speed label. Bindings for
             // other pages are ignored.
-            if (player != null && position == getCurrentItem()) {
+            if (player != null && position == getCountdownSeconds()) {
                 player.removeListener(playerListener)
                 viewHolder = holder
                 val text = playerManager.getSpeedText()
@@ -540,7 +540,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
 
-        override fun onHolderRefresh(position: Int) {
+        override fun onSpeedClick(position: Int) {
             if (viewHolder != null) {
                 val player = playerManager.getPlayerAt(position)
                 // An already bound holder is refreshed only while its player is playing. An
@@ -555,23 +555,23 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
 
-        override fun onFirstFrameRendered() {
+        override fun onEpisodeChanged() {
             // Time to first frame in ms, counted from loadStartTime. Resetting loadStartTime to 0
             // makes isWaitingFirstFrame return false until the next load starts.
             firstFrameTime = System.currentTimeMillis() - loadStartTime
             loadStartTime = 0L
-            MLog.i(StringDecoder.decode(1369), StringDecoder.decode(1377) + firstFrameTime)
+            MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1377) + firstFrameTime)
             // Watch-time heartbeats begin only after a frame has actually been rendered.
             startHeartbeatTimer()
         }
 
-        override fun getCurrentItem(): Int {
+        override fun getCountdownSeconds(): Int {
             // Gives -1 when the pager is not available, which never matches a real page position.
             return rvHomeList?.currentItem ?: -1
         }
 
         // 长按时以2倍速播放
-        override fun onLongPress(position: Int, speedLayout: RelativeLayout) {
+        override fun onPlayerLongClick(position: Int, speedLayout: RelativeLayout) {
             val player = playerManager.getPlayerAt(position)
             // A long press on a paused or missing player does nothing, so isLongPressed stays
             // false and the release branch is skipped.
@@ -585,7 +585,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
 
-        override fun onPlayPauseClick(position: Int, button: ImageView) {
+        override fun onPlayPauseRequested(position: Int, button: ImageView) {
             val player = playerManager.getPlayerAt(position)
             if (player != null) {
                 // The icon is picked from the state before the toggle on the next line.
@@ -598,7 +598,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 val playWhenReady = player.playWhenReady
                 val playing = player.isPlaying
                 val playbackState = player.playbackState
-                MLog.i(
+                MLog.infoTagged(
                     StringDecoder.decode(1384),
                     StringDecoder.decode(1380) + position + StringDecoder.decode(1381) + playWhenReady +
                         StringDecoder.decode(1382) + playing + StringDecoder.decode(1383) + playbackState
@@ -606,8 +606,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
 
-        override fun isWaitingFirstFrame(): Boolean {
-            MLog.i(StringDecoder.decode(1369), StringDecoder.decode(1385))
+        override fun isAutoPlayEnabled(): Boolean {
+            MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1385))
             // True only while a load has started (loadStartTime > 0) and no first frame has been
             // recorded yet.
             return firstFrameTime == 0L && loadStartTime > 0L
@@ -617,10 +617,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             return this@HomeVodCacheDetailActivity.formatTime(time)
         }
 
-        override fun onSeekEnd(position: Int, time: Long) {
+        override fun onSeekCompleted(position: Int, time: Long) {
             // Playback resumes after the seek even if the player was paused before dragging.
             isUserSeeking = false
-            MLog.i(StringDecoder.decode(1369), StringDecoder.decode(1386) + time)
+            MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1386) + time)
             val player = playerManager.getPlayerAt(position)
             player?.seekTo(time)
             player?.play()
@@ -988,9 +988,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // seconds posts the refresh 90000 ms later.
         if (adFreeSeconds in 1..600 && !isAdFreeRefreshScheduled) {
             isAdFreeRefreshScheduled = true
-            MLog.log(StringDecoder.decode(1458) + adFreeSeconds + StringDecoder.decode(1459))
+            MLog.debugValue(StringDecoder.decode(1458) + adFreeSeconds + StringDecoder.decode(1459))
             Handler(Looper.getMainLooper()).postDelayed({
-                MLog.log(StringDecoder.decode(1460))
+                MLog.debugValue(StringDecoder.decode(1460))
                 EventBus.getDefault().post(RefreshUserEvent())
                 // Cleared after firing so that the next user info can schedule a refresh again.
                 isAdFreeRefreshScheduled = false
@@ -1486,13 +1486,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     private fun preloadNextAd(retryCount: Int = 0) {
         // icon_type=3：不触发任何预加载
         if (vodDetailBean?.icon_type == 3) {
-            MLog.e(StringDecoder.d(1496))
+            MLog.errorValue(StringDecoder.d(1496))
             return
         }
 
         // 限制：最多尝试3条广告
         if (retryCount >= 3) {
-            MLog.e(StringDecoder.d(1497))
+            MLog.errorValue(StringDecoder.d(1497))
             return
         }
 
@@ -1506,7 +1506,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (userInfo != null) {
             checkAdFreeCountdown(userInfo) // 先更新一次免广告状态
             if (userInfo.ad_free_seconds > 0) {
-                MLog.e("${StringDecoder.d(1498)}${userInfo.ad_free_seconds}${StringDecoder.d(1499)}")
+                MLog.errorValue("${StringDecoder.d(1498)}${userInfo.ad_free_seconds}${StringDecoder.d(1499)}")
                 return
             }
         }
@@ -1515,11 +1515,11 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         val minAdSeconds = SPUtils.getInstance().getString(StringDecoder.d(1500), StringDecoder.d(1501))!!.toIntOrNull() ?: 300
 
         val totalWatchSeconds = StatsUtil.getStoredCount()
-        MLog.e("${StringDecoder.d(1502)}$minAdSeconds")
+        MLog.errorValue("${StringDecoder.d(1502)}$minAdSeconds")
 
         // 检查是否达到最低观看时长
         if (totalWatchSeconds < minAdSeconds) {
-            MLog.e(StringDecoder.d(1503))
+            MLog.errorValue(StringDecoder.d(1503))
             return
         }
 
@@ -1581,7 +1581,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             return
         }
 
-        MLog.e("${StringDecoder.d(1504)}$adCount")
+        MLog.errorValue("${StringDecoder.d(1504)}$adCount")
 
         when (adCount) {
             1 -> { // 激励广告
@@ -1620,7 +1620,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                                 // isRewardPreloading keeps blocking new reward requests.
                                 isRewardPreloading = false
                                 isRewardAdLoaded = true
-                                MLog.e(StringDecoder.d(1446))
+                                MLog.errorValue(StringDecoder.d(1446))
                             }
 
                             override fun onAdVideoComplete() {}
@@ -1664,7 +1664,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             override fun onAdVideoCache() {
                                 isRewardPreloading = false
                                 isRewardAdLoaded = true
-                                MLog.e(StringDecoder.d(1454))
+                                MLog.errorValue(StringDecoder.d(1454))
                             }
 
                             override fun onAdVideoComplete() {}
@@ -1710,7 +1710,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             override fun onAdLoaded() {
                                 isInterstitialPreloading = false
                                 isInterstitialAdLoaded = true
-                                MLog.e(StringDecoder.d(1448))
+                                MLog.errorValue(StringDecoder.d(1448))
                             }
 
                             override fun onAdVideoComplete() {}
@@ -1740,7 +1740,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         nativeCallBack = object : Admanager.NativeCallBack {
                             override fun onAdLoaded(view: View?) {
                                 isNativePreloading = false
-                                MLog.e(StringDecoder.d(1452))
+                                MLog.errorValue(StringDecoder.d(1452))
                                 // The loader stays set after a successful load, so later type 12
                                 // preloads stay blocked while the loaded ad remains stored.
                                 preloadedWxNativeView = view
@@ -1784,7 +1784,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         nativeCallBack = object : Admanager.NativeCallBack {
                             override fun onAdLoaded(view: View?) {
                                 isNativePreloading = false
-                                MLog.e(StringDecoder.d(1450))
+                                MLog.errorValue(StringDecoder.d(1450))
                                 // 保存预加载的广告视图
                                 preloadedNativeView = view
                             }
@@ -1908,7 +1908,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 // ms -> s
                 is_free = false
             )
-            MLog.logWithTag(StringDecoder.d(1369), "${StringDecoder.d(1505)}$finalWatchDuration")
+            MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1505)}$finalWatchDuration")
 
             // This runs after the duration report, following the same call order each time.
             checkLongDramaUnlockAfterWatchReport()
@@ -3029,7 +3029,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (urlsToCache.isNotEmpty()) {
             cacheManager.cacheUrls(urlsToCache, VideoCacheManager.CacheType.DEEP)
         } else {
-            MLog.log(SigL360.d(1369), SigL360.d(1557))
+            MLog.debugTagged(SigL360.d(1369), SigL360.d(1557))
         }
     }
     
@@ -3083,7 +3083,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(event: PaySuccessEvent) {
         // 使用最新的播放位置
-        MLog.log(SigL360.d(1369), SigL360.d(1561))
+        MLog.debugTagged(SigL360.d(1369), SigL360.d(1561))
         // Only a valid current index is handled; at -1 nothing is unlocked, but the gold dialog
         // below is still dismissed.
         if(currentPlayingPosition in 0..<vodCollectionList.size){
@@ -3151,7 +3151,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if(ActivityManager.getInstance().topActivity == this){
             return
         }
-        MLog.log(SigL360.d(1369), SigL360.d(1562))
+        MLog.debugTagged(SigL360.d(1369), SigL360.d(1562))
         // Matches when event.position equals this vod_id; a total of 1 means collected and
         // anything else means uncollected, and the count moves by one in that direction.
         if(event.position == vod_id){
@@ -3180,7 +3180,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val curPlayer = exoPlayer
             val isPlaying = exoPlayer?.isPlaying
             val infoMes = "${SigL360.d(1563)}${player}${SigL360.d(1555)}${curPlayer}${SigL360.d(1564)}${isPlaying}"
-            MLog.log(SigL360.d(1369), infoMes)
+            MLog.debugTagged(SigL360.d(1369), infoMes)
             // Resumes only when the player kept for the current position is the same instance as
             // exoPlayer, so another page's player is never started.
             if(exoPlayer != null && player != null && player == exoPlayer){
@@ -3850,7 +3850,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 if (i > 0 && !adTriggeredPositions.contains(i)) {
                     adTriggeredPositions.add(i)
                     episodesWatchedSinceLastAd++
-                    MLog.info(StringDecoder.decode(1408) + episodesWatchedSinceLastAd)
+                    MLog.infoValue(StringDecoder.decode(1408) + episodesWatchedSinceLastAd)
                     showAd = true
                 }
 

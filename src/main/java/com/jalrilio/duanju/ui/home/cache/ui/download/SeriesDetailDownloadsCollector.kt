@@ -23,7 +23,7 @@ internal class SeriesDetailDownloadsCollector(
             activity.setSortEpisodeBean(seriesDownloads.last())
             val lastCreatedAt = seriesDownloads.last().createdAt
             val firstCreatedAt = seriesDownloads.first().createdAt
-            MLog.info(StringDecoder.d(1369), StringDecoder.d(84794) + lastCreatedAt + StringDecoder.d(1555) + firstCreatedAt)
+            MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(84794) + lastCreatedAt + StringDecoder.d(1555) + firstCreatedAt)
         }
         activity.adapter.submitList(seriesDownloads)
     }
