@@ -203,7 +203,7 @@ abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttp
     }
 
     override fun setTitle(title: CharSequence?) {
-        super.setTitle(title)
+        super<BaseActivity>.setTitle(title)
         getTitleBar()?.setTitle(title)
     }
 
@@ -302,7 +302,7 @@ abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttp
 
     override fun onLeftClick(view: View) {
         // The click is reported before navigating back, while the view is still attached.
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         onBackPressed()
     }
 

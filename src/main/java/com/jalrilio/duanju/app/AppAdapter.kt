@@ -198,7 +198,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
                     if (index > 2) break
                     val itemView =
                         LayoutInflater.from(context).inflate(R.layout.vod_tag_item, tagFl, false)
-                    val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)
+                    val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)!!
                     tvTags.isSelected = false
                     tvTags.text = tab
                     // The click handler is attached only if no selection is active at bind time. A
@@ -224,7 +224,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
         } else {
             val itemView =
                 LayoutInflater.from(context).inflate(R.layout.vod_tag_item, tagFl, false)
-            val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)
+            val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)!!
             tvTags.isSelected = true
             tvTags.text = tags.topic_name
             if (!CollectionSelectState.selected) {
@@ -268,7 +268,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
                         tagFl,
                         false
                     )
-                    val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)
+                    val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)!!
                     tvTags.isSelected = false
                     tvTags.text = tab
                     if (!CollectionSelectState.selected) {
@@ -295,7 +295,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
             // The topic tag uses the regular tag layout, not the search rank layout.
             val itemView =
                 LayoutInflater.from(context).inflate(R.layout.vod_tag_item, tagFl, false)
-            val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)
+            val tvTags = itemView.findViewById<ShapeTextView>(R.id.tv_tags)!!
             tvTags.isSelected = true
             tvTags.text = tags.topic_name
             if (!CollectionSelectState.selected) {

@@ -156,7 +156,7 @@ class AppApplication : MyApplication() {
         fun getChannelId(): String {
             val channelId = instance.packageName
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val manager = instance.getSystemService(NotificationManager::class.java)
+                val manager = instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 if (manager.getNotificationChannel(channelId) == null) {
                     manager.createNotificationChannel(
                         NotificationChannel(channelId, instance.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)

@@ -120,14 +120,14 @@ abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), ToastAction, O
         // only while an activity is attached.
         StatsUtil.logStringEvent(this.javaClass.simpleName, StringDecoder.d(48))
         val activity = attachActivity
-        activity?.let { StatsUtil.reportAdAction(it, StringDecoder.d(425), this.javaClass.simpleName) }
+        activity?.let { StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), this.javaClass.simpleName) }
     }
 
     override fun onResume() {
         super.onResume()
         StatsUtil.logStringEvent(this.javaClass.simpleName, StringDecoder.d(49))
         val activity = attachActivity
-        activity?.let { StatsUtil.reportAdAction(it, StringDecoder.d(890), this.javaClass.simpleName) }
+        activity?.let { StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), this.javaClass.simpleName) }
     }
 
 }

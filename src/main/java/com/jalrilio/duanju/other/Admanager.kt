@@ -131,7 +131,7 @@ object Admanager {
                 item.log_type = 5
                 StatsUtil.reportAdAction(activity,item)
                 // Only splash and reward closes add to AdCountManager's daily count.
-                AdCountManager.incrementDailyCount()
+                AdCountManager.INSTANCE.incrementDailyCount()
             }
 
             override fun onAdComplete() {
@@ -222,7 +222,7 @@ object Admanager {
             }
 
             override fun onAdFail(code: Int, msg: String?) {
-                MLog.info(StringBuilder(StringDecoder.d(79391)).append(code).append(StringDecoder.d(79392)).append(msg).toString())
+                MLog.infoValue(StringBuilder(StringDecoder.d(79391)).append(code).append(StringDecoder.d(79392)).append(msg).toString())
                 hotSplashAd = null
                 splashContainer = null
                 splashCallBack?.onAdFail(code, msg)
@@ -230,7 +230,7 @@ object Admanager {
 
             // The load event is logged here and not forwarded to splashCallBack.
             override fun onAdLoaded() {
-                MLog.info(StringDecoder.d(79393))
+                MLog.infoValue(StringDecoder.d(79393))
             }
 
             override fun onAdShow(info: AdInfo?) {
@@ -421,7 +421,7 @@ object Admanager {
                     item.collection = collection
                     StatsUtil.reportAdAction(activity,item)
 
-                    AdCountManager.incrementDailyCount()
+                    AdCountManager.INSTANCE.incrementDailyCount()
                 }
 
                 override fun onAdFail(code: Int, msg: String?) {
@@ -448,19 +448,18 @@ object Admanager {
 
                 override fun onAdVideoCache() {
                     callBack.onAdVideoCache()
-                    // The cached reward is shown at once only when AppUtils.D0s4qWD() returns
+                    // The cached reward is shown at once only when AppUtils.isAppForeground() returns
                     // true.
-                    if (AppUtils.D0s4qWD()) {
+                    if (AppUtils.isAppForeground()) {
                         rewardVideoLoader?.showAd()
                     } else {
                         // 回到前台时展示当前缓存的广告
                         val loader = rewardVideoLoader
-                        AppUtils.uihIi4(object : Utils.OnAppStatusChangedListener {
+                        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
                             override fun onForeground(activity: Activity?) {
                                 loader?.showAd()
-                                // The listener passes itself to AppUtils.Yo1JzfN right after
-                                // showing.
-                                AppUtils.Yo1JzfN(this)
+                                // The listener unregisters itself right after showing.
+                                AppUtils.unregisterAppStatusChangedListener(this)
                             }
 
                             override fun onBackground(activity: Activity?) {}
@@ -893,11 +892,10 @@ object Admanager {
         // no stored value and a counter at 100, every load reports onAdFail(-1) without reaching
         // the SDK.
         val maxLimit = SPUtils.getInstance()
-            .sp
             .getInt(StringDecoder.d(73397), DEFAULT_AD_LIMIT)
-        // The counter key is a fixed prefix plus SPKey.currentKey(). When currentKey changes,
+        // The counter key is a fixed prefix plus SPKey.getCurrentDate(). When currentKey changes,
         // lookups hit a new key, and that key's count starts at 0.
-        val currentKey = SPKey.currentKey()
+        val currentKey = SPKey.getCurrentDate()
 
         // 拼接计数 key
         val countKey = StringConcat.concatStrings(
@@ -905,7 +903,6 @@ object Admanager {
             currentKey
         )
         val currentCount = SPUtils.getInstance()
-            .sp
             .getInt(countKey, 0)
 
         // The check uses >=, so with a limit of 0 every load is refused.
@@ -919,10 +916,10 @@ object Admanager {
 
     // 增加广告计数
     fun incrementAdCount(msg: String?) {
-        val currentKey = SPKey.currentKey()
+        val currentKey = SPKey.getCurrentDate()
         val countKey = StringConcat.concatStrings(StringDecoder.d(79404), currentKey)
         // A missing key reads as 0, so the first increment stores 1.
-        val count = SPUtils.getInstance().sp.getInt(countKey, 0) + 1
+        val count = SPUtils.getInstance().getInt(countKey, 0) + 1
         // Passing false to SPUtils.put writes with apply rather than commit. The in-memory value
         // updates at once and the disk write happens later.
         SPUtils.getInstance().put(countKey, count, false)

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.app.AppApplication
-import com.hjq.base.R
+import com.jalrilio.duanju.R
 import com.safedk.android.utils.Logger
 import java.time.Duration
 import java.time.ZoneId

@@ -15,7 +15,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.StringDecoder
-import com.hjq.base.R
+import com.jalrilio.duanju.R
 import kotlin.math.max
 import kotlin.math.min
 

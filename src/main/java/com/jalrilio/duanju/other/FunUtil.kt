@@ -76,7 +76,7 @@ object FunUtil {
      * made.
      */
     fun initApp(activity: AppActivity, back: InitCallBack) {
-        val networkUtils = NetworkUtils.U1kxtX7()
+        val networkUtils = NetworkUtils.isConnected()
         if(!networkUtils){
             back.onInitFinished(false)
             return
@@ -112,7 +112,7 @@ object FunUtil {
         val referrer: String = SPUtils.getInstance().getString(referrerKey)
         if (!TextUtils.isEmpty(referrer)) {
             api.setReferrerUrl(referrer)
-            SPUtils.getInstance().sCslo1M(referrerKey, false)
+            SPUtils.getInstance().remove(referrerKey, false)
             // Every occurrence of the marker is removed, not just a leading one.
             if (referrer.contains(StringDecoder.d(73409))) {
                 api.setInvitedBy(referrer.replace(StringDecoder.d(73409), ""))
@@ -146,7 +146,7 @@ object FunUtil {
                                 MineSpUtils.saveObject(it)
                                 val newIsShowLongDrama = it.show_long_drama == 1
                                 if (!oldIsShowLongDrama && newIsShowLongDrama) {
-                                    EventBus.getDefault().I3jUyqs2(LongDramaUnlockedEvent())
+                                    EventBus.getDefault().post(LongDramaUnlockedEvent())
                                 }
                                 // The token is stored under the same key read at the start of
                                 // initApp. The next launch then sends it as a header before init
@@ -191,7 +191,7 @@ object FunUtil {
                                 SPUtils.getInstance().put(StringDecoder.d(73352), it.movie_open_tip)
                             }
                             // 接口成功
-                            StatsUtil.logEvent(activity,StringDecoder.d(736), StringDecoder.d(73398))
+                            StatsUtil.reportUserFunnelAction(activity,StringDecoder.d(736), StringDecoder.d(73398))
 
                             // The new host is saved before replaceHost is called. That call runs
                             // after the other settings are already stored.
@@ -239,7 +239,7 @@ object FunUtil {
             val packageInfo = activity.packageManager.getPackageInfo(
                 activity.packageName, PackageManager.GET_SIGNATURES
             )
-            for (signature in packageInfo.signatures) {
+            for (signature in packageInfo.signatures ?: emptyArray()) {
                 val md = MessageDigest.getInstance(StringDecoder.d(10421))
                 md.update(signature.toByteArray())
                 // Base64.DEFAULT ends the output with a newline, and trim removes it so the logged
@@ -296,7 +296,7 @@ object FunUtil {
     fun startP2pCheck(activity: AppActivity, back: ((Boolean) -> Unit)) {
         val p2pFisrt = SPUtils.getInstance().getString(StringDecoder.d(73366))
         // In this case back is not invoked at all, so callers must not wait for it.
-        if(StringUtils.MipUWwU9(p2pFisrt)){
+        if(StringUtils.isEmpty(p2pFisrt)){
             return
         }
         val unlockCount = AppApplication.headerStyle
@@ -319,8 +319,8 @@ object FunUtil {
 
         val temp = Observable.fromCallable {
             startP2pService(activity)
-        }.P1(Schedulers.FK5af4c())
-            .h0(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { count ->
                 onUnlockCountChecked(back, count)
             }
@@ -472,7 +472,7 @@ object FunUtil {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFisrtResource: Boolean
                         ): Boolean {
                             // Failures also count toward completion. The callback therefore
@@ -484,10 +484,10 @@ object FunUtil {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: com.bumptech.glide.load.DataSource?,
+                            dataSource: com.bumptech.glide.load.DataSource,
                             isFisrtResource: Boolean
                         ): Boolean {
                             if (++successCount == preloadCount) {
@@ -523,7 +523,7 @@ object FunUtil {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFisrtResource: Boolean
                 ): Boolean {
                     callback(true)
@@ -531,10 +531,10 @@ object FunUtil {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: com.bumptech.glide.load.DataSource?,
+                    dataSource: com.bumptech.glide.load.DataSource,
                     isFisrtResource: Boolean
                 ): Boolean {
                     callback(true)
@@ -582,8 +582,8 @@ object FunUtil {
 
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    StatsUtil.reportViewClick(view)
-                    LogUtils.cpHJPrQk(StringDecoder.d(73399))
+                    StatsUtil.trackViewClick(view)
+                    LogUtils.d(StringDecoder.d(73399))
                     val intent = Intent()
                     intent.action = StringDecoder.d(228)
                     intent.data = Uri.parse(url)

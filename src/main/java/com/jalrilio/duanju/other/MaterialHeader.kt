@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 import com.StringDecoder
-import com.hjq.base.R
+import com.jalrilio.duanju.R
 import com.scwang.smart.refresh.header.material.CircleImageView
 import com.scwang.smart.refresh.header.material.MaterialProgressDrawable
 import com.scwang.smart.refresh.header.material.R as MaterialR
@@ -32,7 +32,7 @@ import kotlin.math.pow
  */
 class MaterialHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : SimpleComponent(context, attrs, 0, 0), RefreshHeader {
+) : SimpleComponent(context, attrs, 0), RefreshHeader {
     private var wavePaint: Paint
 
     private lateinit var wavePath: Path
@@ -49,7 +49,7 @@ class MaterialHeader @JvmOverloads constructor(
 
     init {
         // Spinner style of the header (library field)
-        fA8kde = SpinnerStyle.tWN2RvM
+        mSpinnerStyle = SpinnerStyle.MatchLayout
         minimumHeight = resources.getDimension(R.dimen.dp_100).toInt()
         progressDrawable = MaterialProgressDrawable(this)
         progressDrawable.setColorSchemeColors(
@@ -162,7 +162,7 @@ class MaterialHeader @JvmOverloads constructor(
         return this
     }
 
-    override fun MipUWwU9(layout: RefreshLayout, headerHeight: Int, extendHeight: Int) {
+    override fun onStartAnimator(layout: RefreshLayout, headerHeight: Int, extendHeight: Int) {
         progressDrawable.start()
     }
 
@@ -191,7 +191,7 @@ class MaterialHeader @JvmOverloads constructor(
 
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
         if (!showBezierWave) {
-            kernel.t2Ct1lB(this, false)
+            kernel.requestDefaultTranslationContentFor(this, false)
         }
         if (isInEditMode) {
             bezierHeight = height / 2
@@ -236,8 +236,8 @@ class MaterialHeader @JvmOverloads constructor(
                 progressDrawable.showArrow(true)
                 // strokeEnd never exceeds 0.8 since adjustedPercent is at most 1.
                 progressDrawable.setStartEndTrim(0f, Math.min(MAX_PROGRESS_ARC, strokeEnd))
-                progressDrawable.FK5af4c(Math.min(1f, adjustedPercent))
-                progressDrawable.uHOy1qctW(rotation)
+                progressDrawable.setArrowScale(Math.min(1f, adjustedPercent))
+                progressDrawable.setProgressRotation(rotation)
                 // The circle follows the finger until offset reaches circleDiameter, then moves at
                 // half speed, e.g. diameter 40: offset 30 gives 30, offset 100 gives 70.
                 circleView.setTranslationY(Math.min(offset.toFloat(), offset / 2.toFloat() + circleDiameter / 2.toFloat()))
@@ -263,7 +263,7 @@ class MaterialHeader @JvmOverloads constructor(
             )
             progressDrawable.showArrow(true)
             progressDrawable.setStartEndTrim(0f, MAX_PROGRESS_ARC)
-            progressDrawable.FK5af4c(1f)
+            progressDrawable.setArrowScale(1f)
             circleView.alpha = 1f
             circleView.visibility = VISIBLE
         } else {
@@ -326,7 +326,7 @@ class MaterialHeader @JvmOverloads constructor(
             // ImageView skips setting the same drawable again, so it is cleared first to make the
             // view re-read the drawable's new size.
             circleView.setImageDrawable(null)
-            progressDrawable.rOKiI9(style)
+            progressDrawable.updateSizes(style)
             circleView.setImageDrawable(progressDrawable)
         }
         return this

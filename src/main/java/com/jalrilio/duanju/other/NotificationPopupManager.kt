@@ -31,7 +31,7 @@ object NotificationPopupManager {
     }
 
     fun showPendingPopup(context: Context) {
-        MLog.info("${StringDecoder.decode(94424)}$pendingPopup")
+        MLog.infoValue("${StringDecoder.decode(94424)}$pendingPopup")
         if (pendingPopup) {
             // Cleared before checking, so one pending request leads to at most one check.
             pendingPopup = false

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.graphics.ColorUtils
 import com.StringDecoder
-import com.hjq.base.R
+import com.jalrilio.duanju.R
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import kotlin.math.min
 
 class SmartBallPulseFooter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    SimpleComponent(context, attrs, 0, 0), RefreshFooter {
+    SimpleComponent(context, attrs, 0), RefreshFooter {
     private var colors = intArrayOf(
         Color.parseColor(StringDecoder.d(88734)), Color.parseColor(StringDecoder.d(88735)),
         Color.parseColor(StringDecoder.d(88736))
@@ -45,7 +45,7 @@ class SmartBallPulseFooter @JvmOverloads constructor(context: Context, attrs: At
         paint.color = Color.WHITE
         paint.style = Paint.Style.FILL
         paint.isAntiAlias = true
-        mSpinnerStyle = SpinnerStyle.FK5af4c
+        mSpinnerStyle = SpinnerStyle.Translate
         this.interpolator = AccelerateDecelerateInterpolator()
         ballSpacing = resources.getDimension(R.dimen.dp_2)
         paint.textSize = resources.getDimension(R.dimen.sp_14)
@@ -151,7 +151,7 @@ class SmartBallPulseFooter @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    override fun uHOy1qctW(refreshLayout: RefreshLayout, footerHeight: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, footerHeight: Int, maxDragHeight: Int) {
         // Ignoring repeat calls keeps the start time, and so the ball phases, from resetting
         // mid-animation.
         if (this.isAnimating) return

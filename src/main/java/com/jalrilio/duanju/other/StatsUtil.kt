@@ -123,9 +123,9 @@ object StatsUtil {
     fun reportNotificationAction(activity: AppActivity, type: String, source: String, extra: String) {
         EasyHttp.post(activity).api(
             AdNotificationApi().setParams(
-                type = type,
-                source = source,
-                extra = extra
+                push_id = type,
+                data_type = source,
+                type = extra
             )
         )
             .request(object : HttpCallbackProxy<HttpData<String>>(activity) {
@@ -133,7 +133,7 @@ object StatsUtil {
                     // 不需要额外处理，接口已上报成功
                 }
 
-                override fun onHttpFail(e: Exception) {
+                override fun onHttpFail(e: Throwable) {
                     // 失败无需处理
                 }
             })
@@ -149,7 +149,7 @@ object StatsUtil {
         val observer = ItemShowDetector(recyclerView, false, onShowAction).apply {
             visibilityThreshold = 50
             onlyCheckWhenIdle = true
-            clearOnResult = false
+            clearReportOnDetach = false
         }
     }
 
@@ -159,11 +159,11 @@ object StatsUtil {
 
         // A missing key reads as the default, so reporting goes ahead unless a different value has
         // been stored.
-        if (SPUtils.getInstance().ydqcr77cL.getString(StringDecoder.decode(1275), StringDecoder.decode(21)) != StringDecoder.decode(21)) {
+        if (SPUtils.getInstance().getString(StringDecoder.decode(1275), StringDecoder.decode(21)) != StringDecoder.decode(21)) {
             return
         }
  
-        MLog.info(StringDecoder.decode(1312) + type + StringDecoder.decode(1313) + source + StringDecoder.decode(1314) + extra)
+        MLog.infoValue(StringDecoder.decode(1312) + type + StringDecoder.decode(1313) + source + StringDecoder.decode(1314) + extra)
  
         // For this one source the request is posted to the main looper 300 ms later; every other
         // source is sent at once.
@@ -173,9 +173,9 @@ object StatsUtil {
             handler.postDelayed({
                 EasyHttp.post(activity).api(
                     AppUActiveAddApi().setParams(
-                        type = "${type}",
-                        source = source,
-                        extra = extra
+                        userEvent = "${type}",
+                        visitPage = source,
+                        extParam = extra
                     )
                 )
                     .request(object : HttpCallbackProxy<HttpData<String>>(activity) {
@@ -185,9 +185,9 @@ object StatsUtil {
         } else {
             EasyHttp.post(activity).api(
                 AppUActiveAddApi().setParams(
-                    type = "${type}",
-                    source = source,
-                    extra = extra
+                    userEvent = "${type}",
+                    visitPage = source,
+                    extParam = extra
                 )
             )
                 .request(object : HttpCallbackProxy<HttpData<String>>(activity) {
@@ -195,7 +195,7 @@ object StatsUtil {
                         // 不需要额外处理，接口已上报成功
                     }
 
-                    override fun onHttpFail(e: Exception) {
+                    override fun onHttpFail(e: Throwable) {
                         // 失败无需处理
                     }
                 })
@@ -412,11 +412,11 @@ object StatsUtil {
     }
 
     fun addCountAndNotify(num:Int, c: Context? = null) {
-        var countSp = SPUtils.getInstance().ydqcr77cL
+        var countSp = SPUtils.getInstance()
         // The key joins the prefix, a fixed part and AppApplication.loadingState, so each
         // loadingState value keeps its own count. getStoredCount must build exactly the same key
         // to read it back.
-        var key =  SPKey.getPrefix() + StringDecoder.decode(1319) + AppApplication.loadingState
+        var key =  SPKey.getCurrentDate() + StringDecoder.decode(1319) + AppApplication.loadingState
         var count = countSp.getInt(key,0)
         var newCount = count + num
         // Passing false as the last argument makes SPUtils use apply rather than commit, so the
@@ -425,12 +425,12 @@ object StatsUtil {
         // The popup flag is raised only on the call that crosses 300 from below. For example 290 +
         // 15 = 305 raises it, but a later 305 + 10 = 315 does not raise it again.
         if (count < 300 && newCount >= 300) { // 从<300到>=300刚达标
-            NotificationPopupManager.pendingPopup = true
+            NotificationPopupManager.setPendingPopup(true)
             EventBus.getDefault().post(CheckNotificationPopupEvent())
         }
 
-        val dubgInfo: Boolean = NotificationPopupManager.pendingPopup
-        MLog.info(StringDecoder.decode(1327) + count + StringDecoder.decode(1328) + num + StringDecoder.decode(1329) + dubgInfo)
+        val dubgInfo: Boolean = NotificationPopupManager.isPendingPopup()
+        MLog.infoValue(StringDecoder.decode(1327) + count + StringDecoder.decode(1328) + num + StringDecoder.decode(1329) + dubgInfo)
     }
     fun reportHomeVodLookTime(
         activity: AppActivity,
@@ -453,13 +453,13 @@ object StatsUtil {
         // to the page's lifecycle. The callback still receives the activity.
         EasyHttp.post(ApplicationLifecycle.getInstance()).api(
             VodLookTimeApi().setParams(
-                vodId = vodId,
-                length = length,
-                num = num,
-                avgNum = avgNum,
-                id = id,
-                a = a,
-                b = b
+                vod_id = vodId,
+                collection_id = length,
+                collection = num,
+                view_time = avgNum,
+                total_time = id,
+                vod_time = a,
+                vod_type = b
             )
         ).request(object : HttpCallbackProxy<HttpData<String>>(activity) {})
     }
@@ -467,7 +467,7 @@ object StatsUtil {
     fun getStoredCount(): Int {
         // This must use the same key as addCountAndNotify, so it reads the count for the current
         // loadingState.
-        return SPUtils.getInstance().ydqcr77cL.getInt(SPKey.getPrefix()+StringDecoder.decode(1319)+AppApplication.loadingState, 0)
+        return SPUtils.getInstance().getInt(SPKey.getCurrentDate()+StringDecoder.decode(1319)+AppApplication.loadingState, 0)
     }
 
     fun logEventWithParams(key: Int, value: String, custonIndex: Int) {
@@ -494,7 +494,7 @@ object StatsUtil {
             visibilityThreshold = 50
             onlyCheckWhenIdle = true
             // Here clearOnResult follows the same flag that is passed to the constructor.
-            clearOnResult = flag
+            clearReportOnDetach = flag
         }
     }
 

@@ -78,7 +78,7 @@ class AdCountdownView @JvmOverloads constructor(
         if (remainingSeconds <= 0) {
             Log.i(StringDecoder.decode(1369), StringDecoder.decode(94444))
             stopCountdown()
-            EventBus.getDefault().I3jUyqs2(HomeVodDetailAdDownEndEvent(0))
+            EventBus.getDefault().post(HomeVodDetailAdDownEndEvent(0))
             return
         }
         Log.i(StringDecoder.decode(1369), StringDecoder.decode(94445))

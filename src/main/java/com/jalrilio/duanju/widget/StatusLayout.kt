@@ -102,9 +102,9 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun playIconAnimation(id: Int) {
         // Does nothing until the layout has been inflated by showStatus.
         if (iconView != null) {
-            iconView!!.Cwozgj(id)
-            if (!iconView!!.CVcQ7N()) {
-                iconView!!.MMiUGLm1()
+            iconView!!.setAnimation(id)
+            if (!iconView!!.isAnimating) {
+                iconView!!.playAnimation()
             }
         }
     }
@@ -114,8 +114,8 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun setIcon(drawable: Drawable?) {
         if (iconView != null) {
-            if (iconView!!.CVcQ7N()) {
-                iconView!!.rOKiI9()
+            if (iconView!!.isAnimating) {
+                iconView!!.cancelAnimation()
             }
             iconView!!.setImageDrawable(drawable)
         }

@@ -108,7 +108,7 @@ class TaskFloatView @JvmOverloads constructor(
         giftView.setAnimation(R.raw.hongbao_ani)
         giftView.repeatCount = 0
         giftView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        val giftLp = LayoutParams(43f.dp, 43f.dp)
+        val giftLp = FrameLayout.LayoutParams(43f.dp, 43f.dp)
         giftLp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
         giftLp.topMargin = 2f.dp
         addView(giftView, giftLp)
@@ -121,7 +121,7 @@ class TaskFloatView @JvmOverloads constructor(
         coinText.setIncludeFontPadding(false)
         coinText.setShadowLayer(3f, 0f, 2f, ContextCompat.getColor(context, R.color.task_bg_color))
         coinText.visibility = View.GONE
-        val coinLp = LayoutParams(
+        val coinLp = FrameLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
@@ -138,7 +138,7 @@ class TaskFloatView @JvmOverloads constructor(
         claimButton.setPadding(5f.dp, 2f.dp, 5f.dp, 2f.dp)
         claimButton.gravity = Gravity.CENTER
         claimButton.visibility = View.GONE
-        val claimLp = LayoutParams(54f.dp, LayoutParams.WRAP_CONTENT)
+        val claimLp = FrameLayout.LayoutParams(54f.dp, LayoutParams.WRAP_CONTENT)
         claimLp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
         // The claim button starts at 45 dp, right below the 43 dp gift that starts at 2 dp.
         claimLp.topMargin = 45f.dp
@@ -161,7 +161,7 @@ class TaskFloatView @JvmOverloads constructor(
             }
         }
         coinDropView.playAnimation()
-        val coinDropLp = LayoutParams(33f.dp, 40f.dp)
+        val coinDropLp = FrameLayout.LayoutParams(33f.dp, 40f.dp)
         coinDropLp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
         coinDropLp.topMargin = -25f.dp  // 往上移动 25dp
         addView(coinDropView, coinDropLp)
@@ -189,7 +189,7 @@ class TaskFloatView @JvmOverloads constructor(
                 val today = StatsUtil.getStoredCount()
                 // 仅当还有未达成的目标时才继续推进
                 val hasUnfinished = taskItems.any { task ->
-                    task.is_finish() != 1 && today < task.num * 60
+                    task.is_finish != 1 && today < task.num * 60
                 }
                 if (hasUnfinished) {
                     // Each 200 ms tick adds 200/30000 = 1/150, so the ring fills in 150 ticks (30
@@ -217,7 +217,7 @@ class TaskFloatView @JvmOverloads constructor(
 
                     // 所有观看目标均已达成时进度条填满
                     val allWatchFinished = !taskItems.any { task ->
-                        task.is_finish() != 1 && today < task.num * 60
+                        task.is_finish != 1 && today < task.num * 60
                     }
                     if (allWatchFinished) {
                         progress = 1f
@@ -225,7 +225,7 @@ class TaskFloatView @JvmOverloads constructor(
                     }
 
                     val claimableCount = taskItems.count { task ->
-                        task.is_finish() != 1 && today >= task.num * 60
+                        task.is_finish != 1 && today >= task.num * 60
                     }
                     val anyClaimable = claimableCount > 0
                     // A rise in the claimable count opens the view again, even if the idle check
@@ -266,7 +266,8 @@ class TaskFloatView @JvmOverloads constructor(
     private var claimReady = false
     private var claimableCount = 0
     private var allFinished = false
-    private var progressActive = false
+    @set:JvmName("progressActiveSet")
+    var progressActive = false
 
     private fun placeAtEdge() {
         val parent = parent as? View ?: return
@@ -353,7 +354,7 @@ class TaskFloatView @JvmOverloads constructor(
                     val parent = parent as? View ?: return true
                     val newX = x + dx
                     val newY = y + dy
-                    val statusBarHeight = BarUtils.t2Ct1lB()
+                    val statusBarHeight = BarUtils.getStatusBarHeight()
                     val margin = 60f.dp
                     val topSafeHeight = statusBarHeight + margin
                     x = newX.coerceIn(0f, parent.width - width.toFloat())
@@ -422,7 +423,7 @@ class TaskFloatView @JvmOverloads constructor(
                     }
 
                     // 列表为空或所有任务均已完成
-                    allFinished = taskItems.isEmpty() || taskItems.all { task -> task.is_finish() == 1 }
+                    allFinished = taskItems.isEmpty() || taskItems.all { task -> task.is_finish == 1 }
                     // An empty filtered list also counts as finished, which hides the view and
                     // stops the ticker; only startTicker restarts it.
                     if (allFinished) {
@@ -434,7 +435,7 @@ class TaskFloatView @JvmOverloads constructor(
                         visibility = VISIBLE
                         val today = StatsUtil.getStoredCount()
                         val hasClaimTarget = taskItems.any { task ->
-                            task.is_finish() != 1 && today >= task.num * 60
+                            task.is_finish != 1 && today >= task.num * 60
                         }
                         claimReady = hasClaimTarget
                         if (hasClaimTarget) {
@@ -467,14 +468,14 @@ class TaskFloatView @JvmOverloads constructor(
             // larger goals are never added; e.g. count 400 with nums 5 and 10 (300 and 600) sums
             // only the first goal's coins.
             if (today < task.num * 60) break
-            if (task.is_finish() != 1) {
+            if (task.is_finish != 1) {
                 watchCoins += task.gold_coin
             }
         }
         return watchCoins
     }
 
-    private fun stopTicker() {
+    fun stopTicker() {
         running = false
         removeCallbacks(tickRunnable)
     }
@@ -574,7 +575,7 @@ class TaskFloatView @JvmOverloads constructor(
      * Returns an Int, so places that need a Float call toFloat().
      */
     private val Float.dp
-        get() = SizeUtils.pWSXTXqcsOU(this)
+        get() = SizeUtils.dp2px(this)
 
     // 按层级顺序绘制背景、子 View、边框与进度条
     override fun dispatchDraw(canvas: Canvas) {

@@ -56,10 +56,10 @@ class TaskGuideAnimView @JvmOverloads constructor(
     // 初始化视图
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_task_guide_anim_view, this, true)
-        bgImage = view.findViewById(R.id.iv_guide_bg)
-        guideText = view.findViewById(R.id.tv_guide_text)
-        iconImage = view.findViewById(R.id.iv_guide_icon)
-        container = view.findViewById(R.id.ll_guide_container)
+        bgImage = view.findViewById<ImageView>(R.id.iv_guide_bg)!!
+        guideText = view.findViewById<TextView>(R.id.tv_guide_text)!!
+        iconImage = view.findViewById<ImageView>(R.id.iv_guide_icon)!!
+        container = view.findViewById<View>(R.id.ll_guide_container)!!
 
         // 设置可访问性
         contentDescription = context.getString(R.string.task_guide_anim_desc)

@@ -44,7 +44,7 @@ class VipCountdownView @JvmOverloads constructor(
     }
 
     fun startFromStoredEnd(): Boolean {
-        val endTime = SPUtils.getInstance().cpHJPrQk(StringDecoder.d(9405))
+        val endTime = SPUtils.getInstance().getLong(StringDecoder.d(9405))
         val nowMillis = System.currentTimeMillis()
         // Milliseconds left become whole seconds, e.g. 90500 ms left gives 90.
         countdownSeconds = (endTime - nowMillis).toInt() / 1000
