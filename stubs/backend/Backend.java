@@ -70,8 +70,12 @@ public final class Backend {
     /** Starts the server once per process and returns its port. */
     public static synchronized int start() {
         if (running == null) {
+            int port = Integer.getInteger("backend.port", DEFAULT_PORT);
             try {
-                running = new Backend(Integer.getInteger("backend.port", DEFAULT_PORT));
+                running = new Backend(port);
+            } catch (java.net.BindException e) {
+                // Already serving in this process (loaded by another class loader).
+                return port;
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start", e);
             }
@@ -604,9 +608,20 @@ public final class Backend {
     private Map<String, Object> block(Req r, JsonObject d, int topicId, List<Object> vods) {
         return map("id", d.get("id").getAsInt(), "data_id", d.get("id").getAsInt(), "jump_type", 1, "jump_url", "",
                 "banner_pic", pic(r.host(), d), "topic_id", topicId, "content", d.get("blurb").getAsString(),
-                "vod_info", vodData(r.host(), d), "alias_name", d.get("vod_name").getAsString(), "vod_pic_url", pic(r.host(), d),
+                "vod_info", vodInfo(r.host(), d), "alias_name", d.get("vod_name").getAsString(), "vod_pic_url", pic(r.host(), d),
                 "block_name", d.get("vod_name").getAsString(), "vod_play_url", r.host() + "media/" + d.get("id").getAsInt() + "/1.mp4",
                 "vod_count", vods.size(), "vod_list", vods);
+    }
+
+    /** A drama in ChannelInfoApi.VodInfoBean's shape (its score is a whole number). */
+    private Map<String, Object> vodInfo(String host, JsonObject d) {
+        Map<String, Object> info = vodData(host, d);
+        info.put("vod_douban_score", Math.round(d.get("vod_douban_score").getAsDouble()));
+        info.put("type_id", d.get("vod_type").getAsInt());
+        info.put("type_pid", d.get("vod_type").getAsInt());
+        info.put("source_id", 1);
+        info.put("vod_from_id", "");
+        return info;
     }
 
     private Object topic(Req r) {
