@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 public class SwitchButton extends SwitchCompat {
 
     private OnCheckedChangeListener mListener;
+    private boolean mSilent;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -18,8 +19,15 @@ public class SwitchButton extends SwitchCompat {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnCheckedChangeListener((button, checked) -> {
-            if (mListener != null) mListener.onCheckedChanged(this, checked);
+            if (mListener != null && !mSilent) mListener.onCheckedChanged(this, checked);
         });
+    }
+
+    /** notify: whether the listener hears of the change. */
+    public void setChecked(boolean checked, boolean notify) {
+        mSilent = !notify;
+        setChecked(checked);
+        mSilent = false;
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
