@@ -1,0 +1,76 @@
+package com.jalrilio.duanju
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
+import backend.Backend
+import com.jalrilio.duanju.http.api.InitApi
+import com.jalrilio.duanju.ui.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The program's start: the manifest's launcher runs the app's init against the backend stand-in and leads to Home. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherLeadsToHomeWithItsTabs() {
+        val home = launchToHome {}
+        val pager = home.findViewById<ViewPager>(R.id.vp_home_pager)!!
+        assertEquals(5, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        assertTrue("the start asked the backend for the app's init", Backend.get().calls(InitApi().api.trimStart('/')) > 0)
+    }
+
+    companion object {
+
+        /** Runs the main looper on a clock that follows the real one, for [millis] at most or until [done]. */
+        private fun runUntil(millis: Long, done: () -> Boolean) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val deadline = System.currentTimeMillis() + millis
+            while (!done() && System.currentTimeMillis() < deadline) {
+                looper.idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+        }
+
+        /**
+         * Starts the manifest's launcher as the system would, lets it run on until it opens the next
+         * screen, which must be Home, and opens Home. [onScreen] sees each screen once it is shown.
+         */
+        @JvmStatic
+        fun launchToHome(onScreen: (Activity) -> Unit): HomeActivity {
+            Backend.start()
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            assertNotNull("the manifest names a launcher", launch)
+            val launcherClass = Class.forName(launch!!.component!!.className).asSubclass(Activity::class.java)
+            val launcher = Robolectric.buildActivity(launcherClass, launch).setup().get()
+            onScreen(launcher)
+
+            var next: Intent? = null
+            runUntil(20_000) {
+                next = shadowOf(launcher).nextStartedActivity
+                next != null
+            }
+            assertNotNull("the launcher went on to another screen", next)
+            assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+            assertTrue("the launcher closes once Home opens", launcher.isFinishing)
+
+            val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+            // The tabs load their first page from the backend.
+            runUntil(3_000) { false }
+            onScreen(home)
+            return home
+        }
+    }
+}
