@@ -49,6 +49,7 @@ import com.jalrilio.duanju.ui.home.adapter.VodInfoRecommendAdapter
 import com.jalrilio.duanju.ui.home.bean.SeriesInfoEntry
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
 import com.jalrilio.duanju.ui.home.dialog.HomeVodDownloadSetNumDialog
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSetNumDialog1
@@ -130,11 +131,11 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     private var popupLastDismissTime = 0L
 
     // View
-    private lateinit var playerControllerView: LongDramaPlayerControllerView
+    lateinit var playerControllerView: LongDramaPlayerControllerView
     private lateinit var rvEpisodes: RecyclerView
     private lateinit var episodeContainer: View
-    private lateinit var detailContainer: View
-    private lateinit var adController: LongDramaAdController
+    lateinit var detailContainer: View
+    lateinit var adController: LongDramaAdController
     private lateinit var tvTitle: TextView
     private lateinit var tvDesc: TextView
     private var tvRecommend: TextView? = null
@@ -196,11 +197,11 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 tvLanguageOriginal.visibility = View.VISIBLE
                 tvLanguageDubbing.visibility = View.VISIBLE
 
-                tvLanguageOriginal.text = audioOptions[0].getType_name()
-                tvLanguageDubbing.text = audioOptions[1].getType_name()
+                tvLanguageOriginal.text = audioOptions[0].type_name
+                tvLanguageDubbing.text = audioOptions[1].type_name
 
                 // Highlight the option that matches the current audio type
-                if (vod.getAudio_type() == audioOptions[0].getType()) {
+                if (vod.getAudio_type() == audioOptions[0].type) {
                     // Both buttons are restyled on every detail load, so the highlight follows the
                     // audio type the server returns.
                     val originalBuilder = tvLanguageOriginal.ydqcr77cL()
@@ -231,13 +232,13 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
 
                 // With a single option, type 1 shows only the original button and type 2 only the
                 // dubbed one.
-                val type = audioOptions[0].getType()
+                val type = audioOptions[0].type
                 if (type == 1) {
-                    tvLanguageOriginal.text = audioOptions[0].getType_name()
+                    tvLanguageOriginal.text = audioOptions[0].type_name
                     tvLanguageOriginal.visibility = View.VISIBLE
                     tvLanguageDubbing.visibility = View.GONE
                 } else if (type == 2) {
-                    tvLanguageDubbing.text = audioOptions[0].getType_name()
+                    tvLanguageDubbing.text = audioOptions[0].type_name
                     tvLanguageOriginal.visibility = View.GONE
                     tvLanguageDubbing.visibility = View.VISIBLE
                 }
@@ -263,11 +264,11 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 llSeasonContainer.visibility = View.VISIBLE
                 // The displayed season is the one flagged as default if any. Otherwise it is the
                 // one whose vod id matches this video, and otherwise the first.
-                val currentSeries = seriesInfo.firstOrNull { it.getDefault() == true }
-                    ?: seriesInfo.firstOrNull { it.getVod_id() == videoId }
+                val currentSeries = seriesInfo.firstOrNull { it.default == true }
+                    ?: seriesInfo.firstOrNull { it.vod_id == videoId }
                     ?: seriesInfo.firstOrNull()
                 if (currentSeries != null) {
-                    tvCurrentSeason.text = currentSeries.getSeries() ?: ""
+                    tvCurrentSeason.text = currentSeries.series ?: ""
                 }
             } else {
                 llSeasonContainer.visibility = View.GONE
@@ -275,7 +276,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
 
             val ivCollect = findViewById<ImageView>(R.id.iv_collect)
             val tvCollectTitle = findViewById<TextView>(R.id.tv_collect_title)
-            if (vod.is_collect() == 1) {
+            if (vod.getIs_collect() == 1) {
                 ivCollect?.setImageResource(R.drawable.ic_longdetail_favorite_selected)
                 tvCollectTitle?.setTextColor(ContextCompat.getColor(this, R.color.common_text_primary))
             } else {
@@ -297,7 +298,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                     // 0.
                     currentPlayingIndex = vodCollection.size - 1
                     startPositionMs = 0
-                    ToastUtils.STsM6D5iKGq(StringDecoder.d(68373))
+                    ToastUtils.showShort(StringDecoder.d(68373))
                 }
 
                 // Single episode: hide the episode list
@@ -391,7 +392,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 val adapter = VodInfoRecommendAdapter(this, list!!)
                 recommendAdapter = adapter
                 rvRecommendList?.adapter = adapter
-                recommendAdapter?.onItemClickListener = RecommendClickListener(this)
+                recommendAdapter?.setOnItemClickListener(LongDramaDetailRecommendListener(this))
             } else {
                 recommendAdapter?.updateRecommendations(list!!)
             }
@@ -425,7 +426,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     /** Refresh VIP status dependent UI */
     private fun refreshVipStatusUI() {
         val userInfo = MineSpUtils.getUserInfo()
-        val isVip = userInfo?.is_vip() == 1
+        val isVip = userInfo?.getIs_vip() == 1
         // The same preference switch gates the download entry in initView.
         val featureSwitch = SPUtils.getInstance().getInt(StringDecoder.d(1472))
         
@@ -496,14 +497,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
 
         // Report business exposure
         if (businessExposureDuration > 0) {
-            StatsUtil.reportVodPlayTimeout(
-                context = this@LongDramaDetailActivity,
-                type = 11,
-                vodId = videoId,
-                collectionId = collection.getId(),
-                timeout = (businessExposureDuration / 1000).toInt(),
-                info = "",
-                ordersn = 1
+            StatsUtil.reportHomeVodExposure(
+                this@LongDramaDetailActivity,
+                11,
+                videoId,
+                collection.getId(),
+                (businessExposureDuration / 1000).toInt(),
+                "",
+                1
             )
         }
 
@@ -536,7 +537,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             entry.setAudio_type(currentVodBean?.getAudio_type() ?: 1)
             entry.setVod_tag(currentVodBean?.getVod_tag() ?: "")
             entry.setVod_type(currentVodBean?.getVod_type() ?: 1)
-            entry.setIs_local(currentVodBean?.is_local() ?: 0)
+            entry.setIs_local(currentVodBean?.getIs_local() ?: 0)
             entry.setView_count(currentVodBean?.getView_count() ?: 0)
             entry.setUpdate_time(System.currentTimeMillis())
             // Write the entry off the main thread
@@ -571,7 +572,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         collection: VodCollectionBean,
         @Suppress("UNUSED_PARAMETER") businessExposureDuration: Long
     ) {
-        LookHistoryDao.getInstance().saveHistory(entry)
+        LookHistoryDao.getInstance().insertHistory(entry)
     }
 
     /** Save ad close time for long video reward ad free time */
@@ -593,7 +594,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             if (audioOptions.isNotEmpty()) {
                 val option = audioOptions[0]
                 // A missing type falls back to 1 for the first option and 2 for the second.
-                val newType = option.getType() ?: 1 // 1=original
+                val newType = option.type ?: 1 // 1=original
                 val currentType = currentVodBean?.getAudio_type()
                 if (currentType == null || currentType != newType) {
                     switchLanguage(newType)
@@ -604,7 +605,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             val audioOptions = currentVodBean?.getAudio_type_option() ?: return@setOnClickListener
             if (audioOptions.size > 1) {
                 val option = audioOptions[1]
-                val newType = option.getType() ?: 2  // 2=dubbing
+                val newType = option.type ?: 2  // 2=dubbing
                 val currentType = currentVodBean?.getAudio_type()
                 if (currentType == null || currentType != newType) {
                     switchLanguage(newType)
@@ -628,7 +629,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
 
             // A season with no name is shown as an empty row so list positions still match
             // seriesInfo.
-            val seriesList = seriesInfo.map { it.getSeries() ?: "" }.toMutableList()
+            val seriesList = seriesInfo.map { it.series ?: "" }.toMutableList()
 
             // Season dropdown anchored to the selector
             seasonPopupWindow = ListPopupWindow(this)
@@ -642,8 +643,8 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             // Rounded, stroked background
             val gd = GradientDrawable()
             gd.setColor(ContextCompat.getColor(this, R.color.longvi_detail_seasonbg_solid_color))
-            gd.setStroke(SizeUtils.pWSXTXqcsOU(1f), ContextCompat.getColor(this, R.color.longvi_detail_seasonbg_stroke_color))
-            gd.cornerRadius = SizeUtils.pWSXTXqcsOU(4f).toFloat()
+            gd.setStroke(SizeUtils.dp2px(1f), ContextCompat.getColor(this, R.color.longvi_detail_seasonbg_stroke_color))
+            gd.cornerRadius = SizeUtils.dp2px(4f).toFloat()
             seasonPopupWindow?.setBackgroundDrawable(gd)
 
             // Match the selector's width
@@ -651,7 +652,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             seasonPopupWindow?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // Width is set from the selector's current laid-out width, so the list lines up with
             // it.
-            seasonPopupWindow?.verticalOffset = SizeUtils.pWSXTXqcsOU(4f)
+            seasonPopupWindow?.verticalOffset = SizeUtils.dp2px(4f)
 
             seasonPopupWindow?.setOnDismissListener {
                 popupLastDismissTime = System.currentTimeMillis()
@@ -662,7 +663,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
 
                 val targetInfo = seriesInfo[position]
                 // Picking the current season does nothing.
-                if (targetInfo.getVod_id() != videoId) {
+                if (targetInfo.vod_id != videoId) {
                     // Switch video series: reset playback state and save previous video history
                     saveHistory()
                     startPositionMs = 0L
@@ -673,7 +674,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                     // This makes the detail observer choose the start episode again: caller id
                     // (from the original intent), then history, then the first episode.
                     isInitialLoad = true
-                    videoId = targetInfo.getVod_id()
+                    videoId = targetInfo.vod_id
                     showDialog()
                     // The new season loads with its own last-used audio type, defaulting to 1.
                     val history = LookHistoryDao.getInstance().queryItemHistory(videoId)
@@ -696,17 +697,17 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 // Read after playEpisode, so the report names the episode just selected. If an ad
                 // flow blocked the switch, it names the one still current.
                 val currentCol = currentVodCollection.getOrNull(currentPlayingIndex)
-                currentCol?.let { StatsUtil.reportVodPlayTimeout(
-                    context = this@LongDramaDetailActivity,
-                    type = 6,
-                    vodId = videoId,
-                    collectionId = it.getId(),
-                    timeout = 0,
-                    info = "",
-                    ordersn = 1
+                currentCol?.let { StatsUtil.reportHomeVodExposure(
+                    this@LongDramaDetailActivity,
+                    6,
+                    videoId,
+                    it.getId(),
+                    0,
+                    "",
+                    1
                 ) }
             } else {
-                ToastUtils.roEThdZPsJY(R.string.long_drama_play_end)
+                ToastUtils.showShort(R.string.long_drama_play_end)
             }
         }
         // The time is measured from the last playEpisode call, so any time spent at the ad gate is
@@ -715,7 +716,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             val adLoadTime = System.currentTimeMillis() - loadStartTime
             val isCached = VideoCacheManager.getInstance(this@LongDramaDetailActivity).isCached(currentVodCollection[currentPlayingIndex].getM3u8_url()?:"")
             val col = currentVodCollection[currentPlayingIndex]
-            StatsUtil.reportLoadTime(
+            StatsUtil.reportVodPlayTimeout(
                 this@LongDramaDetailActivity,
                 videoId,
                 col.getId(),
@@ -728,7 +729,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         }
         playerControllerView.onEpisodeSelected = { index, collection ->
             playEpisode(index, collection)
-            StatsUtil.reportEpisodeSwitch(playerControllerView)
+            StatsUtil.trackViewClick(playerControllerView)
         }
         // Error page "Next Episode" — same stats logic as control bar
         playerControllerView.onErrorNextClick = {
@@ -737,14 +738,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 // type 6 event.
                 val nextIndex = currentPlayingIndex + 1
                 playEpisode(nextIndex, currentVodCollection[nextIndex])
-                StatsUtil.reportEpisodeSwitch(playerControllerView)
+                StatsUtil.trackViewClick(playerControllerView)
             } else {
-                ToastUtils.roEThdZPsJY(R.string.long_drama_last_episode)
+                ToastUtils.showShort(R.string.long_drama_last_episode)
             }
         }
         // Show the pause ad
         playerControllerView.onPauseAd = {
-            adController.showNativeAd(playerControllerView.getAdContainer()) { keepPausedAfterPauseAd = true }
+            adController.showNativeAd(playerControllerView.getAdContainer(), PauseAdListener(this))
         }
 
         // Playback state change callback: manage ad visibility, duration tracking
@@ -809,14 +810,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 // Sent once per collection id, after 2000 ms of playback. The set is never
                 // cleared, so replays and season switches within this activity do not send it
                 // again.
-                StatsUtil.reportVodPlayTimeout(
-                    context = this@LongDramaDetailActivity,
-                    type = 1,
-                    vodId = videoId,
-                    collectionId = currentCollection.getId(),
-                    timeout = 0,
-                    info = "",
-                    ordersn = 1
+                StatsUtil.reportHomeVodExposure(
+                    this@LongDramaDetailActivity,
+                    1,
+                    videoId,
+                    currentCollection.getId(),
+                    0,
+                    "",
+                    1
                 )
                 exposureReported.add(currentCollection.getId())
             }
@@ -826,14 +827,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 // Progress is an integer percent. Example: 48000 of 60000 ms gives 80, which
                 // qualifies; a zero duration gives 0 and never qualifies. Sent once per collection
                 // id.
-                StatsUtil.reportVodPlayTimeout(
-                    context = this@LongDramaDetailActivity,
-                    type = 3,
-                    vodId = videoId,
-                    collectionId = currentCollection.getId(),
-                    timeout = 0,
-                    info = "",
-                    ordersn = 1
+                StatsUtil.reportHomeVodExposure(
+                    this@LongDramaDetailActivity,
+                    3,
+                    videoId,
+                    currentCollection.getId(),
+                    0,
+                    "",
+                    1
                 )
                 finishReported.add(currentCollection.getId())
             }
@@ -843,14 +844,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         playerControllerView.onPlayerEvent = {
             val col = currentVodCollection.getOrNull(currentPlayingIndex)
             if (col != null) {
-                StatsUtil.reportVodPlayTimeout(
-                    context = this@LongDramaDetailActivity,
-                    type = 5,
-                    vodId = videoId,
-                    collectionId = col.getId(),
-                    timeout = 0,
-                    info = "",
-                    ordersn = 1
+                StatsUtil.reportHomeVodExposure(
+                    this@LongDramaDetailActivity,
+                    5,
+                    videoId,
+                    col.getId(),
+                    0,
+                    "",
+                    1
                 )
             }
         }
@@ -859,14 +860,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         playerControllerView.onSpeedChanged = { speed ->
             val col = currentVodCollection.getOrNull(currentPlayingIndex)
             if (col != null) {
-                StatsUtil.reportVodPlayTimeout(
-                    context = this@LongDramaDetailActivity,
-                    type = 4,
-                    vodId = videoId,
-                    collectionId = col.getId(),
-                    timeout = 0,
-                    info = speed.toString(),
-                    ordersn = 1
+                StatsUtil.reportHomeVodExposure(
+                    this@LongDramaDetailActivity,
+                    4,
+                    videoId,
+                    col.getId(),
+                    0,
+                    speed.toString(),
+                    1
                 )
             }
         }
@@ -880,9 +881,9 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         playerControllerView.onSubscribeClick = {
             val userInfo = MineSpUtils.getUserInfo()
             val nickname = userInfo?.getNickname() ?: ""
-            val isVip = if (userInfo != null) userInfo.is_vip() else 0
+            val isVip = if (userInfo != null) userInfo.getIs_vip() else 0
             val vipValidity = if (userInfo != null) userInfo.getVip_validity() else 0L
-            VipActivity.start(this@LongDramaDetailActivity, nickname, isVip, vipValidity, false)
+            VipActivity.launch(this@LongDramaDetailActivity, nickname, isVip, vipValidity, false)
         }
 
         // Playback error report feedback
@@ -906,9 +907,9 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         val onVipClick: (View) -> Unit = {
             val vipUserInfo = MineSpUtils.getUserInfo()
             val vipNickname = vipUserInfo?.getNickname() ?: ""
-            val vipIsVip = if (vipUserInfo != null) vipUserInfo.is_vip() else 0
+            val vipIsVip = if (vipUserInfo != null) vipUserInfo.getIs_vip() else 0
             val vipExpire = if (vipUserInfo != null) vipUserInfo.getVip_validity() else 0L
-            VipActivity.start(this@LongDramaDetailActivity, vipNickname, vipIsVip, vipExpire, false)
+            VipActivity.launch(this@LongDramaDetailActivity, vipNickname, vipIsVip, vipExpire, false)
         }
         findViewById<View>(R.id.rl_vip_banner)?.setOnFunnelClickListener(onVipClick)
         findViewById<View>(R.id.ll_vip_subscribe)?.setOnFunnelClickListener(onVipClick)
@@ -932,7 +933,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         // Add to favorite / Cancel from favorite
         findViewById<View>(R.id.ll_favorite)?.setOnFunnelClickListener {
             val vod = currentVodBean ?: return@setOnFunnelClickListener
-            if (vod.is_collect() == 1) {
+            if (vod.getIs_collect() == 1) {
                 mViewModel.removeCollection(this, this, vod)
             } else {
                 mViewModel.addCollection(this, this, vod)
@@ -959,7 +960,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                     downloadSetNumDialog.setOnDismissListener { if (downloadSetNumDialog.callback != null) { downloadSetNumDialog.callback = null } }
                 }
             } else {
-                ToastUtils.roEThdZPsJY(R.string.long_drama_loading_details)
+                ToastUtils.showShort(R.string.long_drama_loading_details)
             }
         }
 
@@ -970,7 +971,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             feedbackPop.showAtLocation(playerControllerView, 0, 0, 0)
 
             // Handle submit button callback
-            feedbackPop.onSubmitListener = { problemType, content ->
+            feedbackPop.clickListener = VideoCacheFeedbackPop.ClickListener { problemType, content ->
                 feedbackPop.dismiss()
                 val currentCollection = currentVodCollection.getOrNull(currentPlayingIndex)
                 if (currentCollection != null) {
@@ -983,19 +984,19 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         findViewById<View>(R.id.ll_share)?.setOnClickListener {
             if (currentVodBean == null) return@setOnClickListener
             val shareUrl = SPUtils.getInstance().getString(StringDecoder.d(1395))
-            ShareUtils.share(this, shareUrl, "")
+            ShareUtils.shareText(this, shareUrl, "")
 
             // Stats report type 7
             val col = currentVodCollection.getOrNull(currentPlayingIndex)
             if (col != null) {
-                StatsUtil.reportVodPlayTimeout(
-                    context = this@LongDramaDetailActivity,
-                    type = 7,
-                    vodId = videoId,
-                    collectionId = col.getCollection(),
-                    timeout = 0,
-                    info = "",
-                    ordersn = 1
+                StatsUtil.reportHomeVodExposure(
+                    this@LongDramaDetailActivity,
+                    7,
+                    videoId,
+                    col.getCollection(),
+                    0,
+                    "",
+                    1
                 )
             }
         }
@@ -1066,7 +1067,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     }
 
     /** Set while an ad flow is in progress; blocks episode, season and language switching */
-    private var isProcessingAd = false
+    var isProcessingAd = false
     var hasStartedPlay = false
 
     /** Keeps the video paused on the next onResume */
@@ -1124,14 +1125,14 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         val m3u8Url = collection.getM3u8_url()
         // An empty or missing URL leaves the selection changed without starting playback.
         if (!m3u8Url.isNullOrEmpty()) {
-            val playUrl = AppUtils.getPlayUrl(m3u8Url)
+            val playUrl = AppUtils.buildPlayUrl(m3u8Url)
             val userInfo = MineSpUtils.getUserInfo()
             // This may schedule a user refresh for when a short ad-free period ends. It runs on
             // each episode start, but only one refresh is pending at a time.
             checkAdFreeCountdown(userInfo)
             val inRewardAdFreeTime = isInLongRewardAdFreeTime()
             // Non-VIP, no ad-free seconds and no reward ad-free time → show the ad gate if an ad is ready
-            if ((userInfo == null || userInfo.is_vip() != 1) && (userInfo?.getAd_free_seconds() ?: 0) <= 0 && !inRewardAdFreeTime) {
+            if ((userInfo == null || userInfo.getIs_vip() != 1) && (userInfo?.getAd_free_seconds() ?: 0) <= 0 && !inRewardAdFreeTime) {
                 // A null user is treated as non-VIP with 0 ad-free seconds. If no ad is ready, the
                 // gate is skipped and the episode plays directly.
                 if (adController.isAdReady()) {
@@ -1144,6 +1145,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                         playEpisodeAdClick(this, playUrl)
                     }
                     playerControllerView.getVipUnlockButton().setOnClickListener {
+                        playerControllerView.onSubscribeClick?.invoke()
                     }
                     // Returning here keeps startPositionMs for when the gated episode is finally
                     // played.
@@ -1185,18 +1187,20 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         isProcessingAd = true
         showDialog()
         lifecycleScope.launch {
-            isProcessingAd = false
+            episodeDetailActivity.playProxyUrlAfterPreRoll(playUrl)
         }
     }
 
     /**
      * Opening a recommendation replaces this page rather than stacking detail pages.
      */
-    inner class RecommendClickListener(private val activity: LongDramaDetailActivity) : VodInfoRecommendAdapter.OnItemClickListener {
-        override fun onItemClick(position: Int, vodBean: VodItemBean) {
-            LongDramaDetailActivity.launch(activity, vodBean.getId())
+    inner class RecommendClickListener(private val activity: LongDramaDetailActivity) : VodInfoRecommendAdapter.onItemClickListener {
+        override fun onItemClick(vodBean: VodRecommendBean, position: Int) {
+            LongDramaDetailActivity.launch(activity, vodBean.id)
             finish()
         }
+
+        override fun onCollectionClick(recommendation: VodRecommendBean, position: Int, iconView: ImageView?) {}
     }
 
     /** Toggle fullscreen */
@@ -1222,20 +1226,20 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Switch ImmersionBar to fullscreen mode
-            ImmersionBar.h(this)
-                .u40kAbvy(BarHide.FLAG_HIDE_BAR)
-                .D0s4qWD(false)
-                .L9K0gyB()
+            ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
+                .fitsSystemWindows(false)
+                .init()
         } else {
             // Portrait: 220dp
             params.height = (220 * resources.displayMetrics.density).toInt()
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Restore the status bar
-            ImmersionBar.h(this)
-                .u40kAbvy(BarHide.FLAG_SHOW_BAR)
-                .PKohP5H(com.hjq.base.R.color.black)
-                .D0s4qWD(true)
-                .L9K0gyB()
+            ImmersionBar.with(this)
+                .hideBar(BarHide.FLAG_SHOW_BAR)
+                .statusBarColor(com.hjq.base.R.color.black)
+                .fitsSystemWindows(true)
+                .init()
         }
 
         playerControllerView.findViewById<View>(R.id.ll_top_controller_bar)
@@ -1257,7 +1261,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
 
-            val currentVodId = seriesInfo[position].getVod_id()
+            val currentVodId = seriesInfo[position].vod_id
             // Checked against the current videoId on every bind, so the mark follows season
             // switches.
             view.isSelected = (currentVodId == videoId)
@@ -1292,7 +1296,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         // Drop the ad gate once the user is VIP or has ad-free time
         if (playerControllerView.isAdGateShowing()) {
             val userInfo = MineSpUtils.getUserInfo()
-            if ((userInfo != null && userInfo.is_vip() == 1) || (userInfo?.getAd_free_seconds()?:0) > 0) {
+            if ((userInfo != null && userInfo.getIs_vip() == 1) || (userInfo?.getAd_free_seconds()?:0) > 0) {
                 playerControllerView.restoreNormalLayout()
             }
         }
@@ -1354,11 +1358,11 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     }
 
     override fun createStatusBarConfig(): ImmersionBar {
-        return ImmersionBar.h(this)
-            .HujxunX8(false, 0.2f)
-            .PKohP5H(com.hjq.base.R.color.black)
-            .D0s4qWD(true)
-            .haJUMUCXy(com.hjq.base.R.color.black)
+        return ImmersionBar.with(this)
+            .statusBarDarkFont(false, 0.2f)
+            .statusBarColor(com.hjq.base.R.color.black)
+            .fitsSystemWindows(true)
+            .navigationBarColor(com.hjq.base.R.color.black)
     }
 
     override fun initData() {
@@ -1367,7 +1371,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             EventBus.getDefault().register(this)
         }
         rvRecommendList?.layoutManager = GridLayoutManager(this, 3)
-        rvRecommendList?.addItemDecoration(GridItemDecoration(3, SizeUtils.pWSXTXqcsOU(8f), false))
+        rvRecommendList?.addItemDecoration(GridItemDecoration(3, SizeUtils.dp2px(8f), false))
     }
 
     override fun initLayoutData() {
@@ -1380,7 +1384,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             showDialog()
             checkP2PAndLoadData()
         } else {
-            ToastUtils.roEThdZPsJY(R.string.long_drama_param_error)
+            ToastUtils.showShort(R.string.long_drama_param_error)
             finish()
         }
     }
@@ -1389,23 +1393,23 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     var videoId: Int = 0
     var startPositionMs: Long = 0L
     override fun initView() {
-        playerControllerView = findViewById(R.id.player_controller_view)
-        rvEpisodes = findViewById(R.id.rv_episodes)
-        episodeContainer = findViewById(R.id.ll_episode_container)
-        detailContainer = findViewById(R.id.nsv_detail_container)
-        tvTitle = findViewById(R.id.tv_title)
-        tvDesc = findViewById(R.id.tv_desc)
-        tvEpisodeCount = findViewById(R.id.tv_episode_count)
+        playerControllerView = requireViewById(R.id.player_controller_view)
+        rvEpisodes = requireViewById(R.id.rv_episodes)
+        episodeContainer = requireViewById(R.id.ll_episode_container)
+        detailContainer = requireViewById(R.id.nsv_detail_container)
+        tvTitle = requireViewById(R.id.tv_title)
+        tvDesc = requireViewById(R.id.tv_desc)
+        tvEpisodeCount = requireViewById(R.id.tv_episode_count)
 
-        tvLanguageTitle = findViewById(R.id.tv_language_title)
-        llLanguageContainer = findViewById(R.id.ll_language_container)
-        tvLanguageOriginal = findViewById(R.id.tv_language_original)
-        tvLanguageDubbing = findViewById(R.id.tv_language_dubbing)
-        llSeasonContainer = findViewById(R.id.ll_season_container)
-        sllSeasonSelector = findViewById(R.id.sll_season_selector)
-        tvCurrentSeason = findViewById(R.id.tv_current_season)
-        rvRecommendList = findViewById(R.id.rv_recommend_list)
-        tvRecommend = findViewById(R.id.tv_recommend)
+        tvLanguageTitle = requireViewById(R.id.tv_language_title)
+        llLanguageContainer = requireViewById(R.id.ll_language_container)
+        tvLanguageOriginal = requireViewById(R.id.tv_language_original)
+        tvLanguageDubbing = requireViewById(R.id.tv_language_dubbing)
+        llSeasonContainer = requireViewById(R.id.ll_season_container)
+        sllSeasonSelector = requireViewById(R.id.sll_season_selector)
+        tvCurrentSeason = requireViewById(R.id.tv_current_season)
+        rvRecommendList = requireViewById(R.id.rv_recommend_list)
+        tvRecommend = requireViewById(R.id.tv_recommend)
 
         llDownload = findViewById(R.id.ll_download)
         llDownload?.visibility = if (SPUtils.getInstance().getInt(StringDecoder.d(1472), 0) == 0) View.GONE else View.VISIBLE
@@ -1424,7 +1428,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     override fun onBackPressed() {
         // While the player is locked, back presses are refused.
         if (playerControllerView.playerController.lockState) {
-            ToastUtils.roEThdZPsJY(R.string.long_drama_unlock_screen_first)
+            ToastUtils.showShort(R.string.long_drama_unlock_screen_first)
             return
         }
 

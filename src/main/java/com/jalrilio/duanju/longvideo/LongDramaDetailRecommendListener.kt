@@ -43,14 +43,14 @@ class LongDramaDetailRecommendListener(private val activity: LongDramaDetailActi
         }
     }
 
-    override fun onCollectionClick(bean: VodRecommendBean, position: Int, view: ImageView) {
+    override fun onCollectionClick(bean: VodRecommendBean, position: Int, view: ImageView?) {
         // is_collect 1 means already collected, so a tap removes it. The icon is switched before
         // the view model request is made.
         if (bean.is_collect == 1) {
-            view.setImageResource(R.drawable.ic_home_detail_info_uncollection)
+            view?.setImageResource(R.drawable.ic_home_detail_info_uncollection)
             activity.mViewModel.removeRecommendCollection(activity, activity, bean, view)
         } else {
-            view.setImageResource(R.drawable.ic_home_detail_info_collection)
+            view?.setImageResource(R.drawable.ic_home_detail_info_collection)
             activity.mViewModel.addRecommendCollection(activity, activity, bean, view)
         }
     }

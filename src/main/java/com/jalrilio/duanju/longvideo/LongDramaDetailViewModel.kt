@@ -98,7 +98,7 @@ class LongDramaDetailViewModel : BaseViewModel() {
             })
     }
 
-    fun addRecommendCollection(activity: AppActivity, lifecycleOwner: LifecycleOwner, bean: VodRecommendBean, view: ImageView) {
+    fun addRecommendCollection(activity: AppActivity, lifecycleOwner: LifecycleOwner, bean: VodRecommendBean, view: ImageView?) {
         EasyHttp.post(lifecycleOwner)
             .api(CollectionAddApi().setParams(bean.id))
             .request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {
@@ -109,7 +109,7 @@ class LongDramaDetailViewModel : BaseViewModel() {
             })
     }
 
-    fun removeRecommendCollection(activity: AppActivity, lifecycleOwner: LifecycleOwner, bean: VodRecommendBean, view: ImageView) {
+    fun removeRecommendCollection(activity: AppActivity, lifecycleOwner: LifecycleOwner, bean: VodRecommendBean, view: ImageView?) {
         EasyHttp.post(lifecycleOwner)
             .api(CollectionRemoveApi().setParams(bean.id.toString()))
             .request(object : HttpCallbackProxy<HttpData<Any?>>(activity) {

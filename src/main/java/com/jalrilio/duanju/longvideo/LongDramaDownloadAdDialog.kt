@@ -55,7 +55,7 @@ internal class LongDramaDownloadAdDialog(
 
     override fun onClick(v: View?) {
         if (v != null) {
-            StatsUtil.reportViewClick(v)
+            StatsUtil.trackViewClick(v)
         }
         when (v?.id) {
             R.id.tv_long_download_ad_confirm -> {

@@ -47,11 +47,11 @@ internal object LongDramaDownloadAdHelper {
     }
 
     /** vod_type 为 1 表示长剧 */
-    private fun isLongDrama(vod: VodItemBean): Boolean = vod.vod_type == 1
+    internal fun isLongDrama(vod: VodItemBean): Boolean = vod.vod_type == 1
 
     private fun isVip(): Boolean {
         val userInfo: UserInfoBean? = MineSpUtils.getUserInfo()
-        return userInfo != null && userInfo.is_vip == 1
+        return userInfo != null && userInfo.getIs_vip() == 1
     }
 
     /**
@@ -194,7 +194,7 @@ internal object LongDramaDownloadAdHelper {
                     dialog.dismiss()
                 }
 
-                override fun onAdFail(code: Int, message: String) {
+                override fun onAdFail(code: Int, message: String?) {
                     if (handled) return
                     handled = true
                     dialog.resetButtons()
@@ -203,7 +203,7 @@ internal object LongDramaDownloadAdHelper {
                     // fail, attemptCount is 2 and the flow continues without the ad.
                     if (attemptCount() >= 2) {
                         // 广告失败 2 次后直接继续下载
-                        ToastUtils.VcG8PtlKoZ(activity.getString(R.string.long_download_ad_fail_reward_toast))
+                        ToastUtils.showShort(activity.getString(R.string.long_download_ad_fail_reward_toast))
                         dialog.dismiss()
                         removePending(pendingKey)
                         onGiveUp()
@@ -220,7 +220,7 @@ internal object LongDramaDownloadAdHelper {
                     addMovieDownloadNums(activity) { given ->
                         removePending(pendingKey)
                         if (given) {
-                            ToastUtils.VcG8PtlKoZ(
+                            ToastUtils.showShort(
                                 activity.getString(
                                     R.string.long_download_ad_reward_toast,
                                     getSavedDownloadNums()

@@ -35,7 +35,7 @@ internal suspend fun LongDramaDetailActivity.playProxyUrlAfterPreRoll(proxyPlayU
         // Only error code 1003 blocks playback. Any other error, and any throwable that is not an
         // AdException (adException is null), still starts the video.
         if (adException != null && adException.code == 1003) {
-            ToastUtils.roEThdZPsJY(R.string.long_drama_ad_verify_failed)
+            ToastUtils.showShort(R.string.long_drama_ad_verify_failed)
         } else {
             playerControllerView.hidePortraitControls()
             playerControllerView.showMessage(proxyPlayUrl, startPositionMs)

@@ -14,7 +14,7 @@ internal fun LongDramaDetailActivity.saveHistoryEntry(
     LookHistoryDao.getInstance().insertHistory(history)
     // Positions and durations are in milliseconds and are reported as whole seconds by truncating
     // division, so 61999 ms becomes 61.
-    StatsUtil.reportWatchProgress(
+    StatsUtil.reportHomeVodLookTime(
         this,
         videoId,
         currentItem.id,

@@ -43,8 +43,8 @@ class LongDramaSpeedAdapter(var context: Context, var speeds: List<VodSpeedBean>
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val contentLayout: RelativeLayout = itemView.findViewById(R.id.rl_content)
-        val nameView: TextView = itemView.findViewById(R.id.tv_name)
+        val contentLayout: RelativeLayout = itemView.findViewById(R.id.rl_content)!!
+        val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
     }
 
     /**

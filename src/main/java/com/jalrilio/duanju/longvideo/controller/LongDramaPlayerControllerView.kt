@@ -81,20 +81,20 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_long_drama_player_controller, this, true)
-        playerView = findViewById(R.id.player_view)
-        overlayLayout = findViewById(R.id.fl_controller_overlay)
-        adContainer = findViewById(R.id.fl_ad_container)
-        pauseAdBar = findViewById(R.id.ll_pause_ad_bar)
-        adGate = findViewById(R.id.ll_ad_gate)
-        errorView = findViewById(R.id.ll_play_error)
-        errorText = findViewById(R.id.tv_play_error_msg)
-        titleText = findViewById(R.id.tv_video_title)
-        adFreeText = findViewById(R.id.tv_ad_free)
-        playPause = findViewById(R.id.iv_play_pause)
-        lockView = findViewById(R.id.iv_lock)
-        seekBar = findViewById(R.id.seek_bar_progress)
-        currentTime = findViewById(R.id.tv_current_time)
-        totalTime = findViewById(R.id.tv_total_time)
+        playerView = requireViewById(R.id.player_view)
+        overlayLayout = requireViewById(R.id.fl_controller_overlay)
+        adContainer = requireViewById(R.id.fl_ad_container)
+        pauseAdBar = requireViewById(R.id.ll_pause_ad_bar)
+        adGate = requireViewById(R.id.ll_ad_gate)
+        errorView = requireViewById(R.id.ll_play_error)
+        errorText = requireViewById(R.id.tv_play_error_msg)
+        titleText = requireViewById(R.id.tv_video_title)
+        adFreeText = requireViewById(R.id.tv_ad_free)
+        playPause = requireViewById(R.id.iv_play_pause)
+        lockView = requireViewById(R.id.iv_lock)
+        seekBar = requireViewById(R.id.seek_bar_progress)
+        currentTime = requireViewById(R.id.tv_current_time)
+        totalTime = requireViewById(R.id.tv_total_time)
 
         playerController = LongDramaPlayerController(this)
         playerView.useController = false
@@ -132,11 +132,11 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
             if (adMode) return@setOnClickListener
             if (overlayLayout.isVisible) hideControls() else showControls()
         }
-        findViewById<View>(R.id.iv_back).setOnClickListener { onBackClick?.invoke() }
-        findViewById<View>(R.id.iv_back_portrait).setOnClickListener { onBackClick?.invoke() }
-        findViewById<View>(R.id.iv_fullscreen).setOnClickListener { onFullScreenClick?.invoke() }
-        findViewById<View>(R.id.iv_next).setOnClickListener { onNextClick?.invoke() }
-        findViewById<View>(R.id.tv_play_error_next).setOnClickListener { onErrorNextClick?.invoke() }
+        requireViewById<View>(R.id.iv_back).setOnClickListener { onBackClick?.invoke() }
+        requireViewById<View>(R.id.iv_back_portrait).setOnClickListener { onBackClick?.invoke() }
+        requireViewById<View>(R.id.iv_fullscreen).setOnClickListener { onFullScreenClick?.invoke() }
+        requireViewById<View>(R.id.iv_next).setOnClickListener { onNextClick?.invoke() }
+        requireViewById<View>(R.id.tv_play_error_next).setOnClickListener { onErrorNextClick?.invoke() }
         playPause.setOnClickListener {
             val player = playerController.player
             if (player.isPlaying) {
@@ -156,8 +156,8 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
             setControlBarsVisible(!playerController.lockState)
             playerController.startHideTimer()
         }
-        findViewById<View>(R.id.tv_pause_ad_subscribe).setOnClickListener { onSubscribeClick?.invoke() }
-        findViewById<View>(R.id.iv_pause_ad_close).setOnClickListener {
+        requireViewById<View>(R.id.tv_pause_ad_subscribe).setOnClickListener { onSubscribeClick?.invoke() }
+        requireViewById<View>(R.id.iv_pause_ad_close).setOnClickListener {
             hidePauseAd()
             onPauseAdClose?.invoke()
         }
@@ -184,8 +184,8 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
     }
 
     private fun setControlBarsVisible(visible: Boolean) {
-        findViewById<View>(R.id.ll_top_controller_bar).isVisible = visible
-        findViewById<View>(R.id.ll_bottom_controller_bar).isVisible = visible
+        requireViewById<View>(R.id.ll_top_controller_bar).isVisible = visible
+        requireViewById<View>(R.id.ll_bottom_controller_bar).isVisible = visible
         playPause.isVisible = visible
     }
 
@@ -212,7 +212,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
     fun refreshAdFreeState() {
         val user = MineSpUtils.getUserInfo()
         val seconds = user?.getAd_free_seconds() ?: 0
-        adFreeText.isVisible = user != null && user.is_vip() != 1 && seconds > 0
+        adFreeText.isVisible = user != null && user.getIs_vip() != 1 && seconds > 0
         if (adFreeText.isVisible) adFreeText.text = context.getString(R.string.long_drama_ad_free, seconds / 60)
     }
 
@@ -249,21 +249,21 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
 
     fun isAdGateShowing(): Boolean = adGate.isVisible
 
-    fun getWatchAdButton(): View = findViewById(R.id.tv_watch_ad)
+    fun getWatchAdButton(): View = requireViewById(R.id.tv_watch_ad)
 
-    fun getVipUnlockButton(): View = findViewById(R.id.tv_vip_unlock)
+    fun getVipUnlockButton(): View = requireViewById(R.id.tv_vip_unlock)
 
     /** Hides the ad gate and the portrait controls while the pre-roll ad runs. */
     fun hidePortraitControls() {
         adGate.isVisible = false
-        findViewById<View>(R.id.iv_back_portrait).isVisible = false
+        requireViewById<View>(R.id.iv_back_portrait).isVisible = false
         hideControls()
     }
 
     fun restoreNormalLayout() {
         adMode = false
         adGate.isVisible = false
-        findViewById<View>(R.id.iv_back_portrait).isVisible = !isFullscreen
+        requireViewById<View>(R.id.iv_back_portrait).isVisible = !isFullscreen
     }
 
     fun showControls() {
@@ -284,9 +284,9 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
 
     fun updateOrientation(landscape: Boolean) {
         isFullscreen = landscape
-        findViewById<View>(R.id.iv_back_portrait).isVisible = !landscape && !adMode
-        findViewById<View>(R.id.iv_video_more).isVisible = landscape
-        findViewById<ImageView>(R.id.iv_fullscreen).isSelected = landscape
+        requireViewById<View>(R.id.iv_back_portrait).isVisible = !landscape && !adMode
+        requireViewById<View>(R.id.iv_video_more).isVisible = landscape
+        requireViewById<ImageView>(R.id.iv_fullscreen).isSelected = landscape
         if (!landscape) sidebarManager.hideAllSidebars()
     }
 
@@ -298,7 +298,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
     /** A fixed width/height ratio for the video frame, or null to follow the video. */
     fun setVideoAspectRatio(ratio: Float?) {
         fixedAspectRatio = ratio
-        val frame = playerView.findViewById<AspectRatioFrameLayout>(androidx.media3.ui.R.id.exo_content_frame)
+        val frame = playerView.requireViewById<AspectRatioFrameLayout>(androidx.media3.ui.R.id.exo_content_frame)
         val size = playerController.player.videoSize
         val videoRatio = if (size.height > 0) size.width * size.pixelWidthHeightRatio / size.height else 0f
         frame?.setAspectRatio(ratio ?: videoRatio)

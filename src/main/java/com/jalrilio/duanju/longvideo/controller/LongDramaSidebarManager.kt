@@ -15,6 +15,7 @@ import com.jalrilio.duanju.longvideo.adapter.LongDramaEpisodeAdapter
 import com.jalrilio.duanju.longvideo.adapter.LongDramaSpeedAdapter
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
 import com.jalrilio.duanju.ui.home.bean.VodSpeedBean
+import com.jalrilio.duanju.ui.home.widget.GridItemDecoration
 
 /**
  * 侧边栏管理器：管理选集侧边栏、倍速侧边栏、更多侧边栏的交互。
@@ -26,22 +27,22 @@ class LongDramaSidebarManager(
     private val context = playerControllerView.context
 
     // views
-    private val episodeSidebar: View = playerControllerView.findViewById(R.id.fl_episode_sidebar)
+    private val episodeSidebar: View = playerControllerView.findViewById(R.id.fl_episode_sidebar)!!
     /**
      * These variables have non-null types, so a missing id makes construction throw rather than
      * fail later.
      */
-    private val episodeList: RecyclerView = playerControllerView.findViewById(R.id.rv_sidebar_episodes)
-    private val episodesToggle: TextView = playerControllerView.findViewById(R.id.tv_episodes_toggle)
-    private val speedSidebar: View = playerControllerView.findViewById(R.id.fl_speed_sidebar)
-    private val speedList: RecyclerView = playerControllerView.findViewById(R.id.rv_sidebar_speeds)
-    private val moreSidebar: View = playerControllerView.findViewById(R.id.fl_more_sidebar)
-    private val scaleDefaultText: TextView = playerControllerView.findViewById(R.id.tv_scale_default)
-    private val scaleFullText: TextView = playerControllerView.findViewById(R.id.tv_scale_full)
-    private val scale16x9Text: TextView = playerControllerView.findViewById(R.id.tv_scale_16_9)
-    private val scale4x3Text: TextView = playerControllerView.findViewById(R.id.tv_scale_4_3)
-    private val volumeSeekBar: SeekBar = playerControllerView.findViewById(R.id.seek_bar_volume)
-    private val brightnessSeekBar: SeekBar = playerControllerView.findViewById(R.id.seek_bar_brightness)
+    private val episodeList: RecyclerView = playerControllerView.findViewById(R.id.rv_sidebar_episodes)!!
+    private val episodesToggle: TextView = playerControllerView.findViewById(R.id.tv_episodes_toggle)!!
+    private val speedSidebar: View = playerControllerView.findViewById(R.id.fl_speed_sidebar)!!
+    private val speedList: RecyclerView = playerControllerView.findViewById(R.id.rv_sidebar_speeds)!!
+    private val moreSidebar: View = playerControllerView.findViewById(R.id.fl_more_sidebar)!!
+    private val scaleDefaultText: TextView = playerControllerView.findViewById(R.id.tv_scale_default)!!
+    private val scaleFullText: TextView = playerControllerView.findViewById(R.id.tv_scale_full)!!
+    private val scale16x9Text: TextView = playerControllerView.findViewById(R.id.tv_scale_16_9)!!
+    private val scale4x3Text: TextView = playerControllerView.findViewById(R.id.tv_scale_4_3)!!
+    private val volumeSeekBar: SeekBar = playerControllerView.findViewById(R.id.seek_bar_volume)!!
+    private val brightnessSeekBar: SeekBar = playerControllerView.findViewById(R.id.seek_bar_brightness)!!
 
     private var episodeAdapter: LongDramaEpisodeAdapter? = null
     private var speedAdapter: LongDramaSpeedAdapter? = null
@@ -63,12 +64,12 @@ class LongDramaSidebarManager(
             }
         }
 
-        playerControllerView.findViewById<View>(R.id.v_episode_sidebar_bg).setOnClickListener {
+        playerControllerView.findViewById<View>(R.id.v_episode_sidebar_bg)!!.setOnClickListener {
             episodeSidebar.isVisible = false
         }
 
         // consume touches on the sidebar content so they don't reach the background
-        playerControllerView.findViewById<View>(R.id.ll_episode_sidebar_content).setOnTouchListener { _, _ ->
+        playerControllerView.findViewById<View>(R.id.ll_episode_sidebar_content)!!.setOnTouchListener { _, _ ->
             true
         }
 
@@ -83,13 +84,13 @@ class LongDramaSidebarManager(
             }
         }
 
-        playerControllerView.findViewById<View>(R.id.v_speed_sidebar_bg).setOnClickListener {
+        playerControllerView.findViewById<View>(R.id.v_speed_sidebar_bg)!!.setOnClickListener {
             speedSidebar.isVisible = false
         }
 
         // This consumes touches so they don't reach the speed background, which would close the
         // sidebar.
-        playerControllerView.findViewById<View>(R.id.ll_speed_sidebar_content).setOnTouchListener { _, _ ->
+        playerControllerView.findViewById<View>(R.id.ll_speed_sidebar_content)!!.setOnTouchListener { _, _ ->
             true
         }
 
@@ -102,13 +103,13 @@ class LongDramaSidebarManager(
             brightnessSeekBar.progress = playerController.getBrightness(context)
         }
 
-        playerControllerView.findViewById<View>(R.id.v_more_sidebar_bg).setOnClickListener {
+        playerControllerView.findViewById<View>(R.id.v_more_sidebar_bg)!!.setOnClickListener {
             moreSidebar.isVisible = false
         }
 
         // This consumes touches so they don't reach the more background, which would close the
         // sidebar.
-        playerControllerView.findViewById<View>(R.id.ll_more_sidebar_content).setOnTouchListener { _, _ ->
+        playerControllerView.findViewById<View>(R.id.ll_more_sidebar_content)!!.setOnTouchListener { _, _ ->
             true
         }
     }
@@ -118,7 +119,7 @@ class LongDramaSidebarManager(
         // on every update would stack the spacing.
         if (episodeAdapter == null) {
             episodeList?.layoutManager = GridLayoutManager(context, 4)
-            episodeList?.addItemDecoration(GridItemDecoration(4, ConvertUtils.fA8kde(8.0f), false))
+            episodeList?.addItemDecoration(GridItemDecoration(4, ConvertUtils.dp2px(8.0f), false))
 
             episodeAdapter = LongDramaEpisodeAdapter(LongDramaEpisodeAdapter.LayoutType.GRID) { position, episode ->
                 episodeSidebar.isVisible = false
@@ -174,7 +175,7 @@ class LongDramaSidebarManager(
                         2.0f -> R.string.text_home_detail_speed_num_2_0
                         else -> 0
                     }
-                    if (strResId != 0) ToastUtils.roEThdZPsJY(strResId)
+                    if (strResId != 0) ToastUtils.showShort(strResId)
                 }
             }
             speedList.adapter = speedAdapter

@@ -24,15 +24,15 @@ class LongDramaDescDialog(
 
     fun showPopup() {
         val view = LayoutInflater.from(activity).inflate(R.layout.pop_layout_long_drama_desc, null)
-        view.findViewById<TextView>(R.id.tv_title_top).text = vod.getVod_name()
-        view.findViewById<TextView>(R.id.tv_desc).text = vod.getVod_blurb()
+        view.requireViewById<TextView>(R.id.tv_title_top).text = vod.getVod_name()
+        view.requireViewById<TextView>(R.id.tv_desc).text = vod.getVod_blurb()
         for (id in intArrayOf(R.id.tv_year, R.id.tv_director, R.id.tv_actor)) {
-            view.findViewById<View>(id).visibility = View.GONE
+            view.requireViewById<View>(id).visibility = View.GONE
         }
         val window = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, height, true)
         window.setBackgroundDrawable(ColorDrawable(0))
         window.isOutsideTouchable = true
-        view.findViewById<View>(R.id.iv_close).setOnClickListener { window.dismiss() }
+        view.requireViewById<View>(R.id.iv_close).setOnClickListener { window.dismiss() }
         popup = window
         window.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
     }

@@ -26,7 +26,7 @@ class AboutActivity : AppActivity() {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         if (view.id == R.id.tv_protocol) {
             val baseUrl = SPUtils.getInstance().getString(StringDecoder.decode(14769))
             if (baseUrl.isNullOrEmpty()) {

@@ -164,7 +164,7 @@ class CollectionActivity : AppActivity(),
     }
 
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view)
         when (view.id) {
             R.id.iv_collection_back -> {

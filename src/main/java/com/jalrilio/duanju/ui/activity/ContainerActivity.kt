@@ -64,8 +64,8 @@ class ContainerActivity : AppActivity() {
         throw RuntimeException(StringDecoder.decode(28253))
     }
     override fun initView() {
-        titleBar?.iQlKFEI(R.color.common_line_color)
-        titleBar?.CVcQ7N(false)
+        getTitleBar()?.iQlKFEI(R.color.common_line_color)
+        getTitleBar()?.CVcQ7N(false)
         setTitle(intent.getStringExtra(StringDecoder.decode(1399)))
     }
 

@@ -70,7 +70,7 @@ class DeleteActivity : AppActivity() {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         if (view.id == R.id.btn_delete_commit) {
             if (ButtonClickUtils.isFastClick()) {
                 return
@@ -112,8 +112,8 @@ class DeleteActivity : AppActivity() {
     }
 
     private fun apiDeleteInfo() {
-        FunUtil.instance.fetchSecurityQuestions(
-            _this=this, index=10,
+        FunUtil.fetchSecurityQuestions(
+            activity=this, currentStep=10,
             callback = {
                     ques, text ->
 

@@ -81,7 +81,7 @@ class ExchangeStoreActivity : AppActivity(), BaseAdapter.OnItemClickListener, St
         }
 
         // 刷新监听
-        srlRefresh?.s38kBomBb {
+        srlRefresh?.setOnRefreshListener {
             apiGetGoodsList()
         }
 
@@ -100,7 +100,7 @@ class ExchangeStoreActivity : AppActivity(), BaseAdapter.OnItemClickListener, St
     @SingleClick
     override fun onClick(view: View) {
         // The click is reported before dispatch, including for ids with no action.
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         when (view.id) {
             R.id.ll_coin_container -> startActivity(WalletActivity::class.java)
             else -> {}
@@ -114,18 +114,18 @@ class ExchangeStoreActivity : AppActivity(), BaseAdapter.OnItemClickListener, St
             .request(object : HttpCallbackProxy<HttpData<List<GoodsApi.Bean>>>(this) {
                 override fun onHttpSuccess(data: HttpData<List<GoodsApi.Bean>>) {
                     hideDialog()
-                    srlRefresh?.elgvZ0eOJ()
+                    srlRefresh?.finishRefresh()
                     val result = data.result
                     if (result != null) {
                         // The footer is shown only beside a non-empty list.
                         if (result.isEmpty()) {
-                            mAdapter?.setData(arrayListOf())
-                            srlRefresh?.ydqcr77cL(true)
+                            mAdapter?.replaceItems(arrayListOf())
+                            srlRefresh?.setNoMoreData(true)
                             footerView?.visibility = View.GONE
                             showEmpty()
                         } else {
-                            mAdapter?.setData(result.toMutableList())
-                            srlRefresh?.ydqcr77cL(true)
+                            mAdapter?.replaceItems(result.toMutableList())
+                            srlRefresh?.setNoMoreData(true)
                             footerView?.visibility = View.VISIBLE
                             showComplete()
                         }
@@ -138,11 +138,11 @@ class ExchangeStoreActivity : AppActivity(), BaseAdapter.OnItemClickListener, St
 
                 override fun onHttpFail(e: Throwable) {
                     hideDialog()
-                    srlRefresh?.elgvZ0eOJ()
+                    srlRefresh?.finishRefresh()
                     toast(e.message)
                     // The error layout with retry is shown only when nothing is listed, so earlier
                     // items stay visible after a failed reload.
-                    if (mAdapter?.getCount() == 0) {
+                    if (mAdapter?.size() == 0) {
                         showError(object : StatusLayout.OnRetryListener {
                             override fun onRetry(layout: StatusLayout) {
                                 apiGetGoodsList()
@@ -160,7 +160,7 @@ class ExchangeStoreActivity : AppActivity(), BaseAdapter.OnItemClickListener, St
         if (userInfo != null) {
             // VIP users tapping an item whose show_goods_type is 5 or 3 get no response at all: no
             // dialog and no request. When no user info is stored, this check is skipped.
-            if (userInfo.is_vip == 1 && (item.show_goods_type == 5 || item.show_goods_type == 3)) {
+            if (userInfo.is_vip() == 1 && (item.show_goods_type == 5 || item.show_goods_type == 3)) {
                 return
             }
         }
@@ -200,10 +200,10 @@ class ExchangeStoreActivity : AppActivity(), BaseAdapter.OnItemClickListener, St
                                     ).toString()
 
                                     // 发送支付成功事件
-                                    EventBus.getDefault().I3jUyqs2(PaySuccessEvent(item.type))
+                                    EventBus.getDefault().post(PaySuccessEvent(item.type))
 
                                     // 发送刷新用户事件
-                                    EventBus.getDefault().I3jUyqs2(RefreshUserEvent(0))
+                                    EventBus.getDefault().post(RefreshUserEvent(0))
                                 }
                             } else {
                                 toast(data.message)

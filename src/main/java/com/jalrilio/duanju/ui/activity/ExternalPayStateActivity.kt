@@ -243,7 +243,7 @@ class ExternalPayStateActivity : AppActivity() {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         if (view == btnGotIt) {
             apiPayStatus()
         }

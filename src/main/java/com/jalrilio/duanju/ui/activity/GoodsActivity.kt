@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.aop.Log
 import com.jalrilio.duanju.app.AppActivity
@@ -57,10 +57,10 @@ class GoodsActivity : AppActivity() {
         recyclerView?.addItemDecoration(itemDecoration)
         // Coin items are laid out two per row.
         recyclerView?.layoutManager = GridLayoutManager(this, 2)
-        coinAdapter?.uGeR3o(recyclerView)
-        coinAdapter?.Xiiwjp0 = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter, view, i ->
+        recyclerView?.adapter = coinAdapter
+        coinAdapter?.setOnItemClickListener { baseQuickAdapter, view, i ->
             if (view != null) {
-                StatsUtil.reportViewClick(view)
+                StatsUtil.trackViewClick(view)
             }
             // The position comes from the clicked row, so it indexes the adapter's current data.
             val bean = baseQuickAdapter.data[i] as Bean
@@ -81,10 +81,10 @@ class GoodsActivity : AppActivity() {
 
         coinVipAdapter = VipAdapter(this)
         vipRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        coinVipAdapter?.uGeR3o(vipRecyclerView)
-        coinVipAdapter?.Xiiwjp0 = BaseQuickAdapter.OnItemClickListener { baseQuickAdapter, view, i ->
+        vipRecyclerView?.adapter = coinVipAdapter
+        coinVipAdapter?.setOnItemClickListener { baseQuickAdapter, view, i ->
             if (view != null) {
-                StatsUtil.reportViewClick(view)
+                StatsUtil.trackViewClick(view)
             }
             val bean = baseQuickAdapter.data[i] as Bean
             currentGoodsBean = bean
@@ -105,7 +105,7 @@ class GoodsActivity : AppActivity() {
     }
 
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view)
         // Stats and super.onClick run before the fast-click guard, so a tap that is ignored is
         // still reported.
@@ -137,8 +137,8 @@ class GoodsActivity : AppActivity() {
                     apbChargeView?.visibility =
                         if (SPUtils.getInstance().getInt(StringDecoder.decode(9371)) == 1) View.VISIBLE else View.GONE
 
-                    val coins: MutableList<Bean?> = ArrayList()
-                    val vips: MutableList<Bean?> = ArrayList()
+                    val coins: MutableList<Bean> = ArrayList()
+                    val vips: MutableList<Bean> = ArrayList()
                     // Only type 1 (coins) and type 2 (VIP) are kept. Items of any other type are
                     // dropped and never shown.
                     for (i in result.result!!.indices) {
@@ -148,8 +148,8 @@ class GoodsActivity : AppActivity() {
                             vips.add(result.result!![i])
                         }
                     }
-                    coinAdapter?.uUFaOVvKqJo(coins)
-                    coinVipAdapter?.uUFaOVvKqJo(vips)
+                    coinAdapter?.setNewInstance(coins)
+                    coinVipAdapter?.setNewInstance(vips)
                     // The requested id is compared with each item's id as a string, coins before
                     // VIP. The first match wins. When an id is given but matches nothing, no item
                     // is preselected by is_selected.
@@ -251,31 +251,31 @@ class GoodsActivity : AppActivity() {
         }
 
         override fun convert(helper: BaseViewHolder, bean: Bean) {
-            helper.uaWYmzudDs(R.id.tv_title, bean.title)
-            helper.uaWYmzudDs(
+            helper.setText(R.id.tv_title, bean.title)
+            helper.setText(
                 R.id.stv_tag, helper.itemView.context
                     .getString(R.string.vip_tag_desc, bean.num)
             )
 
             val symbol = StringDecoder.decode(823)
             when (bean.pay_type) {
-                1 -> helper.uaWYmzudDs(
+                1 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(activity, R.string.unit_price_BRL) + symbol + bean.price
                 )
-                2 -> helper.uaWYmzudDs(
+                2 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(activity, R.string.unit_price_RMB) + symbol + bean.price
                 )
-                3 -> helper.uaWYmzudDs(
+                3 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(activity, R.string.unit_price_USDT) + symbol + bean.price
                 )
-                4 -> helper.uaWYmzudDs(
+                4 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(activity, R.string.unit_price_PHP) + symbol + bean.price
                 )
-                5 -> helper.uaWYmzudDs(
+                5 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(activity, R.string.unit_price_IDR) + symbol + FunUtil.formatDecimal(bean.price)
                 )
@@ -346,7 +346,7 @@ class GoodsActivity : AppActivity() {
         override fun convert(helper: BaseViewHolder, bean: Bean) {
             // The coin count is shown as text. It is converted first so it is not read as a string
             // resource id.
-            helper.uaWYmzudDs(R.id.tv_coin, bean.num.toString() + "")
+            helper.setText(R.id.tv_coin, bean.num.toString() + "")
             val tvGiveCoin = helper.getView<TextView>(R.id.tv_give_coin)
             // A give_num of 0 hides the bonus line. Any other value, negative included, is shown
             // after the decoded prefix.
@@ -358,25 +358,25 @@ class GoodsActivity : AppActivity() {
             }
             val symbol = StringDecoder.decode(823)
             when (bean.pay_type) {
-                1 -> helper.uaWYmzudDs(
+                1 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(tvGiveCoin.context, R.string.unit_price_BRL) + symbol + bean.price
                 )
-                2 -> helper.uaWYmzudDs(
+                2 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(tvGiveCoin.context, R.string.unit_price_RMB) + symbol + bean.price
                 )
-                3 -> helper.uaWYmzudDs(
+                3 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(tvGiveCoin.context, R.string.unit_price_USDT) + symbol + bean.price
                 )
-                4 -> helper.uaWYmzudDs(
+                4 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(tvGiveCoin.context, R.string.unit_price_PHP) + symbol + bean.price
                 )
                 // Only pay_type 5 formats through formatDecimal. Any other pay_type leaves
                 // tv_price unchanged.
-                5 -> helper.uaWYmzudDs(
+                5 -> helper.setText(
                     R.id.tv_price,
                     FunUtil.getStringResource(tvGiveCoin.context, R.string.unit_price_IDR) + symbol + FunUtil.formatDecimal(bean.price)
                 )

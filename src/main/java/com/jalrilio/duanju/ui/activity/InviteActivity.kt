@@ -125,7 +125,7 @@ class InviteActivity: AppActivity() {
         // Reads the key that apiInvite fills with share_pic_url, so this is the background image
         // URL, not the link shared in onSelected.
         val needDown = !SPUtils.getInstance().getBoolean(StringDecoder.decode(79432) + appShareUrl)
-        val isExist = File(ShareUtils.getSharePicDir(), ShareUtils.SHARE_PIC_FILE_NAME).exists()
+        val isExist = File(ShareUtils.getSharePicDir(), ShareUtils.getSharePicFileName()).exists()
         // An empty URL skips the download and sends whatever file is already on disk; otherwise
         // download when the URL is new or the file is gone.
         if (!TextUtils.isEmpty(appShareUrl) && (needDown || !isExist)) {
@@ -146,8 +146,8 @@ class InviteActivity: AppActivity() {
                                 try {
                                     // The QR is scaled to 160x160 before it is drawn onto the
                                     // downloaded background.
-                                    val smallResource = ImageUtils.u40kAbvy(bitmapForeground, 160, 160, false)
-                                    val newBitmap = ShareUtils.composeBitmap(resource, smallResource!!)
+                                    val smallResource = ImageUtils.scale(bitmapForeground, 160, 160, false)
+                                    val newBitmap = ShareUtils.mergeBitmaps(resource, smallResource!!)
                                     ShareUtils.saveBitmap(context, newBitmap!!)
                                     MLog.errorValue(StringDecoder.decode(79434))
                                     MLog.errorValue(StringDecoder.decode(79433) + resource.width + StringDecoder.decode(4504) + resource.height)
@@ -158,7 +158,7 @@ class InviteActivity: AppActivity() {
                                     // Sharing starts an activity, so it is posted back to the UI
                                     // thread from the Glide callback.
                                     runOnUiThread {
-                                        ShareUtils.sendImage(this@InviteActivity, ShareUtils.getSharePicDir() + ShareUtils.SHARE_PIC_FILE_NAME)
+                                        ShareUtils.shareFile(this@InviteActivity, ShareUtils.getSharePicDir() + ShareUtils.getSharePicFileName())
                                     }
                                 } catch (ex: Exception) {
                                     AdLogger.error(StringDecoder.decode(79435), ex.message)
@@ -179,13 +179,13 @@ class InviteActivity: AppActivity() {
             }.start()
         } else {
             MLog.errorValue(StringDecoder.decode(79437))
-            ShareUtils.sendImage(this, ShareUtils.getSharePicDir() + ShareUtils.SHARE_PIC_FILE_NAME)
+            ShareUtils.shareFile(this, ShareUtils.getSharePicDir() + ShareUtils.getSharePicFileName())
         }
     }
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         // Repeated taps inside the fast-click window are dropped, so the menu dialog cannot open
         // twice.
         if (ButtonClickUtils.isFastClick()) {
@@ -215,7 +215,7 @@ class InviteActivity: AppActivity() {
                                         // app_share_url; before that response it is read back
                                         // empty.
                                         val appShareUrl: String = SPUtils.getInstance().getString(StringDecoder.decode(73357))
-                                        ShareUtils.shareLink(this@InviteActivity, appShareUrl)
+                                        ShareUtils.shareText(this@InviteActivity, appShareUrl)
                                     }
                                     1 -> {
                                         handleImage()

@@ -118,7 +118,7 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
 
     override fun createStatusBarConfig(): ImmersionBar {
         return super.createStatusBarConfig()
-            .haJUMUCXy(com.hjq.base.R.color.white)
+            .statusBarColor(com.hjq.base.R.color.white)
     }
 
     override fun onSoftKeyboardOpened(keyboardHeight: Int) {
@@ -163,7 +163,7 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
     override fun onClick(view: View) {
 
         //上报数据
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
 
         when (view) {
             registerView, forgetView -> {
@@ -241,13 +241,13 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
                         SPUtils.getInstance().put(StringDecoder.decode(1571), result.getResult()?.getToken(), false);
                         SPUtils.getInstance().put(StringDecoder.decode(9366), phoneView?.text.toString(), false);
                         SPUtils.getInstance().put(StringDecoder.decode(1330), passwordView?.text.toString(), false);
-                        EasyConfig.getInstance().addParam(StringDecoder.decode(1571), result.getResult()?.getToken())
+                        EasyConfig.getInstance().addHeader(StringDecoder.decode(1571), result.getResult()?.getToken())
                         commitView?.pUPQ35RA0F(true)
                         EventBus.getDefault().post(RefreshUserEvent(0));
                         EventBus.getDefault().post(RefreshTaskEvent(0));
                         EventBus.getDefault().post(RefreshCollectionEvent(0, 0));
                         HomeActivity.start(context, MineFragment::class.java)
-                        StatsUtil.reportLoginEvent()
+                        StatsUtil.logSimpleEventC()
                         finish();
                     } else {
                         commitView?.showError(3000L)
@@ -281,8 +281,8 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
         }
 
         override fun onClick(widget: View) {
-            StatsUtil.reportViewClick(widget)
-            if (StringUtils.MipUWwU9(SPUtils.getInstance().getString(StringDecoder.decode(14769)))) {
+            StatsUtil.trackViewClick(widget)
+            if (StringUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.decode(14769)))) {
                 return;
             }
             BrowserActivity.start(context, url)

@@ -125,7 +125,7 @@ class PayActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
     fun loadData() {
         bean?.let {
             // create_time is multiplied by 1000 as seconds, so 1700000000 becomes 1700000000000.
-            stvPayTimeView?.setText(TimeUtils.Gadny8(1000L * it.create_time).toString())
+            stvPayTimeView?.setText(TimeUtils.millis2String(1000L * it.create_time).toString())
             stvTimeView?.startCountdown(it.timing)
 
             val unit = SigL360.d(823)
@@ -227,16 +227,16 @@ class PayActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
                         override fun onHttpSuccess (data: HttpData<PayStatusApi.Bean>) {
                             super.onHttpSuccess(data)
                             if (data.isRequestSucceed()) {
-                                EventBus.getDefault().I3jUyqs2(RefreshUserEvent(0))
+                                EventBus.getDefault().post(RefreshUserEvent(0))
 
                                 // From page 4 only type 2 goods post a download event. Every other
                                 // page posts PaySuccessEvent carrying the goods type.
                                 if (fromPage == 4) {
                                     if (currentGoodsBean.type == 2) {
-                                        EventBus.getDefault().I3jUyqs2(PayDownloadSuccessEvent(0))
+                                        EventBus.getDefault().post(PayDownloadSuccessEvent(0))
                                     }
                                 } else {
-                                    EventBus.getDefault().I3jUyqs2(PaySuccessEvent(currentGoodsBean.type))
+                                    EventBus.getDefault().post(PaySuccessEvent(currentGoodsBean.type))
                                 }
                                 // The toast also finishes the activity, so the stats call below
                                 // runs while the screen is closing.
@@ -262,7 +262,7 @@ class PayActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         // Only one of these views is selected at a time, and currentStv tracks it. It starts on
         // the price view.
         if (view == stvPayTimeView) {

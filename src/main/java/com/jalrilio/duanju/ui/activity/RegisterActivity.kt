@@ -91,8 +91,8 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
 
     override fun createStatusBarConfig(): ImmersionBar {
         return super.createStatusBarConfig()
-            .haJUMUCXy(com.hjq.base.R.color.white)
-            .FxU0XRGvImP(true)
+            .statusBarColor(com.hjq.base.R.color.white)
+            .keyboardEnable(true)
     }
 
     override fun getLayoutId(): Int {
@@ -128,7 +128,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.trackClick(view)
+        StatsUtil.trackViewClick(view)
         if (view == requestionView) {
             val builder = MenuDialog.Builder(this)
                 .setGravity(Gravity.CENTER)

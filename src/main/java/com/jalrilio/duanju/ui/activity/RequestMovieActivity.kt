@@ -100,7 +100,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         if(view == uploadView){
             KeyboardHelperUtil.getInstance().hideKeyboardForActivity(this)
             // The popup is built once and reused; its item listener is reassigned on every show.
@@ -202,7 +202,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
                 TakePhotoUtils.takePhotoByType(this, StringDecoder.d(21), CAMERA_REQUEST_CODE)
             } else {
                 // Denied
-                com.blankj.utilcode.util.ToastUtils.VcG8PtlKoZ(resources.getString(R.string.text_feedback_open_camera))
+                com.blankj.utilcode.util.ToastUtils.showShort(resources.getString(R.string.text_feedback_open_camera))
             }
         }
     }
@@ -255,12 +255,12 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
                             // The server's file name is what apiSubmit sends; a later upload
                             // replaces it, and a missing result leaves it empty.
                             imageSuggestFileStr = data.result?.file_name ?: ""
-                            com.blankj.utilcode.util.ToastUtils.roEThdZPsJY(R.string.text_feedback_upload_image_success)
+                            com.blankj.utilcode.util.ToastUtils.showShort(R.string.text_feedback_upload_image_success)
                         }
                     }
 
                     override fun onHttpFail(e: Throwable) {
-                        com.blankj.utilcode.util.ToastUtils.roEThdZPsJY(R.string.text_feedback_upload_image_fail)
+                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.text_feedback_upload_image_fail)
                     }
                 })
     }
@@ -268,7 +268,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
     private fun apiSecurityQuestion(){
         // Clearing first keeps repeated calls from stacking duplicate tags.
         flowLayout?.removeAllViews()
-        FunUtil.instance.fetchSecurityQuestions(this,8){size, msg->
+        FunUtil.fetchSecurityQuestions(this,8){size, msg->
             for(i in 0 until size.size){
                 val view = LayoutInflater.from(this).inflate(R.layout.tag_request_movie, flowLayout, false)
                 val tagsTextView = view.findViewById<ShapeTextView>(R.id.tv_tags)

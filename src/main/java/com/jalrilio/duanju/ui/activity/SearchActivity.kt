@@ -228,13 +228,13 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
 
         rvRanking?.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         rvRanking?.adapter = rankingAdapter
-        rankingAdapter.setOnBeanClickListener { bean ->
+        rankingAdapter.setOnItemClick { bean ->
             VodDetailRouter.open(this, bean)
             // Ranking taps follow the same steps as list item taps: open the detail, record
             // history, then report the click.
             statsBean.vod_id = bean.id.toString()
             statsBean.vod_type = bean.vod_type
-            if (SearchHelper.getInstance().addSearchHistory(bean.vod_name)) {
+            if (SearchHelper.instance.addSearchHistory(bean.vod_name)) {
                 apiLoadSarchHistory()
             }
             MLog.errorValue(SigL360.d(1356) + bean + SigL360.d(823))
@@ -266,7 +266,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
 
             override fun afterTextChanged(s: Editable?) {
                 keyword = etSearch?.text.toString()
-                if (StringUtils.MipUWwU9(keyword)) {
+                if (StringUtils.isEmpty(keyword)) {
                     showVisiable(0)
                 } else {
                     // listenerTextChange is false while the text is being set from code (history
@@ -317,7 +317,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
     private fun apiHotSearch() {
         // Hot searches are fetched or rotated only when this stored preference value is non-zero.
         // The list is requested once; later calls only rotate the cached items.
-        if (SPUtils.getInstance().ydqcr77cL.getInt(SigL360.d(1472), 0) == 0) return
+        if (SPUtils.getInstance().getInt(SigL360.d(1472), 0) == 0) return
         if (hotDataList.isEmpty()) {
             EasyHttp.post(this)
                 .api(SearchHotApi().setParams(recommendVodType))
@@ -335,9 +335,9 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                                 for (i in 0 until 3) {
                                     hotTmpList.add(hotDataList[i])
                                 }
-                                hotAdapter.setData(hotTmpList)
+                                hotAdapter.replaceItems(hotTmpList)
                             } else {
-                                hotAdapter.setData(hotDataList)
+                                hotAdapter.replaceItems(hotDataList)
                             }
                         }
                     }
@@ -353,7 +353,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                     hotTmpList.add(hotDataList[hotIndex])
                     hotIndex += 1
                 }
-                hotAdapter.setData(hotTmpList)
+                hotAdapter.replaceItems(hotTmpList)
                 MLog.errorValue(SigL360.d(68417) + hotIndex + SigL360.d(1167) + hotDataList.size)
             }
         }
@@ -373,7 +373,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
     override fun onClick(view: View) {
         // The click is reported before the fast-click guard, so suppressed repeat taps are still
         // reported.
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view)
         if (ButtonClickUtils.isFastClick()) return
         when (view.id) {
@@ -387,7 +387,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                 builder.listener = object : MessageDialog.OnListener {
                     // Confirming clears the stored history, its tag views and its header together.
                     override fun onConfirm(dialog: BaseDialog?) {
-                        SearchHelper.getInstance().clearSearchHistory()
+                        SearchHelper.instance.clearSearchHistory()
                         flowLayout?.removeAllViews()
                         rlHistory?.visibility = View.GONE
                     }
@@ -411,27 +411,27 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
 
     override fun onItemClick(recyclerView: RecyclerView, itemView: View?, position: Int) {
         itemView?.let {
-            StatsUtil.reportViewClick(itemView)
+            StatsUtil.trackViewClick(itemView)
         }
         // The list that was tapped is identified by reference. Hot items open with the extra flag
         // and report vod_id, while the other lists report id.
         val model = when {
             recyclerView === rvSearchHot -> {//搜索热剧
-                hotAdapter.data[position].apply {
+                hotAdapter.getData()[position].apply {
                     VodDetailRouter.openWithFlag(this@SearchActivity, this, true)
                     statsBean.vod_id = vod_id.toString()
                     statsBean.vod_type = vod_type
                 }
             }
             recyclerView === this.recyclerView -> {//搜索
-                adapter.data[position].apply {
+                adapter.getData()[position].apply {
                     VodDetailRouter.open(this@SearchActivity, this)
                     statsBean.vod_id = id.toString()
                     statsBean.vod_type = vod_type
                 }
             }
             recyclerView === rvSuggest -> {//推荐
-                suggestAdapter.data[position].apply {
+                suggestAdapter.getData()[position].apply {
                     VodDetailRouter.open(this@SearchActivity, this)
                     statsBean.vod_id = id.toString()
                     statsBean.vod_type = vod_type
@@ -443,7 +443,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
         }
         // Only the suggestion, result and hot lists reach this point, so model is set by one of
         // their branches. The history views are rebuilt only when addSearchHistory returns true.
-        if (SearchHelper.getInstance().addSearchHistory(model!!.vod_name)) {
+        if (SearchHelper.instance.addSearchHistory(model!!.vod_name)) {
             //搜索记录
             apiLoadSarchHistory()
         }
@@ -458,7 +458,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
         MLog.errorValue(SigL360.d(68422) + key)
 
         if (!TextUtils.isEmpty(key)) {
-            if (SearchHelper.getInstance().addSearchHistory(key)) {
+            if (SearchHelper.instance.addSearchHistory(key)) {
                 //记录
                 apiLoadSarchHistory()
             }
@@ -471,7 +471,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             key = etSearch?.hint.toString()//空输入，使用推荐搜索
             MLog.errorValue(SigL360.d(68423) + key)
             if (!TextUtils.isEmpty(key)) {
-                if (SearchHelper.getInstance().addSearchHistory(key)) {
+                if (SearchHelper.instance.addSearchHistory(key)) {
                     //记录
                     apiLoadSarchHistory()
                 }
@@ -519,7 +519,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
      * 加载搜索历史
      */
     private fun apiLoadSarchHistory() {
-        val searchHistoryList = SearchHelper.getInstance().getSearchData()
+        val searchHistoryList = SearchHelper.instance.getSearchData()
         //根据是否有历史来隐藏
         if (searchHistoryList.isNotEmpty()) {
             rlHistory?.visibility = View.VISIBLE
@@ -531,7 +531,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                 val tvTag = view.findViewById<ShapeTextView>(R.id.tv_tags)
                 val title = searchHistoryList[i]
                 tvTag.text = title
-                val textColor = FunUtil.instance.getColorResource(this, R.color.common_text_color)
+                val textColor = FunUtil.getColorResource(this, R.color.common_text_color)
                 tvTag.setTextColor(textColor!!)
                 tvTag.funnelClick {
                     listenerTextChange = false
@@ -590,7 +590,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                         // 初始化时 rvList 为空列表
                         RankingBean(item.name, item.id, emptyList(), recommendVodType)
                     }
-                    rankingAdapter.setData(rankingList.toMutableList())
+                    rankingAdapter.replaceItems(rankingList.toMutableList())
                     list.take(4).forEachIndexed { index, item ->
                         apiTopicVodList(item.id, index, recommendVodType)
                     }
@@ -609,7 +609,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
         // A refresh restarts at page 1. Loading more requests the next page.
         if (isRefresh) {
             pageNum = 1
-            refreshLayout?.ydqcr77cL(false)
+            refreshLayout?.setNoMoreData(false)
         } else {
             pageNum += 1
         }
@@ -626,12 +626,12 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                 override fun onHttpEnd(api: IRequestApi?) {
                     super.onHttpEnd(api)
                     if (isRefresh) {
-                        refreshLayout?.elgvZ0eOJ()
+                        refreshLayout?.finishRefresh()
                     } else {
                         if (noMoreData) {
-                            refreshLayout?.MMiUGLm1()
+                            refreshLayout?.finishLoadMoreWithNoMoreData()
                         } else {
-                            refreshLayout?.C2c2g5()
+                            refreshLayout?.finishLoadMore()
                         }
                     }
                 }
@@ -639,7 +639,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                 override fun onHttpFail(throwable: Throwable?) {
                     super.onHttpFail(throwable)
                     showError(object : StatusLayout.OnRetryListener {
-                        override fun onRetry(layout: StatusLayout?) {
+                        override fun onRetry(layout: StatusLayout) {
                             apiResult(true)
                         }
                     })
@@ -656,17 +656,17 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                                 showEmpty()
                             } else {
                                 noMoreData = true
-                                refreshLayout?.ydqcr77cL(true)
+                                refreshLayout?.setNoMoreData(true)
                             }
                         } else {//正常情况下绑定数据
                             showComplete()
                             // The keyword is passed before binding so the rows are highlighted
                             // with the term just searched.
-                            adapter.setHighlightKeyword(this@SearchActivity.keyword)
+                            adapter.setSearchKeyword(this@SearchActivity.keyword)
                             if (isRefresh) {
-                                adapter.setData(list)
+                                adapter.replaceItems(list)
                             } else {
-                                adapter.addData(list)
+                                adapter.addItems(list)
                             }
                         }
                     }
@@ -686,7 +686,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             // reports: type 1 with two ids and type 2 with one. Positions past the adapter data
             // are skipped.
             val groupMap = mutableMapOf<Int, MutableList<Int>>()
-            val datas = adapter.data
+            val datas = adapter.getData()
             for (i in 0 until data.size) {
                 datas.getOrNull(data[i])?.let { model ->
                     groupMap.getOrPut(model.vod_type) { mutableListOf() }
@@ -711,14 +711,14 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                 override fun onHttpSuccess(result: HttpData<MutableList<VodDataBean>>) {
                     super.onHttpSuccess(result)
                     result.result?.let { list ->
-                        if (!StringUtils.MipUWwU9(this@SearchActivity.etSearch?.text.toString())) {
+                        if (!StringUtils.isEmpty(this@SearchActivity.etSearch?.text.toString())) {
                             if (list.isNotEmpty()) {
                                 showVisiable(1)
                             } else {
                                 showVisiable(0)
                             }
                             suggestAdapter.setSearchKeyword(this@SearchActivity.keyword)
-                            suggestAdapter.setData(list.toMutableList())
+                            suggestAdapter.replaceItems(list.toMutableList())
                         }
                     }
                 }
@@ -734,7 +734,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
                     override fun onHttpSuccess(result: HttpData<TopicVodListApi.TopicBean>) {
                         // A null vod_list clears that tab's videos rather than leaving stale ones.
                         val vods = result.result?.vod_list ?: emptyList()
-                        rankingAdapter.setTopicVods(index, vods)
+                        rankingAdapter.updateItems(index, vods)
                     }
                 })
     }
@@ -773,7 +773,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             val tvTag =
                 view.findViewById<ShapeTextView>(R.id.tv_tags)
             tvTag.text = mDatas[i]
-            val color = FunUtil.instance.getColorResource(this, R.color.common_text_color)
+            val color = FunUtil.getColorResource(this, R.color.common_text_color)
             tvTag.setTextColor(color!!)
             tvTag.funnelClick {
                 listenerTextChange = false
@@ -833,7 +833,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             val tvTag =
                 view.findViewById<ShapeTextView>(R.id.tv_tags)
             tvTag.text = mDatas[i]
-            val color = FunUtil.instance.getColorResource(this, R.color.common_text_color)
+            val color = FunUtil.getColorResource(this, R.color.common_text_color)
             tvTag.setTextColor(color!!)
             tvTag.funnelClick {
                 listenerTextChange = false
@@ -875,10 +875,10 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
         } else {
             if (isShow) {
                 //显示键盘
-                KeyboardUtils.I3jUyqs2()
+                KeyboardUtils.showSoftInput()
             } else {
                 //隐藏键盘
-                KeyboardUtils.W3Tu2QsDs(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
     }
@@ -906,7 +906,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
     override fun onRefresh(layout: RefreshLayout) {
         // Results are cleared, then page 1 is reloaded after a 1 s delay.
         postDelayed({
-            adapter.clear()
+            adapter.clearItems()
             apiResult()
         }, 1000)
     }

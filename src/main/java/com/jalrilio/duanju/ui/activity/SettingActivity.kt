@@ -111,7 +111,7 @@ class SettingActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
         val daynight =
             getString(if (DarkModeUtils.isDarkMode(this)) R.string.setting_night else R.string.setting_day) //判断白天或黑夜模式
         daynightView?.setRightText(daynight)
-        versionView?.setRightText(StringDecoder.decode(5288) + AppUtils.iQlKFEI())
+        versionView?.setRightText(StringDecoder.decode(5288) + AppUtils.getAppVersionName())
 
         // On the is_google build the update entry is hidden, and apiUpgrade returns early for the
         // same flag.
@@ -132,11 +132,11 @@ class SettingActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
     @SuppressLint("NonConstantResourceId")
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         when (view.id) {
             R.id.sb_setting_daynight -> {
                 MenuDialog.Builder(this)
-                    .setItems(R.string.setting_day, R.string.setting_night)
+                    .setList(R.string.setting_day, R.string.setting_night)
                     // 设置点击监听
                     .setListener(object : MenuDialog.OnListener<String> {
                         override fun onSelected(dialog: BaseDialog?, position: Int, t: String) {
@@ -169,7 +169,7 @@ class SettingActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
             R.id.sb_setting_agreement -> {
                 // Does nothing when no base URL is stored, so the page is never opened with only
                 // the path suffix.
-                if (StringUtils.MipUWwU9(SPUtils.getInstance().getString(StringDecoder.decode(14769)))) {
+                if (StringUtils.isEmpty(SPUtils.getInstance().getString(StringDecoder.decode(14769)))) {
                     return
                 }
                 BrowserActivity.start(
@@ -248,8 +248,8 @@ class SettingActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
                             false
                         )
                         exitView?.visibility = View.GONE
-                        EventBus.getDefault().I3jUyqs2(RefreshUserEvent(0))
-                        EventBus.getDefault().I3jUyqs2(RefreshTaskEvent(0))
+                        EventBus.getDefault().post(RefreshUserEvent(0))
+                        EventBus.getDefault().post(RefreshTaskEvent(0))
                     }
                 }
 
@@ -281,7 +281,7 @@ class SettingActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
                         val versionName = name.version_name
                         val details = name.text
                         // force_upgrade == 1 hides the dialog's close button.
-                        val cancel = name.force_upgrade == 1
+                        val cancel = name.getForce_upgrade() == 1
                         val url = name.url
                         val md5 = name.md5_str
                         // app_version_code must be an integer string. The dialog appears only when
@@ -321,7 +321,7 @@ class SettingActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
             val appId = getString(R.string.app_id)
             val deviceId = AppApplication.getDeviceId()
             val versionCode = getString(R.string.app_version_code)
-            ToastUtils.VcG8PtlKoZ(
+            ToastUtils.showShort(
                 StringDecoder.decode(88739) + appId + StringDecoder.decode(88740) + deviceId +
                         StringDecoder.decode(88741) + versionCode + StringDecoder.decode(88742)
             )

@@ -16,8 +16,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.http.api.GoodsApi
@@ -128,12 +127,12 @@ class VipActivity : AppActivity() {
                         if (tmplist.size > 0) {
                             currentGoodsBean = tmplist.get(0)
                         }
-                        adapter?.uUFaOVvKqJo(tmplist)
+                        adapter?.setNewInstance(tmplist)
                         // The first item with is_selected == 1 overrides the default. The break
                         // keeps later flagged items from taking over.
                         for (position in tmplist.indices) {
                             val item = tmplist.get(position)
-                            if (item.is_selected == 1) {
+                            if (item.is_selected() == 1) {
                                 adapter?.setSelectedPosition(position)
                                 currentGoodsBean = item
                                 break
@@ -158,7 +157,7 @@ class VipActivity : AppActivity() {
     }
 
     private fun apiSecurityQuestion() {
-        FunUtil.instance.fetchSecurityQuestions(this, 6) { questions, formattedText ->
+        FunUtil.fetchSecurityQuestions(this, 6) { questions, formattedText ->
             tvIntro?.text = formattedText
         }
 
@@ -218,18 +217,17 @@ class VipActivity : AppActivity() {
 
         recyclerView?.setLayoutManager(GridLayoutManager(this, 1))
 
-        adapter?.uGeR3o(recyclerView)
+        recyclerView?.adapter = adapter
 
-        adapter?.Xiiwjp0 =
-            OnItemClickListener { adapter, view, position ->
+        adapter?.setOnItemClickListener { adapter, view, position ->
                 if (view != null) {
-                    StatsUtil.reportViewClick(view)
+                    StatsUtil.trackViewClick(view)
                 }
                 // Selection is updated before the null check, so the highlight moves even when no
                 // bean is returned.
                 this@VipActivity.adapter?.setSelectedPosition(position)
                 val bean = this@VipActivity.adapter?.getItem(position) as GoodsApi.Bean?
-                if (bean == null) return@OnItemClickListener
+                if (bean == null) return@setOnItemClickListener
                 // Without a visible charge button, tapping an item starts the payment directly
                 if (this.apbChargeView != null && apbChargeView!!.visibility == View.GONE) {
                     // is_from_download is read at tap time. It is assigned later in initView, but
@@ -249,7 +247,7 @@ class VipActivity : AppActivity() {
                             2
                         )
                     }
-                    return@OnItemClickListener
+                    return@setOnItemClickListener
                 }else
                 currentGoodsBean = bean
             }
@@ -278,14 +276,14 @@ class VipActivity : AppActivity() {
             }
 
             tvNickNameView?.setTextColor(
-                FunUtil.instance.getColorResource(
+                FunUtil.getColorResource(
                     this,
                     R.color.common_text_vip_hint2_color
                 )!!
             )
 
             vipValidateView?.cpHJPrQk(getString(R.string.vip_validate) + tsfomat)
-            var tsfomatcolor = FunUtil.instance.getColorResource(this, R.color.common_text_vip_hint_color)!!
+            var tsfomatcolor = FunUtil.getColorResource(this, R.color.common_text_vip_hint_color)!!
             vipValidateView?.Bx780FE2(tsfomatcolor)
             viptagViw?.visibility = View.VISIBLE
 
@@ -298,7 +296,7 @@ class VipActivity : AppActivity() {
         // source code from it.
         is_from_download = intent.getBooleanExtra(StringDecoder.d(79441), false)
         if (is_from_download)
-            ToastUtils.VcG8PtlKoZ(resources.getString(R.string.text_download_all_vip))
+            ToastUtils.showShort(resources.getString(R.string.text_download_all_vip))
         setOnClickListener(R.id.apb_charge)
     }
 
@@ -310,7 +308,7 @@ class VipActivity : AppActivity() {
     }
 
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         super.onClick(view);
         val currentGoodsBean = this.currentGoodsBean
         // With no goods loaded, the charge button does nothing.
@@ -394,7 +392,7 @@ class VipActivity : AppActivity() {
                 holder.setText(
                     R.id.tv_price,
                     "${
-                        FunUtil.instance.getStringResource(
+                        FunUtil.getStringResource(
                             layout.context,
                             R.string.unit_price_BRL
                         )
@@ -403,7 +401,7 @@ class VipActivity : AppActivity() {
             } else if (item.pay_type == 2) {
                 holder.setText(
                     R.id.tv_price,
-                    FunUtil.instance.getStringResource(
+                    FunUtil.getStringResource(
                         layout.context,
                         R.string.unit_price_RMB
                     ) + StringDecoder.d(823) + "${item.price}"
@@ -411,7 +409,7 @@ class VipActivity : AppActivity() {
             } else if (item.pay_type == 3) {
                 holder.setText(
                     R.id.tv_price,
-                    FunUtil.instance.getStringResource(
+                    FunUtil.getStringResource(
                         layout.context,
                         R.string.unit_price_USDT
                     ) + StringDecoder.d(823) + "${item.price}"
@@ -419,7 +417,7 @@ class VipActivity : AppActivity() {
             } else if (item.pay_type == 4) {
                 holder.setText(
                     R.id.tv_price,
-                     FunUtil.instance.getStringResource(
+                     FunUtil.getStringResource(
                         layout.context,
                         R.string.unit_price_PHP
                     ) +  StringDecoder.d(823) + "${item.price}"
@@ -429,10 +427,10 @@ class VipActivity : AppActivity() {
                 // the raw value.
                 holder.setText(
                     R.id.tv_price,
-                    FunUtil.instance.getStringResource(
+                    FunUtil.getStringResource(
                         layout.context,
                         R.string.unit_price_IDR
-                    ) +  StringDecoder.d(823) + FunUtil.instance.formatDecimal (item.price) + ""
+                    ) +  StringDecoder.d(823) + FunUtil.formatDecimal (item.price) + ""
                 )
             }
 
@@ -444,28 +442,28 @@ class VipActivity : AppActivity() {
                 tvOriginalPrice?.visibility = View.VISIBLE
                 if (item.pay_type == 1) {
                     tvOriginalPrice?.text = "${
-                        FunUtil.instance.getStringResource(
+                        FunUtil.getStringResource(
                             layout.context,
                             R.string.unit_price_BRL)
                     }" + StringDecoder.d(823) + "${item.original_price}"
                 } else if (item.pay_type == 2) {
-                    tvOriginalPrice?.text = FunUtil.instance.getStringResource(
+                    tvOriginalPrice?.text = FunUtil.getStringResource(
                             layout.context,
                             R.string.unit_price_RMB) + StringDecoder.d(823) + "${item.original_price}"
                 } else if (item.pay_type == 3) {
-                    tvOriginalPrice?.text = FunUtil.instance.getStringResource(
+                    tvOriginalPrice?.text = FunUtil.getStringResource(
                             layout.context,
                             R.string.unit_price_USDT) + StringDecoder.d(823) + "${item.original_price}"
                 } else if (item.pay_type == 4) {
                     tvOriginalPrice?.text =
-                        FunUtil.instance.getStringResource(
+                        FunUtil.getStringResource(
                             layout.context,
                             R.string.unit_price_PHP) +                           StringDecoder.d(823) + "${item.original_price}"
                 }else if (item.pay_type == 5) {
                     tvOriginalPrice?.text =
-                        FunUtil.instance.getStringResource(
+                        FunUtil.getStringResource(
                             layout.context,
-                            R.string.unit_price_IDR) +                           StringDecoder.d(823) + FunUtil.instance.formatDecimal(item.original_price) + ""
+                            R.string.unit_price_IDR) +                           StringDecoder.d(823) + FunUtil.formatDecimal(item.original_price) + ""
                 }
                 tvOriginalPrice.paintFlags =
                     tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

@@ -47,7 +47,7 @@ class WalletActivity : AppActivity(), SwitchButton.OnCheckedChangeListener {
 
     @SingleClick
     override fun onClick(view: View) {
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
         when (view.id) {
             R.id.sb_now_charge -> {
                 GoodsActivity.start(this)

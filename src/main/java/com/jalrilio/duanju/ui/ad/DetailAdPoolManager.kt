@@ -45,7 +45,7 @@ class DetailAdPoolManager(
     private var currentIndex = 0
     private val mainHandler = Handler(Looper.getMainLooper())
     private val timeoutTask = Runnable {
-        MLog.logDebug(StringDecoder.d(64003))
+        MLog.debug(StringDecoder.d(64003))
         if (loading) onLoadFailed()
     }
     private var loading = false
@@ -59,8 +59,8 @@ class DetailAdPoolManager(
      * 拉取广告并放入缓存队列
      */
     fun loadAd() {
-        if (!Admanager.sdkInitialized) {
-            MLog.logDebug(StringDecoder.d(64015))
+        if (!Admanager.isRewardReady2()) {
+            MLog.debug(StringDecoder.d(64015))
             // Loading is skipped while the SDK initializes; a later loadAd call is needed to fetch
             // an ad.
             Admanager.initSdk { }
@@ -68,11 +68,11 @@ class DetailAdPoolManager(
         }
 
         val adFreeTimes = SPUtils.getInstance().getInt(StringDecoder.d(1397), 0)
-        if (adFreeTimes != 0) { MLog.logDebug(StringDecoder.d(64016)); return }
+        if (adFreeTimes != 0) { MLog.debug(StringDecoder.d(64016)); return }
 
         // 时长免广未过期跳过
         val userInfo = MineSpUtils.getUserInfo()
-        if (userInfo?.is_vip() == 1) return
+        if (userInfo?.getIs_vip() == 1) return
         // Starts the one-shot expiry timer so the user info is refreshed when the ad-free time
         // ends.
         userInfo?.let { scheduleFreeTimeExpiry(it) }
@@ -81,16 +81,16 @@ class DetailAdPoolManager(
         }
 
         val pageType = pageTypeProvider()
-        if (pageType == 3) { MLog.logDebug(StringDecoder.d(64017)); return }
+        if (pageType == 3) { MLog.debug(StringDecoder.d(64017)); return }
         // A missing or non-numeric stored value falls back to 300.
         val frequency = SPUtils.getInstance().getString(StringDecoder.d(1500), StringDecoder.d(1501)).toIntOrNull() ?: 300
         val totalEarned = StatsUtil.getStoredCount()
 
-        if (totalEarned < frequency) { MLog.logDebug(StringDecoder.d(64018)); return }
+        if (totalEarned < frequency) { MLog.debug(StringDecoder.d(64018)); return }
         // After three consecutive failures loading stops until a cached ad or an empty-queue show
         // attempt resets failCount.
-        if (failCount >= maxFailCount) { MLog.logDebug(StringDecoder.d(64019)); return }
-        if (adQueue.size >= 1) { MLog.logDebug(StringBuilder(StringDecoder.d(64020)).append(adQueue.size).append(StringDecoder.d(64021)).toString()); return }
+        if (failCount >= maxFailCount) { MLog.debug(StringDecoder.d(64019)); return }
+        if (adQueue.size >= 1) { MLog.debug(StringBuilder(StringDecoder.d(64020)).append(adQueue.size).append(StringDecoder.d(64021)).toString()); return }
 
         if (loading) return
         loading = true
@@ -105,7 +105,7 @@ class DetailAdPoolManager(
         val currentPos = getCurrentAdPosition()
         val triggerInterval = getPausePopupInterval()
         val requiredCount = getConfNum()
-        MLog.logDebug(StringBuilder(StringDecoder.d(64022)).append(currentPos).append(StringDecoder.d(64023)).append(triggerInterval).append(StringDecoder.d(64024)).append(requiredCount).toString())
+        MLog.debug(StringBuilder(StringDecoder.d(64022)).append(currentPos).append(StringDecoder.d(64023)).append(triggerInterval).append(StringDecoder.d(64024)).append(requiredCount).toString())
 
         when (currentPos) {
             1 -> loadAdPosition1(bean, triggerInterval, requiredCount)
@@ -125,7 +125,7 @@ class DetailAdPoolManager(
 
         // 时长免广未过期直接跳过
         val userInfo = MineSpUtils.getUserInfo()
-        if (userInfo?.is_vip() == 1) return
+        if (userInfo?.getIs_vip() == 1) return
         userInfo?.let { scheduleFreeTimeExpiry(it) }
         if ((userInfo?.getAd_free_seconds() ?: 0) > 0) {
             return
@@ -142,7 +142,7 @@ class DetailAdPoolManager(
         // count. With a required count of 2, the second onRequestAd shows it.
         val ad = adQueue.peek()
         if (ad == null) {
-            MLog.logDebug(StringDecoder.d(64009))
+            MLog.debug(StringDecoder.d(64009))
             // An empty queue resets failCount, so loading can resume after maxFailCount was
             // reached.
             failCount = 0
@@ -155,14 +155,14 @@ class DetailAdPoolManager(
 
         // 取出的广告可能已过期
         if (polledAd.isExpired()) {
-            MLog.logDebug(StringDecoder.d(64010))
+            MLog.debug(StringDecoder.d(64010))
             polledAd.destroy()
             // Resetting failCount lets the next loadAd fetch a replacement for the expired ad.
             failCount = 0
             return
         }
 
-        MLog.logDebug(StringDecoder.d(64011))
+        MLog.debug(StringDecoder.d(64011))
         // requestCount resets only when an ad is actually shown; skipped or expired ads keep the
         // count.
         requestCount = 0
@@ -172,7 +172,7 @@ class DetailAdPoolManager(
         // The value from getPausePopupInterval becomes the ad type; type 1 goes through
         // onNeedConfirm unless the stored flag for the current time-based key is already true.
         if (polledAd.getAdType() == 1 && confirm != null) {
-            val scureStr = TimeUtils.MMiUGLm1(TimeUtils.uaWYmzudDs(StringDecoder.d(2639)))
+            val scureStr = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.d(2639)))
             val sKey = StringDecoder.d(64012) + scureStr
             if (SPUtils.getInstance().getBoolean(sKey, false)) {
                 onShowCallback()
@@ -211,7 +211,7 @@ class DetailAdPoolManager(
     fun onRequestAd(currentIndex: Int) {
         this.currentIndex = currentIndex
         requestCount++
-        MLog.logDebug(StringBuilder(StringDecoder.d(64014)).append(requestCount).toString())
+        MLog.debug(StringBuilder(StringDecoder.d(64014)).append(requestCount).toString())
         tryShowAd()
     }
     fun clearAds() {
@@ -247,11 +247,11 @@ class DetailAdPoolManager(
                 })
             }
             override fun onAdVideoComplete() {}
-            override fun onAdFail(code: Int, message: String) { onLoadFailed() }
-            override fun onAdShow(info: AdInfo) {}
+            override fun onAdFail(code: Int, message: String?) { onLoadFailed() }
+            override fun onAdShow(info: AdInfo?) {}
             override fun onAdClick() {}
             override fun onAdClose() { onCloseCallback() }
-            override fun onReward(info: String) {}
+            override fun onReward(info: String?) {}
         })
     }
 
@@ -268,10 +268,10 @@ class DetailAdPoolManager(
                     override fun destroy() { loader = null }
                 })
             }
-            override fun onAdShow(info: AdInfo) {}
+            override fun onAdShow(info: AdInfo?) {}
             override fun onAdVideoStart() {}
             override fun onAdVideoComplete() {}
-            override fun onAdFail(code: Int, message: String) { onLoadFailed() }
+            override fun onAdFail(code: Int, message: String?) { onLoadFailed() }
             override fun onAdClick() {}
             override fun onAdClose() { onCloseCallback() }
         })
@@ -311,12 +311,12 @@ class DetailAdPoolManager(
                     })
                 } else onLoadFailed()
             }
-            override fun onAdShow(info: AdInfo) {}
+            override fun onAdShow(info: AdInfo?) {}
             override fun onAdClick() {}
             override fun onAdClose() { onCloseCallback() }
             override fun onAdVideoStart() {}
             override fun onAdVideoComplete() {}
-            override fun onAdFail(code: Int, message: String) { onLoadFailed() }
+            override fun onAdFail(code: Int, message: String?) { onLoadFailed() }
         })
     }
 
@@ -334,11 +334,11 @@ class DetailAdPoolManager(
                 })
             }
             override fun onAdVideoComplete() {}
-            override fun onAdFail(code: Int, message: String) { onLoadFailed() }
-            override fun onAdShow(info: AdInfo) {}
+            override fun onAdFail(code: Int, message: String?) { onLoadFailed() }
+            override fun onAdShow(info: AdInfo?) {}
             override fun onAdClick() {}
             override fun onAdClose() { onCloseCallback() }
-            override fun onReward(info: String) {}
+            override fun onReward(info: String?) {}
         })
     }
 
@@ -349,17 +349,17 @@ class DetailAdPoolManager(
         // An ad that arrives after the timeout or clearAds finds loading false and is destroyed,
         // so late SDK callbacks never fill the queue.
         if (!loading) {
-            MLog.logDebug(StringDecoder.d(64006))
+            MLog.debug(StringDecoder.d(64006))
             ad.destroy()
             return
         }
         // The queue holds at most one ad; any extra ad that loads is dropped.
         if (adQueue.size >= 1) {
-            MLog.logDebug(StringDecoder.d(64007))
+            MLog.debug(StringDecoder.d(64007))
             ad.destroy()
             return
         }
-        MLog.logDebug(StringDecoder.d(64008))
+        MLog.debug(StringDecoder.d(64008))
         loading = false
         failCount = 0
         rotationIndex++
@@ -370,8 +370,8 @@ class DetailAdPoolManager(
         mainHandler.removeCallbacks(timeoutTask)
         // The timeout and an SDK failure can both report for one request; this guard makes only
         // the first count toward failCount.
-        if (!loading) { MLog.logDebug(StringDecoder.d(64004)); return }
-        MLog.logDebug(StringDecoder.d(64005))
+        if (!loading) { MLog.debug(StringDecoder.d(64004)); return }
+        MLog.debug(StringDecoder.d(64005))
         loading = false
         failCount++
         rotationIndex++
@@ -384,20 +384,20 @@ class DetailAdPoolManager(
             // 6.
             intArrayOf(5, 6, 10)[rotationIndex % 3]
         } else {
-            conf[rotationIndex % conf.size].getAd_position()
+            conf[rotationIndex % conf.size].ad_position
         }
     }
 
     private fun getPausePopupInterval(): Int {
         val conf = MineSpUtils.getAdFreeConfList()
         return if (conf.isNullOrEmpty()) 0
-        else conf[rotationIndex % conf.size].getAd_pause_popup()
+        else conf[rotationIndex % conf.size].ad_pause_popup
     }
 
     private fun getConfNum(): Int {
         val conf = MineSpUtils.getAdFreeConfList()
         return if (conf.isNullOrEmpty()) 2
-        else conf[rotationIndex % conf.size].getNum()
+        else conf[rotationIndex % conf.size].num
     }
 
     /**
@@ -409,14 +409,14 @@ class DetailAdPoolManager(
         // flag clears when it fires.
         if (seconds < 1 || seconds > 600 || freeTimerScheduled) return
         freeTimerScheduled = true
-        MLog.logDebug(StringBuilder(StringDecoder.d(64013)).append(seconds).append(StringDecoder.d(1459)).toString())
+        MLog.debug(StringBuilder(StringDecoder.d(64013)).append(seconds).append(StringDecoder.d(1459)).toString())
         freeTimeHandler.postDelayed({
             onFreeTimeExpired()
         }, seconds * 1000L)
     }
 
     private fun onFreeTimeExpired() {
-        MLog.logDebug(StringDecoder.d(64002))
+        MLog.debug(StringDecoder.d(64002))
         // Posts RefreshUserEvent(0) so listeners reload user info once the ad-free time has run
         // out.
         EventBus.getDefault().post(RefreshUserEvent(0))

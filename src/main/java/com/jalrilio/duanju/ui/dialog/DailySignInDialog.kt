@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.StringDecoder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.http.api.TaskApi
 import com.jalrilio.duanju.other.StatsUtil
@@ -36,7 +36,7 @@ class DailySignInDialog(
 
         this@DailySignInDialog.setOnShowListener {
             (this@DailySignInDialog.context as? com.jalrilio.duanju.app.AppActivity)?.also {
-                StatsUtil.reportDialogEvent(
+                StatsUtil.reportUserFunnelAction(
                     it,
                     StringDecoder.d(890),
                     StringDecoder.d(35804)
@@ -46,7 +46,7 @@ class DailySignInDialog(
 
         this@DailySignInDialog.setOnDismissListener {
             (this@DailySignInDialog.context as? com.jalrilio.duanju.app.AppActivity)?.also {
-                StatsUtil.reportDialogEvent(
+                StatsUtil.reportUserFunnelAction(
                     it,
                     StringDecoder.d(425),
                     StringDecoder.d(35804)
@@ -83,7 +83,7 @@ class DailySignInDialog(
             // seven items.
             override fun getSpanSize(position: Int): Int = if (position == 6) 2 else 1
         }
-        adapter?.F8u8MZNJO(taskItems)
+        adapter?.setList(taskItems)
 
         // shrinkPress 动画
         findViewById<ImageView>(R.id.iv_hand_anim).also {
@@ -137,8 +137,8 @@ class DailySignInDialog(
                 builder.cpHJPrQk = null
                 builder.MMiUGLm1()
                 srl.setBackgroundResource(R.drawable.bg_dialog_signin_cheked_shape)
-                tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.dialog_signin_text_day_checked))
-                tvCoin.setTextColor(ContextCompat.getColor(mContext, R.color.dialog_signin_text_coin_checked))
+                tvDay.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_day_checked))
+                tvCoin.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_coin_checked))
                 // The checked mark replaces the coin icon, so no icon image is set in this branch.
                 ivIcon.visibility = View.GONE
                 ivChecked.visibility = View.VISIBLE
@@ -177,15 +177,15 @@ class DailySignInDialog(
                 val builder: ShapeDrawableBuilder = srl.ydqcr77cL()
                 // Plain days get a solid fill through the shape builder instead of a drawable
                 // resource, so the background is cleared first.
-                builder.HMpPLkRJ = ContextCompat.getColor(mContext, R.color.dialog_signin_item_bg)
+                builder.HMpPLkRJ = ContextCompat.getColor(context, R.color.dialog_signin_item_bg)
                 builder.cpHJPrQk = null
                 builder.MMiUGLm1()
-                tvDay.setTextColor(ContextCompat.getColor(mContext, R.color.dialog_signin_text_day))
+                tvDay.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_day))
                 // Only the last day shows its coin count in red while it is still pending.
                 if(holder.layoutPosition==6){
-                    tvCoin.setTextColor(ContextCompat.getColor(mContext, R.color.dialog_signin_text_coin_red))
+                    tvCoin.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_coin_red))
                 }else{
-                    tvCoin.setTextColor(ContextCompat.getColor(mContext, R.color.dialog_signin_text_coin))
+                    tvCoin.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_coin))
                 }
                 when(holder.layoutPosition){
                     0, 1 -> {

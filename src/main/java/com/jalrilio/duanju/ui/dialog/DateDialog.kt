@@ -80,8 +80,8 @@ class DateDialog {
         init {
             setContentView(R.layout.date_dialog)
             setTitle(R.string.time_title)
-            setOnShowListener(this)
-            setOnDismissListener(this)
+            addOnShowListener(this)
+            addOnDismissListener(this)
 
             yearAdapter = PickerAdapter(context)
             monthAdapter = PickerAdapter(context)
@@ -112,9 +112,9 @@ class DateDialog {
                 dayList.add(i.toString() + StringDecoder.d(823) + getString(R.string.common_day))
             }
 
-            yearAdapter.setData(list)
-            monthAdapter.setData(monthList)
-            dayAdapter.setData(dayList)
+            yearAdapter.replaceItems(list)
+            monthAdapter.replaceItems(monthList)
+            dayAdapter.replaceItems(dayList)
 
             yearLayoutManager = PickerLayoutManager.Builder(context).build()
             monthLayoutManager = PickerLayoutManager.Builder(context).build()
@@ -146,8 +146,8 @@ class DateDialog {
             var item = year - startYear
             if (item < 0) {
                 item = 0
-            } else if (item > yearAdapter.data.size - 1) {
-                item = yearAdapter.data.size - 1
+            } else if (item > yearAdapter.size() - 1) {
+                item = yearAdapter.size() - 1
             }
             yearView?.scrollToPosition(item)
             scheduleDayUpdate()
@@ -163,8 +163,8 @@ class DateDialog {
             var item = month - 1
             if (item < 0) {
                 item = 0
-            } else if (item > monthAdapter.data.size - 1) {
-                item = monthAdapter.data.size - 1
+            } else if (item > monthAdapter.size() - 1) {
+                item = monthAdapter.size() - 1
             }
             monthView?.scrollToPosition(item)
             scheduleDayUpdate()
@@ -182,8 +182,8 @@ class DateDialog {
             var item = day - 1
             if (item < 0) {
                 item = 0
-            } else if (item > dayAdapter.data.size - 1) {
-                item = dayAdapter.data.size - 1
+            } else if (item > dayAdapter.size() - 1) {
+                item = dayAdapter.size() - 1
             }
             dayView?.scrollToPosition(item)
             scheduleDayUpdate()
@@ -246,7 +246,7 @@ class DateDialog {
 
         @SingleClick
         override fun onClick(view: View) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
             val id = view.id
             if (id == R.id.tv_ui_confirm) {
                 autoDismiss()
@@ -292,12 +292,12 @@ class DateDialog {
             val daySize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
             // The list is rebuilt only when the day count changes, which avoids resetting the
             // adapter on every scroll.
-            if (dayAdapter.data.size != daySize) {
+            if (dayAdapter.size() != daySize) {
                 val dayList = ArrayList<String>(daySize)
                 for (i in 1..daySize) {
                     dayList.add(i.toString() + StringDecoder.d(823) + getString(R.string.common_day))
                 }
-                dayAdapter.setData(dayList)
+                dayAdapter.replaceItems(dayList)
             }
         }
 
@@ -318,7 +318,7 @@ class DateDialog {
         /**
          * 选择器适配器
          */
-        class PickerAdapter(context: Context) : AppAdapter<String?>(context) {
+        class PickerAdapter(context: Context) : AppAdapter<String>(context) {
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 return ViewHolder()
@@ -327,7 +327,7 @@ class DateDialog {
             inner class ViewHolder : AppViewHolder(R.layout.picker_item) {
                 private val nameView: TextView? by lazy { findViewById(R.id.tv_picker_name) }
                 override fun onBind(position: Int) {
-                    nameView?.text = data[position]
+                    nameView?.text = getItem(position)
                 }
             }
         }

@@ -95,13 +95,13 @@ class GuanNoticeDg(var hostContext: Context, var adPosition: AdConfigApi.AdPosit
 
     private fun trackShow() {
         (hostContext as? AppActivity)?.let { activity ->
-            StatsUtil.reportPageEvent(activity, StringDecoder.d(890), StringDecoder.d(99823))
+            StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(890), StringDecoder.d(99823))
         }
     }
 
     private fun trackDismiss() {
         (hostContext as? AppActivity)?.let { activity ->
-            StatsUtil.reportPageEvent(activity, StringDecoder.d(425), StringDecoder.d(99823))
+            StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), StringDecoder.d(99823))
         }
         // Runs after the dismiss report, on every dismiss path, including dismiss() from the close
         // icon.

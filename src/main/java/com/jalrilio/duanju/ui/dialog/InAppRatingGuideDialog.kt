@@ -156,13 +156,13 @@ class InAppRatingGuideDialog {
             (wRr9lK6 as? AppActivity)?.let {
                 // The page name is the dialog's class simple name, or "Builder" when dialog is
                 // null.
-                StatsUtil.reportPageEvent(it, StringDecoder.d(890), (dialog?.javaClass ?: Builder::class.java).simpleName)
+                StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), (dialog?.javaClass ?: Builder::class.java).simpleName)
             }
         }
 
         override fun uHOy1qctW(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
-                StatsUtil.reportPageEvent(it, StringDecoder.d(425), (dialog?.javaClass ?: Builder::class.java).simpleName)
+                StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), (dialog?.javaClass ?: Builder::class.java).simpleName)
             }
         }
 

@@ -28,7 +28,7 @@ class InputDialog {
         /** 监听器 */
         private var listener: OnListener? = null
         init {
-            aUZLMM(R.layout.input_dialog)
+            setCustomView(R.layout.input_dialog)
 
             // 回车键监听
             mInputView?.setOnEditorActionListener(this)
@@ -40,7 +40,7 @@ class InputDialog {
         override fun FK5af4c(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
                 // With a null dialog the page name falls back to "Builder".
-                StatsUtil.reportPageEvent(it, StringDecoder.d(890), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
+                StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
             }
             // 延迟弹出软键盘
             WX30xnoaoY({ pWSXTXqcsOU(mInputView) }, 500)
@@ -48,11 +48,11 @@ class InputDialog {
 
         override fun uHOy1qctW(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
-                StatsUtil.reportPageEvent(it, StringDecoder.d(425), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
+                StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
             }
         }
         /**
-         * Passing null removes the listener. Clicks still run gOBREf, but nobody is called back.
+         * Passing null removes the listener. Clicks still run autoDismiss, but nobody is called back.
          */
         fun setListener(listener: OnListener?): Builder {
             this.listener = listener
@@ -94,18 +94,18 @@ class InputDialog {
 
         @SingleClick
         override fun onClick(view: View) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
             when (view.id) {
                 R.id.tv_ui_confirm -> {
-                    // gOBREf runs before the listener in both branches, and the listener receives
+                    // autoDismiss runs before the listener in both branches, and the listener receives
                     // fA8kde.
-                    gOBREf()
+                    autoDismiss()
                     // Null text becomes an empty string, so onConfirm never receives null.
                     listener?.onConfirm(fA8kde, mInputView?.text?.toString() ?: "")
                 }
 
                 R.id.tv_ui_cancel -> {
-                    gOBREf()
+                    autoDismiss()
                     listener?.onCancel(fA8kde)
                 }
             }

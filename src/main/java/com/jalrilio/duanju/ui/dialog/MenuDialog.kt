@@ -79,7 +79,7 @@ class MenuDialog {
 
         @SingleClick
         override fun onClick(view: View) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
             if (autoDismiss) {
                 dismiss()
             }

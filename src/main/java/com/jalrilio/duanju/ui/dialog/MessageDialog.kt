@@ -47,7 +47,7 @@ class MessageDialog {
 
         @SingleClick
         override fun onClick(view: View) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
             when (view.id) {
                 R.id.tv_ui_confirm -> {
                     autoDismiss()

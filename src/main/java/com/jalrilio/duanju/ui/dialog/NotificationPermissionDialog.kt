@@ -24,12 +24,12 @@ class NotificationPermissionDialog(context: Context) : Dialog(context) {
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
         findViewById<View>(R.id.btn_open_notification).setOnClickListener {
-            StatsUtil.reportViewClick(it)
+            StatsUtil.trackViewClick(it)
             AppUtils.openNotificationSettings(context)
             dismiss()
         }
         findViewById<View>(R.id.iv_close).setOnClickListener {
-            StatsUtil.reportViewClick(it)
+            StatsUtil.trackViewClick(it)
             dismiss()
         }
     }

@@ -22,13 +22,13 @@ class PayFailedDg(
             // Show and dismiss events are reported only when the host is an AppActivity.
             val activity = hostContext as? AppActivity
             if (activity != null) {
-                StatsUtil.reportPageEvent(activity, StringDecoder.d(890), StringDecoder.d(54164))
+                StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(890), StringDecoder.d(54164))
             }
         }
         setOnDismissListener {
             val activity = hostContext as? AppActivity
             if (activity != null) {
-                StatsUtil.reportPageEvent(activity, StringDecoder.d(425), StringDecoder.d(54164))
+                StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), StringDecoder.d(54164))
             }
         }
         window!!.apply {

@@ -72,7 +72,7 @@ class PayPasswordDialog {
             setOnClickListener(closeView)
 
             keyboardAdapter = KeyboardAdapter(context)
-            keyboardAdapter.setData(mutableListOf(*keys))
+            keyboardAdapter.replaceItems(mutableListOf(*keys))
             keyboardAdapter.setOnItemClickListener(this)
             listView?.adapter = keyboardAdapter
             //与dialog的生命周期绑定
@@ -84,7 +84,7 @@ class PayPasswordDialog {
             // This is reported only for an AppActivity context. The page name falls back to the
             // Builder class name when no dialog is passed.
             if (this.context is AppActivity) {
-                StatsUtil.reportPageEvent(
+                StatsUtil.reportUserFunnelAction(
                     this.context as AppActivity,
                     StringDecoder.d(890),
                     (dialog?.javaClass ?: Builder::class.java).simpleName
@@ -131,7 +131,7 @@ class PayPasswordDialog {
 
         @SingleClick
         override fun onClick(view: View) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
             // With autoDismiss off, close only notifies the listener, and the caller decides
             // whether to dismiss.
             if (view === closeView) {
@@ -144,7 +144,7 @@ class PayPasswordDialog {
 
         override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
             if (itemView != null) {
-                StatsUtil.reportViewClick(itemView)
+                StatsUtil.trackViewClick(itemView)
             }
             // Cell 9 is ignored and cell 11 deletes. Any other position appends keys[position], so
             // the keys array and the adapter data must keep the same twelve-item order.
@@ -190,7 +190,7 @@ class PayPasswordDialog {
 
         override fun onDismiss(dialog: BaseDialog?) {
             if (this.context is AppActivity) {
-                StatsUtil.reportPageEvent(
+                StatsUtil.reportUserFunnelAction(
                     this.context as AppActivity,
                     StringDecoder.d(425),
                     (dialog?.javaClass ?: Builder::class.java).simpleName
@@ -237,7 +237,7 @@ class PayPasswordDialog {
             private val textView: TextView by lazy { getItemView() as TextView }
 
             override fun onBindView(position: Int) {
-                textView.text = data[position]
+                textView.text = getItem(position)
             }
         }
     }

@@ -84,7 +84,7 @@ class PromotionDialog(
 
     
     override fun onClick(v: View) {
-        StatsUtil.reportViewClick(v)
+        StatsUtil.trackViewClick(v)
         when (v.id) {
             R.id.iv_close -> dismiss()
             R.id.sb_pay_now -> {
@@ -135,7 +135,7 @@ class PromotionDialog(
         super.onStart()
         val activity = context as? AppActivity
         activity?.let {
-            StatsUtil.logPageEvent(
+            StatsUtil.reportUserFunnelAction(
                 it,
                 StringDecoder.decode(890),
                 StringDecoder.decode(73443)
@@ -146,7 +146,7 @@ class PromotionDialog(
     override fun onStop() {
         val activity = context as? AppActivity
         activity?.let {
-            StatsUtil.logPageEvent(
+            StatsUtil.reportUserFunnelAction(
                 it,
                 StringDecoder.decode(425),
                 StringDecoder.decode(73443)

@@ -58,7 +58,7 @@ class RewardExtraDialog(
     private fun onShow(dialog: DialogInterface) {
         val activity = hostContext as? AppActivity
         activity?.let {
-            StatsUtil.logPageEvent(
+            StatsUtil.reportUserFunnelAction(
                 it,
                 StringDecoder.decode(890),
                 StringDecoder.decode(59980)
@@ -72,7 +72,7 @@ class RewardExtraDialog(
     private fun onDismiss(dialog: DialogInterface) {
         val activity = hostContext as? AppActivity
         activity?.let {
-            StatsUtil.logPageEvent(
+            StatsUtil.reportUserFunnelAction(
                 it,
                 StringDecoder.decode(425),
                 StringDecoder.decode(59980)

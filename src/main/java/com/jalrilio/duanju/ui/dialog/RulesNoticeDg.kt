@@ -50,13 +50,13 @@ import com.jalrilio.duanju.other.onFunnelClick
      */
     private fun onShow(dialog: DialogInterface) {
         (hostContext as? AppActivity)?.let {
-            StatsUtil.logPageEvent(it, StringDecoder.decode(890), StringDecoder.decode(28268))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.decode(890), StringDecoder.decode(28268))
         }
     }
 
     private fun onDismiss(dialog: DialogInterface) {
         (hostContext as? AppActivity)?.let {
-            StatsUtil.logPageEvent(it, StringDecoder.decode(425), StringDecoder.decode(28268))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.decode(425), StringDecoder.decode(28268))
         }
     }
 

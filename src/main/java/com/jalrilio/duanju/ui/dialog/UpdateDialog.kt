@@ -99,7 +99,7 @@ class UpdateDialog {
         override fun FK5af4c(dialog: BaseDialog?) {
             val activity = wRr9lK6 as? AppActivity ?: return
             val dialogSimpleName = (dialog?.javaClass ?: Builder::class.java).simpleName
-            StatsUtil.logDialogEvent(activity, StringDecoder.d(890), dialogSimpleName)
+            StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(890), dialogSimpleName)
         }
 
         fun setMd5(md5: String?): Builder {
@@ -125,11 +125,11 @@ class UpdateDialog {
 
         @SingleClick
         override fun onClick(view: View) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
             if (view === closeButton) {
                 dismiss()
             } else if (view === updateButton) {
-                if (if (FileUtils.uihIi4(apkFile)) EasyUtils.getFileMd5(
+                if (if (FileUtils.isFileExists(apkFile)) EasyUtils.getFileMd5(
                         EasyUtils.openFileInputStream(
                             apkFile
                         )
@@ -221,7 +221,7 @@ class UpdateDialog {
                     }
 
                     override fun onDownloadFail(file: File, e: Throwable) {
-                        if (FileUtils.uihIi4(file) && FileUtils.M7tHFzFiDn(file)) {
+                        if (FileUtils.isFileExists(file) && FileUtils.isFile(file)) {
                             // 本地文件 MD5
                             val flieMD5 = EasyUtils.getFileMd5(
                                 EasyUtils.openFileInputStream(file)
@@ -332,7 +332,7 @@ class UpdateDialog {
                 ),
                 NameJoiner.join(md5, StringDecoder.d(18470))
             )
-            if (md5 != null && FileUtils.uihIi4(apkFile) && EasyUtils.getFileMd5(
+            if (md5 != null && FileUtils.isFileExists(apkFile) && EasyUtils.getFileMd5(
                     EasyUtils.openFileInputStream(apkFile)
                 ) == md5
             ) {
@@ -340,8 +340,8 @@ class UpdateDialog {
                 super.uihIi4()
                 return
             }
-            if (FileUtils.M7tHFzFiDn(apkFile)) {
-                FileUtils.cpHJPrQk(apkFile)
+            if (FileUtils.isFile(apkFile)) {
+                FileUtils.delete(apkFile)
             }
             updateButton?.performClick()
         }
@@ -349,7 +349,7 @@ class UpdateDialog {
         override fun uHOy1qctW(dialog: BaseDialog?) {
             val activity = wRr9lK6 as? AppActivity ?: return
             val dialogSimpleName = (dialog?.javaClass ?: Builder::class.java).simpleName
-            StatsUtil.logDialogEvent(activity, StringDecoder.d(425), dialogSimpleName)
+            StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), dialogSimpleName)
         }
 
         override fun uihIi4() {

@@ -56,9 +56,9 @@ class VodPromotionDialog(context: Context, position: Int, bean: VodItemBean) : D
         val ivClose: ImageView = findViewById(R.id.iv_close)
         val tvBtn: AppCompatTextView = findViewById(R.id.tv_btn)
 
-        // When StringUtils.MipUWwU9 returns true for vod_pic, no request is made and iv_thumb
+        // When StringUtils.isEmpty returns true for vod_pic, no request is made and iv_thumb
         // keeps its layout image.
-        if (!StringUtils.MipUWwU9(bean.vod_pic)) {
+        if (!StringUtils.isEmpty(bean.vod_pic)) {
             (Glide.with(context) as GlideRequests)
                 .load(bean.vod_pic)
                 .transform(
@@ -114,11 +114,11 @@ class VodPromotionDialog(context: Context, position: Int, bean: VodItemBean) : D
         // Reports are sent only when the held context is an AppActivity; otherwise they are
         // silently skipped.
         val activity = context as? AppActivity ?: return
-        StatsUtil.sendUserFunnelAction(activity, StringDecoder.decode(890), StringDecoder.decode(54165))
+        StatsUtil.reportUserFunnelAction(activity, StringDecoder.decode(890), StringDecoder.decode(54165))
     }
 
     private fun reportDismiss(dialogInterface: DialogInterface?) {
         val activity = context as? AppActivity ?: return
-        StatsUtil.sendUserFunnelAction(activity, StringDecoder.decode(425), StringDecoder.decode(54165))
+        StatsUtil.reportUserFunnelAction(activity, StringDecoder.decode(425), StringDecoder.decode(54165))
     }
 }

@@ -81,7 +81,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The ID is saved before the image download, so a failed download never reuses it.
         SPUtils.getInstance(  ).put(  StringDecoder.decode(2369)  ,notificationId, false  )
 
-        MLog.logMessage(StringDecoder.decode(68662) + notificationId)
+        MLog.debug(StringDecoder.decode(68662) + notificationId)
 
 
         val intent = Intent(this, SplashActivity::class.java)
@@ -94,7 +94,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val key = entry.key
             val value = entry.value
             bundle.putString(key, value)
-            MLog.logMessage(StringDecoder.decode(68663) + key + StringDecoder.decode(68664) + value)
+            MLog.debug(StringDecoder.decode(68663) + key + StringDecoder.decode(68664) + value)
         }
 
         intent.putExtras(bundle)
@@ -203,7 +203,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // The request is bound to the application lifecycle, so it outlives this service.
             EasyHttp.post(ApplicationLifecycle.getInstance())
                 .api(UserUserApi().setParams(token))
-                .request(object : HttpCallbackProxy<HttpData<Any>?>(null) {
+                .request(object : HttpCallbackProxy<HttpData<Any>>(null) {
                     override fun onHttpSuccess(result: HttpData<Any>) {
                        // The token is saved only after the server accepts it, so a later call with
                        // the same token tries again after a failure.

@@ -122,7 +122,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //允许
                 TakePhotoUtils.takePhotoByType(this, StringDecoder.d(21), CAMERA_REQUEST_CODE)
             } else { //拒绝
-                ToastUtils.VcG8PtlKoZ(resources.getString(R.string.text_feedback_open_camera))
+                ToastUtils.showShort(resources.getString(R.string.text_feedback_open_camera))
 
             }
         }
@@ -164,7 +164,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
         findViewById<View>(R.id.ll_right_record)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (v != null) {
-                    StatsUtil.reportViewClick(v)
+                    StatsUtil.trackViewClick(v)
                 }
                 FeedbackRecordActivity.start(this@FeedBackActivity)
             }
@@ -190,7 +190,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
                 mViewModel.content.set(s.toString().trim { it <= ' ' })
                 // This fires on every edit while the length is at least 200, not once.
                 if (s.toString().length >= 200) {
-                    ToastUtils.roEThdZPsJY(R.string.text_feedback_textinput_number)
+                    ToastUtils.showShort(R.string.text_feedback_textinput_number)
                 }
                 tv_input_size?.text = s.toString().length.toString() + StringDecoder.d(73086)
             }
@@ -231,7 +231,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
 
 
     override fun onClick(v: View) {
-        StatsUtil.reportViewClick(v)
+        StatsUtil.trackViewClick(v)
         super.onClick(v)
         when (v.id) {
             R.id.iv_feedback_select -> {
@@ -268,7 +268,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
             R.id.btn_submit -> {
                 // start() defaults orderId to an empty string. Submit gets type 1 or 4 depending
                 // on this check.
-                if (StringUtils.MipUWwU9(orderId)) {
+                if (StringUtils.isEmpty(orderId)) {
                     mViewModel.submit(this, this, 1)
                 } else {
                     mViewModel.submit(this, this, 4)
@@ -296,7 +296,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
      */
     override fun initLayoutData() {
         super.initLayoutData()
-        if (!StringUtils.MipUWwU9(orderId)) {
+        if (!StringUtils.isEmpty(orderId)) {
             mViewModel.content.set(orderId)
             tv_input_size?.text = orderId.length.toString() + StringDecoder.d(73086)
         }

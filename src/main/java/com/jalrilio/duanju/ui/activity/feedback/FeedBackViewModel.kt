@@ -48,7 +48,7 @@ class FeedBackViewModel : BaseViewModel() {
                         uploading = false
                         imageName = result.result!!.file_name
                        activity.runOnUiThread {
-                           ToastUtils.roEThdZPsJY(R.string.text_feedback_upload_image_success)
+                           ToastUtils.showShort(R.string.text_feedback_upload_image_success)
                        }
                     }
                 }
@@ -57,7 +57,7 @@ class FeedBackViewModel : BaseViewModel() {
                     layLoading.visibility = View.GONE
                     uploading = false
                   activity.runOnUiThread {
-                      ToastUtils.roEThdZPsJY(R.string.text_feedback_upload_image_fail)
+                      ToastUtils.showShort(R.string.text_feedback_upload_image_fail)
                   }
 
                 }
@@ -72,18 +72,18 @@ class FeedBackViewModel : BaseViewModel() {
         categroty: Int
     ) {
         // The trim drops every char <= ' ', control characters included, not just spaces.
-        if (StringUtils.MipUWwU9(content.get()!!.trim { it <= ' ' })) {
-            ToastUtils.roEThdZPsJY(R.string.text_feedback_textinput_content)
+        if (StringUtils.isEmpty(content.get()!!.trim { it <= ' ' })) {
+            ToastUtils.showShort(R.string.text_feedback_textinput_content)
             return
         }
         // At least 6 chars after trimming, e.g. "  hello " trims to "hello" (5) and is rejected.
         if (content.get()!!.trim { it <= ' ' }.length < 6) {
-            ToastUtils.roEThdZPsJY(R.string.text_feedback_textinput_content_min)
+            ToastUtils.showShort(R.string.text_feedback_textinput_content_min)
             return
         }
         // Category 4 cannot be submitted until an upload has set imageName.
-        if (categroty == 4 && StringUtils.MipUWwU9(imageName)) {
-            ToastUtils.roEThdZPsJY(R.string.text_feedback_upload_no_image)
+        if (categroty == 4 && StringUtils.isEmpty(imageName)) {
+            ToastUtils.showShort(R.string.text_feedback_upload_no_image)
             return
         }
         // Both callbacks hide this dialog. The untrimmed text is what gets sent.
@@ -98,7 +98,7 @@ class FeedBackViewModel : BaseViewModel() {
                     // Only code 10000 closes the screen; any other code leaves it open with no
                     // toast.
                     if (result.code == 10000) {
-                        ToastUtils.roEThdZPsJY(R.string.text_feedback_submit_success)
+                        ToastUtils.showShort(R.string.text_feedback_submit_success)
                         activity.finish()
                     }
                     // Logged after every HTTP success, whatever the result code.
@@ -112,7 +112,7 @@ class FeedBackViewModel : BaseViewModel() {
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
                     activity.hideDialog()
-                    ToastUtils.roEThdZPsJY(R.string.text_feedback_submit_fail)
+                    ToastUtils.showShort(R.string.text_feedback_submit_fail)
                 }
 
             })

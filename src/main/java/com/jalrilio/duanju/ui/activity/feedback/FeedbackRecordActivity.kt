@@ -88,18 +88,17 @@ class FeedbackRecordActivity : AppActivity() {
         tv_empty?.visibility = View.GONE
         val tempList = mutableListOf<FeedbackRecordApi.FbReportRecordEntry>()
         val tempEntry = FeedbackRecordApi.FbReportRecordEntry()
-        tempEntry.setShowType(1)
+        tempEntry.showType = 1
         tempList.add(tempEntry)
 
         if (list.isNotEmpty()) {
             for (i in list.indices) {
-                list[i].setPosition(i)
+                list[i].position = i
                 tempList.add(list[i])
             }
         }
         // Each call builds a fresh adapter that replaces any earlier one.
         recordAdapter = FeedbackRecordAdapter(this, tempList)
-        recordAdapter!!.attachRecyclerView(rv_list)
         rv_list?.adapter = recordAdapter
 
     }
