@@ -1,5 +1,5 @@
 // Stand-in for the hjq widget library (com.hjq.widget.layout.WrapRecyclerView): a RecyclerView that can show
-// header and footer views around its adapter's items; getAdapter() returns the caller's own adapter.
+// header and footer views around its adapter's items.
 package com.hjq.widget.layout;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class WrapRecyclerView extends RecyclerView {
     private final List<View> mFooters = new ArrayList<>();
     private final WrapAdapter mWrapAdapter = new WrapAdapter();
     private Adapter<ViewHolder> mRealAdapter;
+    private boolean mWrapped;
 
     public WrapRecyclerView(@NonNull Context context) {
         super(context);
@@ -35,42 +36,46 @@ public class WrapRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The adapter is wrapped only while there are header or footer views. */
     @SuppressWarnings("unchecked")
     @Override
     public void setAdapter(Adapter adapter) {
-        if (mRealAdapter != null) mRealAdapter.unregisterAdapterDataObserver(mWrapAdapter.mObserver);
+        if (mWrapped) mRealAdapter.unregisterAdapterDataObserver(mWrapAdapter.mObserver);
+        mWrapped = false;
         mRealAdapter = adapter;
-        if (adapter == null) {
-            super.setAdapter(null);
+        if (adapter == null || (mHeaders.isEmpty() && mFooters.isEmpty())) {
+            super.setAdapter(adapter);
             return;
         }
+        mWrapped = true;
         adapter.registerAdapterDataObserver(mWrapAdapter.mObserver);
         super.setAdapter(mWrapAdapter);
         // The real adapter learns its RecyclerView too (e.g. to set a default layout manager).
         adapter.onAttachedToRecyclerView(this);
     }
 
-    @Override
-    public Adapter getAdapter() {
-        return mRealAdapter;
+    private void onFixedViewsChanged() {
+        if (mRealAdapter == null) return;
+        if (mWrapped) mWrapAdapter.notifyDataSetChanged();
+        else setAdapter(mRealAdapter);
     }
 
     public void addHeaderView(View view) {
         mHeaders.add(view);
-        mWrapAdapter.notifyDataSetChanged();
+        onFixedViewsChanged();
     }
 
     public void addFooterView(View view) {
         mFooters.add(view);
-        mWrapAdapter.notifyDataSetChanged();
+        onFixedViewsChanged();
     }
 
     public void removeHeaderView(View view) {
-        if (mHeaders.remove(view)) mWrapAdapter.notifyDataSetChanged();
+        if (mHeaders.remove(view)) onFixedViewsChanged();
     }
 
     public void removeFooterView(View view) {
-        if (mFooters.remove(view)) mWrapAdapter.notifyDataSetChanged();
+        if (mFooters.remove(view)) onFixedViewsChanged();
     }
 
     public int getHeaderViewsCount() {
