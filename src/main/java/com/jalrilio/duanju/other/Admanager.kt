@@ -79,8 +79,8 @@ object Admanager {
 
                 override fun onInitSuccess() {
                     MLog.errorValue(StringDecoder.d(79360))
-                    callback.invoke(true)
                     sdkInitialized = true
+                    callback.invoke(true)
                 }
             }
             WxSDK.initSdk(AppApplication.sApplication, listener)
