@@ -101,8 +101,8 @@ public final class AdConfigApi implements IRequestApi {
 
     /**
      * One ad slot of a position: its SDK ad id, and the fields an ad report (AdStatsApi) carries.
-     * Java getters and setters, so that Kotlin callers read the fields as properties; is_allow_close()
-     * also answers under its own name.
+     * Java getters and setters, so that Kotlin callers read the fields as properties.
+     * The is_ fields have is_x()/set_x() accessors, Kotlin's own names for them.
      */
     public static class AdPositionBean implements Serializable {
 
@@ -174,11 +174,11 @@ public final class AdConfigApi implements IRequestApi {
             this.log_type = log_type;
         }
 
-        public int getIs_success() {
+        public int is_success() {
             return is_success;
         }
 
-        public void setIs_success(int is_success) {
+        public void set_success(int is_success) {
             this.is_success = is_success;
         }
 
@@ -246,17 +246,12 @@ public final class AdConfigApi implements IRequestApi {
             this.jump_url = jump_url;
         }
 
-        public int getIs_allow_close() {
-            return is_allow_close;
-        }
-
-        public void setIs_allow_close(int is_allow_close) {
-            this.is_allow_close = is_allow_close;
-        }
-
-        /** The same value, under the name that Java callers use. */
         public int is_allow_close() {
             return is_allow_close;
+        }
+
+        public void set_allow_close(int is_allow_close) {
+            this.is_allow_close = is_allow_close;
         }
 
     }

@@ -25,8 +25,8 @@ public final class GoodsApi implements IRequestApi {
 
     /**
      * A goods item: coins (type 1), VIP (type 2) or, in the exchange store, a coin-priced item.
-     * Java getters and setters, so that Kotlin callers read the fields as properties; is_selected() also
-     * answers under its own name.
+     * Java getters and setters, so that Kotlin callers read the fields as properties.
+     * The is_ fields have is_x()/set_x() accessors, Kotlin's own names for them.
      */
     public static class Bean implements Serializable {
 
@@ -128,17 +128,12 @@ public final class GoodsApi implements IRequestApi {
             this.give_num = give_num;
         }
 
-        public int getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(int is_selected) {
-            this.is_selected = is_selected;
-        }
-
-        /** The same value, under the name that Java callers use. */
         public int is_selected() {
             return is_selected;
+        }
+
+        public void set_selected(int is_selected) {
+            this.is_selected = is_selected;
         }
 
         public String getCreate_time() {

@@ -5,6 +5,7 @@ import java.io.Serializable;
 /**
  * The account as the init, login, register and user answers carry it. Java getters and setters, so
  * that Kotlin callers read the fields as properties and Java callers as methods.
+ * The is_ fields have is_x()/set_x() accessors, Kotlin's own names for them.
  */
 public class UserInfoBean implements Serializable {
 
@@ -57,17 +58,12 @@ public class UserInfoBean implements Serializable {
         this.login_type = login_type;
     }
 
-    public int getIs_vip() {
-        return is_vip;
-    }
-
-    public void setIs_vip(int is_vip) {
-        this.is_vip = is_vip;
-    }
-
-    /** The same value, under the name that other callers use. */
     public int is_vip() {
         return is_vip;
+    }
+
+    public void set_vip(int is_vip) {
+        this.is_vip = is_vip;
     }
 
     public long getVip_validity() {

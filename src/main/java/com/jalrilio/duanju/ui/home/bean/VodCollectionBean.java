@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * One episode of a drama, as the vod and collection answers carry it. Java getters and setters, so that
- * Kotlin callers read the fields as properties and Java callers as methods; is_locked and is_like
- * also answer under their own names.
+ * Kotlin callers read the fields as properties and Java callers as methods.
+ * The is_ fields have is_x()/set_x() accessors, Kotlin's own names for them.
  */
 public class VodCollectionBean implements Serializable {
 
@@ -148,17 +148,12 @@ public class VodCollectionBean implements Serializable {
         this.m3u8_url = m3u8_url;
     }
 
-    public int getIs_locked() {
-        return is_locked;
-    }
-
-    public void setIs_locked(int is_locked) {
-        this.is_locked = is_locked;
-    }
-
-    /** The same value, under the name that Java callers use. */
     public int is_locked() {
         return is_locked;
+    }
+
+    public void set_locked(int is_locked) {
+        this.is_locked = is_locked;
     }
 
     public boolean is_item_load() {
@@ -177,17 +172,12 @@ public class VodCollectionBean implements Serializable {
         this.like_count = like_count;
     }
 
-    public int getIs_like() {
-        return is_like;
-    }
-
-    public void setIs_like(int is_like) {
-        this.is_like = is_like;
-    }
-
-    /** The same value, under the name that Java callers use. */
     public int is_like() {
         return is_like;
+    }
+
+    public void set_like(int is_like) {
+        this.is_like = is_like;
     }
 
     public String getPrice() {

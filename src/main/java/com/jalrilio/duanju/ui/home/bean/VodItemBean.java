@@ -7,6 +7,7 @@ import java.io.Serializable;
 /**
  * A drama with its episodes (vod_collection), as the vod answer carries it. Java getters and setters,
  * so that Kotlin callers read the fields as properties and Java callers as methods.
+ * The is_ fields have is_x()/set_x() accessors, Kotlin's own names for them.
  */
 public class VodItemBean implements Serializable {
 
@@ -133,30 +134,20 @@ public class VodItemBean implements Serializable {
         this.icon_type = icon_type;
     }
 
-    public int getIs_local() {
-        return is_local;
-    }
-
-    public void setIs_local(int is_local) {
-        this.is_local = is_local;
-    }
-
-    /** The same value, under the name that other callers use. */
     public int is_local() {
         return is_local;
     }
 
-    public int getIs_collect() {
-        return is_collect;
+    public void set_local(int is_local) {
+        this.is_local = is_local;
     }
 
-    public void setIs_collect(int is_collect) {
-        this.is_collect = is_collect;
-    }
-
-    /** The same value, under the name that Java callers use. */
     public int is_collect() {
         return is_collect;
+    }
+
+    public void set_collect(int is_collect) {
+        this.is_collect = is_collect;
     }
 
     public int getCollect_count() {
