@@ -32,7 +32,6 @@ import okhttp3.ResponseBody;
  */
 public final class DownloadRequest {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final LifecycleOwner owner;
     private HttpMethod method = HttpMethod.GET;
@@ -141,7 +140,7 @@ public final class DownloadRequest {
     }
 
     private void post(Runnable runnable) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (owner == null || owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 runnable.run();
             }

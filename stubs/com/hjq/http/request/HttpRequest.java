@@ -48,7 +48,6 @@ import okhttp3.ResponseBody;
 public final class HttpRequest {
 
     private static final Gson GSON = new Gson();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final LifecycleOwner owner;
     private final HttpMethod method;
@@ -173,7 +172,7 @@ public final class HttpRequest {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MAIN.post(runnable);
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 
