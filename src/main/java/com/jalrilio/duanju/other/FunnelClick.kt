@@ -20,9 +20,15 @@ fun setFunnelClickListener(view: View, action: (View) -> Unit) = view.setFunnelC
 
 fun View.funnelClick(action: (View) -> Unit) = setFunnelClickListener(action)
 
+@JvmName("funnelClickOn")
+fun funnelClick(view: View, action: (View) -> Unit) = view.setFunnelClickListener(action)
+
 fun View.onFunnelClick(action: (View) -> Unit) = setFunnelClickListener(action)
 
 fun View.setFunnelClick(action: (View) -> Unit) = setFunnelClickListener(action)
+
+@JvmName("setFunnelClickOn")
+fun setFunnelClick(view: View, action: (View) -> Unit) = view.setFunnelClickListener(action)
 
 fun View.setOnFunnelClick(action: (View) -> Unit) = setFunnelClickListener(action)
 
