@@ -38,7 +38,8 @@ import java.util.function.Function;
 /**
  * Stand-in for the app's backend, a server the app's code can't have: a small HTTP server on
  * 127.0.0.1 (port {@link #DEFAULT_PORT}, or the system property {@code backend.port}), which the
- * app's {@code R.string.main_host} points at. Each route is the path of one of the app's api
+ * app's {@code R.string.main_host} points at; when that port is taken it takes a free one, and
+ * {@link #start()} returns the port in use. Each route is the path of one of the app's api
  * classes, taken from its own {@code getApi()}; each answer is {@code {code, message, result}}
  * computed from this server's state (accounts, coins, VIP, collection, likes, unlocks, tasks,
  * orders, feedback) and the catalogue in {@code stubs/backend/catalogue.json}. Codes: 10000 ok,
@@ -70,12 +71,14 @@ public final class Backend {
     /** Starts the server once per process and returns its port. */
     public static synchronized int start() {
         if (running == null) {
-            int port = Integer.getInteger("backend.port", DEFAULT_PORT);
             try {
-                running = new Backend(port);
-            } catch (java.net.BindException e) {
-                // Already serving in this process (loaded by another class loader).
-                return port;
+                try {
+                    running = new Backend(Integer.getInteger("backend.port", DEFAULT_PORT));
+                } catch (java.net.BindException e) {
+                    // The port is taken (another test JVM): take a free one; the caller points
+                    // the app at it (RequestServer.BACKUP_HOST, then replaceHost()).
+                    running = new Backend(0);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start", e);
             }
