@@ -276,7 +276,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
 
             val ivCollect = findViewById<ImageView>(R.id.iv_collect)
             val tvCollectTitle = findViewById<TextView>(R.id.tv_collect_title)
-            if (vod.getIs_collect() == 1) {
+            if (vod.is_collect() == 1) {
                 ivCollect?.setImageResource(R.drawable.ic_longdetail_favorite_selected)
                 tvCollectTitle?.setTextColor(ContextCompat.getColor(this, R.color.common_text_primary))
             } else {
@@ -426,7 +426,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
     /** Refresh VIP status dependent UI */
     private fun refreshVipStatusUI() {
         val userInfo = MineSpUtils.getUserInfo()
-        val isVip = userInfo?.getIs_vip() == 1
+        val isVip = userInfo?.is_vip() == 1
         // The same preference switch gates the download entry in initView.
         val featureSwitch = SPUtils.getInstance().getInt(StringDecoder.d(1472))
         
@@ -537,7 +537,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             entry.setAudio_type(currentVodBean?.getAudio_type() ?: 1)
             entry.setVod_tag(currentVodBean?.getVod_tag() ?: "")
             entry.setVod_type(currentVodBean?.getVod_type() ?: 1)
-            entry.setIs_local(currentVodBean?.getIs_local() ?: 0)
+            entry.setIs_local(currentVodBean?.is_local() ?: 0)
             entry.setView_count(currentVodBean?.getView_count() ?: 0)
             entry.setUpdate_time(System.currentTimeMillis())
             // Write the entry off the main thread
@@ -881,7 +881,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         playerControllerView.onSubscribeClick = {
             val userInfo = MineSpUtils.getUserInfo()
             val nickname = userInfo?.getNickname() ?: ""
-            val isVip = if (userInfo != null) userInfo.getIs_vip() else 0
+            val isVip = if (userInfo != null) userInfo.is_vip() else 0
             val vipValidity = if (userInfo != null) userInfo.getVip_validity() else 0L
             VipActivity.launch(this@LongDramaDetailActivity, nickname, isVip, vipValidity, false)
         }
@@ -907,7 +907,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         val onVipClick: (View) -> Unit = {
             val vipUserInfo = MineSpUtils.getUserInfo()
             val vipNickname = vipUserInfo?.getNickname() ?: ""
-            val vipIsVip = if (vipUserInfo != null) vipUserInfo.getIs_vip() else 0
+            val vipIsVip = if (vipUserInfo != null) vipUserInfo.is_vip() else 0
             val vipExpire = if (vipUserInfo != null) vipUserInfo.getVip_validity() else 0L
             VipActivity.launch(this@LongDramaDetailActivity, vipNickname, vipIsVip, vipExpire, false)
         }
@@ -933,7 +933,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         // Add to favorite / Cancel from favorite
         findViewById<View>(R.id.ll_favorite)?.setOnFunnelClickListener {
             val vod = currentVodBean ?: return@setOnFunnelClickListener
-            if (vod.getIs_collect() == 1) {
+            if (vod.is_collect() == 1) {
                 mViewModel.removeCollection(this, this, vod)
             } else {
                 mViewModel.addCollection(this, this, vod)
@@ -1132,7 +1132,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             checkAdFreeCountdown(userInfo)
             val inRewardAdFreeTime = isInLongRewardAdFreeTime()
             // Non-VIP, no ad-free seconds and no reward ad-free time → show the ad gate if an ad is ready
-            if ((userInfo == null || userInfo.getIs_vip() != 1) && (userInfo?.getAd_free_seconds() ?: 0) <= 0 && !inRewardAdFreeTime) {
+            if ((userInfo == null || userInfo.is_vip() != 1) && (userInfo?.getAd_free_seconds() ?: 0) <= 0 && !inRewardAdFreeTime) {
                 // A null user is treated as non-VIP with 0 ad-free seconds. If no ad is ready, the
                 // gate is skipped and the episode plays directly.
                 if (adController.isAdReady()) {
@@ -1296,7 +1296,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         // Drop the ad gate once the user is VIP or has ad-free time
         if (playerControllerView.isAdGateShowing()) {
             val userInfo = MineSpUtils.getUserInfo()
-            if ((userInfo != null && userInfo.getIs_vip() == 1) || (userInfo?.getAd_free_seconds()?:0) > 0) {
+            if ((userInfo != null && userInfo.is_vip() == 1) || (userInfo?.getAd_free_seconds()?:0) > 0) {
                 playerControllerView.restoreNormalLayout()
             }
         }

@@ -75,7 +75,7 @@ class LongDramaDetailViewModel : BaseViewModel() {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     super.onHttpSuccess(data)
                     if (data.isRequestSucceed) {
-                        vod.setIs_collect(1)
+                        vod.is_collect = 1
                         collected.value = true
                         EventBus.getDefault().post(RefreshCollectionEvent(vod.getId(), 1))
                     }
@@ -90,7 +90,7 @@ class LongDramaDetailViewModel : BaseViewModel() {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     super.onHttpSuccess(data)
                     if (data.isRequestSucceed) {
-                        vod.setIs_collect(0)
+                        vod.is_collect = 0
                         collected.value = false
                         EventBus.getDefault().post(RefreshCollectionEvent(vod.getId(), 2))
                     }

@@ -51,7 +51,7 @@ internal object LongDramaDownloadAdHelper {
 
     private fun isVip(): Boolean {
         val userInfo: UserInfoBean? = MineSpUtils.getUserInfo()
-        return userInfo != null && userInfo.getIs_vip() == 1
+        return userInfo != null && userInfo.is_vip == 1
     }
 
     /**

@@ -163,7 +163,7 @@ class LongDramaAdController(
     fun isAdRequired(): Boolean {
         val user = MineSpUtils.getUserInfo()
         // A missing user counts as non-VIP with no ad-free time, so ads are required.
-        val isVip = (user?.getIs_vip() ?: 0) == 1
+        val isVip = (user?.is_vip ?: 0) == 1
         val adFreeSeconds = user?.ad_free_seconds ?: 0
         return !isVip && adFreeSeconds <= 0
     }

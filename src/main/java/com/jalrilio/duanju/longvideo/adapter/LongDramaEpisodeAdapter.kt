@@ -63,7 +63,7 @@ class LongDramaEpisodeAdapter(
         } else {
             holder.title?.text = episode.getCollection_order().toString()
             holder.playing?.visibility = if (selected) View.VISIBLE else View.GONE
-            holder.lock?.visibility = if (episode.getIs_locked() == 1) View.VISIBLE else View.GONE
+            holder.lock?.visibility = if (episode.is_locked() == 1) View.VISIBLE else View.GONE
         }
         holder.itemView.setOnClickListener {
             val index = holder.bindingAdapterPosition

@@ -212,7 +212,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
     fun refreshAdFreeState() {
         val user = MineSpUtils.getUserInfo()
         val seconds = user?.getAd_free_seconds() ?: 0
-        adFreeText.isVisible = user != null && user.getIs_vip() != 1 && seconds > 0
+        adFreeText.isVisible = user != null && user.is_vip() != 1 && seconds > 0
         if (adFreeText.isVisible) adFreeText.text = context.getString(R.string.long_drama_ad_free, seconds / 60)
     }
 

@@ -72,7 +72,7 @@ class DetailAdPoolManager(
 
         // 时长免广未过期跳过
         val userInfo = MineSpUtils.getUserInfo()
-        if (userInfo?.getIs_vip() == 1) return
+        if (userInfo?.is_vip() == 1) return
         // Starts the one-shot expiry timer so the user info is refreshed when the ad-free time
         // ends.
         userInfo?.let { scheduleFreeTimeExpiry(it) }
@@ -125,7 +125,7 @@ class DetailAdPoolManager(
 
         // 时长免广未过期直接跳过
         val userInfo = MineSpUtils.getUserInfo()
-        if (userInfo?.getIs_vip() == 1) return
+        if (userInfo?.is_vip() == 1) return
         userInfo?.let { scheduleFreeTimeExpiry(it) }
         if ((userInfo?.getAd_free_seconds() ?: 0) > 0) {
             return
