@@ -32,7 +32,7 @@ class FeedbackRecordAdapter(
         addItemType(FbReportRecordEntry.mode_type_other, R.layout.item_suggest_record)
     }
 
-    override fun convert(holder: BaseViewHolder?, item: FbReportRecordEntry?) {
+    override fun convert(holder: BaseViewHolder, item: FbReportRecordEntry) {
         item?.let {
             when (it.showType) {
                 // Nothing is bound for the first-type row.

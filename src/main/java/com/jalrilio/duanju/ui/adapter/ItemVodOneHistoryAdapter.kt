@@ -47,7 +47,7 @@ class ItemVodOneHistoryAdapter(context: Context) : AppAdapter<LookHistoryEntry>(
         private val countView: TextView? by lazy { findViewById(R.id.tv_count) }
         private val infoView: TextView? by lazy { findViewById(R.id.tv_info) }
         private val flowLayout: FlowLayout? by lazy { findViewById(R.id.flow_layout) }
-        override fun bind(position: Int) {
+        override fun onBindView(position: Int) {
             val data = getItem(position)
             // The checkbox appears only in selectable mode and mirrors the item's isselectState.
             if (data.selectable) {

@@ -76,7 +76,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
                     tagView?.setBackgroundResource(R.drawable.shape_video_tag_3)
                 }
             }
-            when (vodDataBean.`is_local`()) {
+            when (vodDataBean.`is_local`) {
                 0 -> {
                     localView?.visibility = View.INVISIBLE
                     localView?.setBackgroundResource(R.drawable.shape_video_local)

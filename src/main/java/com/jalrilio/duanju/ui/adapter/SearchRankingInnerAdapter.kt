@@ -39,9 +39,9 @@ class SearchRankingInnerAdapter(context: Context) : AppAdapter<VodDataBean>(cont
                 return
             }
             val text = MovieCornerTextHelper.buildCornerText(
-                item = item,
-                defaultSeeNum = 16,
-                paddingZero = 11
+                bean = item,
+                scoreSize = 16,
+                suffixSize = 11
             )
             val hasText = MovieCornerTextHelper.hasText(text)
             cornerView?.visibility = if (hasText) View.VISIBLE else View.GONE

@@ -122,7 +122,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
             // again from the start.
             if (NetworkUtils.isConnected()) {
                 FunUtil.initApp(attachActivity as AppActivity, object : FunUtil.InitCallBack {
-                    override fun onBack(isSuccess: Boolean) {
+                    override fun onInitFinished(isSuccess: Boolean) {
                         if (isSuccess) {
                             apiCollection()
                         } else {
@@ -252,7 +252,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                                 FunUtil.initApp(
                                     attachActivity as AppActivity,
                                     object : FunUtil.InitCallBack {
-                                        override fun onBack(isSuccess: Boolean) {
+                                        override fun onInitFinished(isSuccess: Boolean) {
                                             if (isSuccess) {
                                                 apiCollection()
                                             }

@@ -218,20 +218,20 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             fragment.startActivity(intent)
         }
         
-        constructor(fragment1: CustomFragment,data : List<ChannelInfoApi.ChannelBean>):super(0,data){
+        constructor(fragment1: CustomFragment,data : List<ChannelInfoApi.ChannelBean>):super(data.toMutableList()){
             fragment = fragment1
             statsBean = StatsApi.WrapStasBean()
             addItemType(ChannelInfoApi.ChannelBean.mode_type_banner, R.layout.it_home_banner);
             addItemType(ChannelInfoApi.ChannelBean.mode_type_onethird, R.layout.item_onthrid_custom);
             addItemType(ChannelInfoApi.ChannelBean.mode_type_source, R.layout.movie_item_source_list)
         }
-        override fun convert(holder: BaseViewHolder?, item: ChannelInfoApi.ChannelBean?) {
+        override fun convert(holder: BaseViewHolder, item: ChannelInfoApi.ChannelBean) {
             item?.let {
-                if (item.getItemType() == ChannelInfoApi.ChannelBean.mode_type_banner){
+                if (item.itemType == ChannelInfoApi.ChannelBean.mode_type_banner){
                     bindBanner(holder!!, item)
-                }else if (item.getItemType() == ChannelInfoApi.ChannelBean.mode_type_onethird){
+                }else if (item.itemType == ChannelInfoApi.ChannelBean.mode_type_onethird){
                     bindOneThirdModule(holder, item)
-                } else if (item.getItemType() == ChannelInfoApi.ChannelBean.mode_type_source){
+                } else if (item.itemType == ChannelInfoApi.ChannelBean.mode_type_source){
                     val layoutParams = holder?.itemView?.layoutParams
                     // This only has an effect when a staggered grid hosts the list. Under the
                     // LinearLayoutManager set in initView it is skipped.
@@ -249,10 +249,10 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
             holder?.let {
                 if (item.module_name.isNotBlank()) {
-                    it.pUPQ35RA0F(R.id.tv_title, true)
+                    it.setVisible(R.id.tv_title, true)
                     it.setText(R.id.tv_title, item.module_name)
                 } else {
-                    it.pUPQ35RA0F(R.id.tv_title, false)
+                    it.setVisible(R.id.tv_title, false)
                 }
                 val container = it.getView<LinearLayout>(R.id.ll_movie_source)
                 // Holders are reused, so old source views are cleared first. Otherwise each bind

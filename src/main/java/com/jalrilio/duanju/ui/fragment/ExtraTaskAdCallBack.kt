@@ -26,7 +26,7 @@ class ExtraTaskAdCallBack(
         fragment.hideDialog()
     }
 
-    override fun onAdFail(errorCode: Int, errorMessage: String) {
+    override fun onAdFail(errorCode: Int, errorMessage: String?) {
         fragment.hideDialog()
         ToastUtils.showShort(context.getString(R.string.text_ad_play_fail))
     }
@@ -34,7 +34,7 @@ class ExtraTaskAdCallBack(
     override fun onAdShow(info: AdInfo?) {
     }
 
-    override fun onReward(reward: String) {
+    override fun onReward(reward: String?) {
     }
 
     /**

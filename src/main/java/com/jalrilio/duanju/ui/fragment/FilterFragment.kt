@@ -303,7 +303,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
             map[StringDecoder.decode(94396)]?.data?.getOrNull(0)?.let { hintList.add(it) }
         }
         wrapFilterBean.defaultTip = hintList.joinToString(StringDecoder.decode(475))
-        hintView?.text = wrapFilterBean.textTip
+        hintView?.text = wrapFilterBean.getTextTip()
         stabilizeAppBarHeight()
         apiFilterResult()
     }
@@ -435,7 +435,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
-                    showError { apiFilterResult(true) }
+                    showError(StatusLayout.OnRetryListener { apiFilterResult(true) })
                 }
 
                 override fun onHttpSuccess(data: HttpData<List<VodDataBean>>) {
@@ -538,7 +538,7 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
             }
         }
         // Every tab change refreshes the hint and reloads from page 1.
-        hintView?.text=wrapFilterBean.textTip
+        hintView?.text=wrapFilterBean.getTextTip()
         apiFilterResult()
         return true
     }

@@ -294,7 +294,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
         // Waits 1000 ms, then finishes the refresh on the layout and reloads with replace
         // defaulting to true.
         postDelayed({
-            layout1.elgvZ0eOJ()
+            layout1.finishRefresh()
             apiHistory()
         }, 1000)
     }

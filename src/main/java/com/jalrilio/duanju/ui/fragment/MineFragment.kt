@@ -634,10 +634,10 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
             .map { history ->
                 MineVodPreviewItem(
                     vodId = history.id,
-                    title = history.vod_name,
-                    coverUrl = history.vod_pic,
-                    vodType = history.vod_type,
-                    subtitle = NameJoiner.join(getString(R.string.text_home_detail_ji_ep), history.collection_name)
+                    titleText = history.vod_name,
+                    picUrlText = history.vod_pic,
+                    index = history.vod_type,
+                    episodeText = NameJoiner.join(getString(R.string.text_home_detail_ji_ep), history.collection_name)
                 )
             }
             .toMutableList()
@@ -668,10 +668,10 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                         ?.map { bean ->
                             MineVodPreviewItem(
                                 vodId = bean.id,
-                                title = bean.vod_name,
-                                coverUrl = bean.vod_pic,
-                                vodType = bean.vod_type,
-                                subtitle = getCollectionEpisodeText(bean.id)
+                                titleText = bean.vod_name,
+                                picUrlText = bean.vod_pic,
+                                index = bean.vod_type,
+                                episodeText = getCollectionEpisodeText(bean.id)
                             )
                         }
                         ?.toMutableList()
@@ -684,9 +684,9 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
     }
 
     private fun openPreviewItem(item: MineVodPreviewItem) {
-        // vodType 1 opens the long-drama detail page. Every other type opens the cache detail
+        // index (the vod type) 1 opens the long-drama detail page. Every other type opens the cache detail
         // page.
-        if (item.vodType == 1) {
+        if (item.index == 1) {
             LongDramaDetailActivity.launch(requireContext(), item.vodId)
         } else {
             HomeVodCacheDetailActivity.start(requireContext(), item.vodId)

@@ -199,7 +199,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
 
         StatsUtil.observeItemShow(
             recyclerView!!
-        ) { exposedVisibleItems: MutableList<Int?> ->
+        ) { exposedVisibleItems: List<Int> ->
             MLog.errorValue(StringBuilder(StringDecoder.decode(1347)).append(exposedVisibleItems).toString())
             // vod_id holds the ids of the exposed items, joined in the order of their reported
             // positions.
@@ -307,7 +307,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
         wrapFilterBean.vod_type = 1
         wrapFilterBean.sort = StringDecoder.decode(1352)
         // The date range is added only when the stored value is missing or 0.
-        if (SPUtils.getInstance().sp.getInt(StringDecoder.decode(1397), 0) == 0) {
+        if (SPUtils.getInstance().getInt(StringDecoder.decode(1397), 0) == 0) {
             wrapFilterBean.startday = StringDecoder.decode(5289)
             wrapFilterBean.endday = StringDecoder.decode(14876)
         }

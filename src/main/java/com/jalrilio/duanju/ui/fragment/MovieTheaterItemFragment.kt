@@ -151,7 +151,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         // The banner is bound only once
         var bannerLoaded = false
 
-        constructor(fragment: MovieTheaterItemFragment, context: Context, data: List<RecommendApi.WrapRecommendBean>) : super(data) {
+        constructor(fragment: MovieTheaterItemFragment, context: Context, data: List<RecommendApi.WrapRecommendBean>) : super(data.toMutableList()) {
             this.fragment = fragment
             addItemType(RecommendApi.WrapRecommendBean.mode_type_banner, R.layout.movie_it_home_banner)
             addItemType(RecommendApi.WrapRecommendBean.mode_type_onethird, R.layout.movie_item_onthrid_custom)

@@ -132,13 +132,13 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
         vendorTopicId = arguments?.getInt(StringDecoder.decode(84789), 0) ?: 0
         attachActivity?.title = vendorName
 
-        attachActivity?.titleBar?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.recommend_bg))
+        attachActivity?.getTitleBar()?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.recommend_bg))
 
-        attachActivity?.titleBar?.hAVUD1g5vS(20f)
+        attachActivity?.getTitleBar()?.hAVUD1g5vS(20f)
 
-        attachActivity?.titleBar?.DkzVn0d1J(1)
+        attachActivity?.getTitleBar()?.DkzVn0d1J(1)
 
-        attachActivity?.titleBar?.CVcQ7N(false)
+        attachActivity?.getTitleBar()?.CVcQ7N(false)
 
         adapter = MovieVendorVodAdapter(requireContext())
         adapter?.setOnItemClickListener(this)

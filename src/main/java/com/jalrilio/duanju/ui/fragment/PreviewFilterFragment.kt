@@ -70,10 +70,10 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
         adapter!!.setOnItemClickListener(this)
         recyclerView?.layoutManager = GridLayoutManager(context, 3)
         val decoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
-        decoration.drawable = ContextCompat.getDrawable(
+        decoration.setDrawable(ContextCompat.getDrawable(
             (context!!),
             R.drawable.shape_grid_divider
-        )!!
+        )!!)
         recyclerView?.addItemDecoration(decoration)
         recyclerView?.adapter = adapter
         // show the cached list until the first request returns

@@ -102,7 +102,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
         topicId = arguments?.getInt(StringDecoder.decode(1402)) ?: 0
         parentId = arguments?.getInt(StringDecoder.decode(5245)) ?: 0
         vodType = arguments?.getInt(StringDecoder.decode(9373)) ?: 0
-        adapter?.replaceItems(MineSpUtils.getList(topicId, VodDataBean::class.java))
+        adapter?.replaceItems(MineSpUtils.getList(topicId.toString(), VodDataBean::class.java))
 
         refreshLayout?.setOnRefreshLoadMoreListener(this)
         apiStats()
@@ -166,7 +166,7 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
                                 adapter?.replaceItems(this)
                                 // The first page is cached under topicId, and initView restores it
                                 // before the first request.
-                                MineSpUtils.saveList(topicId, this)
+                                MineSpUtils.saveList(topicId.toString(), this)
                             } else adapter?.addItems(this)
                         }
                     }

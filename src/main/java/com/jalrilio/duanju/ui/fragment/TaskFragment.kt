@@ -79,7 +79,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
     private val tvMineCoinView: TextView? by lazy { findViewById(R.id.tv_minecoin) }
     private val tvdays: TextView? by lazy { findViewById(R.id.tv_days) }
     private val recyclerView: WrapRecyclerView? by lazy { findViewById(R.id.recycler_view) }
-    private val btnCheckin: AppCompatButton? by lazy { findViewById(R.id.apb_checkin) }
+    val btnCheckin: AppCompatButton? by lazy { findViewById(R.id.apb_checkin) }
     private val taskRecyclerView: WrapRecyclerView? by lazy { findViewById(R.id.recycler_task) }
     private val watchTaskRecyclerView: WrapRecyclerView? by lazy { findViewById(R.id.recycler_watch_task) }
     private val watchDividerView: View? by lazy { findViewById(R.id.v_watch_divider) }
@@ -255,7 +255,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
         recyclerView?.addItemDecoration(divider)
         // Seven columns, one per check-in day.
         recyclerView?.setLayoutManager(GridLayoutManager(getActivity(), 7))
-        checkinAdapter?.bindToRecyclerView(recyclerView)
+        recyclerView?.adapter = checkinAdapter
         checkinAdapter?.setOnItemClickListener { _, view, _ ->
             view?.let { StatsUtil.trackViewClick(it) }
         }
@@ -269,7 +269,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 false
             )
         )
-        taskAdapter?.bindToRecyclerView(taskRecyclerView)
+        taskRecyclerView?.adapter = taskAdapter
 
         watchTaskAdapter = WatchTaskAdapter(this)
         watchTaskRecyclerView?.setLayoutManager(
@@ -279,7 +279,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 false
             )
         )
-        watchTaskAdapter?.bindToRecyclerView(watchTaskRecyclerView)
+        watchTaskRecyclerView?.adapter = watchTaskAdapter
 
         // 7天任务列表
         sevenDayAdapter = TaskSevenDayAdapter()
@@ -297,7 +297,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             false
         )
         recyclerSevenDay?.setLayoutManager(sevenDayLayoutManager)
-        sevenDayAdapter?.bindToRecyclerView(recyclerSevenDay)
+        recyclerSevenDay?.adapter = sevenDayAdapter
 
         taskAdapterSevenDay = TaskAdapter(this)
         recyclerSevenDayTask?.setLayoutManager(
@@ -307,7 +307,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 false
             )
         )
-        taskAdapterSevenDay?.bindToRecyclerView(recyclerSevenDayTask)
+        recyclerSevenDayTask?.adapter = taskAdapterSevenDay
 
         // 初始化广告进度列表
         adProgressAdapter = AdProgressAdapter()
@@ -351,7 +351,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                 FunUtil.initApp(
                     (getAttachActivity() as AppActivity),
                     object : FunUtil.InitCallBack {
-                        override fun onBack(adEnabled: Boolean) {
+                        override fun onInitFinished(adEnabled: Boolean) {
                             if (adEnabled) {
                                 apiTaskList()
                             } else {

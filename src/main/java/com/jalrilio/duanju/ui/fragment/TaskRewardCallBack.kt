@@ -20,7 +20,7 @@ class TaskRewardCallBack(private val adapter: TaskFragment.TaskAdapter, private 
         adapter.fragment.hideDialog() //隐藏进度条
     }
 
-    override fun onAdFail(errorCode: Int, errorMessage: String) {
+    override fun onAdFail(errorCode: Int, errorMessage: String?) {
         adapter.fragment.hideDialog()
         ToastUtils.showShort(adapter.context.getString(R.string.text_ad_play_fail))
     }
@@ -28,7 +28,7 @@ class TaskRewardCallBack(private val adapter: TaskFragment.TaskAdapter, private 
     override fun onAdShow(info: AdInfo?) {
     }
 
-    override fun onReward(reward: String) {
+    override fun onReward(reward: String?) {
     }
 
     /**

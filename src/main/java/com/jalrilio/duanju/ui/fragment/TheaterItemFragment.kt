@@ -398,7 +398,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         }
                     }
                     for (i in tempList.indices) {
-                        val  item = tempList[i].getItemType()
+                        val  item = tempList[i].itemType
                         StringBuilder().append(item).append(SigL360.d(1167))
                     }
                     showComplete()
@@ -1021,10 +1021,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
               if (i != 0) {
                   builder.append(SigL360.d(587))
               }
-              val wrapBean = adapter!!.getData().get(positions[i]) as WrapRecommendBean
-              if (wrapBean.getItemType() == WrapRecommendBean.mode_type_vods) {
+              val wrapBean = adapter!!.data.get(positions[i]) as WrapRecommendBean
+              if (wrapBean.itemType == WrapRecommendBean.mode_type_vods) {
                   builder.append("${wrapBean.vodData?.id}")
-              } else if (wrapBean.getItemType() == WrapRecommendBean.mode_type_topics) {
+              } else if (wrapBean.itemType == WrapRecommendBean.mode_type_topics) {
                   val size = wrapBean.topicData!!.vod_list.size
                   for (j in 0 until size) {
                       if (j != 0) {

@@ -57,7 +57,7 @@ class HomeViewModel : BaseViewModel() {
                     // 10000 is the only code treated as success. With any other code the bean
                     // stays as it was.
                     if (result.code == 10000) {
-                        bean.set_like(0)
+                        bean.is_like = 0
                         // The count is adjusted locally rather than fetched again, so the shown
                         // value depends on the bean's current count.
                         bean.like_count = bean.like_count - 1
@@ -100,7 +100,7 @@ class HomeViewModel : BaseViewModel() {
                         // The bean's flag and count are updated before the event is posted, so
                         // listeners see the new state. Event code 2 marks removal and 1 marks
                         // addition.
-                        bean.set_collect(0)
+                        bean.is_collect = 0
                         bean.collect_count = bean.collect_count - 1
                         ToastUtils.showLong(activity.resources.getString(R.string.text_home_collection_remove))
                         // 发送取消收藏事件
@@ -123,7 +123,7 @@ class HomeViewModel : BaseViewModel() {
                 override fun onHttpSuccess(result: HttpData<Any?>) {
                     super.onHttpSuccess(result)
                     if (result.code == 10000) {
-                        bean.set_like(1)
+                        bean.is_like = 1
                         bean.like_count = bean.like_count + 1
                         // 显示通知弹窗
                         NotificationPopupManager.showPopupIfNeeded(activity)
@@ -203,7 +203,7 @@ class HomeViewModel : BaseViewModel() {
                 override fun onHttpSuccess(result: HttpData<Any?>) {
                     super.onHttpSuccess(result)
                     if (result.code == 10000) {
-                        bean.set_collect(1)
+                        bean.is_collect = 1
                         bean.collect_count = bean.collect_count + 1
                         ToastUtils.showLong(activity.resources.getString(R.string.text_home_collection_add))
                         // 发送添加收藏事件

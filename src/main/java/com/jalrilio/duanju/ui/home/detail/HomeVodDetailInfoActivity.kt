@@ -237,7 +237,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
 
     override fun onClick(v: View) {
         // The click is reported before any handling, including taps that are then ignored.
-        StatsUtil.reportViewClick(v)
+        StatsUtil.trackViewClick(v)
         super.onClick(v)
         when (v.id) {
             R.id.iv_back -> {

@@ -46,7 +46,7 @@ class HomeMoreDialog(private val mContext: Context) : AppCompatDialog(mContext, 
 
     override fun onClick(v: View?) {
         if (v != null) {
-            StatsUtil.reportViewClick(v)
+            StatsUtil.trackViewClick(v)
         }
         when (v?.id) {
             R.id.iv_close -> dismiss()
@@ -72,7 +72,7 @@ class HomeMoreDialog(private val mContext: Context) : AppCompatDialog(mContext, 
         // Funnel events are only sent when the context is an AppActivity. The start and stop
         // events share their second argument so they can be paired.
         if (mContext is AppActivity){
-            StatsUtil.sendUserFunnelAction(mContext, StringDecoder.decode(890), StringDecoder.decode(9404))
+            StatsUtil.reportUserFunnelAction(mContext, StringDecoder.decode(890), StringDecoder.decode(9404))
         }
     }
 
@@ -80,7 +80,7 @@ class HomeMoreDialog(private val mContext: Context) : AppCompatDialog(mContext, 
         // Reported before super.onStop so the stop event is sent before the base class finishes
         // stopping.
         if (mContext is AppActivity){
-            StatsUtil.sendUserFunnelAction(mContext, StringDecoder.decode(425), StringDecoder.decode(9404))
+            StatsUtil.reportUserFunnelAction(mContext, StringDecoder.decode(425), StringDecoder.decode(9404))
         }
         super.onStop()
     }

@@ -71,7 +71,7 @@ class HomeVodCacheGoldBuyDialog(
      * Fast-click guards throttle only the actions that open payment. Close is never throttled.
      */
     override fun onClick(view: View?) {
-        view?.let { StatsUtil.reportViewClick(it) }
+        view?.let { StatsUtil.trackViewClick(it) }
         when (view?.id) {
             // Choosing early access clears both list selections, so exactly one source stays
             // highlighted.
@@ -118,11 +118,11 @@ class HomeVodCacheGoldBuyDialog(
      */
     override fun onStart() {
         super.onStart()
-        StatsUtil.reportPageEvent(detailActivity, StringDecoder.d(890), StringDecoder.d(35812))
+        StatsUtil.reportUserFunnelAction(detailActivity, StringDecoder.d(890), StringDecoder.d(35812))
     }
 
     override fun onStop() {
-        StatsUtil.reportPageEvent(detailActivity, StringDecoder.d(425), StringDecoder.d(35812))
+        StatsUtil.reportUserFunnelAction(detailActivity, StringDecoder.d(425), StringDecoder.d(35812))
         super.onStop()
     }
 
@@ -194,7 +194,7 @@ class HomeVodCacheGoldBuyDialog(
 
     // Without the charge button, picking an item goes straight to payment.
     private fun onCoinItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-        view?.let { StatsUtil.reportViewClick(it) }
+        view?.let { StatsUtil.trackViewClick(it) }
         // The cast assumes the adapter holds only GoodsApi.Bean items, which loadGoods guarantees.
         selectedGoods = adapter.data[position] as GoodsApi.Bean
         coinAdapter?.setSelectedPosition(position)
@@ -206,7 +206,7 @@ class HomeVodCacheGoldBuyDialog(
     }
 
     private fun onVipItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
-        view?.let { StatsUtil.reportViewClick(it) }
+        view?.let { StatsUtil.trackViewClick(it) }
         selectedGoods = adapter.data[position] as GoodsApi.Bean
         vipAdapter?.setSelectedPosition(position)
         coinAdapter?.setSelectedPosition(-1)

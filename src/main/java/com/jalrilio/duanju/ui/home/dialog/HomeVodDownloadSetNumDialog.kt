@@ -247,7 +247,7 @@ class HomeVodDownloadSetNumDialog(
                 }
                 val userBean = MineSpUtils.getUserInfo()
                 // 长剧不受下载条数限制，普通视频走 Vip/下载条数限制。
-                val isVip = userBean != null && userBean.is_vip == 1
+                val isVip = userBean != null && userBean.is_vip() == 1
                 val isLongDrama = com.jalrilio.duanju.longvideo.LongDramaDownloadAdHelper.isLongDrama(vodItem)
                 MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(19906) + (userBean?.download_nums ?: 0))
                 // Long dramas and VIPs skip the download_nums quota. With no saved user the quota
@@ -395,17 +395,17 @@ class HomeVodDownloadSetNumDialog(
     override fun onStart() {
         super.onStart()
         // Paired with the event in onStop so dialog visibility is tracked as an enter and an exit.
-        StatsUtil.sendUserFunnelAction(activity, StringDecoder.d(890), StringDecoder.d(19917))
+        StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(890), StringDecoder.d(19917))
     }
 
     override fun onStop() {
-        StatsUtil.sendUserFunnelAction(activity, StringDecoder.d(425), StringDecoder.d(19917))
+        StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), StringDecoder.d(19917))
         super.onStop()
     }
 
     override fun onClick(view: View?) {
         if (view != null) {
-            StatsUtil.reportViewClick(view)
+            StatsUtil.trackViewClick(view)
         }
         when (view?.getId()) {
             R.id.ll_cache_look -> {
@@ -414,8 +414,8 @@ class HomeVodDownloadSetNumDialog(
                 // user, are sent to VipActivity instead of the download list.
                 val configValue = SPUtils.getInstance().getInt(StringDecoder.d(1397), 0)
                 val userBean = MineSpUtils.getUserInfo()
-                if (configValue != 0 && (userBean == null || userBean.is_vip != 1)) {
-                    VipActivity.launch(context, userBean?.nickname ?: "", userBean?.is_vip ?: 0, userBean?.vip_validity ?: 0L, true)
+                if (configValue != 0 && (userBean == null || userBean.is_vip() != 1)) {
+                    VipActivity.launch(context, userBean?.nickname ?: "", userBean?.is_vip() ?: 0, userBean?.vip_validity ?: 0L, true)
                     return
                 }
                 DownloadActivity.start(context)
@@ -424,12 +424,12 @@ class HomeVodDownloadSetNumDialog(
                 val userBean = MineSpUtils.getUserInfo()
                 // With no saved user the click does nothing.
                 if (userBean == null) return
-                MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(19916) + userBean.is_vip)
+                MLog.debugTagged(StringDecoder.d(1369), StringDecoder.d(19916) + userBean.is_vip())
                 // Downloading all episodes is limited to VIP users; everyone else goes to
                 // VipActivity.
-                if (userBean.is_vip != 1) {
+                if (userBean.is_vip() != 1) {
                     this.dismiss()
-                    VipActivity.launch(context, userBean.nickname, userBean.is_vip, userBean.vip_validity, true)
+                    VipActivity.launch(context, userBean.nickname, userBean.is_vip(), userBean.vip_validity, true)
                     return
                 }
                 // 每日限制检查逻辑

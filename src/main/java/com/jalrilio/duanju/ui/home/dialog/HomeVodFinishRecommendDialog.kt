@@ -339,13 +339,13 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
     override fun onStart() {
         super.onStart()
         (activity as? AppActivity)?.let {
-            StatsUtil.sendUserFunnelAction(it, StringDecoder.decode(890), StringDecoder.decode(79467))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.decode(890), StringDecoder.decode(79467))
         }
     }
 
     override fun onStop() {
         (activity as? AppActivity)?.let {
-            StatsUtil.sendUserFunnelAction(it, StringDecoder.decode(425), StringDecoder.decode(79467))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.decode(425), StringDecoder.decode(79467))
         }
         super.onStop()
     }
@@ -364,7 +364,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
     }
 
     override fun onClick(view: View?) {
-        view?.let { StatsUtil.reportViewClick(it) }
+        view?.let { StatsUtil.trackViewClick(it) }
         when (view?.id) {
             R.id.btLeave -> {
                 dismiss()
@@ -415,7 +415,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
             binding.playerView.player = null
             val click = View.OnClickListener {
                 if (ButtonClickUtils.isFastClick()) return@OnClickListener
-                StatsUtil.reportViewClick(it)
+                StatsUtil.trackViewClick(it)
                 reportClick(item)
                 dismiss()
                 activity.finish()

@@ -108,7 +108,7 @@ class HomeVodInfoSetNumDialog(
 
     override fun onClick(v: View?) {
         if (v != null) {
-            StatsUtil.reportViewClick(v)
+            StatsUtil.trackViewClick(v)
         }
     }
 
@@ -126,13 +126,13 @@ class HomeVodInfoSetNumDialog(
     override fun onStart() {
         super.onStart()
         (activity as? AppActivity)?.let {
-            StatsUtil.sendUserFunnelAction(it, StringDecoder.decode(890), StringDecoder.decode(73475))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.decode(890), StringDecoder.decode(73475))
         }
     }
 
     override fun onStop() {
         (activity as? AppActivity)?.let {
-            StatsUtil.sendUserFunnelAction(it, StringDecoder.decode(425), StringDecoder.decode(73475))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.decode(425), StringDecoder.decode(73475))
         }
         super.onStop()
     }

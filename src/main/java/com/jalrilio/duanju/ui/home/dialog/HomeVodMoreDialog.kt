@@ -108,7 +108,7 @@ class HomeVodMoreDialog(private val context: Context) : AppCompatDialog(context,
 
     override fun onClick(v: View?) {
         if (v != null) {
-            StatsUtil.reportViewClick(v)
+            StatsUtil.trackViewClick(v)
         }
         val id = v?.id
         when (id) {
@@ -154,13 +154,13 @@ class HomeVodMoreDialog(private val context: Context) : AppCompatDialog(context,
     override fun onStart() {
         super.onStart()
         (context as? AppActivity)?.let { activity ->
-            StatsUtil.reportDialogEvent(activity, SigL360.d(890),SigL360.d(42793))
+            StatsUtil.reportUserFunnelAction(activity, SigL360.d(890),SigL360.d(42793))
         }
     }
 
     override fun onStop() {
         (context as? AppActivity)?.let { activity ->
-            StatsUtil.reportDialogEvent(activity, SigL360.d(425),SigL360.d(42793))
+            StatsUtil.reportUserFunnelAction(activity, SigL360.d(425),SigL360.d(42793))
         }
         super.onStop()
     }

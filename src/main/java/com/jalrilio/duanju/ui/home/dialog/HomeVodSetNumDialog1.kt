@@ -116,13 +116,13 @@ class HomeVodSetNumDialog1(
         super.onStart()
         // 统计上报
         (activity as? AppActivity)?.let {
-            StatsUtil.reportFunnelEvent(it, StringDecoder.d(890), StringDecoder.d(68651))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), StringDecoder.d(68651))
         }
     }
     
     override fun onStop() {
         (activity as? AppActivity)?.let {
-            StatsUtil.reportFunnelEvent(it, StringDecoder.d(425), StringDecoder.d(68651))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), StringDecoder.d(68651))
         }
         super.onStop()
     }
@@ -307,7 +307,7 @@ class HomeVodSetNumDialog1(
     // 点击事件处理
     override fun onClick(ov: View?) {
         // Clicks routed here are only reported to stats; they change no dialog state.
-        ov?.let { StatsUtil.reportViewClick(it) }
+        ov?.let { StatsUtil.trackViewClick(it) }
     }
     
     // 关闭对话框

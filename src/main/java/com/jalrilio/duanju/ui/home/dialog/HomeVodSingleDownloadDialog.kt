@@ -132,13 +132,13 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
 
     override fun onStart() {
         super.onStart()
-        StatsUtil.reportPageEvent(activity, StringDecoder.decode(890), StringDecoder.decode(42797))
+        StatsUtil.reportUserFunnelAction(activity, StringDecoder.decode(890), StringDecoder.decode(42797))
     }
 
     override fun onStop() {
         // The page-leave event is sent before super.onStop, mirroring onStart, which sends after
         // super.onStart.
-        StatsUtil.reportPageEvent(activity, StringDecoder.decode(425), StringDecoder.decode(42797))
+        StatsUtil.reportUserFunnelAction(activity, StringDecoder.decode(425), StringDecoder.decode(42797))
         super.onStop()
     }
 
@@ -255,7 +255,7 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
 
     override fun onClick(v: View?) {
         // Every click is reported before dispatch, including ids not handled below.
-        v?.let { StatsUtil.reportViewClick(it) }
+        v?.let { StatsUtil.trackViewClick(it) }
         when (v?.id) {
             R.id.ll_single_movie_download -> {
                 handleDownloadClick()

@@ -150,7 +150,7 @@ class HomeVodSpeedDialog(private val context: Context,
      * The click is reported before it is handled, so it is counted even when nothing matches.
      */
     override fun onClick(v: View?) {
-        v?.let { StatsUtil.reportViewClick(it) }
+        v?.let { StatsUtil.trackViewClick(it) }
         when (v?.id) {
             R.id.iv_close -> dismiss()
         }
@@ -171,7 +171,7 @@ class HomeVodSpeedDialog(private val context: Context,
     override fun onStart() {
         super.onStart()
         if (context is AppActivity) {
-            StatsUtil.reportPageEvent(
+            StatsUtil.reportUserFunnelAction(
                 context as AppActivity,
                 StringDecoder.decode(890), StringDecoder.decode(99845)
             )
@@ -184,7 +184,7 @@ class HomeVodSpeedDialog(private val context: Context,
      */
     override fun onStop() {
         if (context is AppActivity) {
-            StatsUtil.reportPageEvent(
+            StatsUtil.reportUserFunnelAction(
                 context as AppActivity,
                 StringDecoder.decode(425), StringDecoder.decode(99845)
             )

@@ -142,19 +142,19 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
     override fun onStart() {
         super.onStart()
         (activity as? AppActivity)?.let {
-            StatsUtil.reportPageView(it, StringDecoder.d(890), StringDecoder.d(94436))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), StringDecoder.d(94436))
         }
     }
 
     override fun onStop() {
         (activity as? AppActivity)?.let {
-            StatsUtil.reportPageView(it, StringDecoder.d(425), StringDecoder.d(94436))
+            StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), StringDecoder.d(94436))
         }
         super.onStop()
     }
 
     override fun onClick(v: View?) {
-        v?.let { StatsUtil.reportViewClick(it) }
+        v?.let { StatsUtil.trackViewClick(it) }
         when (v?.id) {
             R.id.btLeave -> dismiss()
             R.id.btPlay -> {
@@ -493,7 +493,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
             binding.playerView.player = null
             View.OnClickListener { v ->
                 if (ButtonClickUtils.isFastClick()) return@OnClickListener
-                StatsUtil.reportViewClick(v)
+                StatsUtil.trackViewClick(v)
                 reportDetailClick(bean)
                 dismiss()
                 VodDetailRouter.openDetail(hostContext, bean)

@@ -62,7 +62,7 @@ public class VideoCacheFeedbackPop extends PopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsUtil.reportViewClick(v);
+                StatsUtil.trackViewClick(v);
                 dismiss();
             }
         });
@@ -76,7 +76,7 @@ public class VideoCacheFeedbackPop extends PopupWindow {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsUtil.reportViewClick(v);
+                StatsUtil.trackViewClick(v);
                 if (questions.size() > 0) {
                     // Each checked question is appended followed by StringDecoder.decode(587). The
                     // last of these is trimmed off before submitting.

@@ -62,7 +62,7 @@ class ExpandableTextView1 @JvmOverloads constructor(
         // The span covers only the appended label, so only the label reacts to taps.
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                StatsUtil.reportViewClick(widget)
+                StatsUtil.trackViewClick(widget)
                 toggle()
             }
 
@@ -83,7 +83,7 @@ class ExpandableTextView1 @JvmOverloads constructor(
 
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                StatsUtil.reportViewClick(widget)
+                StatsUtil.trackViewClick(widget)
                 toggle()
             }
 

@@ -141,7 +141,7 @@ public class ExpandableTextView2 extends AppCompatTextView {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                StatsUtil.INSTANCE.reportViewClick(widget);
+                StatsUtil.INSTANCE.trackViewClick(widget);
                 toggle();
             }
 
@@ -165,7 +165,7 @@ public class ExpandableTextView2 extends AppCompatTextView {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                StatsUtil.INSTANCE.reportViewClick(widget);
+                StatsUtil.INSTANCE.trackViewClick(widget);
                 toggle();
             }
 

@@ -259,7 +259,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // one in each case.
                 if (event.total == 1) {
                     videoItems[currentPlayingPosition].collect_count += 1
-                    videoItems[currentPlayingPosition].is_collect = 1
+                    videoItems[currentPlayingPosition].set_collect(1)
                     videoAdapter?.updateCollectState(
                         event.total,
                         viewHolder!!,
@@ -267,7 +267,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     )
                 } else {
                     videoItems[currentPlayingPosition].collect_count -= 1
-                    videoItems[currentPlayingPosition].is_collect = 0
+                    videoItems[currentPlayingPosition].set_collect(0)
                     videoAdapter?.updateCollectState(
                         event.total,
                         viewHolder!!,
@@ -310,7 +310,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
     override fun onClick(view: View) {
 
-        StatsUtil.reportViewClick(view)
+        StatsUtil.trackViewClick(view)
 
         super.onClick(view)
         when (view.id) {
@@ -452,7 +452,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (ButtonClickUtils.isFastClick()) {
                     return
                 }
-                if (item != null && item.is_collect == 1) {
+                if (item != null && item.is_collect() == 1) {
                     btnJvShow?.setImageResource(R.drawable.ic_home_collect)
 
                     // The count is updated on screen before the request; the view model gets the

@@ -380,17 +380,17 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
                     // 设置三个标签的点击事件
                     holder.themeLabel1View.setOnClickListener(v -> {
-                        StatsUtil.reportViewClick(v);
+                        StatsUtil.trackViewClick(v);
                         holder.dispatchThemeText(themes[0]);
                     });
 
                     holder.themeLabel2View.setOnClickListener(v -> {
-                        StatsUtil.reportViewClick(v);
+                        StatsUtil.trackViewClick(v);
                         holder.dispatchThemeText(themes[1]);
                     });
 
                     holder.themeLabel3View.setOnClickListener(v -> {
-                        StatsUtil.reportViewClick(v);
+                        StatsUtil.trackViewClick(v);
                         holder.dispatchThemeText(themes[2]);
                     });
                 } else if (themes.length == 2) {
@@ -405,12 +405,12 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
                     // 设置两个标签的点击事件
                     holder.themeLabel1View.setOnClickListener(v -> {
-                        StatsUtil.reportViewClick(v);
+                        StatsUtil.trackViewClick(v);
                         holder.dispatchThemeText(themes[0]);
                     });
 
                     holder.themeLabel2View.setOnClickListener(v -> {
-                        StatsUtil.reportViewClick(v);
+                        StatsUtil.trackViewClick(v);
                         holder.dispatchThemeText(themes[1]);
                     });
 
@@ -418,7 +418,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                     holder.themeLabel1View.setVisibility(View.VISIBLE);
                     holder.themeLabel1View.setText(themes[0]);
                     holder.themeLabel1View.setOnClickListener(v -> {
-                        StatsUtil.reportViewClick(v);
+                        StatsUtil.trackViewClick(v);
                         holder.dispatchThemeText(themes[0]);
                     });
                 }
@@ -871,82 +871,82 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
         }
 
         public final void onLikeButtonClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchLikeClick();
         }
 
         public final void onCollectIconClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchCollectClick();
         }
 
         public final void onShareButtonClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchShareClick();
         }
 
         public final void onTitleClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchItemClick();
         }
 
         public final void onBlurbClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchItemClick();
         }
 
         public final void onHejiClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchDetailClick();
         }
 
         public final void onPlayPauseButtonClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchPlayPauseClick();
         }
 
         public final void onGoldTopClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchLockClick();
         }
 
         public final void onGoldBottomClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchLockClick();
         }
 
         public final void onAdLockLayoutClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchAdLockClick();
         }
 
         public final void onInviteLayoutClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             InviteActivity.companion.openInvite(context);
         }
 
         public final void onDownloadLayoutClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchDownloadClick();
         }
 
         public final void onJoinVipClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchJoinVip();
         }
 
         public final void onMoreTopClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchInviteClick();
         }
 
         public final void onSpeedTopClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchSpeedTopClick();
         }
 
         public final void onSpeedTextClick(View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchSpeedTopClick();
         }
 
@@ -1023,37 +1023,37 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
         }
 
         public final void onTriLabelFirstClick(String[] themes, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchThemeText(themes[0]);
         }
         public final void onTriLabelSecondClick(String[] themes, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchThemeText(themes[1]);
         }
         public final void onTriLabelThirdClick(String[] themes, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchThemeText(themes[2]);
         }
         public final void onDualLabelFirstClick(String[] themes, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchThemeText(themes[0]);
         }
         public final void onDualLabelSecondClick(String[] themes, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchThemeText(themes[1]);
         }
         public final void onSingleLabelClick(String[] themes, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             dispatchThemeText(themes[0]);
         }
         public final void onSpeedClick(int position, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             if (callbacks != null) {
                 callbacks.onSpeedClick(position);
             }
         }
         public final void onPlayerPlayPauseClick(int position, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             if (callbacks != null) {
                 callbacks.onPlayPauseRequested(position, playPauseView);
             }
@@ -1071,7 +1071,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             return false;
         }
         public final void onRetryClick(int position, View view) {
-            StatsUtil.reportViewClick(view);
+            StatsUtil.trackViewClick(view);
             if (callbacks != null) {
                 // The error layout is hidden only when callbacks exist. Without them the retry tap
                 // only reports the click.

@@ -305,7 +305,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
         }
         // 播放点击
         private void onPlayClicked(View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchPlayClick();
         }
         private void dispatchPlayClick() {
@@ -315,11 +315,11 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
         }
         // 标题点击
         private void onTitleClicked(View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchDescriptionClick();
         }
       public final void onDescriptionClicked(View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchDescriptionClick();
         }
         public final void dispatchDescriptionClick() {
@@ -329,22 +329,22 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
         }
 
         private void onPlayerTapped(int position,View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             callbacks.onPlayerTapped(position);
         }
         // 标签点击事件
         public final void onFirstTagClicked(String[] lds, View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             // lds[1] requires two entries; this listener is only set in the branch where the split
             // gave at least two.
             dispatchTagClick(lds[0]);
         }
         public final void onSecondTagClicked(String[] lds, View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchTagClick(lds[1]);
         }
         public final void onSingleTagClicked(String[] lds, View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchTagClick(lds[0]);
         }
         public final void dispatchTagClick(String lds){
@@ -355,7 +355,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
 
         // "更多"点击
         public final void onMoreClicked(View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchMoreClick();
         }
         private void dispatchMoreClick(){
@@ -366,7 +366,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
 
         // 收藏点击
         public final void onCollectClicked(View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchCollectClick();
         }
         private void dispatchCollectClick() {
@@ -377,7 +377,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
 
         // 点赞点击
         public final void onLikeClicked(View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             dispatchLikeClick();
         }
         private void dispatchLikeClick() {
@@ -388,7 +388,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
 
         // 错误页重试
         public final void onRetryClicked(int positionAdapter,View v) {
-            StatsUtil.trackClick(v);
+            StatsUtil.trackViewClick(v);
             // Hides the error before asking for a retry, so a new failure can show it again.
             errorLayout.setVisibility(View.GONE);
             callbacks.onRetry(positionAdapter);

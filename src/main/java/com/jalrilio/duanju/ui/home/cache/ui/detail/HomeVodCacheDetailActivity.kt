@@ -536,7 +536,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 player.removeListener(playerListener)
                 viewHolder = holder
                 val text = playerManager.getSpeedText()
-                holder.tvSpeed?.text = text
+                holder.speedTopView?.text = text
             }
         }
 
@@ -579,7 +579,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 isLongPressed = true
                 speedLayout.visibility = View.VISIBLE
                 player.setPlaybackSpeed(2.0f)
-                StatsUtil.reportPlayEvent(
+                StatsUtil.reportVodEvent(
                     this@HomeVodCacheDetailActivity, 4, vod_id, collection_id, 0, StringDecoder.decode(1378)
                 )
             }
@@ -624,7 +624,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val player = playerManager.getPlayerAt(position)
             player?.seekTo(time)
             player?.play()
-            StatsUtil.reportPlayEvent(this@HomeVodCacheDetailActivity, 5, vod_id, collection_id, 0, "")
+            StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 5, vod_id, collection_id, 0, "")
         }
     }
     // 播放器监听：根据播放状态、播放/暂停、抑制原因和错误更新界面、计时与重试逻辑
@@ -688,7 +688,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         ) {
             //暂停或者播放或者第一次加载
             val reasonText = playWhenReadyReasonName(reason)
-            val position = getCurrentPlayingPosition()
+            val position = currentPlayingPosition
             val pagerPosition = rvHomeList?.currentItem
             val adShowing = isAdShowing
             val lifecycleState = lifecycle.currentState
@@ -709,7 +709,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             val stateText = playerStateName(playbackState)
-            val position = getCurrentPlayingPosition()
+            val position = currentPlayingPosition
             val pagerPosition = rvHomeList?.currentItem
             val adShowing = isAdShowing
             val lifecycleState = lifecycle.currentState
@@ -748,9 +748,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     reportType10ExposureAction()
 
                     // 获取下一个视频位置
-                    val nextPosition = (getCurrentPlayingPosition() + 1)
+                    val nextPosition = (currentPlayingPosition + 1)
                     // 检查是否有下一个视频
-                    if (nextPosition < getVodCollectionList().size) {
+                    if (nextPosition < vodCollectionList.size) {
                         // 延迟500毫秒后切换到下一个视频
                         rvHomeList?.postDelayed({
                             // The delay reads currentItem when it runs, so it rewinds the page
@@ -761,7 +761,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             rvHomeList?.setCurrentItem(nextPosition, true)
                         }, 500)
                         // The exposure report is sent right away, not after the 500 ms switch.
-                        StatsUtil.reportHomeVodExposure(this@HomeVodCacheDetailActivity, 6, vod_id, collection_id, 0, "")
+                        StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 6, vod_id, collection_id, 0, "")
                     } else if (
                         !isFinishRecommendDialogShowing
                         && !hasTriggeredAutoPlayNextShow
@@ -792,7 +792,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {
             val suppressionText = playbackSuppressionReasonName(playbackSuppressionReason)
-            val position = getCurrentPlayingPosition()
+            val position = currentPlayingPosition
             val pagerPosition = rvHomeList?.currentItem
             val adShowing = isAdShowing
             val lifecycleState = lifecycle.currentState
@@ -860,7 +860,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 // instead.
                 if (!malformedRetrySet.contains(malformedPos)) {
                     malformedRetrySet.add(malformedPos)
-                    val safeList = getVodCollectionList()
+                    val safeList = vodCollectionList
                     if (safeList.isNotEmpty() && malformedPos < safeList.size) {
                         val url = urlMap[malformedPos]
                         if (!url.isNullOrEmpty()) {
@@ -930,13 +930,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 if (exo != null) {
                     val msg =
                         if (exo.type == ExoPlaybackException.TYPE_SOURCE) exo.sourceException.toString() else safeError.toString()
-                    val safeCollections = getVodCollectionList()
+                    val safeCollections = vodCollectionList
                     // The bounds check keeps the collection lookup from going past the end of the
                     // list when it changes.
-                    if (safeCollections.isNotEmpty() && getCurrentPlayingPosition() < safeCollections.size) {
+                    if (safeCollections.isNotEmpty() && currentPlayingPosition < safeCollections.size) {
                         mViewModel.reportPlayError(
                             this@HomeVodCacheDetailActivity, this@HomeVodCacheDetailActivity,
-                            3, "", msg, vod_id, getVodCollectionList().get(getCurrentPlayingPosition()).collection_order
+                            3, "", msg, vod_id, vodCollectionList.get(currentPlayingPosition).collection_order
                         )
                     }
                 }
@@ -964,7 +964,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     }
 
     private fun canShowExitFinishRecommendNow(): Boolean {
-        val keyPrefix = SPKey.VIP.keyPrefix
+        val keyPrefix = SPKey.getKeyPrefix()
         val loadingState = AppApplication.getLoadingState()
         val scopedCountKey = StringConcatenator.concat(keyPrefix, StringDecoder.decode(1456), loadingState)
         val scopedTimeKey = StringConcatenator.concat(keyPrefix, StringDecoder.decode(1457), loadingState)
@@ -1228,7 +1228,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
     private fun showGoldBuyIfNeeded() {
         MLog.infoTagged(EncodedStrings.decode(1369), EncodedStrings.decode(1471))
-        vodDetailAdapter?.refreshHolder(viewHolder)
+        vodDetailAdapter?.bindLockState(viewHolder)
         // Only a stored value of exactly 0 shows the toast.
         if (SPUtils.getInstance().getInt(EncodedStrings.decode(1472)) == 0) {
             ToastUtils.showShort(resources.getString(R.string.text_home_detail_no_gold_coin))
@@ -1385,11 +1385,11 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     private fun checkAdForVip() {
         val userInfo = MineSpUtils.getUserInfo()
         // VIP users skip ad setup entirely; missing user info is treated as non-VIP.
-        if (userInfo?.is_vip == 1) {
+        if (userInfo?.is_vip() == 1) {
             return
         }
 
-        Admanager.instance.initSdk {
+        Admanager.initSdk {
             if (it) {
                 // Preloading is skipped for icon_type 3; a null detail bean still preloads.
                 if (vodDetailBean?.icon_type != 3) {
@@ -1474,7 +1474,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Nothing is reported or reset when no time has built up. Both timers go back to 0
         // afterwards, so timing stays stopped until type10LookCurrentTime is set again.
         if (total > 0) {
-            StatsUtil.reportType10Exposure(this, 11, vod_id, collection_id, (total / 1000).toInt(), "")
+            StatsUtil.reportVodEvent(this, 11, vod_id, collection_id, (total / 1000).toInt(), "")
             type10LookContentTime = 0L
             type10LookCurrentTime = 0L
         }
@@ -1969,13 +1969,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     StringDecoder.decode(1506) + firstFrameTime + StringDecoder.decode(1507) + vodCache
                 )
                 StatsUtil.reportVodPlayTimeout(
-                    context = this,
-                    vodId = vod_id,
-                    vodCollectionId = vodCollectionList[currentPlayingPosition].id,
-                    vodCollection = vodCollectionList[currentPlayingPosition].collection_order,
-                    timeout = firstFrameTime,
-                    vodCache = vodCache,
-                    type = 2
+                    this,
+                    vod_id,
+                    vodCollectionList[currentPlayingPosition].id,
+                    vodCollectionList[currentPlayingPosition].collection_order,
+                    firstFrameTime,
+                    vodCache,
+                    2
                 )
             }
         } catch (e: Exception) {
@@ -2020,7 +2020,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // VIP用户不弹窗
         val userInfo = MineSpUtils.getUserInfo()
         // A null userInfo counts as a non-VIP user.
-        if (userInfo?.is_vip == 1) return false
+        if (userInfo?.is_vip() == 1) return false
 
         // 无广告免费时长也不显示弹窗
         val adFreeSeconds = userInfo?.ad_free_seconds ?: 0
@@ -2088,7 +2088,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     private fun showAdOverlay() {
         // VIP用户不插入广告
         val userInfo = MineSpUtils.getUserInfo()
-        if (userInfo?.is_vip == 1) {
+        if (userInfo?.is_vip() == 1) {
             return
         }
 
@@ -2185,7 +2185,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     } else {
                         // 直接使用已加载的广告视图
                         val view = preloadedWxNativeView
-                        showAdCallback.element = { showWxNativeAdOverlay(activity, player, view) }
+                        showAdCallback.element = { showAdOverlayCallback(activity, player, view) }
                         preloadedWxNativeView = null
                         preloadedWxNativeLoader = null
                         adShown = true
@@ -2286,7 +2286,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     player?.pause()
                     logAdPlayerState(StringDecoder.decode(1523))
                     showAdPausePrompt(currentAdIndex) { isWatchFull ->
-                        showAdPauseResult(activity, showAdCallback, isWatchFull)
+                        onRewardAdFinished(activity, showAdCallback, isWatchFull)
                     }
                 } else {
                     episodesWatchedSinceLastAd = 0
@@ -2524,7 +2524,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // The old listener is cleared before playAt switches players, so callbacks for the
         // previous position do not land on the new one. Binding happens after the player exists.
         clearCurrentPlayerListener()
-        playerManager.playAt(currentPlayingPosition, urlMap, true)
+        playerManager.preloadAround(currentPlayingPosition, urlMap, true)
         updatePlayerBinding(currentPlayingPosition)
 
         // 广告显示时，确保再次暂停
@@ -2841,7 +2841,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // null and the block below is skipped.
         if (playerer == null) {
             urlMap[index]?.let {
-                playerer = playerManager.createPlayer(index, it, true)
+                playerer = playerManager.obtainPlayer(index, it, true)
             }
         }
 
@@ -2930,7 +2930,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val curProgress = (current * PROGRESS_PER_100 / duration).toLong()
                     // The report is keyed by collection_id, not by the page index.
                     if (curProgress >= PROGRESS_TRIGGER_PERCENT && !finishReported.contains(collection_id)) {
-                        StatsUtil.reportPlayFinish(this@HomeVodCacheDetailActivity,3,vod_id,collection_id,0,"")
+                        StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity,3,vod_id,collection_id,0,"")
                         finishReported.add(collection_id)
                     }
                 }
@@ -2945,7 +2945,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
      */
     fun AddCollection(imgCollection:ImageView?, txtCollectionCount:TextView?){
         vodDetailBean?.let {
-            if (it.is_collect == 1) {
+            if (it.is_collect() == 1) {
                 imgCollection?.setImageResource(R.drawable.ic_home_collect)
                 txtCollectionCount?.text = FunUtil.formatCount(it.collect_count - 1)
                 mViewModel.removeCollection(this, this, it, imgCollection, txtCollectionCount)
@@ -3036,21 +3036,21 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.loadState.observe(this) { onLoadState(it) }
+        mViewModel.loadState.observe(this) { onNetworkStatusChanged(this, it) }
 
-        mViewModel.vodDetail.observe(this) { onVodDetail(it) }
+        mViewModel.vodDetail.observe(this) { onVodDetailLoaded(this, it) }
 
-        mViewModel.collectionEvent.observe(this) { onCollectionEvent(it) }
+        mViewModel.collectionEvent.observe(this) { onCollectionLikeChanged(this, it) }
 
-        mViewModel.vodChange.observe(this) { onVodChange(it) }
+        mViewModel.vodChange.observe(this) { onCollectionLockStateLoaded(this, it) }
 
         // 监听金币或广告解锁余集结果
-        mViewModel.goldUnlockResult.observe(this) { onGoldUnlockResult(it) }
+        mViewModel.goldUnlockResult.observe(this) { onUnlockResult(this, it) }
 
-        mViewModel.unlockSignal.observe(this) { onUnlockSignal(it) }
+        mViewModel.unlockSignal.observe(this) { showGoldBuyIfNeeded() }
 
         // 监听视频列表
-        mViewModel.recommendList.observe(this) { onRecommendList(it) }
+        mViewModel.recommendList.observe(this) { onFinishRecommendLoaded(it) }
     }
 
     override fun createStatusBarConfig(): ImmersionBar {
@@ -3113,7 +3113,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 holder = holder as? SinglePlayerCacheDetailAdapter.VideoViewHolder
                 if(holder?.adPromptLayout?.visibility == View.VISIBLE){
                     val userInfo = MineSpUtils.getUserInfo()
-                    val isVip = userInfo?.is_vip == 1
+                    val isVip = userInfo?.is_vip() == 1
                     val hasAdFree = (userInfo?.ad_free_seconds ?: 0) > 0
 
                     // Without VIP or remaining ad-free seconds the prompt stays, swiping stays
@@ -3157,13 +3157,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if(event.position == vod_id){
             mViewModel.collected.set(true)
             if(event.total  == 1){
-                vodDetailBean?.is_collect = 1
+                vodDetailBean?.set_collect(1)
                 vodDetailBean?.let { it.collect_count++ }
                 viewHolder?.let {
                     vodDetailAdapter?.bindCollectState(1,it,vodDetailBean)
                 }
             }else{
-                vodDetailBean?.is_collect = 0
+                vodDetailBean?.set_collect(0)
                 vodDetailBean?.let { it.collect_count-- }
                 viewHolder?.let {
                     vodDetailAdapter?.bindCollectState(2,it,vodDetailBean)
@@ -3624,7 +3624,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         rvHomeList?.offscreenPageLimit = 1
 
         // 6. 设置 Adapter 点击事件监听
-        vodDetailAdapter?.setDetailClickListener(object : SinglePlayerCacheDetailAdapter.OnVideoDetailClickListener {
+        vodDetailAdapter?.clickListener = (object : SinglePlayerCacheDetailAdapter.OnVideoDetailClickListener {
             fun startActivitySafely(activity: BaseActivity, intent: Intent?) {
                 Logger.d(StringDecoder.decode(1394))
                 // A null intent is ignored without starting anything.
@@ -3699,7 +3699,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 var url: String = SPUtils.getInstance().getString(StringDecoder.decode(1395))
                 var text: String = ""
                 ShareUtils.shareLink(this@HomeVodCacheDetailActivity, url,text)
-                StatsUtil.reportVodClick(this@HomeVodCacheDetailActivity, 7,vod_id,collection_id,0,"")
+                StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 7,vod_id,collection_id,0,"")
             }
 
             override fun onSpeedTopClick(
@@ -3712,7 +3712,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 }
             }
 
-            override fun onMoreClick(vodCollectionBean: VodCollectionBean?, position: Int) {
+            override fun onInviteClick(vodCollectionBean: VodCollectionBean?, position: Int) {
                 // The dialog is created once and reused. The speed label is refreshed on every
                 // show and mirrored to the top speed view.
                 if (moreDialog == null) {
@@ -3735,14 +3735,14 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
 
             override fun onLikeClick(
-                vodCollectionBean: VodCollectionBean?, position: Int, ivImage: ImageView?, tvImage: TextView?) {
+                vodCollectionBean: VodCollectionBean?, position: Int, ivImage: ImageView, tvImage: TextView?) {
                 if (ButtonClickUtils.isFastClick()) return
                 // The bean is read from vodCollectionList by position rather than taken from the
                 // argument, so position must be within the list.
                 addLike(vodCollectionList!![position],ivImage, tvImage)
             }
 
-            override fun onCollectClick(vodCollectionBean: VodCollectionBean?, position: Int, ivImage: ImageView?, tvImage: TextView?) {
+            override fun onCollectClick(vodCollectionBean: VodCollectionBean?, position: Int, ivImage: ImageView, tvImage: TextView?) {
                 MLog.infoTagged(StringDecoder.decode(1369), StringDecoder.decode(1398))
                 if (ButtonClickUtils.isFastClick()) return
                 AddCollection(ivImage, tvImage)
@@ -3766,7 +3766,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     isCanGoldAndUnLock(2, vodCollectionBean, false)
                 }
             }
-            override fun onPlayPauseClick(position: Int, ivImage: ImageView?) {
+            override fun onPlayPauseClick(position: Int, ivImage: ImageView) {
                 // 仅校验播放管理器已初始化
                 playerManager
             }
@@ -3992,7 +3992,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     }
 
     override fun onClick(v: View) {
-        StatsUtil.reportViewClick(v)
+        StatsUtil.trackViewClick(v)
         super.onClick(v)
         when (v.id) {
             R.id.iv_back -> {
@@ -4245,7 +4245,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 val resumeUserInfo = MineSpUtils.getUserInfo()
                 // If the stored user info is missing, both checks are false and the ad prompt
                 // stays up.
-                val resumeIsVip = resumeUserInfo?.is_vip == 1
+                val resumeIsVip = resumeUserInfo?.is_vip() == 1
                 val resumeHasAdFree = (resumeUserInfo?.ad_free_seconds ?: 0) > 0
                 if (resumeIsVip || resumeHasAdFree) {
                     currentViewHolder.adPromptLayout?.visibility = View.GONE
@@ -4404,7 +4404,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         when (type) {
             1 -> {
                 //第一优先开通vip
-                if (MineSpUtils.getUserInfo()?.is_vip == 1 || isTrial) {
+                if (MineSpUtils.getUserInfo()?.is_vip() == 1 || isTrial) {
                     // Returns before any index is touched when there are no episodes.
                     if (vodCollectionList.isEmpty()) return
                     // Records the last index as the position past which scrolling no longer hits a

@@ -201,7 +201,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     // other code leaves local state as it was.
                     if (data.code == 10000) {
                         collected.set(true)
-                        item.is_collect = 1
+                        item.set_collect(1)
                         item.collect_count += 1
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         // The second argument is 1 here and 2 in removeCollection, which marks an
@@ -235,7 +235,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     super.onHttpSuccess(data)
                     if (data.code == 10000) {
                         collected.set(true)
-                        item.is_collect = 0
+                        item.set_collect(0)
                         item.collect_count -= 1
                         EventBus.getDefault().post(RefreshCollectionEvent(item.id, 2))
                     }
