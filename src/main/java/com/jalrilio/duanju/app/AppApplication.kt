@@ -23,7 +23,9 @@ import com.jalrilio.duanju.other.MaterialHeader
 import com.jalrilio.duanju.other.SmartBallPulseFooter
 import com.jalrilio.duanju.ui.home.cache.ProxyVideoCacheManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.footer.BallPulseFooter
 import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import evbelor.vfito.AppInitRunnable
 import evbelor.vfito.RefreshFooterCreator
@@ -170,10 +172,27 @@ class AppApplication : MyApplication() {
         @JvmStatic
         fun createLocale(): Locale = Locale("in", "ID")
 
-        /** The refresh layouts' default footer. */
+        /**
+         * The refresh layouts' default footer. Its colours are hidden strings: where they do not
+         * parse (the string pool is not in this build) the library's own ball footer stands in.
+         */
         @JvmStatic
         fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
-            return SmartBallPulseFooter(context)
+            return try {
+                SmartBallPulseFooter(context)
+            } catch (e: IllegalArgumentException) {
+                BallPulseFooter(context)
+            }
+        }
+
+        /** The refresh layouts' default header; the library's own stands in as for the footer. */
+        @JvmStatic
+        fun createHeader(context: Context): RefreshHeader {
+            return try {
+                MaterialHeader(context)
+            } catch (e: IllegalArgumentException) {
+                com.scwang.smart.refresh.header.MaterialHeader(context)
+            }
         }
 
         @JvmStatic
@@ -197,7 +216,7 @@ class AppApplication : MyApplication() {
             DarkModeUtils.init()
 
             // 设置全局的 Header 构建器
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> createHeader(context) }
             // 设置全局的 Footer 构建器
             SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshFooterCreator())
 
