@@ -293,6 +293,18 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
 
     fun getRecommendCount(): Int = recommendList.size
 
+    /** Shows the loaded recommendations, starting on the middle copy of the first one. */
+    fun setRecommendList(list: List<VodRecommendBean>) {
+        recommendList.clear()
+        recommendList.addAll(list)
+        pager?.adapter?.notifyDataSetChanged()
+        if (recommendList.isNotEmpty()) {
+            pager?.setCurrentItem(getStartIndex(0), false)
+            updateInfo(0)
+            preloadCache()
+        }
+    }
+
     fun updateInfo(realIndex: Int) {
         val item = recommendList.getOrNull(realIndex) ?: return
         tvTitle?.text = item.vod_name

@@ -170,6 +170,12 @@ class VideoCacheManager private constructor(context: Context) {
         }
     }
 
+    /** Caches the whole of one url (a player that failed on its partial cache asks for it). */
+    fun cacheUrl(url: String) {
+        preCacheJobs.remove(url)?.cancel()
+        cacheUrls(listOf(url), CacheType.DEEP)
+    }
+
     /** Pre-caches [urls] and drops the pre-cache jobs of urls that are no longer wanted. */
     fun preloadUrls(urls: List<String>, type: CacheType) {
         preCacheJobs.keys.filter { it !in urls }.forEach { url ->

@@ -1167,6 +1167,17 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
         this.detailItem = detailItem;
     }
 
+    /**
+     * Shows the episodes of detailItem and keeps the position and progress that bind restores.
+     */
+    public void setupData(List<VodCollectionBean> collections, VodItemBean detailItem, int position, long progress) {
+        this.collections = collections;
+        this.detailItem = detailItem;
+        this.currentPosition = position;
+        this.playbackProgress = progress;
+        notifyDataSetChanged();
+    }
+
     public void updateCollectState(ObservableField<Boolean> collect, VodItemBean vodData, VideoViewHolder holder) {
         // collect must hold a non-null value, because unboxing a null Boolean throws. When it is
         // false, or the holder is null, nothing changes.

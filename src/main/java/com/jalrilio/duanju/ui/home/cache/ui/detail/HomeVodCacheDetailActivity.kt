@@ -1245,7 +1245,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         isManualUnlock = false
     }
 
-    private fun onFinishRecommendLoaded(result: List<VodItemBean>?) {
+    private fun onFinishRecommendLoaded(result: List<VodRecommendBean>?) {
         // Kotlin reads this as (!a && !b) || c: stay silent unless a trigger is pending, and never
         // open a second dialog over one already showing.
         if (!hasTriggeredAutoPlayNextShow && !isExitFinishRecommendRequested || isFinishRecommendDialogShowing) {
