@@ -41,7 +41,6 @@ for d in "$T"/aar/*/; do
     [ -n "$p" ] && PKGS+=("$p")
   fi
 done
-[ -f stubs/res/packages.txt ] && while read -r p; do [ -n "$p" ] && PKGS+=("$p"); done < stubs/res/packages.txt
 EXTRA_PKGS=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -v '^com.jalrilio.duanju$' | paste -sd: -)
 
 if [ ! -f "$APK" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml stubs/res build -newer "$APK" -print -quit 2>/dev/null)" ]; then
