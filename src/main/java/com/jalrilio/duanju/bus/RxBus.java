@@ -61,10 +61,10 @@ public class RxBus {
      */
     public <T> Observable<T> toObservableSticky(final Class<T> eventType) {
         synchronized (stickyEvents) {
-            Observable<T> observable = subject.k0(eventType);
+            Observable<T> observable = subject.ofType(eventType);
             final Object event = stickyEvents.get(eventType);
             if (event != null) {
-                return Observable.K(
+                return Observable.merge(
                     observable,
                     Observable.create(new ObservableOnSubscribe<T>() {
                         @Override
@@ -80,7 +80,7 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObservable(Class<T> eventType) {
-        return subject.k0(eventType);
+        return subject.ofType(eventType);
     }
 
     public <T> T getSticky(Class<T> eventType) {
@@ -90,7 +90,7 @@ public class RxBus {
     }
 
     public boolean hasSubscribers() {
-        return subject.q4();
+        return subject.hasObservers();
     }
 
     /**
