@@ -390,7 +390,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             ) { positions ->
                 val vodIdBuilder = StringBuilder()
                 positions.forEach {
-                    val vod = vodAdapter.vodList[it]
+                    val vod = vodAdapter.getItem(it)
                     // Each vod id is reported at most once for the lifetime of this adapter. Ids
                     // already in exposedIds are skipped, so a batch may add nothing and send no
                     // report.
@@ -417,7 +417,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                     if (itemView != null) {
                         StatsUtil.trackViewClick(itemView)
                     }
-                    val vodInfoBean = vodAdapter.vodList[position]
+                    val vodInfoBean = vodAdapter.getItem(position)
                     MLog.errorValue(d(1356) + vodInfoBean)
                     VodDetailRouter.openVodDetail(context, vodInfoBean)
                     statsBean.vod_id = vodInfoBean.id.toString()
@@ -440,7 +440,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
             var vodInfoBeans : MutableList<VodDataBean> = mutableListOf()
             // The vod_lists of all blocks are flattened into one list, in block order, for the
             // three-column grid.
-            if (item?.block_list!=null && item?.block_list.isNotEmpty()) {
+            if (item?.block_list!=null && item.block_list.isNotEmpty()) {
                 for (i in 0 until item!!.block_list.size){
                     vodInfoBeans.addAll(item!!.block_list.get(i).vod_list.toMutableList())
                 }
