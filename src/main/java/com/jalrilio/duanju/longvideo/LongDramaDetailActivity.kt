@@ -950,14 +950,13 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                         VideoCacheManager.getInstance(this)
                     ).show()
                 } else {
-                    // Release the dialog's callback on dismiss
+                    // Several episodes: the download selector
                     val downloadSetNumDialog = HomeVodDownloadSetNumDialog(
                         this, this, currentVodBean!!,
                         currentVodCollection.toMutableList(), currentPlayingIndex,
                         VideoCacheManager.getInstance(this)
                     )
                     downloadSetNumDialog.show()
-                    downloadSetNumDialog.setOnDismissListener { if (downloadSetNumDialog.callback != null) { downloadSetNumDialog.callback = null } }
                 }
             } else {
                 ToastUtils.showShort(R.string.long_drama_loading_details)
