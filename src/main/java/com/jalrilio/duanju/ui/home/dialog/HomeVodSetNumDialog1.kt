@@ -62,7 +62,7 @@ class HomeVodSetNumDialog1(
     
     // Tab containers
     private var tabContainer: LinearLayout? = null
-    private var tabsScrollView: HorizontalScrollView? = null
+    var tabsScrollView: HorizontalScrollView? = null
     private val tabViews = mutableListOf<TextView>()
     
     // 窗口设置

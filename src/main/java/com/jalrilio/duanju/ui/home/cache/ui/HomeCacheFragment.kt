@@ -288,7 +288,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // likeId 1 means liked, any other value means not liked.
                 if (event.likeId == 1) {
                     videoItems[currentPlayingPosition].like_count += 1
-                    videoItems[currentPlayingPosition].setIs_like(1)
+                    videoItems[currentPlayingPosition].is_like = 1
                     videoAdapter?.updateLikeState(
                         event.likeId,
                         viewHolder!!,
@@ -296,7 +296,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     )
                 } else {
                     videoItems[currentPlayingPosition].like_count -= 1
-                    videoItems[currentPlayingPosition].setIs_like(0)
+                    videoItems[currentPlayingPosition].is_like = 0
                     videoAdapter?.updateLikeState(
                         event.likeId,
                         viewHolder!!,

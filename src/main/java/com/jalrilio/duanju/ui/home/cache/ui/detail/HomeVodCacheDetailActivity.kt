@@ -1148,7 +1148,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (event.position != activity.currentPlayingPosition) return
         val collection = activity.vodCollectionList[activity.currentPlayingPosition]
         collection.is_item_load = true
-        collection.setIs_like(event.collectionBean.is_like())
+        collection.is_like = event.collectionBean.is_like()
         collection.like_count = event.collectionBean.like_count
         activity.vodDetailAdapter?.bindLikeState(event.collectionBean, activity.viewHolder)
     }
@@ -1161,7 +1161,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         for (i in 0 until pos) {
             // Lock state is copied by index, so vodCollectionList must be at least as long as
             // vod_collection.
-            activity.vodCollectionList[i].setIs_locked(vodItemBean.vod_collection[i].is_locked())
+            activity.vodCollectionList[i].is_locked = vodItemBean.vod_collection[i].is_locked()
             if (vodItemBean.vod_collection[i].is_locked() == 1) {
                 if (!isFullySelected) {
                     // Records the first locked index only. If nothing is locked, the previous
@@ -1198,7 +1198,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         unlockBean.unlock_list.forEach { list ->
             for (i in 0 until activity.vodCollectionList.size) {
                 if (list.collection_id == activity.vodCollectionList[i].id) {
-                    activity.vodCollectionList[i].setIs_locked(0)
+                    activity.vodCollectionList[i].is_locked = 0
                     activity.vodDetailAdapter?.notifyItemRangeChanged(i, 1)
                     // Ends as the last matching index in list order. It stays 0 if nothing
                     // matched.
@@ -2599,7 +2599,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     // 释放 PlayerView 的 player 引用
                     viewHolder?.playerView?.player = null
 
-                    if (AppUtils.instance.isModeNotTwo()) {
+                    if (AppUtils.isModeNotTwo()) {
                         // The stored flag defaults to true when absent. Only an explicit false
                         // shows the plain lock state in this mode.
                         if (!SPUtils.getInstance().getBoolean(
@@ -3070,7 +3070,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // event fails this check and changes nothing.
         if(scrollNoLockPosition < (vodCollectionList.size - 1)){
             for (idx in scrollNoLockPosition until vodCollectionList.size){
-                vodCollectionList[idx].setIs_locked(0)
+                vodCollectionList[idx].is_locked = 0
             }
             vodDetailAdapter?.notifyItemRangeChanged(scrollNoLockPosition,vodCollectionList.size - currentPlayingPosition,
                 SigL360.d(1560)
@@ -3453,23 +3453,20 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                         if (mainPosition >= 0 && mainPosition < vodCollectionList.size) {
                             rvHomeList?.setCurrentItem(mainPosition, true)
                             // 强制刷新缓冲进度条
-                            val playerRecyclerView = AppUtils.findPlayerRecyclerView(mainPosition)
+                            val playerRecyclerView = rvHomeList?.getChildAt(0) as? RecyclerView
                             playerRecyclerView?.let {
                                 val viewHolder = it.findViewHolderForAdapterPosition(
                                     mainPosition
                                 ) as? SinglePlayerCacheDetailAdapter.VideoViewHolder
                                 viewHolder?.let {
-                                    // tvStart is disabled until the next frame, and the seek bar
-                                    // is then rebound to the player for the new page.
-                                    it.tvStart?.isEnabled = false
-                                    it.tvStart?.post {
+                                    // The seek bar is disabled until the next frame, and the
+                                    // player is then rebound to the new page.
+                                    it.seekBar?.isEnabled = false
+                                    it.seekBar?.post {
 
-                                        it.tvStart?.isEnabled = true
+                                        it.seekBar?.isEnabled = true
                                         // 重新绑定缓冲进度条
-                                        playerManager.bindSeekBar(
-                                            it.tvStart ?: return@post,
-                                            mainPosition
-                                        )
+                                        updatePlayerBinding(mainPosition)
                                     }
                                 }
                             }
@@ -3595,7 +3592,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     recommendBean!!.id, recommendBean!!.show_collection,
                     recommendBean!!.show_collection, "", "", "", "", "", recommendBean!!.show_collection_srt_url,
                     recommendBean!!.show_collection_play_url, 0, false, 0,
-                    recommendBean!!.is_like(), "", false
+                    recommendBean!!.is_like, "", false
                 )
                 urlMap.put(0, collectionBean.m3u8_url)
                 if (!StringUtils.isEmpty(collectionBean.srt_url)) {
@@ -3644,8 +3641,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     // The dialog's scroller and adapter references are dropped on dismiss, so they
                     // are not kept alive between openings.
                     setNumDialog?.setOnDismissListener {
-                        if (setNumDialog?.tabScroller != null) {
-                            setNumDialog?.tabScroller = null
+                        if (setNumDialog?.tabsScrollView != null) {
+                            setNumDialog?.tabsScrollView = null
                         }
                         if (setNumDialog?.seriesAdapter != null) {
                             setNumDialog?.seriesAdapter = null
@@ -3698,7 +3695,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             override fun onShareClick(vodCollectionBean: VodCollectionBean?, position: Int) {
                 var url: String = SPUtils.getInstance().getString(StringDecoder.decode(1395))
                 var text: String = ""
-                ShareUtils.shareLink(this@HomeVodCacheDetailActivity, url,text)
+                ShareUtils.shareText(this@HomeVodCacheDetailActivity, url,text)
                 StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 7,vod_id,collection_id,0,"")
             }
 
@@ -3717,7 +3714,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 // show and mirrored to the top speed view.
                 if (moreDialog == null) {
                     moreDialog = HomeVodMoreDialog(this@HomeVodCacheDetailActivity)
-                    moreDialog?.setMoreClickListener(MoreClickListener(this@HomeVodCacheDetailActivity))
+                    moreDialog?.moreClickListener = HomeVodCacheDetailMoreListener(this@HomeVodCacheDetailActivity)
                 }
                 moreDialog?.show()
                 val speedLabel = playerManager.getSpeedText()
@@ -3909,7 +3906,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Both values index vodCollectionList below, so a position of -1 (nothing playing yet) or
         // an empty list must not reach the indexing.
         if (vodCollectionList.isEmpty() || currentPlayingPosition < 0) return
-        val player = manager.getPlayer(currentPlayingPosition)
+        val player = manager.getPlayerAt(currentPlayingPosition)
         val entry = LookHistoryEntry().apply {
             id = vodBean.id
             vod_name = vodBean.vod_name
@@ -4066,7 +4063,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         }
         vodDetailAdapter = null
         setNumDialog?.apply {
-            dismissCallback = null
+            setOnDismissListener(null)
             seriesAdapter = null
             dismiss()
         }
@@ -4229,7 +4226,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (isDetailSkip) {
             isDetailSkip = false
             // Posting defers the restore until the pager has laid out its pages again.
-            rvHomeList?.post { onResumeAfterDetail(this) }
+            rvHomeList?.post { restoreDetailSkipPosition() }
             return
         }
         // 优先取当前页的 ViewHolder，取不到再用缓存的
@@ -4413,7 +4410,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     // Unlocks the playing episode and every later one, leaving earlier ones as
                     // they are. With 10 episodes and position 3, entries 3 to 9 are cleared.
                     for (i in (currentPlayingPosition..vodCollectionList.size - 1)) {
-                        vodCollectionList[i].setIs_locked(0)
+                        vodCollectionList[i].is_locked = 0
                     }
                     // The count is size minus the start, so it covers exactly the entries cleared
                     // above (10 - 3 = 7). The payload lets the adapter do a partial rebind.
@@ -4446,10 +4443,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 // With no cached ad config, this only starts a fetch and returns. The user has to
                 // trigger the unlock again.
                 if (rewardAdUnlockRequestTimes == null) {
-                    FunUtil.getInstance().fetchAdConfig(this)
+                    FunUtil.fetchAdConfig(this)
                     return
                 }
-                var remainingCount = AppUtils.getInstance().getRemainingCount()
+                var remainingCount = AppUtils.getRemainingCount()
                 var totalCount =
                     SPUtils
                         .getInstance()
@@ -4468,7 +4465,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     if (adConfigBean != null) {
                         val adPositionList = adConfigBean.ad_position_1
                         if (adPositionList != null && adPositionList.size > 0) {
-                            Admanager.getInstance().loadReward(
+                            Admanager.loadReward(
                                 this,
                                 adPositionList[0],
                                 vod_id,
@@ -4507,7 +4504,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
 
                                     // When the ad fails, the unlock is still requested, but with
                                     // type 3 instead of the caller's type.
-                                    override fun onAdFail(code: Int, msg: String) {
+                                    override fun onAdFail(code: Int, msg: String?) {
                                         loadingProgress?.visibility = View.VISIBLE
                                         mViewModel.requestGoldUnlock(
                                             this@HomeVodCacheDetailActivity,
@@ -4547,18 +4544,8 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (!isFinishing && !isDestroyed)
             isOpenPipDialog!!.show()
 
-        tv_sure.funnelClick {
-            // If a background start is allowed, the floating view is added now. Otherwise the
-            // request is flagged on the application. The dialog closes either way.
-            if (checkBackgroundStart()) {
-                addPipView()
-            }else{
-                ((application) as MyApplication).requestBackgroundVideo = true
-            }
-            isOpenPipDialog?.dismiss()
-        }
-        tv_cancel.funnelClick {
-            isOpenPipDialog?.dismiss()
-        }
+        // Sure opens the system page where picture-in-picture is allowed; both close the dialog.
+        tv_sure?.funnelClick { onOpenPipSettingsClick(this, it) }
+        tv_cancel?.funnelClick { onOpenPipCancelClick(this, it) }
     }
 }

@@ -265,7 +265,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                     // The like count and flag change only on code 10000. Otherwise the anthology
                     // stays as it was.
                     if (data.code == 10000) {
-                        anthology.setIs_like(1)
+                        anthology.is_like = 1
                         anthology.like_count += 1
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         SPUtils.getInstance().put(StringDecoder.decode(1602) + SPKey.currentKey(), true, false)
@@ -294,7 +294,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                 override fun onHttpSuccess(data: HttpData<Any>) {
                     super.onHttpSuccess(data)
                     if (data.code == 10000) {
-                        anthology.setIs_like(0)
+                        anthology.is_like = 0
                         anthology.like_count -= 1
                     }
                 }
