@@ -53,7 +53,8 @@ class StartTest {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             assertNotNull("the manifest names a launcher", launch)
-            val launcherClass = Class.forName(launch!!.component!!.className).asSubclass(Activity::class.java)
+            @Suppress("UNCHECKED_CAST")
+            val launcherClass = Class.forName(launch!!.component!!.className) as Class<Activity>
             val launcher = Robolectric.buildActivity(launcherClass, launch).setup().get()
             onScreen(launcher)
 
