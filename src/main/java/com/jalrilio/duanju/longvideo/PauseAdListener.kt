@@ -23,11 +23,13 @@ class PauseAdListener(private val activity: LongDramaDetailActivity) : NativeAdL
     }
 
     /**
-     * Errors and loads leave the pause flag alone; only show and close set it.
+     * Errors and loads leave the pause flag alone; only show and close set it. A loaded ad is
+     * put into the player's ad container.
      */
     override fun onAdError(exception: AdException) {
     }
 
     override fun onAdLoaded(adView: View) {
+        activity.adController.attachAdView(activity.playerControllerView.getAdContainer(), adView)
     }
 }

@@ -1,0 +1,160 @@
+package com.jalrilio.duanju.other
+
+import android.os.Looper
+import android.widget.FrameLayout
+import backend.Backend
+import com.StringDecoder
+import com.blankj.utilcode.util.SPUtils
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.http.RequestServer
+import com.jalrilio.duanju.http.api.AdConfigApi
+import com.jalrilio.duanju.http.api.UserInfoBean
+import com.jalrilio.duanju.manager.AdCountManager
+import com.jalrilio.duanju.ui.activity.AboutActivity
+import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.activity.SplashActivity
+import com.jalrilio.duanju.ui.ad.DetailAdPoolManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app's ads through Admanager to the ad SDK facade and back (issue 12). */
+@RunWith(RobolectricTestRunner::class)
+class AdmanagerTest {
+
+    private fun slot(position: Int) = AdConfigApi.AdPositionBean().apply {
+        ad_position = position
+        sdk_ad_id = "slot$position"
+    }
+
+    @Before
+    fun configureAds() {
+        val config = AdConfigApi.Bean()
+        config.ad_position_2 = listOf(slot(2))
+        config.ad_position_4 = listOf(slot(4))
+        config.ad_position_5 = listOf(slot(5))
+        config.ad_position_6 = listOf(slot(6))
+        MineSpUtils.saveAdConfig(config)
+        // The server's ad frequency: pool ads from the first second of watching.
+        SPUtils.getInstance().put(StringDecoder.d(1500), "0")
+    }
+
+    /** Runs the main looper on a clock that follows the real one, until [done] or [millis]. */
+    private fun runUntil(millis: Long, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < deadline) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun initAds() {
+        var ready = false
+        Admanager.initSdk { ready = it }
+        runUntil(2_000) { ready }
+        assertTrue(ready)
+    }
+
+    private fun host(): AboutActivity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+
+    @Test
+    fun startInitsTheSdkAndTheSplashShowsItsAdThenGoesHome() {
+        SPUtils.getInstance().put(RequestServer.BACKUP_HOST, "http://127.0.0.1:${Backend.start()}/")
+        RequestServer.instance.replaceHost()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val container = splash.findViewById<FrameLayout>(R.id.flContainer)!!
+        runUntil(10_000) { container.childCount > 0 }
+        assertTrue("the SDK is up", Admanager.isRewardReady2())
+        assertEquals("the splash ad shows in its container", 1, container.childCount)
+
+        runUntil(10_000) { splash.isFinishing }
+        assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals("a closed splash counts toward today's ads", 1, AdCountManager.INSTANCE.todayCount)
+    }
+
+    @Test
+    fun detailPoolShowsAnInterstitialThenANativeAtTheirPositions() {
+        initAds()
+        val activity = host()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        var shown = 0
+        var closed = 0
+        val pool = DetailAdPoolManager(activity, { 1 }, container, { shown++ }, { closed++ })
+
+        pool.loadAd()
+        runUntil(1_000) { !pool.isQueueEmpty }
+        pool.onRequestAd(0)
+        assertEquals("the ad waits for its required count of requests", 0, shown)
+        pool.onRequestAd(1)
+        assertEquals(1, shown)
+        runUntil(5_000) { closed == 1 }
+        assertEquals("the interstitial closes after it was shown", 1, closed)
+
+        // The next position in turn is the native ad, shown in the pool's container.
+        pool.loadAd()
+        runUntil(1_000) { !pool.isQueueEmpty }
+        pool.onRequestAd(2)
+        pool.onRequestAd(3)
+        assertEquals(2, shown)
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun rewardedAdIsShownOnceCachedAndGrantsItsReward() {
+        initAds()
+        val activity = host()
+        var rewarded = false
+        var closed = false
+        Admanager.loadReward(activity, slot(2), 201, 1, object : Admanager.AdCallBack {
+            override fun onReward(p0: String?) {
+                rewarded = true
+            }
+
+            override fun onAdClose() {
+                closed = true
+            }
+        })
+        runUntil(6_000) { closed }
+        assertTrue(rewarded)
+        assertTrue(closed)
+        assertEquals(1, AdCountManager.INSTANCE.todayCount)
+    }
+
+    @Test
+    fun vipUserGetsNoPoolAd() {
+        initAds()
+        MineSpUtils.saveUserInfo(UserInfoBean().apply { is_vip = 1 })
+        val activity = host()
+        val pool = DetailAdPoolManager(activity, { 1 }, FrameLayout(activity), {}, {})
+        pool.loadAd()
+        runUntil(500) { false }
+        assertFalse(pool.isLoading)
+        assertTrue(pool.isQueueEmpty)
+    }
+
+    @Test
+    fun dailyLimitStopsFurtherAds() {
+        initAds()
+        SPUtils.getInstance().put(StringDecoder.d(73397), 1)
+        Admanager.incrementAdCount(null)
+        var failCode = 0
+        val loader = Admanager.loadInterstitialAd(host(), slot(5), 201, 1, object : Admanager.InterstitialCallBack {
+            override fun onAdFail(p0: Int, p1: String?) {
+                failCode = p0
+            }
+        })
+        assertTrue(Admanager.isAdLimitReached())
+        assertNull(loader)
+        assertEquals(-1, failCode)
+    }
+}
