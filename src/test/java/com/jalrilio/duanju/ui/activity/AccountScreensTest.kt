@@ -1,0 +1,156 @@
+package com.jalrilio.duanju.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatDelegate
+import com.StringDecoder
+import com.blankj.utilcode.util.SPUtils
+import com.hjq.widget.layout.SettingBar
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.http.api.DeleteAccountApi
+import com.jalrilio.duanju.http.api.LoginApi
+import com.jalrilio.duanju.http.api.RegisterApi
+import com.jalrilio.duanju.ui.activity.Screens.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 8: sign in, register, reset the password, settings (dark mode, cache, update, log out) and account deletion. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    private fun registered(name: String, password: String) {
+        Screens.guest()
+        Screens.post(RegisterApi().setParams(name, password, "1", "rex"))
+    }
+
+    private fun registerScreen(register: Boolean): RegisterActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RegisterActivity::class.java)
+            .putExtra(StringDecoder.decode(1332), register)
+        val screen = Screens.open<RegisterActivity>(intent)
+        await("the security questions loaded") { screen.questionList.isNotEmpty() }
+        screen.findViewById<View>(R.id.btn_dialog_center_menu).performClick()
+        Screens.tapDialogRow(0)
+        return screen
+    }
+
+    private fun RegisterActivity.fill(name: String, password: String, answer: String) {
+        findViewById<EditText>(R.id.et_register_phone).setText(name)
+        findViewById<EditText>(R.id.et_register_password1).setText(password)
+        findViewById<EditText>(R.id.et_register_answer).setText(answer)
+        findViewById<View>(R.id.btn_register_commit).performClick()
+    }
+
+    @Test
+    fun signInWithAccountAndPasswordAndRefuseAShortField() {
+        registered("reader01", "secret1")
+        val login = Screens.open<LoginActivity>()
+        login.findViewById<EditText>(R.id.et_login_phone).setText("abc")
+        login.findViewById<EditText>(R.id.et_login_password).setText("secret1")
+        login.findViewById<View>(R.id.btn_login_commit).performClick()
+        Screens.idle(500)
+        assertEquals(0, Screens.calls(LoginApi().api))
+
+        login.findViewById<EditText>(R.id.et_login_phone).setText("reader01")
+        login.findViewById<View>(R.id.btn_login_commit).performClick()
+        await("signed in and left") { login.isFinishing }
+        assertEquals("reader01", Screens.account().account)
+        assertEquals(HomeActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun registerWithASecurityQuestion() {
+        val guest = Screens.guest()
+        val screen = registerScreen(true)
+        screen.fill("newreader", "secret2", "rex")
+        await("registered and closed", 8_000) { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("newreader", guest.account)
+        assertEquals("secret2", guest.password)
+    }
+
+    @Test
+    fun resetThePasswordByItsQuestion() {
+        registered("forgetful", "oldpass1")
+        val account = Screens.account()
+        val screen = registerScreen(false)
+        screen.fill("forgetful", "newpass1", "rex")
+        await("password reset and closed", 8_000) { screen.isFinishing }
+        assertEquals("newpass1", account.password)
+    }
+
+    @Test
+    fun switchToDarkMode() {
+        Screens.guest()
+        val settings = Screens.open<SettingActivity>()
+        settings.findViewById<View>(R.id.sb_setting_daynight).performClick()
+        Screens.tapDialogRow(1)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(settings.getString(R.string.setting_night), settings.findViewById<SettingBar>(R.id.sb_setting_daynight).rightText)
+    }
+
+    @Test
+    fun showAndClearTheCacheSize() {
+        Screens.guest()
+        val app = RuntimeEnvironment.getApplication()
+        File(app.cacheDir, "pages.bin").writeBytes(ByteArray(300 * 1024))
+        val settings = Screens.open<SettingActivity>()
+        val cache = settings.findViewById<SettingBar>(R.id.sb_setting_cache)
+        assertTrue(cache.rightText.toString().endsWith("K"))
+        assertNotEquals("0K", cache.rightText.toString())
+
+        cache.performClick()
+        await("the cache was cleared") { cache.rightText.toString() == "0K" }
+        assertFalse(File(app.cacheDir, "pages.bin").exists())
+    }
+
+    @Test
+    fun checkForAnUpdateAndDownloadIt() {
+        Screens.guest()
+        Screens.open<SettingActivity>()
+        await("the update dialog opened") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tv_update_update).performClick()
+        val apk = File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!.path)
+        await("the package was downloaded") { apk.listFiles()?.any { it.length() > 0 } == true }
+    }
+
+    @Test
+    fun logOutBackToAGuest() {
+        registered("leaving", "secret3")
+        val before = SPUtils.getInstance().getString(Screens.TOKEN)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java)
+            .putExtra(StringDecoder.decode(88738), 1)
+        val settings = Screens.open<SettingActivity>(intent)
+        settings.findViewById<View>(R.id.sb_setting_exit).performClick()
+        await("logged out") { settings.isFinishing }
+        assertNotEquals(before, SPUtils.getInstance().getString(Screens.TOKEN))
+        assertEquals(0, Screens.account().loginType)
+    }
+
+    @Test
+    fun deleteTheAccount() {
+        registered("goodbye", "secret4")
+        val token = SPUtils.getInstance().getString(Screens.TOKEN)
+        // What LoginActivity keeps after signing in.
+        SPUtils.getInstance().put(StringDecoder.decode(9366), "goodbye")
+        SPUtils.getInstance().put(StringDecoder.decode(1330), "secret4")
+        val screen = Screens.open<DeleteActivity>()
+        screen.findViewById<View>(R.id.acb_selectable).performClick()
+        screen.findViewById<View>(R.id.btn_delete_commit).performClick()
+        await("the account was deleted") { screen.isFinishing }
+        assertTrue(Screens.calls(DeleteAccountApi().api) > 0)
+        assertNull(backend.Backend.get().account(token))
+    }
+}
