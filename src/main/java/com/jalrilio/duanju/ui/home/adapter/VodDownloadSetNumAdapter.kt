@@ -116,7 +116,7 @@ class VodDownloadSetNumAdapter : RecyclerView.Adapter<VodDownloadSetNumAdapter.V
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val numText: TextView = itemView.findViewById(R.id.tv_set_num)
-        val lockIcon: ImageView = itemView.findViewById(R.id.iv_is_lock)
+        val numText: TextView = itemView.findViewById(R.id.tv_set_num)!!
+        val lockIcon: ImageView = itemView.findViewById(R.id.iv_is_lock)!!
     }
 }

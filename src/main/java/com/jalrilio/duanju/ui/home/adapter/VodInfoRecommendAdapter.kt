@@ -71,16 +71,16 @@ class VodInfoRecommendAdapter : RecyclerView.Adapter<VodInfoRecommendAdapter.Vie
         val recommendation = recommendations[position]
 
         //名称
-        holder.nameText.text = recommendation.getVod_name()
+        holder.nameText.text = recommendation.vod_name
 
         FunUtil.loadRoundedImage(
             context,
-            recommendation.getVod_pic(),
+            recommendation.vod_pic,
             holder.coverImage
         )
 
         // Only is_collect == 1 counts as collected; any other value shows the uncollected icon.
-        if (recommendation.is_collect() == 1) {
+        if (recommendation.is_collect == 1) {
             holder.collectionIcon.setImageResource(R.drawable.ic_home_detail_info_collection)
         } else {
             holder.collectionIcon.setImageResource(R.drawable.ic_home_detail_info_uncollection)
@@ -89,21 +89,21 @@ class VodInfoRecommendAdapter : RecyclerView.Adapter<VodInfoRecommendAdapter.Vie
         holder.bindCountInfo(recommendation)
 
         //如果0则不显示
-        if (recommendation.getIcon_type() == 0) {
+        if (recommendation.icon_type == 0) {
             holder.tagText.visibility = View.GONE
         } else {
             holder.tagText.visibility = View.VISIBLE
             // Tag values: 1 hot, 2 new, 3 pre. Any other nonzero value sets only the background.
-            if (recommendation.getIcon_type() == 1) {
+            if (recommendation.icon_type == 1) {
                 //热播
 
                 holder.tagText.text = context.getString(R.string.vod_tag_hot)
                 holder.tagText.setBackgroundResource(R.drawable.shape_video_tag_1)
-            } else if (recommendation.getIcon_type() == 2) {
+            } else if (recommendation.icon_type == 2) {
                 //最新
                 holder.tagText.text = context.getString(R.string.vod_tag_new)
                 holder.tagText.setBackgroundResource(R.drawable.shape_video_tag_2)
-            } else if (recommendation.getIcon_type() == 3) {
+            } else if (recommendation.icon_type == 3) {
                 holder.tagText.text = context.getString(R.string.vod_tag_pre)
                 holder.tagText.setBackgroundResource(R.drawable.shape_video_tag_pre)
             } else {
@@ -132,15 +132,15 @@ class VodInfoRecommendAdapter : RecyclerView.Adapter<VodInfoRecommendAdapter.Vie
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val contentLayout: RelativeLayout =
-            itemView.findViewById(R.id.rl_content)
+            itemView.findViewById(R.id.rl_content)!!
 
-        val coverImage: ImageView = itemView.findViewById(R.id.iv_cover)
-        val collectionIcon: ImageView = itemView.findViewById(R.id.iv_collection)
-        val nameText: TextView = itemView.findViewById(R.id.tv_name)
-        val tagText: TextView = itemView.findViewById(R.id.tv_tag)
-        val countText: TextView = itemView.findViewById(R.id.tv_count)
-        val localText: TextView = itemView.findViewById(R.id.tv_local)
-        val bottomGradient: View = itemView.findViewById(R.id.v_cover_bottom_gradient)
+        val coverImage: ImageView = itemView.findViewById(R.id.iv_cover)!!
+        val collectionIcon: ImageView = itemView.findViewById(R.id.iv_collection)!!
+        val nameText: TextView = itemView.findViewById(R.id.tv_name)!!
+        val tagText: TextView = itemView.findViewById(R.id.tv_tag)!!
+        val countText: TextView = itemView.findViewById(R.id.tv_count)!!
+        val localText: TextView = itemView.findViewById(R.id.tv_local)!!
+        val bottomGradient: View = itemView.findViewById(R.id.v_cover_bottom_gradient)!!
 
         /**
          * A score of zero or below gives empty text, which bindCountInfo treats as nothing to
@@ -189,19 +189,19 @@ class VodInfoRecommendAdapter : RecyclerView.Adapter<VodInfoRecommendAdapter.Vie
          * count with an icon and never show the gradient.
          */
         fun bindCountInfo(recommendation: VodRecommendBean) {
-            val isSet = recommendation.getVod_type() == 1
+            val isSet = recommendation.vod_type == 1
             if (isSet) {
                 // A total of 1 shows the score in the accent colour. Above 1 it shows the
                 // update-to text with the total in white. A total of 0 or below gives empty text,
                 // which hides the count and the gradient.
-                val isSingleEpisode = recommendation.getVod_total() == 1
+                val isSingleEpisode = recommendation.vod_total == 1
                 val spannableString: SpannableString
                 if (isSingleEpisode) {
-                    spannableString = createScoreText(recommendation.getVod_douban_score())
-                } else if (recommendation.getVod_total() > 1) {
+                    spannableString = createScoreText(recommendation.vod_douban_score)
+                } else if (recommendation.vod_total > 1) {
                     val countText = context.getString(R.string.vod_update_to) +
                             StringDecoder.d(823) +
-                            recommendation.getVod_total()
+                            recommendation.vod_total
                     spannableString = SpannableString(countText)
                 } else {
                     spannableString = SpannableString("")
@@ -232,7 +232,7 @@ class VodInfoRecommendAdapter : RecyclerView.Adapter<VodInfoRecommendAdapter.Vie
                 bottomGradient.visibility = View.GONE
                 countText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_viewcount, 0, 0, 0)
                 countText.compoundDrawablePadding = context.resources.getDimensionPixelOffset(com.hjq.base.R.dimen.dp_2)
-                countText.text = FunUtil.formatCount(recommendation.getView_count())
+                countText.text = FunUtil.formatCount(recommendation.view_count)
                 countText.typeface = Typeface.DEFAULT
                 countText.setTextColor(
                     ContextCompat.getColor(

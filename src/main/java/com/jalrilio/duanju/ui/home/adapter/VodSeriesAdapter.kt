@@ -53,10 +53,10 @@ class VodSeriesAdapter(var context: Context, var items: MutableList<VodSeriesIte
      * Views are looked up once per holder and reused on every bind.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var contentLayout: RelativeLayout = itemView.findViewById(R.id.rl_content)
-        var coverImage: RoundedImageView = itemView.findViewById(R.id.iv_cover)
-        var nameText: TextView = itemView.findViewById(R.id.tv_name)
-        var labelText: TextView = itemView.findViewById(R.id.tv_label)
+        var contentLayout: RelativeLayout = itemView.findViewById(R.id.rl_content)!!
+        var coverImage: RoundedImageView = itemView.findViewById(R.id.iv_cover)!!
+        var nameText: TextView = itemView.findViewById(R.id.tv_name)!!
+        var labelText: TextView = itemView.findViewById(R.id.tv_label)!!
     }
 
 

@@ -66,8 +66,8 @@ class VodSpeedAdapter(var context: Context,var speedList: List<VodSpeedBean>) : 
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        var contentLayout: RelativeLayout = view.findViewById(R.id.rl_content)
-        var nameView: TextView = view.findViewById(R.id.tv_name)
+        var contentLayout: RelativeLayout = view.findViewById(R.id.rl_content)!!
+        var nameView: TextView = view.findViewById(R.id.tv_name)!!
     }
 
     interface onItemSpeedClickListener {

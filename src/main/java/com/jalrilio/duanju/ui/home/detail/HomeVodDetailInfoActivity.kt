@@ -447,7 +447,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
             for (theme in vod_theme_list) {
                 // With a null parent, the layout params of the item's root are not applied.
                 val convertView = LayoutInflater.from(this).inflate(R.layout.item_home_detail_info_theme, null)
-                val tv: TextView = convertView.findViewById(R.id.tv_name)
+                val tv: TextView = convertView.findViewById(R.id.tv_name)!!
                 tv.text = theme
                 setFunnelClick(tv) {
                     val intent = Intent(this, ContainerActivity::class.java)

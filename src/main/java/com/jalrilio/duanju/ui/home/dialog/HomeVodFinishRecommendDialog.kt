@@ -166,7 +166,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         if (recommendList.isEmpty()) return
         val item = recommendList.getOrNull(realIndex) ?: return
         val url = item.show_collection_play_url ?: return
-        val playUrl = AppUtils.getPlayUrl(url)
+        val playUrl = AppUtils.buildPlayUrl(url)
         // Posted so the pager finishes its layout before the holder is looked up.
         recyclerView?.post { startPlayback(realIndex, playUrl) }
     }
@@ -457,7 +457,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         val urls = recommendList
             .filter { it.vod_type != 1 }
             .mapNotNull { it.show_collection_play_url }
-            .map { AppUtils.getPlayUrl(it) }
+            .map { AppUtils.buildPlayUrl(it) }
         if(urls.isNotEmpty()){
             cacheManager.preloadUrls(urls, VideoCacheManager.CacheType.SHALLOW)
         }

@@ -205,7 +205,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
         val urls = items
             .filter { it.vod_type != 1 }
             .mapNotNull { it.show_collection_play_url }
-            .map { AppUtils.getPlayUrl(it) }
+            .map { AppUtils.buildPlayUrl(it) }
         if (urls.isNotEmpty()) {
             cacheManager.preload(urls, VideoCacheManager.CacheType.SHALLOW)
         }
@@ -370,7 +370,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
     }
 
     fun playWithUrl(index: Int, url: String) {
-        val realUrl = AppUtils.getPlayUrl(url)
+        val realUrl = AppUtils.buildPlayUrl(url)
         // Posted so the view holder is looked up after the pending layout pass.
         recyclerView?.post {
             currentHolder = recyclerView?.findViewHolderForAdapterPosition(viewPager?.currentItem ?: 0) as? ImageViewHolder

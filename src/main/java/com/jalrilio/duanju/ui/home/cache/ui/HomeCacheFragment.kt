@@ -158,12 +158,14 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
     override fun createObserver() {
         mViewModel.recommendList.observe(this) { info ->
             MLog.debugValue("${StringDecoder.d(68614)}$info")
+            // A null list (offline or failed request) adds nothing.
+            if (info == null) return@observe
             // Must be captured before the adapter appends this page.
             val startPos = videoItems.size
             val playUrls = mutableListOf<String>()
 
             for (i in info.indices) {
-                val playUrl = AppUtils.decodeUrl(info[i].show_collection_play_url)
+                val playUrl = AppUtils.buildPlayUrl(info[i].show_collection_play_url)
                 // 用列表中的真实索引作为 key
                 urlMap[startPos + i] = playUrl
 
@@ -223,7 +225,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
     private fun startLoginRetry() {
         val activity = getActivity() ?: return
         if (!isAdded) return
-        mViewModel.loadRecommend(
+        mViewModel.requestRecommendList(
             true, activity as AppActivity, viewLifecycleOwner
         )
     }
@@ -235,11 +237,11 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         // With 20 items, the next page is requested once the current page index reaches 16.
         // isLoadingMore blocks a second request while one is in flight.
         if (lastVisiblePosition >= totalItemCount - 4) {
-            if (mViewModel.isLoadingMore.get() == true) {
+            if (mViewModel.loadingMore.get() == true) {
                 return
             }
-            mViewModel.isLoadingMore.set(true)
-            mViewModel.loadRecommend(false, requireActivity() as HomeActivity, viewLifecycleOwner)
+            mViewModel.loadingMore.set(true)
+            mViewModel.requestRecommendList(false, requireActivity() as HomeActivity, viewLifecycleOwner)
         }
     }
 
@@ -259,7 +261,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 // one in each case.
                 if (event.total == 1) {
                     videoItems[currentPlayingPosition].collect_count += 1
-                    videoItems[currentPlayingPosition].set_collect(1)
+                    videoItems[currentPlayingPosition].is_collect = 1
                     videoAdapter?.updateCollectState(
                         event.total,
                         viewHolder!!,
@@ -267,7 +269,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     )
                 } else {
                     videoItems[currentPlayingPosition].collect_count -= 1
-                    videoItems[currentPlayingPosition].set_collect(0)
+                    videoItems[currentPlayingPosition].is_collect = 0
                     videoAdapter?.updateCollectState(
                         event.total,
                         viewHolder!!,
@@ -440,7 +442,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 }
                 shareCLick = true
                 val shareUrl = SPUtils.getInstance().getString(StringDecoder.d(1395))
-                ShareUtils.shareLink(requireContext(), shareUrl, "")
+                ShareUtils.shareText(requireContext(), shareUrl, "")
             }
 
             override fun onCollectClick(
@@ -452,7 +454,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (ButtonClickUtils.isFastClick()) {
                     return
                 }
-                if (item != null && item.is_collect() == 1) {
+                if (item != null && item.is_collect == 1) {
                     btnJvShow?.setImageResource(R.drawable.ic_home_collect)
 
                     // The count is updated on screen before the request; the view model gets the
@@ -460,7 +462,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     txtJvShow?.text =
                         FunUtil.formatCount(item.collect_count - 1)
 
-                    mViewModel.cancelCollect(
+                    mViewModel.removeCollection(
                         requireActivity() as HomeActivity, viewLifecycleOwner, item, btnJvShow, txtJvShow
                     )
                 } else {
@@ -469,7 +471,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     txtJvShow?.text =
                         FunUtil.formatCount(item!!.collect_count + 1)
 
-                    mViewModel.addCollect(
+                    mViewModel.addCollection(
                         requireActivity() as AppActivity, viewLifecycleOwner, item!!, btnJvShow, txtJvShow
                     )
                 }
@@ -484,7 +486,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 if (ButtonClickUtils.isFastClick()) {
                     return
                 }
-                if (item != null && item.is_like() == 1) {
+                if (item != null && item.is_like == 1) {
                     txtJvShow?.text =
                         FunUtil.formatCount(item.like_count - 1)
 
@@ -825,7 +827,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             // 尝试使用缓存的 URL 主动准备播放器
             val url = urlMap[pos]
             if (url != null) {
-                playerer = playerManager.createPlayer(pos, url, false)
+                playerer = playerManager.obtainPlayer(pos, url, false)
             }
         }
 
@@ -947,7 +949,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
         MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(68619))
 
-        NotificationPopupManager.showPopup(requireActivity())
+        NotificationPopupManager.showPopupIfNeeded(requireActivity())
 
         // Playback is not restored while the error overlay is showing; the retry button handles
         // that.
@@ -1388,8 +1390,8 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         if (viewHolder?.errorLayout?.visibility == View.VISIBLE) return@Runnable
 
         val currentPos = rvHomeList!!.currentItem
-        mPlayerManager.resumePlayer(currentPos)
-        val player = mPlayerManager.getPlayer(currentPos)
+        mPlayerManager.playAt(currentPos)
+        val player = mPlayerManager.getPlayerAt(currentPos)
 
         // Playing with no open segment: open one, schedule exposure and start the heartbeat.
         if (player != null && player.isPlaying) {
@@ -1523,7 +1525,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 val reportActivity = activity
                 // Only reported when the host is HomeActivity and the index is within the list.
                 if (reportActivity is HomeActivity) {
-                    StatsUtil.reportFirstFrame(
+                    StatsUtil.reportVodPlayTimeout(
                         reportActivity as AppActivity,
                         videoItems[currentPlayingPosition].id,
                         videoItems[currentPlayingPosition].show_collection_id,

@@ -3952,7 +3952,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         EventBus.getDefault().post(RefreshHistoryEvent(0))
     }
 
-    fun isCanGoldAndUnLock(position: Int, collectionBean: VodCollectionBean, isBuys: Boolean) {
+    fun isCanGoldAndUnLock(position: Int, collectionBean: VodCollectionBean?, isBuys: Boolean) {
         if (vodCollectionList.isNullOrEmpty()) {
             return
         }

@@ -403,6 +403,21 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
     }
 
     /**
+     * Logs a playback failure of one episode with its vod id and episode order.
+     */
+    fun reportPlayError(
+        activity: HomeVodCacheDetailActivity,
+        lifecycleOwner: LifecycleOwner,
+        type: Int,
+        title: String,
+        message: String,
+        vodId: Int,
+        collectionOrder: Int
+    ) {
+        MLog.errorTagged(StringDecoder.decode(1604), "play error $type $title $vodId/$collectionOrder: $message")
+    }
+
+    /**
      * 加载下一个推荐视频
      */
     fun loadNextVodRecommend(activity: HomeVodCacheDetailActivity, lifecycleOwner: LifecycleOwner, currentVodId: Int) {
