@@ -253,14 +253,14 @@ class DateDialog {
                 // Picked positions are turned back into values: year is position plus startYear,
                 // and month and day are position plus 1.
                 listener?.onConfirm(
-                    dialog,
+                    fA8kde,
                     yearLayoutManager.getPickedPosition() + startYear,
                     monthLayoutManager.getPickedPosition() + 1,
                     dayLayoutManager.getPickedPosition() + 1
                 )
             } else if (id == R.id.tv_ui_cancel) {
                 autoDismiss()
-                listener?.onCancel(dialog)
+                listener?.onCancel(fA8kde)
             }
         }
 

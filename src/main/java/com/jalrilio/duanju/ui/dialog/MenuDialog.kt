@@ -84,7 +84,7 @@ class MenuDialog {
                 dismiss()
             }
             if (view === cancelView) {
-                listener?.onCancel(dialog)
+                listener?.onCancel(fA8kde)
             }
         }
 
@@ -92,7 +92,7 @@ class MenuDialog {
             if (autoDismiss) {
                 dismiss()
             }
-            listener?.onSelected(dialog, position, adapter.getItem(position))
+            listener?.onSelected(fA8kde, position, adapter.getItem(position))
         }
     }
 

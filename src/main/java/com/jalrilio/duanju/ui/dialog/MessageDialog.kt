@@ -51,11 +51,11 @@ class MessageDialog {
             when (view.id) {
                 R.id.tv_ui_confirm -> {
                     autoDismiss()
-                    listener?.onConfirm(dialog)
+                    listener?.onConfirm(fA8kde)
                 }
                 R.id.tv_ui_cancel -> {
                     autoDismiss()
-                    listener?.onCancel(dialog)
+                    listener?.onCancel(fA8kde)
                 }
             }
         }

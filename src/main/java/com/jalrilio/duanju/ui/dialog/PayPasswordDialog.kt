@@ -138,7 +138,7 @@ class PayPasswordDialog {
                 if (autoDismiss) {
                     dismiss()
                 }
-                listener?.onCancel(dialog)
+                listener?.onCancel(fA8kde)
             }
         }
 
@@ -185,7 +185,7 @@ class PayPasswordDialog {
             for (key in passwordBuffer) {
                 password.append(key)
             }
-            listener?.onPasswordComplete(dialog, password.toString())
+            listener?.onPasswordComplete(fA8kde, password.toString())
         }
 
         override fun onDismiss(dialog: BaseDialog?) {
