@@ -135,14 +135,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public Drawable getRightIcon() { return mRightView.getCompoundDrawablesRelative()[2]; }
 
-    public TextView getLeftView() { return mLeftView; }
-
-    public TextView getTitleView() { return mTitleView; }
-
-    public TextView getRightView() { return mRightView; }
-
-    public View getLineView() { return mLineView; }
-
     public TitleBar setLineVisible(boolean visible) {
         mLineView.setVisibility(visible ? VISIBLE : INVISIBLE);
         return this;

@@ -26,10 +26,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
         return mContext;
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         holder.bind(position);

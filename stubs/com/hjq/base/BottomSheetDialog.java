@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 public class BottomSheetDialog extends BaseDialog {
 
@@ -20,7 +22,11 @@ public class BottomSheetDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setGravity(Gravity.BOTTOM);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        Window window = getWindow();
+        if (window == null) return;
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
     }
 }

@@ -17,7 +17,6 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
 
     private final List<F> mFragments = new ArrayList<>();
     private final List<CharSequence> mTitles = new ArrayList<>();
-    private F mShowFragment;
     private boolean mLazyMode = true;
 
     public FragmentPagerAdapter(FragmentActivity activity) {
@@ -48,31 +47,9 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
         return mTitles.get(position);
     }
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        if (mShowFragment != object) mShowFragment = (F) object;
-        super.setPrimaryItem(container, position, object);
-    }
-
-    public void addFragment(F fragment) {
-        addFragment(fragment, null);
-    }
-
     public void addFragment(F fragment, CharSequence title) {
         mFragments.add(fragment);
         mTitles.add(title);
-    }
-
-    public F getShowFragment() {
-        return mShowFragment;
-    }
-
-    public int getFragmentIndex(Class<? extends Fragment> clazz) {
-        for (int i = 0; i < mFragments.size(); i++) {
-            if (mFragments.get(i).getClass() == clazz) return i;
-        }
-        return -1;
     }
 
     /** Lazy mode off keeps every page alive at once. */

@@ -60,13 +60,6 @@ public final class MultiLanguages {
         return setAppLanguage(context, locale);
     }
 
-    /** Forgets the chosen language, back to the system one. */
-    public static boolean clearAppLanguage(Context context) {
-        prefs(context).edit().clear().apply();
-        updateAppLanguage(context);
-        return true;
-    }
-
     /** A context whose resources use the app language. */
     public static Context attach(Context context) {
         Locale locale = getAppLanguage(context);

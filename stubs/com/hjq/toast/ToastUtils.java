@@ -44,8 +44,4 @@ public final class ToastUtils {
         };
         if (Looper.myLooper() == Looper.getMainLooper()) r.run(); else HANDLER.post(r);
     }
-
-    public static void cancel() {
-        if (sToast != null) sToast.cancel();
-    }
 }

@@ -2,10 +2,6 @@
 package com.hjq.base.action;
 
 import android.os.Bundle;
-import android.os.Parcelable;
-
-import java.io.Serializable;
-import java.util.ArrayList;
 
 public interface BundleAction {
 
@@ -18,13 +14,6 @@ public interface BundleAction {
         return bundle == null ? defaultValue : bundle.getInt(name, defaultValue);
     }
 
-    default long getLong(String name) { return getLong(name, 0); }
-
-    default long getLong(String name, long defaultValue) {
-        Bundle bundle = getBundle();
-        return bundle == null ? defaultValue : bundle.getLong(name, defaultValue);
-    }
-
     default boolean getBoolean(String name) { return getBoolean(name, false); }
 
     default boolean getBoolean(String name, boolean defaultValue) {
@@ -35,22 +24,5 @@ public interface BundleAction {
     default String getString(String name) {
         Bundle bundle = getBundle();
         return bundle == null ? null : bundle.getString(name);
-    }
-
-    default ArrayList<String> getStringArrayList(String name) {
-        Bundle bundle = getBundle();
-        return bundle == null ? null : bundle.getStringArrayList(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    default <P extends Parcelable> P getParcelable(String name) {
-        Bundle bundle = getBundle();
-        return bundle == null ? null : (P) bundle.getParcelable(name);
-    }
-
-    @SuppressWarnings("unchecked")
-    default <S extends Serializable> S getSerializable(String name) {
-        Bundle bundle = getBundle();
-        return bundle == null ? null : (S) bundle.getSerializable(name);
     }
 }

@@ -15,7 +15,7 @@ import com.hjq.shape.R;
 public class ShapeDrawableBuilder {
 
     private final View mView;
-    private int mShape;
+    private final int mShape;
     /** The solid fill colour. */
     public int HMpPLkRJ;
     private Integer mPressedColor;
@@ -59,29 +59,6 @@ public class ShapeDrawableBuilder {
     public boolean isDrawable() {
         return HMpPLkRJ != 0 || cpHJPrQk != null || mStrokeWidth > 0 || mPressedColor != null || mSelectedColor != null;
     }
-
-    public ShapeDrawableBuilder setShape(int shape) { mShape = shape; return this; }
-
-    public ShapeDrawableBuilder setSolidColor(int color) { HMpPLkRJ = color; cpHJPrQk = null; return this; }
-
-    public int getSolidColor() { return HMpPLkRJ; }
-
-    public ShapeDrawableBuilder setSolidPressedColor(Integer color) { mPressedColor = color; return this; }
-
-    public ShapeDrawableBuilder setSolidSelectedColor(Integer color) { mSelectedColor = color; return this; }
-
-    public ShapeDrawableBuilder setGradientColors(int... colors) { cpHJPrQk = colors; return this; }
-
-    public ShapeDrawableBuilder setRadius(float radius) { return setRadius(radius, radius, radius, radius); }
-
-    public ShapeDrawableBuilder setRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        mTopLeft = topLeft; mTopRight = topRight; mBottomLeft = bottomLeft; mBottomRight = bottomRight;
-        return this;
-    }
-
-    public ShapeDrawableBuilder setStrokeColor(int color) { mStrokeColor = color; return this; }
-
-    public ShapeDrawableBuilder setStrokeWidth(int width) { mStrokeWidth = width; return this; }
 
     private GradientDrawable build(int solid, int stroke) {
         GradientDrawable d = new GradientDrawable();

@@ -1,5 +1,5 @@
 // Stand-in for the hjq shape library (com.hjq.shape.view.ShapeImageView): a AppCompatImageView whose background is drawn
-// from its shape_* attributes through a ShapeDrawableBuilder (ydqcr77cL() is the name callers use for the getter).
+// from its shape_* attributes through a ShapeDrawableBuilder (ydqcr77cL() is the name callers use for its getter).
 package com.hjq.shape.view;
 
 import android.content.Context;
@@ -27,10 +27,6 @@ public class ShapeImageView extends androidx.appcompat.widget.AppCompatImageView
         mShapeDrawableBuilder = new ShapeDrawableBuilder(this, a);
         a.recycle();
         if (mShapeDrawableBuilder.isDrawable()) mShapeDrawableBuilder.intoBackground();
-    }
-
-    public ShapeDrawableBuilder getShapeDrawableBuilder() {
-        return mShapeDrawableBuilder;
     }
 
     public ShapeDrawableBuilder ydqcr77cL() {

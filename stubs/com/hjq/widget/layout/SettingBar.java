@@ -62,10 +62,6 @@ public class SettingBar extends FrameLayout {
         return this;
     }
 
-    public CharSequence getLeftText() {
-        return mLeftView.getText();
-    }
-
     public SettingBar setLeftTextColor(int color) {
         mLeftView.setTextColor(color);
         return this;
@@ -74,18 +70,6 @@ public class SettingBar extends FrameLayout {
     public SettingBar setRightText(CharSequence text) {
         mRightView.setText(text);
         return this;
-    }
-
-    public CharSequence getRightText() {
-        return mRightView.getText();
-    }
-
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
-    public TextView getRightView() {
-        return mRightView;
     }
 
     public SettingBar cpHJPrQk(CharSequence text) { return setLeftText(text); }

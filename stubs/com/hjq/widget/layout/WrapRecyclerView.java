@@ -1,5 +1,5 @@
 // Stand-in for the hjq widget library (com.hjq.widget.layout.WrapRecyclerView): a RecyclerView that can show
-// header and footer views around its adapter's items.
+// footer views after its adapter's items (the adapter is wrapped only while there are footers).
 package com.hjq.widget.layout;
 
 import android.content.Context;
@@ -15,10 +15,8 @@ import java.util.List;
 
 public class WrapRecyclerView extends RecyclerView {
 
-    private static final int HEADER_TYPE = Integer.MIN_VALUE / 2;
-    private static final int FOOTER_TYPE = HEADER_TYPE + 100000;
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
 
-    private final List<View> mHeaders = new ArrayList<>();
     private final List<View> mFooters = new ArrayList<>();
     private final WrapAdapter mWrapAdapter = new WrapAdapter();
     private Adapter<ViewHolder> mRealAdapter;
@@ -36,14 +34,13 @@ public class WrapRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** The adapter is wrapped only while there are header or footer views. */
     @SuppressWarnings("unchecked")
     @Override
     public void setAdapter(Adapter adapter) {
         if (mWrapped) mRealAdapter.unregisterAdapterDataObserver(mWrapAdapter.mObserver);
         mWrapped = false;
         mRealAdapter = adapter;
-        if (adapter == null || (mHeaders.isEmpty() && mFooters.isEmpty())) {
+        if (adapter == null || mFooters.isEmpty()) {
             super.setAdapter(adapter);
             return;
         }
@@ -54,40 +51,16 @@ public class WrapRecyclerView extends RecyclerView {
         adapter.onAttachedToRecyclerView(this);
     }
 
-    private void onFixedViewsChanged() {
+    public void addFooterView(View view) {
+        mFooters.add(view);
         if (mRealAdapter == null) return;
         if (mWrapped) mWrapAdapter.notifyDataSetChanged();
         else setAdapter(mRealAdapter);
     }
 
-    public void addHeaderView(View view) {
-        mHeaders.add(view);
-        onFixedViewsChanged();
-    }
-
-    public void addFooterView(View view) {
-        mFooters.add(view);
-        onFixedViewsChanged();
-    }
-
-    public void removeHeaderView(View view) {
-        if (mHeaders.remove(view)) onFixedViewsChanged();
-    }
-
-    public void removeFooterView(View view) {
-        if (mFooters.remove(view)) onFixedViewsChanged();
-    }
-
-    public int getHeaderViewsCount() {
-        return mHeaders.size();
-    }
-
-    public int getFooterViewsCount() {
-        return mFooters.size();
-    }
-
     private final class WrapAdapter extends Adapter<ViewHolder> {
 
+        /** Changes of the real adapter, passed on (footers come after its items, so positions stay). */
         final AdapterDataObserver mObserver = new AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -96,22 +69,22 @@ public class WrapRecyclerView extends RecyclerView {
 
             @Override
             public void onItemRangeChanged(int start, int count) {
-                notifyItemRangeChanged(start + mHeaders.size(), count);
+                notifyItemRangeChanged(start, count);
             }
 
             @Override
             public void onItemRangeChanged(int start, int count, Object payload) {
-                notifyItemRangeChanged(start + mHeaders.size(), count, payload);
+                notifyItemRangeChanged(start, count, payload);
             }
 
             @Override
             public void onItemRangeInserted(int start, int count) {
-                notifyItemRangeInserted(start + mHeaders.size(), count);
+                notifyItemRangeInserted(start, count);
             }
 
             @Override
             public void onItemRangeRemoved(int start, int count) {
-                notifyItemRangeRemoved(start + mHeaders.size(), count);
+                notifyItemRangeRemoved(start, count);
             }
 
             @Override
@@ -120,61 +93,52 @@ public class WrapRecyclerView extends RecyclerView {
             }
         };
 
-        private int realCount() {
-            return mRealAdapter == null ? 0 : mRealAdapter.getItemCount();
-        }
-
         @Override
         public int getItemCount() {
-            return mHeaders.size() + realCount() + mFooters.size();
+            return mRealAdapter.getItemCount() + mFooters.size();
         }
 
         @Override
         public int getItemViewType(int position) {
-            if (position < mHeaders.size()) return HEADER_TYPE + position;
-            int real = position - mHeaders.size();
-            if (real < realCount()) return mRealAdapter.getItemViewType(real);
-            return FOOTER_TYPE + real - realCount();
+            int real = mRealAdapter.getItemCount();
+            return position < real ? mRealAdapter.getItemViewType(position) : FOOTER_TYPE + position - real;
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + mHeaders.size()) return new FixedHolder(mHeaders.get(viewType - HEADER_TYPE));
-            if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + mFooters.size()) return new FixedHolder(mFooters.get(viewType - FOOTER_TYPE));
+            if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + mFooters.size()) return new FooterHolder(mFooters.get(viewType - FOOTER_TYPE));
             return mRealAdapter.onCreateViewHolder(parent, viewType);
         }
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (holder instanceof FixedHolder) return;
-            mRealAdapter.onBindViewHolder(holder, position - mHeaders.size());
+            if (!(holder instanceof FooterHolder)) mRealAdapter.onBindViewHolder(holder, position);
         }
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-            if (holder instanceof FixedHolder) return;
-            mRealAdapter.onBindViewHolder(holder, position - mHeaders.size(), payloads);
+            if (!(holder instanceof FooterHolder)) mRealAdapter.onBindViewHolder(holder, position, payloads);
         }
 
         @Override
         public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
-            if (!(holder instanceof FixedHolder)) mRealAdapter.onViewAttachedToWindow(holder);
+            if (!(holder instanceof FooterHolder)) mRealAdapter.onViewAttachedToWindow(holder);
         }
 
         @Override
         public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
-            if (!(holder instanceof FixedHolder)) mRealAdapter.onViewDetachedFromWindow(holder);
+            if (!(holder instanceof FooterHolder)) mRealAdapter.onViewDetachedFromWindow(holder);
         }
 
         @Override
         public void onViewRecycled(@NonNull ViewHolder holder) {
-            if (!(holder instanceof FixedHolder)) mRealAdapter.onViewRecycled(holder);
+            if (!(holder instanceof FooterHolder)) mRealAdapter.onViewRecycled(holder);
         }
     }
 
-    private static final class FixedHolder extends ViewHolder {
-        FixedHolder(View view) {
+    private static final class FooterHolder extends ViewHolder {
+        FooterHolder(View view) {
             super(view);
             if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the hjq widget library (com.hjq.widget.view.SubmitButton): a button with progress, error and
-// success states (disabled while in progress; an error resets after a delay). The scrambled names are those the
+// success states (disabled while in progress or done; an error resets after a delay). The names are those the
 // callers use: xMUPGpr0qq = showProgress, WERNBqI99sB = showError, pUPQ35RA0F = showSucceed, iA1p6Eguz = reset.
 package com.hjq.widget.view;
 
@@ -10,12 +10,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class SubmitButton extends AppCompatButton {
 
-    public static final int STATE_NONE = 0;
-    public static final int STATE_PROGRESS = 1;
-    public static final int STATE_ERROR = 2;
-    public static final int STATE_SUCCEED = 3;
-
-    private int mState = STATE_NONE;
     private final Runnable mReset = this::reset;
 
     public SubmitButton(Context context) {
@@ -30,37 +24,25 @@ public class SubmitButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
     }
 
-    public int getState() {
-        return mState;
-    }
-
     public void showProgress() {
         removeCallbacks(mReset);
-        mState = STATE_PROGRESS;
         setEnabled(false);
-    }
-
-    public void showError() {
-        showError(0);
     }
 
     /** Shows the error state, back to normal after delay ms (0: stays). */
     public void showError(long delay) {
         removeCallbacks(mReset);
-        mState = STATE_ERROR;
         setEnabled(true);
         if (delay > 0) postDelayed(mReset, delay);
     }
 
     public void showSucceed() {
         removeCallbacks(mReset);
-        mState = STATE_SUCCEED;
         setEnabled(false);
     }
 
     public void reset() {
         removeCallbacks(mReset);
-        mState = STATE_NONE;
         setEnabled(true);
     }
 
@@ -70,7 +52,7 @@ public class SubmitButton extends AppCompatButton {
 
     /** succeed: the request succeeded (else the error state). */
     public void pUPQ35RA0F(boolean succeed) {
-        if (succeed) showSucceed(); else showError();
+        if (succeed) showSucceed(); else showError(0);
     }
 
     public void iA1p6Eguz() { reset(); }

@@ -91,10 +91,6 @@ public class XBanner extends FrameLayout {
         loadImage(adapter);
     }
 
-    public int getRealCount() {
-        return mData.size();
-    }
-
     private void schedule() {
         removeCallbacks(mAutoPlayTask);
         if (mAutoPlay && mData.size() > 1 && isAttachedToWindow()) postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
