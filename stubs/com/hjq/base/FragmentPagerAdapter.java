@@ -47,9 +47,21 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
         return mTitles.get(position);
     }
 
+    public void addFragment(F fragment) {
+        addFragment(fragment, null);
+    }
+
     public void addFragment(F fragment, CharSequence title) {
         mFragments.add(fragment);
         mTitles.add(title);
+    }
+
+    /** The index of the first fragment of that class, else -1. */
+    public int getFragmentIndex(Class<? extends Fragment> clazz) {
+        for (int i = 0; i < mFragments.size(); i++) {
+            if (mFragments.get(i).getClass() == clazz) return i;
+        }
+        return -1;
     }
 
     /** Lazy mode off keeps every page alive at once. */
