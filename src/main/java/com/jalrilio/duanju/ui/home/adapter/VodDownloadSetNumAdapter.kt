@@ -94,8 +94,8 @@ class VodDownloadSetNumAdapter : RecyclerView.Adapter<VodDownloadSetNumAdapter.V
             // m3u8_url.
             val m3u8Url = AppUtils.buildSecureUrl(collections[position].getM3u8_url())
 
-            if (cacheManager.hasDownloadTask(m3u8Url)) {
-                if (cacheManager.isDownloadCompleted(m3u8Url)) {
+            if (cacheManager.isTaskExists(m3u8Url)) {
+                if (cacheManager.isDownloadComplete(m3u8Url)) {
                     holder.lockIcon.setImageResource(R.drawable.ic_check_complete)
                 } else {
                     holder.lockIcon.setImageResource(R.drawable.ic_is_download)

@@ -211,7 +211,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
 
         // The toolbar title shows only when the bar is fully collapsed. The header shows when it
         // is expanded or between states.
-        appBarLayout?.pWSXTXqcsOU(object : AppBarStateChangeListener() {
+        appBarLayout?.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State) {
                 if (state === State.EXPANDED) {
                     //展开状态
@@ -259,12 +259,12 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                         iv_collection?.setImageResource(R.drawable.ic_detail_info_collec)
                         tv_collection?.text = resources.getString(R.string.text_home_detail_info_uncollection)
                         tv_collection?.setTextColor(resources.getColor(R.color.detail_info_bt_tv_collection_color))
-                        mViewModel.removeVodCollection(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, vodDetailBean!!, iv_collection, tv_collection)
+                        mViewModel.removeVodCollection(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, vodDetailBean!!, iv_collection!!, tv_collection!!)
                     } else {
                         iv_collection?.setImageResource(R.drawable.ic_detail_info_collec_ed)
                         tv_collection?.text = resources.getString(R.string.text_home_detail_info_collection)
                         tv_collection?.setTextColor(resources.getColor(R.color.detail_info_bt_tv_collectioned_color))
-                        mViewModel.addVodCollection(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, vodDetailBean!!, iv_collection, tv_collection)
+                        mViewModel.addVodCollection(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, vodDetailBean!!, iv_collection!!, tv_collection!!)
                     }
                 }
             }
@@ -319,7 +319,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
         rv_set_num_list?.scrollToPosition(position)
 
 
-        vodSetNumAdapter?.onItemClickListener = object : VodInfoSetNumAdapter.onItemClickListener {
+        vodSetNumAdapter?.listener = object : VodInfoSetNumAdapter.onItemClickListener {
             // This position is the tapped index and hides the field of the same name.
             override fun onItemClick(bean: VodCollectionBean, position: Int) {
 
@@ -389,7 +389,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
             if (recommendAdapter == null) {
                 recommendAdapter = VodInfoRecommendAdapter(this, vodRecommendBeans!!)
                 rv_recommend_list?.adapter = recommendAdapter
-                recommendAdapter?.onItemClickListener = object : VodInfoRecommendAdapter.onItemClickListener {
+                recommendAdapter?.setOnItemClickListener(object : VodInfoRecommendAdapter.onItemClickListener {
                     override fun onItemClick(bean: VodRecommendBean, position: Int) {
                         // Recommendations route the same way: start the cache detail screen for
                         // bean.id, or post a skip event, then close.
@@ -402,10 +402,11 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                         }
                     }
 
-                    override fun onCollectionClick(bean: VodRecommendBean, position: Int, view: ImageView) {
+                    override fun onCollectionClick(bean: VodRecommendBean, position: Int, iconView: ImageView?) {
+                        val view = iconView ?: return
                         // The icon is switched before the ViewModel call. The view is passed so
                         // the call can set it again.
-                        if (bean.is_collect() == 1) {
+                        if (bean.is_collect == 1) {
                             view.setImageResource(R.drawable.ic_home_detail_info_uncollection)
                             mViewModel.removeRecommendCollection(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, bean, view)
                         } else {
@@ -413,7 +414,7 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
                             mViewModel.addRecommendCollection(this@HomeVodDetailInfoActivity, this@HomeVodDetailInfoActivity, bean, view)
                         }
                     }
-                }
+                })
             } else {
                 // Later emissions reuse the adapter, and its click handlers stay as first set.
                 recommendAdapter?.updateRecommendations(vodRecommendBeans!!)
@@ -524,15 +525,15 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
         // Listeners are dropped before the references, so no listener is left holding this
         // activity.
         vodSetNumAdapter?.let {
-            if (it.onItemClickListener != null) {
-                it.onItemClickListener = null
+            if (it.listener != null) {
+                it.listener = null
             }
             vodSetNumAdapter = null
         }
 
         setNumDialog?.let {
             if (it.adapter != null) {
-                it.adapter?.onItemClickListener = null
+                it.adapter?.listener = null
                 it.adapter = null
             }
             if (it.itemClickListener != null) {

@@ -43,7 +43,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                     // Only code 10000 clears the flag; other codes leave the bean unchanged.
                     // Unlike removeVodCollection, no count changes and no event is posted.
                     if (data.code == 10000) {
-                        bean._collect = 0
+                        bean.is_collect = 0
 
                     }
                 }
@@ -118,7 +118,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                     // On 10000 the bean is updated in place and RefreshCollectionEvent is posted
                     // with 2, the remove marker; other codes change nothing.
                     if (data.code == 10000) {
-                        bean._collect = 0
+                        bean.is_collect = 0
                         bean.collect_count -= 1
                         EventBus.getDefault().post(RefreshCollectionEvent(bean.id,2))
                     }
@@ -140,7 +140,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                     if (data.code == 10000) {
                         // Recommendation beans change only _collect; they have no count to update
                         // here.
-                        bean._collect = 1
+                        bean.is_collect = 1
 
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         // 1 marks an add in RefreshCollectionEvent, against 2 for a remove.
@@ -149,7 +149,7 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                         // user has a separate flag; with false as the last argument the write is
                         // applied, not committed.
                         SPUtils.getInstance().put (
-                            "${StringDecoder.d(1601)}${SPKey.Companion.userKey()}",
+                            "${StringDecoder.d(1601)}${SPKey.getCurrentDate()}",
                                     true,
                                     false
                                 )
@@ -169,14 +169,14 @@ class HomeVodDetailInfoViewModel : BaseViewModel() {
                 override fun onHttpSuccess(data: HttpData<Any?>) {
                     super.onHttpSuccess(data)
                     if (data.code == 10000) {
-                        bean._collect = 1
+                        bean.is_collect = 1
                         // Adds 1 to the shown count only after the server answers 10000, never
                         // before.
                         bean.collect_count += 1
                         NotificationPopupManager.showPopupIfNeeded(activity)
                         EventBus.getDefault().post(RefreshCollectionEvent(bean.id,1))
                         SPUtils.getInstance().put (
-                            "${StringDecoder.d(1601)}${SPKey.Companion.userKey()}",
+                            "${StringDecoder.d(1601)}${SPKey.getCurrentDate()}",
                                     true,
                                     false
                                 )

@@ -53,7 +53,7 @@ class HomeMoreDialog(private val mContext: Context) : AppCompatDialog(mContext, 
             R.id.rl_share -> {
                 // Sharing leaves the dialog open. The listener is told only after the share has
                 // been started.
-                ShareUtils.shareWithAction(context, SPUtils.getInstance().getString(StringDecoder.decode(1395)), "")
+                ShareUtils.shareText(context, SPUtils.getInstance().getString(StringDecoder.decode(1395)), "")
                 listener?.onShare()
             }
         }

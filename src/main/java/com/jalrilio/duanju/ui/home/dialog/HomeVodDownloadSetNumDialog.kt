@@ -195,7 +195,7 @@ class HomeVodDownloadSetNumDialog(
         val cacheSize = cacheManager.cacheSize/1024/1024
         MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(19918) + cacheSize)
 
-        adapter = VodDownloadSetNumAdapter(context, collectionList, cacheManager)
+        adapter = VodDownloadSetNumAdapter(context, collectionList.toMutableList(), cacheManager)
         listView?.setAdapter(adapter)
         listView?.scrollToPosition(initialPosition)
 
@@ -229,7 +229,7 @@ class HomeVodDownloadSetNumDialog(
         // Checks run in a fixed order: debounce, lock, network, the per-user quota, the daily
         // limit, then the cache. A rejected click has no side effects; only downloadEpisode
         // changes counts.
-        adapter?.listener=object : com.jalrilio.duanju.ui.home.adapter.VodDownloadSetNumAdapter.onItemClickListener{
+        adapter?.setOnItemClickListener(object : com.jalrilio.duanju.ui.home.adapter.VodDownloadSetNumAdapter.onItemClickListener{
             override fun onItemClick(item: VodCollectionBean, position: Int, view: ImageView) {
                 // 防抖
                 if (ButtonClickUtils.isDoubleClick(item.id)) {
@@ -284,7 +284,7 @@ class HomeVodDownloadSetNumDialog(
                     }
                 }
             }
-        }
+        })
     }
 
     private fun downloadEpisode(
@@ -312,14 +312,14 @@ class HomeVodDownloadSetNumDialog(
         MLog.debugTagged(StringDecoder.d(1369), StringBuilder(StringDecoder.d(19915)).append(secureUrl).append(StringDecoder.d(1555)).append(item.id).toString())
 
         val downloadInfo = VideoCacheManager.DownloadInfo(
-            mUrl = secureUrl,
-            sUrl = vodItem.vod_name,
-            eUrl = item.collection_order,
-            vod_id = item.id,
-            vod_parent_id = item.vod_id.toString(),
-            vod_pic = vodItem.vod_pic,
-            extendedData = GsonUtils.toJson(vodItem),
-            createTime = System.currentTimeMillis()
+            url = secureUrl,
+            title = vodItem.vod_name,
+            episodeOrder = item.collection_order,
+            episodeId = item.id,
+            seriesId = item.vod_id.toString(),
+            seriesCover = vodItem.vod_pic,
+            dataInfo = GsonUtils.toJson(vodItem),
+            createdAt = System.currentTimeMillis()
         )
         // The task is registered before it is started.
         cacheManager.addDownload(downloadInfo)
@@ -365,14 +365,14 @@ class HomeVodDownloadSetNumDialog(
                         }
 
                         val downloadInfo = VideoCacheManager.DownloadInfo(
-                            mUrl = secureUrl,
-                            sUrl = vodItem.vod_name,
-                            eUrl = item1.collection_order,
-                            vod_id = item1.id,
-                            vod_parent_id = item1.vod_id.toString(),
-                            vod_pic = vodItem.vod_pic,
-                            extendedData = GsonUtils.toJson(vodItem),
-                            createTime = System.currentTimeMillis()
+                            url = secureUrl,
+                            title = vodItem.vod_name,
+                            episodeOrder = item1.collection_order,
+                            episodeId = item1.id,
+                            seriesId = item1.vod_id.toString(),
+                            seriesCover = vodItem.vod_pic,
+                            dataInfo = GsonUtils.toJson(vodItem),
+                            createdAt = System.currentTimeMillis()
                         )
                         cacheManager.addDownload(downloadInfo)
                         cacheManager.startDownload(downloadInfo)

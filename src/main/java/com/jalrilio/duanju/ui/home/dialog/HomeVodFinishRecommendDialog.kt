@@ -77,7 +77,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
 
         val player = ExoPlayer.Builder(context)
             .setLoadControl(loadControlNew)
-                .setMediaSourceFactory(DefaultMediaSourceFactory(cacheManager.createDataSourceFactory(false)))
+                .setMediaSourceFactory(DefaultMediaSourceFactory(cacheManager.createCacheDataSource(false)))
             .build()
         player.setAudioAttributes(
             AudioAttributes.Builder()
@@ -273,10 +273,10 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         if (!reportedKeys.add(doubleKey)) return
         StatsUtil.reportExposureAction(act, StatsApi.WrapStasBean(
             StringDecoder.decode(79466),
-            pageIndex = 0,
-            vodId = item.id.toString(),
-            collectionId = item.show_collection_id.toString(),
-            episode = 0
+            data_pid = 0,
+            vod_id = item.id.toString(),
+            collection_id = item.show_collection_id.toString(),
+            view_time = 0
         ))
     }
 
@@ -284,10 +284,10 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         val act = activity as? AppActivity ?: return
         StatsUtil.reportClickAction(act, StatsApi.WrapStasBean(
             StringDecoder.decode(79466),
-            pageIndex = 0,
-            vodId = item.id.toString(),
-            collectionId = item.show_collection_id.toString(),
-            episode = 0
+            data_pid = 0,
+            vod_id = item.id.toString(),
+            collection_id = item.show_collection_id.toString(),
+            view_time = 0
         ))
     }
 
@@ -315,7 +315,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         if (!StringUtils.isEmpty(themeStr)) {
             for (theme in themeStr.split(StringDecoder.decode(587)).map { it.trim() }.filter { it.isNotEmpty() }) {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_home_detail_recommend_theme, llLabel, false)
-                view.findViewById<TextView>(R.id.tv_name).text = theme
+                view.findViewById<TextView>(R.id.tv_name)!!.text = theme
                 if (item.vod_type == 0) {
                     view.onFunnelClick {
                         if (ButtonClickUtils.isFastClick()) return@onFunnelClick
@@ -417,7 +417,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
         }
     }
 
-    inner class ImageViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+    inner class ImageViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: VodRecommendBean) {
             Glide.with(itemView.context)
                 .load(item.vod_pic)
@@ -435,7 +435,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
             }
             binding.ivImage.setOnClickListener(click)
             binding.playerView.setOnClickListener(click)
-            binding.rootLayout.setOnClickListener(click)
+            binding.root.setOnClickListener(click)
         }
     }
 

@@ -40,7 +40,7 @@ class HomeVodInfoSetNumDialog(
     var adapter: VodSetNumAdapter? = null
     private var closeButton: ImageView? = null
 
-    private var itemClickListener: OnVodItemClickListener? = null
+    var itemClickListener: OnVodItemClickListener? = null
     fun getOnItemClickListener(): OnVodItemClickListener? {
         return itemClickListener
     }
@@ -89,7 +89,7 @@ class HomeVodInfoSetNumDialog(
         recyclerView?.adapter = adapter
         // The grid opens scrolled to the current entry, not the first one.
         recyclerView?.scrollToPosition(selectedIndex)
-        adapter?.itemClickListener = object : VodSetNumAdapter.onItemClickListener{
+        adapter?.listener = object : VodSetNumAdapter.onItemClickListener{
             override fun onItemClick(bean: VodCollectionBean, position: Int) {
                 // A locked entry can only be picked if the entry before it is unlocked, so only
                 // the first of a run of locked entries passes. For example, if entries 3 and 4 are

@@ -124,7 +124,7 @@ class HomeVodMoreDialog(private val context: Context) : AppCompatDialog(context,
             R.id.rl_share -> {
                 val inviteCode = SPUtils.getInstance().getString(SigL360.d(1395))
                 // With no stored code, SPUtils returns an empty string and sharing still proceeds.
-                ShareUtils.share(getContext(),inviteCode,"")
+                ShareUtils.shareText(getContext(),inviteCode,"")
                 moreClickListener?.onShareClick()
             }
             R.id.iv_pip ->{

@@ -208,7 +208,7 @@ class HomeVodSetNumDialog1(
             }
         }
         
-        setNumAdapter = VodSetNumAdapter(context, collections)
+        setNumAdapter = VodSetNumAdapter(context, collections.toMutableList())
         setNumList?.adapter = setNumAdapter
         // This starts the grid at the current episode. The tab bar is synced separately above,
         // because this call fires no idle scroll-state change.

@@ -234,16 +234,16 @@ import com.jalrilio.duanju.other.AppUtils as OtherAppUtils
         val downloadInfo = VideoCacheManager.DownloadInfo(
             url = downloadUrl,
             title = vodItem.vod_name,
-            order = vodCollection.collection_order,
-            collectionId = vodCollection.id,
-            vodId = vodCollection.vod_id.toString(),
-            posterPic = vodItem.vod_pic,
-            vodItemJson = GsonUtils.toJson(vodItem),
-            timestamp = System.currentTimeMillis()
+            episodeOrder = vodCollection.collection_order,
+            episodeId = vodCollection.id,
+            seriesId = vodCollection.vod_id.toString(),
+            seriesCover = vodItem.vod_pic,
+            dataInfo = GsonUtils.toJson(vodItem),
+            createdAt = System.currentTimeMillis()
         )
 
-        cacheManager.saveDownloadInfo(downloadInfo)
-        cacheManager.submitDownload(downloadInfo)
+        cacheManager.addDownload(downloadInfo)
+        cacheManager.startDownload(downloadInfo)
 
         val vodId = vodCollection.vod_id
         val collectionId = vodCollection.id

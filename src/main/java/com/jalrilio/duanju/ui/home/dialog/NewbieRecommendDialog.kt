@@ -79,7 +79,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
             .build()
         val exoPlayer = ExoPlayer.Builder(hostContext)
             .setLoadControl(loadControl)
-            .setMediaSourceFactory(DefaultMediaSourceFactory(cacheManager.buildDataSourceFactory(false)))
+            .setMediaSourceFactory(DefaultMediaSourceFactory(cacheManager.createCacheDataSource(false)))
             .build()
         // Passing false leaves audio focus alone, and with volume 0 the preview plays muted.
         exoPlayer.setAudioAttributes(
@@ -207,7 +207,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
             .mapNotNull { it.show_collection_play_url }
             .map { AppUtils.buildPlayUrl(it) }
         if (urls.isNotEmpty()) {
-            cacheManager.preload(urls, VideoCacheManager.CacheType.SHALLOW)
+            cacheManager.preloadUrls(urls, VideoCacheManager.CacheType.SHALLOW)
         }
     }
 
@@ -481,7 +481,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
     }
 
     inner class ImageViewHolder(val binding: ItemImageBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         fun bind(bean: VodRecommendBean) {
             Glide.with(itemView.context)
                 .load(bean.vod_pic)
@@ -500,7 +500,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
             }.also { click ->
                 binding.ivImage.setOnClickListener(click)
                 binding.playerView.setOnClickListener(click)
-                binding.rootLayout.setOnClickListener(click)
+                binding.root.setOnClickListener(click)
             }
         }
     }
@@ -521,7 +521,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
         val pageCount = Int.MAX_VALUE
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-            val binding = ItemImageBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ImageViewHolder(binding)
         }
 

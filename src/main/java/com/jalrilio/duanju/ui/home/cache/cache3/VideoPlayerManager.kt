@@ -57,7 +57,7 @@ class VideoPlayerManager private constructor(context: Context) : DefaultLifecycl
      * createFactory(key) instead.
      */
     fun createPlayer(): ExoPlayer {
-        return buildPlayer(cacheManager.getFactory(false))
+        return buildPlayer(cacheManager.createCacheDataSource(false))
     }
 
     init {

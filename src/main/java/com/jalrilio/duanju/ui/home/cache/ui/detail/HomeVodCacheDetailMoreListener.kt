@@ -75,7 +75,7 @@ class HomeVodCacheDetailMoreListener(private val activity: HomeVodCacheDetailAct
         private fun submitFeedback(activity: HomeVodCacheDetailActivity,title:String?, tag: String?) {
             // The popup is closed before the request is posted.
             activity.feedbackPop?.dismiss()
-            activity.mViewModel.postFeedback(
+            activity.mViewModel.submitFeedback(
                 activity,
                 activity,
                 2,

@@ -207,9 +207,9 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                         // The second argument is 1 here and 2 in removeCollection, which marks an
                         // add versus a remove.
                         EventBus.getDefault().post(RefreshCollectionEvent(item.id, 1))
-                        // The flag key is the decoded prefix plus SPKey.currentKey(). Passing
+                        // The flag key is the decoded prefix plus SPKey.getCurrentDate(). Passing
                         // false makes SPUtils write with apply, not commit.
-                        SPUtils.getInstance().put(StringDecoder.decode(1601) + SPKey.currentKey(), true, false)
+                        SPUtils.getInstance().put(StringDecoder.decode(1601) + SPKey.getCurrentDate(), true, false)
                     }
                 }
             })
@@ -268,7 +268,7 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
                         anthology.is_like = 1
                         anthology.like_count += 1
                         NotificationPopupManager.showPopupIfNeeded(activity)
-                        SPUtils.getInstance().put(StringDecoder.decode(1602) + SPKey.currentKey(), true, false)
+                        SPUtils.getInstance().put(StringDecoder.decode(1602) + SPKey.getCurrentDate(), true, false)
                     }
                 }
             })
