@@ -116,14 +116,16 @@ class AccountScreensTest {
     }
 
     @Test
-    fun checkForAnUpdateAndDownloadIt() {
+    fun checkForAnUpdateDownloadItAndInstall() {
         Screens.guest()
-        Screens.open<SettingActivity>()
-        await("the update dialog opened") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.tv_update_update).performClick()
-        val apk = File(RuntimeEnvironment.getApplication().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!.path)
-        await("the package was downloaded") { apk.listFiles()?.any { it.length() > 0 } == true }
+        val settings = Screens.open<SettingActivity>()
+        // The check downloads a newer package first and then offers it.
+        await("the downloaded update was offered", 15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val downloads = settings.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS)!!
+        assertTrue(downloads.listFiles()!!.any { it.length() > 0 })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_update_update).performClick()
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("content", install.data!!.scheme)
     }
 
     @Test
