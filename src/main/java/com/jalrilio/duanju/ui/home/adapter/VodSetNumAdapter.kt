@@ -87,9 +87,9 @@ class VodSetNumAdapter(var context: Context, var items: MutableList<VodCollectio
         val lockIcon: ImageView
 
         init {
-            setNumText = itemView.findViewById<TextView>(R.id.tv_set_num)
-            this.playIcon = itemView.findViewById<ImageView>(R.id.iv_is_play)
-            this.lockIcon = itemView.findViewById<ImageView>(R.id.iv_is_lock)
+            setNumText = itemView.findViewById<TextView>(R.id.tv_set_num)!!
+            this.playIcon = itemView.findViewById<ImageView>(R.id.iv_is_play)!!
+            this.lockIcon = itemView.findViewById<ImageView>(R.id.iv_is_lock)!!
         }
     }
     interface onItemClickListener {

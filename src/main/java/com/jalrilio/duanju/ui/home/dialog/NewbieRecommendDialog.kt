@@ -332,7 +332,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
             .forEach { tag ->
                 val item = LayoutInflater.from(hostContext)
                     .inflate(R.layout.item_home_detail_recommend_theme, labelLayout, false)
-                item.findViewById<TextView>(R.id.tv_name).text = tag
+                item.findViewById<TextView>(R.id.tv_name)!!.text = tag
                 // Only vod_type 0 labels open the rank screen for that tag; other labels ignore
                 // taps.
                 if (bean.vod_type == 0) {

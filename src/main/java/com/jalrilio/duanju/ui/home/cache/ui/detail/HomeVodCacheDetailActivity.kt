@@ -1595,10 +1595,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val ad_position = ad_positionList[0]
                     preloadedRewardLoader = Admanager.loadSlideReward(
                         activity = this,
-                        ad_position = ad_position,
-                        vod_id = vod_id,
-                        collection_order = currentPlayingPosition + 1,
-                        rewardVideoCallBack = object :
+                        item = ad_position,
+                        vodId = vod_id,
+                        collection = currentPlayingPosition + 1,
+                        callBack = object :
                             Admanager.AdCallBack {
                             override fun onAdClick() {}
                             override fun onAdShow(adInfo: AdInfo?) {}
@@ -1646,10 +1646,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val ad_position = ad_positionList[0]
                     preloadedRewardLoader = Admanager.loadSlideReward(
                         activity = this,
-                        ad_position = ad_position,
-                        vod_id = vod_id,
-                        collection_order = currentPlayingPosition + 1,
-                        rewardVideoCallBack = object : Admanager.AdCallBack {
+                        item = ad_position,
+                        vodId = vod_id,
+                        collection = currentPlayingPosition + 1,
+                        callBack = object : Admanager.AdCallBack {
                             override fun onAdClick() {}
                             override fun onAdShow(adInfo: AdInfo?) {}
                             override fun onAdFail(errorCode: Int, errorMsg: String?) {
@@ -1686,9 +1686,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val ad_position = ad_positionList[0]
                     preloadedInterstitialLoader = Admanager.loadInterstitialAd(
                         activity = this,
-                        ad_position = ad_position,
-                        vod_id = vod_id,
-                        collection_order = currentPlayingPosition + 1,
+                        item = ad_position,
+                        vodId = vod_id,
+                        collection = currentPlayingPosition + 1,
                         callBack = object : Admanager.InterstitialCallBack {
                             override fun onAdClick() {}
                             override fun onAdShow(adInfo: AdInfo?) {}
@@ -1734,10 +1734,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val ad_position = ad_positionList[0]
                     preloadedWxNativeLoader = Admanager.loadNativeLoaderAd(
                         activity = this,
-                        ad_position = ad_position,
-                        vod_id = vod_id,
-                        collection_order = currentPlayingPosition + 1,
-                        nativeCallBack = object : Admanager.NativeCallBack {
+                        item = ad_position,
+                        vodId = vod_id,
+                        collection = currentPlayingPosition + 1,
+                        callBack = object : Admanager.NativeCallBack {
                             override fun onAdLoaded(view: View?) {
                                 isNativePreloading = false
                                 MLog.errorValue(StringDecoder.d(1452))
@@ -1778,10 +1778,10 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val ad_position = ad_positionList[0]
                     preloadedNativeLoader = Admanager.loadNativeAd(
                         activity = this,
-                        ad_position = ad_position,
-                        vod_id = vod_id,
-                        collection_order = currentPlayingPosition + 1,
-                        nativeCallBack = object : Admanager.NativeCallBack {
+                        item = ad_position,
+                        vodId = vod_id,
+                        collection = currentPlayingPosition + 1,
+                        callBack = object : Admanager.NativeCallBack {
                             override fun onAdLoaded(view: View?) {
                                 isNativePreloading = false
                                 MLog.errorValue(StringDecoder.d(1450))
@@ -1897,9 +1897,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             // 上报剧集观看时长
             StatsUtil.reportVodPlayDuration(
                 context = this,
-                vod_id = vod_id,
+                vodId = vod_id,
                 collection_id = collection_id,
-                collection_order = vodCollectionList[page].collection_order,
+                collection = vodCollectionList[page].collection_order,
                 look_position = (savedLookPosition / 1000).toInt(),
                 // ms -> s
                 look_duration = (finalWatchDuration / 1000).toInt(),
@@ -2423,11 +2423,11 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             playerManager.getPlayerAt(currentPlayingPosition)?.pause()
             val userBean = MineSpUtils.getUserInfo()
             VipActivity.launch(
-                activity = this,
-                nickname = userBean?.nickname ?: "",
-                isVip = userBean?.is_vip() ?: 0,
-                vipValidity = userBean?.vip_validity ?: 0L,
-                withTrial = false
+                this,
+                userBean?.nickname ?: "",
+                userBean?.is_vip() ?: 0,
+                userBean?.vip_validity ?: 0L,
+                false
             )
         }
     }
