@@ -4,6 +4,7 @@
 // tVjANXLRD = setTitle.
 package com.hjq.bar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -47,7 +48,13 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         addView(mLineView, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(1) / 2), Gravity.BOTTOM));
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        setTitle(a.getText(R.styleable.TitleBar_title));
+        CharSequence title = a.getText(R.styleable.TitleBar_title);
+        // Without a title attribute, an activity's own label (from the manifest) is shown.
+        if (title == null && context instanceof Activity) {
+            CharSequence label = ((Activity) context).getTitle();
+            if (label != null && !label.equals(context.getApplicationInfo().loadLabel(context.getPackageManager()))) title = label;
+        }
+        setTitle(title);
         setLeftTitle(a.getText(R.styleable.TitleBar_leftTitle));
         setRightTitle(a.getText(R.styleable.TitleBar_rightTitle));
         setLeftIcon(a.hasValue(R.styleable.TitleBar_leftIcon) ? a.getDrawable(R.styleable.TitleBar_leftIcon)
