@@ -195,7 +195,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             // When the remaining count has reached the stored value, the countdown branch runs.
             // For example, with a stored value of 5, a remaining count of 5 counts down and a
             // count of 4 shows the ad-look title.
-            if (AppUtils.instance.getRemainingCount() >= SPUtils.getInstance().getInt(StringDecoder.d(1566))) {
+            if (AppUtils.INSTANCE.getRemainingCount() >= SPUtils.getInstance().getInt(StringDecoder.d(1566))) {
 
                 // A stored 0 here shows the free-coin unlock text with no countdown. Any other
                 // value starts a countdown to the end of the day.
@@ -212,7 +212,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                     holder.adLookNumView.setTextColor(context.getResources().getColor(R.color.color_33ffffff));
                     holder.adLockLayout.setBackground(context.getDrawable(R.drawable.bg_home_detail_ad_look_end));
 
-                    if (!AppUtils.instance.isModeNotTwo()) {
+                    if (!AppUtils.INSTANCE.isModeNotTwo()) {
                         holder.goldTopButton.setVisibility(View.VISIBLE);
                         holder.goldBottomButton.setVisibility(View.GONE);
                     }
@@ -222,9 +222,9 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                     // started.
                     holder.adCountdownView.stopCountdown();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        holder.adCountdownView.startCountdown(AppUtils.instance.secondsUntilMidnight());
+                        holder.adCountdownView.startCountdown(AppUtils.INSTANCE.secondsUntilMidnight());
                     } else {
-                        holder.adCountdownView.startCountdown(AppUtils.instance.secondsLeftInDay());
+                        holder.adCountdownView.startCountdown(AppUtils.INSTANCE.secondsLeftInDay());
                     }
                 }
             } else {
@@ -278,7 +278,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                 return;
             }
 
-            if (!AppUtils.instance.isModeNotTwo()) {
+            if (!AppUtils.INSTANCE.isModeNotTwo()) {
                 holder.goldTopButton.setVisibility(View.GONE);
                 holder.goldBottomButton.setVisibility(View.VISIBLE);
                 holder.adLockLayout.setBackground(context.getDrawable(R.drawable.bg_home_detail_look_unlock));
@@ -294,7 +294,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             // suffix. The values are read again on each call, so the text follows the latest
             // count.
             holder.adLookNumView.setText(context.getResources().getString(R.string.text_home_today_look_ad_text) +
-                    AppUtils.instance.getRemainingCount() + StringDecoder.d(1152) + SPUtils.getInstance().getInt(StringDecoder.d(1566))+ StringDecoder.d(19914));
+                    AppUtils.INSTANCE.getRemainingCount() + StringDecoder.d(1152) + SPUtils.getInstance().getInt(StringDecoder.d(1566))+ StringDecoder.d(19914));
 
 
         }
@@ -305,10 +305,10 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             // A value of 1 selects the filled icon. The count text is the same in both branches.
             if (collect == 1) {
                 holder.collectIcon.setImageResource(R.drawable.ic_home_collect_selector);
-                holder.collectCountView.setText(FunUtil.instance.formatCount(vodData.getCollect_count()));
+                holder.collectCountView.setText(FunUtil.INSTANCE.formatCount(vodData.getCollect_count()));
             } else {
                 holder.collectIcon.setImageResource(R.drawable.ic_home_collect);
-                holder.collectCountView.setText(FunUtil.instance.formatCount(vodData.getCollect_count()));
+                holder.collectCountView.setText(FunUtil.INSTANCE.formatCount(vodData.getCollect_count()));
             }
 
 
@@ -325,7 +325,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                 holder.likeIcon.setImageResource(R.drawable.ic_home_like);
 
             }
-            holder.likeCountView.setText(FunUtil.instance.formatCount(collect.getLike_count()));
+            holder.likeCountView.setText(FunUtil.INSTANCE.formatCount(collect.getLike_count()));
 
         }
     }
@@ -347,7 +347,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             } else {
                 holder.collectIcon.setImageResource(R.drawable.ic_home_collect);
             }
-            holder.collectCountView.setText(FunUtil.instance.formatCount(detailItem.getCollect_count()));
+            holder.collectCountView.setText(FunUtil.INSTANCE.formatCount(detailItem.getCollect_count()));
 
             // The first theme part is written before the length checks below. A one-part theme is
             // shown even if the split yields only that part.
@@ -698,7 +698,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                 } else {
                     collectIcon.setImageResource(R.drawable.ic_home_collect);
                 }
-                collectCountView.setText(FunUtil.instance.formatCount(detailItem.getCollect_count()));
+                collectCountView.setText(FunUtil.INSTANCE.formatCount(detailItem.getCollect_count()));
 
 
                 if (!StringUtils.isEmpty(detailItem.getTheme())) {
@@ -781,9 +781,9 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
             // The cached number is appended to the title only when it exceeds 1. For 0 or 1 the
             // plain title is used.
-            if (AppUtils.instance.getCachedNumber() > 1) {
+            if (AppUtils.INSTANCE.getCachedNumber() > 1) {
                 adLookTitleView.setText(context.getResources().getString(R.string.text_home_detail_lock_ad_look) +
-                        StringDecoder.d(19913) + AppUtils.instance.getCachedNumber() + StringDecoder.d(73467));
+                        StringDecoder.d(19913) + AppUtils.INSTANCE.getCachedNumber() + StringDecoder.d(73467));
 
             } else {
                 adLookTitleView.setText(context.getResources().getString(R.string.text_home_detail_lock_ad_look));
@@ -794,7 +794,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             // bind never shows lockLayout for a locked item. It only sets the buttons and
             // background inside it. bindLockState or the lock payload makes the overlay visible.
             if (collection.is_locked() == 1) {
-                if (AppUtils.instance.isModeNotTwo()) {
+                if (AppUtils.INSTANCE.isModeNotTwo()) {
                     goldTopButton.setVisibility(View.VISIBLE);
                     goldBottomButton.setVisibility(View.GONE);
                     adLockLayout.setBackground(context.getDrawable(R.drawable.bg_home_detail_look_ad_unlock));
@@ -817,7 +817,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                 } else {
                     adLookNumView.setVisibility(View.VISIBLE);
                     adLookNumView.setText(context.getResources().getString(R.string.text_home_today_look_ad_text) +
-                            AppUtils.instance.getRemainingCount() + StringDecoder.d(1152) + SPUtils.getInstance().getInt(StringDecoder.d(1566))+ StringDecoder.d(19914));
+                            AppUtils.INSTANCE.getRemainingCount() + StringDecoder.d(1152) + SPUtils.getInstance().getInt(StringDecoder.d(1566))+ StringDecoder.d(19914));
 
                 }
 
@@ -922,7 +922,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
 
         public final void onInviteLayoutClick(View view) {
             StatsUtil.trackViewClick(view);
-            InviteActivity.companion.openInvite(context);
+            InviteActivity.Companion.start3(context);
         }
 
         public final void onDownloadLayoutClick(View view) {
@@ -1191,7 +1191,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
             } else {
                 holder.collectIcon.setImageResource(R.drawable.ic_home_collect);
             }
-            holder.collectCountView.setText(FunUtil.instance.formatCount(vodData.getCollect_count()));
+            holder.collectCountView.setText(FunUtil.INSTANCE.formatCount(vodData.getCollect_count()));
 
         }
 
