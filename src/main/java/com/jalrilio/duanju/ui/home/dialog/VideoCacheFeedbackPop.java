@@ -92,7 +92,7 @@ public class VideoCacheFeedbackPop extends PopupWindow {
                     ToastUtils.showShort(R.string.text_feedback_tag_hint);
                 } else {
 
-                    selectedTags = StringTrimmer.trimTrailingSeparator(selectedTags);
+                    selectedTags = StringTrimmer.trimTrailingSuffix(selectedTags);
 
                     inputText = inputField.getText().toString().trim();
                     // The listener is optional. Without one, submit has no effect beyond building
