@@ -530,7 +530,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
             int posAdapter = callbacks.getCurrentIndex();
             // May be null. Then the view is left without a player and the playing-state UI is not
             // updated.
-            player = playerManager.getPlayer(position);
+            player = playerManager.getPlayerAt(position);
 
             if (posAdapter == position) {
                 String msg = yf2.ydqcr77cL(StringDecoder.d(84790), posAdapter, StringDecoder.d(1555))
