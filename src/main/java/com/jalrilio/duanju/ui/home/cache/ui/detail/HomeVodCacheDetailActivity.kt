@@ -2002,7 +2002,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val taskFloatView = findViewById<TaskFloatView>(R.id.taskFloatView)
             // The float view's progress state is set to match whether the player is already
             // playing when the listener is attached.
-            taskFloatView?.isProgressActive = player.isPlaying
+            taskFloatView?.progressActive = player.isPlaying
         }
     }
 
@@ -3230,7 +3230,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
         moreDialog?.setSpeedText(text)
-        StatsUtil.logReportSpeedSelected(
+        StatsUtil.reportVodEvent(
             this,
             4,
             vod_id,
