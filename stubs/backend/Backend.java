@@ -38,10 +38,10 @@ import java.util.function.Function;
 /**
  * Stand-in for the app's backend, a server the app's code can't have: a small HTTP server on
  * 127.0.0.1 (port {@link #DEFAULT_PORT}, or the system property {@code backend.port}), which the
- * app's {@code R.string.main_host} points at; when that port is taken it takes a free one, and
- * {@link #start()} returns the port in use. Each route is the path of one of the app's api
- * classes, taken from its own {@code getApi()}; each answer is {@code {code, message, result}}
- * computed from this server's state (accounts, coins, VIP, collection, likes, unlocks, tasks,
+ * app's {@code R.string.main_host} points at. When another JVM (a parallel test fork) already
+ * serves that port, this one uses it and asks it for the test hooks (calls, setOrderPaid, account).
+ * Each route is the path of one of the app's api classes, taken from its own {@code getApi()};
+ * each answer is {@code {code, message, result}} computed from this server's state (accounts, coins, VIP, collection, likes, unlocks, tasks,
  * orders, feedback) and the catalogue in {@code stubs/backend/catalogue.json}. Codes: 10000 ok,
  * 1001 token unknown, 20001 refused, 23001 ad unlocks used up, 23004 not enough coins, 30001 order
  * not paid. Orders stay unpaid until a test calls {@link #setOrderPaid(String)}. Media (pictures,
@@ -61,6 +61,8 @@ public final class Backend {
     private static final byte[] APK = "backend stand-in update package".getBytes(StandardCharsets.UTF_8);
 
     private final HttpServer server;
+    /** Set when another JVM (a parallel test fork) serves the port: this one asks it over HTTP. */
+    private final String remote;
     private final JsonObject catalogue;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
@@ -70,20 +72,21 @@ public final class Backend {
 
     /** Starts the server once per process and returns its port. */
     public static synchronized int start() {
-        if (running == null) {
+        if (running == null || running.remote != null) {
+            // (Again while another JVM serves: that JVM may have ended, then this one serves.)
             try {
+                int port = Integer.getInteger("backend.port", DEFAULT_PORT);
                 try {
-                    running = new Backend(Integer.getInteger("backend.port", DEFAULT_PORT));
+                    running = new Backend(port, true);
                 } catch (java.net.BindException e) {
-                    // The port is taken (another test JVM): take a free one; the caller points
-                    // the app at it (RequestServer.BACKUP_HOST, then replaceHost()).
-                    running = new Backend(0);
+                    // Another test JVM serves the port, and the app's host points there: use it.
+                    running = new Backend(port, false);
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start", e);
             }
         }
-        return running.server.getAddress().getPort();
+        return running.server == null ? Integer.getInteger("backend.port", DEFAULT_PORT) : running.server.getAddress().getPort();
     }
 
     public static synchronized Backend get() {
@@ -93,6 +96,10 @@ public final class Backend {
 
     /** Marks an order paid (a test's own call: nothing else pays) and credits its goods. */
     public synchronized void setOrderPaid(String merchantOrderId) {
+        if (remote != null) {
+            ask("pay", merchantOrderId);
+            return;
+        }
         Order order = orders.get(merchantOrderId);
         if (order != null && !order.paid) {
             order.paid = true;
@@ -102,18 +109,30 @@ public final class Backend {
 
     /** How many requests reached the route with this path. */
     public int calls(String path) {
+        if (remote != null) {
+            return Integer.parseInt(ask("calls", path));
+        }
         return calls.getOrDefault(path, 0);
     }
 
     /** The account that owns this token, or null. */
     public Account account(String token) {
+        if (remote != null) {
+            return GSON.fromJson(ask("account", token), Account.class);
+        }
         return token == null ? null : accounts.get(token);
     }
 
-    private Backend(int port) throws IOException {
+    private Backend(int port, boolean serve) throws IOException {
         String file = System.getProperty("backend.data", "stubs/backend/catalogue.json");
         catalogue = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
         registerRoutes();
+        if (!serve) {
+            server = null;
+            remote = "http://127.0.0.1:" + port + "/" + CONTROL;
+            return;
+        }
+        remote = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -210,6 +229,19 @@ public final class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = trim(exchange.getRequestURI().getPath());
+            if (path.startsWith(CONTROL)) {
+                String arg = URLDecoder.decode(String.valueOf(exchange.getRequestURI().getRawQuery()), "UTF-8");
+                String op = path.substring(CONTROL.length());
+                Object answer;
+                synchronized (this) {
+                    answer = op.equals("calls") ? calls(arg) : op.equals("account") ? account(arg) : null;
+                    if (op.equals("pay")) {
+                        setOrderPaid(arg);
+                    }
+                }
+                send(exchange, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("media/")) {
                 byte[] bytes = path.endsWith(".apk") ? APK : path.endsWith(".mp4") ? mp4() : PNG;
                 send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", bytes);
@@ -258,6 +290,21 @@ public final class Backend {
         byte[] bytes = new byte[2048];
         System.arraycopy(APK, 0, bytes, 0, APK.length);
         return bytes;
+    }
+
+    /** The test hooks of a backend served by another JVM. */
+    private static final String CONTROL = "backend-control/";
+
+    private String ask(String op, String arg) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    remote + op + "?" + java.net.URLEncoder.encode(arg, "UTF-8")).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return new String(readAll(in), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in in the other JVM did not answer", e);
+        }
     }
 
     // ---------------------------------------------------------------- accounts

@@ -3,7 +3,6 @@ package com.jalrilio.duanju.http
 import android.os.Looper
 import backend.Backend
 import com.StringDecoder
-import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyConfig
 import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
@@ -15,7 +14,6 @@ import com.jalrilio.duanju.http.api.PayStatusApi
 import com.jalrilio.duanju.http.api.UserApi
 import com.jalrilio.duanju.http.api.UserInfoBean
 import com.jalrilio.duanju.http.model.HttpData
-import com.jalrilio.duanju.http.model.RequestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +31,7 @@ class HttpLayerTest {
 
     @Before
     fun startBackend() {
-        // The host the app stores takes priority over main_host, as after InitApi's api_url.
-        SPUtils.getInstance().put(RequestServer.BACKUP_HOST, "http://127.0.0.1:${Backend.start()}/")
-        RequestServer.instance.replaceHost()
+        Backend.start()
     }
 
     /** Posts the api as the app does and waits on the main looper for the parsed answer. */
