@@ -2,14 +2,6 @@
 package com.hjq.bar;
 
 public final class R {
-    public static final class attr {
-        public static final int title = com.jalrilio.duanju.R.attr.title;
-        public static final int leftTitle = com.jalrilio.duanju.R.attr.leftTitle;
-        public static final int rightTitle = com.jalrilio.duanju.R.attr.rightTitle;
-        public static final int leftIcon = com.jalrilio.duanju.R.attr.leftIcon;
-        public static final int rightIcon = com.jalrilio.duanju.R.attr.rightIcon;
-        public static final int lineVisible = com.jalrilio.duanju.R.attr.lineVisible;
-    }
     public static final class styleable {
         public static final int[] TitleBar = com.jalrilio.duanju.R.styleable.TitleBar;
         public static final int TitleBar_title = com.jalrilio.duanju.R.styleable.TitleBar_title;

@@ -2,24 +2,6 @@
 package com.hjq.shape;
 
 public final class R {
-    public static final class attr {
-        public static final int shape_type = com.jalrilio.duanju.R.attr.shape_type;
-        public static final int shape_solidColor = com.jalrilio.duanju.R.attr.shape_solidColor;
-        public static final int shape_solidPressedColor = com.jalrilio.duanju.R.attr.shape_solidPressedColor;
-        public static final int shape_solidSelectedColor = com.jalrilio.duanju.R.attr.shape_solidSelectedColor;
-        public static final int shape_solidDisabledColor = com.jalrilio.duanju.R.attr.shape_solidDisabledColor;
-        public static final int shape_radius = com.jalrilio.duanju.R.attr.shape_radius;
-        public static final int shape_topLeftRadius = com.jalrilio.duanju.R.attr.shape_topLeftRadius;
-        public static final int shape_topRightRadius = com.jalrilio.duanju.R.attr.shape_topRightRadius;
-        public static final int shape_bottomLeftRadius = com.jalrilio.duanju.R.attr.shape_bottomLeftRadius;
-        public static final int shape_bottomRightRadius = com.jalrilio.duanju.R.attr.shape_bottomRightRadius;
-        public static final int shape_strokeColor = com.jalrilio.duanju.R.attr.shape_strokeColor;
-        public static final int shape_strokeSelectedColor = com.jalrilio.duanju.R.attr.shape_strokeSelectedColor;
-        public static final int shape_strokeWidth = com.jalrilio.duanju.R.attr.shape_strokeWidth;
-        public static final int shape_startColor = com.jalrilio.duanju.R.attr.shape_startColor;
-        public static final int shape_endColor = com.jalrilio.duanju.R.attr.shape_endColor;
-        public static final int shape_angle = com.jalrilio.duanju.R.attr.shape_angle;
-    }
     public static final class styleable {
         public static final int[] ShapeCommon = com.jalrilio.duanju.R.styleable.ShapeCommon;
         public static final int ShapeCommon_shape_type = com.jalrilio.duanju.R.styleable.ShapeCommon_shape_type;

@@ -2,10 +2,6 @@
 package com.hjq.widget;
 
 public final class R {
-    public static final class attr {
-        public static final int bar_leftText = com.jalrilio.duanju.R.attr.bar_leftText;
-        public static final int bar_rightText = com.jalrilio.duanju.R.attr.bar_rightText;
-    }
     public static final class styleable {
         public static final int[] SettingBar = com.jalrilio.duanju.R.styleable.SettingBar;
         public static final int SettingBar_bar_leftText = com.jalrilio.duanju.R.styleable.SettingBar_bar_leftText;
