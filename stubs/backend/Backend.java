@@ -140,7 +140,16 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         }));
-        server.start();
+        // Started from a daemon thread, so that its dispatcher thread is a daemon too and the
+        // server never keeps a finished JVM alive.
+        Thread starter = new Thread(server::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     // ---------------------------------------------------------------- routing
