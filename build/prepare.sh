@@ -1,7 +1,8 @@
 #!/bin/bash
 # The Android half of the build, run by Maven in generate-sources:
 #  1. each AAR in target/aars is unpacked; its classes.jar and libs/*.jar go onto the class path
-#     (target/classes) and its res/ is made readable for aapt 1 (build/fixres.py);
+#     (target/classes), those still naming the old support library pointed at AndroidX (build/jetify.py),
+#     and its res/ is made readable for aapt 1 (build/fixres.py);
 #  2. Debian's aapt links src/main/res, stubs/res and the AARs' res against the API 29
 #     framework-res.apk (plus build/android-extra for the few newer framework attributes),
 #     writing R for the app and for every library package, and target/resources.ap_;
@@ -17,8 +18,11 @@ for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar/$n"
   if [ ! -f "$d/.done" ] || [ "$a" -nt "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$a" -d "$d"
-    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$T/classes"; fi
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"; done
+    mkdir -p "$d/classes"
+    if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$d/classes"; fi
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$d/classes"; done
+    if grep -rlq 'android/support/' "$d/classes"; then python3 build/jetify.py "$d/classes"; fi
+    cp -r "$d/classes/." "$T/classes/"
     if [ -d "$d/res" ]; then python3 build/fixres.py "$d/res"; fi
     touch "$d/.done"
   fi
