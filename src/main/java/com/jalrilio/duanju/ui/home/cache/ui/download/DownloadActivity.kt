@@ -73,6 +73,7 @@ class DownloadActivity : AppActivity() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = getString(if (position == 0) R.string.download_tab_downloading else R.string.download_tab_completed)
         }.attach()
+        title = getString(R.string.download_title)
         setRightTitle(getString(R.string.download_edit))
         binding.selectAllButton.setOnClickListener { currentPage()?.selectAll() }
         binding.selectCancelButton.setOnClickListener { setSelectMode(false) }
