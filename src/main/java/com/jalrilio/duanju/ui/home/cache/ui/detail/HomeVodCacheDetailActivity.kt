@@ -3045,9 +3045,13 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         mViewModel.vodChange.observe(this) { onCollectionLockStateLoaded(this, it) }
 
         // 监听金币或广告解锁余集结果
-        mViewModel.goldUnlockResult.observe(this) { onUnlockResult(this, it) }
+        mViewModel.goldUnlockResult.observe(this) {
+            // A null result is the not-enough-coins answer (23004): the purchase is offered.
+            if (it == null) showGoldBuyIfNeeded() else onUnlockResult(this, it)
+        }
 
-        mViewModel.unlockSignal.observe(this) { showGoldBuyIfNeeded() }
+        // Any other failed coin unlock reloads the detail with its current lock states.
+        mViewModel.unlockSignal.observe(this) { onUnlockResult(this, null) }
 
         // 监听视频列表
         mViewModel.recommendList.observe(this) { onFinishRecommendLoaded(it) }
