@@ -23,6 +23,7 @@ import com.jalrilio.duanju.database.DownloadDao
 import com.jalrilio.duanju.database.table.DownloadEntry
 import com.jalrilio.duanju.other.MLog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -299,11 +300,14 @@ class VideoCacheManager private constructor(context: Context) {
     fun enqueue(info: DownloadInfo) {
         val url = info.url
         updateDownloadInfo(url) { it.copy(status = DownloadStatus.DOWNLOADING, errorMessage = "") }
-        activeJobs[url] = scope.launch {
+        // Started only once it stands in activeJobs, so a quick download cannot end before that.
+        val job = scope.launch(start = CoroutineStart.LAZY) {
+            val self = coroutineContext[Job]
             val totalBytesRef = Ref.LongRef()
+            var writer: CacheWriter? = null
             try {
                 val dataSpec = DataSpec.Builder().setUri(Uri.parse(url)).build()
-                val writer = CacheWriter(
+                writer = CacheWriter(
                     createCacheDataSource(true).createDataSource(), dataSpec, null,
                     startDownloadCacheWriter(url, info, totalBytesRef)
                 )
@@ -318,18 +322,23 @@ class VideoCacheManager private constructor(context: Context) {
                     )
                 }
             } catch (e: Exception) {
-                // A pause or delete cancels the writer; only other failures mark the task failed.
-                if (writers.containsKey(url) && activeJobs.containsKey(url)) {
+                // A pause or delete takes this run out of activeJobs and cancels its writer; only
+                // other failures mark the task failed.
+                if (activeJobs[url] === self) {
                     Log.e(logTag, "download failed $url", e)
                     updateDownloadInfo(url) { it.copy(status = DownloadStatus.FAILED, speed = "", errorMessage = e.toString()) }
                 }
             } finally {
-                writers.remove(url)
-                activeJobs.remove(url)
+                // A resumed download of the same url may already stand in the maps; only this
+                // run's entries go.
+                writer?.let { writers.remove(url, it) }
+                self?.let { activeJobs.remove(url, it) }
                 lastSamples.remove(url)
                 startNextWaiting()
             }
         }
+        activeJobs[url] = job
+        job.start()
     }
 
     private fun startNextWaiting() {
