@@ -1,6 +1,6 @@
 package Ilil;
 
-import ad.config.AdConfigData;
+import adconfig.AdConfigData;
 import ad.render.BigoNativeRenderer;
 
 import com.StringDecoder;

@@ -34,7 +34,7 @@ public final class ClickUrlUpdater implements Runnable {
         if (timedResult != null) {
             long time = System.currentTimeMillis() - timedResult.startTimeMillis;
             AdLog.d(new StringBuilder(StringDecoder.d(25552)).append(i).append(StringDecoder.d(25553)).append(time).append(StringDecoder.d(8384)).toString());
-            AdViews.AdResult adResult = timedResult.result;
+            admodel.AdResult adResult = timedResult.result;
             if (adResult != null) {
                 // Only an exact 200 keeps the click URL. For example, 204, 302 or 404 all give z =
                 // true, so realClickUlr becomes webUrl and isUserWebUrl becomes true.
@@ -42,7 +42,7 @@ public final class ClickUrlUpdater implements Runnable {
                 // The flag is keyed by clickUrl, so every ad sharing that URL sees the same
                 // result.
                 Constant.clickUrlHashMap.put(adResult.adView.mainParams.clickUrl, z);
-				AdViews.RewardedAd rewardedAd = adResult.adView;
+				lorveno.AbstractAdView rewardedAd = adResult.adView;
                 String status = LogFormatter2.format(StringDecoder.d(25554), z);
                 AdLog.d(StringDecoder.d(25557),
                         new StringBuilder(StringDecoder.d(25555)).append(rewardedAd.adTitle).append(StringDecoder.d(25556)).append(status).toString());

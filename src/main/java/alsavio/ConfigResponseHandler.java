@@ -12,9 +12,9 @@ import com.yk.ads.util.LocalSaveUtil;
 public final class ConfigResponseHandler implements NetRequest.NetCallBack {
     public final AdSdk sdk;
     public final ConfigCallback callback;
-    public final AdNetworkCallbacks.ConfigListener listener;
+    public final ConfigCallback listener;
 
-    public ConfigResponseHandler(AdSdk adSdk, ConfigCallback configCallback, AdNetworkCallbacks.ConfigListener configListener) {
+    public ConfigResponseHandler(AdSdk adSdk, ConfigCallback configCallback, ConfigCallback configListener) {
         this.sdk = adSdk;
         this.callback = configCallback;
         this.listener = configListener;

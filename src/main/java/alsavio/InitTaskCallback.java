@@ -11,7 +11,7 @@ import com.yk.ads.util.StringUtil;
 
 import org.json.JSONObject;
 
-public final class InitTaskCallback implements AdNetworkCallbacks.SdkInitCallback {
+public final class InitTaskCallback implements SdkInitCallback {
     public final AdSdk sdk;
     public final String url;
     public final Context context;

@@ -41,7 +41,7 @@ public final class NativeAdController {
 	/**
 	 * 远程下发的宽高配置
 	 */
-	public final NativeConfig.AdConfigData config;
+	public final adconfig.AdConfigData config;
 
 	/**
 	 * 是否忽略远程宽高配置
@@ -78,7 +78,7 @@ public final class NativeAdController {
 	/**
 	 * 负责填充广告面板的视图对象
 	 */
-	public AdRender.AdRenderView currentView;
+	public AdRenderView currentView;
 	/**
 	 * MAX原生广告监听器
 	 */
@@ -92,7 +92,7 @@ public final class NativeAdController {
      * fallbackWidth, fallbackHeight, layoutId, containerId, clickListener and showIcon are not set
      * here. Assign them before bindView, or they stay 0, null or false.
      */
-    public NativeAdController(Activity activity, String placementId, String unitId, String sourceTag, NativeConfig.AdConfigData configData, long timeout, NativeAdCallback callback) {
+    public NativeAdController(Activity activity, String placementId, String unitId, String sourceTag, adconfig.AdConfigData configData, long timeout, NativeAdCallback callback) {
         this.activity = activity;
         this.adTag = placementId;
         this.adUnitId = unitId;
@@ -133,7 +133,7 @@ public final class NativeAdController {
     /**
      * 绑定并返回展示视图
      */
-    public static AdRender.AdRenderView bindView(NativeAdController controller) {
+    public static AdRenderView bindView(NativeAdController controller) {
 
 		// 设置广告宽高（远程未下发时使用默认值）
 
@@ -143,7 +143,7 @@ public final class NativeAdController {
 		// Width and height are resolved separately, and a remote 0 falls back per dimension. For
 		// example, remote 0x250 with fallback 320x50 gives 320x250. A new view replaces
 		// currentView on every call.
-		controller.currentView = new AdRender.AdRenderView(controller.activity, w, h, controller.layoutId, controller.containerId);
+		controller.currentView = new AdRenderView(controller.activity, w, h, controller.layoutId, controller.containerId);
 
 
 		// 绑定广告点击

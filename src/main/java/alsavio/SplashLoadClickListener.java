@@ -15,7 +15,7 @@ import com.yk.e.activity.DebugToolActivity;
  * </ul>
  */
 public final class SplashLoadClickListener implements View.OnClickListener {
-    public DebugAdLoaders.RewardVideoAdLoader2 loader;
+    public ads.loader.RewardVideoAdLoader2 loader;
     public boolean loading = false;
     public final Activity activity;
     public final String adUnitId;
@@ -41,7 +41,7 @@ public final class SplashLoadClickListener implements View.OnClickListener {
         }
         // 否则 → 创建新的加载器并加载
         AdStateManager.getInstance(activity).onLoadStart();
-        loader = new DebugAdLoaders.RewardVideoAdLoader2(activity, adUnitId, new DebugAdLoadCallback(this));
+        loader = new ads.loader.RewardVideoAdLoader2(activity, adUnitId, new DebugAdLoadCallback(this));
         loader.resetState();
     }
 

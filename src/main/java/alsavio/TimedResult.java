@@ -12,13 +12,13 @@ public final class TimedResult {
 	/**
 	 * AdResult 请求结果
 	 */
-    public final AdViews.AdResult result;
+    public final admodel.AdResult result;
 
     /**
      * startTimeMillis is a System.currentTimeMillis value that ClickUrlUpdater subtracts to log
      * elapsed time.
      */
-    public TimedResult(long startTimeMillis, AdViews.AdResult result) {
+    public TimedResult(long startTimeMillis, admodel.AdResult result) {
         this.startTimeMillis = startTimeMillis;
         this.result = result;
     }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.StringDecoder;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.yk.ads.AdSdkInitializer;
-import com.yk.ads.callBack.MainInterstitialAdCallBack;
+import com.yk.e.callBack.MainInterstitialAdCallBack;
 import com.yk.ads.util.AdLog;
 
 import lorveno.AdLoadCallback;

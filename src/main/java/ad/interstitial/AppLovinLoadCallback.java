@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.StringDecoder;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.yk.ads.inf.IComCallback;
+import com.yk.e.inf.IComCallback;
 import com.yk.ads.util.AdLog;
 
 import alsavio.AdCache;

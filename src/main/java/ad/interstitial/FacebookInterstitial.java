@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.StringDecoder;
 import com.facebook.ads.InterstitialAd;
 import com.yk.ads.AdSdkInitializer;
-import com.yk.ads.callBack.MainInterstitialAdCallBack;
+import com.yk.e.callBack.MainInterstitialAdCallBack;
 import com.yk.ads.util.AdLog;
 import com.yk.ads.util.Constant;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
-import com.yk.ads.inf.IComCallback;
+import com.yk.e.inf.IComCallback;
 
 /**
  * Mintegral 初始化回调

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.yk.ads.AdSdkInitializer;
-import com.yk.ads.callBack.MainInterstitialAdCallBack;
+import com.yk.e.callBack.MainInterstitialAdCallBack;
 import com.yk.ads.util.AdLog;
 
 import lorveno.AdLoadCallback;

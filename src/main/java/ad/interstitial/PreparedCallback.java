@@ -1,6 +1,6 @@
 package ad.interstitial;
 
-import com.yk.ads.pl.BaseAdPlayer;
+import com.yk.e.pl.BaseAdPlayer;
 
 /**
  * 视频准备完成回调

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.StringDecoder;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.yk.ads.AdSdkInitializer;
-import com.yk.ads.callBack.MainWdNativeAdCallback;
-import com.yk.ads.object.AdInfo;
+import com.yk.e.callBack.MainWdNativeAdCallback;
+import com.yk.e.object.AdInfo;
 import com.yk.ads.util.AdLog;
 import com.yk.ads.util.Constant;
 

@@ -2,7 +2,7 @@ package ad.nativead;
 
 import android.os.Bundle;
 
-import com.yk.ads.object.LifeListener;
+import com.yk.e.object.LifeListener;
 
 /**
  * Forwards activity lifecycle events to the Mintegral handler.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.StringDecoder;
 import com.mbridge.msdk.out.MBMultiStateEnum;
 import com.mbridge.msdk.out.MBNativeAdvancedHandler;
-import com.yk.ads.inf.IComCallback;
+import com.yk.e.inf.IComCallback;
 import com.yk.ads.util.AdLog;
 import com.yk.ads.util.IDUtil;
 import com.yk.ads.util.ScreenUtil;

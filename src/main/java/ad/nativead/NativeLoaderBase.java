@@ -2,10 +2,10 @@ package ad.nativead;
 
 import android.app.Activity;
 
-import com.yk.ads.object.WorldNativeImgParams;
-import com.yk.ads.object.WorldNativeLyParams;
-import com.yk.ads.object.WorldNativeTagParams;
-import com.yk.ads.object.WorldNativeTvParams;
+import com.yk.e.object.WorldNativeImgParams;
+import com.yk.e.object.WorldNativeLyParams;
+import com.yk.e.object.WorldNativeTagParams;
+import com.yk.e.object.WorldNativeTvParams;
 
 import lorveno.AbstractAdView;
 import lorveno.AdLoadCallback;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 import com.yk.ads.AdSdkInitializer;
-import com.yk.ads.callBack.MainWdNativeAdCallback;
+import com.yk.e.callBack.MainWdNativeAdCallback;
 import com.yk.ads.util.AdLog;
 
 import ad.render.PangleNativeRenderer;

@@ -9,7 +9,7 @@ import com.yk.e.inf.IComCallback;
 import com.yk.ads.util.AdLog;
 import com.yk.ads.util.ScreenUtil;
 
-import config.AdConfigData;
+import adconfig.AdConfigData;
 
 /**
  * After Mintegral init, fits the ad to the configured aspect ratio and the screen, then creates

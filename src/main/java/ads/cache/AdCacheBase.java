@@ -6,7 +6,7 @@ import com.StringDecoder;
 import com.yk.ads.util.AdLog;
 
 import lorveno.AdInfo2;
-import adresult.AdResult;
+import admodel.AdResult;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;

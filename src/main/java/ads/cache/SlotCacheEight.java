@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 
-import adresult.AdResult;
+import admodel.AdResult;
 
 public final class SlotCacheEight extends AdCacheBase {
     public static volatile SlotCacheEight instance;

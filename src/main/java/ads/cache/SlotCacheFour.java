@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 
-import adresult.AdResult;
+import admodel.AdResult;
 
 public final class SlotCacheFour extends AdCacheBase {
     public static volatile SlotCacheFour instance;

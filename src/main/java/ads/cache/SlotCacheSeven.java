@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 
-import adresult.AdResult;
+import admodel.AdResult;
 
 public final class SlotCacheSeven extends AdCacheBase {
     public static volatile SlotCacheSeven instance;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 
-import adresult.AdResult;
+import admodel.AdResult;
 
 public final class SlotCacheTwo extends AdCacheBase {
     public static volatile SlotCacheTwo instance;

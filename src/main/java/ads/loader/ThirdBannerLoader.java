@@ -18,7 +18,7 @@ import adcache.ThirdBannerSlotCache;
 
 import app.banner.BaseAdController;
 
-import admodel.AdConfigData;
+import adconfig.AdConfigData;
 import admodel.AdResult;
 import admodel.RequestResult;
 

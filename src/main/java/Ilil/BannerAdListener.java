@@ -1,0 +1,6 @@
+package Ilil;
+
+public class BannerAdListener {
+    public BannerAdListener(Ilil.BannerLoader p0) {
+    }
+}

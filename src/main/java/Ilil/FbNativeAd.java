@@ -1,0 +1,17 @@
+package Ilil;
+
+public class FbNativeAd {
+    public void failLoad(String p0) {
+    }
+    public Object nativeAd;
+    public Object placementId;
+    public Object adListener;
+    public Object activity;
+    public void notifyLoadFailed(String p0) {
+    }
+    public Object callback;
+    public Object adType;
+    public adconfig.AdConfigData config;
+    public Object width;
+    public Object height;
+}

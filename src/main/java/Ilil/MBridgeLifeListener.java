@@ -1,0 +1,6 @@
+package Ilil;
+
+public class MBridgeLifeListener {
+    public MBridgeLifeListener(Ilil.MBridgeNativeAd p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package Ilil;
+
+public class MaterialShowListener {
+    public MaterialShowListener(Ilil.NativeAdProvider p0) {
+    }
+}

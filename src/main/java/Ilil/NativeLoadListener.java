@@ -1,0 +1,6 @@
+package Ilil;
+
+public class NativeLoadListener {
+    public NativeLoadListener(Ilil.MaxNativeLoader p0) {
+    }
+}

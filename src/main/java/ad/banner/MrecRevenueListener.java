@@ -1,0 +1,6 @@
+package ad.banner;
+
+public class MrecRevenueListener {
+    public MrecRevenueListener(int p0) {
+    }
+}

@@ -1,0 +1,7 @@
+package ad.interstitial;
+
+public class AdHolderBase {
+    public Object callback;
+    public void reportFailure(String p0) {
+    }
+}

@@ -1,0 +1,7 @@
+package ad.interstitial;
+
+public class BigoInterstitialInitCallback implements com.yk.e.inf.IComCallback {
+    public BigoInterstitialInitCallback(ad.interstitial.BigoInterstitialProvider p0) {
+    }
+    public Object provider;
+}

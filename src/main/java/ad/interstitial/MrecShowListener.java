@@ -1,0 +1,6 @@
+package ad.interstitial;
+
+public class MrecShowListener {
+    public MrecShowListener(ad.interstitial.FacebookInterstitial p0) {
+    }
+}

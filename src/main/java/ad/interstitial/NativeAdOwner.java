@@ -1,0 +1,8 @@
+package ad.interstitial;
+
+public class NativeAdOwner {
+    public Object loadCallback;
+    public void notifyError(String p0) {
+    }
+    public Object adUnitId;
+}

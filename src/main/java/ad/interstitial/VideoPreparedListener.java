@@ -1,0 +1,6 @@
+package ad.interstitial;
+
+public class VideoPreparedListener {
+    public VideoPreparedListener(ad.interstitial.VideoInterstitial p0) {
+    }
+}

@@ -1,0 +1,11 @@
+package ad.interstitial;
+
+public class VungleInterstitial {
+    public Object loadCallback;
+    public Object adUnitId;
+    public Object adReady;
+    public Object adPlayer;
+    public Object notifyError(String p0) {
+        return null;
+    }
+}

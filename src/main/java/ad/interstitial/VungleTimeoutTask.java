@@ -1,0 +1,6 @@
+package ad.interstitial;
+
+public class VungleTimeoutTask implements java.lang.Runnable {
+    public VungleTimeoutTask(ad.interstitial.VungleInitListener p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ad.nativead;
+
+public class DataLoader {
+    public DataLoader(ad.nativead.PangleNativeLoader p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ad.nativead;
+
+public class GoogleAdListener {
+    public GoogleAdListener(app.nativead.GoogleNativeLoader p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ad.nativead;
+
+public class GoogleNativeAdLoadedListener {
+    public GoogleNativeAdLoadedListener(ad.nativead.GoogleNativeCallback p0) {
+    }
+}

@@ -1,0 +1,5 @@
+package ad.nativecards;
+
+public class BigoAdLoader {
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
+}

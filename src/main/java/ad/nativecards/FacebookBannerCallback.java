@@ -1,0 +1,6 @@
+package ad.nativecards;
+
+public class FacebookBannerCallback {
+    public FacebookBannerCallback(ad.nativecards.FacebookNativeBannerLoader p0) {
+    }
+}

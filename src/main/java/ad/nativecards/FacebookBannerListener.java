@@ -1,0 +1,6 @@
+package ad.nativecards;
+
+public class FacebookBannerListener {
+    public FacebookBannerListener(ad.nativecards.FacebookNativeBannerLoader p0) {
+    }
+}

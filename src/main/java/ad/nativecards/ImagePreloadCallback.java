@@ -1,0 +1,6 @@
+package ad.nativecards;
+
+public class ImagePreloadCallback {
+    public ImagePreloadCallback(ad.nativecards.PauseInterstitialAd p0) {
+    }
+}

@@ -1,0 +1,7 @@
+package ad.nativecards;
+
+public class MaterialViewAd {
+    public void destroy() {
+    }
+    public com.yk.e.callBack.MainMaterialCallback materialCallback;
+}

@@ -1,0 +1,6 @@
+package ad.nativecards;
+
+public class MintegralLoadListener {
+    public MintegralLoadListener(ad.nativecards.MintegralNativeAd p0) {
+    }
+}

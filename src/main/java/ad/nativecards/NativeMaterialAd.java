@@ -1,0 +1,5 @@
+package ad.nativecards;
+
+public class NativeMaterialAd {
+    public Object materialCallback;
+}

@@ -1,0 +1,30 @@
+package ad.nativecards;
+
+public class VungleNativeLoader {
+    public Object adData;
+    public void onFail(String p0) {
+    }
+    public Object config;
+    public void onAdFailed(String p0) {
+    }
+    public Object materialCallback;
+    public String adSourceInfo;
+    public void onLoadFailed(String p0) {
+    }
+    public adconfig.AdConfigData adConfig;
+    public Object nativeAdData;
+    public Object placementId;
+    public Object adListener;
+    public void onFail(String p0) {
+    }
+    public Object adData;
+    public Object config;
+    public void onFail(String p0) {
+    }
+    public Object adData;
+    public Object config;
+    public void onFail(String p0) {
+    }
+    public Object adData;
+    public Object config;
+}

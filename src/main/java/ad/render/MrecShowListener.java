@@ -1,0 +1,6 @@
+package ad.render;
+
+public class MrecShowListener {
+    public MrecShowListener(render.NativeAdRenderer p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ad.render;
+
+public class VideoAdListener {
+    public VideoAdListener(ad.render.PangleNativeRenderer p0) {
+    }
+}

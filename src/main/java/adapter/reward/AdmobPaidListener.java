@@ -1,0 +1,6 @@
+package adapter.reward;
+
+public class AdmobPaidListener {
+    public AdmobPaidListener(adapter.reward.AdmobRewardAd p0) {
+    }
+}

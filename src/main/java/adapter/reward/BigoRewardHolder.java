@@ -1,0 +1,7 @@
+package adapter.reward;
+
+public class BigoRewardHolder {
+    public void notifyFailed(String p0) {
+    }
+    public Object slotId;
+}

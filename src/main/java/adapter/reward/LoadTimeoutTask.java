@@ -1,0 +1,6 @@
+package adapter.reward;
+
+public class LoadTimeoutTask {
+    public LoadTimeoutTask(adapter.reward.VungleInitCallback p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package adapter.reward;
+
+public class MaterialCallback {
+    public MaterialCallback(adapter.reward.PreloadCallback p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package adapter.reward;
+
+public class MaxRewardLoadListener {
+    public MaxRewardLoadListener(adapter.reward.MaxRewardAdapter p0) {
+    }
+}

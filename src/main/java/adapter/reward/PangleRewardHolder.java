@@ -1,0 +1,18 @@
+package adapter.reward;
+
+public class PangleRewardHolder {
+    public Object rewardCallback;
+    public Object slotId;
+    public com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd rewardedAd;
+    public Object activity;
+    public Object onInitFailed(String p0) {
+        return null;
+    }
+    public Object adUnitId;
+    public Object loadListener;
+    public Object interactionListener;
+    public Object rewardCallBack;
+    public Object fail(String p0) {
+        return null;
+    }
+}

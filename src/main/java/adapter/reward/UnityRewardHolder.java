@@ -1,0 +1,12 @@
+package adapter.reward;
+
+public class UnityRewardHolder {
+    public Object rewardCallBack;
+    public Object fail(String p0) {
+        return null;
+    }
+    public Object placementId;
+    public Object loadListener;
+    public void reportError(String p0) {
+    }
+}

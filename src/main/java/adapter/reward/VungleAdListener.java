@@ -1,0 +1,6 @@
+package adapter.reward;
+
+public class VungleAdListener {
+    public VungleAdListener(adapter.reward.VungleRewardAd p0) {
+    }
+}

@@ -1,0 +1,7 @@
+package adcache;
+
+public class ThirdBannerSlotCache {
+    public static Object getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package ads.cache;
+
+public class AdCacheManager {
+    public static Object getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package ads.cache;
+
+public class ConfigHolder {
+    public static Object instance;
+}

@@ -1,0 +1,6 @@
+package ads.loader;
+
+public class BannerEventListener {
+    public BannerEventListener(ads.loader.BannerLoader p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ads.loader;
+
+public class InterstitialConfigCallback {
+    public InterstitialConfigCallback(cache.InterstitialLoader p0) {
+    }
+}

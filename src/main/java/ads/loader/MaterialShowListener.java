@@ -1,0 +1,6 @@
+package ads.loader;
+
+public class MaterialShowListener {
+    public MaterialShowListener(ads.loader.MaterialAdLoader p0) {
+    }
+}

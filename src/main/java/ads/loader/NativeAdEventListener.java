@@ -1,0 +1,6 @@
+package ads.loader;
+
+public class NativeAdEventListener {
+    public NativeAdEventListener(ads.loader.NaturalAdLoader p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ads.loader;
+
+public class RewardVideoLoadForwarder {
+    public RewardVideoLoadForwarder(ads.loader.RewardVideoAdLoader2 p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ads.nativead;
+
+public class AtNativeEventListener {
+    public AtNativeEventListener(ads.nativead.AtNativeLoader p0) {
+    }
+}

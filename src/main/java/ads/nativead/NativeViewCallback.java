@@ -1,0 +1,6 @@
+package ads.nativead;
+
+public class NativeViewCallback {
+    public NativeViewCallback(ads.nativead.ImageNativeAd p0) {
+    }
+}

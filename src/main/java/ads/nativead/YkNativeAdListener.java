@@ -1,0 +1,6 @@
+package ads.nativead;
+
+public class YkNativeAdListener {
+    public YkNativeAdListener(ads.nativead.YkNativeLoader p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package ads.splash;
+
+public class AdInteractionListener2 {
+    public AdInteractionListener2(ads.splash.PangleSplashAd p0) {
+    }
+}

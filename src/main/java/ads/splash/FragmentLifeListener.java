@@ -1,0 +1,6 @@
+package ads.splash;
+
+public class FragmentLifeListener {
+    public FragmentLifeListener(ads.splash.MintegralSplashAd p0) {
+    }
+}

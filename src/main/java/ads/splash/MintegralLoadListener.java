@@ -1,0 +1,6 @@
+package ads.splash;
+
+public class MintegralLoadListener {
+    public MintegralLoadListener(ads.splash.MintegralSplashAd p0) {
+    }
+}

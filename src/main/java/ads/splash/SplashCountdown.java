@@ -1,0 +1,6 @@
+package ads.splash;
+
+public class SplashCountdown {
+    public SplashCountdown(ads.splash.PangleSplashAd p0) {
+    }
+}

@@ -1,0 +1,5 @@
+package ads.splash;
+
+public class VideoAdStarter {
+    public ads.splash.VideoAdController controller;
+}

@@ -1,0 +1,4 @@
+package alsavio;
+
+public class AdManagerLock {
+}

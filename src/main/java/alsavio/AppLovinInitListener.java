@@ -1,0 +1,6 @@
+package alsavio;
+
+public class AppLovinInitListener {
+    public AppLovinInitListener(alsavio.AppLovinInitTask p0, long p1) {
+    }
+}

@@ -1,0 +1,6 @@
+package alsavio;
+
+public class ConfigLoadCallback {
+    public ConfigLoadCallback(alsavio.ConfigResponseHandler p0) {
+    }
+}

@@ -1,0 +1,7 @@
+package alsavio;
+
+public class ConfigProvider {
+    public static String getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package alsavio;
+
+public class ConnectCallback {
+    public ConnectCallback(alsavio.SignedPostCallback p0) {
+    }
+}

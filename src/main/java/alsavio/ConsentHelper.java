@@ -1,0 +1,7 @@
+package alsavio;
+
+public class ConsentHelper {
+    public Object running;
+    public Object queue;
+    public static Object instance;
+}

@@ -1,0 +1,6 @@
+package alsavio;
+
+public class ConsentTimeoutHandler {
+    public ConsentTimeoutHandler(alsavio.ConsentManager p0) {
+    }
+}

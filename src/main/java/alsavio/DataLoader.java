@@ -1,0 +1,6 @@
+package alsavio;
+
+public class DataLoader {
+    public DataLoader(alsavio.IdResolver p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package alsavio;
+
+public class DebugAdLoadCallback extends com.yk.e.callBack.MainRewardVideoAdCallBack {
+    public DebugAdLoadCallback(alsavio.SplashLoadClickListener p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package alsavio;
+
+public class InitResponseHandler {
+    public InitResponseHandler(alsavio.InitTaskCallback p0) {
+    }
+}

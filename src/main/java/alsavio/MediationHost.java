@@ -1,0 +1,5 @@
+package alsavio;
+
+public class MediationHost {
+    public Object target;
+}

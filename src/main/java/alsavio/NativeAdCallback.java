@@ -1,0 +1,6 @@
+package alsavio;
+
+public class NativeAdCallback {
+    public void onAdLoaded(com.applovin.mediation.nativeAds.MaxNativeAdView p0) {
+    }
+}

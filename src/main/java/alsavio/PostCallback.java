@@ -1,0 +1,5 @@
+package alsavio;
+
+public class PostCallback {
+    public android.app.Activity host;
+}

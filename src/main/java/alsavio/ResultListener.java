@@ -1,0 +1,6 @@
+package alsavio;
+
+public class ResultListener {
+    public void onResult(String p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package alsavio;
+
+public class TickCallback {
+    public void onTick() {
+    }
+}

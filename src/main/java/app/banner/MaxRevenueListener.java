@@ -1,0 +1,6 @@
+package app.banner;
+
+public class MaxRevenueListener {
+    public MaxRevenueListener(int p0) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.yk.ads;
+
+public interface AdLoadListener {
+}

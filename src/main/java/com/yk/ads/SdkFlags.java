@@ -1,0 +1,5 @@
+package com.yk.ads;
+
+public class SdkFlags {
+    public static boolean enabled;
+}

@@ -1,0 +1,4 @@
+package com.yk.e.activity;
+
+public class MainInterstitialActivity {
+}

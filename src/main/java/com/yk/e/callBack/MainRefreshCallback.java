@@ -1,0 +1,4 @@
+package com.yk.e.callBack;
+
+public class MainRefreshCallback {
+}

@@ -1,0 +1,6 @@
+package com.yk.e.object;
+
+public class ErrMsgParams {
+    public void setRepData(String p0) {
+    }
+}

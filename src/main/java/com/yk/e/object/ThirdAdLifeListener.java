@@ -1,0 +1,12 @@
+package com.yk.e.object;
+
+public class ThirdAdLifeListener {
+    public void onDestroy() {
+    }
+    public void destroy() {
+    }
+    public void destroy() {
+    }
+    public void destroy() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.yk.e.object;
+
+public class WorldNativeTvParams {
+}

@@ -1,0 +1,4 @@
+package com.yk.e.pl;
+
+public class OktVideoView {
+}

@@ -1,0 +1,4 @@
+package lorveno;
+
+public class AdCallback extends com.yk.e.callBack.MainFloatViewCallback {
+}

@@ -1,0 +1,4 @@
+package lorveno;
+
+public class BannerRequest2 implements com.yk.e.callBack.MainThirdBannerCallBack {
+}

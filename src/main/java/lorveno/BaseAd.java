@@ -1,0 +1,7 @@
+package lorveno;
+
+public class BaseAd {
+    public double getRevenue() {
+        return null;
+    }
+}

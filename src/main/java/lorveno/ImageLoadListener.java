@@ -1,0 +1,6 @@
+package lorveno;
+
+public class ImageLoadListener {
+    public ImageLoadListener(int p0) {
+    }
+}

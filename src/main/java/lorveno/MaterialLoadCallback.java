@@ -1,0 +1,4 @@
+package lorveno;
+
+public class MaterialLoadCallback implements com.yk.e.callBack.MainMaterialCallback {
+}

@@ -1,0 +1,4 @@
+package lorveno;
+
+public class MrecAdCallback implements com.yk.e.callBack.MainMRECCallBack {
+}

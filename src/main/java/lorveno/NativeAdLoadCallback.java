@@ -1,0 +1,4 @@
+package lorveno;
+
+public class NativeAdLoadCallback implements com.yk.e.callBack.MainWdNativeAdCallback {
+}

@@ -1,0 +1,7 @@
+package lorveno;
+
+public interface NativeClickCallback {
+    void onClick();
+    void onShow();
+    void onAdShown();
+}

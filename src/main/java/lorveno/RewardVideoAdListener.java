@@ -1,0 +1,4 @@
+package lorveno;
+
+public class RewardVideoAdListener extends com.yk.e.callBack.MainRewardVideoAdCallBack {
+}

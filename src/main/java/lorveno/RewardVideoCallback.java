@@ -1,0 +1,4 @@
+package lorveno;
+
+public class RewardVideoCallback extends com.yk.e.callBack.MainRewardVideoAdCallBack {
+}

@@ -1,0 +1,4 @@
+package lorveno;
+
+public class SplashAdListener {
+}

@@ -1,0 +1,6 @@
+package lorveno;
+
+public class TimeoutListener {
+    public TimeoutListener(lorveno.BaseAdLoader p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package render;
+
+public class NativeAdData {
+    public NativeAdData(int p0) {
+    }
+}
