@@ -738,4 +738,9 @@ object FunUtil {
         return Looper.getMainLooper() == Looper.myLooper()
     }
 
+    /** Asks the user to switch notifications on, when the notice switch is set. */
+    fun setNoticeSwitchDialog(activity: AppActivity) {
+        NotificationPopupManager.showPopupIfNeeded(activity)
+    }
+
 }

@@ -542,7 +542,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     MLog.debugTagged(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
                     hander?.post {
                         run {
-                            StatsUtil.reportVodEvent(
+                            StatsUtil.reportHomeVodExposure(
                                 getAttachActivity()!! as AppActivity,
                                 2,
                                 videoItems[position].id,
@@ -732,7 +732,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             player?.play()
             hander?.post {
                 run {
-                    StatsUtil.reportVodEvent(
+                    StatsUtil.reportHomeVodExposure(
                         getAttachActivity()!! as AppActivity,
                         5,
                         videoItems[currentPlayingPosition].id,
@@ -796,7 +796,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 hander?.post {
                     run {
                         // 上报快进
-                        StatsUtil.reportVodEvent(
+                        StatsUtil.reportHomeVodExposure(
                             getAttachActivity()!! as AppActivity,
                             4,
                             videoItems[currentPlayingPosition].id,
@@ -990,7 +990,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
             hander?.post {
                 run {
-                    StatsUtil.reportVodEvent(
+                    StatsUtil.reportHomeVodExposure(
                         getAttachActivity()!! as AppActivity,
                         7,
                         videoItems[currentPlayingPosition].id,
@@ -1274,7 +1274,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                 val nowNext = System.currentTimeMillis()
                 val lastAt = lastExposureTimes[vodId]
                 if (lastAt == null || nowNext - lastAt >= reExposureIntervalMillis) {
-                    StatsUtil.reportVodEvent(
+                    StatsUtil.reportHomeVodExposure(
                         getAttachActivity()!! as AppActivity,
                         1,
                         vodId,
@@ -1438,7 +1438,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                         hander?.post {
                             run {
                                 // 播放完毕
-                                StatsUtil.reportVodEvent(
+                                StatsUtil.reportHomeVodExposure(
                                     getAttachActivity()!! as AppActivity,
                                     3,
                                     id,
@@ -1562,7 +1562,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             MLog.debugTagged(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
             hander?.post {
                 run {
-                    StatsUtil.reportVodEvent(
+                    StatsUtil.reportHomeVodExposure(
                         getAttachActivity()!! as AppActivity,
                         2,
                         videoItems[index].id,
@@ -1571,7 +1571,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                         ""
                     )
 
-                    StatsUtil.reportVodEvent(
+                    StatsUtil.reportHomeVodExposure(
                         getAttachActivity()!! as AppActivity,
                         6,
                         videoItems[index].id,

@@ -579,7 +579,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 isLongPressed = true
                 speedLayout.visibility = View.VISIBLE
                 player.setPlaybackSpeed(2.0f)
-                StatsUtil.reportVodEvent(
+                StatsUtil.reportHomeVodExposure(
                     this@HomeVodCacheDetailActivity, 4, vod_id, collection_id, 0, StringDecoder.decode(1378)
                 )
             }
@@ -624,7 +624,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val player = playerManager.getPlayerAt(position)
             player?.seekTo(time)
             player?.play()
-            StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 5, vod_id, collection_id, 0, "")
+            StatsUtil.reportHomeVodExposure(this@HomeVodCacheDetailActivity, 5, vod_id, collection_id, 0, "")
         }
     }
     // 播放器监听：根据播放状态、播放/暂停、抑制原因和错误更新界面、计时与重试逻辑
@@ -761,7 +761,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                             rvHomeList?.setCurrentItem(nextPosition, true)
                         }, 500)
                         // The exposure report is sent right away, not after the 500 ms switch.
-                        StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 6, vod_id, collection_id, 0, "")
+                        StatsUtil.reportHomeVodExposure(this@HomeVodCacheDetailActivity, 6, vod_id, collection_id, 0, "")
                     } else if (
                         !isFinishRecommendDialogShowing
                         && !hasTriggeredAutoPlayNextShow
@@ -964,7 +964,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
     }
 
     private fun canShowExitFinishRecommendNow(): Boolean {
-        val keyPrefix = SPKey.getKeyPrefix()
+        val keyPrefix = SPKey.getCurrentDate()
         val loadingState = AppApplication.getLoadingState()
         val scopedCountKey = StringConcatenator.concat(keyPrefix, StringDecoder.decode(1456), loadingState)
         val scopedTimeKey = StringConcatenator.concat(keyPrefix, StringDecoder.decode(1457), loadingState)
@@ -1474,7 +1474,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Nothing is reported or reset when no time has built up. Both timers go back to 0
         // afterwards, so timing stays stopped until type10LookCurrentTime is set again.
         if (total > 0) {
-            StatsUtil.reportVodEvent(this, 11, vod_id, collection_id, (total / 1000).toInt(), "")
+            StatsUtil.reportHomeVodExposure(this, 11, vod_id, collection_id, (total / 1000).toInt(), "")
             type10LookContentTime = 0L
             type10LookCurrentTime = 0L
         }
@@ -1823,7 +1823,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
      * 记录退出时推荐展示的次数与最近一次展示时间。
      */
     private fun recordExitFinishRecommendShown() {
-        val prefix = SPKey.getKeyPrefix()
+        val prefix = SPKey.getCurrentDate()
         val channelId = com.jalrilio.duanju.app.AppApplication.getLoadingState()
         // The counter and the time key include the channel id, so each channel keeps its own count
         // and last-shown time.
@@ -1895,18 +1895,18 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             val finalVideoLastTime = System.currentTimeMillis()
 
             // 上报剧集观看时长
-            StatsUtil.reportVodPlayDuration(
-                context = this,
+            StatsUtil.reportHomeVodLookTime(
+                activity = this,
                 vodId = vod_id,
-                collection_id = collection_id,
-                collection = vodCollectionList[page].collection_order,
-                look_position = (savedLookPosition / 1000).toInt(),
+                length = collection_id,
+                num = vodCollectionList[page].collection_order,
+                avgNum = (savedLookPosition / 1000).toInt(),
                 // ms -> s
-                look_duration = (finalWatchDuration / 1000).toInt(),
+                id = (finalWatchDuration / 1000).toInt(),
                 // ms -> s
-                duration = (duration / 1000).toInt(),
+                a = (duration / 1000).toInt(),
                 // ms -> s
-                is_free = false
+                isStored = false
             )
             MLog.debugTagged(StringDecoder.d(1369), "${StringDecoder.d(1505)}$finalWatchDuration")
 
@@ -2930,7 +2930,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                     val curProgress = (current * PROGRESS_PER_100 / duration).toLong()
                     // The report is keyed by collection_id, not by the page index.
                     if (curProgress >= PROGRESS_TRIGGER_PERCENT && !finishReported.contains(collection_id)) {
-                        StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity,3,vod_id,collection_id,0,"")
+                        StatsUtil.reportHomeVodExposure(this@HomeVodCacheDetailActivity,3,vod_id,collection_id,0,"")
                         finishReported.add(collection_id)
                     }
                 }
@@ -3234,7 +3234,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
             }
         }
         moreDialog?.setSpeedText(text)
-        StatsUtil.reportVodEvent(
+        StatsUtil.reportHomeVodExposure(
             this,
             4,
             vod_id,
@@ -3700,7 +3700,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 var url: String = SPUtils.getInstance().getString(StringDecoder.decode(1395))
                 var text: String = ""
                 ShareUtils.shareText(this@HomeVodCacheDetailActivity, url,text)
-                StatsUtil.reportVodEvent(this@HomeVodCacheDetailActivity, 7,vod_id,collection_id,0,"")
+                StatsUtil.reportHomeVodExposure(this@HomeVodCacheDetailActivity, 7,vod_id,collection_id,0,"")
             }
 
             override fun onSpeedTopClick(

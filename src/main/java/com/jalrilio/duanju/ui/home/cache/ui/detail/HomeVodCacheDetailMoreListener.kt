@@ -65,7 +65,7 @@ class HomeVodCacheDetailMoreListener(private val activity: HomeVodCacheDetailAct
     }
 
     override fun onShareClick() {
-        StatsUtil.reportVodEvent(activity, 7, activity.vod_id, activity.collection_id,0,"")
+        StatsUtil.reportHomeVodExposure(activity, 7, activity.vod_id, activity.collection_id,0,"")
     }
 
     companion object {

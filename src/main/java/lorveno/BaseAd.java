@@ -1,7 +1,0 @@
-package lorveno;
-
-public class BaseAd {
-    public double getRevenue() {
-        return null;
-    }
-}
