@@ -1198,7 +1198,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
                     if (hostActivity != null && !hostActivity.isFinishing && !hostActivity.isDestroyed && isAdded
                         && ActivityManager.getInstance().currentActivity == hostActivity
                     ) {
-                        mViewModel.reportPlayError(
+                        mViewModel.submitFeedback(
                             hostActivity as AppActivity,
                             viewLifecycleOwner,
                             3,
