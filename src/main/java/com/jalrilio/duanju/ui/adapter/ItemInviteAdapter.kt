@@ -13,7 +13,7 @@ import com.jalrilio.duanju.http.api.InviteRecordApi
 /**
  * Lists invite records, reusing the wallet record row layout with the coin icon on every row.
  */
-class ItemInviteAdapter(var context: Context) :
+class ItemInviteAdapter(private var context: Context) :
     AppAdapter<InviteRecordApi.Bean>(context) {
 
     override fun onCreateViewHolder(

@@ -29,7 +29,7 @@ import com.safedk.android.utils.Logger
  * Binds search results in the one-third layout. Every view is nullable and looked up lazily, so a
  * view missing from the layout is skipped.
  */
-class ItemSearchVodOneThirdAdapter (var context: Context) : AppAdapter<VodDataBean>(context) {
+class ItemSearchVodOneThirdAdapter (private var context: Context) : AppAdapter<VodDataBean>(context) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -33,7 +33,7 @@ import com.safedk.android.utils.Logger
 
 class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
 
-    var context: Context
+    private var context: Context
     var rankMode = false
     /**
      * An empty keyword means titles are shown without highlighting.

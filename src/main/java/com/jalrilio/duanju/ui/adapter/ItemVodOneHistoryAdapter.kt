@@ -27,7 +27,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.safedk.android.utils.Logger
 
 class ItemVodOneHistoryAdapter(context: Context) : AppAdapter<LookHistoryEntry>(context) {
-    var context: Context
+    private var context: Context
 
     init {
         this.context = context

@@ -32,7 +32,7 @@ import com.safedk.android.utils.Logger
  * Adapter for one-third-width video cards showing the cover, corner badge, title, and a single row
  * of tag chips.
  */
-class ItemVodOneThirdAdapter(var context: Context) :
+class ItemVodOneThirdAdapter(private var context: Context) :
     AppAdapter<VodDataBean>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -31,7 +31,7 @@ import java.util.Locale
 class MovieItemVodOneThirdAdapter(context: Context) :
     AppAdapter<VodDataBean>(context) {
 
-    var context: Context = context
+    private var context: Context = context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder()

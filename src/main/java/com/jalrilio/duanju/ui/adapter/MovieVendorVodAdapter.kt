@@ -51,7 +51,7 @@ class MovieVendorVodAdapter(context: Context) :
         private val title: TextView? by lazy { findViewById(R.id.tv_title) }
         private val director: TextView? by lazy { findViewById(R.id.tv_director) }
         private val actor: TextView? by lazy { findViewById(R.id.tv_actor) }
-        private val flowLayout: FlowLayout? by lazy { findViewById(R.id.flow_layout) }
+        private val flowLayoutView: FlowLayout? by lazy { findViewById(R.id.flow_layout) }
         private val year: TextView? by lazy { findViewById(R.id.tv_year) }
 
         override fun onBindViewHolder(position: Int) {
@@ -96,7 +96,7 @@ class MovieVendorVodAdapter(context: Context) :
         }
 
         private fun getFlowLayout(): FlowLayout? {
-            return flowLayout
+            return flowLayoutView
         }
 
         /**

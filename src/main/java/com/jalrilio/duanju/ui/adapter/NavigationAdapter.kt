@@ -71,7 +71,7 @@ class NavigationAdapter(context: Context) :
         private val icon: ImageView? by lazy { findViewById(R.id.iv_home_navigation_icon) }
 
         // 导航标题
-        private val titleView: TextView? by lazy { findViewById(R.id.tv_home_navigation_title) }
+        private val titleTextView: TextView? by lazy { findViewById(R.id.tv_home_navigation_title) }
 
         public override fun onBindViewHolder(position: Int) {
             val item = getItem(position)
@@ -83,7 +83,7 @@ class NavigationAdapter(context: Context) :
         }
 
         private fun getTitleView(): TextView? {
-            return titleView
+            return titleTextView
         }
 
         private fun getIconView(): ImageView? {

@@ -1,0 +1,187 @@
+package com.jalrilio.duanju.ui.fragment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import backend.Backend
+import com.StringDecoder
+import com.jalrilio.duanju.R
+import com.jalrilio.duanju.StartTest
+import com.jalrilio.duanju.http.api.CollectionAddApi
+import com.jalrilio.duanju.http.api.FilterResultApi
+import com.jalrilio.duanju.http.api.LikeAddApi
+import com.jalrilio.duanju.http.api.TheaterApi
+import com.jalrilio.duanju.http.api.TopicVodListApi
+import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
+import com.jalrilio.duanju.ui.activity.ContainerActivity
+import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.adapter.ItemVodOneThirdAdapter
+import com.jalrilio.duanju.ui.adapter.TabAdapter
+import com.jalrilio.duanju.ui.home.cache.ui.HomeCacheFragment
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
+import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Home's browsing tabs, each job from its own screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    @Test
+    fun theaterShowsTheChannelsAndOpensATitle() {
+        val home = StartTest.launchToHome {}
+        val theater = home.fragment<TheaterFragment>()
+        val pager = theater.requireView().findViewById<ViewPager>(R.id.vp_theater_pager)
+        idleUntil { (pager.adapter?.count ?: 0) > 0 }
+        assertEquals("one page per channel of the short dramas", 2, pager.adapter!!.count)
+        assertTrue(Backend.get().calls(TheaterApi().api.trimStart('/')) > 0)
+
+        val page = theater.childFragmentManager.fragments.first { it is CustomFragment && it.isResumed }
+        val titles = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val grid = idleFor { titles.descendants().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is ItemVodOneThirdAdapter && it.adapter!!.itemCount > 0 } }
+        val card = idleFor { grid.findViewHolderForAdapterPosition(0)?.itemView }
+        card.performClick()
+        assertEquals(HomeVodCacheDetailActivity::class.java.name, nextStarted(HomeVodCacheDetailActivity::class.java).component!!.className)
+    }
+
+    @Test
+    fun feedSwipesAndLikesAndCollectsAnEpisode() {
+        val home = StartTest.launchToHome {}
+        home.switchFragment(1)
+        val feed = home.fragment<HomeCacheFragment>()
+        val episodes = feed.mViewModel.recommendList
+        idleUntil { (episodes.value?.size ?: 0) > 1 }
+        val pager = feed.requireView().findViewById<ViewPager2>(R.id.rv_home_list)
+        pager.currentItem = 1
+        val page = idleFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView }
+
+        val episode: VodRecommendBean = episodes.value!![1]
+        val likes = episode.like_count
+        page.findViewById<View>(R.id.ivLikes).performClick()
+        idleUntil { episode.is_like == 1 }
+        idle(1_000)
+        page.findViewById<View>(R.id.ivCollect).performClick()
+        idleUntil { episode.is_collect == 1 }
+        assertEquals(likes + 1, episode.like_count)
+        assertTrue(Backend.get().calls(LikeAddApi().api.trimStart('/')) > 0)
+        assertTrue(Backend.get().calls(CollectionAddApi().api.trimStart('/')) > 0)
+    }
+
+    @Test
+    fun longDramasListTheMoviesAndOpenOne() {
+        val home = StartTest.launchToHome {}
+        home.switchFragment(2)
+        val longDramas = home.fragment<LongDramaFragment>()
+        val page = idleFor { longDramas.childFragmentManager.fragments.firstOrNull { it is MovieTheaterItemFragment && it.view != null } }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val vods = idleFor {
+            (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == 1 }
+                ?.let { list.findViewHolderForAdapterPosition(it)?.itemView }
+        }
+        vods.performClick()
+        val open = nextStarted(LongDramaDetailActivity::class.java)
+        assertEquals(LongDramaDetailActivity::class.java.name, open.component!!.className)
+    }
+
+    @Test
+    fun filterByCategoryThenPageOn() {
+        Backend.start()
+        val filter = host<FilterFragment>(FilterFragment.newInstance(TheaterApi.ChannelBean(9, "Filter", 4)).arguments!!)
+        val root = filter.requireView()
+        val results = root.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+        val all = results.adapter!!.itemCount
+
+        // Tab 0 of a row means "any"; tab 1 is the first real theme.
+        val themes = root.findViewById<RecyclerView>(R.id.rv_theme_tab)
+        val tab = idleFor { themes.findViewHolderForAdapterPosition(1)?.itemView }
+        val theme = (themes.adapter as TabAdapter).getItem(1)
+        tab.performClick()
+        idleUntil { results.adapter!!.itemCount in 1 until all }
+        val themed = (results.adapter as ItemVodOneThirdAdapter).getData().toList()
+        assertTrue(themed.all { it.theme.contains(theme) })
+
+        val before = Backend.get().calls(FilterResultApi().api.trimStart('/'))
+        val refresh = root.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+        filter.onLoadMore(refresh)
+        idleUntil { Backend.get().calls(FilterResultApi().api.trimStart('/')) > before }
+        idle(500)
+        assertEquals("a page past the end adds nothing", themed.size, results.adapter!!.itemCount)
+    }
+
+    @Test
+    fun rankTabsOpenATopicList() {
+        Backend.start()
+        val rank = host<RankFragment>(RankFragment.newInstance(TheaterApi.ChannelBean(8, "Rank", 3)).arguments!!)
+        val tabs = rank.requireView().findViewById<RecyclerView>(R.id.rv_home_tab)
+        idleUntil { (tabs.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, tabs.adapter!!.itemCount)
+        val item = idleFor { rank.childFragmentManager.fragments.firstOrNull { it is RankItemFragment && it.isResumed } }
+        val list = item.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(Backend.get().calls(TopicVodListApi().api.trimStart('/')) > 0)
+        idleFor { list.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        nextStarted(HomeVodCacheDetailActivity::class.java)
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
+        idleFor { supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
+
+    /** Opens [T] in ContainerActivity by class name, the way the app hosts single screens. */
+    private inline fun <reified T : Fragment> host(args: Bundle): T {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(StringDecoder.decode(1399), "")
+            .putExtra(StringDecoder.decode(1400), T::class.java.name)
+            .putExtra(StringDecoder.decode(1403), args)
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        return activity.fragment()
+    }
+
+    private fun nextStarted(target: Class<out Activity>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return idleFor {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == target.name }
+        }
+    }
+
+    private fun View.descendants(): List<View> =
+        if (this is ViewGroup) (0 until childCount).flatMap { listOf(getChildAt(it)) + getChildAt(it).descendants() } else emptyList()
+
+    private fun idleUntil(done: () -> Boolean) = idleFor { if (done()) true else null }
+
+    /** Runs the main looper along the real clock until [value] gives something, for 10 s at most. */
+    private fun <T : Any> idleFor(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            value()?.let { return it }
+            idle(20)
+        }
+        return value() ?: throw AssertionError("nothing came within 10 s")
+    }
+
+    private fun idle(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        do {
+            looper.idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+}
