@@ -353,7 +353,7 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
             ss.setSpan(userSpan, agreeIndex, userEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             ss.setSpan(privateSpan, privateStart, privateEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
-        val loginTipView: AppCompatTextView = findViewById(R.id.tv_login_tip)
+        val loginTipView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_login_tip)!!
         loginTipView.setMovementMethod(LinkMovementMethod.getInstance())
         loginTipView.setHighlightColor(Color.parseColor(StringDecoder.decode(14771)))
         loginTipView.setText(ss)

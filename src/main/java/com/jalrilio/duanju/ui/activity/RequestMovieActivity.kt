@@ -134,7 +134,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
             // Done only submits while the button is enabled; returning false otherwise leaves the
             // action to the default handling.
             if (commitView?.isEnabled == true) {
-                onClick(commitView)
+                onClick(commitView!!)
                 return true
             }
         }
@@ -271,7 +271,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
         FunUtil.fetchSecurityQuestions(this,8){size, msg->
             for(i in 0 until size.size){
                 val view = LayoutInflater.from(this).inflate(R.layout.tag_request_movie, flowLayout, false)
-                val tagsTextView = view.findViewById<ShapeTextView>(R.id.tv_tags)
+                val tagsTextView = view.findViewById<ShapeTextView>(R.id.tv_tags)!!
                 tagsTextView.text = size[i].question
                 // The last fetched question starts selected, so currentTag is set whenever at
                 // least one question arrives; with none it stays null and apiSubmit sends an empty
@@ -301,7 +301,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
                 // Slides the body up by the combined height of the upload area and the tag list so
                 // the optional field stays above the keyboard; with an upload area of 200 px and a
                 // tag list of 150 px, translationY animates from 0 to -350.
-                var obj = ObjectAnimator.ofFloat(it, StringDecoder.d(582), 0f, -(uploadView.height + flowLayout.height).toFloat())
+                var obj = ObjectAnimator.ofFloat(it, StringDecoder.d(582), 0f, -(uploadView!!.height + flowLayout!!.height).toFloat())
                 obj.setDuration(animTime.toLong())
                 obj.setInterpolator(AccelerateDecelerateInterpolator())
                 obj.start()

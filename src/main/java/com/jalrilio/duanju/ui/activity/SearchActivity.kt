@@ -528,7 +528,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             for (i in searchHistoryList.indices) {
                 val view: View = LayoutInflater.from(this)
                     .inflate(R.layout.vod_tag_search_item, flowLayout, false)
-                val tvTag = view.findViewById<ShapeTextView>(R.id.tv_tags)
+                val tvTag = view.findViewById<ShapeTextView>(R.id.tv_tags)!!
                 val title = searchHistoryList[i]
                 tvTag.text = title
                 val textColor = FunUtil.getColorResource(this, R.color.common_text_color)
@@ -771,7 +771,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             val view: View = LayoutInflater.from(this)
                 .inflate(R.layout.vod_tag_search_item, flowLayout, false)
             val tvTag =
-                view.findViewById<ShapeTextView>(R.id.tv_tags)
+                view.findViewById<ShapeTextView>(R.id.tv_tags)!!
             tvTag.text = mDatas[i]
             val color = FunUtil.getColorResource(this, R.color.common_text_color)
             tvTag.setTextColor(color!!)
@@ -790,7 +790,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
         //最后一个图标
         val expandView =
             LayoutInflater.from(this).inflate(R.layout.vod_tag_search_item_expand, flowLayout, false)
-        val ivExpand = expandView.findViewById<ImageView>(R.id.ivExpand)
+        val ivExpand = expandView.findViewById<ImageView>(R.id.ivExpand)!!
         ivExpand.setImageResource(R.drawable.ic_search_his_down)
         expandView.funnelClick {
             MLog.errorValue(SigL360.d(68418))
@@ -831,7 +831,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
             val view: View = LayoutInflater.from(this)
                 .inflate(R.layout.vod_tag_search_item, flowLayout, false)
             val tvTag =
-                view.findViewById<ShapeTextView>(R.id.tv_tags)
+                view.findViewById<ShapeTextView>(R.id.tv_tags)!!
             tvTag.text = mDatas[i]
             val color = FunUtil.getColorResource(this, R.color.common_text_color)
             tvTag.setTextColor(color!!)
@@ -850,7 +850,7 @@ class SearchActivity : AppActivity(), OnRefreshLoadMoreListener,
         //最后一个图标
         val expandView =
             LayoutInflater.from(this).inflate(R.layout.vod_tag_search_item_expand, flowLayout, false)
-        val ivExpand = expandView.findViewById<ImageView>(R.id.ivExpand)
+        val ivExpand = expandView.findViewById<ImageView>(R.id.ivExpand)!!
         ivExpand.setImageResource(R.drawable.ic_search_his_top)
         expandView.funnelClick {
             MLog.errorValue(SigL360.d(68419))

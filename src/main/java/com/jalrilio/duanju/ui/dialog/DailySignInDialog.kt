@@ -62,16 +62,16 @@ class DailySignInDialog(
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        findViewById<ImageView>(R.id.iv_close).setFunnelClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setFunnelClickListener {
             dismiss()
         }
         setCanceledOnTouchOutside(false)
-        findViewById<ShapeTextView>(R.id.btn_sign_in).setFunnelClickListener {
+        findViewById<ShapeTextView>(R.id.btn_sign_in)!!.setFunnelClickListener {
             // The callback runs before dismiss(), so the dismiss report fires after it.
             callback()
             dismiss()
         }
-        val rvSignIn = findViewById<RecyclerView>(R.id.rv_sign_in)
+        val rvSignIn = findViewById<RecyclerView>(R.id.rv_sign_in)!!
         val layoutMgr = GridLayoutManager(this.context, 4)
         rvSignIn.layoutManager = layoutMgr
         adapter = SignInAdapter()
@@ -86,7 +86,7 @@ class DailySignInDialog(
         adapter?.setList(taskItems)
 
         // shrinkPress 动画
-        findViewById<ImageView>(R.id.iv_hand_anim).also {
+        findViewById<ImageView>(R.id.iv_hand_anim)!!.also {
             it.setImageResource(R.drawable.hand000)
             LikeAnimationUtils.shrinkPress(it)
         }

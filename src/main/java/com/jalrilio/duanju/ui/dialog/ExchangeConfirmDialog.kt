@@ -59,8 +59,8 @@ class ExchangeConfirmDialog : Dialog {
         // close the dialog.
         setCanceledOnTouchOutside(false)
 
-        val tvTitle = findViewById<TextView>(R.id.tv_title)
-        val topBgView = findViewById<ImageView>(R.id.iv_top_bg)
+        val tvTitle = findViewById<TextView>(R.id.tv_title)!!
+        val topBgView = findViewById<ImageView>(R.id.iv_top_bg)!!
         // Types 2 and 5 each get their own header image and title string. Every other type falls
         // back to the default pair.
         if (goods.show_goods_type == 2) {

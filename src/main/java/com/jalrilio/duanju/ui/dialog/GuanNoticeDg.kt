@@ -38,7 +38,7 @@ class GuanNoticeDg(var hostContext: Context, var adPosition: AdConfigApi.AdPosit
             }
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val mIvClose = findViewById<ImageView>(R.id.iv_close)
+        val mIvClose = findViewById<ImageView>(R.id.iv_close)!!
         // Only the exact value 1 wires the close icon. Any other value hides it and turns off
         // outside-touch cancel.
         if (adPosition.is_allow_close() == 1) {
@@ -47,12 +47,12 @@ class GuanNoticeDg(var hostContext: Context, var adPosition: AdConfigApi.AdPosit
             setCanceledOnTouchOutside(false)
             mIvClose.visibility= View.GONE
         }
-        findViewById<TextView>(R.id.tv_title).text = adPosition.getTitle()
-        findViewById<AppCompatTextView>(R.id.tv_btn).apply {
+        findViewById<TextView>(R.id.tv_title)!!.text = adPosition.getTitle()
+        findViewById<AppCompatTextView>(R.id.tv_btn)!!.apply {
             text = adPosition.getBtn_content()
             funnelClick{ onActionClick()}
         }
-        val textview = findViewById<TextView>(R.id.tv_subtitle)
+        val textview = findViewById<TextView>(R.id.tv_subtitle)!!
         FunUtil.linkifyUrls(adPosition.getContent(), textview)
     }
 

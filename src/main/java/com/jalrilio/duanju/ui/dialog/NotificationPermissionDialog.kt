@@ -23,12 +23,12 @@ class NotificationPermissionDialog(context: Context) : Dialog(context) {
             attributes = layoutParams
             addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        findViewById<View>(R.id.btn_open_notification).setOnClickListener {
+        findViewById<View>(R.id.btn_open_notification)!!.setOnClickListener {
             StatsUtil.trackViewClick(it)
             AppUtils.openNotificationSettings(context)
             dismiss()
         }
-        findViewById<View>(R.id.iv_close).setOnClickListener {
+        findViewById<View>(R.id.iv_close)!!.setOnClickListener {
             StatsUtil.trackViewClick(it)
             dismiss()
         }

@@ -37,22 +37,22 @@ class RewardExtraDialog(
         window.attributes = layoutParams
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-        findViewById<View>(R.id.iv_close).onFunnelClick(::onCloseClick)
+        findViewById<View>(R.id.iv_close)!!.onFunnelClick(::onCloseClick)
         // Outside taps do not dismiss. Together with the consumed back key, only the two buttons
         // close the dialog.
         setCanceledOnTouchOutside(false)
 
-        findViewById<TextView>(R.id.tv_title).text = hostContext.getString(R.string.reward_extra_title)
-        findViewById<TextView>(R.id.tv_base_reward).text = String.format(
+        findViewById<TextView>(R.id.tv_title)!!.text = hostContext.getString(R.string.reward_extra_title)
+        findViewById<TextView>(R.id.tv_base_reward)!!.text = String.format(
             hostContext.getString(R.string.reward_extra_base),
             baseReward
         )
-        findViewById<TextView>(R.id.btn_watch_ad).text = String.format(
+        findViewById<TextView>(R.id.btn_watch_ad)!!.text = String.format(
             hostContext.getString(R.string.reward_extra_btn),
             extraReward
         )
 
-        findViewById<TextView>(R.id.btn_watch_ad).onFunnelClick(::onWatchAdClick)
+        findViewById<TextView>(R.id.btn_watch_ad)!!.onFunnelClick(::onWatchAdClick)
     }
 
     private fun onShow(dialog: DialogInterface) {

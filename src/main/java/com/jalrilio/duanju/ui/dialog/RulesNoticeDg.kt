@@ -34,15 +34,15 @@ import com.jalrilio.duanju.other.onFunnelClick
         window.attributes = layoutParams
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-        val ivClose = findViewById<ImageView>(R.id.iv_close)
+        val ivClose = findViewById<ImageView>(R.id.iv_close)!!
         ivClose.onFunnelClick(::onCloseClick)
         // Outside taps do not dismiss, so the close icon is the only way out.
         setCanceledOnTouchOutside(false)
 
-        findViewById<TextView>(R.id.tv_title).text = hostContext.getString(R.string.task_award_rule)
+        findViewById<TextView>(R.id.tv_title)!!.text = hostContext.getString(R.string.task_award_rule)
         // The layout's button is hidden here, leaving the close icon as the only control.
-        findViewById<AppCompatTextView>(R.id.tv_btn).visibility = android.view.View.GONE
-        findViewById<TextView>(R.id.tv_subtitle).text = subtitle
+        findViewById<AppCompatTextView>(R.id.tv_btn)!!.visibility = android.view.View.GONE
+        findViewById<TextView>(R.id.tv_subtitle)!!.text = subtitle
     }
 
     /**

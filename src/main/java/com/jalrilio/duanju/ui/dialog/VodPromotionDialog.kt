@@ -52,9 +52,9 @@ class VodPromotionDialog(context: Context, position: Int, bean: VodItemBean) : D
         // Together with onKeyDown, only iv_close, the thumbnail or tv_btn can close the dialog.
         setCanceledOnTouchOutside(false)
 
-        val ivThumb: ImageView = findViewById(R.id.iv_thumb)
-        val ivClose: ImageView = findViewById(R.id.iv_close)
-        val tvBtn: AppCompatTextView = findViewById(R.id.tv_btn)
+        val ivThumb: ImageView = findViewById<ImageView>(R.id.iv_thumb)!!
+        val ivClose: ImageView = findViewById<ImageView>(R.id.iv_close)!!
+        val tvBtn: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_btn)!!
 
         // When StringUtils.isEmpty returns true for vod_pic, no request is made and iv_thumb
         // keeps its layout image.

@@ -25,10 +25,10 @@ class FeedbackTakePhotoPop(context: Context) : PopupWindow(context) {
     init {
         val view =
             LayoutInflater.from(context).inflate(R.layout.pop_feedback_take_photo, null)
-        topLayout = view.findViewById(R.id.ll_top)
-        photoView = view.findViewById(R.id.tv_photo)
-        cameraView = view.findViewById(R.id.tv_camera)
-        cancelView = view.findViewById(R.id.tv_cancel)
+        topLayout = view.findViewById<LinearLayout>(R.id.ll_top)!!
+        photoView = view.findViewById<TextView>(R.id.tv_photo)!!
+        cameraView = view.findViewById<TextView>(R.id.tv_camera)!!
+        cancelView = view.findViewById<TextView>(R.id.tv_cancel)!!
         // The popup is dismissed before the callback runs. 1 means photo, 2 means camera.
         photoView.bindFunnelClick {
             dismiss()
