@@ -34,6 +34,11 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
                     putInt(StringDecoder.decode(9373), vodType)
                 }
             }
+
+        /** One tab's part of the tab-list signature: its id and name. */
+        @JvmStatic
+        fun describeRankTab(bean: RankTabBean): CharSequence =
+            "${bean.id}${StringDecoder.decode(1126)}${bean.name}"
     }
 
     lateinit var channelBean: ChannelBean
@@ -185,8 +190,6 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
     private fun buildRankTabSignature(result: List<RankTabBean>?): String {
         // Depends on each entry's id, name and order, so a change in any of them counts as a
         // different tab list. A null list gives an empty string.
-        return result?.joinToString(separator = StringDecoder.decode(4504)) { bean ->
-            "${bean.id}${StringDecoder.decode(1126)}${bean.name}"
-        }.orEmpty()
+        return result?.joinToString(separator = StringDecoder.decode(4504), transform = ::describeRankTab).orEmpty()
     }
 }
