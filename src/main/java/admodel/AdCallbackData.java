@@ -1,10 +1,5 @@
 package admodel;
 
-public class AdCallbackData extends admodel.AdLoadEvent {
-    public Object errorCode;
-    public Object errorMessage;
-    public Object revenue;
-    public Object adInfo;
-    public Object adLoader;
-    public Object view;
+/** The same item answer as {@link AdLoadEvent}, under the name some forwarders use. */
+public class AdCallbackData extends AdLoadEvent {
 }

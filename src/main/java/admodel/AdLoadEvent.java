@@ -1,10 +1,22 @@
 package admodel;
 
-public class AdLoadEvent {
+import android.view.View;
+
+import adconfig.AdConfigData;
+import lorveno.AdInfo2;
+import lorveno.BaseAdLoader;
+
+/**
+ * One network's answer for one waterfall item, sent to the loader's handler: a failure carries code
+ * and message, a fill carries the item (info), its price (score), its config (source) and view.
+ */
+public class AdLoadEvent extends LoadAdResult {
     public int code;
     public String message;
-    public Object score;
-    public Object info;
-    public Object source;
+    public double score;
+    public AdInfo2 info;
+    public AdConfigData source;
     public Object tag;
+    public View view;
+    public BaseAdLoader loader;
 }

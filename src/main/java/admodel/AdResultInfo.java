@@ -1,10 +1,5 @@
 package admodel;
 
-public class AdResultInfo extends admodel.AdLoadEvent {
-    public Object code;
-    public Object message;
-    public Object revenue;
-    public Object info;
-    public Object loader;
-    public Object view;
+/** The same item answer as {@link AdLoadEvent}, under the name some forwarders use. */
+public class AdResultInfo extends AdLoadEvent {
 }

@@ -1,4 +1,5 @@
 package admodel;
 
-public class RequestResult {
+/** The same per-item request result as {@link LoadAdResult}, under the name some loaders use. */
+public class RequestResult extends LoadAdResult {
 }

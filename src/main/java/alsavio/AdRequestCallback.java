@@ -102,7 +102,7 @@ public final class AdRequestCallback implements NetRequest.NetCallBack {
             // Network error bucket.
             String networkErrorMsg = IDUtil.getString(context, StringDecoder.d(45793));
             if (!silent) {
-                listener.onFailed(AdSdkStateCode.API_REQUEST_FAILED, networkErrorMsg);
+                listener.onLoadFail(AdSdkStateCode.API_REQUEST_FAILED, networkErrorMsg);
             }
 
             adRequester.reportError(context, cacheKey, "", NameJoiner.join(networkErrorMsg, StringDecoder.d(45794)),
@@ -143,7 +143,7 @@ public final class AdRequestCallback implements NetRequest.NetCallBack {
                     int loadSourceBackUpTimeOut = jsonObject1.optInt(StringDecoder.d(45790), 1);
                     int pluginSwitch = jsonObject1.optInt(StringDecoder.d(33793), 1);
 
-                    listener.onConfigLoaded(timeoutSeconds, productIds, loadSourceBackUpTimeOut, pluginSwitch, loadFailBackUpIds);
+                    listener.onDataReady(timeoutSeconds, productIds, loadSourceBackUpTimeOut, pluginSwitch, loadFailBackUpIds);
                 }
             } else {
                 // The fixed fallback text is used when the server sends no message. The backend is
@@ -155,7 +155,7 @@ public final class AdRequestCallback implements NetRequest.NetCallBack {
                 AdLog.e(errMsg2);
                 adRequester.reportError(context, cacheKey, "", errMsg2, StringDecoder.d(1183), StringDecoder.d(1183), null);
                 if (!silent) {
-                    listener.onFailed(AdSdkStateCode.API_REQUEST_ERROR, errMsg2);
+                    listener.onLoadFail(AdSdkStateCode.API_REQUEST_ERROR, errMsg2);
                 }
             }
 
@@ -167,7 +167,7 @@ public final class AdRequestCallback implements NetRequest.NetCallBack {
             // the message ends in "null".
             String errMsg3 = IDUtil.getString(context, StringDecoder.d(45792)) + StringDecoder.d(18450) + e.getMessage();
             if (!silent) {
-                listener.onFailed(AdSdkStateCode.API_PARSE_FAILED, errMsg3);
+                listener.onLoadFail(AdSdkStateCode.API_PARSE_FAILED, errMsg3);
             }
 
             AdLog.ad(errMsg3);

@@ -1,10 +1,11 @@
 package alsavio;
 
+/**
+ * Hears a slot's waterfall request: a failure with its code, or the parsed answer as five values
+ * (timeout in seconds, the waterfall items, the fallback timeout, the group size, the bid items).
+ */
 public interface ConfigCallback {
-    void reportFailure(int p0, String p1);
-    void onDataReady(Object[] p0);
-    void onLoadFail(int p0, String p1);
-    void onConfigLoaded(int p0, org.json.JSONArray p1, int p2, int p3, org.json.JSONArray p4);
-    void onConfigLoaded(String p0);
-    void onFailed(int p0, String p1);
+    void onLoadFail(int code, String message);
+
+    void onDataReady(Object... args);
 }

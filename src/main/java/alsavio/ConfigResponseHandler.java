@@ -11,10 +11,10 @@ import com.yk.ads.util.LocalSaveUtil;
 
 public final class ConfigResponseHandler implements NetRequest.NetCallBack {
     public final AdSdk sdk;
-    public final ConfigCallback callback;
+    public final ConfigListener callback;
     public final ConfigCallback listener;
 
-    public ConfigResponseHandler(AdSdk adSdk, ConfigCallback configCallback, ConfigCallback configListener) {
+    public ConfigResponseHandler(AdSdk adSdk, ConfigListener configCallback, ConfigCallback configListener) {
         this.sdk = adSdk;
         this.callback = configCallback;
         this.listener = configListener;

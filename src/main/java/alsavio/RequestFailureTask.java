@@ -43,7 +43,7 @@ public final class RequestFailureTask extends BaseTask {
 
         // Notify caller if allowed
         if (!request.silent) {
-            request.listener.onFailed(AdSdkStateCode.API_REQUEST_FAILED, networkErrorMsg);
+            request.listener.onLoadFail(AdSdkStateCode.API_REQUEST_FAILED, networkErrorMsg);
         }
 
         // Always report to backend for diagnostics

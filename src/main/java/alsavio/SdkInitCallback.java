@@ -1,6 +1,6 @@
 package alsavio;
 
+/** Hears that a step before a signed post finished, with the JSON body to sign and send. */
 public interface SdkInitCallback {
-    void onResponse(Object[] p0);
-    void onComplete(Object[] p0);
+    void onResponse(Object... args);
 }

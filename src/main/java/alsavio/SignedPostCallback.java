@@ -39,7 +39,7 @@ public final class SignedPostCallback implements SdkInitCallback {
     }
 
     @Override
-    public final void onComplete(Object... args) {
+    public final void onResponse(Object... args) {
         // args[0] must be a JSONObject. It is changed in place and sent as the request body.
         JSONObject resultObj = (JSONObject) args[0];
         try {

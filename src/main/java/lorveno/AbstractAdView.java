@@ -1,24 +1,165 @@
 package lorveno;
 
-public class AbstractAdView {
-    public Object createError(String p0) {
-        return null;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.StringDecoder;
+import com.yk.ads.util.AdLog;
+import com.yk.e.callBack.MainAdCallBack;
+import com.yk.e.object.AdInfo;
+import com.yk.e.object.AdSdkStateCode;
+import com.yk.e.object.MainParams;
+
+import adconfig.AdConfigData;
+
+/**
+ * Common base of the network adapters and the house ads. The request class that creates an adapter
+ * hands it the waterfall item (setup), the adapter loads through its network and reports back
+ * through the callback it was given; a failure, under whichever name a subclass calls it, ends in
+ * {@link #fail(String)}, which tells the request's callback once.
+ */
+public abstract class AbstractAdView {
+
+    public Activity activity;
+    /** The waterfall item; adConfig and config are the same object under the names subclasses use. */
+    public AdConfigData adConfig;
+    public AdConfigData config;
+    /** House-ad material of the item; adData, adMaterial, params and mainParams are the same object. */
+    public MainParams mainParams;
+    public MainParams adData;
+    public MainParams adMaterial;
+    public MainParams params;
+
+    public String platform = "";
+    public String networkName = "";
+    public String platformName = "";
+    public String adUnitId = "";
+    public String sourceId = "";
+    public String sourceTag = "";
+    public String networkTag = "";
+    public String placement = "";
+    public String adPlacement = "";
+    public String adPosition = "";
+    public String adId = "";
+    public String adsId = "";
+    public String imageUrl = "";
+    public String alsaVioName = "";
+    public String adType = "";
+    public double revenue;
+    public long timeoutMillis;
+    public long loadTimeout;
+    public boolean timeoutDisabled;
+    public boolean loaded;
+    public boolean finished;
+    public boolean autoRefresh;
+    public boolean soundOn;
+    public boolean voiceEnabled;
+    public boolean pausedOnStart = true;
+    public final AdInfo adInfo = new AdInfo();
+    /** The request's callback, told of a failure by {@link #fail(String)}. */
+    public MainAdCallBack loadCallback;
+
+    private boolean failed;
+
+    /** Hands the adapter its item and the callback that its failures go to. */
+    public void setup(Activity activity, AdConfigData item, MainParams material, MainAdCallBack callback) {
+        this.activity = activity;
+        this.adConfig = item;
+        this.config = item;
+        this.mainParams = material;
+        this.adData = material;
+        this.adMaterial = material;
+        this.params = material;
+        this.loadCallback = callback;
+        if (item != null) {
+            platform = item.platform;
+            networkName = item.platform;
+            platformName = item.platform;
+            adUnitId = item.unitId;
+            sourceId = item.sourceId;
+            sourceTag = item.unitId;
+            placement = item.placementId;
+            adPlacement = item.placementId;
+            adPosition = item.placementId;
+            revenue = item.price;
+        }
     }
-    public void showError(String p0) {
+
+    /** Bidding adapters take their price from the network's answer; the base does not bid. */
+    public boolean isBidding() {
+        return false;
     }
-    public void handleException(Exception p0) {
+
+    public double getRevenue() {
+        return revenue;
     }
-    public void onPreloadComplete() {
+
+    /** Tells the request's callback of a failure, once per load. */
+    public void fail(String reason) {
+        if (failed) {
+            return;
+        }
+        failed = true;
+        AdLog.d(platform + StringDecoder.d(823) + reason);
+        MainAdCallBack callback = loadCallback;
+        if (callback != null) {
+            callback.onAdFail(AdSdkStateCode.THIRD_LOGIC_ERROR, reason);
+        }
     }
-    public void notifyFailure(int p0, Object p1) {
+
+    public void fail(Exception e) {
+        fail(String.valueOf(e.getMessage()));
     }
-    public Object valueOf(int p0) {
-        return null;
+
+    /** A price the network reports for the shown ad. */
+    public void setRevenue(double value) {
+        revenue = value;
     }
-    public Object valueOf(int p0) {
-        return null;
+
+    // The names under which subclasses report a failure or a price; each is fail or setRevenue.
+    public void notifyError(String reason) { fail(reason); }
+    public void notifyError(Exception e) { fail(e); }
+    public void notifyException(Exception e) { fail(e); }
+    public void notifyFailed(String reason) { fail(reason); }
+    public void notifyFailed(int code, String reason) { fail(reason); }
+    public void notifyInitFailed(String reason) { fail(reason); }
+    public void notifyLoadFailed(String reason) { fail(reason); }
+    public void notifyImageFailed(String reason) { fail(reason); }
+    public void failLoad(String reason) { fail(reason); }
+    public void onError(String reason) { fail(reason); }
+    public void onException(Exception e) { fail(e); }
+    public void onFail(String reason) { fail(reason); }
+    public void onImageLoadFailed(String reason) { fail(reason); }
+    public void onInitFailed(String reason) { fail(reason); }
+    public void onLoadException(Exception e) { fail(e); }
+    public void onLoadFailed(String reason) { fail(reason); }
+    public void onVideoLoadFailed(String reason) { fail(reason); }
+    public void handleLoadException(Exception e) { fail(e); }
+    public void reportAdError(String reason) { fail(reason); }
+    public void reportError(String reason) { fail(reason); }
+    public void reportException(Exception e) { fail(e); }
+    public void reportFailure(String reason) { fail(reason); }
+    public void reportLoadError(String reason) { fail(reason); }
+    public void reportLoadFailure(String reason) { fail(reason); }
+    public void reportShowFailure(String reason) { fail(reason); }
+    public void setEcpm(double value) { setRevenue(value); }
+    public void updateRevenue(double value) { setRevenue(value); }
+    public void reportRevenue(double value) { setRevenue(value); }
+
+    /** Messages of a subclass's failure: the platform, then the reason. */
+    public String buildMessage(String reason) {
+        return platform + StringDecoder.d(823) + reason;
     }
-    public Object valueOf(int p0) {
-        return null;
+    public String buildError(String reason) { return buildMessage(reason); }
+    public String buildStateMessage(String reason) { return buildMessage(reason); }
+    public String failMessage(String reason) { return buildMessage(reason); }
+    public String formatMessage(String reason) { return buildMessage(reason); }
+
+    /** Runs a task on the main thread. */
+    public void runOnUiThread(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
+    public void postTask(Runnable task) { runOnUiThread(task); }
+    public void postAction(Runnable task) { runOnUiThread(task); }
 }

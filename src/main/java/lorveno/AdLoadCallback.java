@@ -1,4 +1,5 @@
 package lorveno;
 
-public class AdLoadCallback extends com.yk.e.callBack.MainInterstitialAdCallBack implements com.yk.e.callBack.MainCustomNativeAdCallBack, com.yk.e.callBack.MainWdNativeAdCallback {
+/** What a network adapter reports back to its request: the same events as MainInterstitialAdCallBack, MainCustomNativeAdCallBack, MainWdNativeAdCallback. */
+public interface AdLoadCallback extends com.yk.e.callBack.MainInterstitialAdCallBack, com.yk.e.callBack.MainCustomNativeAdCallBack, com.yk.e.callBack.MainWdNativeAdCallback {
 }

@@ -1,4 +1,5 @@
 package lorveno;
 
-public class AdLoadCallback2 implements com.yk.e.callBack.MainNativeAdCallBack {
+/** What a network adapter reports back to its request: the same events as MainNativeAdCallBack. */
+public interface AdLoadCallback2 extends com.yk.e.callBack.MainNativeAdCallBack {
 }

@@ -1,6 +1,6 @@
 package lorveno;
 
-public class BannerAd extends lorveno.BaseAd {
+public class BannerAd extends lorveno.AdInfo2 {
     public BannerAd(android.app.Activity p0, String p1, ads.loader.BannerCallbackAdapter p2) {
     }
     public void setLoadTimeOut(int p0) {

@@ -1,4 +1,5 @@
 package lorveno;
 
-public class BannerRequest2 implements com.yk.e.callBack.MainThirdBannerCallBack {
+/** What a network adapter reports back to its request: the same events as MainThirdBannerCallBack. */
+public interface BannerRequest2 extends com.yk.e.callBack.MainThirdBannerCallBack {
 }

@@ -1,17 +1,50 @@
 package lorveno;
 
-public class InterstitialAdInfo extends ads.loader.InterstitialLoader {
-    public Object interstitialAd;
-    public Object listener;
-    public InterstitialAdInfo(android.app.Activity p0, String p1, ads.loader.InterstitialLoadListener p2) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainInterstitialAdCallBack;
+
+import ad.interstitial.AdMobInterstitialProvider;
+import ad.interstitial.AnyThinkInterstitialProvider;
+import ad.interstitial.AppLovinInterstitial;
+import ad.interstitial.BaseAdLoader;
+import ad.interstitial.BigoInterstitialProvider;
+import ad.interstitial.FacebookInterstitial;
+import ad.interstitial.PangleInterstitial;
+import ad.interstitial.VideoInterstitial;
+
+/** An interstitial waterfall item: creates the interstitial adapter of its platform. */
+public class InterstitialAdInfo extends AdInfo2 {
+    public BaseAdLoader interstitialAd;
+
+    public InterstitialAdInfo(Activity activity, String posId, MainInterstitialAdCallBack callback) {
+        super(activity, posId, callback);
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case ADMOB: return new AdMobInterstitialProvider();
+            case MAX: return new AppLovinInterstitial();
+            case PANGLE: return new PangleInterstitial();
+            case BIGO: return new BigoInterstitialProvider();
+            case FACEBOOK: return new FacebookInterstitial();
+            case TOPON: return new AnyThinkInterstitialProvider();
+            case OWN: return new VideoInterstitial();
+            default: return null;
+        }
     }
-    public Object useCache;
-    public void loadAd() {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        interstitialAd = (BaseAdLoader) view;
+        interstitialAd.loadAd(activity, relay);
     }
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    /** Shows the loaded interstitial (the adapters show from their destroy()). */
+    public void showAd() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 }

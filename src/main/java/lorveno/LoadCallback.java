@@ -1,4 +1,5 @@
 package lorveno;
 
-public class LoadCallback implements com.yk.e.callBack.MainBannerCallBack, com.yk.e.callBack.MainMRECCallBack {
+/** What a network adapter reports back to its request: the same events as MainBannerCallBack, MainMRECCallBack. */
+public interface LoadCallback extends com.yk.e.callBack.MainBannerCallBack, com.yk.e.callBack.MainMRECCallBack {
 }

@@ -1,4 +1,5 @@
 package lorveno;
 
-public class MaterialLoadCallback implements com.yk.e.callBack.MainMaterialCallback {
+/** What a network adapter reports back to its request: the same events as MainMaterialCallback. */
+public interface MaterialLoadCallback extends com.yk.e.callBack.MainMaterialCallback {
 }

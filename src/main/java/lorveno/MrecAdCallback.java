@@ -1,4 +1,5 @@
 package lorveno;
 
-public class MrecAdCallback implements com.yk.e.callBack.MainMRECCallBack {
+/** What a network adapter reports back to its request: the same events as MainMRECCallBack. */
+public interface MrecAdCallback extends com.yk.e.callBack.MainMRECCallBack {
 }

@@ -1,4 +1,5 @@
 package lorveno;
 
-public class NativeAdLoadCallback implements com.yk.e.callBack.MainWdNativeAdCallback {
+/** What a network adapter reports back to its request: the same events as MainWdNativeAdCallback. */
+public interface NativeAdLoadCallback extends com.yk.e.callBack.MainWdNativeAdCallback {
 }

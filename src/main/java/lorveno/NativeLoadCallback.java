@@ -1,4 +1,5 @@
 package lorveno;
 
-public class NativeLoadCallback implements com.yk.e.callBack.MainBannerCallBack, com.yk.e.callBack.MainMaterialCallback {
+/** What a network adapter reports back to its request: the same events as MainBannerCallBack, MainMaterialCallback. */
+public interface NativeLoadCallback extends com.yk.e.callBack.MainBannerCallBack, com.yk.e.callBack.MainMaterialCallback {
 }

@@ -1,4 +1,5 @@
 package lorveno;
 
-public class RewardVideoAdListener extends com.yk.e.callBack.MainRewardVideoAdCallBack {
+/** What a network adapter reports back to its request: the same events as MainRewardVideoAdCallBack. */
+public interface RewardVideoAdListener extends com.yk.e.callBack.MainRewardVideoAdCallBack {
 }

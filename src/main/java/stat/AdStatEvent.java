@@ -1,8 +1,9 @@
 package stat;
 
+/** One ad statistic sent to the SDK server: which placement, what kind of event and action. */
 public class AdStatEvent {
-    public Object placementId;
-    public Object eventType;
-    public Object info;
-    public Object action;
+    public String placementId = "";
+    public int eventType;
+    public String info = "";
+    public int action;
 }

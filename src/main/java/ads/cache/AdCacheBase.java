@@ -79,7 +79,7 @@ public abstract class AdCacheBase {
             List<AdResult> list = cache.get(scene);
             if (list != null && list.size() > 0) {
                 list.remove(result);
-                AdInfo2 adInfo = result.adInfo;
+                AdInfo2 adInfo = result.info;
                 String text = new StringBuilder(prefix).append(adInfo.platform).append(StringDecoder.decode(41785))
                         .append(adInfo.curAdType).append(StringDecoder.decode(41786)).append(adInfo.getRevenue()).toString();
                 AdLog.i(StringDecoder.decode(41777), text);
@@ -136,7 +136,7 @@ public abstract class AdCacheBase {
         }
 
         AdResult result = list.get(0);
-        if (result.adInfo.isExpired()) {
+        if (result.info.isExpired()) {
             logEntry(StringDecoder.decode(41780), scene, 0, result);
             // On a subclass this dispatches to its override, which uses cacheKey instead of the
             // scene passed here.
@@ -148,7 +148,7 @@ public abstract class AdCacheBase {
         boolean activityGone = false;
         try {
             Activity activity = result.adContext.activity;
-            AdInfo2 adInfo = result.adInfo;
+            AdInfo2 adInfo = result.info;
             String platform = adInfo.platform;
             int type = adInfo.getApiAdType();
             // The activity check covers only these two platforms and these three api types. Every
@@ -175,12 +175,12 @@ public abstract class AdCacheBase {
     public static void logEntry(String prefix, String scene, int i, AdResult result) {
         final StringBuilder logBuilder = new StringBuilder();
         logBuilder.append(prefix).append(StringDecoder.decode(12952))
-                .append(result.adInfo.curAdType).append(StringDecoder.decode(41774))
+                .append(result.info.curAdType).append(StringDecoder.decode(41774))
                 .append(scene).append(StringDecoder.decode(15286))
                 .append(i).append(StringDecoder.decode(41775))
                 .append(result.requestId).append(StringDecoder.decode(41776))
-                .append(result.adInfo.platform).append(StringDecoder.decode(823))
-                .append(result.adInfo.hashCode());
+                .append(result.info.platform).append(StringDecoder.decode(823))
+                .append(result.info.hashCode());
         AdLog.i(StringDecoder.decode(41777), logBuilder.toString());
     }
 }

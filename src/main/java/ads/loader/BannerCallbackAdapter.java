@@ -5,7 +5,7 @@ import android.view.View;
 import com.yk.e.callBack.MainBannerCallBack;
 import com.yk.e.object.AdInfo;
 
-import lorveno.BaseAd;
+import lorveno.AdInfo2;
 import lorveno.BaseAdLoader;
 
 import admodel.AdLoadResult;
@@ -16,7 +16,7 @@ import admodel.AdLoadResult;
  */
 public final class BannerCallbackAdapter implements MainBannerCallBack {
    public final BannerLoader host;
-   public BaseAd adData = null;
+   public AdInfo2 adData = null;
    public BaseAdLoader adLoader = null;
    public boolean isRefresh = false;
    public final AdLoadResult result;
@@ -44,8 +44,8 @@ public final class BannerCallbackAdapter implements MainBannerCallBack {
     */
    public final void onAdLoaded(View view) {
       double revenue = this.adData.getRevenue();
-      this.result.revenue = revenue;
-      this.result.adData = this.adData;
+      this.result.score = revenue;
+      this.result.info = this.adData;
       this.result.loader = this.adLoader;
       this.result.view = view;
       if (this.isRefresh) {

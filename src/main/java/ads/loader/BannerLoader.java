@@ -10,7 +10,7 @@ import com.yk.e.callBack.MainBannerCallBack;
 import com.yk.ads.util.AdLog;
 
 import lorveno.BannerAd;
-import lorveno.BaseAd;
+import lorveno.AdInfo2;
 import lorveno.BaseAdLoader;
 
 import ads.cache.AdCacheBase;
@@ -50,7 +50,7 @@ public final class BannerLoader extends BaseAdLoader {
     * Installs this loader's event listener on the ad. The view is then sized from a 1000x570 base
     * and passed to the app callback. Exceptions are logged and reported instead of propagating.
     */
-   public final void onAdWin(BaseAd ad, AdResult adResult) {
+   public final void onAdWin(AdInfo2 ad, AdResult adResult) {
       super.onAdWin(ad, adResult);
       try {
          ((BannerAd)ad).listener = new BannerEventListener(this);
@@ -88,7 +88,7 @@ public final class BannerLoader extends BaseAdLoader {
     * optional Boolean in args[2] marks a refresh, which routes results to the refresh path; it is
     * false when absent.
     */
-   public final RequestResult requestAd(int requestIndex, Object... args) {
+   public final RequestResult createAdInstance(int requestIndex, Object... args) {
       BannerCallbackAdapter adapter = new BannerCallbackAdapter(this);
       BannerAd bannerAd = new BannerAd(this.activity, this.posId, adapter);
       RequestResult requestResult = new RequestResult();

@@ -30,8 +30,8 @@ public final class CustomNativeAdForwarder implements MainCustomNativeAdCallBack
 
     @Override
     public final void onAdFail(int code, String message) {
-        cachedResult.errorCode = code;
-        cachedResult.errorMessage = message;
+        cachedResult.code = code;
+        cachedResult.message = message;
         if (isExpress) {
             listener.onAdFailResult(cachedResult);
         } else {
@@ -58,9 +58,9 @@ public final class CustomNativeAdForwarder implements MainCustomNativeAdCallBack
     @Override
     public final void onAdLoaded(View view) {
         // ad must be set before the load completes, since a null ad throws here.
-        cachedResult.revenue = ad.getRevenue();
-        cachedResult.adInfo = ad;
-        cachedResult.adLoader = adLoader;
+        cachedResult.score = ad.getRevenue();
+        cachedResult.info = ad;
+        cachedResult.loader = adLoader;
         cachedResult.view = view;
         if (isExpress) {
             listener.onFallbackReceived(cachedResult);

@@ -7,19 +7,19 @@ import com.yk.e.callBack.MainCustomNativeAdCallBack;
 import com.yk.e.object.AdInfo;
 
 /**
- * Relays custom native events to owner.customNativeCb, logging each one first. The log line is
+ * Relays custom native events to owner.callback7, logging each one first. The log line is
  * written even when no app callback is set.
  */
 public final class CustomNativeCallbackRelay implements MainCustomNativeAdCallBack {
-   public final AbstractAdView owner;
+   public final CustomNativeAdLoader owner;
 
-   public CustomNativeCallbackRelay(AbstractAdView owner) {
+   public CustomNativeCallbackRelay(CustomNativeAdLoader owner) {
       this.owner = owner;
    }
 
    public final void onAdShow(AdInfo info) {
       this.owner.logWithPlatform(StringDecoder.d(19570));
-      MainCustomNativeAdCallBack callBack = this.owner.customNativeCb;
+      MainCustomNativeAdCallBack callBack = this.owner.callback7;
       if (callBack != null) {
          callBack.onAdShow(info);
       }
@@ -35,7 +35,7 @@ public final class CustomNativeCallbackRelay implements MainCustomNativeAdCallBa
 
    public final void onAdClose() {
       this.owner.logWithPlatform(StringDecoder.d(19568));
-      MainCustomNativeAdCallBack callBack = this.owner.customNativeCb;
+      MainCustomNativeAdCallBack callBack = this.owner.callback7;
       if (callBack != null) {
          callBack.onAdClose();
       }
@@ -44,7 +44,7 @@ public final class CustomNativeCallbackRelay implements MainCustomNativeAdCallBa
 
    public final void onAdClick() {
       this.owner.logWithPlatform(StringDecoder.d(19567));
-      MainCustomNativeAdCallBack callBack = this.owner.customNativeCb;
+      MainCustomNativeAdCallBack callBack = this.owner.callback7;
       if (callBack != null) {
          callBack.onAdClick();
       }
@@ -53,7 +53,7 @@ public final class CustomNativeCallbackRelay implements MainCustomNativeAdCallBa
 
    public final void onAdVideoStart() {
       this.owner.logWithPlatform(StringDecoder.d(26196));
-      MainCustomNativeAdCallBack callBack = this.owner.customNativeCb;
+      MainCustomNativeAdCallBack callBack = this.owner.callback7;
       if (callBack != null) {
          callBack.onAdVideoStart();
       }
@@ -62,7 +62,7 @@ public final class CustomNativeCallbackRelay implements MainCustomNativeAdCallBa
 
    public final void onAdVideoComplete() {
       this.owner.logWithPlatform(StringDecoder.d(26195));
-      MainCustomNativeAdCallBack callBack = this.owner.customNativeCb;
+      MainCustomNativeAdCallBack callBack = this.owner.callback7;
       if (callBack != null) {
          callBack.onAdVideoComplete();
       }

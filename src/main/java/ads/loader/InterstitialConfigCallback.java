@@ -1,6 +1,58 @@
 package ads.loader;
 
-public class InterstitialConfigCallback {
-    public InterstitialConfigCallback(cache.InterstitialLoader p0) {
+import com.yk.e.callBack.MainInterstitialAdCallBack;
+import com.yk.e.object.AdInfo;
+
+import admodel.AdLoadResult;
+import lorveno.AdInfo2;
+import lorveno.BaseAdLoader;
+
+/**
+ * Carries one interstitial item's fill or failure to its loader: to the bid path (onFallbackReceived
+ * / onAdFailResult) for an item from the cache refresh, else to the loader's message path.
+ */
+public final class InterstitialConfigCallback implements MainInterstitialAdCallBack {
+    public InterstitialLoader owner;
+    public AdInfo2 loader;
+    public boolean fromCache;
+    public final AdLoadResult result = new AdLoadResult();
+
+    public InterstitialConfigCallback(InterstitialLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        result.score = loader.getRevenue();
+        result.info = loader;
+        result.loader = owner;
+        if (fromCache) {
+            owner.onFallbackReceived(result);
+        } else {
+            owner.sendSuccessMessage(result);
+        }
+    }
+
+    @Override
+    public void onAdFail(int code, String msg) {
+        result.code = code;
+        result.message = msg;
+        if (fromCache) {
+            owner.onAdFailResult(result);
+        } else {
+            owner.sendFailMessage(result);
+        }
+    }
+
+    @Override
+    public void onAdShow(AdInfo info) {
+    }
+
+    @Override
+    public void onAdClick() {
+    }
+
+    @Override
+    public void onAdClose() {
     }
 }

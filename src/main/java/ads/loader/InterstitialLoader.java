@@ -30,7 +30,7 @@ public final class InterstitialLoader extends lorveno.BaseAdLoader {
             // An info whose interstitialAd is null shows nothing and reports nothing.
             if (adInfo != null) {
                 if (adInfo.interstitialAd != null) {
-                    adInfo.interstitialAd.showAd();
+                    adInfo.showAd();
                 }
             } else {
                 reportRenderFailure(StringDecoder.d(19566));
@@ -68,7 +68,7 @@ public final class InterstitialLoader extends lorveno.BaseAdLoader {
 
     @Override
     public final admodel.AdLoadResult createAdInstance(int cacheHit, Object... args) {
-        InterstitialLoadListener listener = new InterstitialLoadListener(this);
+        InterstitialConfigCallback listener = new InterstitialConfigCallback(this);
         InterstitialAdInfo adInfo = new InterstitialAdInfo(this.activity, this.posId, listener);
         admodel.AdLoadResult adResult = new admodel.AdLoadResult();
         // The timeout and cache flag are copied before loadAd so that this load uses them.
@@ -99,6 +99,6 @@ public final class InterstitialLoader extends lorveno.BaseAdLoader {
     @Override
     public final void resetState() {
         super.resetState();
-        MainSDK.getInstance().reqInterstitialAd(this.activity, 16, this.logTag, this.posId, new InterstitialConfigCallback(this));
+        MainSDK.getInstance().reqInterstitialAd(this.activity, 16, this.logTag, this.posId, new InterstitialLoadListener(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.yk.e.callBack.MainMaterialCallback;
 import com.yk.e.object.AdInfo;
 
-import lorveno.BaseAd;
+import lorveno.AdInfo2;
 import lorveno.BaseAdLoader;
 
 import admodel.AdLoadResult;
@@ -17,7 +17,7 @@ import admodel.AdLoadResult;
 public final class MaterialCallback implements MainMaterialCallback {
    public final MaterialAdLoader loader;
    public BaseAdLoader adLoader = null;
-   public BaseAd adData = null;
+   public AdInfo2 adData = null;
    public final AdLoadResult result;
 
    public MaterialCallback(MaterialAdLoader loader) {
@@ -37,8 +37,8 @@ public final class MaterialCallback implements MainMaterialCallback {
     */
    public final void onAdLoaded(View view) {
       double revenue = this.adData.getRevenue();
-      this.result.revenue = revenue;
-      this.result.adData = this.adData;
+      this.result.score = revenue;
+      this.result.info = this.adData;
       this.result.loader = this.adLoader;
       this.result.view = view;
       this.loader.sendSuccessMessage(this.result);

@@ -48,7 +48,7 @@ public final class MrecAdListener implements MainMRECCallBack {
         // NullPointerException.
         double revenue = this.nativeAd.getRevenue();
         AdResultInfo result = this.result;
-        result.revenue = revenue;
+        result.score = revenue;
         result.info = this.nativeAd;
         result.loader = this.loader;
         result.view = view;

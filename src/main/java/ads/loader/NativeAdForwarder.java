@@ -13,7 +13,7 @@ public final class NativeAdForwarder implements MainNativeAdCallBack {
      * One forwarder serves a single loader. Results are routed back to it either directly or
      * through its send...Message methods.
      */
-    public final NativeAdLoader2 listener;
+    public final lorveno.BaseAdLoader listener;
     public lorveno.AdInfo2 ad = null;
     public lorveno.BaseAdLoader adLoader = null;
     /**
@@ -28,7 +28,7 @@ public final class NativeAdForwarder implements MainNativeAdCallBack {
     public final admodel.AdCallbackData cachedResult = new admodel.AdCallbackData();
 
 
-    public NativeAdForwarder(NativeAdLoader2 listener) {
+    public NativeAdForwarder(lorveno.BaseAdLoader listener) {
         this.listener = listener;
     }
 
@@ -39,8 +39,8 @@ public final class NativeAdForwarder implements MainNativeAdCallBack {
 
     @Override
     public final void onAdFail(int code, String message) {
-        cachedResult.errorCode = code;
-        cachedResult.errorMessage = message;
+        cachedResult.code = code;
+        cachedResult.message = message;
         if (isExpress) {
             listener.onAdFailResult(cachedResult);
         } else {
@@ -71,9 +71,9 @@ public final class NativeAdForwarder implements MainNativeAdCallBack {
     @Override
     public final void onAdLoaded(View view) {
         // ad must be assigned before loading finishes, or this call throws on null.
-        cachedResult.revenue = ad.getRevenue();
-        cachedResult.adInfo = ad;
-        cachedResult.adLoader = adLoader;
+        cachedResult.score = ad.getRevenue();
+        cachedResult.info = ad;
+        cachedResult.loader = adLoader;
         cachedResult.view = view;
         if (isExpress) {
             listener.onFallbackReceived(cachedResult);

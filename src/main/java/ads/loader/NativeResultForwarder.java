@@ -5,14 +5,14 @@ import alsavio.ConfigCallback;
 import org.json.JSONArray;
 
 public final class NativeResultForwarder implements ConfigCallback {
-    public final NativeAdLoader2 target;
+    public final lorveno.BaseAdLoader target;
 
-    public NativeResultForwarder(NativeAdLoader2 target) {
+    public NativeResultForwarder(lorveno.BaseAdLoader target) {
         this.target = target;
     }
 
     @Override
-    public final void reportFailure(int code, String message) {
+    public final void onLoadFail(int code, String message) {
         target.notifyAdFail(code, message);
     }
 

@@ -9,7 +9,7 @@ import com.yk.e.callBack.MainAdCallBack;
 import com.yk.e.callBack.MainNativeAdCallBack;
 import com.yk.ads.util.AdLog;
 
-import lorveno.BaseAd;
+import lorveno.AdInfo2;
 import lorveno.BaseAdLoader;
 import lorveno.NativeAd;
 
@@ -45,7 +45,7 @@ public final class NaturalAdLoader extends BaseAdLoader {
     * The ad's listener is replaced with one bound to this loader before the app receives the view.
     * An exception is logged and reported, not rethrown.
     */
-   public final void onAdWin(BaseAd ad, AdResult adResult) {
+   public final void onAdWin(AdInfo2 ad, AdResult adResult) {
       super.onAdWin(ad, adResult);
       try {
          ((NativeAd)ad).listener = new NativeAdEventListener(this);
@@ -85,7 +85,7 @@ public final class NaturalAdLoader extends BaseAdLoader {
     * args[0] must be an Integer and args[1] a JSONArray, or the casts throw. An optional Boolean
     * in args[2] sets the express flag, which is false when fewer than three args are given.
     */
-   public final RequestResult requestAd(int requestIndex, Object... args) {
+   public final RequestResult createAdInstance(int requestIndex, Object... args) {
       NativeAdForwarder forwarder = new NativeAdForwarder(this);
       NativeAd nativeAd = new NativeAd(this.activity, this.posId, forwarder);
       RequestResult requestResult = new RequestResult();

@@ -12,7 +12,7 @@ public final class ResultForwarder implements ConfigCallback {
     }
 
     @Override
-    public final void reportFailure(int eventType, String cachedOnly) {
+    public final void onLoadFail(int eventType, String cachedOnly) {
         target.notifyAdFail(eventType, cachedOnly);
     }
 

@@ -9,7 +9,7 @@ import com.yk.e.callBack.MainAdCallBack;
 import com.yk.e.callBack.MainThirdBannerCallBack;
 import com.yk.ads.util.AdLog;
 
-import lorveno.BaseAd;
+import lorveno.AdInfo2;
 import lorveno.BaseAdLoader;
 import lorveno.ThirdBannerAd;
 
@@ -58,7 +58,7 @@ public final class ThirdBannerLoader extends BaseAdLoader {
     * the view is sized and given to the app, and only then does onAdReady run. Exceptions are
     * logged and reported, not rethrown.
     */
-   public final void onAdWin(BaseAd ad, AdResult adResult) {
+   public final void onAdWin(AdInfo2 ad, AdResult adResult) {
       super.onAdWin(ad, adResult);
       try {
          ThirdBannerAd thirdBannerAd = (ThirdBannerAd)ad;
@@ -110,7 +110,7 @@ public final class ThirdBannerLoader extends BaseAdLoader {
     * args[0] must be an Integer and args[1] a JSONArray. An optional Boolean in args[2] marks a
     * refresh and defaults to false when absent.
     */
-   public final RequestResult requestAd(int requestIndex, Object... args) {
+   public final RequestResult createAdInstance(int requestIndex, Object... args) {
       ThirdBannerAdListener adListener = new ThirdBannerAdListener(this);
       ThirdBannerAd thirdBannerAd = new ThirdBannerAd(this.activity, this.posId, adListener);
       RequestResult requestResult = new RequestResult();

@@ -15,7 +15,7 @@ public final class ThirdLoadListener implements ConfigCallback {
       this.loader = loader;
    }
 
-   public final void onSuccess(Object... args) {
+   public final void onDataReady(Object... args) {
       int firstValue = (Integer)args[0];
       JSONArray firstArray = (JSONArray)args[1];
       int secondValue = (Integer)args[2];
@@ -24,7 +24,7 @@ public final class ThirdLoadListener implements ConfigCallback {
       this.loader.handleLoadResponse(firstValue, firstArray, secondValue, thirdValue, secondArray);
    }
 
-   public final void reportFailure(int code, String message) {
+   public final void onLoadFail(int code, String message) {
       this.loader.notifyAdFail(code, message);
    }
 }

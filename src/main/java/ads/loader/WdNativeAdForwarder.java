@@ -28,8 +28,8 @@ public final class WdNativeAdForwarder implements MainWdNativeAdCallback {
 
     @Override
     public final void onAdFail(int code, String errorMsg) {
-        cachedResult.errorCode = code;
-        cachedResult.errorMessage = errorMsg;
+        cachedResult.code = code;
+        cachedResult.message = errorMsg;
         owner.sendFailMessage(cachedResult);
     }
 
@@ -41,9 +41,9 @@ public final class WdNativeAdForwarder implements MainWdNativeAdCallback {
     @Override
     public final void onAdLoaded(View view) {
         // Requires ad to be assigned before the load completes, or this throws on null.
-        cachedResult.revenue = ad.getRevenue();
-        cachedResult.adInfo = ad;
-        cachedResult.adLoader = adLoader;
+        cachedResult.score = ad.getRevenue();
+        cachedResult.info = ad;
+        cachedResult.loader = adLoader;
         cachedResult.view = view;
         owner.sendSuccessMessage(cachedResult);
     }

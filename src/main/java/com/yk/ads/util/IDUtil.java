@@ -1,46 +1,33 @@
 package com.yk.ads.util;
 
+import android.content.Context;
+
+/** Looks the SDK's resources up by name (the SDK is shipped without its own R). */
 public class IDUtil {
-    public static Object getViewID(android.app.Activity p0, String p1) {
-        return null;
+    public static int getId(Context context, String name, String type) {
+        if (context == null || name == null) return 0;
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
-    public static int getLayoutID(Object p0, String p1) {
-        return 0;
+
+    public static int getLayoutID(Context context, String name) {
+        return getId(context, name, "layout");
     }
-    public static android.widget.RelativeLayout getViewID(Object p0, String p1) {
-        return null;
+
+    public static int getViewID(Context context, String name) {
+        return getId(context, name, "id");
     }
-    public static Object getLayoutID(android.content.Context p0, String p1) {
-        return null;
+
+    public static int getDrawable(Context context, String name) {
+        return getId(context, name, "drawable");
     }
-    public static Object getViewID(android.content.Context p0, String p1) {
-        return null;
+
+    public static int getDimen(Context context, String name) {
+        return getId(context, name, "dimen");
     }
-    public static Object getDimen(Object p0, String p1) {
-        return null;
-    }
-    public static int getDimen(android.app.Activity p0, String p1) {
-        return 0;
-    }
-    public static int getLayoutID(android.app.Activity p0, String p1) {
-        return 0;
-    }
-    public static String getString(android.app.Activity p0, String p1) {
-        return null;
-    }
-    public static String getString(Object p0, String p1) {
-        return null;
-    }
-    public static String getString(android.content.Context p0, String p1) {
-        return null;
-    }
-    public static Object getLayoutID(com.yk.e.activity.DebugToolActivity p0, String p1) {
-        return null;
-    }
-    public static Object getViewID(com.yk.e.activity.DebugToolActivity p0, String p1) {
-        return null;
-    }
-    public static Object getDrawable(com.yk.e.activity.DebugToolActivity p0, String p1) {
-        return null;
+
+    /** The named string, or "" when the app has none under that name. */
+    public static String getString(Context context, String name) {
+        int id = getId(context, name, "string");
+        return id == 0 ? "" : context.getString(id);
     }
 }

@@ -1,8 +1,23 @@
 package com.yk.e.callBack;
 
-public class MainAdCallBack {
-    public void onAdClick() {
+import com.yk.e.object.AdInfo;
+
+/**
+ * Events every ad format reports to the app: shown, clicked, closed, failed and the video's start
+ * and end. Each format's callback adds its own loaded event.
+ */
+public interface MainAdCallBack {
+    void onAdShow(AdInfo info);
+
+    void onAdClick();
+
+    void onAdClose();
+
+    void onAdFail(int code, String msg);
+
+    default void onAdVideoStart() {
     }
-    public void onAdFail(int p0, String p1) {
+
+    default void onAdVideoComplete() {
     }
 }

@@ -1,8 +1,8 @@
 package com.yk.e.callBack;
 
-public interface MainBannerCallBack {
-    void onAdClick();
-    void onAdLoaded(com.yk.e.subad.BannerView p0);
-    void onAdLoaded(android.view.View p0);
-    void onAdClose();
+import android.view.View;
+
+/** Events of an ad that hands the app a view to place: loaded with that view, then the common events. */
+public interface MainBannerCallBack extends MainAdCallBack {
+    void onAdLoaded(View view);
 }

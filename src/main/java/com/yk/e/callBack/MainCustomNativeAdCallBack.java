@@ -7,7 +7,7 @@ import com.yk.e.object.AdInfo;
 /**
  * Events of a custom native ad, whose view is built from an OktNativeAdViewBinder.
  */
-public interface MainCustomNativeAdCallBack {
+public interface MainCustomNativeAdCallBack extends MainAdCallBack {
     void onAdLoaded(View view);
 
     void onAdShow(AdInfo info);

@@ -1,8 +1,6 @@
 package com.yk.e.callBack;
 
-public class MainFloatViewCallback extends com.yk.e.callBack.MainAdCallBack {
-    public void onAdClose() {
-    }
-    public void onAdLoaded() {
-    }
+/** Float icon events: loaded, then the common events. */
+public interface MainFloatViewCallback extends MainAdCallBack {
+    void onAdLoaded();
 }

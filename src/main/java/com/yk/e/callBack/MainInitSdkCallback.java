@@ -1,6 +1,8 @@
 package com.yk.e.callBack;
 
-public class MainInitSdkCallback {
-    public void onInitFailed(int p0, String p1) {
-    }
+/** Result of the SDK's init. */
+public interface MainInitSdkCallback {
+    void onInitSuccess();
+
+    void onInitFailed(int code, String msg);
 }

@@ -1,10 +1,6 @@
 package com.yk.e.callBack;
 
-public class MainInterstitialAdCallBack extends com.yk.e.callBack.MainAdCallBack {
-    public void onAdLoaded() {
-    }
-    public void onAdClose() {
-    }
-    public void onAdFail(int p0, String p1) {
-    }
+/** Interstitial events: loaded, then the common show/click/close events. */
+public interface MainInterstitialAdCallBack extends MainAdCallBack {
+    void onAdLoaded();
 }

@@ -1,10 +1,8 @@
 package com.yk.e.callBack;
 
-public interface MainMaterialCallback {
-    void onAdClick();
-    void onAdLoaded(com.yk.e.adview.PauseInterstitialView p0);
-    void onAdClose();
-    void onAdVideoStart();
-    void onAdLoaded(android.view.View p0);
-    void onAdFail(int p0, String p1);
+import android.view.View;
+
+/** Events of an ad that hands the app a view to place: loaded with that view, then the common events. */
+public interface MainMaterialCallback extends MainAdCallBack {
+    void onAdLoaded(View view);
 }

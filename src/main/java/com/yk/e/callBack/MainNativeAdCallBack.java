@@ -1,13 +1,8 @@
 package com.yk.e.callBack;
 
-public interface MainNativeAdCallBack {
-    void onAdClick();
-    void onAdClose();
-    void onAdLoaded(android.view.View p0);
-    void onAdShow(com.yk.e.object.AdInfo p0);
-    void onAdVideoComplete();
-    void onAdVideoStart();
-    void onAdLoaded(Object p0);
-    void onAdLoaded(com.yk.e.subad.NativeView p0);
-    void onAdFail(int p0, String p1);
+import android.view.View;
+
+/** Events of an ad that hands the app a view to place: loaded with that view, then the common events. */
+public interface MainNativeAdCallBack extends MainAdCallBack {
+    void onAdLoaded(View view);
 }

@@ -1,4 +1,5 @@
 package com.yk.e.callBack;
 
-public class MainRefreshCallback {
+/** Told when a loader refreshes its ad. */
+public interface MainRefreshCallback {
 }

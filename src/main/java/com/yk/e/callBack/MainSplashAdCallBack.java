@@ -1,11 +1,10 @@
 package com.yk.e.callBack;
 
-public interface MainSplashAdCallBack {
+/** Splash events: loaded, completed or skipped, then the common events. */
+public interface MainSplashAdCallBack extends MainAdCallBack {
     void onAdLoaded();
-    void onAdFail(int p0, String p1);
-    void onAdClose();
-    void onAdShow(com.yk.e.object.AdInfo p0);
-    void onAdClick();
+
     void onAdComplete();
+
     void onAdSkipped();
 }

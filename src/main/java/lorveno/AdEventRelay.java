@@ -1,0 +1,100 @@
+package lorveno;
+
+import android.view.View;
+
+import com.yk.e.callBack.MainAdCallBack;
+import com.yk.e.callBack.MainBannerCallBack;
+import com.yk.e.callBack.MainCustomNativeAdCallBack;
+import com.yk.e.callBack.MainMRECCallBack;
+import com.yk.e.callBack.MainMaterialCallback;
+import com.yk.e.callBack.MainNativeAdCallBack;
+import com.yk.e.callBack.MainRewardVideoAdCallBack;
+import com.yk.e.callBack.MainSplashAdCallBack;
+import com.yk.e.callBack.MainThirdBannerCallBack;
+import com.yk.e.callBack.MainWdNativeAdCallback;
+import com.yk.e.object.AdInfo;
+
+/**
+ * The callback an item hands its adapter, whatever the format: a fill or a failure goes to the item
+ * (which tells the loader), the show events go to the item's show listener once the loader set it.
+ */
+public final class AdEventRelay implements AdLoadCallback, AdLoadCallback2, LoadCallback, NativeLoadCallback,
+        MaterialLoadCallback, NativeAdLoadCallback, RewardVideoCallback, RewardVideoAdListener, MrecAdCallback,
+        AdCallback, SplashAdListener, BannerRequest2, AdRequest {
+    public final AdInfo2 item;
+
+    public AdEventRelay(AdInfo2 item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        item.onLoaded(null);
+    }
+
+    @Override
+    public void onAdLoaded(View view) {
+        item.onLoaded(view);
+    }
+
+    @Override
+    public void onAdFail(int code, String msg) {
+        item.onFailed(code, msg);
+    }
+
+    @Override
+    public void onAdShow(AdInfo info) {
+        if (item.listener != null) item.listener.onAdShow(info);
+    }
+
+    @Override
+    public void onAdClick() {
+        if (item.listener != null) item.listener.onAdClick();
+    }
+
+    @Override
+    public void onAdClose() {
+        if (item.listener != null) item.listener.onAdClose();
+    }
+
+    @Override
+    public void onAdVideoStart() {
+        if (item.listener != null) item.listener.onAdVideoStart();
+    }
+
+    @Override
+    public void onAdVideoComplete() {
+        if (item.listener != null) item.listener.onAdVideoComplete();
+    }
+
+    @Override
+    public void onAdVideoCache() {
+        if (item.listener instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.listener).onAdVideoCache();
+    }
+
+    @Override
+    public void onReward(String info) {
+        if (item.listener instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.listener).onReward(info);
+    }
+
+    @Override
+    public void onAdComplete() {
+        if (item.listener instanceof MainSplashAdCallBack) ((MainSplashAdCallBack) item.listener).onAdComplete();
+    }
+
+    @Override
+    public void onAdSkipped() {
+        if (item.listener instanceof MainSplashAdCallBack) ((MainSplashAdCallBack) item.listener).onAdSkipped();
+    }
+
+    /** Hands a fill with its view to a callback of a format that places a view. */
+    public static void loadedWithView(MainAdCallBack target, View view) {
+        if (target instanceof MainBannerCallBack) ((MainBannerCallBack) target).onAdLoaded(view);
+        else if (target instanceof MainMRECCallBack) ((MainMRECCallBack) target).onAdLoaded(view);
+        else if (target instanceof MainThirdBannerCallBack) ((MainThirdBannerCallBack) target).onAdLoaded(view);
+        else if (target instanceof MainNativeAdCallBack) ((MainNativeAdCallBack) target).onAdLoaded(view);
+        else if (target instanceof MainMaterialCallback) ((MainMaterialCallback) target).onAdLoaded(view);
+        else if (target instanceof MainWdNativeAdCallback) ((MainWdNativeAdCallback) target).onAdLoaded(view);
+        else if (target instanceof MainCustomNativeAdCallBack) ((MainCustomNativeAdCallBack) target).onAdLoaded(view);
+    }
+}
