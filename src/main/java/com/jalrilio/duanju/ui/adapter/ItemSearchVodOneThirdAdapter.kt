@@ -114,7 +114,7 @@ class ItemSearchVodOneThirdAdapter (private var context: Context) : AppAdapter<V
                     }
                     val tagsView: View =
                         LayoutInflater.from(mContext).inflate(R.layout.vod_tag_item, layout1, false)
-                    val tag: ShapeTextView = tagsView.findViewById(R.id.tv_tags)
+                    val tag: ShapeTextView = tagsView.findViewById(R.id.tv_tags)!!
                     tag.setSelected(false)
                     tag.setText(tags[i])
                     // The selection state is read once at bind time. Tags bound while it is true

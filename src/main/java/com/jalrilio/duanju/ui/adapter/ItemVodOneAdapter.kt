@@ -329,7 +329,7 @@ class ItemVodOneAdapter(context: Context) : AppAdapter<VodDataBean>(context) {
                 if (i > 1) break
                 val inflate = LayoutInflater.from(getAdapterContext())
                     .inflate(R.layout.movie_vod_tag_item, layout, false)
-                val tagView = inflate.findViewById<ShapeTextView>(R.id.tv_tags)
+                val tagView = inflate.findViewById<ShapeTextView>(R.id.tv_tags)!!
                 // Topic-derived tags are drawn in the selected state.
                 tagView.isSelected = vod.topic_id != 0
                 tagView.text = tags[i]

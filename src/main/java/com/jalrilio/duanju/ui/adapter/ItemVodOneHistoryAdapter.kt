@@ -123,7 +123,7 @@ class ItemVodOneHistoryAdapter(context: Context) : AppAdapter<LookHistoryEntry>(
         val maxTagsToShow = minOf(tagCount, 3)
         for (k in 0 until maxTagsToShow) {
             val treasureItem = LayoutInflater.from(mContext).inflate(R.layout.vod_tag_item, flowLayout, false)
-            val tagView = treasureItem.findViewById<ShapeTextView>(R.id.tv_tags)
+            val tagView = treasureItem.findViewById<ShapeTextView>(R.id.tv_tags)!!
             tagView.isSelected = false
             val tag = tags[k]
             tagView.text = tag

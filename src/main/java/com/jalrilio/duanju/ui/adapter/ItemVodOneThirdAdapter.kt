@@ -102,7 +102,7 @@ class ItemVodOneThirdAdapter(private var context: Context) :
                         // Inflated against the layout for its layout params but not attached; the
                         // chip is added explicitly below.
                         val tagItemView = LayoutInflater.from(mContext).inflate(R.layout.vod_tag_item, layout, false)
-                        val tagViewItem = tagItemView.findViewById<ShapeTextView>(R.id.tv_tags)
+                        val tagViewItem = tagItemView.findViewById<ShapeTextView>(R.id.tv_tags)!!
                         tagViewItem.isSelected = false
                         tagViewItem.text = tags[j]
                         // No click handler is attached while a collection selection is active.

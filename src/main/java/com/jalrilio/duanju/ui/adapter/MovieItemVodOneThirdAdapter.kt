@@ -123,7 +123,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
                         val itemView = LayoutInflater.from(getAdapterContext()).inflate(
                             R.layout.movie_vod_tag_item, tagLayout, false
                         )
-                        val tv = itemView.findViewById<ShapeTextView>(R.id.tv_tags)
+                        val tv = itemView.findViewById<ShapeTextView>(R.id.tv_tags)!!
                         tv.isSelected = false
                         tv.text = themeTags[i]
                         // While CollectionSelectState.selected is set, no click handler is

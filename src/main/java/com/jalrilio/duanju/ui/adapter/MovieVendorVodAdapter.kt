@@ -169,7 +169,7 @@ class MovieVendorVodAdapter(context: Context) :
 
                 val tagRoot: View = LayoutInflater.from(getContext())
                     .inflate(R.layout.movie_vod_tag_item, getFlowLayout(), false)
-                val tagView = tagRoot.findViewById<ShapeTextView>(R.id.tv_tags)
+                val tagView = tagRoot.findViewById<ShapeTextView>(R.id.tv_tags)!!
                 // The selected state marks tags that come from a topic.
                 tagView.setSelected(item.topic_id != 0)
                 tagView.text = tags[index]

@@ -273,8 +273,8 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                         container,
                         false
                     )
-                    val iconView = sourceView.findViewById<ImageView>(R.id.iv_movie_source)
-                    val nameView = sourceView.findViewById<TextView>(R.id.tv_movie_source)
+                    val iconView = sourceView.findViewById<ImageView>(R.id.iv_movie_source)!!
+                    val nameView = sourceView.findViewById<TextView>(R.id.tv_movie_source)!!
                     // Either the icon or the text name is shown, never both. The text appears only
                     // when neither vod_pic_url nor banner_pic is non-blank.
                     if (!TextUtils.isEmpty(iconUrl)) {
@@ -373,7 +373,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
                 xBanner.pUPQ35RA0F(XBanner.XBannerAdapter() { banner: XBanner?, model: Any, view: View, position: Int ->
                     var data: ChannelInfoApi.BlockBean = model as ChannelInfoApi.BlockBean
-                    var banner_lv = view.findViewById(R.id.bannerIv) as ImageView
+                    var banner_lv = view.findViewById<ImageView>(R.id.bannerIv)!!
                     FunUtil.loadRoundCorneredImage(context,data.banner_pic,banner_lv)
 
                 })

@@ -517,8 +517,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 val title = firstNonBlank(source.block_name, source.alias_name, source.content, context.getString(R.string.movie_source_default_name))
                 val imageUrl = firstNonBlank(source.vod_pic_url, source.banner_pic)
                 val item = LayoutInflater.from(context).inflate(R.layout.item_movie_source_placeholder, sourceContainer, false)
-                val thumbView = item.findViewById<ImageView>(R.id.iv_movie_source)
-                val placeholderView = item.findViewById<TextView>(R.id.tv_movie_source)
+                val thumbView = item.findViewById<ImageView>(R.id.iv_movie_source)!!
+                val placeholderView = item.findViewById<TextView>(R.id.tv_movie_source)!!
                 if (!TextUtils.isEmpty(imageUrl)) {
                     thumbView.alpha = 1f
                     thumbView.visibility = View.VISIBLE
@@ -596,7 +596,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
             }
             xBanner.pUPQ35RA0F { banner, model, view, position ->
                 val block = model as ChannelInfoApi.BlockBean
-                val bannerIv = view.findViewById<ImageView>(R.id.bannerIv)
+                val bannerIv = view.findViewById<ImageView>(R.id.bannerIv)!!
                 FunUtil.loadRoundCorneredImage(context, block.banner_pic, bannerIv)
             }
         }
@@ -616,7 +616,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                     for (i in tag_list.indices) {
                         if (i > 2) continue
                         val viewTag = LayoutInflater.from(context).inflate(R.layout.movie_vod_tag_item_half, rik_tv, false)
-                        val tv_tag = viewTag.findViewById<ShapeTextView>(R.id.tv_tags)
+                        val tv_tag = viewTag.findViewById<ShapeTextView>(R.id.tv_tags)!!
                         tv_tag.setSelected(false)
                         tv_tag.setText(tag_list[i])
                         tv_tag.onFunnelClick {
@@ -636,7 +636,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 }
             } else {
                 val viewTag = LayoutInflater.from(context).inflate(R.layout.movie_vod_tag_item, rik_tv, false)
-                val tv_tag = viewTag.findViewById<ShapeTextView>(R.id.tv_tags)
+                val tv_tag = viewTag.findViewById<ShapeTextView>(R.id.tv_tags)!!
                 tv_tag.setSelected(true)
                 tv_tag.setText(item.topic_name)
                 tv_tag.onFunnelClick {

@@ -838,7 +838,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         if (i > 2) break//最多显示3个
                         val tagView =
                             LayoutInflater.from(adapterContext).inflate(R.layout.vod_tag_item_half, flowLayout, false)
-                                .findViewById<ShapeTextView>(R.id.tv_tags)
+                                .findViewById<ShapeTextView>(R.id.tv_tags)!!
                         tagView.isSelected = false
                         tagView.text = stringArray[i]
 
@@ -851,7 +851,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 }
             } else {
                 val tagView = LayoutInflater.from(adapterContext).inflate(R.layout.vod_tag_item, flowLayout, false)
-                    .findViewById<ShapeTextView>(R.id.tv_tags)
+                    .findViewById<ShapeTextView>(R.id.tv_tags)!!
                 tagView.isSelected = true
                 tagView.text = bean.topic_name
                 tagView!!.funnelClick {
