@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for Google Mobile Ads (AdMob) LoadAdError: the network is not rebuilt. A load answers loaded,
+ * a show answers shown and then closed, a rewarded show grants its reward. Members the mediation
+ * layer calls only.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * STAND-IN for Google Mobile Ads (AdMob) OnInitializationCompleteListener: the network is not rebuilt. A load answers loaded,
+ * a show answers shown and then closed, a rewarded show grants its reward. Members the mediation
+ * layer calls only.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
