@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for AppLovin MAX MaxAdViewAdListener: the network is not rebuilt. A load answers loaded, a show answers
+ * shown and then closed (hidden), a rewarded show grants its reward. Members the mediation layer
+ * calls only.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}
