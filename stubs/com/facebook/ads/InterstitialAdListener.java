@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for Meta Audience Network InterstitialAdListener: the network is not rebuilt. A load answers loaded, a show
+ * answers shown and then closed, a rewarded show completes its video (the reward). Members the
+ * mediation layer calls only.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,14 @@
+/*
+ * STAND-IN for Meta Audience Network NativeBannerAd: the network is not rebuilt. A load answers loaded, a show
+ * answers shown and then closed, a rewarded show completes its video (the reward). Members the
+ * mediation layer calls only.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd extends NativeAdBase {
+    public NativeBannerAd(Context context, String placementId) {
+        super(placementId);
+    }
+}
