@@ -1,0 +1,24 @@
+/*
+ * STAND-IN for Vungle (Liftoff Monetize) VungleAds: the network is not rebuilt. A load answers loaded, a
+ * play answers started, seen and ended, a rewarded play grants its reward. Members the mediation
+ * layer calls only.
+ */
+package com.vungle.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class VungleAds {
+    private static boolean initialized;
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Initialises at once; the listener hears it on the main thread. */
+    public static void init(Context context, String appId, final InitializationListener listener) {
+        initialized = true;
+        if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onSuccess);
+    }
+}
