@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for the public API of Pangle PAGNativeAdLoadListener: the network is not rebuilt. A load answers loaded, a
+ * show answers shown and then dismissed, a rewarded show grants its reward. Members the mediation
+ * layer calls only.
+ */
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public interface PAGNativeAdLoadListener {
+    void onAdLoaded(PAGNativeAd ad);
+
+    void onError(int code, String message);
+}
