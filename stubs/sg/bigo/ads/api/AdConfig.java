@@ -1,0 +1,35 @@
+/*
+ * STAND-IN for the public API of Bigo Ads AdConfig: the network is not rebuilt. A load answers loaded, a
+ * show answers opened, seen and then closed, a rewarded show grants its reward. Members the mediation
+ * layer calls only.
+ */
+package sg.bigo.ads.api;
+
+public class AdConfig {
+    public final String appId;
+    public final boolean debug;
+
+    AdConfig(String appId, boolean debug) {
+        this.appId = appId;
+        this.debug = debug;
+    }
+
+    public static class Builder {
+        private String appId = "";
+        private boolean debug;
+
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public AdConfig build() {
+            return new AdConfig(appId, debug);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * STAND-IN for the public API of Bigo Ads AdError: the network is not rebuilt. A load answers loaded, a
+ * show answers opened, seen and then closed, a rewarded show grants its reward. Members the mediation
+ * layer calls only.
+ */
+package sg.bigo.ads.api;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * STAND-IN for the public API of Bigo Ads InterstitialAdRequest: the network is not rebuilt. A load answers loaded, a
+ * show answers opened, seen and then closed, a rewarded show grants its reward. Members the mediation
+ * layer calls only.
+ */
+package sg.bigo.ads.api;
+
+public class InterstitialAdRequest {
+    public final String slotId;
+
+    InterstitialAdRequest(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public static class Builder {
+        private String slotId = "";
+
+        public Builder withSlotId(String slotId) {
+            this.slotId = slotId;
+            return this;
+        }
+
+        public InterstitialAdRequest build() {
+            return new InterstitialAdRequest(slotId);
+        }
+    }
+}
