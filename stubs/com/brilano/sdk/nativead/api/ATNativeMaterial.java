@@ -1,0 +1,12 @@
+/*
+ * STAND-IN for the public API of TopOn ATNativeMaterial: the network is not rebuilt. A load answers loaded, a show
+ * answers shown and then closed, a rewarded show grants its reward. Members the mediation layer
+ * calls only.
+ */
+package com.brilano.sdk.nativead.api;
+
+import com.brilano.sdk.core.api.IATThirdPartyMaterial;
+
+/** The material of a TopOn native ad. */
+public interface ATNativeMaterial extends IATThirdPartyMaterial {
+}
