@@ -27,7 +27,7 @@ public final class AtNativeInitCallback implements IComCallback {
      */
     @Override
     public void onSuccess() {
-        owner.nativeAd = new ATNative(activity, owner.networkListener, owner.placementId);
+        owner.nativeAd = new ATNative(activity, owner.placementId, owner.networkListener);
         owner.nativeAd.makeAdRequest();
     }
 }

@@ -10,7 +10,7 @@ public class FbNativeAd {
     public void notifyLoadFailed(String p0) {
     }
     public Object callback;
-    public Object adType;
+    public String adType;
     public adconfig.AdConfigData config;
     public Object width;
     public Object height;

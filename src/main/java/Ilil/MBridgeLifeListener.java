@@ -1,6 +1,6 @@
 package Ilil;
 
-public class MBridgeLifeListener {
+public class MBridgeLifeListener implements com.yk.e.object.LifeListener {
     public MBridgeLifeListener(Ilil.MBridgeNativeAd p0) {
     }
 }

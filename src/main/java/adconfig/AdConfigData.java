@@ -71,4 +71,5 @@ public class AdConfigData {
         data.expireMs = item.optLong("expireMs", 30 * 60 * 1000L);
         return data;
     }
+    public String webPrice;
 }

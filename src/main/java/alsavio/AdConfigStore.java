@@ -11,4 +11,6 @@ public class AdConfigStore {
     public int elapsedMillis;
     public Object tag;
     public Object apiKey;
+    public void requestApi(alsavio.ConfigLoadCallback p0) {
+    }
 }

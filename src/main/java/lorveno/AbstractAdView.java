@@ -162,4 +162,23 @@ public abstract class AbstractAdView {
     }
     public void postTask(Runnable task) { runOnUiThread(task); }
     public void postAction(Runnable task) { runOnUiThread(task); }
+    public Object adTitle;
+    public Object handler;
+    public Object packageName;
+    public Object createError(String p0) {
+        return null;
+    }
+    public Object alsaVioType;
+    public Object valueOf(int p0) {
+        return null;
+    }
+    public Object imgUrl;
+    public void showError(String p0) {
+    }
+    public void handleException(Exception p0) {
+    }
+    public void onPreloadComplete() {
+    }
+    public void notifyFailure(int p0, Object p1) {
+    }
 }

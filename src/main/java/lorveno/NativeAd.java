@@ -1,6 +1,6 @@
 package lorveno;
 
-public class NativeAd {
+public class NativeAd extends lorveno.AdInfo2 {
     public NativeAd(android.app.Activity p0, String p1, ads.loader.NativeAdForwarder p2) {
     }
     public void setLoadTimeOut(int p0) {

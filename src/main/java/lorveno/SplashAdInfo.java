@@ -14,4 +14,6 @@ public class SplashAdInfo {
     }
     public void setRefreshAdCache(boolean p0) {
     }
+    public SplashAdInfo() {
+    }
 }

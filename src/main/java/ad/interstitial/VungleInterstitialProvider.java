@@ -4,7 +4,7 @@ public class VungleInterstitialProvider {
     public Object interstitialAd;
     public Object placementId;
     public Object listener;
-    public Object timeoutMillis;
+    public long timeoutMillis;
     public void notifyInitFailed(String p0) {
     }
 }

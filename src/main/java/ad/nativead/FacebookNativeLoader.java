@@ -15,22 +15,4 @@ public class FacebookNativeLoader {
     public void notifyError(String p0) {
     }
     public Object adMeta;
-    public Object adConfig;
-    public void notifyLoadFailed(String p0) {
-    }
-    public void notifyError(String p0) {
-    }
-    public Object adMeta;
-    public Object adConfig;
-    public void notifyLoadFailed(String p0) {
-    }
-    public void notifyError(String p0) {
-    }
-    public Object adMeta;
-    public Object adConfig;
-    public void notifyLoadFailed(String p0) {
-    }
-    public void notifyError(String p0) {
-    }
-    public Object adMeta;
 }

@@ -15,16 +15,4 @@ public class VungleNativeLoader {
     public Object nativeAdData;
     public Object placementId;
     public Object adListener;
-    public void onFail(String p0) {
-    }
-    public Object adData;
-    public Object config;
-    public void onFail(String p0) {
-    }
-    public Object adData;
-    public Object config;
-    public void onFail(String p0) {
-    }
-    public Object adData;
-    public Object config;
 }

@@ -13,14 +13,14 @@ public class AdRewardBase {
     }
     public void show() {
     }
-    public Object placement;
+    public String placement;
     public void onException(Exception p0) {
     }
     public void load(android.app.Activity p0, int p1, lorveno.RewardVideoAdListener p2) {
     }
     public Object adConfig;
     public Object skipTimeout;
-    public Object loadTimeout;
+    public long loadTimeout;
     public void notifyException(Exception p0) {
     }
     public void load(android.app.Activity p0, int p1, lorveno.RewardVideoCallback p2) {
@@ -53,35 +53,9 @@ public class AdRewardBase {
     }
     public void setRevenue(long p0) {
     }
-    public void setRevenuePrecision(String p0) {
-    }
     public String getMediationAdapterClassName() {
         return null;
     }
-    public Object vungleSlotId;
-    public Object unitId;
-    public Object slotId;
-    public Object getLoadedAdapterResponseInfo() {
-        return null;
-    }
-    public void setRevenue(long p0) {
-    }
-    public void setRevenuePrecision(String p0) {
-    }
-    public String getMediationAdapterClassName() {
-        return null;
-    }
-    public Object vungleSlotId;
-    public Object unitId;
-    public Object slotId;
-    public Object getLoadedAdapterResponseInfo() {
-        return null;
-    }
-    public void setRevenue(long p0) {
-    }
-    public void setRevenuePrecision(String p0) {
-    }
-    public String getMediationAdapterClassName() {
-        return null;
+    public void setNetworkName(String p0) {
     }
 }

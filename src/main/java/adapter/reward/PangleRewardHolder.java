@@ -10,7 +10,7 @@ public class PangleRewardHolder {
     }
     public Object adUnitId;
     public Object loadListener;
-    public Object interactionListener;
+    public PAGRewardedAdInteractionListener interactionListener;
     public Object rewardCallBack;
     public Object fail(String p0) {
         return null;

@@ -1,6 +1,6 @@
 package ads.loader;
 
-public class BannerEventListener {
+public class BannerEventListener implements com.yk.e.callBack.MainAdCallBack {
     public BannerEventListener(ads.loader.BannerLoader p0) {
     }
 }

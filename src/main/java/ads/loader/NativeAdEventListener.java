@@ -1,6 +1,6 @@
 package ads.loader;
 
-public class NativeAdEventListener {
+public class NativeAdEventListener implements com.yk.e.callBack.MainAdCallBack {
     public NativeAdEventListener(ads.loader.NaturalAdLoader p0) {
     }
 }

@@ -1,6 +1,6 @@
 package ads.splash;
 
-public class FragmentLifeListener {
+public class FragmentLifeListener implements com.yk.e.object.LifeListener {
     public FragmentLifeListener(ads.splash.MintegralSplashAd p0) {
     }
 }

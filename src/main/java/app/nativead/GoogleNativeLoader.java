@@ -10,7 +10,7 @@ public class GoogleNativeLoader {
     public void onLoadFailed(String p0) {
     }
     public Object placementId;
-    public Object nativeListener;
+    public AdListener nativeListener;
     public Object lastLoadTime;
     public com.yk.e.adview.OktNativeAdViewBinder viewBinder;
     public void bindAdView(android.app.Activity p0, com.yk.e.adview.OktNativeAd p1, com.yk.e.adview.OktNativeAdView p2) {
@@ -23,15 +23,9 @@ public class GoogleNativeLoader {
     }
     public Object adInfo;
     public Object adUnitId;
-    public void notifyLoadFailed(String p0) {
-    }
-    public Object config;
     public void addRevenue(long p0) {
     }
-    public void notifyLoadFailed(String p0) {
+    public static com.yk.e.adview.OktNativeAd buildAd(app.nativead.GoogleNativeLoader p0, lorveno.NativeAd p1, android.app.Activity p2) {
+        return null;
     }
-    public Object config;
-    public void notifyLoadFailed(String p0) {
-    }
-    public Object config;
 }

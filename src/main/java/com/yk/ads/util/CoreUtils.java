@@ -6,4 +6,12 @@ public class CoreUtils {
     }
     public static void addCacheVideoAdsID(Object p0, Object p1) {
     }
+    public static void addCacheImgAdsID(android.content.Context p0, String p1) {
+    }
+    public static void addCacheImgAdsID(android.content.Context p0, com.yk.e.object.MainParams p1) {
+    }
+    public static void addCacheImgAdsID(android.content.Context p0, adconfig.AdConfigData p1) {
+    }
+    public static void addCacheImgAdsID(android.app.Activity p0, Object p1) {
+    }
 }

@@ -9,6 +9,6 @@ public class RewardWebActivity {
     public int actionType;
     public Object packageName;
     public Object adParams;
-    public Object statInfo;
+    public String statInfo;
     public Object adListener;
 }

@@ -1,6 +1,6 @@
 package com.yk.e.adview;
 
-public class PauseInterstitialView {
+public class PauseInterstitialView extends android.widget.FrameLayout {
     public Object adPlayer;
     public Object videoLayout;
     public boolean voiceEnabled;

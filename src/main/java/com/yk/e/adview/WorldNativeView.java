@@ -1,6 +1,6 @@
 package com.yk.e.adview;
 
-public class WorldNativeView {
+public class WorldNativeView extends android.widget.FrameLayout {
     public WorldNativeView(android.app.Activity p0) {
     }
     public void setViewCallback(ad.nativead.AdShowClickListener p0) {

@@ -20,4 +20,5 @@ public interface MainAdCallBack {
 
     default void onAdVideoComplete() {
     }
+    void onAdLoaded();
 }

@@ -7,4 +7,6 @@ public class SendLoader {
     }
     public void setRootView(android.view.View p0) {
     }
+    public SendLoader(com.yk.e.object.MainParams p0, String p1, int p2, com.yk.e.callBack.MainInterstitialAdCallBack p3) {
+    }
 }

@@ -27,4 +27,6 @@ public abstract class ThirdAdLifeListener implements LifeListener {
     @Override
     public void onDestroy() {
     }
+    public void destroy() {
+    }
 }

@@ -1,6 +1,6 @@
 package com.yk.e.subad;
 
-public class BannerView {
+public class BannerView extends android.widget.FrameLayout {
     public BannerView(android.app.Activity p0) {
     }
     public void setNativeCallBack(Ilil.ClickEventAdapter p0) {

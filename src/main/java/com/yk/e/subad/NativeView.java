@@ -1,6 +1,6 @@
 package com.yk.e.subad;
 
-public class NativeView {
+public class NativeView extends android.widget.FrameLayout {
     public NativeView(android.app.Activity p0) {
     }
     public Object imageView;
