@@ -6,7 +6,7 @@ public class FbNativeAd {
     public Object nativeAd;
     public Object placementId;
     public Object adListener;
-    public Object activity;
+    public android.app.Activity activity;
     public void notifyLoadFailed(String p0) {
     }
     public Object callback;

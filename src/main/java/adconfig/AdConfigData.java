@@ -72,4 +72,5 @@ public class AdConfigData {
         return data;
     }
     public String webPrice;
+    public Object vungleSlotId;
 }

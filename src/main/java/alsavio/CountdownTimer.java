@@ -11,4 +11,6 @@ public class CountdownTimer {
     public Object runnable;
     public CountdownTimer(int p0, app.banner.LoadTimeoutHandler p1) {
     }
+    public void cancel() {
+    }
 }

@@ -1,7 +1,7 @@
 package lorveno;
 
 public class SplashAdInfo {
-    public Object splashAd;
+    public ads.splash.BaseSplashAd splashAd;
     public Object listener;
     public SplashAdInfo(android.app.Activity p0, String p1, android.view.ViewGroup p2, ads.loader.SplashLoadListener p3) {
     }

@@ -4,7 +4,7 @@ public class VungleInterstitial {
     public Object loadCallback;
     public Object adUnitId;
     public Object adReady;
-    public Object adPlayer;
+    public com.yk.e.pl.BaseAdPlayer adPlayer;
     public Object notifyError(String p0) {
         return null;
     }

@@ -2,14 +2,14 @@ package ad.nativead;
 
 public class FacebookNativeLoader {
     public Object callback;
-    public Object adData;
+    public com.yk.e.object.MainParams adData;
     public Object nativeAd;
     public void onFail(String p0) {
     }
-    public Object activity;
+    public android.app.Activity activity;
     public void onError(String p0) {
     }
-    public Object adConfig;
+    public adconfig.AdConfigData adConfig;
     public void notifyLoadFailed(String p0) {
     }
     public void notifyError(String p0) {

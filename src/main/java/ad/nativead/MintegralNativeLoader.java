@@ -3,8 +3,8 @@ package ad.nativead;
 public class MintegralNativeLoader {
     public int widthPx;
     public int heightPx;
-    public Object activity;
-    public Object nativeHandler;
+    public android.app.Activity activity;
+    public com.mbridge.msdk.out.MBNativeAdvancedHandler nativeHandler;
     public Object unitId;
     public Object placementId;
     public Object adListener;

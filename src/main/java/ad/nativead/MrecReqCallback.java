@@ -2,7 +2,7 @@ package ad.nativead;
 
 public class MrecReqCallback {
     public Object callback;
-    public Object adData;
+    public com.yk.e.object.MainParams adData;
     public void onFail(String p0) {
     }
 }

@@ -1,5 +1,5 @@
 package ad.nativecards;
 
 public class NativeMaterialAd {
-    public Object materialCallback;
+    public com.yk.e.callBack.MainMaterialCallback materialCallback;
 }

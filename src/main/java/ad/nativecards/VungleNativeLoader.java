@@ -1,13 +1,13 @@
 package ad.nativecards;
 
 public class VungleNativeLoader {
-    public Object adData;
+    public com.yk.e.object.MainParams adData;
     public void onFail(String p0) {
     }
     public Object config;
     public void onAdFailed(String p0) {
     }
-    public Object materialCallback;
+    public com.yk.e.callBack.MainMaterialCallback materialCallback;
     public String adSourceInfo;
     public void onLoadFailed(String p0) {
     }

@@ -18,14 +18,14 @@ public class AdRewardBase {
     }
     public void load(android.app.Activity p0, int p1, lorveno.RewardVideoAdListener p2) {
     }
-    public Object adConfig;
+    public adconfig.AdConfigData adConfig;
     public Object skipTimeout;
     public long loadTimeout;
     public void notifyException(Exception p0) {
     }
     public void load(android.app.Activity p0, int p1, lorveno.RewardVideoCallback p2) {
     }
-    public Object AdSlotConfig;
+    public adconfig.AdConfigData AdSlotConfig;
     public void notifyFailed(String p0) {
     }
     public void reportError(String p0) {

@@ -1,17 +1,17 @@
 package adapter.reward;
 
 public class PangleRewardHolder {
-    public Object rewardCallback;
+    public com.yk.e.callBack.MainRewardVideoAdCallBack rewardCallback;
     public Object slotId;
     public com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd rewardedAd;
-    public Object activity;
+    public android.app.Activity activity;
     public Object onInitFailed(String p0) {
         return null;
     }
     public Object adUnitId;
     public Object loadListener;
     public PAGRewardedAdInteractionListener interactionListener;
-    public Object rewardCallBack;
+    public com.yk.e.callBack.MainRewardVideoAdCallBack rewardCallBack;
     public Object fail(String p0) {
         return null;
     }

@@ -8,7 +8,7 @@ public class PreloadHolder {
     public Object timedOut;
     public void failLoad(String p0) {
     }
-    public Object activity;
+    public android.app.Activity activity;
     public Object adId;
     public Object preloadFailed;
     public void fail(String p0) {

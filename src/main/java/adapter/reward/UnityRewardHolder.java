@@ -1,7 +1,7 @@
 package adapter.reward;
 
 public class UnityRewardHolder {
-    public Object rewardCallBack;
+    public com.yk.e.callBack.MainRewardVideoAdCallBack rewardCallBack;
     public Object fail(String p0) {
         return null;
     }

@@ -3,6 +3,6 @@ package ads.loader;
 public class MaterialAdListener {
     public MaterialAdListener(ads.loader.MaterialAdLoader p0) {
     }
-    public Object adData;
+    public com.yk.e.object.MainParams adData;
     public Object adLoader;
 }

@@ -2,7 +2,7 @@ package ads.nativead;
 
 public class BigoNativeLoader implements com.yk.e.inf.IComCallback {
     public ads.nativead.BigoAdSession session;
-    public Object activity;
+    public android.app.Activity activity;
     public Object renderStyle;
     public Object renderListener;
     public Object callback;

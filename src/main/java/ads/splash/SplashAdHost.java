@@ -1,7 +1,7 @@
 package ads.splash;
 
 public class SplashAdHost {
-    public Object adCallback;
+    public com.yk.e.callBack.MainSplashAdCallBack adCallback;
     public void notifyError(String p0) {
     }
 }

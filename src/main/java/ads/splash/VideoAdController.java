@@ -4,18 +4,18 @@ public class VideoAdController {
     public boolean videoStarted;
     public Object isPlaying;
     public android.app.Activity activity;
-    public Object adPlayer;
-    public Object videoContainer;
-    public Object adData;
+    public com.yk.e.pl.BaseAdPlayer adPlayer;
+    public android.widget.FrameLayout videoContainer;
+    public com.yk.e.object.MainParams adData;
     public Object videoClickListener;
     public boolean hasVoice;
-    public Object adCallback;
-    public Object countdownTimer;
+    public com.yk.e.callBack.MainSplashAdCallBack adCallback;
+    public alsavio.CountdownTimer countdownTimer;
     public Object isPrepared;
     public void onPlayerPrepared() {
     }
     public int countdown;
-    public Object countdownText;
+    public android.widget.TextView countdownText;
     public void reportEvent(Object p0, int p1) {
     }
 }

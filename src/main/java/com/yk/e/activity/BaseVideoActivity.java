@@ -2,13 +2,13 @@ package com.yk.e.activity;
 
 public class BaseVideoActivity {
     public Object adInfo;
-    public Object textProgress;
-    public Object textStatus;
+    public android.widget.TextView textProgress;
+    public android.widget.TextView textStatus;
     public Object getString(String p0) {
         return null;
     }
     public boolean voiceOn;
-    public Object imageVoice;
+    public android.widget.ImageView imageVoice;
     public Object getDrawable(String p0) {
         return null;
     }

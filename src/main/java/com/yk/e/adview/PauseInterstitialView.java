@@ -1,8 +1,8 @@
 package com.yk.e.adview;
 
 public class PauseInterstitialView extends android.widget.FrameLayout {
-    public Object adPlayer;
-    public Object videoLayout;
+    public com.yk.e.pl.BaseAdPlayer adPlayer;
+    public android.widget.FrameLayout videoLayout;
     public boolean voiceEnabled;
     public Object player;
     public PauseInterstitialView(android.app.Activity p0) {
@@ -11,10 +11,10 @@ public class PauseInterstitialView extends android.widget.FrameLayout {
     }
     public void setMaterialAdCallBack(ad.nativecards.PauseVideoListener p0) {
     }
-    public Object videoContainer;
-    public Object imageView;
+    public android.widget.FrameLayout videoContainer;
+    public android.widget.ImageView imageView;
     public Object context;
-    public Object contentLayout;
+    public android.widget.FrameLayout contentLayout;
     public android.view.View adMarkView;
     public static void layoutAdMark(android.view.View p0, int p1, Object p2) {
     }
@@ -22,11 +22,11 @@ public class PauseInterstitialView extends android.widget.FrameLayout {
     }
     public void setLayoutParams(Object p0) {
     }
-    public Object imageLayout;
+    public android.widget.FrameLayout imageLayout;
     public android.view.View infoView;
     public android.view.View actionView;
-    public Object loadingView;
-    public Object playerFrame;
+    public android.view.View loadingView;
+    public android.widget.FrameLayout playerFrame;
     public static void resizeToWidth(android.view.View p0, int p1, Object p2) {
     }
     public Object videoShown;

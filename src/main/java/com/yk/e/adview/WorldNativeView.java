@@ -11,8 +11,8 @@ public class WorldNativeView extends android.widget.FrameLayout {
     public int getIconDefWidth() {
         return 0;
     }
-    public Object iconImage;
-    public Object iconPlaceholder;
+    public android.widget.ImageView iconImage;
+    public android.view.View iconPlaceholder;
     public Object context;
     public android.widget.RelativeLayout iconFrame;
     public void setTagTvParams(com.yk.e.object.WorldNativeTagParams p0) {
@@ -35,7 +35,7 @@ public class WorldNativeView extends android.widget.FrameLayout {
     public com.yk.e.object.WorldNativeImgParams centerLayoutParams;
     public android.widget.RelativeLayout tagLayout;
     public com.yk.e.object.WorldNativeImgParams tagLayoutParams;
-    public Object contentLayout;
+    public android.widget.FrameLayout contentLayout;
     public Object contentLayoutParams;
     public android.widget.RelativeLayout detailsView;
     public com.yk.e.object.WorldNativeImgParams detailsParams;

@@ -54,4 +54,5 @@ public class MainParams {
         p.forceClick = item.optInt("forceClick", 0);
         return p;
     }
+    public Object adPlcID;
 }

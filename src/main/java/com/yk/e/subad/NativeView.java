@@ -3,7 +3,7 @@ package com.yk.e.subad;
 public class NativeView extends android.widget.FrameLayout {
     public NativeView(android.app.Activity p0) {
     }
-    public Object imageView;
+    public android.widget.ImageView imageView;
     public void setVisibility(int p0) {
     }
     public Object context;
