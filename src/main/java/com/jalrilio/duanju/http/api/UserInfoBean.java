@@ -22,6 +22,8 @@ public class UserInfoBean implements Serializable {
     private int show_long_drama;
     private int gold_coin;
     private int give_coin;
+    private int vip_status;
+    private int has_feedback;
 
     public UserInfoBean() {
     }
@@ -130,4 +132,20 @@ public class UserInfoBean implements Serializable {
         this.give_coin = give_coin;
     }
 
+
+    public int getVip_status() {
+        return vip_status;
+    }
+
+    public void setVip_status(int vip_status) {
+        this.vip_status = vip_status;
+    }
+
+    public int getHas_feedback() {
+        return has_feedback;
+    }
+
+    public void setHas_feedback(int has_feedback) {
+        this.has_feedback = has_feedback;
+    }
 }
