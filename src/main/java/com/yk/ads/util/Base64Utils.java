@@ -1,7 +1,10 @@
 package com.yk.ads.util;
 
+import android.util.Base64;
+
+/** Base64 of the debug tool's links. */
 public class Base64Utils {
-    public static Object decode(String p0) {
-        return null;
+    public static byte[] decode(String value) {
+        return Base64.decode(value, Base64.DEFAULT);
     }
 }

@@ -1,9 +1,21 @@
 package com.yk.ads.util;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The SDK's small saved values (one preference file). */
 public class LocalSaveUtil {
-    public static String getString(android.content.Context p0, String p1, String p2) {
-        return null;
+    public static final String FILE = "yk_sdk_local";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
-    public static void put(android.content.Context p0, Object p1, String p2) {
+
+    public static String getString(Context context, String key, String def) {
+        return prefs(context).getString(key, def);
+    }
+
+    public static void put(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
     }
 }
