@@ -26,17 +26,17 @@ class PayScreensTest {
 
     /** Picks row [row] of [list] on [screen], presses its charge button and opens the pay screen it starts. */
     private fun payFor(screen: android.app.Activity, list: Int, row: Int): PayActivity {
-        val rows = screen.findViewById<RecyclerView>(list)
+        val rows = screen.findViewById<RecyclerView>(list)!!
         await("the goods loaded") { (rows.adapter?.itemCount ?: 0) > row }
         Screens.tapRow(rows, row)
-        screen.findViewById<View>(R.id.apb_charge).performClick()
+        screen.findViewById<View>(R.id.apb_charge)!!.performClick()
         val pay = Screens.open<PayActivity>(shadowOf(screen).nextStartedActivity)
         await("the order was created") { pay.bean != null }
         return pay
     }
 
     private fun PayActivity.confirm() {
-        findViewById<View>(R.id.stv_pay_ok).performClick()
+        findViewById<View>(R.id.stv_pay_ok)!!.performClick()
     }
 
     @Test
@@ -45,7 +45,7 @@ class PayScreensTest {
         val wallet = Screens.open<WalletActivity>()
         for ((entry, api) in listOf(R.id.sb_charge_record to CoinChargeRecordApi().api, R.id.sb_consume_record to CoinConsumeRecordApi().api)) {
             val before = Screens.calls(api)
-            wallet.findViewById<View>(entry).performClick()
+            wallet.findViewById<View>(entry)!!.performClick()
             val container = Screens.open<ContainerActivity>(shadowOf(wallet).nextStartedActivity)
             await("the records were asked for") { Screens.calls(api) > before }
             assertTrue(container.mFragment!!.get() is com.jalrilio.duanju.ui.fragment.WalletRecordFragment)
@@ -57,7 +57,7 @@ class PayScreensTest {
         val me = Screens.guest()
         val coins = me.gold
         val pay = payFor(Screens.open<GoodsActivity>(), R.id.recycler_view, 0)
-        assertEquals(pay.bean!!.merchant_order_id, pay.findViewById<android.widget.TextView>(R.id.stv_orderid).text.toString())
+        assertEquals(pay.bean!!.merchant_order_id, pay.findViewById<android.widget.TextView>(R.id.stv_orderid)!!.text.toString())
 
         val asked = Screens.calls(PayStatusApi().api)
         pay.confirm()
@@ -91,7 +91,7 @@ class PayScreensTest {
         PayActivity.startPay(goodsScreen, goods, 3)
         val state = Screens.open<ExternalPayStateActivity>(shadowOf(goodsScreen).nextStartedActivity)
         await("the order was created") { state.bean != null }
-        state.findViewById<View>(R.id.btn_got_it).performClick()
+        state.findViewById<View>(R.id.btn_got_it)!!.performClick()
         await("the failure was shown") { ShadowDialog.getLatestDialog() is PayFailedDg }
         assertFalse(state.isFinishing)
     }
@@ -100,11 +100,11 @@ class PayScreensTest {
     fun exchangeCoinsInTheStoreAndRefuseWithoutEnough() {
         val me = Screens.guest()
         val store = Screens.open<ExchangeStoreActivity>()
-        val rows = store.findViewById<RecyclerView>(R.id.rv_exchange_list)
+        val rows = store.findViewById<RecyclerView>(R.id.rv_exchange_list)!!
         await("the store loaded") { (rows.adapter?.itemCount ?: 0) >= 3 }
         val exchange = {
             Screens.tapRow(rows, 2)
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
             Screens.idle(2_000)
         }
 

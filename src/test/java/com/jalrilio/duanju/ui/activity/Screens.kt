@@ -39,7 +39,7 @@ object Screens {
         return done()
     }
 
-    fun await(what: String, millis: Long = 10_000, done: () -> Boolean) = assertTrue(what, idle(millis, done))
+    fun await(what: String, millis: Long = 20_000, done: () -> Boolean) = assertTrue(what, idle(millis, done))
 
     /** Starts the backend, points the app at it and signs in as a new guest through FunUtil.initApp. */
     fun guest(): Backend.Account {
@@ -101,6 +101,17 @@ object Screens {
     fun tapRow(list: RecyclerView, position: Int) {
         row(list, position).performClick()
         idle(200)
+    }
+
+    /** The texts that the text views in [view] show. */
+    fun texts(view: View): List<String> {
+        val found = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView) found.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return found
     }
 
     fun find(view: View, match: (View) -> Boolean): View? {

@@ -43,7 +43,7 @@ class TaskScreensTest {
     private fun taskScreen(): Pair<TaskActivity, TaskFragment> {
         val screen = Screens.open<TaskActivity>()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.fl_task_container) as TaskFragment
-        val tasks = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_task)
+        val tasks = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_task)!!
         await("the task list loaded") { (tasks.adapter?.itemCount ?: 0) > 0 }
         return screen to fragment
     }
@@ -65,7 +65,7 @@ class TaskScreensTest {
         val coins = me.gold
         val (_, fragment) = taskScreen()
         await("the sign-in dialog opened") { ShadowDialog.getLatestDialog() is DailySignInDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sign_in).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sign_in)!!.performClick()
         await("signed in") { me.gold == coins + 10 }
         assertFalse(fragment.btnCheckin!!.isEnabled)
 
@@ -95,12 +95,12 @@ class TaskScreensTest {
         val me = Screens.guest()
         val (_, fragment) = taskScreen()
         ShadowDialog.getLatestDialog()?.dismiss()
-        val tasks = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_task)
+        val tasks = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_task)!!
         val adTask = (tasks.adapter as TaskFragment.TaskAdapter).data.indexOfFirst { it.task_type == TaskFragment.TASK_TYPE_AD }
         val coins = me.gold
         // The task pays once its five ads were watched.
         repeat(5) {
-            Screens.row(tasks, adTask).findViewById<View>(R.id.btn_task).performClick()
+            Screens.row(tasks, adTask).findViewById<View>(R.id.btn_task)!!.performClick()
             Screens.idle(2_500)
         }
         await("the ad task paid its reward") { me.gold == coins + 15 }
@@ -111,7 +111,7 @@ class TaskScreensTest {
         val me = Screens.guest()
         val invite = Screens.open<InviteActivity>()
         await("the invite loaded") { SPUtils.getInstance().getString(StringDecoder.decode(73357)).isNotEmpty() }
-        invite.findViewById<View>(R.id.apb_invite).performClick()
+        invite.findViewById<View>(R.id.apb_invite)!!.performClick()
         Screens.tapDialogRow(0)
         val chooser = shadowOf(invite).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -119,7 +119,7 @@ class TaskScreensTest {
         assertTrue(shared.getStringExtra(StringDecoder.decode(283))!!.endsWith("invited_by=${me.id}"))
 
         val before = Screens.calls(InviteRecordApi().api)
-        invite.findViewById<View>(R.id.tv_invited_num).performClick()
+        invite.findViewById<View>(R.id.tv_invited_num)!!.performClick()
         Screens.open<ContainerActivity>(shadowOf(invite).nextStartedActivity)
         await("the invite records were asked for") { Screens.calls(InviteRecordApi().api) > before }
     }
@@ -128,9 +128,10 @@ class TaskScreensTest {
     fun sendFeedbackWithAPhotoAndSeeItInTheRecords() {
         val me = Screens.guest()
         val screen = Screens.open<FeedBackActivity>()
-        screen.findViewById<View>(R.id.btn_submit).performClick()
+        val sent = Screens.calls(FeedbackSubmitApi().api)
+        screen.findViewById<View>(R.id.btn_submit)!!.performClick()
         Screens.idle(500)
-        assertEquals("an empty text is not sent", 0, Screens.calls(FeedbackSubmitApi().api))
+        assertEquals("an empty text is not sent", sent, Screens.calls(FeedbackSubmitApi().api))
 
         val photo = File(screen.cacheDir, "photo.png")
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream())
@@ -139,14 +140,15 @@ class TaskScreensTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         await("the photo was uploaded") { screen.mViewModel.imageName.isNotEmpty() }
 
-        screen.findViewById<EditText>(R.id.et_feedback_input).setText("The subtitles are late")
-        screen.findViewById<View>(R.id.btn_submit).performClick()
+        screen.findViewById<EditText>(R.id.et_feedback_input)!!.setText("The subtitles are late")
+        screen.findViewById<View>(R.id.btn_submit)!!.performClick()
         await("the feedback was sent") { screen.isFinishing }
 
+        val asked = Screens.calls(FeedbackRecordApi().api)
         val records = Screens.open<FeedbackRecordActivity>()
-        await("the records were asked for") { Screens.calls(FeedbackRecordApi().api) > 0 }
+        await("the records were asked for") { Screens.calls(FeedbackRecordApi().api) > asked }
         Screens.idle(500)
-        assertTrue(records.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount >= 2)
+        assertTrue(records.findViewById<RecyclerView>(R.id.rv_list)!!.adapter!!.itemCount >= 2)
     }
 
     @Test
