@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.StringDecoder;
+import com.yk.ads.MainSDK;
 import com.yk.ads.util.AdLog;
 import com.yk.e.callBack.MainAdCallBack;
 import com.yk.e.object.AdInfo;
@@ -12,6 +13,7 @@ import com.yk.e.object.AdSdkStateCode;
 import com.yk.e.object.MainParams;
 
 import adconfig.AdConfigData;
+import stat.AdStatEvent;
 
 /**
  * Common base of the network adapters and the house ads. The request class that creates an adapter
@@ -97,6 +99,10 @@ public abstract class AbstractAdView {
 
     /** Tells the request's callback of a failure, once per load. */
     public void fail(String reason) {
+        fail(AdSdkStateCode.THIRD_LOGIC_ERROR, reason);
+    }
+
+    public void fail(int code, String reason) {
         if (failed) {
             return;
         }
@@ -104,7 +110,7 @@ public abstract class AbstractAdView {
         AdLog.d(platform + StringDecoder.d(823) + reason);
         MainAdCallBack callback = loadCallback;
         if (callback != null) {
-            callback.onAdFail(AdSdkStateCode.THIRD_LOGIC_ERROR, reason);
+            callback.onAdFail(code, reason);
         }
     }
 
@@ -143,9 +149,46 @@ public abstract class AbstractAdView {
     public void reportLoadError(String reason) { fail(reason); }
     public void reportLoadFailure(String reason) { fail(reason); }
     public void reportShowFailure(String reason) { fail(reason); }
+    public void reportState(int code, String reason) { fail(code, reason); }
+    public void reportStateFailure(int code, String reason) { fail(code, reason); }
+    public void reportFailure(int code, String reason) { fail(code, reason); }
+    public void failLoad(int code, String reason) { fail(code, reason); }
     public void setEcpm(double value) { setRevenue(value); }
+    public void setPrice(double value) { setRevenue(value); }
+    public void reportPrice(double value) { setRevenue(value); }
     public void updateRevenue(double value) { setRevenue(value); }
     public void reportRevenue(double value) { setRevenue(value); }
+
+    /** The network's own description of the shown ad (its ad info, paid value, ...), as last reported. */
+    public Object networkAdInfo;
+
+    public void recordAdInfo(Object info) { networkAdInfo = info; }
+    public void saveAdInfo(Object info) { recordAdInfo(info); }
+    public void trackAdInfo(Object info) { recordAdInfo(info); }
+
+    /** What a click on a house ad's view runs, set by the ad's show step. */
+    public Runnable clickAction;
+
+    public void setClickAction(Runnable action) { clickAction = action; }
+    public void setClickHandler(Runnable action) { setClickAction(action); }
+
+    /** A house ad's video is ready to play; ads that play video take it from here. */
+    public void onPlayerPrepared() {
+    }
+
+    /** Sends a house ad's statistic (a show or a click of the given kind) to the SDK server. */
+    public void reportStat(Activity activity, int eventType, int action) {
+        AdStatEvent event = new AdStatEvent();
+        event.placementId = adId;
+        event.eventType = eventType;
+        event.action = action;
+        event.info = platform;
+        MainSDK.getInstance().statAd(event);
+    }
+
+    public void reportClick(Activity activity, int action) { reportStat(activity, 2, action); }
+    public void reportEvent(Activity activity, int action) { reportStat(activity, 1, action); }
+    public void reportAdEvent(Activity activity, int action) { reportStat(activity, 1, action); }
 
     /** Messages of a subclass's failure: the platform, then the reason. */
     public String buildMessage(String reason) {

@@ -16,7 +16,7 @@ public final class PaidEventListener implements OnPaidEventListener {
     public void onPaidEvent(AdValue adValue) {
         // Micros are millionths of the currency unit, so 1,500,000 becomes 1.5.
         owner.owner.updateRevenue(adValue.getValueMicros() / 1000000d);
-        owner.owner.networkTag = StringDecoder.decode(19894) + GoogleBannerAd.getAdSourceName2(owner.owner, owner.owner.googleAdView);
+        owner.owner.networkTag = StringDecoder.decode(19894) + GoogleBannerAd.getAdSourceName3(owner.owner, owner.owner.googleAdView);
         owner.owner.reportPaidEvent(adValue);
 
         owner.owner.adInfo.setRevenue(adValue.getValueMicros() / 1000000d);
@@ -36,6 +36,6 @@ public final class PaidEventListener implements OnPaidEventListener {
         }
         owner.owner.adInfo.setRevenuePrecision(precison);
         // The ad source name is looked up again here, separately from networkTag.
-        owner.owner.adInfo.setNetworkName(GoogleBannerAd.getAdSourceName2(owner.owner, owner.owner.googleAdView));
+        owner.owner.adInfo.setNetworkName(GoogleBannerAd.getAdSourceName3(owner.owner, owner.owner.googleAdView));
     }
 }

@@ -17,7 +17,7 @@ public final class PaidEventHandler implements OnPaidEventListener {
 
         listener.owner.setEcpm(adValue.getValueMicros() / 1_000_000.0d);
 
-        listener.owner.sourceTag = StringDecoder.d(19894) + AdMobBannerController.getAdSourceName2(listener.owner, listener.owner.adView);
+        listener.owner.sourceTag = StringDecoder.d(19894) + AdMobBannerController.getAdSourceName(listener.owner, listener.owner.adView);
 
         listener.owner.reportPaidEvent(adValue);
 
@@ -41,7 +41,7 @@ public final class PaidEventHandler implements OnPaidEventListener {
                     break;
             }
             listener.owner.adInfo.setRevenuePrecision(str);
-            listener.owner.adInfo.setNetworkName(AdMobBannerController.getAdSourceName2(listener.owner, listener.owner.adView));
+            listener.owner.adInfo.setNetworkName(AdMobBannerController.getAdSourceName(listener.owner, listener.owner.adView));
         }
 
     }

@@ -5,4 +5,20 @@ package com.yk.e.object;
  * callers receive it and pass it on; none of them reads a member of it.
  */
 public class AdInfo {
+    /** The network that filled the ad, its revenue and how precise that revenue is. */
+    public String networkName = "";
+    public double revenue;
+    public String revenuePrecision = "";
+
+    public void setNetworkName(String networkName) {
+        this.networkName = networkName;
+    }
+
+    public void setRevenue(double revenue) {
+        this.revenue = revenue;
+    }
+
+    public void setRevenuePrecision(String revenuePrecision) {
+        this.revenuePrecision = revenuePrecision;
+    }
 }
