@@ -422,7 +422,19 @@ public final class Backend {
         return map("user_id", a.id, "token", a.token, "nickname", a.nickname, "login_type", a.loginType,
                 "is_vip", a.vipUntil > now ? 1 : 0, "vip_validity", a.vipUntil, "ad_free_seconds", Math.max(0, a.adFreeUntil - now),
                 "ad_free_validity", (int) a.adFreeUntil, "first_look_validity", 0, "download_nums", a.downloads,
-                "show_long_drama", 1, "gold_coin", a.gold, "give_coin", a.give);
+                "show_long_drama", 1, "gold_coin", a.gold, "give_coin", a.give,
+                "vip_status", a.vipUntil > 0 && a.vipUntil <= now ? 1 : 0, "has_feedback", unreadReply(a) ? 1 : 0);
+    }
+
+    /** A feedback of the account has a reply it has not read. */
+    private static boolean unreadReply(Account a) {
+        for (Object f : a.feedback) {
+            Map<?, ?> entry = (Map<?, ?>) f;
+            if (!"".equals(entry.get("reply_content")) && Integer.valueOf(0).equals(entry.get("is_read"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object upgrade(Req r) {
