@@ -33,8 +33,8 @@ public class AdConfigData {
     public int ratioHeight;
     public int aspectWidth;
     public int aspectHeight;
-    public int refreshType;
-    public int refreshMode;
+    public String refreshType = "";
+    public String refreshMode = "";
     public boolean supportCache;
     public long expireMs;
 
@@ -65,7 +65,7 @@ public class AdConfigData {
         data.ratioHeight = data.height;
         data.aspectWidth = data.width;
         data.aspectHeight = data.height;
-        data.refreshType = item.optInt("refreshType", 0);
+        data.refreshType = item.optString("refreshType", "");
         data.refreshMode = data.refreshType;
         data.supportCache = item.optBoolean("cache", false);
         data.expireMs = item.optLong("expireMs", 30 * 60 * 1000L);

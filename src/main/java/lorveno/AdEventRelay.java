@@ -69,6 +69,11 @@ public final class AdEventRelay implements AdLoadCallback, AdLoadCallback2, Load
 
     @Override
     public void onAdVideoCache() {
+        // A rewarded adapter reports its cached video as the fill.
+        if (!item.loaded) {
+            item.onLoaded(null);
+            return;
+        }
         if (item.listener instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.listener).onAdVideoCache();
     }
 

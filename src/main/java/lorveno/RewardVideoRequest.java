@@ -1,18 +1,48 @@
 package lorveno;
 
-public class RewardVideoRequest {
-    public adapter.reward.AdRewardBase rewardAd;
-    public RewardVideoRequest(android.app.Activity p0, String p1, ads.loader.RewardVideoCallbackForwarder p2) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainRewardVideoAdCallBack;
+
+import adapter.reward.AdRewardBase;
+import adapter.reward.AdmobRewardAd;
+import adapter.reward.FacebookRewardAd;
+import adapter.reward.MaxRewardAdapter;
+import adapter.reward.VungleRewardAd;
+
+/**
+ * A rewarded-video waterfall item: creates the rewarded adapter of its platform. The loader's user
+ * name, reward info and play mode travel with it.
+ */
+public class RewardVideoRequest extends AdInfo2 {
+    public AdRewardBase rewardAd;
+    public String placementTag = "";
+    public String extraData = "";
+    public int playMode = 1;
+
+    public RewardVideoRequest(Activity activity, String posId, MainRewardVideoAdCallBack callback) {
+        super(activity, posId, callback);
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case ADMOB: return new AdmobRewardAd();
+            case MAX: return new MaxRewardAdapter();
+            case FACEBOOK: return new FacebookRewardAd();
+            case VUNGLE: return new VungleRewardAd();
+            default: return null;
+        }
     }
-    public void loadAd() {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        rewardAd = (AdRewardBase) view;
+        rewardAd.load(activity, playMode, relay);
     }
-    public Object placementTag;
-    public Object extraData;
-    public Object playMode;
-    public void startLoadData(int p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    @Override
+    public boolean isExpired() {
+        return super.isExpired() || (rewardAd != null && rewardAd.isExpired());
     }
 }

@@ -1,61 +1,79 @@
 package adapter.reward;
 
-public class AdRewardBase {
-    public AdRewardBase(int p0) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainAdCallBack;
+import com.yk.e.object.AdInfo;
+import com.yk.e.object.MainParams;
+
+import adconfig.AdConfigData;
+import lorveno.AbstractAdView;
+import lorveno.RewardVideoCallback;
+
+/**
+ * Base of the rewarded-video adapters. The request hands it its item (AdSlotConfig and the unit
+ * ids), load starts the network's load and reports the cached video through the callback's
+ * onAdVideoCache, playVideo shows it; the reward and the close go to the same callback.
+ */
+public abstract class AdRewardBase extends AbstractAdView {
+    public AdConfigData AdSlotConfig;
+    public String slotId = "";
+    public String unitId = "";
+    public String vungleSlotId = "";
+    public long skipTimeout;
+    public boolean isLoaded;
+
+    /** The argument is ignored; subclasses call super(0). */
+    public AdRewardBase(int type) {
     }
-    public boolean isBidding() {
-        return false;
+
+    @Override
+    public void setup(Activity activity, AdConfigData item, MainParams material, MainAdCallBack callback) {
+        super.setup(activity, item, material, callback);
+        AdSlotConfig = item;
+        if (item != null) {
+            slotId = item.slotId;
+            unitId = item.unitId;
+            vungleSlotId = item.unitId;
+        }
     }
-    public void fail(String p0) {
+
+    public abstract void load(Activity activity, int popupLevel, RewardVideoCallback callback);
+
+    public abstract void show();
+
+    /** Plays the cached video. */
+    public void playVideo() {
+        show();
     }
-    public boolean isNotReady() {
-        return false;
-    }
-    public void show() {
-    }
-    public String placement;
-    public void onException(Exception p0) {
-    }
-    public void load(android.app.Activity p0, int p1, lorveno.RewardVideoAdListener p2) {
-    }
-    public adconfig.AdConfigData adConfig;
-    public Object skipTimeout;
-    public long loadTimeout;
-    public void notifyException(Exception p0) {
-    }
-    public void load(android.app.Activity p0, int p1, lorveno.RewardVideoCallback p2) {
-    }
-    public adconfig.AdConfigData AdSlotConfig;
-    public void notifyFailed(String p0) {
-    }
-    public void reportError(String p0) {
-    }
+
+    /** Only a preloading adapter keeps its video for a later load. */
     public boolean isPreloadOnly() {
         return false;
     }
+
     public boolean isExpired() {
         return false;
     }
-    public Object networkName;
-    public void setRevenuePrecision(String p0) {
+
+    public boolean isNotReady() {
+        return !isLoaded;
     }
-    public void reportAdInfo(com.yk.e.object.AdInfo p0) {
+
+    public void reportRevenue(long value) {
+        setRevenue(value);
     }
-    public void playVideo() {
+
+    public void reportAdInfo(AdInfo info) {
+        recordAdInfo(info);
     }
-    public Object vungleSlotId;
-    public Object unitId;
-    public Object slotId;
-    public void reportRevenue(long p0) {
+
+    public void setNetworkName(String name) {
+        networkName = name;
+        adInfo.setNetworkName(name);
     }
-    public Object getLoadedAdapterResponseInfo() {
-        return null;
-    }
-    public void setRevenue(long p0) {
-    }
-    public String getMediationAdapterClassName() {
-        return null;
-    }
-    public void setNetworkName(String p0) {
+
+    public void setRevenuePrecision(String precision) {
+        adInfo.setRevenuePrecision(precision);
     }
 }

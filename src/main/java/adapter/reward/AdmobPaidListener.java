@@ -1,6 +1,18 @@
 package adapter.reward;
 
-public class AdmobPaidListener {
-    public AdmobPaidListener(adapter.reward.AdmobRewardAd p0) {
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+
+/** Hands the shown ad's paid value to the adapter. */
+public final class AdmobPaidListener implements OnPaidEventListener {
+    public final AdmobRewardAd owner;
+
+    public AdmobPaidListener(AdmobRewardAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPaidEvent(AdValue value) {
+        owner.onPaidEvent(value);
     }
 }

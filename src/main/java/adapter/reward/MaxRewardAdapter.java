@@ -9,7 +9,7 @@ import com.yk.ads.AdSdkInitializer;
 import com.yk.e.callBack.MainRewardVideoAdCallBack;
 import com.yk.ads.util.AdLog;
 
-import lorveno.RewardVideoAdListener;
+import lorveno.RewardVideoCallback;
 
 /**
  * Rewarded adapter for MaxRewardedAd. Loading goes through consent init first, and readiness is
@@ -77,7 +77,7 @@ public final class MaxRewardAdapter extends AdRewardBase {
     }
 
     @Override
-    public final void load(Activity activity, int screenOrientation, RewardVideoAdListener rewardVideoAdCallBack) {
+    public final void load(Activity activity, int screenOrientation, RewardVideoCallback rewardVideoAdCallBack) {
         final String mLogTag = StringDecoder.decode(7546);
         this.rewardCallback = rewardVideoAdCallBack;
         try {

@@ -37,7 +37,7 @@ public final class RewardVideoAdLoader2 extends BaseAdLoader {
         try {
             // A reqObject of another type throws ClassCastException, which is reported rather than
             // rethrown.
-            RewardVideoRequest request = (RewardVideoRequest) this.reqObject;
+            RewardVideoRequest request = (RewardVideoRequest) this.currentAd;
             // With no request a render failure is reported, but a request whose rewardAd is null
             // plays nothing and reports nothing.
             if (request != null) {

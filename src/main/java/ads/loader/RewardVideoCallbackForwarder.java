@@ -1,9 +1,65 @@
 package ads.loader;
 
-public class RewardVideoCallbackForwarder {
-    public RewardVideoCallbackForwarder(ads.loader.RewardVideoAdLoader2 p0) {
+import com.yk.e.callBack.MainRewardVideoAdCallBack;
+import com.yk.e.object.AdInfo;
+
+import admodel.AdLoadResult;
+import lorveno.AdInfo2;
+
+/**
+ * Carries one rewarded item's cached video or failure to its loader: to the bid path for a refresh,
+ * else to the loader's message path.
+ */
+public final class RewardVideoCallbackForwarder implements MainRewardVideoAdCallBack {
+    public RewardVideoAdLoader2 owner;
+    public AdInfo2 request;
+    public boolean isRefresh;
+    public final AdLoadResult result = new AdLoadResult();
+
+    public RewardVideoCallbackForwarder(RewardVideoAdLoader2 owner) {
+        this.owner = owner;
     }
-    public Object request;
-    public Object owner;
-    public Object isRefresh;
+
+    @Override
+    public void onAdLoaded() {
+        result.score = request.getRevenue();
+        result.info = request;
+        result.loader = owner;
+        if (isRefresh) {
+            owner.onFallbackReceived(result);
+        } else {
+            owner.sendSuccessMessage(result);
+        }
+    }
+
+    @Override
+    public void onAdFail(int code, String msg) {
+        result.code = code;
+        result.message = msg;
+        if (isRefresh) {
+            owner.onAdFailResult(result);
+        } else {
+            owner.sendFailMessage(result);
+        }
+    }
+
+    @Override
+    public void onAdVideoCache() {
+    }
+
+    @Override
+    public void onReward(String info) {
+    }
+
+    @Override
+    public void onAdShow(AdInfo info) {
+    }
+
+    @Override
+    public void onAdClick() {
+    }
+
+    @Override
+    public void onAdClose() {
+    }
 }
