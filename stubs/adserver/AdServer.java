@@ -54,8 +54,8 @@ public final class AdServer {
     public final List<String> stats = new CopyOnWriteArrayList<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
-    /** The load timeout (ms) each answer gives the loaders. */
-    public int timeoutMs = 5000;
+    /** The load timeout (seconds) each answer gives the loaders. */
+    public int timeoutSeconds = 5;
 
     public AdServer() {
         // Interstitial (16): two groups of networks, the house video last.
@@ -160,7 +160,7 @@ public final class AdServer {
         // group size, bid items.
         data.addProperty(StringDecoder.d(45788), 1);
         data.add(StringDecoder.d(34458), list);
-        data.addProperty(StringDecoder.d(45790), timeoutMs);
+        data.addProperty(StringDecoder.d(45790), timeoutSeconds);
         data.addProperty(StringDecoder.d(33793), groupSizes.get(type));
         data.add(StringDecoder.d(45789), new JsonArray());
         answer.addProperty(StringDecoder.d(2512), OK);
