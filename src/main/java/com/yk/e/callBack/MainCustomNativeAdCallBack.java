@@ -10,6 +10,11 @@ import com.yk.e.object.AdInfo;
 public interface MainCustomNativeAdCallBack extends MainAdCallBack {
     void onAdLoaded(View view);
 
+    /** A custom native ad reports its load with its view, through onAdLoaded(View). */
+    @Override
+    default void onAdLoaded() {
+    }
+
     void onAdShow(AdInfo info);
 
     void onAdClick();
