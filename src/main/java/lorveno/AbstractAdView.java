@@ -88,6 +88,15 @@ public abstract class AbstractAdView {
         }
     }
 
+    /** Whether the adapter may load ahead of its show; the base may not. */
+    public boolean supportsPreload() {
+        return false;
+    }
+
+    public boolean isPreloadable() {
+        return supportsPreload();
+    }
+
     /** Bidding adapters take their price from the network's answer; the base does not bid. */
     public boolean isBidding() {
         return false;

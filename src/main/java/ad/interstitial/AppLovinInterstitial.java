@@ -31,7 +31,7 @@ public final class AppLovinInterstitial extends BaseAdLoader {
         try {
             adId = config.slotId;
             AdLog.d(StringDecoder.d(7546) + adId);
-            AdSdkInitializer.initAppLovin(
+            AdSdkInitializer.initConsent(
                     activity.getApplicationContext(),
                     new AppLovinLoadCallback(this, activity));
             // The timeout reports failure unless loaded2 has been set by then. With

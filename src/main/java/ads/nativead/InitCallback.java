@@ -30,7 +30,7 @@ public final class InitCallback implements IComCallback {
         adLoader.nativeAd = new ATNative(
             activity,
             adLoader.slotId,
-            adLoader.sourceId
+            adLoader.pangleListener
         );
         adLoader.nativeAd.makeAdRequest();
     }

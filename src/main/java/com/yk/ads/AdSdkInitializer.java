@@ -49,6 +49,9 @@ public abstract class AdSdkInitializer {
     public static boolean bigoInitialized;
     public static boolean adMobInitialized;
     public static boolean mintegralInitialized;
+    /** TopOn's init flags (the interstitial and the native loaders read one each). */
+    public static boolean initialized;
+    public static boolean initFlag;
 
     /**
      * callback must be non-null, since the success and failure paths call it unchecked. Exceptions
@@ -95,10 +98,10 @@ public abstract class AdSdkInitializer {
                 try {
                     AdLog.i(SigL360.d(62137));
                     ConsentInitTask task = new ConsentInitTask(manager, callback, context);
-                    manager.taskQueue.offer(task);
+                    manager.pendingTasks.offer(task);
                     // Run the next queued task right away unless one is already in progress
-                    if (!manager.running) {
-                        ((Runnable) manager.taskQueue.poll()).run();
+                    if (!manager.busy) {
+                        ((Runnable) manager.pendingTasks.poll()).run();
                     }
                 } catch (Exception e) {
                     AdLog.ad(SigL360.d(62138) + e.getMessage());

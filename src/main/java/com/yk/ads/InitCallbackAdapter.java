@@ -1,8 +1,22 @@
 package com.yk.ads;
 
-public class InitCallbackAdapter {
-    public InitCallbackAdapter(ad.interstitial.AnyThinkInitCallback p0) {
+import com.yk.e.inf.IComCallback;
+
+/** Hands an SDK init's result on to the adapter's own init callback. */
+public class InitCallbackAdapter implements IComCallback {
+    public final IComCallback target;
+
+    public InitCallbackAdapter(IComCallback target) {
+        this.target = target;
     }
-    public InitCallbackAdapter(ads.nativead.InitCallback p0) {
+
+    @Override
+    public void onSuccess() {
+        if (target != null) target.onSuccess();
+    }
+
+    @Override
+    public void onFailed(int code, String message) {
+        if (target != null) target.onFailed(code, message);
     }
 }

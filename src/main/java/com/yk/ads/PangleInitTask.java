@@ -1,7 +1,25 @@
 package com.yk.ads;
 
-public class PangleInitTask {
-    public Object callback;
-    public PangleInitTask(android.content.Context p0, com.bytedance.sdk.openadsdk.api.init.PAGSdk.PAGInitCallback p1, String p2) {
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
+import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
+import com.yk.ads.util.Constant;
+
+/** Starts Pangle with the app id; the callback hears the result. Run on its own thread. */
+public class PangleInitTask implements Runnable {
+    public final Context context;
+    public final PAGSdk.PAGInitCallback callback;
+    public final String appId;
+
+    public PangleInitTask(Context context, PAGSdk.PAGInitCallback callback, String appId) {
+        this.context = context;
+        this.callback = callback;
+        this.appId = appId;
+    }
+
+    @Override
+    public void run() {
+        PAGSdk.init(context, new PAGConfig.Builder().appId(appId).debugLog(Constant.debugFlag).build(), callback);
     }
 }
