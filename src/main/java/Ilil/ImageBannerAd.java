@@ -18,7 +18,7 @@ import com.yk.ads.util.StringUtil;
 
 import alsavio.AdViewDestroyer;
 import alsavio.AdUtils;
-import lorveno.AdRequest;
+import lorveno.LoadCallback;
 
 /**
  * 自渲染图片 banner 广告：预加载图片后生成 BannerView，点击时上报并回调。
@@ -97,7 +97,7 @@ public final class ImageBannerAd extends BaseNativeLoader implements View.OnClic
     }
 
     @Override
-    public void loadAd(final Activity activity, final AdRequest callback) {
+    public void loadAd(final Activity activity, final LoadCallback callback) {
         this.activity = activity;
         this.callback = callback;
         try {

@@ -9,7 +9,7 @@ import com.yk.e.callBack.MainBannerCallBack;
 import com.yk.ads.util.AdLog;
 import com.yk.ads.util.Constant;
 
-import lorveno.AdRequest;
+import lorveno.LoadCallback;
 
 /**
  * MBridge 原生高级 banner 广告：初始化 SDK 后加载广告。
@@ -32,7 +32,7 @@ public final class MBridgeNativeAd extends BaseNativeLoader {
     }
 
     @Override
-    public void loadAd(final Activity activity, final AdRequest callback) {
+    public void loadAd(final Activity activity, final LoadCallback callback) {
         this.activity = activity;
         this.callback = callback;
         try {

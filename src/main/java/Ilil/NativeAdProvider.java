@@ -2,7 +2,7 @@ package Ilil;
 
 import ad.render.AdMobNativeRenderer;
 
-import lorveno.NativeLoadCallback;
+import lorveno.LoadCallback;
 
 import android.app.Activity;
 
@@ -33,7 +33,7 @@ public final class NativeAdProvider extends BaseNativeLoader {
     }
 
     @Override
-    public final void loadAd(Activity activity, NativeLoadCallback callback) {
+    public final void loadAd(Activity activity, LoadCallback callback) {
         this.callback = callback;
         this.slotId = adConfig.slotId;
         AdLog.d(new StringBuilder(StringDecoder.decode(7546)).append(this.slotId).toString());

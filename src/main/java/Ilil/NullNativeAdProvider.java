@@ -2,7 +2,7 @@ package Ilil;
 
 import android.app.Activity;
 
-import lorveno.NativeLoadCallback;
+import lorveno.LoadCallback;
 
 /**
  * Loader that never loads and never calls back. Both constructors pass 0 to the base.
@@ -13,7 +13,7 @@ public final class NullNativeAdProvider extends BaseNativeLoader {
     }
 
     @Override
-    public final void loadAd(Activity activity, NativeLoadCallback callback) {
+    public final void loadAd(Activity activity, LoadCallback callback) {
     }
 
     public NullNativeAdProvider(int ignored) {

@@ -97,6 +97,23 @@ public abstract class AbstractAdView {
         return supportsPreload();
     }
 
+    // Hooks that subclasses override under their own names: refresh and readiness questions
+    // (false by default) and a loaded/ready notice (nothing by default).
+    public boolean canRefresh() { return false; }
+    public boolean needsReload() { return false; }
+    public boolean isExpired() { return false; }
+    public boolean isNotReady() { return !loaded; }
+    public boolean isAdAvailable() { return loaded; }
+    public boolean isVideoAd() { return false; }
+    public boolean isSkipAllowed() { return false; }
+    public boolean isCustomRendered() { return false; }
+    public void notifyLoaded() { }
+    public void onLoaded() { }
+    public void onBannerLoaded() { }
+    public void onReady() { }
+    public void onPlayReady() { }
+    public void onAdReady() { }
+
     /** Bidding adapters take their price from the network's answer; the base does not bid. */
     public boolean isBidding() {
         return false;

@@ -22,7 +22,7 @@ import com.yk.ads.util.ScreenUtil;
 import alsavio.AdUtils;
 import alsavio.CountdownTimer;
 
-import lorveno.MrecAdCallback;
+import lorveno.LoadCallback;
 
 /**
  * Applovin MREC
@@ -82,7 +82,7 @@ public final class MrecAdapter extends BaseBannerAd {
     }
 
     @Override
-    public final void load(Activity activity, MrecAdCallback bannerCallback) {
+    public final void load(Activity activity, LoadCallback bannerCallback) {
         try {
             adUnitId = adConfig.unitId;
             this.listener = bannerCallback;

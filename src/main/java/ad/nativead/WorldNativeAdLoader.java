@@ -21,7 +21,7 @@ import com.yk.ads.util.StringUtil;
 import alsavio.AdUtils;
 import alsavio.AdViewDestroyer;
 
-import lorveno.NativeAdLoadCallback;
+import lorveno.AdLoadCallback;
 
 /**
  * Loads an image native ad into a WorldNativeView. The ad only proceeds when the advertised
@@ -51,7 +51,7 @@ public final class WorldNativeAdLoader extends NativeLoaderBase {
     }
 
     @Override
-    public void load(Activity activity, NativeAdLoadCallback adLoadCallback) {
+    public void load(Activity activity, AdLoadCallback adLoadCallback) {
         this.activity = activity;
         this.callback = adLoadCallback;
         try {

@@ -8,7 +8,7 @@ import com.yk.ads.util.AdLog;
 
 import alsavio.AdViewDestroyer;
 
-import lorveno.NativeLoadCallback;
+import lorveno.MaterialLoadCallback;
 
 import ad.render.NativeAdRenderer;
 
@@ -43,7 +43,7 @@ public final class BigoNativeAdLoader extends BaseNativeAd {
     }
 
     @Override
-    public final void load(Activity activity, NativeLoadCallback callback) {
+    public final void load(Activity activity, MaterialLoadCallback callback) {
         this.materialCallback = callback;
         this.placementId = this.adConfig.placementId;
         AdSdkInitializer.initBigo(activity, this.adConfig.appId, new MrecReqCallback(this, activity));

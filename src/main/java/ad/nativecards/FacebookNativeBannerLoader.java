@@ -11,7 +11,7 @@ import com.yk.ads.util.AdLog;
 
 import alsavio.AdViewDestroyer;
 
-import lorveno.NativeLoadCallback;
+import lorveno.MaterialLoadCallback;
 
 /**
  * Facebook native banner loader. load initializes the SDK, and FacebookInitCallback carries the
@@ -43,7 +43,7 @@ public final class FacebookNativeBannerLoader extends BaseNativeAd {
     }
 
     @Override
-    public final void load(Activity activity, NativeLoadCallback callback) {
+    public final void load(Activity activity, MaterialLoadCallback callback) {
         this.activity = activity;
         this.callback = callback;
         // Any exception while reading the config or starting init is reported through onLoadFailed
