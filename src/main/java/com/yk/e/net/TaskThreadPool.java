@@ -3,7 +3,7 @@ package com.yk.e.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.yk.ads.util.AdLog;
+import android.util.Log;
 
 import org.json.JSONObject;
 
@@ -61,7 +61,7 @@ public class TaskThreadPool {
                 return buf.toString("UTF-8");
             }
         } catch (Exception e) {
-            AdLog.e(e.getMessage(), e);
+            Log.e("TaskThreadPool", String.valueOf(e.getMessage()), e);
             return "";
         } finally {
             if (conn != null) conn.disconnect();
