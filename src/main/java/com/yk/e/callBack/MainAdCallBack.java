@@ -20,5 +20,7 @@ public interface MainAdCallBack {
 
     default void onAdVideoComplete() {
     }
-    void onAdLoaded();
+    /** Loaded, for a format that hands no view; formats that hand a view report onAdLoaded(View). */
+    default void onAdLoaded() {
+    }
 }
