@@ -114,7 +114,7 @@ class HomeVodDownloadSetNumDialog(
         // Bytes are divided by 1024³ to give GiB, so 5368709120 shows 5.0. Locale.US keeps the
         // decimal point a dot.
         tvAvailableSpace?.setText(
-            String.format(Locale.US, context.resources.getString(R.string.text_download_available_space) + StringDecoder.d(19912), cacheManager.availableSpace / (1024.0 * 1024 * 1024))
+            String.format(Locale.US, context.resources.getString(R.string.text_download_available_space) + StringDecoder.d(19912), cacheManager.getAvailableSpace() / (1024.0 * 1024 * 1024))
         )
         // Requires a non-empty collectionList: `[0]` and `last()` throw on an empty list, and this
         // runs before initData's isNotEmpty check.

@@ -187,10 +187,7 @@ class VideoCacheManager private constructor(context: Context) {
     }
 
     /** Bytes free on the cache's volume. */
-    val availableSpace: Long
-        get() = (if (cacheDir.exists()) cacheDir else context.cacheDir).usableSpace
-
-    fun getAvailableSpace(): Long = availableSpace
+    fun getAvailableSpace(): Long = (if (cacheDir.exists()) cacheDir else context.cacheDir).usableSpace
 
     /** Bytes the cache holds now. */
     val cacheSize: Long

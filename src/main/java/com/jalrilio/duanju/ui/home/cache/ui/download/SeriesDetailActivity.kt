@@ -45,6 +45,7 @@ class SeriesDetailActivity : AppActivity() {
     private lateinit var binding: ActivitySeriesDetailBinding
     val adapter = EpisodeAdapter(this)
     val selected = linkedSetOf<String>()
+    @JvmField
     var selectMode = false
     /** The episode with the highest order, the one the title bar names. */
     var sortEpisodeBean: VideoCacheManager.DownloadInfo? = null
