@@ -1,7 +1,0 @@
-package adcache;
-
-public class ThirdBannerSlotCache {
-    public static Object getInstance() {
-        return null;
-    }
-}
