@@ -25,7 +25,7 @@ import adconfig.AdConfigData;
  * forwarder given to the constructor (callback); once the loader has picked it, show events go to
  * the listener that the loader's onAdWin sets.
  */
-public abstract class AdInfo2 extends lorveno.SplashAdInfo {
+public abstract class AdInfo2 {
     /** The platform names the SDK server gives its waterfall items. */
     public static final String ADMOB = "admob";
     public static final String MAX = "max";

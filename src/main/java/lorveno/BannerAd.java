@@ -1,16 +1,41 @@
 package lorveno;
 
-public class BannerAd extends lorveno.AdInfo2 {
-    public BannerAd(android.app.Activity p0, String p1, ads.loader.BannerCallbackAdapter p2) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainBannerCallBack;
+
+import Ilil.BaseNativeLoader;
+import Ilil.ImageBannerAd;
+import Ilil.MBridgeNativeAd;
+import Ilil.MaxNativeLoader;
+import Ilil.NativeAdProvider;
+
+/** A banner waterfall item: creates the banner adapter of its platform. */
+public class BannerAd extends AdInfo2 {
+    public BaseNativeLoader banner;
+    public int layoutMode;
+    public int layoutGravity;
+
+    public BannerAd(Activity activity, String posId, MainBannerCallBack callback) {
+        super(activity, posId, callback);
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case ADMOB: return new NativeAdProvider();
+            case MAX: return new MaxNativeLoader();
+            case MINTEGRAL: return new MBridgeNativeAd();
+            case OWN: return new ImageBannerAd();
+            default: return null;
+        }
     }
-    public void loadAd() {
-    }
-    public Object layoutMode;
-    public Object layoutGravity;
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        banner = (BaseNativeLoader) view;
+        banner.width = layoutMode;
+        banner.height = layoutGravity;
+        banner.loadAd(activity, relay);
     }
 }

@@ -1,19 +1,45 @@
 package lorveno;
 
-public class InterstitialAd2 {
-    public Object showListener;
-    public InterstitialAd2(android.app.Activity p0, String p1, ads.loader.MaterialAdListener p2) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainMaterialCallback;
+
+import ad.nativecards.BaseNativeAd;
+import ad.nativecards.BigoNativeAdLoader;
+import ad.nativecards.FacebookNativeBannerLoader;
+import ad.nativecards.MintegralNativeAd;
+import ad.nativecards.PauseInterstitialAd;
+
+/**
+ * A pause-interstitial (material) waterfall item: creates the material adapter of its platform,
+ * placed at the loader's offsets, with or without its close button.
+ */
+public class InterstitialAd2 extends AdInfo2 {
+    public MainMaterialCallback showListener;
+    public BaseNativeAd materialAd;
+    public int offsetX;
+    public int offsetY;
+    public boolean preload;
+    public boolean showCloseButton = true;
+
+    public InterstitialAd2(Activity activity, String posId, MainMaterialCallback callback) {
+        super(activity, posId, callback);
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case OWN: return new PauseInterstitialAd();
+            case BIGO: return new BigoNativeAdLoader();
+            case FACEBOOK: return new FacebookNativeBannerLoader();
+            case MINTEGRAL: return new MintegralNativeAd();
+            default: return null;
+        }
     }
-    public Object offsetY;
-    public Object offsetX;
-    public Object preload;
-    public Object showCloseButton;
-    public void loadAd() {
-    }
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        materialAd = (BaseNativeAd) view;
+        materialAd.load(activity, relay);
     }
 }

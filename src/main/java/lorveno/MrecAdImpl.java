@@ -1,18 +1,38 @@
 package lorveno;
 
-public class MrecAdImpl extends lorveno.AdInfo2 {
-    public Object showListener;
-    public ad.banner.BaseBannerAd bannerAd;
-    public MrecAdImpl(android.app.Activity p0, String p1, ads.loader.MrecAdListener p2) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainMRECCallBack;
+
+import ad.banner.BaseBannerAd;
+import ad.banner.GoogleBannerAd;
+import ad.banner.ImageBannerAd;
+import ad.banner.MrecAdapter;
+
+/** An MREC waterfall item: creates the MREC adapter of its platform. */
+public class MrecAdImpl extends AdInfo2 {
+    public MainMRECCallBack showListener;
+    public BaseBannerAd bannerAd;
+    public int offsetX;
+    public int offsetY;
+
+    public MrecAdImpl(Activity activity, String posId, MainMRECCallBack callback) {
+        super(activity, posId, callback);
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case ADMOB: return new GoogleBannerAd();
+            case MAX: return new MrecAdapter();
+            case OWN: return new ImageBannerAd();
+            default: return null;
+        }
     }
-    public void loadAd() {
-    }
-    public Object offsetY;
-    public Object offsetX;
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        bannerAd = (BaseBannerAd) view;
+        bannerAd.load(activity, relay);
     }
 }

@@ -1,16 +1,43 @@
 package lorveno;
 
-public class NativeAd extends lorveno.AdInfo2 {
-    public NativeAd(android.app.Activity p0, String p1, ads.loader.NativeAdForwarder p2) {
+import android.app.Activity;
+
+import com.yk.e.callBack.MainNativeAdCallBack;
+
+import ads.nativead.AtNativeLoader;
+import ads.nativead.BigoAdSession;
+import ads.nativead.FacebookNativeLoader;
+import ads.nativead.ImageNativeAd;
+import ads.nativead.MbNativeAdLoader;
+import ads.nativead.NativeLoaderBase;
+import ads.nativead.YkNativeLoader;
+
+/** A natural-native waterfall item: creates the native adapter of its platform, at the given size. */
+public class NativeAd extends AdInfo2 {
+    public NativeLoaderBase nativeAd;
+    public int layoutMode;
+    public int layoutGravity;
+
+    public NativeAd(Activity activity, String posId, MainNativeAdCallBack callback) {
+        super(activity, posId, callback);
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case FACEBOOK: return new FacebookNativeLoader();
+            case MINTEGRAL: return new MbNativeAdLoader();
+            case TOPON: return new AtNativeLoader();
+            case BIGO: return new BigoAdSession();
+            case VUNGLE: return new YkNativeLoader();
+            case OWN: return new ImageNativeAd();
+            default: return null;
+        }
     }
-    public void loadAd() {
-    }
-    public Object layoutMode;
-    public Object layoutGravity;
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        nativeAd = (NativeLoaderBase) view;
+        nativeAd.loadAd(activity, layoutMode, layoutGravity, relay);
     }
 }

@@ -1,19 +1,37 @@
 package lorveno;
 
-public class SplashAdInfo {
-    public ads.splash.BaseSplashAd splashAd;
-    public Object listener;
-    public SplashAdInfo(android.app.Activity p0, String p1, android.view.ViewGroup p2, ads.loader.SplashLoadListener p3) {
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.yk.e.callBack.MainSplashAdCallBack;
+
+import ads.splash.BaseSplashAd;
+import ads.splash.MintegralSplashAd;
+import ads.splash.PangleSplashAd;
+
+/** A splash waterfall item: creates the splash adapter of its platform, shown in the container. */
+public class SplashAdInfo extends AdInfo2 {
+    public final ViewGroup container;
+    public BaseSplashAd splashAd;
+    public boolean autoShow;
+
+    public SplashAdInfo(Activity activity, String posId, ViewGroup container, MainSplashAdCallBack callback) {
+        super(activity, posId, callback);
+        this.container = container;
     }
-    public void setLoadTimeOut(int p0) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case PANGLE: return new PangleSplashAd();
+            case MINTEGRAL: return new MintegralSplashAd();
+            default: return null;
+        }
     }
-    public Object autoShow;
-    public void loadAd() {
-    }
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
-    }
-    public SplashAdInfo() {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        splashAd = (BaseSplashAd) view;
+        splashAd.loadAd(activity, container, relay);
     }
 }

@@ -1,21 +1,37 @@
 package lorveno;
 
-public class ThirdBannerAd extends lorveno.AdInfo2 {
-    public Object listener;
-    public app.banner.BaseAdController controller;
-    public adconfig.AdConfigData getThirdParams() {
-        return null;
+import android.app.Activity;
+
+import com.yk.e.callBack.MainThirdBannerCallBack;
+
+import app.banner.AdMobBannerController;
+import app.banner.AppLovinBannerAd;
+import app.banner.BaseAdController;
+import app.banner.NativeBannerAd2;
+
+/** A third-party banner waterfall item: creates the banner controller of its platform. */
+public class ThirdBannerAd extends AdInfo2 {
+    public BaseAdController controller;
+    public int layoutMode;
+    public int layoutGravity;
+
+    public ThirdBannerAd(Activity activity, String posId, MainThirdBannerCallBack callback) {
+        super(activity, posId, callback);
     }
-    public ThirdBannerAd(android.app.Activity p0, String p1, ads.loader.ThirdBannerAdListener p2) {
+
+    @Override
+    public AbstractAdView createAdView(String platform) {
+        switch (platform) {
+            case ADMOB: return new AdMobBannerController();
+            case MAX: return new AppLovinBannerAd();
+            case OWN: return new NativeBannerAd2();
+            default: return null;
+        }
     }
-    public void setLoadTimeOut(int p0) {
-    }
-    public void loadAd() {
-    }
-    public Object layoutMode;
-    public Object layoutGravity;
-    public void startLoadData(Integer p0, org.json.JSONArray p1) {
-    }
-    public void setRefreshAdCache(boolean p0) {
+
+    @Override
+    public void startAdView(AbstractAdView view) {
+        controller = (BaseAdController) view;
+        controller.loadAd(activity, relay);
     }
 }

@@ -1,6 +1,6 @@
 package adapter.reward;
 
-public class LoadTimeoutTask {
+public class LoadTimeoutTask implements java.lang.Runnable {
     public LoadTimeoutTask(adapter.reward.VungleInitCallback p0) {
     }
 }

@@ -1,6 +1,6 @@
 package adapter.reward;
 
-public class MaterialCallback {
+public class MaterialCallback implements java.lang.Runnable {
     public MaterialCallback(adapter.reward.PreloadCallback p0) {
     }
 }

@@ -1,6 +1,6 @@
 package com.yk.ads.util;
 
-public class AdPlayer {
+public class AdPlayer extends com.yk.e.pl.BaseAdPlayer {
     public void hasVoice() {
     }
     public void noVoice() {
