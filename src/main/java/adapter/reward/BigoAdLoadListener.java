@@ -1,6 +1,6 @@
 package adapter.reward;
 
-public class BigoAdLoadListener implements com.yk.ads.AdLoadListener , com.yk.ads.AdLoadListener , com.yk.ads.AdLoadListener , com.yk.ads.AdLoadListener {
+public class BigoAdLoadListener implements com.yk.ads.AdLoadListener {
     public BigoAdLoadListener(adapter.reward.BigoLoadCallback p0) {
     }
 }
