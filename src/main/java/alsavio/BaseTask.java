@@ -1,10 +1,12 @@
 package alsavio;
 
-public class BaseTask {
-    public BaseTask(int p0) {
+/** A step that AdConfigStore runs once the API address is settled: its result, or its failure. */
+public abstract class BaseTask {
+    /** The argument is unused; subclasses call super(0). */
+    public BaseTask(int unused) {
     }
-    public void sendResult() {
-    }
-    public void reportFailure() {
-    }
+
+    public abstract void sendResult();
+
+    public abstract void reportFailure();
 }

@@ -29,6 +29,7 @@ public final class InitResponseHandler implements NetRequest.NetCallBack {
                 JSONObject json = new JSONObject(response);
                 code = json.optInt(StringDecoder.d(2512));
                 msg = json.optString(StringDecoder.d(5393), msg);
+                ConfigManager.getInstance().update(json.optJSONObject(StringDecoder.d(184)));
             } catch (Exception e) {
                 AdLog.e(e.getMessage(), e);
             }

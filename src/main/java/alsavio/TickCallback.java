@@ -1,6 +1,6 @@
 package alsavio;
 
-public class TickCallback {
-    public void onTick() {
-    }
+/** Hears each tick of AdConfigStore's wait for the API address. */
+public interface TickCallback {
+    void onTick();
 }

@@ -1,5 +1,6 @@
 package ads.cache;
 
-public class ConfigHolder {
-    public static Object instance;
+/** The pause-interstitial (material) slot's cache: fills wait here per position, best score first. */
+public final class ConfigHolder extends AdCacheBase {
+    public static volatile ConfigHolder instance;
 }
