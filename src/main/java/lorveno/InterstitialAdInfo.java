@@ -4,14 +4,17 @@ import android.app.Activity;
 
 import com.yk.e.callBack.MainInterstitialAdCallBack;
 
+import ad.interstitial.AdHolderBase;
 import ad.interstitial.AdMobInterstitialProvider;
 import ad.interstitial.AnyThinkInterstitialProvider;
 import ad.interstitial.AppLovinInterstitial;
 import ad.interstitial.BaseAdLoader;
 import ad.interstitial.BigoInterstitialProvider;
 import ad.interstitial.FacebookInterstitial;
+import ad.interstitial.MintegralAdHolder;
 import ad.interstitial.PangleInterstitial;
 import ad.interstitial.VideoInterstitial;
+import ad.interstitial.VungleInterstitialProvider;
 
 /** An interstitial waterfall item: creates the interstitial adapter of its platform. */
 public class InterstitialAdInfo extends AdInfo2 {
@@ -30,6 +33,9 @@ public class InterstitialAdInfo extends AdInfo2 {
             case BIGO: return new BigoInterstitialProvider();
             case FACEBOOK: return new FacebookInterstitial();
             case TOPON: return new AnyThinkInterstitialProvider();
+            case VUNGLE: return new VungleInterstitialProvider();
+            case MINTEGRAL: return new MintegralAdHolder();
+            case UNITY: return new AdHolderBase();
             case OWN: return new VideoInterstitial();
             default: return null;
         }

@@ -17,7 +17,7 @@ public final class PangleLoadListener implements PAGInterstitialAdLoadListener {
         // The ad is stored and its interaction listener attached before onAdLoaded. Callback code
         // can then show it with the listener already in place.
         pangleInterstitial.pagAd = pAGInterstitialAd;
-        pAGInterstitialAd.setAdInteractionListener(pangleInterstitial.interactionListener);
+        pAGInterstitialAd.setAdInteractionListener(pangleInterstitial.interactionCallback);
         this.loader.loadCallback.onAdLoaded();
     }
 

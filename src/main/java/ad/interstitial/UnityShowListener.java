@@ -7,9 +7,9 @@ import com.unity3d.ads.UnityAds;
 import alsavio.AdUtils;
 
 public final class UnityShowListener implements IUnityAdsShowListener {
-    public final NativeAdOwner adLoader;
+    public final AdHolderBase adLoader;
 
-    public UnityShowListener(NativeAdOwner nativeAdOwner) {
+    public UnityShowListener(AdHolderBase nativeAdOwner) {
         this.adLoader = nativeAdOwner;
     }
 
@@ -32,7 +32,7 @@ public final class UnityShowListener implements IUnityAdsShowListener {
 
     @Override
     public void onUnityAdsShowStart(String str) {
-       NativeAdOwner nativeAdOwner = this.adLoader;
+       AdHolderBase nativeAdOwner = this.adLoader;
        // Show info carries only the ad unit id. Null is passed as the first argument.
        nativeAdOwner.loadCallback.onAdShow(AdUtils.toAdInfo( null, nativeAdOwner.adUnitId));
     }

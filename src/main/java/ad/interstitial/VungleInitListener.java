@@ -31,7 +31,7 @@ public final class VungleInitListener implements InitializationListener {
     public final void onSuccess() {
         AdConfig adConfig = new AdConfig();
         // Orientation is 1 when the activity is portrait, otherwise 0.
-        adConfig.setAdOrientation(AdUtils.isPortrait(activity) ? 1 : 0);
+        adConfig.setAdOrientation(!AdUtils.isLandscape(activity) ? 1 : 0);
         provider.interstitialAd = new InterstitialAd(activity, provider.placementId, adConfig);
         provider.interstitialAd.setAdListener(provider.listener);
         provider.interstitialAd.load("");

@@ -12,9 +12,9 @@ import alsavio.AdUtils;
  * and left-application events are only logged.
  */
 public final class VungleInterstitialListener implements InterstitialAdListener {
-    public final VungleInterstitial adLoader;
+    public final VungleInterstitialProvider adLoader;
 
-    public VungleInterstitialListener(VungleInterstitial vungleInterstitial) {
+    public VungleInterstitialListener(VungleInterstitialProvider vungleInterstitial) {
         this.adLoader = vungleInterstitial;
     }
 
@@ -46,7 +46,7 @@ public final class VungleInterstitialListener implements InterstitialAdListener 
 
     @Override
     public void onAdImpression(BaseAd baseAD) {
-        VungleInterstitial vungleInterstitial = this.adLoader;
+        VungleInterstitialProvider vungleInterstitial = this.adLoader;
         vungleInterstitial.loadCallback.onAdShow(AdUtils.toAdInfo( null, vungleInterstitial.adUnitId));
 
     }
@@ -66,7 +66,7 @@ public final class VungleInterstitialListener implements InterstitialAdListener 
         if (this.adLoader.adPlayer) {
             return;
         }
-        VungleInterstitial vungleInterstitial = this.adLoader;
+        VungleInterstitialProvider vungleInterstitial = this.adLoader;
         vungleInterstitial.loadCallback.onAdLoaded();
     }
 

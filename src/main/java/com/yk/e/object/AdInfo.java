@@ -10,6 +10,15 @@ public class AdInfo {
     public double revenue;
     public String revenuePrecision = "";
 
+    public AdInfo() {
+    }
+
+    public AdInfo(double revenue, String revenuePrecision, String networkName) {
+        this.revenue = revenue;
+        this.revenuePrecision = revenuePrecision;
+        this.networkName = networkName;
+    }
+
     public void setNetworkName(String networkName) {
         this.networkName = networkName;
     }

@@ -1,8 +1,0 @@
-package ad.interstitial;
-
-public class NativeAdOwner {
-    public Object loadCallback;
-    public void notifyError(String p0) {
-    }
-    public Object adUnitId;
-}
