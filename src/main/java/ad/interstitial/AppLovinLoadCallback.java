@@ -9,7 +9,7 @@ import com.yk.e.inf.IComCallback;
 import com.yk.ads.util.AdLog;
 
 import alsavio.AdCache;
-import alsavio.CachedAd2;
+import alsavio.CachedAd;
 
 /**
  * AppLovin 初始化回调：成功后从缓存取预加载的广告实例，或新建加载
@@ -28,17 +28,17 @@ public final class AppLovinLoadCallback implements IComCallback {
     public void onSuccess() {
         AdCache cache = AdCache.getInstance();
         String adId = owner.adId;
-        CachedAd2 cached;
+        CachedAd cached;
         // Lookup and removal share the cache lock, so a cached ad is handed to at most one loader.
         synchronized (cache) {
             String logPrefix = StringDecoder.d(41793);
             cached = null;
             try {
-                cached = (CachedAd2) cache.adMap.get(adId);
+                cached = (CachedAd) cache.cache.get(adId);
                 if (cached != null) {
                     // 取出后从缓存中移除
                     AdLog.d(cache.tag, logPrefix + adId);
-                    cache.adMap.remove(adId);
+                    cache.cache.remove(adId);
                 }
             } catch (Exception e) {
                 AdLog.e(e.getMessage(), e);
