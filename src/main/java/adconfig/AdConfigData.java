@@ -20,6 +20,7 @@ public class AdConfigData {
     public String adUnitId = "";
     public String sourceId = "";
     public String adKey = "";
+    public String vungleSlotId = "";
     public String adSource = "";
     public String imgUrl = "";
     public String packageName = "";
@@ -52,6 +53,7 @@ public class AdConfigData {
         data.adUnitId = data.unitId;
         data.sourceId = data.unitId;
         data.adKey = data.unitId;
+        data.vungleSlotId = data.unitId;
         data.adSource = data.platform;
         data.imgUrl = item.optString("imgUrl", "");
         data.packageName = item.optString("packageName", "");

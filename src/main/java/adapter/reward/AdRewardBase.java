@@ -20,7 +20,7 @@ public abstract class AdRewardBase extends AbstractAdView {
     public String slotId = "";
     public String unitId = "";
     public String vungleSlotId = "";
-    public long skipTimeout;
+    public boolean skipTimeout;
     public boolean isLoaded;
 
     /** The argument is ignored; subclasses call super(0). */

@@ -1,6 +1,21 @@
 package adapter.reward;
 
-public class LoadTimeoutTask implements java.lang.Runnable {
-    public LoadTimeoutTask(adapter.reward.VungleInitCallback p0) {
+import com.StringDecoder;
+
+/** The Vungle rewarded load's deadline: with nothing loaded by then, the load fails once. */
+public final class LoadTimeoutTask implements Runnable {
+    public final VungleInitCallback callback;
+
+    public LoadTimeoutTask(VungleInitCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        VungleRewardAd owner = callback.owner;
+        if (!owner.loaded && !owner.failed) {
+            owner.failed = true;
+            owner.notifyFailed(StringDecoder.decode(34499));
+        }
     }
 }

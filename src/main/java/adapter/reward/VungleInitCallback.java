@@ -28,7 +28,7 @@ public final class VungleInitCallback implements InitializationListener {
     @Override
     public void onSuccess() {
         AdConfig adConfig = new AdConfig();
-        boolean isPortrait = AdUtils.isPortrait(activity);
+        boolean isPortrait = !AdUtils.isLandscape(activity);
         // Orientation is taken from the activity at init time, not at show time.
         adConfig.setAdOrientation(isPortrait ? 1 : 0);
         // The ad is built from the markup that load() set on the owner.
