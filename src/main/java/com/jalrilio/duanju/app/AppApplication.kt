@@ -182,6 +182,9 @@ class AppApplication : MyApplication() {
                 SmartBallPulseFooter(context)
             } catch (e: IllegalArgumentException) {
                 BallPulseFooter(context)
+            } catch (e: LinkageError) {
+                // A colour in the class's static set-up: the class does not load at all.
+                BallPulseFooter(context)
             }
         }
 
@@ -191,6 +194,9 @@ class AppApplication : MyApplication() {
             return try {
                 MaterialHeader(context)
             } catch (e: IllegalArgumentException) {
+                com.scwang.smart.refresh.header.MaterialHeader(context)
+            } catch (e: LinkageError) {
+                // A colour in the class's static set-up: the class does not load at all.
                 com.scwang.smart.refresh.header.MaterialHeader(context)
             }
         }
