@@ -74,5 +74,4 @@ public class AdConfigData {
         return data;
     }
     public String webPrice;
-    public Object vungleSlotId;
 }

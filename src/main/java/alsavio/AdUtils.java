@@ -81,7 +81,7 @@ public abstract class AdUtils {
      * 将广告适配器对象转换为 AdInfo。
      * 支持 {@link MaxAd} 和 {@link AdInfo} 两种输入类型。
      */
-    public static AdInfo toAdInfo(Object object, String type) {
+    public static AdInfo toAdInfo(Object object, Object type) {
         AdInfo maxAd = null;
         String name = "";
         try {

@@ -107,6 +107,23 @@ public abstract class AbstractAdView {
     public boolean isVideoAd() { return false; }
     public boolean isSkipAllowed() { return false; }
     public boolean isCustomRendered() { return false; }
+    /**
+     * A house ad's material (its image) is ready: each ad continues under its own name for this,
+     * so every name is called and the one the ad overrides runs.
+     */
+    public void finishLoad() {
+        notifyLoaded();
+        onLoaded();
+        onBannerLoaded();
+        onReady();
+        onPlayReady();
+        onAdReady();
+    }
+
+    public void onImageReady() {
+        finishLoad();
+    }
+
     public void notifyLoaded() { }
     public void onLoaded() { }
     public void onBannerLoaded() { }

@@ -186,6 +186,4 @@ public abstract class AdInfo2 {
             AdEventRelay.loadedWithView(target, view);
         }
     }
-    public AdInfo2() {
-    }
 }

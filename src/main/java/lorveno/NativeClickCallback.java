@@ -1,7 +1,13 @@
 package lorveno;
 
+/** Clicks and shows of a house ad's view; each listener answers the ones it needs. */
 public interface NativeClickCallback {
-    void onClick();
-    void onShow();
-    void onAdShown();
+    default void onClick() {
+    }
+
+    default void onShow() {
+    }
+
+    default void onAdShown() {
+    }
 }

@@ -6,6 +6,11 @@ import com.yk.e.callBack.MainRewardVideoAdCallBack;
 
 import adapter.reward.AdRewardBase;
 import adapter.reward.AdmobRewardAd;
+import adapter.reward.AtRewardHolder;
+import adapter.reward.BigoRewardHolder;
+import adapter.reward.MintegralRewardHolder;
+import adapter.reward.PangleRewardHolder;
+import adapter.reward.UnityRewardHolder;
 import adapter.reward.FacebookRewardAd;
 import adapter.reward.MaxRewardAdapter;
 import adapter.reward.VungleRewardAd;
@@ -31,6 +36,11 @@ public class RewardVideoRequest extends AdInfo2 {
             case MAX: return new MaxRewardAdapter();
             case FACEBOOK: return new FacebookRewardAd();
             case VUNGLE: return new VungleRewardAd();
+            case PANGLE: return new PangleRewardHolder();
+            case MINTEGRAL: return new MintegralRewardHolder();
+            case TOPON: return new AtRewardHolder();
+            case BIGO: return new BigoRewardHolder();
+            case UNITY: return new UnityRewardHolder();
             default: return null;
         }
     }
