@@ -47,6 +47,8 @@ public abstract class AbstractAdView {
     public String adsId = "";
     public String imageUrl = "";
     public String alsaVioName = "";
+    /** Where the ad came from (its item's ad source), handed on to a house ad's activity. */
+    public String source = "";
     public String adType = "";
     public double revenue;
     public long timeoutMillis;
@@ -85,6 +87,7 @@ public abstract class AbstractAdView {
             adPlacement = item.placementId;
             adPosition = item.placementId;
             revenue = item.price;
+            source = item.adSource;
         }
     }
 
@@ -215,8 +218,9 @@ public abstract class AbstractAdView {
     public void setClickAction(Runnable action) { clickAction = action; }
     public void setClickHandler(Runnable action) { setClickAction(action); }
 
-    /** A house ad's video is ready to play; ads that play video take it from here. */
+    /** A house ad's video is ready to play: the ad counts as loaded unless it takes it from here. */
     public void onPlayerPrepared() {
+        finishLoad();
     }
 
     /** Sends a house ad's statistic (a show or a click of the given kind) to the SDK server. */

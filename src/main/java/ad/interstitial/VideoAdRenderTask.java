@@ -33,9 +33,9 @@ public final class VideoAdRenderTask implements Runnable {
             VideoInterstitial.markPrepared(owner.adLoader);
             VideoInterstitial provider = owner.adLoader;
             Context context = owner.activity;
-            provider.adView = LayoutInflater.from(context)
+            provider.rootView = LayoutInflater.from(context)
                     .inflate(IDUtil.getLayoutID(context, StringDecoder.decode(7547)), null);
-            provider.videoView = (OktVideoView) provider.adView
+            provider.videoView = (OktVideoView) provider.rootView
                     .findViewById(IDUtil.getViewID(context, StringDecoder.decode(7548)));
             provider.adPlayer = new AdPlayer();
             // The layout is inflated with the activity, but the player is given the application

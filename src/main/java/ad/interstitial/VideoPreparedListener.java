@@ -1,6 +1,17 @@
 package ad.interstitial;
 
-public class VideoPreparedListener {
-    public VideoPreparedListener(ad.interstitial.VideoInterstitial p0) {
+import com.yk.e.pl.BaseAdPlayer;
+
+/** The house interstitial's video can play: the ad counts as loaded. */
+public final class VideoPreparedListener implements BaseAdPlayer.IPreparedCallback {
+    public final VideoInterstitial provider;
+
+    public VideoPreparedListener(VideoInterstitial provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void onPrepared() {
+        provider.onPlayerPrepared();
     }
 }

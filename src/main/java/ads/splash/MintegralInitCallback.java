@@ -36,7 +36,7 @@ public final class MintegralInitCallback implements IComCallback {
         splashAd.splashHandler.setLoadTimeOut(splashAd.loadTimeout);
         splashAd.splashHandler.setSplashLoadListener(splashAd.splashLoadListener);
         splashAd.splashHandler.setSplashShowListener(splashAd.splashShowListener);
-        boolean isPortrait = AdUtils.isPortrait(activity);
+        boolean isPortrait = !AdUtils.isLandscape(activity);
         // Pass 2 when the activity is portrait and 1 otherwise.
         splashAd.splashHandler.setOrientation(isPortrait ? 2 : 1);
         // Every listener, the timeout and the orientation are set before preLoad, so this load
