@@ -72,7 +72,7 @@ public class GlideRequests extends RequestManager {
     if (toSet instanceof GlideOptions) {
       super.setRequestOptions(toSet);
     } else {
-      super.setRequestOptions(new GlideOptions(0).apply(toSet));
+      super.setRequestOptions(new GlideOptions().apply(toSet));
     }
   }
 
