@@ -5,9 +5,11 @@ import android.view.View
 import com.facebook.applinks.AppLinkData
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import com.hjq.http.config.IRequestApi
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppActivity
 import com.jalrilio.duanju.databinding.SplashActivityBinding
+import com.jalrilio.duanju.http.api.AdConfigApi
 import com.jalrilio.duanju.other.Admanager
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MLog
@@ -63,11 +65,20 @@ class SplashActivity : AppActivity() {
                     return
                 }
                 if (success) {
+                    // The ad config's answer ends in onHttpEnd, which goes on to the splash ad.
                     FunUtil.fetchAdConfig(this@SplashActivity)
+                } else {
+                    showSplashAd()
                 }
-                showSplashAd()
             }
         })
+    }
+
+    override fun onHttpEnd(api: IRequestApi) {
+        super.onHttpEnd(api)
+        if (api is AdConfigApi && !isFinishing && !isDestroyed) {
+            showSplashAd()
+        }
     }
 
     /**
