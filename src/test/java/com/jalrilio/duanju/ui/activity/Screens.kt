@@ -48,6 +48,9 @@ object Screens {
         SPUtils.getInstance().put(TOKEN, "")
         EasyConfig.getInstance().addHeader(TOKEN, "")
         val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        // An init still in flight from an earlier test (on its own looper) must not hold this one.
+        FunUtil.initializing = false
+        FunUtil.initCallBacks.clear()
         var done = false
         FunUtil.initApp(host, object : FunUtil.InitCallBack {
             override fun onInitFinished(success: Boolean) {
