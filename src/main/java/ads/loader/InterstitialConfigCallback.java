@@ -25,6 +25,7 @@ public final class InterstitialConfigCallback implements MainInterstitialAdCallB
     public void onAdLoaded() {
         result.score = loader.getRevenue();
         result.info = loader;
+        result.source = loader.thirdParams;
         result.loader = owner;
         if (fromCache) {
             owner.onFallbackReceived(result);

@@ -24,6 +24,7 @@ public final class RewardVideoCallbackForwarder implements MainRewardVideoAdCall
     public void onAdLoaded() {
         result.score = request.getRevenue();
         result.info = request;
+        result.source = request.thirdParams;
         result.loader = owner;
         if (isRefresh) {
             owner.onFallbackReceived(result);

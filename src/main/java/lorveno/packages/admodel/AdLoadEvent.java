@@ -15,7 +15,8 @@ public class AdLoadEvent extends LoadAdResult {
     public String message;
     public double score;
     public AdInfo2 info;
-    public AdConfigData source;
+    /** The item's config; a fresh one until a forwarder hands the item's own (the winner's platform is written into it). */
+    public AdConfigData source = new AdConfigData();
     public Object tag;
     public View view;
     public BaseAdLoader loader;
