@@ -18,6 +18,7 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.http.model.RequestServer
 import com.jalrilio.duanju.manager.ActivityManager
 import com.jalrilio.duanju.other.DarkModeUtils
+import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MLog
 import com.jalrilio.duanju.other.MaterialHeader
 import com.jalrilio.duanju.other.SmartBallPulseFooter
@@ -43,6 +44,7 @@ class AppApplication : MyApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        resetSession()
         initSdk(this)
     }
 
@@ -204,6 +206,25 @@ class AppApplication : MyApplication() {
         @JvmStatic
         fun logFacebookStatus() {
             MLog.infoValue("facebook sdk initialized: " + FacebookSdk.isInitialized())
+        }
+
+        /**
+         * A process starts with no session. Where the host keeps the loaded classes for the next
+         * application (Robolectric starts one per test), the state of the one before is dropped.
+         */
+        private fun resetSession() {
+            headerStyle = 0
+            isDarkMode = false
+            initDisposable?.dispose()
+            initDisposable = null
+            loadingState = 0
+            themeIndex = 0
+            footerStyle = 0
+            isNavClick = false
+            isSwitch = 0
+            proxyServer = null
+            FunUtil.initializing = false
+            FunUtil.initCallBacks.clear()
         }
 
         /**

@@ -35,6 +35,11 @@ class ActivityManager private constructor() : Application.ActivityLifecycleCallb
         if (this.application === application) {
             return
         }
+        // A new application starts with an empty stack (see AppApplication.resetSession).
+        this.application?.unregisterActivityLifecycleCallbacks(this)
+        activities.clear()
+        resumedActivity = null
+        currentActivity = null
         this.application = application
         application.registerActivityLifecycleCallbacks(this)
     }
