@@ -81,10 +81,15 @@ class AccountScreensTest {
     fun switchToDarkMode() {
         Screens.guest()
         val settings = Screens.open<SettingActivity>()
-        settings.findViewById<View>(R.id.sb_setting_daynight)!!.performClick()
-        Screens.tapDialogRow(1)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertTrue(Screens.texts(settings.findViewById<SettingBar>(R.id.sb_setting_daynight)!!).contains(settings.getString(R.string.setting_night)))
+        try {
+            settings.findViewById<View>(R.id.sb_setting_daynight)!!.performClick()
+            Screens.tapDialogRow(1)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertTrue(Screens.texts(settings.findViewById<SettingBar>(R.id.sb_setting_daynight)!!).contains(settings.getString(R.string.setting_night)))
+        } finally {
+            // The mode is process-wide; later tests start in the default one.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
     }
 
     @Test
