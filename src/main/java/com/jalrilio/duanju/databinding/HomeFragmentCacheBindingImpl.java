@@ -48,7 +48,7 @@ public class HomeFragmentCacheBindingImpl extends HomeFragmentCacheBinding {
             , (com.jalrilio.duanju.widget.TaskFloatView) bindings[7]
             );
         // The root's tag is cleared first; setRootTag then attaches this binding to the root view.
-        this.rootLayout.setTag(null);
+        this.rlOverlayLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
