@@ -1,20 +1,30 @@
 package alsavio;
 
-public class AdViewDestroyer {
-    public static void destroy(com.yk.e.subad.BannerView p0) {
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Takes an ad's view out of the layout it was placed in (under the names the ads call it by). */
+public final class AdViewDestroyer {
+    public static void destroy(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
-    public static void removeFromParent(com.applovin.mediation.nativeAds.MaxNativeAdView p0) {
+
+    /** Readies a view to be handed out: it leaves any layout it still sits in. */
+    public static void attach(View view) {
+        destroy(view);
     }
-    public static void destroy(com.yk.e.adview.WorldNativeView p0) {
+
+    public static void detach(View view) {
+        destroy(view);
     }
-    public static void destroy(android.view.View p0) {
+
+    public static void destroyView(View view) {
+        destroy(view);
     }
-    public static void destroy(com.yk.e.adview.PauseInterstitialView p0) {
-    }
-    public static void attach(Object p0) {
-    }
-    public static void detach(com.yk.e.subad.NativeView p0) {
-    }
-    public static void destroyView(com.brilano.sdk.nativead.api.ATNativeAdView p0) {
+
+    public static void removeFromParent(View view) {
+        destroy(view);
     }
 }

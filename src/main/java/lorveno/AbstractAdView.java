@@ -128,6 +128,8 @@ public abstract class AbstractAdView {
     }
 
     public void notifyLoaded() { }
+    /** The ad's view has been placed by its loader. */
+    public void notifyRendered() { }
     public void onLoaded() { }
     public void onBannerLoaded() { }
     public void onReady() { }
@@ -200,6 +202,11 @@ public abstract class AbstractAdView {
     public void reportFailure(int code, String reason) { fail(code, reason); }
     public void failLoad(int code, String reason) { fail(code, reason); }
     public void setEcpm(double value) { setRevenue(value); }
+    /** An AdMob paid event: its value in currency units becomes the revenue. */
+    public void reportPaidEvent(com.google.android.gms.ads.AdValue value) {
+        setRevenue(value.getValueMicros() / 1000000d);
+        recordAdInfo(value);
+    }
     public void setPrice(double value) { setRevenue(value); }
     public void reportPrice(double value) { setRevenue(value); }
     public void updateRevenue(double value) { setRevenue(value); }

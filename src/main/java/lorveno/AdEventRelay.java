@@ -44,27 +44,27 @@ public final class AdEventRelay implements AdLoadCallback, AdLoadCallback2, Load
 
     @Override
     public void onAdShow(AdInfo info) {
-        if (item.listener != null) item.listener.onAdShow(info);
+        if (item.showListener() != null) item.showListener().onAdShow(info);
     }
 
     @Override
     public void onAdClick() {
-        if (item.listener != null) item.listener.onAdClick();
+        if (item.showListener() != null) item.showListener().onAdClick();
     }
 
     @Override
     public void onAdClose() {
-        if (item.listener != null) item.listener.onAdClose();
+        if (item.showListener() != null) item.showListener().onAdClose();
     }
 
     @Override
     public void onAdVideoStart() {
-        if (item.listener != null) item.listener.onAdVideoStart();
+        if (item.showListener() != null) item.showListener().onAdVideoStart();
     }
 
     @Override
     public void onAdVideoComplete() {
-        if (item.listener != null) item.listener.onAdVideoComplete();
+        if (item.showListener() != null) item.showListener().onAdVideoComplete();
     }
 
     @Override
@@ -74,22 +74,22 @@ public final class AdEventRelay implements AdLoadCallback, AdLoadCallback2, Load
             item.onLoaded(null);
             return;
         }
-        if (item.listener instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.listener).onAdVideoCache();
+        if (item.showListener() instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.showListener()).onAdVideoCache();
     }
 
     @Override
     public void onReward(String info) {
-        if (item.listener instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.listener).onReward(info);
+        if (item.showListener() instanceof MainRewardVideoAdCallBack) ((MainRewardVideoAdCallBack) item.showListener()).onReward(info);
     }
 
     @Override
     public void onAdComplete() {
-        if (item.listener instanceof MainSplashAdCallBack) ((MainSplashAdCallBack) item.listener).onAdComplete();
+        if (item.showListener() instanceof MainSplashAdCallBack) ((MainSplashAdCallBack) item.showListener()).onAdComplete();
     }
 
     @Override
     public void onAdSkipped() {
-        if (item.listener instanceof MainSplashAdCallBack) ((MainSplashAdCallBack) item.listener).onAdSkipped();
+        if (item.showListener() instanceof MainSplashAdCallBack) ((MainSplashAdCallBack) item.showListener()).onAdSkipped();
     }
 
     /** Hands a fill with its view to a callback of a format that places a view. */

@@ -68,6 +68,11 @@ public abstract class AdInfo2 {
         this.callback = callback;
     }
 
+    /** Who hears the show events: the listener the loader set once this item won. */
+    public MainAdCallBack showListener() {
+        return listener;
+    }
+
     public void setLoadTimeOut(int timeout) {
         this.loadTimeout = timeout;
     }
@@ -166,8 +171,8 @@ public abstract class AdInfo2 {
             }
             failed = true;
             if (callback != null) callback.onAdFail(code, msg);
-        } else if (listener != null) {
-            listener.onAdFail(code, msg);
+        } else if (showListener() != null) {
+            showListener().onAdFail(code, msg);
         }
     }
 

@@ -360,6 +360,7 @@ public abstract class BaseAdLoader {
         candidate.info = result.info;
         candidate.source = result.source;
         candidate.tag = result.tag;
+        candidate.view = result.view;
 
         return candidate;
     }

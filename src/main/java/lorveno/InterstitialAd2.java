@@ -26,6 +26,12 @@ public class InterstitialAd2 extends AdInfo2 {
         super(activity, posId, callback);
     }
 
+    /** This format's loader sets showListener for the show events. */
+    @Override
+    public com.yk.e.callBack.MainAdCallBack showListener() {
+        return showListener != null ? showListener : listener;
+    }
+
     @Override
     public AbstractAdView createAdView(String platform) {
         switch (platform) {

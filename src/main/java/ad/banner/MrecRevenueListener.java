@@ -1,6 +1,17 @@
 package ad.banner;
 
-public class MrecRevenueListener {
-    public MrecRevenueListener(int p0) {
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.yk.ads.util.AdLog;
+
+/** Logs the revenue AppLovin reports for a shown banner. */
+public final class MrecRevenueListener implements MaxAdRevenueListener {
+    /** The argument is unused. */
+    public MrecRevenueListener(int unused) {
+    }
+
+    @Override
+    public void onAdRevenuePaid(MaxAd ad) {
+        AdLog.d(ad.getNetworkName() + ad.getRevenue());
     }
 }
