@@ -58,23 +58,27 @@ public final class AdServer {
     public int timeoutSeconds = 5;
 
     public AdServer() {
-        // Interstitial (16): two groups of networks, the house video last.
+        // Each slot type lists the networks whose adapter the layer has for that format, best price
+        // first, the house ad ("own") last where the format has one.
+        // Interstitial (16): two groups.
         set(16, 2, item("admob", 2.0), item("max", 1.5), item("pangle", 1.2), item("bigo", 1.0),
-                item("facebook", 0.8), item("topon", 0.6), item("own", 0.1));
+                item("facebook", 0.9), item("vungle", 0.8), item("mintegral", 0.7), item("unity", 0.6),
+                item("topon", 0.5), item("own", 0.1));
         // Rewarded video (14).
-        set(14, 2, item("admob", 3.0), item("max", 2.5), item("facebook", 2.0), item("vungle", 1.5), item("own", 0.1));
+        set(14, 2, item("admob", 3.0), item("max", 2.5), item("facebook", 2.0), item("vungle", 1.5),
+                item("pangle", 1.2), item("mintegral", 1.0), item("bigo", 0.9), item("unity", 0.8), item("topon", 0.7));
         // Splash (13).
         set(13, 1, item("pangle", 1.0), item("mintegral", 0.8));
         // Natural native (11), world native (29), custom native (32).
-        set(11, 2, item("admob", 1.0), item("facebook", 0.9), item("pangle", 0.8), item("mintegral", 0.7),
-                item("bigo", 0.6), item("vungle", 0.5), item("topon", 0.4), item("own", 0.1));
-        set(29, 1, item("own", 0.5));
-        set(32, 2, item("admob", 1.0), item("facebook", 0.9), item("max", 0.8), item("own", 0.1));
+        set(11, 2, item("facebook", 0.9), item("mintegral", 0.7), item("bigo", 0.6), item("vungle", 0.5),
+                item("topon", 0.4), item("own", 0.1));
+        set(29, 2, item("admob", 0.9), item("vungle", 0.6), item("pangle", 0.5), item("own", 0.1));
+        set(32, 2, item("admob", 1.0), item("topon", 0.8));
         // Banner (18), pause interstitial (28), third-party banner (30), MREC (31).
-        set(18, 2, item("admob", 1.0), item("max", 0.8), item("own", 0.1));
-        set(28, 1, item("own", 0.3), item("bigo", 0.2));
+        set(18, 2, item("admob", 1.0), item("max", 0.8), item("mintegral", 0.6), item("own", 0.1));
+        set(28, 2, item("own", 0.3), item("bigo", 0.2), item("facebook", 0.2), item("mintegral", 0.1));
         set(30, 2, item("admob", 1.0), item("max", 0.9), item("own", 0.1));
-        set(31, 2, item("admob", 1.0), item("max", 0.9));
+        set(31, 2, item("admob", 1.0), item("max", 0.9), item("own", 0.1));
     }
 
     private static Item item(String platform, double price) {
