@@ -125,6 +125,15 @@ public final class AdServer {
             req = new JsonObject();
         }
         JsonObject answer;
+        if (path.startsWith("/img/")) {
+            byte[] png = placeholderPng();
+            ex.getResponseHeaders().add("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         if (path.endsWith("/ad")) {
             answer = waterfall(req);
         } else {
@@ -157,6 +166,11 @@ public final class AdServer {
             o.addProperty("appId", i.platform + "-app");
             o.addProperty("price", i.price);
             o.addProperty("cache", i.cache);
+            if ("own".equals(i.platform)) {
+                // The house ad's material: an image this server serves.
+                o.addProperty("adID", i.unitId + "-" + type);
+                o.addProperty("imgUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/img/" + i.unitId + ".png");
+            }
             list.add(o);
         }
         JsonObject data = new JsonObject();
@@ -170,6 +184,19 @@ public final class AdServer {
         answer.addProperty(StringDecoder.d(2512), OK);
         answer.add(StringDecoder.d(184), data);
         return answer;
+    }
+
+    /** A plain 2x2 placeholder image (one solid colour), as PNG bytes. */
+    static byte[] placeholderPng() {
+        try {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(2, 2, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 2; x++) for (int y = 0; y < 2; y++) img.setRGB(x, y, 0x3F51B5);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            return new byte[0];
+        }
     }
 
     private static String read(InputStream in) throws IOException {

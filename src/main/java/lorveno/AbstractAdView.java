@@ -257,7 +257,8 @@ public abstract class AbstractAdView {
     public void runOnUiThread(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
-    public void postTask(Runnable task) { runOnUiThread(task); }
+    /** Hands over the task a click on the shown ad runs. */
+    public void postTask(Runnable task) { setClickAction(task); }
     public void postAction(Runnable task) { runOnUiThread(task); }
     public Object adTitle;
     public Object handler;

@@ -32,7 +32,7 @@ public class Constant {
     /** Whether a click url answered 200 (false) or must fall back to the web url (true). */
     public static final Map<String, Boolean> clickUrlHashMap = new ConcurrentHashMap<>();
     /** The house interstitial videos waiting to be shown, by ad id. */
-    public static final Map<String, Object> interstitialVideoAdMap = new ConcurrentHashMap<>();
+    public static final Map<String, com.yk.e.object.SendLoader> interstitialVideoAdMap = new ConcurrentHashMap<>();
     /** Urls that FileLoader is downloading now. */
     public static final Set<String> runningLoads = ConcurrentHashMap.newKeySet();
 
