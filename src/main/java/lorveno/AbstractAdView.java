@@ -47,6 +47,8 @@ public abstract class AbstractAdView {
     public String adsId = "";
     public String imageUrl = "";
     public String alsaVioName = "";
+    /** The tag a native ad's show is reported with. */
+    public String adMeta = "";
     /** Where the ad came from (its item's ad source), handed on to a house ad's activity. */
     public String source = "";
     public String adType = "";

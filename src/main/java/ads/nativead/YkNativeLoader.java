@@ -34,6 +34,6 @@ public final class YkNativeLoader extends NativeLoaderBase {
         AdLog.d(SigL360.d(13065) + placementId + SigL360.d(13066) + adSource);
         // Passes the application context to initialization, while the activity goes only to the
         // listener.
-        AdSdkInitializer.initBigo(activity.getApplicationContext(), placementId, new VungleInitListener(this, activity));
+        AdSdkInitializer.initVungle(activity.getApplicationContext(), placementId, new VungleInitListener(this, activity));
     }
 }
