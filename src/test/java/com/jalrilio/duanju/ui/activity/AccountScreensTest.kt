@@ -128,6 +128,8 @@ class AccountScreensTest {
         SPUtils.getInstance().put(StringDecoder.decode(1330), "secret4")
         val screen = Screens.open<DeleteActivity>()
         screen.findViewById<View>(R.id.acb_selectable)!!.performClick()
+        // The button drops taps that come within the fast-click window of the last one.
+        Screens.idle(1_200)
         screen.findViewById<View>(R.id.btn_delete_commit)!!.performClick()
         await("the account was deleted") { screen.isFinishing }
                 assertNull(backend.Backend.get().account(token))

@@ -34,6 +34,8 @@ class PayScreensTest {
         val rows = screen.findViewById<RecyclerView>(list)!!
         await("the goods loaded") { (rows.adapter?.itemCount ?: 0) > row }
         Screens.tapRow(rows, row)
+        // The charge button drops taps within the fast-click window of the last one.
+        Screens.idle(1_200)
         screen.findViewById<View>(R.id.apb_charge)!!.performClick()
         val pay = Screens.open<PayActivity>(shadowOf(screen).nextStartedActivity)
         await("the order was created") { pay.bean != null }

@@ -100,6 +100,7 @@ class TaskScreensTest {
         Screens.guest()
         val invite = Screens.open<InviteActivity>()
         await("the invite loaded") { SPUtils.getInstance().getString(StringDecoder.decode(73357)).isNotEmpty() }
+        Screens.idle(1_200)
         invite.findViewById<View>(R.id.apb_invite)!!.performClick()
         Screens.tapDialogRow(0)
         val chooser = shadowOf(invite).nextStartedActivity
