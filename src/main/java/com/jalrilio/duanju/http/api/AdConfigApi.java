@@ -116,7 +116,7 @@ public final class AdConfigApi implements IRequestApi {
         private int vod_id;
         private int collection;
         private int vod_type;
-        private String ad_err_msg;
+        private String ad_err_msg = "";
         private String title;
         private String content;
         private String btn_content;
