@@ -110,17 +110,17 @@ public final class AdConfigApi implements IRequestApi {
         private int ad_type;
         private int ad_source_id;
         private int ad_position;
-        private String sdk_ad_id;
+        private String sdk_ad_id = "";
         private int log_type;
         private int is_success;
         private int vod_id;
         private int collection;
         private int vod_type;
         private String ad_err_msg = "";
-        private String title;
-        private String content;
-        private String btn_content;
-        private String jump_url;
+        private String title = "";
+        private String content = "";
+        private String btn_content = "";
+        private String jump_url = "";
         private int is_allow_close;
 
         public AdPositionBean() {

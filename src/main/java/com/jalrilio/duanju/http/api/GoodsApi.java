@@ -31,15 +31,15 @@ public final class GoodsApi implements IRequestApi {
     public static class Bean implements Serializable {
 
         private int id;
-        private String title;
-        private String icon_text;
-        private String content;
+        private String title = "";
+        private String icon_text = "";
+        private String content = "";
         private int type;
         private int pay_type;
         private int num;
         private int give_num;
         private int is_selected;
-        private String create_time;
+        private String create_time = "";
         private double price;
         private double original_price;
         private int coin_price;

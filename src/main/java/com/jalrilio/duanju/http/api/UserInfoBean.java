@@ -10,8 +10,8 @@ import java.io.Serializable;
 public class UserInfoBean implements Serializable {
 
     private int user_id;
-    private String token;
-    private String nickname;
+    private String token = "";
+    private String nickname = "";
     private int login_type;
     private int is_vip;
     private long vip_validity;

@@ -10,22 +10,22 @@ import java.io.Serializable;
 public class VodCollectionBean implements Serializable {
 
     private int id;
-    private String title;
+    private String title = "";
     private int vod_id;
     private int collection;
     private int collection_order;
-    private String img_url;
-    private String vod_name;
-    private String vod_pic;
-    private String play_time;
-    private String create_time;
-    private String srt_url;
+    private String img_url = "";
+    private String vod_name = "";
+    private String vod_pic = "";
+    private String play_time = "";
+    private String create_time = "";
+    private String srt_url = "";
     private String m3u8_url;
     private int is_locked;
     private boolean is_item_load;
     private int like_count;
     private int is_like;
-    private String price;
+    private String price = "";
     private boolean isSCheck;
 
     public VodCollectionBean() {

@@ -12,11 +12,11 @@ import java.io.Serializable;
 public class VodItemBean implements Serializable {
 
     private int id;
-    private String vod_name;
-    private String vod_pic;
-    private String vod_blurb;
-    private String theme;
-    private String vod_tag;
+    private String vod_name = "";
+    private String vod_pic = "";
+    private String vod_blurb = "";
+    private String theme = "";
+    private String vod_tag = "";
     private int vod_type;
     private int vod_total;
     private int vod_serial;
