@@ -1,0 +1,11 @@
+package com.ironsource.adqualitysdk.sdk.strings;
+
+/** Scratch state shared by this package's string decoders (one lock, counters and the current characters). */
+public final class ArrayDecodeState {
+    public static final Object lock = new Object();
+    public static int length;
+    public static int index;
+
+    private ArrayDecodeState() {
+    }
+}

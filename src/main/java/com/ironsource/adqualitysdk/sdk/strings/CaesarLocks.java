@@ -1,0 +1,15 @@
+package com.ironsource.adqualitysdk.sdk.strings;
+
+/** Scratch state shared by this package's string decoders (one lock, counters and the current characters). */
+public final class CaesarLocks {
+    public static final Object lock = new Object();
+    public static int index;
+    public static int current;
+    public static int shift;
+    public static int rotation;
+    public static int value;
+    public static int currentChar;
+
+    private CaesarLocks() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.strings;
+
+/** Scratch state shared by this package's string decoders (one lock, counters and the current characters). */
+public final class CipherState {
+    public static final Object lock = new Object();
+    public static int cursor;
+    public static int index;
+    public static int value;
+
+    private CipherState() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ironsource.adqualitysdk.sdk.strings;
+
+/** Scratch state shared by this package's string decoders (one lock, counters and the current characters). */
+public final class OffsetCipherState {
+    public static final Object lock = new Object();
+    public static int index;
+    public static int current;
+    public static int rotation;
+
+    private OffsetCipherState() {
+    }
+}
