@@ -572,7 +572,7 @@ public final class AmazonBidBridge extends BaseAdapter2 {
     }
 
     @Override
-    public final Map<String, BridgeHandler> bidHandlers() {
+    public final Map<String, BridgeHandler> getHandlers() {
         HashMap<String, BridgeHandler> hashMap = new HashMap<>();
         final AmazonBidBridge amazonBidBridge = this;
         int keyRepeatDelay = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 753;
@@ -779,7 +779,7 @@ public final class AmazonBidBridge extends BaseAdapter2 {
     }
 
     @Override
-    public final String parseVersion() {
+    public final String getRawSdkVersion() {
         String sdkVersion = getSdkVersion();
         Matcher matcher = Pattern.compile(decode(Color.red(0), (char) Color.red(0), -16777203 - Color.rgb(0, 0, 0)).intern()).matcher(sdkVersion);
         if (matcher.matches()) {
@@ -797,7 +797,7 @@ public final class AmazonBidBridge extends BaseAdapter2 {
     }
 
     @Override
-    public final Class findClassByName(String str) {
+    public final Class findClass(String str) {
         int hashCode = str.hashCode();
         int index = 6;
         found: {

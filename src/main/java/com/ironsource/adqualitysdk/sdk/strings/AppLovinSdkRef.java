@@ -6,14 +6,14 @@ import android.view.ViewConfiguration;
 import com.StringDecoder;
 import com.applovin.sdk.AppLovinSdk;
 
-public final class AppLovinSdkRef extends BaseModel {
+public final class AppLovinSdkRef extends BaseInfoProvider {
   // Counters driving the opaque branch checks below.
   private static int flowState = 0;
   private static long xorKey = -1193984871553583857L;
   private static int flowSeed = 1;
 
   @Override
-  public final String getSdkName() {
+  public final String getSourceName() {
     int step = flowState + 33;
     flowSeed = step % 128;
     int parity = step % 2;
@@ -34,7 +34,7 @@ public final class AppLovinSdkRef extends BaseModel {
   }
 
   @Override
-  public final BaseAdapter2 createRequest() {
+  public final BaseAdapter2 createSource() {
     StreamRequest streamRequest = new StreamRequest(getSdkPath());
     int step = flowState + 63;
     flowSeed = step % 128;
@@ -45,7 +45,7 @@ public final class AppLovinSdkRef extends BaseModel {
   }
 
   @Override
-  public final String getSdkPath() {
+  public final String getDescriptor() {
     int step = flowState + 17;
     flowSeed = step % 128;
     int parity = step % 2;

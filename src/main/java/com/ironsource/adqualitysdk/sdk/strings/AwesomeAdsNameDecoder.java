@@ -61,7 +61,7 @@ public final class AwesomeAdsNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public ImageFetcher createDecoder()
+    public BaseAdapter2 createSource()
     {
         // getPackageName runs first and steps flowState before this line reads it.
         AwesomeAdsDecoder decoder = new AwesomeAdsDecoder( this.getPackageName() );
@@ -70,7 +70,7 @@ public final class AwesomeAdsNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getName()
+    public String getSourceName()
     {
         flowSeed = (flowState + 21) % 128;
         float maxVolume = AudioTrack.getMaxVolume();
@@ -105,7 +105,7 @@ public final class AwesomeAdsNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getPackageName()
+    public String getDescriptor()
     {
         int step = flowSeed + 49;
         flowState = step % 128;

@@ -8,7 +8,7 @@ import com.StringDecoder;
 
 import io.bidmachine.BidMachine;
 
-public final class BidMachineSdkRef extends BaseModel {
+public final class BidMachineSdkRef extends BaseInfoProvider {
   // Counters driving the opaque branch checks below.
   private static int flowState;
   private static char maskChar = '\u627c';
@@ -17,7 +17,7 @@ public final class BidMachineSdkRef extends BaseModel {
   private static int maskInt;
 
   @Override
-  public final String getSdkPath() {
+  public final String getDescriptor() {
     int carryOffset;
     char c;
     int i = flowSeed + 117;
@@ -40,7 +40,7 @@ public final class BidMachineSdkRef extends BaseModel {
   }
 
   @Override
-  public final String getSdkName() {
+  public final String getSourceName() {
     int i = flowSeed + 75;
     flowState = i % 128;
     String data = StringDecoder.decode(91609);
@@ -65,7 +65,7 @@ public final class BidMachineSdkRef extends BaseModel {
   }
 
   @Override
-  public final BaseAdapter2 createRequest() {
+  public final BaseAdapter2 createSource() {
     FormRequest formRequest = new FormRequest(getSdkPath());
     flowSeed = (flowState + 111) % 128;
     return formRequest;

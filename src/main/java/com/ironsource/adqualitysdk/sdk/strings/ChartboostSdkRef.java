@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import com.StringDecoder;
 import com.chartboost.sdk.Chartboost;
 
-public final class ChartboostSdkRef extends BaseModel {
+public final class ChartboostSdkRef extends BaseInfoProvider {
   // Counters driving the opaque branch checks below.
   private static int flowSeed = 1;
   private static int flowState = 0;
@@ -16,7 +16,7 @@ public final class ChartboostSdkRef extends BaseModel {
   private static char key2 = '\u9bf4';
 
   @Override
-  public final String getSdkPath() {
+  public final String getDescriptor() {
     int i = flowSeed;
     flowState = (i + 93) % 128;
     int offsetBefore = (TextUtils.getOffsetBefore("", 0) + 10);
@@ -26,7 +26,7 @@ public final class ChartboostSdkRef extends BaseModel {
   }
 
   @Override
-  public final String getSdkName() {
+  public final String getSourceName() {
     int step = flowSeed + 119;
     flowState = step % 128;
     int parity = step % 2;
@@ -47,7 +47,7 @@ public final class ChartboostSdkRef extends BaseModel {
   }
 
   @Override
-  public final BaseAdapter2 createRequest() {
+  public final BaseAdapter2 createSource() {
     XmlRequest xmlRequest = new XmlRequest(getSdkPath());
     flowSeed = (flowState + 113) % 128;
     return xmlRequest;

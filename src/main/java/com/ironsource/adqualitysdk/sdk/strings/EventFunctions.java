@@ -132,7 +132,7 @@ public final class EventFunctions extends ArgumentHelper {
             }
             return new EventFunctions$3(handlerArgs, handler, config, session);
         } catch (Exception error) {
-            ErrorReporter.report(
+            ErrorReporter2.report(
                     session.getTag(),
                     decryptWithKey(StringDecoder.decode(80953), (char) (54805 - TextUtils.indexOf("", '0', 0)), StringDecoder.decode(21947), TextUtils.indexOf("", "", 0), StringDecoder.decode(80952)).intern(),
                     error

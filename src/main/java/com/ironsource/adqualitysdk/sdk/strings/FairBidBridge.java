@@ -61,39 +61,39 @@ public final class FairBidBridge extends BaseAdapter2 {
         // offset is 45869.
         handlers.put(decryptString(StringDecoder.decode(76496), View.getDefaultSize(0, 0) + 45869).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getManagerInstance();
             }
         });
         // indexOf finds no '0' in "" and returns -1, so the offset is 1.
         handlers.put(unscrambleName(StringDecoder.decode(76497), -TextUtils.indexOf("", '0')).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.convertToPlacementType((Constants.AdType) args.get(0));
             }
         });
         handlers.put(decryptString(StringDecoder.decode(76498), View.getDefaultSize(0, 0) + 14489).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getPlacementType((ImpressionData) args.get(0));
             }
         });
         handlers.put(unscrambleName(StringDecoder.decode(76499), -android.os.Process.getGidForName("")).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getRenderingSdk((ImpressionData) args.get(0));
             }
         });
         // indexOf("", "", 0) finds the empty string at 0, so the offset is 1.
         handlers.put(unscrambleName(StringDecoder.decode(76500), 1 - TextUtils.indexOf("", "", 0)).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getRenderingSdkVersion((ImpressionData) args.get(0));
             }
         });
         handlers.put(decryptString(StringDecoder.decode(76501), (ViewConfiguration.getScrollDefaultDelay() >> 16) + 18691).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getDemandSource((ImpressionData) args.get(0));
             }
         });
@@ -101,46 +101,46 @@ public final class FairBidBridge extends BaseAdapter2 {
         float minVolume = AudioTrack.getMinVolume();
         handlers.put(decryptString(StringDecoder.decode(76502), (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 43391).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getVariantId((ImpressionData) args.get(0));
             }
         });
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         handlers.put(decryptString(StringDecoder.decode(76503), (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 43710).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getNetPayout((ImpressionData) args.get(0));
             }
         });
         handlers.put(unscrambleName(StringDecoder.decode(76504), (ViewConfiguration.getWindowTouchSlop() >> 8) + 1).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getCreativeId((ImpressionData) args.get(0));
             }
         });
         handlers.put(decryptString(StringDecoder.decode(76505), (ViewConfiguration.getScrollDefaultDelay() >> 16) + 11549).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getAdvertiserDomain((ImpressionData) args.get(0));
             }
         });
         handlers.put(unscrambleName(StringDecoder.decode(76506), (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 1).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getCampaignId((ImpressionData) args.get(0));
             }
         });
         // getOffsetBefore returns 0 for offset 0, giving 1.
         handlers.put(unscrambleName(StringDecoder.decode(76507), TextUtils.getOffsetBefore("", 0) + 1).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getAppId((FairBid.AdsConfig) args.get(0));
             }
         });
         // With no modes requested getCapsMode returns 0, so the offset stays 53479.
         handlers.put(decryptString(StringDecoder.decode(76508), 53479 - TextUtils.getCapsMode("", 0, 0)).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getStore((FairBid.AdsConfig) args.get(0));
             }
         });
@@ -148,7 +148,7 @@ public final class FairBidBridge extends BaseAdapter2 {
         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         handlers.put(decryptString(StringDecoder.decode(76509), 62939 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getAdapterConfigurations((MediationConfig) args.get(0));
             }
         });
@@ -156,14 +156,14 @@ public final class FairBidBridge extends BaseAdapter2 {
         float complexToFloat = TypedValue.complexToFloat(0);
         handlers.put(decryptString(StringDecoder.decode(76510), 46187 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getAdType((Placement) args.get(0));
             }
         });
         // indexOf("", "", 0, 0) finds the empty string at 0, so the offset is 65239.
         handlers.put(decryptString(StringDecoder.decode(76511), TextUtils.indexOf("", "", 0, 0) + 65239).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getPlacementName((Placement) args.get(0));
             }
         });
@@ -171,20 +171,20 @@ public final class FairBidBridge extends BaseAdapter2 {
         minVolume = AudioTrack.getMinVolume();
         handlers.put(decryptString(StringDecoder.decode(76512), 5261 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.getPlacementsHandler((MediationManager) args.get(0));
             }
         });
         handlers.put(decryptString(StringDecoder.decode(76513), 13669 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.adTypeFromName((String) args.get(0));
             }
         });
         // Setter handlers return null, so the caller always receives null from them.
         handlers.put(decryptString(StringDecoder.decode(76514), TextUtils.getCapsMode("", 0, 0) + 37217).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 FairBidBridge.setInterstitialListener((InterstitialListener) args.get(0));
                 return null;
             }
@@ -192,7 +192,7 @@ public final class FairBidBridge extends BaseAdapter2 {
         // View.MeasureSpec.getSize(0) is 0, so the offset is 42773.
         handlers.put(decryptString(StringDecoder.decode(76515), View.MeasureSpec.getSize(0) + 42773).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 FairBidBridge.registerRewardedListener((RewardedListener) args.get(0));
                 return null;
             }
@@ -200,7 +200,7 @@ public final class FairBidBridge extends BaseAdapter2 {
         // The trimmed length of "" is 0, so the offset is 21587.
         handlers.put(decryptString(StringDecoder.decode(76516), 21587 - TextUtils.getTrimmedLength("")).intern(), new BridgeHandler() {
             @Override
-            public final Object call(List<Object> args, BridgeCallback method) {
+            public final Object handle(List<Object> args, BridgeCallback method) {
                 return FairBidBridge.isSdkStarted();
             }
         });

@@ -99,7 +99,7 @@ public final class HyBidNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public ImageFetcher createDecoder()
+    public BaseAdapter2 createSource()
     {
         // getPackageName runs first and steps the counters before this line reads flowState.
         HyBidDecoder decoder = new HyBidDecoder( this.getPackageName() );
@@ -108,7 +108,7 @@ public final class HyBidNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getName()
+    public String getSourceName()
     {
         flowSeed = (flowState + 69) % 128;
         // The byte cast keeps only the low eight bits as a signed value, so k lies between -100
@@ -139,7 +139,7 @@ public final class HyBidNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getPackageName()
+    public String getDescriptor()
     {
         int step = flowState + 99;
         flowSeed = step % 128;

@@ -49,7 +49,7 @@ public final class IronSourceNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public ImageFetcher createDecoder()
+    public BaseAdapter2 createSource()
     {
         IronSourceDecoder decoder = new IronSourceDecoder( this.getPackageName() );
         int step = flowSeed + 99;
@@ -62,7 +62,7 @@ public final class IronSourceNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getName()
+    public String getSourceName()
     {
         flowState = (flowSeed + 43) % 128;
         int pos = 1 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -85,7 +85,7 @@ public final class IronSourceNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getPackageName()
+    public String getDescriptor()
     {
         int step = flowState + 109;
         flowSeed = step % 128;

@@ -11,7 +11,7 @@ import evbelor.vfito.ModMath;
 /**
  * Describes one SDK as a path string, a name string, a class and a request built from the path.
  */
-public final class IronSourceSdkRef extends BaseModel {
+public final class IronSourceSdkRef extends BaseInfoProvider {
   // Counters driving the opaque branch checks below.
   private static int flowSeed = 1;
   private static int flowState;
@@ -19,7 +19,7 @@ public final class IronSourceSdkRef extends BaseModel {
   private static char gridSize = '\005';
 
   @Override
-  public final String getSdkPath() {
+  public final String getDescriptor() {
     // The parity of step picks which argument pair is passed to decodeShifted, and flowState stays
     // within 0..127.
     int step = flowSeed + 25;
@@ -43,7 +43,7 @@ public final class IronSourceSdkRef extends BaseModel {
   }
 
   @Override
-  public final String getSdkName() {
+  public final String getSourceName() {
     int step = flowState + 71;
     flowSeed = step % 128;
     int parity = step % 2;
@@ -71,7 +71,7 @@ public final class IronSourceSdkRef extends BaseModel {
   }
 
   @Override
-  public final BaseAdapter2 createRequest() {
+  public final BaseAdapter2 createSource() {
     SimpleCipherEntry simpleCipherEntry = new SimpleCipherEntry(getSdkPath());
     int step = flowSeed + 87;
     flowState = step % 128;

@@ -114,7 +114,7 @@ public final class MaioAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final Class resolveClass(String str) {
+    public final Class findClass(String str) {
         // The hash only picks a branch; equals then confirms the name, because different strings
         // can share a hash. A hash hit with a different string sets match to -1 and resolves to
         // null.

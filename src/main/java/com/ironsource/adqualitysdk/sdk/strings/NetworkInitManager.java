@@ -305,7 +305,7 @@ public final class NetworkInitManager {
 
     private void storeConnectorData(String networkKey, BaseAdapter2 adapter) {
         if (adapter != null) {
-            String adapterVersion = adapter.getData();
+            String adapterVersion = adapter.getRawSdkVersion();
             this.getNetworkSettings().put(networkKey, wrapInJson(adapterVersion));
         }
     }

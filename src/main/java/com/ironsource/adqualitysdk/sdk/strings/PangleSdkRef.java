@@ -10,14 +10,14 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 /**
  * Shared path and request; subclasses supply name and class.
  */
-public abstract class PangleSdkRef extends BaseModel {
+public abstract class PangleSdkRef extends BaseInfoProvider {
   // Counters driving the opaque branch checks below.
   private static int flowSeed = 1;
   private static int flowState = 0;
   private static char[] baseChars = {'1', 'm', 'v', 'l', 'd', 'b', 'g', 'h', 'd'};
 
   @Override
-  public final String getSdkPath() {
+  public final String getDescriptor() {
     flowSeed = (flowState + 13) % 128;
     // Parameters are offset 0, length 9, shift 0 and rotation 0, with no reversal, so only the bit
     // unpacking changes the table characters.
@@ -27,7 +27,7 @@ public abstract class PangleSdkRef extends BaseModel {
   }
 
   @Override
-  public final BaseAdapter2 createRequest() {
+  public final BaseAdapter2 createSource() {
     JsonRequest jsonRequest = new JsonRequest(getSdkPath());
     flowState = (flowSeed + 49) % 128;
     return jsonRequest;
@@ -122,7 +122,7 @@ public abstract class PangleSdkRef extends BaseModel {
     private static long key = -2504831861112177843L;
 
     @Override
-    public final String getSdkName() {
+    public final String getSourceName() {
       int step = flowSeed + 75;
       flowState = step % 128;
       int parity = step % 2;
@@ -184,7 +184,7 @@ public abstract class PangleSdkRef extends BaseModel {
     private static long key = 93071209712816154L;
 
     @Override
-    public final String getSdkName() {
+    public final String getSourceName() {
       flowSeed = (flowState + 87) % 128;
       String intern = decodeWithKeys(StringDecoder.decode(81117), ViewConfiguration.getScrollDefaultDelay() >> 16).intern();
       int step = flowState + 11;

@@ -251,7 +251,7 @@ public final class PresageAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final Class resolveClass(String str) {
+    public final Class findClass(String str) {
         flowKey = (flowIndex + 109) % 128;
         // A null name throws NullPointerException here. As in the maio adapter, the hash picks a
         // branch and equals confirms the name.

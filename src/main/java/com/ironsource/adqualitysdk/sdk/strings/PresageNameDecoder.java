@@ -105,7 +105,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public ImageFetcher createDecoder()
+    public BaseAdapter2 createSource()
     {
         // getPackageName runs first and steps the counters itself, so this method's step starts
         // from the value it left.
@@ -122,7 +122,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getName()
+    public String getSourceName()
     {
         int step = flowSeed + 29;
         flowState = step % 128;
@@ -165,7 +165,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getPackageName()
+    public String getDescriptor()
     {
         flowSeed = (flowState + 37) % 128;
         int k = 5 - TextUtils.indexOf( "", "" );
@@ -234,7 +234,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
         }
 
         @Override
-        public ImageFetcher createDecoder()
+        public BaseAdapter2 createSource()
         {
             OguryRewardDecoder decoder = new OguryRewardDecoder( this.getPackageName() );
             int step = flowSeed + 17;
@@ -247,7 +247,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
         }
 
         @Override
-        public String getName()
+        public String getSourceName()
         {
             int step = flowSeed + 117;
             flowState = step % 128;
@@ -301,7 +301,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
         }
 
         @Override
-        public String getPackageName()
+        public String getDescriptor()
         {
             flowState = (flowSeed + 87) % 128;
             char k0 = (char) (26391 - TextUtils.lastIndexOf( "", '0' ));

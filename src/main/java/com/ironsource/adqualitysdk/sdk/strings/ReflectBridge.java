@@ -91,7 +91,7 @@ public final class ReflectBridge extends ArgumentHelper {
         String typeMsg = typeArgs != null
                 ? decodeText(StringDecoder.decode(80950), (ViewConfiguration.getDoubleTapTimeout() >> 16) + 45677).intern() + typeArgs
                 : "";
-        ErrorReporter.report(tag, mainMsg + ctorMsg + typeMsg, error);
+        ErrorReporter2.report(tag, mainMsg + ctorMsg + typeMsg, error);
         return null;
     }
 

@@ -58,7 +58,7 @@ public final class SimpleCipherEntry extends BaseAdapter2 {
     }
 
     @Override
-    public final Map<String, BaseAdapter2.BridgeHandler> getOptions() {
+    public final Map<String, BaseAdapter2.BridgeHandler> getHandlers() {
         Map<String, BaseAdapter2.BridgeHandler> hashMap = new HashMap<String, BaseAdapter2.BridgeHandler>();
         int step = counter + 79;
         sequence = step % 128;
@@ -82,7 +82,7 @@ public final class SimpleCipherEntry extends BaseAdapter2 {
     }
 
     @Override
-    public final Class loadClass(String className) {
+    public final Class findClass(String className) {
         int step = (sequence = (counter + 111) % 128) + 71;
         counter = step % 128;
         if (step % 2 != 0) {

@@ -87,7 +87,7 @@ public final class SmaatoSdkNameDecoder extends BaseInfoProvider
     private static final boolean reverse = true;
 
     @Override
-    public ImageFetcher createDecoder()
+    public BaseAdapter2 createSource()
     {
         // getPackageName runs first and updates flowSeed before this line reads it.
         SmaatoSdkDecoder decoder = new SmaatoSdkDecoder( this.getPackageName() );
@@ -96,7 +96,7 @@ public final class SmaatoSdkNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getName()
+    public String getSourceName()
     {
         int step = flowSeed + 1;
         flowState = step % 128;
@@ -123,7 +123,7 @@ public final class SmaatoSdkNameDecoder extends BaseInfoProvider
     }
 
     @Override
-    public String getPackageName()
+    public String getDescriptor()
     {
         int step = flowState + 45;
         flowSeed = step % 128;

@@ -361,7 +361,7 @@ public final class TouchMonitor {
                     } catch (Throwable t) {
                         String errorTag = decode(tag, 26 - (ViewConfiguration.getWindowTouchSlop() >> 8)).intern();
                         int messageLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 16;
-                        ErrorReporter.report(errorTag, decode(StringDecoder.get(2601), messageLength).intern(), t, false);
+                        ErrorReporter2.report(errorTag, decode(StringDecoder.get(2601), messageLength).intern(), t, false);
                         return;
                     }
                     flowState = (flowStep + 39) % 128;
@@ -371,7 +371,7 @@ public final class TouchMonitor {
             int tagLength = View.MeasureSpec.makeMeasureSpec(0, 0) + 26;
             String tag = decode(StringDecoder.get(2605), tagLength).intern();
             int messageLength = 32 - TextUtils.indexOf("", "", 0, 0);
-            ErrorReporter.report(tag, decode(StringDecoder.get(2607), messageLength).intern(), t, false);
+            ErrorReporter2.report(tag, decode(StringDecoder.get(2607), messageLength).intern(), t, false);
             return;
         }
         flowStep = (flowState + 109) % 128;
@@ -481,7 +481,7 @@ public final class TouchMonitor {
                     int messageLength = KeyEvent.getDeadChar(0, 0) + 23;
                     int messageRotation = TextUtils.getOffsetAfter("", 0) + 6;
                     int messageDelta = 277 - ExpandableListView.getPackedPositionChild(0L);
-                    ErrorReporter.report(tag, decode(StringDecoder.get(2604), messageLength, false, messageRotation, messageDelta).intern(), t, false);
+                    ErrorReporter2.report(tag, decode(StringDecoder.get(2604), messageLength, false, messageRotation, messageDelta).intern(), t, false);
                 }
                 flowState = (flowStep + 9) % 128;
             }

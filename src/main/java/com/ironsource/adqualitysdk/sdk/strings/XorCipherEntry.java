@@ -79,7 +79,7 @@ public final class XorCipherEntry extends BaseAdapter2 {
     }
 
     @Override
-    public final Map<String, BridgeHandler> getOptions() {
+    public final Map<String, BridgeHandler> getHandlers() {
         Map<String, BaseAdapter2.BridgeHandler> hashMap = new HashMap<String, BaseAdapter2.BridgeHandler>();
         cursor = (primarySeed + 107) % 128;
         return hashMap;
@@ -104,7 +104,7 @@ public final class XorCipherEntry extends BaseAdapter2 {
     }
 
     @Override
-    public final Class loadClass(String className) {
+    public final Class findClass(String className) {
         cursor = ((primarySeed = (cursor + 107) % 128) + 75) % 128;
         return null;
     }

@@ -1,0 +1,38 @@
+package com.ironsource.adqualitysdk.sdk.strings;
+
+/**
+ * Describes one network the SDK can hook: its name, its SDK's package and entry class, and
+ * the adapter that bridges it. A network whose SDK is not in the app gives no version.
+ */
+public abstract class BaseInfoProvider {
+    private BaseAdapter2 adapter;
+
+    public abstract BaseAdapter2 createSource();
+
+    public abstract String getSourceName();
+
+    public abstract String getDescriptor();
+
+    public abstract Class getSdkClass();
+
+    public final synchronized BaseAdapter2 getAdapter() {
+        if (adapter == null) {
+            adapter = createSource();
+        }
+        return adapter;
+    }
+
+    /** The network and its SDK version, or null when the SDK is absent. */
+    public final AdapterVersions.Version getVersionInfo() {
+        try {
+            if (getSdkClass() == null) {
+                return null;
+            }
+        } catch (Throwable absent) {
+            return null;
+        }
+        BaseAdapter2 source = getAdapter();
+        String version = source != null ? source.getRawSdkVersion() : null;
+        return new AdapterVersions.Version(getSourceName(), version);
+    }
+}
