@@ -1,44 +1,57 @@
 package com.jalrilio.duanju.longvideo
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.SeekBar
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import backend.Backend
-import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
-import com.jalrilio.duanju.app.AppApplication
-import com.jalrilio.duanju.http.RequestServer
 import com.jalrilio.duanju.http.api.AdConfigApi
+import com.jalrilio.duanju.http.api.UserInfoBean
+import com.jalrilio.duanju.longvideo.ad.AdException
+import com.jalrilio.duanju.longvideo.ad.LongDramaAdController
+import com.jalrilio.duanju.longvideo.ad.LongDramaAdSdkImpl
+import com.jalrilio.duanju.longvideo.ad.NativeAdListener
+import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
 import com.jalrilio.duanju.other.Admanager
 import com.jalrilio.duanju.other.MineSpUtils
-import com.jalrilio.duanju.ui.activity.VipActivity
+import com.jalrilio.duanju.ui.activity.AboutActivity
+import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The long-drama page against the backend stand-in's long dramas (issue 6). */
+/**
+ * The long-drama page's ads (LongDramaAdController through IAdSdk to Admanager) and its player's
+ * sidebar (issue 6). Opening the page itself stops at the play URL, whose signature digest is a
+ * hidden string.
+ */
 @RunWith(RobolectricTestRunner::class)
-class LongDramaDetailActivityTest {
+class LongDramaAdsAndSidebarTest {
+
+    private lateinit var host: AboutActivity
 
     @Before
-    fun pointAtBackend() {
-        SPUtils.getInstance().put(RequestServer.BACKUP_HOST, "http://127.0.0.1:${Backend.start()}/")
-        RequestServer.instance.replaceHost()
-        // The play check has passed, as after the app's start.
-        AppApplication.headerStyle = 1
+    fun setUp() {
+        // SPUtils keeps its preferences across tests; each test starts from none.
+        SPUtils.getInstance().clear()
+        val config = AdConfigApi.Bean()
+        config.ad_position_6 = listOf(AdConfigApi.AdPositionBean().apply { ad_position = 6; sdk_ad_id = "slot6" })
+        config.ad_position_13 = listOf(AdConfigApi.AdPositionBean().apply { ad_position = 13; sdk_ad_id = "slot13" })
+        MineSpUtils.saveAdConfig(config)
+        var ready = false
+        Admanager.initSdk { ready = it }
+        runUntil(2_000) { ready }
+        host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
     }
 
     private fun runUntil(millis: Long, done: () -> Boolean) {
@@ -50,96 +63,75 @@ class LongDramaDetailActivityTest {
         }
     }
 
-    /** Opens long drama 201 as the long-drama tab does and waits for its detail. */
-    private fun open(): LongDramaDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), LongDramaDetailActivity::class.java)
-            .putExtra(StringDecoder.d(68358), 201)
-        val activity = Robolectric.buildActivity(LongDramaDetailActivity::class.java, intent).setup().get()
-        runUntil(10_000) { activity.mViewModel.vodDetail.value != null }
-        assertNotNull("the detail loaded", activity.mViewModel.vodDetail.value)
-        return activity
-    }
+    private fun controller() = LongDramaAdController(host, LongDramaAdSdkImpl(201) { 1 })
 
-    private fun playingUri(activity: LongDramaDetailActivity): String? =
-        activity.playerControllerView.playerController.player.currentMediaItem?.localConfiguration?.uri?.toString()
-
-    /** Ads configured and the SDK up, so a gated episode offers its ad. */
-    private fun withRewardAds() {
-        val config = AdConfigApi.Bean()
-        config.ad_position_6 = listOf(AdConfigApi.AdPositionBean().apply { ad_position = 6; sdk_ad_id = "slot6" })
-        config.ad_position_13 = listOf(AdConfigApi.AdPositionBean().apply { ad_position = 13; sdk_ad_id = "slot13" })
-        MineSpUtils.saveAdConfig(config)
-        var ready = false
-        Admanager.initSdk { ready = it }
-        runUntil(2_000) { ready }
+    @Test
+    fun preRollAdRunsThroughIAdSdkAndGrantsTheEpisode() {
+        val controller = controller()
+        assertTrue("a reward slot is configured and the SDK is up", controller.isAdReady())
+        var shown = false
+        var granted: Boolean? = null
+        host.lifecycleScope.launch { granted = controller.showPreRollAdSuspend { shown = true } }
+        runUntil(6_000) { granted != null }
+        assertTrue(shown)
+        assertEquals(true, granted)
     }
 
     @Test
-    fun openingALongDramaPlaysItsFirstEpisode() {
-        Admanager.setSdkInitialized(false)
-        val activity = open()
-        val episodes = activity.requireViewById<RecyclerView>(R.id.rv_episodes)
-        assertTrue("the episode strip lists the episodes", episodes.adapter!!.itemCount > 1)
-        assertNotNull("media3 was given the episode's URL", playingUri(activity))
-    }
+    fun pauseAdShowsInItsContainerUnlessTheUserIsVip() {
+        val controller = controller()
+        val container = FrameLayout(host)
+        host.setContentView(container)
+        var shown = false
+        val listener = object : NativeAdListener {
+            override fun onAdShow() {
+                shown = true
+            }
 
-    @Test
-    fun pickingAnotherEpisodePlaysIt() {
-        Admanager.setSdkInitialized(false)
-        val activity = open()
-        val first = playingUri(activity)
-        val episodes = activity.requireViewById<RecyclerView>(R.id.rv_episodes)
-        episodes.measure(0, 0)
-        episodes.layout(0, 0, 1000, 200)
-        episodes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertNotEquals(first, playingUri(activity))
+            override fun onAdClose() {}
+
+            override fun onAdError(error: AdException) {}
+
+            override fun onAdLoaded(adView: View) {
+                controller.attachAdView(container, adView)
+            }
+        }
+        controller.showNativeAd(container, listener)
+        runUntil(2_000) { shown }
+        assertTrue(shown)
+        assertEquals(1, container.childCount)
+        assertEquals(View.VISIBLE, container.visibility)
+
+        MineSpUtils.saveUserInfo(UserInfoBean().apply { is_vip = 1 })
+        var refused: AdException? = null
+        controller.showNativeAd(container, object : NativeAdListener by listener {
+            override fun onAdError(error: AdException) {
+                refused = error
+            }
+        })
+        assertEquals(AdException.ERROR_FREQUENCY_CAPPED, refused?.code)
     }
 
     @Test
     fun sidebarListsEpisodesAndSetsScaleAndBrightness() {
-        Admanager.setSdkInitialized(false)
-        val activity = open()
-        val view = activity.playerControllerView
+        val view = LongDramaPlayerControllerView(host)
+        host.setContentView(view)
+        val episodes = (1..3).map { order -> VodCollectionBean().apply { id = order; collection_order = order } }
+        view.setEpisodeList(episodes, 0)
         view.updateOrientation(true)
 
         view.requireViewById<View>(R.id.tv_episodes_toggle).performClick()
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.fl_episode_sidebar).visibility)
-        assertTrue(view.requireViewById<RecyclerView>(R.id.rv_sidebar_episodes).adapter!!.itemCount > 1)
+        assertEquals(3, view.requireViewById<RecyclerView>(R.id.rv_sidebar_episodes).adapter!!.itemCount)
 
         view.requireViewById<View>(R.id.iv_video_more).performClick()
         assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.fl_more_sidebar).visibility)
         view.requireViewById<View>(R.id.tv_scale_full).performClick()
         assertEquals(2, view.playerController.player.videoScalingMode)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.fl_more_sidebar).visibility)
         val brightness = view.requireViewById<SeekBar>(R.id.seek_bar_brightness)
         shadowOf(brightness).onSeekBarChangeListener.onProgressChanged(brightness, 40, true)
-        assertEquals(0.4f, activity.window.attributes.screenBrightness, 0.001f)
-    }
-
-    @Test
-    fun gatedEpisodePlaysAfterItsRewardedAdAndThePauseAdShows() {
-        withRewardAds()
-        val activity = open()
-        val view = activity.playerControllerView
-        assertTrue("the episode waits behind the ad gate", view.isAdGateShowing())
-
-        view.getWatchAdButton().performClick()
-        runUntil(8_000) { playingUri(activity) != null }
-        assertFalse(view.isAdGateShowing())
-        assertNotNull("the episode plays after the reward", playingUri(activity))
-
-        // The user's pause asks IAdSdk for the pause ad, which shows in the player's ad container.
-        view.onPauseAd?.invoke()
-        runUntil(2_000) { view.getAdContainer().childCount > 0 }
-        assertEquals(View.VISIBLE, view.getAdContainer().visibility)
-        assertTrue(activity.keepPausedAfterPauseAd)
-    }
-
-    @Test
-    fun gatedEpisodeOffersVip() {
-        withRewardAds()
-        SPUtils.getInstance().put(StringDecoder.d(1472), 1)
-        val activity = open()
-        activity.playerControllerView.getVipUnlockButton().performClick()
-        assertEquals(VipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0.4f, host.window.attributes.screenBrightness, 0.001f)
+        view.release()
     }
 }

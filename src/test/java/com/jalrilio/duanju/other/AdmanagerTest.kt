@@ -6,7 +6,7 @@ import backend.Backend
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
-import com.jalrilio.duanju.http.RequestServer
+import com.jalrilio.duanju.http.model.RequestServer
 import com.jalrilio.duanju.http.api.AdConfigApi
 import com.jalrilio.duanju.http.api.UserInfoBean
 import com.jalrilio.duanju.manager.AdCountManager
@@ -37,6 +37,8 @@ class AdmanagerTest {
 
     @Before
     fun configureAds() {
+        // SPUtils keeps its preferences across tests; each test starts from none.
+        SPUtils.getInstance().clear()
         val config = AdConfigApi.Bean()
         config.ad_position_2 = listOf(slot(2))
         config.ad_position_4 = listOf(slot(4))
