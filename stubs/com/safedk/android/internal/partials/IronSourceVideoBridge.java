@@ -1,0 +1,13 @@
+// Stand-in for SafeDK's instrumentation bridge (not served): the wrapped constructor, done plainly.
+package com.safedk.android.internal.partials;
+
+import org.json.JSONObject;
+
+public final class IronSourceVideoBridge {
+    private IronSourceVideoBridge() {
+    }
+
+    public static JSONObject jsonObjectInit() {
+        return new JSONObject();
+    }
+}
