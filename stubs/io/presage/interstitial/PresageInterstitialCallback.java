@@ -1,0 +1,5 @@
+// Stand-in for Ogury Presage's interstitial callback (not served); nothing calls its members here.
+package io.presage.interstitial;
+
+public interface PresageInterstitialCallback {
+}

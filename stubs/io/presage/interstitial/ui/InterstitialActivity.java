@@ -1,0 +1,7 @@
+// Stand-in for Ogury Presage's full-screen ad activity (not served).
+package io.presage.interstitial.ui;
+
+import android.app.Activity;
+
+public class InterstitialActivity extends Activity {
+}
