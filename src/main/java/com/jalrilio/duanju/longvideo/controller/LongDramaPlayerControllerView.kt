@@ -70,7 +70,6 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
 
     private var adMode = false
     private var loadedReported = false
-    private var fixedAspectRatio: Float? = null
     private val progressHandler = Handler(Looper.getMainLooper())
     private val progressTask = object : Runnable {
         override fun run() {
@@ -297,7 +296,6 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
 
     /** A fixed width/height ratio for the video frame, or null to follow the video. */
     fun setVideoAspectRatio(ratio: Float?) {
-        fixedAspectRatio = ratio
         val frame = playerView.requireViewById<AspectRatioFrameLayout>(androidx.media3.ui.R.id.exo_content_frame)
         val size = playerController.player.videoSize
         val videoRatio = if (size.height > 0) size.width * size.pixelWidthHeightRatio / size.height else 0f
