@@ -1,6 +1,7 @@
 // Stand-in for SafeDK's instrumentation bridge (not served): the wrapped constructor, done plainly.
 package com.safedk.android.internal.partials;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class IronSourceVideoBridge {
@@ -9,5 +10,9 @@ public final class IronSourceVideoBridge {
 
     public static JSONObject jsonObjectInit() {
         return new JSONObject();
+    }
+
+    public static JSONObject jsonObjectInit(String json) throws JSONException {
+        return new JSONObject(json);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.StringDecoder;
 
-public final class AddExpression extends BinaryExpression {
+public final class AddExpression extends BinaryExpression2 {
 
 	// Opaque counters updated on each call
 	private static int phase = 1;
@@ -65,7 +65,7 @@ public final class AddExpression extends BinaryExpression {
 	}
 
 	@Override
-	public final EvalResult evaluate(Scope file, Session sess) {
+	public final EvalResult evaluate(ConfigHolder2 file, Session sess) {
 		EvalResult r1 = getLeft().evaluateResolved(file, sess);
 		EvalResult r2 = getRight().evaluateResolved(file, sess);
 		if (r1.getValue() instanceof String || r2.getValue() instanceof String) {

@@ -67,7 +67,7 @@ public final class AndExpression extends BinaryExpression2 {
         }
     }
 
-    public AndExpression(Expression left, Expression right, BasePresenter configHolder) {
+    public AndExpression(Expression left, Expression right, ConfigHolder configHolder) {
         super(left, right, configHolder);
     }
 

@@ -35,7 +35,7 @@ public final class AppLovinSdkRef extends BaseInfoProvider {
 
   @Override
   public final BaseAdapter2 createSource() {
-    StreamRequest streamRequest = new StreamRequest(getSdkPath());
+    StreamRequest streamRequest = new StreamRequest(getDescriptor());
     int step = flowState + 63;
     flowSeed = step % 128;
     if (step % 2 == 0) {

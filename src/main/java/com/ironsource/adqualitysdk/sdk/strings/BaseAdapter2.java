@@ -16,6 +16,13 @@ public abstract class BaseAdapter2 {
         Object handle(List<Object> args, BridgeCallback callback);
     }
 
+    /** The hooked SDK's package, as its network description gives it. */
+    private final String sdkPath;
+
+    protected BaseAdapter2(String sdkPath) {
+        this.sdkPath = sdkPath;
+    }
+
     public abstract Map<String, BridgeHandler> getHandlers();
 
     public abstract Class findClass(String className);

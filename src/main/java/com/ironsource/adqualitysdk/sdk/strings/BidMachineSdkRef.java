@@ -66,7 +66,7 @@ public final class BidMachineSdkRef extends BaseInfoProvider {
 
   @Override
   public final BaseAdapter2 createSource() {
-    FormRequest formRequest = new FormRequest(getSdkPath());
+    FormRequest formRequest = new FormRequest(getDescriptor());
     flowSeed = (flowState + 111) % 128;
     return formRequest;
   }

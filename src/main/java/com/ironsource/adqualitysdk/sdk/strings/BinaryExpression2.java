@@ -13,7 +13,7 @@ public abstract class BinaryExpression2 extends Expression {
     private Expression left;
     private Expression right;
 
-    public BinaryExpression2(Expression left, Expression right, BasePresenter configHolder) {
+    public BinaryExpression2(Expression left, Expression right, ConfigHolder configHolder) {
         super(configHolder);
         this.left = left;
         this.right = right;

@@ -48,7 +48,7 @@ public final class ChartboostSdkRef extends BaseInfoProvider {
 
   @Override
   public final BaseAdapter2 createSource() {
-    XmlRequest xmlRequest = new XmlRequest(getSdkPath());
+    XmlRequest xmlRequest = new XmlRequest(getDescriptor());
     flowSeed = (flowState + 113) % 128;
     return xmlRequest;
   }

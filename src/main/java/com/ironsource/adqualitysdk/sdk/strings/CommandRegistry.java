@@ -132,7 +132,7 @@ public final class CommandRegistry extends Expression {
 	}
 
 	@Override
-	public final EvalResult evaluate(Scope file, Session sess) {
+	public final EvalResult evaluate(ConfigHolder2 file, Session sess) {
 		EvalResult result = new EvalResult(null);
 		int next = cycle + 71;
 		phase = next % 128;

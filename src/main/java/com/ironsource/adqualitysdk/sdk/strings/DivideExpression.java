@@ -15,7 +15,7 @@ public final class DivideExpression extends ArithmeticExpression {
     private static int stateA = 1;
     private static int stateB2 = 0;
 
-    public DivideExpression(Expression expression, Expression expression2, BasePresenter configHolder) {
+    public DivideExpression(Expression expression, Expression expression2, ConfigHolder configHolder) {
         super(expression, expression2, configHolder);
     }
 

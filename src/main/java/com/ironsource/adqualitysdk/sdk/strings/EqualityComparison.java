@@ -78,7 +78,7 @@ public final class EqualityComparison extends BaseComparator {
         }
     }
 
-    public EqualityComparison(Expression left, Expression right, BasePresenter configHolder) {
+    public EqualityComparison(Expression left, Expression right, ConfigHolder configHolder) {
         super(left, right, configHolder);
     }
 

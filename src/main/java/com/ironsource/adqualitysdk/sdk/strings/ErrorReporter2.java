@@ -53,6 +53,10 @@ public final class ErrorReporter2 {
         report(tag, message + detail, throwable, true, true, true);
     }
 
+    public static void reportError(String tag, String message, Throwable throwable, boolean send) {
+        report(tag, message, throwable, true, send, true);
+    }
+
     public static void reportError(String tag, String message, String detail, Throwable throwable) {
         report(tag, message, detail, throwable);
     }

@@ -72,7 +72,7 @@ public final class IronSourceSdkRef extends BaseInfoProvider {
 
   @Override
   public final BaseAdapter2 createSource() {
-    SimpleCipherEntry simpleCipherEntry = new SimpleCipherEntry(getSdkPath());
+    SimpleCipherEntry simpleCipherEntry = new SimpleCipherEntry(getDescriptor());
     int step = flowSeed + 87;
     flowState = step % 128;
     if (step % 2 != 0) {

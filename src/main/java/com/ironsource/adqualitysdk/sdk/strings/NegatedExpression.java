@@ -55,7 +55,7 @@ public final class NegatedExpression extends Expression {
         }
     }
 
-    public NegatedExpression(Expression expression, BasePresenter configHolder) {
+    public NegatedExpression(Expression expression, ConfigHolder configHolder) {
         super(configHolder);
         this.operand = expression;
     }

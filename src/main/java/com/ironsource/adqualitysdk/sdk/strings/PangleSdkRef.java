@@ -28,7 +28,7 @@ public abstract class PangleSdkRef extends BaseInfoProvider {
 
   @Override
   public final BaseAdapter2 createSource() {
-    JsonRequest jsonRequest = new JsonRequest(getSdkPath());
+    JsonRequest jsonRequest = new JsonRequest(getDescriptor());
     flowState = (flowSeed + 49) % 128;
     return jsonRequest;
   }

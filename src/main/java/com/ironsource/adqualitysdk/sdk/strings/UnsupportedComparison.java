@@ -13,7 +13,7 @@ import support.text.TextJoiner;
  * RuntimeException whose message names the two values.
  */
 public abstract class UnsupportedComparison extends BaseComparator {
-    public UnsupportedComparison(Expression left, Expression right, BasePresenter configHolder) {
+    public UnsupportedComparison(Expression left, Expression right, ConfigHolder configHolder) {
         super(left, right, configHolder);
     }
 

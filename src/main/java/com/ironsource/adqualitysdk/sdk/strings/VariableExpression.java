@@ -47,7 +47,7 @@ public final class VariableExpression extends Expression {
         }
     }
 
-    public VariableExpression(String name, BasePresenter configHolder) {
+    public VariableExpression(String name, ConfigHolder configHolder) {
         super(configHolder);
         this.name = Identifiers.normalize(name);
     }
