@@ -159,7 +159,7 @@ public class FunctionCallExpression extends Expression {
         // then yields a null value. It needs at least one argument, or get(0) throws.
         if (getName().equals(AccessibilityInjector(android.os.Process.getThreadPriority(0) + 20 >> 6,
                 (char) Gravity.getAbsoluteGravity(0, 0), 3 - View.resolveSize(0, 0)).intern())) {
-            Logger.log(new StringBuilder()
+            AdQualityLogger.logDebug(new StringBuilder()
                     .append(AccessibilityInjector(3 - TextUtils.indexOf("", "", 0), (char) (KeyEvent.getMaxKeyCode() >> 16),
                             4 - KeyEvent.getDeadChar(0, 0)).intern()).append(session.getSessionId()).toString(),
                     new StringBuilder().append(evaluateArgs.get(0)).toString());

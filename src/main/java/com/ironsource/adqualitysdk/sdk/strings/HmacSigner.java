@@ -27,7 +27,7 @@ public final class HmacSigner {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(decode(new int[]{}, StringDecoder.d(91850), true).intern());
             stringBuilder.append(e.getLocalizedMessage());
-            AdCallback.logWarning(tag, stringBuilder.toString());
+            AdQualityLogger.logWarning(tag, stringBuilder.toString());
             return null;
         }
         int next = branchState + 25;

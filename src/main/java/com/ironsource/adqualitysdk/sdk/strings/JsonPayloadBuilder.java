@@ -52,7 +52,7 @@ public final class JsonPayloadBuilder {
             int messageLength = MotionEvent.axisFromString("") + 52;
             float minVolume = AudioTrack.getMinVolume();
             byte messageShift = (byte) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 87);
-            AdCallback.logError(tag, decode(StringDecoder.d(91840), messageLength, messageShift).intern(), e);
+            AdQualityLogger.logErrorWithException(tag, decode(StringDecoder.d(91840), messageLength, messageShift).intern(), e);
         }
         JsonUtils.mergeJsonInto(payload, networkInitManager.toJson());
         JsonUtils.mergeJsonInto(payload, networkInitManager.getNetworkSettingsJson());

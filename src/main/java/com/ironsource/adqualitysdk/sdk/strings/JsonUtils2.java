@@ -124,7 +124,7 @@ public final class JsonUtils2 {
                 truncateKeyValue(jsonObject, optString, maxLength);
             }
         } catch (JSONException e) {
-            AdCallback.logErrorSilently(
+            AdQualityLogger.logErrorSilently(
                     decode(null, 127 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), null, StringDecoder.lookup(91901)).intern(),
                     decode(null, 126 - android.os.Process.getGidForName(""), null, StringDecoder.lookup(91902)).intern(), e);
         }
@@ -215,7 +215,7 @@ public final class JsonUtils2 {
             object.put(decode(null, (byte) KeyEvent.getModifierMetaStateMask() + 128, null, fourthKey).intern(), -1);
             return object;
         } catch (JSONException e) {
-            AdCallback.logErrorSilently(
+            AdQualityLogger.logErrorSilently(
                     decode(null, 127 - (KeyEvent.getMaxKeyCode() >> 16), null, StringDecoder.lookup(91901)).intern(),
                     decode(null, ExpandableListView.getPackedPositionChild(0L) + 128, null, StringDecoder.lookup(91906)).intern(), e);
             return object;

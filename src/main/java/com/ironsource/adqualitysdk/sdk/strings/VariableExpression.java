@@ -142,7 +142,7 @@ public final class VariableExpression extends Expression {
             String tag = session.getTag();
             StringBuilder sb = new StringBuilder();
             int i = 52918 - ImageFormat.getBitsPerPixel(0);
-            Logger.error(tag, sb.append(decrypt(StringDecoder.decode(81071), i).intern()).append(this)
+            AdQualityLogger.logErrorWithException(tag, sb.append(decrypt(StringDecoder.decode(81071), i).intern()).append(this)
                     .append(getLocation()).toString(), e);
             EvalResult result = new EvalResult(null);
             stateA = (stateB + 77) % 128;

@@ -66,7 +66,7 @@ public final class WebViewWatcher extends CampaignListener implements View.OnLay
 		try {
 			targetClass = Class.forName(AcSignalProvider.getClassName(provider));
 		} catch (final ClassNotFoundException ex) {
-			AdCallback.logDebug(decodeText(null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, null, SigL360.get(76070)).intern(),
+			AdQualityLogger.logDebug(decodeText(null, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 127, null, SigL360.get(76070)).intern(),
 					decodeText(null, KeyEvent.normalizeMetaState(0) + 127, null, SigL360.get(76072)).intern() + AcSignalProvider.getClassName(provider)
 							+ decodeText(null, 127 - (ViewConfiguration.getDoubleTapTimeout() >> 16), null, SigL360.get(76073)).intern() + ex.getLocalizedMessage());
 			return;

@@ -1,0 +1,5 @@
+// Stand-in for Digital Turbine FairBid's CachedAd (not served).
+package com.fyber.fairbid.mediation.abstr;
+
+public class CachedAd {
+}
