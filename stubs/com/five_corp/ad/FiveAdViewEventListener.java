@@ -1,0 +1,5 @@
+// Stand-in for the Five ad SDK's FiveAdViewEventListener (not served); nothing calls its members here.
+package com.five_corp.ad;
+
+public interface FiveAdViewEventListener {
+}
