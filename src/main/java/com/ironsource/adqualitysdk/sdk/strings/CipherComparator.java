@@ -101,7 +101,7 @@ public final class CipherComparator extends BaseComparator {
     }
 
     @Override
-    public final boolean notSame(Object left, Object right) {
+    public final boolean compareObjects(Object left, Object right) {
         if (left != right) {
             branchParity = (branchCounter + 29) % 128;
             return true;
@@ -111,7 +111,7 @@ public final class CipherComparator extends BaseComparator {
     }
 
     @Override
-    public final boolean notEqual(String left, String right) {
+    public final boolean compareStrings(String left, String right) {
         int counter = branchParity + 71;
         branchCounter = counter % 128;
         if (counter % 2 == 0) {

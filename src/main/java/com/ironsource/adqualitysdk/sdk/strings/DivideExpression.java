@@ -86,7 +86,7 @@ public final class DivideExpression extends ArithmeticExpression {
     }
 
     @Override
-    public final Number divide(Number number, Number number2) {
+    public final Number calculate(Number number, Number number2) {
         int i = stateB2;
         int i1 = i + 25;
         stateA = i1 % 128;

@@ -101,7 +101,7 @@ public final class EqualityComparison extends BaseComparator {
      * True only for exactly 0; both negative and positive values give false.
      */
     @Override
-    public final boolean isZero(int i) {
+    public final boolean verifyComparison(int i) {
         int i2 = stateA;
         stateB = (i2 + 41) % 128;
         if (i == 0) {
