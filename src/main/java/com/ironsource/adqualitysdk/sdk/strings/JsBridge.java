@@ -66,7 +66,7 @@ public class JsBridge extends ArgumentHelper implements BridgeCommandHandler {
     }
 
     @Override
-    public final Object callMethod(String name, List<Object> args, BridgeCallback bridgeCallback) {
+    public final Object handleCommand(String name, List<Object> args, BridgeCallback bridgeCallback) {
         byte action;
 
         switch (name.hashCode()) {

@@ -416,7 +416,7 @@ public class JsBridgeHandler extends ArgumentHelper implements BridgeCommandHand
   }
 
   @Override
-  public final Object invoke(String method, List<Object> args, BridgeCallback cb) {
+  public final Object handleCommand(String method, List<Object> args, BridgeCallback cb) {
     int command;
 
     // Maps the command name to an accessor index

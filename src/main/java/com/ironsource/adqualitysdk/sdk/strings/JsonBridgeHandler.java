@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -33,7 +34,7 @@ public class JsonBridgeHandler extends ArgumentHelper implements BridgeCommandHa
     private static char keyC = '\uee74';
     private static char keyD = '\u3100';
     private static char keyE = '\uc5cd';
-    private AdBridge adBridge;
+    private ISAdQualityAdType adBridge;
     private String sessionId;
     private String textA;
     private String textB;
@@ -281,7 +282,7 @@ public class JsonBridgeHandler extends ArgumentHelper implements BridgeCommandHa
             case 0:
                 return getSessionId();
             case 1:
-                setSessionId(ArgumentHelper.getArgument(args, 0, String.class));
+                setSessionId(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 2:
                 if (getAdBridge() != null) {
@@ -289,46 +290,46 @@ public class JsonBridgeHandler extends ArgumentHelper implements BridgeCommandHa
                 }
                 return null;
             case 3:
-                setAdBridge(AdBridge.fromValue(ArgumentHelper.getArgument(args, 0, Integer.class).intValue()));
+                setAdBridge(ISAdQualityAdType.fromInt(ArgumentHelper.getArgAs(args, 0, Integer.class).intValue()));
                 break;
             case 4:
                 return getTextA();
             case 5:
-                setTextA(ArgumentHelper.getArgument(args, 0, String.class));
+                setTextA(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 6:
                 return getTextB();
             case 7:
-                setTextB(ArgumentHelper.getArgument(args, 0, String.class));
+                setTextB(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 8:
                 return getItemList();
             case 9:
-                addItem(ArgumentHelper.getArgument(args, 0, String.class));
+                addItem(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 10:
-                addItems(ArgumentHelper.getArgument(args, 0, List.class));
+                addItems(ArgumentHelper.getArgAs(args, 0, List.class));
                 break;
             case 11:
                 return getStoredKeyText();
             case 12:
-                setStoredKeyText(ArgumentHelper.getArgument(args, 0, String.class));
+                setStoredKeyText(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 13:
                 return getStoredTextA();
             case 14:
-                setStoredTextA(ArgumentHelper.getArgument(args, 0, String.class));
+                setStoredTextA(ArgumentHelper.getArgAs(args, 0, String.class));
                 stateA = (stateB + 75) % 128;
                 break;
             case 15:
                 return getStoredTextB();
             case 16:
-                setStoredTextB(ArgumentHelper.getArgument(args, 0, String.class));
+                setStoredTextB(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 17:
                 return getItemsText();
             case 18:
-                setItemsText(ArgumentHelper.getArgument(args, 0, String.class));
+                setItemsText(ArgumentHelper.getArgAs(args, 0, String.class));
                 break;
             case 19:
                 return getStore();
@@ -444,14 +445,14 @@ public class JsonBridgeHandler extends ArgumentHelper implements BridgeCommandHa
         stateA = next % 128;
     }
 
-    private AdBridge getAdBridge() {
+    private ISAdQualityAdType getAdBridge() {
         int counter = stateA = (stateB + 21) % 128;
-        AdBridge adBridge = this.adBridge;
+        ISAdQualityAdType adBridge = this.adBridge;
         stateB = (counter + 29) % 128;
         return adBridge;
     }
 
-    private void setAdBridge(AdBridge paramAdBridge) {
+    private void setAdBridge(ISAdQualityAdType paramAdBridge) {
         int counter = stateB;
         this.adBridge = paramAdBridge;
         int step = counter + 5;
