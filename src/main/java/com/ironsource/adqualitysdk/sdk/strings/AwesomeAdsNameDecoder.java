@@ -64,7 +64,7 @@ public final class AwesomeAdsNameDecoder extends BaseInfoProvider
     public BaseAdapter2 createSource()
     {
         // getPackageName runs first and steps flowState before this line reads it.
-        AwesomeAdsDecoder decoder = new AwesomeAdsDecoder( this.getPackageName() );
+        AwesomeAdsDecoder decoder = new AwesomeAdsDecoder( this.getDescriptor() );
         flowSeed = (flowState + 49) % 128;
         return decoder;
     }

@@ -65,7 +65,7 @@ final class ConnectReportTask extends SafeRunnable2 {
     public final void execute() throws UnsupportedEncodingException {
         int shift = TextUtils.getTrimmedLength("") + 127;
         String tag = StringDecoder.decode(76192);
-        AdQualityLogger.logWarningTagged(decryptString(null, shift, null, tag).intern(),
+        AdQualityLogger.logWarning(decryptString(null, shift, null, tag).intern(),
                 decryptString(null, 127 - TextUtils.indexOf("", ""), null, StringDecoder.decode(76193)).intern() + this.label);
         try {
             ConnectTask task = this.outerRef;

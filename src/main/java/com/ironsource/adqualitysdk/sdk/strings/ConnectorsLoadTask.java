@@ -79,7 +79,7 @@ final class ConnectorsLoadTask extends SafeRunnable2 {
             public final void onAdEvent() {
                 NetworkInitManager.setNetworkConfigs(outerRef.owner, AppContext.getInstance().getNetworkConfigs());
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                AdQualityLogger.logWarningTagged(
+                AdQualityLogger.logWarning(
                         decryptString(null, (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 126, null, StringDecoder.decode(76192)).intern(),
                         decryptString(null, TextUtils.getOffsetAfter("", 0) + 127, null, StringDecoder.decode(76195)).intern());
                 NetworkInitManager.refreshConnectors(outerRef.owner);

@@ -102,7 +102,7 @@ public final class HyBidNameDecoder extends BaseInfoProvider
     public BaseAdapter2 createSource()
     {
         // getPackageName runs first and steps the counters before this line reads flowState.
-        HyBidDecoder decoder = new HyBidDecoder( this.getPackageName() );
+        HyBidDecoder decoder = new HyBidDecoder( this.getDescriptor() );
         flowSeed = (flowState + 15) % 128;
         return decoder;
     }

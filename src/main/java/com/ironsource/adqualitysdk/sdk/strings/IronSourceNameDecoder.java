@@ -51,7 +51,7 @@ public final class IronSourceNameDecoder extends BaseInfoProvider
     @Override
     public BaseAdapter2 createSource()
     {
-        IronSourceDecoder decoder = new IronSourceDecoder( this.getPackageName() );
+        IronSourceDecoder decoder = new IronSourceDecoder( this.getDescriptor() );
         int step = flowSeed + 99;
         flowState = step % 128;
         if( step % 2 != 0 )

@@ -256,7 +256,7 @@ public final class NetworkInitManager {
                 char messageFirst = (char) TextUtils.indexOf("", "", 0);
                 int messageIncrement = 1773813678 - AndroidCharacter.getMirror('0');
                 String messageKey = StringDecoder.decode(76199);
-                AdQualityLogger.logWarningTagged(tag, decode(StringDecoder.decode(76200), messageFirst, seed, messageIncrement, messageKey).intern() + networkName);
+                AdQualityLogger.logWarning(tag, decode(StringDecoder.decode(76200), messageFirst, seed, messageIncrement, messageKey).intern() + networkName);
                 try {
                     NetworkInitManager.initNetworksOf(NetworkInitManager.this, context, networkKey, networkName, providers, onComplete);
                 } catch (Throwable throwable) {

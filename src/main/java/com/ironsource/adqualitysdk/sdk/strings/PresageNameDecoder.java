@@ -109,7 +109,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
     {
         // getPackageName runs first and steps the counters itself, so this method's step starts
         // from the value it left.
-        PresageAdapter decoder = new PresageAdapter( this.getPackageName() );
+        PresageAdapter decoder = new PresageAdapter( this.getDescriptor() );
         int step = flowSeed + 109;
         // The % 128 keeps the counter in 0..127. Since 128 is even, the stored value keeps the
         // parity of step.
@@ -236,7 +236,7 @@ public final class PresageNameDecoder extends BaseInfoProvider
         @Override
         public BaseAdapter2 createSource()
         {
-            OguryRewardDecoder decoder = new OguryRewardDecoder( this.getPackageName() );
+            OguryRewardDecoder decoder = new OguryRewardDecoder( this.getDescriptor() );
             int step = flowSeed + 17;
             flowState = step % 128;
             if( step % 2 != 0 )

@@ -90,7 +90,7 @@ public final class SmaatoSdkNameDecoder extends BaseInfoProvider
     public BaseAdapter2 createSource()
     {
         // getPackageName runs first and updates flowSeed before this line reads it.
-        SmaatoSdkDecoder decoder = new SmaatoSdkDecoder( this.getPackageName() );
+        SmaatoSdkDecoder decoder = new SmaatoSdkDecoder( this.getDescriptor() );
         flowState = (flowSeed + 89) % 128;
         return decoder;
     }
