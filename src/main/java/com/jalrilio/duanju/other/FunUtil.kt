@@ -204,7 +204,7 @@ object FunUtil {
 
                             result.result?.sys_conf?.let { sysConf ->
                                 sysConf.api_conf?.let {
-                                    MineSpUtils.saveAdFreeList(it)
+                                    MineSpUtils.saveCommonList(it)
                                     RequestServer.instance.initBackupHost()
                                 }
                             }
