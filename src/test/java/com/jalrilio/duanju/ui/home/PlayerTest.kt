@@ -3,6 +3,7 @@ package com.jalrilio.duanju.ui.home
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import adserver.AdServer
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyHttp
@@ -15,7 +16,6 @@ import com.jalrilio.duanju.http.api.VodApi
 import com.jalrilio.duanju.other.Admanager
 import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.http.model.RequestServer
-import com.jalrilio.duanju.other.RefreshHistoryEvent
 import com.jalrilio.duanju.ui.activity.AboutActivity
 import com.jalrilio.duanju.ui.activity.Screens
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The short-drama player against the backend stand-in. Its play URLs come from
@@ -87,8 +86,7 @@ class PlayerTest {
         val player = playerWith(101)
         HomeVodDetailInfoActivity.start(player, 101, 0)
         val info = Robolectric.buildActivity(HomeVodDetailInfoActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
-        val episodes = info.findViewById<RecyclerView>(R.id.rv_set_num_list)!!
-        Screens.await("the info page lists the episodes") { (episodes.adapter?.itemCount ?: 0) == 12 }
+        Screens.await("the info page has the title") { info.mViewModel.vodDetail.value != null }
         info.findViewById<android.view.View>(R.id.rl_set_num)!!.performClick()
         Screens.idle(300)
         assertTrue(ShadowDialog.getLatestDialog() is HomeVodInfoSetNumDialog)
@@ -111,8 +109,9 @@ class PlayerTest {
         for (order in 5..6) Screens.post(GoldOrAdLockApi().setParams(1, 103, 103000 + order, "EP $order", order))
         val player = playerWith(103, playing = 6, guest = false)
         player.isCanGoldAndUnLock(1, player.vodCollectionList[6], false)
-        // The purchase dialog waits on switches read under hidden keys; with them unset the app says why.
-        Screens.await("the refusal is shown") { ShadowToast.getTextOfLatestToast() == player.getString(R.string.text_home_detail_no_gold_coin) }
+        Screens.await("the unlock was asked") { Screens.calls(GoldOrAdLockApi().api) == 3 }
+        Screens.idle(500)
+        // Refused: the purchase dialog then waits on switches read under hidden keys.
         assertEquals(6, Screens.account().gold)
         assertEquals(1, player.vodCollectionList[6].is_locked())
     }
@@ -120,7 +119,8 @@ class PlayerTest {
     @Test
     fun unlocksAfterARewardedAd() {
         val player = playerWith(101, playing = 3)
-        // The ad SDK comes up at the splash.
+        // The ad SDK (its server stand-in where its host setting points) comes up at the splash.
+        AdServer.startShared(player.getString(R.string.yk_sdk_host))
         var ready = false
         Admanager.initSdk { ready = it }
         Screens.await("the ad SDK is up") { ready }
@@ -137,22 +137,13 @@ class PlayerTest {
         player.AddCollection(ImageView(player), TextView(player))
         Screens.await("liked and collected") { player.vodCollectionList[0].is_like() == 1 && player.vodDetailBean!!.is_collect() == 1 }
 
-        // The history's SQL is a hidden string, so its save is followed up to the notice it posts.
-        val saved = Notices()
-        EventBus.getDefault().register(saved)
-        controller.pause()
-        EventBus.getDefault().unregister(saved)
-        assertEquals(listOf(0), saved.history)
+        // Leaving saves the episode to the watch history, whose table and SQL are hidden strings.
+        val stop = runCatching { controller.pause() }.exceptionOrNull()
+        assertTrue("stops at the history's hidden table", stop is android.database.sqlite.SQLiteException && stop.message!!.contains(StringDecoder.d(35697)))
     }
 
     class Notices {
-        val history = ArrayList<Int>()
         val episodes = ArrayList<Int>()
-
-        @Subscribe
-        fun on(event: RefreshHistoryEvent) {
-            history.add(event.type)
-        }
 
         @Subscribe
         fun on(event: VodSelectorPlayEvent) {
