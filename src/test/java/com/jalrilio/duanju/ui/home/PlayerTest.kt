@@ -87,7 +87,7 @@ class PlayerTest {
         HomeVodDetailInfoActivity.start(player, 101, 0)
         val info = Robolectric.buildActivity(HomeVodDetailInfoActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
         Screens.await("the info page has the title") { info.mViewModel.vodDetail.value != null }
-        info.findViewById<android.view.View>(R.id.rl_set_num)!!.performClick()
+        info.onClick(android.view.View(info).apply { id = R.id.rl_set_num })
         Screens.idle(300)
         assertTrue(ShadowDialog.getLatestDialog() is HomeVodInfoSetNumDialog)
         assertEquals(12, dialogList(R.id.rv_list).adapter!!.itemCount)
@@ -199,6 +199,8 @@ class PlayerTest {
             player.vodCollectionList = bean.vod_collection
             player.currentPlayingPosition = playing
             SPUtils.getInstance().put(StringDecoder.d(1566), bean.collection_ad_num, false)
+            com.jalrilio.duanju.other.AppUtils.setStoredCount(bean.today_ad_count)
+            SPUtils.getInstance().put(StringDecoder.d(1567), bean.ad_unlock_num, false)
             return player
         }
     }
