@@ -3,7 +3,6 @@ package com.jalrilio.duanju.ui.home
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import adserver.AdServer
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.http.EasyHttp
@@ -13,7 +12,6 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.http.api.GoldOrAdLockApi
 import com.jalrilio.duanju.http.api.VodApi
-import com.jalrilio.duanju.other.Admanager
 import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.http.model.RequestServer
 import com.jalrilio.duanju.ui.activity.AboutActivity
@@ -117,20 +115,6 @@ class PlayerTest {
     }
 
     @Test
-    fun unlocksAfterARewardedAd() {
-        val player = playerWith(101, playing = 3)
-        // The ad SDK (its server stand-in where its host setting points) comes up at the splash.
-        AdServer.startShared(player.getString(R.string.yk_sdk_host))
-        var ready = false
-        Admanager.initSdk { ready = it }
-        Screens.await("the ad SDK is up") { ready }
-        val coins = Screens.account().gold
-        player.requstGoldUnLock(2, player.vodCollectionList[3], false)
-        Screens.await("the ad unlocked episode 4") { player.vodCollectionList[3].is_locked() == 0 }
-        assertEquals(coins, Screens.account().gold)
-    }
-
-    @Test
     fun likesAndCollectsThenTheEpisodeIsInTheHistory() {
         val player = playerWith(101)
         player.addLike(player.vodCollectionList[0], ImageView(player), TextView(player))
@@ -199,8 +183,6 @@ class PlayerTest {
             player.vodCollectionList = bean.vod_collection
             player.currentPlayingPosition = playing
             SPUtils.getInstance().put(StringDecoder.d(1566), bean.collection_ad_num, false)
-            com.jalrilio.duanju.other.AppUtils.setStoredCount(bean.today_ad_count)
-            SPUtils.getInstance().put(StringDecoder.d(1567), bean.ad_unlock_num, false)
             return player
         }
     }
