@@ -97,6 +97,26 @@ public final class AdServer {
         groupSizes.put(type, groupSize);
     }
 
+    private static AdServer shared;
+
+    /**
+     * Starts one server per process at the port of the SDK's host setting (its url), for the app's
+     * runs. When another JVM (a parallel test fork) serves that port, the SDK uses that one, and a
+     * later call serves here once that JVM has ended.
+     */
+    public static synchronized void startShared(String hostSetting) {
+        if (shared != null) return;
+        AdServer server = new AdServer();
+        try {
+            server.start(java.net.URI.create(hostSetting).getPort());
+            shared = server;
+        } catch (java.net.BindException e) {
+            // Served by another JVM: its waterfalls are the same.
+        } catch (IOException e) {
+            throw new IllegalStateException("SDK server stand-in could not start", e);
+        }
+    }
+
     /** Starts on 127.0.0.1 at the given port (0: any free port); returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

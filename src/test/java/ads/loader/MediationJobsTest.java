@@ -43,7 +43,17 @@ public class MediationJobsTest {
         // The stand-in runs where the SDK's host setting points.
         String host = com.yk.ads.util.IDUtil.getString(activity, MainSDK.HOST_SETTING);
         server = new AdServer();
-        server.start(android.net.Uri.parse(host).getPort());
+        // A parallel fork running the app may hold the port for its run: wait until it is free.
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                server.start(android.net.Uri.parse(host).getPort());
+                break;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(50);
+            }
+        }
         Constant.commonApi = host;
     }
 

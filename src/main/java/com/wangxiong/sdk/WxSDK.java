@@ -1,9 +1,11 @@
 /*
- * STAND-IN for the ad SDK facade com.wangxiong.sdk (an ad service: not rebuilt, GUIDE 5).
- * In the app it is a thin layer over the mediation SDK's loaders (com.yk.e / com.yk.ads, see
- * com/yk/e/view/MainCustomNativeLoader), which are not in the build. Until they are, the facade
- * answers on its own: init succeeds, a load answers loaded, a show answers shown then closed, a
- * rewarded show grants its reward. Every answer is posted to the main looper, as an SDK's would be.
+ * The ad SDK facade com.wangxiong.sdk: a thin layer over the mediation SDK (com.yk.ads / com.yk.e and
+ * its loaders in ads.loader), as com/yk/e/view/MainCustomNativeLoader shows it to be. Init and the
+ * debug flag hand on to MainSDK; the splash, interstitial and rewarded loaders of view.* hand on to
+ * the layer's SplashAdWrapper, InterstitialLoader and RewardVideoAdLoader2, which ask the SDK server
+ * (its stand-in is stubs/adserver/AdServer) for their waterfalls. A preload creates the format's
+ * loader against the cache activity and starts its load early. The native formats are not ready in
+ * the layer: NativeLoader and CustomNativeLoader stay stand-ins (see StandInAd).
  */
 package com.wangxiong.sdk;
 
@@ -14,57 +16,101 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.wangxiong.sdk.callBack.InitSdkCallback;
+import com.yk.ads.MainSDK;
+import com.yk.e.callBack.MainInitSdkCallback;
+import com.yk.e.callBack.MainInterstitialAdCallBack;
 import com.yk.e.callBack.MainPreloadAdCallback;
+import com.yk.e.callBack.MainRewardVideoAdCallBack;
+import com.yk.e.object.AdInfo;
 
 import java.lang.ref.WeakReference;
+
+import ads.loader.InterstitialLoader;
+import ads.loader.RewardVideoAdLoader2;
 
 public final class WxSDK {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static boolean initialized;
     private static boolean debugFlag;
     private static WeakReference<Activity> cacheActivity;
+    /** The slot of the format's last loader, which a preload of that format loads. */
+    public static String lastRewardPosId = "";
+    public static String lastInterstitialPosId = "";
 
     private WxSDK() {
     }
 
+    /** Inits the mediation SDK under the app's package name; the answer comes on the main looper. */
     public static void initSdk(Context context, InitSdkCallback callback) {
-        MAIN.post(() -> {
-            initialized = true;
-            log("init success");
-            if (callback != null) callback.onInitSuccess();
+        MainSDK.getInstance().init(context, context.getPackageName(), new MainInitSdkCallback() {
+            @Override
+            public void onInitSuccess() {
+                MAIN.post(() -> {
+                    if (callback != null) callback.onInitSuccess();
+                });
+            }
+
+            @Override
+            public void onInitFailed(int code, String msg) {
+                MAIN.post(() -> {
+                    if (callback != null) callback.onInitFailed(code, msg);
+                });
+            }
         });
     }
 
     public static boolean isInitialized() {
-        return initialized;
+        return MainSDK.getInstance().isInitialized();
     }
 
     public static void setDebugFlag(boolean debug) {
         debugFlag = debug;
+        MainSDK.getInstance().setDebug(debug);
     }
 
-    /** The activity that preloaded ads are cached against. */
+    /** The activity that preloaded ads are loaded against. */
     public static void initAdCache(Activity activity) {
         cacheActivity = new WeakReference<>(activity);
     }
 
+    private static Activity cacheActivity() {
+        Activity activity = cacheActivity == null ? null : cacheActivity.get();
+        return activity == null || activity.isFinishing() ? null : activity;
+    }
+
     public static void preloadRewardAd(MainPreloadAdCallback callback) {
-        preload("reward", callback);
+        Activity activity = cacheActivity();
+        if (activity == null) {
+            MAIN.post(callback::onFailed);
+            return;
+        }
+        new RewardVideoAdLoader2(activity, lastRewardPosId, new MainRewardVideoAdCallBack() {
+            @Override public void onAdLoaded() { }
+            @Override public void onAdVideoCache() { callback.onSucceeded(); }
+            @Override public void onReward(String info) { }
+            @Override public void onAdShow(AdInfo info) { }
+            @Override public void onAdClick() { }
+            @Override public void onAdClose() { }
+            @Override public void onAdFail(int code, String msg) { callback.onFailed(); }
+        }).resetState();
     }
 
     public static void preloadInterstitialAd(MainPreloadAdCallback callback) {
-        preload("interstitial", callback);
+        Activity activity = cacheActivity();
+        if (activity == null) {
+            MAIN.post(callback::onFailed);
+            return;
+        }
+        new InterstitialLoader(activity, lastInterstitialPosId, new MainInterstitialAdCallBack() {
+            @Override public void onAdLoaded() { callback.onSucceeded(); }
+            @Override public void onAdShow(AdInfo info) { }
+            @Override public void onAdClick() { }
+            @Override public void onAdClose() { }
+            @Override public void onAdFail(int code, String msg) { callback.onFailed(); }
+        }).resetState();
     }
 
-    private static void preload(String kind, MainPreloadAdCallback callback) {
-        MAIN.post(() -> {
-            log("preload " + kind + " loaded");
-            if (callback != null) callback.onSucceeded();
-        });
-    }
-
-    /** Posts an SDK answer to the main looper. */
+    /** Posts an answer of the stand-in native formats to the main looper. */
     public static void post(Runnable r, long delayMs) {
         MAIN.postDelayed(r, delayMs);
     }

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju
 
+import adserver.AdServer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -51,6 +52,8 @@ class StartTest {
         fun launchToHome(onScreen: (Activity) -> Unit): HomeActivity {
             Backend.start()
             val app = RuntimeEnvironment.getApplication()
+            // The mediation SDK's server stand-in, where its host setting points.
+            AdServer.startShared(app.getString(R.string.yk_sdk_host))
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             assertNotNull("the manifest names a launcher", launch)
             @Suppress("UNCHECKED_CAST")

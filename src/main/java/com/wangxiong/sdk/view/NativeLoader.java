@@ -1,7 +1,8 @@
 /*
  * STAND-IN part of the ad SDK facade (see com.wangxiong.sdk.WxSDK): a native ad in the SDK's own
- * template. loadAd answers loaded with a placeholder view; the view answers shown when it is put on
- * screen, and closed from its close control.
+ * template. Native ads are not ready in the mediation layer, so this one answers on its own.
+ * loadAd answers loaded with a placeholder view; the view answers shown when it is put on screen,
+ * and closed from its close control.
  */
 package com.wangxiong.sdk.view;
 

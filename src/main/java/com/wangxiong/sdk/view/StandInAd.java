@@ -1,6 +1,7 @@
 /*
- * STAND-IN part of the ad SDK facade (see com.wangxiong.sdk.WxSDK): the common load / show / expiry
- * state of its loaders, and the plain placeholder view that a shown ad puts on screen.
+ * STAND-IN part of the ad SDK facade (see com.wangxiong.sdk.WxSDK): the native formats are not ready
+ * in the mediation layer, so NativeLoader and CustomNativeLoader answer on their own. This is their
+ * common load / expiry state and the plain placeholder view a native ad puts on screen.
  */
 package com.wangxiong.sdk.view;
 
@@ -15,9 +16,6 @@ import android.widget.TextView;
 import com.wangxiong.sdk.WxSDK;
 
 abstract class StandInAd {
-    /** How long a full-screen ad stays up before it closes. */
-    static final long SHOW_MS = 3000L;
-
     final Activity activity;
     final String adId;
     int loadTimeOut;
@@ -108,26 +106,5 @@ abstract class StandInAd {
             }
         });
         return root;
-    }
-
-    /**
-     * Shows a full-screen placeholder over the activity's content, then removes it after SHOW_MS
-     * and runs onClosed. Returns false when the ad cannot be shown.
-     */
-    boolean showFullScreen(int color, Runnable onShown, Runnable onClosed) {
-        if (!loaded || shown || destroyed || activity == null || activity.isFinishing()) return false;
-        shown = true;
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View view = placeholder(color);
-        if (content != null) {
-            content.addView(view, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        onShown.run();
-        WxSDK.post(() -> {
-            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
-            onClosed.run();
-        }, SHOW_MS);
-        return true;
     }
 }

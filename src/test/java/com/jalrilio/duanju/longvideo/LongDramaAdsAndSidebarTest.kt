@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.longvideo
 
+import adserver.AdServer
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,6 +44,7 @@ class LongDramaAdsAndSidebarTest {
 
     @Before
     fun setUp() {
+        AdServer.startShared(RuntimeEnvironment.getApplication().getString(R.string.yk_sdk_host))
         // SPUtils keeps its preferences across tests; each test starts from none.
         SPUtils.getInstance().clear()
         val config = AdConfigApi.Bean()

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.other
 
+import adserver.AdServer
 import android.os.Looper
 import android.widget.FrameLayout
 import backend.Backend
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -37,6 +39,8 @@ class AdmanagerTest {
 
     @Before
     fun configureAds() {
+        // The mediation SDK's server stand-in, where its host setting points.
+        AdServer.startShared(RuntimeEnvironment.getApplication().getString(R.string.yk_sdk_host))
         // SPUtils keeps its preferences across tests; each test starts from none.
         SPUtils.getInstance().clear()
         val config = AdConfigApi.Bean()
@@ -73,12 +77,9 @@ class AdmanagerTest {
         SPUtils.getInstance().put(RequestServer.BACKUP_HOST, "http://127.0.0.1:${Backend.start()}/")
         RequestServer.instance.replaceHost()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val container = splash.findViewById<FrameLayout>(R.id.flContainer)!!
-        runUntil(10_000) { container.childCount > 0 }
-        assertTrue("the SDK is up", Admanager.isRewardReady2())
-        assertEquals("the splash ad shows in its container", 1, container.childCount)
-
+        // The splash waterfall's first network (Pangle) shows an app-open ad over the screen.
         runUntil(10_000) { splash.isFinishing }
+        assertTrue("the SDK is up", Admanager.isRewardReady2())
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertEquals("a closed splash counts toward today's ads", 1, AdCountManager.INSTANCE.todayCount)
     }

@@ -1,5 +1,6 @@
 package com.jalrilio.duanju.ui.activity
 
+import adserver.AdServer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -14,12 +15,14 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.HttpCallbackProxy
+import com.jalrilio.duanju.R
 import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.http.model.RequestServer
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -41,9 +44,11 @@ object Screens {
 
     fun await(what: String, millis: Long = 20_000, done: () -> Boolean) = assertTrue(what, idle(millis, done))
 
-    /** Starts the backend, points the app at it and signs in as a new guest through FunUtil.initApp. */
+    /** Starts the backend (and the SDK server stand-in), points the app at it and signs in as a new guest through FunUtil.initApp. */
     fun guest(): Backend.Account {
         SPUtils.getInstance().put(RequestServer.BACKUP_HOST, "http://127.0.0.1:${Backend.start()}/")
+        // The mediation SDK's server stand-in, where its host setting points (the screens' ads).
+        AdServer.startShared(RuntimeEnvironment.getApplication().getString(R.string.yk_sdk_host))
         RequestServer.instance.replaceHost()
         SPUtils.getInstance().put(TOKEN, "")
         EasyConfig.getInstance().addHeader(TOKEN, "")
