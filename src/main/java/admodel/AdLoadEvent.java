@@ -20,4 +20,12 @@ public class AdLoadEvent extends LoadAdResult {
     public Object tag;
     public View view;
     public BaseAdLoader loader;
+
+    /** Fills this answer with an item's price, the item and its config, for its loader. */
+    public void setFill(AdInfo2 item, BaseAdLoader owner) {
+        score = item.getRevenue();
+        info = item;
+        source = item.thirdParams;
+        loader = owner;
+    }
 }

@@ -196,6 +196,24 @@ public abstract class BaseAdLoader {
         }
     }
 
+    /** An item's fill: to the bid path for an item from a cache refresh, else to the message path. */
+    public final void deliverFill(AdLoadEvent result, boolean fromRefresh) {
+        if (fromRefresh) {
+            onFallbackReceived(result);
+        } else {
+            sendSuccessMessage(result);
+        }
+    }
+
+    /** An item's failure, routed as deliverFill routes a fill. */
+    public final void deliverFailure(AdLoadEvent result, boolean fromRefresh) {
+        if (fromRefresh) {
+            onAdFailResult(result);
+        } else {
+            sendFailMessage(result);
+        }
+    }
+
     public final void onFallbackReceived(AdLoadEvent result) {
         synchronized (this) {
             AdLog.i(StringDecoder.d(46594), StringDecoder.d(94189));

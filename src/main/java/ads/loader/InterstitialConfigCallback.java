@@ -23,26 +23,15 @@ public final class InterstitialConfigCallback implements MainInterstitialAdCallB
 
     @Override
     public void onAdLoaded() {
-        result.score = loader.getRevenue();
-        result.info = loader;
-        result.source = loader.thirdParams;
-        result.loader = owner;
-        if (fromCache) {
-            owner.onFallbackReceived(result);
-        } else {
-            owner.sendSuccessMessage(result);
-        }
+        result.setFill(loader, owner);
+        owner.deliverFill(result, fromCache);
     }
 
     @Override
     public void onAdFail(int code, String msg) {
         result.code = code;
         result.message = msg;
-        if (fromCache) {
-            owner.onAdFailResult(result);
-        } else {
-            owner.sendFailMessage(result);
-        }
+        owner.deliverFailure(result, fromCache);
     }
 
     @Override

@@ -22,26 +22,15 @@ public final class RewardVideoCallbackForwarder implements MainRewardVideoAdCall
 
     @Override
     public void onAdLoaded() {
-        result.score = request.getRevenue();
-        result.info = request;
-        result.source = request.thirdParams;
-        result.loader = owner;
-        if (isRefresh) {
-            owner.onFallbackReceived(result);
-        } else {
-            owner.sendSuccessMessage(result);
-        }
+        result.setFill(request, owner);
+        owner.deliverFill(result, isRefresh);
     }
 
     @Override
     public void onAdFail(int code, String msg) {
         result.code = code;
         result.message = msg;
-        if (isRefresh) {
-            owner.onAdFailResult(result);
-        } else {
-            owner.sendFailMessage(result);
-        }
+        owner.deliverFailure(result, isRefresh);
     }
 
     @Override
