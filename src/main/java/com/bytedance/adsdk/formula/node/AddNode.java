@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.ModuloOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.on;
 
 /**
  * Applies ModuloOperation to two numbers. A null on either side gives null, and a null left skips
@@ -27,6 +27,6 @@ public class AddNode extends BinaryNode {
             return null;
         }
         // Non-Number operands throw ClassCastException.
-        return ModuloOperation.modulo((Number) leftVal, (Number) rightVal);
+        return on.nb((Number) leftVal, (Number) rightVal);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.AddOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.cc;
 
 public class ConcatNode extends BinaryNode {
     /**
@@ -52,7 +52,7 @@ public class ConcatNode extends BinaryNode {
             return joinedObj;
         } else {
             // Both sides must be Numbers here. A Boolean, for example, throws ClassCastException.
-            return AddOperation.add((Number) leftObj, (Number) rightObj);
+            return cc.nb((Number) leftObj, (Number) rightObj);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.EqualityOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.feh;
 
 /**
  * Both sides are always evaluated. Two nulls are equal, and a null against a non-null is unequal.
@@ -34,7 +34,7 @@ public class EqualNode extends BinaryNode {
         // Numbers go through EqualityOperation because equals is false across boxed types, such as
         // Integer against Long.
         if (leftVal instanceof Number && rightVal instanceof Number) {
-            return EqualityOperation.equalTo((Number) leftVal, (Number) rightVal);
+            return feh.nb((Number) leftVal, (Number) rightVal);
         }
         return leftVal.equals(rightVal);
     }

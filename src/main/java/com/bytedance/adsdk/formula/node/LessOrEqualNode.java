@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.GreaterThanOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.hkl;
 
 /**
  * Computed as the negation of greater-than. A null on either side gives null, not a Boolean.
@@ -27,6 +27,6 @@ public class LessOrEqualNode extends BinaryNode {
             return null;
         }
         // The right operand must be a Number, or the cast throws ClassCastException.
-        return !(Boolean) GreaterThanOperation.greaterThan(leftVal, (Number) rightVal);
+        return !(Boolean) hkl.nb(leftVal, (Number) rightVal);
     }
 }

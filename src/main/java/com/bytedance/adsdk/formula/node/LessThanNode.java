@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.LessThanOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.bjc;
 
 /**
  * A null on either side gives null rather than false. The right side is skipped when the left is
@@ -27,6 +27,6 @@ public class LessThanNode extends BinaryNode {
             return null;
         }
         // Only the right operand is cast to Number. The left operand is passed unchanged.
-        return LessThanOperation.lessThan(leftVal, (Number) rightVal);
+        return bjc.nb(leftVal, (Number) rightVal);
     }
 }

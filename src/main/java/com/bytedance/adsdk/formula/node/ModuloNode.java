@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.SubtractOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.bme;
 
 public class ModuloNode extends BinaryNode {
     public ModuloNode() {
@@ -22,6 +22,6 @@ public class ModuloNode extends BinaryNode {
         if (rightVal == null) {
             return null;
         }
-        return SubtractOperation.subtract((Number) leftVal, (Number) rightVal);
+        return bme.nb((Number) leftVal, (Number) rightVal);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.MultiplyOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.uym;
 
 /**
  * A null on either side gives null. The right side is skipped when the left is null.
@@ -26,6 +26,6 @@ public class MultiplyNode extends BinaryNode {
             return null;
         }
         // Non-Number operands throw ClassCastException here.
-        return MultiplyOperation.multiply((Number) leftVal, (Number) rightVal);
+        return uym.nb((Number) leftVal, (Number) rightVal);
     }
 }

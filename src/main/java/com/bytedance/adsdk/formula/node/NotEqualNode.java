@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.bytedance.adsdk.formula.engine.syntax.Operator;
-import com.bytedance.adsdk.formula.engine.util.math.EqualityOperation;
+import com.bytedance.adsdk.nb.feh.bme.nb.feh;
 
 /**
  * The inverse of EqualNode. Both sides are always evaluated, two nulls are not unequal, and a null
@@ -35,7 +35,7 @@ public class NotEqualNode extends BinaryNode {
 
         // Numbers bypass equals, which is false across boxed types such as Integer and Long.
         if (leftVal instanceof Number && rightVal instanceof Number) {
-            return !EqualityOperation.equalTo((Number) leftVal, (Number) rightVal);
+            return !feh.nb((Number) leftVal, (Number) rightVal);
         }
 
         return !leftVal.equals(rightVal);

@@ -8,7 +8,7 @@ import com.bytedance.adsdk.formula.expression.parser.HandlerChain;
 public class CommaHandler extends TokenHandler {
 
     @Override
-    public int parse(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.expression.node.Node> outputStack, HandlerChain chain) {
+    public int parse(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.engine.ast.Node> outputStack, HandlerChain chain) {
         char c = charAt(start, expr);
         if (',' != c) {
             return chain.parse(expr, start, outputStack);

@@ -1,7 +1,7 @@
 package com.bytedance.adsdk.nb.feh.hkl.token;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.formula.expression.node.Node;
+import com.bytedance.adsdk.formula.engine.ast.Node;
 import com.bytedance.adsdk.formula.expression.parser.HandlerChain;
 import com.bytedance.adsdk.formula.expression.util.CharClass;
 
@@ -16,9 +16,9 @@ public class NumberHandler extends TokenHandler {
      * A '-' starts a number only when the stack is empty or its top is an operator. Otherwise it
      * is left to the next handler as subtraction.
      */
-    private boolean isNumberStart(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.expression.node.Node> output) {
+    private boolean isNumberStart(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.engine.ast.Node> output) {
         if ('-' == charAt(start, expr)) {
-            if (output.peek() != null && !com.bytedance.adsdk.formula.expression.type.OperatorTable.isOperator(output.peek().getType())) {
+            if (output.peek() != null && !com.bytedance.adsdk.formula.engine.syntax.Operator.isOperator(output.peek().type())) {
                 return false;
             } else {
                 // A leading minus must be followed directly by a digit, so "-(" or "- 1" is

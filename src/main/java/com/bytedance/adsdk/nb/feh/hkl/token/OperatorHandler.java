@@ -12,7 +12,7 @@ import support.text.TextFormatter;
 public class OperatorHandler extends TokenHandler {
 
     @Override
-    public int parse(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.expression.node.Node> output, HandlerChain chain) {
+    public int parse(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.engine.ast.Node> output, HandlerChain chain) {
         if (!CharClass.isOperatorChar(charAt(start, expr))) {
             return chain.parse(expr, start, output);
         }
@@ -21,16 +21,16 @@ public class OperatorHandler extends TokenHandler {
         // The two-character operator is tried first, so a two-character operator is never split
         // into two single-character ones.
         String twoCharOp = new String(new char[]{c, charAt(start + 1, expr)});
-        if (com.bytedance.adsdk.formula.expression.type.OperatorTable.find(twoCharOp) != null) {
-            com.bytedance.adsdk.formula.expression.type.OperatorTable op = com.bytedance.adsdk.formula.expression.type.OperatorTable.find(twoCharOp);
+        if (com.bytedance.adsdk.formula.engine.syntax.Operator.find(twoCharOp) != null) {
+            com.bytedance.adsdk.formula.engine.syntax.Operator op = com.bytedance.adsdk.formula.engine.syntax.Operator.find(twoCharOp);
             output.push(new com.bytedance.adsdk.formula.expression.node.impl.BaseModel(op));
             return start + 2;
         } else {
             // Falls back to one character. A character that passed isOperatorChar but is not in
             // OperatorTable is rejected, and the message includes the text before it.
             String opStr = String.valueOf(charAt(start, expr));
-            if (com.bytedance.adsdk.formula.expression.type.OperatorTable.find(opStr) != null) {
-                com.bytedance.adsdk.formula.expression.type.OperatorTable op = com.bytedance.adsdk.formula.expression.type.OperatorTable.find(opStr);
+            if (com.bytedance.adsdk.formula.engine.syntax.Operator.find(opStr) != null) {
+                com.bytedance.adsdk.formula.engine.syntax.Operator op = com.bytedance.adsdk.formula.engine.syntax.Operator.find(opStr);
                 output.push(new com.bytedance.adsdk.formula.expression.node.impl.BaseModel(op));
                 return start + 1;
             } else {

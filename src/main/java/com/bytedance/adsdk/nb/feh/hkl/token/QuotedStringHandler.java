@@ -9,7 +9,7 @@ import com.bytedance.adsdk.formula.expression.parser.HandlerChain;
 public class QuotedStringHandler extends TokenHandler {
 
     @Override
-    public int parse(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.expression.node.Node> output, HandlerChain chain) {
+    public int parse(String expr, int start, java.util.Deque<com.bytedance.adsdk.formula.engine.ast.Node> output, HandlerChain chain) {
         if ('\'' != charAt(start, expr)) {
             return chain.parse(expr, start, output);
         } else {

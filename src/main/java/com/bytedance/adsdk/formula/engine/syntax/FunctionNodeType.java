@@ -1,0 +1,5 @@
+package com.bytedance.adsdk.formula.engine.syntax;
+
+public enum FunctionNodeType implements NodeType {
+    FUNCTION
+}
