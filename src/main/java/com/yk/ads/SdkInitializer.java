@@ -1,4 +1,0 @@
-package com.yk.ads;
-
-public class SdkInitializer {
-}
