@@ -110,7 +110,7 @@ public final class ImageBannerAd extends BaseNativeLoader implements View.OnClic
             String imgUrl = adData.imgUrl;
             System.currentTimeMillis();
             // Loading continues in ImageBannerLoadCallback when the preload finishes.
-            new ImageHandler().preloadImg(activity, imgUrl, new ImageBannerLoadCallback(this, activity, imgUrl));
+            new ImageHandler().preloadImg(activity, imgUrl, new ImageLoadCallback(this, activity, imgUrl));
         } catch (Exception e) {
             AdLog.e(StringDecoder.d(7560) + e.getMessage(), e);
             this.onLoadException(e);

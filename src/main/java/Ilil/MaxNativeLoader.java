@@ -29,7 +29,7 @@ public final class MaxNativeLoader extends BaseNativeLoader {
             callback = loadCallback;
             mediationLoader = new NativeAdController(
                     activity, platformName, adType, adUnitId,
-                    config, extras, new NativeLoadListener(this)
+                    config, timeoutMillis, new NativeLoadListener(this)
             );
             // Copies the pause state to the controller before load starts.
             mediationLoader.paused = pausedOnStart;
@@ -38,8 +38,8 @@ public final class MaxNativeLoader extends BaseNativeLoader {
             int given_w = (config == null || config.width == 0) ? 1000 : config.width, given_h = (config == null || config.height == 0) ? 570 : config.height;
             int viewWidth = this.width;
             int viewHeight = this.height;
-            mediationLoader.configWidth = given_w;
-            mediationLoader.configHeight = given_h;
+            mediationLoader.fallbackWidth = given_w;
+            mediationLoader.fallbackHeight = given_h;
             mediationLoader.viewWidth = viewWidth;
             mediationLoader.viewHeight = viewHeight;
             // This listener is set separately from the NativeLoadListener given to the

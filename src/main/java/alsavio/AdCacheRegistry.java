@@ -8,7 +8,7 @@ public final class AdCacheRegistry {
      * unit id to a CachedNativeAd.
      */
     public static volatile AdCacheRegistry instance;
-    public final ConcurrentHashMap cache = new ConcurrentHashMap();
+    public final ConcurrentHashMap<String, CachedNativeAd> cache = new ConcurrentHashMap<>();
 
     public static AdCacheRegistry getInstance() {
 

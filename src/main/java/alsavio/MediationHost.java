@@ -1,5 +1,6 @@
 package alsavio;
 
+/** Holds the request that MessageDispatcher hands a message's result to. */
 public class MediationHost {
-    public Object target;
+    public RequestParams target;
 }

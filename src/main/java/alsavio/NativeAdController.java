@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
-import com.yk.ads.SdkInitializer;
 import com.yk.ads.util.AdLog;
 import com.yk.ads.util.Constant;
 import com.yk.ads.util.IDUtil;
@@ -37,6 +36,7 @@ public final class NativeAdController {
 	public int fallbackWidth;
 	/** 默认高（远程未下发时使用） */
 	public int fallbackHeight;
+	public int viewWidth, viewHeight;
 
 	/**
 	 * 远程下发的宽高配置
@@ -192,7 +192,7 @@ public final class NativeAdController {
                 // SDK init starts before the deferred task is posted. new Handler() binds to the
                 // calling thread's Looper, so load must run on a thread that has one. Each call
                 // also registers another lifecycle listener.
-                SdkInitializer.init(act.getApplicationContext(), new SdkInitCallback(this, act));
+                com.yk.ads.AdSdkInitializer.initConsent(act.getApplicationContext(), new MaxNativeInitCallback(this, act));
                 // When paused, no deferred task is posted; the pause is only logged.
                 if (!paused) {
                         new Handler().postDelayed(new DeferredLoadTask(this), timeoutMillis);

@@ -58,13 +58,13 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
                 return;
             }
             
-            AdRevenueReporter loadedCallback = controller.revenueReporter;
+            AppLovinListener loadedCallback = controller.loadListener;
             if (loadedCallback != null) {
                 loadedCallback.onAdLoaded(ad);
             }
             controller.maxAd = ad;
             double maxRevenue = ad.getRevenue();
-            AdRevenueReporter revenueCallback = controller.revenueReporter;
+            AppLovinListener revenueCallback = controller.loadListener;
             if (revenueCallback != null) {
                 revenueCallback.onRevenue(maxRevenue);
             }

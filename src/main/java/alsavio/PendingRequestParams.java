@@ -1,4 +1,5 @@
 package alsavio;
 
-public class PendingRequestParams extends alsavio.RequestParams {
+/** A request that a timeout can end: the timeout delivers an empty id. */
+public abstract class PendingRequestParams extends RequestParams {
 }

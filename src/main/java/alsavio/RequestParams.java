@@ -1,4 +1,6 @@
 package alsavio;
 
-public class RequestParams {
+/** A pending id request: hears the resolved id (empty when none came in time). */
+public abstract class RequestParams {
+    public abstract void dispatch(Object result);
 }

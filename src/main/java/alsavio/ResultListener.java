@@ -1,6 +1,6 @@
 package alsavio;
 
-public class ResultListener {
-    public void onResult(String p0) {
-    }
+/** Hears a resolved id (empty when none came in time). */
+public interface ResultListener {
+    void onResult(String id);
 }

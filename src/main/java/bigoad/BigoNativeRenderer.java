@@ -1,9 +1,19 @@
 package bigoad;
 
-public class BigoNativeRenderer {
-    public Object adView;
-    public BigoNativeRenderer(Object p0, sg.bigo.ads.api.NativeAd p1) {
+import android.app.Activity;
+import android.view.View;
+
+/** The Bigo native renderer, as the natural-native adapter names it (its view is adView). */
+public class BigoNativeRenderer extends ad.render.BigoNativeRenderer {
+    public View adView;
+
+    public BigoNativeRenderer(Activity activity, sg.bigo.ads.api.NativeAd nativeAd) {
+        super(activity, nativeAd);
     }
-    public void render(Object p0, int p1, int p2, Object p3, Object p4) {
+
+    @Override
+    public void render(Activity activity, int adWidth, int adHeight, int width, int height) {
+        super.render(activity, adWidth, adHeight, width, height);
+        adView = view;
     }
 }

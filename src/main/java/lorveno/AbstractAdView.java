@@ -125,6 +125,10 @@ public abstract class AbstractAdView {
         onAdReady();
     }
 
+    public void notifyImageLoaded() {
+        finishLoad();
+    }
+
     public void onImageReady() {
         finishLoad();
     }
@@ -201,6 +205,7 @@ public abstract class AbstractAdView {
     public void reportShowFailure(String reason) { fail(reason); }
     public void reportState(int code, String reason) { fail(code, reason); }
     public void reportStateFailure(int code, String reason) { fail(code, reason); }
+    public void onLoadError(int code, String reason) { fail(code, reason); }
     public void reportFailure(int code, String reason) { fail(code, reason); }
     public void failLoad(int code, String reason) { fail(code, reason); }
     public void setEcpm(double value) { setRevenue(value); }
@@ -263,7 +268,7 @@ public abstract class AbstractAdView {
     public void postTask(Runnable task) { setClickAction(task); }
     public void postAction(Runnable task) { runOnUiThread(task); }
     public Object adTitle;
-    public Object handler;
+    public android.os.Handler handler;
     public Object packageName;
     public Object createError(String p0) {
         return null;

@@ -64,7 +64,7 @@ public final class MaterialAdLoader extends BaseAdLoader {
 
     @Override // lorveno.BaseAdLoader
     public AdLoadResult createAdInstance(int itemIndex, Object... args) {
-        MaterialAdListener adListener = new MaterialAdListener(this);
+        MaterialCallback adListener = new MaterialCallback(this);
         InterstitialAd2 ad = new InterstitialAd2(this.activity, this.posId, adListener);
         AdLoadResult loadResult = new AdLoadResult();
         ad.setLoadTimeOut(this.timeoutMs);

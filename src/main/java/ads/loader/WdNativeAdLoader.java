@@ -87,7 +87,7 @@ public final class WdNativeAdLoader extends BaseAdLoader {
 
     @Override
     public final AdLoadResult createAdInstance(int latencyMs, Object... params) {
-        NativeAdLoadForwarderForWdNative forwarder = new NativeAdLoadForwarderForWdNative(this);
+        WdNativeAdForwarder forwarder = new WdNativeAdForwarder(this);
         NativeAdRequest adInstance = new NativeAdRequest(this.activity, this.posId, forwarder);
         AdLoadResult result = new AdLoadResult();
         adInstance.setLoadTimeOut(this.timeoutMs);

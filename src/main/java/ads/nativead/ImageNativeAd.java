@@ -149,11 +149,11 @@ public final class ImageNativeAd extends NativeLoaderBase implements View.OnClic
             Activity finalActivity = activity;
             String imgUrl = adData.imgUrl;
             String.valueOf(System.currentTimeMillis());
-            // The preload result goes to ImagePreloadCallback.
+            // The preload result goes to ImageLoadCallback.
             new ImageHandler().preloadImg(
                 finalActivity,
                 imgUrl,
-                new ImagePreloadCallback(this, finalActivity, imgUrl));
+                new ImageLoadCallback(this, finalActivity, imgUrl));
         } catch (Exception e) {
             // Exceptions are logged and passed to handleLoadException.
             AdLog.e(new StringBuilder(StringDecoder.d(63257))

@@ -36,5 +36,6 @@ public final class VungleInitListener implements InitializationListener {
         BaseAd nativeAd = new NativeAd(activity.getApplicationContext(), adHolder.adSource);
         new AdConfig();
         nativeAd.setAdListener(adHolder.lifeListener);
+        nativeAd.load(null);
     }
 }

@@ -1,31 +1,66 @@
 package app.nativead;
 
-public class GoogleNativeLoader {
-    public Object config;
-    public void notifyLoadFailed(String p0) {
-    }
-    public Object adView;
-    public Object nativeAd;
-    public Object callback;
-    public void onLoadFailed(String p0) {
-    }
-    public Object placementId;
-    public AdListener nativeListener;
-    public Object lastLoadTime;
-    public com.yk.e.adview.OktNativeAdViewBinder viewBinder;
-    public void bindAdView(android.app.Activity p0, com.yk.e.adview.OktNativeAd p1, com.yk.e.adview.OktNativeAdView p2) {
-    }
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.yk.ads.AdSdkInitializer;
+import com.yk.ads.util.Constant;
+import com.yk.e.adview.OktNativeAd;
+import com.yk.e.adview.OktNativeAdView;
+import com.yk.e.callBack.MainCustomNativeAdCallBack;
+import com.yk.e.object.AdInfo;
+
+import lorveno.AdLoadCallback;
+
+/** AdMob custom native: loads a native ad and lays it out with the app's view binder. */
+public class GoogleNativeLoader extends BaseNativeLoader {
+    public MainCustomNativeAdCallBack callback;
+    public String placementId = "";
+    public NativeAd nativeAd;
+    public long lastLoadTime;
+    public View adView;
     public boolean failed;
-    public void handleException(Exception p0) {
+    public String sourceName = "";
+    public AdInfo adInfo;
+    public final NativeAdListener2 nativeListener = new NativeAdListener2(this);
+
+    public GoogleNativeLoader() {
+        super(0);
     }
-    public Object sourceName;
-    public void trackAdInfo(com.google.android.gms.ads.AdValue p0) {
+
+    @Override
+    public void loadAd(Activity activity, AdLoadCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+        placementId = config.unitId;
+        if (viewBinder == null) {
+            onLoadFailed(com.StringDecoder.decode(46604));
+            return;
+        }
+        AdSdkInitializer.initAdMob(activity, new NativeAdLoadCallback(this, activity));
+        Constant.addFragmentListener(activity, new NativeAdLifeListener(this));
     }
-    public Object adInfo;
-    public Object adUnitId;
-    public void addRevenue(long p0) {
+
+    /** The binder's view, filled from the ad, with its close button; it is handed on once AdMob reports loaded. */
+    public void bindAdView(Activity activity, OktNativeAd ad, OktNativeAdView view) {
+        view.render(activity, ad);
+        if (view.getCloseImageView() != null) view.getCloseImageView().setOnClickListener(new CloseClickListener(this));
+        adView = view;
     }
-    public static com.yk.e.adview.OktNativeAd buildAd(app.nativead.GoogleNativeLoader p0, lorveno.NativeAd p1, android.app.Activity p2) {
-        return null;
+
+    public void addRevenue(long value) {
+        setRevenue(revenue + value);
+    }
+
+    public static OktNativeAd buildAd(GoogleNativeLoader owner, NativeAd nativeAd, Activity activity) {
+        return new OktNativeAd.Builder()
+                .setTitle(nativeAd.getHeadline())
+                .setBody(nativeAd.getBody())
+                .setCallToAction(nativeAd.getCallToAction())
+                .setAdvertiser(nativeAd.getAdvertiser())
+                .setNetworkName(owner.platform)
+                .setNetworkNativeAd(nativeAd)
+                .build();
     }
 }

@@ -27,6 +27,10 @@ public class ATNative {
         this.listener = listener;
     }
 
+    /** Marks that the app reached the placement's scenario (TopOn counts it; the stand-in has nothing to count). */
+    public static void entryAdScenario(String placementId, String scenarioId) {
+    }
+
     public void setLocalExtra(Map<String, Object> extra) {
         localExtra.putAll(extra);
     }

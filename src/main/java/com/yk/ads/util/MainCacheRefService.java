@@ -1,7 +1,8 @@
 package com.yk.ads.util;
 
+/** The SDK's cache-refresh timer: its task and period (ms), started by TimerScheduler. */
 public class MainCacheRefService {
     public static java.util.Timer refreshTimer;
-    public static Object refreshTask;
-    public static Object refreshPeriod;
+    public static java.util.TimerTask refreshTask;
+    public static long refreshPeriod = 30 * 60 * 1000L;
 }

@@ -29,6 +29,11 @@ public class NativeAdOptions {
             return this;
         }
 
+        /** The media's aspect ratio (the stand-in serves no media, so it is only accepted). */
+        public Builder setMediaAspectRatio(int ratio) {
+            return this;
+        }
+
         public Builder setVideoOptions(VideoOptions options) {
             this.videoOptions = options;
             return this;
