@@ -13,6 +13,7 @@ public final class ISAdQualityConfig {
     private final boolean coppa;
     private final ISAdQualityDeviceIdType deviceIdType;
     private final Map<String, String> metaData;
+    private final ISAdQualityInitListener initListener;
 
     private ISAdQualityConfig(Builder builder) {
         this.userId = builder.userId;
@@ -23,6 +24,7 @@ public final class ISAdQualityConfig {
         this.coppa = builder.coppa;
         this.deviceIdType = builder.deviceIdType;
         this.metaData = new HashMap<>(builder.metaData);
+        this.initListener = builder.initListener;
     }
 
     public String getUserId() {
@@ -57,6 +59,10 @@ public final class ISAdQualityConfig {
         return metaData;
     }
 
+    public ISAdQualityInitListener getAdQualityInitListener() {
+        return initListener;
+    }
+
     public static final class Builder {
         private String userId;
         private boolean userIdSet;
@@ -66,6 +72,12 @@ public final class ISAdQualityConfig {
         private boolean coppa;
         private ISAdQualityDeviceIdType deviceIdType = ISAdQualityDeviceIdType.NONE;
         private final Map<String, String> metaData = new HashMap<>();
+        private ISAdQualityInitListener initListener;
+
+        public Builder setAdQualityInitListener(ISAdQualityInitListener listener) {
+            this.initListener = listener;
+            return this;
+        }
 
         public Builder setUserId(String userId) {
             this.userId = userId;

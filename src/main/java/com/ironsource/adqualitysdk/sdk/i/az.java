@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.SigL360;
+import com.ironsource.adqualitysdk.sdk.strings.AdQualityLogger;
+import com.ironsource.adqualitysdk.sdk.strings.JsonUtils2;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType;
 import com.safedk.android.internal.partials.IronSourceVideoBridge;
@@ -196,7 +198,7 @@ public final class az
         if (extra != null)
         {
           ﮌ = (ﭴ + 107) % 128;
-          jz.ﻛ(data, extra);
+          JsonUtils2.mergeJsonInto(data, extra);
           ﮌ = (ﭴ + 19) % 128;
         }
       }
@@ -206,7 +208,7 @@ public final class az
         if (extra != null)
         {
           ﮌ = (ﭴ + 107) % 128;
-          jz.ﻛ(data, extra);
+          JsonUtils2.mergeJsonInto(data, extra);
           ﮌ = (ﭴ + 19) % 128;
         }
       }
@@ -330,7 +332,7 @@ public final class az
       ﻐ.ﻐ(ﾒ(null, TextUtils.getOffsetBefore("", 0) + 127, null, SigL360.d(76307)).intern(), event);
       return;
     }
-    k.ﺙ(ﾒ(null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, SigL360.d(76308)).intern(), ｋ(SigL360.d(76309), 1 - TextUtils.indexOf("", "", 0, 0)).intern());
+    AdQualityLogger.logVerbose(ﾒ(null, (ViewConfiguration.getLongPressTimeout() >> 16) + 127, null, SigL360.d(76308)).intern(), ｋ(SigL360.d(76309), 1 - TextUtils.indexOf("", "", 0, 0)).intern());
   }
   
   public final void ｋ(String eventName, JSONObject data)

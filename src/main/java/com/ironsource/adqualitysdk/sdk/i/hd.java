@@ -7,6 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.SigL360;
+import com.ironsource.adqualitysdk.sdk.strings.ErrorReporter2;
 
 import evbelor.vfito.ModMath;
 
@@ -35,7 +36,7 @@ public final class hd extends hb<View.OnClickListener> implements View.OnClickLi
             int packedPositionChild = 27 - ExpandableListView.getPackedPositionChild(0L);
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             byte timeoutKey = (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 31);
-            kd.ﻐ(intern, ﻐ(SigL360.d(85948), packedPositionChild, timeoutKey).intern(), th, false);
+            ErrorReporter2.report(intern, ﻐ(SigL360.d(85948), packedPositionChild, timeoutKey).intern(), th, false);
         }
         if (ﾒ() != null) {
             ﻐ = (ﾇ + 71) % 128;

@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.i;
 import android.media.MediaPlayer;
 
 import com.SigL360;
+import com.ironsource.adqualitysdk.sdk.strings.ErrorReporter2;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
@@ -41,7 +42,7 @@ public final class hf extends hb<MediaPlayer.OnCompletionListener> implements Me
         } catch (Throwable th) {
             String intern = ｋ(new int[]{}, SigL360.d(91652), true).intern();
             String intern2 = ｋ(new int[]{}, SigL360.d(91653), false).intern();
-            kd.ﻐ(intern, intern2, th, false);
+            ErrorReporter2.report(intern, intern2, th, false);
         }
         if (ﾒ() != null) {
             int nextCounter = ｋ + 55;

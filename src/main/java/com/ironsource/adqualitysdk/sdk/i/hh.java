@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.SigL360;
+import com.ironsource.adqualitysdk.sdk.strings.ErrorReporter2;
 
 import evbelor.vfito.ModMath;
 
@@ -33,7 +34,7 @@ public final class hh extends hb<View.OnTouchListener> implements View.OnTouchLi
             String intern = ﻐ(SigL360.d(91654), scrollFriction, rgb).intern();
             int combineMeasuredStates = 28 + View.combineMeasuredStates(0, 0);
             byte doubleTapTimeout = (byte) (83 + (ViewConfiguration.getDoubleTapTimeout() >> 16));
-            kd.ﻐ(intern, ﻐ(SigL360.d(91655), combineMeasuredStates, doubleTapTimeout).intern(), th, false);
+            ErrorReporter2.report(intern, ﻐ(SigL360.d(91655), combineMeasuredStates, doubleTapTimeout).intern(), th, false);
         }
         if (ﾒ() != null) {
             ｋ = (ﾒ + 103) % 128;

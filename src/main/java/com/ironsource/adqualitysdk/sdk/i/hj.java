@@ -5,6 +5,7 @@ import android.os.Process;
 import android.widget.ExpandableListView;
 
 import com.SigL360;
+import com.ironsource.adqualitysdk.sdk.strings.ErrorReporter2;
 
 public final class hj extends hb<MediaPlayer.OnSeekCompleteListener> implements MediaPlayer.OnSeekCompleteListener {
     private static int ﮐ;
@@ -31,7 +32,7 @@ public final class hj extends hb<MediaPlayer.OnSeekCompleteListener> implements 
             String intern = ﻐ(SigL360.d(91657), myPid).intern();
             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
             int length = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 35;
-            kd.ﻐ(intern, ﻐ(SigL360.d(91658), length).intern(), th, false);
+            ErrorReporter2.report(intern, ﻐ(SigL360.d(91658), length).intern(), th, false);
         }
         if (ﾒ() != null) {
             int counter = ﮐ + 109;

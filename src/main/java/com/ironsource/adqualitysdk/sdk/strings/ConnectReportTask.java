@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.i.bb;
 import android.graphics.PointF;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
@@ -71,7 +72,7 @@ final class ConnectReportTask extends SafeRunnable2 {
             ConnectTask task = this.outerRef;
             NetworkInitManager.startInitOf(task.owner, task.context, task.name, this.label, task.provider, task.onComplete);
         } catch (Throwable e) {
-            CallbackHandler handler = NetworkInitManager.getCallbackHandler(this.outerRef.owner);
+            bb handler = NetworkInitManager.getCallbackHandler(this.outerRef.owner);
             MainThread.runOnMainThread(new ReporterErrorTask(handler, this.label, ReportStatus.ErrorKind.UNEXPECTED_ERROR));
             NetworkInitManager.getNetworkVersionsOf(this.outerRef.owner).put(this.outerRef.name, ErrorReporter2.describe(e).toString());
             float length = PointF.length(0.0F, 0.0F);

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.i.bb;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.media.AudioTrack;
@@ -74,7 +75,7 @@ final class ConnectorAlreadyLoadedTask extends SafeRunnable2 {
         if (NetworkInitManager.getNetworkVersionsOf(this.outerRef.owner).containsKey(this.outerRef.connector.getName())) {
             return;
         }
-        CallbackHandler handler = NetworkInitManager.getCallbackHandler(this.outerRef.owner);
+        bb handler = NetworkInitManager.getCallbackHandler(this.outerRef.owner);
         MainThread.runOnMainThread(new ReporterErrorTask(handler, this.outerRef.connector.getName(), ReportStatus.ErrorKind.REQUIRES_NEWER_SDK));
         JSONObject connectorJson = NetworkInitManager.buildConnectorJsonOf(this.outerRef.owner, this.outerRef.connector);
         try {
@@ -83,7 +84,7 @@ final class ConnectorAlreadyLoadedTask extends SafeRunnable2 {
         } catch (JSONException ignored) {
         }
         NetworkInitManager.getNetworkSettingsOf(this.outerRef.owner).put(this.outerRef.connector.getName(), connectorJson);
-        String callbackLog = NetworkInitManager.getCallbackHandler(this.outerRef.owner).getEntryValue(this.outerRef.connector.getName());
+        String callbackLog = NetworkInitManager.getCallbackHandler(this.outerRef.owner).ﻛ(this.outerRef.connector.getName());
         NetworkInitManager.getNetworkVersionsOf(this.outerRef.owner).put(this.outerRef.connector.getName(), callbackLog);
         ISAdQualityInitListener listener = this.outerRef.owner.getInitListener();
         ISAdQualityInitError error = ISAdQualityInitError.AD_NETWORK_SDK_REQUIRES_NEWER_AD_QUALITY_SDK;

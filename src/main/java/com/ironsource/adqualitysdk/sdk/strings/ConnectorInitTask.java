@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.i.bb;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.SystemClock;
@@ -125,7 +126,7 @@ final class ConnectorInitTask extends SafeRunnable2 {
 
     @Override
     public final void logError(Throwable throwable) {
-        CallbackHandler handler = NetworkInitManager.getCallbackHandler(this.owner);
+        bb handler = NetworkInitManager.getCallbackHandler(this.owner);
         MainThread.runOnMainThread(new ReporterErrorTask(handler, this.name, ReportStatus.ErrorKind.LOAD_ERROR));
         int length = TextUtils.lastIndexOf("", '0') + 17;
         byte shift = (byte) (93 - (android.os.Process.myTid() >> 22));
@@ -158,7 +159,7 @@ final class ConnectorInitTask extends SafeRunnable2 {
             AdQualityLogger.logWarningTagged(tag, this.connector.getDisplayName()
                     + decryptString(StringDecoder.decode(76209), 22 - (android.os.Process.myTid() >> 22),
                     (byte) (79 - Gravity.getAbsoluteGravity(0, 0))).intern());
-            CallbackHandler handler = NetworkInitManager.getCallbackHandler(this.owner);
+            bb handler = NetworkInitManager.getCallbackHandler(this.owner);
             MainThread.runOnMainThread(new ReporterEventTask(handler, this.name, ReportStatus.EventKind.SKIPPED));
         } else {
             boolean disabled = NetworkInitManager.isNetworkDisabledOf(this.owner, this.name);
@@ -170,7 +171,7 @@ final class ConnectorInitTask extends SafeRunnable2 {
                 AdQualityLogger.logWarningTagged(tag, this.connector.getDisplayName()
                         + decryptString(StringDecoder.decode(76210), (ViewConfiguration.getPressedStateDuration() >> 16) + 39,
                         (byte) (91 - TextUtils.lastIndexOf("", '0'))).intern());
-                CallbackHandler handler = NetworkInitManager.getCallbackHandler(this.owner);
+                bb handler = NetworkInitManager.getCallbackHandler(this.owner);
                 MainThread.runOnMainThread(new ReporterEventTask(handler, this.name, ReportStatus.EventKind.SKIPPED));
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 char first = (char) (42294 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1));
@@ -185,7 +186,7 @@ final class ConnectorInitTask extends SafeRunnable2 {
                 int increment = 152449899 - TextUtils.getOffsetBefore("", 0);
                 String key = StringDecoder.decode(76213);
                 connectorJson.put(decryptKeyOf(StringDecoder.decode(76214), first, seed, increment, key).intern(), false);
-                CallbackHandler handler = NetworkInitManager.getCallbackHandler(this.owner);
+                bb handler = NetworkInitManager.getCallbackHandler(this.owner);
                 MainThread.runOnMainThread(new ReporterErrorTask(handler, this.name, ReportStatus.ErrorKind.VERSION_NOT_SUPPORTED));
                 String tag = decryptString(tagData, (ViewConfiguration.getWindowTouchSlop() >> 8) + 16,
                         (byte) (93 - TextUtils.getOffsetAfter("", 0))).intern();

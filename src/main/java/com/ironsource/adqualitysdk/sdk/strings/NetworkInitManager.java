@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.i.bb;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -46,10 +47,10 @@ public final class NetworkInitManager {
     private AdapterLoader connector;
     private AdQualityApi adQualityApi;
     private String appKey;
-    private CallbackHandler callbackHandler;
+    private bb callbackHandler;
     private ISAdQualityInitListener initListener;
 
-    public NetworkInitManager(AdapterLoader adapterLoader, InitSettings settings, String appKey, CallbackHandler callbackHandler, ISAdQualityInitListener listener) {
+    public NetworkInitManager(AdapterLoader adapterLoader, InitSettings settings, String appKey, bb callbackHandler, ISAdQualityInitListener listener) {
         this.connector = adapterLoader;
         this.adQualityApi = new AdQualityApi(MainThread.getHandler(), settings);
         ErrorReporter2.register(this.adQualityApi);
@@ -261,7 +262,7 @@ public final class NetworkInitManager {
                     NetworkInitManager.initNetworksOf(NetworkInitManager.this, context, networkKey, networkName, providers, onComplete);
                 } catch (Throwable throwable) {
                     if (NetworkInitManager.getCallbackHandler(NetworkInitManager.this) != null) {
-                        CallbackHandler handler = NetworkInitManager.getCallbackHandler(NetworkInitManager.this);
+                        bb handler = NetworkInitManager.getCallbackHandler(NetworkInitManager.this);
                         MainThread.runOnMainThread(new ReporterErrorTask(handler, networkName, ReportStatus.ErrorKind.UNEXPECTED_ERROR));
                     }
                     NetworkInitManager.getNetworkVersionsOf(NetworkInitManager.this).put(networkKey, ErrorReporter2.describe(throwable).toString());
@@ -326,7 +327,7 @@ public final class NetworkInitManager {
             List<BaseInfoProvider> providers = pending.remove(sdkKey);
             String networkName = getFirstNetworkName(providers);
             if (networkName != null) {
-                this.callbackHandler.register(networkName);
+                this.callbackHandler.ﾇ(networkName);
                 MainThread.runOnBackgroundThread(new PendingNetworkTask(this, networkName, context, sdkKey, providers, pending, afterCallback));
                 if (isConnectorEnabled()) {
                     return;
@@ -338,7 +339,7 @@ public final class NetworkInitManager {
 
     private static String getFirstNetworkName(List<BaseInfoProvider> providers) {
         if (providers != null && !providers.isEmpty() && providers.get(0) != null) {
-            return providers.get(0).getName();
+            return providers.get(0).getSourceName();
         } else {
             return null;
         }
@@ -372,7 +373,7 @@ public final class NetworkInitManager {
 
     private void notifyInitResult() {
         synchronized (this) {
-            if (callbackHandler.isIdle()) {
+            if (callbackHandler.ﻛ()) {
                 getInitListener().adQualitySdkInitSuccess();
             } else {
                 getInitListener().adQualitySdkInitFailed(ISAdQualityInitError.CONNECTOR_LOAD_TIMEOUT,
@@ -667,7 +668,7 @@ public final class NetworkInitManager {
         return networkInitManager.isConnectorEnabled();
     }
 
-    public static CallbackHandler getCallbackHandler(NetworkInitManager networkInitManager) {
+    public static bb getCallbackHandler(NetworkInitManager networkInitManager) {
         return networkInitManager.callbackHandler;
     }
 
@@ -705,7 +706,7 @@ public final class NetworkInitManager {
             }
         });
 
-        CallbackHandler handler = this.callbackHandler;
+        bb handler = this.callbackHandler;
         MainThread.runOnMainThread(new ReporterCloseTask(handler));
         this.callbackHandler = null;
         MainThread.runOnWorkerThread(new SafeRunnable2() {

@@ -9,6 +9,8 @@ public final class SdkSettings {
     private volatile boolean loggingEnabled = true;
     private volatile ISAdQualityLogLevel logLevel = ISAdQualityLogLevel.INFO;
     private volatile boolean stopped;
+    /** Where the reports and the config go: a setting, pointed at this machine's stand-in. */
+    private volatile String serverUrl = "http://127.0.0.1:18293";
 
     private SdkSettings() {
     }
@@ -40,5 +42,13 @@ public final class SdkSettings {
 
     public void setStopped(boolean stopped) {
         this.stopped = stopped;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
 import com.StringDecoder;
+import com.ironsource.adqualitysdk.sdk.i.*;
 
 final class s$1$3$4$1 implements je.b {
 
@@ -41,7 +42,7 @@ final class s$1$3$4$1 implements je.b {
                 storage2.ｋ(decodedName, ﾇ(StringDecoder.d(76718), secondKey).intern(), null);
             }
         }
-        t.ﻐ(new s$1$3$4$1$4(this, empty));
+        MainThread.runOnMainThread(new s$1$3$4$1$4(this, empty));
         ﻛ = (ﾒ + 93) % 128;
     }
 

@@ -3,6 +3,7 @@ package com.ironsource.adqualitysdk.sdk.strings;
 import android.view.ViewConfiguration;
 
 import com.StringDecoder;
+import com.ironsource.adqualitysdk.sdk.i.*;
 
 final class s$1$3$4 extends ir {
     private static long ﻛ = 2703359542927637431L;

@@ -14,6 +14,8 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityConfig;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 
+import com.ironsource.adqualitysdk.sdk.i.*;
+
 import java.io.UnsupportedEncodingException;
 
 import org.json.JSONObject;
@@ -45,13 +47,13 @@ final class s$5 extends ir {
             String prefix = ﻛ(StringDecoder.d(76724), false, new int[]{}).intern();
             sb.append(prefix);
             sb.append(this.val$ﻐ);
-            k.ｋ(tag, sb.toString());
+            AdQualityLogger.logInfoTagged(tag, sb.toString());
             ij.ﾒ(this.val$ﾒ.getApplicationContext()).ﻐ();
             s.ﻐ(this.this$0, this.val$ﻛ.isTestMode());
             if (this.val$ﻛ.isTestMode()) {
                 String tag2 = ﻛ(encryptedTag, false, new int[]{}).intern();
                 String testModeMessage = ﻛ(StringDecoder.d(76725), true, new int[]{}).intern();
-                k.ﻛ(tag2, testModeMessage);
+                AdQualityLogger.logWarning(tag2, testModeMessage);
             }
             try {
                 Class.forName(ﻛ(StringDecoder.d(76726), false, new int[]{}).intern());
@@ -322,7 +324,7 @@ final class s$5 extends ir {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(ﻛ(StringDecoder.d(76727), false, new int[]{}).intern());
             sb2.append(s.ﾇ(this.this$0).ﻛ());
-            k.ﾇ(tag3, sb2.toString());
+            AdQualityLogger.logInfoTagged(tag3, sb2.toString());
             s sdk4 = this.this$0;
             Context context = this.val$ﾇ;
             if (context == null) {
@@ -335,7 +337,7 @@ final class s$5 extends ir {
         } catch (Throwable th2) {
             String description = ﻛ(StringDecoder.d(76728), false, new int[]{}).intern();
             String tag4 = ﻛ(encryptedTag, false, new int[]{}).intern();
-            kd.ｋ(tag4, description, th2, true, false, true);
+            ErrorReporter2.report(tag4, description, th2, true, false, true);
             s.ﻛ(this.this$0, ISAdQualityInitError.EXCEPTION_ON_INIT, description);
         }
     }
