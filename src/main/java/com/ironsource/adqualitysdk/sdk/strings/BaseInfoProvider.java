@@ -15,6 +15,18 @@ public abstract class BaseInfoProvider {
 
     public abstract Class getSdkClass();
 
+    /** The SDK class the table checks for by name. */
+    public String getClassName() {
+        return getDescriptor();
+    }
+
+    /** Throws when the network's SDK is not in the app. */
+    public void checkAvailability() throws ClassNotFoundException {
+        if (getSdkClass() == null) {
+            throw new ClassNotFoundException(getClassName());
+        }
+    }
+
     public final synchronized BaseAdapter2 getAdapter() {
         if (adapter == null) {
             adapter = createSource();

@@ -166,7 +166,7 @@ public final class NetworkInitManager {
     }
 
     private void initDefaultNetwork(Context context, SafeRunnable2 onComplete) {
-        initNetwork(context, StringTable.getDefaultProvider(), StringTable.getDefaultKey(), onComplete);
+        initNetwork(context, StringTable.getStandaloneProvider(), StringTable.getLabel(), onComplete);
     }
 
     private void startInit(Context context) {

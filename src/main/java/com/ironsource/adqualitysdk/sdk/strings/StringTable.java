@@ -203,7 +203,7 @@ public final class StringTable {
     }
 
     public static BaseInfoProvider getStandaloneProvider() {
-        StandaloneProvider standaloneProvider = new StandaloneProvider();
+        BaseInfoProvider standaloneProvider = new IronSourceSdkRef();
         int step = flowState + 57;
         flowStep = step % 128;
         if (step % 2 != 0) {
