@@ -38,7 +38,10 @@ public final class ErrorReporter2 {
         if (log) {
             Log.e(String.valueOf(tag), String.valueOf(message), withStack ? throwable : null);
         }
-        // Sending goes through the registered API's own error path, which is not in the tree.
+        AdQualityApi reportingApi = api;
+        if (send && reportingApi != null) {
+            reportingApi.reportError(tag, message, throwable);
+        }
     }
 
     public static void report(String tag, String message, Throwable throwable, boolean send) {

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.i.au;
 import android.content.Context;
 import android.os.Build;
 import android.webkit.WebChromeClient;
@@ -79,7 +80,7 @@ public final class WebViewClientHelper {
         WebViewClient result = null;;
 
         // enabled and high version, we can use getter
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && getConfig().isVisible() && checkWebViewClientSupport(view.getContext())) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && getConfig().ﮐ() && checkWebViewClientSupport(view.getContext())) {
             result = view.getWebViewClient();
         } else {
             // Search for the field
@@ -99,7 +100,7 @@ public final class WebViewClientHelper {
         WebChromeClient result = null;;
 
         // enabled and high version, we can use getter
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && getConfig().isEnabled() && checkChromeClientSupport(view.getContext())) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && getConfig().ﻛ() && checkChromeClientSupport(view.getContext())) {
             result = view.getWebChromeClient();
         } else {
             // search for the field
@@ -123,7 +124,7 @@ public final class WebViewClientHelper {
         }
     }
 
-    private static synchronized AdConfigReader getConfig() {
+    private static synchronized au getConfig() {
         return AppContext.get().getConfigReader();
     }
 
@@ -259,7 +260,7 @@ public final class WebViewClientHelper {
             // When neither probe outcome was reached, this returns null, and the public getters
             // then throw.
             if (probe.isDone()) {
-                result = findChromeHolder(view, s, getConfig().getEntries(), getConfig().getSize());
+                result = findChromeHolder(view, s, getConfig().ﻐ(), getConfig().ｋ());
 
                 if (probe.isMatched() && result != null) {
                     Object clientObj = result.getValue();
@@ -267,7 +268,7 @@ public final class WebViewClientHelper {
                     // field. When the stored object's class differs from the field's declared
                     // type, the search goes one level deeper into that object.
                     if (clientObj != null && !clientObj.getClass().equals(result.getField().getType())) {
-                        result = findHolderForObject((T) clientObj, s, getConfig().getUrls(), getConfig().getCount());
+                        result = findHolderForObject((T) clientObj, s, getConfig().ﾇ(), getConfig().ﾒ());
                     }
                 }
             }
@@ -301,7 +302,7 @@ public final class WebViewClientHelper {
         ProbeResult result = new ProbeResult();
         // finding the target field
         Event<T> webViewField = findChromeHolder(view,
-                state, getConfig().getEntries(), getConfig().getSize());
+                state, getConfig().ﻐ(), getConfig().ｋ());
 
         if (null != webViewField) {
             Object client = webViewField.getValue();
@@ -312,7 +313,7 @@ public final class WebViewClientHelper {
                 result.markChecked();
             } else {
                 // checking for proxy wrapper
-                webViewField = findHolderForObject((T) client, state, getConfig().getUrls(), getConfig().getCount());
+                webViewField = findHolderForObject((T) client, state, getConfig().ﾇ(), getConfig().ﾒ());
                 if (null != webViewField && webViewField.getValue() == probe) {
                     result.markMatched();
                 }
