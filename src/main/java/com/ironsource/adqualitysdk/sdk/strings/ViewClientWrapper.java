@@ -1,0 +1,52 @@
+package com.ironsource.adqualitysdk.sdk.strings;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/** Stands in front of a WebView's client: the SDK's observer hears each call first, then the app's client gets it. */
+public final class ViewClientWrapper extends WebViewClient implements AdSessionRegistry.Entry {
+    private final WebViewClient original;
+    private final WebViewClient observer;
+
+    public ViewClientWrapper(WebViewClient original, WebViewClient observer) {
+        this.original = original;
+        this.observer = observer;
+    }
+
+    @Override
+    public Object getOriginal() {
+        return original;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        observer.onPageStarted(view, url, favicon);
+        if (original != null) {
+            original.onPageStarted(view, url, favicon);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        observer.onPageFinished(view, url);
+        if (original != null) {
+            original.onPageFinished(view, url);
+        }
+    }
+
+    @Override
+    public void onLoadResource(WebView view, String url) {
+        observer.onLoadResource(view, url);
+        if (original != null) {
+            original.onLoadResource(view, url);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        boolean taken = observer.shouldOverrideUrlLoading(view, request);
+        return original != null ? original.shouldOverrideUrlLoading(view, request) || taken : taken;
+    }
+}
