@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.ironsource.adqualitysdk.sdk.strings.ViewAttachRegistry;
+
 import java.lang.ref.WeakReference;
 
 /** Follows the app's activities: the one in front is the one the SDK watches. */
@@ -44,10 +46,12 @@ public final class jw implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         ｋ = new WeakReference<>(activity);
+        ViewAttachRegistry.getInstance().onScreenShown(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        ViewAttachRegistry.getInstance().onScreenGone(activity);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
+import com.ironsource.adqualitysdk.sdk.i.hh;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -190,7 +191,7 @@ public final class TouchMonitor {
         }
     }
 
-    public static void addTouchListener(View view, TouchListenerWrapper.TouchCallback touchCallback) {
+    public static void addTouchListener(View view, hh.c touchCallback) {
         int step = flowState + 27;
         flowStep = step % 128;
         int parity = step % 2;
@@ -216,7 +217,7 @@ public final class TouchMonitor {
         return ancestor;
     }
 
-    private static void attachTouchListener(View view, TouchListenerWrapper.TouchCallback touchCallback) {
+    private static void attachTouchListener(View view, hh.c touchCallback) {
         int step = flowState + 9;
         flowStep = step % 128;
         int parity = step % 2;
@@ -234,16 +235,16 @@ public final class TouchMonitor {
         final TouchMonitor that = this;
         // Every view in the hierarchy gets this callback, so a touch on any of them reaches
         // dispatchTouch.
-        final TouchListenerWrapper.TouchCallback callback = new TouchListenerWrapper.TouchCallback() {
+        final hh.c callback = new hh.c() {
             @Override
-            public final boolean handleTouch(TouchListenerWrapper source, View view, MotionEvent motionEvent) {
+            public final boolean ｋ(hh source, View view, MotionEvent motionEvent) {
                 dispatchTouch(that, motionEvent);
                 return true;
             }
         };
 
         Handler mainThread = new Handler(Looper.getMainLooper());
-        mainThread.post(new SafeRunnable() {
+        mainThread.post(new SafeRunnable2() {
             @Override
             public final void execute() {
                 addTouchListener(viewGroup, callback);
@@ -275,7 +276,7 @@ public final class TouchMonitor {
             // another thread, so a copy is taken.
             final MotionEvent copy = MotionEvent.obtain(motionEvent);
 
-            MainThread.runOffMainThread(new SafeRunnable() {
+            MainThread.runOffMainThread(new SafeRunnable2() {
                 private static int flowState = 1;
                 private static int flowStep;
                 private static char key1 = '\u9457';

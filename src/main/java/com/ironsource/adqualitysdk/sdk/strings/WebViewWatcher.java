@@ -76,7 +76,7 @@ public final class WebViewWatcher extends CampaignListener implements View.OnLay
 
 	public final void start() {
 		onViewAttached(null);
-		ViewAttachMonitor.getInstance().refresh(this);
+		ViewAttachRegistry.getInstance().refresh(this);
 	}
 	
 	// HELPERS: VIEW CRAWLING
@@ -188,7 +188,7 @@ public final class WebViewWatcher extends CampaignListener implements View.OnLay
 	// INTERNAL HELPERS
 	
 	private void registerWithProvider() {
-		ViewAttachMonitor.getInstance().addListener(this);
+		ViewAttachRegistry.getInstance().register(this);
 	}
 
 	// Decodes an obfuscated string constant from the lookup table
