@@ -91,7 +91,7 @@ class EventReporter {
                 handler.sendMessage(Message.obtain(handler, 2));
             }
 
-            if (DebugFlags.enabled) {
+            if (DebugFlags.DEBUG) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(reporter.provider.getTrackerId())
                     .append(StringDecoder.decode(31365))
@@ -111,7 +111,7 @@ class EventReporter {
          * is posted and the next send waits for the periodic tick.
          */
         @Override
-        public void onError(RequestData data, int statusCode, String errorMsg) {
+        public void onFailure(RequestData data, int statusCode, String errorMsg) {
             reporter.markAndCount(data.getList(), errorMsg);
             reporter.lastReportTime = System.currentTimeMillis();
 
@@ -122,7 +122,7 @@ class EventReporter {
                 handler.sendMessageDelayed(Message.obtain(handler, 3), count * 1000L);
             }
 
-            if (DebugFlags.enabled) {
+            if (DebugFlags.DEBUG) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(reporter.provider.getTrackerId())
                     .append(StringDecoder.decode(31369))
@@ -139,11 +139,11 @@ class EventReporter {
     }
 
     private void logStatus() {
-        if (DebugFlags.enabled) {
+        if (DebugFlags.DEBUG) {
             return;
         }
         int deleted = config.deleteInvalid();
-        if (DebugFlags.enabled) {
+        if (DebugFlags.DEBUG) {
             StringBuilder sb = new StringBuilder();
             IntLogAppender.append(sb, provider.getTrackerId(), StringDecoder.decode(31380), deleted, StringDecoder.decode(31381));
             sb.append(pendingCount.addAndGet(0))
@@ -216,7 +216,7 @@ class EventReporter {
         List<QueuedEvent> list = queryPending();
 
         if (TrackUtils.isEmpty(list)) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.DEBUG) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(provider.getTrackerId()).append(StringDecoder.decode(31383));
                 Log.d(StringDecoder.decode(31363), sb.toString());
@@ -228,7 +228,7 @@ class EventReporter {
         int size = list.size();
         pendingCount.addAndGet(-size);
 
-        if (DebugFlags.enabled) {
+        if (DebugFlags.DEBUG) {
             StringBuilder sb = new StringBuilder();
             IntLogAppender.append(sb, provider.getTrackerId(), StringDecoder.decode(31384), size, StringDecoder.decode(31381));
             sb.append(pendingCount.addAndGet(0))
@@ -242,7 +242,7 @@ class EventReporter {
         try {
             isValid = provider.validate();
         } catch (IllegalStateException e) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.DEBUG) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(provider.getTrackerId()).append(StringDecoder.decode(31385));
                 Log.e(StringDecoder.decode(31363), sb.toString(), e);
@@ -251,7 +251,7 @@ class EventReporter {
         // Returns without sending. By this point the batch has already been marked and subtracted
         // above.
         if (!isValid) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.DEBUG) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(provider.getTrackerId()).append(StringDecoder.decode(31386));
                 Log.e(StringDecoder.decode(31363), sb.toString());
@@ -268,7 +268,7 @@ class EventReporter {
         try {
             params = provider.getRemoteConfig().buildParams(provider.getManager(), list, provider.getExtras());
         } catch (Exception e) {
-            if (DebugFlags.enabled) {
+            if (DebugFlags.DEBUG) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(provider.getTrackerId()).append(StringDecoder.decode(31387));
                 Log.e(StringDecoder.decode(31363), sb.toString(), e);
@@ -393,7 +393,7 @@ class EventReporter {
                 try {
                     reporter.doReportNow();
                 } catch (Exception e) {
-                    if (DebugFlags.enabled) {
+                    if (DebugFlags.DEBUG) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(reporter.provider.getTrackerId()).append(StringDecoder.decode(31369));
                         Log.e(StringDecoder.decode(31363), sb.toString(), e);
@@ -423,7 +423,7 @@ class EventReporter {
                 removeMessages(2);
                 removeMessages(3);
             } catch (Exception e) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.DEBUG) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(reporter.provider.getTrackerId()).append(StringDecoder.decode(31372));
                     Log.e(StringDecoder.decode(31363), sb.toString(), e);
@@ -438,7 +438,7 @@ class EventReporter {
                 long delayMs = TrackUtils.computeDelay(reporter.retryCount.get(), reporter.lastReportTime, reporter.intervalMs);
                 sendMessageDelayed(Message.obtain(this, 1), delayMs);
             } catch (Exception e) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.DEBUG) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(reporter.provider.getTrackerId()).append(StringDecoder.decode(31373));
                     Log.e(StringDecoder.decode(31363), sb.toString(), e);
@@ -452,11 +452,11 @@ class EventReporter {
             switch (msg.what) {
                 default:
                     reschedule();
-                    if (DebugFlags.enabled) log(StringDecoder.decode(31374));
+                    if (DebugFlags.DEBUG) log(StringDecoder.decode(31374));
                     reportNow();
                     break;
                 case 5:
-                    if (DebugFlags.enabled) log(StringDecoder.decode(31378));
+                    if (DebugFlags.DEBUG) log(StringDecoder.decode(31378));
                     reporter.logStatus();
                     sendMessageDelayed(Message.obtain(this, 5), 120000L);
                     break;
@@ -469,26 +469,26 @@ class EventReporter {
                         eventObj = (TrackerEvent) obj;
                         evt = eventObj;
                     }
-                    if (DebugFlags.enabled && !TrackUtils.isNull(evt)) {
+                    if (DebugFlags.DEBUG && !TrackUtils.isNull(evt)) {
                         log(String.format(StringDecoder.decode(31376), evt.getId()));
                     }
                     // Only report right away for flagged events or a full queue
                     if (TrackUtils.isSuccess(evt) || reporter.reachedMax()) {
                         reschedule();
-                        if (DebugFlags.enabled) log(StringDecoder.decode(31377));
+                        if (DebugFlags.DEBUG) log(StringDecoder.decode(31377));
                         reportNow();
                     }
                     break;
                 case 2:
                 case 3:
                     reschedule();
-                    if (DebugFlags.enabled) log(StringDecoder.decode(31379));
+                    if (DebugFlags.DEBUG) log(StringDecoder.decode(31379));
                     reportNow();
                     break;
                 case 7:
                     reporter.flush();
                     reschedule();
-                    if (DebugFlags.enabled) log(StringDecoder.decode(31375));
+                    if (DebugFlags.DEBUG) log(StringDecoder.decode(31375));
                     reportNow();
                     break;
             }

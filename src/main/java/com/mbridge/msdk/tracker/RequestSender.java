@@ -54,11 +54,11 @@ class RequestSender {
         request.setShouldCache(false);
         request.setAsync(true);
         request.setRetryable(true);
-        request.setRetryPolicy(retryPolicy);
-        request.setPriority(isHighPriority ? com.mbridge.msdk.tracker.network.RequestOptions2.Priority2.HIGH : com.mbridge.msdk.tracker.network.RequestOptions2.Priority2.NORMAL);
+        request.setParser(retryPolicy);
+        request.setErrorListener(isHighPriority ? com.mbridge.msdk.tracker.network.RequestOptions2.Priority2.HIGH : com.mbridge.msdk.tracker.network.RequestOptions2.Priority2.NORMAL);
         // The listeners capture the callback current at build time, so setCallback does not affect
         // requests already queued.
-        request.setSuccessListener(new RequestSender.RequestSuccessListener(callback, rq));
+        request.setResponseListener(new RequestSender.RequestSuccessListener(callback, rq));
         request.setErrorListener(new RequestSender.RequestErrorListener(callback, rq));
         return request;
     }

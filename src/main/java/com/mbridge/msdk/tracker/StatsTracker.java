@@ -53,7 +53,7 @@ class StatsTracker implements EventTracker {
             // now; for example, a TTL of 60000 at time T expires at T + 60000.
             queued.setStatus(1);
             queued.setRetryCount(0);
-            queued.setExpiry(System.currentTimeMillis() + event.getTtl());
+            queued.setTime(System.currentTimeMillis() + event.getTtl());
             // The event is stored before the reporter is flushed and scheduled, so a report never
             // runs ahead of its stored row.
             store.insert(queued);

@@ -132,17 +132,17 @@ public class TrackConfig {
         public TrackConfig build() {
             final String TAG = StringDecoder.decode(31363);
             if (TrackUtils.isNull(remoteConfig)) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.DEBUG) {
                     Log.e(TAG, StringDecoder.decode(43430));
                 }
             }
             if (TrackUtils.isNull(retryPolicy)) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.DEBUG) {
                     Log.e(TAG, StringDecoder.decode(43429));
                 }
             }
             if (TrackUtils.isNull(adapter) || TrackUtils.isNull(adapter.getTransport())) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.DEBUG) {
                     Log.e(TAG, StringDecoder.decode(43428));
                 }
             }

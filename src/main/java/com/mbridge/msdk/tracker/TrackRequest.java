@@ -61,7 +61,7 @@ public class TrackRequest<T> extends RequestOptions2<T> {
         NetworkRequest2.SuccessListener<T> successListener = responseListener;
         // With no listener set, the response is dropped.
         if (successListener != null) {
-            successListener.onResponse(response);
+            successListener.onSuccess(response);
         }
     }
 

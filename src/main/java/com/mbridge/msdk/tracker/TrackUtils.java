@@ -174,7 +174,7 @@ class TrackUtils {
 
                 resultList.add(queuedEvent);
             } catch (JSONException jsonEx) {
-                if (DebugFlags.enabled) {
+                if (DebugFlags.DEBUG) {
                     Log.e(StringDecoder.decode(31363), StringDecoder.decode(43457), jsonEx);
                 }
             }

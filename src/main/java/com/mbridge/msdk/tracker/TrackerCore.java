@@ -83,7 +83,7 @@ class TrackerCore {
         if (TrackUtils.isNull(event)) {
             return false;
         }
-        EventFilter filter = getSettings().eventFilter;
+        EventFilter filter = getSettings().filter;
         if (TrackUtils.isNotNull(filter)) {
             try {
                 return filter.accept(event);
@@ -212,7 +212,7 @@ class TrackerCore {
     public int getTimeWindow() {
         // Zero or negative becomes 2. RequestSender uses this value as its thread pool size, so it
         // must be at least 1.
-        return getSettings().timeWindow <= 0 ? 2 : getSettings().timeWindow;
+        return getSettings().poolSize <= 0 ? 2 : getSettings().poolSize;
     }
 
     public int getFlushInterval() {
@@ -233,7 +233,7 @@ class TrackerCore {
     }
 
     public NetworkAdapter2 getServerConfig() {
-        return getSettings().serverConfig;
+        return getSettings().adapter;
     }
 
     public JSONObject getExtras() {

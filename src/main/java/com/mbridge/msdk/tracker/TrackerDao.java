@@ -30,7 +30,7 @@ class TrackerDao {
          try {
             database.beginTransaction();
          } catch (Exception e) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.DEBUG) {
                Log.e(StringDecoder.decode(31363), StringDecoder.decode(43397), e);
             }
          }
@@ -44,7 +44,7 @@ class TrackerDao {
          try {
             database.endTransaction();
          } catch (Exception e) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.DEBUG) {
                Log.e(StringDecoder.decode(31363), StringDecoder.decode(43398), e);
             }
          }
@@ -62,7 +62,7 @@ class TrackerDao {
          try {
             database.setTransactionSuccessful();
          } catch (Exception e) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.DEBUG) {
                Log.e(StringDecoder.decode(31363), StringDecoder.decode(43399), e);
             }
          }
@@ -83,7 +83,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43401) + e.getMessage());
                }
             }
@@ -100,7 +100,7 @@ class TrackerDao {
                   ret = database.delete(this.tableName, where, args);
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43400) + e.getMessage());
                   }
                } finally {
@@ -128,7 +128,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43404) + e.getMessage());
                }
             }
@@ -141,23 +141,23 @@ class TrackerDao {
                   // The 16 is only an initial capacity; eleven columns are written.
                   ContentValues values = new ContentValues(16);
                   TrackerEvent event = queuedEvent.getEvent();
-                  values.put(StringDecoder.decode(53), event.getName());
-                  values.put(StringDecoder.decode(185), event.getType());
-                  values.put(StringDecoder.decode(16506), event.getTimestamp());
-                  values.put(StringDecoder.decode(17082), event.getData().toString());
+                  values.put(StringDecoder.decode(53), event.getKey());
+                  values.put(StringDecoder.decode(185), event.getStatus());
+                  values.put(StringDecoder.decode(16506), event.getTime());
+                  values.put(StringDecoder.decode(17082), event.getJson().toString());
                   values.put(StringDecoder.decode(6666), event.getPriority());
-                  values.put(StringDecoder.decode(1265), queuedEvent.getState());
+                  values.put(StringDecoder.decode(1265), queuedEvent.getStatus());
                   values.put(StringDecoder.decode(43405), queuedEvent.getRetryCount());
-                  values.put(StringDecoder.decode(660), event.getExtra());
+                  values.put(StringDecoder.decode(660), event.getSessionId());
                   // Stored inverted: 1 when the event is not immediate and 0 when it is. The
                   // batchable flag below is stored the same way.
-                  values.put(StringDecoder.decode(43406), !event.isImmediate() ? 1 : 0);
-                  values.put(StringDecoder.decode(43407), !event.isBatchable() ? 1 : 0);
-                  values.put(StringDecoder.decode(43408), queuedEvent.getCreateTime());
+                  values.put(StringDecoder.decode(43406), !queuedEvent.isPending() ? 1 : 0);
+                  values.put(StringDecoder.decode(43407), !queuedEvent.isLocked() ? 1 : 0);
+                  values.put(StringDecoder.decode(43408), queuedEvent.getTime());
                   result = database.insert(this.tableName, null, values);
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43403) + e.getMessage());
                   }
                } finally {
@@ -185,7 +185,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43410) + e.getMessage());
                }
             }
@@ -206,7 +206,7 @@ class TrackerDao {
                   items = TrackUtils.readItems(cursor);
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43409) + e.getMessage());
                   }
                } finally {
@@ -235,7 +235,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43412) + e.getMessage());
                }
             }
@@ -250,9 +250,9 @@ class TrackerDao {
                   // every one of them.
                   for(QueuedEvent item : items) {
                      ContentValues values = new ContentValues();
-                     values.put(StringDecoder.decode(1265), item.getState());
+                     values.put(StringDecoder.decode(1265), item.getStatus());
                      values.put(StringDecoder.decode(43405), item.getRetryCount());
-                     String errorMsg = item.getErrorMessage();
+                     String errorMsg = item.getTag();
                      // An empty error message leaves the stored one unchanged.
                      if (!TextUtils.isEmpty(errorMsg)) {
                         values.put(StringDecoder.decode(43413), errorMsg);
@@ -265,7 +265,7 @@ class TrackerDao {
 
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43414) + e.getMessage());
                   }
                } finally {
@@ -289,7 +289,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43416) + e.getMessage());
                }
             }
@@ -313,7 +313,7 @@ class TrackerDao {
 
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43415) + e.getMessage());
                   }
                } finally {
@@ -340,7 +340,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43417) + e.getMessage());
                }
             }
@@ -361,7 +361,7 @@ class TrackerDao {
 
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43418) + e.getMessage());
                   }
                } finally {
@@ -384,7 +384,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43420) + e.getMessage());
                }
             }
@@ -402,7 +402,7 @@ class TrackerDao {
                   database.update(this.tableName, values, where, args);
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43419) + e.getMessage());
                   }
                } finally {
@@ -425,7 +425,7 @@ class TrackerDao {
             try {
                database = this.dbHelper.getWritableDatabase();
             } catch (Exception e) {
-               if (DebugFlags.debug) {
+               if (DebugFlags.DEBUG) {
                   Log.e(StringDecoder.decode(31363), StringDecoder.decode(43423) + e.getMessage());
                }
             }
@@ -446,7 +446,7 @@ class TrackerDao {
 
                   setSuccessful(database);
                } catch (Exception e) {
-                  if (DebugFlags.debug) {
+                  if (DebugFlags.DEBUG) {
                      Log.e(StringDecoder.decode(31363), StringDecoder.decode(43424) + e.getMessage());
                   }
                } finally {

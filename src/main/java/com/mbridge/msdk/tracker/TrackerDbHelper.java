@@ -23,11 +23,11 @@ class TrackerDbHelper extends SQLiteOpenHelper {
    public void onCreate(SQLiteDatabase database) {
       if (!TrackUtils.isNull(database)) {
          try {
-            // A failure is swallowed and only logged when DebugFlags.debug is set, which leaves
+            // A failure is swallowed and only logged when DebugFlags.DEBUG is set, which leaves
             // the table missing.
             database.execSQL(String.format(QueuedEvent.CREATE_TABLE_SQL, this.tableName));
          } catch (Exception e) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.DEBUG) {
                Log.e(StringDecoder.decode(31363), StringDecoder.decode(43394), e);
             }
          }
@@ -42,7 +42,7 @@ class TrackerDbHelper extends SQLiteOpenHelper {
             database.execSQL(String.format(QueuedEvent.DROP_TABLE_SQL, this.tableName));
             database.execSQL(String.format(QueuedEvent.CREATE_TABLE_SQL, this.tableName));
          } catch (Exception e) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.DEBUG) {
                Log.e(StringDecoder.decode(31363), StringDecoder.decode(43395), e);
             }
          }
@@ -57,7 +57,7 @@ class TrackerDbHelper extends SQLiteOpenHelper {
             database.execSQL(String.format(QueuedEvent.DROP_TABLE_SQL, this.tableName));
             database.execSQL(String.format(QueuedEvent.CREATE_TABLE_SQL, this.tableName));
          } catch (Exception e) {
-            if (DebugFlags.debug) {
+            if (DebugFlags.DEBUG) {
                Log.e(StringDecoder.decode(31363), StringDecoder.decode(43396), e);
             }
          }

@@ -186,7 +186,7 @@ public final class TrackerManager {
                         json.put(StringDecoder.d(43440), stats[1]);
                         event.setExtras(json);
                     }
-                    event.setDelay((long) getCore(TrackerManager.this).getSettings().delay);
+                    event.setTtl((long) getCore(TrackerManager.this).getSettings().maxAge);
                     getCore(TrackerManager.this).getTracker().send(event);
                 } catch (Exception e) {
                     Log.d(tag, reason, e);
