@@ -54,8 +54,8 @@ public final class JsonPayloadBuilder {
             byte messageShift = (byte) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 87);
             AdQualityLogger.logErrorWithException(tag, decode(StringDecoder.d(91840), messageLength, messageShift).intern(), e);
         }
-        JsonUtils.mergeJsonInto(payload, networkInitManager.toJson());
-        JsonUtils.mergeJsonInto(payload, networkInitManager.getNetworkSettingsJson());
+        JsonUtils2.mergeJsonInto(payload, networkInitManager.toJson());
+        JsonUtils2.mergeJsonInto(payload, networkInitManager.getNetworkSettingsJson());
         branchState = (branchSeed + 99) % 128;
         return payload;
     }

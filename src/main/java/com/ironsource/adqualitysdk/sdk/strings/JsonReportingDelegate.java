@@ -87,7 +87,7 @@ public abstract class JsonReportingDelegate<K, T> implements BaseListener<K, T> 
             }
             if (!payload.has(StringTable2.decodedText06)) {
                 JsonReportingDelegate.sequence = (JsonReportingDelegate.offset + 63) % 128;
-                payload.put(StringTable2.decodedText06, CryptoState2.currentTimeMillis());
+                payload.put(StringTable2.decodedText06, StringDecryptor.currentTimeMillis());
                 JsonReportingDelegate.offset = (JsonReportingDelegate.sequence + 7) % 128;
                 return payload;
             }
@@ -121,28 +121,28 @@ public abstract class JsonReportingDelegate<K, T> implements BaseListener<K, T> 
     private static String decryptStringWithKey(int length, int keyShift, int offset, String input, boolean reverse) {
         char[] source = (char[]) (input != null ? input.toCharArray() : input);
         // index, current and shift are shared statics, so the lock serialises concurrent calls.
-        synchronized (StringDecryptor.alphabet) {
+        synchronized (CaesarLocks.lock) {
             char[] buffer = new char[length];
-            StringDecryptor.index = 0;
-            while (StringDecryptor.index < length) {
-                StringDecryptor.current = source[StringDecryptor.index];
-                buffer[StringDecryptor.index] = (char)(StringDecryptor.current + keyShift);
-                buffer[StringDecryptor.index] = (char)(buffer[StringDecryptor.index] - keyD);
-                StringDecryptor.index++;
+            CaesarLocks.index = 0;
+            while (CaesarLocks.index < length) {
+                CaesarLocks.current = source[CaesarLocks.index];
+                buffer[CaesarLocks.index] = (char)(CaesarLocks.current + keyShift);
+                buffer[CaesarLocks.index] = (char)(buffer[CaesarLocks.index] - keyD);
+                CaesarLocks.index++;
             }
             if (offset > 0) {
-                StringDecryptor.shift = offset;
+                CaesarLocks.shift = offset;
                 char[] shifted = new char[length];
                 System.arraycopy(buffer, 0, shifted, 0, length);
-                System.arraycopy(shifted, 0, buffer, length - StringDecryptor.shift, StringDecryptor.shift);
-                System.arraycopy(shifted, StringDecryptor.shift, buffer, 0, length - StringDecryptor.shift);
+                System.arraycopy(shifted, 0, buffer, length - CaesarLocks.shift, CaesarLocks.shift);
+                System.arraycopy(shifted, CaesarLocks.shift, buffer, 0, length - CaesarLocks.shift);
             }
             if (reverse) {
                 char[] reversed = new char[length];
-                StringDecryptor.index = 0;
-                while (StringDecryptor.index < length) {
-                    reversed[StringDecryptor.index] = buffer[length - StringDecryptor.index - 1];
-                    StringDecryptor.index++;
+                CaesarLocks.index = 0;
+                while (CaesarLocks.index < length) {
+                    reversed[CaesarLocks.index] = buffer[length - CaesarLocks.index - 1];
+                    CaesarLocks.index++;
                 }
                 buffer = reversed;
             }

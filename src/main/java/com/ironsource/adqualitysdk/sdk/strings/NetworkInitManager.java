@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import evbelor.vfito.ModMath;
 
-public final class NetworkInitManager {
+public final class NetworkInitManager extends AdTrackerBase {
     private static char blockKey1 = '\u12d8';
     private static char blockKey0 = '\u1cf4';
     private static char blockKey3 = '\ueee4';
@@ -51,6 +51,7 @@ public final class NetworkInitManager {
     private ISAdQualityInitListener initListener;
 
     public NetworkInitManager(AdapterLoader adapterLoader, InitSettings settings, String appKey, bb callbackHandler, ISAdQualityInitListener listener) {
+        super(settings);
         this.connector = adapterLoader;
         this.adQualityApi = new AdQualityApi(MainThread.getHandler(), settings);
         ErrorReporter2.register(this.adQualityApi);
