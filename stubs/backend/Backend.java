@@ -579,7 +579,7 @@ public final class Backend {
         vod.put("vod_collection", episodes);
         vod.put("is_collect", a.collection.contains(d.get("id").getAsInt()) ? 1 : 0);
         vod.put("collection_ad_num", 3);
-        vod.put("today_ad_count", a.adUnlocksToday);
+        vod.put("today_ad_count", catalogue.get("ad_unlock_per_day").getAsInt() - a.adUnlocksToday);
         vod.put("ad_unlock_num", catalogue.get("ad_unlock_episodes").getAsInt());
         vod.put("audio_type", 1);
         vod.put("audio_type_option", Collections.singletonList(map("type_name", "Original", "type", 1)));

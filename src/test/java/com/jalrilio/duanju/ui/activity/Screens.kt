@@ -70,6 +70,13 @@ object Screens {
         return account()
     }
 
+    /** Brings the ad SDK up, as the splash does. */
+    fun adsUp() {
+        var ready = false
+        com.jalrilio.duanju.other.Admanager.initSdk { ready = it }
+        await("the ad SDK is up") { ready }
+    }
+
     /** Sends [api] as the app does (setup steps the screen under test doesn't make itself) and waits for it. */
     fun post(api: IRequestApi) {
         var ended = false

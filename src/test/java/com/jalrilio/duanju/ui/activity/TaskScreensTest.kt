@@ -32,8 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 10: the task list, daily sign-in, claiming, invite, feedback and push. (A rewarded ad for a task
- * stops in AdStatsApi.setParams, which takes the ad position's error message as non-null.)
+ * Issue 10: the task list, daily sign-in, claiming, a rewarded ad for a task, invite, feedback and push.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskScreensTest {
@@ -93,6 +92,20 @@ class TaskScreensTest {
         fragment.onBackground(controller.get())
         controller.restart().resume()
         await("the share task paid") { Screens.account().gold == coins + 10 }
+    }
+
+    @Test
+    fun watchARewardedAdForATask() {
+        Screens.guest()
+        Screens.adsUp()
+        val (_, fragment) = taskScreen()
+        val tasks = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_task)!!
+        val adapter = tasks.adapter as TaskFragment.TaskAdapter
+        val row = adapter.data.indexOfFirst { it.task_type == TaskFragment.TASK_TYPE_AD }
+        val claims = Screens.calls(TaskChangeApi().api)
+        Screens.row(tasks, row).findViewById<View>(R.id.btn_task)!!.performClick()
+        await("the ad closed and the step was claimed") { Screens.calls(TaskChangeApi().api) > claims }
+        assertEquals(1, adapter.data[row].finish_count)
     }
 
     @Test

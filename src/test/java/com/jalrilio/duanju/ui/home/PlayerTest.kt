@@ -115,6 +115,16 @@ class PlayerTest {
     }
 
     @Test
+    fun unlocksAfterARewardedAd() {
+        val player = playerWith(101, playing = 3)
+        Screens.adsUp()
+        val coins = Screens.account().gold
+        player.requstGoldUnLock(2, player.vodCollectionList[3], false)
+        Screens.await("the ad unlocked episode 4") { player.vodCollectionList[3].is_locked() == 0 }
+        assertEquals(coins, Screens.account().gold)
+    }
+
+    @Test
     fun likesAndCollectsThenTheEpisodeIsInTheHistory() {
         val player = playerWith(101)
         player.addLike(player.vodCollectionList[0], ImageView(player), TextView(player))
@@ -183,6 +193,7 @@ class PlayerTest {
             player.vodCollectionList = bean.vod_collection
             player.currentPlayingPosition = playing
             SPUtils.getInstance().put(StringDecoder.d(1566), bean.collection_ad_num, false)
+            com.jalrilio.duanju.other.AppUtils.setStoredCount(bean.today_ad_count)
             return player
         }
     }
