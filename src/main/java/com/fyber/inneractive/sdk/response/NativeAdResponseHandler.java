@@ -265,7 +265,7 @@ public final class NativeAdResponseHandler extends ResponseParser {
             nativeAdContent.exception = e;
             IAlog.log(logTag, logSubTag, e.getMessage());
             // Stack traces are printed only at log level 2.
-            if (IAlog.level == 2) {
+            if (IAlog.logLevel == 2) {
                 e.printStackTrace();
             }
             throw e;

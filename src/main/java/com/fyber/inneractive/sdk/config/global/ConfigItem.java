@@ -10,6 +10,6 @@ public final class ConfigItem extends BaseConfig {
 	public final String toString() {
 		// Format arguments are name, priority and source, in that order.
 		return String.format(StringDecoder.decode(35862),
-				new Object[]{this.name, Integer.valueOf(this.priority), this.source});
+				new Object[]{this.name, Integer.valueOf(this.priority), this.reader});
 	}
 }

@@ -45,7 +45,7 @@ public final class ConfigRoot {
 			group.label = groupItem.getString(StringDecoder.decode(745));
 			JSONObject source = groupItem.optJSONObject(StringDecoder.decode(1232));
 			if (source != null) {
-				group.source = new JsonConfigSource(source);
+				group.reader = new JsonConfigSource(source);
 			} else {
 				// A group without a source is kept; only a debug line is logged.
 				IAlog.debug(StringDecoder.decode(35863), group.label);
@@ -67,7 +67,7 @@ public final class ConfigRoot {
 						configItem.priority = item.getInt(StringDecoder.decode(35864));
 						JSONObject itemSource = item.optJSONObject(StringDecoder.decode(1232));
 						if (itemSource != null) {
-							configItem.source = new JsonConfigSource(itemSource);
+							configItem.reader = new JsonConfigSource(itemSource);
 						}
 						rule.items.add(configItem);
 					}

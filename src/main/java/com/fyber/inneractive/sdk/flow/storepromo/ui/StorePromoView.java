@@ -82,7 +82,7 @@ public final class StorePromoView
 			receiver = new PromoBroadcastReceiver(this);
 			// Registered on the application context, so it stays registered past any single
 			// activity until unregistered.
-			AppContextHolder.appContext.registerReceiver(receiver, new IntentFilter(StringDecoder.decode(9732)));
+			AppContextHolder.context.registerReceiver(receiver, new IntentFilter(StringDecoder.decode(9732)));
 		}
 	}
 

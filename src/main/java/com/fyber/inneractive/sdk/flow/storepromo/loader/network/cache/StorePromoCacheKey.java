@@ -38,7 +38,7 @@ public final class StorePromoCacheKey implements CacheableResource
 		// A null value writes nothing, so any string stored earlier is kept.
 		if (valueStr != null)
 		{
-			SharedPreferences.Editor edit = AppContextHolder.appContext.getSharedPreferences(StringDecoder.decode(9455), Context.MODE_PRIVATE).edit();
+			SharedPreferences.Editor edit = AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), Context.MODE_PRIVATE).edit();
 			edit.putString(StringDecoder.decode(54262), valueStr).apply();
 		}
 	}

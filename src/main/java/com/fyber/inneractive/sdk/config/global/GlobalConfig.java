@@ -1,0 +1,67 @@
+package com.fyber.inneractive.sdk.config.global;
+
+import com.fyber.inneractive.sdk.config.global.features.BaseFeature;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * The features of one request. Each feature reads the base values of the config entry under its
+ * key; every rule of that entry whose conditions all match the request's signals adds its
+ * highest-priority item as a provider, which wins over the base values.
+ */
+public final class GlobalConfig {
+    public final HashMap features = new HashMap();
+
+    public GlobalConfig(BaseFeature... defaults) {
+        for (BaseFeature feature : defaults) {
+            features.put(feature.getClass(), feature);
+        }
+    }
+
+    public final BaseFeature getFeature(Class type) {
+        return (BaseFeature) features.get(type);
+    }
+
+    public final GlobalConfig select(ConfigRoot root, AdiSignalProvider signals) {
+        GlobalConfig selected = new GlobalConfig();
+        for (Object value : features.values()) {
+            BaseFeature feature = ((BaseFeature) value).copy();
+            ConfigEntry entry = root == null ? null : (ConfigEntry) root.groups.get(feature.key);
+            if (entry != null) {
+                feature.reader = entry.reader;
+                for (Object r : entry.values.values()) {
+                    RuleGroup rule = (RuleGroup) r;
+                    feature.extras.put(rule.ruleName, rule);
+                    ConfigItem item = matches(rule, signals) ? top(rule) : null;
+                    if (item != null) {
+                        feature.providers.put(rule.ruleName, item);
+                    }
+                }
+            }
+            selected.features.put(feature.getClass(), feature);
+        }
+        return selected;
+    }
+
+    private static boolean matches(RuleGroup rule, AdiSignalProvider signals) {
+        Iterator it = rule.conditions.iterator();
+        while (it.hasNext()) {
+            if (!((ConfigCondition) it.next()).matches(signals)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static ConfigItem top(RuleGroup rule) {
+        ConfigItem best = null;
+        for (Object o : rule.items) {
+            ConfigItem item = (ConfigItem) o;
+            if (best == null || item.priority > best.priority) {
+                best = item;
+            }
+        }
+        return best;
+    }
+}
