@@ -30,6 +30,10 @@ public final class af extends EventSink {
         this.ｋ = listener;
     }
 
+    public final al ﱡ() {
+        return ﻐ;
+    }
+
     /** One event's fields: its type, id, scope, extra info and data. */
     public static JSONObject ﻛ(String type, String id, String scope, String info, JSONObject data) {
         JSONObject event = new JSONObject();

@@ -18,7 +18,7 @@ public final class at {
     private final NetworkInitManager ﻐ;
 
     public at(af sink, je storage, String configJson, bb registry, ISAdQualityInitListener listener) {
-        this.ﻐ = new NetworkInitManager(new AdapterLoader(), new InitSettings(sink, configJson), null, registry, listener);
+        this.ﻐ = new NetworkInitManager(new AdapterLoader(), new InitSettings(sink, configJson, sink.ﱡ().ﾒ()), sink.ﱡ().ﾒ(), registry, listener);
     }
 
     public final NetworkInitManager ﻐ() {

@@ -8,6 +8,11 @@ public class ConfigHolder2 {
     private final ConfigHolder2 parent;
     private final Map<String, Object> values = new HashMap<>();
 
+    /** A new outermost scope. */
+    public static ConfigHolder2 create() {
+        return new ConfigHolder2(null);
+    }
+
     public ConfigHolder2(ConfigHolder2 parent) {
         this.parent = parent;
     }

@@ -156,7 +156,7 @@ final class ConnectorInitTask extends SafeRunnable2 {
         if (matchesVersion) {
             String tag = decryptString(tagData, 16 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                     (byte) (Color.argb(0, 0, 0, 0) + 93)).intern();
-            AdQualityLogger.logWarningTagged(tag, this.connector.getDisplayName()
+            AdQualityLogger.logWarning(tag, this.connector.getDisplayName()
                     + decryptString(StringDecoder.decode(76209), 22 - (android.os.Process.myTid() >> 22),
                     (byte) (79 - Gravity.getAbsoluteGravity(0, 0))).intern());
             bb handler = NetworkInitManager.getCallbackHandler(this.owner);
@@ -168,7 +168,7 @@ final class ConnectorInitTask extends SafeRunnable2 {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 String tag = decryptString(tagData, 17 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1),
                         (byte) (92 - (byte) KeyEvent.getModifierMetaStateMask())).intern();
-                AdQualityLogger.logWarningTagged(tag, this.connector.getDisplayName()
+                AdQualityLogger.logWarning(tag, this.connector.getDisplayName()
                         + decryptString(StringDecoder.decode(76210), (ViewConfiguration.getPressedStateDuration() >> 16) + 39,
                         (byte) (91 - TextUtils.lastIndexOf("", '0'))).intern());
                 bb handler = NetworkInitManager.getCallbackHandler(this.owner);

@@ -54,7 +54,7 @@ public final class JsonPayloadBuilder {
             byte messageShift = (byte) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 87);
             AdQualityLogger.logErrorWithException(tag, decode(StringDecoder.d(91840), messageLength, messageShift).intern(), e);
         }
-        JsonUtils2.mergeJsonInto(payload, networkInitManager.toJson());
+        JsonUtils2.mergeJsonInto(payload, networkInitManager.getNetworksJson());
         JsonUtils2.mergeJsonInto(payload, networkInitManager.getNetworkSettingsJson());
         branchState = (branchSeed + 99) % 128;
         return payload;

@@ -47,6 +47,13 @@ public final class MainThread {
         worker().post(task);
     }
 
+    /** Posts to the worker once the SDK holds the app's context; before the init, the task is dropped. */
+    public static void postToWorkerThread(Runnable task, android.content.Context context) {
+        if (context != null) {
+            worker().post(task);
+        }
+    }
+
     public static void runOnWorkerThreadDelayed(Runnable task, long delayMillis) {
         worker().postDelayed(task, delayMillis);
     }

@@ -210,7 +210,7 @@ public final class RevenueReporter {
             }
 
             @Override
-            public final void safeRun() {
+            public final void execute() {
                 runCounter = (runSeed + 49) % 128;
                 AdTrackerBase networkInit = getNetworkInit(RevenueReporter.this);
                 char spin = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);

@@ -39,6 +39,15 @@ public final class SessionConfig {
         enabled = false;
     }
 
+    /** The loaded configuration's id and version. */
+    public String getConfigId() {
+        return com.ironsource.adqualitysdk.sdk.i.ar.ﾇ().ﮐ().optString("configId", null);
+    }
+
+    public String getConfigVersion() {
+        return com.ironsource.adqualitysdk.sdk.i.ar.ﾇ().ﮐ().optString("configVersion", null);
+    }
+
     public void enable() {
         enabled = true;
     }

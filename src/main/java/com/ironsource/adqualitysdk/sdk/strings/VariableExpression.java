@@ -143,7 +143,7 @@ public final class VariableExpression extends Expression {
             StringBuilder sb = new StringBuilder();
             int i = 52918 - ImageFormat.getBitsPerPixel(0);
             AdQualityLogger.logErrorWithException(tag, sb.append(decrypt(StringDecoder.decode(81071), i).intern()).append(this)
-                    .append(getLocation()).toString(), e);
+                    .append(getPositionString()).toString(), e);
             EvalResult result = new EvalResult(null);
             stateA = (stateB + 77) % 128;
             return result;
