@@ -7,6 +7,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 import com.ironsource.adqualitysdk.sdk.strings.AdapterLoader;
 import com.ironsource.adqualitysdk.sdk.strings.InitSettings;
 import com.ironsource.adqualitysdk.sdk.strings.NetworkInitManager;
+import com.ironsource.adqualitysdk.sdk.strings.RevenueReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ public final class at {
 
     public at(af sink, je storage, String configJson, bb registry, ISAdQualityInitListener listener) {
         this.ﻐ = new NetworkInitManager(new AdapterLoader(), new InitSettings(sink, configJson, sink.ﱡ().ﾒ()), sink.ﱡ().ﾒ(), registry, listener);
+        new RevenueReporter(ﻐ);
     }
 
     public final NetworkInitManager ﻐ() {

@@ -9,6 +9,7 @@ import com.ironsource.adqualitysdk.sdk.ISAdQualityConfig;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitError;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityInitListener;
 import com.ironsource.adqualitysdk.sdk.ISAdQualityLogLevel;
+import com.ironsource.adqualitysdk.sdk.ISAdQualitySegment;
 import com.ironsource.adqualitysdk.sdk.i.af;
 import com.ironsource.adqualitysdk.sdk.i.al;
 import com.ironsource.adqualitysdk.sdk.i.am;
@@ -61,6 +62,13 @@ public final class s {
 
     public final void ﻛ(ISAdQualityAdListener listener) {
         this.ﭸ = listener;
+    }
+
+    /** The user's segment goes to the server once the SDK has its sink. */
+    public final void ﻛ(ISAdQualitySegment segment) {
+        if (ﺙ != null) {
+            new SegmentReporter(ﺙ).report(segment);
+        }
     }
 
     /** True in test mode, where the storage's events go to the connectors too. */
