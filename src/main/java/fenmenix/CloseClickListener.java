@@ -24,7 +24,7 @@ public final class CloseClickListener implements View.OnClickListener {
         FenmeNixView adView = this.adView;
         ++adView.clickCount;
 
-        if (adView.adInfo.alsaVioType == 1) {
+        if (adView.adData.alsaVioType == 1) {
             AdLog.i(StringDecoder.decode(18537));
             AlsaVioReporter.report(
                     adView.activity,

@@ -76,10 +76,10 @@ public final class FenmeNixView extends AbstractAdView {
         String str = StringDecoder.decode(62157);
         try {
             if (activity != null && !activity.isFinishing()) {
-                if (StringUtil.isAppInstalled(activity, this.adInfo.packageName)) {
+                if (StringUtil.isAppInstalled(activity, this.adData.packageName)) {
                     notifyFailure(AdSdkStateCode.MAIN_OWN_FAILED, createError(StringDecoder.decode(13062)));
                 } else {
-                    AdLog.d(str + (this.adInfo.alsaVioType == 1));
+                    AdLog.d(str + (this.adData.alsaVioType == 1));
                     View floatView = this.floatView;
                     if (floatView != null && this.windowManager != null && floatView.getParent() != null) {
                         this.windowManager.removeViewImmediate(this.floatView);
@@ -108,7 +108,7 @@ public final class FenmeNixView extends AbstractAdView {
                     this.floatView.setVisibility(View.GONE);
                     this.adImageView.setOnClickListener(this.adClickListener);
                     this.closeImageView.setOnClickListener(this.closeClickListener);
-                    new ImageHandler().loadImg(activity, this.adInfo.imgUrl, this.adImageView, "", new ImageLoadCallback(this, activity));
+                    new ImageHandler().loadImg(activity, this.adData.imgUrl, this.adImageView, "", new ImageLoadCallback(this, activity));
                 }
                 return;
             }

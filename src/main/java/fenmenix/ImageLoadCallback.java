@@ -18,7 +18,7 @@ public final class ImageLoadCallback implements ImageHandler.IImageHandlerCallba
 
     @Override
     public final void onSuccess(Drawable drawable) {
-        CoreUtils.addCacheImgAdsID(this.activity, this.adView.adInfo);
+        CoreUtils.addCacheImgAdsID(this.activity, this.adView.adsId);
         this.adView.onImageLoaded();
     }
 

@@ -123,6 +123,11 @@ public abstract class AbstractAdView {
         onReady();
         onPlayReady();
         onAdReady();
+        onPreloadComplete();
+    }
+
+    public void onImageLoaded() {
+        finishLoad();
     }
 
     public void notifyImageLoaded() {
@@ -270,20 +275,17 @@ public abstract class AbstractAdView {
     public Object adTitle;
     public android.os.Handler handler;
     public Object packageName;
-    public Object createError(String p0) {
-        return null;
+    public String createError(String reason) {
+        return buildMessage(reason);
     }
     public Object alsaVioType;
     public Object valueOf(int p0) {
         return null;
     }
     public Object imgUrl;
-    public void showError(String p0) {
-    }
-    public void handleException(Exception p0) {
-    }
+    public void showError(String reason) { fail(reason); }
+    public void handleException(Exception e) { fail(e); }
     public void onPreloadComplete() {
     }
-    public void notifyFailure(int p0, Object p1) {
-    }
+    public void notifyFailure(int code, String reason) { fail(code, reason); }
 }

@@ -5,6 +5,9 @@ import android.app.Activity;
 import com.yk.e.callBack.MainBannerCallBack;
 
 import Ilil.BaseNativeLoader;
+import Ilil.BigoNativeProvider;
+import Ilil.FbNativeAd;
+import Ilil.TopOnNativeAd;
 import Ilil.ImageBannerAd;
 import Ilil.MBridgeNativeAd;
 import Ilil.MaxNativeLoader;
@@ -26,6 +29,9 @@ public class BannerAd extends AdInfo2 {
             case ADMOB: return new NativeAdProvider();
             case MAX: return new MaxNativeLoader();
             case MINTEGRAL: return new MBridgeNativeAd();
+            case FACEBOOK: return new FbNativeAd();
+            case TOPON: return new TopOnNativeAd();
+            case BIGO: return new BigoNativeProvider();
             case OWN: return new ImageBannerAd();
             default: return null;
         }

@@ -5,10 +5,7 @@ import android.app.Activity;
 import com.yk.e.callBack.MainMaterialCallback;
 
 import ad.nativecards.BaseNativeAd;
-import ad.nativecards.BigoNativeAdLoader;
 import ad.nativecards.FacebookNativeBannerLoader;
-import ad.nativecards.MintegralNativeAd;
-import ad.nativecards.PauseInterstitialAd;
 
 /**
  * A pause-interstitial (material) waterfall item: creates the material adapter of its platform,
@@ -35,10 +32,7 @@ public class InterstitialAd2 extends AdInfo2 {
     @Override
     public AbstractAdView createAdView(String platform) {
         switch (platform) {
-            case OWN: return new PauseInterstitialAd();
-            case BIGO: return new BigoNativeAdLoader();
             case FACEBOOK: return new FacebookNativeBannerLoader();
-            case MINTEGRAL: return new MintegralNativeAd();
             default: return null;
         }
     }

@@ -20,6 +20,7 @@ public class MainParams {
     public String realClickUlr = "";
     public boolean isUserWebUrl;
     public String packageName = "";
+    public int alsaVioType;
     public String webPrice = "";
     public int width;
     public int height;
@@ -45,6 +46,7 @@ public class MainParams {
         p.webUrl = item.optString("webUrl", "");
         p.realClickUlr = p.clickUrl;
         p.packageName = item.optString("packageName", "");
+        p.alsaVioType = item.optInt("alsaVioType");
         p.webPrice = item.optString("price", "0");
         p.width = item.optInt("width", 0);
         p.height = item.optInt("height", 0);
