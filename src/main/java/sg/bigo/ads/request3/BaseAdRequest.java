@@ -164,7 +164,7 @@ public class BaseAdRequest extends AdRequest2 implements RequestContract {
     @Override
     public final long getDelay() {
         // Uses the reporter's timeout when a reporter exists.
-        return null != reporter ? reporter.config.delays.timeoutMs : super.getDelay();
+        return null != reporter ? reporter.config.timeoutConfig.timeoutMs : super.getDelay();
     }
 
     @Override

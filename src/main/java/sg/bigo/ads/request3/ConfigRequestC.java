@@ -41,7 +41,7 @@ public final class ConfigRequestC extends MapBasedRequest {
 
 	@Override
 	public final long getDelay() {
-		return reporter != null ? reporter.config.delays.refreshMs : super.getDelay();
+		return reporter != null ? reporter.config.timeoutConfig.refreshMs : super.getDelay();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public final class ForwardingRequest extends AdRequest2 {
 
 	@Override
 	public final long getDelay() {
-		return reporter != null ? reporter.config.delays.initialMs : super.getDelay();
+		return reporter != null ? reporter.config.timeoutConfig.initialMs : super.getDelay();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class SecondaryRequest extends MapBasedRequest {
     public final long getDelay() {
         // Uses the reporter's configured delay when a reporter exists, otherwise the parent's
         // delay.
-        return reporter != null ? reporter.config.timing.delay : super.getDelay();
+        return reporter != null ? reporter.config.retryConfig.delay : super.getDelay();
     }
 
     @Override

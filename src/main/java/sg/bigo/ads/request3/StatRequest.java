@@ -63,7 +63,7 @@ public final class StatRequest extends AdRequest2 {
 
 	@Override
 	public final long getDelay() {
-		return null != reporter ? reporter.config.delays.retryMs : super.getDelay();
+		return null != reporter ? reporter.config.timeoutConfig.retryMs : super.getDelay();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class PacketWriter {
 
     public final List<Record> records = new ArrayList<>();
 
-    public final void writeInt(int value) {
+    public final void write(int value) {
         records.add(new Record() {
 
             @Override
@@ -29,7 +29,7 @@ public final class PacketWriter {
         });
     }
 
-    public final void writeString(String str) {
+    public final void write(String str) {
         records.add(new Record() {
 
             final byte[] data;

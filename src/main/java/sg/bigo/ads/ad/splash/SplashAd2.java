@@ -1,0 +1,32 @@
+package sg.bigo.ads.ad.splash;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** SplashAd2, written from its callers in the part. */
+public class SplashAd2 {
+    public sg.bigo.ads.app.ContextHolder adEnv;
+    public sg.bigo.ads.y.AdSource adSource;
+    public sg.bigo.ads.adinfo.AdConfig3 config;
+    public sg.bigo.ads.api.core.CoreAdRequest coreRequest;
+    public Object getCoreInfo() { return null; }
+    public boolean hasEndCard() { return false; }
+    public void notifyPaused() {}
+    public void notifyPlaying() {}
+    public void notifyStarted() {}
+    public void performClick(int p0, int p1) {}
+    public void showEndCard() {}
+}

@@ -1,0 +1,66 @@
+package sg.bigo.ads.adinfo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** AdConfig2, written from its callers in the part. */
+public interface AdConfig2 {
+    Object getAdType();
+    String getAdUnitId();
+    sg.bigo.ads.adinfo.CacheConfig getCacheSettings();
+    sg.bigo.ads.adinfo.AdConfig3 getConfig();
+    Object getCustomField();
+    int getDelayMs();
+    String getEnvId();
+    String getEnvName();
+    String getEnvVersion();
+    String getExtra();
+    Object getFormat();
+    int getInterval();
+    String getKey();
+    int getKind();
+    Object getLevel();
+    int getLimit();
+    int getMaxCount();
+    String getName();
+    int getNetworkType();
+    String getPayload();
+    String getPlacementA();
+    String getPlacementB();
+    int getPriority();
+    Object getPriorityInt();
+    Object getPriorityLevel();
+    Object getSettings();
+    String getSlotId();
+    int getState();
+    Object getStyle();
+    String getTags();
+    int getTimeoutSec();
+    String getToken();
+    int getType();
+    Object getUnitId();
+    int getWeight();
+    boolean isActive();
+    boolean isEnabled();
+    boolean isModeOn();
+    boolean isPreload();
+    boolean isRequired();
+    boolean isSpecialKind();
+    boolean isSticky();
+    boolean isVisible();
+    void readFromParcel(android.os.Parcel p0);
+    void writeToParcel(android.os.Parcel p0);
+}

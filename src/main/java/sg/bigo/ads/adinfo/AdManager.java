@@ -1,0 +1,35 @@
+package sg.bigo.ads.adinfo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** AdManager, written from its callers in the part. */
+public class AdManager {
+    public static sg.bigo.ads.adinfo.AdManager instance;
+    public static sg.bigo.ads.adinfo.AdSettings2 sdkSettings;
+    public static sg.bigo.ads.adinfo.SdkSettings settings;
+    public String getCommonExtra() { return null; }
+    public Object getConfig() { return null; }
+    public Object getPoolSize() { return null; }
+    public long getServerTime() { return 0L; }
+    public Long getSessionId() { return null; }
+    public String getToken() { return null; }
+    public boolean isBannerEnabled() { return false; }
+    public boolean isEnabled() { return false; }
+    public Object isInterstitialEnabled() { return null; }
+    public boolean isNativeEnabled() { return false; }
+    public Object isRewardEnabled() { return null; }
+}

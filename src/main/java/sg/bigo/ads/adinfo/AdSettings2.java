@@ -1,0 +1,56 @@
+package sg.bigo.ads.adinfo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** AdSettings2, written from its callers in the part. */
+public interface AdSettings2 {
+    Object getAdFlavor();
+    int getApiLevel();
+    Object getAppKey();
+    sg.bigo.ads.adinfo.AttributeSource getAttributes();
+    int getDelay();
+    int getEndCount();
+    long getExpireTime();
+    sg.bigo.ads.adinfo.SettingsStore getExtraOptions();
+    Object getFeatureSwitches();
+    sg.bigo.ads.adinfo.FlagStore getFlags();
+    boolean getInfoFormat();
+    sg.bigo.ads.adinfo.LimitSource getLimits();
+    String getMediaUrl();
+    PermissionState getPermissionState();
+    String getPlacementKey();
+    int getRetention();
+    int getRetryCount();
+    String getSignature();
+    int getStartCount();
+    sg.bigo.ads.adinfo.StashStore getStash();
+    Object getSwitches();
+    String getTemplateId();
+    int getTimeout();
+    int getVersion();
+    boolean hasFlagFive();
+    boolean hasFlagFour();
+    boolean hasFlagSeven();
+    boolean hasFlagSix();
+    boolean hasFlagTwentyTwo();
+    boolean isAdvanced();
+    boolean isAutoPlay();
+    boolean isReportEnabled();
+    boolean isStrict();
+    void readFromParcel(android.os.Parcel p0);
+    void writeToParcel(android.os.Parcel p0);
+}

@@ -1,0 +1,30 @@
+package sg.bigo.ads.api;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** b, written from its callers in the part. */
+public class b {
+    public static Object a;
+    public Object g;
+    public static boolean a(java.lang.Object p0) { return false; }
+    public Object c() { return null; }
+    public Object d() { return null; }
+    public boolean f() { return false; }
+    public static class a_2 {
+        public Object k;
+    }
+}

@@ -1,0 +1,27 @@
+package sg.bigo.ads.api.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** AdCallback, written from its callers in the part. */
+public class AdCallback {
+    public boolean trackingEnabled;
+    public boolean isReportAllowed(int p0) { return false; }
+    public boolean isRetryDue(long p0, long p1) { return false; }
+    public boolean isTypeEnabled(int p0) { return false; }
+    public void parse(org.json.JSONObject p0) {}
+    public boolean shouldRetry(int p0) { return false; }
+}

@@ -1,0 +1,31 @@
+package sg.bigo.ads.api.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** ResultHolder, written from its callers in the part. */
+public class ResultHolder {
+    public Object clickCount;
+    public Object closeCount;
+    public Object failCount;
+    public Object fillCount;
+    public String lastAdId;
+    public String lastSlot;
+    public Object requestCount;
+    public sg.bigo.ads.api.core.AdResult result;
+    public Object reused;
+    public Object showCount;
+}

@@ -1,0 +1,28 @@
+package sg.bigo.ads.au;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** a_2, written from its callers in the part. */
+public class a_2 {
+    public static Object a(android.content.Context p0, sg.bigo.ads.au.a_2.a_3 p1) { return null; }
+    public static void b(java.lang.String p0, android.content.ContentValues p1) {}
+    public static void b(java.lang.String p0, java.lang.String p1, Object p2) {}
+    public static class a_3 {
+        public void a() {}
+        public void a(String p0) {}
+    }
+}

@@ -1,0 +1,39 @@
+package sg.bigo.ads.ax;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** a_2, written from its callers in the part. */
+public class a_2 {
+    public a_2() {}
+    public a_2(java.lang.String p0, java.lang.Object p1, java.lang.String p2, java.lang.Object p3, java.lang.Object p4, java.lang.Object p5, Object p6) {}
+    public static Object a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public Object f;
+    public Object g_2;
+    public long i;
+    public Object k;
+    public Object o;
+    public java.lang.CharSequence p;
+    public static Object a() { return null; }
+    public boolean c() { return false; }
+    public boolean d() { return false; }
+    public int g() { return 0; }
+    public Map<String, a_2> h() { return null; }
+}

@@ -1,0 +1,25 @@
+package sg.bigo.ads.bg;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** d, written from its callers in the part. */
+public class d {
+    public static boolean a() { return false; }
+    public static void a(sg.bigo.ads.request2.a_2.b p0) {}
+    public static Object a(int p0, java.lang.Runnable p1) { return null; }
+    public static void a(int p0, sg.bigo.ads.request2.a_2.b p1, long p2) {}
+}

@@ -1,0 +1,35 @@
+package sg.bigo.ads.bp;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** b, written from its callers in the part. */
+public class b<T> extends sg.bigo.ads.bq.a_2 {
+    public static sg.bigo.ads.bn.g a;
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+    public boolean f;
+    public int g_2;
+    public String h;
+    public sg.bigo.ads.bn.b k;
+    public Object l_2;
+    public Object m;
+    public Object e() { return null; }
+    public String g() { return null; }
+    public void h() {}
+}

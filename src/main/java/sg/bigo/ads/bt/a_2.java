@@ -1,0 +1,37 @@
+package sg.bigo.ads.bt;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** a_2, written from its callers in the part. */
+public class a_2 {
+    public static int G() { return 0; }
+    public static void c(long p0) {}
+    public static void e(long p0) {}
+    public static void f(long p0) {}
+    public static long i() { return 0L; }
+    public static boolean j(java.lang.Object p0) { return false; }
+    public static void k(java.lang.Object p0) {}
+    public static boolean l() { return false; }
+    public static int n() { return 0; }
+    public static boolean o() { return false; }
+    public static boolean p() { return false; }
+    public static boolean q() { return false; }
+    public static boolean r() { return false; }
+    public static Object s() { return null; }
+    public static boolean t() { return false; }
+    public static void u() {}
+}

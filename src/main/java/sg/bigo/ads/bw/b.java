@@ -1,0 +1,27 @@
+package sg.bigo.ads.bw;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** b, written from its callers in the part. */
+public class b {
+    public static void a() {}
+    public static Object b(java.lang.Object p0) { return null; }
+    public static Object d(java.lang.Object p0) { return null; }
+    public static Object f(java.lang.Object p0) { return null; }
+    public static void g(android.content.Context p0) {}
+    public static void i(android.content.Context p0) {}
+}

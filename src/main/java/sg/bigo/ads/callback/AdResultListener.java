@@ -1,0 +1,23 @@
+package sg.bigo.ads.callback;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** AdResultListener, written from its callers in the part. */
+public class AdResultListener {
+    public void notifyError(int p0, int p1, int p2, java.lang.String p3, java.util.Map<java.lang.String,java.lang.Object> p4) {}
+    public void notifyLoaded(int p0, sg.bigo.ads.api.AdInfo2 p1, sg.bigo.ads.api.core.CoreAdRequest[] p2) {}
+}

@@ -1,0 +1,23 @@
+package sg.bigo.ads.cb;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** c, written from its callers in the part. */
+public class c {
+    public void a(int p0, sg.bigo.ads.api.b p1, sg.bigo.ads.api.core.g[] p2) {}
+    public void a(int p0, int p1, int p2, java.lang.String p3, android.util.Pair<sg.bigo.ads.api.b,sg.bigo.ads.adinfo.n> p4) {}
+}

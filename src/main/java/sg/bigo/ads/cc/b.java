@@ -1,0 +1,26 @@
+package sg.bigo.ads.cc;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** b, written from its callers in the part. */
+public class b {
+    public b() {}
+    public b(android.content.Context p0, sg.bigo.ads.request2.d p1, sg.bigo.ads.cf.e p2) {}
+    public static Object a;
+    public Object g;
+    public static void a(long p0, java.lang.String p1) {}
+}

@@ -1,0 +1,33 @@
+package sg.bigo.ads.cf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** e, written from its callers in the part. */
+public class e {
+    public e() {}
+    public e(android.content.Context p0) {}
+    public Object a;
+    public Object b;
+    public Object c;
+    public Object g;
+    public void C() {}
+    public Object E() { return null; }
+    public boolean I() { return false; }
+    public Object K() { return null; }
+    public void b(android.content.Context p0) {}
+    public l n() { return null; }
+}

@@ -1,0 +1,28 @@
+package sg.bigo.ads.ci;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** g, written from its callers in the part. */
+public class g {
+    public static Object a() { return null; }
+    public g.a_2 a(java.lang.String p0) { return null; }
+    public static class a_2 {
+        public static Object a;
+        public Object b;
+        public Object c;
+    }
+}

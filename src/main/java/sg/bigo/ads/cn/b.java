@@ -1,0 +1,30 @@
+package sg.bigo.ads.cn;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** b, written from its callers in the part. */
+public class b {
+    public static Object a;
+    public Object b;
+    public Object c;
+    public sg.bigo.ads.co.a_2 d;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h;
+    public static Object a() { return null; }
+}

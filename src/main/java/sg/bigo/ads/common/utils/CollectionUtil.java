@@ -1,0 +1,24 @@
+package sg.bigo.ads.common.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** CollectionUtil, written from its callers in the part. */
+public class CollectionUtil {
+    public static sg.bigo.ads.api.core.AdResult firstOrNull(java.lang.Object p0) { return null; }
+    public static boolean isEmpty(java.util.Map<java.lang.String,java.lang.Object> p0) { return false; }
+    public static AdResult pickFirst(sg.bigo.ads.api.core.AdResult[] p0) { return null; }
+}

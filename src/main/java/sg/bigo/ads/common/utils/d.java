@@ -1,0 +1,26 @@
+package sg.bigo.ads.common.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** d, written from its callers in the part. */
+public class d {
+    public static Object a(java.lang.Object p0) { return null; }
+    public static Object b(java.lang.Object p0) { return null; }
+    public static Object c(java.lang.Object p0) { return null; }
+    public static android.content.pm.PackageInfo e(java.lang.Object p0, java.lang.String p1) { return null; }
+    public static Object f(java.lang.Object p0, java.lang.Object p1) { return null; }
+}

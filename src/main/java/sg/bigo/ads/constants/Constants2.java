@@ -1,0 +1,33 @@
+package sg.bigo.ads.constants;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** Constants2, written from its callers in the part. */
+public class Constants2 {
+    public static java.lang.CharSequence EXCLUDED_PACKAGE;
+    public static String FLAG_VALUE;
+    public static String KEY_ACCESSIBILITY;
+    public static String KEY_PROXY;
+    public static Object KEY_PROXY_APP;
+    public static Object KEY_PROXY_CLASS;
+    public static String KEY_SETTINGS;
+    public static Object KEY_UID;
+    public static String PROPERTY_KEY;
+    public static String REFLECT_CLASS;
+    public static String REFLECT_METHOD;
+    public static String SOURCE_DIR_PREFIX;
+}

@@ -1,0 +1,29 @@
+package sg.bigo.ads.loader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** BundleLoadTask, written from its callers in the part. */
+public class BundleLoadTask {
+    public Object batchIndex;
+    public boolean completed;
+    public AdResult getAd() { return null; }
+    public Object getAdCount() { return null; }
+    public sg.bigo.ads.api.core.AdResult[] getAds() { return null; }
+    public Object getFilledCount() { return null; }
+    public AdInfo2 getRequest() { return null; }
+    public Object getSlotCount() { return null; }
+}

@@ -1,0 +1,25 @@
+package sg.bigo.ads.parcel;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** p, written from its callers in the part. */
+public class p {
+    public static boolean a(android.content.Context p0, java.lang.Object p1) { return false; }
+    public static Object b(android.content.Context p0) { return null; }
+    public static Object c(android.content.Context p0) { return null; }
+    public static Object d(android.content.Context p0) { return null; }
+}

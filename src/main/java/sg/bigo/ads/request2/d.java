@@ -1,0 +1,44 @@
+package sg.bigo.ads.request2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** d, written from its callers in the part. */
+public class d {
+    public d() {}
+    public d(android.content.Context p0, sg.bigo.ads.api.AdConfig p1, sg.bigo.ads.cf.e p2) {}
+    public Object a;
+    public Object b_3;
+    public Object c_3;
+    public Object d_3;
+    public Object e;
+    public Object f;
+    public Object g;
+    public Object h_2;
+    public Object i_3;
+    public Object j;
+    public Object k;
+    public Object l;
+    public Object m;
+    public Object n;
+    public Object o;
+    public Object p;
+    public Object q_2;
+    public Object r_2;
+    public Object s_2;
+    public Object t;
+    public Object u;
+}

@@ -1,0 +1,28 @@
+package sg.bigo.ads.request2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** e, written from its callers in the part. */
+public class e {
+    public e() {}
+    public e(android.content.Context p0, sg.bigo.ads.cf.e p1, sg.bigo.ads.config2.i p2, sg.bigo.ads.request2.d p3, sg.bigo.ads.cc.b p4) {}
+    public Object a(sg.bigo.ads.request2.e.a_2 p0, int p1) { return null; }
+    public static class a_2 {
+        public void a(int p0) {}
+        public void a(int p0, int p1, String p2) {}
+    }
+}

@@ -1,0 +1,30 @@
+package sg.bigo.ads.sysinfo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** SystemInfo, written from its callers in the part. */
+public class SystemInfo {
+    public static int getBackgroundDataUsage(java.lang.Object p0) { return 0; }
+    public static AdDimensions getBatteryState(android.content.Context p0) { return null; }
+    public static boolean isDisplayStateOn() { return false; }
+    public static boolean isRestricted(java.lang.Object p0) { return false; }
+    public static int isScreenOn() { return 0; }
+    public static boolean isScreenOn(android.content.Context p0) { return false; }
+    public interface VolumeListener {
+        void onVolumeChanged(int p0);
+    }
+}

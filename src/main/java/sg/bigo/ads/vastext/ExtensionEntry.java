@@ -1,0 +1,27 @@
+package sg.bigo.ads.vastext;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** ExtensionEntry, written from its callers in the part. */
+public class ExtensionEntry {
+    public Object getExtras() { return null; }
+    public List<ExtensionItem> getItems() { return null; }
+    public Object getName() { return null; }
+    public Object getParameters() { return null; }
+    public List<ExtensionTag> getTags() { return null; }
+    public List<String> getUrls() { return null; }
+}

@@ -1,0 +1,30 @@
+package sg.bigo.ads.vastparse;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Node;
+
+/** AdResponse2, written from its callers in the part. */
+public class AdResponse2 {
+    public sg.bigo.ads.vastparse.Asset asset;
+    public String codec;
+    public Object completeTrackers;
+    public java.lang.CharSequence creativeId;
+    public long duration;
+    public String primaryText;
+    public Object progressTrackers;
+    public String secondaryText;
+    public Object startTrackers;
+}
