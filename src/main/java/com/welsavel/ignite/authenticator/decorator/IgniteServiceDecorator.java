@@ -10,17 +10,17 @@ import com.StringDecoder;
 import com.welsavel.ignite.authenticator.AuthManager;
 import com.welsavel.ignite.authenticator.AuthToken;
 import com.welsavel.ignite.authenticator.IgniteManager;
-import com.welsavel.ignite.authenticator.callbacks.PropertyCallback;
+import com.welsavel.ignite.authenticator.callbacks.CallbackRegistry;
 import com.welsavel.ignite.authenticator.events.ErrorCode;
 import com.welsavel.ignite.authenticator.events.EventReporter;
-import com.welsavel.ignite.authenticator.events.EventType;
+import com.welsavel.ignite.authenticator.events.AuthEventType;
 import com.welsavel.ignite.authenticator.handlers.IgniteHandler;
 import com.welsavel.ignite.authenticator.listeners.api.AuthenticationServiceListener;
 import com.welsavel.ignite.authenticator.logger.ILogger;
 import com.welsavel.ignite.authenticator.logger.LogManager;
 import com.welsavel.ignite.authenticator.parsers.TokenParser;
-import com.welsavel.ignite.authenticator.receiver.AuthReceiver;
-import com.welsavel.ignite.authenticator.utils.events.ErrorFormatter;
+import com.welsavel.ignite.authenticator.receiver.CommandReceiver;
+import com.welsavel.ignite.authenticator.utils.events.ErrorEventParams;
 import com.welsavel.ignite.cl.aidl.IIgniteServiceAPI;
 import com.welsavel.ignite.encryption.storage.EncryptedStorage;
 
@@ -96,7 +96,7 @@ public final class IgniteServiceDecorator extends BaseServiceDecorator {
                     StringDecoder.decode(14362),
             };
             LogManager.debug(StringDecoder.decode(73211), logParams);
-            EventReporter.send(EventType.ONE_DT_REQUEST_ERROR, StringDecoder.decode(1281),
+            EventReporter.send(AuthEventType.ONE_DT_REQUEST_ERROR, StringDecoder.decode(1281),
                     ErrorCode.IGNITE_SERVICE_UNAVAILABLE.getValue());
             return;
         }
@@ -107,7 +107,7 @@ public final class IgniteServiceDecorator extends BaseServiceDecorator {
         }
         // A null or empty session token is reported as an invalid session, and no request is sent.
         if (TextUtils.isEmpty(wrappedService.getSessionToken())) {
-            EventReporter.send(EventType.ONE_DT_REQUEST_ERROR, StringDecoder.decode(1281),
+            EventReporter.send(AuthEventType.ONE_DT_REQUEST_ERROR, StringDecoder.decode(1281),
                     ErrorCode.IGNITE_SERVICE_INVALID_SESSION.getValue());
             Object[] logParams = new Object[]{
                     StringDecoder.decode(14362)
@@ -120,10 +120,10 @@ public final class IgniteServiceDecorator extends BaseServiceDecorator {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(54274), sessionToken);
-            handler.serviceApi.getProperty(StringDecoder.decode(8907), bundle, new Bundle(),
-                    handler.callback);
+            handler.service.getProperty(StringDecoder.decode(8907), bundle, new Bundle(),
+                    handler.callbacks);
         } catch (RemoteException e) {
-            EventReporter.sendException(EventType.ONE_DT_REQUEST_ERROR, e);
+            EventReporter.reportError(AuthEventType.ONE_DT_REQUEST_ERROR, e);
             Object[] logParams = new Object[]{
                     StringDecoder.decode(73213),
                     e.toString()
@@ -145,10 +145,10 @@ public final class IgniteServiceDecorator extends BaseServiceDecorator {
             try {
                 // A failure here is only reported. The stored token is still read and parsed
                 // afterwards.
-                encryptedStorage.keyManager.init();
+                encryptedStorage.keyManager.initKey();
             } catch (Exception e) {
-                EventReporter.sendError(EventType.ENCRYPTION_EXCEPTION,
-                        ErrorFormatter.format(e, ErrorCode.FAILED_INIT_ENCRYPTION));
+                EventReporter.send(AuthEventType.ENCRYPTION_EXCEPTION,
+                        ErrorEventParams.buildErrorParams(e, ErrorCode.FAILED_INIT_ENCRYPTION));
             }
             String tokenToParse = encryptedStorage.read();
             cachedToken = tokenParser.parseToken(tokenToParse);
@@ -208,14 +208,14 @@ public final class IgniteServiceDecorator extends BaseServiceDecorator {
     public void destroy() {
         this.manager = null;
         if (authManager != null) {
-            AuthReceiver receiver = authManager.receiver;
+            CommandReceiver receiver = authManager.receiver;
             // Unregister only while registered, and clear the flag so a second destroy does not
             // unregister again.
             if (receiver != null && receiver.registered) {
                 authManager.context.unregisterReceiver(receiver);
                 authManager.receiver.registered = false;
             }
-            AuthReceiver currentReceiver = authManager.receiver;
+            CommandReceiver currentReceiver = authManager.receiver;
             if (currentReceiver != null) {
                 currentReceiver.listener = null;
                 authManager.receiver = null;
@@ -227,13 +227,13 @@ public final class IgniteServiceDecorator extends BaseServiceDecorator {
         }
 
         if (requestHandler != null) {
-            PropertyCallback callback = requestHandler.callback;
+            CallbackRegistry callback = requestHandler.callbacks;
             if (callback != null) {
                 callback.listeners.clear();
-                requestHandler.callback = null;
+                requestHandler.callbacks = null;
             }
-            requestHandler.serviceApi = null;
-            requestHandler.listener = null;
+            requestHandler.service = null;
+            requestHandler.decorator = null;
             requestHandler = null;
         }
 

@@ -3,8 +3,8 @@ package com.welsavel.ignite.authenticator.events;
 import com.StringDecoder;
 import com.welsavel.ignite.authenticator.logger.LogManager;
 import com.welsavel.ignite.authenticator.utils.events.ErrorEventParams;
-import com.fyber.inneractive.sdk.network.t;
-import com.fyber.inneractive.sdk.network.w;
+import com.fyber.inneractive.sdk.network.AdEventRequest;
+import com.fyber.inneractive.sdk.network.NetworkErrorType;
 import com.fyber.inneractive.sdk.util.IAlog;
 
 /**
@@ -34,11 +34,11 @@ public final class EventReporter {
             return;
         }
         // Event types with no matching network error type are only logged and never sent.
-        t errorType = t.a(eventType);
+        NetworkErrorType errorType = NetworkErrorType.fromName(eventType.name());
         if (errorType == null) {
             IAlog.f(StringDecoder.decode(27917), StringDecoder.decode(27916), eventType);
         } else {
-            new w(errorType).a(extraInfos).a((String) null);
+            new AdEventRequest(errorType).add(extraInfos).send((String) null);
         }
     }
 
