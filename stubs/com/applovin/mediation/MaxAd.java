@@ -35,6 +35,14 @@ public class MaxAd {
         return 0.001;
     }
 
+    public String getNetworkPlacement() {
+        return adUnitId;
+    }
+
+    public String getPlacement() {
+        return null;
+    }
+
     public String getRevenuePrecision() {
         return "estimated";
     }

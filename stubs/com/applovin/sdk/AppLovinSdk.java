@@ -27,6 +27,10 @@ public class AppLovinSdk {
         return settings;
     }
 
+    public AppLovinSdkConfiguration getConfiguration() {
+        return new AppLovinSdkConfiguration();
+    }
+
     public boolean isInitialized() {
         return initialized;
     }

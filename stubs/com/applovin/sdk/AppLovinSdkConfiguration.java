@@ -13,4 +13,8 @@ public class AppLovinSdkConfiguration {
     public ConsentFlowUserGeography getConsentFlowUserGeography() {
         return ConsentFlowUserGeography.OTHER;
     }
+
+    public String getCountryCode() {
+        return java.util.Locale.getDefault().getCountry();
+    }
 }

@@ -1,0 +1,3 @@
+package io.appmetrica.analytics.billinginterface.internal
+
+enum class ProductType { INAPP, SUBS, UNKNOWN }

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (com.android.billingclient, not served): the members AppMetrica's billing reader calls.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList);
+}
