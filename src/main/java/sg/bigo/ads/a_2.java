@@ -18,8 +18,8 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static Object a;
+    public static boolean a;
     public Object b;
     public Object c;
-    public void c(android.content.Context p0) {}
+    public void c(Object p0) {}
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b {
-    public static JSONObject a(android.content.Context p0) { return null; }
+    public static org.json.JSONObject a(Object p0) { return null; }
 }

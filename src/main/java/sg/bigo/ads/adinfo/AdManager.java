@@ -23,13 +23,13 @@ public class AdManager {
     public static sg.bigo.ads.adinfo.SdkSettings settings;
     public String getCommonExtra() { return null; }
     public Object getConfig() { return null; }
-    public Object getPoolSize() { return null; }
+    public int getPoolSize() { return 0; }
     public long getServerTime() { return 0L; }
     public Long getSessionId() { return null; }
     public String getToken() { return null; }
     public boolean isBannerEnabled() { return false; }
     public boolean isEnabled() { return false; }
-    public Object isInterstitialEnabled() { return null; }
+    public boolean isInterstitialEnabled() { return false; }
     public boolean isNativeEnabled() { return false; }
     public Object isRewardEnabled() { return null; }
 }

@@ -21,14 +21,14 @@ public interface AdSettings2 {
     Object getAdFlavor();
     int getApiLevel();
     Object getAppKey();
-    sg.bigo.ads.adinfo.AttributeSource getAttributes();
+    sg.bigo.ads.config2.AdLimitConfig getAttributes();
     int getDelay();
     int getEndCount();
     long getExpireTime();
     sg.bigo.ads.adinfo.SettingsStore getExtraOptions();
     Object getFeatureSwitches();
     sg.bigo.ads.adinfo.FlagStore getFlags();
-    boolean getInfoFormat();
+    int getInfoFormat();
     sg.bigo.ads.adinfo.LimitSource getLimits();
     String getMediaUrl();
     PermissionState getPermissionState();

@@ -21,5 +21,5 @@ public class SdkSettings extends sg.bigo.ads.config.AdSettings implements sg.big
     public Object getConfigId() { return null; }
     public String getExtraTags() { return null; }
     public Object getFeatureSwitches() { return null; }
-    public Object getOrientation() { return null; }
+    public int getOrientation() { return 0; }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** k, written from its callers in the part. */
 public class k {
-    public static Object a;
+    public static boolean a;
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** l, written from its callers in the part. */
 public class l {
-    public boolean a(int p0) { return false; }
+    public boolean a(Object p0) { return false; }
 }

@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b extends sg.bigo.ads.cf.b {
-    public boolean f(java.lang.Object p0) { return false; }
-    public boolean g(java.lang.Object p0) { return false; }
+    public int f(java.lang.Object p0) { return 0; }
+    public int g(java.lang.Object p0) { return 0; }
 }

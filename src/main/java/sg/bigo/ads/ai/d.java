@@ -18,9 +18,9 @@ import org.w3c.dom.Node;
 
 /** d, written from its callers in the part. */
 public class d {
-    public int a(java.lang.Object p0) { return 0; }
-    public boolean a(java.lang.Object p0, java.lang.Object p1) { return false; }
-    public int b(java.lang.Object p0) { return 0; }
-    public boolean c(java.lang.Object p0) { return false; }
+    public boolean a(Object p0) { return false; }
+    public boolean a(Object p0, Object p1) { return false; }
+    public int b(Object p0) { return 0; }
+    public boolean c(Object p0) { return false; }
     public int d(java.lang.Object p0) { return 0; }
 }

@@ -29,7 +29,7 @@ public class g {
     public String S() { return null; }
     public Object T() { return null; }
     public Object X() { return null; }
-    public String a() { return null; }
+    public static boolean a() { return false; }
     public Object aa() { return null; }
     public Object ab() { return null; }
     public String ae() { return null; }

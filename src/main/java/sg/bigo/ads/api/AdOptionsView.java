@@ -17,5 +17,5 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** AdOptionsView, written from its callers in the part. */
-public class AdOptionsView {
+public class AdOptionsView extends android.view.View {
 }

@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class VideoController {
     public void setBackupLoadCallback(sg.bigo.ads.splash.view.BackupLoadListener p0) {}
     public void setEnabled(boolean p0) {}
-    public void setVideoLifeCallback(sg.bigo.ads.splash.view.SplashVideoLifeCallback p0) {}
+    public void setVideoLifeCallback(Object p0) {}
     public static class VideoLifeCallback {
         public void onMuteChange(boolean p0) {}
         public void onVideoEnd() {}

@@ -18,13 +18,13 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b {
-    public static Object a;
-    public Object g;
-    public static boolean a(java.lang.Object p0) { return false; }
+    public static boolean a;
+    public int g;
+    public static boolean a(Object p0) { return false; }
     public Object c() { return null; }
     public Object d() { return null; }
     public boolean f() { return false; }
     public static class a_2 {
-        public Object k;
+        public long k;
     }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** c, written from its callers in the part. */
 public interface c {
-    void a(android.content.Context p0, android.content.Intent p1);
+    void a(Context p0, android.content.Intent p1);
 }

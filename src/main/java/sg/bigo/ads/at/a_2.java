@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static Object a() { return null; }
+    public static boolean a() { return false; }
     public interface a_3 {
         void a(long p0, long p1);
         void a(boolean p0, long p1, long p2, long p3);

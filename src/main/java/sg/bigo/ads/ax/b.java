@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class b {
     public b() {}
     public b(android.content.Context p0, sg.bigo.ads.ay.a_2 p1, boolean p2, sg.bigo.ads.core.player.b p3) {}
-    public static void a(java.lang.String p0, sg.bigo.ads.ax.a_2 p1) {}
+    public static boolean a(Object p0, Object p1) {}
     public interface a_2 {
         void a(sg.bigo.ads.ax.a_2 p0);
         void a(sg.bigo.ads.ax.a_2 p0, int p1, long p2);

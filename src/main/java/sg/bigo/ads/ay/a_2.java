@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public Object d;
+    public long d;
     public static int a() { return 0; }
 }

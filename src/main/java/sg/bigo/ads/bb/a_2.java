@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static String a(java.lang.String p0, java.lang.String p1, Object p2) { return null; }
+    public static String a(Object p0, Object p1, Object p2) { return null; }
 }

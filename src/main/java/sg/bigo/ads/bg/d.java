@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 /** d, written from its callers in the part. */
 public class d {
     public static boolean a() { return false; }
-    public static void a(sg.bigo.ads.request2.a_2.b p0) {}
-    public static Object a(int p0, java.lang.Runnable p1) { return null; }
-    public static void a(int p0, sg.bigo.ads.request2.a_2.b p1, long p2) {}
+    public static boolean a(Object p0) {}
+    public static boolean a(Object p0, Object p1) { return false; }
+    public static boolean a(Object p0, Object p1, Object p2) {}
 }

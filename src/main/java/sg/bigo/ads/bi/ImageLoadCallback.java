@@ -19,5 +19,5 @@ import org.w3c.dom.Node;
 /** ImageLoadCallback, written from its callers in the part. */
 public class ImageLoadCallback {
     public void onFailed(int p0, String p1, sg.bigo.ads.bi.ImageRequest p2) {}
-    public void onLoaded(android.graphics.Bitmap p0, sg.bigo.ads.bi.ImageRequest p1) {}
+    public void onLoaded(Bitmap p0, sg.bigo.ads.bi.ImageRequest p1) {}
 }

@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static void a(java.lang.String p0, java.lang.String p1) {}
-    public static void a(int p0, java.lang.String p1, java.lang.String p2) {}
+    public static boolean a(Object p0, Object p1) {}
+    public static boolean a(Object p0, Object p1, Object p2) {}
 }

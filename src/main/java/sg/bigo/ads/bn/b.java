@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b extends sg.bigo.ads.cc.e {
-    public Object d() { return null; }
+    public java d() { return null; }
     public boolean e() { return false; }
-    public boolean g() { return false; }
+    public int g() { return 0; }
 }

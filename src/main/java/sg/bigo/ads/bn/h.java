@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** h, written from its callers in the part. */
 public class h {
-    public static Object a;
+    public static boolean a;
     public static class a {
     }
 }

@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class d extends sg.bigo.ads.bq.c {
     public d() {}
     public d(sg.bigo.ads.bq.a_2 p0) {}
-    public Object a;
-    public String a() { return null; }
-    public Object a(java.lang.String p0) { return null; }
+    public boolean a;
+    public boolean a() { return false; }
+    public boolean a(Object p0) { return false; }
 }

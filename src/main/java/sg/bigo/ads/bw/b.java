@@ -18,10 +18,10 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b {
-    public static void a() {}
-    public static Object b(java.lang.Object p0) { return null; }
-    public static Object d(java.lang.Object p0) { return null; }
-    public static Object f(java.lang.Object p0) { return null; }
+    public static boolean a() {}
+    public static int b(Object p0) { return 0; }
+    public static int d(java.lang.Object p0) { return 0; }
+    public static int f(java.lang.Object p0) { return 0; }
     public static void g(android.content.Context p0) {}
     public static void i(android.content.Context p0) {}
 }

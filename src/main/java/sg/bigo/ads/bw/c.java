@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** c, written from its callers in the part. */
 public class c {
-    public static boolean b(android.content.Context p0) { return false; }
+    public static boolean b(Object p0) { return false; }
 }

@@ -18,9 +18,9 @@ import org.w3c.dom.Node;
 
 /** CacheSettings, written from its callers in the part. */
 public class CacheSettings {
-    public Object cacheEnabled;
+    public boolean cacheEnabled;
     public int level;
     public int maxCount;
     public int maxRetries;
-    public Object persistEnabled;
+    public boolean persistEnabled;
 }

@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** c, written from its callers in the part. */
 public class c {
-    public void a(int p0, sg.bigo.ads.api.b p1, sg.bigo.ads.api.core.g[] p2) {}
-    public void a(int p0, int p1, int p2, java.lang.String p3, android.util.Pair<sg.bigo.ads.api.b,sg.bigo.ads.adinfo.n> p4) {}
+    public boolean a(Object p0, Object p1, Object p2) {}
+    public boolean a(Object p0, Object p1, Object p2, Object p3, android.util.Pair<sg.bigo.ads.api.b,sg.bigo.ads.adinfo.n> p4) {}
 }

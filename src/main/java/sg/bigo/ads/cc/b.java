@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class b {
     public b() {}
     public b(android.content.Context p0, sg.bigo.ads.request2.d p1, sg.bigo.ads.cf.e p2) {}
-    public static Object a;
-    public Object g;
-    public static void a(long p0, java.lang.String p1) {}
+    public static boolean a;
+    public int g;
+    public static boolean a(Object p0, Object p1) {}
 }

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** e, written from its callers in the part. */
-public class e {
-    public void a(long p0) {}
-    public Object f() { return null; }
+public class e extends T {
+    public boolean a(Object p0) {}
+    public int f() { return 0; }
     public sg.bigo.ads.cc.i h() { return null; }
     public boolean i() { return false; }
-    public Object j() { return null; }
+    public int j() { return 0; }
 }

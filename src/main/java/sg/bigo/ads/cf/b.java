@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b {
-    public static Object a;
+    public static boolean a;
 }

@@ -20,14 +20,14 @@ import org.w3c.dom.Node;
 public class e {
     public e() {}
     public e(android.content.Context p0) {}
-    public Object a;
+    public boolean a;
     public Object b;
     public Object c;
-    public Object g;
+    public int g;
     public void C() {}
     public Object E() { return null; }
     public boolean I() { return false; }
     public Object K() { return null; }
-    public void b(android.content.Context p0) {}
+    public void b(Object p0) {}
     public l n() { return null; }
 }

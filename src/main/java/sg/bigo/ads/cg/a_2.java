@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static void a(java.lang.Object p0) {}
-    public static sg.bigo.ads.api.core.b a(sg.bigo.ads.adinfo.n p0, java.lang.Object p1) { return null; }
+    public static boolean a(Object p0) {}
+    public static boolean a(Object p0, Object p1) { return false; }
 }

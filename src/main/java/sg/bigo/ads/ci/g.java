@@ -18,10 +18,10 @@ import org.w3c.dom.Node;
 
 /** g, written from its callers in the part. */
 public class g {
-    public static Object a() { return null; }
-    public g.a_2 a(java.lang.String p0) { return null; }
+    public static boolean a() { return false; }
+    public static boolean a(Object p0) { return false; }
     public static class a_2 {
-        public static Object a;
+        public static boolean a;
         public Object b;
         public Object c;
     }

@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class a_2 {
     public a_2() {}
     public a_2(java.lang.String p0) {}
-    public static Object a;
+    public static boolean a;
     public Object b;
     public Object c;
     public Object d;

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static Map<String, Object> a(java.lang.String p0, sg.bigo.ads.adinfo.n p1, sg.bigo.ads.api.b p2, Object p3, java.lang.Integer p4) { return null; }
+    public static boolean a(Object p0, Object p1, Object p2, Object p3, java.lang.Integer p4) { return false; }
 }

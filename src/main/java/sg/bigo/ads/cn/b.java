@@ -18,13 +18,13 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b {
-    public static Object a;
+    public static boolean a;
     public Object b;
     public Object c;
     public sg.bigo.ads.co.a_2 d;
     public Object e;
-    public Object f;
-    public Object g;
+    public int f;
+    public int g;
     public Object h;
-    public static Object a() { return null; }
+    public static boolean a() { return false; }
 }

@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** AdSettings2, written from its callers in the part. */
 public class AdSettings2 extends sg.bigo.ads.config.AdSettings2 {
-    public Object batchSize;
+    public int batchSize;
     public Object workerSettings;
 }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sg.bigo.ads.adinfo.AdSettings2;
-import sg.bigo.ads.adinfo.AttributeSource;
+import sg.bigo.ads.config2.AdLimitConfig;
 import sg.bigo.ads.adinfo.FlagStore;
 import sg.bigo.ads.adinfo.IlrdSignalProvider;
 import sg.bigo.ads.adinfo.LimitSource;
@@ -644,7 +644,7 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
     }
 
     @Override
-    public final AttributeSource getAttributes() {
+    public final AdLimitConfig getAttributes() {
         return attributes;
     }
 

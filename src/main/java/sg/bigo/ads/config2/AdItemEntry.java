@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 /** AdItemEntry, written from its callers in the part. */
 public class AdItemEntry extends sg.bigo.ads.adinfo.AdItemBase implements sg.bigo.ads.parcel.ParcelHolder {
     public Object description;
-    public Object id;
+    public long id;
     public java.lang.CharSequence name;
     public java.lang.CharSequence source;
     public java.lang.CharSequence target;

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** i, written from its callers in the part. */
-public class i {
+public class i extends sg.bigo.ads.request2.sg.bigo.ads.config2.i {
     public i() {}
     public i(android.content.Context p0) {}
-    public n a(sg.bigo.ads.api.b p0) { return null; }
-    public void b(android.content.Context p0) {}
+    public sg.bigo.ads.adinfo.n a(Object p0) { return null; }
+    public void b(Object p0) {}
 }

@@ -22,7 +22,7 @@ public class AdsConfig extends sg.bigo.ads.configs.AdTypeConfig {
     public AdsConfig(java.lang.Object p0) {}
     public Object lastRequestTime;
     public Object lastResponseTime;
-    public boolean applyOverride(java.lang.String p0, java.lang.String p1) { return false; }
+    public int applyOverride(java.lang.String p0, java.lang.String p1) { return 0; }
     public void isDue() {}
     public void update(org.json.JSONObject p0, boolean p1, java.lang.String p2, int p3) {}
 }

@@ -18,9 +18,9 @@ import org.w3c.dom.Node;
 
 /** c, written from its callers in the part. */
 public class c {
-    public Object a;
-    public Object b_3;
+    public boolean a;
+    public int b_3;
     public Object c_3;
-    public static Object d_3;
-    public static sg.bigo.ads.cw.c a() { return null; }
+    public static sg d_3;
+    public static boolean a() { return false; }
 }

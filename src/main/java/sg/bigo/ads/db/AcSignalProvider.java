@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** AcSignalProvider, written from its callers in the part. */
 public class AcSignalProvider {
-    public void report(android.content.Context p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, boolean p4) {}
+    public void report(android.content.Context p0, Object p1, java.lang.String p2, java.lang.String p3, boolean p4) {}
 }

@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class d {
     public Object b;
     public Object c;
-    public Object d_3;
+    public sg d_3;
     public Object e;
     public static sg.bigo.ads.db.d a() { return null; }
 }

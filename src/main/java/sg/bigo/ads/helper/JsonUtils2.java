@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** JsonUtils2, written from its callers in the part. */
 public class JsonUtils2 {
-    public static boolean isEmpty(org.json.JSONArray p0) { return false; }
+    public static boolean isEmpty(Object p0) { return false; }
     public static JSONArray toJsonArray(java.util.HashSet<java.lang.String> p0) { return null; }
 }

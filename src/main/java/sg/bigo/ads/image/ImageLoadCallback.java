@@ -20,6 +20,6 @@ import org.w3c.dom.Node;
 public class ImageLoadCallback {
     public void onFailed(int p0, String p1, sg.bigo.ads.image.ImageRequest p2) {}
     public void onFailure(int p0, String p1, sg.bigo.ads.image.ImageRequest p2) {}
-    public void onLoaded(android.graphics.Bitmap p0, sg.bigo.ads.image.ImageRequest p1) {}
+    public void onLoaded(Bitmap p0, sg.bigo.ads.image.ImageRequest p1) {}
     public void onSuccess(android.graphics.Bitmap p0, sg.bigo.ads.image.ImageRequest p1) {}
 }

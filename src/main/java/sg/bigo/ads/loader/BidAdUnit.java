@@ -19,6 +19,6 @@ import org.w3c.dom.Node;
 /** BidAdUnit, written from its callers in the part. */
 public class BidAdUnit {
     public Object getAdResults() { return null; }
-    public Object getBidRank() { return null; }
-    public Object getBidStatus() { return null; }
+    public int getBidRank() { return 0; }
+    public int getBidStatus() { return 0; }
 }

@@ -17,5 +17,6 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** GroupAdInfo, written from its callers in the part. */
-public class GroupAdInfo {
+public class GroupAdInfo extends sg.bigo.ads.api.AdInfo2 {
+    public Integer getAdCount() { return null; }
 }

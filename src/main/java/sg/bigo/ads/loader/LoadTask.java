@@ -23,7 +23,7 @@ public class LoadTask extends sg.bigo.ads.loader.BundleLoadTask {
     public Object displayCount;
     public AdResult getAd() { return null; }
     public CacheFlags getCacheFlags() { return null; }
-    public Object getLoadType() { return null; }
+    public int getLoadType() { return 0; }
     public ReportContext getReportContext() { return null; }
     public sg.bigo.ads.api.AdInfo2 getRequest() { return null; }
     public LoadTask getRoot() { return null; }

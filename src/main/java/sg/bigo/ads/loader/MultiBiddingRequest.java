@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** MultiBiddingRequest, written from its callers in the part. */
-public class MultiBiddingRequest {
+public class MultiBiddingRequest extends sg.bigo.ads.api.AdInfo2 {
     public Object getBidderCount() { return null; }
+    public Object getRoundCount() { return null; }
 }

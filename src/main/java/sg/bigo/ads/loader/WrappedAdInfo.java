@@ -17,5 +17,6 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** WrappedAdInfo, written from its callers in the part. */
-public class WrappedAdInfo {
+public class WrappedAdInfo extends sg.bigo.ads.api.AdInfo2 {
+    public sg.bigo.ads.api.core.AdResult getAdResult() { return null; }
 }

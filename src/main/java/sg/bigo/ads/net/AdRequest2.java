@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** AdRequest2, written from its callers in the part. */
 public class AdRequest2 {
-    public Object getExtraInfo() { return null; }
+    public java getExtraInfo() { return null; }
     public String getHost() { return null; }
     public ResultListener getResultListener() { return null; }
     public String getTestUrl() { return null; }

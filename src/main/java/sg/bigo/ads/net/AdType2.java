@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** AdType2, written from its callers in the part. */
 public class AdType2 {
-    public static AdType2 of(java.lang.String p0) { return null; }
+    public static AdType2 of(Object p0) { return null; }
 }

@@ -31,7 +31,7 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public Object S() { return null; }
     public Object V() { return null; }
     public Object W() { return null; }
-    public Object a() { return null; }
+    public boolean a() { return false; }
     public Object aa() { return null; }
     public Object ae() { return null; }
     public Object ax() { return null; }
@@ -72,7 +72,7 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public String getVersionName() { return null; }
     public Object i() { return null; }
     public boolean isRequestCompressionEnabled() { return false; }
-    public Object j() { return null; }
+    public int j() { return 0; }
     public Object k() { return null; }
     public Object l() { return null; }
     public Object m() { return null; }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** IoUtils, written from its callers in the part. */
-public class IoUtils {
+public class IoUtils extends android.view.View {
     public boolean isPlaying;
     public Object getContext() { return null; }
     public void pause() {}

@@ -19,5 +19,5 @@ import org.w3c.dom.Node;
 /** AdvertisingSignalProvider, written from its callers in the part. */
 public class AdvertisingSignalProvider {
     public static sg.bigo.ads.report.AdvertisingSignalProvider getInstance() { return null; }
-    public void report(java.lang.String p0, java.util.HashMap<java.lang.String,java.lang.String> p1) {}
+    public void report(java.lang.String p0, Object p1) {}
 }

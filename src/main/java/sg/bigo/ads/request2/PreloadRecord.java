@@ -22,7 +22,7 @@ public class PreloadRecord {
     public String androidId;
     public int appSignalCounter;
     public String brand;
-    public Object config;
+    public long config;
     public Object context;
     public int density;
     public Object deviceInfo;

@@ -20,16 +20,16 @@ import org.w3c.dom.Node;
 public class d {
     public d() {}
     public d(android.content.Context p0, sg.bigo.ads.api.AdConfig p1, sg.bigo.ads.cf.e p2) {}
-    public Object a;
-    public Object b_3;
+    public boolean a;
+    public int b_3;
     public Object c_3;
-    public Object d_3;
+    public sg d_3;
     public Object e;
-    public Object f;
-    public Object g;
+    public int f;
+    public int g;
     public Object h_2;
     public Object i_3;
-    public Object j;
+    public int j;
     public Object k;
     public Object l;
     public Object m;

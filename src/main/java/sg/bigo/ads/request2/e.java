@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
 public class e {
     public e() {}
     public e(android.content.Context p0, sg.bigo.ads.cf.e p1, sg.bigo.ads.config2.i p2, sg.bigo.ads.request2.d p3, sg.bigo.ads.cc.b p4) {}
-    public Object a(sg.bigo.ads.request2.e.a_2 p0, int p1) { return null; }
+    public boolean a(Object p0, Object p1) { return false; }
     public static class a_2 {
         public void a(int p0) {}
         public void a(int p0, int p1, String p2) {}

@@ -75,14 +75,14 @@ public class AdItem implements AdResult {
     protected long duration;
     protected String packageName;
     protected String deepLink;
-    protected AppInfo imageInfo;
+    protected AppInfo2 imageInfo;
     protected Media[] icons;
     protected Media[] images;
     protected Media[] videos;
     protected Media[] endCards;
-    protected List<Tag> tags;
+    protected List<ExtraInfo> tags;
     protected String category;
-    protected VideoInfo videoInfo;
+    protected TemplateConfig videoInfo;
     protected ClickConfig playConfig;
     protected long flags;
     protected String advertiser;
@@ -100,7 +100,7 @@ public class AdItem implements AdResult {
     private String buttonText;
     private String dspName;
     private String brandName;
-    private ExtInfo extInfo;
+    private TrackingInfo extInfo;
     private final String appName;
     public final Map<String, String> headers;
 
@@ -347,7 +347,7 @@ public class AdItem implements AdResult {
 
 
     @Override
-    public final AppInfo getImageInfo() {
+    public final AppInfo2 getImageInfo() {
         return imageInfo;
     }
 
@@ -372,7 +372,7 @@ public class AdItem implements AdResult {
     }
 
     @Override
-    public final List<Tag> getTags() {
+    public final List<ExtraInfo> getTags() {
         return tags;
     }
 
@@ -434,7 +434,7 @@ public class AdItem implements AdResult {
     }
 
     @Override
-    public final VideoInfo getVideoInfo() {
+    public final TemplateConfig getVideoInfo() {
         return videoInfo;
     }
 
@@ -786,7 +786,7 @@ public class AdItem implements AdResult {
     }
 
     @Override
-    public final ExtInfo getExtInfo() {
+    public final TrackingInfo getExtInfo() {
         return extInfo;
     }
 

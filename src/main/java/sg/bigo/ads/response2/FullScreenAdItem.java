@@ -14,7 +14,7 @@ import sg.bigo.ads.api.core.FullScreenAdSpec;
  */
 public final class FullScreenAdItem extends AdItem implements FullScreenAdSpec {
     protected final EndCardConfig endCardConfig;
-    protected RewardInfo rewardInfo;
+    protected AdMeta rewardInfo;
     private boolean hasRewarded;
     private boolean hasRewardClaimed;
 
@@ -59,7 +59,7 @@ public final class FullScreenAdItem extends AdItem implements FullScreenAdSpec {
     }
 
     @Override
-    public final RewardInfo getRewardInfo() {
+    public final AdMeta getRewardInfo() {
         return rewardInfo;
     }
 

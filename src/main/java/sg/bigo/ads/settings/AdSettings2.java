@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** AdSettings2, written from its callers in the part. */
 public class AdSettings2 extends sg.bigo.ads.co.AdSettings2 {
-    public Object batchEnabled;
+    public boolean batchEnabled;
     public void parse(org.json.JSONObject p0) {}
 }

@@ -17,6 +17,6 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** ExtensionAsset, written from its callers in the part. */
-public class ExtensionAsset {
+public class ExtensionAsset extends sg.bigo.ads.vastext.ExtensionItem {
     public String getUrl() { return null; }
 }

@@ -29,7 +29,7 @@ public class AdResponse {
     public Object height;
     public Object impressions;
     public Object minimumDuration;
-    public Object skipOffset;
+    public int skipOffset;
     public Object timestamp;
     public Object title;
     public Object vastUri;

@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 /** AdCoreUtils, written from its callers in the part. */
 public class AdCoreUtils {
     public static Object encode(java.lang.Object p0) { return null; }
-    public static boolean isAutoVisibleType(int p0) { return false; }
+    public static boolean isAutoVisibleType(Object p0) { return false; }
     public static boolean isDefaultEnabledType(int p0) { return false; }
     public static boolean isSizedType(java.lang.Integer p0) { return false; }
     public static boolean isValid(java.lang.Object p0) { return false; }

@@ -21,13 +21,13 @@ public class AdRequest2 {
     public String traceId;
     public Object getAttempt() { return null; }
     public String getChannel() { return null; }
-    public boolean getConnectTime() { return false; }
+    public int getConnectTime() { return 0; }
     public Object getDetail() { return null; }
-    public boolean getEndTime() { return false; }
+    public int getEndTime() { return 0; }
     public long getFinishTime() { return 0L; }
     public String getRegion() { return null; }
     public String getRequestId() { return null; }
-    public boolean getResponseTime() { return false; }
+    public int getResponseTime() { return 0; }
     public Object getRetryTimes() { return null; }
     public String getSource() { return null; }
     public int getStartTime() { return 0; }

@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** AdResult, written from its callers in the part. */
 public interface AdResult {
-    Object time = null;
+    long time = 0L;
     sg.bigo.ads.adinfo.AdConfig3 getAdConfig();
     Object getAdFormat();
     sg.bigo.ads.api.core.AdRequest2 getAdHost();
@@ -37,7 +37,7 @@ public interface AdResult {
     String getButtonText();
     Object getCacheAge();
     Object getCacheCount();
-    Object getCacheStatus();
+    int getCacheStatus();
     String getCampaignId();
     String getCategory();
     java.util.List<sg.bigo.ads.api.core.AdResult> getChildren();
@@ -45,7 +45,7 @@ public interface AdResult {
     String getCoverUrl();
     long getCreateTime();
     String getCreativeId();
-    Object getCreativeType();
+    int getCreativeType();
     String getCreativeUrl();
     String getDeepLink();
     String getDisplayDesc();
@@ -58,8 +58,8 @@ public interface AdResult {
     String getEnvName();
     String getEnvVersion();
     String getErrorDetail();
-    Object getExpireTime();
-    String getExtInfo();
+    long getExpireTime();
+    sg.bigo.ads.response2.TrackingInfo getExtInfo();
     String getExtraData();
     int getExtraFlag();
     String getExtraMessage();
@@ -69,7 +69,7 @@ public interface AdResult {
     int getHeight();
     sg.bigo.ads.response2.Media[] getIcons();
     String getId();
-    sg.bigo.ads.response2.AppInfo getImageInfo();
+    sg.bigo.ads.response2.AppInfo2 getImageInfo();
     sg.bigo.ads.response2.Media[] getImages();
     String getInfo();
     String getLandingUrl();
@@ -93,7 +93,7 @@ public interface AdResult {
     int getRankValue();
     org.json.JSONObject getRawJson();
     int getRenderStatus();
-    boolean getRenderType();
+    int getRenderType();
     String getRequestId();
     int getRetryCount();
     double getScore();
@@ -107,7 +107,7 @@ public interface AdResult {
     String getSourceId();
     boolean getSubAds();
     String getTag();
-    java.util.List<sg.bigo.ads.response2.Tag> getTags();
+    java.util.List<sg.bigo.ads.response2.ExtraInfo> getTags();
     String getTemplateId();
     sg.bigo.ads.api.core.AdRequest2 getTiming();
     String getTitle();
@@ -117,7 +117,7 @@ public interface AdResult {
     sg.bigo.ads.adinfo.AdInfo2 getTracker();
     String getTrackingUrl();
     long getTtl();
-    sg.bigo.ads.response2.VideoInfo getVideoInfo();
+    sg.bigo.ads.response2.TemplateConfig getVideoInfo();
     sg.bigo.ads.response2.Media[] getVideos();
     int getWidth();
     boolean hasCloseButton();

@@ -25,7 +25,7 @@ public class CoreAdInfo {
     public int getClickTimes() { return 0; }
     public int getCloseCount() { return 0; }
     public Object getCompanion() { return null; }
-    public boolean getCreativeKind() { return false; }
+    public int getCreativeKind() { return 0; }
     public int getCreativeType() { return 0; }
     public Object getDeeplinkStatus() { return null; }
     public java.lang.CharSequence getDeeplinkUrl() { return null; }
@@ -37,7 +37,7 @@ public class CoreAdInfo {
     public String getImageUrl() { return null; }
     public sg.bigo.ads.api.core.CoreAdInfo.ImpressionConfig getImpressionConfig() { return null; }
     public int getImpressionCount() { return 0; }
-    public Object getInteractionType() { return null; }
+    public int getInteractionType() { return 0; }
     public int getLandingType() { return 0; }
     public String getLandingUrl() { return null; }
     public Object getLoadOptions() { return null; }
@@ -72,7 +72,7 @@ public class CoreAdInfo {
     }
     public static class PlayDetails {
         public long getDuration() { return 0L; }
-        public boolean getThreshold() { return false; }
+        public int getThreshold() { return 0; }
         public boolean isEnabled() { return false; }
         public void setDuration(long p0) {}
     }

@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** ExtendedAdResult, written from its callers in the part. */
 public class ExtendedAdResult {
-    public boolean getPrimaryLevel() { return false; }
+    public int getPrimaryLevel() { return 0; }
     public java.lang.Integer getSecondaryLevel() { return null; }
 }

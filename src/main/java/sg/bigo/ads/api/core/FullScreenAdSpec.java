@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 /** FullScreenAdSpec, written from its callers in the part. */
 public interface FullScreenAdSpec {
     sg.bigo.ads.response2.EndCardConfig getEndCardConfig();
-    sg.bigo.ads.response2.RewardInfo getRewardInfo();
+    sg.bigo.ads.response2.AdMeta getRewardInfo();
     boolean isRewardClaimed();
     boolean isRewarded();
     boolean isSkippable();

@@ -28,5 +28,5 @@ public class ImpressionInfo {
     public Object width;
     public Object x;
     public Object y;
-    public boolean getDelay() { return false; }
+    public int getDelay() { return 0; }
 }

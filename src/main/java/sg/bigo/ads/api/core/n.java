@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** n, written from its callers in the part. */
 public class n extends android.content.Context {
-    public Object a;
+    public boolean a;
     public Object b;
     public Object c;
     public Object d;

@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** o, written from its callers in the part. */
 public class o {
-    public Object a(android.content.Context p0) { return null; }
+    public boolean a(Object p0) { return false; }
     public o.d aC() { return null; }
     public String aK() { return null; }
     public Object aL() { return null; }
@@ -30,14 +30,14 @@ public class o {
     public boolean aX() { return false; }
     public void aY() {}
     public Object am() { return null; }
-    public java.lang.CharSequence b(android.content.Context p0) { return null; }
-    public boolean be() { return false; }
-    public boolean c(long p0) { return false; }
+    public java.lang.CharSequence b(Object p0) { return null; }
+    public int be() { return 0; }
+    public boolean c(Object p0) { return false; }
     public void h(int p0) {}
     public void i(int p0) {}
     public Object w() { return null; }
     public Object y() { return null; }
     public static class d {
-        public void a(boolean p0) {}
+        public boolean a(Object p0) {}
     }
 }

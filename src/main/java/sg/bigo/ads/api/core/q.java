@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** q, written from its callers in the part. */
 public class q {
-    public Object a;
+    public boolean a;
     public Object b;
     public Object c;
     public Object d;

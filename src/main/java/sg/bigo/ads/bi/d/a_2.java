@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static Object a() { return null; }
+    public static boolean a() { return false; }
 }

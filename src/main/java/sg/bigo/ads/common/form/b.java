@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** b, written from its callers in the part. */
 public class b {
-    public static Object a;
-    public Object b_3;
-    public static sg.bigo.ads.common.form.b a() { return null; }
+    public static boolean a;
+    public int b_3;
+    public static boolean a() { return false; }
 }

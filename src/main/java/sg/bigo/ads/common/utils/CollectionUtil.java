@@ -19,6 +19,6 @@ import org.w3c.dom.Node;
 /** CollectionUtil, written from its callers in the part. */
 public class CollectionUtil {
     public static sg.bigo.ads.api.core.AdResult firstOrNull(java.lang.Object p0) { return null; }
-    public static boolean isEmpty(java.util.Map<java.lang.String,java.lang.Object> p0) { return false; }
+    public static boolean isEmpty(Object p0) { return false; }
     public static AdResult pickFirst(sg.bigo.ads.api.core.AdResult[] p0) { return null; }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** CollectionUtils, written from its callers in the part. */
 public class CollectionUtils {
-    public static boolean isEmpty(java.util.List<sg.bigo.ads.vastext.Extension> p0) { return false; }
+    public static boolean isEmpty(Object p0) { return false; }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** JsonUtils, written from its callers in the part. */
 public class JsonUtils {
-    public static void putOpt(org.json.JSONObject p0, java.lang.String p1, java.lang.String p2) {}
+    public static void putOpt(org.json.JSONObject p0, java.lang.String p1, Object p2) {}
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** StringUtil, written from its callers in the part. */
 public class StringUtil {
-    public static boolean isEmpty(java.lang.String p0) { return false; }
+    public static boolean isEmpty(Object p0) { return false; }
 }

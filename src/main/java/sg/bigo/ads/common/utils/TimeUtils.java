@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** TimeUtils, written from its callers in the part. */
 public class TimeUtils {
-    public static Object now() { return null; }
+    public static int now() { return 0; }
 }

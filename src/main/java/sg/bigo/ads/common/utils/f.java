@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** f, written from its callers in the part. */
 public class f {
-    public static float a(java.lang.Object p0) { return 0f; }
+    public static float a(Object p0) { return 0f; }
     public static android.graphics.Point d(java.lang.Object p0) { return null; }
 }

@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** g, written from its callers in the part. */
 public class g {
-    public static void a(java.lang.String p0, java.lang.Object p1) {}
-    public static String e(java.lang.String p0) { return null; }
+    public static boolean a(Object p0, Object p1) {}
+    public static String e(Object p0) { return null; }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** l, written from its callers in the part. */
 public class l {
-    public static boolean a(sg.bigo.ads.api.core.b[] p0) { return false; }
+    public static boolean a(Object p0) { return false; }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** m, written from its callers in the part. */
 public class m {
-    public static String a(java.lang.Object p0, java.lang.String p1) { return null; }
+    public static String a(Object p0, Object p1) { return null; }
 }

@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** n, written from its callers in the part. */
 public class n {
-    public static String a(java.lang.String p0) { return null; }
+    public static String a(Object p0) { return null; }
 }

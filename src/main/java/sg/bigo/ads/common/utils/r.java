@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 
 /** r, written from its callers in the part. */
 public class r {
-    public static Object a(java.lang.String p0) { return null; }
-    public static Object a(java.lang.String p0, int p1) { return null; }
+    public static boolean a(Object p0) { return false; }
+    public static boolean a(Object p0, Object p1) { return false; }
     public static Object d(java.lang.String p0) { return null; }
 }

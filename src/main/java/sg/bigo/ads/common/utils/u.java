@@ -18,5 +18,5 @@ import org.w3c.dom.Node;
 
 /** u, written from its callers in the part. */
 public class u {
-    public static void a() {}
+    public static boolean a() {}
 }

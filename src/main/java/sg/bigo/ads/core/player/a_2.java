@@ -19,9 +19,9 @@ import org.w3c.dom.Node;
 /** a_2, written from its callers in the part. */
 public interface a_2 {
     Object b = null;
-    void a(sg.bigo.ads.ax.a_2 p0);
-    void b(sg.bigo.ads.ax.a_2 p0);
-    void c(sg.bigo.ads.ax.a_2 p0);
+    boolean a(Object p0);
+    void b(Object p0);
+    void c(Object p0);
     public interface c {
     }
 }

@@ -19,5 +19,5 @@ import org.w3c.dom.Node;
 /** AdReportSender, written from its callers in the part. */
 public class AdReportSender {
     public static AdReportSender getInstance() { return null; }
-    public void report(sg.bigo.ads.config.ConfigLoader p0, sg.bigo.ads.parcel.AdConfig2 p1, sg.bigo.ads.config2.SdkConfig2 p2, sg.bigo.ads.config2.ConfigItemMap p3, sg.bigo.ads.request2.AdLoader3 p4) {}
+    public void report(sg.bigo.ads.config.ConfigLoader p0, Object p1, sg.bigo.ads.config2.SdkConfig2 p2, sg.bigo.ads.config2.ConfigItemMap p3, sg.bigo.ads.request2.AdLoader3 p4) {}
 }

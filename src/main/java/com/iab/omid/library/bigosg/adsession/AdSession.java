@@ -22,6 +22,6 @@ public class AdSession {
     public static com.iab.omid.library.bigosg.adsession.AdSession createAdSession(java.lang.Object p0, java.lang.Object p1) { return null; }
     public void finish() {}
     public void getAdSessionId() {}
-    public void registerAdView(android.webkit.WebView p0) {}
+    public void registerAdView(Object p0) {}
     public void start() {}
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** ViewInfo, written from its callers in the part. */
-public class ViewInfo {
+public class ViewInfo extends org.json.JSONObject {
     public Object getClip() { return null; }
     public Object getOverlap() { return null; }
     public Object getRect() { return null; }

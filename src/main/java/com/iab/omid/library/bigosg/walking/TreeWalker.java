@@ -18,4 +18,10 @@ import org.w3c.dom.Node;
 
 /** TreeWalker, written from its callers in the part. */
 public class TreeWalker {
+    public static class WalkResult {
+        public final List<String> nodeIds = new ArrayList<>();
+        public JSONObject viewInfo;
+        public List<String> getNodeIds() { return null; }
+        public JSONObject getViewInfo() { return null; }
+    }
 }

@@ -1,4 +1,4 @@
-package sg.bigo.ads.response;
+package sg.bigo.ads.splash.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,9 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
 
-/** ResponseData, written from its callers in the part. */
-public class ResponseData extends sg.bigo.ads.response.HttpResponse2 {
-    public ResponseData() {}
-    public ResponseData(sg.bigo.ads.response.HttpResponse2 p0) {}
-    public String getBody() { return null; }
+/** AdvertisingSignalProvider, written from its callers in the part. */
+public class AdvertisingSignalProvider {
+    public static class Companion {
+        public static final int DONE = 3;
+        public static final int HIDING = 2;
+        public static final int INITIAL = 0;
+        public static final int SHOWN = 1;
+    }
 }

@@ -1,4 +1,4 @@
-package sg.bigo.ads.adinfo;
+package sg.bigo.ads.splash.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
 
-/** AttributeSource, written from its callers in the part. */
-public class AttributeSource {
+/** SplashState, written from its callers in the part. */
+public class SplashState {
+    public static class Values {
+        public static final int HIDDEN = 2;
+        public static final int INITIAL = 0;
+        public static final int RELEASED = 3;
+        public static final int SHOWN = 1;
+    }
 }

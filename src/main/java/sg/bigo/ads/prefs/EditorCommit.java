@@ -1,4 +1,4 @@
-package sg.bigo.ads.netresponse;
+package sg.bigo.ads.prefs;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
 
-/** HttpResponse, written from its callers in the part. */
-public class HttpResponse extends sg.bigo.ads.response.HttpResponse2 {
+/** EditorCommit, written from its callers in the part. */
+public class EditorCommit {
+    public static class Holder {
+        public static void init() {}
+        public static class Applier {
+            public static void apply(android.content.SharedPreferences.Editor p0) { p0.apply(); }
+        }
+    }
 }

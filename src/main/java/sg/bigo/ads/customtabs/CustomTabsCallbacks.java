@@ -1,4 +1,4 @@
-package sg.bigo.ads.response2;
+package sg.bigo.ads.customtabs;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
 
-/** Tag, written from its callers in the part. */
-public class Tag {
+/** CustomTabsCallbacks, written from its callers in the part. */
+public class CustomTabsCallbacks {
+    public interface Callback {
+        void onError(android.content.Context p0, java.lang.String p1, int p2, java.lang.String p3);
+        void onSuccess(java.lang.String p0, java.lang.String p1, java.lang.String p2);
+    }
+    public interface EventCallback {
+    }
 }

@@ -1,4 +1,4 @@
-package sg.bigo.ads.memcache;
+package sg.bigo.ads.cc;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,6 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
 
-/** ExpiringEntry, written from its callers in the part. */
-public class ExpiringEntry extends sg.bigo.ads.parcel.ExpiringEntry {
+/** T, written from its callers in the part. */
+public class T {
 }
