@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.WebResourceResponse;
 
 import com.SigL360;
-import com.bykv.vk.openvk.preload.core.PreloadRecord;
+import com.bykv.vk.openvk.preload.pipeline.PreloadRecord;
 import com.bykv.vk.openvk.preload.core.signal.AcSignalProvider;
 import com.bykv.vk.openvk.preload.core.signal.AcSignals;
 

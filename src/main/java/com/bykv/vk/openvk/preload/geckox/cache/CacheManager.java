@@ -1,5 +1,7 @@
 package com.bykv.vk.openvk.preload.geckox.cache;
 
+import com.bykv.vk.openvk.preload.falconx.loader.ILoader;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -19,7 +21,7 @@ import evbelor.vfito.StringCipher;
  * Routes each url to a ChannelCache keyed by the url text before the first separator. After close,
  * opening, counting and lookups throw.
  */
-public final class CacheManager {
+public final class CacheManager implements ILoader {
 
     /**
      * HashMap is not thread-safe, so every access locks on this map.

@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.preload.geckox.cache.source.DirChannelCache;
 import com.bykv.vk.openvk.preload.geckox.cache.source.StubChannelCache;
 import com.bykv.vk.openvk.preload.geckox.cleanup.PackageCleaner;
 import com.bykv.vk.openvk.preload.geckox.filelock.FileLockManager;
-import com.bykv.vk.openvk.preload.geckox.filelock.NotifyLock;
+import com.bykv.vk.openvk.preload.geckox.utils.FileLock;
 import com.bykv.vk.openvk.preload.geckox.logger.GeckoLogger;
 import com.bykv.vk.openvk.preload.geckox.utils.VersionUtils;
 
@@ -87,7 +87,7 @@ final class ChannelCache {
                 } else {
                     // Uses the same lock path as deleteCache, so lookup and release of the version
                     // lock do not interleave.
-                    NotifyLock lock = NotifyLock.acquire(rootDir + File.separator + channel + File.separator + StringDecoder.decode(13563));
+                    FileLock lock = FileLock.lock(rootDir + File.separator + channel + File.separator + StringDecoder.decode(13563));
                     try {
                         if (this.version == null) {
                             this.version = VersionUtils.findVersion(new File(rootDir, channel));
@@ -155,7 +155,7 @@ final class ChannelCache {
         if (cleaned.getAndSet(true)) {
             return;
         }
-        NotifyLock lock = NotifyLock.acquire(rootDir + File.separator + channel + File.separator + StringDecoder.decode(13563));
+        FileLock lock = FileLock.lock(rootDir + File.separator + channel + File.separator + StringDecoder.decode(13563));
         GeckoLogger.d(StringDecoder.decode(99197), StringDecoder.decode(99196));
         try {
             // If no version directory was ever resolved, no version lock was taken, so cleanup is

@@ -1,9 +1,8 @@
 package com.bykv.vk.openvk.preload.geckox.cleanup;
 
 import com.SigL360;
-import com.bykv.vk.openvk.preload.geckox.filelock.BlockingFileLock;
 import com.bykv.vk.openvk.preload.geckox.filelock.FileLockManager;
-import com.bykv.vk.openvk.preload.geckox.filelock.TryFileLock;
+import com.bykv.vk.openvk.preload.geckox.utils.FileLock;
 import com.bykv.vk.openvk.preload.geckox.utils.BackgroundExecutor;
 import com.bykv.vk.openvk.preload.geckox.utils.CommonUtils;
 import com.bykv.vk.openvk.preload.geckox.utils.FileDeleter;
@@ -127,14 +126,14 @@ public final class PackageCleaner {
      */
     public static boolean tryLockAndClean(String dir) {
         try {
-            TryFileLock acquiredLock = TryFileLock.tryLock(new StringBuilder()
+            FileLock acquiredLock = FileLock.tryLock(new StringBuilder()
                     .append(dir)
                     .append(File.separator)
                     .append(SigL360.d(13562))
                     .toString());
             if (acquiredLock != null) {
                 try {
-                    BlockingFileLock dirPathLock = BlockingFileLock.lock(new StringBuilder()
+                    FileLock dirPathLock = FileLock.lock(new StringBuilder()
                             .append(dir)
                             .append(File.separator)
                             .append(SigL360.d(13563))
@@ -161,10 +160,10 @@ public final class PackageCleaner {
      * inside each is handed to FileLockManager for scheduled deletion.
      */
     public static void cleanDirectory(String dir) throws Exception {
-        TryFileLock acquiredLock = TryFileLock.tryLock(StringBuilderFactory.newStringBuilder(dir).append(File.separator).append(SigL360.d(13562)).toString());
+        FileLock acquiredLock = FileLock.tryLock(StringBuilderFactory.newStringBuilder(dir).append(File.separator).append(SigL360.d(13562)).toString());
         if (acquiredLock != null) {
             try {
-                BlockingFileLock dirPathLock = BlockingFileLock.lock(new StringBuilder()
+                FileLock dirPathLock = FileLock.lock(new StringBuilder()
                         .append(dir)
                         .append(File.separator)
                         .append(SigL360.d(13563))

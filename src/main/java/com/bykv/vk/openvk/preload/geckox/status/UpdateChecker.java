@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.StringDecoder;
 import com.bykv.vk.openvk.preload.geckox.GeckoConfig;
 import com.bykv.vk.openvk.preload.geckox.listener.UpdateListener;
-import com.bykv.vk.openvk.preload.geckox.lock.ChannelLock;
+import com.bykv.vk.openvk.preload.geckox.utils.FileLock;
 import com.bykv.vk.openvk.preload.geckox.logger.GeckoLogger;
 import com.bykv.vk.openvk.preload.geckox.model.CheckRequestBodyModel;
 import com.bykv.vk.openvk.preload.geckox.model.Common;
@@ -193,7 +193,7 @@ public class UpdateChecker extends Interceptor {
             updates.addAll(entry.getValue());
         }
         Object obj = null;
-        List<Pair<String, ChannelLock>> channelLocks = null;
+        List<Pair<String, FileLock>> channelLocks = null;
         // Locks are taken before the next step runs and are always released in finally, even when
         // proceed throws.
         try {
@@ -299,7 +299,7 @@ public class UpdateChecker extends Interceptor {
                         value.put(key, c);
                     }
                 }
-                statistics.tag = value.toString();
+                statistics.firstText = value.toString();
             }
             body.setLocal(localModels);
 
@@ -334,7 +334,7 @@ public class UpdateChecker extends Interceptor {
                         value.put(e.getKey(), ((CheckRequestBodyModel.Group)object).toJson());
                 }
 
-                statistics.label = value.toString();
+                statistics.secondText = value.toString();
             }
 
 
@@ -360,7 +360,7 @@ public class UpdateChecker extends Interceptor {
                             value.put(group2, newValue);
                         }
                     }
-                    statistics.text = value.toString();
+                    statistics.thirdText = value.toString();
                 }
                 body.setCustom(customParams);
             }
@@ -398,11 +398,11 @@ public class UpdateChecker extends Interceptor {
         try {
             // Statistics fields fill in as the request proceeds, so each failure report carries
             // what was known at that point.
-            statistics.summary = NetworkUtils.getNetworkType(config.getContext());
+            statistics.fourthText = NetworkUtils.getNetworkType(config.getContext());
 
             Response response = this.config.getNetwork().doPost(url, bodyJson);
-            statistics.size = response.code;
-            statistics.detail = response.msg;
+            statistics.number = response.code;
+            statistics.fifthText = response.msg;
 
             Map<String, String> headers = response.headers;
 
@@ -422,7 +422,7 @@ public class UpdateChecker extends Interceptor {
                     }
                 }
             }
-            statistics.extra = groupStrategy;
+            statistics.sixthText = groupStrategy;
             // A status other than 200 is thrown into the catch below, which reports it and wraps
             // it as NetworkRequestException.
             if (response.code != 200) {
@@ -441,7 +441,7 @@ public class UpdateChecker extends Interceptor {
             responseBody = new com.bykv.vk.openvk.preload.geckox.model.Response();
             responseBody.fromJson(bodyStr);
         } catch (Throwable ex) {
-            statistics.detail = ErrorMessages.appendError(ex, new StringBuilder(StringDecoder.decode(84203)));
+            statistics.fifthText = ErrorMessages.appendError(ex, new StringBuilder(StringDecoder.decode(84203)));
             com.bykv.vk.openvk.preload.geckox.statistic.StatisticReporter.report(config, statistics);
             throw new ResponseParseException(ErrorMessages.appendError(ex, StringBuilders.concat(StringDecoder.decode(84203), bodyStr, StringDecoder.decode(8307))), ex);
         }
@@ -450,9 +450,9 @@ public class UpdateChecker extends Interceptor {
         // status is reported and thrown as ServerStatusException.
         if (responseBody.status == 0) {
             if (responseBody.data == null) {
-                statistics.detail = StringDecoder.decode(84201);
+                statistics.fifthText = StringDecoder.decode(84201);
                 com.bykv.vk.openvk.preload.geckox.statistic.StatisticReporter.report(config, statistics);
-                throw new ServerStatusException(statistics.detail);
+                throw new ServerStatusException(statistics.fifthText);
             } else {
                 // Universal strategies are handled before the package list is checked, so this
                 // runs even when no packages come back.
@@ -483,9 +483,9 @@ public class UpdateChecker extends Interceptor {
             com.bykv.vk.openvk.preload.geckox.cleanup.PackageStatisticsReporter.reportStatistics(config);
             return new HashMap<>();
         } else {
-            statistics.detail = (StringDecoder.decode(84202) + responseBody.status);
+            statistics.fifthText = (StringDecoder.decode(84202) + responseBody.status);
             com.bykv.vk.openvk.preload.geckox.statistic.StatisticReporter.report(config, statistics);
-            throw new ServerStatusException(statistics.detail);
+            throw new ServerStatusException(statistics.fifthText);
         }
     }
 
@@ -504,14 +504,14 @@ public class UpdateChecker extends Interceptor {
     /**
      * 释放通道锁
      */
-    private static void releaseResources(List<Pair<String, ChannelLock>> channelLocks) {
+    private static void releaseResources(List<Pair<String, FileLock>> channelLocks) {
 
         if (channelLocks == null) {
             return;
         }
 
         // Each unlock is attempted even if an earlier one throws.
-        for (Pair<String, ChannelLock> lock : channelLocks) {
+        for (Pair<String, FileLock> lock : channelLocks) {
             try {
                 lock.second.unlock();
             } catch (Exception e) {
@@ -524,12 +524,12 @@ public class UpdateChecker extends Interceptor {
      * 1.根据最新更新信息的通道名创建对应下载目录
      * 2.为这些目录上锁
      */
-    private List<Pair<String, ChannelLock>> prepareChannelDirs(List<UpdatePackage> updates) {
+    private List<Pair<String, FileLock>> prepareChannelDirs(List<UpdatePackage> updates) {
         if (updates.isEmpty()) {
             return Collections.emptyList();
         }
 
-        List<Pair<String, ChannelLock>> channelLocks = new ArrayList<>();
+        List<Pair<String, FileLock>> channelLocks = new ArrayList<>();
         List<UpdatePackage> realUpdates = new ArrayList<>();
         for (UpdatePackage updatePackage : updates) {
             try {
@@ -553,7 +553,7 @@ public class UpdateChecker extends Interceptor {
                     GeckoLogger.d(StringDecoder.decode(8306), StringDecoder.decode(84206), chennelDir.getAbsolutePath());
                     throw new RuntimeException(StringDecoder.decode(84207) + chennelDir.getAbsolutePath());
                 }
-                ChannelLock channelLock = ChannelLock.tryLock(chennelDir.getAbsolutePath() + File.separator + StringDecoder.decode(13562));
+                FileLock channelLock = FileLock.tryLock(chennelDir.getAbsolutePath() + File.separator + StringDecoder.decode(13562));
                 // When no lock is returned, the package is left out and not handled this round.
                 if (channelLock != null) {
 

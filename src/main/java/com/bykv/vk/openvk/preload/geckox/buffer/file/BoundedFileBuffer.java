@@ -1,7 +1,7 @@
 package com.bykv.vk.openvk.preload.geckox.buffer.file;
 
 import com.StringDecoder;
-import com.bykv.vk.openvk.preload.geckox.buffer.Buffer2;
+import com.bykv.vk.openvk.preload.geckox.buffer.Buffer;
 import com.bykv.vk.openvk.preload.geckox.utils.CloseableUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Buffer confined to a fixed number of bytes. Its own position counter, not the file pointer,
  * decides how much can still be read or written.
  */
-final class BoundedFileBuffer implements Buffer2 {
+final class BoundedFileBuffer implements Buffer {
     private long limit;
     private long position;
     private File file;

@@ -1,7 +1,7 @@
 package com.bykv.vk.openvk.preload.geckox.buffer.file;
 
 import com.StringDecoder;
-import com.bykv.vk.openvk.preload.geckox.buffer.Buffer2;
+import com.bykv.vk.openvk.preload.geckox.buffer.Buffer;
 import com.bykv.vk.openvk.preload.geckox.logger.GeckoLogger;
 
 import java.io.File;
@@ -19,13 +19,13 @@ public final class BufferFactory {
     /**
      * Opens a buffer on the file and picks the implementation from the requested length.
      */
-    public static Buffer2 open(File file, long j10) throws IOException {
-        Buffer2 create = create(file, j10);
+    public static Buffer open(File file, long j10) throws IOException {
+        Buffer create = create(file, j10);
         GeckoLogger.d(StringDecoder.decode(8306), StringDecoder.decode(8305) + create.getClass());
         return create;
     }
 
-    private static Buffer2 create(File file, long j10) throws IOException {
+    private static Buffer create(File file, long j10) throws IOException {
         String separator = StringDecoder.decode(8307);
         // A non-positive length means the buffer is not bounded
         if (j10 <= 0) {

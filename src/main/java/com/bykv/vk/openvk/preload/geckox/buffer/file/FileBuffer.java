@@ -1,7 +1,7 @@
 package com.bykv.vk.openvk.preload.geckox.buffer.file;
 
 import com.StringDecoder;
-import com.bykv.vk.openvk.preload.geckox.buffer.Buffer2;
+import com.bykv.vk.openvk.preload.geckox.buffer.Buffer;
 import com.bykv.vk.openvk.preload.geckox.utils.CloseableUtils;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Unbounded buffer that reads and writes straight at the file pointer. After close, read, write,
  * seek, skip, position and flush throw IOException; length and getFile do not check.
  */
-final class FileBuffer implements Buffer2 {
+final class FileBuffer implements Buffer {
     private File file;
     private AtomicBoolean closed = new AtomicBoolean(false);
     private RandomAccessFile randomAccessFile;

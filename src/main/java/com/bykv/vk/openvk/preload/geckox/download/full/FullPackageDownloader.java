@@ -48,7 +48,7 @@ public class FullPackageDownloader extends PreloadRecord<Pair<Uri, UpdatePackage
             geckox.getNetWork().downloadFile(url, length, new BufferOutputStream(buffer));
         } catch (Throwable e) {
             // Release before rethrowing, because the finally below covers only the chain call.
-            buffer.release();
+            buffer.close();
             throw new DownloadFailedException(SigL360.d(84185) + url + SigL360.d(8325) + updatePackage.getChannel() + SigL360.d(8320) + updatePackage.getFullPackage().getId() + SigL360.d(8317) + e.getMessage(), e);
         }
         try {
@@ -57,7 +57,7 @@ public class FullPackageDownloader extends PreloadRecord<Pair<Uri, UpdatePackage
             // A release failure after the chain is only logged, so it never replaces the chain's
             // result or exception.
             try {
-                buffer.release();
+                buffer.close();
             } catch (Exception e) {
                 GeckoLogger.w(SigL360.d(8306), SigL360.d(84183), e);
             }

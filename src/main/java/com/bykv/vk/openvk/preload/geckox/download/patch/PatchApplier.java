@@ -32,7 +32,7 @@ public class PatchApplier extends PreloadRecord<Pair<Buffer, UpdatePackage>, Pai
         File file = buffer.getFile();
         // Flush and release first so the patch file on disk is complete before BsPatch reads it.
         buffer.flush();
-        buffer.release();
+        buffer.close();
         // Two levels up from the patch file is the channel directory, which also holds the local
         // version's directory.
         File version = file.getParentFile().getParentFile();
@@ -65,7 +65,7 @@ public class PatchApplier extends PreloadRecord<Pair<Buffer, UpdatePackage>, Pai
         try {
             return chain.proceed(new Pair<>(newbuffer, newPkg));
         } finally {
-            newbuffer.release();
+            newbuffer.close();
         }
     }
 

@@ -47,7 +47,7 @@ public class PatchDownloader extends PreloadRecord<Pair<Uri, UpdatePackage>, Pai
             geckox.getNetWork().downloadFile(url, length, new BufferOutputStream(buffer));
         } catch (Throwable e) {
             // Release before rethrowing, because the finally below covers only the chain call.
-            buffer.release();
+            buffer.close();
             throw new DownloadFailedException(SigL360.d(63755) + url + SigL360.d(8325) + updatePackage.getChannel() + SigL360.d(8320) + updatePackage.getPatch().getId() + SigL360.d(8317) + e.getMessage(), e);
         }
         try {
@@ -55,7 +55,7 @@ public class PatchDownloader extends PreloadRecord<Pair<Uri, UpdatePackage>, Pai
         } finally {
             // Not wrapped in a try, so a release failure here replaces any exception from the
             // chain.
-            buffer.release();
+            buffer.close();
         }
     }
 
