@@ -22,7 +22,7 @@ import sg.bigo.ads.request.DisplayTask;
 import sg.bigo.ads.request.HttpRequestImpl;
 import sg.bigo.ads.response.HttpResponse2;
 import sg.bigo.ads.response.HttpResponseBase;
-import sg.bigo.ads.response.HttpResponse2;
+import sg.bigo.ads.response.ResponseData;
 import sg.bigo.ads.threading.TaskScheduler;
 
 /**
@@ -111,7 +111,7 @@ public abstract class FileCache {
             httpRequest.callbackExecutor = TaskDispatcher.getTimerPool();
             HttpClient2.send(httpRequest, new RequestCallback() {
                 @Override
-                public final HttpResponse2 parseResponse(HttpResponseBase response) {
+                public final ResponseData parseResponse(HttpResponseBase response) {
                     return new HttpResponse2(response);
                 }
 
@@ -122,7 +122,7 @@ public abstract class FileCache {
                 }
 
                 @Override
-                public final void onSuccess(BaseRequest request, HttpResponse2 response) {
+                public final void onSuccess(BaseRequest request, ResponseData response) {
                     String body = ((HttpResponse2) response).getBody();
                     // An empty body, or one that isValid rejects, is treated like a failed
                     // request.

@@ -36,7 +36,7 @@ import sg.bigo.ads.request.HttpRequestImpl;
 import sg.bigo.ads.request3.ForwardingRequest;
 import sg.bigo.ads.response.HttpResponse2;
 import sg.bigo.ads.response.HttpResponseBase;
-import sg.bigo.ads.response.HttpResponse2;
+import sg.bigo.ads.response.ResponseData;
 import sg.bigo.ads.threading.TaskScheduler;
 
 /**
@@ -321,12 +321,12 @@ public final class ConfigLoader {
         HttpClient2.enqueue(request, new RequestCallback() {
             @Override
             public final HttpResponseBase createResponse(HttpResponse2 response2) {
-                return new HttpResponse2(response2);
+                return new ResponseData(response2);
             }
 
             @Override
             public final void onSuccess(BaseRequest baseRequest, HttpResponseBase httpResponseBase) {
-                HttpResponse2 responseData = (HttpResponse2) httpResponseBase;
+                ResponseData responseData = (ResponseData) httpResponseBase;
                 String pageUrl = page2.url;
                 String body = responseData.getBody();
                 if (successCallback != null) {
