@@ -3,7 +3,6 @@ package com.ironsource.adqualitysdk.sdk.i;
 import android.content.Context;
 
 import com.ironsource.adqualitysdk.sdk.strings.EventSink;
-import com.ironsource.adqualitysdk.sdk.strings.EventSink2;
 import com.ironsource.adqualitysdk.sdk.strings.MainThread;
 import com.ironsource.adqualitysdk.sdk.strings.NetworkClient2;
 import com.ironsource.adqualitysdk.sdk.strings.SdkSettings;
@@ -83,8 +82,12 @@ public final class af extends EventSink {
 
     private void ﾇ(String eventName, JSONObject payload, a callback) {
         MainThread.runOnBackgroundThread(() -> {
-            EventSink2 response = NetworkClient2.send(payload, SdkSettings.getInstance().getServerUrl() + "/events");
-            boolean sent = response != null && NetworkClient2.extractBody(response) != null;
+            boolean sent;
+            try {
+                sent = NetworkClient2.extractBody(NetworkClient2.send(payload, SdkSettings.getInstance().getServerUrl() + "/events")) != null;
+            } catch (Throwable unsent) {
+                sent = false;
+            }
             if (callback != null) {
                 callback.ｋ(eventName, sent);
             }

@@ -2,7 +2,6 @@ package com.ironsource.adqualitysdk.sdk.i;
 
 import android.content.Context;
 
-import com.ironsource.adqualitysdk.sdk.strings.EventSink2;
 import com.ironsource.adqualitysdk.sdk.strings.MainThread;
 import com.ironsource.adqualitysdk.sdk.strings.NetworkClient2;
 import com.ironsource.adqualitysdk.sdk.strings.SdkSettings;
@@ -38,9 +37,13 @@ public final class ar {
     /** Loads the configuration for this app and device; a failure goes to the callback. */
     public final void ｋ(Context app, Context context, iw device, c callback, boolean testMode) {
         MainThread.runOnBackgroundThread(() -> {
-            EventSink2 response = NetworkClient2.get(SdkSettings.getInstance().getServerUrl() + "/config?bundle=" + app.getPackageName() + "&test=" + testMode);
-            String body = NetworkClient2.extractBody(response);
-            if (response == null || body == null) {
+            String body;
+            try {
+                body = NetworkClient2.extractBody(NetworkClient2.get(SdkSettings.getInstance().getServerUrl() + "/config?bundle=" + app.getPackageName() + "&test=" + testMode));
+            } catch (Throwable unreachable) {
+                body = null;
+            }
+            if (body == null) {
                 MainThread.runOnMainThread(callback::ﾒ);
                 return;
             }

@@ -30,11 +30,11 @@ public final class NetworkConnector {
 
     /** Fetches the connector's description; false when the server has none. */
     public boolean load() {
-        String body = NetworkClient2.extractBody(NetworkClient2.get(url.getUrl()));
-        if (body == null) {
-            return false;
-        }
         try {
+            String body = NetworkClient2.extractBody(NetworkClient2.get(url.getUrl()));
+            if (body == null) {
+                return false;
+            }
             description = new JSONObject(body);
             return true;
         } catch (Exception e) {
