@@ -201,7 +201,7 @@ public final class Backend {
         route(new GoodsApi().getApi(), r -> catalogue.get(r.getInt("type") == 3 ? "exchange_goods" : "goods"));
         route(new BuyApi().getApi(), this::buy);
         route(new PayStatusApi().getApi(), this::payStatus);
-        route(new ActivityListApi().getApi(), r -> new ArrayList<>());
+        route(new ActivityListApi().getApi(), r -> catalogue.get("promotions"));
         route(new CoinChargeRecordApi().getApi(), r -> page(records(r.user(), true), r.getInt("pn"), 20));
         route(new CoinConsumeRecordApi().getApi(), r -> page(records(r.user(), false), r.getInt("pn"), 20));
 
@@ -835,7 +835,7 @@ public final class Backend {
         }
         return map("code", 0, "message", "", "merchant_order_id", order.id, "tx_id", order.id, "create_time", now(),
                 "timing", 900, "content", g.get("title").getAsString(), "payment_link", r.host() + "pay/" + order.id,
-                "payment_link_qrcode", "", "reference", order.id, "status", order.paid ? 1 : 0);
+                "payment_link_qrcode", Base64.getEncoder().encodeToString(PNG), "reference", order.id, "status", order.paid ? 1 : 0);
     }
 
     private void grant(Account a, JsonObject g, String remark) {

@@ -9,7 +9,14 @@ import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
 import com.hjq.widget.layout.SettingBar
 import com.jalrilio.duanju.R
-import com.jalrilio.duanju.http.api.DeleteAccountApi
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalrilio.duanju.app.AppApplication
+import com.jalrilio.duanju.http.api.CollectionAddApi
+import com.jalrilio.duanju.http.api.CollectionRemoveApi
+import com.jalrilio.duanju.ui.fragment.CollectionItemFragment
+import com.jalrilio.duanju.ui.fragment.MineFragment
+import com.jalrilio.duanju.ui.home.PlayerTest
 import com.jalrilio.duanju.http.api.LoginApi
 import com.jalrilio.duanju.http.api.RegisterApi
 import com.jalrilio.duanju.ui.activity.Screens.await
@@ -27,10 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 8: register, reset the password, settings (dark mode, cache, log out) and account deletion.
- * (LoginActivity sets a colour from a hidden string when it opens, so under the string stand-in it
- * stops there. The update check offers only a version above app_version_code, which the stand-in's
- * catalogue does not list yet.)
+ * Issue 8: register, reset the password, the profile, the collection, settings (dark mode,
+ * cache, update, log out) and account deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -78,9 +83,47 @@ class AccountScreensTest {
     }
 
     @Test
+    fun profileShowsCoinsAndVip() {
+        Screens.guest().vipUntil = System.currentTimeMillis() / 1000 + 86_400
+        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
+            .putExtra(StringDecoder.decode(1400), MineFragment::class.java.name)
+        val mine = Screens.open<ContainerActivity>(intent)
+        val validity = mine.findViewById<TextView>(R.id.tv_validity)!!
+        await("the profile loaded") { validity.text.startsWith(mine.getString(R.string.vip_validate)) }
+        assertEquals(Screens.account().gold, AppApplication.themeIndex)
+    }
+
+    @Test
+    fun deleteAnItemFromTheCollection() {
+        Screens.guest()
+        Screens.post(CollectionAddApi().setParams(101))
+        val screen = Screens.open<CollectionActivity>()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<CollectionItemFragment>().first()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("the collection loaded") { list.adapter?.itemCount == 1 }
+        screen.findViewById<View>(R.id.ll_control)!!.performClick()
+        Screens.tapRow(list, 0)
+        page.requireView().findViewById<View>(R.id.apb_selected_delete)!!.performClick()
+        await("the item was removed") { Screens.calls(CollectionRemoveApi().api) == 1 }
+        assertEquals(0, PlayerTest.detail(101).is_collect())
+    }
+
+    @Test
+    fun checkForAnUpdateAndDownloadIt() {
+        Screens.guest()
+        Screens.open<SettingActivity>()
+        await("the update is offered") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_update_update) != null }
+        val update = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_update_update)!!
+        update.performClick()
+        await("downloaded and checked") { update.text == update.context.getString(R.string.update_status_successful) }
+    }
+
+    @Test
     fun switchToDarkMode() {
         Screens.guest()
         val settings = Screens.open<SettingActivity>()
+        // Opening checks for an update, whose dialog comes first.
+        await("the update check answered") { ShadowDialog.getLatestDialog() != null }
         try {
             settings.findViewById<View>(R.id.sb_setting_daynight)!!.performClick()
             Screens.tapDialogRow(1)

@@ -13,6 +13,9 @@ import com.jalrilio.duanju.http.api.GoodsApi
 import com.jalrilio.duanju.http.api.PayStatusApi
 import com.jalrilio.duanju.ui.activity.Screens.await
 import com.jalrilio.duanju.ui.dialog.PayFailedDg
+import com.jalrilio.duanju.ui.dialog.PromotionDialog
+import com.jalrilio.duanju.ui.home.PlayerTest
+import com.jalrilio.duanju.ui.home.dialog.HomeVodCacheGoldBuyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 9: wallet records, paying for coins and VIP, the external pay state. (The exchange store lists
- * in a refresh layout whose header parses a hidden colour, so under the string stand-in it stops there.)
+ * Issue 9: wallet records, paying for coins and VIP, the external pay state, a promotion and the
+ * exchange store.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayScreensTest {
@@ -66,6 +69,7 @@ class PayScreensTest {
         Screens.guest()
         val coins = Screens.account().gold
         val pay = payFor(Screens.open<GoodsActivity>(), R.id.recycler_view, 0)
+        assertTrue("the QR code shows", pay.findViewById<android.widget.ImageView>(R.id.iv_code)!!.drawable != null)
         assertEquals(pay.bean!!.merchant_order_id, pay.findViewById<android.widget.TextView>(R.id.stv_orderid)!!.text.toString())
 
         val asked = Screens.calls(PayStatusApi().api)
@@ -103,5 +107,37 @@ class PayScreensTest {
         state.findViewById<View>(R.id.btn_got_it)!!.performClick()
         await("the failure was shown") { ShadowDialog.getLatestDialog() is PayFailedDg }
         assertFalse(state.isFinishing)
+    }
+
+    @Test
+    fun aPromotionShowsWhenThePurchaseDialogCloses() {
+        val player = PlayerTest.playerWith(101, playing = 3)
+        HomeVodCacheGoldBuyDialog(player, player, "10").apply { show(); dismiss() }
+        await("the promotion showed") { ShadowDialog.getLatestDialog() is PromotionDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sb_pay_now)!!.performClick()
+        assertEquals(PayActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun exchangeCoinsForAnItemAndOnceWithoutEnough() {
+        Screens.guest()
+        val store = Screens.open<ExchangeStoreActivity>()
+        val list = store.findViewById<RecyclerView>(R.id.rv_exchange_list)!!
+        // The list holds a footer view after its items.
+        await("the items loaded") { (list.adapter?.itemCount ?: 0) > 1 }
+        fun exchangeAdFree() {
+            store.onItemClick(list, null, 2)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
+            Screens.idle(1_000)
+        }
+        // A new guest's 30 coins don't reach the 60 of an hour without ads.
+        exchangeAdFree()
+        assertEquals(30, Screens.account().gold)
+        assertEquals(0L, Screens.account().adFreeUntil)
+
+        Screens.account().gold = 100
+        exchangeAdFree()
+        assertEquals(40, Screens.account().gold)
+        assertTrue(Screens.account().adFreeUntil > System.currentTimeMillis() / 1000)
     }
 }
