@@ -18,7 +18,7 @@ import sg.bigo.ads.common.utils.CollectionUtil;
 import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.measure.CompanionAd;
 import sg.bigo.ads.vast.AdList;
-import sg.bigo.ads.vast.AdList;
+import sg.bigo.ads.vastnode.NodeAdList;
 import sg.bigo.ads.xml.XmlNodes;
 
 /**
@@ -89,7 +89,7 @@ public class AdNodeReader {
                     if (nodeType.equals(creativeView)) {
                         arrayList.add(new TrackingReader(item));
                     } else if (nodeType.equals(StringDecoder.decode(133))) {
-                        this.items.add(new AdList(item));
+                        this.items.add(new NodeAdList(item));
                     }
                 }
             }
