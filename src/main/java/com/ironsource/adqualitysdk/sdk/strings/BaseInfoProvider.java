@@ -47,4 +47,37 @@ public abstract class BaseInfoProvider {
         String version = source != null ? source.getRawSdkVersion() : null;
         return new AdapterVersions.Version(getSourceName(), version);
     }
+
+    /** A network of the table whose name and SDK package are hidden strings: its SDK is found only when a class of that name is present. */
+    static class Hidden extends BaseInfoProvider {
+        private final int id;
+
+        Hidden(int id) {
+            this.id = id;
+        }
+
+        @Override
+        public BaseAdapter2 createSource() {
+            return null;
+        }
+
+        @Override
+        public String getSourceName() {
+            return com.StringDecoder.d(id);
+        }
+
+        @Override
+        public String getDescriptor() {
+            return com.StringDecoder.d(id);
+        }
+
+        @Override
+        public Class getSdkClass() {
+            try {
+                return Class.forName(getDescriptor());
+            } catch (ClassNotFoundException absent) {
+                return null;
+            }
+        }
+    }
 }

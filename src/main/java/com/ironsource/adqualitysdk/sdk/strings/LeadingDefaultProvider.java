@@ -1,30 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
-import com.StringDecoder;
-
-/** One of the networks every init starts (StringTable's key names): its name and SDK package are hidden strings (76335), so its SDK is found only when a class of that name is present. */
-class LeadingDefaultProvider extends BaseInfoProvider {
-    @Override
-    public BaseAdapter2 createSource() {
-        return null;
-    }
-
-    @Override
-    public String getSourceName() {
-        return StringDecoder.d(76335);
-    }
-
-    @Override
-    public String getDescriptor() {
-        return StringDecoder.d(76335);
-    }
-
-    @Override
-    public Class getSdkClass() {
-        try {
-            return Class.forName(getDescriptor());
-        } catch (ClassNotFoundException absent) {
-            return null;
-        }
+/** One of the networks every init starts, named by the hidden string 76335 (StringTable's key names). */
+final class LeadingDefaultProvider extends BaseInfoProvider.Hidden {
+    LeadingDefaultProvider() {
+        super(76335);
     }
 }

@@ -1,31 +1,9 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
-import com.StringDecoder;
-
-/** One network of the SDK's table: its name and SDK package are hidden strings (76339), so its SDK is found only when a class of that name is present. */
-class Provider76339 extends BaseInfoProvider {
-    @Override
-    public BaseAdapter2 createSource() {
-        return null;
-    }
-
-    @Override
-    public String getSourceName() {
-        return StringDecoder.d(76339);
-    }
-
-    @Override
-    public String getDescriptor() {
-        return StringDecoder.d(76339);
-    }
-
-    @Override
-    public Class getSdkClass() {
-        try {
-            return Class.forName(getDescriptor());
-        } catch (ClassNotFoundException absent) {
-            return null;
-        }
+/** A network of the SDK's table, named by the hidden string 76339. */
+class Provider76339 extends BaseInfoProvider.Hidden {
+    Provider76339() {
+        super(76339);
     }
 
     static final class Secondary extends Provider76339 {

@@ -1,30 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
-import com.StringDecoder;
-
-/** One network of the SDK's table: its name and SDK package are hidden strings (76341), so its SDK is found only when a class of that name is present. */
-class Provider76341 extends BaseInfoProvider {
-    @Override
-    public BaseAdapter2 createSource() {
-        return null;
-    }
-
-    @Override
-    public String getSourceName() {
-        return StringDecoder.d(76341);
-    }
-
-    @Override
-    public String getDescriptor() {
-        return StringDecoder.d(76341);
-    }
-
-    @Override
-    public Class getSdkClass() {
-        try {
-            return Class.forName(getDescriptor());
-        } catch (ClassNotFoundException absent) {
-            return null;
-        }
+/** A network of the SDK's table, named by the hidden string 76341. */
+class Provider76341 extends BaseInfoProvider.Hidden {
+    Provider76341() {
+        super(76341);
     }
 }

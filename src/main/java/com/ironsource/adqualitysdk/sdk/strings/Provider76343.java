@@ -1,58 +1,16 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
-import com.StringDecoder;
-
-/** One network of the SDK's table: its name and SDK package are hidden strings (76343), so its SDK is found only when a class of that name is present. */
+/** A network of the SDK's table, named by the hidden string 76343. */
 final class Provider76343 {
-    static final class Primary extends BaseInfoProvider {
-        @Override
-        public BaseAdapter2 createSource() {
-            return null;
-        }
-
-        @Override
-        public String getSourceName() {
-            return StringDecoder.d(76343);
-        }
-
-        @Override
-        public String getDescriptor() {
-            return StringDecoder.d(76343);
-        }
-
-        @Override
-        public Class getSdkClass() {
-            try {
-                return Class.forName(getDescriptor());
-            } catch (ClassNotFoundException absent) {
-                return null;
-            }
+    static final class Primary extends BaseInfoProvider.Hidden {
+        Primary() {
+            super(76343);
         }
     }
 
-    static final class Secondary extends BaseInfoProvider {
-        @Override
-        public BaseAdapter2 createSource() {
-            return null;
-        }
-
-        @Override
-        public String getSourceName() {
-            return StringDecoder.d(76343);
-        }
-
-        @Override
-        public String getDescriptor() {
-            return StringDecoder.d(76343);
-        }
-
-        @Override
-        public Class getSdkClass() {
-            try {
-                return Class.forName(getDescriptor());
-            } catch (ClassNotFoundException absent) {
-                return null;
-            }
+    static final class Secondary extends BaseInfoProvider.Hidden {
+        Secondary() {
+            super(76343);
         }
     }
 }

@@ -1,30 +1,8 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
-import com.StringDecoder;
-
-/** One network of the SDK's table: its name and SDK package are hidden strings (76348), so its SDK is found only when a class of that name is present. */
-class Provider76348 extends BaseInfoProvider {
-    @Override
-    public BaseAdapter2 createSource() {
-        return null;
-    }
-
-    @Override
-    public String getSourceName() {
-        return StringDecoder.d(76348);
-    }
-
-    @Override
-    public String getDescriptor() {
-        return StringDecoder.d(76348);
-    }
-
-    @Override
-    public Class getSdkClass() {
-        try {
-            return Class.forName(getDescriptor());
-        } catch (ClassNotFoundException absent) {
-            return null;
-        }
+/** A network of the SDK's table, named by the hidden string 76348. */
+class Provider76348 extends BaseInfoProvider.Hidden {
+    Provider76348() {
+        super(76348);
     }
 }
