@@ -22,15 +22,14 @@ import com.ralnevan.insight.runtime.RuntimeChecks;
 import com.ralnevan.insight.runtime.TaskExecutor;
 import com.ralnevan.insight.runtime.launch.EventDispatcher;
 import com.ralnevan.insight.runtime.launch.MemoryStats;
-import com.ralnevan.insight.signal.AcSignals;
+import com.ralnevan.insight.AcSignals;
 import com.ralnevan.insight.flags.ReportWriter;
-import com.ralnevan.insight.upload.UploadScheduler;
-import com.ralnevan.insight.upload.UploadStatus;
+import com.ralnevan.insight.flags.CrashUploader;
 import com.ralnevan.insight.util.FileUtils2;
 import com.ralnevan.insight.util.FileUtils3;
 import com.ralnevan.insight.util.ProcessMemoryInfo;
 import com.ralnevan.insight.util.StackTraces;
-import com.ralnevan.insight.util.TraceFilters;
+import com.ralnevan.insight.util.DigestWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,10 +161,10 @@ public final class CrashHandler2 implements UncaughtExceptionHandler {
 
          try {
             PrintStream digestedPrinter = new PrintStream(fileOutputStream);
-            TraceFilters.StreamConfig config;
+            DigestWriter.StreamConfig config;
             if (Looper.getMainLooper() == Looper.myLooper()) {
                // on the main thread, stop printing once the marker frame has been reached
-               config = new TraceFilters.StreamConfig() {
+               config = new DigestWriter.StreamConfig() {
                   private boolean skipping = false;
 
                   @Override
@@ -179,10 +178,10 @@ public final class CrashHandler2 implements UncaughtExceptionHandler {
                   }
                };
             } else {
-               config = new TraceFilters.StreamConfig();
+               config = new DigestWriter.StreamConfig();
             }
 
-            digest = StackTraces.stackTraceDigest(throwable, digestedPrinter, config);
+            digest = StackTraces.writeStackDigest(throwable, digestedPrinter, config);
             IoUtils.closeQuietly(fileOutputStream);
          } catch (Throwable digestError) {
             // Fallback chain: if the digest pass fails, print a plain stack trace. If that also
@@ -285,7 +284,7 @@ public final class CrashHandler2 implements UncaughtExceptionHandler {
          }
 
          IoUtils.flushLog();
-         UploadScheduler.getInstance().postUploadTask();
+         CrashUploader.getInstance().postUploadTask();
          // A result of 1 runs the OOM callbacks here, before the crash callbacks. Otherwise they
          // run later, just before waiting for uploads.
          notifyOomFirst = RuntimeChecks.checkFlags(new String[]{StringDecoder.decode(41838), StringDecoder.decode(41839)}) == 1;
@@ -412,7 +411,7 @@ public final class CrashHandler2 implements UncaughtExceptionHandler {
       if (!FileUtils2.isDirectoryEmpty(oriRootFile) || !FileUtils2.isDirectoryEmpty(baseDir)) {
          long startTime = SystemClock.uptimeMillis();
 
-         while(!UploadStatus.isDone() && SystemClock.uptimeMillis() - startTime < waitTimeoutMs) {
+         while(!CrashUploader.getInstance().isStopped() && SystemClock.uptimeMillis() - startTime < waitTimeoutMs) {
             try {
                SystemClock.sleep(500L);
             } catch (Throwable sleepError) {
@@ -495,6 +494,16 @@ public final class CrashHandler2 implements UncaughtExceptionHandler {
    public final void markIgnoredKey(String key) {
       // The value is a placeholder, since ConcurrentHashMap rejects null values.
       this.ignoredKeys.put(key, new Object());
+   }
+
+   /** Adds the crash's stack, thread, launch flag and recorded extras to an event. */
+   public final void appendCrashDetails(Thread thread, Throwable throwable, boolean isLaunch, CrashEntity data) {
+      data.put(StringDecoder.decode(184), (Object)StackTraces.toStackString(throwable));
+      data.put(StringDecoder.decode(7649), (Object)(thread != null ? thread.getName() : ""));
+      data.put(StringDecoder.decode(2692), isLaunch);
+      if (this.crashExtras != null) {
+         data.put(StringDecoder.decode(7430) + "_extras", (Object)this.crashExtras);
+      }
    }
 
    public final boolean hasIgnoredKey(String key) {

@@ -31,11 +31,11 @@ public final class DartEvent {
         reportDartWithExtras(eventName, null, null, null);
     }
 
-    public static void reportDartWithExtras(final String eventName, final Map<? extends String, ? extends String> customInfo, final Map<String, String> customData, final LooperMonitor.ReportCallback callback) {
+    public static void reportDartWithExtras(final String eventName, final Map<? extends String, ? extends String> customInfo, final Map<String, String> customData, final LooperMonitor.Listener callback) {
         reportDartWithData(eventName, customInfo, customData, null, callback);
     }
 
-    public static void reportDartWithData(final String eventName, final Map<? extends String, ? extends String> customInfo, final Map<String, String> customData, final Map<String, String> filters, final LooperMonitor.ReportCallback callback
+    public static void reportDartWithData(final String eventName, final Map<? extends String, ? extends String> customInfo, final Map<String, String> customData, final Map<String, String> filters, final LooperMonitor.Listener callback
     ) {
         // Taken on the caller's thread before queuing, so the event records the call time rather
         // than when the executor gets to it.
@@ -53,7 +53,7 @@ public final class DartEvent {
                         oneEvent.put(StringDecoder.decode(7666), timestamp);
                         oneEvent.put(StringDecoder.decode(7648), (Object) ProcessMemoryInfo.getSummary());
                         oneEvent.put(StringDecoder.decode(184), (Object) eventName);
-                        ProcessMemoryInfo.appendTo(context, oneEvent.getJson());
+                        ProcessMemoryInfo.collectMemoryInfo(context, oneEvent.getJson());
                         EventDispatcher dispatcher = EventDispatcher.getInstance();
                         // Later puts go to the entity returned by dispatch, not the one built
                         // above.

@@ -47,6 +47,19 @@ public abstract class CrashReportQueue {
             this.extra = data.optJSONObject(SigL360.d(699));
         }
 
+        public final long getCrashTime() {
+            return this.data.optLong(SigL360.d(2735), -1L);
+        }
+
+        /** The logs of a report are kept under its thread and tagged with its type. */
+        public final String getLogKey() {
+            return getThreadName();
+        }
+
+        public final String getLogTag() {
+            return this.crashType.name();
+        }
+
         public final String getThreadName() {
             return this.data.optString(SigL360.d(7649), null);
         }

@@ -99,7 +99,7 @@ public final class CrashUploader {
             groups = new HashMap<>();
             collectNativeDirs(groups);
             collectJavaCrashes(groups, currentGroup);
-            FileUtils2.delete(FileUtils3.getStaleDir(context));
+            FileUtils2.deleteRecursively(FileUtils3.getStaleDir(context));
             collectNativeCrashes(groups);
             uploadNativeGroup(currentGroup, true, null);
             uploadGroup(currentGroup, true, null);
@@ -132,7 +132,7 @@ public final class CrashUploader {
                 // Paths recorded by uploadGroup after a failed delete are removed here rather than
                 // re-uploaded.
                 if (EventDispatcher.getInstance().contains(crashDir.getAbsolutePath())) {
-                    FileUtils2.delete(crashDir);
+                    FileUtils2.deleteRecursively(crashDir);
                     continue;
                 }
                 if (FileUtils2.checkNativeMarker(crashDir)) {
@@ -142,12 +142,12 @@ public final class CrashUploader {
                     continue;
                 }
                 if (crashDir.isFile()) {
-                    FileUtils2.delete(crashDir);
+                    FileUtils2.deleteRecursively(crashDir);
                     continue;
                 }
                 String crashDirName = crashDir.getName();
                 if (!crashDirName.endsWith(d(5290))) {
-                    FileUtils2.delete(crashDir);
+                    FileUtils2.deleteRecursively(crashDir);
                     continue;
                 }
                 // name fields: 0 and 4 hold timestamps, 1 the crash type, 2 the group key
@@ -230,11 +230,11 @@ public final class CrashUploader {
             File path = files[idx];
             try {
                 if (!path.isDirectory()) {
-                    FileUtils2.delete(path);
+                    FileUtils2.deleteRecursively(path);
                     continue;
                 }
                 if (!path.getName().endsWith(d(5290))) {
-                    FileUtils2.delete(path);
+                    FileUtils2.deleteRecursively(path);
                     continue;
                 }
                 String crashDirName = path.getName();
@@ -259,7 +259,7 @@ public final class CrashUploader {
             } catch (Throwable ex) {
                 ApmLog.get();
                 ErrorLogger.report(ex, d(7660));
-                FileUtils2.delete(path);
+                FileUtils2.deleteRecursively(path);
             }
         }
     }
@@ -277,11 +277,11 @@ public final class CrashUploader {
             File path = files[idx];
             try {
                 if (!path.isDirectory()) {
-                    FileUtils2.delete(path);
+                    FileUtils2.deleteRecursively(path);
                     continue;
                 }
                 if (!path.getName().endsWith(d(5290))) {
-                    FileUtils2.delete(path);
+                    FileUtils2.deleteRecursively(path);
                     continue;
                 }
                 String crashDirName = path.getName();
@@ -294,7 +294,7 @@ public final class CrashUploader {
             } catch (Throwable ex) {
                 ApmLog.get();
                 ErrorLogger.report(ex, d(7660));
-                FileUtils2.delete(path);
+                FileUtils2.deleteRecursively(path);
             }
         }
     }
@@ -387,7 +387,7 @@ public final class CrashUploader {
                                 @Override
                                 public final void onLog(JSONObject crashLog) {
                                     ReportWriter.getInstance();
-                                    ReportWriter.upload(crashLog,
+                                    ReportWriter.uploadFiles(crashLog,
                                             crashFile,
                                             FileUtils3.getProcessDir(CrashUploader.getContext(CrashUploader.this), group.processName));
                                 }
@@ -406,7 +406,7 @@ public final class CrashUploader {
                 ErrorLogger.report(e, d(7660));
                 // Any failure deletes the crash directory, so a broken crash is dropped rather
                 // than retried on every pass.
-                FileUtils2.delete(crashFile);
+                FileUtils2.deleteRecursively(crashFile);
             }
         }
     }
@@ -434,17 +434,17 @@ public final class CrashUploader {
                 CrashType type = record.type;
 
                 if ((report = buildReport(file, type, group.processName, record.timestamp, record.secondTimestamp)) == null) {
-                    FileUtils2.delete(file);
+                    FileUtils2.deleteRecursively(file);
                     continue;
                 }
 
                 if ((json = report.getExtraJson()) == null) {
-                    FileUtils2.delete(file);
+                    FileUtils2.deleteRecursively(file);
                     continue;
                 }
 
                 if ((header = json.optJSONObject(d(699))) == null) {
-                    FileUtils2.delete(file);
+                    FileUtils2.deleteRecursively(file);
                     continue;
                 }
 
@@ -453,8 +453,8 @@ public final class CrashUploader {
                 if (type == null) {
                     String name = file.getName();
                     if (new File(file, name).exists() || file.getName().split(d(638)).length < 5) {
-                        if (AdiSignalProvider.uploadReport(report.getEventName(), json.toString()).isSuccess()) {
-                            FileUtils2.delete(file);
+                        if (DeviceInfo2.uploadReport(report.getEventName(), json.toString()).isSuccess()) {
+                            FileUtils2.deleteRecursively(file);
                         }
                         continue;
                     }
@@ -462,7 +462,7 @@ public final class CrashUploader {
 
                 File logFile = EntityConfig.getLogFile(file);
                 if (!logFile.exists()) {
-                    FileUtils2.delete(file);
+                    FileUtils2.deleteRecursively(file);
                     continue;
                 }
 
@@ -508,7 +508,7 @@ public final class CrashUploader {
                         ErrorLogger.report(e, d(7660));
                     }
                 } else if (filter != null && !filter.allow(target.optString(d(13167), d(13932)))) {
-                    FileUtils2.delete(record.file);
+                    FileUtils2.deleteRecursively(record.file);
                     continue;
                 }
 
@@ -527,7 +527,7 @@ public final class CrashUploader {
                 EntityConfig.attachLogs(json, finalAlllogs, new EntityConfig.Callback() {
                     @Override
                     public final void onLog(JSONObject crashLog) {
-                        AdiSignalProvider.uploadWithAttachments(report.getEventName(), crashLog.toString(),
+                        DeviceInfo2.uploadWithAttachments(report.getEventName(), crashLog.toString(),
                                 new File(finalFile, d(90988)),
                                 FileUtils3.getProcessDir(CrashUploader.getContext(CrashUploader.this), group.processName));
 
@@ -536,7 +536,7 @@ public final class CrashUploader {
 
                 // A directory that can't be removed is recorded in EventDispatcher, so the next
                 // collectJavaCrashes pass deletes it instead of uploading the same crash again.
-                if (!FileUtils2.delete(file)) {
+                if (!FileUtils2.deleteRecursively(file)) {
                     EventDispatcher.getInstance().insert(DartEvent.create(file.getAbsolutePath()));
                 }
                 CrashReportQueue.submit(type, json);
@@ -544,7 +544,7 @@ public final class CrashUploader {
                 ApmLog.get();
                 ErrorLogger.report(ex, d(7660));
                 // Any exception drops the record's directory.
-                FileUtils2.delete(record.file);
+                FileUtils2.deleteRecursively(record.file);
             }
         }
 
@@ -594,7 +594,7 @@ public final class CrashUploader {
         // pass them along with each report.
         for (CrashGroup group : groups.values()) {
             File report = FileUtils3.getProcessDir(context, group.processName);
-            FileUtils2.delete(report);
+            FileUtils2.deleteRecursively(report);
         }
 
         uploaderChecker.save();
@@ -618,7 +618,7 @@ public final class CrashUploader {
                 isInDayZero = CrashType.LAUNCH == type;
                 if (type == null) {
                     // Untyped reports are loaded as stored, from a file named like its directory.
-                    return FileUtils2.loadReport(new File(reportDir, reportDir.getName()).getAbsolutePath());
+                    return FileUtils2.readReport(new File(reportDir, reportDir.getName()).getAbsolutePath());
                 }
 
                 report = FileUtils2.buildReport(reportDir, type);
@@ -628,7 +628,7 @@ public final class CrashUploader {
                 // The directory is deleted but the report is still returned; uploadGroup then sees
                 // the null extra JSON and skips it.
                 if (report.getExtraJson() == null) {
-                    FileUtils2.delete(reportDir);
+                    FileUtils2.deleteRecursively(reportDir);
                     return report;
                 }
 
@@ -707,7 +707,7 @@ public final class CrashUploader {
 
                 if (reportJson.opt(d(24486)) == null) {
                     ApmContext.getContext();
-                    CrashEntity.addStorageInfo(reportJson, StorageInfo.collect());
+                    CrashEntity.addStorageInfo(reportJson, StorageInfo.getStorageInfo());
                 }
 
                 if (Header.isDefault(headerJson)) {
@@ -737,14 +737,14 @@ public final class CrashUploader {
                 }
                 return report;
             } else {
-                FileUtils2.delete(reportDir);
+                FileUtils2.deleteRecursively(reportDir);
                 return null;
             }
         } catch (Throwable e) {
             throwable = e;
         }
 
-        FileUtils2.delete(reportDir);
+        FileUtils2.deleteRecursively(reportDir);
         ApmLog.get();
         ErrorLogger.report(throwable, d(7660));
         return report;
@@ -775,20 +775,20 @@ public final class CrashUploader {
                     if (report.getExtraJson() != null) {
                         report.getExtraJson().put(d(35365), d(90992));
                     }
-                    if (AdiSignalProvider.uploadEnsure(
-                            AdiSignalProvider.getDefaultUrl(),
+                    if (DeviceInfo2.uploadEnsure(
+                            DeviceInfo2.getDefaultUrl(),
                             report.getUuid(),
                             report.getSessionId(),
                             report.getThreadName(),
                             report.getTags())) {
-                        FileUtils2.delete(file);
+                        FileUtils2.deleteRecursively(file);
                         String anrPath = report.getProcessName();
                         if (!TextUtils.isEmpty(anrPath)) {
-                            FileUtils2.delete(new File(anrPath));
+                            FileUtils2.deleteRecursively(new File(anrPath));
                         }
                     }
                 } else {
-                    FileUtils2.delete(file);
+                    FileUtils2.deleteRecursively(file);
                 }
             } catch (Throwable e) {
 

@@ -62,7 +62,7 @@ public final class LaunchCrashWriter implements CrashCallback {
                     this.lastStepTime = SystemClock.uptimeMillis();
                     switch (step) {
                         case 0:
-                            String stack = StackTraces.getStackTrace(throwable);
+                            String stack = StackTraces.toStackString(throwable);
                             data.put(SigL360.d(13162), stack);
                             data.put(SigL360.d(13163), SigL360.d(13164));
                             data.put(SigL360.d(7650), isOom);
@@ -119,7 +119,7 @@ public final class LaunchCrashWriter implements CrashCallback {
                             break;
                         case 3:
                             // A null dump is left out rather than stored as null.
-                            JSONObject stackTrace = StackTraces.dumpAllThreads(Thread.currentThread().getName());
+                            JSONObject stackTrace = StackTraces.threadStacksJson(Thread.currentThread().getName());
                             if (stackTrace != null) {
                                 data.put(SigL360.d(13150), stackTrace);
                             }

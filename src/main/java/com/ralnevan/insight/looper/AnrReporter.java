@@ -303,7 +303,7 @@ public final class AnrReporter {
                 if (savedList != mainThreadLoad) {
                   // Values for every list except the main thread are divided by the core count.
                   // For example, 400 on 4 cores is stored as 100.
-                  value /= (float) DeviceTraits.getCpuCoreCount();
+                  value /= (float) DeviceTraits.getCpuCount();
                 }
                 savedList.put(desp + totalKey, value);
               } catch (Throwable throwable) {
@@ -370,7 +370,7 @@ public final class AnrReporter {
                   try {
                     float value = Float.valueOf(split[column - 1].replace(marker, ""));
                     if (savedList != mainThreadLoad) {
-                      value /= (float) DeviceTraits.getCpuCoreCount();
+                      value /= (float) DeviceTraits.getCpuCount();
                     }
                     savedList.put(desp + key, value);
                   } catch (Throwable throwable) {
@@ -1077,7 +1077,7 @@ public final class AnrReporter {
 
       anrEntity.put(StringDecoder.decode(90941), Long.valueOf(System.currentTimeMillis()));
       anrEntity.put(StringDecoder.decode(7666), Long.valueOf(anrEndTs));
-      StartupMarker.getMarker();
+      StartupMarker.tryCreateMarker();
       anrEntity.setHeader(mHeader);
 
       anrEntity.put(StringDecoder.decode(90942), (Object) mAnrFile);
@@ -1123,7 +1123,7 @@ public final class AnrReporter {
                                 age < 3600000L ? StringDecoder.decode(90956) :
                                     StringDecoder.decode(90957));
         customInfo.put(StringDecoder.decode(13156), String.valueOf(RuntimeChecks.getLevel()));
-        customInfo.put(StringDecoder.decode(13157), String.valueOf(StartupMarker.getMarker()));
+        customInfo.put(StringDecoder.decode(13157), String.valueOf(StartupMarker.tryCreateMarker()));
         customInfo.put(StringDecoder.decode(1977), StringDecoder.decode(13121));
         customInfo.put(StringDecoder.decode(34575), String.valueOf(anrEntity.getSequence()));
         customInfo.put(StringDecoder.decode(34621),
@@ -1190,7 +1190,7 @@ public final class AnrReporter {
       EntityConfig.process(sendInfo, stacks, new EntityConfig.Listener() {
         @Override
         public final void onReady(JSONObject event_info) {
-          ReportWriter.getInstance().write(event_info, _td, isNoPriorCrash(_that__));
+          ReportWriter.getInstance().saveAnrReport(event_info, _td, isNoPriorCrash(_that__));
         }
       });
 

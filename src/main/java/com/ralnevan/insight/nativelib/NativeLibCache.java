@@ -10,7 +10,7 @@ import com.ralnevan.insight.nativecrash.NativeImpl;
 import com.ralnevan.insight.runtime.ErrorLogger;
 import com.ralnevan.insight.runtime.EventLogger;
 import com.ralnevan.insight.runtime.TaskExecutor;
-import com.ralnevan.insight.util.FileUtils;
+import com.ralnevan.insight.util.FileUtils2;
 import com.ralnevan.insight.util.FilePaths;
 
 import java.io.File;
@@ -75,13 +75,13 @@ public final class NativeLibCache {
                     if (name.endsWith(SigL360.d(88097))) {
                         String realName = StringSlicer.slice(name, 4, 0);
                         try {
-                            cache.put(realName, FileUtils.readTextFile(libDir.getAbsolutePath() + SigL360.d(1152) + name, SigL360.d(34)));
+                            cache.put(realName, FileUtils2.readTextFile(libDir.getAbsolutePath() + SigL360.d(1152) + name, SigL360.d(34)));
                         } catch (Throwable e) {
                             ApmLog.getInstance();
                             ErrorLogger.report(e, SigL360.d(7660));
                         }
                     } else if (!name.endsWith(SigL360.d(11489))) {
-                        FileUtils.deleteRecursively(new File(libDir, name));
+                        FileUtils2.deleteRecursively(new File(libDir, name));
                     }
                 }
             }
@@ -137,7 +137,7 @@ public final class NativeLibCache {
                             physicalLocation.append(SigL360.d(88096));
                             physicalLocation.append(result2);
                             physicalLocation.append(SigL360.d(88097));
-                            FileUtils.writeText(new File(physicalLocation.toString()), SigL360.d(13121), false);
+                            FileUtils2.writeText(new File(physicalLocation.toString()), SigL360.d(13121), false);
                         } catch (Throwable ignore) {
 
                         }

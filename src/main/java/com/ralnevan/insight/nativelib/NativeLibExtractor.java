@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.SigL360;
 import com.ralnevan.insight.IoUtils;
-import com.ralnevan.insight.util.FileUtils;
+import com.ralnevan.insight.util.FileUtils2;
 
 import dalvik.system.BaseDexClassLoader;
 
@@ -69,7 +69,7 @@ public class NativeLibExtractor {
                 // "libfoo.so" on Android.
                 File file = new File(path, System.mapLibraryName(libName));
                 if (file.exists()) {
-                    FileUtils.copyFile(file, libFile);
+                    FileUtils2.copyFile(file, libFile);
                     IoUtils.fixFilePermissions(libFile.getAbsolutePath());
                     return null;
                 }

@@ -177,6 +177,20 @@ public final class ProcessMemoryInfo {
      * Returns false whenever the name contains the marker substring. Otherwise it returns true
      * only if the name equals the package name or the application's configured process name.
      */
+    /** The first line of a crash file: process, pid and time. */
+    public static String getHeaderLine() {
+        return getProcessName() + " " + android.os.Process.myPid() + " " + System.currentTimeMillis();
+    }
+
+    public static String getSummary() {
+        return getProcessName() + ":" + android.os.Process.myPid();
+    }
+
+    /** Reports are uploaded from the main process only. */
+    public static boolean canUpload(Context context) {
+        return isMainProcess(context);
+    }
+
     public static boolean isMainProcess(Context context) {
         String name = getProcessName();
         if (name == null || !name.contains(SigL360.d(1126))) {

@@ -646,6 +646,11 @@ public final class StackTraces {
      * Follows at most 22 throwables in the cause chain (unwrapped 0 to 21), so a looping chain
      * still ends.
      */
+    /** Whether an out-of-memory crash is written through the native writer, which needs no Java allocation. */
+    public static boolean shouldUseNativeWriter(Throwable throwable) {
+        return com.ralnevan.insight.nativecrash.NativeCrashState.isLoaded();
+    }
+
     public static boolean isOutOfMemory(Throwable throwable) {
         if (throwable == null) {
             return false;
