@@ -10,6 +10,7 @@ import com.jalrilio.duanju.ui.fragment.WalletRecordFragment
 import com.jalrilio.duanju.http.api.CoinChargeRecordApi
 import com.jalrilio.duanju.http.api.CoinConsumeRecordApi
 import com.jalrilio.duanju.http.api.GoodsApi
+import com.jalrilio.duanju.http.api.GoldOrAdLockApi
 import com.jalrilio.duanju.http.api.PayStatusApi
 import com.jalrilio.duanju.ui.activity.Screens.await
 import com.jalrilio.duanju.ui.dialog.PayFailedDg
@@ -52,16 +53,17 @@ class PayScreensTest {
     @Test
     fun walletOpensItsChargeAndConsumeRecords() {
         Screens.guest()
+        // A new guest's coins are a charge; unlocking an episode with them is a consumption.
+        Screens.post(GoldOrAdLockApi().setParams(1, 101, 101004, "EP 4", 4))
         val wallet = Screens.open<WalletActivity>()
         for ((entry, type) in listOf(R.id.sb_charge_record to 1, R.id.sb_consume_record to 3)) {
             wallet.findViewById<View>(entry)!!.performClick()
             val next = shadowOf(wallet).nextStartedActivity
-            assertEquals(ContainerActivity::class.java.name, next.component!!.className)
             assertEquals(WalletRecordFragment::class.java.canonicalName, next.getStringExtra(StringDecoder.decode(1400)))
             assertEquals(type, next.getBundleExtra(StringDecoder.decode(1403))!!.getInt(StringDecoder.decode(28258)))
+            val records = Screens.open<ContainerActivity>(next).findViewById<RecyclerView>(R.id.recycler_view)!!
+            await("the records listed") { (records.adapter?.itemCount ?: 0) > 0 }
         }
-        // (The records list pulls with a refresh layout whose header parses a hidden colour, so under
-        // the string stand-in the screen stops there.)
     }
 
     @Test

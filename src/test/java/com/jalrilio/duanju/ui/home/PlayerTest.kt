@@ -15,11 +15,14 @@ import com.jalrilio.duanju.http.api.VodApi
 import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.http.model.RequestServer
 import com.jalrilio.duanju.ui.activity.AboutActivity
+import com.jalrilio.duanju.ui.activity.PayActivity
 import com.jalrilio.duanju.ui.activity.Screens
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoPlayerManager
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.detail.HomeVodDetailInfoActivity
+import com.jalrilio.duanju.ui.home.cache.ui.adapter.SinglePlayerCacheDetailAdapter
+import com.jalrilio.duanju.ui.home.dialog.HomeVodCacheGoldBuyDialog
 import com.jalrilio.duanju.ui.home.dialog.HomeVodInfoSetNumDialog
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSetNumDialog1
 import com.jalrilio.duanju.ui.home.dialog.HomeVodSpeedDialog
@@ -106,12 +109,20 @@ class PlayerTest {
         // A new guest's 30 coins go on episodes 5 and 6 of a 12-coin title, leaving 6.
         for (order in 5..6) Screens.post(GoldOrAdLockApi().setParams(1, 103, 103000 + order, "EP $order", order))
         val player = playerWith(103, playing = 6, guest = false)
-        player.isCanGoldAndUnLock(1, player.vodCollectionList[6], false)
+        // The lock's own button, as the player's page list hands it on.
+        val pages = HomeVodCacheDetailActivity::class.java.getDeclaredField("vodDetailAdapter").apply { isAccessible = true }
+        (pages.get(player) as SinglePlayerCacheDetailAdapter).clickListener.onLockClick(player.vodCollectionList[6], 6, null)
         Screens.await("the unlock was asked") { Screens.calls(GoldOrAdLockApi().api) == 3 }
-        Screens.idle(500)
-        // Refused: the purchase dialog then waits on switches read under hidden keys.
+        Screens.await("the purchase was offered") { ShadowDialog.getLatestDialog() is HomeVodCacheGoldBuyDialog }
         assertEquals(6, Screens.account().gold)
         assertEquals(1, player.vodCollectionList[6].is_locked())
+
+        val buy = ShadowDialog.getLatestDialog() as HomeVodCacheGoldBuyDialog
+        Screens.await("the packs loaded") { buy.selectedGoods != null }
+        // The charge button drops taps within the fast-click window of the last one.
+        Screens.idle(1_200)
+        buy.findViewById<android.view.View>(R.id.apb_charge)!!.performClick()
+        assertEquals(PayActivity::class.java.name, shadowOf(player).nextStartedActivity.component!!.className)
     }
 
     @Test
