@@ -89,9 +89,7 @@ public class j {
     private void c() {
         try {
             com.mbridge.msdk.foundation.same.report.h reporter = new com.mbridge.msdk.foundation.same.report.h(
-                    com.mbridge.msdk.foundation.controller.c
-                            .n()
-                            .d()
+                    com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()
             );
             reporter.a();
         } catch (Throwable throwable) {
@@ -129,8 +127,8 @@ public class j {
         // controller's other value.
         if (TextUtils.isEmpty(appId)
                 || TextUtils.isEmpty(key)) {
-            resolvedAppId = com.mbridge.msdk.foundation.controller.c.n().b();
-            resolvedKey = com.mbridge.msdk.foundation.controller.c.n().c();
+            resolvedAppId = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId();
+            resolvedKey = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey();
         }
 
         // Either check failing ends the call before any request or report.

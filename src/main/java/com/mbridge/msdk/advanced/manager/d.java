@@ -33,7 +33,7 @@ public class d {
 
     private static int b_3 = 1;
 
-    public static e c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+    public static e c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
 
     public static CampaignEx a(MBNativeAdvancedView advancedView, String placementId, String unitId, String creativeId, int adType, boolean isSpareOffer, boolean h5Preload) {
         CampaignEx result = null;
@@ -131,14 +131,14 @@ public class d {
     private static List<CampaignEx> a(String unitId, String creativeId) {
         // c_3 is public and non-final, so every accessor rebuilds it when it is null.
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
         return c_3.b(unitId, 0, 0, b_3);
     }
 
     public static void a(long cacheTime, String unitId) {
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
         c_3.a(cacheTime, unitId);
     }
@@ -173,11 +173,11 @@ public class d {
                         com.mbridge.msdk.advanced.common.c.a(placementId + unitId + campaign.getRequestId(), true);
                         advancedView.setH5Ready(true);
                         q0.a(tag, SigL360.d(70679));
-                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), campaign, unitId, "", startTime, 1);
+                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
                     } else {
                         advancedView.setH5Ready(false);
                         q0.a(tag, SigL360.d(70680));
-                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), campaign, unitId, SigL360.d(44384), startTime, 3);
+                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(44384), startTime, 3);
                     }
                 }
 
@@ -190,7 +190,7 @@ public class d {
                         com.mbridge.msdk.advanced.common.c.a(placementId + unitId + campaign.getRequestId(), true);
                         advancedView.setH5Ready(true);
                         q0.a(SigL360.d(23288), SigL360.d(70681));
-                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), campaign, unitId, "", startTime, 1);
+                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
                     }
                     com.mbridge.msdk.advanced.signal.a_2.a(webView);
                 }
@@ -200,7 +200,7 @@ public class d {
                     super.onReceivedError(webView, i, str, str2);
                     advancedView.setH5Ready(false);
                     q0.a(SigL360.d(23288), SigL360.d(70680));
-                    com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), campaign, unitId, StringConcat2.concat(SigL360.d(16957), i, str), startTime, 3);
+                    com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, StringConcat2.concat(SigL360.d(16957), i, str), startTime, 3);
 
                 }
 
@@ -209,7 +209,7 @@ public class d {
                     super.onReceivedSslError(webView, sslErrorHandler, sslError);
                     advancedView.setH5Ready(false);
                     q0.a(SigL360.d(23288), SigL360.d(70680));
-                    com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), campaign, unitId, SigL360.d(70644) + sslError.getUrl(), startTime, 3);
+                    com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70644) + sslError.getUrl(), startTime, 3);
                 }
             });
             // A destroyed webview is never loaded; the failure is reported instead.
@@ -226,7 +226,7 @@ public class d {
                 return;
             }
             advancedView.setH5Ready(false);
-            com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), campaign, unitId, SigL360.d(70663), startTime, 3);
+            com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70663), startTime, 3);
         }
 
     }
@@ -236,7 +236,7 @@ public class d {
         cList.add(campaign);
 
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
         c_3.a(cList, unitId);
     }
@@ -339,7 +339,7 @@ public class d {
 
     public static void b(String unitId) {
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
         c_3.a(unitId, 0, b_3);
     }

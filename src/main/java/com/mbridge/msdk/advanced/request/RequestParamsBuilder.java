@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.same.net.wrapper.e;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.v0;
@@ -17,10 +17,10 @@ public class RequestParamsBuilder {
      * requestInfo. ids and requestInfo must be non-null.
      */
     public static e buildRequestParams(Context context, MBridgeIds ids, RequestInfo requestInfo) {
-        String appKey = c.n().b();
+        String appKey = SdkController.getInstance().getAppId();
         // The two controller values are concatenated before hashing, so swapping their order
         // changes the MD5.
-        String appID = c.n().b() + c.n().c();
+        String appID = SdkController.getInstance().getAppId() + SdkController.getInstance().getAppKey();
         String appIdMd5 = SameMD5.getMD5(appID);
         e params = new e();
         String bufferValue = com.mbridge.msdk.foundation.same.buffer.b.a(ids.getUnitId(), SigL360.d(15371));

@@ -154,7 +154,7 @@ public class DyResourceManager {
 
     /**
      * Does nothing unless the name starts with 15485 and a context is set. The whole name, prefix
-     * included, is looked up in the package from c.n().i(), or in the app's own package when that
+     * included, is looked up in the package from SdkController.getInstance().getPackageName(), or in the app's own package when that
      * is empty.
      */
     public void setImageByName(String resName, ImageView imageView) {
@@ -162,7 +162,7 @@ public class DyResourceManager {
         if (resName != null && resName.startsWith(StringDecoder.decode(15485)) && context != null) {
             try {
                 Resources res = context.getResources();
-                String appPackageName = com.mbridge.msdk.foundation.controller.c.n().i();
+                String appPackageName = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getPackageName();
                 if (TextUtils.isEmpty(appPackageName)) {
                     appPackageName = context.getPackageName();
                 }
@@ -252,7 +252,7 @@ public class DyResourceManager {
     public int getResourceId(String resName) {
         int index = 0;
         if (context != null) {
-            String appPackageName = com.mbridge.msdk.foundation.controller.c.n().i();
+            String appPackageName = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getPackageName();
             if (TextUtils.isEmpty(appPackageName)) {
                 appPackageName = context.getPackageName();
             }
@@ -360,7 +360,7 @@ public class DyResourceManager {
         } else if (!TextUtils.isEmpty(color) &&
                 color.startsWith(StringDecoder.decode(15490))) {
             String colorName = color.substring(7);
-            return com.mbridge.msdk.foundation.controller.c.n().d().getColor(i0.a(com.mbridge.msdk.foundation.controller.c.n().d(), colorName, StringDecoder.decode(7293)));
+            return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getColor(i0.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), colorName, StringDecoder.decode(7293)));
         } else {
             return Color.BLACK;
         }
@@ -465,7 +465,7 @@ public class DyResourceManager {
             }
 
             try {
-                return com.mbridge.msdk.foundation.controller.c.n().d().getString(i0.a(com.mbridge.msdk.foundation.controller.c.n().d(), stringName, StringDecoder.decode(6189)));
+                return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getString(i0.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), stringName, StringDecoder.decode(6189)));
             } catch (Exception e) {
                 q0.b(StringDecoder.decode(57589), e.getMessage());
                 return null;

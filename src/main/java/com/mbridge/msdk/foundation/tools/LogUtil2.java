@@ -34,8 +34,16 @@ public class LogUtil2 {
         d(tag, msg);
     }
 
+    public static void log(String tag, String msg, Throwable t) {
+        e(tag, msg, t);
+    }
+
     public static void debug(String tag, String msg) {
         d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg, Throwable t) {
+        if (MBridgeConstans.DEBUG) Log.d(tag, String.valueOf(msg), t);
     }
 
     public static void logDebug(String tag, String msg) {

@@ -151,8 +151,8 @@ public class RewardController {
             try {
                 if (s0.a().a(StringDecoder.decode(86552), false)) {
                     String activityName = StringDecoder.decode(2143);
-                    if (com.mbridge.msdk.foundation.controller.c.n() != null) {
-                        Context current = com.mbridge.msdk.foundation.controller.c.n().f();
+                    if (com.mbridge.msdk.foundation.controller.SdkController.getInstance()!= null) {
+                        Context current = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext();
                         if (current instanceof Activity) {
                             Activity activity = (Activity) current;
                             activityName = activity.getClass().getSimpleName();
@@ -785,7 +785,7 @@ public class RewardController {
                                 // are picked, stored under the bid token in the database.
                                 selected = selectCampaigns(bidToken, cachedList);
                                 if (selected.size() > 0) {
-                                    com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.c.n().d())
+                                    com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())
                                             .a(bidToken, selected);
                                 }
                                 result.d(StringDecoder.decode(86605));
@@ -881,7 +881,7 @@ public class RewardController {
                         } else {
                             selected = selectCampaigns(bidToken, cachedList);
                             if (selected.size() > 0) {
-                                com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.c.n().d())
+                                com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())
                                         .a(bidToken, selected);
                             }
                             result.d(StringDecoder.decode(86606));
@@ -1249,8 +1249,7 @@ public class RewardController {
         try {
             // Skipped once the load has succeeded.
             if (campaigns != null && campaigns.size() > 0 && !loadSucceeded) {
-                com.mbridge.msdk.foundation.db.e.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n()
-                        .d())).b(campaigns, unitId);
+                com.mbridge.msdk.foundation.db.e.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())).b(campaigns, unitId);
             }
         } catch (Throwable ex) {
             String message = ex.getMessage();
@@ -1265,12 +1264,12 @@ public class RewardController {
     private boolean isAdCapped() {
         try {
             if (dbHelper == null) {
-                dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d());
+                dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             }
             com.mbridge.msdk.foundation.db.h capDao = com.mbridge.msdk.foundation.db.h.a(dbHelper);
             if (settingConfig == null) {
                 settingConfig = com.mbridge.msdk.videocommon.setting.b.b()
-                        .a(com.mbridge.msdk.foundation.controller.c.n().b(), adapterKey, interstitial);
+                        .a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
             }
             int capLimit = settingConfig.k();
             if (capDao != null && capDao.a(adapterKey, capLimit)) {
@@ -1773,11 +1772,11 @@ public class RewardController {
             // If no cached setting exists, a fetch is requested with no-op callbacks and the
             // setting from a(...) is used at once, so this load never waits for the fetch.
             settingConfig = com.mbridge.msdk.videocommon.setting.b.b()
-                    .c(com.mbridge.msdk.foundation.controller.c.n().b(), adapterKey);
+                    .c(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey);
             if (settingConfig == null) {
-                packageName = com.mbridge.msdk.foundation.controller.c.n().b();
+                packageName = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId();
                 com.mbridge.msdk.videocommon.setting.b.b()
-                        .a(packageName, com.mbridge.msdk.foundation.controller.c.n().c(), adapterKey,
+                        .a(packageName, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), adapterKey,
                         new com.mbridge.msdk.videocommon.net.c() {
                     @Override
                     public void a(String result) {}
@@ -1786,7 +1785,7 @@ public class RewardController {
                     public void onFailed(String message) {}
                 });
                 settingConfig = com.mbridge.msdk.videocommon.setting.b.b()
-                        .a(com.mbridge.msdk.foundation.controller.c.n().b(), adapterKey, interstitial);
+                        .a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
             }
             if (!TextUtils.isEmpty(placementId)) {
                 settingConfig.f(placementId);
@@ -1893,14 +1892,14 @@ public class RewardController {
      */
     public void init(String placementId, String unitId) {
         try {
-            context = com.mbridge.msdk.foundation.controller.c.n().d();
+            context = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext();
             this.adapterKey = unitId;
             this.placementId = TextUtils.isEmpty(placementId) ? "" : placementId;
             mbridgeIds = new MBridgeIds(this.placementId, this.adapterKey);
             videoSetting = com.mbridge.msdk.videocommon.setting.b.b().c();
             com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(new UnitInitTask(context, this.adapterKey));
             if (dbHelper == null) {
-                dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d());
+                dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             }
         } catch (Throwable ex) {
             String message = ex.getMessage();
@@ -2022,7 +2021,7 @@ public class RewardController {
             public void run() {
                 try {
                     if (dbHelper == null) {
-                        dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d());
+                        dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
                     }
                     com.mbridge.msdk.foundation.db.h capDao = com.mbridge.msdk.foundation.db.h.a(dbHelper);
                     if (capDao != null) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.StringDecoder;
-import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.f1;
 import com.mbridge.msdk.foundation.tools.m0;
@@ -79,8 +79,8 @@ public class SplashAdController {
      */
     public SplashAdController(Activity activity, String placementId, String unitId) {
 
-        this.screenWidth = m0.n(c.n().d());
-        this.screenHeight = m0.m(c.n().d());
+        this.screenWidth = m0.n(SdkController.getInstance().getContext());
+        this.screenHeight = m0.m(SdkController.getInstance().getContext());
         this.countDownStarted = false;
         this.placementId = TextUtils.isEmpty(placementId) ? "" : placementId;
         this.unitId = unitId;
@@ -135,8 +135,8 @@ public class SplashAdController {
     private void computeLayoutSize(int iconHeight, int iconWidth) {
 
         // Compute the container size. We need enough vertical room.
-        int screenWidth = m0.n(c.n().d());
-        int screenHeight = m0.m(c.n().d());
+        int screenWidth = m0.n(SdkController.getInstance().getContext());
+        int screenHeight = m0.m(SdkController.getInstance().getContext());
 
         if (orientation == 1) {
             // Example: a height of 1920 with 300 passed second gives 1920 >= 1200, so the height
@@ -269,7 +269,7 @@ public class SplashAdController {
         boolean webEnv = false;
         // An exception from the check counts as a failed check and ends the load with 880029.
         try {
-            webEnv = com.mbridge.msdk.mbsignalcommon.webEnvCheck.a_2.b(c.n().d());
+            webEnv = com.mbridge.msdk.mbsignalcommon.webEnvCheck.a_2.b(SdkController.getInstance().getContext());
         } catch (Exception e) {
 
         }
@@ -287,7 +287,7 @@ public class SplashAdController {
         splashView.clearResState();
 
         // Set the unit configuration.
-        setting = h.b().d(c.n().b(), unitId);
+        setting = h.b().d(SdkController.getInstance().getAppId(), unitId);
 
         // The loader is built once, so loadTimeout is read only on the first load. Seconds become
         // milliseconds, e.g. 5 becomes 5000.
@@ -324,7 +324,7 @@ public class SplashAdController {
             if (activity != null) {
                 showManager = new f(activity, placementId, unitId);
             } else {
-                showManager = new f(c.n().d(), placementId, unitId);
+                showManager = new f(SdkController.getInstance().getContext(), placementId, unitId);
             }
         }
 
@@ -332,7 +332,7 @@ public class SplashAdController {
             if (activity != null) {
                 splashView = new MBSplashView(activity);
             } else {
-                splashView = new MBSplashView(c.n().d());
+                splashView = new MBSplashView(SdkController.getInstance().getContext());
             }
         }
 
@@ -340,7 +340,7 @@ public class SplashAdController {
             settingManager = new j();
         }
 
-        settingManager.a(c.n().d(), c.n().b(), c.n().c(), unitId);
+        settingManager.a(SdkController.getInstance().getContext(), SdkController.getInstance().getAppId(), SdkController.getInstance().getAppKey(), unitId);
     }
 
     /**
@@ -352,7 +352,7 @@ public class SplashAdController {
         int caseVal = type.getIndex();
         BaseSplashPopView.i params = new BaseSplashPopView.i(placementId, unitId, caseVal, campaign);
 
-        popView = new MBSplashPopView(c.n().d(), params, eventDispatcher);
+        popView = new MBSplashPopView(SdkController.getInstance().getContext(), params, eventDispatcher);
 
         return popView;
     }
@@ -544,7 +544,7 @@ public class SplashAdController {
         // by showAdInContainer stays in use.
         if (campaign != null && loadDirect) {
             if (setting == null) {
-                setting = h.b().d(c.n().b(), unitId);
+                setting = h.b().d(SdkController.getInstance().getAppId(), unitId);
             }
 
             eventDispatcher = new SplashEventDispatcher(this, showListener, campaign);
@@ -677,7 +677,7 @@ public class SplashAdController {
         }
 
         if (setting == null) {
-            setting = h.b().d(c.n().b(), unitId);
+            setting = h.b().d(SdkController.getInstance().getAppId(), unitId);
         }
 
         eventDispatcher = new SplashEventDispatcher(this, showListener, result);

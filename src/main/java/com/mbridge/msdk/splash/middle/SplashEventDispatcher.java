@@ -1,7 +1,7 @@
 package com.mbridge.msdk.splash.middle;
 
 import com.StringDecoder;
-import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.report.j;
 import com.mbridge.msdk.foundation.tools.q0;
@@ -75,7 +75,7 @@ public class SplashEventDispatcher {
             provider.showing = false;
         }
 
-        j.a(c.n().d(), this.campaign, ids.getUnitId(), message);
+        j.a(SdkController.getInstance().getContext(), this.campaign, ids.getUnitId(), message);
 
         if (listener != null) {
             listener.onShowFailed(ids, message);
@@ -98,7 +98,7 @@ public class SplashEventDispatcher {
             q0.b(StringDecoder.decode(31354), StringDecoder.decode(31353) + e.getMessage());
         }
 
-        j.b(c.n().d(), this.campaign, ids.getUnitId(), session.toString());
+        j.b(SdkController.getInstance().getContext(), this.campaign, ids.getUnitId(), session.toString());
 
         if (listener != null) {
             listener.onShowSuccessed(ids);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.n;
 import com.mbridge.msdk.foundation.same.report.g;
@@ -37,7 +37,7 @@ public class a_2 {
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
                 // Stored as an int here, while a(CampaignEx, String) and a(String, CampaignEx,
                 // String) store the same value as a String.
-                json.put(SigL360.d(2989), m0.s(c.n().d()));
+                json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
                 json.put(SigL360.d(1335), i);
                 json.put(SigL360.d(1256), detail);
                 d.b().a(json);
@@ -117,7 +117,7 @@ public class a_2 {
             json.put(SigL360.d(2982), campaignEx.getRequestId());
             json.put(SigL360.d(2984), campaignEx.getId());
             json.put(SigL360.d(2985), unitId);
-            json.put(SigL360.d(2989), String.valueOf(m0.s(c.n().d())));
+            json.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
             d.b().a(json);
         } catch (Exception e) {
             q0.b(SigL360.d(57863), e.getMessage());
@@ -148,7 +148,7 @@ public class a_2 {
             } catch (JSONException e) {
                 q0.b(SigL360.d(57863), SigL360.d(31353) + e.getMessage());
             }
-            j.b(c.n().d(), campaignEx, unitId, json.toString());
+            j.b(SdkController.getInstance().getContext(), campaignEx, unitId, json.toString());
         } catch (Exception e) {
             q0.b(SigL360.d(57863), e.getMessage());
         }
@@ -159,7 +159,7 @@ public class a_2 {
             if (campaignEx != null) {
                 // Skipped when value is null or empty, or when the campaign is not MRAID.
                 if (!TextUtils.isEmpty(value) && campaignEx.isMraid()) {
-                    new h(c.n().d()).a(campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), campaignEx.getId(), unitId, value, campaignEx.isBidCampaign());
+                    new h(SdkController.getInstance().getContext()).a(campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), campaignEx.getId(), unitId, value, campaignEx.isBidCampaign());
                 }
             }
         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class a_2 {
                 json.put(SigL360.d(2983), campaignEx.getRequestIdNotice());
                 json.put(SigL360.d(730), campaignEx.getCreativeId());
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
-                json.put(SigL360.d(2989), m0.s(c.n().d()));
+                json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
                 json.put(SigL360.d(47778), i);
                 d.b().a(json);
             } catch (Throwable th) {
@@ -197,9 +197,9 @@ public class a_2 {
     public static void a(String unitId, CampaignEx campaignEx) {
         if (campaignEx != null) {
             if (campaignEx.isMraid()) {
-                n event = new n(SigL360.d(23338), campaignEx.getId(), campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), unitId, m0.s(c.n().d()));
+                n event = new n(SigL360.d(23338), campaignEx.getId(), campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), unitId, m0.s(SdkController.getInstance().getContext()));
                 event.b(n.N);
-                g.b(event, c.n().d(), unitId);
+                g.b(event, SdkController.getInstance().getContext(), unitId);
             }
         }
     }
@@ -221,7 +221,7 @@ public class a_2 {
             json.put(SigL360.d(2984), campaignEx.getId());
             json.put(SigL360.d(2985), unitId);
             json.put(SigL360.d(2988), value);
-            json.put(SigL360.d(2989), String.valueOf(m0.s(c.n().d())));
+            json.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
             d.b().a(json);
         } catch (Exception e) {
             q0.b(SigL360.d(57863), e.getMessage());
@@ -255,7 +255,7 @@ public class a_2 {
                 json.put(SigL360.d(2983), campaignEx.getRequestIdNotice());
                 json.put(SigL360.d(730), campaignEx.getCreativeId());
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
-                json.put(SigL360.d(2989), m0.s(c.n().d()));
+                json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
                 d.b().a(json);
             } catch (Throwable th) {
                 q0.b(SigL360.d(57863), th.getMessage());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.same.net.utils.b;
 import com.mbridge.msdk.foundation.same.net.wrapper.e;
 import com.mbridge.msdk.foundation.tools.SameMD5;
@@ -18,10 +18,10 @@ public class a_2 {
      * is used for two lookups before any parameter is added.
      */
     public static e a(Context context, MBridgeIds mBridgeIds, f info) {
-        String appId = c.n().b();
-        // MD5 of c.n().b() (also sent as appId) followed by c.n().c(). The order of concatenation
+        String appId = SdkController.getInstance().getAppId();
+        // MD5 of SdkController.getInstance().getAppId() (also sent as appId) followed by SdkController.getInstance().getAppKey(). The order of concatenation
         // changes the hash.
-        String sign = SameMD5.getMD5(c.n().b() + c.n().c());
+        String sign = SameMD5.getMD5(SdkController.getInstance().getAppId() + SdkController.getInstance().getAppKey());
         e params = new e();
         String cachedValue = com.mbridge.msdk.foundation.same.buffer.b.a(mBridgeIds.getUnitId(), SigL360.d(16557));
         String unitValue = v0.a(context, mBridgeIds.getUnitId());

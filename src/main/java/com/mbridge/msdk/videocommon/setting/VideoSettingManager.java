@@ -114,17 +114,17 @@ public class VideoSettingManager {
         if (TextUtils.isEmpty(url)) {
             // An empty url is never downloaded. j.a is called at once with status 2, the value the
             // failure callback also passes, while success passes 1.
-            j.a(com.mbridge.msdk.foundation.controller.c.n().d(), url, unitId, 2, StringConcat.concatStrings(StringDecoder.decode(92259), url));
+            j.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), url, unitId, 2, StringConcat.concatStrings(StringDecoder.decode(92259), url));
         } else {
             H5DownLoadManager.getInstance().downloadH5Res(new com.mbridge.msdk.foundation.same.report.metrics.c(true), url, new H5DownLoadManager.ZipDownloadListener() {
                 @Override
                 public void onSuccess(String downloadUrl, String resourcePath, boolean cached) {
-                    j.a(com.mbridge.msdk.foundation.controller.c.n().d(), url, unitId, 1, "");
+                    j.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), url, unitId, 1, "");
                 }
 
                 @Override
                 public void onFailed(String downloadUrl, String error) {
-                    j.a(com.mbridge.msdk.foundation.controller.c.n().d(), url, unitId, 2, error);
+                    j.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), url, unitId, 2, error);
                 }
             });
         }
@@ -228,7 +228,7 @@ public class VideoSettingManager {
             // A cached entry is returned even when expired, with a refresh requested alongside. If
             // the expiry check throws, no refresh is requested.
             if (expired) {
-                requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+                requestSetting(appId, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), unitId, null);
             }
             return unitSetting;
         }
@@ -236,7 +236,7 @@ public class VideoSettingManager {
         // A stored entry that is missing or expired yields null and a request. Only a fresh entry
         // is cached.
         if (isExpired(unitSetting)) {
-            requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+            requestSetting(appId, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), unitId, null);
             return null;
         }
         unitSettings.put(key, unitSetting);
@@ -254,7 +254,7 @@ public class VideoSettingManager {
             } catch (Exception e) {
             }
             if (expired) {
-                requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+                requestSetting(appId, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), unitId, null);
             }
             return unitSetting;
         }
@@ -263,7 +263,7 @@ public class VideoSettingManager {
             // A stored but expired entry is returned without being cached and without a new
             // request. Only a missing one triggers a request and a default unit.
             if (unitSetting == null) {
-                requestSetting(appId, com.mbridge.msdk.foundation.controller.c.n().c(), unitId, null);
+                requestSetting(appId, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), unitId, null);
                 return createDefaultUnit(flag);
             }
             return unitSetting;
@@ -291,7 +291,7 @@ public class VideoSettingManager {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        String resourceUrl = getInstance().getUnitSetting(com.mbridge.msdk.foundation.controller.c.n().b(), unitId, false).c();
+        String resourceUrl = getInstance().getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), unitId, false).c();
         if (TextUtils.isEmpty(resourceUrl)) {
             return;
         }
@@ -309,14 +309,14 @@ public class VideoSettingManager {
     public VideoSetting getCurrentSetting() {
         VideoSetting setting = videoSetting;
         if (setting == null) {
-            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.c.n().b());
+            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId());
             if (TextUtils.isEmpty(string)) {
-                requestGlobalSetting(com.mbridge.msdk.foundation.controller.c.n().b(), com.mbridge.msdk.foundation.controller.c.n().c());
+                requestGlobalSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey());
                 setting = getDefaultSetting();
             } else {
                 VideoSetting videoSetting2 = VideoSetting.fromJson(string);
                 if (isSettingExpired(videoSetting2)) {
-                    requestGlobalSetting(com.mbridge.msdk.foundation.controller.c.n().b(), com.mbridge.msdk.foundation.controller.c.n().c());
+                    requestGlobalSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey());
                     return getDefaultSetting();
                 }
                 return videoSetting2;
@@ -330,7 +330,7 @@ public class VideoSettingManager {
      * and may return null.
      */
     public VideoSetting getVideoSetting() {
-        String str = StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.c.n().b();
+        String str = StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId();
         if (videoSetting == null) {
             String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(str);
             if (!TextUtils.isEmpty(string)) {
@@ -359,7 +359,7 @@ public class VideoSettingManager {
             addRequestedUrl(unitId);
         } catch (Exception e) {
         }
-        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.c.n().d(), appId, appKey, unitId, requestCallback);
+        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), appId, appKey, unitId, requestCallback);
     }
 
     public void setRequesting(boolean requesting) {
@@ -371,7 +371,7 @@ public class VideoSettingManager {
             return;
         }
         this.requesting = true;
-        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.c.n().d(), appId, appKey);
+        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), appId, appKey);
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.foundation.controller.c;
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.g;
 import com.mbridge.msdk.foundation.db.j;
 import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
@@ -89,7 +89,7 @@ public class a_2 {
             @Override
             public void run() {
                 try {
-                    j dao = j.a(g.a(c.n().d()));
+                    j dao = j.a(g.a(SdkController.getInstance().getContext()));
                     if (dao != null) {
                         if (!dao.a(campaignEx.getId())) {
                             com.mbridge.msdk.foundation.entity.g campaignRecord = new com.mbridge.msdk.foundation.entity.g();
@@ -797,7 +797,7 @@ public class a_2 {
         if (rect == null) {
             rect = new Rect(-999, -999, -999, -999);
         }
-        Context context = c.n().d();
+        Context context = SdkController.getInstance().getContext();
         if (context == null) {
             return layoutParams;
         }
@@ -1340,9 +1340,9 @@ public class a_2 {
                     String url = v0.a(jSONObject.optString(StringDecoder.decode(97)), StringDecoder.decode(40371), "" + m0.A());
                     int optInt2 = jSONObject.optInt(StringDecoder.decode(12878));
                     if (optInt2 == 0) {
-                        com.mbridge.msdk.click.a_2.a(c.n().d(), null, "", url, false, optInt != 0);
+                        com.mbridge.msdk.click.a_2.a(SdkController.getInstance().getContext(), null, "", url, false, optInt != 0);
                     } else {
-                        com.mbridge.msdk.click.a_2.a(c.n().d(), null, "", url, false, optInt != 0, optInt2);
+                        com.mbridge.msdk.click.a_2.a(SdkController.getInstance().getContext(), null, "", url, false, optInt != 0, optInt2);
                     }
                 }
                 b(obj, "");
@@ -1529,7 +1529,7 @@ public class a_2 {
             if (setting != null) {
                 setting.h(optString);
             }
-            MBridgeBTNativeEC mBridgeBTNativeEC = new MBridgeBTNativeEC(c.n().d());
+            MBridgeBTNativeEC mBridgeBTNativeEC = new MBridgeBTNativeEC(SdkController.getInstance().getContext());
             mBridgeBTNativeEC.setCampaign(campaignEx);
             k jsCommon = new k(null, campaignEx);
             jsCommon.setUnitId(optString);
@@ -1584,7 +1584,7 @@ public class a_2 {
             int optInt3 = optJSONObject.optInt(StringDecoder.decode(32528), 0);
             int optInt4 = optJSONObject.optInt(StringDecoder.decode(5418), 1);
             int optInt5 = optJSONObject.optInt(StringDecoder.decode(32529), 0);
-            MBridgeBTVideoView mBridgeBTVideoView = new MBridgeBTVideoView(c.n().d());
+            MBridgeBTVideoView mBridgeBTVideoView = new MBridgeBTVideoView(SdkController.getInstance().getContext());
             try {
                 com.mbridge.msdk.video.signal.impl.a_2 signal = (k) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
                 mBridgeBTVideoView.setAdEvents(signal.j());
@@ -1655,7 +1655,7 @@ public class a_2 {
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             String nextInstanceId = b();
             b_3.put(nextInstanceId, rid);
-            MBTempContainer mBTempContainer = new MBTempContainer(c.n().d());
+            MBTempContainer mBTempContainer = new MBTempContainer(SdkController.getInstance().getContext());
             try {
                 com.mbridge.msdk.video.signal.impl.a_2 signal = (k) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
                 mBTempContainer.setAdEvents(signal.j());
@@ -1736,7 +1736,7 @@ public class a_2 {
                     LinkedHashMap<String, View> viewMap = a_2.this.b(optString, rid);
                     String nextInstanceId = a_2.this.b();
                     a_2.a().put(nextInstanceId, rid);
-                    MBridgeBTLayout mBridgeBTLayout = new MBridgeBTLayout(c.n().d());
+                    MBridgeBTLayout mBridgeBTLayout = new MBridgeBTLayout(SdkController.getInstance().getContext());
                     viewMap.put(nextInstanceId, mBridgeBTLayout);
                     mBridgeBTLayout.setInstanceId(nextInstanceId);
                     mBridgeBTLayout.setUnitId(optString);
@@ -1787,7 +1787,7 @@ public class a_2 {
                     LinkedHashMap<String, View> viewMap = a_2.this.b(optString, rid);
                     String nextInstanceId = a_2.this.b();
                     a_2.a().put(nextInstanceId, rid);
-                    MBridgeBTWebView mBridgeBTWebView = new MBridgeBTWebView(c.n().d());
+                    MBridgeBTWebView mBridgeBTWebView = new MBridgeBTWebView(SdkController.getInstance().getContext());
                     viewMap.put(nextInstanceId, mBridgeBTWebView);
                     mBridgeBTWebView.setInstanceId(nextInstanceId);
                     mBridgeBTWebView.setUnitId(optString);
@@ -1927,7 +1927,7 @@ public class a_2 {
                             if (i2 == 1) {
                                 if (!TextUtils.isEmpty(optString)) {
                                     JSONObject jSONObject5 = new JSONObject();
-                                    m resource = com.mbridge.msdk.foundation.db.m.a(g.a(c.n().d())).b(optString);
+                                    m resource = com.mbridge.msdk.foundation.db.m.a(g.a(SdkController.getInstance().getContext())).b(optString);
                                     if (resource != null) {
                                         q0.a(str5, StringDecoder.decode(40362));
                                         jSONObject5.put(str2, 1);

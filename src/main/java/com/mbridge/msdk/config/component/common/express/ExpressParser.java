@@ -45,8 +45,8 @@ class ExpressParser {
                         0), MapEntries.entry(SigL360.d(81341), 0),
                 MapEntries.entry(SigL360.d(81342), 0),
                 MapEntries.entry(SigL360.d(81343), 0),
-                MapEntries.entry(CommonUtils.decode(SigL360.d(81344)), 1),
-                MapEntries.entry(CommonUtils.decode(SigL360.d(81345)), 2),
+                MapEntries.entry(CommonUtils.getConfigValue(SigL360.d(81344)), 1),
+                MapEntries.entry(CommonUtils.getConfigValue(SigL360.d(81345)), 2),
                 MapEntries.entry(SigL360.d(14518),
                         3), MapEntries.entry(SigL360.d(14520), 3),
                 MapEntries.entry(SigL360.d(1138), 4),
@@ -122,9 +122,9 @@ class ExpressParser {
                     if (position == tokens.size() || position < tokens.size() && (
                             SigL360.d(81347).indexOf(tokens.get(position).charAt(0)) >= 0
                                     || tokens.get(position)
-                                    .equals(CommonUtils.decode(SigL360.d(81344)))
+                                    .equals(CommonUtils.getConfigValue(SigL360.d(81344)))
                                     || tokens.get(position).equals(
-                                    CommonUtils.decode(SigL360.d(81345)))
+                                    CommonUtils.getConfigValue(SigL360.d(81345)))
                                     || tokens.get(position).equals(SigL360.d(33425)))) {
                         localName = NameJoiner.join(joinedName, localName);
                         left = new VariableNode(localName);
@@ -251,7 +251,7 @@ class ExpressParser {
                             CharSequenceJoiner.join(SigL360.d(823), mapKeyTokens));
                     List<ExpressNode> mapArguments = new ArrayList();
                     mapArguments.add(mapKeyNode);
-                    left = new CallNode(left, CommonUtils.decode(SigL360.d(81349)),
+                    left = new CallNode(left, CommonUtils.getConfigValue(SigL360.d(81349)),
                             mapArguments);
                     continue;
                 }

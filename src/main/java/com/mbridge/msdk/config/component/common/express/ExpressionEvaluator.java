@@ -68,19 +68,19 @@ public class ExpressionEvaluator {
             if (result.isHandled()) {
                 return result.getValue();
             }
-            result = this.typeOperator.evaluate(operator, target, arguments);
+            result = this.typeOperator.execute(operator, target, arguments);
             if (result.isHandled()) {
                 return result.getValue();
             }
-            result = this.stringOperator.evaluate(operator, target, arguments);
+            result = this.stringOperator.operate(operator, target, arguments);
             if (result.isHandled()) {
                 return result.getValue();
             }
-            result = this.bitOperator.identityByOperator(operator, target, arguments);
+            result = this.bitOperator.evaluate(operator, target, arguments);
             if (result.isHandled()) {
                 return result.getValue();
             }
-            result = this.nullOperator.evaluate(operator, target, arguments);
+            result = this.nullOperator.execute(operator, target, arguments);
             if (result.isHandled()) {
                 return result.getValue();
             }
@@ -92,13 +92,13 @@ public class ExpressionEvaluator {
             if (result.isHandled()) {
                 return result.getValue();
             }
-            result = this.memberOperator.evaluate(operator, target, arguments);
+            result = this.memberOperator.readStoredValue(operator, target, arguments);
             if (result.isHandled()) {
                 return result.getValue();
             }
             // callOperator is called through dispatch rather than evaluate, and it was built
             // without the shared context.
-            result = this.callOperator.dispatch(operator, target, arguments);
+            result = this.callOperator.apply(operator, target, arguments);
             if (result.isHandled()) {
                 return result.getValue();
             }

@@ -266,7 +266,7 @@ public class CommonUtils {
         try {
             for (Map.Entry<String, Object> entry : src.entrySet()) {
                 if (entry.getValue() instanceof BindDataWrapper) {
-                    map.put(entry.getKey(), CommonUtils.toPlainMap(((BindDataWrapper) entry.getValue()).getMap()));
+                    map.put(entry.getKey(), CommonUtils.toPlainMap(((BindDataWrapper) entry.getValue()).toMap()));
                 }else if(entry.getValue() instanceof Map){
                     map.put(entry.getKey(), CommonUtils.toPlainMap((Map) entry.getValue()));
                 }else {

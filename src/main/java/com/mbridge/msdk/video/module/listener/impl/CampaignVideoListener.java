@@ -50,7 +50,7 @@ public class CampaignVideoListener extends f {
             @Override
             public void run() {
                 try {
-                    com.mbridge.msdk.foundation.db.j dao = com.mbridge.msdk.foundation.db.j.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+                    com.mbridge.msdk.foundation.db.j dao = com.mbridge.msdk.foundation.db.j.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                     String id = CampaignVideoListener.this.campaign.getId();
                     dao.b(id);
                 } catch (Throwable th) {
@@ -72,7 +72,7 @@ public class CampaignVideoListener extends f {
         if (campaignEx != null) {
             try {
                 HashMap hashMap = new HashMap();
-                List<com.mbridge.msdk.foundation.entity.d> list = com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.c.n().d()).a(this.campaign.getCampaignUnitId(), this.campaign.getRequestId());
+                List<com.mbridge.msdk.foundation.entity.d> list = com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()).a(this.campaign.getCampaignUnitId(), this.campaign.getRequestId());
                 // Only the first record is read, and only its c() value of 1 triggers replacement;
                 // the records for this request id are deleted whenever the list is non-empty.
                 if (list != null && list.size() > 0 && list.get(0) != null) {
@@ -88,7 +88,7 @@ public class CampaignVideoListener extends f {
                             campaignEx3.setOnlyImpressionURL(campaignEx3.getOnlyImpressionURL().replaceAll(str, str2));
                         }
                     }
-                    int deleted = com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.c.n().d()).a(this.campaign.getRequestId());
+                    int deleted = com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()).a(this.campaign.getRequestId());
                     String tag = StringDecoder.d(23328);
                     String message = StringDecoder.d(23329);
                     q0.a(tag, message + deleted);
@@ -151,7 +151,7 @@ public class CampaignVideoListener extends f {
                         // the cached file, if one is recorded.
                         if (!(CampaignVideoListener.this.downloadTask.h() == null || TextUtils.isEmpty(CampaignVideoListener.this.downloadTask.h().getVideoUrlEncode()))) {
                             String videoUrlEncode = CampaignVideoListener.this.downloadTask.h().getVideoUrlEncode();
-                            com.mbridge.msdk.foundation.db.m.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d())).a(videoUrlEncode);
+                            com.mbridge.msdk.foundation.db.m.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())).a(videoUrlEncode);
                         }
                         if (!TextUtils.isEmpty(CampaignVideoListener.this.downloadTask.p())) {
                             String path = CampaignVideoListener.this.downloadTask.p();
@@ -324,10 +324,10 @@ public class CampaignVideoListener extends f {
         if (this.valid && this.campaign != null) {
             String id = this.campaign.getId();
             String requestId = this.campaign.getRequestId();
-            com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23338), id, requestId, this.campaign.getRequestIdNotice(), this.placementId, m0.s(com.mbridge.msdk.foundation.controller.c.n().d()));
+            com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23338), id, requestId, this.campaign.getRequestIdNotice(), this.placementId, m0.s(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
             // The MRAID flag chooses which constant is written to the report.
             reportEntity.b(this.campaign.isMraid() ? com.mbridge.msdk.foundation.entity.n.N : com.mbridge.msdk.foundation.entity.n.O);
-            com.mbridge.msdk.foundation.same.report.g.b(reportEntity, com.mbridge.msdk.foundation.controller.c.n().d(), this.placementId);
+            com.mbridge.msdk.foundation.same.report.g.b(reportEntity, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
         }
     }
 
@@ -336,7 +336,7 @@ public class CampaignVideoListener extends f {
      */
     public void report(int i, String str) {
         if (this.campaign != null) {
-            com.mbridge.msdk.foundation.same.report.g.c(new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23335), this.campaign.getId(), this.campaign.getRequestId(), this.campaign.getRequestIdNotice(), this.placementId, m0.s(com.mbridge.msdk.foundation.controller.c.n().d()), i, str), com.mbridge.msdk.foundation.controller.c.n().d(), this.placementId);
+            com.mbridge.msdk.foundation.same.report.g.c(new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23335), this.campaign.getId(), this.campaign.getRequestId(), this.campaign.getRequestIdNotice(), this.placementId, m0.s(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()), i, str), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
         }
     }
 
@@ -344,7 +344,7 @@ public class CampaignVideoListener extends f {
         if (this.campaign != null) {
             // Only tracking types 1 and 2 are forwarded, along with the current mode.
             if (i == 1 || i == 2) {
-                com.mbridge.msdk.video.module.report.b.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.campaign, i, this.mode);
+                com.mbridge.msdk.video.module.report.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, i, this.mode);
             }
         }
     }
@@ -367,8 +367,8 @@ public class CampaignVideoListener extends f {
                 // and the mode; with mode 1 the URL ends in the mode key followed by "1".
                 String str = spareOfferFlag == 1 ? impressionURL + StringDecoder.d(6426) + this.campaign.getCbt() + modeKey + this.mode
                         : impressionURL + StringDecoder.d(6427) + this.campaign.getCbt() + modeKey + this.mode;
-                com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.m);
-                com.mbridge.msdk.video.module.report.b.d(com.mbridge.msdk.foundation.controller.c.n().d(), this.campaign);
+                com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.m);
+                com.mbridge.msdk.video.module.report.b.d(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign);
                 deleteCampaignRecord();
                 saveCampaignToBuffer();
             }
@@ -396,8 +396,8 @@ public class CampaignVideoListener extends f {
                 try {
                     // A record is written only with a valid state, a campaign, a placement id
                     // passing a1.b and an application context.
-                    if (CampaignVideoListener.this.valid && CampaignVideoListener.this.campaign != null && a1.b(CampaignVideoListener.this.placementId) && com.mbridge.msdk.foundation.controller.c.n().d() != null) {
-                        com.mbridge.msdk.foundation.db.i dao = com.mbridge.msdk.foundation.db.i.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+                    if (CampaignVideoListener.this.valid && CampaignVideoListener.this.campaign != null && a1.b(CampaignVideoListener.this.placementId) && com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext() != null) {
+                        com.mbridge.msdk.foundation.db.i dao = com.mbridge.msdk.foundation.db.i.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                         com.mbridge.msdk.foundation.entity.f record = new com.mbridge.msdk.foundation.entity.f();
                         record.a(System.currentTimeMillis());
                         record.b(CampaignVideoListener.this.placementId);
@@ -444,11 +444,11 @@ public class CampaignVideoListener extends f {
                                 : onlyImpressionURL + StringDecoder.d(6427) + this.campaign.getCbt() + modeKey + this.mode;
                         if (this.dynamicView) {
                             if (this.campaign.isCampaignIsFiltered()) {
-                                com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.n);
+                                com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.n);
                                 updateCache();
                             }
                         } else {
-                            com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.n);
+                            com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.n);
                             updateCache();
                         }
                         this.onlyImpressionReported = true;
@@ -505,7 +505,7 @@ public class CampaignVideoListener extends f {
                         List<String> pv_urls = this.campaign.getPv_urls();
                         if (pv_urls != null && pv_urls.size() > 0) {
                             for (String str : pv_urls) {
-                                com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.campaign, this.placementId, str, false, true);
+                                com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, this.placementId, str, false, true);
                             }
                         }
                     }
@@ -520,7 +520,7 @@ public class CampaignVideoListener extends f {
     public void reportNativeVideoTracking() {
         // Tracking is sent against the campaign's own unit id, not placementId.
         if (this.campaign != null && !TextUtils.isEmpty(this.campaign.getCampaignUnitId()) && this.campaign.getNativeVideoTracking() != null && this.campaign.getNativeVideoTracking().n() != null) {
-            Context context = com.mbridge.msdk.foundation.controller.c.n().d();
+            Context context = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext();
             CampaignEx campaignEx = this.campaign;
             com.mbridge.msdk.click.a_2.a(context, campaignEx, campaignEx.getCampaignUnitId(), this.campaign.getNativeVideoTracking().n(), false, false);
         }

@@ -50,7 +50,7 @@ public class d extends k {
          } else if (event == 105 || event == 106 || event == 113) {
             // Events 105, 106 and 113 all send the report. Only 106 and 113 go on to send the
             // notice URL.
-            com.mbridge.msdk.video.module.report.b.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.b_3);
+            com.mbridge.msdk.video.module.report.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.b_3);
             String key;
             String value;
             if (event != 105) {
@@ -74,7 +74,7 @@ public class d extends k {
                   }
                }
 
-               com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.c.n().d(), this.b_3, this.g_2, noticeUrl, true, playTimeOver, com.mbridge.msdk.click.retry.a_2.o);
+               com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.b_3, this.g_2, noticeUrl, true, playTimeOver, com.mbridge.msdk.click.retry.a_2.o);
             }
          }
 

@@ -36,7 +36,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
          @Override
          public void run() {
             try {
-               com.mbridge.msdk.foundation.db.n dao = com.mbridge.msdk.foundation.db.n.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.c.n().d()));
+               com.mbridge.msdk.foundation.db.n dao = com.mbridge.msdk.foundation.db.n.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                if(e.this.b == null) {
                   q0.a(StringDecoder.decode(23340), StringDecoder.decode(23341));
                   return;
@@ -44,7 +44,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
 
                com.mbridge.msdk.foundation.entity.n report = new com.mbridge.msdk.foundation.entity.n();
                report.j(StringDecoder.decode(23342));
-               report.c(m0.s(com.mbridge.msdk.foundation.controller.c.n().d()));
+               report.c(m0.s(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                report.b(e.this.b.getId());
                report.i(e.this.b.getImageUrl());
                report.n(e.this.b.getRequestId());

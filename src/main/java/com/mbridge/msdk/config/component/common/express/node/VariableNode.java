@@ -3,7 +3,7 @@ package com.mbridge.msdk.config.component.common.express.node;
 import com.StringDecoder;
 import com.mbridge.msdk.config.component.common.express.ExpressEnv;
 import com.mbridge.msdk.config.component.common.express.ExpressionEvaluator;
-import com.mbridge.msdk.config.component.common.express.VariableResolver;
+import com.mbridge.msdk.config.component.common.express.ExpressEvaluator;
 import com.mbridge.msdk.config.component.common.express.entities.NamedBinding;
 import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
 
@@ -21,7 +21,7 @@ public class VariableNode extends ExpressNode {
         Object data;
         // The prefix checks run in order, and the first match wins.
         if (path.startsWith(StringDecoder.decode(20964))) {
-            data = VariableResolver.resolve(path, wrapper);
+            data = ExpressEvaluator.evaluate(path, wrapper);
         } else if (path.startsWith(StringDecoder.decode(2086)) && path.endsWith(StringDecoder.decode(897))) {
             // This drops the first character and the last two, then appends the marker. A
             // 6-character path keeps indices 1 to 3.

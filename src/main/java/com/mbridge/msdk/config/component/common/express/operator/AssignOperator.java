@@ -34,8 +34,8 @@ public class AssignOperator {
         String name = "";
         BindDataWrapper ref = null;
         if (binding instanceof NamedBinding) {
-            name = ((NamedBinding) binding).getName();
-            Object tmp = ((NamedBinding) binding).getTarget();
+            name = ((NamedBinding) binding).getKey();
+            Object tmp = ((NamedBinding) binding).getSource();
             if (tmp instanceof BindDataWrapper) {
                 ref = (BindDataWrapper) tmp;
             }

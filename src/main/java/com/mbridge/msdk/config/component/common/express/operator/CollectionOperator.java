@@ -30,11 +30,11 @@ public class CollectionOperator {
         try {
             // Any exception from map, filter or sort ends here and yields an empty result
             // (of(null)) rather than unsupported.
-            if (operator.equals(CommonUtils.decode(SigL360.d(86268)))) {
+            if (operator.equals(CommonUtils.getConfigValue(SigL360.d(86268)))) {
                 return map(value, args);
-            } else if (operator.equals(CommonUtils.decode(SigL360.d(81349)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(SigL360.d(81349)))) {
                 return filter(value, args);
-            } else if (operator.equals(CommonUtils.decode(SigL360.d(86269)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(SigL360.d(86269)))) {
                 return sort(value, args);
             }
         } catch (Exception e) {
@@ -44,8 +44,8 @@ public class CollectionOperator {
     }
 
     private boolean isSupported(String operator) {
-        return operator.equals(CommonUtils.decode(SigL360.d(86268))) || operator.equals(CommonUtils.decode(SigL360.d(81349))) || operator
-                .equals(CommonUtils.decode(SigL360.d(86269)));
+        return operator.equals(CommonUtils.getConfigValue(SigL360.d(86268))) || operator.equals(CommonUtils.getConfigValue(SigL360.d(81349))) || operator
+                .equals(CommonUtils.getConfigValue(SigL360.d(86269)));
     }
 
     private OperatorResult map(Object value, List<Object> args) {
@@ -66,7 +66,7 @@ public class CollectionOperator {
                     // before each submission. get() blocks until that element finishes, so
                     // elements run one at a time and in order.
                     for (int i = 0; i < data.size(); i++) {
-                        expressCallTask.setInput(data.get(i));
+                        expressCallTask.publish(data.get(i));
                         FutureTask futureTask = new FutureTask(expressCallTask);
                         new Thread(futureTask).start();
                         try {
@@ -85,13 +85,13 @@ public class CollectionOperator {
                     String entryKeyName = SigL360.d(1212);
                     BindDataWrapper mapData = (BindDataWrapper) value;
                     ExpressCallTask expressCallTask = (ExpressCallTask) arg;
-                    for (Map.Entry<String, Object> entry : mapData.entries()) {
+                    for (Map.Entry<String, Object> entry : mapData.entrySet()) {
                         // Each entry is wrapped as a two-field record under the key and value
                         // names. The task reads the entry through those names.
                         BindDataWrapper bindDataWrapper = new BindDataWrapper();
                         bindDataWrapper.put(entryKeyName, entry.getKey());
                         bindDataWrapper.put(entryValueName, entry.getValue());
-                        expressCallTask.setInput(bindDataWrapper);
+                        expressCallTask.publish(bindDataWrapper);
                         FutureTask futureTask = new FutureTask(expressCallTask);
                         new Thread(futureTask).start();
                         try {
@@ -131,7 +131,7 @@ public class CollectionOperator {
                     ExpressCallTask expressCallTask = (ExpressCallTask) arg;
                     for (int i = 0; i < data.size(); i++) {
                         Object item = data.get(i);
-                        expressCallTask.setInput(item);
+                        expressCallTask.publish(item);
                         FutureTask futureTask = new FutureTask(expressCallTask);
                         new Thread(futureTask).start();
                         try {
@@ -157,7 +157,7 @@ public class CollectionOperator {
                         HashMap<String, Object> hashMapValue = new HashMap<>();
                         hashMapValue.put(entryKeyName, entry.getKey());
                         hashMapValue.put(entryValueName, entry.getValue());
-                        expressCallTask.setInput(hashMapValue);
+                        expressCallTask.publish(hashMapValue);
                         FutureTask futureTask = new FutureTask(expressCallTask);
                         new Thread(futureTask).start();
                         try {
@@ -180,11 +180,11 @@ public class CollectionOperator {
                     String entryValueName = SigL360.d(1148);
                     String entryKeyName = SigL360.d(1212);
                     ExpressCallTask expressCallTask = (ExpressCallTask) arg;
-                    for (Map.Entry<String, Object> entry : bindDataWrapper.entries()) {
+                    for (Map.Entry<String, Object> entry : bindDataWrapper.entrySet()) {
                         HashMap<String, Object> hashMapValue = new HashMap<>();
                         hashMapValue.put(entryKeyName, entry.getKey());
                         hashMapValue.put(entryValueName, entry.getValue());
-                        expressCallTask.setInput(hashMapValue);
+                        expressCallTask.publish(hashMapValue);
                         FutureTask futureTask = new FutureTask(expressCallTask);
                         new Thread(futureTask).start();
                         try {
@@ -242,12 +242,12 @@ public class CollectionOperator {
                         try {
                             // Each comparison evaluates the task twice, once per operand, so its
                             // cost is roughly two task runs per comparison.
-                            callTask.setInput(o1);
+                            callTask.publish(o1);
                             FutureTask futureTask = new FutureTask(callTask);
                             new Thread(futureTask).start();
                             Object result1 = futureTask.get();
 
-                            callTask.setInput(o2);
+                            callTask.publish(o2);
                             futureTask = new FutureTask(callTask);
                             new Thread(futureTask).start();
                             Object result2 = futureTask.get();

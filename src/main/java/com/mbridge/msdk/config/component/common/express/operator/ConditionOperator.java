@@ -91,9 +91,9 @@ public class ConditionOperator {
     private OperatorResult executeOperator(String operator, Object operatorResult, List<Object> parameters,
                                            BindDataWrapper bindDataWrapper) {
         try {
-            if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86296)))) {
+            if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86296)))) {
                 return evaluateNullCheck(operatorResult, parameters);
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86297)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86297)))) {
                 return evaluateCondition(operatorResult, parameters, bindDataWrapper);
             }
             return OperatorResult.of(null);
@@ -119,8 +119,8 @@ public class ConditionOperator {
         if (TextUtils.isEmpty(operator)) {
             return OperatorResult.unsupported();
         }
-        if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86296)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86297)))) {
+        if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86296)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86297)))) {
             return executeOperator(operator, operatorResult, parameters, bindDataWrapper);
         } else {
             return OperatorResult.unsupported();

@@ -55,16 +55,16 @@ public class ListOperator {
     }
 
     private boolean isSupported(String name) {
-        return name.equals(CommonUtils.convert(SigL360.d(86233)))
-                || name.equals(CommonUtils.convert(SigL360.d(86234)))
-                || name.equals(CommonUtils.convert(SigL360.d(86235)))
-                || name.equals(CommonUtils.convert(SigL360.d(86236)))
-                || name.equals(CommonUtils.convert(SigL360.d(86237)))
-                || name.equals(CommonUtils.convert(SigL360.d(86238)))
-                || name.equals(CommonUtils.convert(SigL360.d(86239)))
-                || name.equals(CommonUtils.convert(SigL360.d(86240)))
-                || name.equals(CommonUtils.convert(SigL360.d(86241)))
-                || name.equals(CommonUtils.convert(SigL360.d(86242)))
+        return name.equals(CommonUtils.getConfigValue(SigL360.d(86233)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86234)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86235)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86236)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86237)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86238)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86239)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86240)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86241)))
+                || name.equals(CommonUtils.getConfigValue(SigL360.d(86242)))
                 ;
     }
 
@@ -86,25 +86,25 @@ public class ListOperator {
         try {
             // This chain must name the same functions as isSupported, or evaluate will reject a
             // function before it gets here.
-            if (func.equals(CommonUtils.convert(SigL360.d(86233)))) {
+            if (func.equals(CommonUtils.getConfigValue(SigL360.d(86233)))) {
                 return empty();
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86234)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86234)))) {
                 return add(list, value);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86235)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86235)))) {
                 return append2(list, value);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86236)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86236)))) {
                 return remove(list, value);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86237)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86237)))) {
                 return clear(list);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86238)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86238)))) {
                 return sizeOf(list);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86239)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86239)))) {
                 return contains(list, value);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86240)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86240)))) {
                 return join(list, value);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86241)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86241)))) {
                 return head(list, value);
-            } else if (func.equals(CommonUtils.convert(SigL360.d(86242)))) {
+            } else if (func.equals(CommonUtils.getConfigValue(SigL360.d(86242)))) {
                 return tail(list, value);
             }
         } catch (Exception e) {

@@ -24,8 +24,8 @@ public class LogicalOperator {
         if (!TextUtils.isEmpty(operator)) {
             // The contains checks only gate the branch. An exact name match is still required
             // below, so a longer name that merely contains one of them ends as unsupported.
-            boolean isAnd = operator.contains(CommonUtils.decode(SigL360.d(81345)));
-            boolean isOr = operator.contains(CommonUtils.decode(SigL360.d(81344)));
+            boolean isAnd = operator.contains(CommonUtils.getConfigValue(SigL360.d(81345)));
+            boolean isOr = operator.contains(CommonUtils.getConfigValue(SigL360.d(81344)));
 
             if (isAnd || isOr) {
                 boolean left = toBoolean(value);
@@ -37,11 +37,11 @@ public class LogicalOperator {
                     right = toBoolean(args.get(0));
                 }
 
-                if (operator.equals(CommonUtils.decode(SigL360.d(81345)))) {
+                if (operator.equals(CommonUtils.getConfigValue(SigL360.d(81345)))) {
                     return OperatorResult.of(left && right);
                 }
 
-                if (operator.equals(CommonUtils.decode(SigL360.d(81344)))) {
+                if (operator.equals(CommonUtils.getConfigValue(SigL360.d(81344)))) {
                     return OperatorResult.of(left || right);
                 }
             }

@@ -33,7 +33,7 @@ public class PreferenceOperator {
             return OperatorResult.unsupported();
         }
 
-        if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86323)))) {
+        if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86323)))) {
             String keyName = "";
             String valueType = StringDecoder.decode(930);
 

@@ -102,18 +102,18 @@ public class StringOperator {
      * matches nothing.
      */
     private boolean isSupportedOperator(String operator) {
-        return operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86303)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86304)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86305)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86306)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86307)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86308)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86309)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86310)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86311)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86312)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86313)))
-                || operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86314)));
+        return operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86303)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86304)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86305)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86306)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86307)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86308)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86309)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86310)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86311)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86312)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86313)))
+                || operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86314)));
     }
 
     /**
@@ -270,29 +270,29 @@ public class StringOperator {
         }
 
         try {
-            if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86303)))) {
+            if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86303)))) {
                 return OperatorResult.of(emptyString());
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86304)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86304)))) {
                 return OperatorResult.of(joinListItems(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86305)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86305)))) {
                 return OperatorResult.of(concatValues(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86306)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86306)))) {
                 return OperatorResult.of(joinWithSeparator(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86307)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86307)))) {
                 return OperatorResult.of(joinValues(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86308)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86308)))) {
                 return OperatorResult.of(joinEnclosed(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86309)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86309)))) {
                 return OperatorResult.of(joinAppended(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86310)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86310)))) {
                 return OperatorResult.of(joinWithDelimiter(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86311)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86311)))) {
                 return OperatorResult.of(createBuilder());
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86312)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86312)))) {
                 return OperatorResult.of(buildMapQuery(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86313)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86313)))) {
                 return OperatorResult.of(buildKeyedMap(operator, operatorResult, parameters));
-            } else if (operator.equals(CommonUtils.normalizeName(StringDecoder.decode(86314)))) {
+            } else if (operator.equals(CommonUtils.getConfigValue(StringDecoder.decode(86314)))) {
                 return OperatorResult.of(joinWithMarker(operator, operatorResult, parameters));
             } else {
                 // Reached only if isSupportedOperator accepts a name that has no branch here.

@@ -240,7 +240,7 @@ public class StringOperators {
                 BindDataWrapper queryWrapper = (BindDataWrapper) bObj;
                 // Wrapper entries are copied into a plain map so both input kinds share one loop.
                 queryMap = new HashMap<>();
-                for (Map.Entry<String, Object> entry : queryWrapper.entries()) {
+                for (Map.Entry<String, Object> entry : queryWrapper.entrySet()) {
                    queryMap.put(entry.getKey(), entry.getValue());
                 }                
             } else if (bObj instanceof Map) {
