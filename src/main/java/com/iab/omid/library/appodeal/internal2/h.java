@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.iab.omid.library.appodeal.adsession.ErrorType;
-import com.iab.omid.library.appodeal.internal2.d;
+import com.iab.omid.library.appodeal.utils.d;
 
 import org.json.JSONObject;
 

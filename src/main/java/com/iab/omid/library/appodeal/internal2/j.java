@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.StringDecoder;
-import com.iab.omid.library.appodeal.adsession.a_2;
+import com.iab.omid.library.appodeal.adsession.AdSession2;
 
 import java.lang.ref.WeakReference;
 
@@ -82,8 +82,8 @@ public class j {
 
         if (newStateCurrent == previousStateCurrent) return;
 
-        for (a_2 session2 : c.c().b()) {
-            session2.d().b(previousState || newState);
+        for (AdSession2 session2 : c.c().b()) {
+            session2.getAdSessionStatePublisher().setDeviceLockState(previousState || newState);
         }
     }
 }

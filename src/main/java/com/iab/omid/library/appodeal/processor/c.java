@@ -2,8 +2,8 @@ package com.iab.omid.library.appodeal.processor;
 
 import android.view.View;
 
-import com.iab.omid.library.appodeal.internal2.e;
-import com.iab.omid.library.appodeal.internal2.h;
+import com.iab.omid.library.appodeal.utils.e;
+import com.iab.omid.library.appodeal.utils.h;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,22 +31,22 @@ public class c implements a_2 {
      */
     public ArrayList<View> a() {
         ArrayList<View> arrayList = new ArrayList<>();
-        com.iab.omid.library.appodeal.internal.c sessionRegistry = com.iab.omid.library.appodeal.internal.c.c();
+        com.iab.omid.library.appodeal.internal2.c sessionRegistry = com.iab.omid.library.appodeal.internal2.c.c();
         // The registry may be null.
         if (sessionRegistry == null) {
             return arrayList;
         }
 
         // Collecting root views from sessions.
-        Collection<com.iab.omid.library.appodeal.adsession.a_2> adSessions = sessionRegistry.a();
+        Collection<com.iab.omid.library.appodeal.adsession.AdSession2> adSessions = sessionRegistry.b();
         // Sizing hint for the identity map, e.g. 4 sessions gives 11.
         int initialCapacity = 2 * adSessions.size() + 3;
         // Identity map, so root views are deduplicated by reference, not by equals().
         IdentityHashMap<View, View> rootViews = new IdentityHashMap<>(initialCapacity);
 
         // Collect unique root views (the keys of the hashmap), each inserted sorted by h.d.
-        for (com.iab.omid.library.appodeal.adsession.a_2 session : adSessions) {
-            View adSessionObject = session.e();
+        for (com.iab.omid.library.appodeal.adsession.AdSession2 session : adSessions) {
+            View adSessionObject = session.getAdView();
             // Sessions with no view, or for which h.g returns false, contribute no root.
             if (adSessionObject == null || !h.g(adSessionObject)) {
                 continue;

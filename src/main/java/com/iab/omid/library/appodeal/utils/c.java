@@ -110,7 +110,7 @@ public class c {
 	}
 
 	public static void a(JSONObject toJson, com.iab.omid.library.appodeal.walking.a_2.a_3 walkResult){
-		com.iab.omid.library.appodeal.internal.e viewState = walkResult.a();
+		com.iab.omid.library.appodeal.internal2.e viewState = walkResult.a();
 		JSONArray walkResultNames = new JSONArray();
 		for (String method : walkResult.b()){
 			walkResultNames.put(method);
