@@ -157,6 +157,43 @@ public class MediationJobsTest {
         assertEquals(Arrays.asList("loaded", "show", "close"), events);
     }
 
+    @Test
+    public void nativeFormatsLoadTheirViewsThroughTheirNetworks() throws Exception {
+        // Mintegral's native view is a layout under a hidden name: the natural slot asks the others.
+        server.setWaterfall(11, 2, Arrays.asList(new AdServer.Item("facebook", "fb", 0.9, false),
+                new AdServer.Item("bigo", "bg", 0.6, false)));
+        server.setWaterfall(29, 1, Arrays.asList(new AdServer.Item("admob", "wd", 0.9, false)));
+        new NaturalAdLoader(activity, "natural-pos", new ViewProbe("natural")).resetState();
+        WdNativeAdLoader world = new WdNativeAdLoader(activity, "world-pos", new ViewProbe("world"));
+        world.resetState();
+        CustomNativeAdLoader custom = new CustomNativeAdLoader(activity, "custom-pos", new CustomProbe());
+        custom.adViewBinder = new com.yk.e.adview.OktNativeAdViewBinder.Builder(android.R.layout.simple_list_item_2)
+                .setTitleTextViewId(android.R.id.text1).setBodyTextViewId(android.R.id.text2).build();
+        custom.resetState();
+        waitFor(() -> events.stream().filter(e -> e.endsWith("loaded") || e.endsWith("fail")).count() >= 2 && world.currentAd != null);
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("natural loaded", "custom loaded")));
+        // The world native wins with AdMob's view; its sizing then reads a hidden dimension name.
+        assertEquals("admob", world.currentAd.platform);
+    }
+
+    @Test
+    public void bannerAndPauseMaterialLoadTheirViews() throws Exception {
+        new BannerLoader(activity, "banner-pos", new ViewProbe("banner")).resetState();
+        new MaterialAdLoader(activity, "pause-pos", new ViewProbe("material")).resetState();
+        waitFor(() -> events.stream().filter(e -> e.endsWith("loaded") || e.endsWith("fail")).count() >= 2);
+        assertTrue(events.toString(), events.containsAll(Arrays.asList("banner loaded", "material loaded")));
+    }
+
+    private final class CustomProbe implements com.yk.e.callBack.MainCustomNativeAdCallBack {
+        @Override public void onAdLoaded(View view) { if (view != null) events.add("custom loaded"); }
+        @Override public void onAdShow(AdInfo info) { }
+        @Override public void onAdClick() { }
+        @Override public void onAdClose() { }
+        @Override public void onAdFail(int code, String msg) { events.add("custom fail"); }
+        @Override public void onAdVideoStart() { }
+        @Override public void onAdVideoComplete() { }
+    }
+
     private static final class AdSdkInitProbe implements MainInitSdkCallback {
         volatile String result;
 
@@ -191,8 +228,10 @@ public class MediationJobsTest {
         @Override public void onAdFail(int code, String msg) { events.add("fail"); }
     }
 
-    /** A callback of a format that hands a view: MREC and third-party banner. */
-    private final class ViewProbe implements com.yk.e.callBack.MainMRECCallBack, com.yk.e.callBack.MainThirdBannerCallBack {
+    /** A callback of a format that hands a view: MREC, banners, natural and world native, material. */
+    private final class ViewProbe implements com.yk.e.callBack.MainMRECCallBack, com.yk.e.callBack.MainThirdBannerCallBack,
+            com.yk.e.callBack.MainBannerCallBack, com.yk.e.callBack.MainNativeAdCallBack,
+            com.yk.e.callBack.MainWdNativeAdCallback, com.yk.e.callBack.MainMaterialCallback {
         final String name;
 
         ViewProbe(String name) {
