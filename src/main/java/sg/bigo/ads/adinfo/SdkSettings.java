@@ -22,4 +22,6 @@ public class SdkSettings extends sg.bigo.ads.config.AdSettings implements sg.big
     public String getExtraTags() { return null; }
     public Object getFeatureSwitches() { return null; }
     public int getOrientation() { return 0; }
+    public void readFromParcel(android.os.Parcel p0) {}
+    public void writeToParcel(android.os.Parcel p0) {}
 }

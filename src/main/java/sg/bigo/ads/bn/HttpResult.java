@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** HttpResult, written from its callers in the part. */
 public class HttpResult {
-    public Object error;
+    public sg.bigo.ads.net.RequestException error;
     public sg.bigo.ads.response.HttpResponseBase response;
 }

@@ -19,6 +19,6 @@ import org.w3c.dom.Node;
 /** c, written from its callers in the part. */
 public class c<T0, T1> {
     public static sg d_3;
-    public sg.bigo.ads.bq.c a(sg.bigo.ads.bq.a_2 p0) { return null; }
-    public void a(sg.bigo.ads.bp.c p0, sg.bigo.ads.bn.i p1) {}
+    public void a(sg.bigo.ads.bp.c p0) {}
+    public void a(sg.bigo.ads.bp.c p0, sg.bigo.ads.bq.c p1) {}
 }

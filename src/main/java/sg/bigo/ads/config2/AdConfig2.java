@@ -20,4 +20,6 @@ import org.w3c.dom.Node;
 public class AdConfig2 extends sg.bigo.ads.adinfo.PlacementInfo implements sg.bigo.ads.parcel.ParcelHolder {
     public String getToken() { return null; }
     public boolean parseFromJson(org.json.JSONObject p0) { return false; }
+    public void readFromParcel(android.os.Parcel p0) {}
+    public void writeToParcel(android.os.Parcel p0) {}
 }

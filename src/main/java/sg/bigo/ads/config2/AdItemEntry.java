@@ -25,4 +25,6 @@ public class AdItemEntry extends sg.bigo.ads.adinfo.AdItemBase implements sg.big
     public java.lang.CharSequence target;
     public java.lang.CharSequence title;
     public java.lang.CharSequence url;
+    public void readFromParcel(android.os.Parcel p0) {}
+    public void writeToParcel(android.os.Parcel p0) {}
 }

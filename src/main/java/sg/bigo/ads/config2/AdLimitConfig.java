@@ -75,11 +75,11 @@ public final class AdLimitConfig implements PreloadRecord {
                 return true;
             }
             // Both lists are split on the same separator before lookup.
-            if (StringUtils2.contains2(this.blackList.split(SigL360.d(587)), str)) {
+            if (StringUtils2.contains(this.blackList.split(SigL360.d(587)), str)) {
                 return false;
             }
             return true;
-        } else if (i4 != 3 || !StringUtils2.contains2(this.whiteList.split(SigL360.d(587)), str)) {
+        } else if (i4 != 3 || !StringUtils2.contains(this.whiteList.split(SigL360.d(587)), str)) {
             return false;
         } else {
             return true;

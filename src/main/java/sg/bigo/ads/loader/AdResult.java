@@ -18,4 +18,6 @@ import org.w3c.dom.Node;
 
 /** AdResult, written from its callers in the part. */
 public class AdResult implements sg.bigo.ads.api.core.AdResult {
+    public void setRequestId(String p0) {}
+    public void setRetryCount(int p0) {}
 }

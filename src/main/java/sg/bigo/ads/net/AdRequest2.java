@@ -18,8 +18,10 @@ import org.w3c.dom.Node;
 
 /** AdRequest2, written from its callers in the part. */
 public class AdRequest2 {
-    public java getExtraInfo() { return null; }
+    public Object getExtraInfo() { return null; }
     public String getHost() { return null; }
+    public sg.bigo.ads.parcel.PinConfig getPinConfig() { return null; }
+    public String getRequestKey() { return null; }
     public ResultListener getResultListener() { return null; }
     public String getTestUrl() { return null; }
     public String getUrl() { return null; }

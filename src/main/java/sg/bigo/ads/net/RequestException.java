@@ -17,9 +17,8 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** RequestException, written from its callers in the part. */
-public class RequestException {
+public class RequestException extends java.lang.Exception {
     public RequestException() {}
-    public RequestException(int p0, java.lang.String p1) {}
+    public RequestException(int p0, String p1) { super(p1); code = p0; }
     public int code;
-    public String getMessage() { return null; }
 }

@@ -134,7 +134,7 @@ public abstract class ParcelCache implements ParcelHolder {
         byte[] encrypted = AesUtils.encrypt(stream.toByteArray());
         if (encrypted != null) {
           File file = new File(CacheDirs.getBaseDir(paramContext), getFileName());
-          File backup = FileUtils3.getBackupFile(file);
+          File backup = FileUtils3.backupFile(file);
           // The previous file is kept as a backup until the new one has been written.
           if (file.exists()) {
             // A leftover backup means an earlier write never reached its backup delete; that

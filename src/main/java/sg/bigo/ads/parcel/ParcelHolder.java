@@ -20,10 +20,10 @@ import org.w3c.dom.Node;
 public interface ParcelHolder {
     void readFromParcel(android.os.Parcel p0);
     void writeToParcel(android.os.Parcel p0);
-    public static class Factory {
-        public sg.bigo.ads.parcel.ParcelHolder create() { return null; }
+    public interface Factory {
+        sg.bigo.ads.parcel.ParcelHolder create();
     }
-    public static class ParcelCreator<T> {
-        public sg.bigo.ads.parcel.ParcelHolder create() { return null; }
+    public interface ParcelCreator<T> {
+        T create();
     }
 }

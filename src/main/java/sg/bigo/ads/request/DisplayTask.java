@@ -17,7 +17,9 @@ import org.json.JSONObject;
 import org.w3c.dom.Node;
 
 /** DisplayTask, written from its callers in the part. */
-public class DisplayTask extends sg.bigo.ads.model.AdRequest2 {
+public class DisplayTask extends sg.bigo.ads.net.AdRequest2 {
     public DisplayTask() {}
-    public DisplayTask(java.lang.Object p0) {}
+    public DisplayTask(Object p0) { url = p0 == null ? null : String.valueOf(p0); }
+    public String url;
+    public String getUrl() { return null; }
 }

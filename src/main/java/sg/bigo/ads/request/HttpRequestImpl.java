@@ -1,25 +1,23 @@
 package sg.bigo.ads.request;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Parcel;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.w3c.dom.Node;
 
-/** HttpRequestImpl, written from its callers in the part. */
-public class HttpRequestImpl extends sg.bigo.ads.request.BaseRequest {
-    public HttpRequestImpl() {}
-    public HttpRequestImpl(sg.bigo.ads.request.DisplayTask p0, android.content.Context p1) {}
-    public Object callbackExecutor;
-    public Object executor;
+import sg.bigo.ads.net.AdRequest2;
+
+/** A plain HTTP request around a request body, written from its callers in the part. */
+public class HttpRequestImpl<T extends AdRequest2> extends BaseRequest<T> {
+    public Object client;
+
+    public HttpRequestImpl(T body, Context context) {
+        super(0, body, true, context);
+    }
+
+    public HttpRequestImpl(Object client, T body, Context context) {
+        this(client, body, true, context);
+    }
+
+    public HttpRequestImpl(Object client, T body, boolean retryable, Context context) {
+        super(0, body, retryable, context);
+        this.client = client;
+    }
 }

@@ -310,7 +310,7 @@ public class RequestBuilder2 {
         // than its length() reports overflows the buffer.
         int totalLength = 0;
         for (int i = 0; i < p.records.size(); i++) {
-            totalLength += p.records.get(i).length();
+            totalLength += p.records.get(i).size();
         }
 
         ByteBuffer buffer = ByteBuffer.allocate(totalLength);
@@ -318,7 +318,7 @@ public class RequestBuilder2 {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
 
         for (int j = 0; j < p.records.size(); j++) {
-            p.records.get(j).writeTo(buffer);
+            p.records.get(j).write(buffer);
         }
 
         // array() returns the whole backing array, which is exactly totalLength bytes because of

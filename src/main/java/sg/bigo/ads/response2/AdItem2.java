@@ -629,7 +629,7 @@ public final class AdItem2 extends AdItem implements VideoAdInfo {
                 }
                 StringBuilderAppender.append(builder, StringDecoder.decode(94337), dir, StringDecoder.decode(94338), fileName);
                 Integer port = cache.port;
-                String encodedUrl = StringUtils2.encode(builder.toString());
+                String encodedUrl = StringUtils2.urlEncode(builder.toString());
                 String cacheUrl = String.format(Locale.US, StringDecoder.decode(14336), StringDecoder.decode(14334), port, encodedUrl);
                 tuple = new Pair<>(cacheUrl, 2);
             } else {

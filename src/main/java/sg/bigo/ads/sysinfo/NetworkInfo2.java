@@ -18,6 +18,6 @@ import org.w3c.dom.Node;
 
 /** NetworkInfo2, written from its callers in the part. */
 public class NetworkInfo2 {
-    public static int getNetworkType(android.content.Context p0) { return 0; }
+    public static String getNetworkType(android.content.Context p0) { return null; }
     public static boolean isConnected(android.content.Context p0) { return false; }
 }

@@ -20,4 +20,5 @@ import org.w3c.dom.Node;
 public class LooperRunnable implements java.lang.Runnable {
     public LooperRunnable() {}
     public LooperRunnable(android.os.Looper p0, sg.bigo.ads.threading.NamedHandler p1, sg.bigo.ads.threading.ScheduledRunnable p2) {}
+    public void run() {}
 }

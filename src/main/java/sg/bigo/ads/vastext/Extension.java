@@ -18,5 +18,6 @@ import org.w3c.dom.Node;
 
 /** Extension, written from its callers in the part. */
 public class Extension {
+    public final List<ExtensionEntry> entries = new ArrayList<>();
     public List<ExtensionEntry> getEntries() { return null; }
 }

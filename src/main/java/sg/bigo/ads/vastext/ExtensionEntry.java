@@ -18,10 +18,16 @@ import org.w3c.dom.Node;
 
 /** ExtensionEntry, written from its callers in the part. */
 public class ExtensionEntry {
-    public Object getExtras() { return null; }
+    public String extras;
+    public final List<ExtensionItem> items = new ArrayList<>();
+    public int name;
+    public int parameters;
+    public final List<ExtensionTag> tags = new ArrayList<>();
+    public final List<String> urls = new ArrayList<>();
+    public String getExtras() { return null; }
     public List<ExtensionItem> getItems() { return null; }
-    public Object getName() { return null; }
-    public Object getParameters() { return null; }
+    public int getName() { return 0; }
+    public int getParameters() { return 0; }
     public List<ExtensionTag> getTags() { return null; }
     public List<String> getUrls() { return null; }
 }

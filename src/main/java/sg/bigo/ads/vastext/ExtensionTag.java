@@ -18,5 +18,6 @@ import org.w3c.dom.Node;
 
 /** ExtensionTag, written from its callers in the part. */
 public class ExtensionTag {
-    public Object getUrl() { return null; }
+    public String url;
+    public String getUrl() { return null; }
 }

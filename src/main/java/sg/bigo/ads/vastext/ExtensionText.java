@@ -18,6 +18,8 @@ import org.w3c.dom.Node;
 
 /** ExtensionText, written from its callers in the part. */
 public class ExtensionText {
+    public String type;
+    public String url;
     public String getType() { return null; }
     public String getUrl() { return null; }
 }

@@ -31,7 +31,7 @@ public class AdNodeReader {
      * Filled only as a side effect of getTrackers. Each call appends again, so repeated calls add
      * duplicates.
      */
-    final List<AdList> items = new ArrayList<>();
+    final List<NodeAdList> items = new ArrayList<>();
 
     public AdNodeReader(Node node) {
         this.node = node;
@@ -196,7 +196,7 @@ public class AdNodeReader {
         for (Node node : findChildrenFiltered) {
             String childText = XmlNodes.getChildText(node, StringDecoder.decode(41718));
             if (StringUtils2.isNotEmpty((CharSequence) childText)) {
-                return StringUtils2.parseInt(childText, -1);
+                return StringUtils2.toInt(childText, -1);
             }
         }
         return -1;

@@ -34,7 +34,7 @@ import sg.bigo.ads.executor.TaskDispatcher;
 import sg.bigo.ads.request.BaseRequest;
 import sg.bigo.ads.request.DisplayTask;
 import sg.bigo.ads.request.HttpRequestImpl;
-import sg.bigo.ads.netresponse.HttpResponse;
+import sg.bigo.ads.response.HttpResponse2;
 import sg.bigo.ads.response.HttpResponseBase;
 import sg.bigo.ads.response.ResponseData;
 import sg.bigo.ads.vastext.Extension;
@@ -98,7 +98,7 @@ public final class VastParser {
         final HttpResult result = HttpClient.execute(httpRequest);
         final HttpResponseBase response = result.response;
         if (response != null) {
-            return new ResponseData((HttpResponse) response).getBody();
+            return new ResponseData((HttpResponse2) response).getBody();
         }
         Logger.log(1, StringDecoder.decode(41721), StringDecoder.decode(41725));
         String message;

@@ -82,7 +82,7 @@ public final class XmlNodes {
             nodes = node.getChildNodes();
             for (int i = 0; i < nodes.getLength(); i++) {
                 Node item = nodes.item(i);
-                if (item != null && !StringUtils2.isBlank(item.getNodeValue())) {
+                if (item != null && !StringUtils2.isEmptyAfterRemoval(item.getNodeValue())) {
                     return item.getNodeValue();
                 }
             }

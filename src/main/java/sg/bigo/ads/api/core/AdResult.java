@@ -59,7 +59,7 @@ public interface AdResult {
     String getEnvVersion();
     String getErrorDetail();
     long getExpireTime();
-    sg.bigo.ads.response2.TrackingInfo getExtInfo();
+    String getExtInfo();
     String getExtraData();
     int getExtraFlag();
     String getExtraMessage();

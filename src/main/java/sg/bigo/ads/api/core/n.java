@@ -23,4 +23,5 @@ public class n extends android.content.Context {
     public Object c;
     public Object d;
     public Object e;
+    public void canLoadUnsafeResources() {}
 }

@@ -34,7 +34,7 @@ public final class AesUtils {
     public static byte[] decryptToBytes(String hexStr, String keyStr, ValueCallback<Exception> callback) {
         byte[] bytes = null;
         try {
-            return decryptBytes(StringUtils2.hexToBytes(hexStr), StringUtils2.hexToBytes(keyStr), callback);
+            return decryptBytes(StringUtils2.charPairsToBytes(hexStr), StringUtils2.charPairsToBytes(keyStr), callback);
         } catch (Exception e) {
             notifyError(callback, e);
             String msg = StringDecoder.decode(52607) + hexStr;
@@ -126,7 +126,7 @@ public final class AesUtils {
     private static String encryptAndEncode(String str, String keyHex) {
         String result = null;
         try {
-            result = StringUtils2.bytesToHex(encryptBytes(str.getBytes(StringDecoder.decode(251)), StringUtils2.hexToBytes(keyHex)));
+            result = StringUtils2.toHex(encryptBytes(str.getBytes(StringDecoder.decode(251)), StringUtils2.charPairsToBytes(keyHex)));
         } catch (UnsupportedEncodingException e) {
             notifyError(null, e);
         }

@@ -156,10 +156,10 @@ public final class PlaybackController {
                 if (buildTrackingUrl.contains(decode(63213))) {
                     // The placeholder becomes a fixed prefix followed by the decimal value. For
                     // example, value 6 ends in "6".
-                    buildTrackingUrl = StringUtils2.replace(buildTrackingUrl, decode(63213), decode(63214).concat(String.valueOf(value)), true);
+                    buildTrackingUrl = StringUtils2.replaceAllOccurrences(buildTrackingUrl, decode(63213), decode(63214).concat(String.valueOf(value)), true);
                 }
                 if (buildTrackingUrl.contains(decode(63215))) {
-                    buildTrackingUrl = StringUtils2.replace(buildTrackingUrl, decode(63215), decode(63216).concat(String.valueOf(extraValue)), true);
+                    buildTrackingUrl = StringUtils2.replaceAllOccurrences(buildTrackingUrl, decode(63215), decode(63216).concat(String.valueOf(extraValue)), true);
                 }
             }
             trackingUrl.required = true;
@@ -178,11 +178,11 @@ public final class PlaybackController {
             return "";
         }
         String format = new SimpleDateFormat(decode(63203), Locale.getDefault()).format(new Date());
-        String replace = StringUtils2.replace(url, decode(63204), format, true);
+        String replace = StringUtils2.replaceAllOccurrences(url, decode(63204), format, true);
         // Always eight digits. Math.random() * 9e7 truncates to 0..89999999, and adding 10000000
         // gives 10000000..99999999.
         String random = "" + (((int) (Math.random() * 9.0E7d)) + 10000000);
-        return StringUtils2.replace(replace, decode(63205), random, true);
+        return StringUtils2.replaceAllOccurrences(replace, decode(63205), random, true);
     }
 
     private static String replaceOffsetMacro(String url, int value) {
@@ -191,7 +191,7 @@ public final class PlaybackController {
         }
         // Any Throwable from the replacement leaves the URL unchanged.
         try {
-            return StringUtils2.replace(url, decode(63209), decode(63210).concat(String.valueOf(value)), true);
+            return StringUtils2.replaceAllOccurrences(url, decode(63209), decode(63210).concat(String.valueOf(value)), true);
         } catch (Throwable ignored) {
             return url;
         }
@@ -202,7 +202,7 @@ public final class PlaybackController {
             return "";
         }
         try {
-            return StringUtils2.replace(url, decode(63206), decode(63207).concat(String.valueOf(value)), true);
+            return StringUtils2.replaceAllOccurrences(url, decode(63206), decode(63207).concat(String.valueOf(value)), true);
         } catch (Throwable ignored) {
             return url;
         }

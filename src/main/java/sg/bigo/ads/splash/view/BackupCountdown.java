@@ -20,4 +20,6 @@ import org.w3c.dom.Node;
 public class BackupCountdown extends sg.bigo.ads.common.utils.CountdownTimer {
     public BackupCountdown() {}
     public BackupCountdown(sg.bigo.ads.splash.view.SplashAdController p0, long p1) {}
+    public void onFinish() {}
+    public void onTick(long p0) {}
 }

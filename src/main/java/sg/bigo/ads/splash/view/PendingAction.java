@@ -20,4 +20,5 @@ import org.w3c.dom.Node;
 public class PendingAction implements java.lang.Runnable {
     public PendingAction() {}
     public PendingAction(sg.bigo.ads.splash.view.SplashAdController p0) {}
+    public void run() {}
 }

@@ -20,4 +20,5 @@ import org.w3c.dom.Node;
 public class ReadyAction implements java.lang.Runnable {
     public ReadyAction() {}
     public ReadyAction(sg.bigo.ads.splash.view.SplashAdController p0, Object p1) {}
+    public void run() {}
 }

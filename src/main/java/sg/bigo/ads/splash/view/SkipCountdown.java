@@ -20,4 +20,6 @@ import org.w3c.dom.Node;
 public class SkipCountdown extends sg.bigo.ads.common.utils.CountdownTimer {
     public SkipCountdown() {}
     public SkipCountdown(sg.bigo.ads.splash.view.SplashAdController p0, long p1, int p2) {}
+    public void onFinish() {}
+    public void onTick(long p0) {}
 }

@@ -20,4 +20,5 @@ import org.w3c.dom.Node;
 public class SplashStartTask implements java.lang.Runnable {
     public SplashStartTask() {}
     public SplashStartTask(sg.bigo.ads.splash.view.SplashVpaidController p0, java.lang.String p1) {}
+    public void run() {}
 }
