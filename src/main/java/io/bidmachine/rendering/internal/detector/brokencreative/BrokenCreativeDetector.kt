@@ -152,7 +152,7 @@ class BrokenCreativeDetector(
      * Runs under the lock; cancelPendingTask takes the same monitor again, which is reentrant.
      * Cancelling first keeps at most one run of the shared DetectionTask queued.
      */
-    private fun rescheduleTask() = synchronized(lock) {
+    private fun rescheduleTask(): Unit = synchronized(lock) {
         // Cancel pending broken creative detection
         cancelPendingTask()
         // Checked after cancelling, so a stop or suspend still drops any queued run.

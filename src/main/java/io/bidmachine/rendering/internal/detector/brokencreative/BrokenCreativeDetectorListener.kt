@@ -1,0 +1,5 @@
+package io.bidmachine.rendering.internal.detector.brokencreative
+
+fun interface BrokenCreativeDetectorListener {
+    fun onBrokenCreativeEvent(event: io.bidmachine.rendering.model.BrokenCreativeEvent)
+}

@@ -1,0 +1,3 @@
+package io.bidmachine.rendering.model
+
+enum class BrokenCreativeAlgorithmType { ColorHistogram, BrightnessVariance, EdgeDetection }
