@@ -11,6 +11,7 @@ import com.yk.e.object.WorldNativeTvParams;
 import ad.nativead.GoogleNativeLoader;
 import ad.nativead.NativeLoaderBase;
 import ad.nativead.VungleNativeLoader;
+import ad.nativead.WorldNativeAdLoader;
 
 /**
  * A world-native waterfall item: creates the world-native adapter of its platform (the SDK's own one
@@ -38,6 +39,7 @@ public class NativeAdRequest extends AdInfo2 {
         switch (platform) {
             case ADMOB: return new GoogleNativeLoader();
             case VUNGLE: return new VungleNativeLoader();
+            case OWN: return new WorldNativeAdLoader();
             default: return null;
         }
     }

@@ -1,37 +1,16 @@
 package ads.loader;
 
-import com.StringDecoder;
-import com.yk.e.callBack.MainInterstitialAdCallBack;
-import com.yk.e.object.AdInfo;
-
 /** Relays the shown interstitial's events to the app's callback, logging each one first. */
-public final class InterstitialAdListener implements MainInterstitialAdCallBack {
+public final class InterstitialAdListener extends LoaderEventRelay implements com.yk.e.callBack.MainInterstitialAdCallBack {
     public final InterstitialLoader owner;
 
     public InterstitialAdListener(InterstitialLoader owner) {
+        super(owner, owner.interstitialCallback);
         this.owner = owner;
     }
 
     @Override
     public void onAdLoaded() {
-    }
-
-    @Override
-    public void onAdShow(AdInfo info) {
-        owner.logWithPlatform(StringDecoder.d(19570));
-        if (owner.interstitialCallback != null) owner.interstitialCallback.onAdShow(info);
-    }
-
-    @Override
-    public void onAdClick() {
-        owner.logWithPlatform(StringDecoder.d(19567));
-        if (owner.interstitialCallback != null) owner.interstitialCallback.onAdClick();
-    }
-
-    @Override
-    public void onAdClose() {
-        owner.logWithPlatform(StringDecoder.d(19568));
-        if (owner.interstitialCallback != null) owner.interstitialCallback.onAdClose();
     }
 
     @Override
@@ -42,10 +21,5 @@ public final class InterstitialAdListener implements MainInterstitialAdCallBack 
     @Override
     public void onAdVideoComplete() {
         if (owner.interstitialCallback != null) owner.interstitialCallback.onAdVideoComplete();
-    }
-
-    @Override
-    public void onAdFail(int code, String msg) {
-        owner.reportError(code, msg);
     }
 }

@@ -1,37 +1,16 @@
 package ads.loader;
 
-import com.StringDecoder;
-import com.yk.e.callBack.MainSplashAdCallBack;
-import com.yk.e.object.AdInfo;
-
 /** Relays the shown splash's events to the app's callback, logging each one first. */
-public final class SplashAdListener implements MainSplashAdCallBack {
+public final class SplashAdListener extends LoaderEventRelay implements com.yk.e.callBack.MainSplashAdCallBack {
     public final SplashAdWrapper owner;
 
     public SplashAdListener(SplashAdWrapper owner) {
+        super(owner, owner.splashCallback);
         this.owner = owner;
     }
 
     @Override
     public void onAdLoaded() {
-    }
-
-    @Override
-    public void onAdShow(AdInfo info) {
-        owner.logWithPlatform(StringDecoder.d(19570));
-        if (owner.splashCallback != null) owner.splashCallback.onAdShow(info);
-    }
-
-    @Override
-    public void onAdClick() {
-        owner.logWithPlatform(StringDecoder.d(19567));
-        if (owner.splashCallback != null) owner.splashCallback.onAdClick();
-    }
-
-    @Override
-    public void onAdClose() {
-        owner.logWithPlatform(StringDecoder.d(19568));
-        if (owner.splashCallback != null) owner.splashCallback.onAdClose();
     }
 
     @Override
@@ -42,10 +21,5 @@ public final class SplashAdListener implements MainSplashAdCallBack {
     @Override
     public void onAdSkipped() {
         if (owner.splashCallback != null) owner.splashCallback.onAdSkipped();
-    }
-
-    @Override
-    public void onAdFail(int code, String msg) {
-        owner.reportError(code, msg);
     }
 }
