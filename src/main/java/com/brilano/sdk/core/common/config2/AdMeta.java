@@ -6,6 +6,7 @@ import java.util.List;
 
 /** The server's settings for one kind of ad item; AdPolicy and SdkConfig2 fill it from JSON. */
 public class AdMeta implements Serializable {
+    private int fallbackPeriod;
     private int alternateMode;
     private int animationDuration;
     private int animationMode;
@@ -1027,6 +1028,10 @@ public class AdMeta implements Serializable {
         return overrideEnabled;
     }
 
+
+    public void setFallbackPeriod(int fallbackPeriod) {
+        this.fallbackPeriod = fallbackPeriod;
+    }
 
     /** Hook run by SdkConfig2 once its main settings are read; the base settings need no fixing. */
     public void validate() {
