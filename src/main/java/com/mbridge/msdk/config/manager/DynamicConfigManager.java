@@ -201,9 +201,9 @@ public class DynamicConfigManager {
             data.put(StringDecoder.decode(7203), third);
             second.put(CommonUtils.getConfigValue(StringDecoder.decode(14912)), data);
             ComponentInfo componentInfo = new ComponentInfo();
-            componentInfo.setModule(StringDecoder.decode(638));
-            componentInfo.setEvent(StringDecoder.decode(57569));
-            componentInfo.setData(second);
+            componentInfo.setType(StringDecoder.decode(638));
+            componentInfo.setEventName(StringDecoder.decode(57569));
+            componentInfo.setParams(second);
             if (pipeline != null) {
                 pipeline.onEvent(componentInfo);
             }

@@ -230,7 +230,7 @@ public abstract class BaseController {
                 return storedToken;
             } else {
                 // 未缓存时异步从本地读取，本次返回空串
-                ThreadPoolManager.getExecutor().execute(new Runnable() {
+                ThreadPoolManager.getDefaultPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -267,7 +267,7 @@ public abstract class BaseController {
             } else {
                 // Same lazy pattern as getStoredToken: this call returns "", and the background
                 // read fills cacheId for later calls.
-                ThreadPoolManager.getExecutor().execute(new Runnable() {
+                ThreadPoolManager.getDefaultPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -424,7 +424,7 @@ public abstract class BaseController {
                 // equals 1. Both the reporter and the crash handler are started on the handler
                 // rather than inline.
                 if (null != reportConfig && reportConfig.isCrashReportEnabled() && null != config && config.getCrashReportSwitch() == 1) {
-                    ThreadPoolManager.getHandler().post(new Runnable() {
+                    ThreadPoolManager.getMainHandler().post(new Runnable() {
                         public void run() {
                             com.mbridge.msdk.foundation.same.report.crashreport.CrashReportManager.getInstance(context).start();
                         }
@@ -432,7 +432,7 @@ public abstract class BaseController {
                 }
 
                 if (null != reportConfig && reportConfig.isCrashHandlerEnabled()) {
-                    ThreadPoolManager.getHandler().post(new Runnable() {
+                    ThreadPoolManager.getMainHandler().post(new Runnable() {
                         public void run() {
                             com.mbridge.msdk.foundation.same.report.crashreport.CrashHandler.init();
                         }

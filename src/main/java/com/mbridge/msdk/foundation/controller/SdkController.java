@@ -13,6 +13,7 @@ public class SdkController {
     private String channel;
     private String packageName;
     private String sharedKey;
+    private String configString;
     private ControllerCallbacks.InitCallback initCallback;
 
     public static SdkController getInstance() {
@@ -92,6 +93,11 @@ public class SdkController {
 
     public void setSharedKey(String sharedKey) {
         this.sharedKey = sharedKey;
+    }
+
+    /** The config components' configuration text from the setting; empty until one is kept. */
+    public String getConfigString() {
+        return configString;
     }
 
     public void setInitCallback(ControllerCallbacks.InitCallback initCallback) {

@@ -281,7 +281,7 @@ public class ComponentBase {
         String componentListKey = StringDecoder.decode(30957);
         try {
             Object wrapper = bindData
-                    .getValue(CommonUtils.getConfigValue(StringDecoder.decode(23177)));
+                    .get(CommonUtils.getConfigValue(StringDecoder.decode(23177)));
             if (!(wrapper instanceof Map)) {
                 return;
             }
@@ -385,11 +385,11 @@ public class ComponentBase {
         if (this.bindData != null) {
             event.getParams().put(
                     CommonUtils.getConfigValue(StringDecoder.decode(14912)),
-                    this.bindData.getValue(
+                    this.bindData.get(
                             CommonUtils.getConfigValue(StringDecoder.decode(14912))));
             event.getParams().put(
                     CommonUtils.getConfigValue(StringDecoder.decode(23177)),
-                    this.bindData.getValue(
+                    this.bindData.get(
                             CommonUtils.getConfigValue(StringDecoder.decode(23177))));
         }
         if (shouldReport) {
@@ -425,7 +425,7 @@ public class ComponentBase {
         if (this.bindData == null)
             return null;
         Object wrapper = bindData
-                .getValue(CommonUtils.getConfigValue(StringDecoder.decode(23177)));
+                .get(CommonUtils.getConfigValue(StringDecoder.decode(23177)));
         if (!(wrapper instanceof Map))
             return null;
         Object container =

@@ -23,7 +23,7 @@ public class MetricsParamsBuilder {
         String nestedKey = SigL360.d(14882);
         Map<String, Object> outMap = new HashMap<>();
         try {
-            Map<String, Object> compInfoMap = componentInfo.getConfig();
+            Map<String, Object> compInfoMap = componentInfo.getParams();
 
             // Each flag is on unless its key is present with a non-null value other than the
             // enabled marker.
@@ -61,7 +61,7 @@ public class MetricsParamsBuilder {
                 outMap.put(CommonUtils.getConfigValue(SigL360.d(40224)), primaryData);
             }
             if (isComponentDataEnabled) {
-                Map<String, Object> componentData = toMap(componentInfo.getConfig().get(CommonUtils.getConfigValue(SigL360.d(14913))));
+                Map<String, Object> componentData = toMap(componentInfo.getParams().get(CommonUtils.getConfigValue(SigL360.d(14913))));
                 // A missing component section is stored as a null value rather than skipped.
                 outMap.put(CommonUtils.getConfigValue(SigL360.d(40225)), removeInternalKeys(componentData));
                 if (secondaryData != null && !secondaryData.isEmpty()) {
@@ -72,7 +72,7 @@ public class MetricsParamsBuilder {
                 }
             }
             if (isSectionDataEnabled) {
-                Map<String, Object> sectionMap = toMap(componentInfo.getConfig().get(CommonUtils.getConfigValue(SigL360.d(14912))));
+                Map<String, Object> sectionMap = toMap(componentInfo.getParams().get(CommonUtils.getConfigValue(SigL360.d(14912))));
                 if (sectionMap != null) {
                     Map<String, Object> sectionData = toMap(sectionMap.get(CommonUtils.getConfigValue(SigL360.d(7203))));
                     if (sectionData != null && !sectionData.isEmpty()) {
@@ -99,7 +99,7 @@ public class MetricsParamsBuilder {
             return (Map<String, Object>) obj;
         } else if (obj instanceof BindDataWrapper) {
             BindDataWrapper bindDataWrapper = (BindDataWrapper) obj;
-            return bindDataWrapper.getMap();
+            return bindDataWrapper.toMap();
         }
         return null;
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import evbelor.vfito.RetryPolicy;
+import com.mbridge.msdk.tracker.RetryPolicy;
 
 /**
  * Process-wide singleton built with the holder idiom. It lazily builds one tracker and sends event
@@ -59,15 +59,15 @@ public class MetricsReporter {
             // Defaults: events expire after 604800000 ms (7 days), batches hold 50 events, a flush
             // runs every 15000 ms (15 s), and at most 2 retries are made.
             trackerConfig = new TrackConfig.SettingsBuilder()
-                    .setEventExpiry(604800000)
-                    .setBatchSize(50)
-                    .setMaxCacheCount(50)
-                    .setFlushInterval(15000)
-                    .setMaxRetryCount(2)
-                    .setReportPolicy(new ReportPolicy())
-                    .setRetryPolicy(new RetryPolicy(0))
-                    .setReportRecorder(new ReportRecorder())
-                    .addNetworkAdapter(0, new NetworkAdapter2(new HttpStack(), DomainConfig.getInstance().analyticsHost, 0))
+                    .maxAge(604800000)
+                    .batchSize(50)
+                    .queueLimit(50)
+                    .maxBatch(15000)
+                    .maxRetries(2)
+                    .filter(new ReportPolicy())
+                    .retryPolicy(new RetryPolicy(0))
+                    .remoteConfig(new ReportRecorder())
+                    .poolSize(0, new NetworkAdapter2(new HttpStack(), DomainConfig.getInstance().analyticsHost, 0))
                     .build();
         }
         return trackerConfig;
@@ -121,9 +121,9 @@ public class MetricsReporter {
                 // An empty map sends nothing.
                 if (extras.length() > 0) {
                     TrackerEvent event = new TrackerEvent(eventName);
-                    event.setProperties(extras);
+                    event.setExtras(extras);
                     event.setPriority(0);
-                    event.setType(0);
+                    event.setStatus(0);
                     TrackerManager trackerManager = getTracker();
                     trackerManager.report(event);
                 }

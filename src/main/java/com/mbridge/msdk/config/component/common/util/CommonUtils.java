@@ -218,7 +218,7 @@ public class CommonUtils {
     }
     
     public static void saveCacheAsync(String unitId, String cache) {
-        ThreadPoolManager.getExecutor().execute(() -> CommonUtils.saveCacheRecord(cache, unitId));
+        ThreadPoolManager.getDefaultPool().execute(() -> CommonUtils.saveCacheRecord(cache, unitId));
     }
     
     public static Map<String, Object> loadConfigMap(String unitId) {
@@ -373,8 +373,8 @@ public class CommonUtils {
     }
     
     public static String getConfigValue(String key) {
-        if (DynamicConfigManager.getInstance().getConfigWrapper() != null && DynamicConfigManager.getInstance().getConfigWrapper().get(SigL360.d(86416)) != null) {
-            Object obj = DynamicConfigManager.getInstance().getConfigWrapper().get(SigL360.d(86416));
+        if (DynamicConfigManager.getInstance().getBindData() != null && DynamicConfigManager.getInstance().getBindData().get(SigL360.d(86416)) != null) {
+            Object obj = DynamicConfigManager.getInstance().getBindData().get(SigL360.d(86416));
             if (obj == null) return key;
             if(obj instanceof Map){
                 String value = (String) ((Map) obj).get(key);

@@ -460,14 +460,14 @@ public class DomainConfig {
             // Defaults are a max age of 604800000 ms (7 days), batch and count of 50, and an
             // interval of 15000 ms (15 s).
             TrackConfig trackConfig = new TrackConfig.SettingsBuilder()
-            .setReportPolicy(new ReportPolicy())
-            .setReportRecorder(new ReportRecorder())
-            .setNetworkAdapter(connectionType, createTracker(connectionType))
-            .setMaxAge(SettingStore.getInstance().getInt(StringDecoder.decode(31153), 604800000))
-            .setBatchSize(SettingStore.getInstance().getInt(StringDecoder.decode(31154), 50))
-            .setMaxCount(SettingStore.getInstance().getInt(StringDecoder.decode(31155), 50))
-            .setInterval(SettingStore.getInstance().getInt(StringDecoder.decode(31156), 15000))
-            .setRetryTimes(SettingStore.getInstance().getInt(StringDecoder.decode(31157), 1))
+            .filter(new ReportPolicy())
+            .remoteConfig(new ReportRecorder())
+            .poolSize(connectionType, createTracker(connectionType))
+            .maxAge(SettingStore.getInstance().getInt(StringDecoder.decode(31153), 604800000))
+            .batchSize(SettingStore.getInstance().getInt(StringDecoder.decode(31154), 50))
+            .queueLimit(SettingStore.getInstance().getInt(StringDecoder.decode(31155), 50))
+            .maxBatch(SettingStore.getInstance().getInt(StringDecoder.decode(31156), 15000))
+            .maxRetries(SettingStore.getInstance().getInt(StringDecoder.decode(31157), 1))
             .build();
             
             // The report timeout is in seconds; for example, 5 gives 5000 ms.

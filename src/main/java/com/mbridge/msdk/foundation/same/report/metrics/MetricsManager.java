@@ -123,15 +123,15 @@ public class MetricsManager
 
 
             TrackConfig.SettingsBuilder builder = new TrackConfig.SettingsBuilder();
-            return builder.setStoreDuration(stored)
-                    .setMaxRows(maxBytes)
-                    .setBatchSize(batch)
-                    .setTimeout(to)
-                    .setRetryCount(maxRetries)
-                    .setPolicy(new ReportPolicy())
-                    .setTrackerOptions(ReportProperties.getTrackerOptions())
-                    .setRecorder(new ReportRecorder())
-                    .setQueue(qType, createQueue(qType)).build();
+            return builder.maxAge(stored)
+                    .queueLimit(maxBytes)
+                    .batchSize(batch)
+                    .maxBatch(to)
+                    .maxRetries(maxRetries)
+                    .filter(new ReportPolicy())
+                    .retryPolicy(ReportProperties.getTrackerOptions())
+                    .remoteConfig(new ReportRecorder())
+                    .poolSize(qType, createQueue(qType)).build();
         } catch (Exception e) {
             ErrorLogger.log(e,
                     new StringBuilder(StringDecoder.decode(31184)),

@@ -171,7 +171,7 @@ public class DynViewBackgroundDrawer {
                         }
                     }
                 };
-                ThreadPoolManager.getExecutor().execute(runnable);
+                ThreadPoolManager.getDefaultPool().execute(runnable);
             } catch (Exception e) {
                 String error = e.getMessage();
                 LogUtil2.logDebug(StringDecoder.decode(92258), error);
