@@ -60,7 +60,7 @@ import com.brilano.sdk.core.common.util.CommonUtil2;
 import com.brilano.sdk.core.common.util.NetworkLogger;
 import com.brilano.sdk.core.common.util.PlacementPrepareUtils;
 import com.brilano.sdk.core.common.util.ResourceUtils;
-import com.brilano.sdk.core.common.util.task.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.AdUnitParser;
 import com.brilano.sdk.core.config.PlacementConfig;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.StringDecoder;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.util.PreferenceStore;
-import com.brilano.sdk.core.common.util.executor.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -8,7 +8,7 @@ import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.util.PreferenceStore;
-import com.brilano.sdk.core.common.util.schedulers.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.PlacementConfig;
 

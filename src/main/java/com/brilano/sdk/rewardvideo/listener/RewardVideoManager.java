@@ -34,7 +34,7 @@ import com.brilano.sdk.core.common.mixformat.ad.base.ShowableMixAd;
 import com.brilano.sdk.core.common.mixformat.config.builder.MixAdConfigBuilder;
 import com.brilano.sdk.core.common.settings.EventSettings;
 import com.brilano.sdk.core.common.util.DeviceInfo2;
-import com.brilano.sdk.core.common.util.task.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.rewardvideo.api.ATRewardVideoListener;
 import com.brilano.sdk.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 

@@ -36,7 +36,7 @@ import com.brilano.sdk.core.common.mix.render.result.AdViewProvider;
 import com.brilano.sdk.core.common.mix.render.result.AdViewResult;
 import com.brilano.sdk.core.common.mix.request.AdViewRequest;
 import com.brilano.sdk.core.common.util.ViewUtils;
-import com.brilano.sdk.core.common.util.thread.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.splashad.api.ATSplashSkipInfo;
 import com.brilano.sdk.splashad.unitgroup.api.CustomSplashAdapter;
 

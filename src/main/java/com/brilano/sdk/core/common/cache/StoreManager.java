@@ -10,7 +10,7 @@ import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.storage.CacheStore;
 import com.brilano.sdk.core.common.storage.StorageFactory;
 import com.brilano.sdk.core.common.util.PreferenceStore;
-import com.brilano.sdk.core.common.util.task.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -82,7 +82,7 @@ import com.brilano.sdk.core.common.util.NetworkLogger;
 import com.brilano.sdk.core.common.util.PreferenceStore;
 import com.brilano.sdk.core.common.util.ResourceUtils;
 import com.brilano.sdk.core.common.util.SdkUtil;
-import com.brilano.sdk.core.common.util.thread.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.common.util.thread.ThreadManager;
 import com.brilano.sdk.core.strategy.AppStrategy;
 import com.brilano.sdk.core.strategy.AppStrategyManager;

@@ -14,7 +14,7 @@ import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.util.CommonUtil;
 import com.brilano.sdk.core.common.util.PreferenceStore;
 import com.brilano.sdk.core.common.util.ResourceUtils;
-import com.brilano.sdk.core.common.util.thread.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.ConfigResult;
 

@@ -48,7 +48,7 @@ import com.brilano.sdk.core.common.sysinfo.SystemStats;
 import com.brilano.sdk.core.common.util.CommonUtil2;
 import com.brilano.sdk.core.common.util.ResourceUtils;
 import com.brilano.sdk.core.common.util.ResponseParser;
-import com.brilano.sdk.core.common.util.thread.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.common.validation.CheckResult;
 import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.ConfigManager;

@@ -26,7 +26,7 @@ import com.brilano.sdk.core.common.util.CommonUtil2;
 import com.brilano.sdk.core.common.util.DigestUtil;
 import com.brilano.sdk.core.common.util.EncodeUtil;
 import com.brilano.sdk.core.common.util.task.BackgroundTask;
-import com.brilano.sdk.core.common.util.task.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.ClientTypes;
 import com.brilano.sdk.core.config.ConfigManager;
 

@@ -8,7 +8,7 @@ import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.config2.AdResponseData;
 import com.brilano.sdk.core.common.util.ImpCheck;
-import com.brilano.sdk.core.common.util.task.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.net.dispatch.AdDispatcher;
 
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.request.LoadCallback;
 import com.brilano.sdk.core.common.util.CommonUtil;
 import com.brilano.sdk.core.common.util.UnitGroupJsonUtil;
-import com.brilano.sdk.core.common.util.thread.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.PlacementConfig;
 

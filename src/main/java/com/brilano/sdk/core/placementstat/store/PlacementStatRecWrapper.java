@@ -8,7 +8,7 @@ import com.SigL360;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.common.config2.AdDetails;
 import com.brilano.sdk.core.common.config2.AdOffer;
-import com.brilano.sdk.core.common.util.schedulers.TaskExecutor;
+import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.RetryPolicy;
 import com.brilano.sdk.core.placementstat.model.PlacementStatRecord;
 import com.brilano.sdk.core.placementstat.model.StatItem;
