@@ -6,6 +6,7 @@ import com.yk.e.callBack.MainMaterialCallback;
 
 import ad.nativecards.BaseNativeAd;
 import ad.nativecards.FacebookNativeBannerLoader;
+import ad.nativecards.PauseInterstitialAd;
 
 /**
  * A pause-interstitial (material) waterfall item: creates the material adapter of its platform,
@@ -32,6 +33,7 @@ public class InterstitialAd2 extends AdInfo2 {
     @Override
     public AbstractAdView createAdView(String platform) {
         switch (platform) {
+            case OWN: return new PauseInterstitialAd();
             case FACEBOOK: return new FacebookNativeBannerLoader();
             default: return null;
         }

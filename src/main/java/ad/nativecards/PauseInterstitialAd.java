@@ -44,6 +44,11 @@ public final class PauseInterstitialAd extends BaseNativeAd implements View.OnCl
     public boolean loadDone = false;
     public boolean timedOut = false;
 
+    /** The video is prepared: the load's timeout no longer applies. */
+    public final void cancelTimeout() {
+        this.loadDone = true;
+    }
+
     @Override
     public final boolean isSkipAllowed() {
         return false;
@@ -56,8 +61,8 @@ public final class PauseInterstitialAd extends BaseNativeAd implements View.OnCl
     public final void release() {
         try {
             if (this.pauseView != null) {
-                if (this.pauseView.player != null) {
-                    this.pauseView.player.release();
+                if (this.pauseView.adPlayer != null) {
+                    this.pauseView.adPlayer.release();
                 }
                 AdLog.d(StringDecoder.d(34494));
                 AdViewDestroyer.destroy(this.pauseView);
@@ -73,8 +78,8 @@ public final class PauseInterstitialAd extends BaseNativeAd implements View.OnCl
         AdLog.d(StringDecoder.d(34496));
         try {
             if (this.pauseView != null) {
-                if (this.pauseView.player != null) {
-                    this.pauseView.player.release();
+                if (this.pauseView.adPlayer != null) {
+                    this.pauseView.adPlayer.release();
                 }
                 AdViewDestroyer.destroy(this.pauseView);
             }

@@ -177,7 +177,8 @@ public class MediationJobsTest {
     }
 
     @Test
-    public void bannerAndPauseMaterialLoadTheirViews() throws Exception {
+    public void bannerAndHousePauseMaterialLoadTheirViews() throws Exception {
+        server.setWaterfall(28, 1, Arrays.asList(new AdServer.Item("own", "house", 0.3, false)));
         new BannerLoader(activity, "banner-pos", new ViewProbe("banner")).resetState();
         new MaterialAdLoader(activity, "pause-pos", new ViewProbe("material")).resetState();
         waitFor(() -> events.stream().filter(e -> e.endsWith("loaded") || e.endsWith("fail")).count() >= 2);
