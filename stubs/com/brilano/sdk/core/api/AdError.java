@@ -8,10 +8,26 @@ package com.brilano.sdk.core.api;
 public class AdError {
     private final String code;
     private final String desc;
+    private String platformCode = "";
+    private String platformMsg = "";
 
     public AdError(String code, String desc) {
         this.code = code;
         this.desc = desc;
+    }
+
+    public AdError(String code, String platformCode, String platformMsg) {
+        this(code, platformMsg);
+        this.platformCode = platformCode;
+        this.platformMsg = platformMsg;
+    }
+
+    public String getPlatformCode() {
+        return platformCode;
+    }
+
+    public String getPlatformMSG() {
+        return platformMsg;
     }
 
     public String getCode() {

@@ -38,4 +38,10 @@ public class ATNativePrepareInfo {
     public void setCloseView(View v) { closeView = v; }
     public void setChoiceViewLayoutParams(FrameLayout.LayoutParams p) { choiceViewLayoutParams = p; }
     public void setClickViewList(List<View> views) { clickViewList = views; }
+    public View getTitleView() { return titleView; }
+    public View getDescView() { return descView; }
+    public View getCtaView() { return ctaView; }
+    public View getIconView() { return iconView; }
+    public View getAdFromView() { return adFromView; }
+    public List<View> getClickViewList() { return clickViewList; }
 }

@@ -1,0 +1,127 @@
+package com.brilano.sdk.core.api.bridge;
+
+import android.content.Context;
+
+import com.brilano.sdk.core.api.ATBiddingListener;
+import com.brilano.sdk.core.api.ATBidRequestInfoListener;
+import com.brilano.sdk.core.api.ATCustomLoadListener;
+import com.brilano.sdk.core.api.ATInitMediation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One network's adapter for one ad format: the core loads it by reflection, hands it the server's
+ * extras and a load listener, and asks it for bid request info or a client-side bid.
+ */
+public abstract class ATBaseAdAdapter {
+    protected ATCustomLoadListener mLoadListener;
+    protected ATBiddingListener mBiddingListener;
+
+    public abstract void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra);
+
+    public abstract void destory();
+
+    public abstract String getNetworkName();
+
+    public abstract String getNetworkPlacementId();
+
+    public abstract String getNetworkSDKVersion();
+
+    public boolean isAdReady() {
+        return false;
+    }
+
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
+        return false;
+    }
+
+    public int baseOnAdapterBridgeVersion() {
+        return 0;
+    }
+
+    public ATInitMediation getMediationInitManager() {
+        return null;
+    }
+
+    public Map<String, Object> getNetworkInfoMap() {
+        return null;
+    }
+
+    public Map<Integer, Class<? extends ATBaseAdAdapter>> getFormatAdapterMap() {
+        return null;
+    }
+
+    /** Asks the network for what it adds to a header-bidding request; a network without bidding fails. */
+    public void getBidRequestInfo(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra,
+                                  ATBidRequestInfoListener listener) {
+        if (listener != null) {
+            listener.onFailed(getNetworkName() + " does not support header bidding");
+        }
+    }
+
+    /** Starts a client-side bid; false when the network has none. */
+    public boolean startBiddingRequest(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra,
+                                       ATBiddingListener biddingListener) {
+        return false;
+    }
+
+    public final void internalLoad(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra,
+                                   ATCustomLoadListener listener) {
+        this.mLoadListener = listener;
+        loadCustomNetworkAd(context, serverExtra, localExtra);
+    }
+
+    public final boolean internalStartBiddingRequest(Context context, Map<String, Object> serverExtra,
+                                                     Map<String, Object> localExtra, ATBiddingListener listener) {
+        this.mBiddingListener = listener;
+        return startBiddingRequest(context, serverExtra, localExtra, listener);
+    }
+
+    public final void internalGetBidRequestInfo(Context context, Map<String, Object> serverExtra,
+                                                Map<String, Object> localExtra, ATBidRequestInfoListener listener) {
+        try {
+            getBidRequestInfo(context, serverExtra, localExtra, listener);
+        } catch (Throwable e) {
+            if (listener != null) {
+                listener.onFailed(e.getMessage());
+            }
+        }
+    }
+
+    public final boolean internalIsAdReady() {
+        try {
+            return isAdReady();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public final String getInternalNetworkName() {
+        return getNetworkName();
+    }
+
+    public final String getInternalNetworkSDKVersion() {
+        try {
+            return getNetworkSDKVersion();
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    public final int internalBaseOnAdapterBridgeVersion() {
+        return baseOnAdapterBridgeVersion();
+    }
+
+    public final Map<String, Object> getInternalNetworkInfoMap() {
+        Map<String, Object> map = getNetworkInfoMap();
+        return map != null ? map : new HashMap<String, Object>();
+    }
+
+    /** Reports a failed load to the core's listener, once the adapter has one. */
+    public void notifyATLoadFail(String errorCode, String errorMsg) {
+        if (mLoadListener != null) {
+            mLoadListener.onAdLoadError(errorCode, errorMsg);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brilano.sdk.rewardvideo.unitgroup.api;
+
+import android.app.Activity;
+
+import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
+
+/** A network's rewarded video adapter: loads through the base, shows on an activity, grants the reward. */
+public abstract class CustomRewardVideoAdapter extends ATBaseAdAdapter {
+    protected CustomRewardedVideoEventListener mImpressionListener;
+
+    public abstract void show(Activity activity);
+
+    public final void internalShow(Activity activity, CustomRewardedVideoEventListener listener) {
+        this.mImpressionListener = listener;
+        show(activity);
+    }
+}
