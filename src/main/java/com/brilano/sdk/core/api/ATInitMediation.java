@@ -1,7 +1,13 @@
 package com.brilano.sdk.core.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.brilano.sdk.core.common.util.Schedulers2;
+
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +24,37 @@ public abstract class ATInitMediation {
         void onFail(String err);
     }
 
+    private static final Map<String, String> savedInitData = new HashMap<>();
     private String devBundleName;
+
+    /** Passes the user's data consent to the network; false when the network takes none. */
+    public boolean setUserDataConsent(Context context, boolean isConsent, boolean isEUTraffic) {
+        return false;
+    }
+
+    public void runOnThreadPool(Runnable runnable) {
+        Schedulers2.TaskExecutor.getInstance().execute(runnable);
+    }
+
+    public void runOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+
+    /**
+     * Records the ids a network was started with; true when they differ from the ones recorded
+     * before (the network then runs with other ids than its first start).
+     */
+    public boolean checkToSaveInitData(String networkName, Map<String, Object> serverExtras, String... values) {
+        String joined = Arrays.toString(values);
+        synchronized (savedInitData) {
+            String previous = savedInitData.put(networkName, joined);
+            return previous != null && !previous.equals(joined);
+        }
+    }
 
     public abstract void initSDK(Context context, Map<String, Object> serviceExtras, MediationInitCallback callback);
 

@@ -1,11 +1,14 @@
 package com.brilano.sdk.core.api.bridge;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.brilano.sdk.core.api.ATBiddingListener;
 import com.brilano.sdk.core.api.ATBidRequestInfoListener;
 import com.brilano.sdk.core.api.ATCustomLoadListener;
 import com.brilano.sdk.core.api.ATInitMediation;
+import com.brilano.sdk.core.common.util.Schedulers2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +20,21 @@ import java.util.Map;
 public abstract class ATBaseAdAdapter {
     protected ATCustomLoadListener mLoadListener;
     protected ATBiddingListener mBiddingListener;
+    /** The app's user id for this load, handed to networks that take one. */
+    protected String mUserId;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public void postOnMainThread(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+
+    public void postOnMainThreadDelayed(Runnable runnable, long delayMs) {
+        MAIN.postDelayed(runnable, delayMs);
+    }
+
+    public void runOnNetworkRequestThread(Runnable runnable) {
+        Schedulers2.TaskExecutor.getInstance().execute(runnable);
+    }
 
     public abstract void loadCustomNetworkAd(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra);
 

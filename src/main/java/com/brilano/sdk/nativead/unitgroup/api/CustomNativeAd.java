@@ -19,6 +19,8 @@ public abstract class CustomNativeAd extends BaseAd {
         void onAdClicked();
     }
 
+    /** Where the ad came from (set by adapters that can tell). */
+    protected String mAdSourceType;
     private NativeEventListener eventListener;
     private String title;
     private String descriptionText;
