@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.yk.e.callBack.MainMaterialCallback;
 
 import ad.nativecards.BaseNativeAd;
+import ad.nativecards.BigoNativeAdLoader;
 import ad.nativecards.FacebookNativeBannerLoader;
+import ad.nativecards.MintegralNativeAd;
 import ad.nativecards.PauseInterstitialAd;
 
 /**
@@ -34,7 +36,9 @@ public class InterstitialAd2 extends AdInfo2 {
     public AbstractAdView createAdView(String platform) {
         switch (platform) {
             case OWN: return new PauseInterstitialAd();
+            case BIGO: return new BigoNativeAdLoader();
             case FACEBOOK: return new FacebookNativeBannerLoader();
+            case MINTEGRAL: return new MintegralNativeAd();
             default: return null;
         }
     }

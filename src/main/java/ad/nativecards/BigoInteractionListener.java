@@ -35,7 +35,7 @@ public final class BigoInteractionListener implements AdInteractionListener {
     public final void onAdImpression() {
         BigoNativeAdLoader loader = this.owner;
         // An SDK impression is reported to the callback as the ad being shown.
-        loader.materialCallback.onAdShow(AdUtils.toAdInfo(null, loader.adSourceInfo));
+        loader.materialCallback.onAdShow(AdUtils.toAdInfo(null, loader.adType));
     }
 
     @Override

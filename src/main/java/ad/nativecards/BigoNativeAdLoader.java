@@ -10,7 +10,7 @@ import alsavio.AdViewDestroyer;
 
 import lorveno.MaterialLoadCallback;
 
-import ad.render.NativeAdRenderer;
+import bigoad.BigoNativeRenderer;
 
 import sg.bigo.ads.api.NativeAd;
 
@@ -19,7 +19,7 @@ import sg.bigo.ads.api.NativeAd;
  * and MrecReqCallback carries on from there.
  */
 public final class BigoNativeAdLoader extends BaseNativeAd {
-    public NativeAdRenderer container;
+    public BigoNativeRenderer container;
     public MainMaterialCallback materialCallback;
     public NativeAd nativeAd;
     public String placementId = "";
