@@ -69,6 +69,10 @@ public final class ClickProcessor {
   public ClickProcessor(boolean openInInternalBrowser, ConfigService configService) {
     this.openInInternalBrowser = openInInternalBrowser;
     this.handlers = new ArrayList<ClickHandler>();
+    this.handlers.add(new DeepLinkClickHandler());
+    this.handlers.add(new IntentUrlHandler());
+    this.handlers.add(new BrowserUrlHandler(false, null));
+    this.handlers.add(new ExternalAppHandler());
     this.events = new ArrayList<ClickEvent>();
     // The flag is read once per instance. Later config changes do not affect this processor.
     this.useUrlDecoding = IAConfigManager.instance.features.flags.getBoolean(false, StringDecoder.decode(19975));

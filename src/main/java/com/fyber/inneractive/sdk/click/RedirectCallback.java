@@ -67,14 +67,14 @@ public final class RedirectCallback implements ResponseCallback {
             }
         } else {
             // success; add redirect information
-            if (response.redirects.size() > 0) {
-                String redirectUrl = (String) ListTailAccess.getFromEnd(response.redirects, 1);
+            if (response.urls.size() > 0) {
+                String redirectUrl = (String) ListTailAccess.getFromEnd(response.urls, 1);
                 String realRedirectUrl = redirectUrl;
                 // The listener is told only when a redirect list was supplied, but the URL below
                 // is opened either way.
                 if (redirects != null) {
                     // report every intermediate redirect
-                    for (String redirect : (ArrayList<String>) response.redirects) {
+                    for (String redirect : (ArrayList<String>) response.urls) {
                         // Entries equal to the final URL are skipped, so it appears once, as
                         // OPEN_INTERNAL_STORE.
                         if (!TextUtils.equals(redirect, realRedirectUrl)) {

@@ -12,4 +12,9 @@ public final class IoUtils {
             }
         }
     }
+
+    /** The error's class and message, or null without one. */
+    public static String describeError(Throwable error) {
+        return error == null ? null : error.getClass().getSimpleName() + ": " + error.getMessage();
+    }
 }

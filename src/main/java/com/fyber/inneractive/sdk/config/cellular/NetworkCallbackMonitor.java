@@ -27,7 +27,7 @@ public final class NetworkCallbackMonitor extends NetworkMonitorBase {
 	}
 
 	@Override
-	public final void addListener(AcSignals listener) {
+	public final void addListener(NetworkStateListener listener) {
 		if (listeners != null) {
 			try {
 				listeners.add(listener);

@@ -32,7 +32,7 @@ public abstract class NetworkMonitorBase implements NetworkStateListener {
 
 	public abstract void stop();
 
-	public abstract void addListener(AcSignals listener);
+	public abstract void addListener(NetworkStateListener listener);
 
 	public abstract void removeListener(NetworkStateListener listener);
 

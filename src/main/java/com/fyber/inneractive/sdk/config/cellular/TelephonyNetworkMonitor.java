@@ -32,7 +32,7 @@ public final class TelephonyNetworkMonitor extends NetworkMonitorBase {
 	}
 
 	@Override
-	public final void addListener(AcSignals listener) {
+	public final void addListener(NetworkStateListener listener) {
 		if (listeners != null) {
 			try {
 				listeners.add(listener);

@@ -105,6 +105,11 @@ public abstract class BaseFeature extends BaseConfig {
         return bool;
     }
 
+    public final boolean getBoolean(boolean defaultValue, String name) {
+        Boolean value = getBoolean(name);
+        return value != null ? value : defaultValue;
+    }
+
     @Override
     public final String toString() {
         Object[] args = {this.key, this.reader, this.extras};
