@@ -18,10 +18,13 @@ import java.util.Map;
 public abstract class ATInitMediation {
 
     /** Told when a network started with extra infos (used by SdkCore's own log-report start). */
-    public interface ATInitMediationRequestCallback {
+    public interface ATInitMediationRequestCallback extends MediationInitCallback {
         void onSuccess(String[] infos);
 
-        void onFail(String err);
+        @Override
+        default void onSuccess() {
+            onSuccess(new String[0]);
+        }
     }
 
     private static final Map<String, String> savedInitData = new HashMap<>();
@@ -57,24 +60,6 @@ public abstract class ATInitMediation {
     }
 
     public abstract void initSDK(Context context, Map<String, Object> serviceExtras, MediationInitCallback callback);
-
-    public void initSDK(Context context, Map<String, Object> serviceExtras, final ATInitMediationRequestCallback callback) {
-        initSDK(context, serviceExtras, new MediationInitCallback() {
-            @Override
-            public void onSuccess() {
-                if (callback != null) {
-                    callback.onSuccess(new String[0]);
-                }
-            }
-
-            @Override
-            public void onFail(String errorMsg) {
-                if (callback != null) {
-                    callback.onFail(errorMsg);
-                }
-            }
-        });
-    }
 
     public abstract String getNetworkName();
 

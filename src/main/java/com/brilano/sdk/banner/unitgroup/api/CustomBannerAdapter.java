@@ -6,7 +6,7 @@ import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 
 /** A network's banner adapter: loads through the base and hands over its banner view. */
 public abstract class CustomBannerAdapter extends ATBaseAdAdapter {
-    protected CustomBannerEventListener mImpressionEventListener;
+    public CustomBannerEventListener mImpressionEventListener;
 
     public abstract View getBannerView();
 

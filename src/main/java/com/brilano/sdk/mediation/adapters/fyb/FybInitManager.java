@@ -115,7 +115,7 @@ public class FybInitManager extends ATInitMediation {
      * With no callback, the outcome is never reported.
      */
     public synchronized void initSDK(Context context, Map<String, Object> serverExtras) {
-        initSDK(context, serverExtras, (MediationInitCallback) null);
+        initSDK(context, serverExtras, null);
     }
 
     @Override
