@@ -1,8 +1,3 @@
-/*
- * STAND-IN for the public API of Bigo Ads BigoAdSdk: the network is not rebuilt. A load answers loaded, a
- * show answers opened, seen and then closed, a rewarded show grants its reward. Members the mediation
- * layer calls only.
- */
 package sg.bigo.ads;
 
 import android.content.Context;
@@ -10,21 +5,37 @@ import android.os.Handler;
 import android.os.Looper;
 
 import sg.bigo.ads.api.AdConfig;
+import sg.bigo.ads.prefs.TypedPrefs;
 
+/** The SDK's entry: init hands the application context to the part's stores and keeps the SDK state. */
 public class BigoAdSdk {
     public interface InitListener {
         void onInitialized();
     }
 
     private static boolean initialized;
+    private static a_2 state;
 
     public static boolean isInitialized() {
         return initialized;
     }
 
     /** Initialises at once; the listener hears it on the main thread. */
-    public static void initialize(Context context, AdConfig config, final InitListener listener) {
+    public static void initialize(Context context, AdConfig adConfig, final InitListener listener) {
+        Context app = context.getApplicationContext();
+        TypedPrefs.context = app;
+        a(app);
         initialized = true;
         if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onInitialized);
+    }
+
+    public static synchronized a_2 a(Context context) {
+        if (state == null) state = new a_2();
+        return state;
+    }
+
+    /** The version the request packet writes as 50701. */
+    public static String getSDKVersion() {
+        return "5.7.1";
     }
 }

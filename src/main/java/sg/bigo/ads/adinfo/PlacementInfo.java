@@ -18,6 +18,8 @@ import org.w3c.dom.Node;
 
 /** PlacementInfo, written from its callers in the part. */
 public class PlacementInfo implements sg.bigo.ads.adinfo.AdConfig2 {
+    public boolean isSticky() { return false; }
+    public boolean isVisible() { return false; }
     public void readFromParcel(android.os.Parcel p0) {}
     public void writeToParcel(android.os.Parcel p0) {}
 }

@@ -22,7 +22,7 @@ public class CryptoState {
         private static final Manager instance = new Manager();
         public String rules;
         public String settings;
-        public static Manager getInstance() { return null; }
+        public static Manager getInstance() { return instance; }
         public void setRules(String p0) { if (p0 != null && !p0.isEmpty()) rules = p0; }
         public void setSettings(String p0) { if (p0 != null && !p0.isEmpty()) settings = p0; }
     }

@@ -21,7 +21,7 @@ public class AdRequest2 {
     public Object getExtraInfo() { return null; }
     public String getHost() { return null; }
     public sg.bigo.ads.parcel.PinConfig getPinConfig() { return null; }
-    public String getRequestKey() { return null; }
+    public String getRequestKey() { return getUrl(); }
     public ResultListener getResultListener() { return null; }
     public String getTestUrl() { return null; }
     public String getUrl() { return null; }

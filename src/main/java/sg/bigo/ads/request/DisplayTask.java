@@ -21,5 +21,5 @@ public class DisplayTask extends sg.bigo.ads.net.AdRequest2 {
     public DisplayTask() {}
     public DisplayTask(Object p0) { url = p0 == null ? null : String.valueOf(p0); }
     public String url;
-    public String getUrl() { return null; }
+    public String getUrl() { return url; }
 }

@@ -19,5 +19,5 @@ import org.w3c.dom.Node;
 /** Extension, written from its callers in the part. */
 public class Extension {
     public final List<ExtensionEntry> entries = new ArrayList<>();
-    public List<ExtensionEntry> getEntries() { return null; }
+    public List<ExtensionEntry> getEntries() { return entries; }
 }

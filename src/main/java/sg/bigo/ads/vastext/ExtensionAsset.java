@@ -19,5 +19,5 @@ import org.w3c.dom.Node;
 /** ExtensionAsset, written from its callers in the part. */
 public class ExtensionAsset extends sg.bigo.ads.vastext.ExtensionItem {
     public String url;
-    public String getUrl() { return null; }
+    public String getUrl() { return url; }
 }

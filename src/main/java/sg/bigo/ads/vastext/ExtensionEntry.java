@@ -24,10 +24,10 @@ public class ExtensionEntry {
     public int parameters;
     public final List<ExtensionTag> tags = new ArrayList<>();
     public final List<String> urls = new ArrayList<>();
-    public String getExtras() { return null; }
-    public List<ExtensionItem> getItems() { return null; }
-    public int getName() { return 0; }
-    public int getParameters() { return 0; }
-    public List<ExtensionTag> getTags() { return null; }
-    public List<String> getUrls() { return null; }
+    public String getExtras() { return extras; }
+    public List<ExtensionItem> getItems() { return items; }
+    public int getName() { return name; }
+    public int getParameters() { return parameters; }
+    public List<ExtensionTag> getTags() { return tags; }
+    public List<String> getUrls() { return urls; }
 }

@@ -19,5 +19,5 @@ import org.w3c.dom.Node;
 /** ExtensionTag, written from its callers in the part. */
 public class ExtensionTag {
     public String url;
-    public String getUrl() { return null; }
+    public String getUrl() { return url; }
 }

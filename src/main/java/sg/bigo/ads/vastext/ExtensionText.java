@@ -20,6 +20,6 @@ import org.w3c.dom.Node;
 public class ExtensionText {
     public String type;
     public String url;
-    public String getType() { return null; }
-    public String getUrl() { return null; }
+    public String getType() { return type; }
+    public String getUrl() { return url; }
 }

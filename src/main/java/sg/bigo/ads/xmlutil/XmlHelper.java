@@ -18,11 +18,11 @@ import org.w3c.dom.Node;
 
 /** XmlHelper, written from its callers in the part. */
 public class XmlHelper {
-    public static Node findChild(org.w3c.dom.Node p0, java.lang.String p1) { return null; }
-    public static org.w3c.dom.Node findChildWithAttribute(org.w3c.dom.Node p0, java.lang.String p1, Object p2, Object p3) { return null; }
-    public static List<Node> findChildren(org.w3c.dom.Node p0, java.lang.String p1) { return null; }
-    public static String getAttribute(org.w3c.dom.Node p0, java.lang.String p1) { return null; }
-    public static int getIntAttribute(org.w3c.dom.Node p0, java.lang.String p1) { return 0; }
-    public static String getText(org.w3c.dom.Node p0) { return null; }
-    public static String getValue(org.w3c.dom.Node p0) { return null; }
+    public static Node findChild(Node p0, String p1) { return sg.bigo.ads.xml.XmlNodes.findChild(p0, p1); }
+    @SuppressWarnings("unchecked") public static Node findChildWithAttribute(Node p0, String p1, Object p2, Object p3) { return sg.bigo.ads.xml.XmlNodes.findChildFiltered(p0, p1, (String) p2, (List<String>) p3); }
+    public static List<Node> findChildren(Node p0, String p1) { return sg.bigo.ads.xml.XmlNodes.findChildrenFiltered(p0, p1, null, null); }
+    public static String getAttribute(Node p0, String p1) { return sg.bigo.ads.xml.XmlNodes.getAttr(p0, p1); }
+    public static int getIntAttribute(Node p0, String p1) { Integer v = sg.bigo.ads.xml.XmlNodes.getIntAttr(p0, p1); return v == null ? 0 : v; }
+    public static String getText(Node p0) { return sg.bigo.ads.xml.XmlNodes.getText(p0); }
+    public static String getValue(Node p0) { return sg.bigo.ads.xml.XmlNodes.getNodeText(p0); }
 }

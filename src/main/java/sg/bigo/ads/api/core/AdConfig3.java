@@ -18,6 +18,8 @@ import org.w3c.dom.Node;
 
 /** AdConfig3, written from its callers in the part. */
 public class AdConfig3 implements sg.bigo.ads.adinfo.AdConfig3 {
+    public int getInt(String p0) { return 0; }
+    public Object getInt(java.lang.String p0, int p1) { return null; }
     public int getIntOrDefault(String p0, int p1) { return 0; }
     public sg.bigo.ads.adinfo.AdConfig3 remapKeys(java.util.Map<String, String> p0) { return null; }
 }

@@ -21,6 +21,8 @@ public class VideoAdInfo implements sg.bigo.ads.api.core.AdResult {
     public VideoAdInfo.Playlist getPlaylist() { return null; }
     public boolean isAutoPlay() { return false; }
     public boolean isPlayable() { return false; }
+    public void setRank(int p0, int p1, boolean p2) {}
+    public void setRenderStatus(int p0) {}
     public void setRequestId(String p0) {}
     public void setRetryCount(int p0) {}
     public static class Playlist {

@@ -18,6 +18,8 @@ import org.w3c.dom.Node;
 
 /** AdResult, written from its callers in the part. */
 public class AdResult implements sg.bigo.ads.api.core.AdResult {
+    public void setRank(int p0, int p1, boolean p2) {}
+    public void setRenderStatus(int p0) {}
     public void setRequestId(String p0) {}
     public void setRetryCount(int p0) {}
 }

@@ -21,7 +21,7 @@ public class TreeWalker {
     public static class WalkResult {
         public final List<String> nodeIds = new ArrayList<>();
         public JSONObject viewInfo;
-        public List<String> getNodeIds() { return null; }
-        public JSONObject getViewInfo() { return null; }
+        public List<String> getNodeIds() { return nodeIds; }
+        public JSONObject getViewInfo() { return viewInfo; }
     }
 }
