@@ -42,7 +42,7 @@ public abstract class BannerResponseHandler extends NetRequest2<JSONObject> {
     public void onSuccess(NetResponse<JSONObject> response) {
         // The base class runs its own success handling before this response is parsed.
         super.onSuccess(response);
-        handleResponse(response.networkResponse.trackEntries, response.result);
+        handleResponse(response.responseData.trackEntries, response.result);
     }
 
     /**

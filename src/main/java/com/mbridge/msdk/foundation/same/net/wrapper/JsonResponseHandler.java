@@ -24,11 +24,11 @@ public abstract class JsonResponseHandler extends com.mbridge.msdk.foundation.sa
     }
 
     /**
-     * Reached only when networkResponse is non-null. A 204 response skips result parsing entirely.
+     * Reached only when responseData is non-null. A 204 response skips result parsing entirely.
      */
     private void dispatchResponse(final com.mbridge.msdk.foundation.same.net.NetResponse<JSONObject> response) {
         // 204 No Content is delivered as an empty object
-        if (response.networkResponse.statusCode == 204) {
+        if (response.responseData.statusCode == 204) {
             onDataReceived(new JSONObject());
         } else {
             handleData(response);
@@ -93,9 +93,9 @@ public abstract class JsonResponseHandler extends com.mbridge.msdk.foundation.sa
             onErrorMessage(StringDecoder.d(53221));
             return;
         }
-        // Runs before networkResponse is checked, so the base class sees every non-null response.
+        // Runs before responseData is checked, so the base class sees every non-null response.
         super.onSuccess(response);
-        if(response.networkResponse == null) {
+        if(response.responseData == null) {
             handleData(response);
         } else {
             dispatchResponse(response);

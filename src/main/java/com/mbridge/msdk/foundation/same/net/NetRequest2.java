@@ -1,0 +1,33 @@
+package com.mbridge.msdk.foundation.same.net;
+
+import com.mbridge.msdk.foundation.same.net.exception.NetException;
+
+/** Hears one request's course: before it runs, its parsed answer, or its failure; keeps the request's key and its encryption key. */
+public abstract class NetRequest2<T> {
+    private String key;
+    private String rke;
+
+    public void onPreExecute() {
+    }
+
+    public void onSuccess(NetResponse<T> response) {
+    }
+
+    public abstract void onError(NetException error);
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getRKE() {
+        return rke;
+    }
+
+    public void setRKE(String rke) {
+        this.rke = rke;
+    }
+}
