@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.fyber.inneractive.sdk.util.o;
+import com.fyber.inneractive.sdk.util.AppContextHolder;
 import com.fyber.inneractive.sdk.util.w0;
 
 /**
@@ -43,7 +43,7 @@ public final class b implements a_2 {
         Bitmap data = (Bitmap) obj;
         if(data != null) {
             String encodedBitmap = w0.a(data);
-            o.a.getSharedPreferences(StringDecoder.decode(9455), 0).edit().putString(StringDecoder.decode(54218), encodedBitmap).apply();
+            AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), 0).edit().putString(StringDecoder.decode(54218), encodedBitmap).apply();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.fyber.inneractive.sdk.cache;
 
 import com.StringDecoder;
-import com.fyber.inneractive.sdk.util.o;
+import com.fyber.inneractive.sdk.util.AppContextHolder;
 
 public final class c implements a_2 {
 
@@ -36,7 +36,7 @@ public final class c implements a_2 {
         String data = (String) obj;
         if(data != null) {
             // A null value is not written, and any earlier stored value stays.
-            o.a.getSharedPreferences(StringDecoder.decode(9455), 0).edit().putString(StringDecoder.decode(54221), data).apply();
+            AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), 0).edit().putString(StringDecoder.decode(54221), data).apply();
         }
     }
 
