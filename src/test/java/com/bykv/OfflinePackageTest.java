@@ -1,6 +1,8 @@
 package com.bykv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -32,13 +34,18 @@ public class OfflinePackageTest {
     /** The SDK's network (its own class is not in the build yet): answers the check from the request. */
     static class CheckingNetwork implements INetWork {
         volatile JSONObject request;
+        final String channel;
+
+        CheckingNetwork(String channel) {
+            this.channel = channel;
+        }
 
         @Override
         public Response doPost(String url, String body) throws Exception {
             request = new JSONObject(body);
             JSONObject local = request.getJSONObject("local").getJSONObject("ak");
             JSONArray packages = new JSONArray();
-            for (String channel : new String[]{"home"}) {
+            for (String channel : new String[]{channel}) {
                 long version = local.has(channel) ? local.getJSONObject(channel).getLong("l_v") : 0;
                 packages.put(new JSONObject().put("channel", channel).put("version", version + 1).put("package_type", 1)
                         .put("full_package", new JSONObject().put("id", 7).put("md5", "x").put("url_list", new JSONArray())));
@@ -68,11 +75,7 @@ public class OfflinePackageTest {
         }
     }
 
-    @Test
-    public void updateCheckSendsLocalVersionsAndReportsEachOfferedPackage() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        new File(context.getFilesDir(), StringDecoder.decode(35226) + "/ak/home/3").mkdirs();
-        CheckingNetwork network = new CheckingNetwork();
+    private static JSONObject[] preload(Context context, CheckingNetwork network) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         JSONObject[] channelEvent = new JSONObject[1];
         GeckoHubImp.inst(context).preload("ak", (event, json) -> {
@@ -83,11 +86,25 @@ public class OfflinePackageTest {
             }
         }, Collections.singleton("home"), network);
         assertTrue(done.await(10, TimeUnit.SECONDS));
+        return channelEvent;
+    }
 
+    @Test
+    public void updateCheckSendsLocalVersionsAndReportsEachOfferedPackage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File root = new File(context.getFilesDir(), StringDecoder.decode(35226));
+        new File(root, "ak/home/3").mkdirs();
+
+        // a channel the server names outside its access key's folder is neither locked nor handled
+        assertNull(preload(context, new CheckingNetwork("../evil"))[0]);
+        assertFalse(new File(root, "evil").exists());
+
+        CheckingNetwork network = new CheckingNetwork("home");
+        JSONObject channelEvent = preload(context, network)[0];
         assertEquals(3, network.request.getJSONObject("local").getJSONObject("ak").getJSONObject("home").getLong("l_v"));
         assertEquals("home", network.request.getJSONObject("deployments").getJSONObject("ak")
                 .getJSONArray("target_channels").getJSONObject(0).getString("c"));
-        assertEquals("home", channelEvent[0].getString(StringDecoder.d(6282)));
-        assertEquals(4, channelEvent[0].getLong("version"));
+        assertEquals("home", channelEvent.getString(StringDecoder.d(6282)));
+        assertEquals(4, channelEvent.getLong("version"));
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.adsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.bytedance.adsdk.ugeno.util.ValueResolver;
 
@@ -18,5 +19,12 @@ public class FormulaTest {
         assertEquals("14", ValueResolver.resolve("${(price + 1) * 2}", data));
         assertEquals("2", ValueResolver.resolve("${price - count}", data));
         assertEquals("plain", ValueResolver.resolve("plain", data));
+    }
+
+    @Test
+    public void unbalancedParenthesesAreRejected() throws Exception {
+        JSONObject data = new JSONObject().put("price", 6);
+        assertThrows(IllegalArgumentException.class, () -> ValueResolver.resolve("${(price + 1}", data));
+        assertThrows(IllegalArgumentException.class, () -> ValueResolver.resolve("${price + 1)}", data));
     }
 }
