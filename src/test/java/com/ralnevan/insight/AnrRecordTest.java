@@ -13,8 +13,6 @@ import com.ralnevan.insight.util.FileUtils3;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
 
 import collector.CrashCollector;
 

@@ -5,14 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.SigL360;
 import com.ralnevan.insight.crash.CrashHandler2;
-import com.ralnevan.insight.looper.AnrHelper;
-import com.ralnevan.insight.looper.AnrReporter;
-import com.ralnevan.insight.util.FileUtils2;
-import com.ralnevan.insight.util.FileUtils3;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
