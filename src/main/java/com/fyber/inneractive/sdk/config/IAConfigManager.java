@@ -9,11 +9,17 @@ import java.util.concurrent.ExecutorService;
 public final class IAConfigManager {
     public static final IAConfigManager instance = new IAConfigManager();
 
+    public final Config config = new Config();
     public final Features features = new Features();
     public final Tracking tracking = new Tracking();
     public final Settings settings = new Settings();
     public final ExecutorService requestExecutor = UiThread.executor;
     public final RequestQueue requestQueue = new RequestQueue();
+
+    /** The SDK-wide remote configuration. */
+    public static final class Config {
+        public final ConfigValues values = new ConfigValues();
+    }
 
     /** The remote features the SDK reads outside any one ad. */
     public static final class Features {

@@ -114,7 +114,7 @@ public final class MetricsSubmitTask implements Runnable {
                             IAlog.trace(StringDecoder.decode(1689), str2, obj);
                         }
                     }
-                    adEventRequest.extraData.put(jSONObject);
+                    adEventRequest.pending.put(jSONObject);
                     adEventRequest.send((String) null);
                 } catch (Exception unused3) {
                 }

@@ -17,4 +17,13 @@ public final class IoUtils {
     public static String describeError(Throwable error) {
         return error == null ? null : error.getClass().getSimpleName() + ": " + error.getMessage();
     }
+
+    /** The number the text holds, or the fallback when it holds none. */
+    public static int toInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
 }

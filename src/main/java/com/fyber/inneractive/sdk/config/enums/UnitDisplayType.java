@@ -6,6 +6,14 @@ import java.util.Locale;
 public enum UnitDisplayType {
     BANNER, MRECT, INTERSTITIAL, REWARDED, NATIVE, VERTICAL;
 
+    public String value() {
+        return name().toLowerCase(Locale.US);
+    }
+
+    public boolean isFullscreenUnit() {
+        return this == INTERSTITIAL || this == REWARDED || this == VERTICAL;
+    }
+
     /** Throws IllegalArgumentException for an unknown value. */
     public static UnitDisplayType fromValue(String value) {
         return valueOf(value.toUpperCase(Locale.US));
