@@ -3,8 +3,8 @@ package com.mbridge.msdk.config.component.load.downloader.utils;
 import com.StringDecoder;
 import com.mbridge.msdk.config.component.load.downloader.resource.stream.SeekableSyncOutput;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
-import com.mbridge.msdk.thrid.okhttp.a0;
-import com.mbridge.msdk.thrid.okhttp.b0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -24,13 +24,13 @@ public class IoUtils {
         }
     }
 
-    public static void closeQuietly(a0 resp) {
+    public static void closeQuietly(Response resp) {
         if (resp == null) return;
         try {
             // The d() value is closed before resp itself; if either close throws, the rest is
             // skipped and only logged.
-            if (resp.d() != null) {
-                resp.d().close();
+            if (resp.body() != null) {
+                resp.body().close();
             }
             resp.close();
         } catch (Exception e) {
@@ -38,7 +38,7 @@ public class IoUtils {
         }
     }
 
-    public static void closeQuietly(b0 body) {
+    public static void closeQuietly(ResponseBody body) {
         if (body == null) return;
         try {
             body.close();
