@@ -12,13 +12,15 @@ import java.util.Map;
 /**
  * Per-key failure count in a time window: once a key fails MAX_FAILURES times within the window it
  * is blocked until the window ends (the block time goes to the interceptor's cache and its store).
- * A successful result clears the count and the block.
+ * A successful result clears the count and the block; a disabled store only clears.
  */
 public class RetryStore {
     private static final int MAX_FAILURES = 5;
 
     public static class Settings {
         final long windowMs;
+        /** A disabled store counts no failures, so it never blocks. */
+        public boolean enabled = true;
 
         public Settings(long windowMs) {
             this.windowMs = windowMs;
@@ -58,6 +60,9 @@ public class RetryStore {
             failures = 0;
             cache.put(mapKey, 0L);
             PreferenceStore.putLong(context, SigL360.d(6234), mapKey, 0L);
+            return;
+        }
+        if (!settings.enabled) {
             return;
         }
         if (now - windowStart >= settings.windowMs) {
