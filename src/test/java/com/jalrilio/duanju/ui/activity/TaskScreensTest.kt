@@ -102,10 +102,10 @@ class TaskScreensTest {
         val tasks = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_task)!!
         val adapter = tasks.adapter as TaskFragment.TaskAdapter
         val row = adapter.data.indexOfFirst { it.task_type == TaskFragment.TASK_TYPE_AD }
-        val claims = Screens.calls(TaskChangeApi().api)
+        val coins = Screens.account().gold
         Screens.row(tasks, row).findViewById<View>(R.id.btn_task)!!.performClick()
-        await("the ad closed and the step was claimed") { Screens.calls(TaskChangeApi().api) > claims }
-        assertEquals(1, adapter.data[row].finish_count)
+        await("the ad closed and was counted") { adapter.data[row].finish_count == 1 }
+        await("the task paid") { Screens.account().gold == coins + 15 }
     }
 
     @Test
