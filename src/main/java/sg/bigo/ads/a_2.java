@@ -15,10 +15,11 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** a_2, written from its callers in the part. */
 public class a_2 {
-    public static boolean a;
+    public static long a;
     public Object b;
     public Object c;
     public void c(Object p0) {}

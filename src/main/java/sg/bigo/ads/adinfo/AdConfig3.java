@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** AdConfig3, written from its callers in the part. */
 public interface AdConfig3 extends sg.bigo.ads.adinfo.AdConfig2 {
@@ -24,5 +25,5 @@ public interface AdConfig3 extends sg.bigo.ads.adinfo.AdConfig2 {
     int getInt(String p0);
     Object getInt(java.lang.String p0, int p1);
     int getIntOrDefault(String p0, int p1);
-    sg.bigo.ads.adinfo.AdConfig3 remapKeys(java.util.Map<String, String> p0);
+    default sg.bigo.ads.adinfo.AdConfig3 remapKeys(java.util.Map<String, String> p0) { return null; }
 }

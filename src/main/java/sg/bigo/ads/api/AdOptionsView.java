@@ -15,7 +15,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** AdOptionsView, written from its callers in the part. */
 public class AdOptionsView extends android.view.View {
+    public AdOptionsView(android.content.Context p0, android.util.AttributeSet p1) { super(p0, p1); }
 }

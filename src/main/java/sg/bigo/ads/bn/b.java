@@ -15,10 +15,11 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** b, written from its callers in the part. */
 public class b extends sg.bigo.ads.cc.e {
-    public java d() { return null; }
+    public Object d() { return null; }
     public boolean e() { return false; }
     public int g() { return 0; }
 }

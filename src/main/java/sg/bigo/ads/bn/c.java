@@ -15,10 +15,11 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** c, written from its callers in the part. */
 public class c<T0, T1> {
-    public static sg d_3;
+    public static Object d_3;
     public void a(sg.bigo.ads.bp.c p0) {}
     public void a(sg.bigo.ads.bp.c p0, sg.bigo.ads.bq.c p1) {}
 }

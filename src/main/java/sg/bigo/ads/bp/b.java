@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** b, written from its callers in the part. */
 public class b<T> extends sg.bigo.ads.bq.a_2 {
@@ -29,6 +30,7 @@ public class b<T> extends sg.bigo.ads.bq.a_2 {
     public sg.bigo.ads.bn.b k;
     public Object l_2;
     public Object m;
+    public void a(java.lang.String p0, java.lang.String p1) {}
     public Object e() { return null; }
     public String g() { return null; }
     public void h() {}

@@ -15,9 +15,10 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** i, written from its callers in the part. */
-public class i extends sg.bigo.ads.request2.sg.bigo.ads.config2.i {
+public class i {
     public i() {}
     public i(android.content.Context p0) {}
     public sg.bigo.ads.adinfo.n a(Object p0) { return null; }

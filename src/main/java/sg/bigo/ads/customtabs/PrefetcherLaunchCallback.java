@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** PrefetcherLaunchCallback, written from its callers in the part. */
 public class PrefetcherLaunchCallback extends sg.bigo.ads.browser.CustomTabsConnection.LaunchCallback {

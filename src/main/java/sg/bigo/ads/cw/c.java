@@ -15,12 +15,13 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** c, written from its callers in the part. */
 public class c {
     public boolean a;
     public int b_3;
     public Object c_3;
-    public static sg d_3;
+    public static Object d_3;
     public static boolean a() { return false; }
 }

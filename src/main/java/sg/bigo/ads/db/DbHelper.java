@@ -15,14 +15,15 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** DbHelper, written from its callers in the part. */
 public class DbHelper {
     public static int count(java.lang.String p0, java.lang.String p1, java.lang.String[] p2) { return 0; }
     public static long delete(java.lang.String p0, java.lang.String p1, java.lang.String[] p2) { return 0L; }
     public static long insert(java.lang.String p0, android.content.ContentValues p1) { return 0L; }
-    public static Cursor query(java.lang.String p0, java.lang.String p1, java.lang.String[] p2) { return null; }
-    public static Cursor query(java.lang.String p0, java.lang.String p1, java.lang.String[] p2, Object p3, int p4) { return null; }
-    public static Cursor queryOrdered(java.lang.String p0, Object p1, Object p2, java.lang.String p3, int p4) { return null; }
+    public static android.database.Cursor query(java.lang.String p0, java.lang.String p1, java.lang.String[] p2) { return null; }
+    public static android.database.Cursor query(java.lang.String p0, java.lang.String p1, java.lang.String[] p2, Object p3, int p4) { return null; }
+    public static android.database.Cursor queryOrdered(java.lang.String p0, Object p1, Object p2, java.lang.String p3, int p4) { return null; }
     public static long update(java.lang.String p0, android.content.ContentValues p1, java.lang.String p2, java.lang.String[] p3) { return 0L; }
 }

@@ -15,12 +15,13 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** d, written from its callers in the part. */
 public class d {
     public Object b;
     public Object c;
-    public sg d_3;
+    public Object d_3;
     public Object e;
     public static sg.bigo.ads.db.d a() { return null; }
 }

@@ -15,7 +15,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** ExpiringEntry, written from its callers in the part. */
-public class ExpiringEntry extends sg.bigo.ads.parcel.ExpiringEntry {
+public class ExpiringEntry {
 }

@@ -15,10 +15,11 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** IoUtils, written from its callers in the part. */
 public class IoUtils extends android.view.View {
+    public IoUtils(android.content.Context p0) { super(p0); }
     public boolean isPlaying;
-    public Object getContext() { return null; }
     public void pause() {}
 }

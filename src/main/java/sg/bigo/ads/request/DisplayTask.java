@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** DisplayTask, written from its callers in the part. */
 public class DisplayTask extends sg.bigo.ads.net.AdRequest2 {

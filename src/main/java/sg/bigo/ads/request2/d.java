@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** d, written from its callers in the part. */
 public class d {
@@ -23,7 +24,7 @@ public class d {
     public boolean a;
     public int b_3;
     public Object c_3;
-    public sg d_3;
+    public Object d_3;
     public Object e;
     public int f;
     public int g;

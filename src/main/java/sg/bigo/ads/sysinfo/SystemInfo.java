@@ -15,9 +15,11 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** SystemInfo, written from its callers in the part. */
 public class SystemInfo {
+    public static void addListener(Object p0, sg.bigo.ads.core.player.VisibilityTracker p1) {}
     public static int getBackgroundDataUsage(java.lang.Object p0) { return 0; }
     public static AdDimensions getBatteryState(android.content.Context p0) { return null; }
     public static boolean isDisplayStateOn() { return false; }

@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** NodeAdList, written from its callers in the part. */
 public class NodeAdList extends sg.bigo.ads.vastext.Extension {

@@ -15,7 +15,9 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** WebView, written from its callers in the part. */
 public class WebView extends android.webkit.WebView {
+    public WebView(android.content.Context p0) { super(p0); }
 }

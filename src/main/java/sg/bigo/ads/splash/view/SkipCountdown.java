@@ -15,11 +15,12 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** SkipCountdown, written from its callers in the part. */
 public class SkipCountdown extends sg.bigo.ads.common.utils.CountdownTimer {
-    public SkipCountdown() {}
-    public SkipCountdown(sg.bigo.ads.splash.view.SplashAdController p0, long p1, int p2) {}
+    public SkipCountdown(sg.bigo.ads.splash.view.SplashAdController p0, long p1, int p2) { super(p1, 1000L); controller = p0; }
+    public final sg.bigo.ads.splash.view.SplashAdController controller;
     public void onFinish() {}
     public void onTick(long p0) {}
 }

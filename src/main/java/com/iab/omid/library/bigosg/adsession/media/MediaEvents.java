@@ -15,6 +15,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
 /** MediaEvents, written from its callers in the part. */
 public class MediaEvents {
@@ -22,7 +23,7 @@ public class MediaEvents {
     public void bufferFinish() {}
     public void bufferStart() {}
     public void complete() {}
-    public static com createMediaEvents(com.iab.omid.library.bigosg.adsession.AdSession p0) { return null; }
+    public static Object createMediaEvents(com.iab.omid.library.bigosg.adsession.AdSession p0) { return null; }
     public void firstQuartile() {}
     public void midpoint() {}
     public void pause() {}

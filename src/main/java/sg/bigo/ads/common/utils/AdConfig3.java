@@ -1,4 +1,4 @@
-package sg.bigo.ads.db;
+package sg.bigo.ads.common.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Node;
+import android.database.Cursor;
 
-/** Cursor, written from its callers in the part. */
-public class Cursor extends android.database.Cursor {
+/** AdConfig3, written from its callers in the part. */
+public class AdConfig3 {
 }
