@@ -213,7 +213,7 @@ public class OmidHelper {
             @Override
             public void run() {
                 try {
-                    File file = new File(DirectoryUtils.getDirectory(DirectoryConstants.OMID_DIR), StringDecoder.d(96968));
+                    File file = new File(DirectoryUtils.getPath(DirectoryConstants.OMID_DIR), StringDecoder.d(96968));
                     if (file.exists()) {
                         file.delete();
                     }
@@ -231,7 +231,7 @@ public class OmidHelper {
     public static String loadServiceScript() {
         String content = "";
         try {
-            File file = new File(DirectoryUtils.getDirectory(DirectoryConstants.OMID_DIR), StringDecoder.d(96968));
+            File file = new File(DirectoryUtils.getPath(DirectoryConstants.OMID_DIR), StringDecoder.d(96968));
             content = FileUtils2.readFile(file);
             return content;
         } catch (Exception e) {
@@ -273,7 +273,7 @@ public class OmidHelper {
             @Override
             public void run() {
                 try {
-                    File file = new File(DirectoryUtils.getDirectory(DirectoryConstants.OMID_DIR), StringDecoder.d(96971));
+                    File file = new File(DirectoryUtils.getPath(DirectoryConstants.OMID_DIR), StringDecoder.d(96971));
                     if (file.exists()) {
                         file.delete();
                     }
@@ -292,7 +292,7 @@ public class OmidHelper {
     public static String loadH5Script() {
         String content = "";
         try {
-            File file = new File(DirectoryUtils.getDirectory(DirectoryConstants.OMID_DIR), StringDecoder.d(96971));
+            File file = new File(DirectoryUtils.getPath(DirectoryConstants.OMID_DIR), StringDecoder.d(96971));
             if (file.exists()) {
                 content = FileUtils2.readFile(file);
             }

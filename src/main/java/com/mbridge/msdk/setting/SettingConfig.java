@@ -246,7 +246,7 @@ public class SettingConfig {
         String storeName = StringDecoder.decode(15521);
         if (useFastKV) {
             try {
-                fastKV = new FastKV.Builder(DirectoryUtils.getDirectory(DirectoryConstants.CACHE_DIR),
+                fastKV = new FastKV.Builder(DirectoryUtils.getPath(DirectoryConstants.CACHE_DIR),
                         CodecUtils.decode(storeName)).build();
             } catch (Exception e2) {
             }

@@ -12,8 +12,8 @@ import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
 import com.mbridge.msdk.foundation.entity.OfferRule;
 import com.mbridge.msdk.foundation.same.SdkGlobals;
-import com.mbridge.msdk.foundation.same.directory.DirectoryType;
-import com.mbridge.msdk.foundation.same.directory.DirectoryUtil;
+import com.mbridge.msdk.foundation.same.directory.DirectoryConstants;
+import com.mbridge.msdk.foundation.same.directory.DirectoryUtils;
 import com.mbridge.msdk.foundation.same.net.utils.RequestUrlUtil;
 import com.mbridge.msdk.foundation.same.report.MraidReporter;
 import com.mbridge.msdk.foundation.same.report.ReportHelper;
@@ -328,7 +328,7 @@ public class SdkController2 {
             // call uses the SharedPreferences fallback, and later calls try to build it again.
             if (b && this.kvStore == null) {
                 try {
-                    this.kvStore = new FastKV.Builder(DirectoryUtil.getPath(DirectoryType.DATA), CodecUtils.encode(prefsName)).build();
+                    this.kvStore = new FastKV.Builder(DirectoryUtils.getPath(DirectoryConstants.DATA_DIR), CodecUtils.encode(prefsName)).build();
                 } catch (Exception e) {
                     this.kvStore = null;
                 }

@@ -515,7 +515,7 @@ public class InterstitialAdapter {
                 ReportSender.send(b1, campaign, "", unitId, b2);
                 FileOutputStream output = null;
                 try {
-                    String dirpath = DirectoryUtils.getDirPath(DirectoryConstants.MRAID_DIR);
+                    String dirpath = DirectoryUtils.getPath(DirectoryConstants.MRAID_DIR);
                     // The file name is the MD5 of the content, so the same markup maps to the same
                     // file. If the hash is empty, the current time in milliseconds is used
                     // instead.

@@ -29,7 +29,7 @@ public class SharedPreferenceHelper {
         // Not synchronized. A failed open leaves the field null, so the next call tries again.
         if (fastKV == null) {
             try {
-                fastKV = new FastKV.Builder(DirectoryUtils.getDirectoryPath(DirectoryConstants.KV_STORE), StringDecoder.decode(57854)).build();
+                fastKV = new FastKV.Builder(DirectoryUtils.getPath(DirectoryConstants.KV_STORE), StringDecoder.decode(57854)).build();
             } catch (Exception e) {
                 fastKV = null;
             }
