@@ -12,13 +12,13 @@ public final class AdResponseInfo {
 
     public final Map extras;
     public final String responseId;
-    public final com.fyber.inneractive.sdk.response.a_2 response;
+    public final com.fyber.inneractive.sdk.response.AdResponse2 response;
 
     /**
      * responseId is null when the body lacks the nested object. If only the field is missing,
      * optString gives "" instead.
      */
-    public AdResponseInfo(JSONObject body, com.fyber.inneractive.sdk.response.a_2 response, Map extras) {
+    public AdResponseInfo(JSONObject body, com.fyber.inneractive.sdk.response.AdResponse2 response, Map extras) {
         String id = null;
         try {
             id = body.getJSONObject(StringDecoder.decode(8709)).optString(StringDecoder.decode(50401));
