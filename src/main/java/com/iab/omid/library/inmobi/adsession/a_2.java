@@ -20,9 +20,6 @@ public final class a_2 extends AdSession {
     private WeakReference<View> adView = new WeakReference<>(null);
     private boolean started;
     private boolean finished;
-    public boolean impressionOccurred;
-    public boolean adEventsCreated;
-    public boolean mediaEventsCreated;
 
     a_2(AdSessionConfiguration configuration, AdSessionContext context) {
         this.configuration = configuration;

@@ -56,18 +56,8 @@ public final class StatePublisher {
         h.a().a(getWebView(), adSessionId, environment, configuration.toJsonObject(), verification);
     }
 
-    public void publishImpression() {
-        h.a().a(getWebView(), adSessionId);
-    }
 
-    public void publishLoaded(JSONObject properties) {
-        creativeProperties = properties;
-        h.a().a(getWebView(), adSessionId, properties);
-    }
 
-    public void publishMediaEvent(String type, JSONObject data) {
-        h.a().a(getWebView(), adSessionId, type, data);
-    }
 
     public void publishError(ErrorType errorType, String message) {
         h.a().a(getWebView(), adSessionId, errorType, message);

@@ -1,6 +1,0 @@
-package com.iab.omid.library.inmobi.adsession.media;
-
-/** How the user interacted with a video ad. */
-public enum InteractionType {
-    CLICK, INVITATION_ACCEPTED
-}
