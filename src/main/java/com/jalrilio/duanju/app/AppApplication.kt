@@ -24,7 +24,7 @@ import com.jalrilio.duanju.other.MaterialHeader
 import com.jalrilio.duanju.other.SmartBallPulseFooter
 import com.jalrilio.duanju.ui.home.cache.ProxyVideoCacheManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.footer.BallPulseFooter
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -176,17 +176,18 @@ class AppApplication : MyApplication() {
 
         /**
          * The refresh layouts' default footer. Its colours are hidden strings: where they do not
-         * parse (the string pool is not in this build) the library's own ball footer stands in.
+         * parse (the string pool is not in this build) the library's own classics footer stands in,
+         * which, as the app's footer, takes the no-more-data state that the lists set.
          */
         @JvmStatic
         fun createFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             return try {
                 SmartBallPulseFooter(context)
             } catch (e: IllegalArgumentException) {
-                BallPulseFooter(context)
+                ClassicsFooter(context)
             } catch (e: LinkageError) {
                 // A colour in the class's static set-up: the class does not load at all.
-                BallPulseFooter(context)
+                ClassicsFooter(context)
             }
         }
 
