@@ -167,7 +167,7 @@ public abstract class BaseForm {
         // clears the focused look.
         boolean isInvalid = StringUtils2.isEmpty(this.content);
         if (this.config.priority == 3) {
-            isInvalid = !StringUtils2.isUrl(this.content);
+            isInvalid = !StringUtils2.matchesPattern(this.content);
         }
         updateStyle(isInvalid ? 3 : 1);
         return isInvalid;

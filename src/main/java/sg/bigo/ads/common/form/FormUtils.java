@@ -22,8 +22,8 @@ public class FormUtils {
     public static Object language;
     public static Object locale;
     public static Map<String, Object> getFormData(int p0) { return null; }
-    public static Object getString(android.content.Context p0, int p1) { return null; }
+    public static String getString(android.content.Context p0, int p1) { return p0.getString(p1); }
     public static void reportFormData(int p0, java.util.Map<java.lang.String,java.lang.Object> p1) {}
     public static void reportFormState(int p0, int p1) {}
-    public static String resolveValue(java.lang.String p0, java.util.Map<java.lang.String,java.lang.Object> p1) { return null; }
+    public static String resolveValue(String p0, Map<String, Object> p1) { Object v = p1 == null || p0 == null ? null : p1.get(p0); return v == null ? null : String.valueOf(v); }
 }

@@ -19,5 +19,5 @@ import android.database.Cursor;
 
 /** ViewInflater, written from its callers in the part. */
 public class ViewInflater {
-    public static View inflate(android.content.Context p0, int p1, android.view.ViewGroup p2, boolean p3) { return null; }
+    public static View inflate(Context p0, int p1, ViewGroup p2, boolean p3) { try { return android.view.LayoutInflater.from(p0).inflate(p1, p2, p3); } catch (Exception e) { return null; } }
 }
