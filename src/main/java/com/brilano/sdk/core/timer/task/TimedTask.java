@@ -2,9 +2,9 @@ package com.brilano.sdk.core.timer.task;
 
 import com.brilano.sdk.core.common.request.LoadListener;
 import com.brilano.sdk.core.common.request.LoadResultCollector;
-import com.brilano.sdk.core.common.schedule.DelayedTask;
-import com.brilano.sdk.core.common.schedule.Scheduler;
-import com.brilano.sdk.core.common.schedule.TaskScheduler;
+import com.brilano.sdk.core.common.task.DelayedTask;
+import com.brilano.sdk.core.common.task.TaskQueue;
+import com.brilano.sdk.core.common.task.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public abstract class TimedTask extends LoadResultCollector {
   int pendingState = 0;
   boolean autoStart;
 
-  Scheduler scheduler;
+  TaskQueue scheduler;
 
   public TimedTask(boolean autoStart, LoadListener loadListener) {
     super(loadListener);
