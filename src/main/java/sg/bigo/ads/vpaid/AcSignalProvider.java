@@ -1,22 +1,5 @@
 package sg.bigo.ads.vpaid;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Parcel;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.w3c.dom.Node;
-import android.database.Cursor;
-
 /** AcSignalProvider, written from its callers in the part. */
 public class AcSignalProvider extends android.view.View {
     public AcSignalProvider(android.content.Context p0, java.lang.String p1, int p2, int p3, sg.bigo.ads.adview.AdRequest p4, java.lang.String p5, int p6, sg.bigo.ads.api.core.AdListener p7) { super(p0); }

@@ -1,22 +1,5 @@
 package sg.bigo.ads.splash.view;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Parcel;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.w3c.dom.Node;
-import android.database.Cursor;
-
 /** SplashController, written from its callers in the part. */
 public interface SplashController {
     java.util.concurrent.atomic.AtomicBoolean createFlag();

@@ -1,22 +1,5 @@
 package com.iab.omid.library.bigosg.adsession;
 
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Parcel;
-import android.view.View;
-import android.view.ViewGroup;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.json.JSONArray;
-import org.json.JSONObject;
-import org.w3c.dom.Node;
-import android.database.Cursor;
-
 /** Partner, written from its callers in the part. */
 public class Partner {
     public static com.iab.omid.library.bigosg.adsession.Partner createPartner(java.lang.String p0, java.lang.String p1) { return null; }
