@@ -177,6 +177,21 @@ public class MediationJobsTest {
     }
 
     @Test
+    public void loadTimeoutShowsTheBestAnswerSoFarWhileANetworkStaysSilent() throws Exception {
+        // Vungle's world native gives no answer here: only the load's timeout ends the group.
+        server.setWaterfall(29, 2, Arrays.asList(new AdServer.Item("admob", "wd", 1.0, false),
+                new AdServer.Item("vungle", "vg", 0.5, false)));
+        WdNativeAdLoader world = new WdNativeAdLoader(activity, "world-pos", new ViewProbe("world"));
+        world.resetState();
+        waitFor(() -> world.fallbackAd != null);
+        assertEquals(null, world.currentAd);
+        for (int i = 0; i < 8 && world.currentAd == null; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("admob", world.currentAd.platform);
+    }
+
+    @Test
     public void bannerAndHousePauseMaterialLoadTheirViews() throws Exception {
         server.setWaterfall(28, 1, Arrays.asList(new AdServer.Item("own", "house", 0.3, false)));
         new BannerLoader(activity, "banner-pos", new ViewProbe("banner")).resetState();
