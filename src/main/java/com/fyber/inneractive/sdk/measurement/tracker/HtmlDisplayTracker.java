@@ -2,7 +2,7 @@ package com.fyber.inneractive.sdk.measurement.tracker;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.util.IAlog;
-import com.fyber.inneractive.sdk.web.AdWebView;
+import com.fyber.inneractive.sdk.web.WebAdView;
 import com.iab.omid.library.fyber.adsession.AdEvents;
 import com.iab.omid.library.fyber.adsession.AdSessionConfiguration;
 import com.iab.omid.library.fyber.adsession.CreativeType;
@@ -15,7 +15,7 @@ import com.iab.omid.library.fyber.adsession.Partner;
  * itself and signals the impression from Java, not from the creative's script.
  */
 public final class HtmlDisplayTracker extends AdiSignalProvider {
-    public HtmlDisplayTracker(Partner partner, AdWebView adWebView) {
+    public HtmlDisplayTracker(Partner partner, WebAdView adWebView) {
         super(partner, adWebView);
     }
 
@@ -25,12 +25,12 @@ public final class HtmlDisplayTracker extends AdiSignalProvider {
     }
 
     @Override
-    public final void start(AdWebView adWebView) {
+    public final void start(WebAdView adWebView) {
         super.start(adWebView);
         try {
             // AdEvents is created only after super.start has run. Any failure is swallowed and
             // leaves adEvents unset, so recordImpression then does nothing.
-            AdEvents createAdEvents = AdEvents.createAdEvents(this.adWebView);
+            AdEvents createAdEvents = AdEvents.createAdEvents(this.adSession);
             this.adEvents = createAdEvents;
             createAdEvents.loaded();
         } catch (Throwable unused) {
@@ -51,7 +51,7 @@ public final class HtmlDisplayTracker extends AdiSignalProvider {
         // The impression is reported at most once. The flag is set before impressionOccurred, so a
         // call that throws is not retried.
         if (!this.impressionRecorded) {
-            AdWebView adWebView = this.adWebView;
+            WebAdView adWebView = this.adWebView;
             if (adWebView != null) {
                 AdEvents adEvents = this.adEvents;
                 if (adEvents != null) {

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.util.WebViewScripts;
-import com.fyber.inneractive.sdk.web.AdWebView;
+import com.fyber.inneractive.sdk.web.WebAdView;
 import com.iab.omid.library.fyber.adsession.AdSessionConfiguration;
 import com.iab.omid.library.fyber.adsession.CreativeType;
 import com.iab.omid.library.fyber.adsession.ImpressionType;
@@ -17,7 +17,7 @@ import com.safedk.android.internal.partials.DTExchangeNetworkBridge;
  * only loads the partner name and version and triggers script calls.
  */
 public final class JavascriptTracker extends AdiSignalProvider {
-    public JavascriptTracker(Partner partner, AdWebView adWebView) {
+    public JavascriptTracker(Partner partner, WebAdView adWebView) {
         super(partner, adWebView);
     }
 
@@ -31,7 +31,7 @@ public final class JavascriptTracker extends AdiSignalProvider {
     }
 
     @Override
-    public final void start(AdWebView adWebView) {
+    public final void start(WebAdView adWebView) {
         super.start(adWebView);
         // The loaded URL puts the partner name and version between fixed pieces. It goes through
         // the bridge call rather than straight to the WebView.
@@ -52,7 +52,7 @@ public final class JavascriptTracker extends AdiSignalProvider {
         // Same at-most-once rule as the native tracker. Both views must be non-null, and the flag
         // is set before the script runs.
         if (!this.impressionRecorded) {
-            AdWebView adWebView = this.adWebView;
+            WebAdView adWebView = this.adWebView;
             if (adWebView != null) {
                 WebView webView = this.webView;
                 if (webView != null) {
