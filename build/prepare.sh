@@ -45,6 +45,8 @@ for d in "$T"/aar/*/; do
     [ -n "$p" ] && PKGS+=("$p")
   fi
 done
+# in-tree SDK packages that import their own R
+PKGS+=(sg.bigo.ads com.yandex.mobile.ads com.kwai.network.sdk.impl com.fyber.inneractive.sdk)
 EXTRA_PKGS=$(printf '%s\n' "${PKGS[@]}" | sort -u | grep -v '^com.jalrilio.duanju$' | paste -sd: -)
 
 if [ ! -f "$APK" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml stubs/res build -newer "$APK" -print -quit 2>/dev/null)" ]; then

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-import com.jalrilio.duanju.R;
+import sg.bigo.ads.R;
 import sg.bigo.ads.adinfo.AdInfo2;
 import sg.bigo.ads.common.form.FormUtils;
 import sg.bigo.ads.common.form.render.RenderStyle;

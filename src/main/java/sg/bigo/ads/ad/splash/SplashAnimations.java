@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import com.jalrilio.duanju.R;
+import sg.bigo.ads.R;
 import sg.bigo.ads.ad.interstitial.AdColors;
 import sg.bigo.ads.ad.interstitial.AdCountDownButton;
 import sg.bigo.ads.ad.interstitial.InterstitialCtaEffects;

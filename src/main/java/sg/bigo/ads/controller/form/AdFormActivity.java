@@ -17,7 +17,7 @@ import com.StringDecoder;
 import java.util.Locale;
 import java.util.Map;
 
-import com.jalrilio.duanju.R;
+import sg.bigo.ads.R;
 import sg.bigo.ads.config.FormConfig;
 import sg.bigo.ads.common.form.FormUtils;
 import sg.bigo.ads.common.form.FormView;

@@ -20,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.jalrilio.duanju.R;
+import sg.bigo.ads.R;
 import sg.bigo.ads.ad.interstitial.ButtonColors;
 import sg.bigo.ads.ad.interstitial.ConfigService;
 import sg.bigo.ads.ad.interstitial.InterstitialEvent;

@@ -13,7 +13,7 @@ import com.SigL360;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.jalrilio.duanju.R;
+import sg.bigo.ads.R;
 import sg.bigo.ads.ad.interstitial.InterstitialEvent;
 import sg.bigo.ads.ad.splash.SplashAd;
 import sg.bigo.ads.ad.splash.SplashAnimations;
