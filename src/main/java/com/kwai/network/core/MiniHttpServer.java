@@ -10,8 +10,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-import lombok.SneakyThrows;
-
 /**
  * Accepts and serves one connection at a time on the calling thread. The loop ends once
  * serverSocket is replaced, cleared or closed.
@@ -159,7 +157,7 @@ public class MiniHttpServer implements Runnable {
         /**
          * A code not listed is sent with its number as the message text.
          */
-        public void sendStatus(int statusCode) {
+        public void sendStatus(int statusCode) throws IOException {
             String statusMessage;
             switch (statusCode) {
                 case 200:
@@ -206,8 +204,7 @@ public class MiniHttpServer implements Runnable {
             sendStatusLine(statusMessage);
         }
 
-        @SneakyThrows
-        public void sendStatusLine(String statusLine) {
+        public void sendStatusLine(String statusLine) throws IOException {
             // The status line can only be sent once, before anything else.
             if (state != 0)
                 throw new IOException(StringTable.get(70363));
@@ -220,8 +217,7 @@ public class MiniHttpServer implements Runnable {
             state = 1;
         }
 
-        @SneakyThrows
-        public void writeHeaders() {
+        public void writeHeaders() throws IOException {
             // Sends a default 200 status line if no status has been sent yet. Headers are allowed
             // only in state 1, that is, before the first body byte. Each call writes the same
             // single header line again.
@@ -239,8 +235,7 @@ public class MiniHttpServer implements Runnable {
             out.write(crlf);
         }
 
-        @SneakyThrows
-        public void writeString(String str) {
+        public void writeString(String str) throws IOException {
             // The body is always UTF-8, whatever charset is used for the status line.
             write(str.getBytes(StandardCharsets.UTF_8));
         }

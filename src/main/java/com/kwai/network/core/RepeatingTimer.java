@@ -58,7 +58,7 @@ public class RepeatingTimer {
                 } else {
                     // Reached when a tick message was already dispatched before stop removed the
                     // pending messages.
-                    LogHelper.logInfo(StringTable.get(2686), StringTable.get(70324));
+                    Logger4.logInfo(StringTable.get(2686), StringTable.get(70324));
                 }
             }
         }
