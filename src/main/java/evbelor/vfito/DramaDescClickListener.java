@@ -13,7 +13,7 @@ public final class DramaDescClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any click calls onCloseClick; the clicked view v itself is ignored.
-        this.dialog.onCloseClick();
+        // Any click closes the panel; the clicked view v itself is ignored.
+        this.dialog.dismiss();
     }
 }
