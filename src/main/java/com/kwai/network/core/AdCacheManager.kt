@@ -68,7 +68,7 @@ object AdCacheManager {
             val currentTime = System.currentTimeMillis()
             // The timestamp is written only here, so until this callback runs every initialize
             // still sees the cache as expired.
-            CacheTimestampWriter.putLong(prefs_PREF_NAME, prefs_KEY_LAST_INIT, currentTime)
+            CachePreferences.putLong(prefs_PREF_NAME, prefs_KEY_LAST_INIT, currentTime)
         } catch (e: Exception) {
             Logger4.error(StringDecoder.decode(2837), StringDecoder.decode(2838), e)
         }

@@ -76,7 +76,7 @@ object AdLoader2 {
         if (rawRequest != null) {
             val strValueKey = rawRequest.requestKey()
             val tag = StringDecoder.decode(30745)
-            Logger2.logInfo(
+            Logger4.logInfo(
                 tag,
                 TripleBuilder.start(StringDecoder.decode(77052), strValueKey, StringDecoder.decode(77053))
                     .append(RetryRecordManager.remainingRetries).toString()
@@ -84,7 +84,7 @@ object AdLoader2 {
             val key = StringDecoder.decode(2843)
             if (key.isNotEmpty() && !strValueKey.isNullOrEmpty()) {
                 if (!RetryRecordManager.running) {
-                    Logger2.logInfo(tag, StringDecoder.decode(30753))
+                    Logger4.logInfo(tag, StringDecoder.decode(30753))
                 } else {
                     // The counter goes up before persisting, so the logged count includes this
                     // request.
@@ -92,13 +92,13 @@ object AdLoader2 {
                     try {
                         PrefsReader.putString(prefsName, key, strValueKey)
                         PrefsReader.putLong(prefsName, StringDecoder.decode(77054), System.currentTimeMillis())
-                        Logger2.logInfo(
+                        Logger4.logInfo(
                             tag,
                             StringBuilder(savedPrefix).append(RetryRecordManager.remainingRetries).toString()
                         )
                     } catch (E: Exception) {
                         // A failed prefs write is only logged; the load below still runs.
-                        Logger2.logWarnWithStack(tag, StringDecoder.decode(77055), E)
+                        Logger4.logWarnWithStack(tag, StringDecoder.decode(77055), E)
                     }
                 }
             }
@@ -122,7 +122,7 @@ object AdLoader2 {
 
             // Consumes the same retry key that loadAd recorded, on failure as on success.
             RetryRecordManager.tryConsume(StringDecoder.decode(2843))
-            Logger2.logVerbose(
+            Logger4.logVerbose(
                 StringDecoder.decode(77045),
                 StringBuilder(StringDecoder.decode(77044))
                     .append(result.code)
@@ -149,7 +149,7 @@ object AdLoader2 {
             response: KNData?,
             result: AdService.AdResult.CallbackResult,
         ) {
-            Logger2.logVerbose(
+            Logger4.logVerbose(
                 StringDecoder.decode(77045),
                 StringBuilder(StringDecoder.decode(77046)).append(response?.llsid).toString()
             )

@@ -47,7 +47,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
         var responseString: String? = resultObj as String?
         attemptCount = 0
         if (mCallInProgress) {
-            Logger2.logWarn(TAG2, StringDecoder.decode(2739))
+            Logger4.logWarn(TAG2, StringDecoder.decode(2739))
             reportError(StringDecoder.decode(2740), requestData, null)
             return
         }
@@ -60,30 +60,30 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 requestData.getHeaderList() != null && requestData.getHeaderList().size > 0) {
                 val networkType: String = RequestSigner.resolveNetworkType()
                 val logMessage: String = StringDecoder.decode(2741) + networkType
-                Logger2.logInfo(StringDecoder.decode(2725), logMessage)
+                Logger4.logInfo(StringDecoder.decode(2725), logMessage)
                 try {
                     val loadState: DomainLoadState? = manager.getModelMap().get(networkType)
                     val configMap = manager.getConfigItems()
                     if (configMap.isEmpty() || loadState == null) {
-                        Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2746))
+                        Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2746))
                     } else {
                         val elapsed = SystemClock.elapsedRealtime() - loadState.timestamp
                         // Refresh at most once a minute and only if no other refresh is running
                         if (elapsed < 60000 || !loadState.loading.compareAndSet(false, true)) {
-                            Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2738) + elapsed + StringDecoder.decode(2745))
+                            Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2738) + elapsed + StringDecoder.decode(2745))
                         } else {
                             try {
                                 // True drops the stored state for this network type, so the next
                                 // success starts without one. False puts the same state back.
                                 if (manager.checkAndSwitch(networkType)) {
                                     manager.getModelMap().remove(networkType)
-                                    Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2742))
+                                    Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2742))
                                 } else {
                                     manager.getModelMap().put(networkType, loadState)
-                                    Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2743))
+                                    Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2743))
                                 }
                             } catch (e: Exception) {
-                                Logger2.logWarnWithStack(StringDecoder.decode(2725), StringDecoder.decode(2744), e)
+                                Logger4.logWarnWithStack(StringDecoder.decode(2725), StringDecoder.decode(2744), e)
                             } finally {
                                 // Cleared in finally so a throwing checkAndSwitch cannot block
                                 // later refreshes for this network type.
@@ -92,7 +92,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.logWarnWithStack(StringDecoder.decode(2725), StringDecoder.decode(2747), e)
+                    Logger4.logWarnWithStack(StringDecoder.decode(2725), StringDecoder.decode(2747), e)
                 }
             }
         }
@@ -117,7 +117,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         if (handler != null) {
                             val resolved = handler.resolve(responseString)
                             if (!TextUtils.isEmpty(resolved)) {
-                                Logger2.logInfo(StringDecoder.decode(2751), StringDecoder.decode(2752) + requestData.getUrl() + StringDecoder.decode(1126) + resolved)
+                                Logger4.logInfo(StringDecoder.decode(2751), StringDecoder.decode(2752) + requestData.getUrl() + StringDecoder.decode(1126) + resolved)
                                 isResolved = true
                                 responseString = resolved
                                 resultObj = resolved
@@ -125,10 +125,10 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         }
                     }
                     if (!isResolved) {
-                        Logger2.logInfo(StringDecoder.decode(2751), StringDecoder.decode(2753) + requestData.getUrl() + StringDecoder.decode(1126) + responseString)
+                        Logger4.logInfo(StringDecoder.decode(2751), StringDecoder.decode(2753) + requestData.getUrl() + StringDecoder.decode(1126) + responseString)
                     }
                 }
-                Logger2.logInfo(TAG2, StringDecoder.decode(2755) + requestData.getUrl() + ':' + responseString)
+                Logger4.logInfo(TAG2, StringDecoder.decode(2755) + requestData.getUrl() + ':' + responseString)
                 var parsedByCallback = false
                 // If parsing here throws, an error task is dispatched and parsedByCallback stays
                 // false, so the generic-type path below is tried as well.
@@ -259,7 +259,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
     override fun onFailure(requestData: AdService.AdRequest2?, exception: Exception?, callbackResult: AdService.AdResult.CallbackResult) {
         var newUrl = ""
         if (mCallInProgress) {
-            Logger2.logWarn(TAG2, StringDecoder.decode(2720))
+            Logger4.logWarn(TAG2, StringDecoder.decode(2720))
             return
         }
         mCallInProgress = true
@@ -273,7 +273,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 val originalHost = manager.resolveHost(RequestSigner.resolveNetworkType(), requestData.getUrl())
                 if (!TextUtils.isEmpty(originalHost)) {
                     val networkType = RequestSigner.resolveNetworkType()
-                    Logger2.logDebug(StringDecoder.decode(2725), StringDecoder.decode(2724) + networkType + ' ' + originalHost)
+                    Logger4.logDebug(StringDecoder.decode(2725), StringDecoder.decode(2724) + networkType + ' ' + originalHost)
                     val configuredHost = manager.getUrlCache().get(networkType)
                     try {
                         // A missing index counts as 0, so the first failure moves to domain 1.
@@ -287,14 +287,14 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             var nextIndex = currentIndex + 1
                             // Wrap around to the first domain once the list is exhausted
                             if (nextIndex >= listSize) {
-                                Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2727))
+                                Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2727))
                                 CdnDomainPreloader.instance.start(manager.getConfigItems().get(networkType)?.preloadDomains)
                                 nextIndex = 0
                             }
                             newUrl = urlList.get(nextIndex)
                         }
                     } catch (e: Exception) {
-                        Logger2.logWarnWithStack(StringDecoder.decode(2725), StringDecoder.decode(2729), e)
+                        Logger4.logWarnWithStack(StringDecoder.decode(2725), StringDecoder.decode(2729), e)
                     }
                     // Rotate only when the failing host is the one configured for this network
                     // type. A failure on an already replaced host does not rotate again.
@@ -309,10 +309,10 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                                     // The state is kept only for this one network type. For the
                                     // others it is discarded after rotation.
                                     if (networkType == StringDecoder.decode(1333)) {
-                                        Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2731))
+                                        Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2731))
                                         manager.getModelMap().put(networkType, state)
                                     } else {
-                                        Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2732))
+                                        Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2732))
                                     }
                                     AnalyticsLogger.instance.log(originalHost, newUrl, false, errorMessage)
                                 } catch (e: Exception) {
@@ -321,13 +321,13 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                                     state.loading.set(false)
                                 }
                             } else {
-                                Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2733))
+                                Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2733))
                             }
                         } else {
-                            Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2734))
+                            Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2734))
                         }
                     } else {
-                        Logger2.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2734))
+                        Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2734))
                     }
                 }
             }
@@ -350,7 +350,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
      */
     fun reportError(reportCode: String, requestAdRequest: AdService.AdRequest2?, exception: Exception?) {
         var msg = StringDecoder.decode(2761) + reportCode + ' ' + exception?.message
-        Logger2.logWarn(TAG2, msg)
+        Logger4.logWarn(TAG2, msg)
         if (attemptCount > MAX_ATTEMPT_COUNT) {
             return
         }

@@ -21,7 +21,7 @@ public class AdvertisingIdHelper {
         if (TextUtils.isEmpty(advertisingId)) {
             return CachePreferences.getString(StringDecoder.decode(70500), StringDecoder.decode(70499), "");
         }
-        SdkLogger.logInfo(StringDecoder.decode(70502), StringDecoder.decode(70501) + advertisingId);
+        Logger4.logInfo(StringDecoder.decode(70502), StringDecoder.decode(70501) + advertisingId);
         return advertisingId;
     }
 

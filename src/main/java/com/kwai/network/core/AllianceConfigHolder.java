@@ -46,7 +46,7 @@ public final class AllianceConfigHolder implements ConfigService{
 
     public final void loadConfig() {
         try {
-            String configStr = CacheTimestampWriter.read(StringDecoder.decode(2835), StringDecoder.decode(70257), StringDecoder.decode(9001));
+            String configStr = CachePreferences.getString(StringDecoder.decode(2835), StringDecoder.decode(70257), StringDecoder.decode(9001));
             final AllianceColdConfig coldConfig = config;
             // A missing or malformed string throws to the catch. Fields assigned before the throw
             // keep their new values.

@@ -24,7 +24,7 @@ public class AlphaAnimationSet extends BaseTaskRunner {
         }
         StringBuilder append = new StringBuilder(StringDecoder.decode(70550)).append(ViewUtils.toJsonString(this.items));
         String decode = StringDecoder.decode(2686);
-        Logger2.logInfo(decode, append.toString());
+        Logger4.logInfo(decode, append.toString());
         ArrayList<Animator> arrayList = new ArrayList<>();
         for (PlaybackProfileMessage playbackProfileMessage : this.items) {
             if (playbackProfileMessage == null) {
@@ -39,10 +39,10 @@ public class AlphaAnimationSet extends BaseTaskRunner {
                 // instead: 4 (View.INVISIBLE) when enabled, 0 (View.VISIBLE) otherwise.
                 if (playbackProfileMessage.timestamp <= 0) {
                     if (playbackProfileMessage.enabled) {
-                        Logger2.logInfo(decode, StringDecoder.decode(70552) + taskConfig.getId());
+                        Logger4.logInfo(decode, StringDecoder.decode(70552) + taskConfig.getId());
                         taskConfig.setVisibility(4);
                     } else {
-                        Logger2.logInfo(decode, StringDecoder.decode(70551) + taskConfig.getId());
+                        Logger4.logInfo(decode, StringDecoder.decode(70551) + taskConfig.getId());
                         taskConfig.setVisibility(0);
                     }
                 } else {
@@ -54,7 +54,7 @@ public class AlphaAnimationSet extends BaseTaskRunner {
                     arrayList.add(ofFloat);
                 }
             } else {
-                Logger2.logErrorMessage(decode, StringDecoder.decode(70553));
+                Logger4.logErrorMessage(decode, StringDecoder.decode(70553));
             }
         }
         // All collected animators are handed over together, even when the list is empty.

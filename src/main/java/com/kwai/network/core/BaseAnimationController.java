@@ -34,7 +34,7 @@ public abstract class BaseAnimationController implements AnimationController {
             try {
                 this.animatorSet.start();
             } catch (IllegalStateException e) {
-                SdkLogger.logWarnWithStack(StringDecoder.decode(76919), StringDecoder.decode(76920), e);
+                Logger4.logWarnWithStack(StringDecoder.decode(76919), StringDecoder.decode(76920), e);
             }
         }
     }

@@ -37,13 +37,13 @@ public class BitmapLoadListener implements ImageLoadListener {
         // result per load.
         if (!loaded) {
             ((ImageCallbackHandler) callback).onImageLoaded(null, result.bitmap, false);
-            Logger2.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77028));
+            Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77028));
         }
     }
 
     @Override
     public boolean decodeStream(String str, InputStream inputStream, LoadResult loadResult) {
-        Logger2.logInfo(StringDecoder.decode(2715), StringDecoder.decode(2716));
+        Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(2716));
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -67,10 +67,10 @@ public class BitmapLoadListener implements ImageLoadListener {
 
                 // Set right after posting, so onLoadingComplete drops the bitmap result.
                 loaded = true;
-                Logger2.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77029));
+                Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77029));
                 return true;
             }
-            Logger2.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77030));
+            Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77030));
             return false;
         } catch (Exception e) {
             return false;

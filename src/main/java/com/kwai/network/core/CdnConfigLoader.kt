@@ -29,7 +29,7 @@ object CdnConfigLoader {
         try {
             // Any value equal to a fixed marker string is stored as empty, the same as a missing
             // value.
-            val storedJson = CacheTimestampWriter.getString(StringDecoder.decode(2835), StringDecoder.decode(30813), "")
+            val storedJson = CachePreferences.getString(StringDecoder.decode(2835), StringDecoder.decode(30813), "")
             val parsed = HashMap<String, String>()
             try {
                 val jsonObject = JSONObject(storedJson)
@@ -106,7 +106,7 @@ object CdnConfigLoader {
         val tag = StringDecoder.decode(22808)
         val cdnConfigs = AllianceColdConfig.CdnDomainsConfig()
         try {
-            val configJson = CacheTimestampWriter.getString(
+            val configJson = CachePreferences.getString(
                 StringDecoder.decode(2835),
                 StringDecoder.decode(30857),
                 StringDecoder.decode(9001)

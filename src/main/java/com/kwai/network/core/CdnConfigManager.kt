@@ -53,7 +53,7 @@ object CdnConfigManager {
     fun resolveHost(configKey: String, host: String): String? {
         try {
             val cachedUrl = urlCache.get(configKey)
-            Logger2.logInfo(
+            Logger4.logInfo(
                 SigL360.d(2725),
                 SigL360.d(22795) + configKey + SigL360.d(22797) + host + SigL360.d(22798) + cachedUrl
             )
@@ -61,7 +61,7 @@ object CdnConfigManager {
             // failure returns null.
             return if (cachedUrl == null || cachedUrl.isEmpty()) Uri.parse(host).getHost() else cachedUrl
         } catch (throwable: Exception) {
-            Logger2.logWarnWithStack(SigL360.d(2725), SigL360.d(22800), throwable)
+            Logger4.logWarnWithStack(SigL360.d(2725), SigL360.d(22800), throwable)
             return null
         }
     }
@@ -75,7 +75,7 @@ object CdnConfigManager {
                 val locator = ServiceManager.get(ServiceLocator::class.java)
                 enabledCache = locator?.getBoolean(ConfigKeys.CDN_SWITCH, true) ?: true
             } catch (throwable: Exception) {
-                Logger2.logWarnWithStack(SigL360.d(2725), SigL360.d(22801), throwable)
+                Logger4.logWarnWithStack(SigL360.d(2725), SigL360.d(22801), throwable)
                 enabledCache = true
             }
         }
@@ -102,12 +102,12 @@ object CdnConfigManager {
         indexCache.put(configKey, getUrlIndex(configKey))
 
         // indexCache was derived after urlCache was written, because getUrlIndex reads urlCache.
-        Logger2.logInfo(
+        Logger4.logInfo(
             SigL360.d(2725),
             SigL360.d(22803) + configKey + SigL360.d(22804) + indexCache[configKey] + SigL360.d(22805) + url
         )
 
-        Logger2.logInfo(SigL360.d(22808), SigL360.d(22807) + urlCache)
+        Logger4.logInfo(SigL360.d(22808), SigL360.d(22807) + urlCache)
 
         // The whole urlCache map goes into the event, not just the changed entry.
         IoUtils.execute(CdnUpdateEvent(urlCache))
@@ -129,7 +129,7 @@ object CdnConfigManager {
             connectable = try {
                 InetAddress.getByName(newUrl).isReachable(3000)
             } catch (throwable: Exception) {
-                Logger2.logWarnWithStack(SigL360.d(2725), SigL360.d(22809), throwable)
+                Logger4.logWarnWithStack(SigL360.d(2725), SigL360.d(22809), throwable)
                 false
             }
             if (connectable) {
@@ -138,7 +138,7 @@ object CdnConfigManager {
             }
         }
 
-        Logger2.logInfo(
+        Logger4.logInfo(
             SigL360.d(2725),
             SigL360.d(22810) + configKey + SigL360.d(22811) + oldUrl + SigL360.d(22812) + newUrl +
                 SigL360.d(22813) + connectable

@@ -27,7 +27,7 @@ public final class CdnDomainsReporter implements Runnable {
             if (config != null) {
                 JSONObject json = config.toJson();
                 // A null JSON is written as a null value.
-                CacheTimestampWriter.write(StringDecoder.decode(2835), StringDecoder.decode(30857), json != null ? json.toString() : null);
+                CachePreferences.putString(StringDecoder.decode(2835), StringDecoder.decode(30857), json != null ? json.toString() : null, false);
                 Logger4.logInfo(tag, StringDecoder.decode(30858));
             }
         } catch (Exception ex) {

@@ -30,9 +30,9 @@ class CheckPointReporter(
             val extras: MutableList<JSONObject?> = ArrayList<JSONObject?>()
             val tag = SigL360.d(30780)
             for (item in source) {
-                Logger2.logInfo(tag, SigL360.d(30779) + item)
+                Logger4.logInfo(tag, SigL360.d(30779) + item)
                 extras.add(this.reportItem(item, rules, runtime))
-                Logger2.logInfo(tag, SigL360.d(30781) + item)
+                Logger4.logInfo(tag, SigL360.d(30781) + item)
             }
             return mergeResults(extras)
         }
@@ -73,7 +73,7 @@ class CheckPointReporter(
                 // 取出规则参数
                 val rule = r.value
 
-                Logger2.logInfo(tag, SigL360.d(30783) + source + SigL360.d(30784) + rule.rule)
+                Logger4.logInfo(tag, SigL360.d(30783) + source + SigL360.d(30784) + rule.rule)
 
                 // 按照概率判定是上报逻辑
                 val rate = rule.sampleRate
@@ -87,7 +87,7 @@ class CheckPointReporter(
                             version.minVersion
                         ) < 0 || compareVersion(version.maxVersion, "") < 0)
                     ) {
-                        Logger2.logInfo(tag, key + SigL360.d(30785))
+                        Logger4.logInfo(tag, key + SigL360.d(30785))
                         formats.add(null) // 占位
                         continue
                     }
@@ -109,20 +109,20 @@ class CheckPointReporter(
                         val t: JSONObject = JSONObject()
                         t.put(SigL360.d(30786), (System.currentTimeMillis() - startMillis).toString())
                         t.put(SigL360.d(30787), evaluateResult.json)
-                        Logger2.logInfo(tag, SigL360.d(30788) + t)
+                        Logger4.logInfo(tag, SigL360.d(30788) + t)
                         // 调接口上报埋点数据
                         callback?.invoke(key, record, t)
                         formats.add(JSONObject().put(key, t))
                     } else {
-                        Logger2.logInfo(tag, SigL360.d(30789))
+                        Logger4.logInfo(tag, SigL360.d(30789))
                     }
                 } else {
-                    Logger2.logInfo(tag, key + SigL360.d(30790))
+                    Logger4.logInfo(tag, key + SigL360.d(30790))
                 }
             }
         }
 
-        Logger2.logInfo(tag, SigL360.d(30791))
+        Logger4.logInfo(tag, SigL360.d(30791))
 
         val mergeResult: JSONObject = JSONObject()
         // Null placeholders from version-skipped points are dropped here.
@@ -131,7 +131,7 @@ class CheckPointReporter(
             copyAll(mergeResult, data)
         }
 
-        Logger2.logInfo(
+        Logger4.logInfo(
             tag, SigL360.d(30792) + mergeResult
         )
 

@@ -58,7 +58,7 @@ public class ConcurrentQueueBuffer<T> implements EventQueue<T> {
         // ConcurrentLinkedQueue.size walks every element, so cost grows with length. Every call
         // also logs the size.
         long size = this.queue.size();
-        Logger2.logInfo(StringDecoder.decode(30878), StringDecoder.decode(30877) + size);
+        Logger4.logInfo(StringDecoder.decode(30878), StringDecoder.decode(30877) + size);
         return size;
     }
 }

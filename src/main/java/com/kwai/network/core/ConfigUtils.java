@@ -21,7 +21,7 @@ public final class ConfigUtils {
         CacheConfigService cacheConfigService = ServiceManager.get(CacheConfigService.class);
         boolean z = cacheConfigService == null ? false : cacheConfigService.getBoolean(IConfigKey.FEATURE_SWITCH, true);
         String sb = new StringBuilder(StringDecoder.decode(70557)).append(z).toString();
-        Logger2.logInfo(StringDecoder.decode(64633), sb);
+        Logger4.logInfo(StringDecoder.decode(64633), sb);
         return z;
     }
 
@@ -30,7 +30,7 @@ public final class ConfigUtils {
      */
     public static void reportCode(int i, String str) {
         String sb = new StringBuilder(StringDecoder.decode(70556)).append(str).append(StringDecoder.decode(64082)).append(i).toString();
-        Logger2.logWarn(StringDecoder.decode(64633), sb);
+        Logger4.logWarn(StringDecoder.decode(64633), sb);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ConfigUtils {
         } catch (JSONException e) {
             // Names gathered before the failing entry are kept and returned after logging and
             // reporting.
-            Logger2.logError(e);
+            Logger4.logError(e);
             reportCode(ErrorCode2.LAST.code, StringDecoder.decode(70513));
             return arrayList;
         }

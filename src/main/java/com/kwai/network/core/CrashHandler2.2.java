@@ -65,7 +65,7 @@ public abstract class CrashHandler2 implements CrashReporter {
                 }
             } catch (Exception e) {
                 // An error while sampling is only logged. The message is then still sent.
-                Logger2.logWithStack(StringDecoder.decode(70237), e);
+                Logger4.logWithStack(StringDecoder.decode(70237), e);
             }
             ArrayList<ReportEvent> arrayList = new ArrayList<>(1);
             // Sent as a one-element batch. The latch is passed on to the sender.

@@ -52,7 +52,7 @@ public abstract class CrashParser {
     public final void packAttachments(ExceptionMessage exceptionMessage, List<File> list, CountDownLatch countDownLatch) {
         String logText = StringDecoder.decode(70584);
         String tag = StringDecoder.decode(2901);
-        Logger2.logInfo(tag, logText);
+        Logger4.logInfo(tag, logText);
         ((CrashCallbackAdapter) this.uploader).getClass();
         File dir = new File(IoUtils.getBaseDir(), StringDecoder.decode(70585));
         if (!dir.exists()) {
@@ -61,14 +61,14 @@ public abstract class CrashParser {
             dir.mkdir();
         }
         File zipFile = new File(dir, StringCipher.concat(new StringBuilder(), exceptionMessage.crashId, StringDecoder.decode(2857)));
-        Logger2.logInfo(tag, new StringBuilder(StringDecoder.decode(70586)).append(zipFile.getPath()).toString());
+        Logger4.logInfo(tag, new StringBuilder(StringDecoder.decode(70586)).append(zipFile.getPath()).toString());
         if (!zipFile.exists()) {
             try {
                 // A failure here is only logged; the FileOutputStream opened below creates the
                 // file anyway.
                 zipFile.createNewFile();
             } catch (Exception e) {
-                Logger2.logError(e);
+                Logger4.logError(e);
             }
         }
         File[] files = list.toArray(new File[0]);
@@ -97,7 +97,7 @@ public abstract class CrashParser {
                 inputStream.close();
             }
         } catch (Exception e) {
-            Logger2.logException(e);
+            Logger4.logException(e);
         } finally {
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(zipOutputStream);
@@ -121,7 +121,7 @@ public abstract class CrashParser {
      */
     public void processDirectory(File file) {
         String logText = new StringBuilder(StringDecoder.decode(70587)).append(file).toString();
-        Logger2.logInfo(StringDecoder.decode(2901), logText);
+        Logger4.logInfo(StringDecoder.decode(2901), logText);
         File[] listFiles = file.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
@@ -174,12 +174,12 @@ public abstract class CrashParser {
                 memoryInfo.threadInfos = threadInfos;
                 exceptionMessage.memoryInfo = memoryInfo.toJson().toString();
             } catch (IOException e) {
-                Logger2.logError(e);
+                Logger4.logError(e);
             } finally {
                 IoUtils.closeQuietly(bufferedReader);
             }
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger4.logError(e);
         }
     }
 
@@ -217,10 +217,10 @@ public abstract class CrashParser {
                     }
                     FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
                 } catch (Throwable cleanupError) {
-                    Logger2.logError(cleanupError);
+                    Logger4.logError(cleanupError);
                 }
             } else {
-                Logger2.logInfo(tag, new StringBuilder(typePrefix).append(parseMessage.exceptionType).toString());
+                Logger4.logInfo(tag, new StringBuilder(typePrefix).append(parseMessage.exceptionType).toString());
                 // Type 2 is neither reported nor packed, but still falls through to the cleanup
                 // below.
                 if (parseMessage.exceptionType != 2) {
@@ -228,7 +228,7 @@ public abstract class CrashParser {
                     // Java exception parsers stop after reporting. Their files are deleted at
                     // once, with no dump and no archive.
                     if (this instanceof JavaExceptionParser) {
-                        Logger2.logInfo(tag, StringDecoder.decode(70591));
+                        Logger4.logInfo(tag, StringDecoder.decode(70591));
                         try {
                             FileUtils2.deletePath(file.getPath());
                             FileUtils2.deletePath(logFile.getPath());
@@ -241,7 +241,7 @@ public abstract class CrashParser {
                             }
                             FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
                         } catch (Throwable cleanupError) {
-                            Logger2.logError(cleanupError);
+                            Logger4.logError(cleanupError);
                         }
                         return;
                     }
@@ -298,13 +298,13 @@ public abstract class CrashParser {
                     }
                     FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
                 } catch (Throwable cleanupError) {
-                    Logger2.logError(cleanupError);
+                    Logger4.logError(cleanupError);
                 }
             }
         } catch (Throwable error) {
             CrashReporter2 crashReporter;
             try {
-                Logger2.logError(error);
+                Logger4.logError(error);
                 FileIoUtils.getStackTraceString(error);
                 // If uploader is not a CrashReporter2, the cast throws. The files are then still
                 // deleted before that error is rethrown.
@@ -322,7 +322,7 @@ public abstract class CrashParser {
                     }
                     FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
                 } catch (Throwable cleanupError) {
-                    Logger2.logError(cleanupError);
+                    Logger4.logError(cleanupError);
                 }
                 throw reportError;
             }
@@ -339,7 +339,7 @@ public abstract class CrashParser {
                 }
                 FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
             } catch (Throwable cleanupError) {
-                Logger2.logError(cleanupError);
+                Logger4.logError(cleanupError);
             }
         }
     }

@@ -24,7 +24,7 @@ public class CrashReportUploader implements CrashReporter {
             events.add(IoUtils.buildReportEvent());
             IoUtils.uploadReportEvents((List<ReportEvent>) events, (CountDownLatch) null);
         } catch (Throwable throwable) {
-            Logger2.logWarn(StringDecoder.decode(30876), throwable + "");
+            Logger4.logWarn(StringDecoder.decode(30876), throwable + "");
         }
     }
 }

@@ -91,7 +91,7 @@ public final class CrashReporter extends BaseFileCache {
         cb.onCrash(1, msg);
       }
 
-      Logger2.logInfo(decode(2908), log + msg.toString());
+      Logger4.logInfo(decode(2908), log + msg.toString());
     } catch (Throwable t) {
       // A failure while collecting is appended to details, and the finally block still saves what
       // was gathered.
@@ -114,7 +114,7 @@ public final class CrashReporter extends BaseFileCache {
           }
           FileIoUtils.dumpMemoryInfo(lockTarget);
         } else if (callback != null) {
-          Logger2.logInfo(TAG, key);
+          Logger4.logInfo(TAG, key);
           ((CrashReporter2) callback).uploadMessage(msg, null);
           msg.toString();
         }

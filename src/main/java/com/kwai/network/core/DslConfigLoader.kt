@@ -20,26 +20,26 @@ object DslConfigLoader {
                     // logging.
                     if (!config.key.isNullOrEmpty() && !config.value.isNullOrEmpty() && !config.min_sdk_version.isNullOrEmpty()) {
                         if (!IoUtils.isVersionValid(config.min_sdk_version)) {
-                            Logger2.logInfo(
+                            Logger4.logInfo(
                                 StringDecoder.d(76891),
                                 StringDecoder.d(76897) + config.key
                             )
                         } else if (Sampler.random.nextFloat() <= config.sampling_rate) {
                             // A later entry with the same key overwrites an earlier one.
                             configMap[config.key] = config.value
-                            Logger2.logInfo(
+                            Logger4.logInfo(
                                 StringDecoder.d(76891),
                                 StringDecoder.d(76895) + config.key + '=' + config.value
                             )
                         } else {
-                            Logger2.logInfo(
+                            Logger4.logInfo(
                                 StringDecoder.d(76891),
                                 StringDecoder.d(76896) + config.key
                             )
                         }
                     }
                 } catch (e: Throwable) {
-                    Logger2.logDebugWithStack(
+                    Logger4.logDebugWithStack(
                         StringDecoder.d(76891),
                         StringDecoder.d(76890),
                         e
@@ -47,7 +47,7 @@ object DslConfigLoader {
                 }
             }
         }
-        Logger2.logInfo(
+        Logger4.logInfo(
             StringDecoder.d(76891),
             StringDecoder.d(76890) + configMap.size
         )

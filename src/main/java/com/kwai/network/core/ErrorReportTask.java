@@ -22,7 +22,7 @@ public final class ErrorReportTask implements Runnable {
     @Override
     public final void run() {
         // error must be non-null, or getMessage throws.
-        Logger2.logWarnWithStack(StringDecoder.decode(2719), this.error.getMessage(), this.error);
+        Logger4.logWarnWithStack(StringDecoder.decode(2719), this.error.getMessage(), this.error);
         this.loadTask.result.onError(this.request, new RuntimeException(StringDecoder.decode(30548), this.error), this.callback);
     }
 }

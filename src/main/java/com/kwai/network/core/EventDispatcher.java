@@ -13,7 +13,7 @@ public class EventDispatcher {
     public static void dispatchEvents(EventDispatcher eventDispatcher, List events) {
         // A null or empty list is only logged, and no task is created.
         if (events == null || events.isEmpty()) {
-            Logger2.logWarn(StringDecoder.decode(30737), StringDecoder.decode(70164));
+            Logger4.logWarn(StringDecoder.decode(30737), StringDecoder.decode(70164));
             return;
         }
         ConfigKeys instance = ConfigKeys.INSTANCE;

@@ -198,7 +198,7 @@ class EventDispatcher2 : Lifecycle2 {
         // With a null callback an error is still reported, but no task payload is sent.
         reportError(StringDecoder.d(76859), e)
         (callback as SwitchItemReportTask?)?.let {
-            Logger2.logWarnWithStack(
+            Logger4.logWarnWithStack(
                 StringDecoder.d(70347),
                 StringBuilder(StringDecoder.d(76860)).append(it.entry.key).toString(),
                 e
@@ -307,7 +307,7 @@ class EventDispatcher2 : Lifecycle2 {
     }
 
     fun reportError(message: String, error: Throwable?) {
-        Logger2.logDebugWithStack(
+        Logger4.logDebugWithStack(
             StringDecoder.d(70347),
             StringBuilder(StringDecoder.d(76869)).append(message).toString(),
             error
@@ -316,7 +316,7 @@ class EventDispatcher2 : Lifecycle2 {
         lastErrorMessage = message
         lastError = error
         // The message is logged twice, once with a prefix and once without.
-        Logger2.logDebugWithStack(StringDecoder.d(70347), message, error)
+        Logger4.logDebugWithStack(StringDecoder.d(70347), message, error)
         errorSink?.let { sink ->
             val debugHandler = sink as DebugRequestHandler
             debugHandler.lastMessage = message
@@ -346,7 +346,7 @@ class EventDispatcher2 : Lifecycle2 {
         }
         val payload = JSONObject()
         IoUtils.putString(payload, StringDecoder.d(2546), message)
-        val details = Logger2.stackTraceOf(error)
+        val details = Logger4.stackTraceOf(error)
         if (!TextUtils.isEmpty(details)) {
             IoUtils.putString(payload, StringDecoder.d(9502), details)
         }
@@ -360,7 +360,7 @@ class EventDispatcher2 : Lifecycle2 {
                 // throws.
                 CrashManager.recordError(error)
             } catch (e: Throwable) {
-                Logger2.logDebugWithStack(
+                Logger4.logDebugWithStack(
                     StringDecoder.d(70347),
                     StringDecoder.d(76872),
                     e
@@ -370,28 +370,28 @@ class EventDispatcher2 : Lifecycle2 {
     }
 
     override fun onStart() {
-        Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(76867))
+        Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(76867))
         dispatch(EventType2.Stage.ON_START, null)
     }
 
     override fun onResume() {
-        Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(76873))
+        Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(76873))
         dispatch(EventType2.Stage.ON_RESUME, null)
     }
 
     override fun onPause() {
-        Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(76874))
+        Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(76874))
         dispatch(EventType2.Stage.ON_PAUSE, null)
     }
 
     override fun onStop() {
-        Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(76875))
+        Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(76875))
         dispatch(EventType2.Stage.ON_STOP, null)
     }
 
     override fun onDestroy() {
         val tag = StringDecoder.d(70347)
-        Logger2.logVerbose(tag, StringDecoder.d(76876))
+        Logger4.logVerbose(tag, StringDecoder.d(76876))
         dispatch(EventType2.Stage.ON_DESTROY, null)
         // A summary is sent only if at least one timed run was counted.
         if (callCount >= 1L) {
@@ -436,7 +436,7 @@ class EventDispatcher2 : Lifecycle2 {
     }
 
     override fun onBackground() {
-        Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(76889))
+        Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(76889))
         dispatch(EventType2.Stage.ON_BACKGROUND, null)
     }
 
@@ -446,7 +446,7 @@ class EventDispatcher2 : Lifecycle2 {
      */
     fun ensureInit() {
         synchronized(this) {
-            Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(659))
+            Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(659))
             if (!sInitialized) {
                 ViewUtils.registerClassAccessors()
                 sInitialized = true
@@ -473,7 +473,7 @@ class EventDispatcher2 : Lifecycle2 {
     }
 
     private fun loadConfigs() {
-        Logger2.logInfo(StringDecoder.d(70347), StringDecoder.d(76862))
+        Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(76862))
         if (configMap.isEmpty()) {
             // The map is assigned before the loop, so a later call finds it non-empty and skips.
             configMap = DslConfigLoader.buildConfigMap()

@@ -11,7 +11,7 @@ public final class ExecutorFactoryImpl implements ExecutorFactory.Factory {
     @Override
     public ExecutorService createExecutor() {
         String prefix = StringDecoder.decode(15832);
-        ExecutorFactory.ThreadFactoryImpl threadFactory = new ExecutorFactory.ThreadFactoryImpl(Thread.NORM_PRIORITY, prefix);
+        NamedThreadFactory threadFactory = new NamedThreadFactory(Thread.NORM_PRIORITY, prefix);
         // Core size, max size and idle time each come from ExecutorFactory.create, passing 3, 3
         // and 60. The idle time is in seconds.
         return new ThreadPool(

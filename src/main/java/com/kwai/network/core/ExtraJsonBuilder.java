@@ -65,7 +65,7 @@ public class ExtraJsonBuilder extends AdRequest2 {
                 baseInfo.put(idKey, anonId);
                 RequestInfoBuilder.enabledFlag = true;
               } catch (JSONException e) {
-                Logger2.logInfo(decode(2825), e.getMessage());
+                Logger4.logInfo(decode(2825), e.getMessage());
               }
             } else {
               AdvertisingIdHelper.requestAdvertisingIdIfNeeded();
@@ -83,7 +83,7 @@ public class ExtraJsonBuilder extends AdRequest2 {
           try {
             baseInfo.put(decode(2826), foregroundTime);
           } catch (JSONException e) {
-            Logger2.logInfo(decode(2827), e.getMessage());
+            Logger4.logInfo(decode(2827), e.getMessage());
           }
         }
       }
@@ -94,7 +94,7 @@ public class ExtraJsonBuilder extends AdRequest2 {
           try {
             baseInfo.put(decode(2828), backgroundTime);
           } catch (JSONException e) {
-            Logger2.logInfo(decode(2829), e.getMessage());
+            Logger4.logInfo(decode(2829), e.getMessage());
           }
         }
       }
@@ -110,7 +110,7 @@ public class ExtraJsonBuilder extends AdRequest2 {
       }
     } catch (Exception e) {
       // Any failure is logged and the partly built body is still returned.
-      Logger2.logWarnWithStack(decode(2719), decode(2830), e);
+      Logger4.logWarnWithStack(decode(2719), decode(2830), e);
     }
     return extra.toString();
   }

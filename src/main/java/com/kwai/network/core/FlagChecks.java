@@ -31,7 +31,7 @@ public class FlagChecks {
         // A null config adds the text "null" to the log message.
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         // 1024L is 1L << 10. For a flag value of 1030 (1024 + 4 + 2), this check, hasFlag4 and
         // hasFlag2 return true and the rest return false.
         long mask = 1024L;
@@ -58,7 +58,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 128L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);
@@ -81,7 +81,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 16L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);
@@ -104,7 +104,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 64L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);
@@ -127,7 +127,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 8L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);
@@ -150,7 +150,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 4L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);
@@ -173,7 +173,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 2L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);
@@ -196,7 +196,7 @@ public class FlagChecks {
         StringBuilder sb = new StringBuilder(SigL360.d(81292));
         sb.append(config);
         String logMsg = sb.toString();
-        Logger2.logInfo(SigL360.d(30823), logMsg);
+        Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 512L;
         long flags = IoUtils.parseLong(
             config != null ? config : SigL360.d(81291), 0L, 2);

@@ -47,7 +47,7 @@ public class ImageLoadListener2 implements ImageLoadListener {
         if (listener != null) {
             listener.onFailure(exception, drawableTmp);
         } else {
-            Logger2.logWarn(StringDecoder.decode(76989), StringDecoder.decode(76990));
+            Logger4.logWarn(StringDecoder.decode(76989), StringDecoder.decode(76990));
         }
     }
 
@@ -68,7 +68,7 @@ public class ImageLoadListener2 implements ImageLoadListener {
         if (listener != null) {
             listener.onSuccess(loadedImage);
         } else {
-            Logger2.logWarn(StringDecoder.decode(76989), StringDecoder.decode(76990));
+            Logger4.logWarn(StringDecoder.decode(76989), StringDecoder.decode(76990));
         }
     }
 

@@ -27,11 +27,11 @@ public class IntegerStringResolver implements StringResolver {
                 try {
                     result = stringTable.getString(Integer.parseInt(str));
                 } catch (NumberFormatException e) {
-                    Logger2.logWarn(tag, StringDecoder.decode(30874) + str);
+                    Logger4.logWarn(tag, StringDecoder.decode(30874) + str);
                     result = null;
                 }
             } else {
-                Logger2.logInfo(tag, StringDecoder.decode(30875));
+                Logger4.logInfo(tag, StringDecoder.decode(30875));
                 result = null;
             }
         } else {

@@ -13,7 +13,7 @@ class InterstitialLoadCallback<T>(
     override fun onResult(data: T) {
         // Data of any type other than KNAdInfo throws ClassCastException here.
         val info = data as KNAdInfo
-        Logger2.logInfo(
+        Logger4.logInfo(
             StringDecoder.decode(70368),
             StringDecoder.decode(70367) + info
         )

@@ -138,7 +138,7 @@ object IoUtils {
         try {
             val data = Uri.parse(url)
             if (data == null || data.scheme == null) {
-                Logger2.logErrorMessage(tag, StringBuilder(invalidUrlHint).append(url).toString())
+                Logger4.logErrorMessage(tag, StringBuilder(invalidUrlHint).append(url).toString())
                 return null
             }
             val intent = Intent(decode(228), data)
@@ -149,7 +149,7 @@ object IoUtils {
             if (allowAnyApp) return intent
             val packageManager = context.packageManager
             if (packageManager == null) {
-                Logger2.logErrorMessage(tag, decode(49277))
+                Logger4.logErrorMessage(tag, decode(49277))
                 return null
             }
             val resolver: List<ResolveInfo?>? = packageManager.queryIntentActivities(
@@ -157,9 +157,9 @@ object IoUtils {
                 PackageManager.MATCH_DEFAULT_ONLY
             )
             if (resolver != null && resolver.size > 0) return intent
-            Logger2.logVerbose(tag, decode(49278))
+            Logger4.logVerbose(tag, decode(49278))
         } catch (throwable: Throwable) {
-            Logger2.logWarnWithStack(tag, decode(49279), throwable)
+            Logger4.logWarnWithStack(tag, decode(49279), throwable)
         }
         return null
     }
@@ -255,7 +255,7 @@ object IoUtils {
                     page = parsed
                 }
             } catch (e: Exception) {
-                Logger2.logError(e)
+                Logger4.logError(e)
             }
         }
         event.sessionId = page
@@ -298,7 +298,7 @@ object IoUtils {
     @JvmStatic
     fun <T> checkNotNullOrLog(value: T?, fieldName: String): T? {
         if (value == null) {
-            Logger2.logException(NullPointerException(StringConcat.concatStrings(decode(49284), fieldName)))
+            Logger4.logException(NullPointerException(StringConcat.concatStrings(decode(49284), fieldName)))
         }
         return value
     }
@@ -314,7 +314,7 @@ object IoUtils {
         val configOrientation: Int = try {
             activity.resources.configuration.orientation
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(decode(49285), decode(49286), e)
+            Logger4.logWarnWithStack(decode(49285), decode(49286), e)
             return orientation
         }
         // 0, 1 and 2 are Configuration.ORIENTATION_UNDEFINED, PORTRAIT and LANDSCAPE. Other values
@@ -354,7 +354,7 @@ object IoUtils {
     @JvmStatic
     fun requireNonEmptyOrLog(value: String?, fieldName: String): String? {
         if (TextUtils.isEmpty(value)) {
-            Logger2.logException(NullPointerException(StringConcat.concatStrings(decode(49284), fieldName)))
+            Logger4.logException(NullPointerException(StringConcat.concatStrings(decode(49284), fieldName)))
         }
         return value
     }
@@ -364,7 +364,7 @@ object IoUtils {
         try {
             if (json.has(key)) return json.getString(key)
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Logger4.logError(e)
         }
         return defaultValue
     }
@@ -624,7 +624,7 @@ object IoUtils {
     @JvmStatic
     fun uploadEvents(events: List<ReportEvent?>?, latch: CountDownLatch?) {
         val tag = decode(2901)
-        Logger2.logInfo(tag, decode(49293))
+        Logger4.logInfo(tag, decode(49293))
         if (events != null && events.size > 0) {
             val adService = ServiceManager.get(AdService::class.java)
             if (adService != null) {
@@ -775,7 +775,7 @@ object IoUtils {
     @JvmStatic
     fun tryOpenLink(context: Context?, request: AdRequest3): Boolean {
         val tag = decode(49275)
-        Logger2.logVerbose(
+        Logger4.logVerbose(
             tag,
             StringBuilder(decode(49294))
                 .append(request.fallbackUrl)
@@ -785,14 +785,14 @@ object IoUtils {
         )
         // Without a context the callback still hears about the failure before false is returned.
         if (context == null) {
-            Logger2.logWarn(tag, decode(49296))
+            Logger4.logWarn(tag, decode(49296))
             request.callback?.onError(false, null, decode(24392))
             return false
         }
         var intent = createViewIntent(context, request.primaryUrl, false)
         if (intent == null) intent = createViewIntent(context, request.fallbackUrl, false)
         if (intent == null) {
-            Logger2.logErrorMessage(tag, decode(49297))
+            Logger4.logErrorMessage(tag, decode(49297))
             val primaryIntent = createViewIntent(context, request.primaryUrl, true)
             val fallbackIntent = createViewIntent(context, request.fallbackUrl, true)
             return startActivitySafely(context, primaryIntent, request.callback, true) ||
@@ -815,12 +815,12 @@ object IoUtils {
             reason = decode(49300)
         } else {
             if (adState.url!!.startsWith(configUrl)) {
-                Logger2.logVerbose(tag, decode(49302))
+                Logger4.logVerbose(tag, decode(49302))
                 return true
             }
             reason = StringBuilder(decode(49301)).append(configUrl).toString()
         }
-        Logger2.logWarn(tag, reason)
+        Logger4.logWarn(tag, reason)
         return false
     }
 
@@ -893,7 +893,7 @@ object IoUtils {
                     for (element in trace) {
                         val className = element!!.className
                         if (!TextUtils.isEmpty(className) && className.contains(marker)) {
-                            Logger2.logInfo(
+                            Logger4.logInfo(
                                 tag,
                                 StringBuilder(decode(49303)).append(className)
                                     .append(decode(49304)).append(marker).toString()
@@ -911,7 +911,7 @@ object IoUtils {
                         for (element in trace) {
                             val className = element!!.className
                             if (!TextUtils.isEmpty(className) && className.contains(marker)) {
-                                Logger2.logInfo(
+                                Logger4.logInfo(
                                     tag,
                                     StringBuilder(decode(49305)).append(className)
                                         .append(decode(49306)).append(marker).toString()
@@ -933,7 +933,7 @@ object IoUtils {
         // Compares against the same version string used as sdkVersion in createCommonPackage.
         val result = compareVersions(version, decode(2779))
         val equals = result == 0
-        Logger2.logInfo(
+        Logger4.logInfo(
             decode(30434),
             StringBuilder(decode(49315)).append(equals)
                 .append(':').append(version).append(decode(49316))
@@ -947,7 +947,7 @@ object IoUtils {
         val result = compareVersions(version, decode(2779))
         // True when the given version is not newer than this SDK's version.
         val lessOrEqual = result <= 0
-        Logger2.logInfo(
+        Logger4.logInfo(
             decode(30434),
             StringBuilder(decode(49317)).append(lessOrEqual)
                 .append(':').append(version).append(decode(49316))
@@ -1011,7 +1011,7 @@ object IoUtils {
                 val externalCache = context!!.externalCacheDir
                 basePath = externalCache?.path
             } catch (e: Exception) {
-                Logger2.logException(e)
+                Logger4.logException(e)
             }
         }
         if (TextUtils.isEmpty(basePath)) basePath = context!!.cacheDir.getPath()
@@ -1034,7 +1034,7 @@ object IoUtils {
         val displayRotation: Int = try {
             activity.windowManager.getDefaultDisplay().rotation
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(decode(49285), decode(49311), e)
+            Logger4.logWarnWithStack(decode(49285), decode(49311), e)
             return rotation
         }
         // 0 to 3 are Surface.ROTATION_0, 90, 180 and 270. Other values keep the default.
@@ -1067,7 +1067,7 @@ object IoUtils {
         message.crashSource = 1
         ExceptionCollector.fillExceptionMessage(throwable, message, CrashContext.Holder.instance.config.extras)
         ExceptionCollector.fillExceptionRecord(message, 2)
-        Logger2.logInfo(decode(2901), StringBuilder(decode(49313)).append(message).toString())
+        Logger4.logInfo(decode(2901), StringBuilder(decode(49313)).append(message).toString())
         val events = ArrayList<ReportEvent?>(1)
         events.add(buildExceptionEvent(message))
         uploadEvents(events, null)
@@ -1193,14 +1193,14 @@ object IoUtils {
             result = ReflectionUtils.invokeStatic(systemPropertiesClass!!, methodName, key)
         } catch (t: Throwable) {
             // Fall back to shell command when reflection fails.
-            Logger2.logException(t)
+            Logger4.logException(t)
         }
         if (result is String) return result
         return try {
             val process = Runtime.getRuntime().exec(StringBuilder(commandPrefix).append(key).toString())
             StreamUtils.readStream(process.inputStream)
         } catch (e: IOException) {
-            Logger2.logException(e)
+            Logger4.logException(e)
             null
         }
     }
@@ -1214,7 +1214,7 @@ object IoUtils {
             val state = Environment.getExternalStorageState()
             decode(6855) == state || !Environment.isExternalStorageRemovable()
         } catch (t: Throwable) {
-            Logger2.logError(t)
+            Logger4.logError(t)
             false
         }
     }

@@ -29,7 +29,7 @@ public final class LatchCallback extends AdService.AdCallback {
     public void onError(AdService.AdRequest2 adRequest2, Exception exc, AdService.AdResult.CallbackResult callbackResult) {
         StringBuilder message = new StringBuilder(StringDecoder.decode(30865));
         message.append(exc == null ? "" : exc.toString());
-        Logger2.logInfo(StringDecoder.decode(2901), message.toString());
+        Logger4.logInfo(StringDecoder.decode(2901), message.toString());
         CountDownLatch countDownLatch = this.latch;
         if (countDownLatch != null) {
             countDownLatch.countDown();

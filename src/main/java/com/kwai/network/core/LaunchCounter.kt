@@ -33,7 +33,7 @@ object LaunchCounter {
 
     @JvmStatic
     fun reset(context: Context) {
-        Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64611))
+        Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64611))
         val prefs = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
         prefs?.edit()?.apply {
             putInt(countKey, 0)
@@ -46,7 +46,7 @@ object LaunchCounter {
         // Only the first call in a process does any work; later calls return at once.
         if (initialized) return
         initialized = true
-        Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64613))
+        Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64613))
 
         val prefs = context.getSharedPreferences(prefKey, Context.MODE_PRIVATE)
         val registered = prefs?.getBoolean(registeredKey, false) ?: false
@@ -56,7 +56,7 @@ object LaunchCounter {
         if (registered) {
             // For example, a stored count of 1 becomes 2, which triggers the action below.
             val newCount = (prefs?.getInt(countKey, 0) ?: 0) + 1
-            Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64614) + newCount)
+            Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64614) + newCount)
             prefs?.edit()?.apply {
                 putInt(countKey, newCount)
                 commit()
@@ -72,9 +72,9 @@ object LaunchCounter {
         // The action runs on every launch once the count reaches 2, until reset() sets it back to
         // 0.
         val shouldPrefetch =  (count >= 2)
-        Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64615) + count + StringDecoder.decode(64616) + shouldPrefetch)
+        Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64615) + count + StringDecoder.decode(64616) + shouldPrefetch)
         if (shouldPrefetch) {
-            Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64617))
+            Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64617))
             onCountReached.run()
         }
 
@@ -85,13 +85,13 @@ object LaunchCounter {
                 commit()
             }
         }
-        Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(19996))
+        Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(19996))
         // The task is posted on the main looper and runs 10 seconds after launch.
         Handler(Looper.getMainLooper()).postDelayed(
             LegacyFlagResetTask(context), 10000
         )
         // Initialize activity lifecycle handling
-        Logger2.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64618))
+        Logger4.logInfo(AD_STORAGE_TAG, StringDecoder.decode(64618))
         val app = if (context is Application) {
             context
         } else {

@@ -124,7 +124,7 @@ public class PageLayoutBuilder {
             // end logs the time spent on rows.
             for (int i = 0; ; i++) {
                 if (i >= this.config.rows.length) {
-                    Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70144))
+                    Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70144))
                             .append(System.currentTimeMillis() - rowStartMs).toString());
                     break;
                 }
@@ -138,11 +138,11 @@ public class PageLayoutBuilder {
                 if (row.layout != null && row.layout.view != null) {
                     task = new ViewTask(container, row);
                 } else {
-                    Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id).toString());
+                    Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id).toString());
                     if (viewPool != null) {
                         task = new ViewTask(container, row);
                     } else {
-                        Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id)
+                        Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id)
                                 .append(StringDecoder.decode(70142)).toString());
                         task = null;
                     }
@@ -152,7 +152,7 @@ public class PageLayoutBuilder {
                     task.init();
                     layoutManager.put(row.id, task);
                 } else {
-                    Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70143)).append(row.id).toString());
+                    Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70143)).append(row.id).toString());
                 }
             }
         }
@@ -171,7 +171,7 @@ public class PageLayoutBuilder {
             } else {
                 sb.append("");
             }
-            Logger2.logDebug(TAG, sb.toString());
+            Logger4.logDebug(TAG, sb.toString());
             for (int j = 0; j < this.config.rules.length; j++) {
                 LayoutRule rule = this.config.rules[j];
                 // Null rules are skipped, unlike null rows, which stop the row loop.
@@ -201,7 +201,7 @@ public class PageLayoutBuilder {
                     ViewUtils.applyMargins(this.container.context, params, rule);
                     view.setLayoutParams(params);
                 } else {
-                    Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70146))
+                    Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70146))
                             .append(ViewUtils.toLogString(rule)).toString());
                 }
             }
@@ -211,7 +211,7 @@ public class PageLayoutBuilder {
                 View view = params.getView();
                 container.viewHost.add(view);
             }
-            Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70147))
+            Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70147))
                     .append(System.currentTimeMillis() - ruleStartMs).toString());
         }
         ItemRegistry manager = refreshManager;
@@ -224,7 +224,7 @@ public class PageLayoutBuilder {
             ItemStore itemStore = manager.store;
             // Item states are rebuilt from scratch on each build.
             itemStore.states.clear();
-            Logger2.logDebug(TAG, StringDecoder.decode(70148));
+            Logger4.logDebug(TAG, StringDecoder.decode(70148));
             if (itemStore.config.items != null) {
                 for (int i = 0; i < itemStore.config.items.length; i++) {
                     ItemSpec memento = itemStore.config.items[i];
@@ -233,7 +233,7 @@ public class PageLayoutBuilder {
                     }
                     // Items with an invalid id are logged and skipped.
                     if (!IdUtil.isValid(IdUtil.id(memento))) {
-                        Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70149))
+                        Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70149))
                                 .append(ViewUtils.toLogString(memento)).toString());
                         continue;
                     }
@@ -255,7 +255,7 @@ public class PageLayoutBuilder {
                     } else if (memento.sensorSpec != null) {
                         newInst = new SensorTask(container, layoutManager, memento.sensorSpec);
                     } else {
-                        Logger2.logWarn(TAG, new StringBuilder(StringDecoder.decode(70150))
+                        Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70150))
                                 .append(ViewUtils.toLogString(memento)).toString());
                     }
                     if (newInst != null) {
@@ -264,9 +264,9 @@ public class PageLayoutBuilder {
                 }
             }
         }
-        Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70151))
+        Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70151))
                 .append(System.currentTimeMillis() - startMs_itemInit).toString());
-        Logger2.logDebug(TAG, new StringBuilder(StringDecoder.decode(70152))
+        Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70152))
                 .append(System.currentTimeMillis() - startMs).toString());
         long elapsed = System.currentTimeMillis() - startMs;
         JSONObject object = new JSONObject();

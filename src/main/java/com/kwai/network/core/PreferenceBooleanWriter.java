@@ -39,7 +39,7 @@ public final class PreferenceBooleanWriter implements Runnable {
             }
         } catch (final Exception e) {
             // Failures are logged, not rethrown, so run never throws.
-            Logger2.logWarnWithStack(StringDecoder.decode(2837), StringDecoder.decode(77057), e);
+            Logger4.logWarnWithStack(StringDecoder.decode(2837), StringDecoder.decode(77057), e);
         }
     }
 }

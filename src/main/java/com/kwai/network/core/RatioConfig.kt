@@ -16,19 +16,19 @@ object RatioConfig {
     fun getRatio(impressionId: String, default: Float): Float {
         customEvent?.ratios?.get(impressionId)?.let { ratio ->
             if (ratio in 0.0..1.0) {
-                Logger2.logInfo(StringDecoder.decode(64661), StringDecoder.decode(64663)+ impressionId + StringDecoder.decode(64662) + ratio)
+                Logger4.logInfo(StringDecoder.decode(64661), StringDecoder.decode(64663)+ impressionId + StringDecoder.decode(64662) + ratio)
                 return ratio.toFloat()
             }
         }
         // Check cached ratios
         cachedRatios[impressionId]?.let { ratio ->
             if (ratio in 0.0..1.0) {
-                Logger2.logInfo(StringDecoder.decode(64661), StringDecoder.decode(64664)+ impressionId + StringDecoder.decode(64662) + ratio + " ")
+                Logger4.logInfo(StringDecoder.decode(64661), StringDecoder.decode(64664)+ impressionId + StringDecoder.decode(64662) + ratio + " ")
                 return ratio.toFloat()
             }
         }
         // Return default
-        Logger2.logInfo(StringDecoder.decode(64661), StringDecoder.decode(64665)+ impressionId + StringDecoder.decode(64662) + default + " ")
+        Logger4.logInfo(StringDecoder.decode(64661), StringDecoder.decode(64665)+ impressionId + StringDecoder.decode(64662) + default + " ")
         // The default is returned without the 0 to 1 range check.
         return default
     }

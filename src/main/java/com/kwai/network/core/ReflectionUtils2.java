@@ -72,7 +72,7 @@ public class ReflectionUtils2 {
     try {
       result = ReflectionUtils2.<T>invokeStatic(cls, methodName, args);
     } catch (Throwable e) {
-      Logger2.logException(e);
+      Logger4.logException(e);
     }
     return result;
   }
@@ -102,7 +102,7 @@ public class ReflectionUtils2 {
       val = (T) field.get(object);
       return val;
     } catch (Throwable e) {
-      Logger2.logException(e);
+      Logger4.logException(e);
       return null;
     }
   }
@@ -179,7 +179,7 @@ public class ReflectionUtils2 {
     try {
       result = invokeStatic(Class.forName(className), methodName, args);
     } catch (Throwable e) {
-      Logger2.logException(e);
+      Logger4.logException(e);
     }
     return result;
   }
@@ -194,7 +194,7 @@ public class ReflectionUtils2 {
       Method method = findMethod(clazz, methodName, toClasses(args));
       result = (T) method.invoke(object, unwrapArgs(args));
     } catch (Throwable e) {
-      Logger2.logException(e);
+      Logger4.logException(e);
     }
     return result;
   }
@@ -219,7 +219,7 @@ public class ReflectionUtils2 {
       field.setAccessible(true);
       field.set(object, value);
     } catch (Throwable e) {
-      Logger2.logException(e);
+      Logger4.logException(e);
     }
   }
 

@@ -17,7 +17,7 @@ public class ResultLogHandler implements ResultCallback {
         int[] arr = payload.values;
         String info = arr == null ? "" : String.valueOf(arr);
         String str = StringDecoder.decode(70180).concat(info);
-        Logger2.logInfo(StringDecoder.decode(2686), str);
+        Logger4.logInfo(StringDecoder.decode(2686), str);
         // A result without values is still logged above but never forwarded, so listeners only
         // receive non-null arrays.
         if (payload.values == null) {

@@ -13,11 +13,11 @@ object RetryRecordManager {
     var running: Boolean = false
 
     fun loadAndRun(key: String, action: (Pair<Long, String>) -> Unit) {
-        Logger2.logInfo(SigL360.d(30745), SigL360.d(2831) + key)
+        Logger4.logInfo(SigL360.d(30745), SigL360.d(2831) + key)
 
         // Once running is set, later calls return here until it is cleared.
         if (running) {
-            Logger2.logInfo(SigL360.d(30745), SigL360.d(30751))
+            Logger4.logInfo(SigL360.d(30745), SigL360.d(30751))
             return
         }
         running = true
@@ -29,18 +29,18 @@ object RetryRecordManager {
                 action(data)
             }
         } catch (e: Exception) {
-            Logger2.reportException(e)
+            Logger4.reportException(e)
         }
     }
 
     fun tryConsume(key: String?) {
-        Logger2.logInfo(SigL360.d(30745), SigL360.d(30752) + key + SigL360.d(30748) + remainingRetries)
+        Logger4.logInfo(SigL360.d(30745), SigL360.d(30752) + key + SigL360.d(30748) + remainingRetries)
 
         if (key.isNullOrEmpty()) return
 
         // Retries are consumed only after loadAndRun has started.
         if (!running) {
-            Logger2.logInfo(SigL360.d(30745), SigL360.d(30753))
+            Logger4.logInfo(SigL360.d(30745), SigL360.d(30753))
             return
         }
 
@@ -64,7 +64,7 @@ object RetryRecordManager {
             // context it reads as 0.
             val time: Long = sharedPreferences?.getLong(timeKey, 0L) ?: 0L
 
-            Logger2.logInfo(
+            Logger4.logInfo(
                 SigL360.d(30745),
                 SigL360.d(30754) + key + SigL360.d(30755) + time + SigL360.d(30756) + record
             )
@@ -75,7 +75,7 @@ object RetryRecordManager {
             }
             Pair(time, record)
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(SigL360.d(30745), SigL360.d(30757), e)
+            Logger4.logWarnWithStack(SigL360.d(30745), SigL360.d(30757), e)
             return null
         }
     }
@@ -90,11 +90,11 @@ object RetryRecordManager {
             // 清空记录
             PrefsReader.putString(SigL360.d(2835), key, "")
             PrefsReader.putLong(SigL360.d(2835), SigL360.d(30747) + key, 0L)
-            Logger2.logInfo(
+            Logger4.logInfo(
                 SigL360.d(30745), SigL360.d(30746) + key + SigL360.d(30748) + remainingRetries
             )
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(SigL360.d(30745), SigL360.d(30746) + key + SigL360.d(30749), e)
+            Logger4.logWarnWithStack(SigL360.d(30745), SigL360.d(30746) + key + SigL360.d(30749), e)
         }
     }
 }

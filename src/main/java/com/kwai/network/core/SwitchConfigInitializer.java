@@ -57,7 +57,7 @@ public class SwitchConfigInitializer extends BaseSdkModule
         try {
             // This entry holds a JSON array of item names. Each name is also the key of that
             // item's own cached JSON.
-            final String str = CacheTimestampWriter.getString(s, StringDecoder.d(2770), "");
+            final String str = CachePreferences.getString(s, StringDecoder.d(2770), "");
             Logger4.logInfo(StringDecoder.d(2769), new StringBuilder(d).append(str).toString());
             if (!TextUtils.isEmpty(str)) {
                 List list;
@@ -93,7 +93,7 @@ public class SwitchConfigInitializer extends BaseSdkModule
                     // catch logs, and the remaining items are not loaded.
                     for (final String s3 : (List<String>) list) {
                         final AllianceSwitchModel.SwitchItemWrap switchItemWrap = new AllianceSwitchModel.SwitchItemWrap();
-                        final String a = CacheTimestampWriter.getString(s, s3, "");
+                        final String a = CachePreferences.getString(s, s3, "");
                         if (!TextUtils.isEmpty(a)) {
                             Logger4.logInfo(StringDecoder.d(2769), StringDecoder.d(2771) + s3 + StringDecoder.d(2772) + a);
                             try {

@@ -12,7 +12,7 @@ public final class SwitchFlags
     public final boolean isEnabled() {
         boolean a = false;
         try {
-            a = CacheTimestampWriter.getBoolean(StringDecoder.d(2835), StringDecoder.d(77056), false);
+            a = CachePreferences.getBoolean(StringDecoder.d(2835), StringDecoder.d(77056), false);
         }
         catch (Exception ex) {
             Logger4.logWarnWithStack(StringDecoder.d(2837), StringDecoder.d(77083), ex);

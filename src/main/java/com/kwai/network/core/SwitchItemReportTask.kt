@@ -13,7 +13,7 @@ internal class SwitchItemReportTask(
     private val payload: JSONObject
 ) : EventDispatcher2.Callback {
     override fun execute() {
-        Logger2.logInfo(
+        Logger4.logInfo(
             StringDecoder.decode(70347),
             StringDecoder.decode(70346) + (entry.key as String?)
         )

@@ -19,7 +19,7 @@ internal object SwitchRegistry {
         // Every model the request delivers goes through onConfigUpdated, which caches the wraps
         // and persists the config.
         val listener = AdListener2<AllianceSwitchModel> { onConfigUpdated(it) }
-        Logger2.logInfo(
+        Logger4.logInfo(
             StringDecoder.decode(70326),
             StringDecoder.decode(70327)
         )
@@ -42,16 +42,16 @@ internal object SwitchRegistry {
     }
 
     private fun persistConfig(allianceSwitchModel: AllianceSwitchModel?) {
-        Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70330))
+        Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70330))
         val securityConfig = allianceSwitchModel?.coldConfig
         // Without coldConfig nothing is stored: neither the security entry nor the CDN entry.
         if (securityConfig == null) {
-            Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70336))
+            Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70336))
             return
         }
         // A failure writing the cold config is only logged. The CDN step below still runs.
         try {
-            Logger2.logInfo(
+            Logger4.logInfo(
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70329) + securityConfig.toJson().toString()
             )
@@ -60,33 +60,33 @@ internal object SwitchRegistry {
                 StringDecoder.decode(70257),
                 securityConfig.toJson().toString()
             )
-            Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70331))
+            Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70331))
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(
+            Logger4.logWarnWithStack(
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70332), e
             )
         }
         val cdnConfig = securityConfig.cdn_domains_config
         if (cdnConfig == null) {
-            Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70335))
+            Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70335))
             return
         }
         val list = cdnConfig.cdnItems
         // A null or empty CDN list writes nothing, so any previously stored CDN entry stays as it
         // was.
         if (list == null || list.isEmpty()) {
-            Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70335))
+            Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70335))
             return
         }
         // If serializing the CDN config for the log throws, the CDN entry is not written either.
         try {
-            Logger2.logInfo(
+            Logger4.logInfo(
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70328) + cdnConfig.toJson().toString()
             )
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(
+            Logger4.logWarnWithStack(
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70334), e
             )
@@ -98,9 +98,9 @@ internal object SwitchRegistry {
                 StringDecoder.decode(30857),
                 cdnConfig.toJson().toString()
             )
-            Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70333))
+            Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70333))
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(
+            Logger4.logWarnWithStack(
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70334), e
             )
@@ -109,12 +109,12 @@ internal object SwitchRegistry {
 
 
     fun scheduleRegistration() {
-        Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70341))
+        Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70341))
         // A missing ServiceLocator yields null here. The delay then falls back to 5000 ms below,
         // the same as the config default.
         val configuredDelay =
             (ServiceManager.get(ServiceLocator::class.java))?.getLong(ConfigKeys.SWITCH_REQUEST_DELAY, 5000L)
-        Logger2.logInfo(
+        Logger4.logInfo(
             StringDecoder.decode(70343),
             StringDecoder.decode(70342) + configuredDelay
         )
@@ -126,14 +126,14 @@ internal object SwitchRegistry {
         // A null wrap or a null item list is a no-op.
         if (wrap == null || wrap.items == null) return
         try {
-            Logger2.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70344))
+            Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70344))
             // A later item with the same key replaces an earlier one. If an exception stops the
             // loop, items already put stay in the map.
             for (item in wrap.items!!) {
                 switchItems[item.key] = item
             }
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(StringDecoder.decode(2769),
+            Logger4.logWarnWithStack(StringDecoder.decode(2769),
                 StringDecoder.decode(70345), e
             )
         }
@@ -155,13 +155,13 @@ internal object SwitchRegistry {
      * wraps with keys a and b, that makes three entries: a, b and an index ["a","b"].
      */
     fun cacheSwitchWraps(allianceSwitchModel: AllianceSwitchModel?) = IoUtils.runAsync(Runnable {
-        Logger2.logInfo(
+        Logger4.logInfo(
             StringDecoder.decode(2769), StringDecoder.decode(70337)
         )
         val keys: MutableList<String?> = mutableListOf()
         try {
             if (allianceSwitchModel == null || allianceSwitchModel.switchItemWraps == null) {
-                Logger2.logInfo(
+                Logger4.logInfo(
                     StringDecoder.decode(2769),
                     StringDecoder.decode(70339)
                 )
@@ -170,7 +170,7 @@ internal object SwitchRegistry {
             for (item in allianceSwitchModel.switchItemWraps!!) {
                 // Null wraps and wraps with empty keys are skipped and left out of the index.
                 if (item == null || TextUtils.isEmpty(item.key)) {
-                    Logger2.logWarn(
+                    Logger4.logWarn(
                         StringDecoder.decode(2769),
                         StringDecoder.decode(70338)
                     )
@@ -200,7 +200,7 @@ internal object SwitchRegistry {
                 StringDecoder.decode(2770), keysArray.toString()
             )
         } catch (e: Exception) {
-            Logger2.logWarnWithStack(
+            Logger4.logWarnWithStack(
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70340), e
             )

@@ -50,30 +50,30 @@ public interface TaskConfig {
     void setVisibility(int i);
 
     default void onAttach() {
-        Logger2.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70544));
+        Logger4.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70544));
     }
 
     default void onPrepare() {
     }
 
     default void onShow() {
-        Logger2.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70545));
+        Logger4.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70545));
     }
 
     default void onHide() {
-        Logger2.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70546));
+        Logger4.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70546));
     }
 
     default void onDismiss() {
-        Logger2.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70547));
+        Logger4.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70547));
     }
 
     default void onDetach() {
-        Logger2.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70548));
+        Logger4.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70548));
     }
 
     default void onRecycle() {
-        Logger2.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70549));
+        Logger4.logInfo(StringDecoder.decode(2686), getTag() + StringDecoder.decode(70549));
     }
 
     /**

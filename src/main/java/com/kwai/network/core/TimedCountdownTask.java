@@ -41,7 +41,7 @@ public class TimedCountdownTask extends TaskBase<RecordListMessage> {
         // A missing position, spec or view logs the level and fails the start.
         if (pair == null || ((TaskConfig) pair.first).getSpec() == null || ((TaskConfig) pair.first).getSpec().view == null) {
             String postion = StringDecoder.decode(70183) + config.level;
-            Logger2.logWarn(StringDecoder.decode(2686), postion);
+            Logger4.logWarn(StringDecoder.decode(2686), postion);
             return false;
         }
 
