@@ -654,8 +654,8 @@ public final class CrashInfoCollector {
         Object debugObj;
         Object fd;
         try {
-            debugObj = Reflect.invokeStaticByName(CLASS_NAME, METHOD_NAME, new Object[0]);
-            debugObj = Reflect.getField(debugObj, StringDecoder.decode(70309));
+            debugObj = ReflectionUtils2.invokeStaticByName(CLASS_NAME, METHOD_NAME, new Object[0]);
+            debugObj = ReflectionUtils2.getField(debugObj, StringDecoder.decode(70309));
             // Truncates the file so the first dump starts from empty.
             final ParcelFileDescriptor parcelFileDescriptor =
                     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
@@ -675,7 +675,7 @@ public final class CrashInfoCollector {
             // The argument list differs by API level: eight arguments from 24, seven on 23 and six
             // from 19. Below 19 the first dump is skipped, but the second one still runs.
             if (SdkVersionUtils.isAtLeast(24)) {
-                Reflect.invokeMethod(debugObj, DUMP, new Object[]{
+                ReflectionUtils2.invokeMethod(debugObj, DUMP, new Object[]{
                         fd,
                         memInfo,
                         false,
@@ -686,7 +686,7 @@ public final class CrashInfoCollector {
                         new String[0]
                 });
             } else if (SdkVersionUtils.isAtLeast(23)) {
-                Reflect.invokeMethod(debugObj, DUMP, new Object[]{
+                ReflectionUtils2.invokeMethod(debugObj, DUMP, new Object[]{
                         fd,
                         memInfo,
                         false,
@@ -696,7 +696,7 @@ public final class CrashInfoCollector {
                         new String[0]
                 });
             } else if (SdkVersionUtils.isAtLeast(19)) {
-                Reflect.invokeMethod(debugObj, DUMP, new Object[]{
+                ReflectionUtils2.invokeMethod(debugObj, DUMP, new Object[]{
                         fd,
                         memInfo,
                         false,
@@ -721,7 +721,7 @@ public final class CrashInfoCollector {
         final String ARGS_DUMP = StringDecoder.decode(70311);
         try {
             // The only argument passed is the resolved process name.
-            Reflect.invokeMethod(debugObj, ARGS_DUMP, new Object[]{fd, new String[]{
+            ReflectionUtils2.invokeMethod(debugObj, ARGS_DUMP, new Object[]{fd, new String[]{
                     ProcessNameResolver.getProcessName(CrashContext.holder.instance.environment.processName)
             }});
         } catch (Exception e) {

@@ -78,7 +78,7 @@ object JsFunctionRegistry {
             return try {
                 val obj = args[0]
                 val fieldName = args[1] as String?
-                return if (obj == null || TextUtils.isEmpty(fieldName)) null else Reflect.getField(obj, fieldName)
+                return if (obj == null || TextUtils.isEmpty(fieldName)) null else ReflectionUtils2.getField(obj, fieldName)
             } catch (t: Throwable) {
                 t.printStackTrace()
                 null
@@ -94,7 +94,7 @@ object JsFunctionRegistry {
                 if (obj == null || TextUtils.isEmpty(fieldName)) {
                     return 0
                 }
-                Reflect.setField(obj, fieldName, value)
+                ReflectionUtils2.setField(obj, fieldName, value)
                 1
             } catch (t: Throwable) {
                 t.printStackTrace()

@@ -38,7 +38,7 @@ public class NetworkUtils2 {
                             || Build.VERSION.SDK_INT < 29)) {
                     // 仅当targetSdkVersion或系统版本低于29时，尝试通过反射获取ServiceState
                     try {
-                        serviceState = (ServiceState) Reflect.invokeMethod(telephonyManager, StringDecoder.d(64655), new Object[]{subscriptionId});
+                        serviceState = (ServiceState) ReflectionUtils2.invokeMethod(telephonyManager, StringDecoder.d(64655), new Object[]{subscriptionId});
                         resolvedByReflection = true;
                     } catch (Throwable ignored) {
                     }
@@ -61,7 +61,7 @@ public class NetworkUtils2 {
                     return 20;
                 }
                 // A null result from the static reflective call falls back to defaultNetworkType.
-                Integer networkType = (Integer) Reflect.invokeStaticByName(StringDecoder.d(64656),
+                Integer networkType = (Integer) ReflectionUtils2.invokeStaticByName(StringDecoder.d(64656),
                         StringDecoder.d(64657), new Object[]{serviceState});
                 return networkType != null ? networkType : defaultNetworkType;
             } catch (Exception ignored) {

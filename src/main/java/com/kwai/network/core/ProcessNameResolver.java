@@ -43,7 +43,7 @@ public class ProcessNameResolver {
         // Any reflection failure is swallowed, and the next source is tried.
         try {
             Class<?> classAppGlobalsCls = Class.forName(decode(7635), false, Application.class.getClassLoader());
-            Object obj = Reflect.invokeStaticSafe(classAppGlobalsCls, decode(7636), new Object[0]);
+            Object obj = ReflectionUtils2.invokeStaticSafe(classAppGlobalsCls, decode(7636), new Object[0]);
             if (obj instanceof String) {
                 sProcessName = (String) obj;
             } else {
