@@ -63,6 +63,10 @@ class AdmanagerTest {
         }
     }
 
+    /** Today's ads counted under every daily key (the key's date pattern is a hidden string that may tick while a test runs). */
+    private fun adsCountedToday(): Int = SPUtils.getInstance().all
+        .filterKeys { it.startsWith(StringDecoder.decode(99748)) }.values.sumOf { it as Int }
+
     private fun initAds() {
         var ready = false
         Admanager.initSdk { ready = it }
@@ -81,7 +85,7 @@ class AdmanagerTest {
         runUntil(10_000) { splash.isFinishing }
         assertTrue("the SDK is up", Admanager.isRewardReady2())
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        assertEquals("a closed splash counts toward today's ads", 1, AdCountManager.INSTANCE.todayCount)
+        assertEquals("a closed splash counts toward today's ads", 1, adsCountedToday())
     }
 
     @Test
@@ -130,7 +134,7 @@ class AdmanagerTest {
         runUntil(6_000) { closed }
         assertTrue(rewarded)
         assertTrue(closed)
-        assertEquals(1, AdCountManager.INSTANCE.todayCount)
+        assertEquals(1, adsCountedToday())
     }
 
     @Test
@@ -149,14 +153,22 @@ class AdmanagerTest {
     fun dailyLimitStopsFurtherAds() {
         initAds()
         SPUtils.getInstance().put(StringDecoder.d(73397), 1)
-        Admanager.incrementAdCount(null)
+        val activity = host()
         var failCode = 0
-        val loader = Admanager.loadInterstitialAd(host(), slot(5), 201, 1, object : Admanager.InterstitialCallBack {
-            override fun onAdFail(p0: Int, p1: String?) {
-                failCode = p0
-            }
-        })
-        assertTrue(Admanager.isAdLimitReached())
+        var loader: Any?
+        var reached: Boolean
+        // The count and the check must fall under one daily key (see adsCountedToday).
+        do {
+            val key = AdCountManager.INSTANCE.todayKey
+            Admanager.incrementAdCount(null)
+            loader = Admanager.loadInterstitialAd(activity, slot(5), 201, 1, object : Admanager.InterstitialCallBack {
+                override fun onAdFail(p0: Int, p1: String?) {
+                    failCode = p0
+                }
+            })
+            reached = Admanager.isAdLimitReached()
+        } while (key != AdCountManager.INSTANCE.todayKey)
+        assertTrue(reached)
         assertNull(loader)
         assertEquals(-1, failCode)
     }
