@@ -28,8 +28,8 @@ class ActivityLifecycleInitializer(
                     StringDecoder.decode(2924)
                 )
                 // Reset the stored launch flags only once per process.
-                if (!LaunchCounter.registered) {
-                    LaunchCounter.registered = true
+                if (!LaunchCounter.lifecycleRegistered) {
+                    LaunchCounter.lifecycleRegistered = true
                     Logger4.logInfo(
                         StringDecoder.decode(2925),
                         StringDecoder.decode(2926)

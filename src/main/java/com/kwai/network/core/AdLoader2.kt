@@ -90,8 +90,8 @@ object AdLoader2 {
                     // request.
                     RetryRecordManager.remainingRetries++
                     try {
-                        PrefsReader.putString(prefsName, key, strValueKey)
-                        PrefsReader.putLong(prefsName, StringDecoder.decode(77054), System.currentTimeMillis())
+                        CachePreferences.putString(prefsName, key, strValueKey)
+                        CachePreferences.putLong(prefsName, StringDecoder.decode(77054), System.currentTimeMillis())
                         Logger4.logInfo(
                             tag,
                             StringBuilder(savedPrefix).append(RetryRecordManager.remainingRetries).toString()

@@ -26,6 +26,10 @@ public final class CachePreferences {
         return preferences == null ? defaultValue : preferences.getBoolean(key, defaultValue);
     }
 
+    public static void putString(String name, String key, String value) {
+        putString(name, key, value, false);
+    }
+
     /** With sync the value is committed before returning, otherwise applied in the background. */
     public static void putString(String name, String key, String value, boolean sync) {
         SharedPreferences preferences = getPreferences(name);

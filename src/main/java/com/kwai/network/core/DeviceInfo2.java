@@ -224,7 +224,7 @@ public class DeviceInfo2 {
       String col = StringDecoder.decode(70484);
       String table = StringDecoder.decode(70485);
       if (context != null) {
-        storedId = PrefsReader.getString(table, col, null);
+        storedId = CachePreferences.getString(table, col, null);
         CachePreferences.syncValue(storedId, table, col);
       }
       if (!TextUtils.isEmpty(storedId)) {

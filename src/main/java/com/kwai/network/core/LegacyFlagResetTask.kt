@@ -6,7 +6,7 @@ import com.StringDecoder
 
 /**
  * This is the same reset as the background callback in ActivityLifecycleInitializer, but it runs
- * immediately. Both check LaunchCounter.registered, so only the first to run writes.
+ * immediately. Both check LaunchCounter.lifecycleRegistered, so only the first to run writes.
  */
 class LegacyFlagResetTask(
     val context: Context,
@@ -17,8 +17,8 @@ class LegacyFlagResetTask(
             StringDecoder.decode(64578)
         )
         // Reset the stored launch flags only once per process.
-        if (!LaunchCounter.registered) {
-            LaunchCounter.registered = true
+        if (!LaunchCounter.lifecycleRegistered) {
+            LaunchCounter.lifecycleRegistered = true
             Logger4.logInfo(
                 StringDecoder.decode(2925),
                 StringDecoder.decode(2926)

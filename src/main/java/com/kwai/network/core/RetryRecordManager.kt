@@ -56,7 +56,7 @@ object RetryRecordManager {
     fun readRecord(key: String): Pair<Long, String>? {
         return try {
             // 读取本地存储中的重试记录
-            val record: String = PrefsReader.getString(SigL360.d(2835), key, "")
+            val record: String = CachePreferences.getString(SigL360.d(2835), key, "")
             val timeKey: String = SigL360.d(30747) + key
             val sharedPreferences: SharedPreferences? =
                 ServiceManager.getContext()?.let { CachePreferences.getPreferences(SigL360.d(2835)) }
@@ -88,8 +88,8 @@ object RetryRecordManager {
     fun resetRecord(key: String) {
         try {
             // 清空记录
-            PrefsReader.putString(SigL360.d(2835), key, "")
-            PrefsReader.putLong(SigL360.d(2835), SigL360.d(30747) + key, 0L)
+            CachePreferences.putString(SigL360.d(2835), key, "")
+            CachePreferences.putLong(SigL360.d(2835), SigL360.d(30747) + key, 0L)
             Logger4.logInfo(
                 SigL360.d(30745), SigL360.d(30746) + key + SigL360.d(30748) + remainingRetries
             )

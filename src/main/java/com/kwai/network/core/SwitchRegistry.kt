@@ -55,7 +55,7 @@ internal object SwitchRegistry {
                 StringDecoder.decode(2769),
                 StringDecoder.decode(70329) + securityConfig.toJson().toString()
             )
-            PrefsReader.putString(
+            CachePreferences.putString(
                 StringDecoder.decode(2835),
                 StringDecoder.decode(70257),
                 securityConfig.toJson().toString()
@@ -93,7 +93,7 @@ internal object SwitchRegistry {
             return
         }
         try {
-            PrefsReader.putString(
+            CachePreferences.putString(
                 StringDecoder.decode(2835),
                 StringDecoder.decode(30857),
                 cdnConfig.toJson().toString()
@@ -184,7 +184,7 @@ internal object SwitchRegistry {
                 // A duplicate key appears twice in the index, while its entry holds only the last
                 // wrap with that key.
                 keys.add(key)
-                PrefsReader.putString(
+                CachePreferences.putString(
                     StringDecoder.decode(2766), item.key,
                     jsonStr
                 )
@@ -195,7 +195,7 @@ internal object SwitchRegistry {
             for (key in keys) {
                 keysArray.put(key)
             }
-            PrefsReader.putString(
+            CachePreferences.putString(
                 StringDecoder.decode(2766),
                 StringDecoder.decode(2770), keysArray.toString()
             )
