@@ -104,12 +104,12 @@ public final class AdLoader2 {
         AcSignals task = new AcSignals(this, adRequestInfo, adOffer, callback, requestListener);
         String name = Thread.currentThread().getName();
         // Already on the loader thread: run inline
-        if (TextUtils.equals(name, com.belrenor.thread.NamedThreadPool.getThreadName(6))) {
+        if (TextUtils.equals(name, com.belrenor.thread.ThreadPoolManager.getThreadName(6))) {
             task.run();
         } else {
             // Otherwise the task is queued on pool 6, the same pool the check above runs inline
             // for.
-            com.belrenor.thread.TaskRunnable wrappedTask = new com.belrenor.thread.TaskRunnable(task);
+            com.belrenor.thread.TaskWrapper wrappedTask = new com.belrenor.thread.TaskWrapper(task);
             Long.valueOf(System.currentTimeMillis() / 1000L).intValue();
             taskExecutor.submit(wrappedTask, 6);
         }

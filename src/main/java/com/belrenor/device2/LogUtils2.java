@@ -8,7 +8,7 @@ import com.belrenor.core.SdkCore;
 import com.belrenor.events.ReportData;
 import com.belrenor.network2.UrlHelper;
 import com.belrenor.sdk.api.SDMSDK;
-import com.belrenor.thread.PoolThreadFactory;
+import com.belrenor.thread.NamedThreadFactory;
 import com.belrenor.thread.TaskExecutor;
 import com.belrenor.thread.ThreadPoolManager;
 
@@ -45,7 +45,7 @@ public abstract class LogUtils2 {
                         // Core size 0, max 1 and an unbounded queue mean at most one worker runs,
                         // so tasks run in submission order. The worker exits after 60 s idle.
                         poolManager.singleExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
-                                new LinkedBlockingQueue<Runnable>(), new PoolThreadFactory());
+                                new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory());
                     }
                 }
             }

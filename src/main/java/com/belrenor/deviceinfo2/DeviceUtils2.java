@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.SigL360;
 import com.belrenor.core.SdkCore;
-import com.belrenor.executor.ThreadPools;
+import com.belrenor.thread.ThreadPools;
 import com.belrenor.provider.AdIdProvider;
 import com.belrenor.util.DeviceInfoUtils;
 import com.belrenor.util.SystemFlags;

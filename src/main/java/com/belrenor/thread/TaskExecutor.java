@@ -1,0 +1,100 @@
+package com.belrenor.thread;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+// The SDK's one task entry: routes tasks by thread type to ThreadPoolManager's pools, posts to the
+// main thread, and runs registered jobs on its own pool.
+public final class TaskExecutor {
+    private static volatile TaskExecutor instance;
+
+    public final ThreadPoolManager pools = new ThreadPoolManager();
+    // Jobs registered with an owner stay listed until they end.
+    public final Map<Runnable, Object> registered = new ConcurrentHashMap<>();
+    public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            registered.remove(r);
+        }
+    };
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static TaskExecutor getInstance() {
+        if (instance == null) {
+            synchronized (TaskExecutor.class) {
+                if (instance == null) instance = new TaskExecutor();
+            }
+        }
+        return instance;
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static boolean isAvailable() {
+        return getInstance().isRunning();
+    }
+
+    public boolean isRunning() {
+        return !executor.isShutdown();
+    }
+
+    private static NamedTask named(final Runnable task) {
+        if (task instanceof NamedTask) return (NamedTask) task;
+        return new NamedTask() {
+            @Override
+            public void runTask() {
+                task.run();
+            }
+        };
+    }
+
+    public void execute(Runnable task) {
+        execute(task, 0);
+    }
+
+    public void execute(Runnable task, int threadType) {
+        pools.execute2(named(task), threadType);
+    }
+
+    public void execute(Runnable task, long delayMillis, int threadType) {
+        schedule(task, delayMillis, threadType);
+    }
+
+    public void submit(Runnable task, int threadType) {
+        execute(task, threadType);
+    }
+
+    public void schedule(Runnable task, int threadType) {
+        execute(task, threadType);
+    }
+
+    public void schedule(final Runnable task, long delayMillis, final int threadType) {
+        if (delayMillis <= 0) {
+            execute(task, threadType);
+        } else {
+            mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    execute(task, threadType);
+                }
+            }, delayMillis);
+        }
+    }
+
+    // Runs on the main thread.
+    public void post(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    public void register(Runnable task, Object owner) {
+        registered.put(task, owner == null ? task : owner);
+    }
+}
