@@ -62,21 +62,21 @@ public final class AdUnitParser {
         }
 
         if (inner.isNull(SigL360.d(32150))) {
-            c.setHourCap(-1);
+            c.setDailyLimit(-1);
         } else {
-            c.setHourCap(inner.optInt(SigL360.d(32150)));
+            c.setDailyLimit(inner.optInt(SigL360.d(32150)));
         }
 
         if (inner.isNull(SigL360.d(32151))) {
-            c.setDayCap(-1);
+            c.setHourlyLimit(-1);
         } else {
-            c.setDayCap(inner.optInt(SigL360.d(32151)));
+            c.setHourlyLimit(inner.optInt(SigL360.d(32151)));
         }
 
         if (inner.isNull(SigL360.d(16443))) {
-            c.setPacing(-1);
+            c.setNetworkFirmId(-1);
         } else {
-            c.setPacing(inner.optInt(SigL360.d(16443)));
+            c.setNetworkFirmId(inner.optInt(SigL360.d(16443)));
         }
 
         if (inner.isNull(SigL360.d(1290))) {
@@ -366,9 +366,9 @@ public final class AdUnitParser {
         }
 
         if (inner.isNull(SigL360.d(44311))) {
-            c.setPriceType(SigL360.d(6512));
+            c.setRatioUnit(SigL360.d(6512));
         } else {
-            c.setPriceType(inner.optString(SigL360.d(44311), SigL360.d(6512)));
+            c.setRatioUnit(inner.optString(SigL360.d(44311), SigL360.d(6512)));
         }
         if (inner.isNull(SigL360.d(44312))) {
             c.setWinNoticeSwitch(2);
@@ -550,7 +550,7 @@ public final class AdUnitParser {
         // above. The loss notice position is overridden only when the adapter gives a positive
         // value.
         if (c.getNetworkFirmId() >= 100000) {
-            ATCustomAdapterConfig customAdapterConfig = SdkCore.getInstance().getCustomAdapterConfig(c.getAdapterClassName());
+            ATCustomAdapterConfig customAdapterConfig = SdkCore.getInstance().getCustomAdapterConfig(c.getClassName());
             if (customAdapterConfig != null) {
                 c.setRealTimeBid(customAdapterConfig.isRealTimeBidSwitch() ? 2 : 1);
                 c.setAdCacheTime(customAdapterConfig.getAdCacheTime());
