@@ -1,0 +1,15 @@
+package com.belrenor.feedparse;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+// A text element of the wrapper document.
+public final class AdCallback extends XmlNode {
+    public final String text;
+
+    public AdCallback(XmlPullParser parser) throws IOException, XmlPullParserException {
+        this.text = readText(parser);
+    }
+}
