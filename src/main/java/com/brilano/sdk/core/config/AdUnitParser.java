@@ -232,9 +232,9 @@ public final class AdUnitParser {
         }
 
         if (inner.isNull(SigL360.d(11422))) {
-            c.setSourceFormat(SigL360.d(44294));
+            c.setUnitId(SigL360.d(44294));
         } else {
-            c.setSourceFormat(inner.optString(SigL360.d(11422)));
+            c.setUnitId(inner.optString(SigL360.d(11422)));
         }
 
         if (inner.isNull(SigL360.d(44295))) {

@@ -101,7 +101,7 @@ public class BidRequester {
 
             // For network type 66 the offer keeps a reference to the adapter before the bid call
             // is made.
-            if (offerInfo.getNetworkType() == 66) {
+            if (offerInfo.getNetworkFirmId() == 66) {
                 offerInfo.setAdapter(baseAdapter);
             }
 
@@ -260,7 +260,7 @@ public class BidRequester {
                 if (offerInfo.isBidCacheable() && cacheEnabled) {
                     // The key joins placementId and adSourceId with no separator, and a newer
                     // result replaces the older one under that key.
-                    BidResultCache.getInstance().results.put(placementId + offerInfo.getAdSourceId(), val);
+                    BidResultCache.getInstance().results.put(placementId + offerInfo.getUnitId(), val);
                 }
 
                 if (listener != null) {
@@ -284,7 +284,7 @@ public class BidRequester {
         // A null offer or body leaves the request unchanged.
         if (offerInfo == null || jsonRequestBody == null) return;
 
-        if (offerInfo.getNetworkType() == 2) {
+        if (offerInfo.getNetworkFirmId() == 2) {
             try {
                 jsonRequestBody.put(StringDecoder.decode(16782), offerInfo.getCustomParam());
                 jsonRequestBody.put(StringDecoder.decode(16502), offerInfo.getCustomExtra());

@@ -299,9 +299,9 @@ public final class PlacementRatioCache {
                         int tryCount;
                         try {
                             savePlacements = (offer.getSourceType() + "");
-                            placementKey = offer.getAdSourceId();
+                            placementKey = offer.getUnitId();
                             offerEcpm = (offer.getEcpm() + "");
-                            ratioKey = offer.getAdSourceId();
+                            ratioKey = offer.getUnitId();
                             tryCount = placement.getRatioCacheSize();
                         } catch (Throwable e) {
                             // Any failure reading offer or placement fields ends the call before
@@ -323,7 +323,7 @@ public final class PlacementRatioCache {
                         offer.setEstimatedEcpm(ratio);
                         // History is keyed by ad source id with one entry per request id, capped
                         // at the placement's cache size.
-                        addEntry(offer.getAdSourceId(), requestPayload.getRequestId(), ratio, placement.getRatioCacheSize());
+                        addEntry(offer.getUnitId(), requestPayload.getRequestId(), ratio, placement.getRatioCacheSize());
                     }
                 } catch (Throwable e) {
                 }
@@ -339,7 +339,7 @@ public final class PlacementRatioCache {
             // Only ratio mode 1 offers take the history average; others keep their prices.
             if (offer.getRatioMode() != 1) continue;
             int tryCount = placementModel.getRatioCacheSize();
-            double ratio = averageRatio(offer.getAdSourceId(), tryCount);
+            double ratio = averageRatio(offer.getUnitId(), tryCount);
             if (ratio > 0) {
                 offer.getTopPrice();
                 offer.setEcpm(ratio);
@@ -351,8 +351,8 @@ public final class PlacementRatioCache {
                 // Reported with the averaged value, the count asked for and the full cached
                 // history as JSON.
                 AdReporter.reportRatioEstimate(requestPayload, placementModel,
-                        offer.getSourceType() + "", offer.getAdSourceId(),
-                        ratio + "", tryCount + "", entriesToJson(offer.getAdSourceId()));
+                        offer.getSourceType() + "", offer.getUnitId(),
+                        ratio + "", tryCount + "", entriesToJson(offer.getUnitId()));
             }
         }
     }

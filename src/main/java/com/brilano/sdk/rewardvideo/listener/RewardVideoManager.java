@@ -256,7 +256,7 @@ public class RewardVideoManager {
             }
             String placement = this.placementId;
             String unitId = unitGroupInfo.getUnitId();
-            int networkId = unitGroupInfo.getNetworkId();
+            int networkId = unitGroupInfo.getNetworkFirmId();
             adInfo2.uniqueKey = PlacementAdManager.buildUniqueKey(placement, unitId, String.valueOf(networkId));
             ((ShowableMixAd) mixAd).show(activity, adInfo2, new PlayCallback(this, customRewardVideoAdapter, aTRewardVideoListener, activity));
         }
@@ -408,7 +408,7 @@ public class RewardVideoManager {
             }
             String placement = rewardVideoManager.placementId;
             String unitId = unitGroupInfo.getUnitId();
-            int networkId = unitGroupInfo.getNetworkId();
+            int networkId = unitGroupInfo.getNetworkFirmId();
             adInfo2.uniqueKey = PlacementAdManager.buildUniqueKey(placement, unitId, String.valueOf(networkId));
             ((ShowableMixAd) mixAd).show(activity, adInfo2, new PlayCallback(rewardVideoManager, customRewardVideoAdapter, aTRewardVideoListener, activity));
         }

@@ -42,7 +42,7 @@ public class AdOffer implements Comparable<AdOffer> {
     private int preloadSwitch;
     private int autoRefreshSwitch;
     private int maxShowCount;
-    private String sourceFormat;
+    private String unitId;
     private long startTime;
     private long endTime;
     private double bidFloor;
@@ -377,12 +377,12 @@ public class AdOffer implements Comparable<AdOffer> {
         this.maxShowCount = maxShowCount;
     }
 
-    public String getSourceFormat() {
-        return sourceFormat;
+    public String getUnitId() {
+        return unitId;
     }
 
-    public void setSourceFormat(String sourceFormat) {
-        this.sourceFormat = sourceFormat;
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
     public long getStartTime() {

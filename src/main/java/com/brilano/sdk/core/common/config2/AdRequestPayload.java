@@ -868,14 +868,13 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     }
 
     /**
-     * A null offer leaves every field unchanged. ecpm is read straight from the offer's field
-     * rather than through a getter.
+     * A null offer leaves every field unchanged.
      */
     public final void copyFrom(AdOffer offer) {
         if (null != offer) {
             unitId = offer.getUnitId();
             price = offer.getPrice();
-            ecpm = offer.ecpm;
+            ecpm = offer.getEcpm();
             offerMode = offer.getOfferMode();
         }
     }

@@ -64,7 +64,7 @@ public class AdAdapterLoader {
     public static AdapterResult loadAdapter(final AdOffer config) {
         AdapterResult adapterResult = null;
         if (ATSDK.isCnSDK()) {
-            final int networkFirmId = config.getNetworkId();
+            final int networkFirmId = config.getNetworkFirmId();
             if (networkFirmId == 46) {
                 adapterResult = loadAdapterAsync(config);
             } else if (networkFirmId > 100000) {
@@ -97,7 +97,7 @@ public class AdAdapterLoader {
      */
     private static String applyReplacements(AdOffer config, String str) {
         String str2;
-        if (config.getNetworkId() >= 100000) {
+        if (config.getNetworkFirmId() >= 100000) {
             return str;
         } else {
             loadReplacements();
@@ -150,7 +150,7 @@ public class AdAdapterLoader {
 
     private static void recordAdapterVersion(AdOffer config, ATBaseAdAdapter adapter) {
         try {
-            DeviceInfo2.recordVersion(config.getNetworkId(), adapter.getInternalNetworkSDKVersion());
+            DeviceInfo2.recordVersion(config.getNetworkFirmId(), adapter.getInternalNetworkSDKVersion());
         } catch (Throwable e) {
         }
     }
@@ -177,7 +177,7 @@ public class AdAdapterLoader {
         AdapterResult result;
         String str = config.getClassName();
         try {
-            int netFirmId = config.getNetworkId();
+            int netFirmId = config.getNetworkFirmId();
             ATBaseAdAdapter adapter = null;
             if (!TextUtils.isEmpty("")) {
                 try {
@@ -189,7 +189,7 @@ public class AdAdapterLoader {
             if (adapter == null) {
                 adapter = createAdapter(applyReplacements(config, config.getClassName()));
             }
-            if (adapter != null && config.getNetworkId() < 100000) {
+            if (adapter != null && config.getNetworkFirmId() < 100000) {
                 int adapterVersion1 = adapter.internalBaseOnAdapterBridgeVersion();
                 int adapterBridgeVersion1 = ATSDK.getRequireAdapterBridgeVersion();
                 if (adapterVersion1 != adapterBridgeVersion1) {
@@ -200,7 +200,7 @@ public class AdAdapterLoader {
             }
             // Failure to record the version does not block the adapter.
             try {
-                DeviceInfo2.recordVersion(config.getNetworkId(), adapter.getInternalNetworkSDKVersion());
+                DeviceInfo2.recordVersion(config.getNetworkFirmId(), adapter.getInternalNetworkSDKVersion());
             } catch (Throwable e) {
             }
             return new AdapterResult(adapter);

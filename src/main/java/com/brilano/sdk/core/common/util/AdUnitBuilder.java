@@ -62,7 +62,7 @@ public class AdUnitBuilder {
             req.setNetworkName(adapter.getInternalNetworkName());
         }
         req.setAdapterClassName(adapter.getClass().getName());
-        if (offer.getFirmId() == 66) {
+        if (offer.getNetworkFirmId() == 66) {
             BidResponse bid = offer.getBidResponse();
             if (bid != null) {
                 // When the firm id text does not parse as an int, resolveCode receives -2.
@@ -182,7 +182,7 @@ public class AdUnitBuilder {
     }
 
     private static void applyUnitPrice(AdRequestPayload unit, AdOffer offer) {
-        if (offer != null && unit != null && offer.getFirmId() == 66) {
+        if (offer != null && unit != null && offer.getNetworkFirmId() == 66) {
             BidResponse bid = offer.getBidResponse();
             if (bid != null) {
                 int i = -2;
@@ -209,7 +209,7 @@ public class AdUnitBuilder {
         }
         unit.setUnitGroupId(offer.getUnitGroupId());
         unit.setRequestMode(offer.getRequestMode());
-        unit.setFirmId(offer.getFirmId());
+        unit.setFirmId(offer.getNetworkFirmId());
         unit.setUnitId(offer.getUnitId());
         unit.setUnitLevel(offer.getUnitLevel());
         unit.setShowType(offer.getShowType());
@@ -288,7 +288,7 @@ public class AdUnitBuilder {
         try {
             Map<String, Object> extras = offer.getExtras();
             JSONObject jsonObject = new JSONObject();
-            if (35 == offer.getFirmId()) {
+            if (35 == offer.getNetworkFirmId()) {
                 text = ResourceUtils.getStringValue(extras, SigL360.d(71477));
                 adConfig = AdLoader3.getInstance(SdkCore.getInstance().getContext()).getAd(unit.getPlacementId());
                 if (adConfig != null) {
@@ -311,12 +311,12 @@ public class AdUnitBuilder {
                     jsonObject.put(SigL360.d(81705), extraValue);
                 }
             }
-            if (28 == offer.getFirmId()) {
+            if (28 == offer.getNetworkFirmId()) {
                 BaseBidResponse response = offer.getBidResponse();
                 if (response != null) {
                     jsonObject.put(SigL360.d(24367), response.originPrice);
                 }
-            } else if (22 == offer.getFirmId()) {
+            } else if (22 == offer.getNetworkFirmId()) {
                 BaseBidResponse response = offer.getBidResponse();
                 if (response != null) {
                     jsonObject.put(SigL360.d(50755), response.getExtra());

@@ -619,7 +619,7 @@ public final class CommonUtil2 {
                     builder.append(StringDecoder.d(34));
                     builder.append(i);
                     builder.append(StringDecoder.d(77612));
-                    builder.append(offer.getSourceId());
+                    builder.append(offer.getUnitId());
                     builder.append(StringDecoder.d(18));
                     builder.append(offer.getKey());
                     builder.append(StringDecoder.d(77613));
