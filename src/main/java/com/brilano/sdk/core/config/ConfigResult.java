@@ -1,0 +1,213 @@
+package com.brilano.sdk.core.config;
+
+import com.brilano.sdk.core.common.setting.SdkSettings;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** The SDK's settings as the server (or the bundled settings file) gives them: hosts, switches and report addresses. */
+public class ConfigResult {
+    private String iconUrl;
+    private String titleText;
+    private int configMode;
+    private int strategyMode;
+    private String outerParam;
+    private long timeout;
+    private long interval;
+    private boolean enabled;
+    private String value;
+    private String updateTag;
+    private String reportUrl;
+    private boolean allowed;
+    private int mode;
+    private boolean disabled;
+    private boolean capDisabled;
+    private long intervalMillis;
+    private int state;
+    private int crashSwitch;
+    private String crashKeywords;
+    private int dataLevel;
+    private int consentType;
+    private Map<String, String> actionMap;
+    private String payload;
+    private String eventInfo;
+    private String primaryDomain;
+    private String secondaryDomain;
+    private String logUrl;
+    private String configUrl;
+    private String gdprUrl;
+    private String privacyUrl;
+    private String cdnHost;
+    private String cdnTcpDomain;
+    private int port;
+    private String host;
+    private String customHost;
+    private String mainDomain;
+    private String backupDomain;
+    private JSONObject userValueConfig;
+    private List<String> dnsHosts;
+    private SdkSettings sdkSettings;
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getTitleText() {
+        return titleText;
+    }
+
+    public int getConfigMode() {
+        return configMode;
+    }
+
+    public int getStrategyMode() {
+        return strategyMode;
+    }
+
+    public String getOuterParam() {
+        return outerParam;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getUpdateTag() {
+        return updateTag;
+    }
+
+    public String getReportUrl() {
+        return reportUrl;
+    }
+
+    public boolean isAllowed() {
+        return allowed;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public boolean isCapDisabled() {
+        return capDisabled;
+    }
+
+    public long getIntervalMillis() {
+        return intervalMillis;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getCrashSwitch() {
+        return crashSwitch;
+    }
+
+    public String getCrashKeywords() {
+        return crashKeywords;
+    }
+
+    public int getDataLevel() {
+        return dataLevel;
+    }
+
+    public int getConsentType() {
+        return consentType;
+    }
+
+    public Map<String, String> getActionMap() {
+        return actionMap;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public String getEventInfo() {
+        return eventInfo;
+    }
+
+    public String getPrimaryDomain() {
+        return primaryDomain;
+    }
+
+    public String getSecondaryDomain() {
+        return secondaryDomain;
+    }
+
+    public String getLogUrl() {
+        return logUrl;
+    }
+
+    public String getConfigUrl() {
+        return configUrl;
+    }
+
+    public String getGdprUrl() {
+        return gdprUrl;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public String getCdnHost() {
+        return cdnHost;
+    }
+
+    public String getCdnTcpDomain() {
+        return cdnTcpDomain;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getCustomHost() {
+        return customHost;
+    }
+
+    public String getMainDomain() {
+        return mainDomain;
+    }
+
+    public String getBackupDomain() {
+        return backupDomain;
+    }
+
+    public JSONObject getUserValueConfig() {
+        return userValueConfig;
+    }
+
+    /** True when the host is one the settings turn HTTP DNS on for. */
+    public boolean isHostEnabled(String host) {
+        return dnsHosts != null && dnsHosts.contains(host);
+    }
+
+    public void setSdkSettings(SdkSettings sdkSettings) {
+        this.sdkSettings = sdkSettings;
+    }
+}
