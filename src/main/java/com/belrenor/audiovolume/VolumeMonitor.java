@@ -15,7 +15,7 @@ public final class VolumeMonitor {
     public final Context context;
     public VolumeReceiver receiver;
     public boolean registered = false;
-    public PreloadRecord listener;
+    public VolumeChangeListener listener;
 
     public VolumeMonitor(Context context) {
         this.context = context;

@@ -26,7 +26,7 @@ public final class VolumeReceiver extends BroadcastReceiver {
         if (SigL360.d(15591).equals(action) && intent.getIntExtra(SigL360.d(15592), -1) == 3) {
             VolumeMonitor volumeMonitor = (VolumeMonitor) this.monitorRef.get();
             if (volumeMonitor != null) {
-                PreloadRecord audioVolumeListener = volumeMonitor.listener;
+                VolumeChangeListener audioVolumeListener = volumeMonitor.listener;
                 if (audioVolumeListener != null) {
                     double volumePercent = volumeMonitor.getVolumePercent();
                     // A negative percentage is never forwarded to the listener.

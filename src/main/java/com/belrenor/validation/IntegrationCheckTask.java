@@ -34,7 +34,7 @@ public final class IntegrationCheckTask implements Runnable {
             // other text is the failure message.
             if (validator.result == null) {
                 try {
-                    final Map map = new HashMap(params);
+                    final HashMap map = new HashMap(params);
                     DeviceUtils2.applyBundleInfo(map);
                 } catch (Throwable e) {
                 }
