@@ -101,7 +101,7 @@ public class ReportMetrics implements Serializable, Cloneable {
      * Adds the two setting fields only for one request type, compared by equals. The network key
      * is resolved even when params is null.
      */
-    private void appendSettingData(ReportParams params) {
+    private void appendSettingData(MetricsData params) {
         if (SigL360.d(31164).equals(this.requestType)) {
             String networkKey = NetUtils.resolve(getNetworkType());
             if (params != null) {
@@ -193,7 +193,7 @@ public class ReportMetrics implements Serializable, Cloneable {
     }
 
     // Merges into the entry stored under the prefixed key, or stores a new one.
-    public void putCachedData(String key, ReportParams params) {
+    public void putCachedData(String key, MetricsData params) {
         if (!TextUtils.isEmpty(key) && params != null) {
             try {
                 String mapKey = this.prefix + key;
@@ -268,7 +268,7 @@ public class ReportMetrics implements Serializable, Cloneable {
     }
 
     // Merges into the entry stored under the prefixed key, or stores a new one.
-    public void putTempData(String key, ReportParams params) {
+    public void putTempData(String key, MetricsData params) {
         if (!TextUtils.isEmpty(key) && params != null) {
             try {
                 String mapKey = this.prefix + key;
@@ -317,7 +317,7 @@ public class ReportMetrics implements Serializable, Cloneable {
         if (TextUtils.isEmpty(requestType)) {
             return null;
         }
-        ReportParams params = new ReportParams();
+        MetricsData params = new MetricsData();
         try {
             // Stored first because getUnitId and appendSettingData read this.requestType, not the
             // argument.
