@@ -1,0 +1,23 @@
+package com.brilano.sdk.core.api;
+
+import com.brilano.sdk.core.basead.adx.api.ATAdxBidFloorInfo;
+import com.brilano.sdk.core.mg.api.MgPreLoadAdRequest;
+
+/** A load call's optional request details: the ADX bid floor, the preload request and the channel source. */
+public class ATAdRequest {
+    private ATAdxBidFloorInfo bidFloorInfo;
+    private MgPreLoadAdRequest preLoadInfo;
+    private String channelSource;
+
+    public ATAdxBidFloorInfo getATAdxBidFloorInfo() {
+        return bidFloorInfo;
+    }
+
+    public MgPreLoadAdRequest getPreLoadInfo() {
+        return preLoadInfo;
+    }
+
+    public String getChannelSource() {
+        return channelSource;
+    }
+}
