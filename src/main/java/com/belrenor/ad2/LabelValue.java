@@ -1,7 +1,7 @@
 package com.belrenor.ad2;
 
 import com.StringDecoder;
-import com.belrenor.format.StringFormatter;
+import com.belrenor.text.StringFormatter;
 
 public final class LabelValue {
    

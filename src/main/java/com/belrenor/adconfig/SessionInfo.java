@@ -1,7 +1,7 @@
 package com.belrenor.adconfig;
 
 import com.StringDecoder;
-import com.belrenor.util.StringFormatter;
+import com.belrenor.text.StringFormatter;
 
 /**
  * Cap settings of a slot. source and value are never set by SlotConfig.fromJson, so they stay null

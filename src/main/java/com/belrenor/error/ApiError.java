@@ -3,7 +3,7 @@ package com.belrenor.error;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.format.StringFormatter;
+import com.belrenor.text.StringFormatter;
 import com.belrenor.model2.Campaign3;
 
 import java.io.Serializable;

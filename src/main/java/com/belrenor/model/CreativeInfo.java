@@ -1,7 +1,7 @@
 package com.belrenor.model;
 
 import com.StringDecoder;
-import com.belrenor.format.StringFormatter;
+import com.belrenor.text.StringFormatter;
 
 public final class CreativeInfo {
    

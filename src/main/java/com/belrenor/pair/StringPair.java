@@ -3,7 +3,7 @@ package com.belrenor.pair;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.strings.StringFormatter;
+import com.belrenor.text.StringFormatter;
 
 /**
  * Immutable pair of two strings compared by value.

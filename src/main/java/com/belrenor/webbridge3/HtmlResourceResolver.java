@@ -10,7 +10,7 @@ import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.cache7.CacheManager;
 import com.belrenor.tracking3.OmSdkManager;
-import com.belrenor.util.StringFormatter;
+import com.belrenor.text.StringFormatter;
 
 import java.io.File;
 import java.io.FileOutputStream;
