@@ -76,7 +76,7 @@ public class ConfigCache {
      * state 2. The offer must not be null.
      */
     public final Boolean getPolicyState(AdOffer offer) {
-        String uid = offer.getUid();
+        String uid = offer.getUnitId();
         Policy p = policies.get(uid);
         if (p == null) return null;
         if (p.state == 2) return Boolean.TRUE;
