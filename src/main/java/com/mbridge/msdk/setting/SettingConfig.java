@@ -75,7 +75,7 @@ public class SettingConfig {
     private int splitCount;
     private long recallCount;
     private int rewardMode;
-    private HostConfig hostConfig;
+    private RequestSetting hostConfig;
     private int batchLimit;
     private String startUrl;
     private int clickLimit;
@@ -644,7 +644,7 @@ public class SettingConfig {
                 // the field null.
                 String optString3 = bytes.optString(StringDecoder.decode(31152));
                 if (!TextUtils.isEmpty(optString3)) {
-                    s.setHostConfig(HostConfig.parse(CodecUtils.decode(optString3)));
+                    s.setHostConfig(RequestSetting.parse(CodecUtils.decode(optString3)));
                 }
                 String optString4 = bytes.optString(StringDecoder.decode(20057));
                 if (!TextUtils.isEmpty(optString4)) {
@@ -1025,7 +1025,7 @@ public class SettingConfig {
         this.recallCount = j2;
     }
 
-    public void setHostConfig(HostConfig hostConfig) {
+    public void setHostConfig(RequestSetting hostConfig) {
         this.hostConfig = hostConfig;
     }
 
@@ -1302,7 +1302,7 @@ public class SettingConfig {
         return this.maxSessionsSoft;
     }
 
-    public HostConfig getHostConfig() {
+    public RequestSetting getHostConfig() {
         return this.hostConfig;
     }
 

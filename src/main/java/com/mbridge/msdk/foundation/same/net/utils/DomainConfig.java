@@ -20,7 +20,7 @@ import com.mbridge.msdk.tracker.NetworkAdapter2;
 import com.mbridge.msdk.tracker.ReportManager;
 import com.mbridge.msdk.tracker.TrackConfig;
 import com.mbridge.msdk.tracker.network.toolbox.HostManager;
-import com.mbridge.msdk.tracker.network.toolbox.NetworkStack;
+import com.mbridge.msdk.tracker.network.toolbox.HttpStack;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -320,7 +320,7 @@ public class DomainConfig {
 
         if (remoteConfig != null)
         {
-            RequestSetting requestSetting = remoteConfig.getRequestSetting();
+            RequestSetting requestSetting = remoteConfig.getHostConfig();
             if (requestSetting != null)
             {
                 tcpRevenueHost = requestSetting.getPathUrl();
@@ -429,7 +429,7 @@ public class DomainConfig {
             return new NetworkAdapter2(new TcpNetworkStack((byte) 2), DomainConfig.getInstance().tcpMonitorHost, DomainConfig.getInstance().monitorPort);
         }
         
-        return new NetworkAdapter2(new NetworkStack(), DomainConfig.getInstance().revenueUrl, 0);
+        return new NetworkAdapter2(new HttpStack(), DomainConfig.getInstance().revenueUrl, 0);
     }
     
     private void refreshRevenueDefaultUrl() {

@@ -26,7 +26,7 @@ import com.mbridge.msdk.tracker.NetworkAdapter2;
 import com.mbridge.msdk.tracker.TrackConfig;
 import com.mbridge.msdk.tracker.TrackerEvent;
 import com.mbridge.msdk.tracker.TrackerManager;
-import com.mbridge.msdk.tracker.network.toolbox.NetworkStack;
+import com.mbridge.msdk.tracker.network.toolbox.HttpStack;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class MetricsManager
 
     /**
      * Type 1 sends through MetricsRequestExecutor to the TCP analytics host and the report port.
-     * Every other type uses NetworkStack on the analytics host with port 0.
+     * Every other type uses HttpStack on the analytics host with port 0.
      */
     private NetworkAdapter2 createQueue(int requestType) {
         NetworkAdapter2 requestQueue;
@@ -77,7 +77,7 @@ public class MetricsManager
                             DomainConfig.getInstance().tcpAnalyticsHost,
                             DomainConfig.getInstance().reportPort);
         } else {
-            NetworkStack stack = new NetworkStack();
+            HttpStack stack = new HttpStack();
             requestQueue = new NetworkAdapter2(stack, DomainConfig.getInstance().analyticsHost, 0);
         }
         return requestQueue;

@@ -1,0 +1,38 @@
+package com.mbridge.msdk.setting;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** The app setting that SettingConfig.parseConfig builds, with the connection fields read from its JSON. */
+public class ExtendedSetting extends SettingConfig {
+
+    private JSONObject raw() {
+        JSONObject o = getRawJson();
+        return o != null ? o : new JSONObject();
+    }
+
+    /** 1 sends reports over TCP, 2 also walks the TCP spare hosts. */
+    public int getConnectionType() {
+        return raw().optInt("connection_type", 1);
+    }
+
+    public boolean hasFlag(int flag) {
+        JSONArray flags = raw().optJSONArray("flags");
+        if (flags != null) {
+            for (int i = 0; i < flags.length(); i++) {
+                if (flags.optInt(i, -1) == flag) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public String getSettingHost() {
+        return raw().optString("setting_host");
+    }
+
+    public String getTcpSettingHost() {
+        return raw().optString("tcp_setting_host");
+    }
+}
