@@ -215,20 +215,20 @@ public final class RewardViewController {
 
   public static void setRoundedBackground(View container, AdParams2 params) {
     int radius = com.belrenor.drawable.BitmapSplitDrawable.DEFAULT_TYPE;
-    com.belrenor.drawable.DrawableConfig config = new com.belrenor.drawable.DrawableConfig();
+    com.belrenor.drawable.SplitConfig config = new com.belrenor.drawable.SplitConfig();
     config.orientation = params.orientation;
-    config.enabled = true;
+    config.useColor = true;
 
     // Orientation 2 puts the longer edge in width, so 720 by 1280 becomes width 1280 and height
     // 720. Other orientations keep width and height as given.
     if (config.orientation == 2) {
       float longEdge = params.width > params.height ? params.width : params.height;
       float shortEdge = params.width > params.height ? params.height : params.width;
-      config.width = longEdge;
-      config.height = shortEdge;
+      config.shapeWidth = longEdge;
+      config.shapeHeight = shortEdge;
     } else {
-      config.width = params.width;
-      config.height = params.height;
+      config.shapeWidth = params.width;
+      config.shapeHeight = params.height;
     }
 
     // An existing background is kept; the drawable is set only when there is none.
