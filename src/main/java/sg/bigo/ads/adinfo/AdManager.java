@@ -6,7 +6,7 @@ public class AdManager {
     public static sg.bigo.ads.adinfo.AdSettings2 sdkSettings;
     public static sg.bigo.ads.adinfo.SdkSettings settings;
     public String getCommonExtra() { return null; }
-    public Object getConfig() { return null; }
+    public FeatureSwitches getConfig() { return null; }
     public int getPoolSize() { return 0; }
     public long getServerTime() { return 0L; }
     public Long getSessionId() { return null; }

@@ -10,7 +10,7 @@ public interface AdSettings2 {
     int getEndCount();
     long getExpireTime();
     sg.bigo.ads.adinfo.SettingsStore getExtraOptions();
-    Object getFeatureSwitches();
+    FeatureSwitches getFeatureSwitches();
     sg.bigo.ads.adinfo.FlagStore getFlags();
     int getInfoFormat();
     sg.bigo.ads.adinfo.LimitSource getLimits();

@@ -12,7 +12,7 @@ public class SdkSettings extends sg.bigo.ads.config.AdSettings implements sg.big
     public long getExpireTime() { return 0L; }
     public sg.bigo.ads.adinfo.SettingsStore getExtraOptions() { return null; }
     public String getExtraTags() { return null; }
-    public Object getFeatureSwitches() { return null; }
+    public FeatureSwitches getFeatureSwitches() { return null; }
     public sg.bigo.ads.adinfo.FlagStore getFlags() { return null; }
     public int getInfoFormat() { return 0; }
     public sg.bigo.ads.adinfo.LimitSource getLimits() { return null; }

@@ -78,7 +78,7 @@ final class CallbackDispatcher {
             }
         } else if (task.state == TaskState.PREPARED) {
             for (DownloadListener2 listener : callbackList) {
-                listener.onPrepared(task.key);
+                listener.onStart(task.key);
             }
         } else if (task.state == TaskState.DOWNLOADING) {
             for (DownloadListener2 listener : callbackList) {
@@ -93,7 +93,7 @@ final class CallbackDispatcher {
             }
         } else if (task.state == TaskState.COMPLETED) {
             for (DownloadListener2 listener : callbackList) {
-                listener.onComplete(task.key);
+                listener.onSuccess(task.key);
                 removeListener(task.key, listener);
             }
         } else if (task.state == TaskState.FAILED) {

@@ -91,7 +91,7 @@ public final class DownloadWorker implements Runnable {
             task.setTotalSize(totalSize);
 
             //get inputStream from http response
-            stream = ((HttpResponse2) result.response).inputStream;
+            stream = ((HttpResponse2) result.response).stream;
 
             task.item.message = ((HttpResponse2) response).getHeader(SigL360.d(701));
 

@@ -147,7 +147,7 @@ public final class CacheManager implements DownloadListener2 {
     }
 
     private boolean hasCapacity() {
-        return this.activeItems.size() < this.config.maxRetries;
+        return this.activeItems.size() < this.config.capacity;
     }
 
     /**
@@ -294,7 +294,7 @@ public final class CacheManager implements DownloadListener2 {
             if ((cachedSize - item.lastReportedSize) * 100 > item.totalSize * 10) {
                 item.lastReportedSize = cachedSize;
                 if (item.isFileValid()) {
-                    int networkType = NetworkInfo2.getNetworkType(this.context);
+                    int networkType = Integer.parseInt(NetworkInfo2.getNetworkType(this.context));
                     if (networkType == 3 || networkType == 4 || networkType == 5) {
                         final long elapsedRealtime = SystemClock.elapsedRealtime() - item.startTime;
                         logItem(StringDecoder.decode(12823), item);

@@ -112,7 +112,7 @@ public abstract class FileCache {
             HttpClient2.send(httpRequest, new RequestCallback() {
                 @Override
                 public final ResponseData parseResponse(HttpResponseBase response) {
-                    return new HttpResponse2(response);
+                    return new ResponseData((HttpResponse2) response);
                 }
 
                 @Override
@@ -122,8 +122,8 @@ public abstract class FileCache {
                 }
 
                 @Override
-                public final void onSuccess(BaseRequest request, ResponseData response) {
-                    String body = ((HttpResponse2) response).getBody();
+                public final void onSuccess(BaseRequest request, HttpResponseBase response) {
+                    String body = ((ResponseData) response).getBody();
                     // An empty body, or one that isValid rejects, is treated like a failed
                     // request.
                     if (!TextUtils.isEmpty(body) && FileCache.this.isValid(body)) {

@@ -38,7 +38,7 @@ public final class AdReportController {
         public final void onSuccess() {
             // A successful primary flush triggers an immediate secondary upload. A failed one only
             // schedules the secondary lane for later.
-            secondaryStore.refresh();
+            secondaryStore.refill();
             uploader.uploadPending();
         }
 

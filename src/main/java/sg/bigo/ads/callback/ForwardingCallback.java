@@ -23,7 +23,7 @@ public final class ForwardingCallback implements AdListener2 {
         // is no delegate.
         AdInfo2 info = (AdInfo2) adInfo;
         CoreAdRequest[] adRequests2 = (CoreAdRequest[]) adRequests;
-        AdResultListener adListener2 = this.delegate;
+        AdListener2 adListener2 = this.delegate;
         if (adListener2 != null) {
             adListener2.notifyLoaded(adType, info, adRequests2);
         }
@@ -32,7 +32,7 @@ public final class ForwardingCallback implements AdListener2 {
     @Override
     public final void notifyError(int errorMsg, int errorCode, int subErrorCode, String trackingId,
                                   Pair<AdInfo2, AdConfig2> errorTag) {
-        AdResultListener adListener2 = this.delegate;
+        AdListener2 adListener2 = this.delegate;
         if (adListener2 != null) {
             adListener2.notifyError(errorMsg, errorCode, subErrorCode, trackingId, errorTag);
         }

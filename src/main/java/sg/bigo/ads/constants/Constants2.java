@@ -6,10 +6,10 @@ public class Constants2 {
     public static String FLAG_VALUE;
     public static String KEY_ACCESSIBILITY;
     public static String KEY_PROXY;
-    public static Object KEY_PROXY_APP;
-    public static Object KEY_PROXY_CLASS;
+    public static String KEY_PROXY_APP;
+    public static String KEY_PROXY_CLASS;
     public static String KEY_SETTINGS;
-    public static Object KEY_UID;
+    public static String KEY_UID;
     public static String PROPERTY_KEY;
     public static String REFLECT_CLASS;
     public static String REFLECT_METHOD;

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import sg.bigo.ads.api.core.AdCallback;
-import sg.bigo.ads.model.AdRequest2;
+import sg.bigo.ads.net.AdRequest2;
 import sg.bigo.ads.prefs.AdPrefs;
 import sg.bigo.ads.report.AdEventReporter;
 import sg.bigo.ads.report3.ReportSender;
@@ -439,8 +439,8 @@ public abstract class AdCache {
         }
         params.put(SigL360.d(183), reason);
         params.put(SigL360.d(27426), request.getUrl());
-        if (request.hasDetail()) {
-            requestSow = request.getDetail();
+        if (request.hasExtraInfo()) {
+            requestSow = request.getExtraInfo();
         } else {
             // A request without detail sends an empty string, so the key is always present.
             requestSow = "";

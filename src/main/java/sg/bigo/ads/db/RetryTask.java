@@ -53,7 +53,7 @@ public class RetryTask {
      */
     private void load(final Context context) {
         shortenUrl(this.url);
-        ReportSender.sendWithRetry(context, 0, this.adType, new DisplayTask(this.url), this.requestId, this.secure, this.timeout, false, this.retryCount, this.headers, new ReportSender.ReportListener() {
+        ReportSender.send(context, 0, this.adType, new DisplayTask(this.url), this.requestId, this.secure, this.timeout, false, this.retryCount, this.headers, new ReportSender.ReportListener() {
             @Override
             public final boolean shouldRetry(int code) {
                 // With no callback the sender is never asked to retry.

@@ -67,7 +67,7 @@ public final class HttpLoader implements RequestHandler {
         if (!requestState.hasRedirect()) {
             requestState.request.requestBody.onServerResponded();
         }
-        requestCallback.onResponse(requestState.request, httpResponse);
+        requestCallback.onResponse((BaseRequest) requestState.request, httpResponse);
     }
 
     public HttpLoader(AdConfig2 adConfig) {
@@ -132,7 +132,7 @@ public final class HttpLoader implements RequestHandler {
             boolean hasError = false;
             // Unfollowed 3xx codes also reach this check, so the callback decides whether they
             // count as success.
-            if (requestCallback.acceptResponseCode(requestState.request, httpStatusCode)) {
+            if (requestCallback.acceptResponseCode((BaseRequest) requestState.request, httpStatusCode)) {
                 requestState.toString();
                 responseStream = httpConnection.openStream();
                 // With managedExternally false, no one here disconnects on success; the holder is

@@ -61,7 +61,7 @@ public class AdResult implements sg.bigo.ads.api.core.AdResult {
     public Object getMediaCount() { return null; }
     public Object getNetwork() { return null; }
     public int getNetworkType() { return 0; }
-    public AdConfig3 getOptions() { return null; }
+    public sg.bigo.ads.api.core.AdConfig3 getOptions() { return null; }
     public Object getOrigin() { return null; }
     public Object getOriginalType() { return null; }
     public String getPackageName() { return null; }
@@ -88,7 +88,7 @@ public class AdResult implements sg.bigo.ads.api.core.AdResult {
     public int getSortIndex() { return 0; }
     public Object getSource() { return null; }
     public String getSourceId() { return null; }
-    public boolean getSubAds() { return false; }
+    public java.util.List<sg.bigo.ads.api.core.AdResult> getSubAds() { return null; }
     public String getTag() { return null; }
     public java.util.List<sg.bigo.ads.response2.ExtraInfo> getTags() { return null; }
     public String getTemplateId() { return null; }

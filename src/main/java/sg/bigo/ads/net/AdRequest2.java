@@ -2,7 +2,7 @@ package sg.bigo.ads.net;
 
 /** AdRequest2, written from its callers in the part. */
 public class AdRequest2 {
-    public Object getExtraInfo() { return null; }
+    public String getExtraInfo() { return null; }
     public String getHost() { return null; }
     public sg.bigo.ads.parcel.PinConfig getPinConfig() { return null; }
     public String getRequestKey() { return getUrl(); }

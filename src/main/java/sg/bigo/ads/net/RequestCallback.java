@@ -11,6 +11,6 @@ public class RequestCallback<T0, T1> {
     public void onRedirect(sg.bigo.ads.request.BaseRequest p0, String p1, int p2) {}
     public void onRequest(sg.bigo.ads.request.BaseRequest p0) {}
     public void onResponse(sg.bigo.ads.request.BaseRequest<sg.bigo.ads.net.AdRequest2> p0, sg.bigo.ads.response.HttpResponseBase p1) {}
-    public void onSuccess(sg.bigo.ads.request.BaseRequest p0, sg.bigo.ads.response.ResponseData p1) {}
+    public void onSuccess(sg.bigo.ads.request.BaseRequest p0, sg.bigo.ads.response.HttpResponseBase p1) {}
     public sg.bigo.ads.response.ResponseData parseResponse(sg.bigo.ads.response.HttpResponseBase p0) { return null; }
 }

@@ -1,7 +1,7 @@
 package sg.bigo.ads.player;
 
 /** PlayerControl, written from its callers in the part. */
-public class PlayerControl {
-    public int getPlayStatus() { return 0; }
-    public void play() {}
+public interface PlayerControl {
+    int getPlayStatus();
+    void play();
 }

@@ -71,8 +71,8 @@ public final class EventBuilder {
             json.putOpt(SigL360.d(19853), info.x());
             json.putOpt(SigL360.d(6278), info.y());
             json.putOpt(SigL360.d(19854), 50701);
-            if (AdPrefs.r()) {
-                json.putOpt(SigL360.d(19855), AdEventReporter.b());
+            if (AdPrefs.isPromptNeeded()) {
+                json.putOpt(SigL360.d(19855), AdEventReporter.packStatusBits());
             } else {
                 json.putOpt(SigL360.d(671), info.A());
                 json.putOpt(SigL360.d(19856), info.G());

@@ -1,8 +1,12 @@
 package sg.bigo.ads.web;
 
-/** AdWebViewClient, written from its callers in the part. */
-public class AdWebViewClient {
-    public void onPageFinished(android.webkit.WebView p0, String p1) {}
+/** AdWebViewClient, written from its callers in the part: a WebViewClient that hands a gone render process to onRenderGone. */
+public class AdWebViewClient extends android.webkit.WebViewClient {
+    @Override
+    public boolean onRenderProcessGone(android.webkit.WebView view, android.webkit.RenderProcessGoneDetail detail) {
+        onRenderGone(detail);
+        return true;
+    }
+
     public void onRenderGone(android.webkit.RenderProcessGoneDetail p0) {}
-    public boolean shouldOverrideUrlLoading(android.webkit.WebView p0, String p1) { return false; }
 }

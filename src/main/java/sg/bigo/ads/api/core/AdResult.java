@@ -89,7 +89,7 @@ public interface AdResult {
     int getSortIndex();
     Object getSource();
     String getSourceId();
-    boolean getSubAds();
+    java.util.List<AdResult> getSubAds();
     String getTag();
     java.util.List<sg.bigo.ads.response2.ExtraInfo> getTags();
     String getTemplateId();

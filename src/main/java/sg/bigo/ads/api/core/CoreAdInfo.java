@@ -28,7 +28,11 @@ public class CoreAdInfo {
     public Object getMaterialType() { return null; }
     public MediaSize getMediaSize() { return null; }
     public String getPackageName() { return null; }
-    public int getPlayerConfig() { return 0; }
+    public PlayerConfig getPlayerConfig() { return null; }
+    public static class PlayerConfig {
+        public boolean isPreloadEnabled() { return false; }
+        public boolean isPreloaded() { return false; }
+    }
     public int getRenderFlags() { return 0; }
     public long getShownAt() { return 0L; }
     public int getSkipCount() { return 0; }

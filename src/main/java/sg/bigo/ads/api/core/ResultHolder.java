@@ -10,6 +10,6 @@ public class ResultHolder {
     public String lastSlot;
     public Object requestCount;
     public sg.bigo.ads.api.core.AdResult result;
-    public Object reused;
+    public boolean reused;
     public Object showCount;
 }

@@ -89,7 +89,7 @@ public class VideoAdInfo implements sg.bigo.ads.api.core.AdResult {
     public int getSortIndex() { return 0; }
     public Object getSource() { return null; }
     public String getSourceId() { return null; }
-    public boolean getSubAds() { return false; }
+    public java.util.List<sg.bigo.ads.api.core.AdResult> getSubAds() { return null; }
     public String getTag() { return null; }
     public java.util.List<sg.bigo.ads.response2.ExtraInfo> getTags() { return null; }
     public String getTemplateId() { return null; }

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public class TreeWalker {
     public static class WalkResult {
         public final List<String> nodeIds = new ArrayList<>();
-        public JSONObject viewInfo;
+        public com.iab.omid.library.bigosg.b.ViewInfo viewInfo;
         public List<String> getNodeIds() { return nodeIds; }
-        public JSONObject getViewInfo() { return viewInfo; }
+        public com.iab.omid.library.bigosg.b.ViewInfo getViewInfo() { return viewInfo; }
     }
 }
