@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.StringDecoder;
-import com.belrenor.video.AndroidUtil;
+import com.belrenor.util.AndroidUtil;
 
 public final class DisplayRefreshTracker {
     public final DisplayListener displayListener;

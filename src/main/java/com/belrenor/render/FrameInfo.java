@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.StringDecoder;
-import com.belrenor.video.AndroidUtil;
+import com.belrenor.util.AndroidUtil;
 
 import java.util.Arrays;
 

@@ -6,7 +6,7 @@ import android.opengl.EGL14;
 import android.view.Surface;
 
 import com.StringDecoder;
-import com.belrenor.video.AndroidUtil;
+import com.belrenor.util.AndroidUtil;
 
 public final class RenderSurface extends Surface {
 
