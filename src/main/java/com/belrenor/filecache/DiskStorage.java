@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.deviceinfo2.FileUtils2;
-import com.belrenor.deviceinfo2.Md5Util;
+import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.storage.DirectoryCache;
 
@@ -23,7 +23,7 @@ import java.io.File;
         try {
              String urlContent = url;
              String md = UrlUtils.getUrlPath(urlContent);
-             md = Md5Util.hashString(md);
+             md = StringHasher.hashString(md);
              String dirPath = directory;
              String basePath = dirPath + SigL360.getString(1152) + md + SigL360.getString(23112);
              File f = new File(basePath);
@@ -47,7 +47,7 @@ import java.io.File;
             if (TextUtils.isEmpty(path)) return false;  
              String urlContent = url;
              String md = UrlUtils.getUrlPath(urlContent);
-             md = Md5Util.hashString(md);
+             md = StringHasher.hashString(md);
              String dirPath = directory;
              String basePath = dirPath + SigL360.getString(1152) + md + SigL360.getString(23112);
              File f = new File(basePath);

@@ -3,7 +3,7 @@ package com.belrenor.filecache;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.belrenor.deviceinfo2.Md5Util;
+import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.tasks.DownloadJob;
 
@@ -34,7 +34,7 @@ public final class FetchTask extends DownloadJob {
             String basePath = "";
             if (!TextUtils.isEmpty(urlContent)) {
                 String dirPath = s.directory;
-                basePath = dirPath + SigL360.getString(1152) + Md5Util.hashString(UrlUtils.getUrlPath(urlContent)) + SigL360.getString(23112);
+                basePath = dirPath + SigL360.getString(1152) + StringHasher.hashString(UrlUtils.getUrlPath(urlContent)) + SigL360.getString(23112);
             }
             targetPath = basePath;
             Downloader.startDownload(new TaskCallback(this), url, targetPath);

@@ -7,7 +7,7 @@ import android.webkit.URLUtil;
 
 import com.SigL360;
 import com.belrenor.common.StoragePaths;
-import com.belrenor.deviceinfo2.Md5Util;
+import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.tasks.TaskExecutor;
 
@@ -112,7 +112,7 @@ public final class ResourceCache {
             try {
                 String urlContent = fileUrl;
                 String dirPath = s.directory;
-                String basePath = dirPath + SigL360.getString(1152) + Md5Util.hashString(UrlUtils.getUrlPath(urlContent)) + SigL360.getString(23112);
+                String basePath = dirPath + SigL360.getString(1152) + StringHasher.hashString(UrlUtils.getUrlPath(urlContent)) + SigL360.getString(23112);
 
                 if (new File(basePath).exists())
                     return prefix + basePath;

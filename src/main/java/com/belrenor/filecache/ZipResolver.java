@@ -7,7 +7,7 @@ import com.SigL360;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.deviceinfo2.FileHasher;
 import com.belrenor.deviceinfo2.FileUtils2;
-import com.belrenor.deviceinfo2.Md5Util;
+import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.storage.DirectoryCache;
 
@@ -32,7 +32,7 @@ public final class ZipResolver {
         String url = urlText;
         try { 
 
-            String dirPath = baseDir + SigL360.getString(1152) + Md5Util.hashString(UrlUtils.getUrlPath(url));
+            String dirPath = baseDir + SigL360.getString(1152) + StringHasher.hashString(UrlUtils.getUrlPath(url));
 
             String relativePath = "";
             // take the entry name from the query
@@ -131,7 +131,7 @@ public final class ZipResolver {
 
     public final String unzip(final String savedZip, final String zipText, final File zipfile) {
         String zipFilePath=zipText;
-        String destDirectory = baseDir + SigL360.getString(1152) + Md5Util.hashString(UrlUtils.getUrlPath(savedZip));
+        String destDirectory = baseDir + SigL360.getString(1152) + StringHasher.hashString(UrlUtils.getUrlPath(savedZip));
 
         final String msg1 =SigL360.getString(23091);
         final String msg2 =SigL360.getString(23088);
@@ -234,7 +234,7 @@ public final class ZipResolver {
     public final String getDirPath(String url){
         try {
             if (!TextUtils.isEmpty(url)) {
-                return baseDir + SigL360.getString(1152) + Md5Util.hashString(UrlUtils.getUrlPath(url)) + SigL360.getString(2857);
+                return baseDir + SigL360.getString(1152) + StringHasher.hashString(UrlUtils.getUrlPath(url)) + SigL360.getString(2857);
             }
         }catch (Throwable ignored){}
         return "";

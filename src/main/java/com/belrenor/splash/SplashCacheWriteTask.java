@@ -3,7 +3,7 @@ package com.belrenor.splash;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.deviceinfo2.Md5Util;
+import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.error.ApiError;
 import com.belrenor.model2.Campaign3;
@@ -41,7 +41,7 @@ public final class SplashCacheWriteTask implements Runnable {
                 if (!cacheFile.exists()) {
                     // Write the template into a local cache file unless one exists
                     String cacheDir = DirectoryCache.getPath(9);
-                    String urlHash = Md5Util.hashString(UrlUtils.getUrlPath(this.campaign.templateSource));
+                    String urlHash = StringHasher.hashString(UrlUtils.getUrlPath(this.campaign.templateSource));
                     // The name is the MD5 of the URL path, or the current time in millis when the
                     // hash is empty.
                     String fileName = (TextUtils.isEmpty(urlHash) ? String.valueOf(System.currentTimeMillis()) : urlHash)

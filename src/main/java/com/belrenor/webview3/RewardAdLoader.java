@@ -15,7 +15,7 @@ import com.belrenor.cache.FileCache2;
 import com.belrenor.callback.ShowListener;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.config.Timing;
-import com.belrenor.deviceinfo2.Md5Util;
+import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.StringUtils2;
 import com.belrenor.deviceinfo2.UrlParamBuilder;
 import com.belrenor.expressad.reward.player.ATRewardVideoActivity;
@@ -335,7 +335,7 @@ public final class RewardAdLoader {
                                     // The file name is the MD5 of the payload, so identical
                                     // payloads share one file. An empty hash falls back to the
                                     // current time in milliseconds.
-                                    String fileName = Md5Util.hashString(offer.payload);
+                                    String fileName = StringHasher.hashString(offer.payload);
                                     if (TextUtils.isEmpty(fileName)) {
                                         fileName = String.valueOf(System.currentTimeMillis());
                                     }
