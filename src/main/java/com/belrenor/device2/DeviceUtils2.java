@@ -27,7 +27,7 @@ import com.belrenor.core.AppConstants;
 import com.belrenor.core.DeviceState;
 import com.belrenor.core.SdkCore;
 import com.belrenor.cache.EventLogger;
-import com.belrenor.identity.AdIdProvider;
+import com.belrenor.provider.AdIdProvider;
 import com.belrenor.identity.DeviceIdHandler;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.events.ReportRecord;

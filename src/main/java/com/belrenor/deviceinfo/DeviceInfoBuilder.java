@@ -9,7 +9,7 @@ import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.adinfo.AdSize2;
-import com.belrenor.adparams.AdIdProvider;
+import com.belrenor.provider.AdIdProvider;
 import com.belrenor.adparams.AdParams2;
 import com.belrenor.appcontext.LifecycleTracker;
 import com.belrenor.broadcast.EventManager;
