@@ -77,7 +77,7 @@ public abstract class CommonBannerJSBridgeImp implements IBannerJSBridge {
         }
         try {
             if (context == null && (obj instanceof BridgeContext)) {
-                View view = ((BridgeContext) obj).view;
+                View view = ((BridgeContext) obj).webView;
                 if (view != null) {
                     context = view.getContext();
                 }
@@ -153,7 +153,7 @@ public abstract class CommonBannerJSBridgeImp implements IBannerJSBridge {
     public void onJSBridgeConnect(Object obj, String arg) {
         try {
             if (obj instanceof BridgeContext) {
-                ScriptInjector2.loadEncodedScript(((BridgeContext) obj).view);
+                ScriptInjector2.loadEncodedScript(((BridgeContext) obj).webView);
             }
         } catch (Throwable th) {
         }
@@ -171,7 +171,7 @@ public abstract class CommonBannerJSBridgeImp implements IBannerJSBridge {
         }
         try {
             if (context == null && (obj instanceof BridgeContext)) {
-                View view = ((BridgeContext) obj).view;
+                View view = ((BridgeContext) obj).webView;
                 if (view != null) {
                     context = view.getContext();
                 }
