@@ -157,7 +157,7 @@ public final class SdkCore {
         return isDebuggerDevice && debuggerConfig != null;
     }
 
-    public boolean isBlacklisted(String key) {
+    public boolean isBlocked(String key) {
         SessionState blacklist = this.blacklist;
         return blacklist != null && blacklist.entries.contains(key);
     }
