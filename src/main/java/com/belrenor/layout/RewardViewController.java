@@ -48,7 +48,7 @@ public final class RewardViewController {
   /**
    * Looks up a resource by name in the application context, with a fixed resource type.
    */
-  public static int getIdentifier(String id) {
+  public static int getViewId(String id) {
     return ResourceLookup.getResourceId(SdkCore.getInstance().appContext, id, StringDecoder.decode(745));
   }
 
