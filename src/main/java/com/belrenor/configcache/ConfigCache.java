@@ -38,7 +38,7 @@ public final class ConfigCache {
         File file;
         try {
             // If the files directory can't be resolved, file stays null.
-            file = new File(SdkCore.getInstance().context.getFilesDir().getAbsoluteFile().getAbsolutePath() + string);
+            file = new File(SdkCore.getInstance().appContext.getFilesDir().getAbsoluteFile().getAbsolutePath() + string);
         } catch (Throwable e) {
             file = null;
         }

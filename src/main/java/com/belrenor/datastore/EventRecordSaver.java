@@ -36,7 +36,7 @@ public final class EventRecordSaver implements Runnable {
         // Resolves the shared store when the owner has none yet.
         if (this.owner.recordStore == null) {
             owner = this.owner;
-            owner.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(SdkCore.getInstance().context));
+            owner.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(SdkCore.getInstance().appContext));
         }
 
         KeyLookupStore store = this.owner.recordStore;
@@ -90,8 +90,8 @@ public final class EventRecordSaver implements Runnable {
 
                     BaseAdData parsed = OfferParser.parseOffer(offer.offerId, json, offer.expireTime, offer.rating, true);
                     if (parsed != null) {
-                        CounterStore.getInstance(SdkCore.getInstance().context).record(parsed.counters, offer.endTime);
-                        GroupCounterStore.getInstance(SdkCore.getInstance().context).record(parsed.groupCounters, offer.endTime);
+                        CounterStore.getInstance(SdkCore.getInstance().appContext).record(parsed.counters, offer.endTime);
+                        GroupCounterStore.getInstance(SdkCore.getInstance().appContext).record(parsed.groupCounters, offer.endTime);
                     }
                 }
             } catch (Throwable e) {

@@ -21,8 +21,8 @@ public final class EventStore {
     public KeyValueDao counterTable;
 
     public EventStore() {
-        if (SdkCore.getInstance().context != null) {
-            DatabaseManager dbManager = DatabaseManager.getInstance(SdkCore.getInstance().context);
+        if (SdkCore.getInstance().appContext != null) {
+            DatabaseManager dbManager = DatabaseManager.getInstance(SdkCore.getInstance().appContext);
             if (RecordDao.instance == null) {
                 synchronized (RecordDao.class) {
                     if (RecordDao.instance == null) {
@@ -31,7 +31,7 @@ public final class EventStore {
                 }
             }
             this.eventTable = RecordDao.instance;
-            this.counterTable = KeyValueDao.getInstance(DatabaseManager.getInstance(SdkCore.getInstance().context));
+            this.counterTable = KeyValueDao.getInstance(DatabaseManager.getInstance(SdkCore.getInstance().appContext));
         }
 
     }

@@ -23,7 +23,7 @@ public final class ExpiredRecordDeleter implements Runnable {
         ReportManager owner;
         if (this.owner.recordStore == null) {
             owner = this.owner;
-            owner.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(SdkCore.getInstance().context));
+            owner.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(SdkCore.getInstance().appContext));
         }
 
         BaseDao store = this.owner.recordStore;

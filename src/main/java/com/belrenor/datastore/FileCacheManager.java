@@ -28,7 +28,7 @@ public final class FileCacheManager {
     public long currentSize = 0L;
 
     public FileCacheManager() {
-        DatabaseManager dbManager = DatabaseManager.getInstance(SdkCore.getInstance().context);
+        DatabaseManager dbManager = DatabaseManager.getInstance(SdkCore.getInstance().appContext);
         // Creates the shared CacheRecordStore only once, even when several threads get here
         // together.
         if (CacheRecordStore.instance == null) {

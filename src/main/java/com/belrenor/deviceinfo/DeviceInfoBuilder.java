@@ -56,9 +56,9 @@ public abstract class DeviceInfoBuilder {
      *              0x04 配置附加信息、0x10 缓存键值、0x40 设备环境信息、0x80 统计数组
      */
     public static JSONObject buildDeviceInfoJson(int mode) {
-        DeviceUtils2.initDeviceUpId(SdkCore.getInstance().context);
+        DeviceUtils2.initDeviceUpId(SdkCore.getInstance().appContext);
         JSONObject json = new JSONObject();
-        Context context = SdkCore.getInstance().context;
+        Context context = SdkCore.getInstance().appContext;
         // Falls back to the LifecycleTracker application context when SdkCore has none yet.
         if (context == null) {
             context = LifecycleTracker.getInstance().appContext;
@@ -266,7 +266,7 @@ public abstract class DeviceInfoBuilder {
             // Added whether or not SdkCore is validated.
             json.put(StringDecoder.decode(4416), SdkCore.getInstance().getAppId());
             // The counter event gets the same object that is returned.
-            EventManager.getInstance().sendCounterEvent(SdkCore.getInstance().context, json);
+            EventManager.getInstance().sendCounterEvent(SdkCore.getInstance().appContext, json);
         } catch (Throwable t) {
         }
         return json;
@@ -281,7 +281,7 @@ public abstract class DeviceInfoBuilder {
         String installer;
         JSONObject result = new JSONObject();
         String autoLimitKey = StringDecoder.decode(663);
-        Context context = SdkCore.getInstance().context;
+        Context context = SdkCore.getInstance().appContext;
         if (context == null) {
             context = LifecycleTracker.getInstance().appContext;
         }
@@ -473,7 +473,7 @@ public abstract class DeviceInfoBuilder {
                 String ipv6Value = StringDecoder.decode(6356);
                 result.put(ipv6Value, ipv6Key);
             }
-            EventManager.getInstance().sendDataEvent(SdkCore.getInstance().context, result);
+            EventManager.getInstance().sendDataEvent(SdkCore.getInstance().appContext, result);
             return result;
         } catch (Throwable throwable2) {
             return result;

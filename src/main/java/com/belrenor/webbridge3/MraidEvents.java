@@ -29,7 +29,7 @@ public abstract class MraidEvents {
       root.put(StringDecoder.decode(23293), width);
       root.put(StringDecoder.decode(23294), height);
       String scaleKey = StringDecoder.decode(7382);
-      Context context = SdkCore.getInstance().context;
+      Context context = SdkCore.getInstance().appContext;
       // 默认缩放比例，取不到屏幕密度时使用
       float scale = 2.5F;
       if (context != null) {
@@ -57,7 +57,7 @@ public abstract class MraidEvents {
     try {
       String str = StringDecoder.decode(1178);
       // Throws if SdkCore has no context. The outer catch then skips the whole notification.
-      int rotation = SdkCore.getInstance().context.getResources().getConfiguration().orientation;
+      int rotation = SdkCore.getInstance().appContext.getResources().getConfiguration().orientation;
       JSONObject sizeObject = new JSONObject();
       
       String rot;
@@ -74,9 +74,9 @@ public abstract class MraidEvents {
       sizeObject.put(StringDecoder.decode(11263), str);
       
       HashMap<String, Object> ps = new HashMap<>();
-      float screenWidth = ResourceUtils.getScreenWidth(SdkCore.getInstance().context);
-      float screenHeight = ResourceUtils.getScreenHeight(SdkCore.getInstance().context);
-      HashMap<String, Integer> namedInfo = ResourceUtils.getScreenInfo(SdkCore.getInstance().context);
+      float screenWidth = ResourceUtils.getScreenWidth(SdkCore.getInstance().appContext);
+      float screenHeight = ResourceUtils.getScreenHeight(SdkCore.getInstance().appContext);
+      HashMap<String, Integer> namedInfo = ResourceUtils.getScreenInfo(SdkCore.getInstance().appContext);
       // Unboxing throws if the screen info lacks either key, which ends the notification.
       int x = namedInfo.get(StringDecoder.decode(593));
       int y = namedInfo.get(StringDecoder.decode(594));

@@ -38,7 +38,7 @@ public final class PageReadyClient extends AdvertisingSignalProvider {
     view.evaluateJavascript(StringDecoder.decode(408) + webSocket, new CryptoState());
     try {
       // Failures from here on are swallowed. The script above has already run.
-      int rotation = SdkCore.getInstance().context.getResources().getConfiguration().orientation;
+      int rotation = SdkCore.getInstance().appContext.getResources().getConfiguration().orientation;
       JSONObject sizeObject = new JSONObject();
       
       String rot;
@@ -54,9 +54,9 @@ public final class PageReadyClient extends AdvertisingSignalProvider {
       sizeObject.put(StringDecoder.decode(11263), str);
       
       HashMap<String, Object> ps = new HashMap<>();
-      float screenWidth = ResourceUtils.getScreenWidth(SdkCore.getInstance().context);
-      float screenHeight = ResourceUtils.getScreenHeight(SdkCore.getInstance().context);
-      HashMap<String, Integer> namedInfo = ResourceUtils.getScreenInfo(SdkCore.getInstance().context);
+      float screenWidth = ResourceUtils.getScreenWidth(SdkCore.getInstance().appContext);
+      float screenHeight = ResourceUtils.getScreenHeight(SdkCore.getInstance().appContext);
+      HashMap<String, Integer> namedInfo = ResourceUtils.getScreenInfo(SdkCore.getInstance().appContext);
       int x = namedInfo.get(StringDecoder.decode(593));
       int y = namedInfo.get(StringDecoder.decode(594));
       // Same keys as MraidEvents.notifyLayout, but two entries get different values.
