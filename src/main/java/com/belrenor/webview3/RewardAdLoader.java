@@ -63,7 +63,7 @@ public final class RewardAdLoader {
     public List offerItems;
     public CopyOnWriteArrayList offerList;
     public int shownCount;
-    public volatile boolean errorSent = false;
+    public volatile boolean errorReported = false;
     public boolean showIntro;
     public boolean showEnd;
     public volatile boolean pendingReset = false;
@@ -463,7 +463,7 @@ public final class RewardAdLoader {
             // State flags are cleared before preloading starts, so callbacks for this batch begin
             // from a clean state.
             this.offersReady = false;
-            this.errorSent = false;
+            this.errorReported = false;
             synchronized (this.stateLock) {
                 if (this.pendingReset) {
                     this.pendingReset = false;
@@ -638,7 +638,7 @@ public final class RewardAdLoader {
         }
 
         this.offersReady = false;
-        this.errorSent = false;
+        this.errorReported = false;
         synchronized (this.stateLock) {
             if (this.pendingReset) {
                 this.pendingReset = false;
@@ -702,7 +702,7 @@ public final class RewardAdLoader {
             }
 
             this.offersReady = false;
-            this.errorSent = false;
+            this.errorReported = false;
             synchronized (this.stateLock) {
                 if (this.pendingReset) {
                     this.pendingReset = false;
