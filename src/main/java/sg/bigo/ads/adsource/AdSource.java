@@ -3,5 +3,5 @@ package sg.bigo.ads.adsource;
 /** AdSource, written from its callers in the part. */
 public class AdSource {
     public sg.bigo.ads.app.ContextHolder params;
-    public CoreAdInfo getAdInfo() { return null; }
+    public sg.bigo.ads.api.core.CoreAdInfo getAdInfo() { return null; }
 }

@@ -177,7 +177,7 @@ public final class AdCacheRecord extends BaseRecord {
                     AdTaskScheduler.getInstance().releaseLoader(AdCacheRecord.this);
                 }
             };
-            AdReportUtils.sendWithRetry(context, showState, listType, buildRequest, adId, enabled, this.pageType, this.reportTag, i, this.params, reportListener);
+            AdReportUtils.sendWithRetry(context, showState, listType, buildRequest, adId, enabled, this.pageType, this.fromDb, i, this.params, reportListener);
         }
     }
 

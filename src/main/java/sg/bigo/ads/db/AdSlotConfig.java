@@ -564,7 +564,7 @@ public final class AdSlotConfig {
             }
             AdSettings2 settings = AdManager.sdkSettings;
             // Extra substitutions applied when the SDK settings enable option 8.
-            if (url != null && settings != null && settings.getSwitches().hasFlag(8)) {
+            if (url != null && settings != null && settings.getFeatureSwitches().isEnabled(8)) {
                 // This runs even without a data source or macros, so it applies to every URL built
                 // with flag 8 on. If an exception is thrown, url keeps whatever the replacements
                 // before it produced.

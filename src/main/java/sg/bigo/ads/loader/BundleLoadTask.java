@@ -8,6 +8,6 @@ public class BundleLoadTask {
     public Object getAdCount() { return null; }
     public sg.bigo.ads.api.core.AdResult[] getAds() { return null; }
     public Object getFilledCount() { return null; }
-    public AdInfo2 getRequest() { return null; }
+    public sg.bigo.ads.api.AdInfo2 getRequest() { return null; }
     public Object getSlotCount() { return null; }
 }

@@ -1,7 +1,7 @@
 package sg.bigo.ads.api.core;
 
 /** AdConfig3, written from its callers in the part. */
-public class AdConfig3 implements sg.bigo.ads.adinfo.AdConfig3 {
+public abstract class AdConfig3 implements sg.bigo.ads.adinfo.AdConfig3 {
     public boolean getBool(String p0) { return false; }
     public boolean getBoolean(java.lang.String p0) { return false; }
     public float getFloat(String p0) { return 0f; }
