@@ -23,7 +23,7 @@ public final class ListRefresher {
         if (view.displayMode == 5 && (list == null || list.size() == 0))
             view.displayMode = 1;
         if (view.displayMode == 2) {
-            if (!ConfigCache.getInstance().isEnabled(SigL360.d(44486)))
+            if (!ConfigCache.getInstance().containsAsset(SigL360.d(44486)))
                 view.displayMode = 1;
         }
         view.onDataLoaded(list);

@@ -56,8 +56,8 @@ public final class BannerView2 {
         int imageId = ResourceUtils.getResourceId(context, StringDecoder.decode(44378), StringDecoder.decode(745));
         imageView = root.findViewById(imageId);
         //====================== load bitmap
-        String bannerUrl = ConfigCache.getInstance().getValue(StringDecoder.decode(44379));
-        String iconUrl = ConfigCache.getInstance().getValue(StringDecoder.decode(44380));
+        String bannerUrl = ConfigCache.getInstance().getConfigValue(StringDecoder.decode(44379));
+        String iconUrl = ConfigCache.getInstance().getConfigValue(StringDecoder.decode(44380));
         // Banner and icon images load only when their config URLs are non-empty.
         if (!TextUtils.isEmpty(bannerUrl)) {
             ImageLoader2.with(SdkCore.getInstance().appContext).load(new ImageRequest(3, bannerUrl), -1, -1,

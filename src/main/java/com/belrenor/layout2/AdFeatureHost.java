@@ -216,13 +216,13 @@ public abstract class AdFeatureHost {
             // Each render type also needs its own config value. Without it, the result is false.
             if (bl2) {
                 if (this.adConfig.extraInfo.renderType == 3) {
-                    bl2 = ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(87128));
+                    bl2 = ConfigCache.getInstance().containsAsset(StringDecoder.decode(87128));
                 }
                 if (this.adConfig.extraInfo.renderType == 2) {
-                    bl2 = ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(44486));
+                    bl2 = ConfigCache.getInstance().containsAsset(StringDecoder.decode(44486));
                 }
                 if (this.adConfig.extraInfo.renderType == 4) {
-                    bl2 = ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(44436));
+                    bl2 = ConfigCache.getInstance().containsAsset(StringDecoder.decode(44436));
                 }
             }
             // On this platform with no primaryUrl, either hide flag set to 1 vetoes showing.
@@ -282,7 +282,7 @@ public abstract class AdFeatureHost {
                     }
                 }
                 // Click area applies only to types 1 and 3.
-                if ((type == 1 || type == 3) && adConfig.extraInfo.adStyle == 1 && ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(44486))) {
+                if ((type == 1 || type == 3) && adConfig.extraInfo.adStyle == 1 && ConfigCache.getInstance().containsAsset(StringDecoder.decode(44486))) {
                     flags |= 2;
                 }
                 if (adConfig.extraInfo.autoPlayWifi == 1) {
@@ -297,7 +297,7 @@ public abstract class AdFeatureHost {
                         bl = false;
                     }
                     if (bl && adConfig.extraInfo.skipMode == 2) {
-                        bl = ResourceUtils.isCompatDevice() ? ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(61807)) : ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(61808));
+                        bl = ResourceUtils.isCompatDevice() ? ConfigCache.getInstance().containsAsset(StringDecoder.decode(61807)) : ConfigCache.getInstance().containsAsset(StringDecoder.decode(61808));
                     }
                     if (bl) {
                         flags |= 1 << 5;
@@ -310,7 +310,7 @@ public abstract class AdFeatureHost {
                         if (adConfig.extraInfo.loadMode == 2) {
                             if (!ActionHelper.shouldShow(adConfig)
                                     && (!TextUtils.isEmpty(adInfo.pageUrl) || !TextUtils.isEmpty(adInfo.downloadUrl))
-                                    && ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(32624))) {
+                                    && ConfigCache.getInstance().containsAsset(StringDecoder.decode(32624))) {
                                 flags |= 1 << 6;
                             }
                         } else if (adConfig.extraInfo.loadMode == 3 && type == 2 && adConfig.extraInfo.noFullScreen != 1) {
@@ -321,7 +321,7 @@ public abstract class AdFeatureHost {
                     } else if (adConfig.platformType == 4) {
                         if (adConfig.extraInfo.loadMode == 2 && !ActionHelper.shouldShow(adConfig)
                                 && (!TextUtils.isEmpty(adInfo.pageUrl) || !TextUtils.isEmpty(adInfo.downloadUrl))
-                                && ConfigCache.getInstance().hasConfigValue(StringDecoder.decode(32624))) {
+                                && ConfigCache.getInstance().containsAsset(StringDecoder.decode(32624))) {
                             flags |= 1 << 6;
                         }
                     }
