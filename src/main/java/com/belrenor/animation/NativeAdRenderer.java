@@ -535,8 +535,8 @@ public final class NativeAdRenderer {
                             // the first campaign's URL; a missing or empty value means no
                             // countdown. A non-numeric value makes Long.parseLong throw out of
                             // render, since this branch has no catch.
-                            String s5 = UrlUtils.getQueryValue(s4, SigL360.decode(15754));
-                            UrlUtils.getQueryValue(s4, SigL360.decode(15755));
+                            String s5 = UrlUtils.getQueryParam(s4, SigL360.decode(15754));
+                            UrlUtils.getQueryParam(s4, SigL360.decode(15755));
                             long l;
                             if(!TextUtils.isEmpty(s5))  l = Long.parseLong(s5);
                             else

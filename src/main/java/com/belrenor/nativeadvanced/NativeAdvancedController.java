@@ -183,7 +183,7 @@ public abstract class NativeAdvancedController {
                 accountManager.getClass();
                 accountManager.contextRef = new WeakReference<>(context);
                 registry.getSession(campaign.appName = this.unitId);
-                if (this.campaign != null && this.campaign.hasPayloadValue()) {
+                if (this.campaign != null && this.campaign.hasPayload()) {
                     atNativeAdvancedView.getAdvancedNativeWebview();
                     try {
                         String query = campaign.getPrimaryQuery();

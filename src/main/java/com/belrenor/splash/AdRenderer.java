@@ -322,7 +322,7 @@ public abstract class AdRenderer {
 
         splashView.show();
 
-        if (this.campaign != null && this.campaign.hasPayloadValue()) {
+        if (this.campaign != null && this.campaign.hasPayload()) {
             splashView.getSplashWebview();
         }
 

@@ -33,7 +33,7 @@ public abstract class JsBridgeMessenger {
         try {
             new JSONObject().put(StringDecoder.decode(184), jSONObject);
             // The given json is queued unchanged through the alternate load path.
-            WebViewLoader.getInstance().queueUrlLoadAlt(o, jSONObject.toString());
+            WebViewLoader.getInstance().queueSecondaryUrlLoad(o, jSONObject.toString());
         } catch (Exception e) {
             // On failure the exception message is sent as a command name through sendMessage;
             // sendRawMessage falls back the same way.
@@ -46,7 +46,7 @@ public abstract class JsBridgeMessenger {
      */
     public static void sendRawMessage(final Object target, final String jsonCommand){
         try {
-            WebViewLoader.getInstance().queueUrlLoadAlt(target, jsonCommand);
+            WebViewLoader.getInstance().queueSecondaryUrlLoad(target, jsonCommand);
         } catch (Exception e) {
         	sendMessage(target, e.getMessage());
         }
