@@ -228,7 +228,7 @@ public final class BidAdHandler extends AdLoader2 {
                     // case primaryOption and autoPlay keep the values read from extras.
                     if (matches) {
                         SdkManager.getInstance();
-                        itemArray = SdkManager.parseDefaultArray(localExtras);
+                        itemArray = SdkManager.getJsonArray(localExtras);
                     } else {
                         itemArray = null;
                     }

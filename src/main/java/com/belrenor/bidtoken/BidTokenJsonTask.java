@@ -151,7 +151,7 @@ public final class BidTokenJsonTask
             boolean mismatch = !TextUtils.equals(StringDecoder.decode(21), paramValue);
             if (!mismatch) {
               SdkManager.getInstance();
-              JSONArray defaultValue = SdkManager.parseDefaultArray(customParams);
+              JSONArray defaultValue = SdkManager.getJsonArray(customParams);
               try {
                 JSONArray intArray = new JSONArray();
                 int len = defaultValue.length();

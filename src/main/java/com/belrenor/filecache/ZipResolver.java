@@ -110,7 +110,7 @@ public final class ZipResolver {
                             List<String> md5Params = uri.getQueryParameters(SigL360.getString(31338));
                             if (md5Params != null && md5Params.size() > 0) {
                                 String expectedMd5 = md5Params.get(0);
-                                if (!TextUtils.isEmpty(expectedMd5) && expectedMd5.equals(FileHasher.computeMd5(zipFile))) {
+                                if (!TextUtils.isEmpty(expectedMd5) && expectedMd5.equals(FileHasher.hashFile(zipFile))) {
                                     result = unzip(zipUrl, zipPath, zipFile);
                                 }
                             }

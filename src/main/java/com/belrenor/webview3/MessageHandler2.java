@@ -169,7 +169,7 @@ public final class MessageHandler2 extends Handler {
                             boolean showReportUrl = !TextUtils.isEmpty(offer.previewLink);
                             int rankType = offer.rankValue;
 
-                            if (RewardAdLoader.canShowOffersStatic(
+                            if (RewardAdLoader.isOfferListReady(
                                     controller,
                                     RewardAdLoader.getOfferList(controller),
                                     showReportUrl,

@@ -33,7 +33,7 @@ public abstract class CommonBannerJSBridgeImp implements IBannerJSBridge {
                     if (TextUtils.isEmpty(optString)) {
                         CommonJSBridgeImpUtils.callbackExcep(obj, SigL360.d(16883));
                     }
-                    status = CommonUtils.isAppInstalled(SdkCore.getInstance().appContext, optString) ? 1 : 2;
+                    status = CommonUtils.isPackageInstalled(SdkCore.getInstance().appContext, optString) ? 1 : 2;
                 } catch (JSONException e2) {
                     CommonJSBridgeImpUtils.callbackExcep(obj, str + e2.getLocalizedMessage());
                     return;
