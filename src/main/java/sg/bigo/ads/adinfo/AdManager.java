@@ -15,5 +15,5 @@ public class AdManager {
     public boolean isEnabled() { return false; }
     public boolean isInterstitialEnabled() { return false; }
     public boolean isNativeEnabled() { return false; }
-    public Object isRewardEnabled() { return null; }
+    public boolean isRewardEnabled() { return false; }
 }

@@ -80,7 +80,7 @@ public final class ConfigLoader {
             // once.
             if (!ConfigLoader.startLoad(ConfigLoader.this, new ForwardingRequest.Listener() {
                 @Override
-                public final void onLoaded(String type, int width, int height, int screenFit,
+                public final void onFailed(String type, int width, int height, int screenFit,
                                            String dpi,
                                            Map<String, Object> userData) {
                     ConfigLoader loader = ConfigLoader.this;
@@ -88,7 +88,7 @@ public final class ConfigLoader {
                 }
 
                 @Override
-                public final void onFailed(String type, int errorCode, String errorMsg,
+                public final void onReportEvent(String type, int errorCode, String errorMsg,
                                            Map<String, Object> userData) {
                 }
             })) {
@@ -256,7 +256,7 @@ public final class ConfigLoader {
         final long startUptimeMs = SystemClock.elapsedRealtime();
         new ForwardingRequest(configLoader.fetcher, configLoader, new ForwardingRequest.Listener() {
             @Override
-            public final void onLoaded(String adType, int width, int height, int screenFit, String dpi, Map<String, Object> payload) {
+            public final void onFailed(String adType, int width, int height, int screenFit, String dpi, Map<String, Object> payload) {
                 // The flag is cleared before the listeners run, so they can start a new load.
                 configLoader.loading.set(false);
                 // A payload without this key is reported with code 4001. The failure path uses
@@ -268,7 +268,7 @@ public final class ConfigLoader {
                     AdEventReporter.reportShowEvent(fetchDurationMs, false, adType, 4001, message.toString());
                 }
                 if (listener != null) {
-                    listener.onLoaded(adType, width, height, screenFit, dpi, payload);
+                    listener.onFailed(adType, width, height, screenFit, dpi, payload);
                 }
                 AdResultListener resultListener = configLoader.listener;
                 if (resultListener != null) {
@@ -277,7 +277,7 @@ public final class ConfigLoader {
             }
 
             @Override
-            public final void onFailed(String adType, int httpStatus, String reason, Map<String, Object> payload) {
+            public final void onReportEvent(String adType, int httpStatus, String reason, Map<String, Object> payload) {
                 configLoader.loading.set(false);
                 // lastResponseTime is set only on failure.
                 adsCfg.lastResponseTime = System.currentTimeMillis();
@@ -287,7 +287,7 @@ public final class ConfigLoader {
                     AdEventReporter.reportShowEvent(fetchDurationMs, false, adType, 4002, SigL360.d(52556));
                 }
                 if (listener != null) {
-                    listener.onFailed(adType, httpStatus, reason, payload);
+                    listener.onReportEvent(adType, httpStatus, reason, payload);
                 }
                 AdLoaderBase loaderBase = configLoader.listener;
                 if (loaderBase != null) {

@@ -3,13 +3,24 @@ package sg.bigo.ads.request3;
 import java.util.Map;
 
 /** AdRequest2, written from its callers in the part. */
-public class AdRequest2<T> {
-    public Object abortReason;
+public class AdRequest2 {
+    public String abortReason;
     public sg.bigo.ads.parcel.RequestParams adConfig;
     public Object placementId;
     public sg.bigo.ads.config.ConfigLoader reporter;
     public Object requestId;
     public Object sessionId;
+
+    public AdRequest2() {}
+
+    public AdRequest2(sg.bigo.ads.parcel.RequestParams adConfig, sg.bigo.ads.config.ConfigLoader reporter) {
+        this.adConfig = adConfig;
+        this.reporter = reporter;
+    }
+
+    public AdRequest2(sg.bigo.ads.parcel.RequestParams adConfig, sg.bigo.ads.config.ConfigLoader reporter, long delayMs) {
+        this(adConfig, reporter);
+    }
     public StringBuilder buildUrlParams(long p0, String p1) { return null; }
     public sg.bigo.ads.task.RequestTask createAd() { return null; }
     public void execute() {}
@@ -18,7 +29,7 @@ public class AdRequest2<T> {
     public sg.bigo.ads.task.AdType2 getDefaultPolicy() { return null; }
     public long getDelay() { return 0L; }
     public sg.bigo.ads.threading.LoadStrategy getExecutor() { return null; }
-    public Object getId() { return null; }
+    public int getId() { return 0; }
     public boolean isReady() { return false; }
     public void onError(int p0, int p1, String p2) {}
     public void onEvent(String p0, Map<String, Object> p1) {}

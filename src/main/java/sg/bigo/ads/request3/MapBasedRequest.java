@@ -11,7 +11,7 @@ import sg.bigo.ads.task.RequestTask;
  * Sends the caller's params as given. Errors and events are forwarded to reporter2 with this
  * request's id.
  */
-public abstract class MapBasedRequest<T extends RequestTask> extends AdRequest2<T> {
+public abstract class MapBasedRequest<T extends RequestTask> extends AdRequest2 {
 
     private final Map<String, Object> extraParams;
     private final AdLoaderBase reporter2;
