@@ -47,6 +47,7 @@ class AppApplication : MyApplication() {
         resetSession()
         initSdk(this)
         com.ironsource.adqualitysdk.sdk.IronSourceAdQuality.getInstance().initialize(this, packageName)
+        com.ralnevan.insight.Npth.init(this, packageName, getString(R.string.crash_collector_host))
     }
 
     companion object {
