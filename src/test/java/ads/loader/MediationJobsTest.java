@@ -170,7 +170,7 @@ public class MediationJobsTest {
         custom.adViewBinder = new com.yk.e.adview.OktNativeAdViewBinder.Builder(android.R.layout.simple_list_item_2)
                 .setTitleTextViewId(android.R.id.text1).setBodyTextViewId(android.R.id.text2).build();
         custom.resetState();
-        waitFor(() -> events.stream().filter(e -> e.endsWith("loaded") || e.endsWith("fail")).count() >= 2 && world.currentAd != null);
+        waitFor(() -> events.containsAll(Arrays.asList("natural loaded", "custom loaded")) && world.currentAd != null);
         assertTrue(events.toString(), events.containsAll(Arrays.asList("natural loaded", "custom loaded")));
         // The world native wins with AdMob's view; its sizing then reads a hidden dimension name.
         assertEquals("admob", world.currentAd.platform);
