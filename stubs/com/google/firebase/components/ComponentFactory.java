@@ -1,0 +1,9 @@
+package com.google.firebase.components;
+
+/**
+ * Stand-in for Firebase's ComponentFactory (not served): builds a component from the container;
+ * it carries the name that the tree's factories override.
+ */
+public interface ComponentFactory<T> {
+    T ydqcr77cL(ComponentContainer container);
+}

@@ -1,0 +1,20 @@
+package com.google.firebase.concurrent;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for Firebase's executor registrar (not served): the background executor, sized to the
+ * cores, and the blocking executor, which grows as calls wait.
+ */
+public final class ExecutorsRegistrar {
+    private ExecutorsRegistrar() {}
+
+    public static ExecutorService qiXHkK() {
+        return Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
+    }
+
+    public static ExecutorService tWN2RvM() {
+        return Executors.newCachedThreadPool();
+    }
+}

@@ -1,0 +1,16 @@
+package com.yandex.div2;
+
+import java.util.List;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivDataJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivDataJsonParser {
+    private DivDataJsonParser() {}
+
+    /** A list field's check: the list holds at least one item. */
+    public static boolean ydqcr77cL(List list) {
+        return list.size() >= 1;
+    }
+}

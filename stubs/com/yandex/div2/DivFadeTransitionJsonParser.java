@@ -1,0 +1,14 @@
+package com.yandex.div2;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivFadeTransitionJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivFadeTransitionJsonParser {
+    private DivFadeTransitionJsonParser() {}
+
+    /** A number field's check: counts, sizes and durations are never negative. */
+    public static boolean pWSXTXqcsOU(Long value) {
+        return value >= 0;
+    }
+}

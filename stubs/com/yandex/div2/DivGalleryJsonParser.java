@@ -1,0 +1,19 @@
+package com.yandex.div2;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivGalleryJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivGalleryJsonParser {
+    private DivGalleryJsonParser() {}
+
+    /** A number field's check: counts, sizes and durations are never negative. */
+    public static boolean qiXHkK(Long value) {
+        return value >= 0;
+    }
+
+    /** A number field's check: counts, sizes and durations are never negative. */
+    public static boolean uHOy1qctW(Long value) {
+        return value >= 0;
+    }
+}

@@ -1,0 +1,14 @@
+package com.yandex.div2;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivImageJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivImageJsonParser {
+    private DivImageJsonParser() {}
+
+    /** A number field's check: counts, sizes and durations are never negative. */
+    public static boolean ydqcr77cL(Long value) {
+        return value >= 0;
+    }
+}

@@ -1,0 +1,14 @@
+package com.yandex.div2;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivPageTransformationOverlapJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivPageTransformationOverlapJsonParser {
+    private DivPageTransformationOverlapJsonParser() {}
+
+    /** A fractional field's check: the value is never negative. */
+    public static boolean qiXHkK(Double value) {
+        return value >= 0.0;
+    }
+}

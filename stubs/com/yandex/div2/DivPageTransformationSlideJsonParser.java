@@ -1,0 +1,14 @@
+package com.yandex.div2;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivPageTransformationSlideJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivPageTransformationSlideJsonParser {
+    private DivPageTransformationSlideJsonParser() {}
+
+    /** A fractional field's check: the value is never negative. */
+    public static boolean FK5af4c(Double value) {
+        return value >= 0.0;
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.div2;
+
+/**
+ * Stand-in for DivKit's generated JSON parser DivSelectJsonParser (DivKit is not served):
+ * only the field checks that the tree's validators (evbelor.vfito) call, under their names.
+ */
+public final class DivSelectJsonParser {
+    private DivSelectJsonParser() {}
+
+    /** A fractional field's check: the value is never negative. */
+    public static boolean tWN2RvM(Double value) {
+        return value >= 0.0;
+    }
+
+    /** A number field's check: counts, sizes and durations are never negative. */
+    public static boolean pWSXTXqcsOU(Long value) {
+        return value >= 0;
+    }
+
+    /** A number field's check: counts, sizes and durations are never negative. */
+    public static boolean HMpPLkRJ(Long value) {
+        return value >= 0;
+    }
+}
