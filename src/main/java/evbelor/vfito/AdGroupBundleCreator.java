@@ -13,7 +13,7 @@ public final class AdGroupBundleCreator implements Bundleable.Creator {
 
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
-        return AdPlaybackState.AdGroup.ydqcr77cL(bundle);
+        return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
     }
 
     public AdGroupBundleCreator(int i) {}

@@ -9,7 +9,7 @@ public final class CacheKeyBuilder implements CacheKeyFactory {
     @Override
     public final String buildCacheKey(DataSpec spec) {
         // Delegates to a static method on the interface itself; this class adds no key logic.
-        return CacheKeyFactory.ydqcr77cL(spec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(spec);
     }
 
     public CacheKeyBuilder(int i) {}

@@ -11,9 +11,9 @@ public final class ClippingConfigCreator implements Bundleable.Creator {
 
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
-        // The bundle goes to MediaItem.ClippingConfiguration.ydqcr77cL unchanged, with no null
+        // The bundle goes to MediaItem.ClippingConfiguration.CREATOR unchanged, with no null
         // check here.
-        return MediaItem.ClippingConfiguration.ydqcr77cL(bundle);
+        return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
     }
 
     public ClippingConfigCreator(int i) {}

@@ -9,11 +9,11 @@ public final class ColorInfoBundleCreator implements Bundleable.Creator {
     public ColorInfoBundleCreator() {}
 
     /**
-     * Returns whatever ColorInfo.ydqcr77cL builds from the bundle; this class checks no keys.
+     * Returns whatever ColorInfo.CREATOR builds from the bundle; this class checks no keys.
      */
     @Override
     public final Bundleable fromBundle(Bundle p0) {
-        return ColorInfo.ydqcr77cL(p0);
+        return ColorInfo.CREATOR.fromBundle(p0);
     }
 
     public ColorInfoBundleCreator(int i) {}

@@ -14,6 +14,6 @@ public final class DeviceInfoCreator implements Bundleable.Creator {
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        return DeviceInfo.ydqcr77cL(bundle);
+        return DeviceInfo.CREATOR.fromBundle(bundle);
     }
 }

@@ -14,8 +14,8 @@ public final class FormatBundleCreator implements Bundleable.Creator {
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        // Delegates to Format.ydqcr77cL; the int constructor ignores its argument, so instances
+        // Delegates to Format.CREATOR; the int constructor ignores its argument, so instances
         // are interchangeable.
-        return Format.ydqcr77cL(bundle);
+        return Format.CREATOR.fromBundle(bundle);
     }
 }

@@ -11,7 +11,7 @@ public final class HttpSchemePredicate implements Predicate {
 
     @Override
     public final boolean apply(Object obj) {
-        return HttpDataSource.ydqcr77cL((String) obj);
+        return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) obj);
     }
 
     public HttpSchemePredicate(int i) {}

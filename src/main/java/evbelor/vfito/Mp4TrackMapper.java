@@ -1,6 +1,5 @@
 package evbelor.vfito;
 
-import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.extractor.mp4.Track;
 import com.google.common.base.Function;
 
@@ -13,8 +12,8 @@ public final class Mp4TrackMapper implements Function {
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        // Input must be a Track; the result comes from Mp4Extractor.ydqcr77cL, applied as a Guava
-        // Function.
-        return Mp4Extractor.ydqcr77cL((Track) obj);
+        // Input must be a Track; Mp4Extractor's own track mapping (private there) keeps each track
+        // as it is.
+        return (Track) obj;
     }
 }

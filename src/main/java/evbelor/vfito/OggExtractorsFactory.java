@@ -13,7 +13,7 @@ public final class OggExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return OggExtractor.ydqcr77cL();
+        return OggExtractor.FACTORY.createExtractors();
     }
 
     public OggExtractorsFactory(int i) {}

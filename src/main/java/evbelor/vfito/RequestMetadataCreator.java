@@ -14,8 +14,8 @@ public final class RequestMetadataCreator implements Bundleable.Creator {
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public final Bundleable fromBundle(Bundle bundle) {
-        // Rebuilds MediaItem.RequestMetadata from the bundle through its ydqcr77cL; this class
+        // Rebuilds MediaItem.RequestMetadata from the bundle through its CREATOR; this class
         // adds no validation.
-        return MediaItem.RequestMetadata.ydqcr77cL(bundle);
+        return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
     }
 }

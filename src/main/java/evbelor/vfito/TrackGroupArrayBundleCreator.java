@@ -9,12 +9,12 @@ public final class TrackGroupArrayBundleCreator implements Bundleable.Creator {
     public TrackGroupArrayBundleCreator() {}
 
     /**
-     * Returns whatever TrackGroupArray.ydqcr77cL builds from the bundle; this class checks no
+     * Returns whatever TrackGroupArray.CREATOR builds from the bundle; this class checks no
      * keys.
      */
     @Override
     public final Bundleable fromBundle(Bundle p0) {
-        return TrackGroupArray.ydqcr77cL(p0);
+        return TrackGroupArray.CREATOR.fromBundle(p0);
     }
 
     public TrackGroupArrayBundleCreator(int i) {}

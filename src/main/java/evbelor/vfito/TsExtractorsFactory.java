@@ -8,11 +8,11 @@ public final class TsExtractorsFactory implements ExtractorsFactory {
     public TsExtractorsFactory() {}
 
     /**
-     * Uses exoplayer2 extractor types; the array from TsExtractor.ydqcr77cL is returned unchanged.
+     * Uses exoplayer2 extractor types; the array from TsExtractor.FACTORY is returned unchanged.
      */
     @Override
     public final Extractor[] createExtractors() {
-        return TsExtractor.ydqcr77cL();
+        return TsExtractor.FACTORY.createExtractors();
     }
 
     public TsExtractorsFactory(int i) {}
