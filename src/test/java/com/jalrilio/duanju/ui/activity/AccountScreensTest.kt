@@ -109,6 +109,33 @@ class AccountScreensTest {
     }
 
     @Test
+    fun checkForAnUpdateAndDownloadIt() {
+        Screens.guest()
+        Screens.open<SettingActivity>()
+        await("the update is offered") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_update_update) != null }
+        val update = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_update_update)!!
+        update.performClick()
+        await("downloaded and checked") { update.text == update.context.getString(R.string.update_status_successful) }
+    }
+
+    @Test
+    fun switchToDarkMode() {
+        Screens.guest()
+        val settings = Screens.open<SettingActivity>()
+        // Opening checks for an update, whose dialog comes first.
+        await("the update check answered") { ShadowDialog.getLatestDialog() != null }
+        try {
+            settings.findViewById<View>(R.id.sb_setting_daynight)!!.performClick()
+            Screens.tapDialogRow(1)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+            assertTrue(Screens.texts(settings.findViewById<SettingBar>(R.id.sb_setting_daynight)!!).contains(settings.getString(R.string.setting_night)))
+        } finally {
+            // The mode is process-wide; later tests start in the default one.
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+    }
+
+    @Test
     fun showAndClearTheCacheSize() {
         Screens.guest()
         val app = RuntimeEnvironment.getApplication()

@@ -20,6 +20,7 @@ import com.jalrilio.duanju.http.model.HttpData
 import com.jalrilio.duanju.http.model.RequestServer
 import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MineSpUtils
+import com.jalrilio.duanju.ui.dialog.UpdateDialog
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +57,9 @@ object Screens {
         // An init still in flight from an earlier test (on its own looper) must not hold this one.
         FunUtil.initializing = false
         FunUtil.initCallBacks.clear()
+        // Likewise an update download that an earlier test's settings screen began and that never
+        // reached its end (its callbacks stop with that test's looper) must not block this one's.
+        UpdateDialog.Builder.downloading = false
         var done = false
         FunUtil.initApp(host, object : FunUtil.InitCallBack {
             override fun onInitFinished(success: Boolean) {
