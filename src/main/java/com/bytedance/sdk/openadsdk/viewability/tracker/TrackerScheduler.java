@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.SigL360;
-import com.bytedance.sdk.component.utils.HandlerThreadFactory;
+import com.bytedance.sdk.component.utils.HandlerThreadUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
 
 public class TrackerScheduler {
@@ -28,7 +28,7 @@ public class TrackerScheduler {
             }
             synchronized (TrackerScheduler.class) {
                 if (thread == null || !thread.isAlive()) {
-                    thread = HandlerThreadFactory.newHandlerThread(SigL360.d(84487));
+                    thread = HandlerThreadUtils.create(SigL360.d(84487));
                     handler = new TrackerHandler(thread.getLooper());
                 }
             }

@@ -1,0 +1,27 @@
+package com.bytedance.sdk.component.utils;
+
+import android.content.Context;
+
+/**
+ * Looks up the app's resources by name (the SDK ships its art and texts under names, not R ids).
+ */
+public final class ResourceHelper {
+
+    private static int identifier(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    public static int getDrawableId(Context context, String name) {
+        return identifier(context, name, "drawable");
+    }
+
+    public static int getId(Context context, String name) {
+        return identifier(context, name, "id");
+    }
+
+    /** The named string, or "" when the app has none under that name. */
+    public static String getString(Context context, String name) {
+        int id = identifier(context, name, "string");
+        return id == 0 ? "" : context.getString(id);
+    }
+}
