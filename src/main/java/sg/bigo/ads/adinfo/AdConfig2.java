@@ -2,40 +2,40 @@ package sg.bigo.ads.adinfo;
 
 /** AdConfig2, written from its callers in the part. */
 public interface AdConfig2 {
-    Object getAdType();
+    default Object getAdType() { return null; }
     String getAdUnitId();
     sg.bigo.ads.adinfo.CacheConfig getCacheSettings();
     sg.bigo.ads.adinfo.AdConfig3 getConfig();
-    Object getCustomField();
+    default Object getCustomField() { return null; }
     int getDelayMs();
-    String getEnvId();
-    String getEnvName();
-    String getEnvVersion();
+    default String getEnvId() { return null; }
+    default String getEnvName() { return null; }
+    default String getEnvVersion() { return null; }
     String getExtra();
-    Object getFormat();
+    default Object getFormat() { return null; }
     int getInterval();
     String getKey();
     int getKind();
-    Object getLevel();
+    default Object getLevel() { return null; }
     int getLimit();
     int getMaxCount();
-    String getName();
-    int getNetworkType();
+    default String getName() { return null; }
+    default int getNetworkType() { return 0; }
     String getPayload();
-    String getPlacementA();
-    String getPlacementB();
+    default String getPlacementA() { return null; }
+    default String getPlacementB() { return null; }
     int getPriority();
-    Object getPriorityInt();
-    Object getPriorityLevel();
-    Object getSettings();
-    String getSlotId();
+    default Object getPriorityInt() { return null; }
+    default Object getPriorityLevel() { return null; }
+    default Object getSettings() { return null; }
+    default String getSlotId() { return null; }
     int getState();
-    Object getStyle();
-    String getTags();
-    int getTimeoutSec();
+    default Object getStyle() { return null; }
+    default String getTags() { return null; }
+    default int getTimeoutSec() { return 0; }
     String getToken();
     int getType();
-    Object getUnitId();
+    default Object getUnitId() { return null; }
     int getWeight();
     boolean isActive();
     boolean isEnabled();

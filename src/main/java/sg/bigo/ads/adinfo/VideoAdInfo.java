@@ -5,7 +5,7 @@ public interface VideoAdInfo {
     void disableAutoPlay();
     sg.bigo.ads.vastparse.AdResponse2 getAdData();
     String getAdName();
-    int getAdType();
+    int getVideoAdType();
     String getAssetUrl();
     sg.bigo.ads.api.core.CoreAdInfo.Resource[] getAssets();
     int getBufferSize();

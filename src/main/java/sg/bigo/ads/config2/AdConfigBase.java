@@ -28,9 +28,8 @@ import sg.bigo.ads.api.core.DefaultSettingsStore;
 import sg.bigo.ads.api.core.DefaultTrafficConfig;
 import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.common.utils.TimeUtils2;
-import sg.bigo.ads.deviceid.DeviceIdProvider;
-import sg.bigo.ads.filecache.FileCacheFactory;
-import sg.bigo.ads.memcache.MemCacheFactory;
+import sg.bigo.ads.adid.AdIdProvider;
+import sg.bigo.ads.vendor.VendorSettings;
 import sg.bigo.ads.parcel.ExpiringEntry;
 import sg.bigo.ads.parcel.ParcelCache;
 import sg.bigo.ads.parcel.ParcelHolder;
@@ -50,7 +49,7 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
 
     protected ExpiringEntry diskCache;
 
-    private StorageEntry storage;
+    protected StorageEntry storage;
 
     protected boolean active;
 
@@ -231,7 +230,7 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
             TaskScheduler.post(0, new Runnable() {
                 @Override
                 public final void run() {
-                    fileCache = FileCacheFactory.create(context);
+                    fileCache = AdIdProvider.fromPlayServices(context);
                     scheduleSave(0);
                 }
             });
@@ -247,7 +246,7 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
             TaskScheduler.post(0, new Runnable() {
                 @Override
                 public final void run() {
-                    memCache = MemCacheFactory.create(context);
+                    memCache = VendorSettings.read(context);
                     scheduleSave(0);
                 }
             });
@@ -263,7 +262,7 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
             TaskScheduler.post(0, new Runnable() {
                 @Override
                 public final void run() {
-                    diskCache = DeviceIdProvider.getDeviceIdentity(context);
+                    diskCache = AdIdProvider.fromService(context);
                     scheduleSave(0);
                 }
             });
@@ -434,6 +433,8 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
      */
     public abstract void parseFooter(JSONObject obj);
 
+    public abstract sg.bigo.ads.api.core.AdCallback getRequestConfig();
+
     @Override
     public final boolean hasFlagSeven() {
         return flags.hasFlag(7);
@@ -526,11 +527,11 @@ public abstract class AdConfigBase extends ParcelCache implements AdSettings2 {
                 attributes.count12 = attrObj.optInt(StringDecoder.decode(12894), 0);
                 attributes.count1 = attrObj.optInt(StringDecoder.decode(12895), 0);
                 attributes.type20Value = attrObj.optInt(StringDecoder.decode(12896), 0);
-                attributes.typeConfig3.parse(attrObj);
-                attributes.typeConfig4.parse(attrObj);
-                attributes.typeConfig12.parse(attrObj);
-                attributes.typeConfig1.parse(attrObj);
-                attributes.typeConfig20.parse(attrObj);
+                attributes.typeConfig3.parseConfig(attrObj);
+                attributes.typeConfig4.parseConfig(attrObj);
+                attributes.typeConfig12.parseConfig(attrObj);
+                attributes.typeConfig1.parseConfig(attrObj);
+                attributes.typeConfig20.parseConfig(attrObj);
             } catch (JSONException e) {
             }
         }

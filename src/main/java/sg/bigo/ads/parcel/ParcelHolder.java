@@ -4,7 +4,7 @@ package sg.bigo.ads.parcel;
 public interface ParcelHolder {
     void readFromParcel(android.os.Parcel p0);
     void writeToParcel(android.os.Parcel p0);
-    public interface Factory {
+    public interface Factory extends ParcelCreator<sg.bigo.ads.parcel.ParcelHolder> {
         sg.bigo.ads.parcel.ParcelHolder create();
     }
     public interface ParcelCreator<T> {

@@ -164,7 +164,7 @@ public final class AdEventReporter {
      * cache state and timing. With skipCacheInfo true the five cache fields are left out.
      */
     private static Map<String, String> buildAdParams(AdResult adResult, LoadTask task, boolean skipCacheInfo) {
-        AdConfig2 config = adResult.getAdConfig();
+        AdConfig2 config = adResult.getEnv();
         Map<String, String> buildCommonParams = buildCommonParams(config);
         buildCommonParams.put(StringDecoder.decode(15784), adResult.getAdId());
         buildCommonParams.put(StringDecoder.decode(84), adResult.getCreativeId());
@@ -172,7 +172,7 @@ public final class AdEventReporter {
         buildCommonParams.put(StringDecoder.decode(5030), String.valueOf(adResult.getAdFormat()));
         buildCommonParams.put(StringDecoder.decode(14635), adResult.getDspName());
         buildCommonParams.put(StringDecoder.decode(87779), String.valueOf(adResult.getCreativeType()));
-        buildCommonParams.put(StringDecoder.decode(87780), adResult.getExtInfo());
+        buildCommonParams.put(StringDecoder.decode(87780), String.valueOf(adResult.getExtInfo()));
         // For render type 2, VideoAdInfo is tested first, so an ad that is both a VideoAdInfo and
         // a CoreAdInfo takes only the video branch.
         if (adResult.getRenderType() == 2) {
@@ -426,7 +426,7 @@ public final class AdEventReporter {
             AdConfig3 options = adResult.getOptions();
             if (options != null) {
                 // Defaults to 1 when the option is absent from the ad's options.
-                buildAdParams.put(StringDecoder.decode(87828), String.valueOf(options.getInt(StringDecoder.decode(52650), 1)));
+                buildAdParams.put(StringDecoder.decode(87828), String.valueOf(options.getIntOrDefault(StringDecoder.decode(52650), 1)));
             }
             boolean isCoreAd = adResult instanceof CoreAdInfo;
             if (isCoreAd) {

@@ -647,7 +647,7 @@ public class AdItem implements AdResult {
     }
 
     @Override
-    public final boolean isAutoPlay() {
+    public boolean isAutoPlay() {
         return this.autoPlay == 1;
     }
 
@@ -724,6 +724,11 @@ public class AdItem implements AdResult {
     @Override
     public final AdConfig3 getFallbackConfig() {
         return fallbackConfig;
+    }
+
+    // The click-tracking info, which a video ad also tags with its creative id.
+    protected final CryptoState reportInfo() {
+        return clickTracker;
     }
 
     @Override
@@ -804,8 +809,8 @@ public class AdItem implements AdResult {
         if (!StringUtils2.isEmpty(desc)) {
             return desc;
         }
-        if ((extInfo != null) && !StringUtils2.isEmpty(extInfo.getDesc())) {
-            return extInfo.getDesc();
+        if ((extInfo != null) && !StringUtils2.isEmpty(extInfo.getSubtitle())) {
+            return extInfo.getSubtitle();
         }
         return desc;
     }

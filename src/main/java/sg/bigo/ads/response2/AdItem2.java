@@ -146,7 +146,7 @@ public final class AdItem2 extends AdItem implements VideoAdInfo {
         String separator = StringDecoder.decode(638);
         // The counter suffix keeps keys distinct even when two items share deeplink and title. A
         // null deeplink or title appears as the text "null".
-        uniqueKey = deeplink + separator + title + separator + idCounter.addAndGet(1);
+        uniqueKey = deepLink + separator + title + separator + idCounter.addAndGet(1);
     }
 
     private Asset getAsset() {
@@ -165,9 +165,9 @@ public final class AdItem2 extends AdItem implements VideoAdInfo {
     @Override
     public final String getCacheDir(Context context) {
         if (isMp4Asset()) {
-            return CacheDirs.getMp4Dir(context);
+            return CacheDirs.getFirstInnerSubDir(context);
         } else {
-            return CacheDirs.getDefaultDir(context);
+            return CacheDirs.getBaseDir(context);
         }
     }
 
@@ -240,17 +240,17 @@ public final class AdItem2 extends AdItem implements VideoAdInfo {
     @Override
     public final boolean isShowStateLoaded() {
         CandidateList.Creative creative = showState;
-        return creative != null && creative.isLoaded();
+        return creative != null && creative.hasUrl();
     }
 
     @Override
     public final boolean isPreloadStateLoaded() {
         CandidateList.Creative creative = preloadState;
-        return creative != null && creative.isLoaded();
+        return creative != null && creative.hasUrl();
     }
 
     @Override
-    public final int getAdType() {
+    public final int getVideoAdType() {
         return adType;
     }
 
@@ -721,7 +721,7 @@ public final class AdItem2 extends AdItem implements VideoAdInfo {
         if (adData != null && StringUtils2.isNotEmpty(adData.primaryText)) {
             return adData.primaryText;
         } else {
-            return super.getPrimaryText();
+            return super.getDisplayTitle();
         }
     }
 
@@ -730,7 +730,7 @@ public final class AdItem2 extends AdItem implements VideoAdInfo {
         if (adData != null && StringUtils2.isNotEmpty(adData.secondaryText)) {
             return adData.secondaryText;
         } else {
-            return super.getSecondaryText();
+            return super.getDisplayDesc();
         }
     }
 }

@@ -80,4 +80,9 @@ public final class TrackingInfo implements AdPayload.Tracking {
     public final String getExtraText() {
         return extraText;
     }
+
+    // The first icon, for callers that show one.
+    public final String getIconUrl() {
+        return iconUrls != null ? iconUrls[0] : null;
+    }
 }

@@ -4,33 +4,33 @@ package sg.bigo.ads.api.core;
 public interface AdResult {
     long time = 0L;
     sg.bigo.ads.adinfo.AdConfig3 getAdConfig();
-    Object getAdFormat();
+    default Object getAdFormat() { return null; }
     sg.bigo.ads.api.core.AdRequest2 getAdHost();
-    String getAdId();
+    default String getAdId() { return null; }
     int getAdLevel();
     String getAdMarkup();
-    String getAdSlotId();
+    default String getAdSlotId() { return null; }
     sg.bigo.ads.api.core.ResultHolder getAdSource();
-    String getAdTags();
+    default String getAdTags() { return null; }
     String getAdType();
     String getAdvertiser();
     long getAliveTime();
-    String getBidId();
-    Object getBidType();
+    default String getBidId() { return null; }
+    default Object getBidType() { return null; }
     String getBrandName();
     String getButtonText();
-    Object getCacheAge();
-    Object getCacheCount();
-    int getCacheStatus();
-    String getCampaignId();
+    default Object getCacheAge() { return null; }
+    default Object getCacheCount() { return null; }
+    default int getCacheStatus() { return 0; }
+    default String getCampaignId() { return null; }
     String getCategory();
     java.util.List<sg.bigo.ads.api.core.AdResult> getChildren();
     int getClickStatus();
     String getCoverUrl();
     long getCreateTime();
-    String getCreativeId();
-    int getCreativeType();
-    String getCreativeUrl();
+    default String getCreativeId() { return null; }
+    default int getCreativeType() { return 0; }
+    default String getCreativeUrl() { return null; }
     String getDeepLink();
     String getDisplayDesc();
     String getDisplayTitle();
@@ -41,63 +41,63 @@ public interface AdResult {
     String getEnvId();
     String getEnvName();
     String getEnvVersion();
-    String getErrorDetail();
-    long getExpireTime();
-    String getExtInfo();
+    default String getErrorDetail() { return null; }
+    default long getExpireTime() { return 0; }
+    sg.bigo.ads.response2.TrackingInfo getExtInfo();
     String getExtraData();
     int getExtraFlag();
-    String getExtraMessage();
+    default String getExtraMessage() { return null; }
     sg.bigo.ads.adinfo.AdConfig3 getFallbackConfig();
     int getFlagValue();
     String getHeader(String p0);
     int getHeight();
     sg.bigo.ads.response2.Media[] getIcons();
-    String getId();
+    default String getId() { return null; }
     sg.bigo.ads.response2.AppInfo2 getImageInfo();
     sg.bigo.ads.response2.Media[] getImages();
-    String getInfo();
+    default String getInfo() { return null; }
     String getLandingUrl();
-    Object getLoadCount();
-    Object getLoadTimes();
-    Object getMediaCount();
-    Object getNetwork();
+    default int getLoadCount() { return 0; }
+    default Object getLoadTimes() { return null; }
+    default Object getMediaCount() { return null; }
+    default Object getNetwork() { return null; }
     int getNetworkType();
-    AdConfig3 getOptions();
-    Object getOrigin();
-    Object getOriginalType();
+    default AdConfig3 getOptions() { return null; }
+    default Object getOrigin() { return null; }
+    default Object getOriginalType() { return null; }
     String getPackageName();
     int getPageCount();
     int getPageIndex();
     int getPageSize();
-    String getPlacementId();
-    sg.bigo.ads.response2.ClickConfig getPlayConfig();
-    Long getPrice();
+    default String getPlacementId() { return null; }
+    ClickConfig getPlayConfig();
+    default Long getPrice() { return null; }
     int getPriority();
     int getRankPosition();
     int getRankValue();
     org.json.JSONObject getRawJson();
     int getRenderStatus();
-    int getRenderType();
+    default int getRenderType() { return 0; }
     String getRequestId();
     int getRetryCount();
     double getScore();
     long getServerTime();
-    String getSessionId();
-    Object getShowTimes();
+    default String getSessionId() { return null; }
+    default Object getShowTimes() { return null; }
     String getSign();
-    String getSize();
+    default String getSize() { return null; }
     int getSortIndex();
-    Object getSource();
-    String getSourceId();
-    java.util.List<AdResult> getSubAds();
-    String getTag();
+    default Object getSource() { return null; }
+    default String getSourceId() { return null; }
+    default java.util.List<AdResult> getSubAds() { return null; }
+    default String getTag() { return null; }
     java.util.List<sg.bigo.ads.response2.ExtraInfo> getTags();
-    String getTemplateId();
-    sg.bigo.ads.api.core.AdRequest2 getTiming();
+    default String getTemplateId() { return null; }
+    default sg.bigo.ads.api.core.AdRequest2 getTiming() { return null; }
     String getTitle();
     String getTitleText();
-    Object getTraceId();
-    AdResult.TrackInfo getTrackInfo();
+    default Object getTraceId() { return null; }
+    default AdResult.TrackInfo getTrackInfo() { return null; }
     sg.bigo.ads.adinfo.AdInfo2 getTracker();
     String getTrackingUrl();
     long getTtl();
@@ -108,7 +108,7 @@ public interface AdResult {
     boolean hasFlag(int p0);
     boolean hasSkipButton();
     boolean isAutoPlay();
-    boolean isCached();
+    default boolean isCached() { return false; }
     boolean isCanStart();
     boolean isCloseEnabled();
     boolean isDisplayFullScreen();
@@ -116,7 +116,7 @@ public interface AdResult {
     boolean isExpiredFlag();
     boolean isReported();
     boolean isWifi();
-    void markCached();
+    default void markCached() {}
     void markExpired();
     void markReported();
     void resetPriority();

@@ -2,7 +2,7 @@ package sg.bigo.ads.api.core;
 
 /** FullScreenAdSpec, written from its callers in the part. */
 public interface FullScreenAdSpec {
-    sg.bigo.ads.response2.EndCardConfig getEndCardConfig();
+    EndCardConfig getEndCardConfig();
     sg.bigo.ads.response2.AdMeta getRewardInfo();
     boolean isRewardClaimed();
     boolean isRewarded();

@@ -42,7 +42,7 @@ public class AdResult implements sg.bigo.ads.api.core.AdResult {
     public String getEnvVersion() { return null; }
     public String getErrorDetail() { return null; }
     public long getExpireTime() { return 0L; }
-    public String getExtInfo() { return null; }
+    public sg.bigo.ads.response2.TrackingInfo getExtInfo() { return null; }
     public String getExtraData() { return null; }
     public int getExtraFlag() { return 0; }
     public String getExtraMessage() { return null; }
@@ -56,7 +56,7 @@ public class AdResult implements sg.bigo.ads.api.core.AdResult {
     public sg.bigo.ads.response2.Media[] getImages() { return null; }
     public String getInfo() { return null; }
     public String getLandingUrl() { return null; }
-    public Object getLoadCount() { return null; }
+    public int getLoadCount() { return 0; }
     public Object getLoadTimes() { return null; }
     public Object getMediaCount() { return null; }
     public Object getNetwork() { return null; }
@@ -69,7 +69,7 @@ public class AdResult implements sg.bigo.ads.api.core.AdResult {
     public int getPageIndex() { return 0; }
     public int getPageSize() { return 0; }
     public String getPlacementId() { return null; }
-    public sg.bigo.ads.response2.ClickConfig getPlayConfig() { return null; }
+    public AdResult.ClickConfig getPlayConfig() { return null; }
     public Long getPrice() { return null; }
     public int getPriority() { return 0; }
     public int getRankPosition() { return 0; }

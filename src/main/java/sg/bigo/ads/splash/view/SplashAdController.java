@@ -463,7 +463,7 @@ public class SplashAdController implements SplashController {
                     final View container = viewGroup.findViewById(R.id.layout_contain_view);
                     int clickOption = styleConfig.getInt(StringDecoder.decode(12767));
                     if (mediaView != null) {
-                        if (styleConfig.getBoolean(StringDecoder.decode(12764))) {
+                        if (styleConfig.getBool(StringDecoder.decode(12764))) {
                             // 媒体素材区域设置的点击事件是adSource
                             AdViewUtils.bindClick(viewGroup, mediaView, 8, adSource, clickOption);
                         } else {
@@ -474,7 +474,7 @@ public class SplashAdController implements SplashController {
                         }
                         // This flag also decides whether the whole container and the content
                         // container count as ad clicks or go to ClickHandler.
-                        if (styleConfig.getBoolean(StringDecoder.decode(12766))) {
+                        if (styleConfig.getBool(StringDecoder.decode(12766))) {
                             mediaView.setOtherClickAreaClick(true);
                             AdViewUtils.bindClick(viewGroup, viewGroup, 8, adSource, clickOption);
                             if (container != null) {
@@ -516,7 +516,7 @@ public class SplashAdController implements SplashController {
                     View componentView = viewGroup.findViewById(R.id.layout_ad_component);
                     if (componentView != null) {
                         componentView.setTag(18);
-                        if (styleConfig.getBoolean(StringDecoder.decode(12765))) {
+                        if (styleConfig.getBool(StringDecoder.decode(12765))) {
                             AdViewUtils.bindClick(viewGroup, componentView, 8, adSource, clickOption);
                         } else {
                             AdViewUtils.bindClick(viewGroup, componentView, 8, clickHandler, clickOption);
