@@ -55,7 +55,7 @@ public class BridgeBuilder2 {
         return new BridgeBuilder(webView);
     }
 
-    public BridgeBuilder2 addHandler(String action, ActionState<?, ?> action2) {
+    public BridgeBuilder2 addHandler(String action, Callback<?, ?> action2) {
         return addHandler(action, null, action2);
     }
 
@@ -63,7 +63,7 @@ public class BridgeBuilder2 {
         return addHandler(action, null, factory);
     }
 
-    public BridgeBuilder2 addHandler(String method, String description, ActionState<?, ?> actionState) {
+    public BridgeBuilder2 addHandler(String method, String description, Callback<?, ?> actionState) {
         checkNotReleased();
         this.bridge.dispatcher.registerHandler(method, actionState);
         return this;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.SensorEventListener;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.utils.LogUtil2;
 
 import java.lang.ref.WeakReference;
 

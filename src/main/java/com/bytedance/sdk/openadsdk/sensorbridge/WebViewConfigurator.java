@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.utils.LogUtil2;
 
 public class WebViewConfigurator {
 

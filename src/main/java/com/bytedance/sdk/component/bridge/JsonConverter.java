@@ -1,0 +1,13 @@
+package com.bytedance.sdk.component.bridge;
+
+import java.lang.reflect.Type;
+
+/**
+ * Turns call parameters and results that are not JSONObjects to and from JSON text.
+ */
+public interface JsonConverter {
+
+    <T> T fromJson(String json, Type typeOfT);
+
+    <T> String toJson(T object);
+}
