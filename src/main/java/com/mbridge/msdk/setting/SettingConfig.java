@@ -110,8 +110,8 @@ public class SettingConfig {
      * Both domains start from the DomainConfig defaults at construction. parseConfig later stores
      * an empty string when its key is absent, replacing these.
      */
-    private String primaryDomain = DomainConfig.getInstance().defaultPrimaryDomain;
-    private String secondaryDomain = DomainConfig.getInstance().defaultSecondaryDomain;
+    private String primaryDomain = DomainConfig.getInstance().tcpAnalyticsHost;
+    private String secondaryDomain = DomainConfig.getInstance().tcpMonitorHost;
     private int clickTimeout = SettingConfig.defaultClickTimeout;
     private int frequency = 0;
     private long cacheTime = 86400L;
@@ -1534,9 +1534,9 @@ public class SettingConfig {
 
     public void setPort(int port) {
         this.port = port;
-        // The same port is applied to both the primary and the secondary DomainConfig port.
-        DomainConfig.getInstance().setPrimaryPort(port);
-        DomainConfig.getInstance().setSecondaryPort(port);
+        // The same port is applied to both the report and the monitor DomainConfig port.
+        DomainConfig.getInstance().setReportPort(port);
+        DomainConfig.getInstance().monitorPort = port;
     }
 
     public void setCdnExtra(String str) {

@@ -261,12 +261,12 @@ public class c {
     }
 
     /**
-     * Also stores the value in the shared map a_2.r under the current K. Set K through e(String)
+     * Also stores the value in the shared map BaseController.sharedMap under the current K. Set K through e(String)
      * first. A later change to K does not move the map entry.
      */
     public void a(String a) {
         this.a = a;
-        com.mbridge.msdk.foundation.controller.a_2.r.put(K, a);
+        com.mbridge.msdk.foundation.controller.BaseController.sharedMap.put(K, a);
     }
 
     public void a(List<Integer> b) {

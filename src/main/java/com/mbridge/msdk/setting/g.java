@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ public class g extends b {
             return b.b(new JSONObject(str));
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
-                q0.b(StringDecoder.decode(49907), StringDecoder.decode(57852), e);
+                LogUtil2.e(StringDecoder.decode(49907), StringDecoder.decode(57852), e);
             }
             return null;
         }
@@ -60,7 +60,7 @@ public class g extends b {
             return jSONObject.toString();
         } catch (Throwable th) {
             if (MBridgeConstans.DEBUG) {
-                q0.b(StringDecoder.decode(49907), StringDecoder.decode(57853), th);
+                LogUtil2.e(StringDecoder.decode(49907), StringDecoder.decode(57853), th);
                 return null;
             }
             return null;

@@ -7,7 +7,7 @@ import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.g0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.v0;
 
 import org.json.JSONArray;
@@ -47,7 +47,7 @@ public class j {
             report.a(sessionId, data);
             com.mbridge.msdk.foundation.same.report.metrics.d.b().a(sessionId, report);
         } catch (Throwable throwable) {
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
     }
 
@@ -76,7 +76,7 @@ public class j {
                 }
             }
         } catch (Throwable throwable) {
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
 
         return endpoint;
@@ -93,7 +93,7 @@ public class j {
             );
             reporter.a();
         } catch (Throwable throwable) {
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
     }
 
@@ -166,7 +166,7 @@ public class j {
             }
             params.a(StringDecoder.decode(49923), sizes);
         } catch (Throwable throwable) {
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
 
         // An effectively final copy, because resolvedAppId is reassigned and the callback below
@@ -242,7 +242,7 @@ public class j {
                     }
                     j.a(j.this, 1, 1, "");
                 } catch (Exception ex) {
-                    q0.b(j.a(), ex.getMessage());
+                    LogUtil2.e(j.a(), ex.getMessage());
                 }
             }
 
@@ -313,7 +313,7 @@ public class j {
                     String.valueOf(config.o())
             );
         } catch (Throwable throwable) {
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
 
         // The value from d.h().t is only sent once r is set.
@@ -344,7 +344,7 @@ public class j {
                 }
             }
         } catch (Throwable throwable) {
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
 
         request.get(
@@ -386,7 +386,7 @@ public class j {
                     // turns out to be invalid.
                     j.a(j.this, 1, 0, "");
                 } catch (Throwable throwable) {
-                    q0.b(j.a(), throwable.getMessage());
+                    LogUtil2.e(j.a(), throwable.getMessage());
                 }
 
                 try {
@@ -410,7 +410,7 @@ public class j {
                                             );
                                     finalResponse = merged;
                                 } catch (Exception ex) {
-                                    q0.b(
+                                    LogUtil2.e(
                                             j.a(),
                                             ex.getMessage()
                                     );
@@ -475,7 +475,7 @@ public class j {
                                         );
                             }
                         } catch (Exception ex) {
-                            q0.b(j.a(), ex.getMessage());
+                            LogUtil2.e(j.a(), ex.getMessage());
                         }
 
                         if (!TextUtils.isEmpty(
@@ -505,7 +505,7 @@ public class j {
                     // occurred first.
                     j.a(j.this);
                 } catch (Exception ex) {
-                    q0.b(j.a(), ex.getMessage());
+                    LogUtil2.e(j.a(), ex.getMessage());
                 }
             }
 
@@ -514,7 +514,7 @@ public class j {
                 try {
                     j.a(j.this, 2, 0, errorMessage);
                 } catch (Throwable throwable) {
-                    q0.b(j.a(), throwable.getMessage());
+                    LogUtil2.e(j.a(), throwable.getMessage());
                 }
 
                 if (!com.mbridge.msdk.foundation.same.net.utils.d.h().s) {
@@ -568,7 +568,7 @@ public class j {
                                 );
                     }
                 } catch (Exception ex) {
-                    q0.b(j.a(), ex.getMessage());
+                    LogUtil2.e(j.a(), ex.getMessage());
                 }
             }
 
@@ -665,7 +665,7 @@ public class j {
 
                         @Override
                         public void b(String data) {
-                            q0.a(
+                            LogUtil2.d(
                                     j.a(),
                                     StringDecoder.decode(49938) + data
                             );
@@ -717,7 +717,7 @@ public class j {
             com.mbridge.msdk.foundation.same.net.utils.d
                     .h()
                     .r = false;
-            q0.b(a, throwable.getMessage());
+            LogUtil2.e(a, throwable.getMessage());
         }
     }
 

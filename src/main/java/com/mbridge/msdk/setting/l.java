@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class l extends c {
         } catch (Exception exception) {
             if (MBridgeConstans.DEBUG) {
                 String message = exception.getMessage();
-                q0.b(StringDecoder.decode(57860), message);
+                LogUtil2.e(StringDecoder.decode(57860), message);
             }
         }
 
@@ -99,7 +99,7 @@ public class l extends c {
         } catch (Exception exception) {
             if (MBridgeConstans.DEBUG) {
                 String message = exception.getMessage();
-                q0.b(StringDecoder.decode(57860), message);
+                LogUtil2.e(StringDecoder.decode(57860), message);
             }
         }
 
@@ -126,7 +126,7 @@ public class l extends c {
             config = c.a(new JSONObject(json));
         } catch (Exception exception) {
             if (MBridgeConstans.DEBUG) {
-                q0.b(
+                LogUtil2.e(
                         StringDecoder.decode(57860),
                         StringDecoder.decode(57852),
                         exception

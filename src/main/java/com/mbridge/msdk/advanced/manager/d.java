@@ -15,7 +15,7 @@ import com.mbridge.msdk.foundation.db.e;
 import com.mbridge.msdk.foundation.db.g;
 import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.setting.h;
 import com.safedk.android.internal.partials.MintegralNetworkBridge;
 
@@ -71,7 +71,7 @@ public class d {
             // An expired campaign is never returned when no spare offer is asked for. The view is
             // hidden only if the campaign no longer qualifies as a spare offer.
             if (expired) {
-                q0.a(a, SigL360.d(70683));
+                LogUtil2.d(a, SigL360.d(70683));
                 if (!campaign.isSpareOffer(cacheTime, startRemainTime) && advancedView != null) {
                     advancedView.setVisibility(View.GONE);
                 }
@@ -89,7 +89,7 @@ public class d {
             return null;
         }
         if (a(advancedView, campaign, placementId, unitId, adType, h5Preload)) {
-            q0.b(a, logText + campaign.getAppName());
+            LogUtil2.e(a, logText + campaign.getAppName());
             result = a(campaign);
         }
         return result;
@@ -172,11 +172,11 @@ public class d {
                         // change together.
                         com.mbridge.msdk.advanced.common.c.a(placementId + unitId + campaign.getRequestId(), true);
                         advancedView.setH5Ready(true);
-                        q0.a(tag, SigL360.d(70679));
+                        LogUtil2.d(tag, SigL360.d(70679));
                         com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
                     } else {
                         advancedView.setH5Ready(false);
-                        q0.a(tag, SigL360.d(70680));
+                        LogUtil2.d(tag, SigL360.d(70680));
                         com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(44384), startTime, 3);
                     }
                 }
@@ -189,7 +189,7 @@ public class d {
                     if (!campaign.isHasMBTplMark()) {
                         com.mbridge.msdk.advanced.common.c.a(placementId + unitId + campaign.getRequestId(), true);
                         advancedView.setH5Ready(true);
-                        q0.a(SigL360.d(23288), SigL360.d(70681));
+                        LogUtil2.d(SigL360.d(23288), SigL360.d(70681));
                         com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
                     }
                     com.mbridge.msdk.advanced.signal.a_2.a(webView);
@@ -199,7 +199,7 @@ public class d {
                 public void onReceivedError(WebView webView, int i, String str, String str2) {
                     super.onReceivedError(webView, i, str, str2);
                     advancedView.setH5Ready(false);
-                    q0.a(SigL360.d(23288), SigL360.d(70680));
+                    LogUtil2.d(SigL360.d(23288), SigL360.d(70680));
                     com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, StringConcat2.concat(SigL360.d(16957), i, str), startTime, 3);
 
                 }
@@ -208,13 +208,13 @@ public class d {
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                     super.onReceivedSslError(webView, sslErrorHandler, sslError);
                     advancedView.setH5Ready(false);
-                    q0.a(SigL360.d(23288), SigL360.d(70680));
+                    LogUtil2.d(SigL360.d(23288), SigL360.d(70680));
                     com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70644) + sslError.getUrl(), startTime, 3);
                 }
             });
             // A destroyed webview is never loaded; the failure is reported instead.
             if (!advancedNativeWebview.isDestoryed()) {
-                q0.a(a, SigL360.d(70684) + url);
+                LogUtil2.d(a, SigL360.d(70684) + url);
                 // The load is posted to the main looper because a WebView must be driven from the
                 // UI thread and this method may run elsewhere.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -248,30 +248,30 @@ public class d {
     public static boolean a(MBNativeAdvancedView advancedView, CampaignEx campaign, String placementId, String unitId) {
         boolean isCacheSuccess = false;
         if (advancedView == null) {
-            q0.b(a, SigL360.d(70685));
+            LogUtil2.e(a, SigL360.d(70685));
             return false;
         }
         boolean isVideoReady = true;
         if (!TextUtils.isEmpty(campaign.getVideoUrlEncode())) {
             isVideoReady = advancedView.isVideoReady();
-            q0.b(a, SigL360.d(70686) + isVideoReady);
+            LogUtil2.e(a, SigL360.d(70686) + isVideoReady);
         }
         if (isVideoReady && !TextUtils.isEmpty(campaign.getAdZip())) {
             isVideoReady = com.mbridge.msdk.advanced.common.c.a(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString());
-            q0.b(a, SigL360.d(70687) + isVideoReady);
+            LogUtil2.e(a, SigL360.d(70687) + isVideoReady);
         }
         if (isVideoReady && TextUtils.isEmpty(campaign.getAdZip()) && !TextUtils.isEmpty(campaign.getAdHtml())) {
             isVideoReady = com.mbridge.msdk.advanced.common.c.a(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString());
-            q0.b(a, SigL360.d(70688) + isVideoReady);
+            LogUtil2.e(a, SigL360.d(70688) + isVideoReady);
         }
         if (TextUtils.isEmpty(campaign.getAdZip()) && TextUtils.isEmpty(campaign.getAdHtml())) {
-            q0.b(a, SigL360.d(70689));
+            LogUtil2.e(a, SigL360.d(70689));
         } else {
             isCacheSuccess = isVideoReady;
         }
         if (isCacheSuccess && !TextUtils.isEmpty(campaign.getendcard_url())) {
             isCacheSuccess = advancedView.isEndCardReady();
-            q0.b(a, SigL360.d(70690) + isCacheSuccess);
+            LogUtil2.e(a, SigL360.d(70690) + isCacheSuccess);
         }
         return isCacheSuccess;
     }

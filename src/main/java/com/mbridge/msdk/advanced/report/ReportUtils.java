@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.same.report.g;
 import com.mbridge.msdk.foundation.same.report.h;
 import com.mbridge.msdk.foundation.same.report.metrics.d;
 import com.mbridge.msdk.foundation.tools.m0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class ReportUtils {
                 object.put(SigL360.d(1256), message);
                 d.b().a(object);
             } catch (Throwable e) {
-                q0.b(SigL360.d(57446), e.getMessage());
+                LogUtil2.e(SigL360.d(57446), e.getMessage());
             }
         }
 
@@ -75,7 +75,7 @@ public class ReportUtils {
                 g.d(entity, context.getApplicationContext(), unitId);
             }
         } catch (Exception e) {
-            q0.b(SigL360.d(57446), e.getMessage());
+            LogUtil2.e(SigL360.d(57446), e.getMessage());
         }
 
     }
@@ -100,7 +100,7 @@ public class ReportUtils {
                 g.b(entity, unitId, campaign);
             }
         } catch (Exception e) {
-            q0.b(SigL360.d(57446), e.getMessage());
+            LogUtil2.e(SigL360.d(57446), e.getMessage());
         }
 
     }
@@ -115,7 +115,7 @@ public class ReportUtils {
                 reporter.a(campaign.getRequestId(), campaign.getRequestIdNotice(), campaign.getId(), event, unitId, campaign.isBidCampaign());
             }
         } catch (Exception e) {
-            q0.b(SigL360.d(57446), e.getMessage());
+            LogUtil2.e(SigL360.d(57446), e.getMessage());
         }
 
     }
@@ -139,7 +139,7 @@ public class ReportUtils {
                 object.put(SigL360.d(47778), status);
                 d.b().a(object);
             } catch (Throwable e) {
-                q0.b(SigL360.d(57446), e.getMessage());
+                LogUtil2.e(SigL360.d(57446), e.getMessage());
             }
         }
 
@@ -180,7 +180,7 @@ public class ReportUtils {
             object.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
             d.b().a(object);
         } catch (Throwable e) {
-            q0.b(SigL360.d(57446), e.getMessage());
+            LogUtil2.e(SigL360.d(57446), e.getMessage());
         }
 
     }
@@ -216,7 +216,7 @@ public class ReportUtils {
                 object.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
                 d.b().a(object);
             } catch (Throwable e) {
-                q0.b(SigL360.d(57446), e.getMessage());
+                LogUtil2.e(SigL360.d(57446), e.getMessage());
             }
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.Frame;
 import com.mbridge.msdk.tracker.network.g;
 
@@ -163,7 +163,7 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
     @Override
     public void onError(com.mbridge.msdk.foundation.same.net.exception.a_2 e) {
         // Logs the error code, then forwards that code and a message derived from the exception.
-        q0.b(TAG, SigL360.d(15380) + e.a);
+        LogUtil2.e(TAG, SigL360.d(15380) + e.a);
         this.onFailure(e.a, com.mbridge.msdk.foundation.same.net.utils.a_2.a(e));
     }
 

@@ -14,7 +14,7 @@ import com.mbridge.msdk.dycreator.baseview.GradientOrientationUtils;
 import com.mbridge.msdk.dycreator.utils.e;
 import com.mbridge.msdk.dycreator.utils.g;
 import com.mbridge.msdk.foundation.tools.i0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,7 +87,7 @@ public class DyResourceManager {
             drawable = new GradientDrawable(orientation, colors);
             drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         } catch (Exception ex) {
-            q0.b(StringDecoder.decode(57589), ex.getMessage());
+            LogUtil2.e(StringDecoder.decode(57589), ex.getMessage());
         }
 
         return drawable;
@@ -118,7 +118,7 @@ public class DyResourceManager {
             // call. A failed load stores null.
             com.mbridge.msdk.dycreator.utils.b.a = DyResourceManager.getInstance().loadStringTable();
         } catch (Exception ex) {
-            q0.b(StringDecoder.decode(57589), ex.getMessage());
+            LogUtil2.e(StringDecoder.decode(57589), ex.getMessage());
         }
     }
 
@@ -148,7 +148,7 @@ public class DyResourceManager {
             this.context = context;
             com.mbridge.msdk.dycreator.utils.b.a = DyResourceManager.getInstance().loadStringTable();
         } catch (Exception ex) {
-            q0.b(StringDecoder.decode(57589), ex.getMessage());
+            LogUtil2.e(StringDecoder.decode(57589), ex.getMessage());
         }
     }
 
@@ -168,7 +168,7 @@ public class DyResourceManager {
                 }
                 imageView.setImageResource(res.getIdentifier(resName, StringDecoder.decode(2964), appPackageName));
             } catch (Exception e) {
-                q0.b(StringDecoder.decode(57589), e.getMessage());
+                LogUtil2.e(StringDecoder.decode(57589), e.getMessage());
             }
         }
     }
@@ -427,7 +427,7 @@ public class DyResourceManager {
                 View contentView = inflater.inflateNamed(rootPath, null);
                 return contentView;
             } catch (Exception ex) {
-                q0.b(StringDecoder.decode(57589), ex.getMessage());
+                LogUtil2.e(StringDecoder.decode(57589), ex.getMessage());
 
                 return null;
             }
@@ -467,7 +467,7 @@ public class DyResourceManager {
             try {
                 return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getString(i0.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), stringName, StringDecoder.decode(6189)));
             } catch (Exception e) {
-                q0.b(StringDecoder.decode(57589), e.getMessage());
+                LogUtil2.e(StringDecoder.decode(57589), e.getMessage());
                 return null;
             }
         }

@@ -17,7 +17,7 @@ import com.mbridge.msdk.foundation.same.report.metrics.e;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.a1;
 import com.mbridge.msdk.foundation.tools.o0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.s0;
 import com.mbridge.msdk.foundation.tools.v0;
 import com.mbridge.msdk.foundation.tools.y0;
@@ -167,7 +167,7 @@ public class RewardController {
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
             String eventKey = StringDecoder.decode(31168);
@@ -194,7 +194,7 @@ public class RewardController {
             return metrics;
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
-                q0.b(tag, ex.getMessage());
+                LogUtil2.e(tag, ex.getMessage());
             }
         }
         return metrics;
@@ -269,7 +269,7 @@ public class RewardController {
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
         }
     }
@@ -283,12 +283,12 @@ public class RewardController {
                 initAdapter();
             }
             if (rewardAdapter != null) {
-                q0.b(tag, StringDecoder.decode(86599));
+                LogUtil2.e(tag, StringDecoder.decode(86599));
                 // Bidding units first try the entry that matches the buffered bid token.
                 // checkCacheAndShow leaves the adapter on the entry it accepted, and the show call
                 // below depends on that.
                 if (useCache ? checkCacheAndShow(false) : rewardAdapter.l()) {
-                    q0.c(tag, StringDecoder.decode(86600));
+                    LogUtil2.i(tag, StringDecoder.decode(86600));
                     // Each show registers a fresh ShowListener under the unit key, replacing the
                     // previous one in the shared static map.
                     ShowListener showListener = new ShowListener(this, this.handler);
@@ -301,7 +301,7 @@ public class RewardController {
                 // Second, looser readiness check. In bidding mode, hasCachedAd also drops the
                 // cache entries that fail it.
                 if (useCache ? hasCachedAd() : rewardAdapter.m()) {
-                    q0.c(tag, StringDecoder.decode(86601));
+                    LogUtil2.i(tag, StringDecoder.decode(86601));
                     ShowListener showListener = new ShowListener(this, this.handler);
                     showListeners.put(adapterKey, showListener);
                     rewardAdapter.a(showListener, rewardId, userId, playMode, customData, metrics);
@@ -316,7 +316,7 @@ public class RewardController {
                     this.outListener.onShowFail(metrics, mbridgeIds, failMessage);
                 } catch (Exception ex) {
                     if (MBridgeConstans.DEBUG) {
-                        q0.b(tag, ex.getMessage());
+                        LogUtil2.e(tag, ex.getMessage());
                     }
                 }
             }
@@ -332,7 +332,7 @@ public class RewardController {
         } catch (Exception ex) {
             showFlag = false;
             if (MBridgeConstans.DEBUG) {
-                q0.b(tag, ex.getLocalizedMessage());
+                LogUtil2.e(tag, ex.getLocalizedMessage());
             }
             InterVideoOutListener listener = this.outListener;
             String errorMessage = StringDecoder.decode(32704);
@@ -342,7 +342,7 @@ public class RewardController {
                     this.outListener.onShowFail(metrics, mbridgeIds, errorMessage);
                 } catch (Exception inner) {
                     if (MBridgeConstans.DEBUG) {
-                        q0.b(tag, ex.getMessage());
+                        LogUtil2.e(tag, ex.getMessage());
                     }
                 }
             }
@@ -459,7 +459,7 @@ public class RewardController {
                 }
                 notifyLoadError(error, metrics);
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         } catch (Exception ex) {
@@ -471,7 +471,7 @@ public class RewardController {
             }
             notifyLoadError(error, metrics);
             if (MBridgeConstans.DEBUG) {
-                q0.b(tag, ex.getMessage());
+                LogUtil2.e(tag, ex.getMessage());
             }
         }
     }
@@ -551,7 +551,7 @@ public class RewardController {
                 metrics.a(campaigns);
             } catch (Exception ex) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
             readyHandled = true;
             listenerHolder.setPaused(useCache);
@@ -648,7 +648,7 @@ public class RewardController {
                                 metrics.a(ready);
                             } catch (Exception ex) {
                                 if (MBridgeConstans.DEBUG) {
-                                    q0.b(tag, ex.getMessage());
+                                    LogUtil2.e(tag, ex.getMessage());
                                 }
                             }
                             listenerHolder.notifyShowReady(placementId, adapterKey, metrics);
@@ -675,7 +675,7 @@ public class RewardController {
                         // Capped unit that has cached ads: the ads go back to the video cache and
                         // leave the adapter. Manual calls then fail with 880019, while automatic
                         // ones still load.
-                        q0.a(tag, StringDecoder.decode(86604));
+                        LogUtil2.d(tag, StringDecoder.decode(86604));
                         CopyOnWriteArrayList<CampaignEx> ready = readyCampaigns;
                         if (ready != null && ready.size() > 0) {
                             for (CampaignEx campaign : readyCampaigns) {
@@ -805,7 +805,7 @@ public class RewardController {
                             }
                         } catch (Exception ex) {
                             if (MBridgeConstans.DEBUG) {
-                                q0.b(tag, ex.getMessage());
+                                LogUtil2.e(tag, ex.getMessage());
                             }
                         }
                         readyHandled = false;
@@ -896,7 +896,7 @@ public class RewardController {
                         }
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(tag, ex.getMessage());
+                            LogUtil2.e(tag, ex.getMessage());
                         }
                     }
                     readyHandled = false;
@@ -1049,7 +1049,7 @@ public class RewardController {
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
         }
         return metrics;
@@ -1120,7 +1120,7 @@ public class RewardController {
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
                     String message = ex.getMessage();
-                    q0.b(StringDecoder.decode(86564), message);
+                    LogUtil2.e(StringDecoder.decode(86564), message);
                 }
             }
         }
@@ -1216,7 +1216,7 @@ public class RewardController {
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
         }
         List<CampaignEx> ready = com.mbridge.msdk.videocommon.cache.a_2.a().b(unitId, 1, useCache);
@@ -1253,7 +1253,7 @@ public class RewardController {
             }
         } catch (Throwable ex) {
             String message = ex.getMessage();
-            q0.b(StringDecoder.decode(86564), message);
+            LogUtil2.e(StringDecoder.decode(86564), message);
         }
     }
 
@@ -1276,7 +1276,7 @@ public class RewardController {
                 return true;
             }
         } catch (Throwable ex) {
-            q0.b(StringDecoder.decode(86564), StringDecoder.decode(86609));
+            LogUtil2.e(StringDecoder.decode(86564), StringDecoder.decode(86609));
         }
         return false;
     }
@@ -1347,7 +1347,7 @@ public class RewardController {
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
         }
     }
@@ -1473,7 +1473,7 @@ public class RewardController {
             jsonObject.put(StringDecoder.decode(86613), skipTime);
             com.mbridge.msdk.setting.h.b().i(adapterKey, jsonObject.toString());
         } catch (Exception ex) {
-            q0.b(StringDecoder.decode(86564), StringDecoder.decode(86614));
+            LogUtil2.e(StringDecoder.decode(86564), StringDecoder.decode(86614));
         }
     }
 
@@ -1523,7 +1523,7 @@ public class RewardController {
             notifyLoadError(error, metrics);
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
         }
     }
@@ -1556,7 +1556,7 @@ public class RewardController {
                             this.outListener.onShowFail(metrics, mbridgeIds, StringDecoder.decode(86615));
                         } catch (Exception ex) {
                             if (MBridgeConstans.DEBUG) {
-                                q0.b(StringDecoder.decode(86564), ex.getMessage());
+                                LogUtil2.e(StringDecoder.decode(86564), ex.getMessage());
                             }
                         }
                     }
@@ -1572,7 +1572,7 @@ public class RewardController {
                         this.outListener.onShowFail(metrics, mbridgeIds, StringDecoder.decode(24392));
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(StringDecoder.decode(86564), ex.getMessage());
+                            LogUtil2.e(StringDecoder.decode(86564), ex.getMessage());
                         }
                     }
                 }
@@ -1597,7 +1597,7 @@ public class RewardController {
                         this.outListener.onShowFail(metrics, mbridgeIds, StringDecoder.decode(32703));
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(StringDecoder.decode(86564), ex.getMessage());
+                            LogUtil2.e(StringDecoder.decode(86564), ex.getMessage());
                         }
                     }
                 }
@@ -1618,7 +1618,7 @@ public class RewardController {
                         this.outListener.onShowFail(metrics, mbridgeIds, StringDecoder.decode(86617));
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(StringDecoder.decode(86564), ex.getMessage());
+                            LogUtil2.e(StringDecoder.decode(86564), ex.getMessage());
                         }
                     }
                 }
@@ -1646,7 +1646,7 @@ public class RewardController {
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(StringDecoder.decode(86564), ex.getMessage());
+                    LogUtil2.e(StringDecoder.decode(86564), ex.getMessage());
                 }
             }
             // From here on, showRewardAd owns the release of showFlag.
@@ -1655,7 +1655,7 @@ public class RewardController {
             showFlag = false;
             if (MBridgeConstans.DEBUG) {
                 String localizedMessage = ex.getLocalizedMessage();
-                q0.b(StringDecoder.decode(86564), localizedMessage);
+                LogUtil2.e(StringDecoder.decode(86564), localizedMessage);
             }
             InterVideoOutListener listener = this.outListener;
             reportEventWithMessage(StringDecoder.decode(31167), metrics, listener, StringDecoder.decode(32704));
@@ -1665,7 +1665,7 @@ public class RewardController {
                 } catch (Exception inner) {
                     if (MBridgeConstans.DEBUG) {
                         String message = ex.getMessage();
-                        q0.b(StringDecoder.decode(86564), message);
+                        LogUtil2.e(StringDecoder.decode(86564), message);
                     }
                 }
             }
@@ -1821,7 +1821,7 @@ public class RewardController {
                     listenerHolder.onLoadError(error, metrics);
                 }
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         } catch (Exception ex) {
@@ -1834,7 +1834,7 @@ public class RewardController {
                 listenerHolder.onLoadError(error, metrics);
             }
             if (MBridgeConstans.DEBUG) {
-                q0.b(tag, ex.getMessage());
+                LogUtil2.e(tag, ex.getMessage());
             }
         }
     }
@@ -1881,7 +1881,7 @@ public class RewardController {
             notifyLoadError(error, copy);
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
-                q0.b(StringDecoder.decode(86564), message);
+                LogUtil2.e(StringDecoder.decode(86564), message);
             }
         }
     }
@@ -1903,7 +1903,7 @@ public class RewardController {
             }
         } catch (Throwable ex) {
             String message = ex.getMessage();
-            q0.b(StringDecoder.decode(86564), message, ex);
+            LogUtil2.e(StringDecoder.decode(86564), message, ex);
         }
     }
 
@@ -1917,7 +1917,7 @@ public class RewardController {
                         adReady = checkCacheAndShow(report);
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(tag, ex.getMessage());
+                            LogUtil2.e(tag, ex.getMessage());
                         }
                     }
                 } else {
@@ -1933,7 +1933,7 @@ public class RewardController {
             }
         } catch (Throwable ex) {
             if (MBridgeConstans.DEBUG) {
-                q0.b(tag, ex.getMessage());
+                LogUtil2.e(tag, ex.getMessage());
             }
         }
         return adReady;
@@ -2028,7 +2028,7 @@ public class RewardController {
                         capDao.b(adapterKey);
                     }
                 } catch (Throwable ex) {
-                    q0.b(StringDecoder.decode(86564), StringDecoder.decode(86592));
+                    LogUtil2.e(StringDecoder.decode(86564), StringDecoder.decode(86592));
                 }
             }
         };
@@ -2468,7 +2468,7 @@ public class RewardController {
             }
             String message = new StringBuilder(StringDecoder.decode(86593)).append(index)
                     .append(StringDecoder.decode(86594)).append(reverse).toString();
-            q0.b(StringDecoder.decode(86564), message);
+            LogUtil2.e(StringDecoder.decode(86564), message);
             // notifyLoadError sets failureReady before onLoadError, so a timeout is final unless
             // extra ad sources are still outstanding.
             notifyLoadError(com.mbridge.msdk.foundation.error.a_2.a(880023, StringDecoder.decode(32700)), metrics);
@@ -2635,7 +2635,7 @@ public class RewardController {
                 candidate.a(metrics.t(), shownId, 3, extraInfo);
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
             try {
@@ -2662,7 +2662,7 @@ public class RewardController {
                 }
             } catch (Throwable ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         }
@@ -2687,7 +2687,7 @@ public class RewardController {
                             unitController.outListener.onShowFail(metrics, mbridgeIds, message);
                         } catch (Exception inner) {
                             if (MBridgeConstans.DEBUG) {
-                                q0.b(tag, inner.getMessage());
+                                LogUtil2.e(tag, inner.getMessage());
                             }
                         }
                         endEvent = 4;
@@ -2696,7 +2696,7 @@ public class RewardController {
             } catch (Exception ex) {
                 endEvent = 0;
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         }
@@ -2734,7 +2734,7 @@ public class RewardController {
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
                     String message = ex.getMessage();
-                    q0.b(StringDecoder.decode(86564), message);
+                    LogUtil2.e(StringDecoder.decode(86564), message);
                 }
             }
         }
@@ -2751,14 +2751,14 @@ public class RewardController {
                         com.mbridge.msdk.foundation.feedback.b.b().a(unitId + feedbackSuffix, 2);
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(tag, ex.getMessage());
+                            LogUtil2.e(tag, ex.getMessage());
                         }
                     }
                     endEvent = 6;
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         }
@@ -2774,13 +2774,13 @@ public class RewardController {
                         this.unitController.outListener.onAdCloseWithIVReward(mbridgeIds, info);
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(tag, ex.getMessage());
+                            LogUtil2.e(tag, ex.getMessage());
                         }
                     }
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         }
@@ -2800,13 +2800,13 @@ public class RewardController {
                         this.unitController.outListener.onVideoAdClicked(clicked, mbridgeIds);
                     } catch (Exception inner) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(tag, inner.getMessage());
+                            LogUtil2.e(tag, inner.getMessage());
                         }
                     }
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         }
@@ -2821,14 +2821,14 @@ public class RewardController {
                         this.unitController.outListener.onVideoComplete(mbridgeIds);
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
-                            q0.b(tag, ex.getMessage());
+                            LogUtil2.e(tag, ex.getMessage());
                         }
                     }
                     endEvent = 5;
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
-                    q0.b(tag, ex.getMessage());
+                    LogUtil2.e(tag, ex.getMessage());
                 }
             }
         }

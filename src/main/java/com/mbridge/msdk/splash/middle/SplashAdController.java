@@ -11,7 +11,7 @@ import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.f1;
 import com.mbridge.msdk.foundation.tools.m0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -102,7 +102,7 @@ public class SplashAdController {
         }
 
         if (a == null) {
-            q0.d(TAG, StringDecoder.decode(101431));
+            LogUtil2.w(TAG, StringDecoder.decode(101431));
             return null;
         }
 
@@ -201,7 +201,7 @@ public class SplashAdController {
         showManager.c(maxCount);
         showManager.a(container);
         showManager.a(eventDispatcher);
-        q0.b(TAG, StringDecoder.decode(15360));
+        LogUtil2.e(TAG, StringDecoder.decode(15360));
 
         // Show it.
 
@@ -404,7 +404,7 @@ public class SplashAdController {
                 splashView.setNotchPadding(top, bottom, left, right);
             }
         } catch (Throwable e) {
-            q0.b(TAG, e.getMessage());
+            LogUtil2.e(TAG, e.getMessage());
         }
     }
 

@@ -4,7 +4,7 @@ import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.report.j;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.splash.report.a_2;
@@ -95,7 +95,7 @@ public class SplashEventDispatcher {
             session.put(StringDecoder.decode(31352), provider.isAllowSkip() ? 1 : 0);
             session.put(StringDecoder.decode(2970), provider.getMaxCount());
         } catch (JSONException e) {
-            q0.b(StringDecoder.decode(31354), StringDecoder.decode(31353) + e.getMessage());
+            LogUtil2.e(StringDecoder.decode(31354), StringDecoder.decode(31353) + e.getMessage());
         }
 
         j.b(SdkController.getInstance().getContext(), this.campaign, ids.getUnitId(), session.toString());

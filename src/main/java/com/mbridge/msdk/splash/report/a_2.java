@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.same.report.h;
 import com.mbridge.msdk.foundation.same.report.j;
 import com.mbridge.msdk.foundation.same.report.metrics.d;
 import com.mbridge.msdk.foundation.tools.m0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public class a_2 {
                 json.put(SigL360.d(1256), detail);
                 d.b().a(json);
             } catch (Throwable th) {
-                q0.b(SigL360.d(57863), th.getMessage());
+                LogUtil2.e(SigL360.d(57863), th.getMessage());
             }
         }
     }
@@ -75,7 +75,7 @@ public class a_2 {
                 }
             }
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -102,7 +102,7 @@ public class a_2 {
                 }
             }
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -120,7 +120,7 @@ public class a_2 {
             json.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
             d.b().a(json);
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -132,7 +132,7 @@ public class a_2 {
         try {
             a(unitId, i, campaignEx);
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -146,11 +146,11 @@ public class a_2 {
                 json.put(SigL360.d(43), i);
                 json.put(SigL360.d(57866), to);
             } catch (JSONException e) {
-                q0.b(SigL360.d(57863), SigL360.d(31353) + e.getMessage());
+                LogUtil2.e(SigL360.d(57863), SigL360.d(31353) + e.getMessage());
             }
             j.b(SdkController.getInstance().getContext(), campaignEx, unitId, json.toString());
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -163,7 +163,7 @@ public class a_2 {
                 }
             }
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -186,7 +186,7 @@ public class a_2 {
                 json.put(SigL360.d(47778), i);
                 d.b().a(json);
             } catch (Throwable th) {
-                q0.b(SigL360.d(57863), th.getMessage());
+                LogUtil2.e(SigL360.d(57863), th.getMessage());
             }
         }
     }
@@ -224,7 +224,7 @@ public class a_2 {
             json.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
             d.b().a(json);
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -236,7 +236,7 @@ public class a_2 {
         try {
             d.b().a(unitId, metricsData, campaignEx, context, callback);
         } catch (Exception e) {
-            q0.b(SigL360.d(57863), e.getMessage());
+            LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
     }
 
@@ -258,7 +258,7 @@ public class a_2 {
                 json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
                 d.b().a(json);
             } catch (Throwable th) {
-                q0.b(SigL360.d(57863), th.getMessage());
+                LogUtil2.e(SigL360.d(57863), th.getMessage());
             }
         }
     }

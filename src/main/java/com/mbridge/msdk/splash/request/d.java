@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.Frame;
 import com.mbridge.msdk.tracker.network.g;
 
@@ -38,7 +38,7 @@ public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObjec
 
     @Override
     public void onError(com.mbridge.msdk.foundation.same.net.exception.a_2 exception) {
-        q0.b(c, SigL360.d(15380) + exception.a);
+        LogUtil2.e(c, SigL360.d(15380) + exception.a);
         // Network failures reach the same error callback as server-side failures, with the
         // exception's code.
         a(exception.a, com.mbridge.msdk.foundation.same.net.utils.a_2.a(exception));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
 import com.mbridge.msdk.foundation.same.report.j;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class VideoSettingManager {
                 saveGlobalSetting(appId, jSONObject.toString());
             }
         } catch (Throwable th) {
-            q0.b(StringDecoder.decode(92263), th.getMessage());
+            LogUtil2.e(StringDecoder.decode(92263), th.getMessage());
         }
     }
 
@@ -197,7 +197,7 @@ public class VideoSettingManager {
                 saveUnitSetting(appId, unitId, jSONObject.toString());
             }
         } catch (Throwable th) {
-            q0.b(StringDecoder.decode(92263), th.getMessage());
+            LogUtil2.e(StringDecoder.decode(92263), th.getMessage());
         }
     }
 
@@ -353,7 +353,7 @@ public class VideoSettingManager {
         try {
             // Blank unit ids and ids already in requestedUrls return without a network call.
             if (TextUtils.isEmpty(unitId) || this.requestedUrls.contains(unitId)) {
-                q0.a(StringDecoder.decode(92261), prefix + unitId + StringDecoder.decode(92262));
+                LogUtil2.d(StringDecoder.decode(92261), prefix + unitId + StringDecoder.decode(92262));
                 return;
             }
             addRequestedUrl(unitId);

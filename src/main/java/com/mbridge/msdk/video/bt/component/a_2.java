@@ -26,7 +26,7 @@ import com.mbridge.msdk.foundation.entity.m;
 import com.mbridge.msdk.foundation.tools.d0;
 import com.mbridge.msdk.foundation.tools.f1;
 import com.mbridge.msdk.foundation.tools.m0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.u0;
 import com.mbridge.msdk.foundation.tools.v0;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
@@ -106,7 +106,7 @@ public class a_2 {
                     }
                     a_2.this.a(campaignEx.getCampaignUnitId(), campaignEx);
                 } catch (Throwable th) {
-                    q0.b(StringDecoder.decode(57878), th.getMessage(), th);
+                    LogUtil2.e(StringDecoder.decode(57878), th.getMessage(), th);
                 }
             }
         }).start();
@@ -141,19 +141,19 @@ public class a_2 {
                     if (((MBridgeBTVideoView) view).playUnMute()) {
                         b(obj, optString2);
                         a(obj, StringDecoder.decode(32444), optString2);
-                        q0.a(str, StringDecoder.decode(57880));
+                        LogUtil2.d(str, StringDecoder.decode(57880));
                         return;
                     }
                     b(obj, StringDecoder.decode(32539));
-                    q0.a(str, StringDecoder.decode(57881));
+                    LogUtil2.d(str, StringDecoder.decode(57881));
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(str, StringDecoder.decode(57882));
+                LogUtil2.d(str, StringDecoder.decode(57882));
                 return;
             }
             a(obj, StringDecoder.decode(32538));
-            q0.a(str, StringDecoder.decode(57883));
+            LogUtil2.d(str, StringDecoder.decode(57883));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57884)), str);
         }
@@ -228,7 +228,7 @@ public class a_2 {
                 View view = viewMap.get(optString2);
                 if (view == null || view.getParent() == null) {
                     a(obj, StringDecoder.decode(31082));
-                    q0.a(str, str3 + optString2);
+                    LogUtil2.d(str, str3 + optString2);
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
@@ -236,15 +236,15 @@ public class a_2 {
                     viewGroup.removeView(view);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32498), optString2);
-                    q0.a(str, str5 + optString2);
+                    LogUtil2.d(str, str5 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32499));
-                q0.a(str, str4 + optString2);
+                LogUtil2.d(str, str4 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32500));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57890)), str);
         }
@@ -275,7 +275,7 @@ public class a_2 {
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             if (viewMap.size() <= 0 || !e.containsKey(optString2)) {
                 a(obj, StringDecoder.decode(32502));
-                q0.a(str2, str3 + optString2);
+                LogUtil2.d(str2, str3 + optString2);
                 return;
             }
             View view = viewMap.get(optString2);
@@ -289,11 +289,11 @@ public class a_2 {
                     mBTempContainer.setDeveloperExtraData(optString4);
                 }
                 b(obj, optString2);
-                q0.a(str2, str5 + optString2);
+                LogUtil2.d(str2, str5 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str2, str4 + optString2);
+            LogUtil2.d(str2, str4 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57894)), str2);
         }
@@ -327,15 +327,15 @@ public class a_2 {
                     view.setAlpha((float) optDouble);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32503), optString2);
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57898)), str);
         }
@@ -373,15 +373,15 @@ public class a_2 {
                     b(obj, optString2);
                     view.setBackgroundColor(Color.parseColor(optString3));
                     a(obj, StringDecoder.decode(32505), optString2);
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57902)), str);
         }
@@ -432,15 +432,15 @@ public class a_2 {
                     }
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32507), optString2);
-                    q0.a(str, str2 + optString2);
+                    LogUtil2.d(str, str2 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(31082));
-                q0.a(str, StringDecoder.decode(57904));
+                LogUtil2.d(str, StringDecoder.decode(57904));
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, StringDecoder.decode(57905));
+            LogUtil2.d(str, StringDecoder.decode(57905));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57906)), str);
         }
@@ -476,15 +476,15 @@ public class a_2 {
                     view.setScaleY((float) optDouble);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32509), optString2);
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57910)), str);
         }
@@ -516,15 +516,15 @@ public class a_2 {
                     view.setVisibility(0);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32510), optString2);
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57914)), str);
         }
@@ -558,18 +558,18 @@ public class a_2 {
                         if (childAt instanceof WindVaneWebView) {
                             f.a().a((WindVaneWebView) childAt, optString3, Base64.encodeToString(optJSONObject2.toString().getBytes(), 2));
                             b(obj, optString2);
-                            q0.a(str, StringDecoder.decode(57915) + optString2);
+                            LogUtil2.d(str, StringDecoder.decode(57915) + optString2);
                             return;
                         }
                         i++;
                     }
                 }
                 a(obj, StringDecoder.decode(32497));
-                q0.a(str, StringDecoder.decode(57916) + optString2);
+                LogUtil2.d(str, StringDecoder.decode(57916) + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32502));
-            q0.a(str, StringDecoder.decode(57917));
+            LogUtil2.d(str, StringDecoder.decode(57917));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57918)), str);
         }
@@ -601,19 +601,19 @@ public class a_2 {
                 if (view instanceof MBridgeBTWebView) {
                     if (((MBridgeBTWebView) view).webviewGoBack()) {
                         b(obj, optString2);
-                        q0.a(str, str5 + optString2);
+                        LogUtil2.d(str, str5 + optString2);
                         return;
                     }
                     a(obj, StringDecoder.decode(32512));
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57923)), str);
         }
@@ -645,19 +645,19 @@ public class a_2 {
                 if (view instanceof MBridgeBTWebView) {
                     if (((MBridgeBTWebView) view).webviewGoForward()) {
                         b(obj, optString2);
-                        q0.a(str, str5 + optString2);
+                        LogUtil2.d(str, str5 + optString2);
                         return;
                     }
                     a(obj, StringDecoder.decode(32513));
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57928)), str);
         }
@@ -735,15 +735,15 @@ public class a_2 {
                     btWebView.setRewardUnitSetting(setting);
                     btWebView.webviewLoad(optInt);
                     b(obj, optString2);
-                    q0.a(str2, StringDecoder.decode(57929) + optString2);
+                    LogUtil2.d(str2, StringDecoder.decode(57929) + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str2, StringDecoder.decode(57930) + optString2);
+                LogUtil2.d(str2, StringDecoder.decode(57930) + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str2, StringDecoder.decode(57931) + optString2);
+            LogUtil2.d(str2, StringDecoder.decode(57931) + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57932)), str2);
         }
@@ -775,19 +775,19 @@ public class a_2 {
                 if (view instanceof MBridgeBTWebView) {
                     if (((MBridgeBTWebView) view).webviewReload()) {
                         b(obj, optString2);
-                        q0.a(str, str5 + optString2);
+                        LogUtil2.d(str, str5 + optString2);
                         return;
                     }
                     a(obj, StringDecoder.decode(32518));
-                    q0.a(str, str4 + optString2);
+                    LogUtil2.d(str, str4 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57937)), str);
         }
@@ -883,7 +883,7 @@ public class a_2 {
 
     public void a(int i, int i2, int i3, int i4, int i5) {
         String str = String.format(StringDecoder.decode(32495), new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4), Integer.valueOf(i5)});
-        q0.a(StringDecoder.decode(57878), StringDecoder.decode(57938).concat(str));
+        LogUtil2.d(StringDecoder.decode(57878), StringDecoder.decode(57938).concat(str));
         k = d0.a(i, i2, i3, i4, i5);
         l = i;
         m_2 = i2;
@@ -900,7 +900,7 @@ public class a_2 {
             jSONObject.put(StringDecoder.decode(184), new JSONObject());
             f.a().b(webView, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
-            q0.a(StringDecoder.decode(57878), e.getMessage());
+            LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
     }
 
@@ -914,7 +914,7 @@ public class a_2 {
             f.a().a(webView, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             a(webView, e.getMessage());
-            q0.a(StringDecoder.decode(57878), e.getMessage());
+            LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
     }
 
@@ -926,7 +926,7 @@ public class a_2 {
             jSONObject.put(StringDecoder.decode(184), new JSONObject());
             f.a().b(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
-            q0.a(StringDecoder.decode(57878), e.getMessage());
+            LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
     }
 
@@ -940,7 +940,7 @@ public class a_2 {
             f.a().a(obj, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             a(obj, e.getMessage());
-            q0.a(StringDecoder.decode(57878), e.getMessage());
+            LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
     }
 
@@ -967,7 +967,7 @@ public class a_2 {
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             if (!viewMap.containsKey(optString3) || !viewMap.containsKey(optString2)) {
                 a(obj, StringDecoder.decode(32521));
-                q0.a(str2, StringDecoder.decode(57941));
+                LogUtil2.d(str2, StringDecoder.decode(57941));
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) viewMap.get(optString2);
@@ -979,7 +979,7 @@ public class a_2 {
             }
             JSONObject optJSONObject2 = optJSONObject.optJSONObject(StringDecoder.decode(843));
             if (view instanceof MBTempContainer) {
-                q0.b(str2, str3.concat(String.format(StringDecoder.decode(32495), new Object[]{Integer.valueOf(l), Integer.valueOf(m_2), Integer.valueOf(n), Integer.valueOf(o), Integer.valueOf(p)})));
+                LogUtil2.e(str2, str3.concat(String.format(StringDecoder.decode(32495), new Object[]{Integer.valueOf(l), Integer.valueOf(m_2), Integer.valueOf(n), Integer.valueOf(o), Integer.valueOf(p)})));
                 ((MBTempContainer) view).setNotchPadding(l, m_2, n, o, p);
                 Iterator<View> it = viewMap.values().iterator();
                 while (it.hasNext()) {
@@ -993,7 +993,7 @@ public class a_2 {
                             mBTempContainer.setAdSession(signal.k());
                             mBTempContainer.setVideoEvents(signal.o());
                         } catch (Exception e) {
-                            q0.b(str2, e.getMessage());
+                            LogUtil2.e(str2, e.getMessage());
                         }
                         ((MBridgeBTContainer) next).appendSubView((MBridgeBTContainer) next, (MBTempContainer) view, optJSONObject2);
                         break;
@@ -1028,7 +1028,7 @@ public class a_2 {
             }
             b(obj, optString2);
             a(obj, StringDecoder.decode(32519), optString2);
-            q0.a(str2, StringDecoder.decode(57939) + optString2 + StringDecoder.decode(57940) + optString3);
+            LogUtil2.d(str2, StringDecoder.decode(57939) + optString2 + StringDecoder.decode(57940) + optString3);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57942)), str2);
         }
@@ -1062,7 +1062,7 @@ public class a_2 {
                 View view2 = viewMap.get(optString3);
                 if (view2 == null || view2.getParent() == null) {
                     a(obj, StringDecoder.decode(32496));
-                    q0.a(str, str3 + optString2);
+                    LogUtil2.d(str, str3 + optString2);
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) view2.getParent();
@@ -1096,11 +1096,11 @@ public class a_2 {
                 viewGroup.addView(view, indexOfChild + 1, params);
                 b(obj, optString2);
                 a(obj, StringDecoder.decode(32534), optString2);
-                q0.a(str, str4 + optString2 + StringDecoder.decode(57946) + optString3);
+                LogUtil2.d(str, str4 + optString2 + StringDecoder.decode(57946) + optString3);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57947)), str);
         }
@@ -1156,7 +1156,7 @@ public class a_2 {
             f.a().b(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             a(obj, e.getMessage());
-            q0.a(StringDecoder.decode(57878), e.getMessage());
+            LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
     }
 
@@ -1182,7 +1182,7 @@ public class a_2 {
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             if (!viewMap.containsKey(optString2) || !viewMap.containsKey(optString3)) {
                 a(obj, StringDecoder.decode(32521));
-                q0.a(str2, StringDecoder.decode(57949));
+                LogUtil2.d(str2, StringDecoder.decode(57949));
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) viewMap.get(optString3);
@@ -1232,7 +1232,7 @@ public class a_2 {
             }
             b(obj, optString2);
             a(obj, StringDecoder.decode(32522), optString2);
-            q0.a(str2, StringDecoder.decode(57948) + optString3 + StringDecoder.decode(57940) + optString2);
+            LogUtil2.d(str2, StringDecoder.decode(57948) + optString3 + StringDecoder.decode(57940) + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57950)), str2);
         }
@@ -1266,7 +1266,7 @@ public class a_2 {
                 View view2 = viewMap.get(optString3);
                 if (view2 == null || view2.getParent() == null) {
                     a(obj, StringDecoder.decode(32496));
-                    q0.a(str, str3 + optString2);
+                    LogUtil2.d(str, str3 + optString2);
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) view2.getParent();
@@ -1304,11 +1304,11 @@ public class a_2 {
                 viewGroup.addView(view, i3, params);
                 b(obj, optString2);
                 a(obj, StringDecoder.decode(32535), optString2);
-                q0.a(str, str4 + optString2);
+                LogUtil2.d(str, str4 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57954)), str);
         }
@@ -1330,7 +1330,7 @@ public class a_2 {
     public void c(Object obj, String str) {
         String prefix = StringDecoder.decode(40370);
         String str2 = StringDecoder.decode(57878);
-        q0.a(str2, prefix + str);
+        LogUtil2.d(str2, prefix + str);
         if (!TextUtils.isEmpty(str)) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
@@ -1347,7 +1347,7 @@ public class a_2 {
                 }
                 b(obj, "");
             } catch (Throwable th) {
-                q0.b(str2, StringDecoder.decode(23451), th);
+                LogUtil2.e(str2, StringDecoder.decode(23451), th);
             }
         }
     }
@@ -1374,7 +1374,7 @@ public class a_2 {
                 View view = viewMap.get(optString2);
                 if (view == null || view.getParent() == null) {
                     a(obj, StringDecoder.decode(31082));
-                    q0.a(str, StringDecoder.decode(57957));
+                    LogUtil2.d(str, StringDecoder.decode(57957));
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
@@ -1382,15 +1382,15 @@ public class a_2 {
                     viewGroup.bringChildToFront(view);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32524), optString2);
-                    q0.a(str, str2 + optString2);
+                    LogUtil2.d(str, str2 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32499));
-                q0.a(str, StringDecoder.decode(57956));
+                LogUtil2.d(str, StringDecoder.decode(57956));
                 return;
             }
             a(obj, StringDecoder.decode(32521));
-            q0.a(str, StringDecoder.decode(57958));
+            LogUtil2.d(str, StringDecoder.decode(57958));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57959)), str);
         }
@@ -1407,7 +1407,7 @@ public class a_2 {
                 }
             }
         } catch (Throwable th) {
-            q0.b(StringDecoder.decode(57878), th.getMessage());
+            LogUtil2.e(StringDecoder.decode(57878), th.getMessage());
         }
     }
 
@@ -1493,11 +1493,11 @@ public class a_2 {
                     return;
                 }
                 a(obj, StringDecoder.decode(57962));
-                q0.a(str, StringDecoder.decode(57963));
+                LogUtil2.d(str, StringDecoder.decode(57963));
                 return;
             }
             a(obj, StringDecoder.decode(32526));
-            q0.a(str, str2 + optString);
+            LogUtil2.d(str, str2 + optString);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57964)), str);
         }
@@ -1511,7 +1511,7 @@ public class a_2 {
         String str = StringDecoder.decode(57965);
         String str2 = StringDecoder.decode(57966) + jSONObject;
         String str3 = StringDecoder.decode(57878);
-        q0.a(str3, str2);
+        LogUtil2.d(str3, str2);
         try {
             String optString = jSONObject.optString(StringDecoder.decode(6429));
             JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decode(184));
@@ -1549,11 +1549,11 @@ public class a_2 {
             mBridgeBTNativeEC.preLoadData();
             if (campaignEx == null) {
                 a(obj, StringDecoder.decode(23341));
-                q0.a(str3, StringDecoder.decode(57967));
+                LogUtil2.d(str3, StringDecoder.decode(57967));
                 return;
             }
             b(obj, nextInstanceId);
-            q0.a(str3, str + nextInstanceId);
+            LogUtil2.d(str3, str + nextInstanceId);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57968)), str3);
         }
@@ -1591,7 +1591,7 @@ public class a_2 {
                 mBridgeBTVideoView.setAdSession(signal.k());
                 mBridgeBTVideoView.setVideoEvents(signal.o());
             } catch (Exception e) {
-                q0.b(str, e.getMessage());
+                LogUtil2.e(str, e.getMessage());
             }
             mBridgeBTVideoView.setCampaign(campaignEx);
             mBridgeBTVideoView.setUnitId(optString);
@@ -1613,10 +1613,10 @@ public class a_2 {
             mBridgeBTVideoView.preLoadData();
             if (campaignEx == null) {
                 a(obj, StringDecoder.decode(23341));
-                q0.a(str, StringDecoder.decode(57970));
+                LogUtil2.d(str, StringDecoder.decode(57970));
             } else {
                 b(obj, nextInstanceId);
-                q0.a(str, str2 + nextInstanceId);
+                LogUtil2.d(str, str2 + nextInstanceId);
             }
             b.a().a(nextInstanceId, mBridgeBTVideoView);
         } catch (Throwable th) {
@@ -1662,7 +1662,7 @@ public class a_2 {
                 mBTempContainer.setAdSession(signal.k());
                 mBTempContainer.setVideoEvents(signal.o());
             } catch (Exception e) {
-                q0.b(str, e.getMessage());
+                LogUtil2.e(str, e.getMessage());
             }
             mBTempContainer.setInstanceId(nextInstanceId);
             mBTempContainer.setUnitId(optString);
@@ -1693,7 +1693,7 @@ public class a_2 {
             c_3.put(nextInstanceId, campaignEx);
             d_3.put(nextInstanceId, setting);
             b(obj, nextInstanceId);
-            q0.a(str, str2 + nextInstanceId);
+            LogUtil2.d(str, str2 + nextInstanceId);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57973)), str);
         }
@@ -1746,7 +1746,7 @@ public class a_2 {
                         mBridgeBTLayout.setLayout(layoutWidth, layoutHeight);
                     }
                     a_2.this.b(obj, nextInstanceId);
-                    q0.a(StringDecoder.decode(57878), StringDecoder.decode(57877) + nextInstanceId);
+                    LogUtil2.d(StringDecoder.decode(57878), StringDecoder.decode(57877) + nextInstanceId);
                 }
             }, (long) optInt);
         } catch (Throwable th) {
@@ -1802,7 +1802,7 @@ public class a_2 {
                     }
                     mBridgeBTWebView.preload();
                     a_2.this.b(obj, nextInstanceId);
-                    q0.a(StringDecoder.decode(57878), StringDecoder.decode(57879) + nextInstanceId);
+                    LogUtil2.d(StringDecoder.decode(57878), StringDecoder.decode(57879) + nextInstanceId);
                 }
             }, (long) optInt);
         } catch (Throwable th) {
@@ -1867,14 +1867,14 @@ public class a_2 {
                 }
                 b(obj, optString2);
                 a(obj, StringDecoder.decode(32530), optString2);
-                q0.a(str2, StringDecoder.decode(57977) + optString2);
+                LogUtil2.d(str2, StringDecoder.decode(57977) + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32526));
-            q0.a(str2, str);
+            LogUtil2.d(str2, str);
         } catch (Throwable th) {
             a(obj, th.getMessage());
-            q0.a(str2, str);
+            LogUtil2.d(str2, str);
         }
     }
 
@@ -1906,7 +1906,7 @@ public class a_2 {
                 jSONObject2.put(str3, StringDecoder.decode(3046));
                 f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
             } catch (JSONException e) {
-                q0.a(str5, e.getMessage());
+                LogUtil2.d(str5, e.getMessage());
             }
         } else {
             try {
@@ -1929,18 +1929,18 @@ public class a_2 {
                                     JSONObject jSONObject5 = new JSONObject();
                                     m resource = com.mbridge.msdk.foundation.db.m.a(g.a(SdkController.getInstance().getContext())).b(optString);
                                     if (resource != null) {
-                                        q0.a(str5, StringDecoder.decode(40362));
+                                        LogUtil2.d(str5, StringDecoder.decode(40362));
                                         jSONObject5.put(str2, 1);
                                         jSONObject5.put(StringDecoder.decode(16868), resource.d());
                                         String address = resource.e();
                                         boolean isEmpty = TextUtils.isEmpty(address);
                                         String secondKey = StringDecoder.decode(16869);
                                         if (isEmpty) {
-                                            q0.a(str5, StringDecoder.decode(40363));
+                                            LogUtil2.d(str5, StringDecoder.decode(40363));
                                             jSONObject5.put(valueKey, str6);
                                             jSONObject5.put(secondKey, str6);
                                         } else {
-                                            q0.a(str5, StringDecoder.decode(40364));
+                                            LogUtil2.d(str5, StringDecoder.decode(40364));
                                             jSONObject5.put(valueKey, address);
                                             jSONObject5.put(secondKey, address);
                                         }
@@ -1952,7 +1952,7 @@ public class a_2 {
                                         jSONObject4.put(optString, jSONObject5);
                                         jSONArray2.put(jSONObject4);
                                     } else {
-                                        q0.a(str5, StringDecoder.decode(40365));
+                                        LogUtil2.d(str5, StringDecoder.decode(40365));
                                     }
                                 }
                             }
@@ -1968,7 +1968,7 @@ public class a_2 {
                                 try {
                                     File file = new File(optString);
                                     if (file.exists() && file.isFile() && file.canRead()) {
-                                        q0.a(str5, StringDecoder.decode(40366) + optString);
+                                        LogUtil2.d(str5, StringDecoder.decode(40366) + optString);
                                         str7 = StringDecoder.decode(16871) + optString;
                                     }
                                 } catch (Throwable th) {
@@ -2001,7 +2001,7 @@ public class a_2 {
                     jSONObject2.put(str3, StringDecoder.decode(16872));
                     f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
                 } catch (JSONException e) {
-                    q0.a(str5, e.getMessage());
+                    LogUtil2.d(str5, e.getMessage());
                 }
             } catch (Throwable th) {
                 try {
@@ -2009,7 +2009,7 @@ public class a_2 {
                     jSONObject2.put(str3, th.getLocalizedMessage());
                     f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
                 } catch (JSONException e) {
-                    q0.a(str5, e.getMessage());
+                    LogUtil2.d(str5, e.getMessage());
                 }
             }
         }
@@ -2039,15 +2039,15 @@ public class a_2 {
                     view.setVisibility(8);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32532), optString2);
-                    q0.a(str, str2 + optString2);
+                    LogUtil2.d(str, str2 + optString2);
                     return;
                 }
                 a(obj, StringDecoder.decode(32496));
-                q0.a(str, StringDecoder.decode(57979));
+                LogUtil2.d(str, StringDecoder.decode(57979));
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, StringDecoder.decode(57980));
+            LogUtil2.d(str, StringDecoder.decode(57980));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57981)), str);
         }
@@ -2095,7 +2095,7 @@ public class a_2 {
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             if (!viewMap.containsKey(optString3) || !viewMap.containsKey(optString2)) {
                 a(obj, StringDecoder.decode(32521));
-                q0.a(str2, StringDecoder.decode(57941));
+                LogUtil2.d(str2, StringDecoder.decode(57941));
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) viewMap.get(optString2);
@@ -2106,7 +2106,7 @@ public class a_2 {
             }
             JSONObject optJSONObject2 = optJSONObject.optJSONObject(StringDecoder.decode(843));
             if (view instanceof MBTempContainer) {
-                q0.b(str2, str3.concat(String.format(StringDecoder.decode(32495), new Object[]{Integer.valueOf(l), Integer.valueOf(m_2), Integer.valueOf(n), Integer.valueOf(o), Integer.valueOf(p)})));
+                LogUtil2.e(str2, str3.concat(String.format(StringDecoder.decode(32495), new Object[]{Integer.valueOf(l), Integer.valueOf(m_2), Integer.valueOf(n), Integer.valueOf(o), Integer.valueOf(p)})));
                 ((MBTempContainer) view).setNotchPadding(l, m_2, n, o, p);
                 Iterator<View> it = viewMap.values().iterator();
                 while (it.hasNext()) {
@@ -2144,7 +2144,7 @@ public class a_2 {
             }
             b(obj, optString2);
             a(obj, StringDecoder.decode(32519), optString2);
-            q0.a(str2, StringDecoder.decode(57939) + optString2 + StringDecoder.decode(57940) + optString3);
+            LogUtil2.d(str2, StringDecoder.decode(57939) + optString2 + StringDecoder.decode(57940) + optString3);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57942)), str2);
         }
@@ -2172,7 +2172,7 @@ public class a_2 {
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             if (!viewMap.containsKey(optString2) || !viewMap.containsKey(optString3)) {
                 a(obj, StringDecoder.decode(32521));
-                q0.a(str2, StringDecoder.decode(57949));
+                LogUtil2.d(str2, StringDecoder.decode(57949));
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) viewMap.get(optString3);
@@ -2219,7 +2219,7 @@ public class a_2 {
             }
             b(obj, optString2);
             a(obj, StringDecoder.decode(32522), optString2);
-            q0.a(str2, StringDecoder.decode(57948) + optString3 + StringDecoder.decode(57940) + optString2);
+            LogUtil2.d(str2, StringDecoder.decode(57948) + optString3 + StringDecoder.decode(57940) + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57950)), str2);
         }
@@ -2253,7 +2253,7 @@ public class a_2 {
                 View view2 = viewMap.get(optString3);
                 if (view2 == null || view2.getParent() == null) {
                     a(obj, StringDecoder.decode(32496));
-                    q0.a(str, str3 + optString2);
+                    LogUtil2.d(str, str3 + optString2);
                     return;
                 }
                 ViewGroup viewGroup = (ViewGroup) view2.getParent();
@@ -2284,11 +2284,11 @@ public class a_2 {
                 viewGroup.addView(view, indexOfChild + 1, params);
                 b(obj, optString2);
                 a(obj, StringDecoder.decode(32534), optString2);
-                q0.a(str, str4 + optString2 + StringDecoder.decode(57946) + optString3);
+                LogUtil2.d(str, str4 + optString2 + StringDecoder.decode(57946) + optString3);
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57947)), str);
         }
@@ -2325,15 +2325,15 @@ public class a_2 {
                     jSONObject3.put(StringDecoder.decode(15364), mute);
                     jSONObject2.put(dataKey, jSONObject3);
                     f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
-                    q0.a(tag, prefix + mute);
+                    LogUtil2.d(tag, prefix + mute);
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(tag, StringDecoder.decode(57983));
+                LogUtil2.d(tag, StringDecoder.decode(57983));
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(tag, StringDecoder.decode(57984));
+            LogUtil2.d(tag, StringDecoder.decode(57984));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57985)), tag);
         }
@@ -2361,19 +2361,19 @@ public class a_2 {
                 if (view instanceof MBridgeBTVideoView) {
                     if (((MBridgeBTVideoView) view).playMute()) {
                         b(obj, optString2);
-                        q0.a(str, StringDecoder.decode(57986));
+                        LogUtil2.d(str, StringDecoder.decode(57986));
                         return;
                     }
                     a(obj, StringDecoder.decode(32537));
-                    q0.a(str, StringDecoder.decode(57987));
+                    LogUtil2.d(str, StringDecoder.decode(57987));
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(str, StringDecoder.decode(57988));
+                LogUtil2.d(str, StringDecoder.decode(57988));
                 return;
             }
             a(obj, StringDecoder.decode(32497));
-            q0.a(str, StringDecoder.decode(57989));
+            LogUtil2.d(str, StringDecoder.decode(57989));
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57990)), str);
         }
@@ -2403,15 +2403,15 @@ public class a_2 {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).pause();
                     b(obj, optString2);
-                    q0.a(str, StringDecoder.decode(57993));
+                    LogUtil2.d(str, StringDecoder.decode(57993));
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32538));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57994)), str);
         }
@@ -2448,15 +2448,15 @@ public class a_2 {
                     }
                     mBridgeBTVideoView.play();
                     b(obj, optString2);
-                    q0.a(str, StringDecoder.decode(57997));
+                    LogUtil2.d(str, StringDecoder.decode(57997));
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32538));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(57998)), str);
         }
@@ -2486,15 +2486,15 @@ public class a_2 {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).resume();
                     b(obj, optString2);
-                    q0.a(str, StringDecoder.decode(58001));
+                    LogUtil2.d(str, StringDecoder.decode(58001));
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32538));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(58002)), str);
         }
@@ -2550,15 +2550,15 @@ public class a_2 {
                 if (view instanceof MBridgeBTVideoView) {
                     ((MBridgeBTVideoView) view).stop();
                     b(obj, optString2);
-                    q0.a(str, StringDecoder.decode(58006));
+                    LogUtil2.d(str, StringDecoder.decode(58006));
                     return;
                 }
                 a(obj, StringDecoder.decode(32536));
-                q0.a(str, str3 + optString2);
+                LogUtil2.d(str, str3 + optString2);
                 return;
             }
             a(obj, StringDecoder.decode(32538));
-            q0.a(str, str2 + optString2);
+            LogUtil2.d(str, str2 + optString2);
         } catch (Throwable th) {
             CrashReporter.log(th, ErrorReporter.report(th, this, obj, StringDecoder.decode(58007)), str);
         }

@@ -116,7 +116,7 @@ public class OmidAdSessionHandler {
 
                 // At this point the session is already started and the impression sent. Missing
                 // view data only skips view registration.
-                if (bindData == null || bindData.isEmpty()) {
+                if (bindData == null || bindData.size() == 0) {
                     return;
                 }
 

@@ -67,32 +67,32 @@ public class StyleConfig {
             return null;
         } else {
             StyleItem item = new StyleItem();
-            Object cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14960)));
+            Object cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14960)));
             if (cur != null) {
                 item.setName(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15462)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15462)));
             if (cur != null) {
                 item.setIcon(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14973)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14973)));
             if (cur != null) {
                 item.setValue(cur);
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14959)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14959)));
             if (cur != null) {
                 item.setType(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14975)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14975)));
             if (cur != null) {
                 item.setDesc(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14976)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14976)));
             if (cur != null) {
                 item.setExtra(String.valueOf(cur));
             }
@@ -116,22 +116,22 @@ public class StyleConfig {
     public void loadFromMap(Map<String, Object> source) {
         if (source != null) {
             try {
-                Object cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15000)));
+                Object cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15000)));
                 if (cur != null) {
                     this.setId(String.valueOf(cur));
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(2956)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(2956)));
                 if (cur != null) {
                     this.setTitle(String.valueOf(cur));
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15013)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15013)));
                 if (cur != null) {
                     this.parseItems(cur);
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15022)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15022)));
                 if (cur != null) {
                     this.setSubtitle(String.valueOf(cur));
                 } else {

@@ -22,7 +22,7 @@ public class TransModel {
 
     public void loadFromMap(Map<String, Object> source) {
         if (source != null) {
-            Object cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15007)));
+            Object cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15007)));
             if (cur != null) {
                 // Every occurrence of the decoded substring is removed before the URL is stored. A
                 // missing key leaves url null.

@@ -35,17 +35,17 @@ public class UrlConfig {
 
     public void loadFromMap(Map<String, Object> source) {
         if (source != null) {
-            Object cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15031)));
+            Object cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15031)));
             if (cur != null) {
                 this.setBaseUrl(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14982)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14982)));
             if (cur != null) {
                 this.setPath(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14933)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14933)));
             // Params are taken only when the value is a Map, and that map is stored by reference.
             // Any other type leaves params unchanged.
             if (cur instanceof Map) {

@@ -42,12 +42,12 @@ public class VcConfig {
     public void loadFromMap(Map<String, Object> source) {
         if (source != null) {
             try {
-                Object cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(2956)));
+                Object cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(2956)));
                 if (cur != null) {
                     this.setName(String.valueOf(cur));
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14970)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14970)));
                 int sysMaxWidth;
                 String sysMaxHeight;
                 if (cur != null) {
@@ -59,7 +59,7 @@ public class VcConfig {
                     }
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(14949)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(14949)));
                 if (cur != null) {
                     sysMaxHeight = String.valueOf(cur);
                     if (!TextUtils.isEmpty(sysMaxHeight)) {
@@ -67,7 +67,7 @@ public class VcConfig {
                     }
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15023)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15023)));
                 if (cur != null) {
                     sysMaxHeight = String.valueOf(cur);
                     if (!TextUtils.isEmpty(sysMaxHeight)) {
@@ -75,7 +75,7 @@ public class VcConfig {
                     }
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15029)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15029)));
                 if (cur != null) {
                     sysMaxHeight = String.valueOf(cur);
                     if (!TextUtils.isEmpty(sysMaxHeight)) {
@@ -83,7 +83,7 @@ public class VcConfig {
                     }
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15022)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15022)));
                 // The device value is fetched even when an explicit maxWidth is given, so the SDK
                 // context is always consulted at this point.
                 sysMaxWidth = DeviceUtils2.getDeviceValue(SdkController.getInstance().getContext());
@@ -102,7 +102,7 @@ public class VcConfig {
                     this.setMaxWidth(sysMaxWidth);
                 }
 
-                cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(68726)));
+                cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(68726)));
                 if (cur != null) {
                     String maxHeight = String.valueOf(cur);
                     // Unlike maxWidth, an empty or marker maxHeight returns early and leaves

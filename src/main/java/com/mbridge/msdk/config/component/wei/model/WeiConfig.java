@@ -42,7 +42,7 @@ public class WeiConfig {
 
     public void loadFromMap(Map<String, Object> source) {
         if (source != null) {
-            Object cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15000)));
+            Object cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15000)));
             if (cur != null) {
                 String fullUrl = String.valueOf(cur);
                 // Use the locally cached copy when one is available
@@ -60,22 +60,22 @@ public class WeiConfig {
                 this.setSourceUrl(fullUrl);
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15004)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15004)));
             if (cur != null) {
                 this.setFileName(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(2956)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(2956)));
             if (cur != null) {
                 this.setAdId(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15462)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15462)));
             if (cur != null) {
                 this.setContent(String.valueOf(cur));
             }
 
-            cur = source.get(CommonUtils.resolveKey(StringDecoder.decode(15006)));
+            cur = source.get(CommonUtils.getConfigValue(StringDecoder.decode(15006)));
             // Resources are accepted only as a List and stored by reference. Any other type leaves
             // resources unchanged.
             if (cur instanceof List) {

@@ -26,6 +26,6 @@ public class WebViewMonitor {
 
     public void injectSettingsScript(WebView webView) {
         // The cached setting value is appended directly after the decoded prefix.
-        this.evaluateScript(webView, StringDecoder.decode(408) + SettingUrlCache.getInstance().getValue());
+        this.evaluateScript(webView, StringDecoder.decode(408) + SettingUrlCache.getInstance().getUrl());
     }
 }

@@ -105,6 +105,7 @@ public class DomainConfig {
 
     private boolean enabled;
     private int retryCount;
+    private int sampleLevel;
 
     /**
      * These defaults stay in effect until applyRemoteConfig overwrites them.
@@ -248,6 +249,10 @@ public class DomainConfig {
 
     public void setRetryCount(int v) {
         this.retryCount = v;
+    }
+
+    public void setSampleLevel(int v) {
+        this.sampleLevel = v;
     }
 
     /**

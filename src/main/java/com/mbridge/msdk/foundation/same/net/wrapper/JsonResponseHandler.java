@@ -56,7 +56,7 @@ public abstract class JsonResponseHandler extends com.mbridge.msdk.foundation.sa
                 if (data != null) {
                     String content = data.optString(StringDecoder.d(5240));
                     if (!TextUtils.isEmpty(content)) {
-                        String adData = DensityUtils.decode(content, StringDecoder.d(77164));
+                        String adData = DensityUtils.convert(content, StringDecoder.d(77164));
                         if (!TextUtils.isEmpty(adData)) {
                             try {
                                 data = new JSONObject(adData);

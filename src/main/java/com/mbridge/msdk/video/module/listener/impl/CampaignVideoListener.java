@@ -8,7 +8,7 @@ import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.a1;
 import com.mbridge.msdk.foundation.tools.m0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.s0;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class CampaignVideoListener extends f {
                     dao.b(id);
                 } catch (Throwable th) {
                     String message = th.getMessage();
-                    q0.b(StringDecoder.d(15937), message, th);
+                    LogUtil2.e(StringDecoder.d(15937), message, th);
                 }
             }
         }).start();
@@ -91,7 +91,7 @@ public class CampaignVideoListener extends f {
                     int deleted = com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()).a(this.campaign.getRequestId());
                     String tag = StringDecoder.d(23328);
                     String message = StringDecoder.d(23329);
-                    q0.a(tag, message + deleted);
+                    LogUtil2.d(tag, message + deleted);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,7 +159,7 @@ public class CampaignVideoListener extends f {
                             // Only a successful delete is logged; a missing file or a failed
                             // delete is silent.
                             if (file.exists() && file.isFile() && file.delete()) {
-                                q0.a(StringDecoder.d(15937), deletedPrefix + file.getAbsolutePath());
+                                LogUtil2.d(StringDecoder.d(15937), deletedPrefix + file.getAbsolutePath());
                             }
                         }
                     }
@@ -257,7 +257,7 @@ public class CampaignVideoListener extends f {
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 String message = e.getMessage();
-                q0.b(StringDecoder.d(15937), message);
+                LogUtil2.e(StringDecoder.d(15937), message);
             }
         }
     }
@@ -305,7 +305,7 @@ public class CampaignVideoListener extends f {
                         }
                     } catch (Throwable th) {
                         String message = th.getMessage();
-                        q0.a(StringDecoder.d(15937), message);
+                        LogUtil2.d(StringDecoder.d(15937), message);
                     }
                 }
             };
@@ -316,7 +316,7 @@ public class CampaignVideoListener extends f {
             }
         } catch (Throwable th) {
             String message = th.getMessage();
-            q0.b(StringDecoder.d(15937), message, th);
+            LogUtil2.e(StringDecoder.d(15937), message, th);
         }
     }
 
@@ -374,7 +374,7 @@ public class CampaignVideoListener extends f {
             }
         } catch (Throwable th) {
             String message = th.getMessage();
-            q0.b(StringDecoder.d(15937), message, th);
+            LogUtil2.e(StringDecoder.d(15937), message, th);
         }
     }
 
@@ -406,7 +406,7 @@ public class CampaignVideoListener extends f {
                     }
                 } catch (Throwable th) {
                     String message = th.getMessage();
-                    q0.b(StringDecoder.d(15937), message, th);
+                    LogUtil2.e(StringDecoder.d(15937), message, th);
                 }
             }
         };
@@ -513,7 +513,7 @@ public class CampaignVideoListener extends f {
             }
         } catch (Throwable th) {
             String message = th.getMessage();
-            q0.b(StringDecoder.d(15937), message);
+            LogUtil2.e(StringDecoder.d(15937), message);
         }
     }
 

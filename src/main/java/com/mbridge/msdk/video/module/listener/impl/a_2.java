@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
@@ -45,7 +45,7 @@ public class a_2 extends f {
                );
             }
          } catch (Throwable throwable) {
-            q0.b(StringDecoder.decode(15937), throwable.getMessage(), throwable);
+            LogUtil2.e(StringDecoder.decode(15937), throwable.getMessage(), throwable);
          }
 
          this.a.finish();

@@ -8,7 +8,7 @@ import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.m0;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import evbelor.vfito.ErrorLogger2;
 
@@ -38,7 +38,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
             try {
                com.mbridge.msdk.foundation.db.n dao = com.mbridge.msdk.foundation.db.n.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                if(e.this.b == null) {
-                  q0.a(StringDecoder.decode(23340), StringDecoder.decode(23341));
+                  LogUtil2.d(StringDecoder.decode(23340), StringDecoder.decode(23341));
                   return;
                }
 
@@ -74,7 +74,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
    public void onSuccessLoad(Bitmap bitmap, String url) {
       try {
          if(bitmap == null) {
-            q0.b(StringDecoder.decode(23340), StringDecoder.decode(23344));
+            LogUtil2.e(StringDecoder.decode(23340), StringDecoder.decode(23344));
             return;
          }
 

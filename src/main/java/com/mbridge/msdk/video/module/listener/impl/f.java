@@ -1,7 +1,7 @@
 package com.mbridge.msdk.video.module.listener.impl;
 
 import com.StringDecoder;
-import com.mbridge.msdk.foundation.tools.q0;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 /**
  * Base listener that logs each event code with its object. A null obj is logged as "null".
@@ -14,6 +14,6 @@ public class f implements com.mbridge.msdk.video.module.listener.a_2 {
       sb.append(StringDecoder.decode(23323));
       sb.append(obj);
 
-      q0.b(StringDecoder.decode(15937), sb.toString());
+      LogUtil2.e(StringDecoder.decode(15937), sb.toString());
    }
 }

@@ -1,0 +1,38 @@
+package com.mbridge.msdk.foundation.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/** The SDK's campaign database: one table of the campaigns a unit received, keyed by campaign and request id. */
+public class CampaignDbHelper extends SQLiteOpenHelper {
+    static final String TABLE_CAMPAIGN = "campaign";
+    private static volatile CampaignDbHelper instance;
+
+    private CampaignDbHelper(Context context) {
+        super(context, "mbridge_campaign.db", null, 1);
+    }
+
+    public static CampaignDbHelper getInstance(Context context) {
+        if (instance == null) {
+            synchronized (CampaignDbHelper.class) {
+                if (instance == null && context != null) {
+                    instance = new CampaignDbHelper(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CAMPAIGN
+                + " (id TEXT, unitid TEXT, request_id TEXT, bid_token TEXT, ts INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAMPAIGN);
+        onCreate(db);
+    }
+}
