@@ -1374,7 +1374,7 @@ public class SettingConfig {
         this.clickTimeout = i2;
         // Also updates the static click timeout in TpOfferReporter, so the last SettingConfig to
         // call this sets it process-wide.
-        TpOfferReporter.clickTimeout = i2;
+        TpOfferReporter.reportDelayMs = i2;
     }
 
     public void setEncodedValue(String str) {
@@ -1388,6 +1388,26 @@ public class SettingConfig {
 
     public JSONObject getRawJson() {
         return this.rawJson;
+    }
+
+    /** The setting value the metrics carry, read from the setting's JSON. */
+    public String getSettingValue() {
+        return this.rawJson == null ? "" : this.rawJson.optString("setting_value");
+    }
+
+    /** The config url the metrics carry, read from the setting's JSON. */
+    public String getConfigUrl() {
+        return this.rawJson == null ? "" : this.rawJson.optString("config_url");
+    }
+
+    /** The metrics types that report the default config url, from the setting's JSON. */
+    public JSONArray getDefaultSizes() {
+        return this.rawJson == null ? null : this.rawJson.optJSONArray("default_sizes");
+    }
+
+    /** 1 when the setting switches crash reporting on. */
+    public int getCrashReportSwitch() {
+        return this.rawJson == null ? 0 : this.rawJson.optInt("crash_report", 0);
     }
 
     public int getCacheSize() {

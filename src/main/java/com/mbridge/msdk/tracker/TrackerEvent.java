@@ -41,6 +41,10 @@ public class TrackerEvent {
         return enricher;
     }
 
+    public void setEnricher(EventEnricher enricher) {
+        this.enricher = enricher;
+    }
+
     public long getTtl() {
         return ttl;
     }

@@ -6,9 +6,9 @@ import android.webkit.URLUtil;
 import com.SigL360;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.same.report.metrics.MetricsReporter;
-import com.mbridge.msdk.foundation.tools.ContextTools;
-import com.mbridge.msdk.foundation.tools.FileTools;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
+import com.mbridge.msdk.foundation.tools.FileUtils2;
 import com.mbridge.msdk.foundation.tools.SdkLogger;
 
 import java.io.File;
@@ -54,14 +54,14 @@ public class TpOfferReporter {
                         pathFilter = pathFilter.replace(SigL360.d(89), "");
                         File file = new File(pathFilter);
                         if (file.exists()) {
-                            reportUrl = FileTools.readText(file);
+                            reportUrl = FileUtils2.readString(file);
                         }
                     }
                     JSONObject data = new JSONObject();
                     data.put(SigL360.d(1212), SigL360.d(101107));
                     data.put(SigL360.d(185), type);
                     data.put(SigL360.d(513), reportUrl);
-                    data.put(SigL360.d(2989), ContextTools.getReportValue(context));
+                    data.put(SigL360.d(2989), DeviceUtils2.getConnectionType(context));
                     data.put(SigL360.d(2985), campaignEx.getCampaignUnitId());
                     data.put(SigL360.d(2982), campaignEx.getRequestId());
                     data.put(SigL360.d(2983), campaignEx.getRequestIdNotice());
@@ -73,7 +73,7 @@ public class TpOfferReporter {
                     // Type 3 maps to 2, any other type to 1.
                     data.put(SigL360.d(34542), type == 3 ? 2 : 1);
                     data.put(SigL360.d(57679), campaignEx.getFac());
-                    MetricsReporter.getInstance().reportTrack(data);
+                    MetricsManager.getInstance().reportTrack(data);
                 }
             }
         } catch (Throwable throwable) {

@@ -3,6 +3,8 @@ package com.mbridge.msdk.foundation.controller;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.mbridge.msdk.foundation.tools.ReportConfig;
+
 /** The SDK's process-wide init values: context, app id and key, user, channel, package and the setting's shared key. */
 public class SdkController {
     private static volatile SdkController instance;
@@ -16,6 +18,8 @@ public class SdkController {
     private String configString;
     private ControllerCallbacks.InitCallback initCallback;
 
+    private final ReportConfig reporter = new ReportConfig();
+
     public static SdkController getInstance() {
         if (instance == null) {
             synchronized (SdkController.class) {
@@ -25,6 +29,10 @@ public class SdkController {
             }
         }
         return instance;
+    }
+
+    public ReportConfig getReporter() {
+        return reporter;
     }
 
     public Context getContext() {

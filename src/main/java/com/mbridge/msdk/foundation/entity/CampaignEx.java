@@ -1,6 +1,11 @@
 package com.mbridge.msdk.foundation.entity;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** One campaign (ad) the server answers with: its ids, creative and template fields, and the states the SDK records on it while it shows. */
 public class CampaignEx {
@@ -65,6 +70,8 @@ public class CampaignEx {
     private boolean templateRenderSucc;
     private boolean eCTemplateRenderSucc;
     private RewardTemplateMode rewardTemplateMode;
+    private int tpOffer;
+    private int fac;
 
     public String getId() {
         return id;
@@ -230,7 +237,129 @@ public class CampaignEx {
         return eCTemplateRenderSucc;
     }
 
+    public int getTpOffer() {
+        return tpOffer;
+    }
+
+    public int getFac() {
+        return fac;
+    }
+
     public RewardTemplateMode getRewardTemplateMode() {
         return rewardTemplateMode;
+    }
+
+    /** A campaign from its JSON form (the form campaignToJsonObject writes and the ad server answers with); null for null. */
+    public static CampaignEx parseCampaignWithBackData(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        CampaignEx c = new CampaignEx();
+        c.id = json.optString("id");
+        c.requestId = json.optString("requestId");
+        c.requestIdNotice = json.optString("requestIdNotice");
+        c.localRequestId = json.optString("localRequestId");
+        c.currentLocalRid = json.optString("currentLocalRid");
+        c.nLRid = json.optString("nLRid");
+        c.nRid = json.optString("nRid");
+        c.campaignUnitId = json.optString("campaignUnitId");
+        c.bidToken = json.optString("bidToken");
+        c.expIds = json.optString("expIds");
+        c.ext_data = json.optString("ext_data");
+        c.endcard_url = json.optString("endcard_url");
+        c.mof_template_url = json.optString("mof_template_url");
+        c.mof_tplid = json.optInt("mof_tplid");
+        c.adType = json.optInt("adType");
+        c.adSpaceT = json.optInt("adSpaceT");
+        c.typed = json.optInt("typed");
+        c.reasond = json.optString("reasond");
+        c.rtinsType = json.optInt("rtinsType");
+        c.showIndex = json.optInt("showIndex");
+        c.showType = json.optInt("showType");
+        c.video_end_type = json.optInt("video_end_type");
+        c.clickTempSource = json.optInt("clickTempSource");
+        c.clickType = json.optInt("clickType");
+        c.triggerClickSource = json.optInt("triggerClickSource");
+        c.filterCallBackState = json.optInt("filterCallBackState");
+        c.filterAdsVideoCallState = json.optInt("filterAdsVideoCallState");
+        c.filterAdsShowCallState = json.optInt("filterAdsShowCallState");
+        c.secondRequestIndex = json.optInt("secondRequestIndex");
+        c.secondShowIndex = json.optInt("secondShowIndex");
+        JSONArray rules = json.optJSONArray("rsIgnoreCheckRule");
+        if (rules != null) {
+            c.rsIgnoreCheckRule = new ArrayList<>();
+            for (int i = 0; i < rules.length(); i++) {
+                c.rsIgnoreCheckRule.add(rules.optInt(i));
+            }
+        }
+        c.localCheckShow = json.optInt("localCheckShow");
+        c.creativeId = json.optLong("creativeId");
+        c.vidCrtvId = json.optLong("vidCrtvId");
+        c.ecCrtvId = json.optLong("ecCrtvId");
+        c.ecTemplateId = json.optLong("ecTemplateId");
+        c.playable_ads_without_video = json.optInt("playable_ads_without_video");
+        c.bidCampaign = json.optBoolean("bidCampaign");
+        c.templateRenderSucc = json.optBoolean("templateRenderSucc");
+        c.eCTemplateRenderSucc = json.optBoolean("eCTemplateRenderSucc");
+        JSONObject template = json.optJSONObject("rewardTemplateMode");
+        if (template != null) {
+            c.rewardTemplateMode = new RewardTemplateMode(template.optInt("templateId"), template.optString("url"));
+        }
+        c.tpOffer = json.optInt("tpOffer");
+        c.fac = json.optInt("fac");
+        return c;
+    }
+
+    /** The campaign's JSON form. */
+    public static JSONObject campaignToJsonObject(CampaignEx c) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("id", c.id);
+        json.put("requestId", c.requestId);
+        json.put("requestIdNotice", c.requestIdNotice);
+        json.put("localRequestId", c.localRequestId);
+        json.put("currentLocalRid", c.currentLocalRid);
+        json.put("nLRid", c.nLRid);
+        json.put("nRid", c.nRid);
+        json.put("campaignUnitId", c.campaignUnitId);
+        json.put("bidToken", c.bidToken);
+        json.put("expIds", c.expIds);
+        json.put("ext_data", c.ext_data);
+        json.put("endcard_url", c.endcard_url);
+        json.put("mof_template_url", c.mof_template_url);
+        json.put("mof_tplid", c.mof_tplid);
+        json.put("adType", c.adType);
+        json.put("adSpaceT", c.adSpaceT);
+        json.put("typed", c.typed);
+        json.put("reasond", c.reasond);
+        json.put("rtinsType", c.rtinsType);
+        json.put("showIndex", c.showIndex);
+        json.put("showType", c.showType);
+        json.put("video_end_type", c.video_end_type);
+        json.put("clickTempSource", c.clickTempSource);
+        json.put("clickType", c.clickType);
+        json.put("triggerClickSource", c.triggerClickSource);
+        json.put("filterCallBackState", c.filterCallBackState);
+        json.put("filterAdsVideoCallState", c.filterAdsVideoCallState);
+        json.put("filterAdsShowCallState", c.filterAdsShowCallState);
+        json.put("secondRequestIndex", c.secondRequestIndex);
+        json.put("secondShowIndex", c.secondShowIndex);
+        if (c.rsIgnoreCheckRule != null) {
+            json.put("rsIgnoreCheckRule", new JSONArray(c.rsIgnoreCheckRule));
+        }
+        json.put("localCheckShow", c.localCheckShow);
+        json.put("creativeId", c.creativeId);
+        json.put("vidCrtvId", c.vidCrtvId);
+        json.put("ecCrtvId", c.ecCrtvId);
+        json.put("ecTemplateId", c.ecTemplateId);
+        json.put("playable_ads_without_video", c.playable_ads_without_video);
+        json.put("bidCampaign", c.bidCampaign);
+        json.put("templateRenderSucc", c.templateRenderSucc);
+        json.put("eCTemplateRenderSucc", c.eCTemplateRenderSucc);
+        if (c.rewardTemplateMode != null) {
+            json.put("rewardTemplateMode", new JSONObject().put("templateId", c.rewardTemplateMode.getTemplateId()).put("url", c.rewardTemplateMode.getUrl()));
+        }
+        json.put("tpOffer", c.tpOffer);
+        json.put("fac", c.fac);
+        return json;
     }
 }

@@ -1,6 +1,9 @@
 package com.mbridge.msdk.foundation.tools;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 
@@ -9,6 +12,7 @@ import com.mbridge.msdk.foundation.controller.SdkController;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /** Screen facts of the SDK's context, and the keyed text transform the config expressions use. */
 public class DensityUtils {
@@ -23,6 +27,28 @@ public class DensityUtils {
             info.put("density", metrics.density);
         }
         return info;
+    }
+
+    /** True for a well-formed url. */
+    public static boolean checkUrl(String url) {
+        return android.webkit.URLUtil.isValidUrl(url);
+    }
+
+    /** A fresh seed for a local request id: the time and a random part. */
+    public static String createSeed() {
+        return System.currentTimeMillis() + UUID.randomUUID().toString();
+    }
+
+    /** The image a Base64 text holds, or null when the text is empty or not an image. */
+    public static BitmapDrawable toBitmapDrawable(String base64) {
+        try {
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Context context = SdkController.getInstance().getContext();
+            return bitmap == null || context == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The text's bytes XOR-ed with the key's, as Base64; an empty key leaves the text as Base64 only. */

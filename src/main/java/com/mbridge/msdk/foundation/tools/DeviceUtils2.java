@@ -1,6 +1,10 @@
 package com.mbridge.msdk.foundation.tools;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -9,6 +13,48 @@ import java.util.Map;
 
 /** Facts about the device the SDK reports. */
 public class DeviceUtils2 {
+    private static volatile Context appContext;
+    private static volatile int packageState;
+    private static volatile String packageVersion;
+
+    public static void init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
+    /** The state of the checked package: 1 installed and enabled, 2 installed but disabled, 0 not found. */
+    public static void setPackageState(int state) {
+        packageState = state;
+    }
+
+    public static void setPackageVersion(String version) {
+        packageVersion = version;
+    }
+
+    /** The screen width in pixels, the device value the config components fall back to; 0 without a context. */
+    public static int getDeviceValue(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The connection type: 9 Wi-Fi or Ethernet, 4 cellular, 0 none or unknown. */
+    public static int getConnectionType(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            Network network = cm.getActiveNetwork();
+            NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
+            if (caps == null) {
+                return 0;
+            }
+            if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                return 9;
+            }
+            return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? 4 : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     /** The system WebView's package and version; empty where the system does not tell. */
     public static Map<String, String> getWebViewIdentity() {
         Map<String, String> identity = new HashMap<>();

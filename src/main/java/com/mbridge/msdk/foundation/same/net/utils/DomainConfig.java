@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.same.DomainNameUtils;
-import com.mbridge.msdk.foundation.same.report.ReportCallback;
+import com.mbridge.msdk.foundation.same.report.ReportProperties;
 import com.mbridge.msdk.foundation.same.report.ReportPolicy;
 import com.mbridge.msdk.foundation.same.report.ReportRecorder;
 import com.mbridge.msdk.foundation.same.report.TcpNetworkStack;
@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import evbelor.vfito.SettingParser;
 
 /**
  * Process-wide set of hosts, ports and URLs built from them. Each URL is a host plus a fixed
@@ -321,7 +320,7 @@ public class DomainConfig {
      * applySettings, because createTracker reads those fields.
      */
     public void applyRemoteConfig() {
-        ExtendedSetting remoteConfig = SettingParser.loadSetting(SettingManager.getInstance());
+        ExtendedSetting remoteConfig = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
 
         if (remoteConfig != null)
         {
@@ -480,7 +479,7 @@ public class DomainConfig {
                 SdkController.getInstance().getContext(),
                     trackConfig, 
                     report.getTimeoutSeconds() * 1000,
-                    ReportCallback.getInstance()
+                    ReportProperties.getCommonProperties()
             );
         }
     }

@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.ReportEntity;
 import com.mbridge.msdk.foundation.same.ReportJsonParser;
 import com.mbridge.msdk.foundation.same.net.utils.DomainConfig;
-import com.mbridge.msdk.foundation.same.report.MetricsRequestExecutor;
+import com.mbridge.msdk.foundation.same.report.TcpNetworkStack;
 import com.mbridge.msdk.foundation.same.report.ReportPolicy;
 import com.mbridge.msdk.foundation.same.report.ReportProperties;
 import com.mbridge.msdk.foundation.same.report.ReportRecorder;
@@ -64,13 +64,13 @@ public class MetricsManager
 
 
     /**
-     * Type 1 sends through MetricsRequestExecutor to the TCP analytics host and the report port.
+     * Type 1 sends through TcpNetworkStack to the TCP analytics host and the report port.
      * Every other type uses HttpStack on the analytics host with port 0.
      */
     private NetworkAdapter2 createQueue(int requestType) {
         NetworkAdapter2 requestQueue;
         if (requestType == 1) {
-            MetricsRequestExecutor mbridgeRealRequestExecutor = new MetricsRequestExecutor((byte) 2);
+            TcpNetworkStack mbridgeRealRequestExecutor = new TcpNetworkStack((byte) 2);
             requestQueue =
                     new NetworkAdapter2(
                             mbridgeRealRequestExecutor,
@@ -95,8 +95,8 @@ public class MetricsManager
         JSONObject propsObject = ReportProperties.getCommonProperties();
         // If creation failed, getTracker retries on its next call.
         if (tracker != null) {
-            tracker.updateProperties(propsObject);
-            tracker.start();
+            tracker.setExtras(propsObject);
+            tracker.startSession();
         }
     }
 
@@ -493,7 +493,7 @@ public class MetricsManager
             }
             // A null session is passed through to the reporter unchanged.
             MetricsReporter request = new MetricsReporter();
-            request.report(types, getTracker(), session, null);
+            request.reportEvent(types, getTracker(), session, null);
         } catch (Exception e)
         {
             if (MBridgeConstans.DEBUG)
@@ -611,13 +611,13 @@ public class MetricsManager
             TrackerEvent event = new TrackerEvent(name);
             // Events are built with priority 0 and type 0, the same as in reportRawJson.
             event.setPriority(0);
-            event.setType(0);
+            event.setStatus(0);
 
-            event.setOptions(ReportProperties.getEventOptions());
-            event.setProperties(data);
+            event.setEnricher(ReportProperties.getEventOptions());
+            event.setExtras(data);
             TrackerManager trackerManager = MetricsManager.getInstance().getTracker();
             // The event is dropped without notice while the tracker is missing or not started.
-            if (trackerManager != null && trackerManager.isStarted()) {
+            if (trackerManager != null && trackerManager.isDisabled()) {
                 trackerManager.track(event);
             }
         } catch (Exception e) {
@@ -643,12 +643,12 @@ public class MetricsManager
             }
             TrackerEvent event = new TrackerEvent(name);
             event.setPriority(0);
-            event.setType(0);
-            event.setOptions(ReportProperties.getEventOptions());
-            event.setProperties(data);
+            event.setStatus(0);
+            event.setEnricher(ReportProperties.getEventOptions());
+            event.setExtras(data);
             TrackerManager trackerManager = MetricsManager.getInstance().getTracker();
             // The event is dropped without notice while the tracker is missing or not started.
-            if (trackerManager != null && trackerManager.isStarted()) {
+            if (trackerManager != null && trackerManager.isDisabled()) {
                 trackerManager.track(event);
             }
         } catch (Exception e) {
@@ -685,7 +685,7 @@ public class MetricsManager
                 memorySession.putCachedData(types, paramsByKey.get(types));
             }
             MetricsReporter request = new MetricsReporter();
-            request.report(types, getTracker(), memorySession, callback);
+            request.reportEvent(types, getTracker(), memorySession, callback);
         } catch (Exception e)
         {
             if (MBridgeConstans.DEBUG)
@@ -809,9 +809,9 @@ public class MetricsManager
             }
             session.putCachedData(type, metricsData);
             MetricsReporter request = new MetricsReporter();
-            // reportNow is used here, unlike the report call in the other paths. A null
+            // reportSimpleEvent is used here, unlike the reportEvent call in the other paths. A null
             // metricsData throws, and nothing is sent.
-            request.reportNow(type, getTracker(), session, null);
+            request.reportSimpleEvent(type, getTracker(), session, null);
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 e.printStackTrace();
@@ -872,11 +872,11 @@ public class MetricsManager
             if (tracker == null) {
                 tracker = TrackerManager.getInstance(StringDecoder.decode(31183), SdkController.getInstance().getContext(), buildConfig());
                 if (tracker != null) {
-                    tracker.updateProperties(globalProperties);
-                    tracker.start();
+                    tracker.setExtras(globalProperties);
+                    tracker.startSession();
                 }
             } else {
-                tracker.updateProperties(globalProperties);
+                tracker.setExtras(globalProperties);
             }
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {

@@ -51,7 +51,7 @@ public class MetricsReporter {
             }
             event.setExtras(extrasJson);
             event.setPriority(0);
-            event.setType(0);
+            event.setStatus(0);
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 e.printStackTrace();

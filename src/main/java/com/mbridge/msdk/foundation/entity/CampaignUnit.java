@@ -1,0 +1,44 @@
+package com.mbridge.msdk.foundation.entity;
+
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One ad server answer for a unit: its request and session ids, message, and the campaigns (ads) it holds. */
+public class CampaignUnit {
+    String requestId;
+    String sessionId;
+    String msg;
+    final List<CampaignEx> ads = new ArrayList<>();
+    private String localRequestId;
+    private MetricsData metricsData;
+
+    public List<CampaignEx> getAds() {
+        return ads;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getLocalRequestId() {
+        return localRequestId;
+    }
+
+    public void setLocalRequestId(String localRequestId) {
+        this.localRequestId = localRequestId;
+    }
+
+    public void setMetricsData(MetricsData metricsData) {
+        this.metricsData = metricsData;
+    }
+}

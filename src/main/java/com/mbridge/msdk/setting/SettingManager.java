@@ -1,0 +1,100 @@
+package com.mbridge.msdk.setting;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
+import com.mbridge.msdk.foundation.controller.SdkController;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The settings the SDK works with: the app setting per app id, the unit settings and the unit
+ * config JSON, each kept as the JSON the setting server answered (in the SDK's preferences) and
+ * parsed once into memory. Without a stored app setting, callers fall back to the default one.
+ */
+public class SettingManager {
+    private static final String APP_KEY = "mb_setting_app_";
+    private static final String UNIT_KEY = "mb_setting_unit_";
+    private static final String CONFIG_KEY = "mb_setting_config_";
+    private static volatile SettingManager instance;
+    private final Map<String, ExtendedSetting> appSettings = new ConcurrentHashMap<>();
+
+    public static SettingManager getInstance() {
+        if (instance == null) {
+            synchronized (SettingManager.class) {
+                if (instance == null) {
+                    instance = new SettingManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Called at SDK start with the stored token; the setting of that token is loaded at once. */
+    public static void init(Context context, String token) {
+        SettingManager manager = getInstance();
+        if (!TextUtils.isEmpty(token)) {
+            manager.getSetting(token);
+        }
+    }
+
+    /** The app setting stored for an app id, or null when none was stored. */
+    public ExtendedSetting getSetting(String appId) {
+        if (TextUtils.isEmpty(appId)) {
+            return null;
+        }
+        ExtendedSetting setting = appSettings.get(appId);
+        if (setting == null) {
+            JSONObject json = readJson(APP_KEY + appId);
+            if (json != null) {
+                setting = SettingConfig.parseConfig(json);
+                if (setting != null) {
+                    appSettings.put(appId, setting);
+                }
+            }
+        }
+        return setting;
+    }
+
+    /** The setting with every field at its default. */
+    public ExtendedSetting getDefaultSetting() {
+        return SettingConfig.parseConfig(new JSONObject());
+    }
+
+    /** The setting of one unit, or null when none was stored. */
+    public PBSPlacementSetting getUnitSetting(String appId, String unitId) {
+        JSONObject json = readJson(UNIT_KEY + appId + "_" + unitId);
+        return json == null ? null : new PBSPlacementSetting(json);
+    }
+
+    /** A number of the current app's setting, or null when the setting has none under the key. */
+    public Integer getValue(String key) {
+        ExtendedSetting setting = getSetting(SdkController.getInstance().getAppId());
+        JSONObject raw = setting == null ? null : setting.getRawJson();
+        if (raw == null || TextUtils.isEmpty(key) || !raw.has(key)) {
+            return null;
+        }
+        int value = raw.optInt(key, Integer.MIN_VALUE);
+        return value == Integer.MIN_VALUE ? null : value;
+    }
+
+    /** The config JSON stored for a unit, or null. */
+    public String getConfigJson(String unitId) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        return prefs == null ? null : prefs.getString(CONFIG_KEY + unitId);
+    }
+
+    private JSONObject readJson(String key) {
+        try {
+            SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+            String text = prefs == null ? null : prefs.getString(key);
+            return TextUtils.isEmpty(text) ? null : new JSONObject(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

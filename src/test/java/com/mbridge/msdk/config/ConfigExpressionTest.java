@@ -1,0 +1,37 @@
+package com.mbridge.msdk.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.SigL360;
+import com.mbridge.msdk.config.component.common.express.ExpressEvaluator;
+import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A config expression reads its value from the bound data; the prefix and path separator are the SDK's own (hidden) tokens. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigExpressionTest {
+    private static String path(String... nodes) {
+        return SigL360.d(20964) + String.join(SigL360.d(1730), nodes);
+    }
+
+    @Test
+    public void anExpressionWalksTheBoundDataAndALiteralStaysAsItIs() {
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("title", "Summer sale");
+        BindDataWrapper data = new BindDataWrapper();
+        data.put("ad", ad);
+
+        assertEquals("Summer sale", ExpressEvaluator.evaluate(path("ad", "title"), data));
+        assertEquals(ad, ExpressEvaluator.evaluate(path("ad"), data));
+        assertNull(ExpressEvaluator.evaluate(path("ad", "price"), data));
+        assertEquals("plain text", ExpressEvaluator.evaluate("plain text", data));
+        assertNull(ExpressEvaluator.evaluate("", data));
+    }
+}
