@@ -474,7 +474,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
         }
     }
     @Override
-    public void onFilterChanged(FilterWord filterWord) {
+    public void onFilterSelected(FilterWord filterWord) {
         // Null selections are ignored.
         if (filterWord == null)
             return;

@@ -11,7 +11,7 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.executor.NamedRunnable;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.net.CacheResponse;
 import com.bytedance.sdk.component.net.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;

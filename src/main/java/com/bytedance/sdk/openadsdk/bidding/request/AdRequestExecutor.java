@@ -50,7 +50,7 @@ class AdRequestExecutor implements RequestExecutor {
                 // Every failure, including one thrown while building the request, is swallowed
                 // inside the task. A null response queues nothing.
                 try {
-                    ApiResponse response = r.buildRequest();
+                    ApiResponse response = (ApiResponse) r.execute();
                     if (response == null) {
                         return;
                     }

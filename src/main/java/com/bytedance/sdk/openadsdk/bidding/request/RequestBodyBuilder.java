@@ -23,7 +23,7 @@ public class RequestBodyBuilder implements ApiTask {
     }
 
     @Override
-    public ApiResponse buildRequest() throws Exception {
+    public ApiResponse execute() throws Exception {
         // A null task yields a null response, which AdRequestExecutor treats as nothing to queue.
         if (task == null) {
             return null;

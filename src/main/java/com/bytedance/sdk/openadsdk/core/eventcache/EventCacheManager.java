@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.net.CacheResponse;
 import com.bytedance.sdk.component.net.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
 import com.bytedance.sdk.component.download.cache.GetRequest2;
-import com.bytedance.sdk.component.threadpool.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.template.model.RecordRequest;

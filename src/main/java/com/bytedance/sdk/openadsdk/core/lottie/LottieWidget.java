@@ -15,7 +15,7 @@ import com.bytedance.adsdk.ugeno.UGenoManager;
 import com.bytedance.adsdk.ugeno.binding.ValueResolver;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.utils.DensityUtils;
-import com.bytedance.adsdk.ugeno.utils.ParseUtils;
+import com.bytedance.adsdk.ugeno.util.ParseUtils;
 import com.bytedance.sdk.openadsdk.core.template.UrlUtils;
 
 import java.util.HashMap;

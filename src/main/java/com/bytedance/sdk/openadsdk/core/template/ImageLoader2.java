@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.ImageLoader;
 import com.bytedance.adsdk.ugeno.core.RenderContext;
-import com.bytedance.sdk.component.executor.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.image.ImageListener;
 import com.bytedance.sdk.component.image.ImageRequest;
 import com.bytedance.sdk.component.image.ImageResponse;

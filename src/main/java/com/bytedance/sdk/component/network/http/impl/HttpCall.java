@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.config.FeatureFlags;
-import com.bytedance.sdk.component.executor.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.http.request.ActionState;
 import com.bytedance.sdk.component.http.request.BaseRequest;
 import com.bytedance.sdk.component.http.request.BaseResponse;

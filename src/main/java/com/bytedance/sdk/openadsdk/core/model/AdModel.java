@@ -1,0 +1,616 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One ad as the ad server sends it: its ids, slot, texts, landing and media addresses, display and
+ * tracking switches, resources and child ads, read from the ad's JSON. The SDK's own state on the
+ * ad (preloaded, shown, landing handled) is kept beside it.
+ */
+public class AdModel {
+
+    private final JSONObject json;
+    private final long createdAt = System.currentTimeMillis();
+    private boolean preloaded;
+    private boolean landingHandled;
+    private boolean reportDataReady;
+    private LandingInfo landingInfo;
+    private List<AdModel> childAds;
+
+    public AdModel() {
+        this(new JSONObject());
+    }
+
+    public AdModel(JSONObject json) {
+        this.json = json == null ? new JSONObject() : json;
+    }
+
+    public String getLandingUrl() {
+        return json.optString("landing_url");
+    }
+
+    public String getLogExtra() {
+        return json.optString("log_extra");
+    }
+
+    public String getRequestId() {
+        return json.optString("req_id");
+    }
+
+    public String getUrl() {
+        return json.optString("url");
+    }
+
+    public String getAdId() {
+        return json.optString("ad_id");
+    }
+
+    public String getTargetUrl() {
+        return json.optString("target_url");
+    }
+
+    public String getCreativeId() {
+        return json.optString("creative_id");
+    }
+
+    public String getSlotId() {
+        return json.optString("slot_id");
+    }
+
+    public String getImageUrl() {
+        return json.optString("image_url");
+    }
+
+    public String getPageUrl() {
+        return json.optString("page_url");
+    }
+
+    public String getDeepLinkScheme() {
+        return json.optString("deep_link_scheme");
+    }
+
+    public String getSlotTag() {
+        return json.optString("slot_tag");
+    }
+
+    public String getVideoUrl() {
+        return json.optString("video_url");
+    }
+
+    public String getSourceUrl() {
+        return json.optString("source_url");
+    }
+
+    public String getPlacementId() {
+        return json.optString("placement_id");
+    }
+
+    public String getResourceVersion() {
+        return json.optString("resource_version");
+    }
+
+    public String getTitle() {
+        return json.optString("title");
+    }
+
+    public String getDescription() {
+        return json.optString("description");
+    }
+
+    public String getButtonText() {
+        return json.optString("button_text");
+    }
+
+    public String getSource() {
+        return json.optString("source");
+    }
+
+    public String getEventTag() {
+        return json.optString("event_tag");
+    }
+
+    public String getCacheSuffix() {
+        return json.optString("cache_suffix");
+    }
+
+    public String getClickUrl() {
+        return json.optString("click_url");
+    }
+
+    public String getCustomExtra() {
+        return json.optString("custom_extra");
+    }
+
+    public String getWebUrl() {
+        return json.optString("web_url");
+    }
+
+    public int getAdType() {
+        return json.optInt("ad_type");
+    }
+
+    public int getInteractionType() {
+        return json.optInt("interaction_type");
+    }
+
+    public int getOrientation() {
+        return json.optInt("orientation");
+    }
+
+    public int getCacheDirType() {
+        return json.optInt("cache_dir_type");
+    }
+
+    public int getAdLabelMask() {
+        return json.optInt("ad_label_mask");
+    }
+
+    public int getSlotType() {
+        return json.optInt("slot_type");
+    }
+
+    public int getMaterialType() {
+        return json.optInt("material_type");
+    }
+
+    public int getDynamicIndex() {
+        return json.optInt("dynamic_index");
+    }
+
+    public int getOpenType() {
+        return json.optInt("open_type");
+    }
+
+    public int getLandingType() {
+        return json.optInt("landing_type");
+    }
+
+    public int getTemplateType() {
+        return json.optInt("template_type");
+    }
+
+    public int getType() {
+        return json.optInt("type");
+    }
+
+    public int getControlClickMode() {
+        return json.optInt("control_click_mode");
+    }
+
+    public int getClickMode() {
+        return json.optInt("click_mode");
+    }
+
+    public int getPlayableMode() {
+        return json.optInt("playable_mode");
+    }
+
+    public int getDynamicType() {
+        return json.optInt("dynamic_type");
+    }
+
+    public int getImageMode() {
+        return json.optInt("image_mode");
+    }
+
+    public int getStatus() {
+        return json.optInt("status");
+    }
+
+    public int getDuration() {
+        return json.optInt("duration");
+    }
+
+    public int getDurationSeconds() {
+        return json.optInt("duration_seconds");
+    }
+
+    public int getPrimaryVolumeLevel() {
+        return json.optInt("primary_volume_level");
+    }
+
+    public int getSecondaryVolumeLevel() {
+        return json.optInt("secondary_volume_level");
+    }
+
+    public int getPreloadSize() {
+        return json.optInt("preload_size");
+    }
+
+    public long getStartTime() {
+        return json.optLong("start_time");
+    }
+
+    public int getUsedTime() {
+        return json.optInt("used_time");
+    }
+
+    public boolean isPreloadEnabled() {
+        return json.optBoolean("preload_enabled");
+    }
+
+    public boolean isTouchTrackEnabled() {
+        return json.optBoolean("touch_track_enabled");
+    }
+
+    public boolean isWebTrackEnabled() {
+        return json.optBoolean("web_track_enabled");
+    }
+
+    public boolean isLoadTrackEnabled() {
+        return json.optBoolean("load_track_enabled");
+    }
+
+    public boolean isCeilingLanding() {
+        return json.optBoolean("ceiling_landing");
+    }
+
+    public boolean isAutoPlay() {
+        return json.optBoolean("auto_play");
+    }
+
+    public boolean isTrackingDisabled() {
+        return json.optBoolean("tracking_disabled");
+    }
+
+    public boolean isPlayable() {
+        return json.optBoolean("playable");
+    }
+
+    public boolean isOpenRestricted() {
+        return json.optBoolean("open_restricted");
+    }
+
+    public boolean isLocalOnly() {
+        return json.optBoolean("local_only");
+    }
+
+    public boolean shouldSkipReport() {
+        return json.optBoolean("skip_report");
+    }
+
+    public boolean hideReplayButton() {
+        return json.optBoolean("hide_replay_button");
+    }
+
+    public JSONObject getRenderExtra() {
+        return json.optJSONObject("render_extra");
+    }
+
+    public JSONObject getAdInfo() {
+        return json.optJSONObject("ad_info");
+    }
+
+    public JSONObject getTrackInfo() {
+        return json.optJSONObject("track_info");
+    }
+
+    public JSONObject getReportExtra() {
+        return json.optJSONObject("report_extra");
+    }
+
+    public JSONObject getExtra() {
+        return json.optJSONObject("extra");
+    }
+
+    public JSONObject getExtraData() {
+        return json.optJSONObject("extra_data");
+    }
+
+    public JSONObject getRenderData() {
+        return json.optJSONObject("render_data");
+    }
+
+    public String getExtraValue(String key) {
+        JSONObject extra = getExtra();
+        return extra == null ? null : extra.optString(key, null);
+    }
+
+    /** The ad's key in the SDK's caches: its id and request id. */
+    public String getKey() {
+        return getAdId() + "_" + getRequestId();
+    }
+
+    public String getCacheKey() {
+        String key = json.optString("cache_key");
+        return key.isEmpty() ? getKey() : key;
+    }
+
+    public String getPreloadKey() {
+        String url = getLandingUrl();
+        return url.isEmpty() ? getCacheKey() : url;
+    }
+
+    public String getShowSource() {
+        return json.optString("show_source");
+    }
+
+    public void setShowSource(String source, int scene) {
+        try {
+            json.put("show_source", source);
+            json.put("show_scene", scene);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Expired once its time to live (seconds, when given) has passed since it arrived. */
+    public boolean isExpired() {
+        long ttl = json.optLong("expire_seconds");
+        return ttl > 0 && System.currentTimeMillis() - createdAt > ttl * 1000;
+    }
+
+    public boolean isCached() {
+        return preloaded;
+    }
+
+    public void setPreloaded(boolean preloaded) {
+        this.preloaded = preloaded;
+    }
+
+    public boolean isPreHandled() {
+        return landingHandled;
+    }
+
+    public void setLandingHandled(boolean handled) {
+        this.landingHandled = handled;
+    }
+
+    public LandingInfo getLandingInfo() {
+        return landingInfo;
+    }
+
+    public void setLandingInfo(LandingInfo landingInfo) {
+        this.landingInfo = landingInfo;
+    }
+
+    public List<String> getShowTrackingUrls() {
+        List<String> urls = new ArrayList<>();
+        JSONArray array = json.optJSONArray("show_urls");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            urls.add(array.optString(i));
+        }
+        return urls;
+    }
+
+    public boolean hasShowTrackingUrls() {
+        return !getShowTrackingUrls().isEmpty();
+    }
+
+    /** Prepares the ad's report data once; later calls find it ready. */
+    public void initReportData() {
+        reportDataReady = true;
+    }
+
+    /** A show is reported once for an ad whose tracking is on. */
+    public boolean needsShowReport() {
+        return reportDataReady && !isTrackingDisabled();
+    }
+
+    public boolean hasEndCard() {
+        return getCoverResource() != null;
+    }
+
+    public List<AdResource> getResources() {
+        List<AdResource> resources = new ArrayList<>();
+        JSONArray array = json.optJSONArray("images");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            resources.add(new AdResource(array.optJSONObject(i)));
+        }
+        return resources;
+    }
+
+    public AdResource getResource() {
+        List<AdResource> resources = getResources();
+        return resources.isEmpty() ? null : resources.get(0);
+    }
+
+    public AdResource getCoverResource() {
+        JSONObject cover = json.optJSONObject("cover");
+        return cover == null ? null : new AdResource(cover);
+    }
+
+    public LoadInfo getLoadInfo() {
+        return new LoadInfo(json.optJSONObject("load_info"));
+    }
+
+    public PreloadConfig getPreloadConfig() {
+        JSONObject config = json.optJSONObject("preload");
+        return config == null ? null : new PreloadConfig(config);
+    }
+
+    public ExtraInfo getExtraInfo() {
+        return new ExtraInfo(json.optJSONObject("extra_info"));
+    }
+
+    public AdMetaInfo getMetaInfo() {
+        return new AdMetaInfo(json.optJSONObject("app"));
+    }
+
+    public List<AdModel> getChildAds() {
+        if (childAds == null) {
+            childAds = new ArrayList<>();
+            JSONArray array = json.optJSONArray("child_ads");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                childAds.add(new AdModel(array.optJSONObject(i)));
+            }
+        }
+        return childAds;
+    }
+
+    public String getRawJson() {
+        return json.toString();
+    }
+
+    /** The ad's JSON; with the SDK's own state added when asked. */
+    public JSONObject toJson(boolean withState) {
+        try {
+            JSONObject copy = new JSONObject(json.toString());
+            if (withState) {
+                copy.put("preloaded", preloaded);
+                copy.put("landing_handled", landingHandled);
+            }
+            return copy;
+        } catch (Exception e) {
+            return json;
+        }
+    }
+
+    public AdMetaInfo getAppInfo() {
+        JSONObject app = json.optJSONObject("app");
+        return app == null ? null : new AdMetaInfo(app);
+    }
+
+    public Image getImage() {
+        JSONObject icon = json.optJSONObject("icon");
+        return icon == null ? null : new Image(icon);
+    }
+
+    public TemplateInfo getTemplateInfo() {
+        JSONObject template = json.optJSONObject("template");
+        return template == null ? null : new TemplateInfo(template);
+    }
+
+    public CodeInfo getCodeInfo() {
+        JSONObject code = json.optJSONObject("code_info");
+        return code == null ? null : new CodeInfo(code);
+    }
+
+    public CeilingConfig getCeilingConfig() {
+        JSONObject ceiling = json.optJSONObject("ceiling");
+        return ceiling == null ? null : new CeilingConfig(ceiling);
+    }
+
+    public InteractionInfo getInteractionInfo() {
+        JSONObject interaction = json.optJSONObject("interaction");
+        return interaction == null ? null : new InteractionInfo(interaction);
+    }
+
+    public RenderInfo getRenderInfo() {
+        JSONObject render = json.optJSONObject("render");
+        return render == null ? null : new RenderInfo(render);
+    }
+
+    public DeepLink getDeepLink() {
+        JSONObject deepLink = json.optJSONObject("deep_link");
+        return deepLink == null ? null : new DeepLink(deepLink);
+    }
+
+    /** The ad's icon or image: its address, its name and the key of its cached template. */
+    public static class Image {
+        private final JSONObject json;
+
+        Image(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getUrl() {
+            return json.optString("url");
+        }
+
+        public String getIconUrl() {
+            return getUrl();
+        }
+
+        public String getName() {
+            return json.optString("name");
+        }
+
+        public String getResourceKey() {
+            return json.optString("resource_key");
+        }
+    }
+
+    /** The template the ad is drawn with: where to fetch it and where it is cached. */
+    public static class TemplateInfo {
+        private final JSONObject json;
+
+        TemplateInfo(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getUrl() {
+            return json.optString("url");
+        }
+
+        public String getTemplateUrl() {
+            return getUrl();
+        }
+
+        public String getCacheUrl() {
+            return json.optString("cache_url");
+        }
+    }
+
+    /** The slot code the ad was requested for. */
+    public static class CodeInfo {
+        private final JSONObject json;
+
+        CodeInfo(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getCodeId() {
+            return json.optString("code_id");
+        }
+    }
+
+    /** How deep the landing page may stack pages over the ad. */
+    public static class CeilingConfig {
+        private final JSONObject json;
+
+        CeilingConfig(JSONObject json) {
+            this.json = json;
+        }
+
+        public int getMaxDepth() {
+            return json.optInt("max_depth");
+        }
+    }
+
+    /** The kind of interaction a click starts. */
+    public static class InteractionInfo {
+        private final JSONObject json;
+
+        InteractionInfo(JSONObject json) {
+            this.json = json;
+        }
+
+        public int getType() {
+            return json.optInt("type");
+        }
+    }
+
+    /** How the ad is rendered: whether a cached WebView may be used. */
+    public static class RenderInfo {
+        private final JSONObject json;
+
+        RenderInfo(JSONObject json) {
+            this.json = json;
+        }
+
+        public boolean useCachedWebView() {
+            return json.optBoolean("use_cached_webview");
+        }
+    }
+
+    /** The app link a click opens first, and the page opened when it fails. */
+    public static class DeepLink {
+        private final JSONObject json;
+
+        DeepLink(JSONObject json) {
+            this.json = json;
+        }
+
+        public String getDeepLinkUrl() {
+            return json.optString("url");
+        }
+
+        public String getFallbackUrl() {
+            return json.optString("fallback_url");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+import org.json.JSONObject;
+
+/**
+ * How an ad's landing page is preloaded: the mode and the kind of preload.
+ */
+public class PreloadConfig {
+
+    private final JSONObject json;
+
+    public PreloadConfig(JSONObject json) {
+        this.json = json == null ? new JSONObject() : json;
+    }
+
+    public int getMode() {
+        return json.optInt("mode");
+    }
+
+    public int getType() {
+        return json.optInt("type");
+    }
+}

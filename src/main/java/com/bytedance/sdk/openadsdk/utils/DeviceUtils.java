@@ -1,0 +1,59 @@
+package com.bytedance.sdk.openadsdk.utils;
+
+import android.app.ActivityManager;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+
+import com.bytedance.sdk.openadsdk.core.AppContext;
+
+/**
+ * The device facts the SDK reports and uses: its kind (tablet, TV), memory and the media volume.
+ */
+public class DeviceUtils {
+
+    private static AudioManager audio() {
+        Context context = AppContext.getContext();
+        return context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    /** The media stream's volume, -1 when it cannot be read. */
+    public static int getCurrentVolume() {
+        AudioManager audio = audio();
+        return audio == null ? -1 : audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    public static int getMaxVolume() {
+        AudioManager audio = audio();
+        return audio == null ? -1 : audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    /** The media volume as a share of its maximum, in percent. */
+    public static int getVolumeLevel() {
+        int max = getMaxVolume();
+        return max <= 0 ? 0 : Math.max(0, getCurrentVolume()) * 100 / max;
+    }
+
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    public static boolean isTv(Context context) {
+        UiModeManager uiMode = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return uiMode != null && uiMode.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** The device's total memory in bytes. */
+    public static long getRamSize() {
+        Context context = AppContext.getContext();
+        ActivityManager manager = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return 0;
+        }
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(info);
+        return info.totalMem;
+    }
+}
