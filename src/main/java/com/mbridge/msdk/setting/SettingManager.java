@@ -3,10 +3,13 @@ package com.mbridge.msdk.setting;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.StringDecoder;
 import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
 import com.mbridge.msdk.foundation.controller.SdkController;
 
 import org.json.JSONObject;
+
+import java.util.Iterator;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +25,7 @@ public class SettingManager {
     private static final String CONFIG_KEY = "mb_setting_config_";
     private static volatile SettingManager instance;
     private final Map<String, ExtendedSetting> appSettings = new ConcurrentHashMap<>();
+    private final Map<String, Long> requestTimes = new ConcurrentHashMap<>();
 
     public static SettingManager getInstance() {
         if (instance == null) {
@@ -67,7 +71,7 @@ public class SettingManager {
 
     /** The setting of one unit, or null when none was stored. */
     public PBSPlacementSetting getUnitSetting(String appId, String unitId) {
-        JSONObject json = readJson(UNIT_KEY + appId + "_" + unitId);
+        JSONObject json = readJson(UNIT_KEY + unitId);
         return json == null ? null : new PBSPlacementSetting(json);
     }
 
@@ -86,6 +90,80 @@ public class SettingManager {
     public String getConfigJson(String unitId) {
         SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
         return prefs == null ? null : prefs.getString(CONFIG_KEY + unitId);
+    }
+
+    /** The app setting JSON the setting server answered for an app id, or null. */
+    public String getAppSettingJson(String appId) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        return prefs == null ? null : prefs.getString(APP_KEY + appId);
+    }
+
+    /** The setting JSON stored for a unit, or null. */
+    public String getUnitSettingJson(String unitId) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        return prefs == null ? null : prefs.getString(UNIT_KEY + unitId);
+    }
+
+    /** Stores the app setting JSON of an app id (stamped by the loader) and parses it into memory. */
+    public void saveSetting(String appId, String json) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        if (prefs == null || TextUtils.isEmpty(appId)) {
+            return;
+        }
+        prefs.putString(APP_KEY + appId, json);
+        appSettings.remove(appId);
+        getSetting(appId);
+    }
+
+    /** Stores the setting JSON of a unit. */
+    public void saveUnitSetting(String appId, String unitId, String json) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        if (prefs != null && !TextUtils.isEmpty(unitId)) {
+            prefs.putString(UNIT_KEY + unitId, json);
+        }
+    }
+
+    /** The stored setting with the answer's keys written over it; the answer alone when nothing is stored. */
+    public JSONObject mergeSettings(JSONObject stored, JSONObject answer) {
+        JSONObject merged = new JSONObject();
+        try {
+            for (JSONObject source : new JSONObject[]{stored, answer}) {
+                if (source == null) {
+                    continue;
+                }
+                for (Iterator<String> keys = source.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    merged.put(key, source.get(key));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return merged;
+    }
+
+    /** True when there is no stored app setting or it is older than its own request interval (seconds). */
+    public boolean needsRefresh(String appId) {
+        ExtendedSetting setting = getSetting(appId);
+        if (setting == null || setting.getRawJson() == null) {
+            return true;
+        }
+        long savedAt = setting.getRawJson().optLong(StringDecoder.decode(49851), 0L);
+        return System.currentTimeMillis() - savedAt > setting.getRequestInterval() * 1000L;
+    }
+
+    /**
+     * Whether a setting request of this type (1 app, 2 unit) may go out now: at most one per app id,
+     * type and unit every 10 seconds. Allowed requests are recorded.
+     */
+    public boolean canRequest(String appId, int type, String unitId) {
+        String key = appId + "_" + type + "_" + unitId;
+        long now = System.currentTimeMillis();
+        Long last = requestTimes.get(key);
+        if (last != null && now - last < 10000L) {
+            return false;
+        }
+        requestTimes.put(key, now);
+        return true;
     }
 
     private JSONObject readJson(String key) {

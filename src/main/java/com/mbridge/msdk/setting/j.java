@@ -4,6 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.StringDecoder;
+import com.mbridge.msdk.foundation.same.net.utils.DomainConfig;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
+import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.g0;
@@ -28,24 +32,24 @@ public class j {
         String sessionId = StringDecoder.decode(49941);
 
         try {
-            com.mbridge.msdk.foundation.same.report.metrics.c report =
-                    new com.mbridge.msdk.foundation.same.report.metrics.c();
-            com.mbridge.msdk.foundation.same.report.metrics.e data =
-                    new com.mbridge.msdk.foundation.same.report.metrics.e();
-            data.a(StringDecoder.decode(1212), sessionId);
-            data.a(StringDecoder.decode(49922), com.mbridge.msdk.foundation.same.net.utils.d.h().t);
-            data.a(StringDecoder.decode(1335), type);
-            data.a(StringDecoder.decode(185), status);
+            ReportMetrics report =
+                    new ReportMetrics();
+            MetricsData data =
+                    new MetricsData();
+            data.put(StringDecoder.decode(1212), sessionId);
+            data.put(StringDecoder.decode(49922), DomainConfig.getInstance().connectionType);
+            data.put(StringDecoder.decode(1335), type);
+            data.put(StringDecoder.decode(185), status);
             // Status 0 reports the endpoint b() resolves. Otherwise it reports R or Q by s.
             String reportUrl = status == 0
                     ? b()
-                    : com.mbridge.msdk.foundation.same.net.utils.d.h().s
-                    ? com.mbridge.msdk.foundation.same.net.utils.d.h().R
-                    : com.mbridge.msdk.foundation.same.net.utils.d.h().Q;
-            data.a(StringDecoder.decode(97), reportUrl);
-            data.a(StringDecoder.decode(1256), detail);
-            report.a(sessionId, data);
-            com.mbridge.msdk.foundation.same.report.metrics.d.b().a(sessionId, report);
+                    : DomainConfig.getInstance().useTcpHosts
+                    ? DomainConfig.getInstance().tcpSettingUrl
+                    : DomainConfig.getInstance().settingUrl;
+            data.put(StringDecoder.decode(97), reportUrl);
+            data.put(StringDecoder.decode(1256), detail);
+            report.putCachedData(sessionId, data);
+            MetricsManager.getInstance().reportSession(sessionId, report);
         } catch (Throwable throwable) {
             LogUtil2.e(a, throwable.getMessage());
         }
@@ -56,19 +60,18 @@ public class j {
      * entry w of x plus a fixed suffix. Any exception leaves the default in place.
      */
     private String b() {
-        String endpoint = com.mbridge.msdk.foundation.same.net.utils.d.h().s
-                ? com.mbridge.msdk.foundation.same.net.utils.d.h().R
-                : com.mbridge.msdk.foundation.same.net.utils.d.h().Q;
+        String endpoint = DomainConfig.getInstance().useTcpHosts
+                ? DomainConfig.getInstance().tcpSettingUrl
+                : DomainConfig.getInstance().settingUrl;
 
         try {
-            if (com.mbridge.msdk.foundation.same.net.utils.d.h().s
-                    && com.mbridge.msdk.foundation.same.net.utils.d.h().r
-                    && com.mbridge.msdk.foundation.same.net.utils.d.h().w
-                    < com.mbridge.msdk.foundation.same.net.utils.d.h().x.size()) {
-                String candidate = com.mbridge.msdk.foundation.same.net.utils.d
-                        .h()
-                        .x
-                        .get(com.mbridge.msdk.foundation.same.net.utils.d.h().w);
+            if (DomainConfig.getInstance().useTcpHosts
+                    && DomainConfig.getInstance().loopHosts
+                    && DomainConfig.getInstance().spareTcpIndex
+                    < DomainConfig.getInstance().spareTcpHosts.size()) {
+                String candidate = DomainConfig.getInstance()
+                        .spareTcpHosts
+                        .get(DomainConfig.getInstance().spareTcpIndex);
                 if (!TextUtils.isEmpty(candidate)
                         && (candidate.startsWith(StringDecoder.decode(4476))
                         || candidate.startsWith(StringDecoder.decode(157)))) {
@@ -102,9 +105,9 @@ public class j {
      * they keep their previous values.
      */
     private void a(Context context, String appId) {
-        h manager = h.b();
+        SettingManager manager = SettingManager.getInstance();
         if (manager != null) {
-            b config = manager.d(appId);
+            SettingConfig config = manager.getSetting(appId);
             if (config != null) {
                 MBridgeConstans.OMID_JS_SERVICE_URL = config.V();
                 MBridgeConstans.OMID_JS_H5_URL = config.U();
@@ -137,9 +140,7 @@ public class j {
                 .g(unitId, resolvedAppId)) {
             return;
         }
-        if (!h
-                .b()
-                .a(resolvedAppId, 2, unitId)) {
+        if (!SettingManager.getInstance().canRequest(resolvedAppId, 2, unitId)) {
             return;
         }
 
@@ -200,9 +201,7 @@ public class j {
                                         .f(finalAppId, unitId);
                                 if (!TextUtils.isEmpty(cached)) {
                                     try {
-                                        JSONObject merged = h
-                                                .b()
-                                                .a(
+                                        JSONObject merged = SettingManager.getInstance().mergeSettings(
                                                         new JSONObject(cached),
                                                         config
                                                 );
@@ -226,9 +225,7 @@ public class j {
                                     StringDecoder.decode(2982),
                                     cdn
                             );
-                            h
-                                    .b()
-                                    .a(
+                            SettingManager.getInstance().saveUnitSetting(
                                             finalAppId,
                                             unitId,
                                             config.toString()
@@ -259,7 +256,7 @@ public class j {
         // Timeout is 60000 ms, or 60 s.
         request.get(
                 1,
-                com.mbridge.msdk.foundation.same.net.utils.d.h().Q,
+                DomainConfig.getInstance().settingUrl,
                 params,
                 handler,
                 StringDecoder.decode(28274),
@@ -317,8 +314,8 @@ public class j {
         }
 
         // The value from d.h().t is only sent once r is set.
-        if (com.mbridge.msdk.foundation.same.net.utils.d.h().r) {
-            String sync = "" + com.mbridge.msdk.foundation.same.net.utils.d.h().t;
+        if (DomainConfig.getInstance().loopHosts) {
+            String sync = "" + DomainConfig.getInstance().connectionType;
             params.a(StringDecoder.decode(49922), sync);
         }
 
@@ -326,17 +323,16 @@ public class j {
 
         com.mbridge.msdk.foundation.same.net.wrapper.c request = new com.mbridge.msdk.setting.net.c(context);
 
-        String url = com.mbridge.msdk.foundation.same.net.utils.d.h().Q;
+        String url = DomainConfig.getInstance().settingUrl;
         try {
             // Same candidate rule as b(), except the default here is always Q whatever s is.
-            if (com.mbridge.msdk.foundation.same.net.utils.d.h().s
-                    && com.mbridge.msdk.foundation.same.net.utils.d.h().r
-                    && com.mbridge.msdk.foundation.same.net.utils.d.h().w
-                    < com.mbridge.msdk.foundation.same.net.utils.d.h().x.size()) {
-                String candidate = com.mbridge.msdk.foundation.same.net.utils.d
-                        .h()
-                        .x
-                        .get(com.mbridge.msdk.foundation.same.net.utils.d.h().w);
+            if (DomainConfig.getInstance().useTcpHosts
+                    && DomainConfig.getInstance().loopHosts
+                    && DomainConfig.getInstance().spareTcpIndex
+                    < DomainConfig.getInstance().spareTcpHosts.size()) {
+                String candidate = DomainConfig.getInstance()
+                        .spareTcpHosts
+                        .get(DomainConfig.getInstance().spareTcpIndex);
                 if (!TextUtils.isEmpty(candidate)
                         && (candidate.startsWith(StringDecoder.decode(4476))
                         || candidate.startsWith(StringDecoder.decode(157)))) {
@@ -397,14 +393,10 @@ public class j {
                                 StringDecoder.decode(49936),
                                 0
                         ) == 1) {
-                            String cached = h
-                                    .b()
-                                    .e(appId);
+                            String cached = SettingManager.getInstance().getAppSettingJson(appId);
                             if (!TextUtils.isEmpty(cached)) {
                                 try {
-                                    JSONObject merged = h
-                                            .b()
-                                            .a(
+                                    JSONObject merged = SettingManager.getInstance().mergeSettings(
                                                     new JSONObject(cached),
                                                     response
                                             );
@@ -426,7 +418,7 @@ public class j {
 
                         // The default from d.h() is filled in only when the response leaves this
                         // field empty. Which field is used depends on s.
-                        if (com.mbridge.msdk.foundation.same.net.utils.d.h().s) {
+                        if (DomainConfig.getInstance().useTcpHosts) {
                             if (TextUtils.isEmpty(
                                     finalResponse.optString(
                                             StringDecoder.decode(49906)
@@ -434,7 +426,7 @@ public class j {
                             )) {
                                 finalResponse.put(
                                         StringDecoder.decode(49906),
-                                        com.mbridge.msdk.foundation.same.net.utils.d.h().m
+                                        DomainConfig.getInstance().tcpSettingHost
                                 );
                             }
                         } else {
@@ -445,19 +437,16 @@ public class j {
                             )) {
                                 finalResponse.put(
                                         StringDecoder.decode(49905),
-                                        com.mbridge.msdk.foundation.same.net.utils.d.h().i_3
+                                        DomainConfig.getInstance().settingHost
                                 );
                             }
                         }
 
                         // Stored before the calls below run. Stored settings and the timestamp
                         // therefore include the merge and the filled-in default.
-                        h
-                                .b()
-                                .h(appId, finalResponse.toString());
-                        com.mbridge.msdk.foundation.same.net.utils.d
-                                .h()
-                                .j();
+                        SettingManager.getInstance().saveSetting(appId, finalResponse.toString());
+                        DomainConfig.getInstance()
+                                .applyRemoteConfig();
                         k.a();
                         try {
                             if (!TextUtils.isEmpty(
@@ -517,10 +506,10 @@ public class j {
                     LogUtil2.e(j.a(), throwable.getMessage());
                 }
 
-                if (!com.mbridge.msdk.foundation.same.net.utils.d.h().s) {
-                    com.mbridge.msdk.foundation.same.net.utils.d.h().v++;
+                if (!DomainConfig.getInstance().useTcpHosts) {
+                    DomainConfig.getInstance().spareSettingIndex++;
                 } else {
-                    com.mbridge.msdk.foundation.same.net.utils.d.h().w++;
+                    DomainConfig.getInstance().spareTcpIndex++;
                 }
 
                 // Retries through the dispatcher, which either refreshes the domain list or calls
@@ -595,11 +584,11 @@ public class j {
             final String key
     ) {
         try {
-            if (com.mbridge.msdk.foundation.same.net.utils.d.h().r) {
+            if (DomainConfig.getInstance().loopHosts) {
                 return;
             }
 
-            com.mbridge.msdk.foundation.same.net.utils.d.h().r = true;
+            DomainConfig.getInstance().loopHosts = true;
 
             // The stored domain list is reused for one day after the last fetch
             Long lastFetchTime = com.mbridge.msdk.foundation.buffer.sharedperference.a_2
@@ -621,17 +610,14 @@ public class j {
                         // the entries u_2 accepts, so x gains no duplicates here and keeps
                         // first-seen order.
                         if (!TextUtils.isEmpty(path.trim())) {
-                            if (!com.mbridge.msdk.foundation.same.net.utils.d
-                                    .h()
-                                    .u_2
+                            if (!DomainConfig.getInstance()
+                                    .spareSettingHosts
                                     .contains(path.trim())) {
-                                com.mbridge.msdk.foundation.same.net.utils.d
-                                        .h()
-                                        .u_2
+                                DomainConfig.getInstance()
+                                        .spareSettingHosts
                                         .add(path.trim());
-                                com.mbridge.msdk.foundation.same.net.utils.d
-                                        .h()
-                                        .x
+                                DomainConfig.getInstance()
+                                        .spareTcpHosts
                                         .add(path.trim());
                             }
                         }
@@ -648,14 +634,13 @@ public class j {
 
             request.get(
                     0,
-                    com.mbridge.msdk.foundation.same.net.utils.d.h().c_3,
+                    DomainConfig.getInstance().spareSettingUrl,
                     params,
                     new com.mbridge.msdk.foundation.same.net.handler.a_2() {
                         @Override
                         public void a(String errorMessage) {
-                            com.mbridge.msdk.foundation.same.net.utils.d
-                                    .h()
-                                    .r = false;
+                            DomainConfig.getInstance()
+                                    .loopHosts = false;
                             ErrorLogger.log(
                                     StringDecoder.decode(49937),
                                     errorMessage,
@@ -690,17 +675,14 @@ public class j {
                                 String[] paths = data.split(StringDecoder.decode(34));
                                 for (String path : paths) {
                                     if (!TextUtils.isEmpty(path.trim())) {
-                                        if (!com.mbridge.msdk.foundation.same.net.utils.d
-                                                .h()
-                                                .u_2
+                                        if (!DomainConfig.getInstance()
+                                                .spareSettingHosts
                                                 .contains(path.trim())) {
-                                            com.mbridge.msdk.foundation.same.net.utils.d
-                                                    .h()
-                                                    .u_2
+                                            DomainConfig.getInstance()
+                                                    .spareSettingHosts
                                                     .add(path.trim());
-                                            com.mbridge.msdk.foundation.same.net.utils.d
-                                                    .h()
-                                                    .x
+                                            DomainConfig.getInstance()
+                                                    .spareTcpHosts
                                                     .add(path.trim());
                                         }
                                     }
@@ -714,9 +696,8 @@ public class j {
                     60000L
             );
         } catch (Throwable throwable) {
-            com.mbridge.msdk.foundation.same.net.utils.d
-                    .h()
-                    .r = false;
+            DomainConfig.getInstance()
+                    .loopHosts = false;
             LogUtil2.e(a, throwable.getMessage());
         }
     }
@@ -765,7 +746,7 @@ public class j {
             String appId,
             String key
     ) {
-        if (!com.mbridge.msdk.foundation.same.net.utils.d.h().g()) {
+        if (!DomainConfig.getInstance().isEnabled()) {
             d(context, appId, key);
             return;
         }

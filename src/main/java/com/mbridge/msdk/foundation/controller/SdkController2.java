@@ -10,11 +10,11 @@ import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.MBridgeSDK;
 import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
-import com.mbridge.msdk.foundation.entity.OfferRule;
+import com.mbridge.msdk.foundation.entity.ReportEntry;
 import com.mbridge.msdk.foundation.same.SdkGlobals;
 import com.mbridge.msdk.foundation.same.directory.DirectoryConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryUtils;
-import com.mbridge.msdk.foundation.same.net.utils.RequestUrlUtil;
+import com.mbridge.msdk.foundation.same.net.utils.DomainConfig;
 import com.mbridge.msdk.foundation.same.report.MraidReporter;
 import com.mbridge.msdk.foundation.same.report.ReportHelper;
 import com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager;
@@ -132,7 +132,7 @@ public class SdkController2 {
             return;
         }
         this.startBackgroundTasks();
-        DeviceUtils2.initialize(context);
+        DeviceUtils2.init(context);
 
 
         // A timeout of exactly 1300 ms schedules nothing. Any other value posts a device refresh
@@ -202,7 +202,7 @@ public class SdkController2 {
         SdkController.getInstance().setInitCallback(new ControllerCallbacks.InitCallback() {
         });
         try {
-            RequestUrlUtil.getInstance().applyRemoteConfig();
+            DomainConfig.getInstance().applyRemoteConfig();
         } catch (Throwable t) {
             LogUtil2.error(StringDecoder.decode(15520), t.getMessage());
         }
@@ -254,7 +254,7 @@ public class SdkController2 {
         }
         SettingManager settingManager = SettingManager.getInstance();
         if (settingManager != null) {
-            com.mbridge.msdk.setting.AppSetting campaignWhitelist = settingManager.getAppSetting(appId);
+            com.mbridge.msdk.setting.ExtendedSetting campaignWhitelist = settingManager.getSetting(appId);
 
             if (campaignWhitelist != null) {
                 MBridgeConstans.OMID_JS_SERVICE_URL = campaignWhitelist.getUaRule();
@@ -263,12 +263,12 @@ public class SdkController2 {
                 // Each host is replaced only when non-empty, and its URL list is rebuilt right
                 // after it changes.
                 if (!TextUtils.isEmpty(campaignWhitelist.getOsVersion())) {
-                    RequestUrlUtil.getInstance().setSettingHost = campaignWhitelist.getOsVersion();
-                    RequestUrlUtil.getInstance().refreshSettingUrls();
+                    DomainConfig.getInstance().settingHost = campaignWhitelist.getOsVersion();
+                    DomainConfig.getInstance().refreshSettingUrls();
                 }
                 if (!TextUtils.isEmpty(campaignWhitelist.getSdkVersion())) {
-                    RequestUrlUtil.getInstance().tcpSettingHost = campaignWhitelist.getSdkVersion();
-                    RequestUrlUtil.getInstance().refreshTcpSettingUrls();
+                    DomainConfig.getInstance().tcpSettingHost = campaignWhitelist.getSdkVersion();
+                    DomainConfig.getInstance().refreshTcpSettingUrls();
                 }
             } else {
                 MBridgeConstans.OMID_JS_SERVICE_URL = com.mbridge.msdk.setting.net.OmidDefaults.SERVICE_URL;
@@ -409,11 +409,11 @@ public class SdkController2 {
     private void preloadAds() {
         String methodName = StringDecoder.decode(15525);
         try {
-            com.mbridge.msdk.setting.AppSetting campaignWhitelist = SettingManager.getInstance().getAppSetting(SdkController.getInstance().getAppId());
+            com.mbridge.msdk.setting.ExtendedSetting campaignWhitelist = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
             if (campaignWhitelist != null) {
-                List<OfferRule> offerRuleList = campaignWhitelist.getOfferRules();
+                List<ReportEntry> offerRuleList = campaignWhitelist.getOfferRules();
                 if (offerRuleList != null && offerRuleList.size() > 0) {
-                    for (OfferRule offerRule : offerRuleList) {
+                    for (ReportEntry offerRule : offerRuleList) {
                         if (offerRule.getAdType() == 287) {
                             if (this.appContext != null) {
                                 Class<?>[] constructorParams = new Class[]{String.class, String.class};
