@@ -1,11 +1,18 @@
 package com.bytedance.sdk.component.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
+
+import com.StringDecoder;
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.openadsdk.jsbridge.handler.TouchPreventJsHandler;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -61,6 +68,20 @@ public class JsBridgeTest {
         JSONObject answer = call("sum", "cb1", new JSONObject().put("a", 2).put("b", 3));
         assertEquals(BridgeMessage.CODE_OK, answer.getInt("code"));
         assertEquals(5, answer.getJSONObject("data").getInt("sum"));
+    }
+
+    @Test
+    public void pageTurnsTouchesOffThroughTheSdkHandler() throws Exception {
+        NativeWebView adView = new NativeWebView(RuntimeEnvironment.getApplication());
+        adView.setOnTouchListener((v, e) -> true);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        assertTrue(adView.dispatchTouchEvent(down));
+
+        TouchPreventJsHandler.register(bridge, adView);
+        JSONObject answer = call(StringDecoder.decode(99376), "cb4", new JSONObject().put(StringDecoder.decode(14076), true));
+        assertTrue(answer.getJSONObject("data").getBoolean(StringDecoder.decode(412)));
+        assertFalse(adView.dispatchTouchEvent(down));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class AdListHandler extends BaseTask<JSONObject, JSONObject> {
                 return new AdListHandler(adController);
             }
         };
-        registry.addFactory(StringDecoder.decode(13920), factory);
+        registry.addHandler(StringDecoder.decode(13920), factory);
     }
 
     @Override

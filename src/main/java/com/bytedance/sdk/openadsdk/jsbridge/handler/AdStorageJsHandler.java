@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.jsbridge.handler;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.component.bridge.MultiCallback;
 import com.bytedance.sdk.openadsdk.core.AdCacheManager;
@@ -27,7 +27,7 @@ public class AdStorageJsHandler extends MultiCallback<JSONObject, JSONObject> {
     this.adInfo = adInfo;
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, AdInfo2 adInfo) {
+  public static void register(BridgeBuilder2 bridgeBuilder, AdInfo2 adInfo) {
     bridgeBuilder.addHandlers(ACTION_NAMES, new AdStorageJsHandler(adInfo));
   }
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
@@ -29,14 +29,14 @@ public class ClickCountJsHandler extends BaseTask<JSONObject, JSONObject> {
     this.collectedIds = new HashSet<Integer>();
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, final BridgeHost target, final AdInfo2 adInfo) {
+  public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target, final AdInfo2 adInfo) {
     Factory2 factory = new Factory2() {
       @Override
       public BaseTask create() {
         return new ClickCountJsHandler(target, adInfo);
       }
     };
-    bridgeBuilder.addTaskFactory(StringDecoder.decode(8851), factory);
+    bridgeBuilder.addHandler(StringDecoder.decode(8851), factory);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
@@ -18,7 +18,7 @@ public class ConfigJsHandler extends com.bytedance.sdk.component.bridge.Callback
   public ConfigJsHandler(BridgeHost target) {
     this.target = target;
   }
-  public static void register(BridgeBuilder bridgeBuilder, BridgeHost target) {
+  public static void register(BridgeBuilder2 bridgeBuilder, BridgeHost target) {
     bridgeBuilder.addHandler(StringDecoder.decode(53785), new ConfigJsHandler(target));
   }
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
@@ -25,7 +25,7 @@ public class NamedActionJsHandler extends com.bytedance.sdk.component.bridge.Cal
    * One instance per name, all bound to the same host. The five names match
    * ActionRouterJsHandler.ACTION_NAMES.
    */
-  public static void register(BridgeBuilder bridgeBuilder, BridgeHost target) {
+  public static void register(BridgeBuilder2 bridgeBuilder, BridgeHost target) {
     bridgeBuilder.addHandler(StringDecoder.decode(42434), new NamedActionJsHandler(target, StringDecoder.decode(42434)));
     bridgeBuilder.addHandler(StringDecoder.decode(42435), new NamedActionJsHandler(target, StringDecoder.decode(42435)));
     bridgeBuilder.addHandler(StringDecoder.decode(27408), new NamedActionJsHandler(target, StringDecoder.decode(27408)));

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
@@ -18,14 +18,14 @@ public class ObjectForwardJsHandler extends com.bytedance.sdk.component.bridge.B
     this.pageRef = new WeakReference<BridgeHost>(target);
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, final BridgeHost target) {
+  public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target) {
     BaseTask.Factory2 factory = new BaseTask.Factory2() {
       @Override
       public BaseTask create() {
         return new ObjectForwardJsHandler(target);
       }
     };
-    bridgeBuilder.addTaskFactory(StringDecoder.decode(35444), factory);
+    bridgeBuilder.addHandler(StringDecoder.decode(35444), factory);
   }
 
   /**

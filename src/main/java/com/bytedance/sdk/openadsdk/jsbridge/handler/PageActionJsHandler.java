@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.component.bridge.MultiCallback;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
@@ -21,7 +21,7 @@ public class PageActionJsHandler extends MultiCallback<JSONObject, JSONObject> {
     this.target = target;
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, BridgeHost target) {
+  public static void register(BridgeBuilder2 bridgeBuilder, BridgeHost target) {
     bridgeBuilder.addHandlers(ACTION_NAMES, new PageActionJsHandler(target));
   }
 

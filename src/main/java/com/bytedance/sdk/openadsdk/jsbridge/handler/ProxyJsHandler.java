@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.icm.payload.AdJsonBuilder;
 
@@ -15,7 +15,7 @@ public class ProxyJsHandler extends com.bytedance.sdk.component.bridge.Callback<
     this.data = data;
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, JSONObject data) {
+  public static void register(BridgeBuilder2 bridgeBuilder, JSONObject data) {
     bridgeBuilder.addHandler(StringDecoder.decode(1278), new ProxyJsHandler(data));
   }
 

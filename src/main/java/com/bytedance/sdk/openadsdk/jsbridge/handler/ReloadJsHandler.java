@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
@@ -23,14 +23,14 @@ public class ReloadJsHandler extends com.bytedance.sdk.component.bridge.BaseTask
    * The factory builds a new task for each call. Each task holds its own weak reference to the
    * same host.
    */
-  public static void register(BridgeBuilder bridgeBuilder, final BridgeHost target) {
+  public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target) {
     BaseTask.Factory2 factory = new BaseTask.Factory2() {
       @Override
       public BaseTask create() {
         return new ReloadJsHandler(target);
       }
     };
-    bridgeBuilder.addTaskFactory(StringDecoder.decode(8850), factory);
+    bridgeBuilder.addHandler(StringDecoder.decode(8850), factory);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
@@ -15,7 +15,7 @@ public class ResumeJsHandler extends com.bytedance.sdk.component.bridge.Callback
     this.target = target;
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, BridgeHost target) {
+  public static void register(BridgeBuilder2 bridgeBuilder, BridgeHost target) {
     bridgeBuilder.addHandler(StringDecoder.decode(13919), new ResumeJsHandler(target));
   }
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.Callback;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.component.icm.NativeWebView;
@@ -22,7 +22,7 @@ public class TouchPreventJsHandler extends Callback<JSONObject, JSONObject> {
     this.viewRef = new WeakReference<NativeWebView>(view);
   }
 
-  public static void register(BridgeBuilder bridgeBuilder, NativeWebView view) {
+  public static void register(BridgeBuilder2 bridgeBuilder, NativeWebView view) {
     bridgeBuilder.addHandler(StringDecoder.decode(99376), new TouchPreventJsHandler(view));
   }
 
