@@ -11,8 +11,8 @@ import com.mbridge.msdk.foundation.entity.n;
 import com.mbridge.msdk.foundation.same.report.g;
 import com.mbridge.msdk.foundation.same.report.h;
 import com.mbridge.msdk.foundation.same.report.metrics.d;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class ReportUtils {
                 object.put(SigL360.d(2986), campaign.isBidCampaign() ? 1 : 0);
                 // Network type is read from the shared controller's context when the event is
                 // built, not taken from the caller.
-                object.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
+                object.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 object.put(SigL360.d(1335), trackingEventType);
                 object.put(SigL360.d(1256), message);
                 d.b().a(object);
@@ -135,7 +135,7 @@ public class ReportUtils {
                 object.put(SigL360.d(2983), campaign.getRequestIdNotice());
                 object.put(SigL360.d(730), campaign.getCreativeId());
                 object.put(SigL360.d(2986), campaign.isBidCampaign() ? 1 : 0);
-                object.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
+                object.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 object.put(SigL360.d(47778), status);
                 d.b().a(object);
             } catch (Throwable e) {
@@ -150,7 +150,7 @@ public class ReportUtils {
      */
     public static void reportMraidStatus(String unitId, CampaignEx campaign) {
         if (campaign != null && campaign.isMraid()) {
-            int netType = m0.s(SdkController.getInstance().getContext());
+            int netType = DeviceUtils2.getConnectionType(SdkController.getInstance().getContext());
             n entity = new n(SigL360.d(23338), campaign.getId(), campaign.getRequestId(), campaign.getRequestIdNotice(), unitId, netType);
             entity.b(n.N);
             g.b(entity, SdkController.getInstance().getContext(), unitId);
@@ -177,7 +177,7 @@ public class ReportUtils {
             object.put(SigL360.d(2985), unitIds);
             object.put(SigL360.d(2988), nUrl);
             // Network type is sent as a string here, while the other JSON events put it as an int.
-            object.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
+            object.put(SigL360.d(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
             d.b().a(object);
         } catch (Throwable e) {
             LogUtil2.e(SigL360.d(57446), e.getMessage());
@@ -213,7 +213,7 @@ public class ReportUtils {
                 object.put(SigL360.d(2983), campaign.getRequestIdNotice());
                 object.put(SigL360.d(730), campaign.getCreativeId());
                 object.put(SigL360.d(2986), campaign.isBidCampaign() ? 1 : 0);
-                object.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
+                object.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 d.b().a(object);
             } catch (Throwable e) {
                 LogUtil2.e(SigL360.d(57446), e.getMessage());

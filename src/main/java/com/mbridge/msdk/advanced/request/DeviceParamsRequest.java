@@ -6,8 +6,9 @@ import android.os.Build;
 import com.SigL360;
 import com.mbridge.msdk.foundation.same.net.wrapper.e;
 import com.mbridge.msdk.foundation.tools.g;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.v;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 
 /**
  * Request that appends device and environment parameters on top of the base parameters.
@@ -23,24 +24,24 @@ public class DeviceParamsRequest extends com.mbridge.msdk.foundation.same.net.wr
         super.addExtraParams(url, params);
         params.a(SigL360.d(1966), SigL360.d(21));
         params.a(SigL360.d(13135), Build.VERSION.RELEASE);
-        params.a(SigL360.d(5198), m0.t(this.mContext));
-        params.a(SigL360.d(15381), m0.C(this.mContext));
-        params.a(SigL360.d(15382), "" + m0.B(this.mContext));
-        params.a(SigL360.d(5418), "" + m0.G(this.mContext));
-        params.a(SigL360.d(6273), m0.o());
-        params.a(SigL360.d(6272), m0.t());
+        params.a(SigL360.d(5198), DeviceUtils2.getDeviceInfo(this.mContext));
+        params.a(SigL360.d(15381), DeviceUtils2.getDeviceDetail(this.mContext));
+        params.a(SigL360.d(15382), "" + DeviceUtils2.getDeviceStatus(this.mContext));
+        params.a(SigL360.d(5418), "" + DeviceUtils2.getOrientation(this.mContext));
+        params.a(SigL360.d(6273), DeviceUtils2.getSystemInfo());
+        params.a(SigL360.d(6272), DeviceUtils2.getSystemDetail());
         params.a(SigL360.d(671), "");
         params.a(SigL360.d(15383), g.c());
         // Network type is read once and reused for both its own key and the value derived from it,
         // so the two stay consistent.
-        int netType = m0.s(this.mContext);
+        int netType = DeviceUtils2.getConnectionType(this.mContext);
         params.a(SigL360.d(2989), "" + netType);
-        params.a(SigL360.d(15384), "" + m0.a(this.mContext, netType));
-        params.a(SigL360.d(6276), m0.p(this.mContext));
-        params.a(SigL360.d(6277), m0.y());
-        params.a(SigL360.d(15385), m0.i());
+        params.a(SigL360.d(15384), "" + DeviceUtils2.getNetworkName(this.mContext, netType));
+        params.a(SigL360.d(6276), DeviceUtils2.getContextInfo(this.mContext));
+        params.a(SigL360.d(6277), DeviceUtils2.getRuntimeInfo());
+        params.a(SigL360.d(15385), DeviceUtils2.getBuildInfo());
         params.a(SigL360.d(1977), SigL360.d(15386));
-        params.a(SigL360.d(15387), m0.n(this.mContext) + SigL360.d(43) + m0.m(this.mContext));
+        params.a(SigL360.d(15387), DensityUtils.getScreenWidth(this.mContext) + SigL360.d(43) + DensityUtils.getScreenHeight(this.mContext));
         params.a(SigL360.d(15388), SigL360.d(21));
         // This key is added only when the util check passes.
         if (com.mbridge.msdk.util.b.a()) {

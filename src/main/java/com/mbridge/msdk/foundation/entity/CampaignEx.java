@@ -72,6 +72,53 @@ public class CampaignEx {
     private RewardTemplateMode rewardTemplateMode;
     private int tpOffer;
     private int fac;
+    private String imageUrl;
+    private String onlyImpressionURL;
+    private String videoUrlEncode;
+    private String CMPTEntryUrl;
+    private String mraid;
+    private String impressionURL;
+    private String noticeUrl;
+    private String packageName;
+    private String gifUrl;
+    private String clickURL;
+    private String bannerUrl;
+    private String omid;
+    private String htmlUrl;
+    private String bannerHtml;
+    private String host;
+    private String appName;
+    private String ad_url_list;
+    private String adHtml;
+    private String adZip;
+    private String cbt;
+    private int dynamicTempCode;
+    private int spareOfferFlag;
+    private int offerType;
+    private int nscpt;
+    private int vcn;
+    private int fcb;
+    private int fca;
+    private int cacheLevel;
+    private int tab;
+    private int type;
+    private int videoLength;
+    private int videoCompleteTime;
+    private int tokenRule;
+    private int cbd;
+    private int ecppv;
+    private long timestamp;
+    private long plct;
+    private boolean isMraid;
+    private boolean report;
+    private boolean ready;
+    private boolean callBackImpression;
+    private boolean activeOm;
+    private boolean dynamicView;
+    private boolean campaignIsFiltered;
+    private boolean hasMBTplMark;
+    private List<String> pv_urls;
+    private List<String> adUrlList;
 
     public String getId() {
         return id;
@@ -249,6 +296,250 @@ public class CampaignEx {
         return rewardTemplateMode;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getOnlyImpressionURL() {
+        return onlyImpressionURL;
+    }
+
+    public String getVideoUrlEncode() {
+        return videoUrlEncode;
+    }
+
+    public String getCMPTEntryUrl() {
+        return CMPTEntryUrl;
+    }
+
+    public String getMraid() {
+        return mraid;
+    }
+
+    public String getImpressionURL() {
+        return impressionURL;
+    }
+
+    public String getNoticeUrl() {
+        return noticeUrl;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getGifUrl() {
+        return gifUrl;
+    }
+
+    public String getClickURL() {
+        return clickURL;
+    }
+
+    public String getBannerUrl() {
+        return bannerUrl;
+    }
+
+    public String getOmid() {
+        return omid;
+    }
+
+    public String getHtmlUrl() {
+        return htmlUrl;
+    }
+
+    public String getBannerHtml() {
+        return bannerHtml;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAd_url_list() {
+        return ad_url_list;
+    }
+
+    public String getAdHtml() {
+        return adHtml;
+    }
+
+    public String getAdZip() {
+        return adZip;
+    }
+
+    public String getCbt() {
+        return cbt;
+    }
+
+    public int getDynamicTempCode() {
+        return dynamicTempCode;
+    }
+
+    public int getSpareOfferFlag() {
+        return spareOfferFlag;
+    }
+
+    public int getOfferType() {
+        return offerType;
+    }
+
+    public int getNscpt() {
+        return nscpt;
+    }
+
+    public int getVcn() {
+        return vcn;
+    }
+
+    public int getFcb() {
+        return fcb;
+    }
+
+    public int getFca() {
+        return fca;
+    }
+
+    public int getCacheLevel() {
+        return cacheLevel;
+    }
+
+    public int getTab() {
+        return tab;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getVideoLength() {
+        return videoLength;
+    }
+
+    public int getVideoCompleteTime() {
+        return videoCompleteTime;
+    }
+
+    public int getTokenRule() {
+        return tokenRule;
+    }
+
+    public int getCbd() {
+        return cbd;
+    }
+
+    public int getEcppv() {
+        return ecppv;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public long getPlct() {
+        return plct;
+    }
+
+    public boolean isMraid() {
+        return isMraid;
+    }
+
+    public void setIsMraid(boolean isMraid) {
+        this.isMraid = isMraid;
+    }
+
+    public boolean isReport() {
+        return report;
+    }
+
+    public void setReport(boolean report) {
+        this.report = report;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public boolean isCallBackImpression() {
+        return callBackImpression;
+    }
+
+    public void setCallBackImpression(boolean callBackImpression) {
+        this.callBackImpression = callBackImpression;
+    }
+
+    public boolean isActiveOm() {
+        return activeOm;
+    }
+
+    public boolean isDynamicView() {
+        return dynamicView;
+    }
+
+    public boolean isCampaignIsFiltered() {
+        return campaignIsFiltered;
+    }
+
+    public boolean isHasMBTplMark() {
+        return hasMBTplMark;
+    }
+
+    public void setHasMBTplMark(boolean hasMBTplMark) {
+        this.hasMBTplMark = hasMBTplMark;
+    }
+
+    public List<String> getPv_urls() {
+        return pv_urls;
+    }
+
+    public List<String> getAdUrlList() {
+        return adUrlList;
+    }
+
+    public void setCampaignUnitId(String campaignUnitId) {
+        this.campaignUnitId = campaignUnitId;
+    }
+
+    public void setRtinsType(int rtinsType) {
+        this.rtinsType = rtinsType;
+    }
+
+    public void setMraid(String mraid) {
+        this.mraid = mraid;
+    }
+
+    public void setCacheLevel(int cacheLevel) {
+        this.cacheLevel = cacheLevel;
+    }
+
+    public void setNoticeUrl(String noticeUrl) {
+        this.noticeUrl = noticeUrl;
+    }
+
+    public void setClickTempSource(int clickTempSource) {
+        this.clickTempSource = clickTempSource;
+    }
+
+    public void setTriggerClickSource(int triggerClickSource) {
+        this.triggerClickSource = triggerClickSource;
+    }
+
+    public void setClickURL(String clickURL) {
+        this.clickURL = clickURL;
+    }
+
+    public void setBannerHtml(String bannerHtml) {
+        this.bannerHtml = bannerHtml;
+    }
+
+    public void setAdHtml(String adHtml) {
+        this.adHtml = adHtml;
+    }
+
     /** A campaign from its JSON form (the form campaignToJsonObject writes and the ad server answers with); null for null. */
     public static CampaignEx parseCampaignWithBackData(JSONObject json) {
         if (json == null) {
@@ -307,6 +598,65 @@ public class CampaignEx {
         }
         c.tpOffer = json.optInt("tpOffer");
         c.fac = json.optInt("fac");
+        c.imageUrl = json.optString("imageUrl");
+        c.onlyImpressionURL = json.optString("onlyImpressionURL");
+        c.videoUrlEncode = json.optString("videoUrlEncode");
+        c.CMPTEntryUrl = json.optString("CMPTEntryUrl");
+        c.mraid = json.optString("mraid");
+        c.impressionURL = json.optString("impressionURL");
+        c.noticeUrl = json.optString("noticeUrl");
+        c.packageName = json.optString("packageName");
+        c.gifUrl = json.optString("gifUrl");
+        c.clickURL = json.optString("clickURL");
+        c.bannerUrl = json.optString("bannerUrl");
+        c.omid = json.optString("omid");
+        c.htmlUrl = json.optString("htmlUrl");
+        c.bannerHtml = json.optString("bannerHtml");
+        c.host = json.optString("host");
+        c.appName = json.optString("appName");
+        c.ad_url_list = json.optString("ad_url_list");
+        c.adHtml = json.optString("adHtml");
+        c.adZip = json.optString("adZip");
+        c.cbt = json.optString("cbt");
+        c.dynamicTempCode = json.optInt("dynamicTempCode");
+        c.spareOfferFlag = json.optInt("spareOfferFlag");
+        c.offerType = json.optInt("offerType");
+        c.nscpt = json.optInt("nscpt");
+        c.vcn = json.optInt("vcn");
+        c.fcb = json.optInt("fcb");
+        c.fca = json.optInt("fca");
+        c.cacheLevel = json.optInt("cacheLevel");
+        c.tab = json.optInt("tab");
+        c.type = json.optInt("type");
+        c.videoLength = json.optInt("videoLength");
+        c.videoCompleteTime = json.optInt("videoCompleteTime");
+        c.tokenRule = json.optInt("tokenRule");
+        c.cbd = json.optInt("cbd");
+        c.ecppv = json.optInt("ecppv");
+        c.timestamp = json.optLong("timestamp");
+        c.plct = json.optLong("plct");
+        c.isMraid = json.optBoolean("isMraid");
+        c.report = json.optBoolean("report");
+        c.ready = json.optBoolean("ready");
+        c.callBackImpression = json.optBoolean("callBackImpression");
+        c.activeOm = json.optBoolean("activeOm");
+        c.dynamicView = json.optBoolean("dynamicView");
+        c.campaignIsFiltered = json.optBoolean("campaignIsFiltered");
+        c.hasMBTplMark = json.optBoolean("hasMBTplMark");
+        JSONArray pv_urlsArray = json.optJSONArray("pv_urls");
+        if (pv_urlsArray != null) {
+            c.pv_urls = new ArrayList<>();
+            for (int i = 0; i < pv_urlsArray.length(); i++) {
+                c.pv_urls.add(pv_urlsArray.optString(i));
+            }
+        }
+        JSONArray adUrlListArray = json.optJSONArray("adUrlList");
+        if (adUrlListArray != null) {
+            c.adUrlList = new ArrayList<>();
+            for (int i = 0; i < adUrlListArray.length(); i++) {
+                c.adUrlList.add(adUrlListArray.optString(i));
+            }
+        }
         return c;
     }
 
@@ -360,6 +710,68 @@ public class CampaignEx {
         }
         json.put("tpOffer", c.tpOffer);
         json.put("fac", c.fac);
+        json.put("imageUrl", c.imageUrl);
+        json.put("onlyImpressionURL", c.onlyImpressionURL);
+        json.put("videoUrlEncode", c.videoUrlEncode);
+        json.put("CMPTEntryUrl", c.CMPTEntryUrl);
+        json.put("mraid", c.mraid);
+        json.put("impressionURL", c.impressionURL);
+        json.put("noticeUrl", c.noticeUrl);
+        json.put("packageName", c.packageName);
+        json.put("gifUrl", c.gifUrl);
+        json.put("clickURL", c.clickURL);
+        json.put("bannerUrl", c.bannerUrl);
+        json.put("omid", c.omid);
+        json.put("htmlUrl", c.htmlUrl);
+        json.put("bannerHtml", c.bannerHtml);
+        json.put("host", c.host);
+        json.put("appName", c.appName);
+        json.put("ad_url_list", c.ad_url_list);
+        json.put("adHtml", c.adHtml);
+        json.put("adZip", c.adZip);
+        json.put("cbt", c.cbt);
+        json.put("dynamicTempCode", c.dynamicTempCode);
+        json.put("spareOfferFlag", c.spareOfferFlag);
+        json.put("offerType", c.offerType);
+        json.put("nscpt", c.nscpt);
+        json.put("vcn", c.vcn);
+        json.put("fcb", c.fcb);
+        json.put("fca", c.fca);
+        json.put("cacheLevel", c.cacheLevel);
+        json.put("tab", c.tab);
+        json.put("type", c.type);
+        json.put("videoLength", c.videoLength);
+        json.put("videoCompleteTime", c.videoCompleteTime);
+        json.put("tokenRule", c.tokenRule);
+        json.put("cbd", c.cbd);
+        json.put("ecppv", c.ecppv);
+        json.put("timestamp", c.timestamp);
+        json.put("plct", c.plct);
+        json.put("isMraid", c.isMraid);
+        json.put("report", c.report);
+        json.put("ready", c.ready);
+        json.put("callBackImpression", c.callBackImpression);
+        json.put("activeOm", c.activeOm);
+        json.put("dynamicView", c.dynamicView);
+        json.put("campaignIsFiltered", c.campaignIsFiltered);
+        json.put("hasMBTplMark", c.hasMBTplMark);
+        if (c.pv_urls != null) {
+            json.put("pv_urls", new JSONArray(c.pv_urls));
+        }
+        if (c.adUrlList != null) {
+            json.put("adUrlList", new JSONArray(c.adUrlList));
+        }
         return json;
+    }
+
+    /** The campaigns' JSON forms, in order. */
+    public static JSONArray parseCamplistToJson(List<CampaignEx> campaigns) throws JSONException {
+        JSONArray array = new JSONArray();
+        if (campaigns != null) {
+            for (CampaignEx campaign : campaigns) {
+                array.put(campaignToJsonObject(campaign));
+            }
+        }
+        return array;
     }
 }

@@ -7,6 +7,7 @@ import com.StringDecoder;
 import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.wrapper.DeviceParamsHelper;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.DeviceTools;
 import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
@@ -40,7 +41,7 @@ public class DeviceParamsRequest extends BaseRequest {
         requestParams.putParam(StringDecoder.decode(6272), systemDetail);
         String environmentInfo = DeviceTools.getEnvironmentInfo();
         requestParams.putParam(StringDecoder.decode(15383), environmentInfo);
-        String networkType = "" + DeviceUtils2.getNetworkType(this.mContext);
+        String networkType = "" + DeviceUtils2.getConnectionType(this.mContext);
         requestParams.putParam(StringDecoder.decode(2989), networkType);
         // networkType was built from an int, so parseInt gets a plain decimal back and does not
         // throw here. Reusing that value keeps the network name consistent with the type sent
@@ -56,7 +57,7 @@ public class DeviceParamsRequest extends BaseRequest {
         requestParams.putParam(StringDecoder.decode(1977), StringDecoder.decode(15386));
         // Two values are joined into one field with a separator, and the leading value always
         // comes first.
-        String valuePair = "" + DeviceUtils2.getLeadingValue(this.mContext) + StringDecoder.decode(43) + DeviceUtils2.getTrailingValue(this.mContext);
+        String valuePair = "" + DensityUtils.getScreenWidth(this.mContext) + StringDecoder.decode(43) + DensityUtils.getScreenHeight(this.mContext);
         requestParams.putParam(StringDecoder.decode(15387), valuePair);
         // The device ID and the basic device info are appended last, after every field above.
         NetExtras.addExtraInfo(this.mContext, requestParams);

@@ -10,7 +10,6 @@ import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.f1;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBSplashShowListener;
@@ -25,6 +24,7 @@ import com.mbridge.msdk.splash.manager.f;
 import com.mbridge.msdk.splash.view.BaseSplashPopView;
 import com.mbridge.msdk.splash.view.MBSplashPopView;
 import com.mbridge.msdk.splash.view.MBSplashView;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 
 /**
  * Loads and shows splash ads for one placement and unit and hands their
@@ -79,8 +79,8 @@ public class SplashAdController {
      */
     public SplashAdController(Activity activity, String placementId, String unitId) {
 
-        this.screenWidth = m0.n(SdkController.getInstance().getContext());
-        this.screenHeight = m0.m(SdkController.getInstance().getContext());
+        this.screenWidth = DensityUtils.getScreenWidth(SdkController.getInstance().getContext());
+        this.screenHeight = DensityUtils.getScreenHeight(SdkController.getInstance().getContext());
         this.countDownStarted = false;
         this.placementId = TextUtils.isEmpty(placementId) ? "" : placementId;
         this.unitId = unitId;
@@ -135,8 +135,8 @@ public class SplashAdController {
     private void computeLayoutSize(int iconHeight, int iconWidth) {
 
         // Compute the container size. We need enough vertical room.
-        int screenWidth = m0.n(SdkController.getInstance().getContext());
-        int screenHeight = m0.m(SdkController.getInstance().getContext());
+        int screenWidth = DensityUtils.getScreenWidth(SdkController.getInstance().getContext());
+        int screenHeight = DensityUtils.getScreenHeight(SdkController.getInstance().getContext());
 
         if (orientation == 1) {
             // Example: a height of 1920 with 300 passed second gives 1920 >= 1200, so the height

@@ -11,8 +11,8 @@ import com.mbridge.msdk.foundation.same.report.g;
 import com.mbridge.msdk.foundation.same.report.h;
 import com.mbridge.msdk.foundation.same.report.j;
 import com.mbridge.msdk.foundation.same.report.metrics.d;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class a_2 {
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
                 // Stored as an int here, while a(CampaignEx, String) and a(String, CampaignEx,
                 // String) store the same value as a String.
-                json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
+                json.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 json.put(SigL360.d(1335), i);
                 json.put(SigL360.d(1256), detail);
                 d.b().a(json);
@@ -117,7 +117,7 @@ public class a_2 {
             json.put(SigL360.d(2982), campaignEx.getRequestId());
             json.put(SigL360.d(2984), campaignEx.getId());
             json.put(SigL360.d(2985), unitId);
-            json.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
+            json.put(SigL360.d(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
             d.b().a(json);
         } catch (Exception e) {
             LogUtil2.e(SigL360.d(57863), e.getMessage());
@@ -182,7 +182,7 @@ public class a_2 {
                 json.put(SigL360.d(2983), campaignEx.getRequestIdNotice());
                 json.put(SigL360.d(730), campaignEx.getCreativeId());
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
-                json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
+                json.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 json.put(SigL360.d(47778), i);
                 d.b().a(json);
             } catch (Throwable th) {
@@ -197,7 +197,7 @@ public class a_2 {
     public static void a(String unitId, CampaignEx campaignEx) {
         if (campaignEx != null) {
             if (campaignEx.isMraid()) {
-                n event = new n(SigL360.d(23338), campaignEx.getId(), campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), unitId, m0.s(SdkController.getInstance().getContext()));
+                n event = new n(SigL360.d(23338), campaignEx.getId(), campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), unitId, DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 event.b(n.N);
                 g.b(event, SdkController.getInstance().getContext(), unitId);
             }
@@ -221,7 +221,7 @@ public class a_2 {
             json.put(SigL360.d(2984), campaignEx.getId());
             json.put(SigL360.d(2985), unitId);
             json.put(SigL360.d(2988), value);
-            json.put(SigL360.d(2989), String.valueOf(m0.s(SdkController.getInstance().getContext())));
+            json.put(SigL360.d(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
             d.b().a(json);
         } catch (Exception e) {
             LogUtil2.e(SigL360.d(57863), e.getMessage());
@@ -241,7 +241,7 @@ public class a_2 {
     }
 
     /**
-     * Base record: unit, campaign ids, creative, bid flag and m0.s value. The other JSON builders
+     * Base record: unit, campaign ids, creative, bid flag and connection type. The other JSON builders
      * in this class repeat this field set.
      */
     public static void b(String unitId, CampaignEx campaignEx) {
@@ -255,7 +255,7 @@ public class a_2 {
                 json.put(SigL360.d(2983), campaignEx.getRequestIdNotice());
                 json.put(SigL360.d(730), campaignEx.getCreativeId());
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
-                json.put(SigL360.d(2989), m0.s(SdkController.getInstance().getContext()));
+                json.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 d.b().a(json);
             } catch (Throwable th) {
                 LogUtil2.e(SigL360.d(57863), th.getMessage());

@@ -7,9 +7,9 @@ import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.a1;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.s0;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -324,7 +324,7 @@ public class CampaignVideoListener extends f {
         if (this.valid && this.campaign != null) {
             String id = this.campaign.getId();
             String requestId = this.campaign.getRequestId();
-            com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23338), id, requestId, this.campaign.getRequestIdNotice(), this.placementId, m0.s(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+            com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23338), id, requestId, this.campaign.getRequestIdNotice(), this.placementId, DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
             // The MRAID flag chooses which constant is written to the report.
             reportEntity.b(this.campaign.isMraid() ? com.mbridge.msdk.foundation.entity.n.N : com.mbridge.msdk.foundation.entity.n.O);
             com.mbridge.msdk.foundation.same.report.g.b(reportEntity, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
@@ -336,7 +336,7 @@ public class CampaignVideoListener extends f {
      */
     public void report(int i, String str) {
         if (this.campaign != null) {
-            com.mbridge.msdk.foundation.same.report.g.c(new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23335), this.campaign.getId(), this.campaign.getRequestId(), this.campaign.getRequestIdNotice(), this.placementId, m0.s(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()), i, str), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
+            com.mbridge.msdk.foundation.same.report.g.c(new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23335), this.campaign.getId(), this.campaign.getRequestId(), this.campaign.getRequestIdNotice(), this.placementId, DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()), i, str), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
 import evbelor.vfito.ErrorLogger2;
 
@@ -44,7 +44,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
 
                com.mbridge.msdk.foundation.entity.n report = new com.mbridge.msdk.foundation.entity.n();
                report.j(StringDecoder.decode(23342));
-               report.c(m0.s(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+               report.c(DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                report.b(e.this.b.getId());
                report.i(e.this.b.getImageUrl());
                report.n(e.this.b.getRequestId());
