@@ -29,4 +29,9 @@ public class AdValue {
     public long getValueMicros() {
         return valueMicros;
     }
+
+    /** The stand-in's ads are valued in US dollars. */
+    public String getCurrencyCode() {
+        return "USD";
+    }
 }

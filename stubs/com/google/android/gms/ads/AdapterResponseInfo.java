@@ -9,4 +9,16 @@ public class AdapterResponseInfo {
     public String getAdSourceName() {
         return "AdMob Network";
     }
+
+    public String getAdapterClassName() {
+        return "com.google.ads.mediation.admob.AdMobAdapter";
+    }
+
+    public String getAdSourceInstanceId() {
+        return "0";
+    }
+
+    public String getAdSourceInstanceName() {
+        return "AdMob (default)";
+    }
 }
