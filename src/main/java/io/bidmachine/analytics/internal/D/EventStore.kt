@@ -1,7 +1,7 @@
 package io.bidmachine.analytics.internal.D
 
 import android.database.sqlite.SQLiteOpenHelper
-import io.bidmachine.analytics.internal.B.EventDao
+import io.bidmachine.analytics.internal.database.EventDao
 import io.bidmachine.analytics.internal.C.Event
 import io.bidmachine.analytics.internal.C.EventEntityMapper
 import io.bidmachine.analytics.internal.g.AnalyticsEvent
@@ -25,13 +25,13 @@ internal class EventStore(
     /**
      * An exception from toEvent is thrown to the caller, not wrapped in the Result.
      */
-    override fun insert(event: AnalyticsEvent): Result<Long> =
+    override fun insert(event: AnalyticsEvent): Result<Unit> =
         dao.insert(EventEntityMapper.toEvent(event))
 
     fun resetAll(): Result<Unit> = dao.resetAll()
 
     override fun query(column: String, value: String): Result<List<AnalyticsEvent>> =
-        mapEvents(dao.query(column, value))
+        mapEvents(dao.queryByFilter(column, value))
 
     override fun queryWithLimit(column: String, value: String, maxCount: Int): Result<List<AnalyticsEvent>> =
         mapEvents(dao.queryWithLimit(column, value, maxCount))

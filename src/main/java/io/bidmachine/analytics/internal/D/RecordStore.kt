@@ -1,7 +1,7 @@
 package io.bidmachine.analytics.internal.D
 
 import android.database.sqlite.SQLiteOpenHelper
-import io.bidmachine.analytics.internal.B.RecordDao
+import io.bidmachine.analytics.internal.database.RecordStore as RecordDao
 import io.bidmachine.analytics.internal.C.Record
 import io.bidmachine.analytics.internal.C.RecordMapper
 import io.bidmachine.analytics.internal.g.ReportEvent2

@@ -61,7 +61,7 @@ internal class RecordStore(private val helper: SQLiteOpenHelper) {
         return Result.success(out)
     }
 
-    fun insert(record: Record): Result<Unit> = runCatching {
+    fun insert(record: Record): Result<Long> = runCatching {
         synchronized(helper) {
             // An error that insert reports by returning -1 instead of throwing still returns
             // success.
@@ -187,12 +187,12 @@ internal class RecordStore(private val helper: SQLiteOpenHelper) {
 
     private fun Record.toValues(): ContentValues = ContentValues().apply {
         put(StringDecoder.decode(745), id)
-        put(StringDecoder.decode(53), actionType)
-        put(StringDecoder.decode(2735), createdAt)
-        put(StringDecoder.decode(93927), recordType)
-        put(StringDecoder.decode(14494), BlobCipher.encodeText(key))
-        put(StringDecoder.decode(210), BlobCipher.encodeBlob(value, id))
-        put(StringDecoder.decode(93928), enabled)
+        put(StringDecoder.decode(53), type)
+        put(StringDecoder.decode(2735), sentAt)
+        put(StringDecoder.decode(93927), endpoint)
+        put(StringDecoder.decode(14494), BlobCipher.encodeText(sourceRequest))
+        put(StringDecoder.decode(210), BlobCipher.encodeBlob(headers, id))
+        put(StringDecoder.decode(93928), payload)
     }
 
     private val keyColumn: String

@@ -1,6 +1,6 @@
 package io.appmetrica.analytics.adrevenue.admob.v23.impl
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import io.appmetrica.analytics.modulesapi.internal.client.ClientContext
@@ -17,7 +17,7 @@ import java.math.BigDecimal
 class AdMobRevenueReaderTest {
     @Test
     fun bannerPaidEventIsReadAsRevenue() {
-        val context = ClientContext(ApplicationProvider.getApplicationContext())
+        val context = ClientContext(RuntimeEnvironment.getApplication())
         val reader = a_2(b(), context)
         val banner = AdView(context.context).apply { adUnitId = "banner-unit" }
 
