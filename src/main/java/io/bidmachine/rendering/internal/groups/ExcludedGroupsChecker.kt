@@ -6,7 +6,7 @@ class ExcludedGroupsChecker(
     private val groupFilter: GroupRules
 ) : EventFilter {
 
-    override fun hasDisallowedGroup(operationGroups: List<*>): Boolean {
+    override fun matches(operationGroups: List<*>): Boolean {
         // An event with no groups never counts as disallowed.
         if (operationGroups.isEmpty()) return false
         // Disallowed only when none of the groups is allowed; null elements become "null".

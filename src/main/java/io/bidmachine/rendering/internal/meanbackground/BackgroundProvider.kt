@@ -17,5 +17,5 @@ interface BackgroundProvider {
     suspend fun captureBackground(
         dispatcher: CoroutineContext,
         view: View
-    ): Any?
+    ): BackgroundResult
 }

@@ -33,7 +33,7 @@ internal class MeanBackgroundAnalyzer(
 
         // With no sample rect, the bitmap is still returned so the caller keeps the capture, just
         // without region colors.
-        val sampleRect: Rect = timedRunner.runTimed(StringDecoder.d(82873)) { sampler.sample(bitmap) }
+        val sampleRect: Rect = timedRunner.runTimed(StringDecoder.d(82873)) { sampler.findBounds(bitmap) }
             ?: return BackgroundProvider.BackgroundResult(null, bitmap)
 
         // Each sub-region's mean color is computed in parallel.

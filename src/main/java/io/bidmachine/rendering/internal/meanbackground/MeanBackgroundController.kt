@@ -35,7 +35,7 @@ class MeanBackgroundController(
         PerformanceLogger(logger)
     }
     private val sizeProvider: LargestChildFinder by lazy(
-        LargestChildFinder::create
+        ::LargestChildFinder
     )
 
     /**
@@ -47,9 +47,9 @@ class MeanBackgroundController(
             config = ScreenshotBackgroundLoader.ScaleConfig(
                 targetWidth = config.sizeRange.first,
                 targetHeight = config.sizeRange.last,
-                scaleStrategy = ScreenshotBackgroundLoader.ScaleConfig.ScaleStrategy.FitScale.instance
+                scaleStrategy = ScreenshotBackgroundLoader.ScaleConfig.ScaleStrategy.FitScale
             ),
-            dispatcherProvider = DispatcherProvider.get(),
+            dispatchers = DispatcherProvider.get(),
             handler = handlerTaskManager.handler
         )
     }
@@ -58,7 +58,7 @@ class MeanBackgroundController(
      * One reader instance is shared by every ColorSampler and MeanColorCalculator this controller
      * builds.
      */
-    private val pixelSampler: BitmapPixelReader = DefaultBitmapPixelReader()
+    private val pixelSampler: BitmapPixelReader = BitmapPixelReader()
 
     private val mainConfig: RectSplitter = RectSplitter(
         config = RectSplitter.Config(
@@ -82,7 +82,7 @@ class MeanBackgroundController(
         coroutineContext,
         colorStrategy,
         BackgroundPixelMatcher(
-            matchConfig = MatchConfig(
+            config = MatchConfig(
                 backgroundColor,
                 config.lowThreshold,
                 config.midThreshold,
@@ -124,11 +124,11 @@ class MeanBackgroundController(
                 view = view,
                 timeoutMillis = 1000,
                 processor = MeanBackgroundResolver(
-                    widthFinder = sizeProvider,
-                    meanSampler = meanSampler,
-                    rectSampler = applyProcessorConfiguration(backgroundColor),
-                    colorAnalyzer = configureMeanColorProcessing(backgroundColor),
-                    performanceLogger = imageProcessor
+                    viewLocator = sizeProvider,
+                    bitmapCapturer = meanSampler,
+                    rectDetector = applyProcessorConfiguration(backgroundColor),
+                    colorCalculator = configureMeanColorProcessing(backgroundColor),
+                    runner = imageProcessor
                 ),
                 sampler = imageProcessor,
                 onResult = onResult,
@@ -151,12 +151,12 @@ class MeanBackgroundController(
                 view = view,
                 timeoutMillis = 1000,
                 processor = MeanBackgroundAnalyzer(
-                    widthFinder = sizeProvider,
-                    meanSampler = meanSampler,
-                    rectSampler = applyProcessorConfiguration(backgroundColor),
-                    analyzer = mainConfig,
-                    colorAnalyzer = configureMeanColorProcessing(backgroundColor),
-                    performanceLogger = imageProcessor
+                    viewFinder = sizeProvider,
+                    viewCapturer = meanSampler,
+                    sampler = applyProcessorConfiguration(backgroundColor),
+                    rectSplitter = mainConfig,
+                    meanCalculator = configureMeanColorProcessing(backgroundColor),
+                    timedRunner = imageProcessor
                 ),
                 sampler = imageProcessor,
                 onResult = onResult,

@@ -41,7 +41,7 @@ class MeanColorTask(
     private suspend fun sampleWithTimeout(
         context: CoroutineContext,
         timeout: Long
-    ): BackgroundProvider.BackgroundResult? = sampler.measure(SigL360.d(74688)) {
+    ): BackgroundProvider.BackgroundResult? = sampler.runTimed(SigL360.d(74688)) {
         withTimeoutOrNull(timeout) {
             // View already collected: treated like a timeout, so no callback runs.
             val view = viewRef.get() ?: return@withTimeoutOrNull null

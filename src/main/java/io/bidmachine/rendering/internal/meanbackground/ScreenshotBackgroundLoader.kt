@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 
 import io.bidmachine.rendering.internal.DispatcherProvider
-import io.bidmachine.rendering.internal.screenshot.AcSignals
+import io.bidmachine.rendering.internal.screenshot.ScreenshotTaker
 import io.bidmachine.util.MathUtils
 import io.bidmachine.util.awaitLayout
 import io.bidmachine.util.recycleSafely
@@ -146,11 +146,11 @@ class ScreenshotBackgroundLoader(
     private suspend fun captureView(
         view: View,
     ): Bitmap? = suspendCancellableCoroutine { continuation ->
-        AcSignals.instance.capture(
+        ScreenshotTaker.takeScreenshot(
             view = view,
             handler = handler,
-            bitmapConfig = config.bitmapConfig,
-            record = ScreenshotCallback(continuation),
+            config = config.bitmapConfig,
+            listener = ScreenshotCallback(continuation),
         )
         continuation.invokeOnCancellation { }
     }

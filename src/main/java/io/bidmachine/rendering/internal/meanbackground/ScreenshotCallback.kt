@@ -2,7 +2,7 @@ package io.bidmachine.rendering.internal.meanbackground
 
 import android.graphics.Bitmap
 
-import io.bidmachine.rendering.internal.screenshot.PreloadRecord
+import io.bidmachine.rendering.internal.screenshot.ScreenshotListener
 
 import kotlin.coroutines.resume
 
@@ -10,16 +10,16 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal class ScreenshotCallback(
     private val continuation: CancellableContinuation<Bitmap?>
-) : PreloadRecord {
+) : ScreenshotListener {
 
     /**
      * A failed capture resumes with null, so loadBackground returns null rather than throwing.
      */
-    override fun onFailed() {
+    override fun onScreenshotFailed() {
         continuation.resume(null)
     }
 
-    override fun onCaptured(bitmap: Bitmap) {
+    override fun onScreenshotCaptured(bitmap: Bitmap) {
         continuation.resume(bitmap)
     }
 }

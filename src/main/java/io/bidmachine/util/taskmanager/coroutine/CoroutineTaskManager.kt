@@ -1,13 +1,18 @@
 package io.bidmachine.util.taskmanager.coroutine
 
 import io.bidmachine.util.taskmanager.CancelableTask
+import io.bidmachine.util.taskmanager.SuspendCancellableTask
+import io.bidmachine.util.taskmanager.TaskManager
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 /** Runs tasks as coroutines of a scope. */
-class CoroutineTaskManager(private val scope: CoroutineScope) {
+class CoroutineTaskManager(private val scope: CoroutineScope) : TaskManager {
+    constructor(context: CoroutineContext) : this(CoroutineScope(context))
+
     private val jobs = ConcurrentHashMap<CancelableTask, Job>()
 
     fun executeSafely(task: CancelableTask): Boolean = try {
@@ -27,5 +32,14 @@ class CoroutineTaskManager(private val scope: CoroutineScope) {
     fun cancel(task: CancelableTask) {
         task.setCancel(true)
         jobs.remove(task)?.cancel()
+    }
+
+    override fun executeSafely(task: SuspendCancellableTask): Boolean = try {
+        scope.launch {
+            if (!task.isCanceled) task.runTask(coroutineContext)
+        }
+        true
+    } catch (t: Throwable) {
+        false
     }
 }
