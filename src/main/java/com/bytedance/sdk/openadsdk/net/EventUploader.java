@@ -138,7 +138,7 @@ public class EventUploader {
      * @param parser 解析器
      * @return 配置值
      */
-    public <T> T getValue(String key, T defVal, ValueReader.Parser<T> parser) {
+    public <T> T getValue(String key, T defVal, SettingsValue.Parser<T> parser) {
         if(prefs == null || key == null)
             return defVal;
         Object value = valueCache.get(key);
