@@ -142,7 +142,7 @@ public final class AdSourceRuleHandler {
      */
     public final CountResult checkLimit(AdOffer offer) {
         try {
-            String key = offer.getSourceKey();
+            String key = offer.getUnitId();
             int type = offer.getShowRule().getType();
 
             if (TextUtils.isEmpty(key)) {
@@ -227,7 +227,7 @@ public final class AdSourceRuleHandler {
             ShowRule rule = offer.getShowRule();
             int type = rule.getType();
             if (type != 3) return;
-            String key = offer.getSourceKey();
+            String key = offer.getUnitId();
             if (TextUtils.isEmpty(key)) return;
 
             CountRecord hourRecord = findRecord(TIME_MEMORY_KEY, key, type);
@@ -269,7 +269,7 @@ public final class AdSourceRuleHandler {
             ShowRule rule = offer.getShowRule();
             if (rule == null) return;
             int type = rule.getType();
-            String key = offer.getSourceKey();
+            String key = offer.getUnitId();
             if (type != 1) return;
 
             if (TextUtils.isEmpty(key)) return;
@@ -301,7 +301,7 @@ public final class AdSourceRuleHandler {
             ShowRule rule = offer.getShowRule();
             long now = System.currentTimeMillis();
             int type = rule.getType();
-            String key = offer.getSourceKey();
+            String key = offer.getUnitId();
             if (TextUtils.isEmpty(key)) {
                 return;
             }

@@ -110,7 +110,7 @@ public class AdCacheStore {
         if (requestKey != null) {
             AdOffer adOffer = requestKey.getAdOffer();
             if (adOffer != null &&
-                TextUtils.equals(adOffer.getOfferId(), offerId) &&
+                TextUtils.equals(adOffer.getUnitId(), offerId) &&
                 TextUtils.equals(requestKey.getRequestId(), requestId)) {
                 requestKey.markShown();
                 saveEntry(adOfferId);
@@ -138,7 +138,7 @@ public class AdCacheStore {
         if (requestKey != null) {
             AdOffer adOffer = requestKey.getAdOffer();
             if (adOffer != null &&
-                TextUtils.equals(adOffer.getOfferId(), offerId) &&
+                TextUtils.equals(adOffer.getUnitId(), offerId) &&
                 TextUtils.equals(requestKey.getRequestId(), requestId)) {
                 requestKey.markLoaded();
                 saveEntry(adOfferId);
