@@ -38,7 +38,7 @@ import com.brilano.sdk.core.common.config2.CachedAdState;
 import com.brilano.sdk.core.common.config2.LoadPayload;
 import com.brilano.sdk.core.common.config2.LoadRequest;
 import com.brilano.sdk.core.common.config2.PendingLoad;
-import com.brilano.sdk.core.common.config2.RequestTag;
+import com.brilano.sdk.core.common.config2.AdRequestKey;
 import com.brilano.sdk.core.common.control.AdInfoFactory;
 import com.brilano.sdk.core.common.control.AdLoadCallback;
 import com.brilano.sdk.core.common.control.SdkCore;
@@ -556,7 +556,7 @@ public final class PlacementAdManager {
                                   AdRequestPayload placement, String format, String requestId, int requestMode) {
         // Passes false and true as fixed flags and no final argument. The request mode decides how
         // the loader resolves the config.
-        AdLoader3.getInstance(context).loadAd(config, appId, appKey, this.placementId, request.customParams,
+        AdLoader3.getInstance(context).loadAd(config, appId, appKey, this.placementId, request.extraMap,
                 new LoadResultHandler(this, placement, format, request, config, requestId),
                 requestMode, false, request.getRequest(), true, null);
     }
@@ -593,7 +593,7 @@ public final class PlacementAdManager {
     public static void startNetworkLoadFor(PlacementAdManager manager, Context context, String appId, String appKey,
                                            PlacementConfig config, AdLoadParams request, AdRequestPayload placement,
                                            String format, String requestId, int requestMode) {
-        AdLoader3.getInstance(context).loadAd(config, appId, appKey, manager.placementId, request.customParams,
+        AdLoader3.getInstance(context).loadAd(config, appId, appKey, manager.placementId, request.extraMap,
                 new LoadResultHandler(manager, placement, format, request, config, requestId),
                 requestMode, false, request.getRequest(), true, null);
     }
@@ -837,7 +837,7 @@ public final class PlacementAdManager {
         PlacementAdManager shared = AbTestManager.findPlacement(sharedPlacementId, format);
         if (shared != null) {
             AdRequestParams query = new AdRequestParams();
-            query.setParams(modelInfo.customParams);
+            query.setParams(modelInfo.extraMap);
             query.setExtras(modelInfo.extras);
             query.setAdRequest(modelInfo.getRequest());
             // Asks for a cached ad only (second argument true, third false), so a block on the
@@ -937,8 +937,8 @@ public final class PlacementAdManager {
         Map<String, CachedAdState> entries = PreviousAdCache.getInstance(this.appContext).entries;
         CachedAdState callback = entries != null ? entries.remove(placementId) : null;
         AdPlacementInfo requestFactory = AdStateCache.getInstance(this.appContext).swapState(placementId, requestId);
-        RequestTag trackerPart = AdCacheStore.getInstance().removeCacheEntry(placementId);
-        RequestTag trackerPart2 = new RequestTag(requestId);
+        AdRequestKey trackerPart = AdCacheStore.getInstance().removeCacheEntry(placementId);
+        AdRequestKey trackerPart2 = new AdRequestKey(requestId);
         // The new tag replaces the old one, which is kept as previousTag for the task info and the
         // request.
         AdCacheStore.getInstance().putCacheEntry(this.placementId, trackerPart2);
@@ -948,7 +948,7 @@ public final class PlacementAdManager {
         result.params = settings2;
         result.payload = placement;
         result.setLoadParams(request);
-        result.setLoadListener(request.listenerRef);
+        result.setLoadListener(request.loadListener);
         // The loading flag set by loadAd() stays on until the result is put into loaders. This
         // covers the gap in which isLoading() cannot yet see it under this request id.
         this.currentRequestId = requestId;
@@ -1083,7 +1083,7 @@ public final class PlacementAdManager {
                 }
                 loadParams.offerSelector = selector;
                 loadParams.cacheInfo = request.cacheInfo;
-                loadParams.token = AdCacheStore.getInstance().getToken(this.placementId);
+                loadParams.token = AdCacheStore.getInstance().removeToken(this.placementId);
                 // The request carries the preload price only when the config explicitly enables
                 // preload, not when only the payload asks for it.
                 if (preloadEnabled != null && preloadEnabled) {
@@ -1168,8 +1168,8 @@ public final class PlacementAdManager {
         Map<String, CachedAdState> entries = PreviousAdCache.getInstance(manager.appContext).entries;
         CachedAdState callback = entries != null ? entries.remove(placementId) : null;
         AdPlacementInfo requestFactory = AdStateCache.getInstance(manager.appContext).swapState(placementId, requestId);
-        RequestTag trackerPart = AdCacheStore.getInstance().removeCacheEntry(placementId);
-        RequestTag trackerPart2 = new RequestTag(requestId);
+        AdRequestKey trackerPart = AdCacheStore.getInstance().removeCacheEntry(placementId);
+        AdRequestKey trackerPart2 = new AdRequestKey(requestId);
         AdCacheStore.getInstance().putCacheEntry(manager.placementId, trackerPart2);
         placement.setSuccess(true);
         placement.setTimeout(adStatus.getThreshold());
@@ -1177,7 +1177,7 @@ public final class PlacementAdManager {
         result.params = settings2;
         result.payload = placement;
         result.setLoadParams(request);
-        result.setLoadListener(request.listenerRef);
+        result.setLoadListener(request.loadListener);
         manager.currentRequestId = requestId;
         manager.requestToken = placement.getCodeValue();
         List<AdOffer> priorityData = AdUnitParser.parseSources(config, config.getSourcesJson());
@@ -1290,7 +1290,7 @@ public final class PlacementAdManager {
                 }
                 loadParams.offerSelector = selector;
                 loadParams.cacheInfo = request.cacheInfo;
-                loadParams.token = AdCacheStore.getInstance().getToken(manager.placementId);
+                loadParams.token = AdCacheStore.getInstance().removeToken(manager.placementId);
                 if (preloadEnabled != null && preloadEnabled) {
                     Double preloadPrice = extras[0];
                     if (preloadPrice != null) {
@@ -1702,7 +1702,7 @@ public final class PlacementAdManager {
                         // The last-but-one argument is 1 when the placement had a config before
                         // this load, else 2.
                         AdRequestPayload placement = AdUnitBuilder.createAdUnit(requestId, placementId, settings, loadType2,
-                                requestCount[0], request.customParams, request.extras, placementSettings ? 1 : 2, request.getRequest());
+                                requestCount[0], request.extraMap, request.extras, placementSettings ? 1 : 2, request.getRequest());
                         placement.setTimeStamp(timeStamp);
                         placement.setLoadTime(loadTime);
                         placement.setFormat(format);
@@ -1827,7 +1827,7 @@ public final class PlacementAdManager {
                         // reported as skipped with the running request's token and id.
                         if (manager.isLoading()) {
                             Log.i(SigL360.d(16478), new StringBuilder(SigL360.d(16484)).append(placementId).append(SigL360.d(16485)).toString());
-                            LoadSkipReporter.report(request.customParams, SigL360.d(16486), PlacementAdManager.getRequestToken(manager), manager.currentRequestId);
+                            LoadSkipReporter.report(request.extraMap, SigL360.d(16486), PlacementAdManager.getRequestToken(manager), manager.currentRequestId);
                             return;
                         }
                         ins.clearMemAd(placementId);

@@ -596,7 +596,7 @@ public class InterstitialAdManager {
         AdLoadParams adLoadParams = new AdLoadParams();
         adLoadParams.setContext(context);
         adLoadParams.setAdRequest(aTAdRequest);
-        adLoadParams.requestType = requestType;
+        adLoadParams.loadType = requestType;
         adLoadParams.loadListener = loadListener;
         adLoadParams.multipleLoadedListener = amll;
         if (map2 != null) {

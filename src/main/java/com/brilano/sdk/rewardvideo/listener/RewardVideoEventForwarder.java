@@ -615,7 +615,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
 
         AdLoadParams params = new AdLoadParams();
         params.setContext(SdkCore.getInstance().getActivityOrContext());
-        params.status = status;
+        params.loadType = status;
         // Reuses the manager's existing ad request when it has one.
         if (manager.getAdRequest() != null) {
             params.setAdRequest(manager.getAdRequest());

@@ -271,7 +271,7 @@ public class RewardVideoManager {
         AdLoadParams adLoadParams = new AdLoadParams();
         adLoadParams.setContext(context);
         adLoadParams.setAdRequest(aTAdRequest);
-        adLoadParams.requestType = requestType;
+        adLoadParams.loadType = requestType;
         adLoadParams.loadEventListener = loadEventListener;
         adLoadParams.multipleLoadedListener = aTAdMultipleLoadedListener;
         if (map != null) {

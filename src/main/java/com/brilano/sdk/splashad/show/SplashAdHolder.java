@@ -584,7 +584,7 @@ public class SplashAdHolder {
         loadParams.setAdRequest(priorityAdInfo);
         loadParams.unCompletedBidId = unCompletedBidId;
         loadParams.loadStartTime = loadStartTime;
-        loadParams.requestType = requestType;
+        loadParams.loadType = requestType;
         loadParams.unifiedFlow = unifiedFlow;
         loadParams.adSourceType = adSourceType;
         loadParams.mode = mode;

@@ -33,7 +33,7 @@ public final class AdRequestInfo {
 
     public AdRequestInfo(AdLoadParams cfg, PlacementConfig config) {
         // cfg is dereferenced first, so a null cfg throws before any field is set.
-        int goalType = cfg.goalType;
+        int goalType = cfg.loadType;
         this.config = cfg;
         adInfo = config;
 

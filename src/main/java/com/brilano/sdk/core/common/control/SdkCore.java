@@ -1010,7 +1010,7 @@ public class SdkCore {
                                 }
                                 PlacementStrategyManager.getInstance(applicationContext).init();
                                 PreviousAdCache.init(context);
-                                AdCacheStore.getInstance().init(context);
+                                AdCacheStore.getInstance().restoreFromStorage(context);
                                 if (!TextUtils.isEmpty(debuggerId)) {
                                     String identifier = DeviceInfoUtil.getDeviceIdentifier(appContext);
                                     if (!TextUtils.isEmpty(identifier)) {

@@ -94,7 +94,7 @@ public class RetryingAdLoader implements com.brilano.sdk.core.common.listener.Ad
         AdLoadParams param = new AdLoadParams();
         param.setContext(context);
         param.setAdRequest(adRequest);
-        param.source = source;
+        param.loadType = source;
         PlacementAdManager.getOrCreate(context, placementId, this.adUnitId)
                 .loadAdOrFallback(context, adUnitId, placementId, param, null);
     }
