@@ -19,7 +19,7 @@ public class AdLoaderManagerImpl implements KwaiAdLoaderManager {
      * Logs each checked switch key with its result.
      */
     public final boolean checkFeature(CacheConfigService cacheConfigService, SwitchKey switchKey) {
-        boolean enabled = cacheConfigService.isEnabled(switchKey, true);
+        boolean enabled = cacheConfigService.getBoolean(switchKey, true);
         String message = new StringBuilder(StringDecoder.decode(30549)).append(switchKey.getKey())
                 .append(StringDecoder.decode(30550)).append(enabled).toString();
         Logger4.logInfo(StringDecoder.decode(30551), message);

@@ -5,7 +5,7 @@ import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAd
 import com.kwai.network.sdk.loader.common.KwaiAdRequest
 import com.kwai.network.sdk.loader.common.interf.IKwaiAdLoader
 
-class InterstitialAdLoader2(config: KwaiInterstitialAdConfig) : IKwaiAdLoader {
+class InterstitialAdLoader2(config: KwaiInterstitialAdConfig) : IKwaiAdLoader<KwaiAdRequest> {
     val config: KwaiInterstitialAdConfig = config
     var kwaiInterstitialAd: KwaiInterstitialAd? = null
     var adUnitId: String? = null

@@ -40,7 +40,7 @@ class InterstitialLoadCallback<T>(
         val adapter = InterstitialAdImpl(adContext)
         // The listener is notified before loader.interstitialAd is set. Code that reads the loader
         // inside the callback still sees the previous ad.
-        loader.config.getAdListener().onAdLoadSuccess(adapter.adData.trackId, adapter)
+        loader.config.getAdLoadListener().onAdLoadSuccess(adapter.adData.trackId, adapter)
         loader.interstitialAd = adapter
         val pageId =
             loader.adUnitId

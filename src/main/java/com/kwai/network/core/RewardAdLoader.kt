@@ -8,7 +8,7 @@ import com.kwai.network.sdk.loader.common.interf.IKwaiAdLoader
 /**
  * 激励广告加载器
  */
-class RewardAdLoader(private val config: KwaiRewardAdConfig) : IKwaiAdLoader {
+class RewardAdLoader(private val config: KwaiRewardAdConfig) : IKwaiAdLoader<KwaiAdRequest> {
     private val reportHelper = ResourcePreloader()
     private var adapter: RewardAdImpl? = null
     private var adId: String? = null
