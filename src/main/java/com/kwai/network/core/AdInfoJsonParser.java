@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class AdInfoJsonParser implements JsonConverter {
 
     @Override
-    public void parseJson2(JsonModel modelBean, JSONObject json) {
+    public void fromJson(JsonModel modelBean, JSONObject json) {
         // The cast runs before the null check, so passing any other JsonModel throws
         // ClassCastException even when json is null.
         KNAdInfo bean = (KNAdInfo) modelBean;

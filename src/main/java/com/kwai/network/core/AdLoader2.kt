@@ -104,7 +104,7 @@ object AdLoader2 {
             }
             // If no AdService is registered, no callback fires.
             ServiceManager.get(AdService::class.java)
-                ?.load(rawRequest, Callback(listener, callback, KNData::class.java))
+                ?.execute(rawRequest, Callback(listener, callback, KNData::class.java))
         }
     }
 
@@ -113,7 +113,7 @@ object AdLoader2 {
         private val listener: AdListener2<KNAdInfo>,
         private val callback: (KwaiError) -> Unit,
         dataClass: Class<*>,
-    ) : AdService.AdCallback(dataClass) {
+    ) : AdService.AdCallback<Any?>(dataClass as Class<Any?>) {
         override fun onError(
             rawRequest: AdService.AdRequest2?,
             exception: Exception?,

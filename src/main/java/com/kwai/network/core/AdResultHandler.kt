@@ -149,7 +149,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             responseWrapper.result = dataJsonString
                         } else if (!TextUtils.isEmpty(dataJsonString)) {
                             val instance = delegate0.resultClass.newInstance() ?: throw NullPointerException(StringDecoder.decode(2748))
-                            (instance as ResponseModel).parseJson(JSONObject(dataJsonString))
+                            (instance as JsonModel).parseJson(JSONObject(dataJsonString))
                             responseWrapper.result = instance
                         } else {
                             responseWrapper.result = null
@@ -183,7 +183,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             responseWrapper.result = dataJson
                         } else if (!TextUtils.isEmpty(dataJson)) {
                             val instance = (genericClass as Class<*>).newInstance() ?: throw NullPointerException(StringDecoder.decode(2748))
-                            (instance as ResponseModel).parseJson(JSONObject(dataJson))
+                            (instance as JsonModel).parseJson(JSONObject(dataJson))
                             responseWrapper.result = instance
                         } else {
                             responseWrapper.result = null
@@ -230,7 +230,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 } else if (!TextUtils.equals(StringDecoder.decode(2749), delegate0.resultClass.toString())) {
                     resultObj2 = if (!TextUtils.isEmpty(responseString)) {
                         val instance = delegate0.resultClass.newInstance() ?: throw NullPointerException(StringDecoder.decode(2748))
-                        (instance as ResponseModel).parseJson(JSONObject(responseString))
+                        (instance as JsonModel).parseJson(JSONObject(responseString))
                         instance
                     } else {
                         null

@@ -9,7 +9,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 /**
  * Declared only for the MAX and SAFE init modes.
  */
-@SupportedModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
+@InitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
 public class AdSdkInitializer extends BaseSdkModule {
 
     @Override

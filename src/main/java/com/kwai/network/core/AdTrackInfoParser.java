@@ -9,9 +9,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AdTrackInfoParser implements JsonCodec {
+public class AdTrackInfoParser implements JsonConverter {
     @Override
-    public void parse(ResponseModel model, JSONObject json) {
+    public void fromJson(JsonModel model, JSONObject json) {
         AdTrackInfo info = (AdTrackInfo) model;
         // A null json leaves the model unchanged. A missing action type reads as 0.
         if (json != null) {
@@ -32,7 +32,7 @@ public class AdTrackInfoParser implements JsonCodec {
     }
 
     @Override
-    public JSONObject toJson(ResponseModel model, JSONObject json) {
+    public JSONObject toJson(JsonModel model, JSONObject json) {
         AdTrackInfo info = (AdTrackInfo) model;
         JSONObject result = json;
         // Writes into the given object, or into a new one when none is given.

@@ -142,7 +142,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
             } else if (eventName.equals(StringDecoder.decode(30576))) {
                 setMuted(false);
             } else {
-                ViewUtils.logDebugMessage(((ServiceRegistry) config.services).get(LogService.class),
+                ViewUtils.logDebugMessage(((ServiceHost) config.services).getService(LogService.class),
                         StringDecoder.decode(70138).concat(eventName));
             }
         }
@@ -173,7 +173,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         setMuted(model.muted);
         videoView.setAlpha(model.alpha);
         videoView.setDispatchEventService(eventReceiver);
-        videoView.setLogService(((ServiceRegistry) config.services).get(LogService.class));
+        videoView.setLogService(((ServiceHost) config.services).getService(LogService.class));
         // The contains checks keep bindData repeatable without registering this presenter twice as
         // a listener.
         if (!videoView.playerListeners.listeners.contains(this)) {
@@ -201,16 +201,16 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         }
         // The cover fills its bounds and crops any overflow.
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader loader = ((ServiceRegistry) config.services).get(ImageLoader.class);
-        EventService eventService = ((ServiceRegistry) config.services).get(EventService.class);
+        ImageLoader loader = ((ServiceHost) config.services).getService(ImageLoader.class);
+        EventService eventService = ((ServiceHost) config.services).getService(EventService.class);
         if (loader != null && !TextUtils.isEmpty(model.imageUrl)) {
             loader.load(model.imageUrl, coverView);
         }
         if (config.style != null && eventService != null) {
-            LogService logService = ((ServiceRegistry) config.services).get(LogService.class);
+            LogService logService = ((ServiceHost) config.services).getService(LogService.class);
             new ArrayList<>();
             Style style = config.style;
-            LogService styleLogService = ((ServiceRegistry) config.services).get(LogService.class);
+            LogService styleLogService = ((ServiceHost) config.services).getService(LogService.class);
         }
     }
 
@@ -234,7 +234,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
             ViewUtils.setFixedSize(coverView, size.width, size.height);
         }
         String url = config.context.imageUrl;
-        ImageLoader imageLoader = ((ServiceRegistry) config.services).get(ImageLoader.class);
+        ImageLoader imageLoader = ((ServiceHost) config.services).getService(ImageLoader.class);
         // This is skipped when there is no loader or the URL is empty; the callback goes to an
         // ImageCallback bound to this presenter.
         if (imageLoader != null && !TextUtils.isEmpty(url)) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class AllianceColdConfigParser implements JsonConverter
 {
     @Override
-    public void parseJson(JsonModel target, JSONObject jsonObj)
+    public void fromJson(JsonModel target, JSONObject jsonObj)
     {
         AllianceColdConfig ssp = (AllianceColdConfig) target;
         parseConfig(ssp, jsonObj);

@@ -11,7 +11,7 @@ public class AnrReasonJsonAdapter implements JsonConverter<AnrReason> {
      * for JSON null, and the latter is mapped back to "", so parsed fields are never null.
      */
     @Override
-    public void parseJson(AnrReason anrReason, JSONObject jSONObject) {
+    public void fromJson(AnrReason anrReason, JSONObject jSONObject) {
         if (jSONObject != null) {
             anrReason.type = jSONObject.optString(StringDecoder.d(70515));
             if (JSONObject.NULL.toString().equals(anrReason.type)) {

@@ -8,7 +8,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 /**
  * Declared for the MAX and SAFE init modes only.
  */
-@SupportedInitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
+@InitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
 public final class ApiErrorHandler extends BaseSdkModule {
     @Override
     public final int getVersionCode() {

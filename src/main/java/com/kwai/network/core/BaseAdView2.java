@@ -224,7 +224,7 @@ public abstract class BaseAdView2 implements AdViewController {
             adView.renderState = taskState;
             Context buildViewContext = adView.context;
             if (taskState.spec == null) {
-                ViewUtils.logWarning(((ServiceContainer) taskState.services).get(Logger2.class),
+                ViewUtils.logWarning(((ServiceContainer) taskState.services).getService(Logger2.class),
                         StringDecoder.decode(30543));
             } else {
                 Dimension dimension = new Dimension();
@@ -240,7 +240,7 @@ public abstract class BaseAdView2 implements AdViewController {
                 ((ServiceContainer) taskState.services).register(NodeService.class, new DefaultNodeService());
                 // Build time in milliseconds is reported as a metric and stored on the root node.
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
-                MetricsReporter reporter = ((ServiceContainer) taskState.services).get(MetricsReporter.class);
+                MetricsReporter reporter = ((ServiceContainer) taskState.services).getService(MetricsReporter.class);
                 ViewUtils.sendTimingEvent(StringDecoder.decode(30544), reporter, elapsed);
                 ViewUtils.setLayerTime(taskState.rootNode, elapsed);
                 view = new ViewFactory().createView(buildViewContext, taskState.rootNode);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class BlockConfigCodec implements JsonConverter {
 
-	@Override public void parseConfig(JsonModel instance, JSONObject json) {
+	@Override public void fromJson(JsonModel instance, JSONObject json) {
 		MonitorConfig that = (MonitorConfig) instance;
 		// A null json leaves blockConfig untouched. Otherwise a new BlockConfig replaces it, even
 		// when the nested object is absent.

@@ -8,7 +8,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 
 import java.lang.reflect.Field;
 
-@RequiredInitMode(KwaiInitMode.SAFE)
+@InitModes(KwaiInitMode.SAFE)
 public class CacheCleaner extends BaseSdkModule
 {
 

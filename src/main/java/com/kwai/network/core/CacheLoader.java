@@ -18,7 +18,7 @@ public abstract class CacheLoader {
      * result is null.
      */
     public Object loadFromCache(Object context, String name) {
-        Context2 req = new Context2();
+        CommandContext req = new CommandContext();
         req.key = context;
         String key = TextConcat.concat(StringDecoder.decode(822), name, StringDecoder.decode(824)).append(getCacheSuffix()).toString();
         if (ViewUtils.isTruthy(this.store.evaluate(req, key))) {

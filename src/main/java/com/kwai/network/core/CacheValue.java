@@ -35,7 +35,7 @@ public class CacheValue extends NamedOption {
     }
 
     @Override
-    public Object read(CommandContext context, Object obj) {
+    public Object evaluate(CommandContext context, Object obj) {
         return ViewUtils.getPathValue(cache, this.key);
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class CdnConfigJsonAdapter implements JsonConverter {
     
     @Override
-    public void parseJson(JsonModel model, JSONObject json) {
+    public void fromJson(JsonModel model, JSONObject json) {
         AllianceColdConfig.CdnConfigItem item = (AllianceColdConfig.CdnConfigItem) model;
         // A null object leaves the item untouched. Otherwise each list is replaced, and stays
         // empty when its key is absent.

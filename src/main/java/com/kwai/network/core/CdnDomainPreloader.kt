@@ -157,12 +157,12 @@ object CdnDomainPreloader {
         private val onSuccess: () -> Unit,    // 成功时的 Action
         private val onFailure: () -> Unit,    // 失败时的 Action
         cdnConfigsType: Class<*>
-    ) : AdService.AdCallback(cdnConfigsType) {
+    ) : AdService.AdCallback<Any?>(cdnConfigsType as Class<Any?>) {
 
         override fun onFailure(
             call: AdService.AdRequest2,
             exception: Exception,
-            callEvent: AdService.Response.CallbackResult
+            callEvent: AdService.AdResult.CallbackResult
         ) {
             Logger4.logInfo(StringDecoder.d(81293), StringDecoder.d(81294))
             // The duration runs from when the request was built until now.
@@ -174,7 +174,7 @@ object CdnDomainPreloader {
         override fun onSuccess(
             call: AdService.AdRequest2?,
             cdnConfigs: Any?,
-            callEvent: AdService.Response.CallbackResult
+            callEvent: AdService.AdResult.CallbackResult
         ) {
             val proxyCdnConfigs = cdnConfigs as AllianceColdConfig.CdnDomainsConfig?
             Logger4.logInfo(StringDecoder.d(81293), StringDecoder.d(81295) + cdnConfigs)

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class CdnDomainsJsonParser implements JsonConverter {
     @Override
-    public void parseConfig(JsonModel model, JSONObject jsonObject) {
+    public void fromJson(JsonModel model, JSONObject jsonObject) {
         parseCdnDomains((AllianceColdConfig.CdnDomainsConfig) model, jsonObject);
     }
 

@@ -10,7 +10,7 @@ public class CommandRegistry {
 
     public static final RpnFunction tagCommand = new RpnFunction(StringDecoder.decode(56190), 3, 4) {
         @Override
-        public Object evaluateArgs(Context2 context, Object... args) {
+        public Object evaluateArgs(CommandContext context, Object... args) {
 
             if (!(args[0] instanceof TypedOption)) {
                 throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(81247)).append(args[0]).toString());
@@ -30,7 +30,7 @@ public class CommandRegistry {
 
     public static final RpnFunction styleCommand = new RpnFunction(StringDecoder.decode(81254), 4, 4) {
         @Override
-        public Object evaluateArgs(Context2 context, Object... args) {
+        public Object evaluateArgs(CommandContext context, Object... args) {
 
             if (!(args[0] instanceof ParsedEnumValue)) {
                 throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(81244)).append(args[0]).toString());
@@ -76,7 +76,7 @@ public class CommandRegistry {
 
     public static final RpnFunction fillCommand = new RpnFunction(StringDecoder.decode(81252), 3, 4) {
         @Override
-        public Object evaluateArgs(Context2 context, Object... args) {
+        public Object evaluateArgs(CommandContext context, Object... args) {
 
             if (!(args[0] instanceof LegacyConfigKey)) {
                 throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(81237)).append(args[0]).toString());
@@ -97,7 +97,7 @@ public class CommandRegistry {
 
     public static final RpnFunction strokeCommand = new RpnFunction(StringDecoder.decode(81253), 3, 4) {
         @Override
-        public Object evaluateArgs(Context2 context, Object... args) {
+        public Object evaluateArgs(CommandContext context, Object... args) {
 
             if (!(args[0] instanceof ConstantValue)) {
                 throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(81240)).append(args[0]).toString());
@@ -117,7 +117,7 @@ public class CommandRegistry {
 
     public static final RpnFunction linkCommand = new RpnFunction(StringDecoder.decode(81255), 4, 4) {
         @Override
-        public Object evaluateArgs(Context2 context, Object... args) {
+        public Object evaluateArgs(CommandContext context, Object... args) {
             if (!(args[0] instanceof EnumSetting)) {
                 throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(81251)).append(args[0]).toString());
             }
@@ -142,7 +142,7 @@ public class CommandRegistry {
      * type throw RuntimeException. Every store is keyed by the operation key together with
      * snapshot.scope.
      */
-    public static void dispatch(Context2 context, CacheLoader command) {
+    public static void dispatch(CommandContext context, CacheLoader command) {
 
         Object value = context.variables == null ? null : context.variables.get(StringDecoder.decode(76866));
         if (!(value instanceof Snapshot)) {

@@ -6,7 +6,7 @@ import com.StringDecoder
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.sdk.api.KwaiInitMode
 
-@SupportedInitModes([KwaiInitMode.MAX, KwaiInitMode.SAFE])
+@InitModes([KwaiInitMode.MAX, KwaiInitMode.SAFE])
 open class CommercialModule : BaseInitializer() {
     override fun getVersionCode(): Int = 1002004
 

@@ -19,7 +19,7 @@ public class ConfigKey extends NamedOption {
         }
 
         @Override
-        public NamedOption lookup(String key) {
+        public NamedOption create(String key) {
             return ConfigKey.REGISTRY.get(key);
         }
     };

@@ -2,10 +2,10 @@ package com.kwai.network.core;
 
 import com.StringDecoder;
 
-public class ConstantValue extends PathBinding {
-    public static final PathHandlerFactory FACTORY = new PathHandlerFactory() {
+public class ConstantValue extends NamedOption {
+    public static final KeyPathFactory FACTORY = new KeyPathFactory() {
         @Override
-        public PathBinding create(String path) {
+        public NamedOption create(String path) {
             if (path.startsWith(StringDecoder.decode(30677))) {
                 // Drops the first nine characters. This count must stay in step with the prefix
                 // checked above.

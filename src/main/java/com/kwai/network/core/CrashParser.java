@@ -53,7 +53,7 @@ public abstract class CrashParser {
         String logText = StringDecoder.decode(70584);
         String tag = StringDecoder.decode(2901);
         Logger4.logInfo(tag, logText);
-        ((CrashCallbackAdapter) this.uploader).getClass();
+        this.uploader.getClass();
         File dir = new File(IoUtils.getBaseDir(), StringDecoder.decode(70585));
         if (!dir.exists()) {
             // mkdir creates only the last directory level, so the base directory must already
@@ -224,7 +224,7 @@ public abstract class CrashParser {
                 // Type 2 is neither reported nor packed, but still falls through to the cleanup
                 // below.
                 if (parseMessage.exceptionType != 2) {
-                    ((CrashCallbackAdapter) this.uploader).report(parseMessage, countDownLatch);
+                    this.uploader.report(parseMessage, countDownLatch);
                     // Java exception parsers stop after reporting. Their files are deleted at
                     // once, with no dump and no archive.
                     if (this instanceof JavaExceptionParser) {

@@ -115,7 +115,7 @@ public final class CrashReporter extends BaseFileCache {
           FileIoUtils.dumpMemoryInfo(lockTarget);
         } else if (callback != null) {
           Logger4.logInfo(TAG, key);
-          ((CrashReporter2) callback).uploadMessage(msg, null);
+          callback.report(msg, null);
           msg.toString();
         }
       } catch (Throwable t) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class DataCheckRuleParser implements JsonConverter {
     @Override
-    public void readFromJson(JsonBean bean, JSONObject jSONObject) {
+    public void fromJson(JsonModel bean, JSONObject jSONObject) {
         DataCheckRuleMap dataCheckRuleMap = (DataCheckRuleMap) bean;
         // A null input leaves the bean untouched, including any rules it already holds.
         if (jSONObject != null) {
@@ -52,7 +52,7 @@ public class DataCheckRuleParser implements JsonConverter {
     }
 
     @Override
-    public JSONObject writeToJson(JsonBean bean, JSONObject jSONObject) {
+    public JSONObject toJson(JsonModel bean, JSONObject jSONObject) {
         DataCheckRuleMap dataCheckRuleMap = (DataCheckRuleMap) bean;
         // With no target object, a new one is created and returned.
         if (jSONObject == null) {

@@ -90,7 +90,7 @@ public class DebugRequestHandler extends MiniHttpServer implements EventDispatch
         } else if (SigL360.d(57331).equalsIgnoreCase(method)
                 && SigL360.d(70268).equals(uri)) {
             String body = StreamUtils.readString(requestBody);
-            Context2 context = new Context2();
+            CommandContext context = new CommandContext();
             Source2 code = new Source2(body, 0, body.length(), engine.context);
             try {
                 Object result = ExpressionParser.parse(code, SigL360.d(64502)).getValue(context, SigL360.d(64502));
@@ -200,7 +200,7 @@ public class DebugRequestHandler extends MiniHttpServer implements EventDispatch
     public final RpnFunction logFormatter = new RpnFunction(SigL360.d(763), 1) {
 
         @Override
-        public Object apply(Context2 c, Object t, Object u) {
+        public Object apply(CommandContext c, Object t, Object u) {
             String message = ViewUtils.toLogString(t);
             Log.i(SigL360.d(70120), message);
             if (recentLogs != null) {

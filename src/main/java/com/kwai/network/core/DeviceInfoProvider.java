@@ -50,7 +50,7 @@ public class DeviceInfoProvider extends NamedOption {
     }
 
     @Override
-    public Object getValue(CommandContext context, Object obj) {
+    public Object evaluate(CommandContext context, Object obj) {
         char c;
         // Decoded once because it is compared both as a key here and as a subKey in the nested
         // lookup.

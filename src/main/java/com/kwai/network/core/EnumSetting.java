@@ -9,7 +9,7 @@ public class EnumSetting extends NamedOption {
 
   public static final KeyPathFactory FACTORY = new KeyPathFactory() {
     @Override
-    public int getTypeId() {
+    public int getPriority() {
       return 26;
     }
 
@@ -45,7 +45,7 @@ public class EnumSetting extends NamedOption {
   }
 
   @Override
-  public Object evaluate(Context2 context, Object context2) {
+  public Object evaluate(CommandContext context, Object context2) {
     return 0;
   }
 

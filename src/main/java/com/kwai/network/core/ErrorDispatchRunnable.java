@@ -21,7 +21,7 @@ public final class ErrorDispatchRunnable implements Runnable {
         // The result is read when run, not when built. If it is null, nothing is reported.
         final AdService.AdResult adResult = ErrorDispatchRunnable.this.host.result;
         if (adResult != null) {
-            adResult.onError(this.error, new RuntimeException(StringDecoder.decode(2883)), this.listener);
+            adResult.onFailure(this.error, new RuntimeException(StringDecoder.decode(2883)), this.listener);
         }
     }
 }

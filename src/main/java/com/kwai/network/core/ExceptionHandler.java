@@ -11,7 +11,7 @@ public final class ExceptionHandler implements CrashCallback {
     public ExceptionHandler() {}
 
     @Override
-    public final void onException(int type, ExceptionMessage exceptionMessage) {
+    public final void onCrash(int type, ExceptionMessage exceptionMessage) {
         CrashMonitor.dispatch(type,exceptionMessage);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class ExceptionRemoteConfigParser implements JsonConverter {
     @Override
-    public void readFromJson(JsonBean bean, JSONObject jSONObject) {
+    public void fromJson(JsonModel bean, JSONObject jSONObject) {
         ExceptionRemoteConfig exceptionRemoteConfig = (ExceptionRemoteConfig) bean;
         if (jSONObject != null) {
             // A missing number reads as 0.
@@ -49,7 +49,7 @@ public class ExceptionRemoteConfigParser implements JsonConverter {
      * With no target object, a new one is created and returned.
      */
     @Override
-    public JSONObject writeToJson(JsonBean bean, JSONObject jSONObject) {
+    public JSONObject toJson(JsonModel bean, JSONObject jSONObject) {
         ExceptionRemoteConfig exceptionRemoteConfig = (ExceptionRemoteConfig) bean;
         if (jSONObject == null) {
             jSONObject = new JSONObject();

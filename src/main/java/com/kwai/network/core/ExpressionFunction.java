@@ -30,7 +30,7 @@ public class ExpressionFunction extends NamedOption {
     }
 
     @Override
-    public Object evaluate(Context2 context, Object arg) {
+    public Object evaluate(CommandContext context, Object arg) {
         return null;
     }
 }

@@ -517,7 +517,7 @@ abstract class ExpressionFunction2(name: String, argc: Int, flags: Int = 0) :
             override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? {
                 if (first is Callable2) {
                     // Only Callable2 values are run. Anything else, including null, throws.
-                    return first.call(context, StringDecoder.decode(64502))
+                    return first.evaluate(context, StringDecoder.decode(64502))
                 }
                 throw IllegalArgumentException(StringDecoder.decode(64511) + first)
             }
@@ -538,7 +538,7 @@ abstract class ExpressionFunction2(name: String, argc: Int, flags: Int = 0) :
                     if (vars != null) ctx.variables = vars
                     // Replace the value with the given argument
                     ctx.value = value
-                    return first.call(ctx, StringDecoder.decode(64503))
+                    return first.evaluate(ctx, StringDecoder.decode(64503))
                 }
                 throw IllegalArgumentException(StringDecoder.decode(64512) + first)
             }
@@ -572,13 +572,13 @@ abstract class ExpressionFunction2(name: String, argc: Int, flags: Int = 0) :
                     // Callable branches are invoked only when chosen, so the other branch never
                     // runs. Plain values are returned as they are.
                     if (t is Callable2) {
-                        return t.call(context, StringDecoder.decode(64504))
+                        return t.evaluate(context, StringDecoder.decode(64504))
                     }
                     return t
                 } else {
                     t = args[2]
                     if (t is Callable2) {
-                        return t.call(context, StringDecoder.decode(64520))
+                        return t.evaluate(context, StringDecoder.decode(64520))
                     }
                     return t
                 }
@@ -616,6 +616,97 @@ abstract class ExpressionFunction2(name: String, argc: Int, flags: Int = 0) :
                     ))
                 }
             }
+        }
+        @JvmField
+        val SQRT: ExpressionFunction2 = object : ExpressionFunction2("sqrt", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = Math.sqrt((first as Number).toDouble())
+        }
+
+        @JvmField
+        val POW: ExpressionFunction2 = object : ExpressionFunction2("pow", 2) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? =
+                Math.pow((first as Number).toDouble(), (second as Number).toDouble())
+        }
+
+        @JvmField
+        val LOG: ExpressionFunction2 = object : ExpressionFunction2("log", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = Math.log((first as Number).toDouble())
+        }
+
+        @JvmField
+        val EXP: ExpressionFunction2 = object : ExpressionFunction2("exp", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = Math.exp((first as Number).toDouble())
+        }
+
+        /** The sum of two numbers, or of the numbers in a list; Ints stay Int. */
+        @JvmField
+        val SUM: ExpressionFunction2 = object : ExpressionFunction2("sum", 2) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? {
+                val values = if (first is Collection<*>) first.toList() else listOf(first, second)
+                val numbers = values.filterIsInstance<Number>()
+                return if (numbers.all { it is Int }) numbers.sumOf { it.toInt() } else numbers.sumOf { it.toDouble() }
+            }
+        }
+
+        @JvmField
+        val AVERAGE: ExpressionFunction2 = object : ExpressionFunction2("avg", 2) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? {
+                val values = if (first is Collection<*>) first.toList() else listOf(first, second)
+                val numbers = values.filterIsInstance<Number>()
+                return if (numbers.isEmpty()) 0.0 else numbers.sumOf { it.toDouble() } / numbers.size
+            }
+        }
+
+        /** The length of a string or the size of a list, map or JSON array; 0 for null. */
+        @JvmField
+        val LENGTH: ExpressionFunction2 = object : ExpressionFunction2("length", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = when (first) {
+                null -> 0
+                is String -> first.length
+                is Collection<*> -> first.size
+                is Map<*, *> -> first.size
+                is org.json.JSONArray -> first.length()
+                else -> throw IllegalArgumentException(first.toString())
+            }
+        }
+
+        /** substring(text, start, end); an end past the text is cut to its length. */
+        @JvmField
+        val SUBSTRING: ExpressionFunction2 = object : ExpressionFunction2("substring", 3) {
+            override fun callVarargs(context: EvalContext?, vararg args: Any?): Any? {
+                val text = args[0] as String? ?: return null
+                val start = (args[1] as Number).toInt().coerceIn(0, text.length)
+                val end = if (args.size > 2 && args[2] != null) (args[2] as Number).toInt().coerceIn(start, text.length) else text.length
+                return text.substring(start, end)
+            }
+        }
+
+        @JvmField
+        val TRIM: ExpressionFunction2 = object : ExpressionFunction2("trim", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = (first as String?)?.trim()
+        }
+
+        /** The two values' texts joined; null joins as nothing. */
+        @JvmField
+        val CONCAT: ExpressionFunction2 = object : ExpressionFunction2("concat", 2) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = (first?.toString() ?: "") + (second?.toString() ?: "")
+        }
+
+        /** 1 when the whole text matches the regular expression, else 0. */
+        @JvmField
+        val MATCHES: ExpressionFunction2 = object : ExpressionFunction2("matches", 2) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? =
+                if (first != null && second != null && Regex(second.toString()).matches(first.toString())) 1 else 0
+        }
+
+        @JvmField
+        val IS_NULL: ExpressionFunction2 = object : ExpressionFunction2("isNull", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = if (first == null) 1 else 0
+        }
+
+        @JvmField
+        val NOT_NULL: ExpressionFunction2 = object : ExpressionFunction2("notNull", 1) {
+            override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? = if (first != null) 1 else 0
         }
     }
 }

@@ -50,7 +50,7 @@ public class ExpressionParser implements RpnEvaluable {
                 if (item == null) {
                     break;
                 }
-                if (!(item instanceof Number) && !(item instanceof String) && !(item instanceof PathBinding)) {
+                if (!(item instanceof Number) && !(item instanceof String) && !(item instanceof NamedOption)) {
                     if (!(item instanceof Operator)) {
                         throw new IllegalArgumentException(MessageFormatter.concat(new StringBuilder(StringDecoder.decode(30871)).append(item)
                                 .append(StringDecoder.decode(461)).append(source).append(StringDecoder.decode(1838)), label, StringDecoder.decode(323)));

@@ -15,7 +15,7 @@ public class ExtraJsonBuilder extends AdRequest2 {
    * Parses only to reject invalid JSON; the parsed object is discarded and getBody parses jsonBody
    * again.
    */
-  public AdService.Request setJson(String json) {
+  public AdService.AdRequest2 setJson(String json) {
     this.jsonBody = json;
     try {
       new JSONObject(this.jsonBody);

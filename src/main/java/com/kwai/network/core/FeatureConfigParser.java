@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class FeatureConfigParser implements JsonConverter {
     @Override
-    public void fill(ResponseModel model, JSONObject jsonObject) {
+    public void fromJson(JsonModel model, JSONObject jsonObject) {
         FeatureConfig featureConfigDataModel = (FeatureConfig) model;
         // A null object leaves the model unchanged.
         if (jsonObject != null) {
@@ -49,7 +49,7 @@ public class FeatureConfigParser implements JsonConverter {
     }
 
     @Override
-    public JSONObject toJson(ResponseModel model, JSONObject jsonObject) {
+    public JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         FeatureConfig featureConfigDataModel = (FeatureConfig) model;
         // Writes into the given object, or a new one when it is null. Null and empty fields are
         // left out, so a fill followed by toJson drops them rather than writing "".

@@ -100,8 +100,8 @@ public class FrameLayoutPresenter extends ViewLayer {
         final boolean hasStyle = ctx.style != null;
         final boolean hasChild = ctx.children.size() > 0;
         if ((hasStyle || hasListener || hasChild) && view != null) {
-            final Logger2 logger = ((ServiceProvider) ctx.serviceHost).getService(Logger2.class);
-            final ServiceHost ext = ((ServiceProvider) ctx.serviceHost).getService(ServiceHost.class);
+            final Logger2 logger = ((ServiceHost) ctx.serviceHost).getService(Logger2.class);
+            final ServiceHost ext = ((ServiceHost) ctx.serviceHost).getService(ServiceHost.class);
             // 把可点击视图添加到container中
             ViewUtils.attachView(this, container, view);
             GestureHandler handler = new GestureHandler(ctx.config, logger);
@@ -148,7 +148,7 @@ public class FrameLayoutPresenter extends ViewLayer {
                 onBindItems(temp);
             }
         } else {
-            ViewUtils.logWarning(((ServiceProvider) ctx.serviceHost).getService(Logger2.class),
+            ViewUtils.logWarning(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
                     StringTable.get(2862) + ctx.config.name + StringTable.get(70322));
         }
     }
@@ -184,7 +184,7 @@ public class FrameLayoutPresenter extends ViewLayer {
         final boolean hasStyle = ctx.style != null;
         // 没有设置属性和监听器
         if (!hasClick && !hasStyle) {
-            ViewUtils.logDebug(((ServiceProvider) ctx.serviceHost).getService(Logger2.class),
+            ViewUtils.logDebug(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
                     StringTable.get(2862) + ctx.config.name + StringTable.get(70323));
         } else {
             View temp = view != null ? view : new View(context);

@@ -10,7 +10,7 @@ class InterstitialLoadCallback<T>(
     private val loader: InterstitialAdLoader2,
     private val request: KwaiInterstitialAdRequest
 ) : AdListener2<T> {
-    override fun onResult(data: T) {
+    override fun onLoaded(data: T) {
         // Data of any type other than KNAdInfo throws ClassCastException here.
         val info = data as KNAdInfo
         Logger4.logInfo(

@@ -10,7 +10,7 @@ import com.kwai.network.sdk.loader.business.interstitial.service.IKwaiInterstiti
 /**
  * Declares MAX and SAFE as the init modes this module supports.
  */
-@SupportedInitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
+@InitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
 public final class InterstitialModule extends BaseSdkModule {
     @Override
     public String getName() {

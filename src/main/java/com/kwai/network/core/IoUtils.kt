@@ -234,10 +234,10 @@ object IoUtils {
         event.clientTimestamp = msg.timestamp
         val counterKey = decode(49282)
         val prefsName = decode(49283)
-        val context = ContextProvider.context
+        val context = AppContext.context
         val prefs = if (context == null) null else context.getSharedPreferences(prefsName, 0)
         val sequence = if (context == null || prefs == null) 0L else prefs.getLong(counterKey, 1L)
-        val ctx = ContextProvider.context
+        val ctx = AppContext.context
         if (ctx != null) {
             val editor = ctx.getSharedPreferences(prefsName, 0).edit()
             editor.putLong(counterKey, sequence + 1L)
@@ -284,10 +284,10 @@ object IoUtils {
         if (intent == null) return false
         return try {
             startActivityWithLog(context, intent)
-            callback?.onResult(isFallback, intent.dataString)
+            callback?.onSuccess(isFallback, intent.dataString)
             true
         } catch (throwable: Throwable) {
-            callback?.onError(isFallback, intent.dataString, throwable.message)
+            callback?.onFailure(isFallback, intent.dataString, throwable.message)
             false
         }
     }
@@ -629,7 +629,7 @@ object IoUtils {
             val adService = ServiceManager.get(AdService::class.java)
             if (adService != null) {
                 val batch = ReportBatch(events)
-                adService.upload(ReportBatch(events), LatchCallback(String::class.java, batch, events, latch))
+                adService.execute(ReportBatch(events), LatchCallback(String::class.java, batch, events, latch))
             }
         }
     }
@@ -786,7 +786,7 @@ object IoUtils {
         // Without a context the callback still hears about the failure before false is returned.
         if (context == null) {
             Logger4.logWarn(tag, decode(49296))
-            request.callback?.onError(false, null, decode(24392))
+            request.callback?.onFailure(false, null, decode(24392))
             return false
         }
         var intent = createViewIntent(context, request.primaryUrl, false)
@@ -862,7 +862,7 @@ object IoUtils {
                     val length = bytes.size
                     return try {
                         val reader = CodedInputReader(bytes, 0, length)
-                        adState.mergeFrom(reader)
+                        adState.accept(reader)
                         // Fails unless parsing ended cleanly on tag 0, so trailing garbage is
                         // rejected.
                         reader.checkLastTagWas(0)
@@ -884,7 +884,7 @@ object IoUtils {
     fun containsSdkFrame(trace: Array<StackTraceElement?>?): Boolean {
         // A null or empty trace never counts.
         if (trace != null && trace.isNotEmpty()) {
-            val markers = CrashContext.Holder.instance.stackFilter.getIncludedPackages()
+            val markers = CrashContext.Holder.INSTANCE.config.getIncludedPackages()
             // With no include markers configured, any non-empty trace counts as an SDK trace.
             if (markers != null && markers.isNotEmpty()) {
                 var matched = false
@@ -907,7 +907,7 @@ object IoUtils {
                 // Exclude markers are checked only after an include match. Any excluded class
                 // anywhere in the trace vetoes the whole trace.
                 if (matched) {
-                    for (marker in CrashContext.Holder.instance.stackFilter.getExcludedPackages()) {
+                    for (marker in CrashContext.Holder.INSTANCE.config.getExcludedPackages()) {
                         for (element in trace) {
                             val className = element!!.className
                             if (!TextUtils.isEmpty(className) && className.contains(marker)) {
@@ -1065,8 +1065,8 @@ object IoUtils {
         message.logUuid = UUID.randomUUID().toString()
         message.crashDetail = throwable.toString()
         message.crashSource = 1
-        ExceptionCollector.fillExceptionMessage(throwable, message, CrashContext.Holder.instance.config.extras)
-        ExceptionCollector.fillExceptionRecord(message, 2)
+        CrashInfoCollector.fillExceptionMessage(throwable, message, CrashContext.Holder.INSTANCE.config.context)
+        CrashInfoCollector.fillExceptionRecord(message, 2)
         Logger4.logInfo(decode(2901), StringBuilder(decode(49313)).append(message).toString())
         val events = ArrayList<ReportEvent?>(1)
         events.add(buildExceptionEvent(message))
@@ -1190,7 +1190,7 @@ object IoUtils {
         var result: Any? = null
         try {
             if (systemPropertiesClass == null) systemPropertiesClass = Class.forName(decode(11476))
-            result = ReflectionUtils.invokeStatic(systemPropertiesClass!!, methodName, key)
+            result = ReflectionUtils2.invokeStatic(systemPropertiesClass!!, methodName, key)
         } catch (t: Throwable) {
             // Fall back to shell command when reflection fails.
             Logger4.logException(t)
@@ -1198,7 +1198,7 @@ object IoUtils {
         if (result is String) return result
         return try {
             val process = Runtime.getRuntime().exec(StringBuilder(commandPrefix).append(key).toString())
-            StreamUtils.readStream(process.inputStream)
+            StreamUtils.readString(process.inputStream)
         } catch (e: IOException) {
             Logger4.logException(e)
             null

@@ -53,7 +53,7 @@ object JsFunctionRegistry {
 
     val scheduleTask: RpnFunction = object : RpnFunction(StringDecoder.d(2625), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             if (arg1 !is RpnEvaluable) {
                 throw IllegalArgumentException(StringConcatenator.concatTwo(StringDecoder.d(2627), arg1))
             }
@@ -68,13 +68,13 @@ object JsFunctionRegistry {
     }
     val cancelTasks: RpnFunction = object : RpnFunction(StringDecoder.d(2640), 1) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             mainHandler.removeCallbacksAndMessages(arg1)
             return 1
         }
     }
     val getProperty: RpnFunction = object : RpnFunction(StringDecoder.d(2641), 2) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return try {
                 val obj = args[0]
                 val fieldName = args[1] as String?
@@ -86,7 +86,7 @@ object JsFunctionRegistry {
         }
     }
     val setProperty: RpnFunction = object : RpnFunction(StringDecoder.d(2642), 3) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return try {
                 val obj = args[0]
                 val fieldName = args[1] as String?
@@ -103,7 +103,7 @@ object JsFunctionRegistry {
         }
     }
     val checkType: RpnFunction = object : RpnFunction(StringDecoder.d(2643), 2) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             val typeName = args[0] as String?
             val obj = args[1]
             if (TextUtils.isEmpty(typeName)) {
@@ -114,74 +114,74 @@ object JsFunctionRegistry {
     }
     val falseFnA: RpnFunction = object : RpnFunction(StringDecoder.d(2647), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return java.lang.Boolean.FALSE
         }
     }
     val sentinelA: RpnFunction = object : RpnFunction(StringDecoder.d(2644), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return -10000
         }
     }
     val sentinelB: RpnFunction = object : RpnFunction(StringDecoder.d(2645), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return -10000
         }
     }
     val nullFnA: RpnFunction = object : RpnFunction(StringDecoder.d(2646), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return null
         }
     }
     val falseFnB: RpnFunction = object : RpnFunction(StringDecoder.d(2651), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return java.lang.Boolean.FALSE
         }
     }
     val sentinelC: RpnFunction = object : RpnFunction(StringDecoder.d(2648), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return -10000
         }
     }
     val nullFnB: RpnFunction = object : RpnFunction(StringDecoder.d(2649), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return null
         }
     }
     val nullFnC: RpnFunction = object : RpnFunction(StringDecoder.d(2650), 2) {
         @Throws(Throwable::class)
-        override fun apply(expr: Context2, arg1: Any?, arg2: Any?): Any? {
+        override fun apply(expr: CommandContext, arg1: Any?, arg2: Any?): Any? {
             return null
         }
     }
     val falseFnC: RpnFunction = object : RpnFunction(StringDecoder.d(2655), 3) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return java.lang.Boolean.FALSE
         }
     }
     val sentinelD: RpnFunction = object : RpnFunction(StringDecoder.d(2652), 3) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return -10000
         }
     }
     val sentinelE: RpnFunction = object : RpnFunction(StringDecoder.d(2653), 3) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return -10000
         }
     }
     val nullFnD: RpnFunction = object : RpnFunction(StringDecoder.d(2654), 3) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val keysOf: RpnFunction = object : RpnFunction(StringDecoder.d(2664), 1) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             val obj = args[0]
             if (!ViewUtils.isJsonObjectLike(obj)) {
                 throw IllegalArgumentException(StringConcatenator2.concatThree(StringDecoder.d(2632), obj, StringDecoder.d(2633)))
@@ -191,7 +191,7 @@ object JsFunctionRegistry {
         }
     }
     val dateFromMillis: RpnFunction = object : RpnFunction(StringDecoder.d(2665), 1) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = toMillis(args[0])
             val date = Date()
@@ -203,7 +203,7 @@ object JsFunctionRegistry {
         }
     }
     val dateToEpochSeconds: RpnFunction = object : RpnFunction(StringDecoder.d(2666), 1) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             val value = args[0]
             var year: Int
             var month: Int
@@ -238,7 +238,7 @@ object JsFunctionRegistry {
         }
     }
     val formatTimestampSafe: RpnFunction = object : RpnFunction(StringDecoder.d(2679), 1) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return try {
                 formatTimestamp(args[0])
             } catch (t: Throwable) {
@@ -247,7 +247,7 @@ object JsFunctionRegistry {
         }
     }
     val removeObject: RpnFunction = object : RpnFunction(StringDecoder.d(2670), 1) {
-        override fun evaluateArgs(expr: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             return try {
                 val key = args[0] as String
                 objectCache.remove(key)
@@ -257,12 +257,12 @@ object JsFunctionRegistry {
         }
     }
     val formatDate: RpnFunction = object : RpnFunction(StringDecoder.d(2667), 2) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return SimpleDateFormat(args[0] as String).format(java.util.Date(toMillis(args[1])))
         }
     }
     val splitSegment: RpnFunction = object : RpnFunction(StringDecoder.d(2668), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             val text = args[0] as String
             if (queryPattern == null) {
                 queryPattern = Pattern.compile(StringDecoder.d(2637))
@@ -287,7 +287,7 @@ object JsFunctionRegistry {
         }
     }
     val readFileText: RpnFunction = object : RpnFunction(StringDecoder.d(2663), 2) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return try {
                 val file: File = when (val target = args[0]) {
                     is String -> File(target)
@@ -302,7 +302,7 @@ object JsFunctionRegistry {
         }
     }
     val uriEncode: RpnFunction = object : RpnFunction(StringDecoder.d(2677), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return try {
                 Uri.encode(args[0] as String)
             } catch (t: Throwable) {
@@ -311,7 +311,7 @@ object JsFunctionRegistry {
         }
     }
     val uriDecode: RpnFunction = object : RpnFunction(StringDecoder.d(2678), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return try {
                 Uri.decode(args[0] as String)
             } catch (t: Throwable) {
@@ -320,7 +320,7 @@ object JsFunctionRegistry {
         }
     }
     val logAndSetValue: RpnFunction = object : RpnFunction(StringDecoder.d(2684), 2) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             val tag: String = StringDecoder.d(2628)
             try {
                 val key = args[0] as String
@@ -334,47 +334,47 @@ object JsFunctionRegistry {
         }
     }
     val oneFnA: RpnFunction = object : RpnFunction(StringDecoder.d(2656), 3) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return 1
         }
     }
     val oneFnB: RpnFunction = object : RpnFunction(StringDecoder.d(2657), 3) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return 1
         }
     }
     val oneFnC: RpnFunction = object : RpnFunction(StringDecoder.d(2658), 3) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return 1
         }
     }
     val oneFnD: RpnFunction = object : RpnFunction(StringDecoder.d(2659), 3) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return 1
         }
     }
     val nullFnE: RpnFunction = object : RpnFunction(StringDecoder.d(2660), 0) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val sentinelE2_original: RpnFunction = object : RpnFunction(StringDecoder.d(2661), 2) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return 1
         }
     }
     val nullFnF: RpnFunction = object : RpnFunction(StringDecoder.d(2662), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val trueFn: RpnFunction = object : RpnFunction(StringDecoder.d(2680), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return java.lang.Boolean.TRUE
         }
     }
     val parseIntSafe: RpnFunction = object : RpnFunction(StringDecoder.d(2681), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return try {
                 formatTimestamp(args[0]).toInt()
             } catch (t: Throwable) {
@@ -383,47 +383,47 @@ object JsFunctionRegistry {
         }
     }
     val falseFnD: RpnFunction = object : RpnFunction(StringDecoder.d(2682), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return java.lang.Boolean.FALSE
         }
     }
     val zeroFn: RpnFunction = object : RpnFunction(StringDecoder.d(2683), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return 0
         }
     }
     val nullFnG: RpnFunction = object : RpnFunction(StringDecoder.d(2669), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val nullFnH: RpnFunction = object : RpnFunction(StringDecoder.d(2671), 0) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val nullFnI: RpnFunction = object : RpnFunction(StringDecoder.d(2672), 0) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val minusOneA: RpnFunction = object : RpnFunction(StringDecoder.d(2673), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return -1
         }
     }
     val nullFnJ: RpnFunction = object : RpnFunction(StringDecoder.d(2674), 0) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return null
         }
     }
     val minusOneB: RpnFunction = object : RpnFunction(StringDecoder.d(2675), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return -1
         }
     }
     val minusOneC: RpnFunction = object : RpnFunction(StringDecoder.d(2676), 1) {
-        override fun evaluateArgs(context: Context2, vararg args: Any?): Any? {
+        override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return -1
         }
     }

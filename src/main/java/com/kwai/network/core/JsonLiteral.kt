@@ -9,7 +9,7 @@ import java.util.HashMap
  */
 class JsonLiteral(name: String, val value: Any?) : NamedAccessor(name) {
 
-    override fun read(context: EvalContext?, target: Any?): Any? {
+    override fun evaluate(context: EvalContext?, target: Any?): Any? {
         return value
     }
 

@@ -26,7 +26,7 @@ class JsonLogicEvaluator(
      * @param data the root data
      * @return evaluation result
      */
-    override fun evaluate(context: EvalContext, data: Any?): Any? {
+    override fun evaluate(context: EvalContext?, data: Any?): Any? {
         val tokens = tokens
         // Each token pushes at most one value, so the stack never needs more slots than there are
         // tokens.
@@ -76,7 +76,7 @@ class JsonLogicEvaluator(
                         else -> {
                             // Three or more operands on this token are treated as a ternary: it
                             // pops three values and pushes one.
-                            if (token === Operator2.PLACEHOLDER_UNARY) {
+                            if (token === Operator2.PLACEHOLDER_TERNARY) {
                                 // Ternary: condition, value if truthy, value otherwise
                                 val condition = stack[sp - 3]
                                 // Int zero, other numbers equal to 0.0, the empty string, false
@@ -130,7 +130,7 @@ class JsonLogicEvaluator(
                             ?: throw IllegalStateException(StringDecoder.decode(64586) + token + StringDecoder.decode(18) + source)
                     }
 
-                    val ans = token.call(context, left, right)
+                    val ans = token.apply(context, left, right)
 
                     stack[sp] = ans
                     sp++
@@ -138,7 +138,7 @@ class JsonLogicEvaluator(
 
                 is NamedAccessor -> {
                     val accessor = token
-                    val result = accessor.read(context, accessor.name)
+                    val result = accessor.evaluate(context, accessor.name)
                     if (fillCache) cacheInitializer[sp] = token
                     stack[sp] = result
                     sp++

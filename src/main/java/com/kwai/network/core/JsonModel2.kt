@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Value and Data differ only in type, so a `when` over them is exhaustive.
  */
-sealed class JsonModel(val json: JSONObject) {
-    class Value(json: JSONObject) : JsonModel(json)
-    class Data(json: JSONObject) : JsonModel(json)
+sealed class JsonModel2(val json: JSONObject) {
+    class Value(json: JSONObject) : JsonModel2(json)
+    class Data(json: JSONObject) : JsonModel2(json)
 }

@@ -6,7 +6,7 @@ import org.json.JSONException
 class JsonPathAccessor(name: String, private val path: String?) : NamedAccessor(name) {
 
     @Throws(JSONException::class)
-    override fun read(context: EvalContext?, data: Any?): Any? {
+    override fun evaluate(context: EvalContext?, data: Any?): Any? {
         return JsonPathResolver.getValueByPath(context?.value, path)
     }
 

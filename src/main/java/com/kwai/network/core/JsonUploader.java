@@ -46,7 +46,7 @@ public abstract class JsonUploader {
             onFailure(0, StringDecoder.decode(70227));
             return;
         }
-        service.load(builder, new AdService.AdCallback<String>(String.class) {
+        service.execute(builder, new AdService.AdCallback<String>(String.class) {
             @Override
             public void onError(AdService.AdRequest2 request2, Exception e, AdService.AdResult.CallbackResult result) {
                 Logger4.logWarnWithStack(StringDecoder.decode(70223), StringDecoder.decode(70222) + result.code, e);

@@ -19,17 +19,17 @@ public class KNDataJsonCodec implements JsonConverter {
             if (JSONObject.NULL.toString().equals(data.a)) {
                 data.a = "";
             }
-            data.b = jsonObject.optString(SigL360.d(70221));
-            if (JSONObject.NULL.toString().equals(data.b)) {
-                data.b = "";
+            data.llsid = jsonObject.optString(SigL360.d(70221));
+            if (JSONObject.NULL.toString().equals(data.llsid)) {
+                data.llsid = "";
             }
-            data.c = new ArrayList<>();
+            data.adInfoList = new ArrayList<>();
             JSONArray optJSONArray = jsonObject.optJSONArray(SigL360.d(70277));
             if (optJSONArray != null) {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     KNAdInfo kNAdInfo = new KNAdInfo();
                     kNAdInfo.parseJson(optJSONArray.optJSONObject(i));
-                    data.c.add(kNAdInfo);
+                    data.adInfoList.add(kNAdInfo);
                 }
             }
         }
@@ -46,12 +46,12 @@ public class KNDataJsonCodec implements JsonConverter {
             String str2 = data.a;
             IoUtils.putValue(jsonObject, SigL360.d(70276), str2);
         }
-        String str3 = data.b;
+        String str3 = data.llsid;
         if (str3 != null && !str3.equals("")) {
-            String str4 = data.b;
+            String str4 = data.llsid;
             IoUtils.putValue(jsonObject, SigL360.d(70221), str4);
         }
-        List<KNAdInfo> list = data.c;
+        List<KNAdInfo> list = data.adInfoList;
         IoUtils.putList(jsonObject, SigL360.d(70277), list);
         return jsonObject;
     }

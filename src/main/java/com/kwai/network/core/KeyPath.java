@@ -4,7 +4,7 @@ import com.StringDecoder;
 
 import java.util.HashMap;
 
-public class KeyPath extends PathBinding {
+public class KeyPath extends NamedOption {
     public final String tail;
     public final String head;
 
@@ -15,7 +15,7 @@ public class KeyPath extends PathBinding {
         }
 
         @Override
-        public PathBinding create(String str) {
+        public NamedOption create(String str) {
             // The substring offsets 6 and 1 must equal the lengths of the two prefixes, and the
             // length checks make sure something follows each prefix. Only the first dot splits: a
             // remainder of "a.b.c" gives head "a" and tail "b.c".
@@ -42,7 +42,7 @@ public class KeyPath extends PathBinding {
     }
 
     @Override
-    public Object getValue(CommandContext c, Object defaultValue) {
+    public Object evaluate(CommandContext c, Object defaultValue) {
         // The head is resolved in the context first, and the tail is then read as a path inside
         // that value.
         Object pathValue = c.get(head);

@@ -33,7 +33,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 /**
  * Only these init modes run this module.
  */
-@SupportedInitModes(
+@InitModes(
         {
                 KwaiInitMode.MAX,
                 KwaiInitMode.SAFE

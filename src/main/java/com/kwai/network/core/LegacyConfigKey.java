@@ -7,7 +7,7 @@ public class LegacyConfigKey extends NamedOption {
     public static final KeyPathFactory FACTORY = new KeyPathFactory() {
 
         @Override
-        public int priority() {
+        public int getPriority() {
             return 20;
         }
 

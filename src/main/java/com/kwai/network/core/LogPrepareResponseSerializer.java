@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class LogPrepareResponseSerializer implements JsonConverter {
     @Override
-    public void readJson(JsonModel model, JSONObject json) {
+    public void fromJson(JsonModel model, JSONObject json) {
         LogPrepareResponse rsp = (LogPrepareResponse) model;
         if (json != null) {
             rsp.token = json.optString(StringDecoder.decode(54302));
@@ -20,7 +20,7 @@ public class LogPrepareResponseSerializer implements JsonConverter {
     }
 
     @Override
-    public JSONObject writeJson(JsonModel model, JSONObject json) {
+    public JSONObject toJson(JsonModel model, JSONObject json) {
         LogPrepareResponse object = (LogPrepareResponse) model;
         if (json == null) {
             json = new JSONObject();

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * Maps LogStartResponse to and from JSON. readFrom and writeTo use the same keys, so change them
  * together.
  */
-public class LogStartResponseConverter implements JsonCodec {
+public class LogStartResponseConverter implements JsonConverter {
     @Override
-    public void readFrom(ResponseModel responseModel, JSONObject json) {
+    public void fromJson(JsonModel responseModel, JSONObject json) {
         // Any other model type throws ClassCastException.
         LogStartResponse logStartResponse = (LogStartResponse) responseModel;
         // A null json leaves the model untouched.
@@ -53,7 +53,7 @@ public class LogStartResponseConverter implements JsonCodec {
     }
 
     @Override
-    public JSONObject writeTo(ResponseModel responseModel, JSONObject json) {
+    public JSONObject toJson(JsonModel responseModel, JSONObject json) {
         LogStartResponse logStartResponse = (LogStartResponse) responseModel;
         if (json == null) {
             json = new JSONObject();

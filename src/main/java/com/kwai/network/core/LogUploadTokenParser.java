@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class LogUploadTokenParser implements JsonConverter {
     @Override
-    public void readJson(final JsonModel jsonModel, final JSONObject jsonObject) {
+    public void fromJson(final JsonModel jsonModel, final JSONObject jsonObject) {
         final LogUploadTokenResponse LogUploadTokenResponse = (LogUploadTokenResponse)jsonModel;
         if (jsonObject != null) {
             LogUploadTokenResponse.token = jsonObject.optString(StringDecoder.d(2717));
@@ -20,7 +20,7 @@ public class LogUploadTokenParser implements JsonConverter {
     }
 
     @Override
-    public JSONObject writeJson(final JsonModel jsonModel, JSONObject jsonObject) {
+    public JSONObject toJson(final JsonModel jsonModel, JSONObject jsonObject) {
         final LogUploadTokenResponse LogUploadTokenResponse = (LogUploadTokenResponse)jsonModel;
         if (jsonObject == null) {
             jsonObject = new JSONObject();

@@ -9,7 +9,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 /**
  * The annotation limits this initializer to the MAX init mode.
  */
-@SupportedInitMode(KwaiInitMode.MAX)
+@InitModes(KwaiInitMode.MAX)
 public class MaxInitializer extends BaseInitializer {
 
     @Override

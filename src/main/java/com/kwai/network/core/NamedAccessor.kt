@@ -6,7 +6,7 @@ import org.json.JSONException
 abstract class NamedAccessor(val name: String) : Callable2 {
 
     @Throws(JSONException::class)
-    abstract override fun read(context: EvalContext?, data: Any?): Any?
+    abstract override fun evaluate(context: EvalContext?, data: Any?): Any?
 
     open fun write(context: EvalContext?, data: Any?) {
         throw IllegalArgumentException(StringDecoder.decode(2699) + name)

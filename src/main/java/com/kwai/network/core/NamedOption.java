@@ -2,7 +2,7 @@ package com.kwai.network.core;
 
 import com.StringDecoder;
 
-public abstract class NamedOption implements NamedOption2 {
+public abstract class NamedOption implements RpnEvaluable {
     public final String name;
 
     public NamedOption(String str) {

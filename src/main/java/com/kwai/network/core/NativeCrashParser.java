@@ -266,7 +266,7 @@ public final class NativeCrashParser extends CrashParser {
                     }
                 }
 
-                memoryInfo.threads = threads;
+                memoryInfo.threadInfos = threads;
                 // memoryInfo is replaced only after the whole file has been read.
                 message.memoryInfo = memoryInfo.toJson().toString();
             } catch (IOException e) {

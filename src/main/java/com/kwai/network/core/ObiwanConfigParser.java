@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ObiwanConfigParser implements JsonCodec {
+public class ObiwanConfigParser implements JsonConverter {
     @Override
-    public void parse(ResponseModel model, JSONObject json) {
+    public void fromJson(JsonModel model, JSONObject json) {
         ObiwanConfig config = (ObiwanConfig) model;
         if (json != null) {
             // A new log config is created whenever json is present, even if its key is missing. In
@@ -32,7 +32,7 @@ public class ObiwanConfigParser implements JsonCodec {
     }
 
     @Override
-    public JSONObject toJson(ResponseModel model, JSONObject json) {
+    public JSONObject toJson(JsonModel model, JSONObject json) {
         ObiwanConfig config = (ObiwanConfig) model;
         JSONObject result = json;
         // Writes into the given object, or into a new one when none is given.

@@ -142,12 +142,12 @@ public abstract class Operator {
   };
   public static final Operator ASSIGN = new Operator(SigL360.d(1124), 1, 2, 2, 4) {
     @Override public Object apply(CommandContext ctx, Object arg0, Object arg1) {
-      // Only a PathBinding can take an assignment. Anything else throws with both operands in the
+      // Only a NamedOption can take an assignment. Anything else throws with both operands in the
       // message.
-      if (!(arg0 instanceof PathBinding)) {
+      if (!(arg0 instanceof NamedOption)) {
         throw new IllegalArgumentException(SigL360.d(70179) + arg0 + SigL360.d(4671) + arg1);
       }
-      ((PathBinding)arg0).onError(ctx, arg1);
+      ((NamedOption)arg0).onError(ctx, arg1);
       // Returns the assigned value, so the assignment expression has that value.
       return arg1;
     }

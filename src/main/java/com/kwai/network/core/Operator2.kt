@@ -18,7 +18,7 @@ abstract class Operator2(
 ) {
     @Throws(JSONException::class)
     abstract fun apply(
-        context: EvalContext,
+        context: EvalContext?,
         lhs: Any?,
         rhs: Any?
     ): Any?
@@ -32,19 +32,19 @@ abstract class Operator2(
     ) :
         Operator2(symbol, precedence, 1, 2, 0) {
         abstract fun applyInt(
-            context: EvalContext,
+            context: EvalContext?,
             lhs: Int,
             rhs: Int
         ): Int
 
         abstract fun applyDouble(
-            context: EvalContext,
+            context: EvalContext?,
             lhs: Double,
             rhs: Double
         ): Double
 
         override fun apply(
-            context: EvalContext,
+            context: EvalContext?,
             lhs: Any?,
             rhs: Any?
         ): Any? {
@@ -77,7 +77,7 @@ abstract class Operator2(
         ): Any
 
         override fun apply(
-            context: EvalContext,
+            context: EvalContext?,
             lhs: Any?,
             rhs: Any?
         ): Any? {
@@ -109,19 +109,19 @@ abstract class Operator2(
     companion object {
         val ADD: Operator2 = object : Arithmetic(StringDecoder.decode(2159), 12) {
             override fun applyInt(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Int,
                 rhs: Int
             ): Int = lhs + rhs
 
             override fun applyDouble(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Double,
                 rhs: Double
             ): Double = lhs + rhs
 
             override fun apply(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Any?,
                 rhs: Any?
             ): Any? {
@@ -142,13 +142,13 @@ abstract class Operator2(
 
         val SUBTRACT: Operator2 = object : Arithmetic(StringDecoder.decode(1185), 12) {
             override fun applyInt(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Int,
                 rhs: Int
             ): Int = lhs - rhs
 
             override fun applyDouble(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Double,
                 rhs: Double
             ): Double = lhs - rhs
@@ -156,13 +156,13 @@ abstract class Operator2(
 
         val MULTIPLY: Operator2 = object : Arithmetic(StringDecoder.decode(465), 13) {
             override fun applyInt(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Int,
                 rhs: Int
             ): Int = lhs * rhs
 
             override fun applyDouble(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Double,
                 rhs: Double
             ): Double = lhs * rhs
@@ -174,13 +174,13 @@ abstract class Operator2(
          */
         val DIVIDE: Operator2 = object : Arithmetic(StringDecoder.decode(1152), 13) {
             override fun applyInt(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Int,
                 rhs: Int
             ): Int = lhs / rhs
 
             override fun applyDouble(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Double,
                 rhs: Double
             ): Double = lhs / rhs
@@ -188,13 +188,13 @@ abstract class Operator2(
 
         val REMAINDER: Operator2 = object : Arithmetic(StringDecoder.decode(588), 13) {
             override fun applyInt(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Int,
                 rhs: Int
             ): Int = lhs % rhs
 
             override fun applyDouble(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Double,
                 rhs: Double
             ): Double = lhs % rhs
@@ -254,7 +254,7 @@ abstract class Operator2(
          */
         val AND: Operator2 = object : Operator2(StringDecoder.decode(27207), 5, 1, 2, 0) {
             override fun apply(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Any?,
                 rhs: Any?
             ): Any = when (lhs) {
@@ -280,7 +280,7 @@ abstract class Operator2(
 
         val OR: Operator2 = object : Operator2(StringDecoder.decode(24034), 4, 1, 2, 0) {
             override fun apply(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Any?,
                 rhs: Any?
             ): Any = when (lhs) {
@@ -309,7 +309,7 @@ abstract class Operator2(
          */
         val NOT: Operator2 = object : Operator2(StringDecoder.decode(469), 14, 2, 1, 0) {
             override fun apply(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Any?,
                 rhs: Any?
             ): Any = if (when (lhs) {
@@ -325,7 +325,7 @@ abstract class Operator2(
 
         val IDENTITY: Operator2 = object : Operator2(StringDecoder.decode(532), 3, 2, 1, 0) {
             override fun apply(
-                context: EvalContext,
+                context: EvalContext?,
                 lhs: Any?,
                 rhs: Any?
             ): Any? = lhs
@@ -336,7 +336,7 @@ abstract class Operator2(
          * entries below.
          */
         val PLACEHOLDER_TERNARY: Operator2 = object : Operator2(StringDecoder.decode(1126), 2, 1, 3, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
         }
 
@@ -346,7 +346,7 @@ abstract class Operator2(
          */
         val ASSIGN: Operator2 = object :
             Operator2(StringDecoder.decode(1124), 1, 1, 2, 4) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any? {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any? {
                 // The left operand must be a NamedAccessor; anything else, including null, throws
                 // IllegalArgumentException.
                 val variableName = lhs as? NamedAccessor
@@ -359,17 +359,17 @@ abstract class Operator2(
         }
 
         val LEFT_PAREN: Operator2 = object : Operator2(StringDecoder.decode(585), 0, 0, 0, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
         }
 
         val RIGHT_PAREN: Operator2 = object : Operator2(StringDecoder.decode(323), 0, 0, 0, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
         }
 
         val FUNCTION_CALL: Operator2 = object : Operator2(StringDecoder.decode(587), 0, 1, 0, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
         }
 
@@ -377,18 +377,61 @@ abstract class Operator2(
          * Precedence -1 places the comma and array tokens below every other operator.
          */
         val COMMA_SEPARATOR: Operator2 = object : Operator2(StringDecoder.decode(1139), -1, 0, 0, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
         }
 
         val ARRAY_START: Operator2 = object : Operator2(StringDecoder.decode(1140), -1, 0, 0, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
         }
 
         val ARRAY_END: Operator2 = object : Operator2(StringDecoder.decode(447), -1, 0, 0, 0) {
-            override fun apply(context: EvalContext, lhs: Any?, rhs: Any?): Any =
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
                 throw IllegalStateException(StringDecoder.decode(64546))
+        }
+        /** Equal only when both operands are of one type and equal: 1 === 1.0 is 0. */
+        val STRICT_EQUAL: Operator2 = object : Operator2("===", 9, 1, 2, 0) {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
+                if (lhs == rhs && (lhs == null || lhs.javaClass == rhs!!.javaClass)) 1 else 0
+        }
+
+        val STRICT_NOT_EQUAL: Operator2 = object : Operator2("!==", 9, 1, 2, 0) {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
+                if (STRICT_EQUAL.apply(context, lhs, rhs) == 1) 0 else 1
+        }
+
+        /** 1 when the left operand is an element of the right list, a key of the right map or a part of the right string. */
+        val IN: Operator2 = object : Operator2("in", 10, 1, 2, 0) {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any = when (rhs) {
+                is Collection<*> -> if (rhs.contains(lhs)) 1 else 0
+                is Map<*, *> -> if (rhs.containsKey(lhs)) 1 else 0
+                is org.json.JSONObject -> if (lhs is String && rhs.has(lhs)) 1 else 0
+                is String -> if (lhs != null && rhs.contains(lhs.toString())) 1 else 0
+                else -> 0
+            }
+        }
+
+        val POWER: Operator2 = object : Arithmetic("**", 14) {
+            override fun applyInt(context: EvalContext?, lhs: Int, rhs: Int): Int =
+                Math.pow(lhs.toDouble(), rhs.toDouble()).toInt()
+
+            override fun applyDouble(context: EvalContext?, lhs: Double, rhs: Double): Double = Math.pow(lhs, rhs)
+        }
+
+        val BIT_AND: Operator2 = object : Operator2("&", 8, 1, 2, 0) {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
+                (lhs as Number).toInt() and (rhs as Number).toInt()
+        }
+
+        val BIT_XOR: Operator2 = object : Operator2("^", 7, 1, 2, 0) {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
+                (lhs as Number).toInt() xor (rhs as Number).toInt()
+        }
+
+        val BIT_OR: Operator2 = object : Operator2("|", 6, 1, 2, 0) {
+            override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any =
+                (lhs as Number).toInt() or (rhs as Number).toInt()
         }
     }
 }

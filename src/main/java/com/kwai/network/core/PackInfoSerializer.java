@@ -14,7 +14,7 @@ public class PackInfoSerializer implements JsonConverter {
      * json to model
      */
     @Override
-    public void parse(JsonModel model, JSONObject jsonObject) {
+    public void fromJson(JsonModel model, JSONObject jsonObject) {
         KNPackInfo knPackInfo = (KNPackInfo) model;
         // A null object leaves the model unchanged.
         if (jsonObject != null) {

@@ -57,7 +57,7 @@ public class ParsedEnumValue extends NamedOption
 
 
     @Override
-    public Object onError(Context2 pathData, Object value)
+    public Object evaluate(CommandContext pathData, Object value)
     {
         // Any error evaluates to 0.
         return 0;

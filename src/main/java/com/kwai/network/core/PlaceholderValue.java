@@ -10,7 +10,7 @@ public class PlaceholderValue extends RpnFunction {
     }
 
     @Override
-    public Object apply(Context2 context, Object scope, Object receiver) {
+    public Object apply(CommandContext context, Object scope, Object receiver) {
         // Always throws, with the variable name in the message. The constructor declares zero
         // arguments.
         throw new IllegalStateException(StringCipher.append(new StringBuilder(), name, StringDecoder.decode(30799)));

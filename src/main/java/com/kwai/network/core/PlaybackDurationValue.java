@@ -45,7 +45,7 @@ public class PlaybackDurationValue extends DynamicValue
             {
                 int position = valueParams.index;
                 Logger2 logger = ViewUtils.getLogger(adView);
-                QosMonitorService iQOSMonitorService = ((ServiceRegistry) adView.host.services).getService(QosMonitorService.class);
+                QosMonitorService iQOSMonitorService = ((ServiceHost) adView.host.services).getService(QosMonitorService.class);
                 // Stays 0, and "0" is returned, when the QoS service is absent or the view is not
                 // a video presenter.
                 long playedDuration = 0L;

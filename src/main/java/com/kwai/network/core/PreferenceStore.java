@@ -124,7 +124,7 @@ public class PreferenceStore {
         // values that remain.
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2705), 5) {
             @Override
-            public Object evaluateArgs(final Context2 context2, final Object... array) {
+            public Object evaluateArgs(final CommandContext context2, final Object... array) {
                 final String s = (String)array[0];
                 final Object value = array[1];
                 final int intValue = (int)array[2];
@@ -166,7 +166,7 @@ public class PreferenceStore {
         // Same filtering as query, but returns only the values.
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2706), 4) {
             @Override
-            public Object evaluateArgs(final Context2 context2, final Object... array) {
+            public Object evaluateArgs(final CommandContext context2, final Object... array) {
                 return PreferenceStore.extractValues(PreferenceStore.this.query((String)array[0], (int)array[1], (int)array[2], (int)array[3]));
             }
         });
@@ -174,32 +174,32 @@ public class PreferenceStore {
         // timestamp.
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2707), 4) {
             @Override
-            public Object evaluateArgs(final Context2 context2, final Object... array) {
+            public Object evaluateArgs(final CommandContext context2, final Object... array) {
                 return PreferenceStore.this.query((String)array[0], (int)array[1], (int)array[2], (int)array[3]);
             }
         });
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2708), 1) {
             @Override
-            public Object apply(final Context2 context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 return PreferenceStore.this.getValue((String)o);
             }
         });
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2709), 1) {
             @Override
-            public Object apply(final Context2 context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 return PreferenceStore.this.getEntry((String)o);
             }
         });
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2710), 2) {
             @Override
-            public Object apply(final Context2 context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 PreferenceStore.this.put((String)o, o2);
                 return 1;
             }
         });
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2711), 1) {
             @Override
-            public Object apply(final Context2 context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 PreferenceStore.this.remove2((String)o);
                 return 1;
             }
@@ -207,7 +207,7 @@ public class PreferenceStore {
         // Replaces the whole list for a key. A null or empty list removes the key.
         rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2712), 2) {
             @Override
-            public Object apply(final Context2 context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 final String s = (String)o;
                 final List list = ViewUtils.asList(o2);
                 if (list == null || list.isEmpty()) {
@@ -359,12 +359,12 @@ public class PreferenceStore {
         }
 
         @Override
-        public Object evaluate(final Context2 context2, final Object o) {
+        public Object evaluate(final CommandContext context2, final Object o) {
             return ViewUtils.getPathValue(PreferenceStore.this.getValue(this.key), this.subPath);
         }
 
         @Override
-        public void onError(final Context2 context2, final Object o) {
+        public void onError(final CommandContext context2, final Object o) {
             // Without a subPath the whole stored value is replaced.
             if (this.subPath == null) {
                 PreferenceStore.this.put(this.key, o);

@@ -2,19 +2,19 @@ package com.kwai.network.core;
 
 import com.StringDecoder;
 
-public class PropertyReference extends PathBinding {
+public class PropertyReference extends NamedOption {
     /**
      * Recognises two path prefixes. The property text starts after the first 7 characters for one
      * and after 2 for the other. A path made of the prefix alone is rejected.
      */
-    public static final PathHandlerFactory FACTORY = new PathHandlerFactory() {
+    public static final KeyPathFactory FACTORY = new KeyPathFactory() {
         @Override
         public int getPriority() {
             return 11;
         }
 
         @Override
-        public PathBinding create(String path) {
+        public NamedOption create(String path) {
             if (path.startsWith(StringDecoder.decode(76982)) && path.length() > 7) {
                 String propertyAndSub = path.substring(7);
                 // Splits only at the first dot, so "a.b.c" gives property "a" and sub-property
@@ -51,7 +51,7 @@ public class PropertyReference extends PathBinding {
     }
 
     @Override
-    public Object getValue(CommandContext context, Object lastResult) {
+    public Object evaluate(CommandContext context, Object lastResult) {
         // Values live in the shared Cache under the property name. The sub-property path is
         // resolved inside that value.
         Object value = Cache.get(propertyName);

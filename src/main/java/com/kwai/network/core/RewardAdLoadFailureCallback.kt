@@ -21,7 +21,7 @@ class RewardAdLoadFailureCallback(private val owner: RewardAdLoader) : (KwaiErro
         failedStatEvent.put(StringDecoder.d(2892), 0)
         failedStatEvent.put(
             StringDecoder.d(2886),
-            ServiceManager.get(AdService::class.java)?.getIdentifier()
+            ServiceManager.get(AdService::class.java)?.getName()
         )
         if (msg != null) {
             failedStatEvent.put(StringDecoder.d(2546), msg)

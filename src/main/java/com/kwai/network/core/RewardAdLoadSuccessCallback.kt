@@ -13,7 +13,7 @@ class RewardAdLoadSuccessCallback<T>(
     private val request: KwaiRewardAdRequest
 ) :
     AdListener2<T> {
-    override fun onSuccess(data: T) {
+    override fun onLoaded(data: T) {
         // data must be a KNAdInfo, or this cast throws ClassCastException.
         val knAd = data as KNAdInfo
         val riaidId = knAd.knPackInfo?.riaidBase64Str
@@ -32,7 +32,7 @@ class RewardAdLoadSuccessCallback<T>(
         statEvent.put(StringDecoder.d(2892), if (isRiaid) 1 else 0)
         statEvent.put(
             StringDecoder.d(2886),
-            ServiceManager.get(AdService::class.java)?.getIdentifier()
+            ServiceManager.get(AdService::class.java)?.getName()
         )
         statEvent.put(StringDecoder.d(2546), reqRiaidStatus)
         adUnitId?.let { statEvent.put(StringDecoder.d(2820), it) }

@@ -10,7 +10,7 @@ import com.kwai.network.sdk.loader.business.reward.service.IKwaiRewardAdService;
 /**
  * Declared for the MAX and SAFE init modes only.
  */
-@SupportedInitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
+@InitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
 public final class RewardAdModule extends BaseSdkModule {
 
     @Override

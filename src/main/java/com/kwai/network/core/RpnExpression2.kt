@@ -8,14 +8,14 @@ import java.util.Stack
 /**
  * Semicolon-style sequence of shunting-yard expressions; rpnList is evaluated in order.
  */
-class RpnExpression(
+class RpnExpression2(
     val rpnList: List<JsonLogicEvaluator>,
     src: String,
 ) :
-    Callable {
+    Callable2 {
 
     companion object Parser {
-        fun parse(tokenizer: JsonTokenizer, logPrefix: String?): RpnExpression {
+        fun parse(tokenizer: JsonTokenizer, logPrefix: String?): RpnExpression2 {
             val invalidStart = tokenizer.pos
             val operations = arrayListOf<JsonLogicEvaluator>()
 
@@ -25,8 +25,8 @@ class RpnExpression(
                 val token = tokenizer.nextValue()
                 when {
                     token == null -> break@loop
-                    token === Operator.ARRAY_START -> break@loop
-                    token === Operator.ARRAY_END -> continue@loop
+                    token === Operator2.ARRAY_START -> break@loop
+                    token === Operator2.ARRAY_END -> continue@loop
                 }
 
                 // Puts back the token just read so the inner loop starts from it.
@@ -50,16 +50,16 @@ class RpnExpression(
                         nextToken is Number || nextToken is String || nextToken is NamedAccessor -> {
                             result.add(nextToken)
                         }
-                        nextToken is Operator -> {
+                        nextToken is Operator2 -> {
                             when {
                                 // Flag bit 1 marks an operator held on the stack until its closing
                                 // paren, then emitted after its arguments.
-                                nextToken.flags and 1 != 0 -> {
+                                (nextToken.flags and 1) != 0 -> {
                                     stack.push(nextToken)
                                 }
                                 // Flushes operators back to the open paren but leaves the paren in
                                 // place, so the next argument stays inside it.
-                                nextToken === Operator.FUNCTION_CALL -> {
+                                nextToken === Operator2.FUNCTION_CALL -> {
                                     while (true) {
                                         if (stack.empty()) throw IllegalArgumentException(
                                             StringBuilder(StringDecoder.decode(30870))
@@ -69,15 +69,15 @@ class RpnExpression(
                                                 .append(')')
                                                 .toString()
                                         )
-                                        val peek = stack.peek() as Operator
-                                        if (peek === Operator.LEFT_PAREN) break
+                                        val peek = stack.peek() as Operator2
+                                        if (peek === Operator2.LEFT_PAREN) break
                                         result.add(stack.pop())
                                     }
                                 }
-                                nextToken === Operator.LEFT_PAREN -> {
+                                nextToken === Operator2.LEFT_PAREN -> {
                                     stack.push(nextToken)
                                 }
-                                nextToken === Operator.RIGHT_PAREN -> {
+                                nextToken === Operator2.RIGHT_PAREN -> {
                                     while (true) {
                                         if (stack.empty()) throw IllegalArgumentException(
                                             StringBuilder(StringDecoder.decode(30869))
@@ -88,7 +88,7 @@ class RpnExpression(
                                                 .toString()
                                         )
                                         val peek = stack.peek()
-                                        if (peek === Operator.LEFT_PAREN) break
+                                        if (peek === Operator2.LEFT_PAREN) break
                                         result.add(stack.pop())
                                     }
                                     stack.pop() // remove the paren
@@ -96,18 +96,18 @@ class RpnExpression(
                                     // arguments and is emitted.
                                     if (!stack.empty()) {
                                         val peek = stack.peek()
-                                        if ((peek as Operator).flags and 1 != 0) {
+                                        if (((peek as Operator2).flags and 1) != 0) {
                                             result.add(stack.pop())
                                         }
                                     }
                                 }
-                                nextToken === Operator.ARRAY_END -> break@tokens
+                                nextToken === Operator2.ARRAY_END -> break@tokens
                                 // Rewound so the outer loop sees it and stops.
-                                nextToken === Operator.ARRAY_START -> {
+                                nextToken === Operator2.ARRAY_START -> {
                                     tokenizer.rewind()
                                     break@tokens
                                 }
-                                nextToken === Operator.COMMA_SEPARATOR -> {
+                                nextToken === Operator2.COMMA_SEPARATOR -> {
                                     // Everything up to an ARRAY_START or end of input becomes one
                                     // nested RpnExpression operand.
                                     result += Parser.parse(tokenizer, StringDecoder.decode(7229))
@@ -123,7 +123,7 @@ class RpnExpression(
                                     // (right-assoc), other values never pop. For `x p y q z` with
                                     // q above p, output is x y z q p.
                                     pops@ while (!stack.empty()) {
-                                        val peek = stack.peek() as Operator
+                                        val peek = stack.peek() as Operator2
                                         when (nextToken.associativity) {
                                             1 -> if (nextToken.precedence > peek.precedence) break@pops
                                             2 -> if (nextToken.precedence >= peek.precedence) break@pops
@@ -151,8 +151,8 @@ class RpnExpression(
                 // A paren left on the stack means an unclosed paren; an associativity-0 operator
                 // left over is rejected too.
                 while (!stack.empty()) {
-                    val popped = stack.pop() as Operator
-                    if (popped === Operator.LEFT_PAREN) throw IllegalArgumentException(
+                    val popped = stack.pop() as Operator2
+                    if (popped === Operator2.LEFT_PAREN) throw IllegalArgumentException(
                         StringBuilder(StringDecoder.decode(30869))
                             .append(tokenizer)
                             .append(StringDecoder.decode(1838))
@@ -174,7 +174,7 @@ class RpnExpression(
                 // An empty segment adds no evaluator.
                 val operation = if (result.isNotEmpty()) {
                     JsonLogicEvaluator(
-                        result, tokenizer.source!!.substring(errorStart, tokenizer.pos).trim { it <= ' ' }
+                        result as ArrayList<Any>, tokenizer.source!!.substring(errorStart, tokenizer.pos).trim { it <= ' ' }
                     )
                 } else null
                 if (operation != null) {
@@ -182,7 +182,7 @@ class RpnExpression(
                 }
             }
 
-            return RpnExpression(
+            return RpnExpression2(
                 operations, tokenizer.source!!.substring(invalidStart, tokenizer.pos)
             )
         }
@@ -192,7 +192,7 @@ class RpnExpression(
      * Returns the last evaluator's result, or null when rpnList is empty; primaryArgument is not
      * used.
      */
-    override fun call(vars: EvalContext, primaryArgument: Any?): Any? {
+    override fun evaluate(vars: EvalContext?, primaryArgument: Any?): Any? {
         var result: Any? = null
         for (item in rpnList) {
             result = item.evaluate(vars, item) // Pass the current item as the second argument

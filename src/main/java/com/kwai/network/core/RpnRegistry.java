@@ -19,7 +19,7 @@ public class RpnRegistry {
     public static final Comparator<KeyPathFactory> SORT_BY_PRIORITY = new Comparator<KeyPathFactory>() {
         @Override
         public int compare(KeyPathFactory o1, KeyPathFactory o2) {
-            return Integer.compare(o1.priority(), o2.priority());
+            return Integer.compare(o1.getPriority(), o2.getPriority());
         }
     };
 

@@ -6,7 +6,7 @@ import com.StringDecoder;
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
 import com.kwai.network.sdk.api.KwaiInitMode;
 
-@RequiredInitMode(KwaiInitMode.MAX)
+@InitModes(KwaiInitMode.MAX)
 public class SdkComponent extends BaseSdkModule {
 
     @Override

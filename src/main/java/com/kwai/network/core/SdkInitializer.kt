@@ -13,7 +13,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executors
 
-@InitMode(KwaiInitMode.MAX)
+@InitModes(KwaiInitMode.MAX)
 class SdkInitializer : BaseSdkModule() {
 
     override fun getName() = StringDecoder.d(76946)

@@ -8,7 +8,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 /**
  * Declared only for the MAX and SAFE init modes.
  */
-@SupportedInitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
+@InitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
 public class SdkModule extends BaseSdkModule {
     @Override
     public int getVersionCode() {

@@ -41,13 +41,13 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         // 获取日志记录器
-        Logger2 logger = ((ServiceTheme) provider).getService(Logger2.class);
+        Logger2 logger = ((ServiceHost) provider).getService(Logger2.class);
         ViewUtils.logInfo(logger, StringDecoder.decode(30568));
         // 移除布局更改监听器，避免重复执行
         textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ViewUtils.logInfo(logger, StringDecoder.decode(30569));
         // 获取点击事件上下文
-        ClickContext clickContext = ((ServiceTheme) provider).getService(ClickContext.class);
+        ClickContext clickContext = ((ServiceHost) provider).getService(ClickContext.class);
         // 准备一个 HashMap，用于将 LinkInfo 信息与图标位图建立映射关系
         HashMap<LinkInfo, Bitmap> map = new HashMap<>();
         // 调用静态方法 createLinks()，用于创建链接信息

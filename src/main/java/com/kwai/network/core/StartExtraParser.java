@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class StartExtraParser implements JsonConverter
 {
     @Override
-    public void parseJson(JsonModel target, JSONObject jsonObj)
+    public void fromJson(JsonModel target, JSONObject jsonObj)
     {
         StartExtra ssp = (StartExtra) target;
         // A null object leaves every field of ssp as it was.

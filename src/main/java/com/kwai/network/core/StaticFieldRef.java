@@ -9,16 +9,16 @@ import java.lang.reflect.Modifier;
 /**
  * Resolves a dotted path to a static field or a no-argument static method by reflection.
  */
-public class StaticFieldRef extends PathBinding {
-    public static final PathHandlerFactory FACTORY = new PathHandlerFactory() {
+public class StaticFieldRef extends NamedOption {
+    public static final KeyPathFactory FACTORY = new KeyPathFactory() {
         @Override
         public int getPriority() {
-            // Priority 14 orders this factory among the other PathHandlerFactory instances.
+            // Priority 14 orders this factory among the other KeyPathFactory instances.
             return 14;
         }
 
         @Override
-        public PathBinding create(String str) {
+        public NamedOption create(String str) {
             // Returns null for strings without the prefix. The path is everything after the first
             // five characters.
             if (!str.startsWith(StringDecoder.decode(11092))) {
@@ -44,7 +44,7 @@ public class StaticFieldRef extends PathBinding {
     }
 
     @Override
-    public Object onError(CommandContext commandContext, Object obj) {
+    public Object evaluate(CommandContext commandContext, Object obj) {
         // Lookup runs only once. resolved is set even when it fails, so a missing class or member
         // is never retried.
         if (!this.resolved) {

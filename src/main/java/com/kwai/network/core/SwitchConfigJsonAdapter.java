@@ -15,7 +15,7 @@ public class SwitchConfigJsonAdapter implements JsonConverter<AllianceSwitchMode
      * SwitchItemModel.parseJson as null.
      */
     @Override
-    public void parseJson(AllianceSwitchModel.SwitchItemWrap switchItemWrap, JSONObject jSONObject) {
+    public void fromJson(AllianceSwitchModel.SwitchItemWrap switchItemWrap, JSONObject jSONObject) {
         if (jSONObject != null) {
             switchItemWrap.name = jSONObject.optString(StringDecoder.d(2773));
             if (JSONObject.NULL.toString().equals(switchItemWrap.name)) {

@@ -60,8 +60,8 @@ public class SwitchConfigReader implements CacheConfigService {
                     // Only AdItem subclasses are parsed, and newInstance needs a no-argument
                     // constructor. A result of any other type gives the default and is not cached.
                     // Any exception here is swallowed and also gives the default.
-                    if (raw != null && (raw instanceof JSONObject) && (parsed = ((Class) type).newInstance()) instanceof AdItem) {
-                        ((AdItem) parsed).parseJson((JSONObject) switchItem.value);
+                    if (raw != null && (raw instanceof JSONObject) && (parsed = ((Class) type).newInstance()) instanceof JsonModel) {
+                        ((JsonModel) parsed).parseJson((JSONObject) switchItem.value);
                         switchItem.cachedObject = parsed;
                     } else {
                         parsed = null;

@@ -3,7 +3,7 @@ package com.kwai.network.core
 import com.StringDecoder
 import com.kwai.network.library.switchconfig.model.AllianceSwitchModel
 
-class SwitchModelCallback(val switchManager:AdListener2,typeClass: Class<*>): AdService.AdCallback(typeClass) {
+class SwitchModelCallback(val switchManager:AdListener2<AllianceSwitchModel>,typeClass: Class<*>): AdService.AdCallback<Any?>(typeClass as Class<Any?>) {
     /**
      * 接口请求失败
      * @param result 请求结果码
@@ -33,7 +33,7 @@ class SwitchModelCallback(val switchManager:AdListener2,typeClass: Class<*>): Ad
         // here.
         var model=response as AllianceSwitchModel?
         if(model != null){
-            switchManager.updateSwitchModel(model)
+            switchManager.onLoaded(model)
         }
         val ret=model?.toJson().toString()
         var logCpImpl=StringDecoder.decode(76922)+ret

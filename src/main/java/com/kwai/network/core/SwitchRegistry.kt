@@ -24,7 +24,7 @@ internal object SwitchRegistry {
             StringDecoder.decode(70327)
         )
         val request = builder.build()
-        (ServiceManager.get(AdService::class.java))?.send(
+        (ServiceManager.get(AdService::class.java))?.execute(
             request, SwitchModelCallback(
                 listener,
                 AllianceSwitchModel::class.java

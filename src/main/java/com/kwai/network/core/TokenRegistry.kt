@@ -97,12 +97,12 @@ class TokenRegistry {
         @JvmField
         val instance = TokenRegistry().apply {
             val tokens = arrayOf(
-                Operator2.PLUS, Operator2.MINUS, Operator2.DIVIDE, Operator2.MULTIPLY, Operator2.MODULO,
+                Operator2.ADD, Operator2.SUBTRACT, Operator2.DIVIDE, Operator2.MULTIPLY, Operator2.REMAINDER,
                 Operator2.NOT, Operator2.AND, Operator2.OR, Operator2.EQUAL, Operator2.NOT_EQUAL,
-                Operator2.LESS, Operator2.LESS_OR_EQUAL, Operator2.GREATER, Operator2.GREATER_OR_EQUAL,
+                Operator2.LESS_THAN, Operator2.LESS_EQUAL, Operator2.GREATER_THAN, Operator2.GREATER_EQUAL,
                 Operator2.STRICT_EQUAL, Operator2.STRICT_NOT_EQUAL, Operator2.IN, Operator2.POWER,
-                Operator2.BIT_AND, Operator2.BIT_OR, Operator2.BIT_XOR, Operator2.PLACEHOLDER_BINARY,
-                Operator2.PLACEHOLDER_UNARY
+                Operator2.BIT_AND, Operator2.BIT_OR, Operator2.BIT_XOR, Operator2.ASSIGN,
+                Operator2.PLACEHOLDER_TERNARY
             )
             // Does the same indexing as register().
             for(i in tokens) {
@@ -115,16 +115,16 @@ class TokenRegistry {
                 ExpressionFunction2.ROUND, ExpressionFunction2.FLOOR, ExpressionFunction2.CEIL,
                 ExpressionFunction2.SQRT, ExpressionFunction2.POW, ExpressionFunction2.LOG,
                 ExpressionFunction2.EXP, ExpressionFunction2.SUM, ExpressionFunction2.AVERAGE,
-                ExpressionFunction2.IF, ExpressionFunction2.CONTAINS, ExpressionFunction2.STARTS_WITH,
-                ExpressionFunction2.ENDS_WITH, ExpressionFunction2.LENGTH, ExpressionFunction2.LOWER,
-                ExpressionFunction2.UPPER, ExpressionFunction2.SUBSTRING, ExpressionFunction2.TRIM,
+                ExpressionFunction2.CONDITIONAL, ExpressionFunction2.CONTAINS, ExpressionFunction2.STARTS_WITH,
+                ExpressionFunction2.ENDS_WITH, ExpressionFunction2.LENGTH, ExpressionFunction2.TO_LOWER,
+                ExpressionFunction2.TO_UPPER, ExpressionFunction2.SUBSTRING, ExpressionFunction2.TRIM,
                 ExpressionFunction2.CONCAT, ExpressionFunction2.MATCHES, ExpressionFunction2.NOW,
-                ExpressionFunction2.IS_NULL, ExpressionFunction2.NOT_NULL, ExpressionFunction2.TO_NUMBER
+                ExpressionFunction2.IS_NULL, ExpressionFunction2.NOT_NULL, ExpressionFunction2.TO_DOUBLE
             )
             for(i in functions) {
                 register(i)
             }
-            addResolvers(JsonLiteral.resolver, JsonPathAccessor.parser)
+            addResolvers(JsonLiteral.resolver, JsonPathAccessor.resolver)
         }
 
     }

@@ -6,16 +6,16 @@ import com.kwai.network.feature.reward.model.UserAdDataCenter;
 /**
  * Binds a path to user ad data, chosen by a feature name.
  */
-public class UserDataVariable extends PathBinding {
+public class UserDataVariable extends NamedOption {
 
-    public static final PathHandlerFactory FACTORY = new PathHandlerFactory() {
+    public static final KeyPathFactory FACTORY = new KeyPathFactory() {
         @Override
-        public int getId() {
+        public int getPriority() {
             return 31;
         }
 
         @Override
-        public PathBinding create(String path) {
+        public NamedOption create(String path) {
             String type = StringDecoder.decode(70154);
             // The name starts at index 13, and the path must be longer than that. Only the text
             // before the first dot is kept. For example, a 13-character prefix followed by "a.b"
@@ -45,7 +45,7 @@ public class UserDataVariable extends PathBinding {
     }
 
     @Override
-    public Object evaluate(Context2 context, Object value) {
+    public Object evaluate(CommandContext context, Object value) {
         String featureName = this.featureName;
         // Unknown feature names evaluate to null. The context and value arguments are never read.
         if (featureName.equals(StringDecoder.decode(70157))) {

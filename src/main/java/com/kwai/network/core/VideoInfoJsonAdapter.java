@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class VideoInfoJsonAdapter implements JsonConverter {
     
     @Override
-    public void parseJson(JsonModel model, JSONObject json) {
+    public void fromJson(JsonModel model, JSONObject json) {
         KNPackInfo.VideoInfo item = (KNPackInfo.VideoInfo) model;
         if (json != null) {
             // optInt yields 0 for a missing width or height.

@@ -12,7 +12,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
 /**
  * Registered only for the MAX and SAFE init modes.
  */
-@SupportedInitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
+@InitModes({KwaiInitMode.MAX, KwaiInitMode.SAFE})
 public class WeaponInitModule extends BaseSdkModule {
     @Override
     public String getName() {

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 
-public abstract class CrashHandler2 implements CrashReporter {
-    public ArrayList<PendingReport> pendingReports = new ArrayList<>();
+public abstract class CrashReporter2 implements CrashCallbackHolder {
+    public ArrayList<PendingReport> pending = new ArrayList<>();
 
     public static class PendingReport {
         public ExceptionMessage message;
@@ -26,7 +26,7 @@ public abstract class CrashHandler2 implements CrashReporter {
      * A null message is ignored. With no config or switch mode 2, every message is sent without
      * sampling.
      */
-    public final void report(ExceptionMessage exceptionMessage, int i, CountDownLatch countDownLatch) {
+    public final void resend(ExceptionMessage exceptionMessage, int i, CountDownLatch countDownLatch) {
         if (exceptionMessage != null) {
             try {
                 CrashContext crashContext = CrashContext.Holder.INSTANCE;

@@ -1,0 +1,86 @@
+package com.kwai.network.core;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** What the crash monitor captures and reports, made by its Builder. */
+public class CrashConfig {
+    public final Context context;
+    public final String processName;
+    public final boolean javaEnabled;
+    public final boolean nativeEnabled;
+    public final boolean anrEnabled;
+    public final double sampleRate;
+    public final int type;
+    public final String sdkType;
+    public final String sdkVersion;
+    public final int sdkVersionCode;
+    public final String packageName;
+    public final String appId;
+    public final String appName;
+    public final String appSignature;
+    public final String deviceId;
+    public final String configAppId;
+    public final String channel;
+    public final String reportDir;
+    /** Stack frames of these packages mark a crash as the SDK's own; frames of the excluded ones never do. */
+    public final String[] packages;
+    public final String[] excludes;
+
+    public CrashConfig(Builder builder) {
+        context = builder.context;
+        processName = builder.processName;
+        javaEnabled = builder.javaEnabled;
+        nativeEnabled = builder.nativeEnabled;
+        anrEnabled = builder.anrEnabled;
+        sampleRate = builder.sampleRate;
+        type = builder.type;
+        sdkType = builder.sdkType;
+        sdkVersion = builder.sdkVersion;
+        sdkVersionCode = builder.sdkVersionCode;
+        packageName = builder.packageName;
+        appId = builder.appId;
+        appName = builder.appName;
+        appSignature = builder.appSignature;
+        deviceId = builder.deviceId;
+        configAppId = builder.configAppId;
+        channel = builder.channel;
+        reportDir = builder.reportDir;
+        packages = builder.packages;
+        excludes = builder.excludes;
+    }
+
+    public List<String> getIncludedPackages() {
+        return packages == null ? Collections.<String>emptyList() : Arrays.asList(packages);
+    }
+
+    public List<String> getExcludedPackages() {
+        return excludes == null ? Collections.<String>emptyList() : Arrays.asList(excludes);
+    }
+
+    public static class Builder {
+        public Context context;
+        public String processName;
+        public boolean javaEnabled = true;
+        public boolean nativeEnabled;
+        public boolean anrEnabled;
+        public double sampleRate = 1.0d;
+        public int type;
+        public String sdkType;
+        public String sdkVersion;
+        public int sdkVersionCode;
+        public String packageName;
+        public String appId;
+        public String appName;
+        public String appSignature;
+        public String deviceId;
+        public String configAppId;
+        public String channel;
+        public String reportDir;
+        public String[] packages;
+        public String[] excludes;
+    }
+}

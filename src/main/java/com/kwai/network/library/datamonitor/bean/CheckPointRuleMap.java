@@ -1,0 +1,11 @@
+package com.kwai.network.library.datamonitor.bean;
+
+import com.kwai.network.core.JsonModel;
+import java.util.Map;
+
+/** The data check rules of one check point, by rule key. */
+public class CheckPointRuleMap extends JsonModel {
+    public String name;
+    public double ratio;
+    public Map<String, ReportCheckDataRule> checkDataRules;
+}
