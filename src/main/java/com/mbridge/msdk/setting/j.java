@@ -13,6 +13,13 @@ import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.g0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.v0;
+import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
+import com.mbridge.msdk.foundation.same.net.NetRequest2;
+import com.mbridge.msdk.foundation.same.net.handler.StringResponseHandler;
+import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequest;
+import com.mbridge.msdk.foundation.same.net.wrapper.JsonResponseHandler;
+import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
+import com.mbridge.msdk.setting.net.SettingHttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -109,8 +116,8 @@ public class j {
         if (manager != null) {
             SettingConfig config = manager.getSetting(appId);
             if (config != null) {
-                MBridgeConstans.OMID_JS_SERVICE_URL = config.V();
-                MBridgeConstans.OMID_JS_H5_URL = config.U();
+                MBridgeConstans.OMID_JS_SERVICE_URL = config.getVersionTag();
+                MBridgeConstans.OMID_JS_H5_URL = config.getBidToken();
             }
         }
         com.mbridge.msdk.omsdk.b.b(context);
@@ -144,16 +151,16 @@ public class j {
             return;
         }
 
-        com.mbridge.msdk.foundation.same.net.wrapper.e params =
-                new com.mbridge.msdk.foundation.same.net.wrapper.e();
+        RequestParams params =
+                new RequestParams();
         String unitParam = StringDecoder.decode(822)
                 + unitId
                 + StringDecoder.decode(824);
-        params.a(StringDecoder.decode(16768), unitParam);
-        params.a(StringDecoder.decode(4416), resolvedAppId);
+        params.putParam(StringDecoder.decode(16768), unitParam);
+        params.putParam(StringDecoder.decode(4416), resolvedAppId);
 
         String signature = SameMD5.getMD5(resolvedAppId + resolvedKey);
-        params.a(StringDecoder.decode(6215), signature);
+        params.putParam(StringDecoder.decode(6215), signature);
 
         try {
             // The lookup uses the wrapped unitParam, not the bare unitId. A null settings object
@@ -165,7 +172,7 @@ public class j {
             if (TextUtils.isEmpty(sizes)) {
                 sizes = "";
             }
-            params.a(StringDecoder.decode(49923), sizes);
+            params.putParam(StringDecoder.decode(49923), sizes);
         } catch (Throwable throwable) {
             LogUtil2.e(a, throwable.getMessage());
         }
@@ -173,10 +180,10 @@ public class j {
         // An effectively final copy, because resolvedAppId is reassigned and the callback below
         // must capture it.
         String finalAppId = resolvedAppId;
-        com.mbridge.msdk.foundation.same.net.c<JSONObject> handler =
-                new com.mbridge.msdk.foundation.same.net.wrapper.d() {
+        NetRequest2<JSONObject> handler =
+                new JsonResponseHandler() {
             @Override
-            public void a(JSONObject response) {
+            public void onDataReceived(JSONObject response) {
                 try {
                     if (v0.a(response)) {
                         String sizes = response.optString(
@@ -244,14 +251,14 @@ public class j {
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onErrorMessage(String errorMessage) {
                 j.a(j.this, 2, 1, "");
             }
         };
 
         handler.setUnitId(unitId);
 
-        com.mbridge.msdk.setting.net.c request = new com.mbridge.msdk.setting.net.c(context);
+        SettingHttpRequest request = new SettingHttpRequest(context);
         // The unit-level request always targets Q. The candidate list is not consulted here.
         // Timeout is 60000 ms, or 60 s.
         request.get(
@@ -271,19 +278,19 @@ public class j {
             String appId,
             String key,
             String unitId,
-            com.mbridge.msdk.foundation.same.net.wrapper.d callback
+            JsonResponseHandler callback
     ) {
         // With no context, nothing is sent and the callback is never called.
         if (context == null) {
             return;
         }
 
-        com.mbridge.msdk.foundation.same.net.wrapper.e params =
-                new com.mbridge.msdk.foundation.same.net.wrapper.e();
-        params.a(StringDecoder.decode(4416), appId);
+        RequestParams params =
+                new RequestParams();
+        params.putParam(StringDecoder.decode(4416), appId);
 
         String signature = SameMD5.getMD5(appId + key);
-        params.a(StringDecoder.decode(6215), signature);
+        params.putParam(StringDecoder.decode(6215), signature);
 
         // If b(appId) returns null, the NPE is caught: the sizes value and the three numeric
         // values are left out, and the request still goes out. If a later getter throws, values
@@ -296,16 +303,16 @@ public class j {
             if (TextUtils.isEmpty(sizes)) {
                 sizes = "";
             }
-            params.a(StringDecoder.decode(49923), sizes);
-            params.a(
+            params.putParam(StringDecoder.decode(49923), sizes);
+            params.putParam(
                     StringDecoder.decode(49943),
                     String.valueOf(config.a0())
             );
-            params.a(
+            params.putParam(
                     StringDecoder.decode(49840),
                     String.valueOf(config.e0())
             );
-            params.a(
+            params.putParam(
                     StringDecoder.decode(49838),
                     String.valueOf(config.o())
             );
@@ -316,12 +323,12 @@ public class j {
         // The value from d.h().t is only sent once r is set.
         if (DomainConfig.getInstance().loopHosts) {
             String sync = "" + DomainConfig.getInstance().connectionType;
-            params.a(StringDecoder.decode(49922), sync);
+            params.putParam(StringDecoder.decode(49922), sync);
         }
 
-        params.a(StringDecoder.decode(49944), unitId);
+        params.putParam(StringDecoder.decode(49944), unitId);
 
-        com.mbridge.msdk.foundation.same.net.wrapper.c request = new com.mbridge.msdk.setting.net.c(context);
+        BaseRequest request = new SettingHttpRequest(context);
 
         String url = DomainConfig.getInstance().settingUrl;
         try {
@@ -370,12 +377,12 @@ public class j {
                 .b()
                 .f(appId);
 
-        com.mbridge.msdk.foundation.same.net.wrapper.d callback = new com.mbridge.msdk.foundation.same.net.wrapper.d(
+        JsonResponseHandler callback = new JsonResponseHandler(
                 advertiserId,
                 cached
         ) {
             @Override
-            public void a(JSONObject response) {
+            public void onDataReceived(JSONObject response) {
                 JSONObject finalResponse = response;
                 try {
                     // The success report is sent first, so it is counted even when the response
@@ -499,7 +506,7 @@ public class j {
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onErrorMessage(String errorMessage) {
                 try {
                     j.a(j.this, 2, 0, errorMessage);
                 } catch (Throwable throwable) {
@@ -542,9 +549,9 @@ public class j {
             String appId,
             String key
     ) {
-        com.mbridge.msdk.foundation.same.net.wrapper.d callback = new com.mbridge.msdk.foundation.same.net.wrapper.d() {
+        JsonResponseHandler callback = new JsonResponseHandler() {
             @Override
-            public void a(JSONObject response) {
+            public void onDataReceived(JSONObject response) {
                 try {
                     if (response != null
                             && response.has(StringDecoder.decode(31032))) {
@@ -562,7 +569,7 @@ public class j {
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onErrorMessage(String errorMessage) {
             }
         };
 
@@ -591,17 +598,13 @@ public class j {
             DomainConfig.getInstance().loopHosts = true;
 
             // The stored domain list is reused for one day after the last fetch
-            Long lastFetchTime = com.mbridge.msdk.foundation.buffer.sharedperference.a_2
-                    .b()
-                    .b(StringDecoder.decode(49939));
+            Long lastFetchTime = SharedPreferenceHelper.getInstance().getLong(StringDecoder.decode(49939));
             // 86400000 ms is 24 hours, so the stored domain list is reused until a full day has
             // passed since the last successful fetch. If no time is stored and the getter returns
             // null, unboxing the Long throws and the catch below clears r again.
             if (System.currentTimeMillis()
                     >= lastFetchTime + 86400000L) {
-                String configuredPaths = com.mbridge.msdk.foundation.buffer.sharedperference.a_2
-                        .b()
-                        .a(StringDecoder.decode(49940));
+                String configuredPaths = SharedPreferenceHelper.getInstance().getString(StringDecoder.decode(49940));
                 // An empty stored list falls through to a network fetch, even within the day.
                 if (!TextUtils.isEmpty(configuredPaths)) {
                     String[] paths = configuredPaths.split(StringDecoder.decode(34));
@@ -627,18 +630,18 @@ public class j {
                 }
             }
 
-            com.mbridge.msdk.foundation.same.net.wrapper.e params =
-                    new com.mbridge.msdk.foundation.same.net.wrapper.e();
-            com.mbridge.msdk.foundation.same.net.wrapper.c request =
-                    new com.mbridge.msdk.foundation.same.net.wrapper.c(context.getApplicationContext());
+            RequestParams params =
+                    new RequestParams();
+            BaseRequest request =
+                    new BaseRequest(context.getApplicationContext());
 
             request.get(
                     0,
                     DomainConfig.getInstance().spareSettingUrl,
                     params,
-                    new com.mbridge.msdk.foundation.same.net.handler.a_2() {
+                    new StringResponseHandler() {
                         @Override
-                        public void a(String errorMessage) {
+                        public void onFailure(String errorMessage) {
                             DomainConfig.getInstance()
                                     .loopHosts = false;
                             ErrorLogger.log(
@@ -649,7 +652,7 @@ public class j {
                         }
 
                         @Override
-                        public void b(String data) {
+                        public void onData(String data) {
                             LogUtil2.d(
                                     j.a(),
                                     StringDecoder.decode(49938) + data
@@ -659,15 +662,11 @@ public class j {
                             if (!TextUtils.isEmpty(data)) {
                                 // The timestamp and raw list are persisted before parsing, so a
                                 // later call within the day takes the cached branch above.
-                                com.mbridge.msdk.foundation.buffer.sharedperference.a_2
-                                        .b()
-                                        .a(
+                                SharedPreferenceHelper.getInstance().putLong(
                                                 StringDecoder.decode(49939),
                                                 System.currentTimeMillis()
                                         );
-                                com.mbridge.msdk.foundation.buffer.sharedperference.a_2
-                                        .b()
-                                        .a(
+                                SharedPreferenceHelper.getInstance().putString(
                                                 StringDecoder.decode(49940),
                                                 data
                                         );

@@ -27,7 +27,7 @@ import com.mbridge.msdk.interstitialvideo.out.MBInterstitialVideoHandler;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.setting.SettingManager;
-import com.mbridge.msdk.setting.SettingLoader;
+import com.mbridge.msdk.setting.j;
 import com.mbridge.msdk.timer.TimerManager;
 
 import java.lang.reflect.Constructor;
@@ -257,17 +257,17 @@ public class SdkController2 {
             com.mbridge.msdk.setting.ExtendedSetting campaignWhitelist = settingManager.getSetting(appId);
 
             if (campaignWhitelist != null) {
-                MBridgeConstans.OMID_JS_SERVICE_URL = campaignWhitelist.getUaRule();
+                MBridgeConstans.OMID_JS_SERVICE_URL = campaignWhitelist.getVersionTag();
                 MBridgeConstans.OMID_JS_H5_URL = campaignWhitelist.getBidToken();
 
                 // Each host is replaced only when non-empty, and its URL list is rebuilt right
                 // after it changes.
-                if (!TextUtils.isEmpty(campaignWhitelist.getOsVersion())) {
-                    DomainConfig.getInstance().settingHost = campaignWhitelist.getOsVersion();
+                if (!TextUtils.isEmpty(campaignWhitelist.getSettingHost())) {
+                    DomainConfig.getInstance().settingHost = campaignWhitelist.getSettingHost();
                     DomainConfig.getInstance().refreshSettingUrls();
                 }
-                if (!TextUtils.isEmpty(campaignWhitelist.getSdkVersion())) {
-                    DomainConfig.getInstance().tcpSettingHost = campaignWhitelist.getSdkVersion();
+                if (!TextUtils.isEmpty(campaignWhitelist.getTcpSettingHost())) {
+                    DomainConfig.getInstance().tcpSettingHost = campaignWhitelist.getTcpSettingHost();
                     DomainConfig.getInstance().refreshTcpSettingUrls();
                 }
             } else {
@@ -296,22 +296,22 @@ public class SdkController2 {
                                     } catch (InterruptedException e) {
                                         LogUtil2.error(StringDecoder.decode(15520), e.getMessage());
                                     }
-                                    new SettingLoader().fetchSettings(SdkController2.getAppContext(SdkController2.this), appId, SdkController2.getAppKey(SdkController2.this));
+                                    new j().b(SdkController2.getAppContext(SdkController2.this), appId, SdkController2.getAppKey(SdkController2.this));
                                 }
                             });
                         } else {
-                            SettingLoader settingLoader = new SettingLoader();
-                            settingLoader.fetchSettings(this.appContext, appId, this.appKey);
+                            j settingLoader = new j();
+                            settingLoader.b(this.appContext, appId, this.appKey);
                         }
                     } catch (Throwable e) {
                         // Any failure on the first-request path falls back to an immediate fetch.
                         // The flag may already be 1 by then.
-                        SettingLoader settingLoader2 = new SettingLoader();
-                        settingLoader2.fetchSettings(this.appContext, appId, this.appKey);
+                        j settingLoader2 = new j();
+                        settingLoader2.b(this.appContext, appId, this.appKey);
                     }
                 } else {
-                    SettingLoader settingLoader = new SettingLoader();
-                    settingLoader.fetchSettings(this.appContext, appId, this.appKey);
+                    j settingLoader = new j();
+                    settingLoader.b(this.appContext, appId, this.appKey);
                 }
             }
         }

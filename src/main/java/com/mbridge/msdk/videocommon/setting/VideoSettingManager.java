@@ -6,6 +6,7 @@ import com.StringDecoder;
 import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
 import com.mbridge.msdk.foundation.same.report.j;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
+import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +147,7 @@ public class VideoSettingManager {
     }
 
     public void saveGlobalSetting(String appId, String json) {
-        com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(StringConcat.concatStrings(StringDecoder.decode(58714), appId), json);
+        SharedPreferenceHelper.getInstance().putString(StringConcat.concatStrings(StringDecoder.decode(58714), appId), json);
         // Empty json makes fromJson return null, which clears the in-memory setting.
         // getCurrentSetting then falls back to storage.
         videoSetting = VideoSetting.fromJson(json);
@@ -156,7 +157,7 @@ public class VideoSettingManager {
         // Unit keys are the global prefix, appId, a separator and unitId. Every lookup below must
         // build the same string.
         String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
-        com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key, json);
+        SharedPreferenceHelper.getInstance().putString(key, json);
         c unitSetting = c.a(json);
         unitSettings.put(key, unitSetting);
         // The value of c() goes to downloadResource only when it is non-empty and b.a() is false.
@@ -173,7 +174,7 @@ public class VideoSettingManager {
     public void updateRequestTime(String appId) {
         String prefix = StringDecoder.decode(58714);
         try {
-            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(prefix + appId);
+            String string = SharedPreferenceHelper.getInstance().getString(prefix + appId);
             if (!TextUtils.isEmpty(string)) {
                 JSONObject jSONObject = new JSONObject(string);
                 jSONObject.put(StringDecoder.decode(49851), System.currentTimeMillis());
@@ -188,7 +189,7 @@ public class VideoSettingManager {
         String prefix = StringDecoder.decode(58714);
         try {
             String key = prefix + appId + StringDecoder.decode(638) + unitId;
-            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key);
+            String string = SharedPreferenceHelper.getInstance().getString(key);
             if (!TextUtils.isEmpty(string)) {
                 JSONObject jSONObject = new JSONObject(string);
                 jSONObject.put(StringDecoder.decode(49851), System.currentTimeMillis());
@@ -203,7 +204,7 @@ public class VideoSettingManager {
 
     public String getRawSettingByKey(String appId) {
         String key = StringConcat.concatStrings(StringDecoder.decode(58714), appId);
-        return com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key);
+        return SharedPreferenceHelper.getInstance().getString(key);
     }
 
     // a missing global or unit setting counts as expired
@@ -232,7 +233,7 @@ public class VideoSettingManager {
             }
             return unitSetting;
         }
-        c unitSetting = c.a(com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key));
+        c unitSetting = c.a(SharedPreferenceHelper.getInstance().getString(key));
         // A stored entry that is missing or expired yields null and a request. Only a fresh entry
         // is cached.
         if (isExpired(unitSetting)) {
@@ -258,7 +259,7 @@ public class VideoSettingManager {
             }
             return unitSetting;
         }
-        c unitSetting = c.a(com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key));
+        c unitSetting = c.a(SharedPreferenceHelper.getInstance().getString(key));
         if (isExpired(unitSetting)) {
             // A stored but expired entry is returned without being cached and without a new
             // request. Only a missing one triggers a request and a default unit.
@@ -280,7 +281,7 @@ public class VideoSettingManager {
         if (unitSettings.containsKey(key)) {
             return unitSettings.get(key);
         }
-        c unitSetting = c.a(com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(key));
+        c unitSetting = c.a(SharedPreferenceHelper.getInstance().getString(key));
         if (unitSetting != null) {
             unitSettings.put(key, unitSetting);
         }
@@ -309,7 +310,7 @@ public class VideoSettingManager {
     public VideoSetting getCurrentSetting() {
         VideoSetting setting = videoSetting;
         if (setting == null) {
-            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId());
+            String string = SharedPreferenceHelper.getInstance().getString(StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId());
             if (TextUtils.isEmpty(string)) {
                 requestGlobalSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey());
                 setting = getDefaultSetting();
@@ -332,7 +333,7 @@ public class VideoSettingManager {
     public VideoSetting getVideoSetting() {
         String str = StringDecoder.decode(58714) + com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId();
         if (videoSetting == null) {
-            String string = com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(str);
+            String string = SharedPreferenceHelper.getInstance().getString(str);
             if (!TextUtils.isEmpty(string)) {
                 VideoSetting videoSetting2 = VideoSetting.fromJson(string);
                 if (videoSetting2 != null) {
@@ -345,7 +346,7 @@ public class VideoSettingManager {
     }
 
     public String getRawSetting(String appId, String unitId) {
-        return com.mbridge.msdk.foundation.buffer.sharedperference.a_2.b().a(LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId));
+        return SharedPreferenceHelper.getInstance().getString(LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId));
     }
 
     public void requestSetting(String appId, String appKey, String unitId, com.mbridge.msdk.videocommon.net.c requestCallback) {

@@ -2,10 +2,11 @@ package com.mbridge.msdk.foundation.same.net;
 
 import com.mbridge.msdk.foundation.same.net.exception.NetException;
 
-/** Hears one request's course: before it runs, its parsed answer, or its failure; keeps the request's key and its encryption key. */
+/** Hears one request's course: before it runs, its parsed answer, or its failure; keeps the request's key, its encryption key and the unit it loads for. */
 public abstract class NetRequest2<T> {
     private String key;
     private String rke;
+    protected String unitId;
 
     public void onPreExecute() {
     }
@@ -29,5 +30,9 @@ public abstract class NetRequest2<T> {
 
     public void setRKE(String rke) {
         this.rke = rke;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
     }
 }
