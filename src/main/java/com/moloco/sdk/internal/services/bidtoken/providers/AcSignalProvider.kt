@@ -8,12 +8,11 @@ internal class AcSignalProvider(
     private val source: AccessibilitySource,
 ) : CryptoState<AcSignals> {
     /**
-     * The source is read once at construction, so getLastSignals has a value before any refresh.
+     * The source is read once at construction, so getData has a value before any refresh.
      */
     private var lastSignals: AcSignals = readSignals()
 
-    override val name: String
-        get() = StringDecoder.decode(31457)
+    override fun getName(): String = StringDecoder.decode(31457)
 
     override fun refresh() {
         lastSignals = readSignals()
@@ -33,7 +32,7 @@ internal class AcSignalProvider(
         return isChanged
     }
 
-    override fun getLastSignals(): AcSignals = lastSignals
+    override fun getData(): AcSignals = lastSignals
 
     fun readSignals(): AcSignals =
         try {

@@ -9,8 +9,7 @@ internal class AudSignalProvider(
 ) : CryptoState<AudSignals> {
   private var lastSignals: AudSignals = readSignals()
 
-  override val name: String
-    get() = StringDecoder.decode(3506)
+  override fun getName(): String = StringDecoder.decode(3506)
 
   override fun refresh() {
     lastSignals = readSignals()
@@ -30,7 +29,7 @@ internal class AudSignalProvider(
     return isChanged
   }
 
-  override fun getLastSignals(): AudSignals = lastSignals
+  override fun getData(): AudSignals = lastSignals
 
   fun readSignals(): AudSignals =
     try {

@@ -12,8 +12,7 @@ internal class BatteryInfoSignalProvider(private val source: BatterySource) :
      */
     private var lastInfo: BatteryInfo = readInfo()
 
-    override val name: String
-        get() = StringDecoder.decode(101566)
+    override fun getName(): String = StringDecoder.decode(101566)
 
     override fun refresh() {
         lastInfo = readInfo()
@@ -31,7 +30,7 @@ internal class BatteryInfoSignalProvider(private val source: BatterySource) :
         return isChanged
     }
 
-    override fun getLastSignals(): BatteryInfo {
+    override fun getData(): BatteryInfo {
         return lastInfo
     }
 

@@ -1,0 +1,4 @@
+package com.moloco.sdk.internal.services
+
+/** Where the device's sound goes. */
+enum class AudioRoute { SPEAKER, WIRED_HEADSET, BLUETOOTH }
