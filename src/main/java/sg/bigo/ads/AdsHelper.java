@@ -4,7 +4,7 @@ package sg.bigo.ads;
 public class AdsHelper {
     public static Object adsDefaults() { return null; }
     public static Object bannerDefaults() { return null; }
-    public Object defaultKey() { return null; }
-    public Object resolve(java.lang.Object p0, java.lang.String p1) { return null; }
+    public static Object defaultKey() { return null; }
+    public static Object resolve(java.lang.Object p0, java.lang.String p1) { return null; }
     public static Object splashDefaults() { return null; }
 }

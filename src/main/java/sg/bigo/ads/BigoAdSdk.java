@@ -15,6 +15,7 @@ public class BigoAdSdk {
 
     private static boolean initialized;
     private static a_2 state;
+    private static final AcSignals signals = new AcSignals();
 
     public static boolean isInitialized() {
         return initialized;
@@ -27,6 +28,11 @@ public class BigoAdSdk {
         a(app);
         initialized = true;
         if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onInitialized);
+    }
+
+    // The signals that the config load tags with its slot id.
+    public static AcSignals getSignals(Context context) {
+        return signals;
     }
 
     public static synchronized a_2 a(Context context) {

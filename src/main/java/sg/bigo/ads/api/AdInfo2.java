@@ -8,7 +8,7 @@ public class AdInfo2 extends sg.bigo.ads.api.SplashAdRequest {
     public int height;
     public sg.bigo.ads.api.core.RequestInfo requestInfo;
     public Object requestType;
-    public Object slot;
+    public sg.bigo.ads.api.core.AdRequest2 slot;
     public java.lang.Integer sourceType;
     public sg.bigo.ads.api.core.AdRequest2 timing;
     public String url;

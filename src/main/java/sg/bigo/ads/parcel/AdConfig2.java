@@ -31,7 +31,7 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public String getDensity() { return null; }
     public String getDeviceModel() { return null; }
     public String getDeviceVendor() { return null; }
-    public Object getExtras() { return null; }
+    public String getExtras() { return null; }
     public String getGaid() { return null; }
     public String getLanguage() { return null; }
     public String getLocalIp() { return null; }

@@ -143,7 +143,7 @@ public final class AdLoader3 extends AdLoaderBase {
 
                 // The failure report carries the request's own subtype and number, not the 1104 or
                 // 1105 finish code.
-                AdEventReporter.reportFailure(elapsed, codeType, subCode, subMsg, retryCount, hasCache, loadCount.get(), slotParcel == null ? null : slotParcel.getExtras());
+                AdEventReporter.reportPlayEvent(elapsed, codeType, subCode, subMsg, retryCount, hasCache, loadCount.get(), slotParcel == null ? null : slotParcel.getExtras());
             }
         });
     }
@@ -169,7 +169,7 @@ public final class AdLoader3 extends AdLoaderBase {
                 try {
                     // This is read before update, so the report shows the state from before the
                     // new data.
-                    boolean shouldClear = adConfig.shouldClear();
+                    boolean shouldClear = adConfig.hasSynced();
                     JSONObject readData = new JSONObject(body);
 
                     JSONObject adInfo = readData.optJSONObject(SigL360.d(27221));
@@ -191,22 +191,22 @@ public final class AdLoader3 extends AdLoaderBase {
 
                         AdConfig2 slotParcel = slot;
 
-                        AdEventReporter.reportFailure(elapsed, errCode, errSubtype, errMsg, reqType, cacheFlag, loadCnt, slotParcel == null ? null : slotParcel.getExtras());
+                        AdEventReporter.reportPlayEvent(elapsed, errCode, errSubtype, errMsg, reqType, cacheFlag, loadCnt, slotParcel == null ? null : slotParcel.getExtras());
                         return;
                     }
 
                     // Clear the app config when the update result has its lowest flag set
-                    if ((adConfig.update(adInfo) & 1L) != 0L) {
+                    if ((adConfig.parseResponse(adInfo) & 1L) != 0L) {
                         AppConfig2 appConfig = ccSettings.config;
                         if (appConfig != null) {
-                            appConfig.clear();
+                            appConfig.clearCaches();
                         }
                     }
 
                     // The config is saved first, then the store is parsed and saved, and only then
                     // are the signals updated with this slot id.
                     adConfig.save(context);
-                    adStore.parse(configMaps);
+                    adStore.parseList(configMaps);
                     adStore.save(context);
 
                     AcSignals acSignal = BigoAdSdk.getSignals(context);
@@ -222,16 +222,16 @@ public final class AdLoader3 extends AdLoaderBase {
                         loadCountVal = loadCount.getAndSet(0);
                     }
 
-                    long expiryStamp = adConfig.getExpiry();
+                    long expiryStamp = adConfig.getExpireTime();
                     long elapsed2 = SystemClock.elapsedRealtime() - loadStartTime;
                     boolean cacheFlag = hasCache;
 
                     AdConfig2 slotParcel2 = slot;
 
-                    AdEventReporter.reportSuccess(expiryStamp, elapsed2, shouldClear, effectiveRetry, cacheFlag, loadCountVal, slotParcel2 == null ? null : slotParcel2.getExtras());
+                    AdEventReporter.reportVideoEvent(expiryStamp, elapsed2, shouldClear, effectiveRetry, cacheFlag, loadCountVal, slotParcel2 == null ? null : slotParcel2.getExtras());
 
                     BatteryInfo battInfo = BatteryInfo.getInstance();
-                    battInfo.update(adConfig.getBatterySettings());
+                    battInfo.update(adConfig.fillConfig);
                 } catch (JSONException e) {
                     String errMsg = SigL360.d(103931);
                     if (!silent) {
@@ -246,7 +246,7 @@ public final class AdLoader3 extends AdLoaderBase {
 
                     AdConfig2 slotParcel = slot;
 
-                    AdEventReporter.reportFailure(elapsed, errCode, errSubtype, errMsg, reqType, cacheFlag, loadCnt, slotParcel == null ? null : slotParcel.getExtras());
+                    AdEventReporter.reportPlayEvent(elapsed, errCode, errSubtype, errMsg, reqType, cacheFlag, loadCnt, slotParcel == null ? null : slotParcel.getExtras());
                 }
             }
         });
@@ -260,7 +260,7 @@ public final class AdLoader3 extends AdLoaderBase {
     public final void dispatch(LoadListener listener, int retryCount) {
         CallbackWrapper wrapper = new CallbackWrapper(this.slot.getSlotId(), listener, this.adConfig, this.adStore, this.slot, this.ccSettings, this);
 
-        int configStatus = this.adConfig.getLoadState();
+        int configStatus = this.adConfig.getState();
         if (configStatus == 2) {
             wrapper.onReady(configStatus);
             return;

@@ -39,4 +39,5 @@ public class AdRequest2 {
     public void send() {}
     public void setListener(sg.bigo.ads.request3.ParamCallback p0) {}
     public boolean supportsFallback() { return false; }
+    public boolean shouldReport() { return true; }
 }

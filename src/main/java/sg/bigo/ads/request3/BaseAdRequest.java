@@ -114,7 +114,7 @@ public class BaseAdRequest extends AdRequest2 implements RequestContract {
         cb.onParam(StringDecoder.decode(12947), adConfig2.getLevel());
         // A valid format takes the pool size from its own settings. Otherwise the AdManager pool
         // size is used, or 0 when there is no AdManager instance.
-        int poolSize = AdCoreUtils.isValid(adConfig2.getFormat()) ? adConfig2.getSettings().getIntValue(StringDecoder.decode(52566)) : (AdManager.instance == null ? 0 : AdManager.instance.getPoolSize());
+        int poolSize = AdCoreUtils.isValid(adConfig2.getFormat()) ? adConfig2.getConfig().getInt(StringDecoder.decode(52566)) : (AdManager.instance == null ? 0 : AdManager.instance.getPoolSize());
         cb.onParam(StringDecoder.decode(5418), poolSize);
 
         // Entries from adInfo's extras are sent under their own keys, after the fixed parameters.

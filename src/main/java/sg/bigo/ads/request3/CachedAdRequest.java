@@ -92,9 +92,9 @@ public final class CachedAdRequest implements RequestContract {
                 response = new ParsedResponse(encData);
             }
         }
-        if (response != null && response.isValid()) {
-            String json = response.body;
-            Map<String, Object> extras = response.headers;
+        if (response != null && response.isSuccess()) {
+            String json = response.data;
+            Map<String, Object> extras = response.extras;
             if (listener != null) {
                 Object localTime = extras.get(StringDecoder.decode(52559));
                 long reqLocalTime = (localTime instanceof Long) ? (Long) localTime : 0;
@@ -113,7 +113,7 @@ public final class CachedAdRequest implements RequestContract {
         } else if (response != null) {
             // For a cacheable failure, the current time is stored in prefs before the error is
             // reported.
-            if (response.isCacheable()) {
+            if (response.isTokenExpired()) {
                 AdPrefs.setCacheTime(System.currentTimeMillis());
             }
             notifyError(1005, response.code, response.message);

@@ -11,7 +11,7 @@ import sg.bigo.ads.env.ContextHolder;
 import sg.bigo.ads.executor.TaskDispatcher;
 import sg.bigo.ads.parcel.AdConfig2;
 import sg.bigo.ads.prefs.AdPrefs;
-import sg.bigo.ads.request.AdRequest2;
+import sg.bigo.ads.task.RequestTask;
 import sg.bigo.ads.request3.ParamCallback;
 import sg.bigo.ads.threading.LoadStrategy;
 
@@ -48,7 +48,7 @@ public final class SecondaryRequest extends MapBasedRequest {
     }
 
     @Override
-    public final AdRequest2 createAd() {
+    public final RequestTask createAd() {
         // Unlike getDelay, this reads reporter without a null check, so it must only run once a
         // reporter is set.
         return reporter.createRequest(StringDecoder.decode(12829), null);

@@ -1,5 +1,5 @@
 package sg.bigo.ads.task;
 
 /** RequestTask, written from its callers in the part. */
-public class RequestTask {
+public class RequestTask extends sg.bigo.ads.net.AdRequest2 {
 }

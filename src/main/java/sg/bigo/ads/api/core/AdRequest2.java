@@ -3,6 +3,8 @@ package sg.bigo.ads.api.core;
 /** AdRequest2, written from its callers in the part. */
 public class AdRequest2 {
     public String traceId;
+    public String source;
+    public String token;
     public Object getAttempt() { return null; }
     public String getChannel() { return null; }
     public int getConnectTime() { return 0; }
@@ -13,7 +15,7 @@ public class AdRequest2 {
     public String getRequestId() { return null; }
     public int getResponseTime() { return 0; }
     public Object getRetryTimes() { return null; }
-    public String getSource() { return null; }
+    public String getSource() { return source; }
     public int getStartTime() { return 0; }
     public String getTraceId() { return null; }
 }
