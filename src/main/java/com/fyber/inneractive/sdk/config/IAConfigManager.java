@@ -15,6 +15,8 @@ public final class IAConfigManager {
     public final Settings settings = new Settings();
     public final ExecutorService requestExecutor = UiThread.executor;
     public final RequestQueue requestQueue = new RequestQueue();
+    public final RequestState requestState = new RequestState();
+    public final VastConfig vastConfig = new VastConfig();
 
     /** The SDK-wide remote configuration. */
     public static final class Config {
@@ -38,6 +40,16 @@ public final class IAConfigManager {
         public boolean isEnabled() {
             return enabled;
         }
+    }
+
+    /** How VAST answers are followed. */
+    public static final class VastConfig {
+        public int maxWrapperDepth = 5;
+    }
+
+    /** The state of the last ad request. */
+    public static final class RequestState {
+        public boolean fromCache;
     }
 
     /** Runs requests one after another, in order. */

@@ -141,7 +141,7 @@ public final class AdMetadataReader implements ResponseHandler {
         }
         impressionData.setCountry(DeviceUtils2.getCountryCode());
         adResponse2.impressionData = impressionData;
-        adResponse2.mrcPercent = IoUtils.parseInt(mrcPercent, 0);
+        adResponse2.mrcPercent = IoUtils.toInt(mrcPercent, 0);
         float duration;
         // A missing or unparseable duration becomes -1.0, while "2.5" becomes 2.5.
         if (!TextUtils.isEmpty(mrcDuration)) {
@@ -155,7 +155,7 @@ public final class AdMetadataReader implements ResponseHandler {
         }
         adResponse2.mrcDuration = duration;
         adResponse2.mrcImpressionUrl = mrcImpressionUrl;
-        adResponse2.skipMode = IoUtils.parseInt(skipMode, -1);
+        adResponse2.skipMode = IoUtils.toInt(skipMode, -1);
         if (!TextUtils.isEmpty(igniteInstallUrl)) {
             adResponse2.igniteInstallUrl = igniteInstallUrl;
         }

@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.SigL360;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 
 /** Holds the application context the SDK was started with. */
 public final class AppContextHolder {
@@ -23,6 +26,27 @@ public final class AppContextHolder {
             IAlog.debugException("writeFile failed", e);
         } finally {
             IoUtils.close(out);
+        }
+    }
+
+    /** The text of the named file (a path, or a name in the app's files), or null when it can't be read. */
+    public static String resolve(String name) {
+        File file = new File(name);
+        if (!file.isAbsolute() && context != null) {
+            file = new File(context.getFilesDir(), name);
+        }
+        InputStreamReader reader = null;
+        try {
+            reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+            StringBuilder text = new StringBuilder();
+            char[] buffer = new char[4096];
+            int n;
+            while ((n = reader.read(buffer)) > 0) text.append(buffer, 0, n);
+            return text.toString();
+        } catch (Exception e) {
+            return null;
+        } finally {
+            IoUtils.close(reader);
         }
     }
 }

@@ -45,4 +45,9 @@ public final class IntentUtils {
     public static boolean isSpecialEncodedUrl(String url) {
         return url != null && url.toLowerCase(Locale.US).contains("%3a%2f%2f");
     }
+
+    /** True for an https url. */
+    public static boolean isSecureUrl(String url) {
+        return url != null && url.toLowerCase(Locale.US).startsWith("https://");
+    }
 }

@@ -26,4 +26,9 @@ public final class IoUtils {
             return fallback;
         }
     }
+
+    /** The key's value as text, or null when the key is missing or JSON null. */
+    public static String optString(org.json.JSONObject json, String key) {
+        return json.isNull(key) ? null : json.optString(key, null);
+    }
 }

@@ -14,8 +14,9 @@ public enum UnitDisplayType {
         return this == INTERSTITIAL || this == REWARDED || this == VERTICAL;
     }
 
-    /** Throws IllegalArgumentException for an unknown value. */
+    /** Throws IllegalArgumentException for a missing or unknown value. */
     public static UnitDisplayType fromValue(String value) {
+        if (value == null) throw new IllegalArgumentException("no display type");
         return valueOf(value.toUpperCase(Locale.US));
     }
 }

@@ -1,0 +1,7 @@
+package com.fyber.inneractive.sdk.config;
+
+/** The settings of one ad unit, as the remote configuration gives them. */
+public class AdUnitConfig {
+    public String id;
+    public VideoConfig video;
+}

@@ -1,0 +1,12 @@
+package com.fyber.inneractive.sdk.model.vast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a VAST flow plays: the chosen media file, where a click goes and the impressions of the whole wrapper chain. */
+public class VastMediaContainer {
+    public VastMediaFile mediaFile;
+    public String clickThrough;
+    public String dvcUrl;
+    public final List<String> impressions = new ArrayList<>();
+}
