@@ -33,7 +33,7 @@ public class AdModelTest {
     public void serverJsonBuildsTheAdOfItsType() throws Exception {
         AdItem video = AdItem.create(1L, new AdRequest2(), null, ad(1, 300));
         assertTrue(video instanceof AdItem2);
-        assertEquals("Sunset Drama", video.getTitle());
+        assertEquals("Sunset Drama", video.getTitleText());
         assertEquals("app://drama/7", video.getDeepLink());
         assertFalse(video.isExpired());
 
