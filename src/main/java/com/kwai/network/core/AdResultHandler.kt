@@ -189,7 +189,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             responseWrapper.result = null
                         }
                     } catch (e: Exception) {
-                        dispatch(LoadErrorRunnable<T>(this, e, requestData, callbackResult))
+                        dispatch(LoadErrorRunnable(this, e, requestData, callbackResult))
                         codeResponseModel = null
                     }
                 }
@@ -240,11 +240,11 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                     resultObj2 = resultObj
                 }
                 if (resultObj2 == null) {
-                    dispatch(DispatchTask<T>(this, requestData, callbackResult))
+                    dispatch(DispatchTask(this, requestData, callbackResult))
                 }
             } catch (e: Exception) {
                 resultObj2 = null
-                dispatch(CallbackExceptionReporter<T>(this, e, requestData, callbackResult))
+                dispatch(ErrorReportTask(this, e, requestData, callbackResult))
             }
         }
         if (resultObj2 != null) {

@@ -7,11 +7,11 @@ import com.StringDecoder;
  * never performs the request itself.
  */
 public final class DispatchTask implements Runnable {
-    public final RequestModels.AdRequest2 curRequest;
-    public final RequestModels.Callback.CallbackResult dispatchEntry;
-    public final RequestDispatcher dispatcher;
+    public final AdService.AdRequest2 curRequest;
+    public final AdService.AdResult.CallbackResult dispatchEntry;
+    public final AdResultHandler dispatcher;
 
-    public DispatchTask(RequestDispatcher dispatcher, RequestModels.AdRequest2 request, RequestModels.Callback.CallbackResult result) {
+    public DispatchTask(AdResultHandler dispatcher, AdService.AdRequest2 request, AdService.AdResult.CallbackResult result) {
         this.dispatcher = dispatcher;
         this.curRequest = request;
         this.dispatchEntry = result;
@@ -19,6 +19,6 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        this.dispatcher.listener.onFailure(this.curRequest, new RuntimeException(StringDecoder.d(53221)), this.dispatchEntry);
+        this.dispatcher.delegate0.onFailure(this.curRequest, new RuntimeException(StringDecoder.d(53221)), this.dispatchEntry);
     }
 }

@@ -6,13 +6,13 @@ import kotlin.Unit;
 
 public final class ErrorReportRunnable implements Runnable
 {
-    public final AdLoader owner;
-    public final AdEvents.AdRequest2 request;
-    public final ErrorInfo response;
-    public final AdEvents.AdResult.CallbackResult result;
+    public final AdResultHandler owner;
+    public final AdService.AdRequest2 request;
+    public final ResponseWrapper response;
+    public final AdService.AdResult.CallbackResult result;
 
-    public ErrorReportRunnable(AdLoader loader, AdEvents.AdRequest2 adRequest, ErrorInfo errorInfo,
-                               AdEvents.AdResult.CallbackResult callbackResult)
+    public ErrorReportRunnable(AdResultHandler loader, AdService.AdRequest2 adRequest, ResponseWrapper errorInfo,
+                               AdService.AdResult.CallbackResult callbackResult)
     {
         owner = loader;
         request = adRequest;
@@ -24,10 +24,10 @@ public final class ErrorReportRunnable implements Runnable
     public final void run()
     {
         // Nothing is reported when no listener is set.
-        AdEvents.AdResult listener = owner.resultListener;
+        AdService.AdResult listener = owner.delegate0;
         if (listener != null)
         {
-            AdEvents.AdRequest2 adRequest = request;
+            AdService.AdRequest2 adRequest = request;
             StringBuilder params = new StringBuilder(StringDecoder.decode(64597));
             params.append(response.message);
             RuntimeException exception = new RuntimeException(params.toString());
@@ -36,7 +36,7 @@ public final class ErrorReportRunnable implements Runnable
             result.code = response.code;
             result.message = response.message;
             Unit unit = Unit.INSTANCE;
-            listener.report(adRequest, exception, result);
+            listener.onFailure(adRequest, exception, result);
         }
 
     }

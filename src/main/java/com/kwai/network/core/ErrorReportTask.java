@@ -7,12 +7,12 @@ import com.StringDecoder;
  * RuntimeException with the original as cause.
  */
 public final class ErrorReportTask implements Runnable {
-    public final CallbackResult callback;
+    public final AdService.AdResult.CallbackResult callback;
     public final Exception error;
-    public final AdRequest2 request;
-    public final AdLoadTask loadTask;
+    public final AdService.AdRequest2 request;
+    public final AdResultHandler loadTask;
 
-    public ErrorReportTask(AdLoadTask loadTask, Exception error, AdRequest2 request, CallbackResult callback) {
+    public ErrorReportTask(AdResultHandler loadTask, Exception error, AdService.AdRequest2 request, AdService.AdResult.CallbackResult callback) {
         this.loadTask = loadTask;
         this.error = error;
         this.request = request;
@@ -23,6 +23,6 @@ public final class ErrorReportTask implements Runnable {
     public final void run() {
         // error must be non-null, or getMessage throws.
         Logger4.logWarnWithStack(StringDecoder.decode(2719), this.error.getMessage(), this.error);
-        this.loadTask.result.onError(this.request, new RuntimeException(StringDecoder.decode(30548), this.error), this.callback);
+        this.loadTask.delegate0.onFailure(this.request, new RuntimeException(StringDecoder.decode(30548), this.error), this.callback);
     }
 }

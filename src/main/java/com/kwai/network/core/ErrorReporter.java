@@ -8,16 +8,16 @@ import com.StringDecoder;
  */
 public final class ErrorReporter implements Runnable {
 
-    public final AdLoadTask task;
+    public final AdResultHandler task;
 
     public final Exception error;
 
-    public final LoadContract.AdRequest2 callback;
+    public final AdService.AdRequest2 callback;
 
-    public final LoadContract.ResultHandler.CallbackResult listener;
+    public final AdService.AdResult.CallbackResult listener;
 
 
-    public ErrorReporter(AdLoadTask task, Exception error, LoadContract.AdRequest2 callback, LoadContract.ResultHandler.CallbackResult listener) {
+    public ErrorReporter(AdResultHandler task, Exception error, AdService.AdRequest2 callback, AdService.AdResult.CallbackResult listener) {
         this.task = task;
         this.error = error;
         this.callback = callback;
@@ -28,6 +28,6 @@ public final class ErrorReporter implements Runnable {
     public final void run() {
         // error must be non-null; getMessage() here throws otherwise.
         Logger4.logWarnWithStack(StringDecoder.decode(2719), error.getMessage(), error);
-        task.result.deliver(callback, new RuntimeException(StringDecoder.decode(30548), error), listener);
+        task.delegate0.onFailure(callback, new RuntimeException(StringDecoder.decode(30548), error), listener);
     }
 }
