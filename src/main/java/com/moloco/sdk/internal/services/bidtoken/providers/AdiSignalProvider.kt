@@ -9,8 +9,7 @@ internal class AdiSignalProvider(private val context: Context) :
 
     private var lastRecord: PreloadRecord = PreloadRecord(readTotalSpace())
 
-    override val name: String
-        get() = StringDecoder.decode(101561)
+    override fun getName(): String = StringDecoder.decode(101561)
 
     override fun refresh() {
         lastRecord = PreloadRecord(readTotalSpace())
@@ -30,7 +29,7 @@ internal class AdiSignalProvider(private val context: Context) :
         return isChanged
     }
 
-    override fun getLastSignals(): PreloadRecord {
+    override fun getData(): PreloadRecord {
         val record = lastRecord
         MolocoLogger.debugBuildLog(
             StringDecoder.decode(101561),
