@@ -88,14 +88,14 @@ public class TemplateDataMerger {
         }
         return finalData;
     }
-    public JSONObject mergeTemplateDataByType(List<DynamicConfig.Item> items, int type, JSONObject responseData) {
+    public JSONObject mergeTemplateDataByType(List<DynamicConfig.ItemEntry> items, int type, JSONObject responseData) {
         if (items == null || items.size() <= 0) {
             return null;
         }
         // Only the first non-null item whose priority equals type is used. Null is returned for an
         // empty list, for no match, or when params is missing.
-        DynamicConfig.Item matchedItem = null;
-        for (DynamicConfig.Item item : items) {
+        DynamicConfig.ItemEntry matchedItem = null;
+        for (DynamicConfig.ItemEntry item : items) {
             if (item != null && item.priority == type) {
                 matchedItem = item;
                 break;
