@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.StringDecoder;
-import com.belrenor.bridge.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background task that fires a data broadcast with parameters.
@@ -30,7 +30,7 @@ public final class DataEventTask implements Runnable {
             Intent intent = EventManager.buildIntent(manager, context);
             intent.putExtra(eventKey, eventCode);
             intent.putExtra(dataKey, payload);
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } catch (Throwable t) {
         }
     }

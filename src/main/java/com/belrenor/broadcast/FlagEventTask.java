@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.StringDecoder;
-import com.belrenor.bridge.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background task that fires a flag broadcast (toggle state change).
@@ -38,7 +38,7 @@ public final class FlagEventTask implements Runnable {
             Intent intent = EventManager.buildIntent(manager, context);
             intent.putExtra(eventKey, eventCode);
             intent.putExtra(dataKey, dataValue);
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } catch (Throwable t) {
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.StringDecoder;
-import com.belrenor.bridge.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Background task that fires the initial "ready" broadcast event
@@ -43,7 +43,7 @@ public final class ReadyTask implements Runnable {
 
             Intent intent = EventManager.buildIntent(manager, context);
             intent.putExtra(eventKey, eventCode);
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         } catch (Throwable t) {
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.StringDecoder;
-import com.belrenor.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.text.ConcatHelper;
 
 /**
@@ -29,6 +29,6 @@ public final class StatusBroadcastTask implements Runnable {
         intent.putExtra(ConcatHelper.concat(new StringBuilder(), action, StringDecoder.decode(87006)), value);
         // 8 is the value of Intent.FLAG_DEBUG_LOG_RESOLUTION.
         intent.addFlags(8);
-        LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -140,7 +140,7 @@ public final class ConfigCache {
                 try {
                     File file = new File(this.cacheDir, fileName);
                     if (file.exists() && file.canRead()) {
-                        content = FileUtils2.readString(file);
+                        content = FileUtils2.readFileText(file);
                     }
                 } catch (Throwable th) {
                 }

@@ -27,7 +27,7 @@ public final class FileReadTask implements Runnable {
                 File file = new File(fileCache.file, fileName);
                 // A missing file sets value to "", so getValue serves DEFAULT_VALUE.
                 if (file.exists() && file.canRead()) {
-                    str = FileUtils2.readString(file);
+                    str = FileUtils2.readFileText(file);
                 }
             } catch (Throwable th) {
             }

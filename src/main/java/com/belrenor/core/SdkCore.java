@@ -12,7 +12,7 @@ import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.ads.AdParams2;
-import com.belrenor.ads.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.appcontext.LifecycleTracker;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.device2.DeviceUtils2;
@@ -594,7 +594,7 @@ public final class SdkCore {
         try {
             if (core.actionReceiver != null) {
                 ctx.unregisterReceiver(core.actionReceiver);
-                LocalBroadcastHelper.getInstance(ctx).unregisterReceiver(core.actionReceiver);
+                LocalBroadcastManager.getInstance(ctx).unregisterReceiver(core.actionReceiver);
             }
             core.actionReceiver = null;
         } catch (Throwable t) {
@@ -606,7 +606,7 @@ public final class SdkCore {
             // The same receiver and filter are registered with both the system and the local
             // broadcasts.
             ctx.registerReceiver(core.actionReceiver, af);
-            LocalBroadcastHelper.getInstance(ctx).registerReceiver(core.actionReceiver, af);
+            LocalBroadcastManager.getInstance(ctx).registerReceiver(core.actionReceiver, af);
         } catch (Throwable t) {
         }
     }

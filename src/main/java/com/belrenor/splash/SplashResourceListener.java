@@ -24,7 +24,7 @@ public final class SplashResourceListener implements CacheListener2 {
     }
 
     @Override
-    public final void onLoaded(String filePath) {
+    public final void onCached(String filePath) {
         // Forwarded through mainHandler so the WebView load runs on its looper. filePath is
         // ignored because the handler resolves the path again.
         Message msg = Message.obtain();
@@ -35,7 +35,7 @@ public final class SplashResourceListener implements CacheListener2 {
     }
 
     @Override
-    public final void onLoadFailed(String archivePath, String regexRules) {
+    public final void onError(String archivePath, String regexRules) {
         // Dispatched here and again when the handler receives message 2 with type 2, which also
         // maps to 880006.
         ApiError error = new ApiError(880006);

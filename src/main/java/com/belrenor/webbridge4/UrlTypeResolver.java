@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.arrays.ArrayUtils;
+import com.belrenor.util.ArrayUtils;
 import com.belrenor.web2.EventNames;
 
 import java.util.HashMap;
@@ -23,8 +23,8 @@ public abstract class UrlTypeResolver {
     public static final HashMap        typeMap = new HashMap();
     
     static {
-		// Maps event codes to event names for each index that ArrayUtils.range(9) yields.
-		for( int i : ArrayUtils.range(9) ) {
+		// Maps event codes to event names for each index that ArrayUtils.values(9) yields.
+		for( int i : ArrayUtils.values(9) ) {
 			typeMap.put(EventNames.getEventCode(i), EventNames.getEventName(i));
 		}
     }

@@ -36,7 +36,7 @@ public final class CallbackNotifier implements CacheListener2 {
     }
 
     @Override
-    public final void onSuccess(String url) {
+    public final void onCached(String url) {
         ConcurrentHashMap entries = CacheStore.entries;
         // The cache store is updated before any message is sent, so the resource state is already
         // recorded when the handler acts on it.
@@ -99,7 +99,7 @@ public final class CallbackNotifier implements CacheListener2 {
     }
 
     @Override
-    public final void onFailure(String error, String url) {
+    public final void onError(String url, String error) {
         ConcurrentHashMap entries = CacheStore.entries;
         CacheStoreHolder.INSTANCE.updateResourceState(url, false);
         System.currentTimeMillis();

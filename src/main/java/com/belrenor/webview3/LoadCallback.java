@@ -32,7 +32,7 @@ public final class LoadCallback implements CacheListener2 {
     }
 
     @Override
-    public final void onDownloaded(String url) {
+    public final void onCached(String url) {
         // These keys are the same ones UnitCallbackTask uses for the unit, request and extra
         // values.
         String urlKey = StringDecoder.decode(97);
@@ -81,7 +81,7 @@ public final class LoadCallback implements CacheListener2 {
     }
 
     @Override
-    public final void onDownloadFailed(String error, String url) {
+    public final void onError(String url, String error) {
         String errorKey = StringDecoder.decode(710);
         String urlKey = StringDecoder.decode(97);
         String extraKey = StringDecoder.decode(5429);

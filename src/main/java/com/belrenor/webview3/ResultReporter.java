@@ -40,7 +40,7 @@ public final class ResultReporter implements RequestListener2 {
     }
 
     @Override
-    public final void reportSuccess(String url) {
+    public final void onSuccess(String url) {
         ConcurrentHashMap states = CacheRegistry.loadStates;
         // The url is marked loaded before any message goes out, in every mode, including modes
         // that send nothing.
@@ -104,7 +104,7 @@ public final class ResultReporter implements RequestListener2 {
     }
 
     @Override
-    public final void reportFailure(String url, String error) {
+    public final void onError(String url, String error) {
         ConcurrentHashMap states = CacheRegistry.loadStates;
         // The url is marked not loaded before any message goes out, whatever the mode.
         CacheStore.INSTANCE.markLoaded(url, false);

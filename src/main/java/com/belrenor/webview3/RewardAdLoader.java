@@ -483,7 +483,7 @@ public final class RewardAdLoader {
             loader.startPreload(this.appContext, hasMp4Preview, offerIndex, this.showEnd, alCount, this.userId, this.placementId, firstCampaign.getPrimaryQuery(), this.offerList, loadListener, loadCallback);
             if (hasMp4Preview) {
                 // An mp4 preview also queues a separate load of the first offer.
-                loader.queueLoad(firstCampaign, this.userId, this.placementId, firstCampaign.getPrimaryQuery(), new LoadCallback(offerIndex, firstCampaign, this, hasMp4Preview));
+                loader.queueLoad(firstCampaign, this.userId, this.placementId, firstCampaign.getPrimaryQuery(), new CampaignLoadCallback(offerIndex, firstCampaign, this, hasMp4Preview));
             }
         } else {
             if (TextUtils.isEmpty(this.errorMessage)) {

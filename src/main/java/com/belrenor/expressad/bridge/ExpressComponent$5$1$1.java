@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.StringDecoder;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.expressad.reward.player.ATRewardVideoActivity;
 
 /**
@@ -28,7 +28,7 @@ class ExpressComponent$5$1$1 implements Runnable {
 				if(outer.outer.outer.mBaseAdRequestInfo != null){
 					intent.setAction(new StringBuilder(action).append(outer.outer.outer.mBaseAdRequestInfo.requestId).toString());
 				}
-				LocalBroadcastHelper.getInstance(outer.outer.outer.mContext).sendBroadcast(intent);
+				LocalBroadcastManager.getInstance(outer.outer.outer.mContext).sendBroadcast(intent);
 			}
 		}catch (Exception e){
 		}

@@ -14,7 +14,7 @@ import com.SigL360;
 import com.belrenor.app.AccountManager;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.animation.AnimatorFactory;
-import com.belrenor.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.btcontainer.BTContainerCallback;
 import com.belrenor.cache.CacheEntry;
 import com.belrenor.cache.CacheHolder;
@@ -361,7 +361,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             // The action is suffixed with the request id, so only broadcasts for this request
             // arrive. Without request info the bare action is used. onDestroy unregisters it.
             filter.addAction(this.rewardInfo != null ? action + this.rewardInfo.requestId : action);
-            LocalBroadcastHelper.getInstance(this).registerReceiver(this.downloadReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.downloadReceiver, filter);
         }
 
     }
@@ -823,7 +823,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
 
         // The receiver is nulled after unregistering, so the unregister happens once.
         if (this.downloadReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.downloadReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.downloadReceiver);
             this.downloadReceiver = null;
         }
 

@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Result callback for one ServiceLocator session; all four fields are fixed at construction.
  */
-public final class LoadCallback implements AdCallback {
+public final class CampaignLoadCallback implements AdCallback {
     public final ServiceLocator session;
     public final Campaign3 request;
     public final boolean retryable;
     public final int requestCode;
 
-    public LoadCallback(int requestCode, Campaign3 request, ServiceLocator session, boolean retryable) {
+    public CampaignLoadCallback(int requestCode, Campaign3 request, ServiceLocator session, boolean retryable) {
         this.session = session;
         this.request = request;
         this.retryable = retryable;

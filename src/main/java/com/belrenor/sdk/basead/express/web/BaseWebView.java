@@ -1,0 +1,28 @@
+package com.belrenor.sdk.basead.express.web;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+// The SDK's web view base: remembers when it was destroyed, so that scripts are no longer loaded into it.
+public class BaseWebView extends WebView {
+    private boolean destroyed;
+
+    public BaseWebView(Context context) {
+        super(context);
+    }
+
+    public BaseWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
+        super.destroy();
+    }
+}
