@@ -46,7 +46,7 @@ public final class OmidManager extends FileCache {
 
     @Override // sg.bigo.ads.cache.FileCache
     public final String getDirectory(Context context) {
-        return CacheDirs.getStatsDir(context);
+        return CacheDirs.getThirdBaseSubDir(context);
     }
 
     private OmidManager() {
@@ -71,16 +71,16 @@ public final class OmidManager extends FileCache {
                     String source = SigL360.d(26417);
                     // A cached, non-empty script marks the manager loaded without fetching. A
                     // missing or empty cache falls back to fetch.
-                    if (manager.isCached(context)) {
-                        if (!TextUtils.isEmpty(manager.content = manager.readContent(context))) {
+                    if (manager.hasLocalFile(context)) {
+                        if (!TextUtils.isEmpty(manager.content = manager.readFile(context))) {
                             manager.loaded = true;
-                            manager.onLoaded(context);
+                            manager.checkUpdate(context);
                             return;
                         }
-                        manager.fetch(source, context);
+                        manager.download(source, context);
                         return;
                     }
-                    manager.fetch(source, context);
+                    manager.download(source, context);
                 }
             });
         } catch (Throwable t) {

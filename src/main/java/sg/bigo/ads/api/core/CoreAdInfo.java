@@ -14,7 +14,7 @@ public class CoreAdInfo {
     public Object getDeeplinkStatus() { return null; }
     public java.lang.CharSequence getDeeplinkUrl() { return null; }
     public Object getEndCardType() { return null; }
-    public boolean getIcon() { return false; }
+    public Resource getIcon() { return null; }
     public Object getImageFileName() { return null; }
     public Object getImageKey() { return null; }
     public Object getImageOptions() { return null; }

@@ -4,8 +4,8 @@ package sg.bigo.ads.api.core;
 public class CoreAdRequest {
     public Object ad;
     public sg.bigo.ads.api.AdInfo adInfo;
-    public Object info;
-    public Object meta;
+    public sg.bigo.ads.api.core.AdResult info;
+    public sg.bigo.ads.api.core.AdResult meta;
     public sg.bigo.ads.api.AdInfo2 request;
     public Object slot;
 }

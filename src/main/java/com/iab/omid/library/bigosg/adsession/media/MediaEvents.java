@@ -6,7 +6,7 @@ public class MediaEvents {
     public void bufferFinish() {}
     public void bufferStart() {}
     public void complete() {}
-    public static Object createMediaEvents(com.iab.omid.library.bigosg.adsession.AdSession p0) { return null; }
+    public static MediaEvents createMediaEvents(com.iab.omid.library.bigosg.adsession.AdSession p0) { return null; }
     public void firstQuartile() {}
     public void midpoint() {}
     public void pause() {}
