@@ -21,7 +21,7 @@ import evbelor.vfito.LogFormatter;
 import evbelor.vfito.StringConcat;
 
 public class VideoSettingManager {
-    private static ConcurrentHashMap<String, c> unitSettings = new ConcurrentHashMap<>();
+    private static ConcurrentHashMap<String, VideoUnitSetting> unitSettings = new ConcurrentHashMap<>();
     private static volatile VideoSettingManager videoSettingManager;
     public static VideoSetting videoSetting = null;
     /**
@@ -158,7 +158,7 @@ public class VideoSettingManager {
         // build the same string.
         String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
         SharedPreferenceHelper.getInstance().putString(key, json);
-        c unitSetting = c.a(json);
+        VideoUnitSetting unitSetting = VideoUnitSetting.parse(json);
         unitSettings.put(key, unitSetting);
         // The value of c() goes to downloadResource only when it is non-empty and b.a() is false.
         if (!com.mbridge.msdk.util.b.a() && !TextUtils.isEmpty(unitSetting.c())) {
@@ -208,19 +208,19 @@ public class VideoSettingManager {
     }
 
     // a missing global or unit setting counts as expired
-    private final boolean isExpired(c unitSetting) {
+    private final boolean isExpired(VideoUnitSetting unitSetting) {
         VideoSetting currentSetting = getCurrentSetting();
-        // A unit setting is fresh while j() + the global retry interval is in the future, which is
+        // A unit setting is fresh while getCacheTime() + the global retry interval is in the future, which is
         // 5,400,000 ms with the default. Calling getCurrentSetting here may itself start a global
         // request.
-        return (currentSetting != null && unitSetting != null && unitSetting.j() + currentSetting.getRetryIntervalMillis() > System.currentTimeMillis()) ? false : true;
+        return (currentSetting != null && unitSetting != null && unitSetting.getCacheTime() + currentSetting.getRetryIntervalMillis() > System.currentTimeMillis()) ? false : true;
     }
 
-    public c getUnitSettingOrNull(String appId, String unitId) {
+    public VideoUnitSetting getUnitSettingOrNull(String appId, String unitId) {
         String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
         if (unitSettings.containsKey(key)) {
             boolean expired = false;
-            c unitSetting = null;
+            VideoUnitSetting unitSetting = null;
             try {
                 unitSetting = unitSettings.get(key);
                 expired = isExpired(unitSetting);
@@ -233,7 +233,7 @@ public class VideoSettingManager {
             }
             return unitSetting;
         }
-        c unitSetting = c.a(SharedPreferenceHelper.getInstance().getString(key));
+        VideoUnitSetting unitSetting = VideoUnitSetting.parse(SharedPreferenceHelper.getInstance().getString(key));
         // A stored entry that is missing or expired yields null and a request. Only a fresh entry
         // is cached.
         if (isExpired(unitSetting)) {
@@ -244,11 +244,11 @@ public class VideoSettingManager {
         return unitSetting;
     }
 
-    public c getUnitSetting(String appId, String unitId, boolean flag) {
+    public VideoUnitSetting getUnitSetting(String appId, String unitId, boolean flag) {
         String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
         if (unitSettings.containsKey(key)) {
             boolean expired = false;
-            c unitSetting = null;
+            VideoUnitSetting unitSetting = null;
             try {
                 unitSetting = unitSettings.get(key);
                 expired = isExpired(unitSetting);
@@ -259,7 +259,7 @@ public class VideoSettingManager {
             }
             return unitSetting;
         }
-        c unitSetting = c.a(SharedPreferenceHelper.getInstance().getString(key));
+        VideoUnitSetting unitSetting = VideoUnitSetting.parse(SharedPreferenceHelper.getInstance().getString(key));
         if (isExpired(unitSetting)) {
             // A stored but expired entry is returned without being cached and without a new
             // request. Only a missing one triggers a request and a default unit.
@@ -276,12 +276,12 @@ public class VideoSettingManager {
     /**
      * Never checks expiry and never requests. It can return null when nothing is stored.
      */
-    public c getUnitSettingCached(String appId, String unitId) {
+    public VideoUnitSetting getUnitSettingCached(String appId, String unitId) {
         String key = LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId);
         if (unitSettings.containsKey(key)) {
             return unitSettings.get(key);
         }
-        c unitSetting = c.a(SharedPreferenceHelper.getInstance().getString(key));
+        VideoUnitSetting unitSetting = VideoUnitSetting.parse(SharedPreferenceHelper.getInstance().getString(key));
         if (unitSetting != null) {
             unitSettings.put(key, unitSetting);
         }
@@ -378,8 +378,8 @@ public class VideoSettingManager {
     /**
      * An exception while filling in fields leaves those set so far and still returns the object.
      */
-    public c createDefaultUnit(boolean flag) {
-        c videoUnitSetting = new c();
+    public VideoUnitSetting createDefaultUnit(boolean flag) {
+        VideoUnitSetting videoUnitSetting = new VideoUnitSetting();
         try {
             ArrayList<com.mbridge.msdk.videocommon.entity.b> arrayList = new ArrayList<>();
             arrayList.add(new com.mbridge.msdk.videocommon.entity.b(1, 30, null));
