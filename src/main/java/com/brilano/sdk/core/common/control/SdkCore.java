@@ -76,7 +76,7 @@ import com.brilano.sdk.core.common.strategy.AnrConfig;
 import com.brilano.sdk.core.common.strategy.StrategyManager;
 import com.brilano.sdk.core.common.util.AdUnitBuilder;
 import com.brilano.sdk.core.common.util.DeviceInfoUtil;
-import com.brilano.sdk.core.common.util.HashUtil;
+import com.brilano.sdk.core.common.util.HexEncoder;
 import com.brilano.sdk.core.common.util.MapUtil;
 import com.brilano.sdk.core.common.util.NetworkLogger;
 import com.brilano.sdk.core.common.util.PreferenceStore;
@@ -1095,7 +1095,7 @@ public class SdkCore {
 
                 EventCommonData eventCommonData = new EventCommonData();
                 eventCommonData.init();
-                eventCommonData.setSdkVersion(SdkUtil.getSdkVersion());
+                eventCommonData.setSdkVersion(ATSDK.getSDKVersionName());
                 eventCommonData.setAppId(appId);
                 eventCommonData.setAppKey(appKey);
                 logReportMap.put(SigL360.d(44140), BridgeConverter.convert(eventCommonData));
@@ -1234,7 +1234,7 @@ public class SdkCore {
             return hashed;
         }
         long time = System.currentTimeMillis();
-        String newHash = HashUtil.hash(item + getSessionToken());
+        String newHash = HexEncoder.encode(item + getSessionToken());
         try {
             hashCache.put(item, newHash);
         } catch (Exception ignored) {
@@ -1248,7 +1248,7 @@ public class SdkCore {
     }
 
     private static boolean checkSdkVersion(String version) {
-        String sdkVersion = SdkUtil.getSdkVersion();
+        String sdkVersion = ATSDK.getSDKVersionName();
         boolean matched = !TextUtils.isEmpty(version) && version.startsWith(sdkVersion);
         String tag = SigL360.d(16478);
         if (!matched) {
@@ -1301,7 +1301,7 @@ public class SdkCore {
             if (isTokenExpired(currentTime, interval)) {
                 // The new token is a hash of appId plus the current millisecond time, so every
                 // renewal yields a different token.
-                sessionToken = HashUtil.hash(appId + currentTime);
+                sessionToken = HexEncoder.encode(appId + currentTime);
                 tokenTime = currentTime;
                 shouldUpdate = true;
             } else {
@@ -2869,12 +2869,12 @@ public class SdkCore {
             String primaryId = DeviceInfoUtil.getPrimaryId(appContext);
             String versionPrefix = SigL360.d(44498);
             String versionSuffix = SigL360.d(44499);
-            String versionLine = versionPrefix + SdkUtil.getSdkVersion() + versionSuffix;
+            String versionLine = versionPrefix + ATSDK.getSDKVersionName() + versionSuffix;
             String tag = SigL360.d(16478);
             Log.i(tag, versionLine);
             Log.i(tag, SigL360.d(65614) + DeviceInfoUtil.getDeviceIdentifier(appContext) + SigL360.d(65615)
                     + primaryId + SigL360.d(65616) + DeviceInfoUtil.getDeviceSummary());
-            Log.i(tag, versionPrefix + SdkUtil.getSdkVersion() + versionSuffix);
+            Log.i(tag, versionPrefix + ATSDK.getSDKVersionName() + versionSuffix);
             if (!TextUtils.isEmpty(primaryId)) {
                 Log.i(tag, SigL360.d(65617) + primaryId + SigL360.d(65618));
             }
