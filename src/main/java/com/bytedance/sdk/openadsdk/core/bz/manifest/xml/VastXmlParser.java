@@ -94,10 +94,10 @@ public class VastXmlParser {
 
                 String startString = SigL360.d(7287);
                 String attrStartOffset = parser.getAttributeValue(namespace, startString);
-                int start_offset = TimeOffset.parse(attrStartOffset);
+                int start_offset = TimeOffset.parseOffset(attrStartOffset);
                 String endString = SigL360.d(644);
                 String atrrEndOffset = parser.getAttributeValue(namespace, endString);
-                int end_offset = TimeOffset.parse(atrrEndOffset);
+                int end_offset = TimeOffset.parseOffset(atrrEndOffset);
                 String html_content = null;
                 List<TrackerItem> extra_trackers = new ArrayList<>();
                 List<TrackerItem> custom_trackers = new ArrayList<>();
