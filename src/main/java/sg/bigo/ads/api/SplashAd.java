@@ -1,8 +1,8 @@
 package sg.bigo.ads.api;
 
-/** SplashAd, written from its callers in the part. */
+/** SplashAd, written from its callers in the part: the splash ad's layout styles. */
 public class SplashAd {
-    public static Object Style;
-    public static class Style {
+    public enum Style {
+        HORIZONTAL, VERTICAL_HALFSCREEN, VERTICAL_FULLSCREEN
     }
 }

@@ -795,7 +795,7 @@ public final class SplashAnimations {
     public static void loadImage(final AdSource adSource, final ValueCallback<Bitmap> callback) {
         final CoreAdInfo adInfo = adSource.getAdInfo();
         if (adInfo.hasLocalImage()) {
-            String imagePath = CacheDirs.getFilePath(adSource.params.context, adInfo.getImageFileName());
+            String imagePath = CacheDirs.getPrefixedFilePath(adSource.params.context, adInfo.getImageFileName());
             if (StringUtil.isEmpty(imagePath)) {
                 callback.onReceiveValue(null);
             } else {

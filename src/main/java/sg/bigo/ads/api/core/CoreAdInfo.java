@@ -15,7 +15,7 @@ public class CoreAdInfo {
     public java.lang.CharSequence getDeeplinkUrl() { return null; }
     public Object getEndCardType() { return null; }
     public Resource getIcon() { return null; }
-    public Object getImageFileName() { return null; }
+    public String getImageFileName() { return null; }
     public Object getImageKey() { return null; }
     public Object getImageOptions() { return null; }
     public String getImageUrl() { return null; }
