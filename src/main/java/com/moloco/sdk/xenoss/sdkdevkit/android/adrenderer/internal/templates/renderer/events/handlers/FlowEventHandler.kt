@@ -21,12 +21,13 @@ internal class FlowEventHandler(
      */
     val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
 
-    override fun getEventNames(): Set<String> = setOf(SigL360.d(6399))
+    override val eventNames: Set<String>
+        get() = setOf(SigL360.d(6399))
 
     override fun handle(json: JSONObject) {
         val eventName = json.getString(SigL360.d(1349))
-        if (eventName != getEventNames().first()) {
-            MolocoLogger.debug(getLogTag(), SigL360.d(16110) + json.getString(SigL360.d(1349)))
+        if (eventName != eventNames.first()) {
+            MolocoLogger.debug(handlerName, SigL360.d(16110) + json.getString(SigL360.d(1349)))
             return
         }
 
@@ -36,5 +37,6 @@ internal class FlowEventHandler(
         }
     }
 
-    override fun getLogTag(): String = SigL360.d(31601)
+    override val handlerName: String
+        get() = SigL360.d(31601)
 }

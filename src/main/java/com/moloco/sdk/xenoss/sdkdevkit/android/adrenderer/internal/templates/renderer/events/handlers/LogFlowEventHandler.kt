@@ -21,15 +21,16 @@ internal class LogFlowEventHandler(
      */
     val events: SharedFlow<Unit> = mutableEvents.asSharedFlow()
 
-    override fun getEventNames(): Set<String> = setOf(SigL360.d(23964))
+    override val eventNames: Set<String>
+        get() = setOf(SigL360.d(23964))
 
     override fun handle(json: JSONObject) {
         val eventName = json.getString(SigL360.d(1349))
-        if (eventName != getEventNames().first()) {
-            MolocoLogger.debug(getLogTag(), SigL360.d(16110) + json.getString(SigL360.d(1349)))
+        if (eventName != eventNames.first()) {
+            MolocoLogger.debug(handlerName, SigL360.d(16110) + json.getString(SigL360.d(1349)))
             return
         }
-        MolocoLogger.info(getLogTag(), SigL360.d(23966))
+        MolocoLogger.info(handlerName, SigL360.d(23966))
         // With no replay or buffer, an emit that reaches no active collector is lost. Subscribe
         // before events arrive.
         scope.launch {
@@ -37,5 +38,6 @@ internal class LogFlowEventHandler(
         }
     }
 
-    override fun getLogTag(): String = SigL360.d(23965)
+    override val handlerName: String
+        get() = SigL360.d(23965)
 }
