@@ -69,9 +69,6 @@ import com.brilano.sdk.core.common.report.ReportHelper;
 import com.brilano.sdk.core.common.report.track.TrackManager;
 import com.brilano.sdk.core.common.res.ResourceManager;
 import com.brilano.sdk.core.common.settings.SdkSettings;
-import com.brilano.sdk.core.common.storage.KeyValueStore;
-import com.brilano.sdk.core.common.storage.PreferenceCache;
-import com.brilano.sdk.core.common.storage.impl.SharedPrefStore;
 import com.brilano.sdk.core.common.strategy.AnrConfig;
 import com.brilano.sdk.core.common.strategy.StrategyManager;
 import com.brilano.sdk.core.common.util.AdUnitBuilder;
@@ -1321,7 +1318,7 @@ public class SdkCore {
                 try {
                     // The token and its time are written together so a later process can restore
                     // both; a failed write is ignored and the in-memory token still applies.
-                    PreferenceCache.getInstance().getStore(context, prefName).putAll(map);
+                    PreferenceStore.getStore(context, prefName).putAll(map);
                 } catch (Throwable ignored) {
                 }
             }
@@ -1617,7 +1614,6 @@ public class SdkCore {
                 loadAppName(context);
                 checkLocalFiles();
                 LocalDataChecker.getInstance(context).check();
-                PreferenceCache preferenceCache = PreferenceCache.getInstance();
                 // The loop below iterates a fixed count of 15, which must equal the number of
                 // names in this array. Adding a name without raising the count leaves that file
                 // without a preload.
@@ -1640,10 +1636,7 @@ public class SdkCore {
                 };
                 // Preload the preference files used by the SDK
                 for (int i = 0; i < 15; i++) {
-                    KeyValueStore store = preferenceCache.getStore(context, prefNames[i]);
-                    if (store instanceof SharedPrefStore) {
-                        ((SharedPrefStore) store).preload();
-                    }
+                    PreferenceStore.getStore(context, prefNames[i]).preload();
                 }
                 // Runs after the preference files are preloaded, so the first-launch read and the
                 // cached-error read both hit warm stores.
