@@ -1,0 +1,33 @@
+package com.bytedance.sdk.openadsdk.core.model;
+
+import android.text.TextUtils;
+
+/**
+ * Questions the SDK asks about an ad, answered from its model.
+ */
+public final class AdModelUtils {
+
+    /** An ad that plays a video. */
+    public static boolean isVideo(AdModel ad) {
+        return ad != null && !TextUtils.isEmpty(ad.getVideoUrl());
+    }
+
+    /** An ad whose tracking is on. */
+    public static boolean isTrackable(AdModel ad) {
+        return ad != null && !ad.isTrackingDisabled();
+    }
+
+    /** An ad whose landing page may be loaded ahead. */
+    public static boolean canPreload(AdModel ad) {
+        return ad != null && ad.isPreloadEnabled() && !TextUtils.isEmpty(ad.getLandingUrl());
+    }
+
+    /** The key the page bridge and caches know the ad by. */
+    public static String getAdKey(AdModel ad) {
+        return ad == null ? "" : ad.getKey();
+    }
+
+    public static boolean hasEndCard(AdModel ad) {
+        return ad != null && ad.hasEndCard();
+    }
+}
