@@ -33,13 +33,14 @@ internal class TriggerEventHandler(
     val sharedFlow: SharedFlow<Unit> = mutableFlow.asSharedFlow()
 
     /**
-     * handleEvent compares against first(), so this set must keep exactly one entry.
+     * handle compares against first(), so this set must keep exactly one entry.
      */
-    override fun supportedEvents(): Set<String> = setOf(StringDecoder.decode(97087))
+    override val eventNames: Set<String>
+        get() = setOf(StringDecoder.decode(97087))
 
-    override fun handleEvent(parameters: JSONObject) {
+    override fun handle(parameters: JSONObject) {
         val eventName = parameters.getString(StringDecoder.decode(1349))
-        if (eventName == supportedEvents().first()) {
+        if (eventName == eventNames.first()) {
             MolocoLogger.info(StringDecoder.decode(97088), StringDecoder.decode(97089))
             // Emitting in a coroutine keeps the caller from blocking while collectors are slow.
             scope.launch {
@@ -50,5 +51,6 @@ internal class TriggerEventHandler(
         }
     }
 
-    override fun getLogTag(): String = StringDecoder.decode(97088)
+    override val handlerName: String
+        get() = StringDecoder.decode(97088)
 }

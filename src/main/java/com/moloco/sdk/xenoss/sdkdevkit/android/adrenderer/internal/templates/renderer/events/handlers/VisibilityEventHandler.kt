@@ -35,10 +35,10 @@ internal class VisibilityEventHandler(
      */
     val sharedFlow: SharedFlow<Boolean> = mutableFlow
 
-    override fun supportedEvents(): Set<String> =
-        setOf(StringDecoder.decode(81520), StringDecoder.decode(81521))
+    override val eventNames: Set<String>
+        get() = setOf(StringDecoder.decode(81520), StringDecoder.decode(81521))
 
-    override fun handleEvent(parameters: JSONObject) {
+    override fun handle(parameters: JSONObject) {
         // getString throws a JSONException when the name key is missing, so a malformed payload
         // fails here before any emit.
         val eventName = parameters.getString(StringDecoder.decode(1349))
@@ -68,5 +68,6 @@ internal class VisibilityEventHandler(
         }
     }
 
-    override fun getLogTag(): String = StringDecoder.decode(81517)
+    override val handlerName: String
+        get() = StringDecoder.decode(81517)
 }
