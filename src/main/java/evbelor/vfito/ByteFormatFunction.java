@@ -12,7 +12,7 @@ public final class ByteFormatFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return AppUtils.Companion.formatByte((Byte) obj);
+        return AppUtils.Companion.toHexByteString((Byte) obj);
     }
 
     public ByteFormatFunction(int i) {}

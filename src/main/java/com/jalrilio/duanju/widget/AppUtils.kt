@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.widget
 
 import com.StringDecoder
+import evbelor.vfito.ByteFormatFunction
 import com.blankj.utilcode.util.SPUtils
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppApplication
@@ -112,9 +113,9 @@ class AppUtils {
         fun digestHex(input: String): String = MessageDigest
             .getInstance(StringDecoder.decode(3668))
             .digest(input.toByteArray(Charsets.UTF_8))
-            .joinToString("") { it.toHexByteString() }
+            .joinToString("", transform = ByteFormatFunction() as (Byte) -> CharSequence)
 
-        private fun Byte.toHexByteString(): CharSequence =
+        fun Byte.toHexByteString(): CharSequence =
             FormatUtil.format(arrayOf<Any>(this), 1, StringDecoder.decode(14531), StringDecoder.decode(1261))
     }
 }

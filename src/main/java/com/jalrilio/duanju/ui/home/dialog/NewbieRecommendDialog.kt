@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.ui.home.dialog
 
 import android.app.Activity
+import evbelor.vfito.NewbiePageTransformer
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -259,7 +260,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
                 // A 12 dp gap between pages, e.g. 36 px at density 3.
                 addTransformer(MarginPageTransformer((12 * resources.displayMetrics.density).toInt()))
                 addTransformer(Gallery3DPageTransformer())
-                addTransformer(ViewPager2.PageTransformer { page, position -> applyPageTransform(page, position) })
+                addTransformer(NewbiePageTransformer())
             }
             setPageTransformer(composite)
             adapter = RecommendPagerAdapter()
@@ -506,7 +507,8 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
     }
 
     companion object {
-        private fun applyPageTransform(page: View, position: Float) {
+        @JvmStatic
+        fun applyPageTransform(page: View, position: Float) {
             // Position 0 gives scale 1 and alpha 1; at 0.5, scale 0.925 and alpha 0.75; at 1 or
             // beyond, scale 0.85 and alpha 0.5.
             val progress = 1f - abs(position).coerceIn(0f, 1f)
