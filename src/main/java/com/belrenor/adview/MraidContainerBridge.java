@@ -74,7 +74,7 @@ public final class MraidContainerBridge extends MraidBridge {
                     // status.
                     ReportRecord record = new ReportRecord(null, String.valueOf(66));
                     record.action = StringDecoder.decode(44475);
-                    record.fillFromAdRequest(adRequestInfo);
+                    record.fillFromData(adRequestInfo);
                     record.sourceId = sourceId;
                     record.mediaSourceName = mediaSourceName;
                     record.mediaSourceId = mediaSourceId;

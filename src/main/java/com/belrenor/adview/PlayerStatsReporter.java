@@ -62,7 +62,7 @@ public final class PlayerStatsReporter implements Runnable {
         reportRecord.eventType = SigL360.d(44483);
         // The three fields set after fill(...) come straight from requestInfo, so they hold these
         // values whatever fill writes.
-        reportRecord.fillFromAdRequest(requestInfo);
+        reportRecord.fillFromData(requestInfo);
         reportRecord.networkType = String.valueOf(requestInfo.networkType);
         reportRecord.placementId = requestInfo.placementId;
         reportRecord.adFormat = String.valueOf(requestInfo.adFormat);

@@ -50,7 +50,7 @@ public abstract class EventLogger {
      * 1300 and finishTime 1750 give 750, 300 and 450.
      */
     public static void logTimingEvent(AdData ad, AdRequestInfo requestInfo, String reason, TimingInfo timing, boolean success, int status) {
-        // The second constructor argument is the fixed value 66, not requestInfo.channel as in
+        // The second constructor argument is the fixed value 66, not requestInfo.platformType as in
         // most other loggers.
         ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(66));
         record.appKey = StringDecoder.decode(92637);
@@ -73,7 +73,7 @@ public abstract class EventLogger {
             record.memoryLevel = second;
         }
         record.storageLevel = String.valueOf(timing.renderEnd - timing.renderStart);
-        record.batteryLevel = requestInfo.preloaded ? first : second;
+        record.batteryLevel = requestInfo.cached ? first : second;
         record.orientation = String.valueOf(timing.finishTime - timing.responseTime);
         record.density = !success ? second : first;
         long start = timing.downloadStart;
@@ -153,7 +153,7 @@ public abstract class EventLogger {
                         } else {
                             kind = 5;
                         }
-                        ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+                        ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
                         record.appKey = StringDecoder.decode(92636);
                         record.fillFromData(requestInfo);
                         // String.valueOf turns a null imageUrl into the text "null" rather than
@@ -198,7 +198,7 @@ public abstract class EventLogger {
         if (requestInfo != null && baseAdData != null) {
             int kind = 1;
             boolean success = errorCode == 0;
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92631);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -310,7 +310,7 @@ public abstract class EventLogger {
     public static void logVisibilityEvent(BaseAdData baseAdData, AdRequestInfo requestInfo, boolean visible, boolean clicked) {
         String display;
         if (baseAdData != null && requestInfo != null) {
-            ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             reportRecord.appKey = StringDecoder.decode(92646);
             reportRecord.fillFromData(requestInfo);
             reportRecord.carrier = baseAdData.adId;
@@ -356,7 +356,7 @@ public abstract class EventLogger {
         String durationText;
         String sizeText;
         if (baseAdData != null && requestInfo != null) {
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92644);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -413,7 +413,7 @@ public abstract class EventLogger {
     public static void logBasicEvent(BaseAdData baseAdData, AdRequestInfo requestInfo) {
         // Only AdData instances are reported; other BaseAdData types are ignored.
         if (baseAdData != null && requestInfo != null && (baseAdData instanceof AdData)) {
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92639);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -450,7 +450,7 @@ public abstract class EventLogger {
 
     public static void logCountEvent(BaseAdData baseAdData, AdRequestInfo requestInfo, int count, int limit) {
         if (baseAdData != null && requestInfo != null) {
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92640);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -526,7 +526,7 @@ public abstract class EventLogger {
     public static void logPlayEvent(BaseAdData baseAdData, AdRequestInfo requestInfo, int state, boolean success, int duration, String reason) {
         String result;
         if (baseAdData != null && requestInfo != null) {
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92641);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -672,13 +672,13 @@ public abstract class EventLogger {
      */
     public static void logTrackedEvent(int code, AdRequestInfo requestInfo, BaseAdData baseAdData) {
         try {
-            ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             reportRecord.appKey = StringDecoder.decode(92654);
             reportRecord.fillFromData(requestInfo);
             if (baseAdData instanceof AdData) {
                 reportRecord.carrier = ((AdData) baseAdData).imageUrl;
             }
-            reportRecord.countryCode = requestInfo.placementId;
+            reportRecord.countryCode = requestInfo.slotId;
             reportRecord.languageCode = baseAdData.adId;
             reportRecord.timeZone = String.valueOf(baseAdData.getOrientation());
             reportRecord.localeName = baseAdData.sourceName;
@@ -691,7 +691,7 @@ public abstract class EventLogger {
 
     public static void logSecondaryEvent(int code, AdRequestInfo requestInfo, BaseAdData baseAdData) {
         if (baseAdData != null && requestInfo != null) {
-            ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             reportRecord.appKey = StringDecoder.decode(92653);
             reportRecord.fillFromData(requestInfo);
             reportRecord.carrier = baseAdData.adId;
@@ -711,11 +711,11 @@ public abstract class EventLogger {
     public static void logErrorEvent(BaseAdData baseAdData, AdRequestInfo requestInfo, String type, String message) {
         if (requestInfo != null) {
             try {
-                ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+                ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
                 record.appKey = StringDecoder.decode(92643);
                 record.fillFromData(requestInfo);
                 record.carrier = baseAdData.adId;
-                record.countryCode = requestInfo.placementId;
+                record.countryCode = requestInfo.slotId;
                 record.languageCode = type;
                 if (message != null && !message.isEmpty()) {
                     // A non-empty message is wrapped as a one-element JSON array, for example
@@ -797,11 +797,11 @@ public abstract class EventLogger {
      * Unlike most loggers there is no null guard, so requestInfo must be non-null.
      */
     public static void logAdStatus(AdRequestInfo requestInfo, BaseAdData baseAdData, int status, String message) {
-        ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+        ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
         record.appKey = StringDecoder.decode(92630);
         record.fillFromData(requestInfo);
-        record.carrier = String.valueOf(requestInfo.channel);
-        record.countryCode = requestInfo.placementId;
+        record.carrier = String.valueOf(requestInfo.platformType);
+        record.countryCode = requestInfo.slotId;
         record.languageCode = String.valueOf(requestInfo.adType);
         if (baseAdData instanceof AdData) {
             record.timeZone = ((AdData) baseAdData).imageUrl;
@@ -846,7 +846,7 @@ public abstract class EventLogger {
 
     public static void logAdAction(int action, AdRequestInfo requestInfo, BaseAdData baseAdData) {
         if (baseAdData != null && requestInfo != null) {
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92628);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -861,7 +861,7 @@ public abstract class EventLogger {
 
     public static void logAdResult(AdRequestInfo requestInfo, BaseAdData baseAdData, String result, String detail, int status, int duration, String message) {
         if (requestInfo != null && baseAdData != null) {
-            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.channel));
+            ReportRecord record = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
             record.appKey = StringDecoder.decode(92632);
             record.fillFromData(requestInfo);
             record.carrier = baseAdData.adId;
@@ -887,8 +887,8 @@ public abstract class EventLogger {
             record.appKey = StringDecoder.decode(92634);
             // These fields are set before fillFromData runs, so any value fillFromData assigns to
             // them replaces these.
-            record.appName = requestInfo.appName;
-            record.appPackage = requestInfo.packageName;
+            record.appName = requestInfo.title;
+            record.appPackage = requestInfo.imageUrl;
             record.fillFromData(requestInfo);
             record.carrier = label;
             if (baseAdData instanceof AdData) {

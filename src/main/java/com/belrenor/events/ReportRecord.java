@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class ReportRecord extends ReportBase {
 
-    public String eventId;
+    public String appKey;
     public String requestId;
     public String platform;
     public String adUnitId;
@@ -26,17 +26,17 @@ public final class ReportRecord extends ReportBase {
     public String pageName;
     public String itemIndex;
     public String status;
-    public String requestKey;
-    public String creativeId;
-    public String campaignId;
-    public String customParam1;
-    public String customParam2;
-    public String customParam3;
-    public String customParam4;
-    public String customParam5;
-    public String customParam6;
-    public String customParam7, customParam8, customParam9, customParam10, customParam11, customParam12,
-            customParam13, customParam14, customParam15, customParam16, customParam17, customParam18;
+    public String appName;
+    public String tagsJson;
+    public String tag;
+    public String carrier;
+    public String countryCode;
+    public String languageCode;
+    public String timeZone;
+    public String localeName;
+    public String connectionQuality;
+    public String memoryLevel, storageLevel, batteryLevel, orientation, density, resolution,
+            dpi, appPackage, sdkBuild, appVersion, customParam17, customParam18;
 
     public String clickUrl;
     public String imageUrl;
@@ -51,17 +51,17 @@ public final class ReportRecord extends ReportBase {
 
     public String defaultId;
     public int sequence;
-    public String channelCode;
-    public String channelValue;
+    public String groupName;
+    public String subGroupName;
 
     /** Construct a record bound to a channel. */
-    public ReportRecord(String channelCode, String channelValue) {
-        // sequence starts at -1 and stays there unless fillFromAdRequest copies a value in. It is
+    public ReportRecord(String groupName, String subGroupName) {
+        // sequence starts at -1 and stays there unless fillFromData copies a value in. It is
         // always written.
         SdkCore.getInstance();
         sequence = -1;
-        this.channelCode = channelCode;
-        this.channelValue = channelValue;
+        this.groupName = groupName;
+        this.subGroupName = subGroupName;
     }
 
     public ReportRecord() {
@@ -76,7 +76,7 @@ public final class ReportRecord extends ReportBase {
             // org.json's put with a null value removes the key. Null fields, including the five
             // explicit null puts below, are therefore absent from the output rather than written
             // as JSON null.
-            json.put(StringDecoder.decode(1212), eventId);
+            json.put(StringDecoder.decode(1212), appKey);
             json.put(StringDecoder.decode(5011), requestId);
             json.put(StringDecoder.decode(16804), platform);
             json.put(StringDecoder.decode(31990), adUnitId);
@@ -91,25 +91,25 @@ public final class ReportRecord extends ReportBase {
             if (entryMode != -1) json.put(StringDecoder.decode(31889), entryMode);
 
             json.put(StringDecoder.decode(16545), status);
-            json.put(StringDecoder.decode(2546), requestKey);
-            json.put(StringDecoder.decode(31987), creativeId);
-            json.put(StringDecoder.decode(31986), campaignId);
-            json.put(StringDecoder.decode(31985), customParam1);
-            json.put(StringDecoder.decode(31984), customParam2);
-            json.put(StringDecoder.decode(31983), customParam3);
-            json.put(StringDecoder.decode(31982), customParam4);
-            json.put(StringDecoder.decode(31981), customParam5);
-            json.put(StringDecoder.decode(31980), customParam6);
-            json.put(StringDecoder.decode(31991), customParam7);
-            json.put(StringDecoder.decode(31992), customParam8);
-            json.put(StringDecoder.decode(31993), customParam9);
-            json.put(StringDecoder.decode(31994), customParam10);
-            json.put(StringDecoder.decode(31995), customParam11);
-            json.put(StringDecoder.decode(31996), customParam12);
-            json.put(StringDecoder.decode(31997), customParam13);
-            json.put(StringDecoder.decode(31998), customParam14);
-            json.put(StringDecoder.decode(31999), customParam15);
-            json.put(StringDecoder.decode(32000), customParam16);
+            json.put(StringDecoder.decode(2546), appName);
+            json.put(StringDecoder.decode(31987), tagsJson);
+            json.put(StringDecoder.decode(31986), tag);
+            json.put(StringDecoder.decode(31985), carrier);
+            json.put(StringDecoder.decode(31984), countryCode);
+            json.put(StringDecoder.decode(31983), languageCode);
+            json.put(StringDecoder.decode(31982), timeZone);
+            json.put(StringDecoder.decode(31981), localeName);
+            json.put(StringDecoder.decode(31980), connectionQuality);
+            json.put(StringDecoder.decode(31991), memoryLevel);
+            json.put(StringDecoder.decode(31992), storageLevel);
+            json.put(StringDecoder.decode(31993), batteryLevel);
+            json.put(StringDecoder.decode(31994), orientation);
+            json.put(StringDecoder.decode(31995), density);
+            json.put(StringDecoder.decode(31996), resolution);
+            json.put(StringDecoder.decode(31997), dpi);
+            json.put(StringDecoder.decode(31998), appPackage);
+            json.put(StringDecoder.decode(31999), sdkBuild);
+            json.put(StringDecoder.decode(32000), appVersion);
             json.put(StringDecoder.decode(32001), customParam17);
             json.put(StringDecoder.decode(32002), customParam18);
             json.put(StringDecoder.decode(32003), null);
@@ -138,7 +138,7 @@ public final class ReportRecord extends ReportBase {
     }
 
     /** Copy ad-request metadata into this record's fields. */
-    public final void fillFromAdRequest(AdRequestInfo info) {
+    public final void fillFromData(AdRequestInfo info) {
         // A null info leaves every field as it was.
         if (info == null) return;
         requestId = info.requestId;
@@ -158,7 +158,7 @@ public final class ReportRecord extends ReportBase {
         if (data == null) return;
         requestId = data.requestId;
         platform = data.platform;
-        channelCode = data.channelCode;
+        groupName = data.channelCode;
         // An unset index (-1) becomes the string "-1" and is still written by toJson, unlike
         // ReportPayload, which omits it.
         itemIndex = String.valueOf(data.itemIndex);
