@@ -536,7 +536,7 @@ public final class BidAdHandler extends AdLoader2 {
                         String sessionKey = keyInfo.requestId + StringDecoder.decode(50707) + keyInfo.slotId;
                         SessionTracker tracker = SessionTracker.getInstance();
                         long currentTimeMillis = System.currentTimeMillis();
-                        tracker.getSession(sessionKey).startTime = currentTimeMillis;
+                        tracker.getRecord(sessionKey).startTime = currentTimeMillis;
                         AdLoadManager.getInstance(account.context).loadAd(account.requestInfo, account.loadContext, account.params, new AdLoadCallback(account, sessionKey, resultCallback));
                         return false;
                     }

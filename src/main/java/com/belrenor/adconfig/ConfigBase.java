@@ -79,14 +79,14 @@ public abstract class ConfigBase {
                         }
 
                         ReportRecord record = new ReportRecord(null, null);
-                        record.type = StringDecoder.decode(87008);
+                        record.appKey = StringDecoder.decode(87008);
                         if (!TextUtils.isEmpty(unitId)) {
-                            record.unitId = unitId;
+                            record.carrier = unitId;
                         }
-                        record.scope = localValue;
-                        record.key = localProperty;
-                        record.updatedValue = updatedValue;
-                        record.originalValue = originalValue;
+                        record.countryCode = localValue;
+                        record.languageCode = localProperty;
+                        record.timeZone = updatedValue;
+                        record.localeName = originalValue;
 
                         EventLogger.dispatchEvent(record);
 

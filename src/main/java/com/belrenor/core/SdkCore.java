@@ -138,11 +138,11 @@ public final class SdkCore {
             String _sv = StringDecoder.decode(1843);
             String _sj = ValueFormatter.format(_sx, "");
             ReportRecord _rr = new ReportRecord(null, null);
-            _rr.type = StringDecoder.decode(81733);
-            _rr.key = raw;
-            _rr.tag = _sv;
-            _rr.extra = null;
-            _rr.value = _sj;
+            _rr.appKey = StringDecoder.decode(81733);
+            _rr.carrier = raw;
+            _rr.countryCode = _sv;
+            _rr.languageCode = null;
+            _rr.timeZone = _sj;
             // Reported only when a hash is newly computed, never on a cache hit.
             EventLogger.dispatchEvent(_rr);
         }
@@ -471,11 +471,11 @@ public final class SdkCore {
             String _sv = StringDecoder.decode(21);
             String _sj = ValueFormatter.format(now, "");
             ReportRecord _rr = new ReportRecord(null, null);
-            _rr.type = StringDecoder.decode(81733);
-            _rr.key = null;
-            _rr.tag = _sv;
-            _rr.extra = null;
-            _rr.value = _sj;
+            _rr.appKey = StringDecoder.decode(81733);
+            _rr.carrier = null;
+            _rr.countryCode = _sv;
+            _rr.languageCode = null;
+            _rr.timeZone = _sj;
             EventLogger.dispatchEvent(_rr);
         } else {
             // Within the valid period but nothing in memory: reload the token stored by an earlier
