@@ -120,7 +120,7 @@ public final class AdLoader2 {
             adData.reportUrl = adRequestInfo.requestId;
             adData.keyword = adRequestInfo.extraText;
             adData.tag = adRequestInfo.materialId;
-            com.belrenor.handler.AdParams2 handlers = com.belrenor.core.SdkCore.getInstance().getHandlers();
+            com.belrenor.params.AdParams2 handlers = com.belrenor.core.SdkCore.getInstance().getHandlers();
             // Without an available handler, lastState is reset to 0.
             if (handlers != null && handlers.isAvailable()) {
                 handlers.fillDataFetchStatus(this.context, adData, adRequestInfo);

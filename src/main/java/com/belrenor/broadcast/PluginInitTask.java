@@ -3,7 +3,7 @@ package com.belrenor.broadcast;
 import android.content.Context;
 
 import com.belrenor.core.SdkCore;
-import com.belrenor.bridge.AdParams2;
+import com.belrenor.params.AdParams2;
 import com.belrenor.thread.TaskExecutor;
 
 /**

@@ -18,7 +18,7 @@ import com.belrenor.device2.DeviceUtils2;
 import com.belrenor.actions.AdEvents2;
 import com.belrenor.event.ClickResultStore;
 import com.belrenor.event.TrackCallback;
-import com.belrenor.fetch.FetchTypeChecker;
+import com.belrenor.params.AdParams2;
 import com.belrenor.urlhandler.TrackingMacros;
 import com.belrenor.urlhandler.UrlLauncher;
 import com.belrenor.cache.EventLogger;
@@ -119,7 +119,7 @@ public final class OfferClickHandler extends BaseClickHandler {
                 boolean serviceDirect = false;
 
                 SdkCore sdkCore = SdkCore.getInstance();
-                FetchTypeChecker handlers = sdkCore.getHandlers();
+                AdParams2 handlers = sdkCore.getHandlers();
                 if (handlers != null) {
                     serviceDirect = handlers.isEnabled();
                 }

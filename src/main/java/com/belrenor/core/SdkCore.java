@@ -11,7 +11,7 @@ import android.util.Log;
 import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
-import com.belrenor.ads.AdParams2;
+import com.belrenor.params.AdParams2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.appcontext.LifecycleTracker;
 import com.belrenor.cache.EventLogger;

@@ -10,7 +10,7 @@ import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.adinfo.AdSize2;
 import com.belrenor.provider.AdIdProvider;
-import com.belrenor.adparams.AdParams2;
+import com.belrenor.params.AdParams2;
 import com.belrenor.appcontext.LifecycleTracker;
 import com.belrenor.broadcast.EventManager;
 import com.belrenor.cache4.CacheManager;

@@ -10,7 +10,7 @@ import com.belrenor.adcache.ConfigManager;
 import com.belrenor.constants.Base64Encoder;
 import com.belrenor.core.SdkCore;
 import com.belrenor.adinfo.AdSize2;
-import com.belrenor.provider.AdParams2;
+import com.belrenor.params.AdParams2;
 import com.belrenor.sdk.AdSdk;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.device2.CryptoUtil;

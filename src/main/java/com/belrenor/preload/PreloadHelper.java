@@ -196,7 +196,7 @@ public abstract class PreloadHelper {
         if (adData.lastState == -1) {
             // lastState -1 means unknown. When no usable ad params exist it is forced to 0, so
             // later calls skip this fetch.
-            AdParams2 p = SdkCore.getInstance().getAdParams();
+            AdParams2 p = SdkCore.getInstance().getHandlers();
             if (p != null && p.isAvailable()) {
                 p.fillDataFetchStatus(SdkCore.getInstance().appContext, adData, request);
             } else {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.app.AccountManager;
 import com.belrenor.adinfo.AdSize2;
-import com.belrenor.adparams.AdParams2;
+import com.belrenor.params.AdParams2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.CryptoUtil;
 import com.belrenor.device2.DeviceUtils2;

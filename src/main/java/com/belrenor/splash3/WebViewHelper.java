@@ -15,7 +15,7 @@ import com.belrenor.core.SdkCore;
 import com.belrenor.device2.CryptoUtil;
 import com.belrenor.device2.ResourceUtils;
 import com.belrenor.provider.AdIdProvider;
-import com.belrenor.handlers.AdParams2;
+import com.belrenor.params.AdParams2;
 import com.belrenor.webclient.AdWebCallback;
 import com.belrenor.webclient.BaseWebViewClient;
 
