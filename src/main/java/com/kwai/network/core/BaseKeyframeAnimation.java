@@ -19,14 +19,14 @@ public abstract class BaseKeyframeAnimation<K, A> {
     void onValueChanged();
   }
 
-  public final List<? extends Keyframe2<K>> keyframes;
+  public final List<? extends KeyframeValue<K>> keyframes;
   public final List<Listener> listeners = new ArrayList<>();
-  public ValueCallback<A> valueCallback;
+  public LottieValueCallback<A> valueCallback;
   public boolean isDiscrete = false;
-  public Keyframe2<K> cachedKeyframe;
+  public KeyframeValue<K> cachedKeyframe;
   public float progress = 0f;
 
-  public BaseKeyframeAnimation(List<? extends Keyframe2<K>> keyframes) {
+  public BaseKeyframeAnimation(List<? extends KeyframeValue<K>> keyframes) {
     this.keyframes = keyframes;
   }
 
@@ -45,7 +45,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     notifyListeners();
   }
 
-  public void setValueCallback(ValueCallback<A> valueCallback) {
+  public void setValueCallback(LottieValueCallback<A> valueCallback) {
     this.valueCallback = valueCallback;
   }
 
@@ -63,7 +63,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     if (keyframes.isEmpty()) {
       return 1f;
     }
-    return ((Keyframe2<K>) ListAccessor.fromEnd(keyframes, 1)).getEndProgress();
+    return ((KeyframeValue<K>) ListAccessor.fromEnd(keyframes, 1)).getEndProgress();
   }
 
   public final float getStartProgress() {
@@ -83,12 +83,12 @@ public abstract class BaseKeyframeAnimation<K, A> {
    * progress at or past its start, including the final end value. If no keyframe contains
    * progress, the backward scan stops at index 0 and the first keyframe is returned.
    */
-  public final Keyframe2<K> getCurrentKeyframe() {
+  public final KeyframeValue<K> getCurrentKeyframe() {
     if (cachedKeyframe != null && progress >= cachedKeyframe.getStartProgress() && progress < cachedKeyframe.getEndProgress()) {
       return cachedKeyframe;
     }
 
-    Keyframe2<K> keyframe = (Keyframe2<K>) ListAccessor.fromEnd(keyframes, 1);
+    KeyframeValue<K> keyframe = (KeyframeValue<K>) ListAccessor.fromEnd(keyframes, 1);
     if (progress < keyframe.getStartProgress()) {
       for (int i = keyframes.size() - 1; i >= 0; i--) {
         keyframe = keyframes.get(i);
@@ -108,7 +108,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
     if (isDiscrete) {
       return 0f;
     }
-    Keyframe2<K> keyframe = getCurrentKeyframe();
+    KeyframeValue<K> keyframe = getCurrentKeyframe();
     if (keyframe.isInterpolatorNull()) {
       return 0f;
     }
@@ -117,10 +117,10 @@ public abstract class BaseKeyframeAnimation<K, A> {
         (keyframe.getEndProgress() - keyframe.getStartProgress());
   }
 
-  public abstract A getValue(Keyframe2<K> keyframe, float keyframeProgress);
+  public abstract A getValue(KeyframeValue<K> keyframe, float keyframeProgress);
 
   public A getCurrentValue() {
-    Keyframe2<K> keyframe = getCurrentKeyframe();
+    KeyframeValue<K> keyframe = getCurrentKeyframe();
     float interpolator;
     if (keyframe.isInterpolatorNull()) {
       interpolator = 0;

@@ -18,7 +18,7 @@ public class FloatKeyframeEvaluator extends BaseEvaluator {
             // A registered value callback can override the result. If it returns null, the value
             // falls back to interpolation between start and end.
             if (lottieValueCallback != null) {
-                Float value = (Float) lottieValueCallback.getValue(keyframeWrapper.startFrame, keyframeWrapper.endFrame.floatValue(), keyframeWrapper.startValue, keyframeWrapper.endValue, fraction, getLinearProgress(), progress);
+                Float value = (Float) lottieValueCallback.getValue(keyframeWrapper.startFrame, keyframeWrapper.endFrame.floatValue(), keyframeWrapper.startValue, keyframeWrapper.endValue, fraction, getLinearCurrentKeyframeProgress(), progress);
                 if (value != null) {
                     return value;
                 }

@@ -171,7 +171,7 @@ public class GradientFill
 
     @Override
     public <T> void addValueCallback(T property,
-                                     ValueCallback<T> callback) {
+                                     LottieValueCallback<T> callback) {
         // Only COLOR_FILTER is handled, and other properties are ignored. A null callback removes
         // the filter animation.
         if (property == AnimationProperty.COLOR_FILTER) {

@@ -10,7 +10,7 @@ public class IntegerEvaluator extends BaseEvaluator {
     }
 
     @Override
-    public Object evaluate(Keyframe2 keyFrame, float f10) {
+    public Object getValue(KeyframeValue keyFrame, float f10) {
         // A keyframe missing either end value throws IllegalStateException.
         if (keyFrame.startValue == null || keyFrame.endValue == null) {
             throw new IllegalStateException(StringDecoder.decrypt(13627));
@@ -18,7 +18,7 @@ public class IntegerEvaluator extends BaseEvaluator {
         LottieValueCallback lottieValueCallback = this.valueCallback;
         Integer value;
         if (lottieValueCallback != null) {
-            value = (Integer) lottieValueCallback.getValue(keyFrame.startFrame, keyFrame.endFrame.floatValue(), keyFrame.startValue, keyFrame.endValue, f10, getLinearProgress(), progress);
+            value = (Integer) lottieValueCallback.getValue(keyFrame.startFrame, keyFrame.endFrame.floatValue(), keyFrame.startValue, keyFrame.endValue, f10, getLinearCurrentKeyframeProgress(), progress);
             // A non-null callback result wins over interpolation.
             if (value != null) {
                 return value;

@@ -20,7 +20,7 @@ public class ShapeInterpolator extends BaseKeyframeAnimation {
   }
 
   @Override
-  public Object getValue(Keyframe keyframe, float keyframeProgress) {
+  public Object getValue(KeyframeValue keyframe, float keyframeProgress) {
     ShapeData shapeData1 = (ShapeData) keyframe.startValue;
     ShapeData shapeData2 = (ShapeData) keyframe.endValue;
 

@@ -10,7 +10,7 @@ public class ShapeValueEvaluator extends BaseEvaluator {
     }
 
     @Override
-    public Object interpolateValue(Keyframe keyframe, float fraction) {
+    public Object getValue(KeyframeValue keyframe, float fraction) {
         ScaleValue endScale;
         Object start = keyframe.startValue;
         // Both ends of the keyframe must be set. A missing one throws IllegalStateException.
@@ -18,11 +18,11 @@ public class ShapeValueEvaluator extends BaseEvaluator {
             throw new IllegalStateException(StringDecoder.decode(13627));
         }
         ScaleValue startScale = (ScaleValue) start;
-        KeyframeValueCallback<ScaleValue> valueCallback = this.valueCallback;
+        LottieValueCallback<ScaleValue> valueCallback = this.valueCallback;
         // A non-null callback result replaces interpolation. A null result falls through to the
         // per-axis blend.
         if (valueCallback != null) {
-            ScaleValue callbackValue = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame.floatValue(), startScale, endScale, fraction, getInterpolatedProgress(), this.progress);
+            ScaleValue callbackValue = valueCallback.getValue(keyframe.startFrame, keyframe.endFrame.floatValue(), startScale, endScale, fraction, getLinearCurrentKeyframeProgress(), this.progress);
             if (callbackValue != null) {
                 return callbackValue;
             }

@@ -1221,7 +1221,7 @@ object ViewUtils {
 
     /** Ends every keyframe at the start of the next one and drops a trailing keyframe without an end value. */
     @JvmStatic
-    fun linkAndTrim(list: MutableList<out Keyframe2<*>>) {
+    fun linkAndTrim(list: MutableList<out KeyframeValue<*>>) {
         val size = list.size - 1
         for (i in 0 until size) {
             val keyframe = list[i]
@@ -1596,8 +1596,8 @@ object ViewUtils {
         composition: AnimationComposition,
         scale: Float,
         parser: ValueParser<T>
-    ): List<Keyframe2<T>> {
-        val list = ArrayList<Keyframe2<T>>()
+    ): List<KeyframeValue<T>> {
+        val list = ArrayList<KeyframeValue<T>>()
         // A string value is not parsed: a warning is recorded and an empty list is returned.
         if (reader.peek() == JsonToken.STRING) {
             composition.addWarning(StringDecoder.decode(26444))
@@ -1770,7 +1770,7 @@ object ViewUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun parseShapes(reader: JsonReader, composition: AnimationComposition): Keyframes {
-        val keyframes = ArrayList<Keyframe2<PointF>>()
+        val keyframes = ArrayList<KeyframeValue<PointF>>()
         if (reader.peek() == JsonToken.BEGIN_ARRAY) {
             reader.beginArray()
             while (reader.hasNext()) {
@@ -1784,7 +1784,7 @@ object ViewUtils {
             reader.endArray()
             linkAndTrim(keyframes)
         } else {
-            keyframes.add(Keyframe2(parsePoint(reader, PathUtils.dpScale())))
+            keyframes.add(KeyframeValue(parsePoint(reader, PathUtils.dpScale())))
         }
         return Keyframes(keyframes)
     }
@@ -1847,7 +1847,7 @@ object ViewUtils {
             path = Keyframes()
         }
         // Scale defaults to 1 on both axes.
-        val scaleValue = scale ?: AnimatableScale(ScalePair(1.0f, 1.0f))
+        val scaleValue = scale ?: AnimatableScale(ScaleValue(1.0f, 1.0f))
         val integerResult = integerValue ?: AnimatableInteger()
         return TransformSpec(path, position, scaleValue, firstFloat, integerResult, secondFloat, thirdFloat)
     }
