@@ -21,7 +21,6 @@ public class AnimatableFloat implements AnimatableProperty<Float, Float> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public BaseKeyframeAnimation<Float, Float> createAnimation() {
         return new FloatKeyframeEvaluator(keyframes);
     }

@@ -27,7 +27,6 @@ public class AnimatableInteger implements AnimatableProperty<Integer, Integer> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
         return new IntegerEvaluator(keyframes);
     }

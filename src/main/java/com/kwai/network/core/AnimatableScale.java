@@ -26,7 +26,6 @@ public class AnimatableScale implements AnimatableProperty<ScaleValue, ScaleValu
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public BaseKeyframeAnimation<ScaleValue, ScaleValue> createAnimation() {
         return new ShapeValueEvaluator(keyframes);
     }

@@ -8,11 +8,11 @@ import com.StringDecoder;
 
 import java.io.IOException;
 
-public class PointValueParser implements ValueParser {
+public class PointValueParser implements ValueParser<PointF> {
     public static final PointValueParser INSTANCE = new PointValueParser();
 
     @Override
-    public Object parse(JsonReader reader, float scale) throws IOException {
+    public PointF parse(JsonReader reader, float scale) throws IOException {
         // Arrays and objects go to ViewUtils.parsePoint. A bare number is read as x, then y, from
         // the current container; the remaining values are skipped, but the container itself is
         // left open. Example: 10, 20 with scale 2 gives (20, 40). Any other token throws.

@@ -1748,7 +1748,7 @@ object ViewUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun parsePositionValue(reader: JsonReader, composition: AnimationComposition): AnimatablePosition {
-        return AnimatablePosition(parseKeyframes(reader, composition, PathUtils.dpScale(), PointParser.INSTANCE))
+        return AnimatablePosition(parseKeyframes(reader, composition, PathUtils.dpScale(), PointValueParser.INSTANCE))
     }
 
     @JvmStatic
