@@ -2,6 +2,7 @@
 package com.safedk.android.analytics.brandsafety.creatives;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -25,5 +26,8 @@ public final class CreativeInfoManager {
     }
 
     public static void onVideoCompleted(String sdk, MediaPlayer player) {
+    }
+
+    public static void onViewClicked(String sdk, View view) {
     }
 }
