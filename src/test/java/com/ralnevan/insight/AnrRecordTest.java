@@ -22,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+// A plain application: the app's own start runs the monitor's ANR watchdog, which could take the pending report first.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AnrRecordTest {
     private CrashCollector collector;
     private Application app;
