@@ -84,7 +84,7 @@ public final class h implements sg.bigo.ads.at.a_2.a_3 {
             c += duration;
             d = duration;
             if (a) {
-                sg.bigo.ads.cw.b.a(primary ? 1 : 2, timestamp, duration);
+                sg.bigo.ads.report.AdEventReporter.reportRange(primary ? 1 : 2, timestamp, duration);
             }
         }
         g.a().a(false);
