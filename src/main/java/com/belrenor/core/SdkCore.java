@@ -262,7 +262,7 @@ public final class SdkCore {
         String aid = DeviceUtils2.getAid(context);
         boolean matched;
         if (TextUtils.isEmpty(aid) || !aid.equals(this.deviceId)) {
-            String secondaryId = DeviceUtils2.getSecondaryDeviceId();
+            String secondaryId = DeviceUtils2.getGaidFromCache();
             if (TextUtils.isEmpty(secondaryId) || !secondaryId.equals(this.deviceId)) {
                 AdParams2 handlers = getInstance().getHandlers();
                 matched = handlers != null && handlers.checkDebuggerDevice(context, this.deviceId);
@@ -661,7 +661,7 @@ public final class SdkCore {
             DeviceUtils2.getTimezoneName();
             DeviceUtils2.initAppVersion(ctx);
             DeviceUtils2.getSimState(ctx);
-            DeviceUtils2.getAirplaneMode(ctx);
+            DeviceUtils2.getGlobalSettingFlag(ctx);
             DeviceUtils2.getBatteryLevel(ctx);
             DeviceUtils2.getSecureSettingFlag(ctx);
 
@@ -677,15 +677,15 @@ public final class SdkCore {
             } catch (Throwable t) {
             }
             DeviceUtils2.sendStartupEvents();
-            DeviceUtils2.getRootInfo();
-            DeviceUtils2.getRootFlag();
-            DeviceUtils2.getEmulatorFlag(ctx);
-            DeviceUtils2.getQemuFlag(ctx);
+            DeviceUtils2.getProbeInfo();
+            DeviceUtils2.getFileCheckFlag();
+            DeviceUtils2.getPropertyContainsFlag(ctx);
+            DeviceUtils2.getPropertyEqualsFlag(ctx);
             if (!DeviceUtils2.isFeatureDisabled(StringDecoder.decode(6304))) {
-                if (DeviceUtils2.platformType == null) {
-                    DeviceUtils2.platformType = ResourceUtils.isNativeMode() ? StringDecoder.decode(21) : StringDecoder.decode(1183);
+                if (DeviceUtils2.platformName == null) {
+                    DeviceUtils2.platformName = ResourceUtils.isNativeMode() ? StringDecoder.decode(21) : StringDecoder.decode(1183);
                 }
-                String tag = DeviceUtils2.logTag;
+                String tag = AppConstants.sdkLogTag;
             }
             DeviceUtils2.getBuildType();
             DeviceUtils2.getBuildTags();
@@ -698,15 +698,15 @@ public final class SdkCore {
             DeviceUtils2.getIncremental();
             DeviceUtils2.getSerial();
             DeviceUtils2.getDisplayVersion();
-            if (!DeviceUtils2.isSdkFlagDisabled()) {
-                if (DeviceUtils2.sdkFlag == null) {
+            if (!DeviceUtils2.isGuestDisabled()) {
+                if (DeviceUtils2.systemChar == null) {
                     try {
-                        DeviceUtils2.sdkFlag = String.valueOf(1);
+                        DeviceUtils2.systemChar = String.valueOf(1);
                     } catch (Throwable t) {
-                        DeviceUtils2.sdkFlag = "";
+                        DeviceUtils2.systemChar = "";
                     }
                 }
-                String tag = DeviceUtils2.logTag;
+                String tag = AppConstants.sdkLogTag;
             }
             DeviceUtils2.getBoard();
         } catch (Exception e) {

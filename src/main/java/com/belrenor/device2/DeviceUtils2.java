@@ -96,6 +96,9 @@ public abstract class DeviceUtils2 {
     public static String serial;
     public static String displayVersion;
     public static String systemChar;
+    // The SIM operator's country and network codes, set by SdkCore.initDeviceState.
+    public static String mcc;
+    public static String mnc;
     public static String board;
     public static volatile PackageInfo packageInfoFull;
     public static volatile String gaid;
@@ -1789,6 +1792,11 @@ public abstract class DeviceUtils2 {
      * Unlike the inline checks, exceptions from AdIdProvider are not caught here; they propagate
      * to the caller.
      */
+    /** The guest-mode value (systemChar) is left out when its key is blocked. */
+    public static boolean isGuestDisabled() {
+        return isFeatureDisabled(StringDecoder.decode(6347));
+    }
+
     public static boolean isFeatureDisabled(String key) {
         return SdkCore.getInstance().isBlocked(key)
                 || !AdIdProvider.getInstance(SdkCore.getInstance().appContext).isAllowed();

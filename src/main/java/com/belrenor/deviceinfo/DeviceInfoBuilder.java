@@ -80,7 +80,7 @@ public abstract class DeviceInfoBuilder {
                 json.put(mediation_ver, WebViewHelper.getUserAgentOrDefault());
                 json.put(mediation_platform, 1);
             }
-            json.put(StringDecoder.decode(6267), DeviceUtils2.getRootInfo());
+            json.put(StringDecoder.decode(6267), DeviceUtils2.getProbeInfo());
             json.put(StringDecoder.decode(1966), 1);
             json.put(StringDecoder.decode(58569), 1);
             String miscellaneousKey = StringDecoder.decode(6268);
@@ -183,11 +183,11 @@ public abstract class DeviceInfoBuilder {
                 }
                 // Bit 0x40: a disabled feature key is still sent, with an empty value.
                 if ((mode & 0x40) == 0x40) {
-                    json.put(StringDecoder.decode(6297), DeviceUtils2.getRootFlag());
+                    json.put(StringDecoder.decode(6297), DeviceUtils2.getFileCheckFlag());
                     String envKey = StringDecoder.decode(6298);
                     json.put(envKey, DeviceUtils2.isFeatureDisabled(envKey) ? "" : DeviceInfo2.getEnvironmentFlag(context));
-                    json.put(StringDecoder.decode(6299), DeviceUtils2.getEmulatorFlag(context));
-                    json.put(StringDecoder.decode(6300), DeviceUtils2.getQemuFlag(context));
+                    json.put(StringDecoder.decode(6299), DeviceUtils2.getPropertyContainsFlag(context));
+                    json.put(StringDecoder.decode(6300), DeviceUtils2.getPropertyEqualsFlag(context));
                     json.put(StringDecoder.decode(6301), DeviceUtils2.getVpnFlag(context));
                     String chargeKey = StringDecoder.decode(6302);
                     String chargeState;
@@ -226,15 +226,15 @@ public abstract class DeviceInfoBuilder {
                         cachedFlag = "";
                     } else {
                         // Computed once from ResourceUtils.isSupported and cached in
-                        // DeviceUtils2.cachedResourceFlag.
-                        cachedFlag = DeviceUtils2.cachedResourceFlag;
+                        // DeviceUtils2.platformName.
+                        cachedFlag = DeviceUtils2.platformName;
                         if (cachedFlag == null) {
                             if (ResourceUtils.isSupported()) {
                                 cachedFlag = StringDecoder.decode(21);
                             } else {
                                 cachedFlag = StringDecoder.decode(1183);
                             }
-                            DeviceUtils2.cachedResourceFlag = cachedFlag;
+                            DeviceUtils2.platformName = cachedFlag;
                         }
                     }
                     json.put(cachedFlagKey, cachedFlag);
@@ -411,20 +411,20 @@ public abstract class DeviceInfoBuilder {
                 if (!TextUtils.isEmpty(serialKey)) {
                     result.put(StringDecoder.decode(6345), serialKey);
                 }
-                String displayKey = DeviceUtils2.getDisplay();
+                String displayKey = DeviceUtils2.getDisplayVersion();
                 if (!TextUtils.isEmpty(displayKey)) {
                     result.put(StringDecoder.decode(6346), displayKey);
                 }
                 // If disabled, the value is "" and the key is left out. Otherwise a missing cached
-                // value becomes "1", is stored in DeviceUtils2.cachedGuestValue, and is reused.
-                String guestValue = DeviceUtils2.isGuestDisabled() ? "" : DeviceUtils2.cachedGuestValue;
+                // value becomes "1", is stored in DeviceUtils2.systemChar, and is reused.
+                String guestValue = DeviceUtils2.isGuestDisabled() ? "" : DeviceUtils2.systemChar;
                 if (guestValue == null) {
                     try {
                         guestValue = String.valueOf(1);
                     } catch (Throwable ignored) {
                         guestValue = "";
                     }
-                    DeviceUtils2.cachedGuestValue = guestValue;
+                    DeviceUtils2.systemChar = guestValue;
                 }
                 if (!TextUtils.isEmpty(guestValue)) {
                     result.put(StringDecoder.decode(6347), guestValue);
@@ -454,10 +454,10 @@ public abstract class DeviceInfoBuilder {
                 // only these two keys, or only the second if the first already went in.
                 try {
                     String simOperatorState = StringDecoder.decode(6353);
-                    String simState = DeviceUtils2.getEmulatorFlag(context);
+                    String simState = DeviceUtils2.getPropertyContainsFlag(context);
                     result.put(simOperatorState, Integer.parseInt(simState));
                     String simNetworkKey = StringDecoder.decode(6354);
-                    String networkState = DeviceUtils2.getQemuFlag(context);
+                    String networkState = DeviceUtils2.getPropertyEqualsFlag(context);
                     result.put(simNetworkKey, Integer.parseInt(networkState));
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
