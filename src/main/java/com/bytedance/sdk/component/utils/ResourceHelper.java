@@ -1,6 +1,9 @@
 package com.bytedance.sdk.component.utils;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
 /**
  * Looks up the app's resources by name (the SDK ships its art and texts under names, not R ids).
@@ -23,5 +26,11 @@ public final class ResourceHelper {
     public static String getString(Context context, String name) {
         int id = identifier(context, name, "string");
         return id == 0 ? "" : context.getString(id);
+    }
+
+    /** The named drawable, or a plain grey placeholder when the app has none under that name. */
+    public static Drawable getDrawable(Context context, String name) {
+        int id = getDrawableId(context, name);
+        return id == 0 ? new ColorDrawable(Color.GRAY) : context.getDrawable(id);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.utils.ResourceUtils;
+import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.core.widget.TouchLinearLayout;
 import com.bytedance.sdk.openadsdk.core.widget.TouchTextView;
@@ -84,14 +84,14 @@ public class FilterOptionView extends TouchLinearLayout implements View.OnClickL
         switch (optionType) {
             case 1:
                 topTextView.setText(StringDecoder.d(53800));
-                bottomTextView.setText(ResourceUtils.getString(getContext(), StringDecoder.d(53801)));
+                bottomTextView.setText(ResourceHelper.getString(getContext(), StringDecoder.d(53801)));
                 break;
             case 2:
-                bottomTextView.setText(ResourceUtils.getString(getContext(), StringDecoder.d(53798)));
+                bottomTextView.setText(ResourceHelper.getString(getContext(), StringDecoder.d(53798)));
                 topTextView.setText(StringDecoder.d(53799));
                 break;
             case 3:
-                bottomTextView.setText(ResourceUtils.getString(getContext(), StringDecoder.d(53796)));
+                bottomTextView.setText(ResourceHelper.getString(getContext(), StringDecoder.d(53796)));
                 topTextView.setText(StringDecoder.d(53797));
             default:
         }

@@ -15,14 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.SigL360;
-import com.bytedance.sdk.component.utils.ResourceUtils;
+import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.core.widget.TouchFrameLayout;
 import com.bytedance.sdk.openadsdk.core.widget.TouchImageView;
 import com.bytedance.sdk.openadsdk.core.widget.TouchLinearLayout;
 import com.bytedance.sdk.openadsdk.core.widget.TouchTextView;
 import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
-import com.bytedance.sdk.openadsdk.utils.DrawableUtils;
 import com.bytedance.sdk.openadsdk.utils.ViewIds;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
@@ -91,7 +90,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
         hintPanel.setOrientation(LinearLayout.VERTICAL);
 
         TextView hintTitle = new TextView(context);
-        hintTitle.setText(ResourceUtils.getString(context, SigL360.d(63880)));
+        hintTitle.setText(ResourceHelper.getString(context, SigL360.d(63880)));
         hintTitle.setTextSize(isPortrait() ? 23 : 16);
         hintTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         hintTitle.setTextColor(Color.parseColor(SigL360.d(8612)));
@@ -103,7 +102,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
         hintPanel.addView(hintTitle, titleParams);
 
         TextView hintTips = new TextView(context);
-        hintTips.setText(ResourceUtils.getString(context, SigL360.d(63881)));
+        hintTips.setText(ResourceHelper.getString(context, SigL360.d(63881)));
         hintTips.setTextSize(isPortrait() ? 14 : 10);
         hintTips.setAlpha(0.5f);
         hintTips.setTextColor(Color.parseColor(SigL360.d(8612)));
@@ -174,11 +173,11 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
         bg.setCornerRadius(marginTiny);
         bg.setColor(Color.parseColor(SigL360.d(8611)));
         customButton.setBackground(bg);
-        customButton.setText(ResourceUtils.getString(context, SigL360.d(63882)));
+        customButton.setText(ResourceHelper.getString(context, SigL360.d(63882)));
         customButton.setTextSize(isPortrait() ? 14 : 12);
         // setCompoundDrawables draws nothing unless bounds are set, so the chevron is given a 12dp
         // square.
-        Drawable chevron = ResourceUtils.getDrawable(context, SigL360.d(63883));
+        Drawable chevron = ResourceHelper.getDrawable(context, SigL360.d(63883));
         chevron.setBounds(0, 0, marginMedium, marginMedium);
         customButton.setCompoundDrawables(null, null, chevron, null);
         customButton.setOnClickListener(
@@ -216,7 +215,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
                         inputPanelHeight));
 
         TextView hintTitle = new TextView(context);
-        hintTitle.setText(ResourceUtils.getString(context, SigL360.d(63877)));
+        hintTitle.setText(ResourceHelper.getString(context, SigL360.d(63877)));
         hintTitle.setTextSize(isPortrait() ? 23 : 16);
         hintTitle.setGravity(Gravity.CENTER_HORIZONTAL);
         hintTitle.setTextColor(Color.parseColor(SigL360.d(8612)));
@@ -244,7 +243,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
         // Not focusable, so it acts as a button: a tap opens the controller's input flow. The text
         // arrives only through onInputChanged.
         inputField.setFocusable(false);
-        inputField.setHint(ResourceUtils.getString(context, SigL360.d(63878)));
+        inputField.setHint(ResourceHelper.getString(context, SigL360.d(63878)));
         inputField.setHintTextColor(Color.parseColor(SigL360.d(8412)));
         inputField.setTextColor(Color.rgb(22, 24, 35));
         inputField.setTextSize(15);
@@ -303,7 +302,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
         submitButton.setBackground(stateDrawable);
         submitButton.setTextColor(Color.WHITE);
         submitButton.setTextSize(16);
-        submitButton.setText(ResourceUtils.getString(context, SigL360.d(63879)));
+        submitButton.setText(ResourceHelper.getString(context, SigL360.d(63879)));
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(
                 new OnClickListener() {
@@ -343,7 +342,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         DisplayUtils.dpToPx(getContext(), 98));
-        gradientView.setBackground(ResourceUtils.getDrawable(context, SigL360.d(35389)));
+        gradientView.setBackground(ResourceHelper.getDrawable(context, SigL360.d(35389)));
         addView(gradientView, gradientParams);
 
         ViewGroup.LayoutParams rootLayoutParams =
@@ -365,7 +364,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
                 new FrameLayout.LayoutParams(iconSize, iconSize);
         closeParams.setMargins(0, closeBtnMarginR, closeBtnMarginR, 0);
         closeParams.gravity = Gravity.TOP | Gravity.END;
-        closeButton.setImageDrawable(DrawableUtils.getDrawable(context, SigL360.d(27747)));
+        closeButton.setImageDrawable(ResourceHelper.getDrawable(context, SigL360.d(27747)));
         addView(closeButton, closeParams);
         closeButton.setOnClickListener(
                 new OnClickListener() {
@@ -394,7 +393,7 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
                 new FrameLayout.LayoutParams(iconSize, iconSize);
         backParams.setMargins(closeBtnMarginR, closeBtnMarginR, 0, 0);
         backParams.gravity = Gravity.TOP | Gravity.START;
-        Drawable backDrawable = DrawableUtils.getDrawable(context, SigL360.d(27795));
+        Drawable backDrawable = ResourceHelper.getDrawable(context, SigL360.d(27795));
         // Mirrored so the back arrow points the other way in right-to-left layouts.
         backDrawable.setAutoMirrored(true);
         backButton.setImageDrawable(backDrawable);
@@ -484,11 +483,11 @@ public class FilterView extends TouchFrameLayout implements FilterController.Fil
             confirmButton.setEnabled(!FilterController.NO_FILTER.equals(filterWord));
         // Options one and two hide the custom entry. Option three and NO_FILTER show it. Any other
         // word leaves its visibility as it was.
-        if (FilterOptionView.FILTER_ONE.equals(filterWord) || FilterOptionView.FILTER_TWO.equals(filterWord)) {
+        if (FilterOptionView.optionOne.equals(filterWord) || FilterOptionView.optionTwo.equals(filterWord)) {
             customButton.setVisibility(GONE);
             divider.setVisibility(GONE);
         }
-        if (FilterOptionView.FILTER_THREE.equals(filterWord) || FilterController.NO_FILTER.equals(filterWord)) {
+        if (FilterOptionView.optionThree.equals(filterWord) || FilterController.NO_FILTER.equals(filterWord)) {
             customButton.setVisibility(VISIBLE);
             divider.setVisibility(VISIBLE);
         }
