@@ -69,6 +69,26 @@ public abstract class BaseAdData implements Serializable {
     public String privacyUrl;
     public String termsUrl;
     public String dislikeUrl;
+    // Read from the offer's JSON by OfferParser.parseOffer.
+    public String rawJson;
+    public String summary;
+    public String titleText;
+    public String title2;
+    public String deeplink;
+    public String thumbUrl;
+    public String previewUrl;
+    public String videoFile;
+    public String htmlUrl;
+    public String adTag;
+    public String shareText;
+    public String shareUrl;
+    public String shareTitle;
+    public String shareImage;
+    public AdUrlSet material;
+    public int templateType;
+    public int loadTime;
+    public int closeDelay;
+    public int skipCount;
 
     public BaseAdData() {
         // lastState starts at -1. The three URL fields start as empty strings rather than null.
