@@ -21,7 +21,7 @@ import com.belrenor.events.ReportData;
 import com.belrenor.events.ReportRecord;
 import com.belrenor.model2.BuilderHelper;
 import com.belrenor.sdk.core.bridge.entity.AppInfoEntity;
-import com.belrenor.targeting.TargetingInfo;
+import com.belrenor.ad2.TargetingConfig;
 import com.belrenor.thread.TaskExecutor;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public abstract class EventLogger {
         record.localeName = reason;
         record.connectionQuality = message;
         record.memoryLevel = String.valueOf(ResourceUtils.isEnabled(SdkCore.getInstance().appContext) ? 1 : 0);
-        TargetingInfo targetingInfo = ConfigManager.getInstance().getConfig().targetingInfo;
+        TargetingConfig targetingInfo = ConfigManager.getInstance().getConfig().targetingInfo;
         // Missing targeting info is reported as mode 1.
         record.storageLevel = String.valueOf(targetingInfo != null ? targetingInfo.mode : 1);
         dispatchEvent(record);
