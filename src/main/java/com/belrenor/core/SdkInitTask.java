@@ -34,7 +34,7 @@ public final class SdkInitTask implements Runnable {
         PrefsStore.putString(sdkContext, prefsName, userIdKey, userId);
         PrefsStore.putString(sdk.appContext, prefsName, StringDecoder.decode(97344), token);
         SdkCore.checkLocalFiles(sdk);
-        SdkManager.getInstance().setup(appContext, sdk.sessionActive);
+        SdkManager.getInstance().init(appContext, sdk.sessionActive);
         // With no context, the directory step is skipped and lastSessionKey keeps its previous
         // value.
         if (appContext != null) {

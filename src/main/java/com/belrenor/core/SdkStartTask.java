@@ -87,11 +87,11 @@ public final class SdkStartTask implements Runnable {
             if (config == null || config.crashReportFlag != 0) {
                 try {
                     // If prepare throws, the default handler is left unchanged.
-                    crashReporter.prepare();
+                    crashReporter.sendStoredReports();
                     // When our reporter is already the default, the saved handler is kept, so it
                     // never chains to itself.
                     if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter)) {
-                        crashReporter.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+                        crashReporter.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
                     }
                     Thread.setDefaultUncaughtExceptionHandler(crashReporter);
                 } catch (Exception ignored) {
@@ -106,7 +106,7 @@ public final class SdkStartTask implements Runnable {
             if (TaskExecutor.isAvailable()) {
                 TaskExecutor.getInstance().execute(new DeferredTask(adKernel, null));
             } else {
-                adKernel.load((ResultCallback) null);
+                adKernel.loadAd((ResultCallback) null);
             }
 
             AdParams2 cacheMgr = sdk.getHandlers();
