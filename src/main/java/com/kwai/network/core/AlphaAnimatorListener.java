@@ -33,7 +33,7 @@ public final class AlphaAnimatorListener extends SimpleAnimatorListener {
             // one again.
             animator.removeAllListeners();
         }
-        if (this.holder != null && this.holder.eventListener != null) {
+        if (this.holder != null && this.holder.listener != null) {
             float[] endValues = this.values;
             // Only the alpha property is reported, and only when values exist. The last entry is
             // the end value, so {1f, 0f} reports 0.
@@ -42,7 +42,7 @@ public final class AlphaAnimatorListener extends SimpleAnimatorListener {
                 taskEnvelope.payload = new TaskPayload();
                 taskEnvelope.payload.progress = new ProgressHolder();
                 taskEnvelope.payload.progress.value = this.values[this.values.length - 1];
-                this.holder.eventListener.onOptionalEvent(StringDecoder.decode(2789), Collections.singletonList(Integer.valueOf(this.targetId)), taskEnvelope);
+                this.holder.listener.onOptionalEvent(StringDecoder.decode(2789), Collections.singletonList(Integer.valueOf(this.targetId)), taskEnvelope);
             }
         }
     }

@@ -86,7 +86,7 @@ public class AnimationRunner extends BaseTaskRunner {
             Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(77017));
             return null;
         }
-        switch (message.type) {
+        switch (message.kind) {
             case 1:
                 String property = View.ALPHA.getName();
                 Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(77016));
@@ -96,12 +96,12 @@ public class AnimationRunner extends BaseTaskRunner {
             case 2:
                 Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(77014));
                 //针对rotate center进行设置;
-                if (message.pivotX != null) {
+                if (message.header != null) {
                     // The pivot is set on the view itself and stays after the animation ends.
-                    shapeView.setPivotX(message.pivotX.value);
+                    shapeView.setPivotX(message.header.value);
                 }
-                if (message.pivotY != null) {
-                    shapeView.setPivotY(message.pivotY.value);
+                if (message.footer != null) {
+                    shapeView.setPivotY(message.footer.value);
                 }
                 Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(77015));
 
@@ -111,19 +111,19 @@ public class AnimationRunner extends BaseTaskRunner {
                     parameters);
                 ObjectAnimator scalePropertyY = ObjectAnimator.ofFloat(shapeView, View.SCALE_Y,
                     parameters);
-                scalePropertyX.setDuration(message.duration);
-                scalePropertyY.setDuration(message.duration);
+                scalePropertyX.setDuration(message.timestamp);
+                scalePropertyY.setDuration(message.timestamp);
 
                 // -1 means infinite restarts. A count above 1 is the number of extra plays after
                 // the first. 0 and 1 both leave the default, so the scale plays once.
-                if (message.repeatCount == -1) {
+                if (message.count == -1) {
                     scalePropertyX.setRepeatCount(ValueAnimator.INFINITE);
                     scalePropertyX.setRepeatMode(ValueAnimator.RESTART);
                     scalePropertyY.setRepeatCount(ValueAnimator.INFINITE);
                     scalePropertyY.setRepeatMode(ValueAnimator.RESTART);
-                } else if (message.repeatCount > 1) {
-                    scalePropertyX.setRepeatCount(message.repeatCount);
-                    scalePropertyY.setRepeatCount(message.repeatCount);
+                } else if (message.count > 1) {
+                    scalePropertyX.setRepeatCount(message.count);
+                    scalePropertyY.setRepeatCount(message.count);
                 }
                 animatorSet.playTogether(scalePropertyX, scalePropertyY);
                 break;
@@ -157,7 +157,7 @@ public class AnimationRunner extends BaseTaskRunner {
                 break;
             default:
                 Logger4.logWarn(StringDecoder.decode(2686),
-                    StringDecoder.decode(77009) + message.type);
+                    StringDecoder.decode(77009) + message.kind);
                 animatorSet = null;
         }
         return animatorSet;

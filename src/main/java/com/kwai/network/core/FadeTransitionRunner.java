@@ -100,7 +100,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
 
         final Context context = this.target.context;
         final TaskState reusableOldState = state;
-        final Theme theme = reusableOldState.theme;
+        final Theme theme = reusableOldState.services;
 
         // The new tree is built at the old state's width and height, so its bounds can be compared
         // with the old snapshot.
@@ -114,7 +114,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
         final Map<Integer, AbstractAdView<?>> snapshot;
 // 取出旧视图树的快照，与新建的视图逐个比对
         { 
-          final SnapshotProvider snapshotService = (reusableOldState.adView == null) ? null : ((ServiceHost)reusableOldState.adView.config.serviceHost).getService(SnapshotProvider.class);
+          final SnapshotProvider snapshotService = (reusableOldState.rootNode == null) ? null : ((ServiceHost)reusableOldState.rootNode.config.serviceHost).getService(SnapshotProvider.class);
           snapshot = (snapshotService == null) ? null : snapshotService.getSnapshot();
           final List<AbstractAdView<?>> list2 = new ArrayList<>();
           if (ViewUtils.isNotEmptyMap(snapshot) && ViewUtils.isNotEmptyMap(newSnapshot)) {
@@ -189,8 +189,8 @@ public class FadeTransitionRunner extends BaseAnimationController {
                       }
                       // When the set ends, the old state's view applies its stored position as its
                       // layout state.
-                      if (state.adView != null) {
-                        state.adView.setLayoutState(state.adView.position);
+                      if (state.rootNode != null) {
+                        state.rootNode.setLayoutState(state.rootNode.position);
                       }
                     }
                   });

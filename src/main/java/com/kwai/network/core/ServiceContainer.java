@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** A render task's services, one implementation per service type. */
-public class ServiceContainer implements ServiceHost {
+public class ServiceContainer implements ServiceHost, Theme {
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
 
     /** A null implementation removes the service. */

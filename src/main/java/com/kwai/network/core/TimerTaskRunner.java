@@ -42,7 +42,7 @@ public class TimerTaskRunner extends BaseAnimationController {
                     final AdViewController config = this.stateMap.get(spec.type);
                     final TaskState state = config.getState();
                     if (state != null) {
-                        final AbstractAdView view = state.view;
+                        final AbstractAdView view = state.rootNode;
                         if (view != null) {
                             final ArrayList values = new ArrayList();
                             if (spec.values != null) {

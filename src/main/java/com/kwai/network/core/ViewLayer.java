@@ -69,7 +69,7 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
         // margins are |offset| + radius: offset -4 and radius 6 give 10.
         if (shadowStyle != null && this.shadowView != null) {
             int padding = ShadowView.paddingFor(shadowStyle);
-            int margin = Math.abs(shadowStyle.offset) + shadowStyle.radius;
+            int margin = Math.abs(shadowStyle.offsetY) + shadowStyle.blurRadius;
             ViewUtils.setMatchParent(view);
             ViewUtils.setMargins(view, padding, padding, margin, margin);
         } else {

@@ -72,25 +72,25 @@ object ViewUtils {
     fun addPropertyAnimator(
         index: Int,
         view: View,
-        callback: AnimationCallback,
-        spec: AnimationSpec,
+        callback: TaskState?,
+        spec: SampleMessage,
         set: AnimatorSet,
         property: String,
         values: FloatArray
     ) {
         Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(81206) + property)
         val animator = ObjectAnimator.ofFloat(view, property, *values)
-        animator.duration = spec.duration.toLong()
+        animator.duration = spec.timestamp
         // -1 repeats forever and values above 1 repeat that many times after the first run. 0 and
         // 1 keep the default single run.
-        val repeat = spec.repeatCount
+        val repeat = spec.count
         if (repeat == -1) {
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.RESTART
         } else if (repeat > 1) {
             animator.repeatCount = repeat
         }
-        animator.addListener(PropertyAnimatorListener(callback, values, property, index))
+        animator.addListener(AlphaAnimatorListener(callback, values, property, index))
         // playTogether adds to what the set already holds, so every animator appended this way
         // starts together.
         set.playTogether(animator)
@@ -101,7 +101,7 @@ object ViewUtils {
      * measured size of the view. Returns true when nothing could be added.
      */
     @JvmStatic
-    fun addSizeAnimator(view: View, spec: AnimationSpec, set: AnimatorSet, values: FloatArray): Boolean {
+    fun addSizeAnimator(view: View, spec: SampleMessage, set: AnimatorSet, values: FloatArray): Boolean {
         val tag = StringDecoder.decode(2686)
         Logger4.logInfo(tag, StringDecoder.decode(81217))
         // Exactly one from value and one to value are required.
@@ -120,15 +120,15 @@ object ViewUtils {
             // before that the size is 0.
             if (values[index] == -1.0f) {
                 // Type 4 animates the width; every other type animates the height.
-                sizes[index] = if (spec.type == 4) view.measuredWidth else view.measuredHeight
+                sizes[index] = if (spec.kind == 4) view.measuredWidth else view.measuredHeight
             } else {
                 sizes[index] = dpToPx(view.context, values[index])
             }
         }
         // Example: values 20 and -1 at density 2 animate from 40 px to the measured size.
         val animator = ValueAnimator.ofInt(*sizes)
-        animator.duration = spec.duration.toLong()
-        val repeat = spec.repeatCount
+        animator.duration = spec.timestamp
+        val repeat = spec.count
         if (repeat == -1) {
             animator.repeatCount = ValueAnimator.INFINITE
             animator.repeatMode = ValueAnimator.RESTART
@@ -138,7 +138,7 @@ object ViewUtils {
         // The same params object is mutated on every frame and set again, which is what requests a
         // new layout.
         animator.addUpdateListener { animation ->
-            if (spec.type == 4) {
+            if (spec.kind == 4) {
                 layoutParams.width = animation.animatedValue as Int
             } else {
                 layoutParams.height = animation.animatedValue as Int
