@@ -1585,7 +1585,7 @@ object ViewUtils {
     @Throws(IOException::class)
     fun parseKeyframeValue(reader: JsonReader, composition: AnimationComposition, scaled: Boolean): AnimatableFloat {
         return AnimatableFloat(
-            parseKeyframes(reader, composition, if (scaled) PathUtils.dpScale() else 1.0f, FloatParser.INSTANCE)
+            parseKeyframes(reader, composition, if (scaled) PathUtils.getDensity() else 1.0f, FloatParser.INSTANCE)
         )
     }
 
@@ -1748,7 +1748,7 @@ object ViewUtils {
     @JvmStatic
     @Throws(IOException::class)
     fun parsePositionValue(reader: JsonReader, composition: AnimationComposition): AnimatablePosition {
-        return AnimatablePosition(parseKeyframes(reader, composition, PathUtils.dpScale(), PointValueParser.INSTANCE))
+        return AnimatablePosition(parseKeyframes(reader, composition, PathUtils.getDensity(), PointValueParser.INSTANCE))
     }
 
     @JvmStatic
@@ -1777,14 +1777,14 @@ object ViewUtils {
                 // An object element is an animated keyframe; any other element is a static one.
                 val isKeyframe = reader.peek() == JsonToken.BEGIN_OBJECT
                 val parsedKeyframe = KeyframeParser.parse(
-                    reader, composition, PathUtils.dpScale(), PathValueParser.INSTANCE, isKeyframe
+                    reader, composition, PathUtils.getDensity(), PathValueParser.INSTANCE, isKeyframe
                 )
                 keyframes.add(KeyframeWrapper(composition, parsedKeyframe))
             }
             reader.endArray()
             linkAndTrim(keyframes)
         } else {
-            keyframes.add(KeyframeValue(parsePoint(reader, PathUtils.dpScale())))
+            keyframes.add(KeyframeValue(parsePoint(reader, PathUtils.getDensity())))
         }
         return Keyframes(keyframes)
     }
