@@ -171,27 +171,27 @@ object ViewUtils {
         params: RelativeLayout.LayoutParams,
         spec: ScoreProto
     ): RelativeLayout.LayoutParams {
-        when (spec.side) {
+        when (spec.minMode) {
             0 -> {}
 
             1 -> {
-                params.marginStart = dpToPx(context, spec.margin)
+                params.marginStart = dpToPx(context, spec.ratio)
             }
 
             2 -> {
-                params.topMargin = dpToPx(context, spec.margin)
+                params.topMargin = dpToPx(context, spec.ratio)
             }
 
             3 -> {
-                params.marginEnd = dpToPx(context, spec.margin)
+                params.marginEnd = dpToPx(context, spec.ratio)
             }
 
             4 -> {
-                params.bottomMargin = dpToPx(context, spec.margin)
+                params.bottomMargin = dpToPx(context, spec.ratio)
             }
 
             else -> {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81192) + spec.side)
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81192) + spec.minMode)
             }
         }
         return params
@@ -214,7 +214,7 @@ object ViewUtils {
         anchorId: Int
     ): RelativeLayout.LayoutParams {
         // Side 0 leaves the params untouched.
-        val side = spec.side
+        val side = spec.minMode
         if (side != 0) {
             val tag = StringDecoder.decode(2686)
             when (side) {
@@ -224,7 +224,7 @@ object ViewUtils {
                     clearHorizontalRules(params)
                     // On the start side, 1 aligns the starts and 3 places the view after the
                     // anchor's end.
-                    when (spec.anchorSide) {
+                    when (spec.maxMode) {
                         1 -> {
                             if (anchorId == -6661) {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
@@ -249,7 +249,7 @@ object ViewUtils {
                         else -> {
                             // This warning comes after the axis was cleared, so the view keeps no
                             // horizontal placement.
-                            Logger4.logWarn(tag, StringDecoder.decode(81200) + spec.anchorSide)
+                            Logger4.logWarn(tag, StringDecoder.decode(81200) + spec.maxMode)
                         }
                     }
                 }
@@ -257,7 +257,7 @@ object ViewUtils {
                 2 -> {
                     clearVerticalRules(params)
                     // On the top side, 2 aligns the tops and 4 places the view below the anchor.
-                    when (spec.anchorSide) {
+                    when (spec.maxMode) {
                         2 -> {
                             if (anchorId == -6661) {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
@@ -278,7 +278,7 @@ object ViewUtils {
                         }
 
                         else -> {
-                            Logger4.logWarn(tag, StringDecoder.decode(81198) + spec.anchorSide)
+                            Logger4.logWarn(tag, StringDecoder.decode(81198) + spec.maxMode)
                         }
                     }
                 }
@@ -287,7 +287,7 @@ object ViewUtils {
                     clearHorizontalRules(params)
                     // On the end side, 1 places the view before the anchor's start and 3 aligns
                     // the ends.
-                    when (spec.anchorSide) {
+                    when (spec.maxMode) {
                         1 -> {
                             if (anchorId == -6661) {
                                 Logger4.logWarn(tag, StringDecoder.decode(81197))
@@ -308,7 +308,7 @@ object ViewUtils {
                         }
 
                         else -> {
-                            Logger4.logWarn(tag, StringDecoder.decode(81196) + spec.anchorSide)
+                            Logger4.logWarn(tag, StringDecoder.decode(81196) + spec.maxMode)
                         }
                     }
                 }
@@ -317,7 +317,7 @@ object ViewUtils {
                     clearVerticalRules(params)
                     // On the bottom side, 2 places the view above the anchor and 4 aligns the
                     // bottoms.
-                    when (spec.anchorSide) {
+                    when (spec.maxMode) {
                         2 -> {
                             if (anchorId == -6661) {
                                 Logger4.logWarn(tag, StringDecoder.decode(81195))
@@ -338,13 +338,13 @@ object ViewUtils {
                         }
 
                         else -> {
-                            Logger4.logWarn(tag, StringDecoder.decode(81194) + spec.anchorSide)
+                            Logger4.logWarn(tag, StringDecoder.decode(81194) + spec.maxMode)
                         }
                     }
                 }
 
                 else -> {
-                    Logger4.logWarn(tag, StringDecoder.decode(81193) + spec.side)
+                    Logger4.logWarn(tag, StringDecoder.decode(81193) + spec.minMode)
                 }
             }
         }
