@@ -661,7 +661,7 @@ object ViewUtils {
 
     @JvmStatic
     fun createPathAnimator(id: Int, adView: AbstractAdView<*>): AnimationTarget? {
-        return (adView.config.host as ServiceHost)
+        return (adView.config.serviceHost as ServiceHost)
             .getService(LayerProvider::class.java)?.findTarget(id)
     }
 
@@ -914,7 +914,7 @@ object ViewUtils {
     fun getItemDuration(id: Int, mode: Int, adView: AbstractAdView<*>): Long {
         val logger = getLogger(adView)
 
-        val layerProvider = (adView.config.host as ServiceHost).getService(LayerProvider::class.java)
+        val layerProvider = (adView.config.serviceHost as ServiceHost).getService(LayerProvider::class.java)
         // Only mode 1 asks for a duration. Every other mode, a non-video target or a missing
         // provider gives 0.
         if (mode != 1 || layerProvider == null) {
@@ -923,7 +923,7 @@ object ViewUtils {
             val target = layerProvider.findTarget(id)
 
             if (target is AdVideoPresenter<*>) {
-                val durationProvider = (target.config.host as ServiceHost)
+                val durationProvider = (target.config.serviceHost as ServiceHost)
                     .getService(DurationProvider::class.java)
                 if (durationProvider != null) {
                     return durationProvider.getDuration()
@@ -952,7 +952,7 @@ object ViewUtils {
     @JvmStatic
     fun getLogger(adView: AbstractAdView<*>?): Logger2? {
         if (adView != null) {
-            return (adView.config.host as ServiceHost).getService(Logger2::class.java)
+            return (adView.config.serviceHost as ServiceHost).getService(Logger2::class.java)
         } else {
             return null
         }
@@ -2090,7 +2090,7 @@ object ViewUtils {
     fun setLayerTime(adView: AbstractAdView<*>?, time: Long) {
         // Without a view or a registered ProgressTracker this does nothing.
         if (adView != null) {
-            (adView.config.host as ServiceHost).getService(
+            (adView.config.serviceHost as ServiceHost).getService(
                 ProgressTracker::class.java
             )?.onProgress(time)
         }
