@@ -2,8 +2,8 @@ package sg.bigo.ads.model;
 
 /** AcSignals, written from its callers in the part. */
 public class AcSignals {
-    public Object getAdId() { return null; }
+    public String getAdId() { return null; }
     public int getIndexMacroValue() { return 0; }
     public int getOffsetMacroValue() { return 0; }
-    public Object getSlotId() { return null; }
+    public String getSlotId() { return null; }
 }

@@ -34,6 +34,7 @@ import sg.bigo.ads.api.core.AdRequest2;
 import sg.bigo.ads.api.core.AdResult;
 import sg.bigo.ads.api.core.AdTypes;
 import sg.bigo.ads.api.core.CacheFlags;
+import sg.bigo.ads.model.AcSignals;
 import sg.bigo.ads.api.core.CoreAdInfo;
 import sg.bigo.ads.api.core.ImpressionInfo;
 import sg.bigo.ads.api.core.MediaSize;
@@ -1497,6 +1498,15 @@ public final class AdEventReporter {
         buildAdParams.put(StringDecoder.decode(79168), String.valueOf(loadType));
         fillAdExtras(buildAdParams, task, false);
         sendEvent(StringDecoder.decode(87965), buildAdParams);
+    }
+
+    /** A play-progress mark of one signals record: its slot, its ad and the percent reached. */
+    public static void reportProgress(AcSignals acSignals, int progress, String slotId, String adId) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put(StringDecoder.decode(87885), slotId);
+        map.put("ad_id", adId);
+        map.put("progress", String.valueOf(progress));
+        sendEvent("play_progress", map);
     }
 
     public static void reportAdTime(AdResult adResult, long time) {

@@ -4,11 +4,11 @@ package sg.bigo.ads.vastparse;
 public class AdResponse2 {
     public sg.bigo.ads.vastparse.Asset asset;
     public String codec;
-    public Object completeTrackers;
+    public java.util.List<sg.bigo.ads.vastparse.TrackingUrl> completeTrackers;
     public java.lang.CharSequence creativeId;
     public long duration;
     public String primaryText;
-    public Object progressTrackers;
+    public java.util.List<sg.bigo.ads.vastparse.TrackingUrl> progressTrackers;
     public String secondaryText;
-    public Object startTrackers;
+    public java.util.List<sg.bigo.ads.vastparse.TrackingUrl> startTrackers;
 }
