@@ -15,7 +15,7 @@ import java.util.List;
  * Base for ad views. It tracks a size, bounds relative to the nearest root parent, and an optional
  * shadow container around the view.
  */
-public abstract class AbstractAdView<T extends BaseModel> implements PresenterHelper.StateListener, AdLayout {
+public abstract class AbstractAdView<T extends BaseModel> implements GestureHandler.StateListener, AdLayout {
     public final ViewParams<T> config;
     public FrameLayout container;
 

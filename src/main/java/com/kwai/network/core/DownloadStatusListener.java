@@ -7,7 +7,7 @@ import com.StringDecoder;
  * callback exist and task.status equals that method's own state. Mismatched or late notifications
  * are therefore dropped.
  */
-public class DownloadStatusListener implements PresenterHelper.TouchCallbacks {
+public class DownloadStatusListener implements GestureHandler.TouchCallbacks {
 
     public final DownloadTask task;
     public final ViewConfig   adInfo;

@@ -12,16 +12,16 @@ import java.util.List;
  * 触控 和 手势 事件监听
  */
 
-public class TouchGestureListener extends GestureDetector.SimpleOnGestureListener implements PresenterHelper.StateListener, PresenterHelper.TouchSource {
+public class TouchGestureListener extends GestureDetector.SimpleOnGestureListener implements GestureHandler.StateListener, GestureHandler.TouchSource {
     public ViewConfig itemInfo;
     public Logger2 logContext;
 
     public GestureFilter gestureFilter;
-    public PresenterHelper.StateListener touchListener;
-    public PresenterHelper.Config2 tapListener;
-    public List<PresenterHelper.TouchCallbacks> gestureListeners = new ArrayList<PresenterHelper.TouchCallbacks>();
+    public GestureHandler.StateListener touchListener;
+    public GestureHandler.Config2 tapListener;
+    public List<GestureHandler.TouchCallbacks> gestureListeners = new ArrayList<GestureHandler.TouchCallbacks>();
 
-    public PresenterHelper.TouchSource parentListener;
+    public GestureHandler.TouchSource parentListener;
 
     public TouchGestureListener() {
 
@@ -39,11 +39,11 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
         if (touchListener != null) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    touchListener.onPressStart(false);
+                    touchListener.onStart(false);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    touchListener.onPressEnd(false);
+                    touchListener.onEnd(false);
                     break;
             }
         }
@@ -55,19 +55,19 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
     }
 
     @Override
-    public void onPressStart(boolean longClick) {
+    public void onStart(boolean longClick) {
         // itemInfo must be set before any gesture arrives, because every log line reads its id.
         ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30662));
         if (touchListener != null) {
-            touchListener.onPressStart(false);
+            touchListener.onStart(false);
         }
     }
 
     @Override
-    public void onPressEnd(boolean longClick) {
+    public void onEnd(boolean longClick) {
         ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30663));
         if (touchListener != null) {
-            touchListener.onPressEnd(false);
+            touchListener.onEnd(false);
         }
     }
 
@@ -92,7 +92,7 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
         float y1 = e1.getY();
         float x2 = e2.getX();
         float y2 = e2.getY();
-        for (PresenterHelper.TouchCallbacks gestureListener : gestureListeners) {
+        for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             // A fling counts as a swipe only past 120 units of travel, and velocity is ignored.
             // For example, x1=10 and x2=140 gives 130, which is a right swipe. A diagonal fling
             // can fire both a horizontal and a vertical callback. Each direction runs over all
@@ -103,21 +103,21 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
                 }
             }
         }
-        for (PresenterHelper.TouchCallbacks gestureListener : gestureListeners) {
+        for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             if (x1 - x2 > 120) {
                 if (gestureListener != null) {
                     gestureListener.onSwipeLeft();
                 }
             }
         }
-        for (PresenterHelper.TouchCallbacks gestureListener : gestureListeners) {
+        for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             if (y2 - y1 > 120) {
                 if (gestureListener != null) {
                     gestureListener.onSwipeDown();
                 }
             }
         }
-        for (PresenterHelper.TouchCallbacks gestureListener : gestureListeners) {
+        for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             if (y1 - y2 > 120) {
                 if (gestureListener != null) {
                     gestureListener.onSwipeUp();
