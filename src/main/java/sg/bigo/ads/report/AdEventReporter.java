@@ -1672,6 +1672,11 @@ public final class AdEventReporter {
         sendEvent(StringDecoder.decode(87978), buildAdParams);
     }
 
+    /** A shown ad's slot event goes out for the result it holds. */
+    public static void reportAdSlot(sg.bigo.ads.visibility2.AdSession2<?, ?> session, String placement, String scene, int sceneType) {
+        reportAdSlot(session.getAd(), placement, scene, sceneType);
+    }
+
     public static void reportAdSlot(AdResult adResult, String placement, String scene, int sceneType) {
         Map<String, String> buildAdParams = buildAdParams(adResult, null, false);
         fillSlotInfo(buildAdParams, adResult, placement, scene, sceneType);

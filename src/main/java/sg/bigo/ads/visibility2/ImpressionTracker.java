@@ -239,7 +239,7 @@ public abstract class ImpressionTracker<T extends Ad, U extends AdResult> extend
          * Removes any pending poll; the reported flags are kept.
          */
         public final void cancel() {
-            TaskScheduler.remove(checkRunnable);
+            TaskScheduler.cancel(checkRunnable);
             started = false;
         }
 

@@ -5,6 +5,7 @@ public interface AdResult {
     long time = 0L;
     sg.bigo.ads.adinfo.AdConfig3 getAdConfig();
     default Object getAdFormat() { return null; }
+    default sg.bigo.ads.config.FormConfig getFormConfig() { return null; }
     sg.bigo.ads.api.core.AdRequest2 getAdHost();
     default String getAdId() { return null; }
     int getAdLevel();

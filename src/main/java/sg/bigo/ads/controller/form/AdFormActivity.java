@@ -239,7 +239,7 @@ public class AdFormActivity extends Activity implements FormRenderer.FormListene
             // adSession may still be null if the failure came before or during the session lookup,
             // so the report is sent without an ad. The activity always finishes rather than
             // showing a half-built form.
-            AdEventReporter.report(adSession != null ? adSession.getAd() : null, 3000, 10221, Log.getStackTraceString(t));
+            AdEventReporter.reportAdText(adSession != null ? adSession.getAd() : null, 3000, 10221, Log.getStackTraceString(t));
             finish();
         }
     }
