@@ -1,7 +1,32 @@
 package sg.bigo.ads.net;
 
-/** HttpClient2, written from its callers in the part. */
+import sg.bigo.ads.executor.HttpLoader;
+import sg.bigo.ads.request.HttpRequestImpl;
+
+/**
+ * Hands a request to its client (the shared HttpLoader when it names none), written from its
+ * callers in the part: enqueue sends it on the request's pool, send on the calling thread.
+ */
 public class HttpClient2 {
-    public static Object enqueue(sg.bigo.ads.request.HttpRequestImpl p0, sg.bigo.ads.net.RequestCallback p1) { return null; }
-    public static Object send(sg.bigo.ads.request.HttpRequestImpl p0, sg.bigo.ads.net.RequestCallback p1) { return null; }
+    private static RequestHandler defaultHandler;
+
+    private static synchronized RequestHandler handlerOf(HttpRequestImpl request) {
+        if (request.client instanceof RequestHandler) {
+            return (RequestHandler) request.client;
+        }
+        if (defaultHandler == null) {
+            defaultHandler = new HttpLoader(null);
+        }
+        return defaultHandler;
+    }
+
+    public static Object enqueue(HttpRequestImpl request, RequestCallback callback) {
+        handlerOf(request).enqueue(request, callback != null ? callback : new RequestCallback());
+        return null;
+    }
+
+    public static Object send(HttpRequestImpl request, RequestCallback callback) {
+        handlerOf(request).executeSync(request, callback != null ? callback : new RequestCallback());
+        return null;
+    }
 }

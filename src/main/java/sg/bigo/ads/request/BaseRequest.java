@@ -27,8 +27,6 @@ public abstract class BaseRequest<T extends AdRequest2> {
     public final Map<String, Set<String>> headers;
     public long timeoutMillis;
     public Executor callbackExecutor;
-    /** The pool the request is sent on; null leaves the choice to the client. */
-    public Executor executor;
 
     public BaseRequest(int type, T requestBody, boolean retryable, Context context) {
         this.type = type;

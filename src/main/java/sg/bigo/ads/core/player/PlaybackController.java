@@ -222,7 +222,7 @@ public final class PlaybackController {
                     } else {
                         DisplayTask displayTask = new DisplayTask(url);
                         HttpRequestImpl httpRequestImpl = new HttpRequestImpl(displayTask, context);
-                        httpRequestImpl.executor = TaskDispatcher.getCpuPool();
+                        httpRequestImpl.callbackExecutor = TaskDispatcher.getCpuPool();
                         HttpClient2.enqueue(httpRequestImpl, null);
                     }
                 }
