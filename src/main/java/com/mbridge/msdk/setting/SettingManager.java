@@ -123,6 +123,23 @@ public class SettingManager {
         }
     }
 
+    /** Drops the stored app setting of an app id (the setting server's answer was not valid). */
+    public void removeSetting(String appId) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        if (prefs != null && !TextUtils.isEmpty(appId)) {
+            prefs.remove(APP_KEY + appId);
+        }
+        appSettings.remove(appId);
+    }
+
+    /** Drops the stored setting of a unit. */
+    public void removeUnitSetting(String unitId) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        if (prefs != null && !TextUtils.isEmpty(unitId)) {
+            prefs.remove(UNIT_KEY + unitId);
+        }
+    }
+
     /** The stored setting with the answer's keys written over it; the answer alone when nothing is stored. */
     public JSONObject mergeSettings(JSONObject stored, JSONObject answer) {
         JSONObject merged = new JSONObject();

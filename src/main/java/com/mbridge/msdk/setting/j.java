@@ -203,9 +203,8 @@ public class j {
                                     StringDecoder.decode(49936),
                                     0
                             ) == 1) {
-                                String cached = h
-                                        .b()
-                                        .f(finalAppId, unitId);
+                                String cached = SettingManager.getInstance()
+                                        .getUnitSettingJson(unitId);
                                 if (!TextUtils.isEmpty(cached)) {
                                     try {
                                         JSONObject merged = SettingManager.getInstance().mergeSettings(
@@ -240,9 +239,8 @@ public class j {
                         }
                     } else {
                         // An invalid response removes the cached unit settings.
-                        h
-                                .b()
-                                .j(finalAppId, unitId);
+                        SettingManager.getInstance()
+                                .removeUnitSetting(unitId);
                     }
                     j.a(j.this, 1, 1, "");
                 } catch (Exception ex) {
@@ -296,10 +294,9 @@ public class j {
         // values are left out, and the request still goes out. If a later getter throws, values
         // already added are kept.
         try {
-            b config = h
-                    .b()
-                    .b(appId);
-            String sizes = config.z0();
+            SettingConfig config = SettingManager.getInstance()
+                    .getSetting(appId);
+            String sizes = config.getBidToken();
             if (TextUtils.isEmpty(sizes)) {
                 sizes = "";
             }
@@ -310,11 +307,11 @@ public class j {
             );
             params.putParam(
                     StringDecoder.decode(49840),
-                    String.valueOf(config.e0())
+                    String.valueOf(config.getSplashCount())
             );
             params.putParam(
                     StringDecoder.decode(49838),
-                    String.valueOf(config.o())
+                    String.valueOf(config.getCacheSize())
             );
         } catch (Throwable throwable) {
             LogUtil2.e(a, throwable.getMessage());
@@ -373,9 +370,8 @@ public class j {
         }
 
         String advertiserId = SameMD5.getMD5(v0.d());
-        String cached = h
-                .b()
-                .f(appId);
+        String cached = SettingManager.getInstance()
+                .getAppSettingJson(appId);
 
         JsonResponseHandler callback = new JsonResponseHandler(
                 advertiserId,
@@ -461,9 +457,9 @@ public class j {
                                             StringDecoder.decode(16944)
                                     )
                             )) {
-                                com.mbridge.msdk.setting.util.a_2
-                                        .a()
-                                        .a(
+                                com.mbridge.msdk.setting.util.SettingUrlCache
+                                        .getInstance()
+                                        .fetchUrl(
                                                 context,
                                                 finalResponse.optString(
                                                         StringDecoder.decode(16944)
@@ -479,9 +475,9 @@ public class j {
                                         StringDecoder.decode(49887)
                                 )
                         )) {
-                            com.mbridge.msdk.setting.util.b
-                                    .c()
-                                    .a(
+                            com.mbridge.msdk.setting.util.WebEnvCheckManager
+                                    .getInstance()
+                                    .fetchUrl(
                                             context,
                                             finalResponse.optString(
                                                     StringDecoder.decode(49887)
@@ -492,9 +488,8 @@ public class j {
                         j.a(j.this, context, appId);
                     } else {
                         // An invalid response clears the stored app settings instead.
-                        h
-                                .b()
-                                .i(appId);
+                        SettingManager.getInstance()
+                                .removeSetting(appId);
                     }
 
                     // Runs after both the valid and the invalid branch, unless an exception

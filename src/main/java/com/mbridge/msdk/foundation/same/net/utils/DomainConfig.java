@@ -237,6 +237,10 @@ public class DomainConfig {
     public void setEnabled(boolean v) {
         this.enabled = v;
     }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
     
     public void setReportPort(int v) {
         this.reportPort = v;
