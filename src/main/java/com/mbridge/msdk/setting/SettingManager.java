@@ -64,6 +64,12 @@ public class SettingManager {
         return setting;
     }
 
+    /** The app setting of an app id, or the default one while none is stored. */
+    public ExtendedSetting getAppSettingOrDefault(String appId) {
+        ExtendedSetting setting = getSetting(appId);
+        return setting == null ? getDefaultSetting() : setting;
+    }
+
     /** The setting with every field at its default. */
     public ExtendedSetting getDefaultSetting() {
         return SettingConfig.parseConfig(new JSONObject());

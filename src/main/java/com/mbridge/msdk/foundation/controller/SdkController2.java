@@ -138,7 +138,7 @@ public class SdkController2 {
         // A timeout of exactly 1300 ms schedules nothing. Any other value posts a device refresh
         // on the main thread after that many milliseconds, using the context passed in rather than
         // its application context.
-        final long splashTimeout = SettingManager.getInstance().getAppSettingOrDefault(appId).getSplashTimeout();
+        final long splashTimeout = SettingManager.getInstance().getAppSettingOrDefault(appId).getSplashTimeoutMs();
         if (splashTimeout != 1300L) {
             final Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
