@@ -28,7 +28,7 @@ import com.belrenor.core.DeviceState;
 import com.belrenor.core.SdkCore;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.provider.AdIdProvider;
-import com.belrenor.identity.DeviceIdHandler;
+import com.belrenor.params.AdParams2;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.events.ReportRecord;
 import com.belrenor.sdk.core.bridge.entity.AppInfoEntity;
@@ -292,7 +292,7 @@ public abstract class DeviceUtils2 {
                     }
                 }
                 String devceId = "";
-                DeviceIdHandler handlers = SdkCore.getInstance().getHandlers();
+                AdParams2 handlers = SdkCore.getInstance().getHandlers();
                 if (handlers != null) {
                     // Candidate order is handler unique ID, then GAID, then secure setting ID,
                     // then aid, then a random UUID. Each step runs only if the previous one gave
@@ -1223,7 +1223,7 @@ public abstract class DeviceUtils2 {
     }
 
     /**
-     * Lookup order is persisted value, then host deviceInfo, then DeviceIdHandler. Only a
+     * Lookup order is persisted value, then host deviceInfo, then the plug-in handlers (AdParams2). Only a
      * non-empty result is persisted. When there is no handler, the cache stays null and null is
      * returned.
      */
@@ -1238,7 +1238,7 @@ public abstract class DeviceUtils2 {
         if (androidIdCache != null) {
             return androidIdCache;
         }
-        DeviceIdHandler handlers = SdkCore.getInstance().getHandlers();
+        AdParams2 handlers = SdkCore.getInstance().getHandlers();
         if (handlers != null) {
             if (context == null) {
                 context = SdkCore.getInstance().appContext;
@@ -1841,12 +1841,12 @@ public abstract class DeviceUtils2 {
         if (!TextUtils.isEmpty(runtimeTypeCache)) {
             return runtimeTypeCache;
         }
-        String configured = SdkCore.getInstance().runtimeType;
+        String configured = SdkCore.getInstance().frameworkType;
         if (!TextUtils.isEmpty(configured)) {
             runtimeTypeCache = configured;
             return configured;
         }
-        String type = SdkCore.getInstance().runtimeType;
+        String type = SdkCore.getInstance().frameworkType;
         if (TextUtils.isEmpty(type)) {
             // the last class found decides the result
             try {
