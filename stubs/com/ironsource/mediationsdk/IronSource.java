@@ -1,5 +1,20 @@
-// Stand-in for com.ironsource.mediationsdk.IronSource (LevelPlay's SDK entry, not served): the ad-quality SDK only checks that the class is present.
+// Stand-in for com.ironsource.mediationsdk.IronSource (LevelPlay's SDK entry, not served): the ad-quality SDK only checks that the
+// class is present; BidMachine's analytics adapter adds and removes its impression listener (no ad is shown here, so none is called).
 package com.ironsource.mediationsdk;
 
+import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
 public class IronSource {
+    private static final Set<ImpressionDataListener> impressionListeners = new CopyOnWriteArraySet<>();
+
+    public static void addImpressionDataListener(ImpressionDataListener listener) {
+        impressionListeners.add(listener);
+    }
+
+    public static void removeImpressionDataListener(ImpressionDataListener listener) {
+        impressionListeners.remove(listener);
+    }
 }
