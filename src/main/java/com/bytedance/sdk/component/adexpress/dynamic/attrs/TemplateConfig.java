@@ -272,32 +272,32 @@ public class TemplateConfig {
                     // field set above.
                     JSONObject o = arr.getJSONObject(i);
                     TemplateItem it = new TemplateItem();
-                    it.setName(o.optString(decode(53185)));
+                    it.setAnimationType(o.optString(decode(53185)));
                     it.setDuration(o.optDouble(decode(53186)));
-                    it.setStartValue(o.optDouble(decode(53187)));
-                    it.setEndValue(o.optDouble(decode(53188)));
+                    it.setScaleX(o.optDouble(decode(53187)));
+                    it.setScaleY(o.optDouble(decode(53188)));
                     it.setInterpolator(o.optString(decode(53189)));
-                    it.setStartTime(o.optDouble(decode(53190)));
+                    it.setDelay(o.optDouble(decode(53190)));
                     it.setRepeatMode(o.optInt(decode(53191)));
                     it.setDirection(o.optString(decode(53192)));
-                    it.setStep(o.optDouble(decode(53193)));
+                    it.setRepeatInterval(o.optDouble(decode(53193)));
                     it.setRepeatCount(o.optInt(decode(53194)));
                     // The id is read as long, so values beyond int range are kept.
                     it.setId(o.optLong(decode(1212)));
                     it.setFillMode(o.optInt(decode(53195)));
                     // The only item field with a non-zero fallback: a missing factor is 1, not 0.
                     it.setFactor(o.optInt(decode(53196), 1));
-                    it.setOffsetX(o.optInt(decode(53197)));
-                    it.setOffsetY(o.optInt(decode(53198)));
-                    it.setProperty(o.optString(decode(53199)));
-                    it.setTarget(o.optString(decode(53200)));
+                    it.setTranslateX(o.optInt(decode(53197)));
+                    it.setTranslateY(o.optInt(decode(53198)));
+                    it.setExpandDirection(o.optString(decode(53199)));
+                    it.setTranslateType(o.optString(decode(53200)));
                     it.setValue(o.optInt(decode(53201)));
                     it.setFlags(o.optInt(decode(53202)));
-                    it.setTrigger(o.optString(decode(53203)));
+                    it.setRepeatDirection(o.optString(decode(53203)));
                     it.setLayer(o.optInt(decode(53204)));
                     // shift each item by the template-level offset
                     if (tpl.getOpacity() > 0) {
-                        it.setStartTime(it.getStartTime() + tpl.getOpacity());
+                        it.setDelay(it.getDelay() + tpl.getOpacity());
                     }
                     list.add(it);
                 }

@@ -135,9 +135,9 @@ public abstract class BaseAnimation implements BridgeHost {
         // configure is replaced.
         if (StringDecoder.d(91264).equals(config.getInterpolator())) {
             objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        } else if (StringDecoder.d(91265).equals(config.getRepeatDirection())) {
+        } else if (StringDecoder.d(91265).equals(config.getInterpolator())) {
             objectAnimator.setInterpolator(new AccelerateInterpolator());
-        } else if (StringDecoder.d(91266).equals(config.getRepeatDirection())) {
+        } else if (StringDecoder.d(91266).equals(config.getInterpolator())) {
             objectAnimator.setInterpolator(new DecelerateInterpolator());
         } else {
             objectAnimator.setInterpolator(new LinearInterpolator());
