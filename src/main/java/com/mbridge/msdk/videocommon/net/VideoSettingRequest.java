@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.setting.SettingManager;
-import com.mbridge.msdk.videocommon.setting.UnitSetting;
+import com.mbridge.msdk.videocommon.setting.VideoUnitSetting;
 import com.mbridge.msdk.videocommon.setting.VideoSetting;
 import com.mbridge.msdk.videocommon.setting.VideoSettingManager;
 
@@ -159,11 +159,11 @@ public class VideoSettingRequest {
         // The unit id is wrapped between two fixed fragments.
         params.putParam(StringDecoder.d(16768), StringDecoder.d(822) + unitId + StringDecoder.d(824));
         try {
-            UnitSetting unitSetting =
+            VideoUnitSetting unitSetting =
                     VideoSettingManager.getInstance().getUnitSettingCached(appId, unitId);
             String paramValue = "";
             if (unitSetting != null) {
-                String rawSetting = unitSetting.getSessionKey();
+                String rawSetting = unitSetting.getConfigData();
                 if (!TextUtils.isEmpty(rawSetting)) {
                     paramValue = rawSetting;
                 }

@@ -24,7 +24,7 @@ public class VideoSetting {
     private long retryInterval;
     private String sessionKey = "";
     private String token;
-    private Map<String, com.mbridge.msdk.videocommon.entity.c> units;
+    private Map<String, com.mbridge.msdk.videocommon.entity.UnitConfig> units;
     private String packageName = "";
     private Map<String, Integer> weights = null;
     private int type = 0;
@@ -37,11 +37,11 @@ public class VideoSetting {
         this.weights = map;
     }
 
-    public void setUnits(Map<String, com.mbridge.msdk.videocommon.entity.c> map) {
+    public void setUnits(Map<String, com.mbridge.msdk.videocommon.entity.UnitConfig> map) {
         this.units = map;
     }
 
-    public Map<String, com.mbridge.msdk.videocommon.entity.c> getUnits() {
+    public Map<String, com.mbridge.msdk.videocommon.entity.UnitConfig> getUnits() {
         return this.units;
     }
 
@@ -144,12 +144,12 @@ public class VideoSetting {
             if (this.units != null && this.units.size() > 0) {
                 try {
                     JSONArray jSONArray = new JSONArray();
-                    for (Map.Entry<String, com.mbridge.msdk.videocommon.entity.c> entry : this.units.entrySet()) {
+                    for (Map.Entry<String, com.mbridge.msdk.videocommon.entity.UnitConfig> entry : this.units.entrySet()) {
                         JSONObject jSONObject3 = new JSONObject();
                         String key = entry.getKey();
-                        com.mbridge.msdk.videocommon.entity.c value = entry.getValue();
+                        com.mbridge.msdk.videocommon.entity.UnitConfig value = entry.getValue();
                         if (value != null) {
-                            jSONObject3.put(StringDecoder.decode(53), value.c());
+                            jSONObject3.put(StringDecoder.decode(53), value.getUnitId());
                             jSONObject3.put(StringDecoder.decode(6433), value.a());
                             jSONObject3.put(StringDecoder.decode(745), key);
                         }
@@ -215,7 +215,7 @@ public class VideoSetting {
                 }
                 videoSetting.setWeights(map);
             }
-            videoSetting.setUnits(com.mbridge.msdk.videocommon.entity.c.a(jSONObject.optJSONArray(StringDecoder.decode(6434))));
+            videoSetting.setUnits(com.mbridge.msdk.videocommon.entity.UnitConfig.parseMap(jSONObject.optJSONArray(StringDecoder.decode(6434))));
             // With the defaults, the cache lasts 43200 s = 12 h, the retry interval 5400 s = 90
             // min, and the load duration 3600 s = 1 h.
             videoSetting.setCacheDuration(jSONObject.optLong(StringDecoder.decode(49850), 43200L));

@@ -99,7 +99,7 @@ public class VideoSettingManager {
         map.put(secondKey, 1000);
         map.put(thirdKey, 1000);
         HashMap map2 = new HashMap(3);
-        map2.put(firstKey, new com.mbridge.msdk.videocommon.entity.c(StringDecoder.decode(39695), 1));
+        map2.put(firstKey, new com.mbridge.msdk.videocommon.entity.UnitConfig(StringDecoder.decode(39695), 1));
         videoSetting2.setWeights(map);
         videoSetting2.setUnits(map2);
         videoSetting2.setCacheDuration(43200L);
@@ -161,8 +161,8 @@ public class VideoSettingManager {
         VideoUnitSetting unitSetting = VideoUnitSetting.parse(json);
         unitSettings.put(key, unitSetting);
         // The value of c() goes to downloadResource only when it is non-empty and b.a() is false.
-        if (!com.mbridge.msdk.util.b.a() && !TextUtils.isEmpty(unitSetting.c())) {
-            downloadResource(unitSetting.c(), unitId);
+        if (!com.mbridge.msdk.util.b.a() && !TextUtils.isEmpty(unitSetting.getTemplateUrl())) {
+            downloadResource(unitSetting.getTemplateUrl(), unitId);
         }
     }
 
@@ -292,7 +292,7 @@ public class VideoSettingManager {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        String resourceUrl = getInstance().getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), unitId, false).c();
+        String resourceUrl = getInstance().getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), unitId, false).getTemplateUrl();
         if (TextUtils.isEmpty(resourceUrl)) {
             return;
         }
@@ -349,7 +349,7 @@ public class VideoSettingManager {
         return SharedPreferenceHelper.getInstance().getString(LogFormatter.concat(StringDecoder.decode(58714), appId, StringDecoder.decode(638), unitId));
     }
 
-    public void requestSetting(String appId, String appKey, String unitId, com.mbridge.msdk.videocommon.net.c requestCallback) {
+    public void requestSetting(String appId, String appKey, String unitId, com.mbridge.msdk.videocommon.net.RequestCallback requestCallback) {
         String prefix = StringDecoder.decode(92260);
         try {
             // Blank unit ids and ids already in requestedUrls return without a network call.
@@ -360,7 +360,7 @@ public class VideoSettingManager {
             addRequestedUrl(unitId);
         } catch (Exception e) {
         }
-        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), appId, appKey, unitId, requestCallback);
+        new com.mbridge.msdk.videocommon.net.VideoSettingRequest().requestUnitSettings(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), appId, appKey, unitId, requestCallback);
     }
 
     public void setRequesting(boolean requesting) {
@@ -372,7 +372,7 @@ public class VideoSettingManager {
             return;
         }
         this.requesting = true;
-        new com.mbridge.msdk.videocommon.net.a_2().a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), appId, appKey);
+        new com.mbridge.msdk.videocommon.net.VideoSettingRequest().requestSettings(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), appId, appKey);
     }
 
     /**
@@ -381,40 +381,40 @@ public class VideoSettingManager {
     public VideoUnitSetting createDefaultUnit(boolean flag) {
         VideoUnitSetting videoUnitSetting = new VideoUnitSetting();
         try {
-            ArrayList<com.mbridge.msdk.videocommon.entity.b> arrayList = new ArrayList<>();
-            arrayList.add(new com.mbridge.msdk.videocommon.entity.b(1, 30, null));
-            videoUnitSetting.a((List) arrayList);
-            videoUnitSetting.b(1);
-            videoUnitSetting.e(1);
-            videoUnitSetting.E(1);
-            videoUnitSetting.h(1);
-            videoUnitSetting.u(1);
-            videoUnitSetting.n(1);
-            videoUnitSetting.D(3);
-            videoUnitSetting.C(80);
-            videoUnitSetting.y(100);
-            videoUnitSetting.i(0);
-            videoUnitSetting.o(2);
-            videoUnitSetting.G(-1);
-            videoUnitSetting.p(70);
-            videoUnitSetting.H(2);
+            ArrayList<com.mbridge.msdk.videocommon.entity.PriorityRule> arrayList = new ArrayList<>();
+            arrayList.add(new com.mbridge.msdk.videocommon.entity.PriorityRule(1, 30, null));
+            videoUnitSetting.setUnitList(arrayList);
+            videoUnitSetting.setAdType(1);
+            videoUnitSetting.setMaxShowCount(1);
+            videoUnitSetting.setMinCacheCount(1);
+            videoUnitSetting.setPlayCount(1);
+            videoUnitSetting.setPreloadMode(1);
+            videoUnitSetting.setStateMode(1);
+            videoUnitSetting.setRetryTimes(3);
+            videoUnitSetting.setCloseBtnTime(80);
+            videoUnitSetting.setCacheExpire(100);
+            videoUnitSetting.setPlayType(0);
+            videoUnitSetting.setVideoMode(2);
+            videoUnitSetting.setCloseType(-1);
+            videoUnitSetting.setCountdown(70);
+            videoUnitSetting.setLoadMode(2);
             if (flag) {
-                videoUnitSetting.I(5);
+                videoUnitSetting.setSkipTime(5);
             } else {
-                videoUnitSetting.I(-1);
+                videoUnitSetting.setSkipTime(-1);
             }
-            videoUnitSetting.m(0);
-            videoUnitSetting.A(0);
-            videoUnitSetting.k(1);
-            videoUnitSetting.B(1);
-            videoUnitSetting.f(3);
+            videoUnitSetting.setOfflineMode(0);
+            videoUnitSetting.setAutoPlay(0);
+            videoUnitSetting.setPageLimit(1);
+            videoUnitSetting.setSendType(1);
+            videoUnitSetting.setMaxVideoCount(3);
             ArrayList<Integer> arrayList2 = new ArrayList<>();
             arrayList2.add(4);
             arrayList2.add(6);
-            videoUnitSetting.a(arrayList2);
-            videoUnitSetting.q(1);
-            videoUnitSetting.F(1);
-            videoUnitSetting.r(60);
+            videoUnitSetting.setPriorityList(arrayList2);
+            videoUnitSetting.setTemplateType(1);
+            videoUnitSetting.setNetworkMode(1);
+            videoUnitSetting.setLoadTimeout(60);
         } catch (Exception e) {
             e.printStackTrace();
         }
