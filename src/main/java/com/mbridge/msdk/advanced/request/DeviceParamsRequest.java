@@ -44,7 +44,7 @@ public class DeviceParamsRequest extends com.mbridge.msdk.foundation.same.net.wr
         params.a(SigL360.d(15387), DensityUtils.getScreenWidth(this.mContext) + SigL360.d(43) + DensityUtils.getScreenHeight(this.mContext));
         params.a(SigL360.d(15388), SigL360.d(21));
         // This key is added only when the util check passes.
-        if (com.mbridge.msdk.util.b.a()) {
+        if (com.mbridge.msdk.util.VersionFlags.isTypeTwo()) {
             params.a(SigL360.d(15389), v.d(this.mContext));
         }
 

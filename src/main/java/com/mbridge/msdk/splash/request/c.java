@@ -44,7 +44,7 @@ public class c extends com.mbridge.msdk.foundation.same.net.wrapper.b {
         requestParams.a(SigL360.d(15387), DensityUtils.getScreenWidth(this.mContext) + SigL360.d(43) + DensityUtils.getScreenHeight(this.mContext));
         requestParams.a(SigL360.d(15388), SigL360.d(21));
         // This field is present only when util.b.a() returns true.
-        if (com.mbridge.msdk.util.b.a()) {
+        if (com.mbridge.msdk.util.VersionFlags.isTypeTwo()) {
             requestParams.a(SigL360.d(15389), v.d(this.mContext));
         }
         // These run last, so they see every field set above.

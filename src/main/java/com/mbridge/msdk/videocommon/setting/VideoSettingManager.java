@@ -117,14 +117,14 @@ public class VideoSettingManager {
             // failure callback also passes, while success passes 1.
             j.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), url, unitId, 2, StringConcat.concatStrings(StringDecoder.decode(92259), url));
         } else {
-            H5DownLoadManager.getInstance().downloadH5Res(new com.mbridge.msdk.foundation.same.report.metrics.c(true), url, new H5DownLoadManager.ZipDownloadListener() {
+            H5DownLoadManager.getInstance().downloadH5Res(new com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics(true), url, new H5DownLoadManager.ZipDownloadListener() {
                 @Override
                 public void onSuccess(String downloadUrl, String resourcePath, boolean cached) {
                     j.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), url, unitId, 1, "");
                 }
 
                 @Override
-                public void onFailed(String downloadUrl, String error) {
+                public void onFailed(String error, String downloadUrl) {
                     j.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), url, unitId, 2, error);
                 }
             });
@@ -161,7 +161,7 @@ public class VideoSettingManager {
         VideoUnitSetting unitSetting = VideoUnitSetting.parse(json);
         unitSettings.put(key, unitSetting);
         // The value of c() goes to downloadResource only when it is non-empty and b.a() is false.
-        if (!com.mbridge.msdk.util.b.a() && !TextUtils.isEmpty(unitSetting.getTemplateUrl())) {
+        if (!com.mbridge.msdk.util.VersionFlags.isTypeTwo() && !TextUtils.isEmpty(unitSetting.getTemplateUrl())) {
             downloadResource(unitSetting.getTemplateUrl(), unitId);
         }
     }
