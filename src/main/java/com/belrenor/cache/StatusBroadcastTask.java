@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.StringDecoder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.belrenor.text.ConcatHelper;
+import com.belrenor.text.StringFormatter;
 
 /**
  * 状态变更广播任务
@@ -26,7 +26,7 @@ public final class StatusBroadcastTask implements Runnable {
         // The action and the extra key are both built from the given action plus fixed suffixes,
         // so receivers must build them the same way.
         intent.setAction(action + StringDecoder.decode(87005));
-        intent.putExtra(ConcatHelper.concat(new StringBuilder(), action, StringDecoder.decode(87006)), value);
+        intent.putExtra(StringFormatter.concat(new StringBuilder(), action, StringDecoder.decode(87006)), value);
         // 8 is the value of Intent.FLAG_DEBUG_LOG_RESOLUTION.
         intent.addFlags(8);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
