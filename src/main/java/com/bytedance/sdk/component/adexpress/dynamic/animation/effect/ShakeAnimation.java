@@ -21,7 +21,7 @@ public class ShakeAnimation extends BaseAnimation {
     public List<ObjectAnimator> createAnimators() {
         // Keyframes 0, +20 dp, 0, -20 dp, 0 give one swing each way per play. Each play ends at
         // rest, so repeats start from the same position.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, StringDecoder.d(14311), 0.0f, SizeUtils2.dipToPx(AdContextHolder.getContext(), 20.0f), 0.0f, -SizeUtils2.dipToPx(AdContextHolder.getContext(), 20), 0.0f)
+        ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, StringDecoder.d(14311), 0.0f, SizeUtils2.dpToPx(AdContextHolder.getContext(), 20.0f), 0.0f, -SizeUtils2.dpToPx(AdContextHolder.getContext(), 20), 0.0f)
                 .setDuration((int) (config.getDuration() * 1000));
 
         List<ObjectAnimator> animators = new ArrayList<>();

@@ -47,7 +47,7 @@ public class TranslateBounceAnimation extends BaseAnimation {
 
     private void addBounce(List<ObjectAnimator> animators) {
         // Negated so the view moves upward, toward negative Y.
-        float translateHeight = -SizeUtils2.dipToPx(AdContextHolder.getContext(), config.getTranslateDistance());
+        float translateHeight = -SizeUtils2.dpToPx(AdContextHolder.getContext(), config.getTranslateDistance());
 
         ObjectAnimator translate = ObjectAnimator.ofFloat(targetView, StringDecoder.d(582), 0.0f, translateHeight)
                 .setDuration((int) (config.getDuration() * 1000));
@@ -57,7 +57,7 @@ public class TranslateBounceAnimation extends BaseAnimation {
     }
 
     private void addBounceWithReset(List<ObjectAnimator> animators) {
-        float translateHeight = -SizeUtils2.dipToPx(AdContextHolder.getContext(), config.getTranslateDistance());
+        float translateHeight = -SizeUtils2.dpToPx(AdContextHolder.getContext(), config.getTranslateDistance());
 
         ObjectAnimator translate = ObjectAnimator.ofFloat(targetView, StringDecoder.d(582), 0.0f, translateHeight)
                 .setDuration((int) (config.getDuration() * 1000));
@@ -92,7 +92,7 @@ public class TranslateBounceAnimation extends BaseAnimation {
      * Builds the same animator and end listener as addBounceWithReset.
      */
     private void addBounceWithResetAlt(List<ObjectAnimator> animators) {
-        float translateHeight = -SizeUtils2.dipToPx(AdContextHolder.getContext(), config.getTranslateDistance());
+        float translateHeight = -SizeUtils2.dpToPx(AdContextHolder.getContext(), config.getTranslateDistance());
 
         ObjectAnimator translate = ObjectAnimator.ofFloat(targetView, StringDecoder.d(582), 0.0f, translateHeight)
                 .setDuration((int) (config.getDuration() * 1000));
@@ -124,7 +124,7 @@ public class TranslateBounceAnimation extends BaseAnimation {
     }
 
     private void addLinearRepeat(List<ObjectAnimator> animators) {
-        float translateHeight = -SizeUtils2.dipToPx(AdContextHolder.getContext(), config.getTranslateDistance());
+        float translateHeight = -SizeUtils2.dpToPx(AdContextHolder.getContext(), config.getTranslateDistance());
         // Each leg gets half the configured duration, so the up and down legs together take the
         // full time. For example, 1.2 s gives 600 ms per leg.
         int duration = (int) (config.getDuration() * 1000) / 2;

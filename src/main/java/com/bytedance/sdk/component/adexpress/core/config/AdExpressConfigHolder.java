@@ -1,0 +1,31 @@
+package com.bytedance.sdk.component.adexpress.core.config;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Process-wide settings of the template code. Its host gives the main-thread handler that work
+ * from background threads (such as a paused animation's resume) is posted to.
+ */
+public class AdExpressConfigHolder {
+
+    private static final AdExpressConfigHolder INSTANCE = new AdExpressConfigHolder();
+
+    private final Host host = new Host();
+
+    public static AdExpressConfigHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public Host getHost() {
+        return host;
+    }
+
+    public static class Host {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        public Handler getHandler() {
+            return handler;
+        }
+    }
+}

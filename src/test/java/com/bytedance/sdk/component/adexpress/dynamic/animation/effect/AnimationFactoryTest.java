@@ -1,0 +1,73 @@
+package com.bytedance.sdk.component.adexpress.dynamic.animation.effect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.TemplateItem;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+// Hidden strings come from the stand-in decoder ("s" + id): "s35293" is the translate type.
+@RunWith(RobolectricTestRunner.class)
+public class AnimationFactoryTest {
+
+    private View viewInFrame(Context context) {
+        View view = new View(context);
+        new FrameLayout(context).addView(view);
+        return view;
+    }
+
+    @Test
+    public void translateItemStartsTheViewAtItsOffsetInPixels() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AppContext.setContext(context);
+        View view = viewInFrame(context);
+        TemplateItem item = new TemplateItem();
+        item.setAnimationType("s35293");
+        item.setTranslateX(10);
+        item.setDuration(0.3);
+
+        BaseAnimation animation = AnimationFactory.getInstance().create(view, item);
+
+        assertTrue(animation instanceof TranslateAnimation);
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(10 * density, view.getTranslationX(), 0.001f);
+        assertEquals(300, animation.animators.get(0).getDuration());
+        item.setAnimationType("unknown");
+        assertNull(AnimationFactory.getInstance().create(view, item));
+    }
+
+    @Test
+    public void timingComesFromTheItemInSeconds() {
+        Context context = ApplicationProvider.getApplicationContext();
+        TemplateItem item = new TemplateItem();
+        item.setAnimationType("s13674");
+        item.setDelay(0.5);
+        item.setRepeatCount(3);
+        item.setRepeatDirection("s53114");
+        item.setInterpolator("s91265");
+
+        ObjectAnimator animator = AnimationFactory.getInstance().create(viewInFrame(context), item).animators.get(0);
+
+        assertEquals(500, animator.getStartDelay());
+        assertEquals(2, animator.getRepeatCount());
+        assertEquals(ValueAnimator.REVERSE, animator.getRepeatMode());
+        assertTrue(animator.getInterpolator() instanceof AccelerateInterpolator);
+        item.setRepeatCount(0);
+        assertEquals(ValueAnimator.INFINITE,
+                AnimationFactory.getInstance().create(viewInFrame(context), item).animators.get(0).getRepeatCount());
+    }
+}
