@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.TemplateItem;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -19,6 +18,7 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 // Hidden strings come from the stand-in decoder ("s" + id): "s35293" is the translate type.
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class AnimationFactoryTest {
 
     @Test
     public void translateItemStartsTheViewAtItsOffsetInPixels() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         AppContext.setContext(context);
         View view = viewInFrame(context);
         TemplateItem item = new TemplateItem();
@@ -52,7 +52,7 @@ public class AnimationFactoryTest {
 
     @Test
     public void timingComesFromTheItemInSeconds() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         TemplateItem item = new TemplateItem();
         item.setAnimationType("s13674");
         item.setDelay(0.5);
