@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 
-
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.TemplateItem;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 // Hidden strings come from the stand-in decoder ("s" + id): "s35293" is the translate type.
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,8 @@ public class AnimationFactoryTest {
         assertEquals(ValueAnimator.REVERSE, animator.getRepeatMode());
         assertTrue(animator.getInterpolator() instanceof AccelerateInterpolator);
         item.setRepeatCount(0);
-        assertEquals(ValueAnimator.INFINITE,
-                AnimationFactory.getInstance().create(viewInFrame(context), item).animators.get(0).getRepeatCount());
+        // Robolectric keeps an infinite count aside (and plays it once), so ask its shadow.
+        assertEquals(ValueAnimator.INFINITE, Shadows.shadowOf(
+                AnimationFactory.getInstance().create(viewInFrame(context), item).animators.get(0)).getActualRepeatCount());
     }
 }
