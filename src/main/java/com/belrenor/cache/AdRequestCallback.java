@@ -15,10 +15,10 @@ public final class AdRequestCallback implements com.belrenor.deviceinfo.LoadList
     }
 
     @Override
-    public final void onProgressUpdate(int progress) {}
+    public final void onStart(int progress) {}
 
     @Override
-    public final void onResult(int status, Object value) {
+    public final void onSuccess(int status, Object value) {
         try {
             // value must be an Integer count of sent lines. Anything else throws, so only flushing
             // is cleared and the lines and last-flush time stay unchanged.
