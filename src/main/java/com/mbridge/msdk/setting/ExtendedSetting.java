@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** The app setting that SettingConfig.parseConfig builds, with the connection fields read from its JSON. */
-public class ExtendedSetting extends SettingConfig {
+public class ExtendedSetting extends g {
 
     private JSONObject raw() {
         JSONObject o = getRawJson();

@@ -1270,6 +1270,10 @@ public class SettingConfig {
         this.cacheDurationSeconds = j2;
     }
 
+    public long getCacheDurationSeconds() {
+        return this.cacheDurationSeconds;
+    }
+
     public void setKeyE(String str) {
         this.keyE = str;
     }

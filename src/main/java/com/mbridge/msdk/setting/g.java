@@ -8,7 +8,7 @@ import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import org.json.JSONObject;
 
-public class g extends b {
+public class g extends SettingConfig {
     /**
      * Returns null for a null or empty string and for any parse failure, so callers must check for
      * null. The error is logged only when DEBUG is set.
@@ -18,7 +18,7 @@ public class g extends b {
             return null;
         }
         try {
-            return b.b(new JSONObject(str));
+            return SettingConfig.parseConfig(new JSONObject(str));
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 LogUtil2.e(StringDecoder.decode(49907), StringDecoder.decode(57852), e);
@@ -34,29 +34,29 @@ public class g extends b {
     public String P0() {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(22707), k());
-            jSONObject.put(StringDecoder.decode(49849), m());
-            jSONObject.put(StringDecoder.decode(49852), F0());
-            jSONObject.put(StringDecoder.decode(49846), b0());
-            jSONObject.put(StringDecoder.decode(49853), i());
-            jSONObject.put(StringDecoder.decode(49854), M0());
-            jSONObject.put(StringDecoder.decode(49856), N0());
-            jSONObject.put(StringDecoder.decode(49844), c0());
-            jSONObject.put(StringDecoder.decode(49885), s0());
-            jSONObject.put(StringDecoder.decode(49847), Q());
-            jSONObject.put(StringDecoder.decode(49859), F());
-            jSONObject.put(StringDecoder.decode(49862), p0());
-            jSONObject.put(StringDecoder.decode(49845), X());
-            jSONObject.put(StringDecoder.decode(49869), e());
-            jSONObject.put(StringDecoder.decode(49876), h());
-            jSONObject.put(StringDecoder.decode(49843), V());
-            jSONObject.put(StringDecoder.decode(49878), O());
-            jSONObject.put(StringDecoder.decode(49684), I0());
-            jSONObject.put(StringDecoder.decode(49888), f());
-            jSONObject.put(StringDecoder.decode(42535), u());
-            jSONObject.put(StringDecoder.decode(23376), E());
-            jSONObject.put(StringDecoder.decode(49922), r0());
-            jSONObject.put(StringDecoder.decode(49923), z0());
+            jSONObject.put(StringDecoder.decode(22707), getStartUrl());
+            jSONObject.put(StringDecoder.decode(49849), getRequestInterval());
+            jSONObject.put(StringDecoder.decode(49852), isPendingFlag());
+            jSONObject.put(StringDecoder.decode(49846), getCacheDuration());
+            jSONObject.put(StringDecoder.decode(49853), getRecallCount());
+            jSONObject.put(StringDecoder.decode(49854), isUseHttps());
+            jSONObject.put(StringDecoder.decode(49856), isPreloadEnabled());
+            jSONObject.put(StringDecoder.decode(49844), getSessionTimeout());
+            jSONObject.put(StringDecoder.decode(49885), getCacheDurationSeconds());
+            jSONObject.put(StringDecoder.decode(49847), getVariant());
+            jSONObject.put(StringDecoder.decode(49859), getDefaultSizeCount());
+            jSONObject.put(StringDecoder.decode(49862), getReportInterval());
+            jSONObject.put(StringDecoder.decode(49845), getRewardMode());
+            jSONObject.put(StringDecoder.decode(49869), getReportBatch());
+            jSONObject.put(StringDecoder.decode(49876), getStatCount());
+            jSONObject.put(StringDecoder.decode(49843), getVersionTag());
+            jSONObject.put(StringDecoder.decode(49878), getStatLimit());
+            jSONObject.put(StringDecoder.decode(49684), isDebugMode());
+            jSONObject.put(StringDecoder.decode(49888), getNetworkType());
+            jSONObject.put(StringDecoder.decode(42535), getHttpTimeout());
+            jSONObject.put(StringDecoder.decode(23376), getRunMode());
+            jSONObject.put(StringDecoder.decode(49922), getPollMode());
+            jSONObject.put(StringDecoder.decode(49923), getBidToken());
             return jSONObject.toString();
         } catch (Throwable th) {
             if (MBridgeConstans.DEBUG) {
