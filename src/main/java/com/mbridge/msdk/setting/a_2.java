@@ -27,9 +27,9 @@ public class a_2 {
         try {
             JSONObject jSONObject = new JSONObject(str);
             endpoint = new a_2();
-            endpoint.b(jSONObject.optString(StringDecoder.decode(57815), com.mbridge.msdk.foundation.same.net.utils.d.h().h_2));
-            endpoint.c(jSONObject.optString(StringDecoder.decode(57816), com.mbridge.msdk.foundation.same.net.utils.d.h().l));
-            endpoint.e(jSONObject.optInt(StringDecoder.decode(57817), com.mbridge.msdk.foundation.same.net.utils.d.h().p));
+            endpoint.b(jSONObject.optString(StringDecoder.decode(57815), com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().settingHost));
+            endpoint.c(jSONObject.optString(StringDecoder.decode(57816), com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().tcpSettingHost));
+            endpoint.e(jSONObject.optInt(StringDecoder.decode(57817), com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().settingPort));
             endpoint.f(jSONObject.optInt(StringDecoder.decode(185), 0));
             // Goes through a(int), so a value of 0 or less is stored as 1.
             endpoint.a(jSONObject.optInt(StringDecoder.decode(57818), 1));

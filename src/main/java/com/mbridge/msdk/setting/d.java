@@ -24,10 +24,9 @@ public class d {
         try {
             JSONObject jSONObject = new JSONObject(str);
             reportSetting = new d();
-            // The full package name is needed because this class is also named d.
-            reportSetting.b(jSONObject.optString(StringDecoder.decode(57848), com.mbridge.msdk.foundation.same.net.utils.d.h().f));
-            reportSetting.c(jSONObject.optString(StringDecoder.decode(57849), com.mbridge.msdk.foundation.same.net.utils.d.h().k));
-            reportSetting.c(jSONObject.optInt(StringDecoder.decode(57850), com.mbridge.msdk.foundation.same.net.utils.d.h().o));
+            reportSetting.b(jSONObject.optString(StringDecoder.decode(57848), com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().privacyHost));
+            reportSetting.c(jSONObject.optString(StringDecoder.decode(57849), com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().tcpRevenueHost));
+            reportSetting.c(jSONObject.optInt(StringDecoder.decode(57850), com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().monitorPort));
             // A missing key gives 1, though the field starts at 0 and a_2 reads the same key with
             // a default of 0.
             reportSetting.d(jSONObject.optInt(StringDecoder.decode(185), 1));

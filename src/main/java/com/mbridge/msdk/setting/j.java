@@ -12,7 +12,7 @@ import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.g0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
-import com.mbridge.msdk.foundation.tools.v0;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper;
 import com.mbridge.msdk.foundation.same.net.NetRequest2;
 import com.mbridge.msdk.foundation.same.net.handler.StringResponseHandler;
@@ -185,7 +185,7 @@ public class j {
             @Override
             public void onDataReceived(JSONObject response) {
                 try {
-                    if (v0.a(response)) {
+                    if (DensityUtils.isValid(response)) {
                         String sizes = response.optString(
                                 StringDecoder.decode(49923),
                                 ""
@@ -369,7 +369,7 @@ public class j {
             return;
         }
 
-        String advertiserId = SameMD5.getMD5(v0.d());
+        String advertiserId = SameMD5.getMD5(DensityUtils.createSeed());
         String cached = SettingManager.getInstance()
                 .getAppSettingJson(appId);
 
@@ -389,7 +389,7 @@ public class j {
                 }
 
                 try {
-                    if (v0.a(response)) {
+                    if (DensityUtils.isValid(response)) {
                         // When the flag equals 1, the stored app settings are merged with the
                         // response. If the merge throws, the response is used alone.
                         if (response.optInt(

@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONObject;
+
 /** Screen facts of the SDK's context, and the keyed text transform the config expressions use. */
 public class DensityUtils {
     /** The screen's width and height in pixels and its density; empty without a context. */
@@ -32,6 +34,11 @@ public class DensityUtils {
     /** True for a well-formed url. */
     public static boolean checkUrl(String url) {
         return android.webkit.URLUtil.isValidUrl(url);
+    }
+
+    /** True for a response object that holds at least one field. */
+    public static boolean isValid(JSONObject json) {
+        return json != null && json.length() > 0;
     }
 
     /** A fresh seed for a local request id: the time and a random part. */

@@ -150,7 +150,7 @@ public class VideoSetting {
                         com.mbridge.msdk.videocommon.entity.UnitConfig value = entry.getValue();
                         if (value != null) {
                             jSONObject3.put(StringDecoder.decode(53), value.getUnitId());
-                            jSONObject3.put(StringDecoder.decode(6433), value.a());
+                            jSONObject3.put(StringDecoder.decode(6433), value.getTimeout());
                             jSONObject3.put(StringDecoder.decode(745), key);
                         }
                         // An entry whose value is null still adds an empty object, so the array

@@ -35,4 +35,8 @@ public abstract class NetRequest2<T> {
     public void setUnitId(String unitId) {
         this.unitId = unitId;
     }
+
+    public String getUnitId() {
+        return this.unitId;
+    }
 }
