@@ -1444,6 +1444,10 @@ public class SettingConfig {
         this.ruleUrl = str;
     }
 
+    public String getRuleUrl() {
+        return this.ruleUrl;
+    }
+
     public long getReportInterval() {
         return this.reportInterval;
     }

@@ -2,6 +2,7 @@ package com.mbridge.msdk.foundation.tools;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +23,20 @@ public class FileUtils2 {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /** Writes the bytes to the file, making its folder; false when that fails. */
+    public static boolean writeBytes(byte[] bytes, File file) {
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 }
