@@ -9,6 +9,8 @@ import android.os.Build;
 import android.webkit.WebView;
 
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Map;
 
 /** Facts about the device the SDK reports. */
@@ -66,5 +68,68 @@ public class DeviceUtils2 {
             }
         }
         return identity;
+    }
+
+    public static String getPackageName(Context context) {
+        return context == null ? "" : context.getPackageName();
+    }
+
+    /** The app's version name, "" when unknown. */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The app's version code, 0 when unknown. */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The screen orientation (1 portrait, 2 landscape), 0 without a context. */
+    public static int getOrientation(Context context) {
+        return context == null ? 0 : context.getResources().getConfiguration().orientation;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    /** A name for a type getConnectionType gives: "wifi", "mobile", or "" for none. */
+    public static String getNetworkTypeName(Context context, int type) {
+        return type == 9 ? "wifi" : type == 4 ? "mobile" : "";
+    }
+
+    /** The device language and country, e.g. en-US. */
+    public static String getLanguage(Context context) {
+        Locale locale = context == null ? Locale.getDefault() : context.getResources().getConfiguration().getLocales().get(0);
+        return locale.toLanguageTag();
+    }
+
+    public static String getTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public static String getOsBuild() {
+        return Build.DISPLAY;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
     }
 }

@@ -39,7 +39,7 @@ public class DeviceInfoRequest extends BaseRequest {
             p.putParam(StringDecoder.d(6272), DeviceUtils2.getManufacturer());
             // The network type is read once and reused for the name lookup, so both fields
             // describe the same reading.
-            int networkType = DeviceUtils2.getNetworkType(this.mContext);
+            int networkType = DeviceUtils2.getConnectionType(this.mContext);
             p.putParam(StringDecoder.d(2989), "" + networkType);
             p.putParam(StringDecoder.d(15384), "" + DeviceUtils2.getNetworkTypeName(this.mContext, networkType));
             p.putParam(StringDecoder.d(6276), DeviceUtils2.getLanguage(this.mContext));
