@@ -24,24 +24,24 @@ public class DeviceParamsRequest extends com.mbridge.msdk.foundation.same.net.wr
         super.addExtraParams(url, params);
         params.a(SigL360.d(1966), SigL360.d(21));
         params.a(SigL360.d(13135), Build.VERSION.RELEASE);
-        params.a(SigL360.d(5198), DeviceUtils2.getDeviceInfo(this.mContext));
-        params.a(SigL360.d(15381), DeviceUtils2.getDeviceDetail(this.mContext));
-        params.a(SigL360.d(15382), "" + DeviceUtils2.getDeviceStatus(this.mContext));
+        params.a(SigL360.d(5198), DeviceUtils2.getPackageName(this.mContext));
+        params.a(SigL360.d(15381), DeviceUtils2.getVersionName(this.mContext));
+        params.a(SigL360.d(15382), "" + DeviceUtils2.getVersionCode(this.mContext));
         params.a(SigL360.d(5418), "" + DeviceUtils2.getOrientation(this.mContext));
-        params.a(SigL360.d(6273), DeviceUtils2.getSystemInfo());
-        params.a(SigL360.d(6272), DeviceUtils2.getSystemDetail());
+        params.a(SigL360.d(6273), DeviceUtils2.getModel());
+        params.a(SigL360.d(6272), DeviceUtils2.getManufacturer());
         params.a(SigL360.d(671), "");
         params.a(SigL360.d(15383), g.c());
         // Network type is read once and reused for both its own key and the value derived from it,
         // so the two stay consistent.
         int netType = DeviceUtils2.getConnectionType(this.mContext);
         params.a(SigL360.d(2989), "" + netType);
-        params.a(SigL360.d(15384), "" + DeviceUtils2.getNetworkName(this.mContext, netType));
-        params.a(SigL360.d(6276), DeviceUtils2.getContextInfo(this.mContext));
-        params.a(SigL360.d(6277), DeviceUtils2.getRuntimeInfo());
-        params.a(SigL360.d(15385), DeviceUtils2.getBuildInfo());
+        params.a(SigL360.d(15384), "" + DeviceUtils2.getNetworkTypeName(this.mContext, netType));
+        params.a(SigL360.d(6276), DeviceUtils2.getLanguage(this.mContext));
+        params.a(SigL360.d(6277), DeviceUtils2.getTimeZone());
+        params.a(SigL360.d(15385), DeviceUtils2.getOsBuild());
         params.a(SigL360.d(1977), SigL360.d(15386));
-        params.a(SigL360.d(15387), DensityUtils.getScreenWidth(this.mContext) + SigL360.d(43) + DensityUtils.getScreenHeight(this.mContext));
+        params.a(SigL360.d(15387), DeviceUtils2.getScreenWidth(this.mContext) + SigL360.d(43) + DeviceUtils2.getScreenHeight(this.mContext));
         params.a(SigL360.d(15388), SigL360.d(21));
         // This key is added only when the util check passes.
         if (com.mbridge.msdk.util.VersionFlags.isTypeTwo()) {

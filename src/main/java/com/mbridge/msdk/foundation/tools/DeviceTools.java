@@ -1,5 +1,12 @@
 package com.mbridge.msdk.foundation.tools;
 
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
+import com.mbridge.msdk.foundation.controller.SdkController;
+
 /** The device values the SDK keeps for its requests: the device id and its status value, restored from storage at start. */
 public class DeviceTools {
     private static volatile String deviceId = "";
@@ -19,5 +26,24 @@ public class DeviceTools {
 
     public static void reset() {
         deviceId = "";
+    }
+
+    /** The system WebView's user agent, or the http.agent property when it cannot be had. */
+    public static String getUserAgent() {
+        try {
+            Context context = SdkController.getInstance().getContext();
+            if (context != null) {
+                return WebSettings.getDefaultUserAgent(context);
+            }
+        } catch (Exception e) {
+            // no WebView on this device
+        }
+        String agent = System.getProperty("http.agent");
+        return agent == null ? "" : agent;
+    }
+
+    /** The CPU ABIs the device runs, best first, comma-separated. */
+    public static String getCpuInfo() {
+        return TextUtils.join(",", Build.SUPPORTED_ABIS);
     }
 }

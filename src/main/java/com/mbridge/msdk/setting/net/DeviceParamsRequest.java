@@ -27,37 +27,37 @@ public class DeviceParamsRequest extends BaseRequest {
         requestParams.putParam(StringDecoder.decode(1966), StringDecoder.decode(21));
         String release = Build.VERSION.RELEASE;
         requestParams.putParam(StringDecoder.decode(13135), release);
-        String deviceInfo = DeviceUtils2.getDeviceInfo(this.mContext);
+        String deviceInfo = DeviceUtils2.getPackageName(this.mContext);
         requestParams.putParam(StringDecoder.decode(5198), deviceInfo);
-        String deviceDetail = DeviceUtils2.getDeviceDetail(this.mContext);
+        String deviceDetail = DeviceUtils2.getVersionName(this.mContext);
         requestParams.putParam(StringDecoder.decode(15381), deviceDetail);
-        String deviceStatus = "" + DeviceUtils2.getDeviceStatus(this.mContext);
+        String deviceStatus = "" + DeviceUtils2.getVersionCode(this.mContext);
         requestParams.putParam(StringDecoder.decode(15382), deviceStatus);
         String orientation = "" + DeviceUtils2.getOrientation(this.mContext);
         requestParams.putParam(StringDecoder.decode(5418), orientation);
-        String systemInfo = DeviceUtils2.getSystemInfo();
+        String systemInfo = DeviceUtils2.getModel();
         requestParams.putParam(StringDecoder.decode(6273), systemInfo);
-        String systemDetail = DeviceUtils2.getSystemDetail();
+        String systemDetail = DeviceUtils2.getManufacturer();
         requestParams.putParam(StringDecoder.decode(6272), systemDetail);
-        String environmentInfo = DeviceTools.getEnvironmentInfo();
+        String environmentInfo = DeviceTools.getCpuInfo();
         requestParams.putParam(StringDecoder.decode(15383), environmentInfo);
         String networkType = "" + DeviceUtils2.getConnectionType(this.mContext);
         requestParams.putParam(StringDecoder.decode(2989), networkType);
         // networkType was built from an int, so parseInt gets a plain decimal back and does not
         // throw here. Reusing that value keeps the network name consistent with the type sent
         // above.
-        String networkName = DeviceUtils2.getNetworkName(this.mContext, Integer.parseInt(networkType));
+        String networkName = DeviceUtils2.getNetworkTypeName(this.mContext, Integer.parseInt(networkType));
         requestParams.putParam(StringDecoder.decode(15384), networkName);
-        String contextInfo = DeviceUtils2.getContextInfo(this.mContext);
+        String contextInfo = DeviceUtils2.getLanguage(this.mContext);
         requestParams.putParam(StringDecoder.decode(6276), contextInfo);
-        String runtimeInfo = DeviceUtils2.getRuntimeInfo();
+        String runtimeInfo = DeviceUtils2.getTimeZone();
         requestParams.putParam(StringDecoder.decode(6277), runtimeInfo);
-        String buildInfo = DeviceUtils2.getBuildInfo();
+        String buildInfo = DeviceUtils2.getOsBuild();
         requestParams.putParam(StringDecoder.decode(15385), buildInfo);
         requestParams.putParam(StringDecoder.decode(1977), StringDecoder.decode(15386));
         // Two values are joined into one field with a separator, and the leading value always
         // comes first.
-        String valuePair = "" + DensityUtils.getScreenWidth(this.mContext) + StringDecoder.decode(43) + DensityUtils.getScreenHeight(this.mContext);
+        String valuePair = "" + DeviceUtils2.getScreenWidth(this.mContext) + StringDecoder.decode(43) + DeviceUtils2.getScreenHeight(this.mContext);
         requestParams.putParam(StringDecoder.decode(15387), valuePair);
         // The device ID and the basic device info are appended last, after every field above.
         NetExtras.addExtraInfo(this.mContext, requestParams);
