@@ -4,17 +4,10 @@ package com.ironsource.mediationsdk;
 
 import com.ironsource.mediationsdk.impressionData.ImpressionDataListener;
 
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
-
 public class IronSource {
-    private static final Set<ImpressionDataListener> impressionListeners = new CopyOnWriteArraySet<>();
-
     public static void addImpressionDataListener(ImpressionDataListener listener) {
-        impressionListeners.add(listener);
     }
 
     public static void removeImpressionDataListener(ImpressionDataListener listener) {
-        impressionListeners.remove(listener);
     }
 }

@@ -3,26 +3,17 @@ package com.belrenor.thread;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-// The SDK's one task entry: routes tasks by thread type to ThreadPoolManager's pools, posts to the
-// main thread, and runs registered jobs on its own pool.
+// The SDK's one task entry: routes tasks by thread type to ThreadPoolManager's pools and posts to the
+// main thread.
 public final class TaskExecutor {
     private static volatile TaskExecutor instance;
 
     public final ThreadPoolManager pools = new ThreadPoolManager();
-    // Jobs registered with an owner stay listed until they end.
-    public final Map<Runnable, Object> registered = new ConcurrentHashMap<>();
-    public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
-        @Override
-        protected void afterExecute(Runnable r, Throwable t) {
-            registered.remove(r);
-        }
-    };
+    public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static TaskExecutor getInstance() {
@@ -92,9 +83,5 @@ public final class TaskExecutor {
     // Runs on the main thread.
     public void post(Runnable task) {
         mainHandler.post(task);
-    }
-
-    public void register(Runnable task, Object owner) {
-        registered.put(task, owner == null ? task : owner);
     }
 }

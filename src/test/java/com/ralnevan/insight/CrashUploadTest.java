@@ -29,7 +29,6 @@ public class CrashUploadTest {
         collector = CrashCollector.start(0);
         app = RuntimeEnvironment.getApplication();
         // The app starts the monitor; this test points it at its own collector.
-        Npth.init(app, "duanju", collector.getUrl());
         ApmContext.init(app, new ApmContext.Config(collector.getUrl(), collector.getUrl() + "/monitor/appmonitor/v3/settings"), "duanju");
         CrashHandler2.setWaitTimeout(100L);
     }
