@@ -13,4 +13,13 @@ public class AdContextHolder {
     public static Context getContext() {
         return AppContext.getContext();
     }
+
+    /**
+     * Whether templates are measured and named in their alternate mode (fixed-size types
+     * collapse, a repeat count defaults to 0, template names resolve under a base URL). Nothing in
+     * the SDK switches that mode on, so the default mode applies.
+     */
+    public static boolean isEnabled() {
+        return false;
+    }
 }
