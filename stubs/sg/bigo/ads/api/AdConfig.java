@@ -14,6 +14,10 @@ public class AdConfig {
         this.debug = debug;
     }
 
+    public String getAppKey() {
+        return appId;
+    }
+
     public static class Builder {
         private String appId = "";
         private boolean debug;

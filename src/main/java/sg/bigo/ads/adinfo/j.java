@@ -1,8 +1,16 @@
 package sg.bigo.ads.adinfo;
 
-/** j, written from its callers in the part. */
-public class j {
-    public sg.bigo.ads.ai.b q() { return null; }
-    public sg.bigo.ads.ai.d r() { return null; }
-    public boolean t() { return false; }
+/** j: the SDK settings that the load queue reads through k.a. */
+public interface j {
+    sg.bigo.ads.ai.b q();
+
+    l n();
+
+    sg.bigo.ads.ai.d r();
+
+    /** Requests wait while the network is off. */
+    boolean t();
+
+    /** The cache module is started at init. */
+    boolean x();
 }

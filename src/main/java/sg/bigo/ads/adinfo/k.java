@@ -1,6 +1,6 @@
 package sg.bigo.ads.adinfo;
 
-/** k, written from its callers in the part. */
+/** k: holds the settings of the most recently built loader (the loader sets it). */
 public class k {
-    public static boolean a;
+    public static j a;
 }

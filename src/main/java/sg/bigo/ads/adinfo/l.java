@@ -1,6 +1,10 @@
 package sg.bigo.ads.adinfo;
 
-/** l, written from its callers in the part. */
+/** l: feature switches by bit index, off unless set. */
 public class l {
-    public boolean a(Object p0) { return false; }
+    public long bits;
+
+    public boolean a(int index) {
+        return (bits >> index & 1L) != 0L;
+    }
 }

@@ -1,7 +1,10 @@
 package sg.bigo.ads.ai;
 
-/** b, written from its callers in the part. */
-public class b extends sg.bigo.ads.cf.b {
-    public int f(java.lang.Object p0) { return 0; }
-    public int g(java.lang.Object p0) { return 0; }
+/** b: the load policy that the queue asks how many loads of a slot are already waiting. */
+public interface b {
+    /** Loads of the slot waiting for the cache. */
+    int f(String slot);
+
+    /** Loads of the slot waiting for a fallback. */
+    int g(String slot);
 }

@@ -1,41 +1,43 @@
 package sg.bigo.ads.an;
 
-/** g, written from its callers in the part. */
-public class g {
-    public String A() { return null; }
-    public String B() { return null; }
-    public String C() { return null; }
-    public long D() { return 0L; }
-    public Object E() { return null; }
-    public String G() { return null; }
-    public String Q() { return null; }
-    public String R() { return null; }
-    public String S() { return null; }
-    public Object T() { return null; }
-    public Object X() { return null; }
-    public static boolean a() { return false; }
-    public Object aa() { return null; }
-    public Object ab() { return null; }
-    public String ae() { return null; }
-    public android.content.Context af() { return null; }
-    public boolean ag() { return false; }
-    public Object ah() { return null; }
-    public boolean ai() { return false; }
-    public Object av() { return null; }
-    public String b() { return null; }
-    public String c() { return null; }
-    public Object d() { return null; }
-    public Object e() { return null; }
-    public String i() { return null; }
-    public String j() { return null; }
-    public Object k() { return null; }
-    public Object l() { return null; }
-    public Object m() { return null; }
-    public Object o() { return null; }
-    public Object p() { return null; }
-    public Object q() { return null; }
-    public Object r() { return null; }
-    public Object s() { return null; }
-    public Object t() { return null; }
-    public String y() { return null; }
+import android.content.Context;
+
+/** g: the app and device facts that every request sends (request2.d holds them). */
+public interface g {
+    String a();
+    String b();
+    String c();
+    int d();
+    String e();
+    String i();
+    String j();
+    String k();
+    int l();
+    String m();
+    String o();
+    String p();
+    String q();
+    String r();
+    String s();
+    String t();
+    String y();
+    String A();
+    String B();
+    String C();
+    long D();
+    int E();
+    String G();
+    String Q();
+    String R();
+    String S();
+    String T();
+    String X();
+    String aa();
+    String ab();
+    String ae();
+    Context af();
+    boolean ag();
+    String ah();
+    boolean ai();
+    String av();
 }

@@ -1,7 +1,18 @@
 package sg.bigo.ads.at;
 
-/** b, written from its callers in the part. */
+import android.app.ActivityManager;
+
+/** b: the app's state as the requests report it. */
 public class b {
-    public static boolean d() { return false; }
-    public static boolean e() { return false; }
+    /** The app is in the foreground now. */
+    public static boolean d() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /** The delayed init report may go out: only while the app is in the foreground. */
+    public static boolean e() {
+        return d();
+    }
 }

@@ -1,12 +1,43 @@
 package sg.bigo.ads.au;
 
-/** a_2, written from its callers in the part. */
+import android.content.ContentValues;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** a_2: the SDK's store of rows per table and of texts per key, opened once per process. */
 public class a_2 {
-    public static boolean a(Object p0, Object p1) { return false; }
-    public static void b(Object p0, android.content.ContentValues p1) {}
-    public static void b(Object p0, java.lang.String p1, Object p2) {}
-    public static class a_3 {
-        public void a() {}
-        public void a(String p0) {}
+    static final Map<String, List<ContentValues>> rows = new HashMap<>();
+    static final Map<String, String> texts = new HashMap<>();
+    static Context context;
+
+    /** Opens the store; the callback hears it opened. */
+    public static void a(Context app, a_3 callback) {
+        context = app;
+        if (callback != null) callback.a();
+    }
+
+    public static synchronized void b(String table, ContentValues values) {
+        List<ContentValues> list = rows.get(table);
+        if (list == null) rows.put(table, list = new ArrayList<>());
+        list.add(values);
+    }
+
+    public static synchronized void b(String key, String text, a_3 callback) {
+        texts.put(key, text);
+    }
+
+    public static synchronized List<ContentValues> a(String table) {
+        List<ContentValues> list = rows.get(table);
+        return list == null ? new ArrayList<ContentValues>() : new ArrayList<>(list);
+    }
+
+    public interface a_3 {
+        void a();
+
+        void a(String message);
     }
 }

@@ -1,6 +1,14 @@
 package sg.bigo.ads.bb;
 
-/** a_2, written from its callers in the part. */
+import org.json.JSONObject;
+
+/** a_2: reads one top-level string field of a JSON text, or the fallback. */
 public class a_2 {
-    public static String a(Object p0, Object p1, Object p2) { return null; }
+    public static String a(String json, String key, String fallback) {
+        try {
+            return new JSONObject(json).optString(key, fallback);
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
 }

@@ -1,5 +1,5 @@
 package sg.bigo.ads.bg;
 
-/** e, written from its callers in the part. */
-public class e {
+/** e: where a request's work and callbacks run. */
+public interface e extends java.util.concurrent.Executor {
 }

@@ -1,7 +1,15 @@
 package sg.bigo.ads.bm;
 
-/** a_2, written from its callers in the part. */
+import android.util.Log;
+
+/** a_2: the SDK's log; level 0 is an error, anything else information. */
 public class a_2 {
-    public static boolean a(Object p0, Object p1) {}
-    public static boolean a(Object p0, Object p1, Object p2) {}
+    public static void a(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void a(int level, String tag, String message) {
+        if (level == 0) Log.e(tag, message);
+        else Log.i(tag, message);
+    }
 }

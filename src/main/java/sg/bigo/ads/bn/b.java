@@ -1,8 +1,13 @@
 package sg.bigo.ads.bn;
 
-/** b, written from its callers in the part. */
-public class b extends sg.bigo.ads.cc.e {
-    public Object d() { return null; }
-    public boolean e() { return false; }
-    public int g() { return 0; }
+/** b: the body of one request: its id, whether it carries a slot, and the slot's key. */
+public abstract class b {
+    /** The id reported with the request's outcome. */
+    public abstract String d();
+
+    /** The body names a slot. */
+    public abstract boolean e();
+
+    /** The app the body speaks for, or null. */
+    public abstract sg.bigo.ads.parcel.AppInfo g();
 }

@@ -1,8 +1,21 @@
 package sg.bigo.ads.bn;
 
-/** c, written from its callers in the part. */
-public class c<T0, T1> {
-    public static Object d_3;
-    public void a(sg.bigo.ads.bp.c p0) {}
-    public void a(sg.bigo.ads.bp.c p0, sg.bigo.ads.bq.c p1) {}
+/** c: the steps of one request that its sender reports: started, answered (after conversion) or failed. */
+public class c<R extends sg.bigo.ads.bp.c, S extends sg.bigo.ads.bq.c> {
+    /** The callback of a request that nobody listens to. */
+    public static final c d_3 = new c();
+
+    /** Converts the raw answer; by default it is kept as it came. */
+    public sg.bigo.ads.bq.c a(sg.bigo.ads.bq.a_2 rawResponse) {
+        return new sg.bigo.ads.bq.c(rawResponse);
+    }
+
+    public void a(sg.bigo.ads.bp.c request) {
+    }
+
+    public void a(sg.bigo.ads.bp.c request, i exception) {
+    }
+
+    public void a(sg.bigo.ads.bp.c request, sg.bigo.ads.bq.c response) {
+    }
 }

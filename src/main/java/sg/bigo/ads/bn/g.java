@@ -1,5 +1,10 @@
 package sg.bigo.ads.bn;
 
-/** g, written from its callers in the part. */
-public class g {
+/** g: the address a request goes to. */
+public final class g {
+    public final String a;
+
+    public g(String url) {
+        this.a = url;
+    }
 }

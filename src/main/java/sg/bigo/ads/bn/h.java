@@ -1,8 +1,10 @@
 package sg.bigo.ads.bn;
 
-/** h, written from its callers in the part. */
+/** h: holds the sender that every request goes through (the loader sets it). */
 public class h {
-    public static boolean a;
-    public static class a {
+    public static a a;
+
+    public interface a {
+        void a(sg.bigo.ads.bp.c request, c callback);
     }
 }

@@ -1,9 +1,11 @@
 package sg.bigo.ads.bn;
 
-/** i, written from its callers in the part. */
-public class i {
-    public i() {}
-    public i(int p0, java.lang.String p1) {}
-    public int a;
-    public Object getMessage() { return null; }
+/** i: a failed request: its code (HTTP status, 700s for the network, 800 for a local rejection) and message. */
+public class i extends Exception {
+    public final int a;
+
+    public i(int code, String message) {
+        super(message);
+        this.a = code;
+    }
 }

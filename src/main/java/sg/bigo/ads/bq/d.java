@@ -1,10 +1,18 @@
 package sg.bigo.ads.bq;
 
-/** d, written from its callers in the part. */
-public class d extends sg.bigo.ads.bq.c {
-    public d() {}
-    public d(sg.bigo.ads.bq.a_2 p0) {}
-    public boolean a;
-    public boolean a() { return false; }
-    public boolean a(Object p0) { return false; }
+import org.json.JSONObject;
+
+/** d: an answer read as text; a(key) reads one top-level field of its JSON. */
+public class d extends c {
+    public d(a_2 raw) {
+        super(raw);
+    }
+
+    public String a() {
+        return a.b;
+    }
+
+    public String a(String key) throws Exception {
+        return new JSONObject(a.b).optString(key);
+    }
 }

@@ -1,6 +1,12 @@
 package sg.bigo.ads.bu;
 
-/** a_2, written from its callers in the part. */
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** a_2: hands out request ids, one higher each time. */
 public class a_2 {
-    public static int a() { return 0; }
+    private static final AtomicInteger next = new AtomicInteger(1);
+
+    public static int a() {
+        return next.getAndIncrement();
+    }
 }

@@ -1,6 +1,10 @@
 package sg.bigo.ads.bv;
 
-/** a_2, written from its callers in the part. */
+import java.util.TimeZone;
+
+/** a_2: the time zone id. */
 public class a_2 {
-    public static boolean a() { return false; }
+    public static String a() {
+        return TimeZone.getDefault().getID();
+    }
 }

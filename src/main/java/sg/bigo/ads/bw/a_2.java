@@ -1,7 +1,16 @@
 package sg.bigo.ads.bw;
 
-/** a_2, written from its callers in the part. */
+import android.os.Build;
+
+import java.util.Locale;
+
+/** a_2: the OS version and the country setting. */
 public class a_2 {
-    public static boolean a() { return false; }
-    public static Object b() { return null; }
+    public static String a() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String b() {
+        return Locale.getDefault().getCountry();
+    }
 }

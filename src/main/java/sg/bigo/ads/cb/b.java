@@ -1,7 +1,8 @@
 package sg.bigo.ads.cb;
 
-/** b, written from its callers in the part. */
-public class b {
-    public void a(int p0, String p1) {}
-    public void a(int p0, int p1, int p2, String p3, Object p4) {}
+/** b: hears the config loader's failures and messages. */
+public interface b {
+    void a(int id, int code, int subCode, String message, Object extra);
+
+    void a(int id, String message);
 }

@@ -1,7 +1,8 @@
 package sg.bigo.ads.cb;
 
-/** c, written from its callers in the part. */
-public class c {
-    public boolean a(Object p0, Object p1, Object p2) {}
-    public boolean a(Object p0, Object p1, Object p2, Object p3, android.util.Pair<sg.bigo.ads.api.b,sg.bigo.ads.adinfo.n> p4) {}
+/** c: hears the outcome of one ad load: the ads, or the failure with the request and its setting. */
+public interface c {
+    void a(int id, Object info, Object[] ads);
+
+    void a(int id, int code, int subCode, String message, Object extra);
 }

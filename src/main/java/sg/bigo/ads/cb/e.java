@@ -1,8 +1,10 @@
 package sg.bigo.ads.cb;
 
-/** e, written from its callers in the part. */
+/** e: hears the requests that the load queue started: their ads or their failure, and the network. */
 public interface e {
-    void a(boolean p0);
-    void a(int p0, Object p1, Object[] p2);
-    void a(int p0, int p1, int p2, String p3, Object p4);
+    void a(boolean enabled);
+
+    void a(int id, Object result, Object[] results);
+
+    void a(int id, int code, int subCode, String message, Object extra);
 }

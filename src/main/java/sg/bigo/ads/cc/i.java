@@ -1,6 +1,14 @@
 package sg.bigo.ads.cc;
 
-/** i, written from its callers in the part. */
+/** i: the info a task carries into its request. */
 public class i {
-    public Object e() { return null; }
+    public final String a;
+
+    public i(String info) {
+        this.a = info;
+    }
+
+    public String e() {
+        return a;
+    }
 }

@@ -1,5 +1,5 @@
 package sg.bigo.ads.cf;
 
-/** l, written from its callers in the part. */
+/** l: the SDK's feature switches by number. */
 public class l extends sg.bigo.ads.adinfo.l {
 }

@@ -1,5 +1,23 @@
 package sg.bigo.ads.ck;
 
-/** a_2$3, written from its callers in the part. */
-public class a_2$3 {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** a_2$3: puts the fields a request adds into its JSON body. */
+public final class a_2$3 implements a_2.b {
+    final a_2 a;
+    final JSONObject b;
+
+    public a_2$3(a_2 request, JSONObject json) {
+        this.a = request;
+        this.b = json;
+    }
+
+    @Override
+    public void a(String key, Object value) {
+        try {
+            b.putOpt(key, value);
+        } catch (JSONException ignored) {
+        }
+    }
 }

@@ -20,7 +20,7 @@ import sg.bigo.ads.common.utils.r;
 /**
  * Base for one request. b() builds and signs the JSON body and sends it. The callback j routes the
  * outcome to the subclass a(...) methods, to listener c_3 and to the reporting in
- * sg.bigo.ads.cw.b.
+ * AdEventReporter.
  */
 public abstract class a_2<T extends sg.bigo.ads.bn.b> {
 
@@ -59,7 +59,7 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
                 sg.bigo.ads.bn.b body = req.k;
                 String bodyId = !body.e() && body.g() == null ? "" : body.d();
                 sg.bigo.ads.an.g config = a_2.this.b_3;
-                sg.bigo.ads.cw.b.a(reportKey, bodyId, false, cost, exception.a, exception.getMessage(), c, req.e(),
+                sg.bigo.ads.report.AdEventReporter.reportSdkEvent(reportKey, bodyId, false, cost, exception.a, exception.getMessage(), c, req.e(),
                         a_2.this.e_3, a_2.this.f, a_2.this.g_2, config == null ? null : config.X(),
                         req.e, req.f, req.g_2, req.h, body.g());
             }
@@ -141,21 +141,21 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
                 }
             }
 
-            sg.bigo.ads.cl.a_2 parsed = new sg.bigo.ads.cl.a_2(body);
+            sg.bigo.ads.response3.ParsedResponse parsed = new sg.bigo.ads.response3.ParsedResponse(body);
             // Success passes c and d on. Failure passes code 1005, and when b() is also true it
             // first stores the current time through bt.a_2.e.
-            if (parsed.a()) {
-                a_2.this.a(req.g(), parsed.c, parsed.d);
+            if (parsed.isSuccess()) {
+                a_2.this.a(req.g(), parsed.data, parsed.extras);
             } else {
-                if (parsed.b()) {
+                if (parsed.isTokenExpired()) {
                     sg.bigo.ads.bt.a_2.e(System.currentTimeMillis());
                 }
-                a_2.this.a(req.g(), 1005, parsed.a, parsed.b, parsed.d);
+                a_2.this.a(req.g(), 1005, parsed.code, parsed.message, parsed.extras);
             }
 
             // An empty value notifies the listener directly. Otherwise the work is posted to
-            // sg.bigo.ads.bg.d with 3.
-            a_2.a(a_2.this, sg.bigo.ads.common.utils.m.a(parsed.d, StringDecoder.decode(52553)), req.g(), this.b_3);
+            // TaskScheduler type 3.
+            a_2.a(a_2.this, sg.bigo.ads.common.utils.JsonUtils2.getStringValue(parsed.extras, StringDecoder.decode(52553)), req.g(), this.b_3);
 
             if (a_2.this.g() && a_2.this.i == null) {
                 // The cost is measured after parsing and delivery, so it includes their time.
@@ -164,7 +164,7 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
                 String bodyId = !requestBody.e() && requestBody.g() == null ? "" : requestBody.d();
                 String requestKey = req.g();
                 sg.bigo.ads.an.g config = a_2.this.b_3;
-                sg.bigo.ads.cw.b.a(requestKey, bodyId, true, cost, response.a.a, "", c, req.e(),
+                sg.bigo.ads.report.AdEventReporter.reportSdkEvent(requestKey, bodyId, true, cost, response.a.a, "", c, req.e(),
                         a_2.this.e_3, a_2.this.f, a_2.this.g_2, config != null ? config.X() : null,
                         req.e, req.f, req.g_2, req.h, requestBody.g());
             }
@@ -215,7 +215,7 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
                 request.a(requestKey);
                 return;
             }
-            sg.bigo.ads.bg.d.a(3, new a_2$2(request, value, requestKey, startTime));
+            sg.bigo.ads.threading.TaskScheduler.post(3, new a_2$2(request, value, requestKey, startTime));
         }
     }
 
@@ -371,7 +371,7 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
             // The subclass adds its own fields before the token. The token is computed from
             // a(timestamp, randomId), not from this JSON.
             a(new a_2$3(this, requestJson));
-            String token = sg.bigo.ads.common.utils.n.a(a(timestamp, randomId).toString());
+            String token = sg.bigo.ads.common.utils.TokenGenerator.generateToken(a(timestamp, randomId).toString());
             requestJson.putOpt(StringDecoder.decode(6215), token);
         } catch (JSONException exception) {
             requestJson = null;

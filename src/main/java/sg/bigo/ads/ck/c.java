@@ -1,7 +1,9 @@
 package sg.bigo.ads.ck;
 
-/** c, written from its callers in the part. */
-public class c extends sg.bigo.ads.ck.i {
-    public c() {}
-    public c(sg.bigo.ads.cf.e p0, sg.bigo.ads.request2.d p1, sg.bigo.ads.api.b p2, sg.bigo.ads.adinfo.n p3, sg.bigo.ads.request2.a_2 p4) {}
+/** c: the ad request of a slot whose ads come from the cache: the same request, with no config loader to tell. */
+public class c extends b {
+    public c(sg.bigo.ads.cf.e sdkConfig, sg.bigo.ads.request2.d record, sg.bigo.ads.api.b info,
+             sg.bigo.ads.adinfo.n setting, sg.bigo.ads.cb.e listener) {
+        super(sdkConfig, record, null, info, setting, listener);
+    }
 }

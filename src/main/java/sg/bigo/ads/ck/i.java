@@ -1,7 +1,12 @@
 package sg.bigo.ads.ck;
 
-/** i, written from its callers in the part. */
-public class i extends sg.bigo.ads.ck.b {
-    public int a() { return 0; }
-    public void b() {}
+/** i: an ad request the load queue runs: its id, its start, the load it serves and the slot setting. */
+public interface i {
+    int a();
+
+    void b();
+
+    sg.bigo.ads.api.b k();
+
+    sg.bigo.ads.adinfo.n l();
 }

@@ -1,10 +1,34 @@
 package sg.bigo.ads.cw;
 
-/** b, written from its callers in the part. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** b: the init reports: the SDK's start with its stage costs, and the device facts once both halves are in. */
 public class b {
-    public static boolean a() {}
-    public static boolean a(Object p0) {}
-    public static boolean a(Object p0, Object p1, Object p2, Object p3, long p4, int p5, java.lang.String p6, boolean p7, Object p8, Object p9, Object p10) {}
-    public static boolean a(Object p0, Object p1, Object p2) {}
-    public static Object b() { return null; }
+    static final String session = java.util.UUID.randomUUID().toString();
+
+    /** The init report: time since start, its source (0 init job, 1 timer), the stage costs. */
+    public static void a(long sinceStart, int source, Object state, int build, Map<String, String> costs) {
+        Map<String, String> values = new HashMap<>();
+        if (costs != null) values.putAll(costs);
+        values.put("since_start", String.valueOf(sinceStart));
+        values.put("source", String.valueOf(source));
+        values.put("state", String.valueOf(state));
+        values.put("build", String.valueOf(build));
+        sg.bigo.ads.report.AdEventReporter.reportRaw(values);
+    }
+
+    /** The follow-up report with the device facts. */
+    public static void a(sg.bigo.ads.request2.d record) {
+        Map<String, String> values = new HashMap<>();
+        values.put("package", record.b());
+        values.put("model", record.j());
+        values.put("os", record.y());
+        sg.bigo.ads.report.AdEventReporter.reportRaw(values);
+    }
+
+    /** The id of this process's session, sent with every request. */
+    public static String b() {
+        return session;
+    }
 }

@@ -112,7 +112,7 @@ public final class a_2$7 implements Runnable {
 
          @Override
          public final void a(String message) {
-            sg.bigo.ads.cw.b.a(3000, 10101, message);
+            sg.bigo.ads.report.AdEventReporter.reportFailure(3000, 10101, message);
          }
       });
       long modulesStart = SystemClock.elapsedRealtime();
@@ -130,7 +130,7 @@ public final class a_2$7 implements Runnable {
          scheduler.c = schedulerConfig;
          scheduler.d_3 = schedulerProvider;
          if(schedulerConfig.a) {
-            sg.bigo.ads.bg.d.a(1, new d$3(scheduler));
+            sg.bigo.ads.threading.TaskScheduler.post(1, new d$3(scheduler));
          }
       }
 
@@ -184,7 +184,7 @@ public final class a_2$7 implements Runnable {
       long modulesCost = SystemClock.elapsedRealtime() - modulesStart;
       map.put(SigL360.d(5287), String.valueOf(modulesCost));
       String.valueOf(modulesCost);
-      sg.bigo.ads.bg.d.b(new a_2$10(loader));
+      sg.bigo.ads.threading.TaskScheduler.runOnMainThread(new a_2$10(loader));
       long othersStart = SystemClock.elapsedRealtime();
       long mainThreadCost = SystemClock.elapsedRealtime() - mainThreadStart;
       map.put(SigL360.d(1353), String.valueOf(mainThreadCost));

@@ -17,7 +17,7 @@ public final class a_2$8 implements sg.bigo.ads.bg.a_2 {
       // Errors on threads whose name contains either marker are not reported. All others go out as
       // 3000/10100.
       if(!name.contains(SigL360.d(26352)) && !name.contains(SigL360.d(26353))) {
-         sg.bigo.ads.cw.b.a(3000, 10100, Log.getStackTraceString(error));
+         sg.bigo.ads.report.AdEventReporter.reportFailure(3000, 10100, Log.getStackTraceString(error));
       }
 
    }

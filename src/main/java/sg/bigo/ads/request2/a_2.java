@@ -108,7 +108,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
    public static void a(a_2 loader, a_3 task) {
       // When b_3.I() is false, the task fails at once with 1005/10004 and is never queued.
       if(loader.b_3.I()) {
-         sg.bigo.ads.bg.d.a(3, new a_2$12(loader, task));
+         sg.bigo.ads.threading.TaskScheduler.post(3, new a_2$12(loader, task));
       } else {
          loader.a(task, 1005, 10004, SigL360.d(26357));
       }
@@ -136,7 +136,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
             if(now - lastReportTime >= 300000L) {
                sg.bigo.ads.cw.b.a(sinceStart, source, sg.bigo.ads.bt.a_2.s(), sg.bigo.ads.bf.b.f(), map);
                sg.bigo.ads.bt.a_2.c(now);
-               sg.bigo.ads.cw.b.a();
+               sg.bigo.ads.report.AdEventReporter.reportSdkInit();
                // Set p before calling a(), so the follow-up fires here if l_2 was already set.
                loader.p.set(true);
                loader.a();
@@ -162,7 +162,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
    @Override
    public final void a(final int id, final int code, final int subCode, final String message, Object extra) {
       final n setting = (n)extra;
-      sg.bigo.ads.bg.d.a(3, new Runnable() {
+      sg.bigo.ads.threading.TaskScheduler.post(3, new Runnable() {
          @Override
          public final void run() {
             a_3<sg.bigo.ads.ck.i> task = a_2.this.i.get(id);
@@ -200,7 +200,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
    public final void a(final int id, Object result, Object[] results) {
       final sg.bigo.ads.api.b info = (sg.bigo.ads.api.b)result;
       final sg.bigo.ads.api.core.b[] adData = (sg.bigo.ads.api.core.b[])results;
-      sg.bigo.ads.bg.d.a(3, new Runnable() {
+      sg.bigo.ads.threading.TaskScheduler.post(3, new Runnable() {
          @Override
          public final void run() {
             a_3<sg.bigo.ads.ck.i> task = a_2.this.i.get(id);
@@ -262,7 +262,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
     * Reports a failure on thread 2 with id 0. The pair carries the task payload and no setting.
     */
    public final void a(final a_3<? extends sg.bigo.ads.api.b> task, final int code, final int subCode, final String message) {
-      sg.bigo.ads.bg.d.a(2, new Runnable() {
+      sg.bigo.ads.threading.TaskScheduler.post(2, new Runnable() {
          @Override
          public final void run() {
             task.b.a(0, code, subCode, message, new Pair(task.a, null));
@@ -536,7 +536,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
       public final void b() {
          if(this.b_3 == 1 || this.b_3 == 2) {
             if(this.b_3 == 1) {
-               sg.bigo.ads.bg.d.a(this);
+               sg.bigo.ads.threading.TaskScheduler.cancel(this);
             }
 
             this.b_3 = 3;
@@ -549,7 +549,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
        */
       public final void a() {
          if(this.b_3 == 0 || this.b_3 == 2) {
-            sg.bigo.ads.bg.d.a(3, this, 5000L);
+            sg.bigo.ads.threading.TaskScheduler.postDelayed(3, this, 5000L);
             this.b_3 = 1;
          }
 

@@ -1,10 +1,44 @@
 package sg.bigo.ads.common.utils;
 
-/** d, written from its callers in the part. */
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+/** d: facts about installed packages. */
 public class d {
-    public static boolean a(Object p0) { return false; }
-    public static int b(Object p0) { return 0; }
-    public static Object c(Object p0) { return null; }
-    public static android.content.pm.PackageInfo e(Object p0, java.lang.String p1) { return null; }
-    public static int f(java.lang.Object p0, java.lang.Object p1) { return 0; }
+    /** The app's version name, or "". */
+    public static String a(Context context) {
+        PackageInfo info = e(context, context.getPackageName());
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /** The app's version code, or 0. */
+    public static int b(Context context) {
+        PackageInfo info = e(context, context.getPackageName());
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /** The package that installed the app, or "". */
+    public static String c(Context context) {
+        try {
+            String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            return installer == null ? "" : installer;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static PackageInfo e(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The SDK level a package targets, or the device's. */
+    public static int f(Context context, String packageName) {
+        PackageInfo info = e(context, packageName);
+        return info == null || info.applicationInfo == null ? Build.VERSION.SDK_INT : info.applicationInfo.targetSdkVersion;
+    }
 }

@@ -1,7 +1,17 @@
 package sg.bigo.ads.common.utils;
 
-/** f, written from its callers in the part. */
+import android.content.Context;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+
+/** f: the screen's density and size in pixels. */
 public class f {
-    public static float a(Object p0) { return 0f; }
-    public static android.graphics.Point d(java.lang.Object p0) { return null; }
+    public static float a(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
+    public static Point d(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
 }

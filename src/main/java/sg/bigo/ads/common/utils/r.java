@@ -1,8 +1,21 @@
 package sg.bigo.ads.common.utils;
 
-/** r, written from its callers in the part. */
+import android.text.TextUtils;
+
+/** r: the part's string helpers, written from its callers. */
 public class r {
-    public static boolean a(Object p0) { return false; }
-    public static boolean a(Object p0, Object p1) { return false; }
-    public static Object d(java.lang.String p0) { return null; }
+    /** Empty or null. */
+    public static boolean a(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** Null becomes the empty string, so a request field is never absent. */
+    public static String a(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** Trimmed; null stays null. */
+    public static String d(String text) {
+        return text == null ? null : text.trim();
+    }
 }

@@ -1,6 +1,10 @@
 package sg.bigo.ads.common.utils;
 
-/** u, written from its callers in the part. */
+/** u: marks when the SDK store was last written. */
 public class u {
-    public static boolean a() {}
+    public static volatile long b;
+
+    public static void a() {
+        b = System.currentTimeMillis();
+    }
 }

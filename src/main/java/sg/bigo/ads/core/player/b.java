@@ -120,7 +120,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         // itself runs 30000 ms later.
         this.j = System.currentTimeMillis();
         sg.bigo.ads.ax.b.a(StringDecoder.decode(63183), (sg.bigo.ads.ax.a_2) null);
-        sg.bigo.ads.bg.d.a(1, new Runnable() {
+        sg.bigo.ads.threading.TaskScheduler.post(1, new Runnable() {
             @Override
             public final void run() {
                 b.b(b.this);
@@ -140,10 +140,10 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
             sg.bigo.ads.ax.b.a(StringDecoder.decode(63184), (sg.bigo.ads.ax.a_2) null);
             return;
         }
-        if (sg.bigo.ads.bg.d.a()) {
+        if (sg.bigo.ads.threading.TaskScheduler.isComputeThread()) {
             b(context, ad, loadCallback);
         } else {
-            sg.bigo.ads.bg.d.a(1, new Runnable() {
+            sg.bigo.ads.threading.TaskScheduler.post(1, new Runnable() {
                 @Override
                 public final void run() {
                     b.a(b.this, context, ad, loadCallback);
@@ -396,10 +396,10 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                         listener.a(partial);
                     }
                     sg.bigo.ads.core.player.a_2 controller = this.l;
-                    // Any pending entry for this item's key is passed to bg.d.a and dropped before
+                    // Any pending entry for this item's key is cancelled and dropped before
                     // the controller is told.
                     if (controller.b.containsKey(cacheItem.a)) {
-                        sg.bigo.ads.bg.d.a(controller.b.get(cacheItem.a));
+                        sg.bigo.ads.threading.TaskScheduler.cancel(controller.b.get(cacheItem.a));
                         controller.b.remove(cacheItem.a);
                     }
                     controller.b(cacheItem);
@@ -691,7 +691,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
             final int expired = expiredCount;
             final int overflow = overflowCount;
             // length is the file count before deletion; the report runs on queue 1 after the loop.
-            sg.bigo.ads.bg.d.a(1, new Runnable() {
+            sg.bigo.ads.threading.TaskScheduler.post(1, new Runnable() {
                 @Override
                 public final void run() {
                     String dirType;
