@@ -18,9 +18,9 @@ internal class WebViewTemplateBridge(
 
     override fun initialize() {
         MolocoLogger.info(StringDecoder.decode(43551), StringDecoder.decode(43553))
-        metricsRecorder.record(
+        metricsRecorder.recordCountEvent(
             CountEvent(CountEventType.BRIDGE_INIT.eventName)
-                .put(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
+                .withTag(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
         )
         // The callback runs asynchronously once the script finishes, so the attached flag recorded
         // there can differ from the one recorded above.
@@ -32,10 +32,10 @@ internal class WebViewTemplateBridge(
             StringDecoder.decode(43551),
             "${StringDecoder.decode(43555)}$isVisible${StringDecoder.decode(43556)}",
         )
-        metricsRecorder.record(
+        metricsRecorder.recordCountEvent(
             CountEvent(CountEventType.BRIDGE_SET_VISIBILITY.eventName)
-                .put(StringDecoder.decode(23098), isVisible.toString())
-                .put(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
+                .withTag(StringDecoder.decode(23098), isVisible.toString())
+                .withTag(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
         )
         // isVisible is inserted as the bare literal true or false, directly before the closing
         // parenthesis.
@@ -43,18 +43,18 @@ internal class WebViewTemplateBridge(
     }
 
     private fun recordInitResult(result: String?) {
-        metricsRecorder.record(
+        metricsRecorder.recordCountEvent(
             CountEvent(CountEventType.BRIDGE_INIT_RESULT.eventName)
-                .put(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
+                .withTag(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
         )
         MolocoLogger.info(StringDecoder.decode(43551), "${StringDecoder.decode(43552)}$result")
     }
 
     private fun recordVisibilityResult(isVisible: Boolean, result: String?) {
-        metricsRecorder.record(
+        metricsRecorder.recordCountEvent(
             CountEvent(CountEventType.BRIDGE_SET_VISIBILITY_RESULT.eventName)
-                .put(StringDecoder.decode(23098), isVisible.toString())
-                .put(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
+                .withTag(StringDecoder.decode(23098), isVisible.toString())
+                .withTag(StringDecoder.decode(43549), webView.isAttachedToWindow.toString()),
         )
         MolocoLogger.info(StringDecoder.decode(43551), "${StringDecoder.decode(43550)}$result")
     }

@@ -31,7 +31,7 @@ class CompositeEventHandler(
         val typeTag = SigL360.d(1349)
         // Started before parsing, so the parent timer covers lookup and delegation. If the JSON is
         // malformed or the type key is absent, the exception propagates and nothing is recorded.
-        val parentTimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.HandleEvent.eventName)
+        val parentTimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.HANDLE_EVENT.eventName)
         val json = JSONObject(eventJson)
         val eventType = json.getString(typeTag)
         MolocoLogger.debug(SigL360.d(50228), SigL360.d(50227) + eventType)
@@ -42,15 +42,15 @@ class CompositeEventHandler(
         if (delegateHandlers.isNullOrEmpty()) {
             MolocoLogger.error(SigL360.d(50228), SigL360.d(50232) + eventType)
             val errorTypeNoHandler = SigL360.d(50233)
-            val countEvent = CountEvent(CountEventType.HandleEvent.eventName)
-                .withTag(MetricDimension.Result.key, statusFailed)
-                .withTag(MetricDimension.Reason.key, errorTypeNoHandler)
+            val countEvent = CountEvent(CountEventType.HANDLE_EVENT.eventName)
+                .withTag(MetricDimension.RESULT.dimensionName, statusFailed)
+                .withTag(MetricDimension.REASON.dimensionName, errorTypeNoHandler)
                 .withTag(typeTag, eventType)
             this.metricsRecorder.recordCountEvent(countEvent)
 
             val timerEvent = parentTimerEvent
-                .withTag(MetricDimension.Result.key, statusFailed)
-                .withTag(MetricDimension.Reason.key, errorTypeNoHandler)
+                .withTag(MetricDimension.RESULT.dimensionName, statusFailed)
+                .withTag(MetricDimension.REASON.dimensionName, errorTypeNoHandler)
                 .withTag(typeTag, eventType)
             this.metricsRecorder.recordTimerEvent(timerEvent)
             return
@@ -60,14 +60,14 @@ class CompositeEventHandler(
         // on.
         if (delegateHandlers.size > 1) {
             MolocoLogger.warn(SigL360.d(50228), SigL360.d(50229) + eventType + SigL360.d(50230))
-            val countEvent = CountEvent(CountEventType.MultipleHandlers.eventName)
-                .withTag(MetricDimension.Result.key, statusFailed)
+            val countEvent = CountEvent(CountEventType.MULTIPLE_HANDLERS.eventName)
+                .withTag(MetricDimension.RESULT.dimensionName, statusFailed)
                 .withTag(typeTag, eventType)
             metricsRecorder.recordCountEvent(countEvent)
         }
 
         // The child timer measures the delegated work apart from the parent timer.
-        val delegateTimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.DelegateEvent.eventName)
+        val delegateTimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.DELEGATE_EVENT.eventName)
         // Only the first registered handler for the event type is used.
         val handler = delegateHandlers.first()
         try {
@@ -79,17 +79,17 @@ class CompositeEventHandler(
                 .withTag(handlerTag, handler.handlerName)
 
             this.metricsRecorder.recordTimerEvent(
-                baseTimerWithTags.withTag(MetricDimension.Result.key, statusOk)
+                baseTimerWithTags.withTag(MetricDimension.RESULT.dimensionName, statusOk)
             )
 
-            val countEvent = CountEvent(CountEventType.HandleEvent.eventName)
-                .withTag(MetricDimension.Result.key, statusOk)
+            val countEvent = CountEvent(CountEventType.HANDLE_EVENT.eventName)
+                .withTag(MetricDimension.RESULT.dimensionName, statusOk)
                 .withTag(handlerTag, handler.handlerName)
                 .withTag(typeTag, eventType)
             this.metricsRecorder.recordCountEvent(countEvent)
 
             val updatedBaseTimer: TimerEvent = parentTimerEvent
-                .withTag(MetricDimension.Result.key, statusOk)
+                .withTag(MetricDimension.RESULT.dimensionName, statusOk)
                 .withTag(handlerTag, handler.handlerName)
                 .withTag(typeTag, eventType)
             this.metricsRecorder.recordTimerEvent(updatedBaseTimer)
@@ -104,16 +104,16 @@ class CompositeEventHandler(
             this.metricsRecorder.recordTimerEvent(
                 baseTimerWithTags
                     .withTag(
-                        MetricDimension.Reason.key,
+                        MetricDimension.REASON.dimensionName,
                         e.javaClass.simpleName
                     )
-                    .withTag(MetricDimension.Result.key, statusFailed)
+                    .withTag(MetricDimension.RESULT.dimensionName, statusFailed)
             )
 
-            val countEvent = CountEvent(CountEventType.HandleEvent.eventName)
-                .withTag(MetricDimension.Result.key, statusFailed)
+            val countEvent = CountEvent(CountEventType.HANDLE_EVENT.eventName)
+                .withTag(MetricDimension.RESULT.dimensionName, statusFailed)
                 .withTag(
-                    MetricDimension.Reason.key,
+                    MetricDimension.REASON.dimensionName,
                     e.javaClass.simpleName
                 )
                 .withTag(handlerTag, handler.handlerName)
@@ -121,9 +121,9 @@ class CompositeEventHandler(
             this.metricsRecorder.recordCountEvent(countEvent)
 
             val updatedBaseTimer: TimerEvent = parentTimerEvent
-                .withTag(MetricDimension.Result.key, statusFailed)
+                .withTag(MetricDimension.RESULT.dimensionName, statusFailed)
                 .withTag(
-                    MetricDimension.Reason.key,
+                    MetricDimension.REASON.dimensionName,
                     e.javaClass.simpleName
                 )
                 .withTag(handlerTag, handler.handlerName)

@@ -12,7 +12,7 @@ internal class MetricsEventHandler(
     private val recorder: MetricsRecorder
 ) : EventHandler {
 
-    override fun getEventNames(): Set<String> = setOf(SigL360.d(32908))
+    override val eventNames: Set<String> = setOf(SigL360.d(32908))
 
     /**
      * getString throws JSONException when any required key is missing; only the dimensions object
@@ -26,7 +26,7 @@ internal class MetricsEventHandler(
         val value = json.getString(SigL360.d(1148))
 
         if (metricType == SigL360.d(58249)) {
-            MolocoLogger.debug(getLogTag(), SigL360.d(58250) + metricName + SigL360.d(4671) + value)
+            MolocoLogger.debug(handlerName, SigL360.d(58250) + metricName + SigL360.d(4671) + value)
             var countEvent = CountEvent(metricName)
             // toInt throws NumberFormatException on non-integer text, and then nothing is
             // recorded.
@@ -42,7 +42,7 @@ internal class MetricsEventHandler(
             }
             recorder.recordCountEvent(countEvent)
         } else if (metricType == SigL360.d(11401)) {
-            MolocoLogger.debug(getLogTag(), SigL360.d(58252) + metricName + SigL360.d(4671) + value)
+            MolocoLogger.debug(handlerName, SigL360.d(58252) + metricName + SigL360.d(4671) + value)
             var timerEvent = TimerEvent.create(metricName)
             timerEvent.setValue(value.toLong())
             if (dimensions != null) {
@@ -54,9 +54,9 @@ internal class MetricsEventHandler(
             }
             recorder.recordTimerEvent(timerEvent)
         } else {
-            MolocoLogger.warn(getLogTag(), SigL360.d(58253) + eventName)
+            MolocoLogger.warn(handlerName, SigL360.d(58253) + eventName)
         }
     }
 
-    override fun getLogTag(): String = SigL360.d(58251)
+    override val handlerName: String = SigL360.d(58251)
 }

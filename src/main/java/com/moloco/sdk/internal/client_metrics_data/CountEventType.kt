@@ -1,0 +1,11 @@
+package com.moloco.sdk.internal.client_metrics_data
+
+/** Names of the SDK's count metrics. */
+enum class CountEventType(val eventName: String) {
+    HANDLE_EVENT("handle_event"),
+    MULTIPLE_HANDLERS("multiple_handlers"),
+    BRIDGE_INIT("bridge_init"),
+    BRIDGE_INIT_RESULT("bridge_init_result"),
+    BRIDGE_SET_VISIBILITY("bridge_set_visibility"),
+    BRIDGE_SET_VISIBILITY_RESULT("bridge_set_visibility_result"),
+}

@@ -1,0 +1,8 @@
+package com.moloco.sdk.internal.client_metrics_data
+
+/** Tag keys that split a metric into dimensions. */
+enum class MetricDimension(val dimensionName: String) {
+    RESULT("result"),
+    REASON("reason"),
+    AD_FORMAT("ad_format"),
+}
