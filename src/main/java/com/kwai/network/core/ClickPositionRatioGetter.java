@@ -6,7 +6,7 @@ import com.kwai.network.feature.reward.model.UserAdDataCenter;
 /**
  * 读取点击位置比例
  */
-public final class ClickPositionRatioGetter implements ReflectionCache.Getter {
+public final class ClickPositionRatioGetter implements ReflectionCache.ValueExtractor {
   public static final ClickPositionRatioGetter INSTANCE = new ClickPositionRatioGetter();
 
   @Override

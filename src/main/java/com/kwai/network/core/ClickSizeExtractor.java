@@ -3,7 +3,7 @@ package com.kwai.network.core;
 import com.StringDecoder;
 import com.kwai.network.feature.reward.model.UserAdDataCenter;
 
-public final class ClickSizeExtractor implements ReflectionCache.Getter {
+public final class ClickSizeExtractor implements ReflectionCache.ValueExtractor {
     public static final ClickSizeExtractor INSTANCE = new ClickSizeExtractor();
 
     /**

@@ -4,7 +4,7 @@ import static com.StringDecoder.decode;
 
 import com.kwai.network.feature.reward.model.UserAdDataCenter;
 
-public final class ClickTimeGetter implements ReflectionCache.Getter {
+public final class ClickTimeGetter implements ReflectionCache.ValueExtractor {
 
   public static final ClickTimeGetter INSTANCE = new ClickTimeGetter();
 

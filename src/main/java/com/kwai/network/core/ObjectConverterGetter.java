@@ -4,7 +4,7 @@ package com.kwai.network.core;
  * Maps any object to its key via ViewUtils.getKeyValueKey; the int constructor ignores its
  * argument.
  */
-public final class ObjectConverterGetter implements ReflectionCache.Getter {
+public final class ObjectConverterGetter implements ReflectionCache.ValueExtractor {
     public ObjectConverterGetter() {
     }
 

@@ -3,7 +3,7 @@ package com.kwai.network.core;
 /**
  * Maps any object to its simple class name; the int constructor ignores its argument.
  */
-public final class ObjectFormatterGetter implements ReflectionCache.Getter {
+public final class ObjectFormatterGetter implements ReflectionCache.ValueExtractor {
     public ObjectFormatterGetter() {
     }
 

@@ -3,7 +3,7 @@ package com.kwai.network.core;
 import com.StringDecoder;
 import com.kwai.network.feature.reward.model.UserAdDataCenter;
 
-public final class PressureGetter implements ReflectionCache.Getter {
+public final class PressureGetter implements ReflectionCache.ValueExtractor {
 
     /**
      * Stateless, so one shared instance serves every lookup.

@@ -3,7 +3,7 @@ package com.kwai.network.core;
 import com.StringDecoder;
 import com.kwai.network.feature.reward.model.UserAdDataCenter;
 
-public final class ViewNameGetter implements PropertyReader.Getter {
+public final class ViewNameGetter implements ReflectionCache.ValueExtractor {
    public static final ViewNameGetter INSTANCE = new ViewNameGetter();
 
    @Override

@@ -42,13 +42,13 @@ object UserAdDataCenter {
         // 只注册一次 ClickInfo 各字段的访问器
         if (!ClickInfoAdapters.registered) {
             ClickInfoAdapters.registered = true
-            ReflectionCache.register(ClickInfo::class.java, decode(101032), ClickTimeGetter)
-            ReflectionCache.register(ClickInfo::class.java, decode(17579), ViewNameGetter)
-            ReflectionCache.register(ClickInfo::class.java, decode(101033), ClickPositionRatioGetter)
-            ReflectionCache.register(ClickInfo::class.java, decode(101034), ClickDurationGetter)
-            ReflectionCache.register(ClickInfo::class.java, decode(31245), PressureGetter)
-            ReflectionCache.register(ClickInfo::class.java, decode(6382), ClickSizeExtractor)
-            ReflectionCache.register(ClickInfo::class.java, decode(14426), ClickExtInfoGetter)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(101032), ClickTimeGetter.INSTANCE)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(17579), ViewNameGetter.INSTANCE)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(101033), ClickPositionRatioGetter.INSTANCE)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(101034), ClickDurationGetter.INSTANCE)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(31245), PressureGetter.INSTANCE)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(6382), ClickSizeExtractor.INSTANCE)
+            ReflectionCache.putGetter(ClickInfo::class.java, decode(14426), ClickExtInfoGetter.INSTANCE)
         }
     }
 

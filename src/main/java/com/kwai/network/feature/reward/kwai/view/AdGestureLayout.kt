@@ -31,7 +31,7 @@ class AdGestureLayout @JvmOverloads constructor(
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         Log.d(decode(22828), decode(22837) + ev?.action)
-        gestureDetector?.onTouchEvent(ev)
+        if (ev != null) gestureDetector?.onTouchEvent(ev)
         // A child's exception is logged, and the event is reported as not handled.
         return try {
             super.dispatchTouchEvent(ev)
@@ -81,7 +81,7 @@ class AdGestureLayout @JvmOverloads constructor(
                 }
 
                 override fun onFling(
-                    e1: MotionEvent,
+                    e1: MotionEvent?,
                     e2: MotionEvent,
                     velocityX: Float,
                     velocityY: Float
@@ -100,7 +100,7 @@ class AdGestureLayout @JvmOverloads constructor(
                 }
 
                 override fun onScroll(
-                    e1: MotionEvent,
+                    e1: MotionEvent?,
                     e2: MotionEvent,
                     distanceX: Float,
                     distanceY: Float
