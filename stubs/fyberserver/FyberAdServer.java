@@ -9,7 +9,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -17,6 +19,8 @@ import java.util.concurrent.Executors;
  * server on 127.0.0.1. It holds the ads a test gives it, by ad unit id; a request names its unit
  * in the query ("?unit=ID") and is answered with that ad's markup as the body and its metadata in
  * headers named after the part's metadata keys. An unknown unit gets 204 and an error code.
+ * Media files a test gives it are served under /media/NAME (an unknown one gets 404); every
+ * other path, such as a tracking url, is answered 200 and kept in the list of hits.
  */
 public final class FyberAdServer {
     /** One ad: its display type, size, creative id, price and markup. */
@@ -39,6 +43,8 @@ public final class FyberAdServer {
     }
 
     public final Map<String, Ad> ads = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> media = new ConcurrentHashMap<>();
+    public final List<String> hits = new CopyOnWriteArrayList<>();
     private int served;
     private HttpServer server;
 
@@ -56,6 +62,27 @@ public final class FyberAdServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/media/")) {
+            byte[] file = media.get(path.substring(7));
+            if (file == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
+        if (!path.equals("/")) {
+            hits.add(exchange.getRequestURI().toString());
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         String query = exchange.getRequestURI().getQuery();
         String unit = null;
         if (query != null) {

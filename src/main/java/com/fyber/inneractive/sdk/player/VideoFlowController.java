@@ -129,13 +129,13 @@ public final class VideoFlowController implements VideoPlayerListener {
         AdEventRequest request = new AdEventRequest(adResponse);
         request.errorType = errorType;
         request.adRequest = adRequest;
-        request.configData = configData;
+        request.eventData = configData;
         // The extra data is copied through its string form, so later changes to the caller's
         // object do not reach the request. A parse failure drops only the extra data.
         if (extra != null) {
             String extraJson = extra.toString();
             try {
-                request.extraData.put(new JSONObject(extraJson));
+                request.pending.put(new JSONObject(extraJson));
             } catch (Exception ignored) {
             }
         }
@@ -188,10 +188,10 @@ public final class VideoFlowController implements VideoPlayerListener {
         // to the next queued file.
         if (!timeoutError) {
             mediaFile = null;
-            if (adResponse != null && adResponse.vastContainer != null) {
+            if (adResponse != null && adResponse.mediaContainer != null) {
                 // poll removes the head of the queue, so each fallback file is tried at most once.
                 // An empty queue gives null, which ends the flow.
-                mediaFile = adResponse.vastContainer.mediaFiles.poll();
+                mediaFile = adResponse.mediaContainer.mediaFiles.poll();
             }
             if (mediaFile == null) {
                 /*

@@ -2,6 +2,9 @@ package com.fyber.inneractive.sdk.config.global;
 
 import com.fyber.inneractive.sdk.config.global.features.BaseFeature;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -17,6 +20,21 @@ public final class GlobalConfig {
         for (BaseFeature feature : defaults) {
             features.put(feature.getClass(), feature);
         }
+    }
+
+    /** The rule items selected for this request, one {feature key: rule name: item name} object each, sent with its events. */
+    public final JSONArray toJsonArray() {
+        JSONArray selected = new JSONArray();
+        for (Object value : features.values()) {
+            BaseFeature feature = (BaseFeature) value;
+            for (Object rule : feature.providers.keySet()) {
+                try {
+                    selected.put(new JSONObject().put(feature.key, new JSONObject().put((String) rule, ((ConfigItem) feature.providers.get(rule)).name)));
+                } catch (Exception ignored) {
+                }
+            }
+        }
+        return selected;
     }
 
     public final BaseFeature getFeature(Class type) {

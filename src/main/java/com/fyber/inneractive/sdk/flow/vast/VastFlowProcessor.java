@@ -60,6 +60,7 @@ public class VastFlowProcessor {
         VastMediaContainer container = new VastMediaContainer();
         container.mediaFile = playable.get(0);
         unusedMediaFiles.addAll(playable.subList(1, playable.size()));
+        container.mediaFiles.addAll(playable.subList(1, playable.size()));
         container.clickThrough = inline.clickThrough;
         if (wrappers != null) {
             for (Object wrapper : wrappers) {

@@ -1,5 +1,6 @@
 package com.fyber.inneractive.sdk.model.vast;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,4 +10,6 @@ public class VastMediaContainer {
     public String clickThrough;
     public String dvcUrl;
     public final List<String> impressions = new ArrayList<>();
+    /** The other playable media files, in the order they are tried when the chosen one fails. */
+    public final ArrayDeque<VastMediaFile> mediaFiles = new ArrayDeque<>();
 }
