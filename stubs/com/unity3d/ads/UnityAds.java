@@ -23,6 +23,7 @@ public class UnityAds {
     public enum UnityAdsShowCompletionState { SKIPPED, COMPLETED }
 
     private static boolean initialized;
+    private static String initializedGameId;
     private static final Set<String> loaded = ConcurrentHashMap.newKeySet();
 
     public static boolean isInitialized() {
@@ -32,6 +33,7 @@ public class UnityAds {
     /** Initialises at once; the listener hears it on the main thread. */
     public static void initialize(Context context, String gameId, boolean testMode, final IUnityAdsInitializationListener listener) {
         initialized = true;
+        initializedGameId = gameId;
         if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
     }
 
@@ -53,5 +55,16 @@ public class UnityAds {
         }
         if (listener != null) listener.onUnityAdsShowStart(placementId);
         if (listener != null) listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
+    }
+
+    /** The stand-in's own version. */
+    public static String getVersion() {
+        return "4.0.0-standin";
+    }
+
+    /** A bidding token made from the game id and the time once started, else null; heard on the main thread. */
+    public static void getToken(final IUnityAdsTokenListener listener) {
+        final String token = initialized ? initializedGameId + ":" + System.currentTimeMillis() : null;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onUnityAdsTokenReady(token));
     }
 }
