@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.measurement;
 
 import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.bz.ranking.TrackerItem;
-import com.bytedance.sdk.openadsdk.core.measurement.tracking.TrackingEnums;
+import com.bytedance.sdk.openadsdk.core.video.creative.ResourceSpec;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ import evbelor.vfito.StringCipher;
  */
 public class AdTrackingInfo {
     protected String content;
-    protected TrackingEnums.FormatType formatType;
+    protected ResourceSpec.ResourceKind formatType;
     protected int height;
     protected String source;
-    protected TrackingEnums.SourceType sourceType;
+    protected ResourceSpec.ContentKind sourceType;
 
     protected int width;
     private AdModel adSlot;
@@ -33,7 +33,7 @@ public class AdTrackingInfo {
     protected String fallbackText;
     private String traceId;
 
-    public AdTrackingInfo(int i, int i2, TrackingEnums.SourceType sourceType, TrackingEnums.FormatType formatType, String str, List<TrackerItem> list, List<TrackerItem> list2, String str2) {
+    public AdTrackingInfo(int i, int i2, ResourceSpec.ContentKind sourceType, ResourceSpec.ResourceKind formatType, String str, List<TrackerItem> list, List<TrackerItem> list2, String str2) {
         this.width = i;
         this.height = i2;
         this.sourceType = sourceType;
@@ -48,7 +48,7 @@ public class AdTrackingInfo {
 
     /**
      * Returns null for a null object. Missing width or height read as 0, and missing type keys
-     * fall back to the nb constants.
+     * fall back to UNSPECIFIED and PRIMARY.
      */
     public static AdTrackingInfo parse(JSONObject jSONObject) {
         if (jSONObject == null) {
@@ -56,11 +56,11 @@ public class AdTrackingInfo {
         }
         int optInt = jSONObject.optInt(StringDecoder.decode(593));
         int optInt2 = jSONObject.optInt(StringDecoder.decode(594));
-        TrackingEnums.SourceType sourceType = TrackingEnums.SourceType.nb;
+        ResourceSpec.ContentKind sourceType = ResourceSpec.ContentKind.UNSPECIFIED;
         // valueOf below accepts only an exact constant name; any other text throws
         // IllegalArgumentException out of parse.
         String optString = jSONObject.optString(StringDecoder.decode(4804), sourceType.toString());
-        TrackingEnums.FormatType formatType = TrackingEnums.FormatType.nb;
+        ResourceSpec.ResourceKind formatType = ResourceSpec.ResourceKind.PRIMARY;
         String lowerCase = jSONObject.optString(StringDecoder.decode(42357), formatType.toString());
         String optString2 = jSONObject.optString(StringDecoder.decode(11259));
         String optString3 = jSONObject.optString(StringDecoder.decode(42358));
@@ -74,23 +74,23 @@ public class AdTrackingInfo {
         for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
             arrayList2.add(new TrackerItem.TrackingBuilder(optJSONArray2.optString(i2)).build());
         }
-        return new AdTrackingInfo(optInt, optInt2, TrackingEnums.SourceType.valueOf(optString), TrackingEnums.FormatType.valueOf(lowerCase), optString2, arrayList, arrayList2, optString3);
+        return new AdTrackingInfo(optInt, optInt2, ResourceSpec.ContentKind.valueOf(optString), ResourceSpec.ResourceKind.valueOf(lowerCase), optString2, arrayList, arrayList2, optString3);
     }
 
     /**
-     * The weight comes from the format first. nb is 1.2 and hkl is 1.0. feh is 1.0 with an hkl
-     * source, 0.8 with a feh source, and 0 otherwise. Any other format weighs 0.
+     * The weight comes from the kind first. PRIMARY is 1.2 and SECONDARY is 1.0. TYPED is 1.0 with
+     * an UNLISTED content, 0.8 with a LISTED one, and 0 otherwise.
      */
-    private static float typeWeight(TrackingEnums.FormatType formatType, TrackingEnums.SourceType sourceType) {
+    private static float typeWeight(ResourceSpec.ResourceKind formatType, ResourceSpec.ContentKind sourceType) {
         switch (formatType) {
-            case feh:
-                if (TrackingEnums.SourceType.hkl.equals(sourceType)) {
+            case TYPED:
+                if (ResourceSpec.ContentKind.UNLISTED.equals(sourceType)) {
                     return 1.0f;
                 }
-                return TrackingEnums.SourceType.feh.equals(sourceType) ? 0.8f : 0.0f;
-            case nb:
+                return ResourceSpec.ContentKind.LISTED.equals(sourceType) ? 0.8f : 0.0f;
+            case PRIMARY:
                 return 1.2f;
-            case hkl:
+            case SECONDARY:
                 return 1.0f;
             default:
                 return 0.0f;
@@ -98,22 +98,22 @@ public class AdTrackingInfo {
     }
 
     /**
-     * Non-null only for the feh format paired with the feh source.
+     * Non-null only for a TYPED resource with LISTED content.
      */
     public String getSourceText() {
-        if (this.formatType == TrackingEnums.FormatType.feh && this.sourceType == TrackingEnums.SourceType.feh) {
+        if (this.formatType == ResourceSpec.ResourceKind.TYPED && this.sourceType == ResourceSpec.ContentKind.LISTED) {
             return this.content;
         }
         return null;
     }
 
     // Weight of the type, lowered by how far the sizes and aspect ratios differ.
-    public static float computeScore(int i, int i2, int i3, int i4, TrackingEnums.FormatType formatType, TrackingEnums.SourceType sourceType) {
+    public static float computeScore(int i, int i2, int i3, int i4, ResourceSpec.ResourceKind formatType, ResourceSpec.ContentKind sourceType) {
         // A zero height would divide by zero in the aspect ratio, so it scores 0 instead.
         if (i2 == 0 || i4 == 0) {
             return 0.0f;
         }
-        // Example with nb, 100x50 against 200x100: the ratio difference is 0 and the width
+        // Example with PRIMARY, 100x50 against 200x100: the ratio difference is 0 and the width
         // difference is |100-200|/100 = 1, so the score is 1.2 / (0 + 1 + 1) = 0.6.
         return typeWeight(formatType, sourceType) / (Math.abs(((float) i / i2) - ((float) i3 / i4)) + Math.abs(((float) i - (float) i3) / i) + 1.0f);
     }
@@ -130,29 +130,30 @@ public class AdTrackingInfo {
         // compareAndSet makes only the first call send, even when several threads race; later
         // calls do nothing.
         if (this.sent.compareAndSet(false, true)) {
-            TrackerItem.sendTrackers(null, this.endTrackers, null, j, this.traceId, null);
+            TrackerItem.sendTrackers(null, this.endTrackers, null, j, this.traceId, null, null);
         }
     }
 
     /**
-     * feh wraps the content in a prefix and suffix chosen by the source, and any other source
-     * gives null. nb returns the content unchanged. hkl puts width and height before the content.
+     * TYPED wraps the content in a prefix and suffix chosen by the content kind, and an
+     * UNSPECIFIED one gives null. PRIMARY returns the content unchanged. SECONDARY puts width and
+     * height before the content.
      */
     public String buildTitle() {
         switch (this.formatType) {
-            case feh: {
-                TrackingEnums.SourceType sourceType = this.sourceType;
-                if (sourceType == TrackingEnums.SourceType.feh) {
+            case TYPED: {
+                ResourceSpec.ContentKind sourceType = this.sourceType;
+                if (sourceType == ResourceSpec.ContentKind.LISTED) {
                     return StringCipher.join(new StringBuilder(StringDecoder.decode(42365)), this.content, StringDecoder.decode(42366));
                 }
-                if (sourceType == TrackingEnums.SourceType.hkl) {
+                if (sourceType == ResourceSpec.ContentKind.UNLISTED) {
                     return StringCipher.join(new StringBuilder(StringDecoder.decode(42367)), this.content, StringDecoder.decode(42368));
                 }
                 break;
             }
-            case nb:
+            case PRIMARY:
                 return this.content;
-            case hkl:
+            case SECONDARY:
                 return StringCipher.join(new StringBuilder(StringDecoder.decode(42361)).append(this.width).append(StringDecoder.decode(42362))
                         .append(this.height).append(StringDecoder.decode(42363)), this.content, StringDecoder.decode(42364));
             default:
@@ -168,7 +169,7 @@ public class AdTrackingInfo {
     public void sendStartTrackers(long j) {
         // The context carries the ad slot as it is now, so setAdSlot must run first for the slot
         // to be included. The trace id is null until setTraceId is called.
-        TrackerItem.send(null, this.startTrackers, null, j, this.traceId, new TrackerItem.TrackingContext(this.source, this.adSlot), null);
+        TrackerItem.sendTrackers(null, this.startTrackers, null, j, this.traceId, new TrackerItem.TrackingContext(this.source, this.adSlot), null);
     }
 
     public void setAdSlot(AdModel adModel) {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.measurement;
 
 import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.bz.ranking.TrackerItem;
-import com.bytedance.sdk.openadsdk.core.measurement.tracking.TrackingSpec;
+import com.bytedance.sdk.openadsdk.core.video.creative.ResourceSpec;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class TimedEvent extends AdTrackingInfo {
             int height,
             long startTime,
             long endTime,
-            TrackingSpec.Impression sourceType,
-            TrackingSpec.Progress formatType,
+            ResourceSpec.ContentKind sourceType,
+            ResourceSpec.ResourceKind formatType,
             String content,
             List<TrackerItem> startTrackers,
             List<TrackerItem> endTrackers,
