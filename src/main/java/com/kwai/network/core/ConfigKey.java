@@ -46,7 +46,7 @@ public class ConfigKey extends NamedOption {
     }
 
     @Override
-    public Object getValue(CommandContext context, Object obj) {
+    public Object evaluate(CommandContext context, Object obj) {
         return this.value;
     }
 }

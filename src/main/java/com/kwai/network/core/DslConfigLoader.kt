@@ -1,6 +1,7 @@
 package com.kwai.network.core
 
 import com.StringDecoder
+import com.kwai.network.framework.adCommon.model.config.NeoDslConfig
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import java.util.concurrent.ConcurrentHashMap
 
@@ -12,7 +13,7 @@ object DslConfigLoader {
     @JvmStatic
     fun buildConfigMap(): HashMap<String, String> {
         val configMap = HashMap<String, String>()
-        val configs = ServiceManager.get(ConfigService::class.java)?.configs
+        val configs = ServiceManager.get(ConfigService::class.java)?.getNeoDslConfigs<List<NeoDslConfig>>()
         if (configs != null) {
             for (config in configs) {
                 try {

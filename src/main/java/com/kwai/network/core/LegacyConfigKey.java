@@ -35,7 +35,7 @@ public class LegacyConfigKey extends NamedOption {
     }
 
     @Override
-    public Object onError(CommandContext commandContext, Object obj) {
+    public Object evaluate(CommandContext commandContext, Object obj) {
         // Returns its own keyType only when obj equals this name; anything else, including null,
         // gives DEFAULT.
         if (this.name.equals(obj)) {

@@ -5,7 +5,7 @@ import com.StringDecoder;
 public class ParsedEnumValue extends NamedOption
 {
     public final String suffix;
-    public final SignalSpec.AcSignals valueType;
+    public final Signals.AcSignals valueType;
 
     /**
      * Priority 23 decides where this parser sits among the other KeyPathFactory parsers.
@@ -36,11 +36,11 @@ public class ParsedEnumValue extends NamedOption
                 }
                 try
                 {
-                    return new ParsedEnumValue(str, SignalSpec.AcSignals.valueOf(className), suffix);
+                    return new ParsedEnumValue(str, Signals.AcSignals.valueOf(className), suffix);
                 } catch (IllegalArgumentException exception)
                 {
                     // An unknown enum name falls back to b instead of failing the parse.
-                    return new ParsedEnumValue(str, SignalSpec.AcSignals.b, suffix);
+                    return new ParsedEnumValue(str, Signals.AcSignals.b, suffix);
                 }
             }
             // null tells the caller that this parser does not handle the string.
@@ -48,7 +48,7 @@ public class ParsedEnumValue extends NamedOption
         }
     };
 
-    public ParsedEnumValue(String enumName, SignalSpec.AcSignals valueType, String suffix)
+    public ParsedEnumValue(String enumName, Signals.AcSignals valueType, String suffix)
     {
         super(enumName);
         this.valueType = valueType;

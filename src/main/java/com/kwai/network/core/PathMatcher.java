@@ -18,7 +18,7 @@ public class PathMatcher {
      * so segments can only be added to a copy.
      */
     public final List<String> segments;
-    public PathRule rule;
+    public PathElement rule;
 
     public PathMatcher(PathMatcher pathMatcher) {
         this.segments = new ArrayList<>(pathMatcher.segments);
@@ -32,7 +32,7 @@ public class PathMatcher {
     /**
      * Returns a copy and leaves this matcher unchanged, so shared instances stay stable.
      */
-    public PathMatcher withRule(PathRule rule) {
+    public PathMatcher withRule(PathElement rule) {
         PathMatcher pathMatcher = new PathMatcher(this);
         pathMatcher.rule = rule;
         return pathMatcher;

@@ -44,9 +44,9 @@ public class SwitchConfigInitializer extends BaseSdkModule
     // Registration is scheduled even when restoring fails.
     @Override
     public void initialize(final Context context) {
-        ServiceManager.register(CacheConfigService.class, new CacheConfigServiceImpl());
-        ServiceManager.register(ConfigService.class, new ConfigServiceImpl());
-        final SwitchConfigManager instance = SwitchConfigManager.instance;
+        ServiceManager.register(CacheConfigService.class, new SwitchConfigReader());
+        ServiceManager.register(ConfigService.class, new AllianceConfigHolder());
+        final SwitchRegistry instance = SwitchRegistry.INSTANCE;
         final String s = StringDecoder.d(2766);
         final String d = StringDecoder.d(2767);
         // Throws NullPointerException here if the shared instance is missing, before any cache is

@@ -46,7 +46,7 @@ public class TextLayer extends BaseLayer {
      * Shape groups per character, built on the first draw of that character and kept for the
      * layer's lifetime.
      */
-    public final Map<FontCharacter, List<ShapeGroup>> glyphPaths = new HashMap<>();
+    public final Map<CharacterGlyph, List<ShapeGroup>> glyphPaths = new HashMap<>();
 
     public final CompositionDrawable drawable;
     public final AnimationComposition composition;
@@ -140,14 +140,14 @@ public class TextLayer extends BaseLayer {
         canvas.save();
         // Glyph mode needs no text replacer and a non-empty character map. The same test picks the
         // drawing path below, and the two must stay in sync.
-        if (drawable.textReplacer == null && drawable.composition.characters.size() > 0) {
+        if (drawable.textReplacer == null && drawable.composition.characterMap.size() > 0) {
             // Glyph paths are transformed with the parent matrix themselves.
         } else {
             canvas.setMatrix(parentMatrix);
         }
 
         TextDocument documentData = transform.getCurrentValue();
-        FontInfo font = composition.fonts.get(documentData.fontName);
+        FontInfo font = composition.fontMap.get(documentData.fontName);
         // Restoring before the early return keeps save and restore balanced.
         if (font == null) {
             // Something is wrong.
@@ -183,7 +183,7 @@ public class TextLayer extends BaseLayer {
             strokePaint.setStrokeWidth((float) (documentData.strokeWidth * PathUtils.getDensity() * parentScale));
         }
 
-        if (drawable.textReplacer == null && drawable.composition.characters.size() > 0) {
+        if (drawable.textReplacer == null && drawable.composition.characterMap.size() > 0) {
             drawTextGlyph(documentData, parentMatrix, font, canvas);
         } else {
             drawTextWithFont(documentData, font, parentMatrix, canvas);
@@ -200,8 +200,8 @@ public class TextLayer extends BaseLayer {
 
         // A character missing from the map is skipped without advancing the canvas.
         for (int i = 0; i < text.length(); i++) {
-            int c = FontCharacter.hashFor(text.charAt(i), font.family, font.style);
-            FontCharacter character = composition.characters.get(c);
+            int c = CharacterGlyph.hashFor(text.charAt(i), font.family, font.style);
+            CharacterGlyph character = composition.characterMap.get(c);
             if (character == null) {
                 // Something is wrong.
                 continue;
@@ -351,7 +351,7 @@ public class TextLayer extends BaseLayer {
         }
     }
 
-    private void drawCharacterAsGlyph(FontCharacter character, Matrix parentMatrix,
+    private void drawCharacterAsGlyph(CharacterGlyph character, Matrix parentMatrix,
         float fontScale, TextDocument documentData, Canvas canvas) {
         List<ShapeGroup> contentGroups = getContentsForCharacter(character);
         for (int j = 0; j < contentGroups.size(); j++) {
@@ -378,8 +378,8 @@ public class TextLayer extends BaseLayer {
     /**
      * Returns the cached shape groups of a character, creating them on first use.
      */
-    private List<ShapeGroup> getContentsForCharacter(FontCharacter character) {
-        // Lookup relies on FontCharacter equality and hash.
+    private List<ShapeGroup> getContentsForCharacter(CharacterGlyph character) {
+        // Lookup relies on CharacterGlyph equality and hash.
         if (glyphPaths.containsKey(character)) {
             return glyphPaths.get(character);
         }
