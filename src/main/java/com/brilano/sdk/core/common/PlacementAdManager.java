@@ -1037,7 +1037,7 @@ public final class PlacementAdManager {
         if (stat != null) {
             stat.setTime(System.currentTimeMillis());
         }
-        AdReporter.reportStat(request.stat, placement);
+        AdReporter.reportAdEvent(request.stat, placement);
         LoadController task = new LoadController(placementId, result);
         result.setController(task);
         task.applyResponse(config, needReset);
@@ -1250,7 +1250,7 @@ public final class PlacementAdManager {
         if (stat != null) {
             stat.setTime(System.currentTimeMillis());
         }
-        AdReporter.reportStat(request.stat, placement);
+        AdReporter.reportAdEvent(request.stat, placement);
         LoadController task = new LoadController(placementId, result);
         result.setController(task);
         task.applyResponse(config, needReset);

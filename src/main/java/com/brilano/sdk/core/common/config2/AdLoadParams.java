@@ -28,7 +28,7 @@ public class AdLoadParams {
     public String requestId;
     public Map<String, Object> extraMap;
     public AdExtras extras;
-    public AdStat stat;
+    public AdStat stat = new AdStat();
     public LoadStatusHolder status;
     public ATAdxBidFloorInfo bidFloorInfo;
     public AdLoadListener loadListener;

@@ -452,15 +452,14 @@ public class AdReporter {
         AdRequestInfo2 info = new AdRequestInfo2(payload.getSourceId(), null);
         info.key = StringDecoder.decode(97222);
         info.copyFromPayload(payload);
-        info.value1 = String.valueOf(adStat.getType());
-        info.value2 = String.valueOf(adStat.getRequestCount());
-        info.value3 = String.valueOf(adStat.getFillCount());
-        info.value4 = String.valueOf(adStat.getShowCount());
-        info.value5 = String.valueOf(adStat.getClickCount());
-        info.value6 = String.valueOf(adStat.getCloseCount());
-        info.value7 = String.valueOf(adStat.getErrorCount());
-        info.value8 = String.valueOf(adStat.getTimeoutCount());
-        info.value9 = String.valueOf(adStat.getBidCount());
+        // The load's times, as PlacementAdManager records them (AdStat), in the order of the load.
+        info.value1 = String.valueOf(adStat.getStrategyFlag());
+        info.value2 = String.valueOf(adStat.getRecordTime());
+        info.value3 = String.valueOf(adStat.getCacheDuration());
+        info.value4 = String.valueOf(adStat.getStart());
+        info.value5 = String.valueOf(adStat.getEndTime());
+        info.value6 = String.valueOf(adStat.getTime());
+        info.value7 = String.valueOf(adStat.getEnd());
         info.value10 = String.valueOf(payload.getStatVersion());
         sendReport(info);
     }
