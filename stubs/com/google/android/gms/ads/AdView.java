@@ -59,6 +59,11 @@ public class AdView extends FrameLayout {
         });
     }
 
+    /** Stand-in banners never collapse. */
+    public boolean isCollapsible() {
+        return false;
+    }
+
     public void pause() {
     }
 

@@ -22,6 +22,11 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
+    /** The stand-in's own version. */
+    public static VersionInfo getVersion() {
+        return new VersionInfo(24, 0, 0);
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

@@ -22,7 +22,13 @@ public abstract class ATBaseAdAdapter {
     protected ATBiddingListener mBiddingListener;
     /** The app's user id for this load, handed to networks that take one. */
     protected String mUserId;
+    /** The show id of the ad's current show (its tracking info's), which networks record shown ads under. */
+    protected String mShowId;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public String getShowId() {
+        return mShowId;
+    }
 
     public void postOnMainThread(Runnable runnable) {
         MAIN.post(runnable);
