@@ -1,9 +1,14 @@
 package com.bytedance.sdk.openadsdk.utils;
 
+import com.bytedance.sdk.component.utils.ResourceHelper;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
 import java.util.TimeZone;
 
 /**
- * Facts about the device and the ad that the SDK's reports and tracking URLs carry.
+ * Facts about the device and the ad that the SDK's reports and tracking URLs carry, and the
+ * addresses of its servers.
  */
 public final class AdUtils {
 
@@ -11,5 +16,15 @@ public final class AdUtils {
     public static int getTimeZoneOffset() {
         TimeZone zone = TimeZone.getDefault();
         return zone.getOffset(System.currentTimeMillis()) / 3600000;
+    }
+
+    /** The ad's type tag, as its model carries it ("" for none). */
+    public static String getAdType(AdModel ad) {
+        return ad == null ? "" : ad.getSlotTag();
+    }
+
+    /** The address of a path on the SDK's server, whose host the app's setting names. */
+    public static String buildApiUrl(String path) {
+        return ResourceHelper.getString(AppContext.getContext(), "bytedance_api_host") + path;
     }
 }

@@ -257,6 +257,16 @@ public class AdModel {
         return json.optBoolean("tracking_disabled");
     }
 
+    /** An ad left out of viewability measurement (its show is reported as soon as it is seen). */
+    public boolean isViewabilityExcluded() {
+        return json.optBoolean("viewability_excluded");
+    }
+
+    /** An ad whose show viewability is measured: one that shows an image or a video. */
+    public static boolean isEligible(AdModel ad) {
+        return ad != null && (ad.getImage() != null || ad.getVideoUrl().length() > 0);
+    }
+
     public boolean isPlayable() {
         return json.optBoolean("playable");
     }

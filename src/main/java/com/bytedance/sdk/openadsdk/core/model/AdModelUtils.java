@@ -12,6 +12,11 @@ public final class AdModelUtils {
         return ad != null && !TextUtils.isEmpty(ad.getVideoUrl());
     }
 
+    /** An ad left out of viewability measurement. */
+    public static boolean isExcluded(AdModel ad) {
+        return ad != null && ad.isViewabilityExcluded();
+    }
+
     /** An ad whose tracking is on. */
     public static boolean isTrackable(AdModel ad) {
         return ad != null && !ad.isTrackingDisabled();

@@ -36,7 +36,7 @@ public class ViewTrackerManager {
                 && ad.getSlotType() != 5
                 && ad.getSlotType() != 33
                 && AdModel.isEligible(ad)
-                && ad.getMaterial() != null;
+                && ad.getResource() != null;
     }
 
     /**

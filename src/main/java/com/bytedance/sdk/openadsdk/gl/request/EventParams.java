@@ -1,0 +1,18 @@
+package com.bytedance.sdk.openadsdk.gl.request;
+
+import org.json.JSONObject;
+
+/**
+ * The JSON an ad event carries, built when the event is sent: its data and its extra part (either
+ * may be null).
+ */
+public abstract class EventParams {
+
+    public JSONObject getDataJson() {
+        return null;
+    }
+
+    public JSONObject getExtraJson() {
+        return null;
+    }
+}
