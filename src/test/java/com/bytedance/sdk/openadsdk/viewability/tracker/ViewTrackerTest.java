@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,8 +54,7 @@ public class ViewTrackerTest {
             // An excluded ad's action is dropped from the report.
             assertFalse(data.has("s13812"));
             ViewTrackerManager.dispatchAction(ad, 9);
-            Thread.sleep(300);
-            assertEquals(2, server.getEvents().size());
+            assertEquals(2, awaitEvents(server, 3).size());
         } finally {
             server.stop();
         }
@@ -72,7 +72,9 @@ public class ViewTrackerTest {
     private static List<JSONObject> awaitEvents(AdLogServer server, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (server.getEvents().size() < count && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+            // The tracker thread's checks are delayed messages: move the looper clock on.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
         return server.getEvents();
     }
