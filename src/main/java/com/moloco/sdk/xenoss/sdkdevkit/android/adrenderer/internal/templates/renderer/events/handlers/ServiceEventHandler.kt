@@ -21,19 +21,19 @@ internal class ServiceEventHandler(
      */
     val sharedEvents: MutableSharedFlow<Unit> = events
 
-    override fun getEventNames(): Set<String> = setOf(SigL360.d(16109))
+    override val eventNames: Set<String> = setOf(SigL360.d(16109))
 
     override fun handle(json: JSONObject) {
         val eventName = json.getString(SigL360.d(1349))
         // Non-matching events are dropped before the other keys are read, so they need no payload.
-        if (eventName != getEventNames().first()) {
-            MolocoLogger.debug(getLogTag(), SigL360.d(16110) + json.getString(SigL360.d(1349)))
+        if (eventName != eventNames.first()) {
+            MolocoLogger.debug(handlerName, SigL360.d(16110) + json.getString(SigL360.d(1349)))
             return
         }
 
         val loggedValue = json.getString(SigL360.d(5546))
 
-        MolocoLogger.debug(getLogTag(), SigL360.d(16112) + loggedValue)
+        MolocoLogger.debug(handlerName, SigL360.d(16112) + loggedValue)
 
         val eventKey = json.getString(SigL360.d(97))
 
@@ -43,5 +43,5 @@ internal class ServiceEventHandler(
         }
     }
 
-    override fun getLogTag(): String = SigL360.d(16111)
+    override val handlerName: String = SigL360.d(16111)
 }
