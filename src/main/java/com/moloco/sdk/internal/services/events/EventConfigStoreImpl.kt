@@ -31,8 +31,8 @@ class EventConfigStoreImpl : EventConfigStore {
         payload: String,
     ) {
         this.config = EventData(
-            debug,
             enabled,
+            debug,
             eventName,
             payload,
         )

@@ -20,11 +20,11 @@ internal class NativeAdParser {
         // Optional scalars become null when their key is absent. Absent arrays or objects become
         // empty lists or null through the helpers below.
         val nativeAd = NativeAdData(
-            id = if (adResponse.has(StringDecoder.d(18731))) adResponse.getString(StringDecoder.d(18731)) else null,
+            adId = if (adResponse.has(StringDecoder.d(18731))) adResponse.getString(StringDecoder.d(18731)) else null,
             assets = parseAssets(adResponse.optJSONArray(StringDecoder.d(4630))),
-            advertiser = parseAdvertiser(adResponse.optJSONObject(StringDecoder.d(787))),
-            impressionTrackers = parseStringArray(adResponse.optJSONArray(StringDecoder.d(4656))),
-            eventTrackers = parseEventTrackers(adResponse.optJSONArray(StringDecoder.d(4658))),
+            markup = parseAdvertiser(adResponse.optJSONObject(StringDecoder.d(787))),
+            trackers = parseStringArray(adResponse.optJSONArray(StringDecoder.d(4656))),
+            events = parseEventTrackers(adResponse.optJSONArray(StringDecoder.d(4658))),
             clickUrl = if (adResponse.has(StringDecoder.d(6620))) adResponse.getString(StringDecoder.d(6620)) else null
         )
         Result.success(nativeAd)
@@ -72,9 +72,9 @@ internal class NativeAdParser {
         if (imgJson == null) return null
         return NativeAdData.Asset.ImageAsset(
             id = id,
-            isRequired = isRequired,
-            w = if (imgJson.has(StringDecoder.d(185))) imgJson.getInt(StringDecoder.d(185)) else null,
-            h = if (imgJson.has(StringDecoder.d(7269))) imgJson.getInt(StringDecoder.d(7269)) else null,
+            required = isRequired,
+            width = if (imgJson.has(StringDecoder.d(185))) imgJson.getInt(StringDecoder.d(185)) else null,
+            height = if (imgJson.has(StringDecoder.d(7269))) imgJson.getInt(StringDecoder.d(7269)) else null,
             url = imgJson.getString(StringDecoder.d(1148))
         )
     }
@@ -86,9 +86,9 @@ internal class NativeAdParser {
         if (titleJson == null) return null
         return NativeAdData.Asset.TitleAsset(
             id = id,
-            isRequired = isRequired,
-            content = titleJson.getString(StringDecoder.d(877)),
-            length = if (titleJson.has(StringDecoder.d(7269))) titleJson.getInt(StringDecoder.d(7269)) else null
+            required = isRequired,
+            text = titleJson.getString(StringDecoder.d(877)),
+            maxLength = if (titleJson.has(StringDecoder.d(7269))) titleJson.getInt(StringDecoder.d(7269)) else null
         )
     }
 
@@ -99,11 +99,11 @@ internal class NativeAdParser {
         if (textJson == null) return null
         return NativeAdData.Asset.DataAsset(
             id = id,
-            isRequired = isRequired,
-            len = if (textJson.has(StringDecoder.d(185))) textJson.getInt(StringDecoder.d(185)) else null,
+            required = isRequired,
+            length = if (textJson.has(StringDecoder.d(185))) textJson.getInt(StringDecoder.d(185)) else null,
             value = textJson.getString(StringDecoder.d(97)),
-            dataLabel = if (textJson.has(StringDecoder.d(4637))) textJson.getInt(StringDecoder.d(4637)) else null,
-            type = if (textJson.has(StringDecoder.d(42))) textJson.getInt(StringDecoder.d(42)) else null
+            valueCount = if (textJson.has(StringDecoder.d(4637))) textJson.getInt(StringDecoder.d(4637)) else null,
+            dataType = if (textJson.has(StringDecoder.d(42))) textJson.getInt(StringDecoder.d(42)) else null
         )
     }
 
@@ -111,8 +111,8 @@ internal class NativeAdParser {
         if (videoJson == null) return null
         return NativeAdData.Asset.VideoAsset(
             id = id,
-            isRequired = isRequired,
-            content = videoJson.getString(StringDecoder.d(4643))
+            required = isRequired,
+            url = videoJson.getString(StringDecoder.d(4643))
         )
     }
 
@@ -122,9 +122,9 @@ internal class NativeAdParser {
     fun parseAdvertiser(advertiserJson: JSONObject?): NativeAdData.AdMarkup? {
         if (advertiserJson == null) return null
         return NativeAdData.AdMarkup(
-            name = advertiserJson.getString(StringDecoder.d(97)),
-            description = if (advertiserJson.has(StringDecoder.d(4652))) advertiserJson.getString(StringDecoder.d(4652)) else null,
-            bundle = parseStringArray(advertiserJson.optJSONArray(StringDecoder.d(4654)))
+            template = advertiserJson.getString(StringDecoder.d(97)),
+            html = if (advertiserJson.has(StringDecoder.d(4652))) advertiserJson.getString(StringDecoder.d(4652)) else null,
+            params = parseStringArray(advertiserJson.optJSONArray(StringDecoder.d(4654)))
         )
     }
 
@@ -140,9 +140,9 @@ internal class NativeAdParser {
             val tracker = trackersArray.getJSONObject(i)
             trackers.add(
                 NativeAdData.EventTracker(
-                    event = tracker.getInt(StringDecoder.d(1349)),
-                    method = tracker.getInt(StringDecoder.d(1297)),
-                    url = if (tracker.has(StringDecoder.d(97))) tracker.getString(StringDecoder.d(97)) else null,
+                    eventType = tracker.getInt(StringDecoder.d(1349)),
+                    eventId = tracker.getInt(StringDecoder.d(1297)),
+                    trackingUrl = if (tracker.has(StringDecoder.d(97))) tracker.getString(StringDecoder.d(97)) else null,
                 )
             )
         }
