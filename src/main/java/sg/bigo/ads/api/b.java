@@ -12,9 +12,9 @@ public class b {
         this.h = adType;
     }
 
-    /** The load asks for this ad type. */
+    /** The slot's ad type does not fit this load (the queue then fails it with 1016). */
     public boolean a(int adType) {
-        return adType == h;
+        return adType != h;
     }
 
     public int c() {
