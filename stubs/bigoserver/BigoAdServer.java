@@ -21,15 +21,18 @@ import org.json.JSONObject;
 /**
  * STAND-IN for the ad server of the sg.bigo part (a host the project can't have): a small HTTP server
  * on 127.0.0.1 (port 18710, where the part's request address points). It holds the ads a test gives
- * it, by slot id. A request posts its JSON body naming the slot; the answer is the part's envelope
- * (code 1, the slot's ads as a JSON array in the data field, the server time), under the part's own
- * field names. A slot with no ads gets an empty array.
+ * it, by slot id, and the slots' ad types. The config request (path /Ad/GetConfig) is answered with
+ * the slots; an ad request posts its JSON body naming the slot and is answered with the slot's ads as
+ * a JSON array (empty when it has none). Both answers come in the part's envelope (code 1, the data,
+ * the server time), under the part's own field names.
  */
 public final class BigoAdServer {
     public static final int PORT = 18710;
     /** The ads of each slot, as the part's ad model reads them. */
     public final Map<String, JSONArray> ads = new ConcurrentHashMap<>();
-    /** The requests answered. */
+    /** The configured slots and their ad types. */
+    public final Map<String, Integer> slots = new ConcurrentHashMap<>();
+    /** The ad requests answered. */
     public int served;
     private HttpServer server;
 
@@ -48,16 +51,26 @@ public final class BigoAdServer {
         byte[] answer;
         try {
             JSONObject request = new JSONObject(read(exchange.getRequestBody()));
-            JSONArray slotAds = ads.get(request.optString("slot"));
+            String data;
+            if (exchange.getRequestURI().getPath().endsWith("/GetConfig")) {
+                JSONArray list = new JSONArray();
+                for (Map.Entry<String, Integer> slot : slots.entrySet()) {
+                    list.put(new JSONObject().put("id", slot.getKey()).put("adtype", slot.getValue()));
+                }
+                data = new JSONObject().put("slots", list).toString();
+            } else {
+                JSONArray slotAds = ads.get(request.optString("slot"));
+                data = slotAds == null ? "[]" : slotAds.toString();
+                synchronized (this) {
+                    served++;
+                }
+            }
             JSONObject envelope = new JSONObject();
             envelope.put(StringDecoder.decode(395), 1);
             envelope.put(StringDecoder.decode(2546), "");
-            envelope.put(StringDecoder.decode(184), slotAds == null ? "[]" : slotAds.toString());
+            envelope.put(StringDecoder.decode(184), data);
             envelope.put(StringDecoder.decode(2735), System.currentTimeMillis() / 1000L);
             answer = envelope.toString().getBytes(StandardCharsets.UTF_8);
-            synchronized (this) {
-                served++;
-            }
             exchange.sendResponseHeaders(200, answer.length);
         } catch (Exception e) {
             answer = String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8);

@@ -21,13 +21,27 @@ public class BigoAdSdk {
         return initialized;
     }
 
-    /** Initialises at once; the listener hears it on the main thread. */
+    private static sg.bigo.ads.request2.a_2 loader;
+
+    /**
+     * Initialises at once: opens the SDK's stores, builds the load queue (once) and has its config
+     * loader load the slot settings; the listener hears it on the main thread.
+     */
     public static void initialize(Context context, AdConfig adConfig, final InitListener listener) {
         Context app = context.getApplicationContext();
         TypedPrefs.context = app;
         a(app);
+        synchronized (BigoAdSdk.class) {
+            if (loader == null) loader = new sg.bigo.ads.request2.a_2(app, adConfig);
+        }
+        loader.d_3.a(0L, "init");
         initialized = true;
         if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onInitialized);
+    }
+
+    /** The load queue, or null before initialize. */
+    public static synchronized sg.bigo.ads.request2.a_2 getLoader() {
+        return loader;
     }
 
     // The signals that the config load tags with its slot id.

@@ -32,6 +32,7 @@ public class a_2 implements sg.bigo.ads.bn.h.a {
 
     static void b(sg.bigo.ads.bp.c request, sg.bigo.ads.bn.c callback) {
         callback.a(request);
+        sg.bigo.ads.bq.a_2 answer;
         HttpURLConnection connection = null;
         try {
             request.h();
@@ -49,21 +50,29 @@ public class a_2 implements sg.bigo.ads.bn.h.a {
             }
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300) {
-                callback.a(request, new sg.bigo.ads.bn.i(code, connection.getResponseMessage()));
-                return;
+                answer = new sg.bigo.ads.bq.a_2(code, connection.getResponseMessage());
+            } else {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+                }
+                answer = new sg.bigo.ads.bq.a_2(code, body.toString("UTF-8"));
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
-            }
-            callback.a(request, callback.a(new sg.bigo.ads.bq.a_2(code, body.toString("UTF-8"))));
         } catch (java.net.SocketTimeoutException e) {
             callback.a(request, new sg.bigo.ads.bn.i(701, String.valueOf(e.getMessage())));
-        } catch (Exception e) {
+            return;
+        } catch (java.io.IOException e) {
             callback.a(request, new sg.bigo.ads.bn.i(702, String.valueOf(e.getMessage())));
+            return;
         } finally {
             if (connection != null) connection.disconnect();
+        }
+        // A status other than 2xx fails with that status as its code.
+        if (answer.a < 200 || answer.a >= 300) {
+            callback.a(request, new sg.bigo.ads.bn.i(answer.a, answer.b));
+        } else {
+            callback.a(request, callback.a(answer));
         }
     }
 }

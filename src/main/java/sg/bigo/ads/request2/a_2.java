@@ -40,7 +40,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
    private final AtomicBoolean n;
    final sg.bigo.ads.cf.e b_3;
    public final d e_3;
-   final sg.bigo.ads.cc.b d_3;
+   public final sg.bigo.ads.cc.b d_3;
    final i c_3;
    final e f_2;
    public final Context a;

@@ -1,8 +1,21 @@
 package sg.bigo.ads.threading;
 
-/** LooperRunnable, written from its callers in the part. */
+import android.os.Looper;
+
+/** LooperRunnable: what TaskScheduler posts on a handler: it runs the scheduled task, posted from the caller's looper. */
 public class LooperRunnable implements java.lang.Runnable {
-    public LooperRunnable() {}
-    public LooperRunnable(android.os.Looper p0, sg.bigo.ads.threading.NamedHandler p1, sg.bigo.ads.threading.ScheduledRunnable p2) {}
-    public void run() {}
+    final Looper looper;
+    final NamedHandler handler;
+    final ScheduledRunnable task;
+
+    public LooperRunnable(Looper looper, NamedHandler handler, ScheduledRunnable task) {
+        this.looper = looper;
+        this.handler = handler;
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.run();
+    }
 }

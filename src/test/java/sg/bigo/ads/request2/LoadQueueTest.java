@@ -19,6 +19,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import bigoserver.BigoAdServer;
+import sg.bigo.ads.BigoAdSdk;
 import sg.bigo.ads.api.AdConfig;
 
 /** The load queue sends a slot's request to the ad server stand-in and hands on its ads, or fails a slot it has no setting for. */
@@ -31,7 +32,8 @@ public class LoadQueueTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        loader = new a_2(RuntimeEnvironment.getApplication(), new AdConfig.Builder().setAppId("10001").build());
+        BigoAdSdk.initialize(RuntimeEnvironment.getApplication(), new AdConfig.Builder().setAppId("10001").build(), null);
+        loader = BigoAdSdk.getLoader();
     }
 
     @After

@@ -1,14 +1,6 @@
-/*
- * STAND-IN for the public API of Bigo Ads RewardVideoAdLoader: the network is not rebuilt. A load answers loaded, a
- * show answers opened, seen and then closed, a rewarded show grants its reward. Members the mediation
- * layer calls only.
- */
 package sg.bigo.ads.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
-/** Loads at once: the listener hears onAdLoaded with a new ad on the main thread. */
+/** Loads the slot's rewarded video ad through the SDK's load queue (ad type 4); the listener hears it on the main thread. */
 public class RewardVideoAdLoader {
     private final AdLoadListener listener;
 
@@ -17,9 +9,7 @@ public class RewardVideoAdLoader {
     }
 
     public void loadAd(final RewardVideoAdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoaded(new RewardVideoAd(request.slotId));
-        });
+        Ad.load(request.slotId, 4, listener, RewardVideoAd::new);
     }
 
     public static class Builder {

@@ -1,0 +1,19 @@
+package sg.bigo.ads.api;
+
+public class NativeAd extends Ad {
+    NativeAd(String slotId, sg.bigo.ads.api.core.g ad) {
+        super(slotId, ad);
+    }
+
+    public String getTitle() {
+        return ad.a.c();
+    }
+
+    public String getDescription() {
+        return ad.a.d();
+    }
+
+    public String getCallToAction() {
+        return ad.a.e();
+    }
+}
