@@ -120,7 +120,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         // itself runs 30000 ms later.
         this.j = System.currentTimeMillis();
         sg.bigo.ads.ax.b.a(StringDecoder.decode(63183), (sg.bigo.ads.ax.a_2) null);
-        sg.bigo.ads.threading.TaskScheduler.post(1, new Runnable() {
+        sg.bigo.ads.threading.TaskScheduler.postDelayed(1, new Runnable() {
             @Override
             public final void run() {
                 b.b(b.this);
