@@ -9,7 +9,7 @@ public interface a_2 {
     boolean d();
 
     /** Reads the value back from its stored text. */
-    Object a(String data);
+    Object a(String data) throws org.json.JSONException;
 
     /** Saves the value. */
     void a(Object value);

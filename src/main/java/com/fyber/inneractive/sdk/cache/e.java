@@ -1,7 +1,8 @@
 package com.fyber.inneractive.sdk.cache;
 
 import com.StringDecoder;
-import com.fyber.inneractive.sdk.config.o;
+import com.fyber.inneractive.sdk.config.ConfigConstants;
+import com.fyber.inneractive.sdk.config.ConfigValues;
 import com.fyber.inneractive.sdk.util.IAlog;
 
 import org.json.JSONException;
@@ -16,7 +17,7 @@ public final class e implements a_2 {
     public final Object a(String str) throws JSONException {
         // Parse errors are logged and then rethrown to the caller.
         try {
-            return o.a(new JSONObject(str));
+            return ConfigValues.fromJson(new JSONObject(str));
         } catch (JSONException e) {
             IAlog.b(StringDecoder.decode(54225), new Object[0]);
             throw e;
@@ -25,7 +26,7 @@ public final class e implements a_2 {
 
     @Override
     public final String a() {
-        int i = com.fyber.inneractive.sdk.config.k.a;
+        int i = ConfigConstants.cacheKeyValue;
         String propertyName = StringDecoder.decode(54226);
         // A set system property overrides the decoded default. The property is read twice.
         return System.getProperty(propertyName) == null ? StringDecoder.decode(54227) : System.getProperty(propertyName);
@@ -40,7 +41,7 @@ public final class e implements a_2 {
     @Override
     public final void a(Object data) {
         // Nothing is persisted for this entry.
-        o values = (o) data;
+        ConfigValues values = (ConfigValues) data;
     }
 
     @Override

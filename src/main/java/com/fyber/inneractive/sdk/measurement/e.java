@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.SigL360;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
-import com.fyber.inneractive.sdk.network.f0;
+import com.fyber.inneractive.sdk.network.ResponseCallback;
 import com.fyber.inneractive.sdk.network.v0;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.iab.omid.library.fyber.Omid;
@@ -31,10 +31,10 @@ public final class e {
      * Queues a cached fetch of the resource at location, stored under fileKey. The result goes to
      * callback, not to the caller.
      */
-    public static void a(Context context, String location, String fileKey, f0 callback) {
+    public static void a(Context context, String location, String fileKey, ResponseCallback callback) {
         Object[] args = {IAlog.a(e.class), location};
         IAlog.d(SigL360.d(54234), args);
-        IAConfigManager.N.r_2.a(new v0(callback, context, new com.fyber.inneractive.sdk.cache.f(location, fileKey)));
+        IAConfigManager.instance.requestQueue.enqueue(new v0(callback, context, new com.fyber.inneractive.sdk.cache.f(location, fileKey)));
     }
 
     // Loads the three OMID script resources, each with its own callback

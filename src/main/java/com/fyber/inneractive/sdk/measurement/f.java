@@ -3,7 +3,6 @@ package com.fyber.inneractive.sdk.measurement;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.fyber.inneractive.sdk.flow.t0;
 import com.fyber.inneractive.sdk.flow.x;
 import com.fyber.inneractive.sdk.network.z;
 import com.iab.omid.library.fyber.adsession.AdEvents;
@@ -20,7 +19,7 @@ public final class f {
     public AdSession a;
     public AdEvents b;
     public MediaEvents c;
-    public t0 f;
+    public x f;
     public boolean d = false;
     public boolean e = false;
 

@@ -1,0 +1,19 @@
+package com.fyber.inneractive.sdk.cache;
+
+import com.fyber.inneractive.sdk.network.ResponseCallback;
+
+/** Keeps the text k fetched for this file; a failed fetch leaves the earlier text. */
+public final class h implements ResponseCallback {
+    public final k a;
+
+    public h(k owner) {
+        this.a = owner;
+    }
+
+    @Override
+    public final void onResult(Object result, Exception exception, boolean fromCache) {
+        if (result != null) {
+            this.a.c = (String) result;
+        }
+    }
+}
