@@ -4,4 +4,6 @@ package com.fyber.inneractive.sdk.config;
 public class AdUnitConfig {
     public String id;
     public VideoConfig video;
+    public AdUnitDisplayConfig displayConfig;
+    public NativeConfig nativeConfig;
 }

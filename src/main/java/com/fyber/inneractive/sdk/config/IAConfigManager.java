@@ -3,6 +3,11 @@ package com.fyber.inneractive.sdk.config;
 import com.fyber.inneractive.sdk.config.global.features.FlagFeature;
 import com.fyber.inneractive.sdk.util.UiThread;
 
+import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
 /** The SDK's configuration: its remote flags, listeners, switches and request runners. */
@@ -17,6 +22,29 @@ public final class IAConfigManager {
     public final RequestQueue requestQueue = new RequestQueue();
     public final RequestState requestState = new RequestState();
     public final VastConfig vastConfig = new VastConfig();
+    /** The ad spots' settings by spot id. */
+    public final HashMap spotConfigs = new HashMap();
+    public final ConfigCache configCache = new ConfigCache();
+    /** The SDK's build flavour as the requests report it. */
+    public String sdkFlavourName;
+    public final DisplayConfig displayConfig = new DisplayConfig();
+    public final UserSettings userSettings = new UserSettings();
+
+    /** The remote values of each display type. */
+    public static final class DisplayConfig {
+        public final Map<UnitDisplayType, ConfigValues> values = new ConcurrentHashMap<>();
+
+        /** The display type's value of key, or null when it has none. */
+        public String getValue(UnitDisplayType type, String key) {
+            ConfigValues typeValues = type == null ? null : values.get(type);
+            return typeValues == null ? null : typeValues.getString(key);
+        }
+    }
+
+    /** What the publisher set for its user. */
+    public static final class UserSettings {
+        public String userConsent;
+    }
 
     /** The SDK-wide remote configuration. */
     public static final class Config {

@@ -57,11 +57,11 @@ public abstract class DeviceInfoUtils {
             if (adUnitConfig != null) {
 
                 // default will be interstitial, in any case.
-                VideoConfig videoConfig = adUnitConfig.videoConfig;
+                VideoConfig videoConfig = adUnitConfig.video;
                 AdUnitDisplayConfig displayConfig = adUnitConfig.displayConfig;
                 NativeConfig nativeConfig = adUnitConfig.nativeConfig;
                 if (videoConfig != null) {
-                    displayType = videoConfig.displayType;
+                    displayType = videoConfig.unitDisplayType;
                 } else if (displayConfig != null) {
                     displayType = displayConfig.displayType;
                 } else if (nativeConfig != null) {
@@ -178,6 +178,28 @@ public abstract class DeviceInfoUtils {
                     Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()),
                     TimeUnit.MILLISECONDS
             );
+        } catch (Throwable ignored) {
+        }
+        return null;
+    }
+
+    /** The timezone offset in minutes as text, empty when it can't be read. */
+    public static String getTimezoneOffsetMinutesString() {
+        Long offset = getTimezoneOffsetMinutes();
+        return offset == null ? "" : String.valueOf(offset);
+    }
+
+    /** The battery level in percent from the sticky battery broadcast, or null when it can't be read. */
+    public static Integer getBatteryLevelValue() {
+        try {
+            Intent stickyIntent = AppContextHolder.context.registerReceiver(null, new IntentFilter(StringDecoder.decode(14792)));
+            if (stickyIntent != null) {
+                int level = stickyIntent.getIntExtra(StringDecoder.decode(10584), -1);
+                int scale = stickyIntent.getIntExtra(StringDecoder.decode(7382), -1);
+                if (level >= 0 && scale > 0) {
+                    return 100 * level / scale;
+                }
+            }
         } catch (Throwable ignored) {
         }
         return null;

@@ -83,7 +83,7 @@ public final class ExtraDataCollector implements ExtraDataSource {
         hashMap.put(StringDecoder.decode(94632), isHeadphoneConnected);
         String isBluetoothConnected = booleanToString(DeviceInfoUtils.isBluetoothConnected());
         hashMap.put(StringDecoder.decode(63558), isBluetoothConnected);
-        String isCharging = booleanToString(DeviceInfoUtils.isCharging());
+        String isCharging = booleanToString(DeviceInfoUtils.isStatusActive());
         hashMap.put(StringDecoder.decode(94634), isCharging);
 
         String sdkVersion = DeviceInfoUtils.getSdkVersion();
@@ -99,32 +99,32 @@ public final class ExtraDataCollector implements ExtraDataSource {
         hashMap.put(StringDecoder.decode(94644), isDarkModeOn);
         String isDoNotDistrubOn = booleanToString(DeviceInfoUtils.isDoNotDisturbOn());
         hashMap.put(StringDecoder.decode(94646), isDoNotDistrubOn);
-        String sdkFlavourName = IAConfigManager.INSTANCE.sdkFlavourName;
+        String sdkFlavourName = IAConfigManager.instance.sdkFlavourName;
         hashMap.put(StringDecoder.decode(31874), sdkFlavourName);
-        String firstSegmentValue = IAConfigManager.INSTANCE.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9459));
+        String firstSegmentValue = IAConfigManager.instance.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9459));
         // Only the text before the first separator is kept. The isEmpty check also covers a null
         // config value. String.split treats the separator as a regular expression.
         if (!TextUtils.isEmpty(firstSegmentValue) && firstSegmentValue.contains(StringDecoder.decode(587))) {
             firstSegmentValue = firstSegmentValue.split(StringDecoder.decode(587))[0];
         }
         hashMap.put(StringDecoder.decode(94660), firstSegmentValue);
-        String unitValue = IAConfigManager.INSTANCE.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9460));
+        String unitValue = IAConfigManager.instance.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9460));
         hashMap.put(StringDecoder.decode(94663), unitValue);
-        String optionalValue = IAConfigManager.INSTANCE.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9463));
+        String optionalValue = IAConfigManager.instance.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9463));
         // A value equal to the string booleanToString uses for false is sent as empty.
         String filteredOptionalValue = TextUtils.equals(optionalValue, StringDecoder.decode(1183)) ? "" : optionalValue;
         hashMap.put(StringDecoder.decode(100055), filteredOptionalValue);
-        String secondOptionalValue = IAConfigManager.INSTANCE.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9461));
+        String secondOptionalValue = IAConfigManager.instance.displayConfig.getValue(DeviceInfoUtils.getUnitDisplayType(adUnitId), StringDecoder.decode(9461));
         String filteredSecondValue = TextUtils.equals(secondOptionalValue, StringDecoder.decode(1183)) ? "" : secondOptionalValue;
         hashMap.put(StringDecoder.decode(100056), filteredSecondValue);
         UnitDisplayType unitDisplayType = DeviceInfoUtils.getUnitDisplayType(adUnitId);
         // Only fullscreen unit types read this value; other types always get an empty string.
-        String fullscreenValue = unitDisplayType.isFullscreenUnit() ? IAConfigManager.INSTANCE.displayConfig.getValue(unitDisplayType, StringDecoder.decode(9462)) : "";
+        String fullscreenValue = unitDisplayType.isFullscreenUnit() ? IAConfigManager.instance.displayConfig.getValue(unitDisplayType, StringDecoder.decode(9462)) : "";
         hashMap.put(StringDecoder.decode(100057), fullscreenValue);
 
-        String batteryLevel = String.valueOf(DeviceInfoUtils.getBatteryLevel());
+        String batteryLevel = String.valueOf(DeviceInfoUtils.getLevelLabel());
         hashMap.put(StringDecoder.decode(100058), batteryLevel);
-        String userConsent = IAConfigManager.INSTANCE.userSettings.userConsent;
+        String userConsent = IAConfigManager.instance.userSettings.userConsent;
         hashMap.put(StringDecoder.decode(100059), userConsent);
 
         String isPowerSaveModeOn = booleanToString(DeviceInfoUtils.isPowerSaveModeOn());

@@ -13,6 +13,11 @@ import java.io.InputStreamReader;
 public final class AppContextHolder {
     public static Context context;
 
+    /** Whether the app holds the permission; false before the SDK has a context. */
+    public static boolean hasPermission(String permission) {
+        return context != null && context.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Replaces the saved session file with the given bytes. */
     public static void writeFile(Context context, byte[] data) {
         if (context == null) {
