@@ -123,7 +123,7 @@ public class KwaiInterstitialAdapter extends CustomInterstitialAdapter {
                     });
             // Show-time events go only to mImpressListener, and each event checks it for null
             // first.
-            adConfigBuilder.pWSXTXqcsOU = new IKwaiInterstitialAdListener() {
+            adConfigBuilder.adShowListener = new IKwaiInterstitialAdListener() {
                 @Override
                 public void onAdShow() {
                     if (getShowListener(KwaiInterstitialAdapter.this) != null) {
@@ -156,16 +156,16 @@ public class KwaiInterstitialAdapter extends CustomInterstitialAdapter {
                     }
                 }
             };
-            adLoader = adLoaderManager.buildInterstitialAdLoader(adConfigBuilder.ydqcr77cL());
+            adLoader = adLoaderManager.buildInterstitialAdLoader(adConfigBuilder.build());
             KwaiInterstitialAdRequest request = new KwaiInterstitialAdRequest(placementId, 0);
             // Bid entries are added only in bidding mode with a positive price. A price of 0 or
             // below adds nothing.
             if (biddingMode && bidPrice > 0) {
-                request.pWSXTXqcsOU.put(StringDecoder.decode(15288), String.valueOf(bidPrice));
-                request.pWSXTXqcsOU.put(StringDecoder.decode(15289), StringDecoder.decode(3343));
+                request.extraParams.put(StringDecoder.decode(15288), String.valueOf(bidPrice));
+                request.extraParams.put(StringDecoder.decode(15289), StringDecoder.decode(3343));
             }
             // The shared extras go into the same map after the bid entries.
-            KwaiInitManager.getInstance().addRequestExtras(request.pWSXTXqcsOU, serverExtras);
+            KwaiInitManager.getInstance().addRequestExtras(request.extraParams, serverExtras);
             adLoader.loadAd(request);
         } else {
             // Without a loader manager the load fails at once.

@@ -198,17 +198,17 @@ public class KwaiRewardedVideoAdapter extends CustomRewardVideoAdapter {
                     }
                 }
             };
-            builder.pWSXTXqcsOU = listener;
+            builder.adShowListener = listener;
             // The loader is kept so destory can release it.
-            rewardAdLoader = kwaiAdLoaderManager.buildRewardAdLoader(builder.ydqcr77cL());
+            rewardAdLoader = kwaiAdLoaderManager.buildRewardAdLoader(builder.build());
             KwaiAdRequest kwaiAdRequest = new KwaiRewardAdRequest(placementId, 0);
             // Bidding loads pass the bid price along with the request
             if (biddingRequested && bidPrice > 0) {
-                kwaiAdRequest.pWSXTXqcsOU.put(StringDecoder.decode(15288), String.valueOf(bidPrice));
-                kwaiAdRequest.pWSXTXqcsOU.put(StringDecoder.decode(15289), StringDecoder.decode(3343));
+                kwaiAdRequest.extraParams.put(StringDecoder.decode(15288), String.valueOf(bidPrice));
+                kwaiAdRequest.extraParams.put(StringDecoder.decode(15289), StringDecoder.decode(3343));
             }
-            kwaiAdRequest.pWSXTXqcsOU.put(StringDecoder.decode(15255), String.valueOf(0x02));
-            KwaiInitManager.getInstance().addRequestExtras(kwaiAdRequest.pWSXTXqcsOU, serverExtras);
+            kwaiAdRequest.extraParams.put(StringDecoder.decode(15255), String.valueOf(0x02));
+            KwaiInitManager.getInstance().addRequestExtras(kwaiAdRequest.extraParams, serverExtras);
             ((IKwaiAdLoader) rewardAdLoader).loadAd(kwaiAdRequest);
         } else {
             // Without a loader manager no request can be built, so the load fails at once.
