@@ -173,7 +173,7 @@ public final class ConfigManager {
             else {
                 manager2.getClass();
             }
-            AdCacheManager.getInstance().scheduleLoad(config.clickTracker, config.sampleRate, config.expiryTime, config.playMode, false);
+            AdCacheManager.getInstance().scheduleLoad(config.clickUrl, config.sampleRate, config.expiryTime, config.playMode, false);
         }
         final com.belrenor.startup.Initializer instance = com.belrenor.startup.Initializer.getInstance();
         final Context appContext = SdkCore.getInstance().appContext;

@@ -80,6 +80,14 @@ public final class AdConfig2 extends ConfigBase {
     public String appId;
     public Map<String, ?> targetMap;
     public Map<String, ?> bannerMap;
+    /** Read by the SDK's start, the device facts and the report filter; the keys that fill them are hidden. */
+    public long sessionInterval;
+    public int crashReportFlag;
+    public int online;
+    public String sdkClass;
+    public boolean unused;
+    public String adBackground;
+    public Map reportEndpoint;
 
     /**
      * Starting values are 2 for the three modes, 1 for status and an empty language. Every other
@@ -230,7 +238,7 @@ public final class AdConfig2 extends ConfigBase {
         // through config.
         config.config = json;
         config.setInitialValues(json);
-        config.parseBaseFields(json);
+        config.setRemoteValues(json);
         // several keys are only read, their values are not kept
         if (!json.isNull(ADC_language)) { json.optString(ADC_language); }
         // isNull is true both for an absent key and for an explicit JSON null. Both fall back to

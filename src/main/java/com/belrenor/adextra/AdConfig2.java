@@ -44,7 +44,7 @@ public final class AdConfig2 extends AdSettings2 {
       // Any throwable from here on ends parsing. Fields already set are kept, later fields keep
       // their initial values, and the nested section below is skipped.
       try {
-         config.slotType = json.optInt(StringDecoder.decode(61756));
+         config.format = json.optInt(StringDecoder.decode(61756));
          // server values 1 and 2 become 0 and 1, anything else is kept
          int displayMode = json.optInt(StringDecoder.decode(61757));
          if(displayMode != 1) {

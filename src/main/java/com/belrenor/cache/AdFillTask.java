@@ -101,7 +101,7 @@ public final class AdFillTask implements Runnable {
                     availableforDefault = true;
                 } else {
                     Map targetTag = null;
-                    Map targetIdMap = ConfigManager.getInstance().getConfig().targetIdMap;
+                    Map targetIdMap = ConfigManager.getInstance().getConfig().targetMap;
                     if (targetIdMap != null) {
                         targetTag = (Map) targetIdMap.get("" + adType);
                     }

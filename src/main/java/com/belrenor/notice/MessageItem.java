@@ -127,7 +127,7 @@ public final class MessageItem extends BaseAdData {
      */
     public final String pickText(ServiceConfig config) {
         String url = "";
-        if (TextUtils.equals(String.valueOf(config.kind), StringDecoder.decode(1843))) {
+        if (TextUtils.equals(String.valueOf(config.format), StringDecoder.decode(1843))) {
             String actionType = config.actionType;
             if (actionType.equals(StringDecoder.decode(16424))) {
                 url = !TextUtils.isEmpty(firstText) ? firstText : fallbackUrl;
@@ -152,13 +152,13 @@ public final class MessageItem extends BaseAdData {
         StringBuffer missing = new StringBuffer();
         boolean ok = true;
 
-        if (TextUtils.equals(String.valueOf(adRequest.kind), StringDecoder.decode(1183))) {
+        if (TextUtils.equals(String.valueOf(adRequest.format), StringDecoder.decode(1183))) {
             if (!TextUtils.isEmpty(primaryUrl)) {
                 urls.add(primaryUrl);
             }
         }
 
-        if (TextUtils.equals(String.valueOf(adRequest.kind), StringDecoder.decode(1843))) {
+        if (TextUtils.equals(String.valueOf(adRequest.format), StringDecoder.decode(1843))) {
             String actionType = adRequest.actionType;
 
             if (!TextUtils.isEmpty(primaryUrl)) {
@@ -176,7 +176,7 @@ public final class MessageItem extends BaseAdData {
             }
         }
 
-        boolean isKind21 = TextUtils.equals(String.valueOf(adRequest.kind), StringDecoder.decode(21));
+        boolean isKind21 = TextUtils.equals(String.valueOf(adRequest.format), StringDecoder.decode(21));
         String missingPrimary = StringDecoder.decode(61736);
         String missingMain = StringDecoder.decode(61737);
         String missingFallback = StringDecoder.decode(61738);
@@ -202,7 +202,7 @@ public final class MessageItem extends BaseAdData {
         }
         // Same as the previous kind, except that primaryUrl is required only when autoDownload is
         // 1.
-        if (TextUtils.equals("" + adRequest.kind, StringDecoder.decode(5286))) {
+        if (TextUtils.equals("" + adRequest.format, StringDecoder.decode(5286))) {
             if (!TextUtils.isEmpty(mainUrl)) {
                 urls.add(mainUrl);
             } else {
@@ -227,7 +227,7 @@ public final class MessageItem extends BaseAdData {
         }
         // Here either primaryUrl or fallbackUrl is enough. With primaryUrl, fallbackUrl is added
         // when present; without it, fallbackUrl is required.
-        if (TextUtils.equals(String.valueOf(adRequest.kind), StringDecoder.decode(704))) {
+        if (TextUtils.equals(String.valueOf(adRequest.format), StringDecoder.decode(704))) {
             if (TextUtils.isEmpty(primaryUrl)) {
                 if (TextUtils.isEmpty(fallbackUrl)) {
                     ok = false;
@@ -278,7 +278,7 @@ public final class MessageItem extends BaseAdData {
         // chosen text was empty, and mainUrl is non-empty.
         ServiceConfig adRequest = (ServiceConfig) adSettings2;
         ArrayList eds = new ArrayList();
-        if (TextUtils.equals(String.valueOf(adRequest.kind), StringDecoder.decode(1843))) {
+        if (TextUtils.equals(String.valueOf(adRequest.format), StringDecoder.decode(1843))) {
             String url = pickText(adRequest);
             if (!TextUtils.isEmpty(url) && TextUtils.equals(url, fallbackUrl) && !TextUtils.isEmpty(mainUrl)) {
                 eds.add(mainUrl);
