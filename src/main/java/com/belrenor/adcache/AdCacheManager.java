@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class AdCacheManager {
     public static volatile AdCacheManager instance;
-    public final EntryCache entryCache = new EntryCache(SdkCore.getInstance().libraryContext);
+    public final EntryCache entryCache = new EntryCache(SdkCore.getInstance().appContext);
     public final FileCache strategy = new FileCache();
 
     public static AdCacheManager getInstance() {
@@ -40,7 +40,7 @@ public final class AdCacheManager {
      * or unparseable stored JSON yields null and is left in place.
      */
     public final SlotConfig getCachedAd(String str) {
-        String keyPrefix = SdkCore.getInstance().getKeyPrefix();
+        String keyPrefix = SdkCore.getInstance().prefix;
         EntryCache entryCache = this.entryCache;
         String cacheKey = keyPrefix + str;
         ConcurrentHashMap entries = entryCache.entries;
@@ -71,7 +71,7 @@ public final class AdCacheManager {
             return;
         }
         EntryCache entryCache = this.entryCache;
-        String cacheKey = UrlHelper.appendParam(SdkCore.getInstance().getKeyPrefix(), str);
+        String cacheKey = UrlHelper.appendParam(SdkCore.getInstance().prefix, str);
         entryCache.entries.remove(cacheKey);
         Context context = entryCache.context;
         String prefsName = SigL360.decode(16943);
@@ -90,7 +90,7 @@ public final class AdCacheManager {
      * retryLimit is not 1.
      */
     public final void saveAd(String str, SlotConfig slotConfig, JSONObject jSONObject) {
-        String keyPrefix = SdkCore.getInstance().getKeyPrefix();
+        String keyPrefix = SdkCore.getInstance().prefix;
         EntryCache entryCache = this.entryCache;
         if (entryCache.context != null) {
             if (!TextUtils.isEmpty(keyPrefix) && !TextUtils.isEmpty(str)) {

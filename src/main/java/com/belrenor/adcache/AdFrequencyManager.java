@@ -55,7 +55,7 @@ public final class AdFrequencyManager {
     public AdFrequencyManager() {
         String prefsName = SigL360.decode(32299);
         try {
-            Context libraryContext = SdkCore.getInstance().libraryContext;
+            Context libraryContext = SdkCore.getInstance().appContext;
             if (libraryContext != null) {
                 String savedDate = PrefsStore.getString(libraryContext, prefsName, SigL360.decode(32300));
                 String datePart = formatDate(System.currentTimeMillis());

@@ -12,7 +12,7 @@ import com.belrenor.core.SdkCore;
 import com.belrenor.datastore.FileCacheManager;
 import com.belrenor.request.EventRequest;
 import com.belrenor.request3.ExtraDataRequest;
-import com.belrenor.storage.CacheManager;
+import com.belrenor.cache7.CacheManager;
 import com.belrenor.thread.TaskExecutor;
 
 import org.json.JSONObject;

@@ -2,8 +2,9 @@ package com.belrenor.adconfig;
 
 import com.StringDecoder;
 import com.belrenor.ad.AdParser;
+import com.belrenor.device2.ConfigKeys;
 import com.belrenor.device2.SamplingConfig;
-import com.belrenor.notice.EntryItem;
+import com.belrenor.notice.MessageItem;
 import com.belrenor.notice.ServiceConfig;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public final class SlotConfig extends ConfigBase {
             config.policy = serviceConfig;
             // entries stays null when the key is missing or JSON null.
             if (!json.isNull(keyEx2)) {
-                config.entries = EntryItem.parseItems(json.optString(keyEx2), json.optString(StringDecoder.decode(87109)), lastUpdated, config.policy);
+                config.entries = MessageItem.parseItems(json.optString(keyEx2), json.optString(StringDecoder.decode(87109)), lastUpdated, config.policy);
             }
             JSONObject capData = json.optJSONObject(StringDecoder.decode(24383));
             // capConfig stays null unless the cap object has at least one key. Its label comes

@@ -11,8 +11,9 @@ import java.util.ArrayList;
  */
 public final class AdData extends BaseAdData {
     public int showLimit;
+    public int preloadFlag;
+    public int renderType;
     public long cacheTime;
-    public String requestId;
     public int materialType;
     public String endCardUrl;
     public AdExtraInfo extraInfo;

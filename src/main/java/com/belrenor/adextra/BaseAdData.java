@@ -89,6 +89,16 @@ public abstract class BaseAdData implements Serializable {
     public int loadTime;
     public int closeDelay;
     public int skipCount;
+    // The ad's ids and load status, as the reports read them.
+    public String adId;
+    public String requestId;
+    public String responseId;
+    public int loadCount;
+    public String statusCode;
+    public String statusMessage;
+    public String statusDetail;
+    public String sourceName;
+    public String sourceVersion;
 
     public BaseAdData() {
         // lastState starts at -1. The three URL fields start as empty strings rather than null.

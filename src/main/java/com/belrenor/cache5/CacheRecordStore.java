@@ -39,11 +39,11 @@ public final class CacheRecordStore extends BaseDao {
             if (findKey.moveToNext()) {
                 findRecord = new CacheEntry();
                 findRecord.key = targetKey;
-                findRecord.value =
+                findRecord.filePath =
                         findKey.getString(findKey.getColumnIndex(StringDecoder.decode(31828)));
-                findRecord.status =
+                findRecord.version =
                         findKey.getInt(findKey.getColumnIndex(StringDecoder.decode(31829)));
-                findRecord.expiresAt =
+                findRecord.size =
                         findKey.getLong(findKey.getColumnIndex(StringDecoder.decode(31830)));
                 findRecord.createdAt =
                         findKey.getLong(findKey.getColumnIndex(StringDecoder.decode(31831)));
@@ -172,9 +172,9 @@ public final class CacheRecordStore extends BaseDao {
             do {
                 CacheEntry cacheEntry = new CacheEntry();
                 cacheEntry.key = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(5190)));
-                cacheEntry.value = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(31828)));
-                cacheEntry.status = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(31829)));
-                cacheEntry.expiresAt = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(31830)));
+                cacheEntry.filePath = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(31828)));
+                cacheEntry.version = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(31829)));
+                cacheEntry.size = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(31830)));
                 cacheEntry.createdAt = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(31831)));
                 cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(8549)));
                 medianRecords.add(cacheEntry);
@@ -182,7 +182,7 @@ public final class CacheRecordStore extends BaseDao {
             try {
                 // A failed delete is swallowed. The collected rows are still returned and may
                 // remain stored.
-                writableDatabase().delete(StringDecoder.decode(31825), StringDecoder.decode(31834), new String[]{String.valueOf(j)});
+                writableDb().delete(StringDecoder.decode(31825), StringDecoder.decode(31834), new String[]{String.valueOf(j)});
             } catch (Throwable th) {
                 th.getMessage();
             }

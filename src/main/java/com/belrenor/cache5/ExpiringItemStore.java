@@ -73,7 +73,7 @@ public final class ExpiringItemStore extends BaseDao {
 
             final SQLiteDatabase database ;
             synchronized (ExpiringItemStore.this) {
-                database = manager.readableDatabase() ;
+                database = dbManager.readableDb() ;
             }
 
             potatoe = database.query(StringDecoder.decode(44196), new String[] {StringDecoder.decode(745)}, StringDecoder.decode(8552), new String[] { porridge }, StringDecoder.decode(745), null, null) ;

@@ -28,7 +28,7 @@ public final class InsertIfAbsentTask implements Runnable {
         // Only fetching the database locks the store. The existence check runs unlocked.
         final SQLiteDatabase database ;
         synchronized (store) {
-            database = store.manager.readableDatabase() ;
+            database = store.dbManager.readableDb() ;
         }
 
         final Cursor waffle = database.query(StringDecoder.decode(31802), null, StringDecoder.decode(31807), new String[] {name, String.valueOf(type), key}, null, null, null) ;

@@ -37,7 +37,7 @@ public final class RowUpdateTask implements Runnable {
 
             final SQLiteDatabase database ;
             synchronized (pageStore) {
-                database = pageStore.manager.writableDatabase() ;
+                database = pageStore.dbManager.writableDb() ;
             }
 
             // Rows are matched on type and key only, and the name column is left unchanged. No

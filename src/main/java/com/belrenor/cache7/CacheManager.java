@@ -26,7 +26,7 @@ public final class CacheManager {
     public static volatile CacheManager instance;
     public final String tag = StringDecoder.decode(159);
     public final ConcurrentHashMap<Integer, DiskLruCache> caches = new ConcurrentHashMap<>();
-    public final File cacheDir = FileUtils2.getAppStorageDir(SdkCore.getInstance().application);
+    public final File cacheDir = FileUtils2.getAppStorageDir(SdkCore.getInstance().appContext);
 
     /**
      * Double-checked lazy singleton: the volatile field lets other threads see the new instance

@@ -12,6 +12,7 @@ import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.params.AdParams2;
+import com.belrenor.policy.PolicyRouter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.appcontext.LifecycleTracker;
 import com.belrenor.cache.EventLogger;
@@ -101,6 +102,8 @@ public final class SdkCore {
     public volatile String lastSessionKey = "";
     public volatile boolean sessionActive;
     public volatile StateHolder stateHolder;
+    // The response policy store every request shares; BaseRequest creates it on first use.
+    public volatile PolicyRouter configStore;
     public final SessionState blacklist = new SessionState();
     public final HandlerCache handlerCache = new HandlerCache();
     public final EventCache eventCache = new EventCache();

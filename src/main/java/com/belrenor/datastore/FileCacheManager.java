@@ -22,7 +22,7 @@ public final class FileCacheManager {
     public final HashMap sizes;
     public volatile boolean ready = false;
     /**
-     * 209715200 = 200 × 1024 × 1024. The constructor replaces it with CacheManager.getLimit(4).
+     * 209715200 = 200 × 1024 × 1024. The constructor replaces it with CacheManager.maxSizeFor(4).
      */
     public long maxSize = 209715200L;
     public long currentSize = 0L;
@@ -41,7 +41,7 @@ public final class FileCacheManager {
         this.database = CacheRecordStore.instance;
         this.sizes = new HashMap();
         CacheManager.getInstance();
-        this.maxSize = CacheManager.getLimit(4);
+        this.maxSize = CacheManager.maxSizeFor(4);
     }
 
     /**

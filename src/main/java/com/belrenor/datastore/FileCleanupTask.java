@@ -27,7 +27,7 @@ public final class FileCleanupTask implements Runnable {
     @Override
     public final void run() {
         try {
-            File file = new File(entry.path);
+            File file = new File(entry.filePath);
             if (file.exists()) {
                 file.delete();
             }

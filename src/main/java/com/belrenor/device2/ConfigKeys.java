@@ -8,6 +8,10 @@ public abstract class ConfigKeys {
     public static final String keyFive;
     public static final String keySix;
     public static final String keySeven;
+    // The unit keys' prefix and the slot type key: hidden strings whose ids are not in the part,
+    // so the keys are read unprefixed and the slot type under an empty name.
+    public static final String keyPrefix = "";
+    public static final String typeKey = "";
 
     static {
         // Each key goes through StringDecoder and then KeyCodec, once, when the class first loads.

@@ -20,7 +20,7 @@ import com.StringDecoder;
 import com.belrenor.loader.AgentInfo;
 import com.belrenor.bridge.BundleMapper;
 import com.belrenor.cache.CacheEntry;
-import com.belrenor.cache4.CacheManager;
+import com.belrenor.cache7.CacheManager;
 import com.belrenor.cache.VersionFetchTask;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.core.AppConstants;

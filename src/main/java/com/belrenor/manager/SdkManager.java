@@ -34,7 +34,7 @@ import com.belrenor.network.RequestManager;
 import com.belrenor.tracking3.OmSdkManager;
 import com.belrenor.events.ReportRecord;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.storage.CacheManager;
+import com.belrenor.cache7.CacheManager;
 import com.belrenor.thread.TaskExecutor;
 import com.belrenor.util.FileUtils;
 import com.belrenor.device2.ResourceUtils;
@@ -380,7 +380,7 @@ public final class SdkManager {
                 try {
                     Boolean result = AdHandlerCache.getInstance()
                             .obtainHandler(appContext, StringDecoder.decode(16943))
-                            .getValue(Boolean.TRUE, StringDecoder.decode(44509));
+                            .read(Boolean.TRUE, StringDecoder.decode(44509));
                     // Only an explicit stored FALSE counts. TRUE, the TRUE default, null or an
                     // exception all leave the flag false.
                     flagCleared = result != null && !result;
@@ -399,7 +399,7 @@ public final class SdkManager {
                         try {
                             // Stores FALSE under the key read above, so a later loadAd that reads
                             // it back takes the immediate-completion path.
-                            AdHandlerCache.getInstance().obtainHandler(appContext, persistKey).putValue(Boolean.FALSE, tag);
+                            AdHandlerCache.getInstance().obtainHandler(appContext, persistKey).write(Boolean.FALSE, tag);
                         } catch (Throwable t) { /* no-op */ }
                     }
                 }

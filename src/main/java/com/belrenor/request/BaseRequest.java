@@ -378,6 +378,6 @@ public abstract class BaseRequest {
         event.code = statusCode;
         event.name = cacheName;
 
-        responseCache.store(cacheKey, event);
+        responseCache.record(cacheKey, event);
     }
 }

@@ -78,7 +78,7 @@ public final class RequestTask extends NamedTask {
             if (owner.cacheKey != null && owner.responseCache != null) {
                 ResultInfo decision = owner.responseCache.decide(owner.cacheKey);
                 if (decision != null && decision.flag) {
-                    int cachedCode = decision.resultCode;
+                    int cachedCode = decision.count;
                     String cachedCodeText = String.valueOf(cachedCode);
                     if (cachedCode != BaseRequest.HTTP_CODE_OK) {
                         String reason = cachedCode == BaseRequest.HTTP_CODE_PRECONDITION_FAILED
