@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.StringDecoder;
 import com.belrenor.core.SdkCore;
-import com.belrenor.device2.ConfigService;
+import com.belrenor.device2.PrefsStore;
 import com.belrenor.thread.NamedTask;
 
 /**
@@ -28,16 +28,16 @@ public final class ConfigReportTask extends NamedTask {
             final String formatDate = AdFrequencyManager.formatDate(System.currentTimeMillis());
             // Writes are separate calls. A failure midway leaves the earlier keys updated and the
             // later ones stale.
-            ConfigService.putString(appContext, prefsName, StringDecoder.decode(32300), formatDate);
-            ConfigService.putString(appContext, prefsName, StringDecoder.decode(32301), (this.data.currentDay != null) ? this.data.currentDay : formatDate);
-            ConfigService.putLong(appContext, prefsName, StringDecoder.decode(32302), this.data.globalLastShownTime);
-            ConfigService.putInt(appContext, prefsName, StringDecoder.decode(32303), this.data.globalShownCount);
-            ConfigService.putLong(appContext, prefsName, StringDecoder.decode(32304), this.data.lastFirstTypeTime);
-            ConfigService.putInt(appContext, prefsName, StringDecoder.decode(32305), this.data.firstTypeCount);
-            ConfigService.putLong(appContext, prefsName, StringDecoder.decode(32306), this.data.lastSecondTypeTime);
-            ConfigService.putInt(appContext, prefsName, StringDecoder.decode(32307), this.data.secondTypeCount);
-            ConfigService.putLong(appContext, prefsName, StringDecoder.decode(32308), this.data.lastThirdTypeTime);
-            ConfigService.putInt(appContext, prefsName, StringDecoder.decode(32309), this.data.thirdTypeCount);
+            PrefsStore.putString(appContext, prefsName, StringDecoder.decode(32300), formatDate);
+            PrefsStore.putString(appContext, prefsName, StringDecoder.decode(32301), (this.data.currentDay != null) ? this.data.currentDay : formatDate);
+            PrefsStore.putLong(appContext, prefsName, StringDecoder.decode(32302), this.data.globalLastShownTime);
+            PrefsStore.putInt(appContext, prefsName, StringDecoder.decode(32303), this.data.globalShownCount);
+            PrefsStore.putLong(appContext, prefsName, StringDecoder.decode(32304), this.data.lastFirstTypeTime);
+            PrefsStore.putInt(appContext, prefsName, StringDecoder.decode(32305), this.data.firstTypeCount);
+            PrefsStore.putLong(appContext, prefsName, StringDecoder.decode(32306), this.data.lastSecondTypeTime);
+            PrefsStore.putInt(appContext, prefsName, StringDecoder.decode(32307), this.data.secondTypeCount);
+            PrefsStore.putLong(appContext, prefsName, StringDecoder.decode(32308), this.data.lastThirdTypeTime);
+            PrefsStore.putInt(appContext, prefsName, StringDecoder.decode(32309), this.data.thirdTypeCount);
         }
         catch (Throwable t) {
         }

@@ -7,9 +7,8 @@ import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.FileUtils2;
-import com.belrenor.device2.StringCodec;
-import com.belrenor.resource.ResourceCache;
-import com.belrenor.resource.ResourceKey;
+import com.belrenor.device2.KeyCodec;
+import com.belrenor.filecache.ResourceCache;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,7 +29,7 @@ public final class ConfigCache {
     public String cachedKey;
     public String lastKey;
     public final String tag = StringDecoder.decode(5306);
-    public final String defaultKey = StringCodec.decode(StringDecoder.decode(32644));
+    public final String defaultKey = KeyCodec.decode(StringDecoder.decode(32644));
     public boolean disabled = false;
     public final Object fileLock = new Object();
     public Map configMap = new HashMap();
@@ -162,7 +161,7 @@ public final class ConfigCache {
             if (TextUtils.isEmpty(str2)) {
                 return false;
             }
-            if (ResourceCache.getInstance(SdkCore.getInstance().appContext).find(new ResourceKey(3, str2), 0, 0) != null) {
+            if (ResourceCache.getInstance().localFilePath(str2) != null) {
                 z = true;
             }
         }

@@ -9,7 +9,7 @@ import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.FileUtils2;
 import com.belrenor.device2.PrefsStore;
-import com.belrenor.device2.StringCodec;
+import com.belrenor.device2.KeyCodec;
 
 import java.io.File;
 
@@ -25,8 +25,8 @@ public final class SettingsCache {
     public volatile String secondaryValue;
     public File cacheDir;
     public final String tag = StringDecoder.decode(5320);
-    public final String defaultPrimaryKey = StringCodec.decode(StringDecoder.decode(32654));
-    public final String defaultSecondaryKey = StringCodec.decode(StringDecoder.decode(32655));
+    public final String defaultPrimaryKey = KeyCodec.decode(StringDecoder.decode(32654));
+    public final String defaultSecondaryKey = KeyCodec.decode(StringDecoder.decode(32655));
     public boolean primaryBusy = false;
     public boolean secondaryBusy = false;
     public final Object fileLock = new Object();
@@ -79,7 +79,7 @@ public final class SettingsCache {
                 try {
                     File file = new File(this.cacheDir, str);
                     if (file.exists() && file.canRead()) {
-                        content = FileUtils2.readString(file);
+                        content = FileUtils2.readFileText(file);
                     }
                 } catch (Throwable th) {
                 }

@@ -36,6 +36,11 @@ public final class PrefsStore {
         return prefs(context, name).getLong(key, 0L);
     }
 
+    public static void putInt(Context context, String name, String key, int value) {
+        if (context == null) return;
+        prefs(context, name).edit().putInt(key, value).apply();
+    }
+
     public static int getInt(Context context, String name, String key, int fallback) {
         if (context == null) return fallback;
         return prefs(context, name).getInt(key, fallback);

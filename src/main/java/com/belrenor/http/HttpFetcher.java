@@ -6,7 +6,7 @@ import com.SigL360;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.belrenor.net.result.ErrorResult;
 import com.belrenor.net.result.HttpRequest2;
-import com.belrenor.request.RequestOptions;
+import com.belrenor.net.result.HttpClientConfig;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -26,13 +26,13 @@ import java.util.zip.GZIPInputStream;
 public final class HttpFetcher {
 
     /** 请求配置选项 */
-    public final RequestOptions client;
+    public final HttpClientConfig client;
 
     /**
      * 构造方法
      * @param client 请求配置选项实例
      */
-    public HttpFetcher(RequestOptions client) {
+    public HttpFetcher(HttpClientConfig client) {
         this.client = client;
     }
 

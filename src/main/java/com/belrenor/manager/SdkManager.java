@@ -36,7 +36,7 @@ import com.belrenor.events.ReportRecord;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache7.CacheManager;
 import com.belrenor.thread.TaskExecutor;
-import com.belrenor.util.FileUtils;
+import com.belrenor.device2.FileUtils2;
 import com.belrenor.device2.ResourceUtils;
 import com.belrenor.device2.WebViewHelper;
 
@@ -236,9 +236,9 @@ public final class SdkManager {
                     if (pf.exists()) {
                         try {
                             if (pf.isDirectory()) {
-                                totalSize = FileUtils.getDirectorySize(pf);
+                                totalSize = FileUtils2.getDirectorySize(pf);
                             } else {
-                                totalSize = FileUtils.getFileAvailableBytes(pf);
+                                totalSize = FileUtils2.getFileAvailableBytes(pf);
                             }
                         } catch (Throwable t2) { /* size probe guard */ }
                     }

@@ -1,7 +1,7 @@
 package com.belrenor.net.result;
 
 import com.SigL360;
-import com.belrenor.response.ResponseInfo;
+import com.belrenor.http.ResponseBody;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ public final class ErrorResult {
     public HttpRequest2 source;
     public Throwable error;
     public Map extras;
-    public ResponseInfo info;
+    public ResponseBody info;
 
     @Override
     public final String toString() {
