@@ -53,7 +53,7 @@ public final class AdFillTask implements Runnable {
                 try {
                     JSONArray activityBg = new JSONArray(adBackground);
                     int i = activityBg.length();
-                    String flag = String.valueOf(adInfo.flagCode);
+                    String flag = String.valueOf(adInfo.subType);
                     for (int j = 0; j < i; j++) {
                         if (TextUtils.equals(flag, activityBg.optString(j))) {
                             excluded = true;
@@ -89,12 +89,12 @@ public final class AdFillTask implements Runnable {
 
         // Flag code 67 and ad types 4 and 6 always qualify. Otherwise a non-zero flag code and a
         // channel code are both required.
-        if ((adInfo.flagCode == 67
+        if ((adInfo.subType == 67
                 || adType == 4
                 || adType == 6)) {
             availableforDefault = true;
         } else {
-            if (adInfo.flagCode != 0 && !TextUtils.isEmpty(adInfo.channelCode)) {
+            if (adInfo.subType != 0 && !TextUtils.isEmpty(adInfo.channelCode)) {
                 // A tag or extra info is enough on its own. Failing both, the per-ad-type entry in
                 // targetIdMap decides.
                 if (!TextUtils.isEmpty(adInfo.tag) || !TextUtils.isEmpty(adInfo.extraInfo)) {
@@ -115,8 +115,8 @@ public final class AdFillTask implements Runnable {
                             if (!TextUtils.isEmpty(targetId) && targetId.contains(adInfo.channelCode)) {
                                 availableforDefault = true;
                             }
-                        } else if (targetTag.containsKey(String.valueOf(adInfo.flagCode))) {
-                            String targetId = (String) targetTag.get(String.valueOf(adInfo.flagCode));
+                        } else if (targetTag.containsKey(String.valueOf(adInfo.subType))) {
+                            String targetId = (String) targetTag.get(String.valueOf(adInfo.subType));
                             if (!TextUtils.isEmpty(targetId) && targetId.contains(adInfo.channelCode)) {
                                 availableforDefault = true;
                             }

@@ -8,7 +8,7 @@ import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.events.ReportData;
-import com.belrenor.signal.IlrdSignalProvider;
+import com.belrenor.request.ReportRequest;
 import com.belrenor.upload.ReportUploadTask;
 import com.belrenor.upload.ResponseCallback;
 import com.belrenor.upload.UploadTask;
@@ -81,7 +81,7 @@ public final class AdLoader2 extends ReportQueue {
      */
     public final void submitStatus(int status, ReportData data) {
         // Only records with flag code 66 are handled; null and other records are dropped.
-        if (data == null || data.flagCode != 66) return;
+        if (data == null || data.subType != 66) return;
         // Locks on the record so concurrent submissions for the same record do not interleave
         // their field updates.
         synchronized (data) {
@@ -107,7 +107,7 @@ public final class AdLoader2 extends ReportQueue {
             // 0.
             switch (requestType) {
                 case 2:
-                    new IlrdSignalProvider(requestType, adRecords).start(0, null);
+                    new ReportRequest(requestType, adRecords).execute(0, null);
                     UploadTask monitorDispatchTask = new ReportUploadTask(adRecords);
                     monitorDispatchTask.type = 2;
                     monitorDispatchTask.tag = config.templateName;
@@ -121,11 +121,11 @@ public final class AdLoader2 extends ReportQueue {
                     batchUploadTask.execute((ResponseCallback) null);
                     break;
                 default:
-                    new IlrdSignalProvider(requestType, adRecords).start(0, null);
+                    new ReportRequest(requestType, adRecords).execute(0, null);
                     break;
             }
         } else {
-            new IlrdSignalProvider(0, adRecords).start(0, null);
+            new ReportRequest(0, adRecords).execute(0, null);
         }
     }
 }

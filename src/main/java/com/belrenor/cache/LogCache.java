@@ -327,16 +327,16 @@ public final class LogCache {
                 // ReportRequest carrying that bidType, and a null config sends type 0.
                 if (bidType != 1) {
                     ReportRequest adRequest = new ReportRequest(bidType, batch);
-                    adRequest.send(0, responseListener);
+                    adRequest.execute(0, responseListener);
                 } else {
                     UploadTask upload = new BatchUploadTask(batch);
                     upload.type = 1;
                     upload.tag = cfg.templateName;
-                    upload.submit(uploadListener);
+                    upload.execute(uploadListener);
                 }
             } else {
                 ReportRequest adRequest = new ReportRequest(0, batch);
-                adRequest.send(0, responseListener);
+                adRequest.execute(0, responseListener);
             }
 
         } catch (Exception ignored) {
@@ -411,16 +411,16 @@ public final class LogCache {
                         int bidType = cfg.bidType;
                         if (bidType != 1) {
                             ReportRequest adRequest = new ReportRequest(bidType, remaining);
-                            adRequest.send(0, responseListener);
+                            adRequest.execute(0, responseListener);
                         } else {
                             UploadTask upload = new BatchUploadTask(remaining);
                             upload.type = 1;
                             upload.tag = cfg.templateName;
-                            upload.submit(uploadListener);
+                            upload.execute(uploadListener);
                         }
                     } else {
                         ReportRequest adRequest = new ReportRequest(0, remaining);
-                        adRequest.send(0, responseListener);
+                        adRequest.execute(0, responseListener);
                     }
                 }
             } catch (Exception ignored) {

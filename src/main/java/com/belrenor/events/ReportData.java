@@ -73,6 +73,11 @@ public final class ReportData implements Cloneable {
     public String label = "";
     public String defaultName = StringDecoder.decode(32587);
     public int subType = 66;
+    // Set by AdLoader2.applyStatus: 1 once the ad was shown (status 4), and 1 on a close (status
+    // 6) that came without a show; userId gates the time stamps.
+    public int lastSeenCount;
+    public int firstSeen;
+    public String userId;
     public int sequenceCount = 0;
 
     /**
