@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.belrenor.adconfig.SlotConfig;
+import com.belrenor.cache6.FileCache;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.PrefsStore;
 import com.belrenor.loader.AdHandlerCache;

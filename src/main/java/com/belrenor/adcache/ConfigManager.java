@@ -175,11 +175,11 @@ public final class ConfigManager {
             }
             AdCacheManager.getInstance().scheduleLoad(config.clickUrl, config.sampleRate, config.expiryTime, config.playMode, false);
         }
-        final com.belrenor.startup.Initializer instance = com.belrenor.startup.Initializer.getInstance();
+        final com.belrenor.broadcast.EventManager instance = com.belrenor.broadcast.EventManager.getInstance();
         final Context appContext = SdkCore.getInstance().appContext;
         instance.getClass();
         final TaskExecutor taskExecutor = TaskExecutor.getInstance();
-        final com.belrenor.startup.InitTask task = new com.belrenor.startup.InitTask(instance, appContext);
+        final com.belrenor.broadcast.PluginInitTask task = new com.belrenor.broadcast.PluginInitTask(instance, appContext);
         taskExecutor.getClass();
         // Without the executor, InitTask runs at once on the calling thread.
         if(TaskExecutor.isAvailable()) {

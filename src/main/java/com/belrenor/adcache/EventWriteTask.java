@@ -8,7 +8,7 @@ import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.cache5.DatabaseManager;
 import com.belrenor.cache5.ItemDao;
 import com.belrenor.core.SdkCore;
-import com.belrenor.device2.ConfigService;
+import com.belrenor.device2.PrefsStore;
 
 import org.json.JSONObject;
 
@@ -59,6 +59,6 @@ public final class EventWriteTask implements Runnable {
             }
         }
         // A null config records 0. This runs even when the database write failed or was skipped.
-        ConfigService.putInt(context, StringDecoder.decode(16943), StringDecoder.decode(16463), (this.config != null) ? this.config.loadMode : 0);
+        PrefsStore.putInt(context, StringDecoder.decode(16943), StringDecoder.decode(16463), (this.config != null) ? this.config.loadMode : 0);
     }
 }

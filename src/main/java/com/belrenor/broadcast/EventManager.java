@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
-import com.belrenor.adconfig.Configuration;
+import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.device2.CryptoUtil;
 import com.belrenor.device2.EncodeUtils;
 import com.belrenor.network2.UrlHelper;
@@ -57,7 +57,7 @@ public final class EventManager {
             return;
         }
 
-        Configuration config = ConfigManager.getInstance().getConfig();
+        AdConfig2 config = ConfigManager.getInstance().getConfig();
         // Runs only when a config exists and hasFlag is false. Status 2 disables the feature and
         // any other status enables it.
         if (config != null && !config.hasFlag) {

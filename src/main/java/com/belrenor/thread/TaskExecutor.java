@@ -59,6 +59,10 @@ public final class TaskExecutor {
         schedule(task, delayMillis, threadType);
     }
 
+    public void submit(Runnable task) {
+        execute(task, 0);
+    }
+
     public void submit(Runnable task, int threadType) {
         execute(task, threadType);
     }
