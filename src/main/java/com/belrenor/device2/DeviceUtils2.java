@@ -20,7 +20,7 @@ import com.StringDecoder;
 import com.belrenor.loader.AgentInfo;
 import com.belrenor.bridge.BundleMapper;
 import com.belrenor.cache.CacheEntry;
-import com.belrenor.cache7.CacheManager;
+import com.belrenor.cache4.CacheManager;
 import com.belrenor.cache.VersionFetchTask;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.core.AppConstants;
@@ -33,7 +33,7 @@ import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.events.ReportRecord;
 import com.belrenor.sdk.core.bridge.entity.AppInfoEntity;
 import com.belrenor.sdk.core.bridge.entity.DeviceInfoEntity;
-import com.belrenor.task.TaskScheduler;
+import com.belrenor.thread.TaskExecutor;
 import com.belrenor.model2.BuilderHelper;
 
 import java.io.File;
@@ -319,7 +319,7 @@ public abstract class DeviceUtils2 {
                     devceId = UUID.randomUUID().toString();
                 }
                 SdkCore sysCore = SdkCore.getInstance();
-                String token = HashUtil.hash(devceId);
+                String token = EncodeUtils.hash(devceId);
                 PrefsStore.putString(sysCore.appContext, StringDecoder.decode(16943), StringDecoder.decode(65612),
                         token);
                 sysCore.clientToken = token;
@@ -720,7 +720,7 @@ public abstract class DeviceUtils2 {
         CacheManager cacheManager = CacheManager.getInstance();
         if (!SdkCore.getInstance().isBlocked(StringDecoder.decode(24100)) && list.size() > 0) {
             // A negative startDelay is clamped to 0, so the task is never given a negative delay.
-            TaskScheduler.getInstance().schedule(new VersionFetchTask(cacheManager, list),
+            TaskExecutor.getInstance().schedule(new VersionFetchTask(cacheManager, list),
                     Math.max(0L, DeviceState.startDelay), 2);
         }
     }

@@ -86,14 +86,14 @@ public abstract class DeviceInfoBuilder {
             String miscellaneousKey = StringDecoder.decode(6268);
             String miscellaneousName;
             // A blocked key is still sent, with an empty value. The release string is cached in
-            // DeviceUtils2.osRelease after the first read.
+            // DeviceUtils2.osName after the first read.
             if (SdkCore.getInstance().isBlocked(miscellaneousKey)) {
                 miscellaneousName = "";
             } else {
-                miscellaneousName = DeviceUtils2.osRelease;
+                miscellaneousName = DeviceUtils2.osName;
                 if (TextUtils.isEmpty(miscellaneousName)) {
                     miscellaneousName = Build.VERSION.RELEASE;
-                    DeviceUtils2.osRelease = miscellaneousName;
+                    DeviceUtils2.osName = miscellaneousName;
                 }
             }
             json.put(miscellaneousKey, miscellaneousName);
@@ -144,7 +144,7 @@ public abstract class DeviceInfoBuilder {
                 if (handle != null) {
                     handle.fillRequestDeviceData(json, mode);
                 }
-                String sdkClass = DeviceUtils2.getSdkClass();
+                String sdkClass = DeviceUtils2.getRuntimeType();
                 if (!TextUtils.isEmpty(sdkClass)) {
                     // A non-numeric class string throws NumberFormatException. That lands in the
                     // outer catch and drops every later field.
@@ -357,11 +357,11 @@ public abstract class DeviceInfoBuilder {
             // event.
             putCachedNetworkFlags(context, result);
             putUserDeviceInfo(result);
-            String transformZ = DeviceUtils2.getTransform();
+            String transformZ = DeviceUtils2.getSecureSettingId();
             if (!TextUtils.isEmpty(transformZ)) {
                 result.put(StringDecoder.decode(6331), transformZ);
             }
-            int transformAutoLimit = DeviceUtils2.getAutoLimit();
+            int transformAutoLimit = DeviceUtils2.getSecureSettingState();
             // Zero or negative limits are left out.
             if (transformAutoLimit > 0) {
                 String autoLimitState = StringDecoder.decode(6332);
@@ -371,23 +371,23 @@ public abstract class DeviceInfoBuilder {
             int envKey = type & 0x40;
             boolean envMode = envKey == 64;
             if (envMode) {
-                String buildFlag = DeviceUtils2.getBuildFlag();
+                String buildFlag = DeviceUtils2.getBuildType();
                 if (!TextUtils.isEmpty(buildFlag)) {
                     result.put(StringDecoder.decode(6336), buildFlag);
                 }
-                String tagsKey = DeviceUtils2.getTags();
+                String tagsKey = DeviceUtils2.getBuildTags();
                 if (!TextUtils.isEmpty(tagsKey)) {
                     result.put(StringDecoder.decode(6337), tagsKey);
                 }
-                String userKey = DeviceUtils2.getUser();
+                String userKey = DeviceUtils2.getBuildUser();
                 if (!TextUtils.isEmpty(userKey)) {
                     result.put(StringDecoder.decode(6338), userKey);
                 }
-                String boardId = DeviceUtils2.getBoardId();
+                String boardId = DeviceUtils2.getRadioVersion();
                 if (!TextUtils.isEmpty(boardId)) {
                     result.put(StringDecoder.decode(6339), boardId);
                 }
-                String bootId = DeviceUtils2.getBootId();
+                String bootId = DeviceUtils2.getBootloader();
                 if (!TextUtils.isEmpty(bootId)) {
                     result.put(StringDecoder.decode(6340), bootId);
                 }
@@ -395,11 +395,11 @@ public abstract class DeviceInfoBuilder {
                 if (!TextUtils.isEmpty(hardwareKey)) {
                     result.put(StringDecoder.decode(6341), hardwareKey);
                 }
-                String hostKey = DeviceUtils2.getHost();
+                String hostKey = DeviceUtils2.getBuildHost();
                 if (!TextUtils.isEmpty(hostKey)) {
                     result.put(StringDecoder.decode(6342), hostKey);
                 }
-                String codeKey = DeviceUtils2.getCode();
+                String codeKey = DeviceUtils2.getCodename();
                 if (!TextUtils.isEmpty(codeKey)) {
                     result.put(StringDecoder.decode(6343), codeKey);
                 }
@@ -439,16 +439,16 @@ public abstract class DeviceInfoBuilder {
             boolean includeNet = args != null && args.contains(simKey);
             if (includeNet) {
                 String carrierKey = StringDecoder.decode(6349);
-                String carrier = DeviceUtils2.getCarrier(context);
+                int carrier = DeviceUtils2.getSimState(context);
                 result.put(carrierKey, carrier);
                 String mccKey = StringDecoder.decode(6350);
-                String ops = DeviceUtils2.getOperator(context);
+                int ops = DeviceUtils2.getGlobalSettingFlag(context);
                 result.put(mccKey, ops);
                 String mncKey = StringDecoder.decode(6351);
-                String model = DeviceUtils2.getModel(context);
+                String model = DeviceUtils2.getVpnFlag(context);
                 result.put(mncKey, model);
                 String sdkKey = StringDecoder.decode(6352);
-                String clazz = DeviceUtils2.getDeviceClass(context);
+                int clazz = DeviceUtils2.getSecureSettingFlag(context);
                 result.put(sdkKey, clazz);
                 // Both flags must be numeric strings. A parse failure is caught here and loses
                 // only these two keys, or only the second if the first already went in.
@@ -463,12 +463,12 @@ public abstract class DeviceInfoBuilder {
                     ignored.printStackTrace();
                 }
             }
-            String ipv4Key = DeviceUtils2.getIpv4();
+            String ipv4Key = DeviceUtils2.getIpV4();
             if (!TextUtils.isEmpty(ipv4Key)) {
                 String ipv4Value = StringDecoder.decode(6355);
                 result.put(ipv4Value, ipv4Key);
             }
-            String ipv6Key = DeviceUtils2.getIpv6();
+            String ipv6Key = DeviceUtils2.getIpV6();
             if (!TextUtils.isEmpty(ipv6Key)) {
                 String ipv6Value = StringDecoder.decode(6356);
                 result.put(ipv6Value, ipv6Key);

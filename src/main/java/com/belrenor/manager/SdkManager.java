@@ -10,7 +10,7 @@ import com.StringDecoder;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adview.VisibilityListener;
-import com.belrenor.bidding.BidTokenRequest;
+import com.belrenor.bidtoken.BidTokenJsonTask;
 import com.belrenor.cache6.CacheLoadTask;
 import com.belrenor.cache6.ConfigCache;
 import com.belrenor.cache6.SettingsCache;
@@ -29,7 +29,7 @@ import com.belrenor.cache.EventLogger;
 import com.belrenor.express.ConsentUtils;
 import com.belrenor.lifecycle.ActivityLifecycleTracker;
 import com.belrenor.loader.AdHandlerCache;
-import com.belrenor.model.AdConfig;
+import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.network.RequestManager;
 import com.belrenor.tracking3.OmSdkManager;
 import com.belrenor.events.ReportRecord;
@@ -74,9 +74,9 @@ public final class SdkManager {
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
     // Pending task, reported when the host returns to the foreground (nullable).
-    public UrlRedirectTask pendingReport;
+    public ClickCallbackAdapter pendingReport;
 
-    public ClickCallbackAdapter pendingSettings;
+    public UrlRedirectTask pendingSettings;
 
     // Whether the host app is currently visible (started).
     public volatile boolean isVisible;
@@ -198,7 +198,7 @@ public final class SdkManager {
             // Schedule the file cache task unless the cache is already ready.
             FileCacheManager fcm2 = FileCacheManager.getInstance();
             if (!fcm2.ready) {
-                TaskExecutor.getInstance().postDelayed(new FileCacheLoadTask(fcm2), 0L, 13);
+                TaskExecutor.getInstance().schedule(new FileCacheLoadTask(fcm2), 0L, 13);
             }
         }
 
@@ -309,7 +309,7 @@ public final class SdkManager {
             // Once closed, callbacks are neither queued nor counted as loading; each one proceeds
             // immediately on the caller's thread.
             if (callback != null) {
-                ((BidTokenRequest) callback).proceed();
+                ((BidTokenJsonTask) callback).build();
             }
             return;
         }
@@ -406,9 +406,9 @@ public final class SdkManager {
 
                 // In this branch the queued callbacks stay pending and complete only when
                 // notifyCallbacks runs.
-                TaskExecutor.getInstance().postDelayed(new PreloadRecord(this), 300L, 2);
+                TaskExecutor.getInstance().schedule(new PreloadRecord(this), 300L, 2);
                 RequestManager.getInstance().addListener(new AdiSignalProvider(this));
-                AdConfig cfg = ConfigManager.getInstance().getConfig();
+                AdConfig2 cfg = ConfigManager.getInstance().getConfig();
                 if (cfg != null && cfg.hasFlag) {
                     RequestManager.getInstance().request(StringDecoder.decode(44510), 1, DeviceState.state, 1, true);
                 }
@@ -433,12 +433,12 @@ public final class SdkManager {
             for (int i = 0; i < n; ++i) {
                 ResultCallback cb = (ResultCallback) pendingCallbacks.get(i);
                 if (cb != null) {
-                    // Each callback must be a BidTokenRequest. On failure the callback is
+                    // Each callback must be a BidTokenJsonTask. On failure the callback is
                     // completed with null instead of proceeding.
                     if (success) {
-                        ((BidTokenRequest) cb).proceed();
+                        ((BidTokenJsonTask) cb).build();
                     } else {
-                        ISDMAdManager.BidTokenCallBack iface = ((BidTokenRequest) cb).callback;
+                        ISDMAdManager.BidTokenCallBack iface = ((BidTokenJsonTask) cb).callback;
                         if (iface != null) {
                             iface.onComplete(null);
                         }
@@ -469,7 +469,7 @@ public final class SdkManager {
                 // was never hidden, the start is 0.
                 long startTime = lastHiddenTime;
                 long endTime   = System.currentTimeMillis();
-                UrlRedirectTask task = pendingReport;
+                ClickCallbackAdapter task = pendingReport;
                 AdRequestInfo helper = task.source.adConfig;
                 int networkType   = helper.platformType;
                 BaseAdData adData = task.source.offer;
@@ -527,7 +527,7 @@ public final class SdkManager {
         }
 
         // Fast-path B.
-        AdConfig cfg = ConfigManager.getInstance().getConfig();
+        AdConfig2 cfg = ConfigManager.getInstance().getConfig();
         // A config with hasFlag enables ads regardless of either switch.
         if (cfg.hasFlag) {
             return true;
@@ -545,7 +545,7 @@ public final class SdkManager {
         // remoteSwitch not known yet — start the asynchronous check.
         if (remoteSwitch == null) {
             if (localSwitch == null) {
-                AdConfig cfg2 = ConfigManager.getInstance().getConfig();
+                AdConfig2 cfg2 = ConfigManager.getInstance().getConfig();
                 if (!cfg2.hasFlag) {
                     localSwitch = cfg2.maxRetries == 1;
                 }
