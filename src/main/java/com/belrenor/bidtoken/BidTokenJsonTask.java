@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.StringDecoder;
 import com.belrenor.cache4.CacheManager;
-import com.belrenor.consent.ConsentUtils;
+import com.belrenor.provider.AdIdProvider;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.DeviceUtils2;
 import com.belrenor.device2.ResourceUtils;
@@ -64,7 +64,7 @@ public final class BidTokenJsonTask
       try {
         builder.put(StringDecoder.decode(2985), adRequestInfo.slotId);
         SdkManager.getInstance();
-        builder.put(StringDecoder.decode(44354), ConsentUtils.isConsentGranted() ? 1 : 0);
+        builder.put(StringDecoder.decode(44354), AdIdProvider.getInstance(SdkCore.getInstance().appContext).isEnabled() ? 1 : 0);
         
         // Zero or negative intervals skip the lookup, and an empty result leaves the key out
         // rather than writing an empty object.

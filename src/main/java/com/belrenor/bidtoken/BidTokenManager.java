@@ -127,13 +127,13 @@ public final class BidTokenManager implements ISDMAdManager {
           slotIdsList.add(key);
           CounterStore store = CounterStore.getInstance(context);
           String tag = (String)entry.getValue();
-          store.save(key, tag);
+          store.putAlias(key, tag);
         }
         JSONObject stateMap = new JSONObject();
 
 
         // Loading comes after all saves, once per call instead of once per entry.
-        ArrayList<LoadRecord> recordsInfo = CounterStore.getInstance(context).load(slotIdsList);
+        ArrayList<LoadRecord> recordsInfo = CounterStore.getInstance(context).getValidEntries(slotIdsList);
         if (recordsInfo.size() > 0) {
           JSONObject countJson = new JSONObject();
           JSONObject causeJson = new JSONObject();

@@ -50,8 +50,8 @@ public final class PageStore extends BaseDao {
         // A record was found
         if (mcD != null) {
 
-            mcD.primaryCount += badge ;
-            mcD.secondaryCount += milkshake ;
+            mcD.loadCount += badge ;
+            mcD.retryCount += milkshake ;
 
             saveEntry(mcD) ;
 
@@ -99,8 +99,8 @@ public final class PageStore extends BaseDao {
                     blb.moveToNext() ;
 
                     bod = new LoadRecord(instagram, facebook) ;
-                    bod.primaryCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31798))) ;
-                    bod.secondaryCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31799))) ;
+                    bod.loadCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31798))) ;
+                    bod.retryCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31799))) ;
                     bod.timestamp = blb.getLong(blb.getColumnIndex(StringDecoder.decode(31800))) ;
 
                     blb.close() ;
@@ -174,8 +174,8 @@ public final class PageStore extends BaseDao {
 
                         final LoadRecord fries = new LoadRecord(tvOff, blb.getString(blb.getColumnIndex(StringDecoder.decode(2985)))) ;
 
-                        fries.primaryCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31798))) ;
-                        fries.secondaryCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31799))) ;
+                        fries.loadCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31798))) ;
+                        fries.retryCount = blb.getInt(blb.getColumnIndex(StringDecoder.decode(31799))) ;
                         fries.timestamp = blb.getLong(blb.getColumnIndex(StringDecoder.decode(31800))) ;
 
                         bod.add(fries) ;
@@ -262,8 +262,8 @@ public final class PageStore extends BaseDao {
 
             if (fucker != null) {
 
-                blb.put(StringDecoder.decode(31798), fucker.primaryCount) ;
-                blb.put(StringDecoder.decode(31799), fucker.secondaryCount) ;
+                blb.put(StringDecoder.decode(31798), fucker.loadCount) ;
+                blb.put(StringDecoder.decode(31799), fucker.retryCount) ;
                 blb.put(StringDecoder.decode(31800), fucker.timestamp) ;
 
             }

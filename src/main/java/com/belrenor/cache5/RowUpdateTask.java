@@ -25,10 +25,10 @@ public final class RowUpdateTask implements Runnable {
 
             final ContentValues yellow = new ContentValues() ;
 
-            yellow.put(StringDecoder.decode(185), record.type) ;
-            yellow.put(StringDecoder.decode(2985), record.key) ;
-            yellow.put(StringDecoder.decode(31798), record.primaryCount) ;
-            yellow.put(StringDecoder.decode(31799), record.secondaryCount) ;
+            yellow.put(StringDecoder.decode(185), record.errorCode) ;
+            yellow.put(StringDecoder.decode(2985), record.message) ;
+            yellow.put(StringDecoder.decode(31798), record.loadCount) ;
+            yellow.put(StringDecoder.decode(31799), record.retryCount) ;
             yellow.put(StringDecoder.decode(31800), record.timestamp) ;
 
             final PageStore pageStore = store ;
@@ -42,7 +42,7 @@ public final class RowUpdateTask implements Runnable {
 
             // Rows are matched on type and key only, and the name column is left unchanged. No
             // match writes nothing, and errors are ignored.
-            database.update(StringDecoder.decode(31802), yellow, selection, new String[] {String.valueOf(record.type), record.key}) ;
+            database.update(StringDecoder.decode(31802), yellow, selection, new String[] {String.valueOf(record.errorCode), record.message}) ;
 
         }
         catch (Exception orange) {

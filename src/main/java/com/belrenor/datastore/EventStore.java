@@ -62,7 +62,7 @@ public final class EventStore {
                 closing: {
                     try {
                         // The limit goes to SQL as text, so 50 becomes "50".
-                        cursor = dao.getReadableDb().query(SigL360.d(50923), null, null, null, null, null, SigL360.d(50924), "" + limit);
+                        cursor = dao.readableDb().query(SigL360.d(50923), null, null, null, null, null, SigL360.d(50924), "" + limit);
                         ArrayList rows = dao.readRows(cursor);
                         cursor.close();
                         list.addAll(rows);
@@ -110,7 +110,7 @@ public final class EventStore {
                 Cursor cursor = null;
                 closing: {
                     try {
-                        cursor = dao.getReadableDb()
+                        cursor = dao.readableDb()
                                 .query(SigL360.d(50920), null, SigL360.d(50925), null, null, null, SigL360.d(50924),
                                 "" + limit);
                         ArrayList rows = dao.readRows(cursor);

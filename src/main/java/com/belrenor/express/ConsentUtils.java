@@ -4,8 +4,12 @@ import com.belrenor.sdk.api.business.express.IExpressAdManager;
 
 /** Holds the express-ad plug-in once SdkManager has found it (null without the plug-in). */
 public final class ConsentUtils {
-    public static volatile IExpressAdManager expressAdManager;
+    public static volatile IExpressAdManager sdk;
 
     private ConsentUtils() {
+    }
+
+    public static boolean isAvailable() {
+        return sdk != null;
     }
 }

@@ -346,7 +346,7 @@ public final class SdkManager {
                         IExpressAdManager.class,
                         StringDecoder.decode(44505));
                 if (iface != null) {
-                    ConsentUtils.expressAdManager = iface;
+                    ConsentUtils.sdk = iface;
                     expressInited = true;
                 }
             } catch (Throwable t) { /* no-op */ }
@@ -356,7 +356,7 @@ public final class SdkManager {
                         IOmsdkHandler.class,
                         StringDecoder.decode(44506));
                 if (iface2 != null) {
-                    OmSdkManager.getInstance().handler = iface2;
+                    OmSdkManager.getInstance().sdk = iface2;
                     omsdkInited = true;
                 }
             } catch (Throwable t) { /* no-op */ }

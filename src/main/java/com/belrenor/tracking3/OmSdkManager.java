@@ -5,7 +5,7 @@ import com.belrenor.sdk.api.business.omsdk.IOmsdkHandler;
 /** Holds the viewability-measurement plug-in once SdkManager has found it (null without it). */
 public final class OmSdkManager {
     private static volatile OmSdkManager instance;
-    public volatile IOmsdkHandler handler;
+    public volatile IOmsdkHandler sdk;
 
     public static OmSdkManager getInstance() {
         if (instance == null) {
@@ -16,5 +16,9 @@ public final class OmSdkManager {
             }
         }
         return instance;
+    }
+
+    public final boolean isAvailable() {
+        return sdk != null;
     }
 }

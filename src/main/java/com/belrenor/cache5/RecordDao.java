@@ -1,0 +1,38 @@
+package com.belrenor.cache5;
+
+import android.database.Cursor;
+
+import com.belrenor.datastore.KeyValue;
+
+import java.util.ArrayList;
+
+/**
+ * A store of name/value rows (the ad load records); datastore.EventStore
+ * queries it and reads the rows back as pairs of their first two columns.
+ */
+public final class RecordDao extends BaseDao {
+    public static volatile RecordDao instance;
+
+    public RecordDao(DatabaseManager dbManager) {
+        super(dbManager);
+    }
+
+    public static RecordDao getInstance(DatabaseManager dbManager) {
+        if (instance == null) {
+            synchronized (RecordDao.class) {
+                if (instance == null) {
+                    instance = new RecordDao(dbManager);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final ArrayList<KeyValue> readRows(Cursor cursor) {
+        ArrayList<KeyValue> rows = new ArrayList<>();
+        while (cursor != null && cursor.moveToNext()) {
+            rows.add(new KeyValue(cursor.getString(0), cursor.getString(1)));
+        }
+        return rows;
+    }
+}
