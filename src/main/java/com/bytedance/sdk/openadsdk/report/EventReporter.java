@@ -52,6 +52,24 @@ public final class EventReporter {
         });
     }
 
+    /**
+     * The time an ad was on screen, under the tag: the ad's report extra goes as the extra part and
+     * the measured values as the data.
+     */
+    public static void reportEvent(AdModel ad, String tag, final JSONObject adExtra, final JSONObject data) {
+        reportEvent(System.currentTimeMillis(), ad, tag, "duration", new EventParams() {
+            @Override
+            public JSONObject getDataJson() {
+                return data;
+            }
+
+            @Override
+            public JSONObject getExtraJson() {
+                return adExtra;
+            }
+        });
+    }
+
     /** The show of an ad, under its event tag. */
     public static void reportShow(AdModel ad) {
         if (ad == null) {

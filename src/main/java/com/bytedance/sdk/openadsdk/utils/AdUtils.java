@@ -23,6 +23,11 @@ public final class AdUtils {
         return ad == null ? "" : ad.getSlotTag();
     }
 
+    /** The tag the ad's events are reported under. */
+    public static String getEventTag(AdModel ad) {
+        return ad == null ? "" : ad.getEventTag();
+    }
+
     /** The address of a path on the SDK's server, whose host the app's setting names. */
     public static String buildApiUrl(String path) {
         return ResourceHelper.getString(AppContext.getContext(), "bytedance_api_host") + path;

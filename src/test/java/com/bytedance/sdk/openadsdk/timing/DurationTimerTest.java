@@ -1,0 +1,59 @@
+package com.bytedance.sdk.openadsdk.timing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bytedance.logserver.AdLogServer;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+// The event log stand-in listens where R.string.bytedance_api_host points (127.0.0.1:18597).
+// "s14182" and "s14183" are the stand-in decoder's tokens for the configured and the measured time.
+@RunWith(RobolectricTestRunner.class)
+public class DurationTimerTest {
+
+    @Test
+    public void aRunningTimerReportsTheAdsTimeOnceWhenItsDurationIsUp() throws Exception {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        AdLogServer server = AdLogServer.start(18597);
+        try {
+            AdModel ad = new AdModel(new JSONObject().put("ad_id", "a2").put("event_tag", "reward")
+                    .put("duration_seconds", 2));
+            DurationTimer timer = new DurationTimer(ad);
+            timer.start();
+
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            List<JSONObject> events = await(server, 1);
+
+            assertEquals(1, events.size());
+            JSONObject event = events.get(0);
+            assertEquals("reward", event.getString("tag"));
+            assertEquals(2000, event.getJSONObject("data").getLong("s14182"));
+            assertTrue(event.getJSONObject("data").getLong("s14183") >= 2000);
+            assertTrue(timer.isStopped());
+            timer.dispatchEvent(5);
+            assertEquals(1, await(server, 2).size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static List<JSONObject> await(AdLogServer server, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 2000;
+        while (server.getEvents().size() < count && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return server.getEvents();
+    }
+}
