@@ -161,7 +161,7 @@ object AdLoader2 {
                     val listener = ReportDataListener(knADInfo)
 
                     ServiceManager.get(CampaignListener::class.java)
-                        ?.onCampaign(knADInfo, StringDecoder.decode(70277), listener)
+                        ?.sampleAndReport(knADInfo, StringDecoder.decode(70277), listener)
                     // onCampaign above runs before llsid is copied onto the ad.
                     knADInfo.llsid = response.llsid
 

@@ -25,6 +25,6 @@ public final class AdModule extends BaseSdkModule {
     @Override
     public void initialize(Context applicationContext) {
         // CampaignListener can be looked up through ServiceManager only after this runs.
-        ServiceManager.register(CampaignListener.class, new CampaignListenerImpl());
+        ServiceManager.register(CampaignListener.class, new CheckPointSampler());
     }
 }

@@ -34,7 +34,7 @@ public class CdnJsonAdapter implements JsonConverter {
         String url = cdn.url;
         // Null or empty URLs are left out, so they read back as "".
         if (url != null && !url.equals("")) {
-            JsonUtils.put(json, StringDecoder.decode(97), cdn.url);
+            IoUtils.put(json, StringDecoder.decode(97), cdn.url);
         }
         return json;
     }

@@ -16,7 +16,7 @@ import java.util.concurrent.FutureTask;
  * Represents a deferred-resolution value. Add success listeners and failure listeners to get the result.
  */
 public class LottieTask<T> {
-  public static Executor EXECUTOR = ExecutorProvider.getExecutor();
+  public static Executor EXECUTOR = ExecutorHolder2::execute;
   public final Set<LottieListener<T>> successListeners = new LinkedHashSet<>(1);
   public final Set<LottieListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
   public final Handler handler = new Handler(Looper.getMainLooper());

@@ -39,9 +39,9 @@ public class PackInfoSerializer implements JsonConverter {
         }
         // Null and empty values are left out, so on the next parse they come back as empty.
         if (knPackInfo.riaidBase64Str != null && !knPackInfo.riaidBase64Str.equals("")) {
-            JsonUtils.putString(jsonObject, StringTable.get(70364), knPackInfo.riaidBase64Str);
+            IoUtils.putString(jsonObject, StringTable.get(70364), knPackInfo.riaidBase64Str);
         }
-        JsonUtils.putObject(jsonObject, StringTable.get(67860), knPackInfo.videoInfo);
+        IoUtils.putObject(jsonObject, StringTable.get(67860), knPackInfo.videoInfo);
         return jsonObject;
     }
 }

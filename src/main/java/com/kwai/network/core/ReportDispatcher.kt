@@ -34,7 +34,7 @@ internal class ReportDispatcher : ReportListener {
             SigL360.d(30736) -> {
                 val uploader = EventDispatcher()
                 val hub = EventDispatcher.EVENT_HUB
-                val hubSize = hub.size.toLong()
+                val hubSize = hub.size()
                 val tag = SigL360.d(30737)
                 // At 100 entries the hub is cleared before this item is appended.
                 if (hubSize >= 100) {

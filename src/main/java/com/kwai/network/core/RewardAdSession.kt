@@ -14,7 +14,7 @@ class RewardAdSession(
     var rewardRequest = rewardRequest
     var isRequested: Boolean = false
     var isReady: Boolean = false
-    val requestKey = rewardRequest.extra[rewardRequest.hashCode().toString()] ?: ""
+    val requestKey = rewardRequest.extraParams[rewardRequest.hashCode().toString()] ?: ""
     val riaidLazy = lazy {
         SdkUtils.decodeRiaid(adInfo.knPackInfo?.riaidBase64Str)
     }
