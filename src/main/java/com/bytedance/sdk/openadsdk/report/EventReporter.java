@@ -13,7 +13,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -56,18 +58,8 @@ public final class EventReporter {
      * The time an ad was on screen, under the tag: the ad's report extra goes as the extra part and
      * the measured values as the data.
      */
-    public static void reportEvent(AdModel ad, String tag, final JSONObject adExtra, final JSONObject data) {
-        reportEvent(System.currentTimeMillis(), ad, tag, "duration", new EventParams() {
-            @Override
-            public JSONObject getDataJson() {
-                return data;
-            }
-
-            @Override
-            public JSONObject getExtraJson() {
-                return adExtra;
-            }
-        });
+    public static void reportEvent(AdModel ad, String tag, JSONObject adExtra, JSONObject data) {
+        reportEvent(System.currentTimeMillis(), ad, tag, "duration", paramsOf(data, adExtra));
     }
 
     /** The show of an ad, under its event tag. */
@@ -86,6 +78,193 @@ public final class EventReporter {
         } catch (Exception ignored) {
         }
         return extra;
+    }
+
+    /** An event of the ad under the tag, with the extra JSON (may be null). */
+    public static void reportStringJson(AdModel ad, String tag, String label, JSONObject extra) {
+        reportEvent(System.currentTimeMillis(), ad, tag, label, extraOf(extra));
+    }
+
+    public static void reportJson(AdModel ad, String tag, String label, JSONObject extra) {
+        reportStringJson(ad, tag, label, extra);
+    }
+
+    public static void sendEvent(AdModel ad, String tag, String label, JSONObject extra) {
+        reportStringJson(ad, tag, label, extra);
+    }
+
+    /** An event under the ad's own event tag. */
+    public static void reportJsonEvent(AdModel ad, String label, JSONObject extra) {
+        reportStringJson(ad, AdUtils.getEventTag(ad), label, extra);
+    }
+
+    public static void reportJsonEvent(AdModel ad, String tag, String label, JSONObject extra) {
+        reportStringJson(ad, tag, label, extra);
+    }
+
+    /** An event whose values come as a map. */
+    public static void reportMapEvent(AdModel ad, String tag, String label, Map map) {
+        reportStringJson(ad, tag, label, map == null ? null : new JSONObject(map));
+    }
+
+    public static void sendEvent(AdModel ad, String tag, String label, Map<String, Object> map) {
+        reportMapEvent(ad, tag, label, map);
+    }
+
+    public static void sendEventByLabel(String label, AdModel ad, String tag, Map<String, Object> map) {
+        reportMapEvent(ad, tag, label, map);
+    }
+
+    /** An event at the given time, with no parameters. */
+    public static void report(long time, AdModel ad, String tag, String label) {
+        reportEvent(time, ad, tag, label, null);
+    }
+
+    public static void report(long time, AdModel ad, String tag, String label, EventParams params) {
+        reportEvent(time, ad, tag, label, params);
+    }
+
+    public static void reportWithParams(long time, AdModel ad, String tag, String label, EventParams params) {
+        reportEvent(time, ad, tag, label, params);
+    }
+
+    public static void reportTimedWithParams(long time, AdModel ad, String tag, String label, EventParams params) {
+        reportEvent(time, ad, tag, label, params);
+    }
+
+    public static void reportTimedParams(long time, AdModel ad, String tag, String label, EventParams params) {
+        reportEvent(time, ad, tag, label, params);
+    }
+
+    /**
+     * An event under the ad's event tag with a time value (a duration or a position; a negative
+     * one is left out) added to its data.
+     */
+    public static void reportDurationJson(AdModel ad, String label, long time, JSONObject data, JSONObject extra) {
+        JSONObject withTime = data == null ? new JSONObject() : data;
+        try {
+            if (time >= 0) {
+                withTime.put("duration", time);
+            }
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, AdUtils.getEventTag(ad), label, paramsOf(withTime, extra));
+    }
+
+    /** The playback's duration, position and progress in percent, put into the JSON. */
+    public static void appendProgress(JSONObject json, int duration, int position) throws JSONException {
+        json.put("video_duration", duration);
+        json.put("position", position);
+        json.put("percent", duration > 0 ? position * 100 / duration : 0);
+    }
+
+    /** How long a page was looked at, once its load was seen. */
+    public static void reportLongEvent(long duration, AdModel ad, String tag, JSONObject extra) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("duration", duration);
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, tag, "page_view", paramsOf(data, extra));
+    }
+
+    /** How long a landing page stayed open, with where it came from and whether it was the first. */
+    public static void reportStayTime(AdModel ad, String tag, long duration, int sourceType, int firstPage) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("duration", duration);
+            data.put("source_type", sourceType);
+            data.put("first_page", firstPage);
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, tag, "stay_page", paramsOf(data, null));
+    }
+
+    public static void reportLoadStart(AdModel ad, String slotId) {
+        reportEvent(System.currentTimeMillis(), ad, slotId, "load_start", null);
+    }
+
+    public static void reportImpression(AdModel ad, String slotId) {
+        reportEvent(System.currentTimeMillis(), ad, slotId, "impression", null);
+    }
+
+    public static void reportLoadSuccess(AdModel ad, String slotId, long duration) {
+        reportDurationEvent(ad, slotId, "load_success", duration);
+    }
+
+    public static void reportShowDuration(long duration, AdModel ad, String slotId) {
+        reportDurationEvent(ad, slotId, "show_duration", duration);
+    }
+
+    public static void reportRenderDuration(long duration, AdModel ad, String slotId, String url) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("duration", duration);
+            data.putOpt("url", url);
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, slotId, "render_duration", paramsOf(data, null));
+    }
+
+    public static void reportLoadFail(AdModel ad, String slotId, long duration, int code, String message, String extra) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("duration", duration);
+            data.put("code", code);
+            data.putOpt("message", message);
+            data.putOpt("extra", extra);
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, slotId, "load_fail", paramsOf(data, null));
+    }
+
+    /** The outcome of a render: its state, time, page, type and error, if any. */
+    public static void reportRenderResult(AdModel ad, boolean dynamic, String slotId, String state, long duration,
+                                          String url, String type, int code, String message) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("dynamic", dynamic);
+            data.putOpt("state", state);
+            data.put("duration", duration);
+            data.putOpt("url", url);
+            data.putOpt("type", type);
+            data.put("code", code);
+            data.putOpt("message", message);
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, slotId, "render_result", paramsOf(data, null));
+    }
+
+    /** Runs the reporting work on the main thread (at once when already there). */
+    public static void runOnMainThread(Runnable task) {
+        ThreadUtils.runOnMainThread(task);
+    }
+
+    private static void reportDurationEvent(AdModel ad, String tag, String label, long duration) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("duration", duration);
+        } catch (Exception ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, tag, label, paramsOf(data, null));
+    }
+
+    private static EventParams extraOf(JSONObject extra) {
+        return paramsOf(null, extra);
+    }
+
+    private static EventParams paramsOf(final JSONObject data, final JSONObject extra) {
+        return new EventParams() {
+            @Override
+            public JSONObject getDataJson() {
+                return data;
+            }
+
+            @Override
+            public JSONObject getExtraJson() {
+                return extra;
+            }
+        };
     }
 
     private static void post(JSONObject event) {
