@@ -32,8 +32,9 @@ public final class BigoAdServer {
     public final Map<String, JSONArray> ads = new ConcurrentHashMap<>();
     /** The configured slots and their ad types. */
     public final Map<String, Integer> slots = new ConcurrentHashMap<>();
-    /** The ad requests answered. */
+    /** The ad requests answered, and the body of the last one. */
     public int served;
+    public volatile JSONObject last;
     private HttpServer server;
 
     public void start() throws IOException {
@@ -59,6 +60,7 @@ public final class BigoAdServer {
                 }
                 data = new JSONObject().put("slots", list).toString();
             } else {
+                last = request;
                 JSONArray slotAds = ads.get(request.optString("slot"));
                 data = slotAds == null ? "[]" : slotAds.toString();
                 synchronized (this) {

@@ -12,10 +12,10 @@ public interface g {
     String i();
     String j();
     String k();
-    int l();
+    String l();
     String m();
     String o();
-    String p();
+    int p();
     String q();
     String r();
     String s();
@@ -25,7 +25,7 @@ public interface g {
     String B();
     String C();
     long D();
-    int E();
+    String E();
     String G();
     String Q();
     String R();
@@ -33,11 +33,11 @@ public interface g {
     String T();
     String X();
     String aa();
-    String ab();
+    int ab();
     String ae();
     Context af();
     boolean ag();
-    String ah();
+    int ah();
     boolean ai();
-    String av();
+    int av();
 }

@@ -13,6 +13,11 @@ public class AdConfig {
         return appId;
     }
 
+    /** The app's channel: the SDK's config sets none. */
+    public String getChannel() {
+        return "";
+    }
+
     public static class Builder {
         private String appId = "";
         private boolean debug;

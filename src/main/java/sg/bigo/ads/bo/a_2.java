@@ -9,9 +9,9 @@ import java.util.Map;
 
 /** a_2: sends requests over HTTP (POST of the JSON body) on their executor, or a background thread. */
 public class a_2 implements sg.bigo.ads.bn.h.a {
-    final sg.bigo.ads.request2.d a;
+    final sg.bigo.ads.request2.PreloadRecord a;
 
-    public a_2(sg.bigo.ads.request2.d record) {
+    public a_2(sg.bigo.ads.request2.PreloadRecord record) {
         this.a = record;
     }
 

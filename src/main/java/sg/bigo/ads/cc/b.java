@@ -14,14 +14,14 @@ public class b {
     public final a_3 a = new a_3();
     public sg.bigo.ads.cb.b g;
     final Context b;
-    final sg.bigo.ads.request2.d c;
+    final sg.bigo.ads.request2.PreloadRecord c;
     final sg.bigo.ads.cf.e d;
     public final Map<String, String> e = new ConcurrentHashMap<>();
     /** When the config was last loaded (0: never). */
     public volatile long f;
     final AtomicBoolean h = new AtomicBoolean(false);
 
-    public b(Context context, sg.bigo.ads.request2.d record, sg.bigo.ads.cf.e settings) {
+    public b(Context context, sg.bigo.ads.request2.PreloadRecord record, sg.bigo.ads.cf.e settings) {
         this.b = context;
         this.c = record;
         this.d = settings;

@@ -342,7 +342,7 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
             requestJson.putOpt(StringDecoder.decode(11418), b_3.t());
             requestJson.putOpt(StringDecoder.decode(6278), r.a(b_3.y()));
             requestJson.putOpt(StringDecoder.decode(19854), 50701);
-            requestJson.putOpt(StringDecoder.decode(19855), sg.bigo.ads.cw.b.b());
+            requestJson.putOpt(StringDecoder.decode(19855), sg.bigo.ads.report.AdEventReporter.packStatusBits());
             // These fields are sent only while bt.a_2.r() is false.
             if (!sg.bigo.ads.bt.a_2.r()) {
                 requestJson.putOpt(StringDecoder.decode(671), r.a(b_3.A()));
@@ -352,7 +352,7 @@ public abstract class a_2<T extends sg.bigo.ads.bn.b> {
                 requestJson.putOpt(StringDecoder.decode(12879), r.a(b_3.C()));
             }
             if (sg.bigo.ads.bt.a_2.l() == 1) {
-                requestJson.putOpt(StringDecoder.decode(26384), sg.bigo.ads.bf.b.f());
+                requestJson.putOpt(StringDecoder.decode(26384), sg.bigo.ads.config3.AppConfigStore.getRegion());
             }
             requestJson.putOpt(StringDecoder.decode(26393), b_3.av());
             long timestamp = b_3.D();

@@ -15,7 +15,7 @@ public class b extends a_2<b.a_4> implements i {
     final sg.bigo.ads.adinfo.n m;
     final sg.bigo.ads.cb.e n;
 
-    public b(sg.bigo.ads.cf.e sdkConfig, sg.bigo.ads.request2.d record, sg.bigo.ads.cc.b configLoader,
+    public b(sg.bigo.ads.cf.e sdkConfig, sg.bigo.ads.request2.PreloadRecord record, sg.bigo.ads.cc.b configLoader,
              sg.bigo.ads.api.b info, sg.bigo.ads.adinfo.n setting, sg.bigo.ads.cb.e listener) {
         super(record, configLoader);
         this.k = sdkConfig;

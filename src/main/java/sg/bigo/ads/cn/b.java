@@ -16,7 +16,7 @@ public class b {
     public Context e;
     public sg.bigo.ads.ch.b f;
     public sg.bigo.ads.ch.d g;
-    public sg.bigo.ads.request2.d h;
+    public sg.bigo.ads.request2.PreloadRecord h;
 
     public static b a() {
         return i;

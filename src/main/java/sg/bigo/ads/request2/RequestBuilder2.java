@@ -97,8 +97,8 @@ public class RequestBuilder2 {
         String gaid = record.getGaid();
         String userLocation = record.getUserLocation();
         String userChannel = record.getUserChannel();
-        String eventArray = ReportJsonBuilder.build(null, record);
-        String deviceToken = AdPrefs.getDeviceToken();
+        String eventArray = ReportJsonBuilder.buildJson(null, record);
+        String deviceToken = AdPrefs.getToken();
         AdDimensions size = record.getDimensions();
 
         // Without dimensions these three keys are still sent, as empty strings.
@@ -112,18 +112,18 @@ public class RequestBuilder2 {
         }
 
         int terminalType = record.terminalType;
-        String channelNum = AppConfigStore.getChannelNumber();
-        int reportMode = AdPrefs.getReportMode();
-        int cacheLevel = AdPrefs.getCacheLevel();
-        int cacheCount = AdPrefs.getCacheCount();
-        int eventMask = AdEventReporter.getEventMask();
+        String channelNum = AppConfigStore.getRegion();
+        int reportMode = AdPrefs.getModeB();
+        int cacheLevel = AdPrefs.getModeC();
+        int cacheCount = AdPrefs.getModeD();
+        int eventMask = AdEventReporter.packStatusBits();
         String channelSig = record.getChannelSignature();
         int chargingStatus = record.isCharging() ? 1 : 0;
         int chargingSource = record.isAcCharging() ? 1 : 0;
         int limitedAppList = record.isAppListLimited() ? 1 : 0;
         int isRestricted = SystemInfo.isRestricted(record.context) ? 1 : 0;
         int bgDataUsage = SystemInfo.getBackgroundDataUsage(record.context);
-        int isScreenOn = SystemInfo.isScreenOn() ? 1 : 0;
+        int isScreenOn = SystemInfo.isScreenOn(record.context) ? 1 : 0;
         int multiUserId = AdInfoHelper.getUserId();
         int appSignalCounter = record.appSignalCounter;
         int useGps = record.isGpsEnabled() ? 1 : 0;
@@ -256,8 +256,8 @@ public class RequestBuilder2 {
         p.write(record.getGaid());
         p.write(record.getUserLocation());
         p.write(record.getUserChannel());
-        p.write(ReportJsonBuilder.build(null, record));
-        p.write(AdPrefs.getDeviceToken());
+        p.write(ReportJsonBuilder.buildJson(null, record));
+        p.write(AdPrefs.getToken());
 
         AdDimensions size = record.getDimensions();
         String width = "";
@@ -274,18 +274,18 @@ public class RequestBuilder2 {
         p.write(scale);
 
         p.write(record.terminalType);
-        p.write(AppConfigStore.getChannelNumber());
+        p.write(AppConfigStore.getRegion());
         p.write(record.getChannelSignature());
         p.write(record.isCharging() ? 1 : 0);
         p.write(record.isAcCharging() ? 1 : 0);
         p.write(record.isAppListLimited() ? 1 : 0);
-        p.write(AdPrefs.getReportMode());
-        p.write(AdPrefs.getCacheLevel());
-        p.write(AdPrefs.getCacheCount());
-        p.write(AdEventReporter.getEventMask());
+        p.write(AdPrefs.getModeB());
+        p.write(AdPrefs.getModeC());
+        p.write(AdPrefs.getModeD());
+        p.write(AdEventReporter.packStatusBits());
         p.write(SystemInfo.isRestricted(record.context) ? 1 : 0);
         p.write(SystemInfo.getBackgroundDataUsage(record.context));
-        p.write(SystemInfo.isScreenOn() ? 1 : 0);
+        p.write(SystemInfo.isScreenOn(record.context) ? 1 : 0);
 
         String emptyStr = "";
         p.write(emptyStr);

@@ -40,38 +40,38 @@ public final class a_2$7 implements Runnable {
       // gaps between stages are negligible.
       long start = SystemClock.elapsedRealtime();
       HashMap map = new HashMap<>();
-      d record = loader.e_3;
-      record.d_3 = record.b_3.getPackageName();
-      record.e = sg.bigo.ads.common.utils.d.a(record.b_3);
-      record.f = sg.bigo.ads.common.utils.d.b(record.b_3);
-      record.g = sg.bigo.ads.bw.b.b(record.b_3);
-      record.h_2 = r.d(Build.MANUFACTURER);
-      record.i_3 = r.d(Build.MODEL);
-      record.j = sg.bigo.ads.bw.b.d(record.b_3);
-      Point size = sg.bigo.ads.common.utils.f.d(record.b_3);
+      PreloadRecord record = loader.e_3;
+      record.pkgName = record.context.getPackageName();
+      record.adVersion = sg.bigo.ads.common.utils.d.a(record.context);
+      record.minVersion = sg.bigo.ads.common.utils.d.b(record.context);
+      record.g = sg.bigo.ads.bw.b.b(record.context);
+      record.manufacturer = r.d(Build.MANUFACTURER);
+      record.model = r.d(Build.MODEL);
+      record.j = sg.bigo.ads.bw.b.d(record.context);
+      Point size = sg.bigo.ads.common.utils.f.d(record.context);
       int width = size.x;
       String separator = SigL360.d(43);
       record.k = width + separator + size.y;
-      float density = sg.bigo.ads.common.utils.f.a(record.b_3);
+      float density = sg.bigo.ads.common.utils.f.a(record.context);
       // Density is scaled by 10 and truncated. For example, 2.75 gives 27.
-      record.l = (int)(10.0F * density);
+      record.density = (int)(10.0F * density);
       // Guarded against a zero density. For example, 1080×2400 at 2.75 gives 393 and 873.
       if(density > 0.0F) {
          record.m = Math.round(size.x / density) + separator + Math.round(size.y / density);
       }
 
-      PackageInfo packageInfo = sg.bigo.ads.common.utils.d.e(record.b_3, SigL360.d(4388));
+      PackageInfo packageInfo = sg.bigo.ads.common.utils.d.e(record.context, SigL360.d(4388));
       if(packageInfo != null) {
          record.n = packageInfo.versionName;
       }
 
-      record.o = sg.bigo.ads.bw.b.f(record.b_3);
+      record.o = sg.bigo.ads.bw.b.f(record.context);
       record.p = sg.bigo.ads.bw.a_2.a();
       record.q_2 = sg.bigo.ads.bw.a_2.b();
-      record.r_2 = q.b(record.b_3);
-      record.t = sg.bigo.ads.common.utils.d.f(record.b_3, record.d_3);
+      record.locale = q.b(record.context);
+      record.t = sg.bigo.ads.common.utils.d.f(record.context, record.pkgName);
       record.s_2 = sg.bigo.ads.bv.a_2.a();
-      record.u = sg.bigo.ads.common.utils.d.c(record.b_3);
+      record.u = sg.bigo.ads.common.utils.d.c(record.context);
       long appKeyStart = SystemClock.elapsedRealtime();
       long recordCost = SystemClock.elapsedRealtime() - start;
       map.put(SigL360.d(21), String.valueOf(recordCost));
@@ -79,7 +79,7 @@ public final class a_2$7 implements Runnable {
       sg.bigo.ads.a_2 sdk = BigoAdSdk.a(loader.a);
       // The app key comes from config only if sdk.b is empty.
       if(r.a((CharSequence)sdk.b)) {
-         sdk.b = loader.e_3.a.getAppKey();
+         sdk.b = loader.e_3.config.getAppKey();
       }
 
       long configStart = SystemClock.elapsedRealtime();
@@ -88,7 +88,7 @@ public final class a_2$7 implements Runnable {
       String.valueOf(appKeyCost);
       // Config is loaded only when this config's app key matches sdk.b. A different key already
       // present skips it.
-      if(TextUtils.equals(loader.e_3.a.getAppKey(), sdk.b)) {
+      if(TextUtils.equals(loader.e_3.config.getAppKey(), sdk.b)) {
          sg.bigo.ads.cc.b configLoader = loader.d_3;
          Context loaderContext = loader.a;
          configLoader.a.b(loaderContext);
@@ -138,7 +138,7 @@ public final class a_2$7 implements Runnable {
       Context reporterContext = loader.a;
       sg.bigo.ads.cx.a_2 reporterConfig = loader.b_3.c;
       sg.bigo.ads.ch.g reporterProvider = new sg.bigo.ads.ch.g(loader.e_3, loader.d_3);
-      d reporterRecord = loader.e_3;
+      PreloadRecord reporterRecord = loader.e_3;
       if(!reporter.c_3.getAndSet(true)) {
          reporter.a = reporterConfig;
          reporter.d_3 = reporterRecord;
@@ -150,7 +150,7 @@ public final class a_2$7 implements Runnable {
       sg.bigo.ads.co.a_2 eventConfig = loader.b_3.g;
       sg.bigo.ads.ch.b eventProvider = new sg.bigo.ads.ch.b(loader.e_3, loader.d_3);
       sg.bigo.ads.ch.d eventFilter = new sg.bigo.ads.ch.d(loader.e_3, loader.d_3);
-      d eventRecord = loader.e_3;
+      PreloadRecord eventRecord = loader.e_3;
       // These fields are overwritten on every init, but the sender object is built only once.
       eventSender.d = eventConfig;
       eventSender.e = eventContext;

@@ -39,7 +39,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
    final SparseArray<a_3<sg.bigo.ads.ck.i>> i;
    private final AtomicBoolean n;
    final sg.bigo.ads.cf.e b_3;
-   public final d e_3;
+   public final PreloadRecord e_3;
    public final sg.bigo.ads.cc.b d_3;
    final i c_3;
    final e f_2;
@@ -86,7 +86,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
       // below depends on this assignment.
       k.a = this.b_3;
       this.c_3 = new i(context);
-      this.e_3 = new d(context, config, this.b_3);
+      this.e_3 = new PreloadRecord(context, config, this.b_3);
       this.d_3 = new sg.bigo.ads.cc.b(context, this.e_3, this.b_3);
       // This listener only logs errors. Its two-argument callback ignores everything.
       this.d_3.g = this.q_2;
@@ -117,7 +117,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
 
    // Reports the SDK initialization at most once per process and not more often than every five minutes.
    public static void a(a_2 loader, int source, Map map) {
-      if(!r.a((CharSequence)loader.e_3.c_3.G())) {
+      if(!r.a((CharSequence)loader.e_3.settings.G())) {
          // n flips on the first call even if the five-minute check below skips the report, so a
          // skipped report is not retried in this process.
          if(!loader.n.getAndSet(true)) {
@@ -134,7 +134,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
             // 300000 ms is five minutes. The last report time comes from bt.a_2 and is stored back
             // through bt.a_2.c(now).
             if(now - lastReportTime >= 300000L) {
-               sg.bigo.ads.cw.b.a(sinceStart, source, sg.bigo.ads.bt.a_2.s(), sg.bigo.ads.bf.b.f(), map);
+               sg.bigo.ads.cw.b.a(sinceStart, source, sg.bigo.ads.bt.a_2.s(), sg.bigo.ads.config3.AppConfigStore.getRegion(), map);
                sg.bigo.ads.bt.a_2.c(now);
                sg.bigo.ads.report.AdEventReporter.reportSdkInit();
                // Set p before calling a(), so the follow-up fires here if l_2 was already set.
@@ -390,7 +390,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
                         }
 
                         sg.bigo.ads.cf.e sdkConfig = this.b_3;
-                        d record = this.e_3;
+                        PreloadRecord record = this.e_3;
                         sg.bigo.ads.cc.b configLoader = this.d_3;
                         sg.bigo.ads.api.b info = (sg.bigo.ads.api.b)task.a;
                         sg.bigo.ads.ck.i request;

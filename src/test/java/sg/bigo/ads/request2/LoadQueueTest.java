@@ -75,6 +75,8 @@ public class LoadQueueTest {
         assertEquals("ad-7", ad.a.b());
         assertEquals("Seven", ad.a.c());
         assertEquals(1, server.served);
+        // The request carries the app's facts from the loader's record: here the app key.
+        assertEquals("10001", server.last.getString(com.StringDecoder.decode(19843)));
     }
 
     @Test

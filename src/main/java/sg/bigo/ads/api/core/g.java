@@ -9,7 +9,7 @@ public class g {
     public final sg.bigo.ads.api.b c;
     public final Context d;
     public final Context e;
-    public final sg.bigo.ads.request2.d f;
+    public final sg.bigo.ads.request2.PreloadRecord f;
 
     g(a_2 builder) {
         this.a = builder.b;
@@ -21,7 +21,7 @@ public class g {
     }
 
     public static class a_2 {
-        public sg.bigo.ads.request2.d a;
+        public sg.bigo.ads.request2.PreloadRecord a;
         final b b;
         final sg.bigo.ads.adinfo.n c;
         final sg.bigo.ads.api.b d;

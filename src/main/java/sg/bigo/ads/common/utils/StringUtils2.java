@@ -227,4 +227,9 @@ public final class StringUtils2 {
         }
         return matchPattern.matcher(str).matches();
     }
+
+    /** The values joined with commas, "" for none. */
+    public static String encode(java.util.List<String> values) {
+        return values == null ? "" : String.join(",", values);
+    }
 }
