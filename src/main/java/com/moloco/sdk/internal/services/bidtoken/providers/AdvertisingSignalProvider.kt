@@ -7,8 +7,7 @@ import com.moloco.sdk.internal.services.ConsentState
 
 internal class AdvertisingSignalProvider(private val provider: ConsentProvider) :
   CryptoState<ConsentState> {
-  override val name: String
-    get() = StringDecoder.decode(31461)
+  override fun getName(): String = StringDecoder.decode(31461)
 
   /**
    * readState has no catch, so an exception from getState escapes this initializer and the
@@ -32,7 +31,7 @@ internal class AdvertisingSignalProvider(private val provider: ConsentProvider) 
    * Reads the provider again instead of returning lastState, so the result may differ from what
    * hasChanged compared.
    */
-  override fun getLastSignals(): ConsentState = readState()
+  override fun getData(): ConsentState = readState()
 
   fun readState(): ConsentState {
     return provider.getState().also { state ->
