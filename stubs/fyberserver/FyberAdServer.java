@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
  * in the query ("?unit=ID") and is answered with that ad's markup as the body and its metadata in
  * headers named after the part's metadata keys. An unknown unit gets 204 and an error code.
  * Media files a test gives it are served under /media/NAME (an unknown one gets 404); every
- * other path, such as a tracking url, is answered 200 and kept in the list of hits.
+ * other path, such as a tracking url or the event address, is answered 200 and kept in the list
+ * of hits (with the body it was sent, if any).
  */
 public final class FyberAdServer {
     /** One ad: its display type, size, creative id, price and markup. */
@@ -78,7 +79,8 @@ public final class FyberAdServer {
             return;
         }
         if (!path.equals("/")) {
-            hits.add(exchange.getRequestURI().toString());
+            String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            hits.add(sent.isEmpty() ? exchange.getRequestURI().toString() : exchange.getRequestURI() + " " + sent);
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
             return;

@@ -6,6 +6,7 @@ import com.fyber.inneractive.sdk.model.vast.VastAd;
 import com.fyber.inneractive.sdk.model.vast.VastInlineAd;
 import com.fyber.inneractive.sdk.model.vast.VastMediaContainer;
 import com.fyber.inneractive.sdk.model.vast.VastMediaFile;
+import com.fyber.inneractive.sdk.model.vast.h;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +44,7 @@ public class VastFlowProcessor {
         }
         List<VastMediaFile> playable = new ArrayList<>();
         for (VastMediaFile file : inline.mediaFiles) {
-            String reason = rejection(file);
+            f reason = rejection(file);
             if (reason != null) {
                 mediaFiles.put(file, reason);
             } else {
@@ -62,6 +63,16 @@ public class VastFlowProcessor {
         unusedMediaFiles.addAll(playable.subList(1, playable.size()));
         container.mediaFiles.addAll(playable.subList(1, playable.size()));
         container.clickThrough = inline.clickThrough;
+        // A companion without any resource can't be shown: it is set aside with why.
+        for (h companion : inline.companions) {
+            if (companion.d == null && companion.e == null && companion.f == null) {
+                companion.i = new b(1, "companion without a resource");
+                companions.add(companion);
+            } else {
+                container.companions.add(companion);
+            }
+        }
+        container.verifications.addAll(inline.verifications);
         if (wrappers != null) {
             for (Object wrapper : wrappers) {
                 VastAd wrapperAd = (VastAd) wrapper;
@@ -72,13 +83,13 @@ public class VastFlowProcessor {
         return container;
     }
 
-    private String rejection(VastMediaFile file) {
-        if (file.url == null || file.url.isEmpty()) return "no url";
+    private f rejection(VastMediaFile file) {
+        if (file.url == null || file.url.isEmpty()) return new f(e.NO_URL, "no url");
         String type = file.type == null ? "" : file.type.toLowerCase(Locale.US);
-        if (filterVpaid && "vpaid".equalsIgnoreCase(file.apiFramework)) return "vpaid";
-        if (!type.equals("video/mp4") && !type.equals("video/webm") && !type.equals("video/3gpp")) return "unsupported type " + type;
-        if (maxBitrate > 0 && file.bitrate > maxBitrate) return "bitrate above " + maxBitrate;
-        if (minBitrate > 0 && file.bitrate > 0 && file.bitrate < minBitrate) return "bitrate below " + minBitrate;
+        if (filterVpaid && "vpaid".equalsIgnoreCase(file.apiFramework)) return new f(e.VPAID, "vpaid");
+        if (!type.equals("video/mp4") && !type.equals("video/webm") && !type.equals("video/3gpp")) return new f(e.UNSUPPORTED_MIME_TYPE, type);
+        if (maxBitrate > 0 && file.bitrate > maxBitrate) return new f(e.BITRATE_ABOVE_MAX, String.valueOf(maxBitrate));
+        if (minBitrate > 0 && file.bitrate > 0 && file.bitrate < minBitrate) return new f(e.BITRATE_BELOW_MIN, String.valueOf(minBitrate));
         return null;
     }
 

@@ -5,14 +5,15 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
-import com.fyber.inneractive.sdk.config.global.r;
+import com.fyber.inneractive.sdk.config.global.GlobalConfig;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.model.vast.l;
-import com.fyber.inneractive.sdk.network.t;
-import com.fyber.inneractive.sdk.network.u;
-import com.fyber.inneractive.sdk.network.w;
-import com.fyber.inneractive.sdk.network.x;
+import com.fyber.inneractive.sdk.network.AdEvent;
+import com.fyber.inneractive.sdk.network.AdEventRequest;
+import com.fyber.inneractive.sdk.network.NetworkErrorType;
+import com.fyber.inneractive.sdk.network.RequestParams;
+import com.fyber.inneractive.sdk.response.AdResponse3;
 import com.fyber.inneractive.sdk.util.IAlog;
 
 import java.util.ArrayList;
@@ -31,43 +32,43 @@ public abstract class j {
      * is compared by calling equals on it, so a null error name matches nothing and does not
      * throw.
      */
-    public static InneractiveErrorCode a(InneractiveAdRequest adRequest, com.fyber.inneractive.sdk.response.g response, r config) {
+    public static InneractiveErrorCode a(InneractiveAdRequest adRequest, AdResponse3 response, GlobalConfig config) {
         InneractiveErrorCode errorCode = null;
-        t errorType = null;
-        x extraData = null;
-        String errorName = response.i;
+        NetworkErrorType errorType = null;
+        RequestParams extraData = null;
+        String errorName = response.errorType;
         // Map the VAST error to an error code, a report type and optional extra data
         if (SigL360.d(28595).equals(errorName)) {
             errorCode = InneractiveErrorCode.SERVER_INVALID_RESPONSE;
-            errorType = t.VAST_ERROR_INVALID_RESPONSE;
+            errorType = NetworkErrorType.VAST_ERROR_INVALID_RESPONSE;
             // The message is attached only when the response carries one; otherwise the event goes
             // out without extra data.
-            if (response.j_2 != null) {
-                extraData = new x().a(response.j_2, SigL360.d(240));
+            if (response.errorDescription != null) {
+                extraData = new RequestParams().add(response.errorDescription, SigL360.d(240));
             }
         } else if (SigL360.d(99892).equals(errorName)) {
             errorCode = InneractiveErrorCode.SERVER_INVALID_RESPONSE;
-            errorType = t.VAST_ERROR_NO_COMPATIBLE_MEDIA_FILE;
-            LinkedHashMap mediaFiles = response.N;
+            errorType = NetworkErrorType.VAST_ERROR_NO_COMPATIBLE_MEDIA_FILE;
+            LinkedHashMap mediaFiles = response.mediaFiles;
             if (mediaFiles != null) {
                 Set keySet = mediaFiles.keySet();
                 // An empty filter map adds no extra data at all, not an empty array.
                 if (keySet != null && keySet.size() > 0) {
-                    x mediaData = new x();
+                    RequestParams mediaData = new RequestParams();
                     JSONArray mediaArray = new JSONArray();
                     boolean failed = false;
                     Iterator iterator = keySet.iterator();
                     while (iterator.hasNext()) {
-                        com.fyber.inneractive.sdk.model.vast.r mediaFile = (com.fyber.inneractive.sdk.model.vast.r) iterator.next();
+                        com.fyber.inneractive.sdk.model.vast.VastMediaFile mediaFile = (com.fyber.inneractive.sdk.model.vast.VastMediaFile) iterator.next();
                         try {
                             f filterResult = (f) mediaFiles.get(mediaFile);
                             JSONObject mediaJson = new JSONObject();
-                            mediaJson.put(SigL360.d(97), mediaFile.g);
-                            mediaJson.put(SigL360.d(20143), mediaFile.e);
+                            mediaJson.put(SigL360.d(97), mediaFile.url);
+                            mediaJson.put(SigL360.d(20143), mediaFile.type);
                             // An empty value is replaced by a fixed fallback string, so the key is
                             // always present.
-                            mediaJson.put(SigL360.d(9999), TextUtils.isEmpty(mediaFile.d) ? SigL360.d(9478) : mediaFile.d);
-                            mediaJson.put(SigL360.d(20142), mediaFile.a);
+                            mediaJson.put(SigL360.d(9999), TextUtils.isEmpty(mediaFile.apiFramework) ? SigL360.d(9478) : mediaFile.apiFramework);
+                            mediaJson.put(SigL360.d(20142), mediaFile.bitrate);
                             e reason = filterResult.a;
                             // A filtered file with no reason is reported as 0.
                             mediaJson.put(SigL360.d(1256), reason != null ? reason.value : 0);
@@ -82,47 +83,47 @@ public abstract class j {
                     }
                     // Extra data is only attached when every media file was serialized
                     if (!failed) {
-                        mediaData.a(mediaArray, SigL360.d(99927));
+                        mediaData.add(mediaArray, SigL360.d(99927));
                         extraData = mediaData;
                     }
                 }
             }
         } else if (SigL360.d(28608).equals(errorName)) {
             errorCode = InneractiveErrorCode.SERVER_INVALID_RESPONSE;
-            errorType = t.VAST_ERROR_TOO_MANY_WRAPPERS;
-            extraData = new x().a(IAConfigManager.N.i.b, SigL360.d(24701));
+            errorType = NetworkErrorType.VAST_ERROR_TOO_MANY_WRAPPERS;
+            extraData = new RequestParams().add(IAConfigManager.instance.vastConfig.maxWrapperDepth, SigL360.d(24701));
         } else if (SigL360.d(28611).equals(errorName)) {
             errorCode = InneractiveErrorCode.SERVER_INVALID_RESPONSE;
-            errorType = t.VAST_ERROR_NO_MEDIA_FILES;
+            errorType = NetworkErrorType.VAST_ERROR_NO_MEDIA_FILES;
         } else if (SigL360.d(28614).equals(errorName)) {
             errorCode = InneractiveErrorCode.ERROR_CONFIGURATION_MISMATCH;
-            errorType = t.INTERNAL_CONFIG_MISMATCH;
+            errorType = NetworkErrorType.INTERNAL_CONFIG_MISMATCH;
         } else if (SigL360.d(28601).equals(errorName)) {
             errorCode = InneractiveErrorCode.SERVER_INVALID_RESPONSE;
-            errorType = t.VAST_ERROR_UNSECURE_URL;
+            errorType = NetworkErrorType.VAST_ERROR_UNSECURE_URL;
         }
         // An event is sent only for a recognised error name. A null config sends null config data.
         if (errorType != null) {
-            JSONArray configData = config == null ? null : config.b();
-            w errorEvent = new w(response);
-            errorEvent.b_3 = errorType;
-            errorEvent.a = adRequest;
-            errorEvent.d = configData;
+            JSONArray configData = config == null ? null : config.toJsonArray();
+            AdEventRequest errorEvent = new AdEventRequest(response);
+            errorEvent.errorType = errorType;
+            errorEvent.adRequest = adRequest;
+            errorEvent.eventData = configData;
             if (extraData != null) {
-                errorEvent.f.put(extraData.a);
+                errorEvent.pending.put(extraData.values);
             }
-            errorEvent.a((String) null);
+            errorEvent.send((String) null);
         }
         // Native units skip both the filtered-companion event and the companion-count event.
-        if (response.n != UnitDisplayType.NATIVE) {
-            ArrayList companions = response.O;
+        if (response.unitDisplayType != UnitDisplayType.NATIVE) {
+            ArrayList companions = response.companions;
             // Report the companion ads that were filtered out
             if (companions != null && companions.size() > 0) {
-                JSONArray configData = config == null ? null : config.b();
-                w companionEvent = new w(response);
-                companionEvent.c = u.VAST_EVENT_COMPANION_FILTERED;
-                companionEvent.a = adRequest;
-                companionEvent.d = configData;
+                JSONArray configData = config == null ? null : config.toJsonArray();
+                AdEventRequest companionEvent = new AdEventRequest(response);
+                companionEvent.event = AdEvent.VAST_EVENT_COMPANION_FILTERED;
+                companionEvent.adRequest = adRequest;
+                companionEvent.eventData = configData;
                 JSONObject companionsJson = new JSONObject();
                 JSONArray companionArray = new JSONArray();
                 for (com.fyber.inneractive.sdk.model.vast.h companion : (ArrayList<com.fyber.inneractive.sdk.model.vast.h>) companions) {
@@ -178,21 +179,21 @@ public abstract class j {
                 } catch (Exception ex) {
                     IAlog.f(SigL360.d(1689), companionsKey, companionArray);
                 }
-                companionEvent.f.put(companionsJson);
-                companionEvent.a((String) null);
+                companionEvent.pending.put(companionsJson);
+                companionEvent.send((String) null);
             }
-            com.fyber.inneractive.sdk.model.vast.b vastAd = response.M;
+            com.fyber.inneractive.sdk.model.vast.VastMediaContainer vastAd = response.mediaContainer;
             // The total is companions on the ad plus filtered ones. For example, 2 kept and 1
             // filtered gives 3.
-            int companionCount = vastAd != null ? vastAd.g.size() : 0;
-            ArrayList filteredCompanions = response.O;
+            int companionCount = vastAd != null ? vastAd.companions.size() : 0;
+            ArrayList filteredCompanions = response.companions;
             int filteredCount = filteredCompanions != null ? filteredCompanions.size() : 0;
-            JSONArray configData = config == null ? null : config.b();
+            JSONArray configData = config == null ? null : config.toJsonArray();
             // This count event is sent for every non-native unit, even when the total is 0.
-            w countEvent = new w(response);
-            countEvent.c = u.NUMBER_OF_COMPANIONS;
-            countEvent.a = adRequest;
-            countEvent.d = configData;
+            AdEventRequest countEvent = new AdEventRequest(response);
+            countEvent.event = AdEvent.NUMBER_OF_COMPANIONS;
+            countEvent.adRequest = adRequest;
+            countEvent.eventData = configData;
             JSONObject countJson = new JSONObject();
             String countKey = SigL360.d(99931);
             Integer total = companionCount + filteredCount;
@@ -201,21 +202,21 @@ public abstract class j {
             } catch (Exception ex) {
                 IAlog.f(SigL360.d(1689), countKey, total);
             }
-            countEvent.f.put(countJson);
-            countEvent.a((String) null);
+            countEvent.pending.put(countJson);
+            countEvent.send((String) null);
         }
         // Report the OMID verification scripts found in the VAST response
-        if (response.M != null) {
+        if (response.mediaContainer != null) {
             ArrayList scripts = new i(response);
             // Nothing is sent when the response yields no scripts.
             if (scripts.size() > 0) {
                 JSONObject scriptsJson = new JSONObject();
                 JSONArray scriptArray = new JSONArray();
-                JSONArray configData = config == null ? null : config.b();
-                w omidEvent = new w(response);
-                omidEvent.c = u.OMID_VAST_DETECTION;
-                omidEvent.a = adRequest;
-                omidEvent.d = configData;
+                JSONArray configData = config == null ? null : config.toJsonArray();
+                AdEventRequest omidEvent = new AdEventRequest(response);
+                omidEvent.event = AdEvent.OMID_VAST_DETECTION;
+                omidEvent.adRequest = adRequest;
+                omidEvent.eventData = configData;
                 for (com.fyber.inneractive.sdk.measurement.h script : (ArrayList<com.fyber.inneractive.sdk.measurement.h>) scripts) {
                     JSONObject scriptJson = new JSONObject();
                     try {
@@ -239,8 +240,8 @@ public abstract class j {
                 } catch (Exception ex) {
                     IAlog.f(SigL360.d(1689), scriptsKey, scriptArray);
                 }
-                omidEvent.f.put(scriptsJson);
-                omidEvent.a((String) null);
+                omidEvent.pending.put(scriptsJson);
+                omidEvent.send((String) null);
             }
         }
         return errorCode;

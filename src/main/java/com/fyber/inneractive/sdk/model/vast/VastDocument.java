@@ -30,7 +30,35 @@ public class VastDocument {
                 inlineAd.title = text(child(inline, "AdTitle"));
                 for (Element impression : children(inline, "Impression")) inlineAd.impressions.add(text(impression));
                 Element creatives = child(inline, "Creatives");
+                for (Element verification : children(child(inline, "AdVerifications"), "Verification")) {
+                    com.fyber.inneractive.sdk.measurement.h script = new com.fyber.inneractive.sdk.measurement.h();
+                    script.e = verification.getAttribute("vendor");
+                    script.d = text(child(verification, "VerificationParameters"));
+                    Element resource = child(verification, "JavaScriptResource");
+                    if (resource != null) {
+                        script.g = true;
+                        script.b = resource.getAttribute("apiFramework");
+                        try {
+                            script.a = new java.net.URL(text(resource));
+                        } catch (Exception e) {
+                            script.f = text(resource);
+                        }
+                    }
+                    inlineAd.verifications.add(script);
+                }
                 for (Element creative : children(creatives, "Creative")) {
+                    for (Element companion : children(child(creative, "CompanionAds"), "Companion")) {
+                        h companionAd = new h();
+                        companionAd.a = number(companion.getAttribute("width"));
+                        companionAd.b = number(companion.getAttribute("height"));
+                        companionAd.g = companion.getAttribute("id");
+                        companionAd.h = text(child(companion, "CompanionClickThrough"));
+                        Element staticResource = child(companion, "StaticResource");
+                        if (staticResource != null) companionAd.d = new l(staticResource.getAttribute("creativeType"), text(staticResource));
+                        companionAd.e = text(child(companion, "IFrameResource"));
+                        companionAd.f = text(child(companion, "HTMLResource"));
+                        inlineAd.companions.add(companionAd);
+                    }
                     Element linear = child(creative, "Linear");
                     if (linear == null) continue;
                     Element clicks = child(linear, "VideoClicks");

@@ -9,4 +9,6 @@ public class VastInlineAd {
     public String clickThrough;
     public final List<String> impressions = new ArrayList<>();
     public final List<VastMediaFile> mediaFiles = new ArrayList<>();
+    public final List<h> companions = new ArrayList<>();
+    public final List<com.fyber.inneractive.sdk.measurement.h> verifications = new ArrayList<>();
 }

@@ -12,4 +12,8 @@ public class VastMediaContainer {
     public final List<String> impressions = new ArrayList<>();
     /** The other playable media files, in the order they are tried when the chosen one fails. */
     public final ArrayDeque<VastMediaFile> mediaFiles = new ArrayDeque<>();
+    /** The companion ads that can be shown. */
+    public final List<h> companions = new ArrayList<>();
+    /** The ad's measurement verification scripts. */
+    public final List<com.fyber.inneractive.sdk.measurement.h> verifications = new ArrayList<>();
 }
