@@ -44,7 +44,7 @@ public class AdData {
             adData.meta.setMeta(metaData);
         }
         metaData.loadJson(jSONObject.optJSONObject(StringDecoder.decode(35403)));
-        adData.extraInfo = TimedEvent.parseTimedEvent(jSONObject.optJSONObject(StringDecoder.decode(3554)));
+        adData.extraInfo = TimedEvent.parse(jSONObject.optJSONObject(StringDecoder.decode(3554)));
         // Null when the key is missing, so tracking may be null after parse.
         adData.tracking = AdTrackingInfo.parse(jSONObject.optJSONObject(StringDecoder.decode(35404)));
         adData.title = jSONObject.optString(StringDecoder.decode(4631));
@@ -61,7 +61,7 @@ public class AdData {
             events = new HashSet<VerificationResource>();
             adData.meta.initEvents(events);
         }
-        events.addAll(VerificationResource.parse(jSONObject.optJSONArray(StringDecoder.decode(35409))));
+        events.addAll(VerificationResource.parseAll(jSONObject.optJSONArray(StringDecoder.decode(35409))));
         return adData;
     }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.measurement;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bykv.vk.openvk.base.shared.model.video.VideoInfo;
+import com.bykv.vk.openvk.video.core.api.model.VideoInfo;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.bz.manifest.ImpressionTracker;
 import com.bytedance.sdk.openadsdk.core.bz.ranking.ProgressOffset;
@@ -360,14 +360,14 @@ public class AdTracker {
         
         for (int i = 0; i < progressOffsets.size(); i++) {
             ProgressOffset off = progressOffsets.get(i);
-            if (off.isReached(percent)) {
+            if (off.isBefore(percent)) {
                 matched.add(off);
             }
         }
         
         for (int i = 0; i < timeOffsets.size(); i++) {
             TimeOffset off = timeOffsets.get(i);
-            if (off.isReached(pos)) {
+            if (off.isBefore(pos)) {
                 matched.add(off);
             }
         }

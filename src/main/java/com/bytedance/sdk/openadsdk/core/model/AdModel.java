@@ -474,6 +474,12 @@ public class AdModel {
         return app == null ? null : new AdMetaInfo(app);
     }
 
+    /** The ad's video, or null when it has none. */
+    public com.bykv.vk.openvk.video.core.api.model.VideoInfo getVideoInfo() {
+        JSONObject video = json.optJSONObject("video");
+        return video == null ? null : new com.bykv.vk.openvk.video.core.api.model.VideoInfo(video);
+    }
+
     public Image getImage() {
         JSONObject icon = json.optJSONObject("icon");
         return icon == null ? null : new Image(icon);

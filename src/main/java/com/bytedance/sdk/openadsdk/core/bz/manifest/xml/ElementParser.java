@@ -70,7 +70,7 @@ public class ElementParser {
             } else if (SigL360.d(125).equals(tagName)) {
                 meta.setSubtitle(ManifestParser.readText(xmlPullParser, tagName));
             } else if (SigL360.d(126).equals(tagName)) {
-                meta.getMetaData().setClickTrackers(ManifestParser.readTrackList(xmlPullParser, tagName));
+                meta.getMetaData().addImpressionTrackers(ManifestParser.readTrackList(xmlPullParser, tagName));
             } else if (V.equals(tagName)) {
                 // Every matching child calls setEvents again.
                 while (xmlPullParser.getEventType() != XmlPullParser.END_TAG

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.measurement.VerificationResource;
 import com.bytedance.sdk.openadsdk.core.bz.manifest.ImpressionTracker;
 import com.bytedance.sdk.openadsdk.core.bz.manifest.TemplateLoader;
 import com.bytedance.sdk.openadsdk.core.bz.ranking.TrackerItem;
-import com.bytedance.sdk.openadsdk.core.measurement.AdEnums;
+import com.bytedance.sdk.openadsdk.core.video.creative.ResourceSpec;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -145,7 +145,7 @@ public class ManifestParser extends TemplateLoader {
 
             final String tagName = xmlPullParser.getName();
             if (U.equals(tagName)) {
-                adTracker.setStartTrackers(ManifestParser.readTrackList(xmlPullParser, U));
+                adTracker.addClickTrackers(ManifestParser.readTrackList(xmlPullParser, U));
             } else if (K.equals(tagName)) {
                 list = ManifestParser.readText(xmlPullParser, K);
                 // The list is shared with the recursive parse, so trackers from outer levels reach
@@ -180,7 +180,7 @@ public class ManifestParser extends TemplateLoader {
             } else if (SigL360.d(133).equals(tagName)) {
                 min = AdSizeXmlParser.parseBestSizeAd(appContext, xmlPullParser);
             } else if (SigL360.d(126).equals(tagName)) {
-                adTracker.setEndTrackers(readTrackList(xmlPullParser, tagName));
+                adTracker.addImpressionTrackers(readTrackList(xmlPullParser, tagName));
             }
         }
 
@@ -193,7 +193,7 @@ public class ManifestParser extends TemplateLoader {
                 data.setTracking(min);
             }
 
-            data.getMetaData().setTracker(adTracker);
+            data.getMetaData().merge(adTracker);
             if (attachments != null) {
                 data.setEvents(attachments);
             }
@@ -360,23 +360,23 @@ public class ManifestParser extends TemplateLoader {
     }
 
     public static class ManifestBuilder {
-        String name, format;
+        String text, title;
         final List<TrackerItem> primaryUrls = new ArrayList<>(),
                 backupUrls = new ArrayList<>();
 
-        AdEnums.CreativeType type;
-        AdEnums.CreativeFormat format2;
+        ResourceSpec.ContentKind mode;
+        ResourceSpec.ResourceKind template;
         /**
          * Float.MIN_VALUE is the smallest positive float, about 1.4e-45, not the most negative
          * one.
          */
-        float weight = Float.MIN_VALUE;
+        float score = Float.MIN_VALUE;
 
         public ManifestBuilder() {
         }
 
-        public ManifestBuilder(String templateUrl, AdEnums.CreativeType type,
-                               AdEnums.CreativeFormat format) {
+        public ManifestBuilder(String templateUrl, ResourceSpec.ContentKind type,
+                               ResourceSpec.ResourceKind format) {
             setTemplate(templateUrl, type, format);
         }
 
@@ -388,11 +388,11 @@ public class ManifestParser extends TemplateLoader {
             primaryUrls.add(new TrackerItem.TrackingBuilder(primary).build());
         }
 
-        public void setTemplate(String templateUrl, AdEnums.CreativeType type,
-                                AdEnums.CreativeFormat format) {
-            this.name = templateUrl;
-            this.type = type;
-            this.format2 = format;
+        public void setTemplate(String templateUrl, ResourceSpec.ContentKind type,
+                                ResourceSpec.ResourceKind format) {
+            this.text = templateUrl;
+            this.mode = type;
+            this.template = format;
         }
 
     }

@@ -235,12 +235,12 @@ public class VastXmlParser {
                 int bitrate = ManifestParser.parseIntSafe(parser.getAttributeValue(namespace, attr4));
                 // Text is read before validation, so a rejected entry is still fully consumed.
                 String media_url = ManifestParser.readText(parser, key2);
-                if (width <= 0 || height <= 0 || !MediaCacheManager.SUPPORTED_TYPES.contains(mimeType)
+                if (width <= 0 || height <= 0 || !MediaCacheManager.WEIGHTED_VALUES.contains(mimeType)
                         || TextUtils.isEmpty(media_url)) {
                     continue;
                 }
 
-                double score = MediaCacheManager.score(
+                double score = MediaCacheManager.computeScore(
                         screen_width, inches, width, height, bitrate, mimeType);
                 if (score > ad_score) {
                     ad_score = score;
@@ -295,38 +295,38 @@ public class VastXmlParser {
                 // its text and closing tag.
                 if (creativeViewType.equals(SigL360.d(20211))) {
                     String url = ManifestParser.readText(parser, name);
-                    browser_info.addProgressTracker(url, 0.5F);
+                    browser_info.addProgressUrl(url, 0.5F);
                 } else if (creativeViewType.equals(SigL360.d(20213))) {
                     String url = ManifestParser.readText(parser, name);
-                    browser_info.addProgressTracker(url, 0.75F);
+                    browser_info.addProgressUrl(url, 0.75F);
                 } else if (creativeViewType.equals(SigL360.d(17508))) {
                     List<TrackerItem> urls = parseStringList(parser, true);
-                    browser_info.setRepeatableTrackers(urls);
+                    browser_info.addClickTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(20218))) {
                     List<TrackerItem> urls = parseStringList(parser, true);
-                    browser_info.setRepeatableStateTrackers(urls);
+                    browser_info.addSkipTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(20215))) {
                     List<TrackerItem> urls = parseUrlList(parser);
-                    browser_info.setSingleTrackers(urls);
+                    browser_info.addPlayTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(15364))) {
                     List<TrackerItem> urls = parseStringList(parser, true);
-                    browser_info.setRepeatableToggleTrackers(urls);
+                    browser_info.addFinishTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(8454))) {
                     List<TrackerItem> urls = parseUrlList(parser);
-                    browser_info.setSingleStateTrackers(urls);
+                    browser_info.addPauseTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(6399))) {
                     List<TrackerItem> urls = parseUrlList(parser);
-                    browser_info.setSingleActionTrackers(urls);
+                    browser_info.addEndTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(17507))) {
                     List<TrackerItem> urls = parseStringList(parser, true);
-                    browser_info.setRepeatableActionTrackers(urls);
+                    browser_info.addShowTrackers(urls);
                 } else if (creativeViewType.equals(SigL360.d(5486))
                         || creativeViewType.equals(SigL360.d(20225))) {
                     String url = ManifestParser.readText(parser, name);
-                    browser_info.addOffsetTracker(url, 0L);
+                    browser_info.addTimeUrl(url, 0L);
                 } else if (creativeViewType.equals(SigL360.d(20209))) {
                     String url = ManifestParser.readText(parser, name);
-                    browser_info.addProgressTracker(url, 0.25F);
+                    browser_info.addProgressUrl(url, 0.25F);
                 }
             } else if (parser.getEventType() == XmlPullParser.TEXT) {
                 parser.nextTag();
@@ -353,7 +353,7 @@ public class VastXmlParser {
                 String label = ManifestParser.readText(parser, key2);
                 ad_data.setText(label);
             } else if (name.equals(key)) {
-                ad_data.getMetaData().addLinkTrackers(ManifestParser.readTrackList(parser, key));
+                ad_data.getMetaData().addClickTrackers(ManifestParser.readTrackList(parser, key));
             } else {
                 ManifestParser.skipElement(parser);
             }
