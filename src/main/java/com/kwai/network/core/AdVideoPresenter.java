@@ -17,7 +17,7 @@ import java.util.List;
  * when the video size changes.
  */
 public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPageModel>
-        implements ViewCallbacks, VideoPlayer.Listener {
+        implements ViewCallbacks, VideoPlayer.VideoSizeListener {
 
     /**
      * These initializers run after super(presenterContext) returns, so config and getService must

@@ -10,11 +10,11 @@ import com.kwai.network.library.video.ExoMediaPlayer;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class VideoPlayerFactory implements MediaPlayerFactory {
+public final class VideoPlayerFactory implements PlayerFactory {
 
 
     @Override
-    public MediaPlayerFactory.Player create(Context context) {
+    public PlayerFactory.Player createPlayer(Context context) {
 
         ResultListener.Builder builder = new ResultListener.Builder();
         boolean cacheEnabled;
@@ -44,7 +44,7 @@ public final class VideoPlayerFactory implements MediaPlayerFactory {
         // The player uses the application context from ServiceManager. The passed context is used
         // only in the cache checks.
         Context appContext = ServiceManager.getContext();
-        MediaPlayerBase mediaPlayer = new ExoMediaPlayer(appContext);
+        DefaultPlayer mediaPlayer = new ExoMediaPlayer(appContext);
         try {
             // the handler below is unreachable
             if (false) {
