@@ -54,7 +54,7 @@ public final class AdUnitList {
 
         List<CachedAdState.UnitInfo> infoList = new ArrayList<>();
         for (AdInstance list : adUnits) {
-            AdOffer adInfo = list.getManager().getUnitGroupInfo();
+            AdOffer adInfo = list.getAdapter().getUnitGroupInfo();
             infoList.add(new CachedAdState.UnitInfo(adInfo, adInfo.getCachedState()));
         }
         return infoList;

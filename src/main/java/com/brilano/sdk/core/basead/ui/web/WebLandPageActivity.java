@@ -488,7 +488,7 @@ public class WebLandPageActivity extends Activity implements WebLandPageListener
                     downloadState,
                     actionType,
                     landingUrl,
-                    campaign.adFormat,
+                    campaign.format,
                     sourceType,
                     SystemClock.elapsedRealtime() - startTime,
                     currentUrl,

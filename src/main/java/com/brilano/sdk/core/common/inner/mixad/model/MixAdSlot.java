@@ -34,8 +34,8 @@ public final class MixAdSlot extends AdConfig3 implements Serializable {
 
         // The settings take their position from the slot, overriding anything built from the
         // offer, so the two always agree.
-        adSettings = new MixAdSettings(ad);
-        adSettings.setPosition(position);
+        meta = new MixAdSettings(ad);
+        meta.setPosition(position);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class MixAdSlot extends AdConfig3 implements Serializable {
         ns.append(bidId).append(SigL360.d(31760));
         ns.append(ecpm).append(SigL360.d(31734));
         // The settings contribute their own toString output inside this one.
-        ns.append(adSettings);
+        ns.append(meta);
         ns.append('}');
         return ns.toString();
     }

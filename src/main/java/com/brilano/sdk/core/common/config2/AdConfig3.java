@@ -1,0 +1,25 @@
+package com.brilano.sdk.core.common.config2;
+
+import java.io.Serializable;
+
+/**
+ * Where an own ad (mix-ad slot, ADX ad) is shown: the request, placement and ad source it came
+ * from, its network, format and traffic group, its position and show index in the slot, its bid
+ * and price, and its display settings (meta).
+ */
+public class AdConfig3 implements Serializable {
+    public String requestId;
+    public String placementId;
+    public String adSourceId;
+    public int networkId;
+    public int format;
+    public int groupId;
+    public int segmentId;
+    public int trafficId;
+    public int position;
+    public int showIndex;
+    public String scenarioId;
+    public String bidId;
+    public double ecpm;
+    public AdMeta meta;
+}
