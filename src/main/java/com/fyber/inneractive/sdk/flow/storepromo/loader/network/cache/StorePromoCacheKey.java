@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.StringDecoder;
-import com.fyber.inneractive.sdk.cache.CacheableResource;
+import com.fyber.inneractive.sdk.cache.a_2;
 import com.fyber.inneractive.sdk.util.AppContextHolder;
 
 /**
  * Cache entry for a store promo resource; fromString hands the cached text back unchanged.
  */
-public final class StorePromoCacheKey implements CacheableResource
+public final class StorePromoCacheKey implements a_2
 {
 	public final String key;
 
@@ -20,19 +20,19 @@ public final class StorePromoCacheKey implements CacheableResource
 	}
 
 	@Override
-	public Object fromString(String cachedValue)
+	public Object a(String cachedValue)
 	{
 		return cachedValue;
 	}
 
 	@Override
-	public String getKey()
+	public String a()
 	{
 		return key;
 	}
 
 	@Override
-	public void save(Object value)
+	public void a(Object value)
 	{
 		String valueStr = (String) value;
 		// A null value writes nothing, so any string stored earlier is kept.
@@ -44,19 +44,19 @@ public final class StorePromoCacheKey implements CacheableResource
 	}
 
 	@Override
-	public boolean isCacheable()
+	public boolean d()
 	{
 		return true;
 	}
 
 	@Override
-	public String getStorageName()
+	public String b()
 	{
 		return StringDecoder.decode(54263);
 	}
 
 	@Override
-	public String getCacheId()
+	public String c()
 	{
 		// The id is the hash of a fixed prefix plus the key, as decimal text, so two different
 		// keys can map to the same id.
