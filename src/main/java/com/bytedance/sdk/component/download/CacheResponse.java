@@ -1,0 +1,44 @@
+package com.bytedance.sdk.component.download;
+
+import java.util.Map;
+
+/**
+ * A finished request as its caller reads it: whether it succeeded, the status code and message,
+ * the headers, the body as text, and when it was sent and answered.
+ */
+public class CacheResponse {
+    private final boolean success;
+    private final int code;
+    private final String message;
+    private final Map<String, String> headers;
+    private final String body;
+    private final long sentTime;
+    private final long receivedTime;
+
+    public CacheResponse(boolean success, int code, String message, Map<String, String> headers, String body,
+                         long sentTime, long receivedTime) {
+        this.success = success;
+        this.code = code;
+        this.message = message;
+        this.headers = headers;
+        this.body = body;
+        this.sentTime = sentTime;
+        this.receivedTime = receivedTime;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}

@@ -1,0 +1,49 @@
+package com.bytedance.sdk.component.http.client;
+
+import okhttp3.Response;
+
+/**
+ * The answer to a call: its status, headers and body, when the request was sent and the answer
+ * received, and the group (the request's label) it belongs to.
+ */
+public class HttpResponse {
+    private final Response response;
+    private final String group;
+
+    HttpResponse(Response response, String group) {
+        this.response = response;
+        this.group = group;
+    }
+
+    public boolean isSuccessful() {
+        return response.isSuccessful();
+    }
+
+    public int getCode() {
+        return response.code();
+    }
+
+    public String getMessage() {
+        return response.message();
+    }
+
+    public HttpHeaders getHeaders() {
+        return new HttpHeaders(response.headers());
+    }
+
+    public HttpResponseBody getBody() {
+        return response.body() == null ? null : new HttpResponseBody(response.body());
+    }
+
+    public long getSentTime() {
+        return response.sentRequestAtMillis();
+    }
+
+    public long getReceivedTime() {
+        return response.receivedResponseAtMillis();
+    }
+
+    public String getGroup() {
+        return group;
+    }
+}
