@@ -24,7 +24,7 @@ import com.belrenor.datastore.EventTracker;
 import com.belrenor.datastore.FileCacheLoadTask;
 import com.belrenor.datastore.FileCacheManager;
 import com.belrenor.datastore.TelemetryReportTask;
-import com.belrenor.datastore.TelemetryReporter;
+import com.belrenor.cache.LogCache;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.express.ConsentUtils;
 import com.belrenor.lifecycle.ActivityLifecycleTracker;
@@ -296,9 +296,9 @@ public final class SdkManager {
             TaskExecutor.getInstance().submit(new CacheLoadTask(cc, ctx7));
         }
 
-        // ── TelemetryReporter: submit report task ─────────────────────────────
+        // ── LogCache: submit the task that opens the report log ─────────────────────────────
         {
-            TelemetryReporter tr = TelemetryReporter.getInstance();
+            LogCache tr = LogCache.getInstance();
             TaskExecutor.getInstance().submit(new TelemetryReportTask(tr));
         }
     }
