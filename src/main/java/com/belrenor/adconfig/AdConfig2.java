@@ -88,6 +88,9 @@ public final class AdConfig2 extends ConfigBase {
     public boolean unused;
     public String adBackground;
     public Map reportEndpoint;
+    /** Whether the launcher may query installed apps for a link (app query mode 1: no). */
+    public boolean disableAppQuery;
+    public int appQueryMode;
 
     /**
      * Starting values are 2 for the three modes, 1 for status and an empty language. Every other

@@ -84,6 +84,8 @@ public class AdSettings2 {
     public String extName;
     public String actionType;
     public ArrayList distances;
+    /** Link prefixes the unit does not open (UrlLauncher.matchesAllowedPrefix). */
+    public java.util.List<String> allowedPrefixes;
     /** Read by the ad data and the reports; the unit JSON keys that fill them are not in this part. */
     public int templateFlag;
     public int renderSwitch;

@@ -99,6 +99,8 @@ public abstract class BaseAdData implements Serializable {
     public String statusDetail;
     public String sourceName;
     public String sourceVersion;
+    /** The tag of the source the ad came through; UrlLauncher prefers its store app. */
+    public String sourceTag;
 
     public BaseAdData() {
         // lastState starts at -1. The three URL fields start as empty strings rather than null.

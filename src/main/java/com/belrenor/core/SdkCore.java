@@ -104,6 +104,12 @@ public final class SdkCore {
     public volatile StateHolder stateHolder;
     // The response policy store every request shares; BaseRequest creates it on first use.
     public volatile PolicyRouter configStore;
+    // The store app the host prefers for market links; null when it set none.
+    public volatile com.belrenor.market.MarketConfig marketConfig;
+
+    public com.belrenor.market.MarketConfig getMarketConfig() {
+        return marketConfig;
+    }
     public final SessionState blacklist = new SessionState();
     public final HandlerCache handlerCache = new HandlerCache();
     public final EventCache eventCache = new EventCache();

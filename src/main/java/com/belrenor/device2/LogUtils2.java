@@ -33,23 +33,23 @@ public abstract class LogUtils2 {
     public static final ThreadPoolExecutor logExecutor;
 
     static {
-        ThreadPoolManager poolManager = TaskExecutor.getInstance().poolManager;
+        ThreadPoolManager poolManager = TaskExecutor.getInstance().pools;
         ThreadPoolExecutor executor;
         if (poolManager != null) {
             // lazily create the shared single-thread executor
-            if (poolManager.singleExecutor == null) {
+            if (poolManager.singlePool == null) {
                 // The second null check inside the lock stops two threads from each creating an
                 // executor.
                 synchronized (ThreadPoolManager.class) {
-                    if (poolManager.singleExecutor == null) {
+                    if (poolManager.singlePool == null) {
                         // Core size 0, max 1 and an unbounded queue mean at most one worker runs,
                         // so tasks run in submission order. The worker exits after 60 s idle.
-                        poolManager.singleExecutor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
+                        poolManager.singlePool = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS,
                                 new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory());
                     }
                 }
             }
-            executor = poolManager.singleExecutor;
+            executor = poolManager.singlePool;
         } else {
             executor = null;
         }

@@ -15,9 +15,9 @@ import com.belrenor.actions.ResolveResult;
 import com.belrenor.actions.ResolveResultBuilder;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adextra.StateInfo;
-import com.belrenor.admodel.UrlPrefixConfig;
+import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.config.InstanceConfig;
+import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.DeviceUtils;
 import com.belrenor.device2.LogUtils2;
@@ -242,7 +242,7 @@ public abstract class UrlLauncher {
     /**
      * 检查一个url是否命中配置的前缀列表；命中的url不会被拉起
      */
-    public static boolean matchesAllowedPrefix(String url, UrlPrefixConfig map) {
+    public static boolean matchesAllowedPrefix(String url, AdSettings2 map) {
         if (!TextUtils.isEmpty(url) && map != null) {
             List<String> allowedPrefixes = map.allowedPrefixes;
             if (allowedPrefixes != null && !allowedPrefixes.isEmpty()) {
@@ -254,10 +254,10 @@ public abstract class UrlLauncher {
                         if (url.startsWith(allowedPrefix)) {
                             String msg = LogFormatter.concat(StringDecoder.decode(32329),
                                     url, StringDecoder.decode(32330), allowedPrefix);
-                            ThreadPoolExecutor logExecutor = LogUtils2.executor;
+                            ThreadPoolExecutor logExecutor = LogUtils2.logExecutor;
                             // The match is logged only when network debug logging is on.
                             if (SDMSDK.getInstance().isNetworkLogDebug()) {
-                                LogUtils2.log(StringDecoder.decode(32327).concat(StringDecoder.decode(32328)), 0, msg);
+                                LogUtils2.printLog(StringDecoder.decode(32327).concat(StringDecoder.decode(32328)), 0, msg);
                             }
                             return true;
                         }
@@ -269,9 +269,9 @@ public abstract class UrlLauncher {
                                 String parsedScheme = Intent.parseUri(url, 1).getScheme();
                                 if (!TextUtils.isEmpty(parsedScheme) && (parsedScheme + StringDecoder.decode(4928)).startsWith(allowedPrefix)) {
                                     String msg = StringDecoder.decode(32332) + url + StringDecoder.decode(32333) + allowedPrefix;
-                                    ThreadPoolExecutor logExecutor = LogUtils2.executor;
+                                    ThreadPoolExecutor logExecutor = LogUtils2.logExecutor;
                                     if (SDMSDK.getInstance().isNetworkLogDebug()) {
-                                        LogUtils2.log(StringDecoder.decode(32327).concat(StringDecoder.decode(32328)), 0, msg);
+                                        LogUtils2.printLog(StringDecoder.decode(32327).concat(StringDecoder.decode(32328)), 0, msg);
                                     }
                                     return true;
                                 }
@@ -485,7 +485,7 @@ public abstract class UrlLauncher {
         if (!isMarketScheme(url)) {
             return false;
         }
-        InstanceConfig InstanceConfig = ConfigManager.getInstance().getConfig();
+        AdConfig2 InstanceConfig = ConfigManager.getInstance().getConfig();
         // A null config does not block this check; only a config with a different creative type
         // does.
         if(InstanceConfig != null && !TextUtils.equals(InstanceConfig.creativeType, StringDecoder.decode(21))){
@@ -507,7 +507,7 @@ public abstract class UrlLauncher {
     public static String findHandlerPackage(Context context, Intent intent) {
         String handler = "";
         if (context != null) {
-            InstanceConfig InstanceConfig = ConfigManager.getInstance().getConfig();
+            AdConfig2 InstanceConfig = ConfigManager.getInstance().getConfig();
             if (!InstanceConfig.disableAppQuery && InstanceConfig.appQueryMode != 1) {
                 List<ResolveInfo> resolveInfos = PackageQuery.queryActivities(context, intent);
                 // This returns the first handler, in query order, that has a non-empty package
@@ -533,7 +533,7 @@ public abstract class UrlLauncher {
 
     public static String findPreferredPackage(Context context, Intent intent, String str) {
         if (context != null) {
-            InstanceConfig InstanceConfig = ConfigManager.getInstance().getConfig();
+            AdConfig2 InstanceConfig = ConfigManager.getInstance().getConfig();
             if (!InstanceConfig.disableAppQuery && InstanceConfig.appQueryMode != 1) {
                 // An empty preferred package falls back to the market config's default, or to the
                 // fixed store package when there is no market config.
