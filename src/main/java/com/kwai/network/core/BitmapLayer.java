@@ -115,7 +115,7 @@ public class BitmapLayer extends BaseLayer {
             }
             // Created lazily and kept on the drawable for reuse.
             if (compositionDrawable.bitmapStore == null) {
-                compositionDrawable.bitmapStore = new BitmapStore(compositionDrawable.getCallback(), compositionDrawable.imageAssetsFolder, compositionDrawable.imageAssetDelegate, compositionDrawable.composition.images);
+                compositionDrawable.bitmapStore = new BitmapStore(compositionDrawable.getCallback(), compositionDrawable.imageAssetsFolder, compositionDrawable.imageAssetDelegate, compositionDrawable.composition.imageMap);
             }
             bitmapAssetManager = compositionDrawable.bitmapStore;
         }

@@ -25,18 +25,18 @@ public class BitmapStore
   public static final Object LOCK = new Object();
 
   /** Bitmap对象缓存池 */
-  public final Map<String, BitmapEntry> bitmaps;
+  public final Map<String, ImageAssetInfo> bitmaps;
   public final Context context;
   public String baseUrl;
-  public BitmapListener listener;
+  public ImageAssetDelegate listener;
 
   /**
    * 回调为 View 时使用其 Context 和传入的缓存池，否则使用空缓存池。
    *
    * @param callback The associated Drawable.Callback.
    */
-  public BitmapStore(Drawable.Callback callback, String baseUrl, BitmapListener listener,
-    Map<String, BitmapEntry> bitmaps) {
+  public BitmapStore(Drawable.Callback callback, String baseUrl, ImageAssetDelegate listener,
+    Map<String, ImageAssetInfo> bitmaps) {
     this.baseUrl = baseUrl;
     // Appends a trailing slash once, e.g. "a/b" becomes "a/b/"; a null or empty base is kept as
     // is.
@@ -63,7 +63,7 @@ public class BitmapStore
   public final Bitmap updateBitmap(String path, Bitmap bitmap) {
     synchronized (LOCK) {
       // The path must already have an entry; this only replaces that entry's bitmap.
-      BitmapEntry entry = bitmaps.get(path);
+      ImageAssetInfo entry = bitmaps.get(path);
       entry.bitmap = bitmap;
       return bitmap;
     }
@@ -74,8 +74,8 @@ public class BitmapStore
    */
   public void recycleBitmaps() {
     synchronized (LOCK) {
-      for (Map.Entry<String, BitmapEntry> entry : bitmaps.entrySet()) {
-        BitmapEntry bitmapEntry = entry.getValue();
+      for (Map.Entry<String, ImageAssetInfo> entry : bitmaps.entrySet()) {
+        ImageAssetInfo bitmapEntry = entry.getValue();
         Bitmap bitmap = bitmapEntry.bitmap;
         if (bitmap != null) {
           // Entries stay in the map; the recycled bitmap is cleared so it cannot be handed out
@@ -87,7 +87,7 @@ public class BitmapStore
     }
   }
 
-  public void setListener(BitmapListener listener) {
+  public void setListener(ImageAssetDelegate listener) {
     this.listener = listener;
   }
 

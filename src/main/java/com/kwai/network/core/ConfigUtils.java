@@ -19,7 +19,7 @@ public final class ConfigUtils {
      */
     public static boolean isFeatureEnabled() {
         CacheConfigService cacheConfigService = ServiceManager.get(CacheConfigService.class);
-        boolean z = cacheConfigService == null ? false : cacheConfigService.getBoolean(IConfigKey.FEATURE_SWITCH, true);
+        boolean z = cacheConfigService == null ? false : cacheConfigService.getBoolean(ServiceScene.FEATURE_SWITCH, true);
         String sb = new StringBuilder(StringDecoder.decode(70557)).append(z).toString();
         Logger4.logInfo(StringDecoder.decode(64633), sb);
         return z;
@@ -77,7 +77,7 @@ public final class ConfigUtils {
             // Names gathered before the failing entry are kept and returned after logging and
             // reporting.
             Logger4.logError(e);
-            reportCode(ErrorCode2.LAST.code, StringDecoder.decode(70513));
+            reportCode(ErrorCode2.ERROR_10104.code, StringDecoder.decode(70513));
             return arrayList;
         }
     }

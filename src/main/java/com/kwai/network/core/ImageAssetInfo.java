@@ -1,5 +1,8 @@
 package com.kwai.network.core;
 
-/** An image asset of an animation (AnimationComposition.imageMap, keyed by asset id); nothing reads its fields yet. */
+import android.graphics.Bitmap;
+
+/** An image asset of an animation (AnimationComposition.imageMap, keyed by asset id) and its loaded bitmap. */
 public class ImageAssetInfo {
+    public Bitmap bitmap;
 }
