@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.util.HashMap;
 import java.util.Locale;
 
 /** Checks and launches for click urls. */
@@ -49,5 +50,14 @@ public final class IntentUtils {
     /** True for an https url. */
     public static boolean isSecureUrl(String url) {
         return url != null && url.toLowerCase(Locale.US).startsWith("https://");
+    }
+
+    /** The url's query parameters by name; a name given twice keeps its first value. */
+    public static HashMap parseQuery(Uri uri) {
+        HashMap params = new HashMap();
+        for (String name : uri.getQueryParameterNames()) {
+            params.put(name, uri.getQueryParameter(name));
+        }
+        return params;
     }
 }

@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 import com.SigL360;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.config.ConfigValues;
-import com.fyber.inneractive.sdk.config.SdkConfig2;
 import com.fyber.inneractive.sdk.flow.storepromo.controller.listener.PromoListener;
 import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.handler.PromoWebViewHandler;
 import com.fyber.inneractive.sdk.network.events.AdErrorType;
@@ -57,7 +56,7 @@ public final class StorePromoWebViewClient extends WebViewClient {
         }
         // With no URL or no SDK config, nothing counts as blocked, so every load error is
         // reported.
-        final SdkConfig2 config = IAConfigManager.INSTANCE.sdkConfig;
+        final IAConfigManager.Config config = IAConfigManager.instance.config;
         if (config == null) {
             return false;
         }

@@ -2,14 +2,15 @@ package com.fyber.inneractive.sdk.flow.storepromo.controller.webview.handler;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.util.IAlog;
-import com.fyber.inneractive.sdk.util.g1;
+import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.bridge.PromoBridgeCallback;
+import com.fyber.inneractive.sdk.util.AdTracking;
 
 import java.util.HashMap;
 
 public final class b {
-    public final com.fyber.inneractive.sdk.flow.storepromo.controller.webview.bridge.a_2 a;
+    public final PromoBridgeCallback a;
 
-    public b(com.fyber.inneractive.sdk.flow.storepromo.controller.webview.bridge.a_2 callback) {
+    public b(PromoBridgeCallback callback) {
         this.a = callback;
     }
 
@@ -17,7 +18,7 @@ public final class b {
      * Routes one action from the page to the callback. The callback's b() runs at the end of every
      * call, whether the action matched, was unknown, or had a bad parameter.
      */
-    public final void a(String action, HashMap params, g1 tracking) {
+    public final void a(String action, HashMap params, AdTracking tracking) {
         char c;
         // A null action throws NullPointerException here, before any dispatch.
         action.getClass();
@@ -56,7 +57,7 @@ public final class b {
                 // callback.
                 if (value != null && !value.isEmpty()) {
                     try {
-                        this.a.a(Integer.parseInt(value), tracking);
+                        this.a.onAction(Integer.parseInt(value), tracking);
                         break;
                     } catch (NumberFormatException e) {
                         StringBuilder sb = new StringBuilder(StringDecoder.d(94532));
@@ -71,10 +72,10 @@ public final class b {
                     break;
                 }
             case 1:
-                this.a.a(params);
+                this.a.onDataReceived(params);
                 break;
             case 2:
-                this.a.a();
+                this.a.onLoadFinished();
                 break;
             default:
                 // Unknown actions are logged with their name and otherwise ignored.
@@ -83,6 +84,6 @@ public final class b {
                 IAlog.f(format, formatArgs);
                 break;
         }
-        this.a.b();
+        this.a.notifyWebView();
     }
 }
