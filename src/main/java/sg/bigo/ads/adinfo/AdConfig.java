@@ -1,6 +1,5 @@
 package sg.bigo.ads.adinfo;
 
-/** AdConfig, written from its callers in the part. */
-public class AdConfig extends sg.bigo.ads.adinfo.PlacementConfig {
-    public int getInt(java.lang.String p0) { return 0; }
+/** AdConfig: the ad's config params under the name the VPAID splash uses (AdConfig3). */
+public interface AdConfig extends AdConfig3 {
 }

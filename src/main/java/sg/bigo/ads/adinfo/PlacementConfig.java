@@ -1,6 +1,6 @@
 package sg.bigo.ads.adinfo;
 
-/** PlacementConfig, written from its callers in the part. */
-public class PlacementConfig {
-    public int getInt(java.lang.String p0) { return 0; }
+/** PlacementConfig: a placement's config values by key, as the splash layouts read them. */
+public interface PlacementConfig {
+    int getInt(String key);
 }

@@ -5,7 +5,7 @@ public class AdSource extends sg.bigo.ads.adsource.AdSource {
     public sg.bigo.ads.api.core.CoreAdInfo getAdInfo() { return null; }
     public java.lang.CharSequence getCallToAction() { return null; }
     public String getCreativeId() { return null; }
-    public boolean getCreativeType() { return false; }
+    public sg.bigo.ads.api.NativeAd.CreativeType getCreativeType() { return null; }
     public String getDescription() { return null; }
     public String getTitle() { return null; }
     public sg.bigo.ads.api.VideoController getVideoController() { return null; }

@@ -1,6 +1,13 @@
 package sg.bigo.ads.y;
 
-/** AdViewUtils, written from its callers in the part. */
+/** AdViewUtils: makes a view of an ad clickable: a click reaches the ad source with its area and click option. */
 public class AdViewUtils {
-    public static void bindClick(android.view.ViewGroup p0, sg.bigo.ads.api.MediaView p1, int p2, sg.bigo.ads.y.AdSource p3, int p4) {}
+    public static void bindClick(android.view.ViewGroup container, android.view.View view, int area, final sg.bigo.ads.y.AdSource source, final int option) {
+        view.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View clicked) {
+                source.onClick(clicked.hashCode(), area, 0, 0, option, 0);
+            }
+        });
+    }
 }

@@ -6,7 +6,7 @@ public class SplashAd2 {
     public sg.bigo.ads.y.AdSource adSource;
     public sg.bigo.ads.adinfo.AdConfig3 config;
     public sg.bigo.ads.api.core.CoreAdRequest coreRequest;
-    public Object getCoreInfo() { return null; }
+    public sg.bigo.ads.api.core.CoreAdInfo getCoreInfo() { return adSource == null ? null : adSource.getAdInfo(); }
     public boolean hasEndCard() { return false; }
     public void notifyPaused() {}
     public void notifyPlaying() {}

@@ -7,5 +7,5 @@ public class CoreAdRequest {
     public sg.bigo.ads.api.core.AdResult info;
     public sg.bigo.ads.api.core.AdResult meta;
     public sg.bigo.ads.api.AdInfo2 request;
-    public Object slot;
+    public sg.bigo.ads.adinfo.AdConfig2 slot;
 }

@@ -1,7 +1,21 @@
 package sg.bigo.ads.splash.view;
 
-/** IconImageCallback, written from its callers in the part. */
-public class IconImageCallback {
-    public IconImageCallback() {}
-    public IconImageCallback(sg.bigo.ads.splash.view.SplashAdController p0, android.widget.ImageView p1) {}
+import android.graphics.Bitmap;
+import android.webkit.ValueCallback;
+import android.widget.ImageView;
+
+/** IconImageCallback: puts the splash ad's loaded icon into its view, unless the controller is gone. */
+public class IconImageCallback implements ValueCallback<Bitmap> {
+    final SplashAdController a;
+    final ImageView b;
+
+    public IconImageCallback(SplashAdController controller, ImageView imageView) {
+        this.a = controller;
+        this.b = imageView;
+    }
+
+    @Override
+    public void onReceiveValue(Bitmap bitmap) {
+        if (bitmap != null && !a.destroyed.get()) b.setImageBitmap(bitmap);
+    }
 }

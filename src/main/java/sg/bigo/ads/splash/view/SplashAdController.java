@@ -74,7 +74,7 @@ public class SplashAdController implements SplashController {
         this.adConfig = adConfig;
         this.styleConfig = styleConfig;
         this.adRequest = coreAdRequest;
-        this.advertiserName = coreAdRequest.ad.getAdvertiserName();
+        this.advertiserName = coreAdRequest.info.getAdvertiser();
     }
 
     private void releaseTimers() {
@@ -209,7 +209,7 @@ public class SplashAdController implements SplashController {
     }
 
     @Override
-    public final void whenReady(final InterstitialEvent interstitialEvent) {
+    public final void onAdEvent(final InterstitialEvent interstitialEvent) {
         if (interstitialEvent != null) {
             // cachedBitmap is static and shared by every controller, so an image loaded by one
             // instance makes later callers ready at once.
@@ -226,7 +226,7 @@ public class SplashAdController implements SplashController {
                 if (this.loadState != 1) {
                     CoreAdInfo adInfo = this.splashAd.adSource.getAdInfo();
                     if (adInfo.isLocalImage()) {
-                        String filePath = CacheDirs.getFilePath(this.splashAd.adEnv.context, adInfo.getImageKey());
+                        String filePath = CacheDirs.getPrefixedFilePath(this.splashAd.adEnv.context, adInfo.getImageFileName());
                         if (StringUtils2.isEmpty((CharSequence) filePath)) {
                             flushCallbacks();
                         } else {
@@ -269,7 +269,7 @@ public class SplashAdController implements SplashController {
     }
 
     @Override
-    public void setPausedState(boolean active) {
+    public void onFocusChanged(boolean active) {
         if (active) {
             // Resuming restarts only timers that were paused, so a timer never started or already
             // cancelled stays as it is.
@@ -290,7 +290,7 @@ public class SplashAdController implements SplashController {
     }
 
     @Override
-    public void renderSplashView(boolean isShown, ViewGroup viewGroup, int splashStyle) {
+    public void updateView(boolean isShown, ViewGroup viewGroup, int splashStyle) {
         View view = this.adView;
         if (isShown) {
             if (view == null) {
@@ -523,7 +523,7 @@ public class SplashAdController implements SplashController {
                         }
                     }
                     if (container != null) {
-                        SplashAnimations.applyContainerStyle(viewGroup, container,
+                        SplashAnimations.addClickAreas(viewGroup, container,
                                 styleConfig.getInt(StringDecoder.decode(19754)),
                                 styleConfig.getInt(StringDecoder.decode(19755)) == 1,
                                 styleConfig.getInt(StringDecoder.decode(19756)),
@@ -590,16 +590,16 @@ public class SplashAdController implements SplashController {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void release() {
         releaseTimers();
         this.destroyed.set(true);
     }
 
     @Override
-    public void reset() {
+    public void finish() {
         this.stopTimers();
         // Clearing the shared bitmap makes every controller load the image again on its next
-        // whenReady.
+        // onAdEvent.
         cachedBitmap = null;
     }
 
@@ -633,7 +633,7 @@ public class SplashAdController implements SplashController {
         }
         // Skip and backup countdowns only run while the video has not started and the creative has
         // no end card. In every other case the style's end mode decides the timer.
-        if (this.started.get() && splashAd.getCoreInfo().getEndCard() == null) {
+        if (this.started.get() && splashAd.getCoreInfo().getCompanion() == null) {
             if (this.styleConfig != null) {
                 // The multiplication is done in long milliseconds, for example 5 s gives 5000 ms.
                 int countdownSeconds = ConfigService.getSkipSeconds(this.styleConfig.getIntOrDefault(StringDecoder.decode(19743), -1));
@@ -678,11 +678,10 @@ public class SplashAdController implements SplashController {
     }
 
     @Override
-    public final AtomicBoolean getStartedFlag() {
+    public final AtomicBoolean createFlag() {
         return started;
     }
 
-    @Override
     public final void runPendingAction() {
         // The pending action runs at most once. It is cleared after running, and releaseTimers
         // also drops it.
