@@ -26,8 +26,12 @@ public class a_2 {
         list.add(values);
     }
 
-    public static synchronized void b(String key, String text, a_3 callback) {
-        texts.put(key, text);
+    /**
+     * Deletes rows of the table where the clause holds; the clause is SQL the part hides, so only a
+     * delete without one (all rows) is carried out here.
+     */
+    public static synchronized void b(String table, String where, String[] args) {
+        if (where == null) rows.remove(table);
     }
 
     public static synchronized List<ContentValues> a(String table) {

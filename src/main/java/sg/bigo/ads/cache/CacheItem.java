@@ -36,6 +36,8 @@ public class CacheItem {
     public boolean valid;
     public final boolean allowRetry;
     public boolean locked;
+    /** The video's MIME type once it is known. */
+    public String mimeType;
     private CacheSettings config;
 
     public CacheItem(String url, String directory, String fileName, boolean persistent, boolean allowRetry, boolean valid, final CacheSettings cacheSettings) {

@@ -5,7 +5,7 @@ import android.content.Context;
 /** e: the SDK settings: which modules run, how many requests may run at once, and their sub-settings. */
 public class e implements sg.bigo.ads.adinfo.j {
     public final sg.bigo.ads.api.core.r a = new sg.bigo.ads.api.core.r();
-    public final sg.bigo.ads.ay.a_2 b = new sg.bigo.ads.ay.a_2();
+    public final sg.bigo.ads.ay.CacheConfig b = new sg.bigo.ads.ay.CacheConfig();
     public final sg.bigo.ads.cx.a_2 c = new sg.bigo.ads.cx.a_2();
     public final sg.bigo.ads.co.a_2 g = new sg.bigo.ads.co.a_2();
     private final b policy = new b();

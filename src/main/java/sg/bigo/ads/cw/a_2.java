@@ -1,6 +1,11 @@
 package sg.bigo.ads.cw;
 
-/** a_2, written from its callers in the part. */
+/** a_2: holds the provider the reports take their common values from (the init sets it). */
 public class a_2 {
-    public static boolean a() { return false; }
+    private static final a_2 b = new a_2();
+    public sg.bigo.ads.ch.f a;
+
+    public static a_2 a() {
+        return b;
+    }
 }

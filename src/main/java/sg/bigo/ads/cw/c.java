@@ -1,10 +1,16 @@
 package sg.bigo.ads.cw;
 
-/** c, written from its callers in the part. */
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** c: the SDK's reporter: set up once at init with its config, its sender and the app's record. */
 public class c {
-    public boolean a;
-    public int b_3;
-    public Object c_3;
-    public static Object d_3;
-    public static boolean a() { return false; }
+    private static final c e = new c();
+    public sg.bigo.ads.cx.a_2 a;
+    public sg.bigo.ads.cy.b b_3;
+    public final AtomicBoolean c_3 = new AtomicBoolean(false);
+    public sg.bigo.ads.request2.PreloadRecord d_3;
+
+    public static c a() {
+        return e;
+    }
 }

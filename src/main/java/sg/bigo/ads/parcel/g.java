@@ -1,8 +1,13 @@
 package sg.bigo.ads.parcel;
 
-/** g, written from its callers in the part. */
-public class g {
-    public Object L() { return null; }
-    public Object M() { return null; }
-    public Object N() { return null; }
+/** g: the device's storage and memory as the cache cleanup reports them (PreloadRecord gives them). */
+public interface g {
+    /** All storage, in MB. */
+    int L();
+
+    /** Free storage, in MB. */
+    int M();
+
+    /** Free memory, in MB. */
+    int N();
 }

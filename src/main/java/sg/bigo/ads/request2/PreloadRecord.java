@@ -21,7 +21,7 @@ import com.SigL360;
  * getters read what changes (battery, memory, storage, network) when asked. RequestBuilder2 packs
  * them into the info string; as the requests' parameters (an.g) they go into each request body.
  */
-public class PreloadRecord extends sg.bigo.ads.parcel.RequestParams implements sg.bigo.ads.an.g {
+public class PreloadRecord extends sg.bigo.ads.parcel.RequestParams implements sg.bigo.ads.an.g, sg.bigo.ads.parcel.g {
     public final sg.bigo.ads.api.AdConfig config;
     public final Context context;
     public final sg.bigo.ads.cf.e settings;
@@ -162,6 +162,9 @@ public class PreloadRecord extends sg.bigo.ads.parcel.RequestParams implements s
         return location != null && location.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
+    @Override public int L() { return getStorageTotal(); }
+    @Override public int M() { return getStorageFree(); }
+    @Override public int N() { return getMemoryFree(); }
     @Override public String a() { return s(config == null ? null : config.getAppKey()); }
     @Override public String b() { return s(adVersion); }
     @Override public String c() { return s(pkgName); }

@@ -173,7 +173,7 @@ public final class a_2$7 implements Runnable {
       formManager.b_3 = formProvider;
       sg.bigo.ads.cw.a_2.a().a = new sg.bigo.ads.ch.f(loader.e_3, loader.d_3);
       sg.bigo.ads.cf.e sdkConfig = loader.b_3;
-      sg.bigo.ads.ay.a_2 playerConfig = sdkConfig.b;
+      sg.bigo.ads.ay.CacheConfig playerConfig = sdkConfig.b;
       l switches = sdkConfig.n();
       sg.bigo.ads.core.player.b.a().a(loader.e_3, loader.a, playerConfig, switches.a(12));
       if(switches.a(15)) {

@@ -1,11 +1,10 @@
 package sg.bigo.ads.api.core;
 
-/** n, written from its callers in the part. */
+/** n: the facts of a cached video: width, height, duration (ms), total length and the files kept. */
 public class n {
-    public boolean a;
-    public Object b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public void canLoadUnsafeResources() {}
+    public int a;
+    public int b;
+    public long c;
+    public long d;
+    public int e;
 }

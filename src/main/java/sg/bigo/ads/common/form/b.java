@@ -1,8 +1,14 @@
 package sg.bigo.ads.common.form;
 
-/** b, written from its callers in the part. */
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** b: the lead-form manager: turned on at init with the provider of the forms' values. */
 public class b {
-    public static boolean a;
-    public int b_3;
-    public static boolean a() { return false; }
+    private static final b c = new b();
+    public final AtomicBoolean a = new AtomicBoolean(false);
+    public sg.bigo.ads.ch.c b_3;
+
+    public static b a() {
+        return c;
+    }
 }

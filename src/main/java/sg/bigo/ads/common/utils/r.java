@@ -14,6 +14,15 @@ public class r {
         return text == null ? "" : text;
     }
 
+    /** The number the text holds, or the fallback. */
+    public static int a(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /** Trimmed; null stays null. */
     public static String d(String text) {
         return text == null ? null : text.trim();

@@ -28,26 +28,26 @@ import evbelor.vfito.StringBuilderFactory;
 import sg.bigo.ads.adinfo.j;
 import sg.bigo.ads.adinfo.k;
 import sg.bigo.ads.parcel.g;
-import sg.bigo.ads.parcel.p;
+import sg.bigo.ads.parcel.CacheDirs;
 import sg.bigo.ads.api.core.n;
 import sg.bigo.ads.api.core.o;
 import sg.bigo.ads.bi.h;
 import sg.bigo.ads.common.utils.q;
 import sg.bigo.ads.common.utils.r;
 
-public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_2.c {
+public final class b implements sg.bigo.ads.cache.CacheManager.CacheListener2, sg.bigo.ads.core.player.a_2.c {
 
     public interface a_2 {
         void a();
         void a(int state);
-        void a(String adTag, sg.bigo.ads.ax.a_2 item);
+        void a(String adTag, sg.bigo.ads.cache.CacheItem item);
         void b(int errorCode);
     }
 
     public static b a = new b();
 
     private sg.bigo.ads.core.player.a_2 l;
-    private sg.bigo.ads.ay.a_2 m;
+    private sg.bigo.ads.ay.CacheConfig m;
     // load callbacks keyed by ad key
     public Map<String, a_2> e;
     private sg.bigo.ads.ct.d n;
@@ -64,7 +64,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
     private Context k_2;
     // cached file name per ad
     public WeakHashMap<o, String> g_2 = new WeakHashMap<>();
-    public sg.bigo.ads.ax.b f;
+    public sg.bigo.ads.cache.CacheManager f;
 
     private b() {}
 
@@ -72,7 +72,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         return a;
     }
 
-    public static sg.bigo.ads.ax.b a(b manager) {
+    public static sg.bigo.ads.cache.CacheManager a(b manager) {
         return manager.f;
     }
 
@@ -84,16 +84,16 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
      * adConfig and context are replaced on every call; the cache machinery, lists and maps are
      * built only on the first call.
      */
-    public final void a(g adConfig, Context context, sg.bigo.ads.ay.a_2 cacheConfig, boolean managerFlag) {
+    public final void a(g adConfig, Context context, sg.bigo.ads.ay.CacheConfig cacheConfig, boolean managerFlag) {
         this.h_2 = adConfig;
         this.k_2 = context;
         // getAndSet makes setup run once; later calls only log and return.
         if (b_3.getAndSet(true)) {
-            sg.bigo.ads.ax.b.a(StringDecoder.decode(63185), (sg.bigo.ads.ax.a_2) null);
+            sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63185), (sg.bigo.ads.cache.CacheItem) null);
             return;
         }
         this.m = cacheConfig;
-        this.f = new sg.bigo.ads.ax.b(context, cacheConfig, managerFlag, this);
+        this.f = new sg.bigo.ads.cache.CacheManager(context, cacheConfig, managerFlag, this);
         this.l = new sg.bigo.ads.core.player.a_2(this);
         this.c = new ArrayList<>();
         this.d_3 = new ArrayList<>();
@@ -119,7 +119,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         // The time is stored before scheduling so d() throttles from this point; the cleanup
         // itself runs 30000 ms later.
         this.j = System.currentTimeMillis();
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63183), (sg.bigo.ads.ax.a_2) null);
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63183), (sg.bigo.ads.cache.CacheItem) null);
         sg.bigo.ads.threading.TaskScheduler.postDelayed(1, new Runnable() {
             @Override
             public final void run() {
@@ -137,7 +137,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
     public final void a(Context context, final o ad, final a_2 loadCallback) {
         // Before setup the call only logs; loadCallback is not invoked.
         if (!b_3.get()) {
-            sg.bigo.ads.ax.b.a(StringDecoder.decode(63184), (sg.bigo.ads.ax.a_2) null);
+            sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63184), (sg.bigo.ads.cache.CacheItem) null);
             return;
         }
         if (sg.bigo.ads.threading.TaskScheduler.isComputeThread()) {
@@ -157,16 +157,16 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
     }
 
     /**
-     * The ad joins the waiting list d_3 whenever request.c() is true, before any URL check, so
+     * The ad joins the waiting list d_3 whenever request.isCacheEnabled() is true, before any URL check, so
      * b(cacheItem) can still answer it.
      */
     private void b(Context context, o ad, a_2 loadCallback) {
         String vidUrl = ad.aQ();
         String url = ad.aR();
         sg.bigo.ads.ai.d cachePolicy = a(ad);
-        sg.bigo.ads.ax.a_2 request = a(context, vidUrl, url, ad, cachePolicy);
+        sg.bigo.ads.cache.CacheItem request = a(context, vidUrl, url, ad, cachePolicy);
         boolean reportNotSupportCache = false;
-        if (request.c()) {
+        if (request.isCacheEnabled()) {
             request.toString();
             this.d_3.add(ad);
         }
@@ -175,14 +175,14 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
             reportNotSupportCache = true;
         }
         if (reportNotSupportCache) {
-            sg.bigo.ads.cw.b.a(ad, vidUrl, StringDecoder.decode(12994), 0L, 0L, 2, "", false, null, null, null);
+            sg.bigo.ads.report.AdEventReporter.reportAdClose(ad, vidUrl, StringDecoder.decode(12994), 0L, 0L, 2, "", false, null, null, null);
         }
         // Either case marks the ad state 5; a request with c() true is still handed to the
         // controller without a download, otherwise the callback gets 10118 for the http case or
         // 10103 for the URL case.
         if (reportNotSupportCache || r.a((CharSequence) vidUrl) || r.a((CharSequence) url)) {
             ad.i(5);
-            if (request.c()) {
+            if (request.isCacheEnabled()) {
                 loadCallback.a();
                 this.e.put(ad.aK(), loadCallback);
                 this.l.c(request);
@@ -201,8 +201,8 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         // callbacks can find them; Hashtable rejects a null key, so ad.aK() must be non-null.
         this.c.add(ad);
         this.e.put(ad.aK(), loadCallback);
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63181), request);
-        this.f.a(request, false);
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63181), request);
+        this.f.enqueue(request, false);
         this.l.a(request);
     }
 
@@ -210,24 +210,24 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
      * With a policy the sixth argument is always false and the cache settings come from the policy
      * for ad.y(); without one it passes ad.aT() and no settings.
      */
-    private static sg.bigo.ads.ax.a_2 a(Context context, String vidUrl, String url, o ad, sg.bigo.ads.ai.d cachePolicy) {
+    private static sg.bigo.ads.cache.CacheItem a(Context context, String vidUrl, String url, o ad, sg.bigo.ads.ai.d cachePolicy) {
         if (cachePolicy != null) {
             boolean enable = cachePolicy.a(ad.w(), ad.y());
             boolean overwriteConfigChanged = cachePolicy.c(ad.y());
             int vidCacheTimeout = cachePolicy.a(ad.y());
             int timeoutWhenNetMobile = cachePolicy.b(ad.y());
             int m = cachePolicy.d(ad.y());
-            sg.bigo.ads.ax.a_2 request = new sg.bigo.ads.ax.a_2(
+            sg.bigo.ads.cache.CacheItem request = new sg.bigo.ads.cache.CacheItem(
                     vidUrl,
                     ad.a(context),
                     url,
                     ad.aS(),
                     ad.am(),
                     false,
-                    new sg.bigo.ads.ax.c(enable, overwriteConfigChanged, vidCacheTimeout, timeoutWhenNetMobile, m));
+                    new sg.bigo.ads.cache.CacheSettings(enable, overwriteConfigChanged, vidCacheTimeout, timeoutWhenNetMobile, m));
             return request;
         }
-        return new sg.bigo.ads.ax.a_2(vidUrl, ad.a(context), url, ad.aS(), ad.am(), ad.aT(), null);
+        return new sg.bigo.ads.cache.CacheItem(vidUrl, ad.a(context), url, ad.aS(), ad.am(), ad.aT(), null);
     }
 
     /**
@@ -249,48 +249,48 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
      * Does nothing when the cache item has no MIME type.
      */
     @Override
-    public final void a(sg.bigo.ads.ax.a_2 cacheItem) {
+    public final void onItemStart(sg.bigo.ads.cache.CacheItem cacheItem) {
         Iterator<o> it = this.c.iterator();
-        boolean hasMimeType = r.a((CharSequence) cacheItem.p) ^ true;
+        boolean hasMimeType = r.a((CharSequence) cacheItem.mimeType) ^ true;
         while (hasMimeType && it.hasNext()) {
             o ad = it.next();
             if (a(ad, cacheItem)) {
-                ad.c(cacheItem.p);
+                ad.c(cacheItem.mimeType);
             }
         }
     }
 
     /**
-     * Ads are matched to a cache item by comparing ad.b(context) with cacheItem.a(); two nulls
+     * Ads are matched to a cache item by comparing ad.b(context) with cacheItem.getFilePath(); two nulls
      * count as equal.
      */
-    private boolean a(o ad, sg.bigo.ads.ax.a_2 cacheItem) {
-        return TextUtils.equals(ad.b(this.k_2), cacheItem.a());
+    private boolean a(o ad, sg.bigo.ads.cache.CacheItem cacheItem) {
+        return TextUtils.equals(ad.b(this.k_2), cacheItem.getFilePath());
     }
 
     /**
      * Status 2 means a partial download; 0 sets the ad to (1, 4), 1 to (4, 4) and 2 to (3, 3).
      */
     @Override
-    public final void a(sg.bigo.ads.ax.a_2 cacheItem, int status, long playTime) {
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63186).concat(String.valueOf(status)), cacheItem);
+    public final void onItemStatus(sg.bigo.ads.cache.CacheItem cacheItem, int status, long playTime) {
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63186).concat(String.valueOf(status)), cacheItem);
         boolean partial = status == 2;
         n metadata = new n();
         String mimeType;
-        if (p.a(this.k_2, cacheItem.c) && cacheItem.e == 1 && !cacheItem.f) {
+        if (CacheDirs.isFirstInnerSubDir(this.k_2, cacheItem.directory) && cacheItem.persistent == 1 && !cacheItem.locked) {
             // Writes a JPEG thumbnail of the video when it is missing
-            File file = new File(p.d(this.k_2), cacheItem.d);
-            if ((!file.exists() || file.length() < 0) && cacheItem.a() != null && !TextUtils.isEmpty(cacheItem.d)) {
-                String srcPath = cacheItem.a();
+            File file = new File(CacheDirs.getThirdInnerSubDir(this.k_2), cacheItem.fileName);
+            if ((!file.exists() || file.length() < 0) && cacheItem.getFilePath() != null && !TextUtils.isEmpty(cacheItem.fileName)) {
+                String srcPath = cacheItem.getFilePath();
                 if (partial) {
-                    srcPath = sg.bigo.ads.common.utils.g.e(srcPath);
+                    srcPath = sg.bigo.ads.common.utils.FileUtils2.getTempPath(srcPath);
                 }
                 Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(srcPath, 1);
                 if (thumbnail != null) {
-                    String destDir = p.d(this.k_2);
-                    sg.bigo.ads.common.utils.g.a(StringBuilderFactory.newStringBuilder(destDir).append(File.separator).toString(), cacheItem.d);
+                    String destDir = CacheDirs.getThirdInnerSubDir(this.k_2);
+                    sg.bigo.ads.common.utils.FileUtils2.touchFile(StringBuilderFactory.newStringBuilder(destDir).append(File.separator).toString(), cacheItem.fileName);
                     try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(new File(destDir, cacheItem.d));
+                        FileOutputStream fileOutputStream = new FileOutputStream(new File(destDir, cacheItem.fileName));
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -303,9 +303,9 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
             try {
                 String dataSource;
                 if (partial) {
-                    dataSource = sg.bigo.ads.common.utils.g.e(cacheItem.a());
+                    dataSource = sg.bigo.ads.common.utils.FileUtils2.getTempPath(cacheItem.getFilePath());
                 } else {
-                    dataSource = cacheItem.a();
+                    dataSource = cacheItem.getFilePath();
                 }
                 mediaMetadataRetriever.setDataSource(dataSource);
                 // A missing key yields null and parseInt throws; the catch then leaves mimeType
@@ -340,7 +340,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         boolean cacheEnabled = b().a();
         for (o ad : this.c) {
             if (!a(ad, cacheItem)) {
-                sg.bigo.ads.ax.b.a(StringDecoder.decode(63187).concat(String.valueOf(ad.aL())), cacheItem);
+                sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63187).concat(String.valueOf(ad.aL())), cacheItem);
             } else {
                 if (status == 0) {
                     ad.h(1);
@@ -353,19 +353,19 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                     ad.i(3);
                 }
                 if (ad.aP() && partial) {
-                    long totalLength = cacheItem.i;
+                    long totalLength = cacheItem.totalSize;
                     // Percent of bytes cached, e.g. 300 of 1200 gives 25; 0 when the total length
                     // is unknown.
-                    long percent = totalLength > 0L ? (cacheItem.g_2 * 100L) / totalLength : 0L;
+                    long percent = totalLength > 0L ? (cacheItem.cachedSize * 100L) / totalLength : 0L;
                     if (cacheEnabled && !ad.aX() && ad.c(percent)) {
-                        sg.bigo.ads.ax.b.a(StringDecoder.decode(63188), cacheItem);
+                        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63188), cacheItem);
                         readyAds.add(ad);
-                        sg.bigo.ads.cw.b.a(ad, cacheItem.b, status, playTime, cacheItem.g_2 / 1024L, cacheItem.k, 2, StringDecoder.decode(4215), cacheItem.o, null, null, null, cacheItem.d);
+                        sg.bigo.ads.report.AdEventReporter.reportAdFailure(ad, cacheItem.url, status, playTime, cacheItem.cachedSize / 1024L, cacheItem.retryCount, 2, StringDecoder.decode(4215), cacheItem.preload, null, null, null, cacheItem.fileName);
                     }
                 } else if (!partial) {
                     readyAds.add(ad);
                     finishedAds.add(ad);
-                    sg.bigo.ads.cw.b.a(ad, cacheItem.b, status, playTime, cacheItem.g_2 / 1024L, cacheItem.k, 2, StringDecoder.decode(4215), cacheItem.o, null, null, null, cacheItem.d);
+                    sg.bigo.ads.report.AdEventReporter.reportAdFailure(ad, cacheItem.url, status, playTime, cacheItem.cachedSize / 1024L, cacheItem.retryCount, 2, StringDecoder.decode(4215), cacheItem.preload, null, null, null, cacheItem.fileName);
                 }
             }
         }
@@ -373,7 +373,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         // An empty MIME type never overwrites one the cache item already holds.
         boolean hasMimeType = true ^ r.a((CharSequence) mimeType);
         if (hasMimeType) {
-            cacheItem.p = mimeType;
+            cacheItem.mimeType = mimeType;
         }
         Iterator<o> it = readyAds.iterator();
         while (it.hasNext()) {
@@ -382,15 +382,15 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                 if (hasMimeType) {
                     ad.c(mimeType);
                 }
-                metadata.d = cacheItem.i;
-                metadata.e = cacheItem.h();
+                metadata.d = cacheItem.totalSize;
+                metadata.e = cacheItem.getMaxCount();
                 ad.a(metadata);
                 // Removing the callback makes it fire at most once per ad; the ad also leaves the
                 // waiting list.
                 a_2 loadCallback = this.e.remove(ad.aK());
                 this.d_3.remove(ad);
                 if (loadCallback != null) {
-                    sg.bigo.ads.ax.b.a(StringDecoder.decode(63189), cacheItem);
+                    sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63189), cacheItem);
                     o.d listener = ad.aC();
                     if (listener != null) {
                         listener.a(partial);
@@ -398,14 +398,14 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                     sg.bigo.ads.core.player.a_2 controller = this.l;
                     // Any pending entry for this item's key is cancelled and dropped before
                     // the controller is told.
-                    if (controller.b.containsKey(cacheItem.a)) {
-                        sg.bigo.ads.threading.TaskScheduler.cancel(controller.b.get(cacheItem.a));
-                        controller.b.remove(cacheItem.a);
+                    if (controller.b.containsKey(cacheItem.key)) {
+                        sg.bigo.ads.threading.TaskScheduler.cancel(controller.b.get(cacheItem.key));
+                        controller.b.remove(cacheItem.key);
                     }
                     controller.b(cacheItem);
                     loadCallback.a(status);
                 } else {
-                    sg.bigo.ads.ax.b.a(StringDecoder.decode(63190), cacheItem);
+                    sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63190), cacheItem);
                 }
                 // Runs for every ready ad, with or without a registered callback.
                 ad.aY();
@@ -419,16 +419,16 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
     }
 
     @Override
-    public final void a(sg.bigo.ads.ax.a_2 cacheItem, String errorCode, long playTime, long playedLength) {
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63191).concat(String.valueOf(errorCode)), cacheItem);
+    public final void onItemError(sg.bigo.ads.cache.CacheItem cacheItem, String errorCode, long playTime, long playedLength) {
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63191).concat(String.valueOf(errorCode)), cacheItem);
         this.l.b(cacheItem);
         Iterator<o> it = this.c.iterator();
-        boolean hasMimeType = true ^ r.a((CharSequence) cacheItem.p);
+        boolean hasMimeType = true ^ r.a((CharSequence) cacheItem.mimeType);
         while (it.hasNext()) {
             o ad = it.next();
             if (a(ad, cacheItem)) {
                 if (hasMimeType) {
-                    ad.c(cacheItem.p);
+                    ad.c(cacheItem.mimeType);
                 }
                 if (ad != null) {
                     int state;
@@ -447,30 +447,30 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                 // For requests with c() true the callback stays registered and is told to fall
                 // back, except for code 12805; otherwise it is removed and gets the parsed error
                 // code, -1 as fallback.
-                if (cacheItem.c() && !StringDecoder.decode(12805).equalsIgnoreCase(errorCode)) {
+                if (cacheItem.isCacheEnabled() && !StringDecoder.decode(12805).equalsIgnoreCase(errorCode)) {
                     a_2 loadCallback = this.e.get(ad.aK());
                     if (loadCallback != null) {
-                        sg.bigo.ads.cw.b.a(ad, cacheItem.b, errorCode, playTime, cacheItem.g_2 / 1024L,
-                                2, StringDecoder.decode(4215), cacheItem.o, null, null, null);
-                        // When be() is 2 the fallback fires only if cacheItem.d() is true.
+                        sg.bigo.ads.report.AdEventReporter.reportAdClose(ad, cacheItem.url, errorCode, playTime, cacheItem.cachedSize / 1024L,
+                                2, StringDecoder.decode(4215), cacheItem.preload, null, null, null);
+                        // When be() is 2 the fallback fires only if cacheItem.isPersistEnabled() is true.
                         if (ad.be() == 2) {
-                            if (cacheItem.d()) {
-                                sg.bigo.ads.ax.b.a(StringDecoder.decode(63192), cacheItem);
+                            if (cacheItem.isPersistEnabled()) {
+                                sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63192), cacheItem);
                                 loadCallback.a();
                             } else {
-                                sg.bigo.ads.ax.b.a(StringDecoder.decode(63193), cacheItem);
+                                sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63193), cacheItem);
                             }
                         } else {
-                            sg.bigo.ads.ax.b.a(StringDecoder.decode(63194), cacheItem);
+                            sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63194), cacheItem);
                             loadCallback.a();
                         }
                     }
                 } else {
                     a_2 loadCallback = this.e.remove(ad.aK());
                     if (loadCallback != null) {
-                        sg.bigo.ads.cw.b.a(ad, cacheItem.b, errorCode, playTime, cacheItem.g_2 / 1024L,
-                                2, StringDecoder.decode(4215), cacheItem.o, null, null, null);
-                        sg.bigo.ads.ax.b.a(StringDecoder.decode(63195), cacheItem);
+                        sg.bigo.ads.report.AdEventReporter.reportAdClose(ad, cacheItem.url, errorCode, playTime, cacheItem.cachedSize / 1024L,
+                                2, StringDecoder.decode(4215), cacheItem.preload, null, null, null);
+                        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63195), cacheItem);
                         loadCallback.b(r.a(errorCode, -1));
                         this.e.remove(ad.aK());
                     }
@@ -487,26 +487,26 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
     }
 
     /**
-     * Answers ads in the waiting list d_3; the callback stays registered unless cacheItem.b is
+     * Answers ads in the waiting list d_3; the callback stays registered unless cacheItem.url is
      * null.
      */
     @Override
-    public final void b(sg.bigo.ads.ax.a_2 cacheItem) {
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63196), cacheItem);
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63197), cacheItem);
+    public final void b(sg.bigo.ads.cache.CacheItem cacheItem) {
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63196), cacheItem);
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63197), cacheItem);
         Iterator<o> it = this.d_3.iterator();
-        boolean hasMimeType = true ^ r.a((CharSequence) cacheItem.p);
+        boolean hasMimeType = true ^ r.a((CharSequence) cacheItem.mimeType);
         while (it.hasNext()) {
             o ad = it.next();
             if (a(ad, cacheItem)) {
                 if (hasMimeType) {
-                    ad.c(cacheItem.p);
+                    ad.c(cacheItem.mimeType);
                 }
                 ad.i(2);
                 a_2 loadCallback = this.e.get(ad.aK());
                 if (loadCallback != null) {
                     loadCallback.a("", cacheItem);
-                    if (cacheItem.b == null) {
+                    if (cacheItem.url == null) {
                         this.e.remove(ad.aK());
                     }
                 }
@@ -522,23 +522,23 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
      * of 1000 bytes gives 30000 >= 30000; with an unknown total it never returns early.
      */
     @Override
-    public final void c(sg.bigo.ads.ax.a_2 cacheItem) {
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63198), cacheItem);
-        int threshold = cacheItem.g();
-        long totalLength = cacheItem.i;
+    public final void c(sg.bigo.ads.cache.CacheItem cacheItem) {
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63198), cacheItem);
+        int threshold = cacheItem.getLevel();
+        long totalLength = cacheItem.totalSize;
         String separator = StringDecoder.decode(63199);
-        if (totalLength > 0L && cacheItem.g_2 * 100L >= totalLength * threshold) {
-            sg.bigo.ads.ax.b.a(StringDecoder.decode(63200) + cacheItem.g_2 + separator + cacheItem.i, cacheItem);
+        if (totalLength > 0L && cacheItem.cachedSize * 100L >= totalLength * threshold) {
+            sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63200) + cacheItem.cachedSize + separator + cacheItem.totalSize, cacheItem);
             return;
         }
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63201) + cacheItem.g_2 + separator + cacheItem.i + StringDecoder.decode(63202), cacheItem);
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63201) + cacheItem.cachedSize + separator + cacheItem.totalSize + StringDecoder.decode(63202), cacheItem);
         Iterator<o> it = this.c.iterator();
-        boolean hasMimeType = true ^ r.a((CharSequence) cacheItem.p);
+        boolean hasMimeType = true ^ r.a((CharSequence) cacheItem.mimeType);
         while (it.hasNext()) {
             o ad = it.next();
             if (a(ad, cacheItem)) {
                 if (hasMimeType) {
-                    ad.c(cacheItem.p);
+                    ad.c(cacheItem.mimeType);
                 }
                 a_2 loadCallback = this.e.get(ad.aK());
                 if (loadCallback != null) {
@@ -569,26 +569,26 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
     }
 
     private static sg.bigo.ads.ct.d c() {
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63182), (sg.bigo.ads.ax.a_2) null);
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63182), (sg.bigo.ads.cache.CacheItem) null);
         return new sg.bigo.ads.ct.d();
     }
 
     /**
-     * Cleans the p.b directory and then the temporary p.c directory.
+     * Cleans the cache directory and then the temporary one.
      */
     public static void b(b manager) {
-        manager.a(new File(p.b(manager.k_2)), false);
-        manager.a(new File(p.c(manager.k_2)), true);
+        manager.a(new File(CacheDirs.getFirstInnerSubDir(manager.k_2)), false);
+        manager.a(new File(CacheDirs.getSecondInnerSubDir(manager.k_2)), true);
     }
 
     // Deletes expired cache files and those beyond the configured count
     private void a(File cacheFolder, boolean isTempDir) {
-        sg.bigo.ads.ax.b.a(StringDecoder.decode(63178) + cacheFolder.getAbsolutePath(), (sg.bigo.ads.ax.a_2) null);
+        sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63178) + cacheFolder.getAbsolutePath(), (sg.bigo.ads.cache.CacheItem) null);
         if (!cacheFolder.exists()) {
             return;
         }
         final long currentTimeMillis = System.currentTimeMillis();
-        String fileDir = p.d(this.k_2);
+        String fileDir = CacheDirs.getThirdInnerSubDir(this.k_2);
         File[] listFiles = cacheFolder.listFiles();
         if (listFiles == null) {
             return;
@@ -611,13 +611,13 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
         int overflowCount = 0;
         for (int index = 0; index < listFiles.length; index++) {
             File file = listFiles[index];
-            sg.bigo.ads.ay.a_2 cacheConfig = this.m;
+            sg.bigo.ads.ay.CacheConfig cacheConfig = this.m;
             long lastModified = file.lastModified();
-            int maxFiles = cacheConfig.a();
-            // first is true when the file is older than cacheConfig.d ms; second is true when it
-            // falls outside the newest cacheConfig.a() files, e.g. with a limit of 20 the 21st
+            int maxFiles = cacheConfig.getMaxCount();
+            // first is true when the file is older than cacheConfig.ttl ms; second is true when it
+            // falls outside the newest cacheConfig.getMaxCount() files, e.g. with a limit of 20 the 21st
             // newest onward.
-            Pair<Boolean, Boolean> pair = new Pair<>(lastModified + cacheConfig.d < currentTimeMillis, index >= maxFiles);
+            Pair<Boolean, Boolean> pair = new Pair<>(lastModified + cacheConfig.ttl < currentTimeMillis, index >= maxFiles);
             String name = file.getName();
             boolean keepTaggedFiles = k.a.n().a(29);
             boolean expired = pair.first;
@@ -651,12 +651,12 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                         overflowCount++;
                     }
                 }
-                sg.bigo.ads.ax.b.a(StringDecoder.decode(63179) + file.getName(), (sg.bigo.ads.ax.a_2) null);
-                // The file of the same name under p.d, where thumbnails are written, is deleted
+                sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63179) + file.getName(), (sg.bigo.ads.cache.CacheItem) null);
+                // The file of the same name in the third cache directory, where thumbnails are written, is deleted
                 // with it.
                 File file2 = new File(fileDir, file.getName());
                 if (file2.exists()) {
-                    sg.bigo.ads.ax.b.a(StringDecoder.decode(63180) + file.getName(), (sg.bigo.ads.ax.a_2) null);
+                    sg.bigo.ads.cache.CacheManager.logItem(StringDecoder.decode(63180) + file.getName(), (sg.bigo.ads.cache.CacheItem) null);
                     file2.delete();
                 }
                 file.delete();
@@ -700,7 +700,7 @@ public final class b implements sg.bigo.ads.ax.b.a_2, sg.bigo.ads.core.player.a_
                     } else {
                         dirType = StringDecoder.decode(21);
                     }
-                    sg.bigo.ads.cw.b.a(dirType,
+                    sg.bigo.ads.report.AdEventReporter.reportConfigChange(dirType,
                             String.valueOf(b.c(b.this)),
                             String.valueOf(expired),
                             String.valueOf(overflow),
