@@ -1,6 +1,7 @@
 package io.bidmachine.util
 
 import android.graphics.Color
+import android.net.Uri
 
 object Utils {
     @JvmStatic
@@ -11,4 +12,8 @@ object Utils {
 
     @JvmStatic
     fun blueToRatio(pixel: Int): Float = Color.blue(pixel) / 255f
+
+    /** The url as a Uri when it parses with a scheme, else null. */
+    @JvmStatic
+    fun getValidUri(url: String?): Uri? = url?.let { Uri.parse(it) }?.takeIf { !it.scheme.isNullOrEmpty() }
 }
