@@ -14,6 +14,8 @@ public class CacheResponse {
     private final String body;
     private final long sentTime;
     private final long receivedTime;
+    private byte[] bytes;
+    private Object extraInfo;
 
     public CacheResponse(boolean success, int code, String message, Map<String, String> headers, String body,
                          long sentTime, long receivedTime) {
@@ -40,5 +42,22 @@ public class CacheResponse {
 
     public String getBody() {
         return body;
+    }
+
+    /** The raw body, kept for binary answers and when it was decoded as text. */
+    public byte[] getBytes() {
+        return bytes;
+    }
+
+    public void setBytes(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public Object getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(Object extraInfo) {
+        this.extraInfo = extraInfo;
     }
 }

@@ -92,6 +92,11 @@ public class HttpRequest {
             return this;
         }
 
+        public Builder post(HttpRequestBody body) {
+            builder.post(body.body);
+            return this;
+        }
+
         public HttpRequest build() {
             return new HttpRequest(this);
         }

@@ -43,6 +43,11 @@ public class HttpResponse {
         return response.receivedResponseAtMillis();
     }
 
+    /** The address that answered (after any redirect or change of host). */
+    public String getExtraInfo() {
+        return response.request().url().toString();
+    }
+
     public String getGroup() {
         return group;
     }

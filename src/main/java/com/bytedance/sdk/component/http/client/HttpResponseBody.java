@@ -15,4 +15,13 @@ public class HttpResponseBody {
     public String string() throws IOException {
         return body.string();
     }
+
+    public byte[] bytes() throws IOException {
+        return body.bytes();
+    }
+
+    /** Its content type, or null when the answer names none. */
+    public HttpMediaType contentType() {
+        return body.contentType() == null ? null : HttpMediaType.parse(body.contentType().toString());
+    }
 }
