@@ -54,10 +54,10 @@ public abstract class BaseClickHandler {
             ClickDetail cr = loadResult();
             clickData.extras.value = cr != null ? cr.extra : "";
 
-            if (clickData.stats != null) {
+            if (clickData.playback != null) {
                 // A successful launch forces selectedTrack to 5; otherwise the existing value is
                 // kept.
-                clickData.stats.selectedTrack = launched ? 5 : clickData.stats.selectedTrack;
+                clickData.playback.selectedTrack = launched ? 5 : clickData.playback.selectedTrack;
             }
         }
 

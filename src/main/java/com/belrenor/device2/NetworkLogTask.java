@@ -48,7 +48,7 @@ public final class NetworkLogTask implements Runnable {
                 }
 
                 ReportData report = this.request;
-                int flagCode = report.flagCode;
+                int flagCode = report.subType;
                 jsonObject.put(StringDecoder.decode(4869), report.userId);
                 String channelKey = StringDecoder.decode(2418);
                 // A null channelCode makes equals throw. The catch swallows it, and the object

@@ -78,6 +78,13 @@ public final class ReportData implements Cloneable {
     public int lastSeenCount;
     public int firstSeen;
     public String userId;
+    // The bid's device token, note and source SDK (BidAdHandler), the app package, and whether the
+    // ad was shown in a session (AdInteractionCallback); the network log sends them.
+    public String deviceId;
+    public String note;
+    public String sdkName;
+    public String packageName;
+    public boolean hasSession;
     public int sequenceCount = 0;
 
     /**

@@ -1,0 +1,16 @@
+package com.belrenor.actions;
+
+import com.belrenor.adextra.BaseAdData;
+import com.belrenor.stats.ClickData;
+import com.belrenor.thread.TaskExecutor;
+
+/** Sends an ad's tracking for an action code (RequestTask) on the SDK's executor. */
+public final class AdEvents2 {
+    private AdEvents2() {
+    }
+
+    /** The tracking of a click outcome (25: opened in an app, 26: the app link failed). */
+    public static void trackClick(int action, BaseAdData ad, ClickData clickData) {
+        TaskExecutor.getInstance().execute(new RequestTask(action, ad, clickData));
+    }
+}

@@ -1,0 +1,5 @@
+package com.belrenor.sdk.api;
+
+/** The host's own handler of an offer's click, when it sets one; a click hands it on. */
+public interface IOfferClickHandler {
+}
