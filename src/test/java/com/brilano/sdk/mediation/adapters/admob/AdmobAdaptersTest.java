@@ -11,6 +11,7 @@ import com.SigL360;
 import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.api.ATCustomLoadListener;
 import com.brilano.sdk.core.api.BaseAd;
+import com.brilano.sdk.banner.unitgroup.api.CustomBannerEventListener;
 import com.brilano.sdk.splashad.unitgroup.api.CustomSplashEventListener;
 
 import org.junit.Test;
@@ -25,7 +26,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The AdMob adapters' jobs: a splash (app-open ad) loads and shows, a native ad loads with its texts. */
+/**
+ * The AdMob adapters' jobs: a splash (app-open ad) loads and shows, a native ad loads with its
+ * texts, a banner with deferred impressions reports its show once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdmobAdaptersTest {
@@ -106,5 +110,36 @@ public class AdmobAdaptersTest {
 
         adapter.internalLoad(context, new HashMap<String, Object>(), new HashMap<String, Object>(), loadListener(ads));
         assertEquals("error " + SigL360.d(58548), events.get(1));
+    }
+
+    @Test
+    public void deferredBannerShowIsReportedOnce() throws Exception {
+        Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        AdmobBannerAdapter adapter = new AdmobBannerAdapter();
+        adapter.setAdEventListener(new CustomBannerEventListener() {
+            @Override
+            public void onBannerAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onBannerAdClicked() {
+                events.add("click");
+            }
+
+            @Override
+            public void onBannerAdClose() {
+                events.add("close");
+            }
+        });
+        Map<String, Object> server = placement("banner-1");
+        server.put(SigL360.d(16792), 1);
+        adapter.internalLoad(context, server, new HashMap<String, Object>(), loadListener(new CopyOnWriteArrayList<BaseAd>()));
+        waitFor(2);
+        for (int i = 0; i < 70; i++) {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertEquals(List.of("loaded", "show"), events);
+        assertTrue(adapter.getBannerView() != null);
     }
 }
