@@ -10,7 +10,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
  * The annotation limits this initializer to the MAX init mode.
  */
 @InitModes(KwaiInitMode.MAX)
-public class MaxInitializer extends BaseInitializer {
+public class MaxInitializer extends BaseSdkModule {
 
     @Override
     public void initialize(Context context) {
