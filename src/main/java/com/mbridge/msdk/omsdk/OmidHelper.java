@@ -19,7 +19,8 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.DomainNameUtils;
 import com.mbridge.msdk.foundation.same.directory.DirectoryConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryUtils;
-import com.mbridge.msdk.foundation.same.net.ResponseCallback;
+import com.mbridge.msdk.foundation.same.net.NetRequest2;
+import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.handler.StringResponseHandler;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.foundation.same.report.MraidReporter;
@@ -185,7 +186,7 @@ public class OmidHelper {
             try {
                 // The application context keeps the asynchronous request from holding on to the
                 // caller's context.
-                new NetRequest2(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_SERVICE_URL, (RequestParams) null, (ResponseCallback) new StringResponseHandler() {
+                new BaseRequest(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_SERVICE_URL, (RequestParams) null, (NetRequest2) new StringResponseHandler() {
                     @Override
                     public void onFailure(String errorMsg) {
                         LogUtil2.logInfo(StringDecoder.d(15931), new StringBuilder(StringDecoder.d(96966)).append(errorMsg).toString());
@@ -217,7 +218,7 @@ public class OmidHelper {
                     if (file.exists()) {
                         file.delete();
                     }
-                    FileUtils2.writeFile(data.getBytes(), file);
+                    FileUtils2.writeBytes(data.getBytes(), file);
                 } catch (Exception e) {
                     LogUtil2.logInfo(StringDecoder.d(15931), e.getMessage());
                 }
@@ -232,7 +233,7 @@ public class OmidHelper {
         String content = "";
         try {
             File file = new File(DirectoryUtils.getPath(DirectoryConstants.OMID_DIR), StringDecoder.d(96968));
-            content = FileUtils2.readFile(file);
+            content = FileUtils2.readString(file);
             return content;
         } catch (Exception e) {
             LogUtil2.logInfo(StringDecoder.d(15931), e.getMessage());
@@ -249,7 +250,7 @@ public class OmidHelper {
             new MraidReporter(context).report("", "", "", "", StringDecoder.d(96983));
         } else if (context != null) {
             try {
-                new NetRequest2(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_H5_URL, (RequestParams) null, (ResponseCallback) new StringResponseHandler() {
+                new BaseRequest(context.getApplicationContext()).get(0, MBridgeConstans.OMID_JS_H5_URL, (RequestParams) null, (NetRequest2) new StringResponseHandler() {
                     @Override
                     public void onFailure(String errorMsg) {
                         LogUtil2.logInfo(StringDecoder.d(15931), new StringBuilder(StringDecoder.d(96969)).append(errorMsg).toString());
@@ -277,7 +278,7 @@ public class OmidHelper {
                     if (file.exists()) {
                         file.delete();
                     }
-                    FileUtils2.writeFile(data.getBytes(), file);
+                    FileUtils2.writeBytes(data.getBytes(), file);
                 } catch (Exception e) {
                     LogUtil2.logInfo(StringDecoder.d(15931), e.getMessage());
                 }
@@ -294,7 +295,7 @@ public class OmidHelper {
         try {
             File file = new File(DirectoryUtils.getPath(DirectoryConstants.OMID_DIR), StringDecoder.d(96971));
             if (file.exists()) {
-                content = FileUtils2.readFile(file);
+                content = FileUtils2.readString(file);
             }
         } catch (Exception e) {
             LogUtil2.logInfo(StringDecoder.d(15931), e.getMessage());

@@ -1390,6 +1390,30 @@ public class SettingConfig {
         }
     }
 
+    /** The app package list the setting asks requests to carry (under the key it is sent with). */
+    public String getPackageInfo() {
+        JSONObject raw = getRawJson();
+        return raw == null ? "" : raw.optString(StringDecoder.decode(49668), "");
+    }
+
+    /** 1 when the setting always sends the app's privacy value. */
+    public int getPrivacyMode() {
+        JSONObject raw = getRawJson();
+        return raw == null ? 0 : raw.optInt(StringDecoder.decode(45582), 0);
+    }
+
+    /** Whether the privacy value is sent at all. */
+    public boolean isPrivacyEnabled() {
+        JSONObject raw = getRawJson();
+        return raw != null && raw.has(StringDecoder.decode(45582));
+    }
+
+    /** 1 when requests may carry the device id in their encoded device block. */
+    public int getDeviceIdSwitch() {
+        JSONObject raw = getRawJson();
+        return raw == null ? 0 : raw.optInt(StringDecoder.decode(16901), 0);
+    }
+
     public JSONObject getRawJson() {
         return this.rawJson;
     }

@@ -81,6 +81,17 @@ public class SettingManager {
         return json == null ? null : new PBSPlacementSetting(json);
     }
 
+    /** The unit setting stored for a unit (its JSON parsed), or null when none was stored. */
+    public l getUnitConfig(String appId, String unitId) {
+        return l.l(getUnitSettingJson(unitId));
+    }
+
+    /** True when a unit has no stored setting or it is older than its own refresh interval (seconds). */
+    public boolean needsUnitRefresh(String unitId, String appId) {
+        l config = getUnitConfig(appId, unitId);
+        return config == null || System.currentTimeMillis() - config.o() > config.p() * 1000L;
+    }
+
     /** A number of the current app's setting, or null when the setting has none under the key. */
     public Integer getValue(String key) {
         ExtendedSetting setting = getSetting(SdkController.getInstance().getAppId());

@@ -98,10 +98,10 @@ public class j {
      */
     private void c() {
         try {
-            com.mbridge.msdk.foundation.same.report.h reporter = new com.mbridge.msdk.foundation.same.report.h(
+            com.mbridge.msdk.foundation.same.report.MraidReporter reporter = new com.mbridge.msdk.foundation.same.report.MraidReporter(
                     com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()
             );
-            reporter.a();
+            reporter.report();
         } catch (Throwable throwable) {
             LogUtil2.e(a, throwable.getMessage());
         }
@@ -120,8 +120,8 @@ public class j {
                 MBridgeConstans.OMID_JS_H5_URL = config.getBidToken();
             }
         }
-        com.mbridge.msdk.omsdk.b.b(context);
-        com.mbridge.msdk.omsdk.b.c(context);
+        com.mbridge.msdk.omsdk.OmidHelper.downloadServiceScript(context);
+        com.mbridge.msdk.omsdk.OmidHelper.downloadH5Script(context);
     }
 
     public void a(
@@ -142,9 +142,8 @@ public class j {
         }
 
         // Either check failing ends the call before any request or report.
-        if (!h
-                .b()
-                .g(unitId, resolvedAppId)) {
+        if (!SettingManager.getInstance()
+                .needsUnitRefresh(unitId, resolvedAppId)) {
             return;
         }
         if (!SettingManager.getInstance().canRequest(resolvedAppId, 2, unitId)) {
@@ -165,9 +164,8 @@ public class j {
         try {
             // The lookup uses the wrapped unitParam, not the bare unitId. A null settings object
             // throws here, and the sizes value is then omitted.
-            String sizes = h
-                    .b()
-                    .d(resolvedAppId, unitParam)
+            String sizes = SettingManager.getInstance()
+                    .getUnitConfig(resolvedAppId, unitParam)
                     .J();
             if (TextUtils.isEmpty(sizes)) {
                 sizes = "";
@@ -303,7 +301,7 @@ public class j {
             params.putParam(StringDecoder.decode(49923), sizes);
             params.putParam(
                     StringDecoder.decode(49943),
-                    String.valueOf(config.a0())
+                    String.valueOf(config.getSizeCount())
             );
             params.putParam(
                     StringDecoder.decode(49840),

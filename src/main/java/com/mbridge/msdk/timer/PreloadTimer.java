@@ -131,7 +131,7 @@ public class PreloadTimer {
                 }
             });
             ReportMetrics metrics = new ReportMetrics();
-            metrics.setPrefix(SameMD5.getMD5(DensityUtils.getDeviceId()));
+            metrics.setPrefix(SameMD5.getMD5(com.mbridge.msdk.foundation.tools.DeviceTools.getDeviceId()));
             metrics.setUnitId(unitId);
             // Uses the same type codes as the stored queue items: 287 for interstitial, 94 for
             // reward.

@@ -40,7 +40,7 @@ public class TimerManager {
         if (settingConfig == null) {
             settingConfig = SettingManager.getInstance().getDefaultSetting();
         }
-        int intervalSeconds = settingConfig.getTimerInterval();
+        int intervalSeconds = settingConfig.getPollDelay();
         // The setting is in seconds, so 30 becomes 30000 ms. Zero or a negative value leaves the
         // timer stopped.
         if (0 < intervalSeconds) {

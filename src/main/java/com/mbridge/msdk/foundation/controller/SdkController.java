@@ -16,6 +16,7 @@ public class SdkController {
     private String packageName;
     private String sharedKey;
     private String configString;
+    private String extraData;
     private ControllerCallbacks.InitCallback initCallback;
 
     private final ReportConfig reporter = new ReportConfig();
@@ -33,6 +34,15 @@ public class SdkController {
 
     public ReportConfig getReporter() {
         return reporter;
+    }
+
+    /** The extra data the app passed at init, sent with the device parameters; null when none. */
+    public String getExtraData() {
+        return extraData;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 
     public Context getContext() {

@@ -199,6 +199,7 @@ public class SdkController2 {
         SdkController.getInstance().setAppKey(this.appKey);
         SdkController.getInstance().setUserId(this.userId);
         SdkController.getInstance().setChannel(this.channel);
+        SdkController.getInstance().setExtraData(this.extraInfo);
         SdkController.getInstance().setInitCallback(new ControllerCallbacks.InitCallback() {
         });
         try {

@@ -40,4 +40,31 @@ public class CampaignDao {
         }
         return ids;
     }
+
+    /** Stores the campaigns a unit loaded, stamped now. */
+    public void insert(String unitId, java.util.List<com.mbridge.msdk.foundation.entity.CampaignEx> campaigns) {
+        android.database.sqlite.SQLiteDatabase db = helper.getWritableDatabase();
+        long now = System.currentTimeMillis();
+        for (com.mbridge.msdk.foundation.entity.CampaignEx campaign : campaigns) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put("id", campaign.getId());
+            values.put("unitid", unitId);
+            values.put("request_id", campaign.getRequestId());
+            values.put("bid_token", campaign.getBidToken());
+            values.put("ts", now);
+            db.insert(CampaignDbHelper.TABLE_CAMPAIGN, null, values);
+        }
+    }
+
+    /**
+     * Whether a unit should be loaded again: 1 when it has no stored campaign or its newest is
+     * older than the retry interval, 0 while its campaigns are fresh.
+     */
+    public int checkReadyState(String unitId, long retryIntervalMillis) {
+        try (Cursor cursor = helper.getReadableDatabase().rawQuery(
+                "SELECT MAX(ts) FROM " + CampaignDbHelper.TABLE_CAMPAIGN + " WHERE unitid = ?", new String[]{String.valueOf(unitId)})) {
+            long newest = cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : 0;
+            return newest == 0 || newest + retryIntervalMillis <= System.currentTimeMillis() ? 1 : 0;
+        }
+    }
 }

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: one table of the campaigns a unit received, keyed by campaign and request id. */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id) and the units queued for preloading. */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
+    static final String TABLE_QUEUE = "queue_item";
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 1);
+        super(context, "mbridge_campaign.db", null, 2);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -28,11 +29,13 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CAMPAIGN
                 + " (id TEXT, unitid TEXT, request_id TEXT, bid_token TEXT, ts INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_QUEUE + " (placement_id TEXT, unit_id TEXT, type INTEGER)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAMPAIGN);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUEUE);
         onCreate(db);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One campaign (ad) the server answers with: its ids, creative and template fields, and the states the SDK records on it while it shows. */
-public class CampaignEx {
+public class CampaignEx extends com.mbridge.msdk.out.Campaign {
 
     /** The reward template a campaign names: its id and page url. */
     public static class RewardTemplateMode {

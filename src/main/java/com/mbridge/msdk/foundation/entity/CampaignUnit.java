@@ -1,6 +1,6 @@
 package com.mbridge.msdk.foundation.entity;
 
-import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
+import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,17 @@ public class CampaignUnit {
     String sessionId;
     String msg;
     final List<CampaignEx> ads = new ArrayList<>();
+    final List<com.mbridge.msdk.out.Frame> listFrames = new ArrayList<>();
     private String localRequestId;
-    private MetricsData metricsData;
+    private ReportMetrics metricsData;
 
     public List<CampaignEx> getAds() {
         return ads;
+    }
+
+    /** The answer's campaigns in frames (the frame form of the answer); empty for the plain form. */
+    public List<com.mbridge.msdk.out.Frame> getListFrames() {
+        return listFrames;
     }
 
     public String getMsg() {
@@ -38,7 +44,7 @@ public class CampaignUnit {
         this.localRequestId = localRequestId;
     }
 
-    public void setMetricsData(MetricsData metricsData) {
+    public void setMetricsData(ReportMetrics metricsData) {
         this.metricsData = metricsData;
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Reads the ad server's answer for a unit: {"request_id", "session_id", "msg", "ads": [campaign,
- * ...]}, each campaign in the form CampaignEx.parseCampaignWithBackData reads; the unit id, when
+ * ...], "frames": [{"ads": [...]}, ...]}, each campaign in the form CampaignEx.parseCampaignWithBackData reads; the unit id, when
  * given, becomes each campaign's unit id.
  */
 public class CampaignUnitParser {
@@ -23,6 +23,16 @@ public class CampaignUnitParser {
         unit.requestId = json.optString("request_id");
         unit.sessionId = json.optString("session_id");
         unit.msg = json.optString("msg");
+        JSONArray frames = json.optJSONArray("frames");
+        for (int f = 0; frames != null && f < frames.length(); f++) {
+            JSONObject frame = frames.optJSONObject(f);
+            CampaignUnit frameUnit = frame == null ? null : parseCampaignUnit(frame, unitId);
+            if (frameUnit != null) {
+                com.mbridge.msdk.out.Frame parsed = new com.mbridge.msdk.out.Frame();
+                parsed.getCampaigns().addAll(frameUnit.getAds());
+                unit.listFrames.add(parsed);
+            }
+        }
         JSONArray ads = json.optJSONArray("ads");
         if (ads != null) {
             for (int i = 0; i < ads.length(); i++) {

@@ -7,8 +7,30 @@ public class AdError2 {
     private int detailCode;
     private String detailMessage;
 
+    private final java.util.Map<String, Object> extras = new java.util.HashMap<>();
+
     public AdError2(int code) {
         this.code = code;
+    }
+
+    public AdError2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    /** Keeps what caused the failure (an exception, a response) under a name. */
+    public void putExtra(String key, Object value) {
+        extras.put(key, value);
+    }
+
+    /** The detail message the failed step adds (the raw answer). */
+    public void setDetail(String detail) {
+        this.detailMessage = detail;
+    }
+
+    /** The message, or the detail message while there is none. */
+    public String getErrorMessage() {
+        return message != null ? message : detailMessage;
     }
 
     public int getCode() {

@@ -23,12 +23,15 @@ public class DomainNameUtils {
     public final String DEFAULT_HOST_TCP_REVENUE;
     public final String DEFAULT_HOST_TCP_SETTING;
     public final String DEFAULT_HB_HOST;
+    /** The OM verification script the SDK's HTML creatives load. */
+    public static final String VERIFICATION_URL = "http://" + System.getProperty("mbridge.host", "localhost:18292") + "/omid/verification.js";
     public final ArrayList<String> SPARE_SETTING_HOST = new ArrayList<>();
     public final ArrayList<String> SPARE_TCP_SETTING_HOST = new ArrayList<>();
 
     private DomainNameUtils() {
         String hostPort = System.getProperty("mbridge.host", "localhost:18292");
-        String url = "http://" + hostPort;
+        // The hosts end with a slash: the paths the domain settings add to them do not start with one.
+        String url = "http://" + hostPort + "/";
         String host = hostPort.contains(":") ? hostPort.substring(0, hostPort.indexOf(':')) : hostPort;
         DEFAULT_HOST_APPLETS = url;
         DEFAULT_CDN_SPARE_SETTING_URL = url;

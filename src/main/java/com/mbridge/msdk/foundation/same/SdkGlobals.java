@@ -4,4 +4,6 @@ package com.mbridge.msdk.foundation.same;
 public class SdkGlobals {
     public static String persistedPrimary = "";
     public static String persistedSecondary = "";
+    /** The platform the requests name: 1 for Android. */
+    public static final String platform = "1";
 }

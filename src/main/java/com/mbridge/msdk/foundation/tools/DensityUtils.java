@@ -32,6 +32,11 @@ public class DensityUtils {
     }
 
     /** True for a well-formed url. */
+    /** Whether the caller runs on the main (UI) thread. */
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+
     public static boolean checkUrl(String url) {
         return android.webkit.URLUtil.isValidUrl(url);
     }

@@ -16,6 +16,10 @@ public class DeviceTools {
         return deviceId;
     }
 
+    public static int getStatusValue() {
+        return statusValue;
+    }
+
     public static void restore(String storedDeviceId) {
         deviceId = storedDeviceId == null ? "" : storedDeviceId;
     }

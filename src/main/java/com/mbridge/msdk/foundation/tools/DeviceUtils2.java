@@ -25,6 +25,11 @@ public class DeviceUtils2 {
         }
     }
 
+    /** Takes the context again once the app's start (its splash time) is over. */
+    public static void refresh(Context context) {
+        init(context);
+    }
+
     /** The state of the checked package: 1 installed and enabled, 2 installed but disabled, 0 not found. */
     public static void setPackageState(int state) {
         packageState = state;
@@ -131,5 +136,92 @@ public class DeviceUtils2 {
 
     public static int getScreenHeight(Context context) {
         return context == null ? 0 : context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** 2 for a tablet (smallest width 600 dp or more), 1 for a phone, 0 before init. */
+    public static int getDeviceType() {
+        Context context = appContext;
+        if (context == null) {
+            return 0;
+        }
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 2 : 1;
+    }
+
+    /** The screen size in pixels, width x height. */
+    public static String getScreenSize(Context context) {
+        return getScreenWidth(context) + "x" + getScreenHeight(context);
+    }
+
+    /** The MD5 of the Wi-Fi MAC address the system gives apps; empty when there is none. */
+    public static String getMacMd5(Context context) {
+        try {
+            android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String mac = wifi == null || wifi.getConnectionInfo() == null ? null : wifi.getConnectionInfo().getMacAddress();
+            return mac == null ? "" : SameMD5.getMD5(mac);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getAndroidId(Context context) {
+        try {
+            String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            return id == null ? "" : id;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** "1" when the SIM is ready, "0" when it is not, "" before init. */
+    public static String getSimState() {
+        Context context = appContext;
+        android.telephony.TelephonyManager telephony = context == null ? null
+                : (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony == null) {
+            return "";
+        }
+        return telephony.getSimState() == android.telephony.TelephonyManager.SIM_STATE_READY ? "1" : "0";
+    }
+
+    /** The screen density in dots per inch, 0 before init. */
+    public static int getDeviceMetric() {
+        Context context = appContext;
+        return context == null ? 0 : context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    /** The accuracy (metres) of the device's last known location, empty while there is none. */
+    public static String getRestrictedValue() {
+        android.location.Location location = RestrictedInfoUtils.lastLocation();
+        return location == null ? "" : String.valueOf(location.getAccuracy());
+    }
+
+    /** The battery status (BatteryManager.BATTERY_STATUS_*), -1 when it cannot be read. */
+    public static int getStatusCode() {
+        Context context = appContext;
+        android.os.BatteryManager battery = context == null ? null
+                : (android.os.BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        if (battery == null) {
+            return -1;
+        }
+        int status = battery.getIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_STATUS);
+        return status == Integer.MIN_VALUE || status == 0 ? -1 : status;
+    }
+
+    /** The device's total memory in MB, 0 before init. */
+    public static long getMemorySize() {
+        Context context = appContext;
+        android.app.ActivityManager manager = context == null ? null
+                : (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return 0;
+        }
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(info);
+        return info.totalMem / (1024 * 1024);
+    }
+
+    /** The system's version name. */
+    public static String getOsInfo() {
+        return Build.VERSION.RELEASE;
     }
 }

@@ -47,14 +47,14 @@ public abstract class RewardRequest extends NetRequest2<JSONObject> {
 
     @Override
     public void onError(NetException e) {
-        LogUtil2.error(TAG, SigL360.d(15380) + e.code);
-        AdError2 adError = new AdError2(e.code, NetErrorMessages.getErrorMessage(e));
+        LogUtil2.error(TAG, SigL360.d(15380) + e.errorCode);
+        AdError2 adError = new AdError2(e.errorCode, NetErrorMessages.getErrorMessage(e));
         // The NetException is kept as an extra and its detail is copied, so the metrics passed to
         // onRequestFailed carry the cause.
         adError.putExtra(SigL360.d(64754), e);
         adError.setDetail(e.detail);
         metricsData.setError(adError);
-        this.onRequestFailed(e.code, NetErrorMessages.getErrorMessage(e), metricsData);
+        this.onRequestFailed(e.errorCode, NetErrorMessages.getErrorMessage(e), metricsData);
     }
 
     @Override

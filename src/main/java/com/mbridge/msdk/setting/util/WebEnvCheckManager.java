@@ -145,8 +145,8 @@ public class WebEnvCheckManager {
             }
             if (TextUtils.isEmpty(cachedUrl)) {
                 SettingConfig config = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppKey());
-                if (config != null && !TextUtils.isEmpty(config.getErrorUrl())) {
-                    fetchUrl(SdkController.getInstance().getContext(), config.getErrorUrl());
+                if (config != null && !TextUtils.isEmpty(config.getProxyInfo())) {
+                    fetchUrl(SdkController.getInstance().getContext(), config.getProxyInfo());
 
                 }
                 return StringDecoder.decode(97020);

@@ -7,8 +7,21 @@ public abstract class NetRequest2<T> {
     private String key;
     private String rke;
     protected String unitId;
+    private long startTime;
+    private long requestTime;
 
     public void onPreExecute() {
+        startTime = System.currentTimeMillis();
+    }
+
+    /** How long the request took, up to the time given (when its answer came). */
+    public void calcRequestTime(long now) {
+        requestTime = startTime > 0 ? now - startTime : 0;
+    }
+
+    /** Logs a successful load of this request's unit: how long it took and how many ads it held. */
+    public void saveRequestTime(int count) {
+        com.mbridge.msdk.foundation.tools.LogUtil2.d("NetRequest", unitId + " loaded " + count + " in " + requestTime + " ms");
     }
 
     public void onSuccess(NetResponse<T> response) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.StringDecoder;
-import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequestWrapper;
+import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.wrapper.DeviceParamsHelper;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.foundation.tools.ContextUtils;
@@ -13,10 +13,10 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 import com.mbridge.msdk.util.VersionFlags;
 
 /**
- * Adds native-ad device and app parameters on top of those that BaseRequestWrapper puts in every
+ * Adds native-ad device and app parameters on top of those that BaseRequest puts in every
  * request.
  */
-public class NativeRequestParams extends BaseRequestWrapper {
+public class NativeRequestParams extends BaseRequest {
 
     public NativeRequestParams(Context context) {
         super(context);
@@ -31,17 +31,17 @@ public class NativeRequestParams extends BaseRequestWrapper {
         osVersionKey=StringDecoder.decode(13135);
         params.putParam(osVersionKey, osVersion);
         String phoneModelKey = "";
-        String phoneModel = DeviceUtils2.getPhoneModel(mContext);
+        String phoneModel = DeviceUtils2.getPackageName(mContext);
         phoneModelKey = StringDecoder.decode(5198);
         params.putParam(phoneModelKey, phoneModel);
         String carrierKey = "";
-        String carrier = DeviceUtils2.getCarrier(mContext);
+        String carrier = DeviceUtils2.getVersionName(mContext);
         carrierKey = StringDecoder.decode(15381);
         params.putParam(carrierKey, carrier);
 
         String networkTypeKey = "";
         // Numeric values are turned into strings with +"" because putParam is given strings here.
-        String networkType = DeviceUtils2.getNetworkType(mContext)+"";
+        String networkType = DeviceUtils2.getVersionCode(mContext)+"";
         networkTypeKey = StringDecoder.decode(15382);
         params.putParam(networkTypeKey, networkType);
 
@@ -51,12 +51,12 @@ public class NativeRequestParams extends BaseRequestWrapper {
         params.putParam(orientationKey, orientation);
 
         String languageKey = "";
-        String language = DeviceUtils2.getLanguage();
+        String language = DeviceUtils2.getModel();
         languageKey = StringDecoder.decode(6273);
         params.putParam(languageKey, language);
 
         String timezoneKey = "";
-        String timezone = DeviceUtils2.getTimezone();
+        String timezone = DeviceUtils2.getManufacturer();
         timezoneKey = StringDecoder.decode(6272);
         params.putParam(timezoneKey, timezone);
 
@@ -65,31 +65,31 @@ public class NativeRequestParams extends BaseRequestWrapper {
         params.putParam(useridKey, "");
 
         String hbKey="";
-        String hb = DeviceTools.getHb();
+        String hb = DeviceTools.getCpuInfo();
         hbKey = StringDecoder.decode(15383);
         params.putParam(hbKey, hb);
 
         String batteryKey = StringDecoder.decode(2989);
         // The battery level is read once and reused for the status, so both values come from the
         // same reading.
-        int batteryValue = DeviceUtils2.getBatteryLevel(mContext);
+        int batteryValue = DeviceUtils2.getConnectionType(mContext);
         String battery = batteryValue + "";
         params.putParam(batteryKey, battery);
 
         String batteryStatusKey = StringDecoder.decode(15384);
-        String batteryStatus = DeviceUtils2.getBatteryStatus(mContext, batteryValue)+"";
+        String batteryStatus = DeviceUtils2.getNetworkTypeName(mContext, batteryValue)+"";
         params.putParam(batteryStatusKey, batteryStatus);
 
         String uaKey = StringDecoder.decode(6276);
-        String ua = DeviceUtils2.getUserAgent(mContext);
+        String ua = DeviceUtils2.getLanguage(mContext);
         params.putParam(uaKey, ua);
 
         String ssKey= StringDecoder.decode(6277);
-        String ss = DeviceUtils2.getSs();
+        String ss = DeviceUtils2.getTimeZone();
         params.putParam(ssKey, ss);
 
         String appNameKey= StringDecoder.decode(15385);
-        String appName = DeviceUtils2.getAppName();
+        String appName = DeviceUtils2.getOsBuild();
         params.putParam(appNameKey, appName);
 
         String sdkTypeKey=StringDecoder.decode(1977);
@@ -107,7 +107,7 @@ public class NativeRequestParams extends BaseRequestWrapper {
         // This parameter is only sent when VersionFlags.isTypeTwo() is true.
         if(VersionFlags.isTypeTwo()) {
             String sbKey = StringDecoder.decode(15389);
-            String sb = ContextUtils.getSb(mContext);
+            String sb = ContextUtils.getReferrer(mContext);
             params.putParam(sbKey, sb);
         }
         // The shared helpers run last, after the native-specific keys.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
-import com.mbridge.msdk.foundation.tools.StringChecker;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 import com.mbridge.msdk.foundation.tools.CountUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 
@@ -18,7 +18,7 @@ public class HeaderUtils {
      */
     public static void addHeader(RequestParams headers, String name, String value) {
         try {
-            if (headers != null && !StringChecker.isEmpty(name) && !StringChecker.isEmpty(value)) {
+            if (headers != null && StringUtils.isValid(name) && StringUtils.isValid(value)) {
                 headers.putParam(name, value);
             }
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * The SDK's HTTP request: adds the common parameters (subclasses add theirs), sends on the SDK's
  * pool (method 0 as a GET query, any other as a form POST) and hands the answer to the handler on
- * the main thread: parsed as JSON for a JsonResponseHandler, as text otherwise.
+ * the main thread: as text for a StringResponseHandler, parsed as JSON otherwise.
  */
 public class BaseRequest {
     protected Context mContext;
@@ -41,6 +41,11 @@ public class BaseRequest {
         requestParams.putParam("app_id", sdk.getAppId());
         requestParams.putParam("package_name", mContext != null ? mContext.getPackageName() : sdk.getPackageName());
         requestParams.putParam("os_version", Build.VERSION.RELEASE);
+    }
+
+    /** Sends an ad request to the ad server's campaign endpoint (the api url the domains name). */
+    public void choiceV3OrV5BySetting(int method, RequestParams params, NetRequest2<?> handler, String tag, long timeoutMs) {
+        get(method, com.mbridge.msdk.foundation.same.net.utils.DomainConfig.getInstance().apiUrl, params, handler, tag, timeoutMs);
     }
 
     public void get(final int method, final String url, final RequestParams params, final NetRequest2<?> handler,
@@ -112,7 +117,7 @@ public class BaseRequest {
         ThreadPoolManager.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (handler instanceof JsonResponseHandler) {
+                if (!(handler instanceof com.mbridge.msdk.foundation.same.net.handler.StringResponseHandler)) {
                     try {
                         handler.onSuccess(NetResponse.create(new JSONObject(text), answer));
                     } catch (Exception e) {

@@ -35,14 +35,14 @@ public class DeviceParamsHelper {
     }
 
     public static void addAppVersion(RequestParams requestParams) {
-        String az = com.mbridge.msdk.foundation.same.SdkGlobals.appVersion;
+        String az = DeviceUtils2.getVersionName(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
         requestParams.putParam(StringDecoder.d(13584), az);
     }
 
     public static void addBasicDeviceInfo(RequestParams requestParams) {
         // Everything in this block depends on one authority. Without it none of these keys are
         // sent.
-        if(com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController.getInstance().hasAuthority(StringDecoder.d(23039)))
+        if(com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController.getInstance().isAllowed(StringDecoder.d(23039)))
         {
             // Concatenating with "" turns a null result into the text "null", so putParam sends it
             // instead of dropping it.
@@ -50,9 +50,9 @@ public class DeviceParamsHelper {
             requestParams.putParam(StringDecoder.d(23052),ttype);
             String s1= ""+DeviceUtils2.getScreenSize(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             requestParams.putParam(StringDecoder.d(16893),s1);
-            String s2= ""+DeviceUtils2.getOrientation();
+            String s2= ""+DeviceUtils2.getOrientation(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             requestParams.putParam(StringDecoder.d(16894),s2);
-            String s3= ""+DeviceUtils2.getLanguage();
+            String s3= ""+DeviceUtils2.getLanguage(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             requestParams.putParam(StringDecoder.d(16895),s3);
             String s4= ""+DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppContext());
             requestParams.putParam(StringDecoder.d(16896),s4);
@@ -69,13 +69,13 @@ public class DeviceParamsHelper {
             String s7=""+com.mbridge.msdk.foundation.tools.DeviceTools.getStatusValue();
             requestParams.putParam(StringDecoder.d(49700),s7);
             // The grant state is sent as one of two fixed strings.
-            String s8= com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityState.isGranted()? StringDecoder.d(21) :StringDecoder.d(1183);
+            String s8= com.mbridge.msdk.foundation.controller.authoritycontroller.AuthoritySettings.isEnabled()? StringDecoder.d(21) :StringDecoder.d(1183);
             requestParams.putParam(StringDecoder.d(49701),s8);
             requestParams.putParam(StringDecoder.d(96899),String.valueOf(DeviceUtils2.getDeviceMetric()));
-            requestParams.putParam(StringDecoder.d(15389),DeviceUtils2.getDeviceInfo());
+            requestParams.putParam(StringDecoder.d(15389),com.mbridge.msdk.foundation.tools.ContextUtils.getReferrer(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
             requestParams.putParam(StringDecoder.d(23064),String.valueOf(Build.VERSION.SDK_INT));
         }
-        if(com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController.getInstance().hasAuthority(StringDecoder.d(23047)))
+        if(com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController.getInstance().isAllowed(StringDecoder.d(23047)))
         {
             requestParams.putParam(RequestParams.keyF,DeviceUtils2.getRestrictedValue());
         }
@@ -103,14 +103,14 @@ public class DeviceParamsHelper {
      */
     public static void addDeviceInfo(RequestParams requestParams, Context context) {
         String str;
-        if (AuthorityController.getInstance().hasAuthority(StringDecoder.d(23039))) {
+        if (AuthorityController.getInstance().isAllowed(StringDecoder.d(23039))) {
             String ttype = "" + DeviceUtils2.getDeviceType();
             requestParams.putParam(StringDecoder.d(23052), ttype);
             String screenSize = "" + DeviceUtils2.getScreenSize(context);
             requestParams.putParam(StringDecoder.d(16893), screenSize);
-            String ol = "" + DeviceUtils2.getOrientation();
+            String ol = "" + DeviceUtils2.getOrientation(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             requestParams.putParam(StringDecoder.d(16894), ol);
-            String language = "" + DeviceUtils2.getLanguage();
+            String language = "" + DeviceUtils2.getLanguage(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             requestParams.putParam(StringDecoder.d(16895), language);
             String connectionType = "" + DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppContext());
             requestParams.putParam(StringDecoder.d(16896), connectionType);
@@ -134,19 +134,19 @@ public class DeviceParamsHelper {
             requestParams.putParam(RequestParams.keyCoppa, "" + AuthorityController.getInstance().getCoppaStatus());
             String uid = "" + com.mbridge.msdk.foundation.tools.DeviceTools.getStatusValue();
             requestParams.putParam(StringDecoder.d(49700), uid);
-            String it = com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityState.isGranted() ? StringDecoder.d(21) : StringDecoder.d(1183);
+            String it = com.mbridge.msdk.foundation.controller.authoritycontroller.AuthoritySettings.isEnabled() ? StringDecoder.d(21) : StringDecoder.d(1183);
             requestParams.putParam(StringDecoder.d(49701), it);
             requestParams.putParam(StringDecoder.d(96899), String.valueOf(DeviceUtils2.getDeviceMetric()));
-            requestParams.putParam(StringDecoder.d(15389), DeviceUtils2.getDeviceInfo());
+            requestParams.putParam(StringDecoder.d(15389), com.mbridge.msdk.foundation.tools.ContextUtils.getReferrer(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
             requestParams.putParam(StringDecoder.d(23064), String.valueOf(Build.VERSION.SDK_INT));
         }
-        if (AuthorityController.getInstance().hasAuthority(StringDecoder.d(23047))) {
+        if (AuthorityController.getInstance().isAllowed(StringDecoder.d(23047))) {
             requestParams.putParam(RequestParams.keyD, "" + RestrictedInfoUtils.getPrimaryValue());
             requestParams.putParam(RequestParams.keyE, "" + RestrictedInfoUtils.getSecondaryValue());
             requestParams.putParam(RequestParams.keyF, DeviceUtils2.getRestrictedValue());
         }
         // The network name is added regardless of any authority.
-        String nw = DeviceUtils2.getNetworkName(DeviceUtils2.getNetworkType(context), context);
+        String nw = DeviceUtils2.getNetworkTypeName(context, DeviceUtils2.getConnectionType(context));
         requestParams.putParam(StringDecoder.d(23049), nw);
         if (com.mbridge.msdk.foundation.controller.SdkController.getInstance().getExtraData() != null) {
             String ext = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getExtraData().toString();
@@ -223,18 +223,18 @@ public class DeviceParamsHelper {
         String key = StringDecoder.d(5277);
         try {
             // load from shared preferences when not yet cached in memory
-            if (TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.storedId)) {
-                com.mbridge.msdk.foundation.same.SdkGlobals.storedId = com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper.getInstance().getString(key);
+            if (TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.persistedPrimary)) {
+                com.mbridge.msdk.foundation.same.SdkGlobals.persistedPrimary = com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper.getInstance().getString(key);
             }
-            if (!TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.storedId)) {
-                requestParams.putParam(key, com.mbridge.msdk.foundation.same.SdkGlobals.storedId);
+            if (!TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.persistedPrimary)) {
+                requestParams.putParam(key, com.mbridge.msdk.foundation.same.SdkGlobals.persistedPrimary);
             }
             String key2 = StringDecoder.d(5278);
-            if (TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.storedSecondaryId)) {
-                com.mbridge.msdk.foundation.same.SdkGlobals.storedSecondaryId = com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper.getInstance().getString(key2);
+            if (TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.persistedSecondary)) {
+                com.mbridge.msdk.foundation.same.SdkGlobals.persistedSecondary = com.mbridge.msdk.foundation.buffer.sharedperference.SharedPreferenceHelper.getInstance().getString(key2);
             }
-            if (!TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.storedSecondaryId)) {
-                requestParams.putParam(key2, com.mbridge.msdk.foundation.same.SdkGlobals.storedSecondaryId);
+            if (!TextUtils.isEmpty(com.mbridge.msdk.foundation.same.SdkGlobals.persistedSecondary)) {
+                requestParams.putParam(key2, com.mbridge.msdk.foundation.same.SdkGlobals.persistedSecondary);
             }
         } catch (Exception e) {
             String message = e.getMessage();
@@ -269,7 +269,7 @@ public class DeviceParamsHelper {
         if (requestParams == null) {
             return;
         }
-        if (!AuthorityController.getInstance().hasAuthority(StringDecoder.d(23039))) {
+        if (!AuthorityController.getInstance().isAllowed(StringDecoder.d(23039))) {
             requestParams.removeParam(StringDecoder.d(6273));
             requestParams.removeParam(StringDecoder.d(6272));
             requestParams.removeParam(StringDecoder.d(15387));
@@ -285,14 +285,14 @@ public class DeviceParamsHelper {
             requestParams.removeParam(StringDecoder.d(49700));
             requestParams.removeParam(StringDecoder.d(49701));
         }
-        if (!AuthorityController.getInstance().hasAuthority(StringDecoder.d(23047))) {
+        if (!AuthorityController.getInstance().isAllowed(StringDecoder.d(23047))) {
             requestParams.removeParam(RequestParams.keyD);
             requestParams.removeParam(RequestParams.keyE);
             requestParams.removeParam(StringDecoder.d(77166));
             requestParams.removeParam(StringDecoder.d(49416));
             requestParams.removeParam(StringDecoder.d(6277));
         }
-        if (!AuthorityController.getInstance().hasAuthority(StringDecoder.d(43305))) {
+        if (!AuthorityController.getInstance().isAllowed(StringDecoder.d(43305))) {
             requestParams.removeParam(StringDecoder.d(671));
             requestParams.removeParam(StringDecoder.d(15383));
             requestParams.removeParam(StringDecoder.d(16901));

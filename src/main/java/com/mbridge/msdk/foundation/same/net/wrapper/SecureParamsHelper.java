@@ -34,19 +34,19 @@ public class SecureParamsHelper {
         }
         try {
             JSONObject jSONObject = new JSONObject();
-            if (AuthorityController.getInstance().hasAuthority(StringDecoder.d(23039))) {
+            if (AuthorityController.getInstance().isAllowed(StringDecoder.d(23039))) {
                 jSONObject.put(StringDecoder.d(23056), "" + DeviceUtils2.getOsInfo());
-                jSONObject.put(StringDecoder.d(23055), DeviceUtils2.getBuildInfo());
+                jSONObject.put(StringDecoder.d(23055), DeviceUtils2.getOsBuild());
                 String uid = "" + DeviceTools.getStatusValue();
                 jSONObject.put(StringDecoder.d(49700), uid);
-                String it = com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityState.isGranted() ? StringDecoder.d(21) : StringDecoder.d(1183);
+                String it = com.mbridge.msdk.foundation.controller.authoritycontroller.AuthoritySettings.isEnabled() ? StringDecoder.d(21) : StringDecoder.d(1183);
                 jSONObject.put(StringDecoder.d(49701), it);
             }
             // The secure device id is included only when the switch is 1, the id is non-empty and
             // a separate authority is held.
             int glam= abVar.getDeviceIdSwitch();
-            if(glam==1&&!TextUtils.isEmpty( DeviceTools.getSecureDeviceId()) && AuthorityController.getInstance().hasAuthority(StringDecoder.d(43305))){
-                jSONObject.put(StringDecoder.d(16901),DeviceTools.getSecureDeviceId());
+            if(glam==1&&!TextUtils.isEmpty( DeviceTools.getDeviceId()) && AuthorityController.getInstance().isAllowed(StringDecoder.d(43305))){
+                jSONObject.put(StringDecoder.d(16901),DeviceTools.getDeviceId());
             }
             if (!TextUtils.isEmpty(jSONObject.toString())) {
                 if (!jSONObject.equals(lastInfoJson)) {

@@ -49,6 +49,7 @@ public class ReportMetrics implements Serializable, Cloneable {
     private CampaignEx campaign;
     private String requestType;
     private boolean finished;
+    private boolean headerFlag;
     private String sdkVersion;
     private String tag;
 
@@ -404,6 +405,11 @@ public class ReportMetrics implements Serializable, Cloneable {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    /** Whether the ad server's answer carried its header mark (set on a failed load). */
+    public void setHeaderFlag(boolean headerFlag) {
+        this.headerFlag = headerFlag;
     }
 
     public void setFinished(boolean finished) {
