@@ -75,7 +75,12 @@ public class BaseRequest {
     }
 
     private static ResponseData send(int method, String url, RequestParams params, int timeoutMs) throws Exception {
-        String query = params.toString();
+        StringBuilder form = new StringBuilder();
+        for (java.util.Map.Entry<String, String> entry : params.getParams().entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(entry.getKey(), "UTF-8"))
+                    .append('=').append(java.net.URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+        String query = form.toString();
         boolean post = method != 0;
         String target = post || query.isEmpty() ? url : url + (url.contains("?") ? "&" : "?") + query;
         HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
