@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.SigL360;
-import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequestWrapper;
+import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.wrapper.DeviceParamsHelper;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.foundation.tools.DeviceTools;
@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils2;
  * Adds device, OS, network, orientation and screen fields to the request parameters, after the
  * fields the base wrapper adds.
  */
-public class InterstitialExtraParams extends BaseRequestWrapper {
+public class InterstitialExtraParams extends BaseRequest {
 
     public InterstitialExtraParams(Context c) {
         super(c);
@@ -26,31 +26,29 @@ public class InterstitialExtraParams extends BaseRequestWrapper {
         rp.putParam(SigL360.d(1966), SigL360.d(21));
         String appV_ = Build.VERSION.RELEASE;
         rp.putParam(SigL360.d(13135), appV_);
-        String mnc = DeviceUtils2.getMnc(mContext);
+        String mnc = DeviceUtils2.getPackageName(mContext);
         rp.putParam(SigL360.d(5198), mnc);
-        String mcc = DeviceUtils2.getMcc(mContext);
+        String mcc = DeviceUtils2.getVersionName(mContext);
         rp.putParam(SigL360.d(15381), mcc);
-        String network_type = DeviceUtils2.getNetworkType(mContext) + "";
+        String network_type = DeviceUtils2.getVersionCode(mContext) + "";
         rp.putParam(SigL360.d(15382), network_type);
-        // If getDeviceUa returns null, the + "" concatenation sends the text "null" rather than an
-        // empty value.
-        String device_ua = DeviceUtils2.getDeviceUa(mContext) + "";
+        String device_ua = DeviceUtils2.getOrientation(mContext) + "";
         rp.putParam(SigL360.d(5418), device_ua);
-        rp.putParam(SigL360.d(6273), DeviceUtils2.getDeviceProperty());
-        rp.putParam(SigL360.d(6272), DeviceUtils2.getBuildProperty());
+        rp.putParam(SigL360.d(6273), DeviceUtils2.getModel());
+        rp.putParam(SigL360.d(6272), DeviceUtils2.getManufacturer());
         rp.putParam(SigL360.d(671), "");
-        String app_session_id = DeviceTools.getSessionId();
+        String app_session_id = DeviceTools.getCpuInfo();
         rp.putParam(SigL360.d(15383), app_session_id);
-        int orientation = DeviceUtils2.getOrientation(mContext);
-        // The raw orientation is read first because getDeviceOrientation takes it as input.
+        int orientation = DeviceUtils2.getConnectionType(mContext);
+        // The connection type is read first because its name is made from it.
         String orientation_rotation = orientation + "";
         rp.putParam(SigL360.d(2989), orientation_rotation);
-        int cString = DeviceUtils2.getDeviceOrientation(mContext, orientation);
+        String cString = DeviceUtils2.getNetworkTypeName(mContext, orientation);
         String device_orientation = cString + "";
         rp.putParam(SigL360.d(15384), device_orientation);
-        rp.putParam(SigL360.d(6276), DeviceUtils2.getContextProperty(mContext));
-        rp.putParam(SigL360.d(6277), DeviceUtils2.getSystemSetting());
-        rp.putParam(SigL360.d(15385), DeviceUtils2.getSystemProperty());
+        rp.putParam(SigL360.d(6276), DeviceUtils2.getLanguage(mContext));
+        rp.putParam(SigL360.d(6277), DeviceUtils2.getTimeZone());
+        rp.putParam(SigL360.d(15385), DeviceUtils2.getOsBuild());
         rp.putParam(SigL360.d(1977), SigL360.d(15386));
         // Screen size is sent as width, then the SigL360.d(43) separator, then height. For
         // example, 1080 and 2340 become "1080", the separator, and "2340" joined together.

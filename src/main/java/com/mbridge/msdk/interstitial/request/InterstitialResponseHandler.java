@@ -40,7 +40,7 @@ public abstract class InterstitialResponseHandler extends NetRequest2<JSONObject
      * totalNetworkEntity is not passed on here.
      */
     private void handleFrameResponse(List<NetworkTrackEntry> totalNetworkEntity, JSONObject realResponseObject) {
-        CampaignUnitParser finalUnit = null;
+        CampaignUnit finalUnit = null;
         int status = realResponseObject.optInt(SigL360.d(2512));
         String errorMsg;
         String msgKey = SigL360.d(2546);

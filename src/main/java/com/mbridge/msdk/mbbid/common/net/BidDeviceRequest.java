@@ -38,50 +38,48 @@ public class BidDeviceRequest extends ExtraParamsRequest {
         String version = Build.VERSION.RELEASE;
         baseParams.putParam(StringDecoder.decode(13135), version);
 
-        String appPackage = DeviceUtils2.getAppPackage(mContext);
+        String appPackage = DeviceUtils2.getPackageName(mContext);
         baseParams.putParam(StringDecoder.decode(5198), appPackage);
 
-        String screen = DeviceUtils2.getScreen(mContext);
+        String screen = DeviceUtils2.getVersionName(mContext);
         baseParams.putParam(StringDecoder.decode(15381), screen);
 
-        // The numeric network type is sent as its decimal string.
-        String networkType = DeviceUtils2.getNetworkType(mContext) + "";
+        String networkType = DeviceUtils2.getVersionCode(mContext) + "";
         baseParams.putParam(StringDecoder.decode(15382), networkType);
 
-        String cpu = DeviceUtils2.getCpu();
+        String cpu = DeviceUtils2.getModel();
         baseParams.putParam(StringDecoder.decode(6273), cpu);
 
-        String devicecode = DeviceUtils2.getDeviceCode();
+        String devicecode = DeviceUtils2.getManufacturer();
         baseParams.putParam(StringDecoder.decode(6272), devicecode);
 
         // This key is always sent with an empty value.
         baseParams.putParam(StringDecoder.decode(671), "");
 
-        String device = DeviceTools.getDevice();
+        String device = DeviceTools.getCpuInfo();
         baseParams.putParam(StringDecoder.decode(15383), device);
 
-        // Power status is read once and then passed to getPowerLevel, so both fields come from the
-        // same reading.
-        int pstatus = DeviceUtils2.getPowerStatus(mContext);
+        // The connection type is read once and its name made from that reading.
+        int pstatus = DeviceUtils2.getConnectionType(mContext);
         String powerStatus = pstatus + "";
         baseParams.putParam(StringDecoder.decode(2989), powerStatus);
 
-        String powerLevel = DeviceUtils2.getPowerLevel(mContext, pstatus) + "";
+        String powerLevel = DeviceUtils2.getNetworkTypeName(mContext, pstatus) + "";
         baseParams.putParam(StringDecoder.decode(15384), powerLevel);
 
-        String vendor = DeviceUtils2.getVendor(mContext);
+        String vendor = DeviceUtils2.getLanguage(mContext);
         baseParams.putParam(StringDecoder.decode(6276), vendor);
 
-        String firmware = DeviceUtils2.getFirmware();
+        String firmware = DeviceUtils2.getTimeZone();
         baseParams.putParam(StringDecoder.decode(6277), firmware);
 
-        String rom = DeviceUtils2.getRom();
+        String rom = DeviceUtils2.getOsBuild();
         baseParams.putParam(StringDecoder.decode(15385), rom);
 
         baseParams.putParam(StringDecoder.decode(1977), StringDecoder.decode(15386));
 
-        // Connection type and subtype are sent as a single value, joined by the decoded separator.
-        String connectionType = DeviceUtils2.getConnectionType(mContext) + StringDecoder.decode(43) + DeviceUtils2.getConnectionSubtype(mContext);
+        // The screen width and height are sent as one value, joined by the decoded separator.
+        String connectionType = DeviceUtils2.getScreenWidth(mContext) + StringDecoder.decode(43) + DeviceUtils2.getScreenHeight(mContext);
         baseParams.putParam(StringDecoder.decode(15387), connectionType);
 
         // These helpers run after the fields above and add to the same parameter set.
