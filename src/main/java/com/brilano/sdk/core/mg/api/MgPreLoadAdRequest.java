@@ -14,6 +14,8 @@ public class MgPreLoadAdRequest {
     private int cpEcpmSwitch;
     private long cpEcpmTimeout;
     private int cpEcpmReceiveTime;
+    private MgPreLoadCallbackRegister preLoadCallbackRegister;
+    private MgComparedResult mgComparedResult;
 
     public String getPlacementId() {
         return placementId;
@@ -57,5 +59,13 @@ public class MgPreLoadAdRequest {
 
     public void setCpEcpmReceiveTime(int cpEcpmReceiveTime) {
         this.cpEcpmReceiveTime = cpEcpmReceiveTime;
+    }
+
+    public MgPreLoadCallbackRegister getPreLoadCallbackRegister() {
+        return preLoadCallbackRegister;
+    }
+
+    public MgComparedResult getMgComparedResult() {
+        return mgComparedResult;
     }
 }
