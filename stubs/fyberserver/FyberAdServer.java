@@ -19,9 +19,9 @@ import java.util.concurrent.Executors;
  * server on 127.0.0.1. It holds the ads a test gives it, by ad unit id; a request names its unit
  * in the query ("?unit=ID") and is answered with that ad's markup as the body and its metadata in
  * headers named after the part's metadata keys. An unknown unit gets 204 and an error code.
- * Media files a test gives it are served under /media/NAME (an unknown one gets 404); every
- * other path, such as a tracking url or the event address, is answered 200 and kept in the list
- * of hits (with the body it was sent, if any).
+ * Media files a test gives it are served under /media/NAME (an unknown one gets 404); any other
+ * request that names no unit, such as a tracking url or the event address, is answered 200 and
+ * kept in the list of hits (with the body it was sent, if any).
  */
 public final class FyberAdServer {
     /** One ad: its display type, size, creative id, price and markup. */
@@ -78,14 +78,14 @@ public final class FyberAdServer {
             }
             return;
         }
-        if (!path.equals("/")) {
+        String query = exchange.getRequestURI().getQuery();
+        if (query == null || !("&" + query).contains("&unit=")) {
             String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             hits.add(sent.isEmpty() ? exchange.getRequestURI().toString() : exchange.getRequestURI() + " " + sent);
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
             return;
         }
-        String query = exchange.getRequestURI().getQuery();
         String unit = null;
         if (query != null) {
             for (String pair : query.split("&")) {
