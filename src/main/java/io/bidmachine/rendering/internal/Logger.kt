@@ -1,6 +1,7 @@
 package io.bidmachine.rendering.internal
 
 import android.util.Log
+import io.bidmachine.util.Tag
 
 /** The rendering engine's debug log, off unless enabled. */
 object Logger {
@@ -12,4 +13,7 @@ object Logger {
     fun d(tag: String, message: String) {
         if (enabled) Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun d(tag: Tag, message: String) = d(tag.name, message)
 }

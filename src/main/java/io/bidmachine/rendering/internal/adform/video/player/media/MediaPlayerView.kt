@@ -93,7 +93,7 @@ internal class MediaPlayerView(context: Context) : FrameLayout(context) {
         }
 
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-            listener?.onSurfaceDestroyed()
+            listener?.onViewError()
             // Returning false tells TextureView not to release the SurfaceTexture itself. The
             // Surface wrapping it is freed in release().
             return false

@@ -1,0 +1,8 @@
+package io.bidmachine.rendering.model
+
+/** The timing curve of an animation. */
+enum class AnimationFunctionType {
+    EaseIn,
+    EaseOut,
+    EaseInOut,
+}
