@@ -93,7 +93,7 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
         return new LayoutState() {
             @Override
             public Dimension getSize() {
-                return ViewUtils.addPadding(size, config.context.shadowPadding);
+                return ViewUtils.mergeDimension(size, config.context.shadowStyle);
             }
 
             @Override
@@ -103,7 +103,7 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
 
             @Override
             public Rect getBounds() {
-                return ViewUtils.expandRect(bounds, config.context.shadowPadding);
+                return ViewUtils.expandRect(bounds, config.context.shadowStyle);
             }
         };
     }
@@ -165,17 +165,17 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
             bounds.right = Math.max(p.size.width - (bounds.left + size.width), 0);
             bounds.bottom = Math.max(p.size.height - (bounds.top + size.height), 0);
         }
-        ShadowPadding shadow = config.context.shadowPadding;
+        ShadowStyle shadow = config.context.shadowStyle;
         Context context = config.adInfo.context;
         if (shadow != null) {
             // The container and shadow view are created on first need and reused on later layouts.
-            // Height adds radius + |offset| on each side: height 100, radius 8 and offset -4 give
+            // Height adds blur + |offsetY| on each side: height 100, blur 8 and offsetY -4 give
             // 124.
             this.container = (this.container == null) ? new FrameLayout(context) : this.container;
             this.shadowView = (this.shadowView == null) ? new ShadowView(context) : this.shadowView;
             ViewUtils.setFixedSize(this.container,
-                    size.width + 2 * ShadowView.getExtent(shadow),
-                    size.height + 2 * (shadow.radius + Math.abs(shadow.offset)));
+                    size.width + 2 * SpacingUtils.horizontalInset(shadow),
+                    size.height + 2 * (shadow.blurRadius + Math.abs(shadow.offsetY)));
             ViewUtils.setMatchParent(this.shadowView);
             this.shadowView.setShadow(shadow);
         } else {

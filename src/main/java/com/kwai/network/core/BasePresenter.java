@@ -22,7 +22,7 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
         }
         // The margin layout needs both spacing and a shadow view. Without them an error naming the
         // ad id is logged instead of attaching the view.
-        if (config.context.spacing == null || shadowView == null) {
+        if (config.context.shadowStyle == null || shadowView == null) {
             ViewUtils.logError(((ServiceHost) config.serviceHost).getService(LogService.class),
                 StringDecoder.decode(2862) + config.adInfo.id + StringDecoder.decode(70137));
         } else {
@@ -56,15 +56,15 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
     @Override
     public void layoutWithOffsets() {
         super.layoutWithOffsets();
-        Spacing marginConfig = config.context.spacing;
+        ShadowStyle marginConfig = config.context.shadowStyle;
         // Without spacing or a shadow the view keeps the computed size. With them it fills the
         // parent inside margins.
         if (marginConfig == null || shadowView == null) {
             ViewUtils.setFixedSize(createView(), size.width, size.height);
         } else {
-            int offset = ShadowView.getOffset(marginConfig);
-            // For example, an offset of -4 and a value of 6 give 10 for the last two margins.
-            int width = Math.abs(marginConfig.offset) + marginConfig.value;
+            int offset = SpacingUtils.horizontalInset(marginConfig);
+            // For example, an offsetX of -4 and a blur of 6 give 10 for the last two margins.
+            int width = Math.abs(marginConfig.offsetX) + marginConfig.blurRadius;
             ViewUtils.setMatchParent(createView());
             ViewUtils.setMargins(createView(), offset, offset, width, width);
         }

@@ -41,7 +41,7 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
         }
         final Logger2 logger = ((ServiceHost)config.serviceHost).getService(Logger2.class);
         final T context = this.config.context;
-        final Margin margin = context.margin;
+        final ShadowStyle margin = context.shadowStyle;
         final Drawable background = context.background;
 
         // The frame is attached only when background, margin and shadow view are all present.
@@ -72,7 +72,7 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
 
         final AbstractAdView.ViewConfig<T> viewConfig = this.config;
         final T context = viewConfig.context;
-        final Margin margin = context.margin;
+        final ShadowStyle margin = context.shadowStyle;
         final Context context2 = viewConfig.adInfo.context;
         final Drawable background = context.background;
 
@@ -86,9 +86,9 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
 
             // 有阴影时背景铺满父布局并按阴影尺寸设置边距，否则按自身尺寸设定大小
             if (margin != null && this.shadowView != null) {
-                // Example: margin start 4 and end -6 give size 10, used for the last two margins.
-                final int offset = ShadowView.computeOffset(margin);
-                final int size = Math.abs(margin.end) + margin.start;
+                // Example: blur 4 and offsetX -6 give size 10, used for the last two margins.
+                final int offset = SpacingUtils.horizontalInset(margin);
+                final int size = Math.abs(margin.offsetX) + margin.blurRadius;
 
                 ViewUtils.setMatchParent(this.frame);
 

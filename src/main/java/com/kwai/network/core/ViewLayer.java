@@ -68,7 +68,7 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
         // With a shadow, the view fills its parent inset by the shadow padding. The last two
         // margins are |offset| + radius: offset -4 and radius 6 give 10.
         if (shadowStyle != null && this.shadowView != null) {
-            int padding = ShadowView.paddingFor(shadowStyle);
+            int padding = SpacingUtils.horizontalInset(shadowStyle);
             int margin = Math.abs(shadowStyle.offsetY) + shadowStyle.blurRadius;
             ViewUtils.setMatchParent(view);
             ViewUtils.setMargins(view, padding, padding, margin, margin);

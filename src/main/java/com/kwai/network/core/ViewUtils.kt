@@ -155,10 +155,10 @@ object ViewUtils {
         if (corners == null) return
         // In right-to-left locales the start corners sit on the right.
         val rtl = isRtl()
-        val topEndPx = dpToPx(context, corners.topEnd)
-        val topStartPx = dpToPx(context, corners.topStart)
-        val bottomEndPx = dpToPx(context, corners.bottomEnd)
-        val bottomStartPx = dpToPx(context, corners.bottomStart)
+        val topEndPx = dpToPx(context, corners.y)
+        val topStartPx = dpToPx(context, corners.x)
+        val bottomEndPx = dpToPx(context, corners.z)
+        val bottomStartPx = dpToPx(context, corners.w)
         radii.topRight = if (rtl) topStartPx else topEndPx
         radii.topLeft = if (rtl) topEndPx else topStartPx
         radii.bottomRight = if (rtl) bottomStartPx else bottomEndPx
@@ -545,10 +545,10 @@ object ViewUtils {
         val corners = style.corners
         if (corners != null) {
             val rtl = isRtl()
-            val topEndPx = dpToPx(context, corners.topEnd)
-            val topStartPx = dpToPx(context, corners.topStart)
-            val bottomEndPx = dpToPx(context, corners.bottomEnd)
-            val bottomStartPx = dpToPx(context, corners.bottomStart)
+            val topEndPx = dpToPx(context, corners.y)
+            val topStartPx = dpToPx(context, corners.x)
+            val bottomEndPx = dpToPx(context, corners.z)
+            val bottomStartPx = dpToPx(context, corners.w)
             // In a right-to-left locale the start edge is on the right, so the start radii go to
             // the right-hand corners.
             val topLeftRadius = (if (!rtl) topStartPx else topEndPx).toFloat()
@@ -1383,7 +1383,7 @@ object ViewUtils {
         val drawable = if (shape != null) createBackground(theme, context, shape) else null
         val shadow = if (shape != null) createShadow(theme, context, shape) else null
         merged.background = drawable ?: base.background
-        merged.shadow = shadow ?: base.shadow
+        merged.shadowStyle = shadow ?: base.shadowStyle
         val radii = CornerRadii()
         merged.cornerRadii = radii
         // Without corners the base radii are kept, and the new CornerRadii is discarded.
