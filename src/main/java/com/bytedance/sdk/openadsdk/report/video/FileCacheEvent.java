@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.report.video;
 import com.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bykv.vk.openvk.nb.nb.media.util.CacheFileUtils;
-import com.bykv.vk.openvk.component.video.core.model.MediaSource2;
+import com.bykv.vk.openvk.video.core.api.source.MediaSource2;
 import com.bykv.vk.openvk.component.video.core.utils.FileLengthUtils;
 
 import java.io.File;

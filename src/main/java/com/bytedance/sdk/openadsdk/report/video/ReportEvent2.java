@@ -13,4 +13,8 @@ public abstract class ReportEvent2 {
     public void writeTo(JSONObject json) {
         fillJson(json);
     }
+
+    /** Adds what the record knows of a file on disk to the report; most records know none. */
+    public void fillFileInfo(ReportContext reportContext) {
+    }
 }

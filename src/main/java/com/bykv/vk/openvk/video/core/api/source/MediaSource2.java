@@ -23,4 +23,9 @@ public class MediaSource2 {
     public String getFileName() {
         return fileName;
     }
+
+    /** Whether the video has a cached copy to keep: a cache directory and a file name. */
+    public boolean isCacheEnabled() {
+        return cacheDir != null && !cacheDir.isEmpty() && fileName != null && !fileName.isEmpty();
+    }
 }

@@ -1,0 +1,38 @@
+package com.bytedance.sdk.openadsdk.report.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.bykv.vk.openvk.video.core.api.source.MediaSource2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+// Report keys come from the stand-in decoder ("s" + id): s35356 the cached length, s35359 the retries.
+public class FileCacheEventTest {
+
+    @Test
+    public void theCacheRecordReportsTheCachedFilesLength() throws Exception {
+        File dir = Files.createTempDirectory("videocache").toFile();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "v1.mp4"))) {
+            out.write(new byte[1234]);
+        }
+        FileCacheEvent event = new FileCacheEvent(new MediaSource2("https://cdn/v1.mp4", dir.getPath(), "v1.mp4"));
+        event.setRetryCount(2);
+        ReportContext context = new ReportContext(null, "tag", new JSONObject(), new JSONObject());
+
+        event.fillFileInfo(context);
+        event.writeTo(context.getExtraJson());
+
+        assertEquals(1234, context.getJson().getInt("s35356"));
+        assertEquals(2, context.getExtraJson().getInt("s35359"));
+        // A source without a cache name reports no length.
+        ReportContext none = new ReportContext(null, "tag", new JSONObject(), new JSONObject());
+        new FileCacheEvent(new MediaSource2("https://cdn/v2.mp4", dir.getPath(), "")).fillFileInfo(none);
+        assertFalse(none.getJson().has("s35356"));
+    }
+}
