@@ -1,5 +1,6 @@
 package com.belrenor.actions;
 
+import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.stats.ClickData;
 import com.belrenor.thread.TaskExecutor;
@@ -12,5 +13,10 @@ public final class AdEvents2 {
     /** The tracking of a click outcome (25: opened in an app, 26: the app link failed). */
     public static void trackClick(int action, BaseAdData ad, ClickData clickData) {
         TaskExecutor.getInstance().execute(new RequestTask(action, ad, clickData));
+    }
+
+    /** Whether requests of this ad type carry the browser user agent, as the unit's settings say. */
+    public static boolean shouldSendUserAgent(AdSettings2 settings, int adType) {
+        return settings.userAgentTypes != null && settings.userAgentTypes.contains(adType);
     }
 }

@@ -15,8 +15,8 @@ import com.belrenor.thread.TaskExecutor;
 import com.belrenor.urlhandler.TrackingMacros;
 import com.belrenor.notice.MessageItem;
 import com.belrenor.adextra.AdData;
-import com.belrenor.model.AdMaterial;
-import com.belrenor.model.AdSettings;
+import com.belrenor.adextra.AdUrlSet;
+import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.request.ErrorLogRequest;
 import com.belrenor.request.ErrorReportRequest;
@@ -58,7 +58,7 @@ public final class RequestTask implements Runnable
 
         if (params instanceof MessageItem)
         {
-            final AdSettings settings = params.settings;
+            final AdSettings2 settings = params.adRequest;
             final MessageItem message = (MessageItem) params;
             // isPerm is false whenever settings is null.
             final boolean isPerm = settings != null && ResultListener.isPermitted(settings, action);
@@ -101,7 +101,7 @@ public final class RequestTask implements Runnable
         else
         {
             final AdData data = (AdData) params;
-            final AdMaterial material = data.material;
+            final AdUrlSet material = data.material;
             // With no material, no tracking or JSON report is sent.
             if (material != null)
             {
@@ -302,7 +302,7 @@ public final class RequestTask implements Runnable
                     {
                         // Request logging follows trackingLogEnabled only for actions 8 and 9 and
                         // is off for every other action.
-                        final boolean showErrorLog = (action == 8 || action == 9) ? data.settings.trackingLogEnabled : false;
+                        final boolean showErrorLog = (action == 8 || action == 9) ? data.adRequest.trackingLogEnabled : false;
                         // Actions 8, 9, 10, 24 and 36 collect original and expanded URLs for
                         // EventLogger. Other actions leave these collections null, so every later
                         // use is guarded by isLoadLog.
@@ -399,7 +399,7 @@ public final class RequestTask implements Runnable
                                     // config is dereferenced here. A null config throws, and the
                                     // catch below then ends the loop for the remaining URLs.
                                     RedirectRequest request = new RedirectRequest(action, url, data, macros, config.trackingInfo);
-                                    request.logEnabled = showErrorLog;
+                                    request.captureErrors = showErrorLog;
                                     request.execute(0, null);
                                     // continue keeps a sent URL out of errorUrls.
                                     continue;
@@ -452,27 +452,27 @@ public final class RequestTask implements Runnable
                     }
                     case 4:
                     {
-                        errorUrl = material.completeJson;
+                        errorUrl = material.completeTrackUrl;
                         break;
                     }
                     case 5:
                     {
-                        errorUrl = material.pauseJson;
+                        errorUrl = material.pauseText;
                         break;
                     }
                     case 6:
                     {
-                        errorUrl = material.closeJson;
+                        errorUrl = material.closeText;
                         break;
                     }
                     case 7:
                     {
-                        errorUrl = material.clickJson;
+                        errorUrl = material.clickTrackUrl;
                         break;
                     }
                     case 8:
                     {
-                        errorUrl = material.impressionJson;
+                        errorUrl = material.impressionTrackUrl;
                         break;
                     }
                     case 9:
@@ -487,22 +487,22 @@ public final class RequestTask implements Runnable
                     }
                     case 11:
                     {
-                        errorUrl = material.resumeJson;
+                        errorUrl = material.resumeText;
                         break;
                     }
                     case 12:
                     {
-                        errorUrl = material.muteJson;
+                        errorUrl = material.muteText;
                         break;
                     }
                     case 13:
                     {
-                        errorUrl = material.unmuteJson;
+                        errorUrl = material.unmuteText;
                         break;
                     }
                     case 14:
                     {
-                        errorUrl = material.skipJson;
+                        errorUrl = material.skipText;
                         break;
                     }
                     case 15:
@@ -522,12 +522,12 @@ public final class RequestTask implements Runnable
                     }
                     case 18:
                     {
-                        errorUrl = material.viewableJson;
+                        errorUrl = material.viewableTrackUrl;
                         break;
                     }
                     case 19:
                     {
-                        errorUrl = material.notViewableJson;
+                        errorUrl = material.notViewableTrackUrl;
                         break;
                     }
                     case 20:
@@ -537,42 +537,42 @@ public final class RequestTask implements Runnable
                     }
                     case 21:
                     {
-                        errorUrl = material.measurableJson;
+                        errorUrl = material.measurableTrackUrl;
                         break;
                     }
                     case 23:
                     {
-                        errorUrl = material.expandJson;
+                        errorUrl = material.expandText;
                         break;
                     }
                     case 24:
                     {
-                        errorUrl = material.collapseJson;
+                        errorUrl = material.collapseText;
                         break;
                     }
                     case 25:
                     {
-                        errorUrl = material.dismissJson;
+                        errorUrl = material.dismissText;
                         break;
                     }
                     case 26:
                     {
-                        errorUrl = material.acceptJson;
+                        errorUrl = material.acceptText;
                         break;
                     }
                     case 27:
                     {
-                        errorUrl = material.declineJson;
+                        errorUrl = material.declineText;
                         break;
                     }
                     case 28:
                     {
-                        errorUrl = material.replayJson;
+                        errorUrl = material.replayText;
                         break;
                     }
                     case 29:
                     {
-                        errorUrl = material.rewardJson;
+                        errorUrl = material.rewardText;
                         break;
                     }
                     case 30:
@@ -597,7 +597,7 @@ public final class RequestTask implements Runnable
                     }
                     case 35:
                     {
-                        errorUrl = material.extraJson;
+                        errorUrl = material.extraText;
                         break;
                     }
                     default:

@@ -13,6 +13,10 @@ public final class AdData extends BaseAdData {
     public int showLimit;
     public int preloadFlag;
     public int renderType;
+    // The counted-event key pair and extra value EventInserter stores for the ad.
+    public String itemKey;
+    public String groupKey;
+    public String extra;
     public long cacheTime;
     public int materialType;
     public String endCardUrl;

@@ -86,6 +86,12 @@ public class AdSettings2 {
     public ArrayList distances;
     /** Link prefixes the unit does not open (UrlLauncher.matchesAllowedPrefix). */
     public java.util.List<String> allowedPrefixes;
+    /** Whether the click trackers of the unit log their redirects (RedirectRequest). */
+    public boolean trackingLogEnabled;
+    /** The action codes whose message labels the unit reports (ResultListener.isPermitted). */
+    public java.util.List<Integer> permittedActions;
+    /** The request types that carry the browser user agent (AdEvents2.shouldSendUserAgent). */
+    public java.util.List<Integer> userAgentTypes;
     /** Read by the ad data and the reports; the unit JSON keys that fill them are not in this part. */
     public int templateFlag;
     public int renderSwitch;

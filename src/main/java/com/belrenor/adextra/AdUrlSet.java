@@ -150,6 +150,23 @@ public final class AdUrlSet implements Serializable {
 
    public String viewableUrls[];
 
+   // The trackers and error reports of the events the unit JSON parse above does not fill (their
+   // keys are hidden strings not in the part); RequestTask reads them.
+   public String[] customUrls;
+   public String adJson;
+   public String combinedJson;
+   public String deepLinkJson;
+   public String firstQuartileJson;
+   public String linkJson;
+   public String loadJson;
+   public String midpointJson;
+   public String notMeasurableJson;
+   public String pingJson;
+   public String renderJson;
+   public String thirdQuartileJson;
+   public String trackingJson;
+   public String vastJson;
+
    public HashMap urlsByIndex;
 
    /**

@@ -2,6 +2,8 @@ package com.belrenor.cache5;
 
 import android.database.Cursor;
 
+import com.SigL360;
+
 import com.belrenor.datastore.KeyValue;
 
 import java.util.ArrayList;
@@ -26,6 +28,23 @@ public final class KeyValueDao extends BaseDao {
             }
         }
         return instance;
+    }
+
+    /** Whether a row of this group and item is stored (EventInserter's table and columns). */
+    public final boolean exists(String groupKey, String itemKey) {
+        Cursor cursor = null;
+        try {
+            cursor = readableDb().query(SigL360.d(50923), null,
+                    SigL360.d(16582) + "=? AND " + SigL360.d(50918) + "=?",
+                    new String[]{groupKey, itemKey}, null, null, null);
+            return cursor != null && cursor.getCount() > 0;
+        } catch (Throwable t) {
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     public final ArrayList<KeyValue> readRows(Cursor cursor) {

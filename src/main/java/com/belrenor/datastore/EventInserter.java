@@ -28,7 +28,7 @@ public final class EventInserter implements Runnable {
         String extra = data.extra;
         KeyValueDao dao = owner.counterTable;
         synchronized (dao) {
-            if (dao.getWritableDb() == null) {
+            if (dao.writableDb() == null) {
                 return;
             }
 
@@ -44,7 +44,7 @@ public final class EventInserter implements Runnable {
                 values.put(SigL360.d(50918), itemKey);
                 values.put(SigL360.d(5198), extra);
                 values.put(SigL360.d(14169), System.currentTimeMillis());
-                dao.getWritableDb().insert(SigL360.d(50923), (String) null, values);
+                dao.writableDb().insert(SigL360.d(50923), (String) null, values);
             } catch (Exception e) {
             }
         }

@@ -116,7 +116,7 @@ public final class RedirectRequest extends BaseRequest {
                 }
 
                 // An entry is stored only for a TemplateRequest that has an adConfig. Its
-                // statusCode field holds the request priority, not the HTTP code.
+                // type field holds the request priority, not the HTTP code.
                 if (adData != null) {
                     final UrlStore urlStore = UrlStore.getInstance();
                     final String pageUrl = this.url;
@@ -124,9 +124,9 @@ public final class RedirectRequest extends BaseRequest {
                     // Writes are serialized on the shared UrlStore instance.
                     synchronized (urlStore) {
                         StoredItem entry = new StoredItem();
-                        entry.statusCode = priority;
-                        entry.url = pageUrl;
-                        entry.responseBody = data;
+                        entry.type = priority;
+                        entry.id = pageUrl;
+                        entry.content = data;
                         entry.expireTime = expireTime;
                         urlStore.put(entry, false);
                     }
