@@ -39,7 +39,7 @@ internal class ElementAnimator(
     }
 
     fun applyImmediate(view: View, type: AnimationEventType) {
-        val viewTransform = animationCallbacks.getImmediateState(view, type)
+        val viewTransform = animationCallbacks.getInitialState(view, type)
         view.applyState(viewTransform)
         Logger.d(tag, "${SigL360.d(98317)}$type${SigL360.d(98318)}$viewTransform")
     }
@@ -60,7 +60,7 @@ internal class ElementAnimator(
             onEnd?.run()
             return
         }
-        val endState = animationCallbacks.getAnimatedState(view, type)
+        val endState = animationCallbacks.getTargetState(view, type)
         val animation = animatorFactory.createAnimator(view, type, endState)
         if (animation == null) {
             // No animation params for this event type: apply the end state at once

@@ -2,7 +2,7 @@ package io.bidmachine.rendering.internal.animation
 
 import android.view.View
 
-internal data class ViewTransform(
+data class ViewTransform(
     val alpha: Float,
     val translationX: Float,
     val translationY: Float

@@ -2,10 +2,19 @@ package io.bidmachine.rendering.internal.animation
 
 import android.os.Looper
 import android.view.View
-import io.bidmachine.rendering.model.AnimationEventType
+import android.widget.FrameLayout
+import io.bidmachine.rendering.model.AdElementParams
+import io.bidmachine.rendering.model.AdPhaseParams
+import io.bidmachine.rendering.model.AnimationDirectionType
+import io.bidmachine.rendering.model.AnimationEventType.Appear
+import io.bidmachine.rendering.model.AnimationEventType.Disappear
 import io.bidmachine.rendering.model.AnimationFunctionType
 import io.bidmachine.rendering.model.AnimationParams
-import io.bidmachine.util.Tag
+import io.bidmachine.rendering.model.AnimationStyleType
+import io.bidmachine.rendering.model.AppearanceParams
+import io.bidmachine.rendering.model.ElementLayoutParams
+import io.bidmachine.rendering.model.SideBindParams
+import io.bidmachine.rendering.model.SideType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,40 +27,55 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ElementAnimatorTest {
-    private val hidden = ViewTransform(0f, 0f, 50f)
-    private val shown = ViewTransform(1f, 0f, 0f)
+    private val app = RuntimeEnvironment.getApplication()
 
-    // The states an element's layout gives: it slides in from below on appear.
-    private val states = object : AnimationCallback {
-        override fun getImmediateState(view: View, type: AnimationEventType) = hidden
-        override fun getAnimatedState(view: View, type: AnimationEventType) =
-            if (type == AnimationEventType.Appear) shown else hidden
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    @Test
+    fun anElementSlidesInFromItsSideAndFadesOut() {
+        val view = View(app)
+        FrameLayout(app).apply {
+            addView(view, FrameLayout.LayoutParams(200, 100))
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 500)
+        }
+        val params = AdElementParams(
+            name = "cta",
+            elementLayoutParams = ElementLayoutParams(leftSideBindParams = SideBindParams(SideType.Left)),
+            appearanceParams = AppearanceParams(opacity = 0.8f),
+            animationParams = mapOf(
+                Appear to AnimationParams(300, AnimationFunctionType.EaseOut, AnimationStyleType.Slide, AnimationDirectionType.Left),
+                Disappear to AnimationParams(200, style = AnimationStyleType.Fade),
+            ),
+        )
+        val animator = AnimatorFactory.createElementAnimator(params, false)
+        val ended = mutableListOf<String>()
+
+        // A left-bound element sliding left starts one parent width to the right.
+        animator.applyImmediate(view, Appear)
+        assertEquals(ViewTransform(1f, 1000f, 0f), ViewTransform(view))
+
+        animator.animate(view, Appear, null, { ended += "appear" }, false)
+        assertTrue(animator.isRunning)
+        // An event that comes while an animation runs ends at once and changes nothing.
+        animator.animate(view, Disappear, null, { ended += "skipped" }, false)
+        assertEquals(listOf("skipped"), ended)
+        idle(400)
+        assertEquals(ViewTransform(0.8f, 0f, 0f), ViewTransform(view))
+        assertFalse(animator.isRunning)
+
+        animator.animate(view, Disappear, null, { ended += "disappear" }, false)
+        idle(300)
+        assertEquals(0f, view.alpha)
+        assertEquals(listOf("skipped", "appear", "disappear"), ended)
     }
 
     @Test
-    fun anEventAnimatesToItsStateOrAppliesItAtOnceWithoutParams() {
-        val view = View(RuntimeEnvironment.getApplication())
-        val params = mapOf(AnimationEventType.Appear to AnimationParams(300, AnimationFunctionType.EaseOut))
-        val animator = ElementAnimator(Tag("element"), PropertyAnimatorFactory(params), states)
+    fun aPhaseWithoutAnimationParamsTakesItsStateAtOnce() {
+        val view = View(app).apply { alpha = 0f; translationY = 40f }
         val ended = mutableListOf<String>()
-
-        animator.applyImmediate(view, AnimationEventType.Appear)
-        assertEquals(hidden, ViewTransform(view))
-
-        animator.animate(view, AnimationEventType.Appear, null, { ended += "appear" }, false)
-        assertTrue(animator.isRunning)
-        // An event that comes while an animation runs ends at once and changes nothing.
-        animator.animate(view, AnimationEventType.Disappear, null, { ended += "skipped" }, false)
-        assertEquals(listOf("skipped"), ended)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        assertEquals(shown, ViewTransform(view))
-        assertFalse(animator.isRunning)
-        assertEquals(listOf("skipped", "appear"), ended)
-
-        // Disappear has no params: its end state is applied at once.
-        animator.animate(view, AnimationEventType.Disappear, null, { ended += "disappear" }, false)
-        assertEquals(hidden, ViewTransform(view))
-        assertEquals("disappear", ended.last())
+        AnimatorFactory.createPhaseAnimator(AdPhaseParams()).animate(view, Appear, null, { ended += "appear" }, false)
+        assertEquals(ViewTransform(1f, 0f, 0f), ViewTransform(view))
+        assertEquals(listOf("appear"), ended)
     }
 }

@@ -1,0 +1,4 @@
+package io.bidmachine.rendering.model
+
+/** One phase of an ad: how it animates on each event. */
+class AdPhaseParams(val animationParams: Map<AnimationEventType, AnimationParams> = emptyMap())
