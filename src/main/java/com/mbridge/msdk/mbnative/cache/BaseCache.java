@@ -25,27 +25,27 @@ public abstract class BaseCache<K, V> {
 
 
     /**
-     * The getPort value is treated as seconds: 3600 gives 3,600,000 ms. The 1000L makes the
+     * The cache duration is in seconds: 3600 gives 3,600,000 ms. The 1000L makes the
      * product a long so large values do not overflow int. When parsing yields null, the default
      * config is used.
      */
     public long getFirstExpireMillis() {
         SettingConfig settingConfig = SettingParser.parseSettingConfig(SettingManager.getInstance());
         if (settingConfig == null){
-            settingConfig = SettingManager.getInstance().getDefaultConfig();
+            settingConfig = SettingManager.getInstance().getDefaultSetting();
         }
-        return settingConfig.getPort() * 1000L;
+        return settingConfig.getCacheDuration() * 1000L;
     }
 
     /**
-     * Same seconds-to-milliseconds conversion, using the cache timeout setting for level 2.
+     * Same seconds-to-milliseconds conversion, using the ad cache time for level 2.
      */
     public long getSecondExpireMillis() {
         SettingConfig settingConfig = SettingParser.parseSettingConfig(SettingManager.getInstance());
         if (settingConfig == null){
-            settingConfig = SettingManager.getInstance().getDefaultConfig();
+            settingConfig = SettingManager.getInstance().getDefaultSetting();
         }
-        return settingConfig.getCacheTimeout() * 1000L;
+        return settingConfig.getAdCacheSec() * 1000L;
     }
 
 }

@@ -196,15 +196,15 @@ public class ResponseCache {
                         return null;
                     }
 
-                    // entries stored with code -1 are only served within the per-unit timeout
+                    // entries stored with code -1 are only served within the app setting's http timeout
                     if (spareType != null && !TextUtils.isEmpty(spareType)) {
                         // A non-numeric type throws NumberFormatException, which is caught below,
                         // so the lookup returns null. For types 287 and 94, a -1 entry is neither
                         // served nor removed.
                         int ver = Integer.parseInt(spareType);
                         if (ver != 287 && ver != 94) {
-                            // The per-unit timeout is in seconds; for example, 10 gives 10000 ms.
-                            int timeout = SettingManager.getInstance().getSetting(appId, extra).getHttpTimeout() * 1000;
+                            // The app setting's http timeout is in seconds; for example, 10 gives 10000 ms.
+                            int timeout = SettingManager.getInstance().getSetting(appId).getHttpTimeout() * 1000;
 
                             if (System.currentTimeMillis() < entry.timestamp + timeout) {
 
@@ -281,7 +281,7 @@ public class ResponseCache {
     }
 
     /**
-     * timestamp is in epoch milliseconds; code decides whether the global or the per-unit timeout
+     * timestamp is in epoch milliseconds; code decides whether the global or the app setting's http timeout
      * applies.
      */
     public static class CacheEntry {
