@@ -959,7 +959,7 @@ public final class PlacementAdManager {
         AdOffer cached = priorityData.size() > 0 ? priorityData.get(0) : null;
         if (cached != null) {
             for (AdOffer offer : loadPayload.getRawOffers()) {
-                if (offer.getId().equals(cached.getId())) {
+                if (offer.getUnitId().equals(cached.getUnitId())) {
                     PreloadManager.Entry cachedAd = PreloadManager.getInstance()
                             .load(context, placementId, requestId, offer, config, settings2, this.adRequest);
                     if (cachedAd != null) {
@@ -967,7 +967,7 @@ public final class PlacementAdManager {
                         // An entry rejected by the filter is also removed from PreloadManager. The
                         // request time is set whether the entry was accepted or not.
                         if (PlacementPrepareUtils.checkFilter(0, placement, offer2, null) != null) {
-                            PreloadManager.getInstance().remove(placementId, offer2.getId());
+                            PreloadManager.getInstance().remove(placementId, offer2.getUnitId());
                         } else {
                             result.preloadEntry = cachedAd;
                         }
@@ -1184,13 +1184,13 @@ public final class PlacementAdManager {
         AdOffer cached = priorityData.size() > 0 ? priorityData.get(0) : null;
         if (cached != null) {
             for (AdOffer offer : loadPayload.getRawOffers()) {
-                if (offer.getId().equals(cached.getId())) {
+                if (offer.getUnitId().equals(cached.getUnitId())) {
                     PreloadManager.Entry cachedAd = PreloadManager.getInstance()
                             .load(context, placementId, requestId, offer, config, settings2, manager.adRequest);
                     if (cachedAd != null) {
                         AdOffer offer2 = cachedAd.getOffer();
                         if (PlacementPrepareUtils.checkFilter(0, placement, offer2, null) != null) {
-                            PreloadManager.getInstance().remove(placementId, offer2.getId());
+                            PreloadManager.getInstance().remove(placementId, offer2.getUnitId());
                         } else {
                             result.preloadEntry = cachedAd;
                         }

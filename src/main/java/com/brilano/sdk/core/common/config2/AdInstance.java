@@ -87,11 +87,6 @@ public class AdInstance {
         return offer != null ? offer.getEcpm() : 0.0;
     }
 
-    public ResultSummary getResultSummary() {
-        AdRequestPayload payload = getPayload();
-        return payload != null ? payload.getResultSummary() : null;
-    }
-
     public ATAdInfo getAdInfo() {
         return AdInfoFactory.createAdInfo(getPayload(), adapter);
     }

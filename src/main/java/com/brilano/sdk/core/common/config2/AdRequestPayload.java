@@ -867,10 +867,6 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         resultSummary = value;
     }
 
-    public final ResultSummary getResultSummary() {
-        return resultSummary;
-    }
-
     /**
      * A null offer leaves every field unchanged.
      */

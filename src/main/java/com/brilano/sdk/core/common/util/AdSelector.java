@@ -155,10 +155,10 @@ public class AdSelector {
                             } catch (Throwable e) {
                             }
                             if (offer != null) {
-                                // A missing summary or unit group leaves price 0 and mode 0. The
+                                // A missing unit group (offer) leaves price 0 and mode 0. The
                                 // offer is kept anyway, so its ad info is still attached below.
                                 try {
-                                    price = offer.getResultSummary().getUnitGroupInfo().getPrice();
+                                    price = offer.getOffer().getEcpm();
                                     mode = 1;
                                 } catch (Throwable e) {
                                 }
