@@ -32,6 +32,8 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
         public List<SpanConfig> actions;
         public TextUtils.TruncateAt ellipsize;
         public Integer textColorOverride;
+        public int maxWidth;
+        public int backgroundColor;
     }
 
     public TextViewPresenter(LayoutNode.PresenterContext<TextViewModel> context) {

@@ -382,17 +382,17 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun buildSpans(context: Context, theme: Theme?, list: List<*>?): List<SpanModel>? {
+    fun buildSpans(context: Context, theme: Theme?, list: List<*>?): List<SpanConfig>? {
         // Null or empty input gives null, not an empty list.
         if (isNotEmpty(list)) {
-            val spans = ArrayList<SpanModel>()
+            val spans = ArrayList<SpanConfig>()
             // theme must be a ServiceHost; a null theme throws here.
             val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
             @Suppress("UNCHECKED_CAST")
             for (span in list as List<SettingsMessage.TextSpan>) {
                 // Spans without text or without a style are skipped.
                 if (!TextUtils.isEmpty(span.text) && span.style != null) {
-                    val model = SpanModel()
+                    val model = SpanConfig()
                     model.style = span.style
                     var text = span.text
                     if (resolver != null) {
@@ -571,7 +571,7 @@ object ViewUtils {
         // Without a color the fill stays unset. An unparsable color falls back to the default
         // color.
         if (TextUtils.isEmpty(style.color).not()) {
-            drawable.setColor(parseColorOr(theme, style.color, DisplayDefaults.defaultColor))
+            drawable.setColor(parseColorOr(theme, style.color, DisplayDefaults.DEFAULT_BACKGROUND_COLOR))
         }
         val stroke = style.stroke
         if (stroke != null) {
@@ -579,7 +579,7 @@ object ViewUtils {
             // stroke.
             drawable.setStroke(
                 dpToPx(context, stroke.width),
-                parseColorOr(theme, stroke.color, DisplayDefaults.defaultColor),
+                parseColorOr(theme, stroke.color, DisplayDefaults.DEFAULT_BACKGROUND_COLOR),
                 dpToPx(context, stroke.dashWidth).toFloat(), dpToPx(context, stroke.dashGap).toFloat()
             )
         }
@@ -589,13 +589,13 @@ object ViewUtils {
             if (isNotEmptyArray(gradient.colors)) {
                 val colorArray = IntArray(gradient.colors.size)
                 for (index in gradient.colors.indices) {
-                    colorArray[index] = parseColorOr(theme, gradient.colors[index], DisplayDefaults.defaultColor)
+                    colorArray[index] = parseColorOr(theme, gradient.colors[index], DisplayDefaults.DEFAULT_BACKGROUND_COLOR)
                 }
                 // setColors replaces the solid fill color set above.
                 drawable.colors = colorArray
             }
             // Codes 2 to 8 are mapped; anything else after clamping draws left to right.
-            drawable.orientation = when (DisplayDefaults.clampOrientation(gradient.orientation)) {
+            drawable.orientation = when (DisplayDefaults.clampType(gradient.orientation)) {
                 2 -> GradientDrawable.Orientation.BL_TR
                 3 -> GradientDrawable.Orientation.BOTTOM_TOP
                 4 -> GradientDrawable.Orientation.BR_TL
@@ -714,7 +714,7 @@ object ViewUtils {
     fun createShadow(theme: Theme?, context: Context, style: ShapeStyle): ShadowStyle? {
         val shadow = style.shadow ?: return null
         val shadowStyle = ShadowStyle()
-        shadowStyle.color = parseColorOr(theme, shadow.color, DisplayDefaults.defaultColor)
+        shadowStyle.color = parseColorOr(theme, shadow.color, DisplayDefaults.DEFAULT_BACKGROUND_COLOR)
         shadowStyle.offsetX = dpToPx(context, shadow.offsetX)
         shadowStyle.offsetY = dpToPx(context, shadow.offsetY)
         shadowStyle.blurRadius = dpToPx(context, shadow.blur)
@@ -1400,11 +1400,11 @@ object ViewUtils {
         context: Context,
         theme: Theme?,
         size: Dimension?,
-        base: TextLayer.TextState,
+        base: TextViewPresenter.TextViewModel,
         envelope: TaskEnvelope?
-    ): TextLayer.TextState? {
+    ): TextViewPresenter.TextViewModel? {
         if (envelope != null && (envelope.shape != null || envelope.text != null)) {
-            val merged = TextLayer.TextState()
+            val merged = TextViewPresenter.TextViewModel()
             mergeShapeStyle(theme, context, base, merged, envelope)
             val text = envelope.text
             // Each field takes the envelope's value when present and the base value otherwise.
@@ -1427,20 +1427,20 @@ object ViewUtils {
             merged.gravity = if (text != null && gravity != null) toGravity(gravity) else base.gravity
             val bold = text?.bold
             merged.bold = if (text != null && bold != null) bold.value else base.bold
-            merged.typeface = if (text != null && !TextUtils.isEmpty(text.typeface)) text.typeface else base.typeface
+            merged.fontPath = if (text != null && !TextUtils.isEmpty(text.typeface)) text.typeface else base.fontPath
             val lineSpacing = text?.lineSpacing
-            merged.lineSpacing = if (text != null && lineSpacing != null) {
+            merged.lineSpacingExtra = if (text != null && lineSpacing != null) {
                 dpToPx(context, lineSpacing.value)
-            } else base.lineSpacing
+            } else base.lineSpacingExtra
             val maxWidth = text?.maxWidth
             merged.maxWidth = if (text != null && maxWidth != null) dpToPx(context, maxWidth.value) else base.maxWidth
             merged.backgroundColor = if (text != null && !TextUtils.isEmpty(text.backgroundColor)) {
                 parseColorOr(theme, text.backgroundColor, base.backgroundColor)
             } else base.backgroundColor
             merged.ellipsize = if (text != null && text.ellipsize != 0) toTruncateAt(text.ellipsize) else base.ellipsize
-            merged.spans = if (text != null && isNotEmptyArray(text.spans)) {
+            merged.actions = if (text != null && isNotEmptyArray(text.spans)) {
                 buildSpans(context, theme, text.spans.asList())
-            } else base.spans
+            } else base.actions
             val italic = text?.italic
             merged.italic = if (text != null && italic != null) italic.value else base.italic
             if (text != null) {
