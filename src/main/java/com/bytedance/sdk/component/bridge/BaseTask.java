@@ -30,6 +30,15 @@ public abstract class BaseTask<P, R> {
         bridge.answer(message, BridgeMessage.CODE_OK, bridge.dispatcher.toJson(result));
     }
 
+    /** Ends the call with a failure and no data, once; later calls are ignored. */
+    public void failEmpty() {
+        if (finished || bridge == null) {
+            return;
+        }
+        finished = true;
+        bridge.answer(message, BridgeMessage.CODE_ERROR, null);
+    }
+
     public void sendResult(R result) {
         finish(result);
     }

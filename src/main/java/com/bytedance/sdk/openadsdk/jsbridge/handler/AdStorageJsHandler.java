@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.component.bridge.MultiCallback;
 import com.bytedance.sdk.openadsdk.core.AdCacheManager;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -21,13 +21,13 @@ public class AdStorageJsHandler extends MultiCallback<JSONObject, JSONObject> {
   public static final HashSet<String> ACTION_NAMES = new HashSet<String>(
       Arrays.asList(StringDecoder.decode(99383), StringDecoder.decode(99384), StringDecoder.decode(99385), StringDecoder.decode(99386)));
 
-  private AdInfo2 adInfo;
+  private AdModel adInfo;
 
-  public AdStorageJsHandler(AdInfo2 adInfo) {
+  public AdStorageJsHandler(AdModel adInfo) {
     this.adInfo = adInfo;
   }
 
-  public static void register(BridgeBuilder2 bridgeBuilder, AdInfo2 adInfo) {
+  public static void register(BridgeBuilder2 bridgeBuilder, AdModel adInfo) {
     bridgeBuilder.addHandlers(ACTION_NAMES, new AdStorageJsHandler(adInfo));
   }
 

@@ -5,7 +5,7 @@ import com.bytedance.sdk.component.bridge.BaseTask;
 import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.JsMessage;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -20,16 +20,16 @@ public class ClickCountJsHandler extends BaseTask<JSONObject, JSONObject> {
    * counts unique values.
    */
   private HashSet<Integer> collectedIds;
-  private AdInfo2 adInfo;
+  private AdModel adInfo;
   private long requiredCount;
 
-  public ClickCountJsHandler(BridgeHost target, AdInfo2 adInfo) {
+  public ClickCountJsHandler(BridgeHost target, AdModel adInfo) {
     this.pageRef = new WeakReference<BridgeHost>(target);
     this.adInfo = adInfo;
     this.collectedIds = new HashSet<Integer>();
   }
 
-  public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target, final AdInfo2 adInfo) {
+  public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target, final AdModel adInfo) {
     Factory2 factory = new Factory2() {
       @Override
       public BaseTask create() {

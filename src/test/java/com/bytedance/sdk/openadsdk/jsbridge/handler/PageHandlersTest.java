@@ -1,0 +1,90 @@
+package com.bytedance.sdk.openadsdk.jsbridge.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.StringDecoder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder;
+import com.bytedance.sdk.component.bridge.BridgeBuilder2;
+import com.bytedance.sdk.component.bridge.BridgeMessage;
+import com.bytedance.sdk.component.bridge.WebViewJsBridge;
+import com.bytedance.sdk.openadsdk.audio.ActionState;
+import com.bytedance.sdk.openadsdk.core.PlayableWidget;
+import com.bytedance.sdk.openadsdk.core.model.AdList;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PageHandlersTest {
+    private WebView webView;
+    private BridgeBuilder2 bridge;
+
+    @Before
+    public void setUp() {
+        webView = new WebView(RuntimeEnvironment.getApplication());
+        BridgeBuilder config = BridgeBuilder2.newBuilder(webView);
+        config.bridgeName = "sdkBridge";
+        bridge = new BridgeBuilder2(config);
+    }
+
+    private JSONObject call(String func, String callbackId, JSONObject params) throws Exception {
+        WebViewJsBridge page = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("sdkBridge");
+        page.invokeMethod(new JSONObject().put("func", func).put("callbackId", callbackId).put("params", params).toString());
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        return new JSONObject(script.substring(script.indexOf('{'), script.lastIndexOf('}') + 1));
+    }
+
+    @Test
+    public void pageStoresReadsAndRemovesValuesOfItsAd() throws Exception {
+        AdStorageJsHandler.register(bridge, new AdModel(new JSONObject().put("ad_id", "ad-7")));
+        String key = StringDecoder.decode(1212), value = StringDecoder.decode(1148), result = StringDecoder.decode(395);
+        String ok = StringDecoder.decode(1183);
+
+        call(StringDecoder.decode(99385), "c1", new JSONObject().put(key, "level").put(value, "3"));
+        JSONObject read = call(StringDecoder.decode(99386), "c2", new JSONObject().put(key, "level")).getJSONObject("data");
+        assertEquals(ok, read.getString(result));
+        assertEquals("3", read.getString(value));
+
+        JSONObject removed = call(StringDecoder.decode(99384), "c3", new JSONObject().put(key, "level")).getJSONObject("data");
+        assertEquals(ok, removed.getString(result));
+        JSONObject missing = call(StringDecoder.decode(99386), "c4", new JSONObject().put(key, "level")).getJSONObject("data");
+        assertFalse(missing.has(value));
+    }
+
+    @Test
+    public void pageGetsMoreAdsFromTheAdViewAndFailsOnceItIsGone() throws Exception {
+        PlayableWidget widget = new PlayableWidget() {
+            public JSONObject handleMessage(BridgeMessage message, int source) { return null; }
+            public AdModel getAdModel() { return null; }
+            public void seekTo(long positionMs) { }
+            public void dislike(JSONObject params) { }
+            public void trigger() { }
+            public void requestAdList(JSONObject params, ActionState callback) {
+                try {
+                    callback.onResult(true, AdList.fromJson(new JSONObject().put("ads",
+                            new JSONArray().put(new JSONObject().put("ad_id", "a1")).put(new JSONObject().put("ad_id", "a2")))));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        AdListHandler.register(bridge, widget);
+        JSONArray ads = call(StringDecoder.decode(13920), "c5", new JSONObject()).getJSONObject("data").getJSONArray(StringDecoder.decode(5449));
+        assertEquals(2, ads.length());
+        assertEquals("a2", ads.getJSONObject(1).getString("ad_id"));
+
+        AdListHandler gone = new AdListHandler(null);
+        bridge.addHandler("gone", () -> gone);
+        assertEquals(BridgeMessage.CODE_ERROR, call("gone", "c6", new JSONObject()).getInt("code"));
+    }
+}
