@@ -7,5 +7,5 @@ package com.google.android.gms.ads;
 
 /** The ad formats a bidding signal is made for. */
 public enum AdFormat {
-    BANNER, NATIVE, APP_OPEN_AD
+    BANNER, NATIVE, APP_OPEN_AD, INTERSTITIAL, REWARDED
 }

@@ -6,7 +6,7 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static class Builder {
+    public static class Builder extends AbstractAdRequestBuilder<Builder> {
         /** The bid response the ad is rendered from; the stand-in renders the same ad with or without it. */
         public Builder setAdString(String adString) {
             return this;

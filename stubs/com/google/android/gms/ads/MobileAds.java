@@ -27,6 +27,11 @@ public class MobileAds {
         return new VersionInfo(24, 0, 0);
     }
 
+    /** The stand-in's own version, as text. */
+    public static String getVersionString() {
+        return getVersion().toString();
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }
