@@ -4,6 +4,8 @@ import com.fyber.inneractive.sdk.config.global.features.FlagFeature;
 import com.fyber.inneractive.sdk.util.UiThread;
 
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
+import com.fyber.inneractive.sdk.dv.handler.QueryInfoManager;
+import com.fyber.inneractive.sdk.dv.handler.TokenHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +31,8 @@ public final class IAConfigManager {
     public String sdkFlavourName;
     public final DisplayConfig displayConfig = new DisplayConfig();
     public final UserSettings userSettings = new UserSettings();
+    /** Hands out the DV bidding token that an auction request carries for its unit's display type. */
+    public final TokenHandler tokenHandler = new QueryInfoManager();
 
     /** The remote values of each display type. */
     public static final class DisplayConfig {

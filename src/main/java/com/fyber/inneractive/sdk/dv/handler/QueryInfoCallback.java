@@ -3,7 +3,7 @@ package com.fyber.inneractive.sdk.dv.handler;
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.network.NetworkErrorType;
 import com.fyber.inneractive.sdk.network.AdEventRequest;
-import com.fyber.inneractive.sdk.network.EventData;
+import com.fyber.inneractive.sdk.network.RequestParams;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.query.QueryInfo;
@@ -47,8 +47,8 @@ public final class QueryInfoCallback extends QueryInfoGenerationCallback {
 
             AdEventRequest eventRequest = new AdEventRequest(NetworkErrorType.FETCH_TOKEN_DV_ERROR, null, null);
             // fetchCount tells how many fetches had succeeded before this failure.
-            EventData params = new EventData().put(error, StringDecoder.decode(710)).put(QueryInfoManager.getSdkVersion(), StringDecoder.decode(1707)).put(format.name(), StringDecoder.decode(2521)).put(owner.manager.fetchCount, StringDecoder.decode(20070));
-            eventRequest.payload.put(params.json);
+            RequestParams params = new RequestParams().add(error, StringDecoder.decode(710)).add(QueryInfoManager.getSdkVersion(), StringDecoder.decode(1707)).add(format.name(), StringDecoder.decode(2521)).add(owner.manager.fetchCount, StringDecoder.decode(20070));
+            eventRequest.payload.put(params.values);
             eventRequest.send((String)null);
             this.owner.manager.failed = true;
         }

@@ -9,7 +9,7 @@ import com.fyber.inneractive.sdk.dv.enums.DvErrorType;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.network.NetworkErrorType;
 import com.fyber.inneractive.sdk.network.AdEventRequest;
-import com.fyber.inneractive.sdk.network.EventData;
+import com.fyber.inneractive.sdk.network.RequestParams;
 import com.fyber.inneractive.sdk.response.AdResponse2;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.fyber.inneractive.sdk.util.UiThread;
@@ -145,8 +145,8 @@ public final class QueryInfoManager extends TokenHandler {
         String dvType = adType.name();
         IAlog.debug(LogFormatter.concat(StringDecoder.decode(20077), dvType, StringDecoder.decode(20078), reason), new Object[0]);
         AdEventRequest eventRequest = new AdEventRequest(NetworkErrorType.DV_ERROR_PHASE, adRequest, fetchToken);
-        EventData params = (new EventData()).put(url, StringDecoder.decode(16801)).put(adType.name().toLowerCase(Locale.US), StringDecoder.decode(20079)).put(getSdkVersion(), StringDecoder.decode(1707)).put(reason, StringDecoder.decode(710));
-        eventRequest.payload.put(params.json);
+        RequestParams params = (new RequestParams()).add(url, StringDecoder.decode(16801)).add(adType.name().toLowerCase(Locale.US), StringDecoder.decode(20079)).add(getSdkVersion(), StringDecoder.decode(1707)).add(reason, StringDecoder.decode(710));
+        eventRequest.payload.put(params.values);
         eventRequest.send((String)null);
     }
 
