@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.bridge.BridgeBuilder;
 import com.bytedance.sdk.component.bridge.BridgeBuilder2;
 import com.bytedance.sdk.component.bridge.BridgeMessage;
 import com.bytedance.sdk.component.bridge.WebViewJsBridge;
+import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.audio.ActionState;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
@@ -86,5 +90,21 @@ public class PageHandlersTest {
         AdListHandler gone = new AdListHandler(null);
         bridge.addHandler("gone", () -> gone);
         assertEquals(BridgeMessage.CODE_ERROR, call("gone", "c6", new JSONObject()).getInt("code"));
+    }
+
+    @Test
+    public void pageAsksWhetherItsViewIsShownAndHidesIt() throws Exception {
+        NativeWebView adView = new NativeWebView(RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(adView);
+        ViewStateHandler.register(bridge, adView, null, new AdModel(new JSONObject().put("ad_id", "v1")));
+
+        JSONObject state = call(StringDecoder.decode(8853), "c7", new JSONObject()).getJSONObject("data");
+        assertEquals(1, state.getInt(StringDecoder.decode(8855)));
+
+        call(StringDecoder.decode(8854), "c8", new JSONObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, adView.getVisibility());
+        assertEquals(0, parent.getChildCount());
     }
 }
