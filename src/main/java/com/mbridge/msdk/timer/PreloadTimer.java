@@ -265,16 +265,16 @@ public class PreloadTimer {
         }
         // The interstitial queue is checked only when the reward queue has no match. The storage
         // row is deleted either way.
-        if (rewardQueue != null && rewardQueue.contains(unitId)) {
-            rewardQueue.remove(unitId);
-        } else if (interstitialQueue != null && interstitialQueue.contains(unitId)) {
-            interstitialQueue.remove(unitId);
+        if (rewardQueue != null && indexOfUnit(rewardQueue, unitId) >= 0) {
+            rewardQueue.remove(indexOfUnit(rewardQueue, unitId));
+        } else if (interstitialQueue != null && indexOfUnit(interstitialQueue, unitId) >= 0) {
+            interstitialQueue.remove(indexOfUnit(interstitialQueue, unitId));
         }
         removeFromDb(unitId);
     }
 
     public void addInterstitialItem(String placementId, String unitId) {
-        if (!interstitialQueue.contains(unitId)) {
+        if (indexOfUnit(interstitialQueue, unitId) < 0) {
             interstitialQueue.add(new QueueItem(placementId, unitId, 287));
             // Before loadQueues runs, dbHelper is null and the item is kept in memory only.
             if (dbHelper != null) {
@@ -295,11 +295,21 @@ public class PreloadTimer {
     }
 
     public void addRewardItem(String placementId, String unitId) {
-        if (!rewardQueue.contains(unitId)) {
+        if (indexOfUnit(rewardQueue, unitId) < 0) {
             rewardQueue.add(new QueueItem(placementId, unitId, 94));
             if (dbHelper != null) {
                 dbHelper.insert(placementId, unitId, 94);
             }
         }
+    }
+
+    // The queues hold items, so a unit is looked up by its id.
+    private static int indexOfUnit(List<QueueItem> queue, String unitId) {
+        for (int i = 0; i < queue.size(); i++) {
+            if (unitId.equals(queue.get(i).getUnitId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

@@ -11,6 +11,7 @@ import com.mbridge.msdk.CampaignServer;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.CampaignDao;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
+import com.mbridge.msdk.foundation.db.ItemDao;
 
 import java.time.Duration;
 
@@ -44,6 +45,10 @@ public class PreloadTimerTest {
             assertEquals("[r1]", dao.getRequestIds("u2").toString());
             assertEquals(0, dao.checkReadyState("u2", 60000));
             assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("s2985=u2")));
+
+            // A unit queued again stays one item (and one stored row).
+            TimerManager.getInstance().addRewardList("p2", "u2");
+            assertEquals(1, ItemDao.getInstance(CampaignDbHelper.getInstance(context)).queryByType(94).size());
         } finally {
             server.stop();
         }
