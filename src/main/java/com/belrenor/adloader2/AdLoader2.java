@@ -62,7 +62,7 @@ public final class AdLoader2 {
             try {
                 // Reads cached content and its expiry for this request title, taking only the
                 // first row.
-                cursor = baseDao.getDatabase().query(StringDecoder.decode(50914), new String[]{StringDecoder.decode(32044), StringDecoder.decode(50912)}, StringDecoder.decode(58499), new String[]{str}, null, null, null);
+                cursor = baseDao.readableDb().query(StringDecoder.decode(50914), new String[]{StringDecoder.decode(32044), StringDecoder.decode(50912)}, StringDecoder.decode(58499), new String[]{str}, null, null, null);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToNext();
                     cachedResponse = new CachedResponse(cursor.getString(0), cursor.getLong(1));

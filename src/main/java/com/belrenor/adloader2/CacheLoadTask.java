@@ -67,7 +67,7 @@ public final class CacheLoadTask implements Runnable {
                         try {
                             // Looks up stored content for this request title. When several rows
                             // match, only the first is used.
-                            cursor = baseDao.getDatabase().query(StringDecoder.decode(50914), new String[]{StringDecoder.decode(50917)}, StringDecoder.decode(58499), new String[]{str}, null, null, null);
+                            cursor = baseDao.readableDb().query(StringDecoder.decode(50914), new String[]{StringDecoder.decode(50917)}, StringDecoder.decode(58499), new String[]{str}, null, null, null);
                             if (cursor != null && cursor.getCount() > 0) {
                                 cursor.moveToNext();
                                 content = cursor.getString(0);

@@ -27,7 +27,7 @@ public final class CounterRecordInserter implements Runnable {
         int limit = data.limit;
         RecordDao dao = this.owner.eventTable;
         synchronized (dao) {
-            if (dao.getWritableDb() != null) {
+            if (dao.writableDb() != null) {
                 // A non-positive limit records nothing.
                 if (limit <= 0) {
                     return;
@@ -44,7 +44,7 @@ public final class CounterRecordInserter implements Runnable {
                         values.put(SigL360.d(31799), 0);
                         values.put(SigL360.d(14641), System.currentTimeMillis());
                         values.put(SigL360.d(14169), System.currentTimeMillis());
-                        dao.getWritableDb().insert(SigL360.d(50920), (String) null, values);
+                        dao.writableDb().insert(SigL360.d(50920), (String) null, values);
                     } catch (Exception e) {
                     }
                 }

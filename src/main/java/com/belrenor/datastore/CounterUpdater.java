@@ -28,7 +28,7 @@ public final class CounterUpdater implements Runnable {
         int limit = data.limit;
         RecordDao dao = this.owner.eventTable;
         synchronized (dao) {
-            if (dao.getWritableDb() != null) {
+            if (dao.writableDb() != null) {
                 if (limit <= 0) {
                     return;
                 }
@@ -47,7 +47,7 @@ public final class CounterUpdater implements Runnable {
                         // kept.
                         values.put(SigL360.d(14169), System.currentTimeMillis());
                         String where = SigL360.d(50921);
-                        SQLiteDatabase database = dao.getWritableDb();
+                        SQLiteDatabase database = dao.writableDb();
                         String table = SigL360.d(50920);
                         String[] args = new String[]{groupKey, itemKey};
                         database.update(table, values, where, args);

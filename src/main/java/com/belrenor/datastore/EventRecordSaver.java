@@ -45,7 +45,7 @@ public final class EventRecordSaver implements Runnable {
         // The existence check and the write happen under one store lock, so another task locking
         // the same store can't insert the same offer in between.
         synchronized (store) {
-            if (store.getWritableDb() != null && offer != null) {
+            if (store.writableDb() != null && offer != null) {
                 try {
                     ContentValues values = new ContentValues();
                     values.put(SigL360.d(6428), key);
@@ -60,13 +60,13 @@ public final class EventRecordSaver implements Runnable {
                     }
 
                     if (store.hasRecord(offer.offerId)) {
-                        SQLiteDatabase database = store.getWritableDb();
+                        SQLiteDatabase database = store.writableDb();
                         String where = SigL360.d(50913);
                         String table = SigL360.d(50914);
                         String[] args = new String[]{offer.offerId};
                         database.update(table, values, where, args);
                     } else {
-                        store.getWritableDb().insert(SigL360.d(50914), (String) null, values);
+                        store.writableDb().insert(SigL360.d(50914), (String) null, values);
                     }
                 } catch (Exception e) {
                 }

@@ -31,7 +31,7 @@ public final class ExpiredRecordDeleter implements Runnable {
             try {
                 String where = SigL360.d(50916);
                 // The time is read when the task runs, not when it is queued.
-                store.getWritableDb().delete(SigL360.d(50914), where, new String[]{String.valueOf(System.currentTimeMillis())});
+                store.writableDb().delete(SigL360.d(50914), where, new String[]{String.valueOf(System.currentTimeMillis())});
             } catch (Throwable e) {
                 EventLogger.logSimpleEvent(SigL360.d(50915), e.getMessage(), SdkCore.getInstance().getSessionToken(), "");
             }

@@ -40,7 +40,7 @@ public final class RecordDeleter implements Runnable {
             try {
                 if (!TextUtils.isEmpty(id)) {
                     String where = SigL360.d(50913);
-                    store.getWritableDb().delete(SigL360.d(50914), where, new String[]{id});
+                    store.writableDb().delete(SigL360.d(50914), where, new String[]{id});
                 }
             } catch (Throwable e) {
                 EventLogger.logSimpleEvent(SigL360.d(50915), e.getMessage(), SdkCore.getInstance().getSessionToken(), "");

@@ -27,12 +27,12 @@ public final class RecordValueUpdater implements Runnable {
         String key = this.key;
         String value = this.value;
         synchronized (store) {
-            if (store.getWritableDb() != null) {
+            if (store.writableDb() != null) {
                 try {
                     ContentValues values = new ContentValues();
                     values.put(SigL360.d(32044), value);
                     if (store.hasRecord(key)) {
-                        SQLiteDatabase database = store.getWritableDb();
+                        SQLiteDatabase database = store.writableDb();
                         String where = SigL360.d(50913);
                         String table = SigL360.d(50914);
                         String[] args = new String[]{key};

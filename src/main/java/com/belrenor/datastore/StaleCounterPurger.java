@@ -27,10 +27,10 @@ public final class StaleCounterPurger implements Runnable {
             synchronized (dao) {
                 // Only opening the database happens under the table lock. The delete itself runs
                 // outside it.
-                database = dao.dbManager.openDatabase();
+                database = dao.dbManager.writableDb();
             }
             if (database != null) {
-                dao.getWritableDb().delete(SigL360.d(50920), where, null);
+                dao.writableDb().delete(SigL360.d(50920), where, null);
             }
         } catch (Exception e) {
         }
