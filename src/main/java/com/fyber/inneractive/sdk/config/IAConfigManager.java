@@ -3,6 +3,7 @@ package com.fyber.inneractive.sdk.config;
 import com.fyber.inneractive.sdk.config.global.features.FlagFeature;
 import com.fyber.inneractive.sdk.util.UiThread;
 
+import com.fyber.inneractive.sdk.cache.session.SessionStore;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.fyber.inneractive.sdk.dv.handler.QueryInfoManager;
 import com.fyber.inneractive.sdk.dv.handler.TokenHandler;
@@ -33,6 +34,8 @@ public final class IAConfigManager {
     public final UserSettings userSettings = new UserSettings();
     /** Hands out the DV bidding token that an auction request carries for its unit's display type. */
     public final TokenHandler tokenHandler = new QueryInfoManager();
+    /** The session stats that displays count their impressions and clicks in. */
+    public final SessionStore sessionStore = new SessionStore();
 
     /** The remote values of each display type. */
     public static final class DisplayConfig {

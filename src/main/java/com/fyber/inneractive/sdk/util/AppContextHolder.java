@@ -18,6 +18,11 @@ public final class AppContextHolder {
         return context != null && context.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 
+    /** The pixels of the given dp on this device's screen. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     /** Replaces the saved session file with the given bytes. */
     public static void writeFile(Context context, byte[] data) {
         if (context == null) {
