@@ -88,7 +88,7 @@ public class LayoutNode {
      * config is non-null.
      */
     public int getHorizontalSpace() {
-        TemplateConfig internalConfig = styleObj.getTemplateConfig();
+        TemplateConfig internalConfig = styleObj.getConfig();
         return internalConfig.getSortOrder() + internalConfig.getFlags();
     }
 
@@ -148,7 +148,7 @@ public class LayoutNode {
     public float getTotalHeight() {
         // Scale is counted twice. E.g. height ratio 100, vertical space 10, border radius 4 and
         // scale 2 give 118.
-        float mHeight = styleObj.getTemplateConfig().getHeightRatio() + getVerticalSpace() + styleObj.getTemplateConfig().getBorderRadius() + styleObj.getTemplateConfig().getScale() * 2;
+        float mHeight = styleObj.getConfig().getHeightRatio() + getVerticalSpace() + styleObj.getConfig().getBorderRadius() + styleObj.getConfig().getScale() * 2;
         return mHeight;
     }
 
@@ -160,7 +160,7 @@ public class LayoutNode {
      * Writes the template config's action, which is the value getIdentifier returns.
      */
     public void setStyleName(String value) {
-        styleObj.getTemplateConfig().setAction(value);
+        styleObj.getConfig().setAction(value);
     }
 
     public void setWidth(float width) {
@@ -176,7 +176,7 @@ public class LayoutNode {
      * Vertical counterpart of getHorizontalSpace, used in getTotalHeight.
      */
     public int getVerticalSpace() {
-        TemplateConfig internalConfig = styleObj.getTemplateConfig();
+        TemplateConfig internalConfig = styleObj.getConfig();
         return internalConfig.getSizeLevel() + internalConfig.getLines();
     }
 
@@ -202,9 +202,9 @@ public class LayoutNode {
         output.append(styleObj.getId());
         output.append(StringDecoder.decode(1126));
         output.append(name);
-        if (styleObj.getTemplateConfig() != null) {
+        if (styleObj.getConfig() != null) {
             output.append(StringDecoder.decode(1126));
-            output.append(styleObj.getTemplateConfig().getStepCount());
+            output.append(styleObj.getConfig().getStepCount());
         }
         return TextBuilder.appendWithSeparator(output, StringDecoder.decode(1126), index);
     }
@@ -263,7 +263,7 @@ public class LayoutNode {
         this.y = y;
     }
     public String getIdentifier(){
-        return styleObj.getTemplateConfig().getAction();
+        return styleObj.getConfig().getAction();
     }
 
     public List<List<LayoutNode>> getChildRows() {
@@ -274,13 +274,13 @@ public class LayoutNode {
     public boolean isTextNode() {
         // TextUtils.equals treats a null note as unequal, so this returns false rather than
         // throwing.
-        return TextUtils.equals(styleObj.getTemplateConfig().getNote(),StringDecoder.decode(27346));
+        return TextUtils.equals(styleObj.getConfig().getNote(),StringDecoder.decode(27346));
     }
 
 
     public boolean hasNegativeMargin(){
         // True if any one of the four template config values is negative.
-        return styleObj.getTemplateConfig().getOrientation()<0 || styleObj.getTemplateConfig().getMaxItems()<0 ||  styleObj.getTemplateConfig().getMaxCount()<0 || styleObj.getTemplateConfig().getBorderWidth()<0;
+        return styleObj.getConfig().getOrientation()<0 || styleObj.getConfig().getMaxItems()<0 ||  styleObj.getConfig().getMaxCount()<0 || styleObj.getConfig().getBorderWidth()<0;
     }
 
     @Override
@@ -298,7 +298,7 @@ public class LayoutNode {
     public float getTotalWidth() {
         // Mirrors getTotalHeight. E.g. width ratio 100, horizontal space 10, ratioY 4 and scale 2
         // give 118.
-        float mWidth = styleObj.getTemplateConfig().getWidthRatio() + getHorizontalSpace() + styleObj.getTemplateConfig().getRatioY() + styleObj.getTemplateConfig().getScale() * 2;
+        float mWidth = styleObj.getConfig().getWidthRatio() + getHorizontalSpace() + styleObj.getConfig().getRatioY() + styleObj.getConfig().getScale() * 2;
         return mWidth;
     }
 

@@ -1,0 +1,30 @@
+package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.component.adexpress.dynamic.MuteListener;
+
+/**
+ * The root of a rendered dynamic template: it holds the widgets and the template's sound state,
+ * which it hands to the view registered for it.
+ */
+public class DynamicRootView extends FrameLayout {
+    public boolean mIsMute;
+    private MuteListener muteListener;
+
+    public DynamicRootView(Context context) {
+        super(context);
+    }
+
+    public void setMuteListener(MuteListener listener) {
+        this.muteListener = listener;
+    }
+
+    public void setSoundMute(boolean mute) {
+        this.mIsMute = mute;
+        if (muteListener != null) {
+            muteListener.setSoundMute(mute);
+        }
+    }
+}
