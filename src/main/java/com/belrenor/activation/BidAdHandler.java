@@ -28,7 +28,7 @@ import com.belrenor.adloader2.CacheLoadTask;
 import com.belrenor.cache.SessionTracker;
 import com.belrenor.cache.StatusReporter;
 import com.belrenor.core.SdkCore;
-import com.belrenor.datastore.OfferReportTask;
+import com.belrenor.datastore.EventRecordSaver;
 import com.belrenor.datastore.ReportManager;
 import com.belrenor.device2.DeviceUtils2;
 import com.belrenor.device2.LogUtils2;
@@ -96,7 +96,7 @@ public final class BidAdHandler extends AdLoader2 {
         String slotKey = request.slotKey;
         // The offer report is queued on the executor, so it is sent whether or not the load below
         // goes ahead.
-        TaskExecutor.getInstance().execute(new OfferReportTask(reportManager, slotKey, offer));
+        TaskExecutor.getInstance().execute(new EventRecordSaver(reportManager, slotKey, offer));
         ReportData reportData = request.reportData;
         String lookupKey = StringDecoder.decode(15534);
         // Report fields are copied only when the slot, the item and the item's own offer all

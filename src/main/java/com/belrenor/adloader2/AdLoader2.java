@@ -52,10 +52,10 @@ public final class AdLoader2 {
         com.belrenor.datastore.ReportManager reportManager = com.belrenor.datastore.ReportManager.getInstance();
         Context context2 = this.context;
         String str = adRequestInfo.title;
-        if (reportManager.dao == null) {
-            reportManager.dao = KeyLookupStore.getInstance(DatabaseManager.getInstance(context2.getApplicationContext()));
+        if (reportManager.recordStore == null) {
+            reportManager.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(context2.getApplicationContext()));
         }
-        com.belrenor.cache5.BaseDao baseDao = reportManager.dao;
+        com.belrenor.cache5.BaseDao baseDao = reportManager.recordStore;
         CachedResponse cachedResponse = null;
         synchronized (baseDao) {
             Cursor cursor = null;

@@ -60,8 +60,8 @@ public final class AdResponseListener implements com.belrenor.deviceinfo.LoadLis
             String str3 = this.request.title;
             String obj = o.toString();
             // The report DAO is created lazily on first use and bound to the application context.
-            if (reportManager.dao == null) {
-                reportManager.dao = KeyLookupStore.getInstance(DatabaseManager.getInstance(context.getApplicationContext()));
+            if (reportManager.recordStore == null) {
+                reportManager.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(context.getApplicationContext()));
             }
             // The raw response is recorded on a background task, so this callback never waits on
             // database work.

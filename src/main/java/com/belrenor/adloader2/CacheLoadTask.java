@@ -55,10 +55,10 @@ public final class CacheLoadTask implements Runnable {
                     com.belrenor.datastore.ReportManager reportManager = com.belrenor.datastore.ReportManager.getInstance();
                     Context context = this.loader.context;
                     String str = this.request.title;
-                    if (reportManager.dao == null) {
-                        reportManager.dao = KeyLookupStore.getInstance(DatabaseManager.getInstance(context.getApplicationContext()));
+                    if (reportManager.recordStore == null) {
+                        reportManager.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(context.getApplicationContext()));
                     }
-                    com.belrenor.cache5.BaseDao baseDao = reportManager.dao;
+                    com.belrenor.cache5.BaseDao baseDao = reportManager.recordStore;
                     String content = null;
                     // The query holds the DAO lock so it cannot interleave with other users of the
                     // same DAO.

@@ -391,8 +391,8 @@ public final class ConfigParser {
                     String payload = groups.toString();
                     // The store is created on first use from the application context and then
                     // reused.
-                    if (manager.store == null) {
-                        manager.store = KeyLookupStore.create(com.belrenor.cache5.StoreHelper.getInstance(appContext.getApplicationContext()));
+                    if (manager.recordStore == null) {
+                        manager.recordStore = KeyLookupStore.getInstance(com.belrenor.cache5.DatabaseManager.getInstance(appContext.getApplicationContext()));
                     }
                     com.belrenor.thread.TaskExecutor executor = com.belrenor.thread.TaskExecutor.getInstance();
                     com.belrenor.report.ReportTask task = new com.belrenor.report.ReportTask(manager, requestTitle, payload);

@@ -59,7 +59,7 @@ public final class EventRecordSaver implements Runnable {
                         values.put(SigL360.d(32044), offer.expireTime);
                     }
 
-                    if (store.hasRecord(offer.offerId)) {
+                    if (store.contains(offer.offerId)) {
                         SQLiteDatabase database = store.writableDb();
                         String where = SigL360.d(50913);
                         String table = SigL360.d(50914);

@@ -31,7 +31,7 @@ public final class RecordFieldUpdater implements Runnable {
                 try {
                     ContentValues values = new ContentValues();
                     values.put(SigL360.d(50917), value);
-                    if (store.hasRecord(id)) {
+                    if (store.contains(id)) {
                         SQLiteDatabase database = store.writableDb();
                         String where = SigL360.d(50913);
                         String table = SigL360.d(50914);

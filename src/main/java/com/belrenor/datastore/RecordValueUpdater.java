@@ -31,7 +31,7 @@ public final class RecordValueUpdater implements Runnable {
                 try {
                     ContentValues values = new ContentValues();
                     values.put(SigL360.d(32044), value);
-                    if (store.hasRecord(key)) {
+                    if (store.contains(key)) {
                         SQLiteDatabase database = store.writableDb();
                         String where = SigL360.d(50913);
                         String table = SigL360.d(50914);
