@@ -1172,29 +1172,29 @@ public class RateLimiter {
      * @param adOffer offer
      */
     public final CountResult getRecord(final AdOffer adOffer) {
-        // adOffer itself must not be null; only its source is checked. A null source returns null
+        // adOffer itself must not be null; only its show rule is checked. A null rule returns null
         // without consulting the helper.
-        if (null != adOffer.getSource() && null != dataStore) {
+        if (null != adOffer.getShowRule() && null != dataStore) {
             return getHelper().checkLimit(adOffer);
         }
         return null;
     }
 
     public final void updateRecord(final AdOffer offer) {
-        // Offers without a source are ignored without any signal.
-        if (null != offer.getSource() && null != dataStore) {
+        // Offers without a show rule are ignored without any signal.
+        if (null != offer.getShowRule() && null != dataStore) {
             getHelper().recordHit(offer);
         }
     }
 
     public final void removeRecord(final AdOffer offer) {
-        if (null != offer.getSource() && null != dataStore) {
+        if (null != offer.getShowRule() && null != dataStore) {
             getHelper().blockSource(offer);
         }
     }
 
     public final void saveRecord(final AdOffer offer) {
-        if (null != offer.getSource() && null != dataStore) {
+        if (null != offer.getShowRule() && null != dataStore) {
             getHelper().syncRecord(offer);
         }
     }
