@@ -32,12 +32,12 @@ class d$a implements Runnable {
         if (SigL360.d(15379).equals(this.val$b)) {
             // The unit id is read when the task runs, not when it is queued, so a later a(String)
             // call changes it.
-            parsedUnit = com.mbridge.msdk.foundation.entity.b.parseV5CampaignUnit(data, d.a(this.this$0));
+            parsedUnit = com.mbridge.msdk.foundation.entity.CampaignUnitParser.parseV5CampaignUnit(data, d.a(this.this$0));
         } else {
-            parsedUnit = com.mbridge.msdk.foundation.entity.b.parseCampaignUnit(data, d.a(this.this$0));
+            parsedUnit = com.mbridge.msdk.foundation.entity.CampaignUnitParser.parseCampaignUnit(data, d.a(this.this$0));
         }
-        // The result, even null, is posted through a_2.c(); callbacks never run on the parsing
+        // The result, even null, is posted to the main handler; callbacks never run on the parsing
         // worker.
-        com.mbridge.msdk.foundation.same.threadpool.a_2.c().post(new d$a$a(this, parsedUnit));
+        com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getMainHandler().post(new d$a$a(this, parsedUnit));
     }
 }

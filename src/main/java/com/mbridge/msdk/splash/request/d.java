@@ -6,7 +6,13 @@ import com.SigL360;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.Frame;
-import com.mbridge.msdk.tracker.network.g;
+import com.mbridge.msdk.foundation.entity.CampaignUnitParser;
+import com.mbridge.msdk.foundation.same.net.NetRequest2;
+import com.mbridge.msdk.foundation.same.net.NetResponse;
+import com.mbridge.msdk.foundation.same.net.exception.NetException;
+import com.mbridge.msdk.foundation.same.net.utils.NetErrorMessages;
+import com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager;
+import com.mbridge.msdk.tracker.network.NetworkTrackEntry;
 
 import java.util.List;
 
@@ -16,7 +22,7 @@ import org.json.JSONObject;
  * Parses a JSON response into either a CampaignUnit or Frames and reports through the abstract
  * callbacks.
  */
-public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObject> {
+public abstract class d extends NetRequest2<JSONObject> {
     private static final String c = "d";
     private String b_3;
     // Response handling: 0 parses on a worker thread, 1 parses in place
@@ -26,7 +32,7 @@ public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObjec
         return handler.b_3;
     }
 
-    public abstract void a(List<g> list, CampaignUnit campaignUnit);
+    public abstract void a(List<NetworkTrackEntry> list, CampaignUnit campaignUnit);
 
     public abstract void a(List<Frame> list);
 
@@ -37,11 +43,11 @@ public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObjec
     }
 
     @Override
-    public void onError(com.mbridge.msdk.foundation.same.net.exception.a_2 exception) {
-        LogUtil2.e(c, SigL360.d(15380) + exception.a);
+    public void onError(NetException exception) {
+        LogUtil2.e(c, SigL360.d(15380) + exception.errorCode);
         // Network failures reach the same error callback as server-side failures, with the
         // exception's code.
-        a(exception.a, com.mbridge.msdk.foundation.same.net.utils.a_2.a(exception));
+        a(exception.errorCode, NetErrorMessages.getErrorMessage(exception));
     }
 
     @Override
@@ -50,15 +56,15 @@ public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObjec
     }
 
     @Override
-    public void onSuccess(com.mbridge.msdk.foundation.same.net.e<JSONObject> response) {
+    public void onSuccess(NetResponse<JSONObject> response) {
         super.onSuccess(response);
         // A null response or body ends here with no callback at all.
-        if (response != null && response.b != null) {
+        if (response != null && response.responseData != null) {
             int mode = this.a;
             if (mode == 0) {
-                b(response.b.b, response.c);
+                b(response.responseData.trackEntries, response.result);
             } else if (mode == 1) {
-                a(response.b.b, response.c);
+                a(response.responseData.trackEntries, response.result);
             }
         }
     }
@@ -67,14 +73,14 @@ public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObjec
      * Parses on the calling thread. A code of 1 with no frames still fails, and reports code 1
      * with the unit's message or the JSON message.
      */
-    private void a(List<g> list, JSONObject json) {
+    private void a(List<NetworkTrackEntry> list, JSONObject json) {
         int optInt = json.optInt(SigL360.d(2512));
         if (1 == optInt) {
             // The request time is recorded as soon as the code is 1, before parsing, so it
             // excludes parse time.
             calcRequestTime(System.currentTimeMillis());
             String optString = json.optString(SigL360.d(1707));
-            com.mbridge.msdk.foundation.entity.b unit = SigL360.d(15379).equals(optString) ? com.mbridge.msdk.foundation.entity.b.parseV5CampaignUnit(json.optJSONObject(SigL360.d(184)), this.b_3) : com.mbridge.msdk.foundation.entity.b.parseCampaignUnit(json.optJSONObject(SigL360.d(184)), this.b_3);
+            CampaignUnit unit = SigL360.d(15379).equals(optString) ? CampaignUnitParser.parseV5CampaignUnit(json.optJSONObject(SigL360.d(184)), this.b_3) : CampaignUnitParser.parseCampaignUnit(json.optJSONObject(SigL360.d(184)), this.b_3);
             if (unit == null || unit.getListFrames() == null || unit.getListFrames().size() <= 0) {
                 String msg = unit != null ? unit.getMsg() : null;
                 a(optInt, TextUtils.isEmpty(msg) ? json.optString(SigL360.d(2546)) : msg);
@@ -89,14 +95,14 @@ public abstract class d extends com.mbridge.msdk.foundation.same.net.c<JSONObjec
     }
 
     /**
-     * Only code 1 is parsed; the parse runs on a_2.b() and any other code fails at once on this
+     * Only code 1 is parsed; the parse runs on the default pool and any other code fails at once on this
      * thread.
      */
-    private void b(List<g> list, JSONObject json) {
+    private void b(List<NetworkTrackEntry> list, JSONObject json) {
         int optInt = json.optInt(SigL360.d(2512));
         if (1 == optInt) {
             calcRequestTime(System.currentTimeMillis());
-            com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(new d$a(this, json, json.optString(SigL360.d(1707)), list, optInt));
+            ThreadPoolManager.getDefaultPool().execute(new d$a(this, json, json.optString(SigL360.d(1707)), list, optInt));
             return;
         }
         a(optInt, json.optString(SigL360.d(2546)));
