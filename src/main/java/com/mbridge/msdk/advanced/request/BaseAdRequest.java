@@ -6,7 +6,13 @@ import com.SigL360;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.out.Frame;
-import com.mbridge.msdk.tracker.network.g;
+import com.mbridge.msdk.foundation.entity.CampaignUnitParser;
+import com.mbridge.msdk.foundation.same.net.NetRequest2;
+import com.mbridge.msdk.foundation.same.net.NetResponse;
+import com.mbridge.msdk.foundation.same.net.exception.NetException;
+import com.mbridge.msdk.foundation.same.net.toolbox.ResponseData;
+import com.mbridge.msdk.foundation.same.net.utils.NetErrorMessages;
+import com.mbridge.msdk.tracker.network.NetworkTrackEntry;
 
 import java.util.List;
 
@@ -16,7 +22,7 @@ import org.json.JSONObject;
  * Base for ad and frame requests. It parses the JSON body and routes it to onAdsLoaded,
  * onFramesLoaded or onFailure.
  */
-public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net.c<JSONObject> {
+public abstract class BaseAdRequest extends NetRequest2<JSONObject> {
     private static final String TAG = "d";
     private String unitId;
     /**
@@ -36,7 +42,7 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
      * Status 1 means success. Any other status goes to onFailure with that status and the
      * top-level message field.
      */
-    private void parseAdResponse(List<g> trackBodyEntries, JSONObject object) {
+    private void parseAdResponse(List<NetworkTrackEntry> trackBodyEntries, JSONObject object) {
         int c = object.optInt(SigL360.d(2512));
         if (1 == c) {
             // Request time is recorded only on success, before the body is parsed.
@@ -48,7 +54,7 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
             // One marker value in this field selects the V5 parser. Any other value, including a
             // missing field, uses the older parser.
             if (SigL360.d(15379).equals(ad_s)) {
-                unitParser = com.mbridge.msdk.foundation.entity.b.parseV5CampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
+                unitParser = CampaignUnitParser.parseV5CampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
                 CampaignUnit parseV5 = unitParser;
 
                 // A null unit, null ad list or empty ad list all count as failure, and onFailure
@@ -74,7 +80,7 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
                     this.onFailure(c, data);
                 }
             } else {
-                unitParser = com.mbridge.msdk.foundation.entity.b.parseCampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
+                unitParser = CampaignUnitParser.parseCampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
                 CampaignUnit parseV5 = unitParser;
 
                 if (parseV5 != null && parseV5.getAds() != null && parseV5.getAds().size() > 0) {
@@ -105,13 +111,13 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
      * Mirrors parseAdResponse but expects frames instead of ads, with the same status, parser and
      * fallback-message rules.
      */
-    private void parseFrameResponse(List<g> trackBodyEntries, JSONObject object) {
+    private void parseFrameResponse(List<NetworkTrackEntry> trackBodyEntries, JSONObject object) {
         int c = object.optInt(SigL360.d(2512));
         if (1 == c) {
             this.calcRequestTime(System.currentTimeMillis());
             String ad_s = object.optString(SigL360.d(1707));
             if (SigL360.d(15379).equals(ad_s)) {
-                com.mbridge.msdk.foundation.entity.b par = com.mbridge.msdk.foundation.entity.b.parseV5CampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
+                CampaignUnit par = CampaignUnitParser.parseV5CampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
                 // A null unit or a null or empty frame list is treated as failure.
                 if (par != null && par.getListFrames() != null && par.getListFrames().size() > 0) {
                     List<Frame> list = par.getListFrames();
@@ -130,7 +136,7 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
                     this.onFailure(c, msg);
                 }
             } else {
-                com.mbridge.msdk.foundation.entity.b parduplicate = com.mbridge.msdk.foundation.entity.b.parseCampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
+                CampaignUnit parduplicate = CampaignUnitParser.parseCampaignUnit(object.optJSONObject(SigL360.d(184)), this.unitId);
                 if (parduplicate != null && parduplicate.getListFrames() != null && parduplicate.getListFrames().size() > 0) {
                     List<Frame> list = parduplicate.getListFrames();
                     this.onFramesLoaded(list);
@@ -156,15 +162,15 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
 
     public abstract void onFramesLoaded(List<Frame> list);
 
-    public abstract void onAdsLoaded(List<g> list, CampaignUnit campaignUnit);
+    public abstract void onAdsLoaded(List<NetworkTrackEntry> list, CampaignUnit campaignUnit);
 
     public abstract void onFailure(int i, String s);
 
     @Override
-    public void onError(com.mbridge.msdk.foundation.same.net.exception.a_2 e) {
+    public void onError(NetException e) {
         // Logs the error code, then forwards that code and a message derived from the exception.
-        LogUtil2.e(TAG, SigL360.d(15380) + e.a);
-        this.onFailure(e.a, com.mbridge.msdk.foundation.same.net.utils.a_2.a(e));
+        LogUtil2.e(TAG, SigL360.d(15380) + e.errorCode);
+        this.onFailure(e.errorCode, NetErrorMessages.getErrorMessage(e));
     }
 
     @Override
@@ -173,15 +179,15 @@ public abstract class BaseAdRequest extends com.mbridge.msdk.foundation.same.net
     }
 
     @Override
-    public void onSuccess(com.mbridge.msdk.foundation.same.net.e<JSONObject> result) {
+    public void onSuccess(NetResponse<JSONObject> result) {
         super.onSuccess(result);
         if (result != null) {
-            com.mbridge.msdk.foundation.same.net.toolbox.a_2 data = result.b;
+            ResponseData data = result.responseData;
             if (data != null) {
                 if (this.callbackType == 0) {
-                    this.parseAdResponse(data.b, result.c);
+                    this.parseAdResponse(data.trackEntries, result.result);
                 } else if (this.callbackType == 1) {
-                    this.parseFrameResponse(data.b, result.c);
+                    this.parseFrameResponse(data.trackEntries, result.result);
                 }
             }
         }
