@@ -92,6 +92,8 @@ public class AdSettings2 {
     public java.util.List<Integer> permittedActions;
     /** The request types that carry the browser user agent (AdEvents2.shouldSendUserAgent). */
     public java.util.List<Integer> userAgentTypes;
+    /** 1: a click leaves the ad open and ends its loader session only once it is no longer visible (ClickTask, ClickStatsReporter; the express views read it as click-to-close). */
+    public int closeOnClick;
     /** Read by the ad data and the reports; the unit JSON keys that fill them are not in this part. */
     public int templateFlag;
     public int renderSwitch;

@@ -46,7 +46,7 @@ public final class ClickStatsReporter implements Runnable {
             if (offer != null) {
                 AdSettings2 adSettings = offer.adRequest;
                 if (adSettings != null && adSettings.closeOnClick == 1 && !currentVisibility) {
-                    ClickSession loader = params.loader;
+                    MemorySignal loader = params.loader;
                     if (loader != null) {
                         loader.end();
                     }
@@ -141,7 +141,7 @@ public final class ClickStatsReporter implements Runnable {
             // non-empty scheme.
             if (offer.state == 3 && TextUtils.isEmpty(offer.deepLinkUrl) && !TextUtils.isEmpty(urlScheme)) {
                 String tagged = UrlHelper.appendParam(urlScheme, StringDecoder.decode(4928));
-                report.buildNumber = tagged;
+                report.appVersion = tagged;
             }
 
             EventLogger.dispatchEvent(report);

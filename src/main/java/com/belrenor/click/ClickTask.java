@@ -40,7 +40,7 @@ public final class ClickTask extends BaseClickHandler {
         if (loader == null) {
             return new ClickOutcome(false);
         }
-        ClickSession session = loader;
+        MemorySignal session = loader;
         ClickData data = session.clickData;
         if (data == null) {
             return new ClickOutcome(false);

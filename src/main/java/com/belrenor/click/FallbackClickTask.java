@@ -28,7 +28,7 @@ public final class FallbackClickTask extends BaseClickHandler {
         if (TextUtils.isEmpty(fallbackUrl)) {
             return new ClickOutcome(false);
         }
-        ClickSession loader = this.loader;
+        MemorySignal loader = this.loader;
         ClickData data = loader.clickData;
         if (data == null) {
             return new ClickOutcome(false);

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.belrenor.expressad.reward.player.ATRewardVideoActivity;
 
 /**
- * Runs after a click when the request's extraInfo has clickClose equal to 1. It sends a local
+ * Runs after a click when the request's extraInfo has closeOnClick equal to 1. It sends a local
  * broadcast whose action is the base action suffixed with the request id.
  */
 class ExpressComponent$5$1$1 implements Runnable {
@@ -19,7 +19,7 @@ class ExpressComponent$5$1$1 implements Runnable {
 		String action = StringDecoder.decode(16839);
 		try {
 			AdRequestInfo requestInfo = outer.outer.outer.mBaseAdRequestInfo;
-			if(requestInfo != null && requestInfo.extraInfo != null && requestInfo.extraInfo.clickClose == 1){
+			if(requestInfo != null && requestInfo.extraInfo != null && requestInfo.extraInfo.closeOnClick == 1){
 				final Intent intent = new Intent();
 				int defaultValue = ATRewardVideoActivity.DEFAULT_VALUE;
 				intent.setAction(action);

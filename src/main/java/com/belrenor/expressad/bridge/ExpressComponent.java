@@ -619,9 +619,9 @@ public class ExpressComponent extends IExpressComponent {
 		    final boolean[] enableClickClose = new boolean[1];
 			enableClickClose[0] = false;
 			if(mBaseAdContent != null && mBaseAdContent.adRequest != null){
-				// Click-to-close is on only when the ad request has clickClose equal to 1. Without
+				// Click-to-close is on only when the ad request has closeOnClick equal to 1. Without
 				// ad content it stays off.
-				enableClickClose[0] = mBaseAdContent.adRequest.clickClose == 1;
+				enableClickClose[0] = mBaseAdContent.adRequest.closeOnClick == 1;
 			}
 			((SplashCampaignState) mExpressObjectInterface).listener = new ExpressComponent$7(this, enableClickClose,
 					dismissCallbacked, mAdExtraInfoMap);
