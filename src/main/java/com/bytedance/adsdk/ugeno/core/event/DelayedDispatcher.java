@@ -12,7 +12,7 @@ import com.bytedance.adsdk.ugeno.core.ActionListener;
 import com.bytedance.adsdk.ugeno.core.ActionParams;
 import com.bytedance.adsdk.ugeno.core.ActionRunner;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
-import com.bytedance.adsdk.ugeno.expression.ValueResolver;
+import com.bytedance.adsdk.ugeno.util.ValueResolver;
 import com.bytedance.adsdk.ugeno.util.CallbackHandler;
 
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.core.ActionListener;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
-import com.bytedance.adsdk.ugeno.expression.ValueResolver;
+import com.bytedance.adsdk.ugeno.util.ValueResolver;
 import com.bytedance.adsdk.ugeno.util.CallbackHandler;
 
 import org.json.JSONObject;

@@ -169,9 +169,9 @@ public class SwipeTracker {
         } else {
             float dx = endX - this.startX;
             float dy = endY - this.startY;
-            // Both deltas go through DensityUtils.toPx before being compared with minDistance.
-            int distance = DensityUtils.toPx(this.context, dx);
-            int yDistance = DensityUtils.toPx(this.context, dy);
+            // Both deltas go through DensityUtils.pxToDp before being compared with minDistance.
+            int distance = DensityUtils.pxToDp(this.context, dx);
+            int yDistance = DensityUtils.pxToDp(this.context, dy);
             // Distance along the configured direction, or the straight-line distance otherwise
             int distance2;
             // In the four direction branches, a signed delta is used. Moving against the

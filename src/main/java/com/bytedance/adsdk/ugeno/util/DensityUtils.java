@@ -1,0 +1,11 @@
+package com.bytedance.adsdk.ugeno.util;
+
+import android.content.Context;
+
+/** Converts screen lengths between pixels and density-independent pixels. */
+public class DensityUtils {
+    public static int pxToDp(Context context, float px) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return Math.round(px / density);
+    }
+}
