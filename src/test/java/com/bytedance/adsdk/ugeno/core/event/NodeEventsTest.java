@@ -41,12 +41,12 @@ public class NodeEventsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650));
         assertEquals(3, fired.size());
 
-        fired.clear();
+        List<ComponentData> firedOnce = new ArrayList<>();
         IntervalTimer once = new IntervalTimer(context, new ComponentData(new JSONObject().put(StringDecoder.decode(550), "100")), node);
-        once.setListener((data, source, target) -> fired.add(data));
+        once.setListener((data, source, target) -> firedOnce.add(data));
         once.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(1, fired.size());
+        assertEquals(1, firedOnce.size());
     }
 
     @Test
