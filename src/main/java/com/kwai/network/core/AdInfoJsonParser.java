@@ -70,26 +70,26 @@ public class AdInfoJsonParser implements JsonConverter {
         // Zero and empty values are skipped, so after a round trip zero cannot be told apart from
         // absent.
         if (bean.campaignId != 0) {
-            IoUtils.put(json, StringDecoder.decode(21525), bean.campaignId);
+            IoUtils.putLong(json, StringDecoder.decode(21525), bean.campaignId);
         }
         if (bean.unitId != 0) {
-            IoUtils.put(json, StringDecoder.decode(6429), bean.unitId);
+            IoUtils.putLong(json, StringDecoder.decode(6429), bean.unitId);
         }
         if (bean.creativeId != 0) {
-            IoUtils.put(json, StringDecoder.decode(4876), bean.creativeId);
+            IoUtils.putLong(json, StringDecoder.decode(4876), bean.creativeId);
         }
         if (bean.knAdType != 0) {
-            IoUtils.put(json, StringDecoder.decode(70218), bean.knAdType);
+            IoUtils.putInt(json, StringDecoder.decode(70218), bean.knAdType);
         }
         if (bean.sourceType != 0) {
-            IoUtils.put(json, StringDecoder.decode(51651), bean.sourceType);
+            IoUtils.putInt(json, StringDecoder.decode(51651), bean.sourceType);
         }
         if (bean.price != null && !bean.price.equals("")) {
             IoUtils.putString(json, StringDecoder.decode(1302), bean.price);
         }
-        // Pack info and track list are passed to put unconditionally, whatever their contents.
-        IoUtils.put(json, StringDecoder.decode(70219), bean.knPackInfo);
-        IoUtils.put(json, StringDecoder.decode(70220), bean.adTrackInfo);
+        // Pack info and track list are written unconditionally, whatever their contents.
+        IoUtils.putModel(json, StringDecoder.decode(70219), bean.knPackInfo);
+        IoUtils.putList(json, StringDecoder.decode(70220), bean.adTrackInfo);
         if (bean.llsid != null && !bean.llsid.equals("")) {
             IoUtils.putString(json, StringDecoder.decode(70221), bean.llsid);
         }

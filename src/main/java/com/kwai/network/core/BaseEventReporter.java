@@ -29,7 +29,7 @@ public abstract class BaseEventReporter implements EventReporter {
             return;
         }
         JSONObject jsonText = new JSONObject();
-        IoUtils.put(jsonText, name, text);
+        IoUtils.putString(jsonText, name, text);
         reportJson(name, jsonText);
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseEventReporter implements EventReporter {
             return;
         }
         JSONObject jsonText = new JSONObject();
-        IoUtils.put(jsonText, name, text);
+        IoUtils.putString(jsonText, name, text);
         reportRealtimeJson(name, jsonText);
     }
 

@@ -25,7 +25,7 @@ public class BlockConfigCodec implements JsonConverter {
 			json = new JSONObject();
 		}
 		BlockConfig blockConfig = that.blockConfig;
-		IoUtils.putNested(json, StringDecoder.decode(2814), blockConfig);
+		IoUtils.putModel(json, StringDecoder.decode(2814), blockConfig);
 		return json;
 	}
 

@@ -52,9 +52,9 @@ public class CdnConfigJsonAdapter implements JsonConverter {
             json = new JSONObject();
         }
         // Lists are written as they stand, under the same keys that parseJson reads.
-        IoUtils.put(json, StringDecoder.decode(11418), ((AllianceColdConfig.CdnConfigItem) model).ips);
-        IoUtils.put(json, StringDecoder.decode(30583), ((AllianceColdConfig.CdnConfigItem) model).domains);
-        IoUtils.put(json, StringDecoder.decode(30584), ((AllianceColdConfig.CdnConfigItem) model).urls);
+        IoUtils.putList(json, StringDecoder.decode(11418), ((AllianceColdConfig.CdnConfigItem) model).ips);
+        IoUtils.putList(json, StringDecoder.decode(30583), ((AllianceColdConfig.CdnConfigItem) model).domains);
+        IoUtils.putList(json, StringDecoder.decode(30584), ((AllianceColdConfig.CdnConfigItem) model).urls);
         return json;
     }
 }

@@ -55,9 +55,9 @@ public class CdnDomainsJsonParser implements JsonConverter {
         // A zero strategy is left out. optInt reads a missing key back as 0, so a write-then-parse
         // round trip keeps the value.
         if (strategyType != 0) {
-            IoUtils.putNested(jsonObject, StringDecoder.d(1707), strategyType);
+            IoUtils.putInt(jsonObject, StringDecoder.d(1707), strategyType);
         }
-        IoUtils.putNested(jsonObject, StringDecoder.d(30333), cfgModel.cdnConfigs);
+        IoUtils.putList(jsonObject, StringDecoder.d(30333), cfgModel.cdnConfigs);
         return jsonObject;
     }
 }

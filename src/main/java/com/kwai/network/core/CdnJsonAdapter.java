@@ -34,7 +34,7 @@ public class CdnJsonAdapter implements JsonConverter {
         String url = cdn.url;
         // Null or empty URLs are left out, so they read back as "".
         if (url != null && !url.equals("")) {
-            IoUtils.put(json, StringDecoder.decode(97), cdn.url);
+            IoUtils.putString(json, StringDecoder.decode(97), cdn.url);
         }
         return json;
     }

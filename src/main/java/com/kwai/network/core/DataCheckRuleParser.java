@@ -59,9 +59,9 @@ public class DataCheckRuleParser implements JsonConverter {
             jSONObject = new JSONObject();
         }
         HashMap<String, CheckPointRuleMap> hashMap = dataCheckRuleMap.primaryRules;
-        IoUtils.put(jSONObject, StringDecoder.decrypt(81257), hashMap);
+        IoUtils.putMap(jSONObject, StringDecoder.decrypt(81257), hashMap);
         HashMap<String, CheckPointRuleMap> hashMap2 = dataCheckRuleMap.secondaryRules;
-        IoUtils.put(jSONObject, StringDecoder.decrypt(81258), hashMap2);
+        IoUtils.putMap(jSONObject, StringDecoder.decrypt(81258), hashMap2);
         return jSONObject;
     }
 }

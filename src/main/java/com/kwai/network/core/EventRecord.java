@@ -46,7 +46,7 @@ public class EventRecord {
     // 序列化输出
     JSONObject log = new JSONObject();
 
-    IoUtils.put(log, StringDecoder.decode(10663), startTime);
+    IoUtils.putLong(log, StringDecoder.decode(10663), startTime);
     IoUtils.putString(log, StringDecoder.decode(4621), url);
     String rateKey = StringDecoder.decode(24935);
     try {
@@ -55,7 +55,7 @@ public class EventRecord {
     } catch (Throwable ignored) {
 
     }
-    IoUtils.put(log, StringDecoder.decode(64570), createdTime);
+    IoUtils.putLong(log, StringDecoder.decode(64570), createdTime);
     if (null != device) {
       IoUtils.putString(log, StringDecoder.decode(2773), device.value);
     }
@@ -68,10 +68,10 @@ public class EventRecord {
     }
 
     if (null != extra) {
-      IoUtils.put(log, StringDecoder.decode(2546), extra);
+      IoUtils.putObject(log, StringDecoder.decode(2546), extra);
     }
     if (null != params) {
-      IoUtils.put(log, StringDecoder.decode(64572), params);
+      IoUtils.putObject(log, StringDecoder.decode(64572), params);
     }
 
     return log.toString();

@@ -59,7 +59,7 @@ public class ExceptionRemoteConfigParser implements JsonConverter {
         // A zero number or an empty or null string is left out. Reading the output back gives the
         // same 0 or "", so the round trip holds.
         if (i10 != 0) {
-            IoUtils.put(jSONObject, decrypt, i10);
+            IoUtils.putInt(jSONObject, decrypt, i10);
         }
         String str = exceptionRemoteConfig.primaryName;
         String decrypt2 = StringDecoder.decrypt(651);
@@ -69,7 +69,7 @@ public class ExceptionRemoteConfigParser implements JsonConverter {
         int i11 = exceptionRemoteConfig.secondaryValue;
         String decrypt3 = StringDecoder.decrypt(81276);
         if (i11 != 0) {
-            IoUtils.put(jSONObject, decrypt3, i11);
+            IoUtils.putInt(jSONObject, decrypt3, i11);
         }
         String str2 = exceptionRemoteConfig.secondaryName;
         String decrypt4 = StringDecoder.decrypt(81277);

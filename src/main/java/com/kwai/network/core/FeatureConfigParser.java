@@ -57,32 +57,32 @@ public class FeatureConfigParser implements JsonConverter {
         String featureKey = featureConfigDataModel.featureKey;
         if (featureKey != null && !featureKey.equals("")) {
             String featureKeyValue = featureConfigDataModel.featureKey;
-            IoUtils.put(json, StringDecoder.decode(5021), featureKeyValue);
+            IoUtils.putString(json, StringDecoder.decode(5021), featureKeyValue);
         }
         String featureValue = featureConfigDataModel.featureValue;
         if (featureValue != null && !featureValue.equals("")) {
             String featureValueValue = featureConfigDataModel.featureValue;
-            IoUtils.put(json, StringDecoder.decode(70158), featureValueValue);
+            IoUtils.putString(json, StringDecoder.decode(70158), featureValueValue);
         }
         String featureScope = featureConfigDataModel.featureScope;
         if (featureScope != null && !featureScope.equals("")) {
             String featureScopeValue = featureConfigDataModel.featureScope;
-            IoUtils.put(json, StringDecoder.decode(70159), featureScopeValue);
+            IoUtils.putString(json, StringDecoder.decode(70159), featureScopeValue);
         }
         String featureVersion = featureConfigDataModel.featureVersion;
         if (featureVersion != null && !featureVersion.equals("")) {
             String featureVersionValue = featureConfigDataModel.featureVersion;
-            IoUtils.put(json, StringDecoder.decode(70160), featureVersionValue);
+            IoUtils.putString(json, StringDecoder.decode(70160), featureVersionValue);
         }
         String featureExtra = featureConfigDataModel.featureExtra;
         if (featureExtra != null && !featureExtra.equals("")) {
             String featureExtraValue = featureConfigDataModel.featureExtra;
-            IoUtils.put(json, StringDecoder.decode(70161), featureExtraValue);
+            IoUtils.putString(json, StringDecoder.decode(70161), featureExtraValue);
         }
         String featureTag = featureConfigDataModel.featureTag;
         if (featureTag != null && !featureTag.equals("")) {
             String featureTagValue = featureConfigDataModel.featureTag;
-            IoUtils.put(json, StringDecoder.decode(70162), featureTagValue);
+            IoUtils.putString(json, StringDecoder.decode(70162), featureTagValue);
         }
         String featureParams = featureConfigDataModel.featureParams;
         // The last field follows the same rule and returns early when it is empty.
@@ -90,7 +90,7 @@ public class FeatureConfigParser implements JsonConverter {
             return json;
         }
         String featureParamsValue = featureConfigDataModel.featureParams;
-        IoUtils.put(json, StringDecoder.decode(70163), featureParamsValue);
+        IoUtils.putString(json, StringDecoder.decode(70163), featureParamsValue);
         return json;
     }
 }

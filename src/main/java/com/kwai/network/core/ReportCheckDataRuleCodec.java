@@ -42,9 +42,9 @@ public class ReportCheckDataRuleCodec implements JsonConverter {
     if ((data.ruleId != null) && (!data.ruleId.equals(""))) {
       IoUtils.putString(json, StringDecoder.decode(64556), data.ruleId);
     }
-    IoUtils.put(json, StringDecoder.decode(30728), data.sampleRate);
-    IoUtils.put(json, StringDecoder.decode(64557), data.checkEnabled);
-    IoUtils.put(json, StringDecoder.decode(64558), data.versionRule);
+    IoUtils.putDouble(json, StringDecoder.decode(30728), data.sampleRate);
+    IoUtils.putBoolean(json, StringDecoder.decode(64557), data.checkEnabled);
+    IoUtils.putModel(json, StringDecoder.decode(64558), data.versionRule);
     return json;
   }
 

@@ -35,7 +35,7 @@ public class TrackUrlCodec implements JsonConverter {
       IoUtils.putString(put, StringDecoder.decode(97), trackUrl.url);
     }
     if (trackUrl.urlOpenType != 0) {
-      IoUtils.put(put, StringDecoder.decode(64555), trackUrl.urlOpenType);
+      IoUtils.putInt(put, StringDecoder.decode(64555), trackUrl.urlOpenType);
     }
     return put;
   }

@@ -36,11 +36,11 @@ public class VersionRuleJsonAdapter implements JsonConverter {
         }
         String minVersion = versionRule.minVersion;
         if (minVersion != null && !minVersion.equals("")) {
-            IoUtils.put(json, StringDecoder.decode(30546), versionRule.minVersion);
+            IoUtils.putString(json, StringDecoder.decode(30546), versionRule.minVersion);
         }
         String maxVersion = versionRule.maxVersion;
         if (maxVersion != null && !maxVersion.equals("")) {
-            IoUtils.put(json, StringDecoder.decode(30547), versionRule.maxVersion);
+            IoUtils.putString(json, StringDecoder.decode(30547), versionRule.maxVersion);
         }
         return json;
     }

@@ -29,13 +29,13 @@ public class VideoInfoJsonAdapter implements JsonConverter {
         int width = ((KNPackInfo.VideoInfo) model).width;
         // Zero dimensions are left out, which matches the optInt default on read.
         if (width != 0) {
-            IoUtils.put(json, StringDecoder.decode(593), width);
+            IoUtils.putInt(json, StringDecoder.decode(593), width);
         }
         int height = ((KNPackInfo.VideoInfo) model).height;
         if (height != 0) {
-            IoUtils.put(json, StringDecoder.decode(594), height);
+            IoUtils.putInt(json, StringDecoder.decode(594), height);
         }
-        IoUtils.put(json, StringDecoder.decode(30584), ((KNPackInfo.VideoInfo) model).cdn);
+        IoUtils.putModel(json, StringDecoder.decode(30584), ((KNPackInfo.VideoInfo) model).cdn);
         return json;
     }
 }
