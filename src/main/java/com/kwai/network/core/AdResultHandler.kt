@@ -113,9 +113,9 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                     // replacement body. A non-empty replacement overwrites both responseString and
                     // resultObj.
                     if (requestData.isSecure() && AdCacheManager.fallbackHandler.isEnabled()) {
-                        val handler = AdCacheManager.instance.findHandler(requestData.headers[StringDecoder.decode(2750)])
+                        val handler = AdCacheManager.findHandler(requestData.headers[StringDecoder.decode(2750)])
                         if (handler != null) {
-                            val resolved = handler.resolve(responseString)
+                            val resolved = handler.loadContent(responseString)
                             if (!TextUtils.isEmpty(resolved)) {
                                 Logger4.logInfo(StringDecoder.decode(2751), StringDecoder.decode(2752) + requestData.getUrl() + StringDecoder.decode(1126) + resolved)
                                 isResolved = true
@@ -200,17 +200,17 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 val isSuccess = codeResponseModel.code == 200
                 val code = codeResponseModel.code
                 val message = codeResponseModel.message.orEmpty()
-                // On success the cached handler is always invalidated. On failure it is
-                // invalidated only for two specific messages, one of them only with code 400.
+                // On success the handler's error count is always reset. On failure an error is
+                // recorded only for two specific messages, one of them only with code 400.
                 if (requestData.headers != null && requestData.isSecure()) {
                     val requestId = requestData.headers[StringDecoder.decode(2750)].orEmpty()
                     if (!TextUtils.isEmpty(requestId)) {
-                        val handler = AdCacheManager.instance.findHandler(requestId)
+                        val handler = AdCacheManager.findHandler(requestId)
                         if (handler != null && AdCacheManager.fallbackHandler.isEnabled()) {
                             if (isSuccess) {
-                                handler.invalidate()
+                                handler.reset()
                             } else if (!TextUtils.isEmpty(message) && ((code == 400 && message == StringDecoder.decode(2758)) || message.equals(StringDecoder.decode(2759)))) {
-                                handler.invalidate(message)
+                                handler.recordError(message)
                             }
                         }
                     }

@@ -3,34 +3,34 @@ package com.kwai.network.core;
 import com.StringTable;
 
 /**
- * Stores nothing. Every lookup returns null, and resolve returns its argument unchanged.
+ * Stores nothing. Every lookup returns null, and loadContent returns its argument unchanged.
  */
 public final class NoOpCacheStore implements CacheStrategy {
     @Override
-    public String get(String dir) {
+    public String resolveUrl(String dir) {
         return null;
     }
 
     @Override
-    public byte[] getBytes(String dir) {
+    public byte[] encrypt(String dir) {
         return null;
     }
 
     @Override
-    public void put(boolean always, String dir) {
+    public void onResult(boolean always, String dir) {
     }
 
     @Override
-    public String resolve(String dir) {
+    public String loadContent(String dir) {
         return dir;
     }
 
     @Override
-    public void remove(String dir) {
+    public void recordError(String dir) {
     }
 
     @Override
-    public void clear() {
+    public void reset() {
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class NoOpCacheStore implements CacheStrategy {
     }
 
     @Override
-    public String getSeparator() {
+    public String getName() {
         return StringTable.get(823);
     }
 

@@ -20,7 +20,7 @@ object ReportManager {
         }
         uploading = true
         // Each batch holds at most 10 items.
-        val uploadItems = queue.query(10)
+        val uploadItems = queue.peek(10)
         if (uploadItems.isNullOrEmpty()) {
             uploading = false
             Logger4.logWarn(tag, StringDecoder.decode(101018))
@@ -34,7 +34,7 @@ object ReportManager {
         JsonUploader(tag) {
 
         override fun onSuccess() {
-            queue.deleteAll(if (uploadItems.isNullOrEmpty()) null else uploadItems.map { it.uuid })
+            queue.removeByIds(if (uploadItems.isNullOrEmpty()) null else uploadItems.map { it.uuid })
             uploading = false
             val cacheSize = queue.size()
             Logger4.logInfo(StringDecoder.decode(30742), StringDecoder.decode(101013) + cacheSize)

@@ -94,7 +94,7 @@ open class RequestSigner {
             // Only secure requests with an enabled fallback handler are encrypted. Every other
             // path returns the given signature unchanged.
             if (request.isSecure()) {
-                var fallbackHandler = AdCacheManager.getFallbackHandler()
+                var fallbackHandler = AdCacheManager.fallbackHandler
                 if (fallbackHandler.isEnabled()) {
                     val tag = StringDecoder.decode(2751)
                     Logger4.logInfo(tag, StringDecoder.decode(30694))
@@ -103,7 +103,7 @@ open class RequestSigner {
                         Logger4.logVerbose(switcherTag, StringDecoder.decode(30695))
                     } else {
                         Logger4.logVerbose(switcherTag, StringDecoder.decode(30696))
-                        fallbackHandler = AdCacheManager.getDefaultHandler()
+                        fallbackHandler = AdCacheManager.defaultHandler
                     }
                     val encryptBody = fallbackHandler.encrypt(request.getBody())
                     val failReason: String
@@ -111,10 +111,10 @@ open class RequestSigner {
                     // and signing yields a non-empty value. Otherwise the request is left
                     // untouched.
                     if (encryptBody != null && encryptBody.size > 0) {
-                        val fallbackSign = fallbackHandler.sign(signature)
+                        val fallbackSign = fallbackHandler.resolveUrl(signature)
                         if (!TextUtils.isEmpty(fallbackSign)) {
                             (request as BaseRequest).body = encryptBody
-                            request.headers.put(StringDecoder.decode(2750), fallbackHandler.getKeyId())
+                            request.headers.put(StringDecoder.decode(2750), fallbackHandler.getName())
                             return fallbackSign
                         }
                         failReason = StringDecoder.decode(30697)

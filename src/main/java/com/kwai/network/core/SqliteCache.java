@@ -248,7 +248,7 @@ public class SqliteCache implements EventQueue {
     }
 
     @Override
-    public synchronized void deleteAll(List list) {
+    public synchronized void removeByIds(List list) {
         removeAll(list);
     }
 
@@ -257,17 +257,17 @@ public class SqliteCache implements EventQueue {
     }
 
     @Override
-    public synchronized void insertAll(List list) {
+    public synchronized void addAll(List list) {
         writeAll(list);
     }
 
     @Override
-    public synchronized List query(int n) {
+    public synchronized List peek(int n) {
         return queryBatch(n);
     }
 
     /**
-     * This always returns an empty list and deletes nothing. Rows leave only through deleteAll or
+     * This always returns an empty list and deletes nothing. Rows leave only through removeByIds or
      * deleteByKey.
      */
     @Override
