@@ -44,7 +44,7 @@ class AdStatusCallback(val adInfoProvider: AdInfoProvider?,
             adListener?.onAdPlayComplete()
         }
         if (code == 1) {
-            adInfoProvider?.onAdShown()
+            adInfoProvider?.markShown()
             adListener?.onAdShow()
         }
     }

@@ -25,7 +25,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
     override fun onError(code: Int, str: String) {
         (host as RewardListener?)?.let { (it as KwaiRewardFragment).errorView.visibility = View.VISIBLE }
         EmptyNameProvider.logger.logInfo((provider as AdInfoProvider?)?.trackId, str)
-        val creativeId = (provider as AdInfoProvider?)?.creativeId()
+        val creativeId = (provider as AdInfoProvider?)?.creativeId
         val trackId = (provider as AdInfoProvider?)?.trackId
         val jsonObject = JSONObject()
         // Only the first field is always written; the message, track id and creative id are added
@@ -41,7 +41,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
             jsonObject.put(StringDecoder.decode(730), it)
         }
         (AdInitializer.rewardReporter as JsonEventReporter).reportJson(StringDecoder.decode(2891), jsonObject)
-        (provider as AdInfoProvider?)?.adListener()?.onAdShowFailed(KwaiErrorMapper.resolveError(code, str))
+        (provider as AdInfoProvider?)?.listener?.onAdShowFailed(KwaiErrorMapper.resolveError(code, str))
     }
 
     override fun getTrackId(): String? {
@@ -52,7 +52,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
         EmptyNameProvider.logger.logDebug(this.getTrackId(), StringDecoder.decode(47))
         // The timer stops before the listener hears onAdClose and before super.onClose runs.
         this.timer?.stop()
-        (provider as AdInfoProvider?)?.adListener()?.onAdClose()
+        (provider as AdInfoProvider?)?.listener?.onAdClose()
         super.onClose()
     }
 
