@@ -1,6 +1,7 @@
 package com.kwai.network.core;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import java.util.Collections;
  * On animation end, reports the final value of an alpha animation to the task's event listener,
  * tagged with the target id.
  */
-public final class AlphaAnimatorListener extends SimpleAnimatorListener {
+public final class AlphaAnimatorListener extends AnimatorListenerAdapter {
 
     public final TaskState holder;
     public final float[] values;

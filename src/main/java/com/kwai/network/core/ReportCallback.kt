@@ -12,7 +12,7 @@ internal class ReportCallback(
     private val reportType: Int,
     checkpointRuleMap: Map<*, *>,
     private val createdAt: Long?
-): ReportListener {
+): TaskCallback {
 
     override fun onReportSuccess(statusCode: Int, retryCount: Int, template: TemplateHolder) {
         val url = template.getResolvedText()

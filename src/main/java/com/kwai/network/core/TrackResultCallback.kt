@@ -14,7 +14,7 @@ class TrackResultCallback(
     recordFlag: Ref.BooleanRef?,
     payloadMap: Map<String, String>?,
     @JvmField val requestTimestamp: Long?
-) : ReportListener {
+) : TaskCallback {
 
     override fun onReportSuccess(attempt: Int, statusCode: Int, target: TemplateHolder) {
         val url: String = target.resolvedText

@@ -56,16 +56,16 @@ public class UploadManager {
                 public void onSuccess(AdService.AdRequest2 adRequest, Object response,
                     AdService.Response.CallbackResult result) {
                     String data = (String) response;
-                    UploadListener callback = handle.listener;
+                    TaskCallback callback = handle.callback;
                     if (callback != null) {
                         // The listener is told before the entry is removed.
-                        callback.onUploaded(handle.id, result.code, request);
+                        callback.onReportSuccess(handle.retryCount, result.code, request);
                     }
                     Logger4.logInfo(StringDecoder.decode(77022),
                             StringDecoder.decode(77023) + result.code
                                     + StringDecoder.decode(77024) + request.getResolvedText()
                                     + StringDecoder.decode(77025) + data);
-                    store.removeEntry(StringDecoder.decode(412), handle.key);
+                    store.removeEntry(StringDecoder.decode(412), handle.id);
                     upload();
                 }
 
@@ -76,14 +76,14 @@ public class UploadManager {
                             StringDecoder.decode(77020)
                                     + request.getResolvedText()
                                     + StringDecoder.decode(77021) + error.getMessage());
-                    UploadListener callback = handle.listener;
+                    TaskCallback callback = handle.callback;
                     if (callback != null) {
-                        callback.onUploadFailed(handle.id, result.code, request, error);
+                        callback.onReportFailure(handle.retryCount, result.code, request, error);
                     }
                     if (result.code == -1) {
-                        store.recordFailure(handle.key, adRequest, result, error);
+                        store.recordFailure(handle.id, adRequest, result, error);
                     } else {
-                        store.removeEntry(StringDecoder.decode(412), handle.key);
+                        store.removeEntry(StringDecoder.decode(412), handle.id);
                         upload();
                     }
                 }

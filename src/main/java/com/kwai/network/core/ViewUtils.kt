@@ -760,10 +760,10 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun dispatchEvent(holder: TemplateHolder, map: Map<String, String>, callback: ResultCallback?) {
+    fun dispatchEvent(holder: TemplateHolder, map: Map<String, String>, callback: TaskCallback?) {
         // Parameters are resolved before the text is checked.
         holder.resolveParams(map)
-        val manager = UploadManager.instance
+        val manager = UploadManager.INSTANCE
         val list: List<TemplateHolder?> = Collections.singletonList(holder)
         if (list.isNotEmpty()) {
             for (item in list) {
@@ -771,7 +771,7 @@ object ViewUtils {
                     // Only a holder whose resolved text is non-empty is queued, but upload runs
                     // either way.
                     if (TextUtils.isEmpty(item.getResolvedText()).not()) {
-                        manager.store.add(TaskHandle(item, callback))
+                        manager.store.put(TaskHandle(item, callback))
                     }
                 }
             }
@@ -1284,7 +1284,7 @@ object ViewUtils {
 
     @JvmStatic
     fun logLayoutError(s: String) {
-        Logger4.logError(StringDecoder.decode(2686), s)
+        Logger4.logErrorMessage(StringDecoder.decode(2686), s)
     }
 
     @JvmStatic
@@ -1348,7 +1348,7 @@ object ViewUtils {
 
                 val tintColor = if (image != null && TextUtils.isEmpty(image.tintColor).not()) {
                     // An unparsable tint falls back to 0, not to the base tint.
-                    parseColorOr(serviceHost, image.tintColor, 0)
+                    parseColorOr(theme, image.tintColor, 0)
                 } else base.tintColor
                 merged.tintColor = tintColor
                 return merged
