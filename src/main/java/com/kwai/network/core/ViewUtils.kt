@@ -922,7 +922,7 @@ object ViewUtils {
         } else {
             val target = layerProvider.findTarget(id)
 
-            if (target is AdVideoPresenter<*>) {
+            if (target is AdVideoPresenter) {
                 val durationProvider = (target.config.serviceHost as ServiceHost)
                     .getService(DurationProvider::class.java)
                 if (durationProvider != null) {
