@@ -155,20 +155,20 @@ public final class n extends f implements a_2 {
                         // the icon and one for the template.
                         for (int index = 0; index < loader.f; index++) {
                             String screenshotUrl = (String) loader.a.f.get(index);
-                            com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.b screenshotCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.b(
-                                    com.fyber.inneractive.sdk.flow.storepromo.model.b.SCREENSHOT, screenshotUrl, loader, index);
+                            com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.ResourceDownloadCallback screenshotCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.ResourceDownloadCallback(
+                                    com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType.SCREENSHOT, screenshotUrl, loader, index);
                             com.fyber.inneractive.sdk.flow.storepromo.loader.network.a_2 screenshotRequest = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.a_2(
                                     screenshotUrl, screenshotCallback);
                             loader.e.add(screenshotRequest);
                         }
                         String iconUrl = loader.a.a;
-                        com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.b iconCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.b(
-                                com.fyber.inneractive.sdk.flow.storepromo.model.b.ICON, iconUrl, loader);
+                        com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.ResourceDownloadCallback iconCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.ResourceDownloadCallback(
+                                com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType.ICON, iconUrl, loader);
                         com.fyber.inneractive.sdk.flow.storepromo.loader.network.a_2 iconRequest = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.a_2(
                                 iconUrl, iconCallback);
                         loader.e.add(iconRequest);
                         String loaderTemplateUrl = loader.a.c;
-                        com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.c templateCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.c(
+                        com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.TemplateDownloadCallback templateCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.TemplateDownloadCallback(
                                 loader, loaderTemplateUrl);
                         com.fyber.inneractive.sdk.flow.storepromo.loader.network.c templateRequest = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.c(
                                 loaderTemplateUrl, templateCallback);
@@ -184,7 +184,7 @@ public final class n extends f implements a_2 {
                         String ratingValue = loader.a.h.a;
                         // No rating icon is tried when the rating is null.
                         if (ratingValue != null) {
-                            com.fyber.inneractive.sdk.flow.storepromo.model.b assetType = com.fyber.inneractive.sdk.flow.storepromo.model.b.RATING_ICON;
+                            com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType assetType = com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType.RATING_ICON;
                             com.fyber.inneractive.sdk.flow.storepromo.loader.local.a_2 localLoader;
                             // assetType is fixed on this path, so localLoader is always created
                             // here.
@@ -595,7 +595,7 @@ public final class n extends f implements a_2 {
                                     com.fyber.inneractive.sdk.flow.storepromo.model.a_2 ratingIcon = new com.fyber.inneractive.sdk.flow.storepromo.model.a_2(
                                             ratingIconUrl, assetType);
                                     promoAssets.a.add(ratingIcon);
-                                    if (assetType == com.fyber.inneractive.sdk.flow.storepromo.model.b.SCREENSHOT) {
+                                    if (assetType == com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType.SCREENSHOT) {
                                         promoAssets.i++;
                                     }
                                 }
@@ -608,7 +608,7 @@ public final class n extends f implements a_2 {
                         String errorName = promoError.name();
                         map.put(StringDecoder.decode(2506), errorName);
                         com.fyber.inneractive.sdk.network.events.a_2.a(com.fyber.inneractive.sdk.network.t.ERROR_STORE_PROMO_FAILURE,
-                                com.fyber.inneractive.sdk.flow.storepromo.events.a_2.MODEL_VALIDATION_FAILED.name(),
+                                com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType.MODEL_VALIDATION_FAILED.name(),
                                 null, request, response, map, null);
                         this.v = null;
                     }

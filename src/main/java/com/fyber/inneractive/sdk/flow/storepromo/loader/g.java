@@ -51,7 +51,7 @@ public final class g {
      * Called once per resource outcome. The latch counts down on every call, even after the result
      * has been delivered.
      */
-    public final void a(com.fyber.inneractive.sdk.flow.storepromo.events.a_2 errorType, boolean failed, String message, String details) {
+    public final void a(com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType errorType, boolean failed, String message, String details) {
         String errorMessage = message;
         this.b.countDown();
         // i means a result was already reported, so later outcomes are ignored.
@@ -69,7 +69,7 @@ public final class g {
             }
             com.fyber.inneractive.sdk.flow.storepromo.b listener = this.c;
             if (listener != null) {
-                listener.a((errorType == null ? com.fyber.inneractive.sdk.flow.storepromo.events.a_2.DOWNLOAD_RESOURCE_ERROR : errorType)
+                listener.a((errorType == null ? com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType.DOWNLOAD_RESOURCE_ERROR : errorType)
                         .name(), errorMessage, details);
             }
         } else if (this.b.getCount() == 0L && !this.h) {

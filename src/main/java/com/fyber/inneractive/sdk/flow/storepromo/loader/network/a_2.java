@@ -20,7 +20,7 @@ public final class a_2 extends c1 {
 
     @Override
     public final o0 a(l response, Map map, int i)
-            throws com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.a_2 {
+            throws com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.FileSizeExceededException {
         // The size limit comes from config and defaults to 307200 (300 × 1024).
         int limit = IAConfigManager.N.t.b.a(StringDecoder.d(60004), 307200, 0);
         this.q = limit;
@@ -39,6 +39,6 @@ public final class a_2 extends c1 {
         }
         // The message carries both the limit and the measured size.
         String message = IntPairConcat.joinWithInts(StringDecoder.d(60005), this.q, StringDecoder.d(60006), size);
-        throw new com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.a_2(message);
+        throw new com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.FileSizeExceededException(message);
     }
 }

@@ -39,7 +39,7 @@ public final class ResourceDownloadCallback implements ResponseCallback
 	}
 
 	@Override
-	public void onDownloadResult(Object result, Exception error, boolean fromCache)
+	public void onResult(Object result, Exception error, boolean fromCache)
 	{
 		boolean retry = false;
 		String resultStr = (String) result;
