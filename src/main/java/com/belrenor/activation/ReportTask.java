@@ -90,7 +90,7 @@ public final class ReportTask implements Runnable {
             adResJson.put(SigL360.d(4750), -1);
             adResJson.put(SigL360.d(31888), item.costTime);
             adResJson.put(SigL360.d(16809), item.expired);
-            adResJson.put(SigL360.d(31876), offer != null ? String.valueOf(offer.offerId) : SigL360.d(1183));
+            adResJson.put(SigL360.d(31876), offer != null ? String.valueOf(offer.unitId) : SigL360.d(1183));
             adResJson.put(SigL360.d(31877), item.lossCode);
             adResJson.put(SigL360.d(44326), item.ratio);
             adResJson.put(SigL360.d(44309), item.expireTime);

@@ -2,7 +2,9 @@ package com.belrenor.cache5;
 
 import android.database.Cursor;
 
+import com.SigL360;
 import com.belrenor.datastore.KeyValue;
+import com.belrenor.datastore.UnitRow;
 
 import java.util.ArrayList;
 
@@ -26,6 +28,30 @@ public final class RecordDao extends BaseDao {
             }
         }
         return instance;
+    }
+
+    /**
+     * The counter row of this group and item (the counters' table and the where clause that
+     * CounterUpdater updates by), or null when there is none or the query fails.
+     */
+    public final UnitRow findRow(String groupKey, String itemKey) {
+        Cursor cursor = null;
+        try {
+            cursor = readableDb().query(SigL360.d(50920), null, SigL360.d(50921),
+                    new String[]{groupKey, itemKey}, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            UnitRow row = new UnitRow();
+            row.count = cursor.getInt(cursor.getColumnIndex(SigL360.d(31799)));
+            return row;
+        } catch (Throwable t) {
+            return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     public final ArrayList<KeyValue> readRows(Cursor cursor) {

@@ -24,7 +24,7 @@ public final class CounterRecordInserter implements Runnable {
         AdData data = this.item;
         String groupKey = data.groupKey;
         String itemKey = data.itemKey;
-        int limit = data.limit;
+        int limit = data.showLimit;
         RecordDao dao = this.owner.eventTable;
         synchronized (dao) {
             if (dao.writableDb() != null) {
