@@ -10,6 +10,7 @@ import android.content.Context;
 import com.StringDecoder;
 import com.brilano.sdk.core.api.ATBidRequestInfo;
 import com.brilano.sdk.core.api.ATBidRequestInfoListener;
+import com.brilano.sdk.mediation.adapters.ironsource.IronsourceInitManager;
 import com.brilano.sdk.mediation.adapters.unityads.UnityAdsInitManager;
 import com.brilano.sdk.mediation.adapters.vungle.VungleInitManager;
 import com.unity3d.ads.AdFormat;
@@ -82,5 +83,18 @@ public class AdapterBidTokenTest {
         assertNotNull(json.optString(StringDecoder.d(16806), null));
         assertEquals(320, json.getInt(StringDecoder.d(16807)));
         assertEquals(50, json.getInt(StringDecoder.d(16808)));
+    }
+
+    @Test
+    public void ironsourceBidRequestStartsSdkAndCarriesInstanceAndToken() throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        map.put(StringDecoder.d(19843), "key-3");
+        map.put(StringDecoder.d(24199), "instance-4");
+        AtomicReference<Object> result = new AtomicReference<>();
+        IronsourceInitManager.getInstance().loadBidRequestInfo(context, map, listenerInto(result), 0);
+        JSONObject json = await(result);
+        assertEquals("key-3", json.getString(StringDecoder.d(19843)));
+        assertEquals("instance-4", json.getString(StringDecoder.d(2985)));
+        assertFalse(json.getString(StringDecoder.d(23187)).isEmpty());
     }
 }
