@@ -16,4 +16,10 @@ object Logger {
 
     @JvmStatic
     fun d(tag: Tag, message: String) = d(tag.name, message)
+
+    /** Logs a failure the engine swallowed. */
+    @JvmStatic
+    fun logError(t: Throwable) {
+        if (enabled) Log.e("Rendering", t.toString(), t)
+    }
 }

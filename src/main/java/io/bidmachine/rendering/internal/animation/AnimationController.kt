@@ -23,15 +23,15 @@ internal class AnimationController(
     // Animators keyed by the id of the view they drive
     private val handlers = ConcurrentHashMap<Int, ElementAnimator>()
 
-    private suspend fun awaitLayout(view: View) = withContext(dispatchers.ioDispatcher) {
+    private suspend fun awaitLayout(view: View) = withContext(dispatchers.backgroundDispatcher()) {
         view.awaitLayout()
     }
 
-    private suspend fun AnimatableView.loadView(): View? = withContext(dispatchers.ioDispatcher) {
+    private suspend fun AnimatableView.loadView(): View? = withContext(dispatchers.backgroundDispatcher()) {
         findView()
     }
 
-    private suspend fun AnimatableItem.loadView(): View? = withContext(dispatchers.ioDispatcher) {
+    private suspend fun AnimatableItem.loadView(): View? = withContext(dispatchers.backgroundDispatcher()) {
         findView()
     }
 
@@ -93,8 +93,8 @@ internal class AnimationController(
         handlers.remove(view.id)?.cancel()
     }
 
-    override fun cancelAll() {
-        scope.launch(dispatchers.mainDispatcher) {
+    override fun release() {
+        scope.launch(dispatchers.mainDispatcher()) {
             // Cancel and clear run in one coroutine, so no entry is cleared without being
             // cancelled first.
             handlers.forEach { entry -> entry.value.cancel() }
@@ -102,32 +102,32 @@ internal class AnimationController(
         }
     }
 
-    override fun detachItem(item: AnimatableView) {
-        scope.launch(dispatchers.mainDispatcher) {
+    override fun cancel(item: AnimatableView) {
+        scope.launch(dispatchers.mainDispatcher()) {
             item.loadView()?.let { stopAnimation(it) }
         }
     }
 
-    override fun startItemAnimation(
+    override fun animate(
         item: AnimatableView,
         type: AnimationEventType,
         isView: Boolean,
         onStart: Runnable?,
         onEnd: Runnable?
     ) {
-        scope.launch(dispatchers.mainDispatcher) {
+        scope.launch(dispatchers.mainDispatcher()) {
             // Unlike a missing animator, a view that cannot be found gets no onStart or onEnd at
             // all.
             item.loadView()?.let { runHandlerWithExit(it, type, isView, item.isLayoutSyncRequired(), onStart, onEnd) }
         }
     }
 
-    override fun enterItem(
+    override fun prepare(
         item: AnimatableView,
         isView: Boolean,
         entryType: AnimationEventType
     ) {
-        scope.launch(dispatchers.mainDispatcher) {
+        scope.launch(dispatchers.mainDispatcher()) {
             item.loadView()?.let {
                 val handler = AnimatorFactory.createElementAnimator(item.animationSpec(), isView)
                 attachHandler(it, handler, entryType, item.isLayoutSyncRequired())
@@ -135,14 +135,14 @@ internal class AnimationController(
         }
     }
 
-    override fun detachSlot(slot: AnimatableItem) {
-        scope.launch(dispatchers.mainDispatcher) {
+    override fun cancel(slot: AnimatableItem) {
+        scope.launch(dispatchers.mainDispatcher()) {
             slot.loadView()?.let { stopAnimation(it) }
         }
     }
 
-    override fun playSlotExit(slot: AnimatableItem, entryType: AnimationEventType) {
-        scope.launch(dispatchers.mainDispatcher) {
+    override fun prepare(slot: AnimatableItem, entryType: AnimationEventType) {
+        scope.launch(dispatchers.mainDispatcher()) {
             slot.loadView()?.let {
                 val handler = AnimatorFactory.createPhaseAnimator(slot.animationSpec())
                 // Slots always wait for layout, while items wait only if isLayoutSyncRequired says
@@ -152,31 +152,31 @@ internal class AnimationController(
         }
     }
 
-    override fun startSlotAnimation(
+    override fun animate(
         slot: AnimatableItem,
         type: AnimationEventType,
         isView: Boolean,
         onStart: Runnable?,
         onEnd: Runnable?
     ) {
-        scope.launch(dispatchers.mainDispatcher) {
+        scope.launch(dispatchers.mainDispatcher()) {
             slot.loadView()?.let { runHandler(it, type, isView, true, onStart, onEnd) }
         }
     }
 
-    override fun isAnimatingView(id: Int): Boolean {
+    override fun hasAnimation(id: Int): Boolean {
         // False when no animator is attached for the id.
-        return handlers[id]?.isRunning() == true
+        return handlers[id]?.isRunning == true
     }
 
-    override fun exitItemAnimation(
+    override fun animateContent(
         item: AnimatableView,
         type: AnimationEventType,
         isView: Boolean,
         onStart: Runnable?,
         onEnd: Runnable?
     ) {
-        scope.launch(dispatchers.mainDispatcher) {
+        scope.launch(dispatchers.mainDispatcher()) {
             // Unlike startItemAnimation, this does not reset the view to the event's initial state
             // first.
             item.loadView()?.let { runHandler(it, type, isView, item.isLayoutSyncRequired(), onStart, onEnd) }

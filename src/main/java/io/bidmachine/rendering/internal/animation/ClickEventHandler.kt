@@ -19,7 +19,7 @@ internal class ClickEventHandler(
      * arguments[0] must be an EventType and arguments[1] an Int element id, else false. Only
      * OnClick can return true.
      */
-    override fun handleEvent(arguments: List<Any?>): Boolean {
+    override fun matches(arguments: List<*>): Boolean {
         val eventType = arguments.getOrNull(0) as? EventType ?: return false
         val elementIdInt = arguments.getOrNull(1) as? Int ?: return false
 
@@ -28,9 +28,9 @@ internal class ClickEventHandler(
         // the decision to elementIdInt alone.
         val isVisible = visibilityProbe?.invoke()
             ?.takeIf { it != -1 }
-            ?.let { target.isHandled(it) }
+            ?.let { target.hasAnimation(it) }
             ?: false
-        val isElementHandled = target.isHandled(elementIdInt)
+        val isElementHandled = target.hasAnimation(elementIdInt)
         val canHandle = isVisible || isElementHandled
         Logger.d(
             SigL360.d(12427),

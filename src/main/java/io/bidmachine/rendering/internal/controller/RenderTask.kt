@@ -2,7 +2,7 @@ package io.bidmachine.rendering.internal.controller
 
 import io.bidmachine.rendering.internal.AnimatableView
 import io.bidmachine.rendering.internal.Logger
-import io.bidmachine.rendering.utils.taskmanager.CancelableTask
+import io.bidmachine.util.taskmanager.CancelableTask
 
 class RenderTask(private val renderer: AnimatableView) : CancelableTask() {
 
