@@ -24,17 +24,22 @@ public class BigoAdSdk {
     private static sg.bigo.ads.request2.a_2 loader;
 
     /**
-     * Initialises at once: opens the SDK's stores, builds the load queue (once) and has its config
-     * loader load the slot settings; the listener hears it on the main thread.
+     * Initialises at once: opens the SDK's stores and builds the load queue (once), whose init job
+     * then runs in the background; the listener hears it on the main thread.
      */
     public static void initialize(Context context, AdConfig adConfig, final InitListener listener) {
         Context app = context.getApplicationContext();
         TypedPrefs.context = app;
         a(app);
         synchronized (BigoAdSdk.class) {
-            if (loader == null) loader = new sg.bigo.ads.request2.a_2(app, adConfig);
+            if (loader == null) {
+                loader = new sg.bigo.ads.request2.a_2(app, adConfig);
+                // The init job fills the device record, sets up the SDK's modules and has the
+                // config loaded; the snapshot job records the device facts for the init report.
+                sg.bigo.ads.threading.TaskScheduler.post(3, new sg.bigo.ads.request2.a_2$7(loader, null));
+                sg.bigo.ads.threading.TaskScheduler.post(3, new sg.bigo.ads.request2.a_2$5(loader, app));
+            }
         }
-        loader.d_3.a(0L, "init");
         initialized = true;
         if (listener != null) new Handler(Looper.getMainLooper()).post(listener::onInitialized);
     }

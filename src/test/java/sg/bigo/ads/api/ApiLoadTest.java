@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,9 +72,13 @@ public class ApiLoadTest {
         return outcome.getAndSet(null);
     }
 
-    /** Starts the load once the init's config load has brought the slots. */
+    /** Starts the load once the init job's config load (8 s after init) has brought the slots. */
     private Object load(Runnable start) throws InterruptedException {
-        for (int i = 0; i < 200 && BigoAdSdk.getLoader().d_3.f == 0L; i++) Thread.sleep(50);
+        for (int i = 0; i < 300 && BigoAdSdk.getLoader().d_3.f == 0L; i++) {
+            // The simulated clock moves on, so the config load comes due.
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         start.run();
         return await();
     }
