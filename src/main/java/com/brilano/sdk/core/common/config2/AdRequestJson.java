@@ -11,9 +11,9 @@ public final class AdRequestJson extends JsonConvertible {
 
     @Override
     public final JSONObject toJson() {
-        // request must be non-null. A null JSON from buildJson is returned without the timestamp.
+        // request must be non-null. A null JSON from buildPayload is returned without the timestamp.
         // If the put throws, the JSON is still returned, just without it.
-        JSONObject json = request.buildJson(index);
+        JSONObject json = request.buildPayload(index);
         if (json != null) {
             try {
                 json.put(SigL360.d(6226), requestTime);

@@ -2829,7 +2829,7 @@ public class AdReporter {
         if (payload == null) {
             return;
         }
-        ATAdRequest preLoadAdRequest = payload.getPreLoadAdRequest();
+        ATAdRequest preLoadAdRequest = payload.getAdRequest();
         // Each link of the pre-load chain is checked before it is used. Any missing link means
         // there is nothing to report.
         if (preLoadAdRequest == null || preLoadAdRequest.getPreLoadInfo() == null || preLoadAdRequest.getPreLoadInfo().getPreLoadCallbackRegister() == null || preLoadAdRequest.getPreLoadInfo().getPreLoadCallbackRegister().getMgAdInfo() == null) {

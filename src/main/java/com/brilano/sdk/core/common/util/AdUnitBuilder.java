@@ -112,7 +112,7 @@ public class AdUnitBuilder {
         adUnit.setAdExtras(adExtras);
         adUnit.setAdxMode(ATAdxSetting.getInstance().isAdxNetworkMode(adSourceID));
         adUnit.setRefreshType(refresh);
-        adUnit.setPreLoadAdRequest(adRequest);
+        adUnit.setAdRequest(adRequest);
         return adUnit;
     }
 
@@ -143,7 +143,7 @@ public class AdUnitBuilder {
     public static void copyPreLoadRequestId(ATAdRequest adRequest, AdRequestPayload unit) {
         if (adRequest != null && unit != null) {
             try {
-                ATAdRequest localATAdRequest = unit.getPreLoadAdRequest();
+                ATAdRequest localATAdRequest = unit.getAdRequest();
                 if (localATAdRequest != null) {
                     MgPreLoadAdRequest cache = adRequest.getPreLoadInfo();
                     MgPreLoadAdRequest localCache = localATAdRequest.getPreLoadInfo();

@@ -89,7 +89,7 @@ public final class PlacementPrepareUtils {
         if (config == null) {
             return null;
         }
-        ATAdRequest adRequest = adRequestPayload.getPreLoadAdRequest();
+        ATAdRequest adRequest = adRequestPayload.getAdRequest();
         if (adRequest != null) {
             config.setAdRequest(adRequest);
         }

@@ -170,7 +170,7 @@ public final class PlacementStatisticManager implements PlacementStatService {
         ATAdRequest atAdRequest = null;
         try {
             // Any other details type throws here and leaves the request null.
-            atAdRequest = ((AdRequestPayload) adDetails).getPreLoadAdRequest();
+            atAdRequest = ((AdRequestPayload) adDetails).getAdRequest();
         } catch (Exception e) {
             atAdRequest = null;
         }
