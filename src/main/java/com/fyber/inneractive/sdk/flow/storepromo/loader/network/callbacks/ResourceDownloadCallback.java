@@ -2,10 +2,10 @@ package com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.StorePromoLoader;
+import com.fyber.inneractive.sdk.flow.storepromo.loader.g;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.network.DownloadFailureReason;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.FileSizeExceededException;
-import com.fyber.inneractive.sdk.flow.storepromo.model.PromoModel;
+import com.fyber.inneractive.sdk.flow.storepromo.model.c;
 import com.fyber.inneractive.sdk.flow.storepromo.model.ResourceAsset;
 import com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType;
 import com.fyber.inneractive.sdk.network.ResponseCallback;
@@ -19,10 +19,10 @@ public final class ResourceDownloadCallback implements ResponseCallback
 {
 	public final ResourceType promoType;
 	public final String url;
-	public final StorePromoLoader loader;
+	public final g loader;
 	public final int index;
 
-	public ResourceDownloadCallback(ResourceType promoType, String url, StorePromoLoader loader)
+	public ResourceDownloadCallback(ResourceType promoType, String url, g loader)
 	{
 		this.promoType = promoType;
 		this.url = url;
@@ -30,7 +30,7 @@ public final class ResourceDownloadCallback implements ResponseCallback
 		this.index = -1;
 	}
 
-	public ResourceDownloadCallback(ResourceType promoType, String url, StorePromoLoader loader, int index)
+	public ResourceDownloadCallback(ResourceType promoType, String url, g loader, int index)
 	{
 		this.promoType = promoType;
 		this.url = url;
@@ -48,16 +48,16 @@ public final class ResourceDownloadCallback implements ResponseCallback
 		if (resultStr != null && error == null)
 		{
 			IAlog.debug(StringDecoder.decode(99882), promoType, index);
-			PromoModel model = loader.model;
+			c model = loader.d;
 			ResourceAsset asset = new ResourceAsset(resultStr, promoType, index);
-			model.resources.add(asset);
+			model.a.add(asset);
 			if (promoType == ResourceType.SCREENSHOT)
 			{
 				// Only screenshots are counted here, so screenshotCount tracks successful
 				// screenshot downloads.
 				model.screenshotCount++;
 			}
-			loader.onDownloadFinished(null, false, null, null);
+			loader.a(null, false, null, null);
 		}
 		else
 		{
@@ -98,12 +98,12 @@ public final class ResourceDownloadCallback implements ResponseCallback
 			// alone. A screenshot failure bumps taskCount and sets retry only when fewer than 2
 			// expected tasks remain, e.g. expectedCount 5 and taskCount 3 becoming 4 gives 1, so
 			// retry.
-			if (errorStatusCode != DownloadFailureReason.SCREENSHOT_FAILURE || loader.expectedCount - ++loader.taskCount < 2)
+			if (errorStatusCode != DownloadFailureReason.SCREENSHOT_FAILURE || loader.f - ++loader.g < 2)
 			{
 				retry = true;
 			}
 
-			loader.onDownloadFinished(errorType, retry, format, url);
+			loader.a(errorType, retry, format, url);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.StorePromoLoader;
+import com.fyber.inneractive.sdk.flow.storepromo.loader.g;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.network.DownloadFailureReason;
 import com.fyber.inneractive.sdk.network.ResponseCallback;
 import com.fyber.inneractive.sdk.util.IAlog;
@@ -15,11 +15,11 @@ import evbelor.vfito.StringConcat;
  */
 public final class TemplateDownloadCallback implements ResponseCallback
 {
-	public final StorePromoLoader loader;
+	public final g loader;
 	public final String url;
 	public boolean completed = false;
 
-	public TemplateDownloadCallback(StorePromoLoader loader, String url)
+	public TemplateDownloadCallback(g loader, String url)
 	{
 		this.loader = loader;
 		this.url = url;
@@ -45,8 +45,8 @@ public final class TemplateDownloadCallback implements ResponseCallback
 			if (resultStr != null && error == null)
 			{
 				IAlog.debug(StringDecoder.decode(99886));
-				loader.model.template = resultStr;
-				loader.onDownloadFinished(null, false, null, null);
+				loader.d.template = resultStr;
+				loader.a(null, false, null, null);
 			}
 			else
 			{
@@ -62,12 +62,12 @@ public final class TemplateDownloadCallback implements ResponseCallback
 
 				// The reason is always TEMPLATE_FAILURE, so retry is always set and taskCount is
 				// not incremented here.
-				if (errorStatus != DownloadFailureReason.SCREENSHOT_FAILURE || loader.expectedCount - ++loader.taskCount < 2)
+				if (errorStatus != DownloadFailureReason.SCREENSHOT_FAILURE || loader.f - ++loader.g < 2)
 				{
 					retry = true;
 				}
 
-				loader.onDownloadFinished(errorType, retry, errorStr, url);
+				loader.a(errorType, retry, errorStr, url);
 			}
 		}
 	}
