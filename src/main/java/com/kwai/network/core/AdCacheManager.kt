@@ -12,7 +12,7 @@ object AdCacheManager {
         val prefs_PREF_NAME = StringDecoder.decode(2835)
         val prefs_KEY_LAST_INIT = StringDecoder.decode(2836)
         try {
-            val enabled = SwitchFlags.isEnabled()
+            val enabled = SwitchFlags.INSTANCE.isEnabled()
             // 从 SharedPreferences 读取上次初始化时间戳
             var lastInitTime = 0L
             try {
@@ -21,11 +21,11 @@ object AdCacheManager {
                     lastInitTime = sp?.getLong(prefs_KEY_LAST_INIT, 0L) ?: 0L
                 }
             } catch (e: Exception) {
-                Logger4.error(StringDecoder.decode(2837), StringDecoder.decode(2841), e)
+                Logger4.logErrorWithStack(StringDecoder.decode(2837), StringDecoder.decode(2841), e)
             }
 
             val expired = isCacheExpired(lastInitTime)
-            Logger4.info(logTag, StringDecoder.decode(2840) + enabled + StringDecoder.decode(2842) + expired)
+            Logger4.logInfo(logTag, StringDecoder.decode(2840) + enabled + StringDecoder.decode(2842) + expired)
 
             // Registration and initialization run only when both hold; otherwise fallbackHandler
             // is not notified at all.
@@ -35,7 +35,7 @@ object AdCacheManager {
                 fallbackHandler.onResult(true, null)
             }
         } catch (e: Exception) {
-            Logger4.error(logTag, StringDecoder.decode(2844), e)
+            Logger4.logErrorWithStack(logTag, StringDecoder.decode(2844), e)
             fallbackHandler.onResult(false, e.message)
         }
     }
@@ -46,7 +46,7 @@ object AdCacheManager {
         val cacheDays = service?.getLong(ServiceScene.CACHE_VALID_DAYS, 7L) ?: 7L
         // The default 7 days gives 7 * 86,400,000 = 604,800,000 ms.
         val expiryMs = cacheDays * 24 * 60 * 60 * 1000L
-        Logger4.debug(StringDecoder.decode(2832), StringDecoder.decode(2845) + expiryMs + StringDecoder.decode(2846) + cacheDays + StringDecoder.decode(2847) + lastInitTime)
+        Logger4.logDebug(StringDecoder.decode(2832), StringDecoder.decode(2845) + expiryMs + StringDecoder.decode(2846) + cacheDays + StringDecoder.decode(2847) + lastInitTime)
         // The comparison is strictly greater; a stored time in the future gives a negative gap and
         // reads as not expired.
         return System.currentTimeMillis() - lastInitTime > expiryMs
@@ -55,8 +55,8 @@ object AdCacheManager {
     // ===== 回调处理 =====
     private val CacheSyncCallback = { result: Pair<*, *> ->
         val logTag = StringDecoder.decode(2832)
-        Logger4.info(logTag, StringDecoder.decode(2831) + result)
-        Logger4.reportThrowable(RuntimeException(StringDecoder.decode(2833)))
+        Logger4.logInfo(logTag, StringDecoder.decode(2831) + result)
+        Logger4.reportException(RuntimeException(StringDecoder.decode(2833)))
 
         val eventType = StringDecoder.decode(2834)
         val params = result.second as String
@@ -70,7 +70,7 @@ object AdCacheManager {
             // still sees the cache as expired.
             CachePreferences.putLong(prefs_PREF_NAME, prefs_KEY_LAST_INIT, currentTime)
         } catch (e: Exception) {
-            Logger4.error(StringDecoder.decode(2837), StringDecoder.decode(2838), e)
+            Logger4.logErrorWithStack(StringDecoder.decode(2837), StringDecoder.decode(2838), e)
         }
     }
 

@@ -296,18 +296,18 @@ public class DeviceInfo2 {
           }
           countryCode = telephonyManager.getSimCountryIso();
         } catch (Throwable t) {
-          Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70473), t);
+          Logger4.logDebugWithStack(StringDecoder.decode(40035), StringDecoder.decode(70473), t);
         }
       } else {
-        Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70474));
+        Logger4.logDebug(StringDecoder.decode(40035), StringDecoder.decode(70474));
       }
       if (!TextUtils.isEmpty(countryCode)) {
-        Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70472) + countryCode);
+        Logger4.logDebug(StringDecoder.decode(40035), StringDecoder.decode(70472) + countryCode);
         countrySource = StringDecoder.decode(66975);
         return countryCode;
       }
     } catch (Exception e) {
-      Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70475), e);
+      Logger4.logDebugWithStack(StringDecoder.decode(40035), StringDecoder.decode(70475), e);
     }
 
     try {
@@ -325,22 +325,22 @@ public class DeviceInfo2 {
             countryCode = telephonyManager.getNetworkCountryIso();
           }
         } catch (Throwable t) {
-          Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70477), t);
+          Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70477), t);
         }
       }
       if (!TextUtils.isEmpty(countryCode)) {
-        Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70471) + countryCode);
+        Logger4.logDebug(StringDecoder.decode(40035), StringDecoder.decode(70471) + countryCode);
         countrySource = StringDecoder.decode(4239);
         return countryCode;
       }
     } catch (Exception e) {
-      Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70478), e);
+      Logger4.logDebugWithStack(StringDecoder.decode(40035), StringDecoder.decode(70478), e);
     }
 
     String country;
     country = Locale.getDefault().getCountry();
     if (!TextUtils.isEmpty(country)) {
-      Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70479) + country);
+      Logger4.logDebug(StringDecoder.decode(40035), StringDecoder.decode(70479) + country);
       countrySource = StringDecoder.decode(70480);
       return country;
     } else {
@@ -375,7 +375,7 @@ public class DeviceInfo2 {
         // non-empty, so it is cached and never read again.
         cachedSystemProperty = "" + System.getProperty(StringDecoder.decode(2897));
       } catch (Throwable t) {
-        Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70494), t);
+        Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70494), t);
       }
     }
     // Reached empty only when the read above threw.
@@ -410,7 +410,7 @@ public class DeviceInfo2 {
         return String.valueOf(status.st_atime);
       }
     } catch (Exception e) {
-      Logger4.error(e);
+      Logger4.logError(e);
     }
     return "";
   }
@@ -520,7 +520,7 @@ public class DeviceInfo2 {
         return true;
       }
     } catch (Exception e) {
-      Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70497), e);
+      Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70497), e);
     }
     return false;
   }
@@ -547,7 +547,7 @@ public class DeviceInfo2 {
       }
       return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     } catch (Exception e) {
-      Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70498), e);
+      Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70498), e);
       return false;
     }
   }
@@ -738,7 +738,7 @@ public class DeviceInfo2 {
         return StringDecoder.decode(40041);
       }
     } catch (Exception e) {
-      Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70491), e);
+      Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70491), e);
       return "";
     }
   }
@@ -758,7 +758,7 @@ public class DeviceInfo2 {
       }
       return names;
     } catch (Exception e) {
-      Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70469), e);
+      Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70469), e);
       return null;
     }
   }
@@ -771,7 +771,7 @@ public class DeviceInfo2 {
         return true;
       }
     } catch (Exception e) {
-      Logger4.error(StringDecoder.decode(40035), StringDecoder.decode(70469), e);
+      Logger4.logErrorWithStack(StringDecoder.decode(40035), StringDecoder.decode(70469), e);
     }
     return false;
   }
@@ -834,7 +834,7 @@ public class DeviceInfo2 {
     if (audioManager != null) {
       return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     } else {
-      Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70470));
+      Logger4.logDebug(StringDecoder.decode(40035), StringDecoder.decode(70470));
       return 0;
     }
   }
@@ -843,7 +843,7 @@ public class DeviceInfo2 {
     AudioManager applicationContext =
         (AudioManager) context.getSystemService(StringDecoder.decode(2415));
     if (applicationContext == null) {
-      Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70492));
+      Logger4.logDebug(StringDecoder.decode(40035), StringDecoder.decode(70492));
       return 0.0f;
     } else {
       try {
@@ -853,7 +853,7 @@ public class DeviceInfo2 {
         // 0 and avoids division by zero.
         return max != 0 ? ((float) current) / ((float) max) : 0.0f;
       } catch (Exception e) {
-        Logger4.debug(StringDecoder.decode(40035), StringDecoder.decode(70493), e);
+        Logger4.logDebugWithStack(StringDecoder.decode(40035), StringDecoder.decode(70493), e);
         return 0.0f;
       }
     }

@@ -42,7 +42,7 @@ internal class ResourceCacheRouter : CacheStrategy {
     /**
      * This holds the last stored value, so isEnabled writes only when the remote flag changes.
      */
-    private var priorServiceState: Boolean = SwitchFlags.isEnabled()
+    private var priorServiceState: Boolean = SwitchFlags.INSTANCE.isEnabled()
 
     /**
      * Returns up-to-date service status
