@@ -15,7 +15,7 @@ internal class ReportDispatcher : ReportListener {
         when (item.key) {
             SigL360.d(30735) -> {
                 val items = ReportManager.queue
-                val queueSize = items.size.toLong()
+                val queueSize = items.size()
                 Logger4.logInfo(SigL360.d(30742), SigL360.d(30741) + queueSize)
                 // The size is read before the add. At 1000 the queue is emptied, so the new item
                 // becomes its only entry.

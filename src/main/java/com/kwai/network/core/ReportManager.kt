@@ -4,7 +4,7 @@ import com.StringDecoder
 
 object ReportManager {
 
-    private val queue = SqliteCache.getInstance()
+    val queue: SqliteCache = SqliteCache.getInstance()
 
     @Volatile
     private var uploading = false
@@ -20,7 +20,8 @@ object ReportManager {
         }
         uploading = true
         // Each batch holds at most 10 items.
-        val uploadItems = queue.peek(10)
+        @Suppress("UNCHECKED_CAST")
+        val uploadItems = queue.peek(10) as List<KeyValueItem>?
         if (uploadItems.isNullOrEmpty()) {
             uploading = false
             Logger4.logWarn(tag, StringDecoder.decode(101018))
