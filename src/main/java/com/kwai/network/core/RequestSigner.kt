@@ -128,7 +128,7 @@ open class RequestSigner {
         }
 
         @JvmStatic
-        private fun resolveNetworkType(): String {
+        fun resolveNetworkType(): String {
             val tag = StringDecoder.decode(2751)
             // Once a value other than the checked one is stored, later calls return it without
             // checking again.
