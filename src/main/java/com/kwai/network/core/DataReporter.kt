@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 class DataReporter constructor(
     val target: Any?,
-    private val eventName: String,
+    val eventName: String,
     private val eventPayload: ((JSONObject) -> Unit)?
 ) {
 
