@@ -3,7 +3,7 @@ package com.kwai.network.core
 import com.StringDecoder
 import com.kwai.network.sdk.loader.common.interf.IKwaiBidController
 
-internal class BidControllerImpl2(val adData: InterstitialAdContext) : IKwaiBidController {
+class BidControllerImpl2(val adData: InterstitialAdContext) : IKwaiBidController {
 
     override fun sendBidLose(winPrice: String?, lossReason: String?) {
         DefaultNameProvider.logDebug(adData.requestKey, StringDecoder.decode(64573))

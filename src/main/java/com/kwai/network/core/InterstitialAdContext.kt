@@ -4,7 +4,7 @@ import com.kwai.network.framework.adCommon.model.KNAdInfo
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdConfig
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdRequest
 
-internal class InterstitialAdContext(
+class InterstitialAdContext(
     var adInfo: KNAdInfo,
     var adConfig: KwaiInterstitialAdConfig,
     var adRequest: KwaiInterstitialAdRequest,

@@ -41,7 +41,7 @@ class InterstitialAdImpl(val adData: InterstitialAdContext) : KwaiInterstitialAd
             DefaultNameProvider.logInfo(adData.requestKey, StringDecoder.decode(64679))
             return false
         }
-        val packHelper = adData.packHelper
+        val packHelper = adData.getPackHelper()
         return IoUtils.checkReady(StringDecoder.decode(64680), packHelper)
     }
 

@@ -9,7 +9,7 @@ import com.kwai.network.sdk.loader.common.interf.IKwaiBidController
 import org.json.JSONException
 import org.json.JSONObject
 
-class RewardAdImpl(private val data: RewardAdSession) : KwaiRewardAd {
+class RewardAdImpl(val data: RewardAdSession) : KwaiRewardAd {
     override fun getPrice(): String {
         return data.adInfo.price ?: ""
     }

@@ -9,8 +9,8 @@ import org.json.JSONObject
  */
 internal class SwitchItemReportTask(
     dispatcher: EventDispatcher2,
-    private val entry: Map.Entry<*, *>,
-    private val payload: JSONObject
+    val entry: Map.Entry<*, *>,
+    val payload: JSONObject
 ) : EventDispatcher2.Callback {
     override fun execute() {
         Logger4.logInfo(
