@@ -432,7 +432,7 @@ object IoUtils {
      */
     @JvmStatic
     fun setStatusBarTranslucency(activity: Activity, alpha: Int) {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val statusBarView = content.findViewById<View?>(R.id.kwai_network_status_bar_translucent_view)
         if (statusBarView != null) {
             if (statusBarView.visibility == View.GONE) statusBarView.visibility = View.VISIBLE
