@@ -81,7 +81,7 @@ public final class HttpLoader {
 		final int code=9999;
 		final LoadListener current=listener;
 		if(current!=null) {
-			current.onResult(code,message);
+			current.onSuccess(code,message);
 		}
 	}
 

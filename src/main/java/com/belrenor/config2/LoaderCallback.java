@@ -15,7 +15,7 @@ public final class LoaderCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onCode(final int code) {
+	public final void onStart(final int code) {
 	}
 
 	/**
@@ -37,7 +37,7 @@ public final class LoaderCallback implements LoadListener {
 	}
 
 	@Override
-	public final void onResult(final int code,final Object result) {
+	public final void onSuccess(final int code,final Object result) {
 		if(result!=null&&result instanceof String) {
 			final String response=result.toString();
 			chain.addWrapper(response);

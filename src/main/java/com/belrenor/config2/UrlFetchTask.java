@@ -180,20 +180,20 @@ public final class UrlFetchTask extends NamedTask {
             String str = "" + e;
             LoadListener loadListener2 = this.listener.listener;
             if (loadListener2 != null) {
-                loadListener2.onError(9999, str, LocaleResolver.resolveCode(decode, str));
+                loadListener2.onFailure(9999, str, LocaleResolver.resolveCode(decode, str));
             }
         } catch (StackOverflowError e2) {
             System.gc();
             String str2 = "" + e2;
             LoadListener loadListener3 = this.listener.listener;
             if (loadListener3 != null) {
-                loadListener3.onError(9999, str2, LocaleResolver.resolveCode(decode, str2));
+                loadListener3.onFailure(9999, str2, LocaleResolver.resolveCode(decode, str2));
             }
         } catch (Exception e4) {
             String str222 = "" + e4;
             LoadListener loadListener322 = this.listener.listener;
             if (loadListener322 != null) {
-                loadListener322.onError(9999, str222, LocaleResolver.resolveCode(decode, str222));
+                loadListener322.onFailure(9999, str222, LocaleResolver.resolveCode(decode, str222));
             }
         }
     }
