@@ -8,10 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** a_2: the SDK's store of rows per table and of texts per key, opened once per process. */
+/** a_2: the SDK's store of rows per table, opened once per process. */
 public class a_2 {
     static final Map<String, List<ContentValues>> rows = new HashMap<>();
-    static final Map<String, String> texts = new HashMap<>();
     static Context context;
 
     /** Opens the store; the callback hears it opened. */
