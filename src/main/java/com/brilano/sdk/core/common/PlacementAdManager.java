@@ -465,7 +465,7 @@ public final class PlacementAdManager {
                 if (extras != null) {
                     AdRequestPayload payload = direct.getDetail();
                     if (payload != null) {
-                        payload.setExtras(extras);
+                        payload.setAdExtras(extras);
                     }
                 }
                 result.add(AdInfoFactory.create(direct, adapter, 4));
@@ -473,7 +473,7 @@ public final class PlacementAdManager {
                 if (extras != null) {
                     AdRequestPayload payload = adapter.getTrackingInfo();
                     if (payload != null) {
-                        payload.setExtras(extras);
+                        payload.setAdExtras(extras);
                     }
                 }
                 result.add(AdInfoFactory.create(adapter, 4));

@@ -1717,6 +1717,10 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         networkType = value;
     }
 
+    public final int getNetworkType() {
+        return networkType;
+    }
+
     public final void setBidWaitTime(long value) {
         bidWaitTime = value;
     }
@@ -2295,6 +2299,10 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
 
     public final void setTraceId(String value) {
         traceId = value;
+    }
+
+    public final String getTraceId() {
+        return traceId;
     }
 
     public final String getBidToken() {
