@@ -34,7 +34,7 @@ internal object RequestTokenBuilder {
             .append(UUID.randomUUID())
             .append(StringDecoder.decode(892))
 
-            .append(DeviceInfo2.anonymousId)
+            .append(DeviceInfo2.getAnonymousId())
         var preRequestToken: String
         try {
             // Flags 11 combine NO_PADDING (1), NO_WRAP (2) and URL_SAFE (8).
