@@ -163,6 +163,23 @@ public class MediationJobsTest {
         server.setWaterfall(11, 2, Arrays.asList(new AdServer.Item("facebook", "fb", 0.9, false),
                 new AdServer.Item("bigo", "bg", 0.6, false)));
         server.setWaterfall(29, 1, Arrays.asList(new AdServer.Item("admob", "wd", 0.9, false)));
+        // Bigo's SDK loads its slot's ad from its own server stand-in.
+        bigoserver.BigoAdServer bigo = new bigoserver.BigoAdServer();
+        bigo.slots.put("bg", 1);
+        bigo.ads.put("bg", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "n-1").put("adtype", 1)
+                .put("title", "Drama Plus").put("description", "New episodes").put("cta", "Install")));
+        bigo.start();
+        try {
+        // The natural slot asks Bigo once its SDK has the slots from its config.
+        com.yk.ads.AdSdkInitializer.initBigo(activity, "10001", new com.yk.e.inf.IComCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailed(int code, String message) { }
+        });
+        for (int i = 0; i < 300 && (sg.bigo.ads.BigoAdSdk.getLoader() == null || sg.bigo.ads.BigoAdSdk.getLoader().d_3.f == 0L); i++) {
+            // The SDK's config load comes due on the simulated clock, 8 s after init.
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         new NaturalAdLoader(activity, "natural-pos", new ViewProbe("natural")).resetState();
         WdNativeAdLoader world = new WdNativeAdLoader(activity, "world-pos", new ViewProbe("world"));
         world.resetState();
@@ -174,6 +191,9 @@ public class MediationJobsTest {
         assertTrue(events.toString(), events.containsAll(Arrays.asList("natural loaded", "custom loaded")));
         // The world native wins with AdMob's view; its sizing then reads a hidden dimension name.
         assertEquals("admob", world.currentAd.platform);
+        } finally {
+            bigo.stop();
+        }
     }
 
     @Test
