@@ -10,7 +10,7 @@ class BidControllerImpl(
 ) : IKwaiBidController {
     @Throws(JSONException::class)
     override fun sendBidLose(winPrice: String?, lossReason: String?) {
-        EmptyNameProvider.log(
+        EmptyNameProvider.INSTANCE.logDebug(
             request.requestKey,
             StringDecoder.decode(64573)
         )
@@ -31,7 +31,7 @@ class BidControllerImpl(
 
     @Throws(JSONException::class)
     override fun sendBidWin(winPrice: String?) {
-        EmptyNameProvider.log(
+        EmptyNameProvider.INSTANCE.logDebug(
             request.requestKey,
             StringDecoder.decode(64576)
         )

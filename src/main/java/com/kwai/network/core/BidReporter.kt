@@ -39,7 +39,7 @@ object BidReporter {
                 if (!TextUtils.isEmpty(url)) {
                     hasUrlCollected.element = true
 
-                    EmptyNameProvider.instance
+                    EmptyNameProvider.INSTANCE
                         .logDebug(trackId, StringDecoder.decode(2818) + actionType)
 
                     BidReporter2.dispatchEvent(
@@ -62,7 +62,7 @@ object BidReporter {
 
         // No tracking URL was sent for this action type, so report it instead
         if (!hasEmittedPerUrl) {
-            EmptyNameProvider.instance
+            EmptyNameProvider.INSTANCE
                 .logInfo(trackId, StringDecoder.decode(2819) + actionType)
 
             val obj = JSONObject().apply {

@@ -47,7 +47,7 @@ object MediaCacheManager {
      * Returns false when caching is off, before any cache is created.
      */
     fun isFullyCached(context: Context, url: String): Boolean {
-        if (!ConfigUtils.isCacheEnabled()) {
+        if (!ConfigUtils.isFeatureEnabled()) {
             return false
         }
         // The raw URL string is the cache key looked up here.
@@ -81,7 +81,7 @@ object MediaCacheManager {
 
 
     fun prefetch(context: Context, firstVideoUrl: String?) {
-        if (!ConfigUtils.isCacheEnabled()) {
+        if (!ConfigUtils.isFeatureEnabled()) {
             return
         }
         if (firstVideoUrl.isNullOrBlank()) return

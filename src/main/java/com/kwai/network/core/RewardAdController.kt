@@ -24,7 +24,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
 
     override fun onError(code: Int, str: String) {
         (host as RewardListener?)?.let { (it as KwaiRewardFragment).errorView.visibility = View.VISIBLE }
-        EmptyNameProvider.logger.logInfo((provider as AdInfoProvider?)?.trackId, str)
+        EmptyNameProvider.INSTANCE.logInfo((provider as AdInfoProvider?)?.trackId, str)
         val creativeId = (provider as AdInfoProvider?)?.creativeId
         val trackId = (provider as AdInfoProvider?)?.trackId
         val jsonObject = JSONObject()
@@ -49,7 +49,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
     }
 
     override fun onClose() {
-        EmptyNameProvider.logger.logDebug(this.getTrackId(), StringDecoder.decode(47))
+        EmptyNameProvider.INSTANCE.logDebug(this.getTrackId(), StringDecoder.decode(47))
         // The timer stops before the listener hears onAdClose and before super.onClose runs.
         this.timer?.stop()
         (provider as AdInfoProvider?)?.listener?.onAdClose()
@@ -57,7 +57,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
     }
 
     override fun onPause() {
-        EmptyNameProvider.logger.logDebug(this.getTrackId(), StringDecoder.decode(48))
+        EmptyNameProvider.INSTANCE.logDebug(this.getTrackId(), StringDecoder.decode(48))
         this.timer?.pause()
         val j = this.resumeTime
         if (j > 0) {
@@ -69,7 +69,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
     }
 
     override fun onResume() {
-        EmptyNameProvider.logger.logDebug(this.getTrackId(), StringDecoder.decode(49))
+        EmptyNameProvider.INSTANCE.logDebug(this.getTrackId(), StringDecoder.decode(49))
         this.timer?.resume()
         // Starts a stretch only if none is running, so a repeated resume, or a resume after
         // markStart, doesn't move the start and lose time.

@@ -42,7 +42,7 @@ class RewardAdImpl(val data: RewardAdSession) : KwaiRewardAd {
     override fun isReady(): Boolean {
         // Once show has been called, isReady always returns false.
         if (shown) {
-            EmptyNameProvider.logInfo(data.requestKey, StringDecoder.decode(2917))
+            EmptyNameProvider.INSTANCE.logInfo(data.requestKey, StringDecoder.decode(2917))
             return false
         }
         return IoUtils.checkAdState(StringDecoder.decode(2918), data.getRiaidResult())
@@ -57,7 +57,7 @@ class RewardAdImpl(val data: RewardAdSession) : KwaiRewardAd {
         shown = true
 
         val requestKey: String? = data.requestKey
-        EmptyNameProvider.logDebug(requestKey, StringDecoder.decode(2919))
+        EmptyNameProvider.INSTANCE.logDebug(requestKey, StringDecoder.decode(2919))
         val creativeId: Long = data.adInfo.creativeId
 
         JSONObject().apply {

@@ -31,7 +31,7 @@ class RewardAdLoader(val config: KwaiRewardAdConfig) : IKwaiAdLoader<KwaiAdReque
         // With no adapter the key is "0". A missing session leaves requestKey null in the log.
         val key = (adapter?.hashCode() ?: 0).toString()
         val session = AdReporter.find(key, RewardAdSession::class.java)
-        EmptyNameProvider.logDebug(
+        EmptyNameProvider.INSTANCE.logDebug(
             session?.requestKey,
             StringDecoder.decode(70372)
         )

@@ -19,7 +19,7 @@ class RewardClickHandler(
     override fun onClick(clickItem: StringMapMessage2) { // 记录点击信息
         // The listener is told of the click before the request is sent, so onAdClick fires
         // whatever the request's outcome.
-        EmptyNameProvider.logDebug(trackId, "${SigL360.d(81157)}${clickItem.name} ${clickItem.value}")
+        EmptyNameProvider.INSTANCE.logDebug(trackId, "${SigL360.d(81157)}${clickItem.name} ${clickItem.value}")
 
         // 当点击事件发生时，通知广告监听器
         rewardAdListener?.onAdClick()
