@@ -28,7 +28,7 @@ object AdTrackReporter {
                 if (TextUtils.isEmpty(it.url)) {
                     return@loop
                 }
-                DefaultNameProvider.log(requestId, StringDecoder.decode(2818) + actionType)
+                DefaultNameProvider.INSTANCE.logDebug(requestId, StringDecoder.decode(2818) + actionType)
                 dispatched.element = true
                 ViewUtils.dispatchEvent(TemplateHolder(it.url), sign, TrackResultCallback(requestId, actionType, dispatched, sign, ecpm))
             }
@@ -36,7 +36,7 @@ object AdTrackReporter {
         }
         // Reached for a null list, no matching entry, or an entry with only empty URLs.
         if (retry == false) {
-            DefaultNameProvider.log(requestId, StringDecoder.decode(2819) + actionType)
+            DefaultNameProvider.INSTANCE.logDebug(requestId, StringDecoder.decode(2819) + actionType)
             val extra = JSONObject()
             extra.put(StringDecoder.decode(2820), requestId)
             extra.put(StringDecoder.decode(730), ecpm)

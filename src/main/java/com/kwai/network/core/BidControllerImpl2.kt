@@ -6,7 +6,7 @@ import com.kwai.network.sdk.loader.common.interf.IKwaiBidController
 class BidControllerImpl2(val adData: InterstitialAdContext) : IKwaiBidController {
 
     override fun sendBidLose(winPrice: String?, lossReason: String?) {
-        DefaultNameProvider.logDebug(adData.requestKey, StringDecoder.decode(64573))
+        DefaultNameProvider.INSTANCE.logDebug(adData.requestKey, StringDecoder.decode(64573))
         // Event code 1302 carries a loss and 1301 a win, both sent with this ad's requestKey,
         // creativeId and adTrackInfo.
         reportEvent(1302, linkedMapOf(
@@ -16,7 +16,7 @@ class BidControllerImpl2(val adData: InterstitialAdContext) : IKwaiBidController
     }
 
     override fun sendBidWin(winPrice: String?) {
-        DefaultNameProvider.logDebug(adData.requestKey, StringDecoder.decode(64576))
+        DefaultNameProvider.INSTANCE.logDebug(adData.requestKey, StringDecoder.decode(64576))
         reportEvent(1301, linkedMapOf(
             StringDecoder.decode(64577) to (winPrice.takeIf { !it.isNullOrEmpty() } ?: StringDecoder.decode(6370))
         ))

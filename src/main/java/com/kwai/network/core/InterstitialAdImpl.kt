@@ -38,7 +38,7 @@ class InterstitialAdImpl(val adData: InterstitialAdContext) : KwaiInterstitialAd
     override fun isReady(): Boolean {
         // A shown ad always reports not ready, so it isn't offered for showing again.
         if (shown) {
-            DefaultNameProvider.logInfo(adData.requestKey, StringDecoder.decode(64679))
+            DefaultNameProvider.INSTANCE.logInfo(adData.requestKey, StringDecoder.decode(64679))
             return false
         }
         val packHelper = adData.getPackHelper()
@@ -54,7 +54,7 @@ class InterstitialAdImpl(val adData: InterstitialAdContext) : KwaiInterstitialAd
             adData.isLoaded = true
         }
         shown = true
-        DefaultNameProvider.logDebug(adData.requestKey, StringDecoder.decode(6626))
+        DefaultNameProvider.INSTANCE.logDebug(adData.requestKey, StringDecoder.decode(6626))
         val requestKey = adData.requestKey
         val creativeId = adData.adInfo.creativeId
         val jsonObject = JSONObject()
