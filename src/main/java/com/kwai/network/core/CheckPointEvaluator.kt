@@ -122,7 +122,7 @@ class CheckPointEvaluator(
      * @param cpExpression 检查点rpn表达式
      * @return 检查结果，附带结果集
      */
-    fun evaluate(cpExpression: String?): JsonModel2<JSONObject> {
+    fun evaluate(cpExpression: String?): JsonModel2 {
         val contextName = StringDecoder.decode(64502)
         // 将规则添加到返回结果集
         resultJson.put(StringDecoder.decode(30782), cpExpression)
