@@ -18,11 +18,17 @@ import java.util.concurrent.Executors;
 /**
  * STAND-IN for the Mintegral SDK's servers (a host the project can't have): a small HTTP server on
  * 127.0.0.1 that the SDK's host settings point at. It records every request (path and decoded body)
- * and answers 200 with {"status":1}, or with the status a test sets in {@link #failStatus}.
+ * and answers 200 with {"status":1}, or with the status a test sets in {@link #failStatus}. Once a test has
+ * given it campaigns ({@link #campaigns}, each a campaign's JSON object), it answers requests as the ad server:
+ * the SDK's campaign form (its status key = {@link #adStatus}, a message, and a unit holding {@link #requestId} and the
+ * campaigns; the keys are the hidden-string stand-ins' names the SDK reads).
  */
 public final class MBServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     public volatile int failStatus;
+    public final List<String> campaigns = new CopyOnWriteArrayList<>();
+    public volatile int adStatus = 1;
+    public volatile String requestId = "r1";
     private HttpServer server;
 
     /** Starts on the given port (0: any free one) and returns the port. */
@@ -47,7 +53,10 @@ public final class MBServer {
         requests.add(exchange.getRequestURI().getPath() + " "
                 + URLDecoder.decode(body.toString("UTF-8"), "UTF-8"));
         int status = failStatus > 0 ? failStatus : 200;
-        byte[] answer = "{\"status\":1}".getBytes(StandardCharsets.UTF_8);
+        String text = campaigns.isEmpty() ? "{\"status\":1}"
+                : "{\"s2512\":" + adStatus + ",\"s2546\":\"no fill\",\"s184\":{\"request_id\":\""
+                        + requestId + "\",\"ads\":[" + String.join(",", campaigns) + "]}}";
+        byte[] answer = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.mbridge.msdk.CampaignServer;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import mbserver.MBServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdServiceTest {
@@ -69,8 +69,9 @@ public class NativeAdServiceTest {
 
     @Test
     public void loadsTheUnitsCampaignAndTracksAClickOnItsView() throws Exception {
-        CampaignServer server = new CampaignServer();
-        System.setProperty("mbridge.host", "127.0.0.1:" + server.start());
+        MBServer server = new MBServer();
+        server.campaigns.add("{\"id\":\"c1\"}");
+        System.setProperty("mbridge.host", "127.0.0.1:" + server.start(0));
         try {
             Context context = RuntimeEnvironment.getApplication();
             SdkController.getInstance().setContext(context);
@@ -90,7 +91,7 @@ public class NativeAdServiceTest {
             assertEquals("[loaded, click c1]", events.toString());
 
             events.clear();
-            server.status = 0;
+            server.adStatus = 0;
             service.loadAd();
             waitForEvent();
             assertEquals("[error no fill]", events.toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.mbridge.msdk.CampaignServer;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.CampaignDao;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
@@ -19,13 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import mbserver.MBServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreloadTimerTest {
     @Test
     public void queuedRewardUnitIsLoadedOnTheTickAndItsCampaignsStored() throws Exception {
-        CampaignServer server = new CampaignServer();
-        System.setProperty("mbridge.host", "127.0.0.1:" + server.start());
+        MBServer server = new MBServer();
+        server.campaigns.add("{\"id\":\"c1\"}");
+        System.setProperty("mbridge.host", "127.0.0.1:" + server.start(0));
         try {
             Context context = RuntimeEnvironment.getApplication();
             SdkController.getInstance().setContext(context);
