@@ -62,7 +62,7 @@ public final class ConfigCache {
                     this.fetching = true;
 
                     try {
-                        (new ConfigRequest(url)).start(1, new ConfigFetchCallback(this, url, context));
+                        (new ConfigRequest(url)).execute(1, new ConfigFetchCallback(this, url, context));
                     } catch (Throwable e) {
                         // Clears the flag when the request can't start; otherwise every later call
                         // would be ignored.

@@ -25,16 +25,16 @@ public final class ConfigFetchCallback implements LoadListener {
     }
 
     @Override
-    public final void onLoadStart(int code) {
+    public final void onStart(int code) {
     }
 
     @Override
-    public final void onLoadFailed(int code, String message, AdError error) {
+    public final void onFailure(int code, String message, AdError error) {
         this.cache.fetching = false;
     }
 
     @Override
-    public final void onLoadSuccess(int code, Object data) {
+    public final void onSuccess(int code, Object data) {
         // A null or empty response leaves the current content, rules and saved address untouched.
         String result = data != null ? data.toString() : "";
         if (!TextUtils.isEmpty(result)) {
