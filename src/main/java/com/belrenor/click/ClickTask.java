@@ -1,5 +1,6 @@
 package com.belrenor.click;
 
+import com.belrenor.core.SdkCore;
 import android.text.TextUtils;
 
 import com.StringDecoder;
@@ -8,7 +9,6 @@ import com.belrenor.actions.AdEvents2;
 import com.belrenor.actions.ResolveResult;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.manager.SdkManager;
-import com.belrenor.sdk.AdSdk;
 import com.belrenor.stats.ClickData;
 import com.belrenor.stats.ClickDetail;
 import com.belrenor.stats.ClickExtras;
@@ -73,7 +73,7 @@ public final class ClickTask extends BaseClickHandler {
                 adConfig.requestId != null ? adConfig.requestId : "");
 
         // Attempt to launch the target URL
-        AdSdk.getInstance();
+        SdkCore.getInstance();
         ResolveResult resolveResult = UrlLauncher.handleAdClick(context, adConfig, offer, urlWithRequestId);
 
         // Maps launcher codes to stored result codes: 0 becomes 1, 1 becomes 2 and anything else
@@ -146,7 +146,7 @@ public final class ClickTask extends BaseClickHandler {
 
             default:
                 // Launch failed
-                AdSdk.getInstance();
+                SdkCore.getInstance();
                 if (resolveResult.code == 1) {
                     AdEvents2.logAction(29, offer, data);
                 } else {

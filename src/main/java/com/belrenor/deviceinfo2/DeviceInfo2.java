@@ -11,7 +11,6 @@ import com.belrenor.constants.Base64Encoder;
 import com.belrenor.core.SdkCore;
 import com.belrenor.adinfo.AdSize2;
 import com.belrenor.params.AdParams2;
-import com.belrenor.sdk.AdSdk;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.device2.CryptoUtil;
 import com.belrenor.util.DeviceInfoUtils;
@@ -89,7 +88,7 @@ public class DeviceInfo2 {
     this.ramTotal = String.valueOf(CommonUtils.getDensity(context));
     this.connectionInfo = AccountManager.getInstance().connectionInfo.toString();
     this.uptime = DeviceInfoUtils.getBrand();
-    AdSdk.getInstance().getClass();
+    SdkCore.getInstance().getClass();
     // Always -1, and written as-is by toJson.
     this.rotation = -1;
     // Configuration orientation 2 is landscape. Every other value takes the second string.

@@ -14,7 +14,6 @@ import com.belrenor.deviceinfo2.DeviceUtils2;
 import com.belrenor.deviceinfo2.StringUtils2;
 import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.network2.UrlHelper;
-import com.belrenor.sdk.AdSdk;
 import com.belrenor.settings.AdSettingsHolder;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.text.StringFormatter;
@@ -939,10 +938,10 @@ public final class Campaign3 extends AdBase {
         jSONObject.put(StringDecoder.decode(57680), campaign.channelFlag);
         try {
             String sdkIntField = StringDecoder.decode(50958);
-            AdSdk.getInstance();
+            SdkCore.getInstance();
             jSONObject.put(sdkIntField, -1);
             String sdkTextField = StringDecoder.decode(57681);
-            AdSdk.getInstance();
+            SdkCore.getInstance();
             jSONObject.put(sdkTextField, "");
         } catch (JSONException e3) {
         }
