@@ -12,8 +12,9 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.same.report.metrics.d;
-import com.mbridge.msdk.foundation.same.report.metrics.e;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
+import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.a1;
 import com.mbridge.msdk.foundation.tools.o0;
@@ -105,7 +106,7 @@ public class RewardController {
     int loadTimeout = 25;
     int loadPriority = 1;
     private List<CampaignEx> pendingCampaigns = new ArrayList<>();
-    private com.mbridge.msdk.foundation.db.g dbHelper = null;
+    private com.mbridge.msdk.foundation.db.CampaignDbHelper dbHelper = null;
     private volatile boolean autoLoad = true;
     private volatile boolean autoInit = false;
     private volatile boolean loadNotified = false;
@@ -130,9 +131,9 @@ public class RewardController {
      * new session, registered under that rid only when one exists, else keyed by the MD5 of v0.d()
      * and left unregistered.
      */
-    private com.mbridge.msdk.foundation.same.report.metrics.c buildReportMetrics(e params) {
+    private ReportMetrics buildReportMetrics(MetricsData params) {
         String tag = StringDecoder.decode(86564);
-        com.mbridge.msdk.foundation.same.report.metrics.c metrics = null;
+        ReportMetrics metrics = null;
         try {
             List campaigns = com.mbridge.msdk.videocommon.download.b.getInstance().b(adapterKey);
             String localRid = "";
@@ -144,7 +145,7 @@ public class RewardController {
                 }
             }
             if (!TextUtils.isEmpty(localRid)) {
-                metrics = (com.mbridge.msdk.foundation.same.report.metrics.c) d.b().c().get(localRid);
+                metrics = (ReportMetrics) MetricsManager.getInstance().getSessions().get(localRid);
             }
             // Optional step behind an s0 switch that defaults to off; a failure here does not stop
             // the report.
@@ -162,8 +163,8 @@ public class RewardController {
                             activityState = activity.isFinishing() ? 2 : activity.isDestroyed() ? 3 : 1;
                         }
                     }
-                    params.a(StringDecoder.decode(70728), Integer.valueOf(activityState));
-                    params.a(StringDecoder.decode(35584), activityName);
+                    params.put(StringDecoder.decode(70728), Integer.valueOf(activityState));
+                    params.put(StringDecoder.decode(35584), activityName);
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
@@ -174,21 +175,21 @@ public class RewardController {
             if (metrics != null) {
                 metrics.b(campaigns);
                 metrics.a(eventKey, params);
-                metrics.i(localRid);
+                metrics.setPrefix(localRid);
                 metrics.n(adapterKey);
                 com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
                 return metrics;
             }
-            metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
+            metrics = new ReportMetrics();
             metrics.n(adapterKey);
-            params.a(StringDecoder.decode(31203), StringDecoder.decode(86597));
+            params.put(StringDecoder.decode(31203), StringDecoder.decode(86597));
             metrics.a(eventKey, params);
             if (TextUtils.isEmpty(localRid)) {
-                metrics.i(SameMD5.getMD5(v0.d()));
+                metrics.setPrefix(SameMD5.getMD5(v0.d()));
             } else {
-                metrics.i(localRid);
+                metrics.setPrefix(localRid);
                 metrics.b(campaigns);
-                d.b().c().put(localRid, metrics);
+                MetricsManager.getInstance().getSessions().put(localRid, metrics);
             }
             com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
             return metrics;
@@ -242,17 +243,17 @@ public class RewardController {
         return matched;
     }
 
-    private void notifyLoadError(com.mbridge.msdk.foundation.error.b error,
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    private void notifyLoadError(com.mbridge.msdk.foundation.error.AdError2 error,
+            ReportMetrics metrics) {
         if (listenerHolder != null) {
             failureReady = true;
             listenerHolder.onLoadError(error, metrics);
         }
     }
 
-    private void reportFailure(com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    private void reportFailure(ReportMetrics metrics) {
         if (listenerHolder != null) {
-            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880035, "");
+            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880035, "");
             if (metrics != null) {
                 metrics.a(error);
                 metrics.b(true);
@@ -274,7 +275,7 @@ public class RewardController {
         }
     }
 
-    private void showRewardAd(String rewardId, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    private void showRewardAd(String rewardId, ReportMetrics metrics) {
         String failMessage = StringDecoder.decode(32705);
         String failEvent = StringDecoder.decode(31167);
         String tag = StringDecoder.decode(86564);
@@ -326,7 +327,7 @@ public class RewardController {
                 com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
                 if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
-                    loadAd(false, d.b().a(0, 94, adapterKey, true, 1));
+                    loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                 }
             }
         } catch (Exception ex) {
@@ -350,7 +351,7 @@ public class RewardController {
                 com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
                 if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
-                    loadAd(false, d.b().a(0, 94, adapterKey, true, 1));
+                    loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                 }
             }
         }
@@ -360,21 +361,21 @@ public class RewardController {
      * Reports only for manual loads. Listener presence is recorded as 1 when attached and 2 when
      * not, the same as in reportEventWithMessage, which always reports.
      */
-    private void reportEvent(String eventKey, com.mbridge.msdk.foundation.same.report.metrics.c metrics,
+    private void reportEvent(String eventKey, ReportMetrics metrics,
             InterVideoOutListener listener) {
-        com.mbridge.msdk.foundation.same.report.metrics.c current = metrics;
+        ReportMetrics current = metrics;
         if (manualLoad) {
             if (metrics == null) {
-                current = new com.mbridge.msdk.foundation.same.report.metrics.c();
+                current = new ReportMetrics();
                 current.b(pendingCampaigns);
             }
             try {
-                e params = new e();
+                MetricsData params = new MetricsData();
                 String listenerKey = StringDecoder.decode(86602);
                 if (listener != null) {
-                    params.a(listenerKey, Integer.valueOf(1));
+                    params.put(listenerKey, Integer.valueOf(1));
                 } else {
-                    params.a(listenerKey, Integer.valueOf(2));
+                    params.put(listenerKey, Integer.valueOf(2));
                 }
                 current.a(eventKey, params);
                 com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, current);
@@ -386,23 +387,23 @@ public class RewardController {
         }
     }
 
-    private void reportEventWithMessage(String eventKey, com.mbridge.msdk.foundation.same.report.metrics.c metrics,
+    private void reportEventWithMessage(String eventKey, ReportMetrics metrics,
             InterVideoOutListener listener, String errorMsg) {
         try {
-            com.mbridge.msdk.foundation.same.report.metrics.c current = metrics;
+            ReportMetrics current = metrics;
             if (metrics == null) {
-                current = new com.mbridge.msdk.foundation.same.report.metrics.c();
+                current = new ReportMetrics();
                 current.b(pendingCampaigns);
             }
-            e params = new e();
+            MetricsData params = new MetricsData();
             if (!TextUtils.isEmpty(errorMsg)) {
-                params.a(StringDecoder.decode(1256), errorMsg);
+                params.put(StringDecoder.decode(1256), errorMsg);
             }
             String listenerKey = StringDecoder.decode(86602);
             if (listener != null) {
-                params.a(listenerKey, Integer.valueOf(1));
+                params.put(listenerKey, Integer.valueOf(1));
             } else {
-                params.a(listenerKey, Integer.valueOf(2));
+                params.put(listenerKey, Integer.valueOf(2));
             }
             current.a(eventKey, params);
             com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, current);
@@ -431,7 +432,7 @@ public class RewardController {
     }
 
     private void loadWithPriorityQueue(Queue<Integer> queue, boolean manual, String bidToken,
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+            ReportMetrics metrics) {
         String tag = StringDecoder.decode(86564);
         String errorPrefix = StringDecoder.decode(16824);
         try {
@@ -451,7 +452,7 @@ public class RewardController {
             try {
                 loadWithTimeout(loadPriority, loadTimeout, manual, bidToken, metrics);
             } catch (Exception ex) {
-                com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880020,
+                com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                         new StringBuilder(errorPrefix).append(ex.getMessage()).toString());
                 if (metrics != null) {
                     metrics.a(error);
@@ -463,7 +464,7 @@ public class RewardController {
                 }
             }
         } catch (Exception ex) {
-            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880020,
+            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                     new StringBuilder(errorPrefix).append(ex.getMessage()).toString());
             if (metrics != null) {
                 metrics.a(error);
@@ -496,11 +497,11 @@ public class RewardController {
                         new com.mbridge.msdk.reward.adapter.b.n() {
             // Looked up once, when this callback object is built, from the first campaign's local
             // request id.
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics =
-                    (com.mbridge.msdk.foundation.same.report.metrics.c) d.b().c().get(first.getLocalRequestId());
+            ReportMetrics metrics =
+                    (ReportMetrics) MetricsManager.getInstance().getSessions().get(first.getLocalRequestId());
 
             @Override
-            public void a(String placementId, String unitId, com.mbridge.msdk.foundation.error.b error) {
+            public void a(String placementId, String unitId, com.mbridge.msdk.foundation.error.AdError2 error) {
                 String errorUnitId = error == null ? "" : error.j().getUnitId();
                 // On failure, cachedCampaigns are persisted under the error's unit id, or an empty
                 // id when error is null. saveCampaignsToDb skips this once the load has succeeded.
@@ -509,7 +510,7 @@ public class RewardController {
                     error.c(StringDecoder.decode(44488));
                 }
                 if (metrics == null) {
-                    metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
+                    metrics = new ReportMetrics();
                 }
                 metrics.b(campaigns);
                 metrics.a(error);
@@ -541,11 +542,11 @@ public class RewardController {
      * Preconditions: listenerHolder and metrics are non-null. Only the report step is guarded.
      */
     private void handleReadyCampaigns(CopyOnWriteArrayList<CampaignEx> campaigns, String bidToken,
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+            ReportMetrics metrics) {
         if (campaigns != null && campaigns.size() > 0) {
             try {
-                e params = new e();
-                params.a(StringDecoder.decode(13685), Integer.valueOf(1));
+                MetricsData params = new MetricsData();
+                params.put(StringDecoder.decode(13685), Integer.valueOf(1));
                 metrics.a(StringDecoder.decode(31166), params);
                 metrics.a(StringDecoder.decode(31160), params);
                 metrics.a(campaigns);
@@ -578,12 +579,12 @@ public class RewardController {
      * with error 880016 through message 18 without closing the load. A manual request on an
      * automatic load only marks the load manual. Automatic requests are ignored.
      */
-    private void reportRewardError(boolean manual, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    private void reportRewardError(boolean manual, ReportMetrics metrics) {
         if (this.manualLoad) {
             if (manual) {
                 String reason = StringDecoder.decode(86603);
                 String message = com.mbridge.msdk.foundation.error.a_2.b(880016, reason);
-                com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880016, reason);
+                com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880016, reason);
                 if (metrics != null) {
                     metrics.a(error);
                     metrics.b(true);
@@ -595,7 +596,7 @@ public class RewardController {
         }
     }
 
-    private void reportLoadResult(boolean loaded, com.mbridge.msdk.foundation.same.report.metrics.c metrics, e params) {
+    private void reportLoadResult(boolean loaded, ReportMetrics metrics, MetricsData params) {
         e data = params;
         if (params == null) {
             data = new e();
@@ -611,15 +612,15 @@ public class RewardController {
         com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
     }
 
-    private void reportCampaignResult(boolean loaded, com.mbridge.msdk.foundation.same.report.metrics.c metrics,
+    private void reportCampaignResult(boolean loaded, ReportMetrics metrics,
             List<CampaignEx> campaigns) {
         if (metrics == null) {
-            metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
+            metrics = new ReportMetrics();
         }
         if (campaigns != null && campaigns.size() > 0) {
             CampaignEx first = campaigns.get(0);
             if (first != null) {
-                metrics.i(first.getLocalRequestId());
+                metrics.setPrefix(first.getLocalRequestId());
                 metrics.g(first.getBidToken());
             }
             metrics.b(campaigns);
@@ -627,7 +628,7 @@ public class RewardController {
         reportLoadResult(loaded, metrics, (e) null);
     }
 
-    private void loadAds(boolean manual, String bidToken, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    private void loadAds(boolean manual, String bidToken, ReportMetrics metrics) {
         if (listenerHolder != null) {
             boolean bidding = this.useCache;
             String tag = StringDecoder.decode(86564);
@@ -635,14 +636,14 @@ public class RewardController {
                 // Non-bidding path: hasRewardCache rebinds the adapter and refreshes
                 // readyCampaigns from the cache, and readyHandled records whether ready ads exist
                 // for this load.
-                readyHandled = hasRewardCache(adapterKey, metrics.t());
+                readyHandled = hasRewardCache(adapterKey, metrics.getPrefix());
                 if (readyHandled) {
                     if (!isAdCapped()) {
                         CopyOnWriteArrayList<CampaignEx> ready = readyCampaigns;
                         if (ready != null && ready.size() > 0) {
                             try {
-                                e params = new e();
-                                params.a(StringDecoder.decode(13685), Integer.valueOf(1));
+                                MetricsData params = new MetricsData();
+                                params.put(StringDecoder.decode(13685), Integer.valueOf(1));
                                 metrics.a(StringDecoder.decode(31166), params);
                                 metrics.a(StringDecoder.decode(31160), params);
                                 metrics.a(ready);
@@ -689,7 +690,7 @@ public class RewardController {
                         if (manual) {
                             if (listenerHolder != null) {
                                 String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
-                                metrics.a(com.mbridge.msdk.foundation.error.a_2.a(880019, ""));
+                                metrics.setError(com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, ""));
                                 metrics.b(true);
                                 listenerHolder.notifyShowFail(message, metrics);
                             }
@@ -710,7 +711,7 @@ public class RewardController {
                 } else if (manual) {
                     if (listenerHolder != null) {
                         String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
-                        metrics.a(com.mbridge.msdk.foundation.error.a_2.a(880019, ""));
+                        metrics.setError(com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, ""));
                         metrics.b(true);
                         listenerHolder.notifyShowFail(message, metrics);
                     }
@@ -817,7 +818,7 @@ public class RewardController {
                         com.mbridge.msdk.videocommon.cache.a_2.a().b(adapterKey, bidToken);
                         if (manual && listenerHolder != null) {
                             String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
-                            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880019, "");
+                            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, "");
                             if (metrics != null) {
                                 metrics.a(error);
                                 metrics.b(true);
@@ -906,7 +907,7 @@ public class RewardController {
                     com.mbridge.msdk.videocommon.cache.a_2.a().b(adapterKey, bidToken);
                     if (manual && listenerHolder != null) {
                         String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
-                        com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880019, "");
+                        com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, "");
                         if (metrics != null) {
                             metrics.a(error);
                             metrics.b(true);
@@ -938,8 +939,8 @@ public class RewardController {
                 continue;
             }
             if (report) {
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
-                metrics.i(entry.d());
+                ReportMetrics metrics = new ReportMetrics();
+                metrics.setPrefix(entry.d());
                 reportCampaignResult(false, metrics, rewardAdapter.h());
             }
             matched = true;
@@ -979,19 +980,19 @@ public class RewardController {
                 return matched;
             }
             if (report) {
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
-                metrics.i(localRid);
+                ReportMetrics metrics = new ReportMetrics();
+                metrics.setPrefix(localRid);
                 reportCampaignResult(matched, metrics, rewardAdapter.h());
             }
         } else if (report) {
             reportRewardEvent(StringDecoder.decode(86608), StringDecoder.decode(86585));
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
-            metrics.i(localRid);
+            ReportMetrics metrics = new ReportMetrics();
+            metrics.setPrefix(localRid);
             metrics.g(this.rewardExtra);
-            e params = new e();
+            MetricsData params = new MetricsData();
             // Reason 8 marks an empty cache here; checkReady sends 10 for a capped unit.
             Integer reason = 8;
-            params.a(StringDecoder.decode(185), reason);
+            params.put(StringDecoder.decode(185), reason);
             metrics.a(StringDecoder.decode(86544), params);
             reportCampaignResult(false, metrics, rewardAdapter.h());
         }
@@ -1003,10 +1004,10 @@ public class RewardController {
      * parseSplitId. The key is kept in md5Key. Existing sessions are reused; new ones are flagged
      * with d(true) and registered.
      */
-    private com.mbridge.msdk.foundation.same.report.metrics.c createMetric(boolean manual, String bidToken, e params) {
+    private ReportMetrics createMetric(boolean manual, String bidToken, MetricsData params) {
         String bidKey = StringDecoder.decode(2986);
         String adTypeKey = StringDecoder.decode(15698);
-        com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
+        ReportMetrics metrics = new ReportMetrics();
         try {
             clearCacheIfNeeded(manual);
             String md5;
@@ -1016,23 +1017,23 @@ public class RewardController {
                 md5 = parseSplitId(bidToken);
             }
             md5Key = md5;
-            metrics = d.b().b(md5);
+            metrics = MetricsManager.getInstance().getSessionById(md5);
             if (metrics == null) {
-                metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
-                d.b().c().put(md5, metrics);
+                metrics = new ReportMetrics();
+                MetricsManager.getInstance().getSessions().put(md5, metrics);
                 metrics.d(true);
             }
-            metrics.i(md5);
+            metrics.setPrefix(md5);
             metrics.n(adapterKey);
             String bidValue = StringDecoder.decode(21);
             if (params != null) {
-                if (params.a(adTypeKey)) {
+                if (params.has(adTypeKey)) {
                     // A non-numeric ad type throws here, and the catch returns the session already
                     // fetched without the remaining fields.
-                    metrics.a(Integer.parseInt((String) params.b(adTypeKey)));
+                    metrics.a(Integer.parseInt((String) params.get(adTypeKey)));
                 }
-                if (params.a(bidKey)) {
-                    String value = (String) params.b(bidKey);
+                if (params.has(bidKey)) {
+                    String value = (String) params.get(bidKey);
                     metrics.h(value);
                     // The bid token is attached only when the bid flag equals the same constant
                     // that is written below as the source of non-manual loads.
@@ -1127,10 +1128,10 @@ public class RewardController {
         return selected;
     }
 
-    private void reportNotInitialized(com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    private void reportNotInitialized(ReportMetrics metrics) {
         if (listenerHolder != null) {
             String message = com.mbridge.msdk.foundation.error.a_2.b(880001, "");
-            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880001, "");
+            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880001, "");
             if (metrics != null) {
                 metrics.a(error);
                 metrics.b(true);
@@ -1146,22 +1147,22 @@ public class RewardController {
     private void clearCacheIfNeeded(boolean clear) {
         if (clear) {
             try {
-                com.mbridge.msdk.foundation.db.e campaignDao =
-                        com.mbridge.msdk.foundation.db.e.a(com.mbridge.msdk.foundation.db.g.a(context));
+                com.mbridge.msdk.foundation.db.CampaignDao campaignDao =
+                        com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context));
                 if (campaignDao != null) {
-                    List<String> ids = campaignDao.e(adapterKey);
+                    List<String> ids = campaignDao.getRequestIds(adapterKey);
                     if (ids != null && ids.size() > 0) {
                         for (String id : ids) {
-                            d.b().d(id);
+                            MetricsManager.getInstance().removeSessionById(id);
                         }
                     }
                 }
-                Map sessions = d.b().c();
+                Map sessions = MetricsManager.getInstance().getSessions();
                 if (sessions != null && sessions.size() > 0) {
                     Iterator iterator = sessions.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        if (entry != null && ((com.mbridge.msdk.foundation.same.report.metrics.c) entry.getValue()).E()) {
+                        if (entry != null && ((ReportMetrics) entry.getValue()).E()) {
                             iterator.remove();
                         }
                     }
@@ -1249,7 +1250,7 @@ public class RewardController {
         try {
             // Skipped once the load has succeeded.
             if (campaigns != null && campaigns.size() > 0 && !loadSucceeded) {
-                com.mbridge.msdk.foundation.db.e.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())).b(campaigns, unitId);
+                com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())).insert(unitId, campaigns);
             }
         } catch (Throwable ex) {
             String message = ex.getMessage();
@@ -1264,7 +1265,7 @@ public class RewardController {
     private boolean isAdCapped() {
         try {
             if (dbHelper == null) {
-                dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
+                dbHelper = com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             }
             com.mbridge.msdk.foundation.db.h capDao = com.mbridge.msdk.foundation.db.h.a(dbHelper);
             if (settingConfig == null) {
@@ -1284,12 +1285,12 @@ public class RewardController {
     private void reportRewardEvent(String subEventKey, String errorMsg) {
         String eventKey = StringDecoder.decode(86610);
         try {
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
+            ReportMetrics metrics = new ReportMetrics();
             metrics.n(adapterKey);
             metrics.a(interstitial ? 287 : 94);
-            e params = new e();
-            params.a(StringDecoder.decode(35577), subEventKey);
-            params.a(StringDecoder.decode(1256), errorMsg);
+            MetricsData params = new MetricsData();
+            params.put(StringDecoder.decode(35577), subEventKey);
+            params.put(StringDecoder.decode(1256), errorMsg);
             metrics.a(eventKey, params);
             com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
         } catch (Exception ex) {
@@ -1318,7 +1319,7 @@ public class RewardController {
     }
 
     private void deleteCampaignsFromDb() {
-        com.mbridge.msdk.foundation.db.e.a(com.mbridge.msdk.foundation.db.g.a(context)).b(adapterKey);
+        com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context)).b(adapterKey);
     }
 
     /**
@@ -1328,7 +1329,7 @@ public class RewardController {
     private void cleanupCache() {
         String separator = StringDecoder.decode(638);
         try {
-            List<CampaignEx> campaigns = com.mbridge.msdk.foundation.db.e.a(com.mbridge.msdk.foundation.db.g.a(context)).c(adapterKey);
+            List<CampaignEx> campaigns = com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context)).c(adapterKey);
             if (campaigns != null && campaigns.size() > 0) {
                 for (CampaignEx campaign : campaigns) {
                     if (!TextUtils.isEmpty(campaign.getCMPTEntryUrl())) {
@@ -1355,13 +1356,13 @@ public class RewardController {
     /**
      * Never returns null; a missing bundle or key yields a fresh, unregistered session.
      */
-    public com.mbridge.msdk.foundation.same.report.metrics.c getMetricsFromMessage(Message message) {
-        com.mbridge.msdk.foundation.same.report.metrics.c metrics;
+    public ReportMetrics getMetricsFromMessage(Message message) {
+        ReportMetrics metrics;
         if (message != null) {
             try {
                 BaseBundle data = message.getData();
                 if (data != null) {
-                    metrics = d.b().b(data.getString(StringDecoder.decode(86517)));
+                    metrics = MetricsManager.getInstance().getSessionById(data.getString(StringDecoder.decode(86517)));
                 } else {
                     metrics = null;
                 }
@@ -1374,7 +1375,7 @@ public class RewardController {
         } else {
             metrics = null;
         }
-        return metrics == null ? new com.mbridge.msdk.foundation.same.report.metrics.c() : metrics;
+        return metrics == null ? new ReportMetrics() : metrics;
     }
 
     /**
@@ -1382,9 +1383,9 @@ public class RewardController {
      * Otherwise it returns a new session, registered under the local rid only if that key is still
      * free.
      */
-    public com.mbridge.msdk.foundation.same.report.metrics.c buildMetricsForCampaigns(List<CampaignEx> campaigns,
-            com.mbridge.msdk.foundation.same.report.metrics.c preMetrics) {
-        com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
+    public ReportMetrics buildMetricsForCampaigns(List<CampaignEx> campaigns,
+            ReportMetrics preMetrics) {
+        ReportMetrics metrics = new ReportMetrics();
         String localRid = "";
         String nlRid = "";
         try {
@@ -1393,23 +1394,23 @@ public class RewardController {
                     localRid = campaigns.get(0).getLocalRequestId();
                     nlRid = campaigns.get(0).getNLRid();
                 }
-                metrics.i(localRid);
+                metrics.setPrefix(localRid);
                 metrics.b(campaigns);
             }
             if (TextUtils.isEmpty(nlRid)) {
                 return preMetrics;
             }
-            e params = new e();
-            params.a(StringDecoder.decode(13685), Integer.valueOf(1));
-            params.a(StringDecoder.decode(2986), Integer.valueOf(1));
-            params.a(StringDecoder.decode(31179), Integer.valueOf(2));
+            MetricsData params = new MetricsData();
+            params.put(StringDecoder.decode(13685), Integer.valueOf(1));
+            params.put(StringDecoder.decode(2986), Integer.valueOf(1));
+            params.put(StringDecoder.decode(31179), Integer.valueOf(2));
             metrics.a(StringDecoder.decode(31166), params);
             metrics.a(StringDecoder.decode(31160), params);
             metrics.a(interstitial ? 287 : 94);
             metrics.h(StringDecoder.decode(21));
             metrics.f(StringDecoder.decode(1843));
-            if (!TextUtils.isEmpty(localRid) && !d.b().c().containsKey(localRid)) {
-                d.b().c().put(localRid, metrics);
+            if (!TextUtils.isEmpty(localRid) && !MetricsManager.getInstance().getSessions().containsKey(localRid)) {
+                MetricsManager.getInstance().getSessions().put(localRid, metrics);
             }
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
@@ -1478,7 +1479,7 @@ public class RewardController {
     }
 
     public void loadWithTimeout(int priority, int timeout, boolean manual, String bidToken,
-            com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+            ReportMetrics metrics) {
         try {
             com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
             // The adapter is reused only while it is bound to the current unit id; otherwise a new
@@ -1515,7 +1516,7 @@ public class RewardController {
         } catch (Exception ex) {
             // Any failure while starting the load goes out as error 880020 through
             // notifyLoadError, which also sets failureReady.
-            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880020, ex.getMessage());
+            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020, ex.getMessage());
             if (metrics != null) {
                 metrics.a(error);
                 metrics.b(true);
@@ -1537,10 +1538,10 @@ public class RewardController {
         listenerHolder = new ListenerHolder(listener, handler, adapterKey);
     }
 
-    public void showAd(String adId, String userId, String customData, e params) {
+    public void showAd(String adId, String userId, String customData, MetricsData params) {
         // Metrics are built before the concurrency check, so rejected calls are still reported
         // with them.
-        com.mbridge.msdk.foundation.same.report.metrics.c metrics = buildReportMetrics(params);
+        ReportMetrics metrics = buildReportMetrics(params);
         try {
             this.adId = adId;
             this.userId = userId;
@@ -1582,7 +1583,7 @@ public class RewardController {
                     com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
                     if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
-                        loadAd(false, d.b().a(0, 94, adapterKey, true, 1));
+                        loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                     }
                 }
                 showFlag = false;
@@ -1605,7 +1606,7 @@ public class RewardController {
                     com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
                     if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
-                        loadAd(false, d.b().a(0, 94, adapterKey, true, 1));
+                        loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                     }
                 }
                 showFlag = false;
@@ -1626,7 +1627,7 @@ public class RewardController {
                     com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
                     if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
-                        loadAd(false, d.b().a(0, 94, adapterKey, true, 1));
+                        loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                     }
                 }
                 showFlag = false;
@@ -1673,7 +1674,7 @@ public class RewardController {
                 com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
                 if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
-                    loadAd(false, d.b().a(0, 94, adapterKey, true, 1));
+                    loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                 }
             }
         }
@@ -1702,15 +1703,15 @@ public class RewardController {
         }
     }
 
-    public void loadAd(boolean manual, e params) {
+    public void loadAd(boolean manual, MetricsData params) {
         loadAdWithUnit(manual, "", params);
     }
 
-    public void loadAdWithUnit(boolean manual, String bidToken, e params) {
+    public void loadAdWithUnit(boolean manual, String bidToken, MetricsData params) {
         String tag = StringDecoder.decode(86564);
         // createMetric runs before the state check. On a manual call, stale report sessions are
         // therefore cleared even when the load is then refused.
-        com.mbridge.msdk.foundation.same.report.metrics.c metrics = createMetric(manual, bidToken, params);
+        ReportMetrics metrics = createMetric(manual, bidToken, params);
         this.rewardExtra = bidToken;
         if (listenerHolder == null) {
             listenerHolder = new ListenerHolder(null, handler, adapterKey);
@@ -1800,7 +1801,7 @@ public class RewardController {
                 message.what = 1001002;
                 if (metrics != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putString(StringDecoder.decode(86517), metrics.t());
+                    bundle.putString(StringDecoder.decode(86517), metrics.getPrefix());
                     message.setData(bundle);
                 }
                 handler.sendMessageDelayed(message, countdown);
@@ -1812,7 +1813,7 @@ public class RewardController {
                 loadAds(manual, bidToken, metrics);
             } catch (Exception ex) {
                 if (listenerHolder != null) {
-                    com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880020,
+                    com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                             StringDecoder.decode(16826));
                     if (metrics != null) {
                         metrics.a(error);
@@ -1826,7 +1827,7 @@ public class RewardController {
             }
         } catch (Exception ex) {
             if (listenerHolder != null) {
-                com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880001, "");
+                com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880001, "");
                 if (metrics != null) {
                     metrics.a(error);
                     metrics.b(true);
@@ -1839,13 +1840,13 @@ public class RewardController {
         }
     }
 
-    public void showAdWithMetrics(boolean manual, String bidToken, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+    public void showAdWithMetrics(boolean manual, String bidToken, ReportMetrics metrics) {
         // A follow-up load works on a copy of the metrics, registered under the original key plus
         // a suffix, so its events stay apart from the first request's report.
-        com.mbridge.msdk.foundation.same.report.metrics.c copy = d.b().a(metrics);
-        String newPrefix = copy.t() + StringDecoder.decode(15939);
-        copy.i(newPrefix);
-        d.b().c().put(newPrefix, copy);
+        ReportMetrics copy = MetricsManager.getInstance().cloneSession(metrics);
+        String newPrefix = copy.getPrefix() + StringDecoder.decode(15939);
+        copy.setPrefix(newPrefix);
+        MetricsManager.getInstance().getSessions().put(newPrefix, copy);
         try {
             com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
             if (adapter == null || !adapterKey.equals(adapter.j())) {
@@ -1875,7 +1876,7 @@ public class RewardController {
             this.rewardAdapter.a(loadPriority, loadTimeout, manual, bidToken, adapterFlag, copy);
             this.handler.postDelayed(timeoutTask, loadTimeout * 1000);
         } catch (Exception ex) {
-            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880020, ex.getMessage());
+            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020, ex.getMessage());
             copy.a(error);
             copy.b(true);
             notifyLoadError(error, copy);
@@ -1899,7 +1900,7 @@ public class RewardController {
             videoSetting = com.mbridge.msdk.videocommon.setting.b.b().c();
             com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(new UnitInitTask(context, this.adapterKey));
             if (dbHelper == null) {
-                dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
+                dbHelper = com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             }
         } catch (Throwable ex) {
             String message = ex.getMessage();
@@ -1925,9 +1926,9 @@ public class RewardController {
                 }
             } else if (report) {
                 reportRewardEvent(StringDecoder.decode(86618), StringDecoder.decode(86619));
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics = new com.mbridge.msdk.foundation.same.report.metrics.c();
-                e params = new e();
-                params.a(StringDecoder.decode(185), Integer.valueOf(10));
+                ReportMetrics metrics = new ReportMetrics();
+                MetricsData params = new MetricsData();
+                params.put(StringDecoder.decode(185), Integer.valueOf(10));
                 metrics.a(StringDecoder.decode(86544), params);
                 reportCampaignResult(false, metrics, rewardAdapter.h());
             }
@@ -2021,7 +2022,7 @@ public class RewardController {
             public void run() {
                 try {
                     if (dbHelper == null) {
-                        dbHelper = com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
+                        dbHelper = com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
                     }
                     com.mbridge.msdk.foundation.db.h capDao = com.mbridge.msdk.foundation.db.h.a(dbHelper);
                     if (capDao != null) {
@@ -2094,13 +2095,13 @@ public class RewardController {
          * The load is closed (state 2) before message 18 is posted, so later success or failure
          * callbacks of this load are ignored.
          */
-        private void notifyShowFail(String message, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        private void notifyShowFail(String message, ReportMetrics metrics) {
             state.set(2);
             notifyLoaded(message, metrics);
         }
 
         private void notifyShowSuccess(String placementId, String unitId,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+                ReportMetrics metrics) {
             Reference<InterVideoOutListener> ref = listenerRef;
             InterVideoOutListener listener;
             if (ref != null) {
@@ -2121,7 +2122,7 @@ public class RewardController {
                     bundle.putString(StringDecoder.decode(2985), unitId);
                     bundle.putBoolean(StringDecoder.decode(32701), false);
                     if (metrics != null) {
-                        String prefix = metrics.t();
+                        String prefix = metrics.getPrefix();
                         bundle.putString(StringDecoder.decode(86517), prefix);
                     }
                     message.setData(bundle);
@@ -2137,9 +2138,9 @@ public class RewardController {
             }
         }
 
-        private void notifyLoadFailed(com.mbridge.msdk.foundation.error.b error,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
-            com.mbridge.msdk.foundation.same.report.metrics.c current = metrics;
+        private void notifyLoadFailed(com.mbridge.msdk.foundation.error.AdError2 error,
+                ReportMetrics metrics) {
+            ReportMetrics current = metrics;
             Reference<InterVideoOutListener> ref = listenerRef;
             InterVideoOutListener listener;
             if (ref != null) {
@@ -2169,14 +2170,14 @@ public class RewardController {
                         message.what = 16;
                         if (metrics != null) {
                             Bundle bundle = new Bundle();
-                            String prefix = metrics.t();
+                            String prefix = metrics.getPrefix();
                             bundle.putString(StringDecoder.decode(86517), prefix);
                             message.setData(bundle);
                         }
                         handler.sendMessage(message);
                     }
                     if (metrics == null) {
-                        current = new com.mbridge.msdk.foundation.same.report.metrics.c();
+                        current = new ReportMetrics();
                     }
                     current.a(true);
                     reportEvent(StringDecoder.decode(23149), current, listener);
@@ -2188,7 +2189,7 @@ public class RewardController {
          * Message 18 is posted even when no listener is attached, unlike the other notifications.
          * The handler finds the report through the metrics key in the bundle.
          */
-        private void notifyLoaded(String text, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        private void notifyLoaded(String text, ReportMetrics metrics) {
             Reference<InterVideoOutListener> ref = listenerRef;
             InterVideoOutListener listener = ref != null ? ref.get() : null;
             reportEvent(StringDecoder.decode(23149), metrics, listener);
@@ -2198,7 +2199,7 @@ public class RewardController {
                 message.what = 18;
                 if (metrics != null) {
                     Bundle bundle = new Bundle();
-                    String prefix = metrics.t();
+                    String prefix = metrics.getPrefix();
                     bundle.putString(StringDecoder.decode(86517), prefix);
                     message.setData(bundle);
                 }
@@ -2207,7 +2208,7 @@ public class RewardController {
         }
 
         private void notifyShowReady(String placementId, String unitId,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+                ReportMetrics metrics) {
             Reference<InterVideoOutListener> ref = listenerRef;
             InterVideoOutListener listener;
             if (ref != null) {
@@ -2227,7 +2228,7 @@ public class RewardController {
                     bundle.putString(StringDecoder.decode(2985), unitId);
                     bundle.putBoolean(StringDecoder.decode(32701), true);
                     if (metrics != null) {
-                        String prefix = metrics.t();
+                        String prefix = metrics.getPrefix();
                         bundle.putString(StringDecoder.decode(86517), prefix);
                     }
                     message.setData(bundle);
@@ -2241,8 +2242,8 @@ public class RewardController {
             }
         }
 
-        public void onLoadError(com.mbridge.msdk.foundation.error.b error,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        public void onLoadError(com.mbridge.msdk.foundation.error.AdError2 error,
+                ReportMetrics metrics) {
             String errorMsg;
             if (error != null && metrics != null) {
                 errorMsg = error.l();
@@ -2320,7 +2321,7 @@ public class RewardController {
                         message.what = 16;
                         if (metrics != null) {
                             Bundle bundle = new Bundle();
-                            String prefix = metrics.t();
+                            String prefix = metrics.getPrefix();
                             bundle.putString(StringDecoder.decode(86517), prefix);
                             message.setData(bundle);
                         }
@@ -2335,8 +2336,8 @@ public class RewardController {
         }
 
         public void notifyRewardClosed(String placementId, String unitId,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
-            com.mbridge.msdk.foundation.same.report.metrics.c current = metrics;
+                ReportMetrics metrics) {
+            ReportMetrics current = metrics;
             Handler currentHandler = handler;
             if (currentHandler != null) {
                 currentHandler.removeMessages(1001002);
@@ -2356,7 +2357,7 @@ public class RewardController {
                 if (!loadSucceeded) {
                     loadSucceeded = true;
                     if (metrics == null) {
-                        current = new com.mbridge.msdk.foundation.same.report.metrics.c();
+                        current = new ReportMetrics();
                     }
                     current.b(pendingCampaigns);
                     reportEvent(StringDecoder.decode(31160), current, listener);
@@ -2377,8 +2378,8 @@ public class RewardController {
         }
 
         public void notifyPlayed(String placementId, String unitId,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
-            com.mbridge.msdk.foundation.same.report.metrics.c current = metrics;
+                ReportMetrics metrics) {
+            ReportMetrics current = metrics;
             Handler currentHandler = handler;
             if (currentHandler != null) {
                 currentHandler.removeMessages(1001002);
@@ -2399,7 +2400,7 @@ public class RewardController {
                 if (!loadSucceeded) {
                     loadSucceeded = true;
                     if (metrics == null) {
-                        current = new com.mbridge.msdk.foundation.same.report.metrics.c();
+                        current = new ReportMetrics();
                     }
                     current.a(true);
                     current.b(pendingCampaigns);
@@ -2431,10 +2432,10 @@ public class RewardController {
         private final boolean reverse;
         private boolean cancelled;
         private String tag;
-        private com.mbridge.msdk.foundation.same.report.metrics.c metrics;
+        private ReportMetrics metrics;
 
         public TimeoutTask(com.mbridge.msdk.reward.adapter.c adapter, int index, boolean reverse, String tag,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+                ReportMetrics metrics) {
             this.adapter = adapter;
             this.index = index;
             this.reverse = reverse;
@@ -2471,7 +2472,7 @@ public class RewardController {
             LogUtil2.e(StringDecoder.decode(86564), message);
             // notifyLoadError sets failureReady before onLoadError, so a timeout is final unless
             // extra ad sources are still outstanding.
-            notifyLoadError(com.mbridge.msdk.foundation.error.a_2.a(880023, StringDecoder.decode(32700)), metrics);
+            notifyLoadError(com.mbridge.msdk.foundation.error.ErrorFactory.create(880023, StringDecoder.decode(32700)), metrics);
         }
     }
 
@@ -2490,7 +2491,7 @@ public class RewardController {
         }
 
         @Override
-        public void a(String unitId, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        public void a(String unitId, ReportMetrics metrics) {
             // Every result first disarms the timeout guard of this load.
             TimeoutTask task = this.timeoutTask;
             if (task != null) {
@@ -2503,8 +2504,8 @@ public class RewardController {
         }
 
         @Override
-        public void a(List<CampaignEx> campaigns, com.mbridge.msdk.foundation.error.b error,
-                com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        public void a(List<CampaignEx> campaigns, com.mbridge.msdk.foundation.error.AdError2 error,
+                ReportMetrics metrics) {
             TimeoutTask task = this.timeoutTask;
             if (task != null) {
                 task.cancel();
@@ -2524,7 +2525,7 @@ public class RewardController {
         }
 
         @Override
-        public void a(List<CampaignEx> campaigns, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        public void a(List<CampaignEx> campaigns, ReportMetrics metrics) {
             TimeoutTask task = this.timeoutTask;
             if (task != null) {
                 task.cancel();
@@ -2540,7 +2541,7 @@ public class RewardController {
                     if (!com.mbridge.msdk.foundation.same.c.a(context, campaign)
                             && campaign.getFilterAdsVideoCallState() == 0) {
                         if (adSourceType <= 1) {
-                            com.mbridge.msdk.foundation.error.b error = com.mbridge.msdk.foundation.error.a_2.a(880020,
+                            com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                                     StringDecoder.decode(86595));
                             if (metrics != null) {
                                 metrics.a(error);
@@ -2559,7 +2560,7 @@ public class RewardController {
     }
 
     public class PlayNextCallback {
-        public void onPlayNext(String bidToken, com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        public void onPlayNext(String bidToken, ReportMetrics metrics) {
             // The increment comes before the follow-up request, so its outcome is matched by
             // exactly one decrement in onLoadError or notifyRewardClosed.
             adSourceType = adSourceType + 1;
@@ -2611,7 +2612,7 @@ public class RewardController {
                         @Override
                         public void run() {
                             if (unitController != null) {
-                                e params = com.mbridge.msdk.foundation.same.report.metrics.d.b()
+                                MetricsData params = MetricsManager.getInstance()
                                         .a(0, interstitial ? 287 : 94, adapterKey, true, 1);
                                 unitController.loadAd(false, params);
                             }
@@ -2622,7 +2623,7 @@ public class RewardController {
         }
 
         @Override
-        public void a(com.mbridge.msdk.foundation.same.report.metrics.c metrics) {
+        public void a(ReportMetrics metrics) {
             String tag = StringDecoder.decode(86564);
             // The show has started: showFlag is released here as well as in showRewardAd, so a
             // later showAd is not rejected as concurrent.
@@ -2632,7 +2633,7 @@ public class RewardController {
                         new com.mbridge.msdk.reward.candidate.a_2(adapterKey, interstitial);
                 RewardController controller = this.unitController;
                 String shownId = controller != null && controller.rewardAdapter != null ? controller.rewardAdapter.H : "";
-                candidate.a(metrics.t(), shownId, 3, extraInfo);
+                candidate.a(metrics.getPrefix(), shownId, 3, extraInfo);
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
                     LogUtil2.e(tag, ex.getMessage());
@@ -2668,7 +2669,7 @@ public class RewardController {
         }
 
         @Override
-        public void a(com.mbridge.msdk.foundation.same.report.metrics.c metrics, String message) {
+        public void a(ReportMetrics metrics, String message) {
             String tag = StringDecoder.decode(86564);
             try {
                 RewardController outer = RewardController.this;
@@ -2702,7 +2703,7 @@ public class RewardController {
         }
 
         @Override
-        public void a(com.mbridge.msdk.foundation.same.report.metrics.c metrics, boolean rewarded,
+        public void a(ReportMetrics metrics, boolean rewarded,
                 com.mbridge.msdk.videocommon.entity.c reward) {
             com.mbridge.msdk.videocommon.entity.c rewardData = reward;
             try {
@@ -2730,7 +2731,7 @@ public class RewardController {
                     reset();
                 }
                 // The close event is reported even when no listener is attached.
-                com.mbridge.msdk.foundation.same.report.metrics.d.b().b(StringDecoder.decode(15837), metrics, null);
+                MetricsManager.getInstance().sendReport(StringDecoder.decode(15837), metrics, null);
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
                     String message = ex.getMessage();
