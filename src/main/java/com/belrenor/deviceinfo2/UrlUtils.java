@@ -50,6 +50,17 @@ public abstract class UrlUtils {
   }
 
   /**
+   * Gives a scheme-relative address ("//host/...") the https scheme; an address that names its
+   * scheme, and empty text, come back unchanged.
+   */
+  public static String ensureHttpsScheme(String url) {
+    if (!TextUtils.isEmpty(url) && url.startsWith("//")) {
+      return "https:" + url;
+    }
+    return url;
+  }
+
+  /**
    * Adds a fixed default parameter. Every failure path returns the original URL.
    */
   public static String appendDefaultParams(String url) {

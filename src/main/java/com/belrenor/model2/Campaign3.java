@@ -293,7 +293,7 @@ public final class Campaign3 extends AdBase {
      * it returns the campaign as filled so far, never null.
      */
     public static Campaign3 fromJson(JSONObject object, String trackingTemplate, String requestId, String requestUrl,
-            RequestConfig config) {
+            AdCampaign config) {
         String pagingField = StringDecoder.decode(14259);
         String trackingField = StringDecoder.decode(5170);
         String placementField = StringDecoder.decode(7368);
@@ -650,13 +650,13 @@ public final class Campaign3 extends AdBase {
     }
 
     // Replaces wrapped macro keys with their values, then replaces any remaining pattern matches.
-    public static String expandMacros(RequestConfig config, Campaign3 campaign, String str) {
+    public static String expandMacros(AdCampaign config, Campaign3 campaign, String str) {
         String result = str;
         if (!TextUtils.isEmpty(str)) {
             try {
                 // A null config throws here and is caught below, so the input string comes back
                 // unchanged.
-                HashMap globalMacros = config.sizeLimit;
+                HashMap globalMacros = config.extras;
                 String suffix = StringDecoder.decode(32374);
                 String prefix = StringDecoder.decode(32373);
                 if (globalMacros != null) {
@@ -679,7 +679,7 @@ public final class Campaign3 extends AdBase {
                         result = result.replaceAll(prefix + (String) entry.getKey() + suffix, (String) entry.getValue());
                     }
                 }
-                HashMap attrs = config.attrs;
+                HashMap attrs = config.headers;
                 if (attrs != null) {
                     for (Object item : attrs.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
@@ -689,7 +689,7 @@ public final class Campaign3 extends AdBase {
                 // The advertiser id is URL-encoded before insertion. If encoding throws, expansion
                 // stops with the result built so far.
                 result = result.replaceAll(StringDecoder.decode(40276),
-                        URLEncoder.encode(config.getAdvertiserId(), StringDecoder.decode(2976)));
+                        URLEncoder.encode(config.extractQueryParam(), StringDecoder.decode(2976)));
                 // Each remaining match of this pattern is replaced with one fixed string.
                 // replace() here is literal, unlike the replaceAll calls above.
                 Matcher matcher = Pattern.compile(StringDecoder.decode(81938)).matcher(result);

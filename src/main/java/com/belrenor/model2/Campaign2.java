@@ -1,0 +1,23 @@
+package com.belrenor.model2;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * The offer linked to a Campaign3, kept as its JSON text (rawJson, which Campaign3.toJson writes
+ * back). The key of its name is a hidden id not in the part, so name stays unset here.
+ */
+public final class Campaign2 implements Serializable {
+    public String name;
+    public String rawJson;
+
+    public static Campaign2 fromJson(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        Campaign2 campaign = new Campaign2();
+        campaign.rawJson = json.toString();
+        return campaign;
+    }
+}
