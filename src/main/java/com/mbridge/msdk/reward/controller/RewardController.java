@@ -65,8 +65,8 @@ public class RewardController {
     private List<CampaignEx> cachedCampaigns;
     private Context context;
     private com.mbridge.msdk.reward.adapter.c rewardAdapter;
-    private com.mbridge.msdk.videocommon.setting.c settingConfig;
-    private com.mbridge.msdk.videocommon.setting.a_2 videoSetting;
+    private com.mbridge.msdk.videocommon.setting.VideoUnitSetting settingConfig;
+    private com.mbridge.msdk.videocommon.setting.VideoSetting videoSetting;
     private volatile InterVideoOutListener outListener;
     private volatile ListenerHolder listenerHolder;
     private String userId;
@@ -324,7 +324,7 @@ public class RewardController {
             // Same reload rule as in showAd: only non-bidding reward units, only with event 4
             // enabled and no load in flight or ready.
             if (!interstitial && !useCache) {
-                com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
+                com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
                 if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
                     loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
@@ -348,7 +348,7 @@ public class RewardController {
                 }
             }
             if (!interstitial && !useCache) {
-                com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
+                com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
                 if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
                     loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
@@ -1269,8 +1269,8 @@ public class RewardController {
             }
             com.mbridge.msdk.foundation.db.h capDao = com.mbridge.msdk.foundation.db.h.a(dbHelper);
             if (settingConfig == null) {
-                settingConfig = com.mbridge.msdk.videocommon.setting.b.b()
-                        .a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
+                settingConfig = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
+                        .getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
             }
             int capLimit = settingConfig.k();
             if (capDao != null && capDao.a(adapterKey, capLimit)) {
@@ -1580,7 +1580,7 @@ public class RewardController {
                 // After a failed show, a non-bidding reward unit reloads when the setting enables
                 // event 4 and no load is in flight or ready.
                 if (!interstitial && !useCache) {
-                    com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
+                    com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
                     if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
                         loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
@@ -1603,7 +1603,7 @@ public class RewardController {
                     }
                 }
                 if (!interstitial && !useCache) {
-                    com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
+                    com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
                     if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
                         loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
@@ -1624,7 +1624,7 @@ public class RewardController {
                     }
                 }
                 if (!interstitial && !useCache) {
-                    com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
+                    com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
                     if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
                         loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
@@ -1671,7 +1671,7 @@ public class RewardController {
                 }
             }
             if (!interstitial && !useCache) {
-                com.mbridge.msdk.videocommon.setting.c setting = this.settingConfig;
+                com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
                 if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
                     loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
@@ -1754,9 +1754,9 @@ public class RewardController {
         try {
             if (TextUtils.isEmpty(bidToken)) {
                 if (interstitial) {
-                    com.mbridge.msdk.timer.b.getInstance().addInterstitialList(placementId, adapterKey);
+                    com.mbridge.msdk.timer.TimerManager.getInstance().addInterstitialList(placementId, adapterKey);
                 } else {
-                    com.mbridge.msdk.timer.b.getInstance().addRewardList(placementId, adapterKey);
+                    com.mbridge.msdk.timer.TimerManager.getInstance().addRewardList(placementId, adapterKey);
                 }
             }
             // A bidding unit can only load with a bid token. With an empty token the unit has
@@ -1772,21 +1772,21 @@ public class RewardController {
             }
             // If no cached setting exists, a fetch is requested with no-op callbacks and the
             // setting from a(...) is used at once, so this load never waits for the fetch.
-            settingConfig = com.mbridge.msdk.videocommon.setting.b.b()
+            settingConfig = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
                     .c(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey);
             if (settingConfig == null) {
                 packageName = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId();
-                com.mbridge.msdk.videocommon.setting.b.b()
-                        .a(packageName, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), adapterKey,
-                        new com.mbridge.msdk.videocommon.net.c() {
+                com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
+                        .requestSetting(packageName, com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppKey(), adapterKey,
+                        new com.mbridge.msdk.videocommon.net.RequestCallback() {
                     @Override
-                    public void a(String result) {}
+                    public void onSuccess(String result) {}
 
                     @Override
                     public void onFailed(String message) {}
                 });
-                settingConfig = com.mbridge.msdk.videocommon.setting.b.b()
-                        .a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
+                settingConfig = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
+                        .getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
             }
             if (!TextUtils.isEmpty(placementId)) {
                 settingConfig.f(placementId);
@@ -1897,8 +1897,8 @@ public class RewardController {
             this.adapterKey = unitId;
             this.placementId = TextUtils.isEmpty(placementId) ? "" : placementId;
             mbridgeIds = new MBridgeIds(this.placementId, this.adapterKey);
-            videoSetting = com.mbridge.msdk.videocommon.setting.b.b().c();
-            com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(new UnitInitTask(context, this.adapterKey));
+            videoSetting = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance().c();
+            com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(new UnitInitTask(context, this.adapterKey));
             if (dbHelper == null) {
                 dbHelper = com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
             }
@@ -2033,7 +2033,7 @@ public class RewardController {
                 }
             }
         };
-        com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(task);
+        com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(task);
     }
 
     public boolean isUseCache() {
