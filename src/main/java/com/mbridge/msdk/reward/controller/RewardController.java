@@ -740,15 +740,15 @@ public class RewardController {
                             return;
                         }
                         try {
-                            com.mbridge.msdk.reward.candidate.a_2 candidate =
-                                    new com.mbridge.msdk.reward.candidate.a_2(adapterKey, interstitial);
+                            com.mbridge.msdk.reward.candidate.RewardCandidateSelector candidate =
+                                    new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
                             com.mbridge.msdk.foundation.cache.c result = new com.mbridge.msdk.foundation.cache.c();
                             // When candidate.a accepts the token, the candidate list replaces the
                             // cache. Only the first cached campaign with a request id is compared,
                             // and it is dropped from the adapter when no candidate shares that
                             // request id.
-                            if (candidate.a(bidToken)) {
-                                result = candidate.a(bidToken, metrics, null, new com.mbridge.msdk.foundation.error.b(880038), 1,
+                            if (candidate.isEnabled(bidToken)) {
+                                result = candidate.fetchCandidate(bidToken, metrics, null, new com.mbridge.msdk.foundation.error.AdError2(880038), 1,
                                         this.rewardAdapter);
                                 if (result != null && result.g() == com.mbridge.msdk.foundation.cache.c.l && result.c() != null
                                         && result.c().size() > 0 && this.rewardAdapter != null) {
@@ -794,13 +794,13 @@ public class RewardController {
                             }
                             // The outcome goes to the candidate whether or not anything was
                             // selected.
-                            candidate.a(metrics, bidToken, result, null, null, 1);
+                            candidate.reportResult(metrics, bidToken, result, null, null, 1);
                             if (selected != null && selected.size() > 0) {
                                 handleReadyCampaigns(selected, bidToken, metrics);
                                 // Campaigns handed to the show are removed from the adapter,
                                 // unless they came from the candidate list, which a(...) already
                                 // set on the adapter above.
-                                if (this.rewardAdapter != null && !candidate.a(bidToken)) {
+                                if (this.rewardAdapter != null && !candidate.isEnabled(bidToken)) {
                                     this.rewardAdapter.c(selected);
                                 }
                             }
@@ -828,10 +828,10 @@ public class RewardController {
                     }
                 } else if (!isAdCapped()) {
                     try {
-                        com.mbridge.msdk.reward.candidate.a_2 candidate =
-                                new com.mbridge.msdk.reward.candidate.a_2(adapterKey, interstitial);
+                        com.mbridge.msdk.reward.candidate.RewardCandidateSelector candidate =
+                                new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
                         com.mbridge.msdk.foundation.cache.c result = new com.mbridge.msdk.foundation.cache.c();
-                        if (candidate.a(bidToken)) {
+                        if (candidate.isEnabled(bidToken)) {
                             // candidate.a needs an adapter, so one is built inline here when none
                             // exists.
                             if (this.rewardAdapter == null) {
@@ -844,7 +844,7 @@ public class RewardController {
                                 this.rewardAdapter.a(playMode);
                                 this.rewardAdapter.a(settingConfig);
                             }
-                            result = candidate.a(bidToken, metrics, null, new com.mbridge.msdk.foundation.error.b(880038), 1,
+                            result = candidate.fetchCandidate(bidToken, metrics, null, new com.mbridge.msdk.foundation.error.AdError2(880038), 1,
                                     this.rewardAdapter);
                             if (result != null && result.g() == com.mbridge.msdk.foundation.cache.c.l && result.c() != null
                                     && result.c().size() > 0 && this.rewardAdapter != null) {
@@ -888,10 +888,10 @@ public class RewardController {
                             result.d(StringDecoder.decode(86606));
                             result.a(com.mbridge.msdk.foundation.cache.c.k);
                         }
-                        candidate.a(metrics, bidToken, result, null, null, 1);
+                        candidate.reportResult(metrics, bidToken, result, null, null, 1);
                         if (selected != null && selected.size() > 0) {
                             handleReadyCampaigns(selected, bidToken, metrics);
-                            if (this.rewardAdapter != null && !candidate.a(bidToken)) {
+                            if (this.rewardAdapter != null && !candidate.isEnabled(bidToken)) {
                                 this.rewardAdapter.c(selected);
                             }
                         }
@@ -2629,11 +2629,11 @@ public class RewardController {
             // later showAd is not rejected as concurrent.
             showFlag = false;
             try {
-                com.mbridge.msdk.reward.candidate.a_2 candidate =
-                        new com.mbridge.msdk.reward.candidate.a_2(adapterKey, interstitial);
+                com.mbridge.msdk.reward.candidate.RewardCandidateSelector candidate =
+                        new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
                 RewardController controller = this.unitController;
                 String shownId = controller != null && controller.rewardAdapter != null ? controller.rewardAdapter.H : "";
-                candidate.a(metrics.getPrefix(), shownId, 3, extraInfo);
+                candidate.recordCampaign(metrics.getPrefix(), shownId, 3, extraInfo);
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
                     LogUtil2.e(tag, ex.getMessage());
