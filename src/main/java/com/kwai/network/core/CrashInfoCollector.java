@@ -125,7 +125,7 @@ public final class CrashInfoCollector {
         try {
             sw = new StringWriter();
             pw = new PrintWriter(sw);
-            ViewUtils.printThrowable(t, new PrintWriterStackPrinter(pw));
+            ThrowablePrinter.printThrowable(t, new PrintWriterStackPrinter(pw));
             return sw.toString();
         } catch (Exception e) {
             Logger4.logError(e);

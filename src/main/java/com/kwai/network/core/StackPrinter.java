@@ -1,5 +1,5 @@
 package com.kwai.network.core;
 
-/** Where ViewUtils.printThrowable writes a throwable's trace. */
+/** Where ThrowablePrinter.printThrowable writes a throwable's trace. */
 public interface StackPrinter {
 }
