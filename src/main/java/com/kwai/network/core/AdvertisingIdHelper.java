@@ -51,7 +51,7 @@ public class AdvertisingIdHelper {
         if (TextUtils.isEmpty(advertisingId) && !isFetching) {
             isFetching = true;
             // The lookup blocks, so it runs off the calling thread.
-            IoUtils.execute(() -> fetchAdvertisingId());
+            IoUtils.runOnExecutor(() -> fetchAdvertisingId());
         }
     }
 }

@@ -162,14 +162,14 @@ public final class CodedInputReader {
                 byteLimit += this.bufferPos;
                 int oldLimit = this.currentLimit;
                 if (byteLimit > oldLimit) {
-                    throw ProtoParseException.truncatedMessage();
+                    throw ProtoParseException.unexpectedInput();
                 } else {
                     this.currentLimit = byteLimit;
                     this.recomputeBufferSizeAfterLimit();
                     return oldLimit;
                 }
             } else {
-                throw ProtoParseException.malformedVarint();
+                throw ProtoParseException.invalidInput();
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -376,7 +376,7 @@ public final class CodedInputReader {
      */
     public byte readRawByte() throws ProtoParseException {
         if (this.bufferPos == this.bufferSize) {
-            throw ProtoParseException.truncatedMessage();
+            throw ProtoParseException.unexpectedInput();
         }
         byte[] bytes = this.buffer;
         int bufferPos = this.bufferPos;
@@ -387,16 +387,16 @@ public final class CodedInputReader {
     public byte[] readRawBytes(int size) {
         try {
             if (size < 0) {
-                throw ProtoParseException.malformedVarint();
+                throw ProtoParseException.invalidInput();
             }
             int tempPos = bufferPos;
             // Moves to the limit before throwing, so the position ends at the limit.
             if (tempPos + size > currentLimit) {
                 skipRawBytes(currentLimit - tempPos);
-                throw ProtoParseException.truncatedMessage();
+                throw ProtoParseException.unexpectedInput();
             }
             if (size > bufferSize - tempPos) {
-                throw ProtoParseException.truncatedMessage();
+                throw ProtoParseException.unexpectedInput();
             }
             byte[] result = new byte[size];
             System.arraycopy(buffer, tempPos, result, 0, size);
@@ -409,15 +409,15 @@ public final class CodedInputReader {
 
     public void skipRawBytes(int size) throws ProtoParseException {
         if (size < 0) {
-            throw ProtoParseException.malformedVarint();
+            throw ProtoParseException.invalidInput();
         }
         int tempPos = this.bufferPos;
         if (tempPos + size > this.currentLimit) {
             this.skipRawBytes(this.currentLimit - tempPos);
-            throw ProtoParseException.truncatedMessage();
+            throw ProtoParseException.unexpectedInput();
         }
         if (size > this.bufferSize - tempPos) {
-            throw ProtoParseException.truncatedMessage();
+            throw ProtoParseException.unexpectedInput();
         }
         this.bufferPos = tempPos + size;
     }

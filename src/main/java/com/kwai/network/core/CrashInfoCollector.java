@@ -369,12 +369,12 @@ public final class CrashInfoCollector {
             // URL-like or purely numeric paths fall back to the package name. Otherwise, group 1
             // of the first matching pattern is used. If neither pattern matches, the raw path is
             // kept.
-            if (PatternConstants.URL_PATTERN.matcher(actualDataDir).matches() ||
-                    PatternConstants.NUMBER_PATTERN.matcher(actualDataDir).matches()) {
+            if (PatternConstants.FIRST_PATTERN.matcher(actualDataDir).matches() ||
+                    PatternConstants.SECOND_PATTERN.matcher(actualDataDir).matches()) {
                 actualDataDir = context.getPackageName();
             } else {
-                Matcher domainMatcher = PatternConstants.DOMAIN_PATTERN.matcher(actualDataDir);
-                Matcher pathMatcher = PatternConstants.PATH_PATTERN.matcher(actualDataDir);
+                Matcher domainMatcher = PatternConstants.THIRD_PATTERN.matcher(actualDataDir);
+                Matcher pathMatcher = PatternConstants.FOURTH_PATTERN.matcher(actualDataDir);
                 if (domainMatcher.matches()) {
                     actualDataDir = domainMatcher.group(1);
                 } else if (pathMatcher.matches()) {
@@ -474,7 +474,7 @@ public final class CrashInfoCollector {
         memoryInfo.pssMb = (int) (pss / (1024));
         memoryInfo.threadCount = psd;
         int fdCount = 0;
-        IoUtils.ensureExists(fdDirectory, "");
+        IoUtils.checkNotNullOrLog(fdDirectory, "");
         if (fdDirectory.exists() && fdDirectory.isDirectory()) {
             File[] fds = fdDirectory.listFiles();
             if (fds != null) {
@@ -528,7 +528,7 @@ public final class CrashInfoCollector {
                     }
                     if (!TextUtils.isEmpty(threadInfo.text)) {
                         String text = threadInfo.text;
-                        IoUtils.ensureExists(text, "");
+                        IoUtils.checkNotNullOrLog(text, "");
                         if (text.endsWith(SEPARATOR)) {
                             threadInfo.text = text.substring(0, text.lastIndexOf(SEPARATOR));
                         }

@@ -147,8 +147,8 @@ public class FileUtils2 {
      * @throws IOException if an IO error occurs during copying
      */
     public static void copyDirectory(final File srcDir, final File destDir) throws IOException {
-        IoUtils.requireNonNull(srcDir, StringDecoder.decode(18962));
-        IoUtils.requireNonNull(destDir, StringDecoder.decode(77087));
+        IoUtils.checkNotNullOrLog(srcDir, StringDecoder.decode(18962));
+        IoUtils.checkNotNullOrLog(destDir, StringDecoder.decode(77087));
         if (!srcDir.exists()) {
             throw new FileNotFoundException(StringJoin3.join(StringDecoder.decode(77088),
                     srcDir, StringDecoder.decode(77092)));
@@ -335,8 +335,8 @@ public class FileUtils2 {
      * @throws IOException if an IO error occurs copying the file
      */
     public static void moveFile(final File srcFile, final File destFile) throws IOException {
-        IoUtils.requireNonNull(srcFile, StringDecoder.decode(18962));
-        IoUtils.requireNonNull(destFile, StringDecoder.decode(77087));
+        IoUtils.checkNotNullOrLog(srcFile, StringDecoder.decode(18962));
+        IoUtils.checkNotNullOrLog(destFile, StringDecoder.decode(77087));
         if (!srcFile.exists()) {
             throw new FileNotFoundException(StringJoin3.join(StringDecoder.decode(77088),
                     srcFile, StringDecoder.decode(77092)));
@@ -446,7 +446,7 @@ public class FileUtils2 {
         // ends in FileNotFoundException.
         if (file.isDirectory()) {
             if (file.exists()) {
-                IoUtils.requireNonNull(file, "");
+                IoUtils.checkNotNullOrLog(file, "");
                 boolean isSymlink;
                 if (SEPARATOR == '\\') {
                     // Symbolic links are not detected on Windows

@@ -17,9 +17,9 @@ public class FlagChecks {
         // Each check reads and logs the whole flag value again on every call. The eight methods
         // differ only in the mask.
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             // The same default string is parsed when the key is missing and when no locator is
             // registered, so both cases give the same result.
             String defaultValue = SigL360.d(81291);
@@ -36,7 +36,7 @@ public class FlagChecks {
         // hasFlag2 return true and the rest return false.
         long mask = 1024L;
         // The fallback to the default string means this code never passes null to parseLong.
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         // Only this one bit decides the result. Other bits set in the value have no effect.
         return (flags & mask) != 0;
@@ -47,9 +47,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag128() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -60,7 +60,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 128L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }
@@ -70,9 +70,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag16() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -83,7 +83,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 16L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }
@@ -93,9 +93,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag64() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -106,7 +106,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 64L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }
@@ -116,9 +116,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag8() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -129,7 +129,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 8L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }
@@ -139,9 +139,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag4() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -152,7 +152,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 4L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }
@@ -162,9 +162,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag2() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -175,7 +175,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 2L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }
@@ -185,9 +185,9 @@ public class FlagChecks {
      */
     public static boolean hasFlag512() {
         String config = null;
-        ServiceLocator locator = ServiceManager.get(ServiceLocator.class);
+        CacheConfigService locator = ServiceManager.get(CacheConfigService.class);
         if (locator != null) {
-            String key = ConfigKeys.FEATURE_FLAGS;
+            SwitchKey key = ServiceScene.FEATURE_FLAGS;
             String defaultValue = SigL360.d(81291);
             config = locator.getString(key, defaultValue);
         } else {
@@ -198,7 +198,7 @@ public class FlagChecks {
         String logMsg = sb.toString();
         Logger4.logInfo(SigL360.d(30823), logMsg);
         long mask = 512L;
-        long flags = IoUtils.parseLong(
+        long flags = IoUtils.parseLongOr(
             config != null ? config : SigL360.d(81291), 0L, 2);
         return (flags & mask) != 0;
     }

@@ -17,7 +17,7 @@ public final class MapFieldMessage2 extends Node2 {
 
     @Override
     public Node2 accept(CodedInputReader codedInputReader) throws ProtoParseException {
-        PreloadRecord.MapFactory mapFactory = PreloadRecord.defaultMapFactory;
+        PreloadRecord.MapFactory mapFactory = PreloadRecord.DEFAULT;
         while (true) {
             int readTag = codedInputReader.readTag();
             if (readTag == 0) {

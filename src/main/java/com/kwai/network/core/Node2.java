@@ -18,7 +18,7 @@ public abstract class Node2 {
         // text instead of throwing.
         StringBuffer output = new StringBuffer();
         try {
-            IoUtils.dump(null, this, new StringBuffer(), output);
+            IoUtils.appendValueTo(null, this, new StringBuffer(), output);
         } catch (IllegalAccessException | InvocationTargetException e) {
             return StringDecoder.decode(40709) + e.getMessage();
         }

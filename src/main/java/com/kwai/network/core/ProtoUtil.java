@@ -47,7 +47,7 @@ public final class ProtoUtil {
             case 9:
                 return "";
             case 12:
-                return AudSignalProvider.defaultValue;
+                return AudSignalProvider.EMPTY;
             default:
                 throw new IllegalArgumentException(StringConcat2.concat(StringDecoder.decrypt(40705), i10, StringDecoder.decrypt(40706)));
         }
@@ -89,7 +89,7 @@ public final class ProtoUtil {
         }
         reader.checkLastTagWas(0);
         reader.currentLimit = oldLimit;
-        reader.recomputeLimit();
+        reader.recomputeBufferSizeAfterLimit();
         // A missing key or value takes its type default. For example, a string entry with only a
         // key stores "". A repeated key overwrites the earlier value.
         map.put(key == null ? (K) defaultValueForType(keyType) : (K) key, value == null ? (V) defaultValueForType(valueType) : value);

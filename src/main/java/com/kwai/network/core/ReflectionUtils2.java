@@ -117,7 +117,7 @@ public class ReflectionUtils2 {
 
     Method method = null;
     Method[] methods = cls.getDeclaredMethods();
-    IoUtils.checkNotEmpty(name, "");
+    IoUtils.requireNonEmptyOrLog(name, "");
     for (Method m : methods) {
 
       if (m.getName().equals(name)) {

@@ -29,7 +29,7 @@ public final class StringMapMessage extends Node2 {
                     }
                     break;
                 case 10: {
-                    this.attributes = ProtoUtil.readMap(input, this.attributes, PreloadRecord.mapFactory, 9, 9, null, 10, 18);
+                    this.attributes = ProtoUtil.readMap(input, this.attributes, PreloadRecord.DEFAULT, 9, 9, null, 10, 18);
                     break;
                 }
                 case 18: {

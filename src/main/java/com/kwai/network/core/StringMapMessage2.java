@@ -17,7 +17,7 @@ public final class StringMapMessage2 extends Node2 {
 
     @Override
     public Node2 accept(CodedInputReader input) throws ProtoParseException {
-        PreloadRecord.MapCreator emptyRegistry = PreloadRecord.EMPTY;
+        PreloadRecord.MapFactory emptyRegistry = PreloadRecord.DEFAULT;
         // Each tag is field number times 8 plus wire type: 10, 18 and 26 are fields 1 to 3, all
         // length-delimited. Tag 0 marks the end of input.
         while (true) {
