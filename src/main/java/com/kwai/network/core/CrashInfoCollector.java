@@ -189,7 +189,7 @@ public final class CrashInfoCollector {
      * exists for the key.
      */
     public static void fillExceptionRecord(ExceptionMessage exceptionMessage, int key) {
-        RecordLookup recordLookup = CrashContext.holder.instance.environment.recordLookup;
+        RecordLookup recordLookup = CrashContext.Holder.INSTANCE.environment.recordLookup;
         if (recordLookup == null) {
             Logger4.logInfo(StringDecoder.decode(1607), StringDecoder.decode(70290));
             return;
@@ -328,7 +328,7 @@ public final class CrashInfoCollector {
 
         exceptionMessage.pid = android.os.Process.myPid();
         exceptionMessage.timestamp = System.currentTimeMillis();
-        CrashContext crashContext = CrashContext.holder.instance;
+        CrashContext crashContext = CrashContext.Holder.INSTANCE;
         // Uses elapsedRealtime on both sides, so wall-clock changes do not affect the duration.
         exceptionMessage.elapsedTime = SystemClock.elapsedRealtime() - crashContext.startTime;
         exceptionMessage.foregroundState = IoUtils.isAppForeground(context) ? StringDecoder.decode(15221) : StringDecoder.decode(43028);
@@ -353,8 +353,8 @@ public final class CrashInfoCollector {
 
         // This is the fallback. When a context exists, it is replaced below by a name derived from
         // the data directory.
-        exceptionMessage.packageName = CrashContext.holder.instance.environment.appInfo.packageName;
-        exceptionMessage.sessionId = CrashContext.holder.instance.sessionId();
+        exceptionMessage.packageName = CrashContext.Holder.INSTANCE.config.packageName;
+        exceptionMessage.sessionId = CrashContext.Holder.INSTANCE.sessionId();
         if (context != null) {
             // Three levels above the cache directory. The canonical path resolves links, and the
             // absolute path is used if that fails.
@@ -722,7 +722,7 @@ public final class CrashInfoCollector {
         try {
             // The only argument passed is the resolved process name.
             ReflectionUtils2.invokeMethod(debugObj, ARGS_DUMP, new Object[]{fd, new String[]{
-                    ProcessNameResolver.getProcessName(CrashContext.holder.instance.environment.processName)
+                    CrashContext.Holder.INSTANCE.getProcessName()
             }});
         } catch (Exception e) {
             Logger4.logError(e);
