@@ -122,7 +122,7 @@ public final class EventReporter {
       // A null service gives a null id, so that key is left out.
       AdService service = ServiceManager.get(AdService.class);
       String adServiceId = service != null
-              ? service.getServiceId()
+              ? service.getName()
               : null;
 
       data.put(decode(2886), adServiceId);
