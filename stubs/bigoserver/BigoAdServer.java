@@ -11,8 +11,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -24,7 +26,7 @@ import org.json.JSONObject;
  * it, by slot id, and the slots' ad types. The config request (path /Ad/GetConfig) is answered with
  * the slots; an ad request posts its JSON body naming the slot and is answered with the slot's ads as
  * a JSON array (empty when it has none). Both answers come in the part's envelope (code 1, the data,
- * the server time), under the part's own field names.
+ * the server time), under the part's own field names. Event batches (path /Event/Report) are kept in records.
  */
 public final class BigoAdServer {
     public static final int PORT = 18710;
@@ -34,6 +36,8 @@ public final class BigoAdServer {
     public final Map<String, Integer> slots = new ConcurrentHashMap<>();
     /** The ad requests answered, and the body of the last one. */
     public int served;
+    /** The event batches the SDK reported, in order. */
+    public final List<JSONObject> records = new CopyOnWriteArrayList<>();
     public volatile JSONObject last;
     private HttpServer server;
 
@@ -53,7 +57,10 @@ public final class BigoAdServer {
         try {
             JSONObject request = new JSONObject(read(exchange.getRequestBody()));
             String data;
-            if (exchange.getRequestURI().getPath().endsWith("/GetConfig")) {
+            if (exchange.getRequestURI().getPath().endsWith("/Event/Report")) {
+                records.add(request);
+                data = "";
+            } else if (exchange.getRequestURI().getPath().endsWith("/GetConfig")) {
                 JSONArray list = new JSONArray();
                 for (Map.Entry<String, Integer> slot : slots.entrySet()) {
                     list.put(new JSONObject().put("id", slot.getKey()).put("adtype", slot.getValue()));

@@ -42,7 +42,7 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public Object getOsVersionCode() { return null; }
     public String getPackageName() { return null; }
     public String getRegion() { return null; }
-    public java.lang.CharSequence getReportUrl() { return null; }
+    public java.lang.CharSequence getReportUrl() { return sg.bigo.ads.parcel.EventQueue.REPORT_URL; }
     public String getResolution() { return null; }
     public String getScreenSize() { return null; }
     public int getSdkVersionCode() { return 0; }
