@@ -11,7 +11,8 @@ import org.json.JSONObject;
 /** b: a request whose body is a JSON object built for body k. */
 public class b<T extends sg.bigo.ads.bn.b> extends c {
     /** The ad server's address: the setting sg.bigo.ads.host (a system property) or this machine. */
-    public static sg.bigo.ads.bn.g a = new sg.bigo.ads.bn.g(System.getProperty("sg.bigo.ads.host", "http://127.0.0.1:18710") + "/Ad/GetUniAd");
+    public static final String HOST = System.getProperty("sg.bigo.ads.host", "http://127.0.0.1:18710");
+    public static sg.bigo.ads.bn.g a = new sg.bigo.ads.bn.g(HOST + "/Ad/GetUniAd");
     public JSONObject b;
     public String c;
     public boolean e;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class h extends a_2<h.a_4> {
     /** Where the config comes from: the ad server's host, config path. */
-    public static final sg.bigo.ads.bn.g k = new sg.bigo.ads.bn.g(System.getProperty("sg.bigo.ads.host", "http://127.0.0.1:18710") + "/Ad/GetConfig");
+    public static final sg.bigo.ads.bn.g k = new sg.bigo.ads.bn.g(sg.bigo.ads.bp.b.HOST + "/Ad/GetConfig");
     final sg.bigo.ads.config2.i l;
 
     public h(sg.bigo.ads.an.g config, sg.bigo.ads.cc.b listener, sg.bigo.ads.config2.i settings) {

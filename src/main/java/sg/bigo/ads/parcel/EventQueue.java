@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 /** EventQueue, written from its callers in the part: posts a batch of queued events (as JSON) to the event report address. */
 public class EventQueue {
-    /** The event report address: the setting sg.bigo.ads.host (a system property) or this machine. */
-    public static final String REPORT_URL = System.getProperty("sg.bigo.ads.host", "http://127.0.0.1:18710") + "/Event/Report";
+    /** The event report address, on the ad server's host (the setting sg.bigo.ads.host). */
+    public static final String REPORT_URL = sg.bigo.ads.bp.b.HOST + "/Event/Report";
 
     public void send(java.util.HashMap<java.lang.String,java.lang.Object> p0, sg.bigo.ads.report2.ReportCallback p1) {}
 
