@@ -34,6 +34,7 @@ import adserver.AdServer;
 @Config(application = android.app.Application.class)
 public class MediationJobsTest {
     private AdServer server;
+    private bigoserver.BigoAdServer bigo;
     private Activity activity;
     private final List<String> events = new CopyOnWriteArrayList<>();
 
@@ -60,6 +61,7 @@ public class MediationJobsTest {
     @After
     public void tearDown() {
         server.stop();
+        if (bigo != null) bigo.stop();
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -164,12 +166,11 @@ public class MediationJobsTest {
                 new AdServer.Item("bigo", "bg", 0.6, false)));
         server.setWaterfall(29, 1, Arrays.asList(new AdServer.Item("admob", "wd", 0.9, false)));
         // Bigo's SDK loads its slot's ad from its own server stand-in.
-        bigoserver.BigoAdServer bigo = new bigoserver.BigoAdServer();
+        bigo = new bigoserver.BigoAdServer();
         bigo.slots.put("bg", 1);
         bigo.ads.put("bg", new org.json.JSONArray().put(new org.json.JSONObject().put("id", "n-1").put("adtype", 1)
                 .put("title", "Drama Plus").put("description", "New episodes").put("cta", "Install")));
         bigo.start();
-        try {
         // The natural slot asks Bigo once its SDK has the slots from its config.
         com.yk.ads.AdSdkInitializer.initBigo(activity, "10001", new com.yk.e.inf.IComCallback() {
             @Override public void onSuccess() { }
@@ -191,9 +192,6 @@ public class MediationJobsTest {
         assertTrue(events.toString(), events.containsAll(Arrays.asList("natural loaded", "custom loaded")));
         // The world native wins with AdMob's view; its sizing then reads a hidden dimension name.
         assertEquals("admob", world.currentAd.platform);
-        } finally {
-            bigo.stop();
-        }
     }
 
     @Test
