@@ -85,4 +85,22 @@ public class DensityUtils {
         }
         return out;
     }
+
+    /** Whether a package is installed on the device (false for an empty name). */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || packageName == null || packageName.isEmpty()) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether the campaign's install state was checked at load (its rtins type set: 1 installed, 2 not). */
+    public static boolean isRtinsCampaign(com.mbridge.msdk.foundation.entity.CampaignEx campaign) {
+        return campaign != null && campaign.getRtinsType() != 0;
+    }
 }

@@ -88,6 +88,31 @@ public class RewardAdapter {
         new RewardExtraParamsRequest(context).choiceV3OrV5BySetting(1, params, request, "", timeoutMs);
     }
 
+    /**
+     * Whether a campaign set can be shown: none is missing, and each has its creative (the video, or the
+     * component entry page when the set is a component one) and is still inside its cache time (plct seconds
+     * from its load stamp; 0 = no limit).
+     */
+    public boolean checkCampaigns(List<CampaignEx> campaigns, boolean hasCmpt) {
+        if (campaigns == null || campaigns.isEmpty()) {
+            return false;
+        }
+        long now = System.currentTimeMillis();
+        for (CampaignEx campaign : campaigns) {
+            if (campaign == null) {
+                return false;
+            }
+            String creative = hasCmpt ? campaign.getCMPTEntryUrl() : campaign.getVideoUrlEncode();
+            if (TextUtils.isEmpty(creative)) {
+                return false;
+            }
+            if (campaign.getPlct() > 0 && campaign.getTimestamp() > 0 && campaign.getTimestamp() + campaign.getPlct() * 1000 < now) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void loaded(List<CampaignEx> campaigns, ReportMetrics metrics) {
         CampaignDao dao = CampaignDao.getInstance(CampaignDbHelper.getInstance(context));
         if (dao != null && !TextUtils.isEmpty(unitId)) {

@@ -36,7 +36,7 @@ public class RewardCandidateSelector {
 
     public RewardCandidateSelector(String unitId, boolean bidding) {
         try {
-            this.cacheManager = CacheManager.getInstance().getCacheWithDefaults(unitId, VideoSettingManager.getInstance().getUnitSetting(SdkController.getInstance().getAppId(), unitId, bidding).getCacheConfig());
+            this.cacheManager = CacheManager.getInstance().getCacheWithDefaults(unitId, VideoSettingManager.getInstance().getUnitSetting(SdkController.getInstance().getAppId(), unitId, bidding).getExtraArray());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +102,7 @@ public class RewardCandidateSelector {
         int errorCode;
         String errorMessage;
         if (error != null) {
-            errorCode = error.getErrorCode();
+            errorCode = error.getCode();
             errorMessage = error.getErrorMessage();
         } else {
             errorCode = 0;
