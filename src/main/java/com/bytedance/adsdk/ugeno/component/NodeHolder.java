@@ -1,17 +1,32 @@
 package com.bytedance.adsdk.ugeno.component;
 
+import android.text.TextUtils;
 import android.view.View;
+
+import com.bytedance.adsdk.ugeno.event.bus.EventRegistry;
+import com.bytedance.adsdk.ugeno.state.StateNotifier;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * One node of a rendered UGen template: its view, its key (unique in the template) and the
- * data it was bound with, which its events read their values from.
+ * data it was bound with, which its events read their values from. Nodes form the template's
+ * tree; the root keeps the template's event channels.
  */
 public class NodeHolder {
     private final String key;
     private final View view;
     private final JSONObject config;
+    private final long startTime = System.currentTimeMillis();
+    private final List<NodeHolder> children = new ArrayList<>();
+    private final Map<String, StateNotifier> stateNotifiers = new HashMap<>();
+    private NodeHolder parent;
+    private EventRegistry eventRegistry;
 
     public NodeHolder(String key, View view, JSONObject config) {
         this.key = key;
@@ -29,5 +44,60 @@ public class NodeHolder {
 
     public JSONObject getConfig() {
         return config;
+    }
+
+    /** When the node was made, in System.currentTimeMillis() time. */
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void addChild(NodeHolder child) {
+        if (child != null) {
+            child.parent = this;
+            children.add(child);
+        }
+    }
+
+    /** The parent of the node given, or null for the root or a node outside this tree. */
+    public NodeHolder findParent(NodeHolder node) {
+        return node == null ? null : node.parent;
+    }
+
+    /** This node or the first of its descendants with the key, depth first; null if none. */
+    public NodeHolder findById(String id) {
+        if (TextUtils.equals(key, id)) {
+            return this;
+        }
+        for (NodeHolder child : children) {
+            NodeHolder found = child.findById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The template's channels, kept by the root of the tree. */
+    public EventRegistry getEventRegistry() {
+        NodeHolder root = this;
+        while (root.parent != null) {
+            root = root.parent;
+        }
+        synchronized (root) {
+            if (root.eventRegistry == null) {
+                root.eventRegistry = new EventRegistry();
+            }
+            return root.eventRegistry;
+        }
+    }
+
+    /** The listeners of the node's state by that name, made on first use. */
+    public synchronized StateNotifier getStateNotifier(String name) {
+        StateNotifier notifier = stateNotifiers.get(name);
+        if (notifier == null) {
+            notifier = new StateNotifier();
+            stateNotifiers.put(name, notifier);
+        }
+        return notifier;
     }
 }
