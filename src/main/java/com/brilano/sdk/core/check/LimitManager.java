@@ -54,7 +54,7 @@ public class LimitManager {
    }
 
    public static void recordLimitUse(AdRequestPayload payload, String key, String name, String value) {
-      int type = payload.getType();
+      int type = payload.getAdType();
       RateLimiter.getInstance(SdkCore.getInstance().getContext()).recordEvent(type, key, name, value);
    }
 

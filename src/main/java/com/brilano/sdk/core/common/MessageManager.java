@@ -99,7 +99,7 @@ public class MessageManager {
             intent.putExtra(StringDecoder.decode(184), requestId);
             intent.putExtra(StringDecoder.decode(81671), caller);
             // The network id is sent as a String, not as a number.
-            intent.putExtra(StringDecoder.decode(64596), String.valueOf(request.getNetworkId()));
+            intent.putExtra(StringDecoder.decode(64596), String.valueOf(request.getNetworkFirmId()));
             intent.putExtra(StringDecoder.decode(1972), request.getAdSourceId());
             intent.putExtra(StringDecoder.decode(102507), request.getTransactionId());
             intent.putExtra(StringDecoder.decode(102501), adType);

@@ -313,7 +313,7 @@ public final class PlacementAdManager {
         if (sharedAd != null) {
             sharedPayload = sharedAd.getPayload();
             if (sharedPayload != null) {
-                sharedAdSource = sharedPayload.getAdSourceName();
+                sharedAdSource = sharedPayload.getSourceName();
                 sharedLoadNum = String.valueOf(sharedPayload.getLoadSeq());
             } else {
                 sharedAdSource = "";
@@ -331,7 +331,7 @@ public final class PlacementAdManager {
         if (variantAd != null) {
             AdDetails variantPayload = variantAd.getPayload();
             if (variantPayload != null) {
-                primaryAdSource = variantPayload.getAdSourceName();
+                primaryAdSource = variantPayload.getSourceName();
             }
             hadVariant = true;
         } else {
@@ -517,7 +517,7 @@ public final class PlacementAdManager {
                         .append(placementId).append(SigL360.d(16498)).toString();
                 NetworkLogger.logDebugMessage(SigL360.d(16499), text);
                 AdRequestPayload payload = sharedResult.getPayload();
-                String source = payload != null ? payload.getAdSourceName() : "";
+                String source = payload != null ? payload.getSourceName() : "";
                 AdReporter.reportSharedCacheHit(placementId, sharedGroupId, payload, format, reqId, settings, true,
                         SigL360.d(21), SigL360.d(1843), source);
                 AdLoadCallback holder = holders[0];
@@ -639,7 +639,7 @@ public final class PlacementAdManager {
         // Status 0 is checked before isSuccess(). It sets code 5, and error type 1 selects a
         // different message from every other type. A failed isSuccess() sets code 6.
         if (loadPayload.getStatus() == 0) {
-            payload.setCode(5);
+            payload.setErrorType(5);
             int errorType = loadPayload.getErrorInfo().getCode();
             String adNetworkType = SigL360.d(16521);
             if (errorType == 1) {
@@ -648,7 +648,7 @@ public final class PlacementAdManager {
             throw new AdLoadException(ErrorCode.getErrorCode(SigL360.d(16523), "", ""), adNetworkType);
         }
         if (!loadPayload.isSuccess()) {
-            payload.setCode(6);
+            payload.setErrorType(6);
             AdError error = ErrorCode.getErrorCode(SigL360.d(16524), "", "");
             throw new AdLoadException(error, error.printStackTrace());
         }
@@ -692,7 +692,7 @@ public final class PlacementAdManager {
             }
             // The code is written to the payload before throwing, so the catch side reports it
             // with the error.
-            payload.setCode(1);
+            payload.setErrorType(1);
             throw new AdLoadException(ErrorCode.getErrorCode(errorMsg, "", ""), SigL360.d(16530));
         }
     }
@@ -715,7 +715,7 @@ public final class PlacementAdManager {
         // load is not dropped as a duplicate.
         this.loading = false;
         // placement must not be null; it is written to even when reporting is off.
-        placement.setSuccess(false);
+        placement.markFailed();
         // When result is false, the failure is only delivered to the callback and is neither
         // tracked nor reported.
         if (result) {
@@ -916,14 +916,14 @@ public final class PlacementAdManager {
         // noOffers means there are neither group offers nor raw offers. The load fails only when
         // the ranked, bid, cache and direct lists are all empty too.
         boolean noOffers = !hasGroupOffers && (loadPayload.getRawOffers() == null || loadPayload.getRawOffers().size() == 0);
-        placement.setStartTime(SystemClock.elapsedRealtime());
+        placement.setLoadStartTime(SystemClock.elapsedRealtime());
         if (noOffers && (secondOffers == null || secondOffers.size() == 0)
                 && (loadPayload.getBidOffers() == null || loadPayload.getBidOffers().size() == 0)
                 && (loadPayload.getCacheOffers() == null || loadPayload.getCacheOffers().size() == 0)
                 && (loadPayload.getDirectOffers() == null || loadPayload.getDirectOffers().size() == 0)) {
             AdError error = ErrorCode.getErrorCode(SigL360.d(16524), "", "");
             // Code 6 is the same code as a failed payload check.
-            placement.setCode(6);
+            placement.setErrorType(6);
             handleLoadError(true, placement, error, request);
             this.loading = false;
             return;
@@ -942,7 +942,7 @@ public final class PlacementAdManager {
         // The new tag replaces the old one, which is kept as previousTag for the task info and the
         // request.
         AdCacheStore.getInstance().putCacheEntry(this.placementId, trackerPart2);
-        placement.setSuccess(true);
+        placement.markSuccess();
         placement.setTimeout(adStatus.getThreshold());
         AdInfoResult result = new AdInfoResult(request.getKey());
         result.params = settings2;
@@ -971,7 +971,7 @@ public final class PlacementAdManager {
                         } else {
                             result.preloadEntry = cachedAd;
                         }
-                        placement.setRequestTime(SystemClock.elapsedRealtime());
+                        placement.setRequestStartTime(SystemClock.elapsedRealtime());
                     }
                 }
             }
@@ -1151,13 +1151,13 @@ public final class PlacementAdManager {
         AdCache.getInstance().clearEntry(placementId);
         boolean hasGroupOffers = modifiedOffers.size() > 0;
         boolean noOffers = !hasGroupOffers && (loadPayload.getRawOffers() == null || loadPayload.getRawOffers().size() == 0);
-        placement.setStartTime(SystemClock.elapsedRealtime());
+        placement.setLoadStartTime(SystemClock.elapsedRealtime());
         if (noOffers && (secondOffers == null || secondOffers.size() == 0)
                 && (loadPayload.getBidOffers() == null || loadPayload.getBidOffers().size() == 0)
                 && (loadPayload.getCacheOffers() == null || loadPayload.getCacheOffers().size() == 0)
                 && (loadPayload.getDirectOffers() == null || loadPayload.getDirectOffers().size() == 0)) {
             AdError error = ErrorCode.getErrorCode(SigL360.d(16524), "", "");
-            placement.setCode(6);
+            placement.setErrorType(6);
             manager.handleLoadError(true, placement, error, request);
             manager.loading = false;
             return;
@@ -1171,7 +1171,7 @@ public final class PlacementAdManager {
         AdRequestKey trackerPart = AdCacheStore.getInstance().removeCacheEntry(placementId);
         AdRequestKey trackerPart2 = new AdRequestKey(requestId);
         AdCacheStore.getInstance().putCacheEntry(manager.placementId, trackerPart2);
-        placement.setSuccess(true);
+        placement.markSuccess();
         placement.setTimeout(adStatus.getThreshold());
         AdInfoResult result = new AdInfoResult(request.getKey());
         result.params = settings2;
@@ -1194,7 +1194,7 @@ public final class PlacementAdManager {
                         } else {
                             result.preloadEntry = cachedAd;
                         }
-                        placement.setRequestTime(SystemClock.elapsedRealtime());
+                        placement.setRequestStartTime(SystemClock.elapsedRealtime());
                     }
                 }
             }
@@ -1327,7 +1327,7 @@ public final class PlacementAdManager {
         // -1 passes. Code 2 is written to the payload before throwing, and states 11 and 12 have
         // their own messages.
         if (state != -1) {
-            payload.setCode(2);
+            payload.setErrorType(2);
             String errorMsg = SigL360.d(16534);
             if (state == 11) {
                 errorMsg = SigL360.d(16536);
@@ -1371,7 +1371,7 @@ public final class PlacementAdManager {
     private static void checkLoadable(PlacementConfig config, AdRequestPayload payload) {
         // Sets code 5, the same code used for status 0 in checkLoadPayload().
         if (!config.isLoadable()) {
-            payload.setCode(5);
+            payload.setErrorType(5);
             throw new AdLoadException(ErrorCode.getErrorCode(SigL360.d(16532), "", ""), SigL360.d(16533));
         }
     }
@@ -1708,7 +1708,7 @@ public final class PlacementAdManager {
                         placement.setFormat(format);
                         Map map = params;
                         if (map != null) {
-                            placement.setLocalParams(map);
+                            placement.setLocalExtra(map);
                         }
                         if (settings != null) {
                             try {
@@ -1734,11 +1734,11 @@ public final class PlacementAdManager {
                                     // offer. With one pending item the callback is served now and
                                     // the load continues to refill.
                                     if (pending >= settings.getMaxLoadCount()) {
-                                        placement.setSuccess(false);
-                                        placement.setCode(4);
+                                        placement.markFailed();
+                                        placement.setErrorType(4);
                                         AdOffer offer = cache.getOffer();
                                         if (offer != null) {
-                                            placement.setOffer(offer);
+                                            placement.copyFrom(offer);
                                         }
                                         placement.setAdType(1);
                                         AnalyticsTracker.init(sdkContext);
@@ -1782,7 +1782,7 @@ public final class PlacementAdManager {
                             long elapsed = System.currentTimeMillis() - PlacementAdManager.getLastRequestTime(manager);
                             if (elapsed > 0L && elapsed < settings.getCacheDuration()) {
                                 AdError error3 = ErrorCode.getErrorCode(SigL360.d(16481), "", "");
-                                placement.setCode(7);
+                                placement.setErrorType(7);
                                 // Only the first rejection in a window is reported. The flag set
                                 // next keeps later ones quiet until the state is reset below.
                                 boolean report = !PlacementAdManager.getForceRefresh(manager);
@@ -1808,7 +1808,7 @@ public final class PlacementAdManager {
                                 str3 = SigL360.d(16483);
                             }
                             AdError error = ErrorCode.getErrorCode(str3, "", "");
-                            placement.setCode(countResult);
+                            placement.setErrorType(countResult);
                             PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.printStackTrace()), request);
                             return;
                         }
@@ -1818,7 +1818,7 @@ public final class PlacementAdManager {
                             int ruleResult = CounterManager.getInstance().checkRuleCount(sdkContext, placementId, settings);
                             if (ruleResult != -1) {
                                 AdError error = ErrorCode.getErrorCode(SigL360.d(16482), "", "");
-                                placement.setCode(ruleResult);
+                                placement.setErrorType(ruleResult);
                                 PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.printStackTrace()), request);
                                 return;
                             }
@@ -2100,7 +2100,7 @@ public final class PlacementAdManager {
                                 .append(placementId).append(SigL360.d(16498)).toString();
                         NetworkLogger.logDebugMessage(SigL360.d(16499), msg);
                         AdRequestPayload payload = hit.getPayload();
-                        String source = payload != null ? payload.getAdSourceName() : "";
+                        String source = payload != null ? payload.getSourceName() : "";
                         AdReporter.reportSharedCacheHit(placementId, shareId, payload, format, reqId,
                                 config, true, SigL360.d(21), SigL360.d(1843), source);
                         AdLoadCallback holder = holders[0];
@@ -2176,7 +2176,7 @@ public final class PlacementAdManager {
             return;
         }
         // Code 11 is written before throwing, so callers catching AdLoadException report it.
-        payload.setCode(11);
+        payload.setErrorType(11);
         String errorMessage = SigL360.d(16540);
         AdError errorInfo = ErrorCode.getErrorCode(SigL360.d(16541), "", errorMessage);
         String source = SigL360.d(16542);

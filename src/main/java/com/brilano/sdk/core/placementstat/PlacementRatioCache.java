@@ -317,7 +317,7 @@ public final class PlacementRatioCache {
                     }
                     // Set even when it is -1. A parse failure above skips this through the outer
                     // catch.
-                    requestPayload.setEstimatedPrice(ratio);
+                    requestPayload.setPriceRatio(ratio);
                     //有预估的eCPM，更新Offer并缓存
                     if (ratio > 0) {
                         offer.setEstimatedEcpm(ratio);
@@ -345,7 +345,7 @@ public final class PlacementRatioCache {
                 offer.setEcpm(ratio);
                 offer.setBidEcpm(ratio);
                 // Scaled price is price factor times the average, e.g. 0.9 × 2.0 = 1.8.
-                offer.setScaledEcpm(requestPayload.getPriceFactor() * ratio);
+                offer.setScaledEcpm(requestPayload.getPriceRatio() * ratio);
 
                 offer.setPriceSource(SigL360.d(58544));
                 // Reported with the averaged value, the count asked for and the full cached

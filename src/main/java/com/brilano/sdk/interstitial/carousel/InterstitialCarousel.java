@@ -319,7 +319,7 @@ public class InterstitialCarousel {
             if (offer != null && offer.getCarouselCloseFlag() == 1) {
                 AdRequestPayload tracking = currentAdapter.getTrackingInfo();
                 if (tracking != null
-                        && (tracking.getAdType() != 3 || allowedCodes.contains(tracking.getNetworkCode()))) {
+                        && (tracking.getAdType() != 3 || allowedCodes.contains(tracking.getNetworkFirmId()))) {
                     String result = closeCurrentAd(2);
                     if (!TextUtils.isEmpty(result)) {
                         boolean enabled = SdkCore.getInstance().isRiskEnabled();
@@ -484,7 +484,7 @@ public class InterstitialCarousel {
                         return true;
                     }
                     int showFlag = offer.getCarouselShowFlag();
-                    int code = tracking.getNetworkCode();
+                    int code = tracking.getNetworkFirmId();
                     if (allowedCodes.contains(code) && showFlag == 1) {
                         return true;
                     }
@@ -518,7 +518,7 @@ public class InterstitialCarousel {
                         if (tracking.getAdType() != 3) {
                             canShow = true;
                         } else {
-                            canShow = allowedCodes.contains(tracking.getNetworkCode()) && offer.getCarouselShowFlag() == 1;
+                            canShow = allowedCodes.contains(tracking.getNetworkFirmId()) && offer.getCarouselShowFlag() == 1;
                         }
                     }
                 }
@@ -691,7 +691,7 @@ public class InterstitialCarousel {
                                 result.add(instance);
                             }
                         } else {
-                            int code = tracking.getNetworkCode();
+                            int code = tracking.getNetworkFirmId();
                             if (allowedCodes.contains(code) && highestShow == 1) {
                                 result.add(instance);
                             }

@@ -84,8 +84,8 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             trackingInfo = adapter.getTrackingInfo().copy();
             trackingInfo.status = 6;
             String showKey = CommonUtil2.buildKeyWithSuffix(
-                    trackingInfo.getSessionKey(), trackingInfo.getKeySuffix(), System.currentTimeMillis());
-            trackingInfo.setShowKey(showKey);
+                    trackingInfo.getRequestId(), trackingInfo.getAdSourceId(), System.currentTimeMillis());
+            trackingInfo.setShowId(showKey);
         }
         return trackingInfo;
     }
@@ -125,7 +125,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             AdRequestPayload trackingInfo = adapter.getTrackingInfo();
             // The network info map must be set before the impression code is recorded and the show
             // is tracked, so both carry it.
-            trackingInfo.setInternalNetworkInfoMap(adapter.getInternalNetworkInfoMap());
+            trackingInfo.setNativeInfo(adapter.getInternalNetworkInfoMap());
             ImpCheck.getInstance().recordCode(trackingInfo, adapter.getUnitGroupInfo(), 6);
 
             trackAdShown(trackingInfo);
@@ -229,7 +229,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         if (dismissType == 0) {
             dismissType = 1;
         }
-        trackingInfo.setDismissType(dismissType);
+        trackingInfo.setCloseType(dismissType);
 
         NetworkLogger.logNetworkResult(trackingInfo,
                 ((ConfigKeys.CacheKeys) null).EVENT_CLOSE,

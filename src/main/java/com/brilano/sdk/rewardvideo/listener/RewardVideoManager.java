@@ -216,7 +216,7 @@ public class RewardVideoManager {
         // The unique key is built from placement, unit and network id. It stays empty when
         // tracking info is missing, and an empty key aborts the show.
         if (!(trackingInfo == null || this.adLoader == null)) {
-            str = PlacementAdManager.buildUniqueKey(trackingInfo.getPlacementId(), trackingInfo.getUnitId(), String.valueOf(trackingInfo.getNetworkId()));
+            str = PlacementAdManager.buildUniqueKey(trackingInfo.getPlacementId(), trackingInfo.getUnitId(), String.valueOf(trackingInfo.getNetworkFirmId()));
         }
         if (TextUtils.isEmpty(str)) {
             if (aTCommonImpressionListener != null) {
@@ -370,7 +370,7 @@ public class RewardVideoManager {
         // The loader check only gates building the key. The key itself comes from tracking info
         // alone.
         if (!(trackingInfo == null || rewardVideoManager.adLoader == null)) {
-            str = PlacementAdManager.buildUniqueKey(trackingInfo.getPlacementId(), trackingInfo.getUnitId(), String.valueOf(trackingInfo.getNetworkId()));
+            str = PlacementAdManager.buildUniqueKey(trackingInfo.getPlacementId(), trackingInfo.getUnitId(), String.valueOf(trackingInfo.getNetworkFirmId()));
         }
         if (TextUtils.isEmpty(str)) {
             if (aTCommonImpressionListener != null) {

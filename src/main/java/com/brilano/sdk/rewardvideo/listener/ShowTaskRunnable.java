@@ -48,7 +48,7 @@ final class ShowTaskRunnable
         String requestId = trackingInfo.getRequestId();
         String placementId = trackingInfo.getPlacementId();
         String unitId = trackingInfo.getUnitId();
-        int networkId = trackingInfo.getNetworkId();
+        int networkId = trackingInfo.getNetworkFirmId();
         // Reported right after display is started, not after the ad finishes. Elapsed time counts
         // from showRewardVideo's start time, so queue wait is included.
         AdReporter.report(SigL360.d(704), trackingInfo, requestId, placementId, unitId, networkId, 4, SystemClock.elapsedRealtime() - this.task.startTime);

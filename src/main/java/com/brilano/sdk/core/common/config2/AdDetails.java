@@ -32,7 +32,10 @@ public abstract class AdDetails {
     protected int settingVersion;
     protected String format;
     protected int priority;
-    protected int requestIndex;
+    /** The request's index in its placement's sequence (AdUnitBuilder copies it from the offer). */
+    public int requestIndex;
+    /** The ad source's display name (AdUnitBuilder: the offer's or the bid's, a default when empty). */
+    protected String sourceName;
 
     public String getPlacementId() {
         return placementId;
@@ -69,6 +72,14 @@ public abstract class AdDetails {
 
     public String getSourceId() {
         return adSourceId;
+    }
+
+    public void setSourceName(String value) {
+        sourceName = value;
+    }
+
+    public String getSourceName() {
+        return sourceName;
     }
 
     public String getGroupName() {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.ATCustomContentResult;
-import com.brilano.sdk.core.api.ATRewardInfo;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.ReportStats;
 import com.brilano.sdk.core.common.util.HexEncoder;
@@ -148,8 +147,8 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     private String errorDetail;
     public String requestKey;
     private int showIndex;
-    private ATRewardInfo rewardInfo;
-    private Map<String, ATRewardInfo> rewardInfoMap;
+    private NetworkInfo rewardInfo;
+    private Map<String, NetworkInfo> rewardInfoMap;
     private Map<String, Object> extraMap;
     private Map<String, Object> nativeInfo;
     private AdExtras adExtras;
@@ -195,7 +194,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     private SettingsConfig settingsConfig;
     private ResultSummary resultSummary;
     private CompareRecord compareRecord;
-    private AdTrackingExtra trackingExtra;
+    private NetworkInfo trackingExtra;
     private int priceMode;
     public String showId;
     private ATCustomContentResult customContentResult;
@@ -851,7 +850,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         customContentResult = value;
     }
 
-    public final void setRewardInfo(ATRewardInfo value) {
+    public final void setRewardInfo(NetworkInfo value) {
         rewardInfo = value;
     }
 
@@ -859,7 +858,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         adExtras = value;
     }
 
-    public final void setTrackingExtra(AdTrackingExtra value) {
+    public final void setTrackingExtra(NetworkInfo value) {
         trackingExtra = value;
     }
 
@@ -873,7 +872,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public final void copyFrom(AdOffer offer) {
         if (null != offer) {
             unitId = offer.getUnitId();
-            price = offer.getPrice();
+            price = offer.getOfferPrice();
             ecpm = offer.getEcpm();
             offerMode = offer.getOfferMode();
         }
@@ -1261,10 +1260,10 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
                 case 26: {
                     // Without a result summary, code 26 adds nothing beyond the common fields.
                     if (resultSummary != null) {
-                        jsonObject.put(StringDecoder.decode(31902), resultSummary.offerId);
-                        jsonObject.put(StringDecoder.decode(31903), resultSummary.placementId);
-                        jsonObject.put(StringDecoder.decode(31904), resultSummary.requestId);
-                        jsonObject.put(StringDecoder.decode(31905), resultSummary.mediaId);
+                        jsonObject.put(StringDecoder.decode(31902), resultSummary.stats);
+                        jsonObject.put(StringDecoder.decode(31903), resultSummary.bestMode);
+                        jsonObject.put(StringDecoder.decode(31904), resultSummary.winner);
+                        jsonObject.put(StringDecoder.decode(31905), resultSummary.elapsed);
                     }
                     break;
                 }
@@ -1274,12 +1273,12 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
                 // code 4 fields and the full code 6 block.
                 case 24:
                     if (compareRecord != null) {
-                        jsonObject.put(StringDecoder.decode(31906), compareRecord.getResult());
+                        jsonObject.put(StringDecoder.decode(31906), compareRecord.toJson());
                     }
                     // fall through
                 case 25:
-                    if (trackingExtra != null) {
-                        jsonObject.put(StringDecoder.decode(6434), trackingExtra.getData());
+                    if (rewardInfo != null) {
+                        jsonObject.put(StringDecoder.decode(6434), rewardInfo.toJson());
                     }
                     // fall through
                 case 22:
@@ -1645,7 +1644,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         bidFloorTag = value;
     }
 
-    public final void setRewardInfoMap(Map<String, ATRewardInfo> value) {
+    public final void setRewardInfoMap(Map<String, NetworkInfo> value) {
         rewardInfoMap = value;
     }
 
@@ -1948,7 +1947,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return settingsConfig;
     }
 
-    public final AdTrackingExtra getTrackingExtra() {
+    public final NetworkInfo getTrackingExtra() {
         return trackingExtra;
     }
 
@@ -2108,6 +2107,10 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
 
     public final void setLoadStartTime(long value) {
         loadStartTime = value;
+    }
+
+    public final long getLoadStartTime() {
+        return loadStartTime;
     }
 
     /**
@@ -2417,7 +2420,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         adId = value;
     }
 
-    public final Map<String, ATRewardInfo> getRewardInfoMap() {
+    public final Map<String, NetworkInfo> getRewardInfoMap() {
         return rewardInfoMap;
     }
 
@@ -2425,7 +2428,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         requestSide = value;
     }
 
-    public final ATRewardInfo getRewardInfo() {
+    public final NetworkInfo getRewardInfo() {
         return rewardInfo;
     }
 
@@ -2463,5 +2466,59 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
 
     public final void setCloseStage(int value) {
         closeStage = value;
+    }
+
+    // The adapter's network name, the refresh type, the offer's sort index, the source type
+    // (1: the registry supports the source, 2: not) and the offer's load sequence: AdUnitBuilder
+    // sets them while it builds the unit; the loggers, reporters and the adapter read them.
+    private String networkName;
+    private int refreshType;
+    private int sortIndex;
+    private int sourceType;
+    public int loadSeq;
+
+    public final void setNetworkName(String value) {
+        networkName = value;
+    }
+
+    public final String getNetworkName() {
+        return networkName;
+    }
+
+    public final void setRefreshType(int value) {
+        refreshType = value;
+    }
+
+    public final int getRefreshType() {
+        return refreshType;
+    }
+
+    public final void setSortIndex(int value) {
+        sortIndex = value;
+    }
+
+    public final int getSortIndex() {
+        return sortIndex;
+    }
+
+    public final void setSourceType(int value) {
+        sourceType = value;
+    }
+
+    public final int getSourceType() {
+        return sourceType;
+    }
+
+    public final int getLoadSeq() {
+        return loadSeq;
+    }
+
+    /** How often this ad was shown (the count reported with the show events). */
+    public final int getShowCount() {
+        return showTimes;
+    }
+
+    public final boolean isClicked() {
+        return clickCount > 0;
     }
 }

@@ -211,7 +211,7 @@ public final class AdResponseData {
     }
 
     public final int getAdDataType() {
-        return adData != null ? adData.getType() : 0;
+        return adData != null ? adData.getAdType() : 0;
     }
 
     public final String getAdDataKey() {
@@ -303,7 +303,7 @@ public final class AdResponseData {
     }
 
     public final int getAdDataStatus() {
-        return this.adData != null ? this.adData.getStatus() : 0;
+        return this.adData != null ? this.adData.status : 0;
     }
 
     public final String getPlacementText() {
@@ -312,7 +312,7 @@ public final class AdResponseData {
 
     public final MgComparedResult getPreLoadResult() {
         // Returns null if adData, its load request, or the preload info is missing.
-        MgPreLoadAdRequest mgAdRequest = adData != null && adData.getLoadRequest() != null ? adData.getLoadRequest().getPreLoadInfo() : null;
+        MgPreLoadAdRequest mgAdRequest = adData != null && adData.getAdRequest() != null ? adData.getAdRequest().getPreLoadInfo() : null;
         return mgAdRequest != null ? mgAdRequest.getMgComparedResult() : null;
     }
 

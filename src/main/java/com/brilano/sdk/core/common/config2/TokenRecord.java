@@ -32,7 +32,7 @@ public final class TokenRecord {
      */
     public static TokenRecord create(AdRequestPayload unitSource, String unitId, String requestId, int format) {
         final var tokenRecord = new TokenRecord();
-        tokenRecord.networkId = unitSource.getNetworkId();
+        tokenRecord.networkId = unitSource.getFirmIdText();
         tokenRecord.appKey = unitSource.getAppKey();
         tokenRecord.platform = unitSource.getPlatform();
         tokenRecord.osVersion = unitSource.getOsVersion();

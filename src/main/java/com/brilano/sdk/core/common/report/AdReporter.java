@@ -537,7 +537,7 @@ public class AdReporter {
             info.value1 = String.valueOf(payload.getNetworkFirmId());
             info.value2 = payload.getUnitId();
             info.value3 = String.valueOf(payload.getLevel());
-            info.value4 = String.valueOf(payload.getRequestType());
+            info.value4 = String.valueOf(payload.requestMode);
             info.value5 = String.valueOf(payload.getLoadType());
             info.groupName = payload.getGroupName();
             info.customValue = payload.getCustomValue();

@@ -66,7 +66,7 @@ public class AdSelector {
                 // The payload keeps the result even when no entry matches.
                 config2.setCustomContentResult(result);
                 String id = config2.getRequestId();
-                String nwId = config2.getAdsourceId();
+                String nwId = config2.getAdSourceId();
                 for (ATCustomContentInfo info : infos) {
                     if (info != null) {
                         ATAdInfo adInfo = info.getAdInfo();
@@ -222,7 +222,7 @@ public class AdSelector {
                             }
                             statsObj.put(SigL360.d(13939), requestConfig != null ? requestConfig.getRequestId() : "");
                             statsObj.put(SigL360.d(16766), requestConfig != null ? requestConfig.getSourceType() : 0);
-                            statsObj.put(SigL360.d(31808), requestConfig != null ? requestConfig.getAdsourceId() : "");
+                            statsObj.put(SigL360.d(31808), requestConfig != null ? requestConfig.getAdSourceId() : "");
                             statsObj.put(SigL360.d(71430), (requestConfig == null || !requestConfig.isFlagged()) ? 0 : 1);
                             statsObj.put(SigL360.d(71423), requestConfig != null ? requestConfig.getExtraInfo() : "");
                         }

@@ -173,7 +173,7 @@ public class AdUnitBuilder {
      * to 0. adapter must be non-null once unit has firm id 66.
      */
     public static void applyExtraInfo(AdRequestPayload unit, ATBaseAdAdapter adapter) {
-        if (unit != null && unit.getFirmId() == 66) {
+        if (unit != null && unit.getNetworkFirmId() == 66) {
             Map<String, Object> extra = adapter.getAdExtraInfoMap();
             if (extra != null && !extra.isEmpty()) {
                 unit.setExtraCode(ResourceUtils.getIntValue(extra, SigL360.d(16936), 0));
@@ -209,7 +209,7 @@ public class AdUnitBuilder {
         }
         unit.setUnitGroupId(offer.getUnitGroupId());
         unit.setRequestMode(offer.getRequestMode());
-        unit.setFirmId(offer.getNetworkFirmId());
+        unit.setNetworkFirmId(offer.getNetworkFirmId());
         unit.setUnitId(offer.getUnitId());
         unit.setUnitLevel(offer.getUnitLevel());
         unit.setShowType(offer.getShowType());
@@ -221,7 +221,7 @@ public class AdUnitBuilder {
         // Without a real price, all three real prices are reset to 0, so values from an earlier
         // fill do not remain.
         if (offer.hasRealPrice()) {
-            unit.setRealPrice(offer.getPrice());
+            unit.setRealPrice(offer.getOfferPrice());
             unit.setRealSecondPrice(offer.getSecondPrice());
             unit.setRealRmbPrice(offer.getRmbPrice());
         } else {
@@ -257,16 +257,16 @@ public class AdUnitBuilder {
                 if (offer.hasBidPrice()) {
                     if (bid != null) {
                         double price = bid.price;
-                        unit.setPrice(unit.getPriceRate() * price);
+                        unit.setPrice(unit.getPriceRatio() * price);
                         unit.setRmbPrice(bid.getRmbPrice());
                     }
                 } else {
-                    double offerPrice = offer.getPrice();
-                    unit.setPrice(unit.getPriceRate() * offerPrice);
+                    double offerPrice = offer.getOfferPrice();
+                    unit.setPrice(unit.getPriceRatio() * offerPrice);
                     unit.setRmbPrice(offer.getRmbPrice());
                 }
             }
-            unit.setBidPrice(offer.getBidPrice() * unit.getPriceRate());
+            unit.setBidPrice(offer.getBidPrice() * unit.getPriceRatio());
         } else {
             unit.setPrice(offer.getEcpm());
             unit.setRmbPrice(offer.getRmbPrice());
@@ -278,7 +278,7 @@ public class AdUnitBuilder {
         }
         unit.setCapping(offer.getCapping());
         unit.setSegmentId(offer.getSegmentId());
-        unit.requestSeq = offer.getRequestSeq();
+        unit.requestIndex = offer.getRequestSeq();
         unit.loadSeq = offer.getLoadSeq();
         unit.showSeq = offer.getShowSeq();
         unit.setGroupLevel(offer.getGroupLevel());
@@ -420,7 +420,7 @@ public class AdUnitBuilder {
      * other than 28 marks the type unmatched and sends event 6.
      */
     public static void applyMapExtras(AdRequestPayload unit, Map<String, Object> offerExtras) {
-        if (unit != null && offerExtras != null && !offerExtras.isEmpty() && unit.getFirmId() == 66 && !offerExtras.isEmpty()) {
+        if (unit != null && offerExtras != null && !offerExtras.isEmpty() && unit.getNetworkFirmId() == 66 && !offerExtras.isEmpty()) {
             unit.setAdxOfferFlag(ResourceUtils.getIntValue(offerExtras, SigL360.d(50965), 0));
             unit.setAdxOfferType(ResourceUtils.getIntValue(offerExtras, SigL360.d(50966), 0));
             unit.setAdxOfferMode(ResourceUtils.getIntValue(offerExtras, SigL360.d(50967), 0));
@@ -487,7 +487,7 @@ public class AdUnitBuilder {
      * case.
      */
     public static void applyExtraParams(AdRequestPayload unit, ATBaseAdAdapter adapter) {
-        if (unit != null && unit.getFirmId() == 66) {
+        if (unit != null && unit.getNetworkFirmId() == 66) {
             Map<String, Object> extra = adapter.getAdExtraInfoMap();
             if (extra != null && !extra.isEmpty()) {
                 unit.setAdxShowType(ResourceUtils.getIntValue(extra, SigL360.d(50970), 0));
@@ -527,7 +527,7 @@ public class AdUnitBuilder {
     }
 
     public static void applyExtraInfoMap(AdRequestPayload unit, ATBaseAdAdapter adapter) {
-        if (unit != null && adapter != null && unit.getFirmId() == 66) {
+        if (unit != null && adapter != null && unit.getNetworkFirmId() == 66) {
             applyMapExtras(unit, adapter.getAdExtraInfoMap());
         }
     }

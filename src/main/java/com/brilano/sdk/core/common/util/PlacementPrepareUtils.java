@@ -169,7 +169,7 @@ public final class PlacementPrepareUtils {
         if (SdkCore.getInstance().isPriceFilterDisabled()) {
             return offers;
         }
-        if (adRequestPayload.getRequestType() == 9 && config.isPreloadEnabled() && config.isPreloadReady()) {
+        if (adRequestPayload.requestMode == 9 && config.isPreloadEnabled() && config.isPreloadReady()) {
             return offers;
         }
         PriceFloorSetting floorSetting = config.getPriceFloorSetting();
@@ -299,7 +299,7 @@ public final class PlacementPrepareUtils {
         Iterator<AdOffer> iterator = eligibleUnits.iterator();
         while (iterator.hasNext()) {
             AdOffer unit = iterator.next();
-            AdRequestPayload internalRequestParam = adRequestPayload.createCopy();
+            AdRequestPayload internalRequestParam = adRequestPayload.copy();
             String adType = adRequestPayload.getPlacementId();
             RequestInfoFiller.fillUnitFromOffer(internalRequestParam, unit, 0, false);
             ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, unit.getUnitId(), placementModel.getSegmentId());
@@ -447,7 +447,7 @@ public final class PlacementPrepareUtils {
         String msgBlock1 = SigL360.d(81684);
         String msgBlock2 = SigL360.d(81685);
         String msgBlock3 = SigL360.d(81686);
-        AdRequestPayload internalRequestParam = adRequestPayload.createCopy();
+        AdRequestPayload internalRequestParam = adRequestPayload.copy();
         String adType = adRequestPayload.getPlacementId();
         RequestInfoFiller.fillUnitFromOffer(internalRequestParam, candidate, 0, false);
         ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, candidate.getUnitId(), placementModel.getSegmentId());
@@ -715,7 +715,7 @@ public final class PlacementPrepareUtils {
      * offer is neither flagged nor removed, and the caller acts on a true result.
      */
     private static boolean rejectWithError(PlacementConfig placementModel, AdRequestPayload adRequestPayload, AdOffer unit) {
-        AdRequestPayload internalRequestParam = adRequestPayload.createCopy();
+        AdRequestPayload internalRequestParam = adRequestPayload.copy();
         String adType = adRequestPayload.getPlacementId();
         RequestInfoFiller.fillUnitFromOffer(internalRequestParam, unit, 0, false);
         ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, unit.getUnitId(), placementModel.getSegmentId());
@@ -843,8 +843,8 @@ public final class PlacementPrepareUtils {
             // callMode and the per-offer copy are taken anew for each offer. The copy carries the
             // offer's unit details into the reports, while the log calls receive the original
             // payload.
-            int callMode = adRequestPayload.getRequestType();
-            AdRequestPayload internalRequestParam = adRequestPayload.createCopy();
+            int callMode = adRequestPayload.requestMode;
+            AdRequestPayload internalRequestParam = adRequestPayload.copy();
             String adType = adRequestPayload.getPlacementId();
             RequestInfoFiller.fillUnitFromOffer(internalRequestParam, adOffer, 0, false);
             ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, adOffer.getUnitId(), placementModel.getSegmentId());

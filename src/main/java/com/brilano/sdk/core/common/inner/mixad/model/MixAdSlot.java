@@ -21,7 +21,7 @@ public final class MixAdSlot extends AdConfig3 implements Serializable {
         this.requestId = payload.getRequestId();
         this.placementId = payload.getPlacementId();
         this.adSourceId = payload.getAdSourceId();
-        this.networkId = payload.getNetworkId();
+        this.networkId = payload.getNetworkFirmId();
         this.format = payload.getFormat();
         this.groupId = payload.getGroupId();
         this.segmentId = payload.getSegmentId();

@@ -6,7 +6,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class TrackingInfo {
+/**
+ * The reward result of one rewarded show (RewardVideoEventForwarder): whether its play end was seen,
+ * the log url, whether the reward was granted, and the network's own ids from its info map. The
+ * payload reports it with the reward event (code 25).
+ */
+public final class NetworkInfo {
   int version;
   boolean enabled;
   String label;
@@ -16,7 +21,7 @@ public final class TrackingInfo {
   /**
    * Instances come only from create.
    */
-  private TrackingInfo() {
+  private NetworkInfo() {
 
   }
 
@@ -24,8 +29,8 @@ public final class TrackingInfo {
    * version is always 1. sourceName and sourceId are set only when the nested entry is a Map. A
    * missing inner key becomes the string "null" through String.valueOf.
    */
-  public static TrackingInfo create(boolean uninstall, String dontSendDamage, boolean showPostIntro, Map<String, Object> advPolicy) {
-    TrackingInfo info = new TrackingInfo();
+  public static NetworkInfo create(boolean uninstall, String dontSendDamage, boolean showPostIntro, Map<String, Object> advPolicy) {
+    NetworkInfo info = new NetworkInfo();
     info.version = 1;
     info.enabled = uninstall;
     info.label = dontSendDamage;
