@@ -1492,6 +1492,16 @@ public abstract class DeviceUtils2 {
         return dm.heightPixels;
     }
 
+    /** The network operator's name; "" when there is none or the read fails. */
+    public static String getCarrier(Context context) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            return tm == null ? "" : tm.getNetworkOperatorName();
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
     public static String getIpV6() {
         try {
             if (SdkCore.getInstance().isBlocked(StringDecoder.decode(6356))) {

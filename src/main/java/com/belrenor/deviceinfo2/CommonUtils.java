@@ -251,8 +251,8 @@ public abstract class CommonUtils extends BaseHelper {
         try {
             creativeUrl = campaign.adTag;
             if (TextUtils.isEmpty(creativeUrl)) {
-                if (campaign.sponsor != null) {
-                    creativeUrl = campaign.sponsor.name;
+                if (campaign.linkedCampaign != null) {
+                    creativeUrl = campaign.linkedCampaign.name;
                 }
             }
             if (TextUtils.isEmpty(creativeUrl)) {

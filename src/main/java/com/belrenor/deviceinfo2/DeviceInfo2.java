@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.belrenor.app.AccountManager;
-import com.belrenor.base.Timing;
+import com.belrenor.timing.Timing;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.constants.Base64Encoder;
 import com.belrenor.core.SdkCore;
@@ -13,7 +13,6 @@ import com.belrenor.adinfo.AdSize2;
 import com.belrenor.params.AdParams2;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.device2.CryptoUtil;
-import com.belrenor.util.DeviceInfoUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,11 +73,11 @@ public class DeviceInfo2 {
   public final String installId;
 
   public DeviceInfo2(Context context) {
-    this.installId = DeviceInfoUtils.getAid(context);
-    this.networkOperator = DeviceInfoUtils.getGaidFromCache();
+    this.installId = com.belrenor.device2.DeviceUtils2.getAid(context);
+    this.networkOperator = com.belrenor.device2.DeviceUtils2.getGaidFromCache();
     this.networkType = String.valueOf(DeviceUtils2.getNetworkType());
     this.reserved = "";
-    this.carrier = DeviceInfoUtils.buildDefaultUserAgent();
+    this.carrier = com.belrenor.device2.DeviceUtils2.buildDefaultUserAgent();
     AccountManager accountManager = AccountManager.getInstance();
     this.referrer = !TextUtils.isEmpty(accountManager.referrer) ? accountManager.referrer : "";
     this.advertisingId = AccountManager.getInstance().getAdvertisingId();
@@ -87,7 +86,7 @@ public class DeviceInfo2 {
     this.diskTotal = String.valueOf(CommonUtils.getScreenHeight(context));
     this.ramTotal = String.valueOf(CommonUtils.getDensity(context));
     this.connectionInfo = AccountManager.getInstance().connectionInfo.toString();
-    this.uptime = DeviceInfoUtils.getBrand();
+    this.uptime = com.belrenor.device2.DeviceUtils2.getBrand();
     SdkCore.getInstance().getClass();
     // Always -1, and written as-is by toJson.
     this.rotation = -1;
@@ -141,17 +140,17 @@ public class DeviceInfo2 {
       json.put(SigL360.d(2989), this.networkType);
       json.put(SigL360.d(16891), this.reserved);
       json.put(SigL360.d(16892), this.carrier);
-      AdSize2 adSize2 = DeviceInfoUtils.getDeviceParams();
+      AdSize2 adSize2 = com.belrenor.device2.DeviceUtils2.getDeviceParams();
       // Size fields appear only when device params are available.
       if (adSize2 != null) {
-        json.put(SigL360.d(16893), adSize2.label);
-        json.put(SigL360.d(16894), adSize2.format);
+        json.put(SigL360.d(16893), adSize2.permissionFlag);
+        json.put(SigL360.d(16894), adSize2.classFlag);
         json.put(SigL360.d(16895), adSize2.width + "");
         json.put(SigL360.d(16896), adSize2.height + "");
       }
       json.put(SigL360.d(6272), this.uptime);
-      json.put(SigL360.d(6274), DeviceInfoUtils.getResolutionCached(SdkCore.getInstance().appContext));
-      json.put(SigL360.d(6275), DeviceInfoUtils.getRegion(SdkCore.getInstance().appContext));
+      json.put(SigL360.d(6274), com.belrenor.device2.DeviceUtils2.getResolutionCached(SdkCore.getInstance().appContext));
+      json.put(SigL360.d(6275), com.belrenor.device2.DeviceUtils2.getRegion(SdkCore.getInstance().appContext));
       json.put(SigL360.d(16897), SigL360.d(6850));
       String str = CryptoUtil.decode(SigL360.d(16898));
       json.put(str, this.paramOne);

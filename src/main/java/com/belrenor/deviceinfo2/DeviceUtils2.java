@@ -14,8 +14,6 @@ import com.SigL360;
 import com.belrenor.core.SdkCore;
 import com.belrenor.thread.ThreadPools;
 import com.belrenor.provider.AdIdProvider;
-import com.belrenor.util.DeviceInfoUtils;
-import com.belrenor.util.SystemFlags;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -215,6 +213,12 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
   /**
    * Returns 2 only for landscape. Null context or configuration gives 1.
    */
+  /** 2 for a large screen (tablet), 1 otherwise. */
+  public static int getDeviceType(Context context) {
+    int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+    return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
+  }
+
   public static int getOrientation(Context context) {
     if (context != null && context.getResources() != null) {
       Configuration configuration = context.getResources().getConfiguration();
@@ -365,12 +369,12 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
   public static int getSimState() {
     String str1 = SigL360.d(21);
     try {
-      if (TextUtils.equals(str1, DeviceInfoUtils.getVpnFlag(SdkCore.getInstance().appContext))) {
+      if (TextUtils.equals(str1, com.belrenor.device2.DeviceUtils2.getVpnFlag(SdkCore.getInstance().appContext))) {
         simState = 1;
       } else {
         Context context = SdkCore.getInstance().appContext;
         // A disabled feature skips the read, and "" never matches.
-        String stateValue = DeviceInfoUtils.isFeatureDisabled(SigL360.d(6298)) ? "" : SystemFlags.readFlag(context);
+        String stateValue = com.belrenor.device2.DeviceUtils2.isFeatureDisabled(SigL360.d(6298)) ? "" : com.belrenor.device2.DeviceUtils2.getPropertyEqualsFlag(context);
         if (TextUtils.equals(str1, stateValue)) {
           simState = 2;
         } else {

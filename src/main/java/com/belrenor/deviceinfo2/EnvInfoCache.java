@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.belrenor.constants.Base64Encoder;
+import com.belrenor.core.SdkCore;
 import com.belrenor.expressad.atsignalcommon.webEnvCheck.WebEnvCheckEntry;
-import com.belrenor.util.DeviceInfoUtils;
 
 import java.lang.reflect.Method;
 
@@ -25,13 +25,13 @@ public abstract class EnvInfoCache {
     if (TextUtils.isEmpty(cachedInfo) && !infoLoaded)
       try {
         JSONObject json = new JSONObject();
-        int i = DeviceInfoUtils.getAdbEnabled();
+        int i = com.belrenor.device2.DeviceUtils2.getGlobalSettingFlag(SdkCore.getInstance().appContext);
         int k = 1;
         // An ADB state of 2 maps to 0. Every other value maps to 1.
         if (i == 2)
           k = 0;
         i = k;
-        String str = DeviceInfoUtils.getAndroidId();
+        String str = com.belrenor.device2.DeviceUtils2.getSecureSettingId();
         json.put(SigL360.d(2512), i);
         json.put(SigL360.d(49411), str);
         str = json.toString();

@@ -8,7 +8,6 @@ import com.StringDecoder;
 import com.belrenor.app.AccountManager;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.DeviceUtils2;
-import com.belrenor.deviceinfo2.DeviceMetrics;
 import com.belrenor.params.AdParams2;
 import com.belrenor.sdk.AdResponse2;
 import com.belrenor.sdk.AppConfig2;
@@ -191,26 +190,26 @@ public final class AdCampaign implements Serializable {
                                     if (oBanneradinfo == null) {
                                         continue;
                                     }
-                                    oBanneradinfo.vendorUrl = adBean.subtitle;
-                                    oBanneradinfo.vendorType = adBean.bidPrice;
-                                    oBanneradinfo.vendorId = adBean.minWidth;
-                                    oBanneradinfo.vendorName = adBean.title;
-                                    oBanneradinfo.platform = jsonObj.optInt(ptCode);
-                                    oBanneradinfo.trackingParamA = jsonObj.optString(StringDecoder.decode(31034));
-                                    oBanneradinfo.trackingParamB = jsonObj.optString(StringDecoder.decode(31035));
-                                    // widthHint is at least 1: maxCount 0 or -3 gives 1, and 5
+                                    oBanneradinfo.position = adBean.subtitle;
+                                    oBanneradinfo.positionIndex = adBean.bidPrice;
+                                    oBanneradinfo.carousel = adBean.minWidth;
+                                    oBanneradinfo.bannerText = adBean.title;
+                                    oBanneradinfo.channelId = jsonObj.optInt(ptCode);
+                                    oBanneradinfo.metaJson = jsonObj.optString(StringDecoder.decode(31034));
+                                    oBanneradinfo.metaExtra = jsonObj.optString(StringDecoder.decode(31035));
+                                    // loopCount is at least 1: maxCount 0 or -3 gives 1, and 5
                                     // gives 5.
-                                    oBanneradinfo.widthHint = adBean.maxCount <= 1 ? 1 : adBean.maxCount;
+                                    oBanneradinfo.loopCount = adBean.maxCount <= 1 ? 1 : adBean.maxCount;
 
                                     // Only an allowRepeat of exactly 1 gives 1. Any other value,
                                     // such as 2, gives 0.
-                                    oBanneradinfo.heightHint = (adBean.allowRepeat == 1 ? 1 : 0);
+                                    oBanneradinfo.autoLoop = (adBean.allowRepeat == 1 ? 1 : 0);
 
-                                    oBanneradinfo.contentType = adBean.extraData;
-                                    oBanneradinfo.matchScore = totalCount;
+                                    oBanneradinfo.loopTag = adBean.extraData;
+                                    oBanneradinfo.previewType = totalCount;
                                     oBanneradinfo.setPreviewUrl(previewUrl);
-                                    oBanneradinfo.rankValue = minWidth;
-                                    oBanneradinfo.categories = tagsList;
+                                    oBanneradinfo.previewMode = minWidth;
+                                    oBanneradinfo.tags = tagsList;
                                     oBanneradinfo.extraJson = cuidString;
 
 
@@ -231,14 +230,14 @@ public final class AdCampaign implements Serializable {
                                 if (oBanneradinfo == null) {
                                     continue;
                                 }
-                                oBanneradinfo.matchScore = totalCount;
+                                oBanneradinfo.previewType = totalCount;
                                 oBanneradinfo.setPreviewUrl(previewUrl);
-                                oBanneradinfo.rankValue = minWidth;
-                                oBanneradinfo.categories = tagsList;
+                                oBanneradinfo.previewMode = minWidth;
+                                oBanneradinfo.tags = tagsList;
                                 oBanneradinfo.extraJson = cuidString;
-                                oBanneradinfo.widthHint = adBean.maxCount <= 1 ? 1 : adBean.maxCount;
-                                oBanneradinfo.heightHint = (adBean.allowRepeat == 1 ? 1 : 0);
-                                oBanneradinfo.contentType = adBean.extraData;
+                                oBanneradinfo.loopCount = adBean.maxCount <= 1 ? 1 : adBean.maxCount;
+                                oBanneradinfo.autoLoop = (adBean.allowRepeat == 1 ? 1 : 0);
+                                oBanneradinfo.loopTag = adBean.extraData;
                                 currentPageList.add(oBanneradinfo);
                             }
                             // items is set only on this path. It may be an empty list when every
@@ -282,11 +281,11 @@ public final class AdCampaign implements Serializable {
             return requestBuffer.toString();
         try {
 
-            String cuid = DeviceUtils2.getCuid();
+            String cuid = DeviceUtils2.getSdkDeviceId();
             String region = DeviceUtils2.getRegion(SdkCore.getInstance().appContext);
             String carrier = DeviceUtils2.getCarrier(SdkCore.getInstance().appContext);
-            String networkType = String.valueOf(DeviceMetrics.getNetworkType());
-            String res = (DeviceMetrics.getScreenWidth(SdkCore.getInstance().appContext) + StringDecoder.decode(43) + DeviceMetrics.getScreenHeight(SdkCore.getInstance().appContext));
+            String networkType = String.valueOf(com.belrenor.deviceinfo2.DeviceUtils2.getNetworkType());
+            String res = (com.belrenor.deviceinfo2.DeviceUtils2.getScreenWidth(SdkCore.getInstance().appContext) + StringDecoder.decode(43) + com.belrenor.deviceinfo2.DeviceUtils2.getScreenHeight(SdkCore.getInstance().appContext));
             // Fields are positional and delimiter-separated. Inserting or reordering one shifts
             // every later field. The two placeholder tokens stay in until the handler fills them
             // or they are stripped below.
@@ -295,19 +294,19 @@ public final class AdCampaign implements Serializable {
                     .append(StringDecoder.decode(21)).append(delimiter)
                     .append(orEmpty(Build.VERSION.RELEASE)).append(delimiter)
                     .append(orEmpty(AppConfig2.sdkVersion)).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getOsId())).append(delimiter)
+                    .append(orEmpty(DeviceUtils2.getSecureSettingId())).append(delimiter)
                     .append(orEmpty(res)).append(delimiter)
-                    .append(DeviceMetrics.getDeviceType(AccountManager.getInstance().context)).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getLocaleTag(AccountManager.getInstance().context))).append(delimiter)
+                    .append(com.belrenor.deviceinfo2.DeviceUtils2.getDeviceType(AccountManager.getInstance().context)).append(delimiter)
+                    .append(orEmpty(DeviceUtils2.getLanguage(AccountManager.getInstance().context))).append(delimiter)
                     .append(orEmpty(networkType)).append(delimiter)
                     .append(orEmpty(carrier))
                     .append(orEmpty(region)).append(delimiter)
                     .append(vendorSplit).append(delimiter)
                     .append(maxAdKey).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getAppInfo(SdkCore.getInstance().appContext))).append(delimiter)
+                    .append(orEmpty(DeviceUtils2.getPackageName(SdkCore.getInstance().appContext))).append(delimiter)
                     .append(orEmpty(cuid)).append(delimiter)
                     .append(cdata_param).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getBuildInfo())).append(delimiter)
+                    .append(orEmpty(DeviceUtils2.getDisplayVersion())).append(delimiter)
                     .append(cdata_param).append(delimiter)
                     .append("").append(delimiter)
                     .append(cdata_param).append(delimiter)

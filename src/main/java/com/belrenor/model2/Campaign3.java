@@ -204,6 +204,10 @@ public final class Campaign3 extends AdBase {
      */
     public int sdkVersionCode = 9377;
     public int displayPriority = 1;
+    // CommonUtils.setupImageClick's icon link and its switches.
+    public int downloadCount;
+    public String adTag;
+    public int flagMode;
 
     static {
         StringBuilder builder = new StringBuilder();
@@ -512,7 +516,7 @@ public final class Campaign3 extends AdBase {
             campaign.positionIndex = mergeExtras.optInt(StringDecoder.decode(31025));
             // channelId comes from the request config, not the item. The stored form carries it
             // under its own key for fromJsonLenient.
-            campaign.channelId = config.channelId;
+            campaign.channelId = config.priority;
             campaign.width = mergeExtras.optInt(StringDecoder.decode(57678));
             campaign.height = mergeExtras.optInt(StringDecoder.decode(57679));
             campaign.metaJson = mergeExtras.optString(StringDecoder.decode(31034));

@@ -1,0 +1,5 @@
+package com.belrenor.deviceinfo2;
+
+/** The base CommonUtils' static helpers hang on. */
+public abstract class BaseHelper {
+}

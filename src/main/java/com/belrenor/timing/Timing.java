@@ -1,0 +1,12 @@
+package com.belrenor.timing;
+
+import com.belrenor.sdk.api.SDMSDK;
+
+/** The SDK's name and version as the device info reports them. */
+public final class Timing {
+    public static final String sdkName = SDMSDK.class.getSimpleName();
+    public static final String sdkVersionName = SDMSDK.getInstance().getSDKVersion();
+
+    private Timing() {
+    }
+}
