@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * {@link EventReporter} 接口实现类，基础数值上报实现
  */
-public abstract class BaseEventReporter implements EventReporter {
+public abstract class BaseEventReporter implements ConfigSpec {
 
     /**
      * 上报数值类型
@@ -48,7 +48,7 @@ public abstract class BaseEventReporter implements EventReporter {
         builder.startTime = ++EventRecord.Builder.lastKey;
         builder.device = getEventType();
         builder.sessionId = getTag();
-        builder.app = Key1.EMPTY;
+        builder.app = NamedKey.EMPTY;
         builder.url = key;
         builder.extra = json;
         EventRecord eventRecord = builder.build();
@@ -108,7 +108,7 @@ public abstract class BaseEventReporter implements EventReporter {
         EventRecord.Builder builder = new EventRecord.Builder(StringDecoder.decode(30736));
         builder.startTime = ++EventRecord.Builder.lastTime;
         builder.sessionId = getTag();
-        builder.app = Key1.EMPTY;
+        builder.app = NamedKey.EMPTY;
         builder.url = key;
         builder.extra = json;
         builder.sampleRate = RatioConfig.INSTANCE.getRatio(key, 1.0f);

@@ -10,6 +10,8 @@ public final class ConfigKeys {
      */
     public static final ConfigKeys INSTANCE = new ConfigKeys();
 
+    public static final SwitchKey CUSTOM_EVENT = new SwitchKey("customEvent");
+
     public static final String KEY_A;
 
     public static final String KEY_B;

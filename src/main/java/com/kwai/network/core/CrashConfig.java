@@ -29,6 +29,8 @@ public class CrashConfig {
     /** Stack frames of these packages mark a crash as the SDK's own; frames of the excluded ones never do. */
     public final String[] packages;
     public final String[] excludes;
+    /** Finds the stored record of a crash key; none by default. */
+    public final RecordLookup recordLookup;
 
     public CrashConfig(Builder builder) {
         context = builder.context;
@@ -51,6 +53,7 @@ public class CrashConfig {
         reportDir = builder.reportDir;
         packages = builder.packages;
         excludes = builder.excludes;
+        recordLookup = builder.recordLookup;
     }
 
     public List<String> getIncludedPackages() {
@@ -82,5 +85,6 @@ public class CrashConfig {
         public String reportDir;
         public String[] packages;
         public String[] excludes;
+        public RecordLookup recordLookup;
     }
 }

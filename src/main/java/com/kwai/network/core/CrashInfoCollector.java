@@ -189,7 +189,7 @@ public final class CrashInfoCollector {
      * exists for the key.
      */
     public static void fillExceptionRecord(ExceptionMessage exceptionMessage, int key) {
-        RecordLookup recordLookup = CrashContext.Holder.INSTANCE.environment.recordLookup;
+        RecordLookup recordLookup = CrashContext.Holder.INSTANCE.config.recordLookup;
         if (recordLookup == null) {
             Logger4.logInfo(StringDecoder.decode(1607), StringDecoder.decode(70290));
             return;
@@ -335,7 +335,7 @@ public final class CrashInfoCollector {
         // sessionId is read here before it is overwritten below. Moving the overwrite above this
         // line would compare the new session id instead.
         String tags = exceptionMessage.sessionId;
-        int versionCode = crashContext.environment.appInfo.versionCode;
+        int versionCode = crashContext.config.sdkVersionCode;
         exceptionMessage.versionMatched = TextUtils.equals(tags,
                 new StringBuilder(StringDecoder.decode(70295)).append(versionCode).toString());
 
@@ -754,7 +754,7 @@ public final class CrashInfoCollector {
         }
         try {
             // A failure to start the command is logged and the method returns normally.
-            IoUtils.runCommand(command, 0);
+            IoUtils.readProcessLines(command, 0);
         } catch (IOException e) {
             Logger4.logError(e);
         }

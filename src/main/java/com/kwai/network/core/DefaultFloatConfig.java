@@ -2,7 +2,7 @@ package com.kwai.network.core;
 
 import com.StringDecoder;
 
-public class DefaultFloatConfig extends DefaultFloatConfig2 {
+public class DefaultFloatConfig extends BaseEventReporter {
     @Override
     public String getTag() {
         return StringDecoder.decode(77058);

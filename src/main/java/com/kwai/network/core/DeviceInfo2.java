@@ -225,7 +225,7 @@ public class DeviceInfo2 {
       String table = StringDecoder.decode(70485);
       if (context != null) {
         storedId = CachePreferences.getString(table, col, null);
-        CachePreferences.syncValue(storedId, table, col);
+        CachePreferences.putString(table, col, storedId, true);
       }
       if (!TextUtils.isEmpty(storedId)) {
         // The stored value is kept without the prefix, and the prefix is added each time it is
@@ -273,7 +273,7 @@ public class DeviceInfo2 {
 
       return defaultDeviceId;
     } catch (Exception e) {
-      Logger4.printError(e);
+      Logger4.logError(e);
       return StringDecoder.decode(70483);
     }
   }
@@ -286,7 +286,7 @@ public class DeviceInfo2 {
   public static String getCountryCode() {
     String countryCode = null;
     try {
-      if (FlagChecks.canReadSimInfo() && !IoUtils.isRestrictedMode()) {
+      if (FlagChecks.hasFlag1024() && !IoUtils.isPhoneStateRestricted()) {
         try {
           if (telephonyManager == null) {
             // The TelephonyManager from the application context is kept in a static field and
@@ -311,8 +311,8 @@ public class DeviceInfo2 {
     }
 
     try {
-      if (IoUtils.isRestrictedMode()) {
-        Logger4.warn(StringDecoder.decode(40035), StringDecoder.decode(70476));
+      if (IoUtils.isPhoneStateRestricted()) {
+        Logger4.logWarn(StringDecoder.decode(40035), StringDecoder.decode(70476));
       } else {
         try {
           if (telephonyManager == null) {
@@ -345,7 +345,7 @@ public class DeviceInfo2 {
       return country;
     } else {
       countrySource = StringDecoder.decode(13932);
-      ((EventReporter) AdInitializer.reporter).report(StringDecoder.decode(70481), StringDecoder.decode(70482));
+      ((BaseEventReporter) Placement2.scorer).reportText(StringDecoder.decode(70481), StringDecoder.decode(70482));
       return StringDecoder.decode(33473);
     }
   }
@@ -362,7 +362,7 @@ public class DeviceInfo2 {
 
   public static String getDecryptedString() {
     try {
-      return new String(IoUtils.decode(new String(IoUtils.decode(StringDecoder.decode(70496)))));
+      return new String(IoUtils.decodeBase64(new String(IoUtils.decodeBase64(StringDecoder.decode(70496)))));
     } catch (Exception e) {
       return "";
     }
@@ -450,7 +450,7 @@ public class DeviceInfo2 {
       macAddress = macAddressFromSdk;
       return macAddressFromSdk;
     } else {
-      if (!FlagChecks.canReadMacAddress()) {
+      if (!FlagChecks.hasFlag128()) {
         return macAddress;
       }
       if (context.checkCallingOrSelfPermission(StringDecoder.decode(59958))
@@ -679,7 +679,7 @@ public class DeviceInfo2 {
   public static long getBatteryLevel(Context context) {
     if (sdkConfig != null && sdkConfig.enableCoppaMode) {
       return 0;
-    } else if (!FlagChecks.canReadBatteryInfo()) {
+    } else if (!FlagChecks.hasFlag64()) {
       return 0;
     } else {
       try {
@@ -824,7 +824,7 @@ public class DeviceInfo2 {
           Settings.System.getInt(
               contentResolver, StringDecoder.decode(11789));
     } catch (Exception e) {
-      Logger4.printError(e);
+      Logger4.logError(e);
     }
     return settingValue;
   }
@@ -877,7 +877,7 @@ public class DeviceInfo2 {
     }
     if (!TextUtils.isEmpty(androidId) || context == null || androidIdUnavailable) {
       return androidId;
-    } else if (IoUtils.isRestrictedMode()) {
+    } else if (IoUtils.isPhoneStateRestricted()) {
       try {
         return IoUtils.sdkConfig != null && IoUtils.sdkConfig.mKwaiCustomController != null
             ? IoUtils.sdkConfig.mKwaiCustomController.getAndroidId()

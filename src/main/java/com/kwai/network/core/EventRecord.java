@@ -15,7 +15,7 @@ public class EventRecord {
 
   public final long createdTime;
   public final BlendMode2 device;
-  public final NetworkInfo network;
+  public final NamedKey network;
   public final String sessionId;
   public final NamedKey app;
   public final String key;
@@ -83,7 +83,7 @@ public class EventRecord {
     public static long lastKey;
     public final String key;
     public BlendMode2 device;
-    public NetworkInfo network;
+    public NamedKey network;
     public String sessionId;
     public NamedKey app;
     public JSONObject extra;
@@ -107,7 +107,7 @@ public class EventRecord {
       return builder.device;
     }
 
-    public static NetworkInfo getNetwork(Builder builder) {
+    public static NamedKey getNetwork(Builder builder) {
       return builder.network;
     }
 

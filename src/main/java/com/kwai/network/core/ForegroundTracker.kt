@@ -16,6 +16,11 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {
         // Counts activities started but not yet stopped.
         startedCount++
+        if (startedCount == 1) {
+            val now = System.currentTimeMillis()
+            if (backgroundStart > 0) backgroundTotal += now - backgroundStart
+            foregroundStart = now
+        }
         if (startedCount == 1 && inBackground) {
             // Clearing the flag when the count returns to 1 lets the next drop to zero fire
             // onBackground again.
@@ -27,6 +32,9 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         startedCount--
         if (startedCount <= 0 && !inBackground) {
+            val now = System.currentTimeMillis()
+            if (foregroundStart > 0) foregroundTotal += now - foregroundStart
+            backgroundStart = now
             // The flag is set before the callback, so onBackground fires only once per drop to
             // zero.
             inBackground = true
@@ -35,4 +43,16 @@ class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
+
+    companion object {
+        /** Time spent in the foreground and in the background, and when the current stretch began (ms). */
+        @JvmField
+        var foregroundTotal = 0L
+        @JvmField
+        var backgroundTotal = 0L
+        @JvmField
+        var foregroundStart = 0L
+        @JvmField
+        var backgroundStart = 0L
+    }
 }

@@ -1325,6 +1325,25 @@ object IoUtils {
         return ""
     }
 
+    @JvmField
+    var sdkCachedId: String? = null
+
+    /** The SDK's cached id: the prefix followed by the device id. */
+    @JvmStatic
+    fun initCachedId(prefix: String) {
+        sdkCachedId = prefix + DeviceInfo2.getDeviceId()
+    }
+
+    /** True while one of this process's activities is started (the process is foreground). */
+    @JvmStatic
+    fun isAppForeground(context: Context?): Boolean {
+        val manager = context?.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return false
+        val pid = android.os.Process.myPid()
+        return manager.runningAppProcesses?.any {
+            it.pid == pid && it.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        } ?: false
+    }
+
     /**
      * Defaults to not restricted when no config or controller is set, or the lookup throws.
      */

@@ -53,7 +53,7 @@ public class NetworkUtils2 {
                 }
                 // When this check fails, the type is inferred from the ServiceState text: if
                 // either marker is present the result is 20, otherwise the default.
-                if (!IoUtils.check(StringDecoder.d(30497))) {
+                if (!IoUtils.matchesRom(StringDecoder.d(30497))) {
                     String state = serviceState.toString();
                     if (!state.contains(StringDecoder.d(64658)) && !state.contains(StringDecoder.d(64659))) {
                         return defaultNetworkType;

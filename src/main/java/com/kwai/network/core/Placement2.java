@@ -27,7 +27,7 @@ public class Placement2
         RatioConfig.INSTANCE.cachedRatios.put(SigL360.d(76978), 1.0);
         try {
             final CacheConfigService s = ServiceManager.get(CacheConfigService.class);
-            RatioConfig.customEvent = s != null ? s.getConfig(ConfigKeys.CUSTOM_EVENT, CustomEventRation.class, new CustomEventRation()) : null;
+            RatioConfig.customEvent = s != null ? s.getObject(ConfigKeys.CUSTOM_EVENT, CustomEventRation.class, new CustomEventRation()) : null;
         }
         catch (Exception e) {
             Logger4.logWarn(SigL360.d(64661), SigL360.d(76979) + e.getMessage());

@@ -76,7 +76,7 @@ public class RequestInfoBuilder
         final ExtInfo extInfo = new ExtInfo();
         if (kwaiAdRequest != null) {
             // extParams is dereferenced directly, so a request must carry a non-null map.
-            final String s2 = kwaiAdRequest.extParams.get(StringDecoder.d(15255));
+            final String s2 = kwaiAdRequest.extraParams.get(StringDecoder.d(15255));
             if (!TextUtils.isEmpty(s2)) {
                 extInfo.parsedExt = ExtStringParser.parse(s2);
             }
@@ -90,7 +90,7 @@ public class RequestInfoBuilder
             else {
                 n = 0;
             }
-            final String s3 = kwaiAdRequest.extParams.get(StringDecoder.d(15256));
+            final String s3 = kwaiAdRequest.extraParams.get(StringDecoder.d(15256));
             // The length must be strictly below the limit. At 2048, a string of exactly 2048
             // characters is rejected.
             if (!TextUtils.isEmpty(s3) && s3.length() < n) {
