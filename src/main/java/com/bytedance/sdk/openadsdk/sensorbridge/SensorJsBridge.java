@@ -235,10 +235,10 @@ public class SensorJsBridge {
      * one call.
      */
     public void unregisterListeners() {
-        SensorHelper.unregisterListener(context, accelerometerListener);
-        SensorHelper.unregisterListener(context, gyroscopeListener);
-        SensorHelper.unregisterListener(context, linearAccelListener);
-        SensorHelper.unregisterListener(context, rotationListener);
+        SensorHelper.unregisterAll(context, accelerometerListener);
+        SensorHelper.unregisterAll(context, gyroscopeListener);
+        SensorHelper.unregisterAll(context, linearAccelListener);
+        SensorHelper.unregisterAll(context, rotationListener);
     }
 
     /**
@@ -451,7 +451,7 @@ public class SensorJsBridge {
                 try {
                     // Unregistering leaves the listener object intact, so a later start request
                     // can register the same instance again.
-                    SensorHelper.unregisterListener(context, accelerometerListener);
+                    SensorHelper.unregisterAll(context, accelerometerListener);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75617), e);
@@ -471,7 +471,7 @@ public class SensorJsBridge {
                     if (request != null) {
                         delay = request.optInt(SigL360.d(75606), SensorManager.SENSOR_DELAY_UI);
                     }
-                    SensorHelper.registerGyroscope(context, gyroscopeListener, delay);
+                    SensorHelper.registerListener(context, gyroscopeListener, delay);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75618), e);
@@ -487,7 +487,7 @@ public class SensorJsBridge {
                 String statusKey = SigL360.d(395);
                 JSONObject result = new JSONObject();
                 try {
-                    SensorHelper.unregisterListener(context, gyroscopeListener);
+                    SensorHelper.unregisterAll(context, gyroscopeListener);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75619), e);
@@ -507,7 +507,7 @@ public class SensorJsBridge {
                     if (request != null) {
                         delay = request.optInt(SigL360.d(75606), SensorManager.SENSOR_DELAY_UI);
                     }
-                    SensorHelper.registerLinearAcceleration(context, linearAccelListener, delay);
+                    SensorHelper.registerListener(context, linearAccelListener, delay);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75620), e);
@@ -523,7 +523,7 @@ public class SensorJsBridge {
                 String statusKey = SigL360.d(395);
                 JSONObject result = new JSONObject();
                 try {
-                    SensorHelper.unregisterListener(context, linearAccelListener);
+                    SensorHelper.unregisterAll(context, linearAccelListener);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75604), e);
@@ -561,7 +561,7 @@ public class SensorJsBridge {
                 String statusKey = SigL360.d(395);
                 JSONObject result = new JSONObject();
                 try {
-                    SensorHelper.unregisterListener(context, rotationListener);
+                    SensorHelper.unregisterAll(context, rotationListener);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75609), e);
@@ -579,7 +579,7 @@ public class SensorJsBridge {
                 try {
                     // Vibrates for 300 ms. The next handler uses 150 ms and logs under the same
                     // message key.
-                    SensorHelper.vibrate(context, 300L);
+                    SensorHelper.vibrate2(context, 300L);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75610), e);
@@ -595,7 +595,7 @@ public class SensorJsBridge {
                 String statusKey = SigL360.d(395);
                 JSONObject result = new JSONObject();
                 try {
-                    SensorHelper.vibrate(context, 150L);
+                    SensorHelper.vibrate2(context, 150L);
                     result.put(statusKey, 1);
                 } catch (Throwable e) {
                     BridgeLogger.error(SigL360.d(75603), SigL360.d(75610), e);
