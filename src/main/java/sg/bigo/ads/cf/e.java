@@ -7,7 +7,7 @@ public class e implements sg.bigo.ads.adinfo.j {
     public final sg.bigo.ads.api.core.r a = new sg.bigo.ads.api.core.r();
     public final sg.bigo.ads.ay.CacheConfig b = new sg.bigo.ads.ay.CacheConfig();
     public final sg.bigo.ads.cx.a_2 c = new sg.bigo.ads.cx.a_2();
-    public final sg.bigo.ads.co.a_2 g = new sg.bigo.ads.co.a_2();
+    public final sg.bigo.ads.settings.AdSettings2 g = new sg.bigo.ads.settings.AdSettings2();
     private final b policy = new b();
     private final l switches = new l();
     private final sg.bigo.ads.ai.d cachePolicy = new sg.bigo.ads.ai.d();

@@ -1,7 +1,6 @@
 package sg.bigo.ads.ch;
 
-/** b, written from its callers in the part. */
-public class b {
-    public b() {}
+/** b: the event queue the init job hands to the report manager (its uploader's and primary lane's queue). */
+public class b extends sg.bigo.ads.parcel.EventQueue {
     public b(sg.bigo.ads.request2.PreloadRecord p0, sg.bigo.ads.cc.b p1) {}
 }

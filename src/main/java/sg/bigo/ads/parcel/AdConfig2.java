@@ -5,7 +5,7 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public Object A() { return null; }
     public Object B() { return null; }
     public Object C() { return null; }
-    public Object D() { return null; }
+    public long D() { return 0L; }
     public Object E() { return null; }
     public Object G() { return null; }
     public Object H() { return null; }
@@ -15,13 +15,13 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public Object S() { return null; }
     public Object V() { return null; }
     public Object W() { return null; }
-    public boolean a() { return false; }
+    public String a() { return null; }
     public Object aa() { return null; }
     public Object ae() { return null; }
     public Object ax() { return null; }
     public Object b() { return null; }
     public Object c() { return null; }
-    public Object d() { return null; }
+    public int d() { return 0; }
     public Object e() { return null; }
     public String getAppId() { return null; }
     public String getAppKey() { return null; }
@@ -56,13 +56,13 @@ public class AdConfig2 extends sg.bigo.ads.parcel.RequestParams {
     public String getVersionName() { return null; }
     public Object i() { return null; }
     public boolean isRequestCompressionEnabled() { return false; }
-    public int j() { return 0; }
+    public String j() { return null; }
     public Object k() { return null; }
     public Object l() { return null; }
     public Object m() { return null; }
     public Object n() { return null; }
     public Object o() { return null; }
-    public Object p() { return null; }
+    public int p() { return 0; }
     public Object q() { return null; }
     public Object r() { return null; }
     public Object s() { return null; }

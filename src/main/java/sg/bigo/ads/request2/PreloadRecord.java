@@ -21,7 +21,7 @@ import com.SigL360;
  * getters read what changes (battery, memory, storage, network) when asked. RequestBuilder2 packs
  * them into the info string; as the requests' parameters (an.g) they go into each request body.
  */
-public class PreloadRecord extends sg.bigo.ads.parcel.RequestParams implements sg.bigo.ads.an.g, sg.bigo.ads.parcel.g {
+public class PreloadRecord extends sg.bigo.ads.parcel.AdConfig2 implements sg.bigo.ads.an.g, sg.bigo.ads.parcel.g {
     public final sg.bigo.ads.api.AdConfig config;
     public final Context context;
     public final sg.bigo.ads.cf.e settings;

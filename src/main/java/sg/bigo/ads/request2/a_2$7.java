@@ -17,7 +17,6 @@ import sg.bigo.ads.adinfo.l;
 import sg.bigo.ads.common.utils.q;
 import sg.bigo.ads.common.utils.r;
 import sg.bigo.ads.common.utils.u;
-import sg.bigo.ads.cache2.j;
 import sg.bigo.ads.db.d$3;
 
 /**
@@ -145,25 +144,25 @@ public final class a_2$7 implements Runnable {
          reporter.b_3 = new sg.bigo.ads.cy.b(reporterContext, reporterConfig, reporterProvider, reporterRecord);
       }
 
-      sg.bigo.ads.cn.b eventSender = sg.bigo.ads.cn.b.a();
+      sg.bigo.ads.report.ReportManager eventSender = sg.bigo.ads.report.ReportManager.getInstance();
       Context eventContext = loader.a;
-      sg.bigo.ads.co.a_2 eventConfig = loader.b_3.g;
+      sg.bigo.ads.settings.AdSettings2 eventConfig = loader.b_3.g;
       sg.bigo.ads.ch.b eventProvider = new sg.bigo.ads.ch.b(loader.e_3, loader.d_3);
       sg.bigo.ads.ch.d eventFilter = new sg.bigo.ads.ch.d(loader.e_3, loader.d_3);
       PreloadRecord eventRecord = loader.e_3;
       // These fields are overwritten on every init, but the sender object is built only once.
-      eventSender.d = eventConfig;
-      eventSender.e = eventContext;
-      eventSender.f = eventProvider;
-      eventSender.g = eventFilter;
-      eventSender.h = eventRecord;
-      if(!eventSender.b.getAndSet(true)) {
-         sg.bigo.ads.co.a_2 senderConfig = eventSender.d;
-         // Whether j or cp.a_2 is used is fixed at the first init.
-         if(senderConfig != null && senderConfig.d) {
-            eventSender.c = new j(eventSender.e, senderConfig, eventSender.f, eventSender.g, eventSender.h);
+      eventSender.settings = eventConfig;
+      eventSender.context = eventContext;
+      eventSender.primaryQueue = eventProvider;
+      eventSender.secondaryQueue = eventFilter;
+      eventSender.adConfig = eventRecord;
+      if(!eventSender.enabled.getAndSet(true)) {
+         sg.bigo.ads.settings.AdSettings2 senderConfig = eventSender.settings;
+         // Whether the controller or the uploader is used is fixed at the first init.
+         if(senderConfig != null && senderConfig.batchEnabled) {
+            eventSender.controller = new sg.bigo.ads.cache2.AdReportController(eventSender.context, senderConfig, eventSender.primaryQueue, eventSender.secondaryQueue, eventSender.adConfig);
          } else {
-            eventSender.a = new sg.bigo.ads.cp.a_2(eventContext, eventConfig, eventProvider, eventRecord);
+            eventSender.uploader = new sg.bigo.ads.cache2.EventUploader(eventContext, eventConfig, eventProvider, eventRecord);
          }
       }
 

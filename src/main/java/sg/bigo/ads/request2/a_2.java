@@ -426,7 +426,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
                         Map<String, Object> params = sg.bigo.ads.cn.a_2.a(event, setting, loadedInfo, null, sequence);
                         Integer processFlag = 1;
                         params.put(SigL360.d(26374), processFlag);
-                        sg.bigo.ads.cn.b.a().a(event, params);
+                        sg.bigo.ads.report.ReportManager.getInstance().report(event, params);
                         return;
                      }
 

@@ -1,54 +1,65 @@
 package sg.bigo.ads.report;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import bigoserver.BigoAdServer;
-import sg.bigo.ads.cache2.EventUploader;
-import sg.bigo.ads.parcel.AdConfig2;
-import sg.bigo.ads.parcel.EventQueue;
-import sg.bigo.ads.settings.AdSettings2;
+import sg.bigo.ads.BigoAdSdk;
+import sg.bigo.ads.api.AdConfig;
 
-/** A reported event goes through the report manager's uploader to the ad server stand-in's event records. */
+/**
+ * The init job sets up the report manager; a reported event waits in its uploader for the flush
+ * delay and then goes to the ad server stand-in's event records.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class EventReportTest {
     private final BigoAdServer server = new BigoAdServer();
 
     @After
     public void tearDown() {
         server.stop();
-        ReportManager.getInstance().enabled.set(false);
     }
 
     @Test
-    public void reportedEventIsPostedToTheServer() throws Exception {
+    public void reportedEventIsPostedToTheServerAfterTheFlushDelay() throws Exception {
         server.start();
-        AdSettings2 settings = new AdSettings2();
-        settings.maxCount = 1;
-        settings.expireMs = 86_400_000L;
+        BigoAdSdk.initialize(RuntimeEnvironment.getApplication(), new AdConfig.Builder().setAppId("10001").build(), null);
         ReportManager reports = ReportManager.getInstance();
-        reports.context = RuntimeEnvironment.getApplication();
-        sg.bigo.ads.prefs.TypedPrefs.context = reports.context; // as BigoAdSdk.initialize sets it
-        reports.settings = settings;
-        reports.uploader = new EventUploader(reports.context, settings, new EventQueue(), new AdConfig2());
-        reports.enabled.set(true);
+        for (int i = 0; i < 50 && reports.uploader == null; i++) Thread.sleep(100);
 
         Map<String, String> values = new HashMap<>();
         values.put("slot", "splash-1");
         AdEventReporter.reportRaw(values);
+        Thread.sleep(500);
+        assertFalse(posted("splash-1"));
 
-        for (int i = 0; i < 50 && server.records.isEmpty(); i++) Thread.sleep(100);
-        assertEquals(1, server.records.size());
-        JSONArray events = server.records.get(0).getJSONArray(com.StringDecoder.decode(5517));
-        assertEquals("splash-1", events.getJSONObject(0).getString("slot"));
+        Shadows.shadowOf(sg.bigo.ads.thread.TaskScheduler.handler.getLooper()).idleFor(Duration.ofMillis(reports.settings.flushDelayMs));
+        for (int i = 0; i < 50 && !posted("splash-1"); i++) Thread.sleep(100);
+        assertTrue(posted("splash-1"));
+    }
+
+    private boolean posted(String slot) throws Exception {
+        for (JSONObject batch : server.records) {
+            JSONArray events = batch.getJSONArray(com.StringDecoder.decode(5517));
+            for (int i = 0; i < events.length(); i++) {
+                if (slot.equals(events.getJSONObject(i).optString("slot"))) return true;
+            }
+        }
+        return false;
     }
 }
