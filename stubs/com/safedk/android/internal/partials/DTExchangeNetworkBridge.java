@@ -10,4 +10,8 @@ public final class DTExchangeNetworkBridge {
     public static void webviewLoadUrl(WebView webView, String url) {
         webView.loadUrl(url);
     }
+
+    public static void webviewLoadDataWithBaseURL(WebView webView, String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
 }

@@ -23,6 +23,22 @@ public final class AppContextHolder {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The screen's orientation (Configuration.ORIENTATION_*). */
+    public static int getOrientation() {
+        return context.getResources().getConfiguration().orientation;
+    }
+
+    /** The screen's height in pixels in its present orientation. */
+    public static int getScreenHeight() {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The screen's height in pixels when it is held in landscape: its shorter side. */
+    public static int getLandscapeHeight() {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
     /** Replaces the saved session file with the given bytes. */
     public static void writeFile(Context context, byte[] data) {
         if (context == null) {

@@ -5,10 +5,10 @@ import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.StorePromoWe
 import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.StorePromoWebViewClient;
 import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.bridge.PromoBridgeCallback;
 import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.handler.PromoWebViewHandler;
-import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.handler.WebViewMessageHandler;
+import com.fyber.inneractive.sdk.flow.storepromo.controller.webview.handler.b;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.PromoLoader;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.PromoLoaderCallback;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.StorePromoWebHost;
+import com.fyber.inneractive.sdk.flow.storepromo.loader.f;
 import com.fyber.inneractive.sdk.flow.storepromo.model.PromoModel;
 import com.fyber.inneractive.sdk.network.events.AdErrorType;
 import com.fyber.inneractive.sdk.util.AdTracking;
@@ -31,18 +31,18 @@ public final class StorePromoBridge implements PromoLoaderCallback, PromoWebView
     public StorePromoController controller;
     public StorePromoWebView webView;
     public boolean loaded = false;
-    public WebViewMessageHandler clickHandler;
+    public b clickHandler;
     public final StorePromoWebViewClient webViewClient;
-    public StorePromoWebHost loader;
+    public f loader;
 
     public StorePromoBridge(final PromoModel promoModel, final PromoLoaderCallback pendingCallback, final StorePromoController controller) {
         this.pendingCallback = pendingCallback;
         this.controller = controller;
-        this.clickHandler = new WebViewMessageHandler(this);
+        this.clickHandler = new b(this);
         // The client keeps its own reference to the callback as its error listener. Web view load
         // and render errors therefore bypass this bridge's once-only guard.
         this.webViewClient = new StorePromoWebViewClient(this, pendingCallback);
-        this.loader = new StorePromoWebHost(promoModel, this);
+        this.loader = new f(promoModel, this);
     }
 
     @Override
@@ -115,9 +115,9 @@ public final class StorePromoBridge implements PromoLoaderCallback, PromoWebView
             return;
         }
         final AdTracking lastClickedLocation = webView.getLastClickedLocation();
-        final WebViewMessageHandler clickHandler = this.clickHandler;
+        final b clickHandler = this.clickHandler;
         if (clickHandler != null) {
-            clickHandler.dispatchAction(s, hashMap, lastClickedLocation);
+            clickHandler.a(s, hashMap, lastClickedLocation);
         }
     }
 

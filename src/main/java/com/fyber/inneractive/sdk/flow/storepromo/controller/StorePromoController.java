@@ -1,7 +1,7 @@
 package com.fyber.inneractive.sdk.flow.storepromo.controller;
 
 import com.SigL360;
-import com.fyber.inneractive.sdk.config.IAConfigManager;
+import com.fyber.inneractive.sdk.util.AppContextHolder;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.flow.endcard.EndCard;
 import com.fyber.inneractive.sdk.flow.storepromo.PromoConfig;
@@ -69,9 +69,9 @@ public final class StorePromoController implements PromoLoaderCallback {
 
     @Override
     public final void onWebViewReady(final StorePromoWebView view, final PromoModel promoModel) {
-        // The view is built with the context held by IAConfigManager, not with the context of the
+        // The view is built with the SDK's application context, not with the context of the
         // web view.
-        this.promoView = new StorePromoView(IAConfigManager.INSTANCE.contextHolder.getContext(), view, this.promoConfig);
+        this.promoView = new StorePromoView(AppContextHolder.context, view, this.promoConfig);
         final String h = promoModel.promoId;
         final AdEventRequest adEventRequest = new AdEventRequest(AdEvent.VAST_EVENT_SP_LOADED, this.adRequest, this.adResponse);
         final JSONObject jsonObject = new JSONObject();

@@ -19,7 +19,7 @@ public final class c implements Runnable {
         // Loads the HTML into the host's web view. Nothing happens if the view was never created.
         f host = this.b_3.a;
         String html = this.a;
-        com.fyber.inneractive.sdk.flow.storepromo.controller.webview.a_2 webView = host.a;
+        com.fyber.inneractive.sdk.flow.storepromo.controller.webview.StorePromoWebView webView = host.a;
         if (webView != null) {
             try {
                 String mimeType = StringDecoder.d(250);
@@ -31,7 +31,7 @@ public final class c implements Runnable {
                 // exists. Otherwise it is dropped.
                 if (host.e != null) {
                     String message = ThrowableConcat.appendThrowable(error, new StringBuilder(StringDecoder.d(42860)));
-                    host.e.a(com.fyber.inneractive.sdk.network.events.b.WEB_VIEW_CRASH_ERROR, message, "");
+                    host.e.onError(com.fyber.inneractive.sdk.network.events.AdErrorType.WEB_VIEW_CRASH_ERROR, message, "");
                 }
             }
         }

@@ -4,11 +4,13 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
+import com.fyber.inneractive.sdk.flow.storepromo.controller.StorePromoBridge;
+import com.fyber.inneractive.sdk.flow.storepromo.controller.StorePromoController;
+import com.fyber.inneractive.sdk.flow.storepromo.model.PromoModel;
 import com.fyber.inneractive.sdk.model.vast.v;
-import com.fyber.inneractive.sdk.network.l0;
 import com.fyber.inneractive.sdk.network.t0;
 import com.fyber.inneractive.sdk.util.IAlog;
-import com.fyber.inneractive.sdk.util.r;
+import com.fyber.inneractive.sdk.util.UiThread;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,19 +29,19 @@ public final class g {
     public final v a;
     public final int f;
     public final com.fyber.inneractive.sdk.flow.storepromo.b c;
-    public final com.fyber.inneractive.sdk.flow.storepromo.model.c d;
+    public final PromoModel d;
 
     public g(v ad, com.fyber.inneractive.sdk.flow.storepromo.b listener) {
         this.a = ad;
         this.f = ad.f.size();
         this.c = listener;
-        this.d = new com.fyber.inneractive.sdk.flow.storepromo.model.c(ad);
+        this.d = new PromoModel(ad);
     }
 
     public final void a() {
         // Calls c() on each pending request and then empties the list.
         for (t0 request : (ArrayList<t0>) this.e) {
-            l0 networkClient = IAConfigManager.N.r_2;
+            IAConfigManager.RequestQueue networkClient = IAConfigManager.instance.requestQueue;
             String requestKey = request.g_2;
             networkClient.getClass();
             request.c();
@@ -82,18 +84,18 @@ public final class g {
             this.e.clear();
             com.fyber.inneractive.sdk.flow.storepromo.b listener = this.c;
             if (listener != null) {
-                com.fyber.inneractive.sdk.flow.storepromo.model.c model = this.d;
+                PromoModel model = this.d;
                 IAlog.a(StringDecoder.d(42878), new Object[0]);
-                com.fyber.inneractive.sdk.flow.storepromo.controller.b promoController = listener.d = new com.fyber.inneractive.sdk.flow.storepromo.controller.b(model,
+                StorePromoController promoController = listener.d = new StorePromoController(model,
                         listener, listener, listener, listener.b, listener.c);
-                listener.g = model.i;
-                com.fyber.inneractive.sdk.flow.storepromo.controller.c webController = promoController.c;
+                listener.g = model.screenshotCount;
+                StorePromoBridge webController = promoController.bridge;
                 if (webController != null) {
-                    f host = webController.d;
+                    f host = webController.loader;
                     if (host != null) {
                         d loadTask = new d(host);
-                        // Page loading runs on executor r.a, not on the calling thread.
-                        r.a.execute(new e(host, loadTask));
+                        // Page loading runs on the SDK's executor, not on the calling thread.
+                        UiThread.executor.execute(new e(host, loadTask));
                     }
                 }
             }

@@ -40,7 +40,7 @@ public final class StorePromoView
 		appearAnimation = AnimationUtils.loadAnimation(context, R.anim.store_promo_appear_anim);
 		disappearAnimation = AnimationUtils.loadAnimation(context, R.anim.store_promo_disappear_anim);
 		// Remote config value, with 0.7 as the default.
-		String maxScaleFormat = IAConfigManager.instance.remoteConfig.values.getString(StringDecoder.decode(99888), Float.toString(0.7f));
+		String maxScaleFormat = IAConfigManager.instance.config.values.getString(StringDecoder.decode(99888), Float.toString(0.7f));
 		float maxScaleTmp = 0.7f;
 
 		// A value that fails to parse keeps 0.7.

@@ -14,15 +14,16 @@ import text.concat.IntPairConcat;
 public final class a_2 extends c1 {
     public int q;
 
-    public a_2(String url, com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.b callback) {
+    public a_2(String url, com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.ResourceDownloadCallback callback) {
         super(callback, url, null);
     }
 
     @Override
     public final o0 a(l response, Map map, int i)
-            throws com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.FileSizeExceededException {
+            throws Exception {
         // The size limit comes from config and defaults to 307200 (300 × 1024).
-        int limit = IAConfigManager.N.t.b.a(StringDecoder.d(60004), 307200, 0);
+        Integer configured = IAConfigManager.instance.config.values.getInt(StringDecoder.d(60004));
+        int limit = configured != null ? configured : 307200;
         this.q = limit;
         // Starting above the limit means a missing response or a negative reported size gets
         // rejected. For example, a limit of 307200 gives 307210.

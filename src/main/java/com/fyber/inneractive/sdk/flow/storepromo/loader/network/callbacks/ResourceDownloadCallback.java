@@ -5,7 +5,7 @@ import com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.g;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.network.DownloadFailureReason;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.network.exception.FileSizeExceededException;
-import com.fyber.inneractive.sdk.flow.storepromo.model.c;
+import com.fyber.inneractive.sdk.flow.storepromo.model.PromoModel;
 import com.fyber.inneractive.sdk.flow.storepromo.model.ResourceAsset;
 import com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType;
 import com.fyber.inneractive.sdk.network.ResponseCallback;
@@ -48,7 +48,7 @@ public final class ResourceDownloadCallback implements ResponseCallback
 		if (resultStr != null && error == null)
 		{
 			IAlog.debug(StringDecoder.decode(99882), promoType, index);
-			c model = loader.d;
+			PromoModel model = loader.d;
 			ResourceAsset asset = new ResourceAsset(resultStr, promoType, index);
 			model.a.add(asset);
 			if (promoType == ResourceType.SCREENSHOT)
