@@ -37,7 +37,7 @@ public class CallbackInfoUtils {
             return;
         }
         requestInfo.getPlacementId();
-        String adOfferId = requestInfo.getAdOfferId();
+        String adOfferId = requestInfo.getAdId();
         String requestId = requestInfo.getRequestId();
         putInfo(extra, nName, adOfferId, requestId);
     }

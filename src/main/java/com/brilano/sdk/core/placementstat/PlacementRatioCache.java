@@ -317,7 +317,7 @@ public final class PlacementRatioCache {
                     }
                     // Set even when it is -1. A parse failure above skips this through the outer
                     // catch.
-                    requestPayload.setPriceRatio(ratio);
+                    requestPayload.setPredictPrice(ratio);
                     //有预估的eCPM，更新Offer并缓存
                     if (ratio > 0) {
                         offer.setEstimatedEcpm(ratio);

@@ -710,7 +710,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return ecpm;
     }
 
-    private String getRequestKey() {
+    public final String getRequestKey() {
         return requestKey;
     }
 
@@ -2520,5 +2520,209 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
 
     public final boolean isClicked() {
         return clickCount > 0;
+    }
+
+    public final int getCacheStatus() {
+        return cacheStatus;
+    }
+
+    // The server's payload object for this unit (AdUnitBuilder.applyServerExtras), handed on with
+    // the unit's callback info.
+    private JSONObject payloadObject;
+
+    public final void setPayload(JSONObject value) {
+        payloadObject = value;
+    }
+
+    public final JSONObject getPayloadObject() {
+        return payloadObject;
+    }
+
+    // What AdUnitBuilder copies onto the unit from the adapter, the offer, its extras and the
+    // placement's settings, kept with the unit.
+    private String adapterClassName;
+    private int sortPriority;
+    private int cacheLevel;
+    private int firmRequestCount;
+    private int firmAddCount;
+    private double rmbPrice;
+    private double realSecondPrice;
+    private double realRmbPrice;
+    private int extraCode;
+    private int exclusiveMode;
+    private int recordShowCount;
+    private int recordRequestCount;
+    private String extraJson;
+    private String trackingId;
+    private int unitGroupType;
+    private String formatType;
+    private int groupWeight;
+    private String settingId;
+    private int showInterval;
+    private long loadTimeout;
+    private long refreshInterval;
+    private int preloadState;
+    private int strategy;
+    private double floorRmbPrice;
+    private int placementType;
+    private JSONObject settings;
+    private int testGroup;
+    private int adxOfferFlag;
+    private int adxOfferType;
+    private int adxOfferMode;
+    private boolean typeMatched;
+    private Object customObject;
+    private int adxShowType;
+    private int adxClickType;
+    private int adxVideoType;
+    private int adxPlayType;
+    private int adxTemplateType;
+
+    public final void setAdapterClassName(String value) {
+        adapterClassName = value;
+    }
+
+    public final void setSortPriority(int value) {
+        sortPriority = value;
+    }
+
+    public final void setCacheLevel(int value) {
+        cacheLevel = value;
+    }
+
+    public final void setFirmRequestCount(int value) {
+        firmRequestCount = value;
+    }
+
+    public final void setFirmAddCount(int value) {
+        firmAddCount = value;
+    }
+
+    public final void setRmbPrice(double value) {
+        rmbPrice = value;
+    }
+
+    public final void setRealSecondPrice(double value) {
+        realSecondPrice = value;
+    }
+
+    public final void setRealRmbPrice(double value) {
+        realRmbPrice = value;
+    }
+
+    public final void setExtraCode(int value) {
+        extraCode = value;
+    }
+
+    public final void setExclusiveMode(int value) {
+        exclusiveMode = value;
+    }
+
+    public final void setRecordShowCount(int value) {
+        recordShowCount = value;
+    }
+
+    public final void setRecordRequestCount(int value) {
+        recordRequestCount = value;
+    }
+
+    public final void setExtraJson(String value) {
+        extraJson = value;
+    }
+
+    public final void setTrackingId(String value) {
+        trackingId = value;
+    }
+
+    public final void setUnitGroupType(int value) {
+        unitGroupType = value;
+    }
+
+    public final void setFormatType(String value) {
+        formatType = value;
+    }
+
+    public final void setGroupWeight(int value) {
+        groupWeight = value;
+    }
+
+    public final void setSettingId(String value) {
+        settingId = value;
+    }
+
+    public final void setShowInterval(int value) {
+        showInterval = value;
+    }
+
+    public final void setLoadTimeout(long value) {
+        loadTimeout = value;
+    }
+
+    public final void setRefreshInterval(long value) {
+        refreshInterval = value;
+    }
+
+    public final void setPreloadState(int value) {
+        preloadState = value;
+    }
+
+    public final void setStrategy(int value) {
+        strategy = value;
+    }
+
+    public final void setFloorRmbPrice(double value) {
+        floorRmbPrice = value;
+    }
+
+    public final void setPlacementType(int value) {
+        placementType = value;
+    }
+
+    public final void setSettings(JSONObject value) {
+        settings = value;
+    }
+
+    public final void setTestGroup(int value) {
+        testGroup = value;
+    }
+
+    public final void setAdxOfferFlag(int value) {
+        adxOfferFlag = value;
+    }
+
+    public final void setAdxOfferType(int value) {
+        adxOfferType = value;
+    }
+
+    public final void setAdxOfferMode(int value) {
+        adxOfferMode = value;
+    }
+
+    public final void setTypeMatched(boolean value) {
+        typeMatched = value;
+    }
+
+    public final void setCustomObject(Object value) {
+        customObject = value;
+    }
+
+    public final void setAdxShowType(int value) {
+        adxShowType = value;
+    }
+
+    public final void setAdxClickType(int value) {
+        adxClickType = value;
+    }
+
+    public final void setAdxVideoType(int value) {
+        adxVideoType = value;
+    }
+
+    public final void setAdxPlayType(int value) {
+        adxPlayType = value;
+    }
+
+    public final void setAdxTemplateType(int value) {
+        adxTemplateType = value;
     }
 }

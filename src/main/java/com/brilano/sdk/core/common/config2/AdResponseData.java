@@ -215,7 +215,7 @@ public final class AdResponseData {
     }
 
     public final String getAdDataKey() {
-        return adData != null ? adData.getKey() : "";
+        return adData != null ? adData.getRequestKey() : "";
     }
 
     public final String getAdExtra() {

@@ -990,7 +990,7 @@ public class AdReporter {
         info.value12 = String.valueOf(payload.getShowCost());
         // Cache state 2 maps to the decode(1843) string. Every other state, including unknown
         // ones, maps to the decode(21) string.
-        info.value13 = payload.getCacheState() == 2 ? StringDecoder.decode(1843) : yes;
+        info.value13 = payload.getCacheStatus() == 2 ? StringDecoder.decode(1843) : yes;
         AdLoader3 loader = AdLoader3.getInstance(SdkCore.getInstance().getContext());
         PlacementConfig ad = loader.getAd(payload.getPlacementId());
         info.segmentId = ad != null ? ad.getSegmentId() : "";

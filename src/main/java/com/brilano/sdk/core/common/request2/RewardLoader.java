@@ -172,7 +172,7 @@ public final class RewardLoader implements AdLoadCallback {
   private static String buildEncryptedPayload(ATBaseAdAdapter adapter, PlacementConfig config, AdRequestPayload payload, String placementId, String altPlacementId, long timestamp, Object data) {
       if (payload != null) {
       try {
-          JSONObject json = payload.toTrackingJson(4);
+          JSONObject json = payload.buildPayload(4);
           if (json == null) {
              return "";
         }

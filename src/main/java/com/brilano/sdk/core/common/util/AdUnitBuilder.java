@@ -323,8 +323,8 @@ public class AdUnitBuilder {
                 }
             }
             unit.setExtraJson(jsonObject.toString());
-            unit.setOfferFlag(ResourceUtils.getIntValue(extras, SigL360.d(13776), 0));
-            unit.setOfferMode(ResourceUtils.getIntValue(extras, SigL360.d(5739), 0));
+            unit.setSlotType(ResourceUtils.getIntValue(extras, SigL360.d(13776), 0));
+            unit.setSlotCount(ResourceUtils.getIntValue(extras, SigL360.d(5739), 0));
         } catch (Throwable th) {
         }
         BidResponse bidResponse = offer.getBidResponse();
@@ -394,7 +394,7 @@ public class AdUnitBuilder {
             unit.setRefreshInterval(config.getRefreshInterval());
             unit.setPreloadState(config.getPreloadState());
             unit.setStrategy(config.getStrategy());
-            unit.setCacheState(config.getCacheState());
+            unit.setCacheStatus(config.getCacheState());
             unit.setFloorPrice(config.getFloorPrice());
             unit.setFloorRmbPrice(config.getFloorRmbPrice());
             unit.setPlacementType(config.getPlacementType());
@@ -410,7 +410,7 @@ public class AdUnitBuilder {
             } else {
                 unit.setTestGroup(1);
             }
-            unit.setBiddingTimeout(config.getBiddingTimeout());
+            unit.setBidTimeout(config.getBiddingTimeout());
             unit.setRequestLimit(config.getRequestLimit());
         }
     }
@@ -468,7 +468,7 @@ public class AdUnitBuilder {
             // The scene id is accepted only when stored as an Integer. Other types, including
             // numeric strings, are ignored.
             if (value instanceof Integer) {
-                unit.setSceneId(Integer.parseInt(value.toString()));
+                unit.requestIndex = Integer.parseInt(value.toString());
             }
             value = offerExtras.get(SigL360.d(16477));
             if (value != null) {
