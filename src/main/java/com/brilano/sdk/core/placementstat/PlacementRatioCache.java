@@ -345,7 +345,7 @@ public final class PlacementRatioCache {
                 offer.setEcpm(ratio);
                 offer.setBidEcpm(ratio);
                 // Scaled price is price factor times the average, e.g. 0.9 × 2.0 = 1.8.
-                offer.setScaledEcpm(requestPayload.getPriceRatio() * ratio);
+                offer.setScaledEcpm(offer.getPriceFactor() * ratio);
 
                 offer.setPriceSource(SigL360.d(58544));
                 // Reported with the averaged value, the count asked for and the full cached

@@ -469,9 +469,9 @@ public final class AdRequestInfo2 extends JsonInfo {
             // Stored as text through String.valueOf.
             networkType = String.valueOf(adRequestPayload.getNetworkType());
             sdkVersion = String.valueOf(adRequestPayload.getSdkVersion());
-            deviceModel = String.valueOf(adRequestPayload.getDeviceModel());
-            adWidth = adRequestPayload.getAdWidth();
-            adHeight = adRequestPayload.getAdHeight();
+            deviceModel = String.valueOf(adRequestPayload.getHostFlag());
+            adWidth = adRequestPayload.getHostType();
+            adHeight = adRequestPayload.getRequestSide();
             osVersion = adRequestPayload.getOsVersion();
             placementExtra = adRequestPayload.getPlacementExtra();
             placementExtraTwo = adRequestPayload.getPlacementExtraTwo();

@@ -232,7 +232,7 @@ public class AdUnitBuilder {
         unit.setOfferConfig(offer.getOfferConfig());
         String str;
         String text;
-        // For bidding offers with a bid type other than 2, price is scaled by the unit's price
+        // For bidding offers with a bid type other than 2, price is scaled by the offer's price
         // rate. For example, a price of 2.0 at rate 0.8 gives 1.6. Bid type 2 only gets the bid
         // price. Non-bidding offers use the ecpm unscaled.
         if (offer.isBidding()) {
@@ -257,16 +257,16 @@ public class AdUnitBuilder {
                 if (offer.hasBidPrice()) {
                     if (bid != null) {
                         double price = bid.price;
-                        unit.setPrice(unit.getPriceRatio() * price);
+                        unit.setPrice(offer.getPriceRate() * price);
                         unit.setRmbPrice(bid.getRmbPrice());
                     }
                 } else {
                     double offerPrice = offer.getOfferPrice();
-                    unit.setPrice(unit.getPriceRatio() * offerPrice);
+                    unit.setPrice(offer.getPriceRate() * offerPrice);
                     unit.setRmbPrice(offer.getRmbPrice());
                 }
             }
-            unit.setBidPrice(offer.getBidPrice() * unit.getPriceRatio());
+            unit.setBidPrice(offer.getBidPrice() * offer.getPriceRate());
         } else {
             unit.setPrice(offer.getEcpm());
             unit.setRmbPrice(offer.getRmbPrice());
