@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.SigL360;
+
 import com.brilano.sdk.core.api.ATBiddingListener;
 import com.brilano.sdk.core.api.ATBidRequestInfoListener;
 import com.brilano.sdk.core.api.ATCustomLoadListener;
 import com.brilano.sdk.core.api.ATInitMediation;
+import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.util.Schedulers2;
 
 import java.util.HashMap;
@@ -20,8 +23,15 @@ import java.util.Map;
 public abstract class ATBaseAdAdapter {
     protected ATCustomLoadListener mLoadListener;
     protected ATBiddingListener mBiddingListener;
-    /** The app's user id for this load, handed to networks that take one. */
+    /** The app's user id for this load (its local extras), handed to networks that take one. */
     protected String mUserId;
+    /** The app's custom data for this load (its local extras), sent with a rewarded show's result. */
+    protected String mUserCustomData;
+    /** The waterfall offer this adapter serves, set by the core when it builds the unit. */
+    private AdOffer mUnitGroupInfo;
+    private boolean mRefresh;
+    /** The scenario the app shows this ad in, set right before the show. */
+    protected String mScenario;
     /** The show id of the ad's current show (its tracking info's), which networks record shown ads under. */
     protected String mShowId;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -93,6 +103,8 @@ public abstract class ATBaseAdAdapter {
     public final void internalLoad(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra,
                                    ATCustomLoadListener listener) {
         this.mLoadListener = listener;
+        this.mUserId = ATInitMediation.getStringFromMap(localExtra, SigL360.d(6168));
+        this.mUserCustomData = ATInitMediation.getStringFromMap(localExtra, SigL360.d(16735));
         loadCustomNetworkAd(context, serverExtra, localExtra);
     }
 
@@ -147,5 +159,60 @@ public abstract class ATBaseAdAdapter {
         if (mLoadListener != null) {
             mLoadListener.onAdLoadError(errorCode, errorMsg);
         }
+    }
+
+    public String getUserId() {
+        return mUserId;
+    }
+
+    public String getUserCustomData() {
+        return mUserCustomData;
+    }
+
+    public final void setUnitGroupInfo(AdOffer offer) {
+        mUnitGroupInfo = offer;
+    }
+
+    public final AdOffer getUnitGroupInfo() {
+        return mUnitGroupInfo;
+    }
+
+    /** Set when this load refreshes an ad already shown (refresh type 1). */
+    public final void setRefresh(boolean refresh) {
+        mRefresh = refresh;
+    }
+
+    public final void setScenario(String scenario) {
+        mScenario = scenario;
+    }
+
+    /** Extra values the network hands back with its ad (e.g. an ad exchange's offer fields); none by default. */
+    public Map<String, Object> getAdExtraInfoMap() {
+        return null;
+    }
+
+    /**
+     * Whether this adapter shows one format as another (a native ad as a splash, interstitial or
+     * banner): a network's own adapter shows its own format, so these answer false unless a
+     * mixed-format adapter overrides them.
+     */
+    public boolean isMixFormatAd() {
+        return false;
+    }
+
+    public boolean isMixNative() {
+        return false;
+    }
+
+    public boolean isMixSplash() {
+        return false;
+    }
+
+    public boolean isMixInterstitial() {
+        return false;
+    }
+
+    public boolean isMixBanner() {
+        return false;
     }
 }

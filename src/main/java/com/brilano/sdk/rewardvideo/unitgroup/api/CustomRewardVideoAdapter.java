@@ -14,4 +14,16 @@ public abstract class CustomRewardVideoAdapter extends ATBaseAdAdapter {
         this.mImpressionListener = listener;
         show(activity);
     }
+
+    public final void clearImpressionListener() {
+        this.mImpressionListener = null;
+    }
+
+    /** Tears the network's ad down after its show; a teardown failure stays inside. */
+    public final void internalDestroy() {
+        try {
+            destory();
+        } catch (Throwable ignored) {
+        }
+    }
 }
