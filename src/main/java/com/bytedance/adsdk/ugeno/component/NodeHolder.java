@@ -4,8 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.adsdk.ugeno.event.bus.EventRegistry;
+import com.bytedance.adsdk.ugeno.function.event.LoadResult;
 import com.bytedance.adsdk.ugeno.state.StateNotifier;
+import com.bytedance.adsdk.ugeno.task.Task;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -16,7 +19,8 @@ import java.util.Map;
 /**
  * One node of a rendered UGen template: its view, its key (unique in the template) and the
  * data it was bound with, which its events read their values from. Nodes form the template's
- * tree; the root keeps the template's event channels.
+ * tree; the root keeps the template's event channels and its load result. Actions change a
+ * node's attributes (its bound data) and run the tasks its components put on it.
  */
 public class NodeHolder {
     private final String key;
@@ -25,8 +29,12 @@ public class NodeHolder {
     private final long startTime = System.currentTimeMillis();
     private final List<NodeHolder> children = new ArrayList<>();
     private final Map<String, StateNotifier> stateNotifiers = new HashMap<>();
+    private final Map<String, Task> tasks = new HashMap<>();
     private NodeHolder parent;
     private EventRegistry eventRegistry;
+    private LoadResult loadResult;
+    private boolean relayout;
+    private boolean redraw;
 
     public NodeHolder(String key, View view, JSONObject config) {
         this.key = key;
@@ -56,6 +64,15 @@ public class NodeHolder {
             child.parent = this;
             children.add(child);
         }
+    }
+
+    /** The root of the tree the node given is in. */
+    public NodeHolder getRoot(NodeHolder node) {
+        NodeHolder root = node;
+        while (root != null && root.parent != null) {
+            root = root.parent;
+        }
+        return root;
     }
 
     /** The parent of the node given, or null for the root or a node outside this tree. */
@@ -99,5 +116,55 @@ public class NodeHolder {
             stateNotifiers.put(name, notifier);
         }
         return notifier;
+    }
+
+    /** What loading the template gave its host, kept by the root of the tree. */
+    public LoadResult getLoadResult() {
+        NodeHolder root = getRoot(this);
+        synchronized (root) {
+            if (root.loadResult == null) {
+                root.loadResult = new LoadResult();
+            }
+            return root.loadResult;
+        }
+    }
+
+    public synchronized void putTask(String name, Task task) {
+        tasks.put(name, task);
+    }
+
+    /** The task by that name a component put on the node, or null. */
+    public synchronized Task getTask(String name) {
+        return tasks.get(name);
+    }
+
+    /** Sets one attribute of the node's bound data; applyAttributes shows it. */
+    public void setAttribute(String key, String value) {
+        if (config == null || key == null) {
+            return;
+        }
+        try {
+            config.put(key, value);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    /** Whether the attributes set next change the node's size (relayout) or only its look (redraw). */
+    public void setFlags(boolean relayout, boolean redraw) {
+        this.relayout = relayout;
+        this.redraw = redraw;
+    }
+
+    /** Shows the attributes set: the view is laid out again or redrawn as the flags say. */
+    public void applyAttributes() {
+        if (view == null) {
+            return;
+        }
+        if (relayout) {
+            view.requestLayout();
+        }
+        if (redraw || !relayout) {
+            view.invalidate();
+        }
     }
 }

@@ -12,12 +12,12 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class UrlParser {
-    public static ActionParser.Result parseUrl(String url, JSONObject jSONObject) {
+    public static ActionConfig.Item parseUrl(String url, JSONObject jSONObject) {
         // Empty or null input gives null, as does an unparsable result below.
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        ActionParser.Result result = new ActionParser.Result();
+        ActionConfig.Item result = new ActionConfig.Item();
 
         String rawUrl = ValueResolver.resolve(url, jSONObject);
         if (rawUrl.contains(StringDecoder.decode(892))) {
@@ -32,15 +32,15 @@ public class UrlParser {
         result.setRawUrl(rawUrl);
 
         if (!TextUtils.isEmpty(parse.getScheme())) {
-            result.setScheme(parse.getScheme());
+            result.setType(parse.getScheme());
         }
 
         String authority = parse.getAuthority();
         // With no authority the path stands in as host, so a scheme:path form still gets a host
         // and key.
         String host = TextUtils.isEmpty(authority) ? parse.getPath() : authority;
-        result.setHost(host);
-        result.setKey(result.getScheme() + StringDecoder.decode(4928) + result.getHost());
+        result.setName(host);
+        result.setAlias(result.getType() + StringDecoder.decode(4928) + result.getName());
         HashMap<String, String> map = new HashMap<>();
 
         Set<String> queryParameterNames = parse.getQueryParameterNames();

@@ -2,7 +2,7 @@ package com.bytedance.adsdk.ugeno.bjc.action2;
 
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.Controllable;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.function.ActionConfig;
 import com.bytedance.adsdk.ugeno.bjc.base.BaseAction;
 
@@ -27,7 +27,7 @@ public class StartAction extends BaseAction {
         if (engine == null) {
             return;
         }
-        NodeHolder nodeHolder = engine.findComponent(StringDecoder.decode(35243));
+        NodeHolder nodeHolder = engine.findById(StringDecoder.decode(35243));
         if (nodeHolder instanceof Controllable) {
             ((Controllable) nodeHolder).start();
         }

@@ -3,7 +3,7 @@ package com.bytedance.adsdk.ugeno.bjc.base;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.function.ActionAdapter;
 import com.bytedance.adsdk.ugeno.function.ActionConfig;
 import com.bytedance.adsdk.ugeno.function.ActionRegistry;

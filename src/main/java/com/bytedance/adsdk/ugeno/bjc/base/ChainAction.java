@@ -3,7 +3,7 @@ package com.bytedance.adsdk.ugeno.bjc.base;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.function.ActionConfig;
 import com.bytedance.adsdk.ugeno.task.Task;
 import com.bytedance.adsdk.ugeno.task.TaskCallback;
@@ -33,7 +33,7 @@ public class ChainAction extends BaseAction {
                 return;
             }
             // The task is looked up from the root, so the id can name a task anywhere in the tree.
-            Task factory = engine.findNode(id).getTask(id);
+            Task factory = engine.findById(id).getTask(id);
             if (factory != null) {
                 factory.run();
                 // Only onComplete chains to the sub action; a cancelled task ends the chain here.

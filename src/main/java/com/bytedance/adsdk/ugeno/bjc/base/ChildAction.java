@@ -3,7 +3,7 @@ package com.bytedance.adsdk.ugeno.bjc.base;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.function.ActionConfig;
 
 /**
@@ -29,7 +29,7 @@ public class ChildAction extends BaseAction {
             if (engine == null) {
                 return;
             }
-            applyParams(engine.findChild(id));
+            applyParams(engine.findById(id));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bytedance.adsdk.ugeno.bjc.base;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.function.ActionConfig;
 import com.bytedance.adsdk.ugeno.function.event.ActionState;
 import com.bytedance.adsdk.ugeno.function.event.EventListener;
