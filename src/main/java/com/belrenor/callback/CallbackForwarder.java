@@ -2,7 +2,7 @@ package com.belrenor.callback;
 
 import com.belrenor.listener.AdEventCallback;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.report.ReportData;
+import com.belrenor.reward.ReportData;
 import com.belrenor.webbridge2.WebBridgeSender;
 
 /**

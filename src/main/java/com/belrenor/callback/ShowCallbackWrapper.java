@@ -6,7 +6,7 @@ import com.belrenor.app.AccountManager;
 import com.belrenor.config.SettingsConfig;
 import com.belrenor.config.SettingsManager;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.report.ReportData;
+import com.belrenor.reward.ReportData;
 import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.settings.ConfigData;
 import com.belrenor.settings.ConfigManager;

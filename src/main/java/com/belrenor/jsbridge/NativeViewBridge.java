@@ -302,10 +302,10 @@ public final class NativeViewBridge {
                 String text = item.optString(StringDecoder.decode(97));
                 int option = item.optInt(StringDecoder.decode(12878));
                 if (option == 0) {
-                    JsBridge.show(
+                    JsBridge.dispatch(
                             SdkCore.getInstance().appContext, null, "", text, flag != 0);
                 } else {
-                    JsBridge.show(
+                    JsBridge.dispatch(
                             SdkCore.getInstance().appContext,
                             null,
                             "",

@@ -58,7 +58,7 @@ public final class Campaign3 extends AdBase {
     public int cacheSeconds;
     public CampaignResources targeting;
     public String trackingJson;
-    public String descriptionText;
+    public String appName;
     public List tags;
     public int extraType;
     public String extraValue;
@@ -371,7 +371,7 @@ public final class Campaign3 extends AdBase {
             }
             campaign.code = mergeExtras.optString(StringDecoder.decode(745));
             campaign.packageId = mergeExtras.optString(StringDecoder.decode(4631));
-            campaign.descriptionText = mergeExtras.optString(StringDecoder.decode(6429), "");
+            campaign.appName = mergeExtras.optString(StringDecoder.decode(6429), "");
             campaign.channelName = mergeExtras.optString(StringDecoder.decode(33017));
             campaign.baseUrl = mergeExtras.optString(StringDecoder.decode(5198));
             campaign.adCategory = mergeExtras.optInt(StringDecoder.decode(31224));
@@ -773,8 +773,8 @@ public final class Campaign3 extends AdBase {
         jSONObject.put(StringDecoder.decode(31222), campaign.maxAge);
         jSONObject.put(StringDecoder.decode(10242), campaign.maxVersion);
         jSONObject.put(StringDecoder.decode(57636), campaign.minVersion);
-        if (!TextUtils.isEmpty(campaign.descriptionText)) {
-            jSONObject.put(StringDecoder.decode(6429), campaign.descriptionText);
+        if (!TextUtils.isEmpty(campaign.appName)) {
+            jSONObject.put(StringDecoder.decode(6429), campaign.appName);
         }
         if (!TextUtils.isEmpty(campaign.extInfo)) {
             try {
@@ -1246,7 +1246,7 @@ public final class Campaign3 extends AdBase {
                 }
                 campaign3.trackingKey = jSONObject.optString(trackingField);
                 campaign3.trackingValue = jSONObject.optString(trackingField);
-                campaign3.descriptionText = jSONObject.optString(StringDecoder.decode(6429));
+                campaign3.appName = jSONObject.optString(StringDecoder.decode(6429));
                 String deepLink = jSONObject.optString(StringDecoder.decode(4282));
                 // toJson writes the deep link under two keys. The second key is the fallback when
                 // the first is empty.

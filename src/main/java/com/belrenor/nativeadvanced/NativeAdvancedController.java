@@ -212,14 +212,14 @@ public abstract class NativeAdvancedController {
                         account.contextRef = new WeakReference<>(appContext);
                         // The click URL is tracked with flag 1 and the tracking URL with flag 2.
                         if (!TextUtils.isEmpty(shown.getClickUrl())) {
-                            JsBridge.trackUrl(appContext, shown, instance, shown.getClickUrl(), false, true, 1);
+                            JsBridge.dispatch(appContext, shown, instance, shown.getClickUrl(), false, true, 1);
                         }
                         if (!TextUtils.isEmpty(instance)) {
                             CampaignResources resources = shown.resources;
                             if (resources != null) {
-                                String[] trackingUrls = resources.trackingUrls;
+                                String[] trackingUrls = resources.clickUrls;
                                 if (trackingUrls != null) {
-                                    JsBridge.trackUrls(appContext, shown, instance, trackingUrls, false);
+                                    JsBridge.dispatch(appContext, shown, instance, trackingUrls, false);
                                 }
                             }
                         }
@@ -231,7 +231,7 @@ public abstract class NativeAdvancedController {
                         // failure in one does not skip the other.
                         try {
                             if (!TextUtils.isEmpty(shown.getTrackingUrl())) {
-                                JsBridge.trackUrl(trackingContext, shown, trackingUnitId, shown.getTrackingUrl(), false, true, 2);
+                                JsBridge.dispatch(trackingContext, shown, trackingUnitId, shown.getTrackingUrl(), false, true, 2);
                             }
                         } catch (Throwable e) {
                             e.getMessage();
@@ -242,7 +242,7 @@ public abstract class NativeAdvancedController {
                             List list = shown.categories;
                             if (list != null && list.size() > 0) {
                                 for (String url : (List<String>) list) {
-                                    JsBridge.sendTrackingUrl(categoryContext, shown, categoryUnitId, url, true);
+                                    JsBridge.dispatch(categoryContext, shown, categoryUnitId, url, true);
                                 }
                             }
                         } catch (Throwable e) {

@@ -1,7 +1,7 @@
 package com.belrenor.settings;
 
 import com.SigL360;
-import com.belrenor.model.ReportData;
+import com.belrenor.reward.ReportData;
 
 import java.util.Map;
 import java.util.Set;
@@ -62,8 +62,8 @@ public final class ConfigData {
                         ReportData elig = (ReportData) entry.getValue();
                         // A null rule value still adds an empty object to the array.
                         if (elig != null) {
-                            jsonObj.put(SigL360.d(53), elig.text);
-                            jsonObj.put(SigL360.d(6433), elig.count);
+                            jsonObj.put(SigL360.d(53), elig.name);
+                            jsonObj.put(SigL360.d(6433), elig.code);
                             jsonObj.put(SigL360.d(745), value);
                         }
                         jsonArr.put(jsonObj);

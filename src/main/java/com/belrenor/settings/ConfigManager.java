@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.belrenor.app.AccountManager;
 import com.belrenor.filecache.ResourceCache;
-import com.belrenor.model.ReportData;
+import com.belrenor.reward.ReportData;
 import com.belrenor.model.RuleEntry;
 import com.belrenor.prefs.PrefsStore;
 

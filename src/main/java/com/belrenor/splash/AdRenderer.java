@@ -146,11 +146,11 @@ public abstract class AdRenderer {
         // config must be non-null. The targeting URLs are tracked only when a placement id is
         // given.
         if (!TextUtils.isEmpty(config.getClickUrl())) {
-            JsBridge.track(context, config, placementId, config.getClickUrl(), false, true, 1);
+            JsBridge.dispatch(context, config, placementId, config.getClickUrl(), false, true, 1);
         }
         if (!TextUtils.isEmpty(placementId) && config.targeting != null) {
-            if (config.targeting.urls != null)
-                JsBridge.track(context, config, placementId, config.targeting.urls, false);
+            if (config.targeting.clickUrls != null)
+                JsBridge.dispatch(context, config, placementId, config.targeting.clickUrls, false);
         }
     }
 
@@ -406,7 +406,7 @@ public abstract class AdRenderer {
             // A null config or an empty URL sends nothing. Exceptions are swallowed so the
             // impression flow continues.
             if (config != null && !TextUtils.isEmpty(config.getTrackingUrl())) {
-                JsBridge.track(context, config, placementId, config.getTrackingUrl(), false, true, 2);
+                JsBridge.dispatch(context, config, placementId, config.getTrackingUrl(), false, true, 2);
             }
         } catch (Throwable t) {
             t.getMessage();
@@ -419,7 +419,7 @@ public abstract class AdRenderer {
             // null config is also swallowed.
             if (config.categories != null && config.categories.size() > 0) {
                 for (String catUrl : config.categories) {
-                    JsBridge.track(context, config, placementId, catUrl, true);
+                    JsBridge.dispatch(context, config, placementId, catUrl, true);
                 }
             }
         } catch (Throwable t) {

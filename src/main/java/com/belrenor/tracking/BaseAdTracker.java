@@ -98,8 +98,8 @@ public abstract class BaseAdTracker extends EventSink {
             Context context = SdkCore.getInstance().appContext;
             Campaign3 endCampaign = ad;
             HashMap pendingEvents = TrackingUtils.pendingEvents;
-            if (endCampaign != null && endCampaign.targeting != null && endCampaign.targeting.viewUrls != null) {
-                JsBridge.dispatch(context, endCampaign, endCampaign.appName, endCampaign.targeting.viewUrls, false);
+            if (endCampaign != null && endCampaign.targeting != null && endCampaign.targeting.impressionUrls != null) {
+                JsBridge.dispatch(context, endCampaign, endCampaign.appName, endCampaign.targeting.impressionUrls, false);
             }
 
             if (valid && AdEventReporter.instance != null && !TextUtils.isEmpty(ad.parseAll)) {
@@ -297,8 +297,8 @@ public abstract class BaseAdTracker extends EventSink {
      * No once-guard: each call dispatches the click-track URLs again.
      */
     public final void fireOnClickUrls() {
-         if( ad != null && ! TextUtils.isEmpty(ad.appName) && ad.targeting != null && ad.targeting.clickTrackUrls != null ) {
-             JsBridge.dispatch(SdkCore.getInstance().appContext, ad, ad.appName, ad.targeting.clickTrackUrls, false);
+         if( ad != null && ! TextUtils.isEmpty(ad.appName) && ad.targeting != null && ad.targeting.clickUrls != null ) {
+             JsBridge.dispatch(SdkCore.getInstance().appContext, ad, ad.appName, ad.targeting.clickUrls, false);
          }
     }
 

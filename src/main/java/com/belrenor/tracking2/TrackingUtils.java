@@ -9,7 +9,7 @@ import com.belrenor.core.SdkCore;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.network2.JsBridge;
 import com.belrenor.network2.UrlHelper;
-import com.belrenor.report.ReportData;
+import com.belrenor.reward.ReportData;
 import com.belrenor.reporting.TrackingRequest;
 import com.belrenor.request.RequestBodyWriter;
 
@@ -99,7 +99,7 @@ public abstract class TrackingUtils {
                         }
                         if (key <= percentage) {
                             if (!TextUtils.isEmpty(url)) {
-                                JsBridge.reportUrls(context, campaign, campaign.appName, new String[]{url}, true);
+                                JsBridge.dispatch(context, campaign, campaign.appName, new String[]{url}, true);
                                 //上报完后清除
                                 it.remove();
                                 rewardOvPlayMap.remove(imap);
@@ -134,7 +134,7 @@ public abstract class TrackingUtils {
             // writer.
             base.fillParams(bodyWriter);
             String queryString = buildQueryUrl(campaign.getOriginHost() + StringDecoder.decode(43467), bodyWriter);
-            JsBridge.reportUrl(SdkCore.getInstance().appContext, campaign, campaign.appName, queryString, false);
+            JsBridge.dispatch(SdkCore.getInstance().appContext, campaign, campaign.appName, queryString, false);
         } catch (Throwable e) {
             // Failures are swallowed, so a failed event is lost without retry.
             e.getMessage();
@@ -158,7 +158,7 @@ public abstract class TrackingUtils {
                         // Every entry whose key matches the event is sent and then removed, so
                         // each URL fires at most once.
                         if ((mediaEvent == key.intValue()) && !TextUtils.isEmpty(url)) {
-                            JsBridge.reportUrl(SdkCore.getInstance().appContext, campaign, unitId, url, false);
+                            JsBridge.dispatch(SdkCore.getInstance().appContext, campaign, unitId, url, false);
                             iterator.remove();
                         }
                     }

@@ -91,7 +91,7 @@ public final class AdLoadListener2 implements AdResultCallback {
             } else {
                 reportUrl = LogBuilder2.newBuilder(trackingUrl, StringDecoder.decode(6427)).append(campaign3.statusCode).append(separator).append(slot).toString();
             }
-            JsBridge.sendTracking(SdkCore.getInstance().appContext, campaign3, this.container.unitId, reportUrl, false, true, 2);
+            JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.unitId, reportUrl, false, true, 2);
             // The show time in milliseconds is stored, keyed by the campaign's tracking URL.
             AdEventReporter.showTimes.put(campaign3.getTrackingUrl(), System.currentTimeMillis());
             try {
@@ -100,7 +100,7 @@ public final class AdLoadListener2 implements AdResultCallback {
                 // silently.
                 if (list2 != null && list2.size() > 0) {
                     for (String url : list2) {
-                        JsBridge.sendTrackingUrl(SdkCore.getInstance().appContext, campaign3, this.container.unitId, url, true);
+                        JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.unitId, url, true);
                     }
                 }
             } catch (Throwable th2) {

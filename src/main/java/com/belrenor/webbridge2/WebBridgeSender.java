@@ -8,7 +8,7 @@ import com.belrenor.bridge.BridgeEventSender;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 import com.belrenor.expressad.video.bt.module.AnythinkBTContainer;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.report.ReportData;
+import com.belrenor.reward.ReportData;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.text.ExtendedStringHelper;
 import com.belrenor.text.StringHelper;
