@@ -2,7 +2,7 @@ package com.moloco.sdk.acm.http
 
 import com.StringDecoder
 import com.moloco.sdk.MetricsRequest
-import com.moloco.sdk.acm.services.AcmLogger
+import com.moloco.sdk.internal.MolocoLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.headers
@@ -59,10 +59,10 @@ internal class HttpMetricsSender(
         block: HeadersBlock
     ): Result<String> = try {
         val response = client.request {
-            method = HttpMethod.MipUWwU9
+            method = HttpMethod.Post
             url(baseUrl)
-            timeout { MipUWwU9(timeoutMillis) }
-            contentType(ContentType.Application.wRr9lK6)
+            timeout { requestTimeoutMillis = timeoutMillis }
+            contentType(ContentType.Application.ProtoBuf)
             headers(block)
             setBody(serializeRequest(payload = metricsPayload))
         }
@@ -72,15 +72,15 @@ internal class HttpMetricsSender(
 
         // Only this one status counts as success; any other becomes a failure whose message
         // includes the status.
-        if (status == HttpStatusCode.Xiiwjp0) {
-            AcmLogger.debug(logTag, "${StringDecoder.decode(31410)}$responseBody")
+        if (status == HttpStatusCode.OK) {
+            MolocoLogger.debug(logTag, "${StringDecoder.decode(31410)}$responseBody")
             Result.success(responseBody)
         } else {
-            AcmLogger.error(logTag, "${StringDecoder.decode(31409)}$responseBody")
+            MolocoLogger.error(logTag, "${StringDecoder.decode(31409)}$responseBody")
             Result.failure(Exception("${StringDecoder.decode(31408)}$status"))
         }
     } catch (e: Exception) {
-        AcmLogger.error(logTag, StringDecoder.decode(31411), e)
+        MolocoLogger.error(logTag, StringDecoder.decode(31411), e)
         Result.failure(e)
     }
 }

@@ -52,8 +52,8 @@ internal class RequestHeaders {
         }.toString()
 
         // All three headers are set even when a value is empty.
-        builder.W3Tu2QsDs(StringDecoder.decode(16004), header)
-        builder.W3Tu2QsDs(StringDecoder.decode(16010), acType)
-        builder.W3Tu2QsDs(StringDecoder.decode(16011), acTypeHeader)
+        builder.append(StringDecoder.decode(16004), header)
+        builder.append(StringDecoder.decode(16010), acType)
+        builder.append(StringDecoder.decode(16011), acTypeHeader)
     }
 }

@@ -1,7 +1,11 @@
 package com.moloco.sdk.acm.recorder
 
+import com.moloco.sdk.MetricsRequest
 import com.moloco.sdk.acm.CountEvent
 import com.moloco.sdk.acm.TimerEvent
+import com.moloco.sdk.acm.http.HeadersBlock
+import com.moloco.sdk.acm.http.MetricsPayload
+import com.moloco.sdk.acm.http.MetricsSender
 
 /**
  * Collects the SDK's count and timer metrics until they are sent. Counts of the same name and tags
@@ -34,6 +38,22 @@ class MetricsRecorder {
         counts.clear()
         timers.clear()
         c to t
+    }
+
+    /** Sends everything recorded so far as one batch through the sender, with the given request headers. */
+    internal suspend fun flush(sender: MetricsSender, headers: HeadersBlock): Result<String> {
+        val (counts, timers) = drain()
+        val payload = MetricsPayload(
+            countEvents = counts.map {
+                MetricsRequest.PostMetricsRequest.CountEvent.newBuilder()
+                    .setName(it.name).setCount(it.value).putAllTags(it.tags).build()
+            },
+            timerEvents = timers.map {
+                MetricsRequest.PostMetricsRequest.TimerEvent.newBuilder()
+                    .setName(it.name).setElapsedTimeMillis(it.value).putAllTags(it.tags).build()
+            }
+        )
+        return sender.sendMetrics(payload, headers)
     }
 
     companion object {
