@@ -26,7 +26,7 @@ class ExpressComponent$5 extends AbstractShowCallback {
 	}
 
 	/**
-	 * Sends an empty AdEventInfo, unlike the rewarded path, which sets showType 9.
+	 * Sends an empty AdEventInfo, unlike the rewarded path, which sets position 9.
 	 */
 	@Override
 	public void onAdShow() {

@@ -86,8 +86,8 @@ public class ExpressComponent extends IExpressComponent {
 			public void clickCallback() {
 				if (mListener != null) {
 					final AdEventInfo adEventInfo = new AdEventInfo();
-					adEventInfo.clickType = 1;
-					adEventInfo.clickSource = 13;
+					adEventInfo.actionType = 1;
+					adEventInfo.actionParam = 13;
 					mListener.onAdClick(adEventInfo);
 				}
 			}
@@ -510,7 +510,7 @@ public class ExpressComponent extends IExpressComponent {
 						final AdEventInfo adEventInfo = new AdEventInfo();
 						// Rewarded shows are reported with showType 9. The interstitial path sends
 						// an empty event.
-						adEventInfo.showType = 9;
+						adEventInfo.position = 9;
 						mListener.onAdShow(adEventInfo);
 					}
 					if (!mHasSendImpTracking) {
@@ -750,8 +750,8 @@ public class ExpressComponent extends IExpressComponent {
 					public void clickCallback() {
 						if (mListener != null) {
 							final AdEventInfo adEventInfo = new AdEventInfo();
-							adEventInfo.clickType = 1;
-							adEventInfo.clickSource = 13;
+							adEventInfo.actionType = 1;
+							adEventInfo.actionParam = 13;
 							mListener.onAdClick(adEventInfo);
 						}
 						if(runnable != null){

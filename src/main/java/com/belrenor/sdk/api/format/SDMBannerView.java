@@ -1,0 +1,43 @@
+package com.belrenor.sdk.api.format;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.belrenor.core.AppConstants;
+import com.belrenor.mapping.AdResponse2;
+import com.belrenor.sdk.api.AdError;
+
+/**
+ * The public banner view: the developer's listener hears its load result, the inner listener its
+ * show, click, close and deep link events.
+ */
+public class SDMBannerView extends FrameLayout {
+    public Listener mDevListener;
+    public InnerListener mInnerBannerListener;
+
+    public SDMBannerView(Context context) {
+        super(context);
+    }
+
+    /** Logs an ad status change with the error that came with it. */
+    public void onAdStatus(String event, String status, AdResponse2 error) {
+        Log.i(AppConstants.sdkLogTag, event + " " + status + " " + error);
+    }
+
+    /** The developer's callbacks. */
+    public interface Listener {
+        void onAdLoadFail(AdError error);
+    }
+
+    /** The banner's own show, click, close and deep link callbacks. */
+    public interface InnerListener {
+        void onBannerShow(boolean refreshed);
+
+        void onBannerClicked();
+
+        void onBannerClose();
+
+        void onDeeplinkCallback(boolean success);
+    }
+}
