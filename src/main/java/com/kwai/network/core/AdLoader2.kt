@@ -37,7 +37,7 @@ object AdLoader2 {
         }
     }.let { listOf(it) }.let { impressions ->
 
-        RequestParamsBuilder.build(impressions, placementId, request).toMutableMap().apply {
+        RequestInfoBuilder.buildRequestParams(impressions, placementId, request).toMutableMap().apply {
             // The freeze flag picks one of two fixed values for this parameter, overwriting any
             // value the builder put under the same key.
             put(
@@ -47,7 +47,7 @@ object AdLoader2 {
         }
 
     }.let { map ->
-        ReadenBaseRequest().apply {
+        ExtraJsonBuilder().apply {
             url = ConfigKeys.requestUrl
             // Entries with an empty key are dropped; other values pass through unchanged.
             map.forEach { (key, value) ->

@@ -10,6 +10,12 @@ public final class ConfigKeys {
      */
     public static final ConfigKeys INSTANCE = new ConfigKeys();
 
+    /** The ad server's address: a setting (system property com.kwai.network.host), this machine by default. */
+    public static final String HOST = System.getProperty("com.kwai.network.host", "http://127.0.0.1:18730");
+
+    /** Where AdLoader2 sends its ad requests. */
+    public static String requestUrl = HOST + "/ad/request";
+
     public static final SwitchKey CUSTOM_EVENT = new SwitchKey("customEvent");
 
     public static final String KEY_A;
