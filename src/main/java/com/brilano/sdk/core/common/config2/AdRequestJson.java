@@ -4,7 +4,7 @@ import com.SigL360;
 
 import org.json.JSONObject;
 
-public final class AdRequestJson extends JsonConvertible {
+public final class AdRequestJson extends JsonInfo {
     public AdDetails request;
     public int index;
     public long requestTime;
