@@ -34,7 +34,7 @@ final class PlacementAdManager$6 implements AdLoadCallback {
     public final void onAdLoadFail(AdError adError) {
         // With no callback in the slot, neither a report nor a notification happens.
         if(this.val$callbacks[0] != null) {
-            AdReporter.reportLoadResult(this.val$resultPlacementId, this.val$originalPlacementId, null, this.val$unitId, this.val$params.requestId, this.val$mergedConfig, false, SigL360.d(1183), SigL360.d(1183), "");
+            AdReporter.reportPlacementDetail(this.val$resultPlacementId, this.val$originalPlacementId, null, this.val$unitId, this.val$params.requestId, this.val$mergedConfig, false, SigL360.d(1183), SigL360.d(1183), "");
             this.val$callbacks[0].onAdLoadFail(adError);
         }
     }
@@ -42,7 +42,7 @@ final class PlacementAdManager$6 implements AdLoadCallback {
     @Override
     public final void onAdLoaded() {
         if(this.val$callbacks[0] != null) {
-            AdReporter.reportLoadResult(this.val$resultPlacementId, this.val$originalPlacementId, null, this.val$unitId, this.val$params.requestId, this.val$mergedConfig, true, SigL360.d(1183), SigL360.d(21), "");
+            AdReporter.reportPlacementDetail(this.val$resultPlacementId, this.val$originalPlacementId, null, this.val$unitId, this.val$params.requestId, this.val$mergedConfig, true, SigL360.d(1183), SigL360.d(21), "");
             this.val$callbacks[0].onAdLoaded();
         }
     }

@@ -47,7 +47,7 @@ final class PlacementAdManager$7 implements AdLoadCallback {
             AdRequestPayload payload = cached.getPayload();
             // Falls back to an empty request id when the cached ad has no payload.
             String requestId = payload != null ? payload.getRequestId() : "";
-            AdReporter.reportLoadResult(this.val$originalPlacementId, this.val$resultPlacementId, payload, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, true, SigL360.d(21), SigL360.d(1183), requestId);
+            AdReporter.reportPlacementDetail(this.val$originalPlacementId, this.val$resultPlacementId, payload, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, true, SigL360.d(21), SigL360.d(1183), requestId);
             AdLoadCallback callback = this.val$primaryCallback[0];
             if(callback != null) {
                 callback.onAdLoaded();
@@ -59,7 +59,7 @@ final class PlacementAdManager$7 implements AdLoadCallback {
         // The A/B failure count is updated only when no cached ad could stand in for the failed
         // load.
         AbTestManager.getInstance().recordLoadFailure(this.val$resultPlacementId, this.val$params.getAdFormat());
-        AdReporter.reportLoadResult(this.val$originalPlacementId, this.val$resultPlacementId, null, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, false, SigL360.d(1183), SigL360.d(1183), "");
+        AdReporter.reportPlacementDetail(this.val$originalPlacementId, this.val$resultPlacementId, null, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, false, SigL360.d(1183), SigL360.d(1183), "");
         AdLoadCallback callback = this.val$primaryCallback[0];
         if(callback != null) {
             callback.onAdLoadFail(adError);
@@ -69,7 +69,7 @@ final class PlacementAdManager$7 implements AdLoadCallback {
     @Override
     public final void onAdLoaded() {
         // The result is reported even when no primary callback is set.
-        AdReporter.reportLoadResult(this.val$originalPlacementId, this.val$resultPlacementId, null, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, true, SigL360.d(1843), SigL360.d(21), "");
+        AdReporter.reportPlacementDetail(this.val$originalPlacementId, this.val$resultPlacementId, null, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, true, SigL360.d(1843), SigL360.d(21), "");
         AdLoadCallback callback = this.val$primaryCallback[0];
         if(callback != null) {
             callback.onAdLoaded();

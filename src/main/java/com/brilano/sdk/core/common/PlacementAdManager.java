@@ -348,7 +348,7 @@ public final class PlacementAdManager {
         }
         // The first flag is true if either side had an ad. The report is sent whether or not an ad
         // is returned.
-        AdReporter.reportAbTestSelection(this.placementId, placementIdKey, settings, sharedAd != null ? sharedAd.getPayload() : null,
+        AdReporter.reportPlacementResult(this.placementId, placementIdKey, settings, sharedAd != null ? sharedAd.getPayload() : null,
                 hadPrimary || hadVariant, hadPrimary, hadVariant, sharedAdSource, primaryAdSource, sharedLoadNum);
         return sharedAd;
     }
@@ -518,7 +518,7 @@ public final class PlacementAdManager {
                 NetworkLogger.logDebugMessage(SigL360.d(16499), text);
                 AdRequestPayload payload = sharedResult.getPayload();
                 String source = payload != null ? payload.getSourceName() : "";
-                AdReporter.reportSharedCacheHit(placementId, sharedGroupId, payload, format, reqId, settings, true,
+                AdReporter.reportPlacementDetail(placementId, sharedGroupId, payload, format, reqId, settings, true,
                         SigL360.d(21), SigL360.d(1843), source);
                 AdLoadCallback holder = holders[0];
                 if (holder != null) {
@@ -794,9 +794,9 @@ public final class PlacementAdManager {
             if (requireImmediate) {
                 // Error code 4 marks a missing config. The interval and limit checks report their
                 // own codes.
-                AdReporter.reportFailure(requestId, this.placementId, settings, 4, "", params, solutions);
+                AdReporter.reportPlacementStrategy(requestId, this.placementId, settings, 4, "", params, solutions);
             } else if (allowStale) {
-                AdReporter.reportSkipped(requestId, this.placementId, false, 4, settings, null,
+                AdReporter.reportAdBatch(requestId, this.placementId, false, 4, settings, null,
                         "", "", params, settingIds, solutions);
             }
             return true;
@@ -807,9 +807,9 @@ public final class PlacementAdManager {
         int errorCode = IntervalGuard.checkRuleInterval(this.placementId, settings);
         if (errorCode != -1) {
             if (requireImmediate) {
-                AdReporter.reportFailure(requestId, this.placementId, settings, errorCode, "", params, solutions);
+                AdReporter.reportPlacementStrategy(requestId, this.placementId, settings, errorCode, "", params, solutions);
             } else if (allowStale) {
-                AdReporter.reportSkipped(requestId, this.placementId, false, errorCode, settings, null,
+                AdReporter.reportAdBatch(requestId, this.placementId, false, errorCode, settings, null,
                         "", "", params, settingIds, solutions);
             }
             return true;
@@ -819,9 +819,9 @@ public final class PlacementAdManager {
         int ruleError = LimitManager.getInstance(this.appContext).checkLimit(settings, this.placementId);
         if (ruleError != -1) {
             if (requireImmediate) {
-                AdReporter.reportFailure(requestId, this.placementId, settings, ruleError, "", params, solutions);
+                AdReporter.reportPlacementStrategy(requestId, this.placementId, settings, ruleError, "", params, solutions);
             } else if (allowStale) {
-                AdReporter.reportSkipped(requestId, this.placementId, false, ruleError, settings, null,
+                AdReporter.reportAdBatch(requestId, this.placementId, false, ruleError, settings, null,
                         "", "", params, settingIds, solutions);
             }
             return true;
@@ -879,7 +879,7 @@ public final class PlacementAdManager {
         int eventLevel = config.getLevel();
         // Reported before any check, so every attempt shows a start event, including ones rejected
         // below.
-        AdReporter.reportLoadStart(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
+        AdReporter.reportPlacementRequest(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
         AdRequestInfo adStatus = new AdRequestInfo(request, config);
         AdUnitBuilder.attachInfo(placement, adStatus);
         LoadPayload loadPayload;
@@ -1106,7 +1106,7 @@ public final class PlacementAdManager {
             } catch (Throwable throwable) {
                 String exceptionInfoJson = throwable.getMessage() + SigL360.d(18) + ResourceUtils.stackTraceToString(throwable.getStackTrace());
                 String sdkSessionId = SdkCore.getInstance().getSessionToken();
-                AdReporter.reportException(SigL360.d(16531), exceptionInfoJson, sdkSessionId);
+                AdReporter.reportNamedDefault(SigL360.d(16531), exceptionInfoJson, sdkSessionId);
                 result.reset();
             }
         }
@@ -1123,7 +1123,7 @@ public final class PlacementAdManager {
     public static void performLoadFor(PlacementAdManager manager, Context context, String placementId, String requestId,
                                       PlacementConfig config, AdRequestPayload placement, AdLoadParams request) {
         int eventLevel = config.getLevel();
-        AdReporter.reportLoadStart(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
+        AdReporter.reportPlacementRequest(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
         AdRequestInfo adStatus = new AdRequestInfo(request, config);
         AdUnitBuilder.attachInfo(placement, adStatus);
         LoadPayload loadPayload;
@@ -1309,7 +1309,7 @@ public final class PlacementAdManager {
             } catch (Throwable throwable) {
                 String exceptionInfoJson = throwable.getMessage() + SigL360.d(18) + ResourceUtils.stackTraceToString(throwable.getStackTrace());
                 String sdkSessionId = SdkCore.getInstance().getSessionToken();
-                AdReporter.reportException(SigL360.d(16531), exceptionInfoJson, sdkSessionId);
+                AdReporter.reportNamedDefault(SigL360.d(16531), exceptionInfoJson, sdkSessionId);
                 result.reset();
             }
         }
@@ -2101,7 +2101,7 @@ public final class PlacementAdManager {
                         NetworkLogger.logDebugMessage(SigL360.d(16499), msg);
                         AdRequestPayload payload = hit.getPayload();
                         String source = payload != null ? payload.getSourceName() : "";
-                        AdReporter.reportSharedCacheHit(placementId, shareId, payload, format, reqId,
+                        AdReporter.reportPlacementDetail(placementId, shareId, payload, format, reqId,
                                 config, true, SigL360.d(21), SigL360.d(1843), source);
                         AdLoadCallback holder = holders[0];
                         if (holder != null) {
@@ -2171,7 +2171,7 @@ public final class PlacementAdManager {
         if (!SettingsManager.isGlobalEnabled()) {
             return;
         }
-        AdReporter.reportAdSettings(payload, ruleMode, countLimit, window, sessionId, config);
+        AdReporter.reportAdSlotInfo(payload, ruleMode, countLimit, window, sessionId, config);
         if (!manager.isBlocked()) {
             return;
         }

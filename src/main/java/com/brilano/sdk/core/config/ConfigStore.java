@@ -69,7 +69,7 @@ public class ConfigStore {
                             reason = SigL360.d(1843);
                         }
                         //report Config Change
-                        AdReporter.reportConfigChange(ipUrl, reason, key ,value, eValue);
+                        AdReporter.reportNamedOptional(ipUrl, reason, key ,value, eValue);
                         DefaultObject.put(key, eValue);
                     }
                 }

@@ -311,7 +311,7 @@ public final class PlacementRatioCache {
                         double saveRatio = averageRatio(ratioKey, tryCount);
                         //统计上查询的标记
                         int requestType = saveRatio > 0 ? 2 : 1;
-                        AdReporter.reportRatioLookup(requestPayload,
+                        AdReporter.reportPlacementAdInfo(requestPayload,
                                 placement, savePlacements, placementKey,
                                 offerEcpm, requestType);
                     }

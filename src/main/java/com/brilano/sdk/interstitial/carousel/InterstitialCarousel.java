@@ -105,7 +105,7 @@ public class InterstitialCarousel {
                         if (!TextUtils.isEmpty(str)) {
                             state = 2;
                             AdRequestPayload tracking = currentAdapter != null ? currentAdapter.getTrackingInfo() : null;
-                            AdReporter.reportCloseError(SigL360.d(21), tracking, SdkCore.getInstance().isRiskEnabled(), str);
+                            AdReporter.reportAdDisplay(SigL360.d(21), tracking, SdkCore.getInstance().isRiskEnabled(), str);
                             NetworkLogger.logVerbose(tag, SigL360.d(32180).concat(String.valueOf(str)));
                             return;
                         }
@@ -323,7 +323,7 @@ public class InterstitialCarousel {
                     String result = closeCurrentAd(2);
                     if (!TextUtils.isEmpty(result)) {
                         boolean enabled = SdkCore.getInstance().isRiskEnabled();
-                        AdReporter.reportCloseError(SigL360.d(1843), tracking, enabled, result);
+                        AdReporter.reportAdDisplay(SigL360.d(1843), tracking, enabled, result);
                     }
                 }
             }

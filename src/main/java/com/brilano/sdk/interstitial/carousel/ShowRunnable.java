@@ -55,7 +55,7 @@ final class ShowRunnable implements Runnable {
         // The elapsed time runs from the stamp taken before scheduling. For example, a start of
         // 10000 ms and a current time of 10350 ms gives 350 ms.
         long elapsedRealtime = SystemClock.elapsedRealtime() - owner.startTime;
-        AdReporter.trackEvent(StringDecoder.d(704), payload, requestId, placementId, unitId, networkFirmId, 4, elapsedRealtime);
+        AdReporter.reportPlacementRequest(StringDecoder.d(704), payload, requestId, placementId, unitId, networkFirmId, 4, elapsedRealtime);
         // The loading overlay was shown before the ad; remove it now that the ad is displayed
         if (owner.showDelay > 0 && InterstitialAdManager.getShowingFlag(owner.manager).get()) {
             if (InterstitialAdManager.getOverlayView(owner.manager) != null) {

@@ -239,7 +239,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         // Reported only if a play actually started. Wall-clock times mark start and end, while the
         // duration comes from elapsed realtime, so clock changes do not skew it.
         if (playStartWallTime != 0) {
-            AdReporter.reportPlayDuration(trackingInfo, rewarded,
+            AdReporter.reportAdTiming(trackingInfo, rewarded,
                     playStartWallTime,
                     System.currentTimeMillis(),
                     SystemClock.elapsedRealtime() - playStartRealtime);
@@ -354,7 +354,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         } catch (Throwable e) {
             String error = e.getMessage();
             String token = SdkCore.getInstance().getSessionToken();
-            AdReporter.reportException(StringDecoder.d(44245), error, token);
+            AdReporter.reportNamedDefault(StringDecoder.d(44245), error, token);
         }
     }
 
@@ -402,7 +402,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         } catch (Throwable e) {
             String error = e.getMessage();
             String token = SdkCore.getInstance().getSessionToken();
-            AdReporter.reportException(StringDecoder.d(44244), error, token);
+            AdReporter.reportNamedDefault(StringDecoder.d(44244), error, token);
         }
     }
 

@@ -71,7 +71,7 @@ import com.brilano.sdk.splashad.unitgroup.api.CustomSplashAdapter;
             // reported, including time spent waiting on the executor.
             long startTime = SystemClock.elapsedRealtime() - showTask.startTime;
 
-            AdReporter.reportShow(StringDecoder.decode(704), adRequestPayload, str7, str8, mmu,
+            AdReporter.reportPlacementRequest(StringDecoder.decode(704), adRequestPayload, str7, str8, mmu,
                     
                 muu,
                     4, startTime);

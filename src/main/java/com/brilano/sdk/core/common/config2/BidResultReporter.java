@@ -159,7 +159,7 @@ public class BidResultReporter {
                                 }
                             }
                         }
-                        com.brilano.sdk.core.common.report.AdReporter.reportBidResult(requestId, adSourceId, winGroupId, myhbBidPrice, otherScore.toString(), useAd.toString(), inAdScore.toString());
+                        com.brilano.sdk.core.common.report.AdReporter.reportRequestTimes(requestId, adSourceId, winGroupId, myhbBidPrice, otherScore.toString(), useAd.toString(), inAdScore.toString());
                         this.pendingBids = null;
                     } catch (Throwable th) {
                     }

@@ -35,7 +35,7 @@ final class SdkCore$3$1 implements Runnable {
         this.this$1.this$0.syncStorage(this.val$context);
         // TextUtils.equals also handles a null action, which simply fails the match.
         if (TextUtils.equals(this.val$intent.getAction(), StringDecoder.decode(65522))) {
-            AdReporter.reportFromJson(this.val$intent.getStringExtra(StringDecoder.decode(65523)));
+            AdReporter.reportFromJsonAsync(this.val$intent.getStringExtra(StringDecoder.decode(65523)));
         }
     }
 }

@@ -276,7 +276,7 @@ public class DomainManager {
 
         // Falls back to the persisted time when the in-memory value is 0.
         Long lastFetchTime = readLastFetchTime(SdkCore.getInstance().getContext());
-        AdReporter.report(currentMainDomain, mainDomain,
+        AdReporter.reportDeviceDetail(currentMainDomain, mainDomain,
                 reason, String.valueOf(lastFetchTime), "", "", oldMainDomain,
                 "", "", "", "", 0, backupDomain, oldBackupDomain);
     }
@@ -816,7 +816,7 @@ public class DomainManager {
      */
     private void reportDomainUpdate(String mainDomain, String backupDomain, String oldMainDomain, String oldBackupDomain, String reason) {
         String lastFetchTime = String.valueOf(readLastFetchTime(SdkCore.getInstance().getContext()));
-        AdReporter.report(currentMainDomain, mainDomain, reason, lastFetchTime, "", "", oldMainDomain,
+        AdReporter.reportDeviceDetail(currentMainDomain, mainDomain, reason, lastFetchTime, "", "", oldMainDomain,
                 "", "", "", "", 0, backupDomain, oldBackupDomain);
     }
 
@@ -834,7 +834,7 @@ public class DomainManager {
         String result = success ? StringDecoder.d(21) : StringDecoder.d(1183);
         String lastFetchTime = String.valueOf(this.lastFetchTime);
         String elapsedTime = String.valueOf(serverMs);
-        AdReporter.report(currentMainDomain, this.mainDomain,
+        AdReporter.reportDeviceDetail(currentMainDomain, this.mainDomain,
                 "", lastFetchTime, "", "", "",
                 StringDecoder.d(21), result, primary, elapsedTime,
                 reason, secondary, this.backupDomain);

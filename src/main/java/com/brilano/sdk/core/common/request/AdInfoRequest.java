@@ -134,7 +134,7 @@ public class AdInfoRequest extends HttpLoader {
             }
             // startTime and startElapsed are set in load(). The duration comes from
             // elapsedRealtime, so wall clock changes do not skew it.
-            AdReporter.reportRequestResult(StringDecoder.d(2503), this.placementId, this.startTime, System.currentTimeMillis(), SystemClock.elapsedRealtime() - this.startElapsed, this.adRequest, this.extraInfo);
+            AdReporter.reportLoadRequest(StringDecoder.d(2503), this.placementId, this.startTime, System.currentTimeMillis(), SystemClock.elapsedRealtime() - this.startElapsed, this.adRequest, this.extraInfo);
             // A non-JSON response is passed back unchanged, but only after the result has been
             // reported.
             if (!(res instanceof JSONObject)) {
@@ -167,7 +167,7 @@ public class AdInfoRequest extends HttpLoader {
         String errorMessage = errorBean.getPlatformMSG();
         String url = getUrl();
         String str = this.placementId;
-        AdReporter.reportRequestError(StringDecoder.d(2503), errorCode, errorMessage, url, str, "", "", this.adRequest, this.extraInfo, 0);
+        AdReporter.reportPlacementOnly(StringDecoder.d(2503), errorCode, errorMessage, url, str, "", "", this.adRequest, this.extraInfo, 0);
     }
 
     public final AdInfoRequest setUrl(String str) {

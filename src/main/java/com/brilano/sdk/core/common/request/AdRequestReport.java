@@ -87,7 +87,7 @@ public final class AdRequestReport extends HttpLoader {
         // The duration uses elapsedRealtime, so wall-clock changes do not affect it. startTime and
         // endTime are wall-clock values.
         long duration = SystemClock.elapsedRealtime() - startElapsed;
-        AdReporter.reportAdRequestTiming(StringDecoder.d(32112), adSlotId, startTime, endTime, duration, rawRequest);
+        AdReporter.reportLoadRequest(StringDecoder.d(32112), adSlotId, startTime, endTime, duration, rawRequest);
         return data;
     }
 
@@ -108,7 +108,7 @@ public final class AdRequestReport extends HttpLoader {
         // getUrl is called again to name the host in the error report, and it re-reads the
         // test-mode flag at that moment.
         String host = getUrl();
-        AdReporter.reportAdRequestError(StringDecoder.d(32112), errorCode, errorMsg, host, adSlotId, "", "", rawRequest);
+        AdReporter.reportPlacementOnly(StringDecoder.d(32112), errorCode, errorMsg, host, adSlotId, "", "", rawRequest);
     }
 
     @Override

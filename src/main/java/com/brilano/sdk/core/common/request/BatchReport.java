@@ -85,7 +85,7 @@ public final class BatchReport extends HttpLoader {
     @Override public Object parseResponse(Object data) {
         long endTime = System.currentTimeMillis();
         long duration = SystemClock.elapsedRealtime() - startElapsed;
-        AdReporter.reportAdRequestTiming(StringDecoder.d(32097), "", startTime, endTime, duration, null);
+        AdReporter.reportLoadRequest(StringDecoder.d(32097), "", startTime, endTime, duration, null);
         return data;
     }
     @Override public Map<String, Object> getExtraParams() { return null; }
@@ -96,6 +96,6 @@ public final class BatchReport extends HttpLoader {
         String errorCode = error.getPlatformCode();
         String errorMsg = error.getPlatformMSG();
         String host = UrlConfig.getInstance().getCdnBaseUrl();
-        AdReporter.reportAdRequestError(StringDecoder.d(32097), errorCode, errorMsg, host, "", "", "", null);
+        AdReporter.reportPlacementOnly(StringDecoder.d(32097), errorCode, errorMsg, host, "", "", "", null);
     }
 }

@@ -108,7 +108,7 @@ public class BatchRequest2 extends HttpLoader {
         } else {
             i = 1;
         }
-        AdReporter.reportUploadError(StringDecoder.d(16982), adError.getPlatformCode(), adError.getPlatformMSG(), getUrl(), null, String.valueOf(i), StringDecoder.d(1183), null);
+        AdReporter.reportPlacementOnly(StringDecoder.d(16982), adError.getPlatformCode(), adError.getPlatformMSG(), getUrl(), null, String.valueOf(i), StringDecoder.d(1183), null);
     }
 
     @Override

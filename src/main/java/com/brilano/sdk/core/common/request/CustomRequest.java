@@ -98,7 +98,7 @@ public class CustomRequest extends HttpLoader {
     long reqStartTime = startWallTime;
     long reqEndTime = System.currentTimeMillis();
     long duration = SystemClock.elapsedRealtime() - startElapsedTime;
-    AdReporter.reportRequestSuccess(
+    AdReporter.reportLoadRequest(
         StringDecoder.decode(5431),
         null,
         reqStartTime,
@@ -121,7 +121,7 @@ public class CustomRequest extends HttpLoader {
     String errorCode = error.getPlatformCode();
     String errorMsg = error.getPlatformMSG();
     String requestUrl = getUrl();
-    AdReporter.reportRequestFailure(
+    AdReporter.reportPlacementOnly(
         StringDecoder.decode(5431),
         errorCode,
         errorMsg,

@@ -78,7 +78,7 @@ public class MultiItemRequest extends HttpLoader {
         } else {
             count = 1;
         }
-        AdReporter.reportUploadError(StringDecoder.d(16982), adError.getPlatformCode(), adError.getPlatformMSG(), UrlConfig.getInstance().getReportUrl(), null, String.valueOf(count), StringDecoder.d(1183), null);
+        AdReporter.reportPlacementOnly(StringDecoder.d(16982), adError.getPlatformCode(), adError.getPlatformMSG(), UrlConfig.getInstance().getReportUrl(), null, String.valueOf(count), StringDecoder.d(1183), null);
     }
 
     @Override

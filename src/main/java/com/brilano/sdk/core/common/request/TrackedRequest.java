@@ -59,7 +59,7 @@ public final class TrackedRequest extends HttpLoader {
     // Duration comes from elapsedRealtime, so wall-clock changes during the request do not skew
     // it. The start values are set in load.
     long duration = SystemClock.elapsedRealtime() - startElapsedMillis;
-    AdReporter.reportRequestSuccess(
+    AdReporter.reportLoadRequest(
         StringDecoder.decode(6249),
         null,
         reqStartTime,
@@ -83,7 +83,7 @@ public final class TrackedRequest extends HttpLoader {
     String errorCode = error.getPlatformCode();
     String errorMsg = error.getPlatformMSG();
     String requestUrl = getUrl();
-    AdReporter.reportRequestFailure(
+    AdReporter.reportPlacementOnly(
         StringDecoder.decode(6249),
         errorCode,
         errorMsg,

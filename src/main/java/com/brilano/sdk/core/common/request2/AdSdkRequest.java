@@ -73,10 +73,10 @@ public final class AdSdkRequest extends HttpLoader {
             // A failure with this one code is reported at once without a retry. Other failures get
             // one retry after 5000 ms, and only the failure after that retry is reported.
             if (StringDecoder.d(6207).equals(error.getCode())) {
-                AdReporter.reportRequestFailure(StringDecoder.d(16715), requestId, scene, listener2, adInfo, error.getPlatformCode(), error.getPlatformMSG());
+                AdReporter.reportAdRequestPair(StringDecoder.d(16715), requestId, scene, listener2, adInfo, error.getPlatformCode(), error.getPlatformMSG());
             } else {
                 if (retried) {
-                    AdReporter.reportRequestFailure(StringDecoder.d(16715), requestId, scene, listener2, adInfo, error.getPlatformCode(), error.getPlatformMSG());
+                    AdReporter.reportAdRequestPair(StringDecoder.d(16715), requestId, scene, listener2, adInfo, error.getPlatformCode(), error.getPlatformMSG());
                 } else {
                     // retry once after a delay
                     retried = true;

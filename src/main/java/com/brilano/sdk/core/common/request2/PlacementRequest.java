@@ -75,10 +75,10 @@ public final class PlacementRequest extends HttpLoader {
             // This one code is reported at once. Other failures retry once after 5000 ms, and the
             // next failure is reported.
             if (StringDecoder.d(6207).equals(error.getCode())) {
-                AdReporter.reportRequestFailure(StringDecoder.d(16718), requestId, scene, listener3, adInfo, error.getPlatformCode(), error.getPlatformMSG());
+                AdReporter.reportAdRequestPair(StringDecoder.d(16718), requestId, scene, listener3, adInfo, error.getPlatformCode(), error.getPlatformMSG());
             } else {
                 if (retried) {
-                    AdReporter.reportRequestFailure(StringDecoder.d(16718), requestId, scene, listener3, adInfo, error.getPlatformCode(), error.getPlatformMSG());
+                    AdReporter.reportAdRequestPair(StringDecoder.d(16718), requestId, scene, listener3, adInfo, error.getPlatformCode(), error.getPlatformMSG());
                 }else {
                     // retry once after a delay
                     retried = true;

@@ -351,7 +351,7 @@ public final class PlacementPrepareUtils {
                 internalRequestParam.setCustomFilterCode(unit.getCustomFilterCode());
                 internalRequestParam.setCustomFilterMessage(unit.getCustomFilterMessage());
                 NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), unit, dayImpressionCount, hourImpressionCount);
-                AdReporter.reportFiltered(internalRequestParam, errorReqCode, error);
+                AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
                 unit.markFiltered();
                 iterator.remove();
             }
@@ -463,14 +463,14 @@ public final class PlacementPrepareUtils {
                 String reason = SigL360.d(81688);
                 candidate.setFilterReason(reason);
                 NetworkLogger.logFiltered(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount);
-                AdReporter.reportFiltered(internalRequestParam, 27, ErrorCode.getErrorCode(reqCode, "", reason));
+                AdReporter.reportAdErrorAsync(internalRequestParam, 27, ErrorCode.getErrorCode(reqCode, "", reason));
                 return true;
             }
             if (types.contains(String.valueOf(candidate.getNetworkFirmId()))) {
                 String reason = SigL360.d(81687);
                 candidate.setFilterReason(reason);
                 NetworkLogger.logFilteredWithList(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount, types);
-                AdReporter.reportFiltered(internalRequestParam, 28, ErrorCode.getErrorCode(reqCode, "", reason));
+                AdReporter.reportAdErrorAsync(internalRequestParam, 28, ErrorCode.getErrorCode(reqCode, "", reason));
                 return true;
             }
         }
@@ -517,7 +517,7 @@ public final class PlacementPrepareUtils {
             internalRequestParam.setCustomFilterCode(candidate.getCustomFilterCode());
             internalRequestParam.setCustomFilterMessage(candidate.getCustomFilterMessage());
             NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, errorReqCode, error);
+            AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
             return true;
         }
         List<String> blockedIds = SdkCore.getInstance().getGlobalBlockedNetworks();
@@ -526,14 +526,14 @@ public final class PlacementPrepareUtils {
             String reason = SigL360.d(81689);
             candidate.setFilterReason(reason);
             NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81689), candidate, dayImpressionCount, hourImpressionCount, blockedIds);
-            AdReporter.reportFiltered(internalRequestParam, 14, ErrorCode.getErrorCode(SigL360.d(44079), "", reason));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 14, ErrorCode.getErrorCode(SigL360.d(44079), "", reason));
             return true;
         }
         if (UnitGroupJsonUtil.isCacheableOffer(candidate) && AdCache.getInstance(context).isUnitBlocked(candidate.getUnitId())) {
             String reason = SigL360.d(81690);
             candidate.setFilterReason(reason);
             NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81690), candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
             return true;
         }
         int limitCode = LimitManager.getInstance(context).checkLimit(adType, candidate, placementModel.getSegmentId());
@@ -564,7 +564,7 @@ public final class PlacementPrepareUtils {
                     errorReqCode = 2;
                     break;
             }
-            AdReporter.reportFiltered(internalRequestParam, errorReqCode, ErrorCode.getErrorCode(SigL360.d(16525), "", reason));
+            AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, ErrorCode.getErrorCode(SigL360.d(16525), "", reason));
             return true;
         }
         IntervalGuard.getInstance();
@@ -587,7 +587,7 @@ public final class PlacementPrepareUtils {
                     errorReqCode = 3;
                     break;
             }
-            AdReporter.reportFiltered(internalRequestParam, errorReqCode, ErrorCode.getErrorCode(SigL360.d(16534), "", reason));
+            AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, ErrorCode.getErrorCode(SigL360.d(16534), "", reason));
             return true;
         }
         boolean frequencyCapped = FrequencyCapManager.getInstance().isFrequencyCapped(candidate);
@@ -597,7 +597,7 @@ public final class PlacementPrepareUtils {
             String msg = SigL360.d(81693);
             candidate.setFilterReason(msg);
             NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81693), candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
             return true;
         }
         List<String> blockedGroups = SdkCore.getInstance().getPlacementBlockedUnits(adType);
@@ -606,7 +606,7 @@ public final class PlacementPrepareUtils {
             String msg = SigL360.d(81694);
             candidate.setFilterReason(msg);
             NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81694), candidate, dayImpressionCount, hourImpressionCount, blockedGroups);
-            AdReporter.reportFiltered(internalRequestParam, 5, ErrorCode.getErrorCode(SigL360.d(44085), "", msg));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 5, ErrorCode.getErrorCode(SigL360.d(44085), "", msg));
             return true;
         }
         List<String> blockedSources = SdkCore.getInstance().getPlacementBlockedNetworks(adType);
@@ -615,7 +615,7 @@ public final class PlacementPrepareUtils {
             String msg = SigL360.d(81695);
             candidate.setFilterReason(msg);
             NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81695), candidate, dayImpressionCount, hourImpressionCount, blockedSources);
-            AdReporter.reportFiltered(internalRequestParam, 9, ErrorCode.getErrorCode(SigL360.d(44084), "", msg));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 9, ErrorCode.getErrorCode(SigL360.d(44084), "", msg));
             return true;
         }
         if (candidate.isHeaderBidding()) {
@@ -626,7 +626,7 @@ public final class PlacementPrepareUtils {
                 if (bigDataPreload) {
                     candidate.setFilterReason(SigL360.d(81696));
                     NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), candidate, dayImpressionCount, hourImpressionCount);
-                    AdReporter.reportFiltered(internalRequestParam, 13, ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
+                    AdReporter.reportAdErrorAsync(internalRequestParam, 13, ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
                     return true;
                 }
             } else if (FrequencyCapManager.getInstance().isPacingLimited(candidate)) {
@@ -634,7 +634,7 @@ public final class PlacementPrepareUtils {
                 String msg = SigL360.d(81697);
                 candidate.setFilterReason(msg);
                 NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), candidate, dayImpressionCount, hourImpressionCount);
-                AdReporter.reportFiltered(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
+                AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
                 return true;
             }
             if (candidate.getBidRequestType() != 1 && candidate.getBidType() == 2) {
@@ -644,7 +644,7 @@ public final class PlacementPrepareUtils {
                     candidate.setFilterReason(msgBlock3);
                     NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81686), candidate, dayImpressionCount, hourImpressionCount);
                     // Reported with the original payload, not the per-candidate copy.
-                    AdReporter.reportFiltered(adRequestPayload, 7, ErrorCode.getErrorCode(SigL360.d(44058), "", msgBlock3));
+                    AdReporter.reportAdErrorAsync(adRequestPayload, 7, ErrorCode.getErrorCode(SigL360.d(44058), "", msgBlock3));
                     return true;
                 }
             }
@@ -653,14 +653,14 @@ public final class PlacementPrepareUtils {
             candidate.setFilterState(-8);
             candidate.setFilterReason(msgBlock2);
             NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81685), candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, 10, ErrorCode.getErrorCode(SigL360.d(44083), "", msgBlock2));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 10, ErrorCode.getErrorCode(SigL360.d(44083), "", msgBlock2));
             return true;
         }
         // Request limit type 1 is only allowed when callMode is 0.
         if (callMode != 0 && candidate.getRequestLimitType() == 1) {
             candidate.setFilterReason(msgBlock1);
             NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81684), candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
+            AdReporter.reportAdErrorAsync(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
             return true;
         }
         int strategyCode = CounterManager.getInstance().checkCount(context, candidate, adType, placementModel.getSegmentId());
@@ -668,7 +668,7 @@ public final class PlacementPrepareUtils {
             String reason = SigL360.d(81699);
             candidate.setFilterReason(reason);
             NetworkLogger.logFiltered(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
+            AdReporter.reportAdErrorAsync(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
             return true;
         }
         CounterManager.getInstance();
@@ -682,7 +682,7 @@ public final class PlacementPrepareUtils {
             }
             candidate.setFilterReason(errorDesc);
             NetworkLogger.logFiltered(adType, adRequestPayload, errorDesc, candidate, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, countResult.getReportCode(), adError);
+            AdReporter.reportAdErrorAsync(internalRequestParam, countResult.getReportCode(), adError);
             return true;
         }
         RuleChecker ruleChecker = PluginRegistry.getPlugin(adType, RuleChecker.class);
@@ -703,7 +703,7 @@ public final class PlacementPrepareUtils {
                 }
                 candidate.setFilterReason(errorMsg);
                 NetworkLogger.logFiltered(adType, adRequestPayload, errorMsg, candidate, dayImpressionCount, hourImpressionCount);
-                AdReporter.reportFiltered(internalRequestParam, ruleErrorCode, ErrorCode.getErrorCode(reqCode, reqCode, errorMsg));
+                AdReporter.reportAdErrorAsync(internalRequestParam, ruleErrorCode, ErrorCode.getErrorCode(reqCode, reqCode, errorMsg));
                 return true;
             }
         }
@@ -764,7 +764,7 @@ public final class PlacementPrepareUtils {
             internalRequestParam.setCustomFilterCode(unit.getCustomFilterCode());
             internalRequestParam.setCustomFilterMessage(unit.getCustomFilterMessage());
             NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), unit, dayImpressionCount, hourImpressionCount);
-            AdReporter.reportFiltered(internalRequestParam, errorReqCode, error);
+            AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
             return true;
         }
         return false;
@@ -866,14 +866,14 @@ public final class PlacementPrepareUtils {
                         String reason = SigL360.d(81688);
                         adOffer.setFilterReason(reason);
                         NetworkLogger.logFiltered(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount);
-                        AdReporter.reportFiltered(internalRequestParam, 27, ErrorCode.getErrorCode(reqCode, "", reason));
+                        AdReporter.reportAdErrorAsync(internalRequestParam, 27, ErrorCode.getErrorCode(reqCode, "", reason));
                         break rejected;
                     }
                     if (types.contains(String.valueOf(adOffer.getNetworkFirmId()))) {
                         String reason = SigL360.d(81687);
                         adOffer.setFilterReason(reason);
                         NetworkLogger.logFilteredWithList(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount, types);
-                        AdReporter.reportFiltered(internalRequestParam, 28, ErrorCode.getErrorCode(reqCode, "", reason));
+                        AdReporter.reportAdErrorAsync(internalRequestParam, 28, ErrorCode.getErrorCode(reqCode, "", reason));
                         break rejected;
                     }
                 }
@@ -921,7 +921,7 @@ public final class PlacementPrepareUtils {
                     internalRequestParam.setCustomFilterCode(adOffer.getCustomFilterCode());
                     internalRequestParam.setCustomFilterMessage(adOffer.getCustomFilterMessage());
                     NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), adOffer, dayImpressionCount, hourImpressionCount);
-                    AdReporter.reportFiltered(internalRequestParam, errorReqCode, error);
+                    AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
                 } else {
                     List<String> blockedIds = SdkCore.getInstance().getGlobalBlockedNetworks();
                     SdkCore.getInstance();
@@ -929,12 +929,12 @@ public final class PlacementPrepareUtils {
                         String reason = SigL360.d(81689);
                         adOffer.setFilterReason(reason);
                         NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81689), adOffer, dayImpressionCount, hourImpressionCount, blockedIds);
-                        AdReporter.reportFiltered(internalRequestParam, 14, ErrorCode.getErrorCode(SigL360.d(44079), "", reason));
+                        AdReporter.reportAdErrorAsync(internalRequestParam, 14, ErrorCode.getErrorCode(SigL360.d(44079), "", reason));
                     } else if (UnitGroupJsonUtil.isCacheableOffer(adOffer) && AdCache.getInstance(context).isUnitBlocked(adOffer.getUnitId())) {
                         String reason = SigL360.d(81690);
                         adOffer.setFilterReason(reason);
                         NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81690), adOffer, dayImpressionCount, hourImpressionCount);
-                        AdReporter.reportFiltered(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
+                        AdReporter.reportAdErrorAsync(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
                     } else {
                         int limitCode = LimitManager.getInstance(context).checkLimit(adType, adOffer, placementModel.getSegmentId());
                         if (limitCode != -1) {
@@ -960,7 +960,7 @@ public final class PlacementPrepareUtils {
                                     limitErrorCode = 2;
                                     break;
                             }
-                            AdReporter.reportFiltered(internalRequestParam, limitErrorCode, ErrorCode.getErrorCode(SigL360.d(16525), "", reason));
+                            AdReporter.reportAdErrorAsync(internalRequestParam, limitErrorCode, ErrorCode.getErrorCode(SigL360.d(16525), "", reason));
                         } else {
                             IntervalGuard.getInstance();
                             int intervalCode = IntervalGuard.checkInterval(adType, adOffer);
@@ -981,7 +981,7 @@ public final class PlacementPrepareUtils {
                                         intervalErrorCode = 3;
                                         break;
                                 }
-                                AdReporter.reportFiltered(internalRequestParam, intervalErrorCode, ErrorCode.getErrorCode(SigL360.d(16534), "", reason));
+                                AdReporter.reportAdErrorAsync(internalRequestParam, intervalErrorCode, ErrorCode.getErrorCode(SigL360.d(16534), "", reason));
                             } else {
                                 boolean frequencyCapped = FrequencyCapManager.getInstance().isFrequencyCapped(adOffer);
                                 String noAdError = SigL360.d(44059);
@@ -990,7 +990,7 @@ public final class PlacementPrepareUtils {
                                     String msg = SigL360.d(81693);
                                     adOffer.setFilterReason(msg);
                                     NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81693), adOffer, dayImpressionCount, hourImpressionCount);
-                                    AdReporter.reportFiltered(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
+                                    AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
                                 } else {
                                     List<String> blockedGroups = SdkCore.getInstance().getPlacementBlockedUnits(adType);
                                     if (blockedGroups != null && blockedGroups.contains(adOffer.getUnitId())) {
@@ -998,7 +998,7 @@ public final class PlacementPrepareUtils {
                                         String msg = SigL360.d(81694);
                                         adOffer.setFilterReason(msg);
                                         NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81694), adOffer, dayImpressionCount, hourImpressionCount, blockedGroups);
-                                        AdReporter.reportFiltered(internalRequestParam, 5, ErrorCode.getErrorCode(SigL360.d(44085), "", msg));
+                                        AdReporter.reportAdErrorAsync(internalRequestParam, 5, ErrorCode.getErrorCode(SigL360.d(44085), "", msg));
                                     } else {
                                         List<String> blockedSources = SdkCore.getInstance().getPlacementBlockedNetworks(adType);
                                         if (blockedSources != null && blockedSources.contains(String.valueOf(adOffer.getNetworkFirmId()))) {
@@ -1006,7 +1006,7 @@ public final class PlacementPrepareUtils {
                                             String msg = SigL360.d(81695);
                                             adOffer.setFilterReason(msg);
                                             NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81695), adOffer, dayImpressionCount, hourImpressionCount, blockedSources);
-                                            AdReporter.reportFiltered(internalRequestParam, 9, ErrorCode.getErrorCode(SigL360.d(44084), "", msg));
+                                            AdReporter.reportAdErrorAsync(internalRequestParam, 9, ErrorCode.getErrorCode(SigL360.d(44084), "", msg));
                                         } else {
                                             // For header-bidding offers, a non-null preload answer
                                             // from the cache decides first. True rejects the
@@ -1021,7 +1021,7 @@ public final class PlacementPrepareUtils {
                                                     if (bigPreload) {
                                                         adOffer.setFilterReason(SigL360.d(81696));
                                                         NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), adOffer, dayImpressionCount, hourImpressionCount);
-                                                        AdReporter.reportFiltered(internalRequestParam, 13,
+                                                        AdReporter.reportAdErrorAsync(internalRequestParam, 13,
                                                                 ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
                                                         break rejected;
                                                     }
@@ -1030,7 +1030,7 @@ public final class PlacementPrepareUtils {
                                                     String msg = SigL360.d(81697);
                                                     adOffer.setFilterReason(msg);
                                                     NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), adOffer, dayImpressionCount, hourImpressionCount);
-                                                    AdReporter.reportFiltered(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
+                                                    AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
                                                     break rejected;
                                                 }
                                                 // The block rule only applies when the bid type is 2
@@ -1043,7 +1043,7 @@ public final class PlacementPrepareUtils {
                                                         adOffer.setFilterState(-7);
                                                         adOffer.setFilterReason(msgBlock3);
                                                         NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81686), adOffer, dayImpressionCount, hourImpressionCount);
-                                                        AdReporter.reportFiltered(adRequestPayload, 7, ErrorCode.getErrorCode(SigL360.d(44058), "", msgBlock3));
+                                                        AdReporter.reportAdErrorAsync(adRequestPayload, 7, ErrorCode.getErrorCode(SigL360.d(44058), "", msgBlock3));
                                                         break rejected;
                                                     }
                                                 }
@@ -1052,18 +1052,18 @@ public final class PlacementPrepareUtils {
                                                 adOffer.setFilterState(-8);
                                                 adOffer.setFilterReason(msgBlock2);
                                                 NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81685), adOffer, dayImpressionCount, hourImpressionCount);
-                                                AdReporter.reportFiltered(internalRequestParam, 10, ErrorCode.getErrorCode(SigL360.d(44083), "", msgBlock2));
+                                                AdReporter.reportAdErrorAsync(internalRequestParam, 10, ErrorCode.getErrorCode(SigL360.d(44083), "", msgBlock2));
                                             } else if (callMode != 0 && adOffer.getRequestLimitType() == 1) {
                                                 adOffer.setFilterReason(msgBlock1);
                                                 NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81684), adOffer, dayImpressionCount, hourImpressionCount);
-                                                AdReporter.reportFiltered(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
+                                                AdReporter.reportAdErrorAsync(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
                                             } else {
                                                 int strategyCode = CounterManager.getInstance().checkCount(context, adOffer, adType, placementModel.getSegmentId());
                                                 if (strategyCode != -1) {
                                                     String reason = SigL360.d(81699);
                                                     adOffer.setFilterReason(reason);
                                                     NetworkLogger.logFiltered(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount);
-                                                    AdReporter.reportFiltered(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
+                                                    AdReporter.reportAdErrorAsync(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
                                                 } else {
                                                     CounterManager.getInstance();
                                                     CountResult countResult = CounterManager.checkRules(context, adOffer);
@@ -1076,7 +1076,7 @@ public final class PlacementPrepareUtils {
                                                         }
                                                         adOffer.setFilterReason(errorDesc);
                                                         NetworkLogger.logFiltered(adType, adRequestPayload, errorDesc, adOffer, dayImpressionCount, hourImpressionCount);
-                                                        AdReporter.reportFiltered(internalRequestParam, countResult.getReportCode(), adError);
+                                                        AdReporter.reportAdErrorAsync(internalRequestParam, countResult.getReportCode(), adError);
                                                     } else {
                                                         RuleChecker sgmMuTableStrategyPlugin = PluginRegistry.getPlugin(adType, RuleChecker.class);
                                                         if (sgmMuTableStrategyPlugin == null) {
@@ -1105,7 +1105,7 @@ public final class PlacementPrepareUtils {
                                                         }
                                                         adOffer.setFilterReason(errorMsg);
                                                         NetworkLogger.logFiltered(adType, adRequestPayload, errorMsg, adOffer, dayImpressionCount, hourImpressionCount);
-                                                        AdReporter.reportFiltered(internalRequestParam, ruleErrorCode, ErrorCode.getErrorCode(reqCode, reqCode, errorMsg));
+                                                        AdReporter.reportAdErrorAsync(internalRequestParam, ruleErrorCode, ErrorCode.getErrorCode(reqCode, reqCode, errorMsg));
                                                     }
                                                 }
                                             }

@@ -140,7 +140,7 @@ public class RequestPayload extends HttpLoader{
             // The duration uses elapsedRealtime so wall-clock changes do not skew it. For example,
             // a start of 1000 and an end of 1350 report 350 ms. This relies on load having stamped
             // both start fields first.
-            AdReporter.reportRequest(StringDecoder.decode(5119), adSourceId, requestStartTime, requestEndTime, requestEndElapsed-requestStartElapsed, adRequest);
+            AdReporter.reportLoadRequest(StringDecoder.decode(5119), adSourceId, requestStartTime, requestEndTime, requestEndElapsed-requestStartElapsed, adRequest);
             JSONObject objectResp = new JSONObject(o.toString());
             result = objectResp;
         }catch (Exception ex){}
