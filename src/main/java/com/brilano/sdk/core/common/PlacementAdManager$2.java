@@ -84,7 +84,7 @@ final class PlacementAdManager$2 implements AdLoader3.Callback {
         // Load status 5 is set before reportError, so the payload already carries the failed state
         // when it is reported.
         this.val$payload.setLoadStatus(5);
-        PlacementAdManager.reportError(this.this$0, this.val$payload, error, this.val$adLoadParams);
+        PlacementAdManager.reportLoadError(this.this$0, this.val$payload, error, this.val$adLoadParams);
     }
 
     @Override

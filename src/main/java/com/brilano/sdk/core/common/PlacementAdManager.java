@@ -816,7 +816,7 @@ public final class PlacementAdManager {
         }
 
         // Limit rule
-        int ruleError = LimitManager.getInstance(this.appContext).checkLimit(settings, this.placementId);
+        int ruleError = LimitManager.getInstance(this.appContext).checkRateRule(settings, this.placementId);
         if (ruleError != -1) {
             if (requireImmediate) {
                 AdReporter.reportPlacementStrategy(requestId, this.placementId, settings, ruleError, "", params, solutions);

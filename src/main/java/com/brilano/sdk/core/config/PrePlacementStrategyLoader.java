@@ -64,7 +64,7 @@ public final class PrePlacementStrategyLoader {
             // A file whose code field is absent or differs from the expected constant is reported
             // with the actual code and rejected.
             if (300000002 != code) {
-                AdReporter.report(
+                AdReporter.reportAdNamed(
                         StringDecoder.d(50769),
                         StringDecoder.d(50770).concat(String.valueOf(code)),
                         SdkCore.getInstance().getSessionToken()

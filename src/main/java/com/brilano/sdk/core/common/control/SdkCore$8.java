@@ -46,7 +46,7 @@ final class SdkCore$8 implements Runnable {
                 if (!TextUtils.isEmpty(extras)) {
                     requestParamMap = ResourceUtils.jsonToMap(extras);
                 } else {
-                    requestParamMap = this.val$initConfig.getRequestParamMap();
+                    requestParamMap = this.val$initConfig.getParamMap();
                     requestParamMap.put(StringDecoder.decode(24221), true);
                 }
                 boolean consentGiven = false;

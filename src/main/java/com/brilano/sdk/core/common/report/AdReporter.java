@@ -2139,7 +2139,7 @@ public class AdReporter {
         info.key = StringDecoder.decode(97251);
         info.placementId = placementId;
         info.copyFromAdRequest(request);
-        info.copyFromPlacement(placementConfig);
+        info.copyFromPlacementConfig(placementConfig);
         if (placementConfig != null) {
             info.segmentId = placementConfig.getSegmentId();
             info.format = String.valueOf(placementConfig.getFormat());
@@ -2304,7 +2304,7 @@ public class AdReporter {
         try {
             AdRequestInfo2 info = new AdRequestInfo2(placementConfig != null ? String.valueOf(placementConfig.getSourceId()) : "", "");
             info.key = StringDecoder.decode(97257);
-            info.copyFromPlacement(placementConfig);
+            info.copyFromPlacementConfig(placementConfig);
             info.copyFromSource(sourceInfo);
             info.requestId = requestId;
             info.placementId = placementId;
@@ -2339,7 +2339,7 @@ public class AdReporter {
         AdRequestInfo2 info = new AdRequestInfo2(null, "");
         info.key = StringDecoder.decode(97258);
         info.copyFromPayload(payload);
-        info.copyFromPlacement(placementConfig);
+        info.copyFromPlacementConfig(placementConfig);
         info.requestId = requestId;
         info.placementId = placementId;
         if (placementConfig != null) {
@@ -2378,7 +2378,7 @@ public class AdReporter {
         final AdRequestInfo2 info = new AdRequestInfo2(sourceId, networkFirmId);
         info.key = StringDecoder.decode(97260);
         info.copyFromAdRequest(request);
-        info.copyFromPlacement(placementConfig);
+        info.copyFromPlacementConfig(placementConfig);
         info.requestId = requestId;
         info.placementId = placementId;
         if (placementConfig != null) {

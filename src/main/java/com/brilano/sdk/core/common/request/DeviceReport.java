@@ -32,7 +32,7 @@ public final class DeviceReport extends HttpLoader {
             // built from whatever values are present, and the report joins all three with the same
             // separator.
             if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(mainDomain) || TextUtils.isEmpty(backupDomain)) {
-                AdReporter.reportMissingInfo(
+                AdReporter.reportAdNamed(
                     StringDecoder.d(6366),
                     appId + rr + mainDomain + rr + backupDomain,
                     SdkCore.getInstance().getSessionToken()

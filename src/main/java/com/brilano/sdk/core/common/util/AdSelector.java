@@ -144,7 +144,7 @@ public class AdSelector {
                                 if (config == null) {
                                     throw new RuntimeException(SigL360.d(77631) + customContentName + SigL360.d(77632));
                                 }
-                                PlacementAdManager loader = AdNetworkRegistry.getInstance().getManager(customContentName, String.valueOf(config.getId()));
+                                PlacementAdManager loader = AdNetworkRegistry.getInstance().find(customContentName, String.valueOf(config.getId()));
                                 if (loader == null) {
                                     throw new RuntimeException(SigL360.d(77630));
                                 }

@@ -350,7 +350,7 @@ public final class PlacementPrepareUtils {
                 unit.setFilterReason(error.getPlatformMSG());
                 internalRequestParam.setCustomFilterCode(unit.getCustomFilterCode());
                 internalRequestParam.setCustomFilterMessage(unit.getCustomFilterMessage());
-                NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), unit, dayImpressionCount, hourImpressionCount);
+                NetworkLogger.logCallDetails(adType, adRequestPayload, error.getPlatformMSG(), unit, dayImpressionCount, hourImpressionCount);
                 AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
                 unit.markFiltered();
                 iterator.remove();
@@ -462,14 +462,14 @@ public final class PlacementPrepareUtils {
             if (types == null || types.isEmpty()) {
                 String reason = SigL360.d(81688);
                 candidate.setFilterReason(reason);
-                NetworkLogger.logFiltered(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount);
+                NetworkLogger.logCallDetails(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount);
                 AdReporter.reportAdErrorAsync(internalRequestParam, 27, ErrorCode.getErrorCode(reqCode, "", reason));
                 return true;
             }
             if (types.contains(String.valueOf(candidate.getNetworkFirmId()))) {
                 String reason = SigL360.d(81687);
                 candidate.setFilterReason(reason);
-                NetworkLogger.logFilteredWithList(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount, types);
+                NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount, types);
                 AdReporter.reportAdErrorAsync(internalRequestParam, 28, ErrorCode.getErrorCode(reqCode, "", reason));
                 return true;
             }
@@ -516,7 +516,7 @@ public final class PlacementPrepareUtils {
             candidate.setFilterReason(error.getPlatformMSG());
             internalRequestParam.setCustomFilterCode(candidate.getCustomFilterCode());
             internalRequestParam.setCustomFilterMessage(candidate.getCustomFilterMessage());
-            NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, error.getPlatformMSG(), candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
             return true;
         }
@@ -525,18 +525,18 @@ public final class PlacementPrepareUtils {
         if (SdkCore.isBlocked(blockedIds, String.valueOf(candidate.getNetworkFirmId()))) {
             String reason = SigL360.d(81689);
             candidate.setFilterReason(reason);
-            NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81689), candidate, dayImpressionCount, hourImpressionCount, blockedIds);
+            NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81689), candidate, dayImpressionCount, hourImpressionCount, blockedIds);
             AdReporter.reportAdErrorAsync(internalRequestParam, 14, ErrorCode.getErrorCode(SigL360.d(44079), "", reason));
             return true;
         }
         if (UnitGroupJsonUtil.isCacheableOffer(candidate) && AdCache.getInstance(context).isUnitBlocked(candidate.getUnitId())) {
             String reason = SigL360.d(81690);
             candidate.setFilterReason(reason);
-            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81690), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81690), candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
             return true;
         }
-        int limitCode = LimitManager.getInstance(context).checkLimit(adType, candidate, placementModel.getSegmentId());
+        int limitCode = LimitManager.getInstance(context).checkRateRule(adType, candidate, placementModel.getSegmentId());
         if (limitCode != -1) {
             // The filter state set on rejection depends on the check: -5 here, -6 for the interval
             // and frequency checks, -7 for pacing and the block rule, -8 for the request cap and
@@ -544,7 +544,7 @@ public final class PlacementPrepareUtils {
             candidate.setFilterState(-5);
             String reason = SigL360.d(81691);
             candidate.setFilterReason(reason);
-            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81691), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81691), candidate, dayImpressionCount, hourImpressionCount);
             int errorReqCode;
             // Limit codes 8 to 11 map to report codes 19 to 22; any other code reports 2.
             switch (limitCode) {
@@ -568,12 +568,12 @@ public final class PlacementPrepareUtils {
             return true;
         }
         IntervalGuard.getInstance();
-        int intervalCode = IntervalGuard.checkInterval(adType, candidate);
+        int intervalCode = IntervalGuard.checkRequestInterval(adType, candidate);
         if (intervalCode != -1) {
             candidate.setFilterState(-6);
             String reason = SigL360.d(81692);
             candidate.setFilterReason(reason);
-            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81692), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81692), candidate, dayImpressionCount, hourImpressionCount);
             int errorReqCode;
             // Interval codes 12 and 13 map to report codes 23 and 24; any other code reports 3.
             switch (intervalCode) {
@@ -596,7 +596,7 @@ public final class PlacementPrepareUtils {
             candidate.setFilterState(-6);
             String msg = SigL360.d(81693);
             candidate.setFilterReason(msg);
-            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81693), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81693), candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
             return true;
         }
@@ -605,7 +605,7 @@ public final class PlacementPrepareUtils {
             candidate.setFilterState(-8);
             String msg = SigL360.d(81694);
             candidate.setFilterReason(msg);
-            NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81694), candidate, dayImpressionCount, hourImpressionCount, blockedGroups);
+            NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81694), candidate, dayImpressionCount, hourImpressionCount, blockedGroups);
             AdReporter.reportAdErrorAsync(internalRequestParam, 5, ErrorCode.getErrorCode(SigL360.d(44085), "", msg));
             return true;
         }
@@ -614,7 +614,7 @@ public final class PlacementPrepareUtils {
             candidate.setFilterState(-8);
             String msg = SigL360.d(81695);
             candidate.setFilterReason(msg);
-            NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81695), candidate, dayImpressionCount, hourImpressionCount, blockedSources);
+            NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81695), candidate, dayImpressionCount, hourImpressionCount, blockedSources);
             AdReporter.reportAdErrorAsync(internalRequestParam, 9, ErrorCode.getErrorCode(SigL360.d(44084), "", msg));
             return true;
         }
@@ -625,7 +625,7 @@ public final class PlacementPrepareUtils {
             if (UnitGroupJsonUtil.isCacheableOffer(candidate) && (bigDataPreload = AdCache.getInstance(context).isUnitPreloaded(candidate.getUnitId())) != null) {
                 if (bigDataPreload) {
                     candidate.setFilterReason(SigL360.d(81696));
-                    NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), candidate, dayImpressionCount, hourImpressionCount);
+                    NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81697), candidate, dayImpressionCount, hourImpressionCount);
                     AdReporter.reportAdErrorAsync(internalRequestParam, 13, ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
                     return true;
                 }
@@ -633,7 +633,7 @@ public final class PlacementPrepareUtils {
                 candidate.setFilterState(-7);
                 String msg = SigL360.d(81697);
                 candidate.setFilterReason(msg);
-                NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), candidate, dayImpressionCount, hourImpressionCount);
+                NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81697), candidate, dayImpressionCount, hourImpressionCount);
                 AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
                 return true;
             }
@@ -642,7 +642,7 @@ public final class PlacementPrepareUtils {
                 if (blockRule != null && blockRule.matches(candidate)) {
                     candidate.setFilterState(-7);
                     candidate.setFilterReason(msgBlock3);
-                    NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81686), candidate, dayImpressionCount, hourImpressionCount);
+                    NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81686), candidate, dayImpressionCount, hourImpressionCount);
                     // Reported with the original payload, not the per-candidate copy.
                     AdReporter.reportAdErrorAsync(adRequestPayload, 7, ErrorCode.getErrorCode(SigL360.d(44058), "", msgBlock3));
                     return true;
@@ -652,14 +652,14 @@ public final class PlacementPrepareUtils {
         if (FrequencyCapManager.getInstance().isRequestCapped(callMode, placementModel, candidate)) {
             candidate.setFilterState(-8);
             candidate.setFilterReason(msgBlock2);
-            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81685), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81685), candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, 10, ErrorCode.getErrorCode(SigL360.d(44083), "", msgBlock2));
             return true;
         }
         // Request limit type 1 is only allowed when callMode is 0.
         if (callMode != 0 && candidate.getRequestLimitType() == 1) {
             candidate.setFilterReason(msgBlock1);
-            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81684), candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81684), candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
             return true;
         }
@@ -667,7 +667,7 @@ public final class PlacementPrepareUtils {
         if (strategyCode != -1) {
             String reason = SigL360.d(81699);
             candidate.setFilterReason(reason);
-            NetworkLogger.logFiltered(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, reason, candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
             return true;
         }
@@ -681,7 +681,7 @@ public final class PlacementPrepareUtils {
                 errorDesc = adError.getDesc();
             }
             candidate.setFilterReason(errorDesc);
-            NetworkLogger.logFiltered(adType, adRequestPayload, errorDesc, candidate, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, errorDesc, candidate, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, countResult.getReportCode(), adError);
             return true;
         }
@@ -702,7 +702,7 @@ public final class PlacementPrepareUtils {
                     errorMsg = SigL360.d(81701);
                 }
                 candidate.setFilterReason(errorMsg);
-                NetworkLogger.logFiltered(adType, adRequestPayload, errorMsg, candidate, dayImpressionCount, hourImpressionCount);
+                NetworkLogger.logCallDetails(adType, adRequestPayload, errorMsg, candidate, dayImpressionCount, hourImpressionCount);
                 AdReporter.reportAdErrorAsync(internalRequestParam, ruleErrorCode, ErrorCode.getErrorCode(reqCode, reqCode, errorMsg));
                 return true;
             }
@@ -763,7 +763,7 @@ public final class PlacementPrepareUtils {
             unit.setFilterReason(error.getPlatformMSG());
             internalRequestParam.setCustomFilterCode(unit.getCustomFilterCode());
             internalRequestParam.setCustomFilterMessage(unit.getCustomFilterMessage());
-            NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), unit, dayImpressionCount, hourImpressionCount);
+            NetworkLogger.logCallDetails(adType, adRequestPayload, error.getPlatformMSG(), unit, dayImpressionCount, hourImpressionCount);
             AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
             return true;
         }
@@ -865,14 +865,14 @@ public final class PlacementPrepareUtils {
                     if (types == null || types.isEmpty()) {
                         String reason = SigL360.d(81688);
                         adOffer.setFilterReason(reason);
-                        NetworkLogger.logFiltered(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount);
+                        NetworkLogger.logCallDetails(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount);
                         AdReporter.reportAdErrorAsync(internalRequestParam, 27, ErrorCode.getErrorCode(reqCode, "", reason));
                         break rejected;
                     }
                     if (types.contains(String.valueOf(adOffer.getNetworkFirmId()))) {
                         String reason = SigL360.d(81687);
                         adOffer.setFilterReason(reason);
-                        NetworkLogger.logFilteredWithList(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount, types);
+                        NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount, types);
                         AdReporter.reportAdErrorAsync(internalRequestParam, 28, ErrorCode.getErrorCode(reqCode, "", reason));
                         break rejected;
                     }
@@ -920,7 +920,7 @@ public final class PlacementPrepareUtils {
                     adOffer.setFilterReason(error.getPlatformMSG());
                     internalRequestParam.setCustomFilterCode(adOffer.getCustomFilterCode());
                     internalRequestParam.setCustomFilterMessage(adOffer.getCustomFilterMessage());
-                    NetworkLogger.logFiltered(adType, adRequestPayload, error.getPlatformMSG(), adOffer, dayImpressionCount, hourImpressionCount);
+                    NetworkLogger.logCallDetails(adType, adRequestPayload, error.getPlatformMSG(), adOffer, dayImpressionCount, hourImpressionCount);
                     AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
                 } else {
                     List<String> blockedIds = SdkCore.getInstance().getGlobalBlockedNetworks();
@@ -928,20 +928,20 @@ public final class PlacementPrepareUtils {
                     if (SdkCore.isBlocked(blockedIds, String.valueOf(adOffer.getNetworkFirmId()))) {
                         String reason = SigL360.d(81689);
                         adOffer.setFilterReason(reason);
-                        NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81689), adOffer, dayImpressionCount, hourImpressionCount, blockedIds);
+                        NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81689), adOffer, dayImpressionCount, hourImpressionCount, blockedIds);
                         AdReporter.reportAdErrorAsync(internalRequestParam, 14, ErrorCode.getErrorCode(SigL360.d(44079), "", reason));
                     } else if (UnitGroupJsonUtil.isCacheableOffer(adOffer) && AdCache.getInstance(context).isUnitBlocked(adOffer.getUnitId())) {
                         String reason = SigL360.d(81690);
                         adOffer.setFilterReason(reason);
-                        NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81690), adOffer, dayImpressionCount, hourImpressionCount);
+                        NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81690), adOffer, dayImpressionCount, hourImpressionCount);
                         AdReporter.reportAdErrorAsync(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
                     } else {
-                        int limitCode = LimitManager.getInstance(context).checkLimit(adType, adOffer, placementModel.getSegmentId());
+                        int limitCode = LimitManager.getInstance(context).checkRateRule(adType, adOffer, placementModel.getSegmentId());
                         if (limitCode != -1) {
                             adOffer.setFilterState(-5);
                             String reason = SigL360.d(81691);
                             adOffer.setFilterReason(reason);
-                            NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81691), adOffer, dayImpressionCount, hourImpressionCount);
+                            NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81691), adOffer, dayImpressionCount, hourImpressionCount);
                             int limitErrorCode;
                             switch (limitCode) {
                                 case 8:
@@ -963,12 +963,12 @@ public final class PlacementPrepareUtils {
                             AdReporter.reportAdErrorAsync(internalRequestParam, limitErrorCode, ErrorCode.getErrorCode(SigL360.d(16525), "", reason));
                         } else {
                             IntervalGuard.getInstance();
-                            int intervalCode = IntervalGuard.checkInterval(adType, adOffer);
+                            int intervalCode = IntervalGuard.checkRequestInterval(adType, adOffer);
                             if (intervalCode != -1) {
                                 adOffer.setFilterState(-6);
                                 String reason = SigL360.d(81692);
                                 adOffer.setFilterReason(reason);
-                                NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81692), adOffer, dayImpressionCount, hourImpressionCount);
+                                NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81692), adOffer, dayImpressionCount, hourImpressionCount);
                                 int intervalErrorCode;
                                 switch (intervalCode) {
                                     case 12:
@@ -989,7 +989,7 @@ public final class PlacementPrepareUtils {
                                     adOffer.setFilterState(-6);
                                     String msg = SigL360.d(81693);
                                     adOffer.setFilterReason(msg);
-                                    NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81693), adOffer, dayImpressionCount, hourImpressionCount);
+                                    NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81693), adOffer, dayImpressionCount, hourImpressionCount);
                                     AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
                                 } else {
                                     List<String> blockedGroups = SdkCore.getInstance().getPlacementBlockedUnits(adType);
@@ -997,7 +997,7 @@ public final class PlacementPrepareUtils {
                                         adOffer.setFilterState(-8);
                                         String msg = SigL360.d(81694);
                                         adOffer.setFilterReason(msg);
-                                        NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81694), adOffer, dayImpressionCount, hourImpressionCount, blockedGroups);
+                                        NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81694), adOffer, dayImpressionCount, hourImpressionCount, blockedGroups);
                                         AdReporter.reportAdErrorAsync(internalRequestParam, 5, ErrorCode.getErrorCode(SigL360.d(44085), "", msg));
                                     } else {
                                         List<String> blockedSources = SdkCore.getInstance().getPlacementBlockedNetworks(adType);
@@ -1005,7 +1005,7 @@ public final class PlacementPrepareUtils {
                                             adOffer.setFilterState(-8);
                                             String msg = SigL360.d(81695);
                                             adOffer.setFilterReason(msg);
-                                            NetworkLogger.logFilteredWithList(adType, adRequestPayload, SigL360.d(81695), adOffer, dayImpressionCount, hourImpressionCount, blockedSources);
+                                            NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81695), adOffer, dayImpressionCount, hourImpressionCount, blockedSources);
                                             AdReporter.reportAdErrorAsync(internalRequestParam, 9, ErrorCode.getErrorCode(SigL360.d(44084), "", msg));
                                         } else {
                                             // For header-bidding offers, a non-null preload answer
@@ -1020,7 +1020,7 @@ public final class PlacementPrepareUtils {
                                                         .isUnitPreloaded(adOffer.getUnitId())) != null) {
                                                     if (bigPreload) {
                                                         adOffer.setFilterReason(SigL360.d(81696));
-                                                        NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), adOffer, dayImpressionCount, hourImpressionCount);
+                                                        NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81697), adOffer, dayImpressionCount, hourImpressionCount);
                                                         AdReporter.reportAdErrorAsync(internalRequestParam, 13,
                                                                 ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
                                                         break rejected;
@@ -1029,7 +1029,7 @@ public final class PlacementPrepareUtils {
                                                     adOffer.setFilterState(-7);
                                                     String msg = SigL360.d(81697);
                                                     adOffer.setFilterReason(msg);
-                                                    NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81697), adOffer, dayImpressionCount, hourImpressionCount);
+                                                    NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81697), adOffer, dayImpressionCount, hourImpressionCount);
                                                     AdReporter.reportAdErrorAsync(internalRequestParam, 4, ErrorCode.getErrorCode(noAdError, "", msg));
                                                     break rejected;
                                                 }
@@ -1042,7 +1042,7 @@ public final class PlacementPrepareUtils {
                                                     if (fanAdProvider != null && fanAdProvider.matches(adOffer)) {
                                                         adOffer.setFilterState(-7);
                                                         adOffer.setFilterReason(msgBlock3);
-                                                        NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81686), adOffer, dayImpressionCount, hourImpressionCount);
+                                                        NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81686), adOffer, dayImpressionCount, hourImpressionCount);
                                                         AdReporter.reportAdErrorAsync(adRequestPayload, 7, ErrorCode.getErrorCode(SigL360.d(44058), "", msgBlock3));
                                                         break rejected;
                                                     }
@@ -1051,18 +1051,18 @@ public final class PlacementPrepareUtils {
                                             if (FrequencyCapManager.getInstance().isRequestCapped(callMode, placementModel, adOffer)) {
                                                 adOffer.setFilterState(-8);
                                                 adOffer.setFilterReason(msgBlock2);
-                                                NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81685), adOffer, dayImpressionCount, hourImpressionCount);
+                                                NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81685), adOffer, dayImpressionCount, hourImpressionCount);
                                                 AdReporter.reportAdErrorAsync(internalRequestParam, 10, ErrorCode.getErrorCode(SigL360.d(44083), "", msgBlock2));
                                             } else if (callMode != 0 && adOffer.getRequestLimitType() == 1) {
                                                 adOffer.setFilterReason(msgBlock1);
-                                                NetworkLogger.logFiltered(adType, adRequestPayload, SigL360.d(81684), adOffer, dayImpressionCount, hourImpressionCount);
+                                                NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81684), adOffer, dayImpressionCount, hourImpressionCount);
                                                 AdReporter.reportAdErrorAsync(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
                                             } else {
                                                 int strategyCode = CounterManager.getInstance().checkCount(context, adOffer, adType, placementModel.getSegmentId());
                                                 if (strategyCode != -1) {
                                                     String reason = SigL360.d(81699);
                                                     adOffer.setFilterReason(reason);
-                                                    NetworkLogger.logFiltered(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount);
+                                                    NetworkLogger.logCallDetails(adType, adRequestPayload, reason, adOffer, dayImpressionCount, hourImpressionCount);
                                                     AdReporter.reportAdErrorAsync(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
                                                 } else {
                                                     CounterManager.getInstance();
@@ -1075,7 +1075,7 @@ public final class PlacementPrepareUtils {
                                                             errorDesc = adError.getDesc();
                                                         }
                                                         adOffer.setFilterReason(errorDesc);
-                                                        NetworkLogger.logFiltered(adType, adRequestPayload, errorDesc, adOffer, dayImpressionCount, hourImpressionCount);
+                                                        NetworkLogger.logCallDetails(adType, adRequestPayload, errorDesc, adOffer, dayImpressionCount, hourImpressionCount);
                                                         AdReporter.reportAdErrorAsync(internalRequestParam, countResult.getReportCode(), adError);
                                                     } else {
                                                         RuleChecker sgmMuTableStrategyPlugin = PluginRegistry.getPlugin(adType, RuleChecker.class);
@@ -1104,7 +1104,7 @@ public final class PlacementPrepareUtils {
                                                             errorMsg = SigL360.d(81701);
                                                         }
                                                         adOffer.setFilterReason(errorMsg);
-                                                        NetworkLogger.logFiltered(adType, adRequestPayload, errorMsg, adOffer, dayImpressionCount, hourImpressionCount);
+                                                        NetworkLogger.logCallDetails(adType, adRequestPayload, errorMsg, adOffer, dayImpressionCount, hourImpressionCount);
                                                         AdReporter.reportAdErrorAsync(internalRequestParam, ruleErrorCode, ErrorCode.getErrorCode(reqCode, reqCode, errorMsg));
                                                     }
                                                 }

@@ -244,7 +244,7 @@ public final class ShakeDetector extends BaseSensorHandler {
                 String report = SigL360.d(58466) + e.getMessage() +
                         SigL360.d(58467) + debugInfo;
                 String sessionToken = SdkCore.getInstance().getSessionToken();
-                AdReporter.report(SigL360.d(58468), report, sessionToken);
+                AdReporter.reportAdNamed(SigL360.d(58468), report, sessionToken);
                 errorReported = true;
             }
         }
