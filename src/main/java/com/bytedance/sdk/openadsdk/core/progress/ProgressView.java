@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.SigL360;
 import com.bytedance.adsdk.ugeno.bjc_2;
-import com.bytedance.adsdk.ugeno.uym.nb;
+import com.bytedance.adsdk.ugeno.util.ColorUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
@@ -26,8 +26,8 @@ public class ProgressView extends View {
     private Paint trackPaint;
     private Paint progressPaint;
 
-    private int progressColor = nb.nb(SigL360.d(35382));
-    private int trackColor = nb.nb(SigL360.d(35383));
+    private int progressColor = ColorUtils.parseColor(SigL360.d(35382));
+    private int trackColor = ColorUtils.parseColor(SigL360.d(35383));
     private float strokeWidth = 3;
 
     private ValueAnimator animator;

@@ -14,6 +14,7 @@ import android.view.View;
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.event.ActionInfo;
+import com.bytedance.adsdk.ugeno.event.ActionRegistry;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +33,12 @@ public class UgenActionsTest {
     private final NodeHolder root = new NodeHolder("root", new View(context), new JSONObject());
     private final List<String> fired = new ArrayList<>();
     private final List<List<ActionInfo.Config>> runs = new ArrayList<>();
+
+    static {
+        ActionRegistry.register("countdown", CountdownAction::new);
+        ActionRegistry.register("click", ClickLimitAction::new);
+        ActionRegistry.register("compare", CompareAction::new);
+    }
 
     private BaseAction create(String type, JSONObject params) throws Exception {
         JSONObject event = new JSONObject().put("type", type).put("key", "k").put("name", type + "Event")

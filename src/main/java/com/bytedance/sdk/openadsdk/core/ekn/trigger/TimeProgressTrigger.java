@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.StringDecoder;
 
-public class TimeProgressTrigger extends com.bytedance.adsdk.ugeno.bjc.bjc.hkl {
+public class TimeProgressTrigger extends com.bytedance.adsdk.ugeno.bjc.action.BaseAction {
 
     private boolean fired;
 
@@ -17,8 +17,8 @@ public class TimeProgressTrigger extends com.bytedance.adsdk.ugeno.bjc.bjc.hkl {
      * when there is no config.
      */
     @Override
-    public boolean nb(Object... args) {
-        if (bme == null || bme.isEmpty()) {
+    public boolean execute(Object... args) {
+        if (params == null || params.isEmpty()) {
             return false;
         }
         long currentTime = (long) args[0] / 1000;
@@ -29,27 +29,27 @@ public class TimeProgressTrigger extends com.bytedance.adsdk.ugeno.bjc.bjc.hkl {
             fired = false;
         }
         float currentPercent = 0;
-        if (bme.containsKey(StringDecoder.decode(888))) {
-            String progress = bme.get(StringDecoder.decode(888));
-            float providePercent = com.bytedance.adsdk.ugeno.uym.hkl.nb(progress, -1.0F);
+        if (params.containsKey(StringDecoder.decode(888))) {
+            String progress = params.get(StringDecoder.decode(888));
+            float providePercent = com.bytedance.adsdk.ugeno.util.ParseUtils.parseFloat(progress, -1.0F);
             // With a percent of 50 and a total of 30000, the threshold is 0.5 * 30 = 15.
             // Unparseable or negative percents become negative and never fire.
             currentPercent =  providePercent / 100f;
             if (currentPercent >= 0 && currentTime >= currentPercent * totalTime && !fired) {
                 fired = true;
-                if (nb != null) {
-                    nb.nb(feh_3, on_3, hkl_3.feh());
+                if (listener != null) {
+                    listener.onAction(rootNode, name, actionInfo.getConfigs());
                 }
             }
         } else {
-            String progress = bme.get(StringDecoder.decode(550));
+            String progress = params.get(StringDecoder.decode(550));
             // This threshold uses the same truncated units. An unparseable value becomes -1, which
             // any current time of zero or more meets.
-            long providePercent = com.bytedance.adsdk.ugeno.uym.hkl.nb(progress, -1);
+            long providePercent = com.bytedance.adsdk.ugeno.util.ParseUtils.parseInt(progress, -1);
             if (currentTime >= providePercent  && !fired) {
                 fired = true;
-                if (nb != null) {
-                    nb.nb(feh_3, on_3, hkl_3.feh());
+                if (listener != null) {
+                    listener.onAction(rootNode, name, actionInfo.getConfigs());
                 }
             }
         }

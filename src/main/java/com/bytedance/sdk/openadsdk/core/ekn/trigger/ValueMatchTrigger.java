@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.StringDecoder;
 
-public class ValueMatchTrigger extends com.bytedance.adsdk.ugeno.bjc.bjc.hkl {
+public class ValueMatchTrigger extends com.bytedance.adsdk.ugeno.bjc.action.BaseAction {
 
     private boolean matched;
 
@@ -17,8 +17,8 @@ public class ValueMatchTrigger extends com.bytedance.adsdk.ugeno.bjc.bjc.hkl {
      * that, matched stays true for the life of the object.
      */
     @Override
-    public boolean nb(Object... args) {
-        if (bme == null || bme.isEmpty()) {
+    public boolean execute(Object... args) {
+        if (params == null || params.isEmpty()) {
             return false;
         }
         try {
@@ -27,13 +27,13 @@ public class ValueMatchTrigger extends com.bytedance.adsdk.ugeno.bjc.bjc.hkl {
                 return false;
             }
             // Unparseable values become -1, and the value >= 0 check keeps -1 from ever matching.
-            int value = com.bytedance.adsdk.ugeno.uym.hkl.nb(object.toString(), -1);
-            if (bme.containsKey(StringDecoder.decode(88405))) {
-                int valueConfig = com.bytedance.adsdk.ugeno.uym.hkl.nb(bme.get(StringDecoder.decode(88405)), -1);
+            int value = com.bytedance.adsdk.ugeno.util.ParseUtils.parseInt(object.toString(), -1);
+            if (params.containsKey(StringDecoder.decode(88405))) {
+                int valueConfig = com.bytedance.adsdk.ugeno.util.ParseUtils.parseInt(params.get(StringDecoder.decode(88405)), -1);
                 if (value >= 0 && valueConfig >= 0 && value == valueConfig && !matched) {
                     matched = true;
-                    if (nb != null) {
-                        nb.nb(feh_3, on_3, hkl_3.feh());
+                    if (listener != null) {
+                        listener.onAction(rootNode, name, actionInfo.getConfigs());
                     }
                 }
             }
