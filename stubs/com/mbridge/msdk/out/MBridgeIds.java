@@ -21,4 +21,10 @@ public class MBridgeIds {
     public String getUnitId() {
         return unitId;
     }
+
+    private String bidToken = "";
+
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
+    }
 }

@@ -7,9 +7,25 @@ package com.mbridge.msdk.out;
 
 public class RewardInfo {
     private final boolean completeView;
+    private String rewardName = "reward";
+    private String rewardAmount = "1";
+    private int rewardAlertStatus;
 
     public RewardInfo(boolean completeView) {
         this.completeView = completeView;
+    }
+
+    /** A reward as the SDK's unit grants it: its name and amount from the unit's reward setting. */
+    public RewardInfo(boolean completeView, String rewardName, String rewardAmount) {
+        this.completeView = completeView;
+        this.rewardName = rewardName;
+        this.rewardAmount = rewardAmount;
+    }
+
+    /** An interstitial-video close: whether it was watched, and the state of its reward alert. */
+    public RewardInfo(boolean completeView, int rewardAlertStatus) {
+        this.completeView = completeView;
+        this.rewardAlertStatus = rewardAlertStatus;
     }
 
     public boolean isCompleteView() {
@@ -17,10 +33,10 @@ public class RewardInfo {
     }
 
     public String getRewardName() {
-        return "reward";
+        return rewardName;
     }
 
     public String getRewardAmount() {
-        return "1";
+        return rewardAmount;
     }
 }

@@ -109,6 +109,14 @@ public class SettingManager {
         return prefs == null ? null : prefs.getString(CONFIG_KEY + unitId);
     }
 
+    /** Stores the config JSON of a unit (the reward parameters its controller was given). */
+    public void saveConfigJson(String unitId, String json) {
+        SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
+        if (prefs != null && !TextUtils.isEmpty(unitId)) {
+            prefs.putString(CONFIG_KEY + unitId, json);
+        }
+    }
+
     /** The app setting JSON the setting server answered for an app id, or null. */
     public String getAppSettingJson(String appId) {
         SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();

@@ -52,8 +52,35 @@ public class CampaignDao {
             values.put("request_id", campaign.getRequestId());
             values.put("bid_token", campaign.getBidToken());
             values.put("ts", now);
+            try {
+                values.put("json", com.mbridge.msdk.foundation.entity.CampaignEx.campaignToJsonObject(campaign).toString());
+            } catch (org.json.JSONException ignored) {
+            }
             db.insert(CampaignDbHelper.TABLE_CAMPAIGN, null, values);
         }
+    }
+
+    /** The campaigns stored for a unit, oldest first. */
+    public List<com.mbridge.msdk.foundation.entity.CampaignEx> getCampaigns(String unitId) {
+        List<com.mbridge.msdk.foundation.entity.CampaignEx> campaigns = new ArrayList<>();
+        try (Cursor cursor = helper.getReadableDatabase().query(CampaignDbHelper.TABLE_CAMPAIGN, new String[]{"json"},
+                "unitid = ?", new String[]{String.valueOf(unitId)}, null, null, "ts")) {
+            while (cursor.moveToNext()) {
+                String json = cursor.getString(0);
+                if (json != null) {
+                    try {
+                        campaigns.add(com.mbridge.msdk.foundation.entity.CampaignEx.parseCampaignWithBackData(new org.json.JSONObject(json)));
+                    } catch (org.json.JSONException ignored) {
+                    }
+                }
+            }
+        }
+        return campaigns;
+    }
+
+    /** Drops the campaigns stored for a unit. */
+    public void deleteByUnit(String unitId) {
+        helper.getWritableDatabase().delete(CampaignDbHelper.TABLE_CAMPAIGN, "unitid = ?", new String[]{String.valueOf(unitId)});
     }
 
     /**

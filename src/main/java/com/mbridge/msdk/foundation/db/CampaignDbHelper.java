@@ -4,14 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id) and the units queued for preloading. */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading and the shows counted against a unit's daily cap. */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
     static final String TABLE_QUEUE = "queue_item";
+    static final String TABLE_CAP = "show_cap";
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 2);
+        super(context, "mbridge_campaign.db", null, 3);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -28,14 +29,16 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CAMPAIGN
-                + " (id TEXT, unitid TEXT, request_id TEXT, bid_token TEXT, ts INTEGER)");
+                + " (id TEXT, unitid TEXT, request_id TEXT, bid_token TEXT, ts INTEGER, json TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_QUEUE + " (placement_id TEXT, unit_id TEXT, type INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CAP + " (unit_id TEXT, ts INTEGER)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAMPAIGN);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUEUE);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAP);
         onCreate(db);
     }
 }

@@ -5,4 +5,9 @@ public class ErrorFactory {
     public static AdError2 create(int code, String message) {
         return new AdError2(code, message);
     }
+
+    /** The text a listener gets for an error: its code, then the step's message when there is one. */
+    public static String describe(int code, String message) {
+        return message == null || message.isEmpty() ? String.valueOf(code) : code + " " + message;
+    }
 }

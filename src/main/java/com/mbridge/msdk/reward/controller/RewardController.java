@@ -16,12 +16,10 @@ import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.a1;
-import com.mbridge.msdk.foundation.tools.o0;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
-import com.mbridge.msdk.foundation.tools.s0;
-import com.mbridge.msdk.foundation.tools.v0;
-import com.mbridge.msdk.foundation.tools.y0;
+import com.mbridge.msdk.foundation.tools.SettingStore;
+import com.mbridge.msdk.foundation.tools.SharedPreferenceUtil;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
@@ -64,7 +62,7 @@ public class RewardController {
     private CopyOnWriteArrayList<CampaignEx> readyCampaigns;
     private List<CampaignEx> cachedCampaigns;
     private Context context;
-    private com.mbridge.msdk.reward.adapter.c rewardAdapter;
+    private com.mbridge.msdk.reward.adapter.RewardAdapter rewardAdapter;
     private com.mbridge.msdk.videocommon.setting.VideoUnitSetting settingConfig;
     private com.mbridge.msdk.videocommon.setting.VideoSetting videoSetting;
     private volatile InterVideoOutListener outListener;
@@ -135,7 +133,7 @@ public class RewardController {
         String tag = StringDecoder.decode(86564);
         ReportMetrics metrics = null;
         try {
-            List campaigns = com.mbridge.msdk.videocommon.download.b.getInstance().b(adapterKey);
+            List campaigns = com.mbridge.msdk.reward.adapter.b.b().a(adapterKey);
             String localRid = "";
             int activityState = 0;
             if (campaigns != null && campaigns.size() > 0) {
@@ -150,7 +148,7 @@ public class RewardController {
             // Optional step behind an s0 switch that defaults to off; a failure here does not stop
             // the report.
             try {
-                if (s0.a().a(StringDecoder.decode(86552), false)) {
+                if (SettingStore.getInstance().getBoolean(StringDecoder.decode(86552), false)) {
                     String activityName = StringDecoder.decode(2143);
                     if (com.mbridge.msdk.foundation.controller.SdkController.getInstance()!= null) {
                         Context current = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext();
@@ -173,25 +171,25 @@ public class RewardController {
             }
             String eventKey = StringDecoder.decode(31168);
             if (metrics != null) {
-                metrics.b(campaigns);
-                metrics.a(eventKey, params);
+                metrics.setCampaigns(campaigns);
+                metrics.putCachedData(eventKey, params);
                 metrics.setPrefix(localRid);
-                metrics.n(adapterKey);
-                com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
+                metrics.setUnitId(adapterKey);
+                MetricsManager.getInstance().sendReport(eventKey, metrics, null);
                 return metrics;
             }
             metrics = new ReportMetrics();
-            metrics.n(adapterKey);
+            metrics.setUnitId(adapterKey);
             params.put(StringDecoder.decode(31203), StringDecoder.decode(86597));
-            metrics.a(eventKey, params);
+            metrics.putCachedData(eventKey, params);
             if (TextUtils.isEmpty(localRid)) {
-                metrics.setPrefix(SameMD5.getMD5(v0.d()));
+                metrics.setPrefix(SameMD5.getMD5(DensityUtils.createSeed()));
             } else {
                 metrics.setPrefix(localRid);
-                metrics.b(campaigns);
+                metrics.setCampaigns(campaigns);
                 MetricsManager.getInstance().getSessions().put(localRid, metrics);
             }
-            com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
+            MetricsManager.getInstance().sendReport(eventKey, metrics, null);
             return metrics;
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
@@ -210,7 +208,7 @@ public class RewardController {
         String result = "";
         try {
             if (TextUtils.isEmpty(adId)) {
-                result = SameMD5.getMD5(v0.d());
+                result = SameMD5.getMD5(DensityUtils.createSeed());
             }
             // A null id throws here, and the catch keeps the fallback assigned just above.
             String[] items = adId.split(StringDecoder.decode(638));
@@ -218,7 +216,7 @@ public class RewardController {
                 result = items[2];
             }
             if (TextUtils.isEmpty(result)) {
-                result = SameMD5.getMD5(v0.d());
+                result = SameMD5.getMD5(DensityUtils.createSeed());
             }
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
@@ -255,8 +253,8 @@ public class RewardController {
         if (listenerHolder != null) {
             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880035, "");
             if (metrics != null) {
-                metrics.a(error);
-                metrics.b(true);
+                metrics.setError(error);
+                metrics.setFinished(true);
             }
             listenerHolder.notifyShowFail(StringDecoder.decode(86598), metrics);
         }
@@ -264,7 +262,7 @@ public class RewardController {
 
     public static void putAdTypeCount(String unitId, int type) {
         try {
-            if (adTypeCounts != null && a1.b(unitId)) {
+            if (adTypeCounts != null && !TextUtils.isEmpty(unitId)) {
                 adTypeCounts.put(unitId, type);
             }
         } catch (Exception ex) {
@@ -325,7 +323,7 @@ public class RewardController {
             // enabled and no load in flight or ready.
             if (!interstitial && !useCache) {
                 com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
-                if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
+                if (setting != null && setting.hasPriority(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
                     loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                 }
@@ -349,7 +347,7 @@ public class RewardController {
             }
             if (!interstitial && !useCache) {
                 com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
-                if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
+                if (setting != null && setting.hasPriority(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
                     loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                 }
@@ -367,7 +365,7 @@ public class RewardController {
         if (manualLoad) {
             if (metrics == null) {
                 current = new ReportMetrics();
-                current.b(pendingCampaigns);
+                current.setCampaigns(pendingCampaigns);
             }
             try {
                 MetricsData params = new MetricsData();
@@ -377,8 +375,8 @@ public class RewardController {
                 } else {
                     params.put(listenerKey, Integer.valueOf(2));
                 }
-                current.a(eventKey, params);
-                com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, current);
+                current.putCachedData(eventKey, params);
+                MetricsManager.getInstance().sendReport(eventKey, current, null);
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
                     ex.printStackTrace();
@@ -393,7 +391,7 @@ public class RewardController {
             ReportMetrics current = metrics;
             if (metrics == null) {
                 current = new ReportMetrics();
-                current.b(pendingCampaigns);
+                current.setCampaigns(pendingCampaigns);
             }
             MetricsData params = new MetricsData();
             if (!TextUtils.isEmpty(errorMsg)) {
@@ -405,8 +403,8 @@ public class RewardController {
             } else {
                 params.put(listenerKey, Integer.valueOf(2));
             }
-            current.a(eventKey, params);
-            com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, current);
+            current.putCachedData(eventKey, params);
+            MetricsManager.getInstance().sendReport(eventKey, current, null);
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
                 ex.printStackTrace();
@@ -455,8 +453,8 @@ public class RewardController {
                 com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                         new StringBuilder(errorPrefix).append(ex.getMessage()).toString());
                 if (metrics != null) {
-                    metrics.a(error);
-                    metrics.b(true);
+                    metrics.setError(error);
+                    metrics.setFinished(true);
                 }
                 notifyLoadError(error, metrics);
                 if (MBridgeConstans.DEBUG) {
@@ -467,8 +465,8 @@ public class RewardController {
             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                     new StringBuilder(errorPrefix).append(ex.getMessage()).toString());
             if (metrics != null) {
-                metrics.a(error);
-                metrics.b(true);
+                metrics.setError(error);
+                metrics.setFinished(true);
             }
             notifyLoadError(error, metrics);
             if (MBridgeConstans.DEBUG) {
@@ -478,7 +476,7 @@ public class RewardController {
     }
 
     private void startAdapterShow(CopyOnWriteArrayList<CampaignEx> campaigns,
-            com.mbridge.msdk.reward.adapter.c secondRewardAdapter) {
+            com.mbridge.msdk.reward.adapter.RewardAdapter secondRewardAdapter) {
         // Precondition: campaigns is non-empty. The first campaign alone decides the CMPT mode and
         // the nscpt value.
         CampaignEx first = campaigns.get(0);
@@ -502,18 +500,18 @@ public class RewardController {
 
             @Override
             public void a(String placementId, String unitId, com.mbridge.msdk.foundation.error.AdError2 error) {
-                String errorUnitId = error == null ? "" : error.j().getUnitId();
+                String errorUnitId = error == null ? "" : unitId;
                 // On failure, cachedCampaigns are persisted under the error's unit id, or an empty
                 // id when error is null. saveCampaignsToDb skips this once the load has succeeded.
                 saveCampaignsToDb(errorUnitId, cachedCampaigns);
                 if (error != null) {
-                    error.c(StringDecoder.decode(44488));
+                    error.setDetail(StringDecoder.decode(44488));
                 }
                 if (metrics == null) {
                     metrics = new ReportMetrics();
                 }
-                metrics.b(campaigns);
-                metrics.a(error);
+                metrics.setCampaigns(campaigns);
+                metrics.setError(error);
                 // errorReported makes the failure report one-shot. It always applies to campaigns
                 // without a CMPT entry; with a CMPT entry, it applies only when nscpt is 1.
                 if (!hasCmpt && listenerHolder != null) {
@@ -547,9 +545,9 @@ public class RewardController {
             try {
                 MetricsData params = new MetricsData();
                 params.put(StringDecoder.decode(13685), Integer.valueOf(1));
-                metrics.a(StringDecoder.decode(31166), params);
-                metrics.a(StringDecoder.decode(31160), params);
-                metrics.a(campaigns);
+                metrics.putCachedData(StringDecoder.decode(31166), params);
+                metrics.putCachedData(StringDecoder.decode(31160), params);
+                metrics.setOtherCampaigns(campaigns);
             } catch (Exception ex) {
                 String message = ex.getMessage();
                 LogUtil2.e(StringDecoder.decode(86564), message);
@@ -562,10 +560,10 @@ public class RewardController {
             // The bid token is cached under the first campaign's request id; the first token
             // stored for a key is kept.
             cacheBidToken(first.getRequestId(), bidToken);
-            com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
             // If the adapter accepts the campaigns for immediate use, success is reported at once.
             // Otherwise startAdapterShow prepares them and the success or failure comes later.
-            if (adapter != null && adapter.a(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
+            if (adapter != null && adapter.checkCampaigns(campaigns, !TextUtils.isEmpty(first.getCMPTEntryUrl()))) {
                 setPendingCampaigns(campaigns);
                 listenerHolder.notifyPlayed(placementId, adapterKey, metrics);
             } else {
@@ -583,11 +581,11 @@ public class RewardController {
         if (this.manualLoad) {
             if (manual) {
                 String reason = StringDecoder.decode(86603);
-                String message = com.mbridge.msdk.foundation.error.a_2.b(880016, reason);
+                String message = com.mbridge.msdk.foundation.error.ErrorFactory.describe(880016, reason);
                 com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880016, reason);
                 if (metrics != null) {
-                    metrics.a(error);
-                    metrics.b(true);
+                    metrics.setError(error);
+                    metrics.setFinished(true);
                 }
                 listenerHolder.notifyLoaded(message, metrics);
             }
@@ -597,19 +595,19 @@ public class RewardController {
     }
 
     private void reportLoadResult(boolean loaded, ReportMetrics metrics, MetricsData params) {
-        e data = params;
+        MetricsData data = params;
         if (params == null) {
-            data = new e();
+            data = new MetricsData();
         }
-        metrics.n(adapterKey);
-        metrics.a(interstitial ? 287 : 94);
+        metrics.setUnitId(adapterKey);
+        metrics.setFormat(interstitial ? 287 : 94);
         Integer result = loaded ? 1 : 2;
-        data.a(StringDecoder.decode(1335), result);
+        data.put(StringDecoder.decode(1335), result);
         Integer bidding = useCache ? 1 : 0;
-        data.a(StringDecoder.decode(2986), bidding);
+        data.put(StringDecoder.decode(2986), bidding);
         String eventKey = StringDecoder.decode(86544);
-        metrics.a(eventKey, data);
-        com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
+        metrics.putCachedData(eventKey, data);
+        MetricsManager.getInstance().sendReport(eventKey, metrics, null);
     }
 
     private void reportCampaignResult(boolean loaded, ReportMetrics metrics,
@@ -621,11 +619,11 @@ public class RewardController {
             CampaignEx first = campaigns.get(0);
             if (first != null) {
                 metrics.setPrefix(first.getLocalRequestId());
-                metrics.g(first.getBidToken());
+                metrics.setTag(first.getBidToken());
             }
-            metrics.b(campaigns);
+            metrics.setCampaigns(campaigns);
         }
-        reportLoadResult(loaded, metrics, (e) null);
+        reportLoadResult(loaded, metrics, (MetricsData) null);
     }
 
     private void loadAds(boolean manual, String bidToken, ReportMetrics metrics) {
@@ -644,9 +642,9 @@ public class RewardController {
                             try {
                                 MetricsData params = new MetricsData();
                                 params.put(StringDecoder.decode(13685), Integer.valueOf(1));
-                                metrics.a(StringDecoder.decode(31166), params);
-                                metrics.a(StringDecoder.decode(31160), params);
-                                metrics.a(ready);
+                                metrics.putCachedData(StringDecoder.decode(31166), params);
+                                metrics.putCachedData(StringDecoder.decode(31160), params);
+                                metrics.setOtherCampaigns(ready);
                             } catch (Exception ex) {
                                 if (MBridgeConstans.DEBUG) {
                                     LogUtil2.e(tag, ex.getMessage());
@@ -655,8 +653,8 @@ public class RewardController {
                             listenerHolder.notifyShowReady(placementId, adapterKey, metrics);
                             CampaignEx first = ready.get(0);
                             listenerHolder.setPaused(this.useCache);
-                            com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
-                            if (adapter != null && adapter.a(ready, !TextUtils.isEmpty(first.getCMPTEntryUrl()), first.getNscpt())) {
+                            com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
+                            if (adapter != null && adapter.checkCampaigns(ready, !TextUtils.isEmpty(first.getCMPTEntryUrl()))) {
                                 setPendingCampaigns(ready);
                                 listenerHolder.notifyPlayed(placementId, adapterKey, metrics);
                             } else {
@@ -665,7 +663,7 @@ public class RewardController {
                             // With autoLoad on, the delivered campaigns are removed from the
                             // adapter and a new load starts behind them to refill.
                             if (autoLoad) {
-                                com.mbridge.msdk.reward.adapter.c currentAdapter = this.rewardAdapter;
+                                com.mbridge.msdk.reward.adapter.RewardAdapter currentAdapter = this.rewardAdapter;
                                 if (currentAdapter != null) {
                                     currentAdapter.c(readyCampaigns);
                                 }
@@ -683,15 +681,15 @@ public class RewardController {
                                 com.mbridge.msdk.videocommon.cache.a_2.a().a(campaign, adapterKey);
                             }
                         }
-                        com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+                        com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
                         if (adapter != null) {
                             adapter.c(readyCampaigns);
                         }
                         if (manual) {
                             if (listenerHolder != null) {
-                                String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
+                                String message = com.mbridge.msdk.foundation.error.ErrorFactory.describe(880019, "");
                                 metrics.setError(com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, ""));
-                                metrics.b(true);
+                                metrics.setFinished(true);
                                 listenerHolder.notifyShowFail(message, metrics);
                             }
                         } else {
@@ -702,7 +700,7 @@ public class RewardController {
                     }
                 } else if (!isAdCapped()) {
                     readyHandled = false;
-                    com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+                    com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
                     if (adapter != null) {
                         adapter.c(readyCampaigns);
                     }
@@ -710,14 +708,14 @@ public class RewardController {
                     loadWithPriorityQueue(priorityQueue, manual, bidToken, metrics);
                 } else if (manual) {
                     if (listenerHolder != null) {
-                        String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
+                        String message = com.mbridge.msdk.foundation.error.ErrorFactory.describe(880019, "");
                         metrics.setError(com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, ""));
-                        metrics.b(true);
+                        metrics.setFinished(true);
                         listenerHolder.notifyShowFail(message, metrics);
                     }
                 } else {
                     readyHandled = false;
-                    com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+                    com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
                     if (adapter != null) {
                         adapter.c(readyCampaigns);
                     }
@@ -742,7 +740,7 @@ public class RewardController {
                         try {
                             com.mbridge.msdk.reward.candidate.RewardCandidateSelector candidate =
                                     new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
-                            com.mbridge.msdk.foundation.cache.c result = new com.mbridge.msdk.foundation.cache.c();
+                            com.mbridge.msdk.foundation.cache.CheckResult result = new com.mbridge.msdk.foundation.cache.CheckResult();
                             // When candidate.a accepts the token, the candidate list replaces the
                             // cache. Only the first cached campaign with a request id is compared,
                             // and it is dropped from the adapter when no candidate shares that
@@ -750,9 +748,9 @@ public class RewardController {
                             if (candidate.isEnabled(bidToken)) {
                                 result = candidate.fetchCandidate(bidToken, metrics, null, new com.mbridge.msdk.foundation.error.AdError2(880038), 1,
                                         this.rewardAdapter);
-                                if (result != null && result.g() == com.mbridge.msdk.foundation.cache.c.l && result.c() != null
-                                        && result.c().size() > 0 && this.rewardAdapter != null) {
-                                    List candidates = result.c();
+                                if (result != null && result.getStatus() == com.mbridge.msdk.foundation.cache.CheckResult.STATUS_SUCCESS && result.getCampaigns() != null
+                                        && result.getCampaigns().size() > 0 && this.rewardAdapter != null) {
+                                    List candidates = result.getCampaigns();
                                     ArrayList<CampaignEx> removed = new ArrayList<>();
                                     for (CampaignEx campaign : (List<CampaignEx>) cachedList) {
                                         if (campaign != null) {
@@ -778,8 +776,8 @@ public class RewardController {
                                         }
                                     }
                                     this.rewardAdapter.c(removed);
-                                    this.rewardAdapter.a(result.c(), false, true, true);
-                                    selected = new CopyOnWriteArrayList<>(result.c());
+                                    this.rewardAdapter.a(result.getCampaigns(), false, true, true);
+                                    selected = new CopyOnWriteArrayList<>(result.getCampaigns());
                                 }
                             } else {
                                 // Otherwise campaigns are picked by selectCampaigns and, if any
@@ -789,8 +787,8 @@ public class RewardController {
                                     com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())
                                             .a(bidToken, selected);
                                 }
-                                result.d(StringDecoder.decode(86605));
-                                result.a(com.mbridge.msdk.foundation.cache.c.k);
+                                result.setReason(StringDecoder.decode(86605));
+                                result.setStatus(com.mbridge.msdk.foundation.cache.CheckResult.STATUS_FAILED);
                             }
                             // The outcome goes to the candidate whether or not anything was
                             // selected.
@@ -817,11 +815,11 @@ public class RewardController {
                         // call reports the 880019 failure.
                         com.mbridge.msdk.videocommon.cache.a_2.a().b(adapterKey, bidToken);
                         if (manual && listenerHolder != null) {
-                            String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
+                            String message = com.mbridge.msdk.foundation.error.ErrorFactory.describe(880019, "");
                             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, "");
                             if (metrics != null) {
-                                metrics.a(error);
-                                metrics.b(true);
+                                metrics.setError(error);
+                                metrics.setFinished(true);
                             }
                             listenerHolder.notifyShowFail(message, metrics);
                         }
@@ -830,12 +828,12 @@ public class RewardController {
                     try {
                         com.mbridge.msdk.reward.candidate.RewardCandidateSelector candidate =
                                 new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
-                        com.mbridge.msdk.foundation.cache.c result = new com.mbridge.msdk.foundation.cache.c();
+                        com.mbridge.msdk.foundation.cache.CheckResult result = new com.mbridge.msdk.foundation.cache.CheckResult();
                         if (candidate.isEnabled(bidToken)) {
                             // candidate.a needs an adapter, so one is built inline here when none
                             // exists.
                             if (this.rewardAdapter == null) {
-                                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.c(context, placementId, adapterKey);
+                                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.RewardAdapter(context, placementId, adapterKey);
                                 this.rewardAdapter.d(interstitial);
                                 this.rewardAdapter.e(this.useCache);
                                 if (interstitial) {
@@ -846,9 +844,9 @@ public class RewardController {
                             }
                             result = candidate.fetchCandidate(bidToken, metrics, null, new com.mbridge.msdk.foundation.error.AdError2(880038), 1,
                                     this.rewardAdapter);
-                            if (result != null && result.g() == com.mbridge.msdk.foundation.cache.c.l && result.c() != null
-                                    && result.c().size() > 0 && this.rewardAdapter != null) {
-                                List candidates = result.c();
+                            if (result != null && result.getStatus() == com.mbridge.msdk.foundation.cache.CheckResult.STATUS_SUCCESS && result.getCampaigns() != null
+                                    && result.getCampaigns().size() > 0 && this.rewardAdapter != null) {
+                                List candidates = result.getCampaigns();
                                 if (cachedList != null) {
                                     ArrayList<CampaignEx> removed = new ArrayList<>();
                                     for (CampaignEx campaign : (List<CampaignEx>) cachedList) {
@@ -876,8 +874,8 @@ public class RewardController {
                                     }
                                     this.rewardAdapter.c(removed);
                                 }
-                                this.rewardAdapter.a(result.c(), false, true, true);
-                                selected = new CopyOnWriteArrayList<>(result.c());
+                                this.rewardAdapter.a(result.getCampaigns(), false, true, true);
+                                selected = new CopyOnWriteArrayList<>(result.getCampaigns());
                             }
                         } else {
                             selected = selectCampaigns(bidToken, cachedList);
@@ -885,8 +883,8 @@ public class RewardController {
                                 com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())
                                         .a(bidToken, selected);
                             }
-                            result.d(StringDecoder.decode(86606));
-                            result.a(com.mbridge.msdk.foundation.cache.c.k);
+                            result.setReason(StringDecoder.decode(86606));
+                            result.setStatus(com.mbridge.msdk.foundation.cache.CheckResult.STATUS_FAILED);
                         }
                         candidate.reportResult(metrics, bidToken, result, null, null, 1);
                         if (selected != null && selected.size() > 0) {
@@ -906,11 +904,11 @@ public class RewardController {
                 } else {
                     com.mbridge.msdk.videocommon.cache.a_2.a().b(adapterKey, bidToken);
                     if (manual && listenerHolder != null) {
-                        String message = com.mbridge.msdk.foundation.error.a_2.b(880019, "");
+                        String message = com.mbridge.msdk.foundation.error.ErrorFactory.describe(880019, "");
                         com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880019, "");
                         if (metrics != null) {
-                            metrics.a(error);
-                            metrics.b(true);
+                            metrics.setError(error);
+                            metrics.setFinished(true);
                         }
                         listenerHolder.notifyShowFail(message, metrics);
                     }
@@ -988,12 +986,12 @@ public class RewardController {
             reportRewardEvent(StringDecoder.decode(86608), StringDecoder.decode(86585));
             ReportMetrics metrics = new ReportMetrics();
             metrics.setPrefix(localRid);
-            metrics.g(this.rewardExtra);
+            metrics.setTag(this.rewardExtra);
             MetricsData params = new MetricsData();
             // Reason 8 marks an empty cache here; checkReady sends 10 for a capped unit.
             Integer reason = 8;
             params.put(StringDecoder.decode(185), reason);
-            metrics.a(StringDecoder.decode(86544), params);
+            metrics.putCachedData(StringDecoder.decode(86544), params);
             reportCampaignResult(false, metrics, rewardAdapter.h());
         }
         return matched;
@@ -1012,7 +1010,7 @@ public class RewardController {
             clearCacheIfNeeded(manual);
             String md5;
             if (TextUtils.isEmpty(bidToken)) {
-                md5 = SameMD5.getMD5(v0.d());
+                md5 = SameMD5.getMD5(DensityUtils.createSeed());
             } else {
                 md5 = parseSplitId(bidToken);
             }
@@ -1021,30 +1019,30 @@ public class RewardController {
             if (metrics == null) {
                 metrics = new ReportMetrics();
                 MetricsManager.getInstance().getSessions().put(md5, metrics);
-                metrics.d(true);
+                metrics.setCached(true);
             }
             metrics.setPrefix(md5);
-            metrics.n(adapterKey);
+            metrics.setUnitId(adapterKey);
             String bidValue = StringDecoder.decode(21);
             if (params != null) {
                 if (params.has(adTypeKey)) {
                     // A non-numeric ad type throws here, and the catch returns the session already
                     // fetched without the remaining fields.
-                    metrics.a(Integer.parseInt((String) params.get(adTypeKey)));
+                    metrics.setFormat(Integer.parseInt((String) params.get(adTypeKey)));
                 }
                 if (params.has(bidKey)) {
                     String value = (String) params.get(bidKey);
-                    metrics.h(value);
+                    metrics.setEndpoint(value);
                     // The bid token is attached only when the bid flag equals the same constant
                     // that is written below as the source of non-manual loads.
                     if (value.equals(bidValue)) {
-                        metrics.g(bidToken);
+                        metrics.setTag(bidToken);
                     }
                 }
             }
-            metrics.f(manual ? StringDecoder.decode(1843) : bidValue);
+            metrics.setLogType(manual ? StringDecoder.decode(1843) : bidValue);
             if (manual) {
-                com.mbridge.msdk.reward.report.metrics.a_2.a().a(StringDecoder.decode(31162), metrics);
+                MetricsManager.getInstance().sendReport(StringDecoder.decode(31162), metrics, null);
             }
             return metrics;
         } catch (Exception ex) {
@@ -1130,11 +1128,11 @@ public class RewardController {
 
     private void reportNotInitialized(ReportMetrics metrics) {
         if (listenerHolder != null) {
-            String message = com.mbridge.msdk.foundation.error.a_2.b(880001, "");
+            String message = com.mbridge.msdk.foundation.error.ErrorFactory.describe(880001, "");
             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880001, "");
             if (metrics != null) {
-                metrics.a(error);
-                metrics.b(true);
+                metrics.setError(error);
+                metrics.setFinished(true);
             }
             listenerHolder.notifyShowFail(message, metrics);
         }
@@ -1162,7 +1160,7 @@ public class RewardController {
                     Iterator iterator = sessions.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        if (entry != null && ((ReportMetrics) entry.getValue()).E()) {
+                        if (entry != null && ((ReportMetrics) entry.getValue()).isCached()) {
                             iterator.remove();
                         }
                     }
@@ -1206,9 +1204,9 @@ public class RewardController {
      */
     private boolean hasRewardCache(String unitId, String localRid) {
         try {
-            com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
             if (adapter == null || !unitId.equals(adapter.j())) {
-                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.c(context, placementId, unitId);
+                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.RewardAdapter(context, placementId, unitId);
                 this.rewardAdapter.d(interstitial);
                 this.rewardAdapter.e(useCache);
             }
@@ -1272,7 +1270,7 @@ public class RewardController {
                 settingConfig = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
                         .getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
             }
-            int capLimit = settingConfig.k();
+            int capLimit = settingConfig.getMaxShowCount();
             if (capDao != null && capDao.a(adapterKey, capLimit)) {
                 return true;
             }
@@ -1286,13 +1284,13 @@ public class RewardController {
         String eventKey = StringDecoder.decode(86610);
         try {
             ReportMetrics metrics = new ReportMetrics();
-            metrics.n(adapterKey);
-            metrics.a(interstitial ? 287 : 94);
+            metrics.setUnitId(adapterKey);
+            metrics.setFormat(interstitial ? 287 : 94);
             MetricsData params = new MetricsData();
             params.put(StringDecoder.decode(35577), subEventKey);
             params.put(StringDecoder.decode(1256), errorMsg);
-            metrics.a(eventKey, params);
-            com.mbridge.msdk.reward.report.metrics.a_2.a().a(eventKey, metrics);
+            metrics.putCachedData(eventKey, params);
+            MetricsManager.getInstance().sendReport(eventKey, metrics, null);
         } catch (Exception ex) {
             if (MBridgeConstans.DEBUG) {
                 ex.printStackTrace();
@@ -1304,12 +1302,12 @@ public class RewardController {
         if (this.rewardAdapter == null) {
             initAdapter();
         }
-        com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+        com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
         return adapter != null ? adapter.b(true) : false;
     }
 
     private void initAdapter() {
-        rewardAdapter = new com.mbridge.msdk.reward.adapter.c(context, placementId, adapterKey);
+        rewardAdapter = new com.mbridge.msdk.reward.adapter.RewardAdapter(context, placementId, adapterKey);
         rewardAdapter.d(interstitial);
         rewardAdapter.e(useCache);
         if (interstitial) {
@@ -1319,7 +1317,7 @@ public class RewardController {
     }
 
     private void deleteCampaignsFromDb() {
-        com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context)).b(adapterKey);
+        com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context)).deleteByUnit(adapterKey);
     }
 
     /**
@@ -1329,16 +1327,16 @@ public class RewardController {
     private void cleanupCache() {
         String separator = StringDecoder.decode(638);
         try {
-            List<CampaignEx> campaigns = com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context)).c(adapterKey);
+            List<CampaignEx> campaigns = com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context)).getCampaigns(adapterKey);
             if (campaigns != null && campaigns.size() > 0) {
                 for (CampaignEx campaign : campaigns) {
                     if (!TextUtils.isEmpty(campaign.getCMPTEntryUrl())) {
                         com.mbridge.msdk.videocommon.a_2.e(adapterKey + separator + campaign.getRequestId() + separator
                                 + campaign.getCMPTEntryUrl());
                         if (campaign.getRewardTemplateMode() != null
-                                && !TextUtils.isEmpty(campaign.getRewardTemplateMode().j())) {
+                                && !TextUtils.isEmpty(campaign.getRewardTemplateMode().getUrl())) {
                             com.mbridge.msdk.videocommon.a_2.e(adapterKey + separator + campaign.getId() + separator
-                                    + campaign.getRequestId() + separator + campaign.getRewardTemplateMode().j());
+                                    + campaign.getRequestId() + separator + campaign.getRewardTemplateMode().getUrl());
                         }
                         continue;
                     }
@@ -1395,7 +1393,7 @@ public class RewardController {
                     nlRid = campaigns.get(0).getNLRid();
                 }
                 metrics.setPrefix(localRid);
-                metrics.b(campaigns);
+                metrics.setCampaigns(campaigns);
             }
             if (TextUtils.isEmpty(nlRid)) {
                 return preMetrics;
@@ -1404,11 +1402,11 @@ public class RewardController {
             params.put(StringDecoder.decode(13685), Integer.valueOf(1));
             params.put(StringDecoder.decode(2986), Integer.valueOf(1));
             params.put(StringDecoder.decode(31179), Integer.valueOf(2));
-            metrics.a(StringDecoder.decode(31166), params);
-            metrics.a(StringDecoder.decode(31160), params);
-            metrics.a(interstitial ? 287 : 94);
-            metrics.h(StringDecoder.decode(21));
-            metrics.f(StringDecoder.decode(1843));
+            metrics.putCachedData(StringDecoder.decode(31166), params);
+            metrics.putCachedData(StringDecoder.decode(31160), params);
+            metrics.setFormat(interstitial ? 287 : 94);
+            metrics.setEndpoint(StringDecoder.decode(21));
+            metrics.setLogType(StringDecoder.decode(1843));
             if (!TextUtils.isEmpty(localRid) && !MetricsManager.getInstance().getSessions().containsKey(localRid)) {
                 MetricsManager.getInstance().getSessions().put(localRid, metrics);
             }
@@ -1472,7 +1470,7 @@ public class RewardController {
             // The JSON stores the skipTime argument as passed, so a negative value is written even
             // when a default was applied above.
             jsonObject.put(StringDecoder.decode(86613), skipTime);
-            com.mbridge.msdk.setting.h.b().i(adapterKey, jsonObject.toString());
+            com.mbridge.msdk.setting.SettingManager.getInstance().saveConfigJson(adapterKey, jsonObject.toString());
         } catch (Exception ex) {
             LogUtil2.e(StringDecoder.decode(86564), StringDecoder.decode(86614));
         }
@@ -1481,11 +1479,11 @@ public class RewardController {
     public void loadWithTimeout(int priority, int timeout, boolean manual, String bidToken,
             ReportMetrics metrics) {
         try {
-            com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
             // The adapter is reused only while it is bound to the current unit id; otherwise a new
             // one replaces it.
             if (adapter == null || !adapterKey.equals(adapter.j())) {
-                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.c(context, placementId, adapterKey);
+                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.RewardAdapter(context, placementId, adapterKey);
                 this.rewardAdapter.d(interstitial);
                 this.rewardAdapter.e(useCache);
             }
@@ -1518,8 +1516,8 @@ public class RewardController {
             // notifyLoadError, which also sets failureReady.
             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020, ex.getMessage());
             if (metrics != null) {
-                metrics.a(error);
-                metrics.b(true);
+                metrics.setError(error);
+                metrics.setFinished(true);
             }
             notifyLoadError(error, metrics);
             if (MBridgeConstans.DEBUG) {
@@ -1581,7 +1579,7 @@ public class RewardController {
                 // event 4 and no load is in flight or ready.
                 if (!interstitial && !useCache) {
                     com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
-                    if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
+                    if (setting != null && setting.hasPriority(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
                         loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                     }
@@ -1591,7 +1589,7 @@ public class RewardController {
             }
             // Interstitial shows are refused when v0.l rejects the context, unless the s0 switch
             // (it defaults to on) is turned off.
-            if (interstitial && !v0.l(current) && s0.a().a(StringDecoder.decode(86616), true)) {
+            if (interstitial && !(current instanceof Activity) && SettingStore.getInstance().getBoolean(StringDecoder.decode(86616), true)) {
                 reportEventWithMessage(StringDecoder.decode(31167), metrics, this.outListener, StringDecoder.decode(32703));
                 if (this.outListener != null) {
                     try {
@@ -1604,7 +1602,7 @@ public class RewardController {
                 }
                 if (!interstitial && !useCache) {
                     com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
-                    if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
+                    if (setting != null && setting.hasPriority(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
                         loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                     }
@@ -1625,7 +1623,7 @@ public class RewardController {
                 }
                 if (!interstitial && !useCache) {
                     com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
-                    if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
+                    if (setting != null && setting.hasPriority(4) && listenerHolder != null && listenerHolder.getState() != 1
                             && listenerHolder.getState() != 3) {
                         loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                     }
@@ -1635,15 +1633,15 @@ public class RewardController {
             }
             // A missing user id is filled from g.d() before the show.
             if (TextUtils.isEmpty(this.userId)) {
-                this.userId = com.mbridge.msdk.foundation.tools.g.d();
+                this.userId = com.mbridge.msdk.foundation.tools.DeviceUtils2.getAndroidId(context);
             }
             try {
                 String currentDate = new SimpleDateFormat(StringDecoder.decode(9326)).format(new Date());
-                String savedDate = (String) y0.a(context, StringDecoder.decode(32699), StringDecoder.decode(1183));
+                String savedDate = (String) SharedPreferenceUtil.getParam(context, StringDecoder.decode(32699), StringDecoder.decode(1183));
                 // The stored day string is updated only when one exists and differs from today;
                 // when nothing is stored, nothing is written here.
                 if (!TextUtils.isEmpty(savedDate) && !TextUtils.isEmpty(currentDate) && !savedDate.equals(currentDate)) {
-                    y0.b(context, StringDecoder.decode(32699), currentDate);
+                    SharedPreferenceUtil.setParam(context, StringDecoder.decode(32699), currentDate);
                 }
             } catch (Exception ex) {
                 if (MBridgeConstans.DEBUG) {
@@ -1672,7 +1670,7 @@ public class RewardController {
             }
             if (!interstitial && !useCache) {
                 com.mbridge.msdk.videocommon.setting.VideoUnitSetting setting = this.settingConfig;
-                if (setting != null && setting.a(4) && listenerHolder != null && listenerHolder.getState() != 1
+                if (setting != null && setting.hasPriority(4) && listenerHolder != null && listenerHolder.getState() != 1
                         && listenerHolder.getState() != 3) {
                     loadAd(false, MetricsManager.getInstance().buildParams(0, 94, adapterKey, true, 1));
                 }
@@ -1682,16 +1680,16 @@ public class RewardController {
 
     public void saveExtraSettings(String first, String second, String third, String fourth) {
         if (!TextUtils.isEmpty(first)) {
-            y0.b(context, new StringBuilder(StringDecoder.decode(15972)).append(adapterKey).toString(), first.trim());
+            SharedPreferenceUtil.setParam(context, new StringBuilder(StringDecoder.decode(15972)).append(adapterKey).toString(), first.trim());
         }
         if (!TextUtils.isEmpty(second)) {
-            y0.b(context, new StringBuilder(StringDecoder.decode(15971)).append(adapterKey).toString(), second.trim());
+            SharedPreferenceUtil.setParam(context, new StringBuilder(StringDecoder.decode(15971)).append(adapterKey).toString(), second.trim());
         }
         if (!TextUtils.isEmpty(fourth)) {
-            y0.b(context, new StringBuilder(StringDecoder.decode(15970)).append(adapterKey).toString(), fourth.trim());
+            SharedPreferenceUtil.setParam(context, new StringBuilder(StringDecoder.decode(15970)).append(adapterKey).toString(), fourth.trim());
         }
         if (!TextUtils.isEmpty(third)) {
-            y0.b(context, new StringBuilder(StringDecoder.decode(15969)).append(adapterKey).toString(), third.trim());
+            SharedPreferenceUtil.setParam(context, new StringBuilder(StringDecoder.decode(15969)).append(adapterKey).toString(), third.trim());
         }
     }
 
@@ -1766,14 +1764,14 @@ public class RewardController {
                 reportFailure(metrics);
                 return;
             }
-            if (com.mbridge.msdk.system.a_2.map == null) {
+            if (TextUtils.isEmpty(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId())) {
                 reportNotInitialized(metrics);
                 return;
             }
             // If no cached setting exists, a fetch is requested with no-op callbacks and the
             // setting from a(...) is used at once, so this load never waits for the fetch.
             settingConfig = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
-                    .c(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey);
+                    .getUnitSettingCached(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey);
             if (settingConfig == null) {
                 packageName = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId();
                 com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance()
@@ -1789,13 +1787,13 @@ public class RewardController {
                         .getUnitSetting(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getAppId(), adapterKey, interstitial);
             }
             if (!TextUtils.isEmpty(placementId)) {
-                settingConfig.f(placementId);
+                settingConfig.setCampaignId(placementId);
             }
             // The countdown message 1001002 is sent after n() seconds and carries the metrics key
             // so the handler can find the report; for example, n() = 30 gives 30000 ms.
             // onLoadError, notifyPlayed and notifyRewardClosed remove it, so it only fires when
             // none of them ran first.
-            int countdown = settingConfig.n() * 1000;
+            int countdown = settingConfig.getLoadTimeout() * 1000;
             if (handler != null) {
                 Message message = Message.obtain();
                 message.what = 1001002;
@@ -1808,7 +1806,7 @@ public class RewardController {
             }
             // Every load takes the setting's timeout queue afresh, and loadWithPriorityQueue
             // consumes one entry per call.
-            priorityQueue = settingConfig.z();
+            priorityQueue = settingConfig.getUnitIdQueue();
             try {
                 loadAds(manual, bidToken, metrics);
             } catch (Exception ex) {
@@ -1816,8 +1814,8 @@ public class RewardController {
                     com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                             StringDecoder.decode(16826));
                     if (metrics != null) {
-                        metrics.a(error);
-                        metrics.b(true);
+                        metrics.setError(error);
+                        metrics.setFinished(true);
                     }
                     listenerHolder.onLoadError(error, metrics);
                 }
@@ -1829,8 +1827,8 @@ public class RewardController {
             if (listenerHolder != null) {
                 com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880001, "");
                 if (metrics != null) {
-                    metrics.a(error);
-                    metrics.b(true);
+                    metrics.setError(error);
+                    metrics.setFinished(true);
                 }
                 listenerHolder.onLoadError(error, metrics);
             }
@@ -1848,9 +1846,9 @@ public class RewardController {
         copy.setPrefix(newPrefix);
         MetricsManager.getInstance().getSessions().put(newPrefix, copy);
         try {
-            com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
             if (adapter == null || !adapterKey.equals(adapter.j())) {
-                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.c(context, placementId, adapterKey);
+                this.rewardAdapter = new com.mbridge.msdk.reward.adapter.RewardAdapter(context, placementId, adapterKey);
                 this.rewardAdapter.d(interstitial);
                 this.rewardAdapter.e(useCache);
             }
@@ -1860,8 +1858,8 @@ public class RewardController {
             // The first campaign id of each follow-up is appended to jsonReport. Nothing in this
             // class clears it, so the string passed below lists every id collected since the
             // controller was created.
-            if (copy.o() != null && !copy.o().isEmpty()) {
-                Campaign campaign = (CampaignEx) copy.o().get(0);
+            if (copy.getCampaigns() != null && !copy.getCampaigns().isEmpty()) {
+                CampaignEx campaign = copy.getCampaigns().get(0);
                 jsonReport.put(campaign.getId());
             }
             this.rewardAdapter.a(playMode);
@@ -1877,8 +1875,8 @@ public class RewardController {
             this.handler.postDelayed(timeoutTask, loadTimeout * 1000);
         } catch (Exception ex) {
             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020, ex.getMessage());
-            copy.a(error);
-            copy.b(true);
+            copy.setError(error);
+            copy.setFinished(true);
             notifyLoadError(error, copy);
             if (MBridgeConstans.DEBUG) {
                 String message = ex.getMessage();
@@ -1897,7 +1895,7 @@ public class RewardController {
             this.adapterKey = unitId;
             this.placementId = TextUtils.isEmpty(placementId) ? "" : placementId;
             mbridgeIds = new MBridgeIds(this.placementId, this.adapterKey);
-            videoSetting = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance().c();
+            videoSetting = com.mbridge.msdk.videocommon.setting.VideoSettingManager.getInstance().getCurrentSetting();
             com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(new UnitInitTask(context, this.adapterKey));
             if (dbHelper == null) {
                 dbHelper = com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext());
@@ -1929,7 +1927,7 @@ public class RewardController {
                 ReportMetrics metrics = new ReportMetrics();
                 MetricsData params = new MetricsData();
                 params.put(StringDecoder.decode(185), Integer.valueOf(10));
-                metrics.a(StringDecoder.decode(86544), params);
+                metrics.putCachedData(StringDecoder.decode(86544), params);
                 reportCampaignResult(false, metrics, rewardAdapter.h());
             }
         } catch (Throwable ex) {
@@ -1953,7 +1951,7 @@ public class RewardController {
     }
 
     public void cleanUp() {
-        o0.b();
+        com.mbridge.msdk.reward.adapter.b.b().c();
     }
 
     public void setUseCache(boolean useCache) {
@@ -1977,7 +1975,7 @@ public class RewardController {
     }
 
     public String getRewardAdapterId() {
-        com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+        com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
         if (adapter != null) {
             return adapter.g();
         }
@@ -1993,14 +1991,14 @@ public class RewardController {
     }
 
     public String getBidTokenKey() {
-        com.mbridge.msdk.reward.adapter.c adapter = this.rewardAdapter;
+        com.mbridge.msdk.reward.adapter.RewardAdapter adapter = this.rewardAdapter;
         if (adapter != null) {
             return adapter.a(bidMode);
         }
         return "";
     }
 
-    public com.mbridge.msdk.reward.adapter.c getRewardAdapter() {
+    public com.mbridge.msdk.reward.adapter.RewardAdapter getRewardAdapter() {
         return rewardAdapter;
     }
 
@@ -2131,7 +2129,7 @@ public class RewardController {
                     handler.sendMessage(message);
                     // With the s0 switch on (it defaults to off), the final success is sent right
                     // after the ready message.
-                    if (s0.a().a(StringDecoder.decode(86596), false)) {
+                    if (SettingStore.getInstance().getBoolean(StringDecoder.decode(86596), false)) {
                         notifyRewardClosed(placementId, unitId, metrics);
                     }
                 }
@@ -2155,7 +2153,7 @@ public class RewardController {
                 failureReady = true;
                 String errorMsg;
                 if (error != null) {
-                    errorMsg = error.l();
+                    errorMsg = error.getErrorMessage();
                 } else {
                     errorMsg = "";
                 }
@@ -2179,7 +2177,7 @@ public class RewardController {
                     if (metrics == null) {
                         current = new ReportMetrics();
                     }
-                    current.a(true);
+                    current.setLoaded(true);
                     reportEvent(StringDecoder.decode(23149), current, listener);
                 }
             }
@@ -2235,7 +2233,7 @@ public class RewardController {
                     message.obj = unitId;
                     message.what = 17;
                     handler.sendMessage(message);
-                    if (s0.a().a(StringDecoder.decode(86596), false)) {
+                    if (SettingStore.getInstance().getBoolean(StringDecoder.decode(86596), false)) {
                         notifyPlayed(placementId, unitId, metrics);
                     }
                 }
@@ -2246,12 +2244,12 @@ public class RewardController {
                 ReportMetrics metrics) {
             String errorMsg;
             if (error != null && metrics != null) {
-                errorMsg = error.l();
-                metrics.a(error);
+                errorMsg = error.getErrorMessage();
+                metrics.setError(error);
             } else {
                 errorMsg = "";
             }
-            com.mbridge.msdk.reward.adapter.c adapter = rewardAdapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter adapter = rewardAdapter;
             InterVideoOutListener listener = null;
             if (adapter != null && adSourceType == 1) {
                 rewardAdapter.a(adapterCallback);
@@ -2359,14 +2357,14 @@ public class RewardController {
                     if (metrics == null) {
                         current = new ReportMetrics();
                     }
-                    current.b(pendingCampaigns);
+                    current.setCampaigns(pendingCampaigns);
                     reportEvent(StringDecoder.decode(31160), current, listener);
                     if (listener != null) {
                         Message message = Message.obtain();
                         Bundle bundle = new Bundle();
                         bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
                         bundle.putString(StringDecoder.decode(2985), unitId);
-                        String prefix = current.t();
+                        String prefix = current.getPrefix();
                         bundle.putString(StringDecoder.decode(86517), prefix);
                         message.setData(bundle);
                         message.obj = unitId;
@@ -2402,15 +2400,15 @@ public class RewardController {
                     if (metrics == null) {
                         current = new ReportMetrics();
                     }
-                    current.a(true);
-                    current.b(pendingCampaigns);
+                    current.setLoaded(true);
+                    current.setCampaigns(pendingCampaigns);
                     reportEvent(StringDecoder.decode(31160), current, listener);
                     if (listener != null) {
                         Message message = Message.obtain();
                         Bundle bundle = new Bundle();
                         bundle.putString(MBridgeConstans.PLACEMENT_ID, placementId);
                         bundle.putString(StringDecoder.decode(2985), unitId);
-                        String prefix = current.t();
+                        String prefix = current.getPrefix();
                         bundle.putSerializable(StringDecoder.decode(86517), prefix);
                         message.setData(bundle);
                         message.obj = unitId;
@@ -2427,14 +2425,14 @@ public class RewardController {
 
     public class TimeoutTask implements Runnable {
         private int timeoutSeconds;
-        private final com.mbridge.msdk.reward.adapter.c adapter;
+        private final com.mbridge.msdk.reward.adapter.RewardAdapter adapter;
         private final int index;
         private final boolean reverse;
         private boolean cancelled;
         private String tag;
         private ReportMetrics metrics;
 
-        public TimeoutTask(com.mbridge.msdk.reward.adapter.c adapter, int index, boolean reverse, String tag,
+        public TimeoutTask(com.mbridge.msdk.reward.adapter.RewardAdapter adapter, int index, boolean reverse, String tag,
                 ReportMetrics metrics) {
             this.adapter = adapter;
             this.index = index;
@@ -2463,7 +2461,7 @@ public class RewardController {
             if (cancelled) {
                 return;
             }
-            com.mbridge.msdk.reward.adapter.c current = adapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter current = adapter;
             if (current != null) {
                 current.c(true);
             }
@@ -2478,10 +2476,10 @@ public class RewardController {
 
     public class AdapterCallback implements com.mbridge.msdk.reward.adapter.a_2 {
         private TimeoutTask timeoutTask;
-        private com.mbridge.msdk.reward.adapter.c adapter;
+        private com.mbridge.msdk.reward.adapter.RewardAdapter adapter;
         private boolean showMode;
 
-        public AdapterCallback(com.mbridge.msdk.reward.adapter.c adapter, boolean showMode) {
+        public AdapterCallback(com.mbridge.msdk.reward.adapter.RewardAdapter adapter, boolean showMode) {
             this.adapter = adapter;
             this.showMode = showMode;
         }
@@ -2511,7 +2509,7 @@ public class RewardController {
                 task.cancel();
                 handler.removeCallbacks(this.timeoutTask);
             }
-            com.mbridge.msdk.reward.adapter.c current = adapter;
+            com.mbridge.msdk.reward.adapter.RewardAdapter current = adapter;
             if (current != null) {
                 // The first failure detaches the adapter's callback and forgets the adapter, so a
                 // repeated failure from this callback does not detach again.
@@ -2538,14 +2536,14 @@ public class RewardController {
                 // otherwise silently consumes one source.
                 if (campaigns != null && campaigns.size() == 1) {
                     CampaignEx campaign = campaigns.get(0);
-                    if (!com.mbridge.msdk.foundation.same.c.a(context, campaign)
+                    if (DensityUtils.isAppInstalled(context, campaign.getPackageName())
                             && campaign.getFilterAdsVideoCallState() == 0) {
                         if (adSourceType <= 1) {
                             com.mbridge.msdk.foundation.error.AdError2 error = com.mbridge.msdk.foundation.error.ErrorFactory.create(880020,
                                     StringDecoder.decode(86595));
                             if (metrics != null) {
-                                metrics.a(error);
-                                metrics.b(true);
+                                metrics.setError(error);
+                                metrics.setFinished(true);
                             }
                             listenerHolder.onLoadError(error, metrics);
                             return;
@@ -2585,7 +2583,7 @@ public class RewardController {
             // Automatic reload only for non-bidding reward units whose setting enables this event,
             // and only while no load is in flight or ready (state neither 1 nor 3).
             if (controller != null && !controller.useCache && !controller.interstitial && controller.settingConfig != null
-                    && controller.settingConfig.a(endEvent) && controller.listenerHolder != null
+                    && controller.settingConfig.hasPriority(endEvent) && controller.listenerHolder != null
                     && controller.listenerHolder.getState() != 1 && controller.listenerHolder.getState() != 3) {
                 // Each end event schedules at most one reload until reset() clears priorityHistory
                 // after close. priorityHistory belongs to the controller, so all of its
@@ -2596,7 +2594,7 @@ public class RewardController {
                 priorityHistory.add(Integer.valueOf(endEvent));
                 // The delay is f() seconds in ms, for example f() = 10 gives 10000; event 4 always
                 // waits 3000 ms.
-                int delay = controller.settingConfig.f() * 1000;
+                int delay = controller.settingConfig.getRefreshInterval() * 1000;
                 if (endEvent == 4) {
                     delay = 3000;
                 }
@@ -2613,7 +2611,7 @@ public class RewardController {
                         public void run() {
                             if (unitController != null) {
                                 MetricsData params = MetricsManager.getInstance()
-                                        .a(0, interstitial ? 287 : 94, adapterKey, true, 1);
+                                        .buildParams(0, interstitial ? 287 : 94, adapterKey, true, 1);
                                 unitController.loadAd(false, params);
                             }
                         }
@@ -2704,15 +2702,15 @@ public class RewardController {
 
         @Override
         public void a(ReportMetrics metrics, boolean rewarded,
-                com.mbridge.msdk.videocommon.entity.c reward) {
-            com.mbridge.msdk.videocommon.entity.c rewardData = reward;
+                com.mbridge.msdk.videocommon.entity.UnitConfig reward) {
+            com.mbridge.msdk.videocommon.entity.UnitConfig rewardData = reward;
             try {
                 RewardController controller = this.unitController;
                 if (controller != null && controller.outListener != null) {
                     // Without reward data, a default is built from adId, so RewardInfo never
                     // receives null.
                     if (reward == null) {
-                        rewardData = com.mbridge.msdk.videocommon.entity.c.a(this.unitController.adId);
+                        rewardData = com.mbridge.msdk.videocommon.entity.UnitConfig.getConfig(this.unitController.adId);
                     }
                     // The token is refreshed, then removed from the shared cache and from the
                     // buffer, all before bidMode is cleared below, because getBidTokenKey depends
@@ -2722,7 +2720,7 @@ public class RewardController {
                         removeBidTokenCache();
                         com.mbridge.msdk.foundation.same.buffer.b.d(adapterKey, getBidTokenKey());
                     }
-                    RewardInfo info = new RewardInfo(rewarded, rewardData.c(), String.valueOf(rewardData.a()));
+                    RewardInfo info = new RewardInfo(rewarded, rewardData.getUnitId(), String.valueOf(rewardData.getTimeout()));
                     this.unitController.outListener.onAdClose(mbridgeIds, info);
                     endEvent = 7;
                     this.unitController.bidMode = false;
@@ -2749,7 +2747,7 @@ public class RewardController {
                 if (controller != null && controller.outListener != null) {
                     try {
                         this.unitController.outListener.onEndcardShow(mbridgeIds);
-                        com.mbridge.msdk.foundation.feedback.b.b().a(unitId + feedbackSuffix, 2);
+                        com.mbridge.msdk.foundation.feedback.FeedbackManager.getInstance().setState(unitId + feedbackSuffix, 2);
                     } catch (Exception ex) {
                         if (MBridgeConstans.DEBUG) {
                             LogUtil2.e(tag, ex.getMessage());
