@@ -7,6 +7,7 @@ import com.fyber.inneractive.sdk.flow.storepromo.controller.StorePromoController
 import com.fyber.inneractive.sdk.flow.storepromo.controller.listener.PromoListener;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.PromoLoader;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.g;
+import com.fyber.inneractive.sdk.ignite.TapMode;
 import com.fyber.inneractive.sdk.model.vast.v;
 import com.fyber.inneractive.sdk.network.NetworkErrorType;
 import com.fyber.inneractive.sdk.network.events.AdErrorType;
@@ -60,6 +61,6 @@ public final class b implements PromoConfig, PromoLoader, PromoListener {
             return;
         }
         ClickProcessor processor = new ClickProcessor(true, new ConfigService(this.c != null ? this.c.spotId : null));
-        processor.start(AppContextHolder.context, clickUrl, result -> IAlog.debug("store promo install: %s", result), null, false, null, null);
+        processor.start(AppContextHolder.context, clickUrl, result -> IAlog.debug("store promo install: %s", result), null, false, TapMode.NONE, null);
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.StringDecoder;
 
 import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
@@ -23,6 +26,7 @@ import com.fyber.inneractive.sdk.network.AdEventRequest;
 import com.fyber.inneractive.sdk.network.c1;
 import com.fyber.inneractive.sdk.network.t0;
 import com.fyber.inneractive.sdk.response.AdResponse2;
+import com.fyber.inneractive.sdk.util.AdTracking;
 import com.fyber.inneractive.sdk.util.AppContextHolder;
 
 import org.junit.After;
@@ -84,7 +88,9 @@ public class StorePromoTest {
         ad.h.b = "Games";
         ad.h.c = "2000000";
         ad.i = "Publisher";
-        b promo = new b(ad, new AdResponse2(), new InneractiveAdRequest("spot1"));
+        AdResponse2 response = new AdResponse2();
+        response.clickUrl = StringDecoder.decode(155) + "://details?id=com.example.promo";
+        b promo = new b(ad, response, new InneractiveAdRequest("spot1"));
         g loader = promo.a;
         for (int index = 0; index < loader.f; index++) {
             String url = (String) ad.f.get(index);
@@ -118,6 +124,12 @@ public class StorePromoTest {
         assertEquals(controller.bridge.webView, controller.promoView.contentView);
         await(() -> server.hits.stream().anyMatch(hit -> hit.contains("VAST_EVENT_SP_LOADED")));
         assertTrue(server.hits.stream().anyMatch(hit -> hit.contains("VAST_EVENT_SP_LOADED") && hit.replace("\\/", "/").contains(base + "/media/page")));
+
+        // The page's install action opens the ad's click url: here the store.
+        controller.bridge.onAction(1, new AdTracking());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(promo.b.clickUrl, store.getDataString());
     }
 
     @Test
