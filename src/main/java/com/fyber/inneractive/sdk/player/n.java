@@ -16,10 +16,10 @@ import com.fyber.inneractive.sdk.flow.t0;
 import com.fyber.inneractive.sdk.flow.x0;
 import com.fyber.inneractive.sdk.model.vast.v;
 import com.fyber.inneractive.sdk.network.c1;
-import com.fyber.inneractive.sdk.network.u;
+import com.fyber.inneractive.sdk.network.AdEvent;
 import com.fyber.inneractive.sdk.network.v0;
-import com.fyber.inneractive.sdk.network.w;
-import com.fyber.inneractive.sdk.network.z0;
+import com.fyber.inneractive.sdk.network.AdEventRequest;
+import com.fyber.inneractive.sdk.network.TrackingUtils;
 import com.fyber.inneractive.sdk.player.enums.VideoClickOrigin;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.iab.omid.library.fyber.adsession.media.Position;
@@ -137,17 +137,17 @@ public final class n extends f implements a_2 {
                         } catch (Exception e) {
                             IAlog.f(logTag, countKey, numOfScreenshots);
                         }
-                        u spDetectedEvent = u.VAST_EVENT_SP_DETECTED;
+                        AdEvent spDetectedEvent = AdEvent.VAST_EVENT_SP_DETECTED;
                         String templateUrl = vastMediaProperties.c;
-                        w detectedEvent = new w(spDetectedEvent, request, response);
+                        AdEventRequest detectedEvent = new AdEventRequest(spDetectedEvent, request, response);
                         String payloadKey = StringDecoder.decode(5754);
                         try {
                             payload.put(payloadKey, templateUrl);
                         } catch (Exception e) {
                             IAlog.f(logTag, payloadKey, templateUrl);
                         }
-                        detectedEvent.f.put(payload);
-                        detectedEvent.a((String) null);
+                        detectedEvent.payload.put(payload);
+                        detectedEvent.send((String) null);
 
                         this.v = new com.fyber.inneractive.sdk.flow.storepromo.b(vastMediaProperties, response, request);
                         com.fyber.inneractive.sdk.flow.storepromo.loader.g loader = this.v.a;
@@ -170,14 +170,13 @@ public final class n extends f implements a_2 {
                         String loaderTemplateUrl = loader.a.c;
                         com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.TemplateDownloadCallback templateCallback = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.TemplateDownloadCallback(
                                 loader, loaderTemplateUrl);
-                        com.fyber.inneractive.sdk.flow.storepromo.loader.network.c templateRequest = new com.fyber.inneractive.sdk.flow.storepromo.loader.network.c(
-                                loaderTemplateUrl, templateCallback);
+                        c1 templateRequest = new c1(templateCallback, loaderTemplateUrl, null);
                         loader.e.add(templateRequest);
                         // The latch is sized to the full request list before any request is
                         // queued. A request added after this line would not be counted.
                         loader.b = new CountDownLatch(loader.e.size());
                         for (com.fyber.inneractive.sdk.network.t0 networkRequest : (ArrayList<com.fyber.inneractive.sdk.network.t0>) loader.e) {
-                            IAConfigManager.N.r_2.a(networkRequest);
+                            IAConfigManager.instance.requestQueue.enqueue(networkRequest);
                         }
 
                         // Pick the local rating icon asset for the app rating
@@ -591,12 +590,12 @@ public final class n extends f implements a_2 {
                                 }
                                 // The icon is added to the promo assets only when a URL was built.
                                 if (ratingIconUrl != null) {
-                                    com.fyber.inneractive.sdk.flow.storepromo.model.c promoAssets = loader.d;
-                                    com.fyber.inneractive.sdk.flow.storepromo.model.a_2 ratingIcon = new com.fyber.inneractive.sdk.flow.storepromo.model.a_2(
-                                            ratingIconUrl, assetType);
+                                    com.fyber.inneractive.sdk.flow.storepromo.model.PromoModel promoAssets = loader.d;
+                                    com.fyber.inneractive.sdk.flow.storepromo.model.ResourceAsset ratingIcon = new com.fyber.inneractive.sdk.flow.storepromo.model.ResourceAsset(
+                                            ratingIconUrl, assetType, -1);
                                     promoAssets.a.add(ratingIcon);
                                     if (assetType == com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType.SCREENSHOT) {
-                                        promoAssets.i++;
+                                        promoAssets.screenshotCount++;
                                     }
                                 }
                             }
@@ -607,7 +606,7 @@ public final class n extends f implements a_2 {
                         HashMap map = new HashMap<>(1);
                         String errorName = promoError.name();
                         map.put(StringDecoder.decode(2506), errorName);
-                        com.fyber.inneractive.sdk.network.events.a_2.a(com.fyber.inneractive.sdk.network.t.ERROR_STORE_PROMO_FAILURE,
+                        com.fyber.inneractive.sdk.network.events.EventReporter.sendEventWithParams(com.fyber.inneractive.sdk.network.NetworkErrorType.ERROR_STORE_PROMO_FAILURE,
                                 com.fyber.inneractive.sdk.flow.storepromo.events.StorePromoErrorType.MODEL_VALIDATION_FAILED.name(),
                                 null, request, response, map, null);
                         this.v = null;
@@ -678,9 +677,9 @@ public final class n extends f implements a_2 {
                         IAlog.a(StringDecoder.decode(54511), logLabel);
                         fmpTemplate = null;
                     } else {
-                        com.fyber.inneractive.sdk.config.global.r fmpGlobalConfig = fmpData.b.c;
+                        com.fyber.inneractive.sdk.config.global.GlobalConfig fmpGlobalConfig = fmpData.b.c;
                         if (fmpGlobalConfig != null) {
-                            fmpTemplate = ((com.fyber.inneractive.sdk.config.global.features.h) fmpGlobalConfig.a(com.fyber.inneractive.sdk.config.global.features.h.class))
+                            fmpTemplate = ((com.fyber.inneractive.sdk.config.global.features.h) fmpGlobalConfig.getFeature(com.fyber.inneractive.sdk.config.global.features.h.class))
                                     .a(StringDecoder.decode(16823), "");
                         } else {
                             fmpTemplate = null;
@@ -704,7 +703,7 @@ public final class n extends f implements a_2 {
                                 com.fyber.inneractive.sdk.flow.endcard.loaders.fmp.b resourceCallback = new com.fyber.inneractive.sdk.flow.endcard.loaders.fmp.b(fmpEndCard,
                                         fmpLoader, resourceUrl);
                                 c1 resourceRequest = new c1(resourceCallback, resourceUrl, fmpLoader.a.b.c);
-                                IAConfigManager.N.r_2.a(resourceRequest);
+                                IAConfigManager.instance.requestQueue.enqueue(resourceRequest);
                             }
                         }
                         // Cached content is requested only when the end card has a non-empty key.
@@ -716,7 +715,7 @@ public final class n extends f implements a_2 {
                             com.fyber.inneractive.sdk.flow.endcard.loaders.fmp.c cacheCallback = new com.fyber.inneractive.sdk.flow.endcard.loaders.fmp.c(fmpEndCard,
                                     fmpLoader);
                             v0 cacheRequest = new v0(cacheCallback, appContext.getApplicationContext(), cacheEntry);
-                            IAConfigManager.N.r_2.a(cacheRequest);
+                            IAConfigManager.instance.requestQueue.enqueue(cacheRequest);
                         }
                     }
                     com.fyber.inneractive.sdk.flow.endcard.loaders.a_2 defaultLoader = endCardLoaders.c;
@@ -731,7 +730,7 @@ public final class n extends f implements a_2 {
                 }
 
                 // The media file list is logged only at log level 3 or below.
-                if (IAlog.a <= 3) {
+                if (IAlog.logLevel <= 3) {
                     IAlog.e(StringDecoder.decode(54516), new Object[0]);
                     for (int index = 0; index < this.p.d.size(); index++) {
                         com.fyber.inneractive.sdk.model.vast.b currentVast = this.p;
@@ -755,11 +754,11 @@ public final class n extends f implements a_2 {
                     this.s = null;
                 }
 
-                com.fyber.inneractive.sdk.config.global.r globalConfig = adFlow.c;
+                com.fyber.inneractive.sdk.config.global.GlobalConfig globalConfig = adFlow.c;
                 String defaultKey = StringDecoder.decode(54518);
                 String interstitialKey = StringDecoder.decode(54519);
                 if (globalConfig != null) {
-                    com.fyber.inneractive.sdk.config.global.features.i unitsRemoteCfg = (com.fyber.inneractive.sdk.config.global.features.v) globalConfig.a(com.fyber.inneractive.sdk.config.global.features.v.class);
+                    com.fyber.inneractive.sdk.config.global.features.i unitsRemoteCfg = (com.fyber.inneractive.sdk.config.global.features.v) globalConfig.getFeature(com.fyber.inneractive.sdk.config.global.features.v.class);
                     UnitDisplayType displayType = response.n;
                     int configuredValue;
                     // With a global config, a missing key gives 3. Interstitials read their own
@@ -783,7 +782,8 @@ public final class n extends f implements a_2 {
                 } else {
                     // Without a global config, the value comes from the config manager by the same
                     // key choice, passing 10 and 0.
-                    this.m_2 = IAConfigManager.N.t.b.a(response.n == UnitDisplayType.INTERSTITIAL ? interstitialKey : defaultKey, 10, 0);
+                    Integer configured = IAConfigManager.instance.config.values.getInt(response.n == UnitDisplayType.INTERSTITIAL ? interstitialKey : defaultKey);
+                    this.m_2 = configured != null ? configured : 10;
                 }
 
                 com.fyber.inneractive.sdk.model.vast.b remoteUiVast = this.p;
@@ -828,7 +828,7 @@ public final class n extends f implements a_2 {
         }
         for (String url : (ArrayList<String>) urls) {
             if (!TextUtils.isEmpty(url)) {
-                z0.b(url);
+                TrackingUtils.track(url);
             }
         }
     }
@@ -942,7 +942,7 @@ public final class n extends f implements a_2 {
             try {
                 ((t) listener).a(videoError, errorData, false);
             } catch (Exception e) {
-                if (IAlog.a <= 3) {
+                if (IAlog.logLevel <= 3) {
                     e.printStackTrace();
                 }
             }
@@ -1059,15 +1059,15 @@ public final class n extends f implements a_2 {
                             } else {
                                 response = null;
                             }
-                            Object sharedEvent = w.h;
-                            u eventType = u.EVENT_READY_ON_CLIENT;
+                            Object sharedEvent = AdEventRequest.shared;
+                            AdEvent eventType = AdEvent.EVENT_READY_ON_CLIENT;
                             InneractiveAdRequest adRequest = this.c;
                             com.fyber.inneractive.sdk.flow.x eventFlow = this.b_3;
-                            JSONArray eventData = eventFlow == null ? null : eventFlow.c.b();
-                            w readyEvent = new w(response);
-                            readyEvent.c = eventType;
-                            readyEvent.a = adRequest;
-                            readyEvent.d = eventData;
+                            JSONArray eventData = eventFlow == null ? null : eventFlow.c.toJsonArray();
+                            AdEventRequest readyEvent = new AdEventRequest(response);
+                            readyEvent.event = eventType;
+                            readyEvent.adRequest = adRequest;
+                            readyEvent.eventData = eventData;
                             // Only the payload depends on n and the response. The event itself is
                             // sent in either case.
                             if (n != null && response != null) {
@@ -1098,29 +1098,29 @@ public final class n extends f implements a_2 {
                                         responseSource = ((com.fyber.inneractive.sdk.response.g) this.b_3.b).C;
                                     }
                                 }
-                                com.fyber.inneractive.sdk.network.x readyData = new com.fyber.inneractive.sdk.network.x();
+                                com.fyber.inneractive.sdk.network.RequestParams readyData = new com.fyber.inneractive.sdk.network.RequestParams();
                                 // Duration is sent in whole seconds, so 15500 ms gives 15. Load
                                 // time is measured from the response's timestamp L.
-                                readyData.a(a.c() / 1000, StringDecoder.decode(644))
-                                        .a(n.g, StringDecoder.decode(97))
-                                        .a(n.e, StringDecoder.decode(20143))
-                                        .a(TextUtils.isEmpty(n.d) ? StringDecoder.decode(9478) : n.d, StringDecoder.decode(9999))
-                                        .a(n.a, StringDecoder.decode(20142))
-                                        .a(System.currentTimeMillis() - response.L, StringDecoder.decode(35361))
-                                        .a(k_2, StringDecoder.decode(54428))
-                                        .a(a.d(), StringDecoder.decode(7548))
-                                        .a(isVideoSkippable, StringDecoder.decode(54540))
-                                        .a(vastFirstNumber, StringDecoder.decode(54541))
-                                        .a(vastSecondNumber, StringDecoder.decode(54542))
-                                        .a(vastText, StringDecoder.decode(54543));
+                                readyData.add(a.c() / 1000, StringDecoder.decode(644))
+                                        .add(n.g, StringDecoder.decode(97))
+                                        .add(n.e, StringDecoder.decode(20143))
+                                        .add(TextUtils.isEmpty(n.d) ? StringDecoder.decode(9478) : n.d, StringDecoder.decode(9999))
+                                        .add(n.a, StringDecoder.decode(20142))
+                                        .add(System.currentTimeMillis() - response.L, StringDecoder.decode(35361))
+                                        .add(k_2, StringDecoder.decode(54428))
+                                        .add(a.d(), StringDecoder.decode(7548))
+                                        .add(isVideoSkippable, StringDecoder.decode(54540))
+                                        .add(vastFirstNumber, StringDecoder.decode(54541))
+                                        .add(vastSecondNumber, StringDecoder.decode(54542))
+                                        .add(vastText, StringDecoder.decode(54543));
                                 // The response source is added only when it equals one specific
                                 // value.
                                 if (responseSource != null && responseSource.equals(StringDecoder.decode(21))) {
-                                    readyData.a(responseSource, StringDecoder.decode(54544));
+                                    readyData.add(responseSource, StringDecoder.decode(54544));
                                 }
-                                readyEvent.f.put(readyData.a);
+                                readyEvent.payload.put(readyData.values);
                             }
-                            readyEvent.a((String) null);
+                            readyEvent.send((String) null);
                         } catch (Exception ignored) {
                         }
                         t listener = (t) this.l_2;
@@ -1254,7 +1254,7 @@ public final class n extends f implements a_2 {
         // URLs are fired only after all events are collected. Empty entries are skipped.
         for (String url : (ArrayList<String>) urls) {
             if (!TextUtils.isEmpty(url)) {
-                z0.b(url);
+                TrackingUtils.track(url);
             }
         }
     }
@@ -1274,7 +1274,7 @@ public final class n extends f implements a_2 {
                 String url = tracker.a;
                 if (!TextUtils.isEmpty(url)) {
                     IAlog.a(StringDecoder.decode(54548), new Object[0]);
-                    z0.b(url);
+                    TrackingUtils.track(url);
                 }
                 this.p.m.remove(tracker);
             }

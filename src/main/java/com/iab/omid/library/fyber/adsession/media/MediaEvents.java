@@ -40,4 +40,19 @@ public final class MediaEvents {
         JsonUtils2.putValue(json, "mediaPlayerVolume", mediaPlayerVolume);
         adSession.getStatePublisher().publishMediaEvent("start", json);
     }
+
+    public void firstQuartile() {
+        ArgumentValidator.checkSessionState(adSession);
+        adSession.getStatePublisher().publishMediaEvent("firstQuartile", null);
+    }
+
+    public void midpoint() {
+        ArgumentValidator.checkSessionState(adSession);
+        adSession.getStatePublisher().publishMediaEvent("midpoint", null);
+    }
+
+    public void thirdQuartile() {
+        ArgumentValidator.checkSessionState(adSession);
+        adSession.getStatePublisher().publishMediaEvent("thirdQuartile", null);
+    }
 }
