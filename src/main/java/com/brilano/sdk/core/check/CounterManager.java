@@ -131,7 +131,7 @@ public class CounterManager {
             ConcurrentHashMap<String, CountRecord> records = RateLimiter.getInstance(SdkCore.getInstance().getContext()).keyCounters;
             if (records != null && !TextUtils.isEmpty(name)) {
                CountRecord record = records.get(name);
-               if (record != null && now - startTime <= period && now - record.getTime() <= period) {
+               if (record != null && now - startTime <= period && now - record.getTimestamp() <= period) {
                   count += record.count;
                }
             }
@@ -139,7 +139,7 @@ public class CounterManager {
             ConcurrentHashMap<String, CountRecord> records = RateLimiter.getInstance(SdkCore.getInstance().getContext()).scopeCounters;
             if (records != null && !TextUtils.isEmpty(name)) {
                CountRecord record = records.get(name);
-               if (record != null && now - startTime <= period && now - record.getTime() <= period) {
+               if (record != null && now - startTime <= period && now - record.getTimestamp() <= period) {
                   count += record.count;
                }
             }

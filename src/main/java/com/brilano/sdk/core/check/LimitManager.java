@@ -32,7 +32,7 @@ public class LimitManager {
    Context context;
 
    private LimitManager(Context context) {
-      this.keyStore = StatsKeyStore.getInstance(StorageFactory.create(context));
+      this.keyStore = StatsKeyStore.getInstance(StorageFactory.getInstance(context));
       this.entries = new ConcurrentHashMap<>(3);
       this.context = context;
       this.dayFormat = new SimpleDateFormat(SigL360.d(2639));

@@ -58,7 +58,7 @@ final class PlacementAdManager$2 implements AdLoader3.Callback {
         String accessType = ConfigKeys.CacheKeys.ACCESS_TYPE_SELF;
         String placementId = this.this$0.placementId;
         String regionCode = CommonUtil2.mapRegionCode(this.val$apiPlacementId);
-        String stackTrace = adError.printStackTrace();
+        String stackTrace = adError.getFullErrorInfo();
         if(ATSDK.isNetworkLogDebug()) {
             try {
                 JSONObject json = new JSONObject();

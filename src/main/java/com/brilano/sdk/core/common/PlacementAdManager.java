@@ -650,7 +650,7 @@ public final class PlacementAdManager {
         if (!loadPayload.isSuccess()) {
             payload.setErrorType(6);
             AdError error = ErrorCode.getErrorCode(SigL360.d(16524), "", "");
-            throw new AdLoadException(error, error.printStackTrace());
+            throw new AdLoadException(error, error.getFullErrorInfo());
         }
     }
 
@@ -1786,7 +1786,7 @@ public final class PlacementAdManager {
                                 // Only the first rejection in a window is reported. The flag set
                                 // next keeps later ones quiet until the state is reset below.
                                 boolean report = !PlacementAdManager.getForceRefresh(manager);
-                                PlacementAdManager.reportLoadThrowable(manager, report, placement, new AdLoadException(error3, error3.printStackTrace()), request);
+                                PlacementAdManager.reportLoadThrowable(manager, report, placement, new AdLoadException(error3, error3.getFullErrorInfo()), request);
                                 PlacementAdManager.setForceRefresh(manager, true);
                                 return;
                             }
@@ -1809,7 +1809,7 @@ public final class PlacementAdManager {
                             }
                             AdError error = ErrorCode.getErrorCode(str3, "", "");
                             placement.setErrorType(countResult);
-                            PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.printStackTrace()), request);
+                            PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.getFullErrorInfo()), request);
                             return;
                         }
                         if (settings != null) {
@@ -1819,7 +1819,7 @@ public final class PlacementAdManager {
                             if (ruleResult != -1) {
                                 AdError error = ErrorCode.getErrorCode(SigL360.d(16482), "", "");
                                 placement.setErrorType(ruleResult);
-                                PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.printStackTrace()), request);
+                                PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.getFullErrorInfo()), request);
                                 return;
                             }
                         }

@@ -586,7 +586,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
     private void trackError(AdError error, AdRequestPayload payload) {
         NetworkLogger.logNetworkResult(payload,
                 ((ConfigKeys.CacheKeys) null).EVENT_SHOW,
-                ((ConfigKeys.CacheKeys) null).STATUS_FAILED, error.printStackTrace());
+                ((ConfigKeys.CacheKeys) null).STATUS_FAILED, error.getFullErrorInfo());
         AdReporter.reportAdErrorWithExtras(payload, error,
                 adapter != null ? adapter.getInternalNetworkInfoMap() : null);
     }

@@ -33,7 +33,7 @@ public class DailyCache {
      */
     private DailyCache() {
         if (SdkCore.getInstance().getContext() != null) {
-            store = StorageEngine.create(StorageFactory.create(SdkCore.getInstance().getContext()));
+            store = StorageEngine.create(StorageFactory.getInstance(SdkCore.getInstance().getContext()));
             dailyMap = new ConcurrentHashMap<>();
             lastResetDay = currentDayMillis();
             SdkCore.getInstance();

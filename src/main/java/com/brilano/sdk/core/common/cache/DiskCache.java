@@ -33,7 +33,7 @@ public class DiskCache {
     private Map<String, Integer> versions = new HashMap<>();
 
     private DiskCache() {
-        diskStore = DiskStore.getInstance(StorageFactory.create(SdkCore.getInstance().getContext()));
+        diskStore = DiskStore.getInstance(StorageFactory.getInstance(SdkCore.getInstance().getContext()));
         maxSize = SdkCore.getInstance().getCacheSize(4);
     }
 

@@ -29,7 +29,7 @@ public class StoreManager {
      */
     private StoreManager() {
         if (SdkCore.getInstance().getContext() != null) {
-            store = CacheStore.of(StorageFactory.create(SdkCore.getInstance().getContext()));
+            store = CacheStore.of(StorageFactory.getInstance(SdkCore.getInstance().getContext()));
         }
         entries = new ConcurrentHashMap<>(3);
     }
@@ -60,21 +60,21 @@ public class StoreManager {
 
     private void storeString(Context context, String key, String value) {
         if (store == null) {
-            store = CacheStore.of(StorageFactory.create(context.getApplicationContext()));
+            store = CacheStore.of(StorageFactory.getInstance(context.getApplicationContext()));
         }
         store.put(key, value);
     }
 
     private CacheRecord loadEntry(Context context, String key) {
         if (store == null) {
-            store = CacheStore.of(StorageFactory.create(context.getApplicationContext()));
+            store = CacheStore.of(StorageFactory.getInstance(context.getApplicationContext()));
         }
         return store.fetch(key);
     }
 
     private void storeValueAlt(Context context, String key, String value) {
         if (store == null) {
-            store = CacheStore.of(StorageFactory.create(context.getApplicationContext()));
+            store = CacheStore.of(StorageFactory.getInstance(context.getApplicationContext()));
         }
         store.putAlt(key, value);
     }
@@ -98,7 +98,7 @@ public class StoreManager {
 
     private String loadString(Context context, String key) {
         if (store == null) {
-            store = CacheStore.of(StorageFactory.create(context.getApplicationContext()));
+            store = CacheStore.of(StorageFactory.getInstance(context.getApplicationContext()));
         }
         return store.readString(key);
     }
@@ -126,7 +126,7 @@ public class StoreManager {
             @Override
             public final void run() {
                 if (store == null) {
-                    store = CacheStore.of(StorageFactory.create(context.getApplicationContext()));
+                    store = CacheStore.of(StorageFactory.getInstance(context.getApplicationContext()));
                 }
                 store.putKey(key);
             }
@@ -145,7 +145,7 @@ public class StoreManager {
             @Override
             public final void run() {
                 if (store == null) {
-                    store = CacheStore.of(StorageFactory.create(SdkCore.getInstance().getContext()));
+                    store = CacheStore.of(StorageFactory.getInstance(SdkCore.getInstance().getContext()));
                 }
                 store.submit(record);
             }
@@ -157,7 +157,7 @@ public class StoreManager {
             @Override
             public final void run() {
                 if (store == null) {
-                    store = CacheStore.of(StorageFactory.create(SdkCore.getInstance().getContext()));
+                    store = CacheStore.of(StorageFactory.getInstance(SdkCore.getInstance().getContext()));
                 }
                 store.submitForKey(key, record);
             }

@@ -665,7 +665,7 @@ public class AdReporter {
             PlacementConfig ad = AdLoader3.getInstance(SdkCore.getInstance().getContext()).getAd(payload.getPlacementId());
             info.segmentId = ad != null ? ad.getSegmentId() : "";
             if (error != null) {
-                info.value1 = error.printStackTrace();
+                info.value1 = error.getFullErrorInfo();
                 info.value2 = error.getCode();
             }
             if (offer != null) {

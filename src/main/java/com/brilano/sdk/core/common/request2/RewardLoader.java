@@ -298,7 +298,7 @@ public final class RewardLoader implements AdLoadCallback {
                           StringBuilder sb = new StringBuilder(SigL360.d(16726));
                           sb.append(unitGroupId);
                           sb.append(SigL360.d(18));
-                          sb.append(error.printStackTrace());
+                          sb.append(error.getFullErrorInfo());
                           Log.e(RewardLoader.getRewardTag(), sb.toString());
                       }
 
@@ -420,7 +420,7 @@ public final class RewardLoader implements AdLoadCallback {
                       StringBuilder sb = new StringBuilder(SigL360.d(16723));
                       sb.append(placementId);
                       sb.append(SigL360.d(18));
-                      sb.append(error.printStackTrace());
+                      sb.append(error.getFullErrorInfo());
                       Log.e(RewardLoader.getRewardTag(), sb.toString());
                       // The session id field holds the error's text form after a failure.
                       RewardLoader.setSessionId(RewardLoader.this, error.toString());
