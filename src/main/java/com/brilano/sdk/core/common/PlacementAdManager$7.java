@@ -43,7 +43,7 @@ final class PlacementAdManager$7 implements AdLoadCallback {
         AdInstance cached = PlacementAdManager.loadCachedAd(this.val$context, this.val$resultPlacementId, this.val$scenario, this.val$params);
         if(cached != null) {
             String message = new StringBuilder(SigL360.d(16497)).append(this.val$originalPlacementId).append(SigL360.d(16498)).toString();
-            NetworkLogger.log(SigL360.d(16499), message);
+            NetworkLogger.logDebugMessage(SigL360.d(16499), message);
             AdRequestPayload payload = cached.getPayload();
             // Falls back to an empty request id when the cached ad has no payload.
             String requestId = payload != null ? payload.getRequestId() : "";

@@ -53,7 +53,7 @@ public class AdEventDispatcher {
                 // The unit id is added only when the adapter has an AdOffer; otherwise the bundle
                 // holds just the action.
                 if (adOffer != null) {
-                    params.putInt(StringDecoder.d(50576), adOffer.getUnitId());
+                    params.putString(StringDecoder.d(50576), adOffer.getUnitId());
                 }
                 EventBroadcaster broadcaster = EventBroadcaster.getInstance();
                 Context context = SdkCore.getInstance().getContext();

@@ -1526,7 +1526,7 @@ public class SdkCore {
                     info.put(SigL360.d(12000), DeviceInfoUtil.getDeviceIdentifier(context));
                     info.put(SigL360.d(65536), allowPrimaryId ? DeviceInfoUtil.getPrimaryId(context) : "");
                     info.put(SigL360.d(65537), SigL360.d(65538));
-                    NetworkLogger.log(SigL360.d(65539), info.toString());
+                    NetworkLogger.logDebugMessage(SigL360.d(65539), info.toString());
                     if (deviceInfoCallback != null) {
                         deviceInfoCallback.deviceInfo(info.toString());
                     }
