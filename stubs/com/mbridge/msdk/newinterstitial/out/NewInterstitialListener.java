@@ -1,7 +1,6 @@
 /*
- * STAND-IN for the public API of Mintegral NewInterstitialListener: the network is not rebuilt. A load answers loaded, a
- * show answers shown and then closed, a rewarded show completes its video (the reward). Members the
- * mediation layer calls only.
+ * STAND-IN for the public API of Mintegral NewInterstitialListener: what MBNewInterstitialHandler tells its caller.
+ * Members the mediation layer calls only.
  */
 package com.mbridge.msdk.newinterstitial.out;
 
