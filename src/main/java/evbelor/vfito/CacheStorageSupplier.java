@@ -10,7 +10,7 @@ public final class CacheStorageSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CacheStorage.Companion.ydqcr77cL();
+        return CacheStorage.Companion.getUnlimited().invoke();
     }
 
     /**

@@ -1,18 +1,18 @@
 package evbelor.vfito;
 
-import io.ktor.util.CaseInsensitiveMap;
+import io.ktor.util.TextKt;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that casts its argument to String before a static CaseInsensitiveMap call.
+ * Function1 that casts its argument to String before a static caseInsensitive call (the map keys' wrapper).
  */
 public final class CaseInsensitiveFunction implements Function1 {
     public CaseInsensitiveFunction() {}
 
     @Override
     public final Object invoke(Object obj) {
-        return CaseInsensitiveMap.W3Tu2QsDs((String) obj);
+        return TextKt.caseInsensitive((String) obj);
     }
 
     public CaseInsensitiveFunction(int i) {}
