@@ -8,4 +8,8 @@ public class DensityUtils {
         float density = context.getResources().getDisplayMetrics().density;
         return Math.round(px / density);
     }
+
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -9,7 +9,7 @@ import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.util.ColorUtils;
 import com.bytedance.adsdk.ugeno.util.DensityUtils;
 import com.bytedance.adsdk.ugeno.util.ParseUtils;
-import com.bytedance.adsdk.ugeno.widget.text.AutoSizeTextView;
+import com.bytedance.sdk.openadsdk.filter.AutoSizeTextView;
 
 /**
  * Collects style attributes as strings through setAttribute, then applies them all in applyTo.
