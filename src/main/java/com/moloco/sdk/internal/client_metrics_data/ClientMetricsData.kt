@@ -4,4 +4,6 @@ package com.moloco.sdk.internal.client_metrics_data
 enum class ClientMetricsData(val eventName: String) {
     HANDLE_EVENT("handle_event_time"),
     DELEGATE_EVENT("delegate_event_time"),
+    SDK_INIT_TIME("sdk_init_time"),
+    SDK_INIT_REQUEST("sdk_init_request_time"),
 }

@@ -8,4 +8,6 @@ enum class CountEventType(val eventName: String) {
     BRIDGE_INIT_RESULT("bridge_init_result"),
     BRIDGE_SET_VISIBILITY("bridge_set_visibility"),
     BRIDGE_SET_VISIBILITY_RESULT("bridge_set_visibility_result"),
+    SDK_INIT("sdk_init"),
+    SDK_INIT_ATTEMPT("sdk_init_attempt"),
 }

@@ -5,4 +5,5 @@ enum class MetricDimension(val dimensionName: String) {
     RESULT("result"),
     REASON("reason"),
     AD_FORMAT("ad_format"),
+    RETRY_ATTEMPT("retry_attempt"),
 }

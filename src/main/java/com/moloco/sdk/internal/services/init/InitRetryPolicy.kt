@@ -1,6 +1,5 @@
 package com.moloco.sdk.internal.services.init
 
-import com.moloco.sdk.Init
 import com.moloco.sdk.internal.ApiEnvelope
 import io.ktor.http.HttpStatusCode
 
@@ -9,10 +8,10 @@ internal const val TAG = "InitService"
 /**
  * Retry logic based on flow failure.
  */
-internal fun shouldRetry(result: ApiEnvelope.Failure<Init.SDKInitResponse, InitFailure>): Boolean {
+internal fun shouldRetry(result: ApiEnvelope.Failure<InitFailure>): Boolean {
     // Client errors always retry. Server errors retry only for statuses that isRetryableStatus
     // accepts.
-    return when (val error = result.error) {
+    return when (val error = result.value) {
         is InitFailure.ServerError -> isRetryableStatus(error.statusCode)
         // InitFailure.ClientError
         else -> true
@@ -23,8 +22,8 @@ internal fun shouldRetry(result: ApiEnvelope.Failure<Init.SDKInitResponse, InitF
  * Retries statuses below 400 and from 500 up, plus two specific codes. Every other 4xx is final.
  */
 internal fun isRetryableStatus(statusCode: Int): Boolean {
-    return statusCode == HttpStatusCode.rU7kwT().value ||
-        statusCode == HttpStatusCode.BczTtCH().value ||
+    return statusCode == HttpStatusCode.RequestTimeout.value ||
+        statusCode == HttpStatusCode.TooManyRequests.value ||
         statusCode < HttpStatusCode.BadRequest.value ||
         statusCode >= HttpStatusCode.InternalServerError.value
 }

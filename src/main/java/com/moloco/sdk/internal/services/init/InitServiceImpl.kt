@@ -6,9 +6,9 @@ import com.moloco.sdk.acm.CountEvent
 import com.moloco.sdk.acm.recorder.MetricsRecorder
 import com.moloco.sdk.internal.ApiEnvelope
 import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.internal.client_metrics_data.ClientMetricsData
 import com.moloco.sdk.internal.client_metrics_data.CountEventType
 import com.moloco.sdk.internal.client_metrics_data.MetricDimension
-import com.moloco.sdk.internal.client_metrics_data.TimerEventType
 import com.moloco.sdk.publisher.MediationInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -33,20 +33,20 @@ internal class InitServiceImpl(
     }
 
     override suspend fun initWithMetrics(appKey: String, mediationInfo: MediationInfo): ApiEnvelope<Init.SDKInitResponse, InitFailure> {
-        val recorder = MetricsRecorder.create(mediationInfo.name)
-        val timer = recorder.startTimer(TimerEventType.sdkInitTime.eventName)
+        val recorder = MetricsRecorder.get()
+        val timer = recorder.startTimerEvent(ClientMetricsData.SDK_INIT_TIME.eventName)
         val outcome = initialize(appKey, mediationInfo, recorder)
-        val dim = MetricDimension.result
+        val dim = MetricDimension.RESULT
         // The count event and the timer get the same result value and path token, so the two
         // metrics can be joined.
         when (outcome.callback) {
             is ApiEnvelope.Failure -> {
-                recorder.record(CountEvent(CountEventType.sdkInit.eventName).withParam(dim.dimensionName, SigL360.d(413)).withParam(SigL360.d(1265), outcome.token))
-                recorder.stopTimer(timer.withParam(dim.dimensionName, SigL360.d(413)).withParam(SigL360.d(1265), outcome.token))
+                recorder.recordCountEvent(CountEvent(CountEventType.SDK_INIT.eventName).withTag(dim.dimensionName, SigL360.d(413)).withTag(SigL360.d(1265), outcome.token))
+                recorder.recordTimerEvent(timer.withTag(dim.dimensionName, SigL360.d(413)).withTag(SigL360.d(1265), outcome.token))
             }
             else -> {
-                recorder.record(CountEvent(CountEventType.sdkInit.eventName).withParam(dim.dimensionName, SigL360.d(412)).withParam(SigL360.d(1265), outcome.token))
-                recorder.stopTimer(timer.withParam(dim.dimensionName, SigL360.d(412)).withParam(SigL360.d(1265), outcome.token))
+                recorder.recordCountEvent(CountEvent(CountEventType.SDK_INIT.eventName).withTag(dim.dimensionName, SigL360.d(412)).withTag(SigL360.d(1265), outcome.token))
+                recorder.recordTimerEvent(timer.withTag(dim.dimensionName, SigL360.d(412)).withTag(SigL360.d(1265), outcome.token))
             }
         }
         return outcome.callback
@@ -108,32 +108,32 @@ internal class InitServiceImpl(
                     store.sync(key, recorder)
                     MolocoLogger.info(SigL360.d(86724), SigL360.d(86731))
                     store.save(key, recorder, envelope.value)
-                    recorder.record(
-                        CountEvent(CountEventType.sdkInitAttempt.eventName)
-                            .withParam(MetricDimension.result.dimensionName, SigL360.d(412))
-                            .withParam(MetricDimension.retryAttempt.dimensionName, attempt.toString())
-                            .withParam(SigL360.d(15832), cached.toString())
+                    recorder.recordCountEvent(
+                        CountEvent(CountEventType.SDK_INIT_ATTEMPT.eventName)
+                            .withTag(MetricDimension.RESULT.dimensionName, SigL360.d(412))
+                            .withTag(MetricDimension.RETRY_ATTEMPT.dimensionName, attempt.toString())
+                            .withTag(SigL360.d(15832), cached.toString())
                     )
                     return ApiEnvelope.Success(envelope.value)
                 }
                 is ApiEnvelope.Failure -> {
                     // Both InitFailure subtypes map to a reason value, so the metric always
                     // carries one.
-                    val dimValue = when (val error = envelope.error) {
+                    val dimValue = when (val error = envelope.value) {
                         is InitFailure.ClientError -> error.errorType
                         is InitFailure.ServerError -> error.statusCode
                     }
-                    recorder.record(
-                        CountEvent(CountEventType.sdkInitAttempt.eventName)
-                            .withParam(MetricDimension.result.dimensionName, SigL360.d(413))
-                            .withParam(MetricDimension.retryAttempt.dimensionName, attempt.toString())
-                            .withParam(MetricDimension.reason.dimensionName, dimValue.toString())
-                            .withParam(SigL360.d(15832), cached.toString())
+                    recorder.recordCountEvent(
+                        CountEvent(CountEventType.SDK_INIT_ATTEMPT.eventName)
+                            .withTag(MetricDimension.RESULT.dimensionName, SigL360.d(413))
+                            .withTag(MetricDimension.RETRY_ATTEMPT.dimensionName, attempt.toString())
+                            .withTag(MetricDimension.REASON.dimensionName, dimValue.toString())
+                            .withTag(SigL360.d(15832), cached.toString())
                     )
                     MolocoLogger.info(SigL360.d(86724), SigL360.d(86733) + attempt + SigL360.d(86734) + dimValue)
 
-                    if (!InitRetryPolicy.shouldRetry(envelope)) {
-                        when (val error = envelope.error) {
+                    if (!shouldRetry(envelope)) {
+                        when (val error = envelope.value) {
                             is InitFailure.ServerError ->
                                 MolocoLogger.error(SigL360.d(86724), SigL360.d(86735) + error.statusCode + SigL360.d(86736))
                             else ->
@@ -141,7 +141,7 @@ internal class InitServiceImpl(
                         }
                         // Non-retryable server errors sync the store before returning. Client
                         // errors return without touching it.
-                        if (envelope.error is InitFailure.ServerError) {
+                        if (envelope.value is InitFailure.ServerError) {
                             store.sync(InitKey(appKey), recorder)
                         }
                         return last

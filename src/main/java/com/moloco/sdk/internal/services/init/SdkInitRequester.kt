@@ -70,7 +70,7 @@ internal class SdkInitRequester(
                     it
                 }
             }
-            W3Tu2QsDs(StringDecoder.d(86691), process)
+            append(StringDecoder.d(86691), process)
         }
     }
 
@@ -87,24 +87,24 @@ internal class SdkInitRequester(
         metricsRecorder: MetricsRecorder,
     ): ApiEnvelope<Init.SDKInitResponse, InitFailure> {
         // Only these four exception types get a specific reason. Any other exception, including
-        // one thrown while building the request or parsing the body, maps to reason f.
+        // one thrown while building the request or parsing the body, maps to reason UNKNOWN.
         val clientFailureReason = when (exception) {
-            is HttpRequestTimeoutException -> InitFailureReason.a
-            is SSLHandshakeException -> InitFailureReason.d
-            is SocketException -> InitFailureReason.c
-            is UnknownHostException -> InitFailureReason.b
-            else -> InitFailureReason.f
+            is HttpRequestTimeoutException -> InitFailureReason.HTTP_REQUEST_TIMEOUT
+            is SSLHandshakeException -> InitFailureReason.HTTP_SSL_ERROR
+            is SocketException -> InitFailureReason.HTTP_SOCKET
+            is UnknownHostException -> InitFailureReason.HTTP_UNKNOWN_HOST
+            else -> InitFailureReason.UNKNOWN
         }
 
         MolocoLogger.error(StringDecoder.d(86686), StringDecoder.d(86692), exception)
         val metricsData = timeEvent
             .withTag(
-                dimension = MetricDimension.Result.value,
-                value = StringDecoder.d(413)
+                MetricDimension.RESULT.dimensionName,
+                StringDecoder.d(413)
             )
             .withTag(
-                dimension = MetricDimension.Reason.value,
-                value = clientFailureReason.name
+                MetricDimension.REASON.dimensionName,
+                clientFailureReason.name
             )
 
         metricsRecorder.recordTimerEvent(metricsData)
@@ -120,14 +120,14 @@ internal class SdkInitRequester(
         // Started before the try so that success, server-error and client-error paths all tag and
         // record this same event.
         val metricsData = metricsRecorder
-            .startTimerEvent(ClientMetricsData.SdkInit.value)
+            .startTimerEvent(ClientMetricsData.SDK_INIT_REQUEST.eventName)
 
         return try {
             // Called inside the try, so a provider that throws becomes a client failure result
             // instead of escaping fetchInit.
             val deviceInfo: DeviceInfo = configProvider.invoke()
             val appInfo: AppInfo = requestInfoProvider.invoke()
-            val sessionId: String = userTracker.getIdentifier()
+            val sessionId: String = userTracker.getOrCreateId()
 
             MolocoLogger.debug(
                 StringDecoder.d(86686),
@@ -157,9 +157,9 @@ internal class SdkInitRequester(
                     }
 
                     // The per-request limit; a request that runs past it ends in
-                    // HttpRequestTimeoutException, which the catch maps to reason a.
+                    // HttpRequestTimeoutException, which the catch maps to reason HTTP_REQUEST_TIMEOUT.
                     this.timeout(timeoutMillis = timeoutMillis)
-                    method = HttpMethod.qiXHkK()
+                    method = HttpMethod.Get
                 },
                 httpClient
             )
@@ -167,15 +167,15 @@ internal class SdkInitRequester(
             httpStatement.execute()
                 .let { httpResponse ->
                     val status = httpResponse.status
-                    // Only the Xiiwjp0 status parses a body. CsFakpql and every other status
+                    // Only the OK status parses a body. NoContent and every other status
                     // become ServerError with the numeric code, which is also used as the metric
                     // reason.
                     when (status) {
-                        HttpStatusCode.Xiiwjp0() -> {
+                        HttpStatusCode.OK -> {
                             metricsRecorder.recordTimerEvent(
                                 metricsData.withTag(
-                                    dimension = MetricDimension.Result.value,
-                                    value = StringDecoder.d(412)
+                                    MetricDimension.RESULT.dimensionName,
+                                    StringDecoder.d(412)
                                 )
                             )
 
@@ -188,17 +188,17 @@ internal class SdkInitRequester(
                                     httpResponse.body<ByteArray>()
                                 )
                             }
-                                .let { ApiEnvelope.Success(response = it) }
+                                .let { ApiEnvelope.Success(it) }
                         }
 
-                        HttpStatusCode.CsFakpql() -> {
+                        HttpStatusCode.NoContent -> {
                             metricsRecorder.recordTimerEvent(
                                 metricsData.withTag(
-                                    dimension = MetricDimension.Result.value,
-                                    value = StringDecoder.d(413)
+                                    MetricDimension.RESULT.dimensionName,
+                                    StringDecoder.d(413)
                                 ).withTag(
-                                    dimension = MetricDimension.Reason.value,
-                                    value = status.value.toString()
+                                    MetricDimension.REASON.dimensionName,
+                                    status.value.toString()
                                 )
                             )
 
@@ -212,11 +212,11 @@ internal class SdkInitRequester(
                         else -> {
                             metricsRecorder.recordTimerEvent(
                                 metricsData.withTag(
-                                    dimension = MetricDimension.Result.value,
-                                    value = StringDecoder.d(413)
+                                    MetricDimension.RESULT.dimensionName,
+                                    StringDecoder.d(413)
                                 ).withTag(
-                                    dimension = MetricDimension.Reason.value,
-                                    value = status.value.toString()
+                                    MetricDimension.REASON.dimensionName,
+                                    status.value.toString()
                                 )
                             )
 
