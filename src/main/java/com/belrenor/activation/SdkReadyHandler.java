@@ -6,6 +6,7 @@ import com.SigL360;
 import com.belrenor.adloader.AdConfig2;
 import com.belrenor.adloader.AdLoader2;
 import com.belrenor.core.SdkCore;
+import com.belrenor.mapping.AdResponse2;
 import com.belrenor.mapping.LocaleResolver;
 
 public final class SdkReadyHandler extends AdLoader2 {
@@ -14,7 +15,7 @@ public final class SdkReadyHandler extends AdLoader2 {
         // Checks run in order: context and placement, then SDK initialized, then app id and key.
         // The first failure sets the error and stops the chain.
         if (request.context == null || TextUtils.isEmpty(request.placementId)) {
-            String errorInfo = LocaleResolver.resolveCode(SigL360.d(17043), SigL360.d(102725));
+            AdResponse2 errorInfo = LocaleResolver.resolveCode(SigL360.d(17043), SigL360.d(102725));
             request.setError(errorInfo);
             return false;
         }

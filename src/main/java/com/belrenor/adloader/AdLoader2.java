@@ -133,7 +133,7 @@ public abstract class AdLoader2 {
                 AdCacheManager cacheManager = AdCacheManager.getInstance();
                 SlotConfig cachedAd = cacheManager.getCachedAd(report.userId);
                 // Empty when no cached ad exists for report.userId.
-                record.screenName = cachedAd != null ? cachedAd.region : "";
+                record.pageName = cachedAd != null ? cachedAd.region : "";
             }
             if (error != null) {
                 record.carrier = error.getErrorInfo();

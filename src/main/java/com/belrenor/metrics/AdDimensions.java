@@ -1,0 +1,7 @@
+package com.belrenor.metrics;
+
+/** The timing of one load request: when it started and when its ad request went out. */
+public final class AdDimensions {
+    public long startTime;
+    public long requestTime;
+}
