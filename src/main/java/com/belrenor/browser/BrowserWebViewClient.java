@@ -35,20 +35,20 @@ public final class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        int state = BrowserView.state;
+        int state = BrowserView.DEFAULT_VALUE;
         this.browserView.getClass();
     }
 
     @Override
     public final void onLoadResource(WebView webView, String str) {
         super.onLoadResource(webView, str);
-        int state = BrowserView.state;
+        int state = BrowserView.DEFAULT_VALUE;
         this.browserView.getClass();
     }
 
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
-        int state = BrowserView.state;
+        int state = BrowserView.DEFAULT_VALUE;
         this.browserView.getClass();
     }
 
@@ -63,7 +63,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 }
                 webView.destroy();
             }
-            int state = BrowserView.state;
+            int state = BrowserView.DEFAULT_VALUE;
             this.browserView.getClass();
         } catch (Throwable e) {
             e.getMessage();

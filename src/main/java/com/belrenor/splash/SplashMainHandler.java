@@ -64,7 +64,7 @@ public final class SplashMainHandler extends Handler {
                         }
                         ApiError error = new ApiError(errCode);
                         error.message = errMsg;
-                        String unitId = controller.unitId;
+                        String unitId = controller.sessionId;
                         // Uses the controller's current loadType, not the one of the failed
                         // request.
                         controller.dispatchEvent(error, controller.loadType, failedCampaign);
@@ -74,7 +74,7 @@ public final class SplashMainHandler extends Handler {
                 } catch (Exception e) {
                     ApiError error = new ApiError(880024);
                     error.cause = e;
-                    String unitId = controller.unitId;
+                    String unitId = controller.sessionId;
                     controller.dispatchEvent(error, controller.loadType, null);
                     return;
                 }

@@ -39,7 +39,7 @@ public final class SplashResourceListener implements CacheListener2 {
         // Dispatched here and again when the handler receives message 2 with type 2, which also
         // maps to 880006.
         ApiError error = new ApiError(880006);
-        String unitId = controller.unitId;
+        String unitId = controller.sessionId;
         controller.dispatchEvent(error, loadType, campaign);
         Message msg = Message.obtain();
         msg.what = 2;
