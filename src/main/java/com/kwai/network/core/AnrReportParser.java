@@ -153,7 +153,7 @@ public final class AnrReportParser extends CrashParser {
         // and 2 when a trace exists but no keyword matches.
         if (!TextUtils.isEmpty(anrExceptionMessage.stackTrace)) {
             String traceInfo = anrExceptionMessage.stackTrace;
-            String[] abiArray = CrashContext.Holder.INSTANCE.config.getTraceKeywords();
+            String[] abiArray = CrashContext.Holder.INSTANCE.config.getIncludedPackages().toArray(new String[0]);
             anrExceptionMessage.traceMatchType = 2;
             for (String abi : abiArray) {
                 if (traceInfo.contains(abi)) {

@@ -28,7 +28,7 @@ public final class BatchRequest extends Node2
                 case 10: {
                     // length is the number of elements read in this run and must be at least 1.
                     // With length 0 and no prior items, items2[0] would be out of bounds.
-                    final int length = AudSignalProvider.countRepeated(input, 10);
+                    final int length = AudSignalProvider.getRepeatedFieldArrayLength(input, 10);
                     final BatchItem[] items = this.items;
                     int retain;
                     if (items == null) {

@@ -49,7 +49,7 @@ public final class CountedRecordMessage extends Node2 {
                     break;
                 }
                 case 34: {
-                    int arrayLength = TagGroup.readArrayLength(input, 34);
+                    int arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 34);
                     // New entries are appended after existing ones. For example, 2 existing
                     // entries and a run of 3 give 5.
                     int i = items == null ? 0 : items.length;

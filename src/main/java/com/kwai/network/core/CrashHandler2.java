@@ -29,7 +29,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 this.handled = true;
                 Logger4.logInfo(StringDecoder.decode(2901), StringDecoder.decode(2931) + thread + StringDecoder.decode(2933) + e.getMessage());
                 // Only throwables IoUtils accepts as reportable are saved, with exception type 1.
-                if (IoUtils.isReportable(e)) {
+                if (IoUtils.hasSdkStackTrace(e)) {
                     ExceptionMessage message = new JavaExceptionMessage();
                     message.exceptionType = 1;
                     CrashReporter.getInstance().saveCrash(e, message, this.context);

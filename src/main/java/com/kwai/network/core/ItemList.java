@@ -31,7 +31,7 @@ public Node2 accept(CodedInputReader input) {
     } else if (key == 18) {
       // countRepeated counts the run of tag-18 entries, which are appended after any existing
       // items.
-      int unknownSize = AudSignalProvider.countRepeated(input, 18);
+      int unknownSize = AudSignalProvider.getRepeatedFieldArrayLength(input, 18);
 
       int j = this.items == null ? 0 : this.items.length;
       ItemList.Item[] newArray = new ItemList.Item[unknownSize + j];

@@ -28,7 +28,7 @@ public final class ItemsMessage extends Node2 {
             } else if (tag == 26) {
                 // New items are appended after the existing ones; e.g. 2 existing plus 3 counted
                 // gives an array of 5.
-                int arrayLength = AudSignalProvider.readRepeatedCount(input, 26);
+                int arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 26);
                 int i = this.items == null ? 0 : this.items.length;
                 ScoreProto[] newArray = new ScoreProto[(i + arrayLength)];
                 if (i != 0) {

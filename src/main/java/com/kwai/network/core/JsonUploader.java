@@ -36,7 +36,7 @@ public abstract class JsonUploader {
     }
 
     public final void send() {
-        RequestBuilder builder = new ExtraJsonBuilder();
+        ExtraJsonBuilder builder = new ExtraJsonBuilder();
         builder.url = tag;
         builder.attachments.put(StringDecoder.decode(30815), items);
         AdService service = ServiceManager.get(AdService.class);

@@ -33,8 +33,8 @@ public class KeyValueItem {
     public KeyValueItem(String uuid, JSONObject json) {
         this.uuid = uuid;
         this.json = json;
-        this.key = IoUtils.optString(json, StringDecoder.decode(30852), "");
-        this.value = IoUtils.optString(json, StringDecoder.decode(30853), "");
+        this.key = IoUtils.optStringOr(json, StringDecoder.decode(30852), "");
+        this.value = IoUtils.optStringOr(json, StringDecoder.decode(30853), "");
     }
 
     /**

@@ -40,7 +40,7 @@ public class ObiwanConfigParser implements JsonConverter {
             result = new JSONObject();
         }
 
-        IoUtils.putObject(result, StringDecoder.decode(7163), config.logConfig);
+        IoUtils.putModel(result, StringDecoder.decode(7163), config.logConfig);
         IoUtils.putList(result, StringDecoder.decode(64536), config.tasks);
         return result;
     }

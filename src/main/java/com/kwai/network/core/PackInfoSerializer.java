@@ -41,7 +41,7 @@ public class PackInfoSerializer implements JsonConverter {
         if (knPackInfo.riaidBase64Str != null && !knPackInfo.riaidBase64Str.equals("")) {
             IoUtils.putString(jsonObject, StringTable.get(70364), knPackInfo.riaidBase64Str);
         }
-        IoUtils.putObject(jsonObject, StringTable.get(67860), knPackInfo.videoInfo);
+        IoUtils.putModel(jsonObject, StringTable.get(67860), knPackInfo.videoInfo);
         return jsonObject;
     }
 }

@@ -27,7 +27,7 @@ public final class ProtoRecord extends Node2 {
                 // New items are appended to existing ones. Example: 2 existing and 3 in the stream
                 // give 5, and slots 2 to 4 are filled.
                 int repeatedCount =
-                        WireFormatUtil.getRepeatedFieldArrayLength(input, 26);
+                        AudSignalProvider.getRepeatedFieldArrayLength(input, 26);
                 ProtoRequestMessage[] existing = this.items;
                 int length = existing == null ? 0 : existing.length;
                 int total = repeatedCount + length;

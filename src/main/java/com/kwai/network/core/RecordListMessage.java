@@ -48,7 +48,7 @@ public final class RecordListMessage extends Node2 {
                     break;
                 }
                 case 34: {
-                    int arrayLength = TagGroup.readArrayLength(input, 34);
+                    int arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 34);
                     // Appends after existing items. For example, 1 existing item and a run of 2
                     // give 3.
                     int i = items == null ? 0 : items.length;

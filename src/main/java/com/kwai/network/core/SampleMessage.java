@@ -100,7 +100,7 @@ public final class SampleMessage extends Node2 {
         case 37: {
           // Field 4, one float per tag. countRepeated gives the run length. Each tag between
           // entries is read here, and the tag after the last entry is left to the outer loop.
-          int repeatedCount = AudSignalProvider.countRepeated(input, 37);
+          int repeatedCount = AudSignalProvider.getRepeatedFieldArrayLength(input, 37);
 
           int offset = this.values == null ? 0 : this.values.length;
           int total = repeatedCount + offset;

@@ -26,7 +26,7 @@ public class SdkModule extends BaseSdkModule {
     @Override
     public void initialize(Context context) {
         // Initialization only switches logging to match the debug flag. The context is not used.
-        Logger4.setEnabled(IoUtils.config.enableDebug);
+        Logger4.setEnabled(IoUtils.sdkConfig.debug);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class TaskPayload extends Node2 {
                     // Repeated field: the count covers consecutive tag-58 entries, which are
                     // appended after any already read. E.g. 1 existing plus 2 counted gives an
                     // array of 3 with indices 1 and 2 filled.
-                    arrayLength = AudSignalProvider.readRepeatedCount(input, 58);
+                    arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 58);
                     int i = this.itemList == null ? 0 : this.itemList.length;
                     NamedItem[] newArray = new NamedItem[(i + arrayLength)];
                     if (i != 0) {
@@ -95,7 +95,7 @@ public final class TaskPayload extends Node2 {
                     break;
                 case 66:
                     // Same append pattern for field 8, where 66 is its length-delimited tag.
-                    arrayLength = AudSignalProvider.readRepeatedCount(input, 66);
+                    arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 66);
                     int j = this.entries == null ? 0 : this.entries.length;
                     KeyValue[] newArray2 = new KeyValue[(j + arrayLength)];
                     if (j != 0) {
@@ -132,7 +132,7 @@ public final class TaskPayload extends Node2 {
                     break;
                 case 90:
                     // Same append pattern for field 11, where 90 is its length-delimited tag.
-                    arrayLength = AudSignalProvider.readRepeatedCount(input, 90);
+                    arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 90);
                     int k = this.groups == null ? 0 : this.groups.length;
                     Group[] newArray3 = new Group[(k + arrayLength)];
                     if (k != 0) {
@@ -262,7 +262,7 @@ public final class TaskPayload extends Node2 {
                 if (tag == 10) {
                     // Same append pattern as the outer repeated fields, but each element is read
                     // directly as a string.
-                    int arrayLength = AudSignalProvider.readRepeatedCount(input, 10);
+                    int arrayLength = AudSignalProvider.getRepeatedFieldArrayLength(input, 10);
                     int i = this.tags == null ? 0 : this.tags.length;
                     String[] newArray = new String[(i + arrayLength)];
                     if (i != 0) {

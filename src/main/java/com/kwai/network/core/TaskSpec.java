@@ -22,7 +22,7 @@ public final class TaskSpec extends Node2 {
     public TaskSpec clear() {
         this.type = 0;
         this.name = "";
-        this.values = WireFormatUtil.EMPTY_INT_ARRAY;
+        this.values = AudSignalProvider.EMPTY_INT_ARRAY;
         this.timestamp = 0L;
         this.duration = 0L;
         return this;
@@ -42,7 +42,7 @@ public final class TaskSpec extends Node2 {
             } else if (readTag == 24) {
                 // Unpacked field 3: count the run of consecutive tag-24 entries, then append them
                 // after the existing values.
-                int count = WireFormatUtil.getRepeatedFieldArrayLength(input, 24);
+                int count = AudSignalProvider.getRepeatedFieldArrayLength(input, 24);
                 int[] oldValues = this.values;
                 int length = oldValues == null ? 0 : oldValues.length;
                 int[] newValues = new int[(length + count)];

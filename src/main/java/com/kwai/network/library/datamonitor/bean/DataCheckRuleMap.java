@@ -1,10 +1,10 @@
 package com.kwai.network.library.datamonitor.bean;
 
 import com.kwai.network.core.JsonModel;
-import java.util.Map;
+import java.util.HashMap;
 
 /** The check points of the data monitor, in two rule groups. */
 public class DataCheckRuleMap extends JsonModel {
-    public Map<String, CheckPointRuleMap> primaryRules;
-    public Map<String, CheckPointRuleMap> secondaryRules;
+    public HashMap<String, CheckPointRuleMap> primaryRules;
+    public HashMap<String, CheckPointRuleMap> secondaryRules;
 }
