@@ -281,13 +281,13 @@ public class FrequencyCapManager {
         if (ofr.getAdType() == 7){
             return false;
         }
-        long secs = ofr.getShowCapInterval();
+        long secs = ofr.getShowInterval();
         if(secs == 0){
             return false;
         }
         long displayTime = (showTimes.get(ofr.getOfferId()) != null) ? showTimes
                 .get(ofr.getOfferId()) : 0;
-        return (displayTime + ofr.getShowCapInterval()) >= System.currentTimeMillis();
+        return (displayTime + ofr.getShowInterval()) >= System.currentTimeMillis();
     }
 
     public final void parseConfig(String config) {

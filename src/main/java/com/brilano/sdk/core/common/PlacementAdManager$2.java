@@ -114,11 +114,11 @@ final class PlacementAdManager$2 implements AdLoader3.Callback {
                     this.this$0.applyAdSettings(result, this.val$payload);
                 }
                 catch(AdLoadException loadException) {
-                    PlacementAdManager.reportThrowable(this.this$0, true, this.val$payload, loadException, this.val$adLoadParams);
+                    PlacementAdManager.reportLoadThrowable(this.this$0, true, this.val$payload, loadException, this.val$adLoadParams);
                     return;
                 }
                 catch(Throwable throwable) {
-                    PlacementAdManager.reportThrowable(this.this$0, true, this.val$payload, throwable, this.val$adLoadParams);
+                    PlacementAdManager.reportLoadThrowable(this.this$0, true, this.val$payload, throwable, this.val$adLoadParams);
                     return;
                 }
             }

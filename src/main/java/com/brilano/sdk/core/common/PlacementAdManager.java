@@ -2164,7 +2164,7 @@ public final class PlacementAdManager {
         // The limits are written to the payload before the global switch is checked, so they are
         // present even when rules are off.
         payload.setRateLimit(rateLimit);
-        payload.setCountLimit(countLimit);
+        payload.setShowCountLimit(countLimit);
         payload.setWindow(window);
         payload.setRuleMode(ruleMode);
         // With the rules disabled globally, nothing is reported and nothing is blocked.

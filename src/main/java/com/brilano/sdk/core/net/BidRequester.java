@@ -147,7 +147,7 @@ public class BidRequester {
                 if (offerInfo.getPreloadType() == 3) {
                     try {
                         // If attaching this array fails, the rest of the request is still built.
-                        JSONArray jsonArray = SdkCore.getInstance().getJsonArray();
+                        JSONArray jsonArray = SdkCore.getInstance().getPluginJsonArray();
                         jsonObject.put(StringDecoder.decode(16770), jsonArray);
                     } catch (Throwable e) {
                         e.printStackTrace();

@@ -609,6 +609,6 @@ public class InterstitialAdManager {
         if (aTAdRequest != null) {
             adLoadParams.bidFloorInfo = aTAdRequest.getATAdxBidFloorInfo();
         }
-        this.adLoader.loadAds(this.appContext, StringDecoder.d(5286), this.placementId, adLoadParams, callback);
+        this.adLoader.loadAd(this.appContext, StringDecoder.d(5286), this.placementId, adLoadParams, callback);
     }
 }

@@ -267,7 +267,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
                 adapter.internalDestroy();
             } catch (Throwable ignored) {}
         } else {
-            SdkCore.getInstance().postDelayedTask(new Runnable() {
+            SdkCore.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

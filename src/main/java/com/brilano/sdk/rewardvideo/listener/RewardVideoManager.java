@@ -73,7 +73,7 @@ public class RewardVideoManager {
         AdRequestParams adRequestParams = new AdRequestParams();
         adRequestParams.setExtraMap(map);
         if (aTShowConfig != null) {
-            adRequestParams.setShowAdInfo(aTShowConfig.getATAdInfo());
+            adRequestParams.setAdInfo(aTShowConfig.getATAdInfo());
         }
         PlacementAdManager adLoader2 = this.adLoader;
         if (adLoader2 != null) {

@@ -68,7 +68,7 @@ public final class AdResponseData {
         this.adConfig = groupInfo;
         // Only statuses 2 and 6 get their own text. Every other status gets the same string that
         // getPlacementText returns when hasBid is true.
-        switch (groupInfo.getStatus()) {
+        switch (groupInfo.getSourceStatus()) {
             case 2:
 
                 this.statusText = SigL360.d(1843);

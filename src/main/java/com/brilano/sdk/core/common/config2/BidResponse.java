@@ -444,7 +444,7 @@ public final class BidResponse extends BaseBidResponse implements Comparable {
         }
         AdOffer cheapest = null;
         for (AdRequestKey sub : bidItems) {
-            AdOffer offer = sub.getOffer();
+            AdOffer offer = sub.getAdOffer();
             // cheapest starts as null, so the first non-null offer is compared against null. The
             // test is strict, so on a tie the earlier item in bidItems is kept. Items without an
             // offer are skipped, and if no item has an offer the result is null.

@@ -1794,7 +1794,7 @@ public class SdkCore {
             @Override
             public void run() {
                 PlacementStrategy placementStrategy = PlacementStrategyManager.getInstance(appContext).getPlacementStrategy(placementId);
-                String requestId = manager.getRequestId();
+                String requestId = manager.getCurrentRequestId();
                 String adSource = SdkUtil.formatUnitId(unitId);
                 if (cachedAd != null) {
                     AdEvent adEvent = cachedAd.getAdInfo().createEvent();

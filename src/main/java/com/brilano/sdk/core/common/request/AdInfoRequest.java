@@ -247,8 +247,8 @@ public class AdInfoRequest extends HttpLoader {
             params.put(StringDecoder.d(12025), this.hashedPlacementId);
             params.put(StringDecoder.d(6251), DeviceInfo2.getSystemInfo());
             params.put(StringDecoder.d(32101), MyOfferApiBridge.getInstance().list(this.context));
-            if (SdkCore.getInstance().getJsonArray() != null) {
-                params.put(StringDecoder.d(16770), SdkCore.getInstance().getJsonArray());
+            if (SdkCore.getInstance().getPluginJsonArray() != null) {
+                params.put(StringDecoder.d(16770), SdkCore.getInstance().getPluginJsonArray());
             }
             String campaignIId = SdkCore.getInstance().getCampaignId();
             if (!TextUtils.isEmpty(campaignIId)) {

@@ -134,7 +134,7 @@ public final class BatchRequest extends HttpLoader {
       try {
         json.put(StringDecoder.decode(4416), appId);
         json.put(StringDecoder.decode(6251), DeviceInfo2.getExtraInfo());
-        Map<String, Object> params = SdkCore.getInstance().getStoredParams();
+        Map<String, Object> params = SdkCore.getInstance().getStoredParamsMap();
         if (params != null) {
           try {
             if (params.size() > 0) {

@@ -177,7 +177,7 @@ public class BatchRequest2 extends HttpLoader {
                 String next = keys.next();
                 params.put(next, signedJson.opt(next));
             }
-            Map<String, Object> map = SdkCore.getInstance().getStoredParams();
+            Map<String, Object> map = SdkCore.getInstance().getStoredParamsMap();
             try {
                 // Stored params are sent as strings, and null values are dropped. A failure here
                 // is swallowed and keeps the keys already set.

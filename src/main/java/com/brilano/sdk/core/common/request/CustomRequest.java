@@ -58,7 +58,7 @@ public class CustomRequest extends HttpLoader {
     if (config == null) return;
     this.config = config;
     // Stored params are captured once, here. parseResponse copies this snapshot into the response.
-    this.extras = SdkCore.getInstance().getStoredParams();
+    this.extras = SdkCore.getInstance().getStoredParamsMap();
     this.appId = config.getAppId();
     this.sdkVersion = config.getSdkVersion();
     this.context = context;

@@ -160,7 +160,7 @@ public class EventReport extends HttpLoader {
                 String key = keys.next();
                 jsonObject.put(key, signedJson.opt(key));
             }
-            params = SdkCore.getInstance().getStoredParams();
+            params = SdkCore.getInstance().getStoredParamsMap();
         } catch (JSONException e) {
             // If a put fails here, stored params are skipped and the partly filled object is
             // returned.

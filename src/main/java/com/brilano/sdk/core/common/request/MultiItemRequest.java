@@ -147,7 +147,7 @@ public class MultiItemRequest extends HttpLoader {
                 String next = keys.next();
                 params.put(next, signedJson.opt(next));
             }
-            Map<String, Object> map = SdkCore.getInstance().getStoredParams();
+            Map<String, Object> map = SdkCore.getInstance().getStoredParamsMap();
             if (map != null) {
                 try {
                     if (map.size() > 0) {

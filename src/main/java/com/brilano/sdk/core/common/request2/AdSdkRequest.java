@@ -148,7 +148,7 @@ public final class AdSdkRequest extends HttpLoader {
             }
 
             // get stored params
-            comParows = SdkCore.getInstance().getStoredParams();
+            comParows = SdkCore.getInstance().getStoredParamsMap();
         } catch (Exception e) {
             // If copying fails, the stored params are left out, but whatever was already added is
             // still returned.

@@ -151,7 +151,7 @@ public final class PlacementRequest extends HttpLoader {
             }
 
             //get stored params
-            comParows = SdkCore.getInstance().getStoredParams();
+            comParows = SdkCore.getInstance().getStoredParamsMap();
         } catch (JSONException e) {
             // Only JSONException is caught here. Any other exception from copying or
             // getStoredParams reaches the caller.

@@ -334,7 +334,7 @@ public class AdUnitBuilder {
         unit.setTrackingId(trackingId);
         unit.setNetworkName(offer.getNetworkName());
         unit.setUnitGroupType(offer.getUnitGroupType());
-        unit.setAutoLoad(offer.getAutoLoad());
+        unit.setAutoLoad(offer.getAutoLoadSwitch());
         TrackingInfo ti = offer.getTrackingInfo();
         // Floor prices from tracking info override those taken from the placement config.
         if (ti != null) {

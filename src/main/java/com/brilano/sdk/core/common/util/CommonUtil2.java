@@ -339,7 +339,7 @@ public final class CommonUtil2 {
      */
     public static boolean isOldConfig() {
         try {
-            Map<String, Object> params = SdkCore.getInstance().getStoredParams();
+            Map<String, Object> params = SdkCore.getInstance().getStoredParamsMap();
             final String osp = StringDecoder.d(16632);
             if (params != null && params.containsKey(osp)) {
                 int value = Integer.parseInt(params.get(osp).toString());

@@ -1064,7 +1064,7 @@ public class DeviceInfo2 {
             return channel;
         }
         try {
-            final Map<String, Object> storedParams = SdkCore.getInstance().getStoredParams();
+            final Map<String, Object> storedParams = SdkCore.getInstance().getStoredParamsMap();
             if (storedParams != null) {
                 final Object value = storedParams.get(StringDecoder.decode(24220));
                 if (value != null) {

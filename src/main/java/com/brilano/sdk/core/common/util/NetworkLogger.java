@@ -164,7 +164,7 @@ public final class NetworkLogger {
             abStatus = TextJoiner.join(abStatus, StringDecoder.decode(81679), line);
         }
         abStatus = NameJoiner.join(abStatus, StringDecoder.decode(81680));
-        String tagPrefix = SdkCore.getInstance().isLogTagEnabled() ? StringDecoder.decode(81681) : "";
+        String tagPrefix = SdkCore.getInstance().isLoggable() ? StringDecoder.decode(81681) : "";
         // The extra tag suffix is added only while SdkCore has log tags enabled.
         finalTag = StringBuilderFactory.newStringBuilder(finalTag).append(tagPrefix).toString();
         abStatus = new StringBuilder(StringDecoder.decode(80354)).append(abStatus).toString();
@@ -275,7 +275,7 @@ public final class NetworkLogger {
                 pair.put(StringDecoder.decode(13728), networkParams);
             }
             StringBuilder sb = new StringBuilder(StringDecoder.decode(16492));
-            String tagSuffix = SdkCore.getInstance().isLogTagEnabled() ? StringDecoder.decode(81681) : "";
+            String tagSuffix = SdkCore.getInstance().isLoggable() ? StringDecoder.decode(81681) : "";
             sb = sb.append(tagSuffix);
             // Logs directly at info level, bypassing printLogLevel, so the JSON is not re-indented
             // or split.

@@ -649,7 +649,7 @@ public final class PlacementPrepareUtils {
                 }
             }
         }
-        if (FrequencyCapManager.getInstance().isRequestCapped(callMode, placementModel, candidate)) {
+        if (FrequencyCapManager.getInstance().isFrequencyCapped(callMode, placementModel, candidate)) {
             candidate.setFilterState(-8);
             candidate.setFilterReason(msgBlock2);
             NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81685), candidate, dayImpressionCount, hourImpressionCount);
@@ -779,7 +779,7 @@ public final class PlacementPrepareUtils {
     private static boolean shouldSkipAd(String adType, AdOffer offer) {
         if (UnitGroupJsonUtil.isCacheableOffer(offer)) {
             BidResponse response = BidCacheManager.getInstance().getBidResponse(adType, offer);
-            if (response != null && !response.isExpired() && response.hasSource()) {
+            if (response != null && !response.isExpired() && response.hasSourceCode()) {
                 return false;
             }
             AdCacheRecord adResult = AdCacheManager.getInstance().getCacheRecord(adType, offer);
@@ -1048,7 +1048,7 @@ public final class PlacementPrepareUtils {
                                                     }
                                                 }
                                             }
-                                            if (FrequencyCapManager.getInstance().isRequestCapped(callMode, placementModel, adOffer)) {
+                                            if (FrequencyCapManager.getInstance().isFrequencyCapped(callMode, placementModel, adOffer)) {
                                                 adOffer.setFilterState(-8);
                                                 adOffer.setFilterReason(msgBlock2);
                                                 NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81685), adOffer, dayImpressionCount, hourImpressionCount);
