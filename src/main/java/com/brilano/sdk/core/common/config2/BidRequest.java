@@ -32,7 +32,7 @@ public class BidRequest {
     /**
      * 拷贝一份当前请求信息
      */
-    private BidRequest copyWith(List<UnitGroupInfo> rankedOffers) {
+    private BidRequest copyWith(List<AdOffer> rankedOffers) {
         // Scalars are copied, but references such as context, extras, config, priceMap and
         // listener are shared, so changing one of those objects through the copy also changes it
         // here. bidToken, callback, errorHandler, sortedOffers, bidResult, loadController and
@@ -85,7 +85,7 @@ public class BidRequest {
         return bidRequest;
     }
 
-    private BidRequest copyForRetry(List<UnitGroupInfo> bestSelectionList) {
+    private BidRequest copyForRetry(List<AdOffer> bestSelectionList) {
 
         BidRequest bidRequest = this.copyWith(bestSelectionList);
 
@@ -94,14 +94,14 @@ public class BidRequest {
         return bidRequest;
     }
 
-    public final BidRequest withOffers(List<UnitGroupInfo> rankedOffers) {
+    public final BidRequest withOffers(List<AdOffer> rankedOffers) {
         return copyWith(rankedOffers);
     }
 
     /**
      * Copies this request and attaches the inner bid token built for the first offer.
      */
-    public final BidRequest prepareBids(List<UnitGroupInfo> bestSelectionList, List<UnitGroupInfo> offerList) {
+    public final BidRequest prepareBids(List<AdOffer> bestSelectionList, List<AdOffer> offerList) {
         String bidTokenKey = SigL360.d(6382);
         // bestSelectionList becomes the copy's offers. offerList is used only to build the bid
         // token and is stored as sortedOffers.
@@ -117,14 +117,14 @@ public class BidRequest {
 
             offerList = com.brilano.sdk.core.common.util.CommonUtil2.weightedShuffle(offerList, null);
 
-            UnitGroupInfo topOffer = offerList.get(0);
+            AdOffer topOffer = offerList.get(0);
             List<Integer> list = new ArrayList<>();
             List<String> multilibList = new ArrayList<>();
             // LinkedHashMap keeps insertion order. For a duplicate unit id, the last extraInfo
             // wins.
             Map<String, String> multilibMap = new LinkedHashMap<>();
 
-            for (UnitGroupInfo offer : offerList) {
+            for (AdOffer offer : offerList) {
                 // Only source type 7 offers contribute ids. Their unit id must be numeric, because
                 // parseInt throws otherwise and nothing here catches it.
                 if (offer.getSourceType() == 7) {
@@ -216,7 +216,7 @@ public class BidRequest {
         return bidRequest;
     }
 
-    public final BidRequest withPlacementName(List<UnitGroupInfo> rankedOffers) {
+    public final BidRequest withPlacementName(List<AdOffer> rankedOffers) {
         BidRequest bidRequest = this.copyWith(rankedOffers);
         bidRequest.placementName = this.placementName;
         return bidRequest;
@@ -262,8 +262,8 @@ public class BidRequest {
 
     public String bidToken;
 
-    public List<UnitGroupInfo> offers;
-    public List<UnitGroupInfo> sortedOffers;
+    public List<AdOffer> offers;
+    public List<AdOffer> sortedOffers;
 
     public Map<String, Object> extras;
 

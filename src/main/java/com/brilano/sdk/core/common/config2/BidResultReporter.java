@@ -53,7 +53,7 @@ public class BidResultReporter {
             for (int i = 0; i < pendingBids.size(); i++) {
                 // Every bid here must have an adapter with unit group info, since none are
                 // null-checked.
-                UnitGroupInfo unitGroupInfo = pendingBids.get(i).getAdapter().getUnitGroupInfo();
+                AdOffer unitGroupInfo = pendingBids.get(i).getAdapter().getUnitGroupInfo();
                 if (unitGroupInfo.getNetworkFirmId() == 8
                         && unitGroupInfo.isBiddingEnabled()
                         && unitGroupInfo.getReportMode() == 1) {
@@ -103,7 +103,7 @@ public class BidResultReporter {
                             BidResult bidResult = pendingBids.get(i);
 
                             if (bidResult.getAdapter() != null && bidResult.getAdapter().getUnitGroupInfo() != null) {
-                                UnitGroupInfo unitGroupInfo = bidResult.getAdapter().getUnitGroupInfo();
+                                AdOffer unitGroupInfo = bidResult.getAdapter().getUnitGroupInfo();
                                 // The winner is the bid whose unit id equals userId. If none
                                 // matches, useAd stays empty and winGroupId stays "".
                                 if (TextUtils.equals(userId, unitGroupInfo.getUnitId())) {
@@ -124,7 +124,7 @@ public class BidResultReporter {
                             }
                             if (i >= winGIndex) {
                                 if (bidResult.getAdapter() != null && bidResult.getAdapter().getUnitGroupInfo() != null) {
-                                    UnitGroupInfo unitGroupInfo = bidResult.getAdapter().getUnitGroupInfo();
+                                    AdOffer unitGroupInfo = bidResult.getAdapter().getUnitGroupInfo();
                                     Map<String, Object> gg;
                                     if (bidResult.getThirdPartyMaterial() != null) {
                                         gg = bidResult.getThirdPartyMaterial().getNetworkInfoMap();
