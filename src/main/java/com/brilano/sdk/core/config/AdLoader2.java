@@ -76,11 +76,11 @@ public class AdLoader2 {
         }
     }
 
-    public static void startLoad (AdLoader2 adLoader2, LoadParams params, com.brilano.sdk.core.common.request.LoadCallback loadCallback) {
+    public static void startLoad (AdLoader2 adLoader2, LoadParams params, com.brilano.sdk.core.common.request.LoadListener loadCallback) {
         adLoader2.doLoad (true, params, loadCallback);
     }
 
-    private void doLoad (final boolean isPrimary, final LoadParams params, final com.brilano.sdk.core.common.request.LoadCallback callback) {
+    private void doLoad (final boolean isPrimary, final LoadParams params, final com.brilano.sdk.core.common.request.LoadListener callback) {
         final String tag = params.listener.getTag();
         final String key = params.pickKey(isPrimary);
         // Both keys are read once, when the task is created. A later write to overrideKey does not
@@ -152,13 +152,13 @@ public class AdLoader2 {
         }.onStart();
     }
 
-    public static void loadDefault (Context context, AdConfig2 listener, com.brilano.sdk.core.common.request.LoadCallback callback) {
+    public static void loadDefault (Context context, AdConfig2 listener, com.brilano.sdk.core.common.request.LoadListener callback) {
         // A null context returns without ever calling the callback.
         if (context == null) return;
         new com.brilano.sdk.core.common.request.SimpleRequest (context, listener).load (0, callback);
     }
 
-    public final void load (final Context context, final AdConfig2 listener, final com.brilano.sdk.core.common.request.LoadCallback callback) {
+    public final void load (final Context context, final AdConfig2 listener, final com.brilano.sdk.core.common.request.LoadListener callback) {
 
         if (context == null) return;
         // Must run before the cached config is read below.

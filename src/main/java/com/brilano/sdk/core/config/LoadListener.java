@@ -7,7 +7,6 @@ import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.api.ErrorCode;
 import com.brilano.sdk.core.common.config2.AdRequestSource;
 import com.brilano.sdk.core.common.control.SdkCore;
-import com.brilano.sdk.core.common.request.LoadCallback;
 import com.brilano.sdk.core.common.util.PreferenceStore;
 import com.brilano.sdk.core.common.task.DelayedTask;
 import com.brilano.sdk.core.common.task.TaskQueue;
@@ -16,7 +15,7 @@ import com.brilano.sdk.core.common.task.TaskQueue;
  * Adapts request events to an AdLoader3.Callback. Every terminal event first cancels any pending
  * delayed cached answer, so it cannot fire after the request has ended.
  */
-public class LoadListener implements LoadCallback {
+public class LoadListener implements com.brilano.sdk.core.common.request.LoadListener {
     private static final String TAG = "um";
 
     private final AdRequestSource request;

@@ -74,7 +74,7 @@ public abstract class HttpLoader {
 
     protected String                             url;
 
-    protected LoadCallback                       listener;
+    protected LoadListener                       listener;
 
     private HttpClient2                          httpClient;
 
@@ -248,7 +248,7 @@ public abstract class HttpLoader {
      * canceled is reset here, so a loader can be loaded again after being canceled. The listener
      * replaces any earlier one.
      */
-    public void load(final int requestCode, final LoadCallback listener) {
+    public void load(final int requestCode, final LoadListener listener) {
         canceled = false;
         this.listener = listener;
         LoadTask task = new LoadTask(requestCode);
@@ -276,7 +276,7 @@ public abstract class HttpLoader {
     }
 
     public final void notifyCanceled(final int msgId) {
-        LoadCallback listener = this.listener;
+        LoadListener listener = this.listener;
         if (listener != null) {
             listener.onLoadCanceled(msgId);
         }
@@ -291,7 +291,7 @@ public abstract class HttpLoader {
             return;
         }
         finished = true;
-        LoadCallback listener = this.listener;
+        LoadListener listener = this.listener;
         if (listener != null) {
             listener.onLoadFinish(msgId, response);
         }
@@ -345,7 +345,7 @@ public abstract class HttpLoader {
             return;
         }
         finished = true;
-        LoadCallback listener = this.listener;
+        LoadListener listener = this.listener;
         if(listener != null) {
             listener.onLoadError(msgId, originMessage, localError);
         }
@@ -806,7 +806,7 @@ public abstract class HttpLoader {
                 url = getUrl();
                 final int cfgRetry = ConfigManager.getInstance().getMaxRetry();
                 final String method = getMethodName(HttpLoader.this);
-                LoadCallback listener = HttpLoader.this.listener;
+                LoadListener listener = HttpLoader.this.listener;
                 if (listener != null) {
                     listener.onLoadStart(requestCode);
                 }

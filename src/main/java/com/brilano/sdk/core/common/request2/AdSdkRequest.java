@@ -7,7 +7,7 @@ import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.request.HttpLoader;
-import com.brilano.sdk.core.common.request.LoadCallback;
+import com.brilano.sdk.core.common.request.LoadListener;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.util.CommonUtil;
 import com.brilano.sdk.core.common.util.Schedulers2;
@@ -194,7 +194,7 @@ public final class AdSdkRequest extends HttpLoader {
         return jSONObject.toString();
     }
 
-    public static LoadCallback getBaseResult(AdSdkRequest request) {
+    public static LoadListener getBaseResult(AdSdkRequest request) {
         return request.listener;
     }
 }

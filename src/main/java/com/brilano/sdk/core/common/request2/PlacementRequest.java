@@ -8,7 +8,7 @@ import com.brilano.sdk.core.common.UrlConfig;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.request.HttpLoader;
-import com.brilano.sdk.core.common.request.LoadCallback;
+import com.brilano.sdk.core.common.request.LoadListener;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.um.model.RequestKey;
 import com.brilano.sdk.core.common.util.CommonUtil;
@@ -223,7 +223,7 @@ public final class PlacementRequest extends HttpLoader {
         return StringListFactory.create(StringDecoder.d(6262));
     }
 
-    public static LoadCallback getBaseResult(PlacementRequest request) {
+    public static LoadListener getBaseResult(PlacementRequest request) {
         return request.listener;
     }
 }

@@ -15,7 +15,7 @@ import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.callback.AdLoadCallback;
 import com.brilano.sdk.core.common.report.AdReporter;
-import com.brilano.sdk.core.common.request.LoadCallback;
+import com.brilano.sdk.core.common.request.LoadListener;
 import com.brilano.sdk.core.common.util.CommonUtil;
 import com.brilano.sdk.core.common.util.UnitGroupJsonUtil;
 import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
@@ -283,7 +283,7 @@ public final class RewardLoader implements AdLoadCallback {
 
                   PlacementRequest request = new PlacementRequest(SdkCore.getInstance().getContext(), requestType, result.getUrl(), fPayload, config, placementId, altPlacementId);
                   // The callbacks only log and never change the result fields of this instance.
-                  request.start(0, new LoadCallback() {
+                  request.start(0, new LoadListener() {
                       @Override
                       public final void onLoadFinish(int type, Object info) {
                           if (SdkCore.getInstance().isLoggable()) {
@@ -379,7 +379,7 @@ public final class RewardLoader implements AdLoadCallback {
               if(!TextUtils.isEmpty(unitInfo.getRewardUrl())) {
                 String configUrl = unitInfo.getRewardUrl();
                 AdSdkRequest request = new AdSdkRequest(SdkCore.getInstance().getContext(), configUrl, payloadJson, fPayload, config, placementId2, altPlacementId);
-                request.start(0, new LoadCallback() {
+                request.start(0, new LoadListener() {
                   @Override
                   public final void onLoadStart(int type) {
                   }
