@@ -12,4 +12,7 @@ public class VideoConfig {
     public int targetBitrate;
     public UnitDisplayType unitDisplayType;
     public final List<Integer> apiFrameworks = new ArrayList<>();
+    /** Whether the video starts on its own, and after how many seconds it may be skipped. */
+    public boolean autoPlay = true;
+    public SkipOffset skipOffset = new SkipOffset(0);
 }

@@ -11,6 +11,7 @@ public class ImpressionData {
     private String advertiserDomain;
     private String campaignId;
     private String country;
+    private Video video;
 
     public void setCpmValue(String cpmValue) { this.cpmValue = cpmValue; }
     public void setCurrency(String currency) { this.currency = currency; }
@@ -21,5 +22,17 @@ public class ImpressionData {
     public void setAdvertiserDomain(String advertiserDomain) { this.advertiserDomain = advertiserDomain; }
     public void setCampaignId(String campaignId) { this.campaignId = campaignId; }
     public void setCountry(String country) { this.country = country; }
+    public void setVideo(Video video) { this.video = video; }
+
+    /** What an impression of a video ad adds: whether it could be skipped and its length in seconds. */
+    public static class Video {
+        private final boolean skippable;
+        private final int duration;
+
+        public Video(boolean skippable, int duration) {
+            this.skippable = skippable;
+            this.duration = duration;
+        }
+    }
 
 }

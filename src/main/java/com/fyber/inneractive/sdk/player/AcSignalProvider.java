@@ -15,9 +15,13 @@ public final class AcSignalProvider {
     }
 
     public AdFlow createFlow() {
+        return new VideoAdFlow(context, createMediaLoader());
+    }
+
+    public MediaLoader createMediaLoader() {
         if (cache == null) {
             cache = new DiskCache(new File(context.context.getCacheDir(), "ia_video_cache"), 1);
         }
-        return new VideoAdFlow(context, new MediaLoader(cache));
+        return new MediaLoader(cache);
     }
 }

@@ -20,7 +20,7 @@ import java.io.File;
  * file is prepared for play, and a failed load goes back to the controller as a player error,
  * which moves on to the next media file.
  */
-public final class VideoAdFlow implements AdFlow {
+public class VideoAdFlow implements AdFlow {
     public final AdFlowContext trackingContext;
     public final MediaLoader mediaLoader;
     public VideoFlowController controller;

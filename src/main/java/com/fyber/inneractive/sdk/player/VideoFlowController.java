@@ -59,6 +59,10 @@ public final class VideoFlowController implements VideoPlayerListener {
 
     public VastMediaFile mediaFile;
 
+    /** The ad spot's listener, told once (readyReported) that the video is ready to show. */
+    public s spotListener;
+    public boolean readyReported;
+
     /**
      * The flow manager is not created here. It stays null until a fallback media file is started
      * in handleVideoError.

@@ -6,15 +6,18 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
-import com.fyber.inneractive.sdk.config.r0;
-import com.fyber.inneractive.sdk.config.s0;
+import com.fyber.inneractive.sdk.config.AdUnitConfig;
+import com.fyber.inneractive.sdk.config.UnitConfig;
 import com.fyber.inneractive.sdk.external.ImpressionData;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveVideoError;
 import com.fyber.inneractive.sdk.flow.endcard.x;
-import com.fyber.inneractive.sdk.flow.t0;
 import com.fyber.inneractive.sdk.flow.x0;
+import com.fyber.inneractive.sdk.model.vast.VastMediaContainer;
+import com.fyber.inneractive.sdk.model.vast.VastMediaFile;
 import com.fyber.inneractive.sdk.model.vast.v;
+import com.fyber.inneractive.sdk.response.AdResponse2;
+import com.fyber.inneractive.sdk.response.AdResponse3;
 import com.fyber.inneractive.sdk.network.c1;
 import com.fyber.inneractive.sdk.network.AdEvent;
 import com.fyber.inneractive.sdk.network.v0;
@@ -64,13 +67,13 @@ public final class n extends f implements a_2 {
     /**
      * VAST model. Its progress tracker list m is emptied as trackers fire.
      */
-    public final com.fyber.inneractive.sdk.model.vast.b p;
+    public final VastMediaContainer p;
     /**
      * Null when the response has no media properties or they fail validation.
      */
     public final com.fyber.inneractive.sdk.flow.storepromo.b v;
     public final com.fyber.inneractive.sdk.flow.endcard.k t_2;
-    public final s0 s;
+    public final UnitConfig s;
     public final com.fyber.inneractive.sdk.player.ui.remote.g u_2;
 
     /**
@@ -78,22 +81,19 @@ public final class n extends f implements a_2 {
      * the FMP end card setup also propagate. Steps run in this order: store promo, end cards, unit
      * config, the m_2 value, remote UI.
      */
-    public n(Context context, com.fyber.inneractive.sdk.response.g response, s0 unitConfig, InneractiveAdRequest request, t0 adFlow,
+    public n(Context context, AdResponse3 response, UnitConfig unitConfig, InneractiveAdRequest request, com.fyber.inneractive.sdk.flow.x adFlow,
             com.fyber.inneractive.sdk.measurement.e measurement) {
         super(context, adFlow.c);
         String logTag = StringDecoder.decode(1689);
-        if (unitConfig != null) {
-            Set configValues = ((r0) unitConfig).g.c;
-        }
         if (response != null) {
-            com.fyber.inneractive.sdk.model.vast.b vastResponse = response.M;
+            VastMediaContainer vastResponse = response.mediaContainer;
             if (vastResponse != null) {
                 this.d_3 = measurement;
                 this.b_3 = adFlow;
                 this.p = vastResponse;
                 this.c = request;
 
-                v vastMediaProperties = this.p.p;
+                v vastMediaProperties = this.p.promo;
                 if (vastMediaProperties != null) {
                     // Validate the store promo model before loading its assets
                     com.fyber.inneractive.sdk.flow.storepromo.model.e promoError;
@@ -618,7 +618,7 @@ public final class n extends f implements a_2 {
 
                 this.t_2 = new com.fyber.inneractive.sdk.flow.endcard.k(context, adFlow);
                 // The end card controller is attached to the VAST model before its loaders run.
-                this.p.o = this.t_2;
+                this.p.endCardController = this.t_2;
                 com.fyber.inneractive.sdk.flow.endcard.loaders.b endCardLoaders = this.t_2.d;
                 boolean loadExtraEndCards = this.t_2.c;
                 int endCardFlags = this.t_2.f;
@@ -626,11 +626,11 @@ public final class n extends f implements a_2 {
                 com.fyber.inneractive.sdk.flow.endcard.j endCardFactory = companionLoader.a;
                 x0 adData = companionLoader.e;
                 ArrayList companionEndCards = new ArrayList<>();
-                com.fyber.inneractive.sdk.model.vast.b vastModel = adData.e;
+                VastMediaContainer vastModel = adData.e;
                 // Companions are sorted in a copy with the model's comparator h. The model's own
                 // list keeps its order.
-                ArrayList companions = new ArrayList<>(vastModel.g);
-                Collections.sort(companions, vastModel.h);
+                ArrayList companions = new ArrayList<>(vastModel.companionAds);
+                Collections.sort(companions, vastModel.companionOrder);
                 for (com.fyber.inneractive.sdk.model.vast.c companion : (ArrayList<com.fyber.inneractive.sdk.model.vast.c>) companions) {
                     com.fyber.inneractive.sdk.model.vast.i companionType = companion.a;
                     com.fyber.inneractive.sdk.flow.endcard.c endCard;
@@ -668,7 +668,7 @@ public final class n extends f implements a_2 {
                 if (loadExtraEndCards) {
                     com.fyber.inneractive.sdk.flow.endcard.loaders.fmp.a_2 fmpLoader = endCardLoaders.a;
                     x0 fmpData = fmpLoader.a;
-                    com.fyber.inneractive.sdk.model.vast.o fmpModel = fmpData.e.f;
+                    com.fyber.inneractive.sdk.model.vast.o fmpModel = fmpData.e.fmp;
                     String logLabel = StringDecoder.decode(54510);
                     String fmpTemplate;
                     // Without an FMP model or a global config there is no template. The FMP card
@@ -691,11 +691,11 @@ public final class n extends f implements a_2 {
                                 fmpTemplate, endCardFlags);
                         fmpLoader.d = fmpEndCard;
                         ((com.fyber.inneractive.sdk.flow.endcard.p) fmpEndCard.f()).k = null;
-                        com.fyber.inneractive.sdk.model.vast.o fmpResources = fmpEndCard.c.e.f;
+                        com.fyber.inneractive.sdk.model.vast.o fmpResources = fmpEndCard.c.e.fmp;
                         if (fmpResources == null) {
                             // Throws out of the constructor when the end card's model has no
                             // resources.
-                            throw new com.fyber.inneractive.sdk.flow.vast.h(StringDecoder.decode(28611), StringDecoder.decode(54515));
+                            throw new com.fyber.inneractive.sdk.flow.vast.VastException(StringDecoder.decode(28611), StringDecoder.decode(54515));
                         }
                         for (String resourceUrl : (ArrayList<String>) fmpResources.b) {
                             if (!TextUtils.isEmpty(resourceUrl) && !TextUtils.isEmpty(resourceUrl)) {
@@ -732,23 +732,23 @@ public final class n extends f implements a_2 {
                 // The media file list is logged only at log level 3 or below.
                 if (IAlog.logLevel <= 3) {
                     IAlog.e(StringDecoder.decode(54516), new Object[0]);
-                    for (int index = 0; index < this.p.d.size(); index++) {
-                        com.fyber.inneractive.sdk.model.vast.b currentVast = this.p;
-                        com.fyber.inneractive.sdk.model.vast.r mediaFile = (com.fyber.inneractive.sdk.model.vast.r) new ArrayList<>(currentVast.d)
+                    for (int index = 0; index < this.p.mediaFiles.size(); index++) {
+                        VastMediaContainer currentVast = this.p;
+                        VastMediaFile mediaFile = new ArrayList<>(currentVast.mediaFiles)
                                 .get(index);
                         if (mediaFile != null) {
-                            IAlog.a(StringDecoder.decode(54517), index, mediaFile.g);
+                            IAlog.a(StringDecoder.decode(54517), index, mediaFile.url);
                         }
                     }
                 }
 
                 if (unitConfig != null) {
                     this.s = unitConfig;
-                    com.fyber.inneractive.sdk.config.t0 videoConfig = ((r0) unitConfig).f;
+                    com.fyber.inneractive.sdk.config.VideoConfig videoConfig = ((AdUnitConfig) unitConfig).video;
                     if (videoConfig != null) {
                         // g is taken from the video config only when one exists. Otherwise it
                         // keeps the value set by the base class.
-                        this.g = videoConfig.a;
+                        this.g = videoConfig.autoPlay;
                     }
                 } else {
                     this.s = null;
@@ -759,7 +759,7 @@ public final class n extends f implements a_2 {
                 String interstitialKey = StringDecoder.decode(54519);
                 if (globalConfig != null) {
                     com.fyber.inneractive.sdk.config.global.features.i unitsRemoteCfg = (com.fyber.inneractive.sdk.config.global.features.v) globalConfig.getFeature(com.fyber.inneractive.sdk.config.global.features.v.class);
-                    UnitDisplayType displayType = response.n;
+                    UnitDisplayType displayType = response.unitDisplayType;
                     int configuredValue;
                     // With a global config, a missing key gives 3. Interstitials read their own
                     // key and other display types read the default key.
@@ -782,15 +782,15 @@ public final class n extends f implements a_2 {
                 } else {
                     // Without a global config, the value comes from the config manager by the same
                     // key choice, passing 10 and 0.
-                    Integer configured = IAConfigManager.instance.config.values.getInt(response.n == UnitDisplayType.INTERSTITIAL ? interstitialKey : defaultKey);
+                    Integer configured = IAConfigManager.instance.config.values.getInt(response.unitDisplayType == UnitDisplayType.INTERSTITIAL ? interstitialKey : defaultKey);
                     this.m_2 = configured != null ? configured : 10;
                 }
 
-                com.fyber.inneractive.sdk.model.vast.b remoteUiVast = this.p;
+                VastMediaContainer remoteUiVast = this.p;
                 // A remote UI is built only when the VAST model has a non-empty value for it.
                 // Otherwise u_2 stays null.
-                if (remoteUiVast != null && !TextUtils.isEmpty(remoteUiVast.n)) {
-                    this.u_2 = new com.fyber.inneractive.sdk.player.ui.remote.g(context, adFlow, this.p.n);
+                if (remoteUiVast != null && !TextUtils.isEmpty(remoteUiVast.remoteUi)) {
+                    this.u_2 = new com.fyber.inneractive.sdk.player.ui.remote.g(context, adFlow, this.p.remoteUi);
                 } else {
                     this.u_2 = null;
                 }
@@ -937,10 +937,10 @@ public final class n extends f implements a_2 {
         a(this.p, VideoClickOrigin.InvalidOrigin, com.fyber.inneractive.sdk.model.vast.x.EVENT_ERROR);
         b(videoError, errorData);
         IAlog.f(StringDecoder.decode(54533), videoError.getPlayerError().toString());
-        q listener = this.l_2;
+        VideoPlayerListener listener = this.l_2;
         if (listener != null) {
             try {
-                ((t) listener).a(videoError, errorData, false);
+                listener.handleVideoError(videoError, errorData, false);
             } catch (Exception e) {
                 if (IAlog.logLevel <= 3) {
                     e.printStackTrace();
@@ -1008,12 +1008,12 @@ public final class n extends f implements a_2 {
                     // Measurement properties are sent only when there is a tracker, an ad flow and
                     // a unit config.
                     if (this.e_3 != null && this.b_3 != null) {
-                        s0 unitConfig = this.s;
+                        UnitConfig unitConfig = this.s;
                         if (unitConfig != null) {
-                            int skipOffset = ((r0) unitConfig).f.h.value();
+                            int skipOffset = ((AdUnitConfig) unitConfig).video.skipOffset.value();
                             int duration = a.c();
-                            boolean isVideoSkippable = f.a(duration, ((com.fyber.inneractive.sdk.response.g) this.b_3.b).w, this.s);
-                            boolean isAutoPlay = ((r0) this.s).f.a;
+                            boolean isVideoSkippable = f.a(duration, this.b_3.b.skipMode, this.s);
+                            boolean isAutoPlay = ((AdUnitConfig) this.s).video.autoPlay;
                             com.fyber.inneractive.sdk.measurement.f measurementTracker = this.e_3;
                             // A non-skippable video reports a skip offset of 0 to the measurement
                             // session.
@@ -1037,15 +1037,15 @@ public final class n extends f implements a_2 {
                     if (this.l_2 != null) {
                         String readyLogPrefix = StringDecoder.decode(54539);
                         com.fyber.inneractive.sdk.flow.x adFlow = this.b_3;
-                        com.fyber.inneractive.sdk.response.e adResponse;
+                        AdResponse2 adResponse;
                         boolean isVideoSkippable;
                         if (adFlow != null && (adResponse = adFlow.b) != null) {
                             int duration = a.c();
-                            isVideoSkippable = f.a(duration, adResponse.w, this.s);
+                            isVideoSkippable = f.a(duration, adResponse.skipMode, this.s);
                             int durationSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(a.c());
                             // The impression data gets the skippable flag and the duration in
                             // whole seconds.
-                            adResponse.r.setVideo(new ImpressionData.Video(isVideoSkippable, durationSeconds));
+                            adResponse.impressionData.setVideo(new ImpressionData.Video(isVideoSkippable, durationSeconds));
                         } else {
                             isVideoSkippable = false;
                         }
@@ -1053,9 +1053,9 @@ public final class n extends f implements a_2 {
                         // the listener below is still notified.
                         try {
                             com.fyber.inneractive.sdk.flow.x responseFlow = this.b_3;
-                            com.fyber.inneractive.sdk.response.g response;
+                            AdResponse3 response;
                             if (responseFlow != null) {
-                                response = (com.fyber.inneractive.sdk.response.g) responseFlow.b;
+                                response = (AdResponse3) responseFlow.b;
                             } else {
                                 response = null;
                             }
@@ -1070,22 +1070,22 @@ public final class n extends f implements a_2 {
                             readyEvent.eventData = eventData;
                             // Only the payload depends on n and the response. The event itself is
                             // sent in either case.
-                            if (n != null && response != null) {
-                                long loadTime = System.currentTimeMillis() - response.L;
+                            if (mediaFile != null && response != null) {
+                                long loadTime = System.currentTimeMillis() - response.parseStartTime;
                                 IAlog.a(new StringBuilder(readyLogPrefix).append(loadTime).append(StringDecoder.decode(42851)).toString(),
                                         new Object[0]);
                                 com.fyber.inneractive.sdk.flow.x currentFlow = this.b_3;
-                                com.fyber.inneractive.sdk.response.e currentResponse;
+                                AdResponse2 currentResponse;
                                 int vastFirstNumber;
                                 int vastSecondNumber;
                                 String vastText;
                                 // Without a VAST model on the response, the three VAST fields are
                                 // sent as 0, 0 and an empty string.
                                 if (currentFlow != null && (currentResponse = currentFlow.b) != null
-                                        && ((com.fyber.inneractive.sdk.response.g) currentResponse).M != null) {
-                                    vastFirstNumber = ((com.fyber.inneractive.sdk.response.g) currentResponse).M.i;
-                                    vastSecondNumber = ((com.fyber.inneractive.sdk.response.g) currentResponse).M.j;
-                                    vastText = ((com.fyber.inneractive.sdk.response.g) currentResponse).M.a;
+                                        && ((AdResponse3) currentResponse).mediaContainer != null) {
+                                    vastFirstNumber = ((AdResponse3) currentResponse).mediaContainer.wrapperCount;
+                                    vastSecondNumber = ((AdResponse3) currentResponse).mediaContainer.mediaFileCount;
+                                    vastText = ((AdResponse3) currentResponse).mediaContainer.version;
                                 } else {
                                     vastText = "";
                                     vastFirstNumber = 0;
@@ -1093,20 +1093,20 @@ public final class n extends f implements a_2 {
                                 }
                                 String responseSource = StringDecoder.decode(1183);
                                 if (currentFlow != null) {
-                                    com.fyber.inneractive.sdk.response.e sourceResponse = currentFlow.b;
-                                    if (sourceResponse != null && !TextUtils.isEmpty(((com.fyber.inneractive.sdk.response.g) sourceResponse).C)) {
-                                        responseSource = ((com.fyber.inneractive.sdk.response.g) this.b_3.b).C;
+                                    AdResponse2 sourceResponse = currentFlow.b;
+                                    if (sourceResponse != null && !TextUtils.isEmpty(((AdResponse3) sourceResponse).source)) {
+                                        responseSource = ((AdResponse3) this.b_3.b).source;
                                     }
                                 }
                                 com.fyber.inneractive.sdk.network.RequestParams readyData = new com.fyber.inneractive.sdk.network.RequestParams();
                                 // Duration is sent in whole seconds, so 15500 ms gives 15. Load
                                 // time is measured from the response's timestamp L.
                                 readyData.add(a.c() / 1000, StringDecoder.decode(644))
-                                        .add(n.g, StringDecoder.decode(97))
-                                        .add(n.e, StringDecoder.decode(20143))
-                                        .add(TextUtils.isEmpty(n.d) ? StringDecoder.decode(9478) : n.d, StringDecoder.decode(9999))
-                                        .add(n.a, StringDecoder.decode(20142))
-                                        .add(System.currentTimeMillis() - response.L, StringDecoder.decode(35361))
+                                        .add(mediaFile.url, StringDecoder.decode(97))
+                                        .add(mediaFile.type, StringDecoder.decode(20143))
+                                        .add(TextUtils.isEmpty(mediaFile.apiFramework) ? StringDecoder.decode(9478) : mediaFile.apiFramework, StringDecoder.decode(9999))
+                                        .add(mediaFile.bitrate, StringDecoder.decode(20142))
+                                        .add(System.currentTimeMillis() - response.parseStartTime, StringDecoder.decode(35361))
                                         .add(k_2, StringDecoder.decode(54428))
                                         .add(a.d(), StringDecoder.decode(7548))
                                         .add(isVideoSkippable, StringDecoder.decode(54540))
@@ -1123,12 +1123,12 @@ public final class n extends f implements a_2 {
                             readyEvent.send((String) null);
                         } catch (Exception ignored) {
                         }
-                        t listener = (t) this.l_2;
+                        VideoFlowController listener = (VideoFlowController) this.l_2;
                         // g makes the spot listener's c() run once per listener, even if Prepared
                         // arrives again.
-                        if (!listener.g) {
-                            listener.g = true;
-                            s spotListener = listener.d;
+                        if (!listener.readyReported) {
+                            listener.readyReported = true;
+                            s spotListener = listener.spotListener;
                             if (spotListener != null) {
                                 spotListener.c();
                             }
@@ -1152,10 +1152,10 @@ public final class n extends f implements a_2 {
         switch (playerState) {
             case Prepared:
                 {
-                    com.fyber.inneractive.sdk.model.vast.b vastModel = this.p;
-                    if (vastModel != null && vastModel.m.size() != 0) {
+                    VastMediaContainer vastModel = this.p;
+                    if (vastModel != null && vastModel.progressTrackers.size() != 0) {
                         int duration = a.c();
-                        for (com.fyber.inneractive.sdk.model.vast.e tracker : (ArrayList<com.fyber.inneractive.sdk.model.vast.e>) this.p.m) {
+                        for (com.fyber.inneractive.sdk.model.vast.e tracker : this.p.progressTrackers) {
                             int offset = tracker.c;
                             int percent = -1;
                             // An offset of -1 marks a tracker still given as a percentage. The
@@ -1177,7 +1177,7 @@ public final class n extends f implements a_2 {
                         // still ahead. The list must therefore be in ascending offset order once
                         // the percentages are resolved, or a late tracker at the head would hold
                         // back earlier ones.
-                        Collections.sort(this.p.m, new com.fyber.inneractive.sdk.model.vast.d());
+                        Collections.sort(this.p.progressTrackers, new com.fyber.inneractive.sdk.model.vast.d());
                     }
                     break;
                 }
@@ -1265,18 +1265,18 @@ public final class n extends f implements a_2 {
      * with an empty URL is removed without firing.
      */
     public final void b(int position) {
-        com.fyber.inneractive.sdk.model.vast.b vastModel = this.p;
-        if (vastModel != null && !vastModel.m.isEmpty()) {
+        VastMediaContainer vastModel = this.p;
+        if (vastModel != null && !vastModel.progressTrackers.isEmpty()) {
             // The loop stops at the first tracker still ahead of the position or when the list is
             // empty.
-            while (this.p.m.size() > 0 && position >= ((com.fyber.inneractive.sdk.model.vast.e) this.p.m.get(0)).c) {
-                com.fyber.inneractive.sdk.model.vast.e tracker = (com.fyber.inneractive.sdk.model.vast.e) this.p.m.get(0);
+            while (this.p.progressTrackers.size() > 0 && position >= this.p.progressTrackers.get(0).c) {
+                com.fyber.inneractive.sdk.model.vast.e tracker = this.p.progressTrackers.get(0);
                 String url = tracker.a;
                 if (!TextUtils.isEmpty(url)) {
                     IAlog.a(StringDecoder.decode(54548), new Object[0]);
                     TrackingUtils.track(url);
                 }
-                this.p.m.remove(tracker);
+                this.p.progressTrackers.remove(tracker);
             }
         }
     }
@@ -1285,11 +1285,11 @@ public final class n extends f implements a_2 {
         try {
             // Media file details are left out when every media file failed to play and when n is
             // null.
-            if (n != null && videoError.getPlayerError() != InneractiveVideoError.Error.ERROR_FAILED_PLAYING_ALL_MEDIA_FILES) {
-                errorData.put(StringDecoder.decode(97), n.g);
-                errorData.put(StringDecoder.decode(20143), n.e);
-                errorData.put(StringDecoder.decode(9999), n.d);
-                errorData.put(StringDecoder.decode(20142), n.a);
+            if (mediaFile != null && videoError.getPlayerError() != InneractiveVideoError.Error.ERROR_FAILED_PLAYING_ALL_MEDIA_FILES) {
+                errorData.put(StringDecoder.decode(97), mediaFile.url);
+                errorData.put(StringDecoder.decode(20143), mediaFile.type);
+                errorData.put(StringDecoder.decode(9999), mediaFile.apiFramework);
+                errorData.put(StringDecoder.decode(20142), mediaFile.bitrate);
             }
             String payloadKey = StringDecoder.decode(7548);
             com.fyber.inneractive.sdk.player.controller.q controller = a;

@@ -14,6 +14,8 @@ public class AdResponse3 extends AdResponse2 {
     public Exception exception;
     public long vastStartTime;
     public String configId;
+    /** Where the answer came from; the ready event names it. */
+    public String source;
     public final LinkedHashMap mediaFiles = new LinkedHashMap();
     public final ArrayList companions = new ArrayList();
     public final ArrayList unusedMediaFiles = new ArrayList();

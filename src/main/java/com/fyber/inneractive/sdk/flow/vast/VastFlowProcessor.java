@@ -63,6 +63,9 @@ public class VastFlowProcessor {
         unusedMediaFiles.addAll(playable.subList(1, playable.size()));
         container.mediaFiles.addAll(playable.subList(1, playable.size()));
         container.clickThrough = inline.clickThrough;
+        container.version = version;
+        container.mediaFileCount = inline.mediaFiles.size();
+        container.wrapperCount = wrappers == null ? 0 : wrappers.size();
         // A companion without any resource can't be shown: it is set aside with why.
         for (h companion : inline.companions) {
             if (companion.d == null && companion.e == null && companion.f == null) {

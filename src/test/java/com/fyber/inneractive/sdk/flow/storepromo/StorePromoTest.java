@@ -11,21 +11,16 @@ import android.os.Looper;
 
 import com.StringDecoder;
 
-import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.flow.storepromo.controller.StorePromoController;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.g;
 import com.fyber.inneractive.sdk.flow.storepromo.loader.i;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.network.a_2;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.ResourceDownloadCallback;
-import com.fyber.inneractive.sdk.flow.storepromo.loader.network.callbacks.TemplateDownloadCallback;
-import com.fyber.inneractive.sdk.flow.storepromo.model.ResourceType;
 import com.fyber.inneractive.sdk.flow.storepromo.model.d;
+import com.fyber.inneractive.sdk.flow.x;
+import com.fyber.inneractive.sdk.model.vast.VastMediaContainer;
 import com.fyber.inneractive.sdk.model.vast.v;
 import com.fyber.inneractive.sdk.network.AdEventRequest;
-import com.fyber.inneractive.sdk.network.c1;
-import com.fyber.inneractive.sdk.network.t0;
-import com.fyber.inneractive.sdk.response.AdResponse2;
+import com.fyber.inneractive.sdk.player.n;
+import com.fyber.inneractive.sdk.response.AdResponse3;
 import com.fyber.inneractive.sdk.util.AdTracking;
 import com.fyber.inneractive.sdk.util.AppContextHolder;
 
@@ -37,13 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import fyberserver.FyberAdServer;
 
 /**
- * The store promo: its resources and template are fetched from the 127.0.0.1 ad server, the page is
+ * The store promo, started by the video flow (n) of a VAST answer that has its data: its resources and template are fetched from the 127.0.0.1 ad server, the page is
  * built from them and loaded in the promo's web view, and a resource over the size limit fails the
  * promo with a failure event.
  */
@@ -75,7 +69,7 @@ public class StorePromoTest {
         }
     }
 
-    // Queues the promo's requests the way the video flow does: one per screenshot, the icon, the template.
+    // The video flow of a VAST answer with store promo data starts the promo: one request per screenshot, the icon, the template.
     private b startPromo(String secondShot) {
         v ad = new v();
         ad.a = base + "/media/icon";
@@ -88,21 +82,16 @@ public class StorePromoTest {
         ad.h.b = "Games";
         ad.h.c = "2000000";
         ad.i = "Publisher";
-        AdResponse2 response = new AdResponse2();
+        AdResponse3 response = new AdResponse3();
         response.clickUrl = StringDecoder.decode(155) + "://details?id=com.example.promo";
-        b promo = new b(ad, response, new InneractiveAdRequest("spot1"));
-        g loader = promo.a;
-        for (int index = 0; index < loader.f; index++) {
-            String url = (String) ad.f.get(index);
-            loader.e.add(new a_2(url, new ResourceDownloadCallback(ResourceType.SCREENSHOT, url, loader, index)));
-        }
-        loader.e.add(new a_2(ad.a, new ResourceDownloadCallback(ResourceType.ICON, ad.a, loader)));
-        loader.e.add(new c1(new TemplateDownloadCallback(loader, ad.c), ad.c, null));
-        loader.b = new CountDownLatch(loader.e.size());
-        for (Object request : loader.e.toArray()) {
-            IAConfigManager.instance.requestQueue.enqueue((t0) request);
-        }
-        return promo;
+        response.mediaContainer = new VastMediaContainer();
+        response.mediaContainer.promo = ad;
+        x adFlow = new x();
+        adFlow.a = new InneractiveAdRequest("spot1");
+        adFlow.b = response;
+        n flow = new n(RuntimeEnvironment.getApplication(), response, null, adFlow.a, adFlow, null);
+        assertEquals(response.mediaContainer.endCardController, flow.t_2);
+        return flow.v;
     }
 
     @Test
@@ -113,6 +102,9 @@ public class StorePromoTest {
 
         StorePromoController controller = promo.d;
         assertNotNull(controller);
+        // The flow reported the promo it found, with the template url.
+        await(() -> server.hits.stream().anyMatch(hit -> hit.contains("VAST_EVENT_SP_DETECTED")));
+        assertTrue(server.hits.stream().anyMatch(hit -> hit.contains("VAST_EVENT_SP_DETECTED") && hit.replace("\\/", "/").contains(base + "/media/page")));
         assertEquals(2, promo.g);
         // Resources sorted by index: the icon (-1) comes before the screenshots in their order.
         assertEquals("<html>Promo App|ICON|S0S1</html>", shadowOf(controller.bridge.loader.a).getLastLoadDataWithBaseURL().data);
