@@ -104,4 +104,22 @@ public class RewardVideoTest {
         // The shown set left the unit: nothing is ready until the next load.
         assertFalse(handler.isReady());
     }
+
+    @Test
+    public void aUnitWithoutFillReportsTheLoadFailureAndIsNotReady() throws Exception {
+        server.adStatus = 0;
+        System.setProperty("mbridge.host", "127.0.0.1:" + server.start(0));
+        SdkController.getInstance().setContext(RuntimeEnvironment.getApplication());
+        SdkController.getInstance().setAppId("app-r");
+
+        MBRewardVideoHandler handler = new MBRewardVideoHandler(RuntimeEnvironment.getApplication(), "pr", "un");
+        handler.setRewardVideoListener(record());
+        handler.load();
+        waitFor("load failed");
+        assertEquals("[load failed]", events.toString());
+        assertFalse(handler.isReady());
+        handler.show();
+        waitFor("show failed");
+        assertEquals("[load failed, show failed]", events.toString());
+    }
 }
