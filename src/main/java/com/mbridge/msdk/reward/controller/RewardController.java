@@ -126,7 +126,7 @@ public class RewardController {
 
     /**
      * Reuses the report session of the first cached campaign's local rid. Otherwise it creates a
-     * new session, registered under that rid only when one exists, else keyed by the MD5 of v0.d()
+     * new session, registered under that rid only when one exists, else keyed by the MD5 of a fresh seed
      * and left unregistered.
      */
     private ReportMetrics buildReportMetrics(MetricsData params) {
@@ -145,7 +145,7 @@ public class RewardController {
             if (!TextUtils.isEmpty(localRid)) {
                 metrics = (ReportMetrics) MetricsManager.getInstance().getSessions().get(localRid);
             }
-            // Optional step behind an s0 switch that defaults to off; a failure here does not stop
+            // Optional step behind a SettingStore switch that defaults to off; a failure here does not stop
             // the report.
             try {
                 if (SettingStore.getInstance().getBoolean(StringDecoder.decode(86552), false)) {
@@ -201,7 +201,7 @@ public class RewardController {
 
     /**
      * Returns the third field of the split id. With fewer than three fields, or an empty third
-     * one, it falls back to the MD5 of v0.d(). For example, fields x, y, z give z; fields x, y
+     * one, it falls back to the MD5 of a fresh seed. For example, fields x, y, z give z; fields x, y
      * give the MD5.
      */
     private String parseSplitId(String adId) {
@@ -741,7 +741,7 @@ public class RewardController {
                             com.mbridge.msdk.reward.candidate.RewardCandidateSelector candidate =
                                     new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
                             com.mbridge.msdk.foundation.cache.CheckResult result = new com.mbridge.msdk.foundation.cache.CheckResult();
-                            // When candidate.a accepts the token, the candidate list replaces the
+                            // When the candidate cache is enabled for the token, the candidate list replaces the
                             // cache. Only the first cached campaign with a request id is compared,
                             // and it is dropped from the adapter when no candidate shares that
                             // request id.
@@ -830,7 +830,7 @@ public class RewardController {
                                 new com.mbridge.msdk.reward.candidate.RewardCandidateSelector(adapterKey, interstitial);
                         com.mbridge.msdk.foundation.cache.CheckResult result = new com.mbridge.msdk.foundation.cache.CheckResult();
                         if (candidate.isEnabled(bidToken)) {
-                            // candidate.a needs an adapter, so one is built inline here when none
+                            // fetchCandidate needs an adapter, so one is built inline here when none
                             // exists.
                             if (this.rewardAdapter == null) {
                                 this.rewardAdapter = new com.mbridge.msdk.reward.adapter.RewardAdapter(context, placementId, adapterKey);
@@ -998,7 +998,7 @@ public class RewardController {
     }
 
     /**
-     * Session key: the MD5 of v0.d() without a bid token, otherwise the token's third field from
+     * Session key: the MD5 of a fresh seed without a bid token, otherwise the token's third field from
      * parseSplitId. The key is kept in md5Key. Existing sessions are reused; new ones are flagged
      * with d(true) and registered.
      */
@@ -1587,7 +1587,7 @@ public class RewardController {
                 showFlag = false;
                 return;
             }
-            // Interstitial shows are refused when v0.l rejects the context, unless the s0 switch
+            // Interstitial shows are refused when the context is not an Activity, unless the SettingStore switch
             // (it defaults to on) is turned off.
             if (interstitial && !(current instanceof Activity) && SettingStore.getInstance().getBoolean(StringDecoder.decode(86616), true)) {
                 reportEventWithMessage(StringDecoder.decode(31167), metrics, this.outListener, StringDecoder.decode(32703));
@@ -1631,7 +1631,7 @@ public class RewardController {
                 showFlag = false;
                 return;
             }
-            // A missing user id is filled from g.d() before the show.
+            // A missing user id is filled with the device's Android id before the show.
             if (TextUtils.isEmpty(this.userId)) {
                 this.userId = com.mbridge.msdk.foundation.tools.DeviceUtils2.getAndroidId(context);
             }
@@ -2127,7 +2127,7 @@ public class RewardController {
                     message.obj = unitId;
                     message.what = 17;
                     handler.sendMessage(message);
-                    // With the s0 switch on (it defaults to off), the final success is sent right
+                    // With the SettingStore switch on (it defaults to off), the final success is sent right
                     // after the ready message.
                     if (SettingStore.getInstance().getBoolean(StringDecoder.decode(86596), false)) {
                         notifyRewardClosed(placementId, unitId, metrics);
