@@ -35,12 +35,13 @@ class SdkInitTest {
         Init.SDKInitResponse.OperationalMetricsConfig.newBuilder().setUrl("http://127.0.0.1/metrics").setPollingIntervalSeconds(60).build()
     ).build()
 
-    // The init server stand-in: the first request meets a 503, the next ones get the config.
+    // The init server stand-in: the first request meets a 503, the next ones get the config; an unknown key gets a 404.
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/init") { ex ->
             requests += ex.requestURI.toString()
-            val body = if (requests.size == 1) ByteArray(0) else config.toByteArray()
-            ex.sendResponseHeaders(if (requests.size == 1) 503 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            val status = if (ex.requestURI.query.contains("=BAD&")) 404 else if (requests.size == 1) 503 else 200
+            val body = if (status == 200) config.toByteArray() else ByteArray(0)
+            ex.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
         start()
@@ -78,5 +79,15 @@ class SdkInitTest {
         // A new service finds it in the store.
         val stored = (service().initWithMetrics("KEY", MediationInfo("max")) as ApiEnvelope.Success).value
         assertEquals(60, stored.operationalMetricsConfig.pollingIntervalSeconds)
+    }
+
+    @Test
+    fun aClientErrorStatusEndsTheInitAtOnceAndKeepsNothing() = runBlocking {
+        val service = service()
+        val result = service.initWithMetrics("BAD", MediationInfo("max"))
+
+        assertEquals(404, ((result as ApiEnvelope.Failure).value as InitFailure.ServerError).statusCode)
+        assertEquals(1, requests.size)
+        assertEquals(null, service.getCachedResponse())
     }
 }
