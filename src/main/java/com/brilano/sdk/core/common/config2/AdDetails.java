@@ -37,8 +37,16 @@ public abstract class AdDetails {
     /** The ad source's display name (AdUnitBuilder: the offer's or the bid's, a default when empty). */
     protected String sourceName;
 
+    public void setPlacementId(String value) {
+        placementId = value;
+    }
+
     public String getPlacementId() {
         return placementId;
+    }
+
+    public void setRequestId(String value) {
+        requestId = value;
     }
 
     public String getRequestId() {

@@ -81,17 +81,18 @@ public class AdUnitBuilder {
     }
 
     /**
-     * Builds a new payload for one ad source. Priority seeds both priority and sort priority, and
-     * fillUnitFromOffer replaces priority and source type when a bid response exists. Source type
-     * is 1 when the registry supports the source id, otherwise 2.
+     * Builds the payload of one placement load (PlacementAdManager passes its request id and
+     * placement id). Priority seeds both priority and sort priority, and fillUnitFromOffer
+     * replaces priority and source type when a bid response exists. Source type is 1 when the
+     * registry supports the placement, otherwise 2.
      */
-    public static AdRequestPayload createAdUnit(String networkType, String adSourceID, PlacementConfig adConfig, int adsourcePriority, int networkFirmId, Map<String, Object> serverExtras, AdExtras adExtras, int refresh, ATAdRequest adRequest) {
+    public static AdRequestPayload createAdUnit(String requestId, String placementId, PlacementConfig adConfig, int adsourcePriority, int networkFirmId, Map<String, Object> serverExtras, AdExtras adExtras, int refresh, ATAdRequest adRequest) {
         AdRequestPayload adUnit = new AdRequestPayload();
-        adUnit.setAdSourceId(adSourceID);
-        adUnit.setNetworkType(networkType);
+        adUnit.setPlacementId(placementId);
+        adUnit.setRequestId(requestId);
         adUnit.setPriority(adsourcePriority);
         adUnit.setSortPriority(adsourcePriority);
-        adUnit.setSourceType(AdNetworkRegistry.getInstance().isSupported(adSourceID) ? 1 : 2);
+        adUnit.setSourceType(AdNetworkRegistry.getInstance().isSupported(placementId) ? 1 : 2);
         adUnit.status = 0;
         adUnit.mode = 2;
         adUnit.level = 0;
@@ -110,7 +111,7 @@ public class AdUnitBuilder {
         }
         applyServerExtras(serverExtras, adUnit);
         adUnit.setAdExtras(adExtras);
-        adUnit.setAdxMode(ATAdxSetting.getInstance().isAdxNetworkMode(adSourceID));
+        adUnit.setAdxMode(ATAdxSetting.getInstance().isAdxNetworkMode(placementId));
         adUnit.setRefreshType(refresh);
         adUnit.setAdRequest(adRequest);
         return adUnit;
