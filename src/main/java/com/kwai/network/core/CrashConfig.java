@@ -2,6 +2,8 @@ package com.kwai.network.core;
 
 import android.content.Context;
 
+import com.kwai.network.library.crash.config.BlockConfig;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,6 +33,14 @@ public class CrashConfig {
     public final String[] excludes;
     /** Finds the stored record of a crash key; none by default. */
     public final RecordLookup recordLookup;
+    /** The upload sampling rules by package, process and message keyword; none by default. */
+    public final List<BlockConfig> rateConfigs;
+    /** The remote switch of the crash upload: mode 2 sends every crash unsampled. */
+    public final SwitchConfig switchConfig = new SwitchConfig();
+
+    public static class SwitchConfig {
+        public int mode;
+    }
 
     public CrashConfig(Builder builder) {
         context = builder.context;
@@ -54,6 +64,7 @@ public class CrashConfig {
         packages = builder.packages;
         excludes = builder.excludes;
         recordLookup = builder.recordLookup;
+        rateConfigs = builder.rateConfigs;
     }
 
     public List<String> getIncludedPackages() {
@@ -86,5 +97,6 @@ public class CrashConfig {
         public String[] packages;
         public String[] excludes;
         public RecordLookup recordLookup;
+        public List<BlockConfig> rateConfigs = Collections.emptyList();
     }
 }

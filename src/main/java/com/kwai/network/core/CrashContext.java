@@ -11,6 +11,12 @@ public class CrashContext {
     private final String sessionId = UUID.randomUUID().toString();
     public volatile CrashConfig config = new CrashConfig(new CrashConfig.Builder());
     public long startTime;
+    /** Whether a saved crash's directory is also migrated; off by default. */
+    public final Settings settings = new Settings();
+
+    public static class Settings {
+        public volatile boolean enabled;
+    }
 
     public String sessionId() {
         return sessionId;

@@ -54,7 +54,7 @@ public abstract class CrashParser {
         String tag = StringDecoder.decode(2901);
         Logger4.logInfo(tag, logText);
         this.uploader.getClass();
-        File dir = new File(IoUtils.getBaseDir(), StringDecoder.decode(70585));
+        File dir = new File(IoUtils.getStorageDirectory(), StringDecoder.decode(70585));
         if (!dir.exists()) {
             // mkdir creates only the last directory level, so the base directory must already
             // exist.
@@ -191,7 +191,7 @@ public abstract class CrashParser {
     public void processCrashFile(File file, CountDownLatch countDownLatch) {
         String tag = StringDecoder.decode(2901);
         String typePrefix = StringDecoder.decode(70589);
-        String basePath = FileIoUtils.removeExtension(file.getPath());
+        String basePath = CrashInfoCollector.stripLastSuffix(file.getPath());
         File messageFile = new File(NameJoiner.join(basePath, StringDecoder.decode(22850)));
         File logFile = new File(NameJoiner.join(basePath, StringDecoder.decode(2905)));
         File dumpFile = new File(NameJoiner.join(basePath, StringDecoder.decode(70590)));
@@ -215,7 +215,7 @@ public abstract class CrashParser {
                     for (File related : relatedFiles) {
                         FileUtils2.deletePath(related.getPath());
                     }
-                    FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
+                    CrashInfoCollector.deleteQuietly(MemoryCache.cacheDir);
                 } catch (Throwable cleanupError) {
                     Logger4.logError(cleanupError);
                 }
@@ -239,7 +239,7 @@ public abstract class CrashParser {
                             for (File related : relatedFiles) {
                                 FileUtils2.deletePath(related.getPath());
                             }
-                            FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
+                            CrashInfoCollector.deleteQuietly(MemoryCache.cacheDir);
                         } catch (Throwable cleanupError) {
                             Logger4.logError(cleanupError);
                         }
@@ -247,7 +247,7 @@ public abstract class CrashParser {
                     }
                     // The dump is written before the attachment list is built, so it can pass the
                     // exists check below.
-                    FileIoUtils.dumpDiagnostics(dumpFile);
+                    CrashInfoCollector.dumpDiagnostics(dumpFile);
                     ArrayList<File> attachments = new ArrayList<File>();
                     Collections.addAll(attachments, new File[]{logFile, dumpFile});
                     Iterator<File> iterator = attachments.iterator();
@@ -296,7 +296,7 @@ public abstract class CrashParser {
                     for (File related : relatedFiles) {
                         FileUtils2.deletePath(related.getPath());
                     }
-                    FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
+                    CrashInfoCollector.deleteQuietly(MemoryCache.cacheDir);
                 } catch (Throwable cleanupError) {
                     Logger4.logError(cleanupError);
                 }
@@ -305,7 +305,7 @@ public abstract class CrashParser {
             CrashReporter2 crashReporter;
             try {
                 Logger4.logError(error);
-                FileIoUtils.getStackTraceString(error);
+                CrashInfoCollector.getStackTraceString(error);
                 // If uploader is not a CrashReporter2, the cast throws. The files are then still
                 // deleted before that error is rethrown.
                 crashReporter = (CrashReporter2) this.uploader;
@@ -320,7 +320,7 @@ public abstract class CrashParser {
                     for (File related : relatedFiles) {
                         FileUtils2.deletePath(related.getPath());
                     }
-                    FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
+                    CrashInfoCollector.deleteQuietly(MemoryCache.cacheDir);
                 } catch (Throwable cleanupError) {
                     Logger4.logError(cleanupError);
                 }
@@ -337,7 +337,7 @@ public abstract class CrashParser {
                 for (File related : relatedFiles) {
                     FileUtils2.deletePath(related.getPath());
                 }
-                FileIoUtils.deleteQuietly(MemoryCache.cacheDir);
+                CrashInfoCollector.deleteQuietly(MemoryCache.cacheDir);
             } catch (Throwable cleanupError) {
                 Logger4.logError(cleanupError);
             }

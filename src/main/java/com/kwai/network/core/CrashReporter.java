@@ -27,7 +27,7 @@ public final class CrashReporter extends BaseFileCache {
 
   @Override
   public void processFiles(File[] list, CountDownLatch latch) {
-    BaseExceptionParser parser = new JavaExceptionParser();
+    CrashParser parser = new JavaExceptionParser();
     parser.uploader = listener;
     for (File file : list) {
       parser.processCrashFile(file, latch);
@@ -83,10 +83,10 @@ public final class CrashReporter extends BaseFileCache {
         lockTarget = new File(rootDir,
             SESSION_ID + separator + index + decode(2907));
       }
-      FileIoUtils.fillExceptionMessage(thr, msg, context);
-      FileIoUtils.fillExceptionRecord(msg, 1);
+      CrashInfoCollector.fillExceptionMessage(thr, msg, context);
+      CrashInfoCollector.fillExceptionRecord(msg, 1);
 
-      CrashCallback cb = crashCallback;
+      CrashCallback cb = fileStore;
       if (cb != null) {
         cb.onCrash(1, msg);
       }
@@ -102,9 +102,9 @@ public final class CrashReporter extends BaseFileCache {
         String json = msg.toJson().toString();
 
         if (ok) {
-          FileIoUtils.writeString(tempTarget, json);
-          FileIoUtils.dumpThreadStacks(indexTarget);
-          FileIoUtils.dumpDiagnostics(backupTarget);
+          CrashInfoCollector.writeString(tempTarget, json);
+          CrashInfoCollector.dumpThreadStacks(indexTarget);
+          CrashInfoCollector.dumpDiagnostics(backupTarget);
           if (CrashContext.Holder.INSTANCE.settings.enabled) {
             migrateDirectory(rootDir);
           }
@@ -112,7 +112,7 @@ public final class CrashReporter extends BaseFileCache {
             msg.toString();
             purgeOldFiles();
           }
-          FileIoUtils.dumpMemoryInfo(lockTarget);
+          CrashInfoCollector.dumpMemoryInfo(lockTarget);
         } else if (callback != null) {
           Logger4.logInfo(TAG, key);
           callback.report(msg, null);
@@ -122,7 +122,7 @@ public final class CrashReporter extends BaseFileCache {
         // Errors while saving are never rethrown.
         if (callback != null) {
           try {
-            FileIoUtils.getStackTraceString(t);
+            CrashInfoCollector.getStackTraceString(t);
           } catch (Exception ignored) {
           }
         }

@@ -1,7 +1,7 @@
 package com.kwai.network.core;
 
 import com.StringDecoder;
-import com.kwai.network.library.crash.CrashUploadRateConfig;
+import com.kwai.network.library.crash.config.BlockConfig;
 import com.kwai.network.library.crash.model.message.ExceptionMessage;
 import com.kwai.network.library.crash.report.ReportEvent;
 
@@ -30,16 +30,16 @@ public abstract class CrashReporter2 implements CrashCallbackHolder {
         if (exceptionMessage != null) {
             try {
                 CrashContext crashContext = CrashContext.Holder.INSTANCE;
-                CrashConfig crashConfig = crashContext.crashConfig;
+                CrashConfig crashConfig = crashContext.config;
                 if (crashConfig != null && crashConfig.switchConfig.mode != 2) {
                     double d = crashConfig.sampleRate;
-                    String str = crashConfig.appInfo.packageName;
+                    String str = crashConfig.packageName;
                     String processName = crashContext.getProcessName();
                     // Every rate config is checked and none breaks the loop. The last one that
                     // sets a rate wins over the global sampleRate.
-                    for (CrashUploadRateConfig crashUploadRateConfig : crashConfig.rateConfigs) {
-                        if (!(crashUploadRateConfig == null || (!IoUtils.isNotEmpty(crashUploadRateConfig.packageNames) && !crashUploadRateConfig.packageNames.contains(str)) || (!IoUtils.isNotEmpty(crashUploadRateConfig.processNames) && !crashUploadRateConfig.processNames.contains(processName)))) {
-                            if (IoUtils.isNotEmpty(crashUploadRateConfig.messageKeywords)) {
+                    for (BlockConfig crashUploadRateConfig : crashConfig.rateConfigs) {
+                        if (!(crashUploadRateConfig == null || (!IoUtils.isNullOrEmpty(crashUploadRateConfig.packageNames) && !crashUploadRateConfig.packageNames.contains(str)) || (!IoUtils.isNullOrEmpty(crashUploadRateConfig.processNames) && !crashUploadRateConfig.processNames.contains(processName)))) {
+                            if (IoUtils.isNullOrEmpty(crashUploadRateConfig.messageKeywords)) {
                                 d = crashUploadRateConfig.sampleRate;
                             } else {
                                 String str2 = exceptionMessage.content;
@@ -69,8 +69,8 @@ public abstract class CrashReporter2 implements CrashCallbackHolder {
             }
             ArrayList<ReportEvent> arrayList = new ArrayList<>(1);
             // Sent as a one-element batch. The latch is passed on to the sender.
-            arrayList.add(IoUtils.toReportEvent(exceptionMessage));
-            IoUtils.sendReports(arrayList, countDownLatch);
+            arrayList.add(IoUtils.buildExceptionEvent(exceptionMessage));
+            IoUtils.uploadEvents(arrayList, countDownLatch);
         }
     }
 }

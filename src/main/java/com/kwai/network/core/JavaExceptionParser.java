@@ -14,13 +14,13 @@ import org.json.JSONObject;
  * 解析Java提交的异常
  */
 
-public final class JavaExceptionParser extends CrashReportProcessor {
+public final class JavaExceptionParser extends CrashParser {
 
     @Override
     public ExceptionMessage parseMessage(File javaFile, File destJavaFile, File javaFileFolder, String sdCardFolderPath) {
         String infoData = null;
         try {
-            infoData = FileIoUtils.readText(javaFile);
+            infoData = FileUtils2.readTextDefaultCharset(javaFile);
         } catch (Exception ex) {
             errorLog += (ex + StringDecoder.d(34));
         }
@@ -45,16 +45,16 @@ public final class JavaExceptionParser extends CrashReportProcessor {
         // These steps run in order. The first failure skips every later step, including the
         // rewrite and the move.
         try {
-            exceptionMsg.fileKey = CrashFileUtils.parseFileName(javaFile.getName());
+            exceptionMsg.fileKey = CrashInfoCollector.stripLastSuffix(javaFile.getName());
             exceptionMsg.toString();
             //对堆栈文件中的部分信息进行解析
             parseLogFields(new File(sdCardFolderPath + StringDecoder.d(2906)), exceptionMsg);
             parseThreadInfo(javaFileFolder, exceptionMsg);
             // The enriched message is written back to the file before it is appended and moved.
-            CrashFileUtils.writeString(javaFile, exceptionMsg.toString());
-            CrashFileUtils.appendFile(javaFileFolder, javaFile);
+            CrashInfoCollector.writeString(javaFile, exceptionMsg.toString());
+            CrashInfoCollector.appendFile(javaFileFolder, javaFile);
             javaFile.renameTo(javaFileFolder);
-            exceptionMsg.extraLog = FileIoUtils.readText(new File(sdCardFolderPath + StringDecoder.d(2907)));
+            exceptionMsg.extraLog = FileUtils2.readTextDefaultCharset(new File(sdCardFolderPath + StringDecoder.d(2907)));
         } catch (final Throwable ex) {
             errorLog += (ex + StringDecoder.d(34));
             Logger4.reportException(ex);
