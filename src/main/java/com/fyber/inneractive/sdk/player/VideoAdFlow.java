@@ -41,6 +41,7 @@ public class VideoAdFlow implements AdFlow {
             }
             preparedFile = file;
             mediaPrepared = true;
+            onMediaReady(file);
         }
 
         @Override
@@ -55,6 +56,10 @@ public class VideoAdFlow implements AdFlow {
     public VideoAdFlow(AdFlowContext context, MediaLoader mediaLoader) {
         this.trackingContext = context;
         this.mediaLoader = mediaLoader;
+    }
+
+    /** The media file is in the cache: a flow that plays it starts its player here; this one only keeps it. */
+    protected void onMediaReady(File file) {
     }
 
     private boolean isCurrent(String url) {

@@ -8,11 +8,15 @@ import com.fyber.inneractive.sdk.config.global.GlobalConfig;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.flow.AdFlowContext;
 import com.fyber.inneractive.sdk.flow.x;
+import com.fyber.inneractive.sdk.player.controller.MediaPlayerController;
+
+import java.io.File;
 
 /**
  * The base of a video ad's flow: the media loading of VideoAdFlow, plus the player controller that
  * plays the loaded file (a), the ad's request (c) and flow (b_3), its measurement (d_3, e_3) and the
- * listeners told of the player's state (f_2) and of the ad's readiness and errors (l_2).
+ * listener told of the player's state (f_2); the video flow controller (controller) hears of the
+ * ad's readiness and errors.
  */
 public abstract class f extends VideoAdFlow implements a_2 {
     public com.fyber.inneractive.sdk.player.controller.q a;
@@ -27,7 +31,6 @@ public abstract class f extends VideoAdFlow implements a_2 {
     public com.fyber.inneractive.sdk.measurement.e d_3;
     public com.fyber.inneractive.sdk.measurement.f e_3;
     public p f_2;
-    public VideoPlayerListener l_2;
     /** How many times the player may retry a buffering media file. */
     public int m_2;
     /** The player's retries so far, reported with readiness. */
@@ -52,6 +55,14 @@ public abstract class f extends VideoAdFlow implements a_2 {
             offsetSeconds = ((AdUnitConfig) unitConfig).video.skipOffset.value();
         }
         return offsetSeconds >= 0 && durationMs > offsetSeconds * 1000L;
+    }
+
+    /** The loaded media file plays in a new player, which reports to this flow. */
+    @Override
+    protected void onMediaReady(File file) {
+        MediaPlayerController player = new MediaPlayerController(this, attemptCount, g);
+        a = player;
+        player.load(file);
     }
 
     /** Releases what the flow holds. */

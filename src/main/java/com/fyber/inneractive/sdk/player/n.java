@@ -937,7 +937,7 @@ public final class n extends f implements a_2 {
         a(this.p, VideoClickOrigin.InvalidOrigin, com.fyber.inneractive.sdk.model.vast.x.EVENT_ERROR);
         b(videoError, errorData);
         IAlog.f(StringDecoder.decode(54533), videoError.getPlayerError().toString());
-        VideoPlayerListener listener = this.l_2;
+        VideoPlayerListener listener = this.controller;
         if (listener != null) {
             try {
                 listener.handleVideoError(videoError, errorData, false);
@@ -1034,7 +1034,7 @@ public final class n extends f implements a_2 {
                             }
                         }
                     }
-                    if (this.l_2 != null) {
+                    if (this.controller != null) {
                         String readyLogPrefix = StringDecoder.decode(54539);
                         com.fyber.inneractive.sdk.flow.x adFlow = this.b_3;
                         AdResponse2 adResponse;
@@ -1123,7 +1123,7 @@ public final class n extends f implements a_2 {
                             readyEvent.send((String) null);
                         } catch (Exception ignored) {
                         }
-                        VideoFlowController listener = (VideoFlowController) this.l_2;
+                        VideoFlowController listener = (VideoFlowController) this.controller;
                         // g makes the spot listener's c() run once per listener, even if Prepared
                         // arrives again.
                         if (!listener.readyReported) {
