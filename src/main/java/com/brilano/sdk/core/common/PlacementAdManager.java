@@ -881,7 +881,7 @@ public final class PlacementAdManager {
         // below.
         AdReporter.reportPlacementRequest(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
         AdRequestInfo adStatus = new AdRequestInfo(request, config);
-        AdUnitBuilder.attachInfo(placement, adStatus);
+        AdUnitBuilder.applyBidPrices(placement, adStatus);
         LoadPayload loadPayload;
         try {
             // Order: loadable, limit, interval, build, payload check. Each step sets its own
@@ -1125,7 +1125,7 @@ public final class PlacementAdManager {
         int eventLevel = config.getLevel();
         AdReporter.reportPlacementRequest(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
         AdRequestInfo adStatus = new AdRequestInfo(request, config);
-        AdUnitBuilder.attachInfo(placement, adStatus);
+        AdUnitBuilder.applyBidPrices(placement, adStatus);
         LoadPayload loadPayload;
         try {
             checkLoadable(config, placement);
