@@ -1,7 +1,7 @@
 package sg.bigo.ads.loader;
 
-/** AdLoadTask, written from its callers in the part. */
-public class AdLoadTask extends sg.bigo.ads.loader.BidAdUnit {
-    public AdLoadTask getParent() { return null; }
-    public SignalData getSignalData() { return null; }
+/** AdLoadTask, written from its callers in the part: a step of a load, with its parent step. */
+public interface AdLoadTask {
+    AdLoadTask getParent();
+    sg.bigo.ads.api.core.SignalData getSignalData();
 }

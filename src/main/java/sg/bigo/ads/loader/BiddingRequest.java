@@ -1,6 +1,8 @@
 package sg.bigo.ads.loader;
 
-/** BiddingRequest, written from its callers in the part. */
-public class BiddingRequest extends sg.bigo.ads.loader.MultiBiddingRequest {
-    public AdResult getBidAd() { return null; }
+import sg.bigo.ads.api.core.AdResult;
+
+/** BiddingRequest, written from its callers in the part: a request that an auction answers. */
+public abstract class BiddingRequest extends sg.bigo.ads.api.AdInfo2 {
+    public abstract AdResult getBidAd();
 }

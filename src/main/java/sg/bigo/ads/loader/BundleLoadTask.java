@@ -1,13 +1,14 @@
 package sg.bigo.ads.loader;
 
-/** BundleLoadTask, written from its callers in the part. */
-public class BundleLoadTask {
-    public Object batchIndex;
+import sg.bigo.ads.api.core.AdResult;
+
+/** BundleLoadTask, written from its callers in the part: a load task that asks for several ads at once. */
+public abstract class BundleLoadTask extends LoadTask {
+    public int batchIndex;
     public boolean completed;
-    public AdResult getAd() { return null; }
-    public Object getAdCount() { return null; }
-    public sg.bigo.ads.api.core.AdResult[] getAds() { return null; }
-    public Object getFilledCount() { return null; }
-    public sg.bigo.ads.api.AdInfo2 getRequest() { return null; }
-    public Object getSlotCount() { return null; }
+
+    public abstract int getAdCount();
+    public abstract AdResult[] getAds();
+    public abstract int getFilledCount();
+    public abstract int getSlotCount();
 }

@@ -1,14 +1,20 @@
 package sg.bigo.ads.loader;
 
-/** LoadTask, written from its callers in the part. */
-public class LoadTask extends sg.bigo.ads.loader.BundleLoadTask {
+import sg.bigo.ads.api.AdInfo2;
+import sg.bigo.ads.api.core.AdResult;
+import sg.bigo.ads.api.core.CacheFlags;
+import sg.bigo.ads.api.core.ReportContext;
+
+/** LoadTask, written from its callers in the part: the load task an event report describes. */
+public abstract class LoadTask {
     public int cacheState;
     public int cacheType;
-    public Object displayCount;
-    public AdResult getAd() { return null; }
-    public CacheFlags getCacheFlags() { return null; }
-    public int getLoadType() { return 0; }
-    public ReportContext getReportContext() { return null; }
-    public sg.bigo.ads.api.AdInfo2 getRequest() { return null; }
-    public LoadTask getRoot() { return null; }
+    public int displayCount;
+
+    public abstract AdResult getAd();
+    public abstract CacheFlags getCacheFlags();
+    public abstract int getLoadType();
+    public abstract ReportContext getReportContext();
+    public abstract AdInfo2 getRequest();
+    public abstract LoadTask getRoot();
 }

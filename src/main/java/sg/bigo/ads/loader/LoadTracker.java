@@ -2,19 +2,20 @@ package sg.bigo.ads.loader;
 
 import java.util.Map;
 
-/** LoadTracker, written from its callers in the part. */
-public class LoadTracker {
-    public Object getCachedAdCount() { return null; }
-    public Map<String, String> getExtras() { return null; }
-    public Object getMode() { return null; }
-    public Object getQueuePriority() { return null; }
-    public Object getRetryCount() { return null; }
-    public Object getStage() { return null; }
-    public Object getTimeout() { return null; }
-    public String getUrl() { return null; }
-    public boolean isPreload() { return false; }
-    public static class Step {
-        public Object getDuration() { return null; }
-        public Object getIndex() { return null; }
+/** LoadTracker, written from its callers in the part: the state of a load that the fill reports describe. */
+public interface LoadTracker {
+    int getCachedAdCount();
+    Map<String, String> getExtras();
+    int getMode();
+    int getQueuePriority();
+    int getRetryCount();
+    int getStage();
+    long getTimeout();
+    String getUrl();
+    boolean isPreload();
+
+    interface Step {
+        long getDuration();
+        int getIndex();
     }
 }

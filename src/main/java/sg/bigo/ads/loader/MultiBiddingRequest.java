@@ -1,7 +1,7 @@
 package sg.bigo.ads.loader;
 
-/** MultiBiddingRequest, written from its callers in the part. */
-public class MultiBiddingRequest extends sg.bigo.ads.api.AdInfo2 {
-    public Object getBidderCount() { return null; }
-    public Object getRoundCount() { return null; }
+/** MultiBiddingRequest, written from its callers in the part: a bidding request over several bidders and rounds. */
+public abstract class MultiBiddingRequest extends BiddingRequest {
+    public abstract int getBidderCount();
+    public abstract int getRoundCount();
 }
