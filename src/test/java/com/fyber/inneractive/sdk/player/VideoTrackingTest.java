@@ -40,7 +40,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The video flow (n) plays its loaded media file and turns the player's progress into VAST tracking:
  * impression and start, the quartiles, a 25% progress tracker and completion reach the 127.0.0.1
- * ad server, and the ad spot hears once that the video is ready.
+ * ad server, and the ad spot hears once that the video is ready; a file the player rejects fires the
+ * error trackers and the controller loads the next file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTrackingTest {
@@ -77,10 +78,33 @@ public class VideoTrackingTest {
         return new ArrayList<>(Collections.singletonList(base + "/track/" + name));
     }
 
+    private AdResponse3 response;
+    private n flow;
+    private VideoFlowController controller;
+    private final AtomicInteger ready = new AtomicInteger();
+
+    // A VAST answer's flow (n) with the given tracking, run by its video flow controller on clip.mp4.
+    private void play(VastMediaContainer vast) {
+        response = new AdResponse3();
+        response.impressionData = new ImpressionData();
+        response.mediaContainer = vast;
+        InneractiveAdRequest request = new InneractiveAdRequest("spot1");
+        x adFlow = new x();
+        adFlow.a = request;
+        adFlow.b = response;
+        adFlow.c = new GlobalConfig(new v());
+        flow = new n(RuntimeEnvironment.getApplication(), response, null, request, adFlow, null);
+        controller = new VideoFlowController(response, request,
+                new AdFlowContext(RuntimeEnvironment.getApplication(), new GlobalConfig()), error -> { });
+        controller.spotListener = ready::incrementAndGet;
+        controller.flowManager = flow;
+        controller.mediaFile = new VastMediaFile();
+        controller.mediaFile.url = base + "/media/clip.mp4";
+        controller.startFlow();
+    }
+
     @Test
     public void playbackFiresTheVastTrackers() throws Exception {
-        AdResponse3 response = new AdResponse3();
-        response.impressionData = new ImpressionData();
         VastMediaContainer vast = new VastMediaContainer();
         vast.impressions.add(base + "/track/impression");
         vast.trackingEvents.put(com.fyber.inneractive.sdk.model.vast.x.EVENT_START, track("start"));
@@ -89,22 +113,7 @@ public class VideoTrackingTest {
         vast.trackingEvents.put(com.fyber.inneractive.sdk.model.vast.x.EVENT_THIRDQ, track("thirdQuartile"));
         vast.trackingEvents.put(com.fyber.inneractive.sdk.model.vast.x.EVENT_COMPLETE, track("complete"));
         vast.progressTrackers.add(new e(base + "/track/progress25", "25%", -1));
-        response.mediaContainer = vast;
-        InneractiveAdRequest request = new InneractiveAdRequest("spot1");
-        x adFlow = new x();
-        adFlow.a = request;
-        adFlow.b = response;
-        adFlow.c = new GlobalConfig(new v());
-
-        n flow = new n(RuntimeEnvironment.getApplication(), response, null, request, adFlow, null);
-        AtomicInteger ready = new AtomicInteger();
-        VideoFlowController controller = new VideoFlowController(response, request,
-                new AdFlowContext(RuntimeEnvironment.getApplication(), new GlobalConfig()), error -> { });
-        controller.spotListener = ready::incrementAndGet;
-        controller.flowManager = flow;
-        controller.mediaFile = new VastMediaFile();
-        controller.mediaFile.url = base + "/media/clip.mp4";
-        controller.startFlow();
+        play(vast);
 
         await(() -> flow.a != null);
         assertTrue(flow.a instanceof MediaPlayerController);
@@ -124,5 +133,26 @@ public class VideoTrackingTest {
         await(() -> server.hits.stream().anyMatch(h -> h.contains("EVENT_READY_ON_CLIENT")));
         assertTrue(server.hits.toString(), server.hits.stream().anyMatch(h -> h.contains("EVENT_READY_ON_CLIENT")));
         assertEquals(1, ready.get());
+    }
+
+    @Test
+    public void aFileThePlayerRejectsFiresTheErrorTrackersAndTheNextFileLoads() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        server.media.put("next.mp4", "NEXT".getBytes(StandardCharsets.UTF_8));
+        VastMediaContainer vast = new VastMediaContainer();
+        vast.trackingEvents.put(com.fyber.inneractive.sdk.model.vast.x.EVENT_ERROR, track("error"));
+        VastMediaFile next = new VastMediaFile();
+        next.url = base + "/media/next.mp4";
+        vast.mediaFiles.add(next);
+        play(vast);
+
+        await(() -> hit("/track/error") && controller.flowManager != flow && ((VideoAdFlow) controller.flowManager).mediaPrepared);
+        assertTrue(hit("/track/error"));
+        assertEquals(next.url, ((VideoAdFlow) controller.flowManager).mediaFile.url);
+        // The error event names the file that failed, as the flow filled it in.
+        await(() -> server.hits.stream().anyMatch(h -> h.contains("VAST_ERROR_FAILED_PLAYING_MEDIA_FILE")));
+        assertTrue(server.hits.stream().anyMatch(h -> h.contains("VAST_ERROR_FAILED_PLAYING_MEDIA_FILE")
+                && h.replace("\\/", "/").contains(base + "/media/clip.mp4")));
+        assertEquals(0, ready.get());
     }
 }
