@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The SDK's metrics messages, written from their callers in the shape of protobuf-javalite's generated
+ * The SDK's metrics messages (count/timer batches, init outcomes), written from their callers in the shape of protobuf-javalite's generated
  * classes (immutable messages, newBuilder()/build(), toByteArray()); protobuf-javalite's CodedOutputStream
  * writes their wire form.
  */
@@ -198,6 +198,190 @@ public final class MetricsRequest {
 
                 public TimerEvent build() {
                     return new TimerEvent(this);
+                }
+            }
+        }
+    }
+
+    /** The outcome of one init: 1 its duration in ms, then 2 success or 3 failure. */
+    public static final class SDKInitTrackingRequest implements Body {
+        private final long durationMillis;
+        private final SDKInitSuccessTrackingRequest success;
+        private final SDKInitFailureTrackingRequest failure;
+
+        private SDKInitTrackingRequest(Builder b) {
+            durationMillis = b.durationMillis;
+            success = b.success;
+            failure = b.failure;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream out) throws IOException {
+            out.writeInt64(1, durationMillis);
+            if (success != null) out.writeByteArray(2, success.toByteArray());
+            if (failure != null) out.writeByteArray(3, failure.toByteArray());
+        }
+
+        public byte[] toByteArray() {
+            return bytesOf(this);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private long durationMillis;
+            private SDKInitSuccessTrackingRequest success;
+            private SDKInitFailureTrackingRequest failure;
+
+            public Builder setDurationMillis(long value) {
+                durationMillis = value;
+                return this;
+            }
+
+            /** Success and failure are one choice: setting one clears the other. */
+            public Builder setSuccess(SDKInitSuccessTrackingRequest value) {
+                success = value;
+                failure = null;
+                return this;
+            }
+
+            public Builder setFailure(SDKInitFailureTrackingRequest value) {
+                failure = value;
+                success = null;
+                return this;
+            }
+
+            public SDKInitTrackingRequest build() {
+                return new SDKInitTrackingRequest(this);
+            }
+        }
+    }
+
+    /** The success marker: no fields. */
+    public static final class SDKInitSuccessTrackingRequest {
+        private SDKInitSuccessTrackingRequest() {
+        }
+
+        public byte[] toByteArray() {
+            return new byte[0];
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            public SDKInitSuccessTrackingRequest build() {
+                return new SDKInitSuccessTrackingRequest();
+            }
+        }
+    }
+
+    /** Why an init failed: 1 a client error or 2 a server error. */
+    public static final class SDKInitFailureTrackingRequest implements Body {
+        private final ClientError clientError;
+        private final ServerError serverError;
+
+        private SDKInitFailureTrackingRequest(Builder b) {
+            clientError = b.clientError;
+            serverError = b.serverError;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream out) throws IOException {
+            if (clientError != null) out.writeByteArray(1, bytesOf(o -> o.writeEnum(1, clientError.errorType.number)));
+            if (serverError != null) out.writeByteArray(2, bytesOf(o -> o.writeInt32(1, serverError.statusCode)));
+        }
+
+        public byte[] toByteArray() {
+            return bytesOf(this);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private ClientError clientError;
+            private ServerError serverError;
+
+            public Builder setClientError(ClientError value) {
+                clientError = value;
+                serverError = null;
+                return this;
+            }
+
+            public Builder setServerError(ServerError value) {
+                serverError = value;
+                clientError = null;
+                return this;
+            }
+
+            public SDKInitFailureTrackingRequest build() {
+                return new SDKInitFailureTrackingRequest(this);
+            }
+        }
+
+        /** 1 the kind of client-side failure. */
+        public static final class ClientError {
+            private final ClientErrorTypes errorType;
+
+            private ClientError(ClientErrorTypes errorType) {
+                this.errorType = errorType;
+            }
+
+            public static Builder newBuilder() {
+                return new Builder();
+            }
+
+            public enum ClientErrorTypes {
+                UNKNOWN(0), HTTP_REQUEST_TIMEOUT(1), HTTP_UKNOWN_HOST(2), HTTP_SOCKET(3), HTTP_SSL_ERROR(4), ANDROID_WORK_MANAGER_ISSUE(5);
+
+                final int number;
+
+                ClientErrorTypes(int number) {
+                    this.number = number;
+                }
+            }
+
+            public static final class Builder {
+                private ClientErrorTypes errorType = ClientErrorTypes.UNKNOWN;
+
+                public Builder setErrorType(ClientErrorTypes value) {
+                    errorType = value;
+                    return this;
+                }
+
+                public ClientError build() {
+                    return new ClientError(errorType);
+                }
+            }
+        }
+
+        /** 1 the HTTP status the server answered. */
+        public static final class ServerError {
+            private final int statusCode;
+
+            private ServerError(int statusCode) {
+                this.statusCode = statusCode;
+            }
+
+            public static Builder newBuilder() {
+                return new Builder();
+            }
+
+            public static final class Builder {
+                private int statusCode;
+
+                public Builder setStatusCode(int value) {
+                    statusCode = value;
+                    return this;
+                }
+
+                public ServerError build() {
+                    return new ServerError(statusCode);
                 }
             }
         }

@@ -41,10 +41,10 @@ internal class InitTrackingReporter(
 
             // Hands the payload to the persistent transport. Anything thrown while sending is
             // caught below.
-            persistentTransport.sendPayload(
+            persistentTransport.sendBody(
                 enqueueUri.toString(),
                 updatePayload,
-                ContentType.Application.wRr9lK6
+                ContentType.Application.ProtoBuf
             )
         } catch (e: Exception) {
             MolocoLogger.error(logTag, StringDecoder.d(86749), e)
@@ -69,10 +69,10 @@ internal class InitTrackingReporter(
 
             val updatePayload = buildSuccessPayload(durationMillis)
 
-            persistentTransport.sendPayload(
+            persistentTransport.sendBody(
                 enqueueUri.toString(),
                 updatePayload,
-                ContentType.Application.wRr9lK6
+                ContentType.Application.ProtoBuf
             )
         } catch (e: Exception) {
             MolocoLogger.error(logTag, StringDecoder.d(86751), e)
