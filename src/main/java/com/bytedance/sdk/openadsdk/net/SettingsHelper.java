@@ -42,7 +42,7 @@ import shared.helpers.EventFactory;
 import evbelor.vfito.TextJoiner;
 
 /**
- * Static entry point to one shared ActionState, created lazily. Every reader returns its default
+ * Static entry point to one shared settings client (EventUploader), created lazily. Every reader returns its default
  * when the client is missing. Grouped values are fields inside one JSON setting and are cached
  * after their first parse.
  */
@@ -52,7 +52,7 @@ public class SettingsHelper {
      * Volatile so the double-checked creation in getOrCreateClient publishes a fully built client
      * to other threads.
      */
-    private static volatile ActionState instance;
+    private static volatile EventUploader instance;
     public static String extraInfo;
     /**
      * Set once by startReportingOnce so that start() runs at most once per process.
@@ -107,12 +107,12 @@ public class SettingsHelper {
     /**
      * Can be null if client construction threw. Callers treat null as "use the default".
      */
-    private static ActionState getSettingsClient() {
+    private static EventUploader getSettingsClient() {
         return getOrCreateClient(AppContext.get(), AdConfigManager.getInstance().getConfigId());
     }
 
     public static int getInt(String str, int i10) {
-        ActionState settingsClient = getSettingsClient();
+        EventUploader settingsClient = getSettingsClient();
         return settingsClient != null ? settingsClient.getInt(str, i10) : i10;
     }
 
@@ -153,12 +153,12 @@ public class SettingsHelper {
      * so arguments to later calls are ignored. If construction throws, instance stays null and the
      * next call tries again.
      */
-    public static ActionState getOrCreateClient(final Context context, final String str) {
+    public static EventUploader getOrCreateClient(final Context context, final String str) {
         if (instance == null) {
             synchronized (SettingsHelper.class) {
                 if (instance == null) {
                     try {
-                        ActionState actionState = new ActionState(new SdkEnvironment() {
+                        EventUploader actionState = new EventUploader(new SdkEnvironment() {
                             @Override
                             public Handler getHandler() {
                                 return HandlerHolder.getHandler();
@@ -290,7 +290,7 @@ public class SettingsHelper {
                         // through SettingsHelper then reach this client. Without it, the reentrant
                         // lock would let them build a second one.
                         instance = actionState;
-                        actionState.setListener(new LoadResult() {
+                        actionState.setSettings(new ClientCallback() {
                              @Override
                              public void onSuccess() {
                                  // The same event is recorded on success, on start (deferred) and
@@ -316,7 +316,7 @@ public class SettingsHelper {
                             }
 
                              @Override
-                             public void onStart() {
+                             public void beforeRequest() {
                                  MonitorManager.addRecordDeferred(new MonitorRecordSource() {
                                      @Override
                                      public com.bytedance.sdk.openadsdk.monitor.MonitorEvents.Event createEvent() {
@@ -326,7 +326,7 @@ public class SettingsHelper {
                              }
 
                              @Override
-                             public void onFailure(int i10, String str) {
+                             public void onError(int i10, String str) {
                                  MonitorManager.addRecordNow(new MonitorRecordSource() {
                                      @Override
                                      public com.bytedance.sdk.openadsdk.monitor.MonitorEvents.Event createEvent() {
@@ -347,12 +347,12 @@ public class SettingsHelper {
     }
 
     public static <T> T getValueWithParser(String str, T t10, SettingsValue.Parser<T> parser) {
-        ActionState settingsClient = getSettingsClient();
+        EventUploader settingsClient = getSettingsClient();
         return settingsClient != null ? settingsClient.getValue(str, t10, parser) : t10;
     }
 
     public static String getString(String str,  String str2) {
-        ActionState settingsClient = getSettingsClient();
+        EventUploader settingsClient = getSettingsClient();
         return settingsClient != null ? settingsClient.getString(str, str2) : str2;
     }
 
@@ -393,17 +393,17 @@ public class SettingsHelper {
         if (SdkStatusManager.getInstance().isDisabled()) {
             return;
         }
-        ActionState actionState = getSettingsClient();
+        EventUploader actionState = getSettingsClient();
         if (actionState != null) {
             if (reportingStarted.getAndSet(true)) {
                 return;
             }
-            actionState.start();
+            actionState.scheduleNext();
         }
     }
 
     public static boolean getBoolean(String str, boolean z10) {
-        ActionState actionState = getSettingsClient();
+        EventUploader actionState = getSettingsClient();
         return actionState != null ? actionState.getBoolean(str, z10) : z10;
     }
 
