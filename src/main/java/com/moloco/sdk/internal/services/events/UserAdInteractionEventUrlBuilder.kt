@@ -77,14 +77,9 @@ internal class UserAdInteractionEventUrlBuilder(
     ) = apply {
         network = UserIntent.UserAdInteractionExt.Network.newBuilder().apply {
             when (networkState) {
-                NetworkState.NetworkUnknown -> connectionType = UserIntent.UserAdInteractionExt.Network.ConnectionType.UNKNOWN
-                NetworkState.NetworkWifi -> connectionType = UserIntent.UserAdInteractionExt.Network.ConnectionType.WIFI
-                is NetworkState.NetworkCellular -> {
-                    connectionType = UserIntent.UserAdInteractionExt.Network.ConnectionType.CELLULAR
-                    // connectionSubtype is set only for cellular; for wifi and unknown it stays at
-                    // its proto default.
-                    connectionSubtype = networkState.technology
-                }
+                NetworkState.WIFI -> connectionType = UserIntent.UserAdInteractionExt.Network.ConnectionType.WIFI
+                NetworkState.CELLULAR -> connectionType = UserIntent.UserAdInteractionExt.Network.ConnectionType.CELLULAR
+                else -> connectionType = UserIntent.UserAdInteractionExt.Network.ConnectionType.UNKNOWN
             }
         }.build()
     }
@@ -139,12 +134,12 @@ internal class UserAdInteractionEventUrlBuilder(
         if (eventConfigStore.isDebug()) {
             // The user id is only attached when the config is in debug mode; otherwise muid stays
             // unset.
-            val muid = userTracker.userId()
+            val muid = userTracker.getOrCreateId()
             builder.muid = muid
         }
 
         // Add consent
-        when (val consentState = consentProvider.consentState()) {
+        when (val consentState = consentProvider.getState()) {
             is ConsentState.ConsentValue -> {
                 // With ConsentNone the consent field is left unset rather than given a
                 // placeholder.
@@ -162,10 +157,10 @@ internal class UserAdInteractionEventUrlBuilder(
         // Each helper mutates and returns this same builder and sets its own field, so call order
         // does not change the result. The providers are queried again for every event.
         builder.addSdkInfo()
-        builder.addInteractionEvent(interactionEvent, adSizeProvider())
+        builder.addInteractionEvent(interactionEvent, adSizeProvider.device().let { AdSize(it.widthPx, it.heightPx) })
         builder.addAppInfo(appProvider())
         builder.addDeviceInfo(deviceProvider())
-        builder.addNetworkInfo(networkProvider())
+        builder.addNetworkInfo(networkProvider.getNetworkState())
 
         // Build the data
         val protoBytes = builder.build()
