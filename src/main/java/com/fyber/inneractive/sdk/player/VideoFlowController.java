@@ -73,7 +73,7 @@ public final class VideoFlowController implements VideoPlayerListener {
         this.adResponse = adResponse;
         listener = errorListener;
         config = context.globalConfig;
-        flowFactory = new AcSignalProvider(context);
+        flowFactory = new AcSignalProvider(context, adResponse, adRequest);
     }
 
     // Loads the current media file into the flow manager

@@ -12,6 +12,8 @@ import com.StringDecoder;
 import com.fyber.inneractive.sdk.config.AdUnitConfig;
 import com.fyber.inneractive.sdk.config.VideoConfig;
 import com.fyber.inneractive.sdk.config.global.GlobalConfig;
+import com.fyber.inneractive.sdk.config.global.features.v;
+import com.fyber.inneractive.sdk.external.ImpressionData;
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveErrorCode;
 import com.fyber.inneractive.sdk.external.InneractiveInfrastructureError;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,6 +48,7 @@ public class VideoFlowTest {
     @Before
     public void startServer() throws Exception {
         base = "http://127.0.0.1:" + server.start(18701);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     @After
@@ -68,7 +72,9 @@ public class VideoFlowTest {
         VastResponseParser parser = new VastResponseParser();
         AdResponse3 response = (AdResponse3) parser.createResponse();
         parser.processBody(vast, config);
-        AdFlowContext context = new AdFlowContext(RuntimeEnvironment.getApplication(), new GlobalConfig());
+        // What the answer's headers give (AdMetadataReader.populate).
+        response.impressionData = new ImpressionData();
+        AdFlowContext context = new AdFlowContext(RuntimeEnvironment.getApplication(), new GlobalConfig(new v()));
         return new VideoFlowController(response, new InneractiveAdRequest("spot1"), context, errors::add);
     }
 

@@ -73,6 +73,7 @@ public class VastFlowProcessor {
                 companions.add(companion);
             } else {
                 container.companions.add(companion);
+                container.companionAds.add(companionAd(companion));
             }
         }
         container.verifications.addAll(inline.verifications);
@@ -94,6 +95,14 @@ public class VastFlowProcessor {
         if (maxBitrate > 0 && file.bitrate > maxBitrate) return new f(e.BITRATE_ABOVE_MAX, String.valueOf(maxBitrate));
         if (minBitrate > 0 && file.bitrate > 0 && file.bitrate < minBitrate) return new f(e.BITRATE_BELOW_MIN, String.valueOf(minBitrate));
         return null;
+    }
+
+    // The end card kind of a shown companion: its HTML resource first, then its iframe, then its static image (a GIF is told apart).
+    private static com.fyber.inneractive.sdk.model.vast.c companionAd(h companion) {
+        if (companion.f != null) return new com.fyber.inneractive.sdk.model.vast.c(com.fyber.inneractive.sdk.model.vast.i.Html, null);
+        if (companion.e != null) return new com.fyber.inneractive.sdk.model.vast.c(com.fyber.inneractive.sdk.model.vast.i.Iframe, null);
+        boolean gif = companion.d.a != null && companion.d.a.toLowerCase(Locale.US).endsWith("gif");
+        return new com.fyber.inneractive.sdk.model.vast.c(com.fyber.inneractive.sdk.model.vast.i.Static, gif ? com.fyber.inneractive.sdk.model.vast.k.Gif : null);
     }
 
     private static boolean isVertical(VastMediaFile file) {
