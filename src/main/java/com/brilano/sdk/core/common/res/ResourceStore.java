@@ -10,6 +10,7 @@ import com.brilano.sdk.core.common.config2.BaseItem;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.util.FileUtils2;
 import com.brilano.sdk.core.common.util.HexEncoder;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,10 +44,10 @@ public class ResourceStore {
 	private File rootDir;
 	private Context context;
 	/**
-	 * Holds one DiskCache per resource type. Entries are created lazily by openCache and are never
+	 * Holds one DiskLruCache per resource type. Entries are created lazily by openCache and are never
 	 * removed.
 	 */
-	ConcurrentHashMap<Integer, DiskCache> caches = new ConcurrentHashMap<Integer, DiskCache>();
+	ConcurrentHashMap<Integer, DiskLruCache> caches = new ConcurrentHashMap<Integer, DiskLruCache>();
 
 	private ResourceStore(Context context) {
 		// Keeps the application context, so the process-wide singleton does not hold on to the
@@ -60,14 +61,14 @@ public class ResourceStore {
 	 * the same directory. If opening fails, null is returned and nothing is stored, so the next
 	 * call tries again.
 	 */
-	private DiskCache openCache(int type, File dir) {
+	private DiskLruCache openCache(int type, File dir) {
 
-		DiskCache cache = null;
+		DiskLruCache cache = null;
 		synchronized (this) {
 			cache = caches.get(Integer.valueOf(type));
 			if (null == cache) {
 				try {
-					cache = DiskCache.open(dir, SdkCore.getInstance().getCacheSize(type));
+					cache = DiskLruCache.open(dir, 1, 1, SdkCore.getInstance().getCacheSize(type));
 					caches.put(Integer.valueOf(type), cache);
 				} catch (Throwable e) {
 					if (SdkCore.getInstance().isLoggable()) {
@@ -327,7 +328,7 @@ public class ResourceStore {
 
 	public final FileInputStream openStream(int type, String url) {
 
-		// Type 4 bypasses DiskCache and reads the plain file, returning null if it is missing.
+		// Type 4 bypasses DiskLruCache and reads the plain file, returning null if it is missing.
 		if (4 == type) {
 
 			try {
@@ -348,15 +349,15 @@ public class ResourceStore {
 		if (!entry.exists()) {
 			entry.mkdirs();
 		}
-		DiskCache cache = openCache(type, entry);
+		DiskLruCache cache = openCache(type, entry);
 		FileInputStream f = null;
 		if (null != cache) {
 			try {
-				DiskCache.Snapshot snapshot = cache.get(url);
+				DiskLruCache.Snapshot snapshot = cache.get(url);
 				if (snapshot != null) {
-					InputStream stream = snapshot.getInputStream();
+					InputStream stream = snapshot.getInputStream(0);
 					if (stream != null) {
-						// The cast expects DiskCache to return a FileInputStream. A
+						// The cast expects DiskLruCache to return a FileInputStream. A
 						// ClassCastException is caught below and yields null.
 						f = (FileInputStream) stream;
 					}
@@ -389,15 +390,15 @@ public class ResourceStore {
 			entry.mkdirs();
 		}
 
-		DiskCache cache = openCache(type, entry);
+		DiskLruCache cache = openCache(type, entry);
 		if (null != cache) {
 			OutputStream outputStream = null;
-			DiskCache.Editor edit = null;
+			DiskLruCache.Editor edit = null;
 			try {
-				DiskCache.Snapshot snapshot = cache.get(url);
+				DiskLruCache.Snapshot snapshot = cache.get(url);
 				if (snapshot != null) {
 					// Closes the snapshot's stream so the existing entry is released.
-					snapshot.getInputStream().close();
+					snapshot.getInputStream(0).close();
 					return true;
 				}
 				edit = cache.edit(url);
