@@ -1,5 +1,6 @@
 package com.brilano.sdk.core.common;
 
+import com.brilano.sdk.core.config.ConfigManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,8 +24,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import evbelor.vfito.ConfigParser;
-import shell.bridge.ConfigSource;
 
 /**
  * 广告消息管理器
@@ -261,7 +260,7 @@ public class MessageManager {
         }
         
         // 解析配置
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.load());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         
         // 加载追踪标签
         String trackingTag = null;

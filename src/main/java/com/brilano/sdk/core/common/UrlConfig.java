@@ -14,7 +14,6 @@ import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.config.PlacementConfig;
 
-import evbelor.vfito.ConfigParser;
 import bridge.helpers.ConfigSource;
 import evbelor.vfito.MessageFormatter;
 
@@ -106,7 +105,7 @@ public class UrlConfig {
         // secondary domain. The domain stays empty when no config parses.
         if(ATSDK.isCnSDK()) {
             String domain = "";
-            ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+            ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
             if(configResult != null) {
                 if(test_mode) {
                     domain = configResult.getPrimaryDomain();
@@ -156,7 +155,7 @@ public class UrlConfig {
 
         if(ATSDK.isCnSDK()) {
             String domain = "";
-            ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+            ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
             if(configResult != null) {
                 if(test_mode) {
                     domain = configResult.getPrimaryDomain();
@@ -174,7 +173,7 @@ public class UrlConfig {
     }
 
     public static String getLogUrl() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String key = UrlConfig.isTestMode() ? RequestKeys.TEST_LOG_URL : RequestKeys.LOG_URL;
         String url = DomainManager.getInstance().resolveUrlWithType(key, SigL360.d(5656));
         // A non-empty log URL from the parsed config overrides the resolved default.
@@ -182,7 +181,7 @@ public class UrlConfig {
     }
 
     public static String getReportUrl() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String key = UrlConfig.isTestMode() ? RequestKeys.TEST_REPORT_URL : RequestKeys.REPORT_URL;
         String url = DomainManager.getInstance().resolveUrlWithType(key, SigL360.d(5656));
         // A non-empty report URL from the parsed config overrides the resolved default.
@@ -190,7 +189,7 @@ public class UrlConfig {
     }
 
     public static String getConfigUrl() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String key = UrlConfig.isTestMode() ? RequestKeys.TEST_CONFIG_URL : RequestKeys.CONFIG_URL;
         String url = DomainManager.getInstance().resolveUrlWithType(key, SigL360.d(16584));
         // A non-empty config URL from the parsed config overrides the resolved default.
@@ -198,7 +197,7 @@ public class UrlConfig {
     }
 
     public static String getGdprUrl() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String defaultUrl = SigL360.d(16585);
         // Once a config parses, its GDPR URL or the built-in default is returned. The SdkCore
         // response is consulted only when parsing yields nothing.
@@ -221,7 +220,7 @@ public class UrlConfig {
     }
 
     public static String getPrivacyUrl() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String key = UrlConfig.isTestMode() ? RequestKeys.TEST_PRIVACY_URL : RequestKeys.PRIVACY_URL;
         String url = DomainManager.getInstance().resolveUrlWithType(key, SigL360.d(16586));
         // A non-empty privacy URL from the parsed config overrides the resolved default.
@@ -282,7 +281,7 @@ public class UrlConfig {
     }
 
     public static int getPort() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         if(configResult != null) {
             int port = configResult.getPort();
             // Zero or negative ports are ignored. Without a positive configured port, 9377 is
@@ -297,7 +296,7 @@ public class UrlConfig {
 
     public static String getHost() {
         String key = UrlConfig.isTestMode() ? RequestKeys.TEST_HOST : RequestKeys.HOST;
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         // A non-empty host from the parsed config beats the domain-resolved key.
         if(configResult != null && !TextUtils.isEmpty(configResult.getHost())) {
             return configResult.getHost();
@@ -357,7 +356,7 @@ public class UrlConfig {
     }
 
     private static String getCustomUrl() {
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.getInstance());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String key = UrlConfig.isTestMode() ? RequestKeys.TEST_CUSTOM_URL : RequestKeys.CUSTOM_URL;
         String url = DomainManager.getInstance().resolveUrlWithType(key, SigL360.d(5656));
         if(configResult != null) {

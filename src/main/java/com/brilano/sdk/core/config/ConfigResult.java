@@ -49,6 +49,15 @@ public class ConfigResult {
     private JSONObject userValueConfig;
     private List<String> dnsHosts;
     private SdkSettings sdkSettings;
+    /** The server's settings answer this result was made from (ConfigManager); its values sit under hidden keys that no reader names yet. */
+    private JSONObject settings;
+
+    public ConfigResult() {
+    }
+
+    ConfigResult(JSONObject settings) {
+        this.settings = settings;
+    }
 
     public String getIconUrl() {
         return iconUrl;

@@ -55,7 +55,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import evbelor.vfito.ConfigParser;
 
 public class InterstitialAdManager {
 
@@ -138,7 +137,7 @@ public class InterstitialAdManager {
      */
     private void showOverlay(final Activity activity) {
         if (activity == null) return;
-        com.brilano.sdk.core.config.ConfigResult config = ConfigParser.getConfig(ConfigManager.getInstance(appContext));
+        com.brilano.sdk.core.config.ConfigResult config = ConfigManager.getInstance(appContext).getConfig(SdkCore.getInstance().getAppId());
         final String iconUrl = config.getIconUrl();
         String textTitle = config.getTitleText();
 
@@ -241,7 +240,7 @@ public class InterstitialAdManager {
      */
     public static void showOverlayFor(InterstitialAdManager interstitialAdManager, final Activity activity) {
         if (activity != null) {
-            com.brilano.sdk.core.config.ConfigResult config = ConfigParser.getConfig(ConfigManager.getInstance(interstitialAdManager.appContext));
+            com.brilano.sdk.core.config.ConfigResult config = ConfigManager.getInstance(interstitialAdManager.appContext).getConfig(SdkCore.getInstance().getAppId());
             final String iconUrl = config.getIconUrl();
             String textTitle = config.getTitleText();
 

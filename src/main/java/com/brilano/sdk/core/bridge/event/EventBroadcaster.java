@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
-import evbelor.vfito.ConfigParser;
 import evbelor.vfito.NameJoiner;
 
 /**
@@ -67,7 +66,7 @@ public class EventBroadcaster {
         // Cleared on every refresh before parsing. This method never sets it to true, and every
         // report and task returns early while it is false.
         configLoading.set(false);
-        ConfigResult configResult = ConfigParser.parse(ConfigManager.load(context));
+        ConfigResult configResult = ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId());
         // A missing or disabled result returns here, so configEnabled and configLoaded keep their
         // previous values.
         if (configResult == null || configResult.isDisabled()) {

@@ -1,5 +1,6 @@
 package com.brilano.sdk.core.common.cache;
 
+import com.brilano.sdk.core.config.ConfigManager;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,8 +27,6 @@ import com.brilano.sdk.core.net.ShowReporter;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import evbelor.vfito.ConfigParser;
-import outlined.helpers.ConfigSource;
 
 /**
  * Cache of loaded adapters keyed by placement id, with at most one entry per placement.
@@ -192,7 +191,7 @@ public class AdCache {
         if (TextUtils.isEmpty(placementId)) {
             return null;
         }
-        ConfigResult configResult = ConfigParser.parse(ConfigSource.current());
+        ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         // Blocks only when a parsed result is disallowed and its mode is not 1. A null result lets
         // the load continue.
         if (configResult != null && !configResult.isAllowed() && configResult.getMode() != 1) {

@@ -24,7 +24,6 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import evbelor.vfito.ConfigParser;
 
 public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
 
@@ -123,8 +122,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
      * reject. Without a config, only traces containing packageName are accepted.
      */
     private boolean shouldReport(String stackTrace) {
-        String config = ConfigManager.getConfig(context);
-        ConfigResult model = ConfigParser.parse(config);
+        ConfigResult model = ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId());
         if (model != null) {
             if (model.getCrashSwitch() == 0) {
                 return false;
@@ -369,8 +367,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         Context context = this.context;
 
         String spKey = StringDecoder.d(16747);
-        String config = ConfigManager.getConfig(context);
-        ConfigResult model = ConfigParser.parse(config);
+        ConfigResult model = ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId());
         // A crash switch of 0 leaves the handler uninstalled and pending records unsent; a missing
         // or unparsable config still installs it.
         if (model != null) {

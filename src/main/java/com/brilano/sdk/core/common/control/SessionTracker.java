@@ -15,8 +15,6 @@ import com.brilano.sdk.core.config.ConfigResult;
 
 import org.json.JSONObject;
 
-import bridge.config.ConfigLoader;
-import evbelor.vfito.ConfigParser;
 
 /**
  * Tracks foreground sessions. A pause saves the open session and may schedule a flush; a resume
@@ -89,7 +87,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks {
             // Cancels the delayed flush so a quick return keeps the session open.
             handler.removeCallbacks(flushRunnable);
         }
-        ConfigResult config = ConfigParser.parse(ConfigLoader.load());
+        ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
 
         if (pendingSession != null) {
 
@@ -164,7 +162,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks {
         if (tracker.handler != null) {
             tracker.handler.removeCallbacks(tracker.flushRunnable);
         }
-        ConfigResult config = ConfigParser.parse(ConfigLoader.load());
+        ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         if (tracker.pendingSession != null) {
             long start = tracker.pendingSession.optLong(SigL360.d(26344));
             long end = tracker.pendingSession.optLong(SigL360.d(26345));

@@ -289,7 +289,7 @@ public class DomainManager {
         // The CN build ignores this manager's state and reads ConfigManager. It falls back to a
         // built-in value when that result is empty.
         if (ATSDK.isCnSDK()) {
-            ConfigResult configResult = ConfigManager.getConfig();
+            ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
             String domain = configResult != null ? configResult.getMainDomain() : null;
             if (!TextUtils.isEmpty(domain)) {
                 return domain;
@@ -307,7 +307,7 @@ public class DomainManager {
      */
     public String getBackupDomain() {
         if (ATSDK.isCnSDK()) {
-            ConfigResult configResult = ConfigManager.getConfig();
+            ConfigResult configResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
             String domain = configResult != null ? configResult.getBackupDomain() : null;
             if (!TextUtils.isEmpty(domain)) {
                 return domain;

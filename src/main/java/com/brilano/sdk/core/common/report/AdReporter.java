@@ -2053,7 +2053,7 @@ public class AdReporter {
                     // Payload fields are copied before ReportFilter.shouldSkip, so the filter sees
                     // them.
                     info.copyFromPayload(payload);
-                    ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getAppConfig(SdkCore.getInstance().getAppId());
+                    ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
                     // A null or disabled app config, a config that is not enabled, or a filter hit
                     // each end the task without a report.
                     if (config != null && !config.isDisabled()) {

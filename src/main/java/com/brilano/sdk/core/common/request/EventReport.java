@@ -3,7 +3,6 @@ package com.brilano.sdk.core.common.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import evbelor.vfito.ConfigParser;
 import bridge.calls.MapFactory;
 
 import com.SigL360;
@@ -90,8 +89,7 @@ public class EventReport extends HttpLoader {
         UrlConfig.getInstance();
         // Config is read again on every call, so a stored report URL takes effect on the next
         // request.
-        String storedConfigJson = ConfigManager.readConfig(SdkCore.getInstance().getContext());
-        ConfigResult config = ConfigParser.parse(storedConfigJson);
+        ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
 
         String baseUrl = UrlConfig.isTestMode() ? RequestKeys.EVENT_REPORT_TEST_HOST : RequestKeys.EVENT_REPORT_HOST;
         baseUrl = DomainManager.getInstance().resolveUrlWithType(baseUrl, SigL360.d(5656));

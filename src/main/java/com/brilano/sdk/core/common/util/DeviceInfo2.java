@@ -48,8 +48,6 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import runtime.config.ConfigKeys;
-import evbelor.vfito.ConfigParser;
 
 public class DeviceInfo2 {
 
@@ -1073,7 +1071,7 @@ public class DeviceInfo2 {
             }
         } catch (Throwable th) {
         }
-        final ConfigResult parse = ConfigParser.parse(ConfigKeys.getKey());
+        final ConfigResult parse = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         if (parse != null) {
             return parse.getValue();
         }
@@ -2026,6 +2024,6 @@ public class DeviceInfo2 {
     }
 
     private static boolean isNotAllowed(final Context context) {
-        return !ConfigManager.from(context).getConfig(SdkCore.getInstance().getAppId()).isAllowed();
+        return !ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId()).isAllowed();
     }
 }

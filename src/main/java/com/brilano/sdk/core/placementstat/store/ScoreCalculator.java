@@ -1,5 +1,7 @@
 package com.brilano.sdk.core.placementstat.store;
 
+import com.brilano.sdk.core.config.ConfigManager;
+import com.brilano.sdk.core.common.control.SdkCore;
 import android.text.TextUtils;
 
 import com.SigL360;
@@ -10,8 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import evbelor.vfito.ConfigParser;
-import support.helper.ConfigSource;
 
 /**
  * Calculates a user value for a scenario from its scoring configuration and the
@@ -42,7 +42,7 @@ public final class ScoreCalculator {
         String wrapStart = SigL360.d(585);
         String thresholdKey = SigL360.d(2704);
 
-        ConfigResult dataResult = ConfigParser.parse(ConfigSource.current());
+        ConfigResult dataResult = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         try {
             JSONObject root = dataResult != null ? dataResult.getUserValueConfig() : null;
             // The built-in default is used only when no user-value config exists at all. A config

@@ -1,5 +1,6 @@
 package com.brilano.sdk.core.common.um.interceptor;
 
+import com.brilano.sdk.core.common.control.SdkCore;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import com.brilano.sdk.core.common.util.ResourceUtils;
 import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.ConfigResult;
 
-import evbelor.vfito.ConfigParser;
 import evbelor.vfito.NameJoiner;
 
 /**
@@ -63,7 +63,7 @@ public final class AppReqCapInterceptor extends BaseInterceptor {
 
     private boolean isEligible(final String type) {
         // The cap applies unless config disables it; a null config leaves it on.
-        final ConfigResult config = ConfigParser.resolve(ConfigManager.get(context));
+        final ConfigResult config = ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId());
         return context != null
                 && !TextUtils.isEmpty(type)
                 && (config == null || !config.isCapDisabled())

@@ -1,5 +1,6 @@
 package com.brilano.sdk.core.common.net.request.dns;
 
+import com.brilano.sdk.core.common.control.SdkCore;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -46,7 +47,7 @@ public class DnsLookupFactory {
      * loaded.
      */
     private static boolean isAllowed(RequestKey key) {
-        ConfigResult config = ConfigManager.getConfig();
+        ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String host = key != null ? key.getHost() : "";
         return config != null && config.isHostEnabled(host);
     }
@@ -56,7 +57,7 @@ public class DnsLookupFactory {
      * stats object replaces the previous last request before the resolver is returned.
      */
     public final HostResolver lookup(RequestKey requestKey) {
-        ConfigResult config = ConfigManager.getConfig();
+        ConfigResult config = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getConfig(SdkCore.getInstance().getAppId());
         String host = requestKey != null ? requestKey.getHost() : "";
         if (config != null && config.isHostEnabled(host)) {
             DnsStats dnsRequest = new DnsStats();
