@@ -48,5 +48,7 @@ public class VastParseTest {
         VastParser parser = new VastParser(0, 0);
         assertNull(parser.parse(RuntimeEnvironment.getApplication(), "<s0/>"));
         assertEquals(10062, parser.error.getCode());
+        assertNull(parser.parse(RuntimeEnvironment.getApplication(), ""));
+        assertEquals(10060, parser.error.getCode());
     }
 }
