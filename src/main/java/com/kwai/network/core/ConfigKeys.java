@@ -13,6 +13,9 @@ public final class ConfigKeys {
     /** The ad server's address: a setting (system property com.kwai.network.host), this machine by default. */
     public static final String HOST = System.getProperty("com.kwai.network.host", "http://127.0.0.1:18730");
 
+    /** Where the SDK's common-params (config) request goes. */
+    public static String defaultUrl = HOST + "/config";
+
     /** Where AdLoader2 sends its ad requests. */
     public static String requestUrl = HOST + "/ad/request";
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
-import com.kwai.network.library.video.ExoMediaPlayer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ public final class VideoPlayerFactory implements PlayerFactory {
         ResultListener.Mode mode;
         // With these empty strings, both checks take their else branches, so mode is always SHORT.
         if (!TextUtils.isEmpty("")) {
-            cacheEnabled = ((ArrayList) ConfigUtils.parseList("")).size() > 0 ? MediaCacheManager.INSTANCE.isFullyCached(context, "") : false;
+            cacheEnabled = ((ArrayList) ConfigUtils.parseNames("")).size() > 0 ? MediaCacheManager.INSTANCE.isFullyCached(context, "") : false;
             mode = ResultListener.Mode.PERMANENT;
         } else {
             if (!TextUtils.isEmpty("")) {
@@ -36,9 +35,9 @@ public final class VideoPlayerFactory implements PlayerFactory {
         }
         builder.mode = mode;
         builder.cacheEnabled = cacheEnabled;
-        // This overwrites the value computed above. cacheEnabled ends up as the negation of
-        // ConfigUtils.isCacheDisabled().
-        builder.cacheEnabled = !ConfigUtils.isCacheDisabled();
+        // This overwrites the value computed above. cacheEnabled ends up as the cache switch
+        // (ConfigUtils.isFeatureEnabled, the same switch MediaCacheManager checks).
+        builder.cacheEnabled = ConfigUtils.isFeatureEnabled();
         ResultListener listener = new ResultListener(builder);
 
         // The player uses the application context from ServiceManager. The passed context is used
