@@ -45,7 +45,7 @@ public class CdnDomainsJsonParser implements JsonConverter {
     }
 
     @Override
-    public JSONObject toJsonConfig(JsonModel model, JSONObject jsonObject) {
+    public JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         AllianceColdConfig.CdnDomainsConfig cfgModel = (AllianceColdConfig.CdnDomainsConfig) model;
         // With no target object, a new one is created and returned.
         if (jsonObject == null) {
