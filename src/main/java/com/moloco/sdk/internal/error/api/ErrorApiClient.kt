@@ -30,10 +30,10 @@ internal class ErrorApiClient(
         // The timestamp comes from the clock when send runs, not from when the error happened.
         val fullMessage = token.buildMessage(
             message = message,
-            timeMs = clock.invoke(),
+            timeMs = clock.now(),
         ).appendMessage(errorMetadata.message)
         MolocoLogger.info(tag, StringDecoder.d(43489) + message + StringDecoder.d(43490) + fullMessage)
-        // The message is only stored here, never sent directly.
-        transport.store(message = fullMessage)
+        // The transport keeps the report until its server takes it.
+        transport.send(url = fullMessage)
     }
 }
