@@ -61,10 +61,10 @@ public final class ConfigLoadCallback implements LoadListener {
         configCache.disabled = false;
         String errorInfo = adError.getErrorInfo();
         ReportRecord reportRecord = new ReportRecord("", "");
-        reportRecord.bundleId = StringDecoder.decode(32642);
-        reportRecord.bundleUrl = String.valueOf(3);
-        reportRecord.appVersionName = failedKey;
-        reportRecord.apiName = errorInfo;
+        reportRecord.appKey = StringDecoder.decode(32642);
+        reportRecord.carrier = String.valueOf(3);
+        reportRecord.countryCode = failedKey;
+        reportRecord.languageCode = errorInfo;
         EventLogger.dispatchEvent(reportRecord);
     }
 }

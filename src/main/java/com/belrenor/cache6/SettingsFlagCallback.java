@@ -62,10 +62,10 @@ public final class SettingsFlagCallback implements LoadListener {
         String pendingKey = this.owner.pendingSecondaryKey;
         String errorInfo = adError.getErrorInfo();
         ReportRecord reportRecord = new ReportRecord("", "");
-        reportRecord.bundleId = StringDecoder.decode(32642);
-        reportRecord.bundleUrl = String.valueOf(2);
-        reportRecord.appVersionName = pendingKey;
-        reportRecord.apiName = errorInfo;
+        reportRecord.appKey = StringDecoder.decode(32642);
+        reportRecord.carrier = String.valueOf(2);
+        reportRecord.countryCode = pendingKey;
+        reportRecord.languageCode = errorInfo;
         EventLogger.dispatchEvent(reportRecord);
     }
 }

@@ -62,10 +62,10 @@ public final class SettingsLoadCallback implements LoadListener {
         String pendingKey = this.owner.pendingPrimaryKey;
         String errorInfo = adError.getErrorInfo();
         ReportRecord reportRecord = new ReportRecord("", "");
-        reportRecord.bundleId = StringDecoder.decode(32642);
-        reportRecord.bundleUrl = String.valueOf(1);
-        reportRecord.appVersionName = pendingKey;
-        reportRecord.apiName = errorInfo;
+        reportRecord.appKey = StringDecoder.decode(32642);
+        reportRecord.carrier = String.valueOf(1);
+        reportRecord.countryCode = pendingKey;
+        reportRecord.languageCode = errorInfo;
         EventLogger.dispatchEvent(reportRecord);
     }
 }

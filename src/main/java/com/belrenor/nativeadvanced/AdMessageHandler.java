@@ -37,7 +37,7 @@ public final class AdMessageHandler extends Handler {
                 int messageCode = message.arg1;
                 if (obj != null && obj instanceof Campaign3) {
                     Campaign3 campaign = (Campaign3) obj;
-                    String path = ResourceCache.getInstance().getPath(campaign.clickUrlRaw);
+                    String path = ResourceCache.getInstance().resolvePath(campaign.clickUrlRaw);
                     AdvancedNativeController.loadAdvancedWebview(controller, path, campaign, messageCode);
                     return;
                 }
@@ -61,8 +61,8 @@ public final class AdMessageHandler extends Handler {
                         ApiError error = new ApiError(errorCode);
                         String string = (((Bundle) bundleObj).getString(StringDecoder.decode(2546)));
                         Campaign3 campaign = (Campaign3) (((Bundle) bundleObj).getSerializable(StringDecoder.decode(44383)));
-                        error.errorMessage = string;
-                        error.campaign = campaign;
+                        error.message = string;
+                        error.details = campaign;
                         controller.getClass();
                         controller.failLoad(error, campaign);
                         return;
@@ -70,7 +70,7 @@ public final class AdMessageHandler extends Handler {
                     return;
                 } catch (Exception e) {
                     ApiError error = new ApiError(880000);
-                    error.exception = e;
+                    error.cause = e;
                     controller.getClass();
                     controller.failLoad(error, null);
                     return;
