@@ -54,7 +54,7 @@ import com.brilano.sdk.core.common.defaults.DefaultSdkSettings;
 import com.brilano.sdk.core.common.domain.DomainManager;
 import com.brilano.sdk.core.common.error.InitError;
 import com.brilano.sdk.core.common.error.InitErrorStore;
-import com.brilano.sdk.core.common.model.AdEvent;
+import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.model.AdRequestInfo;
 import com.brilano.sdk.core.common.model.CachedAd;
 import com.brilano.sdk.core.common.model.DeviceStatusInfo;
@@ -64,7 +64,7 @@ import com.brilano.sdk.core.common.module.ModuleRegistry;
 import com.brilano.sdk.core.common.net.cache.NetworkCache;
 import com.brilano.sdk.core.common.net.cache.NetworkCacheImpl;
 import com.brilano.sdk.core.common.preload.PreloadManager;
-import com.brilano.sdk.core.common.report.EventReporter;
+import com.brilano.sdk.core.common.report.AnalyticsTracker;
 import com.brilano.sdk.core.common.report.ReportHelper;
 import com.brilano.sdk.core.common.report.track.TrackManager;
 import com.brilano.sdk.core.common.res.ResourceManager;
@@ -83,7 +83,7 @@ import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.common.util.thread.ThreadManager;
 import com.brilano.sdk.core.strategy.AppStrategy;
 import com.brilano.sdk.core.strategy.AppStrategyManager;
-import com.brilano.sdk.core.strategy.PlacementStrategy;
+import com.brilano.sdk.core.config.PlacementConfig;
 import com.brilano.sdk.core.strategy.PlacementStrategyManager;
 import com.brilano.sdk.mediation.adapters.facebook.FacebookInitConfig;
 import com.obnolin.utils.api.MediationUtilsManager;
@@ -146,7 +146,7 @@ public class SdkCore {
     private String appName;
     WeakReference<Activity> activityRef;
     private Pair<Integer, List<String>> pendingStatus;
-    private Pair<Boolean, AdEvent> pendingResult;
+    private Pair<Boolean, AdRequestPayload> pendingResult;
     private boolean highConsumption;
     private volatile String anrTimestamps;
     private volatile JSONObject extraJson;
@@ -1793,34 +1793,34 @@ public class SdkCore {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                PlacementStrategy placementStrategy = PlacementStrategyManager.getInstance(appContext).getPlacementStrategy(placementId);
+                PlacementConfig placementStrategy = PlacementStrategyManager.getInstance(appContext).getPlacementStrategy(placementId);
                 String requestId = manager.getCurrentRequestId();
                 String adSource = SdkUtil.formatUnitId(unitId);
                 if (cachedAd != null) {
-                    AdEvent adEvent = cachedAd.getAdInfo().createEvent();
+                    AdRequestPayload adEvent = cachedAd.getAdInfo().createEvent();
                     adEvent.setRequestType(1);
-                    adEvent.adSourceId = adSource;
+                    adEvent.setAdSourceId(adSource);
                     if (SharedPlacementManager.getInstance().isSharedPlacement(placementStrategy)) {
                         AdUnitBuilder.fillSharedPlacement(placementId, placementStrategy, adEvent);
                     }
-                    EventReporter.init(appContext);
-                    EventReporter.report(16, adEvent);
+                    AnalyticsTracker.init(appContext);
+                    AnalyticsTracker.report(16, adEvent);
                     return;
                 }
                 String orderId = TextUtils.isEmpty(requestId) ? "" : requestId;
                 ATAdRequest adRequest = manager.getAdRequest();
-                AdEvent adEvent = AdUnitBuilder.buildAdEvent(orderId, placementId, placementStrategy, 0, 0, params, null, 0, adRequest);
+                AdRequestPayload adEvent = AdUnitBuilder.createAdUnit(orderId, placementId, placementStrategy, 0, 0, params, null, 0, adRequest);
                 adEvent.setRequestType(isHb ? 3 : 2);
                 // The format is set only when no placement strategy exists to supply it.
                 if (placementStrategy == null) {
                     adEvent.setFormat(format);
                 }
-                adEvent.adSourceId = adSource;
+                adEvent.setAdSourceId(adSource);
                 if (SharedPlacementManager.getInstance().isSharedPlacement(placementStrategy)) {
                     AdUnitBuilder.fillSharedPlacement(placementId, placementStrategy, adEvent);
                 }
-                EventReporter.init(appContext);
-                EventReporter.report(16, adEvent);
+                AnalyticsTracker.init(appContext);
+                AnalyticsTracker.report(16, adEvent);
             }
         }, 2);
     }
@@ -1850,16 +1850,16 @@ public class SdkCore {
     }
 
     /**
-     * Skipped when extra is null or already holds the marker key. The AdEvent entry is removed
+     * Skipped when extra is null or already holds the marker key. The event payload entry is removed
      * from the caller's map before the rest is serialised. The serialised text is stored in
      * preferences under reason, so a later error with the same reason overwrites it.
      */
     public final void reportError(String reason, Map<String, Object> extra, String... reportArgs) {
         String eventKey = SigL360.d(65598);
         if (extra != null && !extra.containsKey(SigL360.d(24221))) {
-            AdEvent tmpAdEvent = null;
+            AdRequestPayload tmpAdEvent = null;
             try {
-                tmpAdEvent = (AdEvent) extra.get(eventKey);
+                tmpAdEvent = (AdRequestPayload) extra.get(eventKey);
             } catch (Throwable ignored) {
             }
             extra.remove(eventKey);
@@ -2971,8 +2971,8 @@ public class SdkCore {
                     AppStrategy strategy = AppStrategyManager.getInstance(appContext).getStrategy(appId);
                     if (strategy != null) {
                         if (strategy.getStatusReportSwitch() == 1) {
-                            Pair<Boolean, AdEvent> result = this.pendingResult;
-                            AdEvent adEvent;
+                            Pair<Boolean, AdRequestPayload> result = this.pendingResult;
+                            AdRequestPayload adEvent;
                             // A parked event takes precedence over pendingStatus, so the first
                             // report after a strategy arrives carries the status from when it was
                             // parked. The slot is cleared only when that event is sent.
@@ -2980,36 +2980,36 @@ public class SdkCore {
                                 adEvent = this.pendingResult.second;
                                 this.pendingResult = null;
                             } else {
-                                adEvent = new AdEvent();
+                                adEvent = new AdRequestPayload();
                                 adEvent.setStatusCode(pendingStatus.first.intValue());
                                 List<String> statusList = pendingStatus.second;
                                 if (statusList != null) {
                                     adEvent.setStatusList(statusList.toString());
                                 }
                             }
-                            EventReporter.init(getInstance().appContext);
-                            EventReporter.report(27, adEvent);
+                            AnalyticsTracker.init(getInstance().appContext);
+                            AnalyticsTracker.report(27, adEvent);
                         }
                         // When the switch is not 1, nothing is sent and any parked event stays
                         // parked.
                         return;
                     }
-                    AdEvent adEvent = new AdEvent();
+                    AdRequestPayload adEvent = new AdRequestPayload();
                     adEvent.setStatusCode(pendingStatus.first.intValue());
                     List<String> statusList = pendingStatus.second;
                     if (statusList != null) {
                         adEvent.setStatusList(statusList.toString());
                     }
-                    this.pendingResult = new Pair<Boolean, AdEvent>(Boolean.FALSE, adEvent);
+                    this.pendingResult = new Pair<Boolean, AdRequestPayload>(Boolean.FALSE, adEvent);
                     return;
                 }
-                AdEvent adEvent = new AdEvent();
+                AdRequestPayload adEvent = new AdRequestPayload();
                 adEvent.setStatusCode(pendingStatus.first.intValue());
                 List<String> statusList = pendingStatus.second;
                 if (statusList != null) {
                     adEvent.setStatusList(statusList.toString());
                 }
-                this.pendingResult = new Pair<Boolean, AdEvent>(Boolean.FALSE, adEvent);
+                this.pendingResult = new Pair<Boolean, AdRequestPayload>(Boolean.FALSE, adEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();
