@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.HandlerProvider;
+import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.report2.ApiTask;
 import com.bytedance.sdk.openadsdk.report2.ReportManager;
 import com.bytedance.sdk.openadsdk.gl.report.ApiResponse;
@@ -98,7 +98,7 @@ public class OmidManager {
     /**
      * INITIALIZING lets only the first caller schedule activation. The application context is
      * passed on instead of the caller's context. Off the main thread, activation is posted to the
-     * HandlerProvider handler.
+     * main-thread handler (HandlerUtils).
      */
     public static void init(Context context) {
         if (context == null) {
@@ -115,7 +115,7 @@ public class OmidManager {
             if (ThreadUtils.isMainThread()) {
                 doActivate(appContext);
             } else {
-                HandlerProvider.getHandler().post(new Runnable() {
+                HandlerUtils.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         activate(appContext);

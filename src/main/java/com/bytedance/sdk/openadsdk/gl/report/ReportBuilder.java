@@ -4,9 +4,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.utils.NetworkUtils;
-import com.bytedance.sdk.openadsdk.core.SdkContext;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.SdkSettings;
 import com.bytedance.sdk.openadsdk.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.utils.UserAgentHelper;
@@ -183,7 +183,7 @@ public class ReportBuilder<T extends ReportBuilder> implements ApiResponse {
             jsonObject.put(StringDecoder.d(13971), getSdkName());
             jsonObject.put(StringDecoder.d(5415), DeviceUtils.getEnvironmentInfo());
             jsonObject.put(StringDecoder.d(2735), getTimestamp());
-            jsonObject.put(StringDecoder.d(13972), NetworkUtils.getNetworkType(SdkContext.get()));
+            jsonObject.put(StringDecoder.d(13972), NetworkUtils.getNetworkType(AppContext.get()));
             jsonObject.put(StringDecoder.d(13973), TextUtils.isEmpty(SdkSettings.getInstance().getAppId()) ? "" : SdkSettings.getInstance().getAppId());
             jsonObject.put(StringDecoder.d(10698), buildDeviceInfo());
 
@@ -248,7 +248,7 @@ public class ReportBuilder<T extends ReportBuilder> implements ApiResponse {
                 jsonObject.put(StringDecoder.d(644), getSessionId());
             }
         } catch (Throwable throwable) {
-            LogUtils.error(StringDecoder.d(13978), throwable.getMessage());
+            LogUtils2.error(StringDecoder.d(13978), throwable.getMessage());
         }
         return jsonObject;
     }

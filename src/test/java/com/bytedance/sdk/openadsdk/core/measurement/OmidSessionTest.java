@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.measurement;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.iab.omid.library.bytedance2.Omid;
+import com.iab.omid.library.bytedance2.ScriptInjector;
 import com.iab.omid.library.bytedance2.adsession.AdEvents;
 import com.iab.omid.library.bytedance2.adsession.AdSession;
 import com.iab.omid.library.bytedance2.adsession.AdSessionConfiguration;
@@ -83,5 +85,14 @@ public class OmidSessionTest {
                 AdSessionContext.createHtmlAdSessionContext(partner, new WebView(context), "", ""));
         assertThrows(IllegalStateException.class, () -> MediaEvents.createMediaEvents(html));
         assertFalse(html.getState().isStarted());
+    }
+
+    @Test
+    public void serviceScriptGoesAfterTheOpeningHeadTagElseInFront() {
+        String tag = "<script type=\"text/javascript\">s()</script>";
+        assertEquals("<html><HEAD lang=\"x\">" + tag + "<title/></HEAD></html>",
+                ScriptInjector.injectScriptContentIntoHtml("s()", "<html><HEAD lang=\"x\"><title/></HEAD></html>"));
+        assertEquals(tag + "<div/>", ScriptInjector.injectScriptContentIntoHtml("s()", "<div/>"));
+        assertThrows(IllegalArgumentException.class, () -> ScriptInjector.injectScriptContentIntoHtml("s()", ""));
     }
 }
