@@ -64,8 +64,8 @@ public final class VideoFlowController implements VideoPlayerListener {
     public boolean readyReported;
 
     /**
-     * The flow manager is not created here. It stays null until a fallback media file is started
-     * in handleVideoError.
+     * The flow manager is not created here. The ad spot creates the first one from flowFactory, and
+     * handleVideoError a new one for each fallback media file.
      */
     public VideoFlowController(AdResponse3 adResponse, InneractiveAdRequest adRequest, AdFlowContext context, ErrorListener errorListener) {
         super();
