@@ -16,12 +16,8 @@ public class MBRewardVideoHandler {
     private final RewardController controller = new RewardController();
     private final String unitId;
 
-    /** The context is the SDK's (MBridgeSDK.init's); the unit's ids name it. */
-    public MBRewardVideoHandler(Context context, String placementId, String unitId) {
-        this(placementId, unitId);
-    }
-
-    public MBRewardVideoHandler(String placementId, String unitId) {
+    /** The context is the SDK's (MBridgeSDK.init's); the unit's ids name it (unit id first, as its callers pass them). */
+    public MBRewardVideoHandler(Context context, String unitId, String placementId) {
         this.unitId = unitId;
         controller.setInterstitial(false);
         controller.init(placementId, unitId);

@@ -94,7 +94,7 @@ public class InterstitialVideoTest {
         SdkController.getInstance().setAppId("app-i");
         SdkController.getInstance().setAppKey("key-i");
 
-        MBNewInterstitialHandler handler = new MBNewInterstitialHandler(activity, "pi", "ui");
+        MBNewInterstitialHandler handler = new MBNewInterstitialHandler(activity, "ui", "pi");
         handler.setInterstitialVideoListener(record());
         handler.load();
         waitFor("loaded");

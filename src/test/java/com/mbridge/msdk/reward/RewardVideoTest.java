@@ -89,7 +89,7 @@ public class RewardVideoTest {
         SdkController.getInstance().setAppId("app-r");
         SdkController.getInstance().setAppKey("key-r");
 
-        MBRewardVideoHandler handler = new MBRewardVideoHandler(RuntimeEnvironment.getApplication(), "pr", "ur");
+        MBRewardVideoHandler handler = new MBRewardVideoHandler(RuntimeEnvironment.getApplication(), "ur", "pr");
         handler.setRewardVideoListener(record());
         assertFalse(handler.isReady());
         handler.load();
@@ -112,7 +112,7 @@ public class RewardVideoTest {
         SdkController.getInstance().setContext(RuntimeEnvironment.getApplication());
         SdkController.getInstance().setAppId("app-r");
 
-        MBRewardVideoHandler handler = new MBRewardVideoHandler(RuntimeEnvironment.getApplication(), "pr", "un");
+        MBRewardVideoHandler handler = new MBRewardVideoHandler(RuntimeEnvironment.getApplication(), "un", "pr");
         handler.setRewardVideoListener(record());
         handler.load();
         waitFor("load failed");

@@ -17,8 +17,8 @@ public class MBNewInterstitialHandler {
     private final RewardController controller = new RewardController();
     private final String unitId;
 
-    /** The context is the SDK's (MBridgeSDK.init's); the unit's ids name it. */
-    public MBNewInterstitialHandler(Context context, String placementId, String unitId) {
+    /** The context is the SDK's (MBridgeSDK.init's); the unit's ids name it (unit id first, as its callers pass them). */
+    public MBNewInterstitialHandler(Context context, String unitId, String placementId) {
         this.unitId = unitId;
         controller.setInterstitial(true);
         controller.init(placementId, unitId);
