@@ -2,11 +2,12 @@ package com.mbridge.msdk.foundation.same.net;
 
 import com.mbridge.msdk.foundation.same.net.exception.NetException;
 
-/** Hears one request's course: before it runs, its parsed answer, or its failure; keeps the request's key, its encryption key and the unit it loads for. */
+/** Hears one request's course: before it runs, its parsed answer, or its failure; keeps the request's key, its encryption key and the unit (and placement) it loads for. */
 public abstract class NetRequest2<T> {
     private String key;
     private String rke;
     protected String unitId;
+    protected String placementId;
     private long startTime;
     private long requestTime;
 
