@@ -34,7 +34,7 @@ public class DiskCache {
 
     private DiskCache() {
         diskStore = DiskStore.getInstance(StorageFactory.getInstance(SdkCore.getInstance().getContext()));
-        maxSize = SdkCore.getInstance().getCacheSize(4);
+        maxSize = SdkCore.getInstance().getMaxCacheSize(4);
     }
 
     /**
@@ -208,6 +208,6 @@ public class DiskCache {
      * The new limit applies from the next cleanup run.
      */
     public final void refreshMaxSize() {
-        this.maxSize = SdkCore.getInstance().getCacheSize(4);
+        this.maxSize = SdkCore.getInstance().getMaxCacheSize(4);
     }
 }

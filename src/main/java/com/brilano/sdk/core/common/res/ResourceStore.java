@@ -68,7 +68,7 @@ public class ResourceStore {
 			cache = caches.get(Integer.valueOf(type));
 			if (null == cache) {
 				try {
-					cache = DiskLruCache.open(dir, 1, 1, SdkCore.getInstance().getCacheSize(type));
+					cache = DiskLruCache.open(dir, 1, 1, SdkCore.getInstance().getMaxCacheSize(type));
 					caches.put(Integer.valueOf(type), cache);
 				} catch (Throwable e) {
 					if (SdkCore.getInstance().isLoggable()) {
@@ -166,7 +166,7 @@ public class ResourceStore {
 	 */
 	public static void trimCache() {
 		try {
-			long totalSize = SdkCore.getInstance().getCacheSize(1);
+			long totalSize = SdkCore.getInstance().getMaxCacheSize(1);
 			String path = ResourceStore.getInstance(
 					SdkCore.getInstance().getContext())
 					.getDirPath(1);
