@@ -4,7 +4,7 @@ import android.animation.PropertyValuesHolder;
 import android.graphics.Canvas;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 
 import java.util.List;
 

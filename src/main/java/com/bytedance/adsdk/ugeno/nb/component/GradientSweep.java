@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.animation.property.AnimationProperties;
-import com.bytedance.adsdk.ugeno.core.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 
 import java.util.ArrayList;
 import java.util.List;
