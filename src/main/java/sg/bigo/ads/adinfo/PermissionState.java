@@ -1,8 +1,8 @@
 package sg.bigo.ads.adinfo;
 
-/** PermissionState, written from its callers in the part. */
-public class PermissionState {
-    public boolean isDenied() { return false; }
-    public boolean isGranted() { return false; }
-    public boolean isRequested() { return false; }
+/** PermissionState, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface PermissionState {
+    boolean isDenied();
+    boolean isGranted();
+    boolean isRequested();
 }

@@ -1,6 +1,6 @@
 package sg.bigo.ads.config;
 
-/** FormConfig, written from its callers in the part. */
-public class FormConfig {
-    public String getLanguage() { return null; }
+/** FormConfig, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface FormConfig {
+    String getLanguage();
 }

@@ -1,21 +1,21 @@
 package sg.bigo.ads.parcel;
 
-/** PoolConfig, written from its callers in the part. */
-public class PoolConfig {
-    public int getCpuSize() { return 0; }
-    public int getIoSize() { return 0; }
-    public int getLongSize() { return 0; }
-    public int getMediumSize() { return 0; }
-    public int getSerialSize() { return 0; }
-    public int getShortSize() { return 0; }
-    public int getTimerSize() { return 0; }
-    public boolean isBatchFlag() { return false; }
-    public boolean isCpuFlag() { return false; }
-    public boolean isDefaultFlag() { return false; }
-    public boolean isIoFlag() { return false; }
-    public boolean isLongFlag() { return false; }
-    public boolean isMediumFlag() { return false; }
-    public boolean isSerialFlag() { return false; }
-    public boolean isShortFlag() { return false; }
-    public boolean isTimerFlag() { return false; }
+/** PoolConfig, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface PoolConfig {
+    int getCpuSize();
+    int getIoSize();
+    int getLongSize();
+    int getMediumSize();
+    int getSerialSize();
+    int getShortSize();
+    int getTimerSize();
+    boolean isBatchFlag();
+    boolean isCpuFlag();
+    boolean isDefaultFlag();
+    boolean isIoFlag();
+    boolean isLongFlag();
+    boolean isMediumFlag();
+    boolean isSerialFlag();
+    boolean isShortFlag();
+    boolean isTimerFlag();
 }

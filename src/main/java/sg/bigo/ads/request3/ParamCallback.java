@@ -1,6 +1,6 @@
 package sg.bigo.ads.request3;
 
-/** ParamCallback, written from its callers in the part. */
-public class ParamCallback {
-    public void onParam(java.lang.String p0, java.lang.Object p1) {}
+/** ParamCallback, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface ParamCallback {
+    void onParam(java.lang.String p0, java.lang.Object p1);
 }

@@ -1,6 +1,6 @@
 package sg.bigo.ads.threading;
 
-/** ExceptionListener, written from its callers in the part. */
-public class ExceptionListener {
-    public void onException(java.lang.Throwable p0) {}
+/** ExceptionListener, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface ExceptionListener {
+    void onException(java.lang.Throwable p0);
 }

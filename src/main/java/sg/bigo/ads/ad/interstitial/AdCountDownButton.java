@@ -1,9 +1,9 @@
 package sg.bigo.ads.ad.interstitial;
 
-/** AdCountDownButton, written from its callers in the part. */
-public class AdCountDownButton {
-    public void setAlternateStyle(boolean p0) {}
-    public void setBackgroundLayout(int p0) {}
-    public void setCloseImageResource(int p0) {}
-    public void setShowCloseButtonInCountdown(boolean p0) {}
+/** AdCountDownButton, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface AdCountDownButton {
+    void setAlternateStyle(boolean p0);
+    void setBackgroundLayout(int p0);
+    void setCloseImageResource(int p0);
+    void setShowCloseButtonInCountdown(boolean p0);
 }

@@ -1,6 +1,6 @@
 package sg.bigo.ads.ad.interstitial;
 
-/** InterstitialEvent, written from its callers in the part. */
-public class InterstitialEvent {
-    public void onReady() {}
+/** InterstitialEvent, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface InterstitialEvent {
+    void onReady();
 }

@@ -1,7 +1,7 @@
 package sg.bigo.ads.api.core;
 
-/** ExtendedAdResult, written from its callers in the part. */
-public class ExtendedAdResult {
-    public int getPrimaryLevel() { return 0; }
-    public java.lang.Integer getSecondaryLevel() { return null; }
+/** ExtendedAdResult, written from its callers in the part (a type nothing here creates: only the members called). */
+public interface ExtendedAdResult {
+    int getPrimaryLevel();
+    java.lang.Integer getSecondaryLevel();
 }

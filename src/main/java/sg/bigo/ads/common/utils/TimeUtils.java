@@ -2,5 +2,6 @@ package sg.bigo.ads.common.utils;
 
 /** TimeUtils, written from its callers in the part. */
 public class TimeUtils {
-    public static int now() { return 0; }
+    /** The wall-clock time in ms (AdSlotConfig compares now() / 1000 with an expiry in seconds). */
+    public static long now() { return System.currentTimeMillis(); }
 }
