@@ -10,8 +10,8 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 import sg.bigo.ads.bm.Logger2;
-import sg.bigo.ads.bn.HttpClient2;
-import sg.bigo.ads.bn.HttpResult;
+import sg.bigo.ads.netclient.HttpClient;
+import sg.bigo.ads.netclient.HttpResult;
 import sg.bigo.ads.executor.TaskDispatcher;
 import sg.bigo.ads.request.BaseRequest;
 import sg.bigo.ads.request.DisplayTask;
@@ -64,7 +64,7 @@ public final class DownloadWorker implements Runnable {
             trace(SigL360.d(103913).concat(String.valueOf(headerValue)));
 
             //get response
-            HttpResult result = HttpClient2.execute(request);
+            HttpResult result = HttpClient.execute(request);
             HttpResponseBase response = result.response;
 
             if (response == null) {
