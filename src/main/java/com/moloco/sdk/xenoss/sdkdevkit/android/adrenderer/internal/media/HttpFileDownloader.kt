@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media
 import com.StringDecoder
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.error.ErrorReporter
-import com.moloco.sdk.internal.services.NiSignalProvider
+import com.moloco.sdk.internal.services.ConnectivityProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryDelayContext
@@ -14,10 +14,10 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsChannel
-import io.ktor.http.FK5af4c
 import io.ktor.http.HttpMethod
 import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.FK5af4c
+import io.ktor.http.contentLength
+import io.ktor.utils.io.copyAndClose
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ import java.io.File
  * A service that downloads a file from a URL and saves it to a cache folder.
  */
 internal class HttpFileDownloader(
-    private val scheduler: NiSignalProvider,
+    private val scheduler: ConnectivityProvider,
     private val errorReporter: ErrorReporter,
     private val httpClient: HttpClient,
 ) : FileDownloader {
@@ -46,9 +46,9 @@ internal class HttpFileDownloader(
         try {
             MolocoLogger.info(logTag, StringDecoder.decode(50167) + url)
 
-            // If waitFor(5000) returns false, no request is made and the result is CacheError.
+            // If waitFor(5000) returns false, no request is made and the result is ConnectionError.
             if (!scheduler.waitFor(5000)) {
-                return@withContext BatteryInfoSignalProvider.Companion.LoadError.CacheError
+                return@withContext BatteryInfoSignalProvider.Companion.LoadError.ConnectionError
             }
 
             // The old file is removed first so the file holds only this download.
@@ -61,12 +61,12 @@ internal class HttpFileDownloader(
 
             handled = true
 
-            // 4xx maps to CertificateError and 5xx to EmptyBodyError. Every other status, 3xx
+            // 4xx maps to ClientError and 5xx to EmptyBodyError. Every other status, 3xx
             // included, falls through and its body is written.
             when (response.status.value) {
                 in 400..499 -> {
                     MolocoLogger.error(logTag, StringDecoder.decode(50179) + url + StringDecoder.decode(50195) + response.status)
-                    return@withContext BatteryInfoSignalProvider.Companion.LoadError.CertificateError
+                    return@withContext BatteryInfoSignalProvider.Companion.LoadError.ClientError
                 }
 
                 in 500..599 -> {
@@ -75,21 +75,21 @@ internal class HttpFileDownloader(
                 }
             }
 
-            val bytesCopied = response.bodyAsChannel().FK5af4c(file.writeChannel())
+            val bytesCopied = response.bodyAsChannel().copyAndClose(file.writeChannel())
 
             MolocoLogger.info(
                 logTag,
-                StringDecoder.decode(50191) + response.FK5af4c() + StringDecoder.decode(50192) + bytesCopied + StringDecoder.decode(50193) + file.length(),
+                StringDecoder.decode(50191) + response.contentLength() + StringDecoder.decode(50192) + bytesCopied + StringDecoder.decode(50193) + file.length(),
             )
 
-            return@withContext BatteryInfoSignalProvider.Companion.LoadSuccess(file)
+            return@withContext BatteryInfoSignalProvider.Companion.Completed(file)
         } catch (e: TimeoutCancellationException) {
             // Handled and reported below
         } catch (e: Exception) {
             // TimeoutCancellationException is an Exception subclass, so its catch must stay first
             // or timeouts would be mapped here instead.
             MolocoLogger.error(logTag, StringDecoder.decode(50179) + url, e)
-            return@withContext LoadErrorMapper.map(e)
+            return@withContext toLoadError(e)
         }
 
         // Reached only after a timeout; every other path has already returned.
@@ -131,7 +131,7 @@ internal class HttpFileDownloader(
             delayMillis { retry -> retryDelay(this, retry) }
             // Exceptions, timeouts included, are also retried up to 10 times.
             retryOnException(10, true)
-            D0s4qWD(10)
+            retryOnServerErrors(10)
             modifyRequest { builder ->
                 logRetry(this, builder)
             }
@@ -147,7 +147,7 @@ internal class HttpFileDownloader(
     private fun logRetry(context: HttpRetryModifyRequestContext, builder: HttpRequestBuilder) {
         MolocoLogger.info(
             logTag,
-            StringDecoder.decode(50187) + context.FK5af4c + StringDecoder.decode(10306) + context.ydqcr77cL.ydqcr77cL,
+            StringDecoder.decode(50187) + context.retryCount + StringDecoder.decode(10306) + context.request.url,
         )
     }
 }

@@ -4,10 +4,9 @@ import com.StringDecoder
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.error.ErrorInfo
 import com.moloco.sdk.internal.error.ErrorReporter
-import com.moloco.sdk.internal.services.NiSignalProvider
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.DownloadEvent
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.DownloadListener
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.downloadStartedEvent
+import com.moloco.sdk.internal.services.ConnectivityProvider
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.AcSignals
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.AdvertisingSignalProvider
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryDelayContext
@@ -34,7 +33,7 @@ import kotlin.math.min
 
 internal class HttpMediaDownloader(
     private val config: MediaDownloadConfig,
-    private val delayer: NiSignalProvider,
+    private val delayer: ConnectivityProvider,
     private val errorReporter: ErrorReporter,
     private val httpClient: HttpClient,
 ) : MediaDownloader {
@@ -55,8 +54,8 @@ internal class HttpMediaDownloader(
         url: String,
         file: File,
         errorSource: String,
-        listener: DownloadListener?
-    ): MediaLoader.LoadResult = withContext(Dispatchers.IO) {
+        listener: AcSignals?
+    ): BatteryInfoSignalProvider.Companion = withContext(Dispatchers.IO) {
         try {
             MolocoLogger.info(logTag, StringDecoder.d(50167) + url)
             var totalBytes = Int.MAX_VALUE
@@ -71,7 +70,7 @@ internal class HttpMediaDownloader(
                 // call.
                 deleteMetaFile(file)
             }
-            listener?.onEvent(file, downloadStartedEvent())
+            listener?.ready(file)
             var downloadedBytes = file.length()
             MolocoLogger.info(logTag, StringDecoder.d(50166) + downloadedBytes)
 
@@ -91,9 +90,9 @@ internal class HttpMediaDownloader(
             while (shouldContinue) {
                 // This runs before every request, including the first. A false result ends the
                 // download with RetryExhausted, and the partial file and side files stay in place.
-                if (!delayer.delay(5000L)) {
-                    listener?.onError(DownloadEvent.Error(MediaLoader.LoadResult.LoadError.RetryExhausted))
-                    return@withContext MediaLoader.LoadResult.LoadError.RetryExhausted
+                if (!delayer.waitFor(5000L)) {
+                    listener?.fail(AdvertisingSignalProvider.Failed(BatteryInfoSignalProvider.Companion.LoadError.RetryExhaustedError))
+                    return@withContext BatteryInfoSignalProvider.Companion.LoadError.RetryExhaustedError
                 }
                 attempt++
                 MolocoLogger.info(
@@ -106,7 +105,7 @@ internal class HttpMediaDownloader(
                 // gives an end of 2500.
                 val response = executeRangeRequest(url, currentFrom, totalBytes, eTag)
                 val errorResult = toDownloadResult(file, response, listener)
-                if (errorResult is MediaLoader.LoadResult.LoadError) {
+                if (errorResult is BatteryInfoSignalProvider.Companion.LoadError) {
                     return@withContext errorResult
                 }
 
@@ -154,9 +153,9 @@ internal class HttpMediaDownloader(
                     // same range again.
                     currentFrom += contentLength
                     appendBody(file, response)
-                    listener?.onEvent(
+                    listener?.setProgress(
                         file,
-                        DownloadEvent.Progress(file.length(), totalBytes)
+                        AdvertisingSignalProvider.ByteProgress(file.length(), totalBytes.toLong())
                     )
                     if (shouldContinue) {
                         MolocoLogger.info(logTag, StringDecoder.d(50176))
@@ -180,9 +179,9 @@ internal class HttpMediaDownloader(
         } catch (e: Exception) {
             // Any failure keeps the partial file and its meta file, so a later call resumes from
             // file.length().
-            val error = loadErrorFromThrowable(e)
+            val error = toLoadError(e)
             MolocoLogger.error(logTag, StringDecoder.d(50179) + url + StringDecoder.d(50180) + error, e)
-            listener?.onError(DownloadEvent.Error(error))
+            listener?.fail(AdvertisingSignalProvider.Failed(error))
             error
         }
     }
@@ -191,11 +190,11 @@ internal class HttpMediaDownloader(
      * The side files are deleted before onComplete, so isComplete already holds when the listener
      * runs.
      */
-    private fun completeDownload(file: File, listener: DownloadListener?): MediaLoader.LoadResult {
+    private fun completeDownload(file: File, listener: AcSignals?): BatteryInfoSignalProvider.Companion {
         deleteDataFile(file)
         deleteMetaFile(file)
-        listener?.onComplete(DownloadEvent.Complete(file))
-        return MediaLoader.LoadResult.LoadSuccess(file)
+        listener?.complete(AdvertisingSignalProvider.Companion(file))
+        return BatteryInfoSignalProvider.Companion.Completed(file)
     }
 
     // Holds the ETag of the file being downloaded.
@@ -230,16 +229,16 @@ internal class HttpMediaDownloader(
     private fun toDownloadResult(
         file: File,
         response: HttpResponse,
-        listener: DownloadListener?
-    ): MediaLoader.LoadResult {
+        listener: AcSignals?
+    ): BatteryInfoSignalProvider.Companion {
         return when (response.status.value) {
             in 400 until 500 -> {
                 MolocoLogger.error(
                     logTag,
                     StringDecoder.d(50179) + response.request.url + StringDecoder.d(50195) + response.status
                 )
-                val error = MediaLoader.LoadResult.LoadError.CertificateError
-                listener?.onError(DownloadEvent.Error(error))
+                val error = BatteryInfoSignalProvider.Companion.LoadError.ClientError
+                listener?.fail(AdvertisingSignalProvider.Failed(error))
                 error
             }
 
@@ -248,12 +247,12 @@ internal class HttpMediaDownloader(
                     logTag,
                     StringDecoder.d(50179) + response.request.url + StringDecoder.d(50195) + response.status
                 )
-                val error = MediaLoader.LoadResult.LoadError.EmptyBodyError
-                listener?.onError(DownloadEvent.Error(error))
+                val error = BatteryInfoSignalProvider.Companion.LoadError.EmptyBodyError
+                listener?.fail(AdvertisingSignalProvider.Failed(error))
                 error
             }
 
-            else -> MediaLoader.LoadResult.LoadSuccess(file)
+            else -> BatteryInfoSignalProvider.Companion.Completed(file)
         }
     }
 
