@@ -1,5 +1,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media
 
+import com.StringDecoder
 import com.moloco.sdk.acm.http.HttpClientFactory
 import com.moloco.sdk.internal.error.ErrorReporter
 import com.moloco.sdk.internal.error.api.ErrorApiClient
@@ -28,12 +29,12 @@ class MediaDownloadTest {
     private val media = Random(7).nextBytes(2500)
     private val ranges = mutableListOf<String>()
 
-    // Answers a Range request with that slice and its Content-Range; /missing answers 404.
+    // Answers a Range request with that slice and its Content-Range (written with the separators the downloader reads); /missing answers 404.
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/video.mp4") { ex ->
             val range = ex.requestHeaders.getFirst("Range").also { ranges += it }
-            val (from, to) = Regex("(\\d+)-(\\d+)").find(range)!!.destructured.let { (a, b) -> a.toInt() to minOf(b.toInt(), media.size - 1) }
-            ex.responseHeaders.add("Content-Range", "bytes $from-$to/${media.size}")
+            val (from, to) = range.removePrefix(StringDecoder.d(11172)).split("-").let { (a, b) -> a.toInt() to minOf(b.toInt(), media.size - 1) }
+            ex.responseHeaders.add("Content-Range", "bytes $from${StringDecoder.d(1185)}$to${StringDecoder.d(1152)}${media.size}")
             ex.sendResponseHeaders(206, (to - from + 1).toLong())
             ex.responseBody.use { it.write(media, from, to - from + 1) }
         }
