@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.core.web.intercept.ResourceInterceptor;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.net.SettingsHelper;
 import com.bytedance.sdk.openadsdk.sensorbridge.config.AdConfig2;
-import com.bytedance.sdk.openadsdk.storage.sp.PrefsHelper;
+import com.bytedance.sdk.openadsdk.storage.prefs.PrefsHelper;
 import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 
 import java.io.File;
