@@ -8,7 +8,6 @@ import com.StringDecoder;
 import com.belrenor.error.ApiError;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 import com.belrenor.expressad.video.bt.module.AnythinkBTContainer;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.jsbridge.NativeViewBridge;
 import com.belrenor.jsbridge.ViewRegistry;
@@ -119,12 +118,12 @@ public final class AdWebViewClient extends BaseWebViewClient {
             // script injected and still set pageLoaded.
             if (!url.contains(StringDecoder.decode(23305))) {
                 ConcurrentHashMap entries = CacheStore.entries;
-                CacheStore store = CacheRegistry.registry;
+                CacheStore store = CacheStore.instance;
                 String placement = this.placement;
                 String separator = StringDecoder.decode(638);
                 // The key is placement, unit id and session id joined by the separator. For
                 // example, "p", "u", "x" with separator s gives "p"+s+"u"+s+"x".
-                store.setCached(placement + separator + this.unitId + separator + this.sessionId, true);
+                store.markCached(placement + separator + this.unitId + separator + this.sessionId, true);
                 AdSession2 session = this.container;
                 if (session != null) {
                     session.ready = true;
@@ -149,10 +148,10 @@ public final class AdWebViewClient extends BaseWebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         ConcurrentHashMap entries = CacheStore.entries;
-        CacheStore store = CacheRegistry.registry;
+        CacheStore store = CacheStore.instance;
         String placement = this.placement;
         String separator = StringDecoder.decode(638);
-        store.setCached(placement + separator + this.unitId + separator + this.sessionId, false);
+        store.markCached(placement + separator + this.unitId + separator + this.sessionId, false);
         if (this.callback != null) {
             AdSession2 session = this.container;
             if (session != null) {
@@ -229,7 +228,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
                 // Reporting happens before the key is marked cached and before onReady is called.
                 AdReporter.report(this.placement + separator + this.unitId + separator + this.sessionId, this.container, true, this.offline);
                 ConcurrentHashMap entries = CacheStore.entries;
-                CacheRegistry.registry.setCached(this.placement + separator + this.unitId + separator + this.sessionId, true);
+                CacheStore.instance.markCached(this.placement + separator + this.unitId + separator + this.sessionId, true);
                 AdSession2 session = this.container;
                 if (session != null) {
                     session.ready = true;
@@ -241,7 +240,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
                 }
             } else {
                 ConcurrentHashMap entries = CacheStore.entries;
-                CacheRegistry.registry.setCached(this.placement + separator + this.unitId + separator + this.sessionId, false);
+                CacheStore.instance.markCached(this.placement + separator + this.unitId + separator + this.sessionId, false);
                 AdSession2 session = this.container;
                 if (session != null) {
                     session.ready = false;

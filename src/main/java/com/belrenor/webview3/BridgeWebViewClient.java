@@ -6,7 +6,6 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.session.AdReporter;
@@ -100,14 +99,14 @@ public final class BridgeWebViewClient extends BaseWebViewClient2 {
                 }
             }
 
-            ConcurrentHashMap entries = CacheRegistry.entries;
-            CacheRegistry registry  = CacheStore.instance;
+            ConcurrentHashMap entries = CacheStore.entries;
+            CacheStore registry  = CacheStore.instance;
 
             // This is the same key that onReceivedError and readyState write. Whichever runs last
             // decides the recorded outcome.
             String key = this.adUnitId+StringDecoder.decode(638)+unitId+StringDecoder.decode(638)+requestId;
 
-            registry.record(key, true);
+            registry.markCached(key, true);
             AdSession2 session;
             if ((session = this.adSession) != null) {
                 session.ready = true;
@@ -136,12 +135,12 @@ public final class BridgeWebViewClient extends BaseWebViewClient2 {
      */
     @Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        ConcurrentHashMap entries = CacheRegistry.entries;
-        CacheRegistry registry  = CacheStore.instance;
+        ConcurrentHashMap entries = CacheStore.entries;
+        CacheStore registry  = CacheStore.instance;
 
         String key = this.adUnitId+StringDecoder.decode(638)+unitId+StringDecoder.decode(638)+requestId;
 
-        registry.record(key, false);
+        registry.markCached(key, false);
         AdSession2 session;
         if ((session = this.adSession) != null) {
             session.ready = false;
@@ -219,8 +218,8 @@ public final class BridgeWebViewClient extends BaseWebViewClient2 {
         // State 1 means the page is ready
         if (state == 1) {
 
-            ConcurrentHashMap entries = CacheRegistry.entries;
-            CacheStore.instance.record(this.adUnitId+StringDecoder.decode(638)+unitId+StringDecoder.decode(638)+requestId, true);
+            ConcurrentHashMap entries = CacheStore.entries;
+            CacheStore.instance.markCached(this.adUnitId+StringDecoder.decode(638)+unitId+StringDecoder.decode(638)+requestId, true);
             if (this.adSession != null) {
                 this.adSession.ready = true;
             }
@@ -235,9 +234,9 @@ public final class BridgeWebViewClient extends BaseWebViewClient2 {
 
         } else {
 
-            ConcurrentHashMap entries = CacheRegistry.entries;
+            ConcurrentHashMap entries = CacheStore.entries;
             // Any state other than 1 is recorded as not ready.
-            CacheStore.instance.record(this.adUnitId+StringDecoder.decode(638)+unitId+StringDecoder.decode(638)+requestId, false);
+            CacheStore.instance.markCached(this.adUnitId+StringDecoder.decode(638)+unitId+StringDecoder.decode(638)+requestId, false);
             if (this.adSession != null) {
                 this.adSession.ready = false;
             }

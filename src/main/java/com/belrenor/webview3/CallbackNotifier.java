@@ -8,7 +8,6 @@ import com.StringDecoder;
 import com.belrenor.common.StorePaths;
 import com.belrenor.filecache.CacheListener2;
 import com.belrenor.filecache.CacheStore;
-import com.belrenor.filecache.CacheStoreHolder;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,7 +39,7 @@ public final class CallbackNotifier implements CacheListener2 {
         ConcurrentHashMap entries = CacheStore.entries;
         // The cache store is updated before any message is sent, so the resource state is already
         // recorded when the handler acts on it.
-        CacheStoreHolder.INSTANCE.updateResourceState(url, true);
+        CacheStore.instance.markCached(url, true);
         System.currentTimeMillis();
         // These decoded keys must match the ones MessageHandler reads back. The same numbers give
         // the same keys there.
@@ -101,7 +100,7 @@ public final class CallbackNotifier implements CacheListener2 {
     @Override
     public final void onError(String url, String error) {
         ConcurrentHashMap entries = CacheStore.entries;
-        CacheStoreHolder.INSTANCE.updateResourceState(url, false);
+        CacheStore.instance.markCached(url, false);
         System.currentTimeMillis();
         String errorKey = StringDecoder.decode(710);
         String urlKey = StringDecoder.decode(97);

@@ -7,7 +7,6 @@ import android.os.Message;
 
 import com.StringDecoder;
 
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.imageloader.BitmapCallback;
 import com.belrenor.model2.Campaign3;
@@ -36,15 +35,15 @@ public final class ImageLoadListener implements BitmapCallback {
 
     @Override
     public final void onBitmapLoaded(Bitmap bitmap, String url) {
-        ConcurrentHashMap states = CacheRegistry.loadStates;
-        CacheStore.INSTANCE.getClass();
+        ConcurrentHashMap states = CacheStore.entries;
+        CacheStore.instance.getClass();
         // The map is created here if none exists yet, so the put below always has a map to write
         // to.
-        if (CacheRegistry.loadStates == null) {
-            CacheRegistry.loadStates = new ConcurrentHashMap<>();
+        if (CacheStore.entries == null) {
+            CacheStore.entries = new ConcurrentHashMap<>();
         }
         // Only success is recorded. A failure leaves any earlier entry for the url as it was.
-        CacheRegistry.loadStates.put(url, Boolean.TRUE);
+        CacheStore.entries.put(url, Boolean.TRUE);
         Message message = Message.obtain();
         message.what = this.mode == 0?102:104;
         Bundle bundle = new Bundle();

@@ -6,7 +6,6 @@ import android.os.Message;
 import com.StringDecoder;
 import com.belrenor.common.Constants;
 import com.belrenor.filecache.CacheListener2;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +43,7 @@ public final class LoadCallback implements CacheListener2 {
         // exception.
         try {
             ConcurrentHashMap entries = CacheStore.entries;
-            CacheRegistry.registry.markCached(url, true);
+            CacheStore.instance.markCached(url, true);
             Message message = Message.obtain();
             message.what = 105;
             Bundle bundle = new Bundle();
@@ -62,7 +61,7 @@ public final class LoadCallback implements CacheListener2 {
             }
         } catch (Exception e) {
             ConcurrentHashMap entries = CacheStore.entries;
-            CacheRegistry.registry.markCached(url, false);
+            CacheStore.instance.markCached(url, false);
             Message message = Message.obtain();
             message.what = 205;
             Bundle bundle = new Bundle();
@@ -91,7 +90,7 @@ public final class LoadCallback implements CacheListener2 {
         // without an exception.
         try {
             ConcurrentHashMap entries = CacheStore.entries;
-            CacheRegistry.registry.markCached(url, false);
+            CacheStore.instance.markCached(url, false);
             Message message = Message.obtain();
             message.what = 205;
             Bundle bundle = new Bundle();
@@ -115,7 +114,7 @@ public final class LoadCallback implements CacheListener2 {
             }
         } catch (Exception e) {
             ConcurrentHashMap entries = CacheStore.entries;
-            CacheRegistry.registry.markCached(url, false);
+            CacheStore.instance.markCached(url, false);
             Message message = Message.obtain();
             message.what = 105;
             Bundle bundle = new Bundle();

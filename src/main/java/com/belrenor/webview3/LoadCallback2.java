@@ -1,5 +1,6 @@
 package com.belrenor.webview3;
 
+import com.belrenor.filecache.CacheStore;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -7,8 +8,6 @@ import android.os.Message;
 import com.StringDecoder;
 import com.belrenor.callback2.AdLoadCallback;
 import com.belrenor.common.StoragePaths;
-import com.belrenor.filecache.CacheRegistry;
-import com.belrenor.filecache.CacheRegistryHolder;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -32,8 +31,8 @@ public final class LoadCallback2 implements AdLoadCallback {
     /** 记录加载成功的标记，并向Handler发送成功消息 */
     @Override
     public final void onSuccess(String requestId) {
-        ConcurrentHashMap entries = CacheRegistry.entries;
-        CacheRegistry registry = CacheRegistryHolder.INSTANCE;
+        ConcurrentHashMap entries = CacheStore.entries;
+        CacheStore registry = CacheStore.instance;
         // The result map is created on first use. A later result for the same request id
         // overwrites the earlier one.
         if (registry.resultFlags == null) {
@@ -56,8 +55,8 @@ public final class LoadCallback2 implements AdLoadCallback {
     /** 记录加载失败的标记，并向Handler发送带错误信息的失败消息 */
     @Override
     public final void onFailure(String errorMessage, String requestId) {
-        ConcurrentHashMap entries = CacheRegistry.entries;
-        CacheRegistry registry = CacheRegistryHolder.INSTANCE;
+        ConcurrentHashMap entries = CacheStore.entries;
+        CacheStore registry = CacheStore.instance;
         if (registry.resultFlags == null) {
             registry.resultFlags = new ConcurrentHashMap<>();
         }

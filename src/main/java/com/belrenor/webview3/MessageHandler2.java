@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.belrenor.error.ApiError;
 import com.belrenor.error.ErrorCodes;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.model2.Attachment;
 import com.belrenor.model2.Campaign3;
@@ -234,19 +233,19 @@ public final class MessageHandler2 extends Handler {
                                         boolean pending;
 
                                         if (offer != null && !TextUtils.isEmpty(offer.shortDescription)) {
-                                            ConcurrentHashMap registry = CacheRegistry.entries;
-                                            pending = !CacheStore.instance.isCachedUrl(offer.shortDescription);
+                                            ConcurrentHashMap registry = CacheStore.entries;
+                                            pending = !CacheStore.instance.isCachedKey(offer.shortDescription);
                                         } else {
                                             pending = false;
                                         }
                                         if (offer != null && !TextUtils.isEmpty(offer.getTitle())) {
-                                            ConcurrentHashMap registry = CacheRegistry.entries;
+                                            ConcurrentHashMap registry = CacheStore.entries;
                                             if (!CacheStore.instance.isCachedKey(offer.getTitle())) {
                                                 pending = true;
                                             }
                                         }
                                         if (offer != null && !TextUtils.isEmpty(offer.previewLink)) {
-                                            ConcurrentHashMap registry = CacheRegistry.entries;
+                                            ConcurrentHashMap registry = CacheStore.entries;
                                             if (!CacheStore.instance.isCachedKey(offer.previewLink)) {
                                                 pending = true;
                                             } else if (!anyAssetPending && !pending
@@ -259,7 +258,7 @@ public final class MessageHandler2 extends Handler {
                                             Attachment attachment = offer.attachment;
                                             if (attachment != null && !TextUtils.isEmpty(attachment.title)
                                                     && !offer.attachment.title.contains(SigL360.decode(16822))) {
-                                                ConcurrentHashMap registry = CacheRegistry.entries;
+                                                ConcurrentHashMap registry = CacheStore.entries;
                                                 // Offers with a preview link, an uncached attachment
                                                 // or any pending asset are skipped, so only
                                                 // attachment-only offers are reported.

@@ -6,7 +6,6 @@ import com.SigL360;
 import com.belrenor.core.SdkCore;
 import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.ResourceCache;
 import com.belrenor.model2.Campaign3;
@@ -93,20 +92,20 @@ public final class PageLoader implements Runnable {
                     // The state key is userAgent, separator, sessionId, separator, src.
                     // onLoadFinished still runs so the list check happens without waiting for the
                     // timeout.
-                    ConcurrentHashMap registry = CacheRegistry.entries;
+                    ConcurrentHashMap registry = CacheStore.entries;
                     StringBuilder key = new StringBuilder();
                     String k = SigL360.decode(638);
                     key.append(userAgent).append(k).append(sessionId).append(k).append(src);
-                    CacheStore.instance.putState(key.toString(), true);
+                    CacheStore.instance.markCached(key.toString(), true);
                     callback.onLoadFinished();
                     return;
                 } catch (Throwable e) {
                     session.failed = true;
-                    ConcurrentHashMap registry = CacheRegistry.entries;
+                    ConcurrentHashMap registry = CacheStore.entries;
                     StringBuilder key = new StringBuilder();
                     String k = SigL360.decode(638);
                     key.append(userAgent).append(k).append(sessionId).append(k).append(src);
-                    CacheStore.instance.putState(key.toString(), true);
+                    CacheStore.instance.markCached(key.toString(), true);
                     callback.onLoadFinished();
                     return;
                 }

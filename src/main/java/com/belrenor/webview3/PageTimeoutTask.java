@@ -3,7 +3,6 @@ package com.belrenor.webview3;
 import com.StringDecoder;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 import com.belrenor.filecache.CacheStore;
-import com.belrenor.filecache.CacheStoreHolder;
 import com.belrenor.session.AdSession2;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,11 +33,11 @@ public final class PageTimeoutTask implements Runnable {
         if (this.callback != null && this.holder != null) {
             this.holder.ready = true;
             ConcurrentHashMap entries = CacheStore.entries;
-            CacheStore cacheStore = CacheStoreHolder.INSTANCE;
+            CacheStore cacheStore = CacheStore.instance;
             String separator = StringDecoder.decode(638);
             // The key is built the same way as in WebPageClient, so this overwrites the same
             // page-state entry.
-            cacheStore.updatePageState(this.placementId + separator + this.unitId + separator + this.requestId, true);
+            cacheStore.markCached(this.placementId + separator + this.unitId + separator + this.requestId, true);
             this.callback.onLoaded();
         }
 

@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.StringDecoder;
 
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.RequestListener2;
 import com.belrenor.common.StoragePaths;
@@ -41,10 +40,10 @@ public final class ResultReporter implements RequestListener2 {
 
     @Override
     public final void onSuccess(String url) {
-        ConcurrentHashMap states = CacheRegistry.loadStates;
+        ConcurrentHashMap states = CacheStore.entries;
         // The url is marked loaded before any message goes out, in every mode, including modes
         // that send nothing.
-        CacheStore.INSTANCE.markLoaded(url, true);
+        CacheStore.instance.markCached(url, true);
         String urlKey = StringDecoder.decode(97);
         String sourceKey = StringDecoder.decode(5429);
         String tagKey = StringDecoder.decode(6428);
@@ -105,9 +104,9 @@ public final class ResultReporter implements RequestListener2 {
 
     @Override
     public final void onError(String url, String error) {
-        ConcurrentHashMap states = CacheRegistry.loadStates;
+        ConcurrentHashMap states = CacheStore.entries;
         // The url is marked not loaded before any message goes out, whatever the mode.
-        CacheStore.INSTANCE.markLoaded(url, false);
+        CacheStore.instance.markCached(url, false);
         String urlKey = StringDecoder.decode(97);
         String errorKey = StringDecoder.decode(710);
         String sourceKey = StringDecoder.decode(5429);

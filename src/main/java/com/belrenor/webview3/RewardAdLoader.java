@@ -1,5 +1,6 @@
 package com.belrenor.webview3;
 
+import com.belrenor.filecache.CacheStore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +20,6 @@ import com.belrenor.deviceinfo2.StringHasher;
 import com.belrenor.deviceinfo2.StringUtils2;
 import com.belrenor.deviceinfo2.UrlParamBuilder;
 import com.belrenor.expressad.reward.player.ATRewardVideoActivity;
-import com.belrenor.filecache.CacheRegistry;
-import com.belrenor.filecache.CacheRegistryHolder;
 import com.belrenor.filecache.CampaignStore;
 import com.belrenor.model2.AdCampaign;
 import com.belrenor.model2.Campaign2;
@@ -563,9 +562,9 @@ public final class RewardAdLoader {
                     Campaign2 item = first.attachment;
                     if (item != null && !TextUtils.isEmpty(item.title)) {
                         String key = this.placementId + separator + first.getPrimaryQuery() + separator + first.attachment.title;
-                        ConcurrentHashMap entries = CacheRegistry.entries;
-                        CacheRegistry registry = CacheRegistryHolder.INSTANCE;
-                        if (TextUtils.isEmpty(key) || !registry.readyFlags.containsKey(key) || !(Boolean) registry.readyFlags.get(key)) {
+                        ConcurrentHashMap entries = CacheStore.entries;
+                        CacheStore registry = CacheStore.instance;
+                        if (TextUtils.isEmpty(key) || !registry.isCachedKey(key)) {
                             return false;
                         }
                     }
@@ -589,9 +588,9 @@ public final class RewardAdLoader {
                 }
             }
             String key = this.placementId + separator + first.getPrimaryQuery() + separator + first.previewLink;
-            ConcurrentHashMap entries = CacheRegistry.entries;
-            CacheRegistry registry = CacheRegistryHolder.INSTANCE;
-            if (!TextUtils.isEmpty(key) && registry.readyFlags.containsKey(key) && (Boolean) registry.readyFlags.get(key)) {
+            ConcurrentHashMap entries = CacheStore.entries;
+            CacheStore registry = CacheStore.instance;
+            if (!TextUtils.isEmpty(key) && registry.isCachedKey(key)) {
                 return true;
             }
         }
@@ -608,13 +607,13 @@ public final class RewardAdLoader {
                         offer.retryDelay = 1;
                         Campaign2 attach = offer.attachment;
                         if (attach != null && !TextUtils.isEmpty(attach.title)) {
-                            ConcurrentHashMap entries = CacheRegistry.entries;
-                            CacheRegistry registry = CacheRegistryHolder.INSTANCE;
+                            ConcurrentHashMap entries = CacheStore.entries;
+                            CacheStore registry = CacheStore.instance;
                             String placement = this.placementId;
                             String separator = StringDecoder.decode(638);
                             // Uses the same key format that canShowOfferList reads in its
                             // no-preview path, so titled attachments pass that check afterwards.
-                            registry.setFlag(placement + separator + offer.getPrimaryQuery() + separator + offer.attachment.title, true);
+                            registry.markCached(placement + separator + offer.getPrimaryQuery() + separator + offer.attachment.title, true);
                         }
                     }
                 }

@@ -9,7 +9,6 @@ import com.StringDecoder;
 import com.belrenor.common.Constants;
 import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.filecache.CacheListener;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.CampaignStore;
 import com.belrenor.filecache.RequestHandle;
@@ -63,7 +62,7 @@ public final class UnitCallbackTask implements Runnable {
                 // Reading a static field of CacheStore makes that class initialize before the
                 // registry is used.
                 ConcurrentHashMap entries = CacheStore.entries;
-                CacheRegistry.registry.cacheUnits(this.units);
+                CacheStore.instance.cacheUnits(this.units);
                 CampaignStore store = CampaignStore.getInstance();
                 String unitId = this.unitId;
                 CopyOnWriteArrayList units = this.units;

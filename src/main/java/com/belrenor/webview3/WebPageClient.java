@@ -10,7 +10,6 @@ import com.belrenor.common.StorePaths;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.error.ApiError;
 import com.belrenor.filecache.CacheStore;
-import com.belrenor.filecache.CacheStoreHolder;
 import com.belrenor.web2.ScriptInjector2;
 import com.belrenor.session.AdReporter;
 import com.belrenor.session.AdSession2;
@@ -84,9 +83,9 @@ public final class WebPageClient extends BaseWebViewClient2 {
                 }
             } else {
                 ConcurrentHashMap entries = CacheStore.entries;
-                CacheStore cacheStore = CacheStoreHolder.INSTANCE;
+                CacheStore cacheStore = CacheStore.instance;
                 String separator = StringDecoder.decode(638);
-                cacheStore.updatePageState(this.placementId + separator + this.unitId + separator + this.requestId,
+                cacheStore.markCached(this.placementId + separator + this.unitId + separator + this.requestId,
                         true);
                 if (this.holder != null) {
                     this.holder.ready = true;
@@ -126,9 +125,9 @@ public final class WebPageClient extends BaseWebViewClient2 {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         ConcurrentHashMap entries = CacheStore.entries;
-        CacheStore cacheStore = CacheStoreHolder.INSTANCE;
+        CacheStore cacheStore = CacheStore.instance;
         String separator = StringDecoder.decode(638);
-        cacheStore.updatePageState(this.placementId + separator + this.unitId + separator + this.requestId, false);
+        cacheStore.markCached(this.placementId + separator + this.unitId + separator + this.requestId, false);
         if (this.handler != null) {
             if (this.timeoutTask != null) {
                 this.handler.removeCallbacks(this.releaseTask);
@@ -167,9 +166,9 @@ public final class WebPageClient extends BaseWebViewClient2 {
         super.onReceivedSslError(view, errorHandler, error);
         (error == null ? "" : Integer.valueOf(error.getPrimaryError())).toString();
         ConcurrentHashMap entries = CacheStore.entries;
-        CacheStore cacheStore = CacheStoreHolder.INSTANCE;
+        CacheStore cacheStore = CacheStore.instance;
         String separator = StringDecoder.decode(638);
-        cacheStore.updatePageState(this.placementId + separator + this.unitId + separator + this.requestId, false);
+        cacheStore.markCached(this.placementId + separator + this.unitId + separator + this.requestId, false);
         if (this.handler != null) {
             if (this.timeoutTask != null) {
                 this.handler.removeCallbacks(this.releaseTask);
@@ -230,9 +229,9 @@ public final class WebPageClient extends BaseWebViewClient2 {
         if (!this.errorReported) {
             if (state == 1) {
                 ConcurrentHashMap entries = CacheStore.entries;
-                CacheStore cacheStore = CacheStoreHolder.INSTANCE;
+                CacheStore cacheStore = CacheStore.instance;
                 String separator = StringDecoder.decode(638);
-                cacheStore.updatePageState(this.placementId + separator + this.unitId + separator + this.requestId,
+                cacheStore.markCached(this.placementId + separator + this.unitId + separator + this.requestId,
                         true);
                 if (this.holder != null) {
                     this.holder.ready = true;

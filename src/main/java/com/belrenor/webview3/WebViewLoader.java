@@ -18,7 +18,6 @@ import com.belrenor.error.ApiError;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 import com.belrenor.expressad.video.bt.module.AnythinkBTLayout;
 import com.belrenor.expressad.video.bt.module.AnythinkBTRootLayout;
-import com.belrenor.filecache.CacheRegistry;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.CampaignStore;
 import com.belrenor.filecache.ResourceCache;
@@ -226,8 +225,8 @@ public final class WebViewLoader  {
         synchronized(this) {
             String previewLink = offer.previewLink;
             if (offer.isVideo) {
-                ConcurrentHashMap entries = CacheRegistry.entries;
-                CacheStore.instance.update(previewLink, true);
+                ConcurrentHashMap entries = CacheStore.entries;
+                CacheStore.instance.markCached(previewLink, true);
                 Message message = Message.obtain();
                 message.what = 105;
                 Bundle bundle = new Bundle();
