@@ -63,7 +63,7 @@ object CdnConfigLoader {
         val defaultGeo = StringDecoder.decode(10921)
         // A missing country code falls back to the default region code; uppercasing uses the
         // device locale.
-        val regionCode = geoInfo?.countryCode?.uppercase(Locale.getDefault()) ?: defaultGeo
+        val regionCode = geoInfo?.country?.uppercase(Locale.getDefault()) ?: defaultGeo
 
         val filteredConfigs = ConcurrentHashMap<String, AllianceColdConfig.CdnConfigItem>()
         val tag = StringDecoder.decode(22808)
@@ -71,7 +71,7 @@ object CdnConfigLoader {
         // The last item listing the default region becomes the fallback, even if it has no hosts.
         var defaultConfig: AllianceColdConfig.CdnConfigItem? = null
 
-        val items = cdnDomainsConfig?.items
+        val items = cdnDomainsConfig?.cdnConfigs
         if (items != null) {
             for (config in items) {
                 if (config != null) {
@@ -113,13 +113,13 @@ object CdnConfigLoader {
             )
             val jsonObject = JSONObject(configJson)
             cdnConfigs.version = jsonObject.optInt(StringDecoder.decode(1707))
-            cdnConfigs.items = ArrayList()
+            cdnConfigs.cdnConfigs = ArrayList()
             // If parsing throws partway, items added so far are kept and still filtered below.
             jsonObject.optJSONArray(StringDecoder.decode(30333))?.let { array ->
                 for (i in 0 until array.length()) {
                     val item = AllianceColdConfig.CdnConfigItem()
                     item.parseJson(array.optJSONObject(i))
-                    cdnConfigs.items.add(item)
+                    cdnConfigs.cdnConfigs.add(item)
                 }
             }
         } catch (e: Exception) {

@@ -14,6 +14,8 @@ public class AllianceColdConfig extends JsonModel {
     public static class CdnDomainsConfig extends JsonModel {
         public int strategyType;
         public List<CdnConfigItem> cdnConfigs;
+        /** The stored config's version (CdnConfigLoader.loadConfig). */
+        public int version;
     }
 
     /** One CDN config: its IPs, domains and URLs. */
@@ -21,5 +23,9 @@ public class AllianceColdConfig extends JsonModel {
         public List<String> ips;
         public List<String> domains;
         public List<String> urls;
+        /** The regions this config serves, its hosts and its backup hosts (CdnConfigLoader). */
+        public List<String> regions;
+        public List<String> hosts;
+        public List<String> backupHosts;
     }
 }
