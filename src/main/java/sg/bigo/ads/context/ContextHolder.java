@@ -1,6 +1,10 @@
 package sg.bigo.ads.context;
 
-/** ContextHolder, written from its callers in the part. */
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** ContextHolder, written from its callers in the part: the process-wide sequence number each request carries. */
 public class ContextHolder {
-    public static int nextSeq() { return 0; }
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    public static int nextSeq() { return SEQ.getAndIncrement(); }
 }
