@@ -17,9 +17,9 @@ public abstract class AdResultMapper {
 	 * gives -3 or -1.
 	 */
 	public static int getResultCode(final Campaign3 ad){
-		if(ad != null && ad.attachment != null) {
+		if(ad != null && ad.linkedCampaign != null) {
 			int ret = -1;
-			switch (ad.attachment.priority) {
+			switch (ad.linkedCampaign.priority) {
 			case 302:
 				ret = -3;
 				break;
@@ -31,7 +31,7 @@ public abstract class AdResultMapper {
 				break;
 			case 904:
 				// 需要检查url中的参数
-				ret = isFlaggedUrl(ad.attachment.title) ? -3 : -1;
+				ret = isFlaggedUrl(ad.linkedCampaign.name) ? -3 : -1;
 				break;
 			default:
 				ret = 100;

@@ -9,7 +9,7 @@ import com.SigL360;
 import com.belrenor.error.ApiError;
 import com.belrenor.error.ErrorCodes;
 import com.belrenor.filecache.CacheStore;
-import com.belrenor.model2.Attachment;
+import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.offers.OfferCache;
 import com.belrenor.preload.AdReporter;
@@ -255,14 +255,14 @@ public final class MessageHandler2 extends Handler {
                                             }
                                         }
                                         if (offer != null) {
-                                            Attachment attachment = offer.attachment;
+                                            Campaign2 attachment = offer.linkedCampaign;
                                             if (attachment != null && !TextUtils.isEmpty(attachment.title)
-                                                    && !offer.attachment.title.contains(SigL360.decode(16822))) {
+                                                    && !offer.linkedCampaign.name.contains(SigL360.decode(16822))) {
                                                 ConcurrentHashMap registry = CacheStore.entries;
                                                 // Offers with a preview link, an uncached attachment
                                                 // or any pending asset are skipped, so only
                                                 // attachment-only offers are reported.
-                                                if (!CacheStore.instance.isCachedKey(offer.attachment.title)
+                                                if (!CacheStore.instance.isCachedKey(offer.linkedCampaign.name)
                                                         || !TextUtils.isEmpty(offer.previewLink) || pending) {
                                                     continue;
                                                 }

@@ -46,13 +46,13 @@ public final class PageLoader implements Runnable {
         boolean interstitial = dispatcher.controller.interstitial;
         boolean fullscreen = dispatcher.controller.fullscreen;
         // attachment is dereferenced outside the try, so a null attachment throws out of run.
-        String src = offer.attachment.title;
+        String src = offer.linkedCampaign.name;
         int adType = dispatcher.controller.loadState;
         Campaign3 offerItem = dispatcher.offer;
 
         CopyOnWriteArrayList<Campaign3> offerList = dispatcher.controller.offerList;
 
-        String localPath = ResourceCache.getInstance().resolvePath(offer.attachment.title);
+        String localPath = ResourceCache.getInstance().resolvePath(offer.linkedCampaign.name);
         String adSource = slotId;
         String userAgent = this.userAgent;
         String sessionId = this.sessionId;

@@ -42,9 +42,9 @@ public final class RequestDispatcher {
                 // An offer gets its own PageLoader only if its attachment title is non-empty,
                 // lacks the decoded marker, and a main handler exists.
                 if (offer != null
-                        && offer.attachment != null
-                        && !TextUtils.isEmpty(offer.attachment.title)
-                        && !offer.attachment.title.contains(SigL360.decode(16822))) {
+                        && offer.linkedCampaign != null
+                        && !TextUtils.isEmpty(offer.linkedCampaign.name)
+                        && !offer.linkedCampaign.name.contains(SigL360.decode(16822))) {
                     Handler handler = controller.mainHandler;
                     if (handler != null) {
                         PageLoader task = new PageLoader(this, offer, slotId, userAgent, sessionId, items);

@@ -559,9 +559,9 @@ public final class RewardAdLoader {
                     }
                 }
                 if (first != null) {
-                    Campaign2 item = first.attachment;
+                    Campaign2 item = first.linkedCampaign;
                     if (item != null && !TextUtils.isEmpty(item.title)) {
-                        String key = this.placementId + separator + first.getPrimaryQuery() + separator + first.attachment.title;
+                        String key = this.placementId + separator + first.getPrimaryQuery() + separator + first.linkedCampaign.name;
                         ConcurrentHashMap entries = CacheStore.entries;
                         CacheStore registry = CacheStore.instance;
                         if (TextUtils.isEmpty(key) || !registry.isCachedKey(key)) {
@@ -605,7 +605,7 @@ public final class RewardAdLoader {
                 for (Campaign3 offer : (CopyOnWriteArrayList<Campaign3>) this.offerList) {
                     if (offer != null) {
                         offer.retryDelay = 1;
-                        Campaign2 attach = offer.attachment;
+                        Campaign2 attach = offer.linkedCampaign;
                         if (attach != null && !TextUtils.isEmpty(attach.title)) {
                             ConcurrentHashMap entries = CacheStore.entries;
                             CacheStore registry = CacheStore.instance;
@@ -613,7 +613,7 @@ public final class RewardAdLoader {
                             String separator = StringDecoder.decode(638);
                             // Uses the same key format that canShowOfferList reads in its
                             // no-preview path, so titled attachments pass that check afterwards.
-                            registry.markCached(placement + separator + offer.getPrimaryQuery() + separator + offer.attachment.title, true);
+                            registry.markCached(placement + separator + offer.getPrimaryQuery() + separator + offer.linkedCampaign.name, true);
                         }
                     }
                 }

@@ -102,7 +102,7 @@ public final class UnitCallbackTask implements Runnable {
                 } catch (Exception e) {
                 }
 
-                Campaign2 attachment = campaign.attachment;
+                Campaign2 attachment = campaign.linkedCampaign;
                 String marker = StringDecoder.decode(2857);
                 // Page preloads happen only for non-video campaigns that have an attachment.
                 if (attachment != null && !campaign.isVideo) {

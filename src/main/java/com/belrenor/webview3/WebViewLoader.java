@@ -138,8 +138,8 @@ public final class WebViewLoader  {
 
             // An empty localRequestId counts as missing input, the same as a null offer, config or
             // attachment.
-            if (offer != null && config != null && offer.attachment != null && !TextUtils.isEmpty(localRequestId)) {
-                if (TextUtils.isEmpty(offer.attachment.content)) {
+            if (offer != null && config != null && offer.linkedCampaign != null && !TextUtils.isEmpty(localRequestId)) {
+                if (TextUtils.isEmpty(offer.linkedCampaign.content)) {
                     try {
                         message.put(StringDecoder.decode(745), sessionId);
                         status = new JSONObject();
@@ -169,7 +169,7 @@ public final class WebViewLoader  {
                 // Content is non-empty here, because the empty case returned above, so only the
                 // marker test decides. The delay is in seconds: 3 gives 3000 ms on the main
                 // thread.
-                if (TextUtils.isEmpty(offer.attachment.content) || !offer.attachment.content.contains(StringDecoder.decode(16822))) {
+                if (TextUtils.isEmpty(offer.linkedCampaign.content) || !offer.linkedCampaign.content.contains(StringDecoder.decode(16822))) {
                     (new Handler(Looper.getMainLooper())).postDelayed(new AdvertisingSignalProvider(loader, reload
                             ,view, offer, campaigns, localRequestId, config, sessionId), delaySeconds * 1000);
                     return;

@@ -212,7 +212,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.tempContainer.getLayoutParams();
                 // 17 is Gravity.CENTER.
                 layoutParams.gravity = 17;
-                styleType = this.currentCampaign.attachment.mode;
+                styleType = this.currentCampaign.linkedCampaign.mode;
                 if (styleType == 0) {
                     // config is an orientation, where 2 means landscape. showTempContainer passes
                     // -1, which is treated as non-landscape. Height is always 60% of the screen.
