@@ -10,7 +10,7 @@ import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.ResourceCache;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.playable.AdBridge;
-import com.belrenor.preload.AdSession2;
+import com.belrenor.session.AdSession2;
 import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.common.StoragePaths;
 

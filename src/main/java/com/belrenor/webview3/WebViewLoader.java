@@ -270,15 +270,15 @@ public final class WebViewLoader  {
                     }
 
                     webView.setTempTypeForMetrics(1);
-                    session.view = webView;
+                    session.webView = webView;
                     ConcurrentHashMap registry = NativeViewBridge.viewRegistry;
                     // layoutInstanceId tags the WebView and becomes the bridge appKey.
                     // rootInstanceId becomes the channel. Both later key the layouts in the view
                     // map.
                     String rootInstanceId = NativeViewBridge.nextInstanceId();
                     String layoutInstanceId = NativeViewBridge.nextInstanceId();
-                    if (session.view != null) {
-                        session.view.setTag(layoutInstanceId);
+                    if (session.webView != null) {
+                        session.webView.setTag(layoutInstanceId);
                     }
 
                     BridgeManager bridge;
