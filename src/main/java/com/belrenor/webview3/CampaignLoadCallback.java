@@ -65,7 +65,7 @@ public final class CampaignLoadCallback implements AdCallback {
             error.postCloseEffect = StringDecoder.decode(44487);
             OfferCache cache = this.session.offerCache;
             List offerItems = this.session.offerItems;
-            cache.store(error);
+            cache.fail(error);
         }
 
     }

@@ -41,7 +41,7 @@ public final class DeliverResultTask implements Runnable {
             }
             OfferCache cache = owner.owner.offerCache;
             List items = owner.owner.offerItems;
-            cache.deliverError(result);
+            cache.fail(result);
         }
     }
 

@@ -11,7 +11,7 @@ import com.belrenor.error.ErrorCodes;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.offers.OfferCache;
+import com.belrenor.offer.OfferCache;
 import com.belrenor.preload.AdReporter;
 import com.belrenor.timing.Timing;
 

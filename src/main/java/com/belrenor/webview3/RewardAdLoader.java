@@ -30,7 +30,7 @@ import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.storage.DirectoryCache;
 import com.belrenor.thread.TaskExecutor;
 import com.belrenor.cache6.FileCache;
-import com.belrenor.video.OfferCache;
+import com.belrenor.offer.OfferCache;
 import com.belrenor.video.RewardState;
 import com.belrenor.video.ShowRequest;
 

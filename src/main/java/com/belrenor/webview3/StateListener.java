@@ -46,7 +46,7 @@ public final class StateListener implements LoadListener {
                 TextUtils.isEmpty(holder.router.session.placementId);
                 OfferCache cache = holder.router.session.offerCache;
                 CopyOnWriteArrayList items = holder.router.session.offerList;
-                cache.publish();
+                cache.complete();
             }
         } else {
             RewardAdLoader session2 = holder.router.session;
@@ -64,7 +64,7 @@ public final class StateListener implements LoadListener {
                 ApiError error = new ApiError(880008, StringDecoder.decode(44489));
                 OfferCache cache = holder.router.session.offerCache;
                 List items = holder.router.session.offerItems;
-                cache.deliverError(error);
+                cache.fail(error);
             }
         }
     }
@@ -83,7 +83,7 @@ public final class StateListener implements LoadListener {
             holder.router.session.resultSent = true;
             OfferCache cache = holder.router.session.offerCache;
             List items = holder.router.session.offerItems;
-            cache.deliverError(error);
+            cache.fail(error);
         }
 
     }
