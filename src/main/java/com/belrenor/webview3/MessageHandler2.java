@@ -256,7 +256,7 @@ public final class MessageHandler2 extends Handler {
                                         }
                                         if (offer != null) {
                                             Campaign2 attachment = offer.linkedCampaign;
-                                            if (attachment != null && !TextUtils.isEmpty(attachment.title)
+                                            if (attachment != null && !TextUtils.isEmpty(attachment.name)
                                                     && !offer.linkedCampaign.name.contains(SigL360.decode(16822))) {
                                                 ConcurrentHashMap registry = CacheStore.entries;
                                                 // Offers with a preview link, an uncached attachment

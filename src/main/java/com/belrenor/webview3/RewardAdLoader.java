@@ -560,7 +560,7 @@ public final class RewardAdLoader {
                 }
                 if (first != null) {
                     Campaign2 item = first.linkedCampaign;
-                    if (item != null && !TextUtils.isEmpty(item.title)) {
+                    if (item != null && !TextUtils.isEmpty(item.name)) {
                         String key = this.placementId + separator + first.getPrimaryQuery() + separator + first.linkedCampaign.name;
                         ConcurrentHashMap entries = CacheStore.entries;
                         CacheStore registry = CacheStore.instance;
@@ -606,7 +606,7 @@ public final class RewardAdLoader {
                     if (offer != null) {
                         offer.retryDelay = 1;
                         Campaign2 attach = offer.linkedCampaign;
-                        if (attach != null && !TextUtils.isEmpty(attach.title)) {
+                        if (attach != null && !TextUtils.isEmpty(attach.name)) {
                             ConcurrentHashMap entries = CacheStore.entries;
                             CacheStore registry = CacheStore.instance;
                             String placement = this.placementId;
