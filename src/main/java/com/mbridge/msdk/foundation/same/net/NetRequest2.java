@@ -25,6 +25,11 @@ public abstract class NetRequest2<T> {
         com.mbridge.msdk.foundation.tools.LogUtil2.d("NetRequest", unitId + " loaded " + count + " in " + requestTime + " ms");
     }
 
+    /** Logs the header-bidding state a load of this request's unit left (the banner answer saves 1 when its unit loaded ads). */
+    public void saveHbState(int state) {
+        com.mbridge.msdk.foundation.tools.LogUtil2.d("NetRequest", "hb state " + state);
+    }
+
     public void onSuccess(NetResponse<T> response) {
     }
 

@@ -24,7 +24,7 @@ public class DynViewUtil {
      */
     public static int getTemplateType(final CampaignEx campaign) {
         if (campaign != null && campaign.getRewardTemplateMode() != null) {
-            return campaign.getRewardTemplateMode().getTemplateType();
+            return campaign.getRewardTemplateMode().getTemplateId();
         }
         return 1;
     }
@@ -48,7 +48,7 @@ public class DynViewUtil {
                 // Example: id 904 with a URL whose flag parameter matches returns -3. The same id
                 // without that parameter returns -1.
                 case 904:
-                    if (!hasQueryFlag(campaign.getRewardTemplateMode().getTemplateUrl())) {
+                    if (!hasQueryFlag(campaign.getRewardTemplateMode().getUrl())) {
                         resultCode = -1;
                     } else {
                         resultCode = -3;
