@@ -34,6 +34,8 @@ public class BigoAdSdk {
         synchronized (BigoAdSdk.class) {
             if (loader == null) {
                 loader = new sg.bigo.ads.request2.a_2(app, adConfig);
+                // The queue's settings (k.a) are the SDK settings the report, request and player code reads.
+                sg.bigo.ads.adinfo.AdManager.join((sg.bigo.ads.cf.e) sg.bigo.ads.adinfo.k.a);
                 // The init job fills the device record, sets up the SDK's modules and has the
                 // config loaded; the snapshot job records the device facts for the init report.
                 sg.bigo.ads.threading.TaskScheduler.post(3, new sg.bigo.ads.request2.a_2$7(loader, null));

@@ -30,4 +30,15 @@ public class InitTest {
         AdPrefs.setToken("t-1");
         assertEquals("t-1", AdPrefs.getToken());
     }
+
+    @Test
+    public void initJoinsTheSdkSettingsThatReportsAndPlayerRead() {
+        BigoAdSdk.initialize(RuntimeEnvironment.getApplication(), new AdConfig.Builder().setAppId("10001").build(), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The player read its retry switch through an unset AdManager and threw before init was joined.
+        new sg.bigo.ads.player.VideoPlayer();
+        AdPrefs.setToken("t-2");
+        assertEquals("t-2", sg.bigo.ads.adinfo.AdManager.instance.getToken());
+        assertEquals("", sg.bigo.ads.adinfo.AdManager.settings.getConfigId());
+    }
 }

@@ -1,10 +1,8 @@
 package sg.bigo.ads.adinfo;
 
-/** FeatureSwitches, written from its callers in the part: switches by bit index, off unless set. */
-public class FeatureSwitches {
-    public long flags;
-
+/** FeatureSwitches: the SDK's switches (l) by bit index, off unless set, as AdManager and the settings read them. */
+public class FeatureSwitches extends l {
     public boolean isEnabled(int bit) {
-        return (flags & (1L << bit)) != 0;
+        return a(bit);
     }
 }

@@ -3,13 +3,13 @@ package sg.bigo.ads.cf;
 import android.content.Context;
 
 /** e: the SDK settings: which modules run, how many requests may run at once, and their sub-settings. */
-public class e implements sg.bigo.ads.adinfo.j {
+public class e extends sg.bigo.ads.adinfo.SdkSettings implements sg.bigo.ads.adinfo.j {
     public final sg.bigo.ads.api.core.r a = new sg.bigo.ads.api.core.r();
     public final sg.bigo.ads.ay.CacheConfig b = new sg.bigo.ads.ay.CacheConfig();
     public final sg.bigo.ads.cx.a_2 c = new sg.bigo.ads.cx.a_2();
     public final sg.bigo.ads.settings.AdSettings2 g = new sg.bigo.ads.settings.AdSettings2();
     private final b policy = new b();
-    private final l switches = new l();
+    private final sg.bigo.ads.adinfo.FeatureSwitches switches = new sg.bigo.ads.adinfo.FeatureSwitches();
     private final sg.bigo.ads.ai.d cachePolicy = new sg.bigo.ads.ai.d();
     private final Context context;
     private boolean loaded;
@@ -50,8 +50,18 @@ public class e implements sg.bigo.ads.adinfo.j {
         return this;
     }
 
-    public l n() {
+    public sg.bigo.ads.adinfo.l n() {
         return switches;
+    }
+
+    @Override
+    public sg.bigo.ads.adinfo.FeatureSwitches getFeatureSwitches() {
+        return switches;
+    }
+
+    @Override
+    public Object getConfigId() {
+        return configId;
     }
 
     @Override
