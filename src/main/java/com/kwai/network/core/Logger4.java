@@ -205,22 +205,7 @@ public class Logger4 {
     }
 
     public static void logErrorWithStack(String tag, String message, Throwable e) {
-        String sanitized = sanitize(message + "\n" + Log.getStackTraceString(e));
-        if (listeners.isEmpty() && DebugConfig.isDebug()) {
-            try {
-                defaultLogger.error(formatTag(tag), sanitized);
-            } catch (Exception ignored) {
-            }
-        }
-
-        for (LogSink sink : listeners) {
-            if (sink != null) {
-                try {
-                    sink.error(formatTag(tag), sanitized);
-                } catch (Exception ignored) {
-                }
-            }
-        }
+        logErrorMessage(tag, message + "\n" + Log.getStackTraceString(e));
     }
 
     public static void logDebugWithStack(String tag, String message, Throwable e) {
