@@ -2,7 +2,7 @@ package sg.bigo.ads.adinfo;
 
 import android.os.Parcel;
 
-import sg.bigo.ads.common.utils.StringUtils;
+import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.parcel.ParcelHolder;
 
 /**
@@ -43,6 +43,6 @@ public final class ParcelableText implements ParcelHolder {
     @Override
     public final String toString() {
         // Null text prints as an empty string, never as "null".
-        return StringUtils.nullToEmpty(this.text);
+        return StringUtils2.nullToEmpty(this.text);
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import sg.bigo.ads.api.core.AdCallback;
-import sg.bigo.ads.common.utils.StringUtils;
+import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.model.BaseRecord;
 import sg.bigo.ads.report.AdReportUtils;
 import sg.bigo.ads.request.AdRequest2;
@@ -204,7 +204,7 @@ public final class AdCacheRecord extends BaseRecord {
      */
     @Override
     public final void setKey(String str) {
-        if (!StringUtils.isEmpty((CharSequence) str)) {
+        if (!StringUtils2.isEmpty((CharSequence) str)) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
                 this.splashItems = new CopyOnWriteArrayList<>();
@@ -234,7 +234,7 @@ public final class AdCacheRecord extends BaseRecord {
 
     @Override
     public final void setValue(String str) {
-        if (!StringUtils.isEmpty((CharSequence) str)) {
+        if (!StringUtils2.isEmpty((CharSequence) str)) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
                 this.interstitialItems = new CopyOnWriteArrayList<>();
@@ -261,7 +261,7 @@ public final class AdCacheRecord extends BaseRecord {
 
     @Override
     public final void setPayload(String str) {
-        if (!StringUtils.isEmpty((CharSequence) str)) {
+        if (!StringUtils2.isEmpty((CharSequence) str)) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
                 this.rewardItems = new CopyOnWriteArrayList<>();
@@ -288,7 +288,7 @@ public final class AdCacheRecord extends BaseRecord {
 
     @Override
     public final void setSource(String str) {
-        if (!StringUtils.isEmpty((CharSequence) str)) {
+        if (!StringUtils2.isEmpty((CharSequence) str)) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
                 this.nativeItems = new CopyOnWriteArrayList<>();

@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
 
 import sg.bigo.ads.common.utils.CollectionUtils;
 import sg.bigo.ads.common.utils.DisplayUtils;
-import sg.bigo.ads.common.utils.StringUtils;
+import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.common.utils.TimeUtils2;
 import sg.bigo.ads.measure.CompanionAd;
 import sg.bigo.ads.adinfo.AdManager;
@@ -79,7 +79,7 @@ public final class VastParser {
         final List trackingUrls) {
         parser.trackingUrls = trackingUrls;
         final String mediaUrl = wrapperNode.getMediaUrl();
-        if (StringUtils.isEmpty(mediaUrl)) {
+        if (StringUtils2.isEmpty(mediaUrl)) {
             final String message = StringDecoder.decode(41722);
             Logger.log(1, StringDecoder.decode(41721), message);
             parser.error = new AdError(10070, message);
@@ -122,7 +122,7 @@ public final class VastParser {
         StringBuilder sb = null;
         while (iterator.hasNext()) {
             final String id = iterator.next().getId();
-            if (!StringUtils.isEmpty(id)) {
+            if (!StringUtils2.isEmpty(id)) {
                 final ArrayList<String> list3 = new ArrayList<String>(Arrays.asList(supportedTypes));
                 final AdSettings settings = AdManager.settings;
                 if (settings != null && settings.isExtraTypeAllowed()) {
@@ -151,7 +151,7 @@ public final class VastParser {
         }
         final Iterator<ValueNode> iterator2 = list.iterator();
         while (iterator2.hasNext()) {
-            if (StringUtils.isEmpty(iterator2.next().getText())) {
+            if (StringUtils2.isEmpty(iterator2.next().getText())) {
                 iterator2.remove();
             }
         }
@@ -165,7 +165,7 @@ public final class VastParser {
             final ValueNode valueNode = iterator3.next();
             final String id2 = valueNode.getId();
             final String text = valueNode.getText();
-            if (!StringUtils.isEmpty(text)) {
+            if (!StringUtils2.isEmpty(text)) {
                 final int mediaWidth = XmlHelper.getIntAttribute(valueNode.node, StringDecoder.decode(593));
                 final int mediaHeight = XmlHelper.getIntAttribute(valueNode.node, StringDecoder.decode(594));
                 if (mediaWidth > 0 && mediaHeight > 0) {
@@ -287,7 +287,7 @@ public final class VastParser {
                 }
                 if (linearNode != null) {
                     final String advertiser = linearNode.getAdvertiser();
-                    if (StringUtils.isNotEmpty(advertiser)) {
+                    if (StringUtils2.isNotEmpty(advertiser)) {
                         this.coverUrl = advertiser;
                     }
                     final ArrayList<TrackingUrl> list = new ArrayList<TrackingUrl>(trackingUrls);
@@ -332,7 +332,7 @@ public final class VastParser {
         final List<TrackingUrl> trackingUrls) {
         final List<TrackingReader> trackers = adNodeReader.getTrackers(StringDecoder.decode(133));
         final String advertiser = adNodeReader.getAdvertiser();
-        if (StringUtils.isNotEmpty(advertiser)) {
+        if (StringUtils2.isNotEmpty(advertiser)) {
             this.coverUrl = advertiser;
         }
         trackingUrls.addAll(adNodeReader.getImpressions());
@@ -479,7 +479,7 @@ public final class VastParser {
         AdResponse response = null;
         this.error = null;
         this.attempts = 0;
-        if (StringUtils.isEmpty(xml)) {
+        if (StringUtils2.isEmpty(xml)) {
             this.error = new AdError(10060, StringDecoder.decode(41739));
             return null;
         }

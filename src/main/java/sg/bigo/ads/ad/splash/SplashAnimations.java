@@ -48,7 +48,7 @@ import sg.bigo.ads.api.core.CoreAdInfo;
 import sg.bigo.ads.common.utils.AnimUtils;
 import sg.bigo.ads.common.utils.BitmapUtils;
 import sg.bigo.ads.common.utils.DensityUtils;
-import sg.bigo.ads.common.utils.StringUtil;
+import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.common.utils.ViewInflater;
 import sg.bigo.ads.common.utils.ViewUtils;
 import sg.bigo.ads.core.adview.AdViewClickListener;
@@ -796,7 +796,7 @@ public final class SplashAnimations {
         final CoreAdInfo adInfo = adSource.getAdInfo();
         if (adInfo.hasLocalImage()) {
             String imagePath = CacheDirs.getPrefixedFilePath(adSource.params.context, adInfo.getImageFileName());
-            if (StringUtil.isEmpty(imagePath)) {
+            if (StringUtils2.isEmpty(imagePath)) {
                 callback.onReceiveValue(null);
             } else {
                 final String imageFileName = Uri.parse(imagePath).getPath();
@@ -810,7 +810,7 @@ public final class SplashAnimations {
             }
         } else {
             String imageUrl = adInfo.getImageUrl();
-            if (StringUtil.isEmpty(imageUrl)) {
+            if (StringUtils2.isEmpty(imageUrl)) {
                 callback.onReceiveValue(null);
             } else {
                 ImageLoader.load(adSource.params.context, imageUrl, adInfo.getLoadOptions(), new ImageLoadCallback() {

@@ -26,7 +26,7 @@ import sg.bigo.ads.api.VideoController;
 import sg.bigo.ads.api.core.CoreAdInfo;
 import sg.bigo.ads.api.core.CoreAdRequest;
 import sg.bigo.ads.common.utils.DensityUtils;
-import sg.bigo.ads.common.utils.StringUtils;
+import sg.bigo.ads.common.utils.StringUtils2;
 import sg.bigo.ads.common.utils.ViewInflater;
 import sg.bigo.ads.image.ImageLoadCallback;
 import sg.bigo.ads.image.ImageLoader;
@@ -149,7 +149,7 @@ public final class SplashVpaidController implements SplashController {
                             String iconUrl = coreAdInfo.getIcon() != null ? coreAdInfo.getIcon().getUrl() : null;
                             // Only network URLs are loaded. Empty or local paths leave the icon as
                             // the layout set it.
-                            if (!(StringUtils.isEmpty(iconUrl) || !URLUtil.isNetworkUrl(iconUrl))) {
+                            if (!(StringUtils2.isEmpty(iconUrl) || !URLUtil.isNetworkUrl(iconUrl))) {
                                 ImageLoader.loadBitmap(this.splashAd.adHolder.context, null, iconUrl, coreAdInfo.getImageOptions(), new ImageLoadCallback() {
                                     @Override
                                     public final void onFailed(int i, String str, ImageRequest imageRequest) {
@@ -186,7 +186,7 @@ public final class SplashVpaidController implements SplashController {
                     if (!(textView2 == null || textView3 == null)) {
                         // With no advertiser only the advertiser label is hidden. The tag text
                         // keeps its layout value.
-                        if (StringUtils.isEmpty(this.advertiser)) {
+                        if (StringUtils2.isEmpty(this.advertiser)) {
                             textView2.setVisibility(8);
                         } else {
                             textView3.setText(R.string.bigo_ad_tag);
