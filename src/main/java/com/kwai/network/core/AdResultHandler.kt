@@ -53,7 +53,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
         }
         mCallInProgress = true
         if (requestData != null) {
-            val manager = CdnConfigManager.instance
+            val manager = CdnConfigManager
             // Domain refresh needs a ready, enabled manager, a non-empty URL and at least one
             // header.
             if (manager.isReady() && manager.isEnabled() && !TextUtils.isEmpty(requestData.getUrl()) &&
@@ -267,14 +267,14 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
         dispatch(Runnable { delegate0?.onFailure(requestData, exception, callbackResult) })
         val errorMessage = StringDecoder.decode(2721) + callbackResult.info + StringDecoder.decode(2722) + exception?.message
         if (requestData != null) {
-            val manager = CdnConfigManager.instance
+            val manager = CdnConfigManager
             if (manager.isReady() && manager.isEnabled() &&
                 !TextUtils.isEmpty(requestData.getUrl()) && requestData.getHeaderList() != null && requestData.getHeaderList().size > 0) {
                 val originalHost = manager.resolveHost(RequestSigner.resolveNetworkType(), requestData.getUrl())
                 if (!TextUtils.isEmpty(originalHost)) {
                     val networkType = RequestSigner.resolveNetworkType()
                     Logger4.logDebug(StringDecoder.decode(2725), StringDecoder.decode(2724) + networkType + ' ' + originalHost)
-                    val configuredHost = manager.getUrlCache().get(networkType)
+                    val configuredHost = manager.urlCache.get(networkType)
                     try {
                         // A missing index counts as 0, so the first failure moves to domain 1.
                         // With 3 domains and index 2, the next index 3 wraps to 0 and preloading

@@ -27,6 +27,10 @@ object CdnConfigManager {
     @Volatile
     var initialized = false
 
+    /** Set while CommercialModule loads the configs, so a second call does not load them again. */
+    @Volatile
+    var initializing = false
+
     var context: Context? = null
 
     var enabledCache: Boolean? = null
@@ -72,7 +76,7 @@ object CdnConfigManager {
     fun isEnabled(): Boolean {
         if (enabledCache == null) {
             try {
-                val locator = ServiceManager.get(ServiceLocator::class.java)
+                val locator = ServiceManager.get(CacheConfigService::class.java)
                 enabledCache = locator?.getBoolean(ConfigKeys.CDN_SWITCH, true) ?: true
             } catch (throwable: Exception) {
                 Logger4.logWarnWithStack(SigL360.d(2725), SigL360.d(22801), throwable)
@@ -110,7 +114,7 @@ object CdnConfigManager {
         Logger4.logInfo(SigL360.d(22808), SigL360.d(22807) + urlCache)
 
         // The whole urlCache map goes into the event, not just the changed entry.
-        IoUtils.execute(CdnUpdateEvent(urlCache))
+        IoUtils.runOnExecutor(CdnUpdateEvent(urlCache))
     }
 
     /**
@@ -134,7 +138,7 @@ object CdnConfigManager {
             }
             if (connectable) {
                 updateUrl(configKey, newUrl)
-                AnalyticsLogger.reportHostSwitch(oldUrl, newUrl, true, null)
+                AnalyticsLogger.INSTANCE.logTiming(oldUrl, newUrl, true, null)
             }
         }
 

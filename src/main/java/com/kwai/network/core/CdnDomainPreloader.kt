@@ -167,7 +167,7 @@ object CdnDomainPreloader {
             Logger4.logInfo(StringDecoder.d(81293), StringDecoder.d(81294))
             // The duration runs from when the request was built until now.
             val duration = System.currentTimeMillis() - startTimeMillis
-            AnalyticsLogger.reportDomainResult(domain, false, duration, callEvent.errorCode, exception.message)
+            AnalyticsLogger.INSTANCE.logRecord(domain, false, duration, callEvent.errorCode, exception.message)
             onFailure.invoke()
         }
 
@@ -181,8 +181,8 @@ object CdnDomainPreloader {
             val duration = System.currentTimeMillis() - startTimeMillis
 
             // 校验返回结果
-            if (proxyCdnConfigs?.cdnConfigList == null || (proxyCdnConfigs.cdnConfigList?.isEmpty() == true)) {
-                AnalyticsLogger.reportDomainResult(domain, false, duration, 0, StringDecoder.d(81298))
+            if (proxyCdnConfigs?.cdnConfigs == null || (proxyCdnConfigs.cdnConfigs?.isEmpty() == true)) {
+                AnalyticsLogger.INSTANCE.logRecord(domain, false, duration, 0, StringDecoder.d(81298))
                 onFailure.invoke()
                 return
             }
@@ -197,7 +197,7 @@ object CdnDomainPreloader {
             var proxyConfigs = existConfig?.domainList
             // A filtered config with no domains under configKey is also a failure.
             if (proxyConfigs.isNullOrEmpty()) {
-                AnalyticsLogger.reportDomainResult(domain, false, duration, 0, StringDecoder.d(81298))
+                AnalyticsLogger.INSTANCE.logRecord(domain, false, duration, 0, StringDecoder.d(81298))
                 onFailure.invoke()
                 return
             }
@@ -219,24 +219,24 @@ object CdnDomainPreloader {
                 StringDecoder.d(81297) + proxyCdnConfigs
             )
 
-            if (!proxyCdnConfigs.cdnConfigList.isNullOrEmpty()) {
+            if (!proxyCdnConfigs.cdnConfigs.isNullOrEmpty()) {
                 // 合并各个 cdnConfig 的 cdnRequestHostList
                 val cdnRequestHostList = CdnConfigManager.configItems[configKey]?.requestHostList
                 // Every returned config gets the existing request hosts appended, and a null list
                 // is created first.
                 if (!cdnRequestHostList.isNullOrEmpty()) {
-                    proxyCdnConfigs.cdnConfigList?.forEach { cdnConfig ->
+                    proxyCdnConfigs.cdnConfigs?.forEach { cdnConfig ->
                         if (cdnConfig.requestHostList == null) cdnConfig.requestHostList = ArrayList()
                         cdnConfig.requestHostList?.addAll(cdnRequestHostList)
                     }
                 }
 
                 // The report is submitted after the merge, so it sees the combined host lists.
-                IoUtils.execute(CdnDomainsReporter(proxyCdnConfigs))
+                IoUtils.runOnExecutor(CdnDomainsReporter(proxyCdnConfigs))
             }
 
             // The success is reported with the requested domain, not with a domain from the loop.
-            AnalyticsLogger.reportDomainResult(domain, true, duration, 0, null)
+            AnalyticsLogger.INSTANCE.logRecord(domain, true, duration, 0, null)
             onSuccess.invoke() // 请求成功
         }
     }

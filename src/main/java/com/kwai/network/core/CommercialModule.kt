@@ -22,28 +22,28 @@ open class CommercialModule : BaseInitializer() {
         // work.
         if (!CdnConfigManager.initialized && !CdnConfigManager.initializing) {
             CdnConfigManager.initializing = true
-            CdnConfigManager.appContext = context.applicationContext
+            CdnConfigManager.context = context.applicationContext
             try {
                 // Stored URLs go in first. Keys that already have a saved URL keep it, and only
                 // the others get their first configured URL; an empty first URL is not cached.
-                CdnConfigManager.getUrlCache().putAll(CdnConfigLoader.loadStoredConfigs())
-                CdnConfigManager.getConfigItems().putAll(CdnConfigLoader.loadConfig())
-                val iterator = CdnConfigManager.getConfigItems().keys.iterator()
+                CdnConfigManager.urlCache.putAll(CdnConfigLoader.loadStoredConfigs())
+                CdnConfigManager.configItems.putAll(CdnConfigLoader.loadConfig())
+                val iterator = CdnConfigManager.configItems.keys.iterator()
                 while (iterator.hasNext()) {
                     val cdnConfigKey = iterator.next() as String
-                    if (!CdnConfigManager.getUrlCache().containsKey(cdnConfigKey)) {
+                    if (!CdnConfigManager.urlCache.containsKey(cdnConfigKey)) {
                         val firstUrl = CdnConfigManager.getFirstUrl(cdnConfigKey)
                         if (firstUrl.isNotEmpty()) {
-                            CdnConfigManager.getUrlCache().put(cdnConfigKey, firstUrl)
+                            CdnConfigManager.urlCache.put(cdnConfigKey, firstUrl)
                             Logger4.logInfo(
                                 StringDecoder.decode(2725),
-                                "${StringDecoder.decode(64563)}$cdnConfigKey${StringDecoder.decode(4671)}${CdnConfigManager.getUrlCache()}"
+                                "${StringDecoder.decode(64563)}$cdnConfigKey${StringDecoder.decode(4671)}${CdnConfigManager.urlCache}"
                             )
                         }
                     }
                     // The index is cached for every key, and checkAndSwitch runs only after this
                     // key's URL entry has been settled.
-                    CdnConfigManager.getIndexCache().put(
+                    CdnConfigManager.indexCache.put(
                         cdnConfigKey,
                         CdnConfigManager.getUrlIndex(cdnConfigKey)
                     )
@@ -56,7 +56,7 @@ open class CommercialModule : BaseInitializer() {
                 CdnConfigManager.initialized = true
                 Logger4.logInfo(
                     StringDecoder.decode(2725),
-                    "${StringDecoder.decode(64564)}${CdnConfigManager.getConfigItems().size}"
+                    "${StringDecoder.decode(64564)}${CdnConfigManager.configItems.size}"
                 )
             } catch (exception: Exception) {
                 Logger4.logWarnWithStack(

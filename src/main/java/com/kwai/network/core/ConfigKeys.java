@@ -21,6 +21,9 @@ public final class ConfigKeys {
 
     public static final SwitchKey CUSTOM_EVENT = new SwitchKey("customEvent");
 
+    /** Whether CDN host switching is on (CdnConfigManager.isEnabled); the project's own key name, none is in the tree. */
+    public static final SwitchKey CDN_SWITCH = new SwitchKey("cdnSwitch");
+
     public static final String KEY_A;
 
     public static final String KEY_B;

@@ -23,7 +23,7 @@ open class RequestSigner {
             val resolveNetworkType = resolveNetworkType()
             try {
                 val stringFromPreferences: String? =
-                    CdnConfigManager.getUrlCache()[resolveNetworkType] as String?
+                    CdnConfigManager.urlCache[resolveNetworkType] as String?
                 Logger4.logInfo(
                     tag,
                     StringDecoder.decode(22795) + resolveNetworkType + StringDecoder.decode(30690) + stringFromPreferences
