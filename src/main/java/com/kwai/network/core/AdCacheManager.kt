@@ -30,7 +30,7 @@ object AdCacheManager {
             // Registration and initialization run only when both hold; otherwise fallbackHandler
             // is not notified at all.
             if (enabled && expired) {
-                RetryRecordManager.register(StringDecoder.decode(2843), CacheSyncCallback)
+                RetryRecordManager.loadAndRun(StringDecoder.decode(2843), CacheSyncCallback)
                 CacheInitializer.initialize(ctx)
                 fallbackHandler.onResult(true, null)
             }

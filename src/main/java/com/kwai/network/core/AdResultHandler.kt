@@ -62,8 +62,8 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 val logMessage: String = StringDecoder.decode(2741) + networkType
                 Logger4.logInfo(StringDecoder.decode(2725), logMessage)
                 try {
-                    val loadState: DomainLoadState? = manager.getModelMap().get(networkType)
-                    val configMap = manager.getConfigItems()
+                    val loadState: CdnModel? = manager.modelMap.get(networkType)
+                    val configMap = manager.configItems
                     if (configMap.isEmpty() || loadState == null) {
                         Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2746))
                     } else {
@@ -76,10 +76,10 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                                 // True drops the stored state for this network type, so the next
                                 // success starts without one. False puts the same state back.
                                 if (manager.checkAndSwitch(networkType)) {
-                                    manager.getModelMap().remove(networkType)
+                                    manager.modelMap.remove(networkType)
                                     Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2742))
                                 } else {
-                                    manager.getModelMap().put(networkType, loadState)
+                                    manager.modelMap.put(networkType, loadState)
                                     Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2743))
                                 }
                             } catch (e: Exception) {
@@ -157,7 +157,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         codeResponseModel = responseWrapper
                         parsedByCallback = true
                     } catch (e: Exception) {
-                        dispatch(ErrorReporter(this, e, requestData, callbackResult))
+                        dispatch(ErrorReportTask(this, e, requestData, callbackResult))
                     }
                 }
                 // Fall back to the generic type argument of the delegate's interface
@@ -189,7 +189,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             responseWrapper.result = null
                         }
                     } catch (e: Exception) {
-                        dispatch(LoadErrorRunnable(this, e, requestData, callbackResult))
+                        dispatch(ErrorReportTask(this, e, requestData, callbackResult))
                         codeResponseModel = null
                     }
                 }
@@ -240,7 +240,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                     resultObj2 = resultObj
                 }
                 if (resultObj2 == null) {
-                    dispatch(DispatchTask(this, requestData, callbackResult))
+                    dispatch(EmptyResultRunnable(this, requestData, callbackResult))
                 }
             } catch (e: Exception) {
                 resultObj2 = null
@@ -279,8 +279,8 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         // A missing index counts as 0, so the first failure moves to domain 1.
                         // With 3 domains and index 2, the next index 3 wraps to 0 and preloading
                         // starts.
-                        val currentIndex = manager.getIndexCache().get(networkType) ?: 0
-                        val configItem = manager.getConfigItems().get(networkType)
+                        val currentIndex = manager.indexCache.get(networkType) ?: 0
+                        val configItem = manager.configItems.get(networkType)
                         val urlList = configItem?.domains
                         if (urlList != null && !urlList.isEmpty()) {
                             val listSize = urlList.size
@@ -288,7 +288,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             // Wrap around to the first domain once the list is exhausted
                             if (nextIndex >= listSize) {
                                 Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2727))
-                                CdnDomainPreloader.instance.start(manager.getConfigItems().get(networkType)?.preloadDomains)
+                                CdnDomainPreloader.start(manager.configItems.get(networkType)?.preloadDomains)
                                 nextIndex = 0
                             }
                             newUrl = urlList.get(nextIndex)
@@ -302,7 +302,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         if (TextUtils.equals(originalHost, configuredHost)) {
                             // compareAndSet keeps two failures from rotating the same network type
                             // at once. A new state is stamped with the current elapsed time.
-                            val state = manager.getModelMap().get(networkType) ?: DomainLoadState(SystemClock.elapsedRealtime())
+                            val state = manager.modelMap.get(networkType) ?: CdnModel(SystemClock.elapsedRealtime())
                             if (state.loading.compareAndSet(false, true)) {
                                 try {
                                     manager.updateUrl(networkType, newUrl)
@@ -310,11 +310,11 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                                     // others it is discarded after rotation.
                                     if (networkType == StringDecoder.decode(1333)) {
                                         Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2731))
-                                        manager.getModelMap().put(networkType, state)
+                                        manager.modelMap.put(networkType, state)
                                     } else {
                                         Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2732))
                                     }
-                                    AnalyticsLogger.instance.log(originalHost, newUrl, false, errorMessage)
+                                    AnalyticsLogger.INSTANCE.logTiming(originalHost, newUrl, false, errorMessage)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 } finally {

@@ -1,4 +1,12 @@
 package com.kwai.network.core
 
-/** The per-config-key CDN model that CdnConfigManager.modelMap holds; nothing in the tree reads or fills its fields. */
-class CdnModel
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * One network type's host-refresh state in CdnConfigManager.modelMap: when it was stamped and
+ * whether a refresh or rotation is running (AdResultHandler).
+ */
+class CdnModel(@JvmField val timestamp: Long) {
+    @JvmField
+    val loading = AtomicBoolean(false)
+}

@@ -86,7 +86,7 @@ public class HttpClient2 implements AdService {
     public final void getAsync(final String url,
             final AdService.AdRequest2 request,
             final AdService.AdResult callback) {
-        IoUtils.runAsync(() -> {
+        IoUtils.runOnExecutor(() -> {
             executeGet(request, url, callback);
         });
     }
@@ -101,7 +101,7 @@ public class HttpClient2 implements AdService {
             }
         }
         final byte[] finalBody = body;
-        IoUtils.runAsync(() -> {
+        IoUtils.runOnExecutor(() -> {
             int status = 0;
             String data = null;
             Exception error = null;

@@ -49,10 +49,10 @@ internal class ResourceCacheRouter : CacheStrategy {
      */
     override fun isEnabled(): Boolean {
         val service = ServiceManager.get(CacheConfigService::class.java)
-        val flag = service?.isServiceEnabled(ServiceScene.RESOURCE_CACHE, false) ?: false
+        val flag = service?.getBoolean(ServiceScene.RESOURCE_CACHE, false) ?: false
         // The new value is persisted off the calling thread, and only on a change.
         if (priorServiceState != flag) {
-            IoUtils.runAsync(PreferenceBooleanWriter(flag))
+            IoUtils.runOnExecutor(PreferenceBooleanWriter(flag))
             priorServiceState = flag
         }
         if (flag) {
@@ -163,7 +163,7 @@ internal class ResourceCacheRouter : CacheStrategy {
             )
             // Any Throwable from this call, including Errors, is counted as a failure.
             val decrypted = CacheInitializer.securityInitializer
-                .getMagic(ServiceManager.getContext(), IoUtils.toBytes(path))
+                .getMagic(ServiceManager.getContext(), IoUtils.decodeBase64(path))
             Logger4.logVerbose(
                 tag,
                 StringBuilder(StringDecoder.decode(76961)).append(decrypted?.size)
