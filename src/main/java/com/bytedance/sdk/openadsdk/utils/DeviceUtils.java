@@ -5,6 +5,8 @@ import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.media.AudioManager;
+import android.os.Build;
+import android.util.DisplayMetrics;
 
 import com.bytedance.sdk.openadsdk.core.AppContext;
 
@@ -55,5 +57,25 @@ public class DeviceUtils {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(info);
         return info.totalMem;
+    }
+
+    /** The OS name and release, e.g. "Android 15". */
+    public static String getOsInfo() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
+    /** The screen size in pixels as width x height, e.g. "1080x2400"; empty without a context. */
+    public static String getScreenInfo() {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return "";
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.widthPixels + "x" + metrics.heightPixels;
+    }
+
+    /** The system build's environment (user, userdebug or eng): the plainest reading of "environment" (this helper's choice). */
+    public static String getEnvironmentInfo() {
+        return Build.TYPE;
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils2;
-import com.bytedance.sdk.component.utils.NetworkUtils;
+import com.bykv.vk.openvk.preload.geckox.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.SdkSettings;
 import com.bytedance.sdk.openadsdk.utils.DeviceUtils;
