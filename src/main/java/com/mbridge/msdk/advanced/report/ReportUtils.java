@@ -9,8 +9,8 @@ import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.n;
 import com.mbridge.msdk.foundation.same.report.g;
-import com.mbridge.msdk.foundation.same.report.h;
-import com.mbridge.msdk.foundation.same.report.metrics.d;
+import com.mbridge.msdk.foundation.same.report.MraidReporter;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
@@ -44,7 +44,7 @@ public class ReportUtils {
                 object.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 object.put(SigL360.d(1335), trackingEventType);
                 object.put(SigL360.d(1256), message);
-                d.b().a(object);
+                MetricsManager.getInstance().reportTrack(object);
             } catch (Throwable e) {
                 LogUtil2.e(SigL360.d(57446), e.getMessage());
             }
@@ -111,7 +111,7 @@ public class ReportUtils {
     public static void reportMraidCampaign(CampaignEx campaign, String event, String unitId) {
         try {
             if (campaign != null && !TextUtils.isEmpty(unitId) && campaign.isMraid()) {
-                h reporter = new h(SdkController.getInstance().getContext());
+                MraidReporter reporter = new MraidReporter(SdkController.getInstance().getContext());
                 reporter.a(campaign.getRequestId(), campaign.getRequestIdNotice(), campaign.getId(), event, unitId, campaign.isBidCampaign());
             }
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class ReportUtils {
                 object.put(SigL360.d(2986), campaign.isBidCampaign() ? 1 : 0);
                 object.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 object.put(SigL360.d(47778), status);
-                d.b().a(object);
+                MetricsManager.getInstance().reportTrack(object);
             } catch (Throwable e) {
                 LogUtil2.e(SigL360.d(57446), e.getMessage());
             }
@@ -178,7 +178,7 @@ public class ReportUtils {
             object.put(SigL360.d(2988), nUrl);
             // Network type is sent as a string here, while the other JSON events put it as an int.
             object.put(SigL360.d(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
-            d.b().a(object);
+            MetricsManager.getInstance().reportTrack(object);
         } catch (Throwable e) {
             LogUtil2.e(SigL360.d(57446), e.getMessage());
         }
@@ -188,9 +188,9 @@ public class ReportUtils {
     /**
      * Exceptions from the delegate are printed only in debug builds and dropped otherwise.
      */
-    public static void reportMetrics(String unitId, com.mbridge.msdk.foundation.same.report.metrics.c reportMetrics, CampaignEx campaign, Context context, com.mbridge.msdk.foundation.same.report.metrics.callback.a_2 callback) {
+    public static void reportMetrics(String unitId, com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics reportMetrics, CampaignEx campaign, Context context, com.mbridge.msdk.foundation.same.report.metrics.callback.MetricsCallback callback) {
         try {
-            d.b().a(unitId, reportMetrics, campaign, context, callback);
+            MetricsManager.getInstance().reportEvent(unitId, reportMetrics, campaign, context, callback);
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 e.printStackTrace();
@@ -214,7 +214,7 @@ public class ReportUtils {
                 object.put(SigL360.d(730), campaign.getCreativeId());
                 object.put(SigL360.d(2986), campaign.isBidCampaign() ? 1 : 0);
                 object.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
-                d.b().a(object);
+                MetricsManager.getInstance().reportTrack(object);
             } catch (Throwable e) {
                 LogUtil2.e(SigL360.d(57446), e.getMessage());
             }

@@ -29,6 +29,20 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         }
     }
 
+    /** The video tracking urls a campaign names; i() gives the click urls (the banner's same report reads getClickUrls). */
+    public static class NativeVideoTracking {
+        private final String[] clickUrls;
+
+        public NativeVideoTracking(String[] clickUrls) {
+            this.clickUrls = clickUrls;
+        }
+
+        public String[] i() {
+            return clickUrls;
+        }
+    }
+
+    private NativeVideoTracking nativeVideoTracking;
     private String id;
     private String requestId;
     private String requestIdNotice;
@@ -294,6 +308,10 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
 
     public RewardTemplateMode getRewardTemplateMode() {
         return rewardTemplateMode;
+    }
+
+    public NativeVideoTracking getNativeVideoTracking() {
+        return nativeVideoTracking;
     }
 
     public String getImageUrl() {
@@ -596,6 +614,15 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         if (template != null) {
             c.rewardTemplateMode = new RewardTemplateMode(template.optInt("templateId"), template.optString("url"));
         }
+        JSONObject tracking = json.optJSONObject("nativeVideoTracking");
+        if (tracking != null) {
+            JSONArray clicks = tracking.optJSONArray("click");
+            String[] clickUrls = new String[clicks == null ? 0 : clicks.length()];
+            for (int i = 0; i < clickUrls.length; i++) {
+                clickUrls[i] = clicks.optString(i);
+            }
+            c.nativeVideoTracking = new NativeVideoTracking(clickUrls);
+        }
         c.tpOffer = json.optInt("tpOffer");
         c.fac = json.optInt("fac");
         c.imageUrl = json.optString("imageUrl");
@@ -707,6 +734,9 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         json.put("eCTemplateRenderSucc", c.eCTemplateRenderSucc);
         if (c.rewardTemplateMode != null) {
             json.put("rewardTemplateMode", new JSONObject().put("templateId", c.rewardTemplateMode.getTemplateId()).put("url", c.rewardTemplateMode.getUrl()));
+        }
+        if (c.nativeVideoTracking != null && c.nativeVideoTracking.i() != null) {
+            json.put("nativeVideoTracking", new JSONObject().put("click", new JSONArray(c.nativeVideoTracking.i())));
         }
         json.put("tpOffer", c.tpOffer);
         json.put("fac", c.fac);

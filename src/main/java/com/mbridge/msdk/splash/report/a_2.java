@@ -8,9 +8,9 @@ import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.n;
 import com.mbridge.msdk.foundation.same.report.g;
-import com.mbridge.msdk.foundation.same.report.h;
+import com.mbridge.msdk.foundation.same.report.MraidReporter;
 import com.mbridge.msdk.foundation.same.report.j;
-import com.mbridge.msdk.foundation.same.report.metrics.d;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
@@ -40,7 +40,7 @@ public class a_2 {
                 json.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 json.put(SigL360.d(1335), i);
                 json.put(SigL360.d(1256), detail);
-                d.b().a(json);
+                MetricsManager.getInstance().reportTrack(json);
             } catch (Throwable th) {
                 LogUtil2.e(SigL360.d(57863), th.getMessage());
             }
@@ -118,7 +118,7 @@ public class a_2 {
             json.put(SigL360.d(2984), campaignEx.getId());
             json.put(SigL360.d(2985), unitId);
             json.put(SigL360.d(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
-            d.b().a(json);
+            MetricsManager.getInstance().reportTrack(json);
         } catch (Exception e) {
             LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
@@ -159,7 +159,7 @@ public class a_2 {
             if (campaignEx != null) {
                 // Skipped when value is null or empty, or when the campaign is not MRAID.
                 if (!TextUtils.isEmpty(value) && campaignEx.isMraid()) {
-                    new h(SdkController.getInstance().getContext()).a(campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), campaignEx.getId(), unitId, value, campaignEx.isBidCampaign());
+                    new MraidReporter(SdkController.getInstance().getContext()).a(campaignEx.getRequestId(), campaignEx.getRequestIdNotice(), campaignEx.getId(), unitId, value, campaignEx.isBidCampaign());
                 }
             }
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public class a_2 {
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
                 json.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
                 json.put(SigL360.d(47778), i);
-                d.b().a(json);
+                MetricsManager.getInstance().reportTrack(json);
             } catch (Throwable th) {
                 LogUtil2.e(SigL360.d(57863), th.getMessage());
             }
@@ -222,7 +222,7 @@ public class a_2 {
             json.put(SigL360.d(2985), unitId);
             json.put(SigL360.d(2988), value);
             json.put(SigL360.d(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
-            d.b().a(json);
+            MetricsManager.getInstance().reportTrack(json);
         } catch (Exception e) {
             LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
@@ -232,9 +232,9 @@ public class a_2 {
      * Forwards to d.b() unchanged; any Exception it throws is logged here and not passed to the
      * caller.
      */
-    public static void a(String unitId, com.mbridge.msdk.foundation.same.report.metrics.c metricsData, CampaignEx campaignEx, Context context, com.mbridge.msdk.foundation.same.report.metrics.callback.a_2 callback) {
+    public static void a(String unitId, com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics metricsData, CampaignEx campaignEx, Context context, com.mbridge.msdk.foundation.same.report.metrics.callback.MetricsCallback callback) {
         try {
-            d.b().a(unitId, metricsData, campaignEx, context, callback);
+            MetricsManager.getInstance().reportEvent(unitId, metricsData, campaignEx, context, callback);
         } catch (Exception e) {
             LogUtil2.e(SigL360.d(57863), e.getMessage());
         }
@@ -256,7 +256,7 @@ public class a_2 {
                 json.put(SigL360.d(730), campaignEx.getCreativeId());
                 json.put(SigL360.d(2986), campaignEx.isBidCampaign() ? 1 : 0);
                 json.put(SigL360.d(2989), DeviceUtils2.getConnectionType(SdkController.getInstance().getContext()));
-                d.b().a(json);
+                MetricsManager.getInstance().reportTrack(json);
             } catch (Throwable th) {
                 LogUtil2.e(SigL360.d(57863), th.getMessage());
             }

@@ -1,0 +1,121 @@
+package com.mbridge.msdk.foundation.entity;
+
+/**
+ * One campaign event report (an MRAID show, its load time or result): the event key, the
+ * campaign's ids, the unit, the network type and the outcome. report.g sends it.
+ */
+public class n {
+    /** The campaign is MRAID (N) or not (O). The values are not in the first commit: chosen. */
+    public static final int N = 1;
+    public static final int O = 0;
+
+    private String key;
+    private String campaignId;
+    private String requestId;
+    private String requestIdNotice;
+    private String unitId;
+    private int networkType;
+    private int mraidType;
+    private int result;
+    private String duration;
+    private String extra;
+    private String message;
+
+    public n() {
+    }
+
+    public n(String key, String campaignId, String requestId, String requestIdNotice, String unitId, int networkType) {
+        this.key = key;
+        this.campaignId = campaignId;
+        this.requestId = requestId;
+        this.requestIdNotice = requestIdNotice;
+        this.unitId = unitId;
+        this.networkType = networkType;
+    }
+
+    /** The event key. */
+    public void a(String key) {
+        this.key = key;
+    }
+
+    public void b(String campaignId) {
+        this.campaignId = campaignId;
+    }
+
+    /** N for an MRAID campaign, O otherwise. */
+    public void b(int mraidType) {
+        this.mraidType = mraidType;
+    }
+
+    /** The outcome its callers pass (1 done, 3 failed). */
+    public void d(int result) {
+        this.result = result;
+    }
+
+    /** The time taken, in milliseconds as text. */
+    public void e(String duration) {
+        this.duration = duration;
+    }
+
+    /** A further value; its callers set it empty. */
+    public void g(String extra) {
+        this.extra = extra;
+    }
+
+    /** The message (an error's description, or empty). */
+    public void m(String message) {
+        this.message = message;
+    }
+
+    public void n(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void o(String requestIdNotice) {
+        this.requestIdNotice = requestIdNotice;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getRequestIdNotice() {
+        return requestIdNotice;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public int getNetworkType() {
+        return networkType;
+    }
+
+    public int getMraidType() {
+        return mraidType;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
