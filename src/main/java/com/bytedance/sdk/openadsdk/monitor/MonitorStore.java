@@ -112,7 +112,7 @@ public class MonitorStore {
             for (i = 0; i < records.size(); i++) {
                 MonitorRecordSource source = records.get(i);
                 if (source == null) continue;
-                MonitorRecord monitorRecord = source.build();
+                MonitorRecord monitorRecord = source.createRecord();
                 if (monitorRecord == null) continue;
                 // The argument order must match the placeholders in the selection string. Int11
                 // and Long9 are compared as strings.
