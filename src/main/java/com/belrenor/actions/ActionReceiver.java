@@ -29,8 +29,8 @@ public final class ActionReceiver extends BroadcastReceiver {
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();
-        clickData.extras.text = payload;
-        AdEvents2.report(21, adData, clickData);
+        clickData.extras.value = payload;
+        AdEvents2.trackClick(21, adData, clickData);
         ReceiverRegistry.reportCompletion(adData, clickData);
       }
       // This runs even when no item matched, so the receiver is dropped whenever the map is empty.
@@ -54,8 +54,8 @@ public final class ActionReceiver extends BroadcastReceiver {
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();
-        clickData.extras.text = payload;
-        AdEvents2.report(20, adData, clickData);
+        clickData.extras.value = payload;
+        AdEvents2.trackClick(20, adData, clickData);
       }
     } else if (action.equals(SigL360.d(97341))) {
       Map<String,BaseAdData> map1 = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
@@ -63,8 +63,8 @@ public final class ActionReceiver extends BroadcastReceiver {
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();
-        clickData.extras.text = payload;
-        AdEvents2.report(19, adData, clickData);
+        clickData.extras.value = payload;
+        AdEvents2.trackClick(19, adData, clickData);
       }
     } else if (action.equals(SigL360.d(97342))) {
       Map<String,BaseAdData> map1 = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
@@ -72,8 +72,8 @@ public final class ActionReceiver extends BroadcastReceiver {
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();
-        clickData.extras.text = payload;
-        AdEvents2.report(18, adData, clickData);
+        clickData.extras.value = payload;
+        AdEvents2.trackClick(18, adData, clickData);
       }
     }
   }

@@ -2,6 +2,7 @@ package com.belrenor.activation;
 
 import com.SigL360;
 import com.belrenor.adloader.AdConfig2;
+import com.belrenor.adloader.AdLoader2;
 import com.belrenor.mapping.LocaleResolver;
 import com.belrenor.scheduler.Cancelable;
 
@@ -9,10 +10,10 @@ import com.belrenor.scheduler.Cancelable;
  * 超时任务
  */
 public final class TimeoutTask2 implements Cancelable {
-    public final FailHandler handler;
+    public final AdLoader2 handler;
     public final AdConfig2 request;
 
-    public TimeoutTask2(final FailHandler handler, final AdConfig2 request) {
+    public TimeoutTask2(final AdLoader2 handler, final AdConfig2 request) {
         this.handler = handler;
         this.request = request;
     }
@@ -28,7 +29,7 @@ public final class TimeoutTask2 implements Cancelable {
     }
 
     @Override
-    public final boolean canCancel() {
+    public final boolean isCancelable() {
         return false;
     }
 }

@@ -11,6 +11,8 @@ import org.json.JSONObject;
 public final class Campaign2 implements Serializable {
     public String name;
     public String rawJson;
+    /** The linked offer's result priority, which AdResultMapper maps to a result code. */
+    public int priority;
 
     public static Campaign2 fromJson(JSONObject json) {
         if (json == null) {
@@ -18,6 +20,8 @@ public final class Campaign2 implements Serializable {
         }
         Campaign2 campaign = new Campaign2();
         campaign.rawJson = json.toString();
+        // The project's own key: the offer's hidden key for it is not in the part.
+        campaign.priority = json.optInt("priority");
         return campaign;
     }
 }
