@@ -62,7 +62,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 val logMessage: String = StringDecoder.decode(2741) + networkType
                 Logger4.logInfo(StringDecoder.decode(2725), logMessage)
                 try {
-                    val loadState: CdnModel? = manager.modelMap.get(networkType)
+                    val loadState: DomainLoadState? = manager.modelMap.get(networkType)
                     val configMap = manager.configItems
                     if (configMap.isEmpty() || loadState == null) {
                         Logger4.logInfo(StringDecoder.decode(2725), StringDecoder.decode(2746))
@@ -157,7 +157,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         codeResponseModel = responseWrapper
                         parsedByCallback = true
                     } catch (e: Exception) {
-                        dispatch(ErrorReportTask(this, e, requestData, callbackResult))
+                        dispatch(ErrorReporter(this, e, requestData, callbackResult))
                     }
                 }
                 // Fall back to the generic type argument of the delegate's interface
@@ -189,7 +189,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                             responseWrapper.result = null
                         }
                     } catch (e: Exception) {
-                        dispatch(ErrorReportTask(this, e, requestData, callbackResult))
+                        dispatch(LoadErrorRunnable(this, e, requestData, callbackResult))
                         codeResponseModel = null
                     }
                 }
@@ -240,7 +240,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                     resultObj2 = resultObj
                 }
                 if (resultObj2 == null) {
-                    dispatch(EmptyResultRunnable(this, requestData, callbackResult))
+                    dispatch(DispatchTask(this, requestData, callbackResult))
                 }
             } catch (e: Exception) {
                 resultObj2 = null
@@ -302,7 +302,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         if (TextUtils.equals(originalHost, configuredHost)) {
                             // compareAndSet keeps two failures from rotating the same network type
                             // at once. A new state is stamped with the current elapsed time.
-                            val state = manager.modelMap.get(networkType) ?: CdnModel(SystemClock.elapsedRealtime())
+                            val state = manager.modelMap.get(networkType) ?: DomainLoadState(SystemClock.elapsedRealtime())
                             if (state.loading.compareAndSet(false, true)) {
                                 try {
                                     manager.updateUrl(networkType, newUrl)

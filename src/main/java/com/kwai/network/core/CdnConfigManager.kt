@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object CdnConfigManager {
 
-    val modelMap: ConcurrentHashMap<String, CdnModel> by lazy { ConcurrentHashMap() }
+    val modelMap: ConcurrentHashMap<String, DomainLoadState> by lazy { ConcurrentHashMap() }
 
     val urlCache: ConcurrentHashMap<String, String> by lazy { ConcurrentHashMap() }
 
