@@ -24,6 +24,9 @@ public final class ConfigKeys {
     /** Whether CDN host switching is on (CdnConfigManager.isEnabled); the project's own key name, none is in the tree. */
     public static final SwitchKey CDN_SWITCH = new SwitchKey("cdnSwitch");
 
+    /** How long after init the switch config is requested (SwitchRegistry); the project's own key name. */
+    public static final SwitchKey SWITCH_REQUEST_DELAY = new SwitchKey("switchRequestDelay");
+
     public static final String KEY_A;
 
     public static final String KEY_B;

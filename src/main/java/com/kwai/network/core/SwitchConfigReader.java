@@ -106,9 +106,9 @@ public class SwitchConfigReader implements CacheConfigService {
      * Returns null for an unknown id. Callers treat null as "use the default".
      */
     public final AllianceSwitchModel.SwitchItemModel getSwitchItem(String id) {
-        if (!SwitchRegistry.instance.switchItems.containsKey(id)) {
+        if (!SwitchRegistry.INSTANCE.getSwitchItems().containsKey(id)) {
             return null;
         }
-        return SwitchRegistry.instance.switchItems.get(id);
+        return SwitchRegistry.INSTANCE.getSwitchItems().get(id);
     }
 }

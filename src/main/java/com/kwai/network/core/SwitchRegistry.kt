@@ -12,7 +12,7 @@ import org.json.JSONObject
  * preferences.
  */
 internal object SwitchRegistry {
-    private val switchItems: MutableMap<String?, AllianceSwitchModel.SwitchItemModel?> = HashMap()
+    val switchItems: MutableMap<String?, AllianceSwitchModel.SwitchItemModel?> = HashMap()
 
     private fun registerConfigListener() {
         val builder = CommonParamsBuilder()
@@ -23,7 +23,7 @@ internal object SwitchRegistry {
             StringDecoder.decode(70326),
             StringDecoder.decode(70327)
         )
-        val request = builder.build()
+        val request = builder.buildCommonParams()
         (ServiceManager.get(AdService::class.java))?.execute(
             request, SwitchModelCallback(
                 listener,
@@ -38,7 +38,7 @@ internal object SwitchRegistry {
     fun saveConfigAsync(allianceSwitchModel: AllianceSwitchModel?) {
         // Persisting runs on the IoUtils background path, so this returns before anything is
         // written.
-        IoUtils.runAsync(Runnable { persistConfig(allianceSwitchModel) })
+        IoUtils.runOnExecutor(Runnable { persistConfig(allianceSwitchModel) })
     }
 
     private fun persistConfig(allianceSwitchModel: AllianceSwitchModel?) {
@@ -72,7 +72,7 @@ internal object SwitchRegistry {
             Logger4.logInfo(StringDecoder.decode(2769), StringDecoder.decode(70335))
             return
         }
-        val list = cdnConfig.cdnItems
+        val list = cdnConfig.cdnConfigs
         // A null or empty CDN list writes nothing, so any previously stored CDN entry stays as it
         // was.
         if (list == null || list.isEmpty()) {
@@ -113,7 +113,7 @@ internal object SwitchRegistry {
         // A missing ServiceLocator yields null here. The delay then falls back to 5000 ms below,
         // the same as the config default.
         val configuredDelay =
-            (ServiceManager.get(ServiceLocator::class.java))?.getLong(ConfigKeys.SWITCH_REQUEST_DELAY, 5000L)
+            (ServiceManager.get(CacheConfigService::class.java))?.getLong(ConfigKeys.SWITCH_REQUEST_DELAY, 5000L)
         Logger4.logInfo(
             StringDecoder.decode(70343),
             StringDecoder.decode(70342) + configuredDelay
@@ -154,22 +154,22 @@ internal object SwitchRegistry {
      * Each wrap is stored under its own key, then an index of the stored keys is written. Given
      * wraps with keys a and b, that makes three entries: a, b and an index ["a","b"].
      */
-    fun cacheSwitchWraps(allianceSwitchModel: AllianceSwitchModel?) = IoUtils.runAsync(Runnable {
+    fun cacheSwitchWraps(allianceSwitchModel: AllianceSwitchModel?) = IoUtils.runOnExecutor(Runnable {
         Logger4.logInfo(
             StringDecoder.decode(2769), StringDecoder.decode(70337)
         )
         val keys: MutableList<String?> = mutableListOf()
         try {
-            if (allianceSwitchModel == null || allianceSwitchModel.switchItemWraps == null) {
+            if (allianceSwitchModel == null || allianceSwitchModel.switchItems == null) {
                 Logger4.logInfo(
                     StringDecoder.decode(2769),
                     StringDecoder.decode(70339)
                 )
                 return@Runnable
             }
-            for (item in allianceSwitchModel.switchItemWraps!!) {
+            for (item in allianceSwitchModel.switchItems!!) {
                 // Null wraps and wraps with empty keys are skipped and left out of the index.
-                if (item == null || TextUtils.isEmpty(item.key)) {
+                if (item == null || TextUtils.isEmpty(item.name)) {
                     Logger4.logWarn(
                         StringDecoder.decode(2769),
                         StringDecoder.decode(70338)
@@ -177,15 +177,15 @@ internal object SwitchRegistry {
                     continue
                 }
                 val itemJson = JSONObject()
-                item.key?.takeIf { it != "" }?.let { IoUtils.putString(itemJson, StringDecoder.decode(2773), it) }
+                item.name?.takeIf { it != "" }?.let { IoUtils.putString(itemJson, StringDecoder.decode(2773), it) }
                 IoUtils.putList(itemJson, StringDecoder.decode(2333), item.items)
                 val jsonStr = itemJson.toString()
-                val key = item.key
+                val key = item.name
                 // A duplicate key appears twice in the index, while its entry holds only the last
                 // wrap with that key.
                 keys.add(key)
                 CachePreferences.putString(
-                    StringDecoder.decode(2766), item.key,
+                    StringDecoder.decode(2766), item.name,
                     jsonStr
                 )
             }
