@@ -298,7 +298,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                     }
                     // Rotate only when the failing host is the one configured for this network
                     // type. A failure on an already replaced host does not rotate again.
-                    if (!newUrl.isEmpty() && !originalHost.isEmpty() && !configuredHost.isNullOrEmpty()) {
+                    if (!newUrl.isEmpty() && !originalHost.isNullOrEmpty() && !configuredHost.isNullOrEmpty()) {
                         if (TextUtils.equals(originalHost, configuredHost)) {
                             // compareAndSet keeps two failures from rotating the same network type
                             // at once. A new state is stamped with the current elapsed time.

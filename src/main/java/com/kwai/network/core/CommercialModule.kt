@@ -6,8 +6,8 @@ import com.StringDecoder
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.sdk.api.KwaiInitMode
 
-@InitModes([KwaiInitMode.MAX, KwaiInitMode.SAFE])
-open class CommercialModule : BaseInitializer() {
+@InitModes(KwaiInitMode.MAX, KwaiInitMode.SAFE)
+open class CommercialModule : BaseSdkModule() {
     override fun getVersionCode(): Int = 1002004
 
     override fun buildErrorMessage(e: Throwable?): String =
@@ -69,9 +69,8 @@ open class CommercialModule : BaseInitializer() {
             }
         }
         // Registration runs on every call, even when loading was skipped or failed.
-        ServiceManager.register(AdService::class.java, LoggerService())
+        ServiceManager.register(AdService::class.java, AdServiceImpl())
     }
 
-    override val name: String
-        get() = StringDecoder.decode(64566)
+    override fun getName(): String = StringDecoder.decode(64566)
 }

@@ -39,7 +39,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
                 KwaiInitMode.SAFE
         }
 )
-public class KwaiModuleInit extends BaseInitializer {
+public class KwaiModuleInit extends BaseSdkModule {
 
 
     @Override

@@ -8,7 +8,7 @@ import org.json.JSONObject
 class RewardAdLoadFailureCallback(private val owner: RewardAdLoader) : (KwaiError) -> Unit {
     override fun invoke(error: KwaiError) {
         val adId = owner.adId
-        RewardAdLog.logger.logDebug(
+        EmptyNameProvider.INSTANCE.logDebug(
             adId,
             StringDecoder.d(70284) + error.getCode() + StringDecoder.d(70285) + error.getMsg()
         )

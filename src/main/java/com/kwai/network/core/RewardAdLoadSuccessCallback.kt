@@ -42,20 +42,20 @@ class RewardAdLoadSuccessCallback<T>(
             AdInitializer.statReporter.reportRealtimeJson(StringDecoder.d(2894), statEvent)
         }
 
-        RewardAdLog.logger.logDebug(adUnitId, StringDecoder.d(70233))
+        EmptyNameProvider.INSTANCE.logDebug(adUnitId, StringDecoder.d(70233))
         val config = loader.config
         val session = RewardAdSession(knAd, config, request)
         val adapter = RewardAdImpl(session)
         // The listener is notified and the adapter is stored before caching, so a cache error
         // cannot block the load callback.
-        config.getAdLoadListener().onAdLoadSuccess(adapter.data.requestId, adapter)
+        config.getAdLoadListener().onAdLoadSuccess(adapter.data.requestKey, adapter)
         loader.adapter = adapter
 
         val cdnUrl = knAd.knPackInfo?.videoInfo?.cdn?.url
         var cacheError: String? = null
         if (!cdnUrl.isNullOrEmpty()) {
             try {
-                RewardAdLog.logger.logDebug(
+                EmptyNameProvider.INSTANCE.logDebug(
                     adUnitId,
                     StringDecoder.d(70230) + cdnUrl
                 )
@@ -67,14 +67,14 @@ class RewardAdLoadSuccessCallback<T>(
                     cacheService.cache(ServiceManager.getContext(), cdnUrl, 0L)
                 }
             } catch (e: Exception) {
-                RewardAdLog.logger.logError(
+                EmptyNameProvider.INSTANCE.logError(
                     adUnitId,
                     StringDecoder.d(70230) + cdnUrl, e
                 )
                 cacheError = ExceptionStrings.appendAndBuild(e, StringBuilder(StringDecoder.d(4894)))
             }
         } else {
-            RewardAdLog.logger.logDebug(
+            EmptyNameProvider.INSTANCE.logDebug(
                 adUnitId,
                 StringDecoder.d(70234)
             )
@@ -102,7 +102,7 @@ class RewardAdLoadSuccessCallback<T>(
         // only when it is present.
         ResourcePreloader.enabled = true
         if (riaidResult != null) {
-            loader.reportHelper.submit(riaidResult)
+            loader.reportHelper.preload(riaidResult)
         }
     }
 }
