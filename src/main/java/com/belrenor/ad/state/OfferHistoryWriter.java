@@ -6,7 +6,7 @@ import com.SigL360;
 import com.belrenor.adextra.AdConfig2;
 import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
-import com.belrenor.device2.SharedPrefsUtils;
+import com.belrenor.device2.PrefsStore;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class OfferHistoryWriter implements Runnable {
             // list empty, and it is cached anyway, so preferences are not read again for that key.
             if (list == null) {
                 list = new ArrayList<String>();
-                String str = SharedPrefsUtils.readString(context, SigL360.d(97381), key);
+                String str = PrefsStore.getString(context, SigL360.d(97381), key);
                 try {
                     JSONArray jsonArray = new JSONArray(str);
                     if (jsonArray.length() > 0) {
@@ -61,7 +61,7 @@ public final class OfferHistoryWriter implements Runnable {
             }
             list.add(0, offer.title);
             JSONArray updated = new JSONArray(list);
-            SharedPrefsUtils.writeString(context, SigL360.d(97381), key, updated.toString());
+            PrefsStore.putString(context, SigL360.d(97381), key, updated.toString());
         }
     }
 }
