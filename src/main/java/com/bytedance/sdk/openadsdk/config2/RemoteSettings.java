@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.config2;
 
 import com.SigL360;
 import com.bytedance.sdk.openadsdk.core.CoreLock;
-import com.bytedance.sdk.openadsdk.core.ThreadHelper;
+import com.bytedance.sdk.openadsdk.core.HandlerHolder;
 import com.bytedance.sdk.openadsdk.net.SettingsHelper;
 
 /**
@@ -120,7 +120,7 @@ public class RemoteSettings {
     }
 
     public void fetchSettings() {
-        ThreadHelper.getHandler().post(new Runnable() {
+        HandlerHolder.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 debugEnabled = SettingsHelper.getBoolean(SigL360.d(13990), false);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.utils.ErrorListener;
+import com.bytedance.sdk.component.utils.HandlerThreadUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.CoreHelper;
@@ -39,7 +39,7 @@ public class MonitorManager {
      */
     private static volatile Handler handler;
     //监控任务所在的后台线程
-    private static volatile HandlerThread handlerThread = ErrorListener.newHandlerThread(StringDecoder.d(88455), 0);
+    private static volatile HandlerThread handlerThread = HandlerThreadUtils.newHandlerThread(StringDecoder.d(88455), 0);
 
     /**
      * Null means not yet decided. isMonitorOpen fills it from settings on first use and returns
@@ -62,7 +62,7 @@ public class MonitorManager {
         if (handlerThread == null || !handlerThread.isAlive()) {
             synchronized (CoreHelper.class) {
                 if (handlerThread == null || !handlerThread.isAlive()) {
-                    handlerThread = ErrorListener.newHandlerThread(StringDecoder.d(13915), -1);
+                    handlerThread = HandlerThreadUtils.newHandlerThread(StringDecoder.d(13915), -1);
                     handler = new Handler(handlerThread.getLooper());
                 }
             }
@@ -219,7 +219,7 @@ public class MonitorManager {
 
                         @Override
                         public HandlerThread getSafeHandlerThread(String name, int priority) {
-                            return ErrorListener.newHandlerThread(name, priority);
+                            return HandlerThreadUtils.newHandlerThread(name, priority);
                         }
                     });
                 }

@@ -22,6 +22,7 @@ import com.bytedance.sdk.openadsdk.core.settings.SettingsParams;
 import com.bytedance.sdk.openadsdk.core.register.SdkStatusManager;
 import com.bytedance.sdk.openadsdk.monitor.MonitorManager;
 import com.bytedance.sdk.openadsdk.monitor.MonitorRecordSource;
+import com.bytedance.sdk.openadsdk.monitor.model.MonitorRecord;
 import com.bytedance.sdk.openadsdk.config2.RemoteSettings;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
 import com.bytedance.sdk.openadsdk.utils.SettingsReportUtils;
@@ -38,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.helpers.EventFactory;
+import runtime.support.ObjectFactory;
 import evbelor.vfito.TextJoiner;
 
 /**
@@ -166,7 +167,7 @@ public class SettingsHelper {
 
                             @Override
                             public String getExtraInfo() {
-                                String nb = AdUtils.buildInfo(StringDecoder.d(14002), false, true);
+                                String nb = AdUtils.buildUrl(StringDecoder.d(14002), false, true);
                                 // Kept in a static so onFailure can report it. It stays null until
                                 // the client asks for it.
                                 extraInfo = nb;
@@ -297,8 +298,8 @@ public class SettingsHelper {
                                  // on failure (immediately).
                                  MonitorManager.addRecord(new MonitorRecordSource() {
                                      @Override
-                                     public com.bytedance.sdk.openadsdk.monitor.MonitorEvents.Event createEvent() {
-                                         return EventFactory.create(StringDecoder.d(14008));
+                                     public MonitorRecord createRecord() {
+                                         return ObjectFactory.create(StringDecoder.d(14008));
                                      }
                                  });
                                   RemoteSettings.getInstance().fetchSettings();
@@ -319,8 +320,8 @@ public class SettingsHelper {
                              public void beforeRequest() {
                                  MonitorManager.addRecordDeferred(new MonitorRecordSource() {
                                      @Override
-                                     public com.bytedance.sdk.openadsdk.monitor.MonitorEvents.Event createEvent() {
-                                         return EventFactory.create(StringDecoder.d(14008));
+                                     public MonitorRecord createRecord() {
+                                         return ObjectFactory.create(StringDecoder.d(14008));
                                      }
                                  });
                              }
@@ -329,8 +330,8 @@ public class SettingsHelper {
                              public void onError(int i10, String str) {
                                  MonitorManager.addRecordNow(new MonitorRecordSource() {
                                      @Override
-                                     public com.bytedance.sdk.openadsdk.monitor.MonitorEvents.Event createEvent() {
-                                         return EventFactory.create(StringDecoder.d(14008));
+                                     public MonitorRecord createRecord() {
+                                         return ObjectFactory.create(StringDecoder.d(14008));
                                      }
                                  });
                                  // May pass null if getExtraInfo has not run yet.

@@ -326,7 +326,7 @@ public class ReportManager {
             return;
         }
         // preInit is passed through to the reporter unchanged.
-        AppContext.getReporter().submit(apiTask, preInit);
+        AppContext.getReporter().sendRequest(apiTask, preInit);
     }
 
     public static void sendReport(String reportEntry, boolean preInit, ApiTask<ApiResponse> apiTask) {
@@ -360,7 +360,7 @@ public class ReportManager {
         }
         final String type = StringDecoder.d(13963);
         builder.setSdkType(type);
-        AppContext.getReporter().submit(new ApiTask<ApiResponse>() {
+        AppContext.getReporter().execute(new ApiTask<ApiResponse>() {
             @Override
             public ApiResponse execute() throws Exception {
                 return builder;
@@ -411,7 +411,7 @@ public class ReportManager {
         }
         final String type = StringDecoder.d(13964);
         builder.setSdkType(type);
-        AppContext.getReporter().submit(new ApiTask<ApiResponse>() {
+        AppContext.getReporter().execute(new ApiTask<ApiResponse>() {
             @Override
             public ApiResponse execute() throws Exception {
                 return builder;

@@ -32,4 +32,17 @@ public final class AdUtils {
     public static String buildApiUrl(String path) {
         return ResourceHelper.getString(AppContext.getContext(), "bytedance_api_host") + path;
     }
+
+    /**
+     * The address of a path on the SDK's server. Every caller passes (false, true); the tree does not show what the
+     * two switches select, so both give the API host's address.
+     */
+    public static String buildUrl(String path, boolean first, boolean second) {
+        return buildApiUrl(path);
+    }
+
+    /** The value of the client header on settings requests: the client's user agent (the plainest reading). */
+    public static String getHeaderInfo() {
+        return UserAgentHelper.getUserAgent();
+    }
 }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.HandlerProvider;
-import com.bytedance.sdk.openadsdk.core.PayloadCrypto;
+import com.bytedance.sdk.openadsdk.core.CryptHelper;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.gl.report.AdLogSender;
 import com.bytedance.sdk.openadsdk.monitor.MonitorManager;
@@ -45,7 +45,7 @@ public class RegisterStatusReporter {
   private ActionState callback;
 
   private JSONObject buildRequest(JSONObject content) {
-    return PayloadCrypto.encrypt(PangleEncryptConstant.CryptDataScene.REGISTER_STATUS, content);
+    return CryptHelper.encrypt(PangleEncryptConstant.CryptDataScene.REGISTER_STATUS, content);
   }
 
   // Retries up to three times with a growing delay while the secondary state is still unset.
@@ -173,7 +173,7 @@ public class RegisterStatusReporter {
               JSONObject responseJson = PangleVideoBridge.jsonObjectInit(body);
               int version = responseJson.optInt(SigL360.d(702), -1);
               String content = responseJson.optString(SigL360.d(710));
-              String dataJson = PayloadCrypto.decrypt(version, content);
+              String dataJson = CryptHelper.decrypt(version, content);
               // An empty decrypted payload is treated like a failed request and goes through the
               // delayed retry.
               if (TextUtils.isEmpty(dataJson)) {

@@ -222,7 +222,7 @@ public class AdIdTracker {
         if (sampled != null && !sampled) return;
 
         if (AppContext.getContext() == null) return;
-        AppContext.getReporter().submit(new ApiTask() {
+        AppContext.getReporter().execute(new ApiTask() {
             @Override
             public ReportEvent buildEvent() throws Exception {
                 if (initSampling()) {
