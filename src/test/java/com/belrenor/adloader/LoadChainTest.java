@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.belrenor.activation.InitContext;
 import com.belrenor.activation.SdkReadyHandler;
+import com.belrenor.core.SdkCore;
 import com.belrenor.errors.AdListener2;
 import com.belrenor.sdk.api.AdError;
 
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 /**
  * A load request runs the loader chain: the SDK-ready step stops a request without a placement
  * and its listener hears the error once; a request that passes moves on to the next step, whose
- * result reaches the listener.
+ * result reaches the listener; a request that waits on the SDK's start fails when the start fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -88,5 +90,26 @@ public class LoadChainTest {
         assertSame(ad, loaded.get(0));
         assertNull(request.error);
         assertTrue(failed.isEmpty());
+    }
+
+    @Test
+    public void requestWaitingOnStartFailsWhenStartFails() {
+        AdLoader2 next = new AdLoader2() {
+            @Override
+            public boolean tryLoad(AdConfig2 request) {
+                loaded.add(request);
+                return true;
+            }
+        };
+        AdLoader2 init = new SdkReadyHandler();
+        init.nextLoader = next;
+        AdConfig2 request = request("p1");
+
+        // The SDK was never initialised, so its start reports a failure.
+        new InitContext(init, SdkCore.getInstance(), request).run();
+
+        assertEquals(1, failed.size());
+        assertNotNull(request.error);
+        assertTrue(loaded.isEmpty());
     }
 }

@@ -2,13 +2,18 @@ package com.belrenor.sdk.api.format;
 
 import android.util.Log;
 
+import com.belrenor.account.Account;
 import com.belrenor.core.AppConstants;
-import com.belrenor.mapping.AdResponse2;
 import com.belrenor.sdk.api.AdError;
 
 /** The public interstitial ad: the developer's listener hears its load, show and playback events. */
 public class SDMInterstitialAd {
     public Listener mDevListener;
+    /** Guards isLoading and mCacheAd, which the load listener changes together. */
+    public final Object mLock = new Object();
+    public boolean isLoading;
+    /** The ad the last load brought, kept for the show. */
+    public Account mCacheAd;
 
     /** Logs an ad status change: the event, its status and a message. */
     public void printAdStatusLog(String event, String status, String message) {
@@ -16,12 +21,14 @@ public class SDMInterstitialAd {
     }
 
     /** Logs an ad status change with the error that came with it. */
-    public void printAdStatusLog(String event, String status, String message, AdResponse2 error) {
+    public void printAdStatusLog(String event, String status, String message, AdError error) {
         printAdStatusLog(event, status, message + " " + error);
     }
 
     /** The developer's callbacks. */
     public interface Listener {
+        void onAdLoaded();
+
         void onAdLoadFail(AdError error);
 
         void onAdShow();
