@@ -20,12 +20,12 @@ object DslConfigLoader {
                     // An entry missing its key, value or minimum version is skipped without
                     // logging.
                     if (!config.key.isNullOrEmpty() && !config.value.isNullOrEmpty() && !config.min_sdk_version.isNullOrEmpty()) {
-                        if (!IoUtils.isVersionValid(config.min_sdk_version)) {
+                        if (!IoUtils.isVersionLessOrEqual(config.min_sdk_version)) {
                             Logger4.logInfo(
                                 StringDecoder.d(76891),
                                 StringDecoder.d(76897) + config.key
                             )
-                        } else if (Sampler.random.nextFloat() <= config.sampling_rate) {
+                        } else if (SamplingUtils.RANDOM.nextFloat() <= config.sampling_rate) {
                             // A later entry with the same key overwrites an earlier one.
                             configMap[config.key] = config.value
                             Logger4.logInfo(

@@ -4,7 +4,8 @@ import java.util.Random;
 
 /** The sampling draw of the event reporters. */
 public final class SamplingUtils {
-    private static final Random RANDOM = new Random();
+    /** The one draw for every sampling decision (the reporters', the DSL configs'). */
+    public static final Random RANDOM = new Random();
 
     private SamplingUtils() {
     }
