@@ -1,0 +1,20 @@
+package com.belrenor.expressad.video.bt.module;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The container that holds a template ad's views on screen; it fades in and out as a whole
+ * (com.belrenor.animation.AnimatorFactory).
+ */
+public class AnythinkBTContainer extends FrameLayout {
+
+    public AnythinkBTContainer(Context context) {
+        super(context);
+    }
+
+    public AnythinkBTContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
