@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.core;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.bytedance.sdk.component.utils.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.model.ExtraInfo;
 
 /**
@@ -27,5 +28,10 @@ public class CoreHelper {
         }
         long shown = (long) rect.width() * rect.height() * 100;
         return shown >= (long) view.getWidth() * view.getHeight() * minPercent;
+    }
+
+    /** The name of the process the SDK runs in. */
+    public static String getProcessName() {
+        return ProcessUtils.getProcessName(AppContext.getContext());
     }
 }

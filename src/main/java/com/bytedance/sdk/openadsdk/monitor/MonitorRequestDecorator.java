@@ -27,8 +27,8 @@ class MonitorRequestDecorator implements MonitorRecordSource {
      * in MonitorManager sets exactly one of the three flags to 1.
      */
     @Override
-    public MonitorRecord build() {
-        MonitorRecord build = source.build();
+    public MonitorRecord createRecord() {
+        MonitorRecord build = source.createRecord();
         build.setStr1(StringDecoder.d(618));
         build.setInt3(deferType);
         build.setInt4(reportTimeType);

@@ -91,7 +91,7 @@ public class OmidManager2 {
             // The null check runs again on the main thread, so several posted starts create at
             // most one session.
             if (this.session == null) {
-                this.session = OmidSessionFactory.createWebSession(webView);
+                this.session = OmidSessionFactory.createHtmlSession(webView);
             }
         } catch (Throwable th) {
             // A failed creation is logged and reported with its message. The session stays null,
@@ -101,7 +101,7 @@ public class OmidManager2 {
             HashMap hashMap = new HashMap();
             hashMap.put(StringDecoder.decode(8650), StringDecoder.decode(8651));
             hashMap.put(StringDecoder.decode(710), th.getMessage());
-            OmidManager.report(hashMap);
+            OmidManager.reportError(hashMap);
         }
     }
 
@@ -129,7 +129,7 @@ public class OmidManager2 {
     private void startNativeSession(View view, Set<VerificationResource> set, AdModel adModel) {
         try {
             if (this.session == null) {
-                this.session = OmidSessionFactory.createNativeSession(view, set);
+                this.session = OmidSessionFactory.createVideoSession(view, set);
                 // adModel must not be null. The report is sent only when the session is first
                 // created, unless the model asks to skip reporting.
                 if (!adModel.shouldSkipReport()) {
@@ -142,7 +142,7 @@ public class OmidManager2 {
             HashMap hashMap = new HashMap();
             hashMap.put(StringDecoder.decode(8650), StringDecoder.decode(8654));
             hashMap.put(StringDecoder.decode(710), th.getMessage());
-            OmidManager.report(hashMap);
+            OmidManager.reportError(hashMap);
         }
     }
 

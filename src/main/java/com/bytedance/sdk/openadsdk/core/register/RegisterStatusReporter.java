@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.bytedance.sdk.component.embedapplog.PangleEncryptConstant;
-import com.bytedance.sdk.component.net.CacheResponse;
-import com.bytedance.sdk.component.net.callback.ResponseCallback;
+import com.bytedance.sdk.component.download.CacheResponse;
+import com.bytedance.sdk.component.download.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
 import com.bytedance.sdk.component.download.cache.PostRequest2;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
-import com.bytedance.sdk.openadsdk.core.HandlerProvider;
+import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.CryptHelper;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.gl.report.AdLogSender;
@@ -57,8 +57,8 @@ public class RegisterStatusReporter {
       if (count <= 3) {
         // Removing first keeps at most one retry pending, even when failures arrive from several
         // paths.
-        HandlerProvider.getHandler().removeCallbacks(retryTask);
-        HandlerProvider.getHandler().postDelayed(retryTask, count * 10000);
+        HandlerUtils.getHandler().removeCallbacks(retryTask);
+        HandlerUtils.getHandler().postDelayed(retryTask, count * 10000);
         return;
       } else {
         notifyResult(false);

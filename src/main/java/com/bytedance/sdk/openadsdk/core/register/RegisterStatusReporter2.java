@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.bytedance.sdk.component.embedapplog.PangleEncryptConstant;
-import com.bytedance.sdk.component.net.CacheResponse;
-import com.bytedance.sdk.component.net.callback.ResponseCallback;
+import com.bytedance.sdk.component.download.CacheResponse;
+import com.bytedance.sdk.component.download.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
 import com.bytedance.sdk.component.download.cache.PostRequest2;
 import com.bytedance.sdk.component.utils.NetworkUtils;
