@@ -10,7 +10,7 @@ import com.StringDecoder;
 import com.belrenor.audiovolume.WebViewScripts;
 import com.belrenor.sdk.basead.mraid.MraidBaseWebView;
 import com.belrenor.web2.UrlUtils;
-import com.belrenor.webview.WebProgressListener;
+import com.belrenor.urlscheme.ProgressListener;
 
 import java.net.URLEncoder;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public final class BridgeChromeClient extends WebChromeClient {
     public final MraidBaseWebView webView;
 
-    public WebProgressListener progressListener;
+    public ProgressListener progressListener;
 
     public BridgeChromeClient(MraidBaseWebView inner) {
         this.webView = inner;
@@ -189,19 +189,19 @@ public final class BridgeChromeClient extends WebChromeClient {
                                     // parameters get defaultParam when params is empty.
                                     switch (typedIndex) {
                                         case 0:
-                                            ((MraidCommandDispatcher) jsObject).handleParams(!TextUtils.isEmpty(urlParams.params) ? urlParams.params : defaultParam);
+                                            ((MraidCommandDispatcher) jsObject).open(!TextUtils.isEmpty(urlParams.params) ? urlParams.params : defaultParam);
                                             break;
                                         case 1:
-                                            ((MraidCommandDispatcher) jsObject).trigger();
+                                            ((MraidCommandDispatcher) jsObject).close();
                                             break;
                                         case 2:
-                                            ((MraidCommandDispatcher) jsObject).reset();
+                                            ((MraidCommandDispatcher) jsObject).unload();
                                             break;
                                         case 3:
-                                            ((MraidCommandDispatcher) jsObject).updateParams(!TextUtils.isEmpty(urlParams.params) ? urlParams.params : defaultParam);
+                                            ((MraidCommandDispatcher) jsObject).useCustomClose(!TextUtils.isEmpty(urlParams.params) ? urlParams.params : defaultParam);
                                             break;
                                         case 4:
-                                            ((MraidCommandDispatcher) jsObject).applyParams(!TextUtils.isEmpty(urlParams.params) ? urlParams.params : defaultParam);
+                                            ((MraidCommandDispatcher) jsObject).expand(!TextUtils.isEmpty(urlParams.params) ? urlParams.params : defaultParam);
                                             break;
                                     }
                                 }
