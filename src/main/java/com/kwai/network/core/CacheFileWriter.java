@@ -22,13 +22,13 @@ public class CacheFileWriter {
     }
 
     /**
-     * Every match of a decoded regular expression is removed from cacheName. isLocalFile decides
-     * whether a decoded marker goes before the key's extension.
+     * Every match of a decoded regular expression is removed from cacheName. isLocalFile (the
+     * download's file, before its rename) puts a decoded marker before the key's extension.
      */
     public static String buildCacheFileName(String cacheName, CacheKey cacheKey, boolean isLocalFile) {
         StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(2782));
         stringBuilder.append(cacheName.replaceAll(StringDecoder.decode(2783), ""))
-                .append(isLocalFile ? cacheKey.extension : StringDecoder.decode(2784) + cacheKey.extension);
+                .append(isLocalFile ? StringDecoder.decode(2784) + cacheKey.extension : cacheKey.extension);
         return stringBuilder.toString();
     }
 

@@ -56,25 +56,25 @@ public class ResourceDownloader {
             // The response is written to the cache file first and then parsed from that file, not
             // from the network stream.
             file = this.cache.writeToCache(connection.getInputStream(), fileType);
-            result = ResponseParser.parseZip(new ZipInputStream(new FileInputStream(file)), this.url);
+            result = ResponseParser.parse(new ZipInputStream(new FileInputStream(file)), this.url);
          } else {
             fileType = CacheKey.PLAIN;
             file = this.cache.writeToCache(connection.getInputStream(), fileType);
-            result = ResponseParser.parseStream(new FileInputStream(new File(file.getAbsolutePath())), this.url, true);
+            result = ResponseParser.parse(new FileInputStream(new File(file.getAbsolutePath())), this.url, true);
          }
 
          // The cache file is renamed to its final name only when parsing produced a value. A
          // failed rename is only logged, and the result is still returned.
          if (result.value != null) {
             CacheFileWriter writer = this.cache;
-            String fileName = CacheFileWriter.cacheFileName(writer.url, fileType, true);
+            String fileName = CacheFileWriter.buildCacheFileName(writer.cacheName, fileType, true);
             File tempFile = new File(writer.context.getCacheDir(), fileName);
             String finalPath = tempFile.getAbsolutePath().replace(StringDecoder.decode(2784), "");
             File finalFile = new File(finalPath);
             boolean renamed = tempFile.renameTo(finalFile);
             DebugLog.ignore(StringDecoder.decode(13082) + finalFile + StringDecoder.decode(323));
             if (!renamed) {
-               DebugLog.warning(StringDecoder.decode(13083) + tempFile.getAbsolutePath() + StringDecoder.decode(3940)
+               DebugLog.warnOnce(StringDecoder.decode(13083) + tempFile.getAbsolutePath() + StringDecoder.decode(3940)
                        + finalFile.getAbsolutePath() + StringDecoder.decode(475));
             }
          }
