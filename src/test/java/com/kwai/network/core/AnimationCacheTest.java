@@ -32,8 +32,10 @@ public class AnimationCacheTest {
     public void cachedDescriptionsAreReadBackWithoutDownload() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String plainUrl = "http://127.0.0.1:1/plain";
-        try (FileOutputStream out = new FileOutputStream(
-                new File(context.getCacheDir(), CacheFileWriter.buildCacheFileName(plainUrl, CacheKey.PLAIN, false)))) {
+        File plainFile = new File(context.getCacheDir(), CacheFileWriter.buildCacheFileName(plainUrl, CacheKey.PLAIN, false));
+        // The name's cleaning pattern is a hidden string, so the url's slashes stay and make folders.
+        plainFile.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(plainFile)) {
             out.write(JSON.getBytes(StandardCharsets.UTF_8));
         }
         Result2<?> plain = (Result2<?>) new CacheLoadTask(new ResourceDownloader(context, plainUrl)).call();
@@ -46,8 +48,9 @@ public class AnimationCacheTest {
         assertEquals(5f, composition.getLayerById(2).startFrame, 0f);
 
         String zipUrl = "http://127.0.0.1:1/zipped";
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(
-                new File(context.getCacheDir(), CacheFileWriter.buildCacheFileName(zipUrl, CacheKey.ZIP, false))))) {
+        File zipFile = new File(context.getCacheDir(), CacheFileWriter.buildCacheFileName(zipUrl, CacheKey.ZIP, false));
+        zipFile.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipFile))) {
             zip.putNextEntry(new ZipEntry("images/"));
             zip.putNextEntry(new ZipEntry("data" + CacheKey.PLAIN.extension));
             zip.write(JSON.getBytes(StandardCharsets.UTF_8));
