@@ -90,7 +90,7 @@ object CdnDomainPreloader {
 
             // A successful response moves on to the next domain; a failed response runs onFinish
             // instead.
-            adService.request(
+            adService.execute(
                 request,
                 DomainConfigCallback(
                     startTimeMillis,
@@ -167,7 +167,7 @@ object CdnDomainPreloader {
             Logger4.logInfo(StringDecoder.d(81293), StringDecoder.d(81294))
             // The duration runs from when the request was built until now.
             val duration = System.currentTimeMillis() - startTimeMillis
-            AnalyticsLogger.INSTANCE.logRecord(domain, false, duration, callEvent.errorCode, exception.message)
+            AnalyticsLogger.INSTANCE.logRecord(domain, false, duration, callEvent.code, exception.message)
             onFailure.invoke()
         }
 
