@@ -74,7 +74,7 @@ public class SqliteCache implements EventQueue {
             } catch (Exception e) {
                 Logger4.reportException(e);
             } finally {
-                ViewUtils.closeQuietly(cursor);
+                IoUtils.closeQuietly(cursor);
             }
             return 0;
         }
@@ -110,7 +110,7 @@ public class SqliteCache implements EventQueue {
             } catch (Exception e2) {
                 Logger4.reportException(e2);
             } finally {
-                ViewUtils.closeQuietly(cursor);
+                IoUtils.closeQuietly(cursor);
             }
             return result;
         }
