@@ -6,5 +6,10 @@
 package com.mbridge.msdk.out;
 
 public enum ZoomOutTypeEnum {
-    FloatBall, SmallView, MediumView, BigView
+    FloatBall, SmallView, MediumView, BigView;
+
+    /** The type's index (its place in the list). */
+    public int getIndex() {
+        return ordinal();
+    }
 }

@@ -15,7 +15,7 @@ import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.ZoomOutTypeEnum;
-import com.mbridge.msdk.setting.h;
+import com.mbridge.msdk.setting.SettingManager;
 import com.mbridge.msdk.setting.j;
 import com.mbridge.msdk.setting.l;
 import com.mbridge.msdk.splash.manager.d;
@@ -24,7 +24,8 @@ import com.mbridge.msdk.splash.manager.f;
 import com.mbridge.msdk.splash.view.BaseSplashPopView;
 import com.mbridge.msdk.splash.view.MBSplashPopView;
 import com.mbridge.msdk.splash.view.MBSplashView;
-import com.mbridge.msdk.foundation.tools.DensityUtils;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
+import com.mbridge.msdk.foundation.error.AdError2;
 
 /**
  * Loads and shows splash ads for one placement and unit and hands their
@@ -79,8 +80,8 @@ public class SplashAdController {
      */
     public SplashAdController(Activity activity, String placementId, String unitId) {
 
-        this.screenWidth = DensityUtils.getScreenWidth(SdkController.getInstance().getContext());
-        this.screenHeight = DensityUtils.getScreenHeight(SdkController.getInstance().getContext());
+        this.screenWidth = DeviceUtils2.getScreenWidth(SdkController.getInstance().getContext());
+        this.screenHeight = DeviceUtils2.getScreenHeight(SdkController.getInstance().getContext());
         this.countDownStarted = false;
         this.placementId = TextUtils.isEmpty(placementId) ? "" : placementId;
         this.unitId = unitId;
@@ -135,8 +136,8 @@ public class SplashAdController {
     private void computeLayoutSize(int iconHeight, int iconWidth) {
 
         // Compute the container size. We need enough vertical room.
-        int screenWidth = DensityUtils.getScreenWidth(SdkController.getInstance().getContext());
-        int screenHeight = DensityUtils.getScreenHeight(SdkController.getInstance().getContext());
+        int screenWidth = DeviceUtils2.getScreenWidth(SdkController.getInstance().getContext());
+        int screenHeight = DeviceUtils2.getScreenHeight(SdkController.getInstance().getContext());
 
         if (orientation == 1) {
             // Example: a height of 1920 with 300 passed second gives 1920 >= 1200, so the height
@@ -232,7 +233,7 @@ public class SplashAdController {
         synchronized (stateLock) {
             if (loading) {
                 if (listener != null) {
-                    com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880016, StringDecoder.decode(15361));
+                    AdError2 error = new AdError2(880016, StringDecoder.decode(15361));
 
                     listener.a(error, retry);
 
@@ -248,8 +249,8 @@ public class SplashAdController {
         // maxCount must lie in 2..10 inclusive; the default of 5 passes.
         if (maxCount < 2 || maxCount > 10) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880037);
-                error.c(StringDecoder.decode(101432));
+                AdError2 error = new AdError2(880037);
+                error.setDetail(StringDecoder.decode(101432));
                 listener.a(error, retry);
             }
 
@@ -259,7 +260,7 @@ public class SplashAdController {
         // Zero here comes from computeLayoutSize when the icon is too large for the screen.
         if (screenWidth == 0 || screenHeight == 0) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880028);
+                AdError2 error = new AdError2(880028);
                 listener.a(error, retry);
             }
 
@@ -276,7 +277,7 @@ public class SplashAdController {
 
         if (!webEnv) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880029);
+                AdError2 error = new AdError2(880029);
                 listener.a(error, retry);
             }
 
@@ -287,7 +288,7 @@ public class SplashAdController {
         splashView.clearResState();
 
         // Set the unit configuration.
-        setting = h.b().d(SdkController.getInstance().getAppId(), unitId);
+        setting = SettingManager.getInstance().getUnitConfig(SdkController.getInstance().getAppId(), unitId);
 
         // The loader is built once, so loadTimeout is read only on the first load. Seconds become
         // milliseconds, e.g. 5 becomes 5000.
@@ -462,7 +463,7 @@ public class SplashAdController {
         ViewGroup activityContainer = findContentView(activity);
         if (activityContainer == null) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880036);
+                AdError2 error = new AdError2(880036);
                 listener.a(error, 1);
             }
 
@@ -544,7 +545,7 @@ public class SplashAdController {
         // by showAdInContainer stays in use.
         if (campaign != null && loadDirect) {
             if (setting == null) {
-                setting = h.b().d(SdkController.getInstance().getAppId(), unitId);
+                setting = SettingManager.getInstance().getUnitConfig(SdkController.getInstance().getAppId(), unitId);
             }
 
             eventDispatcher = new SplashEventDispatcher(this, showListener, campaign);
@@ -577,7 +578,7 @@ public class SplashAdController {
         ViewGroup activityContainer = findContentView(activity);
         if (activityContainer == null) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880036);
+                AdError2 error = new AdError2(880036);
                 listener.a(error, 1);
             }
 
@@ -590,7 +591,7 @@ public class SplashAdController {
     public void requestAdInContainer(String adToken, ViewGroup container) {
         if (TextUtils.isEmpty(adToken)) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b e = new com.mbridge.msdk.foundation.error.b(880035);
+                AdError2 e = new AdError2(880035);
                 listener.a(e, 1);
             }
 
@@ -631,7 +632,7 @@ public class SplashAdController {
     public void requestAd(String adToken) {
         if (TextUtils.isEmpty(adToken)) {
             if (listener != null) {
-                com.mbridge.msdk.foundation.error.b error = new com.mbridge.msdk.foundation.error.b(880035);
+                AdError2 error = new AdError2(880035);
                 listener.a(error, 1);
             }
 
@@ -677,7 +678,7 @@ public class SplashAdController {
         }
 
         if (setting == null) {
-            setting = h.b().d(SdkController.getInstance().getAppId(), unitId);
+            setting = SettingManager.getInstance().getUnitConfig(SdkController.getInstance().getAppId(), unitId);
         }
 
         eventDispatcher = new SplashEventDispatcher(this, showListener, result);
