@@ -6,10 +6,10 @@ import android.util.Log;
 import com.StringDecoder;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.feedparse.Config2;
-import com.belrenor.feedparse.ResultField;
+import com.belrenor.feedparse.ProgressCallback;
 import com.belrenor.feedparse.Section;
-import com.belrenor.response.ResponseDecoder;
-import com.belrenor.response.ResponseItem;
+import com.belrenor.adresponse.AdResponse;
+import com.belrenor.adresponse.BaseResponse;
 import com.belrenor.thread.TaskExecutor;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public final class ChainLoader {
 	public final AdiSignalProvider listener;
 	public final HttpLoader loader;
 
-	public ResponseDecoder firstWrapper;
-	public ResponseDecoder lastWrapper;
+	public AdResponse firstWrapper;
+	public AdResponse lastWrapper;
 	public int attempts;
 	public final ArrayList urls;
 	public final JSONArray urlLog;
@@ -56,9 +56,9 @@ public final class ChainLoader {
 
 		// Counted before decoding, so a response that fails to decode still uses up an attempt.
 		attempts++;
-		final ResponseDecoder decoder;
+		final AdResponse decoder;
 		try {
-			decoder=new ResponseDecoder(response);
+			decoder=new AdResponse(response);
 		} catch (final LoadException error) {
 			Log.getStackTraceString(error);
 			final String prefix=StringDecoder.decode(58808);
@@ -76,7 +76,7 @@ public final class ChainLoader {
 		}
 
 		lastWrapper=decoder;
-		final ArrayList configs=decoder.body.configs;
+		final ArrayList configs=decoder.layouts.entries;
 		String nextUrl=null;
 		if(configs!=null) {
 			// take the value of the first entry that carries both a section and a detail
@@ -84,9 +84,9 @@ public final class ChainLoader {
 				final Config2 config=(Config2)item;
 				final Section section=config.section;
 				if(section!=null) {
-					final ResultField detail=section.detail;
+					final ProgressCallback detail=section.detail;
 					if(detail!=null) {
-						nextUrl=detail.value;
+						nextUrl=detail.text;
 						break;
 					}
 				}
@@ -114,7 +114,7 @@ public final class ChainLoader {
 			}
 		} else {
 			// Only head and tail are passed; the intermediate decoders are reachable through next.
-			final ResponseItem[] chain=new ResponseItem[]{firstWrapper,lastWrapper};
+			final BaseResponse[] chain=new BaseResponse[]{firstWrapper,lastWrapper};
 			listener.report(chain,urlLog);
 		}
 	}
