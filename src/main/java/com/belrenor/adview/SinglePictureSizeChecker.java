@@ -45,7 +45,7 @@ public final class SinglePictureSizeChecker implements Runnable {
         } else {
             BaseATView baseATView = this.view;
             int i = SinglePictureSplashATView.pictureType;
-            baseATView.showAd();
+            baseATView.notifyAdShow();
         }
     }
 }

@@ -1,0 +1,41 @@
+package com.belrenor.sdk.basead.ui;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import com.belrenor.adcallback.AdEventInfo;
+import com.belrenor.adcallback.AdInteractionListener2;
+import com.belrenor.adextra.AdData;
+import com.belrenor.adinfo.AdRequestInfo;
+import com.belrenor.stats.KeyValuePair2;
+
+/**
+ * The base of the SDK's own ad views: it holds the ad, its request and the listener that hears the
+ * show and a failed show.
+ */
+public abstract class BaseATView extends RelativeLayout {
+    public final AdRequestInfo requestInfo;
+    public final AdData adData;
+    public final AdInteractionListener2 listener;
+
+    public BaseATView(Context context, AdRequestInfo requestInfo, AdData adData, AdInteractionListener2 listener) {
+        super(context);
+        this.requestInfo = requestInfo;
+        this.adData = adData;
+        this.listener = listener;
+    }
+
+    /** The ad is on screen. */
+    public void notifyAdShow() {
+        if (listener != null) {
+            listener.onAdShow(new AdEventInfo());
+        }
+    }
+
+    /** The ad could not be shown. */
+    public void notifyError(KeyValuePair2 error) {
+        if (listener != null) {
+            listener.onShowFailed(error);
+        }
+    }
+}
