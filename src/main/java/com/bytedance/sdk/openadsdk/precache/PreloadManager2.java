@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.SigL360;
-import com.bytedance.sdk.component.executor.task.NamedTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.openadsdk.audio.LandingListener;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -43,7 +43,7 @@ public class PreloadManager2 {
 
         // Settings load off the calling thread. Until this task runs, the defaults apply: caching
         // off, two entries, one hour.
-        ThreadUtils.executeAsync((Runnable) new NamedTask(SigL360.d(88461)) {
+        ThreadUtils.executeAsync((Runnable) new NamedRunnable(SigL360.d(88461)) {
             @Override
             public void run() {
                 cacheSwitch = SettingsHelper.getInt(SigL360.d(88457), 0);

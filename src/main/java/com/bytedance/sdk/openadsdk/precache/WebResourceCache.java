@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceResponse;
 
 import com.SigL360;
-import com.bytedance.sdk.component.executor.task.NamedTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.net.CacheResponse;
 import com.bytedance.sdk.component.download.cache.GetRequest2;
 import com.bytedance.sdk.component.download.cache.ResumableDownload;
@@ -152,7 +152,7 @@ public class WebResourceCache {
     }
 
     private void preload(final String url) {
-        ThreadUtils.execute(new NamedTask(SigL360.d(14174)) {
+        ThreadUtils.execute(new NamedRunnable(SigL360.d(14174)) {
             @Override
             public void run() {
                 GetRequest2 request = ImageManager.getInstance().getRequestClient().newGetRequest();
@@ -260,7 +260,7 @@ public class WebResourceCache {
             if (type == 2) {
                 // Extraction runs on another thread. The downloaded archive is deleted afterwards
                 // whether or not extraction succeeded.
-                ThreadUtils.executeAsync((Runnable) new NamedTask(SigL360.d(14177)) {
+                ThreadUtils.executeAsync((Runnable) new NamedRunnable(SigL360.d(14177)) {
 
                     @Override
                     public void run() {
@@ -351,7 +351,7 @@ public class WebResourceCache {
     }
 
     private void loadSavedCache() {
-        ThreadUtils.execute(new NamedTask(SigL360.d(14175)) {
+        ThreadUtils.execute(new NamedRunnable(SigL360.d(14175)) {
             @Override
             public void run() {
                 AdConfig2 savedConfig = AdConfig2.parse(PrefsHelper.getString(SigL360.d(14168), SigL360.d(6273), ""));

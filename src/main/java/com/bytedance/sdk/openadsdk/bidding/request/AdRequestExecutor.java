@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.bidding.request;
 import com.SigL360;
 import com.bytedance.sdk.component.event.engine.EventEngine;
 import com.bytedance.sdk.component.event.engine.model.record.EventRecord;
-import com.bytedance.sdk.component.thread.task.NamedTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.report2.ApiTask;
 import com.bytedance.sdk.openadsdk.gl.report.ApiResponse;
@@ -24,7 +24,7 @@ class AdRequestExecutor implements RequestExecutor {
      * A null task is dropped. On the main thread the task runs inline and synchronously; off it,
      * the task is handed to ThreadUtils.postDelayed.
      */
-    private void dispatch(NamedTask r) {
+    private void dispatch(NamedRunnable r) {
         if (r == null) {
             return;
         }
@@ -44,7 +44,7 @@ class AdRequestExecutor implements RequestExecutor {
 
     @Override
     public void sendRequest(final ApiTask r, final boolean isRealImmediately) {
-        dispatch(new NamedTask(SigL360.d(53702)) {
+        dispatch(new NamedRunnable(SigL360.d(53702)) {
             @Override
             public void run() {
                 // Every failure, including one thrown while building the request, is swallowed

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.event.engine.EngineConfig;
 import com.bytedance.sdk.component.event.engine.EventEngine;
 import com.bytedance.sdk.component.event.core.entry.policy.RetryPolicy;
 import com.bytedance.sdk.component.event.engine.model.record.EventRecord;
-import com.bytedance.sdk.component.thread.task.NamedTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdSessionInfo;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -127,7 +127,7 @@ public class EventReporter {
 
         // Both the lazy init and the add happen inside the task, on the thread ReportTaskRunner
         // uses, not on the caller's thread.
-        ReportTaskRunner.runOnMainThread(new NamedTask(SigL360.d(12876)) {
+        ReportTaskRunner.runOnMainThread(new NamedRunnable(SigL360.d(12876)) {
             @Override
             public void run() {
                 if (EventEngine.needsInit()) {

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.executor.task.NamedTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdSessionInfo;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -160,7 +160,7 @@ public class AdIdTracker {
         // return early.
         nextRequestTime.set(now + 5 * 60 * 1000);
         long beginTime = SystemClock.elapsedRealtime(); // Start time for measuring the fetch duration
-        ThreadUtils.execute(new NamedTask(StringDecoder.decode(13933)) {
+        ThreadUtils.execute(new NamedRunnable(StringDecoder.decode(13933)) {
             @Override
             public void run() {
                 // This stays -1 when no info object is returned, and then nothing is stored.

@@ -18,7 +18,7 @@ public class AdLogSender {
     public static void reportEvent(final String reportType, final String event, final int tag3Mark, final String tag7Mark, final String extra, final List<String> event_tag) {
         ReportManager.sendReport(reportType, false, new ApiTask() {
             @Override
-            public ApiResponse buildResponse() throws Exception {
+            public ApiResponse execute() throws Exception {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.d(97), event);
                 if (extra != null) {

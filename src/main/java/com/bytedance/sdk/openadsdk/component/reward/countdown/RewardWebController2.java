@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.executor.task.NamedTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.image.ImageLoadListener;
 import com.bytedance.sdk.component.image.ImageResult;
 import com.bytedance.sdk.component.icm.NativeWebView;
@@ -257,7 +257,7 @@ public class RewardWebController2 implements ErrorListener {
         final String reportedUrl = url;
         // Error codes are -1 for empty image data, -2 for a failed image load, otherwise an HTTP
         // status.
-        EventReporter.runOnMainThread(new NamedTask(StringDecoder.d(99281)) {
+        EventReporter.runOnMainThread(new NamedRunnable(StringDecoder.d(99281)) {
             @Override
             public void run() {
                 try {
