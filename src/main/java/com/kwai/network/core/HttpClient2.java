@@ -28,8 +28,8 @@ public class HttpClient2 implements AdService {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
-            IoUtils.configureConnection(connection);
-            IoUtils.setHeaders(connection, headers);
+            IoUtils.applyTrustedSocketFactory(connection);
+            IoUtils.applyRequestHeaders(connection, headers);
             connection.setRequestMethod(SigL360.d(273));
             connection.setRequestProperty(SigL360.d(4212), SigL360.d(6212));
             HeaderUtils.applyHeaders(connection);
@@ -56,7 +56,7 @@ public class HttpClient2 implements AdService {
                 data = ErrorCode3.CANCELLED.message + SigL360.d(1152) + ErrorUtils.describe(e);
             }
         } finally {
-            IoUtils.disconnect(connection);
+            IoUtils.disconnectQuietly(connection);
             IoUtils.closeQuietly(in);
         }
 
@@ -111,13 +111,13 @@ public class HttpClient2 implements AdService {
             Map<String, String> headers = ((BaseRequest) request).headers;
             try {
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
-                IoUtils.configureConnection(connection);
+                IoUtils.applyTrustedSocketFactory(connection);
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
                 connection.setRequestMethod(SigL360.d(272));
                 connection.setRequestProperty(SigL360.d(701), SigL360.d(6212));
                 HeaderUtils.applyHeaders(connection);
-                IoUtils.setHeaders(connection, headers);
+                IoUtils.applyRequestHeaders(connection, headers);
 
                 connection.setConnectTimeout(5 * 1000);
                 connection.setReadTimeout(5 * 1000);
@@ -149,7 +149,7 @@ public class HttpClient2 implements AdService {
                     data = ErrorCode3.CANCELLED.message + SigL360.d(1152) + ErrorUtils.describe(e);
                 }
             } finally {
-                IoUtils.disconnect(connection);
+                IoUtils.disconnectQuietly(connection);
                 IoUtils.closeQuietly(out);
             }
             if (status == 200) {

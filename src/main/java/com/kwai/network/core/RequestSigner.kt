@@ -61,7 +61,7 @@ open class RequestSigner {
                 // (empty if absent), and the hex digest is added as a query parameter.
                 if (request.isCacheable()) {
                     val reqData = Tool.inputContent(request.getBody() ?: "")
-                    var token = IoUtils.authConfig.token
+                    var token = IoUtils.sdkConfig?.token
                     if (token == null) {
                         token = ""
                     }
