@@ -1,6 +1,6 @@
 package com.kwai.network.core;
 
-public final class PlaybackProfileMessage extends ProtoMessage {
+public final class PlaybackProfileMessage extends Node2 {
     public int count;
     public boolean enabled;
     public float scaleX;
@@ -8,7 +8,7 @@ public final class PlaybackProfileMessage extends ProtoMessage {
     public long timestamp;
 
     @Override
-    public ProtoMessage accept(CodedInputReader input) throws ProtoParseException {
+    public Node2 accept(CodedInputReader input) throws ProtoParseException {
         while (true) {
             int readTag = input.readTag();
             if (readTag == 0) {

@@ -1,13 +1,13 @@
 package com.kwai.network.core;
 
-public final class TextStyleMessage extends ProtoMessage {
+public final class TextStyleMessage extends Node2 {
     public String fontFamily;
     public float fontSize;
     public float letterSpacing;
     public float lineHeight;
 
     @Override
-    public ProtoMessage accept(CodedInputReader input) throws ProtoParseException {
+    public Node2 accept(CodedInputReader input) throws ProtoParseException {
         while (true) {
             int readTag = input.readTag();
             if (readTag == 0) {
