@@ -81,7 +81,7 @@ public class RegisterStatusReporter {
   private JSONObject buildConnectInfo(Context context) {
     JSONObject content = new JSONObject();
     try {
-      content.put(SigL360.d(63865), NetworkUtils.isAvailable(context) ? 1 : 0);
+      content.put(SigL360.d(63865), NetworkUtils.isNetworkAvailable(context) ? 1 : 0);
     } catch (Throwable ignored) {
     }
     return content;

@@ -106,7 +106,7 @@ public class RegisterStatusReporter2 {
         JSONObject json = new JSONObject();
         try {
             // Connectivity is sent as 1 or 0, not as a boolean.
-            json.put(SigL360.d(63865), NetworkUtils.isConnected(context) ? 1 : 0);
+            json.put(SigL360.d(63865), NetworkUtils.isNetworkAvailable(context) ? 1 : 0);
         } catch (Throwable ignored) {
 
         }
@@ -146,8 +146,8 @@ public class RegisterStatusReporter2 {
         String timestampKey = SigL360.d(13824);
         if (respJson.has(timestampKey)) {
             // If the value cannot be read as a long, the default timestamp is stored.
-            long timestamp = respJson.optLong(timestampKey, SdkStatusManager.DEFAULT_TIMESTAMP.longValue());
-            SdkStatusManager.getInstance().setStatusTimestamp(timestamp);
+            long timestamp = respJson.optLong(timestampKey, SdkStatusManager.ZERO.longValue());
+            SdkStatusManager.getInstance().setBlockUntil(timestamp);
         }
 
         // Only states 1 and 2 count as active.

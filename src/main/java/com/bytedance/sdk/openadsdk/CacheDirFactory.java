@@ -1,0 +1,21 @@
+package com.bytedance.sdk.openadsdk;
+
+import com.bytedance.sdk.openadsdk.core.AppContext;
+
+import java.io.File;
+
+/**
+ * Where the SDK keeps its caches: one root folder under the app's cache directory (its name is this helper's own
+ * choice; none stands in the tree).
+ */
+public final class CacheDirFactory {
+
+    /** The root cache folder's path, made if missing. */
+    public static String getRootDir() {
+        File root = new File(AppContext.getContext().getCacheDir(), "sdk_cache");
+        if (!root.exists()) {
+            root.mkdirs();
+        }
+        return root.getAbsolutePath();
+    }
+}
