@@ -86,6 +86,14 @@ public class DensityUtils {
         return out;
     }
 
+    /** Whether the app holds a permission (false without a context or a name). */
+    public static boolean hasPermission(Context context, String permission) {
+        if (context == null || permission == null || permission.isEmpty()) {
+            return false;
+        }
+        return context.checkCallingOrSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     /** Whether a package is installed on the device (false for an empty name). */
     public static boolean isAppInstalled(Context context, String packageName) {
         if (context == null || packageName == null || packageName.isEmpty()) {

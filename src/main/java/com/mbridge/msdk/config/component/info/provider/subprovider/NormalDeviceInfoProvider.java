@@ -19,6 +19,7 @@ import com.StringDecoder;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.tools.CodecUtils;
+import com.mbridge.msdk.config.component.common.util.CommonUtils;
 import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 
@@ -40,7 +41,7 @@ public class NormalDeviceInfoProvider {
     }
 
     public int getStringAsInt(String num) {
-        return DensityUtils.toInt(num);
+        return CommonUtils.toInt(num);
     }
 
     public String getBrand(){
