@@ -112,7 +112,7 @@ object CdnConfigLoader {
                 StringDecoder.decode(9001)
             )
             val jsonObject = JSONObject(configJson)
-            cdnConfigs.version = jsonObject.optInt(StringDecoder.decode(1707))
+            cdnConfigs.strategyType = jsonObject.optInt(StringDecoder.decode(1707))
             cdnConfigs.cdnConfigs = ArrayList()
             // If parsing throws partway, items added so far are kept and still filtered below.
             jsonObject.optJSONArray(StringDecoder.decode(30333))?.let { array ->

@@ -14,8 +14,6 @@ public class AllianceColdConfig extends JsonModel {
     public static class CdnDomainsConfig extends JsonModel {
         public int strategyType;
         public List<CdnConfigItem> cdnConfigs;
-        /** The stored config's version (CdnConfigLoader.loadConfig). */
-        public int version;
     }
 
     /** One CDN config: its IPs, domains and URLs. */
