@@ -7,7 +7,7 @@ import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
-import com.mbridge.msdk.foundation.tools.CountUtils;
+import com.mbridge.msdk.video.dynview.util.DynViewUtil;
 
 public final class TemplateReporter {
 
@@ -23,27 +23,27 @@ public final class TemplateReporter {
 				String mofParamValue1 = "";
 				String mofParamValue2 = "";
 				if (!TextUtils.isEmpty(mofTemplateUrl)) {
-					mofParamValue1 = CountUtils.getUrlParam(mofTemplateUrl, mofParamKey1);
-					mofParamValue2 = CountUtils.getUrlParam(mofTemplateUrl, mofParamKey2);
+					mofParamValue1 = DynViewUtil.getQueryParam(mofTemplateUrl, mofParamKey1);
+					mofParamValue2 = DynViewUtil.getQueryParam(mofTemplateUrl, mofParamKey2);
 				}
 				// Only non-empty values are copied; a missing parameter leaves params unchanged.
 				if (!TextUtils.isEmpty(mofParamValue1)) {
-					params.putParam(mofParamKey1, mofParamValue1);
+					params.put(mofParamKey1, mofParamValue1);
 				}
 				if (!TextUtils.isEmpty(mofParamValue2)) {
-					params.putParam(mofParamKey2, mofParamValue2);
+					params.put(mofParamKey2, mofParamValue2);
 				}
 				CampaignEx.RewardTemplateMode rewardTemplateMode = campaignEx.getRewardTemplateMode();
 				String rewardParamKey = StringDecoder.decode(16820);
 				String rewardParamValue = "";
 				if (rewardTemplateMode != null) {
-					String templateUrl = rewardTemplateMode.getTemplateUrl();
+					String templateUrl = rewardTemplateMode.getUrl();
 					if (!TextUtils.isEmpty(templateUrl)) {
-						rewardParamValue = CountUtils.getUrlParam(templateUrl, rewardParamKey);
+						rewardParamValue = DynViewUtil.getQueryParam(templateUrl, rewardParamKey);
 					}
 				}
 				if (!TextUtils.isEmpty(rewardParamValue)) {
-					params.putParam(rewardParamKey, rewardParamValue);
+					params.put(rewardParamKey, rewardParamValue);
 				}
 				// Reported even when no template parameter was found.
 				MetricsManager.getInstance().reportCampaignWithParams(unitId, campaignEx, params);
