@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core;
 
 /**
- * The SDK's start settings that its reports carry, set once at init (the init names it SdkConfigHolder).
+ * The SDK's start settings that its reports carry: the app id, set by the init (SdkInitializer.applyConfig).
  */
 public class SdkSettings {
 

@@ -57,6 +57,7 @@ import com.bytedance.sdk.openadsdk.core.ErrorCodes;
 import com.bytedance.sdk.openadsdk.core.GlobalRegistry;
 import com.bytedance.sdk.openadsdk.core.InitState;
 import com.bytedance.sdk.openadsdk.core.SdkConfigHolder;
+import com.bytedance.sdk.openadsdk.core.SdkSettings;
 import com.bytedance.sdk.openadsdk.core.SdkConfiguration;
 import com.bytedance.sdk.openadsdk.core.SdkPropertyStore;
 import com.bytedance.sdk.openadsdk.core.browser.BrowserHelper;
@@ -755,6 +756,7 @@ public class SdkInitializer {
                 .setAppName(AppInfoUtils.getAppName(context))
                 .setTitleBarTheme(config.getTitleBarTheme())
                 .setAdxId(config.getAdxId());
+        SdkSettings.getInstance().setAppId(config.getAppId());
 
         AdConfigManager.init();
 
