@@ -40,10 +40,10 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
     public void updateSize(int width, int height) {
         // Each axis is resolved against its layout spec first, then capped by the configured
         // maximum.
-        size.width = ViewUtils.resolveLimit(config.layoutConfig.widthSpec, config.layoutConfig.widthSpec, width);
-        size.height = ViewUtils.resolveLimit(config.layoutConfig.heightSpec, config.layoutConfig.heightSpec, height);
-        size.width = ViewUtils.clampRange(size.width, config.layoutConfig.maxWidth);
-        size.height = ViewUtils.clampRange(size.height, config.layoutConfig.maxHeight);
+        size.width = ViewUtils.clampFieldId(config.layoutConfig.widthSpec, config.layoutConfig.widthSpec, width);
+        size.height = ViewUtils.clampFieldId(config.layoutConfig.heightSpec, config.layoutConfig.heightSpec, height);
+        size.width = ViewUtils.clampSize(size.width, config.layoutConfig.maxWidth);
+        size.height = ViewUtils.clampSize(size.height, config.layoutConfig.maxHeight);
     }
 
     public final void layoutChild(int position, View child,

@@ -53,6 +53,6 @@ public class CacheValue extends NamedOption {
             }
             return;
         }
-        ViewUtils.putPath(cache, this.key, obj);
+        ViewUtils.setPath(cache, this.key, obj);
     }
 }

@@ -33,11 +33,11 @@ public class ChildLayoutController extends FramedBannerView<BaseModel> {
 
         boolean fillWidth = ViewUtils.isTruthy(context.layoutConfig.fillWidth);
         boolean fillHeight = ViewUtils.isTruthy(context.layoutConfig.fillHeight);
-        int clampedWidth = fillWidth ? ViewUtils.clampRange(arraySize, context.layoutConfig.fillWidth) : maxWidth;
-        int clampedHeight = fillHeight ? ViewUtils.clampRange(maxSize, context.layoutConfig.fillHeight) : maxHeight;
+        int clampedWidth = fillWidth ? ViewUtils.clampSize(arraySize, context.layoutConfig.fillWidth) : maxWidth;
+        int clampedHeight = fillHeight ? ViewUtils.clampSize(maxSize, context.layoutConfig.fillHeight) : maxHeight;
 
         // One size is used for both width and height, so this view is always square.
-        int size = ViewUtils.clampRange(clampedWidth, clampedHeight);
+        int size = ViewUtils.clampSize(clampedWidth, clampedHeight);
         this.size.width = size;
         this.size.height = size;
 

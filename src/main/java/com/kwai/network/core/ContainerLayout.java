@@ -16,15 +16,15 @@ public class ContainerLayout extends FramedBannerView<BaseModel> {
     public void updateSize(int parentWidth, int parentHeight) {
         int newWidth = ViewUtils.clampIndex(parentWidth, config.layoutConfig.width);
         int newHeight = ViewUtils.clampIndex(parentHeight, config.layoutConfig.height);
-        final boolean hasWidthLimit = ViewUtils.hasLimit(config.layoutConfig.widthLimit);
-        final boolean hasHeightLimit = ViewUtils.hasLimit(config.layoutConfig.heightLimit);
+        final boolean hasWidthLimit = ViewUtils.isNonNegative(config.layoutConfig.widthLimit);
+        final boolean hasHeightLimit = ViewUtils.isNonNegative(config.layoutConfig.heightLimit);
 
         // A limited width or height is taken from its limit instead.
         if (hasWidthLimit) {
-            newWidth = ViewUtils.clampRange(parentWidth, config.layoutConfig.widthLimit);
+            newWidth = ViewUtils.clampSize(parentWidth, config.layoutConfig.widthLimit);
         }
         if (hasHeightLimit) {
-            newHeight = ViewUtils.clampRange(parentHeight, config.layoutConfig.heightLimit);
+            newHeight = ViewUtils.clampSize(parentHeight, config.layoutConfig.heightLimit);
         }
 
         // Size starts as the total padding, and the children's extent is added later.
@@ -66,13 +66,13 @@ public class ContainerLayout extends FramedBannerView<BaseModel> {
             size.width += childrenWidth;
             // An unlimited width is padding plus the widest child, then passed through
             // resolveLimit against the parent width.
-            size.width = ViewUtils.resolveLimit(config.layoutConfig.widthLimit, size.width, parentWidth);
+            size.width = ViewUtils.clampFieldId(config.layoutConfig.widthLimit, size.width, parentWidth);
         }
         if (hasHeightLimit) {
             size.height = newHeight;
         } else {
             size.height += childrenHeight;
-            size.height = ViewUtils.resolveLimit(config.layoutConfig.heightLimit, size.height, parentHeight);
+            size.height = ViewUtils.clampFieldId(config.layoutConfig.heightLimit, size.height, parentHeight);
         }
     }
 

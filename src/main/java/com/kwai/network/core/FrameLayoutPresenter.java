@@ -51,16 +51,16 @@ public class FrameLayoutPresenter extends ViewLayer {
             boolean hasFixedHeight = ViewUtils.isNonNegative(ctx.layoutConfig.fixedHeight);
             // 根据设置的固定广告物料尺寸和广告最大尺寸确定 renderer 的尺寸
             renderer.updateSize(
-                    hasFixedWidth ? ViewUtils.clampRange(maxWidth, ctx.layoutConfig.fixedWidth) : limitedWidth,
-                    hasFixedHeight ? ViewUtils.clampRange(maxHeight, ctx.layoutConfig.fixedHeight) : limitedHeight
+                    hasFixedWidth ? ViewUtils.clampSize(maxWidth, ctx.layoutConfig.fixedWidth) : limitedWidth,
+                    hasFixedHeight ? ViewUtils.clampSize(maxHeight, ctx.layoutConfig.fixedHeight) : limitedHeight
             );
             // 取 renderer 的尺寸为当前presenter的实际尺寸
             size.width = renderer.size.width;
             size.height = renderer.size.height;
         } else {
             // 计算实际的宽高
-            width = ViewUtils.resolveLimit(ctx.layoutConfig.fixedWidth, ctx.layoutConfig.fixedWidth, maxWidth);
-            height = ViewUtils.resolveLimit(ctx.layoutConfig.fixedHeight, ctx.layoutConfig.fixedHeight, maxHeight);
+            width = ViewUtils.clampFieldId(ctx.layoutConfig.fixedWidth, ctx.layoutConfig.fixedWidth, maxWidth);
+            height = ViewUtils.clampFieldId(ctx.layoutConfig.fixedHeight, ctx.layoutConfig.fixedHeight, maxHeight);
             size.width = width;
             size.height = height;
         }

@@ -25,10 +25,10 @@ public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
         boolean fixedWidth = ViewUtils.isNonNegative(this.config.layoutParams.width);
         boolean fixedHeight = ViewUtils.isNonNegative(this.config.layoutParams.height);
         if (fixedWidth) {
-            width = ViewUtils.clampRange(widthSpec, this.config.layoutParams.width);
+            width = ViewUtils.clampSize(widthSpec, this.config.layoutParams.width);
         }
         if (fixedHeight) {
-            height = ViewUtils.clampRange(heightSpec, this.config.layoutParams.height);
+            height = ViewUtils.clampSize(heightSpec, this.config.layoutParams.height);
         }
         Dimension dimension = this.size;
         EdgeInsets padding = this.config.layoutParams.padding;
@@ -99,14 +99,14 @@ public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
             dimension.width = width;
         } else {
             dimension.width += usedWidth;
-            dimension.width = ViewUtils.resolveLimit(this.config.layoutParams.width, dimension.width, widthSpec);
+            dimension.width = ViewUtils.clampFieldId(this.config.layoutParams.width, dimension.width, widthSpec);
         }
         if (fixedHeight) {
             dimension.height = height;
         } else {
             // The content height is the tallest child, including its vertical margins.
             dimension.height += maxChildHeight;
-            dimension.height = ViewUtils.resolveLimit(this.config.layoutParams.height, dimension.height, heightSpec);
+            dimension.height = ViewUtils.clampFieldId(this.config.layoutParams.height, dimension.height, heightSpec);
         }
     }
 

@@ -27,8 +27,8 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
      */
     @Override
     public void updateSize(int widthLimit, int heightLimit) {
-        size.width = ViewUtils.resolveLimit(binding.layoutConfig.width, binding.layoutConfig.width, widthLimit);
-        size.height = ViewUtils.resolveLimit(binding.layoutConfig.height, binding.layoutConfig.height, heightLimit);
+        size.width = ViewUtils.clampFieldId(binding.layoutConfig.width, binding.layoutConfig.width, widthLimit);
+        size.height = ViewUtils.clampFieldId(binding.layoutConfig.height, binding.layoutConfig.height, heightLimit);
 
         size.width = ViewUtils.clampIndex(size.width, binding.layoutConfig.maxWidth);
         size.height = ViewUtils.clampIndex(size.height, binding.layoutConfig.maxHeight);

@@ -60,7 +60,7 @@ public class KeyPath extends NamedOption {
             c.variables.put(head, value);
         } else {
             Object headValue = c.get(head);
-            ViewUtils.putPath(headValue, tail, value);
+            ViewUtils.setPath(headValue, tail, value);
         }
     }
 

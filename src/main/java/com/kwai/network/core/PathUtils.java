@@ -132,15 +132,15 @@ public final class PathUtils {
 
         // If the trim path has rotated around the path, we need to shift it back.
         if (newStart >= pathLength && newEnd >= pathLength) {
-            newStart = ViewUtils.floorMod(newStart, pathLength);
-            newEnd = ViewUtils.floorMod(newEnd, pathLength);
+            newStart = ViewUtils.floorModulo(newStart, pathLength);
+            newEnd = ViewUtils.floorModulo(newEnd, pathLength);
         }
 
         if (newStart < 0) {
-            newStart = ViewUtils.floorMod(newStart, pathLength);
+            newStart = ViewUtils.floorModulo(newStart, pathLength);
         }
         if (newEnd < 0) {
-            newEnd = ViewUtils.floorMod(newEnd, pathLength);
+            newEnd = ViewUtils.floorModulo(newEnd, pathLength);
         }
 
         // Equal ends mean nothing is kept, so the path is cleared.

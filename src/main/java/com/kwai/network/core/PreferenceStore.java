@@ -209,7 +209,7 @@ public class PreferenceStore {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 final String s = (String)o;
-                final List list = ViewUtils.asList(o2);
+                final List list = ViewUtils.toListView(o2);
                 if (list == null || list.isEmpty()) {
                     PreferenceStore.this.remove2(s);
                 }
@@ -376,7 +376,7 @@ public class PreferenceStore {
                 if (!((o2 = PreferenceStore.this.getValue(this.key)) instanceof JSONObject)) {
                     o2 = new JSONObject();
                 }
-                ViewUtils.putPath(o2, this.subPath, o);
+                ViewUtils.setPath(o2, this.subPath, o);
                 PreferenceStore.this.put(this.key, o2);
             }
         }
@@ -422,7 +422,7 @@ public class PreferenceStore {
                 return;
             }
             if (s != null && s.startsWith(StringDecoder.d(2693))) {
-                ViewUtils.putPath(this.value, s.substring(6), value);
+                ViewUtils.setPath(this.value, s.substring(6), value);
                 return;
             }
             // Only the value and paths inside it can be set. Sequence, timestamp and any other

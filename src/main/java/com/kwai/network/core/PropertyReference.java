@@ -66,7 +66,7 @@ public class PropertyReference extends NamedOption {
             Cache.put(propertyName, value);
         } else {
             Object property = Cache.get(propertyName);
-            ViewUtils.putPath(property, subPropertyName, value);
+            ViewUtils.setPath(property, subPropertyName, value);
         }
     }
 }

@@ -33,9 +33,9 @@ public class ScrollLayer extends ViewLayer {
         // A non-negative layout width is used as the exact width. Otherwise measuring starts from
         // the minimum.
         int defaultWidth = hasExactlyWidth ?
-            ViewUtils.clampRange(widthMeasureSpec, context.layout.width) : defaultMinWidth;
+            ViewUtils.clampSize(widthMeasureSpec, context.layout.width) : defaultMinWidth;
         int defaultHeight = hasExactlyHeight ?
-            ViewUtils.clampRange(heightMeasureSpec, context.layout.height) : defaultMinHeight;
+            ViewUtils.clampSize(heightMeasureSpec, context.layout.height) : defaultMinHeight;
 
         // start from the padding, the content size is added below.
         measuredSize.width = context.layout.padding.left + context.layout.padding.right;
@@ -65,7 +65,7 @@ public class ScrollLayer extends ViewLayer {
             measuredSize.width = defaultWidth;
         } else {
             measuredSize.width += maxContentWidth;
-            measuredSize.width = ViewUtils.resolveLimit(context.layout.width, measuredSize.width, widthMeasureSpec);
+            measuredSize.width = ViewUtils.clampFieldId(context.layout.width, measuredSize.width, widthMeasureSpec);
         }
 
         // use the exact layout height or the content height
@@ -73,7 +73,7 @@ public class ScrollLayer extends ViewLayer {
             measuredSize.height = defaultHeight;
         } else {
             measuredSize.height += maxContentHeight;
-            measuredSize.height = ViewUtils.resolveLimit(context.layout.height, measuredSize.height, heightMeasureSpec);
+            measuredSize.height = ViewUtils.clampFieldId(context.layout.height, measuredSize.height, heightMeasureSpec);
         }
         // Only the scroll view gets a fixed size. The content layout wraps its content (onBind),
         // so it can scroll.

@@ -65,8 +65,8 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
 
         // The measured size is resolved against the spec and parent first, then clamped to the
         // spec maxima a second time.
-        size.width = ViewUtils.resolveLimit(presenterContext.sizeSpec.width, textView.getMeasuredWidth(), parentWidth);
-        size.height = ViewUtils.resolveLimit(this.presenterContext.sizeSpec.height, textView.getMeasuredHeight(), parentHeight);
+        size.width = ViewUtils.clampFieldId(presenterContext.sizeSpec.width, textView.getMeasuredWidth(), parentWidth);
+        size.height = ViewUtils.clampFieldId(this.presenterContext.sizeSpec.height, textView.getMeasuredHeight(), parentHeight);
         size.width = ViewUtils.clampIndex(size.width, this.presenterContext.sizeSpec.maxWidth);
         size.height = ViewUtils.clampIndex(size.height, this.presenterContext.sizeSpec.maxHeight);
     }
