@@ -84,6 +84,10 @@ object IoUtils {
     @JvmField
     var cacheDir: File? = null
 
+    /** The SDK's files folder, once CleanablePaths has resolved it. */
+    @JvmField
+    var cachePath: String? = null
+
     @JvmField
     var systemPropertiesClass: Class<*>? = null
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.StringDecoder
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.core.IoUtils
-import com.kwai.network.core.Logger
+import com.kwai.network.core.Logger4
 import java.io.File
 
 object CleanablePaths {
@@ -28,10 +28,10 @@ object CleanablePaths {
             IoUtils.cachePath
         } else {
             val externalFilesDirPath =
-                if (IoUtils.isExternalStorageReady()) try {
+                if (IoUtils.isExternalStorageAvailable()) try {
                     context.getExternalFilesDir(null)?.path
                 } catch (e: Exception) {
-                    Logger.logException(e)
+                    Logger4.logException(e)
                     null
                 } else {
                     null
