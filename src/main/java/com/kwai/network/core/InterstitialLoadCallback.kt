@@ -28,7 +28,7 @@ class InterstitialLoadCallback<T>(
             hasRiaidData,
             requestInfo
         )
-        InterstitialLogs.logger.logDebug(
+        DefaultNameProvider.INSTANCE.logDebug(
             loader.adUnitId,
             StringDecoder.decode(70369)
         )
@@ -49,7 +49,7 @@ class InterstitialLoadCallback<T>(
         // When the video URL is missing or empty, no preload is attempted, and the result is
         // reported with a reason.
         if (videoUrl == null || videoUrl.isEmpty()) {
-            InterstitialLogs.logger.logInfo(
+            DefaultNameProvider.INSTANCE.logInfo(
                 pageId,
                 StringDecoder.decode(70234)
             )
@@ -63,7 +63,7 @@ class InterstitialLoadCallback<T>(
             // A preload failure is caught and reported as an error result. It does not stop the
             // pack preload below.
             try {
-                InterstitialLogs.logger.logDebug(
+                DefaultNameProvider.INSTANCE.logDebug(
                     pageId,
                     StringDecoder.decode(70230) + videoUrl
                 )
@@ -76,7 +76,7 @@ class InterstitialLoadCallback<T>(
                     null
                 )
             } catch (error: Exception) {
-                InterstitialLogs.logger.logError(
+                DefaultNameProvider.INSTANCE.logError(
                     pageId,
                     StringDecoder.decode(70370), error
                 )

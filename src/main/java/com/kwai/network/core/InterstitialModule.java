@@ -39,5 +39,6 @@ public final class InterstitialModule extends BaseSdkModule {
     public void initialize(Context context) {
         // Makes the interstitial ad service available through ServiceManager.
         ServiceManager.register(IKwaiInterstitialAdService.class, new InterstitialAdServiceImpl());
+        ServiceManager.register(VideoPreloader.class, MediaCacheManager.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import com.kwai.network.sdk.constant.KwaiError
 
 class LoadFailedHandler(val request: InterstitialAdLoader2) : Function1<KwaiError, Unit> {
     override fun invoke(error: KwaiError) {
-        DefaultNameProvider.logLoadFailure(
+        DefaultNameProvider.INSTANCE.logDebug(
             request.adUnitId,
             StringBuilder(StringDecoder.d(70284))
                 .append(error.code).append(StringDecoder.d(70285))
@@ -17,6 +17,6 @@ class LoadFailedHandler(val request: InterstitialAdLoader2) : Function1<KwaiErro
             request.adUnitId, 0L,
             false, false, error.msg
         )
-        request.config.callback.onAdLoadFailed(request.adUnitId, error)
+        request.config.getAdLoadListener().onAdLoadFailed(request.adUnitId, error)
     }
 }

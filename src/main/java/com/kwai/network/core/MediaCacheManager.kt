@@ -15,7 +15,7 @@ import com.StringDecoder
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmStatic
 
-object MediaCacheManager {
+object MediaCacheManager : VideoPreloader {
     @JvmField
     @Volatile
     var sharedCache: SimpleCache? = null
@@ -79,6 +79,11 @@ object MediaCacheManager {
         }
     }
 
+
+    /** The video is cached from its start, so position is not read. */
+    override fun preload(context: Context?, url: String?, position: Long) {
+        if (context != null) prefetch(context, url)
+    }
 
     fun prefetch(context: Context, firstVideoUrl: String?) {
         if (!ConfigUtils.isFeatureEnabled()) {

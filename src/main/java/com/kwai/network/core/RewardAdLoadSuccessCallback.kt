@@ -60,11 +60,11 @@ class RewardAdLoadSuccessCallback<T>(
                     StringDecoder.d(70230) + cdnUrl
                 )
                 val cacheService = ServiceManager.get(
-                    CacheService::class.java
+                    VideoPreloader::class.java
                 )
                 // A missing cache service records no error, so the cache event reports 1.
                 if (cacheService != null) {
-                    cacheService.cache(ServiceManager.getContext(), cdnUrl, 0L)
+                    cacheService.preload(ServiceManager.getContext(), cdnUrl, 0L)
                 }
             } catch (e: Exception) {
                 EmptyNameProvider.INSTANCE.logError(

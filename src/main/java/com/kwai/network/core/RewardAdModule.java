@@ -36,6 +36,7 @@ public final class RewardAdModule extends BaseSdkModule {
     public void initialize(final Context appContext) {
         // Registers a new RewardAdServiceImpl as IKwaiRewardAdService on every call.
         ServiceManager.register(IKwaiRewardAdService.class, new RewardAdServiceImpl());
+        ServiceManager.register(VideoPreloader.class, MediaCacheManager.INSTANCE);
     }
 
     @Override

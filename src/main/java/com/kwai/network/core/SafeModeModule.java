@@ -34,6 +34,6 @@ public class SafeModeModule extends BaseSdkModule {
     public void initialize(Context context) {
         // The ReportListener factory is registered before AdInitializer runs.
         ServiceManager.register(ReportListener.class, new ServiceFactory());
-        AdInitializer.initialize();
+        Placement2.initialize();
     }
 }
