@@ -6,9 +6,15 @@ package com.bytedance.sdk.component.thread.task;
 public abstract class NamedRunnable implements Runnable {
 
     private final String name;
+    private int priority;
 
     public NamedRunnable(String name) {
         this.name = name;
+    }
+
+    public NamedRunnable(String name, int priority) {
+        this(name);
+        this.priority = priority;
     }
 
     public String getName() {
