@@ -3,6 +3,8 @@ package com.belrenor.expressad.atsignalcommon.commonwebview;
 import android.content.Context;
 import android.view.View;
 
+import com.belrenor.webview4.CollapsibleWebViewClient;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +20,7 @@ public class CollapsibleWebView extends CommonWebView {
 
     public CollapsibleWebView(Context context) {
         super(context);
+        innerWebView.setWebViewClient(new CollapsibleWebViewClient(this));
     }
 
     public void hideToolBarButton(String tag) {

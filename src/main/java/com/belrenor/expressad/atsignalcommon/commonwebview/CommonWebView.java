@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.belrenor.expressad.foundation.webview.ToolBar;
+import com.belrenor.webview4.CommonWebViewClient;
+import com.belrenor.webview4.NavigationToolbarClickListener;
 
 /**
  * The SDK's in-app page: a web view over a navigation tool bar (back, forward, refresh, other,
@@ -28,5 +30,7 @@ public class CommonWebView extends LinearLayout {
         addView(innerWebView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         toolBar = new ToolBar(context);
         addView(toolBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        innerWebView.setWebViewClient(new CommonWebViewClient(this));
+        toolBar.setOnItemClickListener(new NavigationToolbarClickListener(this));
     }
 }
