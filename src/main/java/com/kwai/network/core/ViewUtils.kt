@@ -1347,8 +1347,8 @@ object ViewUtils {
                 val tintColor = if (image != null && TextUtils.isEmpty(image.tintColor).not()) {
                     // An unparsable tint falls back to 0, not to the base tint.
                     parseColorOr(theme, image.tintColor, 0)
-                } else base.tintColor
-                merged.tintColor = tintColor
+                } else base.tint
+                merged.tint = tintColor
                 return merged
             }
         }
@@ -1935,7 +1935,7 @@ object ViewUtils {
                 e.printStackTrace()
             }
             // The event is reported even if the payload could not be filled.
-            reporter.report(event, payload)
+            reporter.send(event, payload)
         }
     }
 
