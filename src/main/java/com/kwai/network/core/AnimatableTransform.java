@@ -3,6 +3,8 @@ package com.kwai.network.core;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieProperty;
+
 /**
  * Holds the animated anchor, position, scale, rotation and opacity of a layer. Start and end
  * opacity are optional and may be null.
@@ -10,7 +12,7 @@ import android.graphics.PointF;
 public class AnimatableTransform {
     public final Matrix matrix = new Matrix();
     public final BaseKeyframeAnimation<?, PointF> position;
-    public final BaseKeyframeAnimation<ScaleXY, ScaleXY> scale;
+    public final BaseKeyframeAnimation<ScaleValue, ScaleValue> scale;
     public final BaseKeyframeAnimation<Float, Float> rotation;
     public final BaseKeyframeAnimation<Integer, Integer> opacity;
     public final BaseKeyframeAnimation<?, Float> startOpacity;
@@ -18,7 +20,7 @@ public class AnimatableTransform {
     public final BaseKeyframeAnimation<PointF, PointF> anchorPoint;
 
 
-    public AnimatableTransform(AnimatableTransformData data) {
+    public AnimatableTransform(TransformSpec data) {
         anchorPoint = data.getAnchorPoint().createAnimation();
         position = data.getPosition().createAnimation();
         scale = data.getScale().createAnimation();
@@ -56,7 +58,7 @@ public class AnimatableTransform {
             matrix.preRotate(rotation);
         }
 
-        ScaleXY scale = this.scale.getCurrentValue();
+        ScaleValue scale = this.scale.getCurrentValue();
         if (scale.scaleX != 1f || scale.scaleY != 1f) {
             matrix.preScale(scale.scaleX, scale.scaleY);
         }
@@ -77,7 +79,7 @@ public class AnimatableTransform {
     public Matrix getMatrixForProgress(float ratio) {
         PointF position = this.position.getCurrentValue();
         PointF anchorPoint = this.anchorPoint.getCurrentValue();
-        ScaleXY scale = this.scale.getCurrentValue();
+        ScaleValue scale = this.scale.getCurrentValue();
         float rotation = this.rotation.getCurrentValue();
 
         matrix.reset();
@@ -128,7 +130,7 @@ public class AnimatableTransform {
         } else if (property == LottieProperty.TRANSFORM_POSITION) {
             position.setValueCallback((LottieValueCallback<PointF>) callback);
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
-            scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
+            scale.setValueCallback((LottieValueCallback<ScaleValue>) callback);
         } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             rotation.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == LottieProperty.TRANSFORM_OPACITY) {

@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
+import com.airbnb.lottie.LottieProperty;
 import com.StringDecoder;
 
 import java.io.IOException;

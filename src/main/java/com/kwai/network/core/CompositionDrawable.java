@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 
+import com.airbnb.lottie.LottieProperty;
 import com.StringDecoder;
 
 import java.util.ArrayList;

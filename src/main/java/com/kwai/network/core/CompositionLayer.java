@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.LottieProperty;
 import com.SigL360;
 
 import java.util.ArrayList;

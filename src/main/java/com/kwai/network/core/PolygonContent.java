@@ -7,6 +7,8 @@ import java.util.List;
 
 import evbelor.vfito.InterpolationUtil;
 
+import com.airbnb.lottie.LottieProperty;
+
 /**
  * Builds a star or polygon path from animated values and caches it until one of those animations
  * changes.

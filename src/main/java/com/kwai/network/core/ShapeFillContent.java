@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieProperty;
 import com.StringDecoder;
 
 import java.util.ArrayList;

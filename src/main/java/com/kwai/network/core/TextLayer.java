@@ -8,6 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import com.airbnb.lottie.LottieProperty;
 import com.StringDecoder;
 
 import java.util.ArrayList;
