@@ -151,7 +151,7 @@ public class MediaVideoAd {
 
                             AnalyticsTracker.init(mContext);
 
-                            AnalyticsTracker.trackWithTime(13,
+                            AnalyticsTracker.track(13,
                                     adTrackingInfo,
                                     mAdCacheInfo.getAdapter().getUnitGroupInfo(),
                                     serverTime);

@@ -182,7 +182,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
             if (!started) {
                 AdUnitBuilder.fillImpressionInfo(adTrackingInfo, adapter);
                 AnalyticsTracker.init(SdkCore.getInstance().getContext());
-                AnalyticsTracker.trackWithUnitGroup(4, adTrackingInfo, adapter.getUnitGroupInfo());
+                AnalyticsTracker.track(4, adTrackingInfo, adapter.getUnitGroupInfo());
                 NetworkLogger.logEvent(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_IMPRESSION, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
 
                 if (revenueListener != null) {

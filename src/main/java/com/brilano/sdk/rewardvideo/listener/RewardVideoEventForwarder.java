@@ -119,7 +119,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             playStartRealtimeFirst = playStartRealtime;
         }
 
-        AdInfoFactory adInfo = AdInfoFactory.createAdInfo(adapter);
+        AdInfoFactory adInfo = AdInfoFactory.create(adapter);
 
         if (adapter != null) {
             AdRequestPayload trackingInfo = adapter.getTrackingInfo();
@@ -171,7 +171,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         }
 
         if (listener != null) {
-            listener.onRewardedVideoAdPlayEnd(AdInfoFactory.createAdInfo(adapter));
+            listener.onRewardedVideoAdPlayEnd(AdInfoFactory.create(adapter));
         }
     }
 
@@ -197,7 +197,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         }
 
         if (listener != null) {
-            listener.onRewardedVideoAdPlayFailed(error, AdInfoFactory.createAdInfo(adapter));
+            listener.onRewardedVideoAdPlayFailed(error, AdInfoFactory.create(adapter));
         }
     }
 
@@ -210,7 +210,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             shouldProceed = trackClick(adapter.getTrackingInfo());
         }
         if (shouldProceed && listener != null) {
-            listener.onRewardedVideoAdPlayClicked(AdInfoFactory.createAdInfo(adapter));
+            listener.onRewardedVideoAdPlayClicked(AdInfoFactory.create(adapter));
         }
     }
 
@@ -282,7 +282,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         saveCachedAd(trackingInfo.getRequestId());
 
         if (listener != null) {
-            listener.onRewardedVideoAdClosed(AdInfoFactory.createAdInfo(trackingInfo, adapter));
+            listener.onRewardedVideoAdClosed(AdInfoFactory.create(trackingInfo, adapter));
         }
 
         // Status 18 is recorded last, after the listener has been told of the close.
@@ -293,7 +293,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
     public final void onDeeplinkCallback(boolean success) {
         if (listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onDeeplinkCallback(
-                    AdInfoFactory.createAdInfo(adapter), success);
+                    AdInfoFactory.create(adapter), success);
         }
         if (adapter != null) {
             AdRequestPayload trackingInfo = adapter.getTrackingInfo();
@@ -323,7 +323,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         rewarded = true;
 
         if (listener != null) {
-            listener.onReward(AdInfoFactory.createAdInfo(adapter));
+            listener.onReward(AdInfoFactory.create(adapter));
         }
         if (adapter != null) {
             NetworkLogger.logNetworkResult(adapter.getTrackingInfo(),
@@ -344,7 +344,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             trackRewardResult(reportCallback, trackingInfo, false, false);
             if (listener != null && listener instanceof ATRewardVideoExListener) {
                 ((ATRewardVideoExListener) listener).onRewardFailed(
-                        AdInfoFactory.createAdInfo(adapter));
+                        AdInfoFactory.create(adapter));
             }
             if (adapter != null) {
                 NetworkLogger.logNetworkResult(trackingInfo,
@@ -371,7 +371,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         againRewardCallbackDone = true;
         if (listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onAgainReward(
-                    AdInfoFactory.createAdInfo(trackingInfo, adapter));
+                    AdInfoFactory.create(trackingInfo, adapter));
         }
         if (adapter != null) {
             NetworkLogger.logNetworkResult(trackingInfo,
@@ -392,7 +392,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             trackRewardResult(reportCallback, trackingInfo, false, true);
             if (listener != null && listener instanceof ATRewardVideoExListener) {
                 ((ATRewardVideoExListener) listener).onAgainRewardFailed(
-                        AdInfoFactory.createAdInfo(trackingInfo, adapter));
+                        AdInfoFactory.create(trackingInfo, adapter));
             }
             if (adapter != null) {
                 NetworkLogger.logNetworkResult(trackingInfo,
@@ -427,7 +427,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             // Code 6 is recorded before event 13 is tracked, and the second code after it.
             ImpCheck.getInstance().recordCode(trackingInfo,
                     adapter.getUnitGroupInfo(), 6);
-            AnalyticsTracker.track(SdkCore.getInstance().getContext());
+            AnalyticsTracker.init(SdkCore.getInstance().getContext());
             AnalyticsTracker.track(13, trackingInfo, adapter.getUnitGroupInfo());
             ImpCheck.getInstance().recordCode(trackingInfo,
                     adapter.getUnitGroupInfo(), ImpCheck.RECORD_CODE);
@@ -440,7 +440,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
 
         if (listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onRewardedVideoAdAgainPlayStart(
-                    AdInfoFactory.createAdInfo(trackingInfo, adapter));
+                    AdInfoFactory.create(trackingInfo, adapter));
         }
     }
 
@@ -461,7 +461,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
 
         if (listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onRewardedVideoAdAgainPlayEnd(
-                    AdInfoFactory.createAdInfo(trackingInfo, adapter));
+                    AdInfoFactory.create(trackingInfo, adapter));
         }
     }
 
@@ -477,7 +477,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
 
         if (listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onRewardedVideoAdAgainPlayFailed(
-                    error, AdInfoFactory.createAdInfo(trackingInfo, adapter));
+                    error, AdInfoFactory.create(trackingInfo, adapter));
         }
     }
 
@@ -490,7 +490,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         }
         if (shouldProceed && listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onRewardedVideoAdAgainPlayClicked(
-                    AdInfoFactory.createAdInfo(trackingInfo, adapter));
+                    AdInfoFactory.create(trackingInfo, adapter));
         }
     }
 
@@ -498,7 +498,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
     public final void onDownloadConfirm(Context context, ATNetworkConfirmInfo confirmInfo) {
         if (listener != null && listener instanceof ATRewardVideoExListener) {
             ((ATRewardVideoExListener) listener).onDownloadConfirm(context,
-                    AdInfoFactory.createAdInfo(adapter), confirmInfo);
+                    AdInfoFactory.create(adapter), confirmInfo);
         }
         if (adapter != null) {
             NetworkLogger.logNetworkResult(adapter.getTrackingInfo(),
@@ -514,7 +514,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
     private boolean trackClick(AdRequestPayload trackingInfo) {
         // Extra info is applied before tracking, so event 6 carries it.
         AdUnitBuilder.applyExtraInfoMap(trackingInfo, adapter);
-        AnalyticsTracker.track(SdkCore.getInstance().getContext());
+        AnalyticsTracker.init(SdkCore.getInstance().getContext());
         AnalyticsTracker.track(6, trackingInfo);
         // A null payload counts as not clicked.
         boolean isClicked = trackingInfo != null && trackingInfo.isClicked();
@@ -532,7 +532,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         NetworkLogger.logNetworkResult(payload,
                 ((ConfigKeys.CacheKeys) null).EVENT_PLAY_END,
                 ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
-        AnalyticsTracker.track(SdkCore.getInstance().getContext());
+        AnalyticsTracker.init(SdkCore.getInstance().getContext());
         AnalyticsTracker.track(9, payload);
     }
 
@@ -543,7 +543,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         String url = UrlConfig.getInstance().getLogUrl();
         payload.setRewardInfo(NetworkInfo.create(done, url, success, adapter.getNetworkInfoMap()));
 
-        AnalyticsTracker.track(SdkCore.getInstance().getContext());
+        AnalyticsTracker.init(SdkCore.getInstance().getContext());
         AnalyticsTracker.track(25, payload);
         // For example, a first start at 10,000 ms elapsed and a reward at 40,000 ms give 30,000
         // ms. The "again" cycle measures from its own start.
@@ -566,7 +566,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             @Override
             public void onSuccess() {
                 AdUnitBuilder.applyExtraParams(payload, getAdapter(RewardVideoEventForwarder.this));
-                AnalyticsTracker.track(SdkCore.getInstance().getContext());
+                AnalyticsTracker.init(SdkCore.getInstance().getContext());
                 AnalyticsTracker.track(4,
                         payload, getAdapter(RewardVideoEventForwarder.this).getUnitGroupInfo());
             }
@@ -575,7 +575,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         });
         // Turned off after a play failure with fail code 66.
         if (reportEnabled) {
-            AnalyticsTracker.track(SdkCore.getInstance().getContext());
+            AnalyticsTracker.init(SdkCore.getInstance().getContext());
             AnalyticsTracker.track(8, payload);
         }
         NetworkLogger.logNetworkResult(payload,

@@ -88,7 +88,7 @@ public class AdInstance {
     }
 
     public ATAdInfo getAdInfo() {
-        return AdInfoFactory.createAdInfo(getPayload(), adapter);
+        return AdInfoFactory.create(getPayload(), adapter);
     }
 
     /** Valid while it has an adapter and its offer's ad cache time (if any) has not run out since it was cached. */

@@ -373,7 +373,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return code != CODE_4 && code != CODE_6 && code != 13 || compared;
     }
 
-    private void setShowId(String value) {
+    public final void setShowId(String value) {
         showId = value;
     }
 
@@ -682,7 +682,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return priceMatched;
     }
 
-    private double getBidPrice() {
+    public final double getBidPrice() {
         return bidPrice;
     }
 
@@ -694,7 +694,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return showMode;
     }
 
-    private String getShowId() {
+    public final String getShowId() {
         return showId;
     }
 
@@ -706,7 +706,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         showFlag = 1;
     }
 
-    private double getEcpm() {
+    public final double getEcpm() {
         return ecpm;
     }
 
@@ -754,7 +754,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return retryTimes;
     }
 
-    private long getBidCost() {
+    public final long getBidCost() {
         return bidCost;
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return displayMode;
     }
 
-    private String getContent() {
+    public final String getContent() {
         return content;
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return 1;
     }
 
-    private String getRegion() {
+    public final String getRegion() {
         return region;
     }
 
@@ -265,7 +265,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return source;
     }
 
-    private String getVersion() {
+    public final String getVersion() {
         return version;
     }
 

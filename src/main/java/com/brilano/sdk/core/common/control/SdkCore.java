@@ -1804,7 +1804,7 @@ public class SdkCore {
                         AdUnitBuilder.fillSharedPlacement(placementId, placementStrategy, adEvent);
                     }
                     AnalyticsTracker.init(appContext);
-                    AnalyticsTracker.report(16, adEvent);
+                    AnalyticsTracker.track(16, adEvent);
                     return;
                 }
                 String orderId = TextUtils.isEmpty(requestId) ? "" : requestId;
@@ -1820,7 +1820,7 @@ public class SdkCore {
                     AdUnitBuilder.fillSharedPlacement(placementId, placementStrategy, adEvent);
                 }
                 AnalyticsTracker.init(appContext);
-                AnalyticsTracker.report(16, adEvent);
+                AnalyticsTracker.track(16, adEvent);
             }
         }, 2);
     }
@@ -2988,7 +2988,7 @@ public class SdkCore {
                                 }
                             }
                             AnalyticsTracker.init(getInstance().appContext);
-                            AnalyticsTracker.report(27, adEvent);
+                            AnalyticsTracker.track(27, adEvent);
                         }
                         // When the switch is not 1, nothing is sent and any parked event stays
                         // parked.

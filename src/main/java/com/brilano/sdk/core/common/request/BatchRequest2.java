@@ -43,7 +43,7 @@ public class BatchRequest2 extends HttpLoader {
      * item is never set by this constructor. With a null list both are null, and an empty item
      * array is sent.
      */
-    private BatchRequest2(Context context, int i, List<AdRequestJson> list) {
+    public BatchRequest2(Context context, int i, List<AdRequestJson> list) {
         this.context = context;
         this.type = i;
         this.appId = SdkCore.getInstance().getAppId();

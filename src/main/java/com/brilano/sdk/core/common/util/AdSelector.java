@@ -242,8 +242,8 @@ public class AdSelector {
             ResultSummary summary = new ResultSummary(statsArray, bestMode, sb, SystemClock.elapsedRealtime() - start);
             AdRequestPayload config2 = new AdRequestPayload();
             config2.setResultSummary(summary);
-            AnalyticsTracker.setContext(SdkCore.getInstance().getContext());
-            AnalyticsTracker.report(26, config2);
+            AnalyticsTracker.init(SdkCore.getInstance().getContext());
+            AnalyticsTracker.track(26, config2);
             return new ATCustomContentResult(sortedInfoList);
         }
         Log.e(TAG, SigL360.d(77634));
