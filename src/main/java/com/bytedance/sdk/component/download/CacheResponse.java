@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.download;
 
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -16,6 +17,7 @@ public class CacheResponse {
     private final long receivedTime;
     private byte[] bytes;
     private Object extraInfo;
+    private File file;
 
     public CacheResponse(boolean success, int code, String message, Map<String, String> headers, String body,
                          long sentTime, long receivedTime) {
@@ -59,5 +61,14 @@ public class CacheResponse {
 
     public void setExtraInfo(Object extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    /** The downloaded file, for a download request. */
+    public File getFile() {
+        return file;
+    }
+
+    public void setFile(File file) {
+        this.file = file;
     }
 }

@@ -7,15 +7,15 @@ import com.bykv.vk.openvk.preload.geckox.buffer.stream.BufferOutputStream;
 import com.bykv.vk.openvk.preload.geckox.net.INetWork;
 import com.bykv.vk.openvk.preload.geckox.net.Response;
 import com.bykv.vk.openvk.preload.geckox.utils.CloseableUtils;
-import com.bytedance.sdk.component.http.request.BaseRequest;
-import com.bytedance.sdk.component.http.request.Call;
-import com.bytedance.sdk.component.http.request.Callback;
-import com.bytedance.sdk.component.http.request.FormBody;
-import com.bytedance.sdk.component.http.request.Headers;
-import com.bytedance.sdk.component.http.request.HttpClient;
-import com.bytedance.sdk.component.http.request.HttpResponse;
-import com.bytedance.sdk.component.http.request.MediaType;
-import com.bytedance.sdk.component.http.request.RequestBody;
+import com.bytedance.sdk.component.http.client.FormBody;
+import com.bytedance.sdk.component.http.client.HttpCall;
+import com.bytedance.sdk.component.http.client.HttpCallback;
+import com.bytedance.sdk.component.http.client.HttpClient;
+import com.bytedance.sdk.component.http.client.HttpHeaders;
+import com.bytedance.sdk.component.http.client.HttpMediaType;
+import com.bytedance.sdk.component.http.client.HttpRequest;
+import com.bytedance.sdk.component.http.client.HttpRequestBody;
+import com.bytedance.sdk.component.http.client.HttpResponse;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class PreloadNetwork implements INetWork {
     /**
      * A null Headers gives null. A header name that repeats keeps only its last value.
      */
-    private Map<String, String> toHeaderMap(Headers headers) {
+    private Map<String, String> toHeaderMap(HttpHeaders headers) {
         if (headers == null) {
             return null;
         }
@@ -68,7 +68,7 @@ public class PreloadNetwork implements INetWork {
 
     @Override
     public Response doGet(String url) throws Exception {
-        BaseRequest request = new BaseRequest.Builder()
+        HttpRequest request = new HttpRequest.Builder()
                 .get()
                 .setUrl(url)
                 .setLabel(StringDecoder.d(525))
@@ -77,26 +77,26 @@ public class PreloadNetwork implements INetWork {
 
         // The body is read only for status 200. Other codes return a null body with the code and
         // message intact, so callers must check the code.
-        return new Response(toHeaderMap(response.headers()),
-                (response.code() == 200) ? response.body().bytes(): null,
-                response.code(),
-                response.message());
+        return new Response(toHeaderMap(response.getHeaders()),
+                (response.getCode() == 200) ? response.getBody().bytes(): null,
+                response.getCode(),
+                response.getMessage());
     }
 
     @Override
     public Response doPost(String url, String body) throws Exception {
-        RequestBody requestBody = RequestBody
-                .create(MediaType.parse(StringDecoder.d(700)), body);
-        BaseRequest request = new BaseRequest.Builder()
+        HttpRequestBody requestBody = HttpRequestBody
+                .ofString(HttpMediaType.parse(StringDecoder.d(700)), body);
+        HttpRequest request = new HttpRequest.Builder()
                 .setUrl(url)
                 .post(requestBody)
                 .setLabel(StringDecoder.d(525))
                 .build();
         HttpResponse response = shortClient.newCall(request).execute();
-        return new Response(toHeaderMap(response.headers()),
-                (response.code() == 200) ? response.body().bytes(): null,
-                response.code(),
-                response.message());
+        return new Response(toHeaderMap(response.getHeaders()),
+                (response.getCode() == 200) ? response.getBody().bytes(): null,
+                response.getCode(),
+                response.getMessage());
     }
 
     @Override
@@ -108,17 +108,17 @@ public class PreloadNetwork implements INetWork {
                 formEncodingBuilder.add(param.first, param.second);
             }
         }
-        BaseRequest request = new BaseRequest.Builder()
+        HttpRequest request = new HttpRequest.Builder()
                 .setUrl(url)
                 .post(formEncodingBuilder.build())
                 .setLabel(StringDecoder.d(525))
                 .build();
         HttpResponse response = shortClient.newCall(request)
                 .execute();
-        return new Response(toHeaderMap(response.headers()),
-                (response.code() == 200) ? response.body().bytes(): null,
-                response.code(),
-                response.message());
+        return new Response(toHeaderMap(response.getHeaders()),
+                (response.getCode() == 200) ? response.getBody().bytes(): null,
+                response.getCode(),
+                response.getMessage());
     }
 
     @Override
@@ -128,14 +128,14 @@ public class PreloadNetwork implements INetWork {
         int code = 0;
         try {
             int len;
-            BaseRequest request = new BaseRequest.Builder()
+            HttpRequest request = new HttpRequest.Builder()
                     .get()
                     .setLabel(StringDecoder.d(525))
                     .setUrl(url)
                     .build();
             HttpResponse response = longClient.newCall(request).execute();
-            code = response.code();
-            bis = new BufferedInputStream(response.body().byteStream());
+            code = response.getCode();
+            bis = new BufferedInputStream(response.getBody().byteStream());
             // Copies the body in 2048-byte chunks straight into bos.
             byte[] bytes = new byte[2048];
             while ((len = bis.read(bytes, 0, 2048)) != -1) {
@@ -157,7 +157,7 @@ public class PreloadNetwork implements INetWork {
      */
     @Override
     public void syncDoGet(String url) {
-        BaseRequest request = new BaseRequest.Builder()
+        HttpRequest request = new HttpRequest.Builder()
                 .get()
                 .setUrl(url)
                 .setLabel(StringDecoder.d(525))
@@ -165,14 +165,14 @@ public class PreloadNetwork implements INetWork {
 
         shortClient
                 .newCall(request)
-                .enqueue(new Callback() {
+                .enqueue(new HttpCallback() {
                     @Override
-                    public void onFailure(Call call, IOException e) {
+                    public void onFailure(HttpCall call, IOException e) {
 
                     }
 
                     @Override
-                    public void onResponse(Call call, HttpResponse response) throws IOException {
+                    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
 
                     }
                 });

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.StringDecoder;
 import com.bytedance.sdk.component.download.CacheResponse;
 import com.bytedance.sdk.component.download.callback.ResponseCallback;
-import com.bytedance.sdk.component.http.request.Call;
-import com.bytedance.sdk.component.http.request.Callback;
-import com.bytedance.sdk.component.http.request.Headers;
-import com.bytedance.sdk.component.http.request.HttpClient;
-import com.bytedance.sdk.component.http.request.Request;
-import com.bytedance.sdk.component.http.request.Response;
+import com.bytedance.sdk.component.http.client.HttpCall;
+import com.bytedance.sdk.component.http.client.HttpCallback;
+import com.bytedance.sdk.component.http.client.HttpHeaders;
+import com.bytedance.sdk.component.http.client.HttpClient;
+import com.bytedance.sdk.component.http.client.HttpRequest;
+import com.bytedance.sdk.component.http.client.HttpResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,7 +69,7 @@ public class ResumableDownload extends BaseRequest {
         if (startLength < 0) {
             startLength = 0;
         }
-        final Request.Builder builder = new Request.Builder();
+        final HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.setTag(getRequestId());
         applyNetConfig(builder);
         // The header value carries startLength so the reply can continue after the bytes already
@@ -93,10 +93,10 @@ public class ResumableDownload extends BaseRequest {
         }
         applyHeaders(builder);
 
-        final Request baseRequest = builder.get().build();
-        final Response result;
+        final HttpRequest baseRequest = builder.get().build();
+        final HttpResponse result;
         try {
-            final Call call = httpClient.newCall(baseRequest);
+            final HttpCall call = client.newCall(baseRequest);
             if (call == null) {
                 return null;
             }
@@ -110,17 +110,17 @@ public class ResumableDownload extends BaseRequest {
                 return null;
             }
             final Map<String, String> headers = new HashMap<>();
-            final Headers responseHeaders = result.headers();
+            final HttpHeaders responseHeaders = result.getHeaders();
             if (responseHeaders != null) {
                 for (int i = 0; i < responseHeaders.size(); i++) {
                     headers.put(responseHeaders.name(i), responseHeaders.value(i));
                 }
             }
             final CacheResponse response = new CacheResponse(result.isSuccessful(),
-                    result.code(), result.message(), headers,
-                    null, result.requestTime(), result.responseTime());
+                    result.getCode(), result.getMessage(), headers,
+                    null, result.getSentTime(), result.getReceivedTime());
             // Falls back to the parsed header, which yields 0 when it is missing or unparsable.
-            long totalLength = result.body().contentLength();
+            long totalLength = result.getBody().contentLength();
             if (totalLength <= 0) {
                 totalLength = getContentLength(headers);
             }
@@ -183,7 +183,7 @@ public class ResumableDownload extends BaseRequest {
             }
             InputStream in = null;
             try {
-                in = result.body().byteStream();
+                in = result.getBody().byteStream();
                 if (isGzipResponse(headers)
                         && !(in instanceof GZIPInputStream)) {
                     in = new GZIPInputStream(in);
@@ -280,7 +280,7 @@ public class ResumableDownload extends BaseRequest {
                     true, 200, StringDecoder.decode(23360),
                     null, null, timestamp, timestamp);
             response.setFile(finalFile);
-            callback.onResponse(ResumableDownload.this, response);
+            callback.onSuccess(ResumableDownload.this, response);
             return;
         }
         long startLength = partFile.length();
@@ -288,7 +288,7 @@ public class ResumableDownload extends BaseRequest {
             startLength = 0;
         }
         final long startLen = startLength;
-        Request.Builder builder = new Request.Builder();
+        HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.setTag(getRequestId());
         applyNetConfig(builder);
         final String headerRange = StringDecoder.decode(11173);
@@ -318,17 +318,17 @@ public class ResumableDownload extends BaseRequest {
         }
         applyHeaders(builder);
 
-        final Request baseRequest = builder.get().build();
-        final Call call = httpClient.newCall(baseRequest);
+        final HttpRequest baseRequest = builder.get().build();
+        final HttpCall call = client.newCall(baseRequest);
 
         if (call == null) {
             callback.onFailure(ResumableDownload.this,
                     new IOException(StringDecoder.decode(72864)));
             return;
         }
-        call.enqueue(new Callback() {
+        call.enqueue(new HttpCallback() {
             @Override
-            public void onResponse(Call call, Response result)
+            public void onResponse(HttpCall call, HttpResponse result)
                     throws IOException {
                 // With no callback, nothing is read or written for this response.
                 if (callback == null) {
@@ -339,8 +339,8 @@ public class ResumableDownload extends BaseRequest {
                     return;
                 }
                 setRetryCount(result.retryCount());
-                Headers responseHeaders = result
-                        .headers();
+                HttpHeaders responseHeaders = result
+                        .getHeaders();
                 if (responseHeaders != null) {
                     for (int i = 0; i < responseHeaders.size(); i++) {
                         headers.put(
@@ -349,17 +349,17 @@ public class ResumableDownload extends BaseRequest {
                     }
                 }
                 final CacheResponse response = new CacheResponse(result.isSuccessful(),
-                        result.code(), result.message(), headers,
-                        null, result.requestTime(), result.responseTime());
+                        result.getCode(), result.getMessage(), headers,
+                        null, result.getSentTime(), result.getReceivedTime());
                 // A non-success status is delivered through onResponse, not onFailure, and carries
                 // no file.
                 if (!result.isSuccessful()) {
-                    callback.onResponse(ResumableDownload.this,
+                    callback.onSuccess(ResumableDownload.this,
                             response);
                     return;
                 }
 
-                long totalLength = result.body()
+                long totalLength = result.getBody()
                         .contentLength();
                 if (totalLength <= 0) {
                     totalLength = getContentLength(headers);
@@ -407,7 +407,7 @@ public class ResumableDownload extends BaseRequest {
                     //下载完成，将partFile更名为finalFile。
                     if (partFile.renameTo(finalFile)) {
                         response.setFile(finalFile);
-                        callback.onResponse(
+                        callback.onSuccess(
                                 ResumableDownload.this,
                                 response);
                     } else {
@@ -437,7 +437,7 @@ public class ResumableDownload extends BaseRequest {
                 InputStream in = null;
                 try {
                     in = result
-                            .body().byteStream();
+                            .getBody().byteStream();
 
                     if (isGzipResponse(headers)
                             && !(in instanceof GZIPInputStream)) {
@@ -484,7 +484,7 @@ public class ResumableDownload extends BaseRequest {
                             .length() == totalLength) {
                         if (partFile.renameTo(finalFile)) {
                             response.setFile(finalFile);
-                            callback.onResponse(
+                            callback.onSuccess(
                                     ResumableDownload.this,
                                     response);
                         } else {
@@ -530,7 +530,7 @@ public class ResumableDownload extends BaseRequest {
             }
 
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(HttpCall call, IOException e) {
                 if (callback != null) {
                     callback.onFailure(ResumableDownload.this, e);
                 }

@@ -39,7 +39,7 @@ public class HttpCall {
         for (int attempt = 0; attempt <= request.retryCount && !canceled; attempt++) {
             Call call = newCall(attempt);
             try {
-                return new HttpResponse(call.execute(), request.label);
+                return new HttpResponse(call.execute(), request.label, attempt);
             } catch (IOException e) {
                 failure = e;
             }
@@ -64,7 +64,7 @@ public class HttpCall {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                callback.onResponse(HttpCall.this, new HttpResponse(response, request.label));
+                callback.onResponse(HttpCall.this, new HttpResponse(response, request.label, attempt));
             }
         });
     }

@@ -28,4 +28,28 @@ public class HttpClient {
     public HttpDispatcher dispatcher() {
         return new HttpDispatcher(client.dispatcher());
     }
+
+    /** A client with its own timeouts. */
+    public static class Builder {
+        private final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        public Builder connectTimeout(long timeout, TimeUnit unit) {
+            builder.connectTimeout(timeout, unit);
+            return this;
+        }
+
+        public Builder readTimeout(long timeout, TimeUnit unit) {
+            builder.readTimeout(timeout, unit);
+            return this;
+        }
+
+        public Builder writeTimeout(long timeout, TimeUnit unit) {
+            builder.writeTimeout(timeout, unit);
+            return this;
+        }
+
+        public HttpClient build() {
+            return new HttpClient(builder.build());
+        }
+    }
 }

@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 public class HttpRequestBody {
     final RequestBody body;
 
-    private HttpRequestBody(RequestBody body) {
+    HttpRequestBody(RequestBody body) {
         this.body = body;
     }
 

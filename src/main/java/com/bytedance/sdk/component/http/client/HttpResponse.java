@@ -9,10 +9,17 @@ import okhttp3.Response;
 public class HttpResponse {
     private final Response response;
     private final String group;
+    private final int retryCount;
 
-    HttpResponse(Response response, String group) {
+    HttpResponse(Response response, String group, int retryCount) {
         this.response = response;
         this.group = group;
+        this.retryCount = retryCount;
+    }
+
+    /** How many times the call was tried again before this answer came. */
+    public int retryCount() {
+        return retryCount;
     }
 
     public boolean isSuccessful() {

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.http.client;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.ResponseBody;
 
@@ -23,5 +24,14 @@ public class HttpResponseBody {
     /** Its content type, or null when the answer names none. */
     public HttpMediaType contentType() {
         return body.contentType() == null ? null : HttpMediaType.parse(body.contentType().toString());
+    }
+
+    /** The length its headers give, or -1 when unknown. */
+    public long contentLength() {
+        return body.contentLength();
+    }
+
+    public InputStream byteStream() {
+        return body.byteStream();
     }
 }
