@@ -11,9 +11,8 @@ import com.moloco.sdk.internal.NetworkMonitorImpl
 import com.moloco.sdk.internal.SdkComponent
 import com.moloco.sdk.internal.SdkComponentImpl
 import com.moloco.sdk.internal.android_context.AndroidContext
-import com.moloco.sdk.internal.error.ErrorReportingService
-import com.moloco.sdk.internal.error.ErrorReportingServiceImpl
-import com.moloco.sdk.internal.error.api.ErrorReportingApi
+import com.moloco.sdk.internal.error.ErrorReporter
+import com.moloco.sdk.internal.error.api.ErrorApiClient
 import com.moloco.sdk.internal.error.crash.CrashHandler
 import com.moloco.sdk.internal.error.crash.CrashHandlerImpl
 import com.moloco.sdk.internal.error.crash.CrashReporter
@@ -157,13 +156,13 @@ internal object ServiceLocator {
         }
 
         /**
-         * This builds its own ErrorReportingApi. The crash reporter builds another, and both send
+         * This builds its own ErrorApiClient. The crash reporter builds another, and both send
          * through the transport returned by PersistentTransportProvider.get().
          */
-        internal val errorReportingService: ErrorReportingService by lazy {
-            ErrorReportingServiceImpl(
+        internal val errorReportingService: ErrorReporter by lazy {
+            ErrorReporter(
                 ConfigModule.configService,
-                ErrorReportingApi(
+                ErrorApiClient(
                     SystemModule.clock,
                     PersistentTransportProvider.get()
                 )
@@ -186,7 +185,7 @@ internal object ServiceLocator {
             CrashHandlerImpl(
                 CrashReporter(
                     listOf(SdkCrashFilter()),
-                    ErrorReportingApi(
+                    ErrorApiClient(
                         SystemModule.clock,
                         PersistentTransportProvider.get()
                     ),
