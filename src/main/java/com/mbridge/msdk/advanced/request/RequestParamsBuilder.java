@@ -8,7 +8,7 @@ import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.same.net.wrapper.e;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.v0;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.out.MBridgeIds;
 
 public class RequestParamsBuilder {
@@ -24,7 +24,7 @@ public class RequestParamsBuilder {
         String appIdMd5 = SameMD5.getMD5(appID);
         e params = new e();
         String bufferValue = com.mbridge.msdk.foundation.same.buffer.b.a(ids.getUnitId(), SigL360.d(15371));
-        String t = v0.a(context, ids.getUnitId());
+        String t = DensityUtils.getUnitParam(context, ids.getUnitId());
         com.mbridge.msdk.foundation.same.net.utils.b.a(params, SigL360.d(4416), appKey);
         com.mbridge.msdk.foundation.same.net.utils.b.a(params, SigL360.d(2985), ids.getUnitId());
         // The placement id is sent only when it is non-empty.

@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Screen facts of the SDK's context, and the keyed text transform the config expressions use. */
@@ -110,5 +111,35 @@ public class DensityUtils {
     /** Whether the campaign's install state was checked at load (its rtins type set: 1 installed, 2 not). */
     public static boolean isRtinsCampaign(com.mbridge.msdk.foundation.entity.CampaignEx campaign) {
         return campaign != null && campaign.getRtinsType() != 0;
+    }
+
+    /**
+     * The unit's cached campaigns as a JSON array, one entry each: the campaign's id (the campaign table holds them;
+     * the tree shows no other entry form). Empty without a context or stored campaigns.
+     */
+    public static JSONArray getCachedJsonArray(Context context, String unitId) {
+        JSONArray array = new JSONArray();
+        com.mbridge.msdk.foundation.db.CampaignDao dao = context == null ? null
+                : com.mbridge.msdk.foundation.db.CampaignDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context));
+        if (dao != null && unitId != null) {
+            for (com.mbridge.msdk.foundation.entity.CampaignEx campaign : dao.getCampaigns(unitId)) {
+                array.put(campaign.getId());
+            }
+        }
+        return array;
+    }
+
+    /** The array as JSON text. */
+    public static String arrayToString(JSONArray array) {
+        return array.toString();
+    }
+
+    /**
+     * The unit's cached campaigns as request text, "" when there are none: what InterstitialAdapter.getStoredJson
+     * inlines (getCachedJsonArray + arrayToString); the splash, advanced, banner and bid requests send it as keyH.
+     */
+    public static String getUnitParam(Context context, String unitId) {
+        JSONArray array = getCachedJsonArray(context, unitId);
+        return array.length() > 0 ? arrayToString(array) : "";
     }
 }

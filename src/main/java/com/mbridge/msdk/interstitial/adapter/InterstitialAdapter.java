@@ -16,7 +16,6 @@ import com.mbridge.msdk.foundation.entity.CampaignRecord;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.same.ReportHelper;
 import com.mbridge.msdk.foundation.same.SameConstants;
-import com.mbridge.msdk.foundation.same.buffer.BufferStore;
 import com.mbridge.msdk.foundation.same.directory.DirectoryConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryUtils;
 import com.mbridge.msdk.foundation.same.net.NetRequest2;
@@ -282,7 +281,7 @@ public class InterstitialAdapter {
             retryCount = setting.getRetryCount();
         }
 
-        String buffer = BufferStore.getBuffer(unitId, SigL360.d(4253));
+        String buffer = com.mbridge.msdk.foundation.same.buffer.b.a(unitId, SigL360.d(4253));
         counter = getCurrentCount();
         String error = getLastError();
         // An empty extraData is replaced in the field itself, so later requests also send the

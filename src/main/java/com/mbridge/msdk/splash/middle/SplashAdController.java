@@ -680,6 +680,10 @@ public class SplashAdController {
         if (setting == null) {
             setting = SettingManager.getInstance().getUnitConfig(SdkController.getInstance().getAppId(), unitId);
         }
+        if (setting == null) {
+            // No stored unit setting: the default config, as BannerManager falls back to SettingConfig3.getDefaultConfig(unitId).
+            setting = l.k(unitId);
+        }
 
         eventDispatcher = new SplashEventDispatcher(this, showListener, result);
 

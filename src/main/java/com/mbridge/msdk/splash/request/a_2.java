@@ -9,7 +9,7 @@ import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.same.net.utils.HeaderUtils;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.v0;
+import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.out.MBridgeIds;
 
 public class a_2 {
@@ -24,7 +24,7 @@ public class a_2 {
         String sign = SameMD5.getMD5(SdkController.getInstance().getAppId() + SdkController.getInstance().getAppKey());
         RequestParams params = new RequestParams();
         String cachedValue = com.mbridge.msdk.foundation.same.buffer.b.a(mBridgeIds.getUnitId(), SigL360.d(16557));
-        String unitValue = v0.a(context, mBridgeIds.getUnitId());
+        String unitValue = DensityUtils.getUnitParam(context, mBridgeIds.getUnitId());
         HeaderUtils.addHeader(params, SigL360.d(4416), appId);
         HeaderUtils.addHeader(params, SigL360.d(2985), mBridgeIds.getUnitId());
         // The placement id is sent only when non-empty; otherwise the key is absent.

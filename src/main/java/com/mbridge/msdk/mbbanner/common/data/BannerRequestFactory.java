@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.controller.SdkController;
-import com.mbridge.msdk.foundation.same.buffer.BufferStore;
 import com.mbridge.msdk.foundation.same.net.utils.HeaderUtils;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.foundation.tools.DensityUtils;
@@ -28,8 +27,8 @@ public class BannerRequestFactory {
         // ids "12" and "ab" hash the string "12ab".
         String md5 = SameMD5.getMD5(SdkController.getInstance().getAppId()
                 + SdkController.getInstance().getAppKey());
-        String densityInfo = DensityUtils.getDensityInfo(context, unitId);
-        String bufferValue = BufferStore.getValue(unitId, SigL360.d(2414));
+        String densityInfo = DensityUtils.getUnitParam(context, unitId);
+        String bufferValue = com.mbridge.msdk.foundation.same.buffer.b.a(unitId, SigL360.d(2414));
         String closeIds = BannerUtils.getCloseIds(unitId);
         RequestParams requestParams = new RequestParams();
         HeaderUtils.addParam(requestParams, SigL360.d(4416), appId);

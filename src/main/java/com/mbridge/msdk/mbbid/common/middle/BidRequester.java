@@ -11,7 +11,6 @@ import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 import com.mbridge.msdk.foundation.tools.DensityUtils;
-import com.mbridge.msdk.foundation.same.buffer.BufferStore;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.mbbanner.common.util.BannerUtils;
 import com.mbridge.msdk.mbbid.common.BidResponsedEx;
@@ -93,7 +92,7 @@ public class BidRequester {
             }
             requestParams.putParam(StringDecoder.decode(44309), bidToken);
             requestParams.putParam(RequestParams.keyH, DensityUtils.getUnitParam(context, unitId));
-            requestParams.putParam(RequestParams.keyG, BufferStore.get(unitId, ""));
+            requestParams.putParam(RequestParams.keyG, com.mbridge.msdk.foundation.same.buffer.b.a(unitId, ""));
             requestParams.putParam(StringDecoder.decode(15372), isBanner ? StringDecoder.decode(21) : StringDecoder.decode(1843));
             requestParams.putParam(StringDecoder.decode(5418), DeviceUtils2.getPageNum(context) + "");
             // Ad types 296, 297 and 298 send a size and require a positive width and height. Every
