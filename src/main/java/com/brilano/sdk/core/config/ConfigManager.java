@@ -15,12 +15,15 @@ import org.json.JSONObject;
  * The SDK's settings store: keeps, per app id, the settings JSON the mediation server answers
  * (AdLoader2's load hands it in through deliver), in memory and in the SDK's preferences file,
  * and gives it back as a ConfigResult. An app id with no stored answer has no result (null).
+ * It is also the app strategy store SdkCore names AppStrategyManager (strategy = these settings).
  */
 public class ConfigManager {
     private static volatile ConfigManager instance;
 
     private final Context context;
     private final Map<String, ConfigResult> configs = new ConcurrentHashMap<>();
+    /** The settings last stored or read: the running app's strategy. */
+    private volatile ConfigResult current;
 
     private ConfigManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -44,7 +47,8 @@ public class ConfigManager {
         }
         String json = data.toString();
         try {
-            configs.put(appId, new ConfigResult(new JSONObject(json)));
+            current = new ConfigResult(new JSONObject(json));
+            configs.put(appId, current);
         } catch (Throwable e) {
             return;
         }
@@ -59,6 +63,7 @@ public class ConfigManager {
         }
         ConfigResult cached = configs.get(appId);
         if (cached != null) {
+            current = cached;
             return cached;
         }
         String json = PreferenceStore.getString(context, StringDecoder.d(16461), appId, "");
@@ -68,9 +73,44 @@ public class ConfigManager {
         try {
             ConfigResult result = new ConfigResult(new JSONObject(json));
             configs.put(appId, result);
+            current = result;
             return result;
         } catch (Throwable e) {
             return null;
         }
+    }
+
+    /** The stored settings answer of the app id as text; "" when none. */
+    public String getCachedStrategyJson(String appId) {
+        return TextUtils.isEmpty(appId) ? "" : PreferenceStore.getString(context, StringDecoder.d(16461), appId, "");
+    }
+
+    /** Stores the settings answer for the app id (the app key is not part of the stored answer). */
+    public void updateStrategy(String appId, String appKey, String json) {
+        deliver(context, json, appId);
+    }
+
+    /** Drops the stored settings of the app id, in memory and in the preferences. */
+    public void clearCache(String appId) {
+        if (TextUtils.isEmpty(appId)) {
+            return;
+        }
+        ConfigResult removed = configs.remove(appId);
+        if (removed != null && removed == current) {
+            current = null;
+        }
+        PreferenceStore.remove(context, StringDecoder.d(16461), appId);
+    }
+
+    /** The running app's settings; null before any was stored or read. */
+    public static ConfigResult getCurrentStrategy() {
+        ConfigManager store = instance;
+        return store != null ? store.current : null;
+    }
+
+    /** The media cache limit in KB that the running app's settings give, or the default. */
+    public static long getMaxCacheSizeKb() {
+        ConfigResult config = getCurrentStrategy();
+        return config != null ? config.getMaxCacheSizeKb() : ConfigResult.DEFAULT_MAX_CACHE_SIZE_KB;
     }
 }

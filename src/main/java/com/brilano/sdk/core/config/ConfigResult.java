@@ -52,6 +52,11 @@ public class ConfigResult {
     /** The server's settings answer this result was made from (ConfigManager); its values sit under hidden keys that no reader names yet. */
     private JSONObject settings;
 
+    /** 25 MB, the limit SdkCore gives the other cache types. */
+    static final long DEFAULT_MAX_CACHE_SIZE_KB = 25 * 1024;
+    /** 30 minutes, the session interval SdkCore's token renewal is described with. */
+    private static final long DEFAULT_SESSION_INTERVAL = 1800000L;
+
     public ConfigResult() {
     }
 
@@ -218,5 +223,40 @@ public class ConfigResult {
 
     public void setSdkSettings(SdkSettings sdkSettings) {
         this.sdkSettings = sdkSettings;
+    }
+
+    // The app strategy's values (SdkCore). Their keys are named nowhere in the tree: these plain
+    // keys are the project's own.
+
+    public int getTrafficMode() {
+        return settings != null ? settings.optInt("traffic_mode", 0) : 0;
+    }
+
+    /** 1 when the SDK's pending status report is sent. */
+    public int getStatusReportSwitch() {
+        return settings != null ? settings.optInt("status_report_switch", 0) : 0;
+    }
+
+    /** Milliseconds after which the session token is renewed. */
+    public long getSessionInterval() {
+        return settings != null ? settings.optLong("session_interval", DEFAULT_SESSION_INTERVAL) : DEFAULT_SESSION_INTERVAL;
+    }
+
+    /** Milliseconds after which the request session token is renewed. */
+    public long getRequestSessionInterval() {
+        return settings != null ? settings.optLong("request_session_interval", DEFAULT_SESSION_INTERVAL) : DEFAULT_SESSION_INTERVAL;
+    }
+
+    public String getRiskLevelInfo() {
+        return settings != null ? settings.optString("risk_level_info", "") : "";
+    }
+
+    /** A JSON text of extra switches (e.g. whether the primary id may be sent). */
+    public String getExtraConfig() {
+        return settings != null ? settings.optString("extra_config", "") : "";
+    }
+
+    public long getMaxCacheSizeKb() {
+        return settings != null ? settings.optLong("max_cache_size_kb", DEFAULT_MAX_CACHE_SIZE_KB) : DEFAULT_MAX_CACHE_SIZE_KB;
     }
 }

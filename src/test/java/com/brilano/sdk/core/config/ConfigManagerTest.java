@@ -31,4 +31,21 @@ public class ConfigManagerTest {
         assertNull(store.getConfig("app3"));
         assertEquals("{\"a\":1}", PreferenceStore.getString(context, StringDecoder.d(16461), "app1", ""));
     }
+
+    @Test
+    public void appStrategyComesFromTheStoredAnswerAndClearCacheDropsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConfigManager store = ConfigManager.getInstance(context);
+
+        store.updateStrategy("app4", "key4", "{\"session_interval\":60000,\"status_report_switch\":1,\"max_cache_size_kb\":512}");
+        ConfigResult strategy = store.getConfig("app4");
+        assertEquals(60000L, strategy.getSessionInterval());
+        assertEquals(1800000L, strategy.getRequestSessionInterval());
+        assertEquals(1, strategy.getStatusReportSwitch());
+        assertEquals(512L, ConfigManager.getMaxCacheSizeKb());
+
+        store.clearCache("app4");
+        assertNull(store.getConfig("app4"));
+        assertEquals("", store.getCachedStrategyJson("app4"));
+    }
 }

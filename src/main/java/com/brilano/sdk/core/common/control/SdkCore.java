@@ -81,8 +81,8 @@ import com.brilano.sdk.core.common.util.ResourceUtils;
 import com.brilano.sdk.core.common.util.SdkUtil;
 import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.common.util.thread.ThreadManager;
-import com.brilano.sdk.core.strategy.AppStrategy;
-import com.brilano.sdk.core.strategy.AppStrategyManager;
+import com.brilano.sdk.core.config.ConfigResult;
+import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.PlacementConfig;
 import com.brilano.sdk.core.strategy.PlacementStrategyManager;
 import com.brilano.sdk.mediation.adapters.facebook.FacebookInitConfig;
@@ -314,7 +314,7 @@ public class SdkCore {
     public static void removeCachedData(Context context, String targetKey) {
         if (context != null && !TextUtils.isEmpty(targetKey)) {
             PlacementStrategyManager.getInstance(context.getApplicationContext()).removePlacement(targetKey);
-            AppStrategyManager.getInstance(context.getApplicationContext()).clearCache(targetKey);
+            ConfigManager.getInstance(context.getApplicationContext()).clearCache(targetKey);
             return;
         }
         Log.e(SigL360.d(65548), SigL360.d(65550));
@@ -543,7 +543,7 @@ public class SdkCore {
         return allFound;
     }
 
-    public static void applyStrategy(AppStrategy strategy) {
+    public static void applyStrategy(ConfigResult strategy) {
         if (strategy == null) {
             return;
         }
@@ -679,7 +679,7 @@ public class SdkCore {
      */
     public static void initWithContext(Context context) {
         getInstance().initInternal(context);
-        getInstance().applyStrategyOnce(AppStrategyManager.getCurrentStrategy());
+        getInstance().applyStrategyOnce(ConfigManager.getCurrentStrategy());
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class SdkCore {
      * check.
      */
     public final long getCacheSize(Context context, String appId, int unitType) {
-        AppStrategy strategy = AppStrategyManager.getInstance(context).getStrategy(appId);
+        ConfigResult strategy = ConfigManager.getInstance(context).getConfig(appId);
         long currentTime = System.currentTimeMillis();
         long interval = unitType == 0 ? strategy.getSessionInterval() : strategy.getRequestSessionInterval();
         boolean shouldUpdate;
@@ -1500,7 +1500,7 @@ public class SdkCore {
             @Override
             public void run() {
                 String mediaAuth = SigL360.d(663);
-                AppStrategy config = AppStrategyManager.getInstance(context).getStrategy(getInstance().getAppId());
+                ConfigResult config = ConfigManager.getInstance(context).getConfig(getInstance().getAppId());
                 String configStr = config != null ? config.getExtraConfig() : "";
 
                 boolean allowPrimaryId = true;
@@ -1679,7 +1679,7 @@ public class SdkCore {
      * Only the device id and risk level that are non-empty are put in the JSON. A listener
      * exception is printed and not rethrown.
      */
-    public final void reportRiskInfo(AppStrategy config) {
+    public final void reportRiskInfo(ConfigResult config) {
         if (config != null) {
             try {
                 if (isLoggable()) {
@@ -2130,7 +2130,7 @@ public class SdkCore {
      * Double-checked so the strategy is applied once per process. A null strategy still uses up
      * the one application, because applyStrategy returns early but the flag is still set.
      */
-    public final void applyStrategyOnce(AppStrategy strategy) {
+    public final void applyStrategyOnce(ConfigResult strategy) {
         if (strategyApplied) {
             return;
         }
@@ -2513,11 +2513,11 @@ public class SdkCore {
      * Reapplies the cached strategy JSON, if any, before reading the strategy.
      */
     public final void syncStorageRemote(Context context) {
-        String info = AppStrategyManager.getInstance(context).getCachedStrategyJson(appId);
+        String info = ConfigManager.getInstance(context).getCachedStrategyJson(appId);
         if (!TextUtils.isEmpty(info)) {
-            AppStrategyManager.getInstance(context).updateStrategy(appId, appKey, info);
+            ConfigManager.getInstance(context).updateStrategy(appId, appKey, info);
         }
-        AppStrategyManager.getInstance(context).getStrategy(appId);
+        ConfigManager.getInstance(context).getConfig(appId);
     }
 
     public final void removeCallbacks(Runnable runnable) {
@@ -2618,8 +2618,8 @@ public class SdkCore {
         if (adType != 1 && adType != 4 && adType != 5) {
             return 26214400L;
         }
-        AppStrategyManager.getInstance(appContext);
-        return AppStrategyManager.getMaxCacheSizeKb() * 1024L;
+        ConfigManager.getInstance(appContext);
+        return ConfigManager.getMaxCacheSizeKb() * 1024L;
     }
 
     public final void setUserId(String userId) {
@@ -2968,7 +2968,7 @@ public class SdkCore {
         try {
             if (pendingStatus != null) {
                 if (appContext != null && !TextUtils.isEmpty(appId)) {
-                    AppStrategy strategy = AppStrategyManager.getInstance(appContext).getStrategy(appId);
+                    ConfigResult strategy = ConfigManager.getInstance(appContext).getConfig(appId);
                     if (strategy != null) {
                         if (strategy.getStatusReportSwitch() == 1) {
                             Pair<Boolean, AdRequestPayload> result = this.pendingResult;
