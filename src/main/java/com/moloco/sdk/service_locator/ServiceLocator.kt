@@ -82,7 +82,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaCa
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaLoader
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaLoaderQualifier
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.EventConfigStore
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.EventUrlBuilder
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CoreServices
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentRequestStore
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentRequestStoreImpl
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentRequestWorker
@@ -394,7 +394,7 @@ internal object ServiceLocator {
          * A new builder is made on every read. The user id tracker and event config store it
          * receives are the lazy singletons, so id and config state are shared across builders.
          */
-        internal val eventUrlBuilder: EventUrlBuilder
+        internal val eventUrlBuilder: CoreServices
             get() = UserAdInteractionEventUrlBuilder(
                 ServicesModule.appInfoProvider,
                 NetworkModule.connectionInfoProvider,

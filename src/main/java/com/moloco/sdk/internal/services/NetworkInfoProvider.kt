@@ -6,22 +6,32 @@ import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 
 /** The mobile operator's country and network codes, and the active network. */
-internal class NetworkInfoProvider(private val context: Context) {
+internal interface NetworkInfoProvider {
+    /** The operator's mobile country code, or null without one. */
+    fun getCode(): Int?
+
+    /** The operator's mobile network code, or null without one. */
+    fun getSubCode(): Int?
+
+    /** Whether a network is up. */
+    fun isEnabled(): Boolean
+
+    fun getNetworkState(): NetworkState
+}
+
+internal class NetworkInfoProviderImpl(private val context: Context) : NetworkInfoProvider {
 
     private fun operator(): String? =
         (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkOperator
             ?.takeIf { it.length > 3 }
 
-    /** The operator's mobile country code, or null without one. */
-    fun getCode(): Int? = operator()?.substring(0, 3)?.toIntOrNull()
+    override fun getCode(): Int? = operator()?.substring(0, 3)?.toIntOrNull()
 
-    /** The operator's mobile network code, or null without one. */
-    fun getSubCode(): Int? = operator()?.substring(3)?.toIntOrNull()
+    override fun getSubCode(): Int? = operator()?.substring(3)?.toIntOrNull()
 
-    /** Whether a network is up. */
-    fun isEnabled(): Boolean = getNetworkState() != NetworkState.NONE
+    override fun isEnabled(): Boolean = getNetworkState() != NetworkState.NONE
 
-    fun getNetworkState(): NetworkState {
+    override fun getNetworkState(): NetworkState {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: return NetworkState.NONE
         val capabilities = manager.getNetworkCapabilities(manager.activeNetwork ?: return NetworkState.NONE)

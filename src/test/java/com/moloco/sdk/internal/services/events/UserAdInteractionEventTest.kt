@@ -5,9 +5,9 @@ import android.net.Uri
 import android.util.Base64
 import com.StringDecoder
 import com.moloco.sdk.internal.services.AppInfoProviderImpl
-import com.moloco.sdk.internal.services.ConsentProvider
-import com.moloco.sdk.internal.services.DeviceInfoProvider
-import com.moloco.sdk.internal.services.NetworkInfoProvider
+import com.moloco.sdk.internal.services.ConsentProviderImpl
+import com.moloco.sdk.internal.services.DeviceInfoProviderImpl
+import com.moloco.sdk.internal.services.NetworkInfoProviderImpl
 import com.moloco.sdk.internal.services.PreferencesStore
 import com.moloco.sdk.internal.services.ScreenInfoProvider
 import com.moloco.sdk.internal.services.proto.Base64ProtoEncoder
@@ -31,9 +31,9 @@ class UserAdInteractionEventTest {
     private val app = RuntimeEnvironment.getApplication()
     private val config = EventConfigStoreImpl()
     private val builder = UserAdInteractionEventUrlBuilder(
-        AppInfoProviderImpl(app), NetworkInfoProvider(app), DeviceInfoProvider(), ScreenInfoProvider(app),
+        AppInfoProviderImpl(app), NetworkInfoProviderImpl(app), DeviceInfoProviderImpl(app), ScreenInfoProvider(app),
         MutexUserIdTracker(IdGenerator(), KeyValueUserIdStorage(PreferencesStore(app.getSharedPreferences("moloco-test", Context.MODE_PRIVATE)))),
-        ConsentProvider(app), Base64ProtoEncoder(), config, "9.9.9"
+        ConsentProviderImpl(app), Base64ProtoEncoder(), config, "9.9.9"
     )
     private val click = ClickEvent(
         PositionEvent(10, 20), SizeEvent(300, 250),

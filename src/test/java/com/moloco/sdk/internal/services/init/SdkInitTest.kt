@@ -5,7 +5,7 @@ import com.moloco.sdk.Init
 import com.moloco.sdk.acm.http.HttpClientFactory
 import com.moloco.sdk.internal.ApiEnvelope
 import com.moloco.sdk.internal.services.AppInfoProviderImpl
-import com.moloco.sdk.internal.services.DeviceInfoProvider
+import com.moloco.sdk.internal.services.DeviceInfoProviderImpl
 import com.moloco.sdk.internal.services.PreferencesStore
 import com.moloco.sdk.internal.services.usertracker.IdGenerator
 import com.moloco.sdk.internal.services.usertracker.KeyValueUserIdStorage
@@ -53,7 +53,7 @@ class SdkInitTest {
     private fun service(): InitServiceImpl {
         val tracker = MutexUserIdTracker(IdGenerator(), KeyValueUserIdStorage(PreferencesStore(app.getSharedPreferences("moloco-test", Context.MODE_PRIVATE))))
         val requester = SdkInitRequester(
-            DeviceInfoProvider(), AppInfoProviderImpl(app), tracker, "app-id",
+            DeviceInfoProviderImpl(app), AppInfoProviderImpl(app), tracker, "app-id",
             "http://127.0.0.1:${server.address.port}/init", 3000L, HttpClientFactory.getClient()
         )
         val store = SdkInitRepository.create(app.getSharedPreferences("moloco-init", Context.MODE_PRIVATE))

@@ -2,8 +2,9 @@ package com.moloco.sdk.internal.services.bidtoken.providers
 
 import android.content.Context
 import com.moloco.sdk.internal.services.ConsentProvider
+import com.moloco.sdk.internal.services.ConsentProviderImpl
 import com.moloco.sdk.internal.services.ConsentState
-import com.moloco.sdk.internal.services.DeviceInfoProvider
+import com.moloco.sdk.internal.services.DeviceInfoProviderImpl
 import com.moloco.sdk.internal.services.ScreenInfoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +20,8 @@ class DeviceConsentSignalsTest {
 
     @Test
     fun consentAndScreenChangesAreSeenUntilRefreshed() {
-        val consent = AdvertisingSignalProvider(ConsentProvider(app))
-        val device = DeviceSignalProvider(DeviceInfoProvider(), ScreenInfoProvider(app))
+        val consent = AdvertisingSignalProvider(ConsentProviderImpl(app))
+        val device = DeviceSignalProvider(DeviceInfoProviderImpl(app), ScreenInfoProvider(app))
         assertEquals(ConsentState.ConsentNone, consent.getData())
         assertFalse(consent.hasChanged() || device.hasChanged())
 
