@@ -35,6 +35,8 @@ public final class AdData extends BaseAdData {
     public int maxDuration;
     public long expireTimeMillis;
     public String extraData;
+    // Reported with the wrapper load events (TrackingListener); nothing in the part fills it.
+    public String sequence;
     /**
      * Empty until buildMaterialList fails. It then holds the collected missing-asset messages,
      * minus their last character.

@@ -78,6 +78,9 @@ public final class AdUrlSet implements Serializable {
 
    public String[] impressionUrls;
 
+   // Reported with the wrapper load events (TrackingListener); nothing in the part fills it.
+   public String[] items;
+
    public String label;
 
    public String linkUrls[];

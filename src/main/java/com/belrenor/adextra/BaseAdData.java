@@ -143,6 +143,11 @@ public abstract class BaseAdData implements Serializable {
         return !TextUtils.isEmpty(this.splashUrl) && !TextUtils.isEmpty(this.bannerUrl) && !TextUtils.isEmpty(this.coverUrl) && !TextUtils.isEmpty(this.logoUrlSmall);
     }
 
+    /** Whether the ad's wrapper chain has been read into it (ConfigParser sets preloaded once it has). */
+    public final boolean isLoaded() {
+        return this.preloaded;
+    }
+
     public final boolean hasPrimaryUrl() {
         return !TextUtils.isEmpty(this.primaryUrl);
     }

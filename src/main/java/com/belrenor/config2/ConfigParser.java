@@ -109,14 +109,14 @@ public final class ConfigParser {
         int type = UNSET;
         if (responses.length != 2) {
             if (parser.listener != null) {
-                parser.listener.onError(sLogTag, StringDecoder.d(58817));
+                parser.listener.onLoadError(sLogTag, StringDecoder.d(58817));
             }
             return;
         }
         com.belrenor.adresponse.AdResponse response = (com.belrenor.adresponse.AdResponse) responses[0];
         if (response == null) {
             if (parser.listener != null) {
-                parser.listener.onError(sLogTag, StringDecoder.d(58819));
+                parser.listener.onLoadError(sLogTag, StringDecoder.d(58819));
             }
             return;
         }
@@ -124,25 +124,25 @@ public final class ConfigParser {
         com.belrenor.adresponse.AdResponse credits = (com.belrenor.adresponse.AdResponse) responses[1];
         if (credits == null) {
             if (parser.listener != null) {
-                parser.listener.onError(sLogTag, StringDecoder.d(58819));
+                parser.listener.onLoadError(sLogTag, StringDecoder.d(58819));
             }
             return;
         }
 
         try {
-            com.belrenor.adextra.BaseAdData material = parser.config.material;
+            com.belrenor.adextra.AdUrlSet material = parser.config.material;
             response.parseHeader(response);
             response.parseBody(response);
             response.parseFooter(response);
 
             String title = null;
-            if (response.layouts.configs.get(0) != null && response.layouts.configs.get(0).layout != null && response.layouts.configs.get(0).layout.header != null) title = response.layouts.configs.get(0).layout.header.text;
+            if (response.layouts.entries.get(0) != null && response.layouts.entries.get(0).layout != null && response.layouts.entries.get(0).layout.header != null) title = response.layouts.entries.get(0).layout.header.text;
 
             String clickURL = null;
-            if (response.layouts.configs.get(0) != null && response.layouts.configs.get(0).layout != null && response.layouts.configs.get(0).layout.body != null) clickURL = response.layouts.configs.get(0).layout.body.text;
+            if (response.layouts.entries.get(0) != null && response.layouts.entries.get(0).layout != null && response.layouts.entries.get(0).layout.body != null) clickURL = response.layouts.entries.get(0).layout.body.text;
 
             String additional1 = null;
-            if (response.layouts.configs.get(0) != null && response.layouts.configs.get(0).layout != null && response.layouts.configs.get(0).layout.sidebar != null) additional1 = response.layouts.configs.get(0).layout.sidebar.text;
+            if (response.layouts.entries.get(0) != null && response.layouts.entries.get(0).layout != null && response.layouts.entries.get(0).layout.sidebar != null) additional1 = response.layouts.entries.get(0).layout.sidebar.text;
 
             String videoUrl = response.readUrl(response);
             String imageUrl = credits.readDateText(credits);
@@ -152,7 +152,7 @@ public final class ConfigParser {
             // of four size names switches to a dpToPx value; other size names keep the width.
             int heightInDP = com.belrenor.device2.DeviceUtils2.getScreenWidth(parser.context);
             if (String.valueOf(parser.request.platformType).equals(StringDecoder.d(1843)) && parser.config.materialType == 3) {
-                String sizeName = parser.request.extraInfo.sizeName;
+                String sizeName = parser.request.extraInfo.actionType;
                 if (sizeName.equals(StringDecoder.d(6380))) {
                     heightInDP = com.belrenor.device2.ResourceUtils.dpToPx(parser.context, 67f);
                 } else if (sizeName.equals(StringDecoder.d(16424))) {
@@ -186,18 +186,18 @@ public final class ConfigParser {
             // A missing element or non-numeric text leaves page at 0. Only positive values are
             // copied later, and type follows the same rule.
             try {
-                page = Integer.parseInt(credits.layouts.configs.get(0).layout.blocks.get(0).title.items.get(0).width);
+                page = Integer.parseInt(credits.layouts.entries.get(0).layout.blocks.get(0).title.items.get(0).width);
             } catch (Exception ignored) {
             }
 
             try {
-                type = Integer.parseInt(credits.layouts.configs.get(0).layout.blocks.get(0).title.items.get(0).height);
+                type = Integer.parseInt(credits.layouts.entries.get(0).layout.blocks.get(0).title.items.get(0).height);
             } catch (Exception ignored) {
             }
 
             // Not guarded like the reads above: missing layouts or configs here send control to
             // the outer catch.
-            List<com.belrenor.feedparse.Block> blocks = credits.layouts.configs.get(0).layout.blocks;
+            List<com.belrenor.feedparse.Block> blocks = credits.layouts.entries.get(0).layout.blocks;
             com.belrenor.feedparse.Group thisGroup = null;
             if (blocks != null) {
                 for (com.belrenor.feedparse.Block block : blocks) {
@@ -249,7 +249,7 @@ public final class ConfigParser {
                         // Only the first entry with this label is looked at. The loop stops there
                         // even if its value is rejected.
                         if (entry.label.equals(StringDecoder.d(20225))) {
-                            if (!ResultListener.isInvalid(entry.value)) trackUrls.add(entry.value);
+                            if (!com.belrenor.deviceinfo2.StringUtils2.isBlank(entry.value)) trackUrls.add(entry.value);
                             break;
                         }
                     }
@@ -325,7 +325,7 @@ public final class ConfigParser {
 
             // Each index picks a label from TrackingKeys.keys. Every link with that label is
             // collected, and only indexes 1 to 8 and 10 are stored; any other index is dropped.
-            int[] trackPointers = com.belrenor.util.ArrayUtils.indexes(23);
+            int[] trackPointers = com.belrenor.util.ArrayUtils.values(23);
             for (int pointer : trackPointers) {
                 List<String> list = new ArrayList<>();
                 int index = com.belrenor.util.ArrayUtils.typeAt(pointer);
@@ -395,7 +395,7 @@ public final class ConfigParser {
                         manager.recordStore = KeyLookupStore.getInstance(com.belrenor.cache5.DatabaseManager.getInstance(appContext.getApplicationContext()));
                     }
                     com.belrenor.thread.TaskExecutor executor = com.belrenor.thread.TaskExecutor.getInstance();
-                    com.belrenor.report.ReportTask task = new com.belrenor.report.ReportTask(manager, requestTitle, payload);
+                    com.belrenor.datastore.RecordFieldUpdater task = new com.belrenor.datastore.RecordFieldUpdater(manager, requestTitle, payload);
                     // With no executor the task runs on the calling thread, so storing finishes
                     // before onSuccess; otherwise it is scheduled with zero delay.
                     if (com.belrenor.thread.TaskExecutor.isAvailable()) {
@@ -404,9 +404,9 @@ public final class ConfigParser {
                         task.run();
                     }
                 }
-                parser.listener.onSuccess(parser.config);
+                parser.listener.onLoadSuccess(parser.config);
             } else {
-                parser.listener.onError(sLogTag, StringDecoder.d(58818));
+                parser.listener.onLoadError(sLogTag, StringDecoder.d(58818));
             }
         }
     }

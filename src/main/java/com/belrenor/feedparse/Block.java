@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class Block extends XmlNode {
     public final Feed title;
-    public final ArrayList groups;
+    public final ArrayList<Group> groups;
     public final Group2 footer;
 
     public Block(XmlPullParser parser) throws IOException, XmlPullParserException {

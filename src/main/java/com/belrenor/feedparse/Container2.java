@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public final class Container2 extends XmlElement {
-    public final ArrayList entries;
+    public final ArrayList<Config2> entries;
 
     /**
      * Reads one container element up to its END_TAG. The leading attribute and the text child are

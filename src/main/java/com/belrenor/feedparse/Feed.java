@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class Feed extends XmlElement {
     public final String name;
     public final ResultListener header;
-    public final ArrayList items;
+    public final ArrayList<Item> items;
     public final Container footer;
     public final ArrayList links;
 

@@ -19,7 +19,7 @@ public final class Group extends XmlNode {
     public final SignalData styles;
     public final LoadErrorMapper frame;
     public final BatteryInfo meta;
-    public final ArrayList entries;
+    public final ArrayList<Link> entries;
 
     public Group(XmlPullParser parser) throws IOException, XmlPullParserException {
         Text parsedSettings = null;

@@ -17,7 +17,7 @@ public final class Layout2 extends XmlNode {
     public final AdCallback body;
     public final Sidebar sidebar;
     public final ArrayList rules;
-    public final ArrayList blocks;
+    public final ArrayList<Block> blocks;
 
     public Layout2(XmlPullParser parser) throws IOException, XmlPullParserException {
         AcSignalProvider parsedHeader = null;

@@ -7,4 +7,9 @@ public final class ArrayUtils {
         for (int i = 0; i < n; i++) values[i] = i + 1;
         return values;
     }
+
+    // The table index of a type from values(n): types count from 1, tables from 0.
+    public static int typeAt(int type) {
+        return type - 1;
+    }
 }
