@@ -248,7 +248,7 @@ public class NativeAdvancedLoadManager {
             requestInfo.setWidth(localViewWidth);
             requestInfo.setHeight(localViewHeight);
 
-            RequestParams params = RequestParamsBuilder.build(context, mBridgeIds, requestInfo);
+            RequestParams params = RequestParamsBuilder.buildRequestParams(context, mBridgeIds, requestInfo);
             if (params == null) {
                 LogUtil2.info(TAG, StringDecoder.decode(70656));
                 AdError2 error = new AdError2(880001);
