@@ -86,7 +86,7 @@ public class ImageLoaderImpl implements ImageLoader {
                 // A missing uri and a failed load both show failImage.
                 builder.failImage = builder.emptyUriImage = request.failImage;
                 DisplayOptions options = new DisplayOptions(builder);
-                ImageLoadEngine.getInstance().loadImage(resolvedUrl, new TargetSize(request.width, request.height), options,
+                ImageLoader2.getInstance().loadImage(resolvedUrl, new Size(request.width, request.height), options,
                         new BitmapLoadListener(request, listener));
             }
             return;
@@ -144,7 +144,7 @@ public class ImageLoaderImpl implements ImageLoader {
                 builder.loadingImage = request.loadingImage;
                 builder.failImage = builder.emptyUriImage = request.failImage;
                 DisplayOptions options = new DisplayOptions(builder);
-                ImageLoadEngine engine = ImageLoadEngine.getInstance();
+                ImageLoader2 engine = ImageLoader2.getInstance();
                 ImageViewLoadListener loadListener = new ImageViewLoadListener(request, callbackHolder);
                 engine.displayImage(resolvedUrl, new ViewTarget(imageView), options, loadListener, null);
             }
@@ -198,7 +198,7 @@ public class ImageLoaderImpl implements ImageLoader {
                 builder.loadingImage = request.loadingImage;
                 builder.failImage = builder.emptyUriImage = request.failImage;
                 DisplayOptions options = new DisplayOptions(builder);
-                ImageLoadEngine engine = ImageLoadEngine.getInstance();
+                ImageLoader2 engine = ImageLoader2.getInstance();
                 ResizableViewLoadListener loadListener = new ResizableViewLoadListener(request, imageLoadCallback2, resizableView);
                 engine.displayImage(resolvedUrl, new ViewTarget(resizableView), options, loadListener, null);
             }
