@@ -27,7 +27,7 @@ public final class MediaBitmapCallback implements BitmapLoadCallback {
     }
 
     @Override
-    public final void onLoaded(Bitmap bitmap, String url) {
+    public final void onBitmapLoaded(Bitmap bitmap, String url) {
         // Other URLs are ignored, such as a late load for an earlier ad. The bitmap is shown at
         // once, then processed by BitmapProcessTask off the calling thread into MediaBitmapResult.
         if (TextUtils.equals(this.view.adData.imageUrl, url)) {
@@ -44,7 +44,7 @@ public final class MediaBitmapCallback implements BitmapLoadCallback {
      * Failures are only logged, and the cover is left as it was.
      */
     @Override
-    public final void onFailed(String message) {
+    public final void onLoadError(String message) {
         Log.e(MediaATView.TAG, StringDecoder.decode(44473) + message);
     }
 }

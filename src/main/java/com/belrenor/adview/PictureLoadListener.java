@@ -25,7 +25,7 @@ public final class PictureLoadListener implements BitmapLoadCallback {
         splashView = view;
     }
     @Override
-    public void onLoaded(Bitmap bitmap, String s) {
+    public void onBitmapLoaded(Bitmap bitmap, String s) {
         // Only the bitmap for the ad's own image url is applied. Others are ignored, and failures
         // do nothing.
         if (TextUtils.equals(s, splashView.adData.imageUrl)) {
@@ -59,5 +59,5 @@ public final class PictureLoadListener implements BitmapLoadCallback {
     }
 
     @Override
-    public void onFailed(String s) {}
+    public void onLoadError(String s) {}
 }

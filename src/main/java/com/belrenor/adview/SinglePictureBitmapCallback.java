@@ -34,7 +34,7 @@ public final class SinglePictureBitmapCallback implements BitmapLoadCallback {
      * TextUtils.equals also treats two null URLs as a match.
      */
     @Override
-    public final void onLoaded(Bitmap bitmap, String url) {
+    public final void onBitmapLoaded(Bitmap bitmap, String url) {
         if (TextUtils.equals(url, view.adData.imageUrl)) {
             SinglePictureSplashATView view = this.view;
             // wrapRoundImageView is used without a null check, so the layout must contain this id.
@@ -67,7 +67,7 @@ public final class SinglePictureBitmapCallback implements BitmapLoadCallback {
      * A failed load changes nothing in the view.
      */
     @Override
-    public final void onFailed(String errorCode) {
+    public final void onLoadError(String errorCode) {
         String unused = this.view.placementId;
     }
 }

@@ -24,7 +24,7 @@ public final class BitmapCallback implements BitmapLoadCallback {
     }
 
     @Override
-    public final void onImageLoaded(Bitmap bitmap, String url) {
+    public final void onBitmapLoaded(Bitmap bitmap, String url) {
         // Nothing is drawn if the root, context or target view is missing; load failures are
         // ignored.
         View root = banner.root;
@@ -39,6 +39,6 @@ public final class BitmapCallback implements BitmapLoadCallback {
     }
 
     @Override
-    public final void onImageFailed(String url) {
+    public final void onLoadError(String url) {
     }
 }
