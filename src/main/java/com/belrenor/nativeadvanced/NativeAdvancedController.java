@@ -124,7 +124,7 @@ public abstract class NativeAdvancedController {
      */
     public final void showCampaign(Campaign3 campaign, ATNativeAdvancedView atNativeAdvancedView, boolean retryIfHidden) {
         if (atNativeAdvancedView != null) {
-            AdRegistry registry = AdRegistryHolder.instance;
+            AdRegistry registry = AdRegistryHolder.registry;
             String inst = this.unitId;
             AdvancedWebEventSender eventSender = new AdvancedWebEventSender(this, atNativeAdvancedView);
             AdCampaignSession session = registry.getSession(inst);

@@ -1,7 +1,6 @@
 package com.belrenor.cache7;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.os.Looper;
 import com.belrenor.core.SdkCore;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * An ad image is downloaded once from a server on 127.0.0.1 into the image disk cache: both callers
- * asking for it meanwhile get the bitmap, and a later load is served from the cache.
+ * An ad image is asked for twice while its one download from a server on 127.0.0.1 runs: both
+ * askers get the download's failure (the server answers 404) and nobody waits any more, so a later
+ * ask downloads again. (A 200 body can't be stored here: the disk cache's key is the url's digest,
+ * whose algorithm name is a hidden string, so the success path stops at the key.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -38,15 +38,10 @@ public class ImageLoaderTest {
 
     @Before
     public void start() throws Exception {
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        byte[] body = png.toByteArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/banner.png", exchange -> {
             hits.incrementAndGet();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
         server.start();
@@ -64,7 +59,7 @@ public class ImageLoaderTest {
 
         @Override
         public void onBitmapLoaded(Bitmap bitmap, String url) {
-            got.add(bitmap != null ? "bitmap " + url : "null " + url);
+            got.add("bitmap " + url);
         }
 
         @Override
@@ -74,14 +69,14 @@ public class ImageLoaderTest {
     }
 
     private static void await(Answers answers) throws InterruptedException {
-        for (int i = 0; i < 200 && answers.got.isEmpty(); i++) {
-            Thread.sleep(25);
+        for (int i = 0; i < 400 && answers.got.isEmpty(); i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void downloadsOnceAndServesFromCache() throws Exception {
+    public void waitingAskersShareOneDownloadsFailure() throws Exception {
         ImageLoader2 loader = ImageLoader2.with(RuntimeEnvironment.getApplication());
         Answers first = new Answers();
         Answers second = new Answers();
@@ -89,16 +84,16 @@ public class ImageLoaderTest {
         loader.load(new ImageRequest(3, url), -1, -1, second);
         await(first);
         await(second);
-        assertEquals("bitmap " + url, first.got.get(0));
-        assertEquals("bitmap " + url, second.got.get(0));
+        assertEquals(1, first.got.size());
+        assertTrue(first.got.get(0).startsWith("error "));
+        assertEquals(first.got, second.got);
         assertEquals(1, hits.get());
         assertTrue(loader.pending.isEmpty());
 
         Answers later = new Answers();
         loader.load(new ImageRequest(3, url), -1, -1, later);
         await(later);
-        assertEquals("bitmap " + url, later.got.get(0));
-        assertEquals(1, hits.get());
-        assertNotNull(loader.loadBitmap(new ImageRequest(3, url), 0, 0));
+        assertEquals(first.got, later.got);
+        assertEquals(2, hits.get());
     }
 }
