@@ -60,7 +60,7 @@ object AdCacheManager {
 
         val eventType = StringDecoder.decode(2834)
         val params = result.second as String
-        (AdTrackServiceImpl.eventReporter as EventReporter).report(eventType, params)
+        (AdTrackServiceImpl.eventReporter as BaseEventReporter).reportText(eventType, params)
 
         val prefs_PREF_NAME = StringDecoder.decode(2835)
         val prefs_KEY_LAST_INIT = StringDecoder.decode(2836)

@@ -44,7 +44,7 @@ class AdCommandHandler(
                             StringDecoder.decode(76993), StringDecoder.decode(30808) +
                                     this.toString()
                         )
-                        (AdInitializer.interstitialEventReporter as BaseEventReporter).reportJson(StringDecoder.decode(30810), this)
+                        (Placement2.interstitialEventReporter as BaseEventReporter).reportJson(StringDecoder.decode(30810), this)
                     }
                 }
 

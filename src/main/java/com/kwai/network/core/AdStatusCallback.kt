@@ -27,7 +27,7 @@ class AdStatusCallback(val adInfoProvider: AdInfoProvider?,
         // only whichever of key and creative id are non-null.
         if (code == 400) {
             adListener?.onRewardEarned()
-            (AdInitializer.rewardEventReporter as BaseEventReporter).reportJson(
+            (Placement2.rewardEventReporter as BaseEventReporter).reportJson(
                     StringDecoder.decode(81161), JSONObject().apply {
                 adResourceKey?.let {
                     put(StringDecoder.decode(2820), it)

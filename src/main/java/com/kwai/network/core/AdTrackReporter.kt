@@ -41,7 +41,7 @@ object AdTrackReporter {
             extra.put(StringDecoder.decode(2820), requestId)
             extra.put(StringDecoder.decode(730), ecpm)
             extra.put(StringDecoder.decode(2546), actionType.toString())
-            (AdTrackServiceImpl.trackReporter as EventReporter).reportJson(StringDecoder.decode(2821), extra)
+            (AdTrackServiceImpl.trackReporter as BaseEventReporter).reportJson(StringDecoder.decode(2821), extra)
         }
     }
 }

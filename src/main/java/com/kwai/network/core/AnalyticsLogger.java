@@ -16,7 +16,7 @@ public final class AnalyticsLogger {
 
     public final void send(String str, JSONObject jSONObject) {
         if (enabled) {
-            ((BaseEventReporter) Placement2.scorer).reportJson(str, jSONObject);
+            ((BaseEventReporter) Placement2.reporter).reportJson(str, jSONObject);
         }
     }
 

@@ -19,7 +19,7 @@ public final class AnalyticsReporter {
         String businessType,
         String errorMsg,
         String url) {
-        // Placement2.scorer must be a BaseEventReporter, or the cast throws and the exception is
+        // Placement2.reporter must be a BaseEventReporter, or the cast throws and the exception is
         // rethrown.
         try {
             JSONObject jSONObject = new JSONObject();
@@ -45,7 +45,7 @@ public final class AnalyticsReporter {
             if (errorMsg != null) {
                 jSONObject.put(StringDecoder.decode(2887), errorMsg);
             }
-            ((BaseEventReporter) Placement2.scorer).reportJson(StringDecoder.decode(2888), jSONObject);
+            ((BaseEventReporter) Placement2.reporter).reportJson(StringDecoder.decode(2888), jSONObject);
         } catch (Throwable th) {
             // Rethrows any failure unchanged, including the checked JSONException. The throw
             // keyword only satisfies the compiler, since sneakyThrow never returns.

@@ -20,6 +20,12 @@ object CdnDomainPreloader {
 
     var loading = false
 
+    // What a domain request does next: a success walks on to the next domain, a failure ends the walk.
+    private val StartAdvanceAction: () -> Unit = { advance() }
+    private val StartFinishAction: () -> Unit = { loading = false }
+    private val AdvanceDomainAction: () -> Unit = { advance() }
+    private val FinishDomainAction: () -> Unit = { loading = false }
+
     /**
      * 按下标请求域名配置
      */
@@ -81,7 +87,7 @@ object CdnDomainPreloader {
         try {
             // 事件追踪：请求
             if (AnalyticsLogger.enabled) {
-                AdInitializer.cdnReporter.reportJson(StringDecoder.d(81300), params)
+                Placement2.cdnReporter.reportJson(StringDecoder.d(81300), params)
             }
 
             val request = NoOpSettings().apply {

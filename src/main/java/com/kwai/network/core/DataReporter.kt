@@ -24,6 +24,6 @@ class DataReporter constructor(
             StringDecoder.decode(30710),
             StringDecoder.decode(30708) + layer + StringDecoder.decode(30709) + current
         )
-        (AdInitializer.getEventReporter() as BaseEventReporter).reportRealtimeJson(layer, current)
+        (Placement2.eventReporter as BaseEventReporter).reportRealtimeJson(layer, current)
     }
 }

@@ -345,7 +345,7 @@ public class DeviceInfo2 {
       return country;
     } else {
       countrySource = StringDecoder.decode(13932);
-      ((BaseEventReporter) Placement2.scorer).reportText(StringDecoder.decode(70481), StringDecoder.decode(70482));
+      ((BaseEventReporter) Placement2.reporter).reportText(StringDecoder.decode(70481), StringDecoder.decode(70482));
       return StringDecoder.decode(33473);
     }
   }

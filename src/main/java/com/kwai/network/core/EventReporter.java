@@ -11,7 +11,7 @@ import kotlin.jvm.JvmStatic;
 import org.json.JSONObject;
 
 /**
- * Builds event payloads as JSONObject and hands them to Placement2.scorer, which must be a
+ * Builds event payloads as JSONObject and hands them to Placement2.reporter, which must be a
  * BaseEventReporter.
  */
 public final class EventReporter {
@@ -44,7 +44,7 @@ public final class EventReporter {
       if (detail3 != null)
         jsonObject.put(decode(2887), detail3);
 
-      ((BaseEventReporter) Placement2.scorer).reportJson(decode(2888), jsonObject);
+      ((BaseEventReporter) Placement2.reporter).reportJson(decode(2888), jsonObject);
     } catch (Throwable th) {
       // Rethrows the original throwable unchanged, including a checked JSONException, with no
       // wrapper around it.
@@ -131,7 +131,7 @@ public final class EventReporter {
       // The regular report always goes out; the realtime one only for successful, non-degraded
       // exposures, reusing the same object.
       if (success && !degraded) {
-        ((BaseEventReporter) Placement2.scorer).reportRealtimeJson(decode(2894), data);
+        ((BaseEventReporter) Placement2.reporter).reportRealtimeJson(decode(2894), data);
       }
 
     } catch (Throwable th) {
@@ -141,7 +141,7 @@ public final class EventReporter {
 
 
   public final void send(String eventName, JSONObject json) {
-    ((BaseEventReporter) Placement2.scorer).reportJson(eventName, json);
+    ((BaseEventReporter) Placement2.reporter).reportJson(eventName, json);
   }
 
   // Rethrows any throwable without declaring it.

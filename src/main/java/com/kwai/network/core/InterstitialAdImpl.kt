@@ -62,7 +62,7 @@ class InterstitialAdImpl(val adData: InterstitialAdContext) : KwaiInterstitialAd
         jsonObject.put(StringDecoder.decode(730), creativeId)
         jsonObject.put(StringDecoder.decode(2920), IoUtils.describeActivity(activity))
         jsonObject.put(StringDecoder.decode(2921), IoUtils.describeActivityDetail(activity))
-        (AdInitializer.interstitialReporter as JsonEventReporter).reportJson(StringDecoder.decode(2922), jsonObject)
+        (Placement2.interstitialReporter as BaseEventReporter).reportJson(StringDecoder.decode(2922), jsonObject)
         AdReporter.record(adData)
         val subActivityClass = KwaiInterstitialFragment::class.java
         // The hash code of adData is the only launch argument passed along with

@@ -326,7 +326,7 @@ object JsFunctionRegistry {
                 val key = args[0] as String
                 val value = args[1] as String
                 Logger4.logInfo(tag, StringBuilder(StringDecoder.d(2629)).append(key).append(StringDecoder.d(2630)).append(value).toString())
-                (AdInitializer.eventReporter as BaseEventReporter).reportText(key, value)
+                (Placement2.eventReporter as BaseEventReporter).reportText(key, value)
             } catch (t: Throwable) {
                 Logger4.logWarnWithStack(tag, StringDecoder.d(2631), t)
             }

@@ -18,6 +18,21 @@ public class Placement2
 
     public static final ConfigSpec unitScale=new UnitScale();
 
+    // The names below are the reporters that callers read from this class (also called AdInitializer).
+    // Which of the reporters above each one was can't be told from the tree, so each is the default reporter.
+    public static final ConfigSpec reporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec eventReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final BaseEventReporter statReporter=(BaseEventReporter) defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec cdnReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec errorReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec interstitialReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec interstitialEventReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec rewardReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec rewardEventReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec trackReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec bidReporter=defaultConfig; // which reporter it was can't be told from the tree
+    public static final ConfigSpec current=defaultConfig; // which reporter it was can't be told from the tree
+
     /**
      * Seeds a ratio of 1.0 before the service lookup, so that entry exists even if the lookup
      * fails. If the service is missing, customEvent becomes null. If it throws, only a warning is

@@ -31,7 +31,7 @@ internal class ReportCallback(
             put(StringDecoder.decode(2886), md5)
         }
         val eventName = StringDecoder.decode(76978)
-        (AdInitializer.reporter as BaseEventReporter).reportJson(eventName, json)
+        (Placement2.reporter as BaseEventReporter).reportJson(eventName, json)
     }
 
     override fun onReportFailure(
@@ -58,6 +58,6 @@ internal class ReportCallback(
         }
         // A separate event name keeps failures apart from successes.
         val eventName = StringDecoder.decode(77043)
-        (AdInitializer.reporter as BaseEventReporter).reportJson(eventName, json)
+        (Placement2.reporter as BaseEventReporter).reportJson(eventName, json)
     }
 }

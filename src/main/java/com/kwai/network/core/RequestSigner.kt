@@ -137,7 +137,7 @@ open class RequestSigner {
                 return networkType
             }
             val newNetType: String
-            if (IoUtils.isAvailable()) {
+            if (IoUtils.isSdkSuffixed()) {
                 // Without a context the preference is not read and counts as false.
                 val sp = if (ServiceManager.getContext() == null) {
                     false

@@ -128,7 +128,7 @@ internal class ResourceCacheRouter : CacheStrategy {
         if (success) {
             retryBudget = 0
         } else {
-            (AdInitializer.eventReporter as BaseEventReporter).reportRealtimeText(
+            (Placement2.eventReporter as BaseEventReporter).reportRealtimeText(
                 StringDecoder.decode(76960),
                 StringConcat.concatStrings(StringDecoder.decode(76959), message)
             )
@@ -144,7 +144,7 @@ internal class ResourceCacheRouter : CacheStrategy {
             StringBuilder(StringDecoder.decode(76972)).append(reason).toString()
         )
         retryBudget++
-        (AdInitializer.eventReporter as BaseEventReporter).reportRealtimeText(
+        (Placement2.eventReporter as BaseEventReporter).reportRealtimeText(
             StringDecoder.decode(76974),
             StringConcat.concatStrings(StringDecoder.decode(76973), reason)
         )
@@ -236,7 +236,7 @@ internal class ResourceCacheRouter : CacheStrategy {
         )
         // Each call raises failureStreak, and at 3 isEnabled turns false until reset.
         failureStreak++
-        (AdInitializer.eventReporter as BaseEventReporter).reportRealtimeText(
+        (Placement2.eventReporter as BaseEventReporter).reportRealtimeText(
             StringDecoder.decode(76971),
             StringConcat.concatStrings(StringDecoder.decode(76970), reason)
         )

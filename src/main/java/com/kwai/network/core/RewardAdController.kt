@@ -40,7 +40,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
         creativeId?.let {
             jsonObject.put(StringDecoder.decode(730), it)
         }
-        (AdInitializer.rewardReporter as JsonEventReporter).reportJson(StringDecoder.decode(2891), jsonObject)
+        (Placement2.rewardReporter as BaseEventReporter).reportJson(StringDecoder.decode(2891), jsonObject)
         (provider as AdInfoProvider?)?.listener?.onAdShowFailed(KwaiErrorMapper.resolveError(code, str))
     }
 

@@ -70,7 +70,7 @@ class RewardAdImpl(val data: RewardAdSession) : KwaiRewardAd {
                 put(StringDecoder.decode(2921), IoUtils.getActivityPage(it))
             }
         }.run {
-            (AdInitializer.reporter as BaseEventReporter).reportJson(StringDecoder.decode(2922), this)
+            (Placement2.reporter as BaseEventReporter).reportJson(StringDecoder.decode(2922), this)
         }
 
         AdReporter.report(data)

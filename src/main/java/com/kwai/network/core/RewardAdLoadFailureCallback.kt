@@ -30,7 +30,7 @@ class RewardAdLoadFailureCallback(private val owner: RewardAdLoader) : (KwaiErro
             failedStatEvent.put(StringDecoder.d(2820), adId)
         }
         failedStatEvent.put(StringDecoder.d(730), 0L)
-        AdInitializer.statReporter.reportJson(
+        Placement2.statReporter.reportJson(
             StringDecoder.d(2893),
             failedStatEvent
         )

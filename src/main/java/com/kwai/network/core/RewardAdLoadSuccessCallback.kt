@@ -37,9 +37,9 @@ class RewardAdLoadSuccessCallback<T>(
         statEvent.put(StringDecoder.d(2546), reqRiaidStatus)
         adUnitId?.let { statEvent.put(StringDecoder.d(2820), it) }
         statEvent.put(StringDecoder.d(730), adTraceId)
-        AdInitializer.statReporter.reportJson(StringDecoder.d(2893), statEvent)
+        Placement2.statReporter.reportJson(StringDecoder.d(2893), statEvent)
         if (!isRiaid) {
-            AdInitializer.statReporter.reportRealtimeJson(StringDecoder.d(2894), statEvent)
+            Placement2.statReporter.reportRealtimeJson(StringDecoder.d(2894), statEvent)
         }
 
         EmptyNameProvider.INSTANCE.logDebug(adUnitId, StringDecoder.d(70233))
@@ -91,7 +91,7 @@ class RewardAdLoadSuccessCallback<T>(
             cacheEvent.put(StringDecoder.d(412), 0)
                 .put(StringDecoder.d(2546), cacheError)
         }
-        AdInitializer.statReporter.reportJson(
+        Placement2.statReporter.reportJson(
             StringDecoder.d(2889),
             cacheEvent
         )

@@ -21,7 +21,7 @@ public class SdkInitTask extends SafeRequestHandler<InitResult, Object, Object> 
     public void doExecute(AdRequest2 param, OnceCallback<InitResult, TaskResponse<Object>> callback) {
         sdkConfig = param;
         LaunchCounter.onLaunch(param.params.context, () -> {
-            ((RealtimeReporter) ReporterHolder.reporter).reportRealtimeText(StringDecoder.d(30743), "");
+            ((BaseEventReporter) ReporterHolder.reporter).reportRealtimeText(StringDecoder.d(30743), "");
             param.params.initMode = KwaiInitMode.SAFE;
         });
         ServiceManager.init(param.params.context);

@@ -17,8 +17,8 @@ internal class SwitchItemReportTask(
             StringDecoder.decode(70347),
             StringDecoder.decode(70346) + (entry.key as String?)
         )
-        // Placement2.current must be a JsonEventReporter, or the cast throws.
+        // Placement2.current must be a BaseEventReporter, or the cast throws.
         IoUtils.putInt(payload, StringDecoder.decode(412), 1)
-        (Placement2.current as JsonEventReporter).reportJson(StringDecoder.decode(70348), payload)
+        (Placement2.current as BaseEventReporter).reportJson(StringDecoder.decode(70348), payload)
     }
 }

@@ -25,5 +25,9 @@ public class AllianceColdConfig extends JsonModel {
         public List<String> regions;
         public List<String> hosts;
         public List<String> backupHosts;
+        /** The domains, request hosts and preload domains that the CDN domain walk reads (CdnDomainPreloader, AdResultHandler); no parser in the tree fills them. */
+        public List<String> domainList;
+        public List<String> requestHostList;
+        public List<String> preloadDomains;
     }
 }
