@@ -115,9 +115,9 @@ class PreloadWebViewClient extends AdWebViewClient {
                 if(this.webView != null) {
                     this.webView.requestCount++;
                 }
-                ILoader resLoader = com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.getInstance().getResLoader();
+                ILoader resLoader = com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().getResLoader();
                 String cacheKey = this.task.adModel.getCacheKey();
-                WebResourceResponseModel findResource = com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.getInstance().findResource(resLoader, cacheKey, onUrl);
+                WebResourceResponseModel findResource = com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().findResource(resLoader, cacheKey, onUrl);
                 if (findResource == null || findResource.getWebResourceResponse() == null) {
                     if (this.webView != null && findResource != null && findResource.getMsg() == 2) {
                         this.webView.missCount++;
