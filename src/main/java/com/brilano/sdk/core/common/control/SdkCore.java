@@ -73,6 +73,7 @@ import com.brilano.sdk.core.common.strategy.AnrConfig;
 import com.brilano.sdk.core.common.strategy.StrategyManager;
 import com.brilano.sdk.core.common.util.AdUnitBuilder;
 import com.brilano.sdk.core.common.util.DeviceInfoUtil;
+import com.brilano.sdk.core.common.util.DeviceInfo2;
 import com.brilano.sdk.core.common.util.HexEncoder;
 import com.brilano.sdk.core.common.util.MapUtil;
 import com.brilano.sdk.core.common.util.NetworkLogger;
@@ -800,7 +801,7 @@ public class SdkCore {
             String cachedInfo = DeviceInfoUtil.getCachedDeviceInfo();
             String osVersion = PreferenceStore.getString(context, SigL360.d(16461), SigL360.d(65573), "");
             if (TextUtils.isEmpty(cachedInfo) || !Build.VERSION.RELEASE.equals(osVersion)) {
-                DeviceInfoUtil.refreshDeviceInfo(context);
+                DeviceInfo2.collectDeviceInfo(context);
             }
         }
     }
@@ -1050,7 +1051,7 @@ public class SdkCore {
         if (!TextUtils.isEmpty(cachedInfo) && Build.VERSION.RELEASE.equals(osVersion)) {
             return;
         }
-        DeviceInfoUtil.refreshDeviceInfo(context);
+        DeviceInfo2.collectDeviceInfo(context);
     }
 
     public static boolean classExists(String className) {
@@ -1101,8 +1102,8 @@ public class SdkCore {
                 eventDeviceInfo.setDeviceId(getDeviceId());
                 eventDeviceInfo.setPrimaryId(DeviceInfoUtil.getPrimaryId(context));
                 eventDeviceInfo.setDeviceIdentifier(DeviceInfoUtil.getDeviceIdentifier(context));
-                eventDeviceInfo.setDeviceModel(DeviceInfoUtil.getDeviceModel());
-                eventDeviceInfo.setDeviceBrand(DeviceInfoUtil.getDeviceBrand());
+                eventDeviceInfo.setDeviceModel(DeviceInfo2.getDeviceModel());
+                eventDeviceInfo.setDeviceBrand(DeviceInfo2.getDeviceBrand());
                 logReportMap.put(SigL360.d(44139), BridgeConverter.convert(eventDeviceInfo));
 
                 // Flags are sent only when at least one is set; getAdapterKeys returns null when
