@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 
 import com.SigL360;
 import com.belrenor.deeplink.DeepLinkHandler;
-import com.belrenor.sdk.basead.ui.web.BaseWebView;
+import com.belrenor.sdk.basead.express.web.BaseWebView;
 import com.belrenor.thread.TaskExecutor;
 
 import java.net.URLDecoder;

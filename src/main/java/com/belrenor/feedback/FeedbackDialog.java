@@ -17,7 +17,7 @@ import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.device2.ResourceUtils;
-import com.belrenor.sdk.basead.ui.web.BaseWebView;
+import com.belrenor.sdk.basead.express.web.BaseWebView;
 import com.belrenor.splash3.ChromeClientWrapper;
 import com.belrenor.splash3.WebViewHelper;
 import com.belrenor.text.StringHelper;

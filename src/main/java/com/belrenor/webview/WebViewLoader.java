@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.belrenor.webbridge4.UrlTypeResolver;
-import com.belrenor.sdk.basead.ui.web.BaseWebView;
+import com.belrenor.sdk.basead.express.web.BaseWebView;
 import com.belrenor.sdk.basead.webtemplet.WTWebView;
 import com.belrenor.text.ExtendedStringHelper;
 import com.belrenor.text.StringHelper;
