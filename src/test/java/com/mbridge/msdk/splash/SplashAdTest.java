@@ -10,6 +10,10 @@ import android.widget.FrameLayout;
 
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
+import com.mbridge.msdk.foundation.db.CampaignDao;
+import com.mbridge.msdk.foundation.db.CampaignDbHelper;
+import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
 import com.mbridge.msdk.out.MBSplashHandler;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBSplashShowListener;
@@ -115,10 +119,15 @@ public class SplashAdTest {
     public void aPreloadedSplashShowsInTheContainerCountsDownAndIsDismissed() throws Exception {
         server.campaigns.add("{\"id\":\"c1\",\"appName\":\"Splash One\"}");
         MBSplashHandler handler = handler("us");
+        // A campaign the unit has cached goes out with the request (its id, under RequestParams.keyH).
+        CampaignEx cached = CampaignEx.parseCampaignWithBackData(new org.json.JSONObject("{\"id\":\"c0\"}"));
+        CampaignDao.getInstance(CampaignDbHelper.getInstance(RuntimeEnvironment.getApplication()))
+                .insert("us", java.util.Collections.singletonList(cached));
         assertFalse(handler.isReady());
         handler.preLoad();
         waitFor("loaded 1");
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("s2985=us")));
+        assertTrue(server.requests.toString(), server.requests.stream()
+                .anyMatch(r -> r.contains("s2985=us") && r.contains(RequestParams.keyH + "=[\"c0\"]")));
         assertTrue(handler.isReady());
 
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
