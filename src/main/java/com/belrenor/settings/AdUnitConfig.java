@@ -3,9 +3,9 @@ package com.belrenor.settings;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.cache.ConfigCache;
+import com.belrenor.configcache.ConfigCache;
 import com.belrenor.core.SdkCore;
-import com.belrenor.rules.RuleEntry;
+import com.belrenor.model.RuleEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +74,7 @@ public final class AdUnitConfig {
         // The cache is built once, on the first parse from a string, from the SdkCore application
         // context. fromJsonObject never initialises it.
         if (configCache == null) {
-            configCache = ConfigCache.fromContext(SdkCore.getInstance().appContext);
+            configCache = new ConfigCache();
         }
         AdUnitConfig adUnitConfig = null;
         if (!TextUtils.isEmpty(str)) {

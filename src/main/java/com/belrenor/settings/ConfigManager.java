@@ -147,7 +147,7 @@ public final class ConfigManager {
 
         // The shared resource is loaded only when a label exists and ResourceCache has no path for
         // it yet.
-        String uid = AdUnitConfig.sharedLabel;
+        String uid = AdUnitConfig.extraValue;
         if (!TextUtils.isEmpty(uid) && TextUtils.isEmpty(ResourceCache.getInstance().resolvePath(uid))) {
             if (!TextUtils.isEmpty(uid)) {
                 ResourceCache.getInstance().load(uid, new ConfigLoadCallback());
