@@ -153,11 +153,11 @@ public final class AdLoader2 {
             ResourceCallback resourceCallback = new ResourceCallback(batteryInfo, this, adRequestInfo, adData);
             String markup = adData.adMarkup;
             configParser.cachedResult = resourceCallback;
-            configParser.startTime = System.currentTimeMillis();
+            configParser.lastUpdateTime = System.currentTimeMillis();
             // A fresh load reports, unlike the cached replay in CacheLoadTask, which sets this to
             // false.
             configParser.shouldReport = true;
-            (configParser.cache = new com.belrenor.config2.WrapperLoader(adRequestInfo, false, new com.belrenor.config2.WrapperCallback(configParser))).addWrapper(markup);
+            (configParser.cache = new com.belrenor.config2.ChainLoader(adRequestInfo, false, new com.belrenor.config2.WrapperCallback(configParser))).addWrapper(markup);
         } else {
             requestAdResource(adData, adRequestInfo, batteryInfo);
         }

@@ -96,8 +96,8 @@ public final class CacheLoadTask implements Runnable {
                             // A replay from cache does not report again, unlike a fresh load,
                             // which sets this to true.
                             configParser.shouldReport = false;
-                            com.belrenor.config2.CachedWrapperCallback wrapperCallback = new com.belrenor.config2.CachedWrapperCallback(configParser);
-                            com.belrenor.config2.WrapperLoader wrapperLoader = new com.belrenor.config2.WrapperLoader(configParser.request, true, wrapperCallback);
+                            com.belrenor.config2.WrapperCallback wrapperCallback = new com.belrenor.config2.WrapperCallback(configParser);
+                            com.belrenor.config2.ChainLoader wrapperLoader = new com.belrenor.config2.ChainLoader(configParser.request, true, wrapperCallback);
                             configParser.cache = wrapperLoader;
                             // An empty array is reported as error -3 through the callback rather
                             // than leaving the load pending.

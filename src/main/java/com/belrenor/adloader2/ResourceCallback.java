@@ -23,13 +23,13 @@ public final class ResourceCallback implements LoadEventListener {
     }
 
     @Override
-    public final void onAdReady(com.belrenor.adextra.AdData adData) {
+    public final void onLoadSuccess(com.belrenor.adextra.AdData adData) {
         // Uses the ad delivered by the parser, not the one passed to the constructor.
         this.loader.requestAdResource(adData, this.request, this.listener);
     }
 
     @Override
-    public final void onError(String str, String str2) {
+    public final void onLoadError(String str, String str2) {
         // Requires a non-null listener, since it is called without a check.
         this.listener.onLoadFailed(this.ad, new com.belrenor.stats.KeyValuePair2(StringDecoder.decode(58690), StringConcat.concat(StringDecoder.decode(822), str, StringDecoder.decode(587), str2, StringDecoder.decode(824))));
     }

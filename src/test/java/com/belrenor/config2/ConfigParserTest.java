@@ -9,10 +9,6 @@ import static org.junit.Assert.assertSame;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.AdUrlSet;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.adresponse.AdResponse;
-import com.belrenor.adresponse.BaseResponse;
-
-import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +16,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A wrapper chain read into the ad: impressions and event links of every document, the inline
+ * A wrapper chain (ChainLoader with its WrapperCallback) read into the ad: impressions and event links of every document, the inline
  * document's media file nearest the screen width, its click-through and its largest companion.
  * Tag names are the hidden-string tokens ("s" + id) the parsers ask for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConfigParserTest {
-    private static final String WRAPPER = "<s691 s1707=\"1\"><s692 s745=\"a1\"><s121>"
+    private static final String WRAPPER = "<s691 s1707=\"1\"><s58805/><s692 s745=\"a1\"><s121>"
             + "<s689>http://127.0.0.1:18720/inline</s689><s126>http://127.0.0.1:18720/imp1</s126>"
             + "<s131><s20138><s132><s690><s20134 s1349=\"firstQuartile\">http://127.0.0.1:18720/q1a</s20134></s690>"
             + "</s132></s20138></s131></s121></s692></s691>";
-    private static final String INLINE = "<s691 s1707=\"1\"><s692 s745=\"a1\"><s122>"
+    private static final String INLINE = "<s691 s1707=\"1\"><s58805/><s692 s745=\"a1\"><s122>"
             + "<s124>Title</s124><s126>http://127.0.0.1:18720/imp2</s126>"
             + "<s131><s20138><s132><s18913>00:00:30</s18913><s20140>"
             + "<s20141 s185=\"video/mp4\" s593=\"1280\" s594=\"720\">http://127.0.0.1:18720/big.mp4</s20141>"
@@ -45,11 +41,11 @@ public class ConfigParserTest {
 
     private static final class Heard implements LoadEventListener {
         AdData loaded;
-        String error;
+        String event;
 
         @Override
         public void onLoadError(String event, String reason) {
-            error = reason;
+            this.event = event;
         }
 
         @Override
@@ -67,14 +63,15 @@ public class ConfigParserTest {
 
     @Test
     public void chainIsReadIntoTheAd() throws Exception {
-        AdResponse first = new AdResponse(WRAPPER);
-        AdResponse last = new AdResponse(INLINE);
-        first.next = last;
         AdData ad = new AdData();
         ad.material = new AdUrlSet();
         Heard heard = new Heard();
+        ConfigParser parser = parser(ad, heard);
+        // A cached replay: the chain is handed every document and reads none from the network.
+        parser.cache = new ChainLoader(parser.request, true, new WrapperCallback(parser));
 
-        ConfigParser.parseResponse(parser(ad, heard), new BaseResponse[]{first, last}, new JSONArray().put(WRAPPER).put(INLINE));
+        parser.cache.addWrapper(WRAPPER);
+        parser.cache.addWrapper(INLINE);
 
         assertSame(ad, heard.loaded);
         assertEquals("http://127.0.0.1:18720/small.mp4", ad.primaryUrl);
@@ -87,15 +84,17 @@ public class ConfigParserTest {
     }
 
     @Test
-    public void pairWithoutFirstResponseFails() throws Exception {
+    public void documentThatIsNoWrapperFailsTheLoad() {
         AdData ad = new AdData();
         ad.material = new AdUrlSet();
         Heard heard = new Heard();
+        ConfigParser parser = parser(ad, heard);
+        parser.cache = new ChainLoader(parser.request, true, new WrapperCallback(parser));
 
-        ConfigParser.parseResponse(parser(ad, heard), new BaseResponse[]{null, new AdResponse(INLINE)}, new JSONArray());
+        parser.cache.addWrapper("<html></html>");
 
         assertNull(heard.loaded);
-        assertEquals("s58819", heard.error);
+        assertEquals("-3", heard.event);
         assertFalse(ad.isLoaded());
     }
 }
