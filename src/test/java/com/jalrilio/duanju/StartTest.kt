@@ -29,7 +29,10 @@ class StartTest {
         val pager = home.findViewById<ViewPager>(R.id.vp_home_pager)!!
         assertEquals(5, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
-        assertTrue("the start asked the backend for the app's init", Backend.get().calls(InitApi().api.trimStart('/')) > 0)
+        // The init request runs off the main thread; on a loaded machine it may reach the backend after Home opens.
+        val initPath = InitApi().api.trimStart('/')
+        runUntil(10_000) { Backend.get().calls(initPath) > 0 }
+        assertTrue("the start asked the backend for the app's init", Backend.get().calls(initPath) > 0)
     }
 
     companion object {
