@@ -1,0 +1,6 @@
+package com.moloco.sdk.publisher
+
+enum class Initialization {
+    SUCCESS,
+    FAILURE
+}

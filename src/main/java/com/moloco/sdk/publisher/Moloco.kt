@@ -1,0 +1,97 @@
+package com.moloco.sdk.publisher
+
+import android.content.Context
+import com.StringDecoder
+import com.moloco.sdk.acm.http.HttpClientFactory
+import com.moloco.sdk.internal.ApiEnvelope
+import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.internal.services.AppInfoProviderImpl
+import com.moloco.sdk.internal.services.DeviceInfoProviderImpl
+import com.moloco.sdk.internal.services.PreferencesStore
+import com.moloco.sdk.internal.services.init.InitFailure
+import com.moloco.sdk.internal.services.init.InitService
+import com.moloco.sdk.internal.services.init.InitServiceImpl
+import com.moloco.sdk.internal.services.init.SdkInitRepository
+import com.moloco.sdk.internal.services.init.SdkInitRequester
+import com.moloco.sdk.internal.services.usertracker.IdGenerator
+import com.moloco.sdk.internal.services.usertracker.KeyValueUserIdStorage
+import com.moloco.sdk.internal.services.usertracker.MutexUserIdTracker
+import com.moloco.sdk.publisher.init.MolocoInitParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** The SDK's public entry: init through the SDK's init service, and the bid token. */
+object Moloco {
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Volatile
+    private var initialized = false
+
+    /** The init service; built on first use from the same parts as ServiceLocator's InitModule (ServiceLocator is still out). */
+    @Volatile
+    internal var initService: InitService? = null
+
+    @JvmStatic
+    val isInitialized: Boolean
+        get() = initialized
+
+    /** Starts the SDK for the app key; the listener gets SUCCESS once the init config is had, else FAILURE with the reason. */
+    @JvmStatic
+    fun initialize(initParams: MolocoInitParams, listener: MolocoInitializationListener?) {
+        val service = initService ?: createInitService(initParams.appContext).also { initService = it }
+        scope.launch {
+            val status = when (val result = service.initWithMetrics(initParams.appKey, initParams.mediationInfo)) {
+                is ApiEnvelope.Success -> {
+                    initialized = true
+                    // Own plain description: no text for it is named in the tree.
+                    MolocoInitStatus(Initialization.SUCCESS, "initialized")
+                }
+                is ApiEnvelope.Failure -> MolocoInitStatus(Initialization.FAILURE, describe(result.value))
+            }
+            MolocoLogger.info(TAG, status.description)
+            listener?.onMolocoInitializationStatus(status)
+        }
+    }
+
+    /**
+     * Answers the bid token through the listener. The token's signal providers (ClientBidTokenSignalProvider,
+     * BidTokenContext) are still out of the build, so no token can be built yet and the answer is an error.
+     */
+    @JvmStatic
+    fun getBidToken(mediationInfo: MediationInfo, context: Context, listener: MolocoBidTokenListener) {
+        val errorType = if (initialized) MolocoAdError.ErrorType.BID_TOKEN_UNAVAILABLE else MolocoAdError.ErrorType.SDK_NOT_INITIALIZED
+        listener.onBidTokenResult("", errorType)
+    }
+
+    // Own plain descriptions of an init failure (none is named in the tree).
+    private fun describe(failure: InitFailure): String = when (failure) {
+        is InitFailure.ClientError -> "init failed: ${failure.errorType}"
+        is InitFailure.ServerError -> "init failed: HTTP ${failure.statusCode}"
+    }
+
+    private fun createInitService(context: Context): InitService {
+        val app = context.applicationContext
+        val tracker = MutexUserIdTracker(
+            IdGenerator(),
+            KeyValueUserIdStorage(PreferencesStore(app.getSharedPreferences(StringDecoder.decode(43539), Context.MODE_PRIVATE)))
+        )
+        val requester = SdkInitRequester(
+            DeviceInfoProviderImpl(app),
+            AppInfoProviderImpl(app),
+            tracker,
+            StringDecoder.decode(23722),
+            StringDecoder.decode(43535),
+            3000L,
+            HttpClientFactory.getClient()
+        )
+        return InitServiceImpl(
+            requester,
+            SdkInitRepository.create(app.getSharedPreferences(StringDecoder.decode(43537), Context.MODE_PRIVATE)),
+            scope
+        )
+    }
+
+    private const val TAG = "Moloco"
+}

@@ -1,0 +1,18 @@
+package com.moloco.sdk.publisher
+
+/** An ad's load or show error: the ad unit, the error type and its description. */
+data class MolocoAdError(
+    val networkName: String,
+    val adUnitId: String,
+    val errorType: ErrorType,
+    val description: String = errorType.description
+) {
+    /** Codes and descriptions are the project's own plain values: none is named in the tree. */
+    enum class ErrorType(val errorCode: Int, val description: String) {
+        AD_LOAD_FAILED(1000, "ad load failed"),
+        AD_LOAD_TIMEOUT_ERROR(1001, "ad load timed out"),
+        AD_BID_PARSE_ERROR(1002, "ad bid could not be parsed"),
+        SDK_NOT_INITIALIZED(2000, "SDK is not initialized"),
+        BID_TOKEN_UNAVAILABLE(2001, "bid token unavailable")
+    }
+}
