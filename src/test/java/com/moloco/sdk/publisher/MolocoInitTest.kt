@@ -56,7 +56,7 @@ class MolocoInitTest {
     fun initializeReachesTheSdkInitAndOnlyASuccessMarksTheSdkStarted() {
         // The SDK's init service, with its requester pointed at this machine (the init URL is a hidden string).
         val tracker = MutexUserIdTracker(IdGenerator(), KeyValueUserIdStorage(PreferencesStore(app.getSharedPreferences("moloco-test", Context.MODE_PRIVATE))))
-        Moloco.initService = InitServiceImpl(
+        MolocoInitializer.initService = InitServiceImpl(
             SdkInitRequester(DeviceInfoProviderImpl(app), AppInfoProviderImpl(app), tracker, "app-id",
                 "http://127.0.0.1:${server.address.port}/init", 3000L, HttpClientFactory.getClient()),
             SdkInitRepository.create(app.getSharedPreferences("moloco-init", Context.MODE_PRIVATE)),
@@ -68,12 +68,12 @@ class MolocoInitTest {
         val failed = statuses.poll(10, TimeUnit.SECONDS)!!
         assertEquals(Initialization.FAILURE, failed.initialization)
         assertTrue(failed.description, failed.description.contains("404"))
-        assertFalse(Moloco.isInitialized)
+        assertFalse(Moloco.isInitialized())
         Moloco.getBidToken(MediationInfo("max"), app) { _, error -> assertEquals(MolocoAdError.ErrorType.SDK_NOT_INITIALIZED, error) }
 
         Moloco.initialize(MolocoInitParams(app, "KEY", MediationInfo("max")), statuses::put)
         assertEquals(Initialization.SUCCESS, statuses.poll(10, TimeUnit.SECONDS)!!.initialization)
-        assertTrue(Moloco.isInitialized)
+        assertTrue(Moloco.isInitialized())
         assertEquals(2, requests.size)
     }
 }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-/** The SDK's public entry: init through the SDK's init service, and the bid token. */
-object Moloco {
+/** The work behind the public entry Moloco (a Java class, as its stand-in was): init through the SDK's init service, and the bid token. */
+internal object MolocoInitializer {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     @Volatile
@@ -33,12 +33,10 @@ object Moloco {
     @Volatile
     internal var initService: InitService? = null
 
-    @JvmStatic
     val isInitialized: Boolean
         get() = initialized
 
     /** Starts the SDK for the app key; the listener gets SUCCESS once the init config is had, else FAILURE with the reason. */
-    @JvmStatic
     fun initialize(initParams: MolocoInitParams, listener: MolocoInitializationListener?) {
         val service = initService ?: createInitService(initParams.appContext).also { initService = it }
         scope.launch {
@@ -59,7 +57,6 @@ object Moloco {
      * Answers the bid token through the listener. The token's signal providers (ClientBidTokenSignalProvider,
      * BidTokenContext) are still out of the build, so no token can be built yet and the answer is an error.
      */
-    @JvmStatic
     fun getBidToken(mediationInfo: MediationInfo, context: Context, listener: MolocoBidTokenListener) {
         val errorType = if (initialized) MolocoAdError.ErrorType.BID_TOKEN_UNAVAILABLE else MolocoAdError.ErrorType.SDK_NOT_INITIALIZED
         listener.onBidTokenResult("", errorType)
