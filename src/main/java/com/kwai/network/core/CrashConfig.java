@@ -35,6 +35,8 @@ public class CrashConfig {
     public final RecordLookup recordLookup;
     /** The upload sampling rules by package, process and message keyword; none by default. */
     public final List<BlockConfig> rateConfigs;
+    /** Hears each recorded crash (type and message); none by default. */
+    public final CrashCallback callback;
     /** The remote switch of the crash upload: mode 2 sends every crash unsampled. */
     public final SwitchConfig switchConfig = new SwitchConfig();
 
@@ -65,6 +67,7 @@ public class CrashConfig {
         excludes = builder.excludes;
         recordLookup = builder.recordLookup;
         rateConfigs = builder.rateConfigs;
+        callback = builder.listener;
     }
 
     public List<String> getIncludedPackages() {
@@ -98,5 +101,6 @@ public class CrashConfig {
         public String[] excludes;
         public RecordLookup recordLookup;
         public List<BlockConfig> rateConfigs = Collections.emptyList();
+        public CrashCallback listener;
     }
 }

@@ -41,9 +41,9 @@ public class CrashManager {
         initStarted = true;
         // The switch lookup and the monitor start run off the calling thread. Until this callback
         // sets ready, recordError buffers into pendingErrors.
-        IoUtils.runAsync(new InitCallback() {
+        IoUtils.runOnExecutor(new Runnable() {
             @Override
-            public void onInit() {
+            public void run() {
                 CacheConfigService service = ServiceManager.get(CacheConfigService.class);
                 // A missing config service yields null, which counts as enabled. Only an explicit
                 // false stops the start.

@@ -16,7 +16,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import evbelor.vfito.LogBuilder2;
 
 /**
  * Installs crash capture and, after a delay, uploads crash files left in the crash directories.
@@ -46,7 +45,7 @@ public class CrashMonitor {
 
     public static void init(Context context) {
         BaseFileCache fileCache = CrashReporter.getInstance();
-        File root = new File(IoUtils.getBaseDir(), StringDecoder.decode(70239));
+        File root = new File(IoUtils.getStorageDirectory(), StringDecoder.decode(70239));
         ExceptionHandler alertReporter = new ExceptionHandler(0);
         // Before each report, queued reports are resent in order, and each is removed once resend
         // returns.
@@ -79,18 +78,18 @@ public class CrashMonitor {
             }
         };
         // The directory is set first because the four file fields below are built inside it.
-        fileCache.directory = root;
+        fileCache.rootDir = root;
         if (!root.exists()) {
-            fileCache.directory.mkdirs();
+            fileCache.rootDir.mkdirs();
         }
-        String prefix = BaseFileCache.filePrefix;
+        String prefix = BaseFileCache.SESSION_ID;
         String separator = StringDecoder.decode(1185);
-        // All four files share prefix, separator and fileId and differ only in suffix.
-        fileCache.mainFile = new File(fileCache.directory, prefix + separator + fileCache.fileId + StringDecoder.decode(2848));
-        fileCache.logFile = new File(fileCache.directory, LogBuilder2.concat(prefix, separator).append(fileCache.fileId).append(StringDecoder.decode(2905)).toString());
-        fileCache.infoFile = new File(fileCache.directory, LogBuilder2.concat(prefix, separator).append(fileCache.fileId).append(StringDecoder.decode(2906)).toString());
-        fileCache.dumpFile = new File(fileCache.directory, LogBuilder2.concat(prefix, separator).append(fileCache.fileId).append(StringDecoder.decode(2907)).toString());
-        fileCache.exceptionHandler = alertReporter;
+        // All four files share prefix, separator and index 0 (the first crash's slot in CrashReporter.saveCrash) and differ only in suffix.
+        fileCache.tempDir = new File(fileCache.rootDir, prefix + separator + 0 + StringDecoder.decode(2848));
+        fileCache.backupDir = new File(fileCache.rootDir, prefix + separator + 0 + StringDecoder.decode(2905));
+        fileCache.indexFile = new File(fileCache.rootDir, prefix + separator + 0 + StringDecoder.decode(2906));
+        fileCache.lockFile = new File(fileCache.rootDir, prefix + separator + 0 + StringDecoder.decode(2907));
+        fileCache.fileStore = alertReporter;
         fileCache.listener = multiReporter;
         if (CrashContext.Holder.INSTANCE.config.cacheEnabled) {
             BaseFileCache.cacheDir = new File(StringDecoder.decode(70244));
@@ -127,7 +126,7 @@ public class CrashMonitor {
             //全局上下文初始化
             Context context = AppContext.context = config.context;
             String processName = config.processName;
-            IoUtils.context = context;
+            IoUtils.appContext = context;
             IoUtils.processName = processName;
 
             CrashContext crashContext = CrashContext.Holder.INSTANCE;
@@ -172,18 +171,18 @@ public class CrashMonitor {
         Logger4.logInfo(StringDecoder.decode(2901), StringDecoder.decode(70238));
         CrashParser crashFileParser = new JavaExceptionParser();
         crashFileParser.uploader = CrashReporter.getInstance().listener;
-        crashFileParser.processDirectory(new File(IoUtils.getBaseDir(), StringDecoder.decode(70239)));
+        crashFileParser.processDirectory(new File(IoUtils.getStorageDirectory(), StringDecoder.decode(70239)));
         if (anrEnabled) {
             Logger4.logInfo(StringDecoder.decode(2901), StringDecoder.decode(70240));
             AnrReportParser anrFileParser = new AnrReportParser();
             anrFileParser.uploader = AnrHandler.getInstance().listener;
-            anrFileParser.processDirectory(new File(IoUtils.getBaseDir(), StringDecoder.decode(70241)));
+            anrFileParser.processDirectory(new File(IoUtils.getStorageDirectory(), StringDecoder.decode(70241)));
         }
         if (nativeEnabled) {
             Logger4.logInfo(StringDecoder.decode(2901), StringDecoder.decode(70242));
             NativeCrashParser nativeCrashParser = new NativeCrashParser();
             nativeCrashParser.uploader = NativeCrashHandler.getInstance().listener;
-            nativeCrashParser.processDirectory(new File(IoUtils.getBaseDir(), StringDecoder.decode(70243)));
+            nativeCrashParser.processDirectory(new File(IoUtils.getStorageDirectory(), StringDecoder.decode(70243)));
         }
     }
 
@@ -199,7 +198,7 @@ public class CrashMonitor {
                     if (!IoUtils.shouldReport(th)) {
                         return;
                     }
-                    IoUtils.report(th);
+                    IoUtils.reportCaughtException(th);
                 } catch (Throwable e) {
                     Logger4.logError(e);
                 }

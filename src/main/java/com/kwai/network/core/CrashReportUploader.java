@@ -22,7 +22,7 @@ public class CrashReportUploader implements CrashReporter {
         try {
             ArrayList events = new ArrayList(1);
             events.add(IoUtils.buildReportEvent());
-            IoUtils.uploadReportEvents((List<ReportEvent>) events, (CountDownLatch) null);
+            IoUtils.uploadEvents((List<ReportEvent>) events, (CountDownLatch) null);
         } catch (Throwable throwable) {
             Logger4.logWarn(StringDecoder.decode(30876), throwable + "");
         }

@@ -23,6 +23,7 @@ public class KwaiAdSdkImpl implements IKwaiAdSDK {
     public static void start(Context context, SdkConfig config) {
         try {
             ServiceManager.init(context);
+            IoUtils.sdkConfig = config;
             ServiceManager.register(IKwaiAdSDK.class, new KwaiAdSdkImpl());
         } catch (Throwable t) {
             if (config != null && config.ksInitCallback != null) {
@@ -45,7 +46,20 @@ public class KwaiAdSdkImpl implements IKwaiAdSDK {
         return VERSION;
     }
 
+    @Override
     public int getSDKVersionCode() {
         return VERSION_CODE;
+    }
+
+    @Override
+    public String getAppId() {
+        SdkConfig config = IoUtils.sdkConfig;
+        return config != null ? config.appId : null;
+    }
+
+    @Override
+    public String getAppName() {
+        SdkConfig config = IoUtils.sdkConfig;
+        return config != null ? config.appName : null;
     }
 }

@@ -7,4 +7,10 @@ public interface IKwaiAdSDK {
     KwaiAdLoaderManager getKwaiAdLoaderManager();
 
     String getSDKVersion();
+
+    int getSDKVersionCode();
+
+    String getAppId();
+
+    String getAppName();
 }
