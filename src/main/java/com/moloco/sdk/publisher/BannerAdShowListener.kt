@@ -1,0 +1,3 @@
+package com.moloco.sdk.publisher
+
+interface BannerAdShowListener : AdShowListener
