@@ -152,7 +152,7 @@ public class CrashMonitor {
             return;
         }
         started = true;
-        HandlerHolder.get().postDelayed(new Runnable() {
+        HandlerCache.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -195,7 +195,7 @@ public class CrashMonitor {
             @Override
             public void run() {
                 try {
-                    if (!IoUtils.shouldReport(th)) {
+                    if (!IoUtils.hasSdkStackTrace(th)) {
                         return;
                     }
                     IoUtils.reportCaughtException(th);
