@@ -131,7 +131,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
 
                 LoadListener listener = this.callback;
                 if (listener != null) {
-                    listener.onReady();
+                    listener.onLoaded();
                 }
             }
 
@@ -236,7 +236,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
 
                 LoadListener listener = this.callback;
                 if (listener != null) {
-                    listener.onReady();
+                    listener.onLoaded();
                 }
             } else {
                 ConcurrentHashMap entries = CacheStore.entries;

@@ -20,7 +20,7 @@ public final class FallbackCallback implements LoadListener {
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onLoaded() {
         boolean success = wrapper.dispatcher.controller.canShowOfferList(wrapper.dispatcher.controller.offerList, wrapper.dispatcher.batchMode, wrapper.dispatcher.position, false);
         if (success) {
             String src = wrapper.dispatcher.controller.placementId;
@@ -49,7 +49,7 @@ public final class FallbackCallback implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(ApiError error) {
+    public final void onError(ApiError error) {
         // Errors are dropped when the dispatcher's offer ranks contain 3. With null or empty ranks
         // they are reported.
         if (wrapper.dispatcher.offer.ranks == null || wrapper.dispatcher.offer.ranks.size() <= 0 || !wrapper.dispatcher.offer.ranks.contains(3)) {

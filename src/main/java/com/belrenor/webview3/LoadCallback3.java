@@ -21,7 +21,7 @@ public final class LoadCallback3 implements LoadListener {
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onLoaded() {
         // The whole list is re-checked with the dispatcher's batch mode and position. The single
         // page finishing does not decide success by itself.
         boolean success = loader.dispatcher.controller.canShowOfferList(loader.dispatcher.controller.offerList, loader.dispatcher.batchMode, loader.dispatcher.position, false);
@@ -53,7 +53,7 @@ public final class LoadCallback3 implements LoadListener {
     }
 
     @Override
-    public final void onLoadFailed(ApiError error) {
+    public final void onError(ApiError error) {
         // Errors are dropped when the dispatcher's offer ranks contain 1. With null or empty ranks
         // they are reported.
         if (loader.dispatcher.offer.ranks == null || loader.dispatcher.offer.ranks.size() <= 0 || !loader.dispatcher.offer.ranks.contains(1)) {

@@ -71,7 +71,7 @@ public final class PageLoader implements Runnable {
                 // When this check holds, no web view is created and the load is reported finished
                 // at once.
                 if (CommonUtils.isEvenQueryValue(src)) {
-                    callback.onLoadFinished();
+                    callback.onLoaded();
                     return;
                 }
 
@@ -90,14 +90,14 @@ public final class PageLoader implements Runnable {
                     // The web view could not be created: mark the entry and finish the load
                     session.failed = true;
                     // The state key is userAgent, separator, sessionId, separator, src.
-                    // onLoadFinished still runs so the list check happens without waiting for the
+                    // onLoaded still runs so the list check happens without waiting for the
                     // timeout.
                     ConcurrentHashMap registry = CacheStore.entries;
                     StringBuilder key = new StringBuilder();
                     String k = SigL360.decode(638);
                     key.append(userAgent).append(k).append(sessionId).append(k).append(src);
                     CacheStore.instance.markCached(key.toString(), true);
-                    callback.onLoadFinished();
+                    callback.onLoaded();
                     return;
                 } catch (Throwable e) {
                     session.failed = true;
@@ -106,7 +106,7 @@ public final class PageLoader implements Runnable {
                     String k = SigL360.decode(638);
                     key.append(userAgent).append(k).append(sessionId).append(k).append(src);
                     CacheStore.instance.markCached(key.toString(), true);
-                    callback.onLoadFinished();
+                    callback.onLoaded();
                     return;
                 }
 
@@ -143,9 +143,9 @@ public final class PageLoader implements Runnable {
                 webView.setRid(sessionId);
             } catch (Exception exception) {
                 String rootDir = StoragePaths.rootDir;
-                // Any other exception becomes 880009 through onLoadFailed, which may drop it
+                // Any other exception becomes 880009 through onError, which may drop it
                 // depending on the offer's ranks.
-                callback.onLoadFailed(WebViewLoader.buildError(880009, "", exception, offerItem));
+                callback.onError(WebViewLoader.buildError(880009, "", exception, offerItem));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class StateListener implements LoadListener {
     }
 
     @Override
-    public final void onReady() {
+    public final void onLoaded() {
         ResponseRouter router = holder.router;
         RewardAdLoader session = router.session;
         // Even after the page is ready, the session can still reject the offer list. That case is

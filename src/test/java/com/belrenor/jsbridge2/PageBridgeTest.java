@@ -62,6 +62,17 @@ public class PageBridgeTest {
     }
 
     @Test
+    public void releasedViewDropsItsBridgeObject() {
+        WindVaneWebView view = new WindVaneWebView(RuntimeEnvironment.getApplication());
+        view.setObject(new PageObject());
+        view.release();
+        assertTrue(view.isDestroyed());
+        assertNull(view.getJsObject(null));
+        prompt(view, "mraid://open?url=x");
+        assertNull(shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void callToAnUnknownMethodIsNotAnswered() {
         WindVaneWebView view = new WindVaneWebView(RuntimeEnvironment.getApplication());
         view.setObject(new PageObject());

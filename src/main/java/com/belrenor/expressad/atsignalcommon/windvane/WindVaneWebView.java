@@ -38,4 +38,14 @@ public class WindVaneWebView extends BaseWebView {
     public Object getJsObject(String name) {
         return jsObject;
     }
+
+    /** Drops its bridge object and destroys the page, once; a released view loads no more scripts. */
+    public void release() {
+        if (isDestroyed()) {
+            return;
+        }
+        jsObject = null;
+        stopLoading();
+        destroy();
+    }
 }
