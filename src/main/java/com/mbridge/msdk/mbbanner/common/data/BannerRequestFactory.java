@@ -43,13 +43,13 @@ public class BannerRequestFactory {
         String commonValue = SigL360.d(21);
         HeaderUtils.addParam(requestParams, SigL360.d(15375), commonValue);
         HeaderUtils.addParam(requestParams, SigL360.d(15376), commonValue);
-        HeaderUtils.addParam(requestParams, RequestParams.KEY_DENSITY_INFO, densityInfo);
+        HeaderUtils.addParam(requestParams, RequestParams.keyH, densityInfo);
         HeaderUtils.addParam(requestParams, SigL360.d(16764), commonValue);
-        HeaderUtils.addParam(requestParams, RequestParams.KEY_EXTRA, extra);
+        HeaderUtils.addParam(requestParams, RequestParams.keyI, extra);
         HeaderUtils.addParam(requestParams, SigL360.d(4750), SigL360.d(43302));
         // Numbers go out as decimal text, so adNum 3 becomes "3".
         HeaderUtils.addParam(requestParams, SigL360.d(7287), "" + adNum);
-        HeaderUtils.addParam(requestParams, RequestParams.KEY_BUFFER_VALUE, bufferValue);
+        HeaderUtils.addParam(requestParams, RequestParams.keyG, bufferValue);
         HeaderUtils.addParam(requestParams, SigL360.d(43303), closeIds);
         HeaderUtils.addParam(requestParams, SigL360.d(15378), "" + params.getRequestType());
         HeaderUtils.addParam(requestParams, SigL360.d(43304), "" + params.getDelayInterval());

@@ -31,7 +31,7 @@ import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.CampaignListener;
 import com.mbridge.msdk.mbbanner.common.data.BannerConfig;
 import com.mbridge.msdk.mbbanner.common.data.BannerParams;
-import com.mbridge.msdk.mbbanner.common.data.BannerRequestParams;
+import com.mbridge.msdk.mbbanner.common.data.BannerRequestFactory;
 import com.mbridge.msdk.mbbanner.common.listener.AdListener;
 import com.mbridge.msdk.mbbanner.common.listener.RequestListener;
 import com.mbridge.msdk.mbbanner.common.report.ReportHelper;
@@ -508,7 +508,7 @@ public class BannerLoader {
             // adCount is captured here so updateCount can add the received ads to the same
             // starting value.
             adCount = resolveCount(unitId);
-            RequestParams requestParams = BannerRequestParams.build(false, this.context, unitId, getConfigSetting(), adCount, params);
+            RequestParams requestParams = BannerRequestFactory.buildBannerRequest(this.context, unitId, getConfigSetting(), adCount, params);
 
             String viewaid = DensityUtils.getViewAid(unitId);
             if (!TextUtils.isEmpty(viewaid)) {
