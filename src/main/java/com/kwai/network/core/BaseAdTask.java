@@ -58,7 +58,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
             String error = StringDecoder.decode(64632) + e.getMessage();
             Logger4.logVerbose(StringDecoder.decode(64633), error);
         }
-        ((EventReporter) Placement2.eventReporter).reportEvent(StringDecoder.decode(64634), event);
+        ((BaseEventReporter) Placement2.eventReporter).reportJson(StringDecoder.decode(64634), event);
         return errorListener != null && errorListener.onError(this, code, subCode);
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
             String error = StringDecoder.decode(64632) + e.getMessage();
             Logger4.logVerbose(StringDecoder.decode(64633), error);
         }
-        ((EventReporter) Placement2.eventReporter).reportEvent(StringDecoder.decode(64635), event);
+        ((BaseEventReporter) Placement2.eventReporter).reportJson(StringDecoder.decode(64635), event);
         if (TextUtils.isEmpty(next)) {
             ConfigUtils.log(ErrorCode2.FIRST.code, StringDecoder.decode(64636));
             throw new IllegalStateException(StringDecoder.decode(64636));
@@ -133,7 +133,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
         } catch (JSONException e) {
             Logger4.logVerbose(TAG, StringDecoder.decode(64632) + e.getMessage());
         }
-        ((EventReporter) Placement2.eventReporter).reportEvent(StringDecoder.decode(64639), event);
+        ((BaseEventReporter) Placement2.eventReporter).reportJson(StringDecoder.decode(64639), event);
         if (reportListener != null) {
             // 将绑定的播放会话切换到状态 3，并通知其监听者
             PlayerSession session = (PlayerSession) ((PlayerBinder.EndListener) reportListener).session;
@@ -163,7 +163,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
         } catch (JSONException e) {
             Logger4.logVerbose(TAG, StringDecoder.decode(64632) + e.getMessage());
         }
-        ((EventReporter) Placement2.eventReporter).reportEvent(StringDecoder.decode(64641), event);
+        ((BaseEventReporter) Placement2.eventReporter).reportJson(StringDecoder.decode(64641), event);
         // loaded is set before startListener runs, so the listener already sees the task as
         // loaded. With autoStart, start() follows immediately on the same thread.
         loaded = true;

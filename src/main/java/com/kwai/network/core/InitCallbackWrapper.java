@@ -19,7 +19,7 @@ public class InitCallbackWrapper implements KwaiInitCallback
     private void postFailure(int errorCode)
     {
         final int finalErrorCode = errorCode;
-        KwaiError kwaiError = SdkErrorMapper.resolveError(finalErrorCode, null);
+        KwaiError kwaiError = KwaiErrorMapper.resolveError(finalErrorCode, null);
         delegate.onFail(kwaiError.getCode(), kwaiError.getMsg());
     }
 
@@ -41,9 +41,9 @@ public class InitCallbackWrapper implements KwaiInitCallback
             }
             // Logging and error reporting happen even when delegate is null.
             Logger4.logVerbose(StringDecoder.decode(64600), StringDecoder.decode(64599) + finalErrorCode + StringDecoder.decode(64601) + errorMsg);
-            EventReporter eventReporterService = Placement2.eventReporter;
+            ConfigSpec eventReporterService = Placement2.eventReporter;
             String errorMessage = StringDecoder.decode(64598) + finalErrorCode + StringDecoder.decode(9883);
-            ((BaseEventReporter) eventReporterService).reportError(StringDecoder.decode(64602), errorMessage);
+            ((BaseEventReporter) eventReporterService).reportText(StringDecoder.decode(64602), errorMessage);
         } catch (Exception e)
         {
             Logger4.logException(e);
@@ -61,7 +61,7 @@ public class InitCallbackWrapper implements KwaiInitCallback
                 Switches.mainHandler.post(delegate::onSuccess);
             }
             Logger4.logVerbose(StringDecoder.decode(64600), StringDecoder.decode(28132));
-            ((BaseEventReporter) Placement2.eventReporter).reportEvent(StringDecoder.decode(64603), "");
+            ((BaseEventReporter) Placement2.eventReporter).reportText(StringDecoder.decode(64603), "");
         } catch (Exception e)
         {
             Logger4.logException(e);
