@@ -6,7 +6,7 @@ import com.StringDecoder;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.stats.KeyValuePair2;
 import com.belrenor.thread.TaskExecutor;
-import com.belrenor.timer.TimeoutScheduler;
+import com.belrenor.scheduler.TimeoutScheduler;
 import evbelor.vfito.StringConcat;
 
 /**
@@ -27,7 +27,7 @@ public final class AdSession2 {
         this.finished = false;
         this.timeoutTask = new TimeoutTask(this);
         // The timeout clock starts here at construction, not when loading begins.
-        TimeoutScheduler.getInstance().scheduler.schedule(timeoutTask, timeout);
+        TimeoutScheduler.getInstance().executor.schedule(timeoutTask, timeout);
     }
 
     public final void failWith(String uri, int errorCode, String message) {

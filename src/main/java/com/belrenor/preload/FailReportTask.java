@@ -2,12 +2,12 @@ package com.belrenor.preload;
 
 import com.StringDecoder;
 import com.belrenor.stats.KeyValuePair2;
-import com.belrenor.timer.ScheduledTask;
+import com.belrenor.scheduler.Cancelable;
 
 /**
  * One-shot scheduled task that reports a fixed failure pair to its owner when it fires.
  */
-public final class FailReportTask implements ScheduledTask {
+public final class FailReportTask implements Cancelable {
     public final IlrdSignalProvider owner;
 
     public FailReportTask(IlrdSignalProvider owner) {
@@ -20,7 +20,7 @@ public final class FailReportTask implements ScheduledTask {
     }
 
     @Override
-    public final boolean isPeriodic() {
+    public final boolean isCancelable() {
         return false;
     }
 }

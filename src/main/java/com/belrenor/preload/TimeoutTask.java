@@ -3,13 +3,13 @@ package com.belrenor.preload;
 import com.StringDecoder;
 import com.belrenor.adextra.AdSettings2;
 import com.belrenor.stats.KeyValuePair2;
-import com.belrenor.timer.ScheduledTask;
+import com.belrenor.scheduler.Cancelable;
 
 /**
  * One-shot task that AdSession2 schedules at construction. It ends the session as failed with code
  * 7.
  */
-public final class TimeoutTask implements ScheduledTask {
+public final class TimeoutTask implements Cancelable {
     public final AdSession2 owner;
 
     public TimeoutTask(AdSession2 owner) {
@@ -29,7 +29,7 @@ public final class TimeoutTask implements ScheduledTask {
     }
 
     @Override
-    public final boolean isPeriodic() {
+    public final boolean isCancelable() {
         return false;
     }
 }

@@ -40,7 +40,7 @@ public final class FallbackCallback implements LoadListener {
             // A failed re-check is reported once, as 880015.
             if (wrapper.dispatcher.controller.offerCache != null && !wrapper.dispatcher.controller.errorReported) {
                 wrapper.dispatcher.controller.errorReported = true;
-                SparseArray messages = ErrorCodes.messages;
+                SparseArray messages = ErrorCodes.MESSAGES;
                 ApiError error1 = new ApiError(880015, SigL360.decode(44489));
                 wrapper.dispatcher.controller.offerCache.fail(error1);
             }

@@ -45,7 +45,7 @@ public final class LoadCallback3 implements LoadListener {
             // A failed re-check is reported once, as 880015.
             if (loader.dispatcher.controller.offerCache != null && !loader.dispatcher.controller.errorReported) {
                 loader.dispatcher.controller.errorReported = true;
-                SparseArray messages = ErrorCodes.messages;
+                SparseArray messages = ErrorCodes.MESSAGES;
                 ApiError error = new ApiError(880015, SigL360.decode(58831));
                 loader.dispatcher.controller.offerCache.fail(error);
             }

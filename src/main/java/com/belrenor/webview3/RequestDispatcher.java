@@ -78,7 +78,7 @@ public final class RequestDispatcher {
                     if (controller.offerCache != null && !controller.errorReported) {
                         controller.errorReported = true;
                         String error = SigL360.decode(58832);
-                        SparseArray messages = ErrorCodes.messages;
+                        SparseArray messages = ErrorCodes.MESSAGES;
                         ApiError error1 = new ApiError(880015, error);
                         controller.offerCache.fail(error1);
                     }

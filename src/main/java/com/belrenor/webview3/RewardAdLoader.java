@@ -51,7 +51,7 @@ public final class RewardAdLoader {
     public final String placementId;
     public final String userId;
     public final Context appContext;
-    public volatile boolean offersReady = false;
+    public volatile boolean successReported = false;
     public int loadState = 2;
     public final Object stateLock = new Object();
     public int rewardType;
@@ -65,7 +65,7 @@ public final class RewardAdLoader {
     public volatile boolean errorReported = false;
     public boolean showIntro;
     public boolean showEnd;
-    public volatile boolean pendingReset = false;
+    public volatile boolean dispatched = false;
     public volatile boolean shownFlag = false;
     public volatile boolean finishedFlag = false;
     public String errorMessage = "";
@@ -461,11 +461,11 @@ public final class RewardAdLoader {
             int offerIndex = firstCampaign.rankValue;
             // State flags are cleared before preloading starts, so callbacks for this batch begin
             // from a clean state.
-            this.offersReady = false;
+            this.successReported = false;
             this.errorReported = false;
             synchronized (this.stateLock) {
-                if (this.pendingReset) {
-                    this.pendingReset = false;
+                if (this.dispatched) {
+                    this.dispatched = false;
                 }
             }
 
@@ -636,11 +636,11 @@ public final class RewardAdLoader {
             this.offerItems.clear();
         }
 
-        this.offersReady = false;
+        this.successReported = false;
         this.errorReported = false;
         synchronized (this.stateLock) {
-            if (this.pendingReset) {
-                this.pendingReset = false;
+            if (this.dispatched) {
+                this.dispatched = false;
             }
         }
 
@@ -700,11 +700,11 @@ public final class RewardAdLoader {
                 this.offerItems.clear();
             }
 
-            this.offersReady = false;
+            this.successReported = false;
             this.errorReported = false;
             synchronized (this.stateLock) {
-                if (this.pendingReset) {
-                    this.pendingReset = false;
+                if (this.dispatched) {
+                    this.dispatched = false;
                 }
             }
 
