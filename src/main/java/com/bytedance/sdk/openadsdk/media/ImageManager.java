@@ -13,10 +13,7 @@ import android.widget.ImageView;
 import com.SigL360;
 import com.bytedance.sdk.component.embedapplog.PangleEncryptConstant;
 import com.bytedance.sdk.component.embedapplog.PangleEncryptManager;
-import com.bytedance.sdk.component.http.request.ActionState;
-import com.bytedance.sdk.component.http.request.BaseRequest;
-import com.bytedance.sdk.component.http.request.HttpResponse;
-import com.bytedance.sdk.component.http.request.Interceptor;
+import com.bytedance.sdk.component.http.client.HttpDispatcher;
 import com.bytedance.sdk.component.http.request.internal.config.ExecutorProvider;
 import com.bytedance.sdk.component.http.request.internal.config.FeatureToggle;
 import com.bytedance.sdk.component.http.request.internal.config.HttpConfig;
@@ -48,6 +45,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,10 +119,10 @@ public class ImageManager {
             }
         });
 
-        ActionState actionState = requestClient.getEngine().getActionState();
+        HttpDispatcher actionState = requestClient.getEngine().dispatcher();
         // The engine may have no action state, in which case no limit is set.
         if (actionState != null) {
-            actionState.setLimit(32);
+            actionState.setMaxRequests(32);
         }
     }
 
@@ -327,14 +328,14 @@ public class ImageManager {
      */
     public class RequestInterceptor implements Interceptor {
         @Override
-        public HttpResponse intercept(Interceptor.Chain chain) throws IOException {
-            BaseRequest request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             // Requests to certain paths are passed through without extra headers
-            if (request.getUrl() != null && !request.getUrl().getPathSegments().isEmpty()) {
+            if (request.url() != null && !request.url().pathSegments().isEmpty()) {
                 // The path is rebuilt by prefixing each segment with a separator. Only an exact
                 // match on one of three paths skips the extra headers. No path segments means the
                 // headers are added.
-                List<String> segments = request.getUrl().getPathSegments();
+                List<String> segments = request.url().pathSegments();
                 StringBuilder sb = new StringBuilder();
                 for (String segment : segments) {
                     sb.append(SigL360.d(1152)).append(segment);
@@ -352,7 +353,7 @@ public class ImageManager {
                 }
             }
 
-            BaseRequest.Builder builder = request.toBuilder();
+            Request.Builder builder = request.newBuilder();
             // Without a stored app id, only the network header is added.
             String appId = PrefsHelper.getString(SigL360.d(664), SigL360.d(716), "");
             if (!TextUtils.isEmpty(appId)) {

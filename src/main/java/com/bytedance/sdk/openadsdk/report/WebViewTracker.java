@@ -394,7 +394,7 @@ public class WebViewTracker {
                         if (!TextUtils.isEmpty(model.scriptUrl) && enabled) {
                             String url = model.scriptUrl;
                             // 先下载脚本，成功后再上报
-                            BaseRequest req = ImageManager.getInstance().getRequestClient().createGetRequest();
+                            BaseRequest req = ImageManager.getInstance().getRequestClient().newGetRequest();
                             req.setUrl(url);
                             HashMap<String, String> headers = new HashMap<>();
                             headers.put(StringDecoder.decode(13755), StringDecoder.decode(700));

@@ -48,6 +48,16 @@ public class HttpClient {
             return this;
         }
 
+        public Builder addInterceptor(okhttp3.Interceptor interceptor) {
+            builder.addInterceptor(interceptor);
+            return this;
+        }
+
+        public Builder retryOnConnectionFailure(boolean retry) {
+            builder.retryOnConnectionFailure(retry);
+            return this;
+        }
+
         public HttpClient build() {
             return new HttpClient(builder.build());
         }

@@ -24,6 +24,11 @@ public class HttpDispatcher {
         return wrap(dispatcher.runningCalls());
     }
 
+    /** The cap on calls running at once. */
+    public void setMaxRequests(int maxRequests) {
+        dispatcher.setMaxRequests(maxRequests);
+    }
+
     private static List<HttpCall> wrap(List<Call> calls) {
         List<HttpCall> result = new ArrayList<>();
         for (Call call : calls) {

@@ -173,7 +173,7 @@ public class RegisterStatusReporter2 {
             JSONObject requestBody = buildDeviceInfo();
 
             // 2. build request
-            PostRequest2 postRequest = ImageManager.getInstance().getRequestClient().createPostRequest();
+            PostRequest2 postRequest = ImageManager.getInstance().getRequestClient().newPostRequest();
             String url = AdUtils.buildUrl(SigL360.d(63866), false, true);
             postRequest.setUrl(url);
             postRequest.putHeader(SigL360.d(705), "");

@@ -325,7 +325,7 @@ public class MediaCacheManager {
             final long startTime = SystemClock.elapsedRealtime();
             final ResumableDownload request =
                     ImageManager.getInstance().getRequestClient()
-                            .getTracker();
+                            .newDownloadRequest();
             request.setUrl(url);
             request.setPaths(file.getParent(), file.getName());
             request.setRequestId(url);

@@ -1,0 +1,80 @@
+package com.bytedance.sdk.component.netclient;
+
+import com.bytedance.sdk.component.download.cache.GetRequest2;
+import com.bytedance.sdk.component.download.cache.PostRequest2;
+import com.bytedance.sdk.component.download.cache.ResumableDownload;
+import com.bytedance.sdk.component.http.client.HttpClient;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+
+/**
+ * The SDK's shared request factory: one HTTP client with its timeouts, interceptors and retry
+ * setting, from which GET, POST and resumable download requests are made.
+ */
+public class NetClient {
+    private final HttpClient client;
+    private final int timeoutMillis;
+
+    private NetClient(Builder builder) {
+        client = builder.builder.build();
+        timeoutMillis = (int) builder.connectTimeoutMillis;
+    }
+
+    public GetRequest2 newGetRequest() {
+        return new GetRequest2(client);
+    }
+
+    public PostRequest2 newPostRequest() {
+        return new PostRequest2(client);
+    }
+
+    public ResumableDownload newDownloadRequest() {
+        return new ResumableDownload(client);
+    }
+
+    /** The client's connect timeout in milliseconds. */
+    public int getTimeout() {
+        return timeoutMillis;
+    }
+
+    public HttpClient getEngine() {
+        return client;
+    }
+
+    public static class Builder {
+        private final HttpClient.Builder builder = new HttpClient.Builder();
+        private long connectTimeoutMillis = 10 * 1000;
+
+        public Builder connectTimeout(long timeout, TimeUnit unit) {
+            connectTimeoutMillis = unit.toMillis(timeout);
+            builder.connectTimeout(timeout, unit);
+            return this;
+        }
+
+        public Builder readTimeout(long timeout, TimeUnit unit) {
+            builder.readTimeout(timeout, unit);
+            return this;
+        }
+
+        public Builder writeTimeout(long timeout, TimeUnit unit) {
+            builder.writeTimeout(timeout, unit);
+            return this;
+        }
+
+        public Builder addInterceptor(Interceptor interceptor) {
+            builder.addInterceptor(interceptor);
+            return this;
+        }
+
+        public Builder enableRetry(boolean retry) {
+            builder.retryOnConnectionFailure(retry);
+            return this;
+        }
+
+        public NetClient build() {
+            return new NetClient(this);
+        }
+    }
+}
