@@ -6,7 +6,7 @@ import android.os.SystemClock
  * One timing of a named metric. It starts when it is created; its duration is the time elapsed
  * until it is recorded, unless a value is set. withTag returns a new event with the same start.
  */
-class TimerEvent private constructor(val name: String, private val startedAt: Long) {
+class TimerEvent private constructor(val name: String, private var startedAt: Long) {
     private var durationMillis: Long? = null
 
     var tags: Map<String, String> = emptyMap()
@@ -15,6 +15,11 @@ class TimerEvent private constructor(val name: String, private val startedAt: Lo
     /** Sets the duration in milliseconds instead of measuring it. */
     fun setValue(value: Long) {
         durationMillis = value
+    }
+
+    /** Starts the timing again from now (the native ad loader starts its load timer when a load begins). */
+    fun start() {
+        startedAt = SystemClock.elapsedRealtime()
     }
 
     /** The set duration, or the time since the start. */

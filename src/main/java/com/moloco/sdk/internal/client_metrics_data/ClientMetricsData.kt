@@ -6,4 +6,8 @@ enum class ClientMetricsData(val eventName: String) {
     DELEGATE_EVENT("delegate_event_time"),
     SDK_INIT_TIME("sdk_init_time"),
     SDK_INIT_REQUEST("sdk_init_request_time"),
+    // The native ad's timers; their names appear nowhere in the tree, so these are the project's own.
+    NATIVE_AD_LOAD("native_ad_load_time"),
+    CREATE_TO_LOAD("create_to_load_time"),
+    ASSETS_LOAD("assets_load_time"),
 }

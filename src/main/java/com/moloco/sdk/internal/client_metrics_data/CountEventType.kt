@@ -10,4 +10,9 @@ enum class CountEventType(val eventName: String) {
     BRIDGE_SET_VISIBILITY_RESULT("bridge_set_visibility_result"),
     SDK_INIT("sdk_init"),
     SDK_INIT_ATTEMPT("sdk_init_attempt"),
+    // The native ad loader's counts; their names appear nowhere in the tree, so these are the project's own.
+    LOAD_ATTEMPT("load_attempt"),
+    BID_FAILURE("bid_failure"),
+    ASSETS_LOAD_ATTEMPT("assets_load_attempt"),
+    ASSETS_LOAD_RESULT("assets_load_result"),
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 internal class NativeAdImpl(
     private val adUnitId: String,
-    private val loader: NativeAdLoader,
+    private val loader: NativeAdLoader2,
     val assetsImpl: NativeAdAssetsImpl,
     private val services: AppServices,
     private val coreServices: CoreServices,
@@ -55,7 +55,7 @@ internal class NativeAdImpl(
      * Started when the object is built, not when load is called, so the load metric includes any
      * time before load and is shared by every load attempt.
      */
-    private val creationTimer: TimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.NativeAdLoad.eventName())
+    private val creationTimer: TimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.NATIVE_AD_LOAD.eventName)
     var loadJob: Job? = null
     var presenter: NativeAdPresenter? = null
     override var interactionListener: NativeAd.InteractionListener? = null
@@ -92,8 +92,8 @@ internal class NativeAdImpl(
                                     presenter =
                                         NativeAdPresenter(
                                             adUnitId,
-                                            result.bidResponse,
-                                            result.adData,
+                                            result.bid,
+                                            result.ad,
                                             services,
                                             coreServices,
                                             adFormat,
@@ -108,8 +108,8 @@ internal class NativeAdImpl(
                                     // Reported last, so the listener already sees isLoaded as true
                                     // and click handling in place.
                                     adLoadHandle.onAdLoadSuccess(
-                                        createAdInfo(adUnitId, result.bidResponse.price),
-                                        result.bidResponse.bid.adMarkup,
+                                        createAdInfo(adUnitId, result.bid.price),
+                                        result.bid.bid.markup,
                                     )
                                 }
                         }

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.LoadError
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.client_metrics_data.CountEventType
 import com.moloco.sdk.internal.client_metrics_data.MetricDimension
-import com.moloco.sdk.internal.client_metrics_data.TimerEventType
+import com.moloco.sdk.internal.client_metrics_data.ClientMetricsData
 import com.moloco.sdk.internal.createLoadError
 import com.moloco.sdk.internal.ortb.model.AdMarkup
 import com.moloco.sdk.internal.ortb.model.BidResponse
@@ -61,9 +61,9 @@ internal class NativeAdLoader2(
     private val adFormat: AdFormatType = AdFormatType.NATIVE
 
     // Timer for metrics
-    private val loadTimerEvent: TimerEvent = metricsRecorder.startTimerEvent(TimerEventType.CREATE_TO_LOAD.metricName)
+    private val loadTimerEvent: TimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.CREATE_TO_LOAD.eventName)
         .withTag(
-            MetricDimension.AD_TYPE.key,
+            MetricDimension.AD_FORMAT.dimensionName,
             adFormat.name.lowercase(java.util.Locale.ROOT),
         )
 
@@ -115,11 +115,11 @@ internal class NativeAdLoader2(
         )
 
         val requestEvent = CountEvent(
-            CountEventType.LOAD_ATTEMPT.metricName,
+            CountEventType.LOAD_ATTEMPT.eventName,
         )
         metricsRecorder.recordCountEvent(
             requestEvent.withTag(
-                MetricDimension.AD_TYPE.key,
+                MetricDimension.AD_FORMAT.dimensionName,
                 adFormat.name.lowercase(Locale.ROOT),
             ),
         )
@@ -201,24 +201,24 @@ internal class NativeAdLoader2(
                 val error = MolocoAdError.ErrorType.AD_BID_PARSE_ERROR
                 metricsRecorder.recordTimerEvent(
                     timerEvent.withTag(
-                        MetricDimension.RESULT.key,
+                        MetricDimension.RESULT.dimensionName,
                         StringDecoder.decode(413),
                     ).withTag(
-                        MetricDimension.REASON.key,
+                        MetricDimension.REASON.dimensionName,
                         error.errorCode.toString(),
                     ).withTag(
-                        MetricDimension.AD_TYPE.key,
+                        MetricDimension.AD_FORMAT.dimensionName,
                         adFormat.name.lowercase(java.util.Locale.ROOT),
                     ),
                 )
                 metricsRecorder.recordCountEvent(
                     CountEvent(
-                        CountEventType.BID_FAILURE.metricName,
+                        CountEventType.BID_FAILURE.eventName,
                     ).withTag(
-                        MetricDimension.REASON.key,
+                        MetricDimension.REASON.dimensionName,
                         error.errorCode.toString(),
                     ).withTag(
-                        MetricDimension.AD_TYPE.key,
+                        MetricDimension.AD_FORMAT.dimensionName,
                         adFormat.name.lowercase(java.util.Locale.ROOT),
                     ),
                 )
@@ -262,7 +262,7 @@ internal class NativeAdLoader2(
         adMarkup: AdMarkup,
         adLoadHandle: AdLoadHandle,
     ): Result<NativeAdData> =
-        responseParser.parse(bidResponseJsonStr).onFailure { error ->
+        responseParser.parseNativeAd(bidResponseJsonStr).onFailure { error ->
             MolocoLogger.error(StringDecoder.decode(70829), StringDecoder.decode(70835), error)
             // Parse failures get a fixed NATIVE_AD_PARSING_ERROR, whatever exception the parser
             // raised.
@@ -397,12 +397,12 @@ internal class NativeAdLoader2(
 
         // The timer starts before the assets are parsed, so its duration covers the asset load. It
         // is recorded with result tags on each branch below.
-        val parsingTimerEvent = metricsRecorder.startTimerEvent(TimerEventType.ASSETS_LOAD.metricName)
+        val parsingTimerEvent = metricsRecorder.startTimerEvent(ClientMetricsData.ASSETS_LOAD.eventName)
         metricsRecorder.recordCountEvent(
             CountEvent(
-                CountEventType.ASSETS_LOAD_ATTEMPT.metricName,
+                CountEventType.ASSETS_LOAD_ATTEMPT.eventName,
             ).withTag(
-                MetricDimension.AD_TYPE.key,
+                MetricDimension.AD_FORMAT.dimensionName,
                 assetType,
             ),
         )
@@ -419,15 +419,15 @@ internal class NativeAdLoader2(
                 MolocoLogger.info(StringDecoder.decode(70829), StringDecoder.decode(70836) + error.error)
                 metricsRecorder.recordCountEvent(
                     CountEvent(
-                        CountEventType.ASSETS_LOAD_RESULT.metricName,
+                        CountEventType.ASSETS_LOAD_RESULT.eventName,
                     ).withTag(
-                        MetricDimension.RESULT.key,
+                        MetricDimension.RESULT.dimensionName,
                         StringDecoder.decode(413),
                     ).withTag(
-                        MetricDimension.AD_TYPE.key,
+                        MetricDimension.AD_FORMAT.dimensionName,
                         assetType,
                     ).withTag(
-                        MetricDimension.REASON.key,
+                        MetricDimension.REASON.dimensionName,
                         error.error.code,
                     ).withTag(
                         StringDecoder.decode(54754),
@@ -436,13 +436,13 @@ internal class NativeAdLoader2(
                 )
                 metricsRecorder.recordTimerEvent(
                     parsingTimerEvent.withTag(
-                        MetricDimension.RESULT.key,
+                        MetricDimension.RESULT.dimensionName,
                         StringDecoder.decode(413),
                     ).withTag(
-                        MetricDimension.AD_TYPE.key,
+                        MetricDimension.AD_FORMAT.dimensionName,
                         assetType,
                     ).withTag(
-                        MetricDimension.REASON.key,
+                        MetricDimension.REASON.dimensionName,
                         error.error.code,
                     ).withTag(
                         StringDecoder.decode(54754),
@@ -457,21 +457,21 @@ internal class NativeAdLoader2(
                 MolocoLogger.info(StringDecoder.decode(70829), StringDecoder.decode(70837))
                 metricsRecorder.recordCountEvent(
                     CountEvent(
-                        CountEventType.ASSETS_LOAD_RESULT.metricName,
+                        CountEventType.ASSETS_LOAD_RESULT.eventName,
                     ).withTag(
-                        MetricDimension.RESULT.key,
+                        MetricDimension.RESULT.dimensionName,
                         StringDecoder.decode(412),
                     ).withTag(
-                        MetricDimension.AD_TYPE.key,
+                        MetricDimension.AD_FORMAT.dimensionName,
                         assetType,
                     ),
                 )
                 metricsRecorder.recordTimerEvent(
                     parsingTimerEvent.withTag(
-                        MetricDimension.RESULT.key,
+                        MetricDimension.RESULT.dimensionName,
                         StringDecoder.decode(412),
                     ).withTag(
-                        MetricDimension.AD_TYPE.key,
+                        MetricDimension.AD_FORMAT.dimensionName,
                         assetType,
                     ),
                 )
