@@ -32,13 +32,20 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     /** The video tracking urls a campaign names; i() gives the click urls (the banner's same report reads getClickUrls). */
     public static class NativeVideoTracking {
         private final String[] clickUrls;
+        private final String[] startUrls;
 
-        public NativeVideoTracking(String[] clickUrls) {
+        public NativeVideoTracking(String[] clickUrls, String[] startUrls) {
             this.clickUrls = clickUrls;
+            this.startUrls = startUrls;
         }
 
         public String[] i() {
             return clickUrls;
+        }
+
+        /** The urls fired when the native video starts (NativeReporter.reportVideoTrackingUrls). */
+        public String[] getStartUrls() {
+            return startUrls;
         }
     }
 
@@ -559,6 +566,14 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     }
 
     /** A campaign from its JSON form (the form campaignToJsonObject writes and the ad server answers with); null for null. */
+    private static String[] urls(JSONArray list) {
+        String[] urls = new String[list == null ? 0 : list.length()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = list.optString(i);
+        }
+        return urls;
+    }
+
     public static CampaignEx parseCampaignWithBackData(JSONObject json) {
         if (json == null) {
             return null;
@@ -616,12 +631,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         }
         JSONObject tracking = json.optJSONObject("nativeVideoTracking");
         if (tracking != null) {
-            JSONArray clicks = tracking.optJSONArray("click");
-            String[] clickUrls = new String[clicks == null ? 0 : clicks.length()];
-            for (int i = 0; i < clickUrls.length; i++) {
-                clickUrls[i] = clicks.optString(i);
-            }
-            c.nativeVideoTracking = new NativeVideoTracking(clickUrls);
+            // "start" is the project's own new key, like "click" (no key for it in the tree).
+            c.nativeVideoTracking = new NativeVideoTracking(urls(tracking.optJSONArray("click")), urls(tracking.optJSONArray("start")));
         }
         c.tpOffer = json.optInt("tpOffer");
         c.fac = json.optInt("fac");
@@ -736,7 +747,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
             json.put("rewardTemplateMode", new JSONObject().put("templateId", c.rewardTemplateMode.getTemplateId()).put("url", c.rewardTemplateMode.getUrl()));
         }
         if (c.nativeVideoTracking != null && c.nativeVideoTracking.i() != null) {
-            json.put("nativeVideoTracking", new JSONObject().put("click", new JSONArray(c.nativeVideoTracking.i())));
+            json.put("nativeVideoTracking", new JSONObject().put("click", new JSONArray(c.nativeVideoTracking.i()))
+                    .put("start", new JSONArray(c.nativeVideoTracking.getStartUrls())));
         }
         json.put("tpOffer", c.tpOffer);
         json.put("fac", c.fac);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.mbridge.msdk.click.ClickHandler;
+import com.mbridge.msdk.click.a_2;
 import com.mbridge.msdk.foundation.controller.BaseController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.same.SdkConstants;
+import com.mbridge.msdk.foundation.same.SdkGlobals;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 import com.mbridge.msdk.foundation.same.report.metrics.callback.MetricsCallback;
@@ -27,13 +27,13 @@ import org.json.JSONObject;
 public class NativeReporter {
 	public static void reportVideoTrackingUrls(Context context, CampaignEx campaignEx, String currentUnitId) {
 		try {
-			// Every non-empty start URL goes to ClickHandler on each call, so calling this twice
+			// Every non-empty start URL is sent on each call, so calling this twice
 			// sends them twice.
 			if (campaignEx != null && campaignEx.getNativeVideoTracking() != null &&
 					campaignEx.getNativeVideoTracking().getStartUrls() != null) {
 				for (String url : campaignEx.getNativeVideoTracking().getStartUrls()) {
 					if (!TextUtils.isEmpty(url)) {
-						ClickHandler.handleClick(context, campaignEx, currentUnitId, url, false,true);
+						a_2.a(context, campaignEx, currentUnitId, new String[]{url}, false,true);
 					}
 				}
 			}
@@ -51,7 +51,7 @@ public class NativeReporter {
             }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(1212),StringDecoder.decode(23149));
-            jsonObject.put(StringDecoder.decode(2989),DeviceUtils2.getDeviceId(context));
+            jsonObject.put(StringDecoder.decode(2989),DeviceUtils2.getConnectionType(context));
             jsonObject.put(StringDecoder.decode(2985),unitId);
             jsonObject.put(StringDecoder.decode(12179),System.currentTimeMillis());
             // Campaign fields are added only when a campaign is given. Without one, the event
@@ -72,11 +72,11 @@ public class NativeReporter {
                 jsonObject.put(StringDecoder.decode(2980),bkInfo);
             }
             // The optional extras are included only when they are set.
-            if (!TextUtils.isEmpty(SdkConstants.extraV)) {
-                jsonObject.put(StringDecoder.decode(5277), SdkConstants.extraV);
+            if (!TextUtils.isEmpty(SdkGlobals.persistedPrimary)) {
+                jsonObject.put(StringDecoder.decode(5277), SdkGlobals.persistedPrimary);
             }
-            if (!TextUtils.isEmpty(SdkConstants.extraG)) {
-                jsonObject.put(StringDecoder.decode(5278), SdkConstants.extraG);
+            if (!TextUtils.isEmpty(SdkGlobals.persistedSecondary)) {
+                jsonObject.put(StringDecoder.decode(5278), SdkGlobals.persistedSecondary);
             }
             // The outcome is sent as 1 or 0, not as a boolean.
             jsonObject.put(StringDecoder.decode(2986),isSucceed?1:0);
@@ -100,7 +100,7 @@ public class NativeReporter {
             // non-CampaignEx element throws here, and the exception is caught below.
             CampaignEx campaignEx = (CampaignEx) campaigns.get(0);
             jsonObject.put(StringDecoder.decode(2984),campaignEx.getId());
-            jsonObject.put(StringDecoder.decode(2989),DeviceUtils2.getDeviceId(context));
+            jsonObject.put(StringDecoder.decode(2989),DeviceUtils2.getConnectionType(context));
             jsonObject.put(StringDecoder.decode(2985),unitId);
             jsonObject.put(StringDecoder.decode(2986),StringDecoder.decode(21));
             // The extra type field is added only for campaigns that DensityUtils.isRtinsCampaign

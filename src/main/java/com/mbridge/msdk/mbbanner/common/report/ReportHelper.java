@@ -3,7 +3,7 @@ package com.mbridge.msdk.mbbanner.common.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.mbridge.msdk.click.ClickHandler;
+import com.mbridge.msdk.click.a_2;
 import com.mbridge.msdk.foundation.controller.BaseController;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
@@ -73,8 +73,8 @@ public class ReportHelper {
 
 
     public static void reportVideoClick(Context context, CampaignEx campaignEx) {
-        if (campaignEx != null && campaignEx.getNativeVideoTracking() != null && campaignEx.getNativeVideoTracking().getClickUrls() != null) {
-            ClickHandler.trackUrls(context, campaignEx, campaignEx.getCampaignUnitId(), campaignEx.getNativeVideoTracking().getClickUrls(), false, false);
+        if (campaignEx != null && campaignEx.getNativeVideoTracking() != null && campaignEx.getNativeVideoTracking().i() != null) {
+            a_2.a(context, campaignEx, campaignEx.getCampaignUnitId(), campaignEx.getNativeVideoTracking().i(), false, false);
         }
     }
 
@@ -235,7 +235,7 @@ public class ReportHelper {
             jsonObject.put(com.StringDecoder.decode(2985), unitId);
             jsonObject.put(com.StringDecoder.decode(2988), eventJsonStr);
             // Network type is sent as a string, so an int 4 becomes "4".
-            jsonObject.put(com.StringDecoder.decode(2989), String.valueOf(DeviceUtils2.getNetworkType(SdkController.getInstance().getContext())));
+            jsonObject.put(com.StringDecoder.decode(2989), String.valueOf(DeviceUtils2.getConnectionType(SdkController.getInstance().getContext())));
             MetricsManager.getInstance().reportTrack(jsonObject);
         } catch (Exception e) {
             LogUtil2.error(com.StringDecoder.decode(2978), e.getMessage());
