@@ -9,16 +9,16 @@ import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.sdk.basead.ui.SimplePlayerMediaView;
 import com.belrenor.stats.KeyValuePair2;
-import com.belrenor.view.MediaPlaybackCallback;
+import com.belrenor.view.PlayerViewCallback;
 
 /** SimplePlayerMediaView 的播放器事件回调实现。
  *
- * <p>从 MediaPlaybackCallback 接收进度、开始、完成、错误和点击等事件，更新 SimplePlayerMediaView 的进度条、封面与错误视图，并转发给 SDMNativeAdMediaViewListener。
+ * <p>从 PlayerViewCallback 接收进度、开始、完成、错误和点击等事件，更新 SimplePlayerMediaView 的进度条、封面与错误视图，并转发给 SDMNativeAdMediaViewListener。
  *
  * @see com.belrenor.sdk.basead.ui.SimplePlayerMediaView
- * @see com.belrenor.view.MediaPlaybackCallback
+ * @see com.belrenor.view.PlayerViewCallback
  */
-public final class PlayerMediaCallback implements MediaPlaybackCallback {
+public final class PlayerMediaCallback implements PlayerViewCallback {
 
     public final SimplePlayerMediaView mediaView;
 

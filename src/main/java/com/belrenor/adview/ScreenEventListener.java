@@ -10,7 +10,7 @@ import com.belrenor.adextra.AdSettings2;
 import com.belrenor.stats.KeyValuePair2;
 import com.belrenor.sdk.basead.ui.BaseScreenATView;
 import com.belrenor.sdk.basead.ui.animplayerview.BasePlayerView;
-import com.belrenor.view.MediaPlaybackCallback;
+import com.belrenor.view.ScreenPlaybackCallback;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Relays media playback events to the screen ad view: countdown, progress, close button, reward,
  * completion and errors.
  */
-public final class ScreenEventListener implements MediaPlaybackCallback {
+public final class ScreenEventListener implements ScreenPlaybackCallback {
     public final BaseScreenATView view;
 
     public ScreenEventListener(BaseScreenATView view) {
