@@ -15,7 +15,7 @@ class ExpressComponent$7$1$1$1 implements Runnable {
 		SplashCampaignState sc = (SplashCampaignState)outer.outer.outer.outer.mExpressObjectInterface;
 		AdRenderer aR = sc.renderer;
 		if(aR != null){
-			aR.dismiss(6);
+			aR.finish(6);
 		}
 	}
 
