@@ -23,7 +23,7 @@ class BidControllerImpl2(val adData: InterstitialAdContext) : IKwaiBidController
     }
 
     fun reportEvent(eventCode: Int, reportData: Map<String?, String?>?) {
-        AdTrackReporter.instance.reportAdTrack(adData.requestKey, adData.adInfo.creativeId, eventCode,
+        AdTrackReporter.reportAdTrack(adData.requestKey, adData.adInfo.creativeId, eventCode,
             adData.adInfo.adTrackInfo, reportData)
     }
 }

@@ -42,13 +42,13 @@ object BidReporter {
                     EmptyNameProvider.INSTANCE
                         .logDebug(trackId, StringDecoder.decode(2818) + actionType)
 
-                    BidReporter2.dispatchEvent(
+                    ViewUtils.dispatchEvent(
                         TemplateHolder(url),
                         parameters,
-                        TrackUrlCallback(
-                            hasUrlCollected,
+                        TrackResultCallback(
                             trackId,
                             actionType,
+                            hasUrlCollected,
                             parameters,
                             timestamp
                         )

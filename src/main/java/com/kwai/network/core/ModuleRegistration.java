@@ -10,7 +10,7 @@ import java.util.List;
 public class ModuleRegistration extends InitStepTask {
 
     @Override
-    public String getName() {
+    public String getTag() {
         return StringDecoder.d(30678);
     }
 

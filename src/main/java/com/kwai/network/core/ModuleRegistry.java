@@ -6,7 +6,7 @@ import java.util.List;
 
 public class ModuleRegistry extends InitStepTask {
     @Override
-    public String getName() {
+    public String getTag() {
         return StringDecoder.decode(30804);
     }
 

@@ -17,7 +17,7 @@ class OnceCallback<T, R>(@JvmField val delegate: Callback<T, R>) : Callback<T, R
     @Volatile
     var called = false
     @JvmField
-    val tag: String = IoUtils.makeTag(StringDecoder.decode(49325))
+    val tag: String = Logger4.formatTag(StringDecoder.decode(49325))
 
     /**
      * Calls finish() on encapsulated object only if it hasn't called yet and sets 'called' flag

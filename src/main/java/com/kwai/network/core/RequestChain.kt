@@ -67,7 +67,7 @@ class RequestChain<T : Payload, R>(executor: Executor2?) : Handler2<T, R> {
             // The callback runs first so that it still sees the holder's contents. The holder is
             // cleared afterwards and the handlers removed, so the chain is empty after it
             // completes.
-            callback.onResult(context?.holder, null)
+            callback.finishWithPair(context?.holder, null)
             val holder = adRequest.holder
             if (holder != null) {
                 holder.first = null

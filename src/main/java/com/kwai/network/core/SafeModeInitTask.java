@@ -18,7 +18,7 @@ public class SafeModeInitTask extends InitStepTask {
     }
 
     @Override
-    public String getTaskName() {
+    public String getTag() {
         return StringDecoder.decode(30854);
     }
 
@@ -36,7 +36,7 @@ public class SafeModeInitTask extends InitStepTask {
     public void onTaskFailed(BaseSdkModule taskName, int errorCode, String msg) {
         if (initParams != null) {
             initParams.holder.initializing = false;
-            SdkConfig config = initParams.holder.config;
+            SdkConfig config = initParams.holder.sdkConfig;
             if (config != null) {
                 config.ksInitCallback.onFail(errorCode, msg);
             }

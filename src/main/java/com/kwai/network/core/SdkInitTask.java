@@ -8,7 +8,7 @@ import com.kwai.network.sdk.core.IKwaiAdSDK;
 /**
  * 同步初始化
  */
-public class SdkInitTask extends SafeRequestHandler<InitResult, Object, Object> {
+public class SdkInitTask extends SafeRequestHandler<Holder, Object, Object> {
 
     public AdRequest2 sdkConfig;
 
@@ -18,14 +18,14 @@ public class SdkInitTask extends SafeRequestHandler<InitResult, Object, Object> 
     }
 
     @Override
-    public void doExecute(AdRequest2 param, OnceCallback<InitResult, TaskResponse<Object>> callback) {
+    public void doExecute(AdRequest2 param, OnceCallback<Holder, Response2<Object>> callback) {
         sdkConfig = param;
-        LaunchCounter.onLaunch(param.params.context, () -> {
+        LaunchCounter.onLaunch(param.holder.context, () -> {
             ((BaseEventReporter) ReporterHolder.reporter).reportRealtimeText(StringDecoder.d(30743), "");
-            param.params.initMode = KwaiInitMode.SAFE;
+            param.holder.initMode = KwaiInitMode.SAFE;
         });
-        ServiceManager.init(param.params.context);
-        IoUtils.sdkConfig = param.params.sdkConfig;
+        ServiceManager.init(param.holder.context);
+        IoUtils.sdkConfig = param.holder.sdkConfig;
 
         ServiceManager.register(IKwaiAdSDK.class, new KwaiAdSdkImpl());
         ServiceManager.register(ExecutorProvider.class, new ExecutorProviderImpl());
@@ -37,10 +37,10 @@ public class SdkInitTask extends SafeRequestHandler<InitResult, Object, Object> 
 
     @Override
     public void onError(Throwable error) {
-        if (sdkConfig != null && sdkConfig.params.sdkConfig != null) {
+        if (sdkConfig != null && sdkConfig.holder.sdkConfig != null) {
             // Fails with code 1001001; the message is the error's text, or "null" when there is no
             // error.
-            sdkConfig.params.sdkConfig.ksInitCallback.onFail(1001001, "" + (error != null ? error.toString() : null));
+            sdkConfig.holder.sdkConfig.ksInitCallback.onFail(1001001, "" + (error != null ? error.toString() : null));
         }
     }
 }
