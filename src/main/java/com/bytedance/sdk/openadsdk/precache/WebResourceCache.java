@@ -253,7 +253,7 @@ public class WebResourceCache {
         pendingUrls.add(url);
         ResumableDownload resumableDownload = ImageManager.getInstance().getRequestClient().newDownloadRequest();
         resumableDownload.setUrl(url);
-        resumableDownload.setTarget(dir, downloadName);
+        resumableDownload.setPaths(dir, downloadName);
         final CacheResponse response = resumableDownload.execute();
         pendingUrls.remove(url);
         if (response != null && response.isSuccess() && response.getFile() != null && response.getFile().exists()) {

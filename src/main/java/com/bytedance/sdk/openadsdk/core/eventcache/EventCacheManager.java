@@ -163,7 +163,7 @@ public class EventCacheManager {
         request.setUrl(url);
         request.setType(7);
         request.setTag(StringDecoder.d(53223));
-        request.enqueue(new ResponseCallback() {
+        request.execute(new ResponseCallback() {
             @Override
             public void onFailure(BaseRequest baseRequest, IOException e) {
                 Callback cb = callback;

@@ -43,7 +43,7 @@ public class EventReporter {
         postRequest.setRetryCount(6);
         postRequest.setTag(StringDecoder.decode(75556));
         // enqueue returns at once, and successful responses are ignored.
-        postRequest.enqueue(new ResponseCallback() {
+        postRequest.execute(new ResponseCallback() {
             @Override
             public void onResponse(BaseRequest request, CacheResponse response) {
             }

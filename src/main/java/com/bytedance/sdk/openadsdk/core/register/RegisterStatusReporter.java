@@ -155,7 +155,7 @@ public class RegisterStatusReporter {
           return ad;
         }
       });
-      request.applyNetConfig(new ResponseCallback() {
+      request.execute(new ResponseCallback() {
         @Override
         public void onResponse(BaseRequest baseReq, CacheResponse strResponse) {
           String body = strResponse.getBody();

@@ -196,7 +196,7 @@ public class RegisterStatusReporter2 {
             });
 
             // 5. send request
-            postRequest.applyNetConfig(new ResponseCallback() {
+            postRequest.execute(new ResponseCallback() {
                 @Override
                 public void onResponse(BaseRequest request, CacheResponse resp) {
                     String respBody = resp.getBody();

@@ -329,7 +329,7 @@ public class MediaCacheManager {
             request.setUrl(url);
             request.setPaths(file.getParent(), file.getName());
             request.setRequestId(url);
-            request.applyNetConfig(new ResponseCallback() {
+            request.execute(new ResponseCallback() {
                 @Override
                 public void onResponse(BaseRequest request1, CacheResponse response) {
                     if (response.isSuccess() && response.getFile() != null
