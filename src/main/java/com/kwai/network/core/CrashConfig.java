@@ -7,6 +7,7 @@ import com.kwai.network.library.crash.config.BlockConfig;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** What the crash monitor captures and reports, made by its Builder. */
 public class CrashConfig {
@@ -39,6 +40,11 @@ public class CrashConfig {
     public final CrashCallback callback;
     /** The remote switch of the crash upload: mode 2 sends every crash unsampled. */
     public final SwitchConfig switchConfig = new SwitchConfig();
+    /** Whether saved crash folders are also copied to the shared cache folder. */
+    public final boolean cacheEnabled;
+    /** The cache limits handed to CrashContext.handler at start. */
+    public final int cacheSize;
+    public final long cacheTimeout;
 
     public static class SwitchConfig {
         public int mode;
@@ -68,6 +74,9 @@ public class CrashConfig {
         recordLookup = builder.recordLookup;
         rateConfigs = builder.rateConfigs;
         callback = builder.listener;
+        cacheEnabled = builder.cacheEnabled;
+        cacheSize = builder.cacheSize;
+        cacheTimeout = builder.cacheTimeout;
     }
 
     public List<String> getIncludedPackages() {
@@ -102,5 +111,11 @@ public class CrashConfig {
         public RecordLookup recordLookup;
         public List<BlockConfig> rateConfigs = Collections.emptyList();
         public CrashCallback listener;
+        // The project's own value (none in the tree): the shared crash cache copy is off.
+        public boolean cacheEnabled;
+        // The project's own value (none in the tree): at most 10 crashes are kept in the cache.
+        public int cacheSize = 10;
+        // The project's own value (none in the tree): a cached crash is kept for 7 days.
+        public long cacheTimeout = TimeUnit.DAYS.toMillis(7);
     }
 }

@@ -13,6 +13,18 @@ public class CrashContext {
     public long startTime;
     /** Whether a saved crash's directory is also migrated; off by default. */
     public final Settings settings = new Settings();
+    /** The crash cache's limits, set by CrashMonitor.start from the config. */
+    public final CacheLimits handler = new CacheLimits();
+
+    public static class CacheLimits {
+        public volatile int size;
+        public volatile long timeout;
+
+        public void init(int size, long timeout) {
+            this.size = size;
+            this.timeout = timeout;
+        }
+    }
 
     public static class Settings {
         public volatile boolean enabled;

@@ -100,6 +100,10 @@ object IoUtils {
     @JvmField
     var appContext: Context? = null
 
+    /** The process name the crash monitor was started with. */
+    @JvmField
+    var processName: String? = null
+
     @JvmField
     var configHolder: AppConfigHolder? = null
 
