@@ -135,7 +135,7 @@ public final class AdLoader2 {
             // Only ad type 67 records its title and summary, with their expiry, in the counter and
             // summary stores.
             if (adRequestInfo.adType == 67) {
-                com.belrenor.cache3.CounterStore.getInstance(this.context).record(adData.title, adData.expireTimeMillis);
+                com.belrenor.cache3.CounterStore.getInstance(this.context).putLongEntry(adData.title, adData.expireTimeMillis);
                 com.belrenor.cache3.SummaryStore.getInstance(this.context).record(adData.summary, adData.expireTimeMillis);
             }
             com.belrenor.cache6.FileCache.getInstance();

@@ -111,10 +111,10 @@ public final class CacheLoadTask implements Runnable {
                                     // A failure reading any element stops the loop and reports -3
                                     // through the loader's listener. Wrappers added before the
                                     // failure are not removed.
-                                    wrapperLoader.listener.onError(-3, StringDecoder.decode(58688));
+                                    wrapperLoader.listener.report(-3, StringDecoder.decode(58688));
                                 }
                             } else {
-                                wrapperCallback.onError(-3, StringDecoder.decode(58689));
+                                wrapperCallback.report(-3, StringDecoder.decode(58689));
                             }
                         }
                     }
