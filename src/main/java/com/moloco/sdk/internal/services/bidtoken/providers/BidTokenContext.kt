@@ -16,7 +16,7 @@ internal data class BidTokenContext(
     val userInfo: BatteryInfo,
     val connectivity: ConsentState,
     val deviceSignals: DeviceSignals,
-    val sessionData: IoUtils,
+    val sessionData: AudSignals,
     val adSettings: AcSignals,
     val appState: SignalData,
     val environment: ConfigService,
