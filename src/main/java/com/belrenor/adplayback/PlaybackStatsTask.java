@@ -38,7 +38,7 @@ public final class PlaybackStatsTask implements Runnable {
             FileCacheManager instance = FileCacheManager.getInstance();
             String primaryUrl = this.host.adContent.primaryUrl;
             if (!TextUtils.isEmpty(primaryUrl)) {
-                cacheEntry = instance.database.getEntry(primaryUrl);
+                cacheEntry = instance.database.findRecord(primaryUrl);
             }
             if (cacheEntry != null) {
                 cachedBytes = cacheEntry.cachedBytes;

@@ -612,7 +612,7 @@ public final class NativeAdRenderer {
                                         if(countdownholder.intervalMillis <= 0L)
                                             countdownholder.intervalMillis = countdownholder.totalMillis + 1000L;
                                         CountdownTextTimer countdowntexttimer = new CountdownTextTimer(countdownholder.totalMillis, countdownholder.intervalMillis);
-                                        countdowntexttimer.listener = countdownholder.listener;
+                                        countdowntexttimer.target = countdownholder.listener;
                                         countdownholder.timer = countdowntexttimer;
                                     }
                                     countdownholder.timer.start();
