@@ -26,7 +26,7 @@ class InterstitialAdContext(
      * it. The cast throws if the decoded value is not an AdState.
      */
     private val packHelper: AdState by lazy {
-        IoUtils.decodeKey(adInfo.knPackInfo?.riaidBase64Str) as AdState
+        IoUtils.parseAdState(adInfo.knPackInfo?.riaidBase64Str) as AdState
     }
 
     fun getPackHelper(): AdState {

@@ -42,7 +42,7 @@ class InterstitialAdImpl(val adData: InterstitialAdContext) : KwaiInterstitialAd
             return false
         }
         val packHelper = adData.getPackHelper()
-        return IoUtils.checkReady(StringDecoder.decode(64680), packHelper)
+        return IoUtils.checkConfigUrl(StringDecoder.decode(64680), packHelper)
     }
 
     var shown: Boolean = false

@@ -45,7 +45,7 @@ class RewardAdImpl(val data: RewardAdSession) : KwaiRewardAd {
             EmptyNameProvider.INSTANCE.logInfo(data.requestKey, StringDecoder.decode(2917))
             return false
         }
-        return IoUtils.checkAdState(StringDecoder.decode(2918), data.getRiaidResult())
+        return IoUtils.checkConfigUrl(StringDecoder.decode(2918), data.getRiaidResult())
     }
 
     @Throws(JSONException::class)

@@ -16,7 +16,7 @@ class RewardAdSession(
     var isReady: Boolean = false
     val requestKey = rewardRequest.extraParams[rewardRequest.hashCode().toString()] ?: ""
     val riaidLazy = lazy {
-        SdkUtils.decodeRiaid(adInfo.knPackInfo?.riaidBase64Str)
+        IoUtils.parseAdState(adInfo.knPackInfo?.riaidBase64Str)
     }
     fun getRiaidResult() = riaidLazy.value
 }
