@@ -846,6 +846,12 @@ object IoUtils {
         return false
     }
 
+    /** Whether the SDK was started with the debug flag of its config. */
+    @JvmStatic
+    fun isDebug(): Boolean {
+        return sdkConfig?.debug == true
+    }
+
     @JvmStatic
     fun isNullOrEmpty(value: Collection<*>?): Boolean {
         return value == null || value.isEmpty()
