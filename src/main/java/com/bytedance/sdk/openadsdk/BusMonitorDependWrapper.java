@@ -23,12 +23,7 @@ public class BusMonitorDependWrapper implements MonitorEnvironment {
 
     /** The running application (ActivityThread.currentApplication), or null when it cannot be read. */
     public static Context getReflectContext() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            return (Context) app;
-        } catch (Throwable e) {
-            return null;
-        }
+        return com.bykv.vk.openvk.video.core.api.AppContextHolder.getContext();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belrenor.expressad.splash.view;
 
+import com.belrenor.timer.ViewCleaner;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,15 +112,15 @@ public class ATSplashView extends FrameLayout {
         removeAllViews();
         View content = dynamicView && splashNativeView != null ? splashNativeView : splashWebview;
         if (content != null) {
-            detach(content);
+            ViewCleaner.removeFromParent(content);
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (closeView != null) {
-            detach(closeView);
+            ViewCleaner.removeFromParent(closeView);
             addView(closeView);
         }
         if (devContainer != null && getParent() != devContainer) {
-            detach(this);
+            ViewCleaner.removeFromParent(this);
             devContainer.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
@@ -127,7 +128,7 @@ public class ATSplashView extends FrameLayout {
     /** Takes the ad off screen and releases its page. */
     public void destroy() {
         removeAllViews();
-        detach(this);
+        ViewCleaner.removeFromParent(this);
         if (splashWebview != null) {
             splashWebview.destroy();
             splashWebview = null;
@@ -136,11 +137,5 @@ public class ATSplashView extends FrameLayout {
         splashJSBridgeImpl = null;
         closeView = null;
         devContainer = null;
-    }
-
-    private static void detach(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 }

@@ -1,7 +1,8 @@
 package com.belrenor.sdk.basead.webtemplet;
 
+import com.belrenor.timer.ViewCleaner;
+
 import android.content.Context;
-import android.view.ViewGroup;
 
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adinfo.AdRequestInfo;
@@ -37,9 +38,7 @@ public class WTWebView extends BaseWebView {
             return;
         }
         webEventListener = null;
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        ViewCleaner.removeFromParent(this);
         stopLoading();
         destroy();
     }

@@ -98,9 +98,7 @@ public class f {
 
     private void end(int type) {
         f();
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        com.mbridge.msdk.foundation.tools.f1.a(view);
         if (dispatcher != null) {
             dispatcher.notifyDismissed(ids, type);
         }

@@ -82,8 +82,6 @@ public class MBSplashPopView extends BaseSplashPopView {
 
     public void release() {
         pauseCountDown();
-        if (getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) getParent()).removeView(this);
-        }
+        com.mbridge.msdk.foundation.tools.f1.a(this);
     }
 }

@@ -110,9 +110,7 @@ public class MBSplashView extends RelativeLayout {
             removeView(this.iconView);
         }
         this.iconView = iconView;
-        if (iconView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) iconView.getParent()).removeView(iconView);
-        }
+        com.mbridge.msdk.foundation.tools.f1.a(iconView);
         LayoutParams bottom = new LayoutParams(params);
         bottom.addRule(ALIGN_PARENT_BOTTOM);
         addView(iconView, bottom);
