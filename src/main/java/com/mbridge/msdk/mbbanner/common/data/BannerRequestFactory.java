@@ -31,33 +31,32 @@ public class BannerRequestFactory {
         String bufferValue = com.mbridge.msdk.foundation.same.buffer.b.a(unitId, SigL360.d(2414));
         String closeIds = BannerUtils.getCloseIds(unitId);
         RequestParams requestParams = new RequestParams();
-        HeaderUtils.addParam(requestParams, SigL360.d(4416), appId);
-        HeaderUtils.addParam(requestParams, SigL360.d(2985), unitId);
-        // Placement id, token and request id are added only when non-empty. Every other field is
-        // always added, even when its value is empty.
+        HeaderUtils.addHeader(requestParams, SigL360.d(4416), appId);
+        HeaderUtils.addHeader(requestParams, SigL360.d(2985), unitId);
+        // Placement id, token and request id are added only when non-empty.
         if (!TextUtils.isEmpty(params.getPlacementId())) {
-            HeaderUtils.addParam(requestParams, MBridgeConstans.PLACEMENT_ID, params.getPlacementId());
+            HeaderUtils.addHeader(requestParams, MBridgeConstans.PLACEMENT_ID, params.getPlacementId());
         }
-        HeaderUtils.addParam(requestParams, SigL360.d(6215), md5);
+        HeaderUtils.addHeader(requestParams, SigL360.d(6215), md5);
         // The same fixed value is sent under three keys.
         String commonValue = SigL360.d(21);
-        HeaderUtils.addParam(requestParams, SigL360.d(15375), commonValue);
-        HeaderUtils.addParam(requestParams, SigL360.d(15376), commonValue);
-        HeaderUtils.addParam(requestParams, RequestParams.keyH, densityInfo);
-        HeaderUtils.addParam(requestParams, SigL360.d(16764), commonValue);
-        HeaderUtils.addParam(requestParams, RequestParams.keyI, extra);
-        HeaderUtils.addParam(requestParams, SigL360.d(4750), SigL360.d(43302));
+        HeaderUtils.addHeader(requestParams, SigL360.d(15375), commonValue);
+        HeaderUtils.addHeader(requestParams, SigL360.d(15376), commonValue);
+        HeaderUtils.addHeader(requestParams, RequestParams.keyH, densityInfo);
+        HeaderUtils.addHeader(requestParams, SigL360.d(16764), commonValue);
+        HeaderUtils.addHeader(requestParams, RequestParams.keyI, extra);
+        HeaderUtils.addHeader(requestParams, SigL360.d(4750), SigL360.d(43302));
         // Numbers go out as decimal text, so adNum 3 becomes "3".
-        HeaderUtils.addParam(requestParams, SigL360.d(7287), "" + adNum);
-        HeaderUtils.addParam(requestParams, RequestParams.keyG, bufferValue);
-        HeaderUtils.addParam(requestParams, SigL360.d(43303), closeIds);
-        HeaderUtils.addParam(requestParams, SigL360.d(15378), "" + params.getRequestType());
-        HeaderUtils.addParam(requestParams, SigL360.d(43304), "" + params.getDelayInterval());
+        HeaderUtils.addHeader(requestParams, SigL360.d(7287), "" + adNum);
+        HeaderUtils.addHeader(requestParams, RequestParams.keyG, bufferValue);
+        HeaderUtils.addHeader(requestParams, SigL360.d(43303), closeIds);
+        HeaderUtils.addHeader(requestParams, SigL360.d(15378), "" + params.getRequestType());
+        HeaderUtils.addHeader(requestParams, SigL360.d(43304), "" + params.getDelayInterval());
         if (!TextUtils.isEmpty(params.getToken())) {
-            HeaderUtils.addParam(requestParams, SigL360.d(1571), "" + params.getToken());
+            HeaderUtils.addHeader(requestParams, SigL360.d(1571), "" + params.getToken());
         }
         if (!TextUtils.isEmpty(params.getRequestId())) {
-            HeaderUtils.addParam(requestParams, SigL360.d(31335), params.getRequestId());
+            HeaderUtils.addHeader(requestParams, SigL360.d(31335), params.getRequestId());
         }
         return requestParams;
     }
