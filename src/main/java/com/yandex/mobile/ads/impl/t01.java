@@ -1,0 +1,12 @@
+package com.yandex.mobile.ads.impl;
+
+/** Runs the tasks handed to evbelor.vfito.TaskExecutor. */
+public final class t01 {
+    private t01() {
+    }
+
+    /** The plainest executor: runs the task at once on the caller's thread. */
+    public static void ydqcr77cL(Runnable task) {
+        task.run();
+    }
+}
