@@ -6,7 +6,11 @@ package com.mbridge.msdk.out;
 
 public class MBridgeIds {
     private final String placementId;
-    private final String unitId;
+    private String unitId;
+
+    public MBridgeIds() {
+        this("", "");
+    }
 
     public MBridgeIds(String placementId, String unitId) {
         this.placementId = placementId;
@@ -19,6 +23,10 @@ public class MBridgeIds {
 
     public String getUnitId() {
         return unitId;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
     }
 
     private String bidToken = "";

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading and the shows counted against a unit's daily cap. */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap and the campaigns' frequency-cap records. */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
     static final String TABLE_QUEUE = "queue_item";
     static final String TABLE_CAP = "show_cap";
+    static final String TABLE_RECORD = "campaign_record";
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 3);
+        super(context, "mbridge_campaign.db", null, 4);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -32,6 +33,8 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
                 + " (id TEXT, unitid TEXT, request_id TEXT, bid_token TEXT, ts INTEGER, json TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_QUEUE + " (placement_id TEXT, unit_id TEXT, type INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CAP + " (unit_id TEXT, ts INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_RECORD
+                + " (id TEXT PRIMARY KEY, fca INTEGER, fcb INTEGER, status INTEGER, retry_count INTEGER, ts INTEGER)");
     }
 
     @Override
@@ -39,6 +42,7 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAMPAIGN);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUEUE);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAP);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_RECORD);
         onCreate(db);
     }
 }

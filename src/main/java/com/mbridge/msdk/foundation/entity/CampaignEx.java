@@ -557,6 +557,10 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         this.clickURL = clickURL;
     }
 
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
+    }
+
     public void setBannerHtml(String bannerHtml) {
         this.bannerHtml = bannerHtml;
     }

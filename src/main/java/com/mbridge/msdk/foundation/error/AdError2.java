@@ -8,6 +8,11 @@ public class AdError2 {
     private String detailMessage;
 
     private final java.util.Map<String, Object> extras = new java.util.HashMap<>();
+    // Which unit and load failed, on which campaign and why; the banner loader sets them for its listener.
+    private com.mbridge.msdk.out.MBridgeIds ids;
+    private String requestId;
+    private com.mbridge.msdk.foundation.entity.CampaignEx campaign;
+    private Exception exception;
 
     public AdError2(int code) {
         this.code = code;
@@ -21,6 +26,26 @@ public class AdError2 {
     /** Keeps what caused the failure (an exception, a response) under a name. */
     public void putExtra(String key, Object value) {
         extras.put(key, value);
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setIds(com.mbridge.msdk.out.MBridgeIds ids) {
+        this.ids = ids;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public void setCampaign(com.mbridge.msdk.foundation.entity.CampaignEx campaign) {
+        this.campaign = campaign;
+    }
+
+    public void setException(Exception exception) {
+        this.exception = exception;
     }
 
     /** The detail message the failed step adds (the raw answer). */

@@ -4,4 +4,7 @@ package com.mbridge.msdk.foundation.same;
 public class SameConstants {
     /** The flag the device request adds beside the referrer (the referrer form is on). */
     public static final String extraValue = "1";
+
+    /** The event a campaign dropped at load is reported under (the project's own name: none is in the tree). */
+    public static final String FILTERED_CAMPAIGN = "campaign_filtered";
 }

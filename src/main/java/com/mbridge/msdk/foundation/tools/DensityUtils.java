@@ -142,4 +142,25 @@ public class DensityUtils {
         JSONArray array = getCachedJsonArray(context, unitId);
         return array.length() > 0 ? arrayToString(array) : "";
     }
+
+    /** Whether the campaign's install state can be checked: it names a package. */
+    public static boolean needsInstallCheck(com.mbridge.msdk.foundation.entity.CampaignEx campaign) {
+        return campaign != null && !android.text.TextUtils.isEmpty(campaign.getPackageName());
+    }
+
+    /** Reports a campaign that a format dropped at load, under the reason's event, with its unit and campaign id. */
+    public static void reportFiltered(String unitId, com.mbridge.msdk.foundation.entity.CampaignEx campaign, String reason) {
+        if (campaign == null) {
+            return;
+        }
+        com.mbridge.msdk.foundation.same.report.metrics.MetricsData data = new com.mbridge.msdk.foundation.same.report.metrics.MetricsData();
+        data.put(com.StringDecoder.decode(2985), unitId);
+        data.put(com.StringDecoder.decode(2984), campaign.getId());
+        com.mbridge.msdk.foundation.same.report.metrics.MetricsManager.getInstance().reportParams(reason, data);
+    }
+
+    /** The view aid the banner request sends for a unit: nothing in the tree records one, so it is empty. */
+    public static String getViewAid(String unitId) {
+        return "";
+    }
 }

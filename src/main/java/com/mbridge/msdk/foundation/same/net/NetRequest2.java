@@ -51,6 +51,10 @@ public abstract class NetRequest2<T> {
         this.rke = rke;
     }
 
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
     public void setUnitId(String unitId) {
         this.unitId = unitId;
     }

@@ -20,24 +20,24 @@ import com.mbridge.msdk.foundation.same.image.ImageLoadListener;
 import com.mbridge.msdk.foundation.same.image.ImageLoader;
 import com.mbridge.msdk.foundation.same.net.wrapper.BaseRequest;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
-import com.mbridge.msdk.foundation.same.report.metrics.MetricsItem;
-import com.mbridge.msdk.foundation.same.report.metrics.MetricsParams;
+import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
+import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 import com.mbridge.msdk.foundation.same.report.metrics.callback.MetricsCallback;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.UnitIdUtil;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 import com.mbridge.msdk.foundation.tools.CountUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.CampaignListener;
-import com.mbridge.msdk.mbbanner.common.data.BannerConfig;
+import com.mbridge.msdk.mbbanner.common.data.BannerData;
 import com.mbridge.msdk.mbbanner.common.data.BannerParams;
 import com.mbridge.msdk.mbbanner.common.data.BannerRequestFactory;
 import com.mbridge.msdk.mbbanner.common.listener.AdListener;
-import com.mbridge.msdk.mbbanner.common.listener.RequestListener;
+import com.mbridge.msdk.mbbanner.common.listener.BannerListener;
 import com.mbridge.msdk.mbbanner.common.report.ReportHelper;
 import com.mbridge.msdk.mbbanner.common.request.BannerRequest2;
 import com.mbridge.msdk.mbbanner.common.response.BannerResponseHandler;
-import com.mbridge.msdk.mbbanner.common.util.BannerHelper;
+import com.mbridge.msdk.mbbanner.common.util.BannerUtilsHelper;
 import com.mbridge.msdk.mbbanner.common.util.BannerUtils;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.safedk.android.internal.partials.MintegralFilesBridge;
@@ -57,10 +57,10 @@ public class BannerLoader {
     private Context context;
 
     // 广告请求配置
-    private BannerConfig config;
+    private BannerData config;
     private AdListener adListener;
-    private RequestListener requestListener;
-    private BannerHelper bannerHelper;
+    private BannerListener requestListener;
+    private BannerUtilsHelper bannerHelper;
     private int adCount = 0;
 
     // 超时限制
@@ -76,7 +76,7 @@ public class BannerLoader {
     private volatile boolean completed = false;
     private String lastMessage = "";
 
-    public BannerLoader(Context context, BannerConfig bannerConfig, RequestListener requestListener, BannerHelper bannerHelper) {
+    public BannerLoader(Context context, BannerData bannerConfig, BannerListener requestListener, BannerUtilsHelper bannerHelper) {
         this.context = context.getApplicationContext();
         this.config = bannerConfig;
         this.requestListener = requestListener;
@@ -165,7 +165,7 @@ public class BannerLoader {
             // least one of banner URL, banner HTML or image URL. Any exception returns whatever
             // was collected so far.
             if (unit != null && unit.getAds() != null && unit.getAds().size() > 0) {
-                ArrayList<CampaignEx> temCampaignExList = unit.getAds();
+                List<CampaignEx> temCampaignExList = unit.getAds();
                 LogUtil2.info(TAG, loadtips + temCampaignExList.size());
                 // Sorting happens before filtering, so "first" in handleResult means first after
                 // this sort.
@@ -202,17 +202,17 @@ public class BannerLoader {
 
     }
 
-    private void trackAd(CampaignEx campaignEx, Context context, MetricsItem metricsItem, final String unitId, MetricsCallback metricsCallback){
+    private void trackAd(CampaignEx campaignEx, Context context, ReportMetrics metricsItem, final String unitId, MetricsCallback metricsCallback){
         try {
             // The dispatch callback reports a metric only when dispatchType is non-empty. The unit
             // id is attached to it.
             CampaignUtils.checkCampaign(campaignEx, context, metricsItem, new CampaignUtils.CampaignCallback() {
                 @Override
-                public void onDispatch(String dispatchType, MetricsItem data) {
+                public void onDispatch(String dispatchType, ReportMetrics data) {
                     if (!TextUtils.isEmpty(dispatchType)) {
-                        MetricsParams map = new MetricsParams();
+                        MetricsData map = new MetricsData();
                         map.put(SigL360.d(2985),unitId);
-                        data.putParams(dispatchType, map);
+                        data.putCachedData(dispatchType, map);
                         ReportHelper.sendMetrics(dispatchType, data, campaignEx, context, null);
                     }
 
@@ -350,7 +350,7 @@ public class BannerLoader {
             }
 
             LogUtil2.info(TAG, loadtips + count);
-            if (UnitIdUtil.isValid(unitId)) {
+            if (StringUtils.isValid(unitId)) {
                 config.setOffset(count);
             }
         } catch (Exception ex) {
@@ -472,23 +472,23 @@ public class BannerLoader {
                     AdError2 adError2 = new AdError2(880003);
                     adError2.setMessage(errorCode + SigL360.d(892) + errorMsg);
                     adError2.setIds(new MBridgeIds(placementId, unitId));
-                    adError2.setRequestId(params.getLocalRequestId());
+                    adError2.setRequestId(params.getRequestId());
                     bannerHelper.onLoadFailed(requestListener, adError2);
                     BannerLoader.this.adListener.onFinish(unitId);
                 }
 
                 @Override
-                public void onSuccess(CampaignUnit unit) {
+                public void onLoaded(CampaignUnit unit) {
                     try {
                         LogUtil2.info(TAG, SigL360.d(23105));
-                        unit.setLocalRequestId(params.getLocalRequestId());
+                        unit.setLocalRequestId(params.getRequestId());
                         bannerHelper.onCampaignLoaded(requestListener, unit, unitId);
-                        BannerLoader.this.handleResult(unitId, params.getLocalRequestId(), unit);
+                        BannerLoader.this.handleResult(unitId, params.getRequestId(), unit);
                     } catch (Exception ex) {
                         LogUtil2.info(TAG, SigL360.d(23106) + ex.getMessage());
                         AdError2 adError2 = new AdError2(880000);
                         adError2.setIds(new MBridgeIds(placementId, unitId));
-                        adError2.setRequestId(params.getLocalRequestId());
+                        adError2.setRequestId(params.getRequestId());
                         CampaignEx mCmp = null;
                         if (unit != null && unit.getAds() != null && !unit.getAds().isEmpty()) {
                             mCmp = unit.getAds().get(0);
@@ -512,9 +512,9 @@ public class BannerLoader {
 
             String viewaid = DensityUtils.getViewAid(unitId);
             if (!TextUtils.isEmpty(viewaid)) {
-                requestParams.add(SigL360.d(5317), viewaid);
+                requestParams.putParam(SigL360.d(5317), viewaid);
             }
-            String requestToken = params.getRequestToken();
+            String requestToken = params.getToken();
             boolean isUsePost = false;
             // A non-empty request token switches the helper to POST and is handed to the response
             // handler.
@@ -564,10 +564,10 @@ public class BannerLoader {
                     BannerImageCallback imageListener = new BannerImageCallback(this, placementId, campaignEx);
                     ImageLoader.getInstance(this.context).load(campaignEx.getImageUrl(), imageListener);
                     String requestId = campaignEx.getCurrentLocalRid();
-                    MetricsItem metricItem = ReportHelper.obtainMetrics(placementId, requestId);
+                    ReportMetrics metricItem = ReportHelper.obtainMetrics(placementId, requestId);
                     metricItem.setCampaign(campaignEx);
                     metricItem.setStatus(10);
-                    MetricsParams data = new MetricsParams();
+                    MetricsData data = new MetricsData();
                     data.put(SigL360.d(14146), 10);
                     ReportHelper.reportMetrics(SigL360.d(23121), metricItem, data);
                 }
@@ -603,10 +603,10 @@ public class BannerLoader {
 
             try {
                 String requestId = mCamp.getCurrentLocalRid();
-                MetricsItem metricItem = ReportHelper.obtainMetrics(placementId, requestId);
+                ReportMetrics metricItem = ReportHelper.obtainMetrics(placementId, requestId);
                 metricItem.setCampaign(mCamp);
                 metricItem.setStatus(10);
-                MetricsParams data = new MetricsParams();
+                MetricsData data = new MetricsData();
                 metricItem.setStatus(10);
                 data.put(SigL360.d(14146), 10);
                 data.put(SigL360.d(1335), 3);
@@ -630,11 +630,11 @@ public class BannerLoader {
             try {
                 // 数据上报
                 String requestId = mCamp.getCurrentLocalRid();
-                MetricsItem metricItem = ReportHelper.obtainMetrics(placementId, requestId);
+                ReportMetrics metricItem = ReportHelper.obtainMetrics(placementId, requestId);
                 metricItem.setCampaign(mCamp);
                 metricItem.setStatus(10);
                 metricItem.setStatus(10);
-                MetricsParams data = new MetricsParams();
+                MetricsData data = new MetricsData();
                 data.put(SigL360.d(14146), 10);
                 data.put(SigL360.d(1335), 1);
                 data.put(SigL360.d(97), url);

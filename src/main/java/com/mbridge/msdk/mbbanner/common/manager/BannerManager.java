@@ -12,12 +12,11 @@ import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.mbbanner.common.data.BannerData;
 import com.mbridge.msdk.mbbanner.common.data.BannerParams;
 import com.mbridge.msdk.mbbanner.common.listener.BannerListener;
-import com.mbridge.msdk.mbbanner.common.listener.BannerLoadCallback;
+import com.mbridge.msdk.mbbanner.common.listener.AdListener;
 import com.mbridge.msdk.mbbanner.common.report.ReportHelper;
 import com.mbridge.msdk.mbbanner.common.util.BannerUtilsHelper;
 import com.mbridge.msdk.out.MBridgeIds;
-import com.mbridge.msdk.setting.SettingConfig2;
-import com.mbridge.msdk.setting.SettingConfig3;
+import com.mbridge.msdk.setting.l;
 import com.mbridge.msdk.setting.SettingManager;
 
 import java.util.Map;
@@ -72,11 +71,12 @@ public class BannerManager {
             data = dataMap.get(unitId);
         } else {
             String appId = SdkController.getInstance().getAppId();
-            SettingConfig2 config = SettingManager.getInstance().getUnitConfig(appId, unitId);
+            l config = SettingManager.getInstance().getUnitConfig(appId, unitId);
             if (config == null) {
-                config = SettingConfig3.getDefaultConfig(unitId);
+                config = l.k(unitId);
             }
-            int caid = config.getCaid();
+            // The unit's ad-count setting (key 7287, the key the banner request sends its count under) caps that count.
+            int caid = config.y();
             data = new BannerData(unitId, "", 0, caid);
             dataMap.put(unitId, data);
         }
@@ -222,7 +222,7 @@ public class BannerManager {
                         if (getBannerUtils(BannerManager.this) != null) {
                             AdError2 err = new AdError2(880026);
                             err.setIds(ids);
-                            getBannerUtils(BannerManager.this).notifyLoadFailed(listener, err);
+                            getBannerUtils(BannerManager.this).onLoadFailed(listener, err);
                         }
                         return;
                     }
@@ -274,12 +274,12 @@ public class BannerManager {
             AdError2 noContextError = new AdError2(880025);
             noContextError.setIds(ids);
             noContextError.setRequestId(reqId);
-            this.bannerUtils.notifyLoadFailed(listener, noContextError);
+            this.bannerUtils.onLoadFailed(listener, noContextError);
         } else if (listener == null) {
             AdError2 noListenerError = new AdError2(880001);
             noListenerError.setIds(ids);
             noListenerError.setRequestId(reqId);
-            this.bannerUtils.notifyLoadFailed(listener, noListenerError);
+            this.bannerUtils.onLoadFailed(listener, noListenerError);
         } else {
             if (this.loadingMap != null && this.loadingMap.containsKey(unitId)) {
                 Boolean isLoading = this.loadingMap.get(unitId);
@@ -287,7 +287,7 @@ public class BannerManager {
                     AdError2 loadingError = new AdError2(880016, SigL360.d(50852));
                     loadingError.setIds(ids);
                     loadingError.setRequestId(reqId);
-                    this.bannerUtils.notifyLoadFailed(listener, loadingError);
+                    this.bannerUtils.onLoadFailed(listener, loadingError);
                     return;
                 }
             }
@@ -298,9 +298,9 @@ public class BannerManager {
             BannerData data = this.getBannerData(unitId);
             data.setRequestId(reqId);
             BannerLoader loader = new BannerLoader(this.context, data, listener, this.bannerUtils);
-            loader.load(placementId, unitId, params, new BannerLoadCallback() {
+            loader.loadAd(placementId, unitId, params, new AdListener() {
                 @Override
-                public void onLoadFinished(String loadedUnitId) {
+                public void onFinish(String loadedUnitId) {
                     synchronized(BannerManager.getInstance()) {
                         // Clearing the token makes the next load go without it, and its token flag
                         // metric reflects that.

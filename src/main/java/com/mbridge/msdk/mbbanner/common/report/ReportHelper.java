@@ -17,7 +17,7 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
 import com.mbridge.msdk.mbsignalcommon.mraid.MraidEventCache;
-import com.mbridge.msdk.setting.SettingConfig2;
+import com.mbridge.msdk.setting.PBSPlacementSetting;
 import com.mbridge.msdk.setting.SettingManager;
 
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class ReportHelper {
                     mraidHReportData.setUnitId(uid);
                 }
             }
-            SettingConfig2 settingConfig =
+            PBSPlacementSetting settingConfig =
                     SettingManager.getInstance().getUnitSetting(SdkController.getInstance().getAppId(), uid);
             if (settingConfig == null) {
                 return;
@@ -141,7 +141,7 @@ public class ReportHelper {
             if (metricsData == null) {
                 metricsData = new com.mbridge.msdk.foundation.same.report.metrics.MetricsData();
             }
-            metricsData.put(com.StringDecoder.decode(2979), settingConfig.getConfigId());
+            metricsData.put(com.StringDecoder.decode(2979), settingConfig.getSessionKey());
             // When the shared map exists, only its per-unit sign is used, and an empty entry means
             // no sign at all. The setting's own sign is used only when the map itself is null.
             HashMap<String, String> signMap = BaseController.sharedMap;
@@ -152,7 +152,7 @@ public class ReportHelper {
                     metricsData.put(key, signStr);
                 }
             } else {
-                metricsData.put(key, settingConfig.getSign());
+                metricsData.put(key, settingConfig.getCacheKey());
             }
 
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class ReportHelper {
         try {
             fillMetrics(mraidHReportData, metricsData);
             if (metricsData != null) {
-                mraidHReportData.addMetricsData(unitId, metricsData);
+                mraidHReportData.putCachedData(unitId, metricsData);
             }
             // Sent with no callback, so the caller gets no completion signal.
             MetricsManager.getInstance().sendReport(unitId, mraidHReportData, null);
@@ -274,7 +274,7 @@ public class ReportHelper {
      * generated id.
      */
     public static String extractSessionId(String productBody) {
-        String sessionId = SameMD5.getMD5(DensityUtils.createId());
+        String sessionId = SameMD5.getMD5(DensityUtils.createSeed());
         try {
             if (TextUtils.isEmpty(productBody)) {
                 return sessionId;

@@ -26,6 +26,17 @@ public abstract class BannerResponseHandler extends NetRequest2<JSONObject> {
      */
     private String unitId = "";
     private static final String TAG = "a";
+    // The loader's ad type (296) and bid token for this request; nothing in the tree reads them back.
+    private int adType;
+    private String requestToken;
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
+    }
 
 
     public void setUnitId(String unitId) {

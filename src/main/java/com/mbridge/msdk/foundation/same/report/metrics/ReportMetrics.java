@@ -52,6 +52,12 @@ public class ReportMetrics implements Serializable, Cloneable {
     private boolean headerFlag;
     private String sdkVersion;
     private String tag;
+    // A banner load's token, refresh and delay (BannerManager sets them; the banner block of buildReport sends them).
+    private String tokenFlag;
+    private String token;
+    private String refreshFlag;
+    private int refreshType;
+    private int delayInterval;
 
     public ReportMetrics() {
         this.loaded = false;
@@ -374,6 +380,12 @@ public class ReportMetrics implements Serializable, Cloneable {
                 params.put(SigL360.d(31181), Integer.valueOf(getRetryLimit()));
                 params.put(SigL360.d(1291), Integer.valueOf(getCount()));
                 params.put(SigL360.d(31182), Integer.valueOf(getPosition()));
+                // The banner load's own fields: their keys are the project's own names (none is in the tree).
+                params.put("token_flag", tokenFlag);
+                params.put("token", token);
+                params.put("refresh", refreshFlag);
+                params.put("refresh_type", Integer.valueOf(refreshType));
+                params.put("delay", Integer.valueOf(delayInterval));
             }
             appendSettingData(params);
         } catch (Exception ex) {
@@ -384,6 +396,26 @@ public class ReportMetrics implements Serializable, Cloneable {
         // Returned even when a step above threw, so the map may hold only the fields added before
         // the failure. Null is returned only for an empty request type.
         return params.toMap();
+    }
+
+    public void setTokenFlag(String tokenFlag) {
+        this.tokenFlag = tokenFlag;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setRefreshFlag(String refreshFlag) {
+        this.refreshFlag = refreshFlag;
+    }
+
+    public void setRefreshType(int refreshType) {
+        this.refreshType = refreshType;
+    }
+
+    public void setDelayInterval(int delayInterval) {
+        this.delayInterval = delayInterval;
     }
 
     public void setRetryLimit(int retryLimit) {
