@@ -10,6 +10,7 @@ import android.os.HandlerThread;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.event.core.EventManager;
+import com.bytedance.sdk.component.event.core.TestEventConfig;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -26,10 +27,13 @@ public class BackgroundHandlerTest {
         HandlerThread hostThread = new HandlerThread("host");
         hostThread.start();
         final HandlerThread[] next = {hostThread};
-        EventManager.getInstance().setConfig((name, priority) -> {
-            HandlerThread t = next[0];
-            next[0] = null;
-            return t;
+        EventManager.getInstance().setConfig(new TestEventConfig() {
+            @Override
+            public HandlerThread createHandlerThread(String name, int priority) {
+                HandlerThread t = next[0];
+                next[0] = null;
+                return t;
+            }
         });
 
         Handler first = BackgroundHandler.getHandler();

@@ -1,0 +1,67 @@
+package com.bytedance.sdk.component.event.core;
+
+import android.content.Context;
+import android.os.HandlerThread;
+
+import com.bytedance.sdk.component.cache.task.StoredTask;
+import com.bytedance.sdk.component.event.core.task.HttpRequest2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Test host settings for the event engine (the SDK's own config, bidding's BidNetworkConfig, is not in the build
+ * yet): runs tasks inline, sends through the request the test hands in, and records each result.
+ */
+public class TestEventConfig implements EventConfig {
+
+    public HttpRequest2 request;
+    public int maxRetryCount = 3;
+    public final List<Object[]> results = new ArrayList<>();
+
+    @Override
+    public HandlerThread createHandlerThread(String name, int priority) {
+        return null;
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return Runnable::run;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public int getMaxRetryCount(String tag) {
+        return maxRetryCount;
+    }
+
+    @Override
+    public boolean canSend(Context context) {
+        return true;
+    }
+
+    @Override
+    public int getPlaceholderMode() {
+        return 0;
+    }
+
+    @Override
+    public HttpRequest2 createRequest() {
+        return request;
+    }
+
+    @Override
+    public String getDefaultHeaderValue() {
+        return "ua";
+    }
+
+    @Override
+    public void onRequestResult(boolean success, int code, long elapsedMillis, StoredTask task) {
+        results.add(new Object[]{success, code, task});
+    }
+}
