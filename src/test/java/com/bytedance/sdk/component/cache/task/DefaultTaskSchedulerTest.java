@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.event.core.EventManager;
@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DefaultTaskSchedulerTest {
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final TestEventConfig config = new TestEventConfig();
     private final List<String> sentUrls = new ArrayList<>();
     private final Map<String, String> sentHeaders = new HashMap<>();
