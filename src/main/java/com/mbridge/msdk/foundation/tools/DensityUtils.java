@@ -163,4 +163,16 @@ public class DensityUtils {
     public static String getViewAid(String unitId) {
         return "";
     }
+
+    /** The screen's density in dpi: ExtraParamsRequest calls its two fields density-related; the tree says no more. */
+    public static int getFlag() {
+        Context context = SdkController.getInstance().getContext();
+        return context == null ? 0 : context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    /** The screen's density factor as text ("" without a context), the other density field of ExtraParamsRequest. */
+    public static String getInfo() {
+        Context context = SdkController.getInstance().getContext();
+        return context == null ? "" : String.valueOf(context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -94,7 +94,7 @@ public class BidRequester {
             requestParams.putParam(RequestParams.keyH, DensityUtils.getUnitParam(context, unitId));
             requestParams.putParam(RequestParams.keyG, com.mbridge.msdk.foundation.same.buffer.b.a(unitId, ""));
             requestParams.putParam(StringDecoder.decode(15372), isBanner ? StringDecoder.decode(21) : StringDecoder.decode(1843));
-            requestParams.putParam(StringDecoder.decode(5418), DeviceUtils2.getPageNum(context) + "");
+            requestParams.putParam(StringDecoder.decode(5418), DeviceUtils2.getOrientation(context) + "");
             // Ad types 296, 297 and 298 send a size and require a positive width and height. Every
             // other type sends a flag chosen by isV3 instead of a size.
             switch (adType) {
@@ -125,7 +125,7 @@ public class BidRequester {
                         return;
                     }
                     requestParams.putParam(StringDecoder.decode(15378), height + StringDecoder.decode(43) + width);
-                    // This key was already set from the device page count above. For this type,
+                    // This key was already set from the device orientation above. For this type,
                     // the value given through setPageNum replaces it.
                     requestParams.putParam(StringDecoder.decode(5418), pageNum + "");
                     break;
@@ -143,7 +143,7 @@ public class BidRequester {
                     break;
             }
             // Kept final so both callbacks report the same hash that this request sent.
-            final String deviceMd5 = SameMD5.getMD5(DensityUtils.getDeviceIdentifier());
+            final String deviceMd5 = SameMD5.getMD5(DensityUtils.createSeed());
             requestParams.putParam(StringDecoder.decode(31335), deviceMd5);
 
             NetRequest2<JSONObject> baseResponseCallBack = new BidResponseCallback(placementId, unitId) {
