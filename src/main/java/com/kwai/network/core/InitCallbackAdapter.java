@@ -15,19 +15,19 @@ public class InitCallbackAdapter implements Callback {
     }
 
     @Override
-    public void onStart() {
+    public void finish() {
         // ignored
     }
 
     @Override
-    public void onProgress(Object result) {
-        NiSignalProvider signalProvider = (NiSignalProvider) result;
+    public void finishWith(Object result) {
+        Response2 signalProvider = (Response2) result;
     }
 
     @Override
-    public void onComplete(Object result, Object extra) {
+    public void finishWithPair(Object result, Object extra) {
         Holder holder = (Holder) result;
-        NiSignalProvider signalProvider = (NiSignalProvider) extra;
+        Response2 signalProvider = (Response2) extra;
         // Only a non-null, successful holder reaches onSuccess. A failed or null holder never
         // calls the callback.
         if (callback != null && holder != null && holder.success) {

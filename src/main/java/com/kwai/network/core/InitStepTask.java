@@ -16,18 +16,18 @@ import java.util.List;
  */
 public abstract class InitStepTask extends SafeRequestHandler<Holder, Object, Object> {
     
-    public AdRequest2 initParams;
+    public InitRequest initParams;
     
-    public Boolean canRun(AdRequest2 request) {
+    public Boolean canRun(InitRequest request) {
         return true;
     }
     
     public abstract void collectTasks(List<BaseSdkModule> list);
     
-    public abstract void onFinish(AdRequest2 request, OnceCallback<Holder, Response2<Object>> callback);
+    public abstract void onFinish(InitRequest request, OnceCallback<Holder, Response2<Object>> callback);
     
     @Override
-    public void doExecute(AdRequest2 request, OnceCallback<Holder, Response2<Object>> callback) {
+    public void doExecute(InitRequest request, OnceCallback<Holder, Response2<Object>> callback) {
         Boolean success = canRun(request);
         // canRun returns a Boolean, so a null result would throw on unboxing here.
         if (!success) {
@@ -79,16 +79,16 @@ public abstract class InitStepTask extends SafeRequestHandler<Holder, Object, Ob
             Context context = request.holder.context;
             try {
                 long startTime = SystemClock.elapsedRealtime();
-                module.startInit(context);
+                module.initialize(context);
                 Logger4.logDebug(StringDecoder.decode(659), module.getName() + StringDecoder.decode(461)
                         + (SystemClock.elapsedRealtime() - startTime) + StringDecoder.decode(8384));
             } catch (Throwable t) {
                 // Reporting is guarded on its own so that a failure while reporting is logged
                 // rather than thrown.
                 try {
-                    String errorMessage = module.getErrorMessage(t);
-                    onTaskFailed(module, module.getErrorCode(), errorMessage);
-                    ViewUtils.reportError(t, errorMessage);
+                    String errorMessage = module.buildErrorMessage(t);
+                    onTaskFailed(module, module.getVersionCode(), errorMessage);
+                    IoUtils.reportCaughtException(t);
                 } catch (Throwable reportError) {
                     Logger4.logException(reportError);
                 }

@@ -17,22 +17,44 @@ public class KwaiAdSdkImpl implements IKwaiAdSDK {
     private final KwaiAdLoaderManager loaderManager = new AdLoaderManagerImpl();
 
     /**
-     * Starts the SDK: the container gets the app context and this service, then the init callback
-     * hears the outcome.
+     * Starts the SDK through the init chain: SdkInitTask starts the container and registers this
+     * service, SafeModeInitTask cleans the caches after repeated failed launches, and the host's init
+     * callback hears success at the end (a failing step has already told it the failure).
      */
     public static void start(Context context, SdkConfig config) {
-        try {
-            ServiceManager.init(context);
-            IoUtils.sdkConfig = config;
-            ServiceManager.register(IKwaiAdSDK.class, new KwaiAdSdkImpl());
-        } catch (Throwable t) {
-            if (config != null && config.ksInitCallback != null) {
-                config.ksInitCallback.onFail(1001001, String.valueOf(t));
-            }
-            return;
+        Holder holder = new Holder(context, config);
+        holder.initializing = true;
+        RequestChain<Holder, Object> chain = new RequestChain<>(null);
+        chain.addHandler(new SdkInitTask());
+        chain.addHandler(new SafeModeInitTask());
+        chain.start(new InitRequest(holder), new InitEnd(new InitCallbackAdapter(config != null ? config.ksInitCallback : null)));
+    }
+
+    /** The chain's end: the run succeeded when no step cleared the initializing flag. */
+    static final class InitEnd implements Callback<Holder, Response2<Object>> {
+        private final InitCallbackAdapter adapter;
+
+        InitEnd(InitCallbackAdapter adapter) {
+            this.adapter = adapter;
         }
-        if (config != null && config.ksInitCallback != null) {
-            config.ksInitCallback.onSuccess();
+
+        @Override
+        public void finish() {
+            adapter.finish();
+        }
+
+        @Override
+        public void finishWith(Response2<Object> res) {
+            adapter.finishWith(res);
+        }
+
+        @Override
+        public void finishWithPair(Holder holder, Response2<Object> res) {
+            if (holder != null) {
+                holder.success = holder.initializing;
+                holder.initializing = false;
+            }
+            adapter.finishWithPair(holder, res);
         }
     }
 

@@ -27,7 +27,7 @@ public class ModuleRegistration extends InitStepTask {
     }
 
     @Override
-    public void onFinish(AdRequest2 request, OnceCallback<Holder, Response2<Object>> callback) {
+    public void onFinish(InitRequest request, OnceCallback<Holder, Response2<Object>> callback) {
         // The step completes at once with a null result and does no asynchronous work.
         callback.finishWith(null);
     }

@@ -21,7 +21,7 @@ public class ModuleRegistry extends InitStepTask {
      */
     @Override
     public void collectTasks(List<BaseSdkModule> outList) {
-        outList.add(new CoreModuleInit());
+        outList.add(new KwaiModuleInit());
         outList.add(new SdkModule());
         outList.add(new CommercialModule());
         outList.add(new SwitchConfigInitializer());
@@ -42,7 +42,7 @@ public class ModuleRegistry extends InitStepTask {
     }
 
     @Override
-    public void onFinish(AdRequest2 request, OnceCallback<Holder, Response2<Object>> done) {
+    public void onFinish(InitRequest request, OnceCallback<Holder, Response2<Object>> done) {
         done.finishWith(null);
     }
 }

@@ -38,7 +38,7 @@ class OnceCallback<T, R>(@JvmField val delegate: Callback<T, R>) : Callback<T, R
      * Calls finishWith() on encapsulated object only if it hasn't called yet and sets 'called' flag
      * to true. Otherwise exits without performing any operation.
      */
-    override fun finishWith(res: R) {
+    override fun finishWith(res: R?) {
         if (called) {
             Log.d(tag, StringDecoder.decode(49327))
             return
@@ -52,8 +52,8 @@ class OnceCallback<T, R>(@JvmField val delegate: Callback<T, R>) : Callback<T, R
      * to true. Otherwise exits without performing any operation.
      */
     override fun finishWithPair(
-        first: T,
-        second: R
+        first: T?,
+        second: R?
     ) {
         if (called) {
             Log.d(tag, StringDecoder.decode(49328))

@@ -11,7 +11,7 @@ import java.util.LinkedList
 class RequestChain<T : Payload, R>(executor: Executor2?) : Handler2<T, R> {
     private val handlers: MutableList<Handler2<T, R>?> = LinkedList<Handler2<T, R>?>()
 
-    private var context: AdRequest2? = null
+    private var context: InitRequest? = null
 
     override fun getTag(): String {
         return StringDecoder.decode(49322)
@@ -35,14 +35,14 @@ class RequestChain<T : Payload, R>(executor: Executor2?) : Handler2<T, R> {
         }
     }
 
-    override fun start(context: AdRequest2, callback: Callback<T, Response2<R>>) {
+    override fun start(context: InitRequest, callback: Callback<T, Response2<R>>) {
         this.context = context
         dispatch(handlers.iterator(), context, callback)
     }
 
     fun dispatch(
         ite: MutableIterator<Handler2<T, R>?>,
-        adRequest: AdRequest2,
+        adRequest: InitRequest,
         callback: Callback<T, Response2<R>>
     ) {
         if (ite.hasNext()) {
@@ -67,7 +67,7 @@ class RequestChain<T : Payload, R>(executor: Executor2?) : Handler2<T, R> {
             // The callback runs first so that it still sees the holder's contents. The holder is
             // cleared afterwards and the handlers removed, so the chain is empty after it
             // completes.
-            callback.finishWithPair(context?.holder, null)
+            callback.finishWithPair(context?.holder as T?, null)
             val holder = adRequest.holder
             if (holder != null) {
                 holder.first = null
@@ -79,7 +79,7 @@ class RequestChain<T : Payload, R>(executor: Executor2?) : Handler2<T, R> {
     }
 
     fun run(
-        adRequest: AdRequest2,
+        adRequest: InitRequest,
         callback: Callback<T, Response2<R>>,
         ite: MutableIterator<Handler2<T, R>?>
     ) {

@@ -13,7 +13,7 @@ public class SafeModeInitTask extends InitStepTask {
     public boolean initFailed = false;
 
     @Override
-    public Boolean canRun(AdRequest2 adRequest2) {
+    public Boolean canRun(InitRequest adRequest2) {
         return adRequest2.holder.initMode == KwaiInitMode.SAFE;
     }
 
@@ -50,7 +50,7 @@ public class SafeModeInitTask extends InitStepTask {
     }
 
     @Override
-    public void onFinish(AdRequest2 param, OnceCallback<Holder, Response2<Object>> callback) {
+    public void onFinish(InitRequest param, OnceCallback<Holder, Response2<Object>> callback) {
         // The launch counter is reset only after a run without failure; callback.finish is called
         // either way.
         if (!initFailed) {

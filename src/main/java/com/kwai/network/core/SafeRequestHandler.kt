@@ -12,7 +12,7 @@ abstract class SafeRequestHandler<T: Payload, O, R>(options: O? = null) : Handle
 
     var callback: OnceCallback<T, Response2<R>>? = null
 
-    override fun execute(request: AdRequest2, resultCallback: Callback<T, Response2<R>>) {
+    override fun start(request: InitRequest, resultCallback: Callback<T, Response2<R>>) {
         Log.d(getTag(), StringDecoder.decode(49329))
         val callback = OnceCallback(resultCallback)
         this.callback = callback
@@ -35,7 +35,7 @@ abstract class SafeRequestHandler<T: Payload, O, R>(options: O? = null) : Handle
         Log.i(getTag(), this.getTag() + StringDecoder.decode(49331))
     }
 
-    abstract fun doExecute(request: AdRequest2, callback: OnceCallback<T, Response2<R>>)
+    abstract fun doExecute(request: InitRequest, callback: OnceCallback<T, Response2<R>>)
 
     abstract fun onError(e: Throwable)
 }

@@ -10,7 +10,7 @@ import com.kwai.network.sdk.core.IKwaiAdSDK;
  */
 public class SdkInitTask extends SafeRequestHandler<Holder, Object, Object> {
 
-    public AdRequest2 sdkConfig;
+    public InitRequest sdkConfig;
 
     @Override
     public String getTag() {
@@ -18,7 +18,7 @@ public class SdkInitTask extends SafeRequestHandler<Holder, Object, Object> {
     }
 
     @Override
-    public void doExecute(AdRequest2 param, OnceCallback<Holder, Response2<Object>> callback) {
+    public void doExecute(InitRequest param, OnceCallback<Holder, Response2<Object>> callback) {
         sdkConfig = param;
         LaunchCounter.onLaunch(param.holder.context, () -> {
             ((BaseEventReporter) ReporterHolder.reporter).reportRealtimeText(StringDecoder.d(30743), "");
