@@ -194,7 +194,7 @@ public abstract class ActionHelper {
       allowed = !baseAdData.needsDownload()
         && baseAdData.hasPrimaryUrl()
         && com.belrenor.preload.PreloadHelper
-        .isReadyToPreload(baseAdData, info.extraInfo);
+        .isReadyToPreload(baseAdData, info);
     }
     return allowed;
   }

@@ -186,6 +186,39 @@ public class AdSettings2 {
     public int titleMode;
     public long waitTime;
 
+    /**
+     * Read by the preload path (preload.PreloadHelper, PreloadDispatcher, PreloadTask2, TimeoutTask,
+     * MediaUtils) and actions.ActionHelper; the unit JSON keys that fill them are not in this part.
+     * kind is the unit's ad kind, compared as its decimal text with the hidden kind codes.
+     */
+    public int kind;
+    public int preloadPriority;
+    public int autoPreload;
+    public int endCardCount;
+    public int materialKind;
+    public int noCache;
+    public String videoKey;
+    public String landingUrl;
+    public int offsetDisabled;
+    public long rangeOffset;
+    public int rangeSize;
+    public int rangeMode;
+    /** 1: the ad's template page is loaded into a web view before the ad counts as ready (preload.AdSession2). */
+    public int templateMode;
+    public int frequencyMode;
+    public int globalFlag;
+    /** The frequency manager's answer, kept once asked (ActionHelper). */
+    public Boolean cachedAllowed;
+    public int adMode;
+    public int altEnabled;
+    public long timeoutMs;
+    public int checkPath;
+    public int skipFlag;
+    public int enableFlag;
+    public int ruleForOne;
+    public int ruleForFour;
+    public int placementType;
+
     public final void addCountdown(int seconds) {
         countdowns.add(seconds);
     }

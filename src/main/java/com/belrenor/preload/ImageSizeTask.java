@@ -30,7 +30,7 @@ public final class ImageSizeTask implements Runnable {
         int width = 0;
         int height = 0;
         AdRequestInfo request = owner.adRequest;
-        String key = request.placementId + StringDecoder.decode(50707) + request.requestId;
+        String key = request.slotId + StringDecoder.decode(50707) + request.requestId;
         // The start time is taken before the fetch so the record spans the download. The end time
         // is set after the sizes are stored.
         SessionTracker.getInstance().getRecord(key).startTime = System.currentTimeMillis();

@@ -26,7 +26,7 @@ public abstract class MediaUtils {
                 }
                 // A download is queued only for adType 3 with autoDownload 1 and a matching
                 // preload mode.
-                if (settings != null && settings.adType == 3 && ad.autoDownload == 1 && TextUtils.equals(settings.preloadMode, StringDecoder.decode(1843))) {
+                if (settings != null && settings.adType == 3 && ad.autoDownload == 1 && TextUtils.equals(String.valueOf(settings.preloadMode), StringDecoder.decode(1843))) {
                     TaskExecutor.getInstance().executeSerially(new VideoDownloadTask(ad));
                 }
             }

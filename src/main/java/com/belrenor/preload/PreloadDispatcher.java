@@ -72,30 +72,30 @@ public final class PreloadDispatcher {
 
                     // The primary url must also reach the required priority level
                     if (keys != null && keys.contains(url)
-                            && (!task.item.matchesPrimaryUrl(url) || task.settings.preloadPriority <= level)) {
+                            && (!task.adData.matchesPrimaryUrl(url) || task.adConfig.preloadPriority <= level)) {
 
                         // Step 3: remove url from pendingKeys
                         task.pendingKeys.remove(url);
 
                         // Video caching is triggered only when the removed url is the primary one.
-                        if (task.item.matchesPrimaryUrl(url)) {
-                            MediaUtils.tryCacheVideo(task.item, task.settings);
+                        if (task.adData.matchesPrimaryUrl(url)) {
+                            MediaUtils.tryCacheVideo(task.adData, task.adConfig);
                         }
 
                         // Step 4: check if all pending keys are done
                         if (task.pendingKeys.isEmpty()) {
                             task.markDone(1);
-                        } else if (ActionHelper.isReadyToAct(task.item, task.request)) {
+                        } else if (ActionHelper.isReadyToAct(task.adData, task.adRequest)) {
                             // Step 5: get the fallback url
-                            String fallbackUrl = task.item.fallbackUrl;
+                            String fallbackUrl = task.adData.fallbackUrl;
                             // For this kind, the fallback comes from the settings rather than the
                             // item's field.
-                            if (TextUtils.equals(String.valueOf(task.request.extraInfo.kind), StringDecoder.decode(1843))) {
-                                fallbackUrl = task.item.getFallbackUrl(task.settings);
+                            if (TextUtils.equals(String.valueOf(task.adRequest.extraInfo.kind), StringDecoder.decode(1843))) {
+                                fallbackUrl = task.adData.getFallbackUrl(task.adConfig);
                             }
 
                             // Step 6: a loaded primary url also resolves the fallback url
-                            if (task.item.matchesPrimaryUrl(url) && !TextUtils.isEmpty(fallbackUrl)) {
+                            if (task.adData.matchesPrimaryUrl(url) && !TextUtils.isEmpty(fallbackUrl)) {
                                 // Once the primary url has reached the level, the fallback no
                                 // longer has to load, and the task can complete without it.
                                 task.pendingKeys.remove(fallbackUrl);
@@ -140,12 +140,12 @@ public final class PreloadDispatcher {
                     }
 
                     // Step 3: log the failure for the primary url
-                    if (task.item.matchesPrimaryUrl(url) && ActionHelper.isReadyToAct(task.item, task.request)) {
-                        EventLogger.logAdStatus(task.request, task.item, 1, reason.toFormattedString());
+                    if (task.adData.matchesPrimaryUrl(url) && ActionHelper.isReadyToAct(task.adData, task.adRequest)) {
+                        EventLogger.logAdStatus(task.adRequest, task.adData, 1, reason.toFormattedString());
                     }
 
                     // Step 4: dispatch on task kind
-                    String kindStr = String.valueOf(task.request.extraInfo.kind);
+                    String kindStr = String.valueOf(task.adRequest.extraInfo.kind);
 
                     // hashCode only narrows the candidates; equals confirms the match, so a
                     // colliding string still leaves branch at -1.
@@ -186,25 +186,25 @@ public final class PreloadDispatcher {
                         task.markDone(1);
                     } else if (branch == 3 || branch == 4) {
                         // Step 5: get the fallback url
-                        String fallbackUrl = task.item.fallbackUrl;
-                        if (TextUtils.equals(String.valueOf(task.request.extraInfo.kind), StringDecoder.decode(1843))) {
-                            fallbackUrl = task.item.getFallbackUrl(task.settings);
+                        String fallbackUrl = task.adData.fallbackUrl;
+                        if (TextUtils.equals(String.valueOf(task.adRequest.extraInfo.kind), StringDecoder.decode(1843))) {
+                            fallbackUrl = task.adData.getFallbackUrl(task.adConfig);
                         }
 
-                        if (!task.item.matchesPrimaryUrl(url) && (TextUtils.isEmpty(fallbackUrl) || !TextUtils.equals(fallbackUrl, url))) {
+                        if (!task.adData.matchesPrimaryUrl(url) && (TextUtils.isEmpty(fallbackUrl) || !TextUtils.equals(fallbackUrl, url))) {
                             // Neither primary nor fallback url failed
                             task.markFailed(reason);
                         } else if (TextUtils.isEmpty(fallbackUrl)) {
                             // No fallback url
                             task.markFailed(reason);
-                        } else if (task.item.matchesPrimaryUrl(url) && task.pendingKeys.size() == 0) {
+                        } else if (task.adData.matchesPrimaryUrl(url) && task.pendingKeys.size() == 0) {
                             // Primary failed and all keys done
                             task.markDone(1);
                         } else {
                             // The task keeps waiting while its primary or fallback url is still
                             // pending; otherwise it fails.
                             boolean hasKeys = task.pendingKeys != null;
-                            if (hasKeys && (task.pendingKeys.contains(task.item.primaryUrl) || task.pendingKeys.contains(task.item.fallbackUrl))) {
+                            if (hasKeys && (task.pendingKeys.contains(task.adData.primaryUrl) || task.pendingKeys.contains(task.adData.fallbackUrl))) {
                                 // Primary or fallback still pending
                             } else {
                                 task.markFailed(reason);

@@ -6,7 +6,7 @@ import com.StringDecoder;
 import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.cache7.CacheManager;
-import com.belrenor.config.BaseConfig;
+import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.params.AdParams2;
 import com.belrenor.adcache.ConfigManager;
@@ -314,7 +314,7 @@ public abstract class PreloadHelper {
             return filePath;
         }
 
-        BaseConfig remoteData = ConfigManager.getInstance().getConfig();
+        AdConfig2 remoteData = ConfigManager.getInstance().getConfig();
         if (remoteData == null || remoteData.enabled) {
             return "";
         }

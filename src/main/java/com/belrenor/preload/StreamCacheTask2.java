@@ -3,7 +3,7 @@ package com.belrenor.preload;
 import com.StringDecoder;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.cache7.CacheManager;
-import com.belrenor.download.DownloadTask;
+import com.belrenor.imageloader.PreloadRecord;
 import com.belrenor.imageloader.UrlFetchTask;
 import com.belrenor.thread.TaskExecutor;
 import com.belrenor.actions.ViewSizeHelper;
@@ -16,7 +16,7 @@ import java.io.InputStream;
  * Streaming download task.
  * Writes data from the stream directly to disk cache.
  */
-public final class StreamCacheTask2 extends DownloadTask {
+public final class StreamCacheTask2 extends PreloadRecord {
 
     public final boolean highPriority;
 
@@ -62,7 +62,7 @@ public final class StreamCacheTask2 extends DownloadTask {
      * @param downloadTask the download task to enqueue
      */
     @Override
-    public final void onSuccess(UrlFetchTask downloadTask) {
+    public final void enqueue(UrlFetchTask downloadTask) {
         if (highPriority) {
             // Executor priority 5 for high-priority tasks, 4 otherwise.
             TaskExecutor.getInstance().execute(downloadTask, 5);
@@ -85,7 +85,7 @@ public final class StreamCacheTask2 extends DownloadTask {
      * Dispatches success callback with level 100.
      */
     @Override
-    public final void run() {
+    public final void onLoaded() {
         // Reports level 100, which passes any preloadPriority up to 100 in onPreloadSuccess.
         PreloadDispatcher.getInstance().onPreloadSuccess(100, url);
     }

@@ -44,7 +44,7 @@ public final class VideoMetaTask implements Runnable {
                 owner.session.adData.timestamp = Long.parseLong(durationString);
 
                 AdRequestInfo request = owner.session.adRequest;
-                String key = request.placementId + StringDecoder.decode(50707) + request.requestId;
+                String key = request.slotId + StringDecoder.decode(50707) + request.requestId;
                 SessionTracker.getInstance().getRecord(key).finishTime = System.currentTimeMillis();
                 SessionTracker.getInstance().getRecord(key);
             }

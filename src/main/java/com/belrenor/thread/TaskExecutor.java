@@ -59,6 +59,11 @@ public final class TaskExecutor {
         schedule(task, delayMillis, threadType);
     }
 
+    // One task after another: the small pool has a single thread.
+    public void executeSerially(Runnable task) {
+        execute(task, 17);
+    }
+
     public void submit(Runnable task) {
         execute(task, 0);
     }

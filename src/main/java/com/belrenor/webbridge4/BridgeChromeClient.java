@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.StringDecoder;
+import com.belrenor.jsbridge.JsBridge;
 
 /**
  * Chrome client that forwards progress to the listener. Console LOG messages carrying the bridge

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.StringDecoder;
+import com.belrenor.jsbridge.JsBridge;
 import com.belrenor.cache7.CacheManager;
 import com.belrenor.cache7.ImageLoader2;
 import com.belrenor.cache7.ImageRequest;

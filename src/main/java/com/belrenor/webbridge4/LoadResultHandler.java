@@ -28,10 +28,10 @@ public final class LoadResultHandler extends LoadCallback {
 
     @Override // com.belrenor.webbridge4.LoadCallback
     public final void onLoadFinished(WebView webView) {
-        // In mode 1 and when not cacheable, the loaded view is kept in preloadedViews under the
+        // In mode 1 and when not cacheable, the loaded view is kept in preloadedKeys under the
         // request's cache key.
         if (this.request.mode == 1 && !this.cacheable) {
-            PreloadHelper.preloadedViews.put(this.request.cacheKey, this.request.webView);
+            PreloadHelper.preloadedKeys.put(this.request.cacheKey, this.request.webView);
         }
         LoadRequest loadRequest = this.request;
         // Later callbacks, such as a page finishing after an error, only set state and never reach
@@ -50,7 +50,7 @@ public final class LoadResultHandler extends LoadCallback {
         String separator = StringDecoder.decode(638);
         // On failure, the preloaded entry is removed and released on the executor, which may be
         // null if nothing was stored. The request's own view is released right away.
-        WTWebView removedView = (WTWebView) PreloadHelper.preloadedViews.remove(cacheKey);
+        WTWebView removedView = (WTWebView) PreloadHelper.preloadedKeys.remove(cacheKey);
         TaskExecutor.getInstance().execute(new ReleaseWebViewTask(removedView));
         this.request.webView.release();
         // Error -999 is reported under a separate key. The message reads as errorCode, separator,
@@ -71,7 +71,7 @@ public final class LoadResultHandler extends LoadCallback {
     public final void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         String cacheKey = this.request.cacheKey;
         String message = StringDecoder.decode(6763);
-        WTWebView removedView = (WTWebView) PreloadHelper.preloadedViews.remove(cacheKey);
+        WTWebView removedView = (WTWebView) PreloadHelper.preloadedKeys.remove(cacheKey);
         TaskExecutor.getInstance().execute(new ReleaseWebViewTask(removedView));
         this.request.webView.release();
         // The decoded default message is used only when sslError is null.
@@ -94,7 +94,7 @@ public final class LoadResultHandler extends LoadCallback {
     public final void onRenderProcessGone(WebView webView) {
         String cacheKey = this.request.cacheKey;
         String message = StringDecoder.decode(31587);
-        WTWebView removedView = (WTWebView) PreloadHelper.preloadedViews.remove(cacheKey);
+        WTWebView removedView = (WTWebView) PreloadHelper.preloadedKeys.remove(cacheKey);
         TaskExecutor.getInstance().execute(new ReleaseWebViewTask(removedView));
         this.request.webView.release();
         KeyValuePair2 error = new KeyValuePair2(StringDecoder.decode(14869), message);
