@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.StringDecoder;
 import com.belrenor.cache7.BitmapLoadCallback;
-import com.belrenor.imaging.BitmapProcessTask;
+import com.belrenor.util.BitmapLoadTask;
 import com.belrenor.sdk.basead.ui.MediaATView;
 import com.belrenor.thread.TaskExecutor;
 
@@ -36,7 +36,7 @@ public final class MediaBitmapCallback implements BitmapLoadCallback {
             this.view.post(new MediaCoverRunnable(this, bitmap));
             Context context = this.view.getContext();
             MediaBitmapResult imageViewResult = new MediaBitmapResult(this);
-            TaskExecutor.getInstance().execute(new BitmapProcessTask(context, bitmap, imageViewResult));
+            TaskExecutor.getInstance().execute(new BitmapLoadTask(context, bitmap, imageViewResult));
         }
     }
 

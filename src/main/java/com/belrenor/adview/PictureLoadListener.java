@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.SigL360;
-import com.belrenor.bitmap.BitmapLoadTask;
+import com.belrenor.util.BitmapLoadTask;
 import com.belrenor.device2.ResourceUtils;
 import com.belrenor.cache7.BitmapLoadCallback;
 import com.belrenor.sdk.basead.ui.SinglePictureBottomSlideSplashATView;

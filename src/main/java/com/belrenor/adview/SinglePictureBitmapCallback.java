@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.belrenor.cache7.BitmapLoadCallback;
 import com.belrenor.device2.ResourceUtils;
-import com.belrenor.imaging.BitmapProcessTask;
+import com.belrenor.util.BitmapLoadTask;
 import com.belrenor.sdk.basead.ui.SinglePictureSplashATView;
 import com.belrenor.sdk.basead.ui.WrapRoundImageView;
 import com.belrenor.sdk.basead.ui.component.RoundImageView;
@@ -58,7 +58,7 @@ public final class SinglePictureBitmapCallback implements BitmapLoadCallback {
             if (roundImageView != null) {
                 Context context = this.view.getContext();
                 RoundImageBitmapResult imageViewResult = new RoundImageBitmapResult(roundImageView);
-                TaskExecutor.getInstance().execute(new BitmapProcessTask(context, bitmap, imageViewResult));
+                TaskExecutor.getInstance().execute(new BitmapLoadTask(context, bitmap, imageViewResult));
             }
         }
     }

@@ -1,0 +1,22 @@
+package com.belrenor.adview;
+
+import android.graphics.Bitmap;
+
+import com.belrenor.sdk.basead.ui.component.RoundImageView;
+import com.belrenor.util.BitmapLoadTask;
+
+/** Shows the bitmap derived from the splash picture (BitmapLoadTask) in the splash view's round image view. */
+public final class RoundImageBitmapResult implements BitmapLoadTask.ResultCallback {
+    public final RoundImageView imageView;
+
+    public RoundImageBitmapResult(RoundImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onResult(Bitmap bitmap) {
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+}

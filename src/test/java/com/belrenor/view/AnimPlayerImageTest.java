@@ -1,0 +1,98 @@
+package com.belrenor.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.belrenor.sdk.basead.ui.WrapRoundImageView;
+import com.belrenor.sdk.basead.ui.animplayerview.BaseAnimPlayerView;
+import com.belrenor.sdk.basead.ui.animplayerview.BaseMainAnimPlayerView;
+import com.belrenor.stats.KeyValuePair2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+
+/**
+ * The animated player views' picture: the loaded bitmap of the view's own url goes to its main
+ * image (fitted into the asked box) and, derived off the main thread, to its background; a bitmap
+ * of another url changes nothing; a failed load reaches the player's listener as a video error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AnimPlayerImageTest {
+
+    private static Bitmap shownIn(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
+    private static void awaitBackground(ImageView background) throws InterruptedException {
+        for (int i = 0; i < 400 && background.getDrawable() == null; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void fadePlayerShowsItsPictureAndReportsAFailedLoad() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseAnimPlayerView player = new BaseAnimPlayerView(activity) { };
+        player.imageUrl = "http://127.0.0.1/a.png";
+        final KeyValuePair2[] error = new KeyValuePair2[1];
+        player.setListener((MediaPlaybackCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{MediaPlaybackCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onVideoError")) error[0] = (KeyValuePair2) args[0];
+                    return null;
+                }));
+        Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        FadeBitmapCallback callback = new FadeBitmapCallback(player, 100, 100);
+
+        callback.onBitmapLoaded(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), "http://127.0.0.1/other.png");
+        assertNull(player.mainImageView.getDrawable());
+
+        callback.onBitmapLoaded(picture, player.imageUrl);
+        assertSame(picture, shownIn(player.mainImageView));
+        assertEquals(100, player.mainImageView.getLayoutParams().width);
+        assertEquals(50, player.mainImageView.getLayoutParams().height);
+        awaitBackground(player.backgroundView);
+        Bitmap background = shownIn(player.backgroundView);
+        assertNotNull(background);
+        assertNotSame(picture, background);
+        assertEquals(200, background.getWidth());
+
+        callback.onLoadError(player.imageUrl);
+        assertEquals("s58556", error[0].key);
+        assertEquals("s58557", error[0].value);
+    }
+
+    @Test
+    public void imagePlayerPostsItsPictureToTheGivenImageView() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseMainAnimPlayerView player = new BaseMainAnimPlayerView(activity) { };
+        player.imageUrl = "http://127.0.0.1/b.png";
+        WrapRoundImageView image = new WrapRoundImageView(activity);
+        player.addView(image);
+        activity.setContentView(player);
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+
+        new ImageViewBitmapCallback(player, image).onBitmapLoaded(picture, player.imageUrl);
+        assertNull(image.getDrawable());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(picture, shownIn(image));
+        awaitBackground(player.backgroundView);
+        assertNotNull(shownIn(player.backgroundView));
+    }
+}
