@@ -111,6 +111,8 @@ public class CrashConfig {
         public RecordLookup recordLookup;
         public List<BlockConfig> rateConfigs = Collections.emptyList();
         public CrashCallback listener;
+        /** Makes each crash's extra parameters (CrashManager's provider); nothing in the tree reads it yet. */
+        public ParamsProvider paramsProvider;
         // The project's own value (none in the tree): the shared crash cache copy is off.
         public boolean cacheEnabled;
         // The project's own value (none in the tree): at most 10 crashes are kept in the cache.

@@ -193,7 +193,7 @@ public class CrashManager {
         if (ServiceManager.get(HostConfigService.class) != null) {
             String config = ServiceManager.get(HostConfigService.class).getConfigValue();
             if (!TextUtils.isEmpty(config)) {
-                configValid = IoUtils.isConfigValid(config);
+                configValid = IoUtils.isVersionEqual(config);
             }
         }
         boolean debug = IoUtils.isDebug();

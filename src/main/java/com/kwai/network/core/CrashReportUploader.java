@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-public class CrashReportUploader implements CrashReporter {
+public class CrashReportUploader implements CrashErrorReporter {
     @Override
     public void reportError(Throwable throwable) {
         CrashManager.recordError(throwable);
@@ -21,7 +21,7 @@ public class CrashReportUploader implements CrashReporter {
     public void flush() {
         try {
             ArrayList events = new ArrayList(1);
-            events.add(IoUtils.buildReportEvent());
+            events.add(IoUtils.createLaunchEvent());
             IoUtils.uploadEvents((List<ReportEvent>) events, (CountDownLatch) null);
         } catch (Throwable throwable) {
             Logger4.logWarn(StringDecoder.decode(30876), throwable + "");

@@ -351,6 +351,27 @@ object IoUtils {
         return ""
     }
 
+    /**
+     * The app's first signing certificate as a lowercase hex digest; "" when it can't be read.
+     * SHA-256 is the project's own choice (the tree names no digest for it).
+     */
+    @JvmStatic
+    fun getAppSignature(context: Context): String {
+        try {
+            @Suppress("DEPRECATION")
+            val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+            @Suppress("DEPRECATION")
+            val signature = info?.signatures?.firstOrNull() ?: return ""
+            val digest = java.security.MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())
+            val hex = StringBuilder(digest.size * 2)
+            for (b in digest) hex.append(String.format(Locale.US, "%02x", b.toInt() and 0xff))
+            return hex.toString()
+        } catch (e: Exception) {
+            Logger4.logError(e)
+        }
+        return ""
+    }
+
     @JvmStatic
     fun withPrefix(value: String): String {
         return StringBuilder(decode(49288)).append(value).toString()

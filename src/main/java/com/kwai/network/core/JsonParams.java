@@ -6,7 +6,7 @@ import com.StringDecoder;
 
 import org.json.JSONObject;
 
-public class JsonParams {
+public class JsonParams implements Params {
     public JSONObject json;
 
     public JsonParams() {
