@@ -1,7 +1,6 @@
 package com.moloco.sdk.internal.services
 
 import android.content.Context
-import android.net.ConnectivityManager
 import kotlinx.coroutines.delay
 
 /** Lets a download wait for the device to be online before it sends a request. */
@@ -20,11 +19,7 @@ internal class ConnectivityProviderImpl(private val context: Context) : Connecti
         return true
     }
 
-    @Suppress("DEPRECATION")
-    private fun isOnline(): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        return manager.activeNetworkInfo?.isConnected == true
-    }
+    private fun isOnline(): Boolean = NetworkInfoProviderImpl(context).isEnabled()
 
     private companion object {
         const val CHECK_INTERVAL_MS = 100L
