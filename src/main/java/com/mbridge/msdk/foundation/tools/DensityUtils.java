@@ -175,4 +175,19 @@ public class DensityUtils {
         Context context = SdkController.getInstance().getContext();
         return context == null ? "" : String.valueOf(context.getResources().getDisplayMetrics().density);
     }
+
+    /** Whether the device is rooted: an su binary stands in one of the usual system folders. */
+    public static boolean isRooted() {
+        for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/data/local/xbin/", "/data/local/bin/"}) {
+            if (new java.io.File(dir + "su").exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The device flag the info provider sends: the tree never says what it holds, so it is 0. */
+    public static int getDeviceFlag() {
+        return 0;
+    }
 }
