@@ -5,8 +5,11 @@ import android.os.HandlerThread;
 
 import com.bytedance.sdk.component.cache.task.StoredTask;
 import com.bytedance.sdk.component.event.core.task.HttpRequest2;
+import com.bytedance.sdk.component.event.log.model.EventEntry;
 
 import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
 
 /**
  * The host's settings for the event engine, handed to EventManager.setConfig (EventTracker.init passes
@@ -40,4 +43,34 @@ public interface EventConfig {
 
     /** How one attempt of a stored task ended: success, its code, how long it took. */
     void onRequestResult(boolean success, int code, long elapsedMillis, StoredTask task);
+
+    /** Where the engine's reports and flushes run; the scheduler falls back to getExecutor() when null. */
+    Executor getReportExecutor();
+
+    /** 0, 1 or 2: which argument checks EventTracker applies and how the report queues load and flush. */
+    int getMode();
+
+    /** Whether the scheduler counts its entries for the stats report. */
+    boolean isStatsEnabled();
+
+    /** Whether a queue waits its own delay (getDelay) before a flush instead of the handler timeout. */
+    boolean isDynamicDelay();
+
+    /** Whether the stats report carries the detailed counters. */
+    boolean isDetailEnabled();
+
+    /** The session detail the stats report carries, or null. */
+    SessionDetail getSessionDetail();
+
+    /** How many events a queue buffers before it writes them at once. */
+    int getMaxBatchSize();
+
+    /** The config value the stats report carries. */
+    String getConfigValue();
+
+    /** Opens an event row stored encrypted. */
+    String decrypt(String data);
+
+    /** Wraps the stats report as an entry for the worker. */
+    EventEntry buildStatsEntry(JSONObject report);
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.event.core.dispatch.worker.EventWorker;
-import com.bytedance.sdk.component.event.core.entry.EventEntry;
+import com.bytedance.sdk.component.event.log.model.EventEntry;
 import com.bytedance.sdk.component.eventreport.EventReporter;
 import com.bytedance.sdk.component.event.core.upload.strategy.UploadStrategies;
 

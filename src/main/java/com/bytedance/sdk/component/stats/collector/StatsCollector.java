@@ -70,6 +70,8 @@ public class StatsCollector {
 
 	private AtomicLong cpuTime = new AtomicLong(0);
 
+	private final AtomicLong deletedRows = new AtomicLong(0);
+
 	private AtomicLong batteryUse = new AtomicLong(0);
 
 	private AtomicLong prefetchCount = new AtomicLong(0);
@@ -420,6 +422,13 @@ public class StatsCollector {
 
 	public AtomicLong getRequestCount() {
 		return requestCount;
+	}
+
+	/**
+	 * The rows the DB queues delete after sending (StatsReporter.report); not part of buildReport.
+	 */
+	public AtomicLong getCounterKey() {
+		return deletedRows;
 	}
 
 	public AtomicLong getCpuTime() {

@@ -5,10 +5,13 @@ import android.os.HandlerThread;
 
 import com.bytedance.sdk.component.cache.task.StoredTask;
 import com.bytedance.sdk.component.event.core.task.HttpRequest2;
+import com.bytedance.sdk.component.event.log.model.EventEntry;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
 
 /**
  * Test host settings for the event engine (the SDK's own config, bidding's BidNetworkConfig, is not in the build
@@ -63,5 +66,55 @@ public class TestEventConfig implements EventConfig {
     @Override
     public void onRequestResult(boolean success, int code, long elapsedMillis, StoredTask task) {
         results.add(new Object[]{success, code, task});
+    }
+
+    @Override
+    public Executor getReportExecutor() {
+        return Runnable::run;
+    }
+
+    @Override
+    public int getMode() {
+        return 0;
+    }
+
+    @Override
+    public boolean isStatsEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDynamicDelay() {
+        return false;
+    }
+
+    @Override
+    public boolean isDetailEnabled() {
+        return false;
+    }
+
+    @Override
+    public SessionDetail getSessionDetail() {
+        return null;
+    }
+
+    @Override
+    public int getMaxBatchSize() {
+        return 20;
+    }
+
+    @Override
+    public String getConfigValue() {
+        return "";
+    }
+
+    @Override
+    public String decrypt(String data) {
+        return data;
+    }
+
+    @Override
+    public EventEntry buildStatsEntry(JSONObject report) {
+        return new EventEntry("stats", report);
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.event.core.EventManager;
 import com.bytedance.sdk.component.event.core.RuntimeFlags;
 import com.bytedance.sdk.component.stats.collector.StatsCollector;
 import com.bytedance.sdk.component.event.core.dispatch.worker.EventWorker;
-import com.bytedance.sdk.component.event.core.entry.EventEntry;
+import com.bytedance.sdk.component.event.log.model.EventEntry;
 import com.bytedance.sdk.component.eventreport.StatsReporter;
 import com.bytedance.sdk.component.event.core.task.PriorityTask;
 

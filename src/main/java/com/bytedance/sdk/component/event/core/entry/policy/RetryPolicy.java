@@ -20,6 +20,14 @@ public class RetryPolicy {
         this.maxCount = maxCount;
     }
 
+    /**
+     * The policy a queue uses when it is given none: the engine's default policy, which the SDK sets to unlimited()
+     * (bidding EventReporter.init's defaultPolicy).
+     */
+    public static RetryPolicy getDefault() {
+        return unlimited();
+    }
+
     public static RetryPolicy unlimited() {
         return new RetryPolicy(1, 100, -1);
     }
