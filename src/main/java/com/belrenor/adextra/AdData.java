@@ -11,6 +11,10 @@ import java.util.ArrayList;
  */
 public final class AdData extends BaseAdData {
     public int showLimit;
+    /** The wrapper document a play-mode-2 offer is resolved from (AdLoader2.loadAdResources); its offer JSON key is not in this part. */
+    public String adMarkup;
+    /** What a state-7 offer opens (ad.state.OfferStateUpdater); its offer JSON key is not in this part. */
+    public String fallbackTarget;
     public int preloadFlag;
     public int renderType;
     // The counted-event key pair and extra value EventInserter stores for the ad.

@@ -219,6 +219,39 @@ public class AdSettings2 {
     public int ruleForFour;
     public int placementType;
 
+    /**
+     * The show state that ad.state.OfferStateUpdater copies in from the load (StateConfig) and the
+     * interaction settings it turns off for an offer with nothing to open; the unit JSON keys that
+     * fill them are not in this part.
+     */
+    public int skipDelay;
+    public int countdownMode;
+    public int endCardMode;
+    public int endCardDelay;
+    public int videoClickMode;
+    public int shakeMode;
+    public int platformType;
+    public int clickAction;
+    public int defaultClickAction;
+    public int targetMode;
+    public int actionMode;
+    public int interactionType;
+    public int buttonType;
+    public int landingPageMode;
+    public int clickAreaType;
+    public boolean showCta;
+    public boolean showAppInfo;
+    public boolean showRating;
+    public int popupMode;
+    public int downloadMode;
+    public long autoCloseDelay;
+    public long autoClickDelay;
+    public int autoClickMode;
+    public int jumpMode;
+    public int guideMode;
+    public int privacyMode;
+    public int pageMissing;
+
     public final void addCountdown(int seconds) {
         countdowns.add(seconds);
     }

@@ -12,4 +12,7 @@ public final class AdSize2 {
     public int classFlag = -1;
     public int fieldValue = -1;
     public int methodValue = -1;
+    /** 1 when the device shows HTML and runs JS pages (ad.state.OfferStateUpdater, state 6); nothing in this part fills them. */
+    public int htmlEnabled;
+    public int jsEnabled;
 }

@@ -91,7 +91,7 @@ public final class AdLoader2 {
         return adData;
     }
 
-    public final void loadAd(com.belrenor.adinfo.AdRequestInfo adRequestInfo, com.belrenor.ad.offer.AdOffer adOffer, com.belrenor.callbacks.AdLoadCallback callback, com.belrenor.callbacks.RequestListener requestListener) {
+    public final void loadAd(com.belrenor.adinfo.AdRequestInfo adRequestInfo, com.belrenor.ad.offer.AdOffer adOffer, com.belrenor.stateconfig.StateConfig callback, BatteryInfo requestListener) {
         // A load for the same platform and slot is still running
         if (this.loadingMap.containsKey(adRequestInfo.platform + adRequestInfo.title) && (Boolean) this.loadingMap.get(adRequestInfo.platform + adRequestInfo.title)) {
             requestListener.onLoadFailed(null, new com.belrenor.stats.KeyValuePair2(StringDecoder.decode(58691), StringDecoder.decode(58692)));
@@ -136,14 +136,14 @@ public final class AdLoader2 {
             // summary stores.
             if (adRequestInfo.adType == 67) {
                 com.belrenor.cache3.CounterStore.getInstance(this.context).putLongEntry(adData.title, adData.expireTimeMillis);
-                com.belrenor.cache3.SummaryStore.getInstance(this.context).record(adData.summary, adData.expireTimeMillis);
+                com.belrenor.cache3.SummaryStore.getInstance(this.context).putLongEntry(adData.summary, adData.expireTimeMillis);
             }
             com.belrenor.cache6.FileCache.getInstance();
             String defaultMacro = com.belrenor.macros.MacroConstants.defaultMacro;
         }
     }
 
-    public final void loadAdResources(com.belrenor.adextra.AdData adData, com.belrenor.adinfo.AdRequestInfo adRequestInfo, com.belrenor.callbacks.AdLoadCallback callback, BatteryInfo batteryInfo) {
+    public final void loadAdResources(com.belrenor.adextra.AdData adData, com.belrenor.adinfo.AdRequestInfo adRequestInfo, com.belrenor.stateconfig.StateConfig callback, BatteryInfo batteryInfo) {
         com.belrenor.ad.state.OfferStateUpdater.applyOfferState(adRequestInfo, adData, callback);
         // Offers with no deeplink and play mode 2 first resolve their markup through the wrapper
         // chain. ResourceCallback then calls requestAdResource, while all other offers request

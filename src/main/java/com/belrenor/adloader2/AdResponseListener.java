@@ -18,9 +18,9 @@ public final class AdResponseListener implements com.belrenor.deviceinfo.LoadLis
     public final AdLoader2 loader;
     public final com.belrenor.adinfo.AdRequestInfo request;
     public final BatteryInfo listener;
-    public final com.belrenor.callbacks.AdLoadCallback callback;
+    public final com.belrenor.stateconfig.StateConfig callback;
 
-    public AdResponseListener(AdLoader2 loader, com.belrenor.adinfo.AdRequestInfo request, BatteryInfo listener, com.belrenor.callbacks.AdLoadCallback callback) {
+    public AdResponseListener(AdLoader2 loader, com.belrenor.adinfo.AdRequestInfo request, BatteryInfo listener, com.belrenor.stateconfig.StateConfig callback) {
         this.loader = loader;
         this.request = request;
         this.listener = listener;

@@ -18,10 +18,10 @@ public final class CacheLoadTask implements Runnable {
     public final com.belrenor.adextra.AdData ad;
     public final AdLoader2 loader;
     public final BatteryInfo listener;
-    public final com.belrenor.callbacks.AdLoadCallback callback;
+    public final com.belrenor.stateconfig.StateConfig callback;
     public final com.belrenor.adinfo.AdRequestInfo request;
 
-    public CacheLoadTask(AdLoader2 loader, com.belrenor.adextra.AdData ad, com.belrenor.adinfo.AdRequestInfo request, com.belrenor.callbacks.AdLoadCallback callback, com.belrenor.callbacks.CacheListener listener) {
+    public CacheLoadTask(AdLoader2 loader, com.belrenor.adextra.AdData ad, com.belrenor.adinfo.AdRequestInfo request, com.belrenor.stateconfig.StateConfig callback, BatteryInfo listener) {
         this.loader = loader;
         this.ad = ad;
         this.request = request;

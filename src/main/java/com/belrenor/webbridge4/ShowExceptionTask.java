@@ -2,7 +2,7 @@ package com.belrenor.webbridge4;
 
 import com.StringDecoder;
 import com.belrenor.sdk.basead.webtemplet.WTWebView;
-import com.belrenor.tasks.Cancelable;
+import com.belrenor.scheduler.Cancelable;
 
 /**
  * Always cancelable; when run it reports a fixed show exception on the web view.

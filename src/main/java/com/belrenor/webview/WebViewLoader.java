@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.StringDecoder;
-import com.belrenor.webbridge4.UrlTypeResolver;
+import com.belrenor.web2.UrlUtils;
 import com.belrenor.sdk.basead.express.web.BaseWebView;
 import com.belrenor.sdk.basead.webtemplet.WTWebView;
 import com.belrenor.text.ExtendedStringHelper;
@@ -42,7 +42,7 @@ public final class WebViewLoader {
         return TextUtils.isEmpty(ex) ? 
         		StringHelper.convert(StringDecoder.decode(58624), adUrl, StringDecoder.decode(6418))
         		: ExtendedStringHelper.join(StringDecoder.decode(58624), adUrl, StringDecoder.decode(6419),
-                UrlTypeResolver.encode(ex), StringDecoder.decode(6401));
+                UrlUtils.escapeJs(ex), StringDecoder.decode(6401));
     }
 
 	/**
@@ -92,7 +92,7 @@ public final class WebViewLoader {
     		String url = TextUtils.isEmpty(ex) 
     				? StringHelper.convert(StringDecoder.decode(58625), adWebHolder.id, StringDecoder.decode(58626))
     				: ExtendedStringHelper.join(StringDecoder.decode(58625), adWebHolder.id, StringDecoder.decode(6419),
-    						UrlTypeResolver.encode(ex), StringDecoder.decode(6401));
+    						UrlUtils.escapeJs(ex), StringDecoder.decode(6401));
     		TaskExecutor.getInstance().execute(() -> loadUrlOnHolder(adWebHolder, url));
         } 
     	
@@ -117,7 +117,7 @@ public final class WebViewLoader {
     		String url = TextUtils.isEmpty(ex) 
     				? StringHelper.convert(StringDecoder.decode(58627), adWebHolder.id, StringDecoder.decode(58626))
     				: ExtendedStringHelper.join(StringDecoder.decode(58627), adWebHolder.id, StringDecoder.decode(6419),
-    						UrlTypeResolver.encode(ex), StringDecoder.decode(6401));
+    						UrlUtils.escapeJs(ex), StringDecoder.decode(6401));
     		TaskExecutor.getInstance().execute(() -> loadSecondaryUrlOnHolder(adWebHolder, url));
         } 
     	

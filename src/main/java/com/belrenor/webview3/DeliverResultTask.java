@@ -32,10 +32,10 @@ public final class DeliverResultTask implements Runnable {
             handler.removeMessages(5);
         }
 
-        // resultSent is set before deliverError, so a second task for the same session reports
+        // errorReported is set before deliverError, so a second task for the same session reports
         // nothing. A null result is delivered without a message.
-        if (!owner.owner.resultSent && owner.owner.offerCache != null) {
-            owner.owner.resultSent = true;
+        if (!owner.owner.errorReported && owner.owner.offerCache != null) {
+            owner.owner.errorReported = true;
             if (result != null) {
                 result.message = StringDecoder.decode(44487);
             }

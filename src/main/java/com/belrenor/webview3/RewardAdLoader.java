@@ -66,6 +66,10 @@ public final class RewardAdLoader {
     public boolean showIntro;
     public boolean showEnd;
     public volatile boolean dispatched = false;
+    /** Tested by RequestDispatcher before a batch is posted; no existing field is shown to be it, and nothing in this part sets it. */
+    public volatile boolean ready;
+    /** A batch request is on its way: RequestDispatcher sets it as it dispatches and clears it on failure. */
+    public volatile boolean loading;
     public volatile boolean shownFlag = false;
     public volatile boolean finishedFlag = false;
     public String errorMessage = "";

@@ -39,10 +39,10 @@ public final class StateListener implements LoadListener {
                 handler.removeMessages(5);
             }
 
-            // loadDone allows at most one publish and resultSent allows at most one error. The
+            // successReported allows at most one publish and errorReported allows at most one error. The
             // flags are independent, so one session can receive both.
-            if (holder.router.session.offerCache != null && !holder.router.session.loadDone) {
-                holder.router.session.loadDone = true;
+            if (holder.router.session.offerCache != null && !holder.router.session.successReported) {
+                holder.router.session.successReported = true;
                 TextUtils.isEmpty(holder.router.session.placementId);
                 OfferCache cache = holder.router.session.offerCache;
                 CopyOnWriteArrayList items = holder.router.session.offerList;
@@ -56,10 +56,10 @@ public final class StateListener implements LoadListener {
                 handler.removeMessages(5);
             }
 
-            // Only the first error per session is delivered. Later ones find resultSent already
+            // Only the first error per session is delivered. Later ones find errorReported already
             // set.
-            if (holder.router.session.offerCache != null && !holder.router.session.resultSent) {
-                holder.router.session.resultSent = true;
+            if (holder.router.session.offerCache != null && !holder.router.session.errorReported) {
+                holder.router.session.errorReported = true;
                 SparseArray messages = ErrorCodes.MESSAGES;
                 ApiError error = new ApiError(880008, StringDecoder.decode(44489));
                 OfferCache cache = holder.router.session.offerCache;
@@ -79,8 +79,8 @@ public final class StateListener implements LoadListener {
         }
 
         // Same once-only guard as in onReady. The error is passed on unchanged.
-        if (holder.router.session.offerCache != null && !holder.router.session.resultSent) {
-            holder.router.session.resultSent = true;
+        if (holder.router.session.offerCache != null && !holder.router.session.errorReported) {
+            holder.router.session.errorReported = true;
             OfferCache cache = holder.router.session.offerCache;
             List items = holder.router.session.offerItems;
             cache.fail(error);

@@ -10,4 +10,7 @@ public interface IExpressAdManager {
 
     /** Whether the offer's express resources are already on the device. */
     boolean isLocalResourceReady(AdData ad, AdRequestInfo request);
+
+    /** Loads a deeplink offer's resources; the outcome goes to the listener (adloader2.AdLoader2.requestAdResource). */
+    void handleExpressAdResourceRequest(AdData ad, AdRequestInfo request, com.belrenor.webbridge4.LoadResultListener listener);
 }
