@@ -11,8 +11,8 @@ import com.brilano.sdk.core.common.manager.keys.RequestKeys;
 import com.brilano.sdk.core.common.platform.LookupRecorder;
 import com.brilano.sdk.core.common.platform.executor.MainThreadExecutor;
 import com.brilano.sdk.core.common.net.request.ErrorDetail;
-import com.brilano.sdk.core.common.net.request.HttpClient2;
-import com.brilano.sdk.core.common.request.http.HttpConfig;
+import com.brilano.sdk.core.common.net.request.HttpCall;
+import com.brilano.sdk.core.common.net.request.HttpConfig;
 import com.brilano.sdk.core.common.net.request.Request2;
 import com.brilano.sdk.core.common.net.request.Response2;
 import com.brilano.sdk.core.common.net.request.dns.DnsLookupFactory;
@@ -76,7 +76,7 @@ public abstract class HttpLoader {
 
     protected LoadListener                       listener;
 
-    private HttpClient2                          httpClient;
+    private HttpCall                          httpClient;
 
     private RequestKey                           requestInfo;
 
@@ -303,7 +303,7 @@ public abstract class HttpLoader {
 
     private void cancelRequest() {
         canceled = true;
-        HttpClient2 httpClient = this.httpClient;
+        HttpCall httpClient = this.httpClient;
         if (httpClient != null) {
             httpClient.cancel();
         }
@@ -537,7 +537,7 @@ public abstract class HttpLoader {
      * These static accessors let LoadTask reach private state. Each setter returns the value it
      * stored.
      */
-    public static HttpClient2 setHttpClient(HttpLoader loader, HttpClient2 client) {
+    public static HttpCall setHttpClient(HttpLoader loader, HttpCall client) {
         loader.httpClient = client;
         return loader.httpClient;
     }
@@ -572,7 +572,7 @@ public abstract class HttpLoader {
                 : SigL360.d(6212);
     }
 
-    public static HttpClient2 getHttpClient(HttpLoader loader) {
+    public static HttpCall getHttpClient(HttpLoader loader) {
         return loader.httpClient;
     }
 
@@ -834,7 +834,7 @@ public abstract class HttpLoader {
                     }
                 }
 
-                HttpClient2 httpClient = getHttpClient(HttpLoader.this);
+                HttpCall httpClient = getHttpClient(HttpLoader.this);
                 // The client and its DnsLookupFactory are built on the first run and reused
                 // afterwards. The factory keeps the class name and the URL from that first run.
                 if(httpClient==null){
