@@ -63,6 +63,12 @@ public class HttpUrlConnectionCallTest {
         assertEquals(503, failed.statusCode);
         assertNull(failed.error);
         assertNotNull(failed.headers);
-        assertEquals("fail", failed.headers.get("X-Answer").get(0));
+        String answer = null;
+        for (java.util.Map.Entry<String, java.util.List<String>> header : failed.headers.entrySet()) {
+            if ("x-answer".equalsIgnoreCase(header.getKey())) {
+                answer = header.getValue().get(0);
+            }
+        }
+        assertEquals("fail", answer);
     }
 }
