@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.belrenor.sdk.basead.ui.component.RoundImageView;
 import com.belrenor.util.BitmapLoadTask;
 
-/** Shows the bitmap derived from the splash picture (BitmapLoadTask) in the splash view's round image view. */
+/** Shows the splash picture blurred by BitmapLoadTask in the splash view's round image view. */
 public final class LogoBitmapCallback implements BitmapLoadTask.ResultCallback {
     public final RoundImageView imageView;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.belrenor.util.BitmapLoadTask;
 
-/** Shows the bitmap derived for ImageViewBitmapCallback's player in the player's background view. */
+/** Shows the blurred bitmap made for ImageViewBitmapCallback's player in the player's background view. */
 public final class MainBackgroundCallback implements BitmapLoadTask.ResultCallback {
     public final ImageViewBitmapCallback callback;
 

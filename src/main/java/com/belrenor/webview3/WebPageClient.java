@@ -13,7 +13,7 @@ import com.belrenor.filecache.CacheStore;
 import com.belrenor.web2.ScriptInjector2;
 import com.belrenor.session.AdReporter;
 import com.belrenor.session.AdSession2;
-import com.belrenor.webclient.BaseWebViewClient2;
+import com.belrenor.webview.BaseWebViewClient2;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -2,13 +2,14 @@ package com.belrenor.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ import java.lang.reflect.Proxy;
 
 /**
  * The animated player views' picture: the loaded bitmap of the view's own url goes to its main
- * image (fitted into the asked box) and, derived off the main thread, to its background; a bitmap
+ * image (fitted into the asked box) and, blurred off the main thread, to its background; a bitmap
  * of another url changes nothing; a failed load reaches the player's listener as a video error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,10 @@ public class AnimPlayerImageTest {
                     return null;
                 }));
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLACK);
+        for (int x = 100; x < 200; x++) {
+            for (int y = 0; y < 100; y++) picture.setPixel(x, y, Color.WHITE);
+        }
         FadeBitmapCallback callback = new FadeBitmapCallback(player, 100, 100);
 
         callback.onBitmapLoaded(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), "http://127.0.0.1/other.png");
@@ -70,8 +75,10 @@ public class AnimPlayerImageTest {
         awaitBackground(player.backgroundView);
         Bitmap background = shownIn(player.backgroundView);
         assertNotNull(background);
-        assertNotSame(picture, background);
-        assertEquals(200, background.getWidth());
+        assertEquals(50, background.getWidth());
+        int edge = background.getPixel(25, 12) & 0xff;
+        assertTrue("blurred across the edge: " + edge, edge > 0 && edge < 255);
+        assertEquals(Color.BLACK, background.getPixel(0, 12));
 
         callback.onLoadError(player.imageUrl);
         assertEquals("s58556", error[0].key);

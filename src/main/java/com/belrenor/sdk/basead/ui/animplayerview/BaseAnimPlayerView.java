@@ -8,7 +8,7 @@ import com.belrenor.sdk.basead.ui.WrapRoundImageView;
 /**
  * A player view that animates the ad's picture instead of playing a video: the picture of imageUrl
  * is shown in mainImageView, centred over backgroundView, which fills the view with an image
- * derived from the same picture (view.FadeBitmapCallback, ImageViewBitmapCallback).
+ * blurred from the same picture (view.FadeBitmapCallback, ImageViewBitmapCallback).
  */
 public abstract class BaseAnimPlayerView extends BasePlayerView {
     public String imageUrl;
