@@ -835,7 +835,7 @@ object IoUtils {
      * logged and returns false.
      */
     @JvmStatic
-    fun checkConfigUrl(configUrl: String, adState: AdState3?): Boolean {
+    fun checkConfigUrl(configUrl: String, adState: AdState?): Boolean {
         val tag = decode(49298)
         var reason: String
         if (adState == null) {
@@ -888,12 +888,12 @@ object IoUtils {
      * inside are caught by the outer catch.
      */
     @JvmStatic
-    fun parseAdState(rawState: String?): AdState3? {
+    fun parseAdState(rawState: String?): AdState? {
         if (!TextUtils.isEmpty(rawState)) {
             try {
                 val bytes = decodeBase64(rawState)
                 if (bytes != null) {
-                    val adState = AdState3()
+                    val adState = AdState()
                     val length = bytes.size
                     return try {
                         val reader = CodedInputReader(bytes, 0, length)
