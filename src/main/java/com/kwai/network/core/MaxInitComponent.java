@@ -10,7 +10,7 @@ import com.kwai.network.sdk.api.KwaiInitMode;
  * Registered for the MAX init mode. initialize only adds the extra-info provider to
  * ServiceManager.
  */
-@ModuleRegistration(KwaiInitMode.MAX)
+@InitModes(KwaiInitMode.MAX)
 public class MaxInitComponent extends BaseSdkModule {
   @Override
   public int getVersionCode() {
