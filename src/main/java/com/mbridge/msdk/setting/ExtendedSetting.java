@@ -35,4 +35,9 @@ public class ExtendedSetting extends g {
     public String getTcpSettingHost() {
         return raw().optString("tcp_setting_host");
     }
+
+    /** Seconds past its cache time that a native advanced campaign may still serve as a spare (0 by default). */
+    public long getStartRemainTime() {
+        return raw().optLong("start_remain_time", 0);
+    }
 }

@@ -32,12 +32,12 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
 import com.mbridge.msdk.foundation.entity.ReportEntity;
 import com.mbridge.msdk.foundation.error.AdError2;
-import com.mbridge.msdk.foundation.same.CampaignHelper;
+import com.mbridge.msdk.foundation.same.CampaignUtils;
+import com.mbridge.msdk.foundation.same.image.ImageLoader;
 import com.mbridge.msdk.foundation.same.SameConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryUtils;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
-import com.mbridge.msdk.foundation.same.report.ReportSender;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsData;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
@@ -47,17 +47,17 @@ import com.mbridge.msdk.foundation.tools.CountUtils;
 import com.mbridge.msdk.foundation.tools.DensityUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.SameMD5;
-import com.mbridge.msdk.foundation.tools.TextCheckUtil;
+import com.mbridge.msdk.foundation.tools.StringUtils;
 import com.mbridge.msdk.mbsignalcommon.listener.DefaultWebViewListener;
 import com.mbridge.msdk.omsdk.OmidHelper;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.setting.SettingConfig2;
+import com.mbridge.msdk.foundation.same.report.ReportSender;
 import com.mbridge.msdk.setting.util.SettingUrlCache;
 import com.mbridge.msdk.videocommon.download.VideoDownloadManager;
 import com.mbridge.msdk.videocommon.download.VideoDownloadTask;
 import com.mbridge.msdk.videocommon.listener.VideoDownloadListener;
 import com.safedk.android.internal.partials.MintegralFilesBridge;
-import com.safedk.android.internal.partials.MintegralNetworkBridge;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import outline.helper.DebugLog;
 import evbelor.vfito.ErrorLogger2;
-import outline.helper.ImageLoaderProvider;
 import outline.helper.MessageBuilder;
 import evbelor.vfito.StringConcat2;
 
@@ -227,13 +226,13 @@ public class NativeAdvancedLoadManager {
                 return;
             }
 
-            if (TextCheckUtil.isBlank(this.unitId)) {
+            if (!StringUtils.isValid(this.unitId)) {
                 AdError2 error = new AdError2(880032);
                 handleFailure(error, loadKey, loadMode, null);
                 return;
             }
             try {
-                ResManager.removeCampaigns(this.unitId);
+                d.b(this.unitId);
             } catch (Throwable throwable) {
                 LogUtil2.error(TAG, throwable.getMessage());
             }
@@ -241,12 +240,15 @@ public class NativeAdvancedLoadManager {
 
             MBridgeIds mBridgeIds = new MBridgeIds(placementId,unitId);
             RequestInfo requestInfo = new RequestInfo();
-            requestInfo.setRequestType(loadMode);
-            requestInfo.setRetryCount(retryCount);
-            requestInfo.setSessionId(sessionId);
+            // Matched by the key RequestParamsBuilder sends each under: the request type goes where the interstitial
+            // request sends its load type, the count where the banner sends its ad count, the session id as the banner's
+            // keyI, and the view height as the second half of the size.
+            requestInfo.setHeight(loadMode);
+            requestInfo.setCount(retryCount);
+            requestInfo.setSignature(sessionId);
 
             requestInfo.setWidth(localViewWidth);
-            requestInfo.setHeight(localViewHeight);
+            requestInfo.setIndex(localViewHeight);
 
             RequestParams params = RequestParamsBuilder.buildRequestParams(context, mBridgeIds, requestInfo);
             if (params == null) {
@@ -257,19 +259,19 @@ public class NativeAdvancedLoadManager {
             }
 
             if (!TextUtils.isEmpty(loadKey)) {
-                params.add(StringDecoder.decode(1571), loadKey);
+                params.putParam(StringDecoder.decode(1571), loadKey);
             }
 
-            String extString = DensityUtils.getUnitExtra(unitId);
+            String extString = DensityUtils.getViewAid(unitId);
             if (!TextUtils.isEmpty(extString)) {
-                params.add(StringDecoder.decode(5317), extString);
+                params.putParam(StringDecoder.decode(5317), extString);
             }
 
             DeviceParamsRequest request = new DeviceParamsRequest(context);
             NativeAdvancedResponseHandler callback = this.buildRequest(loadKey, loadMode);
             // The request timeout comes from timeoutMillis, with 30000 ms passed to pickTimeout as
             // the default.
-            request.choiceV3OrV5BySetting(1, params, callback, loadKey, CampaignHelper.pickTimeout(timeoutMillis, 30000L));
+            request.choiceV3OrV5BySetting(1, params, callback, loadKey, CampaignUtils.pickTimeout(timeoutMillis, 30000L));
         } catch (Exception e) {
             LogUtil2.error(TAG, e.getMessage());
             AdError2 error = new AdError2(880020);
@@ -305,11 +307,11 @@ public class NativeAdvancedLoadManager {
                 // rtinsType is 1 when the package is installed and 2 when it is not.
                 campaignEx.setRtinsType(DensityUtils.isAppInstalled(context, campaignEx.getPackageName()) ? 1 : 2);
             }
-            if (CampaignHelper.isValid(context, campaignEx)) {
+            if (CampaignUtils.isValid(context, campaignEx)) {
                 list.add(campaignEx);
             } else {
                 //把改广告给过滤掉了
-                DensityUtils.reportFiltered(unitId, campaignEx, SameConstants.FILTER_REASON);
+                DensityUtils.reportFiltered(unitId, campaignEx, SameConstants.FILTERED_CAMPAIGN);
             }
             // Only ads that got past the two early returns are reported, whether they were kept or
             // filtered.
@@ -326,7 +328,7 @@ public class NativeAdvancedLoadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CampaignRecordDao.getInstance(CampaignDbHelper.getInstance(context)).cleanExpired();
+                CampaignRecordDao.getInstance(CampaignDbHelper.getInstance(context)).clearExpired();
                 CampaignListener.onCampaignReceived(context, campaignEx);
             }
         }).start();
@@ -373,7 +375,7 @@ public class NativeAdvancedLoadManager {
                             // becomes the error message.
                             String unit_id = ((Bundle) obj).getString(StringDecoder.decode(2546));
                             CampaignEx campaignEx = (CampaignEx) ((Bundle) obj).getSerializable(StringDecoder.decode(44383));
-                            error.setErrorMessage(unit_id);
+                            error.setMessage(unit_id);
                             error.setCampaign(campaignEx);
                             handleFailure(error, loadKey, loadMode, campaignEx);
                         }
@@ -491,7 +493,7 @@ public class NativeAdvancedLoadManager {
     }
 
     private void fallbackFromCache(AdError2 error, int loadMode, String loadKey) {
-        CampaignEx campaign = ResManager.getCampaign(nativeAdView, placementId, unitId, loadKey, adCount, true, true);
+        CampaignEx campaign = d.a(nativeAdView, placementId, unitId, loadKey, adCount, true, true);
         // 2. 如果缓存中存在可用对象
         if (campaign != null) {
             LogUtil2.error(TAG, StringDecoder.decode(70660));
@@ -506,7 +508,7 @@ public class NativeAdvancedLoadManager {
 
 
     private void downloadImage(final CampaignEx campaignEx, final int loadMode) {
-        ImageLoaderProvider.get().load(campaignEx.getImageUrl(), new ImageLoadCallback(this, campaignEx, loadMode));
+        ImageLoader.getInstance(context).load(campaignEx.getImageUrl(), new ImageLoadCallback(this, campaignEx, loadMode));
     }
 
 
@@ -528,12 +530,12 @@ public class NativeAdvancedLoadManager {
      * success the campaign is saved to the cache, and later calls return early.
      */
     private void showAd(CampaignEx campaignEx, int loadMode) {
-        if (ResManager.isResReady(nativeAdView, campaignEx, placementId, unitId)) {
+        if (d.a(nativeAdView, campaignEx, placementId, unitId)) {
             if (loadFinished) { // 通知的只有一次;
                 return;
             }
             removeTimeout();
-            ResManager.saveCampaign(campaignEx, unitId);
+            d.a(campaignEx, unitId);
             loadFinished = true;
             if (listener != null) {
                 listener.onLoadSuccess(campaignEx, loadMode);
@@ -548,7 +550,7 @@ public class NativeAdvancedLoadManager {
     private void onCampaignReady(CampaignEx campaignEx, int loadMode) {
         this.waitingCampaign = campaignEx;
         // 只有全部加载完毕才能 当前 waiting 的 campaignEx;
-        if (ResManager.isResReady(nativeAdView, campaignEx, placementId, unitId)) {
+        if (d.a(nativeAdView, campaignEx, placementId, unitId)) {
             showAd(campaignEx, loadMode);
         } else {
             downloadResources(campaignEx, loadMode);
@@ -635,7 +637,7 @@ public class NativeAdvancedLoadManager {
                         String htmlStr = resourcesHtmlFile.toString();
                         String customHtml = ScriptInjector.injectScriptContentIntoHtml(jsUrl, htmlStr);
                         if (campaignEx.isActiveOm()) {
-                            customHtml = OmidHelper.injectOmScript(customHtml);
+                            customHtml = OmidHelper.replaceScriptPlaceholders(customHtml);
                         }
                         fileOutputStream.write(customHtml.getBytes());
                         fileOutputStream.flush();
@@ -777,7 +779,8 @@ public class NativeAdvancedLoadManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        MintegralNetworkBridge.webviewLoadUrl(advancedNativeWebview, url);
+                        // SafeDK's network bridge (not in the tree) wraps this very call.
+                        advancedNativeWebview.loadUrl(url);
                     }
                 });
             }
@@ -934,7 +937,7 @@ public class NativeAdvancedLoadManager {
 
 
     private void downloadGif(final CampaignEx campaignEx, final int loadMode) {
-        ImageLoaderProvider.get().load(campaignEx.getGifUrl(), new GifLoadCallback(this, campaignEx, loadMode));
+        ImageLoader.getInstance(context).load(campaignEx.getGifUrl(), new GifLoadCallback(this, campaignEx, loadMode));
     }
 
     /**
@@ -942,9 +945,9 @@ public class NativeAdvancedLoadManager {
      */
     private void reportMetrics(final CampaignEx campaignEx, ReportMetrics metrics, MetricsCallback callback) {
         try {
-            CampaignHelper.reportCampaign(campaignEx, context, metrics, new CampaignHelper.ReportCallback() {
+            CampaignUtils.checkCampaign(campaignEx, context, metrics, new CampaignUtils.CampaignCallback() {
                 @Override
-                public void onReport(String url, ReportMetrics metrics) {
+                public void onDispatch(String url, ReportMetrics metrics) {
                     ReportUtils.reportMetrics(url, metrics, campaignEx, context, null);
                 }
             });
@@ -961,7 +964,7 @@ public class NativeAdvancedLoadManager {
      */
     private void reportLoadErrorFor(CampaignEx campaign, String reason, int loadMode) {
         AdError2 error = new AdError2(880009);
-        error.setErrorMessage(reason);
+        error.setMessage(reason);
         handleFailure(error, loadKey, loadMode, campaign);
 
         ReportUtils.reportTrackingEvent(2, reason, unitId, campaign);
@@ -1013,8 +1016,8 @@ public class NativeAdvancedLoadManager {
             metrics.put(StringDecoder.decode(2986), 0);
         }
         if (unit != null && unit.getAds() != null) {
-            unit.setLocalRequestId(MetricsManager.getInstance().startLoad(loadMode == 1, loadKey, metrics,
-                    (CampaignEx) unit.getAds().get(0), url).getLocalRequestId());
+            unit.setLocalRequestId(MetricsManager.getInstance().initSession(loadMode == 1, loadKey, metrics,
+                    (CampaignEx) unit.getAds().get(0), url).getPrefix());
         }
 
         List<CampaignEx> filterList = filterCampaigns(unit);
@@ -1104,10 +1107,10 @@ public class NativeAdvancedLoadManager {
 
         CampaignEx campaignEx;
         if (TextUtils.isEmpty(loadKey)) {
-            campaignEx = ResManager.getCampaign(nativeAdView, placementId, unitId, loadKey,
+            campaignEx = d.a(nativeAdView, placementId, unitId, loadKey,
                     adCount, false, false);
         } else {
-            campaignEx = ResManager.getCampaign(nativeAdView, placementId, unitId, loadKey,
+            campaignEx = d.a(nativeAdView, placementId, unitId, loadKey,
                     adCount, false, true);
         }
         long campaignTimeStamp = 0;
@@ -1156,7 +1159,7 @@ public class NativeAdvancedLoadManager {
     }
 
     public String getCampaignsInfo() {
-        return CampaignHelper.toCampaignsInfo(campaigns);
+        return CampaignUtils.toCampaignsInfo(campaigns);
     }
 
     public String getRequestId() {

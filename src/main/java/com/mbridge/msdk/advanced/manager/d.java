@@ -11,13 +11,13 @@ import android.webkit.WebView;
 import com.SigL360;
 import com.mbridge.msdk.advanced.view.MBNativeAdvancedView;
 import com.mbridge.msdk.advanced.view.MBNativeAdvancedWebview;
-import com.mbridge.msdk.foundation.db.e;
-import com.mbridge.msdk.foundation.db.g;
+import com.mbridge.msdk.foundation.db.CampaignDao;
+import com.mbridge.msdk.foundation.db.CampaignDbHelper;
 import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
-import com.mbridge.msdk.setting.h;
-import com.safedk.android.internal.partials.MintegralNetworkBridge;
+import com.mbridge.msdk.setting.ExtendedSetting;
+import com.mbridge.msdk.setting.SettingManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,18 +33,18 @@ public class d {
 
     private static int b_3 = 1;
 
-    public static e c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+    public static CampaignDao c_3 = CampaignDao.getInstance(CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
 
     public static CampaignEx a(MBNativeAdvancedView advancedView, String placementId, String unitId, String creativeId, int adType, boolean isSpareOffer, boolean h5Preload) {
         CampaignEx result = null;
-        com.mbridge.msdk.setting.b settings = SettingParser.getSetting(h.b());
+        ExtendedSetting settings = SettingParser.getSetting(SettingManager.getInstance());
         if (settings == null) {
-            settings = h.b().a();
+            settings = SettingManager.getInstance().getDefaultSetting();
         }
         // Both settings values are multiplied by 1000 so they can be compared with
         // currentTimeMillis and the campaign timestamp.
-        long cacheTime = settings.b0() * 1000L;
-        long startRemainTime = settings.c0() * 1000L;
+        long cacheTime = settings.getCacheTime() * 1000L;
+        long startRemainTime = settings.getStartRemainTime() * 1000L;
         // Runs with the start-remain window, not cacheTime, and before the unit's campaigns are
         // read.
         a(startRemainTime, unitId);
@@ -131,16 +131,16 @@ public class d {
     private static List<CampaignEx> a(String unitId, String creativeId) {
         // c_3 is public and non-final, so every accessor rebuilds it when it is null.
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+            c_3 = CampaignDao.getInstance(CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
-        return c_3.b(unitId, 0, 0, b_3);
+        return c_3.getCampaigns(unitId);
     }
 
     public static void a(long cacheTime, String unitId) {
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+            c_3 = CampaignDao.getInstance(CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
-        c_3.a(cacheTime, unitId);
+        c_3.deleteOlderThan(unitId, cacheTime);
     }
 
     /**
@@ -149,35 +149,35 @@ public class d {
     private static void a(final MBNativeAdvancedView advancedView, final String url, final CampaignEx campaign, final String placementId, final String unitId, int adType) {
         final long startTime;
         if (advancedView != null && advancedView.getAdvancedNativeWebview() != null) {
-            com.mbridge.msdk.advanced.report.a_2.b(unitId, campaign);
-            com.mbridge.msdk.advanced.signal.b signalImpl = new com.mbridge.msdk.advanced.signal.b(advancedView.getContext(), placementId, unitId);
+            com.mbridge.msdk.advanced.report.ReportUtils.reportLoadStart(unitId, campaign);
+            com.mbridge.msdk.advanced.signal.SignalCommunicationImpl signalImpl = new com.mbridge.msdk.advanced.signal.SignalCommunicationImpl(advancedView.getContext(), placementId, unitId);
             ArrayList<CampaignEx> arrayList = new ArrayList<>();
             arrayList.add(campaign);
-            signalImpl.a(arrayList);
-            signalImpl.a(adType);
+            signalImpl.setCampaignList(arrayList);
+            signalImpl.setRequestAdNum(adType);
             advancedView.setAdvancedNativeSignalCommunicationImpl(signalImpl);
 
             final MBNativeAdvancedWebview advancedNativeWebview = advancedView.getAdvancedNativeWebview();
             // Taken before the listener is attached, so every report carries the time since
             // loading started.
             startTime = System.currentTimeMillis();
-            advancedNativeWebview.setWebViewListener(new com.mbridge.msdk.mbsignalcommon.listener.b() {
+            advancedNativeWebview.setWebViewListener(new com.mbridge.msdk.mbsignalcommon.listener.DefaultWebViewListener() {
                 @Override
-                public void a(WebView webView, int state) {
-                    super.a(webView, state);
+                public void onReadyState(WebView webView, int state) {
+                    super.onReadyState(webView, state);
                     String tag = SigL360.d(23288);
                     if (state == 1) {
                         // The key is placementId, unitId and request id. The readiness checks
                         // build theirs from the same three values in the same order, so both must
                         // change together.
-                        com.mbridge.msdk.advanced.common.c.a(placementId + unitId + campaign.getRequestId(), true);
+                        com.mbridge.msdk.advanced.common.H5ReadyStates.put(placementId + unitId + campaign.getRequestId(), true);
                         advancedView.setH5Ready(true);
                         LogUtil2.d(tag, SigL360.d(70679));
-                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
+                        com.mbridge.msdk.advanced.report.ReportUtils.reportMraidTiming(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
                     } else {
                         advancedView.setH5Ready(false);
                         LogUtil2.d(tag, SigL360.d(70680));
-                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(44384), startTime, 3);
+                        com.mbridge.msdk.advanced.report.ReportUtils.reportMraidTiming(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(44384), startTime, 3);
                     }
                 }
 
@@ -187,12 +187,12 @@ public class d {
                     // Template campaigns become ready only through the state callback above; page
                     // finish alone marks only non-template pages.
                     if (!campaign.isHasMBTplMark()) {
-                        com.mbridge.msdk.advanced.common.c.a(placementId + unitId + campaign.getRequestId(), true);
+                        com.mbridge.msdk.advanced.common.H5ReadyStates.put(placementId + unitId + campaign.getRequestId(), true);
                         advancedView.setH5Ready(true);
                         LogUtil2.d(SigL360.d(23288), SigL360.d(70681));
-                        com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
+                        com.mbridge.msdk.advanced.report.ReportUtils.reportMraidTiming(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, "", startTime, 1);
                     }
-                    com.mbridge.msdk.advanced.signal.a_2.a(webView);
+                    com.mbridge.msdk.advanced.signal.SignalPageHelper.onPageFinished(webView);
                 }
 
                 @Override
@@ -200,7 +200,7 @@ public class d {
                     super.onReceivedError(webView, i, str, str2);
                     advancedView.setH5Ready(false);
                     LogUtil2.d(SigL360.d(23288), SigL360.d(70680));
-                    com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, StringConcat2.concat(SigL360.d(16957), i, str), startTime, 3);
+                    com.mbridge.msdk.advanced.report.ReportUtils.reportMraidTiming(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, StringConcat2.concat(SigL360.d(16957), i, str), startTime, 3);
 
                 }
 
@@ -209,7 +209,7 @@ public class d {
                     super.onReceivedSslError(webView, sslErrorHandler, sslError);
                     advancedView.setH5Ready(false);
                     LogUtil2.d(SigL360.d(23288), SigL360.d(70680));
-                    com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70644) + sslError.getUrl(), startTime, 3);
+                    com.mbridge.msdk.advanced.report.ReportUtils.reportMraidTiming(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70644) + sslError.getUrl(), startTime, 3);
                 }
             });
             // A destroyed webview is never loaded; the failure is reported instead.
@@ -220,13 +220,14 @@ public class d {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        MintegralNetworkBridge.webviewLoadUrl(advancedNativeWebview, url);
+                        // SafeDK's network bridge (not in the tree) wraps this very call.
+                        advancedNativeWebview.loadUrl(url);
                     }
                 });
                 return;
             }
             advancedView.setH5Ready(false);
-            com.mbridge.msdk.advanced.report.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70663), startTime, 3);
+            com.mbridge.msdk.advanced.report.ReportUtils.reportMraidTiming(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), campaign, unitId, SigL360.d(70663), startTime, 3);
         }
 
     }
@@ -236,9 +237,9 @@ public class d {
         cList.add(campaign);
 
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+            c_3 = CampaignDao.getInstance(CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
-        c_3.a(cList, unitId);
+        c_3.insert(unitId, cList);
     }
 
     /**
@@ -257,11 +258,11 @@ public class d {
             LogUtil2.e(a, SigL360.d(70686) + isVideoReady);
         }
         if (isVideoReady && !TextUtils.isEmpty(campaign.getAdZip())) {
-            isVideoReady = com.mbridge.msdk.advanced.common.c.a(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString());
+            isVideoReady = com.mbridge.msdk.advanced.common.H5ReadyStates.get(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString());
             LogUtil2.e(a, SigL360.d(70687) + isVideoReady);
         }
         if (isVideoReady && TextUtils.isEmpty(campaign.getAdZip()) && !TextUtils.isEmpty(campaign.getAdHtml())) {
-            isVideoReady = com.mbridge.msdk.advanced.common.c.a(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString());
+            isVideoReady = com.mbridge.msdk.advanced.common.H5ReadyStates.get(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString());
             LogUtil2.e(a, SigL360.d(70688) + isVideoReady);
         }
         if (TextUtils.isEmpty(campaign.getAdZip()) && TextUtils.isEmpty(campaign.getAdHtml())) {
@@ -287,7 +288,7 @@ public class d {
             if (TextUtils.isEmpty(campaign.getVideoUrlEncode())) {
                 advancedView.setVideoReady(isDone);
             } else {
-                isDone = com.mbridge.msdk.videocommon.download.b.getInstance().b(298, unitId, campaign.isBidCampaign());
+                isDone = com.mbridge.msdk.videocommon.download.VideoDownloadManager.getInstance().isReady(298, unitId, campaign.isBidCampaign());
                 if (isDone) {
                     advancedView.setVideoReady(true);
                 }
@@ -300,7 +301,7 @@ public class d {
             if (!TextUtils.isEmpty(campaign.getAdZip()) && !advancedView.isH5Ready()) {
                 String h5ResAddress = H5DownLoadManager.getInstance().getH5ResAddress(campaign.getAdZip());
                 if (!TextUtils.isEmpty(h5ResAddress)) {
-                    if (com.mbridge.msdk.advanced.common.c.a(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString())) {
+                    if (com.mbridge.msdk.advanced.common.H5ReadyStates.get(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString())) {
                         advancedView.setH5Ready(true);
                     } else {
                         a(advancedView, h5ResAddress, campaign, placementId, unitId, adType);
@@ -320,7 +321,7 @@ public class d {
                 if (TextUtils.isEmpty(localFilePath)) {
                     return false;
                 }
-                if (com.mbridge.msdk.advanced.common.c.a(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString())) {
+                if (com.mbridge.msdk.advanced.common.H5ReadyStates.get(LogBuilder2.join(placementId, unitId).append(campaign.getRequestId()).toString())) {
                     advancedView.setH5Ready(true);
                     // An MRAID page also counts as video-ready once it has loaded.
                     if (campaign.isMraid()) {
@@ -339,8 +340,8 @@ public class d {
 
     public static void b(String unitId) {
         if (c_3 == null) {
-            c_3 = e.a(g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+            c_3 = CampaignDao.getInstance(CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
         }
-        c_3.a(unitId, 0, b_3);
+        c_3.deleteByUnit(unitId);
     }
 }

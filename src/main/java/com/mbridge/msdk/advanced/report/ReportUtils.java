@@ -52,6 +52,14 @@ public class ReportUtils {
 
     }
 
+    /**
+     * The campaign's page starts loading: a tracking event of type 0 (the manager reports 1 when the page is ready and
+     * 2 when it failed; 0 for the start is the project's own value).
+     */
+    public static void reportLoadStart(String unitId, CampaignEx campaign) {
+        reportTrackingEvent(0, "", unitId, campaign);
+    }
+
     public static void reportNativeVideoTracking(Context context, CampaignEx campaign) {
         // Each link of the chain is checked before use. The tracking list is read once for the
         // check and again for the call.

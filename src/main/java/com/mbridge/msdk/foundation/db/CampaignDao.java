@@ -78,6 +78,15 @@ public class CampaignDao {
         return campaigns;
     }
 
+    /** Drops the unit's campaigns stored more than maxAgeMillis ago; a window of 0 or less drops none. */
+    public void deleteOlderThan(String unitId, long maxAgeMillis) {
+        if (maxAgeMillis <= 0) {
+            return;
+        }
+        helper.getWritableDatabase().delete(CampaignDbHelper.TABLE_CAMPAIGN, "unitid = ? AND ts < ?",
+                new String[]{String.valueOf(unitId), String.valueOf(System.currentTimeMillis() - maxAgeMillis)});
+    }
+
     /** Drops the campaigns stored for a unit. */
     public void deleteByUnit(String unitId) {
         helper.getWritableDatabase().delete(CampaignDbHelper.TABLE_CAMPAIGN, "unitid = ?", new String[]{String.valueOf(unitId)});

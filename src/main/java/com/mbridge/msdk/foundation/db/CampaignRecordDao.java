@@ -14,7 +14,11 @@ public class CampaignRecordDao {
         this.helper = helper;
     }
 
+    /** Null while there is no database helper (no context yet). */
     public static CampaignRecordDao getInstance(CampaignDbHelper helper) {
+        if (helper == null) {
+            return null;
+        }
         if (instance == null) {
             synchronized (CampaignRecordDao.class) {
                 if (instance == null) {

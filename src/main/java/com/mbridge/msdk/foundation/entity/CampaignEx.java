@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One campaign (ad) the server answers with: its ids, creative and template fields, and the states the SDK records on it while it shows. */
-public class CampaignEx extends com.mbridge.msdk.out.Campaign {
+public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io.Serializable {
 
     /** The reward template a campaign names: its id and page url. */
     public static class RewardTemplateMode {
@@ -129,6 +129,7 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
     private int cbd;
     private int ecppv;
     private long timestamp;
+    private AabEntity aabEntity;
     private long plct;
     private boolean isMraid;
     private boolean report;
@@ -405,6 +406,19 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         return dynamicTempCode;
     }
 
+    /** The campaign's A/B test values, null when the answer gave none. */
+    public AabEntity getAabEntity() {
+        return aabEntity;
+    }
+
+    /**
+     * Whether an expired campaign may still serve as a spare: its spare flag is on and it is not older than the cache
+     * time plus the start-remain window (both in ms). The tree does not spell the rule out; this is the plain reading.
+     */
+    public boolean isSpareOffer(long cacheTime, long startRemainTime) {
+        return spareOfferFlag == 1 && System.currentTimeMillis() - timestamp <= cacheTime + startRemainTime;
+    }
+
     public int getSpareOfferFlag() {
         return spareOfferFlag;
     }
@@ -676,6 +690,11 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         c.cbd = json.optInt("cbd");
         c.ecppv = json.optInt("ecppv");
         c.timestamp = json.optLong("timestamp");
+        org.json.JSONObject aab = json.optJSONObject("aab");
+        if (aab != null) {
+            c.aabEntity = new AabEntity();
+            c.aabEntity.h3c = aab.optInt("h3c");
+        }
         c.plct = json.optLong("plct");
         c.isMraid = json.optBoolean("isMraid");
         c.report = json.optBoolean("report");
@@ -792,6 +811,9 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign {
         json.put("cbd", c.cbd);
         json.put("ecppv", c.ecppv);
         json.put("timestamp", c.timestamp);
+        if (c.aabEntity != null) {
+            json.put("aab", new org.json.JSONObject().put("h3c", c.aabEntity.h3c));
+        }
         json.put("plct", c.plct);
         json.put("isMraid", c.isMraid);
         json.put("report", c.report);

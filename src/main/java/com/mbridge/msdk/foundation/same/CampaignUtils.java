@@ -34,4 +34,22 @@ public class CampaignUtils {
         data.setCampaign(campaign);
         callback.onDispatch(CAMPAIGN_RECEIVED, data);
     }
+
+    /** The timeout to use: the given one when set (above 0), else the default. */
+    public static long pickTimeout(long timeoutMillis, long defaultMillis) {
+        return timeoutMillis > 0 ? timeoutMillis : defaultMillis;
+    }
+
+    /** The campaigns' ids as a JSON array text ("[]" for none). */
+    public static String toCampaignsInfo(java.util.List<CampaignEx> campaigns) {
+        org.json.JSONArray ids = new org.json.JSONArray();
+        if (campaigns != null) {
+            for (CampaignEx campaign : campaigns) {
+                if (campaign != null) {
+                    ids.put(campaign.getId());
+                }
+            }
+        }
+        return ids.toString();
+    }
 }

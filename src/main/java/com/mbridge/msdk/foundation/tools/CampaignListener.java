@@ -25,4 +25,26 @@ public class CampaignListener {
             }
         });
     }
+
+    /**
+     * Records a received campaign's frequency cap once per campaign id (status 0, no retry, now), as the interstitial
+     * adapter records its campaigns.
+     */
+    public static void onCampaignReceived(android.content.Context context, CampaignEx campaign) {
+        if (context == null || campaign == null) {
+            return;
+        }
+        com.mbridge.msdk.foundation.db.CampaignRecordDao dao = com.mbridge.msdk.foundation.db.CampaignRecordDao.getInstance(
+                com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(context));
+        if (!dao.exists(campaign.getId())) {
+            com.mbridge.msdk.foundation.entity.CampaignRecord record = new com.mbridge.msdk.foundation.entity.CampaignRecord();
+            record.setId(campaign.getId());
+            record.setFca(campaign.getFca());
+            record.setFcb(campaign.getFcb());
+            record.setStatus(0);
+            record.setRetryCount(0);
+            record.setTimestamp(System.currentTimeMillis());
+            dao.insert(record);
+        }
+    }
 }

@@ -25,6 +25,11 @@ public class DefaultWebViewListener implements WindVaneWebViewCallback {
     }
 
     @Override
+    public void onReadyState(WebView view, int state) {
+        LogUtil2.logInfo(StringDecoder.d(23288), "ready state " + state);
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
         LogUtil2.logInfo(StringDecoder.d(23288), StringDecoder.d(6768));
     }

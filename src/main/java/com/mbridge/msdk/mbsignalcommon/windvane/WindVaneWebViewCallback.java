@@ -11,6 +11,9 @@ public interface WindVaneWebViewCallback {
 
     void onPageCancelled(WebView view, int jsState);
 
+    /** The page's JS reports its ready state (1: ready). */
+    void onReadyState(WebView view, int state);
+
     void onPageFinished(WebView view, String url);
 
     void onPageStarted(WebView view, String url, Bitmap favicon);

@@ -2,10 +2,8 @@ package com.mbridge.msdk.mbbanner.common.util;
 
 import android.content.Context;
 
-import com.mbridge.msdk.foundation.db.CampaignDbHelper;
-import com.mbridge.msdk.foundation.db.CampaignRecordDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.entity.CampaignRecord;
+import com.mbridge.msdk.foundation.tools.CampaignListener;
 
 import java.util.List;
 
@@ -22,25 +20,14 @@ public class BannerUtils {
     }
 
     /**
-     * Records each received ad's frequency cap, once per campaign id (status 0, no retry, now), as the interstitial
-     * adapter records its campaigns after clearing the expired records.
+     * Records each received ad's frequency cap, once per campaign id, after the loader cleared the expired records.
      */
     public static void uisList(Context context, List<CampaignEx> ads) {
         if (context == null || ads == null) {
             return;
         }
-        CampaignRecordDao dao = CampaignRecordDao.getInstance(CampaignDbHelper.getInstance(context));
         for (CampaignEx campaign : ads) {
-            if (campaign != null && !dao.exists(campaign.getId())) {
-                CampaignRecord record = new CampaignRecord();
-                record.setId(campaign.getId());
-                record.setFca(campaign.getFca());
-                record.setFcb(campaign.getFcb());
-                record.setStatus(0);
-                record.setRetryCount(0);
-                record.setTimestamp(System.currentTimeMillis());
-                dao.insert(record);
-            }
+            CampaignListener.onCampaignReceived(context, campaign);
         }
     }
 }

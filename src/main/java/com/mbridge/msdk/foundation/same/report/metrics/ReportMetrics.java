@@ -58,6 +58,9 @@ public class ReportMetrics implements Serializable, Cloneable {
     private String refreshFlag;
     private int refreshType;
     private int delayInterval;
+    // A resource download's A/B value and download type (set by the native advanced loader; nothing reads them back).
+    private int abValue;
+    private int downloadType;
 
     public ReportMetrics() {
         this.loaded = false;
@@ -396,6 +399,14 @@ public class ReportMetrics implements Serializable, Cloneable {
         // Returned even when a step above threw, so the map may hold only the fields added before
         // the failure. Null is returned only for an empty request type.
         return params.toMap();
+    }
+
+    public void setAbValue(int abValue) {
+        this.abValue = abValue;
+    }
+
+    public void setDownloadType(int downloadType) {
+        this.downloadType = downloadType;
     }
 
     public void setTokenFlag(String tokenFlag) {

@@ -1,0 +1,6 @@
+package com.mbridge.msdk.foundation.entity;
+
+/** A campaign's A/B test values; h3c is the one the resource downloads report. */
+public class AabEntity {
+    public int h3c;
+}
