@@ -7,7 +7,7 @@ import com.SigL360;
 import com.bytedance.sdk.component.bjc.CipherUtils;
 import com.bytedance.sdk.component.event.core.EventConfig;
 import com.bytedance.sdk.component.event.core.SessionDetail;
-import com.bytedance.sdk.component.log.core.model.EventEntry;
+import com.bytedance.sdk.component.event.log.model.EventEntry;
 import com.bytedance.sdk.component.event.core.task.HttpRequest2;
 import com.bytedance.sdk.component.cache.task.StoredTask;
 import com.bytedance.sdk.component.utils.HandlerThreadUtils;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.bidding.request;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.bytedance.sdk.component.log.core.model.EventEntry;
+import com.bytedance.sdk.component.event.log.model.EventEntry;
 import com.bytedance.sdk.component.log.core.upload.EventUploader;
 import com.bytedance.sdk.component.log.core.upload.UploadCallback;
 import com.bytedance.sdk.component.log.core.upload.result.ResponseInfo;
@@ -181,7 +181,7 @@ public class BidRequester implements EventUploader {
                             groupEvents = entryIterator.next().getValue();
                             ArrayList<AdEventPayload> bidRequests = new ArrayList<AdEventPayload>();
                             for (EventEntry entry : groupEvents) {
-                                JSONObject payload = entry.getJson();
+                                JSONObject payload = entry.getContent();
                                 AdEventPayload adEventPayload = new AdEventPayload(entry.getId(), payload);
                                 bidRequests.add(adEventPayload);
                             }
@@ -264,7 +264,7 @@ public class BidRequester implements EventUploader {
 
             final ArrayList<RequestInfo> requestInfoList = new ArrayList<>();
             for (EventEntry event : events) {
-                JSONObject http = event.getJson();
+                JSONObject http = event.getContent();
                 RequestInfo requestInfo = new RequestInfo(event.getId(), http);
                 requestInfoList.add(requestInfo);
             }
@@ -343,7 +343,7 @@ public class BidRequester implements EventUploader {
          ArrayList<EventEntry> beans = new ArrayList<>();
         for (int i = 0; i < events.size(); i++) {
             EventEntry event = events.get(i);
-            JSONObject payload = event.getJson();
+            JSONObject payload = event.getContent();
             if (payload != null) {
                 String key = payload.optString(SigL360.d(27429));
                 List<EventEntry> tmpList = result.get(key);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * One event on its way through the event engine: its id and JSON content, the priority that orders it in the
- * scheduler's queue, the queue (source) it was loaded from, and its retry policy.
+ * scheduler's queue, the queue (source) it was loaded from, its type and category, and its retry policy.
  */
 public class EventEntry {
 
@@ -15,6 +15,8 @@ public class EventEntry {
     private byte priority;
     private byte source;
     private int flag;
+    private byte type;
+    private byte category;
     private RetryPolicy retryPolicy;
 
     public EventEntry(String id, JSONObject content) {
@@ -52,6 +54,23 @@ public class EventEntry {
 
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    /** 0 ad events, 1 report tasks (as bidding sets them); the requester picks its path by the first entry's type. */
+    public byte getType() {
+        return type;
+    }
+
+    public void setType(byte type) {
+        this.type = type;
+    }
+
+    public byte getCategory() {
+        return category;
+    }
+
+    public void setCategory(byte category) {
+        this.category = category;
     }
 
     public RetryPolicy getRetryPolicy() {
