@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.cache3.CounterStore;
-import com.belrenor.cache3.GroupCounterStore;
+import com.belrenor.cache3.SummaryStore;
 import com.belrenor.cache5.DatabaseManager;
 import com.belrenor.cache5.KeyLookupStore;
 import com.belrenor.core.SdkCore;
@@ -90,8 +90,8 @@ public final class EventRecordSaver implements Runnable {
 
                     BaseAdData parsed = OfferParser.parseOffer(offer.unitId, json, offer.expireTime, offer.rating, true);
                     if (parsed != null) {
-                        CounterStore.getInstance(SdkCore.getInstance().appContext).record(parsed.counters, offer.endTime);
-                        GroupCounterStore.getInstance(SdkCore.getInstance().appContext).record(parsed.groupCounters, offer.endTime);
+                        CounterStore.getInstance(SdkCore.getInstance().appContext).putLongEntry(parsed.title, offer.endTime);
+                        SummaryStore.getInstance(SdkCore.getInstance().appContext).putLongEntry(parsed.summary, offer.endTime);
                     }
                 }
             } catch (Throwable e) {

@@ -17,8 +17,9 @@ import java.util.ArrayList;
 /**
  * The staged preload of one ad before it is reported ready (AdLoader2.requestAdResource starts it).
  * Stage 1: the creative files; pendingKeys holds the urls still loading and PreloadDispatcher takes
- * them out (markDone(1) once none is left, markFailed on a failure). Stage 3: the image's size
- * (ImageSizeTask). Stage 4: the video's size and length (IoUtils). Stage 5: the template page
+ * them out (markDone(1) once none is left, markFailed on a failure). Stage 2: the MRAID page, when
+ * the ad has one (WebViewLaunchTask). Stage 3: the image's size (ImageSizeTask). Stage 4: the
+ * video's size and length (IoUtils). Stage 5: the template page
  * (AdSession2). Then the listener hears success; a failure, or the whole load's timeout
  * (FailReportTask), reaches it once instead.
  */
@@ -99,6 +100,15 @@ public final class IlrdSignalProvider {
         }
         switch (next) {
             case 1:
+                if (!TextUtils.isEmpty(adData.htmlUrl)) {
+                    // The view is made on the main thread; the key's type 2 is the project's own
+                    // (the template's view is kept under type 3).
+                    TaskExecutor.getInstance().post(new WebViewLaunchTask(this, PreloadHelper.buildCacheKey(2, null, adData), adData.htmlUrl));
+                } else {
+                    setStage(2);
+                }
+                break;
+            case 2:
                 if (!TextUtils.isEmpty(adData.fallbackUrl)) {
                     TaskExecutor.getInstance().execute(new ImageSizeTask(this));
                 } else {

@@ -4,7 +4,7 @@ import com.StringDecoder;
 import com.belrenor.actions.ViewSizeHelper;
 import com.belrenor.cache7.CacheManager;
 import com.belrenor.device2.EncodeUtils;
-import com.belrenor.download.DownloadJob;
+import com.belrenor.tasks.DownloadJob;
 import com.belrenor.download.UrlDownloader;
 import com.belrenor.stats.KeyValuePair2;
 import com.belrenor.thread.TaskExecutor;
@@ -31,7 +31,7 @@ public final class StreamCacheTask extends UrlDownloader {
 
     @Override // UrlDownloader
     public final void execute(DownloadJob job) {
-        TaskExecutor.getInstance().executeDownload(job, 5);
+        TaskExecutor.getInstance().execute(job, 5);
     }
 
     @Override // UrlDownloader

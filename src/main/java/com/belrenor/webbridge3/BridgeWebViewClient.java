@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.belrenor.adview.AdViewBridge;
-import com.belrenor.scripts.ScriptProvider;
+import com.belrenor.cache6.FileCache;
 import com.belrenor.urlscheme.BaseWebViewClient;
 
 /**
@@ -28,9 +28,9 @@ public final class BridgeWebViewClient extends BaseWebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         try {
-            String script = StringDecoder.decode(408) + ScriptProvider.getInstance().getScript();
-            ScriptResultCallback callback = new ScriptResultCallback();
-            // The result goes to ScriptResultCallback. Failures are ignored so the page load goes
+            String script = StringDecoder.decode(408) + FileCache.getInstance().getValue();
+            com.belrenor.webview2.AcSignals callback = new com.belrenor.webview2.AcSignals();
+            // The result goes to AcSignals (unused). Failures are ignored so the page load goes
             // on.
             view.evaluateJavascript(script, callback);
         } catch (Throwable ignore) {

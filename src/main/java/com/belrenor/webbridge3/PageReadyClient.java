@@ -35,7 +35,7 @@ public final class PageReadyClient extends AdvertisingSignalProvider {
     String str = StringDecoder.decode(1178);
     String webSocket = FileCache.getInstance().getValue();
     // The cached value is appended to the script and evaluated before any state is sent.
-    view.evaluateJavascript(StringDecoder.decode(408) + webSocket, new CryptoState());
+    view.evaluateJavascript(StringDecoder.decode(408) + webSocket, new com.belrenor.webview2.AcSignals());
     try {
       // Failures from here on are swallowed. The script above has already run.
       int rotation = SdkCore.getInstance().appContext.getResources().getConfiguration().orientation;

@@ -31,6 +31,13 @@ public class MraidBaseWebView extends BaseWebView {
         jsObject = object;
     }
 
+    /** The page listener (webbridge3.ExpandDialog's PageReadyClient): a client that hands it the page's events. */
+    public void setWebViewListener(com.belrenor.webbridge3.AdvertisingSignalProvider listener) {
+        com.belrenor.urlscheme.BaseWebViewClient client = new com.belrenor.urlscheme.BaseWebViewClient();
+        client.pageLoadListener = listener;
+        setWebViewClient(client);
+    }
+
     public Object getJsObject(String name) {
         return jsObject;
     }
