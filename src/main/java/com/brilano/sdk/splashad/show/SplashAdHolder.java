@@ -28,7 +28,7 @@ import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.RequestMode;
 import com.brilano.sdk.core.common.inner.mixad.factory.MixAdFactory;
-import com.brilano.sdk.core.common.mix.banner.view.AdBannerView;
+import com.brilano.sdk.core.common.ads.banner.api.AdBannerView;
 import com.brilano.sdk.core.common.mix.nativead.NativeAdListenerBase;
 import com.brilano.sdk.core.common.mix.nativead.view.NativeAdContainerHandler;
 import com.brilano.sdk.core.common.mix.nativead.view.NativeAdView2;

@@ -9,7 +9,7 @@ import com.brilano.sdk.core.api.bridge.ATBaseAdInternalAdapter;
 import com.brilano.sdk.core.basead.adx.api.ATAdxBidFloorInfo;
 import com.brilano.sdk.core.common.LoadController;
 import com.brilano.sdk.core.common.adsource.AdSourceInfo;
-import com.brilano.sdk.core.common.selector.OfferSelector;
+import com.brilano.sdk.core.common.pipeline.OfferSelector;
 import com.brilano.sdk.core.net.bid.BidTokenPayload;
 
 import java.util.ArrayList;

@@ -295,7 +295,7 @@ public class AdInfoRequest extends HttpLoader {
                 params.put(StringDecoder.d(32099), placementParams);
             }
             // This flag is always present: 2 inside the test group, 1 otherwise.
-            if (AbTestManager.getInstance().isInTestGroup(this.placementId)) {
+            if (AbTestManager.getInstance().isEnabled(this.placementId)) {
                 params.put(StringDecoder.d(32104), 2);
             } else {
                 params.put(StringDecoder.d(32104), 1);

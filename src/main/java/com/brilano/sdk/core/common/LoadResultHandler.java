@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Callback for one placement config load. Every val$ field is fixed at construction, so all
  * callbacks see the same payload, params and previous result.
  */
-final class PlacementAdManager$2 implements AdLoader3.Callback {
+final class LoadResultHandler implements AdLoader3.Callback {
     final PlacementAdManager this$0;
     final AdRequestPayload val$payload;
     final String val$apiPlacementId;
@@ -33,7 +33,7 @@ final class PlacementAdManager$2 implements AdLoader3.Callback {
     final PlacementConfig val$previousResult;
     final String val$adLoadType;
 
-    public PlacementAdManager$2(PlacementAdManager placementAdManager, AdRequestPayload payload, String apiPlacementId, AdLoadParams adLoadParams, PlacementConfig previousResult, String adLoadType) {
+    public LoadResultHandler(PlacementAdManager placementAdManager, AdRequestPayload payload, String apiPlacementId, AdLoadParams adLoadParams, PlacementConfig previousResult, String adLoadType) {
         this.this$0 = placementAdManager;
         this.val$payload = payload;
         this.val$apiPlacementId = apiPlacementId;
@@ -153,7 +153,7 @@ final class PlacementAdManager$2 implements AdLoader3.Callback {
             }
 
             PlacementAdManager manager = this.this$0;
-            PlacementAdManager.runLoadPipeline(manager, manager.context, manager.placementId, this.val$adLoadType, result, this.val$payload, this.val$adLoadParams);
+            PlacementAdManager.runLoadPipelineFor(manager, manager.appContext, manager.placementId, this.val$adLoadType, result, this.val$payload, this.val$adLoadParams);
         }
     }
 

@@ -15,7 +15,7 @@ import com.brilano.sdk.core.config.PlacementConfig;
 /**
  * Handles the outcome of a load for resultPlacementId and reports it under originalPlacementId.
  */
-final class PlacementAdManager$7 implements AdLoadCallback {
+final class FreshLoadHandler implements AdLoadCallback {
     final PlacementAdManager this$0;
     final String val$originalPlacementId;
     final String val$resultPlacementId;
@@ -25,7 +25,7 @@ final class PlacementAdManager$7 implements AdLoadCallback {
     final AdLoadCallback[] val$primaryCallback;
     final Context val$context;
 
-    public PlacementAdManager$7(PlacementAdManager placementAdManager, String originalPlacementId, String resultPlacementId, String scenario, AdLoadParams adLoadParams, PlacementConfig placementConfig, AdLoadCallback[] callbackArray, Context context) {
+    public FreshLoadHandler(PlacementAdManager placementAdManager, String originalPlacementId, String resultPlacementId, String scenario, AdLoadParams adLoadParams, PlacementConfig placementConfig, AdLoadCallback[] callbackArray, Context context) {
         this.this$0 = placementAdManager;
         this.val$originalPlacementId = originalPlacementId;
         this.val$resultPlacementId = resultPlacementId;

@@ -11,7 +11,7 @@ import com.brilano.sdk.core.config.PlacementConfig;
  * Forwards load results to callbacks[0]. The slot is read on every call, so whatever it holds at
  * that moment receives the result.
  */
-final class PlacementAdManager$6 implements AdLoadCallback {
+final class CachedFallbackHandler implements AdLoadCallback {
     final PlacementAdManager this$0;
     final AdLoadCallback[] val$callbacks;
     final String val$resultPlacementId;
@@ -20,7 +20,7 @@ final class PlacementAdManager$6 implements AdLoadCallback {
     final AdLoadParams val$params;
     final PlacementConfig val$mergedConfig;
 
-    public PlacementAdManager$6(PlacementAdManager placementAdManager, AdLoadCallback[] callbackArray, String resultPlacementId, String originalPlacementId, String unitId, AdLoadParams adLoadParams, PlacementConfig mergedConfig) {
+    public CachedFallbackHandler(PlacementAdManager placementAdManager, AdLoadCallback[] callbackArray, String resultPlacementId, String originalPlacementId, String unitId, AdLoadParams adLoadParams, PlacementConfig mergedConfig) {
         this.this$0 = placementAdManager;
         this.val$callbacks = callbackArray;
         this.val$resultPlacementId = resultPlacementId;
