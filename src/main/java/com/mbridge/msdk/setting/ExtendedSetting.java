@@ -40,4 +40,22 @@ public class ExtendedSetting extends g {
     public long getStartRemainTime() {
         return raw().optLong("start_remain_time", 0);
     }
+
+    // The tracking retry's settings (RetryManager reads them once): the delay before a retry and its window in seconds,
+    // and the switches that let click (non-zero) and impression urls retry. Plain keys, as the other fields here.
+    public int expireSeconds() {
+        return raw().optInt("retry_delay", 10);
+    }
+
+    public int getRetryWindow() {
+        return raw().optInt("retry_window", 600);
+    }
+
+    public int getRetryOnClick() {
+        return raw().optInt("retry_on_click", 0);
+    }
+
+    public int getRetryOnImpression() {
+        return raw().optInt("retry_on_impression", 0);
+    }
 }

@@ -700,6 +700,16 @@ public class SettingConfig {
         return this.cacheTime;
     }
 
+    /** The setting's max version (1 by default, read from its own JSON: plain key, as ExtendedSetting's fields). */
+    public int getMaxVersion() {
+        JSONObject raw = getRawJson();
+        return raw == null ? 1 : raw.optInt("max_version", 1);
+    }
+
+    public int getRetryCount() {
+        return this.retryCount;
+    }
+
     public void setRetryCount(int i2) {
         // Zero or negative counts are ignored and the previous value is kept.
         if (i2 > 0) {

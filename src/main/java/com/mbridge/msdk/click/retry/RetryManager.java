@@ -15,7 +15,7 @@ import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.report.FailureReporter;
 import com.mbridge.msdk.foundation.tools.UrlTools;
-import com.mbridge.msdk.setting.AppSetting;
+import com.mbridge.msdk.setting.ExtendedSetting;
 import com.mbridge.msdk.setting.SettingManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -85,7 +85,7 @@ public class RetryManager {
         cache = new RetryCache(cacheSize);
 
         // 获取 config 配置
-        AppSetting setting = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
+        ExtendedSetting setting = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
 
         // 获取最大重试次数
         maxRetryCount = setting.getRetryCount();

@@ -36,6 +36,10 @@ public class CampaignRecordDao {
         }
     }
 
+    public void deleteRecord(String id) {
+        helper.getWritableDatabase().delete(CampaignDbHelper.TABLE_RECORD, "id = ?", new String[]{String.valueOf(id)});
+    }
+
     public void insert(CampaignRecord record) {
         ContentValues values = new ContentValues();
         values.put("id", record.getId());

@@ -33,10 +33,12 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
     public static class NativeVideoTracking {
         private final String[] clickUrls;
         private final String[] startUrls;
+        private final String[] endUrls;
 
-        public NativeVideoTracking(String[] clickUrls, String[] startUrls) {
+        public NativeVideoTracking(String[] clickUrls, String[] startUrls, String[] endUrls) {
             this.clickUrls = clickUrls;
             this.startUrls = startUrls;
+            this.endUrls = endUrls;
         }
 
         public String[] i() {
@@ -46,6 +48,11 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         /** The urls fired when the native video starts (NativeReporter.reportVideoTrackingUrls). */
         public String[] getStartUrls() {
             return startUrls;
+        }
+
+        /** The urls fired once the native video played to its end (with the impression, ImpressionReporter). */
+        public String[] getEndUrl() {
+            return endUrls;
         }
     }
 
@@ -650,7 +657,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         JSONObject tracking = json.optJSONObject("nativeVideoTracking");
         if (tracking != null) {
             // "start" is the project's own new key, like "click" (no key for it in the tree).
-            c.nativeVideoTracking = new NativeVideoTracking(urls(tracking.optJSONArray("click")), urls(tracking.optJSONArray("start")));
+            c.nativeVideoTracking = new NativeVideoTracking(urls(tracking.optJSONArray("click")), urls(tracking.optJSONArray("start")),
+                    urls(tracking.optJSONArray("end")));
         }
         c.tpOffer = json.optInt("tpOffer");
         c.fac = json.optInt("fac");
@@ -771,7 +779,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         }
         if (c.nativeVideoTracking != null && c.nativeVideoTracking.i() != null) {
             json.put("nativeVideoTracking", new JSONObject().put("click", new JSONArray(c.nativeVideoTracking.i()))
-                    .put("start", new JSONArray(c.nativeVideoTracking.getStartUrls())));
+                    .put("start", new JSONArray(c.nativeVideoTracking.getStartUrls()))
+                    .put("end", new JSONArray(c.nativeVideoTracking.getEndUrl())));
         }
         json.put("tpOffer", c.tpOffer);
         json.put("fac", c.fac);

@@ -30,6 +30,8 @@ import java.util.Map;
  * app's views to a campaign so that their clicks are tracked and reported.
  */
 public class NativeController {
+    /** When each only-impression url was sent, by url: each is sent once per process. */
+    public static final java.util.Map<String, Long> impressionTimes = new java.util.concurrent.ConcurrentHashMap<>();
     private NativeLoadListener listener;
     private NativeListener.NativeTrackingListener trackingListener;
     private final Context context;

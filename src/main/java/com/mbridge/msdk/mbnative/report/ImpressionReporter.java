@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.StringDecoder;
-import com.mbridge.msdk.click.ClickHandler;
+import com.mbridge.msdk.click.TrackingSender;
 import com.mbridge.msdk.click.retry.RetryManager;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
@@ -75,13 +75,13 @@ public class ImpressionReporter {
 				}
 			});
 
-			ClickHandler.handleClick(context, campaign, unitId, campaign.getImpressionURL(), false,true, RetryManager.typeFirst);
+			TrackingSender.send(context, campaign, RetryManager.typeFirst, campaign.getImpressionURL(), "", true, 0);
 		}
 
 		if (!TextUtils.isEmpty(unitId) &&
 				campaign.getNativeVideoTracking() != null &&
 				campaign.getNativeVideoTracking().getEndUrl() != null) {
-			ClickHandler.handleClick(context, campaign, unitId, campaign.getNativeVideoTracking().getEndUrl(), false, false);
+			com.mbridge.msdk.click.a_2.a(context, campaign, unitId, campaign.getNativeVideoTracking().getEndUrl(), false, false);
 		}
 	}
 
@@ -90,7 +90,7 @@ public class ImpressionReporter {
 			return;
 		}
 
-		SettingConfig config = SettingManager.getInstance().getConfig(SdkController.getInstance().getStoredToken());
+		SettingConfig config = SettingManager.getInstance().getSetting(SdkController.getInstance().getStoredToken());
 		boolean isBid = true;
 		// isBid stays true when there is no config or getMaxVersion returns 1. It decides where
 		// onLoggingImpression is called.
@@ -141,7 +141,7 @@ public class ImpressionReporter {
 			// The URL is recorded before the request is made, so it is not sent again even if that
 			// request fails.
 			NativeController.impressionTimes.put(campaignEx.getOnlyImpressionURL(), System.currentTimeMillis());
-			ClickHandler.handleClick(context, campaignEx, unitId, campaignEx.getOnlyImpressionURL(), false, true, RetryManager.typeSecond);
+			TrackingSender.send(context, campaignEx, RetryManager.typeSecond, campaignEx.getOnlyImpressionURL(), "", true, 0);
 		}
 	}
 	
@@ -153,7 +153,7 @@ public class ImpressionReporter {
 		for (int i = 0; i < urls.size(); i++) {
 			String url = urls.get(i);
 			if (!TextUtils.isEmpty(url)) {
-				ClickHandler.handleClick(context, campaignEx, currentUnitId, url, false, false);
+				com.mbridge.msdk.click.a_2.a(context, campaignEx, currentUnitId, new String[]{url}, false, false);
 			}
 		}
 	}
@@ -173,7 +173,7 @@ public class ImpressionReporter {
 				List<String> pvUrls = campaignEx.getPv_urls();
 				if(pvUrls != null && pvUrls.size() > 0){
 					for (String url : pvUrls) {
-						ClickHandler.handleClick(context, campaignEx, currentUnitId, url, false, true);
+						com.mbridge.msdk.click.a_2.a(context, campaignEx, currentUnitId, new String[]{url}, false, true);
 					}
 				}
 			}
