@@ -79,6 +79,8 @@ public abstract class BaseAdData implements Serializable {
     public String previewUrl;
     public String videoFile;
     public String htmlUrl;
+    /** The ad's measurement script (webbridge3.HtmlResourceResolver logs a cached page that can't take it); nothing in this part fills it. */
+    public String scriptContent;
     public String adTag;
     public String shareText;
     public String shareUrl;

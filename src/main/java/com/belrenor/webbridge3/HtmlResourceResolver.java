@@ -26,7 +26,7 @@ public abstract class HtmlResourceResolver {
     public static String resolveHtmlUrl(BaseAdData adData, AdRequestInfo adRequestInfo) {
         String htmlUrl = "";
         if (!TextUtils.isEmpty(adData.cacheUrl)) {
-            boolean isEnabled = OmSdkManager.getInstance().isEnabled();
+            boolean isEnabled = OmSdkManager.getInstance().isAvailable();
             boolean isScriptEmpty = TextUtils.isEmpty(adData.scriptContent);
             // This branch only logs the ad state. The cache URL below is returned whether or not
             // the condition holds.
@@ -34,8 +34,8 @@ public abstract class HtmlResourceResolver {
                 OmSdkManager omSdkManager = OmSdkManager.getInstance();
                 String omsdkVersion = "";
                 // Checked again so the version stays "" if the manager is disabled by now.
-                if (omSdkManager.isEnabled()) {
-                    omsdkVersion = omSdkManager.helper.getOmsdkVersion();
+                if (omSdkManager.isAvailable()) {
+                    omsdkVersion = omSdkManager.sdk.getOmsdkVersion();
                 }
                 EventLogger.logAdState(adRequestInfo, adData, omsdkVersion, StringDecoder.decode(21), false, StringDecoder.decode(21),  StringDecoder.decode(97384));
             }
@@ -69,11 +69,11 @@ public abstract class HtmlResourceResolver {
                 String rawContent = adData.videoUrl;
 
                 OmSdkManager omSdkManager = OmSdkManager.getInstance();
-                if (omSdkManager.isEnabled()) {
+                if (omSdkManager.isAvailable()) {
                     // Scripts are injected only on this first write, so later calls serve whatever
                     // content the file got here.
                     if (!ActionHelper.isAllowed(adData, adRequestInfo) && adData.needsDownload()) {
-                        rawContent = omSdkManager.helper.injectScriptContentIntoHtml(rawContent, adData, adRequestInfo);
+                        rawContent = omSdkManager.sdk.injectScriptContentIntoHtml(rawContent, adData, adRequestInfo);
                     }
                 }
 
