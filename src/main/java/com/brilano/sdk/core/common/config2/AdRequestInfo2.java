@@ -90,6 +90,37 @@ public final class AdRequestInfo2 extends JsonInfo {
     // 通道来源
     public int channelSource = SdkCore.getInstance().getDebugLevel();
 
+    /*
+     * The report's own fields, as AdReporter fills them: the event key (a hidden string the caller
+     * passes), its values value1..value29 and the placement, source and session it belongs to.
+     * Their JSON names are nowhere in the tree, so toJson writes them under plain names of the
+     * project's own (the fields' names).
+     */
+    public String key;
+    public String value1, value2, value3, value4, value5, value6, value7, value8, value9, value10;
+    public String value11, value12, value13, value14, value15, value16, value17, value18, value19, value20;
+    public String value21, value22, value23, value24, value25, value26, value27, value28, value29;
+    public String placementId;
+    public String format;
+    public String segmentId;
+    public String groupName;
+    public String customValue;
+    public String customData;
+    public String settingVersion;
+    public String sourceId;
+    public String adSourceId;
+    public String sessionId;
+    public String label;
+    public String subLabel;
+    public String timestamp;
+    public String status;
+    public String placementHash;
+    public int mode;
+    public String mediationId;
+    public String mediationType;
+    public String mediationValue;
+    public int adxMode;
+
     public static final String SEND_COUNT_KEY = "send_count";
 
     /**
@@ -423,6 +454,36 @@ public final class AdRequestInfo2 extends JsonInfo {
                 }
             }
 
+            String[] values = {value1, value2, value3, value4, value5, value6, value7, value8, value9, value10,
+                    value11, value12, value13, value14, value15, value16, value17, value18, value19, value20,
+                    value21, value22, value23, value24, value25, value26, value27, value28, value29};
+            for (int i = 0; i < values.length; i++) {
+                jsonObject.putOpt("value" + (i + 1), values[i]);
+            }
+            jsonObject.putOpt("key", key);
+            jsonObject.putOpt("placementId", placementId);
+            jsonObject.putOpt("format", format);
+            jsonObject.putOpt("segmentId", segmentId);
+            jsonObject.putOpt("groupName", groupName);
+            jsonObject.putOpt("customValue", customValue);
+            jsonObject.putOpt("customData", customData);
+            jsonObject.putOpt("settingVersion", settingVersion);
+            jsonObject.putOpt("sourceId", sourceId);
+            jsonObject.putOpt("adSourceId", adSourceId);
+            jsonObject.putOpt("sessionId", sessionId);
+            jsonObject.putOpt("label", label);
+            jsonObject.putOpt("subLabel", subLabel);
+            jsonObject.putOpt("timestamp", timestamp);
+            jsonObject.putOpt("status", status);
+            jsonObject.putOpt("placementHash", placementHash);
+            jsonObject.put("mode", mode);
+            jsonObject.putOpt("mediationId", mediationId);
+            jsonObject.putOpt("mediationType", mediationType);
+            jsonObject.putOpt("mediationValue", mediationValue);
+            if (adxMode == 1) {
+                jsonObject.put("adxMode", adxMode);
+            }
+
             // Zero or a negative count is not sent.
             if (sendCount > 0) {
                 jsonObject.put(StringDecoder.d(16555), sendCount);
@@ -447,6 +508,15 @@ public final class AdRequestInfo2 extends JsonInfo {
         }
 
         this.adRequest = adRequest;
+    }
+
+    /** The ids and format of an own ad item's event (the fields of the same names). */
+    public void copyFromContext(TrackContext context) {
+        if (context != null) {
+            placementId = context.placementId;
+            requestId = context.requestId;
+            format = String.valueOf(context.format);
+        }
     }
 
     public void copyFromOffer(AdOffer offer) {

@@ -2138,7 +2138,7 @@ public class AdReporter {
         AdRequestInfo2 info = new AdRequestInfo2(StringDecoder.decode(704), null);
         info.key = StringDecoder.decode(97251);
         info.placementId = placementId;
-        info.copyFromAdRequest(request);
+        info.setAdRequest(request);
         info.copyFromPlacementConfig(placementConfig);
         if (placementConfig != null) {
             info.segmentId = placementConfig.getSegmentId();
@@ -2176,7 +2176,7 @@ public class AdReporter {
     public static void reportLoadRequest(final String value1, final String placementId, final long value2, final long value3, final long value4, final ATAdRequest request, final String value6) {
         AdRequestInfo2 info = new AdRequestInfo2(null, null);
         info.key = StringDecoder.decode(97253);
-        info.copyFromAdRequest(request);
+        info.setAdRequest(request);
         if (!TextUtils.isEmpty(placementId)) {
             info.placementId = placementId;
         }
@@ -2377,7 +2377,7 @@ public class AdReporter {
         final String sourceId = StringDecoder.decode(704);
         final AdRequestInfo2 info = new AdRequestInfo2(sourceId, networkFirmId);
         info.key = StringDecoder.decode(97260);
-        info.copyFromAdRequest(request);
+        info.setAdRequest(request);
         info.copyFromPlacementConfig(placementConfig);
         info.requestId = requestId;
         info.placementId = placementId;
@@ -2581,7 +2581,7 @@ public class AdReporter {
     public static void reportPlacementOnly(final String value1, final String value2, final String value3, final String value4, final String placementId, final String value5, final String value6, final ATAdRequest request, final String value9, final int value10) {
         AdRequestInfo2 info = new AdRequestInfo2(null, null);
         info.key = StringDecoder.decode(92651);
-        info.copyFromAdRequest(request);
+        info.setAdRequest(request);
         info.placementId = placementId;
         info.value1 = value1;
         info.value2 = value2;
