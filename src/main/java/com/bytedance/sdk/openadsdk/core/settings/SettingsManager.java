@@ -23,4 +23,14 @@ public class SettingsManager {
     public String getGrantType() {
         return SettingsHelper.getString("grant_type", "");
     }
+
+    /** Whether the SDK's http requests run on its shared executor (ImageManager's ExecutorProvider); off unless set to 1. */
+    public boolean useSharedExecutor() {
+        return SettingsHelper.getInt("use_shared_executor", 0) == 1;
+    }
+
+    /** The address that template paths are joined to (template UrlUtils.buildUrl); empty when the server sent none. */
+    public String getBaseUrl() {
+        return SettingsHelper.getString("base_url", "");
+    }
 }
