@@ -1,7 +1,9 @@
 package com.mbridge.msdk.foundation.entity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,30 +31,81 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         }
     }
 
-    /** The video tracking urls a campaign names; i() gives the click urls (the banner's same report reads getClickUrls). */
+    /**
+     * The video tracking urls a campaign names, read from its "nativeVideoTracking" object: i() gives the click urls (the
+     * banner's same report reads getClickUrls). The lists' keys are the project's own names (none is in the tree).
+     */
     public static class NativeVideoTracking {
-        private final String[] clickUrls;
-        private final String[] startUrls;
-        private final String[] endUrls;
+        private final JSONObject raw;
+        private final List<Map<Integer, String>> percentTrackers = new ArrayList<>();
 
-        public NativeVideoTracking(String[] clickUrls, String[] startUrls, String[] endUrls) {
-            this.clickUrls = clickUrls;
-            this.startUrls = startUrls;
-            this.endUrls = endUrls;
+        public NativeVideoTracking(JSONObject raw) {
+            this.raw = raw != null ? raw : new JSONObject();
+            JSONArray percent = this.raw.optJSONArray("percent");
+            for (int i = 0; percent != null && i < percent.length(); i++) {
+                JSONObject entry = percent.optJSONObject(i);
+                if (entry != null) {
+                    Map<Integer, String> tracker = new HashMap<>();
+                    tracker.put(entry.optInt("percent"), entry.optString("url"));
+                    percentTrackers.add(tracker);
+                }
+            }
+        }
+
+        private String[] list(String key) {
+            return urls(raw.optJSONArray(key));
+        }
+
+        JSONObject toJson() {
+            return raw;
         }
 
         public String[] i() {
-            return clickUrls;
+            return list("click");
         }
 
         /** The urls fired when the native video starts (NativeReporter.reportVideoTrackingUrls). */
         public String[] getStartUrls() {
-            return startUrls;
+            return list("start");
         }
 
         /** The urls fired once the native video played to its end (with the impression, ImpressionReporter). */
         public String[] getEndUrl() {
-            return endUrls;
+            return list("end");
+        }
+
+        public String[] getImpressionUrls() {
+            return list("impression");
+        }
+
+        /** The urls fired as the video plays (TrackingReporter adds the played share and duration). */
+        public String[] getPlayTrackingUrls() {
+            return list("play");
+        }
+
+        /** One tracker per played share: percent -> url; TrackingReporter removes each once fired. */
+        public List<Map<Integer, String>> getPercentTrackers() {
+            return percentTrackers;
+        }
+
+        public String[] getCloseUrls() {
+            return list("close");
+        }
+
+        public String[] getSkipUrls() {
+            return list("skip");
+        }
+
+        public String[] getEndcardClickUrls() {
+            return list("endcard_click");
+        }
+
+        public String[] getEndcardShowUrls() {
+            return list("endcard_show");
+        }
+
+        public String[] getVideoCompleteUrls() {
+            return list("complete");
         }
     }
 
@@ -656,9 +709,7 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         }
         JSONObject tracking = json.optJSONObject("nativeVideoTracking");
         if (tracking != null) {
-            // "start" is the project's own new key, like "click" (no key for it in the tree).
-            c.nativeVideoTracking = new NativeVideoTracking(urls(tracking.optJSONArray("click")), urls(tracking.optJSONArray("start")),
-                    urls(tracking.optJSONArray("end")));
+            c.nativeVideoTracking = new NativeVideoTracking(tracking);
         }
         c.tpOffer = json.optInt("tpOffer");
         c.fac = json.optInt("fac");
@@ -777,10 +828,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         if (c.rewardTemplateMode != null) {
             json.put("rewardTemplateMode", new JSONObject().put("templateId", c.rewardTemplateMode.getTemplateId()).put("url", c.rewardTemplateMode.getUrl()));
         }
-        if (c.nativeVideoTracking != null && c.nativeVideoTracking.i() != null) {
-            json.put("nativeVideoTracking", new JSONObject().put("click", new JSONArray(c.nativeVideoTracking.i()))
-                    .put("start", new JSONArray(c.nativeVideoTracking.getStartUrls()))
-                    .put("end", new JSONArray(c.nativeVideoTracking.getEndUrl())));
+        if (c.nativeVideoTracking != null) {
+            json.put("nativeVideoTracking", c.nativeVideoTracking.toJson());
         }
         json.put("tpOffer", c.tpOffer);
         json.put("fac", c.fac);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.mbridge.msdk.click.ClickHandler;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.net.wrapper.RequestParams;
@@ -73,7 +72,7 @@ public class TrackingReporter {
 				MetricsManager.getInstance().reportCampaign(StringDecoder.decode(43458), campaignEx);
 			} catch (Exception e) {
 			}
-			ClickHandler.fireTrackingUrls(context, campaignEx, campaignEx.getCampaignUnitId(), campaignEx.getNativeVideoTracking().getImpressionUrls(), false, false);
+			com.mbridge.msdk.click.a_2.a(context, campaignEx, campaignEx.getCampaignUnitId(), campaignEx.getNativeVideoTracking().getImpressionUrls(), false, false);
 			ids.add(campaignEx.getId());
 		}
 	}
@@ -116,12 +115,12 @@ public class TrackingReporter {
 				// Metrics failures are ignored so the URLs still fire.
 				try {
 					MetricsData metricsData = new MetricsData();
-					metricsData.putParam(StringDecoder.decode(185), play_percentage);
+					metricsData.put(StringDecoder.decode(185), play_percentage);
 					MetricsManager.getInstance().reportCampaignWithParams(StringDecoder.decode(43460), campaign, metricsData);
 					MetricsManager.getInstance().reportCampaignWithParams(StringDecoder.decode(31172), campaign, metricsData);
 				} catch (Exception e) {
 				}
-				ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), urls2, false, true);
+				com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), urls2, false, true);
 			}
 		} catch (Throwable e) {
 			LogUtil2.debug(TAG, TAG_WHAT);
@@ -172,13 +171,13 @@ public class TrackingReporter {
 								emitCount++;
 								try {
 									MetricsData metricsData = new MetricsData();
-									metricsData.putParam(StringDecoder.decode(888), inPercent);
+									metricsData.put(StringDecoder.decode(888), inPercent);
 									MetricsManager.getInstance().reportCampaignWithParams(StringDecoder.decode(43463), campaign, metricsData);
 								} catch (Exception e) {
 								}
 							}
 
-							ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), urls, false, true);
+							com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), urls, false, true);
 							// A fired tracker is removed so a later progress event does not fire
 							// it again.
 							iterator.remove();
@@ -206,8 +205,9 @@ public class TrackingReporter {
 					RequestParams params = new RequestParams();
 					params.putParam(StringDecoder.decode(6168), CodecUtils.encode(content));
 					params.putParam(StringDecoder.decode(43466), StringDecoder.decode(21));
-					params.putParam(StringDecoder.decode(13724), foundation.getName());
-					params.putParam(StringDecoder.decode(13725), foundation.getType() + "");
+					// The reward's name and amount: the getters RewardController hands to RewardInfo as name and amount.
+					params.putParam(StringDecoder.decode(13724), foundation.getUnitId());
+					params.putParam(StringDecoder.decode(13725), foundation.getTimeout() + "");
 					params.putParam(StringDecoder.decode(2985), clickUrl);
 					params.putParam(StringDecoder.decode(42755), campaignEx.getRequestIdNotice());
 					// The id parameter is added only when non-empty.
@@ -217,7 +217,7 @@ public class TrackingReporter {
 					requestBaseVideo.addExtraParams("", params);
 					String cbu = buildTrackingUrl(campaignEx.getHost() + StringDecoder.decode(43467), params);
 					LogUtil2.debug(TAG, TAG_WHAT + cbu);
-					ClickHandler.fireTrackingUrl(SdkController.getInstance().getContext(), campaignEx, campaignEx.getCampaignUnitId(), cbu, false, false);
+					com.mbridge.msdk.click.a_2.a(SdkController.getInstance().getContext(), campaignEx, campaignEx.getCampaignUnitId(), new String[]{cbu}, false, false);
 			} catch (Throwable e) {
 				LogUtil2.error(TAG, e.getMessage(), e);
 			}
@@ -233,7 +233,7 @@ public class TrackingReporter {
 			if (campaignEx != null && campaignEx.getAdUrlList() != null && campaignEx.getAdUrlList().size() > 0) {
 				for (String mp : campaignEx.getAdUrlList()) {
 					if (!TextUtils.isEmpty(mp)) {
-						ClickHandler.fireTrackingUrl(SdkController.getInstance().getContext(), campaignEx, source, mp, false, false);
+						com.mbridge.msdk.click.a_2.a(SdkController.getInstance().getContext(), campaignEx, source, new String[]{mp}, false, false);
 					}
 				}
 			}
@@ -255,7 +255,7 @@ public class TrackingReporter {
 					Integer key = entry.getKey();
 					String value = entry.getValue();
 					if (percent == key && !TextUtils.isEmpty(value)) {
-						ClickHandler.fireTrackingUrl(SdkController.getInstance().getContext(), campaignEx, source, value, false, false);
+						com.mbridge.msdk.click.a_2.a(SdkController.getInstance().getContext(), campaignEx, source, new String[]{value}, false, false);
 						iterator.remove();
 					}
 				}
@@ -274,32 +274,32 @@ public class TrackingReporter {
 			// Metrics and close URLs fire only when the campaign carries close URLs. Repeated
 			// calls fire again, so callers must keep them to one.
 			MetricsManager.getInstance().reportCampaign(StringDecoder.decode(43468), campaign);
-			ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getCloseUrls(), false, false);
+			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getCloseUrls(), false, false);
 		}
 	}
 
 	public static void reportSkipTrackers(Context content, CampaignEx campaign) {
 		if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getSkipUrls() != null) {
-			ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getSkipUrls(), false, false);
+			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getSkipUrls(), false, false);
 		}
 	}
 
 	public static void reportEndcardClickTrackers(Context content, CampaignEx campaign) {
 		if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getEndcardClickUrls() != null) {
 			MetricsManager.getInstance().reportCampaign(StringDecoder.decode(43469), campaign);
-			ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getEndcardClickUrls(), false, false);
+			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getEndcardClickUrls(), false, false);
 		}
 	}
 
 	public static void reportEndcardShowTrackers(Context content, CampaignEx campaign) {
 		if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getEndcardShowUrls() != null) {
-			ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getEndcardShowUrls(), false, false);
+			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getEndcardShowUrls(), false, false);
 		}
 	}
 
 	public static void reportVideoCompleteTrackers(Context content, CampaignEx campaign) {
 		if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getVideoCompleteUrls() != null) {
-			ClickHandler.fireTrackingUrls(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getVideoCompleteUrls(), false, false);
+			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getVideoCompleteUrls(), false, false);
 		}
 	}
 }
