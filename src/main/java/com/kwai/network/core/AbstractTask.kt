@@ -8,6 +8,6 @@ abstract class AbstractTask(params: TaskParams) :
     /**
      * Subclasses supply the key and receive the integer result with an optional error text.
      */
-    abstract val key: String
-    abstract fun handle(result: Int, error: String?)
+    abstract fun getKey(): String?
+    abstract fun handle(result: Int, error: String)
 }

@@ -3,7 +3,7 @@ package com.kwai.network.core
 import android.os.Bundle
 import com.kwai.network.framework.adCommon.interf.AbsCommonFragment
 
-abstract class BaseFragment2<PRESENTER : BasePresenter> : AbsCommonFragment(), BaseView {
+abstract class BaseFragment2<PRESENTER : BaseTask<*, *>> : AbsCommonFragment(), BaseView {
 
     lateinit var presenter: PRESENTER
 

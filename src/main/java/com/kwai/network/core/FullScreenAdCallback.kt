@@ -15,27 +15,27 @@ class FullScreenAdCallback(fragment: KwaiInterstitialFragment) : AbstractTask(fr
     var showStartTime = 0L
     var accumulatedTime: Long = 0
 
-    override fun onShow() {
+    override fun markStart() {
         showStartTime = SystemClock.elapsedRealtime()
     }
 
     override fun handle(errorCode: Int, errorMsg: String) {
-        TraceHolder.logger.logError(result?.getTrackId(), errorMsg)
-        params?.let {
+        TraceHolder.logger.logError(provider?.getTrackId(), errorMsg)
+        host?.let {
             val interstitialFragment = it as KwaiInterstitialFragment
             TraceHolder.logger.logStep(interstitialFragment.presenter.getKey(), StringDecoder.decode(30679))
             interstitialFragment.errorView.visibility = View.VISIBLE
         }
         EventReporter.reportAction(
-            result?.getTrackId(),
-            result?.getDuration(),
-            result?.getConfig()?.adId,
+            provider?.getTrackId(),
+            provider?.getDuration(),
+            provider?.getConfig()?.adId,
             false,
             errorMsg
         );
 
         val error = ErrorMapper.resolveError(errorCode, errorMsg)
-        result?.getListener()?.onAdShowFailed(error)
+        provider?.getListener()?.onAdShowFailed(error)
     }
 
     /**
@@ -60,12 +60,12 @@ class FullScreenAdCallback(fragment: KwaiInterstitialFragment) : AbstractTask(fr
 
     override fun onClose() {
         timer?.clear()
-        result?.getListener()?.onAdClose()
+        provider?.getListener()?.onAdClose()
         super.onClose()
     }
 
     override fun getKey(): String? {
-        return result?.getTrackId()
+        return provider?.getTrackId()
     }
 
 }

@@ -51,14 +51,14 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
     override fun onClose() {
         EmptyNameProvider.INSTANCE.logDebug(this.getTrackId(), StringDecoder.decode(47))
         // The timer stops before the listener hears onAdClose and before super.onClose runs.
-        this.timer?.stop()
+        this.timer?.clear()
         (provider as AdInfoProvider?)?.listener?.onAdClose()
         super.onClose()
     }
 
     override fun onPause() {
         EmptyNameProvider.INSTANCE.logDebug(this.getTrackId(), StringDecoder.decode(48))
-        this.timer?.pause()
+        this.timer?.releaseCached()
         val j = this.resumeTime
         if (j > 0) {
             // Adds the running stretch and zeroes resumeTime, so a second pause adds nothing. For
@@ -70,7 +70,7 @@ class RewardAdController(fragment: KwaiRewardFragment) : AdShowCallback(fragment
 
     override fun onResume() {
         EmptyNameProvider.INSTANCE.logDebug(this.getTrackId(), StringDecoder.decode(49))
-        this.timer?.resume()
+        this.timer?.releaseVisible()
         // Starts a stretch only if none is running, so a repeated resume, or a resume after
         // markStart, doesn't move the start and lose time.
         if (this.resumeTime <= 0) {

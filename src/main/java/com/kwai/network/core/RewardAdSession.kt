@@ -9,11 +9,17 @@ class RewardAdSession(
     rewardConfig: KwaiRewardAdConfig,
     rewardRequest: KwaiRewardAdRequest
 ) {
+    @JvmField
     val adInfo = rewardResponse
+    @JvmField
     var rewardConfig = rewardConfig
+    @JvmField
     var rewardRequest = rewardRequest
+    @JvmField
     var isRequested: Boolean = false
+    @JvmField
     var isReady: Boolean = false
+    @JvmField
     val requestKey = rewardRequest.extraParams[rewardRequest.hashCode().toString()] ?: ""
     val riaidLazy = lazy {
         IoUtils.parseAdState(adInfo.knPackInfo?.riaidBase64Str)

@@ -13,7 +13,7 @@ public class KwaiRewardAdConfig extends KwaiAdConfig<KwaiRewardAd> {
         adShowListener = builder.adShowListener;
     }
 
-    public IKwaiRewardAdListener getAdShowListener() {
+    public IKwaiRewardAdListener getRewardAdListener() {
         return adShowListener;
     }
 

@@ -1,0 +1,73 @@
+package com.kwai.network.feature.reward.kwai
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.StringDecoder
+import com.kwai.network.core.AdReporter
+import com.kwai.network.core.BaseFragment2
+import com.kwai.network.core.RewardAdController
+import com.kwai.network.core.RewardAdSession
+import com.kwai.network.core.RewardAdSession2
+import com.kwai.network.core.RewardListener
+import com.kwai.network.core.RewardTouchListener
+import com.kwai.network.feature.reward.kwai.view.AdGestureLayout
+
+/**
+ * The rewarded ad page that AllianceEmptyShellActivity shows, launched with the shown session's key.
+ * Its presenter ([RewardAdController]) reads the session; the page tells the session's listener of
+ * the show, records taps on the ad view, and finishReward grants the reward (when the ad granted it)
+ * and closes the page.
+ */
+class KwaiRewardFragment : BaseFragment2<RewardAdController>(), RewardListener {
+    @JvmField
+    var adView: AdGestureLayout? = null
+
+    lateinit var errorView: View
+
+    /** Set when the ad's reward message arrives (RewardCallbackHandler). */
+    @JvmField
+    var rewardGranted = false
+
+    override fun createPresenter(): RewardAdController {
+        val controller = RewardAdController(this)
+        // RewardAdImpl.show launches the page with the session's hashCode under this key.
+        val key = arguments?.getString(StringDecoder.decode(2923))
+        controller.provider = RewardAdSession2(key?.let { AdReporter.find(it, RewardAdSession::class.java) })
+        return controller
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val root = FrameLayout(context)
+        val gestureLayout = AdGestureLayout(context)
+        gestureLayout.setGestureCallback(RewardTouchListener(this))
+        adView = gestureLayout
+        root.addView(gestureLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        errorView = View(context).apply {
+            setBackgroundColor(Color.DKGRAY)
+            visibility = View.GONE
+        }
+        root.addView(errorView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val provider = presenter.provider ?: return
+        provider.markShown()
+        presenter.markStart()
+        provider.listener?.onAdShow()
+    }
+
+    /** Ends the reward show: the listener hears the reward if it was granted, then the page closes. */
+    fun finishReward() {
+        if (rewardGranted) {
+            presenter.provider?.listener?.onRewardEarned()
+        }
+        presenter.onClose()
+    }
+}
