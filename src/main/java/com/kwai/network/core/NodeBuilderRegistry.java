@@ -111,15 +111,15 @@ public class NodeBuilderRegistry {
           ItemWrapper wrapper = new ItemWrapper();
           // A wrapper is added for every item, including null ones, so positions match node.items.
           items.add(wrapper);
-          if (item != null && item.spec != null) {
+          if (item != null && item.child != null) {
             ItemSpec spec = wrapper.spec = new ItemSpec();
-            spec.value = item.spec.value;
-            int[] values = item.spec.values;
+            spec.value = item.child.value;
+            int[] values = item.child.values;
             // An event is attached only for a non-empty values array; the array is shared, not
             // copied.
             if (values != null && values.length > 0) {
               TrackEvent event = new TrackEvent();
-              event.values = item.spec.values;
+              event.values = item.child.values;
               wrapper.spec.event = event;
             }
           }
