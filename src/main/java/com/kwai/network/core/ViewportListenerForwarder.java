@@ -11,7 +11,7 @@ public final class ViewportListenerForwarder implements TaskConfig.LayoutListene
     }
 
     @Override
-    public final void onLayout(float x, float y, int width, int height) {
+    public final void onLayoutChanged(float x, float y, int width, int height) {
         target.setStartPosition(x, y, width, height);
     }
 }
