@@ -64,116 +64,116 @@ public final class ConfigLoadTask implements Runnable {
                     // A field is assigned only when its key is present. An absent key keeps the
                     // ReportRecord's own default instead of overwriting it with the fallback.
                     if (jsonObject.has(key1212)) {
-                        reportRecord.text1212 = jsonObject.optString(key1212, "");
+                        reportRecord.appKey = jsonObject.optString(key1212, "");
                     }
                     if (jsonObject.has(key5011)) {
-                        reportRecord.text5011 = jsonObject.optString(key5011, "");
+                        reportRecord.requestId = jsonObject.optString(key5011, "");
                     }
                     if (jsonObject.has(key16804)) {
-                        reportRecord.text16804 = jsonObject.optString(key16804, "");
+                        reportRecord.platform = jsonObject.optString(key16804, "");
                     }
                     if (jsonObject.has(key31990)) {
-                        reportRecord.text31990 = jsonObject.optString(key31990, "");
+                        reportRecord.adUnitId = jsonObject.optString(key31990, "");
                     }
                     if (jsonObject.has(key16544)) {
-                        reportRecord.text16544 = jsonObject.optString(key16544, "");
+                        reportRecord.cachedHash = jsonObject.optString(key16544, "");
                     }
                     if (jsonObject.has(key31989)) {
-                        reportRecord.text31989 = jsonObject.optString(key31989, "");
+                        reportRecord.sortOrder = jsonObject.optString(key31989, "");
                     }
                     if (jsonObject.has(key31988)) {
-                        reportRecord.text31988 = jsonObject.optString(key31988, "");
+                        reportRecord.adSource = jsonObject.optString(key31988, "");
                     }
                     if (jsonObject.has(key2735)) {
-                        reportRecord.manufacturer = jsonObject.optString(key2735, "");
+                        reportRecord.adFormat = jsonObject.optString(key2735, "");
                     }
                     if (jsonObject.has(key16548)) {
-                        reportRecord.text16548 = jsonObject.optString(key16548, "");
+                        reportRecord.pageName = jsonObject.optString(key16548, "");
                     }
                     if (jsonObject.has(key6729)) {
-                        reportRecord.text6729 = jsonObject.optString(key6729, "");
+                        reportRecord.itemIndex = jsonObject.optString(key6729, "");
                     }
                     if (jsonObject.has(key31889)) {
-                        // If the key is present but its value cannot be read as a number, flags
+                        // If the key is present but its value cannot be read as a number, entryMode
                         // becomes 0.
-                        reportRecord.flags = jsonObject.optInt(key31889, 0);
+                        reportRecord.entryMode = jsonObject.optInt(key31889, 0);
                     }
                     if (jsonObject.has(key16545)) {
-                        reportRecord.text16545 = jsonObject.optString(key16545, "");
+                        reportRecord.status = jsonObject.optString(key16545, "");
                     }
                     if (jsonObject.has(key2546)) {
-                        reportRecord.text2546 = jsonObject.optString(key2546, "");
+                        reportRecord.appName = jsonObject.optString(key2546, "");
                     }
                     if (jsonObject.has(key31987)) {
-                        reportRecord.text31987 = jsonObject.optString(key31987, "");
+                        reportRecord.tagsJson = jsonObject.optString(key31987, "");
                     }
                     if (jsonObject.has(key31986)) {
-                        reportRecord.text31986 = jsonObject.optString(key31986, "");
+                        reportRecord.tag = jsonObject.optString(key31986, "");
                     }
                     if (jsonObject.has(key31985)) {
-                        reportRecord.text31985 = jsonObject.optString(key31985, "");
+                        reportRecord.carrier = jsonObject.optString(key31985, "");
                     }
                     if (jsonObject.has(key31984)) {
-                        reportRecord.text31984 = jsonObject.optString(key31984, "");
+                        reportRecord.countryCode = jsonObject.optString(key31984, "");
                     }
                     if (jsonObject.has(key31983)) {
-                        reportRecord.text31983 = jsonObject.optString(key31983, "");
+                        reportRecord.languageCode = jsonObject.optString(key31983, "");
                     }
                     if (jsonObject.has(key31982)) {
-                        reportRecord.text31982 = jsonObject.optString(key31982, "");
+                        reportRecord.timeZone = jsonObject.optString(key31982, "");
                     }
                     if (jsonObject.has(key31981)) {
-                        reportRecord.text31981 = jsonObject.optString(key31981, "");
+                        reportRecord.localeName = jsonObject.optString(key31981, "");
                     }
                     if (jsonObject.has(key31980)) {
-                        reportRecord.text31980 = jsonObject.optString(key31980, "");
+                        reportRecord.connectionQuality = jsonObject.optString(key31980, "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31991))) {
-                        reportRecord.text31991 = jsonObject.optString(StringDecoder.decode(31991), "");
+                        reportRecord.memoryLevel = jsonObject.optString(StringDecoder.decode(31991), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31992))) {
-                        reportRecord.text31992 = jsonObject.optString(StringDecoder.decode(31992), "");
+                        reportRecord.storageLevel = jsonObject.optString(StringDecoder.decode(31992), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31993))) {
-                        reportRecord.text31993 = jsonObject.optString(StringDecoder.decode(31993), "");
+                        reportRecord.batteryLevel = jsonObject.optString(StringDecoder.decode(31993), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31994))) {
-                        reportRecord.text31994 = jsonObject.optString(StringDecoder.decode(31994), "");
+                        reportRecord.orientation = jsonObject.optString(StringDecoder.decode(31994), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31995))) {
-                        reportRecord.text31995 = jsonObject.optString(StringDecoder.decode(31995), "");
+                        reportRecord.density = jsonObject.optString(StringDecoder.decode(31995), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31996))) {
-                        reportRecord.text31996 = jsonObject.optString(StringDecoder.decode(31996), "");
+                        reportRecord.resolution = jsonObject.optString(StringDecoder.decode(31996), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(31997))) {
-                        reportRecord.text31997 = jsonObject.optString(StringDecoder.decode(31997), "");
+                        reportRecord.dpi = jsonObject.optString(StringDecoder.decode(31997), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(16476))) {
-                        reportRecord.text16476 = jsonObject.optString(StringDecoder.decode(16476), "");
+                        reportRecord.clickUrl = jsonObject.optString(StringDecoder.decode(16476), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(16549))) {
-                        reportRecord.text16549 = jsonObject.optString(StringDecoder.decode(16549), "");
+                        reportRecord.imageUrl = jsonObject.optString(StringDecoder.decode(16549), "");
                     }
                     if (jsonObject.has(StringDecoder.decode(16550))) {
                         // optJSONObject gives null when the value exists but is not an object, so
                         // this field can end up null even though the key was present.
-                        reportRecord.json16550 = jsonObject.optJSONObject(StringDecoder.decode(16550));
+                        reportRecord.extras = jsonObject.optJSONObject(StringDecoder.decode(16550));
                     }
                     if (jsonObject.has(StringDecoder.decode(16552))) {
-                        reportRecord.json16552 = jsonObject.optJSONObject(StringDecoder.decode(16552));
+                        reportRecord.queryParams = jsonObject.optJSONObject(StringDecoder.decode(16552));
                     }
                     // These three are always assigned. A missing key overwrites any default with
                     // "" or -1, so -1 marks an absent number.
-                    reportRecord.text31884 = jsonObject.optString(StringDecoder.decode(31884), "");
-                    reportRecord.number31886 = jsonObject.optInt(StringDecoder.decode(31886), -1);
-                    reportRecord.number31887 = jsonObject.optInt(StringDecoder.decode(31887), -1);
+                    reportRecord.requestTag = jsonObject.optString(StringDecoder.decode(31884), "");
+                    reportRecord.deviceTag = jsonObject.optInt(StringDecoder.decode(31886), -1);
+                    reportRecord.screenDensity = jsonObject.optInt(StringDecoder.decode(31887), -1);
                     if (jsonObject.has(StringDecoder.decode(16553))) {
                         // The one-argument optString also falls back to an empty string.
-                        reportRecord.text16553 = jsonObject.optString(StringDecoder.decode(16553));
+                        reportRecord.extraText = jsonObject.optString(StringDecoder.decode(16553));
                     }
                     if (jsonObject.has(StringDecoder.decode(32588))) {
-                        reportRecord.text32588 = jsonObject.optString(StringDecoder.decode(32588), "");
+                        reportRecord.defaultId = jsonObject.optString(StringDecoder.decode(32588), "");
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
