@@ -3,7 +3,7 @@ package com.belrenor.image2;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.download.DownloadJob;
+import com.belrenor.tasks.DownloadJob;
 import com.belrenor.downloader.FileDownloader;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.text.StringFormatter;
@@ -27,7 +27,7 @@ public final class DownloadTask extends DownloadJob {
     }
 
     @Override
-    public final void start() {
+    public final void run() {
         // Unless forced, an existing non-empty file is reused without downloading. An empty path
         // is reported as an error.
         if (!this.forceDownload) {

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 
 import com.StringDecoder;
 import com.belrenor.cache.LruBitmapCache;
-import com.belrenor.download.DownloadManager;
 import com.belrenor.thread.TaskExecutor;
 import com.belrenor.deviceinfo2.CommonUtils;
-import com.belrenor.deviceinfo2.KeyData;
+import com.belrenor.device2.EncodeUtils;
+import com.belrenor.image.ImageLoadListener;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -21,11 +21,11 @@ import java.util.LinkedList;
 public final class ImageCache {
     public static ImageCache instance;
     public final LinkedHashMap pendingCallbacks = new LinkedHashMap();
-    public final DownloadManager diskCache;
+    public final com.belrenor.tasks.TaskExecutor diskCache;
     public final LruBitmapCache memoryCache;
 
     public ImageCache(Context context) {
-        this.diskCache = new DownloadManager(context);
+        this.diskCache = new com.belrenor.tasks.TaskExecutor();
         // The memory budget is a fifth of the maximum heap. For example, a 256 MB heap gives about
         // 51 MB.
         this.memoryCache = new LruBitmapCache((int) Runtime.getRuntime().maxMemory() / 5);
@@ -36,7 +36,7 @@ public final class ImageCache {
      * add their callback, skipping duplicates. A first request without a callback leaves no entry,
      * so the next request for that URL downloads again.
      */
-    public static void requestDownload(ImageCache cache, String key, String url, String filePath, boolean forceDownload, ImageLoadCallback hmsRequestCallback) {
+    public static void requestDownload(ImageCache cache, String key, String url, String filePath, boolean forceDownload, ImageLoadListener hmsRequestCallback) {
         synchronized (cache.pendingCallbacks) {
             ImageDownloadListener downloadCallback;
             DownloadTask downloadTask;
@@ -51,7 +51,7 @@ public final class ImageCache {
                 downloadTask = new DownloadTask(url, filePath);
                 downloadTask.forceDownload = forceDownload;
                 downloadTask.listener = downloadCallback;
-                DownloadManager hmsDownloadManager = cache.diskCache;
+                com.belrenor.tasks.TaskExecutor hmsDownloadManager = cache.diskCache;
                 hmsDownloadManager.register(downloadTask, null);
                 hmsDownloadManager.executor.execute(downloadTask);
             } else {
@@ -110,8 +110,8 @@ public final class ImageCache {
         }
     }
 
-    public final void loadImage(String url, ImageLoadCallback callback) {
-        String cacheKey = KeyData.toKey(url);
+    public final void loadImage(String url, ImageLoadListener callback) {
+        String cacheKey = EncodeUtils.encode(url);
         // Work is posted only when both the URL and its derived key are non-empty.
         if (!CommonUtils.isNullOrEmpty(url) && !CommonUtils.isNullOrEmpty(url) && !CommonUtils.isNullOrEmpty(cacheKey)) {
             TaskExecutor.getInstance().post(new AcSignalProvider(this, cacheKey, url, url, callback));
