@@ -27,8 +27,8 @@ public final class ImageCache {
     public ImageCache(Context context) {
         this.diskCache = new com.belrenor.tasks.TaskExecutor();
         // The memory budget is a fifth of the maximum heap. For example, a 256 MB heap gives about
-        // 51 MB.
-        this.memoryCache = new LruBitmapCache((int) Runtime.getRuntime().maxMemory() / 5);
+        // 51 MB. (Divided before the int cast: a heap of 2 GB or more overflowed the cast.)
+        this.memoryCache = new LruBitmapCache((int) (Runtime.getRuntime().maxMemory() / 5));
     }
 
     /**
