@@ -48,23 +48,23 @@ public class ResourcePreloader {
             for (SceneItem sceneItem : adState.sceneItems) {
 
                 if (sceneItem.record != null) {
-                    preloadUrl(sceneItem.record.items);
+                    preloadActions(sceneItem.record.items);
                 }
                 if (sceneItem.textRecord != null) {
                     preloadUrl(sceneItem.textRecord.url);
                 }
                 if (sceneItem.countedRecord != null) {
-                    preloadUrl(sceneItem.countedRecord.items);
+                    preloadActions(sceneItem.countedRecord.items);
                 }
                 if (sceneItem.urlRecord != null) {
                     preloadUrl(sceneItem.urlRecord.url);
                 }
                 if (sceneItem.listRecord != null) {
-                    preloadUrl(sceneItem.listRecord.items);
+                    preloadActions(sceneItem.listRecord.items);
                 }
                 if (sceneItem.widgetList != null && sceneItem.widgetList.entries != null) {
                     for (ListMessage widget : sceneItem.widgetList.entries) {
-                        preloadUrl(widget.extras);
+                        preloadActions(widget.extras);
                     }
                 }
             }
@@ -158,7 +158,7 @@ public class ResourcePreloader {
 
         if (scheme.equalsIgnoreCase(StringDecoder.decode(4476)) || scheme.equalsIgnoreCase(StringDecoder.decode(157))) {
             if (loadedUrls.contains(url)) return;
-            ProgressCallback.Handler handler = null;
+            ProgressCallback.Request handler = null;
             // If the callback lookup throws, the URL is not recorded, so a later call tries again.
             try {
                 ProgressCallback mProgressCallback = ServiceManager.get(ProgressCallback.class);
@@ -171,7 +171,7 @@ public class ResourcePreloader {
             // Without a handler the URL is still marked loaded. A load that throws returns before
             // marking, so it can be retried.
             if (handler != null) {
-                DefaultImageLoader.Loader imageLoader = (DefaultImageLoader.Loader) handler;
+                ImageLoaderFactory.ImageRequest imageLoader = (ImageLoaderFactory.ImageRequest) handler;
                 try {
                     imageLoader.loadImage(url);
                 } catch (Exception ignored) {
