@@ -143,6 +143,11 @@ public class DeviceInfo2 {
           StringDecoder.decode(70378));
   public static long cachedTimestamp = -1;
   public static String cachedSerial;
+
+  /** The device's default HTTP user agent (the platform's http.agent property), or null. */
+  public static String getUserAgent() {
+    return System.getProperty("http.agent");
+  }
   public static String cachedOaid = "";
   public static String cachedBrand;
   public static String cachedModel;

@@ -77,11 +77,11 @@ public class ExpiringRequestCache {
 	 * Only the first failure sets the timestamp; later failures just raise the count. The key is
 	 * re-queued at the front each time. With the feature off, the entry is removed instead.
 	 */
-	public void recordFailure(String requestKey, AdContract.AdRequest2 request, AdContract.BaseAdapter.CallbackResult callbackResult,
+	public void recordFailure(String requestKey, AdService.AdRequest2 request, AdService.AdResult.CallbackResult callbackResult,
 			Exception exception) {
 		synchronized (this) {
 			if (!TextUtils.isEmpty(requestKey)) {
-				if (ViewUtils.isFeatureEnabled()) {
+				if (ConfigUtils.isFeatureEnabled()) {
 					Logger4.logVerbose(StringDecoder.decode(2792), StringDecoder.decode(2794));
 					FailureRecord mHttpEntry = this.failureRecords.get(requestKey);
 					if (mHttpEntry != null) {

@@ -1344,6 +1344,18 @@ object IoUtils {
         return if (value == null) null else Base64.decode(value, Base64.DEFAULT)
     }
 
+    /** The MD5 digest of the text as lowercase hex, "" for null: the digest the tracking reports send of a URL. */
+    @JvmStatic
+    fun md5(text: String?): String {
+        if (text == null) return ""
+        val digest = java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+        val sb = StringBuilder(digest.size * 2)
+        for (b in digest) {
+            sb.append(String.format(Locale.US, "%02x", b.toInt() and 0xff))
+        }
+        return sb.toString()
+    }
+
     /**
      * Returns "" for empty, non-network or unparsable URLs. URI.host can still be null for some
      * inputs.

@@ -26,7 +26,7 @@ class TrackResultCallback(
         json.put(StringDecoder.decode(97), url)
         json.put(StringDecoder.decode(1281), statusCode)
         json.put(StringDecoder.decode(2762), attempt)
-        json.put(StringDecoder.decode(2886), UrlUtils.transform(url))
+        json.put(StringDecoder.decode(2886), IoUtils.md5(url))
         (Placement2.trackReporter as BaseEventReporter).reportJson(StringDecoder.decode(76978), json)
     }
 
@@ -43,7 +43,7 @@ class TrackResultCallback(
         // trackId or timestamp is likewise omitted.
         json.put(StringDecoder.decode(256), message)
         json.put(StringDecoder.decode(2762), attempt)
-        json.put(StringDecoder.decode(2886), UrlUtils.transform(url))
+        json.put(StringDecoder.decode(2886), IoUtils.md5(url))
         (Placement2.trackReporter as BaseEventReporter).reportJson(StringDecoder.decode(77043), json)
     }
 }

@@ -35,8 +35,8 @@ public class UploadManager {
             }
             TemplateHolder request = handle.request;
             BaseRequest baseRequest = new UploadRequest();
-            baseRequest.kind = StringDecoder.decode(272);
-            baseRequest.content = request.getResolvedText();
+            baseRequest.method = StringDecoder.decode(272);
+            baseRequest.url = request.getResolvedText();
             String userAgent = DeviceInfo2.getUserAgent();
             // The user agent header is added only when non-empty.
             if (!TextUtils.isEmpty(userAgent)) {
@@ -51,10 +51,10 @@ public class UploadManager {
                 // Without an AdService nothing is sent and the chain stops.
                 return;
             }
-            service.send(baseRequest, new AdService.AdCallback(String.class) {
+            service.execute(baseRequest, new AdService.AdCallback(String.class) {
                 @Override
                 public void onSuccess(AdService.AdRequest2 adRequest, Object response,
-                    AdService.Response.CallbackResult result) {
+                    AdService.AdResult.CallbackResult result) {
                     String data = (String) response;
                     TaskCallback callback = handle.callback;
                     if (callback != null) {
@@ -71,7 +71,7 @@ public class UploadManager {
 
                 @Override
                 public void onError(AdService.AdRequest2 adRequest, Exception error,
-                    AdService.Response.CallbackResult result) {
+                    AdService.AdResult.CallbackResult result) {
                     Logger4.logInfo(StringDecoder.decode(77022),
                             StringDecoder.decode(77020)
                                     + request.getResolvedText()
