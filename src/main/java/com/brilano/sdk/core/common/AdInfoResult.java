@@ -7,7 +7,7 @@ import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.AdLoadListener;
 import com.brilano.sdk.core.common.pipeline.LoadTaskInfo;
-import com.brilano.sdk.core.common.preload.PreloadManager;
+import com.brilano.sdk.core.common.cache.AdCache;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class AdInfoResult {
     private final Context context;
     public Map<String, Object> params;
     public AdRequestPayload payload;
-    public PreloadManager.Entry preloadEntry;
+    public AdCache.CachedAd2 preloadEntry;
     private AdLoadParams loadParams;
     private AdLoadListener loadListener;
     private LoadTaskInfo taskInfo;

@@ -51,7 +51,6 @@ import com.brilano.sdk.core.common.pipeline.chain.DefaultLoadStep;
 import com.brilano.sdk.core.common.pipeline.chain.LoadChain;
 import com.brilano.sdk.core.common.pipeline.chain.LoadContext;
 import com.brilano.sdk.core.common.pipeline.chain.LoadStep;
-import com.brilano.sdk.core.common.preload.PreloadManager;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.report.AnalyticsTracker;
 import com.brilano.sdk.core.common.util.AdPriceComparator;
@@ -750,7 +749,7 @@ public final class PlacementAdManager {
     private boolean isAllowed(int type, List<String> reason) {
         AdLoader2 c = this.controller;
         if (c != null) {
-            return c.isAllowed(type, reason);
+            return c.isAdTypeExcluded(type, reason);
         }
         return true;
     }
@@ -960,14 +959,14 @@ public final class PlacementAdManager {
         if (cached != null) {
             for (AdOffer offer : loadPayload.getRawOffers()) {
                 if (offer.getUnitId().equals(cached.getUnitId())) {
-                    PreloadManager.Entry cachedAd = PreloadManager.getInstance()
-                            .load(context, placementId, requestId, offer, config, settings2, this.adRequest);
+                    com.brilano.sdk.core.common.cache.AdCache.CachedAd2 cachedAd = com.brilano.sdk.core.common.cache.AdCache.getInstance()
+                            .loadAd(context, placementId, requestId, offer, config, settings2, this.adRequest);
                     if (cachedAd != null) {
-                        AdOffer offer2 = cachedAd.getOffer();
-                        // An entry rejected by the filter is also removed from PreloadManager. The
+                        AdOffer offer2 = cachedAd.getPlacement();
+                        // An entry rejected by the filter is also removed from the preload cache. The
                         // request time is set whether the entry was accepted or not.
                         if (PlacementPrepareUtils.checkFilter(0, placement, offer2, null) != null) {
-                            PreloadManager.getInstance().remove(placementId, offer2.getUnitId());
+                            com.brilano.sdk.core.common.cache.AdCache.getInstance().removeAd(placementId, offer2.getUnitId());
                         } else {
                             result.preloadEntry = cachedAd;
                         }
@@ -1062,12 +1061,12 @@ public final class PlacementAdManager {
                 loadParams.retryDelay = config.getRetryDelay();
                 loadParams.levelTwo = config.getLevelTwo();
                 loadParams.sortOrder = config.getSortOrder();
-                NetworkRequests.getInstance();
-                loadParams.networkType = NetworkRequests.getAppKeyOrUrl(config, hasGroupOffers);
-                NetworkRequests.getInstance();
-                loadParams.appKey = NetworkRequests.getAppKey(config);
-                NetworkRequests.getInstance();
-                loadParams.networkRequestId = NetworkRequests.getRequestId(config);
+                UrlConfig.getInstance();
+                loadParams.networkType = UrlConfig.getAppKeyOrUrl(config, hasGroupOffers);
+                UrlConfig.getInstance();
+                loadParams.appKey = UrlConfig.getAppKey(config);
+                UrlConfig.getInstance();
+                loadParams.networkRequestId = UrlConfig.getRequestId(config);
                 loadParams.offers = offers2;
                 loadParams.requestInfo = adStatus;
                 loadParams.payload = placement;
@@ -1185,12 +1184,12 @@ public final class PlacementAdManager {
         if (cached != null) {
             for (AdOffer offer : loadPayload.getRawOffers()) {
                 if (offer.getUnitId().equals(cached.getUnitId())) {
-                    PreloadManager.Entry cachedAd = PreloadManager.getInstance()
-                            .load(context, placementId, requestId, offer, config, settings2, manager.adRequest);
+                    com.brilano.sdk.core.common.cache.AdCache.CachedAd2 cachedAd = com.brilano.sdk.core.common.cache.AdCache.getInstance()
+                            .loadAd(context, placementId, requestId, offer, config, settings2, manager.adRequest);
                     if (cachedAd != null) {
-                        AdOffer offer2 = cachedAd.getOffer();
+                        AdOffer offer2 = cachedAd.getPlacement();
                         if (PlacementPrepareUtils.checkFilter(0, placement, offer2, null) != null) {
-                            PreloadManager.getInstance().remove(placementId, offer2.getUnitId());
+                            com.brilano.sdk.core.common.cache.AdCache.getInstance().removeAd(placementId, offer2.getUnitId());
                         } else {
                             result.preloadEntry = cachedAd;
                         }
@@ -1271,12 +1270,12 @@ public final class PlacementAdManager {
                 loadParams.retryDelay = config.getRetryDelay();
                 loadParams.levelTwo = config.getLevelTwo();
                 loadParams.sortOrder = config.getSortOrder();
-                NetworkRequests.getInstance();
-                loadParams.networkType = NetworkRequests.getAppKeyOrUrl(config, hasGroupOffers);
-                NetworkRequests.getInstance();
-                loadParams.appKey = NetworkRequests.getAppKey(config);
-                NetworkRequests.getInstance();
-                loadParams.networkRequestId = NetworkRequests.getRequestId(config);
+                UrlConfig.getInstance();
+                loadParams.networkType = UrlConfig.getAppKeyOrUrl(config, hasGroupOffers);
+                UrlConfig.getInstance();
+                loadParams.appKey = UrlConfig.getAppKey(config);
+                UrlConfig.getInstance();
+                loadParams.networkRequestId = UrlConfig.getRequestId(config);
                 loadParams.offers = offers2;
                 loadParams.requestInfo = adStatus;
                 loadParams.payload = placement;
@@ -1353,7 +1352,7 @@ public final class PlacementAdManager {
     public static void cancelControllerReload(PlacementAdManager a) {
         AdLoader2 ctrl = a.controller;
         if (ctrl != null) {
-            ctrl.cancelReload();
+            ctrl.cancel();
         }
     }
 
@@ -1436,20 +1435,20 @@ public final class PlacementAdManager {
      */
     private boolean isControllerReady() {
         AdLoader2 ctrl = this.controller;
-        return ctrl != null && ctrl.isReady();
+        return ctrl != null && ctrl.isAvailable();
     }
 
     private void cancelReload() {
         AdLoader2 ctrl = this.controller;
         if (ctrl != null) {
-            ctrl.cancelReload();
+            ctrl.cancel();
         }
     }
 
     private void scheduleReload() {
         AdLoader2 ctrl = this.controller;
         if (ctrl != null) {
-            ctrl.scheduleReload();
+            ctrl.scheduleRetry(this.retryCount);
         }
     }
 
