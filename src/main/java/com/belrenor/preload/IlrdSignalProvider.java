@@ -58,7 +58,7 @@ public final class IlrdSignalProvider {
         TimeoutScheduler.getInstance().executor.schedule(failTask, timeout);
         ArrayList urls = new ArrayList();
         synchronized (this) {
-            if (!TextUtils.isEmpty(adData.primaryUrl) && !PreloadHelper.hasCachedFile(1, adData.primaryUrl)) {
+            if (!TextUtils.isEmpty(adData.primaryUrl) && (adConfig != null ? !PreloadHelper.isWithinPriority(adData, adConfig) : !PreloadHelper.hasCachedFile(1, adData.primaryUrl))) {
                 pendingKeys.add(adData.primaryUrl);
             }
             if (!TextUtils.isEmpty(adData.fallbackUrl) && !PreloadHelper.isCachedLocally(adData)) {
@@ -72,9 +72,14 @@ public final class IlrdSignalProvider {
         }
         PreloadDispatcher.getInstance().addTask(this);
         for (Object url : urls) {
-            // The primary url (the video) goes on the high-priority pool.
-            StreamCacheTask2 download = new StreamCacheTask2(adData.matchesPrimaryUrl((String) url), adData, (String) url);
-            download.enqueue(new UrlFetchTask(download));
+            if (adData.matchesPrimaryUrl((String) url) && adConfig != null) {
+                // The video is fetched ahead to the unit's level by the url's shared session.
+                new PreloadTask2(adData, adConfig, adRequest).progressState.start();
+            } else {
+                // The primary url without unit settings goes on the high-priority pool.
+                StreamCacheTask2 download = new StreamCacheTask2(adData.matchesPrimaryUrl((String) url), adData, (String) url);
+                download.enqueue(new UrlFetchTask(download));
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
-import com.belrenor.ad.DetailedAdData;
+import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.transfer.TransferConfig;
 import com.belrenor.transfer.TransferInfo;
@@ -35,8 +35,8 @@ public final class PreloadTask2 {
         // The key is the primary url, so every task for the same url shares one TransferSession.
         key = item.primaryUrl;
         priorityConfig = version;
-        if (item instanceof DetailedAdData) {
-            DetailedAdData detailed = (DetailedAdData) item;
+        if (item instanceof AdData) {
+            AdData detailed = (AdData) item;
         }
 
         // Reuse the session registered for this url, or register a new one

@@ -28,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The staged preload of an image ad: once its file is in, its size is read from a server on
- * 127.0.0.1 and the listener hears it ready; a file that can't be had ends in the load's timeout.
+ * The staged preload of an ad: once an image's file is in, its size is read from a server on
+ * 127.0.0.1 and the listener hears it ready; a video counts once its fetch reaches the unit's
+ * level; a file that can't be had ends in the load's timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -112,6 +113,32 @@ public class PreloadTaskTest {
         assertEquals(4, task.adData.getLoadProgress());
         assertEquals(2, task.adData.getPlayState());
         assertFalse(PreloadDispatcher.getInstance().listeners.contains(task));
+    }
+
+    @Test
+    public void videoCountsOnceItsFetchReachesTheUnitLevel() throws Exception {
+        String video = base + "/ad.mp4";
+        IlrdSignalProvider task = task(null, 10000);
+        task.adData.primaryUrl = video;
+        task.adConfig.preloadPriority = 30;
+        Result result = new Result();
+        task.listener = result;
+        task.pendingKeys.add(video);
+        PreloadDispatcher.getInstance().addTask(task);
+        // The url's shared fetch session and this task's waiter on it, as load() makes them.
+        PreloadTask2 fetch = new PreloadTask2(task.adData, task.adConfig, task.adRequest);
+        com.belrenor.transfer.TransferCallback waiter = fetch.progressState.callbacks.get(0);
+
+        boolean doneAt20 = waiter.onFinished(20, 200, 1000);
+        boolean stillWaiting = task.pendingKeys.contains(video);
+        boolean doneAt40 = waiter.onFinished(40, 400, 1000);
+
+        assertFalse(doneAt20);
+        assertTrue(stillWaiting);
+        assertTrue(doneAt40);
+        assertTrue(result.done.await(10, TimeUnit.SECONDS));
+        assertTrue(result.success);
+        assertEquals(Integer.valueOf(40), PreloadHelper.versions.get(video));
     }
 
     @Test
