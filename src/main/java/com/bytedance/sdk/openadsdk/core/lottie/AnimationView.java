@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.adsdk.ugeno.ViewLifecycleListener;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.lottie.ImageAssetDelegate;
-import com.bytedance.adsdk.lottie.LottieImageAsset;
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
 import com.bytedance.adsdk.ugeno.ImageLoader;
 import com.bytedance.adsdk.ugeno.UGenoManager;
 import com.bytedance.adsdk.ugeno.binding.ValueResolver;

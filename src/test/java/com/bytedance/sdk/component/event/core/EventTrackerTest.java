@@ -15,6 +15,7 @@ import com.bytedance.sdk.component.log.core.upload.result.ResponseInfo;
 import com.bytedance.sdk.component.log.core.upload.result.UploadResult;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -36,6 +37,7 @@ public class EventTrackerTest {
         final List<Integer> batchSizes = Collections.synchronizedList(new ArrayList<>());
         final List<String> failedFirst = Collections.synchronizedList(new ArrayList<>());
         final List<String> delivered = Collections.synchronizedList(new ArrayList<>());
+        final CountDownLatch firstUpload = new CountDownLatch(1);
         final CountDownLatch allDelivered = new CountDownLatch(3);
         EventUploader uploader = new EventUploader() {
             @Override
@@ -53,16 +55,21 @@ public class EventTrackerTest {
                     }
                 }
                 callback.onResult(results);
+                firstUpload.countDown();
             }
         };
-        EventTracker.instance.init(new InitParams(new TestEventConfig(), uploader, 50, 2), context);
+        // A long flush interval: every send here is started by a full batch, not by a timer.
+        EventTracker.instance.init(new InitParams(new TestEventConfig(), uploader, 60_000, 2), context);
         EventTracker.instance.start();
 
-        for (String id : new String[]{"e1", "e2", "e3"}) {
-            EventTracker.instance.addEvent(new EventEntry(id, new JSONObject().put("id", id)));
-        }
+        EventTracker.instance.addEvent(new EventEntry("e1", new JSONObject().put("id", "e1")));
+        EventTracker.instance.addEvent(new EventEntry("e2", new JSONObject().put("id", "e2")));
+        assertTrue(firstUpload.await(5, TimeUnit.SECONDS));
+        EventTracker.instance.addEvent(new EventEntry("e3", new JSONObject().put("id", "e3")));
 
         assertTrue(allDelivered.await(5, TimeUnit.SECONDS));
+        assertEquals(2, failedFirst.size());
+        assertTrue(failedFirst.containsAll(Arrays.asList("e1", "e2")));
         for (int size : batchSizes) {
             assertTrue(size <= 2);
         }
