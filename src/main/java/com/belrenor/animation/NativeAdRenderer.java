@@ -455,7 +455,7 @@ public final class NativeAdRenderer {
                                             firstMainImageView.addView(imageview2);
                                             String s30 = campaign3.iconUrl;
                                             if(!TextUtils.isEmpty(s30) && !TextUtils.isEmpty(s30))
-                                                ImageCache.getInstance(imageview2.getContext()).load(s30, new ImageLoadCallback(rewardviewcontroller2, -1, imageview2));
+                                                ImageCache.getInstance(imageview2.getContext()).loadImage(s30, new ImageLoadCallback(rewardviewcontroller2, -1, imageview2));
                                             firstMainImageView.setWidthRatio(0.45F);
                                             firstMainImageView.setHeightRatio(0.9F);
                                             firstMainImageView.setAutoscroll(true);
@@ -474,7 +474,7 @@ public final class NativeAdRenderer {
                                 roundimageview1.setType(0);
                                 String s1 = campaign3.iconUrl;
                                 if(!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s1))
-                                    ImageCache.getInstance(roundimageview1.getContext()).load(s1, new ImageLoadCallback(rewardviewcontroller2, -1, roundimageview1));
+                                    ImageCache.getInstance(roundimageview1.getContext()).loadImage(s1, new ImageLoadCallback(rewardviewcontroller2, -1, roundimageview1));
                             }
                             if(firstTextView != null)
                             {
@@ -506,7 +506,7 @@ public final class NativeAdRenderer {
                                             secondMainImageView.addView(imageview3);
                                             String s2 = campaign4.iconUrl;
                                             if(!TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s2))
-                                                ImageCache.getInstance(imageview3.getContext()).load(s2, new ImageLoadCallback(rewardviewcontroller2, -1, imageview3));
+                                                ImageCache.getInstance(imageview3.getContext()).loadImage(s2, new ImageLoadCallback(rewardviewcontroller2, -1, imageview3));
 
                                             secondMainImageView.setWidthRatio(0.45F);
                                             secondMainImageView.setHeightRatio(0.9F);
@@ -524,7 +524,7 @@ public final class NativeAdRenderer {
                                 secondRoundImageView.setType(0);
                                 String s3 = campaign4.iconUrl;
                                 if(!TextUtils.isEmpty(s3) && !TextUtils.isEmpty(s3))
-                                    ImageCache.getInstance(secondRoundImageView.getContext()).load(s3, new ImageLoadCallback(rewardviewcontroller2, -1, secondRoundImageView));
+                                    ImageCache.getInstance(secondRoundImageView.getContext()).loadImage(s3, new ImageLoadCallback(rewardviewcontroller2, -1, secondRoundImageView));
                             }
                             // Unlike the first item, the second app name is set even when empty.
                             if(secondTextView != null)
@@ -780,7 +780,7 @@ public final class NativeAdRenderer {
                         ((RoundImageView)iconImageView).setBorderRadius(10);
                         String s31 = campaign5.iconUrl;
                         if(!TextUtils.isEmpty(s31) && !TextUtils.isEmpty(s31))
-                            ImageCache.getInstance(iconImageView.getContext()).load(s31, new ImageLoadCallback(rewardviewcontroller3, -1, iconImageView));
+                            ImageCache.getInstance(iconImageView.getContext()).loadImage(s31, new ImageLoadCallback(rewardviewcontroller3, -1, iconImageView));
                     }
                     if(titleTextView != null)
                         titleTextView.setText(campaign5.appName);
@@ -843,7 +843,7 @@ public final class NativeAdRenderer {
                             // Only template 802 loads the large image, and it passes the template
                             // id to the image callback instead of the -1 used for icon loads.
                             if(!TextUtils.isEmpty(s32) && bigImageView != null)
-                                ImageCache.getInstance(bigImageView.getContext()).load(s32, new ImageLoadCallback(rewardviewcontroller3, templateId, bigImageView));
+                                ImageCache.getInstance(bigImageView.getContext()).loadImage(s32, new ImageLoadCallback(rewardviewcontroller3, templateId, bigImageView));
                         }
                     } else
                     if(ctaTextView != null)
