@@ -50,7 +50,7 @@ class CheckPointReporter(
 
         val tag = SigL360.d(30780)
         val formats: MutableList<JSONObject?> = ArrayList<JSONObject?>()
-        val checkPointRules = rules.checkPointRules
+        val checkPointRules = rules.checkDataRules
         if (checkPointRules != null) {
             for (r in checkPointRules.entries) {
                 // 判断是否符合整体条件
@@ -78,7 +78,7 @@ class CheckPointReporter(
                 // 按照概率判定是上报逻辑
                 val rate = rule.sampleRate
                 // A point is evaluated only when the random draw is at most sampleRate.
-                if (RandomSampler.random.nextFloat() <= rate) {
+                if (SamplingUtils.RANDOM.nextFloat() <= rate) {
                     // 判定版本号
 
                     val version = rule.versionRule
@@ -165,8 +165,8 @@ class CheckPointReporter(
         val v2 = version2.split(SigL360.d(475))
 
         for (i in 0 until max(v1.size, v2.size)) {
-            val num1 = (if (i < v1.size) IoUtils.parseInt(v1[i]) else 0)
-            val num2 = (if (i < v2.size) IoUtils.parseInt(v2[i]) else 0)
+            val num1 = (if (i < v1.size) IoUtils.parseIntOrZero(v1[i]) else 0)
+            val num2 = (if (i < v2.size) IoUtils.parseIntOrZero(v2[i]) else 0)
             if (num1 != num2) {
                 return if (num1 > num2) 1 else -1
             }

@@ -31,11 +31,11 @@ internal class CheckPointSampler: CampaignListener {
             return
         }
 
-        val localSamplingRate: Double = checkPointRuleMap.samplingRate
+        val localSamplingRate: Double = checkPointRuleMap.ratio
         // nextFloat is in [0, 1). A rate of 0.25 passes about a quarter of calls, and a rate of 1
         // or more passes every call. The global rate is applied later in ReportRunnable, not here.
-        if (RandomSampler.random.nextFloat() <= localSamplingRate) {
-            IoUtils.runAsync(ReportRunnable(reportContext, globalSamplingRate, checkPointRuleMap))
+        if (SamplingUtils.RANDOM.nextFloat() <= localSamplingRate) {
+            IoUtils.runOnExecutor(ReportRunnable(reportContext, globalSamplingRate, checkPointRuleMap))
         } else {
             Logger4.logInfo(
                 StringDecoder.decode(30710),
