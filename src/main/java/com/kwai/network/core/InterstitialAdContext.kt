@@ -5,17 +5,23 @@ import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAd
 import com.kwai.network.sdk.loader.business.interstitial.data.KwaiInterstitialAdRequest
 
 class InterstitialAdContext(
+    @JvmField
     var adInfo: KNAdInfo,
+    @JvmField
     var adConfig: KwaiInterstitialAdConfig,
+    @JvmField
     var adRequest: KwaiInterstitialAdRequest,
 ) {
+    @JvmField
     var isLoaded = false
+    @JvmField
     var isReady = false
 
+    @JvmField
     val requestKey: String
 
     init {
-        val requestKeyMap = adRequest.requestReuActionbase
+        val requestKeyMap = adRequest.extraParams
         // The key is looked up by the request's hashCode as a string, with "" when absent. It is
         // fixed at construction, so reassigning adRequest does not change it.
         requestKey = requestKeyMap[adRequest.hashCode().toString()] ?: ""
@@ -25,6 +31,8 @@ class InterstitialAdContext(
      * This is decoded once on first access and cached, so later changes to adInfo do not affect
      * it. The cast throws if the decoded value is not an AdState.
      */
+    // Its JVM getter would clash with getPackHelper() below.
+    @get:JvmName("packHelperValue")
     private val packHelper: AdState by lazy {
         IoUtils.parseAdState(adInfo.knPackInfo?.riaidBase64Str) as AdState
     }

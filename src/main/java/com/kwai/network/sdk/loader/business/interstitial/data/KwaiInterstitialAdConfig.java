@@ -13,7 +13,7 @@ public class KwaiInterstitialAdConfig extends KwaiAdConfig<KwaiInterstitialAd> {
         adShowListener = builder.adShowListener;
     }
 
-    public IKwaiInterstitialAdListener getAdShowListener() {
+    public IKwaiInterstitialAdListener getInterstitialAdListener() {
         return adShowListener;
     }
 
