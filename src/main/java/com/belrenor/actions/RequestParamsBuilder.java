@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.BaseAdData;
-import com.belrenor.model.LayoutSettings;
+import com.belrenor.adextra.AdConfig2;
 
 import java.util.HashMap;
 
@@ -41,9 +41,9 @@ public abstract class RequestParamsBuilder
             {
                 AdData adData = (AdData) ad;
                 params.put(StringDecoder.d(16582), adData.imageUrl);
-                if (adData.settings instanceof LayoutSettings)
+                if (adData.adRequest instanceof AdConfig2)
                 {
-                    Integer layout = ((LayoutSettings) adData.settings).layoutMode;
+                    Integer layout = ((AdConfig2) adData.adRequest).layoutMode;
                     params.put(StringDecoder.d(16583), layout);
                 }
 
@@ -54,13 +54,13 @@ public abstract class RequestParamsBuilder
                         // This step runs only when the ad has no primary URL. displayMode 1 takes
                         // precedence over displayValue, and displayValue is written as a string
                         // only when positive, so zero or a negative value leaves the key absent.
-                        if (adData.settings.displayMode == 1)
+                        if (adData.adRequest.displayMode == 1)
                         {
                             params.put(StringDecoder.d(97229), StringDecoder.d(1353));
                         }
-                        else if (adData.settings.displayValue > 0)
+                        else if (adData.adRequest.displayValue > 0)
                         {
-                            params.put(StringDecoder.d(97229), "" + adData.settings.displayValue);
+                            params.put(StringDecoder.d(97229), "" + adData.adRequest.displayValue);
                         }
                     }
                     // These URL fields are put even when null, so their keys are always present
