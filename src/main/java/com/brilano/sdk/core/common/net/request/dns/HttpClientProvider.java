@@ -1,0 +1,37 @@
+package com.brilano.sdk.core.common.net.request.dns;
+
+import com.brilano.sdk.core.common.net.request.HttpConfig;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The OkHttp clients of the SDK's calls: one per client setting, made with its connect and read
+ * timeouts and shared by every call made with that setting.
+ */
+public final class HttpClientProvider {
+    private static final HttpClientProvider INSTANCE = new HttpClientProvider();
+    private final Map<HttpConfig, OkHttpClient> clients = new WeakHashMap<>();
+
+    private HttpClientProvider() {
+    }
+
+    public static HttpClientProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public final synchronized OkHttpClient getClient(HttpConfig config) {
+        OkHttpClient client = this.clients.get(config);
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(config.readTimeout, TimeUnit.MILLISECONDS)
+                    .build();
+            this.clients.put(config, client);
+        }
+        return client;
+    }
+}
