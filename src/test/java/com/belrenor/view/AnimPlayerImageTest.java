@@ -12,8 +12,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.belrenor.adextra.AdData;
+import com.belrenor.adinfo.AdRequestInfo;
+import com.belrenor.adview.MediaBitmapCallback;
+import com.belrenor.sdk.basead.ui.MediaATView;
 import com.belrenor.sdk.basead.ui.WrapRoundImageView;
 import com.belrenor.sdk.basead.ui.animplayerview.BaseAnimPlayerView;
 import com.belrenor.sdk.basead.ui.animplayerview.BaseMainAnimPlayerView;
@@ -31,6 +37,7 @@ import java.lang.reflect.Proxy;
  * The animated player views' picture: the loaded bitmap of the view's own url goes to its main
  * image (fitted into the asked box) and, blurred off the main thread, to its background; a bitmap
  * of another url changes nothing; a failed load reaches the player's listener as a video error.
+ * The media ad view does the same with its cover, fitted once the view is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -101,5 +108,29 @@ public class AnimPlayerImageTest {
         assertSame(picture, shownIn(image));
         awaitBackground(player.backgroundView);
         assertNotNull(shownIn(player.backgroundView));
+    }
+
+    @Test
+    public void mediaViewShowsItsCoverFittedOverTheBlurredPicture() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdData ad = new AdData();
+        ad.imageUrl = "http://127.0.0.1/c.png";
+        MediaATView view = new MediaATView(activity, new AdRequestInfo(), ad, null);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(view, new FrameLayout.LayoutParams(300, 300));
+        activity.setContentView(root);
+        Bitmap cover = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        MediaBitmapCallback callback = new MediaBitmapCallback(view);
+
+        callback.onBitmapLoaded(cover, "http://127.0.0.1/other.png");
+        assertEquals(View.GONE, view.coverView.getVisibility());
+
+        callback.onBitmapLoaded(cover, ad.imageUrl);
+        assertEquals(View.VISIBLE, view.coverView.getVisibility());
+        assertSame(cover, shownIn(view.coverView));
+        awaitBackground(view.backgroundView);
+        assertEquals(300, view.coverView.getLayoutParams().width);
+        assertEquals(150, view.coverView.getLayoutParams().height);
+        assertEquals(15, shownIn(view.backgroundView).getWidth());
     }
 }
