@@ -58,6 +58,7 @@ import com.mbridge.msdk.videocommon.download.VideoDownloadManager;
 import com.mbridge.msdk.videocommon.download.VideoDownloadTask;
 import com.mbridge.msdk.videocommon.listener.VideoDownloadListener;
 import com.safedk.android.internal.partials.MintegralFilesBridge;
+import com.safedk.android.internal.partials.MintegralNetworkBridge;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -779,8 +780,7 @@ public class NativeAdvancedLoadManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // SafeDK's network bridge (not in the tree) wraps this very call.
-                        advancedNativeWebview.loadUrl(url);
+                        MintegralNetworkBridge.webviewLoadUrl(advancedNativeWebview, url);
                     }
                 });
             }

@@ -18,6 +18,7 @@ import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.setting.ExtendedSetting;
 import com.mbridge.msdk.setting.SettingManager;
+import com.safedk.android.internal.partials.MintegralNetworkBridge;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -220,8 +221,7 @@ public class d {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // SafeDK's network bridge (not in the tree) wraps this very call.
-                        advancedNativeWebview.loadUrl(url);
+                        MintegralNetworkBridge.webviewLoadUrl(advancedNativeWebview, url);
                     }
                 });
                 return;
