@@ -1,15 +1,20 @@
 package com.kwai.network.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.StringDecoder;
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
+import com.kwai.network.library.switchconfig.model.AllianceSwitchModel;
 import com.kwai.network.sdk.KwaiAdSDK;
 import com.kwai.network.sdk.api.SdkConfig;
 
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The SDK's crash module starts the crash monitor, and an error recorded before it was ready is handed on once it is. */
+/**
+ * The SDK's crash module starts the crash monitor, and an error recorded before it was ready is handed on once it is.
+ * The crash sample rate is the remote ratio of this app id before the catch-all one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashManagerTest {
@@ -37,5 +45,25 @@ public class CrashManagerTest {
         assertTrue(CrashManager.ready.get());
         assertNull(CrashManager.pendingErrors);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler2);
+    }
+
+    @Test
+    public void sampleRateTakesAppRatioBeforeCatchAll() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KwaiAdSDK.init(app, new SdkConfig.Builder().appId("app").token("token").build());
+        new KwaiModuleInit().initialize(app);
+        ServiceManager.register(CacheConfigService.class, new SwitchConfigReader());
+        putRatios(new JSONObject().put("app", 0.1).put(StringDecoder.decode(13932), 0.5));
+        assertEquals(0.1, CrashManager.buildReportConfig().sampleRate, 0.0);
+
+        putRatios(new JSONObject().put(StringDecoder.decode(13932), 0.5));
+        assertEquals(0.5, CrashManager.buildReportConfig().sampleRate, 0.0);
+    }
+
+    private static void putRatios(JSONObject ratios) throws Exception {
+        AllianceSwitchModel.SwitchItemModel item = new AllianceSwitchModel.SwitchItemModel();
+        item.key = RationTypes.DEFAULT_KEY.getKey();
+        item.value = new JSONObject().put(StringDecoder.decode(30801), ratios);
+        SwitchRegistry.INSTANCE.getSwitchItems().put(item.key, item);
     }
 }
