@@ -40,7 +40,7 @@ public final class PictureLoadListener implements BitmapLoadCallback {
             bgImage.setVisibility(View.VISIBLE);
             // Scale mode 2 crops and sets the bitmap at once. Any other mode fits it and sets it
             // in a task posted to the view.
-            if (splashView.requestInfo.settings.imageScaleMode == 2) {
+            if (splashView.requestInfo.extraInfo.imageScaleMode == 2) {
                 bgImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bgImage.setImageBitmap(bitmap);
             } else {

@@ -66,7 +66,7 @@ public final class PlayerMediaCallback implements PlayerViewCallback {
      */
     @Override
     public final void onClick() {
-        if ((!this.mediaView.clickThrough && this.adRequest.settings.videoClickMode != 0) || this.mediaView.clickListener == null) {
+        if ((!this.mediaView.clickThrough && this.adRequest.extraInfo.videoClickMode != 0) || this.mediaView.clickListener == null) {
             if (!String.valueOf(this.adRequest.adFormat).equals(StringDecoder.decode(1183))) {
                 return;
             }
@@ -110,7 +110,7 @@ public final class PlayerMediaCallback implements PlayerViewCallback {
             this.mediaView.coverImage.setVisibility(View.VISIBLE);
         }
         if (this.adRequest != null) {
-            AdSettings2 adSettings = this.adRequest.settings;
+            AdSettings2 adSettings = this.adRequest.extraInfo;
             if (adSettings != null && adSettings.videoClickMode == 0) {
                 String sourceId = this.mediaView.placementId;
                 if ((this.mediaView.playerHolder == null ? null : this.mediaView.playerHolder.playerView) != null) {

@@ -78,7 +78,7 @@ public final class PlayerStatsReporter implements Runnable {
         reportRecord.loadedSize = String.format(sizeFormat, downloadTime / (1024d * 1024d));
         reportRecord.cacheTime = String.valueOf(mCachedTime);
         reportRecord.contentSize = String.format(sizeFormat, fileSize / (1024d * 1024d));
-        AdSettings2 adSettings2 = requestInfo.settings;
+        AdSettings2 adSettings2 = requestInfo.extraInfo;
         // The extra value is only reported when positive; zero or negative leaves it unset.
         if (adSettings2 != null && adSettings2.reportExtraValue > 0) {
             reportRecord.extraValue = String.valueOf(adSettings2.reportExtraValue);

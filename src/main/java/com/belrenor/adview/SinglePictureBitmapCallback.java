@@ -45,7 +45,7 @@ public final class SinglePictureBitmapCallback implements BitmapLoadCallback {
             wrapRoundImageView.setVisibility(View.VISIBLE);
             // Mode 2 crops to fill. Every other mode fits the whole image, with the bitmap applied
             // by a posted runnable.
-            if (this.view.requestInfo.settings.imageScaleMode == 2) {
+            if (this.view.requestInfo.extraInfo.imageScaleMode == 2) {
                 wrapRoundImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 wrapRoundImageView.setImageBitmap(bitmap);
             } else {
