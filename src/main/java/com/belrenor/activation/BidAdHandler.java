@@ -23,7 +23,6 @@ import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.adloader.AdConfig2;
 import com.belrenor.adloader.AdLoader2;
-import com.belrenor.adloader2.AdLoadManager;
 import com.belrenor.adloader2.CacheLoadTask;
 import com.belrenor.cache.SessionTracker;
 import com.belrenor.cache.StatusReporter;
@@ -501,7 +500,7 @@ public final class BidAdHandler extends AdLoader2 {
                         }
                         // Without requestInfo, this path neither loads nor dispatches anything.
                         if (account.requestInfo != null) {
-                            AdLoadManager loadManager = AdLoadManager.getInstance(account.context);
+                            com.belrenor.adloader2.AdLoader2 loadManager = com.belrenor.adloader2.AdLoader2.getInstance(account.context);
                             AdData adData = account.adData;
                             AdRequestInfo adRequestInfo = account.requestInfo;
                             AdParams adParams = account.params;
@@ -537,7 +536,7 @@ public final class BidAdHandler extends AdLoader2 {
                         SessionTracker tracker = SessionTracker.getInstance();
                         long currentTimeMillis = System.currentTimeMillis();
                         tracker.getRecord(sessionKey).startTime = currentTimeMillis;
-                        AdLoadManager.getInstance(account.context).loadAd(account.requestInfo, account.loadContext, account.params, new AdLoadCallback(account, sessionKey, resultCallback));
+                        com.belrenor.adloader2.AdLoader2.getInstance(account.context).loadAd(account.requestInfo, account.loadContext, account.params, new AdLoadCallback(account, sessionKey, resultCallback));
                         return false;
                     }
                     resultCallback.onError(new KeyValuePair2(StringDecoder.decode(32320), StringDecoder.decode(102711)));
