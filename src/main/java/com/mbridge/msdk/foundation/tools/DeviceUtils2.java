@@ -152,6 +152,11 @@ public class DeviceUtils2 {
         return getScreenWidth(context) + "x" + getScreenHeight(context);
     }
 
+    /** The device value InfoProvider reads beside the Play Store facts; the tree does not show what it is: "" (plainest form). */
+    public static String getDeviceInfo(Context context) {
+        return "";
+    }
+
     /** The MD5 of the Wi-Fi MAC address the system gives apps; empty when there is none. */
     public static String getMacMd5(Context context) {
         try {

@@ -181,7 +181,7 @@ public class InfoProvider {
             sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96750)),
                     StringDecoder.decode(1843));
             sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96751)),
-                    appInfoLoader.getAdbEnabled());
+                    appInfoLoader.getSecureSetting());
             
             if (enableBasic == 1) {
                 sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96752)),
@@ -210,7 +210,7 @@ public class InfoProvider {
 
                 sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96759)), "");
 
-                Map<String, String> memoryInfo = appInfoLoader.getMemoryInfo();
+                Map<String, Object> memoryInfo = appInfoLoader.getMemoryInfo();
                 // Memory entries are skipped entirely when the loader returns null or an empty
                 // map.
                 if (memoryInfo != null && !memoryInfo.isEmpty()) {
@@ -231,7 +231,7 @@ public class InfoProvider {
                 sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96766)),
                         appInfoLoader.getTimeOffset());
                 sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96767)),
-                        appInfoLoader.isEmulator());
+                        appInfoLoader.isKnownBuildProfile());
                 
                 Map<String, String> mccMnc = appInfoLoader.getMccMnc(context);
                 // An absent or empty mcc or mnc is stored as "" rather than null.
@@ -301,11 +301,11 @@ public class InfoProvider {
                 fallbackMap.put(CommonUtils.getConfigValue(StringDecoder.decode(96782)),
                         appInfoLoader.getOrientation(context));
                 fallbackMap.put(CommonUtils.getConfigValue(StringDecoder.decode(96783)),
-                        appInfoLoader.getAutoRotation(context));
+                        appInfoLoader.getSystemIntSetting(context));
                 fallbackMap.put(CommonUtils.getConfigValue(StringDecoder.decode(96784)),
                         appInfoLoader.getGooglePlayServicesStatus());
                 
-                Map<String, String> playStoreInfo = appInfoLoader.getPlayStoreInfo();
+                Map<String, Object> playStoreInfo = appInfoLoader.getTargetPackageInfo();
                 fallbackMap.put(CommonUtils.getConfigValue(StringDecoder.decode(96785)),
                         playStoreInfo.get(StringDecoder.decode(49413)));
                 fallbackMap.put(CommonUtils.getConfigValue(StringDecoder.decode(96786)),
