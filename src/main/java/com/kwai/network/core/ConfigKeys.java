@@ -19,6 +19,9 @@ public final class ConfigKeys {
     /** Where AdLoader2 sends its ad requests. */
     public static String requestUrl = HOST + "/ad/request";
 
+    /** Where the event hub's items are uploaded (EventDispatcher, ReportAppendTask); the project's own path, none is in the tree. */
+    public static final String EVENT_NAME = HOST + "/hub";
+
     public static final SwitchKey CUSTOM_EVENT = new SwitchKey("customEvent");
 
     /** Whether CDN host switching is on (CdnConfigManager.isEnabled); the project's own key name, none is in the tree. */

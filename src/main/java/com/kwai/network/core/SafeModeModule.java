@@ -32,8 +32,8 @@ public class SafeModeModule extends BaseSdkModule {
 
     @Override
     public void initialize(Context context) {
-        // The ReportListener factory is registered before AdInitializer runs.
-        ServiceManager.register(ReportListener.class, new ServiceFactory());
+        // The report sink is registered before AdInitializer runs.
+        ServiceManager.register(ReportListener.class, new ReportDispatcher());
         Placement2.initialize();
     }
 }
