@@ -4,6 +4,7 @@ import com.bytedance.sdk.component.download.cache.GetRequest2;
 import com.bytedance.sdk.component.download.cache.PostRequest2;
 import com.bytedance.sdk.component.download.cache.ResumableDownload;
 import com.bytedance.sdk.component.http.client.HttpClient;
+import com.bytedance.sdk.component.http.request.internal.config.FeatureToggle;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,6 +15,11 @@ import okhttp3.Interceptor;
  * setting, from which GET, POST and resumable download requests are made.
  */
 public class NetClient {
+    // Process-wide switches the host installs (ImageManager: a remote setting, and a network
+    // condition). They are only held: the tree shows no reader of them yet.
+    private static volatile FeatureToggle featureToggle;
+    private static volatile Condition condition;
+
     private final HttpClient client;
     private final int timeoutMillis;
 
@@ -41,6 +47,19 @@ public class NetClient {
 
     public HttpClient getEngine() {
         return client;
+    }
+
+    public static void setFeatureToggle(FeatureToggle toggle) {
+        featureToggle = toggle;
+    }
+
+    public static void setCondition(Condition value) {
+        condition = value;
+    }
+
+    /** A condition the host answers on each use. */
+    public interface Condition {
+        boolean isMet();
     }
 
     public static class Builder {

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.imageloader.BaseModel;
-import com.bytedance.sdk.component.imageloader.ImageResponse;
-import com.bytedance.sdk.openadsdk.core.CoreHelper;
+import com.bytedance.sdk.component.image.BaseModel;
+import com.bytedance.sdk.component.image.ImageResponse;
+import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 
@@ -93,7 +93,7 @@ public class ImageViewCallback implements BaseModel {
                 imageView.setImageBitmap((Bitmap) data);
             } else {
                 // The Runnable holds the view strongly until it runs.
-                CoreHelper.mainHandler().post(new Runnable() {
+                HandlerUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         imageView.setImageBitmap((Bitmap) data);
@@ -108,7 +108,7 @@ public class ImageViewCallback implements BaseModel {
             if (ThreadUtils.isMainThread()) {
                 setImage(data, imageView);
             } else {
-                CoreHelper.mainHandler().post(new Runnable() {
+                HandlerUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         ImageViewCallback.bindImage(ImageViewCallback.this, data, imageView);

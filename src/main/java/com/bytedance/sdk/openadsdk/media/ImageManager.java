@@ -19,7 +19,7 @@ import com.bytedance.sdk.component.http.request.internal.config.FeatureToggle;
 import com.bytedance.sdk.component.http.request.internal.config.HttpConfig;
 import com.bytedance.sdk.component.image.BaseModel;
 import com.bytedance.sdk.component.image.BitmapTransformer;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.component.netclient.NetClient;
 import com.bytedance.sdk.component.utils.ActivityUtils2;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -232,7 +232,7 @@ public class ImageManager {
 
         ImageLoaderFacade.createRequest(resource)
                 .loadType(1)
-                .into(ImageViewCallback.createWithListener(model, resource.getUrl(), imageView, callback));
+                .into(ImageViewCallback.create(model, resource.getUrl(), imageView, callback));
     }
 
     public void loadResizedImage(final String url, int width, int height,
@@ -275,11 +275,11 @@ public class ImageManager {
                 })
                 .into(new BaseModel() {
                     @Override
-                    public void onSuccess(ImageResult result) {
+                    public void onSuccess(ImageResponse result) {
                         if (result == null) {
                             return;
                         }
-                        Object data = result.getData();
+                        Object data = result.getResult();
                         // Only a Bitmap result can be shown; anything else is dropped.
                         if (!(data instanceof Bitmap)) {
                             return;
@@ -318,7 +318,7 @@ public class ImageManager {
 
                     // Failures are ignored and the view keeps its current content.
                     @Override
-                    public void onFailed(int code, String message, Throwable error) {
+                    public void onError(int code, String message, Throwable error) {
                     }
                 });
     }
@@ -375,7 +375,7 @@ public class ImageManager {
             // A failure getting the network header is ignored so the request still goes out.
             try {
                 builder.addHeader(SigL360.d(14007),
-                        SettingsManager.getInstance().getNetworkHeader());
+                        SettingsManager.getInstance().getHeaderValue());
             } catch (Throwable e) {
             }
 

@@ -250,7 +250,7 @@ public class AdEventPayload implements LogEvent {
      */
     public AdEventPayload(Builder builder) {
         if (TextUtils.isEmpty(builder.requestId)) {
-            this.requestId = IdGenerator.generate();
+            this.requestId = IdGenerator.generateId();
         } else {
             this.requestId = builder.requestId;
         }

@@ -106,7 +106,7 @@ public class BidRequester implements EventUploader {
             // A null key would make the StringBuilder constructor throw, so the whole request
             // would return null from the catch.
             if (k == null) k = "";
-            String suffix = IdGenerator.newId();
+            String suffix = IdGenerator.generateId();
             StringBuilder kb = new StringBuilder(k);
             kb.append(ver).append(SigL360.d(618));
             // The first hash covers the sign key plus the seconds. The second covers a fresh

@@ -582,7 +582,7 @@ public class MaterialCacheReporter {
         if (adModel == null || callback == null || source == null) {
             return;
         }
-        String vid = IdGenerator.nextId();
+        String vid = IdGenerator.generateId();
         // A local source gives 3, a cached remote source gives 1, and an uncached remote source
         // gives 2. This value becomes the entry's load type.
         int loadScene = 3;

@@ -83,7 +83,7 @@ public class AdIdTracker {
                     sampled = random <= ratio;
                     if (sampled) {
                         try {
-                            deviceInfo = IdGenerator.generate();
+                            deviceInfo = IdGenerator.generateId();
                         } catch (Throwable e) {
                             deviceInfo = StringDecoder.decode(13932);
                         }

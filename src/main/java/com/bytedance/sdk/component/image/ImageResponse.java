@@ -1,0 +1,33 @@
+package com.bytedance.sdk.component.image;
+
+/** A loaded image: its cache key, the decoded result, the size of the fetched data and whether it came from the cache. */
+public class ImageResponse<T> {
+    private final String key;
+    private final T result;
+    private final int dataSize;
+    private final boolean fromCache;
+
+    public ImageResponse(String key, T result, int dataSize, boolean fromCache) {
+        this.key = key;
+        this.result = result;
+        this.dataSize = dataSize;
+        this.fromCache = fromCache;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public T getResult() {
+        return result;
+    }
+
+    /** Bytes of the fetched data (ReportingCallback reports it in kilobytes). */
+    public int getDataSize() {
+        return dataSize;
+    }
+
+    public boolean isFromCache() {
+        return fromCache;
+    }
+}
