@@ -4,16 +4,17 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap and the campaigns' frequency-cap records. */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records and the campaign event reports kept on the device. */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
     static final String TABLE_QUEUE = "queue_item";
     static final String TABLE_CAP = "show_cap";
     static final String TABLE_RECORD = "campaign_record";
+    static final String TABLE_REPORT = "campaign_report";
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 4);
+        super(context, "mbridge_campaign.db", null, 5);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -35,6 +36,8 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_CAP + " (unit_id TEXT, ts INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_RECORD
                 + " (id TEXT PRIMARY KEY, fca INTEGER, fcb INTEGER, status INTEGER, retry_count INTEGER, ts INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_REPORT + " (event TEXT, campaign_id TEXT, image_url TEXT, request_id TEXT,"
+                + " request_id_notice TEXT, unit_id TEXT, network_type INTEGER, message TEXT, ts INTEGER)");
     }
 
     @Override
@@ -43,6 +46,7 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUEUE);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAP);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_RECORD);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_REPORT);
         onCreate(db);
     }
 }

@@ -20,6 +20,8 @@ public class n {
     private String duration;
     private String extra;
     private String message;
+    private String event;
+    private String imageUrl;
 
     public n() {
     }
@@ -65,6 +67,24 @@ public class n {
     /** The message (an error's description, or empty). */
     public void m(String message) {
         this.message = message;
+    }
+
+    /** The event the row is kept under (the video module's image failure names it). */
+    public void j(String event) {
+        this.event = event;
+    }
+
+    public void c(int networkType) {
+        this.networkType = networkType;
+    }
+
+    /** The image the event is about. */
+    public void i(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void u(String unitId) {
+        this.unitId = unitId;
     }
 
     public void n(String requestId) {
@@ -113,6 +133,14 @@ public class n {
 
     public String getExtra() {
         return extra;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public String getMessage() {

@@ -12,7 +12,7 @@ import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
 import evbelor.vfito.ErrorLogger2;
 
-public class e implements com.mbridge.msdk.foundation.same.image.c {
+public class e implements com.mbridge.msdk.foundation.same.image.ImageLoadListener {
    protected ImageView a;
    private CampaignEx b;
    private String c_3;
@@ -36,7 +36,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
          @Override
          public void run() {
             try {
-               com.mbridge.msdk.foundation.db.n dao = com.mbridge.msdk.foundation.db.n.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+               com.mbridge.msdk.foundation.db.n dao = com.mbridge.msdk.foundation.db.n.a(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                if(e.this.b == null) {
                   LogUtil2.d(StringDecoder.decode(23340), StringDecoder.decode(23341));
                   return;
@@ -62,7 +62,7 @@ public class e implements com.mbridge.msdk.foundation.same.image.c {
       // The report write goes to the thread pool only when d.a().e() is true. Otherwise it runs on
       // the calling thread. Either way ErrorLogger2.log runs without waiting for it.
       if(com.mbridge.msdk.foundation.controller.d.a().e()) {
-         com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(task);
+         com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(task);
       } else {
          task.run();
       }
