@@ -548,4 +548,6 @@ public class AdSettings2 {
         this.cacheMode = cacheMode;
     }
 
+    /** 2: the splash picture is cropped to fill its view, else fitted (the splash picture callbacks); no JSON key in the part fills it. */
+    public int imageScaleMode;
 }

@@ -68,6 +68,6 @@ public final class SinglePictureBitmapCallback implements BitmapLoadCallback {
      */
     @Override
     public final void onLoadError(String errorCode) {
-        String unused = this.view.placementId;
+        String unused = this.view.requestInfo.slotId;
     }
 }

@@ -84,7 +84,7 @@ public final class EndCardWebViewClient extends BaseWebViewClient2 {
                         endCardView.b_3.getTitle().contains(StringDecoder.decode(2857));
                     }
                     endCardView.b_3.getTitle();
-                    String campaignId = endCardView.b_3.id;
+                    String campaignId = endCardView.b_3.adId;
                 }
             } catch (Throwable ex) {
                 ex.getMessage();

@@ -457,9 +457,9 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
                     int platform = campaign.platform;
                     // onVideoDownloadResume builds the same key, so the two must stay identical.
                     if (platform == 94 || platform == 287) {
-                        mdKey = campaign.getPrimaryQuery() + campaign.id + campaign.shortDescription;
+                        mdKey = campaign.getPrimaryQuery() + campaign.adId + campaign.shortDescription;
                     } else {
-                        mdKey = campaign.id + campaign.shortDescription + campaign.extrasRaw;
+                        mdKey = campaign.adId + campaign.shortDescription + campaign.extrasRaw;
                     }
 
                     CampaignDownloadTask task = CampaignStore.getInstance().getTask(placementId, mdKey);
@@ -574,9 +574,9 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
         int platform = campaign.platform;
         String mdKey;
         if (platform == 94 || platform == 287) {
-            mdKey = campaign.getPrimaryQuery() + campaign.id + campaign.shortDescription;
+            mdKey = campaign.getPrimaryQuery() + campaign.adId + campaign.shortDescription;
         } else {
-            mdKey = campaign.id + campaign.shortDescription + campaign.extrasRaw;
+            mdKey = campaign.adId + campaign.shortDescription + campaign.extrasRaw;
         }
         CampaignDownloadTask task = CampaignStore.getInstance().getTask(placementId, mdKey);
         if (task != null) {

@@ -715,10 +715,10 @@ public class ExpressComponent extends IExpressComponent {
 			}
 			// One controller per campaign id, derived from the base controller on first click and
 			// reused afterwards.
-			controller = mMoreOfferClickControllerMap.get(campaignEx.id);
+			controller = mMoreOfferClickControllerMap.get(campaignEx.adId);
 			if (controller == null) {
 				controller = ExpressResourceHandle.syncOfferClickControll(mOfferClickController, campaignEx);
-				mMoreOfferClickControllerMap.put(campaignEx.id, controller);
+				mMoreOfferClickControllerMap.put(campaignEx.adId, controller);
 			}
 
 			if (null != controller) {
