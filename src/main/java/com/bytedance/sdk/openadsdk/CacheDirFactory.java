@@ -18,4 +18,13 @@ public final class CacheDirFactory {
         }
         return root.getAbsolutePath();
     }
+
+    /** The image cache folder, named by the caller, under the root; made if missing. */
+    public static String getImageCacheDir(String name) {
+        File dir = new File(getRootDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
 }

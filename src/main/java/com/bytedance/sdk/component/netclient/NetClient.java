@@ -9,6 +9,7 @@ import com.bytedance.sdk.component.http.request.internal.config.FeatureToggle;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * The SDK's shared request factory: one HTTP client with its timeouts, interceptors and retry
@@ -43,6 +44,11 @@ public class NetClient {
     /** The client's connect timeout in milliseconds. */
     public int getTimeout() {
         return timeoutMillis;
+    }
+
+    /** The OkHttp client under the engine, for callers that make okhttp3 requests themselves. */
+    public OkHttpClient getHttpClient() {
+        return client.getOkHttpClient();
     }
 
     public HttpClient getEngine() {

@@ -3,10 +3,6 @@ package com.bytedance.sdk.openadsdk.image;
 import android.content.Context;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.http.request.BaseRequest;
-import com.bytedance.sdk.component.http.request.HttpClient;
-import com.bytedance.sdk.component.http.request.HttpHeaders;
-import com.bytedance.sdk.component.http.request.HttpResponse;
 import com.bytedance.sdk.component.image.ExecutorSupplier;
 import com.bytedance.sdk.component.image.FetchRequest;
 import com.bytedance.sdk.component.image.FetchResult;
@@ -19,7 +15,7 @@ import com.bytedance.sdk.component.image.impl.loader.cache.CacheConfig;
 import com.bytedance.sdk.component.image.impl.loader.config.LoaderConfigBuilder;
 import com.bytedance.sdk.component.image.model.FetchResponse;
 import com.bytedance.sdk.component.image.model.FetchTiming;
-import com.bytedance.sdk.component.utils.CloseUtils;
+import com.bykv.vk.openvk.preload.geckox.utils.CloseableUtils;
 import com.bytedance.sdk.openadsdk.CacheDirFactory;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdResource;
@@ -35,6 +31,11 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Facade 类，统一管理图片加载入口。
@@ -133,11 +134,11 @@ public class ImageLoaderFacade {
              * Returns null unless the request asks for headers. Null names are skipped, and a
              * repeated name keeps its last value.
              */
-            private Map<String, String> extractHeaders(FetchRequest request, HttpResponse response) {
+            private Map<String, String> extractHeaders(FetchRequest request, Response response) {
                 if (!request.isHeaderRequired()) {
                     return null;
                 }
-                HttpHeaders interceptHeaders = response.headers();
+                Headers interceptHeaders = response.headers();
                 HashMap<String, String> headers = new HashMap<>();
                 int size = interceptHeaders.size();
                 for (int i = 0; i < size; i++) {
@@ -160,13 +161,13 @@ public class ImageLoaderFacade {
              * normal result. The finally block closes the response on every path.
              */
             public FetchResponse fetch(FetchRequest request) {
-                HttpClient httpClient = ImageManager.getInstance().getRequestClient().getHttpClient();
-                BaseRequest okRequest = new BaseRequest.Builder()
-                        .setUrl(request.getUrl())
+                OkHttpClient httpClient = ImageManager.getInstance().getRequestClient().getHttpClient();
+                Request okRequest = new Request.Builder()
+                        .url(request.getUrl())
                         .get()
                         .build();
 
-                HttpResponse response = null;
+                Response response = null;
                 // Timing is recorded only when enabled: start, response received, and end on
                 // failure.
                 FetchTiming perf = request.isTimingEnabled() ? new FetchTiming() : null;
@@ -187,7 +188,7 @@ public class ImageLoaderFacade {
                 } catch (Throwable error) {
                     result = buildErrorResult(perf, error);
                 } finally {
-                    CloseUtils.close(response);
+                    CloseableUtils.close(response);
                 }
                 return result;
             }

@@ -25,6 +25,11 @@ public class HttpClient {
         return new HttpCall(this, request);
     }
 
+    /** The OkHttp client the calls run on (the image fetcher calls it directly). */
+    public OkHttpClient getOkHttpClient() {
+        return client;
+    }
+
     public HttpDispatcher dispatcher() {
         return new HttpDispatcher(client.dispatcher());
     }
