@@ -39,6 +39,9 @@ public abstract class BaseClickHandler {
      * failed to launch, and the caller should go on to the URL flow. On success the loader is
      * reset and the UI end callback fires before returning.
      */
+    /** Runs the click (OfferClickHandler calls it on the handler it chose). */
+    public abstract ClickOutcome execute();
+
     public final ClickOutcome processClick(ClickData clickData) {
         if (offer == null || TextUtils.isEmpty(offer.deepLinkUrl)) {
             return null;

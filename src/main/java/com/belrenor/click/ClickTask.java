@@ -49,8 +49,8 @@ public final class ClickTask extends BaseClickHandler {
         // ClickData are dropped.
         data.extras = new ClickExtras();
         ClickDetail detail = loadResult();
-        data.extras.tag = detail != null ? detail.label : "";
-        AdEvents2.logAction(23, offer, data);
+        data.extras.value = detail != null ? detail.extra : "";
+        AdEvents2.trackClick(23, offer, data);
 
         // If a deep link is available and the state is 1, try it first
         if (!TextUtils.isEmpty(offer.deepLinkUrl) && offer.state == 1) {
@@ -148,9 +148,9 @@ public final class ClickTask extends BaseClickHandler {
                 // Launch failed
                 SdkCore.getInstance();
                 if (resolveResult.code == 1) {
-                    AdEvents2.logAction(29, offer, data);
+                    AdEvents2.trackClick(29, offer, data);
                 } else {
-                    AdEvents2.logAction(28, offer, data);
+                    AdEvents2.trackClick(28, offer, data);
                 }
                 EventLogger.logAdResult(adConfig, offer, urlWithRequestId,
                         StringDecoder.decode(1183),
