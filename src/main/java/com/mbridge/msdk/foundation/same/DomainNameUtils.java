@@ -28,6 +28,11 @@ public class DomainNameUtils {
     public final ArrayList<String> SPARE_SETTING_HOST = new ArrayList<>();
     public final ArrayList<String> SPARE_TCP_SETTING_HOST = new ArrayList<>();
 
+    /** Whether the China hosts are left out; the tree sets no such choice, so false (plainest form: every host here is this machine's). */
+    public boolean isExcludeCNDomain() {
+        return false;
+    }
+
     private DomainNameUtils() {
         String hostPort = System.getProperty("mbridge.host", "localhost:18292");
         // The hosts end with a slash: the paths the domain settings add to them do not start with one.

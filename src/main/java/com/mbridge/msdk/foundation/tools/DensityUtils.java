@@ -19,6 +19,11 @@ import org.json.JSONObject;
 
 /** Screen facts of the SDK's context, and the keyed text transform the config expressions use. */
 public class DensityUtils {
+    /** The screen's density scale (1.0 for mdpi). */
+    public static float getDensity(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
+
     /** The screen's width and height in pixels and its density; empty without a context. */
     public static Map<String, Object> getScreenInfo() {
         Map<String, Object> info = new LinkedHashMap<>();

@@ -16,6 +16,16 @@ public class DeviceTools {
         return deviceId;
     }
 
+    /** The OAID: no provider of it is in the tree, so "" (plainest form). */
+    public static String getOaid() {
+        return "";
+    }
+
+    /** The SDK's version code: the tree names none, so 0 (plainest form). */
+    public static int getSdkVersionCode() {
+        return 0;
+    }
+
     public static int getStatusValue() {
         return statusValue;
     }

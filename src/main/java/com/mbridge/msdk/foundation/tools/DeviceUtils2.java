@@ -225,6 +225,51 @@ public class DeviceUtils2 {
         return info.totalMem / (1024 * 1024);
     }
 
+    /** The network operator's name, "" when unknown. */
+    public static String getCarrier(Context context) {
+        try {
+            android.telephony.TelephonyManager tm = context == null ? null
+                    : (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String name = tm == null ? null : tm.getNetworkOperatorName();
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The free bytes of the app's data partition as text (free rather than total: chosen, the tree does not say), "0" before init. */
+    public static String getStorage() {
+        Context context = appContext;
+        if (context == null) {
+            return "0";
+        }
+        return String.valueOf(new android.os.StatFs(context.getFilesDir().getAbsolutePath()).getAvailableBytes());
+    }
+
+    /** The mobile country code, as NormalDeviceInfoProvider reads it under the same key (6274). */
+    public static String getContextAttribute(Context context) {
+        Map<String, String> mccMnc = new com.mbridge.msdk.config.component.info.provider.subprovider.NormalDeviceInfoProvider().getMccMnc(context);
+        String value = mccMnc == null ? null : mccMnc.get(com.StringDecoder.decode(6274));
+        return value == null ? "" : value;
+    }
+
+    /** The mobile network code, as NormalDeviceInfoProvider reads it under the same key (6275). */
+    public static String getContextProperty(Context context) {
+        Map<String, String> mccMnc = new com.mbridge.msdk.config.component.info.provider.subprovider.NormalDeviceInfoProvider().getMccMnc(context);
+        String value = mccMnc == null ? null : mccMnc.get(com.StringDecoder.decode(6275));
+        return value == null ? "" : value;
+    }
+
+    /** A status the splash request sends with the context; the tree does not show what it is: "" (plainest form). */
+    public static String getContextStatus(Context context) {
+        return "";
+    }
+
+    /** A system status the splash request sends; the tree does not show what it is: "" (plainest form). */
+    public static String getSystemStatus() {
+        return "";
+    }
+
     /** The system's version name. */
     public static String getOsInfo() {
         return Build.VERSION.RELEASE;

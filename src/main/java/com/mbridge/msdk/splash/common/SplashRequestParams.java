@@ -77,22 +77,22 @@ public class SplashRequestParams {
      * new instance is made. ctx must not be null, because its resources are read below.
      */
     public SplashRequestParams(Context ctx) {
-        this.sysVersion = DeviceUtils2.getSysVersion();
-        this.appVersion = DeviceUtils2.getAppVersion();
+        this.sysVersion = DeviceUtils2.getOsInfo();
+        this.appVersion = DeviceUtils2.getVersionName(ctx);
         this.deviceId = DeviceTools.getDeviceId();
 
-        int networkType = DeviceUtils2.getNetworkType(ctx);
+        int networkType = DeviceUtils2.getConnectionType(ctx);
         this.networkType = String.valueOf(networkType);
         // The name is derived from the same int that was stored as networkType, so the two always
         // agree.
-        this.networkName = DeviceUtils2.getNetworkName(ctx, networkType);
+        this.networkName = DeviceUtils2.getNetworkTypeName(ctx, networkType);
         this.carrier = DeviceUtils2.getCarrier(ctx);
 
         this.appId = SdkController.getInstance().getAppId();
         this.appKey = SdkController.getInstance().getAppKey();
 
-        this.screenWidth = String.valueOf(DensityUtils.getScreenWidth(ctx));
-        this.screenHeight = String.valueOf(DensityUtils.getScreenHeight(ctx));
+        this.screenWidth = String.valueOf(DeviceUtils2.getScreenWidth(ctx));
+        this.screenHeight = String.valueOf(DeviceUtils2.getScreenHeight(ctx));
         this.density = String.valueOf(DensityUtils.getDensity(ctx));
 
         // Only landscape maps to the first value. Portrait, undefined and every other orientation

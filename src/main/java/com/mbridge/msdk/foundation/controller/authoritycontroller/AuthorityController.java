@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /** The app's data permissions per key: a key is allowed unless the app has turned it off. */
 public class AuthorityController {
     private static final AuthorityController INSTANCE = new AuthorityController();
-    private static final String CONSENT = "consent";
+    static final String CONSENT = "consent";
     private static final String COPPA = "coppa";
     private static final String TRACKING = "tracking";
     private final Map<String, Boolean> authorities = new ConcurrentHashMap<>();

@@ -4,6 +4,11 @@ package com.mbridge.msdk.foundation.controller.authoritycontroller;
 public class AuthoritySettings {
     private static volatile boolean enabled = true;
 
+    /** Personalized ads: the app's consent key is allowed. */
+    public static boolean isPersonalized() {
+        return AuthorityController.getInstance().isAllowed(AuthorityController.CONSENT);
+    }
+
     public static boolean isEnabled() {
         return enabled;
     }
