@@ -31,6 +31,7 @@ import com.moloco.sdk.publisher.createAdInfo
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.NativeAdError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderErrorCodes
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.code
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration
