@@ -1,0 +1,91 @@
+package com.bytedance.sdk.component.image;
+
+/** One image load being set up: its address, size wanted and limits, transformer and listener; into() starts it. */
+public class ImageRequest implements RequestCallback {
+    private final ImageLoader loader;
+    private final String url;
+    private int width;
+    private int height;
+    private int maxWidth;
+    private int maxHeight;
+    // The result is always a Bitmap; what the load type (1 for views, 2 for the blurred background) switches can't be told from the tree.
+    private int loadType;
+    BitmapTransformer transformer;
+    Listener listener;
+
+    ImageRequest(ImageLoader loader, String url) {
+        this.loader = loader;
+        this.url = url;
+    }
+
+    public ImageRequest width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public ImageRequest height(int height) {
+        this.height = height;
+        return this;
+    }
+
+    public ImageRequest maxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
+        return this;
+    }
+
+    public ImageRequest maxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        return this;
+    }
+
+    public ImageRequest loadType(int loadType) {
+        this.loadType = loadType;
+        return this;
+    }
+
+    public ImageRequest transformer(BitmapTransformer transformer) {
+        this.transformer = transformer;
+        return this;
+    }
+
+    public ImageRequest listener(Listener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /** Starts the load; the callback is answered on the main thread. */
+    public void into(BaseModel callback) {
+        loader.submit(this, callback);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return url;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    /** The decode target: the size asked for, capped by the limits (0 = none). */
+    int targetWidth() {
+        return cap(width, maxWidth);
+    }
+
+    int targetHeight() {
+        return cap(height, maxHeight);
+    }
+
+    private static int cap(int size, int max) {
+        if (size <= 0) {
+            return max;
+        }
+        return max > 0 ? Math.min(size, max) : size;
+    }
+}
