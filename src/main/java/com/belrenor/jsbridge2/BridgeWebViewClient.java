@@ -7,8 +7,9 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.belrenor.app.AccountManager;
+import com.belrenor.cache7.CacheManager;
 import com.belrenor.deviceinfo2.CommonUtils;
-import com.belrenor.deviceinfo2.KeyData;
+import com.belrenor.device2.EncodeUtils;
 import com.belrenor.graphics.BitmapUtils2;
 import com.belrenor.image.BitmapFileLoader;
 import com.belrenor.image2.ImageCache;
@@ -33,7 +34,7 @@ public final class BridgeWebViewClient extends BaseWebViewClient {
                 ImageCache instance = ImageCache.getInstance(AccountManager.getInstance().context);
                 Bitmap bitmap;
                 if (!CommonUtils.isNullOrEmpty(str)) {
-                    String filePath = KeyData.getFilePath(str);
+                    String filePath = CacheManager.getInstance().getFilePath(3, EncodeUtils.encode(str));
                     File file = new File(filePath);
                     // Memory cache first, then the disk file whose path comes from the URL. A
                     // bitmap loaded from disk is put into memory for later requests.
