@@ -69,7 +69,7 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
      * A null or empty list gives false.
      */
     public final boolean containsTargetId(List<Integer> arr) {
-        if (ViewUtils.isNotEmpty(arr)) {
+        if (ValueHelper.isNotEmpty(arr)) {
             for (Integer i : arr) {
                 if (i == this.config.adInfo.placementId) {
                     return true;

@@ -24,12 +24,12 @@ public class AdSlotDispatcher {
 
     private void dispatchItems(AnimationComposition composition) {
         for (TaskPayload.Group item : items) {
-            if (item == null || !ViewUtils.isNotEmpty(item.tags)) {
+            if (item == null || !ValueHelper.isNotEmpty(item.tags)) {
                 continue;
             }
             // A parse failure falls back to 0. A color that really parses to 0 is therefore
             // skipped the same way as an unparsable one.
-            int color = ViewUtils.parseColorOr(context, item.label, 0);
+            int color = ValueHelper.parseColorOr(context, item.label, 0);
             if (color == 0) {
                 continue;
             }
@@ -48,7 +48,7 @@ public class AdSlotDispatcher {
 
     public void registerListener() {
         // An empty or missing item list means no listener is registered at all.
-        if (!ViewUtils.isNotEmpty(items)) {
+        if (!ValueHelper.isNotEmpty(items)) {
             return;
         }
         adManager.listeners.add(new AdListener() {

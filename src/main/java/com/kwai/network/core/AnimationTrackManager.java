@@ -41,14 +41,14 @@ public class AnimationTrackManager extends BaseTaskRunner {
                 || !IdValidator.isValidId(toState)
                 || !this.stateMap.containsKey(fromState)
                 || !this.stateMap.containsKey(toState)) {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76986) + ViewUtils.getSimpleClassName(keyframes));
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76986) + ValueHelper.getSimpleClassName(keyframes));
                 continue;
             }
             TaskConfig from = this.stateMap.get(fromState);
             TaskConfig to = this.stateMap.get(toState);
             // The map can hold null values for present keys, so each entry is checked again.
             if (from == null || to == null) {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76985) + ViewUtils.getSimpleClassName(keyframes));
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76985) + ValueHelper.getSimpleClassName(keyframes));
                 continue;
             }
             ViewPositionAnimator animator = new ViewPositionAnimator(

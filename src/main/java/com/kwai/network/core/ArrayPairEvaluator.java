@@ -35,7 +35,7 @@ public class ArrayPairEvaluator extends BaseEvaluator {
                     .append(StringDecoder.decode(36659)), end.intValues.length, StringDecoder.decode(323)));
         }
         for (int i = 0; i < start.intValues.length; i++) {
-            result.floatValues[i] = ViewUtils.lerp(start.floatValues[i], end.floatValues[i], f);
+            result.floatValues[i] = ValueHelper.lerp(start.floatValues[i], end.floatValues[i], f);
             result.intValues[i] = ViewUtils.interpolateInt(f, start.intValues[i], end.intValues[i]);
         }
         // The same instance is returned on every call, so callers must copy it before the next

@@ -48,6 +48,6 @@ public class BooleanVariable extends NamedOption {
     @Override
     public void onError(CommandContext context, Object value) {
         // Stores the value's truthiness. A key never stored reads as 0.
-        values.put(key, ViewUtils.isTruthy(value));
+        values.put(key, ValueHelper.isTruthy(value));
     }
 }

@@ -21,7 +21,7 @@ public abstract class CacheLoader {
         CommandContext req = new CommandContext();
         req.key = context;
         String key = TextConcat.concat(StringDecoder.decode(822), name, StringDecoder.decode(824)).append(getCacheSuffix()).toString();
-        if (ViewUtils.isTruthy(this.store.evaluate(req, key))) {
+        if (ValueHelper.isTruthy(this.store.evaluate(req, key))) {
             return this.loader.evaluate(req, key);
         }
         return null;

@@ -36,7 +36,7 @@ public class CacheValue extends NamedOption {
 
     @Override
     public Object evaluate(CommandContext context, Object obj) {
-        return ViewUtils.getPathValue(cache, this.key);
+        return ValueHelper.getPathValue(cache, this.key);
     }
 
     /**
@@ -53,6 +53,6 @@ public class CacheValue extends NamedOption {
             }
             return;
         }
-        ViewUtils.setPath(cache, this.key, obj);
+        ValueHelper.setPath(cache, this.key, obj);
     }
 }

@@ -31,8 +31,8 @@ public class ChildLayoutController extends FramedBannerView<BaseModel> {
         int maxWidth = ViewUtils.clampIndex(arraySize, context.layoutConfig.maxWidth);
         int maxHeight = ViewUtils.clampIndex(maxSize, context.layoutConfig.maxHeight);
 
-        boolean fillWidth = ViewUtils.isTruthy(context.layoutConfig.fillWidth);
-        boolean fillHeight = ViewUtils.isTruthy(context.layoutConfig.fillHeight);
+        boolean fillWidth = ValueHelper.isTruthy(context.layoutConfig.fillWidth);
+        boolean fillHeight = ValueHelper.isTruthy(context.layoutConfig.fillHeight);
         int clampedWidth = fillWidth ? ViewUtils.clampSize(arraySize, context.layoutConfig.fillWidth) : maxWidth;
         int clampedHeight = fillHeight ? ViewUtils.clampSize(maxSize, context.layoutConfig.fillHeight) : maxHeight;
 

@@ -10,6 +10,6 @@ public class ColorParser implements ValueParser<Integer> {
 
     @Override
     public Integer parse(JsonReader reader, float scale) throws IOException {
-        return ViewUtils.parseRgbColor(reader);
+        return ValueHelper.parseRgbColor(reader);
     }
 }

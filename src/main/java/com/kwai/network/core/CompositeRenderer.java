@@ -25,7 +25,7 @@ public abstract class CompositeRenderer<T extends BaseModel, R extends ChildCont
         NodeBuilderRegistry registry = new NodeBuilderRegistry();
         List<NodeSpec> specs = Arrays.asList(node.children);
         ArrayList<AbstractAdView> views = new ArrayList<>();
-        if (ViewUtils.isNotEmpty(specs)) {
+        if (ValueHelper.isNotEmpty(specs)) {
             for (NodeSpec spec : specs) {
                 // Children that fail to build are skipped after a warning. The container may get
                 // fewer children than the spec lists, in the same relative order.
@@ -39,7 +39,7 @@ public abstract class CompositeRenderer<T extends BaseModel, R extends ChildCont
         }
         // Children are added only after every spec has been tried, so a failed build never leaves
         // a half-filled sequence.
-        if (ViewUtils.isNotEmpty(views)) {
+        if (ValueHelper.isNotEmpty(views)) {
             for (AbstractAdView view : views) {
                 container.addChild(view);
             }

@@ -94,7 +94,7 @@ public class CompositionDrawable extends Drawable implements Drawable.Callback, 
 
         // Progress maps linearly onto the composition's frames. For example, startFrame 0,
         // endFrame 60 and 0.5 give frame 30; the int cast truncates toward zero.
-        setMaxFrame((int) ViewUtils.lerp(composition.startFrame, composition.endFrame, maxProgress));
+        setMaxFrame((int) ValueHelper.lerp(composition.startFrame, composition.endFrame, maxProgress));
     }
 
     public void setFrame(final int frame) {
@@ -166,7 +166,7 @@ public class CompositionDrawable extends Drawable implements Drawable.Callback, 
             });
             return;
         }
-        setMinFrame((int) ViewUtils.lerp(composition.startFrame, composition.endFrame, minProgress));
+        setMinFrame((int) ValueHelper.lerp(composition.startFrame, composition.endFrame, minProgress));
     }
 
     public void setMaxFrame(final int maxFrame) {
@@ -222,7 +222,7 @@ public class CompositionDrawable extends Drawable implements Drawable.Callback, 
             });
             return;
         }
-        setFrame((int) ViewUtils.lerp(composition.startFrame, composition.endFrame, progress));
+        setFrame((int) ValueHelper.lerp(composition.startFrame, composition.endFrame, progress));
     }
 
     public void setMinFrame(final int minFrame) {

@@ -671,7 +671,7 @@ public class DeviceInfoProvider extends NamedOption {
                 return Long.valueOf(SystemClock.elapsedRealtime());
             default:
                 // Unknown keys fall back to a generic path lookup with a null root and the subKey.
-                return ViewUtils.getPathValue((Object) null, this.subKey);
+                return ValueHelper.getPathValue((Object) null, this.subKey);
         }
     }
 

@@ -6,11 +6,11 @@ import com.StringDecoder;
  * 默认颜色与取值范围校正
  */
 public class DisplayDefaults {
-  public static final int DEFAULT_FONT_STYLE = ViewUtils.parseColorOr(null, StringDecoder.decode(63175), 0);
+  public static final int DEFAULT_FONT_STYLE = ValueHelper.parseColorOr(null, StringDecoder.decode(63175), 0);
   /**
    * The fallback 0xFF << 24 is 0xFF000000, opaque black in ARGB.
    */
-  public static final int DEFAULT_BACKGROUND_COLOR = ViewUtils.parseColorOr(null, StringDecoder.decode(9359), 0xFF << 24);
+  public static final int DEFAULT_BACKGROUND_COLOR = ValueHelper.parseColorOr(null, StringDecoder.decode(9359), 0xFF << 24);
 
   /**
    * 类型范围 1 到 8，其他值返回 1

@@ -23,7 +23,7 @@ public class FloatKeyframeEvaluator extends BaseEvaluator {
                     return value;
                 }
             }
-            return Float.valueOf(ViewUtils.lerp(((Float) startValue).floatValue(), ((Float) keyframeWrapper.endValue).floatValue(), fraction));
+            return Float.valueOf(ValueHelper.lerp(((Float) startValue).floatValue(), ((Float) keyframeWrapper.endValue).floatValue(), fraction));
         }
         throw new IllegalStateException(StringDecoder.decode(13627));
     }

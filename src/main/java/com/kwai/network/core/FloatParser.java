@@ -10,6 +10,6 @@ public class FloatParser implements ValueParser<Float> {
 
     @Override
     public Float parse(JsonReader reader, float scale) throws IOException {
-        return ViewUtils.parseFloatValue(reader) * scale;
+        return ValueHelper.parseFloatValue(reader) * scale;
     }
 }

@@ -95,7 +95,7 @@ public class FrameLayoutPresenter extends ViewLayer {
      */
     @Override
     public void onPostAttach(ViewGroup parentView) {
-        final boolean hasListener = ViewUtils.isNotEmpty(((FrameLayoutState) presenterContext.state).nodes);
+        final boolean hasListener = ValueHelper.isNotEmpty(((FrameLayoutState) presenterContext.state).nodes);
         AbstractAdView.PresenterContext<FrameLayoutState> ctx = presenterContext;
         final boolean hasStyle = ctx.style != null;
         final boolean hasChild = ctx.children.size() > 0;
@@ -144,7 +144,7 @@ public class FrameLayoutPresenter extends ViewLayer {
             s.onLoad();
             s.onShow();
             List<NodeModel.Item> temp = ((FrameLayoutState) presenterContext.state).nodes;
-            if (ViewUtils.isNotEmpty(temp)) {
+            if (ValueHelper.isNotEmpty(temp)) {
                 onBindItems(temp);
             }
         } else {
@@ -180,7 +180,7 @@ public class FrameLayoutPresenter extends ViewLayer {
     public void onBind() {
         AbstractAdView.PresenterContext<FrameLayoutState> ctx = presenterContext;
         final Context context = ctx.config.context;
-        final boolean hasClick = ViewUtils.isNotEmpty(ctx.state.nodes);
+        final boolean hasClick = ValueHelper.isNotEmpty(ctx.state.nodes);
         final boolean hasStyle = ctx.style != null;
         // 没有设置属性和监听器
         if (!hasClick && !hasStyle) {

@@ -97,7 +97,7 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
     @Override
     public void onBindItems(List<ItemList.Item> attachItems) {
         int targetKind = binding.adInfo.kind;
-        if (ViewUtils.isNotEmpty(attachItems)) {
+        if (ValueHelper.isNotEmpty(attachItems)) {
             for (ItemList.Item attachItem : attachItems) {
                 // Only the first item of the matching kind is used. If its payload is null,
                 // binding.data is left unchanged, but the search still stops.

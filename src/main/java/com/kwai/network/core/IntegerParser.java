@@ -10,6 +10,6 @@ public class IntegerParser implements ValueParser<Integer> {
 
     @Override
     public Integer parse(JsonReader reader, float scale) throws IOException {
-        return Math.round(ViewUtils.parseFloatValue(reader) * scale);
+        return Math.round(ValueHelper.parseFloatValue(reader) * scale);
     }
 }

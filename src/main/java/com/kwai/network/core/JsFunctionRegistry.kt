@@ -183,10 +183,10 @@ object JsFunctionRegistry {
     val keysOf: RpnFunction = object : RpnFunction(StringDecoder.d(2664), 1) {
         override fun evaluateArgs(expr: CommandContext, vararg args: Any?): Any? {
             val obj = args[0]
-            if (!ViewUtils.isJsonObjectLike(obj)) {
+            if (!ValueHelper.isJsonObjectLike(obj)) {
                 throw IllegalArgumentException(StringConcatenator2.concatThree(StringDecoder.d(2632), obj, StringDecoder.d(2633)))
             }
-            val map = ViewUtils.toMapView(obj)
+            val map = ValueHelper.toMapView(obj)
             return Collections.synchronizedList(ArrayList(map.keys))
         }
     }
@@ -213,7 +213,7 @@ object JsFunctionRegistry {
                 month = value.month
                 day = value.day
             } else {
-                val map = ViewUtils.toMapView(value)
+                val map = ValueHelper.toMapView(value)
                 year = map[StringDecoder.d(2634)] as Int
                 month = map[StringDecoder.d(2635)] as Int
                 day = map[StringDecoder.d(2636)] as Int

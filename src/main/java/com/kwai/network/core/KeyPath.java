@@ -46,7 +46,7 @@ public class KeyPath extends NamedOption {
         // The head is resolved in the context first, and the tail is then read as a path inside
         // that value.
         Object pathValue = c.get(head);
-        return ViewUtils.getPathValue(pathValue, tail);
+        return ValueHelper.getPathValue(pathValue, tail);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class KeyPath extends NamedOption {
             c.variables.put(head, value);
         } else {
             Object headValue = c.get(head);
-            ViewUtils.setPath(headValue, tail, value);
+            ValueHelper.setPath(headValue, tail, value);
         }
     }
 

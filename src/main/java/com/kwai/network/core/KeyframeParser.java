@@ -40,11 +40,11 @@ public final class KeyframeParser {
                 case "t": startFrame = (float) reader.nextDouble(); break;
                 case "s": startValue = parser.parse(reader, scale); break;
                 case "e": endValue = parser.parse(reader, scale); break;
-                case "o": easeOut = ViewUtils.parsePoint(reader, 1f); break;
-                case "i": easeIn = ViewUtils.parsePoint(reader, 1f); break;
+                case "o": easeOut = ValueHelper.parsePoint(reader, 1f); break;
+                case "i": easeIn = ValueHelper.parsePoint(reader, 1f); break;
                 case "h": hold = reader.nextInt() == 1; break;
-                case "to": outTangent = ViewUtils.parsePoint(reader, scale); break;
-                case "ti": inTangent = ViewUtils.parsePoint(reader, scale); break;
+                case "to": outTangent = ValueHelper.parsePoint(reader, scale); break;
+                case "ti": inTangent = ValueHelper.parsePoint(reader, scale); break;
                 default: reader.skipValue();
             }
         }

@@ -10,7 +10,7 @@ public final class ObjectConverterGetter implements ReflectionCache.ValueExtract
 
     @Override
     public final Object get(Object obj) {
-        return ViewUtils.getKeyValueKey(obj);
+        return ValueHelper.getKeyValueKey(obj);
     }
 
     public ObjectConverterGetter(int i) {

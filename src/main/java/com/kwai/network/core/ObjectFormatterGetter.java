@@ -9,7 +9,7 @@ public final class ObjectFormatterGetter implements ReflectionCache.ValueExtract
 
     @Override
     public final Object get(Object obj) {
-        return ViewUtils.getSimpleClassName(obj);
+        return ValueHelper.getSimpleClassName(obj);
     }
 
     public ObjectFormatterGetter(int i) {

@@ -6,7 +6,7 @@ public final class ObjectGetter implements ReflectionCache.ValueExtractor {
 
     @Override
     public final Object get(Object obj) {
-        return ViewUtils.getKeyValueValue(obj);
+        return ValueHelper.getKeyValueValue(obj);
     }
 
     /**

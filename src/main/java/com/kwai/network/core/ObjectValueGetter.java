@@ -8,7 +8,7 @@ public final class ObjectValueGetter implements ReflectionCache.ValueExtractor
     public final Object get(Object target)
     {
         // Returns the class name of the target as given by ViewUtils, not the target itself.
-        return ViewUtils.getSimpleClassName(target);
+        return ValueHelper.getSimpleClassName(target);
     }
 
     /**

@@ -78,7 +78,7 @@ public abstract class Operator {
    */
   public static final Operator NOT = new Operator(SigL360.d(469), 14, 2, 1, 0) {
     @Override public Object apply(CommandContext ctx, Object arg0, Object unused) {
-      return !ViewUtils.isTruthy(arg0) ? 1 : 0;
+      return !ValueHelper.isTruthy(arg0) ? 1 : 0;
     }
   };
   public static final Operator LESS_THAN = new ComparisonOperator(SigL360.d(1137), 10) {
@@ -118,12 +118,12 @@ public abstract class Operator {
   public static final Operator AND = new Operator(SigL360.d(27207), 5, 1, 2, 0) {
     // Both operands arrive already evaluated. The result is 1 or 0.
     @Override public Object apply(CommandContext ctx, Object arg0, Object arg1) {
-      return (ViewUtils.isTruthy(arg0) && ViewUtils.isTruthy(arg1)) ? 1 : 0;
+      return (ValueHelper.isTruthy(arg0) && ValueHelper.isTruthy(arg1)) ? 1 : 0;
     }
   };
   public static final Operator OR = new Operator(SigL360.d(24034), 4, 1, 2, 0) {
     @Override public Object apply(CommandContext ctx, Object arg0, Object arg1) {
-      return (ViewUtils.isTruthy(arg0) || ViewUtils.isTruthy(arg1))
+      return (ValueHelper.isTruthy(arg0) || ValueHelper.isTruthy(arg1))
           ? 1
           : 0;
     }

@@ -11,6 +11,6 @@ public class PathValueParser implements ValueParser<PointF> {
 
     @Override
     public PointF parse(JsonReader reader, float scale) throws IOException {
-        return ViewUtils.parsePoint(reader, scale);
+        return ValueHelper.parsePoint(reader, scale);
     }
 }

@@ -19,7 +19,7 @@ public class PointValueParser implements ValueParser<PointF> {
         JsonToken token = reader.peek();
         PointF result;
         if (token == JsonToken.BEGIN_ARRAY || token == JsonToken.BEGIN_OBJECT) {
-            result = ViewUtils.parsePoint(reader, scale);
+            result = ValueHelper.parsePoint(reader, scale);
         } else if (token == JsonToken.NUMBER) {
             float first = (float) reader.nextDouble();
             float second = (float) reader.nextDouble();

@@ -209,7 +209,7 @@ public class PreferenceStore {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 final String s = (String)o;
-                final List list = ViewUtils.toListView(o2);
+                final List list = ValueHelper.toListView(o2);
                 if (list == null || list.isEmpty()) {
                     PreferenceStore.this.remove2(s);
                 }
@@ -360,7 +360,7 @@ public class PreferenceStore {
 
         @Override
         public Object evaluate(final CommandContext context2, final Object o) {
-            return ViewUtils.getPathValue(PreferenceStore.this.getValue(this.key), this.subPath);
+            return ValueHelper.getPathValue(PreferenceStore.this.getValue(this.key), this.subPath);
         }
 
         @Override
@@ -376,7 +376,7 @@ public class PreferenceStore {
                 if (!((o2 = PreferenceStore.this.getValue(this.key)) instanceof JSONObject)) {
                     o2 = new JSONObject();
                 }
-                ViewUtils.setPath(o2, this.subPath, o);
+                ValueHelper.setPath(o2, this.subPath, o);
                 PreferenceStore.this.put(this.key, o2);
             }
         }
@@ -410,7 +410,7 @@ public class PreferenceStore {
             }
             // substring(6) must match the prefix length.
             if (s.startsWith(StringDecoder.d(2693))) {
-                return ViewUtils.getPathValue(this.value, s.substring(6));
+                return ValueHelper.getPathValue(this.value, s.substring(6));
             }
             return null;
         }
@@ -422,7 +422,7 @@ public class PreferenceStore {
                 return;
             }
             if (s != null && s.startsWith(StringDecoder.d(2693))) {
-                ViewUtils.setPath(this.value, s.substring(6), value);
+                ValueHelper.setPath(this.value, s.substring(6), value);
                 return;
             }
             // Only the value and paths inside it can be set. Sequence, timestamp and any other

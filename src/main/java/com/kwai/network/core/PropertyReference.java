@@ -55,7 +55,7 @@ public class PropertyReference extends NamedOption {
         // Values live in the shared Cache under the property name. The sub-property path is
         // resolved inside that value.
         Object value = Cache.get(propertyName);
-        return ViewUtils.getPathValue(value, subPropertyName);
+        return ValueHelper.getPathValue(value, subPropertyName);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class PropertyReference extends NamedOption {
             Cache.put(propertyName, value);
         } else {
             Object property = Cache.get(propertyName);
-            ViewUtils.setPath(property, subPropertyName, value);
+            ValueHelper.setPath(property, subPropertyName, value);
         }
     }
 }

@@ -59,7 +59,7 @@ public class RpnExpression implements RpnEvaluable {
                             Object condition = stack[size - 3];
                             condition = condition instanceof NamedOption ? ((NamedOption) condition).evaluate(commandContext, ((NamedOption) condition).name) : condition;
                             // condition ? second : result
-                            result = ViewUtils.isTruthy(condition) ? second : result;
+                            result = ValueHelper.isTruthy(condition) ? second : result;
                             stack[size - 3] = result;
                             size -= 2;
                             continue;

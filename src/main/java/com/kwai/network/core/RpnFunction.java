@@ -218,11 +218,11 @@ public abstract class RpnFunction extends Operator {
                 // Null has length 0 here. Strings are measured in UTF-16 code units.
                 result = 0;
 
-            } else if (ViewUtils.isListLike(operand1Obj)) {
-                result = ViewUtils.toListView(operand1Obj).size();
+            } else if (ValueHelper.isListLike(operand1Obj)) {
+                result = ValueHelper.toListView(operand1Obj).size();
 
-            } else if (ViewUtils.isJsonObjectLike(operand1Obj)) {
-                result = ViewUtils.toMapView(operand1Obj).size();
+            } else if (ValueHelper.isJsonObjectLike(operand1Obj)) {
+                result = ValueHelper.toMapView(operand1Obj).size();
 
             } else {
                 throw new IllegalArgumentException(StringConcatenator2.concat(StringDecoder.decode(70113), operand1Obj, StringDecoder.decode(2633)));
@@ -374,11 +374,11 @@ public abstract class RpnFunction extends Operator {
             // first one is the separator and the second is passed to ViewUtils.toListView.
             if (operand1Obj instanceof String) {
                 String operand1 = (String) operand1Obj;
-                return ViewUtils.join(ViewUtils.toListView(operand2Obj), operand1);
+                return ValueHelper.join(ValueHelper.toListView(operand2Obj), operand1);
 
             } else if (operand2Obj instanceof String) {
                 String operand2 = (String) operand2Obj;
-                return ViewUtils.join(ViewUtils.toListView(operand1Obj), operand2);
+                return ValueHelper.join(ValueHelper.toListView(operand1Obj), operand2);
 
             } else {
                 throw new IllegalArgumentException(PrefixConcatenator.concat(StringDecoder.decode(70109), operand1Obj));
@@ -543,7 +543,7 @@ public abstract class RpnFunction extends Operator {
             }
 
             int operand2 = (Integer) operand2Obj;
-            return ViewUtils.toListView(operand1).get(operand2);
+            return ValueHelper.toListView(operand1).get(operand2);
         }
     };
     public static final RpnFunction setItem = new RpnFunction(StringDecoder.decode(70077), 3) {
@@ -555,7 +555,7 @@ public abstract class RpnFunction extends Operator {
 
             int operand1Obj = (Integer) args[1];
 
-            List list = (List) ViewUtils.toListView(args[0]);
+            List list = (List) ValueHelper.toListView(args[0]);
             // List.set returns the element that was replaced, not the new one.
             return list.set(operand1Obj, args[2]);
         }
@@ -563,7 +563,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction addItem = new RpnFunction(StringDecoder.decode(70078), 2) {
         @Override
         public Object apply(CommandContext context, Object operand1, Object operand2) {
-            List list = (List) ViewUtils.toListView(operand1);
+            List list = (List) ValueHelper.toListView(operand1);
             return list.add(operand2) ? 1 : 0;
         }
     };
@@ -577,7 +577,7 @@ public abstract class RpnFunction extends Operator {
                 throw new IllegalArgumentException(StringDecoder.decode(70117) + args[1]);
             }
 
-            List list = (List) ViewUtils.toListView(args[0]);
+            List list = (List) ValueHelper.toListView(args[0]);
             // Elements from this index onward shift right by one. The index may equal the size,
             // which appends.
             list.add(operand2Obj, args[2]);
@@ -594,14 +594,14 @@ public abstract class RpnFunction extends Operator {
             // Unboxing to a primitive int makes this call List.remove(int), which removes by
             // position and returns the removed element.
             int operand2 = (Integer) operand2Obj;
-            List list = ViewUtils.toListView(operand1);
+            List list = ValueHelper.toListView(operand1);
             return list.remove(operand2);
         }
     };
     public static final RpnFunction removeItem = new RpnFunction(StringDecoder.decode(70081), 2) {
         @Override
         public Object apply(CommandContext context, Object operand1, Object operand2) {
-            List list = ViewUtils.toListView(operand1);
+            List list = ValueHelper.toListView(operand1);
             // The operand stays an Object, so this is List.remove(Object). It removes the first
             // element equal to the value, even when that value is an Integer, and returns 1 or 0.
             return list.remove(operand2) ? 1 : 0;
@@ -610,7 +610,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction indexOf = new RpnFunction(StringDecoder.decode(70082), 2) {
         @Override
         public Object apply(CommandContext context, Object operand1, Object operand2) {
-            List list = ViewUtils.toListView(operand1);
+            List list = ValueHelper.toListView(operand1);
             // The index is found by equality and is -1 when the value is absent.
             return list.indexOf(operand2);
         }
@@ -630,7 +630,7 @@ public abstract class RpnFunction extends Operator {
             Object result = null;
             // The condition is evaluated again before every pass. The result is the body's last
             // value, or null if the condition was false at the start.
-            while (ViewUtils.isTruthy(operand1.evaluate(context, StringDecoder.decode(64508)))) {
+            while (ValueHelper.isTruthy(operand1.evaluate(context, StringDecoder.decode(64508)))) {
                 result = operand2.evaluate(context, StringDecoder.decode(64509));
             }
 
@@ -646,9 +646,9 @@ public abstract class RpnFunction extends Operator {
             }
 
             ExpressionParser mapper = (ExpressionParser) mapperObj;
-            if (ViewUtils.isListLike(items)) {
+            if (ValueHelper.isListLike(items)) {
                 List ret = new ArrayList();
-                for (Object item : ViewUtils.toListView(items)) {
+                for (Object item : ValueHelper.toListView(items)) {
                     CommandContext subContext = new CommandContext();
                     // The outer scope is set first and then replaced by the inner scope when one
                     // exists, so the inner scope wins. The item is exposed to the mapper only as
@@ -669,10 +669,10 @@ public abstract class RpnFunction extends Operator {
 
                 return ret;
 
-            } else if (ViewUtils.isJsonObjectLike(items)) {
+            } else if (ValueHelper.isJsonObjectLike(items)) {
                 // The result is a new HashMap, so entry order is not kept from the source map.
                 Map ret = new HashMap();
-                Map map = ViewUtils.toMapView(items);
+                Map map = ValueHelper.toMapView(items);
                 for (Iterator<Map.Entry<Object, Object>> iter = map.entrySet().iterator(); iter.hasNext(); ) {
                     Map.Entry<Object, Object> item = iter.next();
                     KeyValuePair keyValuePair = new KeyValuePair(item.getKey(), item.getValue());
@@ -703,12 +703,12 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction reverse = new RpnFunction(StringDecoder.decode(70083), 1) {
         @Override
         public Object apply(CommandContext context, Object itemsObj, Object mapperObj) {
-            if (!ViewUtils.isListLike(itemsObj)) {
+            if (!ValueHelper.isListLike(itemsObj)) {
                 throw new IllegalArgumentException(StringConcatenator2.concat(StringDecoder.decode(70123), itemsObj, StringDecoder.decode(2633)));
             }
 
             // The list is reversed on a copy, leaving the input unchanged.
-            ArrayList<Object> items = new ArrayList<Object>(ViewUtils.toListView(itemsObj));
+            ArrayList<Object> items = new ArrayList<Object>(ValueHelper.toListView(itemsObj));
             Collections.reverse(items);
             return items;
         }
@@ -717,13 +717,13 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction sort = new RpnFunction(StringDecoder.decode(70084), 1) {
         @Override
         public Object apply(CommandContext context, Object itemsObj, Object mapperObj) {
-            if (!ViewUtils.isListLike(itemsObj)) {
+            if (!ValueHelper.isListLike(itemsObj)) {
                 throw new IllegalArgumentException(StringConcatenator2.concat(StringDecoder.decode(70124), itemsObj, StringDecoder.decode(2633)));
             }
 
             // The list is copied before sorting, so the input is not reordered. Elements must be
             // mutually Comparable in their natural order.
-            ArrayList<Object> items = new ArrayList<Object>((List)ViewUtils.toListView(itemsObj));
+            ArrayList<Object> items = new ArrayList<Object>((List)ValueHelper.toListView(itemsObj));
             Collections.sort((List) items);
             return items;
         }
@@ -738,12 +738,12 @@ public abstract class RpnFunction extends Operator {
 
             ExpressionParser mapper = (ExpressionParser) mapperObj;
 
-            if (!ViewUtils.isListLike(items)) {
+            if (!ValueHelper.isListLike(items)) {
                 throw new IllegalArgumentException(StringConcatenator2.concat(StringDecoder.decode(70127), items, StringDecoder.decode(2633)));
             }
 
             List sortEntries = new ArrayList();
-            for (Object item : ViewUtils.toListView(items)) {
+            for (Object item : ValueHelper.toListView(items)) {
                 CommandContext subContext = new CommandContext();
                 CommandContext.setScope(subContext, CommandContext.getScope(context));
                 if (CommandContext.getInnerScope(context) != null) {
@@ -803,9 +803,9 @@ public abstract class RpnFunction extends Operator {
             }
 
             ExpressionParser predicate = (ExpressionParser) predicateObj;
-            if (ViewUtils.isListLike(itemsObj)) {
+            if (ValueHelper.isListLike(itemsObj)) {
                 List ret = new ArrayList();
-                for (Object item : ViewUtils.toListView(itemsObj)) {
+                for (Object item : ValueHelper.toListView(itemsObj)) {
                     CommandContext subContext = new CommandContext();
                     CommandContext.setScope(subContext, CommandContext.getScope(context));
                     if (CommandContext.getInnerScope(context) != null) {
@@ -814,16 +814,16 @@ public abstract class RpnFunction extends Operator {
                     subContext.current = item;
 
                     Object value = predicate.evaluate(subContext, StringDecoder.decode(70099));
-                    if (ViewUtils.isTruthy(value)) {
+                    if (ValueHelper.isTruthy(value)) {
                         ret.add(item);
                     }
                 }
 
                 return ret;
 
-            } else if (ViewUtils.isJsonObjectLike(itemsObj)) {
+            } else if (ValueHelper.isJsonObjectLike(itemsObj)) {
                 Map ret = new HashMap();
-                Map map = ViewUtils.toMapView(itemsObj);
+                Map map = ValueHelper.toMapView(itemsObj);
                 for (Iterator<Map.Entry<Object, Object>> iter = map.entrySet().iterator(); iter.hasNext(); ) {
                     Map.Entry<Object, Object> item = iter.next();
                     KeyValuePair keyValuePair = new KeyValuePair(item.getKey(), item.getValue());
@@ -836,7 +836,7 @@ public abstract class RpnFunction extends Operator {
                     subContext.current = keyValuePair;
 
                     Object value = predicate.evaluate(subContext, StringDecoder.decode(70099));
-                    if (ViewUtils.isTruthy(value)) {
+                    if (ValueHelper.isTruthy(value)) {
                         // For maps, an entry is kept with its original value when the predicate is
                         // truthy under ViewUtils.isTruthy.
                         ret.put(keyValuePair.key, keyValuePair.value);
@@ -860,15 +860,15 @@ public abstract class RpnFunction extends Operator {
 
             ExpressionParser predicate = (ExpressionParser) predicateObj;
 
-            if (ViewUtils.isListLike(items)) {
-                for (Object item : ViewUtils.toListView(items)) {
+            if (ValueHelper.isListLike(items)) {
+                for (Object item : ValueHelper.toListView(items)) {
                     CommandContext subContext = new CommandContext();
                     CommandContext.setScope(subContext, CommandContext.getScope(context));
                     if (CommandContext.getInnerScope(context) != null) {
                         CommandContext.setScope(subContext, CommandContext.getInnerScope(context));
                     }
                     subContext.current = item;
-                    if (ViewUtils.isTruthy(predicate.evaluate(subContext, StringDecoder.decode(70102)))) {
+                    if (ValueHelper.isTruthy(predicate.evaluate(subContext, StringDecoder.decode(70102)))) {
                         // This returns on the first truthy match. Null is returned both when
                         // nothing matches and when the matching item is itself null.
                         return item;
@@ -877,8 +877,8 @@ public abstract class RpnFunction extends Operator {
 
                 return null;
 
-            } else if (ViewUtils.isJsonObjectLike(items)) {
-                Map map = ViewUtils.toMapView(items);
+            } else if (ValueHelper.isJsonObjectLike(items)) {
+                Map map = ValueHelper.toMapView(items);
                 for (Iterator<Map.Entry<Object, Object>> iter = map.entrySet().iterator(); iter.hasNext(); ) {
                     Map.Entry<Object, Object> item = iter.next();
                     KeyValuePair keyValuePair = new KeyValuePair(item.getKey(), item.getValue());
@@ -890,7 +890,7 @@ public abstract class RpnFunction extends Operator {
                     }
                     subContext.current = keyValuePair;
 
-                    if (ViewUtils.isTruthy(predicate.evaluate(subContext, StringDecoder.decode(70102)))) {
+                    if (ValueHelper.isTruthy(predicate.evaluate(subContext, StringDecoder.decode(70102)))) {
                         // For maps, the matching entry's value is returned, not its key.
                         return keyValuePair.value;
                     }
@@ -907,7 +907,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction sum = new RpnFunction(StringDecoder.decode(51508), 1) {
         @Override
         public Object apply(CommandContext context, Object itemsObj, Object predicateObj) {
-            List items = (List) ViewUtils.toListView(itemsObj);
+            List items = (List) ValueHelper.toListView(itemsObj);
 
             // The int and double totals are kept side by side, so Integer items seen before the
             // first non-Integer number still count toward the double total. For example, [1, 2]
@@ -940,7 +940,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction countDistinct = new RpnFunction(StringDecoder.decode(70087), 1) {
         @Override
         public Object apply(CommandContext context, Object itemsObj, Object predicateObj) {
-            List getItems = (List) ViewUtils.toListView(itemsObj);
+            List getItems = (List) ValueHelper.toListView(itemsObj);
             Set itemSet = new HashSet();
             for (Iterator<Object> iter = getItems.iterator(); iter.hasNext(); ) {
                 Object item = iter.next();
@@ -956,7 +956,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction shuffle = new RpnFunction(StringDecoder.decode(70088), 1) {
         @Override
         public Object apply(CommandContext context, Object itemsObj, Object predicateObj) {
-            List items = ViewUtils.toListView(itemsObj);
+            List items = ValueHelper.toListView(itemsObj);
 
             // The input list is copied, so the caller's list keeps its order.
             ArrayList ret = new ArrayList(items);
@@ -974,7 +974,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction subList = new RpnFunction(StringDecoder.decode(70089), 3) {
         @Override
         public Object evaluateArgs(CommandContext context, Object... args) {
-            List items = ViewUtils.toListView(args[0]);
+            List items = ValueHelper.toListView(args[0]);
 
             // These are unchecked casts, so a non-Integer bound throws ClassCastException rather
             // than IllegalArgumentException.
@@ -1076,7 +1076,7 @@ public abstract class RpnFunction extends Operator {
     public static final RpnFunction toBoolean = new RpnFunction(StringDecoder.decode(64501), 1) {
         @Override
         public Object apply(CommandContext context, Object operand1Obj, Object operand2Obj) {
-            boolean result = ViewUtils.isTruthy(operand1Obj);
+            boolean result = ValueHelper.isTruthy(operand1Obj);
             return result;
         }
     };
@@ -1241,7 +1241,7 @@ public abstract class RpnFunction extends Operator {
             String debugName;
             // Only the selected branch is evaluated, so the other branch's side effects never run.
             // A branch that is not an RpnEvaluable is returned as a plain value.
-            if (ViewUtils.isTruthy(args[0])) {
+            if (ValueHelper.isTruthy(args[0])) {
                 if (!(args[1] instanceof RpnEvaluable)) {
                     return args[1];
                 }
@@ -1326,7 +1326,7 @@ public abstract class RpnFunction extends Operator {
             if (operand2Obj instanceof String) {
                 // This returns the looked-up value itself rather than 1 or 0. A null key, or a
                 // missing entry as reported by ViewUtils.getPathValue, gives null.
-                result = ViewUtils.getPathValue(operand1, (String) operand2Obj);
+                result = ValueHelper.getPathValue(operand1, (String) operand2Obj);
             } else if (operand2Obj != null) {
                 throw new IllegalArgumentException(PrefixConcatenator.concat(StringDecoder.decode(70105), operand2Obj));
             } else {
@@ -1344,7 +1344,7 @@ public abstract class RpnFunction extends Operator {
             // A null key returns 0 without writing anything, while a key of any other non-string
             // type throws.
             if (args[1] instanceof String) {
-                ViewUtils.setPath(args[0], (String) args[1], args[2]);
+                ValueHelper.setPath(args[0], (String) args[1], args[2]);
                 result = 1;
             } else if (args[1] != null) {
                 throw new IllegalArgumentException(StringDecoder.decode(70105) + args[1]);

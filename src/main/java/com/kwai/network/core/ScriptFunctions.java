@@ -122,7 +122,7 @@ public class ScriptFunctions {
 				if (src instanceof JSONObject
 						|| src instanceof Map
 						|| (src instanceof PathAccessible && ((PathAccessible) src).canSetPath())) {
-					ViewUtils.setPath(src, name, value);
+					ValueHelper.setPath(src, name, value);
 				}
 				else {
 					PropertyAccessor.setProperty(src, name, value);

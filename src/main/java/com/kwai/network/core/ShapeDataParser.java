@@ -66,13 +66,13 @@ public class ShapeDataParser implements ValueParser {
                     closed = jsonReader.nextBoolean();
                     break;
                 case 1:
-                    inOffsets = ViewUtils.parsePointList(jsonReader, scale);
+                    inOffsets = ValueHelper.parsePointList(jsonReader, scale);
                     break;
                 case 2:
-                    outOffsets = ViewUtils.parsePointList(jsonReader, scale);
+                    outOffsets = ValueHelper.parsePointList(jsonReader, scale);
                     break;
                 case 3:
-                    points = ViewUtils.parsePointList(jsonReader, scale);
+                    points = ValueHelper.parsePointList(jsonReader, scale);
                     break;
                 default:
                     break;
@@ -100,7 +100,7 @@ public class ShapeDataParser implements ValueParser {
         for (int i = 1; i < size; i++) {
             PointF point = points.get(i);
             int previous = i - 1;
-            curves.add(new CubicCurveData(ViewUtils.addPoints(points.get(previous), outOffsets.get(previous)), ViewUtils.addPoints(point, inOffsets.get(i)), point));
+            curves.add(new CubicCurveData(ValueHelper.addPoints(points.get(previous), outOffsets.get(previous)), ValueHelper.addPoints(point, inOffsets.get(i)), point));
         }
         // A closed shape gets one extra curve back to the first vertex, built from the last out
         // offset and the first in offset.
@@ -110,8 +110,8 @@ public class ShapeDataParser implements ValueParser {
             PointF lastPoint = points.get(last);
             PointF lastOutOffset = outOffsets.get(last);
             PointF startInOffset = inOffsets.get(0);
-            PointF controlPoint1 = ViewUtils.addPoints(lastPoint, lastOutOffset);
-            PointF controlPoint2 = ViewUtils.addPoints(startPoint, startInOffset);
+            PointF controlPoint1 = ValueHelper.addPoints(lastPoint, lastOutOffset);
+            PointF controlPoint2 = ValueHelper.addPoints(startPoint, startInOffset);
             curves.add(new CubicCurveData(controlPoint1, controlPoint2, startPoint));
         }
         return new ShapeData(firstPoint, closed, curves);

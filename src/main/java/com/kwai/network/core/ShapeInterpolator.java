@@ -43,8 +43,8 @@ public class ShapeInterpolator extends BaseKeyframeAnimation {
     }
     PointF initialPoint1 = shapeData1.initialPoint;
     PointF initialPoint2 = shapeData2.initialPoint;
-    float initialX = ViewUtils.lerp(initialPoint1.x, initialPoint2.x, keyframeProgress);
-    float initialY = ViewUtils.lerp(initialPoint1.y, initialPoint2.y, keyframeProgress);
+    float initialX = ValueHelper.lerp(initialPoint1.x, initialPoint2.x, keyframeProgress);
+    float initialY = ValueHelper.lerp(initialPoint1.y, initialPoint2.y, keyframeProgress);
     if (currentShape.initialPoint == null) {
       currentShape.initialPoint = new PointF();
     }
@@ -65,11 +65,11 @@ public class ShapeInterpolator extends BaseKeyframeAnimation {
 
       CubicCurveData newCurve = currentShape.curves.get(i);
       newCurve.vertex.set(
-          ViewUtils.lerp(cp1.x, cp2.x, keyframeProgress), ViewUtils.lerp(cp1.y, cp2.y, keyframeProgress));
+          ValueHelper.lerp(cp1.x, cp2.x, keyframeProgress), ValueHelper.lerp(cp1.y, cp2.y, keyframeProgress));
       newCurve.outTangent.set(
-          ViewUtils.lerp(outTan1.x, outTan2.x, keyframeProgress), ViewUtils.lerp(outTan1.y, outTan2.y, keyframeProgress));
+          ValueHelper.lerp(outTan1.x, outTan2.x, keyframeProgress), ValueHelper.lerp(outTan1.y, outTan2.y, keyframeProgress));
       newCurve.inTangent.set(
-          ViewUtils.lerp(inTan1.x, inTan2.x, keyframeProgress), ViewUtils.lerp(inTan1.y, inTan2.y, keyframeProgress));
+          ValueHelper.lerp(inTan1.x, inTan2.x, keyframeProgress), ValueHelper.lerp(inTan1.y, inTan2.y, keyframeProgress));
     }
 
     // Rebuild the output path from the interpolated shape

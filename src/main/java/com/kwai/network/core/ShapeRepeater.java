@@ -74,7 +74,7 @@ public class ShapeRepeater implements DrawingContent, PathContent, KeyPathElemen
             // Copy i gets lerp(start, end, i / copies) times parent alpha. Start 100, end 50, 4
             // copies and alpha 255 give copy 2 a factor of 0.75, so 191. Copies are truncated, so
             // 3.7 draws 3 copies, and no copy reaches the end opacity.
-            float lerp = ViewUtils.lerp(floatValue3, f2, f5 / floatValue) * ((float) i);
+            float lerp = ValueHelper.lerp(floatValue3, f2, f5 / floatValue) * ((float) i);
             shapeGroup.draw(canvas, matrix, (int) lerp);
         }
     }

@@ -28,6 +28,6 @@ public class ShapeValueEvaluator extends BaseEvaluator {
             }
         }
         // X and Y are blended independently using the same fraction.
-        return new ScaleValue(ViewUtils.lerp(startScale.scaleX, endScale.scaleX, fraction), ViewUtils.lerp(startScale.scaleY, endScale.scaleY, fraction));
+        return new ScaleValue(ValueHelper.lerp(startScale.scaleX, endScale.scaleX, fraction), ValueHelper.lerp(startScale.scaleY, endScale.scaleY, fraction));
     }
 }

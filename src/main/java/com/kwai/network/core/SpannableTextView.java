@@ -30,7 +30,7 @@ public class SpannableTextView extends AppCompatTextView {
                                             Theme theme,
                                             Dimension itemSize) {
         TextFragment currentTextLink = null;
-        if (ViewUtils.isNotEmpty(itemList)) {
+        if (ValueHelper.isNotEmpty(itemList)) {
             for (TextFragment link : itemList) {
                 if (null == link || TextUtils.isEmpty(link.text) || !text.contains(link.text)) {
                     continue;

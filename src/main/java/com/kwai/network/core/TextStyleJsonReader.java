@@ -110,7 +110,7 @@ public class TextStyleJsonReader implements JsonValueParser
                 case 4:
                     // The two colour keys go through parseRgbColor. fillColor, in contrast, is
                     // read as a plain int.
-                    textColor = ViewUtils.parseRgbColor(jsonReader);
+                    textColor = ValueHelper.parseRgbColor(jsonReader);
                     break;
                 case 5:
                     italic = jsonReader.nextDouble();
@@ -122,7 +122,7 @@ public class TextStyleJsonReader implements JsonValueParser
                     fontNormal = jsonReader.nextBoolean();
                     break;
                 case 8:
-                    outlineColor = ViewUtils.parseRgbColor(jsonReader);
+                    outlineColor = ValueHelper.parseRgbColor(jsonReader);
                     break;
                 case 9:
                     fontSize = jsonReader.nextDouble();

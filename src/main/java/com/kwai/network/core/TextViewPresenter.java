@@ -130,7 +130,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
         String text = textView.getText().toString();
         // A new layout listener is registered on every call where both text and actions are
         // non-empty.
-        if (!TextUtils.isEmpty(text) && ViewUtils.isNotEmpty(model.actions)) {
+        if (!TextUtils.isEmpty(text) && ValueHelper.isNotEmpty(model.actions)) {
             textView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanLayoutListener(textView, this.presenterContext.theme,
                     model.actions, this.presenterContext.config, text, this.presenterContext.config.dimension));
         }
@@ -210,7 +210,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
     @Override
     public void onBindItems(List<ItemList.Item> items) {
         int viewId = this.presenterContext.config.id;
-        if (ViewUtils.isNotEmpty(items)) {
+        if (ValueHelper.isNotEmpty(items)) {
             Iterator<ItemList.Item> iterator = items.iterator();
 
             while (iterator.hasNext()) {

@@ -23,6 +23,17 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.StringDecoder
+import com.kwai.network.core.ValueHelper.isNotEmpty
+import com.kwai.network.core.ValueHelper.join
+import com.kwai.network.core.ValueHelper.normalizeNumber
+import com.kwai.network.core.ValueHelper.normalizeJsonValue
+import com.kwai.network.core.ValueHelper.putByPath
+import com.kwai.network.core.ValueHelper.resolveTemplate
+import com.kwai.network.core.ValueHelper.getPathValue
+import com.kwai.network.core.ValueHelper.setPath
+import com.kwai.network.core.ValueHelper.parseFloatValue
+import com.kwai.network.core.ValueHelper.parsePoint
+import com.kwai.network.core.ValueHelper.parseColorOr
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 import com.kwai.network.library.neo2.rpn.util.KeyValuePair
 
@@ -55,12 +66,6 @@ import evbelor.vfito.TextJoiner
 object ViewUtils {
     @JvmField
     var context: Context? = null
-
-    @JvmStatic
-    fun addPoints(first: PointF, second: PointF): PointF {
-        // Returns a new point and leaves both inputs unchanged.
-        return PointF(first.x.plus(second.x), first.y.plus(second.y))
-    }
 
     /**
      * Appends an [ObjectAnimator] for the view property [property] to [set], repeating it as
@@ -937,136 +942,12 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getKeyValueKey(o: Any?): Any? {
-        // The argument must be a KeyValuePair, otherwise ClassCastException is thrown.
-        return (o as KeyValuePair<*, *>).key
-    }
-
-    @JvmStatic
-    fun getKeyValueValue(o: Any?): Any? {
-        return (o as KeyValuePair<*, *>).value
-    }
-
-    @JvmStatic
     fun getLogger(adView: AbstractAdView<*>?): Logger2? {
         if (adView != null) {
             return (adView.config.serviceHost as ServiceHost).getService(Logger2::class.java)
         } else {
             return null
         }
-    }
-
-    /**
-     * Resolves a dot-separated [str] against maps, JSON objects, bundles, intents
-     * (fields first, then extras) and registered getters.
-     */
-    @JvmStatic
-    fun getPathValue(o: Any?, str: String?): Any? {
-        if (o == null) return null
-        if (str != null && str.isNotEmpty()) {
-            var current: Any? = o
-            var index = 0
-            val last = str.length
-
-            // The walk stops as soon as a step yields null, so a missing segment anywhere returns
-            // null.
-            loop@ while (index < last && current != null) {
-                // A PathAccessible receives the whole unconsumed rest of the path. Its result is
-                // returned directly, without further walking.
-                if (current is PathAccessible) {
-                    return current.getPath(str.substring(index))
-                } else {
-                    var indexOf = str.indexOf('.', index)
-                    val substring = if (indexOf < 0) str.substring(index) else str.substring(
-                        index,
-                        indexOf
-                    )
-
-                    indexOf = if (indexOf < 0) last else indexOf + 1
-
-                    // Empty segments are skipped, so "a..b" resolves like "a.b".
-                    if (substring.isNotEmpty()) {
-                        if (current !is JSONObject) {
-                            if (current !is Map<*, *>) {
-                                if (current is Bundle) {
-                                    current = current.get(substring)
-                                    index = indexOf
-
-                                    continue@loop
-                                }
-
-                                // For an Intent, the registered getter is tried first. The extras
-                                // are consulted only when it yields null, and with no extras the
-                                // walk ends in null.
-                                if (current is Intent) {
-                                    val value = ReflectionCache.findGetter(
-                                        current.javaClass,
-                                        substring
-                                    ).get(current)
-
-                                    if (value != null) {
-                                        current = value
-
-                                        index = indexOf
-                                        continue@loop
-                                    } else {
-                                        val extras = current.extras
-
-                                        if (extras != null) {
-                                            current = extras.get(substring)
-                                            index = indexOf
-
-                                            continue@loop
-                                        }
-
-                                        current = null
-
-                                        index = indexOf
-                                        continue@loop
-                                    }
-                                }
-
-                                // Any other type goes through the getter that ReflectionCache
-                                // holds for its class and segment name.
-                                current = ReflectionCache.findGetter(
-                                    current.javaClass,
-                                    substring
-                                ).get(current)
-
-                                index = indexOf
-                                continue@loop
-                            } else {
-                                // Map keys are looked up as strings only.
-                                current = current[substring]
-
-                                index = indexOf
-                                continue@loop
-                            }
-                        } else {
-                            val opt = current.opt(substring)
-
-                            // Example: {a: {b: 2.0}} with path "a.b" returns Int 2, while a stored
-                            // 2.5 stays a Double.
-                            current = normalizeNumber(opt)
-                            index = indexOf
-
-                            continue@loop
-                        }
-                    } else {
-                        index = indexOf
-                        continue@loop
-                    }
-                }
-            }
-            return current
-        } else {
-            return o
-        }
-    }
-
-    @JvmStatic
-    fun getSimpleClassName(o: Any?): Any {
-        return (o as Class<*>).simpleName
     }
 
     @JvmStatic
@@ -1098,30 +979,6 @@ object ViewUtils {
             return true
         }
         return false
-    }
-
-    @JvmStatic
-    fun isJsonObjectLike(o: Any?): Boolean {
-        if (o is Map<*, *>) {
-            return true
-        }
-        return o is JSONObject
-    }
-
-    @JvmStatic
-    fun isListLike(o: Any?): Boolean {
-        if (o == null) {
-            return false
-        }
-        if (o is List<*>) {
-            return true
-        } else if (o.javaClass.componentType != null) {
-            return true
-        } else if (o is JSONArray) {
-            return true
-        } else {
-            return false
-        }
     }
 
     /**
@@ -1165,11 +1022,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun isNotEmpty(list: List<*>?): Boolean {
-        return list != null && list.size > 0
-    }
-
-    @JvmStatic
     fun isNotEmptyArray(array: Array<*>?): Boolean {
         return array != null && array.size > 0
     }
@@ -1182,39 +1034,6 @@ object ViewUtils {
     @JvmStatic
     fun isRtl(): Boolean {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
-    }
-
-    @JvmStatic
-    fun isTruthy(o: Any?): Boolean {
-        // Int is tested before Number to avoid converting to Double. NaN counts as true, and any
-        // non-null object, even an empty list, is true.
-        if (o is Int) {
-            return o.toInt() != 0
-        } else if (o is Number) {
-            return o.toDouble() != 0.0
-        } else if (o is String) {
-            return o.isNotEmpty()
-        } else if (o is Boolean) {
-            return o
-        } else {
-            return o != null
-        }
-    }
-
-    @JvmStatic
-    fun join(collection: Collection<*>, str: String): String {
-        val sb = StringBuilder()
-        var isFirst = true
-        for (obj in collection) {
-            if (isFirst) {
-                isFirst = false
-            } else {
-                sb.append(str)
-            }
-            // Null elements become empty strings, so [a, null, b] joined with "," gives "a,,b".
-            sb.append(obj?.toString() ?: "")
-        }
-        return sb.toString()
     }
 
     /** Ends every keyframe at the start of the next one and drops a trailing keyframe without an end value. */
@@ -1293,11 +1112,6 @@ object ViewUtils {
         } else {
             Log.w(tag, s)
         }
-    }
-
-    @JvmStatic
-    fun lerp(start: Float, end: Float, fraction: Float): Float {
-        return InterpolationUtil.interpolate(end, start, fraction, start)
     }
 
     @JvmStatic
@@ -1475,102 +1289,10 @@ object ViewUtils {
         return LoaderConfig()
     }
 
-    /** Accepts only values that a JSON object can hold. */
-    @JvmStatic
-    fun normalizeJsonValue(o: Any?): Any? {
-        if (o == null) {
-            return null
-        }
-        if (o is Number) {
-            return o
-        }
-        if (o is Boolean) {
-            return o
-        }
-        if (o is String) {
-            return o
-        }
-        if (o is JSONObject) {
-            return o
-        }
-        if (o is JSONArray) {
-            return o
-        }
-        // Maps, lists and other objects are rejected; they must be converted to JSONObject or
-        // JSONArray first.
-        throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(14556))))
-    }
-
-    @JvmStatic
-    fun normalizeNumber(o: Any?): Any? {
-        if (o == null) return null
-        if (o is Number) {
-            val doubleValue = o.toDouble()
-            // Whole numbers come back as Int, so 3.0 becomes 3, while 2.5f comes back as the
-            // Double 2.5.
-            if (doubleValue == Math.rint(doubleValue)) {
-                return o.toInt()
-            } else {
-                return doubleValue
-            }
-        } else {
-            return o
-        }
-    }
-
-    @JvmStatic
-    fun parseColorOr(theme: Theme?, s: String?, fallback: Int): Int {
-        var color: String? = s
-        // Only a string with the template prefix is resolved. If resolution comes back empty, the
-        // original string is parsed.
-        if (theme != null && s != null && s.startsWith(StringDecoder.decode(20964))) {
-            val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
-            var resolved = ""
-            if (resolver != null) {
-                resolved = resolveTemplate(resolver, s)
-            }
-            if (!TextUtils.isEmpty(resolved)) {
-                color = resolved
-            }
-        }
-        if (!TextUtils.isEmpty(color)) {
-            try {
-                // parseColor throws on formats it does not know, and any failure returns fallback.
-                return Color.parseColor(color)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                return fallback
-            }
-        }
-        return fallback
-    }
-
     @JvmStatic
     @Throws(IOException::class)
     fun parseColorValue(reader: JsonReader, composition: AnimationComposition): AnimatableColor {
         return AnimatableColor(parseKeyframes(reader, composition, 1.0f, ColorParser.INSTANCE))
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun parseFloatValue(reader: JsonReader): Float {
-        val token = reader.peek()
-        when (token) {
-            JsonToken.NUMBER -> return reader.nextDouble().toFloat()
-
-            JsonToken.BEGIN_ARRAY -> {
-                reader.beginArray()
-                // An array contributes its first number; the remaining values are skipped.
-                val value = reader.nextDouble().toFloat()
-                while (reader.hasNext()) {
-                    reader.skipValue()
-                }
-                reader.endArray()
-                return value
-            }
-
-            else -> throw IllegalArgumentException(StringDecoder.decode(26449) + token)
-        }
     }
 
     @JvmStatic
@@ -1633,56 +1355,6 @@ object ViewUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun parsePoint(reader: JsonReader, scale: Float): PointF {
-        when (reader.peek()) {
-            // The reader is already inside an array here. The caller closes it after the trailing
-            // values are skipped.
-            JsonToken.NUMBER -> {
-                val x = reader.nextDouble().toFloat()
-                val y = reader.nextDouble().toFloat()
-                while (reader.hasNext()) {
-                    reader.skipValue()
-                }
-                // Scale applies to both coordinates, for example 2 and 3 at scale 1.5 give 3 and
-                // 4.5.
-                return PointF(x * scale, y * scale)
-            }
-
-            JsonToken.BEGIN_ARRAY -> {
-                reader.beginArray()
-                val point = PointF(
-                    reader.nextDouble().toFloat(),
-                    reader.nextDouble().toFloat()
-                )
-                while (reader.peek() != JsonToken.END_ARRAY) {
-                    reader.skipValue()
-                }
-                reader.endArray()
-                return PointF(point.x * scale, point.y * scale)
-            }
-
-            // Fields that are missing stay 0.
-            JsonToken.BEGIN_OBJECT -> {
-                reader.beginObject()
-                var second = 0f
-                var first = 0f
-                while (reader.hasNext()) {
-                    when (reader.nextName()) {
-                        StringDecoder.decode(44) -> second = parseFloatValue(reader)
-                        StringDecoder.decode(43) -> first = parseFloatValue(reader)
-                        else -> reader.skipValue()
-                    }
-                }
-                reader.endObject()
-                return PointF(first * scale, second * scale)
-            }
-
-            else -> throw IllegalArgumentException(StringDecoder.decode(26448) + reader.peek())
-        }
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
     fun parsePointKeyframes(
         reader: JsonReader,
         composition: AnimationComposition
@@ -1729,40 +1401,8 @@ object ViewUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun parsePointList(reader: JsonReader, scale: Float): MutableList<PointF> {
-        val list = ArrayList<PointF>()
-
-        reader.beginArray()
-        while (reader.peek() == JsonToken.BEGIN_ARRAY) {
-            // Each inner array is opened here, so parsePoint takes its number branch.
-            reader.beginArray()
-            list.add(parsePoint(reader, scale))
-            reader.endArray()
-        }
-        reader.endArray()
-        return list
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
     fun parsePositionValue(reader: JsonReader, composition: AnimationComposition): AnimatablePosition {
         return AnimatablePosition(parseKeyframes(reader, composition, PathUtils.getDensity(), PointValueParser.INSTANCE))
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun parseRgbColor(reader: JsonReader): Int {
-        reader.beginArray()
-        // Components are fractions from 0 to 1 and are truncated, so 0.5 becomes 127. The result
-        // is always opaque, and any fourth value is skipped.
-        val r = (reader.nextDouble() * 255.0).toInt()
-        val g = (reader.nextDouble() * 255.0).toInt()
-        val b = (reader.nextDouble() * 255.0).toInt()
-        while (reader.hasNext()) {
-            reader.skipValue()
-        }
-        reader.endArray()
-        return Color.argb(255, r, g, b)
     }
 
     @JvmStatic
@@ -1850,49 +1490,6 @@ object ViewUtils {
         return TransformSpec(path, position, scaleValue, firstFloat, integerResult, secondFloat, thirdFloat)
     }
 
-    /** Writes [value] into [obj] at a delimited key path, creating intermediate objects; null removes the key. */
-    @JvmStatic
-    fun putByPath(obj: JSONObject?, path: String?, value: Any?) {
-        if (obj != null && path != null && path.isNotEmpty()) {
-            var current: JSONObject = obj
-            // The separator is applied as a regular expression, and trailing empty segments are
-            // dropped.
-            val parts = path.split(StringDecoder.decode(1730).toRegex()).dropLastWhile { it.isEmpty() }
-            for (i in 0 until parts.size - 1) {
-                val key = parts[i].trim { it <= ' ' }
-                // Blank segments are skipped, so descending continues from the current object.
-                if (key.isNotEmpty()) {
-                    try {
-                        val child = current.opt(key)
-                        val next: JSONObject
-                        // A non-object value at an intermediate key is replaced by a new object.
-                        if (child is JSONObject) {
-                            next = child
-                        } else {
-                            next = JSONObject()
-                            current.put(key, next)
-                        }
-                        current = next
-                    } catch (ignored: JSONException) {
-                    }
-                }
-            }
-            val key = parts[parts.size - 1].trim { it <= ' ' }
-            if (key.isNotEmpty()) {
-                try {
-                    if (value == null) {
-                        current.remove(key)
-                    } else {
-                        // normalizeJsonValue throws IllegalArgumentException for unsupported
-                        // values; only JSONException is swallowed here.
-                        current.put(key, normalizeJsonValue(value))
-                    }
-                } catch (ignored: JSONException) {
-                }
-            }
-        }
-    }
-
     @JvmStatic
     fun registerClassAccessors() {
         // These getters let getPathValue resolve names on Class and KeyValuePair values through
@@ -1954,62 +1551,6 @@ object ViewUtils {
                 ) + throwable + StringDecoder.decode(81215) + s
             )
         }
-    }
-
-    /** Replaces every `${key}` in [s] with the value [resolver] returns for the trimmed key. */
-    @JvmStatic
-    fun resolveTemplate(resolver: ValueResolver?, s: String?): String {
-        // Example: for "Hi ${ user }!" with a resolver that maps user to Bob, the result is "Hi
-        // Bob!". A key that resolves to null or empty is removed from the output.
-        val builder = StringBuilder()
-        // Null, empty and whitespace-only input all return an empty string, never the input
-        // itself.
-        if (s != null && s.trim { it <= ' ' }.isNotEmpty()) {
-            val length = s.length
-            var index = 0
-            var segmentStart = 0
-            var inPlaceholder = false
-            while (index < length) {
-                if (s[index] == '$') {
-                    val next = index + 1
-                    if (next < length && s[next] == '{') {
-                        builder.append(s, segmentStart, index)
-                        inPlaceholder = true
-                        segmentStart = index
-                        index += 2
-                        continue
-                    }
-                }
-                if (s[index] == '}' && inPlaceholder) {
-                    // A placeholder is resolved only if at least one character sits between the
-                    // braces. "${}" is dropped from the output.
-                    if (index - segmentStart > 2) {
-                        segmentStart += 2
-                        var value: String? = s.substring(segmentStart, index).trim { it <= ' ' }
-                        // Without a resolver, the trimmed key itself is inserted, so "${ name }"
-                        // becomes "name".
-                        if (resolver != null) {
-                            value = resolver.resolve(value)
-                        }
-                        if (TextUtils.isEmpty(value)) {
-                            value = ""
-                        }
-                        builder.append(value)
-                    }
-                    segmentStart = index + 1
-                    inPlaceholder = false
-                    index = segmentStart
-                    continue
-                }
-                index++
-            }
-            // An unterminated "${" leaves segmentStart on the '$', so the rest of the string is
-            // copied unchanged.
-            if (segmentStart < length) {
-                builder.append(s, segmentStart, length)
-            }
-        }
-        return builder.toString()
     }
 
     @JvmStatic
@@ -2085,49 +1626,6 @@ object ViewUtils {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-    }
-
-    /**
-     * Sets [value] at [path] in a JSON object, a map (dot-separated, descending into nested
-     * values) or a [PathAccessible] that allows it.
-     */
-    @JvmStatic
-    fun setPath(target: Any?, path: String?, value: Any?) {
-        if (target is JSONObject) {
-            try {
-                val normalized = normalizeJsonValue(value)
-                putByPath(target, path, normalized)
-            } catch (e: Exception) {
-                // Any failure, including an unsupported value type, surfaces as
-                // IllegalArgumentException naming the path.
-                throw IllegalArgumentException(KeyConcat.concat(StringDecoder.decode(81210), path))
-            }
-        } else {
-            if (target !is Map<*, *>) {
-                if (target is PathAccessible) {
-                    if (target.canSetPath()) {
-                        target.setPath(path, value)
-                        return
-                    }
-                }
-                throw IllegalArgumentException(ObjectAppender.append(target, StringBuilder(StringDecoder.decode(81211))))
-            }
-            if (path == null) {
-                return
-            }
-            var indexOf = path.indexOf('.')
-            @Suppress("UNCHECKED_CAST")
-            val map = target as MutableMap<Any?, Any?>
-            if (indexOf < 0) {
-                map[path] = value
-            } else {
-                // Unlike the JSON branch, a missing intermediate key is not created: the null
-                // child is rejected with IllegalArgumentException.
-                val child = map[path.substring(0, indexOf)]
-                indexOf++
-                setPath(child, path.substring(indexOf), value)
-            }
-        }
     }
 
     @JvmStatic
@@ -2208,26 +1706,6 @@ object ViewUtils {
             .toFloat()
     }
 
-    /** Wraps lists, arrays and JSON arrays as a [List]. */
-    @JvmStatic
-    fun toListView(o: Any?): List<*> {
-        // Null becomes an empty list. Anything other than a list, an array or a JSONArray throws
-        // IllegalArgumentException.
-        if (o == null) {
-            return Collections.emptyList<Any>()
-        }
-        if (o is List<*>) {
-            return o
-        }
-        if (o.javaClass.componentType != null) {
-            return ArrayAsList(o)
-        }
-        if (o !is JSONArray) {
-            throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(81223))))
-        }
-        return JsonArrayAsList(o)
-    }
-
     @JvmStatic
     fun toLogString(o: Any?): String {
         if (o == null) {
@@ -2246,23 +1724,6 @@ object ViewUtils {
             }.toString()
         }
         return o.toString()
-    }
-
-    /** Wraps maps and JSON objects as a [Map]. */
-    @JvmStatic
-    fun toMapView(o: Any?): Map<*, *> {
-        // Null becomes an empty map. Anything other than a map or a JSONObject throws
-        // IllegalArgumentException.
-        if (o == null) {
-            return Collections.emptyMap<Any, Any>()
-        }
-        if (o is Map<*, *>) {
-            return o
-        }
-        if (o !is JSONObject) {
-            throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(81224))))
-        }
-        return JsonObjectAsMap(o)
     }
 
     @JvmStatic
