@@ -114,7 +114,7 @@ public final class OfferClickHandler extends BaseClickHandler {
             }
         }
 
-        if (clickInfo != null && clickInfo.stats != null && offer.state == 4) {
+        if (clickInfo != null && clickInfo.playback != null && offer.state == 4) {
             if (clickInfo.canFetch) {
                 boolean serviceDirect = false;
 
@@ -124,11 +124,11 @@ public final class OfferClickHandler extends BaseClickHandler {
                     serviceDirect = handlers.isEnabled();
                 }
                 // With no handlers, or handlers disabled, selectedTrack keeps its value.
-                clickInfo.stats.selectedTrack = serviceDirect
+                clickInfo.playback.selectedTrack = serviceDirect
                         ? handlers.checkDataFetchType(offer, adConfig)
-                        : clickInfo.stats.selectedTrack;
+                        : clickInfo.playback.selectedTrack;
             } else {
-                clickInfo.stats.selectedTrack = 3;
+                clickInfo.playback.selectedTrack = 3;
             }
         }
         if (loader != null) {

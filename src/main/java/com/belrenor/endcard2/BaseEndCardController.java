@@ -53,7 +53,7 @@ public abstract class BaseEndCardController {
     // Orientation defaults to 1 when no request is attached.
     int defaultOrientation = 1;
     if (adData != null && adData.adRequest != null) {
-      defaultOrientation = adData.adRequest.getOrientation();
+      defaultOrientation = adData.adRequest.orientation;
     }
     progressTimer = new ViewVisibilityChecker(defaultOrientation);
     // Bound to the main looper so countdown updates reach views on the UI thread.

@@ -1779,4 +1779,7 @@ public final class Campaign3 extends AdBase {
         }
         return false;
     }
+
+    /** The render stages (0-3) the campaign's page asks for, read by the reward loader's callbacks; no JSON key in the part fills it. */
+    public ArrayList ranks;
 }

@@ -133,7 +133,7 @@ public abstract class NativeAdvancedController {
                 session.listeners = new ArrayList<>();
             }
             session.listeners.add(listener);
-            if (campaign.hasPayload) {
+            if (campaign.hasPayload()) {
                 ConfigManager.getInstance().getClass();
                 ConfigManager.defaultSettings();
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.StringDecoder;
 import com.belrenor.callback.PlayableCallback;
-import com.belrenor.callback.PlayableStateListener;
+import com.belrenor.listener.PlayableStateListener;
 import com.belrenor.network2.JsBridge;
 import com.belrenor.settings.AdUnitConfig;
 

@@ -81,7 +81,7 @@ public abstract class AdActionTracker extends BaseAdTracker {
                         String deeplink = ad.parseAll;
                         String deeplinkAll = ad.getPrimaryQuery();
                         String deepLinkALL = ad.getSecondaryQuery();
-                        boolean deeplinkAddedToAll = ad.hasPayload;
+                        boolean deeplinkAddedToAll = ad.hasPayload();
                     }
                     break;
             }

@@ -326,7 +326,7 @@ public final class RewardAdLoader {
                         // text, or checkCampaign rejects it.
                         for (int index = 0; index < list.size() && index < Integer.MAX_VALUE; ++index) {
                             Campaign3 offer = (Campaign3) list.get(index);
-                            if (offer.hasPayload) {
+                            if (offer.hasPayload()) {
                                 if (TextUtils.isEmpty(offer.payload.trim())) {
                                     continue;
                                 }

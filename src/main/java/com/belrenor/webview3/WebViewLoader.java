@@ -97,7 +97,7 @@ public final class WebViewLoader  {
      * case the callback is never called.
      */
     public static void scheduleTask(WebViewLoader loader, String requestId, String unitId, String placementId, Campaign3 offer, String resourceUrl, AdCallback callback) {
-        if (!TextUtils.isEmpty(resourceUrl) && !offer.hasPayload) {
+        if (!TextUtils.isEmpty(resourceUrl) && !offer.hasPayload()) {
             // URLs carrying both markers use a CallbackNotifier. All others use a ResultReporter,
             // and both post code 497 to the loader's handler.
             if (resourceUrl.contains(StringDecoder.decode(2857)) && resourceUrl.contains(StringDecoder.decode(31338))) {

@@ -744,7 +744,7 @@ public class ExpressComponent extends IExpressComponent {
 					// how much of it is actually on screen.
 					offerAdClickTrigger.visiblePercent = 100;
 				}
-				offerAdClickTrigger.playbackStats = new PlaybackStats();
+				offerAdClickTrigger.playback = new PlaybackStats();
 				OfferClickCallback offerClickCallback = new OfferClickCallback() {
 					@Override
 					public void clickCallback() {
