@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.ui.home.bean.VodItemBean
+import evbelor.vfito.DramaDescClickListener
 
 /**
  * The long drama's description, in a panel of [height] px over the bottom of the page (the space
@@ -32,7 +33,7 @@ class LongDramaDescDialog(
         val window = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, height, true)
         window.setBackgroundDrawable(ColorDrawable(0))
         window.isOutsideTouchable = true
-        view.requireViewById<View>(R.id.iv_close).setOnClickListener { window.dismiss() }
+        view.requireViewById<View>(R.id.iv_close).setOnClickListener(DramaDescClickListener(this))
         popup = window
         window.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
     }
