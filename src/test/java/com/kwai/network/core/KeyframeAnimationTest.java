@@ -1,0 +1,44 @@
+package com.kwai.network.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.graphics.Color;
+import android.util.JsonReader;
+import android.view.animation.LinearInterpolator;
+
+import java.io.StringReader;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * An animated number follows its keyframe's ends as the animation's progress moves, and a keyframe
+ * without an end value fails; an animation colour given as 0..1 fractions is read as an opaque colour.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class KeyframeAnimationTest {
+    @Test
+    public void floatValueFollowsProgressBetweenKeyframeEnds() {
+        BaseKeyframeAnimation<Float, Float> animation = new AnimatableFloat(Collections.singletonList(
+                new KeyframeValue<>(null, 2f, 6f, new LinearInterpolator(), 0f, 10f))).createAnimation();
+        animation.setProgress(0.25f);
+        assertEquals(3f, animation.getCurrentValue(), 0.0001f);
+        animation.setProgress(1f);
+        assertEquals(6f, animation.getCurrentValue(), 0.0001f);
+
+        BaseKeyframeAnimation<Float, Float> broken = new AnimatableFloat(Collections.singletonList(
+                new KeyframeValue<Float>(null, 2f, null, new LinearInterpolator(), 0f, 10f))).createAnimation();
+        assertThrows(IllegalStateException.class, broken::getCurrentValue);
+    }
+
+    @Test
+    public void colourFractionsAreReadAsOpaqueColour() throws Exception {
+        JsonReader reader = new JsonReader(new StringReader("[1, 0.5, 0, 0.2]"));
+        assertEquals(Color.argb(255, 255, 127, 0), (int) ColorParser.INSTANCE.parse(reader, 1f));
+    }
+}
