@@ -550,4 +550,18 @@ public class AdSettings2 {
 
     /** 2: the splash picture is cropped to fill its view, else fitted (the splash picture callbacks); no JSON key in the part fills it. */
     public int imageScaleMode;
+
+    /*
+     * Read by the ad buttons (ad/ui: button texts) and the end cards (endcard2: style, modes, red packet,
+     * countdown seconds); no JSON key in the part fills them.
+     */
+    public String actionText;
+    public String toggleText;
+    public int endCardStyle;
+    public int videoEndCardMode;
+    public int secondEndCardMode;
+    public int redPacketCount;
+    public int redPacketClickAction;
+    public String redPacketTitle;
+    public int countDownSeconds;
 }

@@ -241,4 +241,8 @@ public abstract class BaseAdData implements Serializable {
         }
         return needsDownload() ? 2 : 1;
     }
+
+    /** The ad's feedback page data, cached from extraJson's first entry by FeedbackDialog; no JSON key in the part fills either. */
+    public String feedbackData;
+    public String extraJson;
 }

@@ -137,7 +137,7 @@ public final class AdPlayerHost {
     public final void pausePlayer() {
         if (this.playerView != null) {
             if (this.playerView.isPlaying() && this.tracker != null) {
-                AdEvents2.trackEvent(11, this.adContent, this.tracker.buildClickData());
+                AdEvents2.trackClick(11, this.adContent, this.tracker.buildClickData());
             }
             this.playerView.pause();
         }
@@ -184,7 +184,7 @@ public final class AdPlayerHost {
                 // Event 15 fires only for a non-zero position, that is, a resume rather than a
                 // first start.
                 if (this.pausePosition != 0) {
-                    AdEvents2.trackEvent(15, this.adContent, this.tracker.buildClickData());
+                    AdEvents2.trackClick(15, this.adContent, this.tracker.buildClickData());
                 }
             }
             this.playerView.start();
@@ -208,7 +208,7 @@ public final class AdPlayerHost {
             if (this.tracker != null) {
                 ClickData clickData = this.tracker.buildClickData();
                 clickData.playbackInfo = this.tracker.buildPlaybackInfo();
-                AdEvents2.trackEvent(16, this.adContent, clickData);
+                AdEvents2.trackClick(16, this.adContent, clickData);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
             clickData.playbackInfo = this.host.tracker.buildPlaybackInfo();
-            AdEvents2.trackEvent(12, this.host.adContent, clickData);
+            AdEvents2.trackClick(12, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {
@@ -61,13 +61,13 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
             if (percent != 25) {
                 if (percent != 50) {
                     if (percent == 75) {
-                        AdEvents2.trackEvent(4, this.host.adContent, clickData);
+                        AdEvents2.trackClick(4, this.host.adContent, clickData);
                     }
                 } else {
-                    AdEvents2.trackEvent(3, this.host.adContent, clickData);
+                    AdEvents2.trackClick(3, this.host.adContent, clickData);
                 }
             } else {
-                AdEvents2.trackEvent(2, this.host.adContent, clickData);
+                AdEvents2.trackClick(2, this.host.adContent, clickData);
             }
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
@@ -90,7 +90,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         adPlayerHost.notifyEvent(123);
         AdvertisingSignalProvider tracker = this.host.tracker;
         if (tracker != null) {
-            AdEvents2.trackEvent(35, this.host.adContent, tracker.buildClickData());
+            AdEvents2.trackClick(35, this.host.adContent, tracker.buildClickData());
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {
@@ -117,7 +117,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
             // Passing false makes buildEventInfo set errorCount to 2. The result is null when the
             // player view has no video.
             clickData.sessionStats = this.host.buildEventInfo(false);
-            AdEvents2.trackEvent(17, this.host.adContent, clickData);
+            AdEvents2.trackClick(17, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {
@@ -167,7 +167,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
                             // The mark value in seconds travels in the width field of the session
                             // stats.
                             clickData.sessionStats.width = num;
-                            AdEvents2.trackEvent(32, this.host.adContent, clickData);
+                            AdEvents2.trackClick(32, this.host.adContent, clickData);
                         }
                     }
                 }
@@ -187,9 +187,9 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         AdvertisingSignalProvider tracker = this.host.tracker;
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
-            AdEvents2.trackEvent(5, this.host.adContent, clickData);
+            AdEvents2.trackClick(5, this.host.adContent, clickData);
             // Completion tracks two events with the same click data.
-            AdEvents2.trackEvent(31, this.host.adContent, clickData);
+            AdEvents2.trackClick(31, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {
@@ -204,7 +204,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
             clickData.playbackInfo = this.host.tracker.buildPlaybackInfo();
-            AdEvents2.trackEvent(13, this.host.adContent, clickData);
+            AdEvents2.trackClick(13, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {
@@ -249,7 +249,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         this.host.startTimeMillis = System.currentTimeMillis();
         AdvertisingSignalProvider tracker = this.host.tracker;
         if (tracker != null) {
-            AdEvents2.trackEvent(1, this.host.adContent, tracker.buildClickData());
+            AdEvents2.trackClick(1, this.host.adContent, tracker.buildClickData());
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {
@@ -266,7 +266,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
             clickData.playbackInfo = this.host.tracker.buildPlaybackInfo();
-            AdEvents2.trackEvent(14, this.host.adContent, clickData);
+            AdEvents2.trackClick(14, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
         if (mediaPlaybackCallback != null) {

@@ -12,7 +12,7 @@ import com.StringDecoder;
 import com.belrenor.actions.ActionHelper;
 import com.belrenor.adcache.AdFrequencyManager;
 import com.belrenor.adextra.AdData;
-import com.belrenor.adextra.AdSettings;
+import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache.EventLogger;
@@ -141,7 +141,7 @@ public abstract class AdFeatureHost {
         if ((n2 == 103 || n2 == 118)
                 && !this.ready && !ActionHelper.isDeferred(adInfo, adConfig)) {
             int placementType = ActionHelper.getPlacementType(adConfig, container.getContext());
-            AdSettings renderType = adInfo.adSettings;
+            AdSettings2 renderType = adInfo.adRequest;
             // Falls back to render type 1 when the ad has no AdSettings.
             EventLogger.logProgressEvent(adInfo, adConfig, placementType, false, 0,
                     "", 0, renderType != null ? renderType.renderType : 1);
@@ -192,13 +192,13 @@ public abstract class AdFeatureHost {
      */
     public final boolean shouldShow(int n2) {
         boolean bl = false;
-        AdSettings renderType;
+        AdSettings2 renderType;
         if (n2 == 2) {
             if (this.adConfig.extraInfo.renderType == 5) {
                 bl = true;
             }
         } else if (n2 == 1) {
-            AdSettings renderType2 = this.adConfig.extraInfo;
+            AdSettings2 renderType2 = this.adConfig.extraInfo;
             boolean bl2 = renderType2.renderType == 2 || renderType2.renderType == 3 || renderType2.renderType == 4;
             // For type 1, render types 2–4 qualify only when not deferred. Render type 4 also
             // needs its resource already cached.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.StringDecoder;
-import com.belrenor.adextra.AdSettings;
+import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.device2.ResourceUtils;
@@ -86,7 +86,7 @@ public final class SwipeGuideFeature extends BaseFeature {
             if (this.adConfig == null) {
                 return;
             }
-            AdSettings adSettings = this.adConfig.extraInfo;
+            AdSettings2 adSettings = this.adConfig.extraInfo;
             if (adSettings == null) {
                 return;
             }

@@ -1782,4 +1782,17 @@ public final class Campaign3 extends AdBase {
 
     /** The render stages (0-3) the campaign's page asks for, read by the reward loader's callbacks; no JSON key in the part fills it. */
     public ArrayList ranks;
+
+    /*
+     * Read by the UI (splash, end card, native advanced, reward activity) and the trackers; no JSON key
+     * in the part fills them. isVideo: a video ad (its readers also named it hasVideo); templateSource and
+     * contentUrl: the template/content address, replaced by the cached file's path once it is written.
+     */
+    public boolean isVideo;
+    public String imageUrl;
+    public String secondaryImageUrl;
+    public String iconUrl;
+    public String shortDescription;
+    public String templateSource;
+    public String contentUrl;
 }

@@ -29,7 +29,7 @@ public final class AdvancedWebViewListener extends BaseWebViewClient2 {
     public final void onPageFinished(WebView webView, String url) {
         // Video campaigns are not marked ready when the page finishes loading. They complete only
         // through readyState.
-        if (!campaign.hasVideo) {
+        if (!campaign.isVideo) {
             controller.nativeView.setH5Ready(true);
             CampaignCache.h5ReadyMap.put(campaign.getPrimaryQuery(), Boolean.TRUE);
             if (controller.nativeView.isH5Ready()) {

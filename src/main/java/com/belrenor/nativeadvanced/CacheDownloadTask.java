@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.cache6.FileCache;
 import com.belrenor.deviceinfo2.StringHasher;
-import com.belrenor.deviceinfo2.UrlPathUtils;
+import com.belrenor.deviceinfo2.UrlUtils;
 import com.belrenor.error.ApiError;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.storage.DirectoryCache;
@@ -45,7 +45,7 @@ public final class CacheDownloadTask implements Runnable {
                     String dir = DirectoryCache.getPath(9);
                     // The name is the MD5 of the URL path. An empty hash falls back to the current
                     // time in milliseconds, so that name differs on every run.
-                    String fileName = StringHasher.hashString(UrlPathUtils.getUrlPath(this.campaign.contentUrl));
+                    String fileName = StringHasher.hashString(UrlUtils.getUrlPath(this.campaign.contentUrl));
                     if (TextUtils.isEmpty(fileName)) {
                         fileName = String.valueOf(System.currentTimeMillis());
                     }

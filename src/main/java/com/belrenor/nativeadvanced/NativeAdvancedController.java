@@ -154,7 +154,7 @@ public abstract class NativeAdvancedController {
             atNativeAdvancedView.setAdvancedNativeJSBridgeImpl(atNativeAdvancedJsBridgeImpl);
             // The button is hidden (GONE) for video campaigns or when skipping is off. Nothing
             // here makes it visible again.
-            if (campaign.hasVideo || !this.allowSkip) {
+            if (campaign.isVideo || !this.allowSkip) {
                 this.closeButton.setVisibility(8);
             }
             View view = this.closeButton;
@@ -204,7 +204,7 @@ public abstract class NativeAdvancedController {
                     shown.clickable = true;
                     // Video campaigns skip URL tracking and the event report. They get only the
                     // impression callback below.
-                    if (!shown.hasVideo) {
+                    if (!shown.isVideo) {
                         Context appContext = SdkCore.getInstance().appContext;
                         String instance = this.unitId;
                         AccountManager account = AccountManager.getInstance();

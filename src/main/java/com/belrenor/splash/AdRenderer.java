@@ -196,7 +196,7 @@ public abstract class AdRenderer {
                     // campaigns pass through unreported.
                     if (splashView != null && !splashView.isDynamicView()) {
                         Campaign3 campaign = renderer.campaign;
-                        if (!campaign.hasVideo) {
+                        if (!campaign.isVideo) {
                             reportClick(SdkCore.getInstance().appContext, campaign, renderer.placementId);
                             campaign.impressionReported = true;
                             AdEventReporter.report(renderer.placementId, campaign, StringDecoder.decode(16557));
@@ -295,7 +295,7 @@ public abstract class AdRenderer {
         bridge.setSplashBridgeListener(bridgeListener);
         splashView.setSplashJSBridgeImpl(bridge);
 
-        final boolean isVideo = campaign.hasVideo;
+        final boolean isVideo = campaign.isVideo;
 
         // Install close view (default unless a custom close view was supplied)
         if (customCloseView == null) {

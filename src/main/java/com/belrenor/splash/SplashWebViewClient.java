@@ -51,7 +51,7 @@ public final class SplashWebViewClient extends BaseWebViewClient2 {
             Campaign3 campaign = loadTask.campaign;
             // Only campaigns without video count as ready when the page finishes. For video
             // campaigns, readiness comes from readyState or the video path.
-            if (!campaign.hasVideo) {
+            if (!campaign.isVideo) {
                 int loadType = loadTask.loadType;
                 SplashController controller = loadTask.controller;
                 // The isH5Ready check stops a second success when both onPageFinished and
@@ -66,7 +66,7 @@ public final class SplashWebViewClient extends BaseWebViewClient2 {
 
         h5State.pageFinished = true;
 
-        if (!this.campaign.hasVideo) {
+        if (!this.campaign.isVideo) {
             splashView.setH5Ready(true);
         }
 

@@ -126,7 +126,7 @@ public class ExpressComponent extends IExpressComponent {
 	 */
 	final void sendOfferAdTracking(final int trackCode){
 		final ClickData requestInfo = new ClickData(mBaseAdRequestInfo, "");
-		AdEvents2.track(trackCode, mBaseAdContent, requestInfo);
+		AdEvents2.trackClick(trackCode, mBaseAdContent, requestInfo);
 	}
 
 	@Override
