@@ -143,7 +143,7 @@ public final class OkHttpCall extends HttpCall {
     public final void cancel() {
         try {
             Call currentCall = this.call;
-            // Calls whose mw() is true are skipped. Any exception from cancelling is discarded.
+            // Calls already cancelled are skipped. Any exception from cancelling is discarded.
             if (currentCall != null && !currentCall.isCanceled()) {
                 this.call.cancel();
             }
