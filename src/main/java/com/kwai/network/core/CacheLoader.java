@@ -19,7 +19,7 @@ public abstract class CacheLoader {
      */
     public Object loadFromCache(Object context, String name) {
         CommandContext req = new CommandContext();
-        req.key = context;
+        req.scope = context;
         String key = TextConcat.concat(StringDecoder.decode(822), name, StringDecoder.decode(824)).append(getCacheSuffix()).toString();
         if (ValueHelper.isTruthy(this.store.evaluate(req, key))) {
             return this.loader.evaluate(req, key);
