@@ -6,4 +6,23 @@ object Logger2 {
     fun log(tag: String, message: String, subject: Any?) {
         Logger.d(tag, "$message $subject")
     }
+
+    /** Whether messages are written at all (the engine's debug log switch). */
+    @JvmStatic
+    fun isEnabled(): Boolean = Logger.enabled
+
+    @JvmStatic
+    fun info(tag: String, message: String) {
+        Logger.d(tag, message)
+    }
+
+    @JvmStatic
+    fun warning(tag: String, message: String) {
+        Logger.d(tag, message)
+    }
+
+    @JvmStatic
+    fun error(t: Throwable) {
+        Logger.logError(t)
+    }
 }
