@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.belrenor.event.AnimationEvent;
 import com.belrenor.callback.AdResultCallback;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.SigL360;
-import com.belrenor.adresult.AdResultCallback;
+import com.belrenor.callback.AdResultCallback;
 import com.belrenor.animation.AnimationEvent;
 import com.belrenor.expressad.video.module.AnythinkClickCTAView;
 import com.belrenor.model2.Campaign3;
@@ -26,12 +26,12 @@ public final class CtaClickBinder implements AdResultCallback {
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onError(int i) {
         ReportUtil.report(i);
     }
 
     @Override
-    public final void bindLayout(AnimationEvent animationEvent) {
+    public final void onResult(AnimationEvent animationEvent) {
         container.addView(animationEvent.view);
         ctaView.ctaLayout = (ViewGroup) ctaView.findViewById(ctaView.findID(SigL360.d(16878)));
         ctaView.imageView = (ImageView) ctaView.findViewById(ctaView.findID(SigL360.d(16879)));
