@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adextra.BaseAdData;
+import com.belrenor.adinfo.AdRequestInfo;
+import com.belrenor.core.SdkCore;
+import com.belrenor.event.TrackCallback;
+import com.belrenor.params.AdParams2;
+import com.belrenor.stats.ClickDetail;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.events.ReportRecord;
 import com.belrenor.stats.ClickData;
@@ -37,5 +42,20 @@ public final class AdEvents2 {
         record.carrier = ad.adId;
         record.countryCode = ad.requestId;
         EventLogger.dispatchEvent(record);
+    }
+
+    /**
+     * A click whose redirect resolved (OfferClickHandler, state 4) goes to the download plug-in
+     * when SdkCore loaded one and it is on: the plug-in takes the ad's fetch from here. False
+     * without one, and the caller opens the URL itself.
+     */
+    public static boolean handleTrackedClick(Context context, AdRequestInfo request, BaseAdData ad,
+                                             ClickDetail detail, String url, TrackCallback callback) {
+        AdParams2 handlers = SdkCore.getInstance().getHandlers();
+        if (handlers == null || !handlers.isAvailable() || !handlers.isEnabled()) {
+            return false;
+        }
+        handlers.fillDataFetchStatus(context, ad, request);
+        return true;
     }
 }

@@ -94,6 +94,8 @@ public class AdSettings2 {
     public java.util.List<Integer> userAgentTypes;
     /** 1: a click leaves the ad open and ends its loader session only once it is no longer visible (ClickTask, ClickStatsReporter; the express views read it as click-to-close). */
     public int closeOnClick;
+    /** How long a click's resolved redirect is reused, in ms (OfferClickHandler's RedirectCache); its JSON key is not in this part. */
+    public long ttl;
     /** 1: an install/open broadcast also reports completion (action 9, step 1001: ReceiverRegistry); its JSON key is not in this part. */
     public int completionFlag;
     /** Read by the ad data and the reports; the unit JSON keys that fill them are not in this part. */

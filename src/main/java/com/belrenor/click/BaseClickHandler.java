@@ -39,8 +39,13 @@ public abstract class BaseClickHandler {
      * failed to launch, and the caller should go on to the URL flow. On success the loader is
      * reset and the UI end callback fires before returning.
      */
-    /** Runs the click (OfferClickHandler calls it on the handler it chose). */
-    public abstract ClickOutcome execute();
+    /**
+     * Runs the click (OfferClickHandler calls it on the handler it chose). A handler with no step of
+     * its own, such as OfferClickHandler, which chooses among them, handles nothing here.
+     */
+    public ClickOutcome execute() {
+        return new ClickOutcome(false);
+    }
 
     public final ClickOutcome processClick(ClickData clickData) {
         if (offer == null || TextUtils.isEmpty(offer.deepLinkUrl)) {

@@ -13,7 +13,7 @@ import com.belrenor.browser.DeepLinkHandler;
 import com.belrenor.stats.ClickData;
 import com.belrenor.stats.ClickDetail;
 import com.belrenor.core.SdkCore;
-import com.belrenor.device.DeviceConfig;
+import com.belrenor.device2.ConfigKeys;
 import com.belrenor.device2.DeviceUtils2;
 import com.belrenor.actions.AdEvents2;
 import com.belrenor.event.ClickResultStore;
@@ -91,7 +91,7 @@ public final class OfferClickHandler extends BaseClickHandler {
             return new ClickOutcome(true);
         } else if (targetSlot == 1 && clickTask != null) {
             ClickOutcome co = clickTask.execute();
-            if (co.success) {
+            if (co.handled) {
                 return co;
             }
 
@@ -177,7 +177,7 @@ public final class OfferClickHandler extends BaseClickHandler {
                 // only runs for URLs that do start with it.
                 boolean isPrefixZ = url != null && !url.startsWith(StringDecoder.decode(4476));
 
-                if (UrlLauncher.handleAdClick(context, adConfig, offer, url).status != 0 && !isPrefixZ) {
+                if (UrlLauncher.handleAdClick(context, adConfig, offer, url).statusCode != 0 && !isPrefixZ) {
                     int mode = adConfig.extraInfo.mode;
                     // Equivalent to mode != 2: only mode 2 opens WebLandPageActivity, every other
                     // mode goes to DeepLinkHandler.
@@ -532,7 +532,7 @@ public final class OfferClickHandler extends BaseClickHandler {
                 connection.setRequestMethod(StringDecoder.decode(273));
                 connection.setInstanceFollowRedirects(false);
                 if (adConfig.extraInfo != null) {
-                    if (AdEvents2.hasFeature(adConfig.extraInfo, 9)) {
+                    if (AdEvents2.shouldSendUserAgent(adConfig.extraInfo, 9)) {
                         String userAgent = DeviceUtils2.buildDefaultUserAgent();
                         if (!TextUtils.isEmpty(userAgent)) {
                             connection.addRequestProperty(StringDecoder.decode(705), userAgent);
@@ -554,7 +554,7 @@ public final class OfferClickHandler extends BaseClickHandler {
                     // returned as the result.
                     if (!isMarketUrl
                             && !redirectUrl.contains(StringDecoder.decode(475)
-                            + DeviceConfig.keySeven) && redirectUrl.startsWith(StringDecoder.decode(4476))) {
+                            + ConfigKeys.keySeven) && redirectUrl.startsWith(StringDecoder.decode(4476))) {
                         // Intermediate hop: follow it on the next attempt
                         connection.disconnect();
                         continue;

@@ -89,6 +89,8 @@ public final class SdkManager {
 
     public boolean reservedFlag = false;
     public boolean extraFlag = false;
+    // Cleared when a click registers its redirect task (ClickTask); nothing reads it.
+    public boolean unusedFlagL = false;
 
     public final Object callbackLock = new Object();
     public final AtomicBoolean isLoading = new AtomicBoolean(false);

@@ -12,4 +12,6 @@ public final class ClickData {
     public com.belrenor.adinfo.AdSize2 size;
     /** Where the click was reported from (the error log's position). */
     public String reportInfo;
+    /** Whether the click's URL resolved to a redirect, so its target can be fetched (OfferClickHandler). */
+    public boolean canFetch;
 }

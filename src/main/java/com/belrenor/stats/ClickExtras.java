@@ -5,4 +5,6 @@ public final class ClickExtras {
     public String value;
     /** The step the click was made at (1001: during playback progress). */
     public int step;
+    /** How the click's launch ended (ClickTask: 1 opened, 2 nothing resolved, 3 failed). */
+    public int resultCode;
 }

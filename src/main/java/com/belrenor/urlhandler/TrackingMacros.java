@@ -1,6 +1,6 @@
 package com.belrenor.urlhandler;
 
-import com.belrenor.adextra.AdData;
+import com.belrenor.adextra.BaseAdData;
 import com.belrenor.stats.ClickData;
 
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ public final class TrackingMacros {
     }
 
     /** The URL with the known macros filled; each filled macro and its value go into expanded. */
-    public static String expandMacros(String url, ClickData click, long time, AdData ad, boolean progress,
+    public static String expandMacros(String url, ClickData click, long time, BaseAdData ad, boolean progress,
                                       LinkedHashMap expanded) {
         return url;
     }
