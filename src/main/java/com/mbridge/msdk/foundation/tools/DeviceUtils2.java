@@ -225,6 +225,19 @@ public class DeviceUtils2 {
         return info.totalMem / (1024 * 1024);
     }
 
+    /** The device's free memory in MB, 0 before init. */
+    public static int getFreeMemory() {
+        Context context = appContext;
+        android.app.ActivityManager manager = context == null ? null
+                : (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return 0;
+        }
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(info);
+        return (int) (info.availMem / (1024 * 1024));
+    }
+
     /** The network operator's name, "" when unknown. */
     public static String getCarrier(Context context) {
         try {

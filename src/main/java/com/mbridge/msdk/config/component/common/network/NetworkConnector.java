@@ -43,7 +43,7 @@ public class NetworkConnector {
         this.url = url;
         this.listener = listener;
 
-        connectType = requestModel.getConnectType();
+        connectType = requestModel.getTag();
     }
 
     /**
@@ -73,7 +73,7 @@ public class NetworkConnector {
             okHttpConnection.execute(url);
             // The timeout callback is registered only after execute() returns without throwing. If
             // it throws, the error is only logged and the listener is never told.
-            monitor.setTimeoutCallback(new ConnectCallback() {
+            monitor.setCancelable(new ConnectCallback() {
                 @Override
                 public void onTimeout() {
                     // The guard skips cancel() when no connection was created.
@@ -94,8 +94,8 @@ public class NetworkConnector {
     private void connectSocket() {
         try{
             socketConnection = new SocketRequest(requestModel, result, listener);
-            socketConnection.execute(url);
-            monitor.setTimeoutCallback(new ConnectCallback() {
+            socketConnection.send(url);
+            monitor.setCancelable(new ConnectCallback() {
                 @Override
                 public void onTimeout() {
                     if (socketConnection != null) {

@@ -125,7 +125,7 @@ public class RequestTimer {
             // 取消 ConnectCallback
             if (cancelable != null) {
                 LogUtil2.info(StringDecoder.decode(49462), StringDecoder.decode(49464));
-                cancelable.cancel();
+                cancelable.onTimeout();
             }
 
             // 取消 RetryController

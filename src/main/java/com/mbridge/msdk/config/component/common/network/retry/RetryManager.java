@@ -50,7 +50,7 @@ public class RetryManager {
       this.config = config;
       this.networkListener = networkListener;
       this.resultHandler = resultHandler;
-      this.monitor = resultHandler.getMonitor();
+      this.monitor = resultHandler.getRequestTimer();
       // If creation fails, scheduler stays null and scheduleRetry() can then neither retry nor
       // report.
       this.createScheduler();
@@ -153,7 +153,7 @@ public class RetryManager {
       } catch (Exception e){
          this.resultHandler.setStatusCode(0);
          this.resultHandler.setErrorCode(0);
-         this.resultHandler.setErrorMessage(e.getMessage());
+         this.resultHandler.setMessage(e.getMessage());
          this.scheduleRetry();
       } finally {
          if (this.socketConnection != null) {
@@ -170,7 +170,7 @@ public class RetryManager {
       } catch (Exception e) {
          this.resultHandler.setStatusCode(0);
          this.resultHandler.setErrorCode(0);
-         this.resultHandler.setErrorMessage(e.getMessage());
+         this.resultHandler.setMessage(e.getMessage());
          this.scheduleRetry();
       } finally {
          if (this.okHttpConnection != null) {
@@ -240,7 +240,7 @@ public class RetryManager {
 
    private void bindOkHttpListeners() {
       if (this.okHttpConnection != null) {
-         this.okHttpConnection.setRetryCallback(new ConnectionListener() {
+         this.okHttpConnection.setRetryPolicy(new ConnectionListener() {
             @Override
             public void onRetry() {
                RetryManager.this.scheduleRetry();

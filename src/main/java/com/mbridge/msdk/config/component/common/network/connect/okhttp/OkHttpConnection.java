@@ -80,12 +80,12 @@ public class OkHttpConnection {
             
             // Build a client instance that uses the shared pool/dispatcher but has
             // the hostname verifier and timeout settings for this specific URL.
-            OkHttpClient client = sharedClient.s()
+            OkHttpClient client = sharedClient.newBuilder()
                     .eventListener(new EventListenerOKHttp(monitor))
                     .hostnameVerifier(new MBridgeHostnameVerifier(url))
-                    .a(Math.max(requestModel.getTimeout(), 30L), TimeUnit.SECONDS)
-                    .a(false)
-                    .a();
+                    .callTimeout(Math.max(requestModel.getTimeout(), 30L), TimeUnit.SECONDS)
+                    .followRedirects(false)
+                    .build();
 
             // Stats are taken each time a call is created, before it is enqueued.
             reportPoolStats(client);
@@ -117,22 +117,22 @@ public class OkHttpConnection {
         );
 
         Dispatcher dispatcher = new Dispatcher(executor);
-        dispatcher.b(50);
-        dispatcher.a(256);
+        dispatcher.setMaxRequestsPerHost(50);
+        dispatcher.setMaxRequests(256);
 
         List<Protocol> protocols = new ArrayList<>();
-        protocols.add(Protocol.c);
-        protocols.add(Protocol.e);
+        protocols.add(Protocol.HTTP_2);
+        protocols.add(Protocol.HTTP_1_1);
         ConnectionPool connectionPool = new ConnectionPool(32, 5L, TimeUnit.MINUTES);
 
         return new OkHttpClient.Builder()
                 .protocols(protocols)
                 .connectionPool(connectionPool)
                 .dispatcher(dispatcher)
-                .b(30L, TimeUnit.SECONDS)
-                .d(30L, TimeUnit.SECONDS)
-                .e(30L, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -143,7 +143,7 @@ public class OkHttpConnection {
     
         // The cast holds because createClient() always installs a ThreadPoolExecutor, and
         // per-request clients derived from sharedClient share its dispatcher.
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) client.j().a();
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) client.dispatcher().executorService();
     
         monitor.onPoolStats(
             executor.getPoolSize(),
@@ -156,7 +156,7 @@ public class OkHttpConnection {
      * Builds the OkHttp Request (URL + headers + body).
      */
     private static Request buildRequest(String url, NoriSettings requestModel) {
-        Request.Builder builder = new Request.Builder().b(url);
+        Request.Builder builder = new Request.Builder().url(url);
 
         // Custom headers are added before the fixed header, and through b(...) rather than a(...).
         applyHeaders(builder, requestModel);
@@ -171,21 +171,21 @@ public class OkHttpConnection {
             String errorMsg = StringDecoder.d(49392) + e.getMessage();
             LogUtil2.error(StringDecoder.d(49383), errorMsg);
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * Adds the custom headers from requestModel, then a fixed header.
      */
     private static void applyHeaders(Request.Builder builder, NoriSettings requestModel) {
-        Map<String, Object> headers = requestModel.getHeaders();
+        Map<String, String> headers = requestModel.getHeaders();
         if (headers != null && !headers.isEmpty()) {
-            for (Map.Entry<String, Object> entry : headers.entrySet()) {
-                builder.b(entry.getKey(), String.valueOf(entry.getValue()));
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.header(entry.getKey(), String.valueOf(entry.getValue()));
             }
         }
 
-        builder.a(StringDecoder.d(8121), StringDecoder.d(6399));
+        builder.addHeader(StringDecoder.d(8121), StringDecoder.d(6399));
     }
 
     /**
@@ -194,7 +194,7 @@ public class OkHttpConnection {
     private static void applyRequestBody(Request.Builder builder, NoriSettings requestModel) throws IOException {
         String nullBodyMethod = StringDecoder.d(23975);
         String otherNullBodyMethod = StringDecoder.d(25929);
-        String requestMethod = requestModel.getRequestMethod();
+        String requestMethod = requestModel.getFormat();
         if (requestMethod == null) {
             throw new IOException(StringDecoder.d(49396));
         }
@@ -203,7 +203,7 @@ public class OkHttpConnection {
         if (upperMethod.equals(otherNullBodyMethod)) {
             builder.method(otherNullBodyMethod, (RequestBody) null);
         } else if (upperMethod.equals(StringDecoder.d(273))) {
-            builder.c();
+            builder.get();
         } else if (upperMethod.equals(StringDecoder.d(9130))) {
             // With null or empty params this branch adds no body, unlike the branch below, which
             // always sends a form body, even an empty one.
@@ -211,34 +211,34 @@ public class OkHttpConnection {
             if (params != null && !params.isEmpty()) {
                 FormBody.Builder headers = new FormBody.Builder();
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    headers.a(entry.getKey(), String.valueOf(entry.getValue()));
+                    headers.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
-                builder.d(headers.build());
+                builder.put(headers.build());
             }
         } else if (upperMethod.equals(StringDecoder.d(2760))) {
-            builder.d();
+            builder.head();
         } else if (upperMethod.equals(StringDecoder.d(272))) {
             Map<String, Object> params = requestModel.getParams();
             FormBody.Builder headers = new FormBody.Builder();
             if (params != null && !params.isEmpty()) {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    headers.a(entry.getKey(), String.valueOf(entry.getValue()));
+                    headers.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
             }
-            builder.c(headers.build());
+            builder.post(headers.build());
         } else if (upperMethod.equals(StringDecoder.d(25928))) {
             Map<String, Object> params = requestModel.getParams();
             if (params != null && !params.isEmpty()) {
                 FormBody.Builder headers = new FormBody.Builder();
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    headers.a(entry.getKey(), String.valueOf(entry.getValue()));
+                    headers.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
-                builder.b(headers.build());
+                builder.patch(headers.build());
             }
         } else if (upperMethod.equals(nullBodyMethod)) {
             builder.method(nullBodyMethod, (RequestBody) null);
         } else if (upperMethod.equals(StringDecoder.d(17303))) {
-            builder.b();
+            builder.delete();
         } else {
             throw new IllegalStateException(StringDecoder.d(49395) + requestMethod);
         }
@@ -268,11 +268,11 @@ public class OkHttpConnection {
         } else if (result.getStatusCode() == 200) {
             listener.onSuccess(result);
             if (retryPolicy != null) {
-                retryPolicy.onRequestSuccess();
+                retryPolicy.onRelease();
             }
         } else {
             if (retryPolicy != null) {
-                retryPolicy.onRequestFailed();
+                retryPolicy.onRetry();
             } else {
 
                 // RetryManager is used only when there is no retryPolicy and retryCount is above
@@ -312,20 +312,20 @@ public class OkHttpConnection {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                getResult(OkHttpConnection.this).setStatusCode(response.k());
-                getResult(OkHttpConnection.this).setMessage(response.o());
+                getResult(OkHttpConnection.this).setStatusCode(response.code());
+                getResult(OkHttpConnection.this).setMessage(response.message());
 
                 // For a redirect, the header value is stored as the body. If the header is missing
                 // or empty, the result state is left unchanged.
-                if(CommonUtils.isRedirectStatus(response.k())){
-                    String redirectUrl = response.b(StringDecoder.d(1016));
+                if(CommonUtils.isRedirectStatus(response.code())){
+                    String redirectUrl = response.header(StringDecoder.d(1016));
                     if(redirectUrl != null && !redirectUrl.isEmpty()){
                         getResult(OkHttpConnection.this).setBody(redirectUrl);
                         getResult(OkHttpConnection.this).setResultState(1);
                         Log.d(StringDecoder.d(49383), StringDecoder.d(49384) + redirectUrl);
                     }
-                } else if (response.d() != null) {
-                    String body = response.d().n();
+                } else if (response.body() != null) {
+                    String body = response.body().string();
                     getResult(OkHttpConnection.this).setBody(body);
                     getResult(OkHttpConnection.this).setResultState(1);
                     Log.d(StringDecoder.d(49383), StringDecoder.d(49385) + (body != null ? body.length() : 0));
@@ -347,7 +347,7 @@ public class OkHttpConnection {
             public void onFailure(Call call, final IOException e) {
                 // A cancelled call sets only the message. The status code keeps its earlier value,
                 // and the state still becomes 2.
-                if (call.h()){
+                if (call.isCanceled()){
                     getResult(OkHttpConnection.this).setMessage(StringDecoder.d(49387));
                 } else if (e instanceof SocketTimeoutException) {
                     // Failure codes are 1001 for timeout, 1011 for unknown host, 1002 for refused

@@ -76,9 +76,9 @@ public class SocketConnection implements Runnable {
      */
     private NetworkResult fail(int errorCode, int code, String errorMessage) {
         result.setMessage(errorMessage);
-        result.setCode(errorCode);
+        result.setStatusCode(errorCode);
         result.setErrorCode(code);
-        result.setState(2);
+        result.setResultState(2);
 
         if (eventListener != null) {
             eventListener.callFailed(new IOException(errorMessage));
@@ -407,18 +407,18 @@ public class SocketConnection implements Runnable {
         // Redirect codes are checked before 200. On failure a retry callback takes precedence.
         // Without one, a RetryManager starts when the retry count is positive; otherwise onFailure
         // is called.
-        if (CommonUtils.isRedirectStatus(result.getCode())) {
+        if (CommonUtils.isRedirectStatus(result.getStatusCode())) {
             networkListener.onRedirect(result);
-        } else if (result.getCode() == 200) {
+        } else if (result.getStatusCode() == 200) {
             networkListener.onSuccess(result);
 
             if (retryCallback != null) {
-                retryCallback.onSuccess();
+                retryCallback.onRelease();
             }
         } else {
 
             if (retryCallback != null) {
-                retryCallback.onFailure();
+                retryCallback.onRetry();
             } else {
                 if (requestModel.getRetryCount() > 0) {
                     new RetryManager(requestTag, requestModel, networkListener, result).start();
@@ -469,8 +469,8 @@ public class SocketConnection implements Runnable {
 
             // A zero or negative length is a success with no body set.
             if (length <= 0) {
-                result.setCode(200);
-                result.setState(1);
+                result.setStatusCode(200);
+                result.setResultState(1);
                 return result;
             }
 
@@ -500,8 +500,8 @@ public class SocketConnection implements Runnable {
                 }
 
                 result.setBody(response);
-                result.setCode(200);
-                result.setState(1);
+                result.setStatusCode(200);
+                result.setResultState(1);
 
                 if (eventListener != null) {
                     eventListener.responseBodyEnd(length);

@@ -71,7 +71,7 @@ public class SocketExecutor {
             int activeCount = executor.getActiveCount();
             int queueSize = executor.getQueue().size();
 
-            poolMonitor.recordPoolState(coreSize, activeCount, queueSize);
+            poolMonitor.onPoolStats(coreSize, activeCount, queueSize);
         }
     }
 
@@ -82,7 +82,7 @@ public class SocketExecutor {
             // 2000 total is 5%, which counts as low.
             int freeMemory = DeviceUtils2.getFreeMemory();
             if (freeMemory > 0) {
-                int totalMemory = DeviceUtils2.getTotalMemory();
+                int totalMemory = (int) DeviceUtils2.getMemorySize();
                 if (totalMemory > 0) {
                     double freePercent = (freeMemory / (double) totalMemory) * 100.0;
                     return freePercent <= 5.0;

@@ -33,9 +33,9 @@ public class SocketRequest {
 
     private NetworkResult fail(int errorCode, int code, String msg) {
         result.setMessage(msg);
-        result.setCode(errorCode);
+        result.setStatusCode(errorCode);
         result.setErrorCode(code);
-        result.setState(2);
+        result.setResultState(2);
         return result;
     }
 
