@@ -5,15 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.StringDecoder;
-import com.mbridge.msdk.foundation.controller.SdkController;
+import com.mbridge.msdk.foundation.controller.SdkController2;
+import com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController;
 import com.mbridge.msdk.out.SDKInitStatusListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The SDK's entry: the configuration map carries the app id and key under the keys the SDK's
- * controller reads, and init hands them and the application context to SdkController.
+ * The SDK's entry: the configuration map carries the app id, key and user id under the keys the
+ * SDK's start (SdkController2.initialize) reads, and init hands them and the context to it.
  */
 public class MBridgeSDK {
     public enum PLUGIN_LOAD_STATUS {INITIAL, COMPLETED}
@@ -27,14 +28,21 @@ public class MBridgeSDK {
         return map;
     }
 
+    public Map<String, String> getMBConfigurationMap(String appId, String appKey, String userId) {
+        Map<String, String> map = getMBConfigurationMap(appId, appKey);
+        map.put(StringDecoder.decode(15530), userId);
+        return map;
+    }
+
+    public void init(Map<String, String> config, Context context) {
+        init(config, context, null);
+    }
+
     /** The listener hears on the main thread: a map without an app id fails, any other succeeds. */
     public void init(Map<String, String> config, Context context, final SDKInitStatusListener listener) {
         final String appId = config == null ? null : config.get(StringDecoder.decode(15528));
         if (appId != null && !appId.isEmpty() && context != null) {
-            SdkController controller = SdkController.getInstance();
-            controller.setContext(context.getApplicationContext());
-            controller.setAppId(appId);
-            controller.setAppKey(config.get(StringDecoder.decode(15529)));
+            SdkController2.getInstance().initialize(config, context);
             status = PLUGIN_LOAD_STATUS.COMPLETED;
         }
         if (listener != null) {
@@ -57,5 +65,15 @@ public class MBridgeSDK {
 
     public PLUGIN_LOAD_STATUS getStatus() {
         return status;
+    }
+
+    /** A child-directed app (true) turns COPPA off for the SDK's requests. */
+    public void setCoppaStatus(Context context, boolean childDirected) {
+        AuthorityController.getInstance().setCoppaStatus(childDirected);
+    }
+
+    /** The user's choice for one kind of private info: 1 allows it, any other value turns it off. */
+    public void setUserPrivateInfoType(Context context, String type, int status) {
+        AuthorityController.getInstance().setAuthority(type, status);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.mbridge.msdk.foundation.controller.SdkController;
+import com.mbridge.msdk.foundation.controller.SdkController2;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.out.SDKInitStatusListener;
 
@@ -46,6 +47,8 @@ public class MBridgeSDKInitTest {
         assertEquals("app-1", SdkController.getInstance().getAppId());
         assertEquals("key-1", SdkController.getInstance().getAppKey());
         assertEquals(RuntimeEnvironment.getApplication(), SdkController.getInstance().getContext());
+        // The SDK's start took the same map.
+        assertEquals("app-1", SdkController2.getAppId(SdkController2.getInstance()));
 
         MBridgeSDK withoutId = new MBridgeSDK();
         withoutId.init(withoutId.getMBConfigurationMap("", "key-2"), RuntimeEnvironment.getApplication(), record(events));

@@ -2,7 +2,7 @@ package com.mbridge.msdk.config.dynamic.utils;
 
 import com.StringDecoder;
 import com.mbridge.msdk.config.dynamic.baseview.cusview.XMLView;
-import com.mbridge.msdk.config.dynamic.baseview.touch.TouchEventData;
+import com.mbridge.msdk.config.dynamic.baseview.touch.TouchTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class XmlViewActionDispatcher {
     public static void dispatchAction(XMLView xmlView, Object action, Map<String, Object> actionData) {
         // Nothing is dispatched unless a listener is set.
         if (xmlView != null && xmlView.getXmlViewActionListener() != null) {
-            TouchEventData touchEventData = xmlView.getTouchEventData();
+            TouchTracker touchEventData = xmlView.getTouchEventData();
 
             HashMap<String, Object> packageData = new HashMap<>();
             // 包含两个部分数据
@@ -32,12 +32,12 @@ public class XmlViewActionDispatcher {
                 // 处理手指触摸时的数据数据
                 HashMap<String, Object> eventObject = touchEventData.buildEventMap();
                 if (eventObject != null) {
-                    TouchEventData.PointerData pointerData = touchEventData.getFirstPointer();
+                    TouchTracker.PointerSample pointerData = touchEventData.getFirstPointer();
                     if (pointerData != null) {
-                        String x = pointerData.rawX + "";
+                        String x = pointerData.x + "";
                         // Coordinates come from the first pointer only and are stored as strings.
                         eventObject.put(StringDecoder.decode(601), x);
-                        String y = pointerData.rawY + "";
+                        String y = pointerData.y + "";
                         eventObject.put(StringDecoder.decode(602), y);
                     }
                     // The time is taken at dispatch, not at the touch. It is added only when the

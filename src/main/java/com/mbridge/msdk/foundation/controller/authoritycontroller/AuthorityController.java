@@ -20,6 +20,18 @@ public class AuthorityController {
         return allowed == null || allowed;
     }
 
+    /** Records the app's choice for a key: 1 allows it, any other value turns it off. */
+    public void setAuthority(String key, int status) {
+        if (key != null) {
+            authorities.put(key, status == 1);
+        }
+    }
+
+    /** A child-directed app turns COPPA off (getCoppaStatus then answers 1). */
+    public void setCoppaStatus(boolean childDirected) {
+        authorities.put(COPPA, !childDirected);
+    }
+
     /** 1 once the app has made its consent choice (requests then say so), 0 before. */
     public int getAuthorityMode() {
         return authorities.containsKey(CONSENT) ? 1 : 0;
