@@ -30,7 +30,7 @@ object AdTrackReporter {
                 }
                 DefaultNameProvider.INSTANCE.logDebug(requestId, StringDecoder.decode(2818) + actionType)
                 dispatched.element = true
-                ViewUtils.dispatchEvent(TemplateHolder(it.url), sign, TrackResultCallback(requestId, actionType, dispatched, sign, ecpm))
+                ValueHelper.dispatchEvent(TemplateHolder(it.url), sign, TrackResultCallback(requestId, actionType, dispatched, sign, ecpm))
             }
             retry = dispatched.element
         }

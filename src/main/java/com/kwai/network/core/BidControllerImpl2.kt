@@ -22,7 +22,7 @@ class BidControllerImpl2(val adData: InterstitialAdContext) : IKwaiBidController
         ))
     }
 
-    fun reportEvent(eventCode: Int, reportData: Map<String?, String?>?) {
+    fun reportEvent(eventCode: Int, reportData: Map<String, String>) {
         AdTrackReporter.reportAdTrack(adData.requestKey, adData.adInfo.creativeId, eventCode,
             adData.adInfo.adTrackInfo, reportData)
     }

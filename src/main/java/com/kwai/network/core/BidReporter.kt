@@ -42,7 +42,7 @@ object BidReporter {
                     EmptyNameProvider.INSTANCE
                         .logDebug(trackId, StringDecoder.decode(2818) + actionType)
 
-                    ViewUtils.dispatchEvent(
+                    ValueHelper.dispatchEvent(
                         TemplateHolder(url),
                         parameters,
                         TrackResultCallback(

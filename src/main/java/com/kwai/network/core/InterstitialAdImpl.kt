@@ -60,8 +60,8 @@ class InterstitialAdImpl(val adData: InterstitialAdContext) : KwaiInterstitialAd
         val jsonObject = JSONObject()
         jsonObject.put(StringDecoder.decode(2820), requestKey)
         jsonObject.put(StringDecoder.decode(730), creativeId)
-        jsonObject.put(StringDecoder.decode(2920), IoUtils.describeActivity(activity))
-        jsonObject.put(StringDecoder.decode(2921), IoUtils.describeActivityDetail(activity))
+        jsonObject.put(StringDecoder.decode(2920), IoUtils.getScreenOrientation(activity))
+        jsonObject.put(StringDecoder.decode(2921), IoUtils.getDisplayRotation(activity))
         (Placement2.interstitialReporter as BaseEventReporter).reportJson(StringDecoder.decode(2922), jsonObject)
         AdReporter.record(adData)
         val subActivityClass = KwaiInterstitialFragment::class.java

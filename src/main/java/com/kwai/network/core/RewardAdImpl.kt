@@ -66,8 +66,8 @@ class RewardAdImpl(val data: RewardAdSession) : KwaiRewardAd {
             }
             put(StringDecoder.decode(730), creativeId)
             activity?.let {
-                put(StringDecoder.decode(2920), IoUtils.getActivityInfo(it))
-                put(StringDecoder.decode(2921), IoUtils.getActivityPage(it))
+                put(StringDecoder.decode(2920), IoUtils.getScreenOrientation(it))
+                put(StringDecoder.decode(2921), IoUtils.getDisplayRotation(it))
             }
         }.run {
             (Placement2.reporter as BaseEventReporter).reportJson(StringDecoder.decode(2922), this)

@@ -23,7 +23,8 @@ import shared.helper.KeyConcat
 import shared.helper.ObjectAppender
 
 // ViewUtils' value helpers (truthiness, list/map views, paths, points, colours), moved here
-// unchanged from ViewUtils.kt, as ThrowablePrinter was, so that their callers build without the rest of it.
+// unchanged from ViewUtils.kt, as ThrowablePrinter was, so that their callers build without the rest of it;
+// dispatchEvent (queues a tracking URL for upload) came the same way for the bid and track reporters.
 object ValueHelper {
 
     @JvmStatic
@@ -574,5 +575,25 @@ object ValueHelper {
             throw IllegalArgumentException(ObjectAppender.append(o, StringBuilder(StringDecoder.decode(81224))))
         }
         return JsonObjectAsMap(o)
+    }
+
+    @JvmStatic
+    fun dispatchEvent(holder: TemplateHolder, map: Map<String, String>, callback: TaskCallback?) {
+        // Parameters are resolved before the text is checked.
+        holder.resolveParams(map)
+        val manager = UploadManager.INSTANCE
+        val list: List<TemplateHolder?> = Collections.singletonList(holder)
+        if (list.isNotEmpty()) {
+            for (item in list) {
+                if (item != null) {
+                    // Only a holder whose resolved text is non-empty is queued, but upload runs
+                    // either way.
+                    if (TextUtils.isEmpty(item.getResolvedText()).not()) {
+                        manager.store.put(TaskHandle(item, callback))
+                    }
+                }
+            }
+            manager.upload()
+        }
     }
 }

@@ -763,26 +763,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun dispatchEvent(holder: TemplateHolder, map: Map<String, String>, callback: TaskCallback?) {
-        // Parameters are resolved before the text is checked.
-        holder.resolveParams(map)
-        val manager = UploadManager.INSTANCE
-        val list: List<TemplateHolder?> = Collections.singletonList(holder)
-        if (list.isNotEmpty()) {
-            for (item in list) {
-                if (item != null) {
-                    // Only a holder whose resolved text is non-empty is queued, but upload runs
-                    // either way.
-                    if (TextUtils.isEmpty(item.getResolvedText()).not()) {
-                        manager.store.put(TaskHandle(item, callback))
-                    }
-                }
-            }
-            manager.upload()
-        }
-    }
-
-    @JvmStatic
     fun dpToPx(context: Context, f: Float): Int {
         val density = context.resources.displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 28 px.
