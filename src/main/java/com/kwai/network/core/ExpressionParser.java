@@ -28,10 +28,10 @@ public class ExpressionParser implements RpnEvaluable {
         ArrayList<RpnExpression> expressions = new ArrayList<>();
         while (true) {
             Object token = source.nextToken();
-            if (token == null || token == Operator.CLOSE_BLOCK) {
+            if (token == null || token == Operator.UNSUPPORTED_DELIMITER_ALT) {
                 break;
             }
-            if (token == Operator.SEPARATOR) {
+            if (token == Operator.UNSUPPORTED_DELIMITER_LAST) {
                 continue;
             }
             // The token just read starts a statement, so it is pushed back for the inner loop.
@@ -64,8 +64,8 @@ public class ExpressionParser implements RpnEvaluable {
                     }
                     // A comma flushes operators back to the innermost open parenthesis. A comma
                     // with no open parenthesis is an error.
-                    if (operator == Operator.COMMA) {
-                        while (!stack.empty() && stack.peek() != Operator.OPEN_PAREN) {
+                    if (operator == Operator.UNSUPPORTED_UNARY) {
+                        while (!stack.empty() && stack.peek() != Operator.UNSUPPORTED_PLAIN) {
                             output.add(stack.pop());
                         }
                         if (stack.empty()) {
@@ -73,12 +73,12 @@ public class ExpressionParser implements RpnEvaluable {
                         }
                         continue;
                     }
-                    if (operator == Operator.OPEN_PAREN) {
+                    if (operator == Operator.UNSUPPORTED_PLAIN) {
                         stack.push(operator);
                         continue;
                     }
-                    if (operator == Operator.CLOSE_PAREN) {
-                        while (!stack.empty() && stack.peek() != Operator.OPEN_PAREN) {
+                    if (operator == Operator.UNSUPPORTED_PLAIN_ALT) {
+                        while (!stack.empty() && stack.peek() != Operator.UNSUPPORTED_PLAIN) {
                             output.add(stack.pop());
                         }
                         if (stack.empty()) {
@@ -92,16 +92,16 @@ public class ExpressionParser implements RpnEvaluable {
                         }
                         item = stack.pop();
                     } else {
-                        if (item == Operator.SEPARATOR) {
+                        if (item == Operator.UNSUPPORTED_DELIMITER_LAST) {
                             break;
                         }
-                        if (item == Operator.CLOSE_BLOCK) {
+                        if (item == Operator.UNSUPPORTED_DELIMITER_ALT) {
                             // A closing block ends this statement but is pushed back, so the outer
                             // loop also sees it and ends the block.
                             source.unread();
                             break;
                         }
-                        if (item != Operator.OPEN_BLOCK) {
+                        if (item != Operator.UNSUPPORTED_DELIMITER) {
                             // Operators with resultType 0 go straight to the output, with no
                             // precedence handling.
                             if (operator.resultType == 0) {
@@ -134,7 +134,7 @@ public class ExpressionParser implements RpnEvaluable {
             // operator is rejected too.
             while (!stack.empty()) {
                 Operator operator = (Operator) stack.pop();
-                if (operator == Operator.OPEN_PAREN) {
+                if (operator == Operator.UNSUPPORTED_PLAIN) {
                     throw new IllegalArgumentException(StringDecoder.decode(30869) + source + StringDecoder.decode(1838) + label + StringDecoder.decode(323));
                 }
                 if (operator.argCount == 0) {

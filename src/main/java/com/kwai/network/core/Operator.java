@@ -74,7 +74,7 @@ public abstract class Operator {
     }
   };
   /**
-   * Returns the Integer 1 or 0, not a Boolean. Truthiness comes from ViewUtils.isTruthy.
+   * Returns the Integer 1 or 0, not a Boolean. Truthiness comes from ValueHelper.isTruthy.
    */
   public static final Operator NOT = new Operator(SigL360.d(469), 14, 2, 1, 0) {
     @Override public Object apply(CommandContext ctx, Object arg0, Object unused) {

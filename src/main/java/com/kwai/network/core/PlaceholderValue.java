@@ -13,6 +13,6 @@ public class PlaceholderValue extends RpnFunction {
     public Object apply(CommandContext context, Object scope, Object receiver) {
         // Always throws, with the variable name in the message. The constructor declares zero
         // arguments.
-        throw new IllegalStateException(StringCipher.append(new StringBuilder(), name, StringDecoder.decode(30799)));
+        throw new IllegalStateException(StringCipher.append(new StringBuilder(), symbol, StringDecoder.decode(30799)));
     }
 }

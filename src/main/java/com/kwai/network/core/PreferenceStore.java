@@ -122,7 +122,7 @@ public class PreferenceStore {
         // Five arguments: key, value to append, maximum age, sequence window, maximum count. A
         // null value appends nothing but still trims and rewrites the stored list. Returns the
         // values that remain.
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2705), 5) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2705), 5) {
             @Override
             public Object evaluateArgs(final CommandContext context2, final Object... array) {
                 final String s = (String)array[0];
@@ -164,7 +164,7 @@ public class PreferenceStore {
             }
         });
         // Same filtering as query, but returns only the values.
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2706), 4) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2706), 4) {
             @Override
             public Object evaluateArgs(final CommandContext context2, final Object... array) {
                 return PreferenceStore.extractValues(PreferenceStore.this.query((String)array[0], (int)array[1], (int)array[2], (int)array[3]));
@@ -172,32 +172,32 @@ public class PreferenceStore {
         });
         // Returns the StoredEntry objects themselves, so callers can read the sequence and
         // timestamp.
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2707), 4) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2707), 4) {
             @Override
             public Object evaluateArgs(final CommandContext context2, final Object... array) {
                 return PreferenceStore.this.query((String)array[0], (int)array[1], (int)array[2], (int)array[3]);
             }
         });
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2708), 1) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2708), 1) {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 return PreferenceStore.this.getValue((String)o);
             }
         });
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2709), 1) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2709), 1) {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 return PreferenceStore.this.getEntry((String)o);
             }
         });
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2710), 2) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2710), 2) {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 PreferenceStore.this.put((String)o, o2);
                 return 1;
             }
         });
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2711), 1) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2711), 1) {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 PreferenceStore.this.remove2((String)o);
@@ -205,7 +205,7 @@ public class PreferenceStore {
             }
         });
         // Replaces the whole list for a key. A null or empty list removes the key.
-        rpnRegistry.addFunction(new RpnFunction(StringDecoder.d(2712), 2) {
+        rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2712), 2) {
             @Override
             public Object apply(final CommandContext context2, final Object o, final Object o2) {
                 final String s = (String)o;

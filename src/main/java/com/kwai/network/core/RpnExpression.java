@@ -51,7 +51,7 @@ public class RpnExpression implements RpnEvaluable {
                         // In push order the three operands are condition, then-value and
                         // else-value. All three slots are replaced by the chosen value, so size
                         // shrinks by 2.
-                        if (operator == Operator.TERNARY) {
+                        if (operator == Operator.UNSUPPORTED_BINARY) {
                             result = stack[size - 1];
                             result = result instanceof NamedOption ? ((NamedOption) result).evaluate(commandContext, ((NamedOption) result).name) : result;
                             second = stack[size - 2];

@@ -371,7 +371,7 @@ public abstract class RpnFunction extends Operator {
         @Override
         public Object apply(CommandContext context, Object operand1Obj, Object operand2Obj) {
             // Whichever operand is a String is taken as the separator. When both are strings, the
-            // first one is the separator and the second is passed to ViewUtils.toListView.
+            // first one is the separator and the second is passed to ValueHelper.toListView.
             if (operand1Obj instanceof String) {
                 String operand1 = (String) operand1Obj;
                 return ValueHelper.join(ValueHelper.toListView(operand2Obj), operand1);
@@ -838,7 +838,7 @@ public abstract class RpnFunction extends Operator {
                     Object value = predicate.evaluate(subContext, StringDecoder.decode(70099));
                     if (ValueHelper.isTruthy(value)) {
                         // For maps, an entry is kept with its original value when the predicate is
-                        // truthy under ViewUtils.isTruthy.
+                        // truthy under ValueHelper.isTruthy.
                         ret.put(keyValuePair.key, keyValuePair.value);
                     }
                 }
@@ -1325,7 +1325,7 @@ public abstract class RpnFunction extends Operator {
             Object result;
             if (operand2Obj instanceof String) {
                 // This returns the looked-up value itself rather than 1 or 0. A null key, or a
-                // missing entry as reported by ViewUtils.getPathValue, gives null.
+                // missing entry as reported by ValueHelper.getPathValue, gives null.
                 result = ValueHelper.getPathValue(operand1, (String) operand2Obj);
             } else if (operand2Obj != null) {
                 throw new IllegalArgumentException(PrefixConcatenator.concat(StringDecoder.decode(70105), operand2Obj));

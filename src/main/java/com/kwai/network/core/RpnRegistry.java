@@ -69,14 +69,14 @@ public class RpnRegistry {
 
                 Operator.ASSIGN,
 
-                Operator.UNSUPPORTED_W,
-                Operator.UNSUPPORTED_X,
-                Operator.UNSUPPORTED_Y,
-                Operator.UNSUPPORTED_Z,
-                Operator.UNSUPPORTED_A,
-                Operator.UNSUPPORTED_B,
+                Operator.UNSUPPORTED_PLAIN,
+                Operator.UNSUPPORTED_PLAIN_ALT,
+                Operator.UNSUPPORTED_UNARY,
+                Operator.UNSUPPORTED_DELIMITER,
+                Operator.UNSUPPORTED_DELIMITER_ALT,
+                Operator.UNSUPPORTED_DELIMITER_LAST,
                 Operator.FIRST_OPERAND,
-                Operator.UNSUPPORTED_U,
+                Operator.UNSUPPORTED_BINARY,
         }) {
             if (symbol.symbol.length() == 1) {
                 DEFAULT.charTable[symbol.symbol.charAt(0)] = symbol;
@@ -171,7 +171,7 @@ public class RpnRegistry {
                 ConfigKey.PARSER,
                 Comma.INSTANCE,
                 KeyPath.FACTORY,
-                PropertyReference.parser
+                PropertyReference.FACTORY
         });
     }
 }

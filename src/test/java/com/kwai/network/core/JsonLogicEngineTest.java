@@ -2,12 +2,14 @@ package com.kwai.network.core;
 
 import static org.junit.Assert.assertEquals;
 
+import com.StringDecoder;
+
 import org.junit.Test;
 
 /**
  * The JSON-logic engine parses an expression (shunting-yard over JsonTokenizer's tokens) and
- * evaluates it: precedence, comparisons and logic give 1 or 0. "s2159" is the token under which
- * the hidden-string stand-in registers the addition operator.
+ * evaluates it: precedence, comparisons and logic give 1 or 0. The addition operator is named by
+ * the same StringDecoder call that registers it.
  */
 public class JsonLogicEngineTest {
     private static Object eval(String src) {
@@ -18,8 +20,8 @@ public class JsonLogicEngineTest {
 
     @Test
     public void evaluatesByPrecedence() {
-        assertEquals(1, eval("2 s2159 3 >= 5 && 1 == 1"));
-        assertEquals(0, eval("2 s2159 3 >= 6"));
+        assertEquals(1, eval("2 " + StringDecoder.decode(2159) + " 3 >= 5 && 1 == 1"));
+        assertEquals(0, eval("2 " + StringDecoder.decode(2159) + " 3 >= 6"));
         assertEquals(1, eval("1 != 1 || 4 >= 4"));
     }
 }
