@@ -22,4 +22,8 @@ public class AdConfig3 implements Serializable {
     public String bidId;
     public double ecpm;
     public AdMeta meta;
+    /** The parts of BaseAdStore's stored-value key; appended for its reader, no JSON key in the tree. */
+    public String keyPrefix;
+    public String keyName;
+    public int keyIndex;
 }
