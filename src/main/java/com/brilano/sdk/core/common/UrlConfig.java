@@ -6,7 +6,7 @@ import com.SigL360;
 import com.brilano.sdk.core.api.ATSDK;
 import com.brilano.sdk.core.common.config2.AdSource;
 import com.brilano.sdk.core.common.control.ConfigKeys.RequestKeys;
-import com.brilano.sdk.core.common.control.ConfigResponse;
+import com.brilano.sdk.core.common.control.ExtensionHandlers;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.domain.DomainManager;
 import com.brilano.sdk.core.common.util.ResourceUtils;
@@ -205,7 +205,7 @@ public class UrlConfig {
             return UrlConfig.orDefault(configResult.getGdprUrl(), defaultUrl);
         }
 
-        ConfigResponse response = SdkCore.getInstance().getConfigResponse();
+        ExtensionHandlers response = SdkCore.getInstance().getExtensionHandlers();
         String gdprUrl = response != null ? response.getGdprUrl() : "";
         return !TextUtils.isEmpty(gdprUrl) ? gdprUrl : defaultUrl;
     }
@@ -228,7 +228,7 @@ public class UrlConfig {
     }
 
     public static String getCdnUrl() {
-        ConfigResponse response = SdkCore.getInstance().getConfigResponse();
+        ExtensionHandlers response = SdkCore.getInstance().getExtensionHandlers();
         String cdnUrl = response != null ? response.getCdnUrl() : "";
         // The response URL is used first, with a built-in default when it is missing or empty.
         if(TextUtils.isEmpty(cdnUrl)) {
@@ -255,7 +255,7 @@ public class UrlConfig {
 
     public static String getCdnTcpDomain() {
         ConfigResult local = ConfigManager.getLocalConfig();
-        ConfigResponse response = SdkCore.getInstance().getConfigResponse();
+        ExtensionHandlers response = SdkCore.getInstance().getExtensionHandlers();
         String cdnTcpDomain;
         if(response != null && response.getOsDmEntity() != null) {
             cdnTcpDomain = response.getOsDmEntity().getCdnTcpDm();
@@ -306,7 +306,7 @@ public class UrlConfig {
     }
 
     public static String getCdnBaseUrl() {
-        ConfigResponse response = SdkCore.getInstance().getConfigResponse();
+        ExtensionHandlers response = SdkCore.getInstance().getExtensionHandlers();
         String cdnUrl = response != null ? response.getCdnUrl() : "";
         boolean empty = TextUtils.isEmpty(cdnUrl);
         String suffix = SigL360.d(16590);

@@ -62,7 +62,7 @@ public class BidRequester {
     public final void requestBid(final AdOffer offerInfo, final BidRequestListener listener) {
         this.listener = listener;
         AdapterResult adapter = AdAdapterLoader.loadAdapter(offerInfo);
-        final ATBaseAdAdapter baseAdapter = adapter != null ? adapter.baseAdapter : null;
+        final ATBaseAdAdapter baseAdapter = adapter != null ? adapter.adapter : null;
         if(baseAdapter == null) {
             String errMs = StringDecoder.decode(16784);
             if(adapter != null) {

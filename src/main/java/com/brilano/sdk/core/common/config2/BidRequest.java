@@ -134,7 +134,7 @@ public class BidRequest {
                 }
             }
 
-            AdapterResult adapterResult = com.brilano.sdk.core.common.util.AdAdapterLoader.load(topOffer);
+            AdapterResult adapterResult = com.brilano.sdk.core.common.util.AdAdapterLoader.loadAdapter(topOffer);
             ATBaseAdInternalAdapter internalAdapter = null;
             if (adapterResult != null) {
                 internalAdapter = adapterResult.adapter;

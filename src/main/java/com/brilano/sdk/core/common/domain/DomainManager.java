@@ -8,7 +8,7 @@ import com.StringDecoder;
 import com.brilano.sdk.core.api.ATOsDmEntity;
 import com.brilano.sdk.core.api.ATSDK;
 import com.brilano.sdk.core.api.AdError;
-import com.brilano.sdk.core.common.control.ConfigResponse;
+import com.brilano.sdk.core.common.control.ExtensionHandlers;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.util.CommonUtil;
@@ -202,7 +202,7 @@ public class DomainManager {
         currentBackupDomain = StringDecoder.d(31846);
 
         // 2. 处理服务端域名配置
-        ConfigResponse config = SdkCore.getInstance().getExtensionHandlers();
+        ExtensionHandlers config = SdkCore.getInstance().getExtensionHandlers();
         // Precedence from lowest to highest is: built-in default, then server config, then values
         // already saved. saveDomains writes under the same keys that step 3 reads. Once a domain
         // is saved, it therefore overrides server config on every later start.
@@ -595,7 +595,7 @@ public class DomainManager {
 
         // 根据服务器下发的不同域名获取不同的域名
         String targetDomain = "";
-        ConfigResponse config = SdkCore.getInstance().getExtensionHandlers();
+        ExtensionHandlers config = SdkCore.getInstance().getExtensionHandlers();
         if (config != null && !Objects.isNull(config.getOsDmEntity())) {
             ATOsDmEntity osDmEntity = config.getOsDmEntity();
             if (domainType.equals(StringDecoder.d(16586))) {

@@ -10,7 +10,7 @@ import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.api.bridge.ATBaseAdapter;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdapterResult;
-import com.brilano.sdk.core.common.control.ConfigResponse;
+import com.brilano.sdk.core.common.control.ExtensionHandlers;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.listener.LoadStateListener;
 
@@ -70,7 +70,7 @@ public class AdAdapterLoader {
             } else if (networkFirmId > 100000) {
                 String className = config.getClassName();
                 if (!TextUtils.isEmpty(className)) {
-                    ConfigResponse handlers = SdkCore.getInstance().getExtensionHandlers();
+                    ExtensionHandlers handlers = SdkCore.getInstance().getExtensionHandlers();
                     if (handlers != null && handlers.isContainsPlStr(className)) {
                         adapterResult = loadAdapterAsync(config);
                     }
@@ -237,7 +237,7 @@ public class AdAdapterLoader {
         final AdapterResult[] results = new AdapterResult[1];
         try {
             final CountDownLatch cdl = new CountDownLatch(1);
-            ConfigResponse configResponse = SdkCore.getInstance().getExtensionHandlers();
+            ExtensionHandlers configResponse = SdkCore.getInstance().getExtensionHandlers();
             if (configResponse != null) {
                 configResponse.addPlLoadStateListener(new LoadStateListener() {
 

@@ -19,7 +19,7 @@ import com.StringDecoder;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.brilano.sdk.core.api.ATSDKGlobalSetting;
 import com.brilano.sdk.core.api.IExHandler;
-import com.brilano.sdk.core.common.control.ConfigResponse;
+import com.brilano.sdk.core.common.control.ExtensionHandlers;
 import com.brilano.sdk.core.common.control.ConsentPrefs;
 import com.brilano.sdk.core.common.control.IdentityServiceClient;
 import com.brilano.sdk.core.common.control.SdkCore;
@@ -1220,7 +1220,7 @@ public class DeviceInfo2 {
                 return;
             }
             String s = "";
-            final ConfigResponse extensionHandlers = SdkCore.getInstance().getExtensionHandlers();
+            final ExtensionHandlers extensionHandlers = SdkCore.getInstance().getExtensionHandlers();
             if (extensionHandlers != null) {
                 s = extensionHandlers.getUniqueId(context);
             }

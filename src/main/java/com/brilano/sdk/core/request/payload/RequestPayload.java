@@ -356,7 +356,7 @@ public class RequestPayload extends HttpLoader{
             jsonParams.put(StringDecoder.decode(26389), configResult.getStrategyMode() == 3?1:2);
             jsonParams.put(StringDecoder.decode(58770), 1);
 
-            IDlHandler deepLinkRequestExtraInfo = SdkCore.getInstance().getDlHandler();
+            IDlHandler deepLinkRequestExtraInfo = SdkCore.getInstance().getExtensionHandlers();
             if(deepLinkRequestExtraInfo!=null){
                 deepLinkRequestExtraInfo.fillRequestDataForDl(jsonParams);
             }

@@ -679,7 +679,7 @@ public class WebLandPageActivity extends Activity implements WebLandPageListener
         }
 
         if (errorView != null) {
-            ViewUtils.detachView(errorView);
+            ViewUtils.removeFromParent(errorView);
         }
     }
 
@@ -692,7 +692,7 @@ public class WebLandPageActivity extends Activity implements WebLandPageListener
         // The error view is created once and reused. Detaching it first keeps the addView below
         // from failing on a child that already has a parent.
         if (errorView != null) {
-            ViewUtils.detachView(errorView);
+            ViewUtils.removeFromParent(errorView);
         } else {
             errorView = new WebLoadFailRefrshView(this);
             if (webView != null) {
@@ -703,7 +703,7 @@ public class WebLandPageActivity extends Activity implements WebLandPageListener
             errorView.setOnRefreshListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewUtils.detachView(errorView);
+                    ViewUtils.removeFromParent(errorView);
                     if (webView != null) {
                         webView.reload();
                     }

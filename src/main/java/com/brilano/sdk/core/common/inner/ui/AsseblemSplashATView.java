@@ -83,7 +83,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
             this.iconView.setRadiusInDip(12);
             // The icon is decoded as a square, using the layout width for both sides.
             int wh = this.iconView.getLayoutParams().width;
-            ImageLoader2.getLoader(this.getContext()).load(new ImageRequest(1, adInfo.getIconUrl()), wh, wh, new ImageLoader2.ImageCallback() {
+            ImageLoader2.getInstance(this.getContext()).load(new ImageRequest(1, adInfo.getIconUrl()), wh, wh, new ImageLoader2.ImageCallback() {
 
                 @Override
                 public final void onSuccess(String url, Bitmap bitmap) {
@@ -162,7 +162,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
             imageView.setBackgroundColor(Color.parseColor(SigL360.d(50580)));
         } else {
             // Decoded at the screen's pixel size, then fitted inside the view with FIT_CENTER.
-            ImageLoader2.getLoader(this.getContext()).load(new ImageRequest(1, this.adInfo.getMainImageUrl()), this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels, new ImageLoader2.ImageCallback() {
+            ImageLoader2.getInstance(this.getContext()).load(new ImageRequest(1, this.adInfo.getMainImageUrl()), this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels, new ImageLoader2.ImageCallback() {
 
                 @Override
                 public final void onSuccess(String url, Bitmap bitmap) {

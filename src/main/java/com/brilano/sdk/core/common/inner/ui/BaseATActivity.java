@@ -329,7 +329,7 @@ public class BaseATActivity extends Activity {
                 // The view joins the container before the container becomes the content view, and
                 // the container is passed on for full-screen click handling.
                 customAdContainer.addView(screenView);
-                ViewUtils.fitView(customAdContainer);
+                ViewUtils.removeFromParent(customAdContainer);
                 setContentView(customAdContainer);
                 screenView.handleFullScreenClick(customAdContainer);
             } else {
