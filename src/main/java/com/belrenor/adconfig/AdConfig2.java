@@ -69,6 +69,9 @@ public final class AdConfig2 extends ConfigBase {
     public long cacheDuration;
     public int weight;
     public String contentId;
+    /** The upload socket's address (SocketClient.connect); the JSON keys that carry it are not in this part. */
+    public String socketHost;
+    public int socketPort;
     public String templateName;
     public String iconUrl;
     public boolean hasFlag;

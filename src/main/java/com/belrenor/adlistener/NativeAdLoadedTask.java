@@ -2,8 +2,8 @@ package com.belrenor.adlistener;
 
 import com.StringDecoder;
 import com.belrenor.errors.NativeAdWrapper;
-import com.belrenor.model.Account;
-import com.belrenor.model.NativeBaseAd;
+import com.belrenor.account.Account;
+import com.belrenor.account.NativeBaseAd;
 import com.belrenor.mapping.LocaleResolver;
 
 /**

@@ -2,7 +2,7 @@ package com.belrenor.adlistener;
 
 import com.StringDecoder;
 import com.belrenor.errors.AdListener2;
-import com.belrenor.model.Account;
+import com.belrenor.account.Account;
 import com.belrenor.sdk.api.AdError;
 import com.belrenor.sdk.api.format.SDMNative;
 import com.belrenor.thread.TaskExecutor;

@@ -11,8 +11,7 @@ import com.belrenor.params.AdParams2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.CryptoUtil;
 import com.belrenor.device2.DeviceUtils2;
-import com.belrenor.deviceinfo2.DeviceInfo;
-import com.belrenor.deviceinfo2.DisplayUtils;
+import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.deviceinfo2.EnvInfoCache;
 
 import org.json.JSONException;
@@ -26,8 +25,8 @@ public final class DeviceReport {
 
     public final String deviceId;
     public final String deviceUuid;
-    public final String osVersion = DeviceInfo.getDeviceName();
-    public final String model = DeviceInfo.getOsVersion();
+    public final String osVersion = com.belrenor.deviceinfo2.DeviceUtils2.getDeviceName();
+    public final String model = com.belrenor.deviceinfo2.DeviceUtils2.getOsVersion();
     public final String sdkVersion;
     public final String reserved;
     public final String networkType;
@@ -50,16 +49,16 @@ public final class DeviceReport {
     public DeviceReport(Context context) {
         deviceId = DeviceUtils2.getAid(context);
         deviceUuid = DeviceUtils2.getGaidFromCache();
-        sdkVersion = String.valueOf(DeviceInfo.getNetworkType());
+        sdkVersion = String.valueOf(com.belrenor.deviceinfo2.DeviceUtils2.getNetworkType());
         reserved = "";
         networkType = DeviceUtils2.buildDefaultUserAgent();
         AccountManager accountManager = AccountManager.getInstance();
         // A null or empty account carrier name is stored as an empty string.
         carrierName = TextUtils.isEmpty(accountManager.carrierName) ? "" : accountManager.carrierName;
         appKey = AccountManager.getInstance().getAppKey();
-        screenWidth = String.valueOf(DisplayUtils.getScreenWidth(context));
-        screenHeight = String.valueOf(DisplayUtils.getScreenHeight(context));
-        density = String.valueOf(DisplayUtils.getDensity(context));
+        screenWidth = String.valueOf(CommonUtils.getScreenWidth(context));
+        screenHeight = String.valueOf(CommonUtils.getScreenHeight(context));
+        density = String.valueOf(CommonUtils.getDensity(context));
         int orientationInt = context.getResources().getConfiguration().orientation;
         // Every orientation other than landscape, including undefined or square, takes the second
         // value.
@@ -101,7 +100,7 @@ public final class DeviceReport {
             cdataThird = third;
         }
 
-        buildTag = DeviceInfo.getDeviceId();
+        buildTag = com.belrenor.deviceinfo2.DeviceUtils2.getDeviceId();
         channel = EnvInfoCache.getCachedInfo();
     }
 
@@ -117,8 +116,8 @@ public final class DeviceReport {
             // params leave their four keys out.
             AdSize2 params = DeviceUtils2.getDeviceParams();
             if (params != null) {
-                data.put(StringDecoder.decode(16893), params.name);
-                data.put(StringDecoder.decode(16894), params.code);
+                data.put(StringDecoder.decode(16893), params.permissionFlag);
+                data.put(StringDecoder.decode(16894), params.classFlag);
                 data.put(StringDecoder.decode(16895), "" + params.width);
                 data.put(StringDecoder.decode(16896), "" + params.height);
             }
@@ -127,7 +126,7 @@ public final class DeviceReport {
 
             data.put(StringDecoder.decode(16897), StringDecoder.decode(6850));
             // This key name is decrypted on every call rather than taken from the string table.
-            String firstKey = CryptoUtil.decrypt(StringDecoder.decode(16898));
+            String firstKey = CryptoUtil.decode(StringDecoder.decode(16898));
             // JSONObject.put removes the key for a null value, so a null cdataFirst or cdataThird
             // leaves its key absent.
             data.put(firstKey, cdataFirst);
@@ -141,10 +140,10 @@ public final class DeviceReport {
             data.put(StringDecoder.decode(16904), screenHeight);
             data.put(StringDecoder.decode(5418), orientation);
             data.put(StringDecoder.decode(7382), density);
-            int simState = DeviceInfo.getSimState();
+            int simState = com.belrenor.deviceinfo2.DeviceUtils2.getSimState();
             // A SIM state of 0 leaves this key out.
             if (simState != 0) {
-                data.put(StringDecoder.decode(11660), DeviceInfo.getSimState());
+                data.put(StringDecoder.decode(11660), com.belrenor.deviceinfo2.DeviceUtils2.getSimState());
             }
             data.put(StringDecoder.decode(1182), buildTag);
         } catch (JSONException e) {

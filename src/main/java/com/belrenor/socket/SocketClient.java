@@ -70,7 +70,7 @@ public abstract class SocketClient {
                 this.socket = new Socket();
                 this.socket.setSoTimeout(60000);
             }
-            AdConfig2 config = ConfigManager.getInstance().getAdConfig();
+            AdConfig2 config = ConfigManager.getInstance().getConfig();
             ServerAddress address;
             if (config != null) {
                 address = new ServerAddress(config.socketHost, config.socketPort);

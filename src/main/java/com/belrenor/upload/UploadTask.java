@@ -32,6 +32,20 @@ public abstract class UploadTask {
         return array;
     }
 
+    /** The batch as an upload socket sends it (SocketClient.send): its JSON text's bytes. */
+    public byte[] encode() {
+        try {
+            return body().toString().getBytes("UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    /** The kind of batch (SocketClient.send puts it in the frame's header). */
+    public int getType() {
+        return type;
+    }
+
     public final void execute(final ResponseCallback callback) {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
