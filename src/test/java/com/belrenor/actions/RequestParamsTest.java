@@ -3,6 +3,8 @@ package com.belrenor.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.StringDecoder;
+import com.SigL360;
 import com.belrenor.adextra.AdConfig2;
 import com.belrenor.adextra.AdData;
 
@@ -32,11 +34,11 @@ public class RequestParamsTest {
 
         HashMap params = RequestParamsBuilder.buildParams(ad);
 
-        assertEquals("offer-1", params.get("s6481"));
-        assertEquals(0, params.get("s97328"));
-        assertEquals(2, params.get("s16583"));
-        assertEquals("5", params.get("s97229"));
+        assertEquals("offer-1", params.get(StringDecoder.decode(6481)));
+        assertEquals(0, params.get(StringDecoder.d(97328)));
+        assertEquals(2, params.get(SigL360.d(16583)));
+        assertEquals("5", params.get(StringDecoder.d(97229)));
         ad.primaryUrl = "http://127.0.0.1/ad.mp4";
-        assertFalse(RequestParamsBuilder.buildParams(ad).containsKey("s97229"));
+        assertFalse(RequestParamsBuilder.buildParams(ad).containsKey(StringDecoder.d(97229)));
     }
 }

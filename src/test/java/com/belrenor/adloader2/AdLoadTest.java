@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
+import com.SigL360;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.core.SdkCore;
@@ -64,7 +66,7 @@ public class AdLoadTest {
         state.skipDelay = 5;
         state.endCardMode = 2;
         AdLoader2 loader = AdLoader2.getInstance(RuntimeEnvironment.getApplication());
-        JSONObject answer = new JSONObject("{\"s184\":{\"s5112\":[{\"s44306\":\"offer-1\",\"s50583\":\"Summer sale\",\"s32046\":{}}]}}");
+        JSONObject answer = new JSONObject("{\"" + StringDecoder.decode(184) + "\":{\"" + SigL360.d(5112) + "\":[{\"" + SigL360.d(44306) + "\":\"offer-1\",\"" + SigL360.d(50583) + "\":\"Summer sale\",\"" + SigL360.d(32046) + "\":{}}]}}");
 
         new AdResponseListener(loader, request, listener, state).onSuccess(0, answer);
 

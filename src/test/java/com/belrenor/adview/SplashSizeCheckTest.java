@@ -3,6 +3,7 @@ package com.belrenor.adview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.StringDecoder;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
@@ -57,7 +58,7 @@ public class SplashSizeCheckTest {
         assertEquals(1, full.shows);
         assertNull(full.failure);
         assertEquals(0, tiny.shows);
-        assertEquals("s6450", tiny.failure.key);
-        assertEquals("s24462", tiny.failure.value);
+        assertEquals(StringDecoder.decode(6450), tiny.failure.key);
+        assertEquals(StringDecoder.decode(24462), tiny.failure.value);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
+import com.SigL360;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.adresponse.AdResponse;
 import com.belrenor.adresponse.BaseResponse;
@@ -33,8 +35,8 @@ import org.robolectric.annotation.Config;
 public class ChainLoaderTest {
 
     private static String wrapper(String title, String next) {
-        return "<s691 s1707=\"1\"><s58805/><s692 s745=\"a1\"><s122><s124>" + title + "</s124></s122>"
-                + (next == null ? "" : "<s121><s689>" + next + "</s689></s121>") + "</s692></s691>";
+        return "<" + StringDecoder.decode(691) + " " + StringDecoder.decode(1707) + "=\"1\"><" + StringDecoder.decode(58805) + "/><" + SigL360.getString(692) + " " + StringDecoder.decode(745) + "=\"a1\"><" + StringDecoder.decode(122) + "><" + StringDecoder.decode(124) + ">" + title + "</" + StringDecoder.decode(124) + "></" + StringDecoder.decode(122) + ">"
+                + (next == null ? "" : "<" + StringDecoder.decode(121) + "><" + StringDecoder.decode(689) + ">" + next + "</" + StringDecoder.decode(689) + "></" + StringDecoder.decode(121) + ">") + "</" + SigL360.getString(692) + "></" + StringDecoder.decode(691) + ">";
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.StringDecoder;
+import com.SigL360;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.AdUrlSet;
 import com.belrenor.adinfo.AdRequestInfo;
@@ -23,21 +25,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ConfigParserTest {
-    private static final String WRAPPER = "<s691 s1707=\"1\"><s58805/><s692 s745=\"a1\"><s121>"
-            + "<s689>http://127.0.0.1:18720/inline</s689><s126>http://127.0.0.1:18720/imp1</s126>"
-            + "<s131><s20138><s132><s690><s20134 s1349=\"firstQuartile\">http://127.0.0.1:18720/q1a</s20134></s690>"
-            + "</s132></s20138></s131></s121></s692></s691>";
-    private static final String INLINE = "<s691 s1707=\"1\"><s58805/><s692 s745=\"a1\"><s122>"
-            + "<s124>Title</s124><s126>http://127.0.0.1:18720/imp2</s126>"
-            + "<s131><s20138><s132><s18913>00:00:30</s18913><s20140>"
-            + "<s20141 s185=\"video/mp4\" s593=\"1280\" s594=\"720\">http://127.0.0.1:18720/big.mp4</s20141>"
-            + "<s20141 s185=\"video/mp4\" s593=\"360\" s594=\"640\">http://127.0.0.1:18720/small.mp4</s20141>"
-            + "</s20140><s690><s20134 s1349=\"firstQuartile\">http://127.0.0.1:18720/q1b</s20134>"
-            + "<s20134 s1349=\"complete\">http://127.0.0.1:18720/done</s20134></s690>"
-            + "<s20146><s20147>http://127.0.0.1:18720/click</s20147></s20146></s132>"
-            + "<s133><s134 s593=\"300\" s594=\"250\"><s13330>http://127.0.0.1:18720/end-small</s13330></s134>"
-            + "<s134 s593=\"320\" s594=\"480\"><s13330>http://127.0.0.1:18720/end-big</s13330></s134></s133>"
-            + "</s20138></s131></s122></s692></s691>";
+    private static final String WRAPPER = "<" + StringDecoder.decode(691) + " " + StringDecoder.decode(1707) + "=\"1\"><" + StringDecoder.decode(58805) + "/><" + SigL360.getString(692) + " " + StringDecoder.decode(745) + "=\"a1\"><" + StringDecoder.decode(121) + ">"
+            + "<" + StringDecoder.decode(689) + ">http://127.0.0.1:18720/inline</" + StringDecoder.decode(689) + "><" + StringDecoder.decode(126) + ">http://127.0.0.1:18720/imp1</" + StringDecoder.decode(126) + ">"
+            + "<" + StringDecoder.decode(131) + "><" + StringDecoder.decode(20138) + "><" + StringDecoder.decode(132) + "><" + SigL360.getString(690) + "><" + StringDecoder.decode(20134) + " " + SigL360.d(1349) + "=\"firstQuartile\">http://127.0.0.1:18720/q1a</" + StringDecoder.decode(20134) + "></" + SigL360.getString(690) + ">"
+            + "</" + StringDecoder.decode(132) + "></" + StringDecoder.decode(20138) + "></" + StringDecoder.decode(131) + "></" + StringDecoder.decode(121) + "></" + SigL360.getString(692) + "></" + StringDecoder.decode(691) + ">";
+    private static final String INLINE = "<" + StringDecoder.decode(691) + " " + StringDecoder.decode(1707) + "=\"1\"><" + StringDecoder.decode(58805) + "/><" + SigL360.getString(692) + " " + StringDecoder.decode(745) + "=\"a1\"><" + StringDecoder.decode(122) + ">"
+            + "<" + StringDecoder.decode(124) + ">Title</" + StringDecoder.decode(124) + "><" + StringDecoder.decode(126) + ">http://127.0.0.1:18720/imp2</" + StringDecoder.decode(126) + ">"
+            + "<" + StringDecoder.decode(131) + "><" + StringDecoder.decode(20138) + "><" + StringDecoder.decode(132) + "><" + SigL360.getString(18913) + ">00:00:30</" + SigL360.getString(18913) + "><" + SigL360.getString(20140) + ">"
+            + "<" + SigL360.getString(20141) + " " + StringDecoder.decode(185) + "=\"video/mp4\" " + StringDecoder.decode(593) + "=\"1280\" " + StringDecoder.decode(594) + "=\"720\">http://127.0.0.1:18720/big.mp4</" + SigL360.getString(20141) + ">"
+            + "<" + SigL360.getString(20141) + " " + StringDecoder.decode(185) + "=\"video/mp4\" " + StringDecoder.decode(593) + "=\"360\" " + StringDecoder.decode(594) + "=\"640\">http://127.0.0.1:18720/small.mp4</" + SigL360.getString(20141) + ">"
+            + "</" + SigL360.getString(20140) + "><" + SigL360.getString(690) + "><" + StringDecoder.decode(20134) + " " + SigL360.d(1349) + "=\"firstQuartile\">http://127.0.0.1:18720/q1b</" + StringDecoder.decode(20134) + ">"
+            + "<" + StringDecoder.decode(20134) + " " + SigL360.d(1349) + "=\"complete\">http://127.0.0.1:18720/done</" + StringDecoder.decode(20134) + "></" + SigL360.getString(690) + ">"
+            + "<" + StringDecoder.decode(20146) + "><" + StringDecoder.decode(20147) + ">http://127.0.0.1:18720/click</" + StringDecoder.decode(20147) + "></" + StringDecoder.decode(20146) + "></" + StringDecoder.decode(132) + ">"
+            + "<" + StringDecoder.decode(133) + "><" + StringDecoder.decode(134) + " " + StringDecoder.decode(593) + "=\"300\" " + StringDecoder.decode(594) + "=\"250\"><" + StringDecoder.decode(13330) + ">http://127.0.0.1:18720/end-small</" + StringDecoder.decode(13330) + "></" + StringDecoder.decode(134) + ">"
+            + "<" + StringDecoder.decode(134) + " " + StringDecoder.decode(593) + "=\"320\" " + StringDecoder.decode(594) + "=\"480\"><" + StringDecoder.decode(13330) + ">http://127.0.0.1:18720/end-big</" + StringDecoder.decode(13330) + "></" + StringDecoder.decode(134) + "></" + StringDecoder.decode(133) + ">"
+            + "</" + StringDecoder.decode(20138) + "></" + StringDecoder.decode(131) + "></" + StringDecoder.decode(122) + "></" + SigL360.getString(692) + "></" + StringDecoder.decode(691) + ">";
 
     private static final class Heard implements LoadEventListener {
         AdData loaded;

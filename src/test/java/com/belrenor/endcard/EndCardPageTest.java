@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.app.Activity;
 
 import com.belrenor.expressad.video.module.AnythinkH5EndCardView;
@@ -45,13 +46,13 @@ public class EndCardPageTest {
         assertEquals(Arrays.asList(109), events);
         assertTrue(endCard.shown);
         assertTrue(endCard.showStartTime > 0);
-        assertTrue(shadowOf(endCard.o).getLastLoadedUrl().contains("s23295"));
+        assertTrue(shadowOf(endCard.o).getLastLoadedUrl().contains(StringDecoder.decode(23295)));
 
         new RenderResultReporter(endCard, endCard).run();
         new RenderResultReporter(endCard, endCard).run();
         assertEquals(Arrays.asList(109, 127), events);
         assertEquals(5, endCard.renderState);
-        assertEquals("s2793", endCard.renderMessage);
+        assertEquals(StringDecoder.decode(2793), endCard.renderMessage);
         assertTrue(endCard.x);
     }
 }

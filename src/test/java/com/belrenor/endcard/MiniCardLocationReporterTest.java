@@ -3,6 +3,7 @@ package com.belrenor.endcard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.app.Application;
 import android.util.Base64;
 
@@ -34,8 +35,8 @@ public class MiniCardLocationReporterTest {
         card.webView = new WindVaneWebView(app);
 
         new MiniCardLocationReporter(card).run();
-        String json = new JSONObject().put("s23293", 0).put("s23294", 0).toString();
-        String expected = "s24313" + Base64.encodeToString(json.getBytes(), Base64.NO_WRAP) + "s6401";
+        String json = new JSONObject().put(StringDecoder.decode(23293), 0).put(StringDecoder.decode(23294), 0).toString();
+        String expected = StringDecoder.decode(24313) + Base64.encodeToString(json.getBytes(), Base64.NO_WRAP) + StringDecoder.decode(6401);
         assertEquals(expected, shadowOf(card.webView).getLastLoadedUrl());
 
         card.webView = new WindVaneWebView(app);

@@ -3,6 +3,8 @@ package com.belrenor.feedparse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.StringDecoder;
+import com.SigL360;
 import android.util.Xml;
 
 import java.io.StringReader;
@@ -20,16 +22,16 @@ import org.xmlpull.v1.XmlPullParserException;
 public class WrapperDocumentTest {
     private static final String MEDIA = "http://127.0.0.1:18620/v.mp4";
     private static final String NEXT = "http://127.0.0.1:18620/wrapper2.xml";
-    private static final String DOC = "<s691 s1707=\"1\"><s130>ignored</s130>"
-            + "<s692 s745=\"a1\"><s122>"
-            + "<s99999><s124>not the title</s124></s99999>"
-            + "<s124>Title</s124>"
-            + "<s131><s20138><s132 s33928=\"f\"><s20140>"
-            + "<s20141 s185=\"video/mp4\" s593=\"640\" s594=\"360\">" + MEDIA + "</s20141>"
-            + "</s20140></s132>"
-            + "<s133><s134 s593=\"320\" s594=\"480\"><s13330>http://127.0.0.1:18620/end</s13330></s134></s133>"
-            + "</s20138></s131>"
-            + "</s122><s121><s689>" + NEXT + "</s689></s121></s692></s691>";
+    private static final String DOC = "<" + StringDecoder.decode(691) + " " + StringDecoder.decode(1707) + "=\"1\"><" + StringDecoder.decode(130) + ">ignored</" + StringDecoder.decode(130) + ">"
+            + "<" + SigL360.getString(692) + " " + StringDecoder.decode(745) + "=\"a1\"><" + StringDecoder.decode(122) + ">"
+            + "<" + StringDecoder.decode(99999) + "><" + StringDecoder.decode(124) + ">not the title</" + StringDecoder.decode(124) + "></" + StringDecoder.decode(99999) + ">"
+            + "<" + StringDecoder.decode(124) + ">Title</" + StringDecoder.decode(124) + ">"
+            + "<" + StringDecoder.decode(131) + "><" + StringDecoder.decode(20138) + "><" + StringDecoder.decode(132) + " " + SigL360.getString(33928) + "=\"f\"><" + SigL360.getString(20140) + ">"
+            + "<" + SigL360.getString(20141) + " " + StringDecoder.decode(185) + "=\"video/mp4\" " + StringDecoder.decode(593) + "=\"640\" " + StringDecoder.decode(594) + "=\"360\">" + MEDIA + "</" + SigL360.getString(20141) + ">"
+            + "</" + SigL360.getString(20140) + "></" + StringDecoder.decode(132) + ">"
+            + "<" + StringDecoder.decode(133) + "><" + StringDecoder.decode(134) + " " + StringDecoder.decode(593) + "=\"320\" " + StringDecoder.decode(594) + "=\"480\"><" + StringDecoder.decode(13330) + ">http://127.0.0.1:18620/end</" + StringDecoder.decode(13330) + "></" + StringDecoder.decode(134) + "></" + StringDecoder.decode(133) + ">"
+            + "</" + StringDecoder.decode(20138) + "></" + StringDecoder.decode(131) + ">"
+            + "</" + StringDecoder.decode(122) + "><" + StringDecoder.decode(121) + "><" + StringDecoder.decode(689) + ">" + NEXT + "</" + StringDecoder.decode(689) + "></" + StringDecoder.decode(121) + "></" + SigL360.getString(692) + "></" + StringDecoder.decode(691) + ">";
 
     private static XmlPullParser parserAt(String doc) throws Exception {
         XmlPullParser parser = Xml.newPullParser();
@@ -58,6 +60,6 @@ public class WrapperDocumentTest {
 
     @Test(expected = XmlPullParserException.class)
     public void documentOfAnotherRootIsRefused() throws Exception {
-        new Container2(parserAt("<s692><s122/></s692>"));
+        new Container2(parserAt("<" + SigL360.getString(692) + "><" + StringDecoder.decode(122) + "/></" + SigL360.getString(692) + ">"));
     }
 }

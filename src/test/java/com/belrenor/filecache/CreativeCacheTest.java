@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
 import com.belrenor.deviceinfo2.StorageLocator;
 import com.sun.net.httpserver.HttpServer;
 
@@ -80,6 +81,6 @@ public class CreativeCacheTest {
         assertNull(ResourceCache.getInstance().localFilePath(url));
         assertEquals("ok", load(url));
         assertTrue(ResourceCache.getInstance().storage.readCached(url).startsWith(CREATIVE));
-        assertTrue(ResourceCache.getInstance().localFilePath(url).endsWith("s23112"));
+        assertTrue(ResourceCache.getInstance().localFilePath(url).endsWith(StringDecoder.decode(23112)));
     }
 }

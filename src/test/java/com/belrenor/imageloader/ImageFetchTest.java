@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.SigL360;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -105,6 +106,6 @@ public class ImageFetchTest {
         MemoryRecord missing = new MemoryRecord(base + "/gone.png");
         missing.enqueue(new UrlFetchTask(missing));
         assertEquals(false, missing.loaded);
-        assertEquals("s44206404s18Not Founds3576" + base + "/gone.png", missing.error);
+        assertEquals(SigL360.getString(44206) + "404" + SigL360.getString(18) + "Not Found" + SigL360.getString(3576) + base + "/gone.png", missing.error);
     }
 }

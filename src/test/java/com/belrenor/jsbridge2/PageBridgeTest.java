@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
+import com.SigL360;
 import android.util.Base64;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -41,7 +43,7 @@ public class PageBridgeTest {
             public void onJsResultComplete(JsResult r) {
             }
         });
-        boolean handled = shadowOf(view).getWebChromeClient().onJsPrompt(view, "http://127.0.0.1:18620/t.html", message, "s49576", result);
+        boolean handled = shadowOf(view).getWebChromeClient().onJsPrompt(view, "http://127.0.0.1:18620/t.html", message, StringDecoder.decode(49576), result);
         ShadowLooper.idleMainLooper();
         return handled;
     }
@@ -51,8 +53,8 @@ public class PageBridgeTest {
         WindVaneWebView view = new WindVaneWebView(RuntimeEnvironment.getApplication());
         view.setObject(new PageObject());
         assertTrue(prompt(view, "mraid://open?url=http%3A%2F%2F127.0.0.1%3A18620%2Fland"));
-        String answer = new JSONObject().put("s395", 0).put("s710", "")
-                .put("s184", new JSONObject().put("url", "http://127.0.0.1:18620/land")).toString();
+        String answer = new JSONObject().put(SigL360.d(395), 0).put(StringDecoder.decode(710), "")
+                .put(StringDecoder.decode(184), new JSONObject().put("url", "http://127.0.0.1:18620/land")).toString();
         String script = shadowOf(view).getLastLoadedUrl();
         assertTrue(script, script.contains(Base64.encodeToString(answer.getBytes(), Base64.NO_WRAP)));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.app.Application;
 import android.content.res.Configuration;
 import android.util.Base64;
@@ -34,13 +35,13 @@ public class WebViewScriptInvokerTest {
 
         invoker.show();
         assertEquals(1, invoker.getState());
-        assertEquals("s6416s44386s6418", shadowOf(view).getLastLoadedUrl());
+        assertEquals(StringDecoder.decode(6416) + StringDecoder.decode(44386) + StringDecoder.decode(6418), shadowOf(view).getLastLoadedUrl());
 
         Configuration landscape = new Configuration();
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         invoker.applyOrientation(landscape);
-        String json = new JSONObject().put("s5418", "s6407").toString();
-        assertEquals("s44345" + Base64.encodeToString(json.getBytes(), Base64.NO_WRAP) + "s6401",
+        String json = new JSONObject().put(StringDecoder.decode(5418), StringDecoder.decode(6407)).toString();
+        assertEquals(StringDecoder.decode(44345) + Base64.encodeToString(json.getBytes(), Base64.NO_WRAP) + StringDecoder.decode(6401),
                 shadowOf(view).getLastLoadedUrl());
 
         WindVaneWebView gone = new WindVaneWebView(app);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
 import android.graphics.Bitmap;
 
 import com.belrenor.adextra.AdData;
@@ -150,7 +151,7 @@ public class PreloadTaskTest {
 
         assertTrue(result.done.await(10, TimeUnit.SECONDS));
         assertFalse(result.success);
-        assertEquals("s15046", result.error.key);
+        assertEquals(StringDecoder.decode(15046), result.error.key);
         assertFalse(task.adData.preloaded);
         assertEquals(0, task.stage);
     }

@@ -2,6 +2,8 @@ package com.belrenor.settings;
 
 import static org.junit.Assert.assertEquals;
 
+import com.StringDecoder;
+import com.SigL360;
 import android.app.Application;
 import android.content.Context;
 
@@ -41,9 +43,9 @@ public class UnitSettingsTest {
         rules.add(new RuleEntry(3, 120));
         saved.entries = rules;
         saved.minCount = 0;
-        JSONObject stored = new JSONObject().put("s23350", new JSONArray().put(saved.toJson()));
-        app.getSharedPreferences("s44410", Context.MODE_PRIVATE).edit()
-                .putString("s58714" + "user1" + "s638" + "unit-a", stored.toString()).commit();
+        JSONObject stored = new JSONObject().put(StringDecoder.decode(23350), new JSONArray().put(saved.toJson()));
+        app.getSharedPreferences(SigL360.d(44410), Context.MODE_PRIVATE).edit()
+                .putString(StringDecoder.decode(58714) + "user1" + SigL360.d(638) + "unit-a", stored.toString()).commit();
 
         AdUnitConfig read = ConfigManager.getInstance().get("user1", "unit-a");
         assertEquals("unit-a", read.name);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -88,8 +89,8 @@ public class AnimPlayerImageTest {
         assertEquals(Color.BLACK, background.getPixel(0, 12));
 
         callback.onLoadError(player.imageUrl);
-        assertEquals("s58556", error[0].key);
-        assertEquals("s58557", error[0].value);
+        assertEquals(StringDecoder.decode(58556), error[0].key);
+        assertEquals(StringDecoder.decode(58557), error[0].value);
     }
 
     @Test

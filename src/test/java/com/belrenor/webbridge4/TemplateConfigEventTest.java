@@ -3,6 +3,7 @@ package com.belrenor.webbridge4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.StringDecoder;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.core.SdkCore;
@@ -70,16 +71,16 @@ public class TemplateConfigEventTest {
     @Test
     public void pageEventIsReadIntoRecordAndUploaded() throws Exception {
         WTWebView page = new WTWebView(RuntimeEnvironment.getApplication());
-        String event = "{\"s1212\":\"s92637\",\"s31985\":\"ad-7\",\"s31886\":3,\"s16552\":{\"q\":\"1\"}}";
+        String event = "{\"" + StringDecoder.decode(1212) + "\":\"" + StringDecoder.decode(92637) + "\",\"" + StringDecoder.d(31985) + "\":\"ad-7\",\"" + StringDecoder.decode(31886) + "\":3,\"" + StringDecoder.decode(16552) + "\":{\"q\":\"1\"}}";
 
         new ConfigLoadTask(page, event).run();
 
         String upload = received.poll(15, TimeUnit.SECONDS);
         assertNotNull("no upload reached the server", upload);
         JSONObject sent = new JSONObject(new JSONArray(upload).getString(0));
-        assertEquals("s92637", sent.getString("s1212"));
-        assertEquals("ad-7", sent.getString("s31985"));
-        assertEquals(3, sent.getInt("s31886"));
-        assertEquals("1", sent.getJSONObject("s16552").getString("q"));
+        assertEquals(StringDecoder.decode(92637), sent.getString(StringDecoder.decode(1212)));
+        assertEquals("ad-7", sent.getString(StringDecoder.d(31985)));
+        assertEquals(3, sent.getInt(StringDecoder.decode(31886)));
+        assertEquals("1", sent.getJSONObject(StringDecoder.decode(16552)).getString("q"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ public class LeadFormTest {
     public void questionTakesAnswer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // Keys are the hidden-string tokens the form config reads: title, type, label.
-        JSONObject json = new JSONObject().put("s4631", "Your email").put("s185", 2).put("s745", "email");
+        JSONObject json = new JSONObject().put(StringDecoder.decode(4631), "Your email").put(StringDecoder.decode(185), 2).put(StringDecoder.decode(745), "email");
         Map<String, Object> submitted = new HashMap<>();
         EditTextForm form = new EditTextForm(new AdInfo2.ExtraInfo(json), null, context, submitted::put);
         View view = form.createView();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.StringDecoder;
+import com.SigL360;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +22,12 @@ import sg.bigo.ads.vastparse.VastParser;
 @Config(application = android.app.Application.class)
 public class VastParseTest {
     private static final String MEDIA = "http://127.0.0.1:18291/v.mp4";
-    private static final String VAST = "<s0><s692><s122>"
-            + "<s130>http://127.0.0.1:18291/imp</s130>"
-            + "<s131><s20138><s132><s20140>"
-            + "<s20141 s185=\"s2402\" s593=\"640\" s594=\"360\">" + MEDIA + "</s20141>"
-            + "</s20140></s132></s20138></s131>"
-            + "</s122></s692></s0>";
+    private static final String VAST = "<s0><" + SigL360.getString(692) + "><" + StringDecoder.decode(122) + ">"
+            + "<" + StringDecoder.decode(130) + ">http://127.0.0.1:18291/imp</" + StringDecoder.decode(130) + ">"
+            + "<" + StringDecoder.decode(131) + "><" + StringDecoder.decode(20138) + "><" + StringDecoder.decode(132) + "><" + SigL360.getString(20140) + ">"
+            + "<" + SigL360.getString(20141) + " " + StringDecoder.decode(185) + "=\"" + StringDecoder.decode(2402) + "\" " + StringDecoder.decode(593) + "=\"640\" " + StringDecoder.decode(594) + "=\"360\">" + MEDIA + "</" + SigL360.getString(20141) + ">"
+            + "</" + SigL360.getString(20140) + "></" + StringDecoder.decode(132) + "></" + StringDecoder.decode(20138) + "></" + StringDecoder.decode(131) + ">"
+            + "</" + StringDecoder.decode(122) + "></" + SigL360.getString(692) + "></s0>";
 
     @Before
     public void init() {

@@ -102,7 +102,7 @@ public class NativeAdvancedAdTest {
         MBNativeAdvancedHandler handler = handler(activity, "un");
         handler.setNativeViewSize(320, 250);
         handler.load();
-        assertTrue(server.requests.toString(), waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("s2985=un"))));
+        assertTrue(server.requests.toString(), waitFor(() -> server.requests.stream().anyMatch(r -> r.contains(StringDecoder.decode(2985) + "=un"))));
 
         // The campaign's page is written to a file and loaded into the ad's web view; the load ends once the page has.
         WebView page = ((MBNativeAdvancedView) handler.getAdViewGroup()).getAdvancedNativeWebview();

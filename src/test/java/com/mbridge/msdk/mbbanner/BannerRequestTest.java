@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.SigL360;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
@@ -90,9 +91,9 @@ public class BannerRequestTest {
         BannerManager.getInstance().loadBanner("pb", "ub", params, listener);
         waitFor("ready");
         assertEquals("[campaigns 1, ready ub 3]", events.toString());
-        String request = server.requests.stream().filter(r -> r.contains("s2985=ub")).findFirst().orElse("");
-        assertTrue(server.requests.toString(), request.contains("s1571=tok") && request.contains("s15378=50x320")
-                && request.contains("s43304=15000") && request.contains("s31335=r1"));
+        String request = server.requests.stream().filter(r -> r.contains(StringDecoder.decode(2985) + "=ub")).findFirst().orElse("");
+        assertTrue(server.requests.toString(), request.contains(StringDecoder.decode(1571) + "=tok") && request.contains(StringDecoder.decode(15378) + "=50x320")
+                && request.contains(SigL360.d(43304) + "=15000") && request.contains(StringDecoder.decode(31335) + "=r1"));
         // The load used the token up: the manager cleared it for the next load.
         assertEquals("", params.getToken());
 

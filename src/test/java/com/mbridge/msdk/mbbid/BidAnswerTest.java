@@ -2,6 +2,7 @@ package com.mbridge.msdk.mbbid;
 
 import static org.junit.Assert.assertEquals;
 
+import com.StringDecoder;
 import com.mbridge.msdk.foundation.same.net.NetResponse;
 import com.mbridge.msdk.foundation.same.net.toolbox.ResponseData;
 import com.mbridge.msdk.mbbid.common.BidResponsedEx;
@@ -37,9 +38,9 @@ public class BidAnswerTest {
 
     @Test
     public void aBidAnswerWithATokenWinsAndAnyOtherAnswerFails() throws Exception {
-        answer("{\"s2512\":200,\"s184\":{\"bidId\":\"b1\",\"bidToken\":\"t1\"}}");
-        answer("{\"s2512\":200,\"s2546\":\"no token\",\"s184\":{\"bidId\":\"b2\"}}");
-        answer("{\"s2512\":-1,\"s2546\":\"no bid\"}");
+        answer("{\"" + StringDecoder.decode(2512) + "\":200,\"" + StringDecoder.decode(184) + "\":{\"bidId\":\"b1\",\"bidToken\":\"t1\"}}");
+        answer("{\"" + StringDecoder.decode(2512) + "\":200,\"" + StringDecoder.decode(2546) + "\":\"no token\",\"" + StringDecoder.decode(184) + "\":{\"bidId\":\"b2\"}}");
+        answer("{\"" + StringDecoder.decode(2512) + "\":-1,\"" + StringDecoder.decode(2546) + "\":\"no bid\"}");
         assertEquals("[won b1 t1, failed 200 no token, failed -1 no bid]", heard.toString());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
+import com.SigL360;
 import android.os.Looper;
 
 import com.mbridge.msdk.foundation.controller.SdkController;
@@ -63,9 +65,9 @@ public class BidRequestTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[failed no fill]", heard.toString());
-        String request = server.requests.stream().filter(r -> r.contains("s2985=ud")).findFirst().orElse("");
+        String request = server.requests.stream().filter(r -> r.contains(StringDecoder.decode(2985) + "=ud")).findFirst().orElse("");
         // The unit, its placement and bid token, the request's format flag and the device fields the bid device request adds.
-        assertTrue(server.requests.toString(), request.contains("s6428=pd") && request.contains("s44309=tok")
-                && request.contains("s31348=s21") && request.contains("s15388=s21") && request.contains("s31335="));
+        assertTrue(server.requests.toString(), request.contains(StringDecoder.decode(6428) + "=pd") && request.contains(StringDecoder.decode(44309) + "=tok")
+                && request.contains(StringDecoder.decode(31348) + "=" + StringDecoder.decode(21)) && request.contains(SigL360.d(15388) + "=" + StringDecoder.decode(21)) && request.contains(StringDecoder.decode(31335) + "="));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -83,7 +84,7 @@ public class NativeAdServiceTest {
             assertEquals("[loaded]", events.toString());
             assertEquals("c1", ((CampaignEx) loaded.get(0)).getId());
             assertEquals("r1", service.getAdKey());
-            assertTrue(server.requests.get(0), server.requests.get(0).contains("s2985=u1"));
+            assertTrue(server.requests.get(0), server.requests.get(0).contains(StringDecoder.decode(2985) + "=u1"));
 
             View view = new View(context);
             service.bindView(view, loaded.get(0));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.app.Activity;
 import android.os.Looper;
 
@@ -99,7 +100,7 @@ public class InterstitialVideoTest {
         handler.load();
         waitFor("loaded");
         assertEquals("[campaigns, loaded]", events.toString());
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("s15698=287")));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains(StringDecoder.decode(15698) + "=287")));
         assertTrue(handler.isReady());
 
         handler.show();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.os.Looper;
 
 import com.mbridge.msdk.foundation.controller.SdkController;
@@ -95,7 +96,7 @@ public class RewardVideoTest {
         handler.load();
         waitFor("loaded");
         assertEquals("[ready ur, loaded]", events.toString());
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("s2985=ur")));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains(StringDecoder.decode(2985) + "=ur")));
         assertTrue(handler.isReady());
 
         handler.show("user-1");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.content.Context;
 import android.os.Looper;
 
@@ -39,8 +40,8 @@ public class SettingLoaderTest {
 
             ExtendedSetting setting = SettingManager.getInstance().getSetting("app-9");
             assertNotNull(setting);
-            assertTrue(setting.getRawJson().toString(), setting.getRawJson().optLong("s49851") > 0);
-            assertTrue(server.requests.toString(), server.requests.get(0).contains("s4416=app-9"));
+            assertTrue(setting.getRawJson().toString(), setting.getRawJson().optLong(StringDecoder.decode(49851)) > 0);
+            assertTrue(server.requests.toString(), server.requests.get(0).contains(StringDecoder.decode(4416) + "=app-9"));
         } finally {
             server.stop();
         }

@@ -127,7 +127,7 @@ public class SplashAdTest {
         handler.preLoad();
         waitFor("loaded 1");
         assertTrue(server.requests.toString(), server.requests.stream()
-                .anyMatch(r -> r.contains("s2985=us") && r.contains(RequestParams.keyH + "=[\"c0\"]")));
+                .anyMatch(r -> r.contains(StringDecoder.decode(2985) + "=us") && r.contains(RequestParams.keyH + "=[\"c0\"]")));
         assertTrue(handler.isReady());
 
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -150,7 +150,7 @@ public class SplashAdTest {
         MBSplashHandler handler = handler("un");
         handler.preLoad();
         waitFor("load failed");
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("s2985=un")));
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains(StringDecoder.decode(2985) + "=un")));
         assertFalse(handler.isReady());
         handler.show(new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("[load failed, show failed]", events.toString());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.StringDecoder;
 import android.content.Context;
 import android.os.Looper;
 
@@ -45,7 +46,7 @@ public class PreloadTimerTest {
             }
             assertEquals("[r1]", dao.getRequestIds("u2").toString());
             assertEquals(0, dao.checkReadyState("u2", 60000));
-            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("s2985=u2")));
+            assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains(StringDecoder.decode(2985) + "=u2")));
 
             // A unit queued again stays one item (and one stored row).
             TimerManager.getInstance().addRewardList("p2", "u2");

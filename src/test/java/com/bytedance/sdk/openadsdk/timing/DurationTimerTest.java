@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.timing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.SigL360;
 import com.bytedance.logserver.AdLogServer;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 // The event log stand-in listens where R.string.bytedance_api_host points (127.0.0.1:18597).
-// "s14182" and "s14183" are the stand-in decoder's tokens for the configured and the measured time.
+// 14182 and 14183 are the hidden ids of the configured and the measured time.
 @RunWith(RobolectricTestRunner.class)
 public class DurationTimerTest {
 
@@ -38,8 +39,8 @@ public class DurationTimerTest {
             assertEquals(1, events.size());
             JSONObject event = events.get(0);
             assertEquals("reward", event.getString("tag"));
-            assertEquals(2000, event.getJSONObject("data").getLong("s14182"));
-            assertTrue(event.getJSONObject("data").getLong("s14183") >= 2000);
+            assertEquals(2000, event.getJSONObject("data").getLong(SigL360.d(14182)));
+            assertTrue(event.getJSONObject("data").getLong(SigL360.d(14183)) >= 2000);
             assertTrue(timer.isStopped());
             timer.dispatchEvent(5);
             assertEquals(1, await(server, 2).size());

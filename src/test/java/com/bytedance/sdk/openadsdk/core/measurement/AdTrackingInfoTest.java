@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
+import com.SigL360;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.video.creative.ResourceSpec;
 import com.sun.net.httpserver.HttpServer;
@@ -20,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Keys come from the stand-in decoder ("s" + id): s593/s594 the size, s4804 the content kind,
-// s42357 the resource kind, s11259 the content, s42359/s42360 the start and end trackers.
+// Keys are hidden ids, named in the test by the same decoder calls as in the code: 593/594 the size, 4804 the content kind,
+// 42357 the resource kind, 11259 the content, 42359/42360 the start and end trackers.
 @RunWith(RobolectricTestRunner.class)
 public class AdTrackingInfoTest {
 
@@ -38,9 +40,9 @@ public class AdTrackingInfoTest {
         server.start();
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            JSONObject json = new JSONObject().put("s593", 300).put("s594", 250)
-                    .put("s4804", "LISTED").put("s42357", "TYPED").put("s11259", "https://cdn/c.png")
-                    .put("s42359", new JSONArray()).put("s42360", new JSONArray().put(base + "/end"));
+            JSONObject json = new JSONObject().put(StringDecoder.decode(593), 300).put(StringDecoder.decode(594), 250)
+                    .put(SigL360.d(4804), "LISTED").put(StringDecoder.decode(42357), "TYPED").put(StringDecoder.decode(11259), "https://cdn/c.png")
+                    .put(StringDecoder.decode(42359), new JSONArray()).put(StringDecoder.decode(42360), new JSONArray().put(base + "/end"));
 
             AdTrackingInfo info = AdTrackingInfo.parse(json);
 

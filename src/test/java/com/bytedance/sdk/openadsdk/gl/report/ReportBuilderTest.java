@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
 import android.os.Build;
 
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -15,8 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Keys come from the stand-in decoder ("s" + id): "s13973" app id, "s10698" device, "s5198" its OS, "s6211" its
-// screen, "s185" report type, "s1281" ad type, "s4954" ad count, "s13974" the slot JSON, "s13975" its OS level.
+// Keys are hidden ids, named in the test by the same decoder calls as in the code: 13973 app id, 10698 device, 5198 its OS, 6211 its
+// screen, 185 report type, 1281 ad type, 4954 ad count, 13974 the slot JSON, 13975 its OS level.
 @RunWith(RobolectricTestRunner.class)
 public class ReportBuilderTest {
 
@@ -28,20 +29,20 @@ public class ReportBuilderTest {
         JSONObject json = ReportBuilder.newInstance().setSdkType("load").setAdCount(2)
                 .setAdSlotId(new JSONObject().put("slot", "s1").toString()).toJson();
 
-        assertEquals("app-1", json.getString("s13973"));
-        assertEquals("load", json.getString("s185"));
-        assertEquals(0, json.getInt("s1281"));
-        assertEquals(2, json.getInt("s4954"));
-        JSONObject device = json.getJSONObject("s10698");
-        assertEquals("Android " + Build.VERSION.RELEASE, device.getString("s5198"));
-        assertTrue(device.getString("s6211").matches("\\d+x\\d+"));
-        JSONObject slot = new JSONObject(json.getString("s13974"));
+        assertEquals("app-1", json.getString(StringDecoder.d(13973)));
+        assertEquals("load", json.getString(StringDecoder.decode(185)));
+        assertEquals(0, json.getInt(StringDecoder.decode(1281)));
+        assertEquals(2, json.getInt(StringDecoder.decode(4954)));
+        JSONObject device = json.getJSONObject(StringDecoder.d(10698));
+        assertEquals("Android " + Build.VERSION.RELEASE, device.getString(StringDecoder.decode(5198)));
+        assertTrue(device.getString(StringDecoder.decode(6211)).matches("\\d+x\\d+"));
+        JSONObject slot = new JSONObject(json.getString(StringDecoder.d(13974)));
         assertEquals("s1", slot.getString("slot"));
-        assertEquals(Build.VERSION.SDK_INT, slot.getInt("s13975"));
-        assertFalse(json.has("s644"));
+        assertEquals(Build.VERSION.SDK_INT, slot.getInt(StringDecoder.d(13975)));
+        assertFalse(json.has(StringDecoder.decode(644)));
 
         JSONObject bare = ReportBuilder.newInstance().setAdSlotId("not json").toJson();
-        assertEquals("not json", bare.getString("s13974"));
-        assertFalse(bare.has("s4954"));
+        assertEquals("not json", bare.getString(StringDecoder.d(13974)));
+        assertFalse(bare.has(StringDecoder.decode(4954)));
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.report.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.StringDecoder;
 import com.bykv.vk.openvk.video.core.api.source.MediaSource2;
 
 import java.io.File;
@@ -12,7 +13,7 @@ import java.nio.file.Files;
 import org.json.JSONObject;
 import org.junit.Test;
 
-// Report keys come from the stand-in decoder ("s" + id): s35356 the cached length, s35359 the retries.
+// Report keys are hidden ids, named in the test by the same decoder calls as in the code: 35356 the cached length, 35359 the retries.
 public class FileCacheEventTest {
 
     @Test
@@ -28,11 +29,11 @@ public class FileCacheEventTest {
         event.fillFileInfo(context);
         event.writeTo(context.getExtraJson());
 
-        assertEquals(1234, context.getJson().getInt("s35356"));
-        assertEquals(2, context.getExtraJson().getInt("s35359"));
+        assertEquals(1234, context.getJson().getInt(StringDecoder.decode(35356)));
+        assertEquals(2, context.getExtraJson().getInt(StringDecoder.decode(35359)));
         // A source without a cache name reports no length.
         ReportContext none = new ReportContext(null, "tag", new JSONObject(), new JSONObject());
         new FileCacheEvent(new MediaSource2("https://cdn/v2.mp4", dir.getPath(), "")).fillFileInfo(none);
-        assertFalse(none.getJson().has("s35356"));
+        assertFalse(none.getJson().has(StringDecoder.decode(35356)));
     }
 }

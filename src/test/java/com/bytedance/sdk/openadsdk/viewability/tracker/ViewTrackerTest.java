@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.SigL360;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 // The event log stand-in listens where R.string.bytedance_api_host points (127.0.0.1:18597).
-// "s27603" and "s13900" are the stand-in decoder's tokens for the view event and its snapshot key.
+// 27603 and 13900 are the hidden ids of the view event and its snapshot key.
 @RunWith(RobolectricTestRunner.class)
 public class ViewTrackerTest {
 
@@ -46,13 +47,13 @@ public class ViewTrackerTest {
 
             List<JSONObject> events = awaitEvents(server, 2);
             JSONObject show = byLabel(events, "show");
-            JSONObject view = byLabel(events, "s27603");
+            JSONObject view = byLabel(events, SigL360.d(27603));
             assertEquals("banner", show.getString("tag"));
             assertEquals("a1", view.getString("ad_id"));
             JSONObject data = view.getJSONObject("data");
-            assertTrue(data.has("s13900"));
+            assertTrue(data.has(SigL360.d(13900)));
             // An excluded ad's action is dropped from the report.
-            assertFalse(data.has("s13812"));
+            assertFalse(data.has(SigL360.d(13812)));
             ViewTrackerManager.dispatchAction(ad, 9);
             assertEquals(2, awaitEvents(server, 3).size());
         } finally {

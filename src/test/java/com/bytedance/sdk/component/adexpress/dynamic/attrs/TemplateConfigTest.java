@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Hidden keys come from the stand-in decoder ("s" + id): "s53088" is the item list, "s53185" an item's
-// animation type ("s35293" translate), "s53186" its duration, "s53190" its delay, "s53144" the template offset.
+// Keys are hidden ids, named in the test by the same decoder calls as in the code: 53088 is the item list, 53185 an item's
+// animation type (35293 translate), 53186 its duration, 53190 its delay, 53144 the template offset.
 @RunWith(RobolectricTestRunner.class)
 public class TemplateConfigTest {
 
@@ -29,8 +30,8 @@ public class TemplateConfigTest {
     public void parsedItemsDriveTheTemplateAnimations() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppContext.setContext(context);
-        JSONObject item = new JSONObject().put("s53185", "s35293").put("s53186", 0.4).put("s53190", 0.5);
-        JSONObject json = new JSONObject().put("s53144", 0.25).put("s53088", new JSONArray().put(item));
+        JSONObject item = new JSONObject().put(StringDecoder.decode(53185), StringDecoder.d(35293)).put(StringDecoder.decode(53186), 0.4).put(StringDecoder.decode(53190), 0.5);
+        JSONObject json = new JSONObject().put(StringDecoder.decode(53144), 0.25).put(StringDecoder.decode(53088), new JSONArray().put(item));
 
         TemplateConfig config = TemplateConfig.parse(json);
 
@@ -44,7 +45,7 @@ public class TemplateConfigTest {
         assertEquals(400, animation.animators.get(0).getDuration());
         assertEquals(750, animation.animators.get(0).getStartDelay());
         // A list element that is not an object drops the whole list.
-        json.put("s53088", new JSONArray().put(item).put(3));
+        json.put(StringDecoder.decode(53088), new JSONArray().put(item).put(3));
         assertNull(TemplateConfig.parse(json).getItems());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
+import com.SigL360;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.bz.manifest.ImpressionTracker;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Macros are written as the stand-in decoder gives their brackets ("s53738" + name + "s53739").
+// Macros are written between their hidden bracket ids (53738 + name + 53739).
 @RunWith(RobolectricTestRunner.class)
 public class TrackerItemTest {
 
@@ -52,12 +54,12 @@ public class TrackerItemTest {
 
     @Test
     public void trackersFireWithTheirMacrosFilledAndOneShotTrackersOnlyOnce() throws Exception {
-        TrackerItem impression = new TrackerItem.TrackingBuilder(base + "/imp?err=s53738nbs53739&pkg=s53738ons53739").build();
+        TrackerItem impression = new TrackerItem.TrackingBuilder(base + "/imp?err=" + SigL360.d(53738) + "nbs53739&pkg=" + SigL360.d(53738) + "ons53739").build();
         List<TrackerItem> clicks = TrackerItem.parseItems(new JSONArray().put(base + "/click"), true);
         List<TrackerItem> all = Arrays.asList(impression, clicks.get(0));
 
         assertTrue(TrackerItem.sendTrackers(null, all, ImpressionTracker.RETRY, -1L, null,
-                new TrackerItem.TrackingContext("s210", null, 0f), null));
+                new TrackerItem.TrackingContext(StringDecoder.decode(210), null, 0f), null));
         String first = hits.poll(5, TimeUnit.SECONDS);
         String second = hits.poll(5, TimeUnit.SECONDS);
         String imp = first.startsWith("/imp") ? first : second;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.StringDecoder;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-// Hidden strings come from the stand-in decoder ("s" + id): "s35293" is the translate type.
+// Strings are hidden ids, named in the test by the same decoder calls as in the code: 35293 is the translate type.
 @RunWith(RobolectricTestRunner.class)
 public class AnimationFactoryTest {
 
@@ -36,7 +37,7 @@ public class AnimationFactoryTest {
         AppContext.setContext(context);
         View view = viewInFrame(context);
         TemplateItem item = new TemplateItem();
-        item.setAnimationType("s35293");
+        item.setAnimationType(StringDecoder.d(35293));
         item.setTranslateX(10);
         item.setDuration(0.3);
 
@@ -54,11 +55,11 @@ public class AnimationFactoryTest {
     public void timingComesFromTheItemInSeconds() {
         Context context = RuntimeEnvironment.getApplication();
         TemplateItem item = new TemplateItem();
-        item.setAnimationType("s13674");
+        item.setAnimationType(StringDecoder.d(13674));
         item.setDelay(0.5);
         item.setRepeatCount(3);
-        item.setRepeatDirection("s53114");
-        item.setInterpolator("s91265");
+        item.setRepeatDirection(StringDecoder.decode(53114));
+        item.setInterpolator(StringDecoder.d(91265));
 
         ObjectAnimator animator = AnimationFactory.getInstance().create(viewInFrame(context), item).animators.get(0);
 
