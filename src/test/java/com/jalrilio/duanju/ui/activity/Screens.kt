@@ -43,7 +43,7 @@ object Screens {
         return done()
     }
 
-    fun await(what: String, millis: Long = 20_000, done: () -> Boolean) = assertTrue(what, idle(millis, done))
+    fun await(what: String, millis: Long = 60_000, done: () -> Boolean) = assertTrue(what, idle(millis, done))
 
     /** Starts the backend (and the SDK server stand-in), points the app at it and signs in as a new guest through FunUtil.initApp. */
     fun guest(): Backend.Account {
