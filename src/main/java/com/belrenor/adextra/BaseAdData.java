@@ -245,4 +245,7 @@ public abstract class BaseAdData implements Serializable {
     /** The ad's feedback page data, cached from extraJson's first entry by FeedbackDialog; no JSON key in the part fills either. */
     public String feedbackData;
     public String extraJson;
+
+    /** The ad's measurement verifications, a JSON array of vendor key, script URL and parameters (OmsdkHandler); no JSON key in the part fills it. */
+    public String verificationJson;
 }

@@ -87,7 +87,7 @@ public class  OmsdkHandler implements IOmsdkHandler {
         SettingsCache cache = SettingsCache.getInstance();
         // The script is used only while settings are enabled. Otherwise it is empty and the HTML
         // is returned untouched.
-        String script = SettingsCache.isEnabled() ? cache.omidScript : "";
+        String script = SettingsCache.isEnabledByConfig() ? cache.primaryValue : "";
 
         if (TextUtils.isEmpty(script)) {
             return originHtml;
@@ -139,7 +139,7 @@ public class  OmsdkHandler implements IOmsdkHandler {
             }
 
             SettingsCache refCache = SettingsCache.getInstance();
-            String refData = SettingsCache.isEnabled() ? refCache.referenceData : "";
+            String refData = SettingsCache.isEnabledByConfig() ? refCache.secondaryValue : "";
 
             // Without reference data, no placeholder is filled, not even params or the script URL.
             if (TextUtils.isEmpty(refData)) {
@@ -191,7 +191,7 @@ public class  OmsdkHandler implements IOmsdkHandler {
         }
 
         SettingsCache cache = SettingsCache.getInstance();
-        String ref = SettingsCache.isEnabled() ? cache.omidScript : "";
+        String ref = SettingsCache.isEnabledByConfig() ? cache.primaryValue : "";
         if (TextUtils.isEmpty(ref)) {
             EventLogger.logAdState(adRequestInfo, campaign, SessionUtils.getSessionId(), StringDecoder.decode(21),
                     false, StringDecoder.decode(5286), "");
@@ -247,7 +247,7 @@ public class  OmsdkHandler implements IOmsdkHandler {
         }
 
         SettingsCache cache = SettingsCache.getInstance();
-        String ref = SettingsCache.isEnabled() ? cache.omidScript : "";
+        String ref = SettingsCache.isEnabledByConfig() ? cache.primaryValue : "";
 
         if (TextUtils.isEmpty(ref)) {
             EventLogger.logAdState(adRequestInfo, campaign, SessionUtils.getSessionId(), isErect ? StringDecoder.decode(5286) : StringDecoder.decode(1843),
