@@ -15,4 +15,7 @@ enum class CountEventType(val eventName: String) {
     BID_FAILURE("bid_failure"),
     ASSETS_LOAD_ATTEMPT("assets_load_attempt"),
     ASSETS_LOAD_RESULT("assets_load_result"),
+    // The ad presenter's counts; likewise the project's own names.
+    AD_SHOW_SUCCESS("ad_show_success"),
+    AD_CLICK("ad_click"),
 }

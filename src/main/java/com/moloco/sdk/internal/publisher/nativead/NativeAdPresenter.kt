@@ -32,7 +32,7 @@ internal class NativeAdPresenter(
             creativeType = null,
             services = services,
             coreServices = coreServices,
-            adMarkUp = { response.bid.adMarkup },
+            adMarkUp = { response.bid.markup },
             viewTrackerInfo = {
                 val url = response.billingUrl
                 if (url != null) ViewTrackerInfo(url, response.price) else null
