@@ -1,5 +1,6 @@
 package io.bidmachine.rendering.internal.deeplinkprocessor
 
+import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
 import android.provider.CalendarContract
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,9 @@ class NativeFeatureLinkTest {
         val scheme = SigL360.d(19821)
         val picture = File.createTempFile("banner", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val results = mutableListOf<Boolean>()
+        // The resolver's stand-in numbers its inserts from 1: the picture's bytes land in this stream.
+        val stored = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), stored)
 
         processor.process(app, link(scheme, "uri", picture.toURI().toString())) { results += it }
         processor.process(app, link(scheme, "uri", File(picture.parentFile, "missing.png").toURI().toString())) { results += it }
@@ -63,5 +68,6 @@ class NativeFeatureLinkTest {
         val saved = shadowOf(app.contentResolver).insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
         assertEquals(picture.name, saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+        assertEquals(listOf<Byte>(1, 2, 3), stored.toByteArray().toList())
     }
 }
