@@ -11,9 +11,9 @@ class AdCommandHandler(
     val requestId: String?,
     val timestamp: Long?,
     val taskParams: TaskParams?
-) : AdClickListener<MapFieldMessage> {
+) : AdClickListener {
 
-    override fun onEvent(event: MapFieldMessage) {
+    override fun onMessage(event: MapFieldMessage) {
         // Entries with null keys are skipped. The report branch serialises the whole entry map,
         // not just its own entry.
         event.entries?.forEach {

@@ -9,11 +9,11 @@ class AdStatusCallback(val adInfoProvider: AdInfoProvider?,
                        val adInfo: KNAdInfo?,
                        val adResourceKey: String?,
                        val adListener: IKwaiRewardAdListener?,
-                       val timeSource: () -> Long) : AdClickListener<StringMapMessage> {
+                       val timeSource: () -> Long) : AdClickListener {
 
     override fun onEvent(event: StringMapMessage) {
 
-        val code = IoUtils.parseInt(event.attributes?.get(StringDecoder.decode(81159)))
+        val code = IoUtils.parseIntOrZero(event.attributes?.get(StringDecoder.decode(81159)))
         // The timestamp goes in first, so an event attribute with the same key overwrites it.
         val cancelPlayKey = mutableMapOf<String, String>().apply {
             put(StringDecoder.decode(81160), timeSource().toString())

@@ -26,7 +26,7 @@ class FullScreenAdCallback(fragment: KwaiInterstitialFragment) : AbstractTask(fr
             TraceHolder.logger.logStep(interstitialFragment.presenter.getKey(), StringDecoder.decode(30679))
             interstitialFragment.errorView.visibility = View.VISIBLE
         }
-        EventReporter.reportAction(
+        EventReporter.INSTANCE.reportAction(
             provider?.getTrackId(),
             provider?.getDuration(),
             provider?.getConfig()?.adId,

@@ -10,14 +10,14 @@ class InterstitialAdEventHandler(
     private val placementId: String?,
     private val adListener: IKwaiInterstitialAdListener?,
     private val timeSupplier: () -> Long
-) : ItemListener {
+) : AdClickListener {
 
     /**
      * Attributes go into the tracking report as-is; the event type is read from them and chooses
      * which listener callbacks run after the report.
      */
     override fun onEvent(message: StringMapMessage) {
-        val eventType = IoUtils.toInt(message.attributes?.get(StringDecoder.d(81159)))
+        val eventType = IoUtils.parseIntOrZero(message.attributes?.get(StringDecoder.d(81159)))
         val extMaps = adInfo?.adTrackInfo
 
         val eventParams: MutableMap<String, String> = LinkedHashMap()

@@ -17,14 +17,14 @@ class InterstitialAdLoader2(config: KwaiInterstitialAdConfig) : IKwaiAdLoader<Kw
 
     /**
      * Builds the ad request from the tag id and the request's extras, and loads it through AdLoader2:
-     * the first ad reaches InterstitialLoadCallback, a failure the config's load listener.
+     * the first ad reaches InterstitialLoadCallback, a failure LoadFailedHandler.
      */
     override fun loadAd(request: KwaiAdRequest) {
         adUnitId = request.tagId
         val listener = config.getAdLoadListener()
         val requestId = AdLoader2.getRequestId(request)
         listener.onAdLoadStart(requestId)
-        val onError: (KwaiError) -> Unit = { listener.onAdLoadFailed(requestId, it) }
+        val onError = LoadFailedHandler(this)
         val rawRequest = AdLoader2.buildRequest(request.tagId, request, false, onError)
         AdLoader2.loadAd(rawRequest, InterstitialLoadCallback<KNAdInfo>(this, request as KwaiInterstitialAdRequest), onError)
     }

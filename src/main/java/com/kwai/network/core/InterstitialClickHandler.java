@@ -51,6 +51,6 @@ public class InterstitialClickHandler implements AdClickListener {
                 EventReporter.logEvent(false, adId, startTime, target, event.name, event.value, reason);
             }
         };
-        IoUtils.load(context, adRequest);
+        IoUtils.tryOpenLink(context, adRequest);
     }
 }

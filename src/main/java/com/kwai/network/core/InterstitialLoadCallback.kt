@@ -21,7 +21,7 @@ class InterstitialLoadCallback<T>(
         val hasRiaidData = info.knPackInfo?.riaidBase64Str?.takeIf { it.isNotEmpty() } != null
         val requestInfo =
             if (hasRiaidData) StringDecoder.decode(70231) else StringDecoder.decode(70232)
-        EventReporter.reportExposure(
+        EventReporter.INSTANCE.reportExposure(
             loader.adUnitId,
             info.creativeId,
             true,
@@ -38,10 +38,10 @@ class InterstitialLoadCallback<T>(
             request
         )
         val adapter = InterstitialAdImpl(adContext)
-        // The listener is notified before loader.interstitialAd is set. Code that reads the loader
+        // The listener is notified before loader.kwaiInterstitialAd is set. Code that reads the loader
         // inside the callback still sees the previous ad.
-        loader.config.getAdLoadListener().onAdLoadSuccess(adapter.adData.trackId, adapter)
-        loader.interstitialAd = adapter
+        loader.config.getAdLoadListener().onAdLoadSuccess(adapter.adData.requestKey, adapter)
+        loader.kwaiInterstitialAd = adapter
         val pageId =
             loader.adUnitId
         val creativeId = info.creativeId
@@ -53,7 +53,7 @@ class InterstitialLoadCallback<T>(
                 pageId,
                 StringDecoder.decode(70234)
             )
-            EventReporter.reportResult(
+            EventReporter.INSTANCE.reportResult(
                 pageId,
                 creativeId,
                 videoUrl,
@@ -69,7 +69,7 @@ class InterstitialLoadCallback<T>(
                 )
                 (ServiceManager.get(VideoPreloader::class.java))?.preload((ServiceManager.getContext()),
                     videoUrl, 0L)
-                EventReporter.reportResult(
+                EventReporter.INSTANCE.reportResult(
                     pageId,
                     creativeId,
                     videoUrl,
@@ -80,7 +80,7 @@ class InterstitialLoadCallback<T>(
                     pageId,
                     StringDecoder.decode(70370), error
                 )
-                EventReporter.reportResult(
+                EventReporter.INSTANCE.reportResult(
                     pageId,
                     creativeId,
                     videoUrl,

@@ -13,7 +13,7 @@ class LoadFailedHandler(val request: InterstitialAdLoader2) : Function1<KwaiErro
         )
         // The exposure is reported with zero and false values, then the caller is told of the
         // failure last.
-        EventReporter.reportExposure(
+        EventReporter.INSTANCE.reportExposure(
             request.adUnitId, 0L,
             false, false, error.msg
         )

@@ -13,7 +13,7 @@ class RewardClickHandler(
     val trackId: String, // 追踪ID
     val creativeId: Long?, // 创意ID
     val rewardAdListener: IKwaiRewardAdListener? // 广告监听器
-) : ItemListener {
+) : AdClickListener {
 
     // 响应点击事件
     override fun onClick(clickItem: StringMapMessage2) { // 记录点击信息
@@ -36,14 +36,14 @@ class RewardClickHandler(
             override fun onSuccess(statusCode: Boolean, response: String?) {
                 // 进行成功的行为上报
                 AnalyticsReporter.reportEvent(
-                    success = true,
-                    trackId = trackId,
-                    creativeId = creativeId,
-                    index = statusCode,
-                    eventName = response,
-                    url = clickItem.name,
-                    requestBody = clickItem.value,
-                    error = null,
+                    true,
+                    trackId,
+                    creativeId,
+                    statusCode,
+                    response,
+                    clickItem.name,
+                    clickItem.value,
+                    null,
                 )
             }
 
@@ -51,19 +51,19 @@ class RewardClickHandler(
             override fun onFailure(statusCode: Boolean, response: String?, error: String?) {
                 // 进行失败的行为上报
                 AnalyticsReporter.reportEvent(
-                    success = false,
-                    trackId = trackId,
-                    creativeId = creativeId,
-                    index = statusCode,
-                    eventName = response,
-                    url = clickItem.name,
-                    requestBody = clickItem.value,
-                    error = error,
+                    false,
+                    trackId,
+                    creativeId,
+                    statusCode,
+                    response,
+                    clickItem.name,
+                    clickItem.value,
+                    error,
                 )
             }
         }
 
         // 执行实际的请求操作
-        IoUtils.sendRequest(context, request)
+        IoUtils.tryOpenLink(context, request)
     }
 }
