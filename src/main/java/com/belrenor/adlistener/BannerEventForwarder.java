@@ -1,7 +1,6 @@
 package com.belrenor.adlistener;
 
 import com.StringDecoder;
-import com.belrenor.errors.BannerListener2;
 import com.belrenor.sdk.api.format.SDMBannerView;
 import com.belrenor.thread.TaskExecutor;
 
@@ -9,7 +8,7 @@ import com.belrenor.thread.TaskExecutor;
  * Banner事件转发器
  * 将内部Banner事件转发给开发者回调
  */
-public final class BannerEventForwarder implements BannerListener2 {
+public final class BannerEventForwarder implements SDMBannerView.InnerListener {
 
     /**
      * Each event logs its status on this view before the developer task is queued.

@@ -3,7 +3,7 @@ package com.belrenor.errors;
 import com.StringDecoder;
 import com.belrenor.adcache.AdCacheManager;
 import com.belrenor.adconfig.SlotConfig;
-import com.belrenor.adcontrol.Account;
+import com.belrenor.account.Account;
 import com.belrenor.adextra.AdData;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.device2.LogUtils2;
@@ -27,14 +27,14 @@ public final class AdErrorReporter implements ErrorCallback{
                 if (adController.reportData != null) {
                     record.fillFromData(adController.reportData);
                     SlotConfig cachedAd = AdCacheManager.getInstance().getCachedAd(adController.reportData.userId);
-                    record.screenName = cachedAd != null ? cachedAd.region : "";
+                    record.pageName = cachedAd != null ? cachedAd.region : "";
                 }
                 // A null error leaves code and message empty.
                 record.carrier = error != null ? error.getCode() : "";
                 record.countryCode = error != null ? error.getMessage() : "";
-                record.languageCode = adController.adData != null ? adController.adData.title : "";
-                if (adController.adData instanceof AdData){
-                    record.timeZone = ((AdData) adController.adData).imageUrl;
+                record.languageCode = adController.ad != null ? adController.ad.title : "";
+                if (adController.ad instanceof AdData){
+                    record.timeZone = ((AdData) adController.ad).imageUrl;
                 }
                 EventLogger.dispatchEvent(record);
             } catch (Throwable ignored) {

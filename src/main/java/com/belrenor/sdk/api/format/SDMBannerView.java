@@ -18,6 +18,13 @@ public class SDMBannerView extends FrameLayout {
 
     public SDMBannerView(Context context) {
         super(context);
+        // The banner's events reach the developer through this forwarder (its only inner listener).
+        mInnerBannerListener = new com.belrenor.adlistener.BannerEventForwarder(this);
+    }
+
+    /** Logs an ad status change: the event and its status. */
+    public void onAdStatus(String event, String status) {
+        Log.i(AppConstants.sdkLogTag, event + " " + status);
     }
 
     /** Logs an ad status change with the error that came with it. */
@@ -28,6 +35,14 @@ public class SDMBannerView extends FrameLayout {
     /** The developer's callbacks. */
     public interface Listener {
         void onAdLoadFail(AdError error);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose();
+
+        void onDeeplinkCallback(boolean success);
     }
 
     /** The banner's own show, click, close and deep link callbacks. */
