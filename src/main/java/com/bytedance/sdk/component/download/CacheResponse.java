@@ -38,6 +38,10 @@ public class CacheResponse {
         return code;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public Map<String, String> getHeaders() {
         return headers;
     }

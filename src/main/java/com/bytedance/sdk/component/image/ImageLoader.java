@@ -104,7 +104,7 @@ public class ImageLoader {
                     }
                 }
                 size = data.length;
-                bitmap = decode(data, request.targetWidth(), request.targetHeight());
+                bitmap = decode(data, request.targetWidth(), request.targetHeight(), request.option);
                 if (bitmap == null) {
                     fail(requestId, request, callback, 0, "decode", null);
                     return;
@@ -146,7 +146,7 @@ public class ImageLoader {
     }
 
     /** Decodes at the largest power-of-two reduction that still covers the target size (0 = no limit). */
-    private static Bitmap decode(byte[] data, int width, int height) {
+    private static Bitmap decode(byte[] data, int width, int height, Bitmap.Config config) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
@@ -157,6 +157,9 @@ public class ImageLoader {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
+        if (config != null) {
+            options.inPreferredConfig = config;
+        }
         return BitmapFactory.decodeByteArray(data, 0, data.length, options);
     }
 

@@ -10,6 +10,8 @@ public class ImageRequest implements RequestCallback {
     private int maxHeight;
     // The result is always a Bitmap; what the load type (1 for views, 2 for the blurred background) switches can't be told from the tree.
     private int loadType;
+    // How the bytes are decoded (AdResource.getLoadOption); null decodes in full colour.
+    android.graphics.Bitmap.Config option;
     BitmapTransformer transformer;
     Listener listener;
 
@@ -40,6 +42,11 @@ public class ImageRequest implements RequestCallback {
 
     public ImageRequest loadType(int loadType) {
         this.loadType = loadType;
+        return this;
+    }
+
+    public ImageRequest option(android.graphics.Bitmap.Config option) {
+        this.option = option;
         return this;
     }
 

@@ -3,12 +3,18 @@ package com.bytedance.sdk.openadsdk.core;
 import android.content.Context;
 import android.view.ViewConfiguration;
 
+import com.bytedance.sdk.openadsdk.bidding.request.EventReporter;
+import com.bytedance.sdk.openadsdk.core.settings.SettingsManager;
+import com.bytedance.sdk.openadsdk.gl.request.RequestExecutor;
+import com.bytedance.sdk.openadsdk.report.AdEventPayload;
+
 /**
  * The application context the SDK keeps from its init, for the many places that need one.
  */
 public final class AppContext {
 
     private static volatile Context context;
+    private static final AdInfo2<AdEventPayload> netApi = new AdInfo2<>();
 
     public static void setContext(Context value) {
         if (value != null) {
@@ -32,5 +38,20 @@ public final class AppContext {
     /** The distance a touch may move before the SDK's views take it for a scroll. */
     public static int getTouchSlop() {
         return ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** The SDK's loaded settings. */
+    public static SettingsManager getSettings() {
+        return SettingsManager.getInstance();
+    }
+
+    /** Where the SDK's reports go: the event engine's executor (bidding EventReporter). */
+    public static RequestExecutor getReporter() {
+        return EventReporter.getReporter();
+    }
+
+    /** The log server API the event uploads go through. */
+    public static AdInfo2<AdEventPayload> getNetApi() {
+        return netApi;
     }
 }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.ApmHelper;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.monitor.MonitorManager;
 import com.bytedance.sdk.openadsdk.monitor.MonitorRecordSource;
-import com.bytedance.sdk.openadsdk.monitor.record.MonitorRecord;
+import com.bytedance.sdk.openadsdk.monitor.model.MonitorRecord;
 import com.bytedance.sdk.openadsdk.report2.ApiTask;
 import com.bytedance.sdk.openadsdk.report2.ReportManager;
 import com.bytedance.sdk.openadsdk.gl.report.ApiResponse;
@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.utils.AdUtils;
 
 import org.json.JSONObject;
 
-import support.monitor.RecordFactory;
+import runtime.support.ObjectFactory;
 
 /**
  * 自定义的回调类，可以对接口请求的相关统计数据进行收集和上报
@@ -46,7 +46,7 @@ public class ReportingCallback<T> implements BaseModel<T> {
         MonitorManager.addRecordDeferred(new MonitorRecordSource() {
             @Override
             public MonitorRecord createRecord() {
-                MonitorRecord record = RecordFactory.newRecord(StringDecoder.d(75579));
+                MonitorRecord record = ObjectFactory.create(StringDecoder.d(75579));
                 if (adModel != null) {
                     record.setLabel(adModel.getExtraValue(StringDecoder.d(6370)));
                     record.setExtra(AdUtils.toLogExtra(adModel.getLogExtra()));
@@ -75,7 +75,7 @@ public class ReportingCallback<T> implements BaseModel<T> {
             // Values are captured now. The JSON itself is built only when the report is sent.
             ApiTask apiTask = new ApiTask() {
                 @Override
-                public ApiResponse buildLog() throws Exception {
+                public ApiResponse execute() throws Exception {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(StringDecoder.d(644), elapsedTimeMs);
                     jsonObject.put(StringDecoder.d(97), slotTag);
@@ -84,9 +84,9 @@ public class ReportingCallback<T> implements BaseModel<T> {
                     int adType = adModel.getAdType();
                     jsonObject.put(StringDecoder.d(42286), adType);
                     jsonObject.put(StringDecoder.d(75580), 1);
-                    return ReportBuilder.newInstance().setType(StringDecoder.d(75581))
-                            .setLogExtra(adModel.getLogExtra())
-                            .setEventExtra(jsonObject.toString());
+                    return ReportBuilder.newInstance().setSdkType(StringDecoder.d(75581))
+                            .setAppVersion(adModel.getLogExtra())
+                            .setAdSlotId(jsonObject.toString());
                 }
             };
             ReportManager.sendReport(StringDecoder.d(75581), false,
@@ -95,7 +95,7 @@ public class ReportingCallback<T> implements BaseModel<T> {
             MonitorManager.addRecord(new MonitorRecordSource() {
                 @Override
                 public MonitorRecord createRecord() {
-                    MonitorRecord record = RecordFactory.newRecord(StringDecoder.d(75579));
+                    MonitorRecord record = ObjectFactory.create(StringDecoder.d(75579));
                     if (adModel != null) {
                         record.setLabel(adModel.getExtraValue(StringDecoder.d(6370)));
                         record.setExtra(AdUtils.toLogExtra(adModel.getLogExtra()));
@@ -119,12 +119,12 @@ public class ReportingCallback<T> implements BaseModel<T> {
         // The report is sent only when the ad has a non-empty tag. The monitor record below is
         // added regardless of the tag.
         if (adModel != null) {
-            String tag = AdUtils.getTag(adModel);
+            String tag = AdUtils.getAdType(adModel);
             if (!TextUtils.isEmpty(tag)) {
                 long elapsedTimeMs = SystemClock.elapsedRealtime() - startTimeMs;
                 ApiTask apiTask = new ApiTask() {
                     @Override
-                    public ApiResponse buildLog() throws Exception {
+                    public ApiResponse execute() throws Exception {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put(StringDecoder.d(644), elapsedTimeMs);
                         jsonObject.put(StringDecoder.d(97), slotTag);
@@ -138,9 +138,9 @@ public class ReportingCallback<T> implements BaseModel<T> {
                         int adType = adModel.getAdType();
                         jsonObject.put(StringDecoder.d(42286), adType);
                         jsonObject.put(StringDecoder.d(75580), 1);
-                        return ReportBuilder.newInstance().setType(StringDecoder.d(75584))
-                                .setLogExtra(adModel.getLogExtra())
-                                .setEventExtra(jsonObject.toString());
+                        return ReportBuilder.newInstance().setSdkType(StringDecoder.d(75584))
+                                .setAppVersion(adModel.getLogExtra())
+                                .setAdSlotId(jsonObject.toString());
                     }
                 };
                 ReportManager.sendReport(StringDecoder.d(75584), false,
@@ -149,7 +149,7 @@ public class ReportingCallback<T> implements BaseModel<T> {
             MonitorManager.addRecordNow(new MonitorRecordSource() {
                 @Override
                 public MonitorRecord createRecord() {
-                    MonitorRecord record = RecordFactory.newRecord(StringDecoder.d(75579));
+                    MonitorRecord record = ObjectFactory.create(StringDecoder.d(75579));
                     if (adModel != null) {
                         record.setLabel(adModel.getExtraValue(StringDecoder.d(6370)));
                         record.setExtra(AdUtils.toLogExtra(adModel.getLogExtra()));

@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse;
 
 import com.SigL360;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
-import com.bytedance.sdk.component.net.CacheResponse;
+import com.bytedance.sdk.component.download.CacheResponse;
 import com.bytedance.sdk.component.download.cache.GetRequest2;
 import com.bytedance.sdk.component.download.cache.ResumableDownload;
 import com.bytedance.sdk.component.utils.ArchiveUtils;

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.bytedance.sdk.component.log.core.upload.model.LogEvent;
-import com.bytedance.sdk.component.utils.DeviceUtils;
+import com.bytedance.sdk.openadsdk.utils.DeviceUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
 import com.bytedance.sdk.openadsdk.report.timestamp.TimestampCallback;
 import com.bytedance.sdk.openadsdk.bjc.timestamp.TimestampFiller;
-import com.bytedance.sdk.openadsdk.report.timestamp.TimestampHandler;
-import com.bytedance.sdk.openadsdk.report.upload.EventReporter;
+import com.bytedance.sdk.openadsdk.bidding.request.EventReporter;
+import com.bytedance.sdk.openadsdk.bjc.timestamp.PayloadFiller;
 import com.bytedance.sdk.openadsdk.stats.EventStats;
 import com.bytedance.sdk.openadsdk.utils.IdGenerator;
 import com.safedk.android.internal.partials.PangleVideoBridge;
@@ -145,7 +145,7 @@ public class AdEventPayload implements LogEvent {
         private TimestampCallback provider;
         private String appName;
         private String placement;
-        private TimestampHandler timestampProvider;
+        private PayloadFiller timestampProvider;
         private String requestId;
 
         /**
@@ -221,7 +221,7 @@ public class AdEventPayload implements LogEvent {
             AdEventPayload payload = new AdEventPayload(this);
             // Errors from writing the timestamp are swallowed, and the event is still reported.
             try {
-                TimestampHandler timestampProvider = this.timestampProvider;
+                PayloadFiller timestampProvider = this.timestampProvider;
                 if (timestampProvider != null) {
                     timestampProvider.putTimestamp(payload.payload, createTime);
                 } else {

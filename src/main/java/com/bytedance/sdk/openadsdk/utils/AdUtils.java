@@ -4,6 +4,9 @@ import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
 import java.util.TimeZone;
 
 /**
@@ -44,5 +47,42 @@ public final class AdUtils {
     /** The value of the client header on settings requests: the client's user agent (the plainest reading). */
     public static String getHeaderInfo() {
         return UserAgentHelper.getUserAgent();
+    }
+
+    /** The ad a report is about: null when there is none. */
+    public static AdModel resolve(AdModel ad) {
+        return ad;
+    }
+
+    /** The ad's log extra as the monitor records keep it ("" for none). */
+    public static String toLogExtra(String logExtra) {
+        return logExtra == null ? "" : logExtra;
+    }
+
+    /** An id as the reports carry it: trimmed, "" for none. */
+    public static String normalizeId(String id) {
+        return id == null ? "" : id.trim();
+    }
+
+    /** A value as the reports carry it: trimmed, "" for none. */
+    public static String sanitizeValue(String value) {
+        return normalizeId(value);
+    }
+
+    /** The host app's package name, "" without a context. */
+    public static String getAppPackageName() {
+        Context context = AppContext.getContext();
+        return context == null ? "" : context.getPackageName();
+    }
+
+    /** The host app's version name, "" when it can't be read. */
+    public static String getAppVersionName() {
+        try {
+            Context context = AppContext.getContext();
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return info.versionName == null ? "" : info.versionName;
+        } catch (Throwable e) {
+            return "";
+        }
     }
 }

@@ -78,4 +78,27 @@ public class DeviceUtils {
     public static String getEnvironmentInfo() {
         return Build.TYPE;
     }
+
+    /** The screen's orientation (Configuration.ORIENTATION_*), 0 without a context. */
+    public static int getScreenType(Context context) {
+        return context == null ? 0 : context.getResources().getConfiguration().orientation;
+    }
+
+    /** The screen's long side over its short side, 0 without a context. */
+    public static double getScreenRatio() {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return 0;
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int shorter = Math.min(metrics.widthPixels, metrics.heightPixels);
+        return shorter == 0 ? 0 : (double) Math.max(metrics.widthPixels, metrics.heightPixels) / shorter;
+    }
+
+    /** Whether the build is an emulator's (its fingerprint, model or hardware says so). */
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+                || "goldfish".equals(Build.HARDWARE) || "ranchu".equals(Build.HARDWARE);
+    }
 }

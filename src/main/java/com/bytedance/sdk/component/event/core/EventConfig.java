@@ -56,21 +56,33 @@ public interface EventConfig {
     /** Whether a queue waits its own delay (getDelay) before a flush instead of the handler timeout. */
     boolean isDynamicDelay();
 
-    /** Whether the stats report carries the detailed counters. */
-    boolean isDetailEnabled();
-
     /** The session detail the stats report carries, or null. */
     SessionDetail getSessionDetail();
 
     /** How many events a queue buffers before it writes them at once. */
     int getMaxBatchSize();
 
-    /** The config value the stats report carries. */
-    String getConfigValue();
-
     /** Opens an event row stored encrypted. */
     String decrypt(String data);
 
     /** Wraps the stats report as an entry for the worker. */
     EventEntry buildStatsEntry(JSONObject report);
+
+    // The members below are named as the SDK's own config (bidding BidNetworkConfig) overrides them.
+
+    /** How long the engine's handler thread may stay idle (ms). */
+    long getIdleTime();
+
+    /** Seals an event row before it is stored. */
+    String encrypt(String data);
+
+    /** Whether the stats report carries the detailed counters. */
+    boolean isVerboseLog();
+
+    boolean isSyncMode();
+
+    /** The debug flag the stats report carries (the same key as the init report's debug-log flag). */
+    boolean isDebugMode();
+
+    boolean isCacheEnabled();
 }

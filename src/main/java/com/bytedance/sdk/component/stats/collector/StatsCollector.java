@@ -284,7 +284,7 @@ public class StatsCollector {
 			// left out of the report.
 			EventConfig config = EventManager.getInstance().getConfig();
 			if (config != null) {
-				stats.put(StringDecoder.decode(648), config.getConfigValue());
+				stats.put(StringDecoder.decode(648), config.isDebugMode());
 				SessionDetail sessionDetail = config.getSessionDetail();
 				// A config without session detail simply omits that key; the rest of the report is
 				// still filled.
@@ -292,7 +292,7 @@ public class StatsCollector {
 					stats.put(StringDecoder.decode(42224), sessionDetail.getDetailValue());
 				}
 				// Detailed counters are only reported when the config enables them.
-				if (config.isDetailEnabled()) {
+				if (config.isVerboseLog()) {
 					stats.put(StringDecoder.decode(42225), getPrefetchCount().get());
 					stats.put(StringDecoder.decode(42226), getDecodeCount().get());
 					stats.put(StringDecoder.decode(42227), getEncodeCount().get());

@@ -32,12 +32,12 @@ public class BidNetworkConfig implements EventConfig {
     private final String configKey = SigL360.d(75540);
 
     @Override
-    public Executor getUploadExecutor() {
+    public Executor getExecutor() {
         return ThreadUtils.getUploadExecutor();
     }
 
     @Override
-    public Executor getLogExecutor() {
+    public Executor getReportExecutor() {
         return ThreadUtils.getLogExecutor();
     }
 
@@ -66,7 +66,7 @@ public class BidNetworkConfig implements EventConfig {
     }
 
     @Override
-    public boolean isUploadEnabled(){
+    public boolean isEnabled(){
         return true;
     }
 
@@ -76,26 +76,32 @@ public class BidNetworkConfig implements EventConfig {
     }
 
     @Override
-    public boolean isPrimaryFlagEnabled() {
+    public boolean isStatsEnabled() {
         // Only the value 1 enables this. A missing setting reads as 0, which means off.
         int flag = SettingsHelper.getIntFromJson(SigL360.d(75541), SigL360.d(9702), 0);
         return flag == 1;
     }
 
     @Override
-    public boolean isSecondaryFlagEnabled() {
+    public boolean isDynamicDelay() {
         int flag = SettingsHelper.getIntFromJson(SigL360.d(75541), SigL360.d(75543), 0);
         return flag == 1;
     }
 
+    /** 0: a stored task's address placeholders are filled before it is sent (handleFailure's retries pass the value). */
     @Override
-    public int getUploadMode() {
+    public int getPlaceholderMode() {
+        return 0;
+    }
+
+    @Override
+    public int getMode() {
         return 1;
     }
 
     @Override
-    public String getClientInfo() {
-        return AdUtils.getClientInfo();
+    public String getDefaultHeaderValue() {
+        return AdUtils.getHeaderInfo();
     }
 
     @Override
@@ -124,7 +130,7 @@ public class BidNetworkConfig implements EventConfig {
      * is reported instead.
      */
     @Override
-    public void handleFailure(final boolean canRetry, int retryCount, long retryDelayTime, StoredTask task) {
+    public void onRequestResult(final boolean canRetry, int retryCount, long retryDelayTime, StoredTask task) {
         if (task == null) {
             return;
         }
@@ -151,24 +157,24 @@ public class BidNetworkConfig implements EventConfig {
         }
     }
     @Override
-    public EventEntry parseEvent(JSONObject originEventItem){
+    public EventEntry buildStatsEntry(JSONObject originEventItem){
          return null;
     }
 
     @Override
-    public boolean isNetworkAvailable(Context context) {
+    public boolean canSend(Context context) {
         return NetworkUtils.isNetworkAvailable(context);
     }
 
     @Override
-    public HttpRequest2 createHttpRequest() {
+    public HttpRequest2 createRequest() {
         // A disabled SDK gets no request object, so no upload can be built.
         if (SdkStatusManager.getInstance().isDisabled()) return null;
-        return new AdHttpRequest();
+        return new EventLogFactory();
     }
 
     @Override
-    public int getBatchSize() {
+    public int getMaxBatchSize() {
         String configKey = SigL360.d(75544);
         // Falls back to batches of 10 events when the setting is absent.
         return SettingsHelper.getIntFromJson(SigL360.d(75541),

@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.log.core.upload.EventUploader;
 import com.bytedance.sdk.component.log.core.upload.UploadCallback;
 import com.bytedance.sdk.component.log.core.upload.result.ResponseInfo;
 import com.bytedance.sdk.component.log.core.upload.result.UploadResult;
-import com.bytedance.sdk.component.thread.task.PriorityTask;
+import com.bytedance.sdk.component.thread.task.NamedRunnable;
 import com.bytedance.sdk.component.utils.HashUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdInfo2;
@@ -65,11 +65,11 @@ public class BidRequester implements EventUploader {
         if (bidService == null) {
             return null;
         }
-        List<AdEventPayload> sortedEvents = paramsBuilder.prepareEvents(adEventList);
+        List<AdEventPayload> sortedEvents = paramsBuilder.buildEventList(adEventList);
         long now = System.currentTimeMillis();
-        JSONObject deviceInfo = paramsBuilder.collectDeviceInfo();
-        JSONObject body = paramsBuilder.buildBody(sortedEvents, now, deviceInfo);
-        return bidService.uploadEvents(body, paramsBuilder.getHeaders(adEventList), paramsBuilder.getCookies(adEventList));
+        JSONObject deviceInfo = paramsBuilder.getDeviceInfo();
+        JSONObject body = paramsBuilder.buildReportBody(sortedEvents, now, deviceInfo);
+        return bidService.uploadEvents(body, paramsBuilder.getTagList(adEventList), paramsBuilder.getSessionId(adEventList));
     }
 
 
@@ -151,7 +151,7 @@ public class BidRequester implements EventUploader {
                 }
             });
 
-            ThreadUtils.execute(new PriorityTask(SigL360.d(27433), 7) {
+            ThreadUtils.execute(new NamedRunnable(SigL360.d(27433), 7) {
 
                 @Override
                 public void run() {
@@ -277,7 +277,7 @@ public class BidRequester implements EventUploader {
                     }
                 });
 
-                ThreadUtils.execute(new PriorityTask(SigL360.d(27434), 6) {
+                ThreadUtils.execute(new NamedRunnable(SigL360.d(27434), 6) {
                     @Override
                     public void run() {
                         // The callback runs only when a response came back. On a null response,

@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.SigL360;
+import com.bykv.vk.openvk.preload.geckox.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.ContextUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdSessionInfo;
@@ -19,7 +20,6 @@ import com.bytedance.sdk.openadsdk.utils.AdUtils;
 import com.bytedance.sdk.openadsdk.utils.DeviceUtils;
 import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
 import com.bytedance.sdk.openadsdk.utils.IdUtils;
-import com.bytedance.sdk.openadsdk.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.utils.RomUtils;
 
 import java.io.File;
@@ -312,7 +312,7 @@ public class DeviceInfoCollector {
                 long timestamp = payload.optLong(SigL360.d(53692), System.currentTimeMillis());
                 event.putOpt(SigL360.d(59865), timestamp);
                 event.putOpt(SigL360.d(59866),
-                        RawAdEventPayload.DateFormatHolder.format(new Date(timestamp)));
+                        RawAdEventPayload.dateFormat.format(new Date(timestamp)));
                 JSONObject extJson = new JSONObject();
                 final Iterator<String> it = payload.keys();
                 while (it.hasNext()) {

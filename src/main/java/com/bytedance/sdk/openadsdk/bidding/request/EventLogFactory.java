@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.bidding.request;
 import com.SigL360;
 import com.bytedance.sdk.component.event.core.task.HttpRequest2;
 import com.bytedance.sdk.component.event.core.task.HttpResponse2;
-import com.bytedance.sdk.component.net.CacheResponse;
+import com.bytedance.sdk.component.download.CacheResponse;
 import com.bytedance.sdk.component.download.cache.GetRequest2;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 

@@ -129,6 +129,56 @@ public class AdModel {
         return json.optString("web_url");
     }
 
+    // Appended for report.AdEventPayload: the ad's place in a list of ads and where it came from (-1 when not given);
+    // plain keys, like the rest of the model.
+    public int getStartPosition() {
+        return json.optInt("start_position", -1);
+    }
+
+    public int getEndPosition() {
+        return json.optInt("end_position", -1);
+    }
+
+    public int getSourceType() {
+        return json.optInt("source_type", -1);
+    }
+
+    /**
+     * Appended for bidding DeviceInfoCollector: an event's rate field is JSON text with the time the rate was set and
+     * the rate ("timestamp", "version": this class's own keys); 0 when the text gives none.
+     */
+    public static long parseTimestamp(String text) {
+        try {
+            return new JSONObject(text).optLong("timestamp");
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static int parseVersion(String text) {
+        try {
+            return new JSONObject(text).optInt("version");
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private AdMeta adMeta;
+
+    /**
+     * Appended for the measurement managers (OmidManager2): the ad's measurement data (its verification resources),
+     * parsed once by measurement.AdData from the "measurement" object (a plain key like the model's others); null when
+     * the ad carries none.
+     */
+    public AdMeta getAdMeta() {
+        if (adMeta == null) {
+            com.bytedance.sdk.openadsdk.core.measurement.AdData data =
+                    com.bytedance.sdk.openadsdk.core.measurement.AdData.parse(json.optJSONObject("measurement"));
+            adMeta = data == null ? null : data.getMeta();
+        }
+        return adMeta;
+    }
+
     public int getAdType() {
         return json.optInt("ad_type");
     }

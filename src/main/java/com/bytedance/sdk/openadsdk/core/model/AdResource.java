@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.model;
 
+import android.graphics.Bitmap;
+
 import org.json.JSONObject;
 
 /**
@@ -32,5 +34,13 @@ public class AdResource {
 
     public String getData() {
         return json.optString("data", null);
+    }
+
+    /**
+     * Appended for ImageLoaderFacade: how the image is decoded. The key is this class's own (the tree has none):
+     * "rgb565" set to 1 asks for the smaller 16-bit decode, else the image is decoded in full colour.
+     */
+    public Bitmap.Config getLoadOption() {
+        return json.optInt("rgb565") == 1 ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888;
     }
 }

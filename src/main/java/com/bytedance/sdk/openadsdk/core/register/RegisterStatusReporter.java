@@ -18,9 +18,9 @@ import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.gl.report.AdLogSender;
 import com.bytedance.sdk.openadsdk.monitor.MonitorManager;
 import com.bytedance.sdk.openadsdk.monitor.MonitorRecordSource;
-import com.bytedance.sdk.openadsdk.monitor.event.MonitorEvent;
+import com.bytedance.sdk.openadsdk.monitor.model.MonitorRecord;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
-import com.bytedance.sdk.openadsdk.utils.RequestStateTracker;
+import com.bytedance.sdk.openadsdk.utils.RequestStats;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-import tracking.event.EventFactory;
+import runtime.support.ObjectFactory;
 
 /**
  * Fetches the secondary state from the server and stores it. callback gets true only when that
@@ -149,27 +149,27 @@ public class RegisterStatusReporter {
       // record, and the failure paths add one immediately.
       MonitorManager.addRecordDeferred(new MonitorRecordSource() {
         @Override
-        public MonitorEvent createEvent() {
-          MonitorEvent ad = EventFactory.create(SigL360.d(88428));
+        public MonitorRecord createRecord() {
+          MonitorRecord ad = ObjectFactory.create(SigL360.d(88428));
           ad.setExtra(buildConnectInfo(AppContext.getContext()).toString());
           return ad;
         }
       });
       request.execute(new ResponseCallback() {
         @Override
-        public void onResponse(BaseRequest baseReq, CacheResponse strResponse) {
+        public void onSuccess(BaseRequest baseReq, CacheResponse strResponse) {
           String body = strResponse.getBody();
           if (strResponse.isSuccess() && !TextUtils.isEmpty(body)) {
             try {
               MonitorManager.addRecord(new MonitorRecordSource() {
                 @Override
-                public MonitorEvent createEvent() {
-                  MonitorEvent ad = EventFactory.create(SigL360.d(88428));
+                public MonitorRecord createRecord() {
+                  MonitorRecord ad = ObjectFactory.create(SigL360.d(88428));
                   ad.setExtra(buildConnectInfo(AppContext.getContext()).toString());
                   return ad;
                 }
               });
-              RequestStateTracker.markSuccess();
+              RequestStats.onSuccess();
               JSONObject responseJson = PangleVideoBridge.jsonObjectInit(body);
               int version = responseJson.optInt(SigL360.d(702), -1);
               String content = responseJson.optString(SigL360.d(710));
@@ -192,8 +192,8 @@ public class RegisterStatusReporter {
             retryRegister(RegisterStatusReporter.this);
             MonitorManager.addRecordNow(new MonitorRecordSource() {
               @Override
-              public MonitorEvent createEvent() {
-                MonitorEvent ad = EventFactory.create(SigL360.d(88428));
+              public MonitorRecord createRecord() {
+                MonitorRecord ad = ObjectFactory.create(SigL360.d(88428));
                 ad.setExtra(buildConnectInfo(AppContext.getContext()).toString());
                 return ad;
               }
@@ -201,7 +201,7 @@ public class RegisterStatusReporter {
             // Failure logging needs the request for its URL. With a null baseReq, only the retry
             // and the monitor record happen.
             if (baseReq != null) {
-              RequestStateTracker.markFailure(baseReq.getUrl());
+              RequestStats.onFailure(baseReq.getUrl());
               int statusCode = strResponse.getCode();
               String errorMsg = strResponse.getMessage();
               AdLogSender.reportEvent(SigL360.d(88428), url, statusCode,
@@ -215,14 +215,14 @@ public class RegisterStatusReporter {
           retryRegister(RegisterStatusReporter.this);
           MonitorManager.addRecordNow(new MonitorRecordSource() {
             @Override
-            public MonitorEvent createEvent() {
-              MonitorEvent ad = EventFactory.create(SigL360.d(88428));
+            public MonitorRecord createRecord() {
+              MonitorRecord ad = ObjectFactory.create(SigL360.d(88428));
               ad.setExtra(buildConnectInfo(AppContext.getContext()).toString());
               return ad;
             }
           });
           if (baseReq != null) {
-            RequestStateTracker.markFailure(baseReq.getUrl());
+            RequestStats.onFailure(baseReq.getUrl());
             String requestUrl = baseReq.getUrl();
             // -1 is passed as the status code because no response arrived.
             String errorMsg = e != null ? e.getMessage() : null;

@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.emh.adid.AdIdTracker;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.monitor.MonitorManager;
 import com.bytedance.sdk.openadsdk.monitor.MonitorRecordSource;
-import com.bytedance.sdk.openadsdk.monitor.record.ImportantRecord;
+import com.bytedance.sdk.openadsdk.monitor.model.MonitorRecord;
 import com.bytedance.sdk.openadsdk.gl.report.AdLogSender;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
 import com.bytedance.sdk.openadsdk.utils.RequestStats;
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
-import bridge.record.RecordFactory;
+import runtime.support.ObjectFactory;
 
 /**
  * Sends the register status request and reports the outcome through the callback. A failed request
@@ -188,17 +188,17 @@ public class RegisterStatusReporter2 {
 
             MonitorManager.addRecordDeferred(new MonitorRecordSource() {
                 @Override
-                public ImportantRecord createRecord() {
-                    ImportantRecord baseImportantRecord = RecordFactory.create(SigL360.d(63862));
-                    baseImportantRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
-                    return baseImportantRecord;
+                public MonitorRecord createRecord() {
+                    MonitorRecord baseMonitorRecord = ObjectFactory.create(SigL360.d(63862));
+                    baseMonitorRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
+                    return baseMonitorRecord;
                 }
             });
 
             // 5. send request
             postRequest.execute(new ResponseCallback() {
                 @Override
-                public void onResponse(BaseRequest request, CacheResponse resp) {
+                public void onSuccess(BaseRequest request, CacheResponse resp) {
                     String respBody = resp.getBody();
                     // A non-success response and an empty body are both treated as a failed
                     // request.
@@ -206,10 +206,10 @@ public class RegisterStatusReporter2 {
                         scheduleRetry();
                         MonitorManager.addRecordNow(new MonitorRecordSource() {
                             @Override
-                            public ImportantRecord createRecord() {
-                                ImportantRecord baseImportantRecord = RecordFactory.create(SigL360.d(63862));
-                                baseImportantRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
-                                return baseImportantRecord;
+                            public MonitorRecord createRecord() {
+                                MonitorRecord baseMonitorRecord = ObjectFactory.create(SigL360.d(63862));
+                                baseMonitorRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
+                                return baseMonitorRecord;
                             }
                         });
                         if (request != null) {
@@ -223,10 +223,10 @@ public class RegisterStatusReporter2 {
                     try {
                         MonitorManager.addRecord(new MonitorRecordSource() {
                             @Override
-                            public ImportantRecord createRecord() {
-                                ImportantRecord baseImportantRecord = RecordFactory.create(SigL360.d(63862));
-                                baseImportantRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
-                                return baseImportantRecord;
+                            public MonitorRecord createRecord() {
+                                MonitorRecord baseMonitorRecord = ObjectFactory.create(SigL360.d(63862));
+                                baseMonitorRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
+                                return baseMonitorRecord;
                             }
                         });
                         RequestStats.onSuccess();
@@ -272,10 +272,10 @@ public class RegisterStatusReporter2 {
                     scheduleRetry();
                     MonitorManager.addRecordNow(new MonitorRecordSource() {
                         @Override
-                        public ImportantRecord createRecord() {
-                            ImportantRecord baseImportantRecord = RecordFactory.create(SigL360.d(63862));
-                            baseImportantRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
-                            return baseImportantRecord;
+                        public MonitorRecord createRecord() {
+                            MonitorRecord baseMonitorRecord = ObjectFactory.create(SigL360.d(63862));
+                            baseMonitorRecord.setExtra(buildNetworkInfo(AppContext.getContext()).toString());
+                            return baseMonitorRecord;
                         }
                     });
                     if (request != null) {

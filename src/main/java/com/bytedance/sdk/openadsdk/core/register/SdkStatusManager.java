@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.bytedance.sdk.openadsdk.ApmHelper;
-import com.bytedance.sdk.openadsdk.core.resource.intercept.ResourceInterceptor;
+import com.bytedance.sdk.openadsdk.core.web.intercept.ResourceInterceptor;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.webview.WebViewSetup;
 import com.bytedance.sdk.openadsdk.net.SettingsHelper;

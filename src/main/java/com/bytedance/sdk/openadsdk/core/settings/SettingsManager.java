@@ -1,6 +1,17 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
+import android.content.Context;
+
+import com.bytedance.sdk.component.utils.DeviceStateUtils;
+import com.bytedance.sdk.openadsdk.core.AdConfigManager;
+import com.bytedance.sdk.openadsdk.core.SdkSettings;
 import com.bytedance.sdk.openadsdk.net.SettingsHelper;
+
+import com.bytedance.sdk.openadsdk.bidding.request.BidSettings;
+
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * Typed reads of the loaded SDK settings (through SettingsHelper's settings client). The setting names are this
@@ -10,8 +21,22 @@ public class SettingsManager {
 
     private static final SettingsManager INSTANCE = new SettingsManager();
 
+    /** The region and device state the last register request was sent for (RegisterStatusReporter2 compares them). */
+    public static volatile String lastRegion;
+    public static volatile int lastState;
+
     public static SettingsManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The device's region: its locale's country. */
+    public static String getRegion(Context context) {
+        return Locale.getDefault().getCountry();
+    }
+
+    /** The device state (DeviceStateUtils): 0 for the normal one, 1 for any other. */
+    public static int getState(Context context) {
+        return DeviceStateUtils.isDefaultState(context) ? 0 : 1;
     }
 
     /** The value the settings request carries in its settings header: the settings version the server sent last. */
@@ -32,5 +57,56 @@ public class SettingsManager {
     /** The address that template paths are joined to (template UrlUtils.buildUrl); empty when the server sent none. */
     public String getBaseUrl() {
         return SettingsHelper.getString("base_url", "");
+    }
+
+    /** The settings content the server sent for this app; empty when none. */
+    public String getContent() {
+        return SettingsHelper.getString("content", "");
+    }
+
+    /** When the settings were last fetched (ms), 0 when never. */
+    public long getLastFetchTime() {
+        return SettingsHelper.getInt("last_fetch_time", 0);
+    }
+
+    /** Whether the advertising id may be read: 1 allows it (the default). */
+    public int getAdIdSwitch() {
+        return SettingsHelper.getInt("ad_id_switch", 1);
+    }
+
+    /** The channel the event engine reports under. */
+    public String getChannel() {
+        return AdConfigManager.getInstance().getChannel();
+    }
+
+    /** The app id the event engine reports under. */
+    public String getAppId() {
+        return SdkSettings.getInstance().getAppId();
+    }
+
+    /** The event engine's log level. */
+    public int getLogLevel() {
+        return SettingsHelper.getInt("log_level", 0);
+    }
+
+    /** Whether a device id switch (its key is also the id's field name) is on: 1 turns it on. */
+    public boolean isEnabled(String key) {
+        return SettingsHelper.getInt(key, 0) == 1;
+    }
+
+    /** The ad ids whose events go out first (a comma list in the settings); empty when none. */
+    public Set<String> getAllowedAdIds() {
+        Set<String> ids = new HashSet<>();
+        for (String id : SettingsHelper.getString("allowed_ad_ids", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    /** How the event engine retries failed tasks; null until the settings carry them. */
+    public BidSettings getBidSettings() {
+        return SettingsHelper.getString("bid_retry", "").isEmpty() ? null : new BidSettings();
     }
 }

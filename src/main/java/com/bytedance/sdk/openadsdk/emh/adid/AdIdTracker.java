@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.core.settings.SettingsManager;
 import com.bytedance.sdk.openadsdk.report2.ApiTask;
 import com.bytedance.sdk.openadsdk.report2.SampleConfig;
 import com.bytedance.sdk.openadsdk.gl.report.ReportBuilder;
-import com.bytedance.sdk.openadsdk.stats.report.ReportEvent;
+import com.bytedance.sdk.openadsdk.gl.report.ApiResponse;
 import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 import com.bytedance.sdk.openadsdk.utils.IdGenerator;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -222,9 +222,9 @@ public class AdIdTracker {
         if (sampled != null && !sampled) return;
 
         if (AppContext.getContext() == null) return;
-        AppContext.getReporter().execute(new ApiTask() {
+        AppContext.getReporter().sendRequest(new ApiTask() {
             @Override
-            public ReportEvent buildEvent() throws Exception {
+            public ApiResponse execute() throws Exception {
                 if (initSampling()) {
                     JSONObject reqBody = new JSONObject();
                     reqBody.put(StringDecoder.decode(12025), deviceInfo);
@@ -235,7 +235,7 @@ public class AdIdTracker {
                     reqBody.put(StringDecoder.decode(13794), TextUtils.isEmpty(errMsg) ? describeThrowable(throwable) : errMsg);
                     reqBody.put(StringDecoder.decode(644), timeSpend);
                     reqBody.put(StringDecoder.decode(13929), SettingsManager.getInstance().getLastFetchTime() > 0);
-                    return ReportBuilder.create().setType(StringDecoder.decode(13930)).build(reqBody.toString());
+                    return ReportBuilder.newInstance().setSdkType(StringDecoder.decode(13930)).setAdSlotId(reqBody.toString());
                 }
                 // Returning null yields no event for devices outside the sample.
                 return null;

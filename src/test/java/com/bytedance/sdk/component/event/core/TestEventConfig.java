@@ -89,7 +89,7 @@ public class TestEventConfig implements EventConfig {
     }
 
     @Override
-    public boolean isDetailEnabled() {
+    public boolean isVerboseLog() {
         return false;
     }
 
@@ -104,8 +104,28 @@ public class TestEventConfig implements EventConfig {
     }
 
     @Override
-    public String getConfigValue() {
-        return "";
+    public boolean isDebugMode() {
+        return false;
+    }
+
+    @Override
+    public long getIdleTime() {
+        return 40000;
+    }
+
+    @Override
+    public String encrypt(String data) {
+        return data;
+    }
+
+    @Override
+    public boolean isSyncMode() {
+        return false;
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        return true;
     }
 
     @Override

@@ -1,0 +1,42 @@
+package com.bytedance.sdk.openadsdk.core;
+
+import com.StringDecoder;
+import com.bytedance.sdk.component.utils.DeviceStateUtils;
+
+/**
+ * The SDK's start values that its settings, register and monitor requests carry.
+ */
+public class AdConfigManager {
+
+    private static final AdConfigManager INSTANCE = new AdConfigManager();
+
+    public static AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The id the settings client is made for: the app id the init sets (SdkInitializer hands config.getAppId() to
+     * SettingsHelper.getOrCreateClient, whose other caller passes this value in the same place).
+     */
+    public String getConfigId() {
+        return SdkSettings.getInstance().getAppId();
+    }
+
+    /** The app's id as the register request carries it, under the same key the settings request gives the config id. */
+    public String getAppInfo() {
+        return getConfigId();
+    }
+
+    /** The channel name, as the settings client names it: the fixed one, or its prefix and the device state. */
+    public String getChannel() {
+        if (!DeviceStateUtils.isDefaultState(AppContext.getContext())) {
+            return StringDecoder.d(14003) + DeviceStateUtils.getStateName(AppContext.getContext());
+        }
+        return StringDecoder.d(14004);
+    }
+
+    /** The key the stats uploads are signed with: the app id the init set (the one per-app value the tree gives). */
+    public String getSignKey() {
+        return getConfigId();
+    }
+}
