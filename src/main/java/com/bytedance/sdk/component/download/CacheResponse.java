@@ -38,6 +38,10 @@ public class CacheResponse {
         return code;
     }
 
+    /** Releases the response; its body is already read into memory, so nothing stays open. */
+    public void close() {
+    }
+
     public String getMessage() {
         return message;
     }

@@ -23,7 +23,7 @@ public class UrlMacros {
      * placeholders stay in place when the session value is empty.
      */
     public static List<String> replaceMacros(List<String> urls, boolean randomize) {
-        String session = AdSessionInfo.get(AppContext.get());
+        String session = AdSessionInfo.from(AppContext.get());
         if (urls == null) {
             return new ArrayList<>();
         }
@@ -77,7 +77,7 @@ public class UrlMacros {
      * substitutions.
      */
     public static List<String> replaceMacrosWithAd(List<String> urls, boolean randomize, AdModel ad) {
-        String session = AdSessionInfo.get(AppContext.get());
+        String session = AdSessionInfo.from(AppContext.get());
         if (urls == null) {
             return new ArrayList<>();
         }
@@ -111,7 +111,7 @@ public class UrlMacros {
             if (url.contains(SigL360.d(27726))) {
                 // This is the one-argument URLEncoder.encode, which uses the platform default
                 // charset.
-                url = url.replace(SigL360.d(27726), URLEncoder.encode(AdUtils.getClientInfo()));
+                url = url.replace(SigL360.d(27726), URLEncoder.encode(AdUtils.getHeaderInfo()));
             }
             if (randomize) {
                 url = randomizeMacros(url);
