@@ -124,6 +124,11 @@ public class SettingManager {
     }
 
     /** The setting JSON stored for a unit, or null. */
+    /** The old interstitial format's setting of a unit, from its stored JSON; null without one. */
+    public SettingConfig3 getSettingConfig(String appId, String unitId) {
+        return SettingConfig3.parse(unitId, getUnitSettingJson(unitId));
+    }
+
     public String getUnitSettingJson(String unitId) {
         SharedPreferenceHelper prefs = SharedPreferenceHelper.getInstance();
         return prefs == null ? null : prefs.getString(UNIT_KEY + unitId);

@@ -14,7 +14,7 @@ import com.mbridge.msdk.foundation.db.CampaignRecordDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.entity.CampaignRecord;
 import com.mbridge.msdk.foundation.entity.CampaignUnit;
-import com.mbridge.msdk.foundation.same.ReportHelper;
+import com.mbridge.msdk.foundation.same.CampaignUtils;
 import com.mbridge.msdk.foundation.same.SameConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryConstants;
 import com.mbridge.msdk.foundation.same.directory.DirectoryUtils;
@@ -154,13 +154,13 @@ public class InterstitialAdapter {
     private void setCacheExpiry() {
         try {
             if (InterstitialCache.getInstance() != null) {
-                SettingConfig config = SettingManager.getInstance().getCachedSetting(SdkController.getInstance().getAppId());
+                SettingConfig config = SettingManager.getInstance().getSetting(SdkController.getInstance().getAppId());
                 if (config == null) {
                     config = SettingManager.getInstance().getDefaultSetting();
                 }
                 // The config value is multiplied by 1000 to give milliseconds; for example, 3600
                 // becomes 3,600,000. The long literal keeps the product from overflowing int.
-                long expiryMillis = config.getPort() * 1000L;
+                long expiryMillis = config.getCacheDuration() * 1000L;
                 InterstitialCache.getInstance().setExpiry(expiryMillis, unitId);
             }
         } catch (Exception e) {
@@ -175,9 +175,9 @@ public class InterstitialAdapter {
         try {
             // The send uses this.context, while the callback forwards the context parameter to the
             // metrics manager. Exceptions are printed only in debug builds.
-            ReportHelper.send(campaign, this.context, reportItem, new ReportHelper.ReportCallback() {
+            CampaignUtils.checkCampaign(campaign, this.context, reportItem, new CampaignUtils.CampaignCallback() {
                 @Override
-                public void onReport(String eventName, ReportMetrics metricsInfo) {
+                public void onDispatch(String eventName, ReportMetrics metricsInfo) {
                     MetricsManager.getInstance().reportEvent(eventName, metricsInfo, campaign, context, null);
                 }
             });
@@ -216,7 +216,7 @@ public class InterstitialAdapter {
                 postLoadError(errorMsg);
                 return;
             }
-            String requestId = DensityUtils.getRequestKey(unitId);
+            String requestId = DensityUtils.getViewAid(unitId);
             // The request key is only sent when it is non-empty.
             if (!TextUtils.isEmpty(requestId)) {
                 String key = SigL360.d(5317);
@@ -224,7 +224,7 @@ public class InterstitialAdapter {
             }
 
             BaseRequest extraParams = new InterstitialExtraParams(context);
-            NetRequest2<JSONObject> callback = new InterstitialRequestCallback() {
+            InterstitialRequestCallback callback = new InterstitialRequestCallback() {
                 @Override
                 public void onAdLoaded(CampaignUnit campaignUnitData) {
                     try {
@@ -322,14 +322,14 @@ public class InterstitialAdapter {
         key = SigL360.d(15376);
         HeaderUtils.addHeader(params, key, value);
 
-        HeaderUtils.addHeader(params, RequestParams.KEY_BUFFER, buffer);
-        HeaderUtils.addHeader(params, RequestParams.KEY_CACHED_JSON, getStoredJson());
+        HeaderUtils.addHeader(params, RequestParams.keyG, buffer);
+        HeaderUtils.addHeader(params, RequestParams.keyH, getStoredJson());
 
         key = SigL360.d(16764);
         HeaderUtils.addHeader(params, key, value);
         // Sends the session id saved by recordError from the previous response, or "" if there is
         // none.
-        HeaderUtils.addHeader(params, RequestParams.KEY_SESSION_ID, error);
+        HeaderUtils.addHeader(params, RequestParams.keyI, error);
         key = SigL360.d(77172);
         HeaderUtils.addHeader(params, SigL360.d(4750), key);
         HeaderUtils.addHeader(params, SigL360.d(7287), counter + "");
@@ -434,7 +434,7 @@ public class InterstitialAdapter {
             postLoadError(SigL360.d(77169));
             return;
         }
-        ArrayList<CampaignEx> arrayCampaigns = data.getAds();
+        List<CampaignEx> arrayCampaigns = data.getAds();
         List<CampaignEx> validVideoAds = filterCampaigns(arrayCampaigns);
         String sessionId = data.getSessionId();
         // Every returned ad, filtered or not, is later passed to saveCampaigns. Only the filtered
@@ -472,7 +472,7 @@ public class InterstitialAdapter {
 
                 CampaignRecordDao dao = CampaignRecordDao.getInstance(CampaignDbHelper.getInstance(context));
                 // Expired records are removed before new ones are inserted.
-                dao.deleteExpired();
+                dao.clearExpired();
 
                 if (c1 != null && c1.size() > 0) {
                     saveCampaigns(c1);
@@ -511,14 +511,14 @@ public class InterstitialAdapter {
             if (campaign.isMraid() && !TextUtils.isEmpty(campaign.getMraid())) {
                 String b1 = SigL360.d(23121);
                 String b2 = SigL360.d(5287);
-                ReportSender.send(b1, campaign, "", unitId, b2);
+                ReportSender.report(b1, campaign, "", unitId, b2);
                 FileOutputStream output = null;
                 try {
                     String dirpath = DirectoryUtils.getPath(DirectoryConstants.MRAID_DIR);
                     // The file name is the MD5 of the content, so the same markup maps to the same
                     // file. If the hash is empty, the current time in milliseconds is used
                     // instead.
-                    String key = CountUtils.readContent(campaign.getMraid());
+                    String key = CountUtils.normalize(campaign.getMraid());
                     String filename = SameMD5.getMD5(key);
                     if (TextUtils.isEmpty(filename)) {
                         filename = String.valueOf(System.currentTimeMillis());
@@ -543,11 +543,11 @@ public class InterstitialAdapter {
                     output.flush();
                     // From here on, getMraid returns the local file path rather than the markup.
                     campaign.setMraid(mraidFile.getAbsolutePath());
-                    ReportSender.send(evt, campaign, "", unitId, b2);
+                    ReportSender.report(evt, campaign, "", unitId, b2);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     campaign.setMraid("");
-                    ReportSender.send(evt, campaign, ex.getMessage(), unitId, b2);
+                    ReportSender.report(evt, campaign, ex.getMessage(), unitId, b2);
                 } finally {
                     if (output != null) {
                         try {
@@ -612,19 +612,19 @@ public class InterstitialAdapter {
                             || campaign.getOfferType() == 99) {
                         continue;
                     }
-                    if (DensityUtils.isRtinsOffer(campaign)) {
+                    if (DensityUtils.needsInstallCheck(campaign)) {
                         // The rtins type is 1 when the package is available on the device,
                         // otherwise 2.
                         int type = 1;
-                        if (!DensityUtils.isPackageAvailable(context, campaign.getPackageName())) {
+                        if (!DensityUtils.isAppInstalled(context, campaign.getPackageName())) {
                             type = 2;
                         }
                         campaign.setRtinsType(type);
                     }
-                    if (ReportHelper.checkValid(context, campaign)) {
+                    if (CampaignUtils.isValid(context, campaign)) {
                         arrayCampaigns.add(campaign);
                     } else {
-                        DensityUtils.reportFilteredCampaign(unitId, campaign, SameConstants.CAMPAIGN_INVALID);
+                        DensityUtils.reportFiltered(unitId, campaign, SameConstants.FILTERED_CAMPAIGN);
                     }
                     reportEvent(campaign, null, context, null);
                 }
