@@ -93,7 +93,7 @@ public class DebugRequestHandler extends MiniHttpServer implements EventDispatch
             CommandContext context = new CommandContext();
             Source2 code = new Source2(body, 0, body.length(), engine.context);
             try {
-                Object result = ExpressionParser.parse(code, SigL360.d(64502)).getValue(context, SigL360.d(64502));
+                Object result = ExpressionParser.parse(code, SigL360.d(64502)).evaluate(context, SigL360.d(64502));
                 response.sendStatus(200);
                 response.writeHeaders();
                 response.writeString(String.valueOf(result));

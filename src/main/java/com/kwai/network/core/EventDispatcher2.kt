@@ -52,7 +52,7 @@ class EventDispatcher2 : Lifecycle2 {
     var errorCount: Long = 0
     var lastErrorMessage: String? = null
     var lastError: Throwable? = null
-    val context: CommandRegistry
+    val context: RpnRegistry
 
     companion object {
         @JvmField
@@ -514,7 +514,7 @@ class EventDispatcher2 : Lifecycle2 {
     }
 
     init {
-        val registry = CommandRegistry(CommandRegistry.DEFAULT)
+        val registry = RpnRegistry(RpnRegistry.DEFAULT)
         context = registry
         ViewUtils.registerTypes(registry)
         JsFunctionRegistry.registerFunctions(registry)

@@ -19,16 +19,16 @@ public class ScriptFunctions {
 	/**
 	 * Adds the six functions below to the registry.
 	 */
-	public static void registerAll(CommandRegistry functionRegistry) {
-		functionRegistry.addFunctions(DECODE_BASE64);
-		functionRegistry.addFunctions(RELEASE_FUNCTION);
-		functionRegistry.addFunctions(FILE_EXISTS);
-		functionRegistry.addFunctions(SET_PROPERTY);
-		functionRegistry.addFunctions(PARSE_JSON);
-		functionRegistry.addFunctions(SIGMOID);
+	public static void registerAll(RpnRegistry functionRegistry) {
+		functionRegistry.addSymbol(DECODE_BASE64);
+		functionRegistry.addSymbol(RELEASE_FUNCTION);
+		functionRegistry.addSymbol(FILE_EXISTS);
+		functionRegistry.addSymbol(SET_PROPERTY);
+		functionRegistry.addSymbol(PARSE_JSON);
+		functionRegistry.addSymbol(SIGMOID);
 	}
 
-	public static final CommandDef DECODE_BASE64 = new CommandDef(StringDecoder.decode(2806), 1) {
+	public static final RpnFunction DECODE_BASE64 = new RpnFunction(StringDecoder.decode(2806), 1) {
 		@Override
 		public Object apply(CommandContext context, Object arg1, Object arg2) {
 			// Flag 0 is Base64.DEFAULT. Data without the gzip header is returned as UTF-8 text
@@ -73,7 +73,7 @@ public class ScriptFunctions {
 	};
 
 
-	public static final CommandDef RELEASE_FUNCTION = new CommandDef(StringDecoder.decode(2807), 3) {
+	public static final RpnFunction RELEASE_FUNCTION = new RpnFunction(StringDecoder.decode(2807), 3) {
 		@Override
 		public Object evaluateArgs(CommandContext c, Object... args) {
 			try {
@@ -93,7 +93,7 @@ public class ScriptFunctions {
 		}
 	};
 
-	public static final CommandDef FILE_EXISTS = new CommandDef(StringDecoder.decode(2808), 1) {
+	public static final RpnFunction FILE_EXISTS = new RpnFunction(StringDecoder.decode(2808), 1) {
 		@Override
 		public Object evaluateArgs(CommandContext c, Object... args) {
 			try {
@@ -110,7 +110,7 @@ public class ScriptFunctions {
 		}
 	};
 
-	public static final CommandDef SET_PROPERTY = new CommandDef(StringDecoder.decode(2809), 3) {
+	public static final RpnFunction SET_PROPERTY = new RpnFunction(StringDecoder.decode(2809), 3) {
 		@Override
 		public Object evaluateArgs(CommandContext c, Object... args) {
 			try {
@@ -135,7 +135,7 @@ public class ScriptFunctions {
 		}
 	};
 
-	public static final CommandDef PARSE_JSON = new CommandDef(StringDecoder.decode(2810), 1) {
+	public static final RpnFunction PARSE_JSON = new RpnFunction(StringDecoder.decode(2810), 1) {
 		@Override
 		public Object evaluateArgs(CommandContext c, Object... args) {
 			try {
@@ -152,7 +152,7 @@ public class ScriptFunctions {
 		}
 	};
 
-	public static final CommandDef SIGMOID = new CommandDef(StringDecoder.decode(2811), 1) {
+	public static final RpnFunction SIGMOID = new RpnFunction(StringDecoder.decode(2811), 1) {
 		@Override
 		public Object evaluateArgs(CommandContext c, Object... args) {
 			try {
@@ -172,7 +172,7 @@ public class ScriptFunctions {
 	};
 
 	static {
-		new CommandDef(StringDecoder.decode(2812), 1) {
+		new RpnFunction(StringDecoder.decode(2812), 1) {
 			@Override
 			public Object evaluateArgs(CommandContext c, Object... args) {
 				try {
