@@ -1,7 +1,7 @@
 package evbelor.vfito;
 
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class CuesEvent implements ListenerSet.Event {
         this.cues = cues;
     }
 
-    @Override // io.bidmachine.media3.common.util.ListenerSet.Event
+    @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object listener) {
         List list = this.cues;
         ((Player.Listener) listener).onCues(list);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.common.base.Function;
 
-import io.bidmachine.media3.common.Format;
+import androidx.media3.common.Format;
 
 public final class MediaFormatMapper implements Function {
     public MediaFormatMapper() {
@@ -15,7 +15,7 @@ public final class MediaFormatMapper implements Function {
 
     @Override // com.google.common.base.Function
     public final Object apply(Object obj) {
-        // Builds the io.bidmachine.media3 Format, not androidx; non-Bundle input throws
+        // Builds media3's Format (BidMachine's renamed copy is the served androidx.media3); non-Bundle input throws
         // ClassCastException.
         return Format.fromBundle((Bundle) obj);
     }

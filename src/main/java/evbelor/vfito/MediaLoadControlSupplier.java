@@ -2,7 +2,7 @@ package evbelor.vfito;
 
 import com.google.common.base.Supplier;
 
-import io.bidmachine.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.DefaultLoadControl;
 
 public final class MediaLoadControlSupplier implements Supplier {
     public MediaLoadControlSupplier() {}

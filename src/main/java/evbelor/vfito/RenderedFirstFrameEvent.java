@@ -1,7 +1,7 @@
 package evbelor.vfito;
 
-import io.bidmachine.media3.common.Player;
-import io.bidmachine.media3.common.util.ListenerSet;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
 public final class RenderedFirstFrameEvent implements ListenerSet.Event {
 

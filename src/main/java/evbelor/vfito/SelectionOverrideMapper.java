@@ -2,7 +2,7 @@ package evbelor.vfito;
 
 import com.google.common.base.Function;
 
-import io.bidmachine.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 public final class SelectionOverrideMapper implements Function {
     public SelectionOverrideMapper() {
