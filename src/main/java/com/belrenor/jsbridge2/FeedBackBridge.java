@@ -33,8 +33,8 @@ public final class FeedBackBridge implements BridgeEventListener {
         String str = "";
         try {
             JSONObject jSONObject = new JSONObject();
-            if (SdkCore.getInstance().settings != null) {
-                // The field is added only when core settings exist. Otherwise the payload is "{}".
+            if (SdkCore.getInstance().appContext != null) {
+                // The field is added only when the SDK has its context. Otherwise the payload is "{}".
                 jSONObject.put(StringDecoder.decode(2512), 2);
             }
             str = jSONObject.toString();
@@ -70,7 +70,7 @@ public final class FeedBackBridge implements BridgeEventListener {
         String str = "";
         try {
             JSONObject jSONObject = new JSONObject();
-            if (SdkCore.getInstance().settings != null) {
+            if (SdkCore.getInstance().appContext != null) {
                 jSONObject.put(StringDecoder.decode(2512), 2);
             }
             str = jSONObject.toString();
