@@ -20,21 +20,21 @@ class FullScreenAdCallback(fragment: KwaiInterstitialFragment) : AbstractTask(fr
     }
 
     override fun handle(errorCode: Int, errorMsg: String) {
-        TraceHolder.logger.logError(provider?.getTrackId(), errorMsg)
+        DefaultNameProvider.INSTANCE.logInfo(provider?.getTrackId(), errorMsg)
         host?.let {
             val interstitialFragment = it as KwaiInterstitialFragment
-            TraceHolder.logger.logStep(interstitialFragment.presenter.getKey(), StringDecoder.decode(30679))
+            DefaultNameProvider.INSTANCE.logDebug(interstitialFragment.presenter.getKey(), StringDecoder.decode(30679))
             interstitialFragment.errorView.visibility = View.VISIBLE
         }
         EventReporter.INSTANCE.reportAction(
             provider?.getTrackId(),
-            provider?.getDuration(),
-            provider?.getConfig()?.adId,
+            provider?.getCreativeId(),
+            provider?.getRequest()?.tagId,
             false,
             errorMsg
         );
 
-        val error = ErrorMapper.resolveError(errorCode, errorMsg)
+        val error = KwaiErrorMapper.resolveError(errorCode, errorMsg)
         provider?.getListener()?.onAdShowFailed(error)
     }
 

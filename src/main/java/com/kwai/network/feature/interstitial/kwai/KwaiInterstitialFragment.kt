@@ -1,0 +1,59 @@
+package com.kwai.network.feature.interstitial.kwai
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.StringDecoder
+import com.kwai.network.core.AdReporter
+import com.kwai.network.core.BaseFragment2
+import com.kwai.network.core.FullScreenAdCallback
+import com.kwai.network.core.InterstitialAdContext
+import com.kwai.network.core.InterstitialAdWrapper
+import com.kwai.network.core.TaskParams
+
+/**
+ * The interstitial ad page that AllianceEmptyShellActivity shows, launched with the shown ad's key
+ * (InterstitialAdImpl.show), the interstitial twin of KwaiRewardFragment. Its presenter
+ * ([FullScreenAdCallback]) reads the ad; the page tells the ad's listener of the show, and the
+ * page's action (AdCommandHandler's third message) closes it.
+ */
+class KwaiInterstitialFragment : BaseFragment2<FullScreenAdCallback>(), TaskParams {
+    lateinit var errorView: View
+
+    /** Set by AdCommandHandler's second message. */
+    @JvmField
+    var actionRequested = false
+
+    override fun createPresenter(): FullScreenAdCallback {
+        val callback = FullScreenAdCallback(this)
+        // InterstitialAdImpl.show launches the page with the ad's hashCode under this key.
+        val key = arguments?.getString(StringDecoder.decode(64681))
+        callback.provider = InterstitialAdWrapper(key?.let { AdReporter.find(it, InterstitialAdContext::class.java) })
+        return callback
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = FrameLayout(requireContext())
+        errorView = View(requireContext()).apply {
+            setBackgroundColor(Color.DKGRAY)
+            visibility = View.GONE
+        }
+        root.addView(errorView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val provider = presenter.provider ?: return
+        provider.markShown()
+        presenter.markStart()
+        provider.getListener()?.onAdShow()
+    }
+
+    override fun performAction() {
+        presenter.onClose()
+    }
+}
