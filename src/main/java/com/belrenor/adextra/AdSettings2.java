@@ -253,6 +253,13 @@ public class AdSettings2 {
     public int guideMode;
     public int privacyMode;
     public int pageMissing;
+    /**
+     * Read by the landing page (view.WebDownloadListener: 2 lets its downloads go) and the splash
+     * pages splash3.WebViewHelper configures (copied to their client); the unit JSON keys that fill
+     * them are not in this part.
+     */
+    public int downloadPolicy;
+    public int webSetting;
 
     public final void addCountdown(int seconds) {
         countdowns.add(seconds);

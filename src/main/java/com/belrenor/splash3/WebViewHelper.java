@@ -122,7 +122,7 @@ public abstract class WebViewHelper {
             // returned. Either missing method is skipped without effect on the rest.
             Class<?> wsCls = WebSettings.class;
             String encodedName = SigL360.d(44449);
-            String methodName = CryptoUtil.decrypt(encodedName);
+            String methodName = CryptoUtil.decode(encodedName);
             Class<?>[] param = {Integer.TYPE};
             Method intMethod = wsCls.getDeclaredMethod(methodName, param);
             intMethod.setAccessible(true);

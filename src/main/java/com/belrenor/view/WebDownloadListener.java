@@ -11,7 +11,7 @@ import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.sdk.api.IOfferClickHandler;
 import com.belrenor.sdk.basead.ui.animplayerview.WebLandpagePlayerView;
-import com.belrenor.util.DeepLinkHandler;
+import com.belrenor.browser.DeepLinkHandler;
 
 /**
  * WebLandpageDownloadListener
@@ -66,13 +66,13 @@ public final class WebDownloadListener implements DownloadListener
                 landpageView.downloadHandleType = 1;
             } else {
                 landpageView.downloadHandleType = 2;
-                DeepLinkHandler.openUrl(url);
+                DeepLinkHandler.open(url);
                 landpageView.clickAction = 7;
             }
         } else {
             // Without a deep link the URL is opened directly and action 11 is recorded.
             landpageView.clickAction = 11;
-            DeepLinkHandler.openUrl(url);
+            DeepLinkHandler.open(url);
         }
         // Every path that is not blocked ends with download state 2.
         landpageView.downloadState = 2;

@@ -11,6 +11,8 @@ import com.belrenor.webview.BaseWebViewClient2;
 public class BaseWebViewClient extends BaseWebViewClient2 {
     public AdWebCallback adCallback;
     public boolean isSplash;
+    /** A splash page's web setting, copied from its ad's unit settings (splash3.WebViewHelper). */
+    public int webSetting;
 
     public BaseWebViewClient() {
     }

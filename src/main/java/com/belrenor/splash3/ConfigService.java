@@ -1,0 +1,23 @@
+package com.belrenor.splash3;
+
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+
+/**
+ * The location prompt's negative button (WebViewHelper.showLocationPrompt): the page's origin may
+ * not use the location; the answer is not kept.
+ */
+public final class ConfigService implements DialogInterface.OnClickListener {
+    public final String origin;
+    public final GeolocationPermissions.Callback callback;
+
+    public ConfigService(String origin, GeolocationPermissions.Callback callback) {
+        this.origin = origin;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.invoke(origin, false, false);
+    }
+}
