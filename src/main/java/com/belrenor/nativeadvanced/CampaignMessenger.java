@@ -28,7 +28,7 @@ public final class CampaignMessenger implements AdLoadCallback {
         Message message = Message.obtain();
         message.obj = campaign;
         message.what = 5;
-        controller.mainHandler.sendMessage(message);
+        controller.handler.sendMessage(message);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class CampaignMessenger implements AdLoadCallback {
         bundle.putInt(StringDecoder.decode(185), 1);
         message.obj = bundle;
         message.what = 2;
-        controller.mainHandler.sendMessage(message);
+        controller.handler.sendMessage(message);
     }
 }

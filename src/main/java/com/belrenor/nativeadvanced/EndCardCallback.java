@@ -22,19 +22,19 @@ public final class EndCardCallback implements CacheListener2 {
     }
 
     @Override
-    public final void onResourceReady(String filePath) {
+    public final void onCached(String filePath) {
         // A success result is dropped if the controller has no handler.
-        if (this.controller.mainHandler != null) {
+        if (this.controller.handler != null) {
             Message message = Message.obtain();
             message.what = 4;
             message.obj = this.campaign;
             message.arg1 = this.messageCode;
-            this.controller.mainHandler.sendMessage(message);
+            this.controller.handler.sendMessage(message);
         }
     }
 
     @Override
-    public final void onResourceFailed(String errorMessage, String code) {
+    public final void onError(String errorMessage, String code) {
         // The end-card flag is cleared before the failure is posted. Reason 2 maps to 880007 in
         // AdMessageHandler.
         if (this.controller.nativeView != null) {
@@ -47,6 +47,6 @@ public final class EndCardCallback implements CacheListener2 {
         bundle.putString(StringDecoder.decode(2546), errorMessage);
         bundle.putInt(StringDecoder.decode(185), 2);
         message.obj = bundle;
-        this.controller.mainHandler.sendMessage(message);
+        this.controller.handler.sendMessage(message);
     }
 }

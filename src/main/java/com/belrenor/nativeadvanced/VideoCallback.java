@@ -21,7 +21,7 @@ public final class VideoCallback implements CacheListener2 {
         this.messageCode = 2;
     }
     @Override
-    public final void onResourceReady(String filePath) {
+    public final void onCached(String filePath) {
 
         // Posted as message 1 with arg1 set to 2. AdMessageHandler then loads the webview from the
         // cached path of the campaign's clickUrlRaw.
@@ -29,11 +29,11 @@ public final class VideoCallback implements CacheListener2 {
         message.what = 1;
         message.obj = this.campaign;
         message.arg1 = this.messageCode;
-        this.controller.mainHandler.sendMessage(message);
+        this.controller.handler.sendMessage(message);
     }
 
     @Override
-    public final void onResourceFailed(String errorMessage, String code) {
+    public final void onError(String errorMessage, String code) {
 
         Message message = Message.obtain();
         message.what = 2;
@@ -43,6 +43,6 @@ public final class VideoCallback implements CacheListener2 {
         // Reason 3 maps to 880006 in AdMessageHandler. No view flag is changed here.
         bundle.putInt(StringDecoder.decode(185), 3);
         message.obj = bundle;
-        this.controller.mainHandler.sendMessage(message);
+        this.controller.handler.sendMessage(message);
     }
 }

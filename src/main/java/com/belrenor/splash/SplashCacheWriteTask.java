@@ -78,14 +78,14 @@ public final class SplashCacheWriteTask implements Runnable {
                 return;
             }
             ApiError error = new ApiError(880013);
-            String unitId = this.controller.unitId;
+            String unitId = this.controller.sessionId;
             this.controller.dispatchEvent(error, this.loadType, this.campaign);
             return;
         } catch (Exception e) {
             // Any failure while closing or checking the file is reported below
         }
         ApiError error = new ApiError(880013);
-        String unitId = this.controller.unitId;
+        String unitId = this.controller.sessionId;
         this.controller.dispatchEvent(error, this.loadType, this.campaign);
     }
 }

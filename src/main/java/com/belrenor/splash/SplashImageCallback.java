@@ -122,7 +122,7 @@ public final class SplashImageCallback implements ImageLoadListener {
             task.controller.splashView.setImageReady(false);
             ApiError error = new ApiError(880027);
             SplashController controller = task.controller;
-            String unitId = controller.unitId;
+            String unitId = controller.sessionId;
             controller.dispatchEvent(error, task.loadType, task.campaign);
         }
         if (this.splashView != null) {
