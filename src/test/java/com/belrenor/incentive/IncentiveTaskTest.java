@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.belrenor.sdk.basead.ui.improveclick.incentivetask.QAIncentiveTaskView;
 import com.belrenor.task.IncentiveTaskHandler;
 import com.belrenor.timer.CountdownTimer;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 public class IncentiveTaskTest {
 
     @Test
-    public void answeringShowsTheResultStopsTheCountdownAndFinishesTheTask() {
+    public void answeringShowsTheResultStopsTheCountdownAndFinishesTheTask() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout screen = new FrameLayout(activity);
         activity.setContentView(screen);
@@ -57,7 +60,10 @@ public class IncentiveTaskTest {
         assertEquals(View.VISIBLE, task.resultView.getVisibility());
         assertTrue(task.countdown.idle);
 
-        new ResultListener(new ShowAnimationClickListener(task)).onAnimationEnd(task.resultView.getAnimation());
+        Animation result = task.resultView.getAnimation();
+        Field listener = Animation.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((Animation.AnimationListener) listener.get(result)).onAnimationEnd(result);
         assertTrue(handler.session.finished);
         assertNull(task.getParent());
     }
