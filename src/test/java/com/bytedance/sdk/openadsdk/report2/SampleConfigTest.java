@@ -9,6 +9,9 @@ import android.content.Context;
 import com.SigL360;
 import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.net.SettingsHelper;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +26,11 @@ public class SampleConfigTest {
     public void samplingSettingFromTheSettingsClientDecidesWhichReportsGoOut() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
+        // A settings client left by an earlier test reads that test's preferences: start from none.
+        Field client = SettingsHelper.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        SettingsHelper.valueCache.clear();
         // The settings client keeps the server's settings in the preferences file of its channel.
         String prefsName = SigL360.d(35450) + StringDecoder.d(14004);
         JSONObject overrides = new JSONObject().put("kept", 10000).put("dropped", 0);

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.openadsdk.core.events;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.net.CacheResponse;
-import com.bytedance.sdk.component.net.callback.ResponseCallback;
+import com.bytedance.sdk.component.download.CacheResponse;
+import com.bytedance.sdk.component.download.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
 import com.bytedance.sdk.component.download.cache.PostRequest2;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
@@ -45,7 +45,7 @@ public class EventReporter {
         // enqueue returns at once, and successful responses are ignored.
         postRequest.execute(new ResponseCallback() {
             @Override
-            public void onResponse(BaseRequest request, CacheResponse response) {
+            public void onSuccess(BaseRequest request, CacheResponse response) {
             }
 
             @Override

@@ -109,4 +109,14 @@ public class SettingsManager {
     public BidSettings getBidSettings() {
         return SettingsHelper.getString("bid_retry", "").isEmpty() ? null : new BidSettings();
     }
+
+    /** How many events the frequency limiter lets through within its interval; no limit unless set. */
+    public int getFrequencyMaxCount() {
+        return SettingsHelper.getInt("frequency_max_count", Integer.MAX_VALUE);
+    }
+
+    /** The frequency limiter's interval (ms). */
+    public long getFrequencyInterval() {
+        return SettingsHelper.getInt("frequency_interval", 0);
+    }
 }
