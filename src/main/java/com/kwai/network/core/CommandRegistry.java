@@ -23,7 +23,7 @@ public class CommandRegistry {
             }
             TypedOption title = (TypedOption) args[0];
 
-            dispatch(context, new TagOperation(title.option, (RpnEvaluable) args[1], (RpnEvaluable) args[2]));
+            dispatch(context, new TagOperation(title.type, (RpnEvaluable) args[1], (RpnEvaluable) args[2]));
             return 1;
         }
     };
@@ -110,7 +110,7 @@ public class CommandRegistry {
             }
             ConstantValue param = (ConstantValue) args[0];
 
-            dispatch(context, new StrokeOperation(param.value, (RpnEvaluable) args[1], (RpnEvaluable) args[2]));
+            dispatch(context, new KeyedRequest(param.value, (RpnEvaluable) args[1], (RpnEvaluable) args[2]));
             return 1;
         }
     };
@@ -162,16 +162,16 @@ public class CommandRegistry {
             snapshot.fills.put(fillOperation.key, snapshot.scope, fillOperation);
         }
 
-        if (command instanceof StrokeOperation) {
-            StrokeOperation strokeOperation = (StrokeOperation) command;
-            snapshot.strokes.put(strokeOperation.key, snapshot.scope, strokeOperation);
+        if (command instanceof KeyedRequest) {
+            KeyedRequest strokeOperation = (KeyedRequest) command;
+            snapshot.strokes.put(strokeOperation.tag, snapshot.scope, strokeOperation);
         }
 
         if (command instanceof StyleOperation) {
             StyleOperation styleOperation = (StyleOperation) command;
             // Style operations with a null key or a type other than KEYED are dropped without
             // notice.
-            if (styleOperation.key != null && styleOperation.type == StyleOperation.Type.KEYED) {
+            if (styleOperation.key != null && styleOperation.type == Signals.AcSignals.KEYED) {
                 snapshot.styles.put(styleOperation.key, snapshot.scope, styleOperation);
             }
         }
@@ -206,7 +206,7 @@ public class CommandRegistry {
         if (command instanceof LinkOperation) {
             LinkOperation opCommand = (LinkOperation) command;
             // Links with a null kind or NONE are not stored.
-            if (opCommand.kind != null && opCommand.kind != LinkOperation.Kind.NONE) {
+            if (opCommand.kind != null && opCommand.kind != Signals.AcSignals.NONE) {
                 snapshot.links.put(opCommand.kind, snapshot.scope, opCommand);
             }
         }

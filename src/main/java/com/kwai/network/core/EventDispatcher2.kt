@@ -240,13 +240,13 @@ class EventDispatcher2 : Lifecycle2 {
             }
             val context = CommandContext()
             if (snapshot != null) {
-                if (context.attributes == null) {
-                    context.attributes = HashMap()
+                if (context.variables == null) {
+                    context.variables = HashMap()
                 }
-                context.attributes!![StringDecoder.d(76866)] = snapshot
-                // activeKey marks the item being evaluated and is cleared once it finishes,
+                context.variables!![StringDecoder.d(76866)] = snapshot
+                // scope marks the item being evaluated and is cleared once it finishes,
                 // whether it succeeded or failed.
-                snapshot.activeKey = item.key
+                snapshot.scope = item.key
             }
             val json = item.decode()
             val source = Source2(json, 0, json.length, this.context)
@@ -269,7 +269,7 @@ class EventDispatcher2 : Lifecycle2 {
                 // all items have run.
                 error = e
             }
-            snapshot?.activeKey = null
+            snapshot?.scope = null
         }
         if (error != null) {
             throw error
@@ -280,7 +280,7 @@ class EventDispatcher2 : Lifecycle2 {
 
     @Synchronized
     fun setSnapshot(snap: Snapshot) {
-        snap.state.values.isEmpty()
+        snap.states.values().isEmpty()
         sync()
         snapshot = snap
     }

@@ -4,6 +4,9 @@ package com.kwai.network.core;
 public final class Signals {
     public enum AcSignals {
         b,
-        g
+        g,
+        // Named by CommandRegistry.dispatch: a style of this kind is kept, a link of this kind is not.
+        KEYED,
+        NONE
     }
 }

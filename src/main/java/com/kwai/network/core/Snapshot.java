@@ -1,0 +1,39 @@
+package com.kwai.network.core;
+
+import com.google.common.collect.HashBasedTable;
+import com.google.common.collect.Table;
+
+/**
+ * What the loaded config scripts declared, as CommandRegistry.dispatch stores it: each operation
+ * table is keyed by the operation's key and by the scope, the key of the config item whose script
+ * declared it (EventDispatcher2 sets it while the item is evaluated). The tag flags say which tag
+ * kinds were declared at all.
+ */
+public class Snapshot {
+    public final Table<Object, Object, StateOperation> states = HashBasedTable.create();
+    public final Table<ConfigKeySpec.KeyType, Object, FillOperation> fills = HashBasedTable.create();
+    public final Table<String, Object, KeyedRequest> strokes = HashBasedTable.create();
+    public final Table<String, Object, StyleOperation> styles = HashBasedTable.create();
+    public final Table<EventType2.Kind, Object, TagOperation> tags = HashBasedTable.create();
+    public final Table<Signals.AcSignals, Object, LinkOperation> links = HashBasedTable.create();
+    public String scope;
+    public boolean hasLowTag;
+    public boolean hasMidTag;
+    public boolean hasHighTag;
+
+    public Snapshot() {
+    }
+
+    /** A copy to layer one more item onto: the tables and flags of {@code other}, no scope. */
+    public Snapshot(Snapshot other) {
+        states.putAll(other.states);
+        fills.putAll(other.fills);
+        strokes.putAll(other.strokes);
+        styles.putAll(other.styles);
+        tags.putAll(other.tags);
+        links.putAll(other.links);
+        hasLowTag = other.hasLowTag;
+        hasMidTag = other.hasMidTag;
+        hasHighTag = other.hasHighTag;
+    }
+}
