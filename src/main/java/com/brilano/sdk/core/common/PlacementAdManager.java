@@ -1562,7 +1562,7 @@ public final class PlacementAdManager {
      */
     public final void loadAd(final Context context, final String format, final String placementId,
                              final AdLoadParams request, final AdLoadCallback result) {
-        if (!SdkCore.getInstance().hasDebuggerConfig()) {
+        if (!SdkCore.getInstance().isDebuggerConfigured()) {
             SdkCore.getInstance().running = true;
         }
         long now = SystemClock.elapsedRealtime();
@@ -1662,7 +1662,7 @@ public final class PlacementAdManager {
                         Context sdkContext = SdkCore.getInstance().getContext();
                         String appId = SdkCore.getInstance().getAppId();
                         String appKey = SdkCore.getInstance().getAppKey();
-                        boolean running = SdkCore.getInstance().hasDebuggerConfig();
+                        boolean running = SdkCore.getInstance().isDebuggerConfigured();
                         int loadType2 = request.loadType;
                         AdStat stat = request.stat;
                         if (stat != null) {

@@ -61,13 +61,13 @@ import com.brilano.sdk.core.common.model.DeviceStatusInfo;
 import com.brilano.sdk.core.common.module.LocalDataChecker;
 import com.brilano.sdk.core.common.module.ModuleInitializer;
 import com.brilano.sdk.core.common.module.ModuleRegistry;
-import com.brilano.sdk.core.common.net.cache.NetworkCache;
 import com.brilano.sdk.core.common.net.cache.NetworkCacheImpl;
+import com.brilano.sdk.core.common.um.interceptor.StatsReporter;
 import com.brilano.sdk.core.common.preload.PreloadManager;
 import com.brilano.sdk.core.common.report.AnalyticsTracker;
 import com.brilano.sdk.core.common.report.ReportHelper;
 import com.brilano.sdk.core.common.report.track.TrackManager;
-import com.brilano.sdk.core.common.res.ResourceManager;
+import com.brilano.sdk.core.common.res.ResourceStore;
 import com.brilano.sdk.core.common.settings.SdkSettings;
 import com.brilano.sdk.core.common.strategy.AnrConfig;
 import com.brilano.sdk.core.common.strategy.StrategyManager;
@@ -142,7 +142,7 @@ public class SdkCore {
     private boolean riskEnabled;
     private long sdkInitTime;
     IATDeviceRiskListener riskListener;
-    private volatile NetworkCache networkCache;
+    private volatile StatsReporter networkCache;
     private InitError pendingError;
     private String appName;
     WeakReference<Activity> activityRef;
@@ -974,9 +974,9 @@ public class SdkCore {
                                     StartupTracker.getInstance(applicationContext).start();
                                     ModuleRegistry.getInstance().load();
                                     PreloadManager.getInstance().init(context);
-                                    ResourceManager.getInstance(getContext()).load();
-                                    ResourceManager.getInstance(getContext());
-                                    ResourceManager.refresh();
+                                    ResourceStore.getInstance(getContext()).clearStaleFiles();
+                                    ResourceStore.getInstance(getContext());
+                                    ResourceStore.trimCache();
                                     ModuleInitializer.init();
                                 } catch (Exception ignored) {
                                 }
@@ -2424,7 +2424,7 @@ public class SdkCore {
      * Lazily created with whatever appContext holds at the first call; the volatile field plus the
      * lock make creation happen once.
      */
-    public final NetworkCache getNetworkCache() {
+    public final StatsReporter getNetworkCache() {
         if (networkCache == null) {
             synchronized (INSTANCE_LOCK) {
                 if (networkCache == null) {

@@ -271,7 +271,7 @@ public class AdInfoRequest extends HttpLoader {
             }
 
             params.put(StringDecoder.d(6254), DeviceInfo2.getDeviceParams(SdkCore.getInstance().getContext()));
-            if (SdkCore.getInstance().hasDebuggerConfig()) {
+            if (SdkCore.getInstance().isDebuggerConfigured()) {
                 SdkCore.getInstance().getDebuggerConfig().fillRequestParam(params);
             }
             // Only the value under one key of localExtra is sent, as its toString().

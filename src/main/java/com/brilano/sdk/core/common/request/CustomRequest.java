@@ -223,7 +223,7 @@ public class CustomRequest extends HttpLoader {
         json.put(StringDecoder.decode(6254), DeviceInfo2.getNetworkInfo(
             SdkCore.getInstance().getContext()));
 
-        if (SdkCore.getInstance().hasDebuggerConfig()) {
+        if (SdkCore.getInstance().isDebuggerConfigured()) {
           json.put(StringDecoder.decode(6255), 1);
         }
 

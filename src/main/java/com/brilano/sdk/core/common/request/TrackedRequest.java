@@ -167,7 +167,7 @@ public final class TrackedRequest extends HttpLoader {
         final JSONObject paramsMap = CommonParams.build();
         if (paramsMap != null) json.put(StringDecoder.decode(6221), paramsMap);
         json.put(StringDecoder.decode(6254), DeviceInfo2.getNetworkInfo(SdkCore.getInstance().getContext()));
-        if (SdkCore.getInstance().hasDebuggerConfig()) {
+        if (SdkCore.getInstance().isDebuggerConfigured()) {
           json.put(StringDecoder.decode(6255), 1);
         }
         // Consent errors are swallowed here so the fields after them are still added. Consent is
