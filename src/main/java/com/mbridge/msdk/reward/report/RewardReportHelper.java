@@ -5,9 +5,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
-import com.mbridge.msdk.foundation.db.ReportDao;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.entity.ReportEntity;
 import com.mbridge.msdk.foundation.same.TemplateHelper;
 import com.mbridge.msdk.foundation.same.report.CachedReportSender;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
@@ -68,7 +66,7 @@ public class RewardReportHelper {
                     reportData.put(SigL360.d(31318), active);
                 }
             }
-            MetricsManager.getInstance().report(reportData);
+            MetricsManager.getInstance().reportTrack(reportData);
         } catch (Throwable e) {
             LogUtil2.error(SigL360.d(61507), e.getMessage());
         }
@@ -87,17 +85,17 @@ public class RewardReportHelper {
         }
 
         try {
-            ReportDao campaignReportDao = ReportDao.getInstance(CampaignDbHelper.getInstance(context));
+            com.mbridge.msdk.foundation.db.n campaignReportDao = com.mbridge.msdk.foundation.db.n.a(CampaignDbHelper.getInstance(context));
             if (!TextUtils.isEmpty(from) && campaignReportDao != null) {
                 if (campaignReportDao.getCount() > 0) {
                     // All six lists are read before the first send starts. The sending order below
                     // differs from the query order.
-                    List<ReportEntity> showCache = campaignReportDao.queryByKey(sharedKey);
-                    List<ReportEntity> clickCache = campaignReportDao.queryByKey(SigL360.d(23337));
-                    List<ReportEntity> hbCache = campaignReportDao.queryByKey(SigL360.d(61508));
-                    List<ReportEntity> infoCache = campaignReportDao.queryByKey(sharedKey);
-                    List<ReportEntity> watchCache = campaignReportDao.queryByKey(sharedKey);
-                    List<ReportEntity> rewardCache = campaignReportDao.queryByKey(SigL360.d(23342));
+                    List<com.mbridge.msdk.foundation.entity.n> showCache = campaignReportDao.queryByKey(sharedKey);
+                    List<com.mbridge.msdk.foundation.entity.n> clickCache = campaignReportDao.queryByKey(SigL360.d(23337));
+                    List<com.mbridge.msdk.foundation.entity.n> hbCache = campaignReportDao.queryByKey(SigL360.d(61508));
+                    List<com.mbridge.msdk.foundation.entity.n> infoCache = campaignReportDao.queryByKey(sharedKey);
+                    List<com.mbridge.msdk.foundation.entity.n> watchCache = campaignReportDao.queryByKey(sharedKey);
+                    List<com.mbridge.msdk.foundation.entity.n> rewardCache = campaignReportDao.queryByKey(SigL360.d(23342));
                     CachedReportSender.reportClickCache(clickCache);
                     CachedReportSender.reportShowCache(showCache);
                     CachedReportSender.reportHbCache(hbCache);
