@@ -4,17 +4,18 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records and the campaign event reports kept on the device. */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records, the campaign event reports kept on the device and the campaigns a cache keeps per key on two levels (the native cache). */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
     static final String TABLE_QUEUE = "queue_item";
     static final String TABLE_CAP = "show_cap";
     static final String TABLE_RECORD = "campaign_record";
     static final String TABLE_REPORT = "campaign_report";
+    static final String TABLE_KEYED = "keyed_campaign";
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 5);
+        super(context, "mbridge_campaign.db", null, 6);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -38,6 +39,8 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
                 + " (id TEXT PRIMARY KEY, fca INTEGER, fcb INTEGER, status INTEGER, retry_count INTEGER, ts INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_REPORT + " (event TEXT, campaign_id TEXT, image_url TEXT, request_id TEXT,"
                 + " request_id_notice TEXT, unit_id TEXT, network_type INTEGER, message TEXT, ts INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_KEYED
+                + " (id TEXT, cache_key TEXT, level INTEGER, unit INTEGER, type INTEGER, tag INTEGER, json TEXT)");
     }
 
     @Override
@@ -47,6 +50,7 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CAP);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_RECORD);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_REPORT);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_KEYED);
         onCreate(db);
     }
 }
