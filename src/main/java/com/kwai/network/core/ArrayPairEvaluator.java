@@ -24,19 +24,19 @@ public class ArrayPairEvaluator extends BaseEvaluator {
     }
 
     @Override
-    public Object evaluate(KeyframeValue keyframe, float f) {
+    public Object getValue(KeyframeValue keyframe, float f) {
         FloatArrayPair result = this.result;
         FloatArrayPair start = (FloatArrayPair) keyframe.startValue;
         FloatArrayPair end = (FloatArrayPair) keyframe.endValue;
-        // Only the int array lengths are compared. Pairs longer than the result arrays throw
+        // Only the colour array lengths are compared. Pairs longer than the result arrays throw
         // ArrayIndexOutOfBoundsException in the loop.
-        if (start.intValues.length != end.intValues.length) {
-            throw new IllegalArgumentException(StringConcat.build(new StringBuilder(StringDecoder.decode(59821)).append(start.intValues.length)
-                    .append(StringDecoder.decode(36659)), end.intValues.length, StringDecoder.decode(323)));
+        if (start.colors.length != end.colors.length) {
+            throw new IllegalArgumentException(StringConcat.build(new StringBuilder(StringDecoder.decode(59821)).append(start.colors.length)
+                    .append(StringDecoder.decode(36659)), end.colors.length, StringDecoder.decode(323)));
         }
-        for (int i = 0; i < start.intValues.length; i++) {
-            result.floatValues[i] = ValueHelper.lerp(start.floatValues[i], end.floatValues[i], f);
-            result.intValues[i] = ViewUtils.interpolateInt(f, start.intValues[i], end.intValues[i]);
+        for (int i = 0; i < start.colors.length; i++) {
+            result.positions[i] = ValueHelper.lerp(start.positions[i], end.positions[i], f);
+            result.colors[i] = ValueHelper.interpolateInt(f, start.colors[i], end.colors[i]);
         }
         // The same instance is returned on every call, so callers must copy it before the next
         // evaluate.

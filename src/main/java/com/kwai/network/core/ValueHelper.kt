@@ -1,5 +1,6 @@
 package com.kwai.network.core
 
+import android.animation.ArgbEvaluator
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PointF
@@ -217,6 +218,12 @@ object ValueHelper {
             sb.append(obj?.toString() ?: "")
         }
         return sb.toString()
+    }
+
+    /** Blends two ARGB colours channel by channel (a gradient's colour stops, ArrayPairEvaluator). */
+    @JvmStatic
+    fun interpolateInt(fraction: Float, start: Int, end: Int): Int {
+        return ArgbEvaluator().evaluate(fraction, start, end) as Int
     }
 
     @JvmStatic

@@ -2,6 +2,7 @@ package com.kwai.network.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.util.JsonReader;
@@ -34,6 +35,25 @@ public class KeyframeAnimationTest {
         BaseKeyframeAnimation<Float, Float> broken = new AnimatableFloat(Collections.singletonList(
                 new KeyframeValue<Float>(null, 2f, null, new LinearInterpolator(), 0f, 10f))).createAnimation();
         assertThrows(IllegalStateException.class, broken::getCurrentValue);
+    }
+
+    @Test
+    public void gradientStopsBlendPositionsAndColoursAndNeedTheSameStopCount() {
+        FloatArrayPair from = new FloatArrayPair(new float[] {0f, 1f}, new int[] {Color.BLACK, Color.RED});
+        FloatArrayPair to = new FloatArrayPair(new float[] {0.5f, 1f}, new int[] {Color.WHITE, Color.RED});
+        ArrayPairEvaluator animation = new ArrayPairEvaluator(Collections.singletonList(
+                new KeyframeValue<>(null, from, to, new LinearInterpolator(), 0f, 10f)));
+        animation.setProgress(0.5f);
+        FloatArrayPair value = (FloatArrayPair) animation.getCurrentValue();
+        assertEquals(0.25f, value.positions[0], 0.0001f);
+        assertEquals(Color.RED, value.colors[1]);
+        int grey = Color.red(value.colors[0]);
+        assertTrue(grey > 0 && grey < 255 && Color.blue(value.colors[0]) == grey);
+
+        FloatArrayPair three = new FloatArrayPair(new float[3], new int[3]);
+        ArrayPairEvaluator mismatched = new ArrayPairEvaluator(Collections.singletonList(
+                new KeyframeValue<>(null, from, three, new LinearInterpolator(), 0f, 10f)));
+        assertThrows(IllegalArgumentException.class, mismatched::getCurrentValue);
     }
 
     @Test
