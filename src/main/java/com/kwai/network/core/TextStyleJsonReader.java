@@ -6,7 +6,7 @@ import com.StringDecoder;
 
 import java.io.IOException;
 
-public class TextStyleJsonReader implements JsonValueParser
+public class TextStyleJsonReader implements ValueParser<TextStyleData>
 {
     public static final TextStyleJsonReader INSTANCE = new TextStyleJsonReader();
 
@@ -15,7 +15,7 @@ public class TextStyleJsonReader implements JsonValueParser
      * end. A key that appears twice keeps its last value.
      */
     @Override
-    public Object readValue(JsonReader jsonReader, float width) throws IOException {
+    public TextStyleData parse(JsonReader jsonReader, float width) throws IOException {
         jsonReader.beginObject();
         String text = null;
         String fontFamily = null;

@@ -57,6 +57,15 @@ public class KeyframeAnimationTest {
     }
 
     @Test
+    public void textStyleReaderConsumesItsWholeObjectAndSkipsUnknownKeys() throws Exception {
+        JsonReader reader = new JsonReader(new StringReader("[{\"other\": [1, {\"a\": 2}]}, 7]"));
+        reader.beginArray();
+        TextStyleData style = TextStyleJsonReader.INSTANCE.parse(reader, 1f);
+        assertTrue(style.fontNormal);
+        assertEquals(7, reader.nextInt());
+    }
+
+    @Test
     public void colourFractionsAreReadAsOpaqueColour() throws Exception {
         JsonReader reader = new JsonReader(new StringReader("[1, 0.5, 0, 0.2]"));
         assertEquals(Color.argb(255, 255, 127, 0), (int) ColorParser.INSTANCE.parse(reader, 1f));
