@@ -1795,4 +1795,11 @@ public final class Campaign3 extends AdBase {
     public String shortDescription;
     public String templateSource;
     public String contentUrl;
+    // Read by the splash show (splash.AdRenderer, SplashController); no JSON key in the tree fills them.
+    // Set once the campaign's impression has been reported, so it is reported once.
+    public boolean impressionReported;
+    // Extra impression URLs, each tracked on its own.
+    public List<String> categories;
+    // 1 when the splash may shrink into a small view after it closes.
+    public int supportZoomOut;
 }

@@ -181,7 +181,7 @@ public abstract class AdRenderer {
                         ShowFailedTask task = holder.showFailedTask;
                         TaskExecutor.getInstance().handler.removeCallbacks(task);
                     }
-                    boolean enabled = holder.config.enabled;
+                    boolean enabled = holder.config.skipEnabled;
                     SplashAdListener listener = holder.listener;
                     // No success callback once the holder has already recorded a failure.
                     if (listener != null && !holder.showFailed) {

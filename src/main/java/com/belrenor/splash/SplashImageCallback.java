@@ -10,7 +10,7 @@ import com.belrenor.core.SdkCore;
 import com.belrenor.error.ApiError;
 import com.belrenor.expressad.splash.view.ATSplashNativeView;
 import com.belrenor.expressad.splash.view.ATSplashView;
-import com.belrenor.imageloader.ImageLoadListener;
+import com.belrenor.image.ImageLoadListener;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.splashnative.SplashNativeParamsAdapter;
 import com.belrenor.report.SplashParams;
@@ -30,7 +30,7 @@ public final class SplashImageCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageLoaded(Bitmap bitmap, String imageUrl) {
+    public final void onSuccess(Bitmap bitmap, String imageUrl) {
         SplashImageLoadTask task = this.loadTask;
         if (task != null) {
             // The native path needs both a video campaign and a controller view.
@@ -114,7 +114,7 @@ public final class SplashImageCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onImageFailed(String reason) {
+    public final void onFailure(String reason) {
         SplashImageLoadTask task = this.loadTask;
         // Failure is dispatched only for video campaigns with a controller view. In all other
         // cases only this view is flagged. reason is not used.

@@ -1,7 +1,7 @@
 package com.belrenor.splash2;
 
 import com.SigL360;
-import com.belrenor.adlistener.SplashAdListener;
+import com.belrenor.listener.SplashAdListener;
 
 /**
  * Reports a show failure to the holder's listener when run, and does nothing if that listener is

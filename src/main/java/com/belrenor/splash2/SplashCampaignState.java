@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.SigL360;
 import com.belrenor.app.AccountManager;
-import com.belrenor.adlistener.SplashAdListener;
+import com.belrenor.listener.SplashAdListener;
 import com.belrenor.adslot.AdSlot2;
 import com.belrenor.config.ConfigManager;
 import com.belrenor.config.UnitConfig;
@@ -75,7 +75,7 @@ public final class SplashCampaignState implements AdSlot2 {
    public final void showWithDelay(Campaign3 campaign, int retryCount, boolean createCallback) {
       if (!ViewChecker.canShow(this.splashView, campaign)) {
          if (retryCount > 0) {
-            this.renderer.handler.postDelayed(new DelayedShowTask(this, campaign, retryCount, createCallback), 1L);
+            this.renderer.renderHandler.postDelayed(new DelayedShowTask(this, campaign, retryCount, createCallback), 1L);
          } else if (this.showCallback != null) {
             SplashAdListener callbackListener = this.showCallback.listener;
             if (callbackListener != null) {
@@ -93,7 +93,7 @@ public final class SplashCampaignState implements AdSlot2 {
          this.renderer.countdownSeconds = this.countdownSeconds;
          this.renderer.closeDelay = this.closeDelay;
          this.renderer.session = null;
-         this.renderer.showCallback = this.showCallback;
+         this.renderer.showCallbackHolder = this.showCallback;
          // A View can have only one parent, so it is detached before being added. -1, -1 is
          // MATCH_PARENT in both directions.
          if (this.container != null) {
@@ -117,7 +117,7 @@ public final class SplashCampaignState implements AdSlot2 {
          if (this.adCache == null) {
             ConfigManager configManager = ConfigManager.getInstance();
             String appId = AccountManager.getInstance().getAppId();
-            UnitConfig unitConfig = configManager.getUnitConfig(appId, this.tag);
+            UnitConfig unitConfig = configManager.findUnit(appId, this.tag);
             // Falls back to a default UnitConfig, so adCache is never null after this block.
             this.adCache = unitConfig == null ? new UnitConfig() : unitConfig;
          }
@@ -145,6 +145,6 @@ public final class SplashCampaignState implements AdSlot2 {
    @Override
    public final boolean isReady() {
       // Ready only when the loader holds a campaign that the splash view can show.
-      return this.loader != null && this.loader.campaign != null && ViewChecker.canShow(this.splashView, this.loader.campaign);
+      return this.loader != null && this.loader.currentCampaign != null && ViewChecker.canShow(this.splashView, this.loader.currentCampaign);
    }
 }

@@ -14,7 +14,8 @@ public final class TaskExecutor {
 
     public final ThreadPoolManager pools = new ThreadPoolManager();
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // The main-thread handler; splash.AdRenderer takes a pending show-failed task off it.
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public static TaskExecutor getInstance() {
         if (instance == null) {
@@ -80,7 +81,7 @@ public final class TaskExecutor {
         if (delayMillis <= 0) {
             execute(task, threadType);
         } else {
-            mainHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     execute(task, threadType);
@@ -91,6 +92,11 @@ public final class TaskExecutor {
 
     // Runs on the main thread.
     public void post(Runnable task) {
-        mainHandler.post(task);
+        handler.post(task);
+    }
+
+    // Runs the task on the main thread after the delay (splash.AdRenderer's visibility check).
+    public void schedule(long delayMillis, Runnable task) {
+        handler.postDelayed(task, delayMillis);
     }
 }

@@ -3,6 +3,7 @@ package com.belrenor.expressad.splash.js;
 import android.content.Context;
 
 import com.belrenor.model2.Campaign3;
+import com.belrenor.splash.SplashBridgeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ public class SplashJSBridgeImpl {
     public final List<Campaign3> campaignList = new ArrayList<>();
     public int allowSkip;
     public int countdownS;
+    public SplashBridgeListener splashBridgeListener;
 
     public SplashJSBridgeImpl(Context context, String appKey, String placementId) {
         this.context = context;
@@ -43,5 +45,10 @@ public class SplashJSBridgeImpl {
     /** The seconds left, as the native countdown ticks. */
     public void updateCountDown(int seconds) {
         this.countdownS = seconds;
+    }
+
+    /** The renderer's listener for what the page reports. */
+    public void setSplashBridgeListener(SplashBridgeListener listener) {
+        this.splashBridgeListener = listener;
     }
 }
