@@ -81,14 +81,14 @@ public final class BidAdHandler extends AdLoader2 {
         }
         String reason = StringDecoder.decode(16930);
         if (!TextUtils.isEmpty(failMessage)) {
-            request.deliver(LocaleResolver.resolveCode(reason, StringDecoder.decode(102706).concat(failMessage)));
+            request.setError(LocaleResolver.resolveCode(reason, StringDecoder.decode(102706).concat(failMessage)));
             return false;
         }
         String failKey = StringDecoder.decode(32290);
         // offer is non-null here, because the chain above would have returned. An invalid offer is
         // rejected with its error code before any report is queued.
-        if (offer != null && !offer.valid) {
-            request.deliver(LocaleResolver.resolveCode(failKey, StringDecoder.decode(102707) + offer.errorCode));
+        if (offer != null && !offer.isSuccess) {
+            request.setError(LocaleResolver.resolveCode(failKey, StringDecoder.decode(102707) + offer.errorMsg));
             return false;
         }
         ReportManager reportManager = ReportManager.getInstance();
@@ -178,7 +178,7 @@ public final class BidAdHandler extends AdLoader2 {
                     if (bidOffer.retryCount > 0) {
                         reportData.tag = bidOffer.reason;
                     }
-                    reportData.extraInfo = bidOffer.sourceName;
+                    reportData.extraInfo = bidOffer.lossReason;
                     reportData.tagsJson = bidOffer.extraData;
                     reportData.fallbackId = bidOffer.adType;
                 }
@@ -191,7 +191,7 @@ public final class BidAdHandler extends AdLoader2 {
         // The offer and the item must carry the same token. On a mismatch the load fails with both
         // tokens in the message.
         if (!TextUtils.equals(offer.token, adItem2.itemToken)) {
-            request.deliver(LocaleResolver.resolveCode(failKey, ExtendedStringHelper.concat(StringDecoder.decode(102709),
+            request.setError(LocaleResolver.resolveCode(failKey, ExtendedStringHelper.concat(StringDecoder.decode(102709),
                     offer.token, StringDecoder.decode(102708), adItem2.itemToken, StringDecoder.decode(323))));
             return false;
         }
@@ -546,10 +546,10 @@ public final class BidAdHandler extends AdLoader2 {
                     resultCallback.onError(new KeyValuePair2(StringDecoder.decode(24394), message));
                 }
             } else {
-                request.deliver(LocaleResolver.resolveCode(reason, StringDecoder.decode(102712) + exchangeRequest.platformType));
+                request.setError(LocaleResolver.resolveCode(reason, StringDecoder.decode(102712) + exchangeRequest.platformType));
             }
         } else {
-            request.deliver(LocaleResolver.resolveCode(reason, StringDecoder.decode(102713) + (exchangeRequest != null)));
+            request.setError(LocaleResolver.resolveCode(reason, StringDecoder.decode(102713) + (exchangeRequest != null)));
         }
         return false;
     }

@@ -43,7 +43,7 @@ public final class BidCallback implements ISDMAdManager.BidTokenCallBack {
     public final void onComplete(JSONObject bid) {
         // A null bid fails at once and never touches the bid list.
         if (bid == null) {
-            this.request.deliver(LocaleResolver.resolveCode(StringDecoder.decode(32290), StringDecoder.decode(102714)));
+            this.request.setError(LocaleResolver.resolveCode(StringDecoder.decode(32290), StringDecoder.decode(102714)));
             BidLoadHandler.logRequest(StringDecoder.decode(11436), this.request);
             this.owner.finish(this.request);
             return;
@@ -53,7 +53,7 @@ public final class BidCallback implements ISDMAdManager.BidTokenCallBack {
             // and the request fails.
             bid.put(StringDecoder.decode(16771), 2);
         } catch (Throwable th) {
-            this.request.deliver(LocaleResolver.resolveCode(StringDecoder.decode(32290), StringDecoder.decode(102716)));
+            this.request.setError(LocaleResolver.resolveCode(StringDecoder.decode(32290), StringDecoder.decode(102716)));
             BidLoadHandler.logRequest(StringDecoder.decode(11436), this.request);
             this.owner.finish(this.request);
             return;

@@ -92,7 +92,7 @@ public final class BidLoadHandler extends AdLoader2 {
         if (TaskExecutor.isMainThread()) {
             TaskExecutor.getInstance().post(new DeferredTask(sdkManager, tokenTask));
         } else {
-            sdkManager.execute(tokenTask);
+            sdkManager.loadAd(tokenTask);
         }
         // Always false here. The chain continues later from BidCallback, not synchronously.
         return false;
@@ -117,7 +117,7 @@ public final class BidLoadHandler extends AdLoader2 {
         AdItem item = request.item;
         Executor logExecutor = LogUtils2.logExecutor;
         if (SDMSDK.getInstance().isNetworkLogDebug() && logExecutor != null) {
-            logExecutor.execute(new NetworkLogTask(event, placementId, networkName, item));
+            logExecutor.execute(new NetworkLogTask(request.reportData, event, networkName, item != null ? item.errorInfo : null));
         }
     }
 }

@@ -145,7 +145,7 @@ public final class LoadInfoHandler extends AdLoader2 {
 
         ad.offer = adOffer;
         // The second argument is 1 when the offer is enabled, 0 otherwise.
-        ad.bindOffer(adOffer, adOffer.enabled ? 1 : 0);
+        ad.bind(adOffer, adOffer.isSuccess ? 1 : 0);
         // With matched set, BidLoadHandler.tryLoad returns true at once instead of bidding.
         request.matched = true;
         request.requestId = adRequestInfo.requestId;

@@ -4,7 +4,7 @@ import com.SigL360;
 import com.belrenor.ad.offer.AdOffer;
 import com.belrenor.adconfig.AdItem;
 import com.belrenor.adloader.AdConfig2;
-import com.belrenor.cache.StatusReporter;
+import com.belrenor.cache.AdLoader2;
 import com.belrenor.core.SdkCore;
 import com.belrenor.events.ReportData;
 import com.belrenor.metrics.AdDimensions;
@@ -68,7 +68,7 @@ public final class ReportTask implements Runnable {
             int index = item.index;
             adResJson.put(SigL360.d(50748), index);
             adResJson.put(SigL360.d(2985), item.itemId);
-            boolean enabled = item.offer.enabled;
+            boolean enabled = item.offer.isSuccess;
             adResJson.put(SigL360.d(50749), enabled ? SigL360.d(21) : SigL360.d(1183));
 
             if (dimensions != null) {
@@ -90,7 +90,7 @@ public final class ReportTask implements Runnable {
             adResJson.put(SigL360.d(4750), -1);
             adResJson.put(SigL360.d(31888), item.costTime);
             adResJson.put(SigL360.d(16809), item.expired);
-            adResJson.put(SigL360.d(31876), offer != null ? String.valueOf(offer.unitId) : SigL360.d(1183));
+            adResJson.put(SigL360.d(31876), offer != null ? String.valueOf(offer.requestId) : SigL360.d(1183));
             adResJson.put(SigL360.d(31877), item.lossCode);
             adResJson.put(SigL360.d(44326), item.ratio);
             adResJson.put(SigL360.d(44309), item.expireTime);
@@ -99,10 +99,10 @@ public final class ReportTask implements Runnable {
             // Source name and reason are attached only after a retry (retryCount non-zero). They
             // also go into the report's tag and extraInfo.
             if (offer != null && offer.retryCount != 0) {
-                adResJson.put(SigL360.d(24386), offer.sourceName);
+                adResJson.put(SigL360.d(24386), offer.lossReason);
                 adResJson.put(SigL360.d(24385), offer.reason);
                 reportData.tag = offer.reason;
-                reportData.extraInfo = offer.sourceName;
+                reportData.extraInfo = offer.lossReason;
             }
 
             adResJson.put(SigL360.d(31971), item.extras);
@@ -114,6 +114,6 @@ public final class ReportTask implements Runnable {
         }
         reportData.channelCode = request.reportData.channelCode;
         reportData.itemsJson = array.toString();
-        StatusReporter.getInstance(SdkCore.getInstance().appContext).submitStatus(11, reportData);
+        AdLoader2.getInstance(SdkCore.getInstance().appContext).submitStatus(11, reportData);
     }
 }

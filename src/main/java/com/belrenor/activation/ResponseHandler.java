@@ -26,7 +26,7 @@ public final class ResponseHandler {
         System.currentTimeMillis();
         TimeoutScheduler.getInstance().cancel(this.callback.owner.timeoutTask2);
         if (!this.callback.owner.loadStarted.get()) {
-            this.callback.request.deliver(response);
+            this.callback.request.setError(response);
             BidLoadHandler.logRequest(StringDecoder.decode(11436), this.callback.request);
             this.callback.owner.finish(this.callback.request);
         }
@@ -45,11 +45,11 @@ public final class ResponseHandler {
                 adInfo.offer = offer;
                 // bind receives 1 for a valid offer and 0 otherwise. requestInfo is rebuilt from
                 // the updated item after binding.
-                adInfo.bind(offer, offer.valid ? 1 : 0);
+                adInfo.bind(offer, offer.isSuccess ? 1 : 0);
                 AdRequestInfo requestInfo = AdRequestInfo.createFrom(this.callback.placement, this.callback.config, this.callback.adInfo);
                 AdConfig2 request = this.callback.request;
                 request.requestInfo = requestInfo;
-                TaskExecutor.getInstance().execute(new OfferResponseTask(this.callback.owner, request, this.callback.adInfo));
+                TaskExecutor.getInstance().execute(new ReportTask(this.callback.owner, request, this.callback.adInfo));
             }
             BidLoadHandler.logRequest(StringDecoder.decode(412), this.callback.request);
             this.callback.owner.finish(this.callback.request);

@@ -20,7 +20,7 @@ public final class TimeoutTask implements Runnable {
     @Override
     public final void run() {
         this.owner.loadStarted.set(true);
-        this.request.deliver(LocaleResolver.resolveCode(StringDecoder.decode(32541), ""));
+        this.request.setError(LocaleResolver.resolveCode(StringDecoder.decode(32541), ""));
         this.owner.onTimeout(this.request);
     }
 }

@@ -59,66 +59,66 @@ public final class AdResponseParser implements LoadListener {
                             price = itemJson.optDouble(priceKey, 0.0);
                         }
                         final AdOffer adOffer = new AdOffer(creative, price, offerId, itemJson.optString(StringDecoder.decode(24368)), itemJson.optString(StringDecoder.decode(24369)), itemJson.optString(StringDecoder.decode(24373)), itemJson.optString(StringDecoder.decode(722)));
-                        adOffer.adName = itemJson.optString(StringDecoder.decode(24366));
-                        adOffer.sourceId = itemJson.optString(sourceIdKey);
-                        adOffer.sourceType = itemJson.optInt(StringDecoder.decode(16443));
-                        adOffer.displayStyle = itemJson.optInt(StringDecoder.decode(721));
-                        adOffer.beginTime = itemJson.optLong(StringDecoder.decode(24370));
+                        adOffer.name = itemJson.optString(StringDecoder.decode(24366));
+                        adOffer.subtitle = itemJson.optString(sourceIdKey);
+                        adOffer.rating = itemJson.optInt(StringDecoder.decode(16443));
+                        adOffer.type = itemJson.optInt(StringDecoder.decode(721));
+                        adOffer.startTime = itemJson.optLong(StringDecoder.decode(24370));
                         adOffer.endTime = itemJson.optLong(StringDecoder.decode(24371));
-                        adOffer.enabled = itemJson.optBoolean(StringDecoder.decode(24372));
-                        adOffer.extraText = itemJson.optString(extraKey);
-                        adOffer.label = itemJson.optString(StringDecoder.decode(16733));
+                        adOffer.hasVideo = itemJson.optBoolean(StringDecoder.decode(24372));
+                        adOffer.expireTime = itemJson.optString(extraKey);
+                        adOffer.tag = itemJson.optString(StringDecoder.decode(16733));
                         adOffer.description = itemJson.optString(StringDecoder.decode(32045));
-                        adOffer.note = itemJson.optString(StringDecoder.decode(16764));
-                        adOffer.ratio = itemJson.optDouble(StringDecoder.decode(16739), 0.0);
-                        adOffer.overridePrice = itemJson.optDouble(StringDecoder.decode(24374), 0.0);
-                        adOffer.overrideSecondaryPrice = itemJson.optDouble(StringDecoder.decode(24375), 0.0);
-                        adOffer.tag = itemJson.optString(StringDecoder.decode(11422));
-                        adOffer.groupName = itemJson.optString(StringDecoder.decode(24376), "");
-                        adOffer.weight = itemJson.optInt(StringDecoder.decode(24377), 1);
-                        // Read order matters. bidPrice defaults to price, and settlementPrice
-                        // defaults to bidPrice. Example: price 1.5 with neither key gives both
+                        adOffer.token = itemJson.optString(StringDecoder.decode(16764));
+                        adOffer.originPrice = itemJson.optDouble(StringDecoder.decode(16739), 0.0);
+                        adOffer.bidPrice = itemJson.optDouble(StringDecoder.decode(24374), 0.0);
+                        adOffer.floorPrice = itemJson.optDouble(StringDecoder.decode(24375), 0.0);
+                        adOffer.adSourceId = itemJson.optString(StringDecoder.decode(11422));
+                        adOffer.packageName = itemJson.optString(StringDecoder.decode(24376), "");
+                        adOffer.expireAt = itemJson.optInt(StringDecoder.decode(24377), 1);
+                        // Read order matters. score defaults to price, and settlementPrice defaults
+                        // to score. Example: price 1.5 with neither key gives both
                         // 1.5.
-                        adOffer.bidPrice = itemJson.optDouble(StringDecoder.decode(16765), adOffer.price);
-                        adOffer.settlementPrice = itemJson.optDouble(StringDecoder.decode(24367), adOffer.bidPrice);
-                        adOffer.secondaryPrice = itemJson.optDouble(StringDecoder.decode(24378), 0.0);
-                        // The override is applied after settlementPrice was taken. Example: price
-                        // 1.0, override 2.0, no settlement key gives price and bidPrice 2.0 but
+                        adOffer.score = itemJson.optDouble(StringDecoder.decode(16765), adOffer.price);
+                        adOffer.settlementPrice = itemJson.optDouble(StringDecoder.decode(24367), adOffer.score);
+                        adOffer.extra = itemJson.optDouble(StringDecoder.decode(24378), 0.0);
+                        // The override (bidPrice) is applied after settlementPrice was taken. Example: price
+                        // 1.0, override 2.0, no 24367 key gives price and score 2.0 but
                         // settlementPrice 1.0.
-                        if(adOffer.sourceType == 1) {
-                            if(adOffer.overridePrice > 0.0) {
-                                adOffer.price = adOffer.overridePrice;
-                                adOffer.bidPrice = adOffer.overridePrice;
+                        if(adOffer.rating == 1) {
+                            if(adOffer.bidPrice > 0.0) {
+                                adOffer.price = adOffer.bidPrice;
+                                adOffer.score = adOffer.bidPrice;
                             }
-                            if(adOffer.overrideSecondaryPrice > 0.0) {
-                                adOffer.secondaryPrice = adOffer.overrideSecondaryPrice;
+                            if(adOffer.floorPrice > 0.0) {
+                                adOffer.extra = adOffer.floorPrice;
                             }
                         }
-                        // extendedPrice is read only for sourceType 66. Otherwise it keeps its
+                        // ecpm is read only for rating 66. Otherwise it keeps its
                         // default.
-                        if(adOffer.sourceType == 66) {
-                            adOffer.extendedPrice = itemJson.optDouble(StringDecoder.decode(24379), 0.0);
+                        if(adOffer.rating == 66) {
+                            adOffer.ecpm = itemJson.optDouble(StringDecoder.decode(24379), 0.0);
                         }
                         // Any JSON type is kept as its string form.
                         final Object rawValue = itemJson.opt(StringDecoder.decode(5429));
                         if(rawValue != null) {
-                            adOffer.rawValue = rawValue.toString();
+                            adOffer.extraInfo = rawValue.toString();
                         }
-                        adOffer.settings = itemJson.optJSONObject(StringDecoder.decode(24380));
+                        adOffer.extraJson = itemJson.optJSONObject(StringDecoder.decode(24380));
                         final JSONObject detailJson = itemJson.optJSONObject(StringDecoder.decode(24383));
                         if(detailJson != null && detailJson.length() > 0) {
-                            adOffer.detailName = detailJson.optString(StringDecoder.decode(24381));
-                            adOffer.detailValue = detailJson.optString(StringDecoder.decode(24382));
-                            adOffer.detailType = detailJson.optInt(StringDecoder.decode(745));
+                            adOffer.winnerId = detailJson.optString(StringDecoder.decode(24381));
+                            adOffer.winnerName = detailJson.optString(StringDecoder.decode(24382));
+                            adOffer.winnerType = detailJson.optInt(StringDecoder.decode(745));
                         }
                         // -1 when the key is absent.
-                        adOffer.position = itemJson.optInt(StringDecoder.decode(24384), -1);
-                        adOffer.tierName = itemJson.optString(StringDecoder.decode(24385), "");
+                        adOffer.sortIndex = itemJson.optInt(StringDecoder.decode(24384), -1);
+                        adOffer.reason = itemJson.optString(StringDecoder.decode(24385), "");
                         String expected = null;
                         int tierIndex = -1;
                         // This is the string-switch form. Matching hashes are confirmed by equals
                         // below, so collisions fall to tier 0.
-                        switch(adOffer.tierName.hashCode()) {
+                        switch(adOffer.reason.hashCode()) {
                             case 2545:
                                 expected = StringDecoder.decode(32050);
                                 tierIndex = 2;
@@ -139,47 +139,47 @@ public final class AdResponseParser implements LoadListener {
                         // expected is null for unmatched names, so equals is false and tier is 0.
                         // The index order is reversed: index 0 gives tier 3 and index 3 gives tier
                         // 0.
-                        if(adOffer.tierName.equals(expected)) {
+                        if(adOffer.reason.equals(expected)) {
                             switch(tierIndex) {
                                 case 0:
-                                    adOffer.tier = 3;
+                                    adOffer.retryCount = 3;
                                     break;
                                 case 1:
-                                    adOffer.tier = 2;
+                                    adOffer.retryCount = 2;
                                     break;
                                 case 2:
-                                    adOffer.tier = 1;
+                                    adOffer.retryCount = 1;
                                     break;
                                 case 3:
-                                    adOffer.tier = 0;
+                                    adOffer.retryCount = 0;
                                     break;
                                 default:
-                                    adOffer.tier = 0;
+                                    adOffer.retryCount = 0;
                                     break;
                             }
                         }
                         else {
-                            adOffer.tier = 0;
+                            adOffer.retryCount = 0;
                         }
-                        adOffer.category = itemJson.optString(StringDecoder.decode(24386), "");
-                        adOffer.mode = itemJson.optInt(StringDecoder.decode(24387), 0);
-                        adOffer.extraInfo = itemJson.optString(StringDecoder.decode(24388), "");
-                        adOffer.remark = itemJson.optString(StringDecoder.decode(16553), "");
-                        // The same key as extraText is read here as an object. Only one of the two
+                        adOffer.lossReason = itemJson.optString(StringDecoder.decode(24386), "");
+                        adOffer.lossCode = itemJson.optInt(StringDecoder.decode(24387), 0);
+                        adOffer.sortPriority = itemJson.optString(StringDecoder.decode(24388), "");
+                        adOffer.scenarioId = itemJson.optString(StringDecoder.decode(16553), "");
+                        // The same key as expireTime is read here as an object. Only one of the two
                         // fields is filled for a given value type.
-                        adOffer.extraObject = itemJson.optJSONObject(extraKey);
+                        adOffer.customJson = itemJson.optJSONObject(extraKey);
                         item = adOffer;
                     }
                     catch(Throwable t) {}
                     if(item != null) {
-                        if(!TextUtils.isEmpty(item.errorMessage)) {
-                            // An offer with an error message but no sourceId is dropped without
+                        if(!TextUtils.isEmpty(item.errorMsg)) {
+                            // An offer with an error message but no subtitle is dropped without
                             // any record.
-                            if(!TextUtils.isEmpty(item.sourceId)) {
+                            if(!TextUtils.isEmpty(item.subtitle)) {
                                 final JSONObject rejectedItem = new JSONObject();
                                 try {
-                                    rejectedItem.put(sourceIdKey, item.sourceId);
-                                    rejectedItem.put(StringDecoder.decode(13794), item.errorMessage);
+                                    rejectedItem.put(sourceIdKey, item.subtitle);
+                                    rejectedItem.put(StringDecoder.decode(13794), item.errorMsg);
                                     rejected.put(rejectedItem);
                                 }
                                 catch (Throwable t2) {
@@ -239,7 +239,7 @@ public final class AdResponseParser implements LoadListener {
         }
     }
     @Override
-    public final void onError(final int n, final String s, final AdError adError) {
+    public final void onFailure(final int n, final String s, final AdError adError) {
         this.callback.fail(LocaleResolver.resolveCode(StringDecoder.decode(32290), adError.getErrorInfo()));
     }
 }

@@ -2,6 +2,11 @@ package com.belrenor.adloader;
 
 import android.content.Context;
 
+import com.belrenor.ad.offer.AdOffer;
+import com.belrenor.adconfig.AdItem;
+import com.belrenor.adconfig.SlotConfig;
+import com.belrenor.adinfo.AdRequestInfo;
+
 import com.belrenor.errors.AdListener2;
 import com.belrenor.events.ReportData;
 import com.belrenor.metrics.AdDimensions;
@@ -19,13 +24,22 @@ public final class AdConfig2 {
     public String placementId;
     public String adUnitId;
     public AdListener2 listener;
-    public ReportData report;
+    public ReportData reportData;
     public AdError error;
     public AdResult result;
     public AdDimensions dimensions;
     public Cancelable timeoutTask;
     public boolean initStarted;
     public final AtomicBoolean finished = new AtomicBoolean();
+
+    /** Read by the bid load handlers (activation.BidLoadHandler and its callbacks). */
+    public boolean matched;
+    public String requestId;
+    public int type;
+    public SlotConfig slot;
+    public AdItem item;
+    public AdOffer offer;
+    public AdRequestInfo requestInfo;
 
     public final void setError(AdError error) {
         this.error = error;

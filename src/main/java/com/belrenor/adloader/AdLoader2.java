@@ -88,6 +88,23 @@ public abstract class AdLoader2 {
     }
 
     /**
+     * An asynchronous step is done (the bid callbacks): an error set on the request ends the
+     * chain, otherwise the request goes on to the next loader.
+     */
+    public final void finish(AdConfig2 ad) {
+        if (ad.error != null) {
+            fail(ad);
+        } else {
+            forwardRequest(ad);
+        }
+    }
+
+    /** The step's own timeout fired (activation.TimeoutTask, which set the timeout error first). */
+    public final void onTimeout(AdConfig2 ad) {
+        finish(ad);
+    }
+
+    /**
      * Finalize as failure and notify the fail listener.
      */
     public final void fail(AdConfig2 ad) {
@@ -116,7 +133,7 @@ public abstract class AdLoader2 {
         }
 
         // Dispatch failure analytics event
-        ReportData report = ad.report;
+        ReportData report = ad.reportData;
         AdError error = ad.error;
         // The listener has already been notified, so a failure while building or dispatching the
         // analytics record is swallowed and does not affect the caller.

@@ -51,7 +51,7 @@ public final class EventRecordSaver implements Runnable {
                     values.put(SigL360.d(6428), key);
                     values.put(SigL360.d(31808), offer.token);
                     values.put(SigL360.d(16766), offer.rating);
-                    values.put(SigL360.d(24365), offer.unitId);
+                    values.put(SigL360.d(24365), offer.requestId);
                     values.put(SigL360.d(50911), offer.toJson());
                     values.put(SigL360.d(50912), offer.endTime);
                     // Written only when non-empty, so an update otherwise keeps the stored value.
@@ -59,11 +59,11 @@ public final class EventRecordSaver implements Runnable {
                         values.put(SigL360.d(32044), offer.expireTime);
                     }
 
-                    if (store.contains(offer.unitId)) {
+                    if (store.contains(offer.requestId)) {
                         SQLiteDatabase database = store.writableDb();
                         String where = SigL360.d(50913);
                         String table = SigL360.d(50914);
-                        String[] args = new String[]{offer.unitId};
+                        String[] args = new String[]{offer.requestId};
                         database.update(table, values, where, args);
                     } else {
                         store.writableDb().insert(SigL360.d(50914), (String) null, values);
@@ -88,7 +88,7 @@ public final class EventRecordSaver implements Runnable {
                         json = new JSONObject(offer.expireTime);
                     }
 
-                    BaseAdData parsed = OfferParser.parseOffer(offer.unitId, json, offer.expireTime, offer.rating, true);
+                    BaseAdData parsed = OfferParser.parseOffer(offer.requestId, json, offer.expireTime, offer.rating, true);
                     if (parsed != null) {
                         CounterStore.getInstance(SdkCore.getInstance().appContext).putLongEntry(parsed.title, offer.endTime);
                         SummaryStore.getInstance(SdkCore.getInstance().appContext).putLongEntry(parsed.summary, offer.endTime);

@@ -82,6 +82,11 @@ public final class ReportData implements Cloneable {
     // ad was shown in a session (AdInteractionCallback); the network log sends them.
     public String deviceId;
     public String note;
+    /** Set by the bid status report (activation.ReportTask): request start and end, network, items. */
+    public long bytesIn;
+    public long bytesOut;
+    public int network;
+    public String itemsJson;
     public String sdkName;
     public String packageName;
     public boolean hasSession;

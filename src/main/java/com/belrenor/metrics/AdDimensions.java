@@ -4,4 +4,8 @@ package com.belrenor.metrics;
 public final class AdDimensions {
     public long startTime;
     public long requestTime;
+    /** When the bid token came back (activation.BidCallback). */
+    public long loadedAt;
+    /** The session the bid status report names (activation.ReportTask). */
+    public String sessionKey;
 }

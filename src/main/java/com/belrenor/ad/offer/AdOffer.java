@@ -73,7 +73,7 @@ public final class AdOffer extends BaseOffer {
             json.put(SigL360.d(24365), requestId);
             json.put(SigL360.d(24366), name);
             json.put(SigL360.d(24367), bidId);
-            json.put(SigL360.d(1302), unitId);
+            json.put(SigL360.d(1302), price);
             json.put(SigL360.d(24368), networkFirmId);
             json.put(SigL360.d(24369), networkName);
             json.put(SigL360.d(2985), subtitle);
