@@ -9,7 +9,6 @@ import com.belrenor.adloader.AdLoader2;
 import com.belrenor.bidtoken.BidTokenJsonTask;
 import com.belrenor.bidtoken.BidTokenManager;
 import com.belrenor.device2.LogUtils2;
-import com.belrenor.device2.NetworkLogTask;
 import com.belrenor.device2.WebViewHelper;
 import com.belrenor.manager.DeferredTask;
 import com.belrenor.manager.SdkManager;
@@ -117,7 +116,7 @@ public final class BidLoadHandler extends AdLoader2 {
         AdItem item = request.item;
         Executor logExecutor = LogUtils2.logExecutor;
         if (SDMSDK.getInstance().isNetworkLogDebug() && logExecutor != null) {
-            logExecutor.execute(new NetworkLogTask(request.reportData, event, networkName, item != null ? item.errorInfo : null));
+            logExecutor.execute(new com.belrenor.device2.ReportTask(event, placementId, networkName, item));
         }
     }
 }

@@ -43,6 +43,10 @@ public final class AdItem {
     public int lossCode;
     public long expireTime;
     public String pageUrl;
+    /** Written by the bid load log (device2.ReportTask, under 81671, 32025 and 1290). */
+    public String configKey;
+    public int flagCode;
+    public String configValue;
 
     /**
      * Takes a bid's offer: its state (1 for a successful offer, 0 otherwise) and what the status

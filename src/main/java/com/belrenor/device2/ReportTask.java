@@ -37,7 +37,7 @@ public final class ReportTask implements Runnable {
             jsonObject.put(StringDecoder.decode(81671), this.config.configKey);
             jsonObject.put(StringDecoder.decode(32025), this.config.flagCode);
             jsonObject.put(StringDecoder.decode(1290), this.config.configValue);
-            jsonObject.put(StringDecoder.decode(2546), this.config.content);
+            jsonObject.put(StringDecoder.decode(2546), this.config.errorInfo);
             String deviceId = StringDecoder.decode(44500);
             String param = jsonObject.toString();
             // Events of the matching type log at level 1 (error), and all others at level 0
