@@ -195,4 +195,13 @@ public class DensityUtils {
     public static int getDeviceFlag() {
         return 0;
     }
+    /** A URL's query parameter as a number, or the fallback when the URL or the parameter is missing or not a number. */
+    public static int getIntParam(String url, String name, int fallback) {
+        try {
+            String value = android.net.Uri.parse(url).getQueryParameter(name);
+            return value == null ? fallback : Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
 }

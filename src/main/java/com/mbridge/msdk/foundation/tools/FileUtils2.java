@@ -39,4 +39,30 @@ public class FileUtils2 {
             return false;
         }
     }
+    /**
+     * The folders a template's files lie in: the template's folder and every folder below it, or null while the folder is
+     * not on the device (no template files). downloadPath is the name the caller gives the template's download; the files
+     * are read where they were unzipped.
+     */
+    public static java.util.List<String> getFileDirs(String folder, String downloadPath) {
+        if (folder == null || folder.isEmpty() || !new File(folder).isDirectory()) {
+            return null;
+        }
+        java.util.List<String> dirs = new java.util.ArrayList<>();
+        java.util.ArrayDeque<File> pending = new java.util.ArrayDeque<>();
+        pending.add(new File(folder));
+        while (!pending.isEmpty()) {
+            File dir = pending.poll();
+            dirs.add(dir.getAbsolutePath());
+            File[] children = dir.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    if (child.isDirectory()) {
+                        pending.add(child);
+                    }
+                }
+            }
+        }
+        return dirs;
+    }
 }

@@ -118,8 +118,8 @@ public class DynViewTemplateFactory {
         List<String> extPathList = null;
         int tempCodeForReward = 0;
         try {
-            float currentWidth = DensityUtils.getScreenWidth(SdkController.getInstance().getContext());
-            float currentHeight = DensityUtils.getScreenHeight(SdkController.getInstance().getContext());
+            float currentWidth = DeviceUtils2.getScreenWidth(SdkController.getInstance().getContext());
+            float currentHeight = DeviceUtils2.getScreenHeight(SdkController.getInstance().getContext());
 
             extPathList = new ArrayList<>();
             String tempUrl = "";
@@ -230,8 +230,8 @@ public class DynViewTemplateFactory {
         if (campaignExes == null || campaignExes.size() == 0) return null;
 
         try {
-            float currentWidth = DensityUtils.getScreenWidth(SdkController.getInstance().getContext());
-            float currentHeight = DensityUtils.getScreenHeight(SdkController.getInstance().getContext());
+            float currentWidth = DeviceUtils2.getScreenWidth(SdkController.getInstance().getContext());
+            float currentHeight = DeviceUtils2.getScreenHeight(SdkController.getInstance().getContext());
             String downloadPath = StringDecoder.decode(15815);
             List<String> extPathList = new ArrayList<>();
             int tempCodeForReward = campaignExes.get(0).getDynamicTempCode();
@@ -287,7 +287,7 @@ public class DynViewTemplateFactory {
             int rewardTemplateId = 0;
             String currentUnitId = campaignExes.getCampaignUnitId();
             if (campaignExes.getRewardTemplateMode() != null) {
-                rewardTemplateId = campaignExes.getRewardTemplateMode().getId();
+                rewardTemplateId = campaignExes.getRewardTemplateMode().getTemplateId();
                 rewardTemplateUrl = campaignExes.getRewardTemplateMode().getUrl();
             }
 
@@ -310,7 +310,7 @@ public class DynViewTemplateFactory {
                         downloadPath + rewardTemplateId);
             }
 
-            boolean hasFlag = DynViewUtil.hasEnabledQueryFlag(rewardTemplateUrl);
+            boolean hasFlag = DynViewUtil.hasQueryFlag(rewardTemplateUrl);
             String rewardVal = DynViewUtil.getQueryParam(rewardTemplateUrl, StringDecoder.decode(15829));
 
             int closeType = 0;
