@@ -1,5 +1,7 @@
 package com.brilano.sdk.core.api;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,5 +16,20 @@ public abstract class ATInitConfig {
 
     public ATInitMediation getInitMediation() {
         return initMediation;
+    }
+
+    /** Starts this network through its init manager with the app's values (SdkCore posts one per network). */
+    public void initNetwork(Context context) {
+        if (initMediation != null) {
+            initMediation.initSDK(context, paramMap, new MediationInitCallback() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFail(String errorMsg) {
+                }
+            });
+        }
     }
 }

@@ -16,4 +16,10 @@ public interface IExHandler {
     boolean isContainsPlStr(String className);
 
     void addPlLoadStateListener(LoadStateListener listener);
+
+    /** Reads the device values the extension keeps (SdkCore, at start). */
+    void initDeviceInfo(Context context);
+
+    /** Drops the device values the extension kept past their time (SdkCore, at start). */
+    void cleanExpiredInfo();
 }

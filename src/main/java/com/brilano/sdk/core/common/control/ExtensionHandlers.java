@@ -52,6 +52,20 @@ public final class ExtensionHandlers implements IExHandler, IDlHandler, IOdHandl
     }
 
     @Override
+    public void initDeviceInfo(Context context) {
+        if (tracking != null) {
+            tracking.initDeviceInfo(context);
+        }
+    }
+
+    @Override
+    public void cleanExpiredInfo() {
+        if (tracking != null) {
+            tracking.cleanExpiredInfo();
+        }
+    }
+
+    @Override
     public void fillRequestDataForDl(JSONObject requestData) {
         if (download != null) {
             download.fillRequestDataForDl(requestData);

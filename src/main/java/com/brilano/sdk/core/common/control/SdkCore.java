@@ -64,6 +64,7 @@ import com.brilano.sdk.core.common.module.ModuleRegistry;
 import com.brilano.sdk.core.common.net.cache.NetworkCacheImpl;
 import com.brilano.sdk.core.common.um.interceptor.StatsReporter;
 import com.brilano.sdk.core.common.preload.PreloadManager;
+import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.report.AnalyticsTracker;
 import com.brilano.sdk.core.common.report.ReportHelper;
 import com.brilano.sdk.core.common.report.track.TrackManager;
@@ -1165,7 +1166,7 @@ public class SdkCore {
                 // and every other state to 2. Otherwise the record's start time becomes the launch
                 // time.
                 if (offTime != 0L) {
-                    ReportHelper.reportSwitchChange(state == 1 ? 4 : 2, startTime, endTime, id);
+                    AdReporter.reportTiming(state == 1 ? 4 : 2, startTime, endTime, id);
                 } else {
                     offTime = startTime;
                 }
@@ -1184,7 +1185,7 @@ public class SdkCore {
     }
 
     private static void initCache(Context context) {
-        DomainManager.getInstance().init(context);
+        DomainManager.getInstance().initialize(context);
     }
 
     /**
