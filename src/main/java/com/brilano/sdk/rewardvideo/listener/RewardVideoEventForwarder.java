@@ -550,7 +550,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         long playTime = again ?
                 SystemClock.elapsedRealtime() - againPlayStartRealtime :
                 SystemClock.elapsedRealtime() - playStartRealtimeFirst;
-        AdReporter.reportRewardResult(callback, success, payload, playTime, done, url, adapter);
+        AdReporter.reportUploadState(callback, success, payload, playTime, done, url, adapter);
     }
 
     private void trackAdShown(AdRequestPayload payload) {

@@ -54,9 +54,9 @@ import com.brilano.sdk.core.common.defaults.DefaultSdkSettings;
 import com.brilano.sdk.core.common.domain.DomainManager;
 import com.brilano.sdk.core.common.error.InitError;
 import com.brilano.sdk.core.common.error.InitErrorStore;
+import com.brilano.sdk.core.common.config2.AdInstance;
+import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
-import com.brilano.sdk.core.common.model.AdRequestInfo;
-import com.brilano.sdk.core.common.model.CachedAd;
 import com.brilano.sdk.core.common.model.DeviceStatusInfo;
 import com.brilano.sdk.core.common.module.LocalDataChecker;
 import com.brilano.sdk.core.common.module.ModuleInitializer;
@@ -1787,11 +1787,11 @@ public class SdkCore {
         }
 
         final boolean isHb = manager.isHeaderBidding();
-        AdRequestInfo adRequestInfo = new AdRequestInfo();
-        adRequestInfo.setCustomParams(params);
+        AdRequestParams adRequestInfo = new AdRequestParams();
+        adRequestInfo.setParams(params);
         adRequestInfo.setAdRequest(manager.getAdRequest());
 
-        final CachedAd cachedAd = manager.checkCache(appContext, false, false, adRequestInfo);
+        final AdInstance cachedAd = manager.getLoadedAd(appContext, false, false, adRequestInfo);
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -1799,11 +1799,11 @@ public class SdkCore {
                 String requestId = manager.getCurrentRequestId();
                 String adSource = SdkUtil.formatUnitId(unitId);
                 if (cachedAd != null) {
-                    AdRequestPayload adEvent = cachedAd.getAdInfo().createEvent();
+                    AdRequestPayload adEvent = cachedAd.getPayload().copy();
                     adEvent.setRequestType(1);
                     adEvent.setAdSourceId(adSource);
                     if (SharedPlacementManager.getInstance().isSharedPlacement(placementStrategy)) {
-                        AdUnitBuilder.fillSharedPlacement(placementId, placementStrategy, adEvent);
+                        AdUnitBuilder.attachRequestInfo(placementId, placementStrategy, adEvent);
                     }
                     AnalyticsTracker.init(appContext);
                     AnalyticsTracker.track(16, adEvent);
@@ -1819,7 +1819,7 @@ public class SdkCore {
                 }
                 adEvent.setAdSourceId(adSource);
                 if (SharedPlacementManager.getInstance().isSharedPlacement(placementStrategy)) {
-                    AdUnitBuilder.fillSharedPlacement(placementId, placementStrategy, adEvent);
+                    AdUnitBuilder.attachRequestInfo(placementId, placementStrategy, adEvent);
                 }
                 AnalyticsTracker.init(appContext);
                 AnalyticsTracker.track(16, adEvent);
