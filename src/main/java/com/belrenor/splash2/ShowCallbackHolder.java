@@ -12,7 +12,8 @@ public final class ShowCallbackHolder {
     public final SplashCampaignState config;
     public final SplashAdListener listener;
     public final Campaign3 campaign;
-    public ShowFailedTask showFailedTask;
+    // Posted by the express component to fail the show if it has not come after 10 s; AdRenderer takes it off on show.
+    public final ShowFailedTask showFailedTask = new ShowFailedTask(this);
     public boolean showFailed;
     public boolean dismissed;
 

@@ -656,31 +656,31 @@ public class ExpressComponent extends IExpressComponent {
 			SplashController loader = splashExpressController.loader;
 			Campaign3 campaignEx;
 			if (loader != null) {
-				campaignEx = loader.campaign;
+				campaignEx = loader.currentCampaign;
 			} else {
 				campaignEx = null;
 			}
 			if (campaignEx != null) {
 				// The unit config is fetched once. A missing config falls back to a default
 				// UnitConfig, so later code never sees null.
-				if (splashExpressController.unitConfig == null) {
+				if (splashExpressController.adCache == null) {
 					ConfigManager configManager = ConfigManager.getInstance();
 					String appId = AccountManager.getInstance().getAppId();
-					String unitId = splashExpressController.unitId;
-					UnitConfig unitConfig = configManager.getUnitConfig(appId, unitId);
-					splashExpressController.unitConfig = unitConfig == null ? new UnitConfig() : unitConfig;
+					String unitId = splashExpressController.tag;
+					UnitConfig unitConfig = configManager.findUnit(appId, unitId);
+					splashExpressController.adCache = unitConfig == null ? new UnitConfig() : unitConfig;
 				}
 				SplashAdListener listener = splashExpressController.listener;
 				ShowCallbackHolder showCallback = splashExpressController.showCallback = new ShowCallbackHolder(
 						splashExpressController, listener, campaignEx);
 				// a countdown outside 2..10 falls back to 5
-				int countdown = splashExpressController.countdown;
+				int countdown = splashExpressController.countdownSeconds;
 				if (countdown < 2 || countdown > 10) {
-					splashExpressController.countdown = 5;
+					splashExpressController.countdownSeconds = 5;
 				}
 				// The 10-second timeout is scheduled before the show task is posted, so it covers
 				// the whole show.
-				TaskExecutor.getInstance().postDelayed(10000L, showCallback.timeoutRunnable);
+				TaskExecutor.getInstance().schedule(10000L, showCallback.showFailedTask);
 				// Showing is posted to the container, so it runs after the container's pending
 				// layout work.
 				container.post(new SplashShowTask(splashExpressController, campaignEx));
