@@ -1,8 +1,13 @@
 package com.bytedance.adsdk.ugeno.component;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.StringDecoder;
+import com.bytedance.adsdk.ugeno.ViewLifecycleListener;
+import com.bytedance.adsdk.ugeno.bjc_2;
+import com.bytedance.adsdk.ugeno.core.RenderContext;
 import com.bytedance.adsdk.ugeno.event.bus.EventRegistry;
 import com.bytedance.adsdk.ugeno.function.event.LoadResult;
 import com.bytedance.adsdk.ugeno.state.StateNotifier;
@@ -21,11 +26,18 @@ import java.util.Map;
  * data it was bound with, which its events read their values from. Nodes form the template's
  * tree; the root keeps the template's event channels and its load result. Actions change a
  * node's attributes (its bound data) and run the tasks its components put on it.
+ * A widget (a node type that templates name, made from a context by its WidgetCreator) makes its
+ * view in createView, takes its attributes through setAttribute and shows them in render.
  */
-public class NodeHolder {
-    private final String key;
-    private final View view;
+public class NodeHolder implements bjc_2, ViewLifecycleListener {
+    private String key;
+    protected View view;
     private final JSONObject config;
+    protected Context context;
+    /** What the host handed the template's rendering; set by the template's renderer (not in the tree). */
+    protected RenderContext renderContext;
+    /** Whether the node is drawn from an old template's attributes; set by the template's renderer (not in the tree). */
+    protected boolean legacy;
     private final long startTime = System.currentTimeMillis();
     private final List<NodeHolder> children = new ArrayList<>();
     private final Map<String, StateNotifier> stateNotifiers = new HashMap<>();
@@ -40,6 +52,12 @@ public class NodeHolder {
         this.key = key;
         this.view = view;
         this.config = config;
+    }
+
+    /** A widget: its view is made when it is first rendered. */
+    public NodeHolder(Context context) {
+        this(null, null, new JSONObject());
+        this.context = context;
     }
 
     public String getKey() {
@@ -138,10 +156,16 @@ public class NodeHolder {
         return tasks.get(name);
     }
 
-    /** Sets one attribute of the node's bound data; applyAttributes shows it. */
+    /**
+     * Sets one attribute of the node's bound data; applyAttributes shows it. The id attribute (the
+     * key actions find a node by, as ChildAction and the triggers read it) is the node's key.
+     */
     public void setAttribute(String key, String value) {
         if (config == null || key == null) {
             return;
+        }
+        if (key.equals(StringDecoder.decode(745))) {
+            this.key = value;
         }
         try {
             config.put(key, value);
@@ -166,5 +190,40 @@ public class NodeHolder {
         if (redraw || !relayout) {
             view.invalidate();
         }
+    }
+
+    /** The widget's view; a plain node draws nothing of its own. */
+    public View createView() {
+        return new View(context);
+    }
+
+    /** Makes the view on the first call, then shows the attributes set. */
+    public void render() {
+        if (view == null) {
+            view = createView();
+        }
+        applyAttributes();
+    }
+
+    public boolean isLegacy() {
+        return legacy;
+    }
+
+    /** The measure specs the view measures with: the parent's, unchanged. */
+    @Override
+    public int[] nb(int widthMeasureSpec, int heightMeasureSpec) {
+        return new int[]{widthMeasureSpec, heightMeasureSpec};
+    }
+
+    @Override
+    public void bme() {
+    }
+
+    @Override
+    public void onViewAttached() {
+    }
+
+    @Override
+    public void onViewDetached() {
     }
 }

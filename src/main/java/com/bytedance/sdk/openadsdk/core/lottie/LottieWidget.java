@@ -11,10 +11,10 @@ import com.StringDecoder;
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieImageAsset;
 import com.bytedance.adsdk.ugeno.ImageLoader;
-import com.bytedance.adsdk.ugeno.UGenoManager;
-import com.bytedance.adsdk.ugeno.binding.ValueResolver;
+import com.bytedance.adsdk.ugeno.UgenoManager;
+import com.bytedance.adsdk.ugeno.util.ValueResolver;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
-import com.bytedance.adsdk.ugeno.utils.DensityUtils;
+import com.bytedance.adsdk.ugeno.util.DensityUtils;
 import com.bytedance.adsdk.ugeno.util.ParseUtils;
 import com.bytedance.sdk.openadsdk.core.template.UrlUtils;
 
@@ -144,11 +144,11 @@ public class LottieWidget extends NodeHolder {
                 // The lookup key comes from the directory name, the file name, or both joined with
                 // the directory first. Each part is resolved against the template data.
                 if (!TextUtils.isEmpty(id) && TextUtils.isEmpty(name)) {
-                    targetIdentifier = ValueResolver.resolve(id, data);
+                    targetIdentifier = ValueResolver.resolve(id, getConfig());
                 } else if (!TextUtils.isEmpty(name) && TextUtils.isEmpty(id)) {
-                    targetIdentifier = ValueResolver.resolve(name, data);
+                    targetIdentifier = ValueResolver.resolve(name, getConfig());
                 } else if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(id)) {
-                    targetIdentifier = ValueResolver.resolve(id, data) + ValueResolver.resolve(name, data);
+                    targetIdentifier = ValueResolver.resolve(id, getConfig()) + ValueResolver.resolve(name, getConfig());
                 }
 
                 // When both names are empty there is no key, and the asset gets no bitmap.
@@ -164,9 +164,9 @@ public class LottieWidget extends NodeHolder {
                 final String cacheKey = targetIdentifier;
                 // Loading is asynchronous, so this call usually returns the cached value, often
                 // null. A finished load updates the view later through updateBitmap.
-                UGenoManager.getInstance().getImageLoader().loadBitmap(renderContext, targetIdentifier, new ImageLoader.Callback() {
+                UgenoManager.getInstance().getImageLoader().displayImage(renderContext, targetIdentifier, new ImageLoader.BitmapCallback() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap) {
+                    public void onBitmap(Bitmap bitmap) {
                         if (bitmap != null) {
                             // Scaled to the asset's declared size so it fits the composition's
                             // image slot.

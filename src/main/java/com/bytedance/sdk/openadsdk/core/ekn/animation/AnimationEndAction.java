@@ -5,50 +5,52 @@ import android.animation.AnimatorListenerAdapter;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.function.on;
-import com.bytedance.adsdk.ugeno.feh.hkl;
+import com.bytedance.adsdk.ugeno.bjc.base.BaseAction;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
+import com.bytedance.adsdk.ugeno.function.ActionConfig;
+import com.bytedance.sdk.openadsdk.core.lottie.LottieWidget;
 
 /**
  * An action that completes only when its target widget's animation ends.
  */
-public class AnimationEndAction extends com.bytedance.adsdk.ugeno.bjc.feh.nb {
+public class AnimationEndAction extends BaseAction {
 
-    public AnimationEndAction(hkl engine, String event, on.nb eventInfo) {
+    public AnimationEndAction(NodeHolder engine, String event, ActionConfig.Item eventInfo) {
         super(engine, event, eventInfo);
     }
 
     @Override
-    public void feh() {
+    public void finish() {
 
     }
 
     /**
-     * Returns without calling hkl() when there is no config, the target is empty, no root holder
-     * is found, or the target is not a feh.feh.nb widget.
+     * Returns without calling runSubAction() when there is no config, the target is empty, no root
+     * holder is found, or the target is not a LottieWidget.
      */
     @Override
-    public void nb() {
-        if (on != null && !on.isEmpty()) {
-            String target = on.get(StringDecoder.decode(745));
+    public void execute() {
+        if (params != null && !params.isEmpty()) {
+            String target = params.get(StringDecoder.decode(745));
             if (TextUtils.isEmpty(target)) {
                 return;
             }
-            hkl holder = hkl_3.feh(hkl_3);
+            NodeHolder holder = engine.getRoot(engine);
             if (holder == null) {
                 return;
             }
-            holder = holder.bme(target);
-            if (holder instanceof com.bytedance.sdk.openadsdk.core.ekn.feh.feh.nb) {
-                com.bytedance.sdk.openadsdk.core.ekn.feh.feh.nb lottieWidget = (com.bytedance.sdk.openadsdk.core.ekn.feh.feh.nb) holder;
-                // bjc() is called before the end listener is attached.
-                lottieWidget.bjc();
-                lottieWidget.nb(new AnimatorListenerAdapter() {
+            holder = holder.findById(target);
+            if (holder instanceof LottieWidget) {
+                LottieWidget lottieWidget = (LottieWidget) holder;
+                // playAnimation() is called before the end listener is attached.
+                lottieWidget.playAnimation();
+                lottieWidget.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        // Completion is signalled from the animator callback, not from nb()
+                        // Completion is signalled from the animator callback, not from execute()
                         // itself.
-                        hkl();
+                        runSubAction();
                     }
                 });
             }

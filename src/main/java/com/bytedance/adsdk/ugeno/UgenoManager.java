@@ -1,0 +1,45 @@
+package com.bytedance.adsdk.ugeno;
+
+import android.content.Context;
+
+import com.bytedance.adsdk.ugeno.core.WidgetCreator;
+import com.bytedance.adsdk.ugeno.core.WidgetProvider;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The template engine's one registry: the widget types the host registers, by the type name a
+ * template gives, and the image loader that widgets load their pictures through.
+ */
+public class UgenoManager {
+    private static final UgenoManager INSTANCE = new UgenoManager();
+
+    private final Map<String, WidgetCreator> creators = new HashMap<>();
+    private volatile ImageLoader imageLoader;
+
+    public static UgenoManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Adds the provider's widget types (a later one of the same name replaces the earlier) and keeps the loader. */
+    public void registerWidgets(Context context, WidgetProvider provider, ImageLoader loader) {
+        this.imageLoader = loader;
+        List<WidgetCreator> list = provider == null ? null : provider.getWidgetCreators();
+        if (list == null) {
+            return;
+        }
+        synchronized (creators) {
+            for (WidgetCreator creator : list) {
+                if (creator != null && creator.getType() != null) {
+                    creators.put(creator.getType(), creator);
+                }
+            }
+        }
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+}
