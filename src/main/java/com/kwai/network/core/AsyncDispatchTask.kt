@@ -9,7 +9,7 @@ import com.StringDecoder
  */
 internal class AsyncDispatchTask<T>(
     private val baseRequest: AdRequest2?,
-    private val adResultWrapper: AdResultWrapper<T>
+    private val adResultWrapper: AdResultHandler<T>
 ) : Runnable {
 
     override fun run() {
@@ -22,7 +22,7 @@ internal class AsyncDispatchTask<T>(
         val dynamicService = NetworkServiceHolder.getNetworkService()
         if (dynamicService != null) {
             try {
-                dynamicService.dispatch(request, adResultWrapper)
+                dynamicService.execute(request, adResultWrapper)
             } catch (error: Throwable) {
                 Logger4.logWarnWithStack(
                     StringDecoder.decode(2719),
@@ -32,15 +32,15 @@ internal class AsyncDispatchTask<T>(
                 // The wrapper's message is the throwable's toString, for example
                 // "java.io.IOException: x".
                 val exception = RuntimeException(error)
-                // These counters are shared through AdResultWrapper, not kept per task.
-                AdResultWrapper.errorCount++
-                AdResultWrapper.requestCount++
+                // These counters are shared through AdResultHandler, not kept per task.
+                AdResultHandler.attemptCount++
+                AdResultHandler.reportCount++
                 Logger4.logWarn(
                     StringDecoder.decode(2719),
                     StringBuilder(StringDecoder.decode(77036)).append(exception.message).toString()
                 )
                 // The caller gets error code -1 for any throwable raised by dispatch.
-                adResultWrapper.onError(request, exception, AdResult.ErrorInfo(-1))
+                adResultWrapper.onFailure(request, exception, AdService.AdResult.CallbackResult(-1))
                 adResultWrapper.reportError(StringDecoder.decode(41432), request, exception)
             }
         } else {

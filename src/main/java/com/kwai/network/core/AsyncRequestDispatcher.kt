@@ -14,7 +14,7 @@ internal class AsyncRequestDispatcher : NetworkService {
         // The service is looked up on every call, so a service registered later is picked up.
         val dynamicService = NetworkServiceHolder.getNetworkService()
         if (dynamicService != null) {
-            return dynamicService.getVersion()
+            return dynamicService.getName()
         }
         Logger4.logWarn(
             StringDecoder.decode(2719),
@@ -27,8 +27,8 @@ internal class AsyncRequestDispatcher : NetworkService {
      * This returns at once. The request runs on the shared executor, and callbacks arrive on that
      * thread.
      */
-    override fun <T> dispatch(request: AdRequest2?, adResult: AdResult<T>?) {
-        val wrapper = AdResultWrapper(adResult)
-        Switches.executor.submit(AsyncDispatchTask(request, wrapper))
+    override fun <T> dispatch(request: AdRequest2?, adResult: AdService.AdResult<T>?) {
+        val wrapper = AdResultHandler(adResult)
+        IoUtils.runOnExecutor(AsyncDispatchTask(request, wrapper))
     }
 }

@@ -32,7 +32,7 @@ public final class NetworkModule extends BaseSdkModule {
       // The dispatcher is initialized and the service registered before NetworkInitializer.init
       // runs.
       EventDispatcher2.getInstance().ensureInit();
-      ServiceManager.register(NetworkService.class, new DefaultNetworkService());
+      ServiceManager.register(NetworkService.class, new AsyncRequestDispatcher());
       NetworkInitializer.init();
    }
 }
