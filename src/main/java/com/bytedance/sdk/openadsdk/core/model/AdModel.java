@@ -179,6 +179,20 @@ public class AdModel {
         return adMeta;
     }
 
+    private AdResources mediaResources;
+
+    /**
+     * Appended for bz.tracking.MediaCacheManager (its preload called getResources, which the
+     * image list's callers hold): the ad's media items, parsed once so what a preload finds stays on
+     * them.
+     */
+    public AdResources getMediaResources() {
+        if (mediaResources == null) {
+            mediaResources = new AdResources(json.optJSONArray("media_resources"));
+        }
+        return mediaResources;
+    }
+
     public int getAdType() {
         return json.optInt("ad_type");
     }

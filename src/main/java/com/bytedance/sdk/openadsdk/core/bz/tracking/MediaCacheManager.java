@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.bytedance.sdk.component.network.CacheResponse;
-import com.bytedance.sdk.component.network.callback.ResponseCallback;
+import com.bytedance.sdk.component.download.CacheResponse;
+import com.bytedance.sdk.component.download.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
 import com.bytedance.sdk.component.download.cache.ResumableDownload;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdResources;
 import com.bytedance.sdk.openadsdk.core.measurement.AdData;
 import com.bytedance.sdk.openadsdk.core.bz.manifest.xml.ManifestParser;
-import com.bytedance.sdk.openadsdk.core.bz.manifest.LoadStatus;
+import com.bytedance.sdk.openadsdk.core.bz.manifest.TemplateLoader.LoadStatus;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
 import com.bytedance.sdk.openadsdk.gl.request.EventParams;
@@ -147,7 +147,7 @@ public class MediaCacheManager {
                         // score. Any other parsed result is reported with code -3.
                         if (!TextUtils.isEmpty(adData.resolveText())
                                 && !TextUtils.isEmpty(adData
-                                .getMediaUrl())
+                                .getUrl())
                                 && !(adData.getScore() <= 0)) {
                             event = SigL360.d(8634);
                         } else {
@@ -181,7 +181,7 @@ public class MediaCacheManager {
         final String logExtra = ad.getLogExtra();
         EventParams params = new EventParams() {
             @Override
-            public JSONObject toJson() {
+            public JSONObject getDataJson() {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(SigL360.d(97), url);
@@ -273,7 +273,7 @@ public class MediaCacheManager {
         if (!AdResources.isValid(adModel))
             return;
 
-        final AdResources resources = adModel.getResources();
+        final AdResources resources = adModel.getMediaResources();
         if (resources == null) return;
 
         final ArrayList<AdResources.Resource2> list = resources.getItems();
@@ -331,7 +331,7 @@ public class MediaCacheManager {
             request.setRequestId(url);
             request.execute(new ResponseCallback() {
                 @Override
-                public void onResponse(BaseRequest request1, CacheResponse response) {
+                public void onSuccess(BaseRequest request1, CacheResponse response) {
                     if (response.isSuccess() && response.getFile() != null
                             && response.getFile().exists()) {
                         loadCachedFile(
