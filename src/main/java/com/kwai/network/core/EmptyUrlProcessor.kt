@@ -1,10 +1,10 @@
 package com.kwai.network.core
 
-class EmptyUrlProcessor(host: TaskResult?) : UrlProcessor {
+class EmptyUrlProcessor(host: TaskResult?) : TextTransformer {
     /**
      * Every input maps to "", and host is ignored.
      */
-    override fun process(url: String): String {
+    override fun transform(url: String): String {
         return ""
     }
 }

@@ -14,7 +14,7 @@ class ServiceFactory(private val host: TaskResult?) : ComponentFactory {
         return MediaPlayerWrapper(context)
     }
 
-    override fun createProcessor(): UrlProcessor {
+    override fun createProcessor(): TextTransformer {
         // The processor returned here maps every URL to an empty string.
         return EmptyUrlProcessor(host)
     }
