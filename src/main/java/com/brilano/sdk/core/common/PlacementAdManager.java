@@ -35,7 +35,7 @@ import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.config2.AdStat;
 import com.brilano.sdk.core.common.config2.CachedAdState;
-import com.brilano.sdk.core.common.config2.LoadPayload;
+import com.brilano.sdk.core.common.config2.NetworkResponse;
 import com.brilano.sdk.core.common.config2.LoadRequest;
 import com.brilano.sdk.core.common.config2.PendingLoad;
 import com.brilano.sdk.core.common.config2.AdRequestKey;
@@ -633,7 +633,7 @@ public final class PlacementAdManager {
     /*
      * Throws when the prepared payload has no usable result.
      */
-    private static void checkLoadPayload(LoadPayload loadPayload) {
+    private static void checkLoadPayload(NetworkResponse loadPayload) {
         AdRequestPayload payload = loadPayload.getPayload();
         // Status 0 is checked before isSuccess(). It sets code 5, and error type 1 selects a
         // different message from every other type. A failed isSuccess() sets code 6.
@@ -881,7 +881,7 @@ public final class PlacementAdManager {
         AdReporter.reportPlacementRequest(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
         AdRequestInfo adStatus = new AdRequestInfo(request, config);
         AdUnitBuilder.applyBidPrices(placement, adStatus);
-        LoadPayload loadPayload;
+        NetworkResponse loadPayload;
         try {
             // Order: loadable, limit, interval, build, payload check. Each step sets its own
             // payload code (5, 1, 2, then 5 or 6) before throwing, and any throwable ends the load
@@ -1125,7 +1125,7 @@ public final class PlacementAdManager {
         AdReporter.reportPlacementRequest(SigL360.d(21), placement, requestId, placementId, "", 0, eventLevel, 0L);
         AdRequestInfo adStatus = new AdRequestInfo(request, config);
         AdUnitBuilder.applyBidPrices(placement, adStatus);
-        LoadPayload loadPayload;
+        NetworkResponse loadPayload;
         try {
             checkLoadable(config, placement);
             validateRequest(config, placement);

@@ -73,7 +73,7 @@ public class PlacementConfig {
     private int cacheMode;
     private boolean loadable;
     private boolean cacheAllowed;
-    private CharSequence sessionOnly;
+    private boolean sessionOnly;
     private int ruleFlag;
     private List<String> blockedTypes;
     private int delaySwitch;
@@ -400,7 +400,7 @@ public class PlacementConfig {
         return cacheAllowed;
     }
 
-    public CharSequence isSessionOnly() {
+    public boolean isSessionOnly() {
         return sessionOnly;
     }
 

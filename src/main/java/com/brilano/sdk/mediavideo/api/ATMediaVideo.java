@@ -316,7 +316,7 @@ public class ATMediaVideo {
                     AdRequestPayload adTrackingInfo = adapter.getTrackingInfo();
                     Map<String, Object> extMap = null;
                     if(mMediaVideoConfig!= null) {
-                        extMap = adTrackingInfo.getLocalExtraMap();
+                        extMap = adTrackingInfo.getLocalExtra();
 
                         // putAll lets config entries overwrite existing keys with the same name.
                         if(extMap != null) {
@@ -334,7 +334,7 @@ public class ATMediaVideo {
                         }
                         // Runs whenever a config is present, so a null map is written when neither
                         // source has one.
-                        adTrackingInfo.setLocalExtraMap(extMap);
+                        adTrackingInfo.setLocalExtra(extMap);
                         String vastTag = mMediaVideoConfig.getUrlTagParams();
                         // Always overwrites the tag params with the config value, even when that
                         // value is null.

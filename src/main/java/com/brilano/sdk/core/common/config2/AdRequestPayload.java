@@ -2725,4 +2725,342 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public final void setAdxTemplateType(int value) {
         adxTemplateType = value;
     }
+
+    // Members appended where the load, report and show code reads or sets them: plain values of this request;
+    // the reads with no setter in the tree keep their starting values.
+    public String currentRequestId;
+    private String transactionId;
+    private int statusCode;
+    private String placementKey;
+    private String codeValue;
+    private int requestNumber;
+    private String osVersion;
+    private String groupId;
+    private String requestPlacementId;
+    private int subCode;
+    private String name;
+    private String caller;
+    private int broadcastFlagForType6;
+    private int broadcastFlagForType4;
+    private int broadcastFlagForTypes18To20;
+    private String adSlotId;
+    private int sdkVersion;
+    private String placementExtra;
+    private String placementExtraTwo;
+    private String jsonArrayData;
+    private String requestSign;
+    private String appKey;
+    private String platform;
+    private String trafficId;
+    private int statVersion;
+    private int loadType;
+    private int width;
+    private int height;
+    private int scale;
+    private long loadCost;
+    private long showCost;
+    private int mediationState;
+    private double cost;
+    private boolean flagged;
+    private int uy;
+    private String networkExtra;
+    private int groupIndex;
+    private int payloadType;
+    private int bidType;
+    private int subIndex;
+    private int extraCount;
+    private boolean specifiedSourceRequest;
+    private boolean clickReported;
+    private int failCode;
+    private String statusList;
+    private long pipelineStartTime;
+    private int timeout;
+    private int configType;
+    private long configStartTime;
+    private boolean loadSuccess;
+    private long configLoadedTime;
+    private long configEndTime;
+    private int requestType;
+    private long timeStamp;
+    private long loadTime;
+    private int state;
+    private int rateLimit;
+    private int window;
+    private int ruleMode;
+    private int unitRequestCount;
+    private int unitAddCount;
+    private int autoLoad;
+    private String urlTagParams;
+    private String showCustomExt;
+    private int playResult;
+    private Integer adExtraValue;
+    private String ilrd;
+
+    public final String getTransactionId() {
+        return transactionId;
+    }
+
+    public final int getStatusCode() {
+        return statusCode;
+    }
+
+    public final String getPlacementKey() {
+        return placementKey;
+    }
+
+    public final String getCodeValue() {
+        return codeValue;
+    }
+
+    public final int getRequestNumber() {
+        return requestNumber;
+    }
+
+    public final String getOsVersion() {
+        return osVersion;
+    }
+
+    public final String getGroupId() {
+        return groupId;
+    }
+
+    public final String getRequestPlacementId() {
+        return requestPlacementId;
+    }
+
+    public final int getSubCode() {
+        return subCode;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final String getCaller() {
+        return caller;
+    }
+
+    public final int getBroadcastFlagForType6() {
+        return broadcastFlagForType6;
+    }
+
+    public final int getBroadcastFlagForType4() {
+        return broadcastFlagForType4;
+    }
+
+    public final int getBroadcastFlagForTypes18To20() {
+        return broadcastFlagForTypes18To20;
+    }
+
+    public final String getAdSlotId() {
+        return adSlotId;
+    }
+
+    public final int getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public final String getPlacementExtra() {
+        return placementExtra;
+    }
+
+    public final String getPlacementExtraTwo() {
+        return placementExtraTwo;
+    }
+
+    public final String getJsonArrayData() {
+        return jsonArrayData;
+    }
+
+    public final String getRequestSign() {
+        return requestSign;
+    }
+
+    public final String getAppKey() {
+        return appKey;
+    }
+
+    public final String getPlatform() {
+        return platform;
+    }
+
+    public final String getTrafficId() {
+        return trafficId;
+    }
+
+    public final int getStatVersion() {
+        return statVersion;
+    }
+
+    public final int getLoadType() {
+        return loadType;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+
+    public final int getScale() {
+        return scale;
+    }
+
+    public final long getLoadCost() {
+        return loadCost;
+    }
+
+    public final long getShowCost() {
+        return showCost;
+    }
+
+    public final int getMediationState() {
+        return mediationState;
+    }
+
+    public final double getCost() {
+        return cost;
+    }
+
+    public final boolean isFlagged() {
+        return flagged;
+    }
+
+    public final int getUy() {
+        return uy;
+    }
+
+    public final String getNetworkExtra() {
+        return networkExtra;
+    }
+
+    public final int getGroupIndex() {
+        return groupIndex;
+    }
+
+    public final int getPayloadType() {
+        return payloadType;
+    }
+
+    public final int getBidType() {
+        return bidType;
+    }
+
+    public final int getSubIndex() {
+        return subIndex;
+    }
+
+    public final int getExtraCount() {
+        return extraCount;
+    }
+
+    public final boolean isSpecifiedSourceRequest() {
+        return specifiedSourceRequest;
+    }
+
+    public final boolean isClickReported() {
+        return clickReported;
+    }
+
+    public final int getFailCode() {
+        return failCode;
+    }
+
+    public final void setStatusCode(int value) {
+        statusCode = value;
+    }
+
+    public final void setStatusList(String value) {
+        statusList = value;
+    }
+
+    public final void setPipelineStartTime(long value) {
+        pipelineStartTime = value;
+    }
+
+    public final void setTimeout(int value) {
+        timeout = value;
+    }
+
+    public final void setConfigType(int value) {
+        configType = value;
+    }
+
+    public final void setConfigStartTime(long value) {
+        configStartTime = value;
+    }
+
+    public final void setLoadSuccess(boolean value) {
+        loadSuccess = value;
+    }
+
+    public final void setConfigLoadedTime(long value) {
+        configLoadedTime = value;
+    }
+
+    public final void setConfigEndTime(long value) {
+        configEndTime = value;
+    }
+
+    public final void setRequestType(int value) {
+        requestType = value;
+    }
+
+    public final void setTimeStamp(long value) {
+        timeStamp = value;
+    }
+
+    public final void setLoadTime(long value) {
+        loadTime = value;
+    }
+
+    public final void setState(int value) {
+        state = value;
+    }
+
+    public final void setRateLimit(int value) {
+        rateLimit = value;
+    }
+
+    public final void setWindow(int value) {
+        window = value;
+    }
+
+    public final void setRuleMode(int value) {
+        ruleMode = value;
+    }
+
+    public final void setUnitRequestCount(int value) {
+        unitRequestCount = value;
+    }
+
+    public final void setUnitAddCount(int value) {
+        unitAddCount = value;
+    }
+
+    public final void setAutoLoad(int value) {
+        autoLoad = value;
+    }
+
+    public final void setUrlTagParams(String value) {
+        urlTagParams = value;
+    }
+
+    public final void setShowCustomExt(String value) {
+        showCustomExt = value;
+    }
+
+    public final void setPlayResult(int value) {
+        playResult = value;
+    }
+
+    public final void setAdExtraValue(Integer value) {
+        adExtraValue = value;
+    }
+
+    public final void setIlrd(String value) {
+        ilrd = value;
+    }
 }
