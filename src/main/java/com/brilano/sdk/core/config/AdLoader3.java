@@ -412,6 +412,21 @@ public class AdLoader3 {
         memCache.clear(pid);
     }
 
+    /**
+     * Drops the placement's stored strategies at every level (SdkCore.removeCachedData clears
+     * them together with the app's settings).
+     */
+    public final void removePlacement(String pid) {
+        String appKey = SdkCore.getInstance().getAppId();
+        for (int level = 0; level <= 2; level++) {
+            store.removeStrategy(appKey, pid, level);
+        }
+    }
+
+    /** SdkCore's start step: strategies are read from the store when asked, so nothing is loaded ahead. */
+    public final void init() {
+    }
+
     public final int getAdStatus(String pid) {
         String appKey = SdkCore.getInstance().getAppId();
         return store.getAttemptCount(appKey, pid);

@@ -11,7 +11,7 @@ import com.brilano.sdk.core.api.ErrorCode;
 import com.brilano.sdk.core.common.AdNetworkRegistry;
 import com.brilano.sdk.core.common.PlacementAdManager;
 import com.brilano.sdk.core.common.UrlConfig;
-import com.brilano.sdk.core.common.callback.AdLoadCallback;
+import com.brilano.sdk.core.common.settings.EventSettings;
 import com.brilano.sdk.core.common.config2.AdCacheEntry;
 import com.brilano.sdk.core.common.config2.AdLoadParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
@@ -43,7 +43,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
 
     private CustomRewardVideoAdapter adapter;
     private ATRewardVideoListener listener;
-    private AdLoadCallback reportCallback;
+    private EventSettings reportCallback;
 
     // Event tracking flags
     boolean reportEnabled;
@@ -66,7 +66,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
     // Tracking info (cached)
     AdRequestPayload trackingInfo;
 
-    public RewardVideoEventForwarder(CustomRewardVideoAdapter adapter, AdLoadCallback reportCallback, ATRewardVideoListener listener) {
+    public RewardVideoEventForwarder(CustomRewardVideoAdapter adapter, EventSettings reportCallback, ATRewardVideoListener listener) {
         this.listener = listener;
         this.adapter = adapter;
         this.reportCallback = reportCallback;
@@ -536,7 +536,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         AnalyticsTracker.track(9, payload);
     }
 
-    private void trackRewardResult(AdLoadCallback callback, AdRequestPayload payload,
+    private void trackRewardResult(EventSettings callback, AdRequestPayload payload,
                                     boolean success, boolean again) {
         // Reports whether the matching play end was seen before the reward result.
         boolean done = again ? againPlayEnded : playEnded;

@@ -35,4 +35,59 @@ public final class ConfigKeys {
         private CacheKeys() {
         }
     }
+
+    /**
+     * The SDK's built-in server addresses, which UrlConfig, EventReport and AdRequestReport hand to
+     * DomainManager to resolve. The tree holds none of them: each is a path of the project's own on
+     * the host that the system property com.brilano.sdk.host names (this machine by default), the
+     * test variants under /test. The config the server sends still overrides each of them.
+     */
+    public static final class RequestKeys {
+        public static final String SERVER = System.getProperty("com.brilano.sdk.host", "http://127.0.0.1:18740");
+        private static final String TEST = SERVER + "/test";
+
+        public static final String APP_KEY_URL = SERVER + "/app";
+        public static final String TEST_APP_KEY_URL = TEST + "/app";
+        public static final String HOST_URL = SERVER + "/host";
+        public static final String TEST_HOST_URL = TEST + "/host";
+        public static final String HOST_ALT_URL = SERVER + "/host2";
+        public static final String TEST_HOST_ALT_URL = TEST + "/host2";
+        public static final String PRIMARY_URL = SERVER + "/primary";
+        public static final String TEST_PRIMARY_URL = TEST + "/primary";
+        public static final String SECONDARY_URL = SERVER + "/secondary";
+        public static final String TEST_SECONDARY_URL = TEST + "/secondary";
+        public static final String SECONDARY_ALT_URL = SERVER + "/secondary2";
+        public static final String TEST_SECONDARY_ALT_URL = TEST + "/secondary2";
+        public static final String LOG_URL = SERVER + "/log";
+        public static final String TEST_LOG_URL = TEST + "/log";
+        public static final String REPORT_URL = SERVER + "/report";
+        public static final String TEST_REPORT_URL = TEST + "/report";
+        public static final String CONFIG_URL = SERVER + "/config";
+        public static final String TEST_CONFIG_URL = TEST + "/config";
+        public static final String PRIVACY_URL = SERVER + "/privacy";
+        public static final String TEST_PRIVACY_URL = TEST + "/privacy";
+        public static final String TERMS_URL = SERVER + "/terms";
+        public static final String HOST = SERVER;
+        public static final String TEST_HOST = TEST;
+        public static final String BRAND_URL = SERVER + "/brand";
+        public static final String TEST_BRAND_URL = TEST + "/brand";
+        public static final String LOAD_URL = SERVER + "/load";
+        public static final String TEST_LOAD_URL = TEST + "/load";
+        public static final String ERROR_URL = SERVER + "/error";
+        public static final String TEST_ERROR_URL = TEST + "/error";
+        public static final String BID_URL = SERVER + "/bid";
+        public static final String TEST_BID_URL = TEST + "/bid";
+        public static final String CUSTOM_URL = SERVER + "/custom";
+        public static final String TEST_CUSTOM_URL = TEST + "/custom";
+        public static final String USER_AGENT = SERVER + "/ua";
+        public static final String TEST_USER_AGENT = TEST + "/ua";
+        public static final String EVENT_REPORT_HOST = SERVER + "/event";
+        public static final String EVENT_REPORT_TEST_HOST = TEST + "/event";
+        /** AdRequestReport's request record address. */
+        public static final String releaseUrl = SERVER + "/request";
+        public static final String testUrl = TEST + "/request";
+
+        private RequestKeys() {
+        }
+    }
 }

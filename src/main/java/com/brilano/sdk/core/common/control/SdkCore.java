@@ -63,13 +63,13 @@ import com.brilano.sdk.core.common.module.ModuleInitializer;
 import com.brilano.sdk.core.common.module.ModuleRegistry;
 import com.brilano.sdk.core.common.net.cache.NetworkCacheImpl;
 import com.brilano.sdk.core.common.um.interceptor.StatsReporter;
-import com.brilano.sdk.core.common.preload.PreloadManager;
+import com.brilano.sdk.core.common.cache.AdCache;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.report.AnalyticsTracker;
 import com.brilano.sdk.core.common.report.ReportHelper;
 import com.brilano.sdk.core.common.report.track.TrackManager;
 import com.brilano.sdk.core.common.res.ResourceStore;
-import com.brilano.sdk.core.common.settings.SdkSettings;
+import com.brilano.sdk.core.common.settings.EventSettings;
 import com.brilano.sdk.core.common.strategy.AnrConfig;
 import com.brilano.sdk.core.common.strategy.StrategyManager;
 import com.brilano.sdk.core.common.util.AdUnitBuilder;
@@ -86,7 +86,7 @@ import com.brilano.sdk.core.common.util.thread.ThreadManager;
 import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.PlacementConfig;
-import com.brilano.sdk.core.strategy.PlacementStrategyManager;
+import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.mediation.adapters.facebook.FacebookInitConfig;
 import com.obnolin.utils.api.MediationUtilsManager;
 
@@ -129,7 +129,7 @@ public class SdkCore {
     private String userId;
     private String userTag;
     private boolean initialized;
-    private SdkSettings deviceCache;
+    private EventSettings deviceCache;
     private Location location;
     private JSONArray jsonArray;
     private List<String> pluginList;
@@ -315,7 +315,7 @@ public class SdkCore {
      */
     public static void removeCachedData(Context context, String targetKey) {
         if (context != null && !TextUtils.isEmpty(targetKey)) {
-            PlacementStrategyManager.getInstance(context.getApplicationContext()).removePlacement(targetKey);
+            AdLoader3.getInstance(context.getApplicationContext()).removePlacement(targetKey);
             ConfigManager.getInstance(context.getApplicationContext()).clearCache(targetKey);
             return;
         }
@@ -974,7 +974,7 @@ public class SdkCore {
                                     syncRemoteConfig(context);
                                     StartupTracker.getInstance(applicationContext).start();
                                     ModuleRegistry.getInstance().load();
-                                    PreloadManager.getInstance().init(context);
+                                    AdCache.getInstance().init(context);
                                     ResourceStore.getInstance(getContext()).clearStaleFiles();
                                     ResourceStore.getInstance(getContext());
                                     ResourceStore.trimCache();
@@ -1007,7 +1007,7 @@ public class SdkCore {
                                     extensionHandlers.initDeviceInfo(context);
                                     extensionHandlers.cleanExpiredInfo();
                                 }
-                                PlacementStrategyManager.getInstance(applicationContext).init();
+                                AdLoader3.getInstance(applicationContext).init();
                                 PreviousAdCache.init(context);
                                 AdCacheStore.getInstance().restoreFromStorage(context);
                                 if (!TextUtils.isEmpty(debuggerId)) {
@@ -1276,7 +1276,7 @@ public class SdkCore {
         }
     }
 
-    public static SdkSettings createDefaultSettings() {
+    public static EventSettings createDefaultSettings() {
         return new DefaultSdkSettings();
     }
 
@@ -1795,7 +1795,7 @@ public class SdkCore {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                PlacementConfig placementStrategy = PlacementStrategyManager.getInstance(appContext).getPlacementStrategy(placementId);
+                PlacementConfig placementStrategy = AdLoader3.getInstance(appContext).getAd(placementId);
                 String requestId = manager.getCurrentRequestId();
                 String adSource = SdkUtil.formatUnitId(unitId);
                 if (cachedAd != null) {

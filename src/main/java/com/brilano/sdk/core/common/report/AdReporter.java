@@ -36,7 +36,7 @@ import com.brilano.sdk.core.common.config2.TokenInfo;
 import com.brilano.sdk.core.common.config2.TrackContext;
 import com.brilano.sdk.core.common.control.RuntimeState;
 import com.brilano.sdk.core.common.control.SdkCore;
-import com.brilano.sdk.core.common.loader.AdLoadCallback;
+import com.brilano.sdk.core.common.settings.EventSettings;
 import com.brilano.sdk.core.common.network.api.json.JsonParser;
 import com.brilano.sdk.core.common.network.api.model.ErrorRuleResponse;
 import com.brilano.sdk.core.common.network.api.rule.ErrorMessageMatcher;
@@ -1882,7 +1882,7 @@ public class AdReporter {
         sendReport(info);
     }
 
-    public static void reportUploadState(final AdLoadCallback adLoadCallback, final boolean flag, final AdRequestPayload payload, final long time, final boolean success, final String message, final ATBaseAdAdapter adapter) {
+    public static void reportUploadState(final EventSettings adLoadCallback, final boolean flag, final AdRequestPayload payload, final long time, final boolean success, final String message, final ATBaseAdAdapter adapter) {
         // Posts reportAdSwitch with message as value5 and success as the flag, instead of
         // reporting on the caller's thread.
         TaskExecutor.getInstance().post(new Runnable() {
