@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.StringDecoder;
-import com.belrenor.bridge.BridgeEventListener;
+import com.belrenor.callback.BridgeEventListener;
 import com.belrenor.core.SdkCore;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 import com.belrenor.expressad.video.bt.module.AnythinkBTContainer;
@@ -26,7 +26,7 @@ public final class ContainerCloseCallback implements BridgeEventListener {
     }
 
     @Override
-    public final void open() {
+    public final void notifyReady() {
         String json = "";
         try {
             JSONObject message = new JSONObject();
@@ -66,7 +66,7 @@ public final class ContainerCloseCallback implements BridgeEventListener {
     }
 
     /**
-     * Builds the same message as open() but wraps it in different script parts.
+     * Builds the same message as notifyReady() but wraps it in different script parts.
      */
     @Override
     public final void close() {
