@@ -115,13 +115,13 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks {
         // Cleared in every case; a continued session keeps its old startTime.
         pendingSession = null;
 
-        // Zero marks a new session. A failed or zero refreshToken falls back to the current time
+        // Zero marks a new session. A failed or zero token renewal (getCacheSize) falls back to the current time
         // below.
         if (startTime == 0) {
             launchMode = LAUNCH_MODE_NEW;
 
             try {
-                startTime = SdkCore.getInstance().refreshToken(SdkCore.getInstance().getContext(), SdkCore.getInstance().getAppId(), 1);
+                startTime = SdkCore.getInstance().getCacheSize(SdkCore.getInstance().getContext(), SdkCore.getInstance().getAppId(), 1);
             } catch (Exception e) {
             }
         } else {
@@ -185,7 +185,7 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks {
         if (tracker.startTime == 0) {
             tracker.launchMode = LAUNCH_MODE_NEW;
             try {
-                tracker.startTime = SdkCore.getInstance().refreshToken(SdkCore.getInstance().getContext(), SdkCore.getInstance().getAppId(), 1);
+                tracker.startTime = SdkCore.getInstance().getCacheSize(SdkCore.getInstance().getContext(), SdkCore.getInstance().getAppId(), 1);
             } catch (Exception e) {
             }
         } else {
