@@ -36,6 +36,10 @@ public final class AdInfoResult {
         this.loadParams = loadParams;
     }
 
+    public final AdLoadParams getLoadParams() {
+        return loadParams;
+    }
+
     public final void setLoadListener(AdLoadListener loadListener) {
         this.loadListener = loadListener;
     }

@@ -64,6 +64,7 @@ import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.AdUnitParser;
 import com.brilano.sdk.core.config.PlacementConfig;
 import com.brilano.sdk.core.network.AdRequestTask;
+import com.brilano.sdk.core.network.RequestDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1102,6 +1103,7 @@ public final class PlacementAdManager {
                 RequestDispatcher.Request factory1 = new AdRequestTask(loadParams);
                 factory1.setDebug(ATSDK.isNetworkLogDebug());
                 factory1.setCallback(new NetworkResultHandler(this, adStatus, result));
+                RequestDispatcher.dispatch(factory1);
             } catch (Throwable throwable) {
                 String exceptionInfoJson = throwable.getMessage() + SigL360.d(18) + ResourceUtils.stackTraceToString(throwable.getStackTrace());
                 String sdkSessionId = SdkCore.getInstance().getSessionToken();
@@ -1305,6 +1307,7 @@ public final class PlacementAdManager {
                 RequestDispatcher.Request factory1 = new AdRequestTask(loadParams);
                 factory1.setDebug(ATSDK.isNetworkLogDebug());
                 factory1.setCallback(new NetworkResultHandler(manager, adStatus, result));
+                RequestDispatcher.dispatch(factory1);
             } catch (Throwable throwable) {
                 String exceptionInfoJson = throwable.getMessage() + SigL360.d(18) + ResourceUtils.stackTraceToString(throwable.getStackTrace());
                 String sdkSessionId = SdkCore.getInstance().getSessionToken();

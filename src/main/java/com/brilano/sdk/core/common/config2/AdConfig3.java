@@ -26,4 +26,8 @@ public class AdConfig3 implements Serializable {
     public String keyPrefix;
     public String keyName;
     public int keyIndex;
+    /** Appended where PlacementAdManager.buildRequestKey reads them (plain; nothing in the tree sets them). */
+    public String batchToken;
+    public String providerId;
+    public String modeFlag;
 }

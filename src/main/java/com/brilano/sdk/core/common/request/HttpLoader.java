@@ -23,9 +23,8 @@ import com.brilano.sdk.core.common.um.model.CheckResult;
 import com.brilano.sdk.core.common.request.model.LookupMode;
 import com.brilano.sdk.core.common.um.model.RequestKey;
 import com.brilano.sdk.core.common.util.CommonUtil2;
-import com.brilano.sdk.core.common.util.DigestUtil;
-import com.brilano.sdk.core.common.util.EncodeUtil;
-import com.brilano.sdk.core.common.util.task.BackgroundTask;
+import com.brilano.sdk.core.common.util.CommonUtil;
+import com.brilano.sdk.core.common.util.Schedulers2.BackgroundTask;
 import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
 import com.brilano.sdk.core.config.ClientTypes;
 import com.brilano.sdk.core.config.ConfigManager;
@@ -174,11 +173,11 @@ public abstract class HttpLoader {
         return false;
     }
 
-    public JSONObject getPrimaryParams() {
+    public JSONObject getJsonParams() {
         return ParamsFactory.createPrimary(getRetryCount(), getSignKeys());
     }
 
-    public JSONObject getSecondaryParams() {
+    public JSONObject getSignedJson() {
         return ParamsFactory.createSecondary(getRetryCount(), getSignKeys());
     }
 
@@ -186,10 +185,10 @@ public abstract class HttpLoader {
      * Builds the signed request body: the sorted entries, prefixed with {@link #getPath()},
      * are digested into a signature entry before the extra params are added.
      */
-    public String buildSignedBody() {
+    public String buildSignature() {
         HashMap<String, Object> map = new HashMap<>();
-        String primary = EncodeUtil.encode(getPrimaryParams().toString());
-        String secondary = EncodeUtil.encode(getSecondaryParams().toString());
+        String primary = CommonUtil.encode(getJsonParams().toString());
+        String secondary = CommonUtil.encode(getSignedJson().toString());
         map.put(SigL360.d(6213), getUserAgent());
         map.put(SigL360.d(5321), primary);
         map.put(SigL360.d(6214), secondary);
@@ -208,7 +207,7 @@ public abstract class HttpLoader {
         }
         // The signature covers only the three entries above. It is taken before the signature
         // entry and the extra params are added, so neither of those is part of the digest input.
-        String sign = DigestUtil.digest(getPath() + builder.toString());
+        String sign = CommonUtil.digest(getPath() + builder.toString());
         map.put(SigL360.d(6215), sign);
         // Extra params are added after signing, so an extra key equal to a signed key replaces
         // that value in the body.
