@@ -43,11 +43,11 @@ public class ExecutorHolder {
         if (!this.config.customIoExecutor && ((ExecutorService) this.ioExecutor).isShutdown()) {
             ExecutorConfig executorConfig = this.config;
             // Both replacements use the same pool size, priority and queue type from the config.
-            this.ioExecutor = ViewUtils.createExecutor(executorConfig.threadPoolSize, executorConfig.threadPriority, executorConfig.queueType);
+            this.ioExecutor = ValueHelper.createExecutor(executorConfig.threadPoolSize, executorConfig.threadPriority, executorConfig.queueType);
         }
         if (!this.config.customCpuExecutor && ((ExecutorService) this.cpuExecutor).isShutdown()) {
             ExecutorConfig executorConfig2 = this.config;
-            this.cpuExecutor = ViewUtils.createExecutor(executorConfig2.threadPoolSize, executorConfig2.threadPriority, executorConfig2.queueType);
+            this.cpuExecutor = ValueHelper.createExecutor(executorConfig2.threadPoolSize, executorConfig2.threadPriority, executorConfig2.queueType);
         }
     }
 }

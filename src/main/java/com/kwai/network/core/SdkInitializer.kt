@@ -53,7 +53,7 @@ class SdkInitializer : BaseSdkModule() {
             LoaderLog.warnFormat(StringDecoder.d(76941))
         }
         builder.diskCacheSize = 52428800
-        val policy = TaskPolicy.ALTERNATE
+        val policy = QueueMode.PRIORITY
         if (builder.executorA != null || builder.executorB != null) {
             LoaderLog.warn(warning)
         }
@@ -76,7 +76,7 @@ class SdkInitializer : BaseSdkModule() {
         val imageLoader = ImageLoader2.getInstance()
 
         if (builder.executorA == null) {
-            builder.executorA = ViewUtils.createExecutor(
+            builder.executorA = ValueHelper.createExecutor(
                 builder.threadCount,
                 builder.priority,
                 builder.policy
@@ -86,7 +86,7 @@ class SdkInitializer : BaseSdkModule() {
         }
 
         if (builder.executorB == null) {
-            builder.executorB = ViewUtils.createExecutor(
+            builder.executorB = ValueHelper.createExecutor(
                 builder.threadCount,
                 builder.priority,
                 builder.policy

@@ -14,6 +14,11 @@ import com.kwai.network.library.neo2.rpn.util.KeyValuePair
 
 import java.io.IOException
 import java.util.Collections
+import java.util.concurrent.BlockingQueue
+import java.util.concurrent.Executor
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -25,7 +30,8 @@ import shared.helper.ObjectAppender
 
 // ViewUtils' value helpers (truthiness, list/map views, paths, points, colours), moved here
 // unchanged from ViewUtils.kt, as ThrowablePrinter was, so that their callers build without the rest of it;
-// dispatchEvent (queues a tracking URL for upload) came the same way for the bid and track reporters.
+// dispatchEvent (queues a tracking URL for upload) came the same way for the bid and track reporters,
+// createExecutor (the image loader's pools) for ExecutorHolder.
 object ValueHelper {
 
     @JvmStatic
@@ -602,5 +608,19 @@ object ValueHelper {
             }
             manager.upload()
         }
+    }
+
+    @JvmStatic
+    fun createExecutor(poolSize: Int, priority: Int, mode: QueueMode): Executor {
+        val queue: BlockingQueue<Runnable> = if (mode === QueueMode.PRIORITY) {
+            PriorityTaskQueue<Runnable>()
+        } else {
+            LinkedBlockingQueue<Runnable>()
+        }
+        // Core and maximum size are both poolSize, so exactly that many threads serve the queue.
+        // Extra tasks wait in the queue rather than spawning threads.
+        return ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS, queue,
+            NamedThreadFactory(priority, StringDecoder.decode(81205))
+        )
     }
 }

@@ -44,11 +44,6 @@ import java.io.OutputStream
 import java.util.Collections
 import java.util.Locale
 import java.util.Objects
-import java.util.concurrent.BlockingQueue
-import java.util.concurrent.Executor
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
 
 import kotlin.math.abs
 import kotlin.math.pow
@@ -610,20 +605,6 @@ object ViewUtils {
             }
         }
         return drawable
-    }
-
-    @JvmStatic
-    fun createExecutor(poolSize: Int, priority: Int, mode: QueueMode): Executor {
-        val queue: BlockingQueue<Runnable> = if (mode === QueueMode.PRIORITY) {
-            PriorityTaskQueue<Runnable>()
-        } else {
-            LinkedBlockingQueue<Runnable>()
-        }
-        // Core and maximum size are both poolSize, so exactly that many threads serve the queue.
-        // Extra tasks wait in the queue rather than spawning threads.
-        return ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS, queue,
-            NamedThreadFactory(priority, StringDecoder.decode(81205))
-        )
     }
 
     /** Animates one margin (1 start, 2 top, 3 end, 4 bottom) of [params] to [target]. */
