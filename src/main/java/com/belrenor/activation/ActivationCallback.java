@@ -9,7 +9,7 @@ import com.belrenor.adloader.AdResult;
 import com.belrenor.adcallback.LoadCallback;
 import com.belrenor.core.SdkCore;
 import com.belrenor.actions.ActionHelper;
-import com.belrenor.loader.AdLoader2;
+import com.belrenor.cache.AdLoader2;
 import com.belrenor.stats.KeyValuePair2;
 
 /**
@@ -37,7 +37,7 @@ public final class ActivationCallback implements LoadCallback {
         session.setError(com.belrenor.mapping.LocaleResolver.resolveCode(StringDecoder.decode(16930), result.toFormattedString()));
         else
             session.setError(com.belrenor.mapping.LocaleResolver.resolveCode(StringDecoder.decode(16930), StringDecoder.decode(102700)));
-        owner.onLoadFailed(session);
+        owner.fail(session);
     }
 
     @Override
@@ -47,29 +47,29 @@ public final class ActivationCallback implements LoadCallback {
         // fixed code.
         if (Account.isReady(task.getState())) {
             final AdResult result = new AdResult();
-            result.account = task;
-            session.adResult = result;
-            if (session.statusBatch != null) {
-                if (session.dimension != null) {
+            result.ad = task;
+            session.result = result;
+            if (session.reportData != null) {
+                if (session.dimensions != null) {
                     // One elapsed-realtime reading is shared by lastSeen and lastActive.
                     // Wall-clock times are shifted by timeOffset, so 10,000 ms with an offset of
                     // 2,500 gives 7,500.
                     final long j = SystemClock.elapsedRealtime();
-                    session.statusBatch.sessionStart = System.currentTimeMillis() - session.dimension.timeOffset;
-                    session.statusBatch.lastSeen = j;
-                    session.statusBatch.sessionEnd = System.currentTimeMillis() - session.dimension.timeOffset;
-                    session.statusBatch.lastActive = j;
-                    session.statusBatch.batchCount = ActionHelper.getPlacementType(task.type, task.subtype);
+                    session.reportData.sessionStart = System.currentTimeMillis() - session.dimensions.timeOffset;
+                    session.reportData.lastSeen = j;
+                    session.reportData.sessionEnd = System.currentTimeMillis() - session.dimensions.timeOffset;
+                    session.reportData.lastActive = j;
+                    session.reportData.batchCount = ActionHelper.getPlacementType(task.requestInfo, task.context);
                 }
             }
             // Status 2 is always submitted, and status 12 is skipped when the session is
             // suppressed. Both are sent before the owner hears of the success.
-            AdLoader2.getInstance(SdkCore.getInstance().appContext).submitStatus(2, session.statusBatch);
-            if(!session.suppressed)AdLoader2.getInstance(SdkCore.getInstance().appContext).submitStatus(12, session.statusBatch);
-            owner.onLoadSucceeded(session);
+            AdLoader2.getInstance(SdkCore.getInstance().appContext).submitStatus(2, session.reportData);
+            if(!session.suppressed)AdLoader2.getInstance(SdkCore.getInstance().appContext).submitStatus(12, session.reportData);
+            owner.succeed(session);
         } else {
             session.setError(com.belrenor.mapping.LocaleResolver.resolveCode(StringDecoder.decode(15046), StringDecoder.decode(102701)));
-            owner.onLoadFailed(session);
+            owner.fail(session);
         }
     }
 }

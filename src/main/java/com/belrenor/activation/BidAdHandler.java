@@ -17,7 +17,6 @@ import com.belrenor.account.TimeoutCallback;
 import com.belrenor.account.VideoAccount;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdItem;
-import com.belrenor.adconfig.GlobalConfig;
 import com.belrenor.adconfig.SessionInfo;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
@@ -25,7 +24,6 @@ import com.belrenor.adloader.AdConfig2;
 import com.belrenor.adloader.AdLoader2;
 import com.belrenor.adloader2.CacheLoadTask;
 import com.belrenor.cache.SessionTracker;
-import com.belrenor.cache.StatusReporter;
 import com.belrenor.core.SdkCore;
 import com.belrenor.datastore.EventRecordSaver;
 import com.belrenor.datastore.ReportManager;
@@ -62,8 +60,8 @@ public final class BidAdHandler extends AdLoader2 {
         AdParams params;
         String reportValue = StringDecoder.decode(1183);
         LogUtils2.logRequest(request.reportData, StringDecoder.decode(453), StringDecoder.decode(5486), "");
-        SDMAdRequest sdmRequest = request.sdkRequest;
-        int sdkType = request.requestType;
+        SDMAdRequest sdmRequest = request.adRequest;
+        int sdkType = request.type;
         AdRequestInfo exchangeRequest = request.requestInfo;
         AdOffer offer = request.offer;
         String failMessage = "";
@@ -72,7 +70,7 @@ public final class BidAdHandler extends AdLoader2 {
         // this chain.
         if (offer == null) {
             failMessage = StringDecoder.decode(102702);
-        } else if (request.adSlot == null) {
+        } else if (request.slot == null) {
             failMessage = StringDecoder.decode(102703);
         } else if (request.item == null) {
             failMessage = StringDecoder.decode(102704);
@@ -92,7 +90,7 @@ public final class BidAdHandler extends AdLoader2 {
             return false;
         }
         ReportManager reportManager = ReportManager.getInstance();
-        String slotKey = request.slotKey;
+        String slotKey = request.placementId;
         // The offer report is queued on the executor, so it is sent whether or not the load below
         // goes ahead.
         TaskExecutor.getInstance().execute(new EventRecordSaver(reportManager, slotKey, offer));
@@ -100,7 +98,7 @@ public final class BidAdHandler extends AdLoader2 {
         String lookupKey = StringDecoder.decode(15534);
         // Report fields are copied only when the slot, the item and the item's own offer all
         // exist. Otherwise reportData keeps whatever it already held.
-        if (reportData != null && request.adSlot != null) {
+        if (reportData != null && request.slot != null) {
             AdItem adItem = request.item;
             if (adItem != null) {
                 AdOffer bidOffer = adItem.offer;
@@ -114,7 +112,7 @@ public final class BidAdHandler extends AdLoader2 {
                     } catch (Throwable th) {
                     }
                     reportData.retryCount = adItem.retryCount;
-                    reportData.flagCode = adItem.flagCode;
+                    reportData.subType = adItem.flagCode;
                     reportData.deviceId = adItem.itemToken;
                     reportData.note = adItem.note;
                     // Location fields are copied only for displayType 2. Every other type reports
@@ -163,7 +161,7 @@ public final class BidAdHandler extends AdLoader2 {
                         reportData.secondaryCount = (Integer) ResourceUtils.getValue(extraMap, StringDecoder.decode(5739), Integer.valueOf(0));
                     } catch (Throwable th2) {
                     }
-                    reportData.category = bidOffer.tag;
+                    reportData.sourceId = bidOffer.tag;
                     reportData.sdkName = adItem.sdkName;
                     reportData.position = adItem.position;
                     SessionInfo sessionInfo = adItem.sessionInfo;
@@ -186,12 +184,12 @@ public final class BidAdHandler extends AdLoader2 {
         }
         // Status 1 is submitted before the token check, so it is recorded even when the load is
         // refused just below.
-        StatusReporter.getInstance(SdkCore.getInstance().appContext).submitStatus(1, request.reportData);
+        com.belrenor.cache.AdLoader2.getInstance(SdkCore.getInstance().appContext).submitStatus(1, request.reportData);
         AdItem adItem2 = request.item;
         // The offer and the item must carry the same token. On a mismatch the load fails with both
         // tokens in the message.
         if (!TextUtils.equals(offer.token, adItem2.itemToken)) {
-            request.setError(LocaleResolver.resolveCode(failKey, ExtendedStringHelper.concat(StringDecoder.decode(102709),
+            request.setError(LocaleResolver.resolveCode(failKey, ExtendedStringHelper.convert(StringDecoder.decode(102709),
                     offer.token, StringDecoder.decode(102708), adItem2.itemToken, StringDecoder.decode(323))));
             return false;
         }
@@ -204,7 +202,7 @@ public final class BidAdHandler extends AdLoader2 {
             localExtras = adItem2.extras;
         }
         Context context = request.context;
-        int paramType = request.requestType;
+        int paramType = request.type;
         String countKey = StringDecoder.decode(5418);
         String expectedValue = StringDecoder.decode(21);
         // With no extras, params stays null for every request type.
@@ -276,7 +274,7 @@ public final class BidAdHandler extends AdLoader2 {
                     params.height = height;
                     params.width = width;
                     params.optionText = null;
-                    params.optionEnabled = false;
+                    params.autoDownloadEnabled = false;
                     params.extraCount = 0;
                     params.itemArray = itemArray;
                     params.autoPlay = autoPlay;
@@ -299,7 +297,7 @@ public final class BidAdHandler extends AdLoader2 {
                     params.height = 0;
                     params.width = 0;
                     params.optionText = null;
-                    params.optionEnabled = false;
+                    params.autoDownloadEnabled = false;
                     params.extraCount = 0;
                     params.itemArray = null;
                     params.autoPlay = null;
@@ -330,7 +328,7 @@ public final class BidAdHandler extends AdLoader2 {
                     params.height = adHeight;
                     params.width = adWidth;
                     params.optionText = null;
-                    params.optionEnabled = false;
+                    params.autoDownloadEnabled = false;
                     params.extraCount = 0;
                     params.itemArray = null;
                     params.autoPlay = null;
@@ -373,7 +371,7 @@ public final class BidAdHandler extends AdLoader2 {
                     params.height = 0;
                     params.width = 0;
                     params.optionText = optionText;
-                    params.optionEnabled = isAll;
+                    params.autoDownloadEnabled = isAll;
                     params.extraCount = 0;
                     params.itemArray = null;
                     params.autoPlay = null;
@@ -410,7 +408,7 @@ public final class BidAdHandler extends AdLoader2 {
                     params.height = 0;
                     params.width = 0;
                     params.optionText = null;
-                    params.optionEnabled = false;
+                    params.autoDownloadEnabled = false;
                     params.extraCount = extraCount;
                     params.itemArray = null;
                     params.autoPlay = null;
@@ -432,7 +430,7 @@ public final class BidAdHandler extends AdLoader2 {
                 // width and height when an SDK request exists.
                 if (sdkType == 4) {
                     Integer countValue = (Integer) ResourceUtils.getValue(localExtras, countKey, Integer.valueOf(1));
-                    Map requestHeaders = new HashMap<>();
+                    HashMap requestHeaders = new HashMap<>();
                     requestHeaders.put(countKey, countValue);
                     if (sdmRequest != null) {
                         requestHeaders.put(StringDecoder.decode(16810), sdmRequest.getAdWidth());
@@ -444,7 +442,7 @@ public final class BidAdHandler extends AdLoader2 {
                 // Type 0 marks the request as cached using the same lookup match that decides
                 // itemArray. It copies clickable only when a global config is loaded.
                 exchangeRequest.cached = TextUtils.equals(expectedValue, ResourceUtils.getString(lookupKey, localExtras));
-                GlobalConfig globalConfig = ConfigManager.getInstance().getConfig();
+                com.belrenor.adconfig.AdConfig2 globalConfig = ConfigManager.getInstance().getConfig();
                 if (globalConfig != null) {
                     exchangeRequest.clickable = globalConfig.enabled;
                 }
@@ -493,7 +491,7 @@ public final class BidAdHandler extends AdLoader2 {
                     if (((Integer) ResourceUtils.getValue(account.customEvents, StringDecoder.decode(32217), Integer.valueOf(0))).intValue() == 1) {
                         TimeoutCallback timeoutCallback = new TimeoutCallback(resultCallback);
                         boolean isDirect = Account.isDirect(account.getKey());
-                        OfferStateUpdater.applyOfferState(account.requestInfo, account.adData, account.params);
+                        OfferStateUpdater.applyOfferState(account.requestInfo, account.ad, account.params);
                         if (isDirect) {
                             resultCallback.dispatch();
                             return false;
@@ -501,7 +499,7 @@ public final class BidAdHandler extends AdLoader2 {
                         // Without requestInfo, this path neither loads nor dispatches anything.
                         if (account.requestInfo != null) {
                             com.belrenor.adloader2.AdLoader2 loadManager = com.belrenor.adloader2.AdLoader2.getInstance(account.context);
-                            AdData adData = account.adData;
+                            AdData adData = account.ad;
                             AdRequestInfo adRequestInfo = account.requestInfo;
                             AdParams adParams = account.params;
                             CompletionCallback completionCallback = new CompletionCallback(account, timeoutCallback);
@@ -526,7 +524,7 @@ public final class BidAdHandler extends AdLoader2 {
                     AdRequestInfo requestInfo = account.requestInfo;
                     // The normal load needs both platform and extraInfo. If either is empty, the
                     // load fails through resultCallback and never reaches the load manager.
-                    if (requestInfo != null && (!TextUtils.isEmpty(requestInfo.platform) && !TextUtils.isEmpty(account.requestInfo.extraInfo))) {
+                    if (requestInfo != null && (!TextUtils.isEmpty(requestInfo.platform) && account.requestInfo.extraInfo != null)) {
                         SessionTracker.getInstance();
                         AdRequestInfo keyInfo = account.requestInfo;
                         // The session key joins requestId and slotId with a separator. Its start

@@ -9,7 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Builds a slot's waterfall entries from its JSON. An entry reads the keys it shares with its slot
@@ -24,7 +27,8 @@ public final class AdParser {
     /** One entry: adType is its format and rank its place in the waterfall. */
     public static AdItem parseAd(int adType, int rank, JSONObject json, SlotConfig slot) {
         AdItem item = new AdItem();
-        item.extras = json;
+        item.extras = toMap(json);
+        item.flagCode = json.optInt(StringDecoder.decode(32025), item.flagCode);
         item.adType = adType;
         item.rank = rank;
         item.slotId = json.optString(StringDecoder.decode(1302), slot.key);
@@ -32,6 +36,17 @@ public final class AdParser {
         item.type = json.optInt(ConfigKeys.typeKey, 0);
         item.bidFloor = json.optDouble(StringDecoder.decode(44309), 0);
         return item;
+    }
+
+    /** The entry's keys and values, in a map. */
+    static Map<String, Object> toMap(JSONObject json) {
+        Map<String, Object> map = new HashMap<>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, json.opt(key));
+        }
+        return map;
     }
 
     /**

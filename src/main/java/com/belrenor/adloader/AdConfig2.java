@@ -5,6 +5,7 @@ import android.content.Context;
 import com.belrenor.ad.offer.AdOffer;
 import com.belrenor.adconfig.AdItem;
 import com.belrenor.adconfig.SlotConfig;
+import com.belrenor.account.AdParams;
 import com.belrenor.adinfo.AdRequestInfo;
 
 import com.belrenor.errors.AdListener2;
@@ -12,6 +13,7 @@ import com.belrenor.events.ReportData;
 import com.belrenor.metrics.AdDimensions;
 import com.belrenor.scheduler.Cancelable;
 import com.belrenor.sdk.api.AdError;
+import com.belrenor.sdk.api.SDMAdRequest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -40,6 +42,13 @@ public final class AdConfig2 {
     public AdItem item;
     public AdOffer offer;
     public AdRequestInfo requestInfo;
+
+    /** The app's request and the options the load reads for its format (activation.BidAdHandler). */
+    public SDMAdRequest adRequest;
+    public boolean useSdkExtras;
+    public AdParams params;
+    /** A suppressed request skips the loaded status report (status 12). */
+    public boolean suppressed;
 
     public final void setError(AdError error) {
         this.error = error;

@@ -91,6 +91,29 @@ public final class ReportData implements Cloneable {
     public String packageName;
     public boolean hasSession;
     public int sequenceCount = 0;
+    /**
+     * Set by the bid load (activation.BidAdHandler, ActivationCallback) from its entry and offer;
+     * read by nothing in the part yet.
+     */
+    public long startValue;
+    public long endValue;
+    public double latitude;
+    public double accuracy;
+    public double longitude;
+    public int primaryCount;
+    public int secondaryCount;
+    public int position;
+    public String mediaUrl;
+    public String contentType;
+    public int mediaSize;
+    public String mediaLabel;
+    public String tagsJson;
+    public int fallbackId;
+    public long sessionStart;
+    public long sessionEnd;
+    public long lastSeen;
+    public long lastActive;
+    public int batchCount;
 
     /**
      * Shallow copy: the clone shares the same extras JSONObject with the original. If cloning

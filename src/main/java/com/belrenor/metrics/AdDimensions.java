@@ -8,4 +8,6 @@ public final class AdDimensions {
     public long loadedAt;
     /** The session the bid status report names (activation.ReportTask). */
     public String sessionKey;
+    /** Subtracted from the wall clock when a bid load stamps its session (ActivationCallback). */
+    public long timeOffset;
 }
