@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import com.SigL360;
 import com.bytedance.sdk.component.adexpress.ExpressConfig;
-import com.bytedance.sdk.component.adexpress.dynamic.json.ValueCache;
+import com.bytedance.sdk.component.adexpress.dynamic.json.TextMeasureUtils;
 import com.bytedance.sdk.component.adexpress.util.LogUtil2;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class StyleAttrs {
 
     private BrickModel model;
     private String source;
-    private BrickProps props;
+    private TemplateConfig props;
     public JSONObject json;
     public int type;
 
@@ -26,7 +26,7 @@ public class StyleAttrs {
         this.model = model;
         this.type = model.getType();
          this.value = model.getValue();
-        this.json = model.getProps().getJson();
+        this.json = model.getProps().getExtraJson();
         source = model.getSource();
         // 根据配置选择属性来源，新版本固定使用默认属性
         if (ExpressConfig.getPropsMode() == 1) {
@@ -91,7 +91,7 @@ public class StyleAttrs {
         } else {
             // && binds tighter than ||, so a cached value alone forces fallback even when value is
             // empty.
-            return !TextUtils.isEmpty(value) && value.contains(SigL360.d(13678)) || ValueCache.hasCachedValue();
+            return !TextUtils.isEmpty(value) && value.contains(SigL360.d(13678)) || TextMeasureUtils.hasCachedValue();
         }
     }
 

@@ -1317,4 +1317,22 @@ public class TemplateConfig {
     public int getBorderWidth() {
         return borderWidth;
     }
+
+    // Read by StyleAttrs (isDisabled, getOffset, the new-version interaction check); the template
+    // JSON of the tree gives no key for them, so parse leaves them at their defaults.
+    private boolean disabled;
+    private int offset;
+    private boolean specialInteraction;
+
+    public boolean getDisabled() {
+        return disabled;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public boolean isSpecialInteraction() {
+        return specialInteraction;
+    }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.SigL360;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
-import com.bytedance.sdk.component.adexpress.common.SizeUtils2;
 import com.bytedance.sdk.component.adexpress.common.StyleMatcher;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.TemplateConfig;
 import com.bytedance.sdk.component.adexpress.core.ActionCallback;
-import com.bytedance.sdk.component.utils.ResUtils;
+import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
+import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import java.text.DecimalFormat;
@@ -206,11 +206,11 @@ public class TextMeasureUtils {
         } else {
             String finalText = text;
             if (SigL360.decode(8423).equals(type)) {
-                finalText = ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(8424)) + finalText;
+                finalText = ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(8424)) + finalText;
             }
             
             if (SigL360.decode(8425).equals(type)) {
-                finalText = ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(8426)) + finalText;
+                finalText = ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(8426)) + finalText;
             }
             
             int baseCount = 0;
@@ -227,7 +227,7 @@ public class TextMeasureUtils {
                     return new MeasureContext.MeasuredSize(0, 0);
                 }
                 
-                String displayText = String.format(ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(8428)), baseCount);
+                String displayText = String.format(ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(8428)), baseCount);
                 // The formatted count is wrapped in fixed leading and trailing strings before
                 // measuring.
                 return getSizeForType(SigL360.decode(585) + displayText + SigL360.decode(323), json);
@@ -263,11 +263,11 @@ public class TextMeasureUtils {
                         if (isTemplateEnabled) {
                             return getSizeForType(SigL360.decode(26112), json);
                         }
-                        return getSizeForType(String.format(ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(53206)), SigL360.decode(1183)), json);
+                        return getSizeForType(String.format(ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(53206)), SigL360.decode(1183)), json);
                     } else if (isTemplateEnabled) {
                         return getSizeForType(SigL360.decode(99224), json);
                     } else {
-                        return getSizeForType(String.format(ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(53206)), SigL360.decode(1795)), json);
+                        return getSizeForType(String.format(ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(53206)), SigL360.decode(1795)), json);
                     }
                 } else if (fontSize < 10) {
                     return getSizeForType(SigL360.decode(99225), json);
@@ -275,11 +275,11 @@ public class TextMeasureUtils {
                     return getSizeForType(SigL360.decode(99226), json);
                 }
             } else if (TextUtils.equals(SigL360.decode(8458), type)) {
-                return getSizeForType(SigL360.decode(42173) + ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(42172)), json);
+                return getSizeForType(SigL360.decode(42173) + ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(42172)), json);
             } else if (TextUtils.equals(SigL360.decode(8456), type)) {
-                return getSizeForType(SigL360.decode(42173) + String.format(ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(8409)), SigL360.decode(1795)), json);
+                return getSizeForType(SigL360.decode(42173) + String.format(ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(8409)), SigL360.decode(1795)), json);
             } else if (SigL360.decode(8469).equals(type)) {
-                MeasureContext.MeasuredSize dataSize = getSizeForType(SigL360.decode(42173) + ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(42172)), json);
+                MeasureContext.MeasuredSize dataSize = getSizeForType(SigL360.decode(42173) + ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(42172)), json);
                 if (isTemplateEnabled) {
                     try {
                         double scale = PangleVideoBridge.jsonObjectInit(json).optDouble(SigL360.decode(8691));
@@ -294,7 +294,7 @@ public class TextMeasureUtils {
                 }
                 return dataSize;
             } else if (SigL360.decode(8454).equals(type)) {
-                return getSizeForType(ResUtils.getString(AdContextHolder.getContext(), SigL360.decode(42172)), json);
+                return getSizeForType(ResourceHelper.getString(AdContextHolder.getContext(), SigL360.decode(42172)), json);
             } else if (SigL360.decode(8475).equals(type)) {
                 return getSizeForType(SigL360.decode(17941), json);
             } else if (SigL360.decode(8414).equals(type)) {
@@ -311,10 +311,10 @@ public class TextMeasureUtils {
                 if (SigL360.decode(877).equals(type) && isTemplateEnabled && TextUtils.isEmpty(finalText)) {
                     // When enabled and the text is empty, the text comes from the template's extra
                     // JSON under a size key. It stays empty if that JSON is absent.
-                    TemplateConfig template = layoutNode.getStyle().getTemplate();
+                    TemplateConfig template = layoutNode.getStyle().getConfig();
                     if (template != null) {
                         finalText = template.getExtraJson() != null ? 
-                            layoutNode.getStyle().getTemplate().getExtraJson().optString(SizeUtils2.getSizeKey(AdContextHolder.getContext())) : "";
+                            layoutNode.getStyle().getConfig().getExtraJson().optString(SizeUtils2.getSizeKey(AdContextHolder.getContext())) : "";
                     }
                 }
                 

@@ -14,7 +14,7 @@ public class ViewTypeResolver {
         if (styleAttrs == null) {
             return 0;
         }
-        String tag = styleAttrs.getTag();
+        String tag = styleAttrs.getButtonText();
         String key = styleAttrs.getKey();
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(tag) || !(key.equals(StringDecoder.d(8678)))) {
             return 0;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.icm.NativeWebView;
-import com.bytedance.sdk.openadsdk.config.ConfigStore;
+import com.bytedance.sdk.openadsdk.net.SettingsHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +45,7 @@ public class WebViewSettings {
         if (nativeWebView == null) {
             return;
         }
-        int value = ConfigStore.getInt(StringDecoder.d(59917), 0);
+        int value = SettingsHelper.getInt(StringDecoder.d(59917), 0);
         if (value == 0) {
             nativeWebView.setConfigEnabled(true);
         } else if (value == 1) {
