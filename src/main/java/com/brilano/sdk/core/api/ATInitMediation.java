@@ -132,6 +132,10 @@ public abstract class ATInitMediation {
         return value != null ? Boolean.parseBoolean(value.toString()) : defaultValue;
     }
 
+    public static int getIntFromMap(Map<String, Object> map, String key) {
+        return getIntFromMap(map, key, 0);
+    }
+
     public static int getIntFromMap(Map<String, Object> map, String key, int defaultValue) {
         Object value = map != null ? map.get(key) : null;
         if (value instanceof Number) {

@@ -20,8 +20,8 @@ class BmaBidTokenCallback implements BidTokenCallback {
     public void onCollected(String token) {
         BmaInitManager.getTag();
         if (!TextUtils.isEmpty(token)) {
-            BmaBidRequestInfo bmaBidRequestInfo = new BmaBidRequestInfo(owner.placementId, token);
-            bmaBidRequestInfo.fillBannerData(owner.placementId, owner.map);
+            BmaBidRequestInfo bmaBidRequestInfo = new BmaBidRequestInfo(owner.map, token);
+            bmaBidRequestInfo.fillBannerData(owner.map, owner.placementType);
             if (owner.listener != null) {
                 owner.listener.onSuccess(bmaBidRequestInfo);
             }
