@@ -826,11 +826,7 @@ public class SdkCore {
         } catch (Throwable ignored) {
         }
         try {
-            this.systemReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                }
-            };
+            this.systemReceiver = new SdkCore$3(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction(SigL360.d(481));
             filter.addAction(SigL360.d(65522));
