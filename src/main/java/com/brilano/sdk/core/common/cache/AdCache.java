@@ -169,6 +169,14 @@ public class AdCache {
     private AdCache() {
     }
 
+    /**
+     * The SDK's start (SdkCore calls it as the preload manager): the cache starts empty, since the
+     * entries of an earlier start hold adapters of that run.
+     */
+    public final void init(Context context) {
+        cachedAds.clear();
+    }
+
     public static AdCache getInstance() {
         if (instance == null) {
             synchronized (AdCache.class) {
@@ -247,7 +255,7 @@ public class AdCache {
             CachedAd2 cachedAd = cachedAds.get(placementId);
             // adInstance is assigned inside the condition. It stays null if the entry or adapter
             // is missing, and it is reset to null when the object is not valid.
-            if (!(cachedAd == null || CachedAd2.getAdapter(cachedAd) == null || (adInstance = cachedAd.getCachedAdObject()) == null || adInstance.isValid())) {
+            if (!(cachedAd == null || CachedAd2.getAdapter(cachedAd) == null || (adInstance = cachedAd.getCachedAdObject()) == null || !adInstance.isValid())) {
                 adInstance = null;
             }
         }

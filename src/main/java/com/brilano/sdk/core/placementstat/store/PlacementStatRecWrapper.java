@@ -40,8 +40,8 @@ public final class PlacementStatRecWrapper implements PlacementStatService {
     }
 
     @Override
-    public StatItem getStat(String placementId, int targetNetworkFirmId, RetryPolicy retryPolicy) {
-        return delegate != null ? delegate.getStat(placementId, targetNetworkFirmId, retryPolicy) : new StatItem();
+    public StatItem getStatistic(String placementId, int targetNetworkFirmId, RetryPolicy retryPolicy) {
+        return delegate != null ? delegate.getStatistic(placementId, targetNetworkFirmId, retryPolicy) : new StatItem();
     }
 
     @Override
@@ -54,53 +54,53 @@ public final class PlacementStatRecWrapper implements PlacementStatService {
     }
 
     @Override
-    public JSONObject getStatJson(String placementId) {
+    public JSONObject getStatisticsJson(String placementId) {
         // Same as getStatJsonLimited with count 0, including the main-thread check.
-        return getStatJsonLimited(placementId, 0);
+        return getStatistics(placementId, 0);
     }
 
     @Override
-    public JSONObject getStatJsonLimited(String placementId, int count) {
+    public JSONObject getStatistics(String placementId, int count) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Log.w(SigL360.d(50761), SigL360.d(50763));
         }
-        return delegate != null ? delegate.getStatJsonLimited(placementId, count) : new JSONObject();
+        return delegate != null ? delegate.getStatistics(placementId, count) : new JSONObject();
     }
 
     @Override
-    public JSONObject getStatJsonRange(String placementId, int rangeFrom, int rangeTo) {
+    public JSONObject buildStatisticsJson(String placementId, int rangeFrom, int rangeTo) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Log.w(SigL360.d(50761), SigL360.d(50764));
         }
-        return delegate != null ? delegate.getStatJsonRange(placementId, rangeFrom, rangeTo) : new JSONObject();
+        return delegate != null ? delegate.buildStatisticsJson(placementId, rangeFrom, rangeTo) : new JSONObject();
     }
 
     @Override
-    public void reportStat(final AdDetails adDetails, final AdOffer adOffer) {
+    public void recordShow(final AdDetails adDetails, final AdOffer adOffer) {
         postToHandler(new Runnable() {
             @Override
             public void run() {
-                if (delegate != null) delegate.reportStat(adDetails, adOffer);
+                if (delegate != null) delegate.recordShow(adDetails, adOffer);
             }
         });
     }
 
     @Override
-    public void requestStat(final String bidId, final String impId, final int i, final ATAdRequest atAdRequest, final AdOffer adOffer) {
+    public void recordAdRequest(final String bidId, final String impId, final int i, final ATAdRequest atAdRequest, final AdOffer adOffer) {
         postToHandler(new Runnable() {
             @Override
             public void run() {
                 if (delegate != null)
-                    delegate.requestStat(bidId, impId, i, atAdRequest, adOffer);
+                    delegate.recordAdRequest(bidId, impId, i, atAdRequest, adOffer);
             }
         });
     }
 
     @Override
-    public void clearStat(String placementId) {
+    public void onPlacementUpdated(String placementId) {
         // Runs at once on the caller's thread, not through the handler, so it can take effect
         // before report or request tasks posted earlier.
-        if (delegate != null) delegate.clearStat(placementId);
+        if (delegate != null) delegate.onPlacementUpdated(placementId);
     }
 
 }

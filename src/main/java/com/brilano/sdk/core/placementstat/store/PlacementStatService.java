@@ -16,19 +16,19 @@ import org.json.JSONObject;
  * PlacementStatisticManager and reached through PlacementStatRecWrapper.
  */
 public interface PlacementStatService {
-    StatItem getStat(String placementId, int targetNetworkFirmId, RetryPolicy retryPolicy);
+    StatItem getStatistic(String placementId, int type, RetryPolicy retryPolicy);
 
-    List<PlacementStatRecord> queryRecords(int size, String imp, int offset);
+    List<PlacementStatRecord> queryRecords(int type, String placementId, int limit);
 
-    JSONObject getStatJson(String placementId);
+    JSONObject getStatisticsJson(String placementId);
 
-    JSONObject getStatJsonLimited(String placementId, int count);
+    JSONObject getStatistics(String placementId, int type);
 
-    JSONObject getStatJsonRange(String placementId, int rangeFrom, int rangeTo);
+    JSONObject buildStatisticsJson(String placementId, int type, int limit);
 
-    void reportStat(AdDetails adDetails, AdOffer adOffer);
+    void recordShow(AdDetails adDetails, AdOffer adOffer);
 
-    void requestStat(String bidId, String impId, int i, ATAdRequest atAdRequest, AdOffer adOffer);
+    void recordAdRequest(String placementId, String requestId, int adType, ATAdRequest atAdRequest, AdOffer adOffer);
 
-    void clearStat(String placementId);
+    void onPlacementUpdated(String placementId);
 }
