@@ -15,6 +15,7 @@ import com.belrenor.adcache.AdCacheManager;
 import com.belrenor.bridge.BundleMapper;
 import com.belrenor.device2.ConfigMapper;
 import com.belrenor.mapping.LocaleResolver;
+import com.belrenor.sdk.api.AdError;
 import com.belrenor.sdk.api.SDMAdRequest;
 import com.belrenor.sdk.core.bridge.entity.LoadInfoEntity;
 
@@ -57,21 +58,21 @@ public final class LoadInfoHandler extends AdLoader2 {
         // Every failure below sets an error and returns false, which stops the chain.
         if (!infoEntity.isValid()) {
             String validCheckMessage = infoEntity.getValidCheckMessage();
-            String errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102718) + validCheckMessage + SigL360.d(475));
+            AdError errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102718) + validCheckMessage + SigL360.d(475));
             request.setError(errorInfo);
             return false;
         }
 
         AdRequestInfo adRequestInfo = infoEntity.getRequestInfoEntity() != null ? infoEntity.getRequestInfoEntity().convertToBaseAdRequestInfo() : null;
         if (adRequestInfo == null) {
-            String errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102719));
+            AdError errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102719));
             request.setError(errorInfo);
             return false;
         }
 
         AdOffer adOffer = infoEntity.getBiddingResultInfoEntity() != null ? infoEntity.getBiddingResultInfoEntity().converToBiddingResult() : null;
         if (adOffer == null) {
-            String errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102720));
+            AdError errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102720));
             request.setError(errorInfo);
             return false;
         }
@@ -87,7 +88,7 @@ public final class LoadInfoHandler extends AdLoader2 {
         }
 
         if (slot == null) {
-            String errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102721));
+            AdError errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102721));
             request.setError(errorInfo);
             return false;
         }
@@ -101,7 +102,7 @@ public final class LoadInfoHandler extends AdLoader2 {
             case 35: {
                 String slotId = adRequestInfo.slotId;
                 if (!TextUtils.isEmpty(slotId)) {
-                    List<AdItem> adItemList = slot.items;
+                    List<AdItem> adItemList = AdParser.parseAds(slot, slot.items, 3, 4);
                     if (!adItemList.isEmpty()) {
                         for (int i = 0; i < adItemList.size(); i++) {
                             if (TextUtils.equals(slotId, adItemList.get(i).itemId)) {
@@ -138,7 +139,7 @@ public final class LoadInfoHandler extends AdLoader2 {
         }
 
         if (ad == null) {
-            String errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102722));
+            AdError errorInfo = LocaleResolver.resolveCode(code, SigL360.d(102722));
             request.setError(errorInfo);
             return false;
         }

@@ -49,6 +49,10 @@ public final class AdConfig2 {
     public AdParams params;
     /** A suppressed request skips the loaded status report (status 12). */
     public boolean suppressed;
+    /** Read into the request's report (device2.ConfigMapper): a hit takes its channel from the request info. */
+    public boolean cacheHit;
+    public String clientId;
+    public int sequence;
 
     public final void setError(AdError error) {
         this.error = error;

@@ -3,18 +3,18 @@ package com.belrenor.device2;
 import com.StringDecoder;
 import com.belrenor.adconfig.SlotConfig;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.adloader.AdLoadConfig;
-import com.belrenor.dimension.AdDimensions;
+import com.belrenor.adloader.AdConfig2;
+import com.belrenor.metrics.AdDimensions;
 import com.belrenor.events.ReportData;
 
 public abstract class ConfigMapper {
 
     // 从传入数据构建内部请求体对象
-    public static ReportData toRequest(AdLoadConfig config) {
+    public static ReportData toRequest(AdConfig2 config) {
         // visits, sessions and retries are always 0 here, and network is always 2.
         ReportData data = new ReportData();
         boolean cacheHit = data.cacheHit = config.cacheHit;
-        data.userId = config.userId;
+        data.userId = config.placementId;
         data.clientId = config.clientId;
         data.sequence = config.sequence;
         data.visits = 0;
@@ -23,8 +23,8 @@ public abstract class ConfigMapper {
 
         AdDimensions dimens = config.dimensions;
         if (dimens != null) {
-            data.impressions = dimens.impressions;
-            data.clicks = dimens.clicks;
+            data.impressionCount = dimens.impressions;
+            data.clickCount = dimens.clicks;
             data.conversions = dimens.conversions;
         }
 
@@ -37,7 +37,7 @@ public abstract class ConfigMapper {
                 data.channelCode = String.valueOf(info.platformType);
             }
         } else {
-            applyResponse(data, config.slotConfig);
+            applyResponse(data, config.slot);
         }
 
 
@@ -53,7 +53,7 @@ public abstract class ConfigMapper {
 
 
             Integer.parseInt(StringDecoder.decode(21));
-            data.screenName = param.region;
+            data.pageName = param.region;
 
             // priority is stored as its decimal text, e.g. 5 becomes "5".
             data.channelCode = String.valueOf(param.priority);

@@ -114,6 +114,14 @@ public final class ReportData implements Cloneable {
     public long lastSeen;
     public long lastActive;
     public int batchCount;
+    /** Set when a handed-in bid result becomes the request's report (device2.ConfigMapper). */
+    public boolean cacheHit;
+    public String clientId;
+    public int sequence;
+    public int visits;
+    public int sessions;
+    public int conversions;
+    public int retries;
 
     /**
      * Shallow copy: the clone shares the same extras JSONObject with the original. If cloning

@@ -10,4 +10,8 @@ public final class AdDimensions {
     public String sessionKey;
     /** Subtracted from the wall clock when a bid load stamps its session (ActivationCallback). */
     public long timeOffset;
+    /** The counts the request's report takes (device2.ConfigMapper). */
+    public int impressions;
+    public int clicks;
+    public int conversions;
 }
