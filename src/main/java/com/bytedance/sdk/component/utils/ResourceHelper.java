@@ -22,9 +22,14 @@ public final class ResourceHelper {
         return identifier(context, name, "id");
     }
 
+    /** The id of the named string, 0 when the app has none under that name. */
+    public static int getStringId(Context context, String name) {
+        return identifier(context, name, "string");
+    }
+
     /** The named string, or "" when the app has none under that name. */
     public static String getString(Context context, String name) {
-        int id = identifier(context, name, "string");
+        int id = getStringId(context, name);
         return id == 0 ? "" : context.getString(id);
     }
 

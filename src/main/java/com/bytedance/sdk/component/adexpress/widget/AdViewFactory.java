@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.feh.on_2;
-import com.bytedance.sdk.component.adexpress.bjc.cc;
-import com.bytedance.sdk.component.adexpress.animation.ekn;
-import com.bytedance.sdk.component.utils.kn;
-import com.bytedance.sdk.component.utils.qtr;
+import com.airbnb.lottie.LottieAnimationView;
+import com.bytedance.sdk.component.adexpress.animation.ShimmerView;
+import com.bytedance.sdk.component.adexpress.util.GradientUtils;
+import com.bytedance.sdk.component.utils.ResourceHelper;
+import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
 
 import viewutil.params.LayoutParamsHelper;
 
@@ -39,31 +39,31 @@ public class AdViewFactory {
        
         RelativeLayout relativeLayout2 = new RelativeLayout(context);
         relativeLayout2.setId(2097610746);
-        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(kn.nb(context, 247.0f), kn.nb(context, 56.0f));
+        RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 247.0f), DisplayUtils.dpToPx(context, 56.0f));
         relativeLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         relativeLayout2.setLayoutParams(relativeLayoutParams);
-        relativeLayout2.setBackground(qtr.hkl(context, StringDecoder.decode(8526)));
+        relativeLayout2.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8526)));
 
         ImageView imageView = new ImageView(context);
         imageView.setId(2097610745);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(
-                kn.nb(context, 48.0f), kn.nb(context, 48.0f));
+                DisplayUtils.dpToPx(context, 48.0f), DisplayUtils.dpToPx(context, 48.0f));
         layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_START);
         layoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams6.setMargins(kn.nb(context, 4.0f), 0, 0, 0);
+        layoutParams6.setMargins(DisplayUtils.dpToPx(context, 4.0f), 0, 0, 0);
         imageView.setLayoutParams(layoutParams6);
-        imageView.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8527)));
+        imageView.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8527)));
 
-        View shimmerView = new ekn(context);
+        View shimmerView = new ShimmerView(context);
         shimmerView.setId(2097610744);
         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, kn.nb(context, 24.0f));
+                RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 24.0f));
         layoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
         // Shimmer width for a 247-wide banner, if its background adds no padding: the left icon
         // ends at 4+48 = 52, and the right icon starts at 247-4-48 = 195. Take away the right
         // icon's 2 start margin and these 12+12 margins, and the shimmer runs from 64 to 181, so
         // 117 wide.
-        layoutParams8.setMargins(kn.nb(context, 12.0f), 0, kn.nb(context, 12.0f), 0);
+        layoutParams8.setMargins(DisplayUtils.dpToPx(context, 12.0f), 0, DisplayUtils.dpToPx(context, 12.0f), 0);
         // START_OF points at imageView2, which is added after this view. RelativeLayout resolves
         // rules by sibling id, not by add order, so this holds only while both stay children of
         // relativeLayout2 and keep these ids.
@@ -75,13 +75,13 @@ public class AdViewFactory {
         imageView2.setId(2097610743);
 
         RelativeLayout.LayoutParams layoutParams9 = new RelativeLayout.LayoutParams(
-                kn.nb(context, 48.0f), kn.nb(context, 48.0f));
+                DisplayUtils.dpToPx(context, 48.0f), DisplayUtils.dpToPx(context, 48.0f));
         layoutParams9.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParams9.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams9.setMarginStart(kn.nb(context, 2.0f));
-        layoutParams9.setMarginEnd(kn.nb(context, 4.0f));
+        layoutParams9.setMarginStart(DisplayUtils.dpToPx(context, 2.0f));
+        layoutParams9.setMarginEnd(DisplayUtils.dpToPx(context, 4.0f));
         imageView2.setLayoutParams(layoutParams9);
-        imageView2.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8528)));
+        imageView2.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8528)));
         relativeLayout2.addView(imageView);
         relativeLayout2.addView(shimmerView);
         relativeLayout2.addView(imageView2);
@@ -94,10 +94,10 @@ public class AdViewFactory {
         // either one into another parent drops the rule.
         layoutParams10.addRule(RelativeLayout.BELOW, 2097610746);
         layoutParams10.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams10.setMargins(0, kn.nb(context, 12.0f), 0, 0);
+        layoutParams10.setMargins(0, DisplayUtils.dpToPx(context, 12.0f), 0, 0);
         textView.setLayoutParams(layoutParams10);
         textView.setTextColor(Color.WHITE);
-        textView.setShadowLayer(kn.nb(context, 3.0f), kn.nb(context, 3.0f), kn.nb(context, 3.0f), Color.parseColor(StringDecoder.decode(8529)));
+        textView.setShadowLayer(DisplayUtils.dpToPx(context, 3.0f), DisplayUtils.dpToPx(context, 3.0f), DisplayUtils.dpToPx(context, 3.0f), Color.parseColor(StringDecoder.decode(8529)));
 
         relativeLayout.addView(relativeLayout2);
         relativeLayout.addView(textView);
@@ -120,47 +120,47 @@ public class AdViewFactory {
         ImageView imageView5 = new ImageView(context);
         imageView5.setId(2097610735);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(
-                kn.nb(context, 36.0f), kn.nb(context, 36.0f));
+                DisplayUtils.dpToPx(context, 36.0f), DisplayUtils.dpToPx(context, 36.0f));
         layoutParams5.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams5.addRule(RelativeLayout.ALIGN_BOTTOM, 2097610732);
         // The -24 bottom margin puts this 36-high icon from 12 above the bar's bottom to 24 below
         // it. The part below the bar's bottom edge relies on clipping being off.
-        layoutParams5.setMargins(0, 0, 0, kn.nb(context, -24.0f));
+        layoutParams5.setMargins(0, 0, 0, DisplayUtils.dpToPx(context, -24.0f));
         imageView5.setLayoutParams(layoutParams5);
-        imageView5.setBackground(qtr.hkl(context, StringDecoder.decode(8530)));
+        imageView5.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8530)));
         // Alpha 0 hides the icon but keeps its size and position in layout, unlike GONE.
         imageView5.setAlpha(0f);
 
         ImageView imageView4 = new ImageView(context);
         imageView4.setId(2097610734);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(
-                kn.nb(context, 67.0f), kn.nb(context, 51.0f));
+                DisplayUtils.dpToPx(context, 67.0f), DisplayUtils.dpToPx(context, 51.0f));
         layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams4.addRule(RelativeLayout.RIGHT_OF, 2097610732);
         layoutParams4.addRule(RelativeLayout.ALIGN_BOTTOM, 2097610732);
         // The -7 left margin pulls this icon 7 back over the bar, and the -20 bottom margin drops
         // it 20 below the bar's bottom.
-        layoutParams4.setMargins(kn.nb(context, -7.0f), 0, 0, kn.nb(context, -20.0f));
+        layoutParams4.setMargins(DisplayUtils.dpToPx(context, -7.0f), 0, 0, DisplayUtils.dpToPx(context, -20.0f));
         imageView4.setLayoutParams(layoutParams4);
-        imageView4.setBackground(qtr.hkl(context, StringDecoder.decode(8531)));
+        imageView4.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8531)));
         imageView4.setAlpha(0f);
 
         ImageView imageView3 = new ImageView(context);
         imageView3.setId(2097610733);
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
-                kn.nb(context, 10.0f), 0);
+                DisplayUtils.dpToPx(context, 10.0f), 0);
         layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams3.addRule(RelativeLayout.ALIGN_BOTTOM, 2097610732);
         imageView3.setLayoutParams(layoutParams3);
-        imageView3.setBackground(qtr.hkl(context, StringDecoder.decode(8532)));
+        imageView3.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8532)));
 
         ImageView imageView2 = new ImageView(context);
         imageView2.setId(2097610732);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                kn.nb(context, 14.0f), kn.nb(context, 100.0f));
+                DisplayUtils.dpToPx(context, 14.0f), DisplayUtils.dpToPx(context, 100.0f));
         layoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         imageView2.setLayoutParams(layoutParams2);
-        imageView2.setBackground(qtr.hkl(context, StringDecoder.decode(8533)));
+        imageView2.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8533)));
 
         TextView textView2 = new TextView(context);
         textView2.setId(2097610731);
@@ -173,7 +173,7 @@ public class AdViewFactory {
         // SP sizes follow the user's font scale, while the DIP sizes used in the other methods do
         // not.
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        textView2.setShadowLayer(kn.nb(context, 4.0f), kn.nb(context, 3.0f), kn.nb(context, 3.0f), Color.parseColor(StringDecoder.decode(8529)));
+        textView2.setShadowLayer(DisplayUtils.dpToPx(context, 4.0f), DisplayUtils.dpToPx(context, 3.0f), DisplayUtils.dpToPx(context, 3.0f), Color.parseColor(StringDecoder.decode(8529)));
         textView2.setGravity(Gravity.CENTER_HORIZONTAL);
 
         TextView textView3 = new TextView(context);
@@ -184,7 +184,7 @@ public class AdViewFactory {
         textView3.setLayoutParams(layoutParams8);
         textView3.setTextColor(Color.WHITE);
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textView3.setShadowLayer(kn.nb(context, 4.0f), kn.nb(context, 3.0f), kn.nb(context, 3.0f), Color.parseColor(StringDecoder.decode(8529)));
+        textView3.setShadowLayer(DisplayUtils.dpToPx(context, 4.0f), DisplayUtils.dpToPx(context, 3.0f), DisplayUtils.dpToPx(context, 3.0f), Color.parseColor(StringDecoder.decode(8529)));
         textView3.setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Children draw in the order they are added, so imageView5, imageView4 and imageView3 draw
@@ -215,7 +215,7 @@ public class AdViewFactory {
         LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams9.gravity = Gravity.CENTER;
-        layoutParams9.setMargins(0, kn.nb(context, 12.0f), 0, 0);
+        layoutParams9.setMargins(0, DisplayUtils.dpToPx(context, 12.0f), 0, 0);
         textView2.setLayoutParams(layoutParams9);
         // INVISIBLE keeps the text's space and its 12 top margin in the column, so showing it
         // later does not shift the views below.
@@ -245,9 +245,9 @@ public class AdViewFactory {
 
         ImageView imageView2 = new ImageView(context);
         imageView2.setId(2097610725);
-        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(kn.nb(context, 60.0f), kn.nb(context, 60.0f));
+        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 60.0f), DisplayUtils.dpToPx(context, 60.0f));
         imageView2.setLayoutParams(layoutParams10);
-        imageView2.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8535)));
+        imageView2.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8535)));
         linearLayout3.addView(imageView2);
 
         TextView textView = new TextView(context);
@@ -255,14 +255,14 @@ public class AdViewFactory {
         LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams8.gravity = Gravity.CENTER;
-        layoutParams8.setMargins(0, kn.nb(context, 12.0f), 0, 0);
+        layoutParams8.setMargins(0, DisplayUtils.dpToPx(context, 12.0f), 0, 0);
         textView.setLayoutParams(layoutParams8);
         textView.setSingleLine(true);
-        // The value from qtr.feh goes to getString, so it has to be a string resource id valid for
+        // The value from ResourceHelper.getStringId goes to getString, so it has to be a string resource id valid for
         // this context; otherwise getString throws.
-        textView.setText(context.getString(qtr.feh(context, StringDecoder.decode(8536))));
+        textView.setText(context.getString(ResourceHelper.getStringId(context, StringDecoder.decode(8536))));
         textView.setTextColor(Color.WHITE);
-        // The shadow radius and offsets are raw pixel values, unlike the kn.nb values used for
+        // The shadow radius and offsets are raw pixel values, unlike the DisplayUtils.dpToPx values used for
         // shadows in buildSlideHintBanner.
         textView.setShadowLayer(4, 3, 3, Color.parseColor(StringDecoder.decode(8529)));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
@@ -273,11 +273,11 @@ public class AdViewFactory {
         LinearLayout.LayoutParams layoutParams10s = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams10s.gravity = Gravity.CENTER;
-        layoutParams10s.setMargins(0, kn.nb(context, 12.0f), 0, 0);
+        layoutParams10s.setMargins(0, DisplayUtils.dpToPx(context, 12.0f), 0, 0);
         textView3.setLayoutParams(layoutParams10s);
         textView3.setShadowLayer(4, 3, 3, Color.parseColor(StringDecoder.decode(8529)));
         textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        textView3.setText(context.getString(qtr.feh(context, StringDecoder.decode(8537))));
+        textView3.setText(context.getString(ResourceHelper.getStringId(context, StringDecoder.decode(8537))));
         textView3.setTextColor(Color.WHITE);
         linearLayout.addView(textView3);
         return linearLayout;
@@ -295,7 +295,7 @@ public class AdViewFactory {
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 
         LinearLayout linearLayoutChild = new LinearLayout(context);
-        linearLayoutChild.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, kn.nb(context, 100.0f)));
+        linearLayoutChild.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 100.0f)));
         linearLayoutChild.setGravity(Gravity.CENTER);
         linearLayoutChild.setOrientation(LinearLayout.VERTICAL);
 
@@ -304,32 +304,32 @@ public class AdViewFactory {
 
         ImageView imageView = new ImageView(context);
         imageView.setId(2097610751);
-        FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(kn.nb(context, 19.0f), kn.nb(context, 15.0f));
+        FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 19.0f), DisplayUtils.dpToPx(context, 15.0f));
         layoutParams8.gravity = Gravity.CENTER_HORIZONTAL;
         imageView.setLayoutParams(layoutParams8);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8538)));
+        imageView.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8538)));
 
 
         ImageView imageView2 = new ImageView(context);
         imageView2.setId(2097610750);
-        FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(kn.nb(context, 19.0f), kn.nb(context, 15.0f));
+        FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 19.0f), DisplayUtils.dpToPx(context, 15.0f));
         layoutParams9.gravity = Gravity.CENTER_HORIZONTAL;
         // The three 15-high marks are offset 0, 7 and 14 down, so each overlaps the one above by
         // 8. The frame wraps to 14+15 = 29 high.
-        layoutParams9.topMargin = kn.nb(context, 7.0f);
+        layoutParams9.topMargin = DisplayUtils.dpToPx(context, 7.0f);
         imageView2.setLayoutParams(layoutParams9);
         imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView2.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8538)));
+        imageView2.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8538)));
 
         ImageView imageView3 = new ImageView(context);
         imageView3.setId(2097610749);
-        FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(kn.nb(context, 19.0f), kn.nb(context, 15.0f));
+        FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 19.0f), DisplayUtils.dpToPx(context, 15.0f));
         layoutParams10.gravity = Gravity.CENTER_HORIZONTAL;
-        layoutParams10.topMargin = kn.nb(context, 14.0f);
+        layoutParams10.topMargin = DisplayUtils.dpToPx(context, 14.0f);
         imageView3.setLayoutParams(layoutParams10);
         imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView3.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8538)));
+        imageView3.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8538)));
 
         frameLayout.addView(imageView);
         frameLayout.addView(imageView2);
@@ -347,7 +347,7 @@ public class AdViewFactory {
         TextView textViewMsg = new TextView(context);
         textViewMsg.setId(2097610748);
         LinearLayout.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        marginLayoutParams.setMargins(0, 0, 0, kn.nb(context, 5.0f));
+        marginLayoutParams.setMargins(0, 0, 0, DisplayUtils.dpToPx(context, 5.0f));
         textViewMsg.setLayoutParams(marginLayoutParams);
         textViewMsg.setGravity(Gravity.CENTER_HORIZONTAL);
         textViewMsg.setTextColor(Color.WHITE);
@@ -367,20 +367,20 @@ public class AdViewFactory {
         // here.
         LinearLayout linearLayout3 = new LinearLayout(context);
         linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        linearLayout3.setBackground(qtr.hkl(context, StringDecoder.decode(8526)));
-        linearLayout3.setPadding(kn.nb(context, 38.0f), kn.nb(context, 20.0f), kn.nb(context,38.0f), kn.nb(context, 20.0f));
+        linearLayout3.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8526)));
+        linearLayout3.setPadding(DisplayUtils.dpToPx(context, 38.0f), DisplayUtils.dpToPx(context, 20.0f), DisplayUtils.dpToPx(context,38.0f), DisplayUtils.dpToPx(context, 20.0f));
         linearLayout3.setGravity(Gravity.CENTER);
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
 
         ImageView imageView = new ImageView(context);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(layoutParams2);
-        imageView.setBackground(qtr.hkl(context, StringDecoder.decode(8539)));
+        imageView.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8539)));
 
         TextView textView = new TextView(context);
         textView.setId(2097610747);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(kn.nb(context, 8.0f), 0, 0, 0);
+        layoutParams.setMargins(DisplayUtils.dpToPx(context, 8.0f), 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         textView.setTextColor(Color.WHITE);
@@ -397,23 +397,23 @@ public class AdViewFactory {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
-        // The 110x110 box centres the 100x100 on_2 view, leaving 5 on each side.
+        // The 110x110 box centres the 100x100 animation view, leaving 5 on each side.
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setId(2097610722);
         LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(
-                kn.nb(context, 110.0F), kn.nb(context, 110.0F));
+                DisplayUtils.dpToPx(context, 110.0F), DisplayUtils.dpToPx(context, 110.0F));
         layoutParams9.gravity = Gravity.CENTER;
-        layoutParams9.setMargins(0, 0, 0, kn.nb(context, 4.0F));
+        layoutParams9.setMargins(0, 0, 0, DisplayUtils.dpToPx(context, 4.0F));
         linearLayout2.setLayoutParams(layoutParams9);
         linearLayout2.setGravity(Gravity.CENTER);
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setVisibility(View.VISIBLE);
         linearLayout.addView(linearLayout2);
 
-        View view = new on_2(context);
+        View view = new LottieAnimationView(context);
         view.setId(2097610706);
         view.setLayoutParams(new LinearLayout.LayoutParams(
-                kn.nb(context, 100.0f), kn.nb(context, 100.0f)));
+                DisplayUtils.dpToPx(context, 100.0f), DisplayUtils.dpToPx(context, 100.0f)));
         linearLayout2.addView(view);
 
         TextView textView = new TextView(context);
@@ -423,7 +423,7 @@ public class AdViewFactory {
         layoutParams8.gravity = Gravity.CENTER;
         textView.setLayoutParams(layoutParams8);
         textView.setSingleLine(true);
-        textView.setText(context.getString(qtr.feh(context, StringDecoder.decode(8540))));
+        textView.setText(context.getString(ResourceHelper.getStringId(context, StringDecoder.decode(8540))));
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         // A null family with BOLD gives the default typeface in bold.
@@ -438,7 +438,7 @@ public class AdViewFactory {
         layoutParams10.gravity = Gravity.CENTER;
         textView2.setLayoutParams(layoutParams10);
         textView2.setSingleLine(true);
-        textView2.setText(context.getString(qtr.feh(context, StringDecoder.decode(8542))));
+        textView2.setText(context.getString(ResourceHelper.getStringId(context, StringDecoder.decode(8542))));
         textView2.setTextColor(Color.WHITE);
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         textView2.setTypeface(null, Typeface.BOLD);
@@ -459,15 +459,15 @@ public class AdViewFactory {
         LinearLayout linearLayoutChild = new LinearLayout(context);
         // A fixed 46x32 badge, pinned to the bottom centre of a full-size parent, with its icon
         // centred inside.
-        linearLayoutChild.setLayoutParams(new LinearLayout.LayoutParams(kn.nb(context, 46.0f), kn.nb(context, 32.0f)));
-        linearLayoutChild.setBackground(cc.nb(0, Color.parseColor(StringDecoder.decode(8529)),
-                new int[]{kn.nb(context, 40.0f)}, null, kn.nb(context, 1.0f), Color.parseColor(StringDecoder.decode(8543))));
+        linearLayoutChild.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 46.0f), DisplayUtils.dpToPx(context, 32.0f)));
+        linearLayoutChild.setBackground(GradientUtils.createDrawable(0, Color.parseColor(StringDecoder.decode(8529)),
+                new int[]{DisplayUtils.dpToPx(context, 40.0f)}, null, DisplayUtils.dpToPx(context, 1.0f), Color.parseColor(StringDecoder.decode(8543))));
         linearLayoutChild.setGravity(Gravity.CENTER);
         linearLayoutChild.setOrientation(LinearLayout.VERTICAL);
 
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        imageView.setBackground(qtr.hkl(context, StringDecoder.decode(8544)));
+        imageView.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8544)));
         linearLayoutChild.addView(imageView);
         linearLayout.addView(linearLayoutChild);
         return linearLayout;
@@ -500,55 +500,55 @@ public class AdViewFactory {
         // Children aligned to the parent's left start after this 60 padding. The hand icon spans
         // 60 to 140 with its centre at 100, the bar spans 60+36 = 96 to 112 with its centre at
         // 104, and the middle icon starts at 60+35 = 95.
-        hintContainer.setPadding(kn.nb(context, 60.0f), 0, 0, 0);
+        hintContainer.setPadding(DisplayUtils.dpToPx(context, 60.0f), 0, 0, 0);
         relativeLayout.addView(hintContainer);
 
         ImageView handIcon = new ImageView(context);
         handIcon.setId(2097610735);
         RelativeLayout.LayoutParams layoutParamsHandIcon = new RelativeLayout.LayoutParams(
-                kn.nb(context, 80.0f), kn.nb(context, 80.0f));
+                DisplayUtils.dpToPx(context, 80.0f), DisplayUtils.dpToPx(context, 80.0f));
         layoutParamsHandIcon.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParamsHandIcon.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The -40 bottom margin puts the lower half of the 80-high hand icon below the container's
         // bottom. That bottom equals the root's, since the container matches its height, so the
         // icon stays visible only because clipping is off here and in the root.
-        layoutParamsHandIcon.setMargins(0, 0, 0, -kn.nb(context, 40.0f));
+        layoutParamsHandIcon.setMargins(0, 0, 0, -DisplayUtils.dpToPx(context, 40.0f));
         handIcon.setLayoutParams(layoutParamsHandIcon);
         handIcon.setAlpha(0);
-        handIcon.setBackground(qtr.hkl(context, StringDecoder.decode(8530)));
+        handIcon.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8530)));
         hintContainer.addView(handIcon);
 
         ImageView barIcon = new ImageView(context);
         barIcon.setId(2097610733);
         RelativeLayout.LayoutParams layoutParamsBarIcon = new RelativeLayout.LayoutParams(
-                kn.nb(context, 16.0f), 0);
+                DisplayUtils.dpToPx(context, 16.0f), 0);
         layoutParamsBarIcon.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutParamsBarIcon.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParamsBarIcon.setMargins(kn.nb(context, 36.0f), 0, 0, 0);
+        layoutParamsBarIcon.setMargins(DisplayUtils.dpToPx(context, 36.0f), 0, 0, 0);
         barIcon.setLayoutParams(layoutParamsBarIcon);
-        barIcon.setBackground(qtr.hkl(context, StringDecoder.decode(8532)));
+        barIcon.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8532)));
         hintContainer.addView(barIcon);
 
         ImageView middleIcon = new ImageView(context);
         middleIcon.setId(2097610734);
         RelativeLayout.LayoutParams layoutParamsMiddleIcon = new RelativeLayout.LayoutParams(
-                kn.nb(context, 160.0f), kn.nb(context, 120.0f));
+                DisplayUtils.dpToPx(context, 160.0f), DisplayUtils.dpToPx(context, 120.0f));
         layoutParamsMiddleIcon.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParamsMiddleIcon.setMargins(kn.nb(context, 35.0f), 0, 0, -kn.nb(context, 40.0f));
+        layoutParamsMiddleIcon.setMargins(DisplayUtils.dpToPx(context, 35.0f), 0, 0, -DisplayUtils.dpToPx(context, 40.0f));
         middleIcon.setLayoutParams(layoutParamsMiddleIcon);
         middleIcon.setAlpha(0);
-        middleIcon.setBackground(qtr.hkl(context, StringDecoder.decode(8531)));
+        middleIcon.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8531)));
         hintContainer.addView(middleIcon);
 
         TextView labelHint = new TextView(context);
         labelHint.setId(2097610730);
         RelativeLayout.LayoutParams layoutParamsLabelHint = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, kn.nb(context, 20.0f));
+                RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 20.0f));
         layoutParamsLabelHint.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // With ALIGN_PARENT_BOTTOM and a -95 margin, the 20-high label spans from 75 to 95 below
         // the root's bottom edge, wholly outside it. It shows only because the root does not clip
         // children, and only where the root's own parent does not clip it.
-        layoutParamsLabelHint.setMargins(0, 0, 0, -kn.nb(context, 95.0f));
+        layoutParamsLabelHint.setMargins(0, 0, 0, -DisplayUtils.dpToPx(context, 95.0f));
         labelHint.setLayoutParams(layoutParamsLabelHint);
         labelHint.setGravity(Gravity.CENTER_HORIZONTAL);
         labelHint.setShadowLayer(4, 3, 3, Color.parseColor(StringDecoder.decode(8529)));
@@ -574,7 +574,7 @@ public class AdViewFactory {
         LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams9.gravity = Gravity.CENTER;
-        layoutParams9.setMargins(0, kn.nb(context, 12.0F), 0, 0);
+        layoutParams9.setMargins(0, DisplayUtils.dpToPx(context, 12.0F), 0, 0);
         textView3.setLayoutParams(layoutParams9);
         // INVISIBLE keeps this text's space and 12 top margin above the 110 box, so showing it
         // later does not move the box.
@@ -583,7 +583,7 @@ public class AdViewFactory {
 
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setId(2097610727);
-        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(kn.nb(context, 110.0F), kn.nb(context, 110.0F));
+        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 110.0F), DisplayUtils.dpToPx(context, 110.0F));
         layoutParams10.gravity = Gravity.CENTER;
         linearLayout2.setLayoutParams(layoutParams10);
         linearLayout2.setGravity(Gravity.CENTER);
@@ -601,9 +601,9 @@ public class AdViewFactory {
 
         ImageView imageView = new ImageView(context);
         imageView.setId(2097610725);
-        LinearLayout.LayoutParams layoutParams9s = new LinearLayout.LayoutParams(kn.nb(context, 60.0f), kn.nb(context, 60.0f));
+        LinearLayout.LayoutParams layoutParams9s = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(context, 60.0f), DisplayUtils.dpToPx(context, 60.0f));
         imageView.setLayoutParams(layoutParams9s);
-        imageView.setImageDrawable(qtr.hkl(context, StringDecoder.decode(8535)));
+        imageView.setImageDrawable(ResourceHelper.getDrawable(context, StringDecoder.decode(8535)));
         linearLayout2.addView(imageView);
 
         TextView textView = new TextView(context);
@@ -624,7 +624,7 @@ public class AdViewFactory {
         LinearLayout.LayoutParams layoutParams10s = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams10s.gravity = Gravity.CENTER;
-        layoutParams10s.setMargins(0, kn.nb(context, 12.0F), 0, 0);
+        layoutParams10s.setMargins(0, DisplayUtils.dpToPx(context, 12.0F), 0, 0);
         textView2.setLayoutParams(layoutParams10s);
         textView2.setShadowLayer(4, 3, 3, Color.parseColor(StringDecoder.decode(8529)));
         textView2.setText(StringDecoder.decode(8546));

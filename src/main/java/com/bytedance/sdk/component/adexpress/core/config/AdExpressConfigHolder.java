@@ -13,8 +13,15 @@ public class AdExpressConfigHolder {
 
     private final Host host = new Host();
 
+    /** The host's settings; none is given in the SDK, so the pools keep their own limits. */
+    private AdExpressConfig config;
+
     public static AdExpressConfigHolder getInstance() {
         return INSTANCE;
+    }
+
+    public AdExpressConfig getConfig() {
+        return config;
     }
 
     public Host getHost() {
@@ -26,6 +33,11 @@ public class AdExpressConfigHolder {
 
         public Handler getHandler() {
             return handler;
+        }
+
+        /** Whether a flipping template view runs on past its last item; the host gives no such setting, so it turns back. */
+        public boolean isLoopEnabled() {
+            return false;
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.adexpress.core.config.AdExpressConfigHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -51,7 +52,7 @@ public class AutoFlipView extends BaseWidget {
         // The next child counts as empty when it is past the last index or has no children of its
         // own. The cast assumes every child is a ViewGroup.
         boolean nextIsEmpty = index + 1 >= getChildCount() || ((ViewGroup) getChildAt(this.currentIndex + 1)).getChildCount() <= 0;
-        boolean loopEnabled = TextWidget.getInstance().getSettings().isLoopEnabled();
+        boolean loopEnabled = AdExpressConfigHolder.getInstance().getHost().isLoopEnabled();
         String propertyName = StringDecoder.d(582);
         // Without looping, a missing or empty next child makes the view flip back
         View nextChild = !loopEnabled && nextIsEmpty ? getChildAt(this.currentIndex - 1) : nextIsEmpty ? getChildAt((this.currentIndex + 2) % getChildCount()) : getChildAt((this.currentIndex + 1) % getChildCount());
