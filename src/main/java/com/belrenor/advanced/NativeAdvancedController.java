@@ -22,7 +22,7 @@ import com.belrenor.filecache.CampaignDownloadTask;
 import com.belrenor.filecache.CampaignStore;
 import com.belrenor.filecache.ResourceCache;
 import com.belrenor.model2.AdCampaign;
-import com.belrenor.advanced.CampaignHolder;
+import com.belrenor.model2.Campaign3;
 import com.belrenor.nativeadvanced.AdvancedNativeController;
 import com.belrenor.nativeadvanced.AdvancedSession;
 import com.belrenor.nativeadvanced.AdvancedWebLoader;
@@ -223,7 +223,7 @@ public final class NativeAdvancedController implements AdViewProvider {
         // unitInfo must be set by now, or this throws. Removing the key means a later load will
         // not treat this campaign's H5 as already ready.
         String key = this.unitInfo.extractQueryParam();
-        CampaignCache.readyStates.remove(key);
+        CampaignCache.h5ReadyMap.remove(key);
         if (this.webClient != null && this.webClient.campaign != null) {
             this.webClient.campaign = null;
         }
@@ -259,7 +259,7 @@ public final class NativeAdvancedController implements AdViewProvider {
      * Pushes state to the page in a fixed order: sound, then position and duration when their
      * report flags are set, then the network type. The campaign is shown only after that.
      */
-    public final void renderAd(CampaignHolder campaignData, boolean report) {
+    public final void renderAd(Campaign3 campaignData, boolean report) {
         String jsPrefix = SigL360.decode(16885);
         this.setSoundState(this.soundState);
 
@@ -351,7 +351,7 @@ public final class NativeAdvancedController implements AdViewProvider {
         // and the visibility is 0 (View.VISIBLE).
         if (this.focused && this.loadedFlag && this.renderedFlag) {
             AdvancedNativeController controller = this.campaign;
-            CampaignHolder campaignData = controller != null ? controller.campaign : null;
+            Campaign3 campaignData = controller != null ? controller.campaign : null;
 
             if (!ViewUtils.isObscured(this.advancedView.getAdvancedNativeWebview(), 0)
                     && !(this.outerView.getAlpha() < 0.5F)
@@ -413,7 +413,7 @@ public final class NativeAdvancedController implements AdViewProvider {
                             String h5Path = ResourceCache.getInstance().resolvePath(campaignData.clickUrlRaw);
                             if (!TextUtils.isEmpty(h5Path)) {
                                 String key = campaignData.getPrimaryQuery();
-                                HashMap readyStates = CampaignCache.readyStates;
+                                HashMap readyStates = CampaignCache.h5ReadyMap;
                                 if (readyStates.containsKey(key) && (Boolean) readyStates.get(key)) {
                                     view.setH5Ready(true);
                                     pending = 0;
@@ -456,7 +456,7 @@ public final class NativeAdvancedController implements AdViewProvider {
                                 ready = false;
                             } else {
                                 String key = campaignData.getPrimaryQuery();
-                                HashMap readyStates = CampaignCache.readyStates;
+                                HashMap readyStates = CampaignCache.h5ReadyMap;
                                 if (readyStates.containsKey(key) && (Boolean) readyStates.get(key)) {
                                     view.setH5Ready(true);
                                     if (campaignData.hasPayload) {

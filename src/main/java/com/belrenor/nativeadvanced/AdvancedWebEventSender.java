@@ -7,7 +7,7 @@ import com.StringDecoder;
 import com.belrenor.core.SdkCore;
 import com.belrenor.expressad.advanced.view.ATNativeAdvancedView;
 import com.belrenor.expressad.advanced.view.ATNativeAdvancedWebview;
-import com.belrenor.registry.BridgeEventListener;
+import com.belrenor.callback.BridgeEventListener;
 import com.belrenor.text.ExtendedStringHelper;
 import com.belrenor.text.StringHelper;
 import com.belrenor.web2.UrlUtils;
@@ -31,7 +31,7 @@ public final class AdvancedWebEventSender implements BridgeEventListener {
     }
 
     @Override
-    public final void sendShowEvent() {
+    public final void notifyReady() {
         controller.notifyWebViewVisible();
 
         String json;

@@ -187,7 +187,7 @@ public abstract class NativeAdvancedController {
                     atNativeAdvancedView.getAdvancedNativeWebview();
                     try {
                         String query = campaign.getPrimaryQuery();
-                        CampaignCache.entries.remove(query);
+                        CampaignCache.h5ReadyMap.remove(query);
                     } catch (Throwable e) {
                         e.getMessage();
                         if (this.campaign != null) {
@@ -269,7 +269,7 @@ public abstract class NativeAdvancedController {
                 }
                 // The cache entry for the primary query is removed on every completed show.
                 String primaryQuery = campaign.getPrimaryQuery();
-                CampaignCache.entries.remove(primaryQuery);
+                CampaignCache.h5ReadyMap.remove(primaryQuery);
                 // Message 2 reaches the main-looper handler one second after the view is shown.
                 this.handler.sendEmptyMessageDelayed(2, 1000);
             } else if (retryIfHidden) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.StringDecoder;
-import com.belrenor.common.StorePaths;
+import com.belrenor.common.StoragePaths;
 import com.belrenor.filecache.CacheListener2;
 import com.belrenor.filecache.CacheStore;
 
@@ -55,7 +55,7 @@ public final class CallbackNotifier implements CacheListener2 {
                 message.what = 101;
                 Bundle bundle = new Bundle();
                 bundle.putString(appIdKey, this.appId);
-                String rootDir = StorePaths.rootDir;
+                String rootDir = StoragePaths.rootDir;
                 bundle.putString(placementIdKey, this.placementId);
                 bundle.putString(requestIdKey, this.requestId);
                 bundle.putString(urlKey, url);
@@ -68,7 +68,7 @@ public final class CallbackNotifier implements CacheListener2 {
                 message.what = 101;
                 Bundle bundle = new Bundle();
                 bundle.putString(appIdKey, this.appId);
-                String rootDir = StorePaths.rootDir;
+                String rootDir = StoragePaths.rootDir;
                 bundle.putString(placementIdKey, this.placementId);
                 bundle.putString(requestIdKey, this.requestId);
                 bundle.putString(urlKey, url);
@@ -82,14 +82,14 @@ public final class CallbackNotifier implements CacheListener2 {
                 message.what = 103;
                 Bundle bundle = new Bundle();
                 bundle.putString(appIdKey, this.appId);
-                String rootDir = StorePaths.rootDir;
+                String rootDir = StoragePaths.rootDir;
                 bundle.putString(placementIdKey, this.placementId);
                 bundle.putString(requestIdKey, this.requestId);
                 message.setData(bundle);
                 this.handler.sendMessage(message);
                 // The listener is optional. When it is null, only the handler learns of the load.
                 if (this.listener != null) {
-                    this.listener.onLoadSuccess(this.placementId, this.appId, this.requestId);
+                    this.listener.notifyResult(this.placementId, this.appId, this.requestId);
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public final class CallbackNotifier implements CacheListener2 {
                 message.what = 101;
                 Bundle bundle = new Bundle();
                 bundle.putString(appIdKey, this.appId);
-                String rootDir = StorePaths.rootDir;
+                String rootDir = StoragePaths.rootDir;
                 bundle.putString(placementIdKey, this.placementId);
                 bundle.putString(requestIdKey, this.requestId);
                 bundle.putString(urlKey, url);
@@ -129,7 +129,7 @@ public final class CallbackNotifier implements CacheListener2 {
                 message.what = 201;
                 Bundle bundle = new Bundle();
                 bundle.putString(appIdKey, this.appId);
-                String rootDir = StorePaths.rootDir;
+                String rootDir = StoragePaths.rootDir;
                 bundle.putString(placementIdKey, this.placementId);
                 bundle.putString(requestIdKey, this.requestId);
                 bundle.putString(urlKey, url);
@@ -143,7 +143,7 @@ public final class CallbackNotifier implements CacheListener2 {
                 message.what = 203;
                 Bundle bundle = new Bundle();
                 bundle.putString(appIdKey, this.appId);
-                String rootDir = StorePaths.rootDir;
+                String rootDir = StoragePaths.rootDir;
                 bundle.putString(placementIdKey, this.placementId);
                 bundle.putString(requestIdKey, this.requestId);
                 bundle.putString(urlKey, url);
@@ -154,7 +154,7 @@ public final class CallbackNotifier implements CacheListener2 {
                     // The handler message has already been sent, so an exception from the listener
                     // is swallowed and leaves that message unaffected.
                     try {
-                        this.listener.onLoadFailed(MemorySignal.buildError(880006, "", null, null));
+                        this.listener.deliverResult(WebViewLoader.buildError(880006, "", null, null));
                     } catch (Exception e) {
                         e.getMessage();
                     }

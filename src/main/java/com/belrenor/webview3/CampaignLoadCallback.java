@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result callback for one ServiceLocator session; all four fields are fixed at construction.
+ * Result callback for one RewardAdLoader session; all four fields are fixed at construction.
  */
 public final class CampaignLoadCallback implements AdCallback {
-    public final ServiceLocator session;
+    public final RewardAdLoader session;
     public final Campaign3 request;
     public final boolean retryable;
     public final int requestCode;
 
-    public CampaignLoadCallback(int requestCode, Campaign3 request, ServiceLocator session, boolean retryable) {
+    public CampaignLoadCallback(int requestCode, Campaign3 request, RewardAdLoader session, boolean retryable) {
         this.session = session;
         this.request = request;
         this.retryable = retryable;
@@ -49,10 +49,10 @@ public final class CampaignLoadCallback implements AdCallback {
             }
         }
 
-        // Suppressed results return above, so pending and queued message 5 are left as they were
+        // Suppressed results return above, so loading and queued message 5 are left as they were
         // for them.
-        this.session.pending = false;
-        ServiceLocator locator = this.session;
+        this.session.loading = false;
+        RewardAdLoader locator = this.session;
         String placementId = locator.placementId;
         Handler handler = locator.mainHandler;
         if(handler != null) {
@@ -60,9 +60,9 @@ public final class CampaignLoadCallback implements AdCallback {
         }
 
         // The error is handed to the cache only once
-        if(this.session.offerCache != null && !this.session.notified) {
-            this.session.notified = true;
-            error.postCloseEffect = StringDecoder.decode(44487);
+        if(this.session.offerCache != null && !this.session.errorReported) {
+            this.session.errorReported = true;
+            error.message = StringDecoder.decode(44487);
             OfferCache cache = this.session.offerCache;
             List offerItems = this.session.offerItems;
             cache.fail(error);
@@ -72,26 +72,26 @@ public final class CampaignLoadCallback implements AdCallback {
 
     @Override
     public final void notifyResult(String tag, String category, String source) {
-        this.session.pending = true;
+        this.session.loading = true;
         // If the session is not ready, already posted, or has no handler, nothing is posted and
-        // pending stays true.
-        if(!this.session.ready || this.session.posted || this.session.mainHandler == null) {
+        // loading stays true.
+        if(!this.session.ready || this.session.dispatched || this.session.mainHandler == null) {
             boolean ready = this.session.ready;
-            boolean posted = this.session.posted;
+            boolean posted = this.session.dispatched;
         } else {
-            ServiceLocator locator = this.session;
+            RewardAdLoader locator = this.session;
             // Post the task only once
             synchronized(locator.stateLock) {
                 // Re-checked under stateLock because two callers can both pass the unlocked test;
-                // only the one that sets posted posts the task.
-                if(this.session.posted) {
+                // only the one that sets dispatched posts the task.
+                if(this.session.dispatched) {
                     return;
                 }
 
-                this.session.posted = true;
+                this.session.dispatched = true;
             }
 
-            // The task is posted outside the lock, after posted is already true.
+            // The task is posted outside the lock, after dispatched is already true.
             this.session.mainHandler.post(new FailureTask(this, source, tag, category));
         }
 

@@ -8,7 +8,6 @@ import android.os.Message;
 import com.StringDecoder;
 
 import com.belrenor.filecache.CacheStore;
-import com.belrenor.imageloader.BitmapCallback;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.common.StoragePaths;
 
@@ -18,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Sends bitmap load results to the handler. Mode 0 uses codes 102 and 202; any other mode uses 104
  * and 204. No url goes into the bundle.
  */
-public final class ImageLoadListener implements BitmapCallback {
+public final class ImageLoadListener implements com.belrenor.image.ImageLoadListener {
     public final Handler handler;
     public final int mode;
     public final String category;
@@ -34,7 +33,7 @@ public final class ImageLoadListener implements BitmapCallback {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap, String url) {
+    public final void onSuccess(Bitmap bitmap, String url) {
         ConcurrentHashMap states = CacheStore.entries;
         CacheStore.instance.getClass();
         // The map is created here if none exists yet, so the put below always has a map to write
@@ -56,7 +55,7 @@ public final class ImageLoadListener implements BitmapCallback {
     }
 
     @Override
-    public final void onLoadFailed(String url) {
+    public final void onFailure(String url) {
         Message message = Message.obtain();
         message.what = this.mode == 0?202:204;
         Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.StringDecoder;
-import com.belrenor.common.Constants;
+import com.belrenor.common.StoragePaths;
 import com.belrenor.filecache.CacheListener2;
 import com.belrenor.filecache.CacheStore;
 
@@ -22,7 +22,7 @@ public final class LoadCallback implements CacheListener2 {
     public final String extra;
     public final AdCallback listener;
 
-    public LoadCallback(WebViewLoader loader, String unitId, String requestId, String extra, ResponseRouter router) {
+    public LoadCallback(WebViewLoader loader, String unitId, String requestId, String extra, CampaignLoadCallback router) {
         this.loader = loader;
         this.unitId = unitId;
         this.requestId = requestId;
@@ -38,7 +38,7 @@ public final class LoadCallback implements CacheListener2 {
         String extraKey = StringDecoder.decode(5429);
         String requestIdKey = StringDecoder.decode(6428);
         String unitIdKey = StringDecoder.decode(2985);
-        // Success path: mark url as cached, send 105, then call onFinished. If any of these
+        // Success path: mark url as cached, send 105, then call notifyResult. If any of these
         // throws, the catch marks url as not cached, sends 205 and reports error 880005 with the
         // exception.
         try {
@@ -48,16 +48,16 @@ public final class LoadCallback implements CacheListener2 {
             message.what = 105;
             Bundle bundle = new Bundle();
             bundle.putString(unitIdKey, this.unitId);
-            String paths = Constants.paths;
+            String paths = StoragePaths.rootDir;
             bundle.putString(requestIdKey, this.requestId);
             bundle.putString(extraKey, this.extra);
             bundle.putString(urlKey, url);
             message.setData(bundle);
             this.loader.handler.sendMessage(message);
-            // If onFinished throws, the handler gets both 105 and 205 for the same url.
+            // If notifyResult throws, the handler gets both 105 and 205 for the same url.
             AdCallback listener = this.listener;
             if (listener != null) {
-                listener.onFinished(this.requestId, this.unitId, this.extra);
+                listener.notifyResult(this.requestId, this.unitId, this.extra);
             }
         } catch (Exception e) {
             ConcurrentHashMap entries = CacheStore.entries;
@@ -66,7 +66,7 @@ public final class LoadCallback implements CacheListener2 {
             message.what = 205;
             Bundle bundle = new Bundle();
             bundle.putString(unitIdKey, this.unitId);
-            String paths = Constants.paths;
+            String paths = StoragePaths.rootDir;
             bundle.putString(requestIdKey, this.requestId);
             bundle.putString(extraKey, this.extra);
             bundle.putString(urlKey, url);
@@ -74,7 +74,7 @@ public final class LoadCallback implements CacheListener2 {
             this.loader.handler.sendMessage(message);
             AdCallback listener = this.listener;
             if (listener != null) {
-                listener.onResult(WebViewLoader.buildError(880005, "", e, null));
+                listener.deliverResult(WebViewLoader.buildError(880005, "", e, null));
             }
         }
     }
@@ -95,7 +95,7 @@ public final class LoadCallback implements CacheListener2 {
             message.what = 205;
             Bundle bundle = new Bundle();
             bundle.putString(unitIdKey, this.unitId);
-            String paths = Constants.paths;
+            String paths = StoragePaths.rootDir;
             bundle.putString(requestIdKey, this.requestId);
             bundle.putString(extraKey, this.extra);
             bundle.putString(urlKey, url);
@@ -104,10 +104,10 @@ public final class LoadCallback implements CacheListener2 {
             this.loader.handler.sendMessage(message);
             AdCallback listener = this.listener;
             if (listener != null) {
-                // A failure in onResult is swallowed here, so it does not trigger the outer
+                // A failure in deliverResult is swallowed here, so it does not trigger the outer
                 // fallback.
                 try {
-                    listener.onResult(WebViewLoader.buildError(880005, "", null, null));
+                    listener.deliverResult(WebViewLoader.buildError(880005, "", null, null));
                 } catch (Exception ex) {
                     ex.getMessage();
                 }
@@ -119,7 +119,7 @@ public final class LoadCallback implements CacheListener2 {
             message.what = 105;
             Bundle bundle = new Bundle();
             bundle.putString(unitIdKey, this.unitId);
-            String paths = Constants.paths;
+            String paths = StoragePaths.rootDir;
             bundle.putString(requestIdKey, this.requestId);
             bundle.putString(extraKey, this.extra);
             bundle.putString(urlKey, url);
@@ -129,12 +129,12 @@ public final class LoadCallback implements CacheListener2 {
             AdCallback listener = this.listener;
             if (listener != null) {
                 try {
-                    listener.onResult(WebViewLoader.buildError(880005, "", e, null));
+                    listener.deliverResult(WebViewLoader.buildError(880005, "", e, null));
                 } catch (Exception ex) {
                     ex.getMessage();
                 }
             }
-            String tailPaths = Constants.paths;
+            String tailPaths = StoragePaths.rootDir;
         }
     }
 }

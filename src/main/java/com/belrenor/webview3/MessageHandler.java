@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.common.StorePaths;
+import com.belrenor.common.StoragePaths;
 import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.filecache.CampaignStore;
@@ -20,12 +20,12 @@ import evbelor.vfito.TextJoiner;
 
 /**
  * Collects resource results per request and reports onReady or onFailed. Once a result is
- * reported, the key is removed from callbacks, pendingRequests and listeners, so later messages
+ * reported, the key is removed from callbacks, pendingRequests and campaignLists, so later messages
  * for that key find nothing and are ignored.
  */
 public final class MessageHandler extends Handler {
     public final ConcurrentHashMap callbacks = new ConcurrentHashMap();
-    public final ConcurrentHashMap listeners = new ConcurrentHashMap();
+    public final ConcurrentHashMap campaignLists = new ConcurrentHashMap();
 
     public MessageHandler(Looper looper) {
         super(looper);
@@ -34,16 +34,16 @@ public final class MessageHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         BaseBundle data = message.getData();
-        String rootDir = StorePaths.rootDir;
+        String rootDir = StoragePaths.rootDir;
         String placementId = data.getString(StringDecoder.decode(6428));
         String appId = data.getString(StringDecoder.decode(2985));
         String requestId = data.getString(StringDecoder.decode(5429));
-        // The key is appId, separator, requestId. It indexes MemorySignal.pendingRequests,
-        // callbacks and listeners, and all three are cleared together.
+        // The key is appId, separator, requestId. It indexes WebViewLoader.pendingRequests,
+        // callbacks and campaignLists, and all three are cleared together.
         String key = TextJoiner.join(appId, StringDecoder.decode(638), requestId);
-        PreloadRecord record = (PreloadRecord) MemorySignal.pendingRequests.get(key);
-        CampaignListener listener = (CampaignListener) this.callbacks.get(key);
-        CopyOnWriteArrayList resources = (CopyOnWriteArrayList) this.listeners.get(key);
+        PreloadRecord record = (PreloadRecord) WebViewLoader.pendingRequests.get(key);
+        RequestDispatcher listener = (RequestDispatcher) this.callbacks.get(key);
+        CopyOnWriteArrayList resources = (CopyOnWriteArrayList) this.campaignLists.get(key);
         // Codes 100 to 106, 202 and 204 break out to the readiness check after the switch. 200,
         // 201, 203 and 205 are failures. Any other code is dropped.
         switch (message.what) {
@@ -88,9 +88,9 @@ public final class MessageHandler extends Handler {
                     // The description is a decoded prefix, then describeMessage(what), a decoded
                     // separator and the error text. Missing error text becomes an empty string.
                     String description = new StringBuilder(StringDecoder.decode(31327))
-                            .append(MemorySignal.describeMessage(message.what))
+                            .append(WebViewLoader.errorMessage(message.what))
                             .append(StringDecoder.decode(823)).append(errorMessage).toString();
-                    MemorySignal.describeMessage(message.what);
+                    WebViewLoader.errorMessage(message.what);
                     CopyOnWriteArrayList campaigns = record.campaigns;
                     Campaign3 first;
                     // The first campaign's ranks decide which failures are tolerated: 0 for 200, 2
@@ -112,7 +112,7 @@ public final class MessageHandler extends Handler {
                             if (!record.splitLoad || record.pendingCampaigns == null) {
                                 if (CampaignStore.getInstance().isReady(record.adType, record.resources, record.unitId,
                                         record.splitLoad, record.mode, resources, false)) {
-                                    listener.onReady(placementId, appId, requestId, record.campaigns);
+                                    listener.dispatchOffers(placementId, appId, requestId, record.campaigns);
                                 } else {
                                     // some failure kinds are tolerated by the campaign and are not reported
                                     if (first != null) {
@@ -138,12 +138,12 @@ public final class MessageHandler extends Handler {
                                             }
                                         }
                                     }
-                                    listener.onFailed(record.campaigns,
-                                            MemorySignal.buildError(code, description, null, null));
+                                    listener.reportFailure(record.campaigns,
+                                            WebViewLoader.buildError(code, description, null, null));
                                 }
                                 this.callbacks.remove(key);
-                                MemorySignal.pendingRequests.remove(key);
-                                this.listeners.remove(key);
+                                WebViewLoader.pendingRequests.remove(key);
+                                this.campaignLists.remove(key);
                                 return;
                             }
                             // Split loading with a mode other than 1 drops the pending campaigns
@@ -168,8 +168,8 @@ public final class MessageHandler extends Handler {
                                             record.pendingCampaigns.remove(index);
                                         }
                                     }
-                                    MemorySignal.pendingRequests.remove(key);
-                                    MemorySignal.pendingRequests.put(key, record);
+                                    WebViewLoader.pendingRequests.remove(key);
+                                    WebViewLoader.pendingRequests.put(key, record);
                                 } else if (currentWhat == 201) {
                                     if (first != null) {
                                         ArrayList ranks = first.ranks;
@@ -188,8 +188,8 @@ public final class MessageHandler extends Handler {
                                             record.pendingCampaigns.remove(index);
                                         }
                                     }
-                                    MemorySignal.pendingRequests.remove(key);
-                                    MemorySignal.pendingRequests.put(key, record);
+                                    WebViewLoader.pendingRequests.remove(key);
+                                    WebViewLoader.pendingRequests.put(key, record);
                                 } else if (currentWhat == 203) {
                                     if (first != null) {
                                         ArrayList ranks = first.ranks;
@@ -203,8 +203,8 @@ public final class MessageHandler extends Handler {
                                             record.pendingCampaigns.remove(index);
                                         }
                                     }
-                                    MemorySignal.pendingRequests.remove(key);
-                                    MemorySignal.pendingRequests.put(key, record);
+                                    WebViewLoader.pendingRequests.remove(key);
+                                    WebViewLoader.pendingRequests.put(key, record);
                                 } else if (currentWhat == 205) {
                                     if (first != null) {
                                         ArrayList ranks = first.ranks;
@@ -213,26 +213,26 @@ public final class MessageHandler extends Handler {
                                         }
                                     }
                                     record.pendingCampaigns.clear();
-                                    MemorySignal.pendingRequests.remove(key);
-                                    MemorySignal.pendingRequests.put(key, record);
+                                    WebViewLoader.pendingRequests.remove(key);
+                                    WebViewLoader.pendingRequests.put(key, record);
                                 }
                                 // Readiness is checked again after the pending list shrinks, since
                                 // the remaining resources may already be enough.
                                 if (CampaignStore.getInstance().isReady(record.adType, record.resources, record.unitId,
                                         record.splitLoad, record.mode, resources, false)) {
-                                    listener.onReady(placementId, appId, requestId, record.campaigns);
+                                    listener.dispatchOffers(placementId, appId, requestId, record.campaigns);
                                     this.callbacks.remove(key);
-                                    MemorySignal.pendingRequests.remove(key);
-                                    this.listeners.remove(key);
+                                    WebViewLoader.pendingRequests.remove(key);
+                                    this.campaignLists.remove(key);
                                     return;
                                 }
                                 // fail only once no pending campaign is left
                                 if (record.pendingCampaigns.size() == 0) {
-                                    listener.onFailed(record.campaigns,
-                                            MemorySignal.buildError(code, description, null, null));
+                                    listener.reportFailure(record.campaigns,
+                                            WebViewLoader.buildError(code, description, null, null));
                                     this.callbacks.remove(key);
-                                    MemorySignal.pendingRequests.remove(key);
-                                    this.listeners.remove(key);
+                                    WebViewLoader.pendingRequests.remove(key);
+                                    this.campaignLists.remove(key);
                                 }
                                 return;
                             }
@@ -277,16 +277,16 @@ public final class MessageHandler extends Handler {
                             break reportFailure;
                         }
                         try {
-                            listener.onFailed(record.campaigns, MemorySignal.buildError(code, description, null, null));
+                            listener.reportFailure(record.campaigns, WebViewLoader.buildError(code, description, null, null));
                             this.callbacks.remove(key);
-                            MemorySignal.pendingRequests.remove(key);
-                            this.listeners.remove(key);
+                            WebViewLoader.pendingRequests.remove(key);
+                            this.campaignLists.remove(key);
                             return;
                         } catch (Exception e) {
                             failure = e;
                         }
                     }
-                    listener.onFailed(record.campaigns, MemorySignal.buildError(code, description, failure, null));
+                    listener.reportFailure(record.campaigns, WebViewLoader.buildError(code, description, failure, null));
                 }
                 return;
             default:
@@ -301,13 +301,13 @@ public final class MessageHandler extends Handler {
                     return;
                 }
             } catch (Exception e) {
-                String errorRootDir = StorePaths.rootDir;
+                String errorRootDir = StoragePaths.rootDir;
                 return;
             }
-            listener.onReady(placementId, appId, requestId, record.campaigns);
+            listener.dispatchOffers(placementId, appId, requestId, record.campaigns);
             this.callbacks.remove(key);
-            MemorySignal.pendingRequests.remove(key);
-            this.listeners.remove(key);
+            WebViewLoader.pendingRequests.remove(key);
+            this.campaignLists.remove(key);
         }
     }
 }

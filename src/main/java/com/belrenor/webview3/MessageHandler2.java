@@ -13,7 +13,7 @@ import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.offer.OfferCache;
 import com.belrenor.preload.AdReporter;
-import com.belrenor.timing.Timing;
+import com.belrenor.config.Timing;
 
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,7 +58,7 @@ public final class MessageHandler2 extends Handler {
                     }
                     // Arms the timeout check. If case 6 or a load callback removes message 5
                     // first, the check never runs.
-                    sendEmptyMessageDelayed(5, Timing.delay);
+                    sendEmptyMessageDelayed(5, Timing.timeoutMs);
                     return;
                 // Failure report: msg.obj carries the phase text and msg.arg1 the error code.
                 case 4:
@@ -66,7 +66,7 @@ public final class MessageHandler2 extends Handler {
 
                         RewardAdLoader.getPlacementId(controller);
                         RewardAdLoader.getOfferItems(controller);
-                        boolean verbose = controller.fullscreen;
+                        boolean verbose = controller.showEnd;
 
                         if (RewardAdLoader.getOfferItems(controller) != null && RewardAdLoader.getOfferItems(controller).size() > 0) {
                             Campaign3 requested = (Campaign3) RewardAdLoader.getOfferItems(controller).get(0);
@@ -148,7 +148,7 @@ public final class MessageHandler2 extends Handler {
                             removeMessages(6);
                             RewardAdLoader.getPlacementId(controller);
                             RewardAdLoader.getOfferItems(controller);
-                            boolean fullscreen = controller.fullscreen;
+                            boolean fullscreen = controller.showEnd;
                             ApiError failure = ErrorCodes.newError(880002,
                                     new StringBuilder(CampaignError).append(e.getMessage()).toString());
                             OfferCache cache = RewardAdLoader.getOfferCache(controller);
@@ -175,9 +175,9 @@ public final class MessageHandler2 extends Handler {
                                     rankType)) {
                                 String placementId = RewardAdLoader.getPlacementId(controller);
                                 RewardAdLoader.getOfferItems(controller);
-                                boolean sandboxMode = controller.fullscreen;
+                                boolean sandboxMode = controller.showEnd;
 
-                                RewardAdLoader.noteError(controller, placementId);
+                                RewardAdLoader.log(controller, placementId);
                                 // Success is also routed through message 6, and the completion
                                 // below runs once, whichever path reaches it first.
                                 sendEmptyMessage(6);
@@ -195,7 +195,7 @@ public final class MessageHandler2 extends Handler {
 
                         RewardAdLoader.getPlacementId(controller);
                         RewardAdLoader.getOfferItems(controller);
-                        boolean fullscreen = controller.fullscreen;
+                        boolean fullscreen = controller.showEnd;
 
                         // Cancels both the timeout and the success message on the main handler
                         // before failing.
@@ -278,14 +278,14 @@ public final class MessageHandler2 extends Handler {
                         }
                     }
                     return;
-                // Success report: clears queued 6 and 5, then completes the cache once. noteError
+                // Success report: clears queued 6 and 5, then completes the cache once. log
                 // runs even when the offer cache is null.
                 case 6: {
                     String placementId = RewardAdLoader.getPlacementId(controller);
                     RewardAdLoader.getOfferItems(controller);
-                    boolean debugMode = controller.fullscreen;
+                    boolean debugMode = controller.showEnd;
 
-                    RewardAdLoader.noteError(controller, placementId);
+                    RewardAdLoader.log(controller, placementId);
 
                     if (RewardAdLoader.getOfferCache(controller) != null) {
                         removeMessages(6);

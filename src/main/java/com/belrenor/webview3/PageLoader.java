@@ -40,11 +40,11 @@ public final class PageLoader implements Runnable {
 
     @Override
     public final void run() {
-        WebViewLoader lock = SessionRegistry.lock;
+        WebViewLoader lock = SessionRegistry.loader;
 
         MessageHandler2 messageHandler = dispatcher.controller.mainHandler;
-        boolean interstitial = dispatcher.controller.interstitial;
-        boolean fullscreen = dispatcher.controller.fullscreen;
+        boolean interstitial = dispatcher.controller.showIntro;
+        boolean fullscreen = dispatcher.controller.showEnd;
         // attachment is dereferenced outside the try, so a null attachment throws out of run.
         String src = offer.linkedCampaign.name;
         int adType = dispatcher.controller.loadState;
@@ -62,7 +62,7 @@ public final class PageLoader implements Runnable {
 
         LoadCallback3 callback = new LoadCallback3(this);
 
-        // Loaders sharing SessionRegistry.lock build their web views one at a time.
+        // Loaders sharing SessionRegistry.loader build their web views one at a time.
         synchronized (lock) {
             System.currentTimeMillis();
 

@@ -30,12 +30,12 @@ public final class ResultHandler implements AdCallback {
      * Completion is ignored; only failures are acted on.
      */
     @Override
-    public final void onFinished(String unitId, String extra, String status) {
+    public final void notifyResult(String unitId, String extra, String status) {
 
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void deliverResult(ApiError error) {
         // error must be non-null, because its message is overwritten before any check.
         String message = StringDecoder.decode(44488);
         error.message = message;

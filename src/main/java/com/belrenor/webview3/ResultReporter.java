@@ -163,7 +163,7 @@ public final class ResultReporter implements RequestListener2 {
                 try {
                     // The failure text is wrapped with code 880006. Anything the listener throws
                     // is caught so it stays inside reportFailure.
-                    this.listener.deliverResult(MemorySignal.create(880006, error, null, null));
+                    this.listener.deliverResult(WebViewLoader.buildError(880006, error, null, null));
                 } catch (Exception ex) {
                     ex.getMessage();
                 }

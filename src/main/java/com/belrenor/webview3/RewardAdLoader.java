@@ -476,7 +476,7 @@ public final class RewardAdLoader {
             this.finishedFlag = false;
             this.shownFlag = false;
             int alCount = 94;
-            final CampaignListener loadListener = new CampaignListener(offerIndex, firstCampaign, this, hasMp4Preview);
+            final RequestDispatcher loadListener = new RequestDispatcher(offerIndex, firstCampaign, this, hasMp4Preview);
             final ResultHandler loadCallback = new ResultHandler(offerIndex, firstCampaign, this, hasMp4Preview);
             if (this.showIntro) {
                 alCount = 287;

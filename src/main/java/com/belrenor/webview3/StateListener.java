@@ -18,15 +18,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class StateListener implements LoadListener {
 
-    public final LoadHolder holder;
+    public final FailureTask holder;
 
-    public StateListener(LoadHolder holder) {
+    public StateListener(FailureTask holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onLoaded() {
-        ResponseRouter router = holder.router;
+        CampaignLoadCallback router = holder.router;
         RewardAdLoader session = router.session;
         // Even after the page is ready, the session can still reject the offer list. That case is
         // reported as error 880008.

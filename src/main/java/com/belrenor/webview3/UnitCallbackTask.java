@@ -6,9 +6,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.belrenor.common.Constants;
+import com.belrenor.common.StoragePaths;
 import com.belrenor.deviceinfo2.CommonUtils;
-import com.belrenor.filecache.CacheListener;
+import com.belrenor.filecache.RequestListener2;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.CampaignStore;
 import com.belrenor.filecache.RequestHandle;
@@ -67,7 +67,7 @@ public final class UnitCallbackTask implements Runnable {
                 String unitId = this.unitId;
                 CopyOnWriteArrayList units = this.units;
                 int adType = this.adType;
-                LoaderHandler handler = this.manager.handler;
+                MessageHandler handler = this.manager.handler;
                 String requestId = this.requestId;
                 String extra = this.extra;
                 store.enqueue(unitId, units, adType, new LoadCallback2(handler, requestId, unitId, extra));
@@ -78,7 +78,7 @@ public final class UnitCallbackTask implements Runnable {
                     request.cancel();
                 }
             } catch (Exception e) {
-                String paths = Constants.paths;
+                String paths = StoragePaths.rootDir;
             }
 
             // Null campaigns are skipped. Iterating a CopyOnWriteArrayList walks a snapshot, so
@@ -94,7 +94,7 @@ public final class UnitCallbackTask implements Runnable {
                     message.what = 106;
                     Bundle bundle = new Bundle();
                     bundle.putString(StringDecoder.decode(2985), this.unitId);
-                    String paths = Constants.paths;
+                    String paths = StoragePaths.rootDir;
                     bundle.putString(StringDecoder.decode(6428), this.requestId);
                     bundle.putString(StringDecoder.decode(5429), this.extra);
                     message.setData(bundle);
@@ -117,14 +117,14 @@ public final class UnitCallbackTask implements Runnable {
                                 ResourceCache cache = ResourceCache.getInstance();
                                 cache.load(preloadUrl, new CallbackNotifier(859, this.manager.handler, this.listener, this.requestId, this.unitId, this.extra));
                             } catch (Exception e) {
-                                String paths = Constants.paths;
+                                String paths = StoragePaths.rootDir;
                             }
                         } else {
                             try {
                                 ResourceCache cache = ResourceCache.getInstance();
                                 cache.load(preloadUrl, new ResultReporter(859, this.manager.handler, this.listener, this.requestId, this.unitId, this.extra));
                             } catch (Exception e) {
-                                String paths = Constants.paths;
+                                String paths = StoragePaths.rootDir;
                             }
                         }
                     }
@@ -143,7 +143,7 @@ public final class UnitCallbackTask implements Runnable {
 
                 // This download has no listener, so its outcome is not reported anywhere.
                 if (!TextUtils.isEmpty(campaign.sourceDomain) && !campaign.isVideo) {
-                    ResourceCache.getInstance().download(campaign.sourceDomain, (CacheListener) null);
+                    ResourceCache.getInstance().download(campaign.sourceDomain, (RequestListener2) null);
                 }
 
                 String imageUrl = campaign.imageUrl;
@@ -154,7 +154,7 @@ public final class UnitCallbackTask implements Runnable {
                         ImageCache imageCache = ImageCache.getInstance(appContext);
                         imageCache.loadImage(imageUrl, new ImageLoadListener(manager.handler, 0, this.requestId, this.unitId, this.extra, campaign));
                     } catch (Exception e) {
-                        String paths = Constants.paths;
+                        String paths = StoragePaths.rootDir;
                     }
                 }
 
@@ -164,7 +164,7 @@ public final class UnitCallbackTask implements Runnable {
                         ImageCache imageCache = ImageCache.getInstance(appContext);
                         imageCache.loadImage(iconUrl, new ImageLoadListener(manager.handler, 0, this.requestId, this.unitId, this.extra, campaign));
                     } catch (Exception e) {
-                        String paths = Constants.paths;
+                        String paths = StoragePaths.rootDir;
                     }
                 }
 
@@ -178,14 +178,14 @@ public final class UnitCallbackTask implements Runnable {
                                 ResourceCache cache = ResourceCache.getInstance();
                                 cache.load(resourceUrl, new CallbackNotifier(313, this.manager.handler, this.listener, this.requestId, this.unitId, this.extra));
                             } catch (Exception e) {
-                                String paths = Constants.paths;
+                                String paths = StoragePaths.rootDir;
                             }
                         } else {
                             try {
                                 ResourceCache cache = ResourceCache.getInstance();
                                 cache.load(resourceUrl, new ResultReporter(313, this.manager.handler, this.listener, this.requestId, this.unitId, this.extra));
                             } catch (Exception e) {
-                                String paths = Constants.paths;
+                                String paths = StoragePaths.rootDir;
                             }
                         }
                     }
@@ -204,7 +204,7 @@ public final class UnitCallbackTask implements Runnable {
                                                 ImageCache imageCache = ImageCache.getInstance(appContext);
                                                 imageCache.loadImage(url, new ImageLoadListener(manager.handler, 1, this.requestId, this.unitId, this.extra, campaign));
                                             } catch (Exception e) {
-                                                String paths = Constants.paths;
+                                                String paths = StoragePaths.rootDir;
                                             }
                                         }
                                     }

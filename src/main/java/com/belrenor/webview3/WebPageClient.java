@@ -6,7 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.StringDecoder;
-import com.belrenor.common.StorePaths;
+import com.belrenor.common.StoragePaths;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.error.ApiError;
 import com.belrenor.filecache.CacheStore;
@@ -149,12 +149,12 @@ public final class WebPageClient extends BaseWebViewClient2 {
                 message.append(errorCode);
                 message.append(StringDecoder.decode(892));
                 message.append(description);
-                ApiError error = MemorySignal.buildError(880009, message.toString(), null, this.ad);
+                ApiError error = WebViewLoader.buildError(880009, message.toString(), null, this.ad);
                 this.callback.onError(error);
             }
 
         } catch (Exception e) {
-            String rootDir = StorePaths.rootDir;
+            String rootDir = StoragePaths.rootDir;
         }
     }
 
@@ -195,11 +195,11 @@ public final class WebPageClient extends BaseWebViewClient2 {
                 }
 
                 message.append(primaryError);
-                ApiError apiError = MemorySignal.buildError(880009, message.toString(), null, this.ad);
+                ApiError apiError = WebViewLoader.buildError(880009, message.toString(), null, this.ad);
                 this.callback.onError(apiError);
             }
         } catch (Exception e) {
-            String rootDir = StorePaths.rootDir;
+            String rootDir = StoragePaths.rootDir;
         }
 
     }
@@ -253,7 +253,7 @@ public final class WebPageClient extends BaseWebViewClient2 {
                     this.callback.onLoaded();
                 }
             } else if (this.callback != null) {
-                ApiError error = MemorySignal.buildError(880009,
+                ApiError error = WebViewLoader.buildError(880009,
                         TextAppender.concat(StringDecoder.decode(31323), state), null, this.ad);
                 this.callback.onError(error);
             }

@@ -218,10 +218,10 @@ public final class WebViewLoader  {
         }
     }
 	/**
-	 * A video offer marks its preview link in the cache, sends message 105 and reports failure at
+	 * A video offer marks its preview link in the cache, sends message 105 and reports it loaded at
 	 * once. A non-video offer with an empty preview link gets no callback.
 	 */
-	public final void queueLoad(Campaign3 offer, String campaignId, String planName, String placementId, ResponseRouter callback) {
+	public final void queueLoad(Campaign3 offer, String campaignId, String planName, String placementId, CampaignLoadCallback callback) {
         synchronized(this) {
             String previewLink = offer.previewLink;
             if (offer.isVideo) {
@@ -237,7 +237,7 @@ public final class WebViewLoader  {
                 bundle.putString(StringDecoder.decode(97), previewLink);
                 message.setData(bundle);
                 this.handler.sendMessage(message);
-                callback.postFailure(campaignId, planName, placementId);
+                callback.notifyResult(campaignId, planName, placementId);
             } else if (!TextUtils.isEmpty(previewLink)) {
                 try {
                     // If the load throws, the exception is swallowed and the callback is not
@@ -350,7 +350,7 @@ public final class WebViewLoader  {
                 }
 
             } else {
-             listener.onComplete();
+             listener.onLoaded();
             }
         }
 	}

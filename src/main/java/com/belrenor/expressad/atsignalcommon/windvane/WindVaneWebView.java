@@ -2,6 +2,7 @@ package com.belrenor.expressad.atsignalcommon.windvane;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.WebViewClient;
 
 import com.belrenor.jsbridge2.BridgeChromeClient;
 import com.belrenor.jsbridge2.SignalCommunication;
@@ -13,6 +14,10 @@ import com.belrenor.sdk.basead.express.web.BaseWebView;
 public class WindVaneWebView extends BaseWebView {
     private final UrlDispatcher dispatcher;
     private Object jsObject;
+    /** The request the page was loaded for, its local request id and the kind of template it is (1, 2) for its metrics. */
+    private String rid;
+    private String localRequestId;
+    private int tempTypeForMetrics;
 
     public WindVaneWebView(Context context) {
         this(context, null);
@@ -37,6 +42,23 @@ public class WindVaneWebView extends BaseWebView {
 
     public Object getJsObject(String name) {
         return jsObject;
+    }
+
+    /** The client that hears the page load (the template loaders' page clients). */
+    public void setWebViewListener(WebViewClient client) {
+        setWebViewClient(client);
+    }
+
+    public void setRid(String rid) {
+        this.rid = rid;
+    }
+
+    public void setLocalRequestId(String localRequestId) {
+        this.localRequestId = localRequestId;
+    }
+
+    public void setTempTypeForMetrics(int tempTypeForMetrics) {
+        this.tempTypeForMetrics = tempTypeForMetrics;
     }
 
     /** Drops its bridge object and destroys the page, once; a released view loads no more scripts. */

@@ -1,7 +1,6 @@
 package com.belrenor.expressad.splash.view;
 
 import android.content.Context;
-import android.webkit.WebViewClient;
 
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 
@@ -22,10 +21,5 @@ public class ATSplashWebview extends WindVaneWebView {
 
     public void setRequestId(String requestId) {
         this.requestId = requestId;
-    }
-
-    /** The client that hears the page load (SplashWebViewClient). */
-    public void setWebViewListener(WebViewClient client) {
-        setWebViewClient(client);
     }
 }
