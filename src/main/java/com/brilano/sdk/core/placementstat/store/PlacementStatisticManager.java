@@ -47,14 +47,14 @@ public final class PlacementStatisticManager implements PlacementStatService {
         int statType = retryPolicy.getAttempts() == 1 ? type : -1;
         // The cached entry is reused only when its policy still matches and it already holds
         // records for this stat type; anything else reloads from storage.
-        if (counter != null && counter.matchesPolicy(retryPolicy) && counter.getRecords(statType) != null) {
-            counter.updateType(type);
+        if (counter != null && counter.matchesPolicy(retryPolicy) && counter.getCached(statType) != null) {
+            counter.increment(type);
         } else {
             counter = new PlacementCounterEntry();
             counter.setPolicy(retryPolicy);
             int limit = retryPolicy.getLimit();
             // 统计窗口起点：若干天前当天的零点
-            long startTime = System.currentTimeMillis() - retryPolicy.getDays() * 86400 * 1000L;
+            long startTime = System.currentTimeMillis() - retryPolicy.getDelay() * 86400 * 1000L;
             // Rounding down to midnight makes the window whole days, e.g. days 2 at 15:20 goes
             // back 172,800,000 ms and then to 00:00 of that day.
             Calendar calendar = Calendar.getInstance();
@@ -64,12 +64,12 @@ public final class PlacementStatisticManager implements PlacementStatService {
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
             long dayStart = calendar.getTimeInMillis();
-            counter.setRecords(statType, store.recordSource.queryRecordsSince(placementId, statType, dayStart, limit));
+            counter.putStat(statType, store.dao.loadStat(placementId, statType, dayStart, limit));
             // This replaces any stale entry, so the next call with the same policy is served from
             // the cache.
             store.cache.put(placementId, counter);
         }
-        return counter.getItem(statType);
+        return counter.getStat(statType);
     }
 
     @Override
