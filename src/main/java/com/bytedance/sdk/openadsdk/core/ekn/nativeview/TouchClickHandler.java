@@ -113,9 +113,9 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
         }
 
         jsBridge = new NativeViewLoader(activity);
-        pageId = params.getPageId();
-        pageUrl = params.getPageUrl();
-        pageName = params.getPageName();
+        pageId = params.getId();
+        pageUrl = params.getUrl();
+        pageName = params.getVersion();
         // This snapshot of the ad JSON is the one used later, when the fetch succeeds.
         jsonConfig = adInfo.toJson(true);
 

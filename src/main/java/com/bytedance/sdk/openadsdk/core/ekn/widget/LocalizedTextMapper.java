@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.icm.hkl.nb;
+import com.bytedance.adsdk.ugeno.view.image.ImageWidget;
 
-public class LocalizedTextMapper extends nb {
+public class LocalizedTextMapper extends ImageWidget {
 
 
     public LocalizedTextMapper(Context context) {
@@ -18,7 +18,7 @@ public class LocalizedTextMapper extends nb {
      * unrecognised text returns null, so callers must handle null.
      */
     @Override
-    public String bz(String text) {
+    public String resolveLocalImage(String text) {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
