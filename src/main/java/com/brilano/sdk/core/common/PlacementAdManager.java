@@ -2256,6 +2256,12 @@ public final class PlacementAdManager {
     /*
      * Returns the current request id.
      */
+    public final boolean isHeaderBidding() {
+        // A placement bids in the header when its settings list header bidding sources.
+        PlacementConfig config = AdLoader3.getInstance(this.appContext).getAd(this.placementId);
+        return config != null && config.getHeaderBiddingSources() != null && config.getHeaderBiddingSources().length() > 0;
+    }
+
     public final String getCurrentRequestId() {
         return this.currentRequestId;
     }

@@ -32,12 +32,11 @@ public final class PlacementRatioCache {
 
     /**
      * Double-checked lazy init; the volatile field keeps other threads from seeing a half-built
-     * instance. The lock is the PlacementStatHelper class monitor, so it is shared with any code
-     * synchronizing on that class.
+     * instance. The lock is this class's monitor.
      */
     public static PlacementRatioCache getInstance() {
         if (instance == null) {
-            synchronized (PlacementStatHelper.class) {
+            synchronized (PlacementRatioCache.class) {
                 if (instance == null) {
                     instance = new PlacementRatioCache();
                 }

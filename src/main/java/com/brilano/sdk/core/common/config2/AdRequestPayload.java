@@ -112,7 +112,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     private long delayStartTime;
     private String unitId;
     private String encodedCustomData;
-    private String scenarioId;
+    public String scenarioId;
     private String sceneName;
     private int sceneType;
     private String extraInfo;
