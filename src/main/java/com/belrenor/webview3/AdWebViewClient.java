@@ -52,7 +52,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
     /**
      * offline and closeable are fixed to false here, so readyState always takes the online branch.
      */
-    public AdWebViewClient(WebViewOwner owner, String sessionId, String source, String placement, String unitId, AdSession2 container, Campaign3 unit, LoadListener callback) {
+    public AdWebViewClient(MessageHandler2 owner, String sessionId, String source, String placement, String unitId, AdSession2 container, Campaign3 unit, LoadListener callback) {
         this.sessionId = sessionId;
         this.placement = placement;
         this.unitId = unitId;
@@ -98,7 +98,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
                 if (webView != null) {
                     // The first delivered message reports status 3 and later ones report 6.
                     // loadCount grows only when a web view exists.
-                    WebViewLoader.sendLoadStatus(IlrdSignalProvider.instance, this.closeable, webView, campaign, list, config, mappedUnitId, id, this.loadCount == 0 ? 3 : 6);
+                    WebViewLoader.sendLoadStatus(SessionRegistry.loader, this.closeable, webView, campaign, list, config, mappedUnitId, id, this.loadCount == 0 ? 3 : 6);
                     ++this.loadCount;
                 }
             }
