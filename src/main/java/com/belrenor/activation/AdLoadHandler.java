@@ -83,23 +83,23 @@ public final class AdLoadHandler extends AdLoader2 {
         if (loader != null) {
             Map<String, Object> customEventMap = adRequest.getCustomEventMap();
 
-            // A null custom event map is replaced by an empty one, so loader.extras is never null.
+            // A null custom event map is replaced by an empty one, so loader.customEvents is never null.
             if (customEventMap == null) {
                 customEventMap = new HashMap<>();
             }
-            loader.extras = customEventMap;
+            loader.customEvents = customEventMap;
             final LoadCallback callback = new LoadCallback(this, loader, request);
             try {
                 // A non-null pair means the request is invalid. It is reported through onError,
                 // which fails the request.
                 final KeyValuePair2 pair = loader.checkRequest();
                 if (pair != null) {
-                    callback.onError(pair);
+                    callback.onFailure(pair);
                 } else {
-                    if (loader.extras != null && !loader.extras.isEmpty()) {
+                    if (loader.customEvents != null && !loader.customEvents.isEmpty()) {
                         // When this extra equals 1, results are dispatched on the TaskExecutor and
                         // the network load is skipped.
-                        boolean localImage = ((Integer) ResourceUtils.getExtra(loader.extras, SigL360.d(32217), Integer.valueOf(0))).intValue() == 1;
+                        boolean localImage = ((Integer) ResourceUtils.getExtra(loader.customEvents, SigL360.d(32217), Integer.valueOf(0))).intValue() == 1;
                         if (localImage) {
                             final ResultDispatcher runnable2 = new ResultDispatcher(loader, callback);
                             TaskExecutor.getInstance().post(runnable2);
@@ -109,8 +109,8 @@ public final class AdLoadHandler extends AdLoader2 {
 
                     FetchListenerAdapter adapter = new FetchListenerAdapter(loader, callback);
                     NetworkLoader networkLoader = NetworkLoader.of(loader.context);
-                    AdRequestInfo config = loader.config;
-                    networkLoader.load(config.platform, loader.cachedAd, config, adapter);
+                    AdRequestInfo config = loader.requestInfo;
+                    networkLoader.load(config.platform, loader.ad, config, adapter);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
