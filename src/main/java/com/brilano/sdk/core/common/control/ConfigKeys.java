@@ -31,6 +31,15 @@ public final class ConfigKeys {
         public static final String STATUS_SUCCESS = "success";
         public static final String STATUS_FAIL = "fail";
         public static final String STATUS_FAILED = "failed";
+        /** NetworkLogger's labels: the two placement events, the bidder's id, and the type of each request kind 0 to 4. */
+        public static final String eventPlacementKey = "placement";
+        public static final String eventPlacementKeyAlt = "placement_extra";
+        public static final String bidderKey = "bidder";
+        public static final String typeZeroKey = "type_0";
+        public static final String typeOneKey = "type_1";
+        public static final String typeTwoKey = "type_2";
+        public static final String typeThreeKey = "type_3";
+        public static final String typeFourKey = "type_4";
 
         private CacheKeys() {
         }

@@ -408,7 +408,7 @@ public class AdReporter {
         info.settingVersion = String.valueOf(ad != null ? (Object) Integer.valueOf(ad.getSettingVersion()) : "");
         info.segmentId = ad != null ? ad.getSegmentId() : "";
         info.value1 = String.valueOf(offer.getNetworkFirmId());
-        info.value2 = offer.getOfferId();
+        info.value2 = offer.getUnitId();
         String no = StringDecoder.decode(1843);
         String yes = StringDecoder.decode(21);
         info.value3 = flag1 ? yes : no;
@@ -433,7 +433,7 @@ public class AdReporter {
             try {
                 JSONObject extractPayload = ResponseParser.extractPayload(bidRequest.config.extras);
                 if (extractPayload != null) {
-                    info.customData = extractPayload;
+                    info.customData = extractPayload.toString();
                 }
             } catch (Throwable th3) {
             }
@@ -669,7 +669,7 @@ public class AdReporter {
                 info.value2 = error.getCode();
             }
             if (offer != null) {
-                info.value3 = offer.getOfferId();
+                info.value3 = offer.getUnitId();
                 info.value4 = String.valueOf(CommonUtil2.getPrice(offer));
             }
             info.groupName = payload.getGroupName();
@@ -844,7 +844,7 @@ public class AdReporter {
         info.groupName = groupName;
         info.customValue = customValue;
         if (customData != null) {
-            info.customData = customData;
+            info.customData = customData.toString();
         }
         // Bid price is sent only when positive, and bid token only when non-empty.
         if (payload.getBidPrice() > 0.0d) {
@@ -1989,7 +1989,7 @@ public class AdReporter {
         String empty = "";
         info.segmentId = ad != null ? ad.getSegmentId() : "";
         info.value1 = String.valueOf(offer.getNetworkFirmId());
-        info.value2 = offer.getOfferId();
+        info.value2 = offer.getUnitId();
         // Outcome is encoded numerically here: 1 for success and 2 for failure, instead of the
         // yes/no strings used elsewhere.
         info.value3 = String.valueOf(success ? 1 : 2);
@@ -2010,7 +2010,7 @@ public class AdReporter {
             try {
                 JSONObject jsonObject = ResponseParser.extractPayload(bidRequest.config.extras);
                 if (jsonObject != null) {
-                    info.customData = jsonObject;
+                    info.customData = jsonObject.toString();
                 }
             } catch (Throwable th4) {
             }
@@ -2228,7 +2228,7 @@ public class AdReporter {
         info.requestId = requestId;
         info.placementId = placementId;
         info.value1 = String.valueOf(offer.getNetworkFirmId());
-        info.value2 = offer.getOfferId();
+        info.value2 = offer.getUnitId();
         // Null prices and a null bid result are sent as "" rather than "null".
         info.value3 = value3 != null ? String.valueOf(value3) : "";
         info.value4 = value4 != null ? String.valueOf(value4) : "";
@@ -2326,7 +2326,7 @@ public class AdReporter {
                 }
                 JSONObject jsonObject = ResponseParser.extractPayload(extras);
                 if (jsonObject != null) {
-                    info.customData = jsonObject;
+                    info.customData = jsonObject.toString();
                 }
             }
             sendReport(info);
@@ -2758,7 +2758,7 @@ public class AdReporter {
                         } else if (extras != null) {
                             JSONObject extractPayload = ResponseParser.extractPayload(extras);
                             if (extractPayload != null) {
-                                info.customData = extractPayload;
+                                info.customData = extractPayload.toString();
                             }
                         }
                         sendReport(info);

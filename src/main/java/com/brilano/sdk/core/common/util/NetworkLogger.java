@@ -114,7 +114,7 @@ public final class NetworkLogger {
             pair.put(StringDecoder.decode(1256), info);
             pair.put(StringDecoder.decode(4869), placementId);
             pair.put(StringDecoder.decode(4954), payload.getRequestId());
-            pair.put(StringDecoder.decode(81671), offer.getOfferId());
+            pair.put(StringDecoder.decode(81671), offer.getUnitId());
             pair.put(StringDecoder.decode(32025), offer.getResultCode());
             pair.put(StringDecoder.decode(1290), payload.getSourceId());
             pair.put(StringDecoder.decode(81666), requestIndex);
@@ -193,7 +193,7 @@ public final class NetworkLogger {
             pair.put(StringDecoder.decode(1335), placementId);
             pair.put(StringDecoder.decode(4869), unitId);
             pair.put(StringDecoder.decode(4954), requestId);
-            pair.put(StringDecoder.decode(81671), processTag.getOfferId());
+            pair.put(StringDecoder.decode(81671), processTag.getUnitId());
             pair.put(StringDecoder.decode(32025), processTag.getResultCode());
             pair.put(StringDecoder.decode(1290), processTag.getOfferSource());
             pair.put(StringDecoder.decode(2546), processTag.getOfferChannel());
