@@ -39,7 +39,7 @@ final class SdkCore$8 implements Runnable {
             // Without an init mediation the task does nothing.
             if (initMediation != null) {
                 String networkName = initMediation.getNetworkName();
-                String extras = PreferenceStore.getString(SdkCore.getContext(this.this$0), StringDecoder.decode(16751), networkName, "");
+                String extras = PreferenceStore.getString(this.this$0.getContext(), StringDecoder.decode(16751), networkName, "");
                 Map<String, Object> requestParamMap;
                 // Stored extras for this network take precedence over the config's request map.
                 // Only the config-map path adds the flag set below.
@@ -61,7 +61,7 @@ final class SdkCore$8 implements Runnable {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                ConfigResult config = ConfigManager.getInstance(this.val$context).getConfig(SdkCore.getAppId(this.this$0));
+                ConfigResult config = ConfigManager.getInstance(this.val$context).getConfig(this.this$0.getAppId());
                 // True only when the data level is exactly 3.
                 requestParamMap.put(StringDecoder.decode(6384), config.getDataLevel() == 3);
                 boolean featureEnabled = FeatureUtils.isEnabled();
@@ -71,7 +71,7 @@ final class SdkCore$8 implements Runnable {
                     Log.i(StringDecoder.decode(16478), new StringBuilder(StringDecoder.decode(65540)).append(networkName).append(StringDecoder.decode(65541)).append(new JSONObject(requestParamMap).toString()).append(StringDecoder.decode(65542)).append(consentGiven).append(StringDecoder.decode(65543)).append(consentRequired).toString());
                 }
                 // The third argument is always null here.
-                initMediation.initSDK(SdkCore.getContext(this.this$0), requestParamMap, null);
+                initMediation.initSDK(this.this$0.getContext(), requestParamMap, null);
             }
         } catch (Throwable e) {
             e.printStackTrace();

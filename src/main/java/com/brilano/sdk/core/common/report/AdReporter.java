@@ -13,6 +13,7 @@ import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.basead.adx.api.ATAdxSetting;
 import com.brilano.sdk.core.common.AbTestManager;
+import com.brilano.sdk.core.common.UrlConfig;
 import com.brilano.sdk.core.common.config2.AdCacheEntry;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestInfo;
@@ -940,13 +941,13 @@ public class AdReporter {
         info.value1 = String.valueOf(payload.getNetworkFirmId());
         info.value2 = payload.getUnitId();
         info.value3 = String.valueOf(payload.getSourceId());
-        // value6 and value7 come from SdkCore test mode and RuntimeState at send time, not from
+        // value6 and value7 come from the SDK test mode (UrlConfig) and RuntimeState at send time, not from
         // the payload.
         String no = StringDecoder.decode(1843);
         String yes = StringDecoder.decode(21);
         info.value4 = flag ? yes : no;
         info.value5 = value5;
-        info.value6 = SdkCore.getInstance().isTestMode() ? yes : no;
+        info.value6 = UrlConfig.isTestMode() ? yes : no;
         info.value7 = RuntimeState.getInstance().getValue();
         sendReport(info);
     }
