@@ -111,6 +111,15 @@ public abstract class HttpLoader {
 
     public abstract byte[] getBody();
 
+    /** The body text's bytes in the loaders' request charset (hidden id 2976), else the platform's. */
+    public byte[] encodeBody(String body) {
+        try {
+            return body.getBytes(SigL360.d(2976));
+        } catch (Exception e) {
+            return body.getBytes();
+        }
+    }
+
     public abstract String getRequestBodyString();
 
     /**

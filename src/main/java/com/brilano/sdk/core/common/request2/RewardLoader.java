@@ -283,7 +283,7 @@ public final class RewardLoader implements AdLoadCallback {
 
                   PlacementRequest request = new PlacementRequest(SdkCore.getInstance().getContext(), requestType, result.getUrl(), fPayload, config, placementId, altPlacementId);
                   // The callbacks only log and never change the result fields of this instance.
-                  request.start(0, new LoadListener() {
+                  request.load(0, new LoadListener() {
                       @Override
                       public final void onLoadFinish(int type, Object info) {
                           if (SdkCore.getInstance().isLoggable()) {
@@ -379,7 +379,7 @@ public final class RewardLoader implements AdLoadCallback {
               if(!TextUtils.isEmpty(unitInfo.getRewardUrl())) {
                 String configUrl = unitInfo.getRewardUrl();
                 AdSdkRequest request = new AdSdkRequest(SdkCore.getInstance().getContext(), configUrl, payloadJson, fPayload, config, placementId2, altPlacementId);
-                request.start(0, new LoadListener() {
+                request.load(0, new LoadListener() {
                   @Override
                   public final void onLoadStart(int type) {
                   }
