@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.template.config;
 import static com.StringDecoder.decode;
 
 import com.bytedance.sdk.openadsdk.core.express.video.AdContainerView;
-import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
@@ -42,9 +41,9 @@ public class InteractionConfig extends TemplateConfig {
      * condition is enough alone.
      */
     private boolean isPlayableSlot() {
-        int templateId = adModel.getInteractionStyle();
+        int templateId = adModel.getInteractionType();
         boolean playableInteractionType = (templateId == 43 || templateId == 44);
-        boolean playable = AdModelUtils.isPlayable(adModel);
+        boolean playable = adModel.isPlayable();
         return playableInteractionType && playable;
     }
 
