@@ -1,6 +1,9 @@
 package com.brilano.sdk.core.api;
 
+import android.content.Context;
 import android.util.Log;
+
+import com.brilano.sdk.core.common.control.ConsentPrefs;
 
 /** The SDK's build facts that adapters and the core read. */
 public class ATSDK {
@@ -25,6 +28,17 @@ public class ATSDK {
     /** This is the global build, not the mainland-China one. */
     public static boolean isCnSDK() {
         return false;
+    }
+
+    /**
+     * Asks whether the user's traffic counts as EU traffic. The SDK's server answers this and no
+     * server answers in this build, so the check reports an error (the consent flow then goes on
+     * as for an unknown region).
+     */
+    public static void checkIsEuTraffic(Context context, ConsentPrefs.ResultListener listener, String traceId) {
+        if (listener != null) {
+            listener.onErrorCallback("no EU traffic service");
+        }
     }
 
     /** 0: personalized ads allowed (no restriction was set through the consent flow). */

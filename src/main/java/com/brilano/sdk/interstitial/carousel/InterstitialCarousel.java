@@ -13,7 +13,6 @@ import com.brilano.sdk.core.api.ATEventInterface;
 import com.brilano.sdk.core.api.ATNativeAdCustomRender;
 import com.brilano.sdk.core.api.ATShowConfig;
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
-import com.brilano.sdk.core.api.bridge.ATBaseAdapter;
 import com.brilano.sdk.core.common.config2.AdInstance;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
@@ -680,7 +679,7 @@ public class InterstitialCarousel {
         try {
             for (int i = 0; i < ads.size(); ++i) {
                 AdInstance instance = ads.get(i);
-                ATBaseAdapter adapter = instance.getAdapter();
+                ATBaseAdAdapter adapter = instance.getAdapter();
                 AdRequestPayload tracking = instance.getTrackingInfo();
                 if (tracking != null && adapter != null) {
                     AdOffer offer = adapter.getUnitGroupInfo();
