@@ -30,13 +30,13 @@ public final class WebBridgeSender implements BridgeEventSender {
     }
 
     /**
-     * The offer is stored on the container before the container.r check, so it is kept even when
+     * The offer is stored on the container before the container.webView check, so it is kept even when
      * no event can be sent.
      */
     public final void notifyWithCallback(Campaign3 mOfferInfo, String msg) {
         this.container.O = mOfferInfo;
-        // When container.r is null, no payload is built and nothing is sent.
-        if (this.container.r != null) {
+        // When container.webView is null, no payload is built and nothing is sent.
+        if (this.container.webView != null) {
             JSONObject jSONObject = new JSONObject();
             // A JSONException is swallowed here. The payload keeps whatever keys were put before
             // the failure and is still sent below.
@@ -53,9 +53,9 @@ public final class WebBridgeSender implements BridgeEventSender {
                 int unused2 = AnythinkBTContainer.P;
                 e.getMessage();
             }
-            // container.r is read again here, and the null and destroyed check below applies to
+            // container.webView is read again here, and the null and destroyed check below applies to
             // this value.
-            WindVaneWebView w = this.container.r;
+            WindVaneWebView w = this.container.webView;
             // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks inside the script
             // string. getBytes() uses the platform default charset, which is UTF-8 on Android.
             String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
@@ -95,7 +95,7 @@ public final class WebBridgeSender implements BridgeEventSender {
      * change the container's offer.
      */
     public final void sendEvent(String msg) {
-        if (this.container.r != null) {
+        if (this.container.webView != null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(SigL360.d(745), msg);
@@ -110,7 +110,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 int unused2 = AnythinkBTContainer.P;
                 e.getMessage();
             }
-            WindVaneWebView w = this.container.r;
+            WindVaneWebView w = this.container.webView;
             String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
             String method;
             if (TextUtils.isEmpty(encode)) {
@@ -143,7 +143,7 @@ public final class WebBridgeSender implements BridgeEventSender {
      * It has its own call template.
      */
     public final void sendEventWithValue(String msg, String cbValue) {
-        if (this.container.r != null) {
+        if (this.container.webView != null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(SigL360.d(745), msg);
@@ -159,7 +159,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 int unused2 = AnythinkBTContainer.P;
                 e.getMessage();
             }
-            WindVaneWebView w = this.container.r;
+            WindVaneWebView w = this.container.webView;
             String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
             String method;
             if (TextUtils.isEmpty(encode)) {
@@ -192,7 +192,7 @@ public final class WebBridgeSender implements BridgeEventSender {
      * and as the code 1 when ended or 2 when not.
      */
     public final void sendPlayState(String msgType, boolean isPlayEnd, ReportData reportData) {
-        if (this.container.r != null) {
+        if (this.container.webView != null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(SigL360.d(745), msgType);
@@ -201,8 +201,8 @@ public final class WebBridgeSender implements BridgeEventSender {
                 // still sent.
                 if (reportData != null) {
                     JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put(SigL360.d(53), reportData.value);
-                    jSONObject3.put(SigL360.d(6433), reportData.extra);
+                    jSONObject3.put(SigL360.d(53), reportData.name);
+                    jSONObject3.put(SigL360.d(6433), reportData.code);
                     jSONObject2.put(SigL360.d(6434), jSONObject3);
                 }
                 jSONObject2.put(SigL360.d(6435), isPlayEnd);
@@ -214,13 +214,13 @@ public final class WebBridgeSender implements BridgeEventSender {
                 int unused2 = AnythinkBTContainer.P;
                 e.getMessage();
             }
-            WindVaneWebView w = this.container.r;
+            WindVaneWebView w = this.container.webView;
             // The same encoded payload is delivered through ScriptInjector2 under two function
-            // names, one after the other. Both are read from container.r at the time of the call.
+            // names, one after the other. Both are read from container.webView at the time of the call.
             String code = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
             String fName = SigL360.d(6437);
             ScriptInjector2.loadScript(w, fName, code);
-            WindVaneWebView w1 = this.container.r;
+            WindVaneWebView w1 = this.container.webView;
             String code1 = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
             String fName1 = SigL360.d(6438);
             ScriptInjector2.loadScript(w1, fName1, code1);
@@ -231,7 +231,7 @@ public final class WebBridgeSender implements BridgeEventSender {
      * Same payload shape as sendEvent, sent with its own call template.
      */
     public final void sendStatus(String msg) {
-        if (this.container.r != null) {
+        if (this.container.webView != null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(SigL360.d(745), msg);
@@ -246,7 +246,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 int unused2 = AnythinkBTContainer.P;
                 e.getMessage();
             }
-            WindVaneWebView w = this.container.r;
+            WindVaneWebView w = this.container.webView;
             String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
             String method;
             if (TextUtils.isEmpty(encode)) {
@@ -279,7 +279,7 @@ public final class WebBridgeSender implements BridgeEventSender {
      * container values.
      */
     public final void sendCompletion(String msg) {
-        if (this.container.r != null) {
+        if (this.container.webView != null) {
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put(SigL360.d(745), msg);
@@ -295,7 +295,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 int unused2 = AnythinkBTContainer.P;
                 e.getMessage();
             }
-            WindVaneWebView w = this.container.r;
+            WindVaneWebView w = this.container.webView;
             String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
             String method;
             if (TextUtils.isEmpty(encode)) {
