@@ -36,4 +36,10 @@ public class Cache {
     public static void setExpiry(String name, long millis) {
         DEADLINES.put(name, SystemClock.elapsedRealtime() + millis);
     }
+
+    /** Forgets every value and expiry (EventDispatcher2.reset, before the config scripts run again). */
+    public static void clear() {
+        VALUES.clear();
+        DEADLINES.clear();
+    }
 }

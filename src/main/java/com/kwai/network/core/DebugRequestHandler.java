@@ -37,7 +37,7 @@ public class DebugRequestHandler extends MiniHttpServer implements EventDispatch
             String uri,
             HashMap<String, String> requestHeaders,
             InputStream requestBody,
-            HttpResponseStream response) {
+            HttpResponseStream response) throws IOException {
 
         int queryIndex = uri.indexOf('?');
         if (queryIndex != -1) {
@@ -201,7 +201,7 @@ public class DebugRequestHandler extends MiniHttpServer implements EventDispatch
 
         @Override
         public Object apply(CommandContext c, Object t, Object u) {
-            String message = ViewUtils.toLogString(t);
+            String message = ValueHelper.toLogString(t);
             Log.i(SigL360.d(70120), message);
             if (recentLogs != null) {
                 while (recentLogs.size() > 100)

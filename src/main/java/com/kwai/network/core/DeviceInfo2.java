@@ -142,6 +142,8 @@ public class DeviceInfo2 {
           StringDecoder.decode(70377),
           StringDecoder.decode(70378));
   public static long cachedTimestamp = -1;
+  /** The data partition's size in bytes as DeviceInfoProvider measured it; negative until measured. */
+  public static long dataStorageSize = -1;
   public static String cachedSerial;
 
   /** The device's default HTTP user agent (the platform's http.agent property), or null. */

@@ -368,7 +368,7 @@ public class DeviceInfoProvider extends NamedOption {
             case 6:
                 return IoUtils.getDeviceStorage(context2);
             case 7:
-                return DeviceInfo2.isDeviceRooted();
+                return DeviceInfo2.anyProbeFileExists();
             case '\b':
                 return JsFunctionRegistry.objectCache;
             case '\t':
@@ -520,16 +520,16 @@ public class DeviceInfoProvider extends NamedOption {
             case 11:
                 // Null means not resolved yet. The answer is cached, and a blank process name
                 // counts as not main.
-                if (ProcessNameResolver.isMainProcess == null) {
+                if (ProcessNameResolver.sIsMainProcess == null) {
                     String processName = ProcessNameResolver.getProcessName(context2);
-                    ProcessNameResolver.isMainProcess = !TextUtils.isEmpty(processName) && processName.equals(context2.getPackageName());
+                    ProcessNameResolver.sIsMainProcess = !TextUtils.isEmpty(processName) && processName.equals(context2.getPackageName());
                 }
                 // Reported as 1 or 0 rather than a boolean.
-                return ProcessNameResolver.isMainProcess.booleanValue() ? 1 : 0;
+                return ProcessNameResolver.sIsMainProcess.booleanValue() ? 1 : 0;
             case '\f':
                 return DeviceInfo2.getVolumeRatio(context2);
             case '\r':
-                return AppInfo.create();
+                return AppInfo.buildJson();
             case 14:
                 return context2.getCacheDir();
             case 15:

@@ -26,21 +26,26 @@ import org.json.JSONObject
 class EventDispatcher2 : Lifecycle2 {
     @JvmField
     var snapshot: Snapshot = Snapshot()
+    @JvmField
     var pendingItems: Collection<GzipStringHolder>? = emptyList()
     var enabledMap: HashMap<String, Boolean> = HashMap()
 
     var cachedItems: HashMap<String, GzipStringHolder> = HashMap()
+    @JvmField
     var pendingByKey: HashMap<String, GzipStringHolder> = HashMap()
     var configMap: HashMap<String, String> = HashMap()
     @Volatile
     var version: Int = 0
 
-    interface Callback
+    interface Callback {
+        fun execute()
+    }
 
     interface ErrorRecorder
 
     val prefStore: PreferenceStore
     var errorSink: ErrorRecorder? = null
+    @JvmField
     var skipErrorInfo: Boolean = false
     var callCount: Long = 0
     var totalCpuNanos: Long = 0
@@ -52,6 +57,7 @@ class EventDispatcher2 : Lifecycle2 {
     var errorCount: Long = 0
     var lastErrorMessage: String? = null
     var lastError: Throwable? = null
+    @JvmField
     val context: RpnRegistry
 
     companion object {
@@ -188,7 +194,7 @@ class EventDispatcher2 : Lifecycle2 {
             // method's catch.
             val task = callback as SwitchItemReportTask
             try {
-                task.report()
+                task.execute()
                 return
             } catch (e: Exception) {
                 error = e
@@ -448,7 +454,7 @@ class EventDispatcher2 : Lifecycle2 {
         synchronized(this) {
             Logger4.logInfo(StringDecoder.d(70347), StringDecoder.d(659))
             if (!sInitialized) {
-                ViewUtils.registerClassAccessors()
+                ValueHelper.registerClassAccessors()
                 sInitialized = true
             }
             if (!prefStore.initialized) {
@@ -458,13 +464,13 @@ class EventDispatcher2 : Lifecycle2 {
             }
             // Scheduled on every call, but loadConfigs does work only while configMap is empty. If
             // no config is selected, the map stays empty and loading is tried again.
-            IoUtils.runAsync { loadConfigs() }
+            IoUtils.runOnExecutor { loadConfigs() }
         }
     }
 
     @Synchronized
     fun reset() {
-        Cache.entries.clear()
+        Cache.clear()
         JsFunctionRegistry.releaseMainHandler()
     }
 
@@ -516,7 +522,7 @@ class EventDispatcher2 : Lifecycle2 {
     init {
         val registry = RpnRegistry(RpnRegistry.DEFAULT)
         context = registry
-        ViewUtils.registerTypes(registry)
+        ValueHelper.registerTypes(registry)
         JsFunctionRegistry.registerFunctions(registry)
         ScriptFunctions.registerAll(registry)
         ScriptFunctions.registerAll(registry)

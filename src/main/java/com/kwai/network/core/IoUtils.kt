@@ -1448,4 +1448,16 @@ object IoUtils {
         if (intent == null) return
         context.startActivity(intent)
     }
+
+    /** Free bytes of the app's data partition (DeviceInfoProvider's device storage value). */
+    @JvmStatic
+    fun getDeviceStorage(context: Context): Long {
+        return android.os.StatFs(context.filesDir.path).availableBytes
+    }
+
+    /** Total bytes of the app's data partition (DeviceInfoProvider's total storage value). */
+    @JvmStatic
+    fun getTotalStorage(context: Context): Long {
+        return android.os.StatFs(context.filesDir.path).totalBytes
+    }
 }

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
 
 object JsFunctionRegistry {
+    @JvmField
     val objectCache = ConcurrentHashMap<String, Any>()
     val taskCounter = AtomicInteger()
     val dateFormat = SimpleDateFormat(StringDecoder.d(2639))

@@ -28,7 +28,7 @@ public class MiniHttpServer implements Runnable {
      * The base version throws, so a subclass must override it. The throw lands in run's catch,
      * which closes the socket without sending a response.
      */
-    public void handleRequest(String requestMethod, String requestPath, HashMap<String, String> requestHeader, InputStream inputStream, HttpResponseStream responseStream) {
+    public void handleRequest(String requestMethod, String requestPath, HashMap<String, String> requestHeader, InputStream inputStream, HttpResponseStream responseStream) throws IOException {
         throw null;
     }
 

@@ -84,7 +84,7 @@ public class ScriptFunctions {
 				if (!(args[2] instanceof ExpressionParser)) {
 					return 1;
 				}
-				ViewUtils.release(target);
+				ValueHelper.release(target);
 			}
 			catch (Throwable tr) {
 				Log.e(StringDecoder.decode(2799), StringDecoder.decode(2800), tr);

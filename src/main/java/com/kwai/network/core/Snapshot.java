@@ -3,6 +3,10 @@ package com.kwai.network.core;
 import com.google.common.collect.HashBasedTable;
 import com.google.common.collect.Table;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * What the loaded config scripts declared, as CommandRegistry.dispatch stores it: each operation
  * table is keyed by the operation's key and by the scope, the key of the config item whose script
@@ -20,6 +24,8 @@ public class Snapshot {
     public boolean hasLowTag;
     public boolean hasMidTag;
     public boolean hasHighTag;
+    /** The script listeners per lifecycle stage and event name, which EventDispatcher2.dispatch runs. */
+    public final StageListeners registry = new StageListeners();
 
     public Snapshot() {
     }
@@ -35,5 +41,11 @@ public class Snapshot {
         hasLowTag = other.hasLowTag;
         hasMidTag = other.hasMidTag;
         hasHighTag = other.hasHighTag;
+        registry.listeners.putAll(other.registry.listeners);
+    }
+
+    /** Listeners by stage, then by event name (EventDispatcher2 reads them so; nothing in the tree adds one yet). */
+    public static class StageListeners {
+        public final Map<EventType2.Stage, Map<String, ArrayList<EventType2>>> listeners = new HashMap<>();
     }
 }

@@ -14,6 +14,7 @@ import com.kwai.network.library.neo2.rpn.util.KeyValuePair
 
 import java.io.IOException
 import java.util.Collections
+import java.util.Objects
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
@@ -31,7 +32,9 @@ import shared.helper.ObjectAppender
 // ViewUtils' value helpers (truthiness, list/map views, paths, points, colours), moved here
 // unchanged from ViewUtils.kt, as ThrowablePrinter was, so that their callers build without the rest of it;
 // dispatchEvent (queues a tracking URL for upload) came the same way for the bid and track reporters,
-// createExecutor (the image loader's pools) for ExecutorHolder.
+// createExecutor (the image loader's pools) for ExecutorHolder, registerClassAccessors and registerTypes
+// (the RPN engine's accessors and commands) for EventDispatcher2; release (written from ScriptFunctions'
+// call, which the tree does not hold) for the engine's release function, toLogString for DebugRequestHandler.
 object ValueHelper {
 
     @JvmStatic
@@ -622,5 +625,67 @@ object ValueHelper {
         return ThreadPoolExecutor(poolSize, poolSize, 0L, TimeUnit.MILLISECONDS, queue,
             NamedThreadFactory(priority, StringDecoder.decode(81205))
         )
+    }
+
+    @JvmStatic
+    fun registerClassAccessors() {
+        // These getters let getPathValue resolve names on Class and KeyValuePair values through
+        // ReflectionCache.
+        ReflectionCache.putGetter(
+            Class::class.java, StringDecoder.decode(53),
+            ObjectValueGetter(0)
+        )
+        ReflectionCache.putGetter(
+            Class::class.java, StringDecoder.decode(81222),
+            ObjectFormatterGetter(0)
+        )
+        ReflectionCache.putGetter(
+            KeyValuePair::class.java, StringDecoder.decode(1212),
+            ObjectConverterGetter(0)
+        )
+        ReflectionCache.putGetter(
+            KeyValuePair::class.java, StringDecoder.decode(1148),
+            ObjectGetter(0)
+        )
+    }
+
+    @JvmStatic
+    fun registerTypes(registry: RpnRegistry) {
+        registry.addSymbol(CommandRegistry.fillCommand)
+        registry.addSymbol(CommandRegistry.strokeCommand)
+        registry.addSymbol(CommandRegistry.styleCommand)
+        registry.addSymbol(CommandRegistry.tagCommand)
+        registry.addSymbol(CommandRegistry.linkCommand)
+        registry.addFunctions(StaticFieldRef.FACTORY, TypedOption.FACTORY, ConstantValue.FACTORY, ParsedEnumValue.PARSER, LegacyConfigKey.FACTORY, CacheValue.FACTORY, EnumSetting.FACTORY)
+    }
+
+    /**
+     * Releases an object that a script holds: it runs the object's own public no-argument
+     * release method, as the SDK's loaders and page builders have one; other objects are left as they are.
+     */
+    @JvmStatic
+    fun release(target: Any?) {
+        val method = target?.javaClass?.methods?.firstOrNull { it.name == "release" && it.parameterTypes.isEmpty() } ?: return
+        method.invoke(target)
+    }
+
+    @JvmStatic
+    fun toLogString(o: Any?): String {
+        if (o == null) {
+            return ""
+        }
+        if (o is Bundle) {
+            for (key in o.keySet())
+                Objects.toString(o.get(key))
+        }
+        if (o is Intent) {
+            return StringBuilder().apply {
+                append(o.toString())
+                append(StringDecoder.decode(81204))
+                // An Intent is followed by its extras, rendered the same way.
+                append(toLogString(o.extras))
+            }.toString()
+        }
+        return o.toString()
     }
 }

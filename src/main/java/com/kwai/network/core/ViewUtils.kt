@@ -5,13 +5,11 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.os.Bundle
 import android.text.TextUtils
 import android.util.JsonReader
 import android.util.JsonToken
@@ -35,7 +33,6 @@ import com.kwai.network.core.ValueHelper.parseFloatValue
 import com.kwai.network.core.ValueHelper.parsePoint
 import com.kwai.network.core.ValueHelper.parseColorOr
 import com.kuaishou.commercial.utility.ioc.ServiceManager
-import com.kwai.network.library.neo2.rpn.util.KeyValuePair
 
 import java.io.Closeable
 import java.io.IOException
@@ -43,7 +40,6 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Collections
 import java.util.Locale
-import java.util.Objects
 
 import kotlin.math.abs
 import kotlin.math.pow
@@ -1452,38 +1448,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun registerClassAccessors() {
-        // These getters let getPathValue resolve names on Class and KeyValuePair values through
-        // ReflectionCache.
-        ReflectionCache.putGetter(
-            Class::class.java, StringDecoder.decode(53),
-            ObjectValueGetter(0)
-        )
-        ReflectionCache.putGetter(
-            Class::class.java, StringDecoder.decode(81222),
-            ObjectFormatterGetter(0)
-        )
-        ReflectionCache.putGetter(
-            KeyValuePair::class.java, StringDecoder.decode(1212),
-            ObjectConverterGetter(0)
-        )
-        ReflectionCache.putGetter(
-            KeyValuePair::class.java, StringDecoder.decode(1148),
-            ObjectGetter(0)
-        )
-    }
-
-    @JvmStatic
-    fun registerTypes(registry: RpnRegistry) {
-        registry.addSymbol(CommandRegistry.fillCommand)
-        registry.addSymbol(CommandRegistry.strokeCommand)
-        registry.addSymbol(CommandRegistry.styleCommand)
-        registry.addSymbol(CommandRegistry.tagCommand)
-        registry.addSymbol(CommandRegistry.linkCommand)
-        registry.addFunctions(StaticFieldRef.FACTORY, TypedOption.FACTORY, ConstantValue.FACTORY, ParsedEnumValue.PARSER, LegacyConfigKey.FACTORY, CacheValue.FACTORY, EnumSetting.FACTORY)
-    }
-
-    @JvmStatic
     fun reportDuration(event: String?, reporter: EventReporter?, duration: Long) {
         if (reporter != null) {
             val payload = JSONObject()
@@ -1665,26 +1629,6 @@ object ViewUtils {
         // scaled linearly.
         return if (f <= 0.04045f) f / 12.92f else ((f + 0.055f) / 1.055f).toDouble().pow(2.4f.toDouble())
             .toFloat()
-    }
-
-    @JvmStatic
-    fun toLogString(o: Any?): String {
-        if (o == null) {
-            return ""
-        }
-        if (o is Bundle) {
-            for (key in o.keySet())
-                Objects.toString(o.get(key))
-        }
-        if (o is Intent) {
-            return StringBuilder().apply {
-                append(o.toString())
-                append(StringDecoder.decode(81204))
-                // An Intent is followed by its extras, rendered the same way.
-                append(toLogString(o.extras))
-            }.toString()
-        }
-        return o.toString()
     }
 
     @JvmStatic
