@@ -4,13 +4,13 @@ import android.graphics.drawable.GradientDrawable;
 
 /**
  * Builds the plain shape backgrounds of the template views: a shape filled with one colour (or a
- * gradient of colours), rounded by one radius for every corner or by one radius per corner, with
- * a stroke when its width is above 0.
+ * gradient of colours), its corners rounded by the radius given, with a stroke when one is given
+ * with a width above 0.
  */
 public class GradientUtils {
 
     public static GradientDrawable createDrawable(int shape, int fillColor, int[] radii, int[] gradientColors,
-                                                  int strokeWidth, int strokeColor) {
+                                                  Integer strokeWidth, Integer strokeColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(shape);
         if (gradientColors != null) {
@@ -18,13 +18,11 @@ public class GradientUtils {
         } else {
             drawable.setColor(fillColor);
         }
-        if (radii != null && radii.length == 1) {
+        if (radii != null && radii.length > 0) {
             drawable.setCornerRadius(radii[0]);
-        } else if (radii != null && radii.length == 4) {
-            drawable.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1],
-                    radii[2], radii[2], radii[3], radii[3]});
         }
-        if (strokeWidth > 0) {
+        // MuteWidget passes no stroke (null width and colour); the view factory passes both.
+        if (strokeWidth != null && strokeWidth > 0 && strokeColor != null) {
             drawable.setStroke(strokeWidth, strokeColor);
         }
         return drawable;
