@@ -389,7 +389,7 @@ public class AdLoader3 {
 
         PlacementConfig placement = store.loadStrategy(appKey, pid, 1);
         if (placement == null) {
-            placement = memCache.getCachedPlacement(pid);
+            placement = memCache.loadPrePlacement(pid);
         }
 
         if (placement != null) {

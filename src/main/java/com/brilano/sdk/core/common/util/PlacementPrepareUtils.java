@@ -520,9 +520,9 @@ public final class PlacementPrepareUtils {
             AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
             return true;
         }
-        List<String> blockedIds = SdkCore.getInstance().getGlobalBlockedNetworks();
+        List<String> blockedIds = SdkCore.getInstance().getCachedListDefault();
         SdkCore.getInstance();
-        if (SdkCore.isBlocked(blockedIds, String.valueOf(candidate.getNetworkFirmId()))) {
+        if (SdkCore.listContains(blockedIds, String.valueOf(candidate.getNetworkFirmId()))) {
             String reason = SigL360.d(81689);
             candidate.setFilterReason(reason);
             NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81689), candidate, dayImpressionCount, hourImpressionCount, blockedIds);
@@ -923,9 +923,9 @@ public final class PlacementPrepareUtils {
                     NetworkLogger.logCallDetails(adType, adRequestPayload, error.getPlatformMSG(), adOffer, dayImpressionCount, hourImpressionCount);
                     AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, error);
                 } else {
-                    List<String> blockedIds = SdkCore.getInstance().getGlobalBlockedNetworks();
+                    List<String> blockedIds = SdkCore.getInstance().getCachedListDefault();
                     SdkCore.getInstance();
-                    if (SdkCore.isBlocked(blockedIds, String.valueOf(adOffer.getNetworkFirmId()))) {
+                    if (SdkCore.listContains(blockedIds, String.valueOf(adOffer.getNetworkFirmId()))) {
                         String reason = SigL360.d(81689);
                         adOffer.setFilterReason(reason);
                         NetworkLogger.logCallDetailsWithExtras(adType, adRequestPayload, SigL360.d(81689), adOffer, dayImpressionCount, hourImpressionCount, blockedIds);
