@@ -57,7 +57,7 @@ public class DelayedDispatcher implements CallbackHandler.MessageCallback {
             // called.
             if (TextUtils.equals(global.optString(StringDecoder.decode(185)), StringDecoder.decode(27262))) {
                 String actionName = global.optString(StringDecoder.decode(53068));
-                NodeHolder actionHolder = this.holder.resolveFactory(this.holder).createNode(actionName);
+                NodeHolder actionHolder = this.holder.getRoot(this.holder).findById(actionName);
                 new ActionRunner(actionHolder.getView(), ActionParams.parse(global.optJSONObject(StringDecoder.decode(53069)), actionHolder)).run();
             } else if (this.listener != null) {
                 this.listener.onAction(this.data, this.holder, this.holder);
