@@ -110,7 +110,7 @@ public final class MessageHandler extends Handler {
                             // otherwise it fails. Either way the entries are cleared, unless a
                             // rank check returned first.
                             if (!record.splitLoad || record.pendingCampaigns == null) {
-                                if (CampaignStore.getInstance().isReady(record.adType, record.resources, record.unitId,
+                                if (CampaignStore.getInstance().canShow(record.adType, record.resources, record.unitId,
                                         record.splitLoad, record.mode, resources, false)) {
                                     listener.dispatchOffers(placementId, appId, requestId, record.campaigns);
                                 } else {
@@ -218,7 +218,7 @@ public final class MessageHandler extends Handler {
                                 }
                                 // Readiness is checked again after the pending list shrinks, since
                                 // the remaining resources may already be enough.
-                                if (CampaignStore.getInstance().isReady(record.adType, record.resources, record.unitId,
+                                if (CampaignStore.getInstance().canShow(record.adType, record.resources, record.unitId,
                                         record.splitLoad, record.mode, resources, false)) {
                                     listener.dispatchOffers(placementId, appId, requestId, record.campaigns);
                                     this.callbacks.remove(key);
@@ -296,7 +296,7 @@ public final class MessageHandler extends Handler {
         // messages decide. An exception in the check counts as not ready.
         if (record != null && listener != null) {
             try {
-                if (!CampaignStore.getInstance().isReady(record.adType, record.resources, record.unitId,
+                if (!CampaignStore.getInstance().canShow(record.adType, record.resources, record.unitId,
                         record.splitLoad, record.mode, resources, false)) {
                     return;
                 }
