@@ -2,7 +2,7 @@ package com.belrenor.adlistener2;
 
 import com.StringDecoder;
 import com.belrenor.mapping.LocaleResolver;
-import com.belrenor.nativead.NativeAdWrapper;
+import com.belrenor.errors.NativeAdWrapper;
 import com.belrenor.request2.BaseAdRequest;
 import com.belrenor.request2.NativeAdController;
 

@@ -4,7 +4,7 @@ import com.StringDecoder;
 import com.belrenor.adcallback.AdEventInfo;
 import com.belrenor.adcallback.AdInteractionListener2;
 import com.belrenor.mapping.LocaleResolver;
-import com.belrenor.maputil.MapUtils;
+import com.belrenor.device2.ResourceUtils;
 import com.belrenor.request2.SplashAdRequest;
 import com.belrenor.sdk.api.format.SDMSplashAdExtraInfo;
 import com.belrenor.sdk.api.format.myoffer.SDMMyOfferSplashAd;
@@ -74,12 +74,12 @@ public final class SplashAdListenerAdapter implements AdInteractionListener2{
         if(cacheSplash != null) {
             SplashAdRequest splash = (SplashAdRequest) cacheSplash.get();
             if(splash!= null) {
-                Map extras = splash.extras;
+                Map extras = splash.customEvents;
                 if(extras != null) {
                 	try {
                         // A missing key defaults to 1, giving 2; 2 gives 3, 6 gives 4, and 3, 5
                         // and 10 give 99. A non-Integer value throws and is swallowed, leaving 0.
-                        Integer ans = (Integer) MapUtils.getValue(extras, StringDecoder.decode(6452), Integer.valueOf(1));
+                        Integer ans = (Integer) ResourceUtils.getValue(extras, StringDecoder.decode(6452), Integer.valueOf(1));
                         switch (ans) {
                             case 2:
                                 ret = 3;

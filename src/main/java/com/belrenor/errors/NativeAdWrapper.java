@@ -1,12 +1,12 @@
 package com.belrenor.errors;
 
-import com.belrenor.account.NativeBaseAd;
+import com.belrenor.account.Account;
 
-/** The native ad as the developer gets it from a load (SDMNative.mNativeAdImp): the loaded ad inside. */
+/** The native ad as the developer gets it from a load (SDMNative/SDMMyOfferNative.mNativeAdImp): the loaded ad inside. */
 public final class NativeAdWrapper {
-    public final NativeBaseAd ad;
+    public final Account ad;
 
-    public NativeAdWrapper(NativeBaseAd ad) {
+    public NativeAdWrapper(Account ad) {
         this.ad = ad;
     }
 }
