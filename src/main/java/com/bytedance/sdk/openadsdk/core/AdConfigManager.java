@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk.core;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.utils.DeviceStateUtils;
+import com.bytedance.sdk.openadsdk.net.EventUploader;
+import com.bytedance.sdk.openadsdk.net.SettingsHelper;
 
 /**
  * The SDK's start values that its settings, register and monitor requests carry.
@@ -38,5 +40,18 @@ public class AdConfigManager {
     /** The key the stats uploads are signed with: the app id the init set (the one per-app value the tree gives). */
     public String getSignKey() {
         return getConfigId();
+    }
+
+    /** The tag the event cache files records under when their request names none: the app's config id. */
+    public String getDefaultTag() {
+        return getConfigId();
+    }
+
+    /** Asks the settings client for fresh settings: it fetches at once when its interval has passed, else at its next turn. */
+    public void refresh() {
+        EventUploader client = SettingsHelper.getOrCreateClient(AppContext.get(), getConfigId());
+        if (client != null) {
+            client.scheduleNext();
+        }
     }
 }

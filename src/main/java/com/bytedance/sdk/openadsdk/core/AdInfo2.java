@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.download.CacheResponse;
 import com.bytedance.sdk.component.download.cache.PostRequest2;
+import com.bytedance.sdk.openadsdk.core.model.AdList;
+import com.bytedance.sdk.openadsdk.core.model.AdLoadInfo;
 import com.bytedance.sdk.openadsdk.media.ImageManager;
 import com.bytedance.sdk.openadsdk.report.ReportResponse;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
@@ -48,5 +50,12 @@ public class AdInfo2<T> {
         }
         int code = response.getCode();
         return new ReportResponse(response.isSuccess(), code, response.getMessage(), !response.isSuccess() && (code == 0 || code >= 500));
+    }
+
+    /** The listener of an ad load: a status (code and message) or the loaded ads. */
+    public interface LoadResult {
+        void notifyStatus(int status, String message);
+
+        void notifyResult(AdList adList, AdLoadInfo result);
     }
 }

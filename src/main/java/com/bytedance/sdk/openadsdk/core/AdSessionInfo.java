@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.net.SettingsHelper;
 import com.bytedance.sdk.openadsdk.storage.prefs.PrefsHelper;
 import com.bytedance.sdk.openadsdk.utils.IdGenerator;
 
@@ -59,5 +60,10 @@ public final class AdSessionInfo {
     /** Starts a new session (the advertising id changed). */
     public static void refresh() {
         sessionId = null;
+    }
+
+    /** Where the offline web packages are preloaded from (preload PreloadManager2); empty when the settings give none. */
+    public static String getPreloadUrl(Context context) {
+        return SettingsHelper.getString("preload_url", "");
     }
 }

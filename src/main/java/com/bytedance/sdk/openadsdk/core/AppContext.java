@@ -54,4 +54,9 @@ public final class AppContext {
     public static AdInfo2<AdEventPayload> getNetApi() {
         return netApi;
     }
+
+    /** The app's loaded configuration (the preload hosts among it): the settings. */
+    public static SettingsManager getAppConfig() {
+        return SettingsManager.getInstance();
+    }
 }

@@ -48,4 +48,7 @@ public interface BridgeHost {
     void onPageParams(JSONObject params);
 
     void resume();
+
+    /** Loads the page again (the reload bridge call). */
+    void reload();
 }

@@ -74,13 +74,13 @@ public class DeepLinkLauncher {
      */
     public static boolean openDeepLink(Context context, String deepLink, AdModel adModel, int realTopY,
                                        Map<String, Object> extraParams, boolean isVideoAd) {
-        String slotTag = AdUtils.getTag(adModel);
+        String slotTag = AdUtils.getAdType(adModel);
         AdEventLogger.log(adModel, slotTag, 1, null);
         Intent intent = buildIntent(context, deepLink, adModel);
         // This branch dereferences adModel, so callers must pass a non-null model whenever the
         // link can be empty.
         if (TextUtils.isEmpty(deepLink) || intent == null) {
-            AdEventLogger.log(adModel, slotTag, -2, adModel.getDeepLinkData().toJson());
+            AdEventLogger.log(adModel, slotTag, -2, adModel.getDeepLink().toJson());
             return false;
         }
         Map<String, Object> params;

@@ -89,7 +89,7 @@ public class PreloadManager2 {
 
 
             for (AdModel adm : adModelMap.values()) {
-                ReportManager.reportResult(adm, jsonObject1);
+                ReportManager.reportAdExtra(adm, jsonObject1);
             }
 
         } catch (Throwable e) {
@@ -195,7 +195,7 @@ public class PreloadManager2 {
                     if (!force && adModel.isExpired()) {
                         adModelMap.remove(adModel.getKey());
                     } else {
-                        ReportManager.reportStart(adModel);
+                        ReportManager.reportAdLoad(adModel);
                     }
                 }
 

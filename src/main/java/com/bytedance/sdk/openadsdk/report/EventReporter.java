@@ -288,4 +288,11 @@ public final class EventReporter {
             }
         }
     }
+
+    /** The offline-package loader's per-ad events (preload PreloadManager2): each under the ad's event tag, named by the event. */
+    public static final class ReportHelper {
+        public static void reportLoaderJson(String event, JSONObject json, AdModel ad) {
+            reportJsonEvent(ad, event, json);
+        }
+    }
 }

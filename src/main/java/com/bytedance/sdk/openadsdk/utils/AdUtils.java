@@ -85,4 +85,55 @@ public final class AdUtils {
             return "";
         }
     }
+
+    /**
+     * Whether an intent is checked against the installed activities before it starts: always below Android 11, and
+     * above it only when the app may see the other packages (else every check would find nothing).
+     */
+    public static boolean shouldResolveActivity(Context context) {
+        if (context == null) {
+            return false;
+        }
+        return android.os.Build.VERSION.SDK_INT < 30
+                || context.checkCallingOrSelfPermission("android.permission.QUERY_ALL_PACKAGES") == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** What an intent resolves to: how many activities take it, and the one the system would pick (null for none). */
+    public static final class ResolveResult {
+        public int matchCount;
+        public android.content.ComponentName componentName;
+    }
+
+    public static ResolveResult resolveActivity(Context context, android.content.Intent intent) {
+        ResolveResult result = new ResolveResult();
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        java.util.List<android.content.pm.ResolveInfo> matches = pm.queryIntentActivities(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        result.matchCount = matches == null ? 0 : matches.size();
+        android.content.pm.ResolveInfo best = pm.resolveActivity(intent, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        if (best != null && best.activityInfo != null && result.matchCount > 0) {
+            result.componentName = new android.content.ComponentName(best.activityInfo.packageName, best.activityInfo.name);
+        }
+        return result;
+    }
+
+    /** Notes that an ad opens by its deep link alone (the settings' deep-link-only switch); the label is this class's own. */
+    public static void onDeepLinkOpen(AdModel ad, String tag) {
+        com.bytedance.sdk.openadsdk.report.EventReporter.reportStringJson(ad, tag, "deep_link_only", null);
+    }
+
+    /** The name a slot type is recorded under: its number (the tree names no types). */
+    public static String slotTypeName(int slotType) {
+        return String.valueOf(slotType);
+    }
+
+    /** A slot as the monitor records carry it; the keys are this class's own plain names (the tree holds none). */
+    public static org.json.JSONObject slotToJson(com.bytedance.sdk.openadsdk.AdSlot slot) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("code_id", slot.getCodeId());
+            json.put("slot_type", slot.getDurationSlotType());
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
+    }
 }

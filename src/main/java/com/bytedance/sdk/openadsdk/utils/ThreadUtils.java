@@ -53,6 +53,11 @@ public final class ThreadUtils {
         EXECUTOR.execute(task);
     }
 
+    /** The SDK hands some tasks a priority (EventCacheManager's 10); the shared pool runs them in order of arrival. */
+    public static void execute(Runnable task, int priority) {
+        EXECUTOR.execute(task);
+    }
+
     public static void executeAsync(Runnable task) {
         EXECUTOR.execute(task);
     }

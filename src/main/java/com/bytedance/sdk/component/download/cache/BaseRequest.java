@@ -31,6 +31,8 @@ public abstract class BaseRequest {
 
     String tag;
     int retryCount;
+    /** The kind of content the caller fetches (EventCacheManager marks its template downloads 7). */
+    int type;
 
 
     public BaseRequest(HttpClient client) {
@@ -115,6 +117,10 @@ public abstract class BaseRequest {
 
     public void setTag(String tag) {
         this.tag = tag;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
 

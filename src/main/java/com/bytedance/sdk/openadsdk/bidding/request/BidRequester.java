@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.monitor.model.MonitorRecord;
 import com.bytedance.sdk.openadsdk.report.AdEventPayload;
 import com.bytedance.sdk.openadsdk.report.ReportResponse;
 import com.bytedance.sdk.openadsdk.report2.SampleConfig;
-import com.bytedance.sdk.openadsdk.gl.request.RequestInfo;
+import com.bytedance.sdk.openadsdk.gl.request.AdRequestConfig.RequestInfo;
 import com.bytedance.sdk.openadsdk.utils.IdGenerator;
 import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 

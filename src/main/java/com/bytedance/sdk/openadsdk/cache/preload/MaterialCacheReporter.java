@@ -334,7 +334,7 @@ public class MaterialCacheReporter {
             LogUtils2.error(StringDecoder.d(91285), "", e);
         }
 
-        return new ReportContext(adModel, AdUtils.getTag(adModel), event, logExtra);
+        return new ReportContext(adModel, AdUtils.getAdType(adModel), event, logExtra);
     }
 
     public static void reportCacheDone(Context context, PreloadListener info, CacheEntry.Info item, VideoProgressTracker callback) {

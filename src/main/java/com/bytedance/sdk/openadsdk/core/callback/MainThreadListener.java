@@ -57,7 +57,7 @@ public class MainThreadListener implements AdInfo2.LoadResult {
       if (reportEnabled && slot != null) {
         MonitorManager.addRecordNow(new MonitorRecordSource() {
           @Override
-          public MonitorEvent createEvent() {
+          public MonitorEvent createRecord() {
             MonitorEvent ad = EventFactory.create(SigL360.d(728));
             ad.setCodeId(slot.getCodeId());
             ad.setAdType(AdUtils.slotTypeName(slot.getDurationSlotType()));
@@ -91,7 +91,7 @@ public class MainThreadListener implements AdInfo2.LoadResult {
       if (reportEnabled && slot != null) {
         MonitorManager.addRecord(new MonitorRecordSource() {
           @Override
-          public MonitorEvent createEvent() {
+          public MonitorEvent createRecord() {
             MonitorEvent ad = EventFactory.create(SigL360.d(728));
             ad.setCodeId(slot.getCodeId());
             ad.setAdType(AdUtils.slotTypeName(slot.getDurationSlotType()));

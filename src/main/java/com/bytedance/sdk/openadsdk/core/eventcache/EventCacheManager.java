@@ -3,8 +3,8 @@ package com.bytedance.sdk.openadsdk.core.eventcache;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.net.CacheResponse;
-import com.bytedance.sdk.component.net.callback.ResponseCallback;
+import com.bytedance.sdk.component.download.CacheResponse;
+import com.bytedance.sdk.component.download.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
 import com.bytedance.sdk.component.download.cache.GetRequest2;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
@@ -173,7 +173,7 @@ public class EventCacheManager {
             }
 
             @Override
-            public void onResponse(BaseRequest baseRequest, CacheResponse response) {
+            public void onSuccess(BaseRequest baseRequest, CacheResponse response) {
                 // A null response ends the request without calling the callback at all.
                 if (response == null) {
                     return;
@@ -206,7 +206,7 @@ public class EventCacheManager {
                 }
                 Callback cb = callback;
                 if (cb != null) {
-                    cb.onFailure(3, new StringBuilder(StringDecoder.d(91348)).append(response.getStatusCode()).append(StringDecoder.d(91349)).append(response.getStatusMessage()).toString(), StringDecoder.d(8675));
+                    cb.onFailure(3, new StringBuilder(StringDecoder.d(91348)).append(response.getCode()).append(StringDecoder.d(91349)).append(response.getMessage()).toString(), StringDecoder.d(8675));
                 }
             }
         });

@@ -576,7 +576,7 @@ public class AdModel {
 
     public DeepLink getDeepLink() {
         JSONObject deepLink = json.optJSONObject("deep_link");
-        return deepLink == null ? null : new DeepLink(deepLink);
+        return new DeepLink(deepLink == null ? new JSONObject() : deepLink);
     }
 
     /** The ad's icon or image: its address, its name and the key of its cached template. */
@@ -691,6 +691,11 @@ public class AdModel {
 
         public String getFallbackUrl() {
             return json.optString("fallback_url");
+        }
+
+        /** The deep link's data as the ad carries it (DeepLinkLauncher logs it when the link can't start). */
+        public JSONObject toJson() {
+            return json;
         }
     }
 }

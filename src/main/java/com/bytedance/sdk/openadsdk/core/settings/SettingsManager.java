@@ -119,4 +119,20 @@ public class SettingsManager {
     public long getFrequencyInterval() {
         return SettingsHelper.getInt("frequency_interval", 0);
     }
+
+    /** How many records the event cache keeps (EventCacheManager trims above it, 0 or less meaning 100). */
+    public int getCacheLimit() {
+        return SettingsHelper.getInt("event_cache_limit", 100);
+    }
+
+    /** The hosts the offline web packages are fetched from (a comma list in the settings); null when none is set. */
+    public String[] getHosts() {
+        String hosts = SettingsHelper.getString("preload_hosts", "");
+        return hosts.isEmpty() ? null : hosts.split(",");
+    }
+
+    /** Whether ads open by their deep link alone, with no landing page fallback; off unless set to 1. */
+    public boolean isDeepLinkOnly() {
+        return SettingsHelper.getInt("deep_link_only", 0) == 1;
+    }
 }

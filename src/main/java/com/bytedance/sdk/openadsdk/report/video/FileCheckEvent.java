@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils2;
-import com.bykv.vk.openvk.component.video.core.model.MediaSource2;
+import com.bykv.vk.openvk.video.core.api.source.MediaSource2;
 import com.bykv.vk.openvk.component.video.core.utils.FileLengthUtils;
 import com.bytedance.sdk.openadsdk.net.SettingsHelper;
 

@@ -16,9 +16,16 @@ import com.bytedance.sdk.component.bridge.BridgeMessage;
 import com.bytedance.sdk.component.bridge.WebViewJsBridge;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.audio.ActionState;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.BridgeHost;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,5 +113,24 @@ public class PageHandlersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, adView.getVisibility());
         assertEquals(0, parent.getChildCount());
+    }
+
+    @Test
+    public void pageReloadReachesItsHost() throws Exception {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        List<String> calls = new ArrayList<>();
+        BridgeHost host = (BridgeHost) Proxy.newProxyInstance(BridgeHost.class.getClassLoader(), new Class<?>[]{BridgeHost.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        ReloadJsHandler.register(bridge, host);
+
+        WebViewJsBridge page = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("sdkBridge");
+        page.invokeMethod(new JSONObject().put("func", StringDecoder.decode(8850)).put("callbackId", "c9")
+                .put("params", new JSONObject()).toString());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("reload"), calls);
     }
 }

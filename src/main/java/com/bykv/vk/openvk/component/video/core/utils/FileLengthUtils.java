@@ -12,4 +12,9 @@ public final class FileLengthUtils {
         }
         return (int) Math.min(file.length(), Integer.MAX_VALUE);
     }
+
+    /** The same for a path (FileCheckEvent passes the checked file's path). */
+    public static int getFileLength(String path) {
+        return path == null ? 0 : getFileLength(new File(path));
+    }
 }
