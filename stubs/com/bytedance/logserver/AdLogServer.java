@@ -39,6 +39,15 @@ public final class AdLogServer {
         return new ArrayList<>(events);
     }
 
+    /** The events posted so far once there are at least count of them, or after timeoutMs with what came. */
+    public synchronized List<JSONObject> awaitEvents(int count, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (events.size() < count && System.currentTimeMillis() < end) {
+            wait(Math.max(1, end - System.currentTimeMillis()));
+        }
+        return getEvents();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -54,6 +63,9 @@ public final class AdLogServer {
                     body.write(buffer, 0, n);
                 }
                 events.add(new JSONObject(body.toString("UTF-8")));
+                synchronized (this) {
+                    notifyAll();
+                }
             } catch (Exception e) {
                 code = 400;
             }

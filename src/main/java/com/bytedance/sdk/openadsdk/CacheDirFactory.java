@@ -27,4 +27,23 @@ public final class CacheDirFactory {
         }
         return dir.getAbsolutePath();
     }
+
+    /** A video cache folder of the SDK, by its type (0 the default one). */
+    public static CacheDir getICacheDir(int type) {
+        return new CacheDir(type);
+    }
+
+    /** One video cache folder under the root (named by its type; the names are this class's own). */
+    public static final class CacheDir {
+        private final int type;
+
+        CacheDir(int type) {
+            this.type = type;
+        }
+
+        /** The folder's path, made if missing. */
+        public String getRootDir() {
+            return getImageCacheDir(type == 0 ? "video" : "video_" + type);
+        }
+    }
 }

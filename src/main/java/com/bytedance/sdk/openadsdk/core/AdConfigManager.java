@@ -54,4 +54,19 @@ public class AdConfigManager {
             client.scheduleNext();
         }
     }
+
+    /** The host app's version name ("" when it can't be read). */
+    public String getVersionName() {
+        return com.bytedance.sdk.openadsdk.utils.AdUtils.getAppVersionName();
+    }
+
+    /** The host app's version code (0 when it can't be read). */
+    public int getVersionCode() {
+        try {
+            android.content.Context context = AppContext.getContext();
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
 }

@@ -58,4 +58,17 @@ public class AdInfo2<T> {
 
         void notifyResult(AdList adList, AdLoadInfo result);
     }
+
+    /** A server answer out of its envelope (type and content, as CryptHelper reads them); null when it can't be opened. */
+    public JSONObject unwrap(JSONObject response) {
+        String content = CryptHelper.decrypt(response.optInt(com.StringDecoder.d(702), -1), response.optString(com.StringDecoder.d(710)));
+        if (content == null || content.isEmpty()) {
+            return null;
+        }
+        try {
+            return new JSONObject(content);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -52,8 +52,8 @@ public class AdEventReporter {
   public static void reportVideoState(AdModel adModel, long startTime, boolean completed) {
     JSONObject data = new JSONObject();
     try {
-      data.put(StringDecoder.decode(6382), adModel.getVideo().getSize());
-      data.put(StringDecoder.decode(13729), adModel.getVideo().getDuration());
+      data.put(StringDecoder.decode(6382), adModel.getVideoInfo().getSize());
+      data.put(StringDecoder.decode(13729), adModel.getVideoInfo().getDuration());
       data.put(StringDecoder.decode(26690), completed ? 1 : 2);
     } catch (JSONException e) {
 
@@ -69,7 +69,7 @@ public class AdEventReporter {
   public static void uploadVideoEvent(final int videoType, final int cachedType, final VideoPlayInfo videoPlayInfo) {
     ApiTask report = new ApiTask() {
       @Override
-      public ApiResponse build() throws Exception {
+      public ApiResponse execute() throws Exception {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(StringDecoder.decode(88349), videoType);
         jsonObject.put(StringDecoder.decode(88350), cachedType);
@@ -234,12 +234,12 @@ public class AdEventReporter {
     }
     ApiTask apiTask = new ApiTask() {
       @Override
-      public ApiResponse build() throws Exception {
+      public ApiResponse execute() throws Exception {
         JSONObject jsonObject = new JSONObject();
         long mfl = videoPlayInfo.getLoadDuration();
         jsonObject.put(StringDecoder.decode(42335), mfl);
         jsonObject.put(StringDecoder.decode(88352), PreloadUtils.getProcessUptime());
-        long fl = videoPlayInfo.getMediaInfo().getFileSize();
+        long fl = videoPlayInfo.getMediaInfo().getSize();
         jsonObject.put(StringDecoder.decode(35361), fl);
         jsonObject.put(StringDecoder.decode(88353), videoType);
         jsonObject.put(StringDecoder.decode(88354), cacheType);
@@ -262,7 +262,7 @@ public class AdEventReporter {
    * is dropped. An empty or null response returns without reporting.
    */
   public static void handleResponse(final String response, final int materialHit, final int cached, final boolean playUrlHit) {
-    ThreadUtils.execute(new com.bytedance.sdk.component.executor.task.NamedRunnable(StringDecoder.decode(88379)) {
+    ThreadUtils.execute(new com.bytedance.sdk.component.thread.task.NamedRunnable(StringDecoder.decode(88379)) {
       @Override
       public void run() {
         try {
@@ -272,7 +272,7 @@ public class AdEventReporter {
           JSONObject jsonObject = PangleVideoBridge.jsonObjectInit(response);
           // unwrap may return null, which the next check handles.
           if (jsonObject.has(StringDecoder.decode(702))) {
-            jsonObject = AppContext.get().unwrap(jsonObject);
+            jsonObject = AppContext.getNetApi().unwrap(jsonObject);
           }
           if (jsonObject != null && jsonObject.has(StringDecoder.decode(5449))) {
             AdList adlist = AdList.fromJson(jsonObject);

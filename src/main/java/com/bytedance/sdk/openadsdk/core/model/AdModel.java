@@ -698,4 +698,12 @@ public class AdModel {
             return json;
         }
     }
+
+    /**
+     * Whether the ad's video reports name the alternate of their two types (component.report.AdEventReporter); the
+     * flag's key is this class's own plain name (the tree holds none).
+     */
+    public static boolean isAlternateType(AdModel ad) {
+        return ad != null && ad.json.optBoolean("alternate_type");
+    }
 }

@@ -135,4 +135,14 @@ public class SettingsManager {
     public boolean isDeepLinkOnly() {
         return SettingsHelper.getInt("deep_link_only", 0) == 1;
     }
+
+    /** The cache setting the ad request carries for a preload scene; empty when none is set. */
+    public String getCacheSetting(String scene) {
+        return SettingsHelper.getStringFromJson("cache_settings", scene, "");
+    }
+
+    /** How ads are cached: 1 preloads them directly; 0 (the default) does not. */
+    public int getCacheMode() {
+        return SettingsHelper.getInt("cache_mode", 0);
+    }
 }

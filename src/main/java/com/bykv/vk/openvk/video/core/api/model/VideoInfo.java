@@ -16,4 +16,14 @@ public class VideoInfo {
     public String getTemplateId() {
         return json.optString("template_id");
     }
+
+    /** The video file's size in bytes (0 when the ad gives none). */
+    public long getSize() {
+        return json.optLong("size");
+    }
+
+    /** The video's length in seconds (0 when the ad gives none). */
+    public double getDuration() {
+        return json.optDouble("duration", 0);
+    }
 }
