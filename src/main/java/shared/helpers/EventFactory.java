@@ -1,12 +1,12 @@
 package shared.helpers;
 
-import com.bytedance.sdk.openadsdk.monitor.MonitorEvents;
+import com.bytedance.sdk.openadsdk.monitor.event.MonitorEvent;
 
 public final class EventFactory {
     /**
      * A new monitor event of the given type.
      */
-    public static MonitorEvents.Event create(String type) {
-        return new MonitorEvents.Event(type);
+    public static MonitorEvent create(String type) {
+        return new MonitorEvent(type);
     }
 }

@@ -1,6 +1,6 @@
 package support.monitor;
 
-import com.bytedance.sdk.openadsdk.monitor.record.MonitorRecord;
+import com.bytedance.sdk.openadsdk.monitor.model.MonitorRecord;
 
 public final class RecordFactory {
     /**
