@@ -69,4 +69,9 @@ public class AdConfigManager {
             return 0;
         }
     }
+
+    /** Whether the SDK runs in debug mode (off unless the settings turn it on; the setting name is this class's own). */
+    public boolean isDebugEnabled() {
+        return SettingsHelper.getInt("debug_mode", 0) == 1;
+    }
 }

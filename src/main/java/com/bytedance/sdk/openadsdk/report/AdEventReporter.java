@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.bytedance.sdk.component.adexpress.webviewpool.WebViewManager;
-import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
+import com.bytedance.sdk.openadsdk.core.HandlerHolder;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.report.listener.AdActionListener;
 
