@@ -44,9 +44,9 @@ class LocalProxyStarter : BaseSdkModule() {
                     server.serverSocket = ServerSocket(server.port, 50, InetAddress.getLoopbackAddress())
                     Thread(server, StringDecoder.d(70281)).start()
                 }
-                val dispatcher = server.dispatcher
-                dispatcher.requestHandler = server
-                dispatcher.callbackRegistry.register(server.callback)
+                val dispatcher = server.engine
+                dispatcher.errorSink = server
+                dispatcher.context.addSymbol(server.logFormatter)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
