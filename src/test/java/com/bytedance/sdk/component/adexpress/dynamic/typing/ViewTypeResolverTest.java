@@ -2,7 +2,6 @@ package com.bytedance.sdk.component.adexpress.dynamic.typing;
 
 import static org.junit.Assert.assertEquals;
 
-import com.SigL360;
 import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.BrickModel;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.StyleAttrs;
@@ -25,9 +24,9 @@ public class ViewTypeResolverTest {
 
     @Test
     public void theViewTypeComesFromTheButtonTextOnlyUnderTheKeyedLabel() throws Exception {
-        assertEquals(2, ViewTypeResolver.resolve(brick(SigL360.d(8678), SigL360.d(35246))));
-        assertEquals(1, ViewTypeResolver.resolve(brick(SigL360.d(8678), SigL360.d(24993))));
-        assertEquals(0, ViewTypeResolver.resolve(brick("other", SigL360.d(35246))));
+        assertEquals(2, ViewTypeResolver.resolve(brick(StringDecoder.d(8678), StringDecoder.d(35246))));
+        assertEquals(1, ViewTypeResolver.resolve(brick(StringDecoder.d(8678), StringDecoder.d(24993))));
+        assertEquals(0, ViewTypeResolver.resolve(brick("other", StringDecoder.d(35246))));
         assertEquals(0, ViewTypeResolver.resolve(null));
     }
 }
