@@ -43,7 +43,7 @@ public class BitmapDecoder implements ImageDecoder {
         }
 
         if (targetScale > 1 && debugLog) {
-            ImageLog.debug(StringDecoder.d(30711), srcSize, new Size(srcSize.width / targetScale, srcSize.height / targetScale), targetScale, request.tag);
+            Logger3.debug(StringDecoder.d(30711), srcSize, new Size(srcSize.width / targetScale, srcSize.height / targetScale), targetScale, request.tag);
         }
 
         // The request's own options object is modified and returned, so its inSampleSize stays set
@@ -59,7 +59,7 @@ public class BitmapDecoder implements ImageDecoder {
         // An unopenable source returns null, not an empty result.
         InputStream imageStream = request.fetcher.open(request.uri, request.fetchExtra);
         if (imageStream == null) {
-            ImageLog.error(StringDecoder.d(30712), request.tag);
+            Logger3.error(StringDecoder.d(30712), request.tag);
             return null;
         }
         try {
@@ -81,7 +81,7 @@ public class BitmapDecoder implements ImageDecoder {
 
             // On decode failure the result is still returned, with a null bitmap.
             if (srcBitmap == null) {
-                ImageLog.error(StringDecoder.d(30713), request.tag);
+                Logger3.error(StringDecoder.d(30713), request.tag);
             } else {
                 int rotation = decodeInfo.orientation.rotation;
                 boolean flipHorizontal = decodeInfo.orientation.flipped;
@@ -97,7 +97,7 @@ public class BitmapDecoder implements ImageDecoder {
                     if (Float.compare(scale, 1.0f) != 0) {
                         transMatrix.setScale(scale, scale);
                         if (debugLog) {
-                            ImageLog.debug(StringDecoder.d(30714), imageSize, new Size((int) (imageSize.width * scale), (int) (imageSize.height * scale)), scale, request.tag);
+                            Logger3.debug(StringDecoder.d(30714), imageSize, new Size((int) (imageSize.width * scale), (int) (imageSize.height * scale)), scale, request.tag);
                         }
                     }
                 }
@@ -106,13 +106,13 @@ public class BitmapDecoder implements ImageDecoder {
                 if (flipHorizontal) {
                     transMatrix.postScale(-1, 1);
                     if (debugLog) {
-                        ImageLog.debug(StringDecoder.d(30715), request.tag);
+                        Logger3.debug(StringDecoder.d(30715), request.tag);
                     }
                 }
                 if (rotation != 0) {
                     transMatrix.postRotate(rotation);
                     if (debugLog) {
-                        ImageLog.debug(StringDecoder.d(30716), rotation, request.tag);
+                        Logger3.debug(StringDecoder.d(30716), rotation, request.tag);
                     }
                 }
 
@@ -212,7 +212,7 @@ public class BitmapDecoder implements ImageDecoder {
                 }
                 orientation = new ExifOrientation(rotation, flip);
             } catch (IOException e) {
-                ImageLog.warn(StringDecoder.d(30717), id);
+                Logger3.warn(StringDecoder.d(30717), id);
                 orientation = new ExifOrientation();
             }
         } else {

@@ -47,7 +47,7 @@ public class ImageLoadCallback implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadComplete(final String s, final View view, final RenderState renderState) {
+    public void onLoadComplete(final String s, final View view, final LoadResult renderState) {
         final String s2 = StringDecoder.d(2715);
         Logger4.logVerbose(s2, new StringBuilder(StringDecoder.d(2714)).append(this.imageUrl).toString());
         if (this.listener != null) {
@@ -64,7 +64,7 @@ public class ImageLoadCallback implements ImageLoadingListener
      * read failure returns false.
      */
     @Override
-    public boolean decodeStream(final String s, final InputStream inputStream, final RenderState renderState) {
+    public boolean decodeStream(final String s, final InputStream inputStream, final LoadResult renderState) {
         Logger4.logInfo(StringDecoder.d(2715), StringDecoder.d(2716));
         final boolean b = false;
         try {

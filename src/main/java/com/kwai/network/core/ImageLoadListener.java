@@ -34,7 +34,7 @@ public class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String uri, View view, RenderState result) {
+    public void onLoadingComplete(String uri, View view, LoadResult result) {
         if (this.callback != null) {
             WeakCallbackHolder weakCallbackHolder = (WeakCallbackHolder) this.callback;
             if (weakCallbackHolder.callbackRef != null && weakCallbackHolder.callbackRef.get() != null) {
@@ -44,7 +44,7 @@ public class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public boolean shouldCacheStream(String uri, InputStream inputStream, RenderState result) {
+    public boolean shouldCacheStream(String uri, InputStream inputStream, LoadResult result) {
         // Stream caching is declined for every image.
         return false;
     }

@@ -98,7 +98,7 @@ public class ImageLoader2 {
         // Records the key this view now expects, replacing any earlier entry for the same id.
         this.engine.idNameMap.put(imageAware.getId(), memoryKey);
         listener.onLoadingStarted(uri, imageAware.getWrappedView());
-        RenderState displayBitmap = this.config.memoryCache.get(memoryKey);
+        LoadResult displayBitmap = this.config.memoryCache.get(memoryKey);
         if (displayBitmap != null && displayBitmap.isValid()) {
             Logger3.debug(StringDecoder.decode(70248), memoryKey);
             if (options.postprocessor != null) {
@@ -122,7 +122,7 @@ public class ImageLoader2 {
                 cpu.cpuExecutor.execute(runnable);
                 return;
             }
-            ImageTransition imageTransition = options.transition;
+            Transition imageTransition = options.transition;
             TaskPriority taskPriority = TaskPriority.DEFAULT;
             imageTransition.getClass();
             imageAware.isValidBitmap(displayBitmap.bitmap);

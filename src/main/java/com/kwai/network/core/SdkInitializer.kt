@@ -62,7 +62,7 @@ class SdkInitializer : BaseSdkModule() {
         builder.cacheDir = cacheFile.path
         builder.streamFetcher = object : StreamFetcher(context) {
             @Throws(IOException::class)
-            override fun createConnection(url: String, extra: Any?): HttpURLConnection {
+            override fun openConnection2(url: String, extra: Any?): HttpURLConnection {
                 val encodedUrl = Uri.encode(url, StringDecoder.d(76935))
                 val connection = FirebasePerfUrlConnection.instrument(URL(encodedUrl).openConnection()) as HttpURLConnection
                 SdkUtils.configureConnection(connection)

@@ -7,7 +7,7 @@ import com.StringDecoder;
  * cancellation.
  */
 public final class ValidateAndNotifyTask implements Runnable {
-    public final RenderState manager;
+    public final LoadResult manager;
     public final String requestId;
     public final ImageAware request;
     public final String task;
@@ -16,7 +16,7 @@ public final class ValidateAndNotifyTask implements Runnable {
     public final ExecutorHolder store;
     public final TaskPriority reporter;
 
-    public ValidateAndNotifyTask(RenderState renderState, RequestSession requestSession, ExecutorHolder executorHolder, TaskPriority taskPriority) {
+    public ValidateAndNotifyTask(LoadResult renderState, RequestSession requestSession, ExecutorHolder executorHolder, TaskPriority taskPriority) {
         this.manager = renderState;
         this.requestId = requestSession.requestId;
         this.request = requestSession.request;
