@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.SigL360;
 import com.belrenor.app.AccountManager;
-import com.belrenor.callback.LoadCallback;
+import com.belrenor.listener.LoadCallback;
 import com.belrenor.config.ConfigManager;
 import com.belrenor.config.UnitConfig;
 import com.belrenor.core.SdkCore;

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.StringDecoder;
 import com.belrenor.app.AccountManager;
-import com.belrenor.adload.AdResultCallback;
 import com.belrenor.btcallback.BTContainerCallback;
 import com.belrenor.btcontainer.BTContainerCallbackImpl;
+import com.belrenor.callback.AdResultCallback;
 import com.belrenor.callback.ShowListener;
 import com.belrenor.core.SdkCore;
 import com.belrenor.expressad.video.bt.module.AnythinkBTContainer;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.network2.JsBridge;
-import com.belrenor.render.AnimationEvent;
+import com.belrenor.animation.AnimationEvent;
 import com.belrenor.reporting.ReportUtil;
 import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.settings.ConfigManager;
@@ -35,7 +35,7 @@ public final class AdLoadListener2 implements AdResultCallback {
     }
 
     @Override
-    public final void onFailed(int code) {
+    public final void onError(int code) {
         String detail = "";
         // Code 0 adds no detail. Any other code appends both ReportUtil's code and message to the
         // base text.
@@ -46,9 +46,9 @@ public final class AdLoadListener2 implements AdResultCallback {
     }
 
     @Override
-    public final void onLoaded(AnimationEvent animationEvent) {
+    public final void onResult(AnimationEvent animationEvent) {
         Campaign3 campaign3;
-        // A missing layout or view is reported with the same base message that onFailed uses,
+        // A missing layout or view is reported with the same base message that onError uses,
         // without detail.
         if (this.container.contentLayout == null || animationEvent.view == null) {
             this.container.reportError(StringDecoder.decode(6422));

@@ -173,7 +173,7 @@ public class ExpressComponent extends IExpressComponent {
 
 		// Unlike the banner, the native object stays referenced after its resources are released.
 		if (mExpressObjectInterface != null && mExpressObjectInterface instanceof NativeAdvancedController) {
-			((NativeAdvancedController) mExpressObjectInterface).releaseResources();
+			((NativeAdvancedController) mExpressObjectInterface).clearResources();
 		}
 
 		// Cleared last, so callbacks fired while releasing above can still reach the listener.
@@ -188,7 +188,7 @@ public class ExpressComponent extends IExpressComponent {
 		int mOutNativeAdtype = 0;
 		if (mExpressObjectInterface != null && mExpressObjectInterface instanceof NativeAdvancedController) {
 			final NativeAdvancedController nativeAdvancedController = (NativeAdvancedController) mExpressObjectInterface;
-			AdvancedNativeController advancedNativeController = nativeAdvancedController.advancedNativeController;
+			AdvancedNativeController advancedNativeController = nativeAdvancedController.campaign;
 			Campaign3 campaignEx;
 			if (advancedNativeController != null) {
 				campaignEx = advancedNativeController.campaign;
@@ -299,7 +299,7 @@ public class ExpressComponent extends IExpressComponent {
 	public void registerNativeTemplateListener() {
 		if (mExpressObjectInterface instanceof NativeAdvancedController) {
 			final NativeAdvancedController nativeAdvancedController = (NativeAdvancedController) mExpressObjectInterface;
-			nativeAdvancedController.tracker = new LoadCallback() {
+			nativeAdvancedController.statusTracker = new LoadCallback() {
 				@Override
 				public void onLoadSuccessed() {
 				}
@@ -375,7 +375,7 @@ public class ExpressComponent extends IExpressComponent {
 		if (mExpressObjectInterface instanceof NativeAdvancedController) {
 			NativeAdvancedController sc = (NativeAdvancedController) mExpressObjectInterface;
 			// Marks the outer state as set before applying it.
-			sc.outterHasInit = true;
+			sc.hasInit = true;
 			sc.setSoundState(state);
 		}
 	}
