@@ -84,10 +84,9 @@ public final class AdCache {
         return ready.isEmpty() ? null : ready.get(0);
     }
 
-    /** A shown ad counts one more show and leaves the store: it is not handed out again. */
+    /** A shown ad leaves the store: it is not handed out again (its manager counts the show). */
     public void recordShown(Context context, AdInstance ad) {
         if (ad != null) {
-            ad.setShowCount(ad.getShowCount() + 1);
             remove(ad);
         }
     }

@@ -115,7 +115,7 @@ public class MediaVideoManager {
         detail.currentRequestId = adManager.getCurrentRequestId();
         detail.setShowCustomExt(showCustomExt);
 
-        adCache.setUseCount(adCache.getUseCount() + 1);
+        adCache.setShowCount(adCache.getShowCount() + 1);
         // The state update runs on the executor, so this method returns before the update is done.
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
