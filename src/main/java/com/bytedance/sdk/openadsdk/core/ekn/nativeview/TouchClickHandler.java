@@ -121,10 +121,10 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
 
         callback.onLoadStart(StringDecoder.decode(5436));
 
-        EventCacheManager.getInstance().fetchWithCallback(
+        EventCacheManager.getInstance().getValue(
                 StringDecoder.decode(5436),
-                pageId,
                 pageUrl,
+                pageId,
                 pageName, "",
                 new EventCacheManager.Callback() {
                     @Override
