@@ -39,6 +39,6 @@ public class AsyncLoadTask extends AsyncTaskBase<TaskData> {
 
     @Override
     public void cancel() {
-        TaskExecutors.executor.submit(new CancelRunnable(0));
+        TaskExecutors.executor.submit(new CacheFlushRunnable(0));
     }
 }

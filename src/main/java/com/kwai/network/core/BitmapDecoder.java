@@ -66,7 +66,7 @@ public class BitmapDecoder implements ImageDecoder {
             ImageLoadingListener listener = request.listener;
             // A listener may consume the stream and fill the result itself. Decoding is then
             // skipped, but the stream is still closed.
-            if (listener != null && listener.handle(request.uri, imageStream, result)) {
+            if (listener != null && listener.decodeStream(request.uri, imageStream, result)) {
                 return result;
             }
 

@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Takes loader events for one image view and delivers either raw GIF bytes or a decoded bitmap.
  * The callback must be an ImageCallbackHandler, because both delivery paths cast it.
  */
-public class BitmapLoadListener implements ImageLoadListener {
+public class BitmapLoadListener implements ImageLoadingListener {
     public final ProgressCallback.ImageCallback callback;
     public boolean loaded;
     public final ImageView imageView;

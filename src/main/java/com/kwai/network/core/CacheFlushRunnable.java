@@ -6,7 +6,7 @@ public final class CacheFlushRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AsyncLoadTask.flushCache();
+        AsyncLoadTask.clearCache();
     }
 
     /**

@@ -23,11 +23,11 @@ public class ImageLoadCallback implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadStarted(final String s, final View view) {
+    public void onLoadingStarted(final String s, final View view) {
     }
 
     @Override
-    public void onLoadFailed(final String s, final View view, final LoadError failReason) {
+    public void onLoadingFailed(final String s, final View view, final LoadError failReason) {
         if (this.listener != null) {
             Exception ex;
             if (failReason != null && failReason.message != null) {
@@ -47,7 +47,7 @@ public class ImageLoadCallback implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadComplete(final String s, final View view, final LoadResult renderState) {
+    public void onLoadingComplete(final String s, final View view, final LoadResult renderState) {
         final String s2 = StringDecoder.d(2715);
         Logger4.logVerbose(s2, new StringBuilder(StringDecoder.d(2714)).append(this.imageUrl).toString());
         if (this.listener != null) {
@@ -88,6 +88,6 @@ public class ImageLoadCallback implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadCancelled(final String s, final View view) {
+    public void onLoadingCancelled(final String s, final View view) {
     }
 }

@@ -44,8 +44,8 @@ public class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public boolean shouldCacheStream(String uri, InputStream inputStream, LoadResult result) {
-        // Stream caching is declined for every image.
+    public boolean decodeStream(String uri, InputStream inputStream, LoadResult result) {
+        // The stream is never taken over: the loader decodes every image itself.
         return false;
     }
 

@@ -10,7 +10,7 @@ import com.kuaishou.commercial.utility.ioc.ServiceManager;
 
 import java.io.InputStream;
 
-public class ImageLoadListener2 implements ImageLoadListener {
+public class ImageLoadListener2 implements ImageLoadingListener {
 
     public final ImageRequest.ImageDecoder2 config;
     public final ProgressCallback.ResultCallback callback;
@@ -73,7 +73,7 @@ public class ImageLoadListener2 implements ImageLoadListener {
     }
 
     @Override
-    public boolean onPreLoad(String imgUrl, InputStream bitmapStream, LoadResult loadedImageResult) {
+    public boolean decodeStream(String imgUrl, InputStream bitmapStream, LoadResult loadedImageResult) {
         return false;
     }
 

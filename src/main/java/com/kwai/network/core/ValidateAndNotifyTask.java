@@ -29,10 +29,10 @@ public final class ValidateAndNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        // A released target is never drawn; the listener gets onCancelled.
+        // A released target is never drawn; the listener gets onLoadingCancelled.
         if (this.request.isReleased()) {
             Logger3.debug(StringDecoder.decrypt(70067), new Object[]{this.task});
-            this.listener.onCancelled(this.requestId, this.request.getView());
+            this.listener.onLoadingCancelled(this.requestId, this.request.getView());
             return;
         }
         // idNameMap holds the latest task per target id. If another task has claimed the target
@@ -40,13 +40,13 @@ public final class ValidateAndNotifyTask implements Runnable {
         String currentName = this.store.idNameMap.get(this.request.getId());
         if (!this.task.equals(currentName)) {
             Logger3.debug(StringDecoder.decrypt(70068), new Object[]{this.task});
-            this.listener.onCancelled(this.requestId, this.request.getView());
+            this.listener.onLoadingCancelled(this.requestId, this.request.getView());
         } else {
             Logger3.debug(StringDecoder.decrypt(70069), new Object[]{this.reporter, this.task});
             this.request.display(this.manager.image);
             // The claim is cleared only after a successful display.
             this.store.idNameMap.remove(Integer.valueOf(this.request.getId()));
-            this.listener.onComplete(this.requestId, this.request.getView(), this.manager);
+            this.listener.onLoadingComplete(this.requestId, this.request.getView(), this.manager);
         }
     }
 }
