@@ -16,6 +16,6 @@ public abstract class AbstractActionHandler<T extends BaseModel, R extends ViewB
     @Override
     public void dispatchAction(Context context, Theme theme, Dimension dimension, ActionParams actionParams, AbstractAdView adView, Map extra) {
         R r = (R) adView;
-        ViewUtils.logDebug(((ServiceHost) theme).getService(Logger2.class), StringDecoder.d(2862) + actionParams.name + StringDecoder.d(30533));
+        ValueHelper.logDebug(((ServiceHost) theme).getService(Logger2.class), StringDecoder.d(2862) + actionParams.name + StringDecoder.d(30533));
     }
 }

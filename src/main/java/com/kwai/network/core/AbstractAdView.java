@@ -71,7 +71,7 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
     public final boolean containsTargetId(List<Integer> arr) {
         if (ValueHelper.isNotEmpty(arr)) {
             for (Integer i : arr) {
-                if (i == this.config.adInfo.placementId) {
+                if (i == this.config.adInfo.id) {
                     return true;
                 }
             }
@@ -93,7 +93,7 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
         return new LayoutState() {
             @Override
             public Dimension getSize() {
-                return ViewUtils.mergeDimension(size, config.context.shadowStyle);
+                return ValueHelper.mergeDimension(size, config.context.shadowStyle);
             }
 
             @Override
@@ -103,14 +103,14 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
 
             @Override
             public Rect getBounds() {
-                return ViewUtils.expandRect(bounds, config.context.shadowStyle);
+                return ValueHelper.expandRect(bounds, config.context.shadowStyle);
             }
         };
     }
 
     public void applyShadow(ViewGroup container) {
         if (shadowView != null) {
-            ViewUtils.attachView(this, this.container, shadowView);
+            ValueHelper.attachView(this, this.container, shadowView);
         }
     }
 
@@ -173,14 +173,14 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
             // 124.
             this.container = (this.container == null) ? new FrameLayout(context) : this.container;
             this.shadowView = (this.shadowView == null) ? new ShadowView(context) : this.shadowView;
-            ViewUtils.setFixedSize(this.container,
+            ValueHelper.setFixedSize(this.container,
                     size.width + 2 * SpacingUtils.horizontalInset(shadow),
                     size.height + 2 * (shadow.blurRadius + Math.abs(shadow.offsetY)));
-            ViewUtils.setMatchParent(this.shadowView);
+            ValueHelper.setMatchParent(this.shadowView);
             this.shadowView.setShadow(shadow);
         } else {
-            ViewUtils.logDebug(((ServiceContainer) config.serviceHost).getService(Logger2.class),
-                    StringDecoder.d(2862) + config.adInfo.placementId + StringDecoder.d(30726));
+            ValueHelper.logDebug(((ServiceContainer) config.serviceHost).getService(Logger2.class),
+                    StringDecoder.d(2862) + config.adInfo.id + StringDecoder.d(30726));
         }
     }
 

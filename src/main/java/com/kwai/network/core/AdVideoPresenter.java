@@ -101,12 +101,12 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         // The cover is attached after the video, and later FrameLayout children draw above earlier
         // ones, so the cover shows over the video until hideCover runs.
         if (!TextUtils.isEmpty(config.context.imageUrl)) {
-            ViewUtils.attachView(this, container2, videoView);
-            ViewUtils.attachView(this, container2, coverView);
+            ValueHelper.attachView(this, container2, videoView);
+            ValueHelper.attachView(this, container2, coverView);
         } else {
-            ViewUtils.attachView(this, container2, videoView);
+            ValueHelper.attachView(this, container2, videoView);
         }
-        ViewUtils.attachView(this, parent, getContentView());
+        ValueHelper.attachView(this, parent, getContentView());
     }
 
     @Override
@@ -231,7 +231,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
             ViewUtils.applyPadding(videoView);
             ViewUtils.applyPadding(coverView);
         } else {
-            ViewUtils.setFixedSize(coverView, size.width, size.height);
+            ValueHelper.setFixedSize(coverView, size.width, size.height);
         }
         String url = config.context.imageUrl;
         ImageLoader imageLoader = ((ServiceHost) config.services).getService(ImageLoader.class);

@@ -18,7 +18,7 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
     @Override
     public void applyShadow(ViewGroup container) {
         if (shadowView != null) {
-            ViewUtils.attachView(this, this.container, shadowView);
+            ValueHelper.attachView(this, this.container, shadowView);
         }
         // The margin layout needs both spacing and a shadow view. Without them an error naming the
         // ad id is logged instead of attaching the view.
@@ -26,7 +26,7 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
             ViewUtils.logError(((ServiceHost) config.serviceHost).getService(LogService.class),
                 StringDecoder.decode(2862) + config.adInfo.id + StringDecoder.decode(70137));
         } else {
-            ViewUtils.attachView(this, this.container, createView());
+            ValueHelper.attachView(this, this.container, createView());
         }
     }
 
@@ -38,7 +38,7 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
 
     @Override
     public void attachTo(ViewGroup container) {
-        ViewUtils.attachView(this, container, getView());
+        ValueHelper.attachView(this, container, getView());
     }
 
     public abstract View createView();
@@ -60,12 +60,12 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
         // Without spacing or a shadow the view keeps the computed size. With them it fills the
         // parent inside margins.
         if (marginConfig == null || shadowView == null) {
-            ViewUtils.setFixedSize(createView(), size.width, size.height);
+            ValueHelper.setFixedSize(createView(), size.width, size.height);
         } else {
             int offset = SpacingUtils.horizontalInset(marginConfig);
             // For example, an offsetX of -4 and a blur of 6 give 10 for the last two margins.
             int width = Math.abs(marginConfig.offsetX) + marginConfig.blurRadius;
-            ViewUtils.setMatchParent(createView());
+            ValueHelper.setMatchParent(createView());
             ViewUtils.setMargins(createView(), offset, offset, width, width);
         }
         updateVisibility();

@@ -15,12 +15,12 @@ public class CounterAction extends BaseAction<CounterStep> {
         boolean valid = RuleEvaluator.isValid(record);
         String tag = StringDecoder.decode(2686);
         if (!valid) {
-            Logger4.logWarn(tag, StringDecoder.decode(64532) + ViewUtils.toLogString(this.params));
+            Logger4.logWarn(tag, StringDecoder.decode(64532) + ValueHelper.toLogString(this.params));
             return false;
         }
         NumericRecord child = record.child;
         if (child.kind != 2) {
-            Logger4.logWarn(tag, StringDecoder.decode(64533) + ViewUtils.toLogString(this.params));
+            Logger4.logWarn(tag, StringDecoder.decode(64533) + ValueHelper.toLogString(this.params));
             return false;
         }
         CounterStep step = this.params;

@@ -29,7 +29,7 @@ public class DownloadStatusListener implements GestureHandler.TouchCallbacks {
         if (task.data == null || task.status != 3 || callback == null) {
             return;
         }
-        ViewUtils.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30722));
+        ValueHelper.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30722));
         callback.onEvent(13, adInfo, task.data);
     }
 
@@ -38,7 +38,7 @@ public class DownloadStatusListener implements GestureHandler.TouchCallbacks {
         if (task.data == null || task.status != 2 || callback == null) {
             return;
         }
-        ViewUtils.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30723));
+        ValueHelper.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30723));
         callback.onEvent(12, adInfo, task.data);
     }
 
@@ -47,7 +47,7 @@ public class DownloadStatusListener implements GestureHandler.TouchCallbacks {
         if (task.data == null || task.status != 4 || callback == null) {
             return;
         }
-        ViewUtils.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30724));
+        ValueHelper.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30724));
         callback.onEvent(15, adInfo, task.data);
     }
 
@@ -56,7 +56,7 @@ public class DownloadStatusListener implements GestureHandler.TouchCallbacks {
         if (task.data == null || task.status != 1 || callback == null) {
             return;
         }
-        ViewUtils.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30725));
+        ValueHelper.logInfo(logger, StringDecoder.d(30531) + adInfo.placementId + StringDecoder.d(30725));
         callback.onEvent(14, adInfo, task.data);
     }
 }

@@ -75,7 +75,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
       // Entries with invalid ids, or ids missing from stateMap, are logged and skipped with no
       // fallback fade.
       if (!Validators.isValid(fromId) || !Validators.isValid(toId) || (!this.stateMap.containsKey(fromId)) || (!this.stateMap.containsKey(toId))) {
-        Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2878) + ViewUtils.toLogString(progressConfig));
+        Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2878) + ValueHelper.toLogString(progressConfig));
         continue;
       }
       final TaskConfig oldConfig = this.stateMap.get(fromId);

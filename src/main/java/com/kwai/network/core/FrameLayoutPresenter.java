@@ -71,7 +71,7 @@ public class FrameLayoutPresenter extends ViewLayer {
     public void attachTo(ViewGroup parentView) {
         // The container joins the parent before the renderer's views join the container.
         final AbstractAdView<?> renderer = ((FrameLayoutState) presenterContext.state).renderer;
-        ViewUtils.attachView(this, parentView, container);
+        ValueHelper.attachView(this, parentView, container);
         if (renderer != null) {
             renderer.attachAll(container);
         }
@@ -103,7 +103,7 @@ public class FrameLayoutPresenter extends ViewLayer {
             final Logger2 logger = ((ServiceHost) ctx.serviceHost).getService(Logger2.class);
             final ServiceHost ext = ((ServiceHost) ctx.serviceHost).getService(ServiceHost.class);
             // 把可点击视图添加到container中
-            ViewUtils.attachView(this, container, view);
+            ValueHelper.attachView(this, container, view);
             GestureHandler handler = new GestureHandler(ctx.config, logger);
             if (hasListener) {
                 handler.stateListener = new LoggingListener(logger, ctx.config, this);
@@ -184,12 +184,12 @@ public class FrameLayoutPresenter extends ViewLayer {
         final boolean hasStyle = ctx.style != null;
         // 没有设置属性和监听器
         if (!hasClick && !hasStyle) {
-            ViewUtils.logDebug(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
+            ValueHelper.logDebug(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
                     StringTable.get(2862) + ctx.config.name + StringTable.get(70323));
         } else {
             View temp = view != null ? view : new View(context);
             view = temp;
-            ViewUtils.setFixedSize(temp, size.width, size.height);
+            ValueHelper.setFixedSize(temp, size.width, size.height);
             view.setBackground(new ColorDrawable(0));
         }
     }

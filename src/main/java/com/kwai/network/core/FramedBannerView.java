@@ -37,7 +37,7 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
     public void applyShadow(final ViewGroup container) {
         final ShadowView shadowView = this.shadowView;
         if (shadowView != null) {
-            ViewUtils.attachView(this, this.container, shadowView);
+            ValueHelper.attachView(this, this.container, shadowView);
         }
         final Logger2 logger = ((ServiceHost)config.serviceHost).getService(Logger2.class);
         final T context = this.config.context;
@@ -48,14 +48,14 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
         // Every other case just logs.
         if (background != null) {
             if (margin != null && this.shadowView != null) {
-                ViewUtils.attachView(this, this.container, this.frame);
+                ValueHelper.attachView(this, this.container, this.frame);
             } else {
-                ViewUtils.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2863));
+                ValueHelper.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2863));
             }
         } else {
-            ViewUtils.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2864));
+            ValueHelper.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2864));
         }
-        ViewUtils.attachView(this, container, this.getContentView());
+        ValueHelper.attachView(this, container, this.getContentView());
     }
 
     @Override
@@ -90,19 +90,19 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
                 final int offset = SpacingUtils.horizontalInset(margin);
                 final int size = Math.abs(margin.offsetX) + margin.blurRadius;
 
-                ViewUtils.setMatchParent(this.frame);
+                ValueHelper.setMatchParent(this.frame);
 
                 ViewUtils.setMargins(this.frame, offset, offset, size, size);
             } else {
                 final Dimension size2 = this.size;
                 // frameLayout is the same object as this.frame here.
-                ViewUtils.setFixedSize(frameLayout, size2.width, size2.height);
+                ValueHelper.setFixedSize(frameLayout, size2.width, size2.height);
             }
 
             this.frame.setBackground(background);
             this.frame.setAlpha(this.config.context.alpha);
         } else {
-            ViewUtils.logDebug(((ServiceHost)viewConfig.serviceHost).getService(Logger2.class), StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2865));
+            ValueHelper.logDebug(((ServiceHost)viewConfig.serviceHost).getService(Logger2.class), StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2865));
         }
 
         // False when there is neither a container nor a frame.

@@ -91,5 +91,13 @@ public class GestureHandler {
         void onTouchMove();
 
         void onTouchCancel();
+
+        void onSwipeRight();
+
+        void onSwipeLeft();
+
+        void onSwipeDown();
+
+        void onSwipeUp();
     }
 }

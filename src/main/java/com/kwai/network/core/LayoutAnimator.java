@@ -50,7 +50,7 @@ public class LayoutAnimator extends BaseAnimationController {
             if (layoutItem == null) {
                 continue;
             }
-            String logString = StringDecoder.decode(64624) + ViewUtils.toLogString(layoutItem);
+            String logString = StringDecoder.decode(64624) + ValueHelper.toLogString(layoutItem);
             String TAG = StringDecoder.decode(2686);
             Logger4.logInfo(TAG, logString);
             // An item whose sequence has no controller in stateMap is skipped whole, after the
@@ -71,7 +71,7 @@ public class LayoutAnimator extends BaseAnimationController {
                 // sentinel. Otherwise it is logged and skipped without touching any view.
                 if (!stateMap.containsKey(layout.kind) ||
                         (!stateMap.containsKey(layout.level) && !LevelUtils.isSentinel(layout.level))) {
-                    logString = StringDecoder.decode(64628) + ViewUtils.toLogString(layout);
+                    logString = StringDecoder.decode(64628) + ValueHelper.toLogString(layout);
                     Logger4.logWarn(TAG, logString);
                     continue;
                 }

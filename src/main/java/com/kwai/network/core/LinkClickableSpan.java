@@ -31,7 +31,7 @@ public class LinkClickableSpan extends ClickableSpan {
         LinkClickListener clickListener = this.clickListener;
         if (target.clickAction != null) {
             if (clickListener != null) {
-                ViewUtils.logInfo(logContext, StringDecoder.d(30531) + itemInfo.id + StringDecoder.d(30532));
+                ValueHelper.logInfo(logContext, StringDecoder.d(30531) + itemInfo.id + StringDecoder.d(30532));
                 clickListener.onAction(0, itemInfo, target.clickAction);
             }
         }

@@ -32,7 +32,7 @@ public class LinkClickableSpan2 extends ClickableSpan {
             DownloadCallback callback = this.callback;
             // Nothing is sent without a URL or a callback. ad.clickInfo itself must not be null.
             if (clickInfo.url != null && callback != null) {
-                ViewUtils.logInfo(logger, StringDecoder.d(30531) + context.placementId + StringDecoder.d(30532));
+                ValueHelper.logInfo(logger, StringDecoder.d(30531) + context.placementId + StringDecoder.d(30532));
                 callback.onEvent(0, context, clickInfo.url);
             }
     }

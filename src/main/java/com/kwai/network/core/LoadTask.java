@@ -24,7 +24,7 @@ public class LoadTask implements TaskRunner.Config2 {
         ViewRequest request = this.request;
         if (request.payload != null) {
             if (callback != null) {
-                ViewUtils.logInfo(listener, new StringBuilder(StringDecoder.decode(30531))
+                ValueHelper.logInfo(listener, new StringBuilder(StringDecoder.decode(30531))
                         .append(response.id).append(StringDecoder.decode(30532)).toString());
                 callback.onResult(0, response, request.payload);
             }

@@ -21,7 +21,7 @@ public class LoggingListener implements StateNotifier.StateListener {
         // Without a delegate nothing is logged either.
         if (this.delegate != null) {
             // Logging comes first, so the entry is written even if the delegate throws.
-            ViewUtils.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30566)).toString());
+            ValueHelper.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30566)).toString());
             this.delegate.onStart(z);
         }
     }
@@ -29,7 +29,7 @@ public class LoggingListener implements StateNotifier.StateListener {
     @Override
     public void onEnd(boolean z) {
         if (this.delegate != null) {
-            ViewUtils.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30567)).toString());
+            ValueHelper.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30567)).toString());
             this.delegate.onEnd(z);
         }
     }

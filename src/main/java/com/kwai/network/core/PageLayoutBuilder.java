@@ -202,7 +202,7 @@ public class PageLayoutBuilder {
                     view.setLayoutParams(params);
                 } else {
                     Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70146))
-                            .append(ViewUtils.toLogString(rule)).toString());
+                            .append(ValueHelper.toLogString(rule)).toString());
                 }
             }
             // Views are added only after every rule is applied, in row insertion order.
@@ -234,7 +234,7 @@ public class PageLayoutBuilder {
                     // Items with an invalid id are logged and skipped.
                     if (!IdUtil.isValid(IdUtil.id(memento))) {
                         Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70149))
-                                .append(ViewUtils.toLogString(memento)).toString());
+                                .append(ValueHelper.toLogString(memento)).toString());
                         continue;
                     }
                     Container container = itemStore.container;
@@ -256,7 +256,7 @@ public class PageLayoutBuilder {
                         newInst = new SensorTask(container, layoutManager, memento.sensorSpec);
                     } else {
                         Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70150))
-                                .append(ViewUtils.toLogString(memento)).toString());
+                                .append(ValueHelper.toLogString(memento)).toString());
                     }
                     if (newInst != null) {
                         itemStore.states.put(IdUtil.id(memento), newInst);

@@ -44,7 +44,7 @@ public class PlaybackDurationValue extends DynamicValue
             if (kind == 2)
             {
                 int position = valueParams.index;
-                Logger2 logger = ViewUtils.getLogger(adView);
+                Logger2 logger = ValueHelper.getLogger(adView);
                 QosMonitorService iQOSMonitorService = ((ServiceHost) adView.host.services).getService(QosMonitorService.class);
                 // Stays 0, and "0" is returned, when the QoS service is absent or the view is not
                 // a video presenter.
@@ -64,7 +64,7 @@ public class PlaybackDurationValue extends DynamicValue
                     }
                     else
                     {
-                        ViewUtils.logErrorMessage(logger, StringDecoder.decode(64590));
+                        ValueHelper.logErrorMessage(logger, StringDecoder.decode(64590));
                     }
                 }
 

@@ -143,7 +143,7 @@ public class RuleEvaluator {
         boolean result = true;
         boolean labelResult = false;
         if (kind == 1) {
-            Logger4.logWarn(StringDecoder.d(2686), StringDecoder.d(70507) + ViewUtils.toLogString(target) + StringDecoder.d(70508) + threshold);
+            Logger4.logWarn(StringDecoder.d(2686), StringDecoder.d(70507) + ValueHelper.toLogString(target) + StringDecoder.d(70508) + threshold);
             return false;
         } else if (kind == 2) {
             if (target.child.timestamp - stored.child.timestamp < ((long) threshold)) {
@@ -177,7 +177,7 @@ public class RuleEvaluator {
         boolean result = true;
         boolean labelResult = false;
         if (kind == 1) {
-            Logger4.logWarn(StringDecoder.d(2686), StringDecoder.d(70509) + ViewUtils.toLogString(target) + StringDecoder.d(70508) + threshold);
+            Logger4.logWarn(StringDecoder.d(2686), StringDecoder.d(70509) + ValueHelper.toLogString(target) + StringDecoder.d(70508) + threshold);
             return false;
         } else if (kind == 2) {
             if (target.child.timestamp - stored.child.timestamp > ((long) threshold)) {

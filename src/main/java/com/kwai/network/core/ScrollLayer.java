@@ -77,15 +77,15 @@ public class ScrollLayer extends ViewLayer {
         }
         // Only the scroll view gets a fixed size. The content layout wraps its content (onBind),
         // so it can scroll.
-        ViewUtils.setFixedSize(scrollView, measuredSize.width, measuredSize.height);
+        ValueHelper.setFixedSize(scrollView, measuredSize.width, measuredSize.height);
     }
 
     @Override
     public void onAttach(ViewGroup container) {
         // The content layout goes into the scroll view before the scroll view goes into the
         // container, and both happen before the base attach.
-        ViewUtils.attachView(this, scrollView, contentLayout);
-        ViewUtils.attachView(this, container, scrollView);
+        ValueHelper.attachView(this, scrollView, contentLayout);
+        ValueHelper.attachView(this, container, scrollView);
         super.onAttach(container);
     }
 

@@ -42,10 +42,10 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         // 获取日志记录器
         Logger2 logger = ((ServiceHost) provider).getService(Logger2.class);
-        ViewUtils.logInfo(logger, StringDecoder.decode(30568));
+        ValueHelper.logInfo(logger, StringDecoder.decode(30568));
         // 移除布局更改监听器，避免重复执行
         textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ViewUtils.logInfo(logger, StringDecoder.decode(30569));
+        ValueHelper.logInfo(logger, StringDecoder.decode(30569));
         // 获取点击事件上下文
         ClickContext clickContext = ((ServiceHost) provider).getService(ClickContext.class);
         // 准备一个 HashMap，用于将 LinkInfo 信息与图标位图建立映射关系

@@ -2,7 +2,8 @@ package com.kwai.network.core;
 
 /**
  * One render task of a template: its node spec and canvas size, its services (handed to the views
- * as their Theme), the root view built from the spec and the listener that its events go to.
+ * as their Theme), the root view built from the spec and the view that its events go to (its readers
+ * call it TaskListener: a view node with AbstractAdView's onOptionalEvent, measure and layout calls).
  */
 public class TaskState {
     public NodeSpec spec;
@@ -10,5 +11,5 @@ public class TaskState {
     public int height;
     public final Theme services = new ServiceContainer();
     public AbstractAdView<?> rootNode;
-    public TaskListener<?> listener;
+    public AbstractAdView<?> listener;
 }

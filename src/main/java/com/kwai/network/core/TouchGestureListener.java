@@ -57,7 +57,7 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
     @Override
     public void onStart(boolean longClick) {
         // itemInfo must be set before any gesture arrives, because every log line reads its id.
-        ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30662));
+        ValueHelper.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30662));
         if (touchListener != null) {
             touchListener.onStart(false);
         }
@@ -65,7 +65,7 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public void onEnd(boolean longClick) {
-        ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30663));
+        ValueHelper.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30663));
         if (touchListener != null) {
             touchListener.onEnd(false);
         }
@@ -73,13 +73,13 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30664));
+        ValueHelper.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30664));
         if (tapListener != null) {
             // tapListener must be a GestureActionHandler, or the cast throws. Action code 2 marks
             // a double tap (1 is long press, 0 is a link click).
             GestureActionHandler handler = (GestureActionHandler) tapListener;
             if (handler.actions.doubleTapAction != null && handler.clickListener != null) {
-                ViewUtils.logInfo(handler.logContext, StringDecoder.d(30665) + handler.itemInfo.id + StringDecoder.d(30666));
+                ValueHelper.logInfo(handler.logContext, StringDecoder.d(30665) + handler.itemInfo.id + StringDecoder.d(30666));
                 handler.clickListener.onAction(2, handler.itemInfo, handler.actions.doubleTapAction);
             }
         }
@@ -129,13 +129,13 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
 
     @Override
     public void onLongPress(MotionEvent e) {
-        ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30667));
+        ValueHelper.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30667));
         if (tapListener != null) {
             GestureActionHandler handler = (GestureActionHandler) tapListener;
             // The long press is forwarded only when the handler has both a long-press action and a
             // click listener. Otherwise it is only logged.
             if (handler.actions.longPressAction != null && handler.clickListener != null) {
-                ViewUtils.logInfo(handler.logContext, StringDecoder.d(2862) + handler.itemInfo.id + StringDecoder.d(30668));
+                ValueHelper.logInfo(handler.logContext, StringDecoder.d(2862) + handler.itemInfo.id + StringDecoder.d(30668));
                 handler.clickListener.onAction(1, handler.itemInfo, handler.actions.longPressAction);
             }
         }
@@ -147,7 +147,7 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        ViewUtils.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30669));
+        ValueHelper.logInfo(logContext, StringDecoder.d(2862) + itemInfo.id + StringDecoder.d(30669));
         // A null filter lets every confirmed single tap through. A filter returning true swallows
         // the tap.
         if (gestureFilter == null || !gestureFilter.intercept(e)) {

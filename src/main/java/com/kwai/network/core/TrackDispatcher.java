@@ -50,7 +50,7 @@ public class TrackDispatcher implements StatusCallback {
                 break;
 
             default:
-                ViewUtils.logErrorMessage(ViewUtils.getLogger(task),
+                ValueHelper.logErrorMessage(ValueHelper.getLogger(task),
                     new StringBuilder(StringDecoder.decode(64548)).append(status).toString());
                 return;
         }

@@ -4,10 +4,15 @@ import android.animation.ArgbEvaluator
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PointF
+import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.JsonReader
 import android.util.JsonToken
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import com.StringDecoder
 import com.kwai.network.library.neo2.rpn.util.KeyValuePair
@@ -20,6 +25,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+
+import kotlin.math.abs
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -34,7 +41,8 @@ import shared.helper.ObjectAppender
 // dispatchEvent (queues a tracking URL for upload) came the same way for the bid and track reporters,
 // createExecutor (the image loader's pools) for ExecutorHolder, registerClassAccessors and registerTypes
 // (the RPN engine's accessors and commands) for EventDispatcher2; release (written from ScriptFunctions'
-// call, which the tree does not hold) for the engine's release function, toLogString for DebugRequestHandler.
+// call, which the tree does not hold) for the engine's release function, toLogString for DebugRequestHandler,
+// and the log, attach, size and shadow helpers that the view base AbstractAdView and its gesture listener call.
 object ValueHelper {
 
     @JvmStatic
@@ -667,6 +675,126 @@ object ValueHelper {
     fun release(target: Any?) {
         val method = target?.javaClass?.methods?.firstOrNull { it.name == "release" && it.parameterTypes.isEmpty() } ?: return
         method.invoke(target)
+    }
+
+    @JvmStatic
+    fun logInfo(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.info(tag, s)
+        } else {
+            Log.i(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun logDebug(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        // Without a Logger2, the message goes to android.util.Log under the same tag.
+        if (logger != null) {
+            logger.debug(tag, s)
+        } else {
+            Log.d(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun attachView(adView: AbstractAdView<*>?, group: ViewGroup, view: View?) {
+        val logger = getLogger(adView)
+        if (view != null) {
+            // A view can have only one parent, and addView throws IllegalStateException otherwise,
+            // so the view is detached first. A null view is ignored.
+            if (view.parent != null) {
+                logErrorMessage(logger, view.javaClass.name + StringDecoder.decode(81208))
+                if (view.parent is ViewGroup) {
+                    (view.parent as ViewGroup).removeView(view)
+                } else {
+                    // A parent that is not a ViewGroup cannot release the view, so attaching stops
+                    // here.
+                    logErrorMessage(logger, view.javaClass.name + StringDecoder.decode(81209))
+                    return
+                }
+            }
+            group.addView(view)
+        }
+    }
+
+    @JvmStatic
+    fun getLogger(adView: AbstractAdView<*>?): Logger2? {
+        if (adView != null) {
+            return (adView.config.serviceHost as ServiceHost).getService(Logger2::class.java)
+        } else {
+            return null
+        }
+    }
+
+    @JvmStatic
+    fun logErrorMessage(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.error(tag, s)
+        } else {
+            Log.e(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun expandRect(rect: Rect, shadow: ShadowStyle?): Rect {
+        val expanded = Rect()
+        expanded.top = rect.top
+        expanded.left = rect.left
+        expanded.right = rect.right
+        expanded.bottom = rect.bottom
+        if (shadow != null) {
+            val horizontalInset = SpacingUtils.horizontalInset(shadow)
+            val spreadSpacing = shadow.blurRadius + abs(shadow.offsetY)
+            val width = rect.right - rect.left
+            val height = rect.bottom - rect.top
+            expanded.top = expanded.top - spreadSpacing
+            expanded.left = expanded.left - horizontalInset
+            // Right is derived from the already shifted left. Example: left 10, width 100 and
+            // inset 8 give left 2 and right 118, which is the original right plus 8. Bottom grows
+            // the same way by blur plus |offsetY|.
+            expanded.right = expanded.left + width + horizontalInset * 2
+            expanded.bottom = expanded.top + height + spreadSpacing * 2
+        }
+        return expanded
+    }
+
+    @JvmStatic
+    fun mergeDimension(size: Dimension, shadow: ShadowStyle?): Dimension {
+        val merged = Dimension()
+        val width = size.width
+        merged.width = width
+        merged.height = size.height
+        if (shadow != null) {
+            // Example: width 100, inset 8, blur 4 and offsetY -3 give width 116, and the height
+            // grows by 14.
+            val horizontalInset = SpacingUtils.horizontalInset(shadow) * 2
+            val spreadSpacing = abs(shadow.offsetY) + shadow.blurRadius
+            val currentHeight = merged.height
+            merged.width = width + horizontalInset
+            merged.height = currentHeight + (spreadSpacing * 2)
+        }
+        return merged
+    }
+
+    @JvmStatic
+    fun setFixedSize(view: View?, width: Int, height: Int) {
+        view ?: return
+        // The params are replaced outright, which drops margins and rules; FrameLayout params fit
+        // a FrameLayout parent.
+        view.layoutParams = FrameLayout.LayoutParams(width, height)
+
+    }
+
+    @JvmStatic
+    fun setMatchParent(view: View?) {
+        if (view == null) return
+        view.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
     }
 
     @JvmStatic

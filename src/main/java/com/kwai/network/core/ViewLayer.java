@@ -24,7 +24,7 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
         // The shadow view, when present, is attached to the parent group before the container.
         ShadowView shadow = this.shadowView;
         if (shadow != null) {
-            ViewUtils.attachView(this, this.parentGroup, shadow);
+            ValueHelper.attachView(this, this.parentGroup, shadow);
         }
 
         ShadowStyle shadowStyle = this.presenterContext.context.shadowStyle;
@@ -32,13 +32,13 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
         // The container is attached here only when both a shadow style and a shadow view exist.
         // Otherwise only a debug message is logged. The content view is always attached to parent.
         if (shadowStyle != null && this.shadowView != null) {
-            ViewUtils.attachView(this, this.parentGroup, container);
+            ValueHelper.attachView(this, this.parentGroup, container);
         } else {
-            ViewUtils.logDebug(((ServiceHost) this.presenterContext.serviceHost).getService(Logger2.class),
+            ValueHelper.logDebug(((ServiceHost) this.presenterContext.serviceHost).getService(Logger2.class),
                     StringDecoder.decode(2862) + this.presenterContext.adInfo.id + StringDecoder.decode(64531));
         }
 
-        ViewUtils.attachView(this, parent, this.getContentView());
+        ValueHelper.attachView(this, parent, this.getContentView());
     }
 
     @Override
@@ -70,11 +70,11 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
         if (shadowStyle != null && this.shadowView != null) {
             int padding = SpacingUtils.horizontalInset(shadowStyle);
             int margin = Math.abs(shadowStyle.offsetY) + shadowStyle.blurRadius;
-            ViewUtils.setMatchParent(view);
+            ValueHelper.setMatchParent(view);
             ViewUtils.setMargins(view, padding, padding, margin, margin);
         } else {
             Dimension size = this.size;
-            ViewUtils.setFixedSize(view, size.width, size.height);
+            ValueHelper.setFixedSize(view, size.width, size.height);
         }
 
         // onBind runs after alpha, background and size are set, and before the content margins and

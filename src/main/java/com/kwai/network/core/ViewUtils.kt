@@ -32,6 +32,16 @@ import com.kwai.network.core.ValueHelper.setPath
 import com.kwai.network.core.ValueHelper.parseFloatValue
 import com.kwai.network.core.ValueHelper.parsePoint
 import com.kwai.network.core.ValueHelper.parseColorOr
+import com.kwai.network.core.ValueHelper.toLogString
+import com.kwai.network.core.ValueHelper.setMatchParent
+import com.kwai.network.core.ValueHelper.setFixedSize
+import com.kwai.network.core.ValueHelper.mergeDimension
+import com.kwai.network.core.ValueHelper.expandRect
+import com.kwai.network.core.ValueHelper.logErrorMessage
+import com.kwai.network.core.ValueHelper.getLogger
+import com.kwai.network.core.ValueHelper.attachView
+import com.kwai.network.core.ValueHelper.logDebug
+import com.kwai.network.core.ValueHelper.logInfo
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 
 import java.io.Closeable
@@ -352,27 +362,6 @@ object ViewUtils {
         paddings.bottom = dpToPx(context, spec.bottom)
         paddings.start = dpToPx(context, spec.start)
         paddings.end = dpToPx(context, spec.end)
-    }
-
-    @JvmStatic
-    fun attachView(adView: AbstractAdView<*>?, group: ViewGroup, view: View?) {
-        val logger = getLogger(adView)
-        if (view != null) {
-            // A view can have only one parent, and addView throws IllegalStateException otherwise,
-            // so the view is detached first. A null view is ignored.
-            if (view.parent != null) {
-                logErrorMessage(logger, view.javaClass.name + StringDecoder.decode(81208))
-                if (view.parent is ViewGroup) {
-                    (view.parent as ViewGroup).removeView(view)
-                } else {
-                    // A parent that is not a ViewGroup cannot release the view, so attaching stops
-                    // here.
-                    logErrorMessage(logger, view.javaClass.name + StringDecoder.decode(81209))
-                    return
-                }
-            }
-            group.addView(view)
-        }
     }
 
     @JvmStatic
@@ -781,29 +770,6 @@ object ViewUtils {
         return Math.round(blueValue) or rgb
     }
 
-    @JvmStatic
-    fun expandRect(rect: Rect, shadow: ShadowStyle?): Rect {
-        val expanded = Rect()
-        expanded.top = rect.top
-        expanded.left = rect.left
-        expanded.right = rect.right
-        expanded.bottom = rect.bottom
-        if (shadow != null) {
-            val horizontalInset = SpacingUtils.horizontalInset(shadow)
-            val spreadSpacing = shadow.blurRadius + abs(shadow.offsetY)
-            val width = rect.right - rect.left
-            val height = rect.bottom - rect.top
-            expanded.top = expanded.top - spreadSpacing
-            expanded.left = expanded.left - horizontalInset
-            // Right is derived from the already shifted left. Example: left 10, width 100 and
-            // inset 8 give left 2 and right 118, which is the original right plus 8. Bottom grows
-            // the same way by blur plus |offsetY|.
-            expanded.right = expanded.left + width + horizontalInset * 2
-            expanded.bottom = expanded.top + height + spreadSpacing * 2
-        }
-        return expanded
-    }
-
     /** Integer modulo whose result takes the sign of the divisor. */
     @JvmStatic
     fun floorModulo(dividend: Float, divisor: Float): Int {
@@ -895,15 +861,6 @@ object ViewUtils {
             }
 
             return 0
-        }
-    }
-
-    @JvmStatic
-    fun getLogger(adView: AbstractAdView<*>?): Logger2? {
-        if (adView != null) {
-            return (adView.config.serviceHost as ServiceHost).getService(Logger2::class.java)
-        } else {
-            return null
         }
     }
 
@@ -1011,17 +968,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun logDebug(logger: Logger2?, s: String) {
-        val tag = StringDecoder.decode(81207)
-        // Without a Logger2, the message goes to android.util.Log under the same tag.
-        if (logger != null) {
-            logger.debug(tag, s)
-        } else {
-            Log.d(tag, s)
-        }
-    }
-
-    @JvmStatic
     fun logDebugMessage(s: String) {
         Logger4.logInfo(StringDecoder.decode(2686), s)
     }
@@ -1033,26 +979,6 @@ object ViewUtils {
             logger.exception(tag, s, throwable)
         } else {
             Log.e(tag, s, throwable)
-        }
-    }
-
-    @JvmStatic
-    fun logErrorMessage(logger: Logger2?, s: String) {
-        val tag = StringDecoder.decode(81207)
-        if (logger != null) {
-            logger.error(tag, s)
-        } else {
-            Log.e(tag, s)
-        }
-    }
-
-    @JvmStatic
-    fun logInfo(logger: Logger2?, s: String) {
-        val tag = StringDecoder.decode(81207)
-        if (logger != null) {
-            logger.info(tag, s)
-        } else {
-            Log.i(tag, s)
         }
     }
 
@@ -1069,24 +995,6 @@ object ViewUtils {
         } else {
             Log.w(tag, s)
         }
-    }
-
-    @JvmStatic
-    fun mergeDimension(size: Dimension, shadow: ShadowStyle?): Dimension {
-        val merged = Dimension()
-        val width = size.width
-        merged.width = width
-        merged.height = size.height
-        if (shadow != null) {
-            // Example: width 100, inset 8, blur 4 and offsetY -3 give width 116, and the height
-            // grows by 14.
-            val horizontalInset = SpacingUtils.horizontalInset(shadow) * 2
-            val spreadSpacing = abs(shadow.offsetY) + shadow.blurRadius
-            val currentHeight = merged.height
-            merged.width = width + horizontalInset
-            merged.height = currentHeight + (spreadSpacing * 2)
-        }
-        return merged
     }
 
     @JvmStatic
@@ -1484,15 +1392,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun setFixedSize(view: View?, width: Int, height: Int) {
-        view ?: return
-        // The params are replaced outright, which drops margins and rules; FrameLayout params fit
-        // a FrameLayout parent.
-        view.layoutParams = FrameLayout.LayoutParams(width, height)
-
-    }
-
-    @JvmStatic
     fun setLayerTime(adView: AbstractAdView<*>?, time: Long) {
         // Without a view or a registered ProgressTracker this does nothing.
         if (adView != null) {
@@ -1542,15 +1441,6 @@ object ViewUtils {
         lp.marginEnd = right
         view.layoutParams = lp
 
-    }
-
-    @JvmStatic
-    fun setMatchParent(view: View?) {
-        if (view == null) return
-        view.layoutParams = FrameLayout.LayoutParams(
-            FrameLayout.LayoutParams.MATCH_PARENT,
-            FrameLayout.LayoutParams.MATCH_PARENT
-        )
     }
 
     @JvmStatic

@@ -1,0 +1,21 @@
+package com.kwai.network.core;
+
+/**
+ * The data of an optional event that a view receives (AbstractAdView.onOptionalEvent), and the
+ * nested payload of an ItemList item. payload carries a progress value that the animation and
+ * timer runners set in code. The tree names no field tag of this message, so every field of its
+ * bytes is skipped, as InfoBlock does.
+ */
+public final class TaskEnvelope extends Node2 {
+    public TaskPayload payload;
+
+    @Override
+    public Node2 accept(CodedInputReader input) throws ProtoParseException {
+        while (true) {
+            int tag = input.readTag();
+            if (tag == 0 || !input.skipField(tag)) {
+                return this;
+            }
+        }
+    }
+}

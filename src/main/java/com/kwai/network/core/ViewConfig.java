@@ -1,0 +1,12 @@
+package com.kwai.network.core;
+
+import android.content.Context;
+
+/**
+ * A rendered view's identity: the id that NodeBuilderRegistry copies from its node (the key the
+ * page's events and logs name it by) and the context it is shown in.
+ */
+public class ViewConfig {
+    public int id;
+    public Context context;
+}
