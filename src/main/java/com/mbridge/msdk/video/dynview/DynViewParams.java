@@ -35,6 +35,24 @@ public class DynViewParams {
         return new Builder();
     }
 
+    public Context getContext() {
+        return context;
+    }
+
+    /** The packaged layout's name: the template code the factory builds from the layout prefix and template id. */
+    public String getLayoutName() {
+        return templateCode;
+    }
+
+    public List<String> getFileDirs() {
+        return fileDirs;
+    }
+
+    /** The template's type: the kind of view the factory set (viewType). */
+    public int getTemplateType() {
+        return viewType;
+    }
+
     public List<CampaignEx> getCampaigns() {
         return campaigns;
     }

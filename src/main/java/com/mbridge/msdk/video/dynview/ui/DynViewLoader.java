@@ -107,13 +107,13 @@ public class DynViewLoader {
                     dynamicViewCreated = true;
                 } else {
                     dynamicViewCreated = false;
-                    int layoutId = ResourceUtils.getResourceId(dynViewParams.getContext(),
+                    int layoutId = ResourceUtils.getResId(dynViewParams.getContext(),
                             dynViewParams.getLayoutName(), StringDecoder.decode(1345));
                     view = LayoutInflater.from(dynViewParams.getContext()).inflate(layoutId, null);
                 }
             } else {
                 dynamicViewCreated = false;
-                int layoutId = ResourceUtils.getResourceId(dynViewParams.getContext(),
+                int layoutId = ResourceUtils.getResId(dynViewParams.getContext(),
                         dynViewParams.getLayoutName(), StringDecoder.decode(1345));
                 view = LayoutInflater.from(dynViewParams.getContext()).inflate(layoutId, null);
             }
