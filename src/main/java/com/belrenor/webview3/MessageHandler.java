@@ -151,8 +151,8 @@ public final class MessageHandler extends Handler {
                             // are pending, or else keeps waiting.
                             if (record.mode != 1) {
                                 // The field matched depends on the code. 200 matches
-                                // shortDescription. 201 matches campaigns3.source or the title.
-                                // 203 matches campaigns3.title. 205 clears the whole list.
+                                // shortDescription. 201 matches linkedCampaign.source or the title.
+                                // 203 matches linkedCampaign.title. 205 clears the whole list.
                                 String resourceUrl = data.getString(StringDecoder.decode(97));
                                 int currentWhat = message.what;
                                 if (currentWhat == 200) {
@@ -179,7 +179,7 @@ public final class MessageHandler extends Handler {
                                     }
                                     for (int index = 0; index < record.pendingCampaigns.size(); index++) {
                                         Campaign3 campaign = (Campaign3) record.pendingCampaigns.get(index);
-                                        Campaign2 detail = campaign.campaigns3;
+                                        Campaign2 detail = campaign.linkedCampaign;
                                         if (detail != null && detail.source.equals(resourceUrl)) {
                                             record.pendingCampaigns.remove(index);
                                         }
@@ -198,7 +198,7 @@ public final class MessageHandler extends Handler {
                                         }
                                     }
                                     for (int index = 0; index < record.pendingCampaigns.size(); index++) {
-                                        Campaign2 detail = ((Campaign3) record.pendingCampaigns.get(index)).campaigns3;
+                                        Campaign2 detail = ((Campaign3) record.pendingCampaigns.get(index)).linkedCampaign;
                                         if (detail != null && detail.title.equals(resourceUrl)) {
                                             record.pendingCampaigns.remove(index);
                                         }
