@@ -668,7 +668,7 @@ public final class PlacementAdManager {
      * @param payload the ad payload to update with the result
      */
     public static void validateRequest(PlacementConfig config, AdRequestPayload payload) {
-        int state = LimitManager.getInstance(SdkCore.getInstance().getContext()).checkLimit(config, payload.getPlacementKey());
+        int state = LimitManager.getInstance(SdkCore.getInstance().getContext()).checkLimit(config, payload.getPlacementId());
         // -1 means the limit manager allows the load. States 7 to 10 each have their own message;
         // any other state uses the default one.
         if (state != -1) {
@@ -1325,7 +1325,7 @@ public final class PlacementAdManager {
      */
     public static void checkInterval(PlacementConfig config, AdRequestPayload payload) {
         IntervalGuard.getInstance();
-        int state = IntervalGuard.checkRuleInterval(payload.getPlacementKey(), config);
+        int state = IntervalGuard.checkRuleInterval(payload.getPlacementId(), config);
         // -1 passes. Code 2 is written to the payload before throwing, and states 11 and 12 have
         // their own messages.
         if (state != -1) {

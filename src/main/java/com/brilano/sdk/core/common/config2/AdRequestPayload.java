@@ -2731,7 +2731,6 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public String currentRequestId;
     private String transactionId;
     private int statusCode;
-    private String placementKey;
     private String codeValue;
     private int requestNumber;
     private String osVersion;
@@ -2802,10 +2801,6 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
 
     public final int getStatusCode() {
         return statusCode;
-    }
-
-    public final String getPlacementKey() {
-        return placementKey;
     }
 
     public final String getCodeValue() {

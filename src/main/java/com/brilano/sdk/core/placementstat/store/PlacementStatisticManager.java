@@ -162,7 +162,7 @@ public final class PlacementStatisticManager implements PlacementStatService {
         if (adDetails == null || adOffer == null) return;
         // Filtered offers are never counted.
         if (adOffer.isFiltered()) return;
-        String placementId = adDetails.getPlacementKey();
+        String placementId = adDetails.getPlacementId();
         if (TextUtils.isEmpty(placementId)) return;
 
         if (!checkPlacement(placementId, 4)) return;
@@ -177,7 +177,7 @@ public final class PlacementStatisticManager implements PlacementStatService {
 
         PlacementStatRecord record = new PlacementStatRecord();
         record.setPlacementId(adDetails.getPlacementId());
-        record.setSessionId(adDetails.getPlacementKey());
+        record.setSessionId(adDetails.getPlacementId());
         if (adDetails instanceof AdRequestPayload) {
             record.setAdType(((AdRequestPayload) adDetails).getAdType());
         }
@@ -290,7 +290,7 @@ public final class PlacementStatisticManager implements PlacementStatService {
         PlacementStatRecord record = new PlacementStatRecord();
         if (adDetails != null) {
             record.setPlacementId(adDetails.getPlacementId());
-            record.setSessionId(adDetails.getPlacementKey());
+            record.setSessionId(adDetails.getPlacementId());
             if (adDetails instanceof AdRequestPayload) {
                 record.setAdType(((AdRequestPayload) adDetails).getAdType());
             }
