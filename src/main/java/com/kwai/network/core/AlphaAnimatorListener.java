@@ -41,8 +41,8 @@ public final class AlphaAnimatorListener extends AnimatorListenerAdapter {
             if (endValues != null && endValues.length > 0 && TextUtils.equals(View.ALPHA.getName(), this.property)) {
                 TaskEnvelope taskEnvelope = new TaskEnvelope();
                 taskEnvelope.payload = new TaskPayload();
-                taskEnvelope.payload.progress = new ProgressHolder();
-                taskEnvelope.payload.progress.value = this.values[this.values.length - 1];
+                taskEnvelope.payload.footer = new FloatValueMessage();
+                taskEnvelope.payload.footer.value = this.values[this.values.length - 1];
                 this.holder.listener.onOptionalEvent(StringDecoder.decode(2789), Collections.singletonList(Integer.valueOf(this.targetId)), taskEnvelope);
             }
         }

@@ -101,7 +101,7 @@ public class LayoutAnimator extends BaseAnimationController {
                 if (layoutItem.timestamp > 0) {
                     Logger4.logInfo(TAG, StringDecoder.decode(64626) + controller.getName());
                     // 如果需要移动，改为新变换成新的布局
-                    ValueAnimator animator = ViewUtils.createMarginAnimator(view, layoutParams, layout.minMode, ViewUtils.dpToPx(target.context, layout.ratio), layoutItem.timestamp);
+                    ValueAnimator animator = ViewUtils.createMarginAnimator(view, layoutParams, layout.minMode, ValueHelper.dpToPx(target.context, layout.ratio), layoutItem.timestamp);
                     if (animator != null) {
                         animators.add(animator);
                     }

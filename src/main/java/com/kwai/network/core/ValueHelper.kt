@@ -1,6 +1,7 @@
 package com.kwai.network.core
 
 import android.animation.ArgbEvaluator
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PointF
@@ -42,7 +43,8 @@ import shared.helper.ObjectAppender
 // createExecutor (the image loader's pools) for ExecutorHolder, registerClassAccessors and registerTypes
 // (the RPN engine's accessors and commands) for EventDispatcher2; release (written from ScriptFunctions'
 // call, which the tree does not hold) for the engine's release function, toLogString for DebugRequestHandler,
-// and the log, attach, size and shadow helpers that the view base AbstractAdView and its gesture listener call.
+// and the log, attach, size and shadow helpers that the view base AbstractAdView and its gesture listener call,
+// dpToPx for the position animator.
 object ValueHelper {
 
     @JvmStatic
@@ -815,5 +817,12 @@ object ValueHelper {
             }.toString()
         }
         return o.toString()
+    }
+
+    @JvmStatic
+    fun dpToPx(context: Context, f: Float): Int {
+        val density = context.resources.displayMetrics.density
+        // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 28 px.
+        return (f * density + 0.5f).toInt()
     }
 }

@@ -71,7 +71,7 @@ public class ViewPositionAnimator {
                 return;
             }
             // The target is the end point shifted by first, converted from dp to pixels.
-            ValueAnimator ofObject = ValueAnimator.ofObject(typeEvaluator, new PointF(this.startX, this.startY), new PointF(this.endX + ViewUtils.dpToPx(this.context, first.x), this.endY + ViewUtils.dpToPx(this.context, first.y)));
+            ValueAnimator ofObject = ValueAnimator.ofObject(typeEvaluator, new PointF(this.startX, this.startY), new PointF(this.endX + ValueHelper.dpToPx(this.context, first.x), this.endY + ValueHelper.dpToPx(this.context, first.y)));
             this.animator = ofObject;
             ofObject.setDuration(this.duration);
             this.animator.addUpdateListener(animation -> updatePosition(animation));

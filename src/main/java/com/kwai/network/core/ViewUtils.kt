@@ -42,6 +42,7 @@ import com.kwai.network.core.ValueHelper.getLogger
 import com.kwai.network.core.ValueHelper.attachView
 import com.kwai.network.core.ValueHelper.logDebug
 import com.kwai.network.core.ValueHelper.logInfo
+import com.kwai.network.core.ValueHelper.dpToPx
 import com.kuaishou.commercial.utility.ioc.ServiceManager
 
 import java.io.Closeable
@@ -726,13 +727,6 @@ object ViewUtils {
         Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(2874))
 
         return null
-    }
-
-    @JvmStatic
-    fun dpToPx(context: Context, f: Float): Int {
-        val density = context.resources.displayMetrics.density
-        // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 28 px.
-        return (f * density + 0.5f).toInt()
     }
 
     @JvmStatic
