@@ -3,11 +3,12 @@ package com.brilano.sdk.core.api;
 import com.brilano.sdk.core.basead.adx.api.ATAdxBidFloorInfo;
 import com.brilano.sdk.core.mg.api.MgPreLoadAdRequest;
 
-/** A load call's optional request details: the ADX bid floor, the preload request and the channel source. */
+/** A load call's optional request details: the ADX bid floor, the preload request and the channel source
+ * (an int: AdRequestInfo2 keeps it in its int channelSource, whose fallback is SdkCore's debug level). */
 public class ATAdRequest {
     private ATAdxBidFloorInfo bidFloorInfo;
     private MgPreLoadAdRequest preLoadInfo;
-    private String channelSource;
+    private int channelSource;
 
     public ATAdxBidFloorInfo getATAdxBidFloorInfo() {
         return bidFloorInfo;
@@ -17,7 +18,7 @@ public class ATAdRequest {
         return preLoadInfo;
     }
 
-    public String getChannelSource() {
+    public int getChannelSource() {
         return channelSource;
     }
 }

@@ -26,6 +26,39 @@ public final class AdCache {
         return INSTANCE;
     }
 
+    /** The same store (PlacementPrepareUtils' form: the store keeps no context). */
+    public static AdCache getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    /** Nothing in the tree marks a unit blocked in the store: none is. */
+    public boolean isUnitBlocked(String unitId) {
+        return false;
+    }
+
+    /**
+     * True when an ad loaded from the unit is still in the store within its cache time (the offer
+     * need not load again); null when there is none, so the caller's pacing check decides.
+     */
+    public Boolean isUnitPreloaded(String unitId) {
+        if (unitId != null) {
+            for (List<AdInstance> list : ads.values()) {
+                for (AdInstance ad : list) {
+                    AdOffer offer = ad.getOffer();
+                    if (offer != null && unitId.equals(offer.getUnitId()) && ad.isValid()) {
+                        return Boolean.TRUE;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The offer's unit answer, as isUnitPreloaded gives it. */
+    public Boolean shouldSkipLoad(AdOffer offer) {
+        return offer != null ? isUnitPreloaded(offer.getUnitId()) : null;
+    }
+
     public void put(String placementId, AdInstance ad) {
         if (placementId == null || ad == null) {
             return;

@@ -20,9 +20,8 @@ final class SdkCore$16 implements MediationInitCallback {
 
     @Override // com.brilano.sdk.core.api.MediationInitCallback
     public final void onFail(String errorMsg) {
-        // The failure text goes to SdkCore's init-failure report unchanged, along with a fixed
-        // tag.
-        SdkCore.reportInitFailure(this.this$0, StringDecoder.decode(65521), errorMsg);
+        // The failure text goes to SdkCore's state report unchanged, under a fixed key.
+        SdkCore.reportSdkState(StringDecoder.decode(65521), errorMsg);
     }
 
     @Override // com.brilano.sdk.core.api.MediationInitCallback
