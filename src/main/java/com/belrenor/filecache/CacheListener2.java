@@ -1,8 +1,5 @@
 package com.belrenor.filecache;
 
-// Answer of ResourceCache.fetchOrQueue for a zipped resource: unpacked, or the reason it is not.
-public interface CacheListener2 {
-    void onCached(String url);
-
-    void onError(String url, String error);
+// A RequestListener2 for a zipped resource (ResourceCache.load hands it on to fetchOrQueue): unpacked, or the reason it is not.
+public interface CacheListener2 extends RequestListener2 {
 }

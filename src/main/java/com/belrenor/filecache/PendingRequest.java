@@ -34,7 +34,7 @@ public final class PendingRequest implements DownloadCallback {
         String entry = zipResolver.resolveEntry(url);
         for (CacheListener2 listener : listeners) {
             if (TextUtils.isEmpty(entry)) listener.onError(url, result);
-            else listener.onCached(url);
+            else listener.onSuccess(url);
         }
     }
 }

@@ -97,7 +97,7 @@ public final class ResourceCache {
                     Downloader.startDownload(pr, url, dirPath);
                 }
             } else if (listener != null) {
-                listener.onCached(url);
+                listener.onSuccess(url);
             }
         } catch (Exception e) {
             if (listener != null) listener.onError(url, SigL360.getString(32581));

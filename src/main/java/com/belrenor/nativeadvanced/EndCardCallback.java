@@ -22,7 +22,7 @@ public final class EndCardCallback implements CacheListener2 {
     }
 
     @Override
-    public final void onCached(String filePath) {
+    public final void onSuccess(String filePath) {
         // A success result is dropped if the controller has no handler.
         if (this.controller.handler != null) {
             Message message = Message.obtain();

@@ -21,7 +21,7 @@ public final class VideoCallback implements CacheListener2 {
         this.messageCode = 2;
     }
     @Override
-    public final void onCached(String filePath) {
+    public final void onSuccess(String filePath) {
 
         // Posted as message 1 with arg1 set to 2. AdMessageHandler then loads the webview from the
         // cached path of the campaign's clickUrlRaw.

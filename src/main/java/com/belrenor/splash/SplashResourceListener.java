@@ -24,7 +24,7 @@ public final class SplashResourceListener implements CacheListener2 {
     }
 
     @Override
-    public final void onCached(String filePath) {
+    public final void onSuccess(String filePath) {
         // Forwarded through mainHandler so the WebView load runs on its looper. filePath is
         // ignored because the handler resolves the path again.
         Message msg = Message.obtain();

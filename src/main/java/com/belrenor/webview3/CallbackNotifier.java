@@ -35,7 +35,7 @@ public final class CallbackNotifier implements CacheListener2 {
     }
 
     @Override
-    public final void onCached(String url) {
+    public final void onSuccess(String url) {
         ConcurrentHashMap entries = CacheStore.entries;
         // The cache store is updated before any message is sent, so the resource state is already
         // recorded when the handler acts on it.

@@ -31,7 +31,7 @@ public final class LoadCallback implements CacheListener2 {
     }
 
     @Override
-    public final void onCached(String url) {
+    public final void onSuccess(String url) {
         // These keys are the same ones UnitCallbackTask uses for the unit, request and extra
         // values.
         String urlKey = StringDecoder.decode(97);

@@ -1,9 +1,11 @@
 package com.belrenor.filecache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.SigL360;
 import com.StringDecoder;
 import com.belrenor.deviceinfo2.StorageLocator;
 import com.sun.net.httpserver.HttpServer;
@@ -82,5 +84,28 @@ public class CreativeCacheTest {
         assertEquals("ok", load(url));
         assertTrue(ResourceCache.getInstance().storage.readCached(url).startsWith(CREATIVE));
         assertTrue(ResourceCache.getInstance().localFilePath(url).endsWith(StringDecoder.decode(23112)));
+    }
+
+    // A zipped resource goes on to fetchOrQueue with the same listener, a CacheListener2: the download's
+    // failure reaches it (not load's own refusal) and the pending request is let go.
+    @Test
+    public void zippedResourceAnswersItsCacheListener() throws Exception {
+        String url = base + "/page" + SigL360.getString(2857);
+        BlockingQueue<String> answers = new ArrayBlockingQueue<>(1);
+        ResourceCache.getInstance().load(url, new CacheListener2() {
+            @Override
+            public void onSuccess(String u) {
+                answers.add("ok");
+            }
+
+            @Override
+            public void onError(String u, String error) {
+                answers.add("error " + error);
+            }
+        });
+        String answer = answers.poll(10, TimeUnit.SECONDS);
+        assertTrue(answer.startsWith("error "));
+        assertNotEquals("error " + SigL360.getString(32582), answer);
+        assertTrue(ResourceCache.getInstance().requests.isEmpty());
     }
 }
