@@ -1085,6 +1085,13 @@ public class AdOffer implements Comparable<AdOffer> {
         return filtered;
     }
 
+    // Appended where AdRequestPayload.copyFrom reads it: plain; nothing in the tree sets it, so it keeps 0 (no mode).
+    private int offerMode;
+
+    public int getOfferMode() {
+        return offerMode;
+    }
+
     @Override
     public int compareTo(AdOffer other) {
         return Double.compare(other.getOfferPrice(), getOfferPrice());

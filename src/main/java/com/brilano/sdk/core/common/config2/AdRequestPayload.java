@@ -2733,7 +2733,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     private int statusCode;
     private String codeValue;
     private int requestNumber;
-    private String osVersion;
+    private int osVersion;
     private String groupId;
     private String requestPlacementId;
     private int subCode;
@@ -2811,7 +2811,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return requestNumber;
     }
 
-    public final String getOsVersion() {
+    public final int getOsVersion() {
         return osVersion;
     }
 
