@@ -10,7 +10,7 @@ import android.util.ArrayMap;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.utils.emh;
-import com.bytedance.sdk.openadsdk.core.fq;
+import com.bytedance.sdk.openadsdk.core.AppContext;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -153,7 +153,7 @@ public class ActivityStateTracker {
                     .put(StringDecoder.decode(55629), hasPermission)
                     .put(StringDecoder.decode(91371), isSystemApp)
                     .put(StringDecoder.decode(91372), activityNames.size())
-                    .put(StringDecoder.decode(91373), !emh.nb(fq.nb()))
+                    .put(StringDecoder.decode(91373), !emh.nb(AppContext.getContext()))
                     .toString();
         } catch (JSONException ignored) {
         }

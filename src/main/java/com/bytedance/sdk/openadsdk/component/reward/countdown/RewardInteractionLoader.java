@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.bytedance.sdk.openadsdk.core.interaction.listener.ActionHandler;
 import com.bytedance.sdk.openadsdk.core.interaction.listener.RenderListener;
 import com.bytedance.sdk.openadsdk.core.ekn.nativeview.TouchClickHandler;
-import com.bytedance.sdk.openadsdk.core.interaction.model.RecordRequest;
+import com.bytedance.sdk.openadsdk.core.template.model.RecordRequest;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
 import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
