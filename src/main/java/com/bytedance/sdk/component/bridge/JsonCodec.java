@@ -1,6 +1,8 @@
 package com.bytedance.sdk.component.bridge;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.nb.cc;
+import com.bytedance.sdk.component.nb.fn;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import java.lang.reflect.Type;
@@ -13,15 +15,15 @@ import org.json.JSONObject;
  * Wraps a JsonConverter. Targets that are JSONObject or a subclass are parsed directly, and every
  * other type is delegated.
  */
-class JsonCodec {
+public class JsonCodec {
 
-    private JsonConverter delegate;
+    private fn delegate;
 
-    private JsonCodec(JsonConverter delegate) {
+    private JsonCodec(fn delegate) {
         this.delegate = delegate;
     }
 
-    public static JsonCodec wrap(JsonConverter delegate) {
+    public static JsonCodec wrap(fn delegate) {
         return new JsonCodec(delegate);
     }
 
@@ -32,7 +34,7 @@ class JsonCodec {
     private static void checkWrapped(String json) {
         if (!json.startsWith(StringDecoder.d(1139))
                 || !json.endsWith(StringDecoder.d(1140))) {
-            ErrorListener.report(new IllegalArgumentException(StringDecoder.d(99266).concat(json)));
+            cc.nb(new IllegalArgumentException(StringDecoder.d(99266).concat(json)));
         }
     }
 

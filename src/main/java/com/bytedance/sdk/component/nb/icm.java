@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.bridge.JsonCodec;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -18,7 +19,7 @@ public class icm {
     boolean on;
     boolean uym_3;
     String hkl = StringDecoder.decode(53231);
-    uym bjc;
+    JsonCodec bjc;
     String fn = StringDecoder.decode(2736);
     mr cc;
 
@@ -53,7 +54,7 @@ public class icm {
 
     public icm nb(fn fn) {
         // Replaces any bjc set earlier. feh() requires bjc to be non-null before build succeeds.
-        this.bjc = uym.nb(fn);
+        this.bjc = JsonCodec.wrap(fn);
         return this;
     }
 
@@ -72,9 +73,9 @@ public class icm {
         return this;
     }
 
-    public uf nb() {
+    public BridgeBuilder2 nb() {
         // Validation runs first, so uf is never constructed from an incomplete builder.
         feh();
-        return new uf(this);
+        return new BridgeBuilder2(this);
     }
 }

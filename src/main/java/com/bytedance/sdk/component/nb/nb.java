@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.bridge.JsonCodec;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public abstract class nb {
      * on the main thread.
      */
     protected volatile boolean on;
-    protected uym hkl;
+    protected JsonCodec hkl;
     protected mr feh;
     on uym;
     protected String bme_3;

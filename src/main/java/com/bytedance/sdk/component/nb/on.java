@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.nb;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.bridge.JsonCodec;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -15,7 +16,7 @@ import java.util.Set;
 import org.json.JSONException;
 
 class on {
-    private final uym nb;
+    private final JsonCodec nb;
     private final mr uym;
     /**
      * Synchronous handlers keyed by method name. Only bjc instances are dispatched from here.
@@ -42,7 +43,7 @@ class on {
         this.uym = builder.cc;
     }
 
-    public static uym feh(on dispatcher) {
+    public static JsonCodec feh(on dispatcher) {
         return dispatcher.nb;
     }
 
@@ -61,7 +62,7 @@ class on {
         // subclass with concrete type arguments.
         Object arg = nb(request.bme, (feh) handler);
         Object result = handler.nb(request.bjc, arg, requestMessage);
-        String payload = mxq.nb(nb.nb(result), handler.feh());
+        String payload = mxq.nb(nb.toJson(result), handler.feh());
         return new nb(true, payload);
     }
 
@@ -76,7 +77,7 @@ class on {
                     return;
                 }
 
-                String payload = mxq.nb(on.feh(on.this).nb(result), task.feh());
+                String payload = mxq.nb(on.feh(on.this).toJson(result), task.feh());
                 on.nb(on.this).feh(payload, request);
                 on.hkl(on.this).remove(task);
             }
@@ -100,7 +101,7 @@ class on {
     private Object nb(String params, feh handler) throws JSONException {
         Type[] genericTypes = nb(handler);
         Type type = genericTypes[0];
-        return nb.nb(params, type);
+        return nb.fromJson(params, type);
     }
 
     // Type arguments of the object's direct generic superclass.

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.audio.LandingListener;
@@ -193,7 +193,7 @@ public class LandingPageState {
                 // Success is reported only if no main-frame error cleared pageOk first. finish(0,
                 // 0) is ignored if an error already completed the page.
                 if (LandingPageState.this.pageOk) {
-                    LandingPageState.this.finish(0, 0);
+                    LandingPageState.this.nb(0, 0);
                     EventReporter.report(System.currentTimeMillis(), LandingPageState.this.adModel, LandingPageState.this.tag, StringDecoder.d(53316));
                 }
             }
@@ -311,11 +311,11 @@ public class LandingPageState {
                 // Clearing pageOk also stops a later onPageFinished from reporting success.
                 LandingPageState.this.pageOk = false;
                 if (state == 2 || state == 3 || state == 4) {
-                    LandingPageState.this.finish(2, state);
+                    LandingPageState.this.nb(2, state);
                 } else if (state == 5) {
-                    LandingPageState.this.finish(3, state);
+                    LandingPageState.this.nb(3, state);
                 } else {
-                    LandingPageState.this.finish(1, 0);
+                    LandingPageState.this.nb(1, 0);
                 }
             }
 
@@ -400,9 +400,9 @@ public class LandingPageState {
             if (!StringDecoder.d(14037).equals(name) && !StringDecoder.d(2525).equals(name) && !StringDecoder.d(67770).equals(name) && !StringDecoder.d(14038).equals(name)) {
                 BridgeBuilder2 bridge = this.playable.getBridge();
                 if (bridge != null) {
-                    bridge.addHandler(name, new Callback<JSONObject, JSONObject>() {
+                    bridge.addHandler(name, new bjc<JSONObject, JSONObject>() {
                         @Override
-                        public JSONObject invoke(String method, JSONObject value, JsMessage jsMessage) {
+                        public JSONObject nb(String method, JSONObject value, bme jsMessage) {
                             try {
                                 BridgeHost sdk = (BridgeHost) weakBridgeSdk.get();
                                 if (sdk == null) {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.adexpress.webviewpool;
 
 import android.webkit.JavascriptInterface;
 
-import com.bytedance.sdk.component.bridge.WebViewJsBridge;
+import com.bytedance.sdk.component.nb.WebViewJsBridge;
 
 /**
  * The script interface object of one WebView's JS bridge: the page's calls go to the bridge held

@@ -9,7 +9,7 @@ import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.core.config.AdExpressConfig;
 import com.bytedance.sdk.component.adexpress.core.config.AdExpressConfigHolder;
 import com.bytedance.sdk.component.adexpress.helper.AdValidator;
-import com.bytedance.sdk.component.bridge.WebViewJsBridge;
+import com.bytedance.sdk.component.nb.WebViewJsBridge;
 import com.bytedance.sdk.component.utils.ViewPoolUtils;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.safedk.android.internal.partials.PangleNetworkBridge;

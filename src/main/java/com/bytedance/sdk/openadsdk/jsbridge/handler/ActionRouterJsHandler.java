@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
-import com.bytedance.sdk.component.bridge.MultiCallback;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
+import com.bytedance.sdk.component.nb.fq;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Handles the same five names that NamedActionJsHandler registers one by one, but with a single
  * instance switching on the action.
  */
-public class ActionRouterJsHandler extends MultiCallback<JSONObject, JSONObject> {
+public class ActionRouterJsHandler extends fq<JSONObject, JSONObject> {
   public static final HashSet<String> ACTION_NAMES = new HashSet<String>(
       Arrays.asList(StringDecoder.decode(42434), StringDecoder.decode(42435), StringDecoder.decode(27408), StringDecoder.decode(8727), StringDecoder.decode(8731)));
 
@@ -34,7 +34,7 @@ public class ActionRouterJsHandler extends MultiCallback<JSONObject, JSONObject>
    * and the named one also receives its own action string.
    */
   @Override
-  public JSONObject dispatch(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
 
     if (StringDecoder.decode(42434).equals(action)) {
       return target.queryAction(params);

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import org.json.JSONObject;
 
-public class AdActionJsHandler extends com.bytedance.sdk.component.bridge.Callback<JSONObject, JSONObject> {
+public class AdActionJsHandler extends com.bytedance.sdk.component.nb.bjc<JSONObject, JSONObject> {
 
   private BridgeHost target;
 
@@ -24,7 +24,7 @@ public class AdActionJsHandler extends com.bytedance.sdk.component.bridge.Callba
    * bridge.
    */
   @Override
-  public JSONObject handle(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
     target.onAdAction(params);
     return null;
   }

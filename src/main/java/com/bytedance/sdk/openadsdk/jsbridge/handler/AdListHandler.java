@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.hkl;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.audio.ActionState;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * This is an asynchronous task. The factory builds a fresh instance for every call, and the reply
  * goes out later through sendResult from the callback.
  */
-public class AdListHandler extends BaseTask<JSONObject, JSONObject> {
+public class AdListHandler extends hkl<JSONObject, JSONObject> {
     /**
      * The controller is held weakly so a pending call does not keep it alive. Once it has been
      * collected, execute answers with failEmpty.
@@ -29,9 +29,9 @@ public class AdListHandler extends BaseTask<JSONObject, JSONObject> {
     }
 
     public static void register(BridgeBuilder2 registry, final PlayableWidget adController) {
-        BaseTask.Factory2 factory = new BaseTask.Factory2() {
+        hkl.feh factory = new hkl.feh() {
             @Override
-            public BaseTask create() {
+            public hkl nb() {
                 return new AdListHandler(adController);
             }
         };
@@ -39,10 +39,10 @@ public class AdListHandler extends BaseTask<JSONObject, JSONObject> {
     }
 
     @Override
-    public void execute(JSONObject params, JsMessage message) throws Exception {
+    public void nb(JSONObject params, bme message) throws Exception {
         PlayableWidget adController = adControllerRef.get();
         if (adController == null) {
-            failEmpty();
+            hkl();
             return;
         }
         adController.requestAdList(params, new ActionState() {
@@ -55,11 +55,11 @@ public class AdListHandler extends BaseTask<JSONObject, JSONObject> {
                         // sendResult is made per callback.
                         JSONArray list = PlayableWidget.toJsonArray(adList);
                         result.put(StringDecoder.decode(5449), list);
-                        AdListHandler.this.sendResult(result);
+                        AdListHandler.this.nb(result);
                         return;
                     }
                     // On failure an empty result is reported
-                    AdListHandler.this.sendResult(result);
+                    AdListHandler.this.nb(result);
                 } catch (Throwable e) {
                 }
             }

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
-import com.bytedance.sdk.component.bridge.MultiCallback;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
+import com.bytedance.sdk.component.nb.fq;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * One instance serves every name in ACTION_NAMES. Each call is wrapped in a request that carries
  * one fixed name plus the incoming action and params, and is handed to the host.
  */
-public class AdRequestJsHandler extends MultiCallback<JSONObject, JSONObject> {
+public class AdRequestJsHandler extends fq<JSONObject, JSONObject> {
 
   /**
    * Only names in this set reach handleRequest through this class. The set is public and static,
@@ -39,7 +39,7 @@ public class AdRequestJsHandler extends MultiCallback<JSONObject, JSONObject> {
   }
 
   @Override
-  public JSONObject dispatch(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
     BridgeHost.Request request = new BridgeHost.Request();
     request.name = StringDecoder.decode(8112);
     request.action = action;

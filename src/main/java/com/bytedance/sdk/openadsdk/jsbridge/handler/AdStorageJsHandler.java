@@ -3,9 +3,9 @@ package com.bytedance.sdk.openadsdk.jsbridge.handler;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
-import com.bytedance.sdk.component.bridge.MultiCallback;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
+import com.bytedance.sdk.component.nb.fq;
 import com.bytedance.sdk.openadsdk.core.AdCacheManager;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Every cache call is keyed by the ad id first, then by the key taken from params.
  */
-public class AdStorageJsHandler extends MultiCallback<JSONObject, JSONObject> {
+public class AdStorageJsHandler extends fq<JSONObject, JSONObject> {
   public static final HashSet<String> ACTION_NAMES = new HashSet<String>(
       Arrays.asList(StringDecoder.decode(99383), StringDecoder.decode(99384), StringDecoder.decode(99385), StringDecoder.decode(99386)));
 
@@ -32,7 +32,7 @@ public class AdStorageJsHandler extends MultiCallback<JSONObject, JSONObject> {
   }
 
   @Override
-  public JSONObject dispatch(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
     // With no ad or no ad id, nothing is read or written and null is returned instead of a result
     // object.
     if (adInfo == null) {

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.hkl;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
@@ -12,7 +12,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class ClickCountJsHandler extends BaseTask<JSONObject, JSONObject> {
+public class ClickCountJsHandler extends hkl<JSONObject, JSONObject> {
 
   private WeakReference<BridgeHost> pageRef;
   /**
@@ -30,9 +30,9 @@ public class ClickCountJsHandler extends BaseTask<JSONObject, JSONObject> {
   }
 
   public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target, final AdModel adInfo) {
-    Factory2 factory = new Factory2() {
+    hkl.feh factory = new hkl.feh() {
       @Override
-      public BaseTask create() {
+      public hkl nb() {
         return new ClickCountJsHandler(target, adInfo);
       }
     };
@@ -40,10 +40,10 @@ public class ClickCountJsHandler extends BaseTask<JSONObject, JSONObject> {
   }
 
   @Override
-  public void execute(JSONObject params, JsMessage jsMessage) throws Exception {
+  public void nb(JSONObject params, bme jsMessage) throws Exception {
     BridgeHost target = pageRef.get();
     if (target == null || params == null) {
-      failEmpty();
+      hkl();
       return;
     }
 
@@ -58,7 +58,7 @@ public class ClickCountJsHandler extends BaseTask<JSONObject, JSONObject> {
         if (collectedIds.size() >= requiredCount) {
           try {
             JSONObject obj = new JSONObject();
-            ClickCountJsHandler.this.finish(obj);
+            ClickCountJsHandler.this.nb(obj);
             collectedIds.clear();
           } catch (Exception e) {
             e.getMessage();

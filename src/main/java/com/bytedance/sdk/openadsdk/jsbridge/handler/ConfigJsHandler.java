@@ -1,8 +1,8 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Forwards the whole params object to the host and never builds a reply, so the bridge always
  * receives null from this handler.
  */
-public class ConfigJsHandler extends com.bytedance.sdk.component.bridge.Callback<JSONObject, JSONObject> {
+public class ConfigJsHandler extends com.bytedance.sdk.component.nb.bjc<JSONObject, JSONObject> {
 
   private final BridgeHost target;
 
@@ -23,7 +23,7 @@ public class ConfigJsHandler extends com.bytedance.sdk.component.bridge.Callback
   }
 
   @Override
-  public JSONObject handle(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
     target.onConfig(params);
     return null;
   }

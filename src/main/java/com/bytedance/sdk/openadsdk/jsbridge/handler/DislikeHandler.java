@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Passes the full bridge parameters to the controller's dislike and returns null.
  */
-public class DislikeHandler extends Callback<JSONObject, JSONObject> {
+public class DislikeHandler extends bjc<JSONObject, JSONObject> {
     private final PlayableWidget adController;
 
     public DislikeHandler(PlayableWidget adController) {
@@ -23,7 +23,7 @@ public class DislikeHandler extends Callback<JSONObject, JSONObject> {
         registry.addHandler(StringDecoder.decode(8856), handler);
     }
     @Override
-    public JSONObject invoke(String type, JSONObject json, JsMessage message) throws Exception {
+    public JSONObject nb(String type, JSONObject json, bme message) throws Exception {
         // There is no null check here, so a non-null controller must be supplied at registration.
         adController.dislike(json);
         return null;

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Each instance is bound to one action name. Every call is wrapped in a BridgeMessage for the
  * controller, and the caller gets back whatever handleMessage returns, including null.
  */
-public class EventLogHandler extends Callback<JSONObject, JSONObject> {
+public class EventLogHandler extends bjc<JSONObject, JSONObject> {
     private final PlayableWidget adController;
     private final String actionName;
 
@@ -64,7 +64,7 @@ public class EventLogHandler extends Callback<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(String type, JSONObject json, JsMessage message) throws Exception {
+    public JSONObject nb(String type, JSONObject json, bme message) throws Exception {
         // A new message is built on every call, so no state carries over between calls.
         PlayableWidget.BridgeMessage info = new PlayableWidget.BridgeMessage();
         // Every action sent from here shares this one type. Actions are told apart only by name,

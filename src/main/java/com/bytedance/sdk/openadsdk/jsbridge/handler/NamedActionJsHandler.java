@@ -1,13 +1,13 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import org.json.JSONObject;
 
-public class NamedActionJsHandler extends com.bytedance.sdk.component.bridge.Callback<JSONObject, JSONObject> {
+public class NamedActionJsHandler extends com.bytedance.sdk.component.nb.bjc<JSONObject, JSONObject> {
 
   private final BridgeHost target;
   /**
@@ -34,7 +34,7 @@ public class NamedActionJsHandler extends com.bytedance.sdk.component.bridge.Cal
   }
 
   @Override
-  public JSONObject handle(String name, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String name, JSONObject params, bme jsMessage) throws Exception {
     if (StringDecoder.decode(42434).equals(action)) {
       return target.queryAction(params);
     } else if (StringDecoder.decode(42435).equals(action)) {

@@ -1,16 +1,16 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.hkl;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class ObjectForwardJsHandler extends com.bytedance.sdk.component.bridge.BaseTask<JSONObject, JSONObject> {
+public class ObjectForwardJsHandler extends com.bytedance.sdk.component.nb.hkl<JSONObject, JSONObject> {
 
   private final WeakReference<BridgeHost> pageRef;
 
@@ -19,9 +19,9 @@ public class ObjectForwardJsHandler extends com.bytedance.sdk.component.bridge.B
   }
 
   public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target) {
-    BaseTask.Factory2 factory = new BaseTask.Factory2() {
+    hkl.feh factory = new hkl.feh() {
       @Override
-      public BaseTask create() {
+      public hkl nb() {
         return new ObjectForwardJsHandler(target);
       }
     };
@@ -33,10 +33,10 @@ public class ObjectForwardJsHandler extends com.bytedance.sdk.component.bridge.B
    * to forwardObject and nothing is finished here.
    */
   @Override
-  public void execute(JSONObject params, JsMessage jsMessage) throws Exception {
+  public void nb(JSONObject params, bme jsMessage) throws Exception {
     BridgeHost target = pageRef.get();
     if (target == null) {
-      failEmpty();
+      hkl();
       return;
     }
     target.forwardObject(params);

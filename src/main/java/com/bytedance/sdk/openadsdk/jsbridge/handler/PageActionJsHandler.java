@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
-import com.bytedance.sdk.component.bridge.MultiCallback;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
+import com.bytedance.sdk.component.nb.fq;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 import org.json.JSONObject;
 
-public class PageActionJsHandler extends MultiCallback<JSONObject, JSONObject> {
+public class PageActionJsHandler extends fq<JSONObject, JSONObject> {
 
   private static final HashSet<String> ACTION_NAMES = new HashSet<String>(
       Arrays.asList(StringDecoder.decode(99378), StringDecoder.decode(99379), StringDecoder.decode(99380), StringDecoder.decode(99381), StringDecoder.decode(99382)));
@@ -30,7 +30,7 @@ public class PageActionJsHandler extends MultiCallback<JSONObject, JSONObject> {
    * actions and any unknown name return null.
    */
   @Override
-  public JSONObject dispatch(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
     if (action.equals(StringDecoder.decode(99381))) {
       target.onPageAction();
     } else if (action.equals(StringDecoder.decode(99380))) {

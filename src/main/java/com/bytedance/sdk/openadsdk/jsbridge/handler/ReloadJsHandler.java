@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BaseTask;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.hkl;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class ReloadJsHandler extends com.bytedance.sdk.component.bridge.BaseTask<JSONObject, JSONObject> {
+public class ReloadJsHandler extends com.bytedance.sdk.component.nb.hkl<JSONObject, JSONObject> {
 
   private final WeakReference<BridgeHost> pageRef;
 
@@ -24,9 +24,9 @@ public class ReloadJsHandler extends com.bytedance.sdk.component.bridge.BaseTask
    * same host.
    */
   public static void register(BridgeBuilder2 bridgeBuilder, final BridgeHost target) {
-    BaseTask.Factory2 factory = new BaseTask.Factory2() {
+    hkl.feh factory = new hkl.feh() {
       @Override
-      public BaseTask create() {
+      public hkl nb() {
         return new ReloadJsHandler(target);
       }
     };
@@ -34,13 +34,13 @@ public class ReloadJsHandler extends com.bytedance.sdk.component.bridge.BaseTask
   }
 
   @Override
-  public void execute(JSONObject params, JsMessage jsMessage) throws Exception {
+  public void nb(JSONObject params, bme jsMessage) throws Exception {
     // The config refresh runs before the host check, so it happens even when the host is gone and
     // the task ends through failEmpty.
     AdConfigManager.getInstance().refresh();
     BridgeHost target = pageRef.get();
     if (target == null) {
-      failEmpty();
+      hkl();
       return;
     }
     target.reload();

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.BridgeHost;
 
 import org.json.JSONObject;
 
-public class ResumeJsHandler extends com.bytedance.sdk.component.bridge.Callback<JSONObject, JSONObject> {
+public class ResumeJsHandler extends com.bytedance.sdk.component.nb.bjc<JSONObject, JSONObject> {
 
   private final BridgeHost target;
 
@@ -23,7 +23,7 @@ public class ResumeJsHandler extends com.bytedance.sdk.component.bridge.Callback
    * Ignores params and the message. It only tells the host to resume and returns null.
    */
   @Override
-  public JSONObject handle(String action, JSONObject params, JsMessage jsMessage) throws Exception {
+  public JSONObject nb(String action, JSONObject params, bme jsMessage) throws Exception {
     target.resume();
     return null;
   }

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SeekHandler extends Callback<JSONObject, JSONObject> {
+public class SeekHandler extends bjc<JSONObject, JSONObject> {
     private final WeakReference<PlayableWidget> adControllerRef;
 
     public SeekHandler(PlayableWidget adController) {
@@ -26,7 +26,7 @@ public class SeekHandler extends Callback<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(String type, JSONObject json, JsMessage message) throws Exception {
+    public JSONObject nb(String type, JSONObject json, bme message) throws Exception {
         JSONObject result = new JSONObject();
         // The controller is held weakly. Once it has been collected, an empty object is returned.
         if (adControllerRef == null || adControllerRef.get() == null) return result;

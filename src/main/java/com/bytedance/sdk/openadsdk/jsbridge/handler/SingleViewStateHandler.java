@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.icm.NativeWebView;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.CoreHelper;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Each instance serves one bridge action. The name stored at construction picks the branch in
  * invoke, and the incoming type is never read.
  */
-public class SingleViewStateHandler extends Callback<JSONObject, JSONObject> {
+public class SingleViewStateHandler extends bjc<JSONObject, JSONObject> {
 
     private NativeWebView view;
     private String actionName;
@@ -42,7 +42,7 @@ public class SingleViewStateHandler extends Callback<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(String type, JSONObject json, JsMessage message) throws Exception {
+    public JSONObject nb(String type, JSONObject json, bme message) throws Exception {
         JSONObject jsonObject = new JSONObject();
         if (actionName.equals(StringDecoder.decode(8852))) {
             if (view != null) {

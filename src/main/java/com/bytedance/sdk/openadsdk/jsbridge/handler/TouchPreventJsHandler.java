@@ -1,16 +1,16 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.component.icm.NativeWebView;
 
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-public class TouchPreventJsHandler extends Callback<JSONObject, JSONObject> {
+public class TouchPreventJsHandler extends bjc<JSONObject, JSONObject> {
 
   /**
    * A weak reference does not keep the view reachable. Once it has been collected, handle reports
@@ -27,7 +27,7 @@ public class TouchPreventJsHandler extends Callback<JSONObject, JSONObject> {
   }
 
   @Override
-  public JSONObject handle(String action, JSONObject params, JsMessage jsMessage)
+  public JSONObject nb(String action, JSONObject params, bme jsMessage)
       throws Exception {
     String retKey = StringDecoder.decode(412);
     JSONObject ret = new JSONObject();

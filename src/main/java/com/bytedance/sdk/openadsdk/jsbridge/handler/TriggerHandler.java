@@ -1,9 +1,9 @@
 package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.Callback;
-import com.bytedance.sdk.component.bridge.JsMessage;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bjc;
+import com.bytedance.sdk.component.nb.bme;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Forwards every call to the controller's trigger, ignoring the parameters and returning null.
  */
-public class TriggerHandler extends Callback<JSONObject, JSONObject> {
+public class TriggerHandler extends bjc<JSONObject, JSONObject> {
     PlayableWidget adController;
 
     public TriggerHandler(PlayableWidget adController) {
@@ -24,7 +24,7 @@ public class TriggerHandler extends Callback<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(String type, JSONObject json, JsMessage message) throws Exception {
+    public JSONObject nb(String type, JSONObject json, bme message) throws Exception {
         // The controller is not null-checked, so registration must pass a non-null one.
         adController.trigger();
         return null;

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.icm.NativeWebView;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.JsMessage;
-import com.bytedance.sdk.component.bridge.MultiNameCallback;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.bme;
+import com.bytedance.sdk.component.nb.fq;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.CoreHelper;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * A single instance serves all three action names and picks a branch from the incoming type. Its
  * behaviour matches SingleViewStateHandler.
  */
-public class ViewStateHandler extends MultiNameCallback<JSONObject, JSONObject> {
+public class ViewStateHandler extends fq<JSONObject, JSONObject> {
 
 
     /**
@@ -50,7 +50,7 @@ public class ViewStateHandler extends MultiNameCallback<JSONObject, JSONObject> 
     }
 
     @Override
-    public JSONObject handle(String type, JSONObject json, JsMessage message) throws Exception {
+    public JSONObject nb(String type, JSONObject json, bme message) throws Exception {
         JSONObject jsonObject = new JSONObject();
         if (type.equals(StringDecoder.decode(8852))) {
             if (view != null) {

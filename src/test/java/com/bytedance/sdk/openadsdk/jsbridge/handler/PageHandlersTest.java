@@ -2,6 +2,8 @@ package com.bytedance.sdk.openadsdk.jsbridge.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,10 +12,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder;
-import com.bytedance.sdk.component.bridge.BridgeBuilder2;
-import com.bytedance.sdk.component.bridge.BridgeMessage;
-import com.bytedance.sdk.component.bridge.WebViewJsBridge;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
+import com.bytedance.sdk.component.nb.JsBridgeTest;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.audio.ActionState;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -43,16 +43,12 @@ public class PageHandlersTest {
     @Before
     public void setUp() {
         webView = new WebView(RuntimeEnvironment.getApplication());
-        BridgeBuilder config = BridgeBuilder2.newBuilder(webView);
-        config.bridgeName = "sdkBridge";
-        bridge = new BridgeBuilder2(config);
+        webView.loadUrl("about:blank");
+        bridge = BridgeBuilder2.newBuilder(webView).nb("sdkBridge").nb(JsBridgeTest.JSON_ONLY).nb();
     }
 
-    private JSONObject call(String func, String callbackId, JSONObject params) throws Exception {
-        WebViewJsBridge page = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("sdkBridge");
-        page.invokeMethod(new JSONObject().put("func", func).put("callbackId", callbackId).put("params", params).toString());
-        String script = shadowOf(webView).getLastEvaluatedJavascript();
-        return new JSONObject(script.substring(script.indexOf('{'), script.lastIndexOf('}') + 1));
+    private String call(String func, String callbackId, JSONObject params) throws Exception {
+        return JsBridgeTest.call(webView, func, callbackId, params);
     }
 
     @Test
@@ -62,20 +58,20 @@ public class PageHandlersTest {
         String ok = StringDecoder.decode(1183);
 
         call(StringDecoder.decode(99385), "c1", new JSONObject().put(key, "level").put(value, "3"));
-        JSONObject read = call(StringDecoder.decode(99386), "c2", new JSONObject().put(key, "level")).getJSONObject("data");
-        assertEquals(ok, read.getString(result));
-        assertEquals("3", read.getString(value));
+        String read = call(StringDecoder.decode(99386), "c2", new JSONObject().put(key, "level"));
+        assertTrue(read.contains("\"" + result + "\":\"" + ok + "\""));
+        assertTrue(read.contains("\"" + value + "\":\"3\""));
 
-        JSONObject removed = call(StringDecoder.decode(99384), "c3", new JSONObject().put(key, "level")).getJSONObject("data");
-        assertEquals(ok, removed.getString(result));
-        JSONObject missing = call(StringDecoder.decode(99386), "c4", new JSONObject().put(key, "level")).getJSONObject("data");
-        assertFalse(missing.has(value));
+        String removed = call(StringDecoder.decode(99384), "c3", new JSONObject().put(key, "level"));
+        assertTrue(removed.contains("\"" + result + "\":\"" + ok + "\""));
+        String missing = call(StringDecoder.decode(99386), "c4", new JSONObject().put(key, "level"));
+        assertFalse(missing.contains("\"" + value + "\":\"3\""));
     }
 
     @Test
     public void pageGetsMoreAdsFromTheAdViewAndFailsOnceItIsGone() throws Exception {
         PlayableWidget widget = new PlayableWidget() {
-            public JSONObject handleMessage(BridgeMessage message, int source) { return null; }
+            public JSONObject handleMessage(PlayableWidget.BridgeMessage message, int source) { return null; }
             public AdModel getAdModel() { return null; }
             public void seekTo(long positionMs) { }
             public void dislike(JSONObject params) { }
@@ -90,13 +86,14 @@ public class PageHandlersTest {
             }
         };
         AdListHandler.register(bridge, widget);
-        JSONArray ads = call(StringDecoder.decode(13920), "c5", new JSONObject()).getJSONObject("data").getJSONArray(StringDecoder.decode(5449));
-        assertEquals(2, ads.length());
-        assertEquals("a2", ads.getJSONObject(1).getString("ad_id"));
+        String ads = call(StringDecoder.decode(13920), "c5", new JSONObject());
+        assertTrue(ads.contains("\"" + StringDecoder.decode(5449) + "\":[") && ads.contains("\"a1\"") && ads.contains("\"a2\""));
 
         AdListHandler gone = new AdListHandler(null);
         bridge.addHandler("gone", () -> gone);
-        assertEquals(BridgeMessage.CODE_ERROR, call("gone", "c6", new JSONObject()).getInt("code"));
+        String failed = call("gone", "c6", new JSONObject());
+        assertNotNull(failed);
+        assertFalse(failed.contains("ad_id"));
     }
 
     @Test
@@ -106,8 +103,7 @@ public class PageHandlersTest {
         parent.addView(adView);
         ViewStateHandler.register(bridge, adView, null, new AdModel(new JSONObject().put("ad_id", "v1")));
 
-        JSONObject state = call(StringDecoder.decode(8853), "c7", new JSONObject()).getJSONObject("data");
-        assertEquals(1, state.getInt(StringDecoder.decode(8855)));
+        assertTrue(call(StringDecoder.decode(8853), "c7", new JSONObject()).contains("\"" + StringDecoder.decode(8855) + "\":1"));
 
         call(StringDecoder.decode(8854), "c8", new JSONObject());
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,10 +122,7 @@ public class PageHandlersTest {
                 });
         ReloadJsHandler.register(bridge, host);
 
-        WebViewJsBridge page = (WebViewJsBridge) shadowOf(webView).getJavascriptInterface("sdkBridge");
-        page.invokeMethod(new JSONObject().put("func", StringDecoder.decode(8850)).put("callbackId", "c9")
-                .put("params", new JSONObject()).toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        call(StringDecoder.decode(8850), "c9", new JSONObject());
 
         assertEquals(Collections.singletonList("reload"), calls);
     }

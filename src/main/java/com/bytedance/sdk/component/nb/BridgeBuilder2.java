@@ -1,4 +1,4 @@
-package com.bytedance.sdk.component.bridge;
+package com.bytedance.sdk.component.nb;
 
 import android.webkit.WebView;
 
@@ -14,31 +14,31 @@ import java.util.Set;
  */
 public class BridgeBuilder2 {
 
-    private final BridgeBuilder config;
-    private final BaseBridge bridge;
+    private final icm config;
+    private final nb bridge;
     private final WebView webView;
-    private final List<BridgeListener> pendingEvents = new ArrayList<BridgeListener>();
+    private final List<mr> pendingEvents = new ArrayList<mr>();
     private volatile boolean released = false;
 
-    public BridgeBuilder2(BridgeBuilder config) {
+    public BridgeBuilder2(icm config) {
         this.config = config;
         // With a WebView, a supplied listener becomes the bridge, and a new WebViewJsBridge is
         // created otherwise. Without a WebView the listener is required; a null one leaves bridge
         // null, and initialize then throws NullPointerException.
-        if (config.webView != null) {
-            if (config.listener != null) {
-                this.bridge = config.listener;
+        if (config.nb != null) {
+            if (config.feh != null) {
+                this.bridge = config.feh;
             } else {
                 this.bridge = new WebViewJsBridge();
             }
         } else {
-            this.bridge = config.listener;
+            this.bridge = config.feh;
         }
-        this.bridge.initialize(config);
-        this.webView = config.webView;
+        this.bridge.hkl(config);
+        this.webView = config.nb;
         // The scheduler is stored even when null.
-        pendingEvents.add(config.scheduler);
-        BridgeLog.setDebugEnabled(config.logEnabled);
+        pendingEvents.add(config.cc);
+        mxq.nb(config.on);
     }
 
     /**
@@ -47,41 +47,41 @@ public class BridgeBuilder2 {
      */
     private void checkNotReleased() {
         if (released) {
-            ErrorListener.report(new IllegalStateException(StringDecoder.d(35347)));
+            cc.nb(new IllegalStateException(StringDecoder.d(35347)));
         }
     }
 
-    public static BridgeBuilder newBuilder(WebView webView) {
-        return new BridgeBuilder(webView);
+    public static icm newBuilder(WebView webView) {
+        return new icm(webView);
     }
 
-    public BridgeBuilder2 addHandler(String action, Callback<?, ?> action2) {
+    public BridgeBuilder2 addHandler(String action, bjc<?, ?> action2) {
         return addHandler(action, null, action2);
     }
 
-    public BridgeBuilder2 addHandler(String action, BaseTask.Factory2 factory) {
+    public BridgeBuilder2 addHandler(String action, hkl.feh factory) {
         return addHandler(action, null, factory);
     }
 
-    public BridgeBuilder2 addHandler(String method, String description, Callback<?, ?> actionState) {
+    public BridgeBuilder2 addHandler(String method, String description, bjc<?, ?> actionState) {
         checkNotReleased();
-        this.bridge.dispatcher.registerHandler(method, actionState);
+        this.bridge.uym.nb(method, actionState);
         return this;
     }
 
-    public BridgeBuilder2 addHandler(String method, String description, BaseTask.Factory2 factory) {
+    public BridgeBuilder2 addHandler(String method, String description, hkl.feh factory) {
         checkNotReleased();
-        this.bridge.dispatcher.parseArgument(method, factory);
+        this.bridge.uym.nb(method, factory);
         return this;
     }
 
-    public BridgeBuilder2 addHandlers(Set<String> actions, MultiHandler<?, ?> task) {
+    public BridgeBuilder2 addHandlers(Set<String> actions, fq<?, ?> task) {
         return addHandlers(actions, null, task);
     }
 
-    public BridgeBuilder2 addHandlers(Set<String> actions, String description, MultiHandler<?, ?> task) {
+    public BridgeBuilder2 addHandlers(Set<String> actions, String description, fq<?, ?> task) {
         checkNotReleased();
-        this.bridge.dispatcher.registerMultiHandler(actions, task);
+        this.bridge.uym.nb(actions, task);
         return this;
     }
 
@@ -93,9 +93,9 @@ public class BridgeBuilder2 {
         if (released) {
             return;
         }
-        bridge.destroy();
+        bridge.feh();
         released = true;
-        for (BridgeListener event : pendingEvents) {
+        for (mr event : pendingEvents) {
         }
     }
 }

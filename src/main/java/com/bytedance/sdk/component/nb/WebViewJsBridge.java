@@ -1,4 +1,4 @@
-package com.bytedance.sdk.component.bridge;
+package com.bytedance.sdk.component.nb;
 
 import android.content.Context;
 import android.os.Looper;
@@ -16,27 +16,27 @@ import evbelor.vfito.JsStrings;
  * Bridge bound to a WebView. Page calls arrive through invokeMethod under the injected interface
  * name, and replies go back as script run in the same WebView.
  */
-public class WebViewJsBridge extends BaseBridge {
+public class WebViewJsBridge extends nb {
 
     protected WebView webView;
     protected String interfaceName;
 
     @Override
-    public String getName() {
+    public String nb() {
         return webView.getUrl();
     }
 
     @Override
-    public Context createContext(BridgeBuilder builder) {
+    public Context nb(icm builder) {
         // A context set on the builder takes precedence. Otherwise the WebView's context is used,
         // and having neither throws.
-        if (builder.context != null) {
-            return builder.context;
+        if (builder.bme != null) {
+            return builder.bme;
         } else {
-            if (builder.webView == null) {
+            if (builder.nb == null) {
                 throw new IllegalStateException(StringDecoder.d(35343));
             }
-            return builder.webView.getContext();
+            return builder.nb.getContext();
         }
     }
 
@@ -47,35 +47,35 @@ public class WebViewJsBridge extends BaseBridge {
     }
 
     @Override
-    public void evaluateWithResult(final String callbackName, final BridgeMessage result) {
+    public void nb(final String callbackName, final jt result) {
         // Only a result with a non-empty extra gets the Base64-wrapped script; anything else goes
         // to the base class. NO_WRAP keeps the encoded text on one line so it can sit inside a
         // script string.
-        if (result != null && !TextUtils.isEmpty(result.extra)) {
-            String extra = Base64.encodeToString(result.extra.getBytes(), Base64.NO_WRAP);
+        if (result != null && !TextUtils.isEmpty(result.cc)) {
+            String extra = Base64.encodeToString(result.cc.getBytes(), Base64.NO_WRAP);
             String callbackArg = Base64
-                    .encodeToString(String.format(StringDecoder.d(35345), result.extra).getBytes(), Base64.NO_WRAP);
+                    .encodeToString(String.format(StringDecoder.d(35345), result.cc).getBytes(), Base64.NO_WRAP);
             evaluateScript(callbackName, String.format(StringDecoder.d(35346), callbackArg, callbackName, extra));
         } else {
-            super.evaluateWithResult(callbackName, result);
+            super.nb(callbackName, result);
         }
     }
 
     @Override
-    public void evaluate(final String message) {
+    public void nb(final String message) {
         evaluateScript(message, JsStrings.appendAll(new StringBuilder(StringDecoder.d(408)),
                 interfaceName, StringDecoder.d(35344), message,
                 StringDecoder.d(323)));
     }
 
     @Override
-    public void setup(BridgeBuilder builder) {
-        this.webView = builder.webView;
-        this.interfaceName = builder.bridgeName;
+    public void feh(icm builder) {
+        this.webView = builder.nb;
+        this.interfaceName = builder.hkl;
 
         // With skipInjection set, the interface is never registered, so the page cannot call
         // invokeMethod through it.
-        if (!builder.skipInjection) {
+        if (!builder.uym_3) {
             addJsInterface();
         }
     }
@@ -86,7 +86,7 @@ public class WebViewJsBridge extends BaseBridge {
      * swallowed.
      */
     private void evaluateScript(final String messageHandlerName, final String evalJS) {
-        if (destroyed) {
+        if (on) {
             return;
         }
 
@@ -97,7 +97,7 @@ public class WebViewJsBridge extends BaseBridge {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if (destroyed) {
+                if (on) {
                     return;
                 }
                 try {
@@ -110,15 +110,15 @@ public class WebViewJsBridge extends BaseBridge {
         // WebView calls belong on the main thread. Other threads post through the handler; the
         // main thread runs the script at once.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            handler.post(runnable);
+            bjc.post(runnable);
         } else {
             runnable.run();
         }
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void feh() {
+        super.feh();
         removeJsInterface();
     }
 

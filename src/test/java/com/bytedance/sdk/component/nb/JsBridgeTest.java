@@ -1,11 +1,11 @@
-package com.bytedance.sdk.component.bridge;
+package com.bytedance.sdk.component.nb;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import com.StringDecoder;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.jsbridge.handler.TouchPreventJsHandler;
+
+import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,48 +28,61 @@ import org.robolectric.shadows.ShadowWebView;
 public class JsBridgeTest {
     private WebView webView;
     private BridgeBuilder2 bridge;
-    private BaseTask<JSONObject, JSONObject> pending;
+    private hkl<JSONObject, JSONObject> pending;
 
     @Before
     public void setUp() {
         webView = new WebView(RuntimeEnvironment.getApplication());
-        BridgeBuilder config = BridgeBuilder2.newBuilder(webView);
-        config.bridgeName = "sdkBridge";
-        bridge = new BridgeBuilder2(config);
-        bridge.addHandler("sum", new Callback<JSONObject, JSONObject>() {
+        webView.loadUrl("about:blank");
+        bridge = BridgeBuilder2.newBuilder(webView).nb("sdkBridge").nb(JSON_ONLY).nb();
+        bridge.addHandler("sum", new bjc<JSONObject, JSONObject>() {
             @Override
-            public JSONObject invoke(String method, JSONObject params, JsMessage message) throws Exception {
+            public JSONObject nb(String method, JSONObject params, bme message) throws Exception {
                 return new JSONObject().put("sum", params.getInt("a") + params.getInt("b"));
             }
         });
-        bridge.addHandler("later", new BaseTask.Factory2() {
+        bridge.addHandler("later", new hkl.feh() {
             @Override
-            public BaseTask create() {
-                return pending = new BaseTask<JSONObject, JSONObject>() {
+            public hkl nb() {
+                return pending = new hkl<JSONObject, JSONObject>() {
                     @Override
-                    public void execute(JSONObject params, JsMessage message) {
+                    public void nb(JSONObject params, bme message) {
                     }
                 };
             }
         });
     }
 
-    private JSONObject call(String func, String callbackId, JSONObject params) throws Exception {
+    /** Parameters and results here are JSONObjects, which the bridge's codec reads itself. */
+    public static final fn JSON_ONLY = new fn() {
+        public <T> T fromJson(String json, Type typeOfT) {
+            throw new UnsupportedOperationException();
+        }
+
+        public <T> String toJson(T object) {
+            throw new UnsupportedOperationException();
+        }
+    };
+
+    /** Sends a page's call as the page sends it; the script that answers it, or null. */
+    public static String call(WebView webView, String func, String callbackId, JSONObject params) throws Exception {
         ShadowWebView shadow = shadowOf(webView);
         WebViewJsBridge page = (WebViewJsBridge) shadow.getJavascriptInterface("sdkBridge");
-        page.invokeMethod(new JSONObject().put("func", func).put("callbackId", callbackId).put("params", params).toString());
+        page.invokeMethod(new JSONObject().put(StringDecoder.decode(35333), func).put(StringDecoder.decode(35335), callbackId)
+                .put(StringDecoder.decode(35332), callbackId).put(StringDecoder.decode(35334), "1")
+                .put(StringDecoder.decode(1232), params).toString());
+        shadowOf(Looper.getMainLooper()).idle();
         String script = shadow.getLastEvaluatedJavascript();
-        if (script == null || !script.contains(callbackId)) {
-            return null;
-        }
-        return new JSONObject(script.substring(script.indexOf('{'), script.lastIndexOf('}') + 1));
+        return script == null || !script.contains(callbackId) ? null : script;
+    }
+
+    private String call(String func, String callbackId, JSONObject params) throws Exception {
+        return call(webView, func, callbackId, params);
     }
 
     @Test
     public void pageCallIsAnsweredByItsHandler() throws Exception {
-        JSONObject answer = call("sum", "cb1", new JSONObject().put("a", 2).put("b", 3));
-        assertEquals(BridgeMessage.CODE_OK, answer.getInt("code"));
-        assertEquals(5, answer.getJSONObject("data").getInt("sum"));
+        assertTrue(call("sum", "cb1", new JSONObject().put("a", 2).put("b", 3)).contains("\"sum\":5"));
     }
 
     @Test
@@ -79,20 +94,19 @@ public class JsBridgeTest {
         assertTrue(adView.dispatchTouchEvent(down));
 
         TouchPreventJsHandler.register(bridge, adView);
-        JSONObject answer = call(StringDecoder.decode(99376), "cb4", new JSONObject().put(StringDecoder.decode(14076), true));
-        assertTrue(answer.getJSONObject("data").getBoolean(StringDecoder.decode(412)));
+        String answer = call(StringDecoder.decode(99376), "cb4", new JSONObject().put(StringDecoder.decode(14076), true));
+        assertTrue(answer.contains("\"" + StringDecoder.decode(412) + "\":true"));
         assertFalse(adView.dispatchTouchEvent(down));
     }
 
     @Test
     public void taskAnswersWhenItFinishesAndUnknownCallsAreRefused() throws Exception {
         assertNull(call("later", "cb2", new JSONObject()));
-        pending.finish(new JSONObject().put("done", true));
+        pending.nb(new JSONObject().put("done", true));
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script.contains("cb2") && script.contains("\"done\":true"));
 
-        JSONObject refused = call("missing", "cb3", new JSONObject());
-        assertEquals(BridgeMessage.CODE_NO_HANDLER, refused.getInt("code"));
+        assertTrue(call("missing", "cb3", new JSONObject()).contains("-2"));
 
         bridge.release();
         assertNull(shadowOf(webView).getJavascriptInterface("sdkBridge"));

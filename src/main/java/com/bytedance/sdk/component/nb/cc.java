@@ -1,13 +1,13 @@
-package com.bytedance.sdk.component.bridge;
+package com.bytedance.sdk.component.nb;
 
 import android.util.Log;
 
 /**
  * Reports the bridge's misuse (a call after release, a malformed message) without throwing.
  */
-public final class ErrorListener {
+public final class cc {
 
-    public static void report(Throwable error) {
+    public static void nb(Throwable error) {
         Log.w("JsBridge", error.getMessage(), error);
     }
 }
