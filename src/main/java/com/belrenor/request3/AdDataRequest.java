@@ -1,8 +1,6 @@
 package com.belrenor.request3;
 
 import com.StringDecoder;
-import com.belrenor.adcache.ConfigManager;
-import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.adconfig.SlotConfig;
 import com.belrenor.core.SdkCore;
 import com.belrenor.deviceinfo.DeviceInfoBuilder;
@@ -49,7 +47,6 @@ public final class AdDataRequest extends BaseRequest {
 
     @Override
     public String getAppName() {
-        AdConfig2 config = ConfigManager.getInstance().getConfig();
-        return config != null && config.serverUrl != null ? config.serverUrl : "";
+        return configServerUrl();
     }
 }

@@ -1,8 +1,6 @@
 package com.belrenor.request3;
 
 import com.StringDecoder;
-import com.belrenor.adcache.ConfigManager;
-import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.core.SdkCore;
 
@@ -42,7 +40,6 @@ public final class AppInfoRequest extends BaseRequest {
 
     @Override
     public String getAppName() {
-        AdConfig2 config = ConfigManager.getInstance().getConfig();
-        return config != null && config.serverUrl != null ? config.serverUrl : "";
+        return configServerUrl();
     }
 }

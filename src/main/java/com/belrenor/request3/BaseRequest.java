@@ -1,6 +1,8 @@
 package com.belrenor.request3;
 
 import com.belrenor.ad2.LabelValue;
+import com.belrenor.adcache.ConfigManager;
+import com.belrenor.adconfig.AdConfig2;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -52,6 +54,12 @@ public abstract class BaseRequest {
     /** The key the response policies keep this request's answers under; none by default. */
     public LabelValue getMeta() {
         return null;
+    }
+
+    /** The held config's server URL, where the SDK's data requests go; "" when none is held. */
+    protected static String configServerUrl() {
+        AdConfig2 config = ConfigManager.getInstance().getConfig();
+        return config != null && config.serverUrl != null ? config.serverUrl : "";
     }
 
     /** The text gzip-compressed; an empty array when it cannot be. */

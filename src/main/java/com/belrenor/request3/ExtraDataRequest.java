@@ -1,8 +1,6 @@
 package com.belrenor.request3;
 
 import com.StringDecoder;
-import com.belrenor.adcache.ConfigManager;
-import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.core.SdkCore;
 
 import java.util.Iterator;
@@ -44,7 +42,6 @@ public final class ExtraDataRequest extends BaseRequest {
 
     @Override
     public String getAppName() {
-        AdConfig2 config = ConfigManager.getInstance().getConfig();
-        return config != null && config.serverUrl != null ? config.serverUrl : "";
+        return configServerUrl();
     }
 }
