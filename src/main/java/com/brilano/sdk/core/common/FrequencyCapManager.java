@@ -213,7 +213,7 @@ public class FrequencyCapManager {
             return false;
         }
 
-        String offerId = offer.getOfferId();
+        String offerId = offer.getUnitId();
         ErrorRecord stats = errors.get(offerId);
         if(stats == null){
             return false;
@@ -272,7 +272,7 @@ public class FrequencyCapManager {
         }
         // A never-loaded offer uses time 0, so it is capped only by an interval reaching the
         // current epoch time.
-        long loadTime = (loadTimes.get(ofr.getOfferId()) != null) ? loadTimes.get(ofr.getOfferId()) : 0;
+        long loadTime = (loadTimes.get(ofr.getUnitId()) != null) ? loadTimes.get(ofr.getUnitId()) : 0;
         return (loadTime + ofr.getLoadCapInterval()) >= System.currentTimeMillis();
     }
 
@@ -285,8 +285,8 @@ public class FrequencyCapManager {
         if(secs == 0){
             return false;
         }
-        long displayTime = (showTimes.get(ofr.getOfferId()) != null) ? showTimes
-                .get(ofr.getOfferId()) : 0;
+        long displayTime = (showTimes.get(ofr.getUnitId()) != null) ? showTimes
+                .get(ofr.getUnitId()) : 0;
         return (displayTime + ofr.getShowInterval()) >= System.currentTimeMillis();
     }
 

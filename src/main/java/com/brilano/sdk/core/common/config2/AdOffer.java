@@ -1096,4 +1096,407 @@ public class AdOffer implements Comparable<AdOffer> {
     public int compareTo(AdOffer other) {
         return Double.compare(other.getOfferPrice(), getOfferPrice());
     }
+
+    // Appended (plain, session 10): the members the load, bid, cap and report code reads from an offer.
+    // AdUnitParser fills none of them (their settings keys are not in the tree), so each keeps its
+    // starting value unless the load sets it. The bid members (getBidResponse, applyBidResponse, applyCachedBid,
+    // hasBidPrice, isBidding, getBidPrice/getBidPriceValue) wait for BidResponse, which is in the SdkCore cycle.
+    public ATAdRequest adRequest;
+    public String extraInfo;
+    private String priceSource;
+    private double scaledEcpm;
+    private boolean canReuseCacheFlag;
+    private int adType;
+    private String auctionInfo;
+    private double basePrice;
+    private String bidId;
+    private int bidRequestType;
+    private int bidType;
+    private int cacheMode;
+    private CachedAdState cachedState;
+    private int capping;
+    private int carouselCloseFlag;
+    private int carouselShowFlag;
+    private int count;
+    private String customExtra;
+    private String customParam;
+    private int customFilterCode;
+    private String customFilterMessage;
+    private Map<String, Object> extras;
+    private double floorPriceValue;
+    private int frequencyCount;
+    private long frequencyPeriod;
+    private int groupLevel;
+    private int groupPriority;
+    private int offerId;
+    private int index;
+    private int infoFillMode;
+    private String key;
+    private long loadCapInterval;
+    private int loadCount;
+    private int loadIndex;
+    private int loadSeq;
+    private String name;
+    private String networkName;
+    private String offerBid;
+    private String offerChannel;
+    private String offerConfig;
+    private int offerFlag;
+    private String offerKey;
+    private int offerRank;
+    private String offerSource;
+    private int offerType;
+    private double originPrice;
+    private String placementId;
+    private int preloadType;
+    private double priceValue;
+    private double ratio;
+    private int ratioMode;
+    private int reportMode;
+    private int requestLimitType;
+    private int requestMode;
+    private int requestSeq;
+    private int resultCode;
+    private String rewardUrl;
+    private double rmbPrice;
+    private double secondPrice;
+    private String segmentId;
+    private String sessionId;
+    private int showDelay;
+    private int showSeq;
+    private int showType;
+    private int sortCount;
+    private int sourceType;
+    private double topPrice;
+    private String unitGroupId;
+    private int unitLevel;
+    private int unitType;
+    private boolean realPrice;
+    private boolean adxOffer;
+    private boolean bidCacheable;
+    private boolean biddingEnabled;
+    private boolean coefficientEnabled;
+    private boolean headerBidding;
+    private boolean nativeOffer;
+    private boolean nativeReady;
+    private boolean useBiddingTrackFlag;
+
+    public boolean canReuseCache() {
+        return canReuseCacheFlag;
+    }
+
+    public int getAdType() {
+        return adType;
+    }
+
+    public String getAuctionInfo() {
+        return auctionInfo;
+    }
+
+    public double getBasePrice() {
+        return basePrice;
+    }
+
+    public String getBidId() {
+        return bidId;
+    }
+
+    public int getBidRequestType() {
+        return bidRequestType;
+    }
+
+    public int getBidType() {
+        return bidType;
+    }
+
+    public int getCacheMode() {
+        return cacheMode;
+    }
+
+    public CachedAdState getCachedState() {
+        return cachedState;
+    }
+
+    public int getCapping() {
+        return capping;
+    }
+
+    public int getCarouselCloseFlag() {
+        return carouselCloseFlag;
+    }
+
+    public int getCarouselShowFlag() {
+        return carouselShowFlag;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getCustomExtra() {
+        return customExtra;
+    }
+
+    public String getCustomParam() {
+        return customParam;
+    }
+
+    public int getCustomFilterCode() {
+        return customFilterCode;
+    }
+
+    public String getCustomFilterMessage() {
+        return customFilterMessage;
+    }
+
+    /** Read by the offer key (CommonUtil2) and the bid request as the offer's extra text. */
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public Map<String, Object> getExtras() {
+        return extras;
+    }
+
+    public double getFloorPriceValue() {
+        return floorPriceValue;
+    }
+
+    public int getFrequencyCount() {
+        return frequencyCount;
+    }
+
+    public long getFrequencyPeriod() {
+        return frequencyPeriod;
+    }
+
+    public int getGroupLevel() {
+        return groupLevel;
+    }
+
+    public int getGroupPriority() {
+        return groupPriority;
+    }
+
+    public int getId() {
+        return offerId;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public int getInfoFillMode() {
+        return infoFillMode;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public long getLoadCapInterval() {
+        return loadCapInterval;
+    }
+
+    public int getLoadCount() {
+        return loadCount;
+    }
+
+    public int getLoadIndex() {
+        return loadIndex;
+    }
+
+    public int getLoadSeq() {
+        return loadSeq;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNetworkName() {
+        return networkName;
+    }
+
+    public String getOfferBid() {
+        return offerBid;
+    }
+
+    public String getOfferChannel() {
+        return offerChannel;
+    }
+
+    public String getOfferConfig() {
+        return offerConfig;
+    }
+
+    public int getOfferFlag() {
+        return offerFlag;
+    }
+
+    public String getOfferKey() {
+        return offerKey;
+    }
+
+    public int getOfferRank() {
+        return offerRank;
+    }
+
+    public String getOfferSource() {
+        return offerSource;
+    }
+
+    public int getOfferType() {
+        return offerType;
+    }
+
+    public double getOriginPrice() {
+        return originPrice;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public int getPreloadType() {
+        return preloadType;
+    }
+
+    public double getPriceValue() {
+        return priceValue;
+    }
+
+    public double getRatio() {
+        return ratio;
+    }
+
+    public int getRatioMode() {
+        return ratioMode;
+    }
+
+    public int getReportMode() {
+        return reportMode;
+    }
+
+    public int getRequestLimitType() {
+        return requestLimitType;
+    }
+
+    public int getRequestMode() {
+        return requestMode;
+    }
+
+    public int getRequestSeq() {
+        return requestSeq;
+    }
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getRewardUrl() {
+        return rewardUrl;
+    }
+
+    public double getRmbPrice() {
+        return rmbPrice;
+    }
+
+    public double getSecondPrice() {
+        return secondPrice;
+    }
+
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public int getShowDelay() {
+        return showDelay;
+    }
+
+    public int getShowSeq() {
+        return showSeq;
+    }
+
+    public int getShowType() {
+        return showType;
+    }
+
+    public int getSortCount() {
+        return sortCount;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public double getTopPrice() {
+        return topPrice;
+    }
+
+    public String getUnitGroupId() {
+        return unitGroupId;
+    }
+
+    public int getUnitLevel() {
+        return unitLevel;
+    }
+
+    public int getUnitType() {
+        return unitType;
+    }
+
+    public boolean hasRealPrice() {
+        return realPrice;
+    }
+
+    public boolean isAdxOffer() {
+        return adxOffer;
+    }
+
+    public boolean isBidCacheable() {
+        return bidCacheable;
+    }
+
+    public boolean isBiddingEnabled() {
+        return biddingEnabled;
+    }
+
+    public boolean isCoefficientEnabled() {
+        return coefficientEnabled;
+    }
+
+    public boolean isHeaderBidding() {
+        return headerBidding;
+    }
+
+    public boolean isNative() {
+        return nativeOffer;
+    }
+
+    public boolean isNativeReady() {
+        return nativeReady;
+    }
+
+    public boolean useBiddingTrack() {
+        return useBiddingTrackFlag;
+    }
+
+    /** The level of the unit group the offer came in (the constructor's level). */
+    public int getLevel() {
+        return unitGroupLevel;
+    }
+
+    public void setPriceSource(String priceSource) {
+        this.priceSource = priceSource;
+    }
+
+    public void setScaledEcpm(double scaledEcpm) {
+        this.scaledEcpm = scaledEcpm;
+    }
+
 }

@@ -14,6 +14,7 @@ public class AdRequestKey {
 
     private final String requestId;
     private AdOffer adOffer;
+    private AdOffer secondaryOffer;
     private boolean loaded;
     private boolean shown;
 
@@ -50,6 +51,11 @@ public class AdRequestKey {
 
     public AdOffer getAdOffer() {
         return adOffer;
+    }
+
+    /** The fallback offer BidResponse.findFallbackOffer picks among; nothing in the tree sets one, so null. */
+    public AdOffer getSecondaryOffer() {
+        return secondaryOffer;
     }
 
     public void setAdOffer(AdOffer adOffer) {
