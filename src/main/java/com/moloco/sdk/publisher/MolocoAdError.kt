@@ -15,4 +15,10 @@ data class MolocoAdError(
         SDK_NOT_INITIALIZED(2000, "SDK is not initialized"),
         BID_TOKEN_UNAVAILABLE(2001, "bid token unavailable")
     }
+
+    /**
+     * Why a create call (an interstitial, rewarded, banner or native ad) made no ad: its callback
+     * gets this with a null ad, and the adapters and the Unity bridge report its text.
+     */
+    data class AdCreateError(val adUnitId: String, val description: String)
 }

@@ -58,7 +58,7 @@ final class FreshLoadHandler implements AdLoadCallback {
 
         // The A/B failure count is updated only when no cached ad could stand in for the failed
         // load.
-        AbTestManager.getInstance().recordLoadFailure(this.val$resultPlacementId, this.val$params.getAdFormat());
+        AbTestManager.getInstance().recordLoadFailure(this.val$resultPlacementId, this.val$scenario);
         AdReporter.reportPlacementDetail(this.val$originalPlacementId, this.val$resultPlacementId, null, this.val$scenario, this.val$params.requestId, this.val$primaryConfig, false, SigL360.d(1183), SigL360.d(1183), "");
         AdLoadCallback callback = this.val$primaryCallback[0];
         if(callback != null) {

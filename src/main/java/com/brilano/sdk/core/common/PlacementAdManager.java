@@ -668,7 +668,7 @@ public final class PlacementAdManager {
      * @param payload the ad payload to update with the result
      */
     public static void validateRequest(PlacementConfig config, AdRequestPayload payload) {
-        int state = LimitManager.getInstance(SdkCore.getInstance().getContext()).checkLimit(config, payload.getPlacementId());
+        int state = LimitManager.getInstance(SdkCore.getInstance().getContext()).checkRateRule(config, payload.getPlacementId());
         // -1 means the limit manager allows the load. States 7 to 10 each have their own message;
         // any other state uses the default one.
         if (state != -1) {

@@ -102,6 +102,14 @@ public class ConfigManager {
         PreferenceStore.remove(context, StringDecoder.d(16461), appId);
     }
 
+    /**
+     * How often a request is retried, as HttpLoader hands it to its client: the settings hold it
+     * under a hidden key no reader names, so none.
+     */
+    public int getMaxRetry() {
+        return 0;
+    }
+
     /** The running app's settings; null before any was stored or read. */
     public static ConfigResult getCurrentStrategy() {
         ConfigManager store = instance;

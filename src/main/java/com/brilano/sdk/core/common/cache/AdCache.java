@@ -127,7 +127,7 @@ public class AdCache {
                         this.tracker.setUnitGroupInfo(UnitGroupJsonUtil.buildJson(this.placement, this.adapter));
                         AdUnitBuilder.applyAdapterInfo(adapter, tracker, placement);
                         if (this.baseAd != null) {
-                            this.baseAd.setTrackingInfo(this.adapter.getTrackingInfo().toMap());
+                            this.baseAd.setTrackingInfo(this.adapter.getTrackingInfo());
                         }
                         this.placement.getCounter().record(this.unitId);
                         ShowReporter.ImpressionSender.report(this.adapter, this.placement, this.tracker, this.baseAd);

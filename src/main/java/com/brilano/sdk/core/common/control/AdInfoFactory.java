@@ -1,6 +1,7 @@
 package com.brilano.sdk.core.common.control;
 
 import com.brilano.sdk.core.api.ATAdInfo;
+import com.brilano.sdk.core.api.BaseAd;
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 
@@ -18,6 +19,19 @@ public final class AdInfoFactory extends ATAdInfo {
     /** From the adapter's own payload; a null adapter gives an empty info. */
     public static AdInfoFactory create(ATBaseAdAdapter adapter) {
         return create(adapter != null ? adapter.getTrackingInfo() : null, adapter);
+    }
+
+    /**
+     * From a ready ad's payload (its BaseAd's detail) and its adapter. The int (4 at the one caller,
+     * PlacementAdManager's list of ready ads) is read nowhere in the tree, so no value changes with it.
+     */
+    public static AdInfoFactory create(BaseAd ad, ATBaseAdAdapter adapter, int source) {
+        return create(ad != null ? ad.getDetail() : null, adapter);
+    }
+
+    /** From the adapter's own payload, as {@link #create(BaseAd, ATBaseAdAdapter, int)} for an adapter-only ad. */
+    public static AdInfoFactory create(ATBaseAdAdapter adapter, int source) {
+        return create(adapter);
     }
 
     public static AdInfoFactory create(AdRequestPayload payload, ATBaseAdAdapter adapter) {

@@ -812,7 +812,7 @@ public abstract class HttpLoader {
                 clearFinished(HttpLoader.this);
                 SdkCore.getInstance().initDataOnce();
                 url = getUrl();
-                final int cfgRetry = ConfigManager.getInstance().getMaxRetry();
+                final int cfgRetry = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getMaxRetry();
                 final String method = getMethodName(HttpLoader.this);
                 LoadListener listener = HttpLoader.this.listener;
                 if (listener != null) {

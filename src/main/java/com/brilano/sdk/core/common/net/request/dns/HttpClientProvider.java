@@ -1,16 +1,19 @@
 package com.brilano.sdk.core.common.net.request.dns;
 
+import com.brilano.sdk.core.common.net.request.HostResolver;
 import com.brilano.sdk.core.common.net.request.HttpConfig;
 
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 /**
  * The OkHttp clients of the SDK's calls: one per client setting, made with its connect and read
- * timeouts and shared by every call made with that setting.
+ * timeouts (and its resolver and executor when it has them) and shared by every call made with that setting.
  */
 public final class HttpClientProvider {
     private static final HttpClientProvider INSTANCE = new HttpClientProvider();
@@ -26,10 +29,18 @@ public final class HttpClientProvider {
     public final synchronized OkHttpClient getClient(HttpConfig config) {
         OkHttpClient client = this.clients.get(config);
         if (client == null) {
-            client = new OkHttpClient.Builder()
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS)
-                    .readTimeout(config.readTimeout, TimeUnit.MILLISECONDS)
-                    .build();
+                    .readTimeout(config.readTimeout, TimeUnit.MILLISECONDS);
+            // The setting's host resolver answers the client's lookups, and its executor runs the calls.
+            final HostResolver resolver = config.dns;
+            if (resolver != null) {
+                builder.dns(resolver::lookup);
+            }
+            if (config.executor instanceof ExecutorService) {
+                builder.dispatcher(new Dispatcher((ExecutorService) config.executor));
+            }
+            client = builder.build();
             this.clients.put(config, client);
         }
         return client;
