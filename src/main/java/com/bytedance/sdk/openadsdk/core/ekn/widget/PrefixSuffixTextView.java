@@ -3,12 +3,12 @@ package com.bytedance.sdk.openadsdk.core.ekn.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.TextView;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.icm.on.feh;
-import com.bytedance.adsdk.ugeno.icm.on.nb;
+import com.bytedance.adsdk.ugeno.view.text.TextWidget;
 
-public class PrefixSuffixTextView extends feh {
+public class PrefixSuffixTextView extends TextWidget {
 
     private String suffix;
 
@@ -23,7 +23,7 @@ public class PrefixSuffixTextView extends feh {
      * value is treated as "".
      */
     @Override
-    public void bz(String str) {
+    public void setText(String str) {
 
         if (TextUtils.isEmpty(str) || TextUtils.equals(str, StringDecoder.decode(2143))) {
             str = "";
@@ -37,19 +37,19 @@ public class PrefixSuffixTextView extends feh {
         if (TextUtils.isEmpty(prefix) || TextUtils.equals(prefix, StringDecoder.decode(2143))) {
             prefix = "";
         }
-        nb_4 = prefix + str + suffix;
-        ((nb) bme_3).setText(nb_4);
+        text = prefix + str + suffix;
+        ((TextView) view).setText(text);
 
         // The width is left padding + text width + right padding. For example, 8 + 40.5 + 8
         // becomes 56 after truncation. Any failure leaves the width unchanged.
         try {
             // 根据文字宽度设置组件宽度
-            float paddingLeft = wc ? if__2 : qqv;
-            float paddingRight = bw ? yl : qqv;
-            float width = ((nb) bme_3).getPaint().measureText(nb_4);
+            float paddingLeft = hasPaddingLeft ? this.paddingLeft : padding;
+            float paddingRight = hasPaddingRight ? this.paddingRight : padding;
+            float width = ((TextView) view).getPaint().measureText(text);
             if (width >= 0) {
                 int widthComp = (int) (paddingLeft + width + paddingRight);
-                bme(widthComp);
+                setWidth(widthComp);
             }
         } catch (Throwable e) {
 
@@ -60,26 +60,26 @@ public class PrefixSuffixTextView extends feh {
      * Until text is bound, only prefix + suffix is shown, centred.
      */
     @Override
-    public void feh() {
-        super.feh();
+    public void render() {
+        super.render();
         if (TextUtils.isEmpty(suffix) || TextUtils.equals(suffix, StringDecoder.decode(2143))) {
             suffix = "";
         }
         if (TextUtils.isEmpty(prefix) || TextUtils.equals(prefix, StringDecoder.decode(2143))) {
             prefix = "";
         }
-        nb_4 = prefix + suffix;
-        ((nb) bme_3).setText(nb_4);
-        ((nb) bme_3).setGravity(Gravity.CENTER);
+        text = prefix + suffix;
+        ((TextView) view).setText(text);
+        ((TextView) view).setGravity(Gravity.CENTER);
     }
 
     /**
      * super handles every key first. These two keys also set prefix and suffix, which take effect
-     * on the next bz or feh call.
+     * on the next setText or render call.
      */
     @Override
-    public void nb(String key, String value) {
-        super.nb(key, value);
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         if (key.equals(StringDecoder.decode(8683))) {
             prefix = value;
         } else if (key.equals(StringDecoder.decode(8684))) {
