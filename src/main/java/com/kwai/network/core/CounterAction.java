@@ -11,7 +11,7 @@ public class CounterAction extends BaseAction<CounterStep> {
     public boolean execute() {
         // The record must pass RuleEvaluator and its child must be kind 2. Otherwise a warning is
         // logged and false returned.
-        ProtoRecordArray record = this.container.store.find(this.params.targetId);
+        ProtoRecordArray record = this.container.store.getEntry(this.params.targetId);
         boolean valid = RuleEvaluator.isValid(record);
         String tag = StringDecoder.decode(2686);
         if (!valid) {
@@ -35,9 +35,9 @@ public class CounterAction extends BaseAction<CounterStep> {
         int[] triggerIds = step.triggerIds;
         // Triggers are posted whether or not the value changed.
         if (triggerIds != null && triggerIds.length > 0) {
-            TriggerEvent event = new TriggerEvent();
+            ItemIds event = new ItemIds();
             event.ids = this.params.triggerIds;
-            this.container.eventBus.post(TriggerEvent.class, event);
+            this.container.eventBus.notifyListeners(ItemIds.class, event);
         }
 
         return true;

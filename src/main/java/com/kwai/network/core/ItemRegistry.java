@@ -25,13 +25,22 @@ public class ItemRegistry {
         ItemState itemState;
         // containsKey tells a missing id, which logs a warning, apart from an id mapped to null,
         // which returns null silently.
-        if (registry.items.containsKey(itemId)) {
-            itemState = registry.items.get(itemId);
+        if (registry.states.containsKey(itemId)) {
+            itemState = registry.states.get(itemId);
         } else {
             String message = new StringBuilder(StringDecoder.decode(81234)).append(itemId).toString();
-            Logger4.logWarning(StringDecoder.decode(2686), message);
+            Logger4.logWarn(StringDecoder.decode(2686), message);
             itemState = null;
         }
         return itemState;
+    }
+
+    /** Restarts the item with this id: it stops and starts again. An unknown id does nothing. */
+    public void refreshItem(int itemId) {
+        ItemState itemState = this.getItem(itemId);
+        if (itemState != null) {
+            itemState.stop();
+            itemState.start();
+        }
     }
 }

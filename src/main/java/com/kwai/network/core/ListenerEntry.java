@@ -10,9 +10,13 @@ public class ListenerEntry<T> {
         this.handler = handler;
     }
 
+    /**
+     * canHandle tells whether the event is one the handler takes; handle then acts on it and says
+     * whether it did (the names the page builder's handlers give).
+     */
     public interface Handler<T> {
-        void dispatch(T listener);
+        boolean canHandle(T event);
 
-        boolean isHandled(T listener);
+        boolean handle(T event);
     }
 }

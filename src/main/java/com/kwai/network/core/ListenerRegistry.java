@@ -34,8 +34,7 @@ public class ListenerRegistry {
         for (int i = 0; i < listeners.size(); i++) {
             if (listeners.get(i).type == type) {
                 @SuppressWarnings("unchecked") ListenerEntry<T> listenerEntry = (ListenerEntry<T>) listeners.get(i);
-                listenerEntry.handler.dispatch(listener);
-                handled &= listenerEntry.handler.isHandled(listener);
+                handled &= listenerEntry.handler.canHandle(listener) && listenerEntry.handler.handle(listener);
             }
         }
         return handled;

@@ -14,6 +14,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
 
 import com.StringDecoder
 import com.kwai.network.library.neo2.rpn.util.KeyValuePair
@@ -44,7 +45,8 @@ import shared.helper.ObjectAppender
 // (the RPN engine's accessors and commands) for EventDispatcher2; release (written from ScriptFunctions'
 // call, which the tree does not hold) for the engine's release function, toLogString for DebugRequestHandler,
 // and the log, attach, size and shadow helpers that the view base AbstractAdView and its gesture listener call,
-// dpToPx for the position animator.
+// dpToPx for the position animator, and the relative-layout rule and margin helpers (applyRules, applyMargins
+// with their clear*Rules) and logDebugMessage for the page builder and ContentManager.
 object ValueHelper {
 
     @JvmStatic
@@ -824,5 +826,215 @@ object ValueHelper {
         val density = context.resources.displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 28 px.
         return (f * density + 0.5f).toInt()
+    }
+
+    @JvmStatic
+    fun applyMargins(
+        context: Context,
+        params: RelativeLayout.LayoutParams,
+        spec: ScoreProto
+    ): RelativeLayout.LayoutParams {
+        when (spec.minMode) {
+            0 -> {}
+
+            1 -> {
+                params.marginStart = dpToPx(context, spec.ratio)
+            }
+
+            2 -> {
+                params.topMargin = dpToPx(context, spec.ratio)
+            }
+
+            3 -> {
+                params.marginEnd = dpToPx(context, spec.ratio)
+            }
+
+            4 -> {
+                params.bottomMargin = dpToPx(context, spec.ratio)
+            }
+
+            else -> {
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81192) + spec.minMode)
+            }
+        }
+        return params
+    }
+
+    /**
+     * Positions [params] against the view [anchorId] on the side given by [spec].
+     * An [anchorId] of -6661 anchors to the parent instead.
+     */
+    @JvmStatic
+    fun applyRules(
+        params: RelativeLayout.LayoutParams,
+        spec: ScoreProto,
+        anchorId: Int
+    ): RelativeLayout.LayoutParams {
+        // Side 0 leaves the params untouched.
+        val side = spec.minMode
+        if (side != 0) {
+            val tag = StringDecoder.decode(2686)
+            when (side) {
+                1 -> {
+                    // The axis is cleared first so an earlier placement cannot combine with the
+                    // new one, because RelativeLayout applies every rule present.
+                    clearHorizontalRules(params)
+                    // On the start side, 1 aligns the starts and 3 places the view after the
+                    // anchor's end.
+                    when (spec.maxMode) {
+                        1 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_START, anchorId)
+                            }
+                        }
+
+                        3 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81201))
+                            }
+                            // The parent has no end to follow, so a parent anchor aligns with the
+                            // parent's start instead.
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.END_OF, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            // This warning comes after the axis was cleared, so the view keeps no
+                            // horizontal placement.
+                            Logger4.logWarn(tag, StringDecoder.decode(81200) + spec.maxMode)
+                        }
+                    }
+                }
+
+                2 -> {
+                    clearVerticalRules(params)
+                    // On the top side, 2 aligns the tops and 4 places the view below the anchor.
+                    when (spec.maxMode) {
+                        2 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_TOP, anchorId)
+                            }
+                        }
+
+                        4 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81199))
+                            }
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.BELOW, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            Logger4.logWarn(tag, StringDecoder.decode(81198) + spec.maxMode)
+                        }
+                    }
+                }
+
+                3 -> {
+                    clearHorizontalRules(params)
+                    // On the end side, 1 places the view before the anchor's start and 3 aligns
+                    // the ends.
+                    when (spec.maxMode) {
+                        1 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81197))
+                            }
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.START_OF, anchorId)
+                            }
+                        }
+
+                        3 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_END, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            Logger4.logWarn(tag, StringDecoder.decode(81196) + spec.maxMode)
+                        }
+                    }
+                }
+
+                4 -> {
+                    clearVerticalRules(params)
+                    // On the bottom side, 2 places the view above the anchor and 4 aligns the
+                    // bottoms.
+                    when (spec.maxMode) {
+                        2 -> {
+                            if (anchorId == -6661) {
+                                Logger4.logWarn(tag, StringDecoder.decode(81195))
+                            }
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ABOVE, anchorId)
+                            }
+                        }
+
+                        4 -> {
+                            if (anchorId == -6661) {
+                                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
+                            } else {
+                                params.addRule(RelativeLayout.ALIGN_BOTTOM, anchorId)
+                            }
+                        }
+
+                        else -> {
+                            Logger4.logWarn(tag, StringDecoder.decode(81194) + spec.maxMode)
+                        }
+                    }
+                }
+
+                else -> {
+                    Logger4.logWarn(tag, StringDecoder.decode(81193) + spec.minMode)
+                }
+            }
+        }
+        return params
+    }
+
+    @JvmStatic
+    fun clearHorizontalRules(params: RelativeLayout.LayoutParams) {
+        params.removeRule(RelativeLayout.ALIGN_RIGHT)
+        params.removeRule(RelativeLayout.ALIGN_END)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_START)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_END)
+        params.removeRule(RelativeLayout.START_OF)
+        params.removeRule(RelativeLayout.END_OF)
+        params.removeRule(RelativeLayout.CENTER_HORIZONTAL)
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
+    }
+
+    /** Resets all vertical (top/bottom) rules so a relationship can be re-applied cleanly. */
+    @JvmStatic
+    fun clearVerticalRules(params: RelativeLayout.LayoutParams) {
+        params.removeRule(RelativeLayout.ALIGN_TOP)
+        params.removeRule(RelativeLayout.ALIGN_BOTTOM)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
+        params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        params.removeRule(RelativeLayout.ABOVE)
+        params.removeRule(RelativeLayout.BELOW)
+        params.removeRule(RelativeLayout.CENTER_VERTICAL)
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
+    }
+
+    @JvmStatic
+    fun logDebugMessage(s: String) {
+        Logger4.logInfo(StringDecoder.decode(2686), s)
     }
 }

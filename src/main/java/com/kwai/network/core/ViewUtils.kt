@@ -171,189 +171,9 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun applyMargins(
-        context: Context,
-        params: RelativeLayout.LayoutParams,
-        spec: ScoreProto
-    ): RelativeLayout.LayoutParams {
-        when (spec.minMode) {
-            0 -> {}
-
-            1 -> {
-                params.marginStart = dpToPx(context, spec.ratio)
-            }
-
-            2 -> {
-                params.topMargin = dpToPx(context, spec.ratio)
-            }
-
-            3 -> {
-                params.marginEnd = dpToPx(context, spec.ratio)
-            }
-
-            4 -> {
-                params.bottomMargin = dpToPx(context, spec.ratio)
-            }
-
-            else -> {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81192) + spec.minMode)
-            }
-        }
-        return params
-    }
-
-    @JvmStatic
     fun applyPadding(view: View?, paddings: PaddingValues) {
         if (view == null) return
         view.setPaddingRelative(paddings.start, paddings.top, paddings.end, paddings.bottom)
-    }
-
-    /**
-     * Positions [params] against the view [anchorId] on the side given by [spec].
-     * An [anchorId] of -6661 anchors to the parent instead.
-     */
-    @JvmStatic
-    fun applyRules(
-        params: RelativeLayout.LayoutParams,
-        spec: ScoreProto,
-        anchorId: Int
-    ): RelativeLayout.LayoutParams {
-        // Side 0 leaves the params untouched.
-        val side = spec.minMode
-        if (side != 0) {
-            val tag = StringDecoder.decode(2686)
-            when (side) {
-                1 -> {
-                    // The axis is cleared first so an earlier placement cannot combine with the
-                    // new one, because RelativeLayout applies every rule present.
-                    clearHorizontalRules(params)
-                    // On the start side, 1 aligns the starts and 3 places the view after the
-                    // anchor's end.
-                    when (spec.maxMode) {
-                        1 -> {
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.ALIGN_START, anchorId)
-                            }
-                        }
-
-                        3 -> {
-                            if (anchorId == -6661) {
-                                Logger4.logWarn(tag, StringDecoder.decode(81201))
-                            }
-                            // The parent has no end to follow, so a parent anchor aligns with the
-                            // parent's start instead.
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.END_OF, anchorId)
-                            }
-                        }
-
-                        else -> {
-                            // This warning comes after the axis was cleared, so the view keeps no
-                            // horizontal placement.
-                            Logger4.logWarn(tag, StringDecoder.decode(81200) + spec.maxMode)
-                        }
-                    }
-                }
-
-                2 -> {
-                    clearVerticalRules(params)
-                    // On the top side, 2 aligns the tops and 4 places the view below the anchor.
-                    when (spec.maxMode) {
-                        2 -> {
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.ALIGN_TOP, anchorId)
-                            }
-                        }
-
-                        4 -> {
-                            if (anchorId == -6661) {
-                                Logger4.logWarn(tag, StringDecoder.decode(81199))
-                            }
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.BELOW, anchorId)
-                            }
-                        }
-
-                        else -> {
-                            Logger4.logWarn(tag, StringDecoder.decode(81198) + spec.maxMode)
-                        }
-                    }
-                }
-
-                3 -> {
-                    clearHorizontalRules(params)
-                    // On the end side, 1 places the view before the anchor's start and 3 aligns
-                    // the ends.
-                    when (spec.maxMode) {
-                        1 -> {
-                            if (anchorId == -6661) {
-                                Logger4.logWarn(tag, StringDecoder.decode(81197))
-                            }
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.START_OF, anchorId)
-                            }
-                        }
-
-                        3 -> {
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.ALIGN_END, anchorId)
-                            }
-                        }
-
-                        else -> {
-                            Logger4.logWarn(tag, StringDecoder.decode(81196) + spec.maxMode)
-                        }
-                    }
-                }
-
-                4 -> {
-                    clearVerticalRules(params)
-                    // On the bottom side, 2 places the view above the anchor and 4 aligns the
-                    // bottoms.
-                    when (spec.maxMode) {
-                        2 -> {
-                            if (anchorId == -6661) {
-                                Logger4.logWarn(tag, StringDecoder.decode(81195))
-                            }
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.ABOVE, anchorId)
-                            }
-                        }
-
-                        4 -> {
-                            if (anchorId == -6661) {
-                                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
-                            } else {
-                                params.addRule(RelativeLayout.ALIGN_BOTTOM, anchorId)
-                            }
-                        }
-
-                        else -> {
-                            Logger4.logWarn(tag, StringDecoder.decode(81194) + spec.maxMode)
-                        }
-                    }
-                }
-
-                else -> {
-                    Logger4.logWarn(tag, StringDecoder.decode(81193) + spec.minMode)
-                }
-            }
-        }
-        return params
     }
 
     @JvmStatic
@@ -415,31 +235,6 @@ object ViewUtils {
     fun clampSize(value: Int, max: Int): Int {
         // Same clamp as clampIndex: the result lies between 0 and max.
         return Math.max(Math.min(value, max), 0)
-    }
-
-    @JvmStatic
-    fun clearHorizontalRules(params: RelativeLayout.LayoutParams) {
-        params.removeRule(RelativeLayout.ALIGN_RIGHT)
-        params.removeRule(RelativeLayout.ALIGN_END)
-        params.removeRule(RelativeLayout.ALIGN_PARENT_START)
-        params.removeRule(RelativeLayout.ALIGN_PARENT_END)
-        params.removeRule(RelativeLayout.START_OF)
-        params.removeRule(RelativeLayout.END_OF)
-        params.removeRule(RelativeLayout.CENTER_HORIZONTAL)
-        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
-    }
-
-    /** Resets all vertical (top/bottom) rules so a relationship can be re-applied cleanly. */
-    @JvmStatic
-    fun clearVerticalRules(params: RelativeLayout.LayoutParams) {
-        params.removeRule(RelativeLayout.ALIGN_TOP)
-        params.removeRule(RelativeLayout.ALIGN_BOTTOM)
-        params.removeRule(RelativeLayout.ALIGN_PARENT_TOP)
-        params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        params.removeRule(RelativeLayout.ABOVE)
-        params.removeRule(RelativeLayout.BELOW)
-        params.removeRule(RelativeLayout.CENTER_VERTICAL)
-        params.removeRule(RelativeLayout.CENTER_IN_PARENT)
     }
 
     @JvmStatic
@@ -959,11 +754,6 @@ object ViewUtils {
         if (lastKeyframe.endValue == null) {
             list.remove(lastKeyframe)
         }
-    }
-
-    @JvmStatic
-    fun logDebugMessage(s: String) {
-        Logger4.logInfo(StringDecoder.decode(2686), s)
     }
 
     @JvmStatic
