@@ -93,7 +93,7 @@ public class LoadListener implements com.brilano.sdk.core.common.request.LoadLis
                 // The key joins placement, unit and source ids. The stored time marks this
                 // source's failure and is cleared by resetLoadTime.
                 String key = request.getPlacementId() + request.getUnitId() + request.getSourceId();
-                PreferenceStore.put(SdkCore.getInstance().getContext(), SigL360.d(16754), key, System.currentTimeMillis());
+                PreferenceStore.putLong(SdkCore.getInstance().getContext(), SigL360.d(16754), key, System.currentTimeMillis());
 
                 if (SdkCore.getInstance().isLoggable()) {
                     String fail = SigL360.d(16488) + request.getPlacementId() + SigL360.d(16489) + request.getSourceId() + SigL360.d(16490) + request.getUnitId() + SigL360.d(323);

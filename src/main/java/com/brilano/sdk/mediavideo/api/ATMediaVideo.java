@@ -335,7 +335,7 @@ public class ATMediaVideo {
                         // Runs whenever a config is present, so a null map is written when neither
                         // source has one.
                         adTrackingInfo.setLocalExtra(extMap);
-                        String vastTag = mMediaVideoConfig.getUrlTagParams();
+                        Map<String, String> vastTag = mMediaVideoConfig.getUrlTagParams();
                         // Always overwrites the tag params with the config value, even when that
                         // value is null.
                         adTrackingInfo.setUrlTagParams(vastTag);

@@ -124,7 +124,7 @@ public class MediaVideoManager {
             }
         });
 
-        AdUnitBuilder.applyMapExtras(extraMap, detail);
+        AdUnitBuilder.applyMapExtras(detail, extraMap);
         AdUnitBuilder.applyPlacementById(placementId, detail);
 
         return adCache;

@@ -115,7 +115,7 @@ public class AdCache {
                     boolean ready;
                     // For this one ad type, ready means the adapter produced a base ad object. For
                     // every other type, the adapter's own ready flag decides.
-                    if (TextUtils.equals(this.tracker.getAdType(), SigL360.d(1183))) {
+                    if (TextUtils.equals(String.valueOf(this.tracker.getAdType()), SigL360.d(1183))) {
                         this.baseAd = this.adapter.getBaseAdObject(SdkCore.getInstance().getContext());
                         ready = this.baseAd != null;
                     } else {

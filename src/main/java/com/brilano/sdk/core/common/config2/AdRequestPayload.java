@@ -2789,7 +2789,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     private int unitRequestCount;
     private int unitAddCount;
     private int autoLoad;
-    private String urlTagParams;
+    private Map<String, String> urlTagParams;
     private String showCustomExt;
     private int playResult;
     private Integer adExtraValue;
@@ -3039,7 +3039,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         autoLoad = value;
     }
 
-    public final void setUrlTagParams(String value) {
+    public final void setUrlTagParams(Map<String, String> value) {
         urlTagParams = value;
     }
 
