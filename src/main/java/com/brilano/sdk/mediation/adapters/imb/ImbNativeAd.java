@@ -109,7 +109,14 @@ public class ImbNativeAd extends CustomNativeAd {
     }
 
     public void loadAd(String bidResponse) {
-
+        // The SDK object loads the placement, or the bid response when there is one.
+        if (inMobiNative != null) {
+            if (bidResponse == null || bidResponse.isEmpty()) {
+                inMobiNative.load();
+            } else {
+                inMobiNative.load(bidResponse.getBytes());
+            }
+        }
     }
 
     @Override
