@@ -70,6 +70,25 @@ public class AdConfigManager {
         }
     }
 
+    /** The host app's name, its label ("" when it can't be read). */
+    public String getAppName() {
+        try {
+            android.content.Context context = AppContext.getContext();
+            return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    /** The host app's icon resource id (0 when it has none). */
+    public int getIconId() {
+        try {
+            return AppContext.getContext().getApplicationInfo().icon;
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+
     /** Whether the SDK runs in debug mode (off unless the settings turn it on; the setting name is this class's own). */
     public boolean isDebugEnabled() {
         return SettingsHelper.getInt("debug_mode", 0) == 1;

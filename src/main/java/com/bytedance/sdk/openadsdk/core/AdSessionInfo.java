@@ -30,6 +30,11 @@ public final class AdSessionInfo {
         return sessionId;
     }
 
+    /** The session id of this process (getInfo's) for the callers that hold no context. */
+    public static String getSessionId() {
+        return getInfo(AppContext.getContext());
+    }
+
     /** The install id: made on the first read and kept across starts. */
     public static String getSessionInfo(Context context) {
         if (installId == null) {

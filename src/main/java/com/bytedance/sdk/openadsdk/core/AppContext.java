@@ -40,6 +40,14 @@ public final class AppContext {
         return ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /**
+     * The length of the video cached for a slot, for a template that needs one when its ad gives no
+     * video. No file in the tree records a length per slot, so none is known: 0.
+     */
+    public static long getCachedLength(String slotId) {
+        return 0L;
+    }
+
     /** The SDK's loaded settings. */
     public static SettingsManager getSettings() {
         return SettingsManager.getInstance();

@@ -42,4 +42,39 @@ public interface PlayableWidget {
         }
         return array;
     }
+
+    /**
+     * The host app as a page reads it: its package, name, version and the SDK's app id. The tree
+     * names none of these keys, so they are this interface's own.
+     */
+    static void fillHostInfo(JSONObject host) throws org.json.JSONException {
+        android.content.Context context = AppContext.getContext();
+        host.put("package_name", context == null ? "" : context.getPackageName());
+        host.put("app_name", AdConfigManager.getInstance().getAppName());
+        host.put("version_name", AdConfigManager.getInstance().getVersionName());
+        host.put("version_code", AdConfigManager.getInstance().getVersionCode());
+        host.put("app_id", AdConfigManager.getInstance().getConfigId());
+    }
+
+    /** The ad's extra values (AdModel.getExtra) copied into the given object. */
+    static void fillExtraInfo(JSONObject extra, AdModel adModel) throws org.json.JSONException {
+        JSONObject source = adModel == null ? null : adModel.getExtra();
+        if (source == null) {
+            return;
+        }
+        java.util.Iterator<String> keys = source.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            extra.put(key, source.get(key));
+        }
+    }
+
+    /**
+     * The ad's own fields, as the page gets them: the ad's JSON without the SDK's state (the report
+     * builder of core.template puts its ad's toJson(false) where this one's result goes, with the
+     * session id beside it under the same key).
+     */
+    static JSONObject buildAdInfo(AdModel adModel) {
+        return adModel.toJson(false);
+    }
 }

@@ -533,6 +533,12 @@ public class AdModel {
         }
     }
 
+    /** The template the ad is rendered with (null when the ad names none; the key is this class's own). */
+    public ResourceConfig getResourceConfig() {
+        JSONObject config = json.optJSONObject("resource_config");
+        return config == null ? null : new ResourceConfig(config);
+    }
+
     public AdMetaInfo getAppInfo() {
         JSONObject app = json.optJSONObject("app");
         return app == null ? null : new AdMetaInfo(app);

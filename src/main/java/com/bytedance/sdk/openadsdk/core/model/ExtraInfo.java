@@ -9,6 +9,11 @@ public class ExtraInfo {
 
     private final JSONObject json;
 
+    /** An empty one, for an ad that gives none. */
+    public ExtraInfo() {
+        this(null);
+    }
+
     public ExtraInfo(JSONObject json) {
         this.json = json == null ? new JSONObject() : json;
     }

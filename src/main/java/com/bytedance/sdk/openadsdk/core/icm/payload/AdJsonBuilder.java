@@ -495,7 +495,7 @@ public class AdJsonBuilder {
                 result.put(videoKey, video);
             } else if (StringDecoder.decode(8413).equals(templateId)) {
                 JSONObject video = new JSONObject();
-                video.put(lengthKey, AppContext.getInstance().getCachedLength(String.valueOf(adModel.getSlotId())));
+                video.put(lengthKey, AppContext.getCachedLength(String.valueOf(adModel.getSlotId())));
                 result.put(videoKey, video);
             }
         } catch (Exception e) {

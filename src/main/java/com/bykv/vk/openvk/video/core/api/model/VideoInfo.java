@@ -26,4 +26,18 @@ public class VideoInfo {
     public double getDuration() {
         return json.optDouble("duration", 0);
     }
+
+    /** Units per second of getDuration (1000 gives milliseconds unless the ad names its own; the key is this class's own). */
+    public int getTimeScale() {
+        return json.optInt("time_scale", 1000);
+    }
+
+    /** The video's fields as the ad gives them (a copy). */
+    public JSONObject toJson() {
+        try {
+            return new JSONObject(json.toString());
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
 }
