@@ -9,30 +9,30 @@ import org.json.JSONObject
  * 负责根据检查点规则对数据节点进行码值解析，并将结果填充到检查点数据中
  */
 class CheckPointEvaluator(
-    val originData: Any?,
+    @JvmField val originData: Any?,
     val commonRules: HashMap<String, CheckPointRuleMap>?,
-    val onErrorDetected: ((String, JSONObject, JSONObject) -> Unit)?
+    val onErrorDetected: ((String, JSONObject?, JSONObject) -> Unit)?
 ) {
     /**
      * Accumulates every path read with isPut plus merged common-rule output, and is returned from
      * every evaluate outcome.
      */
-    val resultJson = JSONObject()
+    @JvmField val resultJson = JSONObject()
 
     // 规则解析器
     val ruleSet by lazy {
         // Built once per evaluator on first use; each resolver gets this evaluator so rule
         // functions read originData and write into resultJson.
         TokenRegistry(TokenRegistry.instance).apply {
-            addResolvers(FirstUnaryRuleFunction(StringDecoder.decode(10339), 1, this@CheckPointEvaluator))
-            addResolvers(SecondUnaryRuleFunction(StringDecoder.decode(76905), 1, this@CheckPointEvaluator))
-            addResolvers(TemplateValueResolver(StringDecoder.decode(76906), 2, this@CheckPointEvaluator))
-            addResolvers(ThirdUnaryRuleFunction(StringDecoder.decode(76907), 1, this@CheckPointEvaluator))
-            addResolvers(MapPutFunction(StringDecoder.decode(27121), 2, this@CheckPointEvaluator))
-            addResolvers(CheckPointRuleExecutor(StringDecoder.decode(76908), 2, this@CheckPointEvaluator))
-            addResolvers(FirstBinaryRuleFunction(StringDecoder.decode(76909), 2, this@CheckPointEvaluator))
-            addResolvers(SecondBinaryRuleFunction(StringDecoder.decode(14524), 2, this@CheckPointEvaluator))
-            addResolvers(FourthUnaryRuleFunction(StringDecoder.decode(76910), 1, this@CheckPointEvaluator))
+            register(FirstUnaryRuleFunction(StringDecoder.decode(10339), 1, this@CheckPointEvaluator))
+            register(SecondUnaryRuleFunction(StringDecoder.decode(76905), 1, this@CheckPointEvaluator))
+            register(TemplateValueResolver(StringDecoder.decode(76906), 2, this@CheckPointEvaluator))
+            register(ThirdUnaryRuleFunction(StringDecoder.decode(76907), 1, this@CheckPointEvaluator))
+            register(MapPutFunction(StringDecoder.decode(27121), 2, this@CheckPointEvaluator))
+            register(CheckPointRuleExecutor(StringDecoder.decode(76908), 2, this@CheckPointEvaluator))
+            register(FirstBinaryRuleFunction(StringDecoder.decode(76909), 2, this@CheckPointEvaluator))
+            register(SecondBinaryRuleFunction(StringDecoder.decode(14524), 2, this@CheckPointEvaluator))
+            register(FourthUnaryRuleFunction(StringDecoder.decode(76910), 1, this@CheckPointEvaluator))
         }
     }
 
@@ -54,7 +54,7 @@ class CheckPointEvaluator(
             // 通过通用规则来查找码值配置
             ruleNode[commonRuleKeyStr]?.let { checkPointRuleMap ->
                 val completedData =
-                    CheckPointReporter(null, commonRules).reportValue(
+                    CheckPointReporter(null, commonRules).reportWithRules(
                         checkPointVal,
                         checkPointRuleMap
                     )
@@ -64,7 +64,7 @@ class CheckPointEvaluator(
                     // merged.
                     return false
                 }else{
-                    JsonPathUtil.copyAll(resultJson, completedData)
+                    ValueHelper.copyAll(resultJson, completedData)
                     return true
                 }
             }
@@ -84,7 +84,7 @@ class CheckPointEvaluator(
         val currentValue=readValue(objectPath, true)
         // A non-string value, such as a number, counts as unusable.
         if (currentValue is String && currentValue.isNotEmpty()) {
-            if(JsonPathUtil.isHttpUrl(currentValue) || JsonPathUtil.isHttpsUrl(currentValue)){
+            if(ValueHelper.isHttpUrl(currentValue) || ValueHelper.isHttpsUrl(currentValue)){
                 return false;
             }else{
                 return true
@@ -133,9 +133,9 @@ class CheckPointEvaluator(
         }
         val evalContext = EvalContext()
         evalContext.data = originData
-        val regionTokenStream = RegionTokenStream(cpExpression, 0, cpExpression.length, ruleSet)
+        val tokenizer = JsonTokenizer(cpExpression, 0, cpExpression.length, ruleSet)
         try {
-            val parsedResult = RpnExpression2.parser.parse(regionTokenStream, contextName)
+            val parsedResult = RpnExpression2.parse(tokenizer, contextName)
             val evalResult = parsedResult.evaluate(evalContext, contextName)
             // Only Int 1 or true pass; a Long 1 or a Double 1.0 does not equal Int 1 and counts as
             // failing.
@@ -168,7 +168,7 @@ class CheckPointEvaluator(
     ): Any? {
         val logTag = StringDecoder.decode(30816)
         Logger4.logInfo(logTag, path + StringDecoder.decode(76917))
-        var res = if (originData != null) JsonPathUtil.getByPath(originData, path) else null
+        var res = if (originData != null) ValueHelper.getByPath(originData, path) else null
         if (isPut) {
             // A missing value is recorded as an empty string.
             resultJson.put(path, res?.toString() ?: "")

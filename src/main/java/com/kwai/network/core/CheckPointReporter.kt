@@ -3,6 +3,7 @@ package com.kwai.network.core
 import com.SigL360
 import com.kwai.network.library.datamonitor.bean.CheckPointRuleMap
 import org.json.JSONObject
+import com.kwai.network.core.ValueHelper.copyAll
 import kotlin.math.max
 
 /**
@@ -73,7 +74,7 @@ class CheckPointReporter(
                 // 取出规则参数
                 val rule = r.value
 
-                Logger4.logInfo(tag, SigL360.d(30783) + source + SigL360.d(30784) + rule.rule)
+                Logger4.logInfo(tag, SigL360.d(30783) + source + SigL360.d(30784) + rule.ruleId)
 
                 // 按照概率判定是上报逻辑
                 val rate = rule.sampleRate
@@ -101,11 +102,11 @@ class CheckPointReporter(
                         ruleMap,
                         callback
                     ) // 创建解析器分析JSON报文
-                    val evaluateResult = evaluator.evaluate(rule.rule)
+                    val evaluateResult = evaluator.evaluate(rule.ruleId)
 
                     // Only a non-Data result on an enabled rule is sent, with the elapsed
                     // milliseconds as a string.
-                    if (evaluateResult !is JsonModel2.Data && !rule.disabled) {
+                    if (evaluateResult !is JsonModel2.Data && rule.checkEnabled) {
                         val t: JSONObject = JSONObject()
                         t.put(SigL360.d(30786), (System.currentTimeMillis() - startMillis).toString())
                         t.put(SigL360.d(30787), evaluateResult.json)

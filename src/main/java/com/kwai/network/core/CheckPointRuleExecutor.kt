@@ -6,8 +6,8 @@ import com.kwai.network.library.datamonitor.bean.CheckPointRuleMap
 class CheckPointRuleExecutor(
     functionName: String,
     arity: Int,
-    private val owner: RuleOwner
-) : ExpressionFunction2(functionName, arity, 0, 4) {
+    private val owner: CheckPointEvaluator
+) : ExpressionFunction2(functionName, arity) {
 
     /**
      * The first argument is the checkpoint id and the second is the rule id; a non-String argument
@@ -18,20 +18,20 @@ class CheckPointRuleExecutor(
         var ruleId = secondArg as? String ?: ""
         var checkPointId = firstArg as? String ?: ""
 
-        var profileValue: Any? = owner.getEvaluator().read(checkPointId, true)
+        var profileValue: Any? = owner.readValue(checkPointId, true)
         var checkPointRule: CheckPointRuleMap? = null
 
-        if (!owner.getEvaluator().isEmptyValue(profileValue)) {
-            if (owner.getEvaluator().commonRules != null) {
-                checkPointRule = owner.getEvaluator().commonRules!![ruleId]
+        if (!owner.isEmptyValue(profileValue)) {
+            if (owner.commonRules != null) {
+                checkPointRule = owner.commonRules!![ruleId]
                 if (checkPointRule != null) {
                     Logger4.logInfo(StringDecoder.d(30816), StringDecoder.d(70168))
                     val exitRules = CheckPointReporter(
-                        owner.getEvaluator().onErrorDetected,
-                        owner.getEvaluator().commonRules
-                    ).reportValue(profileValue, checkPointRule)
+                        owner.onErrorDetected,
+                        owner.commonRules
+                    ).reportWithRules(profileValue, checkPointRule)
                     // Output from the reporter is merged into the evaluator's shared resultJson.
-                    ViewUtils.copyAll(owner.getEvaluator().resultJson, exitRules)
+                    ValueHelper.copyAll(owner.resultJson, exitRules)
                     Logger4.logInfo(StringDecoder.d(30816), StringDecoder.d(70169))
                 }
             }

@@ -23,8 +23,8 @@ internal class CheckPointSampler: CampaignListener {
         // This builds the report context used for the rule lookup and the async report.
         val reportContext = DataReporter(obj, eventName, onReport)
 
-        val checkPointRuleMap = reportContext.ruleMap.checkPointRules?.get(reportContext.eventName)
-        val globalSamplingRate = reportContext.ruleMap.globalSamplingRate
+        val checkPointRuleMap = reportContext.ruleMap.primaryRules?.get(reportContext.eventName)
+        val commonRules = reportContext.ruleMap.secondaryRules
         // With no rule for this event, nothing is reported.
         if (checkPointRuleMap ==null) {
             Logger4.logInfo(StringDecoder.decode(30710), StringDecoder.decode(76981))
@@ -33,9 +33,9 @@ internal class CheckPointSampler: CampaignListener {
 
         val localSamplingRate: Double = checkPointRuleMap.ratio
         // nextFloat is in [0, 1). A rate of 0.25 passes about a quarter of calls, and a rate of 1
-        // or more passes every call. The global rate is applied later in ReportRunnable, not here.
+        // or more passes every call.
         if (SamplingUtils.RANDOM.nextFloat() <= localSamplingRate) {
-            IoUtils.runOnExecutor(ReportRunnable(reportContext, globalSamplingRate, checkPointRuleMap))
+            IoUtils.runOnExecutor(ReportRunnable(reportContext, commonRules, checkPointRuleMap))
         } else {
             Logger4.logInfo(
                 StringDecoder.decode(30710),

@@ -10,14 +10,14 @@ class DataReporter constructor(
     private val eventPayload: ((JSONObject) -> Unit)?
 ) {
 
-    val ruleMap: DataCheckRuleMap = DataCheckRules.getRules()
+    val ruleMap: DataCheckRuleMap = DataCheckRules.INSTANCE.getRules()
 
     fun report(layer: String, data: JSONObject?, defData: JSONObject) {
         // Order matters. Payload first, then data, then the event name and default data, so those
         // last two keys replace any same-named keys added earlier.
         val current = JSONObject()
         eventPayload?.invoke(current)
-        current.copyAll(data)
+        ValueHelper.copyAll(current, data)
         current.put(StringDecoder.decode(1306), eventName)
         current.put(StringDecoder.decode(30707), defData)
         Logger4.logInfo(

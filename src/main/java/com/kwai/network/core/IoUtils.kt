@@ -873,6 +873,12 @@ object IoUtils {
         return sdkConfig?.debug == true
     }
 
+    /** The local debug server (LocalProxyStarter) runs only when the SDK was started in debug. */
+    @JvmStatic
+    fun isProxyEnabled(): Boolean {
+        return isDebug()
+    }
+
     @JvmStatic
     fun isNullOrEmpty(value: Collection<*>?): Boolean {
         return value == null || value.isEmpty()

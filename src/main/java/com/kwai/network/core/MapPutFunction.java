@@ -7,10 +7,10 @@ import org.json.JSONException;
 import evbelor.vfito.StringCipher;
 
 public final class MapPutFunction extends ExpressionFunction2 {
-    public final EvaluatorScope parentRef;
+    public final CheckPointEvaluator parentRef;
 
-    public MapPutFunction(String str, int i10, EvaluatorScope scope) {
-        super(str, i10, 0, 4);
+    public MapPutFunction(String str, int i10, CheckPointEvaluator scope) {
+        super(str, i10, 0);
         this.parentRef = scope;
     }
 
@@ -33,7 +33,7 @@ public final class MapPutFunction extends ExpressionFunction2 {
         if (str2 == null) {
             str2 = "";
         }
-        CheckPointEvaluator checkPointEvaluator = this.parentRef.owner;
+        CheckPointEvaluator checkPointEvaluator = this.parentRef;
         // The second argument is used as a name and looked up. A null result is stored as "".
         Object readValue = checkPointEvaluator.readValue(str2, false);
         String str3 = null;

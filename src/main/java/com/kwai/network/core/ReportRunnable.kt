@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class ReportRunnable constructor(
     private val sender: DataReporter,
-    private val params: HashMap<String, Any?>,
+    private val params: HashMap<String, CheckPointRuleMap>,
     private val ruleMap: CheckPointRuleMap
 ) : Runnable {
 
@@ -18,9 +18,9 @@ class ReportRunnable constructor(
             val result = CheckPointReporter(
                 sender::report,
                 params
-            ).reportValue(
-                target = sender.target,
-                ruleMap = ruleMap
+            ).reportWithRules(
+                source = sender.target,
+                rules = ruleMap
             )
             Logger4.logInfo(StringDecoder.decode(30710), StringDecoder.decode(70601) + result)
         }.onFailure { throwable ->

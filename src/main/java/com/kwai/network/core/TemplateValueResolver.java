@@ -6,10 +6,10 @@ import org.json.JSONException;
 
 public final class TemplateValueResolver extends ExpressionFunction2 {
 
-    public final EvaluatorHolder owner;
+    public final CheckPointEvaluator owner;
 
-    public TemplateValueResolver(String name, int id, EvaluatorHolder holder) {
-        super(name, id, 0, 4);
+    public TemplateValueResolver(String name, int id, CheckPointEvaluator holder) {
+        super(name, id, 0);
         this.owner = holder;
     }
 
@@ -37,13 +37,13 @@ public final class TemplateValueResolver extends ExpressionFunction2 {
         if (targetKey == null) {
             targetKey = "";
         }
-        CheckPointEvaluator evaluator = owner.evaluator;
+        CheckPointEvaluator evaluator = owner;
         String logMessage = key + StringDecoder.decode(76917);
         String tag = StringDecoder.decode(30816);
         Logger4.logInfo(tag, logMessage);
         Object mRootData = evaluator.originData;
         if (mRootData != null) {
-            parsedValue = ViewUtils.getByPath(mRootData, key);
+            parsedValue = ValueHelper.getByPath(mRootData, key);
         } else {
             parsedValue = null;
         }

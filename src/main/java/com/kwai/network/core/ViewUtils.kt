@@ -586,45 +586,6 @@ object ViewUtils {
         return TextJoiner.join(minuteStr, StringDecoder.decode(1126), secondStr)
     }
 
-    /** Follows a chain of declared field names through [o]. */
-    @JvmStatic
-    fun getByPath(o: Any?, str: String?): Any? {
-        if (str == null) {
-            return null
-        }
-        val parts = str.split(StringDecoder.decode(475))
-            .filter { it.isNotEmpty() }
-        var current: Any? = o
-        for (part in parts) {
-            // A null step ends the walk, so a null field and a missing field look the same.
-            current = getFieldValue(current, part) ?: return null
-        }
-        return current
-    }
-
-    @JvmStatic
-    fun getFieldValue(o: Any?, str: String): Any? {
-        var result: Any? = null
-        if (o == null) return result
-        try {
-            // Only fields declared on the runtime class are searched, not inherited ones. Failures
-            // are logged and return null.
-            val declaredFields = o.javaClass.declaredFields
-            if (declaredFields != null) {
-                val field = declaredFields.firstOrNull { field ->
-                    field.isAccessible = true
-                    field.name == str
-                }
-                if (field != null) {
-                    result = field.get(o)
-                }
-            }
-        } catch (th: Throwable) {
-            Logger4.logWarn(StringDecoder.decode(81203), th.stackTraceToString())
-        }
-        return result
-    }
-
     @JvmStatic
     fun getItemDuration(id: Int, mode: Int, adView: AbstractAdView<*>): Long {
         val logger = getLogger(adView)
@@ -664,24 +625,6 @@ object ViewUtils {
         }
         Logger4.logInfo(StringDecoder.decode(81221), StringDecoder.decode(81220) + enabled)
         return enabled
-    }
-
-    @JvmStatic
-    fun isHttpUrl(s: String?): Boolean {
-        // The length check keeps substring from throwing on short strings; the prefix comparison
-        // ignores case.
-        if (s != null && s.length > 6 && s.substring(0, 7).equals(StringDecoder.decode(3714), ignoreCase = true)) {
-            return true
-        }
-        return false
-    }
-
-    @JvmStatic
-    fun isHttpsUrl(s: String?): Boolean {
-        if (s != null && s.length > 7 && s.substring(0, 8).equals(StringDecoder.decode(3715), ignoreCase = true)) {
-            return true
-        }
-        return false
     }
 
     /**

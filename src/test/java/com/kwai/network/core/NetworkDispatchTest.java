@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The network service sends a request on the SDK's executor through its HTTP client; a request
+ * NetworkModule registers the network service; it sends a request on the SDK's executor through its HTTP client; a request
  * that no server answers reaches the caller's result as a failure with code -1.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +26,13 @@ public class NetworkDispatchTest {
     public void unansweredRequestFails() throws Exception {
         ServiceManager.init(RuntimeEnvironment.getApplication());
         ServiceManager.register(ExecutorProvider.class, new ExecutorProviderImpl());
+        new NetworkModule().initialize(RuntimeEnvironment.getApplication());
         AdRequest2 request = new ExtraJsonBuilder();
         request.url = "http://127.0.0.1:1/ad";
         CountDownLatch done = new CountDownLatch(1);
         AtomicInteger code = new AtomicInteger();
 
-        new AsyncRequestDispatcher().dispatch(request, new AdService.AdResult<Object>() {
+        ServiceManager.get(NetworkService.class).dispatch(request, new AdService.AdResult<Object>() {
             @Override
             public void onSuccess(AdService.AdRequest2 req, Object data, CallbackResult result) {
                 done.countDown();

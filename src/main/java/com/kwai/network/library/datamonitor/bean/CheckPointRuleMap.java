@@ -8,4 +8,9 @@ public class CheckPointRuleMap extends JsonModel {
     public String name;
     public double ratio;
     public Map<String, ReportCheckDataRule> checkDataRules;
+    /**
+     * The filter expression CheckPointReporter evaluates on each source before its points (read by
+     * it, filled by no codec: empty, so no filter runs). Appended plain for its caller.
+     */
+    public String commonRule = "";
 }

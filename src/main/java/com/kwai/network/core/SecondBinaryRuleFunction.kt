@@ -1,0 +1,12 @@
+package com.kwai.network.core
+
+/**
+ * A data-monitor rule function (CheckPointEvaluator registers it under a hidden name): whether the common rule under a key finds data at a path (merged into the result).
+ * Written from its caller; its name's text is hidden, so which check it runs is taken from the
+ * evaluator's own members, one each.
+ */
+class SecondBinaryRuleFunction(name: String, arity: Int, private val owner: CheckPointEvaluator) : ExpressionFunction2(name, arity) {
+    override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? {
+        return owner.applyCommonRule(first, second)
+    }
+}
