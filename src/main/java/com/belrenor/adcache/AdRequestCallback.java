@@ -5,8 +5,9 @@ import com.belrenor.adconfig.ConfigBase;
 import com.belrenor.adconfig.SlotConfig;
 import com.belrenor.adrequest.AdRequest2;
 import com.belrenor.deviceinfo.LoadListener;
-import com.belrenor.loading.AdLoader2;
 import com.belrenor.mapping.LocaleResolver;
+import com.belrenor.scheduler.Cancelable;
+import com.belrenor.scheduler.TimeoutScheduler;
 import com.belrenor.sdk.api.AdError;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,8 +20,8 @@ import org.json.JSONObject;
  * guarded and may fire repeatedly.
  */
 public final class AdRequestCallback implements LoadListener, AdListener2 {
-    public AdLoader2 loader;
-    public AdRequestHandle requestHandle;
+    public TimeoutScheduler loader;
+    public Cancelable requestHandle;
     public final AtomicBoolean fromCache = new AtomicBoolean(false);
     public final AtomicBoolean callbackFired = new AtomicBoolean(false);
     public final AdCacheManager cacheManager;
@@ -113,7 +114,7 @@ public final class AdRequestCallback implements LoadListener, AdListener2 {
     }
 
     @Override
-    public final void onRequestTimeout(int timeoutMs) {
+    public final void onStart(int requestId) {
         onAdShown();
     }
 

@@ -1,6 +1,6 @@
 package com.belrenor.callback;
 
-import com.belrenor.listener.AdEventCallback;
+import com.belrenor.bridge.BridgeEventSender;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.reward.ReportData;
 import com.belrenor.webbridge2.WebBridgeSender;
@@ -10,17 +10,17 @@ import com.belrenor.webbridge2.WebBridgeSender;
  */
 public final class CallbackForwarder extends ShowCallbackBase {
    
-    public final AdEventCallback callback;
+    public final BridgeEventSender callback;
     public final String placementId;
 
-    public CallbackForwarder(AdEventCallback callback, String placementId) {
+    public CallbackForwarder(BridgeEventSender callback, String placementId) {
         this.callback = callback;
         this.placementId = placementId;
     }
 
     @Override
     public final void onAdClose(boolean z, ReportData reportData) {
-        // Each forward casts to WebBridgeSender, so any other AdEventCallback implementation
+        // Each forward casts to WebBridgeSender, so any other BridgeEventSender implementation
         // throws ClassCastException.
         if (this.callback != null) {
             ((WebBridgeSender) this.callback).sendPlayState(this.placementId, z, reportData);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.belrenor.app.AccountManager;
 import com.belrenor.config.SettingsConfig;
-import com.belrenor.config.SettingsManager;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.reward.ReportData;
 import com.belrenor.settings.AdUnitConfig;
@@ -30,11 +29,11 @@ public final class ShowCallbackWrapper extends ShowCallbackBase {
             long maxAgeMillis = 0L;
             // maxAgeMillis stays 0 when no account id is set.
             if (!TextUtils.isEmpty(AccountManager.getInstance().getAccountId())) {
-                SettingsManager.getInstance().getClass();
-                SettingsConfig settings = SettingsManager.getSettings();
+                com.belrenor.config.ConfigManager.getInstance().getClass();
+                SettingsConfig settings = com.belrenor.config.ConfigManager.getSettings();
                 if (settings == null) {
-                    SettingsManager.getInstance().getClass();
-                    settings = SettingsManager.defaultSettings();
+                    com.belrenor.config.ConfigManager.getInstance().getClass();
+                    settings = com.belrenor.config.ConfigManager.defaultSettings();
                 }
                 // Fall back to 7200 seconds when no positive value is set
                 if (settings.maxAge <= 0L) {

@@ -1,10 +1,17 @@
 package com.belrenor.sdk.api.format;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.belrenor.account.Account;
+import com.belrenor.activation.AdLoadChain;
+import com.belrenor.activation.BidAdHandler;
+import com.belrenor.adlistener.RewardedVideoLoadFailTask;
+import com.belrenor.adlistener.RewardedVideoLoadListener;
 import com.belrenor.core.AppConstants;
 import com.belrenor.sdk.api.AdError;
+import com.belrenor.sdk.api.SDMAdRequest;
+import com.belrenor.thread.TaskExecutor;
 
 /** The public rewarded video ad: the developer's listener hears its load, show and playback events. */
 public class SDMRewardedVideoAd {
@@ -14,6 +21,23 @@ public class SDMRewardedVideoAd {
     public boolean isLoading;
     /** The ad the last load brought, kept for the show. */
     public Account mCacheAd;
+
+    /**
+     * Loads one ad of the placement through the loader chain, ending in the rewarded account
+     * (BidAdHandler type 4: RewardAccount). A load that comes while one runs is refused
+     * (RewardedVideoLoadFailTask: the same code that InitHandler gives a request entering the start
+     * twice); the listener clears isLoading when the load ends.
+     */
+    public void load(Context context, String placementId, SDMAdRequest adRequest) {
+        synchronized (mLock) {
+            if (isLoading) {
+                TaskExecutor.getInstance().execute(new RewardedVideoLoadFailTask(this));
+                return;
+            }
+            isLoading = true;
+        }
+        AdLoadChain.start(context, placementId, 4, adRequest, new RewardedVideoLoadListener(this), new BidAdHandler());
+    }
 
     /** Logs an ad status change: the event, its status and a message. */
     public void printAdStatusLog(String event, String status, String message) {
