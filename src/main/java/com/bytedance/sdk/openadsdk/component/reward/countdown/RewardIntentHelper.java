@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdMaterialManager;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -45,7 +45,7 @@ public class RewardIntentHelper {
                 adModel = AdMaterialManager.getInstance().getAdModel(id);
                 Objects.toString(adModel);
             } catch (Throwable th) {
-                LogUtils.error(StringDecoder.decode(99273), "", th);
+                LogUtils2.error(StringDecoder.decode(99273), "", th);
             }
         }
         if (adModel != null) {
@@ -70,7 +70,7 @@ public class RewardIntentHelper {
                 // Display rotation is one of 0 to 3, and readIntentExtras treats 3 as reversed.
                 orientation = display.getRotation();
             } catch (Exception e) {
-                LogUtils.error(StringDecoder.decode(99273), "", e);
+                LogUtils2.error(StringDecoder.decode(99273), "", e);
                 orientation = 0;
             }
         }
@@ -145,7 +145,7 @@ public class RewardIntentHelper {
             savedInstanceState.putBoolean(StringDecoder.decode(91292), rewardContext.rewardSent);
             savedInstanceState.putBoolean(StringDecoder.decode(99277), rewardContext.skipped);
         } catch (Throwable th) {
-            LogUtils.error(StringDecoder.decode(99273), StringDecoder.decode(72116), th);
+            LogUtils2.error(StringDecoder.decode(99273), StringDecoder.decode(72116), th);
         }
     }
 
@@ -164,7 +164,7 @@ public class RewardIntentHelper {
                 savedInstanceState.putBoolean(IS_RESTORE_KEY, intent.getBooleanExtra(IS_RESTORE_KEY, false));
             }
         } catch (Throwable th) {
-            LogUtils.error(StringDecoder.decode(99273), StringDecoder.decode(72116), th);
+            LogUtils2.error(StringDecoder.decode(99273), StringDecoder.decode(72116), th);
         }
     }
 }
