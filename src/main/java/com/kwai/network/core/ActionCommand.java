@@ -15,7 +15,7 @@ public class ActionCommand extends BaseCommand<ActionData> {
   // 全集合词典用于寻找目标视图
   public final Map<Integer, TaskConfig> targets;
 
-  public ActionCommand(final AnimationTarget target, final Map<Integer, TaskConfig> targets, final ActionData basic) {
+  public ActionCommand(final Container target, final Map<Integer, TaskConfig> targets, final ActionData basic) {
     super(target, basic);
     this.targets = targets;
   }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class AdTaskHandler extends BaseTaskHandler<TaskModel> {
 
-    public AdTaskHandler(AnimationTarget render, Map<Integer, TaskConfig> config, TaskModel style) {
+    public AdTaskHandler(Container render, Map<Integer, TaskConfig> config, TaskModel style) {
         super(render, config, style);
     }
 

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class AlphaAnimationSet extends BaseTaskRunner {
+public class AlphaAnimationSet extends BaseAnimationController {
     public List<PlaybackProfileMessage> items;
 
-    public AlphaAnimationSet(Container2 container2, Map<Integer, TaskConfig> map) {
+    public AlphaAnimationSet(Container container2, Map<Integer, TaskConfig> map) {
         super(container2, map);
     }
 

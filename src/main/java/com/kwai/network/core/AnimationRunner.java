@@ -16,14 +16,14 @@ import java.util.Map;
 /**
  * 动画执行者
  */
-public class AnimationRunner extends BaseTaskRunner {
+public class AnimationRunner extends BaseAnimationController {
 
     /**
      * Null means nothing to play, and start returns without logging.
      */
     public List<AnimationItem> animationItems;
 
-    public AnimationRunner(AnimationTarget animatable, Map<Integer, TaskConfig> stateMap) {
+    public AnimationRunner(Container animatable, Map<Integer, TaskConfig> stateMap) {
         super(animatable, stateMap);
     }
 

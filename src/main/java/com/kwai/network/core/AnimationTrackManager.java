@@ -11,12 +11,12 @@ import java.util.Map;
 /**
  * Creates a position animator for each tracking entry and attaches it to its two state views.
  */
-public class AnimationTrackManager extends BaseTaskRunner {
+public class AnimationTrackManager extends BaseAnimationController {
 
     public List<TrackingInfoProto> keyframes;
     public final List<ViewPositionAnimator> animators = new ArrayList<>();
 
-    public AnimationTrackManager(AnimationTarget target, Map<Integer, TaskConfig> stateMap) {
+    public AnimationTrackManager(Container target, Map<Integer, TaskConfig> stateMap) {
         super(target, stateMap);
     }
 

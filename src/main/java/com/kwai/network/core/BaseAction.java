@@ -12,4 +12,8 @@ public abstract class BaseAction<T> {
 
     /** Runs the action; false when it could not. */
     public abstract boolean execute();
+
+    /** Releases what the action holds once it is done; most hold nothing. */
+    public void onCleanup() {
+    }
 }

@@ -12,12 +12,12 @@ import java.util.HashMap;
 /**
  * 渲染基类
  */
-public abstract class BaseAdView2 implements AdViewController {
+public abstract class BaseAdView2 implements TaskConfig {
 
     public final FrameLayout container;
     public final FeedItem adInfo;
     public final Context context;
-    public final AnimationTarget host;
+    public final Container host;
     public View contentView;
     /**
      * Starts at -1 so an id is generated on first request.
@@ -30,7 +30,7 @@ public abstract class BaseAdView2 implements AdViewController {
     public int visibility = -1;
     public boolean needsReport = true;
 
-    public BaseAdView2(AnimationTarget animationTarget, FeedItem feedItem) {
+    public BaseAdView2(Container animationTarget, FeedItem feedItem) {
         context = animationTarget.getContext();
         host = animationTarget;
         adInfo = feedItem;
@@ -71,7 +71,7 @@ public abstract class BaseAdView2 implements AdViewController {
         // Applied between the before- and after-hooks of the change.
         container.setVisibility(i);
         if (i == View.VISIBLE) {
-            AdViewController.super.afterShow();
+            TaskConfig.super.afterShow();
             ActionConfig actionConfig = adInfo.actions;
             if (actionConfig != null) {
                 int[] showActions = actionConfig.showActions;
@@ -86,7 +86,7 @@ public abstract class BaseAdView2 implements AdViewController {
                 }
             }
         } else {
-            AdViewController.super.afterHide();
+            TaskConfig.super.afterHide();
             ActionConfig actionConfig = adInfo.actions;
             if (actionConfig != null) {
                 int[] hideActions = actionConfig.hideActions;
@@ -205,7 +205,7 @@ public abstract class BaseAdView2 implements AdViewController {
             spec = null;
         }
         if (spec != null) {
-            AnimationTarget target = adView.host;
+            Container target = adView.host;
             RenderServices services = target.services;
             int canvasWidth = target.canvas.getCanvasWidth();
             int canvasHeight = adView.host.canvas.getCanvasHeight();

@@ -10,10 +10,10 @@ import java.util.Map;
 
 public abstract class BaseAnimationController implements AnimationController {
     public AnimatorSet animatorSet;
-    public final Map<Integer, AdViewController> stateMap;
-    public final AnimationTarget target;
+    public final Map<Integer, TaskConfig> stateMap;
+    public final Container target;
 
-    public BaseAnimationController(AnimationTarget target, Map<Integer, AdViewController> stateMap) {
+    public BaseAnimationController(Container target, Map<Integer, TaskConfig> stateMap) {
         this.target = target;
         this.stateMap = stateMap;
     }

@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public class ElementGroup extends BaseElementGroup<ElementConfig> {
     public final List<AnimationController> items = new ArrayList<>();
-    public final Map<Integer, AdViewController> sourceMap;
+    public final Map<Integer, TaskConfig> sourceMap;
 
-    public ElementGroup(AnimationTarget target, Map<Integer, AdViewController> sourceMap, ElementConfig config) {
+    public ElementGroup(Container target, Map<Integer, TaskConfig> sourceMap, ElementConfig config) {
         super(target, config);
         this.sourceMap = sourceMap;
         // Runs inside the constructor, so items is complete before start() can be called.
         buildElements(target, sourceMap);
     }
 
-    public final void buildElements(AnimationTarget target, Map<Integer, AdViewController> sourceMap) {
+    public final void buildElements(Container target, Map<Integer, TaskConfig> sourceMap) {
         ElementItem[] elements = config.elements;
         // A null or empty element array leaves items empty, so start() does nothing and still
         // returns true.

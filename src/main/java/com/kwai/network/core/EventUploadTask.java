@@ -13,9 +13,9 @@ import java.util.Map;
  * Runs one pass over events, passing each event's envelope and id list to the listener registered
  * for its id.
  */
-public class EventUploadTask extends BaseTaskRunner {
+public class EventUploadTask extends BaseAnimationController {
 
-	public EventUploadTask(AnimationTarget targetView, Map<Integer, TaskConfig> slotRegistry) {
+	public EventUploadTask(Container targetView, Map<Integer, TaskConfig> slotRegistry) {
 		super(targetView, slotRegistry);
 	}
 

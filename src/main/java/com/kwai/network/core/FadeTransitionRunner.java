@@ -21,7 +21,7 @@ import java.util.Map;
 public class FadeTransitionRunner extends BaseAnimationController {
   public List<ProgressConfig> plans;
 
-  public FadeTransitionRunner(final AnimationTarget target, final Map<Integer, TaskConfig> elementMap) {
+  public FadeTransitionRunner(final Container target, final Map<Integer, TaskConfig> elementMap) {
     super(target, elementMap);
   }
 

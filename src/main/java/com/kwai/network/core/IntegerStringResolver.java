@@ -9,9 +9,9 @@ import java.util.regex.Pattern;
  * null.
  */
 public class IntegerStringResolver implements StringResolver {
-    public final AnimationTarget settings;
+    public final Container settings;
 
-    public IntegerStringResolver(AnimationTarget animationTarget) {
+    public IntegerStringResolver(Container animationTarget) {
         this.settings = animationTarget;
     }
 

@@ -29,9 +29,9 @@ public class LayoutAnimator extends BaseAnimationController {
      * 构造函数
      *
      * @param target 动画目标
-     * @param stateMap 广告状态映射表（控件 sequence → AdViewController）
+     * @param stateMap 广告状态映射表（控件 sequence → TaskConfig）
      */
-    public LayoutAnimator(final AnimationTarget target, final Map<Integer, AdViewController> stateMap) {
+    public LayoutAnimator(final Container target, final Map<Integer, TaskConfig> stateMap) {
         super(target, stateMap);
     }
 
@@ -75,7 +75,7 @@ public class LayoutAnimator extends BaseAnimationController {
                     Logger4.logWarn(TAG, logString);
                     continue;
                 }
-                AdViewController controller = stateMap.get(layout.kind);
+                TaskConfig controller = stateMap.get(layout.kind);
                 View view = controller.getView();
 
                 // 哨兵 level 使用固定锚点 id -6661

@@ -9,10 +9,10 @@ import java.util.Map;
 public class PlaybackDurationValue extends DynamicValue
 {
 
-    public final Map<Integer, AdViewController> tasks;
+    public final Map<Integer, TaskConfig> tasks;
 
-    public PlaybackDurationValue(AnimationTarget target, ValueParams target2,
-                                 Map<Integer, AdViewController> tasks)
+    public PlaybackDurationValue(Container target, ValueParams target2,
+                                 Map<Integer, TaskConfig> tasks)
     {
         super(target, target2);
         this.tasks = tasks;
@@ -28,15 +28,15 @@ public class PlaybackDurationValue extends DynamicValue
         Pair pair = ViewLookup.findViewForPosition(this.tasks, ((ValueParams) this.params).index);
         // With no controller, binding or view at the index, a warning is logged and null is
         // returned.
-        if (pair == null || ((AdViewController) pair.first).getBinding() == null
-                || ((AdViewController) pair.first).getBinding().view == null
+        if (pair == null || ((TaskConfig) pair.first).getBinding() == null
+                || ((TaskConfig) pair.first).getBinding().view == null
         )
         {
             String message = StringDecoder.decode(64591) + ((ValueParams) this.params).index;
             Logger4.logWarn(StringDecoder.decode(2686), message);
             return null;
         }
-        AbstractAdView adView = ((AdViewController) pair.first).getBinding().view;
+        AbstractAdView adView = ((TaskConfig) pair.first).getBinding().view;
         ValueParams valueParams = (ValueParams) this.params;
         int kind = valueParams.kind;
         if (kind != 1)

@@ -1,6 +1,6 @@
 package com.kwai.network.core;
 
-public final class PositionAnimatorListener implements AdViewController.LayoutListener {
+public final class PositionAnimatorListener implements TaskConfig.LayoutListener {
     public final ViewPositionAnimator mAnimator;
 
     public PositionAnimatorListener(ViewPositionAnimator viewPositionAnimator) {
@@ -8,7 +8,7 @@ public final class PositionAnimatorListener implements AdViewController.LayoutLi
     }
 
     @Override
-    public final void onPositionChanged(float f10, float f11, int i10, int i11) {
+    public final void onLayoutChanged(float f10, float f11, int i10, int i11) {
         // A layout change updates only the end point; movement starts once the start point is also
         // set.
         this.mAnimator.setEndPosition(f10, f11, i10, i11);

@@ -16,7 +16,7 @@ public class SensorListenerTask extends TaskBase<SensorConfig> {
     public final SensorConfig config;
     public SensorHelper sensorHelper;
 
-    public SensorListenerTask(AnimationTarget adSlot, Map<Integer, AdViewController> adRenderMap, SensorConfig config) {
+    public SensorListenerTask(Container adSlot, Map<Integer, TaskConfig> adRenderMap, SensorConfig config) {
         super(adSlot, adRenderMap, config);
         this.config = config;
 

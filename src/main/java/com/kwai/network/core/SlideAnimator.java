@@ -19,7 +19,7 @@ public class SlideAnimator extends BaseAnimationController {
 
   public List<LiveStats> animations;
 
-  public SlideAnimator(AnimationTarget animation, Map<Integer, AdViewController> controllers) {
+  public SlideAnimator(Container animation, Map<Integer, TaskConfig> controllers) {
     super(animation, controllers);
   }
 
@@ -48,7 +48,7 @@ public class SlideAnimator extends BaseAnimationController {
       }
 
       if (stateMap.containsKey(animation.viewId)) {
-        AdViewController controller = stateMap.get(animation.viewId);
+        TaskConfig controller = stateMap.get(animation.viewId);
         // 移动的方向检查
         int dir = animation.direction;
         // Only direction 1 (slide in) and direction 2 (slide out) are accepted.

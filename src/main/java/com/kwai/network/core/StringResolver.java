@@ -7,11 +7,11 @@ import java.util.regex.Pattern;
 /**
  * Never returns null. A template that does not resolve yields an empty string.
  */
-public class StringResolver implements TextResolver {
+public class StringResolver implements ValueResolver {
 
-    public final AnimationTarget source;
+    public final Container source;
 
-    public StringResolver(final AnimationTarget source) {
+    public StringResolver(final Container source) {
         this.source = source;
     }
 
@@ -22,7 +22,7 @@ public class StringResolver implements TextResolver {
 
         // A template matching the pattern is looked up as an entry index.
         if (template != null && Pattern.compile(StringDecoder.decode(30873)).matcher(template).find()) {
-            final RuleEvaluator entityMap = source.evaluator;
+            final RuleEvaluator entityMap = source.store;
             try {
                 // find() may match only part of the template, so parsing can still fail. That case
                 // is logged and yields "".

@@ -18,7 +18,7 @@ public class TimerTaskRunner extends BaseAnimationController {
     public final List<CountDownTimer> timers = new ArrayList<>();
     public List<ProtoUploadRecord> pendingTasks;
 
-    public TimerTaskRunner(final AnimationTarget target, final Map<Integer, AdViewController> configs) {
+    public TimerTaskRunner(final Container target, final Map<Integer, TaskConfig> configs) {
         super(target, configs);
     }
 
@@ -39,7 +39,7 @@ public class TimerTaskRunner extends BaseAnimationController {
                     if (!this.stateMap.containsKey(spec.type)) {
                         continue;
                     }
-                    final AdViewController config = this.stateMap.get(spec.type);
+                    final TaskConfig config = this.stateMap.get(spec.type);
                     final TaskState state = config.getState();
                     if (state != null) {
                         final AbstractAdView view = state.rootNode;

@@ -7,10 +7,10 @@ import com.StringDecoder;
 /**
  * 震动执行器
  */
-public class VibrateTask extends ActionTask<VibrateConfig> {
+public class VibrateTask extends BaseAction<VibrateConfig> {
 
-    public VibrateTask(AnimationTarget animationTarget, VibrateConfig config) {
-        super(animationTarget, config);
+    public VibrateTask(Container container, VibrateConfig config) {
+        super(container, config);
     }
 
     /**
@@ -21,7 +21,7 @@ public class VibrateTask extends ActionTask<VibrateConfig> {
     public boolean execute() {
         try {
             Vibrator vibrator =
-                    (Vibrator) host.context.getSystemService(StringDecoder.decode(27713));
+                    (Vibrator) container.context.getSystemService(StringDecoder.decode(27713));
             if (vibrator != null && vibrator.hasVibrator()) {
                 vibrator.vibrate(100L);
             }
