@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.belrenor.activation.InitContext;
+import com.belrenor.activation.InitHandler;
 import com.belrenor.activation.SdkReadyHandler;
 import com.belrenor.core.SdkCore;
+import com.SigL360;
 import com.belrenor.errors.AdListener2;
 import com.belrenor.sdk.api.AdError;
 
@@ -111,5 +113,34 @@ public class LoadChainTest {
         assertEquals(1, failed.size());
         assertNotNull(request.error);
         assertTrue(loaded.isEmpty());
+    }
+
+    @Test
+    public void aRequestEntersTheStartOnce() {
+        SdkCore core = SdkCore.getInstance();
+        core.validated = true;
+        core.started = true;
+        AdLoader2 init = new InitHandler();
+        init.nextLoader = new AdLoader2() {
+            @Override
+            public boolean tryLoad(AdConfig2 request) {
+                loaded.add(request);
+                return true;
+            }
+        };
+        AdConfig2 request = request("p1");
+        try {
+            init.load(request);
+            assertEquals(1, loaded.size());
+            assertNotNull(request.dimensions);
+            assertTrue(request.dimensions.startTime > 0);
+
+            init.load(request);
+            assertEquals(1, loaded.size());
+            assertEquals(SigL360.d(16931), failed.get(0).getCode());
+        } finally {
+            core.validated = false;
+            core.started = false;
+        }
     }
 }

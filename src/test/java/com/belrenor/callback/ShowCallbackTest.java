@@ -8,7 +8,9 @@ import android.util.Base64;
 import com.SigL360;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
 import com.belrenor.expressad.video.bt.module.AnythinkBTContainer;
+import com.belrenor.model2.Campaign3;
 import com.belrenor.reward.ReportData;
+import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.web2.UrlUtils;
 import com.belrenor.webbridge2.WebBridgeSender;
 
@@ -24,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A shown video's callbacks: the wrapper hands show, failure and close on once each (the end card
- * every time, the reward close only before the close); the forwarder sends each event to the
+ * every time, the reward close only before the close) and marks a campaign past its refresh time
+ * (status 1 only for slot 1); the forwarder sends each event to the
  * template container's page, tagged with its placement.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,37 @@ public class ShowCallbackTest {
         String encoded = UrlUtils.escapeJs(Base64.encodeToString(event.toString().getBytes(), Base64.NO_WRAP));
         assertEquals(SigL360.d(6416) + SigL360.d(6431) + SigL360.d(6419) + encoded + SigL360.d(6401),
                 shadowOf(container.webView).getLastLoadedUrl());
+    }
+
+    private static Campaign3 campaign(long refreshSeconds) {
+        Campaign3 campaign = new Campaign3();
+        campaign.createdAt = System.currentTimeMillis() - 10000L;
+        campaign.refreshSeconds = refreshSeconds;
+        campaign.expireSeconds = 3600L;
+        return campaign;
+    }
+
+    @Test
+    public void aCampaignPastItsRefreshTimeIsMarkedForItsSlot() {
+        AdUnitConfig slotOne = new AdUnitConfig();
+        slotOne.slot = 1;
+        AdUnitConfig slotTwo = new AdUnitConfig();
+        slotTwo.slot = 2;
+
+        Campaign3 stale = campaign(1L);
+        new ShowCallbackWrapper(slotOne, stale, null);
+        assertEquals(1, stale.layoutMode);
+        assertEquals(1, stale.statusCode);
+
+        Campaign3 staleOther = campaign(1L);
+        new ShowCallbackWrapper(slotTwo, staleOther, null);
+        assertEquals(1, staleOther.layoutMode);
+        assertEquals(0, staleOther.statusCode);
+
+        Campaign3 fresh = campaign(3600L);
+        fresh.layoutMode = 2;
+        new ShowCallbackWrapper(slotOne, fresh, null);
+        assertEquals(0, fresh.layoutMode);
+        assertEquals(0, fresh.statusCode);
     }
 }
