@@ -11,6 +11,12 @@ public class ActionCallback {
     private String styleName;
     private String caption;
     private boolean closable;
+    // Read by the dynamic widgets (appended, plain): whether media shows, whether the ad has a
+    // video, the text a compact text widget shows, and the request's extra data.
+    private boolean mediaEnabled;
+    private boolean video;
+    private String displayText;
+    private String extraData;
 
     public String getType() {
         return type;
@@ -30,5 +36,21 @@ public class ActionCallback {
 
     public boolean isClosable() {
         return closable;
+    }
+
+    public boolean isMediaEnabled() {
+        return mediaEnabled;
+    }
+
+    public boolean hasVideo() {
+        return video;
+    }
+
+    public String getDisplayText() {
+        return displayText;
+    }
+
+    public String getExtraData() {
+        return extraData;
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.attrs;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 
 import com.SigL360;
 import com.bytedance.sdk.component.adexpress.ExpressConfig;
@@ -195,6 +196,35 @@ public class StyleAttrs {
         } else {
             return Gravity.START;
         }
+    }
+
+    // Read by the dynamic widgets (appended, plain). The text alignment is the node's alignment as
+    // getGravity maps it; the tree holds no key for the text colour and the other paddings, so
+    // they are read from the node's extra JSON under this class's own plain names.
+    public int getTextAlignment() {
+        int gravityType = getGravityType();
+        if (gravityType == 4) {
+            return View.TEXT_ALIGNMENT_CENTER;
+        } else if (gravityType == 3) {
+            return View.TEXT_ALIGNMENT_TEXT_END;
+        }
+        return View.TEXT_ALIGNMENT_TEXT_START;
+    }
+
+    public int getTextColor() {
+        return parseColor(json == null ? null : json.optString("textColor"));
+    }
+
+    public int getPaddingLeft() {
+        return json == null ? 0 : json.optInt("paddingLeft");
+    }
+
+    public int getPaddingRight() {
+        return json == null ? 0 : json.optInt("paddingRight");
+    }
+
+    public int getPaddingBottom() {
+        return json == null ? 0 : json.optInt("paddingBottom");
     }
 
     public int getGravityType() {

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.StyleAttrs;
+import com.bytedance.sdk.component.adexpress.dynamic.typing.ViewTypeResolver;
 
 /**
  * The base of the views that draw one node of a dynamic template: it sizes and places itself
@@ -14,6 +16,8 @@ public class BaseWidget extends FrameLayout {
     protected Context widgetContext;
     protected DynamicRootView rootView;
     protected LayoutNode layoutNode;
+    /** The node's values and style; set by the widget factory, which is not in the tree. */
+    protected StyleAttrs node;
     protected View contentView;
     protected int widgetWidth;
     protected int widgetHeight;
@@ -32,6 +36,11 @@ public class BaseWidget extends FrameLayout {
             this.widgetX = Math.round(layoutNode.getX() * density);
             this.widgetY = Math.round(layoutNode.getY() * density);
         }
+    }
+
+    /** The click area the node's type gives (0 for none), kept in the content view's tag. */
+    public int getClickArea() {
+        return ViewTypeResolver.resolve(node);
     }
 
     /** The content view's params: the widget's own size. */

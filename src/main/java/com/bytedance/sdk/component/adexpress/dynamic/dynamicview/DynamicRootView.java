@@ -3,7 +3,9 @@ package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
 import com.bytedance.sdk.component.adexpress.dynamic.MuteListener;
+import com.bytedance.sdk.component.adexpress.dynamic.TimeOutListener;
 
 /**
  * The root of a rendered dynamic template: it holds the widgets and the template's sound state,
@@ -12,6 +14,9 @@ import com.bytedance.sdk.component.adexpress.dynamic.MuteListener;
 public class DynamicRootView extends FrameLayout {
     public boolean mIsMute;
     private MuteListener muteListener;
+    private TimeOutListener timeOutListener;
+    /** The request the template is rendered for; the renderer that hands it over is not in the tree. */
+    private ActionCallback renderRequest;
 
     public DynamicRootView(Context context) {
         super(context);
@@ -19,6 +24,14 @@ public class DynamicRootView extends FrameLayout {
 
     public void setMuteListener(MuteListener listener) {
         this.muteListener = listener;
+    }
+
+    public void setTimeOutListener(TimeOutListener listener) {
+        this.timeOutListener = listener;
+    }
+
+    public ActionCallback getRenderRequest() {
+        return renderRequest;
     }
 
     public void setSoundMute(boolean mute) {

@@ -20,7 +20,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 public class MediaWidget extends BaseWidget {
     public MediaWidget(Context context, DynamicRootView dynamicRootView, LayoutNode layoutNode) {
         super(context, dynamicRootView, layoutNode);
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             this.contentView = new ImageView(context);
             ((ImageView) this.contentView).setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Makes the widget square before getWidgetLayoutParams reads the size. Moving this
@@ -48,7 +48,7 @@ public class MediaWidget extends BaseWidget {
     @Override
     public boolean refreshContent() {
         super.refreshContent();
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             Drawable background = DrawableUtils.createBackground(getContext(), this.node);
             if (background != null) {
                 ((ImageView) this.contentView).setBackground(background);

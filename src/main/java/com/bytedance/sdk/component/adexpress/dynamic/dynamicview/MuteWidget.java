@@ -48,7 +48,7 @@ public class MuteWidget extends BaseWidget implements MuteListener {
     @Override
     public boolean refreshContent() {
         super.refreshContent();
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             ((ImageView) this.contentView).setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             ((ImageView) this.contentView).setScaleType(ImageView.ScaleType.CENTER);
@@ -57,7 +57,7 @@ public class MuteWidget extends BaseWidget implements MuteListener {
         setSoundMute(this.rootView.mIsMute);
         // Compact mode uses the node background. Otherwise half the widget height (20 for a 40 px
         // height) is passed in the int array along with the node's background color.
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             Drawable background = DrawableUtils.createBackground(getContext(), this.node);
             if (background != null) {
                 ((ImageView) this.contentView).setBackground(background);

@@ -10,7 +10,7 @@ import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.component.adexpress.util.DrawableUtils;
-import com.bytedance.sdk.component.adexpress.util.SizeUtils2;
+import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
 import com.bytedance.sdk.component.adexpress.widget.DislikeView;
 import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -21,7 +21,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 public class ShapedImageWidget extends BaseWidget {
     public ShapedImageWidget(Context context, DynamicRootView dynamicRootView, LayoutNode layoutNode) {
         super(context, dynamicRootView, layoutNode);
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             this.contentView = new ImageView(context);
         } else {
             this.contentView = new DislikeView(context);
@@ -40,7 +40,7 @@ public class ShapedImageWidget extends BaseWidget {
     @Override
     public boolean refreshContent() {
         super.refreshContent();
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             Drawable background = DrawableUtils.createBackground(getContext(), this.node);
             // A null background keeps whatever background the view already had.
             if (background != null) {

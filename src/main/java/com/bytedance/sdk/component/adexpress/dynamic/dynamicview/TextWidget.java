@@ -10,8 +10,8 @@ import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.component.adexpress.dynamic.json.TextMeasureUtils;
-import com.bytedance.sdk.component.adexpress.render.ActionCallback;
-import com.bytedance.sdk.component.adexpress.util.SizeUtils2;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
+import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
 import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
@@ -43,10 +43,10 @@ public class TextWidget extends BaseWidget {
         ((TextView) this.contentView).setTextSize(this.node.getTextSize());
         // In compact mode the text size is set again below, so the size set just above only holds
         // outside compact mode.
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             int i;
             ((TextView) this.contentView).setIncludeFontPadding(false);
-            ((TextView) this.contentView).setTextSize(Math.min(SizeUtils2.pxToDp(AdContextHolder.getContext(), this.widgetHeight) - this.node.getPaddingBottom() - this.node.getPaddingTop() - 0.5f, this.node.getTextSize()));
+            ((TextView) this.contentView).setTextSize(Math.min(SizeUtils2.toDp(AdContextHolder.getContext(), this.widgetHeight) - this.node.getPaddingBottom() - this.node.getPaddingTop() - 0.5f, this.node.getTextSize()));
             DynamicRootView dynamicRootView = this.rootView;
             ActionCallback renderRequest;
             String text;
@@ -60,10 +60,10 @@ public class TextWidget extends BaseWidget {
             }
             ((TextView) this.contentView).setVisibility(i);
         } else if (shouldShowDebugText()) {
-            if (TextMeasureUtils.isDebugEnabled()) {
-                ((TextView) this.contentView).setText(TextMeasureUtils.getDebugText());
+            if (TextMeasureUtils.hasCachedValue()) {
+                ((TextView) this.contentView).setText(TextMeasureUtils.getCachedValue());
             } else {
-                ((TextView) this.contentView).setText(TextMeasureUtils.getDebugText(this.node.data));
+                ((TextView) this.contentView).setText(TextMeasureUtils.extractSuffix(this.node.value));
             }
         } else {
             ((TextView) this.contentView).setText(ResourceHelper.getString(getContext(), StringDecoder.d(13679)));
@@ -87,12 +87,12 @@ public class TextWidget extends BaseWidget {
     }
 
     private boolean shouldShowDebugText() {
-        if (AdContextHolder.isCompactMode()) {
+        if (AdContextHolder.isEnabled()) {
             return false;
         }
         // Debug text shows when the node data contains the marker string or the debug flag is on,
         // but never in compact mode.
-        return !TextUtils.isEmpty(this.node.data) && this.node.data.contains(StringDecoder.d(13678)) || TextMeasureUtils.isDebugEnabled();
+        return !TextUtils.isEmpty(this.node.value) && this.node.value.contains(StringDecoder.d(13678)) || TextMeasureUtils.hasCachedValue();
     }
 
     @Override

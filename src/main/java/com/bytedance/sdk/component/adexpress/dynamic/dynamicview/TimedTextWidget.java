@@ -10,14 +10,14 @@ import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.dynamic.TimeOutListener;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
-import com.bytedance.sdk.component.adexpress.util.SizeUtils2;
+import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
 import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
  * Shows timeout text when the root view reports a timeout, and is empty until then.
  */
-public class TimedTextWidget extends TextWidgetView implements TimeOutListener {
+public class TimedTextWidget extends TextWidget implements TimeOutListener {
     private int paddingLeft;
     private int[] textBounds;
     private int paddingTop;
@@ -45,7 +45,7 @@ public class TimedTextWidget extends TextWidgetView implements TimeOutListener {
 
     @Override
     public void showTimeoutText(CharSequence charSequence, boolean z, int i, boolean z2) {
-        String suffix = ResourceHelper.getText(AdContextHolder.getContext(), StringDecoder.d(42172));
+        String suffix = ResourceHelper.getString(AdContextHolder.getContext(), StringDecoder.d(42172));
         // Only i == 0 sets text; other values just request layout. The remaining parameters are
         // not read.
         if (i == 0) {
