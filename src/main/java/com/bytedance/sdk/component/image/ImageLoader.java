@@ -82,7 +82,7 @@ public class ImageLoader {
         int size = bitmap != null ? bitmap.getByteCount() : 0;
         try {
             if (bitmap == null) {
-                File file = cacheFile(request.getRequestUrl());
+                File file = cacheFile(request.key != null ? request.key : request.getRequestUrl());
                 byte[] data = file != null && file.exists() ? readAll(new FileInputStream(file)) : null;
                 fromCache = data != null;
                 if (data == null) {

@@ -14,6 +14,10 @@ public class ImageRequest implements RequestCallback {
     android.graphics.Bitmap.Config option;
     BitmapTransformer transformer;
     Listener listener;
+    // The key the image's bytes are cached under (its address when null) and the caller's tag:
+    // the template image loader sets them (appended, plain).
+    String key;
+    String tag;
 
     ImageRequest(ImageLoader loader, String url) {
         this.loader = loader;
@@ -57,6 +61,16 @@ public class ImageRequest implements RequestCallback {
 
     public ImageRequest listener(Listener listener) {
         this.listener = listener;
+        return this;
+    }
+
+    public ImageRequest setKey(String key) {
+        this.key = key;
+        return this;
+    }
+
+    public ImageRequest setTag(String tag) {
+        this.tag = tag;
         return this;
     }
 

@@ -30,4 +30,13 @@ public class ImageResponse<T> {
     public boolean isFromCache() {
         return fromCache;
     }
+
+    /** Whether the result is the undecoded bytes of an animated (GIF) image; decoded results are still. */
+    public boolean isAnimated() {
+        if (!(result instanceof byte[])) {
+            return false;
+        }
+        byte[] data = (byte[]) result;
+        return data.length >= 3 && data[0] == 'G' && data[1] == 'I' && data[2] == 'F';
+    }
 }

@@ -14,7 +14,7 @@ import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.ImageLoader;
 import com.bytedance.adsdk.ugeno.core.RenderContext;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
-import com.bytedance.sdk.component.image.ImageListener;
+import com.bytedance.sdk.component.image.BaseModel;
 import com.bytedance.sdk.component.image.ImageRequest;
 import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.component.image.core.decode.DecodeEnvironment;
@@ -209,11 +209,11 @@ public class ImageLoader2 implements ImageLoader {
      * failure.
      */
     public void requestBitmap(RenderContext context, String str, final ImageLoader.BitmapCallback callback) {
-        ImageRequest request = ImageLoaderFacade.createUrlRequest(str).setResultType(2);
+        ImageRequest request = ImageLoaderFacade.createUrlRequest(str).loadType(2);
         applyRequestParams(context, request, str);
-        request.load(new ImageListener() {
+        request.into(new BaseModel() {
             @Override
-            public void onFailed(int i, String str, Throwable th) {
+            public void onError(int i, String str, Throwable th) {
                 if (callback != null) {
                     callback.onBitmap(null);
                 }
@@ -241,7 +241,7 @@ public class ImageLoader2 implements ImageLoader {
                     callback.onBitmap(null);
                 }
             }
-        }, 4);
+        });
     }
 
     /**
@@ -252,9 +252,9 @@ public class ImageLoader2 implements ImageLoader {
     @Override
     public void loadImage(RenderContext context, String str, ImageView imageView, int i, int i2, ImageLoader.BitmapCallback callback) {
         String buildUrl = UrlUtils.buildUrl(str);
-        ImageRequest request = ImageLoaderFacade.createUrlRequest(buildUrl).setResultType(1);
+        ImageRequest request = ImageLoaderFacade.createUrlRequest(buildUrl).loadType(1);
         applyRequestParams(context, request, buildUrl);
-        request.load(new ImageTargetListener(imageView, this, i, i2), 4);
+        request.into(new ImageTargetListener(imageView, this, i, i2));
     }
 
     /**
@@ -282,7 +282,7 @@ public class ImageLoader2 implements ImageLoader {
      * Holds the view weakly so that a pending request does not keep it alive. If the view has been
      * collected, the result is dropped. A failure leaves the view unchanged.
      */
-    public static class ImageTargetListener implements ImageListener {
+    public static class ImageTargetListener implements BaseModel {
         private final WeakReference<ImageView> viewRef;
         private final ImageLoader2 loader;
         private final int reqWidth;
@@ -296,7 +296,7 @@ public class ImageLoader2 implements ImageLoader {
         }
 
         @Override
-        public void onFailed(int i, String str, Throwable th) {
+        public void onError(int i, String str, Throwable th) {
         }
 
         @Override

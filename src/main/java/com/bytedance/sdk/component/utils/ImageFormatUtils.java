@@ -1,0 +1,16 @@
+package com.bytedance.sdk.component.utils;
+
+/**
+ * Tells image formats apart by their leading bytes.
+ */
+public class ImageFormatUtils {
+
+    /** Whether the bytes from the offset on are a WebP file: "RIFF", four size bytes, "WEBP". */
+    public static boolean isWebp(byte[] data, int offset) {
+        if (data == null || offset < 0 || data.length < offset + 12) {
+            return false;
+        }
+        return data[offset] == 'R' && data[offset + 1] == 'I' && data[offset + 2] == 'F' && data[offset + 3] == 'F'
+                && data[offset + 8] == 'W' && data[offset + 9] == 'E' && data[offset + 10] == 'B' && data[offset + 11] == 'P';
+    }
+}
