@@ -145,4 +145,29 @@ public abstract class AdDetails {
     public JSONObject buildPayload(int code) {
         return new JSONObject();
     }
+
+    // Appended (session 10): what AdResponseData reads from its ad data. The cost is the payload's
+    // (AdRequestPayload holds it); the texts and the extra are plain, filled by no parser in the tree.
+    private String extra;
+    private JSONObject extraJsonObject;
+    private String title;
+    private String description;
+
+    public abstract double getCost();
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public JSONObject getExtraJson() {
+        return extraJsonObject;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -1073,6 +1073,11 @@ public class AdOffer implements Comparable<AdOffer> {
         this.estimatedEcpm = estimatedEcpm;
     }
 
+    /** The adapter that loads the offer (appended: BidResult reads it). */
+    public ATBaseAdAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setAdapter(ATBaseAdAdapter adapter) {
         this.adapter = adapter;
     }

@@ -3058,4 +3058,11 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public final void setIlrd(String value) {
         ilrd = value;
     }
+
+    // Appended (session 10): the reporter reads the load's mediation info; nothing in the tree sets one.
+    private MediationInfo mediationInfo;
+
+    public MediationInfo getMediationInfo() {
+        return mediationInfo;
+    }
 }

@@ -316,4 +316,117 @@ public final class AdResponseData {
         return mgAdRequest != null ? mgAdRequest.getMgComparedResult() : null;
     }
 
+
+    // Appended (session 10): what AdReporter (the show report) and CompareRecord read. The ids, prices
+    // and costs the ad data holds are read from it (with no ad data: "", 0 or null, as the getters above);
+    // the rest are plain: nothing in the tree sets them, so they keep their starting values.
+    private String responseId;
+    private String creativeId;
+    private String advertiserId;
+    private String campaignId;
+    private int bidCount;
+    private Double originalPrice;
+    private Double baseRate;
+    private String settlementId;
+    private int compareMode;
+    private int showIndex;
+    private int resultCode;
+    private double confidence;
+    private String payloadText;
+
+    public final String getSourceId() {
+        return adData != null ? adData.getSourceId() : "";
+    }
+
+    public final int getNetworkFirmId() {
+        return adData != null ? adData.getNetworkFirmId() : 0;
+    }
+
+    public final String getUnitId() {
+        return adData != null ? adData.getUnitId() : "";
+    }
+
+    public final String getCurrency() {
+        return adData != null ? adData.getCurrency() : "";
+    }
+
+    public final String getBidToken() {
+        return adData != null ? adData.getBidToken() : "";
+    }
+
+    public final long getLoadCost() {
+        return adData != null ? adData.getLoadCost() : 0;
+    }
+
+    public final long getShowCost() {
+        return adData != null ? adData.getShowCost() : 0;
+    }
+
+    public final double getPrice() {
+        return adData != null ? adData.getPrice() : 0;
+    }
+
+    public final int getPriority() {
+        return adData != null ? adData.getPriority() : 0;
+    }
+
+    public final String getExtraInfo() {
+        return adData != null ? adData.getExtraInfo() : null;
+    }
+
+    public final String getCustomData() {
+        return adData != null ? adData.getCustomData() : null;
+    }
+
+    public final String getResponseId() {
+        return responseId;
+    }
+
+    public final String getCreativeId() {
+        return creativeId;
+    }
+
+    public final String getAdvertiserId() {
+        return advertiserId;
+    }
+
+    public final String getCampaignId() {
+        return campaignId;
+    }
+
+    public final int getBidCount() {
+        return bidCount;
+    }
+
+    public final Double getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public final Double getBaseRate() {
+        return baseRate;
+    }
+
+    public final String getSettlementId() {
+        return settlementId;
+    }
+
+    public final int getCompareMode() {
+        return compareMode;
+    }
+
+    public final int getShowIndex() {
+        return showIndex;
+    }
+
+    public final int getResultCode() {
+        return resultCode;
+    }
+
+    public final double getConfidence() {
+        return confidence;
+    }
+
+    public final String getPayload() {
+        return payloadText;
+    }
 }

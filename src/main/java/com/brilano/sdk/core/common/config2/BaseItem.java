@@ -784,4 +784,102 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         public static final int KIND_SECOND = 2;
         public static final int KIND_THIRD = 3;
     }
+
+    // Appended (plain, session 10): what the reporter (AdReporter) and the media view read from an item.
+    // No parser in the tree fills them (the server's keys are hidden), so each keeps its starting value.
+    private ItemSetting setting;
+    private String unitId;
+    private String requestUrl;
+    private String creativeId;
+    private String offerId;
+    private int sourceType;
+    private String creativeType;
+    private String landingUrl;
+    private String description;
+    private String videoUrl;
+    private String endCardUrl;
+    private String deepLink;
+    private String videoPath;
+    private String imagePath;
+    private String htmlPath;
+    private int resourceType;
+    private String tertiaryText;
+
+    /** The item's display setting, as the reporter and the full-screen activity read it; null until one is given. */
+    public ItemSetting getSetting() {
+        return setting;
+    }
+
+    /** The package of the advertised app. */
+    public String getPackageName() {
+        return appPackage;
+    }
+
+    public String getImageUrl() {
+        return imgUrl;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
+    public String getCreativeId() {
+        return creativeId;
+    }
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getCreativeType() {
+        return creativeType;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getEndCardUrl() {
+        return endCardUrl;
+    }
+
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public String getHtmlPath() {
+        return htmlPath;
+    }
+
+    public int getResourceType() {
+        return resourceType;
+    }
+
+    public String getTertiaryText() {
+        return tertiaryText;
+    }
 }

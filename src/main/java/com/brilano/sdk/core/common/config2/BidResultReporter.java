@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.SigL360;
 import com.brilano.sdk.core.api.ATSDKUtils;
 import com.brilano.sdk.core.api.IATThirdPartyMaterial;
+import com.brilano.sdk.core.net.bid.BidResult;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -47,7 +47,7 @@ public final class CompareRecord {
         compareRecord.resultCode = adResponseData.getResultCode();
         compareRecord.confidence = adResponseData.getConfidence();
         compareRecord.payload = adResponseData.getPayload();
-        applyCompareResult(compareRecord, adResponseData.getComparedResult());
+        applyCompareResult(compareRecord, adResponseData.getPreLoadResult());
         return compareRecord;
     }
 

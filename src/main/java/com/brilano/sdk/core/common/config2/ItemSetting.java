@@ -77,4 +77,32 @@ public class ItemSetting {
     public long getCacheTimeout() {
         return this.cacheTimeout;
     }
+
+    // Appended (plain, session 10): what the reporter and the full-screen activity read from an item's
+    // setting (BaseItem.getSetting); no parser fills them.
+    public String adUnitId;
+    public int showLimit;
+    public long closeDelay;
+    public long skipDelay;
+    public int fullScreenMode;
+
+    public String getAdUnitId() {
+        return this.adUnitId;
+    }
+
+    public int getShowLimit() {
+        return this.showLimit;
+    }
+
+    public long getCloseDelay() {
+        return this.closeDelay;
+    }
+
+    public long getSkipDelay() {
+        return this.skipDelay;
+    }
+
+    public int getFullScreenMode() {
+        return this.fullScreenMode;
+    }
 }

@@ -28,4 +28,9 @@ public final class PlacementRule {
     public final void setFilters(Map<String, List<String>> filters) {
         this.filters = filters;
     }
+
+    /** Each network's filter texts (appended: ErrorMessageMatcher reads them). */
+    public final Map<String, List<String>> getFilters() {
+        return this.filters;
+    }
 }

@@ -2892,6 +2892,24 @@ public class SdkCore {
         return false;
     }
 
+    /**
+     * Whether a refresh of the local limits is pending; the cap checks (CounterManager, LimitManager,
+     * IntervalGuard) skip their local counts while it is. Nothing in the tree marks one pending: false.
+     */
+    public final boolean needsRefresh() {
+        return false;
+    }
+
+    /** The app's debug mode, as AppMonitor reads it (isRelease is its negation). */
+    public final boolean isDebugMode() {
+        return AppMonitor.getInstance().isDebugMode();
+    }
+
+    /** Whether the SDK talks to a test server; nothing in the tree selects one: false. */
+    public final boolean isTestServer() {
+        return false;
+    }
+
     public final boolean isDebuggerEnabled() {
         return debuggerEnabled;
     }

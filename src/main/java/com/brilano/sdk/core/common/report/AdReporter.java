@@ -28,7 +28,6 @@ import com.brilano.sdk.core.common.config2.BidRequest;
 import com.brilano.sdk.core.common.config2.CachedItem;
 import com.brilano.sdk.core.common.config2.CompareInput;
 import com.brilano.sdk.core.common.config2.DirectItem;
-import com.brilano.sdk.core.common.config2.ErrorConfig;
 import com.brilano.sdk.core.common.config2.ItemSetting;
 import com.brilano.sdk.core.common.config2.MediationInfo;
 import com.brilano.sdk.core.common.config2.PlacementRule;
@@ -134,7 +133,7 @@ public class AdReporter {
         // Matches the platform error against per-network rules parsed from ruleJson and returns
         // the matched message, or "" when there is none. Only errorType 0 is matched; any other
         // type returns "" before any parsing.
-        ErrorConfig config;
+        com.brilano.sdk.core.common.config2.PlacementConfig config;
         String empty = "";
         if (errorType != 0) {
             return empty;
@@ -362,7 +361,7 @@ public class AdReporter {
 
         info.value20 = String.valueOf(input.getBidCount());
 
-        MgComparedResult comparedResult = input.getMgComparedResult();
+        MgComparedResult comparedResult = input.getComparedResult();
         // Compare fields are filled only when a compared result exists and CompareSwitch enables
         // the input's compare mode. value21 is the decode(21) string when the mg side won and the
         // decode(1843) string otherwise.
@@ -474,7 +473,7 @@ public class AdReporter {
         // null payload.
         final AdRequestInfo2 info = new AdRequestInfo2(data.getSourceId(), String.valueOf(data.getNetworkFirmId()));
         info.key = StringDecoder.decode(97223);
-        AdRequestPayload payload = data.getPayload();
+        AdRequestPayload payload = data.getAdData();
         info.copyFromPayload(payload);
         info.value1 = String.valueOf(data.getNetworkFirmId());
         info.value2 = data.getUnitId();
@@ -506,7 +505,7 @@ public class AdReporter {
         if (payload != null && !TextUtils.isEmpty(dealId = payload.getDealId())) {
             info.value18 = dealId;
         }
-        MgComparedResult comparedResult = data.getMgComparedResult();
+        MgComparedResult comparedResult = data.getPreLoadResult();
         // Without mg ad info, value19 is the fixed decode(1183) string instead of an eCPM.
         if (comparedResult != null && CompareSwitch.isEnabled(data.getCompareMode())) {
             MgAdInfo mgAdInfo = comparedResult.getMgAdInfo();
@@ -2789,7 +2788,7 @@ public class AdReporter {
         }
         ErrorRuleResponse response = JsonParser.fromJson(ruleJson, ErrorRuleResponse.class);
         if (response != null && error != null) {
-            ErrorConfig config = response.getErrorConfig();
+            com.brilano.sdk.core.common.config2.PlacementConfig config = response.getErrorConfig();
             if (config != null && config.getRules() != null) {
                 Map rules = config.getRules();
                 message = ErrorMessageMatcher.match(error.getPlatformCode() + StringDecoder.decode(587) + error.getPlatformMSG(), (PlacementRule) rules.get(networkFirmId));

@@ -1,0 +1,8 @@
+package com.brilano.sdk.core.common.config2;
+
+/**
+ * An own ad item given directly (not from a request of its own, nor from the cache): the reporter
+ * tags its events by this type. Written from that instanceof check; nothing in the tree creates one.
+ */
+public abstract class DirectItem extends BaseItem {
+}
