@@ -235,7 +235,7 @@ public class UrlConfig {
             cdnUrl = SigL360.d(16587);
         }
 
-        ConfigResult local = ConfigManager.getLocalConfig();
+        ConfigResult local = ConfigManager.getCurrentStrategy();
         if(local != null) {
             String cdnHost = local.getCdnHost();
             if(!TextUtils.isEmpty(cdnHost)) {
@@ -254,7 +254,7 @@ public class UrlConfig {
     }
 
     public static String getCdnTcpDomain() {
-        ConfigResult local = ConfigManager.getLocalConfig();
+        ConfigResult local = ConfigManager.getCurrentStrategy();
         ExtensionHandlers response = SdkCore.getInstance().getExtensionHandlers();
         String cdnTcpDomain;
         if(response != null && response.getOsDmEntity() != null) {
@@ -313,7 +313,7 @@ public class UrlConfig {
         // Reuses the response CDN URL with one path segment swapped for the suffix. With no URL, a
         // built-in base is used instead.
         String baseUrl = empty ? SigL360.d(16591) : cdnUrl.replace(SigL360.d(16588), suffix);
-        ConfigResult local = ConfigManager.getLocalConfig();
+        ConfigResult local = ConfigManager.getCurrentStrategy();
         if(local != null) {
             String cdnHost = local.getCdnHost();
             if(!TextUtils.isEmpty(cdnHost)) {

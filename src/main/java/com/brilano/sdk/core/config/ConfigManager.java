@@ -121,4 +121,17 @@ public class ConfigManager {
         ConfigResult config = getCurrentStrategy();
         return config != null ? config.getMaxCacheSizeKb() : ConfigResult.DEFAULT_MAX_CACHE_SIZE_KB;
     }
+
+    /** The settings state the reporter sends: 1 once settings for the running app are held, else 0. */
+    public int getInitState() {
+        return current != null ? 1 : 0;
+    }
+
+    /**
+     * Saves the domain in use (DomainManager's persistent copy) in the SDK's preferences; the key is
+     * a plain name of the project's own, as the tree names none for it.
+     */
+    public void update(String domain) {
+        PreferenceStore.putString(context, StringDecoder.d(16461), "domain", domain != null ? domain : "");
+    }
 }

@@ -108,4 +108,27 @@ public final class RetryPolicy {
                 + limit
                 + '}';
     }
+
+    // Appended (session 10): the retry report (AdReporter.reportRetryConfig) reads these; fromJson's
+    // keys for them are not in the tree, so they keep their starting values.
+    private int mode;
+    private int maxCount;
+    private int count;
+    private long timeout;
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
 }

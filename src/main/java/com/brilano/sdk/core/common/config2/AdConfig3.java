@@ -30,4 +30,13 @@ public class AdConfig3 implements Serializable {
     public String batchToken;
     public String providerId;
     public String modeFlag;
+
+    // Appended (session 10): what AdRequestInfo2.copyFromConfig copies; nothing in the tree fills them.
+    public String adSlotId;
+    public String adType;
+    public int sdkVersion;
+    public int networkType;
+    public String jsonArrayData;
+    public String requestSign;
+    public int channelSource;
 }

@@ -534,7 +534,7 @@ public final class AdRequestInfo2 extends JsonInfo {
     public void copyFromPayload(AdRequestPayload adRequestPayload) {
         if (adRequestPayload != null) {
             adSlotId = adRequestPayload.getAdSlotId();
-            adType = adRequestPayload.getAdType();
+            adType = String.valueOf(adRequestPayload.getAdType());
             requestId = adRequestPayload.getRequestId();
             // Stored as text through String.valueOf.
             networkType = String.valueOf(adRequestPayload.getNetworkType());
@@ -542,7 +542,7 @@ public final class AdRequestInfo2 extends JsonInfo {
             deviceModel = String.valueOf(adRequestPayload.getHostFlag());
             adWidth = adRequestPayload.getHostType();
             adHeight = adRequestPayload.getRequestSide();
-            osVersion = adRequestPayload.getOsVersion();
+            osVersion = String.valueOf(adRequestPayload.getOsVersion());
             placementExtra = adRequestPayload.getPlacementExtra();
             placementExtraTwo = adRequestPayload.getPlacementExtraTwo();
             jsonArrayData = adRequestPayload.getJsonArrayData();

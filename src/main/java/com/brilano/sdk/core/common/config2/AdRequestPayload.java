@@ -3065,4 +3065,120 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public MediationInfo getMediationInfo() {
         return mediationInfo;
     }
+
+    // Appended (session 10): what AdUnitBuilder and PlacementPrepareUtils set on a load's payload from its offer and
+    // filters; plain (nothing in the tree reads them back yet except where a getter says so).
+    private String customFilterMessage;
+    private int customFilterCode;
+    private String unitGroupId;
+    private int sortCount;
+    private int showType;
+    private String originRequestId;
+    private String offerConfig;
+    private Map<String, Object> networkInfoMap;
+    private int loadIndex;
+    private int loadCount;
+    private int groupPriority;
+    private int groupLevel;
+    private int capping;
+    private String auctionInfo;
+    private boolean adxMode;
+
+    public final void setCustomFilterMessage(String value) {
+        customFilterMessage = value;
+    }
+
+    public final void setCustomFilterCode(int value) {
+        customFilterCode = value;
+    }
+
+    public final void setUnitGroupId(String value) {
+        unitGroupId = value;
+    }
+
+    public final void setSortCount(int value) {
+        sortCount = value;
+    }
+
+    public final void setShowType(int value) {
+        showType = value;
+    }
+
+    public final void setOriginRequestId(String value) {
+        originRequestId = value;
+    }
+
+    public final void setOfferConfig(String value) {
+        offerConfig = value;
+    }
+
+    public final void setNetworkInfoMap(Map<String, Object> value) {
+        networkInfoMap = value;
+    }
+
+    public final void setLoadIndex(int value) {
+        loadIndex = value;
+    }
+
+    public final void setLoadCount(int value) {
+        loadCount = value;
+    }
+
+    public final void setGroupPriority(int value) {
+        groupPriority = value;
+    }
+
+    public final void setGroupLevel(int value) {
+        groupLevel = value;
+    }
+
+    public final void setCapping(int value) {
+        capping = value;
+    }
+
+    public final void setAuctionInfo(String value) {
+        auctionInfo = value;
+    }
+
+    public final void setAdxMode(boolean value) {
+        adxMode = value;
+    }
+
+    public final void setSegmentId(String value) {
+        segmentId = value;
+    }
+
+    public final void setRequestMode(int value) {
+        requestMode = value;
+    }
+
+    public final void setBidType(int value) {
+        bidType = value;
+    }
+
+    public final String getOriginRequestId() {
+        return originRequestId;
+    }
+
+    // Appended (session 10): what AdUnitBuilder hands on from the bid and the offer's tracking; plain.
+    private int resolveCode;
+    private String priceCode;
+    private String track;
+    private int trackLevel;
+
+    public final void setResolveCode(int value) {
+        resolveCode = value;
+    }
+
+    public final void setPriceCode(String value) {
+        priceCode = value;
+    }
+
+    public final void setTrack(String value) {
+        track = value;
+    }
+
+    public final void setTrackLevel(int value) {
+        trackLevel = value;
+    }
 }

@@ -48,4 +48,9 @@ public class BaseBidResponse {
     public void setOriginRequestId(String originRequestId) {
         this.originRequestId = originRequestId;
     }
+
+    /** The bid's extra text (AdUnitBuilder puts it in the payload's JSON); fromJson reads none, so null. */
+    public String getExtra() {
+        return null;
+    }
 }

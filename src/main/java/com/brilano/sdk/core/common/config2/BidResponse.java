@@ -530,4 +530,32 @@ public final class BidResponse extends BaseBidResponse implements Comparable {
 
         void onFailure();
     }
+
+    // Appended (session 10): what AdUnitBuilder reads from an offer's bid. fromJson's keys for the price
+    // type and code, the tracking id and the network code rule are not in the tree: plain values.
+    public String sourceName;
+    public String trackingId;
+    private int priceType;
+    private String priceCode;
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public double getRmbPrice() {
+        return rmbPrice;
+    }
+
+    public int getPriceType() {
+        return priceType;
+    }
+
+    public String getPriceCode() {
+        return priceCode;
+    }
+
+    /** The code the bid gives for the network's firm id (-2 when the id is not a number); no rule: the id itself. */
+    public int resolveCode(int firmId) {
+        return firmId;
+    }
 }

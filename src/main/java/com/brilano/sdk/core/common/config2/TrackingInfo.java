@@ -100,4 +100,68 @@ public final class TrackingInfo {
         sb.append(SigL360.d(87095));
         return StringTail.buildWithString(sb, this.errorMessage, SigL360.d(8891));
     }
+
+    // Appended (session 10): the tracking values AdUnitParser copies from the placement to each offer and
+    // AdUnitBuilder hands to the payload; the settings keys of the floor and track values are not in the tree.
+    private String impressionKey;
+    private String trackingData;
+    private String trackingExtra;
+    private String clickKey;
+    private double floorPrice;
+    private double floorRmbPrice;
+    private String biddingTrack;
+    private String defaultTrack;
+    private int trackLevel;
+
+    public final String getImpressionKey() {
+        return impressionKey;
+    }
+
+    public final String getTrackingData() {
+        return trackingData;
+    }
+
+    public final String getTrackingExtra() {
+        return trackingExtra;
+    }
+
+    public final String getClickKey() {
+        return clickKey;
+    }
+
+    public final double getFloorPrice() {
+        return floorPrice;
+    }
+
+    public final double getFloorRmbPrice() {
+        return floorRmbPrice;
+    }
+
+    public final String getBiddingTrack() {
+        return biddingTrack;
+    }
+
+    public final String getDefaultTrack() {
+        return defaultTrack;
+    }
+
+    public final int getTrackLevel() {
+        return trackLevel;
+    }
+
+    public final void setImpressionKey(String impressionKey) {
+        this.impressionKey = impressionKey;
+    }
+
+    public final void setTrackingData(String trackingData) {
+        this.trackingData = trackingData;
+    }
+
+    public final void setTrackingExtra(String trackingExtra) {
+        this.trackingExtra = trackingExtra;
+    }
+
+    public final void setClickKey(String clickKey) {
+        this.clickKey = clickKey;
+    }
 }

@@ -277,8 +277,8 @@ public class AdReporter {
         if (result != null) {
             AdRequestInfo2 info = new AdRequestInfo2("", "");
             info.key = StringDecoder.decode(97218);
-            info.value1 = String.valueOf(result.getCode());
-            info.value2 = result.getMessage();
+            info.value1 = String.valueOf(result.status);
+            info.value2 = result.message;
             sendReport(info);
         }
     }
@@ -294,17 +294,17 @@ public class AdReporter {
         info.key = StringDecoder.decode(97219);
         info.value1 = String.valueOf(tokenInfo.getState());
         info.value2 = tokenInfo.getToken();
-        List<String> values = tokenInfo.getValues();
+        List<String> values = tokenInfo.getPlIds();
         // Lists and sets are sent as JSON array strings, and a null collection leaves its field
         // unset. Set entries follow the set's own iteration order.
         if (values != null) {
             info.value3 = new JSONArray(values).toString();
         }
-        Set<String> uniqueValues = tokenInfo.getUniqueValues();
+        Set<String> uniqueValues = tokenInfo.getPlIdSet();
         if (uniqueValues != null) {
             info.value4 = new JSONArray(uniqueValues).toString();
         }
-        info.value5 = String.valueOf(tokenInfo.getCount());
+        info.value5 = String.valueOf(tokenInfo.getType());
         sendReport(info);
     }
 
@@ -2080,7 +2080,7 @@ public class AdReporter {
                         }
                         // Device stats are optional. Without them value5 to value12 stay unset,
                         // but the memory level is still sent.
-                        SystemStats stats = ResourceMonitor.getInstance().getStats();
+                        SystemStats stats = ResourceMonitor.getInstance().getSnapshot();
                         if (stats != null) {
                             info.value5 = String.valueOf(stats.getTotalMemory());
                             info.value6 = String.valueOf(stats.getAvailableMemory());
@@ -2185,7 +2185,7 @@ public class AdReporter {
         info.value3 = String.valueOf(value3);
         info.value4 = String.valueOf(value4);
         // value5 is the config manager's init state at send time.
-        info.value5 = String.valueOf(ConfigManager.getInstance().getInitState());
+        info.value5 = String.valueOf(ConfigManager.getInstance(SdkCore.getInstance().getContext()).getInitState());
         info.value6 = value6;
         sendReport(info);
     }
@@ -2590,7 +2590,7 @@ public class AdReporter {
         info.value5 = value5;
         info.value6 = value6;
         info.value7 = String.valueOf(ResourceUtils.isNetworkConnected(SdkCore.getInstance().getContext()) ? 1 : 0);
-        info.value8 = String.valueOf(ConfigManager.getInstance().getInitState());
+        info.value8 = String.valueOf(ConfigManager.getInstance(SdkCore.getInstance().getContext()).getInitState());
         info.value9 = value9;
         // value10 is sent only when positive. value7 is 1 or 0 depending on connectivity at send
         // time.

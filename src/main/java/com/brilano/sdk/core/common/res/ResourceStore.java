@@ -100,7 +100,7 @@ public class ResourceStore {
 
 	/**
 	 * Returns the file's URI string, or "" on any failure. findContentFile and deleteContentFile
-	 * must build the same name from my and nu(), and the same pair overwrites the same file.
+	 * must build the same name from the placement id and the item's unit id, and the same pair overwrites the same file.
 	 */
 	private String writeContentFile(String content, AdConfig3 mConfig3, BaseItem item) {
 		File dir = new File(rootDir, SigL360.d(92576));
@@ -109,7 +109,7 @@ public class ResourceStore {
 			dir.mkdirs();
 		}
 
-		String fileName = mConfig3.my + SigL360.d(638) + item.nu() + SigL360.d(23112);
+		String fileName = mConfig3.placementId + SigL360.d(638) + item.getUnitId() + SigL360.d(23112);
 		File file = new File(dir, fileName);
 
 		byte[] datas;
@@ -134,8 +134,8 @@ public class ResourceStore {
 
 	private void deleteContentFile(AdConfig3 mConfig3, BaseItem item) {
 		try {
-			String fileName = mConfig3.my + SigL360.d(638)
-					+ item.nu() + SigL360.d(23112);
+			String fileName = mConfig3.placementId + SigL360.d(638)
+					+ item.getUnitId() + SigL360.d(23112);
 			File dir = new File(rootDir, SigL360.d(92576));
 			File file = new File(dir, fileName);
 			if (file.exists()) {
@@ -150,7 +150,7 @@ public class ResourceStore {
 	 * 找到已保存的内容文件，不存在时返回 null
 	 */
 	private File findContentFile(AdConfig3 mConfig3, BaseItem item) {
-		String fileName = mConfig3.my + SigL360.d(638) + item.nu() + SigL360.d(23112);
+		String fileName = mConfig3.placementId + SigL360.d(638) + item.getUnitId() + SigL360.d(23112);
 		File dir = new File(rootDir, SigL360.d(92576));
 		File file = new File(dir, fileName);
 		if (file.exists()) {

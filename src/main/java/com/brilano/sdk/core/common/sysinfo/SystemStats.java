@@ -164,4 +164,27 @@ public final class SystemStats {
 
         return builder.toString();
     }
+
+    // Appended (session 10): the device report (AdReporter) reads these; the snapshot does not take
+    // them, so they keep their starting values.
+    private int batteryLevel;
+    private long storage;
+    private int threadCount;
+    private int networkType;
+
+    public final int getBatteryLevel() {
+        return batteryLevel;
+    }
+
+    public final long getStorage() {
+        return storage;
+    }
+
+    public final int getThreadCount() {
+        return threadCount;
+    }
+
+    public final int getNetworkType() {
+        return networkType;
+    }
 }

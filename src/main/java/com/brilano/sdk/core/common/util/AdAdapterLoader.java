@@ -150,7 +150,7 @@ public class AdAdapterLoader {
 
     private static void recordAdapterVersion(AdOffer config, ATBaseAdAdapter adapter) {
         try {
-            DeviceInfo2.recordVersion(config.getNetworkFirmId(), adapter.getInternalNetworkSDKVersion());
+            DeviceInfo2.cacheExtra(config.getNetworkFirmId(), adapter.getInternalNetworkSDKVersion());
         } catch (Throwable e) {
         }
     }
@@ -200,7 +200,7 @@ public class AdAdapterLoader {
             }
             // Failure to record the version does not block the adapter.
             try {
-                DeviceInfo2.recordVersion(config.getNetworkFirmId(), adapter.getInternalNetworkSDKVersion());
+                DeviceInfo2.cacheExtra(config.getNetworkFirmId(), adapter.getInternalNetworkSDKVersion());
             } catch (Throwable e) {
             }
             return new AdapterResult(adapter);

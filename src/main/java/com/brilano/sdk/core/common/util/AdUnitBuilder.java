@@ -281,7 +281,7 @@ public class AdUnitBuilder {
         unit.setSegmentId(offer.getSegmentId());
         unit.requestIndex = offer.getRequestSeq();
         unit.loadSeq = offer.getLoadSeq();
-        unit.showSeq = offer.getShowSeq();
+        unit.setShowSeq(offer.getShowSeq());
         unit.setGroupLevel(offer.getGroupLevel());
         unit.setBidType(offer.getBidType());
         // An exception anywhere in this block skips the setters after it, and the method continues

@@ -683,4 +683,14 @@ public final class CommonUtil2 {
         }
         return json;
     }
+
+    /** The user agent the SDK's requests send (DeviceInfo2's, empty without consent). */
+    public static String getUserAgent() {
+        return DeviceInfo2.getUserAgentInfo();
+    }
+
+    /** A bid price as plain decimal text for the network log; "" for no price (0 or less). */
+    public static String getPrice(double price) {
+        return price > 0 ? java.math.BigDecimal.valueOf(price).stripTrailingZeros().toPlainString() : "";
+    }
 }

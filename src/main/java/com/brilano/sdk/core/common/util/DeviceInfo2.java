@@ -2026,4 +2026,16 @@ public class DeviceInfo2 {
     private static boolean isNotAllowed(final Context context) {
         return !ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId()).isAllowed();
     }
+
+    private static final String deviceSeed = java.util.UUID.randomUUID().toString();
+
+    /** The app part of a generated id (CommonUtil2): the app's package name. */
+    public static String getAppContextInfo(Context context) {
+        return context != null ? context.getPackageName() : "";
+    }
+
+    /** The device part of a generated id: a random value made once per process (no device data). */
+    public static String getDeviceSeed() {
+        return deviceSeed;
+    }
 }

@@ -73,7 +73,7 @@ public final class NetworkLogger {
             pair.put(StringDecoder.decode(1321), payload.getGroupIndex());
             pair.put(StringDecoder.decode(32025), networkType);
             pair.put(StringDecoder.decode(22362), payload.getPayloadType());
-            pair.put(StringDecoder.decode(81663), payload.adType);
+            pair.put(StringDecoder.decode(81663), payload.getAdType());
             pair.put(StringDecoder.decode(81664), payload.getSourceId());
             // The same key carries either a string or an int. For bid type 1 it holds the
             // formatted price wrapped in a prefix and suffix, or 1 when formatting gives an empty
@@ -259,7 +259,7 @@ public final class NetworkLogger {
             if (useAdvertContent) {
                 if (!TextUtils.isEmpty(processType)) {
                     Map<String, Object> adMap = AdNetworkRegistry
-                            .getInstance().getNetworkParams(processType);
+                            .getInstance().getParams(processType);
                     if (adMap.size() > 0) {
                         String content = "";
                         Iterator<Map.Entry<String, Object>> adIterator = adMap.entrySet().iterator();

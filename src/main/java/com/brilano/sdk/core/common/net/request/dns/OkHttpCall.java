@@ -99,13 +99,13 @@ public final class OkHttpCall extends HttpCall {
             // The DeviceInfo2 Java vendor value is added under the d(705) header only when the
             // caller did not set that header and the value is non-empty.
             if (!request2.headers.containsKey(StringDecoder.d(705))) {
-                String headerValue = DeviceInfo2.getJavaVendor();
+                String headerValue = DeviceInfo2.getUserAgentInfo();
                 if (!TextUtils.isEmpty(headerValue)) {
                     headersBuilder.add(StringDecoder.d(705), headerValue);
                 }
             }
         } else {
-            String headerValue = DeviceInfo2.getJavaVendor();
+            String headerValue = DeviceInfo2.getUserAgentInfo();
             if (!TextUtils.isEmpty(headerValue)) {
                 headersBuilder.add(StringDecoder.d(705), headerValue);
             }
