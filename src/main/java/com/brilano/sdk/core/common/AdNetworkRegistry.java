@@ -133,4 +133,9 @@ public final class AdNetworkRegistry {
         }
         return lock;
     }
+
+    /** The placement's network block rule for bidding offers; nothing in the tree sets one, so null. */
+    public com.brilano.sdk.core.common.config2.NetworkBlockRule getBlockRule(String placementId) {
+        return null;
+    }
 }

@@ -245,7 +245,7 @@ public class FrequencyCapManager {
             return false;
         }
 
-        int unitId = offer.getUnitId();
+        String unitId = offer.getUnitId();
         // Rules are keyed by the unit id as a decimal string, matching the keys read in
         // parseConfig.
         CacheConfig unitErrConfig = configs.get(String.valueOf(unitId));

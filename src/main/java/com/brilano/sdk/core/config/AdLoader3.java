@@ -261,7 +261,7 @@ public class AdLoader3 {
                 Log.e(TAG, SigL360.d(32163) + e.getMessage());
             }
 
-            final PlacementConfig placement2 = PlacementConfig.create(request.getUnitId(), newData);
+            final PlacementConfig placement2 = PlacementConfig.parse(request.getUnitId(), newData);
             final String placementId = request.getUnitId();
             if (placement2 != null) {
 
@@ -364,7 +364,7 @@ public class AdLoader3 {
 
     public final PlacementConfig peekAd(String pid) {
         String appKey = SdkCore.getInstance().getAppId();
-        return store.peekStrategy(appKey, pid);
+        return store.getStrategy(appKey, pid);
     }
 
     public final PlacementConfig getReadyAd(String pid) {

@@ -779,4 +779,30 @@ public class PlacementConfig {
     public ConfigEntry getConfigEntry() {
         return configEntry;
     }
+
+    /**
+     * A placement's settings from the server's (or a preset file's) strategy JSON, as the strategy
+     * store and the preset loader read them: the JSON is kept as the settings; its other values sit
+     * under hidden keys that no reader in the tree names, so they keep their starting values.
+     */
+    public static PlacementConfig parse(String placementId, JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        PlacementConfig config = new PlacementConfig();
+        config.settings = json;
+        return config;
+    }
+
+    /** Takes a newer strategy answer for the placement: its JSON becomes the settings. */
+    public void applyConfig(JSONObject json, String placementId) {
+        if (json != null) {
+            this.settings = json;
+        }
+    }
+
+    /** The app's request the placement's waterfall is prepared for (appended: PlacementPrepareUtils sets it). */
+    public void setAdRequest(ATAdRequest adRequest) {
+        this.originAdRequest = adRequest;
+    }
 }

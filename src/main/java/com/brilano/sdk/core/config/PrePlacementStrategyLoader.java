@@ -9,7 +9,7 @@ import com.StringDecoder;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.util.CommonUtil;
-import com.brilano.sdk.core.common.util.UserAgentUtil;
+import com.brilano.sdk.core.api.ATSDK;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -79,7 +79,7 @@ public final class PrePlacementStrategyLoader {
                     // Both version strings have the same separator stripped and are compared as
                     // integers. A non-numeric value throws and is caught below as a failed load.
                     int expected = Integer.parseInt(appVer.replace(StringDecoder.d(475), ""));
-                    int actual = Integer.parseInt(UserAgentUtil.getUserAgent()
+                    int actual = Integer.parseInt(ATSDK.getSDKVersionName()
                             .replace(StringDecoder.d(50771), "")
                             .replace(StringDecoder.d(475), ""));
                     // The device version must be at least the version the file requires, and an
@@ -137,5 +137,9 @@ public final class PrePlacementStrategyLoader {
         } catch (Throwable t) {
             return null;
         }
+    }
+
+    /** Drops what is kept in memory for the placement: presets are read from the assets on each load, so nothing is kept. */
+    public final void clear(String slotId) {
     }
 }

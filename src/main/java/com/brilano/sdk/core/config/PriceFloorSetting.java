@@ -12,4 +12,17 @@ public class PriceFloorSetting {
     public double getPriceRatio() {
         return priceRatio;
     }
+
+    // Appended (session 10): the networks the floor filter always keeps and the floor strategy's id
+    // (the filter and its report read them); no settings key for them is in the tree.
+    private int[] keptNetworkIds;
+    private String strategyId;
+
+    public int[] getKeptNetworkIds() {
+        return keptNetworkIds;
+    }
+
+    public String getStrategyId() {
+        return strategyId;
+    }
 }

@@ -272,7 +272,7 @@ public final class AdCandidate extends BaseItem {
     return tertiaryTarget;
   }
 
-  private int getSourceType() {
+  public int getSourceType() {
     return sourceType;
   }
 
@@ -288,15 +288,15 @@ public final class AdCandidate extends BaseItem {
     return impressionUrl;
   }
 
-  private String getVideoUrl() {
+  public String getVideoUrl() {
     return videoUrl;
   }
 
-  private String getLandingUrl() {
+  public String getLandingUrl() {
     return landingUrl;
   }
 
-  private String getDeepLink() {
+  public String getDeepLink() {
     return deepLink;
   }
 

@@ -164,4 +164,13 @@ public final class AdRequestInfo {
     public final int getUnitType() {
         return unitType;
     }
+
+    /** The placement's floor prices (appended: AdUnitBuilder hands them to the payload); 0 without a placement. */
+    public double getFloorPrice() {
+        return adInfo != null ? adInfo.getFloorPrice() : 0;
+    }
+
+    public double getFloorRmbPrice() {
+        return adInfo != null ? adInfo.getFloorRmbPrice() : 0;
+    }
 }

@@ -788,17 +788,14 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     // Appended (plain, session 10): what the reporter (AdReporter) and the media view read from an item.
     // No parser in the tree fills them (the server's keys are hidden), so each keeps its starting value.
     private ItemSetting setting;
+    protected String provider;
     private String unitId;
     private String requestUrl;
     private String creativeId;
     private String offerId;
-    private int sourceType;
     private String creativeType;
-    private String landingUrl;
     private String description;
-    private String videoUrl;
     private String endCardUrl;
-    private String deepLink;
     private String videoPath;
     private String imagePath;
     private String htmlPath;
@@ -809,6 +806,22 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     public ItemSetting getSetting() {
         return setting;
     }
+
+    /** The item's provider address (AdCandidate lists it among its texts and addresses; the media view shows it as the icon). */
+    public String getProvider() {
+        return provider;
+    }
+
+    // What only a concrete item holds (AdCandidate's own values); the reporter reads them.
+    public abstract int getSourceType();
+
+    public abstract String getLandingUrl();
+
+    public abstract String getVideoUrl();
+
+    public abstract String getDeepLink();
+
+    public abstract String getErrorMessage();
 
     /** The package of the advertised app. */
     public String getPackageName() {
@@ -835,33 +848,21 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return offerId;
     }
 
-    public int getSourceType() {
-        return sourceType;
-    }
 
     public String getCreativeType() {
         return creativeType;
     }
 
-    public String getLandingUrl() {
-        return landingUrl;
-    }
 
     public String getDescription() {
         return description;
     }
 
-    public String getVideoUrl() {
-        return videoUrl;
-    }
 
     public String getEndCardUrl() {
         return endCardUrl;
     }
 
-    public String getDeepLink() {
-        return deepLink;
-    }
 
     public String getVideoPath() {
         return videoPath;

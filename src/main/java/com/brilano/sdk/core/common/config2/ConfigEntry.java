@@ -59,4 +59,11 @@ public final class ConfigEntry {
         sb.append('}');
         return sb.toString();
     }
+
+    /** The kind of rule (appended: the waterfall tells primary rules apart); no parser sets it. */
+    private com.brilano.sdk.core.common.strategy.rule.RuleTypes.Type ruleType;
+
+    public com.brilano.sdk.core.common.strategy.rule.RuleTypes.Type getRuleType() {
+        return ruleType;
+    }
 }

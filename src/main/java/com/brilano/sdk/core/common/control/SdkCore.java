@@ -2910,6 +2910,31 @@ public class SdkCore {
         return false;
     }
 
+    /** Whether the waterfall's price floor filter is off; nothing in the tree turns it off: false. */
+    public final boolean isPriceFilterDisabled() {
+        return false;
+    }
+
+    /**
+     * The forced network block (switch 1 with the blocked network firm ids) the waterfall checks;
+     * nothing in the tree sets one, so null (no block).
+     */
+    public final Pair<Integer, List<String>> getNetworkBlockConfig() {
+        return null;
+    }
+
+    /**
+     * The units and networks blocked for a placement. The per-key lists SdkCore stores under its
+     * suffixes have no caller in the tree that says which is which, so no placement has a block list.
+     */
+    public final List<String> getPlacementBlockedUnits(String placementId) {
+        return null;
+    }
+
+    public final List<String> getPlacementBlockedNetworks(String placementId) {
+        return null;
+    }
+
     public final boolean isDebuggerEnabled() {
         return debuggerEnabled;
     }

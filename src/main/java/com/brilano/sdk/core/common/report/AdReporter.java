@@ -804,7 +804,7 @@ public class AdReporter {
 
     public static void reportAdErrorFull(AdRequestPayload payload, String placementId, int networkFirmId, String unitId, String sourceId, int level, int errorType,
                                          AdError error, int segmentIndex, double ecpm, long loadTime, int adType, int requestMode, String groupName,
-                                         String customValue, JSONObject customData, int retryCount, String errorMessage) {
+                                         String customValue, String customData, int retryCount, String errorMessage) {
         // payload must be non-null. It is copied, and its bid price and bid token are read below
         // without a null check.
         AdRequestInfo2 info = new AdRequestInfo2(sourceId, String.valueOf(networkFirmId));

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.SigL360;
 import com.brilano.sdk.core.api.ATSDK;
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
-import com.brilano.sdk.core.api.bridge.ATBaseAdapter;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdapterResult;
 import com.brilano.sdk.core.common.control.ExtensionHandlers;
@@ -28,10 +27,10 @@ import org.json.JSONObject;
 public class AdAdapterLoader {
     protected static AdAdapterLoader instance = new AdAdapterLoader();
     protected static final String sdkPrefix = CommonUtil.wrapString(SigL360.d(65630));
-    protected static final String adapterPrefix = StringHelper.normalize(SigL360.d(65631));
+    protected static final String adapterPrefix = CommonUtil.wrapString(SigL360.d(65631));
     private static volatile JSONObject replacements = null;
 
-    private static ATBaseAdAdapter instantiateAdapter(Class<? extends ATBaseAdapter> cls) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+    private static ATBaseAdAdapter instantiateAdapter(Class<? extends ATBaseAdAdapter> cls) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         if (cls == null) {
             Log.w(SigL360.d(16478), SigL360.d(65632));
         }

@@ -92,7 +92,7 @@ public class AdUnitBuilder {
         adUnit.setRequestId(requestId);
         adUnit.setPriority(adsourcePriority);
         adUnit.setSortPriority(adsourcePriority);
-        adUnit.setSourceType(AdNetworkRegistry.getInstance().isSupported(placementId) ? 1 : 2);
+        adUnit.setSourceType(AdNetworkRegistry.getInstance().isPlacementValid(placementId) ? 1 : 2);
         adUnit.status = 0;
         adUnit.mode = 2;
         adUnit.level = 0;

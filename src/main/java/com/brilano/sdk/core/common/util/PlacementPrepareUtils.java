@@ -24,7 +24,6 @@ import com.brilano.sdk.core.common.config2.AdInstance;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.config2.BidResponse;
-import com.brilano.sdk.core.common.config2.BiddingResult;
 import com.brilano.sdk.core.common.config2.CompareInput;
 import com.brilano.sdk.core.common.config2.ConfigEntry;
 import com.brilano.sdk.core.common.config2.CountResult;
@@ -33,7 +32,7 @@ import com.brilano.sdk.core.common.config2.NetworkBlockRule;
 import com.brilano.sdk.core.common.config2.NetworkResponse;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.AdReporter;
-import com.brilano.sdk.core.common.sort.IndexCallback;
+import com.brilano.sdk.core.common.strategy.PickListener;
 import com.brilano.sdk.core.common.strategy.rule.RuleTypes;
 import com.brilano.sdk.core.common.strategy.rule.api.RuleChecker;
 import com.brilano.sdk.core.common.strategy.rule.impl.PluginRegistry;
@@ -61,7 +60,7 @@ public final class PlacementPrepareUtils {
      * returns null. inCheckPoint is passed through to the filter: 0 from removeRejected and
      * rejectWithError, 1 from processAds and checkAdEligibility.
      */
-    public static AdError checkFilter(int inCheckPoint, AdRequestPayload adRequestPayload, AdOffer adOffer, BiddingResult bidResponse) {
+    public static AdError checkFilter(int inCheckPoint, AdRequestPayload adRequestPayload, AdOffer adOffer, BidResponse bidResponse) {
         if (adRequestPayload != null && adOffer != null) {
             Map<String, ATAdFilter> adFilters = SdkCore.getInstance().getAdFilters();
             if (adFilters != null && !adFilters.isEmpty()) {
@@ -72,7 +71,7 @@ public final class PlacementPrepareUtils {
                     double price = CommonUtil2.getPrice(adOffer);
                     // The bid's sort price is preferred; without a bid, the offer's own price is
                     // passed.
-                    double sortPrice = bidResponse != null ? bidResponse.getSortPrice() : price;
+                    double sortPrice = bidResponse != null ? bidResponse.sortPrice : price;
                     AdFilterInfo aTAdInfo = new AdFilterInfo(inCheckPoint, String.valueOf(adOffer.getNetworkFirmId()), String.valueOf(typeCategory), sortPrice, unitGroupJson, adOffer);
                     return filter.doFilter(aTAdInfo);
                 }
@@ -102,7 +101,7 @@ public final class PlacementPrepareUtils {
         // preprocessing and leave the other four groups empty.
         if (adRequestPayload.isSpecifiedSourceRequest()) {
             eligible = new ArrayList<>();
-            adOffers = AdUnitParser.parseSpecifiedOffers(config, config.getSpecifiedUnits());
+            adOffers = AdUnitParser.parseSources(config, config.getSpecifiedUnits());
             token = new ArrayList<>();
             toLoad = new ArrayList<>();
             validAds = new ArrayList<>();
@@ -143,9 +142,9 @@ public final class PlacementPrepareUtils {
      * index so the two stay in step.
      */
     public static List<AdOffer> assignRanks(final NetworkResponse result, List<AdOffer> candidates) {
-        return CommonUtil2.weightedShuffle(candidates, new IndexCallback() {
+        return CommonUtil2.weightedShuffle(candidates, new PickListener() {
             @Override
-            public final void onIndexAssigned(AdOffer adOffer, int sortIndex, int layerIndex) {
+            public final void onPicked(AdOffer adOffer, int sortIndex, int layerIndex) {
                 adOffer.setSortIndex(sortIndex);
                 if (layerIndex >= 0) {
                     adOffer.setLayerIndex(layerIndex);
@@ -301,7 +300,7 @@ public final class PlacementPrepareUtils {
             AdOffer unit = iterator.next();
             AdRequestPayload internalRequestParam = adRequestPayload.copy();
             String adType = adRequestPayload.getPlacementId();
-            RequestInfoFiller.fillUnitFromOffer(internalRequestParam, unit, 0, false);
+            AdUnitBuilder.fillUnitFromOffer(internalRequestParam, unit, 0, false);
             ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, unit.getUnitId(), placementModel.getSegmentId());
             int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
             int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
@@ -449,7 +448,7 @@ public final class PlacementPrepareUtils {
         String msgBlock3 = SigL360.d(81686);
         AdRequestPayload internalRequestParam = adRequestPayload.copy();
         String adType = adRequestPayload.getPlacementId();
-        RequestInfoFiller.fillUnitFromOffer(internalRequestParam, candidate, 0, false);
+        AdUnitBuilder.fillUnitFromOffer(internalRequestParam, candidate, 0, false);
         ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, candidate.getUnitId(), placementModel.getSegmentId());
         int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
         int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
@@ -590,7 +589,7 @@ public final class PlacementPrepareUtils {
             AdReporter.reportAdErrorAsync(internalRequestParam, errorReqCode, ErrorCode.getErrorCode(SigL360.d(16534), "", reason));
             return true;
         }
-        boolean frequencyCapped = FrequencyCapManager.getInstance().isFrequencyCapped(candidate);
+        boolean frequencyCapped = FrequencyCapManager.getInstance().isShowCapped(candidate);
         String noAdError = SigL360.d(44059);
         if (frequencyCapped) {
             candidate.setFilterState(-6);
@@ -629,7 +628,7 @@ public final class PlacementPrepareUtils {
                     AdReporter.reportAdErrorAsync(internalRequestParam, 13, ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
                     return true;
                 }
-            } else if (FrequencyCapManager.getInstance().isPacingLimited(candidate)) {
+            } else if (FrequencyCapManager.getInstance().isLoadCapped(candidate)) {
                 candidate.setFilterState(-7);
                 String msg = SigL360.d(81697);
                 candidate.setFilterReason(msg);
@@ -672,7 +671,7 @@ public final class PlacementPrepareUtils {
             return true;
         }
         CounterManager.getInstance();
-        CountResult countResult = CounterManager.checkRules(context, candidate);
+        CountResult countResult = CounterManager.getRequestCount(context, candidate);
         if (countResult != null) {
             AdError adError = countResult.getError();
             if (adError != null) {
@@ -717,7 +716,7 @@ public final class PlacementPrepareUtils {
     private static boolean rejectWithError(PlacementConfig placementModel, AdRequestPayload adRequestPayload, AdOffer unit) {
         AdRequestPayload internalRequestParam = adRequestPayload.copy();
         String adType = adRequestPayload.getPlacementId();
-        RequestInfoFiller.fillUnitFromOffer(internalRequestParam, unit, 0, false);
+        AdUnitBuilder.fillUnitFromOffer(internalRequestParam, unit, 0, false);
         ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, unit.getUnitId(), placementModel.getSegmentId());
         int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
         int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
@@ -846,7 +845,7 @@ public final class PlacementPrepareUtils {
             int callMode = adRequestPayload.requestMode;
             AdRequestPayload internalRequestParam = adRequestPayload.copy();
             String adType = adRequestPayload.getPlacementId();
-            RequestInfoFiller.fillUnitFromOffer(internalRequestParam, adOffer, 0, false);
+            AdUnitBuilder.fillUnitFromOffer(internalRequestParam, adOffer, 0, false);
             ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, adOffer.getUnitId(), placementModel.getSegmentId());
             int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
             int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
@@ -983,7 +982,7 @@ public final class PlacementPrepareUtils {
                                 }
                                 AdReporter.reportAdErrorAsync(internalRequestParam, intervalErrorCode, ErrorCode.getErrorCode(SigL360.d(16534), "", reason));
                             } else {
-                                boolean frequencyCapped = FrequencyCapManager.getInstance().isFrequencyCapped(adOffer);
+                                boolean frequencyCapped = FrequencyCapManager.getInstance().isShowCapped(adOffer);
                                 String noAdError = SigL360.d(44059);
                                 if (frequencyCapped) {
                                     adOffer.setFilterState(-6);
@@ -1025,7 +1024,7 @@ public final class PlacementPrepareUtils {
                                                                 ErrorCode.getErrorCode(SigL360.d(44080), "", SigL360.d(81698)));
                                                         break rejected;
                                                     }
-                                                } else if (FrequencyCapManager.getInstance().isPacingLimited(adOffer)) {
+                                                } else if (FrequencyCapManager.getInstance().isLoadCapped(adOffer)) {
                                                     adOffer.setFilterState(-7);
                                                     String msg = SigL360.d(81697);
                                                     adOffer.setFilterReason(msg);
@@ -1066,7 +1065,7 @@ public final class PlacementPrepareUtils {
                                                     AdReporter.reportAdErrorAsync(internalRequestParam, strategyCode, ErrorCode.getErrorCode(SigL360.d(11664), "", reason));
                                                 } else {
                                                     CounterManager.getInstance();
-                                                    CountResult countResult = CounterManager.checkRules(context, adOffer);
+                                                    CountResult countResult = CounterManager.getRequestCount(context, adOffer);
                                                     if (countResult != null) {
                                                         AdError adError = countResult.getError();
                                                         // errorDesc stays empty when the count result

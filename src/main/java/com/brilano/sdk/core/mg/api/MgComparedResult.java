@@ -22,4 +22,11 @@ public class MgComparedResult {
     public long getCpCostTime() {
         return cpCostTime;
     }
+
+    /** The other group's ad in the comparison (appended: the show report reads it); nothing sets one. */
+    private MgAdInfo mgAdInfo;
+
+    public MgAdInfo getMgAdInfo() {
+        return mgAdInfo;
+    }
 }

@@ -243,7 +243,7 @@ public class MediaATView extends BaseMediaATView {
             descriptionView.setVisibility(GONE);
         }
 
-        String icon = adSource.getIconUrl();
+        String icon = adSource.getProvider();
         if (!TextUtils.isEmpty(icon)) {
             // The 6 dip corner radius is set before loading so the bitmap is drawn rounded on
             // arrival.
@@ -253,13 +253,13 @@ public class MediaATView extends BaseMediaATView {
             // The requested size is the icon's declared layout width and height, not a measured
             // size.
             ImageLoader2.getInstance(getContext())
-                    .load(new ImageRequest(1, adSource.getIconUrl()), layoutParams.width, layoutParams.height,
+                    .load(new ImageRequest(1, adSource.getProvider()), layoutParams.width, layoutParams.height,
                             new ImageLoader2.ImageCallback() {
                                 @Override
                                 public void onSuccess(String s, Bitmap bitmap) {
                                     // A late icon result is shown only while its URL still matches
                                     // the current provider URL.
-                                    if (TextUtils.equals(adSource.getIconUrl(), s)) {
+                                    if (TextUtils.equals(adSource.getProvider(), s)) {
                                         iconImageView.setImageBitmap(bitmap);
                                     }
                                 }
@@ -348,7 +348,7 @@ public class MediaATView extends BaseMediaATView {
      * applyLayoutMargins shifts content left to fill the gap.
      */
     public boolean computeHeight() {
-        return TextUtils.isEmpty(adSource.getIconUrl());
+        return TextUtils.isEmpty(adSource.getProvider());
     }
 
     private static void doNothing() {}

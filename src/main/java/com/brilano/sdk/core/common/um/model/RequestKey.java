@@ -42,6 +42,14 @@ public final class RequestKey {
         return new RequestKey();
     }
 
+    /**
+     * The host entry the request is looked up under (DnsLookupFactory checks it against the
+     * config's DNS hosts): the request's key.
+     */
+    public final String getHost() {
+        return key;
+    }
+
     public final String getKey() {
         return key;
     }

@@ -14,7 +14,6 @@ import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.common.un.mm.mu;
 import com.brilano.sdk.core.common.un.mm.nn;
 import com.brilano.sdk.core.common.un.mm.um;
-import com.brilano.sdk.core.common.un.mn.uw;
 import com.brilano.sdk.core.common.un.mm.my;
 
 import java.io.IOException;
@@ -98,7 +97,7 @@ public class DnsLookupFactory {
         private static List<InetAddress> lookupWithSystemResolver(String host, DnsStats request) {
             long start = SystemClock.elapsedRealtime();
             try {
-                List<InetAddress> addresses = uw.mm.mm(host);
+                List<InetAddress> addresses = okhttp3.Dns.SYSTEM.lookup(host);
                 request.setSystemDnsTime(SystemClock.elapsedRealtime() - start);
                 if (addresses != null && !addresses.isEmpty()) {
                     return addresses;
