@@ -805,4 +805,16 @@ public class PlacementConfig {
     public void setAdRequest(ATAdRequest adRequest) {
         this.originAdRequest = adRequest;
     }
+
+    /**
+     * The params of an offer's bid token request (BidRequest hands them to the network's adapter):
+     * the offer's server extras (its content map), as the waterfall loads the offer with them.
+     */
+    public Map<String, Object> buildRequestParams(String placementType, String placementId, AdOffer offer, ATAdRequest adRequest) {
+        Map<String, Object> params = new java.util.HashMap<>();
+        if (offer != null && offer.getContentMap() != null) {
+            params.putAll(offer.getContentMap());
+        }
+        return params;
+    }
 }

@@ -5,10 +5,9 @@ import android.text.TextUtils;
 
 import com.SigL360;
 import com.brilano.sdk.core.api.ATAdRequest;
-import com.brilano.sdk.core.api.bridge.ATBaseAdInternalAdapter;
+import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.basead.adx.api.ATAdxBidFloorInfo;
 import com.brilano.sdk.core.common.LoadController;
-import com.brilano.sdk.core.common.adsource.AdSourceInfo;
 import com.brilano.sdk.core.common.pipeline.OfferSelector;
 import com.brilano.sdk.core.net.bid.BidTokenPayload;
 
@@ -135,7 +134,7 @@ public class BidRequest {
             }
 
             AdapterResult adapterResult = com.brilano.sdk.core.common.util.AdAdapterLoader.loadAdapter(topOffer);
-            ATBaseAdInternalAdapter internalAdapter = null;
+            ATBaseAdAdapter internalAdapter = null;
             if (adapterResult != null) {
                 internalAdapter = adapterResult.adapter;
             }
@@ -243,7 +242,7 @@ public class BidRequest {
 
     public long timeoutMillis;
 
-    public AdSourceInfo adSource;
+    public AdRequestParams adSource;
 
     public double price;
 
@@ -273,7 +272,7 @@ public class BidRequest {
 
     public long expireTime;
 
-    public AdLoadConfig config;
+    public AdLoadParams config;
 
     public AdRequestPayload listener;
 

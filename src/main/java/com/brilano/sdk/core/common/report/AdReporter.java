@@ -20,7 +20,7 @@ import com.brilano.sdk.core.common.config2.AdRequestInfo;
 import com.brilano.sdk.core.common.config2.AdRequestInfo2;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.config2.AdResponseData;
-import com.brilano.sdk.core.common.config2.AdSourceInfo;
+import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdStat;
 import com.brilano.sdk.core.common.config2.BaseItem;
 import com.brilano.sdk.core.common.config2.BaseRequest;
@@ -421,7 +421,7 @@ public class AdReporter {
         }
         // Custom value and custom data are read in separate try blocks, so a failure in one still
         // lets the other and the report go through.
-        Map<String, Object> extras = bidRequest.config.extras;
+        Map<String, Object> extras = bidRequest.config.extraMap;
         if (extras != null) {
             try {
                 Object obj = extras.get(StringDecoder.decode(32102));
@@ -431,7 +431,7 @@ public class AdReporter {
             } catch (Throwable th2) {
             }
             try {
-                JSONObject extractPayload = ResponseParser.extractPayload(bidRequest.config.extras);
+                JSONObject extractPayload = ResponseParser.extractPayload(bidRequest.config.extraMap);
                 if (extractPayload != null) {
                     info.customData = extractPayload.toString();
                 }
@@ -1998,7 +1998,7 @@ public class AdReporter {
             info.groupName = ad != null ? ad.getGroupName() : empty;
         } catch (Throwable th) {
         }
-        Map<String, Object> extras = bidRequest.config.extras;
+        Map<String, Object> extras = bidRequest.config.extraMap;
         if (extras != null) {
             try {
                 Object obj = extras.get(StringDecoder.decode(32102));
@@ -2008,7 +2008,7 @@ public class AdReporter {
             } catch (Throwable th3) {
             }
             try {
-                JSONObject jsonObject = ResponseParser.extractPayload(bidRequest.config.extras);
+                JSONObject jsonObject = ResponseParser.extractPayload(bidRequest.config.extraMap);
                 if (jsonObject != null) {
                     info.customData = jsonObject.toString();
                 }
@@ -2297,7 +2297,7 @@ public class AdReporter {
         sendReport(info);
     }
 
-    public static void reportPlacementStrategy(final String requestId, final String placementId, final PlacementConfig placementConfig, final int value1, final String value2, final Map<String, Object> extras, final AdSourceInfo sourceInfo) {
+    public static void reportPlacementStrategy(final String requestId, final String placementId, final PlacementConfig placementConfig, final int value1, final String value2, final Map<String, Object> extras, final AdRequestParams sourceInfo) {
         String no = StringDecoder.decode(1183);
         String empty = "";
         // Any failure, including one while handling extras, drops the report.
@@ -2305,7 +2305,7 @@ public class AdReporter {
             AdRequestInfo2 info = new AdRequestInfo2(placementConfig != null ? String.valueOf(placementConfig.getSourceId()) : "", "");
             info.key = StringDecoder.decode(97257);
             info.copyFromPlacementConfig(placementConfig);
-            info.copyFromSource(sourceInfo);
+            info.copyFromParams(sourceInfo);
             info.requestId = requestId;
             info.placementId = placementId;
             // Without a placement config, format falls back to "0" while setting version falls
@@ -2653,7 +2653,7 @@ public class AdReporter {
         sendReport(info);
     }
 
-    public static void reportAdBatch(final String requestId, final String placementId, final boolean success, final int value2, final PlacementConfig placementConfig, final AdCacheEntry cacheEntry, final String value7, final String value11, final Map<String, Object> extras, final MediationInfo mediationInfo, final long value12, final AdSourceInfo sourceInfo) {
+    public static void reportAdBatch(final String requestId, final String placementId, final boolean success, final int value2, final PlacementConfig placementConfig, final AdCacheEntry cacheEntry, final String value7, final String value11, final Map<String, Object> extras, final MediationInfo mediationInfo, final long value12, final AdRequestParams sourceInfo) {
         try {
             // All work runs on executor type 13. Every failure, including one while scheduling, is
             // swallowed.
@@ -2676,7 +2676,7 @@ public class AdReporter {
                         // Source info and placement fields are applied only when there is no
                         // payload.
                         if (payload == null) {
-                            info.copyFromSource(sourceInfo);
+                            info.copyFromParams(sourceInfo);
                             if (placementConfig != null) {
                                 info.segmentId = placementConfig.getSegmentId();
                                 info.format = String.valueOf(placementConfig.getFormat());
@@ -2773,7 +2773,7 @@ public class AdReporter {
     /**
      * Passes 0 for value12, so that field is omitted.
      */
-    public static void reportAdBatch(String requestId, String placementId, boolean success, int value2, PlacementConfig placementConfig, AdCacheEntry cacheEntry, String value7, String value11, Map<String, Object> extras, MediationInfo mediationInfo, AdSourceInfo sourceInfo) {
+    public static void reportAdBatch(String requestId, String placementId, boolean success, int value2, PlacementConfig placementConfig, AdCacheEntry cacheEntry, String value7, String value11, Map<String, Object> extras, MediationInfo mediationInfo, AdRequestParams sourceInfo) {
         reportAdBatch(requestId, placementId, success, value2, placementConfig, cacheEntry, value7, value11, extras, mediationInfo, 0L, sourceInfo);
     }
 
