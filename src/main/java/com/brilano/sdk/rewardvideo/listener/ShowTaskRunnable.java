@@ -51,6 +51,6 @@ final class ShowTaskRunnable
         int networkId = trackingInfo.getNetworkFirmId();
         // Reported right after display is started, not after the ad finishes. Elapsed time counts
         // from showRewardVideo's start time, so queue wait is included.
-        AdReporter.report(SigL360.d(704), trackingInfo, requestId, placementId, unitId, networkId, 4, SystemClock.elapsedRealtime() - this.task.startTime);
+        AdReporter.reportPlacementRequest(SigL360.d(704), trackingInfo, requestId, placementId, unitId, networkId, 4, SystemClock.elapsedRealtime() - this.task.startTime);
     }
 }
