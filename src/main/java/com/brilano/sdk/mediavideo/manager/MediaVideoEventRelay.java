@@ -16,7 +16,7 @@ import com.brilano.sdk.core.common.control.ConfigKeys;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.report.AnalyticsTracker;
-import com.brilano.sdk.core.common.report.DebugReporter;
+import com.brilano.sdk.core.common.report.ErrorReporter;
 import com.brilano.sdk.core.common.util.AdUnitBuilder;
 import com.brilano.sdk.core.common.util.NetworkLogger;
 import com.brilano.sdk.mediavideo.api.ATMediaVideoEventListener;
@@ -70,7 +70,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
         AdRequestPayload adTrackingInfo = null;
         if (adapter != null) {
             adTrackingInfo = adapter.getTrackingInfo();
-            AdUnitBuilder.fillClickInfo(adTrackingInfo, adapter);
+            AdUnitBuilder.applyExtraInfoMap(adTrackingInfo, adapter);
 
             AnalyticsTracker.init(SdkCore.getInstance().getContext());
 
@@ -82,7 +82,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
             if (reported) {
                 return;
             }
-            NetworkLogger.logEvent(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_CLICK, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
+            NetworkLogger.logNetworkResult(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_CLICK, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
         }
 
         if (mediaVideoListener != null) {
@@ -101,7 +101,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
             AnalyticsTracker.init(SdkCore.getInstance().getContext());
 
             AnalyticsTracker.track(9, adTrackingInfo);
-            NetworkLogger.logEvent(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_END, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
+            NetworkLogger.logNetworkResult(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_END, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
 
             if (mediaVideoListener != null) {
                 mediaVideoListener.onMediaVideoAdEnd(AdInfoFactory.create(adapter));
@@ -125,13 +125,13 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
         AdRequestPayload adTrackingInfo = null;
         if (adapter != null) {
             adTrackingInfo = adapter.getTrackingInfo();
-            AdReporter.reportPlayError(adTrackingInfo, resultError, adapter.getInternalNetworkInfoMap());
+            AdReporter.reportAdErrorWithExtras(adTrackingInfo, resultError, adapter.getInternalNetworkInfoMap());
 
             if (adTrackingInfo != null) {
                 clearCachedAd(adTrackingInfo.getPlacementId());
             }
 
-            NetworkLogger.logEvent(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_PLAY_ERROR, ((ConfigKeys.CacheKeys) null).STATUS_FAIL, message);
+            NetworkLogger.logNetworkResult(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_PLAY_ERROR, ((ConfigKeys.CacheKeys) null).STATUS_FAIL, message);
         }
 
         if (mediaVideoListener != null) {
@@ -175,15 +175,15 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
         AdRequestPayload adTrackingInfo = null;
         if (adapter != null) {
             adTrackingInfo = adapter.getTrackingInfo();
-            adTrackingInfo.setNetworkInfoMap(adapter.getInternalNetworkInfoMap());
+            adTrackingInfo.setNativeInfo(adapter.getInternalNetworkInfoMap());
 
             // Impression tracking, the revenue callback and the shown-ad info happen once per
             // relay. The start event below is logged on every call.
             if (!started) {
-                AdUnitBuilder.fillImpressionInfo(adTrackingInfo, adapter);
+                AdUnitBuilder.applyExtraParams(adTrackingInfo, adapter);
                 AnalyticsTracker.init(SdkCore.getInstance().getContext());
                 AnalyticsTracker.track(4, adTrackingInfo, adapter.getUnitGroupInfo());
-                NetworkLogger.logEvent(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_IMPRESSION, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
+                NetworkLogger.logNetworkResult(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_IMPRESSION, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
 
                 if (revenueListener != null) {
                     revenueListener.onAdRevenuePaid(impressionModel);
@@ -191,14 +191,14 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
                 AdNetworkRegistry.getInstance().putShownAdInfo(adTrackingInfo.getPlacementId(), impressionModel);
             }
 
-            NetworkLogger.logEvent(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_START, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
+            NetworkLogger.logNetworkResult(adTrackingInfo, ((ConfigKeys.CacheKeys) null).EVENT_START, ((ConfigKeys.CacheKeys) null).STATUS_SUCCESS, "");
             AnalyticsTracker.init(SdkCore.getInstance().getContext());
             AnalyticsTracker.track(8, adTrackingInfo);
         }
         if (mediaVideoListener != null) {
             // A firm id of -1 sends a debug report before the listener is told.
             if (impressionModel.getNetworkFirmId() == -1) {
-                DebugReporter.report(SigL360.d(81729), adapter, null);
+                ErrorReporter.report(SigL360.d(81729), adapter, null);
             }
 
             mediaVideoListener.onMediaVideoAdStart(impressionModel);
@@ -225,7 +225,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
                 // Duration is only reported after a start. The elapsed part uses elapsedRealtime,
                 // which wall-clock changes do not affect.
                 if (startTimeMillis != 0) {
-                    AdReporter.reportDuration(adTrackingInfo, false , startTimeMillis, System.currentTimeMillis(), SystemClock.elapsedRealtime() - startElapsedMillis);
+                    AdReporter.reportAdTiming(adTrackingInfo, false, startTimeMillis, System.currentTimeMillis(), SystemClock.elapsedRealtime() - startElapsedMillis);
                 }
                 Map<String, Object> adExtraInfoMap = adapter.getAdExtraInfoMap();
                 if (adExtraInfoMap != null) {
@@ -234,7 +234,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
                         adTrackingInfo.setAdExtraValue((Integer) extraInfoValue);
                     }
                 }
-                AdReporter.reportClose(adTrackingInfo, false);
+                AdReporter.reportAdReady(adTrackingInfo, false);
                 // The cached ad is cleared after all ads end, just as on a play error.
                 clearCachedAd(adTrackingInfo.getPlacementId());
             }
