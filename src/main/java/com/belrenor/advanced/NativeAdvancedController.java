@@ -26,7 +26,6 @@ import com.belrenor.model2.Campaign3;
 import com.belrenor.nativeadvanced.AdvancedNativeController;
 import com.belrenor.nativeadvanced.AdvancedSession;
 import com.belrenor.nativeadvanced.AdvancedWebLoader;
-import com.belrenor.nativeadvanced.BaseAdvancedSession;
 import com.belrenor.provider.AdViewProvider;
 import com.belrenor.registry.AdRegistryHolder;
 import com.belrenor.web.AdWebViewClient;
@@ -71,6 +70,10 @@ public final class NativeAdvancedController implements AdViewProvider {
     public AdWebViewClient webClient;
     public ATNativeAdvancedView advancedView;
     public ATOutNativeAdvancedViewGroup outerView;
+    // Read by its load (nativeadvanced.AdvancedNativeController through CampaignHolder): true while
+    // a load waits for its result, which is delivered once and clears it. Nothing in the tree
+    // starts such a load, so nothing sets it.
+    public boolean paused;
 
     /**
      * Every field checked below is still null on a fresh instance, so each branch runs once. If
@@ -84,7 +87,7 @@ public final class NativeAdvancedController implements AdViewProvider {
 
         if (this.viewBridge == null) {
             this.viewBridge = new AdvancedSession(SdkCore.getInstance().appContext, this.mediaId, this.unitId);
-            this.viewBridge.listener = this;
+            this.viewBridge.advancedController = this;
         }
 
         if (this.webView == null) {
@@ -142,8 +145,8 @@ public final class NativeAdvancedController implements AdViewProvider {
         if (controller != null) {
             if (controller.campaign != null) {
                 try {
-                    String key = controller.campaign.title + controller.campaign.shortDescription + controller.campaign.extrasRaw;
-                    CampaignDownloadTask task = CampaignStore.getInstance().find(controller.placementId, key);
+                    String key = controller.campaign.adId + controller.campaign.shortDescription + controller.campaign.extrasRaw;
+                    CampaignDownloadTask task = CampaignStore.getInstance().getTask(controller.placementId, key);
                     if (task != null && task.state == 5) {
                         String localPath = task.localPath;
                         if (new File(localPath).exists()) {
@@ -190,7 +193,7 @@ public final class NativeAdvancedController implements AdViewProvider {
             }
         }
 
-        BaseAdvancedSession session = this.viewBridge;
+        com.belrenor.nativeadvanced.NativeAdvancedController session = this.viewBridge;
         if (session != null) {
             if (session.reportingState != null) {
                 session.reportingState = null;
@@ -209,8 +212,8 @@ public final class NativeAdvancedController implements AdViewProvider {
                 sessionView.destroy();
             }
 
-            if (session.listener != null) {
-                session.listener = null;
+            if (session.advancedController != null) {
+                session.advancedController = null;
             }
 
             AdRegistryHolder.registry.unregister(session.unitId);
@@ -333,10 +336,10 @@ public final class NativeAdvancedController implements AdViewProvider {
 
             if (this.viewBridge == null) {
                 this.viewBridge = new AdvancedSession(SdkCore.getInstance().appContext, this.mediaId, this.unitId);
-                this.viewBridge.listener = this;
+                this.viewBridge.advancedController = this;
             }
 
-            BaseAdvancedSession session = this.viewBridge;
+            com.belrenor.nativeadvanced.NativeAdvancedController session = this.viewBridge;
             // When report is false or campaignData is null, the session receives whatever
             // pendingTask already held, which may be null.
             session.reportingState = this.pendingTask;
@@ -356,7 +359,7 @@ public final class NativeAdvancedController implements AdViewProvider {
             if (!ViewUtils.isObscured(this.advancedView.getAdvancedNativeWebview(), 0)
                     && !(this.outerView.getAlpha() < 0.5F)
                     && this.outerView.getVisibility() == 0) {
-                BaseAdvancedSession session = this.viewBridge;
+                com.belrenor.nativeadvanced.NativeAdvancedController session = this.viewBridge;
                 if (session != null) {
                     session.notifyWebViewVisible();
                 }
@@ -459,7 +462,7 @@ public final class NativeAdvancedController implements AdViewProvider {
                                 HashMap readyStates = CampaignCache.h5ReadyMap;
                                 if (readyStates.containsKey(key) && (Boolean) readyStates.get(key)) {
                                     view.setH5Ready(true);
-                                    if (campaignData.hasPayload) {
+                                    if (campaignData.hasPayload()) {
                                         view.setVideoReady(true);
                                     }
                                 } else {
@@ -502,7 +505,7 @@ public final class NativeAdvancedController implements AdViewProvider {
             this.focused = false;
         }
 
-        BaseAdvancedSession session = this.viewBridge;
+        com.belrenor.nativeadvanced.NativeAdvancedController session = this.viewBridge;
         if (session != null) {
             session.sendStatusEvent();
         }

@@ -1798,6 +1798,13 @@ public final class Campaign3 extends AdBase {
     // Read by the splash show (splash.AdRenderer, SplashController); no JSON key in the tree fills them.
     // Set once the campaign's impression has been reported, so it is reported once.
     public boolean impressionReported;
+    // Read by the native advanced show, the reward views and the trackers; no JSON key in the part
+    // fills them. extrasRaw: the extras text that, after adId and shortDescription, keys the
+    // campaign's video download; hasExtras: the campaign opens a deep link; clickable: its
+    // impression has been tracked, so the native advanced show tracks it once.
+    public String extrasRaw;
+    public boolean hasExtras;
+    public boolean clickable;
     // Extra impression URLs, each tracked on its own.
     public List<String> categories;
     // 1 when the splash may shrink into a small view after it closes.

@@ -38,6 +38,11 @@ public final class AdvancedNativeController {
     public EndCardCallback endCardCallback;
     public VideoCallback videoReport;
     public CampaignMessenger mCampaignMessenger;
+    // Released by advanced.NativeAdvancedController.clearResources; nothing in the tree sets them.
+    public Context context;
+    public UnitConfig config;
+    public Runnable updateTask;
+    public Runnable sessionTask;
 
     public AdvancedNativeController(String unitId, String placementId) {
         // Uses the main looper, so the posted URL load and the timeout both run on the UI thread.

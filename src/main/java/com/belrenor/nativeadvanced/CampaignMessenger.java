@@ -24,7 +24,7 @@ public final class CampaignMessenger implements AdLoadCallback {
      * Posted as message 5. AdMessageHandler then marks the video ready and reports load success.
      */
     @Override
-    public final void notifyVideoReady(String videoPath) {
+    public final void onLoaded(String videoPath) {
         Message message = Message.obtain();
         message.obj = campaign;
         message.what = 5;
@@ -32,7 +32,7 @@ public final class CampaignMessenger implements AdLoadCallback {
     }
 
     @Override
-    public final void notifyError(String errorMessage, String errorCode) {
+    public final void onLoadFailed(String errorMessage, String errorCode) {
         Message message = Message.obtain();
         Bundle bundle = new Bundle();
         bundle.putSerializable(StringDecoder.decode(44383), campaign);

@@ -9,9 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.StringDecoder;
 import com.belrenor.app.AccountManager;
-import com.belrenor.advanced.AdvancedController;
 import com.belrenor.advanced.ReportingState;
-import com.belrenor.callback.LoadCallback;
+import com.belrenor.listener.LoadCallback;
 import com.belrenor.config.ConfigManager;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device.CampaignCache;
@@ -28,7 +27,7 @@ import com.belrenor.model2.CampaignResources;
 import com.belrenor.network2.JsBridge;
 import com.belrenor.registry.AdRegistry;
 import com.belrenor.registry.AdRegistryHolder;
-import com.belrenor.report.AdEventReporter;
+import com.belrenor.event.AdEventReporter;
 import com.belrenor.session.AdCampaignSession;
 import com.belrenor.session.CampaignListenerAdapter;
 import com.belrenor.text.ExtendedStringHelper;
@@ -50,7 +49,7 @@ public abstract class NativeAdvancedController {
     public int closeBtnState = -1;
     public boolean adHidden;
     public boolean allowSkip;
-    public AdvancedController advancedController;
+    public com.belrenor.advanced.NativeAdvancedController advancedController;
     public ImageView closeButton;
     public ReportingState reportingState;
     public ViewClickListener clickListener = new ViewClickListener(this);
@@ -215,7 +214,7 @@ public abstract class NativeAdvancedController {
                             JsBridge.dispatch(appContext, shown, instance, shown.getClickUrl(), false, true, 1);
                         }
                         if (!TextUtils.isEmpty(instance)) {
-                            CampaignResources resources = shown.resources;
+                            CampaignResources resources = shown.targeting;
                             if (resources != null) {
                                 String[] trackingUrls = resources.clickUrls;
                                 if (trackingUrls != null) {

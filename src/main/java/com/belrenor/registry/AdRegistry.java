@@ -1,6 +1,10 @@
 package com.belrenor.registry;
 
+import com.belrenor.session.AdCampaignSession;
+
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,6 +17,8 @@ public final class AdRegistry {
     public static boolean suspended;
     public static boolean eventsDisabled;
     public final Set<String> keys = Collections.synchronizedSet(new HashSet<String>());
+    /** Each unit's show session, made on first use (the native advanced show adds its listeners). */
+    public final Map<String, AdCampaignSession> sessions = new HashMap<>();
 
     public void register(String key) {
         keys.add(key);
@@ -25,5 +31,14 @@ public final class AdRegistry {
 
     public void unregister(String key) {
         keys.remove(key);
+    }
+
+    public synchronized AdCampaignSession getSession(String unitId) {
+        AdCampaignSession session = sessions.get(unitId);
+        if (session == null) {
+            session = new AdCampaignSession();
+            sessions.put(unitId, session);
+        }
+        return session;
     }
 }

@@ -2,6 +2,7 @@ package com.belrenor.expressad.advanced.js;
 
 import android.content.Context;
 
+import com.belrenor.advanced.AdEventListener;
 import com.belrenor.model2.Campaign3;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ public class NativeAdvancedJSBridgeImpl {
     public final List<Campaign3> campaignList = new ArrayList<>();
     public int allowSkip;
     public int countdownS;
+    /** Hears the links the page opens (the show session's AdClickHandler). */
+    public AdEventListener bridgeListener;
 
     public NativeAdvancedJSBridgeImpl(Context context, String unitId, String placementId) {
         this.context = context;
@@ -38,5 +41,13 @@ public class NativeAdvancedJSBridgeImpl {
 
     public void setCountdownS(int countdownS) {
         this.countdownS = countdownS;
+    }
+
+    public List<Campaign3> getmCampaignList() {
+        return campaignList;
+    }
+
+    public void setNativeAdvancedBridgeListener(AdEventListener listener) {
+        this.bridgeListener = listener;
     }
 }

@@ -1,7 +1,10 @@
 package com.belrenor.expressad.advanced.view;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import com.belrenor.timer.ViewCleaner;
 
 import com.belrenor.expressad.advanced.js.NativeAdvancedJSBridgeImpl;
 
@@ -19,6 +22,7 @@ public class ATNativeAdvancedView extends FrameLayout {
     private boolean h5Ready;
     private boolean videoReady;
     private boolean endCardReady;
+    private View closeView;
 
     public ATNativeAdvancedView(Context context) {
         super(context);
@@ -38,6 +42,55 @@ public class ATNativeAdvancedView extends FrameLayout {
         if (webView != null) {
             webView.setObject(bridge);
         }
+    }
+
+    public NativeAdvancedJSBridgeImpl getAdvancedNativeJSBridgeImpl() {
+        return jsBridgeImpl;
+    }
+
+    public void setCloseView(View view) {
+        closeView = view;
+    }
+
+    /** Lays the ad out: its page, with the close button on top. */
+    public void show() {
+        if (webView != null && webView.getParent() != this) {
+            ViewCleaner.removeFromParent(webView);
+            addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        if (closeView != null && closeView.getParent() != this) {
+            ViewCleaner.removeFromParent(closeView);
+            addView(closeView);
+        }
+    }
+
+    /** The close button's state from the page: 1 shows it, any other value hides it. */
+    public void changeCloseBtnState(int state) {
+        if (closeView != null) {
+            closeView.setVisibility(state == 1 ? VISIBLE : GONE);
+        }
+    }
+
+    /** Forgets which parts were ready, before a new load. */
+    public void clearResState() {
+        h5Ready = false;
+        videoReady = false;
+        endCardReady = false;
+    }
+
+    /** Takes the ad off screen and releases its page. */
+    public void destroy() {
+        removeAllViews();
+        if (webView != null) {
+            webView.release();
+            webView = null;
+        }
+        jsBridgeImpl = null;
+        closeView = null;
+    }
+
+    public boolean isEndCardReady() {
+        return endCardReady;
     }
 
     public boolean isH5Ready() {

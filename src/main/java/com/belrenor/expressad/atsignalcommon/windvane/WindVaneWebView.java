@@ -40,6 +40,10 @@ public class WindVaneWebView extends BaseWebView {
         jsObject = object;
     }
 
+    public Object getObject() {
+        return jsObject;
+    }
+
     public Object getJsObject(String name) {
         return jsObject;
     }
@@ -47,6 +51,10 @@ public class WindVaneWebView extends BaseWebView {
     /** The client that hears the page load (the template loaders' page clients). */
     public void setWebViewListener(WebViewClient client) {
         setWebViewClient(client);
+    }
+
+    public String getRid() {
+        return rid;
     }
 
     public void setRid(String rid) {
