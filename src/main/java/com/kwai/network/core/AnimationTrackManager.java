@@ -21,7 +21,7 @@ public class AnimationTrackManager extends BaseAnimationController {
     }
 
     @Override
-    public void startAnimations() {
+    public void start() {
         // Nothing is started until keyframes has been set.
         if (keyframes == null) {
             return;
@@ -37,27 +37,27 @@ public class AnimationTrackManager extends BaseAnimationController {
             int toState = info.flags;
             // Entries with an invalid id or a state missing from stateMap are skipped with a
             // warning; the remaining entries are still processed.
-            if (!IdValidator.isValidId(fromState)
-                || !IdValidator.isValidId(toState)
+            if (!IdUtil.isValid(fromState)
+                || !IdUtil.isValid(toState)
                 || !this.stateMap.containsKey(fromState)
                 || !this.stateMap.containsKey(toState)) {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76986) + ValueHelper.getSimpleClassName(keyframes));
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76986) + ValueHelper.toLogString(keyframes));
                 continue;
             }
             TaskConfig from = this.stateMap.get(fromState);
             TaskConfig to = this.stateMap.get(toState);
             // The map can hold null values for present keys, so each entry is checked again.
             if (from == null || to == null) {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76985) + ValueHelper.getSimpleClassName(keyframes));
+                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(76985) + ValueHelper.toLogString(keyframes));
                 continue;
             }
             ViewPositionAnimator animator = new ViewPositionAnimator(
-                target.layout, info, from.getView(), timestamp);
+                target.context, info, from.getRootView(), timestamp);
             animators.add(animator);
             // Each animator is attached to both states: the source state through a viewport
             // forwarder and the target state through a position listener.
-            from.addListener(new ViewportListenerForwarder(animator));
-            to.addListener(new PositionAnimatorListener(animator));
+            from.setLayoutListener(new ViewportListenerForwarder(animator));
+            to.setLayoutListener(new PositionAnimatorListener(animator));
         }
     }
 

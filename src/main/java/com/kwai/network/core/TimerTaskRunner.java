@@ -23,12 +23,12 @@ public class TimerTaskRunner extends BaseAnimationController {
     }
 
     @Override
-    public void start6() {
+    public void start() {
         final String TAG = StringDecoder.d(2686);
         if (this.pendingTasks == null) {
             Logger4.logWarn(TAG, StringDecoder.d(2687));
         } else {
-            Logger4.logInfo(TAG, new StringBuilder(StringDecoder.d(2688)).append(ViewUtils.toJsonString(this.pendingTasks)).toString());
+            Logger4.logInfo(TAG, new StringBuilder(StringDecoder.d(2688)).append(ValueHelper.toLogString(this.pendingTasks)).toString());
             for (final ProtoUploadRecord spec : this.pendingTasks) {
                 String message;
                 if (spec == null) {
@@ -51,7 +51,7 @@ public class TimerTaskRunner extends BaseAnimationController {
                                 }
                             }
                             final TaskEnvelope envelope = new TaskEnvelope();
-                            envelope.payload = new RequestMessage();
+                            envelope.payload = new TaskPayload();
                             final FloatValueMessage progress = new FloatValueMessage();
                             // The CountDownTimer arguments are total length, then tick interval.
                             // So spec.timestamp is the length in ms and spec.duration is the tick
@@ -80,7 +80,7 @@ public class TimerTaskRunner extends BaseAnimationController {
                         // is logged.
                         continue;
                     }
-                    message = new StringBuilder(StringDecoder.d(2690)).append(config.getDescription()).toString();
+                    message = new StringBuilder(StringDecoder.d(2690)).append(config.getTag()).toString();
                 }
                 Logger4.logWarn(TAG, message);
             }
