@@ -57,7 +57,7 @@ public class BitmapDecoder implements ImageDecoder {
     public LoadResult decode(ImageRequest request) {
         LoadResult result = new LoadResult();
         // An unopenable source returns null, not an empty result.
-        InputStream imageStream = request.fetcher.open(request.uri, request.fetchExtra);
+        InputStream imageStream = request.fetcher.fetch(request.uri, request.fetchExtra);
         if (imageStream == null) {
             Logger3.error(StringDecoder.d(30712), request.tag);
             return null;
@@ -147,7 +147,7 @@ public class BitmapDecoder implements ImageDecoder {
             }
         }
         IoUtils.closeQuietly(stream);
-        return request.fetcher.open(request.uri, request.fetchExtra);
+        return request.fetcher.fetch(request.uri, request.fetchExtra);
     }
 
     public DecodeInfo readImageInfo(InputStream imageStream, ImageRequest request) {
@@ -165,9 +165,9 @@ public class BitmapDecoder implements ImageDecoder {
 
         // EXIF is read only when requested, for a matching MIME type, and for file URIs, because
         // ExifInterface is given a file path here.
-        if (request.considerExif && StringDecoder.d(2406).equalsIgnoreCase(options.outMimeType) && ImageSource.Scheme.ofUri(id) == ImageSource.Scheme.FILE) {
+        if (request.considerExif && StringDecoder.d(2406).equalsIgnoreCase(options.outMimeType) && ImageFetcher.Scheme.fromUrl(id) == ImageFetcher.Scheme.FILE) {
             try {
-                ExifInterface exif = new ExifInterface(ImageSource.Scheme.FILE.toFilePath(id));
+                ExifInterface exif = new ExifInterface(ImageFetcher.Scheme.FILE.resolve(id));
                 int exifOrientation = exif.getAttributeInt(StringDecoder.d(13543), ExifInterface.ORIENTATION_NORMAL);
                 int rotation;
                 boolean flip;

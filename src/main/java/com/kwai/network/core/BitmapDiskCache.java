@@ -13,7 +13,7 @@ import java.io.InputStream;
  * Image cache backed by a DiskCacheStore. Keys are turned into entry names by keyMapper, and each
  * entry is read and written only at value index 0.
  */
-public class BitmapDiskCache implements ImageCache {
+public class BitmapDiskCache implements DiskCache {
     public static final Bitmap.CompressFormat DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
     public int bufferSize = 32768;
     public DiskCacheStore diskLruCache;
@@ -51,7 +51,7 @@ public class BitmapDiskCache implements ImageCache {
     public File getFile(String str) {
         DiskCacheStore.Snapshot snapshot = null;
         try {
-            snapshot = this.diskLruCache.get(this.keyMapper.generate(str));
+            snapshot = this.diskLruCache.get(this.keyMapper.hash(str));
             // The returned File refers to the cache entry on disk. Closing the snapshot in finally
             // does not delete it.
             return snapshot != null ? snapshot.files[0] : null;
@@ -83,7 +83,7 @@ public class BitmapDiskCache implements ImageCache {
     @Override
     public boolean putBitmap(String str, Bitmap bitmap) throws IOException {
         boolean compressed;
-        DiskCacheStore.Editor editor = this.diskLruCache.edit(this.keyMapper.generate(str), -1L);
+        DiskCacheStore.Editor editor = this.diskLruCache.edit(this.keyMapper.hash(str), -1L);
         // When no editor is available, nothing is written and false is returned.
         if (editor == null) {
             return false;
@@ -107,13 +107,13 @@ public class BitmapDiskCache implements ImageCache {
     @Override
     public boolean putStream(String str, InputStream inputStream, ProgressListener progressListener) throws IOException {
         boolean copied;
-        DiskCacheStore.Editor editor = this.diskLruCache.edit(this.keyMapper.generate(str), -1L);
+        DiskCacheStore.Editor editor = this.diskLruCache.edit(this.keyMapper.hash(str), -1L);
         if (editor == null) {
             return false;
         }
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(editor.newOutputStream(0), this.bufferSize);
         try {
-            copied = ViewUtils.copyStream(inputStream, bufferedOutputStream, progressListener, this.bufferSize);
+            copied = ValueHelper.copyStream(inputStream, bufferedOutputStream, progressListener, this.bufferSize);
         } catch (Throwable th) {
             IoUtils.closeQuietly(bufferedOutputStream);
             editor.abort();

@@ -108,7 +108,7 @@ public final class DisplayOptions {
         public boolean skipMemory = false;
         /**
          * Unless changed, the scale mode is CENTER_INSIDE and the transition is the one from
-         * ViewUtils.createDefault().
+         * ValueHelper.createDefault().
          */
         public ScaleMode scaleType = ScaleMode.CENTER_INSIDE;
         /**
@@ -124,7 +124,7 @@ public final class DisplayOptions {
         public Object tag = null;
         public Processor preprocessor = null;
         public Processor postprocessor = null;
-        public Transition transition = ViewUtils.createDefault();
+        public Transition transition = ValueHelper.createDefault();
         public Handler handler = null;
         public boolean mainThreadCallback = false;
 

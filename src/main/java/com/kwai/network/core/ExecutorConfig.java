@@ -1,12 +1,14 @@
 package com.kwai.network.core;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 import java.util.concurrent.Executor;
 
 /**
  * The image loader's configuration (ImageLoader2.init): its three pools and how default pools are
- * made. Built from a Builder as SdkInitializer fills it; a pool the builder was given is kept as
+ * made, its caches, fetcher, decoder and default options. Built from a Builder as SdkInitializer fills it; a pool the builder was given is kept as
  * the caller's own, a missing one is made by ValueHelper.createExecutor.
  * Written from its callers (ExecutorHolder, SdkInitializer).
  */
@@ -22,6 +24,12 @@ public final class ExecutorConfig {
     public final int threadPoolSize;
     public final int threadPriority;
     public final QueueMode queueType;
+    public final Resources resources;
+    public final ImageCache memoryCache;
+    public final DiskCache diskCache;
+    public final ImageFetcher streamFetcher;
+    public final ImageDecoder decoder;
+    public final DisplayOptions defaultOptions;
 
     public ExecutorConfig(Builder builder) {
         this.ioExecutor = builder.executorA;
@@ -32,6 +40,18 @@ public final class ExecutorConfig {
         this.threadPoolSize = builder.threadCount;
         this.threadPriority = builder.priority;
         this.queueType = builder.policy;
+        this.resources = builder.appContext.getResources();
+        this.memoryCache = builder.memoryCache;
+        this.diskCache = builder.diskCache;
+        this.streamFetcher = builder.streamFetcher;
+        this.decoder = builder.decoder;
+        this.defaultOptions = builder.displayOptions;
+    }
+
+    /** The largest size an image is decoded to when its target does not know its own: the screen. */
+    public Size getMaxSize() {
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        return new Size(metrics.widthPixels, metrics.heightPixels);
     }
 
     public static class Builder {
@@ -47,6 +67,20 @@ public final class ExecutorConfig {
         public Executor fetchExecutor;
         public boolean executorAProvided;
         public boolean executorBProvided;
+        public DiskCache diskCache;
+        public ImageCache memoryCache;
+        public FileNameGenerator fileNameGenerator;
+        /** Disk cache limits in bytes and files; 0 is no limit. */
+        public long diskCacheSize;
+        public int diskCacheCount;
+        public String cacheDir;
+        public ImageFetcher streamFetcher;
+        public ImageDecoder decoder;
+        public DisplayOptions displayOptions;
+        public boolean useLoggingCache;
+        /** The memory cache size in bytes; 0 lets SdkInitializer size it from the heap. */
+        public int memoryCacheSize;
+        public boolean debugEnabled;
 
         public Builder(Context context) {
             this.appContext = context.getApplicationContext();

@@ -15,7 +15,7 @@ import java.io.InputStream;
  * Each key maps to a file named by fileNameGenerator. Writes go to a temporary sibling file and
  * are renamed into place, so the target never holds a partial write.
  */
-public abstract class FileBitmapCache implements ImageCache {
+public abstract class FileBitmapCache implements DiskCache {
     public static final Bitmap.CompressFormat DEFAULT_FORMAT = Bitmap.CompressFormat.PNG;
 
     public final File cacheDir;
@@ -83,7 +83,7 @@ public abstract class FileBitmapCache implements ImageCache {
         try {
             BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
             try {
-                savedSuccessfully = ViewUtils.copyStream(is, os, listener, bufferSize);
+                savedSuccessfully = ValueHelper.copyStream(is, os, listener, bufferSize);
             } finally {
                 IoUtils.closeQuietly(os);
             }
@@ -106,7 +106,7 @@ public abstract class FileBitmapCache implements ImageCache {
      * directory does not exist.
      */
     public File resolveFile(String key) {
-        String fileName = fileNameGenerator.generate(key);
+        String fileName = fileNameGenerator.hash(key);
         File dir = cacheDir;
         if (!dir.exists()) {
             if (!dir.mkdirs() && (fallbackDir != null && (fallbackDir.exists() ||

@@ -17,7 +17,7 @@ public class ImageLoadCallback implements ImageLoadingListener
     public final ImageLoadBridge.ImageCallbackHolder listener;
     public final String imageUrl;
 
-    public ImageLoadCallback(final ImageLoadHelper.ImageRequest imageRequest, final ImageLoadBridge.ImageCallbackHolder listener, final String imageUrl) {
+    public ImageLoadCallback(final ImageLoaderFactory.ImageRequest imageRequest, final ImageLoadBridge.ImageCallbackHolder listener, final String imageUrl) {
         this.listener = listener;
         this.imageUrl = imageUrl;
     }
@@ -77,7 +77,7 @@ public class ImageLoadCallback implements ImageLoadingListener
                     final byte[] byteArray = byteArrayOutputStream.toByteArray();
                     // The result does not depend on the InputStream hitting -1 early. It is
                     // decided only from the bytes collected.
-                    return ImageLoadHelper.ImageRequest.isGifData(byteArray) || b;
+                    return ImageLoaderFactory.ImageRequest.isGifData(byteArray) || b;
                 }
                 byteArrayOutputStream.write(array, 0, read);
             }

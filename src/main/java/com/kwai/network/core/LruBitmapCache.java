@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class LruBitmapCache implements ImageCache {
 
@@ -41,7 +42,7 @@ public class LruBitmapCache implements ImageCache {
 
     @Override
     public final LoadResult get(String key) {
-        IoUtils.requireNotNull(key, StringDecoder.decode(1212));
+        Objects.requireNonNull(key, StringDecoder.decode(1212));
         synchronized (this) {
             return map.get(key);
         }
@@ -87,8 +88,8 @@ public class LruBitmapCache implements ImageCache {
 
     @Override
     public final boolean put(String key, LoadResult value) {
-        IoUtils.requireNotNull(key, StringDecoder.decode(1212));
-        IoUtils.requireNotNull(value, StringDecoder.decode(1148));
+        Objects.requireNonNull(key, StringDecoder.decode(1212));
+        Objects.requireNonNull(value, StringDecoder.decode(1148));
         synchronized (this) {
             // On replacement the new size is added and the old one subtracted, so size stays the
             // sum of live entries.
@@ -106,7 +107,7 @@ public class LruBitmapCache implements ImageCache {
 
     @Override
     public final LoadResult remove(String key) {
-        IoUtils.requireNotNull(key, StringDecoder.decode(1212));
+        Objects.requireNonNull(key, StringDecoder.decode(1212));
         synchronized (this) {
             LoadResult previous = map.remove(key);
             if (previous != null) {

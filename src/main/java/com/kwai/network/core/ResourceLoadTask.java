@@ -19,12 +19,12 @@ public final class ResourceLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Logger3.debug(StringDecoder.decode(2778), new Object[]{this.session.key});
-        ResourceDecoder decoder = this.session.config.decoder;
-        // The decoded data replaces the raw data in the shared state. This happens before
-        // validation is queued, so the next task only ever sees decoded data.
-        this.state.data = decoder.decode(this.state.data);
+        Logger3.debug(StringDecoder.decode(2778), new Object[]{this.session.task});
+        Processor processor = this.session.options.postprocessor;
+        // The processed bitmap replaces the cached one in the shared state. This happens before
+        // validation is queued, so the next task only ever sees the processed bitmap.
+        this.state.bitmap = processor.process(this.state.bitmap);
         // Validation and notification run as a separate task on the session's configured executor.
-        TaskExecutor.execute(new ValidateAndNotifyTask(this.state, this.session, this.source, TaskPriority.NORMAL), this.session.config.executor, this.handler, this.source);
+        TaskExecutor.execute(new ValidateAndNotifyTask(this.state, this.session, this.source, TaskPriority.NORMAL), this.session.options.mainThreadCallback, this.handler, this.source);
     }
 }

@@ -32,40 +32,40 @@ class SdkInitializer : BaseSdkModule() {
         val threadCount = builder.threadCount
         val warning = StringDecoder.d(76937)
         if (threadCount != 3 || builder.priority != 3 || builder.policy != ExecutorConfig.Builder.DEFAULT_POLICY) {
-            LoaderLog.warn(warning)
+            Logger3.warn(warning)
         }
         builder.executorA = service
         val service1 = SdkExecutors.newSecondaryExecutor()
         if (builder.threadCount != 3 || builder.priority != 3 || builder.policy != ExecutorConfig.Builder.DEFAULT_POLICY) {
-            LoaderLog.warn(warning)
+            Logger3.warn(warning)
         }
         builder.executorB = service1
         Logger4.logInfo(SdkExecutors.TAG, StringDecoder.d(76938))
         val options = SdkExecutors.Options()
         builder.fetchExecutor = SdkExecutors.newExecutor(StringDecoder.d(76939), options)
         builder.useLoggingCache = true
-        val nameGenerator = SdkFileNameGenerator()
+        val nameGenerator = DigestStringHasher()
         if (builder.diskCache != null) {
-            LoaderLog.warnFormat(StringDecoder.d(76940))
+            Logger3.warn(StringDecoder.d(76940))
         }
         builder.fileNameGenerator = nameGenerator
         if (builder.diskCache != null) {
-            LoaderLog.warnFormat(StringDecoder.d(76941))
+            Logger3.warn(StringDecoder.d(76941))
         }
         builder.diskCacheSize = 52428800
         val policy = QueueMode.PRIORITY
         if (builder.executorA != null || builder.executorB != null) {
-            LoaderLog.warn(warning)
+            Logger3.warn(warning)
         }
         builder.policy = policy
-        val cacheFile = SdkUtils.getCacheDir(context)
+        val cacheFile = IoUtils.getCacheDirectory(context)
         builder.cacheDir = cacheFile.path
         builder.streamFetcher = object : StreamFetcher(context) {
             @Throws(IOException::class)
             override fun openConnection2(url: String, extra: Any?): HttpURLConnection {
                 val encodedUrl = Uri.encode(url, StringDecoder.d(76935))
                 val connection = FirebasePerfUrlConnection.instrument(URL(encodedUrl).openConnection()) as HttpURLConnection
-                SdkUtils.configureConnection(connection)
+                HeaderUtils.applyHeaders(connection)
                 connection.connectTimeout = connectTimeout
                 connection.readTimeout = readTimeout
                 return connection
@@ -104,7 +104,7 @@ class SdkInitializer : BaseSdkModule() {
             )
 
         if (builder.diskCache == null) {
-            if (builder.fileNameGenerator == null) builder.fileNameGenerator = DefaultFileNameGenerator()
+            if (builder.fileNameGenerator == null) builder.fileNameGenerator = DigestStringHasher()
             if (builder.cacheDir == null) builder.cacheDir = builder.appContext.externalCacheDir!!.path
             val generator = builder.fileNameGenerator
             val cacheSize = builder.diskCacheSize
@@ -122,14 +122,14 @@ class SdkInitializer : BaseSdkModule() {
                 val limitedDir = File(cacheDirPath, subDirName)
                 val targetDir = if (!limitedDir.exists() && !limitedDir.mkdir()) baseDir else limitedDir
                 try {
-                    diskCache = LimitedDiskCache(targetDir, cacheRoot, generator, cacheSize, cacheCount)
+                    diskCache = BitmapDiskCache(targetDir, cacheRoot, generator, cacheSize, cacheCount)
                 } catch (e: IOException) {
-                    LoaderLog.error(e)
+                    Logger3.logThrowable(e)
                 }
             }
             // Falls back to an unbounded cache when no limit is set or the limited one fails
             if (diskCache == null) {
-                diskCache = BasicDiskCache(File(cacheDirPath), cacheRoot, generator)
+                diskCache = object : FileBitmapCache(File(cacheDirPath), cacheRoot, generator) {}
             }
             builder.diskCache = diskCache
         }
@@ -143,7 +143,7 @@ class SdkInitializer : BaseSdkModule() {
                 memoryCacheSize = (if ((appContext.applicationInfo.flags and 0x100000) != 0) activityManager.largeMemoryClass else memoryClass) *
                     1048576 / 8
             }
-            builder.memoryCache = LimitedMemoryCache(memoryCacheSize)
+            builder.memoryCache = LruBitmapCache(memoryCacheSize)
         }
         if (builder.useLoggingCache) {
             builder.memoryCache = LoggingImageCache(builder.memoryCache, ImageCacheListener())
@@ -162,7 +162,7 @@ class SdkInitializer : BaseSdkModule() {
             builder.displayOptions = DisplayOptions(DisplayOptions.Builder())
         }
         imageLoader.init(ExecutorConfig(builder))
-        ServiceManager.register(ProgressCallback::class.java, ImageServiceImpl())
+        ServiceManager.register(ProgressCallback::class.java, ImageLoaderFactory())
     }
 
 }

@@ -11,7 +11,7 @@ public final class ValidateAndNotifyTask implements Runnable {
     public final String requestId;
     public final ImageAware request;
     public final String task;
-    public final ResultHolder resultHolder;
+    public final Transition resultHolder;
     public final ImageLoadingListener listener;
     public final ExecutorHolder store;
     public final TaskPriority reporter;
@@ -21,7 +21,7 @@ public final class ValidateAndNotifyTask implements Runnable {
         this.requestId = requestSession.requestId;
         this.request = requestSession.request;
         this.task = requestSession.task;
-        this.resultHolder = requestSession.options.getResultHolder();
+        this.resultHolder = requestSession.options.getTransition();
         this.listener = requestSession.listener;
         this.store = executorHolder;
         this.reporter = taskPriority;
@@ -30,9 +30,9 @@ public final class ValidateAndNotifyTask implements Runnable {
     @Override
     public void run() {
         // A released target is never drawn; the listener gets onLoadingCancelled.
-        if (this.request.isReleased()) {
+        if (this.request.isCollected()) {
             Logger3.debug(StringDecoder.decrypt(70067), new Object[]{this.task});
-            this.listener.onLoadingCancelled(this.requestId, this.request.getView());
+            this.listener.onLoadingCancelled(this.requestId, this.request.getWrappedView());
             return;
         }
         // idNameMap holds the latest task per target id. If another task has claimed the target
@@ -40,13 +40,13 @@ public final class ValidateAndNotifyTask implements Runnable {
         String currentName = this.store.idNameMap.get(this.request.getId());
         if (!this.task.equals(currentName)) {
             Logger3.debug(StringDecoder.decrypt(70068), new Object[]{this.task});
-            this.listener.onLoadingCancelled(this.requestId, this.request.getView());
+            this.listener.onLoadingCancelled(this.requestId, this.request.getWrappedView());
         } else {
             Logger3.debug(StringDecoder.decrypt(70069), new Object[]{this.reporter, this.task});
-            this.request.display(this.manager.image);
+            this.request.isValidBitmap(this.manager.bitmap);
             // The claim is cleared only after a successful display.
             this.store.idNameMap.remove(Integer.valueOf(this.request.getId()));
-            this.listener.onLoadingComplete(this.requestId, this.request.getView(), this.manager);
+            this.listener.onLoadingComplete(this.requestId, this.request.getWrappedView(), this.manager);
         }
     }
 }

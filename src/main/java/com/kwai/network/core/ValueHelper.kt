@@ -20,6 +20,8 @@ import com.StringDecoder
 import com.kwai.network.library.neo2.rpn.util.KeyValuePair
 
 import java.io.IOException
+import java.io.OutputStream
+import java.io.InputStream
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.BlockingQueue
@@ -238,6 +240,82 @@ object ValueHelper {
     fun isHttpsUrl(s: String?): Boolean {
         if (s != null && s.length > 7 && s.substring(0, 8).equals(StringDecoder.decode(3715), ignoreCase = true)) {
             return true
+        }
+        return false
+    }
+
+    /** DisplayOptions' default transition: the loaded image is shown as it is. */
+    @JvmStatic
+    fun createDefault(): Transition {
+        return object : Transition {}
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun copyStream(input: InputStream, output: OutputStream, listener: ProgressListener?, bufferSize: Int): Boolean {
+        // available() is only an estimate. 512000 serves as the total when it reports nothing, and
+        // the percentage can pass 100 when more bytes arrive than estimated.
+        var available = input.available()
+        if (available <= 0) {
+            available = 512000
+        }
+        val buffer = ByteArray(bufferSize)
+        // Checking before the first read lets a task that is already stopping return false without
+        // copying anything, since 0 percent is below the threshold.
+        if (isLoadingStalled(listener, 0, available)) {
+            return false
+        }
+        var total = 0
+        while (true) {
+            // read may return fewer bytes than bufferSize; only the bytes actually read are
+            // written.
+            val read = input.read(buffer, 0, bufferSize)
+            if (read == -1) {
+                break
+            }
+            output.write(buffer, 0, read)
+            total += read
+            if (isLoadingStalled(listener, total, available)) {
+                return false
+            }
+        }
+        // The output is flushed only on success. Neither stream is closed here; the caller owns
+        // both.
+        output.flush()
+        return true
+    }
+
+    /**
+     * Reports progress to a running task. Returns true when the task is stopping and less
+     * than 75 percent has been loaded, so the transfer should be abandoned.
+     */
+    @JvmStatic
+    fun isLoadingStalled(listener: ProgressListener?, current: Int, total: Int): Boolean {
+        val progressListener = listener ?: return false
+
+        // The listener must be a TaskExecutor; any other implementation throws ClassCastException.
+        val executor = progressListener as TaskExecutor
+
+        // A task that is already cancelled never asks for the transfer to be abandoned.
+        if (executor.cancelled) {
+            return false
+        } else if (!(executor.isFinished() || executor.isCancelRequested())) {
+            if (executor.progressCallback != null) {
+                val task = ProgressTask(executor, current, total)
+
+                TaskExecutor.execute(task,
+                    false, executor.callbackHandler,
+                    executor.callbackExecutor
+                )
+            }
+        } else {
+            // Example: 300 of 512000 bytes is 0 percent, so a stopping task abandons. At 400000 it
+            // is 78 percent and the copy goes on.
+            val value = current * 100 / total
+
+            if (value < 75) {
+                return true
+            }
         }
         return false
     }
