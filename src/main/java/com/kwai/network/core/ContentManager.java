@@ -28,7 +28,7 @@ public class ContentManager {
         this.viewPool = viewPool;
         this.container = new Container(context, listener, this.cache, config, service);
         this.current = new PageLayoutBuilder(this.container, config, viewPool);
-        ViewUtils.logDebugMessage(new StringBuilder(StringDecoder.decode(81227)).append(config.id).toString());
+        ValueHelper.logDebugMessage(new StringBuilder(StringDecoder.decode(81227)).append(config.id).toString());
     }
 
     public void clear() {
@@ -37,7 +37,7 @@ public class ContentManager {
         // itself is not replaced here.
         this.container.adClickListeners.clear();
         this.cache.views.clear();
-        this.current.releaseAll();
+        this.current.release();
     }
 
     public void addListener(AdClickListener listener) {
@@ -117,7 +117,7 @@ public class ContentManager {
         }
         // The reset actions run on the old builder before it is released. A fresh builder then
         // reuses the same container, config and pool.
-        current.releaseAll();
+        current.release();
         this.current = new PageLayoutBuilder(this.container, this.config, this.viewPool);
     }
 

@@ -14,12 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a page from Config2. It creates one TaskConfig per row, applies relative layout rules
+ * Builds a page from AdState. It creates one TaskConfig per row, applies relative layout rules
  * between their views, creates an item task per item spec, then subscribes four handlers to the
  * event bus. release undoes all of this.
  */
 public class PageLayoutBuilder {
-    public final Config2 config;
+    public final AdState config;
     public final ItemRegistry refreshManager;
     /**
      * Keys are row ids. The map keeps insertion order, so views reach viewHost in config order. A
@@ -28,12 +28,12 @@ public class PageLayoutBuilder {
     public final Map<Integer, TaskConfig> layoutManager = new LinkedHashMap<>();
     public final Container container;
     public final ViewPool viewPool;
-    public Subscription<ItemIds> itemIdsSubscription;
-    public Subscription<DataEvent> dataEventSubscription;
-    public Subscription<ItemIdEvent> itemIdEventSubscription;
-    public Subscription<ItemEvent> itemEventSubscription;
+    public ListenerEntry<ItemIds> itemIdsSubscription;
+    public ListenerEntry<DataEvent> dataEventSubscription;
+    public ListenerEntry<ItemIdEvent> itemIdEventSubscription;
+    public ListenerEntry<ItemEvent> itemEventSubscription;
 
-    public final EventHandler<ItemIds> itemIdsHandler = new EventHandler() {
+    public final ListenerEntry.Handler<ItemIds> itemIdsHandler = new ListenerEntry.Handler() {
         @Override
         public boolean canHandle(Object item) {
             // A null or empty id array is rejected here, so handle can loop over it without
@@ -49,7 +49,7 @@ public class PageLayoutBuilder {
             return true;
         }
     };
-    public final EventHandler<DataEvent> dataEventHandler = new EventHandler() {
+    public final ListenerEntry.Handler<DataEvent> dataEventHandler = new ListenerEntry.Handler() {
         @Override
         public boolean canHandle(Object item) {
             DataEvent dataEvent = (DataEvent) item;
@@ -70,7 +70,7 @@ public class PageLayoutBuilder {
             return false;
         }
     };
-    public final EventHandler<ItemIdEvent> itemIdEventHandler = new EventHandler() {
+    public final ListenerEntry.Handler<ItemIdEvent> itemIdEventHandler = new ListenerEntry.Handler() {
         @Override
         public boolean canHandle(Object item) {
             // Both id handlers stop the matching item and return false when no item has that id.
@@ -79,7 +79,7 @@ public class PageLayoutBuilder {
 
         @Override
         public boolean handle(Object item) {
-            ItemState state = refreshManager.findItem(((ItemIdEvent) item).id);
+            ItemState state = refreshManager.getItem(((ItemIdEvent) item).id);
             if (state != null) {
                 state.stop();
                 return true;
@@ -87,7 +87,7 @@ public class PageLayoutBuilder {
             return false;
         }
     };
-    public final EventHandler<ItemEvent> itemEventHandler = new EventHandler() {
+    public final ListenerEntry.Handler<ItemEvent> itemEventHandler = new ListenerEntry.Handler() {
         @Override
         public boolean canHandle(Object event) {
             return IdUtil.isValid(((ItemEvent) event).id);
@@ -95,7 +95,7 @@ public class PageLayoutBuilder {
 
         @Override
         public boolean handle(Object event) {
-            ItemState state = refreshManager.findItem(((ItemEvent) event).id);
+            ItemState state = refreshManager.getItem(((ItemEvent) event).id);
             if (state != null) {
                 state.stop();
                 return true;
@@ -104,7 +104,7 @@ public class PageLayoutBuilder {
         }
     };
 
-    public PageLayoutBuilder(Container container, Config2 config, ViewPool viewPool) {
+    public PageLayoutBuilder(Container container, AdState config, ViewPool viewPool) {
         this.container = container;
         this.config = config;
         this.viewPool = viewPool;
@@ -161,10 +161,10 @@ public class PageLayoutBuilder {
         // ever added.
         if (this.config.rules != null) {
             StringBuilder sb = new StringBuilder(StringDecoder.decode(70145));
-            LayoutRule[] rules = this.config.rules;
+            ScoreProto[] rules = this.config.rules;
             if (rules != null && rules.length != 0) {
                 JSONArray jsonArray = new JSONArray();
-                for (LayoutRule rule : rules) {
+                for (ScoreProto rule : rules) {
                     jsonArray.put(rule);
                 }
                 sb.append(jsonArray.toString());
@@ -173,19 +173,19 @@ public class PageLayoutBuilder {
             }
             Logger4.logDebug(TAG, sb.toString());
             for (int j = 0; j < this.config.rules.length; j++) {
-                LayoutRule rule = this.config.rules[j];
+                ScoreProto rule = this.config.rules[j];
                 // Null rules are skipped, unlike null rows, which stop the row loop.
                 if (rule == null) {
                     continue;
                 }
                 // A rule applies only when its row was built and its anchor is either none or also
                 // a built row. Otherwise it is logged and skipped.
-                if (layoutManager.containsKey(rule.id)
-                        && (IdUtil.isNone(rule.anchor) || layoutManager.containsKey(rule.anchor))) {
-                    View view = layoutManager.get(rule.id).getView();
+                if (layoutManager.containsKey(rule.kind)
+                        && (IdUtil.isNone(rule.level) || layoutManager.containsKey(rule.level))) {
+                    View view = layoutManager.get(rule.kind).getView();
                     // With no anchor, the fixed value -6661 is passed to applyRules in place of a
                     // view id.
-                    int anchorId = IdUtil.isNone(rule.anchor) ? -6661 : layoutManager.get(rule.anchor).getViewId();
+                    int anchorId = IdUtil.isNone(rule.level) ? -6661 : layoutManager.get(rule.level).getViewId();
                     RelativeLayout.LayoutParams params;
                     // Views without params start as WRAP_CONTENT (-2) both ways and centred.
                     // Existing params are cast to RelativeLayout.LayoutParams, and any other type
@@ -197,8 +197,8 @@ public class PageLayoutBuilder {
                     } else {
                         params = (RelativeLayout.LayoutParams) view.getLayoutParams();
                     }
-                    ViewUtils.applyRules(params, rule, anchorId);
-                    ViewUtils.applyMargins(this.container.context, params, rule);
+                    ValueHelper.applyRules(params, rule, anchorId);
+                    ValueHelper.applyMargins(this.container.context, params, rule);
                     view.setLayoutParams(params);
                 } else {
                     Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70146))
@@ -209,19 +209,19 @@ public class PageLayoutBuilder {
             for (Map.Entry<Integer, TaskConfig> entry : layoutManager.entrySet()) {
                 TaskConfig params = entry.getValue();
                 View view = params.getView();
-                container.viewHost.add(view);
+                container.viewHost.addToCanvas(view);
             }
             Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70147))
                     .append(System.currentTimeMillis() - ruleStartMs).toString());
         }
         ItemRegistry manager = refreshManager;
         // The registry gets this same map instance, so clearing it in release also empties
-        // manager.tasks.
-        manager.tasks = layoutManager;
+        // manager.viewMap.
+        manager.viewMap = layoutManager;
         long startMs_itemInit = System.currentTimeMillis();
-        Map<Integer, TaskConfig> layoutManager = manager.tasks;
+        Map<Integer, TaskConfig> layoutManager = manager.viewMap;
         if (layoutManager != null) {
-            ItemStore itemStore = manager.store;
+            ItemStore itemStore = manager.registry;
             // Item states are rebuilt from scratch on each build.
             itemStore.states.clear();
             Logger4.logDebug(TAG, StringDecoder.decode(70148));
@@ -276,29 +276,29 @@ public class PageLayoutBuilder {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        container.reporter.report(StringDecoder.decode(70153), object);
+        container.reporter.reportJson(StringDecoder.decode(70153), object);
         // The action handler shares the same task map.
         container.actionHandler = new ActionHandler(container, this.config.actions, layoutManager);
         // A subscription is added only if an equal one is not already present, but the field
         // always keeps the new instance, which is the one release unsubscribes.
-        Subscription idsSubscription = new Subscription<>(ItemIds.class, itemIdsHandler);
-        if (!container.eventBus.subscriptions.contains(idsSubscription)) {
-            container.eventBus.subscriptions.add(idsSubscription);
+        ListenerEntry idsSubscription = new ListenerEntry<>(ItemIds.class, itemIdsHandler);
+        if (!container.eventBus.listeners.contains(idsSubscription)) {
+            container.eventBus.listeners.add(idsSubscription);
         }
         itemIdsSubscription = idsSubscription;
-        Subscription dataSubscription = new Subscription<>(DataEvent.class, dataEventHandler);
-        if (!container.eventBus.subscriptions.contains(dataSubscription)) {
-            container.eventBus.subscriptions.add(dataSubscription);
+        ListenerEntry dataSubscription = new ListenerEntry<>(DataEvent.class, dataEventHandler);
+        if (!container.eventBus.listeners.contains(dataSubscription)) {
+            container.eventBus.listeners.add(dataSubscription);
         }
         dataEventSubscription = dataSubscription;
-        Subscription idEventSubscription = new Subscription<>(ItemIdEvent.class, itemIdEventHandler);
-        if (!container.eventBus.subscriptions.contains(idEventSubscription)) {
-            container.eventBus.subscriptions.add(idEventSubscription);
+        ListenerEntry idEventSubscription = new ListenerEntry<>(ItemIdEvent.class, itemIdEventHandler);
+        if (!container.eventBus.listeners.contains(idEventSubscription)) {
+            container.eventBus.listeners.add(idEventSubscription);
         }
         itemIdEventSubscription = idEventSubscription;
-        Subscription eventSubscription = new Subscription<>(ItemEvent.class, itemEventHandler);
-        if (!container.eventBus.subscriptions.contains(eventSubscription)) {
-            container.eventBus.subscriptions.add(eventSubscription);
+        ListenerEntry eventSubscription = new ListenerEntry<>(ItemEvent.class, itemEventHandler);
+        if (!container.eventBus.listeners.contains(eventSubscription)) {
+            container.eventBus.listeners.add(eventSubscription);
         }
         itemEventSubscription = eventSubscription;
     }
@@ -310,16 +310,16 @@ public class PageLayoutBuilder {
     public final void release() {
         container.variables.values.clear();
         container.timers.items.clear();
-        ItemStore itemStore = refreshManager.store;
+        ItemStore itemStore = refreshManager.registry;
         for (Map.Entry<Integer, ItemState> entry : itemStore.states.entrySet()) {
             ItemState state = entry.getValue();
             state.stop();
         }
         itemStore.states.clear();
-        container.eventBus.unsubscribe(itemIdsSubscription);
-        container.eventBus.unsubscribe(dataEventSubscription);
-        container.eventBus.unsubscribe(itemIdEventSubscription);
-        container.eventBus.unsubscribe(itemEventSubscription);
+        container.eventBus.removeListener(itemIdsSubscription);
+        container.eventBus.removeListener(dataEventSubscription);
+        container.eventBus.removeListener(itemIdEventSubscription);
+        container.eventBus.removeListener(itemEventSubscription);
         for (Map.Entry<Integer, TaskConfig> entry : layoutManager.entrySet()) {
             TaskConfig taskConfig = entry.getValue();
             taskConfig.destroy();

@@ -101,4 +101,30 @@ public class PageItemsTest {
         registry.refreshItem(5);
         assertEquals(2, item.calls.size());
     }
+
+    @Test
+    public void resultValuesReachThePageListenersOnlyWhenThereAreSome() {
+        Container page = page();
+        List<int[]> heard = new ArrayList<>();
+        page.eventBus.listeners.add(new ListenerEntry<>(ResultMessage.class, new ListenerEntry.Handler<ResultMessage>() {
+            @Override
+            public boolean canHandle(ResultMessage event) {
+                return true;
+            }
+
+            @Override
+            public boolean handle(ResultMessage event) {
+                return heard.add(event.values);
+            }
+        }));
+        ResultLogHandler handler = new ResultLogHandler(page.eventBus);
+        ResultPayload payload = new ResultPayload();
+
+        handler.onResult(0, new ResultContext(), payload);
+        assertTrue(heard.isEmpty());
+        payload.values = new int[]{5, 6};
+        handler.onResult(1, new ResultContext(), payload);
+        assertEquals(1, heard.size());
+        assertTrue("the same array is handed on", heard.get(0) == payload.values);
+    }
 }
