@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.StringDecoder;
 import com.bykv.vk.openvk.media.video.base.play.listener.VideoListener;
-import com.bykv.vk.openvk.media.video.base.source.MediaSource2;
+import com.bykv.vk.openvk.video.core.api.source.MediaSource2;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.CacheDirFactory;
 import com.bytedance.sdk.openadsdk.component.AdVideoListener;
@@ -202,7 +202,7 @@ public class VideoPlayerController implements com.bytedance.sdk.openadsdk.core.r
    */
   public boolean startPlay() {
     final MediaSource2 source = AdModel.createMediaSource(
-        CacheDirFactory.getICacheDir(0).getCachePath(), adModel);
+        CacheDirFactory.getICacheDir(0).getRootDir(), adModel);
     source.setUrl(adModel.getVideoUrl());
     source.setWidth(container.getWidth());
     source.setHeight(container.getHeight());

@@ -533,6 +533,11 @@ public class AdModel {
         }
     }
 
+    /** The ad's video as the player takes it: its address, and its cached copy (named by the ad's cache key) in the given folder. */
+    public static com.bykv.vk.openvk.video.core.api.source.MediaSource2 createMediaSource(String cacheDir, AdModel adModel) {
+        return new com.bykv.vk.openvk.video.core.api.source.MediaSource2(adModel.getVideoUrl(), cacheDir, adModel.getCacheKey());
+    }
+
     /** The template the ad is rendered with (null when the ad names none; the key is this class's own). */
     public ResourceConfig getResourceConfig() {
         JSONObject config = json.optJSONObject("resource_config");
