@@ -52,7 +52,7 @@ public class WebViewSignal extends SignalBase {
             }
             // NO_WRAP keeps the encoded JSON free of line breaks in the event body.
             String body = Base64.encodeToString(orientationChangedJsonObject.toString().getBytes(), Base64.NO_WRAP);
-            WindVaneBridge.getInstance().sendEvent(webView, StringDecoder.decode(5418), body);
+            WindVaneBridge.getInstance().fireEvent(webView, StringDecoder.decode(5418), body);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,27 +62,27 @@ public class WebViewSignal extends SignalBase {
     public void notifyPaused() {
         // Pause leaves the local state unchanged.
         super.notifyPaused();
-        WindVaneBridge.getInstance().sendEvent(webView, StringDecoder.decode(23308), "");
+        WindVaneBridge.getInstance().fireEvent(webView, StringDecoder.decode(23308), "");
     }
 
     @Override
     public void notifyReset() {
         super.notifyReset();
         this.state = 0;
-        WindVaneBridge.getInstance().sendEvent(webView, StringDecoder.decode(44385), "");
+        WindVaneBridge.getInstance().fireEvent(webView, StringDecoder.decode(44385), "");
     }
 
     @Override
     public void notifyEnded() {
         super.notifyEnded();
-        WindVaneBridge.getInstance().sendEvent(webView, StringDecoder.decode(44344), "");
+        WindVaneBridge.getInstance().fireEvent(webView, StringDecoder.decode(44344), "");
     }
 
     @Override
     public void notifyResumed() {
         super.notifyResumed();
         this.state = 1;
-        WindVaneBridge.getInstance().sendEvent(webView, StringDecoder.decode(44386), "");
+        WindVaneBridge.getInstance().fireEvent(webView, StringDecoder.decode(44386), "");
     }
 
 }
