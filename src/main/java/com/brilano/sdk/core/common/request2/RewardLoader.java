@@ -13,7 +13,7 @@ import com.brilano.sdk.core.common.control.AdInfoFactory;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
-import com.brilano.sdk.core.common.callback.AdLoadCallback;
+import com.brilano.sdk.core.common.settings.EventSettings;
 import com.brilano.sdk.core.common.report.AdReporter;
 import com.brilano.sdk.core.common.request.LoadListener;
 import com.brilano.sdk.core.common.util.CommonUtil;
@@ -28,11 +28,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends reward callbacks on two independent paths. startRewardLoad runs when the placement's
- * server reward switch is 1, and startRewardLoadByUnit runs when its network reward switch is 1.
+ * Sends reward callbacks on two independent paths. onReward runs when the placement's
+ * server reward switch is 1, and onPlayStart runs when its network reward switch is 1.
  * Both do their work on a TaskExecutor task, never on the calling thread.
  */
-public final class RewardLoader implements AdLoadCallback {
+public final class RewardLoader implements EventSettings {
   private static String REWARD_TAG;
 
   private int resultCode;
@@ -97,7 +97,7 @@ public final class RewardLoader implements AdLoadCallback {
             json.put(SigL360.d(16729), payload.scenarioId);
             json.put(SigL360.d(16730), timeStamp);
             json.put(SigL360.d(16731), timeout);
-            // This is timeout minus timeStamp. startRewardLoad passes its timeout argument as
+            // This is timeout minus timeStamp. onReward passes its timeout argument as
             // timeStamp and the resolved time as timeout, so 1000 and 4000 give 3000.
             json.put(SigL360.d(16732), timeout - timeStamp);
             json.put(SigL360.d(16733), payload.getEcpm());
@@ -217,7 +217,7 @@ public final class RewardLoader implements AdLoadCallback {
   }
 
   @Override
-  public final void startRewardLoad(long timeoutMillis, long expectedTime, ATBaseAdAdapter adapter, AdRequestPayload payload) {
+  public final void onReward(long timeoutMillis, long expectedTime, ATBaseAdAdapter adapter, AdRequestPayload payload) {
         final AdRequestPayload fPayload = payload;
         final long fExpected = expectedTime;
       final long fTimeout = timeoutMillis;
@@ -317,7 +317,7 @@ public final class RewardLoader implements AdLoadCallback {
     }
 
   @Override
-  public final void startRewardLoadByUnit(long timestamp, ATBaseAdAdapter adapter, AdRequestPayload payload) {
+  public final void onPlayStart(long timestamp, ATBaseAdAdapter adapter, AdRequestPayload payload) {
     final AdRequestPayload fPayload = payload;
     final long fTimestamp = timestamp;
 
@@ -352,7 +352,7 @@ public final class RewardLoader implements AdLoadCallback {
           
             AdLoader3 adLoader = AdLoader3.getInstance(SdkCore.getInstance().getContext());
           config = adLoader.getAd(placementId2);
-            // Unlike startRewardLoad, a missing config here ends the task quietly instead of
+            // Unlike onReward, a missing config here ends the task quietly instead of
             // throwing.
             if (config == null || config.getNetworkRewardSwitch() != 1) {
                 return;
