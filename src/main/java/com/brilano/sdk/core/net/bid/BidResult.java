@@ -47,6 +47,11 @@ public class BidResult implements Comparable<BidResult> {
         this.cancelled = cancelled;
     }
 
+    /** When the result was built (wall clock; BidResultReporter measures the bid's time from the load's start). */
+    public long getLoadTime() {
+        return finishTime;
+    }
+
     public boolean isSuccess() {
         return response != null;
     }
