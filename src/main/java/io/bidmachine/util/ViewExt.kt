@@ -1,5 +1,7 @@
 package io.bidmachine.util
 
+import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -21,3 +23,7 @@ suspend fun View.awaitLayout() {
         continuation.invokeOnCancellation { removeOnLayoutChangeListener(listener) }
     }
 }
+
+/** The dp size in whole pixels on this context's screen. */
+fun Context.dpToPx(dp: Float): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()

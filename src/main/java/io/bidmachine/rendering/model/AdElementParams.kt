@@ -1,9 +1,16 @@
 package io.bidmachine.rendering.model
 
-/** One element of an ad phase: its name, layout, appearance and its animation on each event. */
+/**
+ * One element of an ad phase: its name, layout, appearance and its animation on each event.
+ * placeholder, resource, source and text are appended from what the ad-form elements read.
+ */
 class AdElementParams(
     val name: String,
     val elementLayoutParams: ElementLayoutParams = ElementLayoutParams(),
     val appearanceParams: AppearanceParams = AppearanceParams(),
     val animationParams: Map<AnimationEventType, AnimationParams> = emptyMap(),
+    val placeholder: String? = null,
+    val resource: ResourceParams? = null,
+    val source: String? = null,
+    val text: String? = null,
 )

@@ -1,0 +1,16 @@
+package io.bidmachine.rendering
+
+import android.graphics.Bitmap
+import io.bidmachine.rendering.model.Error
+import io.bidmachine.rendering.model.MediaSource
+
+/** Fetches an element's media for the ad it belongs to (the tag). */
+interface Repository {
+
+    fun getImage(source: MediaSource, tag: Any, callback: ResultCallback<Bitmap, Error>)
+
+    interface ResultCallback<T, E> {
+        fun onSuccess(result: T)
+        fun onError(error: E)
+    }
+}
