@@ -22,7 +22,7 @@ public class AlphaAnimationSet extends BaseAnimationController {
         if (this.items == null) {
             return;
         }
-        StringBuilder append = new StringBuilder(StringDecoder.decode(70550)).append(ViewUtils.toJsonString(this.items));
+        StringBuilder append = new StringBuilder(StringDecoder.decode(70550)).append(ValueHelper.toLogString(this.items));
         String decode = StringDecoder.decode(2686);
         Logger4.logInfo(decode, append.toString());
         ArrayList<Animator> arrayList = new ArrayList<>();
