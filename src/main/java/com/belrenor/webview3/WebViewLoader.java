@@ -11,7 +11,6 @@ import android.util.Base64;
 import android.widget.FrameLayout;
 
 import com.StringDecoder;
-import com.belrenor.bridge.BridgeManager;
 import com.belrenor.core.SdkCore;
 import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.error.ApiError;
@@ -21,10 +20,10 @@ import com.belrenor.expressad.video.bt.module.AnythinkBTRootLayout;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.filecache.CampaignStore;
 import com.belrenor.filecache.ResourceCache;
-import com.belrenor.filecache.ResourceStore;
 import com.belrenor.jsbridge.NativeViewBridge;
 import com.belrenor.jsbridge.ViewRegistry;
 import com.belrenor.model2.Campaign3;
+import com.belrenor.playable.AdBridge;
 import com.belrenor.session.AdSession2;
 import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.common.StoragePaths;
@@ -109,7 +108,7 @@ public final class WebViewLoader  {
                     String tag = StoragePaths.rootDir;
                 }
             } else {
-                boolean missing = TextUtils.isEmpty(ResourceStore.instance.getPath(resourceUrl));
+                boolean missing = TextUtils.isEmpty(ResourceCache.getInstance().resolvePath(resourceUrl));
                 try {
                     ResultReporter reporter = new ResultReporter(497, loader.handler, callback, requestId, unitId, placementId);
                     // Timing is enabled only when the store has no path for the URL yet.
@@ -281,7 +280,7 @@ public final class WebViewLoader  {
                         session.webView.setTag(layoutInstanceId);
                     }
 
-                    BridgeManager bridge;
+                    AdBridge bridge;
                     if (campaigns != null && campaigns.size() > 0) {
                         List<Campaign3> storedCampaigns = CampaignStore.getInstance().getCampaigns(unitId);
                         // Mark campaigns that are already stored for this unit
@@ -301,11 +300,11 @@ public final class WebViewLoader  {
                             }
                         }
 
-                        bridge = new BridgeManager(offer, campaigns);
+                        bridge = new AdBridge(offer, campaigns);
                     } else {
                         // A null or empty campaign list gives a bridge that holds only the single
                         // offer.
-                        bridge = new BridgeManager(null, offer);
+                        bridge = new AdBridge(null, offer);
                     }
 
                     bridge.maxRetries = maxRetries;
