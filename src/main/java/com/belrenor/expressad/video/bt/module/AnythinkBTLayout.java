@@ -49,6 +49,10 @@ public class AnythinkBTLayout extends FrameLayout {
      */
     public void broadcast(String event, JSONObject data) {
         if (webView == null || webView.isDestroyed()) return;
+        sendEvent(webView, event, data);
+    }
+
+    static void sendEvent(WindVaneWebView webView, String event, JSONObject data) {
         String url;
         if (data == null) {
             url = StringHelper.convert(StringDecoder.decode(6416), event, StringDecoder.decode(6418));
