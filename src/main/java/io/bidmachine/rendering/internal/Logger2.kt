@@ -22,6 +22,9 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun log(t: Throwable) = error(t)
+
+    @JvmStatic
     fun error(t: Throwable) {
         Logger.logError(t)
     }

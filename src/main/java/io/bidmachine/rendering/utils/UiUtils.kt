@@ -12,6 +12,12 @@ object UiUtils {
      * Hands arg to executable on the main thread: at once when called there, else posted. A null
      * executable is skipped, and an exception it throws is logged, not rethrown.
      */
+    /** Runs the task on the main thread: at once when called there, else posted. */
+    @JvmStatic
+    fun onUiThread(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
+    }
+
     @JvmStatic
     fun <T> onUiThreadWithArgSafely(arg: T, executable: Executable<T>?) {
         if (executable == null) return

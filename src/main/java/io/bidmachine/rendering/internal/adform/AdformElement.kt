@@ -2,7 +2,9 @@ package io.bidmachine.rendering.internal.adform
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import io.bidmachine.rendering.Repository
+import io.bidmachine.rendering.internal.Logger2
 import io.bidmachine.rendering.internal.ViewStyler
 import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetector
 import io.bidmachine.rendering.internal.event.EventListener
@@ -11,26 +13,85 @@ import io.bidmachine.rendering.model.AppearanceParams
 import io.bidmachine.rendering.model.Error
 
 /**
- * One element of an ad form (image, label, progress, ...): it renders its content into its view and
- * tells its element context when it is ready or when its content cannot be shown.
- * [asset] is the ad the element belongs to; its media is requested under it.
+ * One element of an ad form (image, label, progress, video, ...): it renders or loads its content
+ * into its view and tells its element context when it is ready, loaded or cannot be shown.
+ * [asset] is the ad the element belongs to; its media is requested under it (the request tag).
+ * The fields are plain JVM fields because the elements read them as fields and the video presenter
+ * through getters (getParams(), getCallback(), ...).
  */
 abstract class AdformElement(
-    protected val context: Context,
-    protected val asset: Any,
-    protected val repository: Repository,
-    protected val params: AdElementParams,
-    protected val listener: AdElementContext,
-    protected val eventListener: EventListener,
-    protected val brokenCreativeDetector: BrokenCreativeDetector?
+    @JvmField protected val context: Context,
+    @JvmField protected val asset: Any,
+    @JvmField protected val repository: Repository,
+    @JvmField protected val params: AdElementParams,
+    @JvmField protected val listener: AdElementContext,
+    eventListener: EventListener,
+    @JvmField protected val brokenCreativeDetector: BrokenCreativeDetector?
 ) {
+    private val eventTracker = ElementEventTracker(eventListener)
+
     protected val appearanceParams: AppearanceParams
         get() = params.appearanceParams
 
-    /** Fills the view with the element's content. */
-    abstract fun render()
+    fun getContext(): Context = context
 
-    abstract fun getView(): View
+    fun getRepository(): Repository = repository
+
+    fun getParams(): AdElementParams = params
+
+    fun getCallback(): AdElementContext = listener
+
+    fun getRequestTag(): Any = asset
+
+    fun getEventTracker(): ElementEventTracker = eventTracker
+
+    /** Fills the view with content the element already holds. */
+    open fun render() {
+    }
+
+    /** Fetches the element's content; the element context hears when it is loaded or failed. */
+    open fun load() {
+    }
+
+    open fun getView(): View? = getContentView()
+
+    open fun getContentView(): View? = null
+
+    /** The view group the element's view was added to, if any. */
+    fun getContainerView(): ViewGroup? = getView()?.parent as? ViewGroup
+
+    open fun onAddedToContainer(container: ViewGroup) {
+    }
+
+    open fun play() {
+    }
+
+    open fun pause() {
+    }
+
+    open fun stop() {
+    }
+
+    open fun skip() {
+    }
+
+    open fun hide() {
+    }
+
+    open fun handleClick() {
+    }
+
+    open fun handleShown() {
+    }
+
+    open fun onFocusGained(viewId: Int?) {
+    }
+
+    open fun onFocusLost(viewId: Int?) {
+    }
+
+    open fun destroy() {
+    }
 
     /** Styles the element's view: through the styler, when one is given. */
     open fun applyStyle(view: View, styler: ViewStyler?) {
@@ -48,5 +109,9 @@ abstract class AdformElement(
 
     protected fun reportError(message: String) {
         listener.onLoadFailed(this, Error(message))
+    }
+
+    protected fun logWarning(message: String) {
+        Logger2.warning(javaClass.simpleName, message)
     }
 }

@@ -3,6 +3,8 @@ package io.bidmachine.rendering.internal.adform
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,6 +15,8 @@ import io.bidmachine.rendering.internal.RoundedDrawable
 import io.bidmachine.rendering.internal.adform.image.ImageElement
 import io.bidmachine.rendering.internal.adform.label.TextElement
 import io.bidmachine.rendering.internal.adform.progress.ProgressElement
+import io.bidmachine.rendering.internal.adform.video.VideoAdPresenter
+import io.bidmachine.rendering.internal.adform.video.player.VideoPlayerFactory
 import io.bidmachine.rendering.internal.event.AdEventTracker
 import io.bidmachine.rendering.internal.event.EventFilter
 import io.bidmachine.rendering.internal.event.EventHandler
@@ -21,6 +25,7 @@ import io.bidmachine.rendering.model.AdElementParams
 import io.bidmachine.rendering.model.AppearanceParams
 import io.bidmachine.rendering.model.Error
 import io.bidmachine.rendering.model.EventTaskParams
+import io.bidmachine.rendering.model.EventTaskType
 import io.bidmachine.rendering.model.EventType
 import io.bidmachine.rendering.model.MediaSource
 import io.bidmachine.rendering.model.ResourceParams
@@ -28,25 +33,33 @@ import io.bidmachine.rendering.model.ResourceSource
 import io.bidmachine.rendering.model.UrlResourceSource
 import io.bidmachine.util.dpToPx
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdformElementsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val ad = Any()
 
-    /** Keeps each image request so the test answers it. */
+    /** Keeps each image and video request so the test answers it. */
     private class RecordingRepository : Repository {
         val requests = mutableListOf<Pair<MediaSource, Repository.ResultCallback<Bitmap, Error>>>()
+        val videos = mutableListOf<Triple<MediaSource, Any, Repository.ResultCallback<Uri, Error>>>()
         override fun getImage(source: MediaSource, tag: Any, callback: Repository.ResultCallback<Bitmap, Error>) {
             requests += source to callback
+        }
+        override fun getVideo(source: MediaSource, tag: Any, callback: Repository.ResultCallback<Uri, Error>) {
+            videos += Triple(source, tag, callback)
         }
     }
 
@@ -55,20 +68,32 @@ class AdformElementsTest {
         override fun onElementReady(element: AdformElement) {
             events += "ready"
         }
+        override fun onLoaded(element: AdformElement) {
+            events += "loaded"
+        }
         override fun onLoadFailed(element: AdformElement, error: Error) {
             events += "failed " + error.message
+        }
+        override fun onShowFailed(element: AdformElement, error: Error) {
+            events += "show failed " + error.message
         }
     }
 
     private val noEvents = object : EventFilter {
         override fun matches(arguments: List<*>) = false
     }
+    /** The events the elements' tracker hands on; its coroutines run under [eventJobs]. */
+    private val dispatched = mutableListOf<EventType>()
+    private val eventJobs = SupervisorJob()
     private val tracker = AdEventTracker(
         "ad", noEvents, noEvents,
         object : EventHandler {
-            override fun dispatch(type: EventType, params: EventTaskParams, vararg args: Any?) = Unit
+            override fun dispatch(type: EventType, params: EventTaskParams, vararg args: Any?) {
+                synchronized(dispatched) { dispatched += type }
+            }
         },
-        CoroutineScope(Job()), DispatcherProvider2.getInstance(), null
+        CoroutineScope(eventJobs), DispatcherProvider2.getInstance(),
+        EventType.values().associateWith { listOf(EventTaskParams(EventTaskType.Hide, null, null, emptyList())) }
     )
 
     @Test
@@ -151,5 +176,53 @@ class AdformElementsTest {
 
         assertEquals(listOf("ready"), context.events)
         assertEquals(0.25f, (element.getView() as ProgressView).ratio, 0f)
+    }
+
+    @Test
+    fun aVideoLoadCreatesItsPlayerAndFetchesTheSourceUnderTheAdAndAFailedFetchIsALoadFailure() {
+        val repository = RecordingRepository()
+        val context = RecordingContext()
+        val presenter = VideoAdPresenter(
+            app, ad, repository, AdElementParams("video", source = "http://127.0.0.1/ad.mp4"), context, tracker, null, null
+        )
+
+        presenter.load()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(presenter.getContentView())
+        assertEquals(1, repository.videos.size)
+        assertEquals(listOf("http://127.0.0.1/ad.mp4"), repository.videos[0].first.urls)
+        assertSame(ad, repository.videos[0].second)
+        repository.videos[0].third.onError(Error("unreachable"))
+        assertEquals(listOf("failed unreachable"), context.events)
+    }
+
+    @Test
+    fun aVideoPlayersEventsReachTheAdsEventsUnderTheirNames() {
+        val presenter = VideoAdPresenter(
+            app, ad, RecordingRepository(), AdElementParams("video"), RecordingContext(), tracker, null, null
+        )
+        val player = VideoPlayerFactory.create(app, null)
+
+        presenter.PlayerListener().run {
+            onStarted(player)
+            onPaused(player)
+            onSkipped(player)
+        }
+        runBlocking { eventJobs.children.toList().joinAll() }
+
+        assertEquals(setOf(EventType.OnStart, EventType.OnPause, EventType.OnSkip), dispatched.toSet())
+    }
+
+    @Test
+    fun aVideoWithoutASourceFailsToLoadWithoutAFetch() {
+        val repository = RecordingRepository()
+        val context = RecordingContext()
+        val presenter = VideoAdPresenter(app, ad, repository, AdElementParams("video"), context, tracker, null, null)
+
+        presenter.load()
+
+        assertTrue(repository.videos.isEmpty())
+        assertEquals(listOf("failed " + StringDecoder.decode(19009) + "null)"), context.events)
     }
 }
