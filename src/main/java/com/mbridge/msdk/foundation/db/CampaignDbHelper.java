@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records, the campaign event reports kept on the device and the campaigns a cache keeps per key on two levels (the native cache). */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records, the campaign event reports and the pages' JS load records kept on the device and the campaigns a cache keeps per key on two levels (the native cache). */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
     static final String TABLE_QUEUE = "queue_item";
@@ -15,7 +15,7 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 6);
+        super(context, "mbridge_campaign.db", null, 7);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -38,7 +38,9 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_RECORD
                 + " (id TEXT PRIMARY KEY, fca INTEGER, fcb INTEGER, status INTEGER, retry_count INTEGER, ts INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_REPORT + " (event TEXT, campaign_id TEXT, image_url TEXT, request_id TEXT,"
-                + " request_id_notice TEXT, unit_id TEXT, network_type INTEGER, message TEXT, ts INTEGER)");
+                + " request_id_notice TEXT, unit_id TEXT, network_type INTEGER, message TEXT, ts INTEGER, url TEXT, request_time INTEGER,"
+                + " response_time INTEGER, status INTEGER, unit_type INTEGER, ad_type TEXT, poid TEXT, template_id INTEGER,"
+                + " offer_id TEXT, error_type INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_KEYED
                 + " (id TEXT, cache_key TEXT, level INTEGER, unit INTEGER, type INTEGER, tag INTEGER, json TEXT)");
     }

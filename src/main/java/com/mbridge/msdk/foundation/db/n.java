@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The campaign event reports kept on the device (table campaign_report): a(helper) gives the dao, a(report) stores one row,
+ * The campaign event reports and the pages' JS load records (JsReporter's ReportDao) kept on the device (table campaign_report): a(helper) gives the dao, a(report) stores one row,
  * getCount/queryByKey read them back (the reward reports' ReportDao: it reads the rows this dao keeps under the same events).
  */
 public class n {
@@ -45,6 +45,16 @@ public class n {
         values.put("network_type", report.getNetworkType());
         values.put("message", report.getMessage());
         values.put("ts", System.currentTimeMillis());
+        values.put("url", report.getUrl());
+        values.put("request_time", report.getRequestTime());
+        values.put("response_time", report.getResponseTime());
+        values.put("status", report.getStatus());
+        values.put("unit_type", report.getUnitType());
+        values.put("ad_type", report.getAdType());
+        values.put("poid", report.getPoid());
+        values.put("template_id", report.getTemplateId());
+        values.put("offer_id", report.getOfferId());
+        values.put("error_type", report.getErrorType());
         helper.getWritableDatabase().insert(CampaignDbHelper.TABLE_REPORT, null, values);
     }
 

@@ -146,4 +146,72 @@ public class n {
     public String getMessage() {
         return message;
     }
+
+    // A page's JS load record (JsReporter): the loaded URL, its request and response times, status, unit and ad type, poid,
+    // template id, offer id and error type; its error message is the row's message. Appended for JsReporter, which stores it.
+    private String url;
+    private int requestTime;
+    private int responseTime;
+    private int status;
+    private int unitType;
+    private String adType;
+    private String poid;
+    private int templateId;
+    private String offerId;
+    private int errorType;
+
+    public n(String url, int requestTime, int responseTime, int status, int unitType, String adType, String poid,
+             int templateId, String offerId, int errorType, String errorMessage) {
+        this.url = url;
+        this.requestTime = requestTime;
+        this.responseTime = responseTime;
+        this.status = status;
+        this.unitType = unitType;
+        this.adType = adType;
+        this.poid = poid;
+        this.templateId = templateId;
+        this.offerId = offerId;
+        this.errorType = errorType;
+        this.message = errorMessage;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getRequestTime() {
+        return requestTime;
+    }
+
+    public int getResponseTime() {
+        return responseTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getUnitType() {
+        return unitType;
+    }
+
+    public String getAdType() {
+        return adType;
+    }
+
+    public String getPoid() {
+        return poid;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public int getErrorType() {
+        return errorType;
+    }
 }

@@ -6,8 +6,6 @@ import android.util.Base64;
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
-import com.mbridge.msdk.foundation.db.ReportDao;
-import com.mbridge.msdk.foundation.entity.ReportEntity;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
@@ -229,8 +227,8 @@ public class JsReporter {
 			// caller still reports success.
 			Context context = SdkController.getInstance().getContext();
 			if (context!=null){
-				ReportEntity entity = new ReportEntity(ricode, requesttime, responsetime, status, unittype, adtype, poid, templateid, offerid, errortype, errormsg);
-				ReportDao.getInstance(CampaignDbHelper.getInstance(context)).insert(entity);
+				com.mbridge.msdk.foundation.entity.n entity = new com.mbridge.msdk.foundation.entity.n(ricode, requesttime, responsetime, status, unittype, adtype, poid, templateid, offerid, errortype, errormsg);
+				com.mbridge.msdk.foundation.db.n.a(CampaignDbHelper.getInstance(context)).a(entity);
 			}
 		}catch (Throwable e) {
 			LogUtil2.d(TAG,e.getMessage());
