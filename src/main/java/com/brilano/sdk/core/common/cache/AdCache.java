@@ -8,10 +8,10 @@ import com.SigL360;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.BaseAd;
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
-import com.brilano.sdk.core.common.AdRecordManager;
+import com.brilano.sdk.core.common.AdCacheManager;
 import com.brilano.sdk.core.common.config2.AdInstance;
 import com.brilano.sdk.core.common.config2.AdOffer;
-import com.brilano.sdk.core.common.config2.AdRecord;
+import com.brilano.sdk.core.common.config2.AdCacheRecord;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.config2.AdapterResult;
 import com.brilano.sdk.core.common.config2.BidResponse;
@@ -21,7 +21,7 @@ import com.brilano.sdk.core.common.util.AdUnitBuilder;
 import com.brilano.sdk.core.common.util.UnitGroupJsonUtil;
 import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.config.PlacementConfig;
-import com.brilano.sdk.core.net.BidLoader;
+import com.brilano.sdk.core.bid.BidCacheManager;
 import com.brilano.sdk.core.net.ShowReporter;
 
 import java.util.Map;
@@ -208,8 +208,8 @@ public class AdCache {
         if (adOffer == null) {
             return null;
         }
-        AdRecord adRecord = AdRecordManager.getInstance().lookupRecord(placementId, adOffer);
-        if (adRecord != null && adRecord.resolve((BidResponse) null).getValue() != null) {
+        AdCacheRecord adRecord = AdCacheManager.getInstance().getCacheRecord(placementId, adOffer);
+        if (adRecord != null && adRecord.selectCache((BidResponse) null).getAdInstance() != null) {
             return null;
         }
         CachedAd2 cachedAd = cachedAds.get(placementId);
@@ -217,7 +217,7 @@ public class AdCache {
         if (cachedAd != null && CachedAd2.getAdapter(cachedAd) != null) {
             return cachedAd;
         }
-        BidResponse bidResponse = BidLoader.getInstance().requestBid(placementId, adOffer);
+        BidResponse bidResponse = BidCacheManager.getInstance().getBidResponse(placementId, adOffer);
         if (bidResponse == null || bidResponse.isExpired()) {
             return null;
         }

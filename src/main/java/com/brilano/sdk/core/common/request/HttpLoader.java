@@ -20,7 +20,7 @@ import com.brilano.sdk.core.common.net.request.dns.HttpUrlConnectionCall;
 import com.brilano.sdk.core.common.net.request.dns.OkHttpCall;
 import com.brilano.sdk.core.common.um.interceptor.StatsReporter;
 import com.brilano.sdk.core.common.um.model.CheckResult;
-import com.brilano.sdk.core.common.request.model.LookupMode;
+import com.brilano.sdk.core.common.net.model.DnsStats;
 import com.brilano.sdk.core.common.um.model.RequestKey;
 import com.brilano.sdk.core.common.util.CommonUtil2;
 import com.brilano.sdk.core.common.util.CommonUtil;
@@ -371,14 +371,14 @@ public abstract class HttpLoader {
         if (isCacheEnabled()) {
             DnsLookupFactory requestCache = this.requestCache;
             if (requestCache != null) {
-                LookupRecorder.record(requestCache.getMode());
+                LookupRecorder.record(requestCache.getLastRequest());
             }
         }
     }
 
     private boolean isCacheEnabled() {
-        LookupMode cacheMode = requestCache != null ? requestCache.getMode() : null;
-        return cacheMode != null && cacheMode.isEnabled();
+        DnsStats cacheMode = requestCache != null ? requestCache.getLastRequest() : null;
+        return cacheMode != null && cacheMode.isHttpDnsUsed();
     }
 
     private String resolveMethodName() {

@@ -1,5 +1,6 @@
 package com.brilano.sdk.core.common.util;
 
+import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.common.config2.AdOffer;
 
 import org.json.JSONObject;
@@ -37,6 +38,23 @@ public final class UnitGroupJsonUtil {
 
     public static String toJsonString(AdOffer offer) {
         return toJson(offer, null);
+    }
+
+    /** The offer of a loaded ad (cache.AdCache's tracking record), with the network its adapter names. */
+    public static String buildJson(AdOffer offer, ATBaseAdAdapter adapter) {
+        JSONObject extra = new JSONObject();
+        try {
+            if (adapter != null) {
+                extra.put("network_name", adapter.getNetworkName());
+            }
+        } catch (Throwable ignored) {
+        }
+        return toJson(offer, extra);
+    }
+
+    /** The offer with its extra config merged in (a cached ad's extra info). */
+    public static String buildExtraJson(AdOffer offer) {
+        return toJson(offer, offer != null ? offer.getExtraConfig() : null);
     }
 
     /** An offer's ads may be cached when its cache switch is on (1). */

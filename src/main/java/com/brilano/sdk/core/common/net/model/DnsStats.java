@@ -46,6 +46,11 @@ public class DnsStats {
         this.httpDnsUsed = true;
     }
 
+    /** Whether HTTP DNS was tried (HttpLoader marks a failed request's error so, and records the lookup). */
+    public boolean isHttpDnsUsed() {
+        return httpDnsUsed;
+    }
+
     public void setHttpDnsTime(long httpDnsTime) {
         this.httpDnsTime = httpDnsTime;
     }
