@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AdSessionInfo;
 import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.eventcache.EventCacheManager;
-import com.bytedance.sdk.openadsdk.core.template.monitor.TemplateLoadMonitor;
+import com.bytedance.sdk.openadsdk.core.template.status.StatusCallback;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import org.json.JSONArray;
@@ -107,7 +107,7 @@ public class AdJsonBuilder {
      * Inline template data is used first. The cache is read only when that is empty and both id
      * and version are set. Returns null on any failure. log must be non-null.
      */
-    public static JSONObject parseTemplateJson(AdInfo2 adInfo, TemplateLoadMonitor log) {
+    public static JSONObject parseTemplateJson(AdInfo2 adInfo, StatusCallback log) {
         JSONObject jsonObject = null;
         String templateKey = StringDecoder.decode(8709);
         log.onStart(templateKey);
