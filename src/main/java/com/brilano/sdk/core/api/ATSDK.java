@@ -41,6 +41,16 @@ public class ATSDK {
         }
     }
 
+    /**
+     * Shows the GDPR authorization page. The page is the SDK server's and no server serves it in this
+     * build, so the page reports that it did not load.
+     */
+    public static void showGdprAuth(Context context, ATGDPRAuthCallback callback) {
+        if (callback != null) {
+            callback.onPageLoadFail();
+        }
+    }
+
     /** 0: personalized ads allowed (no restriction was set through the consent flow). */
     public static int getPersionalizedAdStatus() {
         return 0;
