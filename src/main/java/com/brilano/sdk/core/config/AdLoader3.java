@@ -201,7 +201,7 @@ public class AdLoader3 {
                                         flags[0] = true;
                                         placement.setState(1);
                                         mCallback.onSuccess(placement);
-                                        AdReporter.reportLoad(SigL360.d(2503), "", SigL360.d(32158), "", placementId, "", "", null, request.getRequestKey(), reason);
+                                        AdReporter.reportPlacementOnly(SigL360.d(2503), "", SigL360.d(32158), "", placementId, "", "", null, request.getRequestKey(), reason);
                                     }
                                 };
                                 task2.schedule(task, delay, false);

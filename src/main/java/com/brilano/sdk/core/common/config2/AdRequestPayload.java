@@ -3059,11 +3059,10 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         ilrd = value;
     }
 
-    // Appended (session 10): the reporter reads the load's mediation info; nothing in the tree sets one.
-    private MediationInfo mediationInfo;
-
+    // Appended (session 10): the reporter reads the load's mediation info: the A/B test or setting
+    // PlacementAdManager sets as the payload's AdExtras (an AdExtras is a MediationInfo).
     public MediationInfo getMediationInfo() {
-        return mediationInfo;
+        return adExtras;
     }
 
     // Appended (session 10): what AdUnitBuilder and PlacementPrepareUtils set on a load's payload from its offer and

@@ -3,7 +3,7 @@ package com.brilano.sdk.core.common.config2;
 /**
  * The mediation a load went through, as the reporter reads it from a payload (AdReporter.reportAdBid,
  * reportAdBatch): its id, type, value, name, level, count, price, rank and time. Written from those
- * reads only; nothing in the tree fills one (a payload's mediation info stays null), so its values
+ * reads only; AdExtras is the one in use (its id and name); the other values are set by nothing and
  * keep their starting values.
  */
 public class MediationInfo {

@@ -3002,6 +3002,35 @@ public class AdReporter {
         }
     }
 
+    /**
+     * A crash record that CrashHandler2 finds stored from an earlier run: its message, stack trace,
+     * device id and app flag. The tree has no hidden key for this record: the event name is a plain
+     * one of the project's own.
+     */
+    public static void report(String message, String stackTrace, String deviceId, String appFlag) {
+        AdRequestInfo2 info = new AdRequestInfo2(null, null);
+        info.key = "crash";
+        info.value1 = message;
+        info.value2 = stackTrace;
+        info.value3 = deviceId;
+        info.value4 = appFlag;
+        sendReport(info);
+    }
+
+    /**
+     * A record of four plain values (DeviceInfo2 sends one with a time). The tree has no hidden key
+     * for this record: the event name is a plain one of the project's own.
+     */
+    public static void reportRaw(String value1, String value2, String value3, String value4) {
+        AdRequestInfo2 info = new AdRequestInfo2(null, null);
+        info.key = "raw";
+        info.value1 = value1;
+        info.value2 = value2;
+        info.value3 = value3;
+        info.value4 = value4;
+        sendReport(info);
+    }
+
     public static void reportNamed(String value1, String value2) {
         AdRequestInfo2 info = new AdRequestInfo2(null, null);
         info.key = StringDecoder.decode(97274);

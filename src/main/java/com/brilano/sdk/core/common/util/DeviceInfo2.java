@@ -768,6 +768,29 @@ public class DeviceInfo2 {
         }
     }
 
+    /**
+     * The request's extra block (BatchRequest, TrackedRequest and CustomRequest send it): the
+     * stored extras snapshot that cacheExtra keeps, e.g. the adapter versions.
+     */
+    public static JSONObject getExtraInfo() {
+        return parseExtraJson();
+    }
+
+    /**
+     * The request's network block: the network type and the SIM operator's country and network
+     * codes. The tree has no keys for these values: the names are plain ones of the project's own.
+     */
+    public static JSONObject getNetworkInfo(Context context) {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("network_type", getNetworkTypeCode(context));
+            info.put("mcc", getMcc(context));
+            info.put("mnc", getMnc(context));
+        } catch (Throwable th) {
+        }
+        return info;
+    }
+
     public static String getUserAgentInfo() {
         if (SdkCore.getInstance().containsFlag(StringDecoder.decode(6211))) {
             return "";
