@@ -170,6 +170,10 @@ public class NativeWebView extends FrameLayout {
         settings().setMixedContentMode(mode);
     }
 
+    public void setUserAgentString(String userAgent) {
+        settings().setUserAgentString(userAgent);
+    }
+
     public void setDefaultTextEncodingName(String encoding) {
         settings().setDefaultTextEncodingName(encoding);
     }

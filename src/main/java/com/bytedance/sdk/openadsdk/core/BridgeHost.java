@@ -1,54 +1,144 @@
 package com.bytedance.sdk.openadsdk.core;
 
+import android.content.Context;
+
+import com.bytedance.sdk.component.adexpress.webviewpool.JsListener;
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.openadsdk.audio.ActionState;
 import com.bytedance.sdk.openadsdk.audio.ClickListener;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.widget.web.LoadResult;
 
 import org.json.JSONObject;
 
 /**
- * The page host that the JS bridge's handlers call: each handler forwards its page call here.
- * The host that shows the page implements it.
+ * The host of one page's JS bridge: the bridge handlers forward their page calls here, the web
+ * view pool binds it as the page's script listener, and the page's web view client holds it as
+ * the ad view (PlayableWidget). A bare host (a preloaded page) has no ad, so its page calls do
+ * nothing and answer nothing; the screen that shows an ad's page extends it.
  */
-public interface BridgeHost {
+public class BridgeHost implements PlayableWidget, JsListener {
 
     /** One page call forwarded as a request: its group name, its action and its parameters. */
-    class Request {
+    public static class Request {
         public String name;
         public String action;
         public JSONObject params;
     }
 
-    JSONObject handleRequest(Request request, int source) throws Exception;
+    private final Context context;
+    private NativeWebView webView;
+    private LoadResult loadListener;
+    private ClickListener clickListener;
 
-    JSONObject queryAction(JSONObject params);
+    public BridgeHost(Context context) {
+        this.context = context;
+    }
 
-    void performAction(JSONObject params);
+    public BridgeHost setWebView(NativeWebView webView) {
+        this.webView = webView;
+        return this;
+    }
 
-    void performNamedAction(JSONObject params, String action);
+    /** Told when the page's load is over, so that its owner can release the view. */
+    public BridgeHost setLoadListener(LoadResult loadListener) {
+        this.loadListener = loadListener;
+        return this;
+    }
 
-    JSONObject fetchActionData(JSONObject params);
+    /** Makes the given view the one that this page runs in. */
+    public void attachWebView(NativeWebView webView) {
+        this.webView = webView;
+    }
 
-    JSONObject fetchActionResult(JSONObject params);
+    public JSONObject handleRequest(Request request, int source) throws Exception {
+        return null;
+    }
 
-    void onAdAction(JSONObject params);
+    public JSONObject queryAction(JSONObject params) {
+        return null;
+    }
 
-    void onConfig(JSONObject params);
+    public void performAction(JSONObject params) {
+    }
 
-    void forwardObject(JSONObject params);
+    public void performNamedAction(JSONObject params, String action) {
+    }
 
-    void setClickListener(ClickListener listener);
+    public JSONObject fetchActionData(JSONObject params) {
+        return null;
+    }
 
-    void onPageAction();
+    public JSONObject fetchActionResult(JSONObject params) {
+        return null;
+    }
 
-    void onPageCommand();
+    public void onAdAction(JSONObject params) {
+    }
 
-    JSONObject getPageState();
+    public void onConfig(JSONObject params) {
+    }
 
-    void onPageEvent();
+    public void forwardObject(JSONObject params) {
+    }
 
-    void onPageParams(JSONObject params);
+    public void setClickListener(ClickListener listener) {
+        this.clickListener = listener;
+    }
 
-    void resume();
+    public void onPageAction() {
+    }
+
+    public void onPageCommand() {
+    }
+
+    public JSONObject getPageState() {
+        return null;
+    }
+
+    public void onPageEvent() {
+    }
+
+    public void onPageParams(JSONObject params) {
+    }
+
+    /** Resumes the page's view (the resume bridge call). */
+    public void resume() {
+        if (webView != null && webView.getWebView() != null) {
+            webView.getWebView().onResume();
+        }
+    }
 
     /** Loads the page again (the reload bridge call). */
-    void reload();
+    public void reload() {
+        if (webView != null && webView.getWebView() != null) {
+            webView.getWebView().reload();
+        }
+    }
+
+    @Override
+    public JSONObject handleMessage(BridgeMessage message, int source) throws Exception {
+        return null;
+    }
+
+    @Override
+    public AdModel getAdModel() {
+        return null;
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+    }
+
+    @Override
+    public void dislike(JSONObject params) {
+    }
+
+    @Override
+    public void trigger() {
+    }
+
+    @Override
+    public void requestAdList(JSONObject params, ActionState callback) {
+    }
 }

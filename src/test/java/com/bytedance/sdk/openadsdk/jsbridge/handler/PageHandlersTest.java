@@ -22,7 +22,6 @@ import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,11 +107,12 @@ public class PageHandlersTest {
     public void pageReloadReachesItsHost() throws Exception {
         AppContext.setContext(RuntimeEnvironment.getApplication());
         List<String> calls = new ArrayList<>();
-        BridgeHost host = (BridgeHost) Proxy.newProxyInstance(BridgeHost.class.getClassLoader(), new Class<?>[]{BridgeHost.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    return null;
-                });
+        BridgeHost host = new BridgeHost(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void reload() {
+                calls.add("reload");
+            }
+        };
         ReloadJsHandler.register(bridge, host);
 
         call(StringDecoder.decode(8850), "c9", new JSONObject());
