@@ -7,4 +7,7 @@ public class SameConstants {
 
     /** The event a campaign dropped at load is reported under (the project's own name: none is in the tree). */
     public static final String FILTERED_CAMPAIGN = "campaign_filtered";
+
+    /** The notice url's query parameter that holds a click's mode (the project's own name: none is in the tree). */
+    public static final String KEY_CLICK_MODE = "click_mode";
 }

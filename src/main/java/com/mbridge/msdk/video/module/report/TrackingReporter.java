@@ -278,6 +278,13 @@ public class TrackingReporter {
 		}
 	}
 
+	/** Fires the click urls the campaign's video tracking names, as the other trackers fire theirs. */
+	public static void reportClick(Context content, CampaignEx campaign) {
+		if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().i() != null) {
+			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().i(), false, false);
+		}
+	}
+
 	public static void reportSkipTrackers(Context content, CampaignEx campaign) {
 		if (campaign != null && campaign.getNativeVideoTracking() != null && campaign.getNativeVideoTracking().getSkipUrls() != null) {
 			com.mbridge.msdk.click.a_2.a(content, campaign, campaign.getCampaignUnitId(), campaign.getNativeVideoTracking().getSkipUrls(), false, false);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.tools.DeviceInfo;
+import com.mbridge.msdk.foundation.tools.DeviceInfoCollector;
 import com.mbridge.msdk.video.module.report.TrackingReporter;
 
 import org.json.JSONException;
@@ -54,11 +54,11 @@ public class BaseVideoSignal extends PreloadRecord {
     }
 
     public void putSdkInfo(JSONObject jSONObject) {
-        DeviceInfo info = new DeviceInfo(SdkController.getInstance().getContext());
+        DeviceInfoCollector info = new DeviceInfoCollector(SdkController.getInstance().getContext());
         try {
             jSONObject.put(
                     StringDecoder.decode(2824),
-                    info.getInfo()
+                    info.collect()
             );
         } catch (JSONException e) {
             // A JSON failure is rethrown unchecked, so it escapes callers that catch only
