@@ -33,11 +33,16 @@ internal object MolocoInitializer {
     @Volatile
     internal var initService: InitService? = null
 
+    /** The app context of the last initialize: the banners of the create calls are views on it. */
+    @Volatile
+    internal var appContext: Context? = null
+
     val isInitialized: Boolean
         get() = initialized
 
     /** Starts the SDK for the app key; the listener gets SUCCESS once the init config is had, else FAILURE with the reason. */
     fun initialize(initParams: MolocoInitParams, listener: MolocoInitializationListener?) {
+        appContext = initParams.appContext.applicationContext
         val service = initService ?: createInitService(initParams.appContext).also { initService = it }
         scope.launch {
             val status = when (val result = service.initWithMetrics(initParams.appKey, initParams.mediationInfo)) {
@@ -60,6 +65,16 @@ internal object MolocoInitializer {
     fun getBidToken(mediationInfo: MediationInfo, context: Context, listener: MolocoBidTokenListener) {
         val errorType = if (initialized) MolocoAdError.ErrorType.BID_TOKEN_UNAVAILABLE else MolocoAdError.ErrorType.SDK_NOT_INITIALIZED
         listener.onBidTokenResult("", errorType)
+    }
+
+    /** Hands [callback] the ad that [build] makes once the SDK is initialized, else a create error and no ad. */
+    fun <T> createAd(adUnitId: String, callback: (T?, MolocoAdError.AdCreateError?) -> Unit, build: (Context) -> T) {
+        val context = appContext
+        if (!initialized || context == null) {
+            callback(null, MolocoAdError.AdCreateError(adUnitId, MolocoAdError.ErrorType.SDK_NOT_INITIALIZED.description))
+        } else {
+            callback(build(context), null)
+        }
     }
 
     // Own plain descriptions of an init failure (none is named in the tree).
