@@ -160,6 +160,11 @@ public class FrequencyCapManager {
         showTimes.put(adOfferId, showtime);
     }
 
+    /** Records a show of the unit now (the ad store's AdOffer.getCounter().record(unitId)). */
+    public final void record(String adOfferId) {
+        saveShowTime(adOfferId, System.currentTimeMillis());
+    }
+
     public final long getShowTime(String adOfferId) {
         Long value = showTimes.get(adOfferId);
         // 0 means the offer has never been shown.

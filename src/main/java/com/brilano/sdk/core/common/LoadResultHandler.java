@@ -57,7 +57,7 @@ final class LoadResultHandler implements AdLoader3.Callback {
         AdError error = adError;
         String accessType = ConfigKeys.CacheKeys.ACCESS_TYPE_SELF;
         String placementId = this.this$0.placementId;
-        String regionCode = CommonUtil2.mapRegionCode(this.val$apiPlacementId);
+        String regionCode = CommonUtil2.mapCode(this.val$apiPlacementId);
         String stackTrace = adError.getFullErrorInfo();
         if(ATSDK.isNetworkLogDebug()) {
             try {
@@ -99,7 +99,7 @@ final class LoadResultHandler implements AdLoader3.Callback {
             // payload is marked unsuccessful, the error is reported and loading is cleared. The
             // pipeline never runs.
             if(!TextUtils.equals(String.valueOf(result != null ? result.getFormat() : 0), this.val$apiPlacementId)) {
-                AdError error = ErrorCode.getErrorCode(SigL360.d(16494), "", new StringBuilder(SigL360.d(16495)).append(CommonUtil2.mapRegionCode(this.val$apiPlacementId)).append(SigL360.d(16496)).append(CommonUtil2.mapRegionCode(String.valueOf(result != null ? result.getFormat() : 0))).toString());
+                AdError error = ErrorCode.getErrorCode(SigL360.d(16494), "", new StringBuilder(SigL360.d(16495)).append(CommonUtil2.mapCode(this.val$apiPlacementId)).append(SigL360.d(16496)).append(CommonUtil2.mapCode(String.valueOf(result != null ? result.getFormat() : 0))).toString());
                 this.this$0.notifyLoadFailure(this.val$adLoadParams, error);
                 this.val$payload.setLoadSuccess(false);
                 AdReporter.reportAdError(this.val$payload, error);

@@ -92,7 +92,7 @@ public class BidRequester {
             ATAdRequest adRequest = config != null ? config.getAdRequest() : null;
 
             PlacementConfig placementConfig = requestInfo.requestFactory.getPreLoadAdRequest();
-            Map<String, Object> serviceExtra = placementConfig.buildServiceExtra(requestInfo.adType, requestInfo.placementId, offerInfo, adRequest);
+            Map<String, Object> serviceExtra = placementConfig.buildRequestParams(requestInfo.adType, requestInfo.placementId, offerInfo, adRequest);
             AdRequestPayload unitPayload = requestInfo.listener.getAdRequestPayload();
             // The payload is filled from the offer before it is copied into serviceExtra, so the
             // extras carry the offer's fields.

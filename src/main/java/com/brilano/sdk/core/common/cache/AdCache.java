@@ -222,7 +222,7 @@ public class AdCache {
             return null;
         }
         // The bid is applied to the offer before the adapter is loaded from that offer.
-        adOffer.applyBid(bidResponse, 0, 2, 1);
+        adOffer.applyBidResponse(bidResponse, 0, 2, 1);
         AdapterResult adapterResult = AdAdapterLoader.loadAdapter(adOffer);
         if (adapterResult != null) {
             adapter = adapterResult.adapter;
@@ -231,7 +231,7 @@ public class AdCache {
             return null;
         }
         // placementConfig must be non-null here.
-        Map<String, Object> buildParams = placementConfig.buildParams(placementId, requestId, adOffer, adRequest);
+        Map<String, Object> buildParams = placementConfig.buildRequestParams(placementId, requestId, adOffer, adRequest);
         if (!adapter.internalInitNetworkObjectByPlacementId(context, buildParams, map)) {
             return null;
         }

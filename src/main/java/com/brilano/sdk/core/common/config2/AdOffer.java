@@ -3,6 +3,7 @@ package com.brilano.sdk.core.common.config2;
 import com.brilano.sdk.core.api.ATAdConst;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
+import com.brilano.sdk.core.common.FrequencyCapManager;
 
 import java.util.Map;
 
@@ -1504,4 +1505,11 @@ public class AdOffer implements Comparable<AdOffer> {
         this.scaledEcpm = scaledEcpm;
     }
 
+    /**
+     * The counter that records the offer's shows: FrequencyCapManager (the ad store records a unit's
+     * show there when its cached ad is first ready; isShowCapped reads the show times under the unit id).
+     */
+    public FrequencyCapManager getCounter() {
+        return FrequencyCapManager.getInstance();
+    }
 }

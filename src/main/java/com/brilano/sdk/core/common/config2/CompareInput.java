@@ -139,4 +139,9 @@ public class CompareInput {
     public double getScore() {
         return score;
     }
+
+    /** The compared bid's ad entity: nothing in the tree carries one for a compare, so none. */
+    public com.brilano.sdk.core.api.ATAdMixBidInfo.BidEntity getBidEntity() {
+        return null;
+    }
 }

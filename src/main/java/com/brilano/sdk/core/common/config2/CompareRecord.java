@@ -43,7 +43,12 @@ public final class CompareRecord {
     public static CompareRecord fromAnalysis(AdResponseData adResponseData) {
         CompareRecord compareRecord = new CompareRecord();
         compareRecord.kind = 1;
-        compareRecord.sourceId = adResponseData.getSourceId();
+        // The record keeps the source id as a number (as fromCompare does); 0 when it is none.
+        try {
+            compareRecord.sourceId = Integer.parseInt(adResponseData.getSourceId());
+        } catch (NumberFormatException e) {
+            compareRecord.sourceId = 0;
+        }
         compareRecord.resultCode = adResponseData.getResultCode();
         compareRecord.confidence = adResponseData.getConfidence();
         compareRecord.payload = adResponseData.getPayload();

@@ -54,6 +54,7 @@ import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.config.PlacementConfig;
+import com.brilano.sdk.core.config.PriceFloorSetting;
 import com.brilano.sdk.core.config.RetryPolicy;
 import com.brilano.sdk.core.mg.api.MgAdInfo;
 import com.brilano.sdk.core.mg.api.MgComparedResult;
@@ -2857,6 +2858,24 @@ public class AdReporter {
         if (cpPrice > 0.0d) {
             info.value3 = String.valueOf(cpPrice);
         }
+        sendReport(info);
+    }
+
+    /**
+     * The price floor cut of a waterfall (PlacementPrepareUtils sends it when the floor removed
+     * offers): the reference source and price, the unit and price at the cut, the floor's strategy
+     * id. The tree has no hidden key for this record: the event name is a plain one of the
+     * project's own.
+     */
+    public static void reportPriceFilter(final AdRequestPayload payload, final PriceFloorSetting floorSetting, final String sourceId, final double refPrice, final String cutUnitId, final double cutPrice, final String strategyId) {
+        AdRequestInfo2 info = new AdRequestInfo2("", "");
+        info.copyFromPayload(payload);
+        info.key = "price_filter";
+        info.value1 = sourceId;
+        info.value2 = String.valueOf(refPrice);
+        info.value3 = cutUnitId;
+        info.value4 = String.valueOf(cutPrice);
+        info.value5 = strategyId;
         sendReport(info);
     }
 

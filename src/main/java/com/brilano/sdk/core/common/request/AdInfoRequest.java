@@ -245,7 +245,7 @@ public class AdInfoRequest extends HttpLoader {
             params.put(StringDecoder.d(4416), this.appId);
             params.put(StringDecoder.d(16543), this.placementId);
             params.put(StringDecoder.d(12025), this.hashedPlacementId);
-            params.put(StringDecoder.d(6251), DeviceInfo2.getSystemInfo());
+            params.put(StringDecoder.d(6251), DeviceInfo2.getExtraInfo());
             params.put(StringDecoder.d(32101), MyOfferApiBridge.getInstance().list(this.context));
             if (SdkCore.getInstance().getPluginJsonArray() != null) {
                 params.put(StringDecoder.d(16770), SdkCore.getInstance().getPluginJsonArray());
@@ -270,7 +270,7 @@ public class AdInfoRequest extends HttpLoader {
                 params.put(StringDecoder.d(6221), customParams);
             }
 
-            params.put(StringDecoder.d(6254), DeviceInfo2.getDeviceParams(SdkCore.getInstance().getContext()));
+            params.put(StringDecoder.d(6254), DeviceInfo2.getNetworkInfo(SdkCore.getInstance().getContext()));
             if (SdkCore.getInstance().isDebuggerConfigured()) {
                 SdkCore.getInstance().getDebuggerConfig().fillRequestParam(params);
             }

@@ -236,7 +236,7 @@ public class AdUnitBuilder {
         // For bidding offers with a bid type other than 2, price is scaled by the offer's price
         // rate. For example, a price of 2.0 at rate 0.8 gives 1.6. Bid type 2 only gets the bid
         // price. Non-bidding offers use the ecpm unscaled.
-        if (offer.isBidding()) {
+        if (offer.isBiddingEnabled()) {
             if (offer.getBidType() != 2) {
                 BidResponse bid = offer.getBidResponse();
                 if (bid != null) {
@@ -360,7 +360,7 @@ public class AdUnitBuilder {
                 unit.setPriceCode(bidResponse.getPriceCode());
             }
             unit.setPriority(bidResponse.getPriority());
-            unit.setSourceType(bidResponse.getSourceType());
+            unit.setSourceType(bidResponse.getSourceCode());
             unit.setOriginRequestId(bidResponse.getOriginRequestId());
         }
         unit.setSessionId(offer.getSessionId());

@@ -301,7 +301,7 @@ public final class PlacementPrepareUtils {
             AdRequestPayload internalRequestParam = adRequestPayload.copy();
             String adType = adRequestPayload.getPlacementId();
             AdUnitBuilder.fillUnitFromOffer(internalRequestParam, unit, 0, false);
-            ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, unit.getUnitId(), placementModel.getSegmentId());
+            ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getRecord(adType, unit.getUnitId(), segmentLevel(placementModel));
             int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
             int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
             AdError error = checkFilter(0, internalRequestParam, unit, null);
@@ -449,7 +449,7 @@ public final class PlacementPrepareUtils {
         AdRequestPayload internalRequestParam = adRequestPayload.copy();
         String adType = adRequestPayload.getPlacementId();
         AdUnitBuilder.fillUnitFromOffer(internalRequestParam, candidate, 0, false);
-        ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, candidate.getUnitId(), placementModel.getSegmentId());
+        ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getRecord(adType, candidate.getUnitId(), segmentLevel(placementModel));
         int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
         int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
         Context context = SdkCore.getInstance().getContext();
@@ -535,7 +535,7 @@ public final class PlacementPrepareUtils {
             AdReporter.reportAdErrorAsync(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
             return true;
         }
-        int limitCode = LimitManager.getInstance(context).checkRateRule(adType, candidate, placementModel.getSegmentId());
+        int limitCode = LimitManager.getInstance(context).checkRequestLimit(adType, candidate, segmentLevel(placementModel));
         if (limitCode != -1) {
             // The filter state set on rejection depends on the check: -5 here, -6 for the interval
             // and frequency checks, -7 for pacing and the block rule, -8 for the request cap and
@@ -662,7 +662,7 @@ public final class PlacementPrepareUtils {
             AdReporter.reportAdErrorAsync(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
             return true;
         }
-        int strategyCode = CounterManager.getInstance().checkCount(context, candidate, adType, placementModel.getSegmentId());
+        int strategyCode = CounterManager.getInstance().checkRequestCount(context, candidate, adType, segmentLevel(placementModel));
         if (strategyCode != -1) {
             String reason = SigL360.d(81699);
             candidate.setFilterReason(reason);
@@ -717,7 +717,7 @@ public final class PlacementPrepareUtils {
         AdRequestPayload internalRequestParam = adRequestPayload.copy();
         String adType = adRequestPayload.getPlacementId();
         AdUnitBuilder.fillUnitFromOffer(internalRequestParam, unit, 0, false);
-        ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, unit.getUnitId(), placementModel.getSegmentId());
+        ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getRecord(adType, unit.getUnitId(), segmentLevel(placementModel));
         int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
         int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
         AdError error = checkFilter(0, internalRequestParam, unit, null);
@@ -846,7 +846,7 @@ public final class PlacementPrepareUtils {
             AdRequestPayload internalRequestParam = adRequestPayload.copy();
             String adType = adRequestPayload.getPlacementId();
             AdUnitBuilder.fillUnitFromOffer(internalRequestParam, adOffer, 0, false);
-            ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getImpressionCounter(adType, adOffer.getUnitId(), placementModel.getSegmentId());
+            ImpressionStats.ImpressionCounter impressionCounter = LimitManager.getInstance(SdkCore.getInstance().getContext()).getRecord(adType, adOffer.getUnitId(), segmentLevel(placementModel));
             int dayImpressionCount = impressionCounter != null ? impressionCounter.dayCount : 0;
             int hourImpressionCount = impressionCounter != null ? impressionCounter.hourCount : 0;
             Context context = SdkCore.getInstance().getContext();
@@ -935,7 +935,7 @@ public final class PlacementPrepareUtils {
                         NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81690), adOffer, dayImpressionCount, hourImpressionCount);
                         AdReporter.reportAdErrorAsync(internalRequestParam, 12, ErrorCode.getErrorCode(SigL360.d(44081), "", reason));
                     } else {
-                        int limitCode = LimitManager.getInstance(context).checkRateRule(adType, adOffer, placementModel.getSegmentId());
+                        int limitCode = LimitManager.getInstance(context).checkRequestLimit(adType, adOffer, segmentLevel(placementModel));
                         if (limitCode != -1) {
                             adOffer.setFilterState(-5);
                             String reason = SigL360.d(81691);
@@ -1057,7 +1057,7 @@ public final class PlacementPrepareUtils {
                                                 NetworkLogger.logCallDetails(adType, adRequestPayload, SigL360.d(81684), adOffer, dayImpressionCount, hourImpressionCount);
                                                 AdReporter.reportAdErrorAsync(internalRequestParam, 11, ErrorCode.getErrorCode(msgSkip, msgSkip, msgBlock1));
                                             } else {
-                                                int strategyCode = CounterManager.getInstance().checkCount(context, adOffer, adType, placementModel.getSegmentId());
+                                                int strategyCode = CounterManager.getInstance().checkRequestCount(context, adOffer, adType, segmentLevel(placementModel));
                                                 if (strategyCode != -1) {
                                                     String reason = SigL360.d(81699);
                                                     adOffer.setFilterReason(reason);
@@ -1120,6 +1120,18 @@ public final class PlacementPrepareUtils {
             // this list.
             adOffer.markFiltered();
             iterator.remove();
+        }
+    }
+
+    /**
+     * The placement's segment id as the int level the limit and count checks take (they send it on
+     * as the group's text); a segment id that is not a number is level 0.
+     */
+    private static int segmentLevel(PlacementConfig placementModel) {
+        try {
+            return Integer.parseInt(placementModel.getSegmentId());
+        } catch (Exception e) {
+            return 0;
         }
     }
 }
