@@ -2,6 +2,7 @@ package com.moloco.sdk.publisher;
 
 import android.content.Context;
 
+import com.moloco.sdk.internal.publisher.PublisherAdFactory;
 import com.moloco.sdk.internal.publisher.PublisherBanner;
 import com.moloco.sdk.internal.publisher.PublisherFullscreenAd;
 import com.moloco.sdk.publisher.init.MolocoInitParams;
@@ -57,10 +58,9 @@ public class Moloco {
         createBanner(mediationInfo, adUnitId, extra, callback);
     }
 
-    /** The native ad class (NativeAdImpl) is still out of the build: no native ad can be made yet. */
     public static void createNativeAd(MediationInfo mediationInfo, String adUnitId, String extra,
             Function2<? super NativeAd, ? super MolocoAdError.AdCreateError, Unit> callback) {
-        // Own plain description (none in the tree).
-        callback.invoke(null, new MolocoAdError.AdCreateError(adUnitId, "native ads are not built yet"));
+        MolocoInitializer.INSTANCE.<NativeAd>createAd(adUnitId, callback,
+                context -> PublisherAdFactory.INSTANCE.createNativeAd(context, adUnitId));
     }
 }

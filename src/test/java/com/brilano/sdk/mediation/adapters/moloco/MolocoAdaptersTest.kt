@@ -1,11 +1,13 @@
 package com.brilano.sdk.mediation.adapters.moloco
 
 import android.content.Context
+import android.os.Looper
 import com.StringDecoder
 import com.brilano.sdk.core.api.ATCustomLoadListener
 import com.brilano.sdk.core.api.BaseAd
 import com.moloco.sdk.Init
 import com.moloco.sdk.acm.http.HttpClientFactory
+import com.moloco.sdk.internal.publisher.nativead.NativeAdAssetsImpl
 import com.moloco.sdk.internal.services.AppInfoProviderImpl
 import com.moloco.sdk.internal.services.DeviceInfoProviderImpl
 import com.moloco.sdk.internal.services.PreferencesStore
@@ -19,6 +21,8 @@ import com.moloco.sdk.publisher.MolocoInitializer
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
@@ -52,10 +57,10 @@ class MolocoAdaptersTest {
         server.stop(0)
         // The SDK's started state is process-wide: other tests begin with it unset.
         MolocoInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        MolocoInitManager.setInitialized(MolocoInitManager.getInstance(), false)
     }
 
-    @Test
-    fun interstitialAdapterStartsTheSdkAndLoadsTheBid() {
+    private fun useInitServer() {
         val tracker = MutexUserIdTracker(IdGenerator(), KeyValueUserIdStorage(PreferencesStore(app.getSharedPreferences("moloco-test", Context.MODE_PRIVATE))))
         MolocoInitializer.initService = InitServiceImpl(
             SdkInitRequester(DeviceInfoProviderImpl(app), AppInfoProviderImpl(app), tracker, "app-id",
@@ -63,6 +68,11 @@ class MolocoAdaptersTest {
             SdkInitRepository.create(app.getSharedPreferences("moloco-init", Context.MODE_PRIVATE)),
             CoroutineScope(Dispatchers.IO)
         )
+    }
+
+    @Test
+    fun interstitialAdapterStartsTheSdkAndLoadsTheBid() {
+        useInitServer()
         val done = CountDownLatch(1)
         var error: String? = null
         val listener = object : ATCustomLoadListener {
@@ -81,5 +91,39 @@ class MolocoAdaptersTest {
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals(null, error)
         assertTrue(adapter.isAdReady())
+    }
+
+    @Test
+    fun nativeAdapterLoadsTheNativeAdWithItsAssets() {
+        useInitServer()
+        val done = CountDownLatch(1)
+        var loaded: MolocoNativeAd? = null
+        var error: String? = null
+        val listener = object : ATCustomLoadListener {
+            override fun onAdCacheLoaded(vararg baseAds: BaseAd?) {
+                loaded = baseAds.single() as MolocoNativeAd
+                done.countDown()
+            }
+            override fun onAdLoadError(errorCode: String?, msg: String?) {
+                error = msg
+                done.countDown()
+            }
+        }
+        // The native markup's field names are hidden strings: their tokens stand for them.
+        val adm = JSONObject().put(StringDecoder.d(4630), JSONArray()
+            .put(JSONObject().put(StringDecoder.d(745), NativeAdAssetsImpl.TITLE).put(StringDecoder.d(4631), JSONObject().put(StringDecoder.d(877), "Big sale")))
+            .put(JSONObject().put(StringDecoder.d(745), NativeAdAssetsImpl.CALL_TO_ACTION).put(StringDecoder.d(4633), JSONObject().put(StringDecoder.d(97), "Install"))))
+        val bid = JSONObject().put("cur", "USD").put("seatbid", JSONArray().put(JSONObject().put("bid",
+            JSONArray().put(JSONObject().put("price", 1.5).put("adm", adm.toString()))))).toString()
+        val serverExtra = mapOf<String, Any>(StringDecoder.decode(2985) to "unit-1", StringDecoder.decode(6396) to bid, StringDecoder.decode(19843) to "KEY")
+
+        MolocoAdapter().internalLoad(app, serverExtra, HashMap(), listener)
+
+        // The native ad loads and reports on the main looper, which this test thread runs.
+        val end = System.currentTimeMillis() + 10_000
+        while (!done.await(5, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, error)
+        assertEquals("Big sale", loaded!!.title)
+        assertEquals("Install", loaded!!.callToActionText)
     }
 }
