@@ -172,11 +172,31 @@ public class AdModel {
      */
     public AdMeta getAdMeta() {
         if (adMeta == null) {
-            com.bytedance.sdk.openadsdk.core.measurement.AdData data =
-                    com.bytedance.sdk.openadsdk.core.measurement.AdData.parse(json.optJSONObject("measurement"));
+            com.bytedance.sdk.openadsdk.core.measurement.AdData data = getAdData();
             adMeta = data == null ? null : data.getMeta();
         }
         return adMeta;
+    }
+
+    /**
+     * Appended for core.template.AdJsonBuilder (isTypeSeven/isTypeTen): the ad's render type is its dynamic type, as
+     * DynamicVideoView.getRenderType answers it for its ad.
+     */
+    public int getRenderType() {
+        return getDynamicType();
+    }
+
+    private com.bytedance.sdk.openadsdk.core.measurement.AdData adData;
+
+    /**
+     * Appended for the reward page (RewardWebController2): the ad's measurement data itself (its tracking and the
+     * text it shows), parsed once from the same "measurement" object as getAdMeta; null when the ad carries none.
+     */
+    public com.bytedance.sdk.openadsdk.core.measurement.AdData getAdData() {
+        if (adData == null) {
+            adData = com.bytedance.sdk.openadsdk.core.measurement.AdData.parse(json.optJSONObject("measurement"));
+        }
+        return adData;
     }
 
     private AdResources mediaResources;
@@ -633,6 +653,26 @@ public class AdModel {
 
         public String getCacheUrl() {
             return json.optString("cache_url");
+        }
+
+        /*
+         * Appended for core.template.AdJsonBuilder: the template itself inline, or its id and version to look up in
+         * the template cache, and the meta object its sub-items are read from (plain keys: the tree holds none).
+         */
+        public String getTemplateData() {
+            return json.optString("data");
+        }
+
+        public String getTemplateId() {
+            return json.optString("id");
+        }
+
+        public String getTemplateVersion() {
+            return json.optString("version");
+        }
+
+        public String getMetaJson() {
+            return json.optString("meta");
         }
     }
 

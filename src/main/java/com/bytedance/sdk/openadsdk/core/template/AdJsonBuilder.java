@@ -6,7 +6,7 @@ import com.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AdSessionInfo;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.eventcache.EventCacheManager;
 import com.bytedance.sdk.openadsdk.core.template.status.StatusCallback;
 import com.safedk.android.internal.partials.PangleVideoBridge;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import evbelor.vfito.ErrorMessages;
 
 /**
- * Builds template and report JSON from AdInfo2. lastMessage holds the outcome of the latest
+ * Builds template and report JSON from AdModel. lastMessage holds the outcome of the latest
  * parseTemplateJson call.
  */
 public class AdJsonBuilder {
@@ -27,7 +27,7 @@ public class AdJsonBuilder {
      */
     private static String lastMessage = "";
 
-    public static boolean isTypeTen(AdInfo2 adInfo) {
+    public static boolean isTypeTen(AdModel adInfo) {
         if (adInfo == null) {
             return false;
         }
@@ -38,7 +38,7 @@ public class AdJsonBuilder {
      * Returns null without template info or on any error before the loop. Returns an empty array
      * when the item list is absent. Otherwise returns the summary entry followed by each item.
      */
-    private static JSONArray buildSubItems(AdInfo2 adInfo) {
+    private static JSONArray buildSubItems(AdModel adInfo) {
         String ownerKey = StringDecoder.decode(35656);
         String thirdDoubleKey = StringDecoder.decode(42371);
         String intKey = StringDecoder.decode(42372);
@@ -48,7 +48,7 @@ public class AdJsonBuilder {
         JSONArray result;
         JSONArray items;
         try {
-            AdInfo2.TemplateInfo ug = adInfo.getTemplateInfo();
+            AdModel.TemplateInfo ug = adInfo.getTemplateInfo();
             if (ug == null) {
                 return null;
             }
@@ -107,7 +107,7 @@ public class AdJsonBuilder {
      * Inline template data is used first. The cache is read only when that is empty and both id
      * and version are set. Returns null on any failure. log must be non-null.
      */
-    public static JSONObject parseTemplateJson(AdInfo2 adInfo, StatusCallback log) {
+    public static JSONObject parseTemplateJson(AdModel adInfo, StatusCallback log) {
         JSONObject jsonObject = null;
         String templateKey = StringDecoder.decode(8709);
         log.onStart(templateKey);
@@ -115,7 +115,7 @@ public class AdJsonBuilder {
         lastMessage = "";
         String str = "";
         try {
-            AdInfo2.TemplateInfo ug = adInfo.getTemplateInfo();
+            AdModel.TemplateInfo ug = adInfo.getTemplateInfo();
             if (ug != null) {
                 str = ug.getTemplateData();
                 if (TextUtils.isEmpty(str) && !TextUtils.isEmpty(ug.getTemplateVersion())) {
@@ -150,7 +150,7 @@ public class AdJsonBuilder {
      * Always returns adInfo's JSON. Fields added before an exception are kept, and the error is
      * only logged.
      */
-    public static JSONObject buildReportJson(AdInfo2 adInfo, String type) {
+    public static JSONObject buildReportJson(AdModel adInfo, String type) {
         JSONObject jsonObject = adInfo.toJson(false);
         try {
             jsonObject.put(StringDecoder.decode(42388), adInfo.getExtraInfo());
@@ -177,7 +177,7 @@ public class AdJsonBuilder {
         return jsonObject;
     }
 
-    public static boolean isTypeSeven(AdInfo2 adInfo) {
+    public static boolean isTypeSeven(AdModel adInfo) {
         if (adInfo == null) {
             return false;
         }

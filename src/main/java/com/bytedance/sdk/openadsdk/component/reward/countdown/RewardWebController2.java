@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.WebViewUtils;
 import com.bytedance.sdk.openadsdk.core.measurement.AdData;
 import com.bytedance.sdk.openadsdk.core.measurement.AdTrackingInfo;
 import com.bytedance.sdk.openadsdk.core.measurement.OmidManager;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.render.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.render.VideoCallback;
 import com.bytedance.sdk.openadsdk.image.ImageLoaderFacade;
@@ -57,7 +57,7 @@ public class RewardWebController2 implements ErrorListener {
     private volatile boolean reported;
 
     private final Activity activity;
-    private final AdInfo2 adInfo;
+    private final AdModel adInfo;
     private final RewardContext rewardContext;
 
     private NativeWebView webView;

@@ -17,7 +17,7 @@ import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.HandlerHolder;
-import com.bytedance.sdk.openadsdk.core.model.AdInfo2;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
 import com.bytedance.sdk.openadsdk.report2.ReportResult;
 import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
@@ -59,7 +59,7 @@ public class WebPageTracker implements MessageHandler.Callback {
     boolean flingDetected;
     Context context;
     String pageType;
-    AdInfo2 adModel;
+    AdModel adModel;
     int callCount;
     GestureDetector gestureDetector;
     WebView webView;
@@ -67,7 +67,7 @@ public class WebPageTracker implements MessageHandler.Callback {
     private final String urlPatternB = StringDecoder.d(27696);
     WebPageTracker.Callback callback;
 
-    public WebPageTracker(WebView webView, AdInfo2 adModel, Context context, boolean skipFirstHistory) {
+    public WebPageTracker(WebView webView, AdModel adModel, Context context, boolean skipFirstHistory) {
         this.handler = new MessageHandler(HandlerHolder.getInstance().getLooper(), this);
         this.pageType = StringDecoder.d(629);
         this.callCount = 0;
