@@ -13,6 +13,7 @@ import com.brilano.sdk.core.common.control.AdInfoFactory;
 import com.brilano.sdk.core.common.control.IntentSender;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.report.AdReporter;
+import com.brilano.sdk.core.common.validation.CheckResult;
 import com.brilano.sdk.core.common.util.HexEncoder;
 import com.brilano.sdk.core.common.util.IdGenerator;
 import com.brilano.sdk.core.common.util.ResourceUtils;
@@ -235,7 +236,8 @@ public class MessageManager {
                     IntentSender.getInstance(context).send(intent);
                     
                     // 上报事件信息
-                    AdReporter.reportEvent(result.getEventInfo());
+                    // reportEvent records a check's status and message; the event info is the message (status 0: sent)
+                    AdReporter.reportEvent(new CheckResult(0, result.getEventInfo(), null));
                 } catch (Throwable e) {
                     // 忽略异常，确保不影响主流程
                 }

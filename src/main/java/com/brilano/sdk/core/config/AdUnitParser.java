@@ -771,4 +771,41 @@ public final class AdUnitParser {
     public static List<AdOffer> loadSplashSources(PlacementConfig placementConfig) {
         return parseSourceArray(placementConfig, placementConfig.getSplashSources(), 1,13);
     }
+
+    // The five offer groups of a placement's load (PlacementPrepareUtils.prepare): each source group once,
+    // with the type and level collectSources gives it. The sorted waterfall is the one NetworkResponse
+    // reads as its sorted offers; the others go by their names.
+
+    /** The sorted waterfall (sorted and package sources), which the price filter runs over. */
+    public static List<AdOffer> parseNormalOffers(PlacementConfig placementConfig) {
+        return loadSortedSources(placementConfig);
+    }
+
+    /** The plain network units: normal, adx and waterfall sources. */
+    public static List<AdOffer> parseAdOffers(PlacementConfig placementConfig) {
+        List<AdOffer> list = parseSourceArray(placementConfig, placementConfig.getNormalSources(), 1, 3);
+        list.addAll(parseSourceArray(placementConfig, placementConfig.getAdxSources(), 3, 4));
+        list.addAll(parseSourceArray(placementConfig, placementConfig.getWaterfallSources(), 3, 5));
+        return list;
+    }
+
+    /** The header-bidding units, which bid with a token. */
+    public static List<AdOffer> parseTokenOffers(PlacementConfig placementConfig) {
+        return parseSourceArray(placementConfig, placementConfig.getHeaderBiddingSources(), 2, 2);
+    }
+
+    /** The units loaded from an offer server: api offer and adx v1 sources. */
+    public static List<AdOffer> parseToLoadOffers(PlacementConfig placementConfig) {
+        List<AdOffer> list = parseSourceArray(placementConfig, placementConfig.getApiOfferSources(), 6, 11);
+        list.addAll(parseSourceArray(placementConfig, placementConfig.getAdxV1Sources(), 7, 8));
+        return list;
+    }
+
+    /** The format units handed on directly: native, rewarded and splash sources. */
+    public static List<AdOffer> parseValidOffers(PlacementConfig placementConfig) {
+        List<AdOffer> list = loadNativeSources(placementConfig);
+        list.addAll(loadRewardedSources(placementConfig));
+        list.addAll(loadSplashSources(placementConfig));
+        return list;
+    }
 }

@@ -10,11 +10,15 @@ import com.brilano.sdk.core.api.ATBiddingListener;
 import com.brilano.sdk.core.api.ATBidRequestInfoListener;
 import com.brilano.sdk.core.api.ATCustomLoadListener;
 import com.brilano.sdk.core.api.ATInitMediation;
+import com.brilano.sdk.core.api.BaseAd;
 import com.brilano.sdk.core.common.config2.AdOffer;
+import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.util.Schedulers2;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * One network's adapter for one ad format: the core loads it by reflection, hands it the server's
@@ -29,6 +33,7 @@ public abstract class ATBaseAdAdapter {
     protected String mUserCustomData;
     /** The waterfall offer this adapter serves, set by the core when it builds the unit. */
     private AdOffer mUnitGroupInfo;
+    private AdRequestPayload mTrackingInfo;
     private boolean mRefresh;
     /** The scenario the app shows this ad in, set right before the show. */
     protected String mScenario;
@@ -108,6 +113,44 @@ public abstract class ATBaseAdAdapter {
         loadCustomNetworkAd(context, serverExtra, localExtra);
     }
 
+    /**
+     * The ready ad object of a network that hands one over without a load callback (the cached-ad
+     * path checks it for one format); none by default.
+     */
+    public BaseAd getBaseAdObject(Context context) {
+        return null;
+    }
+
+    /** Builds the network's ad object for a placement ahead of a load; false when the network has no such step. */
+    public boolean initNetworkObjectByPlacementId(Context context, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
+        return false;
+    }
+
+    /**
+     * The network's own bid token for a bid request (the offers' extras by unit id beside it);
+     * null when the network has none.
+     */
+    public JSONObject getBidToken(Context context, Map<String, Object> serverExtra, Map<String, String> unitExtras) {
+        return null;
+    }
+
+    public final boolean internalInitNetworkObjectByPlacementId(Context context, Map<String, Object> serverExtra,
+                                                                Map<String, Object> localExtra) {
+        try {
+            return initNetworkObjectByPlacementId(context, serverExtra, localExtra);
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public final JSONObject getInnerBidToken(Context context, Map<String, Object> serverExtra, Map<String, String> unitExtras) {
+        try {
+            return getBidToken(context, serverExtra, unitExtras);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     public final boolean internalStartBiddingRequest(Context context, Map<String, Object> serverExtra,
                                                      Map<String, Object> localExtra, ATBiddingListener listener) {
         this.mBiddingListener = listener;
@@ -175,6 +218,15 @@ public abstract class ATBaseAdAdapter {
 
     public final AdOffer getUnitGroupInfo() {
         return mUnitGroupInfo;
+    }
+
+    /** The load's tracking record (the placement, request and offer it was made for), set by the core before the load. */
+    public final void setTrackingInfo(AdRequestPayload trackingInfo) {
+        mTrackingInfo = trackingInfo;
+    }
+
+    public final AdRequestPayload getTrackingInfo() {
+        return mTrackingInfo;
     }
 
     /** Set when this load refreshes an ad already shown (refresh type 1). */

@@ -1512,4 +1512,41 @@ public class AdOffer implements Comparable<AdOffer> {
     public FrequencyCapManager getCounter() {
         return FrequencyCapManager.getInstance();
     }
+
+    /** The bid answer applied to this offer (header bidding or a cached bid); null without one. */
+    private BidResponse bidResponse;
+
+    public BidResponse getBidResponse() {
+        return bidResponse;
+    }
+
+    /** A bid price is carried once a bid response is applied. */
+    public boolean hasBidPrice() {
+        return bidResponse != null;
+    }
+
+    public boolean isBidding() {
+        return bidResponse != null;
+    }
+
+    /** The applied bid's price, 0 without a bid. */
+    public double getBidPrice() {
+        return bidResponse != null ? bidResponse.price : 0;
+    }
+
+    public double getBidPriceValue() {
+        return getBidPrice();
+    }
+
+    /** Applies a bid answer to the offer (PlacementPrepareUtils and the ad store hand it three flags that nothing reads). */
+    public void applyBidResponse(BidResponse response, int flag1, int flag2, int flag3) {
+        this.bidResponse = response;
+    }
+
+    /** Takes the bid of an offer whose ad is cached. */
+    public void applyCachedBid(AdOffer cached, int flag1, int flag2, int flag3) {
+        if (cached != null) {
+            this.bidResponse = cached.bidResponse;
+        }
+    }
 }

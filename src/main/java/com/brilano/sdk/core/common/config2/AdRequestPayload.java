@@ -3180,4 +3180,17 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public final void setTrackLevel(int value) {
         trackLevel = value;
     }
+
+    // Appended (session 11): the offer's JSON (UnitGroupJsonUtil) the cached-ad path records once the
+    // ad is ready, and prepare(), which AdUnitBuilder.createAdUnit calls on each new unit; plain.
+    private String unitGroupInfo;
+
+    public final void setUnitGroupInfo(String value) {
+        unitGroupInfo = value;
+    }
+
+    /** Stamps a new unit's load start (the load payload reports it; nothing else sets it). */
+    public final void prepare() {
+        startLoadTime = System.currentTimeMillis();
+    }
 }

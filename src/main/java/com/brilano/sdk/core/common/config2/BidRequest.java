@@ -156,7 +156,7 @@ public class BidRequest {
 
                     requestFactory.getAdInfo();
 
-                    com.brilano.sdk.core.net.token.BidTokenParams.fill(pcpcJsonObject, requestCount, topOffer, bidRequest);
+                    com.brilano.sdk.core.net.request.BidRequestParams.fill(pcpcJsonObject, requestCount, topOffer, bidRequest);
 
                     int requestType = 0;
                     try {
