@@ -1,0 +1,67 @@
+package com.brilano.sdk.core.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.brilano.sdk.core.api.AdError;
+import com.brilano.sdk.core.common.config2.AdLoadParams;
+import com.brilano.sdk.core.common.config2.AdRequestPayload;
+import com.brilano.sdk.core.common.control.AdLoadCallback;
+import com.brilano.sdk.core.config.PlacementConfig;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The placement manager's load: what it answers its caller, and the checks that end it before any offer loads. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacementAdManagerTest {
+
+    @Test
+    public void loadWithoutAPlacementIdFailsToItsCallback() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Object> result = new AtomicReference<>();
+        PlacementAdManager.getOrCreate(app, "", "1").loadAd(app, "1", "", new AdLoadParams(), new AdLoadCallback() {
+            @Override
+            public void onAdLoaded() {
+                result.set("loaded");
+                done.countDown();
+            }
+
+            @Override
+            public void onAdLoadFail(AdError adError) {
+                result.set(adError);
+                done.countDown();
+            }
+        });
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(result.get() instanceof AdError);
+    }
+
+    @Test
+    public void placementNotLoadableEndsTheLoadWithCode5() {
+        Context app = RuntimeEnvironment.getApplication();
+        PlacementAdManager manager = PlacementAdManager.getOrCreate(app, "p-off", "1");
+        AdRequestPayload payload = new AdRequestPayload();
+        payload.setPlacementId("p-off");
+        PlacementConfig config = PlacementConfig.parse("p-off", new JSONObject());
+        assertNotNull(config);
+
+        PlacementAdManager.performLoadFor(manager, app, "p-off", "r1", config, payload, new AdLoadParams());
+
+        assertEquals(5, payload.getErrorType());
+        assertFalse(manager.isLoading());
+    }
+}
