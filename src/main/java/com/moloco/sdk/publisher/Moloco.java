@@ -35,6 +35,12 @@ public class Moloco {
                 context -> new PublisherFullscreenAd(adUnitId, AdFormatType.INTERSTITIAL));
     }
 
+    /** The Unity bridge's form: no third text. */
+    public static void createInterstitial(MediationInfo mediationInfo, String adUnitId,
+            Function2<? super InterstitialAd, ? super MolocoAdError.AdCreateError, Unit> callback) {
+        createInterstitial(mediationInfo, adUnitId, "", callback);
+    }
+
     public static void createRewardedInterstitial(MediationInfo mediationInfo, String adUnitId, String extra,
             Function2<? super RewardedInterstitialAd, ? super MolocoAdError.AdCreateError, Unit> callback) {
         MolocoInitializer.INSTANCE.<RewardedInterstitialAd>createAd(adUnitId, callback,
