@@ -289,6 +289,36 @@ public final class EventReporter {
         }
     }
 
+    /*
+     * The landing page tracker's reports (core.widget.web.WebPageTracker): each under the page type as the tag, with
+     * what was measured as the extra. The labels are this class's own.
+     */
+
+    /** A link the page was redirected to from its first page. */
+    public static void reportClickInfo(AdModel ad, com.bytedance.sdk.openadsdk.report2.ReportResult result, String pageType) {
+        reportStringJson(ad, pageType, "landing_link", result.toJson());
+    }
+
+    /** A swipe on the page. */
+    public static void reportAdInfo(AdModel ad, com.bytedance.sdk.openadsdk.report2.ReportResult result, String pageType) {
+        reportStringJson(ad, pageType, "landing_swipe", result.toJson());
+    }
+
+    /** A tap (or cancelled touch) on the page, and whether it opened a link. */
+    public static void reportVideoInfo(AdModel ad, com.bytedance.sdk.openadsdk.report2.ReportResult result, String pageType) {
+        reportStringJson(ad, pageType, "landing_tap", result.toJson());
+    }
+
+    /** A page of the history shown, with the time it took to show. */
+    public static void reportAdStatus(AdModel ad, com.bytedance.sdk.openadsdk.report2.ReportResult result, String pageType) {
+        reportStringJson(ad, pageType, "landing_page_show", result.toJson());
+    }
+
+    /** A page of the history left, with the time it was seen and how far it was scrolled. */
+    public static void reportMediaInfo(AdModel ad, com.bytedance.sdk.openadsdk.report2.ReportResult result, String pageType) {
+        reportStringJson(ad, pageType, "landing_page_stay", result.toJson());
+    }
+
     /** The offline-package loader's per-ad events (preload PreloadManager2): each under the ad's event tag, named by the event. */
     public static final class ReportHelper {
         public static void reportLoaderJson(String event, JSONObject json, AdModel ad) {

@@ -145,4 +145,9 @@ public class SettingsManager {
     public int getCacheMode() {
         return SettingsHelper.getInt("cache_mode", 0);
     }
+
+    /** How many reports one landing page tracker sends at most (WebPageTracker); no limit unless set. */
+    public int getMaxCalls() {
+        return SettingsHelper.getInt("landing_track_max_calls", Integer.MAX_VALUE);
+    }
 }

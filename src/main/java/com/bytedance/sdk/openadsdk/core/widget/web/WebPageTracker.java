@@ -13,8 +13,8 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import com.StringDecoder;
+import com.bytedance.adsdk.ugeno.util.CallbackHandler;
 import com.bytedance.sdk.component.utils.LogUtils2;
-import com.bytedance.sdk.component.utils.MessageHandler;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.HandlerHolder;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
  * focus loss and redirects. Results go to EventReporter. Delayed reports are handled on the
  * HandlerHolder looper.
  */
-public class WebPageTracker implements MessageHandler.Callback {
+public class WebPageTracker implements CallbackHandler.MessageCallback {
 
     private long focusLostTime;
     private final boolean skipFirstHistory;
@@ -68,7 +68,7 @@ public class WebPageTracker implements MessageHandler.Callback {
     WebPageTracker.Callback callback;
 
     public WebPageTracker(WebView webView, AdModel adModel, Context context, boolean skipFirstHistory) {
-        this.handler = new MessageHandler(HandlerHolder.getInstance().getLooper(), this);
+        this.handler = new CallbackHandler(HandlerHolder.getHandler().getLooper(), this);
         this.pageType = StringDecoder.d(629);
         this.callCount = 0;
         // Sets ignoreFocus so that the next focus loss is consumed silently instead of being
