@@ -48,6 +48,12 @@ public final class AdCandidate extends BaseItem {
     return TYPE_PRIMARY;
   }
 
+  /** BaseItem's abstract name (nothing reads it): the candidate is named by its ad id. */
+  @Override
+  public String getItemName() {
+    return adId;
+  }
+
   public void setSourceType(int sourceType) {
     this.sourceType = sourceType;
   }

@@ -883,4 +883,22 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     public String getTertiaryText() {
         return tertiaryText;
     }
+
+    // Appended: what AdViewBinder's domain line reads (an own ad's item is its content). The
+    // domain and warning texts are plain fields nothing in the tree sets, so they stay empty and
+    // the line stays hidden; the source is the item's own source.
+    private String domain;
+    private String warning;
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getWarning() {
+        return warning;
+    }
+
+    public String getAdFrom() {
+        return source;
+    }
 }

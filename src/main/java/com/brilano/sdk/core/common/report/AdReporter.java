@@ -2879,6 +2879,25 @@ public class AdReporter {
         sendReport(info);
     }
 
+    /**
+     * An offer's price estimated from its cached price ratios (PlacementRatioCache): the source
+     * type, unit id, the averaged ratio, how many entries were asked for and the cached history as
+     * JSON. The tree has no hidden key for this record: the event name is a plain one of the
+     * project's own.
+     */
+    public static void reportRatioEstimate(final AdRequestPayload payload, final PlacementConfig placementConfig, final String sourceType, final String unitId, final String ratio, final String tryCount, final String history) {
+        AdRequestInfo2 info = new AdRequestInfo2("", "");
+        info.copyFromPayload(payload);
+        info.key = "ratio_estimate";
+        info.value1 = sourceType;
+        info.value2 = unitId;
+        info.value3 = ratio;
+        info.value4 = tryCount;
+        info.value5 = history;
+        info.segmentId = placementConfig != null ? placementConfig.getSegmentId() : "";
+        sendReport(info);
+    }
+
     public static void reportAdNote(final AdRequestPayload payload, final String value1) {
         AdRequestInfo2 info = new AdRequestInfo2("", "");
         info.copyFromPayload(payload);

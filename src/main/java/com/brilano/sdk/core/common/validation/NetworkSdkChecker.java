@@ -115,7 +115,7 @@ public class NetworkSdkChecker {
         if (activity == null) {
             return;
         }
-        SdkCore.update();
+        SdkCore.getInstance().setActivity(activity);
     }
     
     /**

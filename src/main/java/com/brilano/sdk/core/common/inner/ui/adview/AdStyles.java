@@ -3,7 +3,7 @@ package com.brilano.sdk.core.common.inner.ui.adview;
 import android.content.Context;
 
 import com.SigL360;
-import com.brilano.sdk.core.common.model.AdContent;
+import com.brilano.sdk.core.common.config2.BaseItem;
 import com.brilano.sdk.core.common.util.ResourceUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class AdStyles {
     /**
      * 按广告状态获取布局样式
      */
-    public static int resolveLayout(final Context context, final AdContent ad) {
+    public static int resolveLayout(final Context context, final BaseItem ad) {
         // States 1 and 4 share one layout, and every other state gets the second. ad must be
         // non-null.
         final int state = ad.getState();

@@ -10,10 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.SigL360;
-import com.brilano.sdk.core.api.BaseAd;
 import com.brilano.sdk.core.basead.listener.AdEventListener;
+import com.brilano.sdk.core.common.config2.BaseItem;
 import com.brilano.sdk.core.common.control.SdkCore;
-import com.brilano.sdk.core.common.model.AdContent;
 import com.brilano.sdk.core.common.model.AdInfo;
 import com.brilano.sdk.core.common.model.AdSlot;
 import com.brilano.sdk.core.common.res.ImageLoader2;
@@ -29,7 +28,7 @@ public final class AdViewBinder {
      * adInfo is set only when an ad was given, and is read in bindView's incomplete branch.
      */
     private AdInfo adInfo;
-    private final AdContent<?> ad;
+    private final BaseItem<?> ad;
     private final AdSlot slot;
     /**
      * Set by bindView(). bindDomainInfo() does nothing until this has been found.
@@ -48,7 +47,7 @@ public final class AdViewBinder {
     /**
      * When ad is non-null, slot must be non-null too, because slot.info is read here.
      */
-    public AdViewBinder(final AdContent<?> ad, final AdSlot slot) {
+    public AdViewBinder(final BaseItem<?> ad, final AdSlot slot) {
         this.ad = ad;
         this.slot = slot;
         if (ad != null) {
@@ -85,7 +84,7 @@ public final class AdViewBinder {
     /**
      * 单独绑定广告详情
      */
-    private void bindAd(final BaseAd ad,
+    private void bindAd(final BaseItem<?> ad,
                         final AdEventListener adEventListener) {
         // Passes isDy=false, so the source view is never filled from here.
         bindDomainInfo(ad,adEventListener,false);
@@ -165,7 +164,7 @@ public final class AdViewBinder {
     /**
      * 绑定域名、警告及来源信息
      */
-    public void bindDomainInfo(final BaseAd ad, final AdEventListener adEventListener,boolean isDy) {
+    public void bindDomainInfo(final BaseItem<?> ad, final AdEventListener adEventListener,boolean isDy) {
         // Needs bindView() to have found the info container first. Only slot type 34 is handled,
         // and nothing changes when domain, warning and source are all empty.
         if (slot == null || ad == null || adEventListener == null || container == null) {
@@ -480,7 +479,7 @@ public final class AdViewBinder {
     /**
      * These accessors let package classes such as IconTintRunnable reach the private fields.
      */
-    public static AdContent getAd(AdViewBinder adViewBinder) {
+    public static BaseItem getAd(AdViewBinder adViewBinder) {
         return adViewBinder.ad;
     }
     public static AdSlot getSlot(AdViewBinder adViewBinder) {
