@@ -700,6 +700,12 @@ public class SettingConfig {
         return this.cacheTime;
     }
 
+    /** How long past its expiry a spare offer may still show, in seconds (0 by default, read from its own JSON: plain key, as getMaxVersion). */
+    public long getSpareOfferSeconds() {
+        JSONObject raw = getRawJson();
+        return raw == null ? 0 : raw.optLong("spare_offer_seconds", 0);
+    }
+
     /** The setting's max version (1 by default, read from its own JSON: plain key, as ExtendedSetting's fields). */
     public int getMaxVersion() {
         JSONObject raw = getRawJson();

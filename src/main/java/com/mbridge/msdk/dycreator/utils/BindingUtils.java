@@ -99,7 +99,7 @@ public class BindingUtils {
                             // skipped. An unknown remainder maps to null, and null is still stored
                             // under the key.
                             String dataType = value.substring(8);
-                            dataType = AttrValueMapper.valueMap.get(dataType);
+                            dataType = AttrValueMapper.map.get(dataType);
                             attributeNamesMap.put(StringDecoder.decode(15475), dataType);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -111,7 +111,7 @@ public class BindingUtils {
                         String value = a.getAttributeValue(i);
                         try {
                             String dataType = value.substring(8);
-                            dataType = AttrValueMapper.valueMap.get(dataType);
+                            dataType = AttrValueMapper.map.get(dataType);
                             attributeNamesMap.put(StringDecoder.decode(15474), dataType);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -121,7 +121,7 @@ public class BindingUtils {
                         String value = a.getAttributeValue(i);
                         try {
                             String dataType = value.substring(8);
-                            dataType = AttrValueMapper.valueMap.get(dataType);
+                            dataType = AttrValueMapper.map.get(dataType);
                             attributeNamesMap.put(StringDecoder.decode(15478), dataType);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -131,7 +131,7 @@ public class BindingUtils {
                         String value = a.getAttributeValue(i);
                         try {
                             String dataType = value.substring(8);
-                            dataType = AttrValueMapper.valueMap.get(dataType);
+                            dataType = AttrValueMapper.map.get(dataType);
                             attributeNamesMap.put(StringDecoder.decode(15476), dataType);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -780,6 +780,11 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         return c;
     }
 
+    /** The campaign's JSON form with its ready and spare-offer state, as a list's entries go to a page (plain key names of the project's own). */
+    public static JSONObject campaignToJsonObject(CampaignEx c, boolean ready, boolean spareOffer) throws JSONException {
+        return campaignToJsonObject(c).put("ready", ready).put("isSpareOffer", spareOffer);
+    }
+
     /** The campaign's JSON form. */
     public static JSONObject campaignToJsonObject(CampaignEx c) throws JSONException {
         JSONObject json = new JSONObject();

@@ -35,6 +35,18 @@ public class n {
         this.networkType = networkType;
     }
 
+    /**
+     * A page's event report (VideoSignal): its three values in the order the page sends them go to the event, extra and
+     * message fields, with the unit, campaign and network type (the network's name has no column in the row: not kept).
+     */
+    public n(String key, String event, String extra, String message, String unitId, String campaignId, int networkType,
+            String networkTypeName) {
+        this(key, campaignId, null, null, unitId, networkType);
+        this.event = event;
+        this.extra = extra;
+        this.message = message;
+    }
+
     /** The event key. */
     public void a(String key) {
         this.key = key;

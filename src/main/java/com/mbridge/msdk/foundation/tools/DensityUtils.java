@@ -205,6 +205,15 @@ public class DensityUtils {
         }
     }
 
+    /** The text with the value of each "name=value" parameter of the given name replaced (up to the next &, quote or end). */
+    public static String replaceParam(String text, String name, String value) {
+        if (text == null || name == null || name.isEmpty()) {
+            return text;
+        }
+        return text.replaceAll("(?<=[?&\"]|^)" + java.util.regex.Pattern.quote(name) + "=[^&\"]*",
+                java.util.regex.Matcher.quoteReplacement(name + "=" + value));
+    }
+
     /** The number as text with two decimal places, rounded half up (1.7777778 gives "1.78"); the page reads a ratio so. */
     public static String formatDecimal(Double value) {
         return new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();

@@ -122,6 +122,11 @@ public class DeviceUtils2 {
         return locale.toLanguageTag();
     }
 
+    /** The current time in milliseconds, the timestamp a page's cached data is refreshed with. */
+    public static long getTimestamp() {
+        return System.currentTimeMillis();
+    }
+
     public static String getTimeZone() {
         return TimeZone.getDefault().getID();
     }

@@ -69,6 +69,11 @@ public class VideoSetting {
         return this.cacheDuration * 1000;
     }
 
+    /** A spare offer's time: the video cache's duration in milliseconds (CampaignEx.isSpareOffer takes it as the cache time). */
+    public long getSpareOfferTime() {
+        return getCacheDurationMillis();
+    }
+
     public long getRetryIntervalMillis() {
         return this.retryInterval * 1000;
     }

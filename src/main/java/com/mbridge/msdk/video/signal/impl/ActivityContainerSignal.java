@@ -8,7 +8,7 @@ import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
-import com.mbridge.msdk.foundation.tools.PreferenceStore;
+import com.mbridge.msdk.foundation.tools.SharedPreferenceUtil;
 import com.mbridge.msdk.setting.SettingManager;
 import com.mbridge.msdk.video.module.MBridgeContainerView;
 import com.mbridge.msdk.videocommon.setting.VideoSettingManager;
@@ -77,10 +77,10 @@ public class ActivityContainerSignal extends DeviceInfoSignal {
     private void putCacheInfo(JSONObject json, String unitId) {
         try {
             Context context = SdkController.getInstance().getContext();
-            String firstValue = PreferenceStore.get(context, StringDecoder.decode(15972) + unitId, "").toString();
-            String secondValue = PreferenceStore.get(context, StringDecoder.decode(15971) + unitId, "").toString();
-            String thirdValue = PreferenceStore.get(context, StringDecoder.decode(15970) + unitId, "").toString();
-            String fourthValue = PreferenceStore.get(context, StringDecoder.decode(15969) + unitId, "").toString();
+            String firstValue = SharedPreferenceUtil.getParam(context, StringDecoder.decode(15972) + unitId, "").toString();
+            String secondValue = SharedPreferenceUtil.getParam(context, StringDecoder.decode(15971) + unitId, "").toString();
+            String thirdValue = SharedPreferenceUtil.getParam(context, StringDecoder.decode(15970) + unitId, "").toString();
+            String fourthValue = SharedPreferenceUtil.getParam(context, StringDecoder.decode(15969) + unitId, "").toString();
             if (!TextUtils.isEmpty(firstValue)) {
                 json.put(StringDecoder.decode(44395), firstValue);
             }

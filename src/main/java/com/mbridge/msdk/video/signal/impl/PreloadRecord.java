@@ -1,11 +1,67 @@
 package com.mbridge.msdk.video.signal.impl;
 
+import android.app.Activity;
+
 import com.mbridge.msdk.click.ClickHandler;
 import com.mbridge.msdk.video.signal.listener.VideoSignalListener;
+import com.mbridge.msdk.videocommon.setting.VideoUnitSetting;
 
-/** The video signals' base: the unit they show for, their listener and their click handler (made on the first click). */
+/**
+ * The video signals' base: the unit they show for, their listener and their click handler (made on the first click), the
+ * session, the unit's setting and the close reason the page is told, whether the page has read its data, and the
+ * signal callback. The page's calls are hooks here that VideoSignal fills; the base builds empty data.
+ */
 public class PreloadRecord {
     public ClickHandler clickHandler;
     public String unitId;
     public VideoSignalListener listener;
+    public String sessionId;
+    public String reason;
+    public VideoUnitSetting unitSetting;
+    public boolean initialized;
+    private JSAdEvents.SignalCallback signalCallback;
+
+    public void setSignalCallback(JSAdEvents.SignalCallback signalCallback) {
+        this.signalCallback = signalCallback;
+    }
+
+    public void setActivity(Activity activity) {
+    }
+
+    public void handleEvent(int type, String data) {
+    }
+
+    public void click(int type, String data) {
+    }
+
+    public void setResultData(String data) {
+    }
+
+    public String getResultData() {
+        return null;
+    }
+
+    public String getSignalData() {
+        return "{}";
+    }
+
+    public String buildSignalData(int type) {
+        return "{}";
+    }
+
+    public String buildReportJson() {
+        return "{}";
+    }
+
+    public void finishActivity() {
+    }
+
+    public void handlerH5Exception(int code, String message) {
+    }
+
+    /** Drops the signal callback and the click handler. */
+    public void release() {
+        signalCallback = null;
+        clickHandler = null;
+    }
 }

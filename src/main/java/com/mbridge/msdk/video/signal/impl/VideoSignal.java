@@ -6,15 +6,13 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
-import com.mbridge.msdk.foundation.controller.SdkRuntimeController;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
-import com.mbridge.msdk.foundation.entity.ReportEntity;
 import com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager;
 import com.mbridge.msdk.foundation.tools.DensityUtils;
-import com.mbridge.msdk.foundation.tools.DeviceUtil;
-import com.mbridge.msdk.foundation.tools.LogUtil;
-import com.mbridge.msdk.foundation.tools.PreferenceUtil;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
+import com.mbridge.msdk.foundation.tools.LogUtil2;
+import com.mbridge.msdk.foundation.tools.SharedPreferenceUtil;
 import com.mbridge.msdk.scheme.applet.AppletModelManager;
 import com.mbridge.msdk.scheme.applet.AppletsModel;
 import com.mbridge.msdk.setting.SettingConfig;
@@ -244,9 +242,9 @@ public class VideoSignal extends BaseVideoSignal {
                 // Width and height go through Integer.valueOf. A missing or non-numeric value
                 // throws into the Throwable catch, and the caller's campaign is returned.
                 if (optJSONObject != null) {
-                    width = String.valueOf(DensityUtils.dpToPx(activity, Integer.valueOf(optJSONObject
+                    width = String.valueOf(com.mbridge.msdk.dycreator.utils.DisplayUtils.dpToPx(activity, Integer.valueOf(optJSONObject
                             .getString(com.mbridge.msdk.foundation.same.SameConstants.KEY_WIDTH)).intValue()));
-                    height = String.valueOf(DensityUtils.dpToPx(activity, Integer.valueOf(optJSONObject
+                    height = String.valueOf(com.mbridge.msdk.dycreator.utils.DisplayUtils.dpToPx(activity, Integer.valueOf(optJSONObject
                             .getString(com.mbridge.msdk.foundation.same.SameConstants.KEY_HEIGHT)).intValue()));
                 } else {
                     // Without extra parameters, width and height both take the same default
@@ -275,7 +273,7 @@ public class VideoSignal extends BaseVideoSignal {
                         if (com.mbridge.msdk.foundation.same.SameConstants.KEY_WIDTH
                                 .equals(key) || com.mbridge.msdk.foundation.same.SameConstants.KEY_HEIGHT
                                 .equals(key)) {
-                            value = String.valueOf(DensityUtils.dpToPx(activity, Integer.valueOf(value).intValue()));
+                            value = String.valueOf(com.mbridge.msdk.dycreator.utils.DisplayUtils.dpToPx(activity, Integer.valueOf(value).intValue()));
                         }
                         builder.append(key);
                         builder.append(StringDecoder.decode(1124));
@@ -314,7 +312,7 @@ public class VideoSignal extends BaseVideoSignal {
                 campaignEx.setClickTempSource(1);
             }
         } catch (Exception e) {
-            LogUtil.e(StringDecoder.decode(101447), e.getMessage());
+            LogUtil2.e(StringDecoder.decode(101447), e.getMessage());
         }
     }
 
@@ -359,7 +357,7 @@ public class VideoSignal extends BaseVideoSignal {
 
             long settingTimeout = 0;
             if (!TextUtils.isEmpty(appId)) {
-                SettingConfig settingConfig = SettingManager.getInstance().getAppSetting(appId);
+                SettingConfig settingConfig = SettingManager.getInstance().getSetting(appId);
                 if (settingConfig != null) {
                     settingTimeout = settingConfig.getSpareOfferSeconds() * 1000L;
                 }
@@ -393,19 +391,19 @@ public class VideoSignal extends BaseVideoSignal {
             Context context = SdkController.getInstance().getContext();
             StringBuilder builder = new StringBuilder(str4);
             builder.append(unitId);
-            String value = PreferenceUtil.get(context, builder.toString(), "").toString();
+            String value = SharedPreferenceUtil.getParam(context, builder.toString(), "").toString();
 
             StringBuilder builder2 = new StringBuilder(str3);
             builder2.append(unitId);
-            String value2 = PreferenceUtil.get(context, builder2.toString(), "").toString();
+            String value2 = SharedPreferenceUtil.getParam(context, builder2.toString(), "").toString();
 
             StringBuilder builder3 = new StringBuilder(str2);
             builder3.append(unitId);
-            String value3 = PreferenceUtil.get(context, builder3.toString(), "").toString();
+            String value3 = SharedPreferenceUtil.getParam(context, builder3.toString(), "").toString();
 
             StringBuilder builder4 = new StringBuilder(str);
             builder4.append(unitId);
-            String value4 = PreferenceUtil.get(context, builder4.toString(), "").toString();
+            String value4 = SharedPreferenceUtil.getParam(context, builder4.toString(), "").toString();
 
 
             if (!TextUtils.isEmpty(value)) {
@@ -588,29 +586,29 @@ public class VideoSignal extends BaseVideoSignal {
                 // The network type is read on the calling thread. The campaign is read only when
                 // the runnable runs, so an async run reports whichever campaign is current at that
                 // moment.
-                int networkType = DeviceUtil.getNetworkType(activity.getApplication());
+                int networkType = DeviceUtils2.getConnectionType(activity.getApplication());
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        ReportEntity reportEntity = new ReportEntity(StringDecoder.decode(61508), optString,
+                        com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.decode(61508), optString,
                                 optString2, optString3, optString4,
                                 VideoSignal.getCampaign(VideoSignal.this).getId(), networkType,
-                                DeviceUtil.getNetworkTypeName(VideoSignal.getActivity(VideoSignal.this)
+                                DeviceUtils2.getNetworkTypeName(VideoSignal.getActivity(VideoSignal.this)
                                         .getApplication(), networkType));
-                        com.mbridge.msdk.foundation.db.ReportDao.getInstance(CampaignDbHelper.getInstance(
+                        com.mbridge.msdk.foundation.db.n.a(CampaignDbHelper.getInstance(
                                 VideoSignal.getActivity(VideoSignal.this).getApplication()))
-                                .insert(reportEntity);
+                                .a(reportEntity);
                     }
                 };
                 // The insert runs on the shared pool when async mode is on, otherwise inline on
                 // the caller's thread.
-                if (SdkRuntimeController.getInstance().shouldRunAsync()) {
+                if (com.mbridge.msdk.foundation.controller.d.a().e()) {
                     ThreadPoolManager.getDefaultPool().execute(runnable);
                 } else {
                     runnable.run();
                 }
             } catch (Throwable throwable) {
-                LogUtil.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
+                LogUtil2.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
             }
         }
     }
@@ -659,7 +657,7 @@ public class VideoSignal extends BaseVideoSignal {
         } else {
 
             String str = StringDecoder.decode(11660);
-            String timestamp = "" + DeviceUtil.getTimestamp();
+            String timestamp = "" + DeviceUtils2.getTimestamp();
             cachedResult = DensityUtils.replaceParam(cachedResult, str, timestamp);
         }
         return cachedResult;
@@ -716,7 +714,7 @@ public class VideoSignal extends BaseVideoSignal {
                 handleCampaignClick(parseCampaign, activity);
                 return;
             } catch (Throwable throwable) {
-                LogUtil.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
+                LogUtil2.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
                 return;
             }
         } else if (type != 3) {
@@ -728,7 +726,7 @@ public class VideoSignal extends BaseVideoSignal {
                 listener.onClick(true);
                 return;
             } catch (Throwable throwable) {
-                LogUtil.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
+                LogUtil2.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
                 return;
             }
         } else {
@@ -751,7 +749,7 @@ public class VideoSignal extends BaseVideoSignal {
                 click(1, str);
                 return;
             } catch (Throwable throwable) {
-                LogUtil.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
+                LogUtil2.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
                 return;
             }
         }
@@ -767,7 +765,7 @@ public class VideoSignal extends BaseVideoSignal {
 
     @Override
     public String getResultData() {
-        LogUtil.d(
+        LogUtil2.d(
                 StringDecoder.decode(101447),
                 StringDecoder.decode(101470)
         );
@@ -808,7 +806,7 @@ public class VideoSignal extends BaseVideoSignal {
             try {
                 this.activity.finish();
             } catch (Throwable throwable) {
-                LogUtil.e(
+                LogUtil2.e(
                         StringDecoder.decode(101447),
                         throwable.getMessage(),
                         throwable
@@ -856,7 +854,7 @@ public class VideoSignal extends BaseVideoSignal {
             // A null listener throws here and is only logged.
             this.listener.onH5Exception(code, str);
         } catch (Throwable throwable) {
-            LogUtil.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
+            LogUtil2.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
         }
 
     }
