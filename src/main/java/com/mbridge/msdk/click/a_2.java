@@ -15,6 +15,15 @@ import com.mbridge.msdk.foundation.tools.LogUtil2;
 public class a_2 {
     private static final String TAG = "TrackingSender";
 
+    /** One url; the flags and the retry type are not read, as below. */
+    public static void a(Context context, CampaignEx campaign, String unitId, String url, boolean flag1, boolean flag2, int retryType) {
+        a(context, campaign, unitId, new String[]{url}, flag1, flag2);
+    }
+
+    public static void a(Context context, CampaignEx campaign, String unitId, String url, boolean flag1, boolean flag2) {
+        a(context, campaign, unitId, new String[]{url}, flag1, flag2);
+    }
+
     /** The two flags its callers pass are not read here: every url is fired once, as it stands. */
     public static void a(Context context, CampaignEx campaign, String unitId, String[] urls, boolean flag1, boolean flag2) {
         if (urls == null) {

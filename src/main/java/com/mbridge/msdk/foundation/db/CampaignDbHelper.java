@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records, the campaign event reports and the pages' JS load records kept on the device and the campaigns a cache keeps per key on two levels (the native cache). */
+/** The SDK's campaign database: the campaigns a unit received (keyed by campaign and request id), the units queued for preloading, the shows counted against a unit's daily cap the campaigns' frequency-cap records, the campaign event reports and the pages' JS load records kept on the device the campaigns a cache keeps per key on two levels (the native cache), the downloaded videos by url and the bid results of a request. */
 public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_CAMPAIGN = "campaign";
     static final String TABLE_QUEUE = "queue_item";
@@ -12,10 +12,12 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
     static final String TABLE_RECORD = "campaign_record";
     static final String TABLE_REPORT = "campaign_report";
     static final String TABLE_KEYED = "keyed_campaign";
+    static final String TABLE_VIDEO = "video_file";
+    static final String TABLE_BID = "bid_result";
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 7);
+        super(context, "mbridge_campaign.db", null, 8);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -43,6 +45,8 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
                 + " offer_id TEXT, error_type INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_KEYED
                 + " (id TEXT, cache_key TEXT, level INTEGER, unit INTEGER, type INTEGER, tag INTEGER, json TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_VIDEO + " (url TEXT, path TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_BID + " (unit_id TEXT, request_id TEXT, flag INTEGER, value TEXT)");
     }
 
     @Override
@@ -53,6 +57,8 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_RECORD);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_REPORT);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_KEYED);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_VIDEO);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_BID);
         onCreate(db);
     }
 }

@@ -52,4 +52,12 @@ public class h {
         values.put("ts", System.currentTimeMillis());
         helper.getWritableDatabase().insert(CampaignDbHelper.TABLE_CAP, null, values);
     }
+
+    /** Counts a show of a campaign (its unit and time, as CampaignVideoListener records it). */
+    public void a(com.mbridge.msdk.foundation.entity.f record) {
+        ContentValues values = new ContentValues();
+        values.put("unit_id", record.getUnitId());
+        values.put("ts", record.getTime());
+        helper.getWritableDatabase().insert(CampaignDbHelper.TABLE_CAP, null, values);
+    }
 }

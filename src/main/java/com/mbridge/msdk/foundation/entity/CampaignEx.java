@@ -523,6 +523,13 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         return videoCompleteTime;
     }
 
+    /** The advertiser's impression urls by play percent (VideoEventListener2 fires each once the play reaches it). */
+    private Map<Integer, String> advImpList;
+
+    public Map<Integer, String> getAdvImpList() {
+        return advImpList;
+    }
+
     public int getTokenRule() {
         return tokenRule;
     }
@@ -613,6 +620,14 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
 
     public void setCacheLevel(int cacheLevel) {
         this.cacheLevel = cacheLevel;
+    }
+
+    public void setImpressionURL(String impressionURL) {
+        this.impressionURL = impressionURL;
+    }
+
+    public void setOnlyImpressionURL(String onlyImpressionURL) {
+        this.onlyImpressionURL = onlyImpressionURL;
     }
 
     public void setNoticeUrl(String noticeUrl) {
@@ -745,6 +760,14 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         c.type = json.optInt("type");
         c.videoLength = json.optInt("videoLength");
         c.videoCompleteTime = json.optInt("videoCompleteTime");
+        JSONObject advImp = json.optJSONObject("advImpList");
+        if (advImp != null) {
+            c.advImpList = new HashMap<>();
+            for (java.util.Iterator<String> keys = advImp.keys(); keys.hasNext(); ) {
+                String percent = keys.next();
+                c.advImpList.put(Integer.valueOf(percent), advImp.optString(percent));
+            }
+        }
         c.tokenRule = json.optInt("tokenRule");
         c.cbd = json.optInt("cbd");
         c.ecppv = json.optInt("ecppv");
@@ -870,6 +893,9 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
         json.put("type", c.type);
         json.put("videoLength", c.videoLength);
         json.put("videoCompleteTime", c.videoCompleteTime);
+        if (c.advImpList != null) {
+            json.put("advImpList", new JSONObject(c.advImpList));
+        }
         json.put("tokenRule", c.tokenRule);
         json.put("cbd", c.cbd);
         json.put("ecppv", c.ecppv);

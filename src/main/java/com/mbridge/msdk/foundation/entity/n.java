@@ -35,6 +35,14 @@ public class n {
         this.networkType = networkType;
     }
 
+    /** An event with its result code and message (CampaignVideoListener.report). */
+    public n(String key, String campaignId, String requestId, String requestIdNotice, String unitId, int networkType, int result,
+            String message) {
+        this(key, campaignId, requestId, requestIdNotice, unitId, networkType);
+        this.result = result;
+        this.message = message;
+    }
+
     /**
      * A page's event report (VideoSignal): its three values in the order the page sends them go to the event, extra and
      * message fields, with the unit, campaign and network type (the network's name has no column in the row: not kept).

@@ -69,6 +69,15 @@ public class DynViewParams {
         return height;
     }
 
+    /** The view the template is shown in (DynViewStyler styles it beside the template). */
+    public View getView() {
+        return view;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
+
     public static class Builder {
         private final DynViewParams params = new DynViewParams();
 

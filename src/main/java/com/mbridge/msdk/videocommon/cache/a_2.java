@@ -126,4 +126,17 @@ public class a_2 {
     public void d(String unitId, String requestId) {
         of(unitId).removeAll(c(unitId, requestId));
     }
+
+    /**
+     * Drops the unit's campaigns whose preload time passed (plct seconds after they were received, the rule the reward
+     * adapter reads them ready by); the ad type is not read.
+     */
+    public void b(String unitId, int adType) {
+        long now = System.currentTimeMillis();
+        for (CampaignEx campaign : of(unitId)) {
+            if (campaign.getPlct() > 0 && campaign.getTimestamp() > 0 && campaign.getTimestamp() + campaign.getPlct() * 1000 < now) {
+                of(unitId).remove(campaign);
+            }
+        }
+    }
 }

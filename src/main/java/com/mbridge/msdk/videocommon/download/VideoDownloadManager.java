@@ -28,6 +28,12 @@ public class VideoDownloadManager {
     private static volatile VideoDownloadManager instance;
     private final Map<String, Map<String, VideoDownloadTask>> units = new ConcurrentHashMap<>();
     private final Map<String, VideoDownloadListener> listeners = new ConcurrentHashMap<>();
+    /** The flag a video's listener resets (CampaignVideoListener.resetDownloadManagerFlag); nothing reads it. */
+    private volatile boolean flag;
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
 
     public static VideoDownloadManager getInstance() {
         if (instance == null) {

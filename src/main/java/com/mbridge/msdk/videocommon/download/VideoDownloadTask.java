@@ -25,4 +25,15 @@ public class VideoDownloadTask {
     public String getFilePath() {
         return filePath;
     }
+
+    public CampaignEx getCampaign() {
+        return campaign;
+    }
+
+    /** The flag a video's listener sets on its download (CampaignVideoListener.setDownloadTaskFlag); nothing reads it. */
+    volatile boolean flag;
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
 }

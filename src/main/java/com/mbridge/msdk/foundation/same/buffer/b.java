@@ -16,6 +16,9 @@ public class b {
     /** The shown campaigns' ids per unit and key (map key: unit id + key), in the order they were saved. */
     public static Map<String, Set<String>> k = new ConcurrentHashMap<>();
 
+    /** The only-impression urls already sent, with the time each was sent (CampaignVideoListener sends each once). */
+    public static Map<String, Long> l = new ConcurrentHashMap<>();
+
     /** Keeps the token a unit picked campaigns for (maxVcn: the widest set count the pick asked). */
     public static void a(String unitId, String bidToken, int maxVcn) {
         if (unitId != null && bidToken != null) {

@@ -25,7 +25,7 @@ import com.mbridge.msdk.dycreator.baseview.MBTextView;
 import com.mbridge.msdk.dycreator.baseview.cusview.MBridgeFramLayout;
 import com.mbridge.msdk.dycreator.baseview.cusview.MBridgeTextView;
 import com.mbridge.msdk.foundation.controller.SdkController;
-import com.mbridge.msdk.foundation.tools.DensityUtils;
+import com.mbridge.msdk.dycreator.utils.BindingUtils;
 import com.mbridge.msdk.foundation.tools.ResourceUtils;
 import com.mbridge.msdk.video.dynview.DynViewParams;
 import com.mbridge.msdk.video.dynview.constant.DynViewConstants;
@@ -483,10 +483,10 @@ public class DynViewStyler {
         }
 
         // Set appropriate margins based on orientation
-        int margin = params.getOrientation() == 1 ? DensityUtils.dip2px(context, 2.0f) : DensityUtils.dip2px(context, 10.0f);
+        int margin = params.getOrientation() == 1 ? BindingUtils.dpToPx(context, 2.0f) : BindingUtils.dpToPx(context, 10.0f);
         // Left, top and right margins are 2dp for orientation 1 and 10dp otherwise; the bottom is
         // always 8dp. They apply only when the view has no layout params yet.
-        int margin1 = DensityUtils.dip2px(context, 8.0f);
+        int margin1 = BindingUtils.dpToPx(context, 8.0f);
 
         // Style the CTA button
         View cta = templateView.findViewById(getResourceId(this.ctaViewKey));
@@ -522,7 +522,7 @@ public class DynViewStyler {
             );
             layoutParams.setMargins(margin, margin, margin, margin1);
             // The fixed 60dp height replaces the WRAP_CONTENT height set just above.
-            layoutParams.height = DensityUtils.dip2px(context, 60.0f);
+            layoutParams.height = BindingUtils.dpToPx(context, 60.0f);
             templateView.setLayoutParams(layoutParams);
         }
     }

@@ -242,9 +242,9 @@ public class VideoSignal extends BaseVideoSignal {
                 // Width and height go through Integer.valueOf. A missing or non-numeric value
                 // throws into the Throwable catch, and the caller's campaign is returned.
                 if (optJSONObject != null) {
-                    width = String.valueOf(com.mbridge.msdk.dycreator.utils.DisplayUtils.dpToPx(activity, Integer.valueOf(optJSONObject
+                    width = String.valueOf(com.mbridge.msdk.dycreator.utils.BindingUtils.dpToPx(activity, Integer.valueOf(optJSONObject
                             .getString(com.mbridge.msdk.foundation.same.SameConstants.KEY_WIDTH)).intValue()));
-                    height = String.valueOf(com.mbridge.msdk.dycreator.utils.DisplayUtils.dpToPx(activity, Integer.valueOf(optJSONObject
+                    height = String.valueOf(com.mbridge.msdk.dycreator.utils.BindingUtils.dpToPx(activity, Integer.valueOf(optJSONObject
                             .getString(com.mbridge.msdk.foundation.same.SameConstants.KEY_HEIGHT)).intValue()));
                 } else {
                     // Without extra parameters, width and height both take the same default
@@ -273,7 +273,7 @@ public class VideoSignal extends BaseVideoSignal {
                         if (com.mbridge.msdk.foundation.same.SameConstants.KEY_WIDTH
                                 .equals(key) || com.mbridge.msdk.foundation.same.SameConstants.KEY_HEIGHT
                                 .equals(key)) {
-                            value = String.valueOf(com.mbridge.msdk.dycreator.utils.DisplayUtils.dpToPx(activity, Integer.valueOf(value).intValue()));
+                            value = String.valueOf(com.mbridge.msdk.dycreator.utils.BindingUtils.dpToPx(activity, Integer.valueOf(value).intValue()));
                         }
                         builder.append(key);
                         builder.append(StringDecoder.decode(1124));

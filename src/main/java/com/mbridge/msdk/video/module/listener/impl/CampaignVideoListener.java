@@ -8,7 +8,7 @@ import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.tools.a1;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
-import com.mbridge.msdk.foundation.tools.s0;
+import com.mbridge.msdk.foundation.tools.SettingStore;
 import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 
 import java.io.File;
@@ -22,9 +22,9 @@ import org.json.JSONObject;
 public class CampaignVideoListener extends f {
     protected CampaignEx campaign;
     protected List<CampaignEx> campaigns;
-    protected com.mbridge.msdk.videocommon.download.a_2 downloadTask;
+    protected com.mbridge.msdk.videocommon.download.VideoDownloadTask downloadTask;
     protected boolean dynamicView = false;
-    protected com.mbridge.msdk.videocommon.entity.c loadInfo;
+    protected com.mbridge.msdk.videocommon.entity.UnitConfig loadInfo;
     /**
      * A default is set so a(int, Object) can forward events even when the constructor rejected its
      * arguments.
@@ -50,9 +50,9 @@ public class CampaignVideoListener extends f {
             @Override
             public void run() {
                 try {
-                    com.mbridge.msdk.foundation.db.j dao = com.mbridge.msdk.foundation.db.j.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+                    com.mbridge.msdk.foundation.db.CampaignRecordDao dao = com.mbridge.msdk.foundation.db.CampaignRecordDao.getInstance(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                     String id = CampaignVideoListener.this.campaign.getId();
-                    dao.b(id);
+                    dao.deleteRecord(id);
                 } catch (Throwable th) {
                     String message = th.getMessage();
                     LogUtil2.e(StringDecoder.d(15937), message, th);
@@ -105,8 +105,8 @@ public class CampaignVideoListener extends f {
      * placement id passing a1.b. Otherwise valid stays false, campaign stays null and the default
      * listener is kept.
      */
-    public CampaignVideoListener(CampaignEx campaignEx, com.mbridge.msdk.videocommon.download.a_2 downloadTask, com.mbridge.msdk.videocommon.entity.c unitConfig, String str, String str2, com.mbridge.msdk.video.module.listener.a_2 videoListener, int i, boolean z) {
-        com.mbridge.msdk.videocommon.entity.c unitConfig2 = unitConfig;
+    public CampaignVideoListener(CampaignEx campaignEx, com.mbridge.msdk.videocommon.download.VideoDownloadTask downloadTask, com.mbridge.msdk.videocommon.entity.UnitConfig unitConfig, String str, String str2, com.mbridge.msdk.video.module.listener.a_2 videoListener, int i, boolean z) {
+        com.mbridge.msdk.videocommon.entity.UnitConfig unitConfig2 = unitConfig;
         String str3 = str2;
         if (!z && campaignEx != null && a1.b(str2) && (downloadTask != null) && videoListener != null) {
             this.campaign = campaignEx;
@@ -132,7 +132,7 @@ public class CampaignVideoListener extends f {
     }
 
     public void resetDownloadManagerFlag() {
-        com.mbridge.msdk.videocommon.download.b.getInstance().a(false);
+        com.mbridge.msdk.videocommon.download.VideoDownloadManager.getInstance().setFlag(false);
     }
 
     public void deleteVideoCache() {
@@ -143,18 +143,18 @@ public class CampaignVideoListener extends f {
                 try {
                     // The whole deletion is skipped when this stored setting is true; it is read
                     // as false when absent.
-                    if (s0.a().a(StringDecoder.d(23346), false)) {
+                    if (SettingStore.getInstance().getBoolean(StringDecoder.d(23346), false)) {
                         return;
                     }
                     if (CampaignVideoListener.this.valid && CampaignVideoListener.this.downloadTask != null) {
                         // The database row keyed by the encoded video URL is removed first, then
                         // the cached file, if one is recorded.
-                        if (!(CampaignVideoListener.this.downloadTask.h() == null || TextUtils.isEmpty(CampaignVideoListener.this.downloadTask.h().getVideoUrlEncode()))) {
-                            String videoUrlEncode = CampaignVideoListener.this.downloadTask.h().getVideoUrlEncode();
-                            com.mbridge.msdk.foundation.db.m.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())).a(videoUrlEncode);
+                        if (!(CampaignVideoListener.this.downloadTask.getCampaign() == null || TextUtils.isEmpty(CampaignVideoListener.this.downloadTask.getCampaign().getVideoUrlEncode()))) {
+                            String videoUrlEncode = CampaignVideoListener.this.downloadTask.getCampaign().getVideoUrlEncode();
+                            com.mbridge.msdk.foundation.db.m.a(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext())).a(videoUrlEncode);
                         }
-                        if (!TextUtils.isEmpty(CampaignVideoListener.this.downloadTask.p())) {
-                            String path = CampaignVideoListener.this.downloadTask.p();
+                        if (!TextUtils.isEmpty(CampaignVideoListener.this.downloadTask.getFilePath())) {
+                            String path = CampaignVideoListener.this.downloadTask.getFilePath();
                             File file = new File(path);
                             // Only a successful delete is logged; a missing file or a failed
                             // delete is silent.
@@ -171,7 +171,7 @@ public class CampaignVideoListener extends f {
         // Work goes to the thread pool when d.a().e() is true; otherwise it runs synchronously on
         // the caller's thread.
         if (com.mbridge.msdk.foundation.controller.d.a().e()) {
-            com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(runnable);
+            com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(runnable);
         } else {
             runnable.run();
         }
@@ -310,7 +310,7 @@ public class CampaignVideoListener extends f {
                 }
             };
             if (com.mbridge.msdk.foundation.controller.d.a().e()) {
-                com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(runnable);
+                com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(runnable);
             } else {
                 runnable.run();
             }
@@ -336,7 +336,7 @@ public class CampaignVideoListener extends f {
      */
     public void report(int i, String str) {
         if (this.campaign != null) {
-            com.mbridge.msdk.foundation.same.report.g.c(new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23335), this.campaign.getId(), this.campaign.getRequestId(), this.campaign.getRequestIdNotice(), this.placementId, DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()), i, str), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
+            com.mbridge.msdk.foundation.same.report.g.b(new com.mbridge.msdk.foundation.entity.n(StringDecoder.d(23335), this.campaign.getId(), this.campaign.getRequestId(), this.campaign.getRequestIdNotice(), this.placementId, DeviceUtils2.getConnectionType(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()), i, str), com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.placementId);
         }
     }
 
@@ -368,7 +368,7 @@ public class CampaignVideoListener extends f {
                 String str = spareOfferFlag == 1 ? impressionURL + StringDecoder.d(6426) + this.campaign.getCbt() + modeKey + this.mode
                         : impressionURL + StringDecoder.d(6427) + this.campaign.getCbt() + modeKey + this.mode;
                 com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, this.placementId, str, false, true, com.mbridge.msdk.click.retry.a_2.m);
-                com.mbridge.msdk.video.module.report.b.d(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign);
+                com.mbridge.msdk.video.module.report.TrackingReporter.reportImpressionOnce(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign);
                 deleteCampaignRecord();
                 saveCampaignToBuffer();
             }
@@ -397,7 +397,7 @@ public class CampaignVideoListener extends f {
                     // A record is written only with a valid state, a campaign, a placement id
                     // passing a1.b and an application context.
                     if (CampaignVideoListener.this.valid && CampaignVideoListener.this.campaign != null && a1.b(CampaignVideoListener.this.placementId) && com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext() != null) {
-                        com.mbridge.msdk.foundation.db.i dao = com.mbridge.msdk.foundation.db.i.a(com.mbridge.msdk.foundation.db.g.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
+                        com.mbridge.msdk.foundation.db.h dao = com.mbridge.msdk.foundation.db.h.a(com.mbridge.msdk.foundation.db.CampaignDbHelper.getInstance(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()));
                         com.mbridge.msdk.foundation.entity.f record = new com.mbridge.msdk.foundation.entity.f();
                         record.a(System.currentTimeMillis());
                         record.b(CampaignVideoListener.this.placementId);
@@ -411,7 +411,7 @@ public class CampaignVideoListener extends f {
             }
         };
         if (com.mbridge.msdk.foundation.controller.d.a().e()) {
-            com.mbridge.msdk.foundation.same.threadpool.a_2.b().execute(runnable);
+            com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager.getDefaultPool().execute(runnable);
         } else {
             runnable.run();
         }
@@ -473,20 +473,20 @@ public class CampaignVideoListener extends f {
             if (this.campaign == null) {
                 return;
             }
-            com.mbridge.msdk.foundation.same.report.metrics.e metricsData = new com.mbridge.msdk.foundation.same.report.metrics.e();
-            metricsData.a(StringDecoder.d(97), this.campaign.getVideoUrlEncode());
-            metricsData.a(StringDecoder.d(1256), str);
+            com.mbridge.msdk.foundation.same.report.metrics.MetricsData metricsData = new com.mbridge.msdk.foundation.same.report.metrics.MetricsData();
+            metricsData.put(StringDecoder.d(97), this.campaign.getVideoUrlEncode());
+            metricsData.put(StringDecoder.d(1256), str);
             String noticeUrl = this.campaign.getNoticeUrl();
             String clickURL = this.campaign.getClickURL();
             String urlKey = StringDecoder.d(23336);
             if (TextUtils.isEmpty(noticeUrl)) {
                 if (!TextUtils.isEmpty(clickURL)) {
-                    metricsData.a(urlKey, clickURL);
+                    metricsData.put(urlKey, clickURL);
                 }
             } else {
-                metricsData.a(urlKey, noticeUrl);
+                metricsData.put(urlKey, noticeUrl);
             }
-            com.mbridge.msdk.foundation.same.report.metrics.d.b().a(StringDecoder.d(23337), this.campaign, metricsData);
+            com.mbridge.msdk.foundation.same.report.metrics.MetricsManager.getInstance().reportCampaignWithParams(StringDecoder.d(23337), this.campaign, metricsData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,16 +519,16 @@ public class CampaignVideoListener extends f {
 
     public void reportNativeVideoTracking() {
         // Tracking is sent against the campaign's own unit id, not placementId.
-        if (this.campaign != null && !TextUtils.isEmpty(this.campaign.getCampaignUnitId()) && this.campaign.getNativeVideoTracking() != null && this.campaign.getNativeVideoTracking().n() != null) {
+        if (this.campaign != null && !TextUtils.isEmpty(this.campaign.getCampaignUnitId()) && this.campaign.getNativeVideoTracking() != null && this.campaign.getNativeVideoTracking().getImpressionUrls() != null) {
             Context context = com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext();
             CampaignEx campaignEx = this.campaign;
-            com.mbridge.msdk.click.a_2.a(context, campaignEx, campaignEx.getCampaignUnitId(), this.campaign.getNativeVideoTracking().n(), false, false);
+            com.mbridge.msdk.click.a_2.a(context, campaignEx, campaignEx.getCampaignUnitId(), this.campaign.getNativeVideoTracking().getImpressionUrls(), false, false);
         }
     }
 
     public void setDownloadTaskFlag() {
         if (this.downloadTask != null) {
-            this.downloadTask.d(true);
+            this.downloadTask.setFlag(true);
         }
     }
 }

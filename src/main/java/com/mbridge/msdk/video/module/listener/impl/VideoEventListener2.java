@@ -8,9 +8,8 @@ import com.mbridge.msdk.foundation.same.threadpool.ThreadPoolManager;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.SettingStore;
 import com.mbridge.msdk.video.module.MBridgeVideoView;
-import com.mbridge.msdk.video.module.listener.VideoEventListener;
 import com.mbridge.msdk.video.module.report.TrackingReporter;
-import com.mbridge.msdk.videocommon.download.DownloadHandler;
+import com.mbridge.msdk.videocommon.download.VideoDownloadTask;
 import com.mbridge.msdk.videocommon.entity.UnitConfig;
 
 import java.util.Map;
@@ -30,26 +29,26 @@ public class VideoEventListener2 extends CampaignVideoListener {
 	private boolean rewardNotified;
 	private MBridgeVideoView.ProgressCallback videoViewListener;
 
-	public VideoEventListener2(CampaignEx campaign, UnitConfig unitConfig, DownloadHandler downloadHandler,
-			String placementId, String unitId, VideoEventListener listener,
+	public VideoEventListener2(CampaignEx campaign, UnitConfig unitConfig, VideoDownloadTask downloadHandler,
+			String placementId, String unitId, com.mbridge.msdk.video.module.listener.a_2 listener,
 			int mode, boolean valid) {
 		super(campaign, downloadHandler, unitConfig, placementId, unitId, listener, mode, valid);
 		// When inactive, advImpList stays null, so mapped trackers are skipped on progress.
-		if (active) {
+		if (valid) {
 			advImpList = campaign.getAdvImpList();
 		}
 		videoCompleteTime = campaign.getVideoCompleteTime();
 	}
 
 	@Override
-	public void dispatchEvent(int what, final Object obj) {
+	public void a(int what, final Object obj) {
 		String TAG = StringDecoder.decode(15937);
 		try {
 			String settingKey = StringDecoder.decode(15917);
 			switch (what) {
 				case 11:
-					pauseDownload();
-					resumeDownload();
+					setDownloadTaskFlag();
+					resetDownloadManagerFlag();
 					break;
 				case 12:
 					Runnable runnable = new Runnable() {
@@ -66,20 +65,20 @@ public class VideoEventListener2 extends CampaignVideoListener {
 					} else {
 						runnable.run();
 					}
-					resumeDownload();
-					saveAdRecord();
-					cacheCampaign();
-					deleteVideoFile();
-					pauseDownload();
+					resetDownloadManagerFlag();
+					saveShowRecord();
+					updateCache();
+					deleteVideoCache();
+					setDownloadTaskFlag();
 					break;
 				case 13:
-					saveAdRecord();
-					cacheCampaign();
+					saveShowRecord();
+					updateCache();
 					break;
 				case 15:
-					firePvUrls();
-					fireImpression();
-					fireOnlyImpression();
+					reportPvUrls();
+					reportImpression();
+					reportOnlyImpression();
 					if (SettingStore.getInstance().getBoolean(settingKey, false)) {
 						// The first progress event uses up this flag even if no callback has been
 						// registered yet by event 20. A callback registered later is never told.
@@ -144,16 +143,16 @@ public class VideoEventListener2 extends CampaignVideoListener {
 				case 16:
 				case 2:
 					// Close trackers fire at most once, for whichever of 2, 6 or 16 arrives first.
-					if (active) {
+					if (valid) {
 						if (!endReported) {
 							endReported = true;
-							resumeDownload();
+							resetDownloadManagerFlag();
 							TrackingReporter.reportCloseTrackers(SdkController.getInstance().getContext(), campaign);
 						}
 					}
 					break;
 				case 7:
-					if (active && obj != null && obj instanceof Integer) {
+					if (valid && obj != null && obj instanceof Integer) {
 						int status = (int) ((Integer) obj);
 						// Status 2 fires the endcard-show trackers and status 1 the video-complete
 						// trackers, each at most once. Any other status is only forwarded.
@@ -175,7 +174,7 @@ public class VideoEventListener2 extends CampaignVideoListener {
 			}
 			// This call is inside the try, so an exception in any step above also skips notifying
 			// the listener.
-			listener.dispatchEvent(what, obj);
+			listener.a(what, obj);
 		} catch (Throwable e) {
 			LogUtil2.error(TAG, e.getMessage(), e);
 		}
