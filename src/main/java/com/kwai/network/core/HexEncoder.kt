@@ -7,12 +7,16 @@ import java.util.Locale
 import support.text.StringFormatter
 
 /**
- * The native library loads once, on the first access to this object. A load failure surfaces as an
- * error from that first access.
+ * The native library loads once, on the first access to this object. toHex calls none of it, and
+ * the build holds no native library, so a load failure is ignored, as the tree's other native load
+ * (UgenoRegistrar.loadNativeLibrary) does.
  */
 internal object HexEncoder {
     init {
-        System.loadLibrary(StringDecoder.decode(76994))
+        try {
+            System.loadLibrary(StringDecoder.decode(76994))
+        } catch (ignored: Throwable) {
+        }
     }
 
     /**

@@ -18,14 +18,16 @@ public class KwaiAdSdkImpl implements IKwaiAdSDK {
 
     /**
      * Starts the SDK through the init chain: SdkInitTask starts the container and registers this
-     * service, SafeModeInitTask cleans the caches after repeated failed launches, and the host's init
-     * callback hears success at the end (a failing step has already told it the failure).
+     * service, ModuleRegistry starts the SDK's modules (the step codes 1001001 < 1001003 < 1001004
+     * give the order), SafeModeInitTask cleans the caches after repeated failed launches, and the
+     * host's init callback hears success at the end (a failing step has already told it the failure).
      */
     public static void start(Context context, SdkConfig config) {
         Holder holder = new Holder(context, config);
         holder.initializing = true;
         RequestChain<Holder, Object> chain = new RequestChain<>(null);
         chain.addHandler(new SdkInitTask());
+        chain.addHandler(new ModuleRegistry());
         chain.addHandler(new SafeModeInitTask());
         chain.start(new InitRequest(holder), new InitEnd(new InitCallbackAdapter(config != null ? config.ksInitCallback : null)));
     }

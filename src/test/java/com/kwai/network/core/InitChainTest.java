@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Init runs the init chain: once launches have been counted twice without a reset, the chain
- * switches to safe mode and its safe-mode step cleans the SDK's cleanable folder; each init ends
- * with the host hearing success.
+ * switches to safe mode and its safe-mode step cleans the SDK's cleanable folder; init runs the
+ * SDK's modules between the two.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -60,6 +60,18 @@ public class InitChainTest {
         LaunchCounter.initialized = false;
         KwaiAdSDK.init(context, config);
         assertFalse(folder.exists());
-        assertEquals("[ok, ok, ok]", answers.toString());
+        // The first two launches run every module; SdkInitializer (1002002) stops at hidden text in
+        // tests. The safe-mode launch skips it and succeeds.
+        assertEquals("[fail 1002002, fail 1002002, ok]", answers.toString());
+    }
+
+    @Test
+    public void startRunsTheModules() {
+        Context context = RuntimeEnvironment.getApplication();
+        ServiceManager.init(context);
+        LaunchCounter.initialized = false;
+        KwaiAdSDK.init(context, new SdkConfig.Builder().appId("app").token("token").build());
+        assertTrue(ServiceManager.get(NetworkService.class) instanceof AsyncRequestDispatcher);
+        assertTrue(ServiceManager.get(CampaignListener.class) instanceof CheckPointSampler);
     }
 }
