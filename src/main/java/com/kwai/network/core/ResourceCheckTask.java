@@ -7,11 +7,11 @@ import java.util.Map;
 /**
  * Checks each message in order and applies the actions of the first one whose conditions pass.
  */
-public class ResourceCheckTask extends ResourceTask<CheckRequest> {
+public class ResourceCheckTask extends TaskBase<SceneItem.WidgetList> {
     
-    public final CheckRequest request;
+    public final SceneItem.WidgetList request;
     
-    public ResourceCheckTask(Container container, Map<Integer, TaskConfig> map, CheckRequest request) {
+    public ResourceCheckTask(Container container, Map<Integer, TaskConfig> map, SceneItem.WidgetList request) {
         super(container, map, request);
         this.request = request;
     }
@@ -20,17 +20,17 @@ public class ResourceCheckTask extends ResourceTask<CheckRequest> {
     public boolean execute() {
         String tag = StringDecoder.decode(2686);
         Logger4.logInfo(tag, StringDecoder.decode(30579) + this.describe());
-        if (request.messages == null) {
+        if (request.entries == null) {
             return false;
         }
         // Boxed so that null can mark a malformed message; such a message never applies actions.
         Boolean successful = false;
-        DataStore dataStore = taskContainer.dataStore;
-        RuleEvaluator ruleEvaluator = taskContainer.ruleEvaluator;
+        DataStore dataStore = host.variables;
+        RuleEvaluator ruleEvaluator = host.store;
         Map<String, String> conditions = dataStore.values;
         Map<Integer, ProtoRecordArray> rules = ruleEvaluator.entries;
-        for (ListMessage listMessage : request.messages) {
-            if (listMessage.actions != null && listMessage.entries != null) {
+        for (ListMessage listMessage : request.entries) {
+            if (listMessage.extras != null && listMessage.entries != null) {
                 boolean result = true;
                 // Mode 1 seeds the running result with false and every other mode seeds it with
                 // true. Each rule then folds into it through its evaluator.
@@ -39,14 +39,14 @@ public class ResourceCheckTask extends ResourceTask<CheckRequest> {
                     result = false;
                 }
                 for (SyncRequest syncRequest : listMessage.entries) {
-                    if (syncRequest.valueRule != null || syncRequest.recordRule != null) {
+                    if (syncRequest.header != null || syncRequest.body != null) {
                         // Each entry must carry exactly one of the two rules. Entries with both or
                         // neither are logged and leave the result unchanged.
-                        if (syncRequest.valueRule == null || syncRequest.recordRule == null) {
-                            if (syncRequest.valueRule != null) {
+                        if (syncRequest.header == null || syncRequest.body == null) {
+                            if (syncRequest.header != null) {
                                 result = dataStore.evaluate(conditions, action, result, syncRequest);
                             }
-                            if (syncRequest.recordRule != null) {
+                            if (syncRequest.body != null) {
                                 result = ruleEvaluator.evaluate(rules, action, result, syncRequest);
                             }
                         } else {
@@ -70,7 +70,7 @@ public class ResourceCheckTask extends ResourceTask<CheckRequest> {
             // Stops at the first passing message: its actions run, the task completes and returns
             // true.
             if (successful != null && successful) {
-                applyActions(listMessage.actions);
+                applyActions(listMessage.extras);
                 complete();
                 return true;
             }

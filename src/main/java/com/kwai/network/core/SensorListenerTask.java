@@ -30,7 +30,7 @@ public class SensorListenerTask extends TaskBase<SensorConfig> {
                 sensorHelper = new GyroscopeHelper();
                 break;
             default:
-                ViewUtils.logWtf(StringDecoder.d(30671) + config.type);
+                ValueHelper.logWtf(StringDecoder.d(30671) + config.type);
                 break;
         }
     }
@@ -44,7 +44,7 @@ public class SensorListenerTask extends TaskBase<SensorConfig> {
             Logger4.logErrorMessage(StringDecoder.d(2686), StringDecoder.d(30672));
             return;
         }
-        if (ViewUtils.matchesConditions(values, this.config.conditions)) {
+        if (ValueHelper.matchesConditions(values, this.config.conditions)) {
             finish();
         }
     }

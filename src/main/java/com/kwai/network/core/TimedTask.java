@@ -4,12 +4,12 @@ import com.StringDecoder;
 
 import java.util.Map;
 
-public class TimedTask extends AbstractTask<CountedRecordMessage> {
+public class TimedTask extends TaskBase<CountedRecordMessage> {
 
     public final RepeatingTimer taskRunner = new RepeatingTimer();
     public final CountedRecordMessage config;
 
-    public TimedTask(TaskSource taskSource, Map<Integer, TaskConfig> map, CountedRecordMessage loggingConfig) {
+    public TimedTask(Container taskSource, Map<Integer, TaskConfig> map, CountedRecordMessage loggingConfig) {
         super(taskSource, map, loggingConfig);
         config = loggingConfig;
     }

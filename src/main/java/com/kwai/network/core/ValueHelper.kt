@@ -47,7 +47,8 @@ import shared.helper.ObjectAppender
 // (the RPN engine's accessors and commands) for EventDispatcher2; release (written from ScriptFunctions'
 // call, which the tree does not hold) for the engine's release function, toLogString for DebugRequestHandler,
 // and the log, attach, size and shadow helpers that the view base AbstractAdView and its gesture listener call,
-// dpToPx for the position animator, and the relative-layout rule and margin helpers (applyRules, applyMargins
+// dpToPx for the position animator, compareValues and matchesConditions (with logWtf, written from its
+// caller) for the sensor item SensorListenerTask, and the relative-layout rule and margin helpers (applyRules, applyMargins
 // with their clear*Rules) and logDebugMessage for the page builder and ContentManager.
 object ValueHelper {
 
@@ -1182,5 +1183,53 @@ object ValueHelper {
     @JvmStatic
     fun logDebugMessage(s: String) {
         Logger4.logInfo(StringDecoder.decode(2686), s)
+    }
+
+    /**
+     * Compares [value] with [threshold] by [operator] (1 ==, 2 !=, 3 <, 4 >, 5 <=, 6 >=) and
+     * folds the outcome into [current]: with AND for modes 2 and 3, with OR otherwise.
+     */
+    @JvmStatic
+    fun compareValues(current: Boolean, threshold: Float, value: Float, mode: Int, operator: Int): Boolean {
+        val matched = when (operator) {
+            1 -> threshold == value
+            2 -> threshold != value
+            3 -> value < threshold
+            4 -> value > threshold
+            5 -> value <= threshold
+            6 -> value >= threshold
+            else -> return current
+        }
+        return if (mode == 2 || mode == 3) current and matched else current or matched
+    }
+
+    /**
+     * Evaluates [conditions] against the three [values]. Mode 1 starts from false, others from
+     * true; mode 3 negates the result.
+     */
+    @JvmStatic
+    fun matchesConditions(values: FloatArray, conditions: ConditionGroup): Boolean {
+        // values must hold at least three entries.
+        val x = values[0]
+        val y = values[1]
+        val z = values[2]
+        val mode = conditions.mode
+        // With no conditions, mode 1 yields false, mode 2 true and mode 3 false.
+        var result = mode != 1
+        for (condition in conditions.conditions) {
+            // Conditions on an axis other than 1, 2 or 3 are skipped.
+            when (condition.axis) {
+                1 -> result = compareValues(result, condition.threshold, x, mode, condition.operator)
+                2 -> result = compareValues(result, condition.threshold, y, mode, condition.operator)
+                3 -> result = compareValues(result, condition.threshold, z, mode, condition.operator)
+            }
+        }
+        return if (mode == 3) !result else result
+    }
+
+    /** Logs a fault that should never happen (an unknown sensor type) on the page engine's tag. */
+    @JvmStatic
+    fun logWtf(message: String) {
+        Logger4.logErrorMessage(StringDecoder.decode(2686), message)
     }
 }
