@@ -36,6 +36,8 @@ public class NativeWebView extends FrameLayout {
 
     private static volatile WebViewProvider provider;
 
+    /** When the view was made (report.WebViewTracker measures the page's load from it). */
+    public final long startTimestamp = System.currentTimeMillis();
     public int requestCount;
     public int hitCount;
     public int missCount;
@@ -82,6 +84,11 @@ public class NativeWebView extends FrameLayout {
 
     public WebView getWebView() {
         return webView;
+    }
+
+    /** The page the view shows (report.WebViewTracker's screenshot names it). */
+    public String getUrl() {
+        return webView.getUrl();
     }
 
     public WebViewScene getScene() {

@@ -93,4 +93,13 @@ public class AdConfigManager {
     public boolean isDebugEnabled() {
         return SettingsHelper.getInt("debug_mode", 0) == 1;
     }
+
+    /**
+     * The picture a template page shows where the ad's placeholder goes (TemplateWebViewClient): the app's drawable of
+     * that name, the name being this class's own (the tree holds none); 0 when the app has none.
+     */
+    public int getPlaceholderResId() {
+        android.content.Context context = AppContext.getContext();
+        return context == null ? 0 : context.getResources().getIdentifier("ad_placeholder", "drawable", context.getPackageName());
+    }
 }

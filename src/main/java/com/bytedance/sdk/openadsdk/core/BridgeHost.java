@@ -121,6 +121,12 @@ public class BridgeHost implements PlayableWidget, JsListener {
         return null;
     }
 
+    /** A host is available while it has a page view. */
+    @Override
+    public boolean isAvailable() {
+        return webView != null;
+    }
+
     @Override
     public AdModel getAdModel() {
         return null;

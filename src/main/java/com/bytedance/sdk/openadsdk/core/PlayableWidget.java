@@ -24,6 +24,9 @@ public interface PlayableWidget {
 
     AdModel getAdModel();
 
+    /** Whether the ad view can still take the page's calls (AdWebViewClient keeps a failed navigation in the page then). */
+    boolean isAvailable();
+
     void seekTo(long positionMs);
 
     void dislike(JSONObject params);

@@ -270,7 +270,7 @@ public class PreloadManager2 {
             if (preloadConfig.getMode() == 2) {
                 // 配置了 type 为 2 则先预加载资源，完成后再预加载落地页
                 final String finalTag = tag;
-                com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.getInstance().preload2(materialMap, new com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.PreloadCallback() {
+                com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().preload2(materialMap, new com.bytedance.sdk.openadsdk.preload.PreloadManager2.PreloadCallback() {
                     @Override
                     public void onComplete() {
                         startPreload(cache, adModel, finalTag, true);
@@ -278,7 +278,7 @@ public class PreloadManager2 {
                 }, true);
             } else if (preloadConfig.getMode() == 1) {
                 // 配置了 type 为 1 则同时预加载资源和落地页
-                com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.getInstance().preload2(materialMap, null, true);
+                com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().preload2(materialMap, null, true);
                 startPreload(cache, adModel, tag, true);
             } else if (preloadConfig.getMode() == 0) {
                 startPreload(cache, adModel, tag, false);
@@ -298,7 +298,7 @@ public class PreloadManager2 {
 
         EventReporter.reportTimedWithParams(now, adModel, tag, event, new EventParams() {
             @Override
-            public JSONObject buildTimeJson() {
+            public JSONObject getTimingJson() {
                 JSONObject json = new JSONObject();
                 try {
                     // If put throws, the event still goes out with an empty JSON object.
@@ -315,7 +315,7 @@ public class PreloadManager2 {
         long now = System.currentTimeMillis();
         EventReporter.reportTimedWithParams(now, adModel, tag, StringDecoder.d(73099), new EventParams() {
             @Override
-            public JSONObject buildStatusJson() {
+            public JSONObject getDataJson() {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.d(1256), status);

@@ -140,8 +140,8 @@ class PreloadTask2 implements Runnable{
                 }
             }
         }
-        ILoader resLoader = com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.getInstance().getResLoader();
-        int cacheResCount = com.bytedance.sdk.openadsdk.preload.ResourcePreloadManager.getInstance().getResCount2(resLoader, adModel.getCacheKey());
+        ILoader resLoader = com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().getResLoader();
+        int cacheResCount = com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().getResCount2(resLoader, adModel.getCacheKey());
 
 
         WebViewTracker tracker = new WebViewTracker(adModel, nativeWebView.getWebView());

@@ -42,6 +42,7 @@ public final class EventReporter {
             if (params != null) {
                 event.putOpt("data", params.getDataJson());
                 event.putOpt("extra", params.getExtraJson());
+                event.putOpt("timing", params.getTimingJson());
             }
         } catch (Exception e) {
             return;
@@ -317,6 +318,17 @@ public final class EventReporter {
     /** A page of the history left, with the time it was seen and how far it was scrolled. */
     public static void reportMediaInfo(AdModel ad, com.bytedance.sdk.openadsdk.report2.ReportResult result, String pageType) {
         reportStringJson(ad, pageType, "landing_page_stay", result.toJson());
+    }
+
+    /** A click of the ad, with the click's values as the data and the caller's values as the extra (AdWebViewClient's pending click). */
+    public static void reportClickEvent(String label, AdModel ad, com.bytedance.sdk.openadsdk.core.model.ClickEventModel click, String tag,
+                                        boolean sendNow, Map<String, Object> extraParams, int source) {
+        JSONObject extra = extraParams == null ? new JSONObject() : new JSONObject(extraParams);
+        try {
+            extra.put("click_source", source);
+        } catch (JSONException ignored) {
+        }
+        reportEvent(System.currentTimeMillis(), ad, tag, label, paramsOf(click == null ? null : click.toJson(), extra));
     }
 
     /** The offline-package loader's per-ad events (preload PreloadManager2): each under the ad's event tag, named by the event. */

@@ -12,14 +12,13 @@ import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
-import com.bytedance.sdk.component.net.CacheResponse;
-import com.bytedance.sdk.component.net.callback.ResponseCallback;
+import com.bytedance.sdk.component.download.CacheResponse;
+import com.bytedance.sdk.component.download.callback.ResponseCallback;
 import com.bytedance.sdk.component.download.cache.BaseRequest;
-import com.bytedance.sdk.component.net.request.NetCall;
+import com.bytedance.sdk.component.download.cache.GetRequest2;
 import com.bytedance.sdk.component.utils.JsUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.icm.NativeWebView;
-import com.bytedance.sdk.component.webview.WebViewContainer;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
@@ -186,8 +185,8 @@ public class WebViewTracker {
         }
 
         // NativeWebView supplies its own start timestamp; other WebViews use construction time.
-        if (webView instanceof NativeWebView) {
-            loadStartTimestamp = ((NativeWebView) webViewNew).startTimestamp;
+        if (webViewNew.getParent() instanceof NativeWebView) {
+            loadStartTimestamp = ((NativeWebView) webViewNew.getParent()).startTimestamp;
         } else {
             loadStartTimestamp = System.currentTimeMillis();
         }
@@ -286,7 +285,7 @@ public class WebViewTracker {
         final int requestState = requestInfo != null ? requestInfo.getState() : -1;
         EventReporter.report(System.currentTimeMillis(), adModel, scene, event, new EventParams() {
             @Override
-            public JSONObject buildExtra() {
+            public JSONObject getExtraJson() {
                 try {
                     JSONObject ext = new JSONObject();
                     if (StringDecoder.decode(13749).equals(event) || StringDecoder.decode(13744).equals(event) ||
@@ -303,7 +302,7 @@ public class WebViewTracker {
             }
 
             @Override
-            public JSONObject buildParams() {
+            public JSONObject getDataJson() {
                 if (json != null) {
                     try {
                         boolean trackable = AdModelUtils.isTrackable(adModel);
@@ -323,7 +322,7 @@ public class WebViewTracker {
             }
 
             @Override
-            public JSONObject buildTiming() {
+            public JSONObject getTimingJson() {
                 JSONObject ext = new JSONObject();
                 try {
                     // Non-positive durations, including the -1 passed by reportEvent, are left
@@ -394,7 +393,7 @@ public class WebViewTracker {
                         if (!TextUtils.isEmpty(model.scriptUrl) && enabled) {
                             String url = model.scriptUrl;
                             // 先下载脚本，成功后再上报
-                            BaseRequest req = ImageManager.getInstance().getRequestClient().newGetRequest();
+                            GetRequest2 req = ImageManager.getInstance().getRequestClient().newGetRequest();
                             req.setUrl(url);
                             HashMap<String, String> headers = new HashMap<>();
                             headers.put(StringDecoder.decode(13755), StringDecoder.decode(700));
@@ -402,9 +401,9 @@ public class WebViewTracker {
                             req.setRetryCount(9);
                             req.setTag(StringDecoder.decode(13756));
 
-                            req.applyNetConfig(new ResponseCallback() {
+                            req.execute(new ResponseCallback() {
                                 @Override
-                                public void onResponse(NetCall call, CacheResponse cacheResponse) {
+                                public void onSuccess(BaseRequest call, CacheResponse cacheResponse) {
                                     try {
                                         // Stored in a static field, so every later tracker reuses
                                         // the script without downloading it again.
@@ -417,7 +416,7 @@ public class WebViewTracker {
 
                                 // A failed download drops this event; the next call tries again.
                                 @Override
-                                public void onFailure(NetCall call, IOException e) {
+                                public void onFailure(BaseRequest call, IOException e) {
                                     // 请求失败不发送事件
                                 }
                             });
@@ -544,7 +543,7 @@ public class WebViewTracker {
     }
 
     // 按采样率截图上报
-    public void captureScreenshot(WebViewContainer webView) {
+    public void captureScreenshot(NativeWebView webView) {
         if (!(StringDecoder.decode(629).equals(scene)
                 || StringDecoder.decode(13785).equals(scene)
                 || StringDecoder.decode(8804).equals(scene)
@@ -578,7 +577,7 @@ public class WebViewTracker {
         long timestamp = System.currentTimeMillis();
         EventParams eventParams = new EventParams() {
             @Override
-            public JSONObject buildExtra() {
+            public JSONObject getExtraJson() {
                 JSONObject params = new JSONObject();
                 try {
                     params.put(StringDecoder.decode(13752), clickCount);
@@ -597,7 +596,7 @@ public class WebViewTracker {
             }
 
             @Override
-            public JSONObject buildTiming() {
+            public JSONObject getTimingJson() {
                 JSONObject params = new JSONObject();
                 try {
                     params.put(StringDecoder.decode(644), loadTime);
@@ -666,7 +665,7 @@ public class WebViewTracker {
                     json.putOpt(StringDecoder.decode(13778), 0);
                 } catch (JSONException e) {
                 }
-                // The 0 is left out of the timing block, because buildTiming keeps only positive
+                // The 0 is left out of the timing block, because getTimingJson keeps only positive
                 // durations.
                 reportEventWithDuration(StringDecoder.decode(13747), json, 0);
             }
@@ -857,7 +856,7 @@ public class WebViewTracker {
         }
 
         if (callback != null) {
-            callback.onPageStarted();
+            callback.reportLoad();
         }
         // The start event goes out once per tracker, on the first page start in any frame.
         if (hasStarted.compareAndSet(false, true)) {
@@ -879,7 +878,7 @@ public class WebViewTracker {
      */
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl, String method, boolean isMain) {
         if (callback != null) {
-            callback.onReceivedError((JSONObject) null);
+            callback.reportExtras((JSONObject) null);
         }
         // Errors for requests whose method starts with that prefix leave loadState alone. Any
         // other error marks the load as failed, but never after a successful finish.
@@ -1081,7 +1080,7 @@ public class WebViewTracker {
         }
 
         if (callback != null) {
-            callback.onPageFinished();
+            callback.reportFinish();
         }
 
         if (adWebTracker != null && isMainFrame) {
@@ -1178,7 +1177,7 @@ public class WebViewTracker {
 
     public void setProgress(int progress) {
         if (touchTracker != null && isMainFrame) {
-            touchTracker.onScroll(progress);
+            touchTracker.onScrollDepth(progress);
         }
     }
 }

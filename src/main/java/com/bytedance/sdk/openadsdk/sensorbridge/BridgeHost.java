@@ -394,4 +394,9 @@ public class BridgeHost {
         }
         return out;
     }
+
+    /** How far the page has come, as one number: 0 not ready, 1 ready, 2 loaded, 3 started, 4 ended (report.WebViewTracker sends it with its load reports). */
+    public int getState() {
+        return ended ? 4 : started ? 3 : loaded ? 2 : ready ? 1 : 0;
+    }
 }

@@ -136,4 +136,25 @@ public final class AdUtils {
         }
         return json;
     }
+
+    /** Adds one assignment to a script, as report.WebViewTracker builds its report script: name=value; */
+    public static void appendParam(StringBuilder script, String name, String value) {
+        script.append(name).append('=').append(value).append(';');
+    }
+
+    /** The ad's on-screen offset a deep link is opened with: a landing page's link has none (AdWebViewClient), so 0. */
+    public static int getAdSource(AdModel ad) {
+        return 0;
+    }
+
+    /** How many pages a WebView's history holds (AdWebViewClient hands it to the tracker on a ceiling ad's page start). */
+    public static int measureWebView(android.webkit.WebView webView) {
+        android.webkit.WebBackForwardList history = webView == null ? null : webView.copyBackForwardList();
+        return history == null ? 0 : history.getSize();
+    }
+
+    /** An ad whose landing page stops at a maximum depth. */
+    public static boolean isCeilingAd(AdModel ad) {
+        return ad != null && ad.isCeilingLanding();
+    }
 }

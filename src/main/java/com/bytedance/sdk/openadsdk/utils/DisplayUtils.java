@@ -48,4 +48,35 @@ public class DisplayUtils {
     public static int getScaledHeight(Context context, int contentHeight) {
         return dpToPx(context, contentHeight);
     }
+
+    /** Shows or hides a view (its visibility: View.VISIBLE, INVISIBLE or GONE). */
+    public static void setDisplayMode(android.view.View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /** What a view shows now, drawn into a bitmap; null while it has no size. */
+    public static android.graphics.Bitmap captureBitmap(android.view.View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A page's screenshot as an event of the ad: the page, its render start and the picture (JPEG, Base64); the keys are this class's own. */
+    public static void reportScreenshot(com.bytedance.sdk.openadsdk.core.model.AdModel ad, String tag, String label, android.graphics.Bitmap bitmap, String url, long renderStartTime) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 50, out);
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("url", url);
+            extra.put("render_start", renderStartTime);
+            extra.put("image", android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP));
+        } catch (org.json.JSONException ignored) {
+        }
+        com.bytedance.sdk.openadsdk.report.EventReporter.reportStringJson(ad, tag, label, extra);
+    }
 }

@@ -17,6 +17,10 @@ public class ActionCallback {
     private boolean video;
     private String displayText;
     private String extraData;
+    // Read by the template page's client (TemplateWebViewClient, appended, plain): whether a script is put into the
+    // page when it starts, and that script.
+    private boolean injectEnabled;
+    private String injectScript;
 
     public String getType() {
         return type;
@@ -52,5 +56,13 @@ public class ActionCallback {
 
     public String getExtraData() {
         return extraData;
+    }
+
+    public boolean isInjectEnabled() {
+        return injectEnabled;
+    }
+
+    public String getInjectScript() {
+        return injectScript;
     }
 }

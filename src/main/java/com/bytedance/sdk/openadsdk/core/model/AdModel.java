@@ -73,6 +73,11 @@ public class AdModel {
         return json.optString("deep_link_scheme");
     }
 
+    /** The address a template page's client starts from (TemplateWebViewClient hands it to AdWebViewClient as the ad's address). */
+    public String getClientParams() {
+        return json.optString("client_params");
+    }
+
     public String getSlotTag() {
         return json.optString("slot_tag");
     }

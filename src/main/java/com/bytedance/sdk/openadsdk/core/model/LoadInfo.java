@@ -9,6 +9,11 @@ public class LoadInfo {
 
     private final JSONObject json;
 
+    /** No load recorded: every value is 0. */
+    public LoadInfo() {
+        this(new JSONObject());
+    }
+
     public LoadInfo(JSONObject json) {
         this.json = json == null ? new JSONObject() : json;
     }

@@ -9,6 +9,11 @@ public class PreloadConfig {
 
     private final JSONObject json;
 
+    /** The default: mode and type 0. */
+    public PreloadConfig() {
+        this(new JSONObject());
+    }
+
     public PreloadConfig(JSONObject json) {
         this.json = json == null ? new JSONObject() : json;
     }

@@ -49,6 +49,11 @@ public class ResourceConfig {
             this.json = json;
         }
 
+        /** The template's own pictures (served as images when the page asks for them). */
+        public JSONArray getTemplateUrls() {
+            return json.optJSONArray("template");
+        }
+
         public JSONArray getPrimaryUrls() {
             return json.optJSONArray("primary");
         }

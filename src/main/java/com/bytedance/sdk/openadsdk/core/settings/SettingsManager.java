@@ -150,4 +150,29 @@ public class SettingsManager {
     public int getMaxCalls() {
         return SettingsHelper.getInt("landing_track_max_calls", Integer.MAX_VALUE);
     }
+
+    /** Whether an ad's page is tracked by the web tracker besides its own switch (report.AdWebTracker); on unless set to 0. */
+    public boolean isAdWebTrackEnabled() {
+        return SettingsHelper.getInt("ad_web_track", 1) == 1;
+    }
+
+    /** The share of landing pages (in percent) whose screenshot is reported; none unless set. */
+    public int getScreenshotSampleRate() {
+        return SettingsHelper.getInt("screenshot_sample_rate", 0);
+    }
+
+    /** The landing page report script's address and the outcomes it runs on (each off unless set to 1). */
+    public WebReportSettings getWebReportSettings() {
+        WebReportSettings settings = new WebReportSettings();
+        settings.scriptUrl = SettingsHelper.getString("web_report_script_url", "");
+        settings.reportOnSuccess = SettingsHelper.getInt("web_report_on_success", 0) == 1;
+        settings.reportOnExit = SettingsHelper.getInt("web_report_on_exit", 0) == 1;
+        settings.reportOnFail = SettingsHelper.getInt("web_report_on_fail", 0) == 1;
+        return settings;
+    }
+
+    /** The address a template's relative resource addresses are joined to; none unless set. */
+    public String getTemplateBaseUrl() {
+        return SettingsHelper.getString("template_base_url", "");
+    }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.SigL360;
-import com.bytedance.sdk.component.adexpress.callback.ActionCallback;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
 import com.bytedance.sdk.component.adexpress.template.resource.ResourceType;
 import com.bytedance.sdk.component.adexpress.web.intercept.InterceptLoader;
 import com.bytedance.sdk.component.adexpress.web.intercept.InterceptResult;
@@ -366,9 +366,9 @@ public class TemplateWebViewClient extends AdWebViewClient {
         if (this.mWebCallback != null && this.mWebCallback.getCallback() != null) {
             ResourceType resourceType = ResourceType.fromUrl(str);
             if (resourceType == ResourceType.SCRIPT) {
-                this.mWebCallback.getCallback().reportScriptLoad(str, j, j2, i);
+                this.mWebCallback.getCallback().reportTiming(str, j, j2, i);
             } else if (resourceType == ResourceType.STYLE) {
-                this.mWebCallback.getCallback().reportStyleLoad(str, j, j2, i);
+                this.mWebCallback.getCallback().reportTiming(str, j, j2, i);
             }
         }
     }

@@ -15,4 +15,9 @@ public abstract class EventParams {
     public JSONObject getExtraJson() {
         return null;
     }
+
+    /** The event's timing part (its duration), or null. */
+    public JSONObject getTimingJson() {
+        return null;
+    }
 }

@@ -67,6 +67,7 @@ public class PageHandlersTest {
         PlayableWidget widget = new PlayableWidget() {
             public JSONObject handleMessage(PlayableWidget.BridgeMessage message, int source) { return null; }
             public AdModel getAdModel() { return null; }
+            public boolean isAvailable() { return true; }
             public void seekTo(long positionMs) { }
             public void dislike(JSONObject params) { }
             public void trigger() { }

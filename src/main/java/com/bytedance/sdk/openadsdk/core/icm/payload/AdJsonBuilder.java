@@ -32,6 +32,8 @@ public class AdJsonBuilder {
      * shared by all callers.
      */
     private static String lastStatus = "";
+    /** The address a template page asks for where the ad's placeholder picture goes (TemplateWebViewClient serves it). */
+    public static final String PLACEHOLDER_URL = "https://pag_open_placeholder/placeholder.png";
     public static String iconUrl = "https://pag_open_icon_id/appicon.png";
 
     private static String resolveImageUrl(AdModel.Image image) {

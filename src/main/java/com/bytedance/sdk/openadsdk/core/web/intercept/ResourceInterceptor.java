@@ -55,4 +55,9 @@ public class ResourceInterceptor {
             file.setLastModified(System.currentTimeMillis());
         }
     }
+
+    /** Whether the ad's page may be served from the cached resources: the ad's preload is on and the cache holds files. */
+    public boolean shouldIntercept(com.bytedance.sdk.openadsdk.core.model.AdModel ad) {
+        return ad != null && ad.isPreloadEnabled() && !fileMap.isEmpty();
+    }
 }

@@ -19,7 +19,7 @@ import com.bytedance.sdk.component.adexpress.webviewpool.WebViewManager;
 import com.bytedance.sdk.component.utils.ActivityUtils2;
 import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.utils.UrlUtils;
-import com.bytedance.sdk.component.web.client.BaseWebViewClient;
+import com.bytedance.sdk.component.icm.NativeWebView.BaseWebViewClient;
 import com.bytedance.sdk.openadsdk.activity.single.TTCeilingLandingPageActivity;
 import com.bytedance.sdk.openadsdk.common.CommonWebCallback;
 import com.bytedance.sdk.openadsdk.core.PlayableWidget;
@@ -370,7 +370,7 @@ public class AdWebViewClient extends BaseWebViewClient {
 
     public WebResourceResponse handleInterceptUrl(WebView webView, String url) {
         if (mWebCallback != null) {
-            mWebCallback.onInterceptRequest(webView, url, mIsMainPage);
+            mWebCallback.onWebViewRecorded(webView, url, mIsMainPage);
         }
         if (mCommonCallback != null) {
             mCommonCallback.onInterceptRequest(webView, url);
@@ -513,7 +513,7 @@ public class AdWebViewClient extends BaseWebViewClient {
         // 打开deep link 的结果
         EventParams eventParams = new EventParams() {
             @Override
-            public JSONObject toJson() {
+            public JSONObject getDataJson() {
                 try {
                     JSONObject extraJson = new JSONObject();
                     extraJson.put(StringDecoder.decode(1121), scheme);
