@@ -252,4 +252,7 @@ public final class AdData extends BaseAdData {
         // Expired from expireTimeMillis onward, inclusive. Left at 0, the ad counts as expired.
         return System.currentTimeMillis() >= this.expireTimeMillis;
     }
+
+    /** The ad's ids as a JSON array of text, joined into the feedback report (feedback.SubmitClickListener); no JSON key in the part fills it. */
+    public String idListJson;
 }

@@ -248,4 +248,13 @@ public abstract class BaseAdData implements Serializable {
 
     /** The ad's measurement verifications, a JSON array of vendor key, script URL and parameters (OmsdkHandler); no JSON key in the part fills it. */
     public String verificationJson;
+
+    /** The device facts the feedback report copies (feedback.SubmitClickListener); no JSON key in the part fills them. */
+    public String networkInfo;
+    public String connectionType;
+    public String batteryLevel;
+    public String screenWidth;
+    public String screenHeight;
+    public String version;
+    public String label;
 }

@@ -51,6 +51,14 @@ public final class ReportRecord extends ReportBase {
 
     public String defaultId;
     public int sequence;
+
+    /**
+     * The feedback report's values (feedback.SubmitClickListener): the ad's format and entry, the
+     * reason and comment, the ad's device facts and ids. The tree has no keys for them, so toJson
+     * writes them under plain keys of the project's own.
+     */
+    public String adNetworkCode, slotId, adId, caption, networkInfo, connectionType, screenWidth, screenHeight,
+            version, label, deviceId;
     public String groupName;
     public String subGroupName;
 
@@ -133,6 +141,17 @@ public final class ReportRecord extends ReportBase {
             if (!TextUtils.isEmpty(defaultId)) json.put(StringDecoder.decode(32588), defaultId);
 
             json.put(StringDecoder.decode(6258), sequence);
+            json.put("ad_network_code", adNetworkCode);
+            json.put("slot_id", slotId);
+            json.put("ad_id", adId);
+            json.put("caption", caption);
+            json.put("network_info", networkInfo);
+            json.put("connection_type", connectionType);
+            json.put("screen_width", screenWidth);
+            json.put("screen_height", screenHeight);
+            json.put("version", version);
+            json.put("label", label);
+            json.put("device_id", deviceId);
         } catch (Exception e_) { e_.printStackTrace(); }
         return json;
     }

@@ -6,7 +6,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
 import com.SigL360;
-import com.belrenor.deeplink.DeepLinkHandler;
+import com.belrenor.browser.DeepLinkHandler;
 import com.belrenor.sdk.basead.express.web.BaseWebView;
 import com.belrenor.thread.TaskExecutor;
 
@@ -93,7 +93,7 @@ public final class ConsoleLogClient extends WebChromeClient {
                   this.dialog.webContainer.setVisibility(8);
                   break;
                case 1:
-                  TaskExecutor.getInstance().runDelayed(30L, new DismissRunnable(this.dialog));
+                  TaskExecutor.getInstance().schedule(30L, new DismissRunnable(this.dialog));
                   break;
                case 2:
                   // Deep links are followed only while the feedback page's own host is loaded.
@@ -110,7 +110,7 @@ public final class ConsoleLogClient extends WebChromeClient {
                      }
 
                      if (!TextUtils.isEmpty(payload)) {
-                        DeepLinkHandler.handle(payload);
+                        DeepLinkHandler.open(payload);
                      }
                   } catch (Throwable ignored) {
                   }

@@ -90,6 +90,6 @@ public final class SubmitClickListener implements View.OnClickListener {
 
       Tracker tracker = this.dialog.tracker;
 
-      TaskExecutor.getInstance().runDelayed(30L, new DismissRunnable(this.dialog));
+      TaskExecutor.getInstance().schedule(30L, new DismissRunnable(this.dialog));
    }
 }

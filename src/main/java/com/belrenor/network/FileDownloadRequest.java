@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.error.DownloadError;
 import com.belrenor.pair.StringPair;
-import com.belrenor.request.BaseRequest;
+import com.belrenor.network4.BaseRequest;
 import com.belrenor.request.CallbackDispatcher;
 import com.belrenor.request.CallbackHolder;
 import com.belrenor.request.ProgressUpdate;

@@ -3,7 +3,7 @@ package com.belrenor.network;
 import com.StringDecoder;
 import com.belrenor.charset.CharsetUtils;
 import com.belrenor.error.DownloadError;
-import com.belrenor.request.BaseRequest;
+import com.belrenor.network4.BaseRequest;
 import com.belrenor.request.Response2;
 import com.belrenor.request4.RequestSigner;
 import com.belrenor.network4.HttpResponse2;

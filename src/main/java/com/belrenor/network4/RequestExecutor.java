@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import com.StringDecoder;
 import com.belrenor.common.StoragePaths;
-import com.belrenor.request.BaseRequest;
 import com.belrenor.request.CallbackDispatcher;
 import com.belrenor.request.CallbackHolder;
 import com.belrenor.request.DispatchRunnable;
@@ -15,6 +14,7 @@ import com.belrenor.connection.HttpConnectionFactory;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -24,7 +24,6 @@ import java.util.TreeMap;
 
 import javax.net.ssl.SSLProtocolException;
 
-import org.apache.http.HttpStatus;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
@@ -70,7 +69,7 @@ public final class RequestExecutor {
                     String rootDir = StoragePaths.rootDir;
                     // Only 200..399 succeed. Other codes throw IOException so the IOException
                     // handler below classifies them, with networkResponse and body already set.
-                    if (statusCode < HttpStatus.SC_OK || statusCode > 399) {
+                    if (statusCode < HttpURLConnection.HTTP_OK || statusCode > 399) {
                         throw new IOException();
                     }
                     return new HttpResponse2(statusCode, body, Collections.unmodifiableList(networkResponse.headers));
@@ -161,7 +160,7 @@ public final class RequestExecutor {
             body = BaseRequest.readBody(networkResponse, this.dispatcher);
             SystemClock.elapsedRealtime();
             String rootDir = StoragePaths.rootDir;
-            if (statusCode < HttpStatus.SC_OK || statusCode > 399) {
+            if (statusCode < HttpURLConnection.HTTP_OK || statusCode > 399) {
                 throw new IOException();
             }
             return new HttpResponse2(statusCode, body, Collections.unmodifiableList(networkResponse.headers));
@@ -259,7 +258,7 @@ public final class RequestExecutor {
         if (!canRetry) {
             throw downloadError;
         }
-        CallbackDispatcher callbackDispatcher = this.dispatcher.callbackDispatcher;
+        CallbackDispatcher callbackDispatcher = this.dispatcher.dispatcher;
         if (callbackDispatcher != null) {
             callbackDispatcher.handler.post(new DispatchRunnable(BaseRequest));
         }

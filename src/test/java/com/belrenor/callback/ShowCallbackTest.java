@@ -35,6 +35,26 @@ import org.robolectric.annotation.Config;
 public class ShowCallbackTest {
 
     @Test
+    public void aBridgeFailureIsTheShowsFailureWithItsMessage() {
+        final List<String> heard = new ArrayList<>();
+        ShowCallbackWrapper wrapper = new ShowCallbackWrapper(null, null, new ShowListener() {
+            public void onAdShow() { }
+            public void onEndcardShow() { }
+            public void onVideoComplete() { }
+            public void onShowFail(String message) { heard.add(message); }
+            public void onAdClose(boolean completed, ReportData reward) { }
+            public void onAdCloseWithIVReward(boolean completed, int rewardAmount) { }
+        });
+        ErrorCallbackAdapter adapter = new ErrorCallbackAdapter(wrapper);
+
+        adapter.onFailure();
+        adapter.onFailure();
+
+        assertEquals(1, heard.size());
+        assertEquals(SigL360.decode(70784), heard.get(0));
+    }
+
+    @Test
     public void theWrapperHandsShowFailureAndCloseOnOnce() {
         final List<String> heard = new ArrayList<>();
         ShowCallbackWrapper wrapper = new ShowCallbackWrapper(null, null, new ShowListener() {

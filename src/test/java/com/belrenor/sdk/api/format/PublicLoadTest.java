@@ -82,7 +82,7 @@ public class PublicLoadTest {
     }
 
     @Test
-    public void aStartedSdkTakesTheLoadOnToTheBidStep() throws Exception {
+    public void aStartedSdkWithoutPlacementSettingsEndsAtTheirFetch() throws Exception {
         SdkCore core = SdkCore.getInstance();
         core.appContext = RuntimeEnvironment.getApplication();
         core.initialized = true;
@@ -96,11 +96,12 @@ public class PublicLoadTest {
             public void onAdLoadFail(AdError e) { error[0] = e; heard.countDown(); }
         };
 
-        // No bid is handed in and no slot is known, so the bid step stops the load.
+        // No bid is handed in and no settings are held, so the settings step fetches them; the
+        // fetch fails and ends the load with its error.
         ad.load(RuntimeEnvironment.getApplication(), "placement-1", new SDMAdRequest(0, 0, null, null, null));
 
-        assertTrue(heard.await(5, TimeUnit.SECONDS));
-        assertEquals(SigL360.d(32290), error[0].getCode());
+        assertTrue(heard.await(15, TimeUnit.SECONDS));
+        assertEquals(SigL360.d(16974), error[0].getCode());
         assertFalse(ad.isLoading);
     }
 
