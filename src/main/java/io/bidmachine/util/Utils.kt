@@ -16,4 +16,10 @@ object Utils {
     /** The url as a Uri when it parses with a scheme, else null. */
     @JvmStatic
     fun getValidUri(url: String?): Uri? = url?.let { Uri.parse(it) }?.takeIf { !it.scheme.isNullOrEmpty() }
+
+    /** Runs [action] with [value] when it is not null. */
+    @JvmStatic
+    fun <T> ifNotNull(value: T?, action: Executable<T>) {
+        if (value != null) action.execute(value)
+    }
 }

@@ -1,5 +1,7 @@
 package io.bidmachine.rendering.internal
 
+import io.bidmachine.util.Tag
+
 /** The rendering engine's event log: a message and the object it is about. */
 object Logger2 {
     @JvmStatic
@@ -20,6 +22,15 @@ object Logger2 {
     fun warning(tag: String, message: String) {
         Logger.d(tag, message)
     }
+
+    /** A debug message about the objects it names, under the tag of the presenter or phase. */
+    @JvmStatic
+    fun debug(tag: Tag, message: String, vararg subjects: Any?) {
+        Logger.d(tag, if (subjects.isEmpty()) message else message + " " + subjects.joinToString())
+    }
+
+    @JvmStatic
+    fun error(tag: Tag, message: String, vararg subjects: Any?) = debug(tag, message, *subjects)
 
     @JvmStatic
     fun log(t: Throwable) = error(t)

@@ -22,7 +22,7 @@ import io.bidmachine.rendering.model.CacheType;
 import io.bidmachine.rendering.model.Error;
 import io.bidmachine.rendering.model.Orientation;
 import io.bidmachine.rendering.model.PrivacySheetParams;
-import io.bidmachine.rendering.utils.Tag;
+import io.bidmachine.util.Tag;
 import io.bidmachine.rendering.utils.UiUtils;
 import io.bidmachine.util.Utils;
 import io.bidmachine.util.cache.MediaFileCacheManager;

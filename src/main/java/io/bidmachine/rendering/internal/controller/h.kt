@@ -23,7 +23,7 @@ import io.bidmachine.rendering.model.BrokenCreativeEvent
 import io.bidmachine.rendering.model.Error
 import io.bidmachine.rendering.model.PrivacySheetParams
 import io.bidmachine.rendering.utils.NetworkRequest
-import io.bidmachine.rendering.utils.Tag
+import io.bidmachine.util.Tag
 import io.bidmachine.rendering.utils.UiUtils
 import io.bidmachine.rendering.utils.UrlHandler
 import io.bidmachine.rendering.utils.VisibilityChanger
