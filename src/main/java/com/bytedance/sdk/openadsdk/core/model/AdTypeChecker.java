@@ -38,6 +38,11 @@ public class AdTypeChecker {
         return AdModelUtils.isTrackable(ad);
     }
 
+    /** Whether the ad's template events may go out (report.AdEventLogger): an ad whose tracking is on. */
+    public static boolean check(AdModel ad) {
+        return AdModelUtils.isTrackable(ad);
+    }
+
     /** An ad that opens a landing page. */
     public static boolean isLandingType(AdModel ad) {
         return ad != null && !TextUtils.isEmpty(ad.getLandingUrl());
