@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
+import com.mbridge.msdk.foundation.db.CampaignDbHelper;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
 import com.mbridge.msdk.foundation.same.SameConstants;
 
@@ -74,5 +76,28 @@ public class VideoSignalTest {
         // Later reads reuse the data built first, even when the campaign changed.
         signal.setCampaign(null);
         assertEquals(first, signal.getSignalData());
+    }
+
+    @Test
+    public void aPagesEventReportIsStoredForItsUnit() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CampaignEx campaign = CampaignEx.parseCampaignWithBackData(new JSONObject().put("id", "camp-7"));
+        VideoSignal signal = new VideoSignal(activity, campaign);
+        signal.unitId = "unit1";
+
+        signal.handleEvent(2, new JSONObject().put(StringDecoder.decode(1349), "page-closed").toString());
+        // Only type 2 is a report.
+        signal.handleEvent(1, new JSONObject().put(StringDecoder.decode(1349), "page-shown").toString());
+
+        try (Cursor cursor = CampaignDbHelper.getInstance(activity).getReadableDatabase().rawQuery(
+                "SELECT event, campaign_id, unit_id FROM campaign_report WHERE event IN (?, ?)",
+                new String[]{"page-closed", "page-shown"})) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("page-closed", cursor.getString(0));
+            assertEquals("camp-7", cursor.getString(1));
+            // Without a unit id of its own the report takes the signal's.
+            assertEquals("unit1", cursor.getString(2));
+            assertFalse(cursor.moveToNext());
+        }
     }
 }
