@@ -44,4 +44,14 @@ public interface IATThirdPartyMaterial {
     View getAdMediaView(ViewGroup parent);
 
     IATAdvertiserInfoOperate getAdvertiserInfoOperate();
+
+    /** The video's address, for materials that carry one (BidResultReporter reports it); none by default. */
+    default String getVideoUrl() {
+        return null;
+    }
+
+    /** The network's own values for the material (BidResultReporter reports them); none by default. */
+    default java.util.Map<String, Object> getNetworkInfoMap() {
+        return null;
+    }
 }

@@ -117,6 +117,14 @@ public final class AdNetworkRegistry {
         cachedRequests.remove(placementId);
     }
 
+    /**
+     * The key a placement's cached ad is kept under in its manager: the cached request's key (the
+     * manager keeps each load's result under its request id); the placement id without one.
+     */
+    public String getCachedAdKey(String placementId, String requestKey) {
+        return requestKey != null && requestKey.length() > 0 ? requestKey : placementId;
+    }
+
     public void putShownAdInfo(String placementId, AdInfoFactory info) {
         if (placementId != null && info != null) {
             shownAdInfos.put(placementId, info);

@@ -61,7 +61,7 @@ public final class MediaVideoEventRelay implements CustomMediaVideoEventListener
         if (cacheRequestInfo != null) {
             AdNetworkRegistry.getInstance().removeCachedRequestInfo(placementId);
             PlacementAdManager adManager = PlacementAdManager.getOrCreate(SdkCore.getInstance().getContext(), placementId, SigL360.d(14942));
-            adManager.removeCachedAd(AdNetworkRegistry.getInstance().getCachedAdKey(placementId, cacheRequestInfo.getKey()));
+            adManager.removeLoader(AdNetworkRegistry.getInstance().getCachedAdKey(placementId, cacheRequestInfo.getKey()));
         }
     }
 

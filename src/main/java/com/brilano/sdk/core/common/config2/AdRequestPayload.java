@@ -3182,7 +3182,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     }
 
     // Appended (session 11): the offer's JSON (UnitGroupJsonUtil) the cached-ad path records once the
-    // ad is ready, and prepare(), which AdUnitBuilder.createAdUnit calls on each new unit; plain.
+    // ad is ready, and prepare(), which AdUnitBuilder.createAdUnit calls on each new unit, with the start it stamps; plain.
     private String unitGroupInfo;
 
     public final void setUnitGroupInfo(String value) {
@@ -3192,5 +3192,10 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     /** Stamps a new unit's load start (the load payload reports it; nothing else sets it). */
     public final void prepare() {
         startLoadTime = System.currentTimeMillis();
+    }
+
+    /** The unit's load start, wall clock (BidResultReporter measures a bid's time from it). */
+    public final long getStartTime() {
+        return startLoadTime;
     }
 }
