@@ -7,4 +7,6 @@ public final class CacheEntry {
     public int version;
     public long size;
     public long createdAt;
+    /** 100 once the key's file is complete (the template bridge's resource query); no record column holds it. */
+    public int status;
 }

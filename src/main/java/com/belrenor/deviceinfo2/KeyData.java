@@ -6,4 +6,9 @@ package com.belrenor.deviceinfo2;
  */
 public abstract class KeyData {
     public static final char[] chars = "androidcontentpmgetContext".toCharArray();
+
+    /** A value the SDK keeps under a name (the template bridge's type-4 resource query): its stored preference. */
+    public static String read(String name) {
+        return com.belrenor.prefs.PrefsStore.getInstance().getPref(name);
+    }
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.StringDecoder;
+import com.belrenor.cache5.DatabaseManager;
 import com.belrenor.core.SdkCore;
 import com.belrenor.datastore.CacheEntry;
 import com.belrenor.datastore.FileCacheManager;
@@ -30,7 +31,6 @@ import com.belrenor.expressad.video.bt.module.AnythinkBTVideoView;
 import com.belrenor.expressad.video.bt.module.AnythinkBTWebView;
 import com.belrenor.expressad.video.bt.module.BTBaseView;
 import com.belrenor.filecache.ResourceCache;
-import com.belrenor.filecache.ServiceLocator;
 import com.belrenor.jsbridge2.BridgeContext;
 import com.belrenor.jsbridge2.TemplateInvoker;
 import com.belrenor.model2.Campaign3;
@@ -349,12 +349,12 @@ public final class NativeViewBridge {
                     if (itemType == 1) {
                         if (!TextUtils.isEmpty(itemName)) {
                             JSONObject node = new JSONObject();
-                            ServiceLocator.getInstance();
+                            DatabaseManager.getInstance(SdkCore.getInstance().appContext);
                             CacheEntry objectEntity;
                             if (!TextUtils.isEmpty(itemName)) {
                                 FileCacheManager manager = FileCacheManager.getInstance();
                                 if (!TextUtils.isEmpty(itemName)) {
-                                    objectEntity = manager.dao.find(itemName);
+                                    objectEntity = manager.database.findRecord(itemName);
                                 } else {
                                     objectEntity = null;
                                 }
@@ -363,8 +363,8 @@ public final class NativeViewBridge {
                             }
                             if (objectEntity != null) {
                                 node.put(typeKey, 1);
-                                node.put(StringDecoder.decode(16868), objectEntity.date);
-                                String value = objectEntity.value;
+                                node.put(StringDecoder.decode(16868), objectEntity.createdAt);
+                                String value = objectEntity.filePath;
                                 String textKey = StringDecoder.decode(16869);
                                 if (TextUtils.isEmpty(value)) {
                                     node.put(valueKey, "");
@@ -1572,7 +1572,7 @@ public final class NativeViewBridge {
                 if (!TextUtils.isEmpty(id)) {
                     container.setRewardId(id);
                 }
-                if (!TextUtils.isEmpty(rewardData.value)) {
+                if (!TextUtils.isEmpty(rewardData.name)) {
                     container.setReward(rewardData);
                 }
             }

@@ -1809,4 +1809,10 @@ public final class Campaign3 extends AdBase {
     public List<String> categories;
     // 1 when the splash may shrink into a small view after it closes.
     public int supportZoomOut;
+    // Read by the playable bridge (playable.AdBridge); no JSON key in the part fills them. isLocked:
+    // the campaign is already stored for its unit (webview3.WebViewLoader sets it); ttlShort: the
+    // campaign's own click mode, -2 when unset so the bridge falls back to its unit setting's rank.
+    public String landingUrl;
+    public boolean isLocked;
+    public int ttlShort = -2;
 }

@@ -19,8 +19,7 @@ import com.belrenor.model2.Campaign3;
 import com.belrenor.network2.JsBridge;
 import com.belrenor.prefs.PrefsStore;
 import com.belrenor.server.AppConfig2;
-import com.belrenor.settings.AdConfig;
-import com.belrenor.settings.AdSettingsManager;
+import com.belrenor.settings.ConfigData;
 import com.belrenor.request4.ClickTrackerRegistry;
 import com.belrenor.request4.RequestCache;
 import com.belrenor.request4.RequestEntry;
@@ -44,6 +43,8 @@ public final class AdBridge extends EmptyPlayableCallback {
    public boolean testMode = false;
    public String url;
    public int mode;
+   // The unit of the page that made the bridge (jsbridge.NativeViewBridge.createNativeEC sets it).
+   public String unitId;
 
    public AdBridge(Campaign3 currentAd, List adList) {
       this.activity = null;
@@ -130,8 +131,8 @@ public final class AdBridge extends EmptyPlayableCallback {
                String secondSizeKey = SigL360.d(602);
                String firstSizeKey = SigL360.d(601);
                if (paramsObj != null) {
-                  CommonUtils.convertSize(this.activity, Integer.valueOf(paramsObj.getString(firstSizeKey)));
-                  CommonUtils.convertSize(this.activity, Integer.valueOf(paramsObj.getString(secondSizeKey)));
+                  CommonUtils.dpToPx(this.activity, Integer.valueOf(paramsObj.getString(firstSizeKey)));
+                  CommonUtils.dpToPx(this.activity, Integer.valueOf(paramsObj.getString(secondSizeKey)));
                }
 
                campaign.landingUrl = campaign.landingUrl;
@@ -146,7 +147,7 @@ public final class AdBridge extends EmptyPlayableCallback {
                      String paramKey = (String)paramKeys.next();
                      String paramValue = paramsObj.optString(paramKey);
                      if (firstSizeKey.equals(paramKey) || secondSizeKey.equals(paramKey)) {
-                        paramValue = String.valueOf(CommonUtils.convertSize(this.activity, Integer.valueOf(paramValue)));
+                        paramValue = String.valueOf(CommonUtils.dpToPx(this.activity, Integer.valueOf(paramValue)));
                      }
 
                      extraParams.append(paramKey).append(SigL360.d(1124)).append(paramValue);
@@ -181,7 +182,7 @@ public final class AdBridge extends EmptyPlayableCallback {
             settingsObj.put(SigL360.d(44390), this.useCache);
             String url = AppConfig2.baseUrl + SigL360.d(44382);
             obj.put(SigL360.d(10709), url);
-            settingsObj.put(SigL360.d(44391), this.templateType);
+            settingsObj.put(SigL360.d(44391), this.mode);
             obj.put(SigL360.d(23349), settingsObj);
             obj.put(SigL360.d(2824), deviceInfo.toJson());
             JSONArray adArray = new JSONArray();
@@ -208,9 +209,9 @@ public final class AdBridge extends EmptyPlayableCallback {
                         }
                      }
 
-                     AdConfig adConfig = AdSettingsManager.getInstance().adConfig;
+                     ConfigData adConfig = com.belrenor.settings.ConfigManager.getInstance().config;
                      if (adConfig == null) {
-                        adConfig = AdSettingsManager.defaultConfig();
+                        adConfig = com.belrenor.settings.ConfigManager.createDefaults();
                      }
 
                      expire = adCampaign.isExpired(adConfig.refreshInterval * 1000L, maxCacheTime);
@@ -247,7 +248,7 @@ public final class AdBridge extends EmptyPlayableCallback {
                StringBuilder sb = cacheKey.append(pageUrl);
                String cacheKeyString = sb.toString();
                PrefsStore prefsStore = PrefsStore.getInstance();
-               String cachedExtra = prefsStore.get(cacheKeyString);
+               String cachedExtra = prefsStore.getPref(cacheKeyString);
                if (!TextUtils.isEmpty(cachedExtra)) {
                   JSONObject cachedExtraObj = new JSONObject(cachedExtra);
                   settingsObj2.put(SigL360.d(44393), cachedExtraObj);
@@ -258,8 +259,8 @@ public final class AdBridge extends EmptyPlayableCallback {
 
             String adConfigKey = SigL360.d(44394);
             new JSONObject();
-            AdConfig adConfig = AdSettingsManager.getInstance().adConfig;
-            obj.put(adConfigKey, (adConfig == null ? AdSettingsManager.defaultConfig() : adConfig).toJson());
+            ConfigData adConfig = com.belrenor.settings.ConfigManager.getInstance().config;
+            obj.put(adConfigKey, (adConfig == null ? com.belrenor.settings.ConfigManager.createDefaults() : adConfig).toJson());
             if (!TextUtils.isEmpty(this.pageUrl)) {
                obj.put(pageUrlKey, this.pageUrl);
             }
@@ -388,7 +389,7 @@ public final class AdBridge extends EmptyPlayableCallback {
 
          try {
             JSONObject settConfObj = new JSONObject();
-            settConfObj.put(templateTypeKey, this.templateType);
+            settConfObj.put(templateTypeKey, this.mode);
             settConfObj.put(SigL360.d(2522), this.appKey);
             adObj.put(settingsKey, settConfObj);
          } catch (JSONException e) {
@@ -403,7 +404,7 @@ public final class AdBridge extends EmptyPlayableCallback {
 
          try {
             JSONObject settConfObj1 = new JSONObject();
-            settConfObj1.put(templateTypeKey, this.templateType);
+            settConfObj1.put(templateTypeKey, this.mode);
             obj4.put(settingsKey, settConfObj1);
             obj4.put(deviceInfoKey, deviceInfo.toJson());
             JSONArray adArray = new JSONArray();
@@ -428,7 +429,7 @@ public final class AdBridge extends EmptyPlayableCallback {
                StringBuilder sb = cacheKey.append(pageUrl);
                String cacheKeyString = sb.toString();
                PrefsStore prefsStore = PrefsStore.getInstance();
-               String cachedExtra = prefsStore.get(cacheKeyString);
+               String cachedExtra = prefsStore.getPref(cacheKeyString);
                if (!TextUtils.isEmpty(cachedExtra)) {
                   settingsObj.put(SigL360.d(44393), cachedExtra);
                }
@@ -438,8 +439,8 @@ public final class AdBridge extends EmptyPlayableCallback {
 
             String adConfigKey = SigL360.d(44394);
             new JSONObject();
-            AdConfig adConfig = AdSettingsManager.getInstance().adConfig;
-            obj4.put(adConfigKey, (adConfig == null ? AdSettingsManager.defaultConfig() : adConfig).toJson());
+            ConfigData adConfig = com.belrenor.settings.ConfigManager.getInstance().config;
+            obj4.put(adConfigKey, (adConfig == null ? com.belrenor.settings.ConfigManager.createDefaults() : adConfig).toJson());
          } catch (Throwable e) {
             e.printStackTrace();
          }
@@ -461,7 +462,7 @@ public final class AdBridge extends EmptyPlayableCallback {
             jsonValues.optString(SigL360.d(1345), defaultValue);
             jsonValues.optString(SigL360.d(2985), this.pageUrl);
             this.activity.getApplication();
-            DeviceUtils2.getBrand();
+            com.belrenor.device2.DeviceUtils2.getBrand();
             String trackingUrl = this.currentAd.trackingUrl;
             this.activity.getApplication();
          } catch (Throwable e) {
