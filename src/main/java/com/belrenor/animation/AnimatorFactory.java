@@ -147,7 +147,7 @@ public abstract class AnimatorFactory {
     /**
      * 淡出动画
      */
-    public static void fadeOut(final AnythinkBTContainer targetView) {
+    public static void fadeOut(final View targetView) {
 
         // A null container is ignored; alpha is forced to 1 so the fade starts from fully opaque.
         if (targetView != null) {

@@ -4,15 +4,14 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.belrenor.expressad.video.bt.module.AnythinkBTContainer;
 
 /**
  * Ends AnimatorFactory.fadeOut: the faded container is gone once its alpha animation is over.
  */
 public final class FadeOutListener extends AnimatorListenerAdapter {
-    public final AnythinkBTContainer container;
+    public final View container;
 
-    public FadeOutListener(AnythinkBTContainer container) {
+    public FadeOutListener(View container) {
         this.container = container;
     }
 

@@ -9,4 +9,8 @@ public final class CacheEntry {
         this.key = key;
         this.value = value;
     }
+
+    /** Called once the holder has dropped the entry under the key: it holds only its two strings, so nothing is left to free. */
+    public void release(String key) {
+    }
 }

@@ -13,4 +13,9 @@ public final class CampaignDownloadTask {
     public CampaignDownloadTask(String key) {
         this.key = key;
     }
+
+    /** The campaign the download is for; a show holds the task while it runs (running) and until it has ended (finished). */
+    public com.belrenor.model2.Campaign3 campaign;
+    public boolean running;
+    public boolean finished;
 }

@@ -1,5 +1,7 @@
 package com.belrenor.filecache;
 
+import com.belrenor.model2.Campaign3;
+
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -31,5 +33,22 @@ public final class CampaignStore {
             if (task.state == 5) return true;
         }
         return false;
+    }
+
+    /** The unit's campaigns ready to show, in download order (each download's campaign); null for an unknown unit. */
+    public CopyOnWriteArrayList<Campaign3> getCampaigns(String unitId) {
+        CopyOnWriteArrayList<CampaignDownloadTask> group = unitId == null ? null : campaignGroups.get(unitId);
+        if (group == null) return null;
+        CopyOnWriteArrayList<Campaign3> campaigns = new CopyOnWriteArrayList<>();
+        for (CampaignDownloadTask task : group) {
+            if (task.campaign != null) campaigns.add(task.campaign);
+        }
+        return campaigns;
+    }
+
+    /** The handle a show asks for one of the unit's downloads through; null for an unknown unit. */
+    public RequestHandle getRequestHandle(String unitId) {
+        CopyOnWriteArrayList<CampaignDownloadTask> group = unitId == null ? null : campaignGroups.get(unitId);
+        return group == null ? null : new RequestHandle(group);
     }
 }

@@ -24,4 +24,6 @@ public final class Campaign2 implements Serializable {
         campaign.priority = json.optInt("priority");
         return campaign;
     }
+    // The reward activity's container style for a campaign with maxAge 2 (0, 2 or another); no JSON key in the part fills it.
+    public int mode;
 }

@@ -1815,4 +1815,13 @@ public final class Campaign3 extends AdBase {
     public String landingUrl;
     public boolean isLocked;
     public int ttlShort = -2;
+    // Read by the reward activity and the template loaders; no JSON key in the part fills them.
+    // parseAll: the campaign's id that pairs it with its download; previewLink: its preview page,
+    // part of its page session's key; orderCount/refreshRate: its share and the first one's total
+    // of an ordered set's plays; isMuted: it plays muted.
+    public String parseAll = "";
+    public String previewLink = "";
+    public int orderCount;
+    public int refreshRate;
+    public boolean isMuted;
 }

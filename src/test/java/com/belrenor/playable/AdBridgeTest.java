@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.SigL360;
 import com.belrenor.campaign.CampaignParser;
 import com.belrenor.core.SdkCore;
+import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.listener.PlayableStateListener;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.request4.ClickTrackerRegistry;
@@ -23,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,10 +66,16 @@ public class AdBridgeTest {
         assertTrue(sent.getJSONObject(0).getBoolean(SigL360.d(23422)));
         assertFalse(sent.getJSONObject(1).getBoolean(SigL360.d(23422)));
 
+        // The page's host hands the bridge its activity, whose screen converts the place.
+        bridge.setActivity(Robolectric.buildActivity(Activity.class).get());
         bridge.click(1, CampaignParser.buildPositionJson(1, 10f, 20f));
         Campaign3 clicked = (Campaign3) heard.get(1);
-        assertTrue(clicked.impressionUrl.contains(SigL360.d(601) + SigL360.d(1124) + "10"));
-        assertTrue(clicked.impressionUrl.contains(SigL360.d(602) + SigL360.d(1124) + "20"));
+        // The page's place comes in dp (CampaignParser.buildPositionJson) and goes to the link in pixels.
+        Application app = RuntimeEnvironment.getApplication();
+        int x = CommonUtils.dpToPx(app, CommonUtils.pxToDp(app, 10f));
+        int y = CommonUtils.dpToPx(app, CommonUtils.pxToDp(app, 20f));
+        assertTrue(clicked.impressionUrl, clicked.impressionUrl.contains(SigL360.d(601) + SigL360.d(1124) + x));
+        assertTrue(clicked.impressionUrl, clicked.impressionUrl.contains(SigL360.d(602) + SigL360.d(1124) + y));
         RequestEntry entry = ClickTrackerRegistry.cache.getOrCreate(clicked);
         assertNotNull(entry);
         assertSame(clicked, entry.campaign);

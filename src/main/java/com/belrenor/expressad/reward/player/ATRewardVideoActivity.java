@@ -19,10 +19,10 @@ import com.belrenor.btcontainer.BTContainerCallback;
 import com.belrenor.cache.CacheEntry;
 import com.belrenor.cache.CacheHolder;
 import com.belrenor.cache.EventReportTask;
-import com.belrenor.callback.ShowFlagListener;
+import com.belrenor.callback.ShowCallbackWrapper;
 import com.belrenor.callback.ShowListener;
 import com.belrenor.core.SdkCore;
-import com.belrenor.datastore.CacheCleanupTask;
+import com.belrenor.datastore.FileCacheLoadTask;
 import com.belrenor.datastore.FileCacheManager;
 import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.deviceinfo2.ResourceLookup;
@@ -44,12 +44,13 @@ import com.belrenor.order.OrderHelper;
 import com.belrenor.registry.AdRegistry;
 import com.belrenor.registry.AdRegistryHolder;
 import com.belrenor.render.RenderFlags;
-import com.belrenor.rewarddata.ReportData;
+import com.belrenor.reward.ReportData;
 import com.belrenor.rewardplayer.BTContainerCallbackImpl;
 import com.belrenor.rewardplayer.CampOrderCallback;
 import com.belrenor.rewardplayer.CampaignDownloadRunnable;
 import com.belrenor.rewardplayer.ChoiceOneCallback;
 import com.belrenor.rewardplayer.DownloadReceiver;
+import com.belrenor.rewardplayer.ShowCountdown;
 import com.belrenor.rewardplayer.SoundListener;
 import com.belrenor.rewardplayer.TempEventListener;
 import com.belrenor.session.AdReporter;
@@ -58,7 +59,6 @@ import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.settings.ConfigManager;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.thread.TaskExecutor;
-import com.belrenor.timer.CountdownTimer;
 import com.belrenor.tracking2.TrackingUtils;
 import com.belrenor.webview3.ListenerCache;
 import com.belrenor.webview3.ListenerCacheHolder;
@@ -92,7 +92,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
     public CopyOnWriteArrayList campaigns;
     public AdUnitConfig rewardUnitSetting;
     public ReportData reward;
-    public CountdownTimer countdownTimer;
+    public ShowCountdown countdownTimer;
     /**
      * 2 is also the default read from the intent, and showState starts at the same value.
      */
@@ -428,7 +428,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
         if (adSettings != null && !TextUtils.isEmpty(adSettings.label) && adSettings.enabled > 0) {
             ReportData reportData = new ReportData(adSettings.label, adSettings.enabled);
             if (adSettings.enabled < 0) {
-                reportData.rewardAmount = 1;
+                reportData.code = 1;
             }
 
             this.reward = reportData;
@@ -487,7 +487,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
         if (adSettings != null && !TextUtils.isEmpty(adSettings.label) && adSettings.enabled > 0) {
             ReportData reportData = new ReportData(adSettings.label, adSettings.enabled);
             if (adSettings.enabled < 0) {
-                reportData.rewardAmount = 1;
+                reportData.code = 1;
             }
 
             this.reward = reportData;
@@ -670,13 +670,13 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             }
 
             if (this.rewardUnitSetting != null) {
-                this.reward.rewardAmount = this.rewardUnitSetting.frequency;
-                this.reward.rewardName = this.rewardUnitSetting.rewardName;
+                this.reward.code = this.rewardUnitSetting.frequency;
+                this.reward.name = this.rewardUnitSetting.displayLabel;
             }
 
             // A reward amount of zero or below becomes 1. For example, a frequency of 0 gives 1.
-            if (this.reward != null && this.reward.rewardAmount <= 0) {
-                this.reward.rewardAmount = 1;
+            if (this.reward != null && this.reward.code <= 0) {
+                this.reward.code = 1;
             }
 
             int enterAnimId = ResourceLookup.getResourceId(this, SigL360.decode(16859), animType);
@@ -729,7 +729,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             // The session key is unitId, campaignKey and previewLink joined by the separator. An
             // existing session sends the show straight to the BT container.
             AdSession2 adSession = AdReporter.find(this.unitId + separator + this.campaignKey + separator + previewLink);
-            if ((adSession != null ? adSession.session : null) != null) {
+            if ((adSession != null ? adSession.webView : null) != null) {
                 this.showBTContainer();
                 return;
             }
@@ -831,10 +831,10 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             ShowListener listener = this.showRewardListener;
             // If the listener saw neither a handled nor a dismissed state, it is told the show
             // failed. This way the caller always gets an outcome.
-            if (listener instanceof ShowFlagListener) {
-                ShowFlagListener flagListener = (ShowFlagListener) listener;
+            if (listener instanceof ShowCallbackWrapper) {
+                ShowCallbackWrapper flagListener = (ShowCallbackWrapper) listener;
 
-                if (!flagListener.handled && !flagListener.dismissed) {
+                if (!flagListener.failed && !flagListener.closed) {
                     listener.onShowFail(SigL360.decode(16862));
                 }
             }
@@ -902,7 +902,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             // Cache cleanup is queued only when the file cache is not ready and the campaign has a
             // short description.
             if (!fileCacheManager.ready) {
-                TaskExecutor.getInstance().schedule(new CacheCleanupTask(fileCacheManager), 0L, 13);
+                TaskExecutor.getInstance().schedule(new FileCacheLoadTask(fileCacheManager), 0L, 13);
             }
         }
 
@@ -1026,7 +1026,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
         // timer is created once and restarted on each resume.
         if (showState == 2 && campaign != null && !TextUtils.isEmpty(campaign.shortDescription)) {
             if (countdownTimer == null) {
-                countdownTimer = new CountdownTimer();
+                countdownTimer = new ShowCountdown();
                 countdownTimer.attach(this);
             }
 

@@ -1,13 +1,24 @@
 package com.belrenor.expressad.video.bt.module;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.belrenor.callback.ShowListener;
+import com.belrenor.expressad.video.module.AnythinkVideoView;
+import com.belrenor.filecache.CampaignDownloadTask;
+import com.belrenor.rewardplayer.CampOrderCallback;
+import com.belrenor.rewardplayer.SoundListener;
+import com.belrenor.rewardplayer.TempEventListener;
 
 import com.belrenor.core.SdkCore;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.reward.ReportData;
 import com.belrenor.settings.AdUnitConfig;
+
+import java.util.List;
 
 /**
  * The reward container: the view that plays one campaign's reward video. A template page creates
@@ -122,5 +133,136 @@ public class ATTempContainer extends FrameLayout {
             videoView = null;
         }
         removeAllViews();
+    }
+
+    // What the reward activity hands it before init and onCreate (ATRewardVideoActivity.showTempContainer).
+    public Activity activity;
+    public boolean bidCampaign;
+    public List campaigns;
+    public int totalOrderCount;
+    public CampOrderCallback campOrderCallback;
+    public int playOrder;
+    public CampaignDownloadTask campaignDownloadTask;
+    public boolean iv;
+    public int ivRewardType;
+    public int ivRewardValue;
+    public int ivRewardCount;
+    public String placementId;
+    public ShowListener showRewardListener;
+    public TempEventListener tempEventListener;
+    public SoundListener soundListener;
+    /** The video's cover, which the activity takes off while the ad registry is suspended. */
+    public AnythinkVideoView mbridgeVideoView;
+    /** The show has begun (onCreate), so the listener heard it once. */
+    public boolean showing;
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setBidCampaign(boolean bidCampaign) {
+        this.bidCampaign = bidCampaign;
+    }
+
+    public void setCampOrderViewData(List campaigns, int totalOrderCount) {
+        this.campaigns = campaigns;
+        this.totalOrderCount = totalOrderCount;
+    }
+
+    public void setCamPlayOrderCallback(CampOrderCallback callback, int playOrder) {
+        this.campOrderCallback = callback;
+        this.playOrder = playOrder;
+    }
+
+    public void setCampaignDownLoadTask(CampaignDownloadTask task) {
+        this.campaignDownloadTask = task;
+    }
+
+    public void setIV(boolean iv) {
+        this.iv = iv;
+    }
+
+    public void setIVRewardEnable(int type, int value, int count) {
+        this.ivRewardType = type;
+        this.ivRewardValue = value;
+        this.ivRewardCount = count;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setShowRewardListener(ShowListener listener) {
+        this.showRewardListener = listener;
+    }
+
+    public void setTempEventListener(TempEventListener listener) {
+        this.tempEventListener = listener;
+    }
+
+    public void setSoundListener(SoundListener listener) {
+        this.soundListener = listener;
+    }
+
+    /** Readies the container for the activity: the video's cover sits over it until the show starts. */
+    public void init(Context context) {
+        if (mbridgeVideoView == null) {
+            mbridgeVideoView = new AnythinkVideoView(context);
+            addView(mbridgeVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        mbridgeVideoView.setCover(true);
+    }
+
+    /**
+     * Starts the show: the campaign's video is loaded and played (the download's file when it has
+     * one), the cover comes off and the listener hears the show once; without a campaign the
+     * listener hears the failure.
+     */
+    public void onCreate() {
+        if (campaign == null) {
+            if (showRewardListener != null) showRewardListener.onShowFail("no campaign");
+            return;
+        }
+        if (campaignDownloadTask != null && campaignDownloadTask.state == 5 && campaignDownloadTask.localPath != null) {
+            campaign.videoUrl = campaignDownloadTask.localPath;
+        }
+        preload();
+        if (mbridgeVideoView != null) {
+            mbridgeVideoView.setCover(false);
+        }
+        if (videoView != null) {
+            videoView.play();
+        }
+        if (!showing) {
+            showing = true;
+            if (tempEventListener != null) tempEventListener.name = "show";
+            if (showRewardListener != null) showRewardListener.onAdShow();
+        }
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+        if (videoView != null && showing) videoView.resume();
+    }
+
+    public void onPause() {
+        if (videoView != null) videoView.pause();
+    }
+
+    public void onRestart() {
+    }
+
+    public void onStop() {
+    }
+
+    /** Back does not skip a reward video: the container keeps playing. */
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
     }
 }
