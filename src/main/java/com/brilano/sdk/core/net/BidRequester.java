@@ -91,9 +91,9 @@ public class BidRequester {
             AdLoadParams config = requestInfo.config;
             ATAdRequest adRequest = config != null ? config.getAdRequest() : null;
 
-            PlacementConfig placementConfig = requestInfo.requestFactory.getPreLoadAdRequest();
+            PlacementConfig placementConfig = requestInfo.requestFactory.getAdInfo();
             Map<String, Object> serviceExtra = placementConfig.buildRequestParams(requestInfo.adType, requestInfo.placementId, offerInfo, adRequest);
-            AdRequestPayload unitPayload = requestInfo.listener.getAdRequestPayload();
+            AdRequestPayload unitPayload = requestInfo.listener.copy();
             // The payload is filled from the offer before it is copied into serviceExtra, so the
             // extras carry the offer's fields.
             AdUnitBuilder.fillUnitFromOffer(unitPayload, offerInfo, 0, false);
@@ -142,7 +142,7 @@ public class BidRequester {
             // below.
             if (bidRequestInfo != null && (jsonObject = bidRequestInfo.toRequestJSONObject()) != null) {
                 String priority = String.valueOf(requestInfo.priority);
-                requestInfo.requestFactory.getPreLoadAdRequest();
+                requestInfo.requestFactory.getAdInfo();
                 BidRequestParams.fill(jsonObject, priority, offerInfo, requestInfo);
                 if (offerInfo.getPreloadType() == 3) {
                     try {
@@ -163,7 +163,7 @@ public class BidRequester {
                         if (minPrice > 0.0f) {
                             CURRENCY bidFloorCurrency = requestInfo.bidFloor.getCurrency();
                             bidFloorCurrency = bidFloorCurrency == null ? ATAdConst.CURRENCY.USD : bidFloorCurrency;
-                            PlacementConfig preLoadRequest = requestInfo.requestFactory.getPreLoadAdRequest();
+                            PlacementConfig preLoadRequest = requestInfo.requestFactory.getAdInfo();
                             double exchange = preLoadRequest.getExchangeRate();
                             // RMB is scaled by the exchange rate and RMB_CENT is first turned into
                             // whole units. Example: 500 cents at rate 0.14 gives 5.0, then 0.7.

@@ -3198,4 +3198,13 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
     public final long getStartTime() {
         return startLoadTime;
     }
+
+    // Appended (session 11, brilano): whether a bid request may carry the app's bid floor
+    // (BidRequester reads it with the request's floor info); plain: nothing sets it, so no floor
+    // is sent.
+    private boolean bidFloorEnabled;
+
+    public final boolean isBidFloorEnabled() {
+        return bidFloorEnabled;
+    }
 }
