@@ -292,11 +292,11 @@ public class RequestPayload extends HttpLoader{
             if (!TextUtils.isEmpty(subCampaignId)) {
                 jsonParams.put(StringDecoder.decode(6253), subCampaignId);
             } else {
-                SdkCore.getInstance().setSubCampaignId(SdkCore.getInstance().getDefaultSubCampaignId());
-                jsonParams.put(StringDecoder.decode(6253), SdkCore.getInstance().getDefaultSubCampaignId());
+                SdkCore.getInstance().setSubCampaignId(SdkCore.getInstance().getDeviceId());
+                jsonParams.put(StringDecoder.decode(6253), SdkCore.getInstance().getDeviceId());
             }
 
-            jsonParams.put(StringDecoder.decode(6254), DeviceInfo2.getAreaType(SdkCore.getInstance().getContext()));
+            jsonParams.put(StringDecoder.decode(6254), DeviceInfo2.getNetworkInfo(SdkCore.getInstance().getContext()));
             // Device data is attached only for requestType 0.
             if (this.requestType == 0) {
 
