@@ -1,6 +1,7 @@
 package com.belrenor.activation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The load chain's settings step: held settings take a public load on to the bid for their first
- * entry; a fetched answer is saved and taken.
+ * entry; a fetched answer is saved and taken; expired ones wait for the fetch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -135,5 +136,18 @@ public class SlotSettingsTest {
         SlotConfig saved = AdCacheManager.getInstance().getCachedAd("placement-1");
         assertSame(request.slot, saved);
         assertTrue(!saved.isExpired());
+    }
+
+    @Test
+    public void expiredHeldSettingsWaitForTheFetchWhoseFailureEndsTheLoad() throws Exception {
+        long eightDaysAgo = System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000;
+        AdCacheManager.getInstance().saveAd("placement-1", SlotConfig.fromJson("placement-1", settings(eightDaysAgo)), null);
+
+        AdConfig2 request = AdLoadChain.start(RuntimeEnvironment.getApplication(), "placement-1", 3,
+                new SDMAdRequest(0, 0, null, null, null), listener, new BidAdHandler());
+
+        assertTrue(ended.await(15, TimeUnit.SECONDS));
+        assertNull(request.slot);
+        assertEquals(StringDecoder.decode(16974), error[0].getCode());
     }
 }
