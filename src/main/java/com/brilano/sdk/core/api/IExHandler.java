@@ -2,6 +2,7 @@ package com.brilano.sdk.core.api;
 
 import android.content.Context;
 
+import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.common.listener.LoadStateListener;
 
 /**
@@ -22,4 +23,7 @@ public interface IExHandler {
 
     /** Drops the device values the extension kept past their time (SdkCore, at start). */
     void cleanExpiredInfo();
+
+    /** The adapter's download listener for a show, wrapping the app's event receiver (the shows pass no second value). */
+    ATEventInterface createDataFetchListener(ATBaseAdAdapter adapter, Object extra, ATEventInterface eventInterface);
 }

@@ -555,7 +555,7 @@ public class InterstitialAdManager {
      */
     public final void showAd(Activity activity, AdInstance adInstance, ATShowConfig aTShowConfig, ATInterstitialListener list, ATEventInterface mtei, Map<String, Object> map, ATNativeAdCustomRender aTNativeAdCustomRender) {
         if (adInstance == null || !(adInstance.getAdapter() instanceof CustomInterstitialAdapter)) {
-            if (this.adLoader.shouldAutoLoad(null, 7)) {
+            if (this.adLoader.shouldRefresh(null, 7)) {
                 SdkCore core = SdkCore.getInstance();
                 requestAds(core.getActivityOrContext(), 7, null, null, null, map, null);
                 return;

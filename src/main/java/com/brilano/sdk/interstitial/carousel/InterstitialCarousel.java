@@ -16,10 +16,11 @@ import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.common.config2.AdInstance;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
-import com.brilano.sdk.core.common.control.BooleanListener;
+import com.brilano.sdk.core.common.control.RiskStateListener;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.PlacementAdManager;
 import com.brilano.sdk.core.common.report.AdReporter;
+import com.brilano.sdk.core.common.util.AdPriceComparator;
 import com.brilano.sdk.core.common.util.NetworkLogger;
 import com.brilano.sdk.core.common.util.ResourceUtils;
 import com.brilano.sdk.core.config.AdLoader3;
@@ -216,9 +217,9 @@ public class InterstitialCarousel {
     /**
      * A false result stops rotation and reports how many candidates were still left.
      */
-    private final BooleanListener trackingListener = new BooleanListener() {
+    private final RiskStateListener trackingListener = new RiskStateListener() {
         @Override
-        public void onResult(boolean enabled) {
+        public void onRiskStateChanged(boolean enabled) {
             String msg = SigL360.d(32185).concat(String.valueOf(enabled));
             NetworkLogger.logVerbose(SigL360.d(32170), msg);
 
@@ -552,7 +553,7 @@ public class InterstitialCarousel {
                     NetworkLogger.logVerbose(tag, SigL360.d(32198));
                 } else {
                     int fallbackDelay = placementConfig.getCarouselInterval();
-                    int offerDelay = offer.getShowInterval();
+                    int offerDelay = (int) offer.getShowInterval();
 
                     // A non-zero per-offer interval overrides the placement interval. The result
                     // is used only for mix-splash adapters, and all others use the placement
@@ -712,7 +713,7 @@ public class InterstitialCarousel {
     private static List<AdInstance> sortUnitGroups(List<AdInstance> ads) {
         try {
             if (ads != null && !ads.isEmpty()) {
-                Collections.sort(ads);
+                Collections.sort(ads, (first, second) -> AdPriceComparator.compare(first.getOffer(), second.getOffer()));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -9,6 +9,7 @@ import com.SigL360;
 import com.brilano.sdk.core.api.ATBiddingListener;
 import com.brilano.sdk.core.api.ATBidRequestInfoListener;
 import com.brilano.sdk.core.api.ATCustomLoadListener;
+import com.brilano.sdk.core.api.ATEventInterface;
 import com.brilano.sdk.core.api.ATInitMediation;
 import com.brilano.sdk.core.api.BaseAd;
 import com.brilano.sdk.core.common.config2.AdOffer;
@@ -266,5 +267,18 @@ public abstract class ATBaseAdAdapter {
 
     public boolean isMixBanner() {
         return false;
+    }
+
+    /** The app's event receiver for the ad's downloads, as the SDK's extension wraps it for a show (none without one). */
+    protected ATEventInterface mAdDownloadListener;
+    /** How the show that took this ad came about: 1 when a carousel rotated to it. */
+    protected int mCarouselShowType;
+
+    public final void setAdDownloadListener(ATEventInterface listener) {
+        mAdDownloadListener = listener;
+    }
+
+    public final void setCarouselShowType(int type) {
+        mCarouselShowType = type;
     }
 }

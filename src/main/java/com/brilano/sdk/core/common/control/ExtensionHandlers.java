@@ -2,7 +2,9 @@ package com.brilano.sdk.core.common.control;
 
 import android.content.Context;
 
+import com.brilano.sdk.core.api.ATEventInterface;
 import com.brilano.sdk.core.api.ATOsDmEntity;
+import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 import com.brilano.sdk.core.api.IDlHandler;
 import com.brilano.sdk.core.api.IExHandler;
 import com.brilano.sdk.core.api.IOdHandler;
@@ -63,6 +65,11 @@ public final class ExtensionHandlers implements IExHandler, IDlHandler, IOdHandl
         if (tracking != null) {
             tracking.cleanExpiredInfo();
         }
+    }
+
+    @Override
+    public ATEventInterface createDataFetchListener(ATBaseAdAdapter adapter, Object extra, ATEventInterface eventInterface) {
+        return tracking != null ? tracking.createDataFetchListener(adapter, extra, eventInterface) : null;
     }
 
     @Override

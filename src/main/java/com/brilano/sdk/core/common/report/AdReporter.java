@@ -2118,6 +2118,15 @@ public class AdReporter {
         sendReport(info);
     }
 
+    /** A carousel stopped rotating (the SDK's risk flag went off) with this many candidates left; the key is a plain one of the project's own. */
+    public static void reportCarouselStopped(final AdRequestPayload payload, final String remaining) {
+        AdRequestInfo2 info = new AdRequestInfo2(null, null);
+        info.key = "carousel_stopped";
+        info.copyFromPayload(payload);
+        info.value1 = remaining;
+        sendReport(info);
+    }
+
     private static void reportPlacementEvent(final String requestId, final TrackContext context, final String placementId, final String value1, final String value2, final String value3, final String value4, final String value5, final long value6, final int value7, final int value8) {
         final AdRequestInfo2 info = new AdRequestInfo2(null, null);
         info.key = StringDecoder.decode(97250);

@@ -53,7 +53,7 @@ public class BmaInterstitialAndBidTest {
         });
         assertTrue(loaded.await(5, TimeUnit.SECONDS));
         assertTrue(adapter.isAdReady());
-        adapter.internalShow(activity, new CustomInterstitialEventListener() {
+        adapter.internalShow(activity, null, new CustomInterstitialEventListener() {
             @Override
             public void onInterstitialAdShow() {
                 events.append("show;");
