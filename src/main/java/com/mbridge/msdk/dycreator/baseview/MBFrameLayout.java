@@ -7,32 +7,25 @@ import android.widget.FrameLayout;
 
 /** A dynamic template's frame layout. It runs the animator DynViewStyler hands it while it is on screen. */
 public class MBFrameLayout extends FrameLayout {
-    private AnimatorSet animator;
+    private final OnScreenAnimator animator = new OnScreenAnimator(this);
 
     public MBFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAnimator(AnimatorSet animator) {
-        this.animator = animator;
-        if (animator != null && isAttachedToWindow()) {
-            animator.start();
-        }
+        this.animator.set(animator);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (animator != null && !animator.isStarted()) {
-            animator.start();
-        }
+        animator.onAttached();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
+        animator.onDetached();
         super.onDetachedFromWindow();
     }
 }

@@ -5,34 +5,29 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.mbridge.msdk.dycreator.baseview.OnScreenAnimator;
+
 /** A dynamic template's frame layout (its image container). It runs the animator DynViewStyler hands it while it is on screen. */
 public class MBridgeFramLayout extends FrameLayout {
-    private AnimatorSet animator;
+    private final OnScreenAnimator animator = new OnScreenAnimator(this);
 
     public MBridgeFramLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setAnimatorSet(AnimatorSet animator) {
-        this.animator = animator;
-        if (animator != null && isAttachedToWindow()) {
-            animator.start();
-        }
+        this.animator.set(animator);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (animator != null && !animator.isStarted()) {
-            animator.start();
-        }
+        animator.onAttached();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
+        animator.onDetached();
         super.onDetachedFromWindow();
     }
 }

@@ -5,34 +5,29 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.mbridge.msdk.dycreator.baseview.OnScreenAnimator;
+
 /** A dynamic template's text view (its title). It runs the animator DynViewStyler hands it while it is on screen. */
 public class MBridgeTextView extends TextView {
-    private ObjectAnimator animator;
+    private final OnScreenAnimator animator = new OnScreenAnimator(this);
 
     public MBridgeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setObjectAnimator(ObjectAnimator animator) {
-        this.animator = animator;
-        if (animator != null && isAttachedToWindow()) {
-            animator.start();
-        }
+        this.animator.set(animator);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (animator != null && !animator.isStarted()) {
-            animator.start();
-        }
+        animator.onAttached();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
+        animator.onDetached();
         super.onDetachedFromWindow();
     }
 }
