@@ -5,7 +5,7 @@ import android.view.View;
 import com.SigL360;
 import com.brilano.sdk.core.api.ATCommonImpressionListener;
 import com.brilano.sdk.core.common.config2.AdInstance;
-import com.brilano.sdk.core.common.mixformat.listener.BaseMixAdEventListener;
+import com.brilano.sdk.core.common.mixview.listener.NativeAdListenerBase;
 
 import evbelor.vfito.LogFormatter;
 
@@ -13,7 +13,7 @@ import evbelor.vfito.LogFormatter;
  * Forwards mix-ad events to the caller's impression listener. When that listener is null, every
  * event is dropped.
  */
-final class ImpressionListener extends BaseMixAdEventListener {
+final class ImpressionListener extends NativeAdListenerBase {
     final RewardVideoManager manager;
     final ATCommonImpressionListener listener;
 

@@ -135,9 +135,8 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             }
 
             String requestId = trackingInfo.getRequestId();
-            // Registers the ad under its request id; saveCachedAd later looks it up by the same
-            // id.
-            AdNetworkRegistry.getInstance().put(requestId, adInfo);
+            // Keeps the shown ad's info, as the media video relay does at its impression.
+            AdNetworkRegistry.getInstance().putShownAdInfo(requestId, adInfo);
             recordStatus(requestId, 6);
         }
 
@@ -191,7 +190,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             }
             String requestId = trackingInfo.getRequestId();
             trackError(error, trackingInfo);
-            // Moves the registered ad into the placement manager before status 7 is recorded.
+            // Drops the request's cached entry and its load from the manager before status 7 is recorded.
             saveCachedAd(trackingInfo.getRequestId());
             recordStatus(requestId, 7);
         }
@@ -596,13 +595,13 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
         if (TextUtils.isEmpty(requestId)) return;
         AdCacheEntry cached = AdNetworkRegistry.getInstance().get(requestId);
         if (cached != null) {
-            // The entry is removed before it is handed to the manager, so only the first call per
-            // request id does anything.
+            // The entry is removed with its load in the manager (as the media video relay clears its
+            // cached ad), so only the first call per request id does anything.
             AdNetworkRegistry.getInstance().remove(requestId);
             PlacementAdManager manager = PlacementAdManager.getOrCreate(
                     SdkCore.getInstance().getContext(), requestId, StringDecoder.d(21));
-            manager.setCachedAd(
-                    AdNetworkRegistry.getInstance().create(requestId, cached.getPayload()));
+            manager.removeLoader(
+                    AdNetworkRegistry.getInstance().getCachedAdKey(requestId, cached.getSource()));
         }
     }
 

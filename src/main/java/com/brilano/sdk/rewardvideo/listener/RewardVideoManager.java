@@ -29,9 +29,9 @@ import com.brilano.sdk.core.common.config2.AdInstance;
 import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.inner.mixad.factory.MixAdFactory;
-import com.brilano.sdk.core.common.mixformat.ad.base.MixAd;
-import com.brilano.sdk.core.common.mixformat.ad.base.ShowableMixAd;
-import com.brilano.sdk.core.common.mixformat.config.builder.MixAdConfigBuilder;
+import com.brilano.sdk.core.common.mixview.adview.core.MixBaseAdView;
+import com.brilano.sdk.core.common.mixview.adview.core.MixShowAdView;
+import com.brilano.sdk.core.common.mixview.request.builder.AdViewRequestBuilder;
 import com.brilano.sdk.core.common.settings.EventSettings;
 import com.brilano.sdk.core.common.util.DeviceInfo2;
 import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
@@ -77,7 +77,7 @@ public class RewardVideoManager {
         }
         PlacementAdManager adLoader2 = this.adLoader;
         if (adLoader2 != null) {
-            adRequestParams.setLocalExtras(adLoader2.getLocalExtras());
+            adRequestParams.setAdRequest(adLoader2.getAdRequest());
         }
         return adRequestParams;
     }
@@ -202,8 +202,8 @@ public class RewardVideoManager {
         AdRequestPayload trackingInfo = adInstance.getTrackingInfo();
         // The mix ad wraps the base ad. Its events go through ImpressionListener to the caller's
         // impression listener.
-        MixAd mixAd = MixAdFactory.create(customRewardVideoAdapter, new MixAdConfigBuilder().setActivity(activity).setBaseAd(adSource).setTrackingInfo(trackingInfo).setCustomRender(aTNativeAdCustomRender).setEventListener(new ImpressionListener(this, adInstance, aTCommonImpressionListener)).build());
-        if (!(mixAd instanceof ShowableMixAd)) {
+        MixBaseAdView mixAd = MixAdFactory.createAdView(customRewardVideoAdapter, new AdViewRequestBuilder().setActivity(activity).setBaseAd(adSource).setTrackingInfo(trackingInfo).setCustomRender(aTNativeAdCustomRender).setListener(new ImpressionListener(this, adInstance, aTCommonImpressionListener)).build());
+        if (!(mixAd instanceof MixShowAdView)) {
             if (aTCommonImpressionListener != null) {
                 String valueOf = String.valueOf(mixAd);
                 aTCommonImpressionListener.onAdShowFail(errorCode, SigL360.d(97325).concat(valueOf));
@@ -226,12 +226,12 @@ public class RewardVideoManager {
             return;
         }
         adInfo2.uniqueKey = str;
-        adInfo2.deviceInfo = DeviceInfo2.collect(activity);
-        adInfo2.scenarioId = aTShowConfig != null ? aTShowConfig.getScenarioId() : "";
+        adInfo2.orientation = DeviceInfo2.getOrientation(activity);
+        adInfo2.scenario = aTShowConfig != null ? aTShowConfig.getScenarioId() : "";
         // Parses the same format string the loader uses. parseInt throws NumberFormatException if
         // that string is not a decimal integer.
         adInfo2.adFormat = Integer.parseInt(SigL360.d(21));
-        ((ShowableMixAd) mixAd).show(activity, adInfo2, new ShowCallback(this));
+        ((MixShowAdView) mixAd).show(activity, adInfo2, new ShowCallback(this));
     }
 
     /**
@@ -242,8 +242,8 @@ public class RewardVideoManager {
         AdInfo2 adInfo2 = new AdInfo2();
         AdOffer unitGroupInfo = customRewardVideoAdapter.getUnitGroupInfo();
         if (unitGroupInfo != null) {
-            MixAd mixAd = MixAdFactory.create(customRewardVideoAdapter, null);
-            if (!(mixAd instanceof ShowableMixAd)) {
+            MixBaseAdView mixAd = MixAdFactory.createAdView(customRewardVideoAdapter, null);
+            if (!(mixAd instanceof MixShowAdView)) {
                 String emptyDesc = "";
                 String message = SigL360.d(97326);
                 String codeKey = SigL360.d(6394);
@@ -258,7 +258,7 @@ public class RewardVideoManager {
             String unitId = unitGroupInfo.getUnitId();
             int networkId = unitGroupInfo.getNetworkFirmId();
             adInfo2.uniqueKey = PlacementAdManager.buildUniqueKey(placement, unitId, String.valueOf(networkId));
-            ((ShowableMixAd) mixAd).show(activity, adInfo2, new PlayCallback(this, customRewardVideoAdapter, aTRewardVideoListener, activity));
+            ((MixShowAdView) mixAd).show(activity, adInfo2, new PlayCallback(this, customRewardVideoAdapter, aTRewardVideoListener, activity));
         }
     }
 
@@ -356,8 +356,8 @@ public class RewardVideoManager {
             return;
         }
         AdRequestPayload trackingInfo = adInstance.getTrackingInfo();
-        MixAd mixAd = MixAdFactory.create(customRewardVideoAdapter, new MixAdConfigBuilder().setActivity(activity).setBaseAd(adSource).setTrackingInfo(trackingInfo).setCustomRender(aTNativeAdCustomRender).setEventListener(new ImpressionListener(rewardVideoManager, adInstance, aTCommonImpressionListener)).build());
-        if (!(mixAd instanceof ShowableMixAd)) {
+        MixBaseAdView mixAd = MixAdFactory.createAdView(customRewardVideoAdapter, new AdViewRequestBuilder().setActivity(activity).setBaseAd(adSource).setTrackingInfo(trackingInfo).setCustomRender(aTNativeAdCustomRender).setListener(new ImpressionListener(rewardVideoManager, adInstance, aTCommonImpressionListener)).build());
+        if (!(mixAd instanceof MixShowAdView)) {
             if (aTCommonImpressionListener != null) {
                 String valueOf = String.valueOf(mixAd);
                 aTCommonImpressionListener.onAdShowFail(errorCode, SigL360.d(97325).concat(valueOf));
@@ -380,10 +380,10 @@ public class RewardVideoManager {
             return;
         }
         adInfo2.uniqueKey = str;
-        adInfo2.deviceInfo = DeviceInfo2.collect(activity);
-        adInfo2.scenarioId = aTShowConfig != null ? aTShowConfig.getScenarioId() : "";
+        adInfo2.orientation = DeviceInfo2.getOrientation(activity);
+        adInfo2.scenario = aTShowConfig != null ? aTShowConfig.getScenarioId() : "";
         adInfo2.adFormat = Integer.parseInt(SigL360.d(21));
-        ((ShowableMixAd) mixAd).show(activity, adInfo2, new ShowCallback(rewardVideoManager));
+        ((MixShowAdView) mixAd).show(activity, adInfo2, new ShowCallback(rewardVideoManager));
     }
 
     /**
@@ -394,8 +394,8 @@ public class RewardVideoManager {
         AdInfo2 adInfo2 = new AdInfo2();
         AdOffer unitGroupInfo = customRewardVideoAdapter.getUnitGroupInfo();
         if (unitGroupInfo != null) {
-            MixAd mixAd = MixAdFactory.create(customRewardVideoAdapter, null);
-            if (!(mixAd instanceof ShowableMixAd)) {
+            MixBaseAdView mixAd = MixAdFactory.createAdView(customRewardVideoAdapter, null);
+            if (!(mixAd instanceof MixShowAdView)) {
                 String emptyDesc = "";
                 String message = SigL360.d(97326);
                 String codeKey = SigL360.d(6394);
@@ -410,7 +410,7 @@ public class RewardVideoManager {
             String unitId = unitGroupInfo.getUnitId();
             int networkId = unitGroupInfo.getNetworkFirmId();
             adInfo2.uniqueKey = PlacementAdManager.buildUniqueKey(placement, unitId, String.valueOf(networkId));
-            ((ShowableMixAd) mixAd).show(activity, adInfo2, new PlayCallback(rewardVideoManager, customRewardVideoAdapter, aTRewardVideoListener, activity));
+            ((MixShowAdView) mixAd).show(activity, adInfo2, new PlayCallback(rewardVideoManager, customRewardVideoAdapter, aTRewardVideoListener, activity));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brilano.sdk.rewardvideo.unitgroup.api;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
 
@@ -12,9 +13,20 @@ public abstract class CustomRewardVideoAdapter extends ATBaseAdAdapter {
 
     public abstract void show(Activity activity);
 
-    public final void internalShow(Activity activity, CustomRewardedVideoEventListener listener) {
+    /** The manager's show task hands a container only to mixed formats; a rewarded video shows full screen. */
+    public final void internalShow(Activity activity, ViewGroup container, CustomRewardedVideoEventListener listener) {
         this.mImpressionListener = listener;
         show(activity);
+    }
+
+    /** When the network grants its reward, as the reward callback is told; 0 unless the adapter says otherwise. */
+    public int getAdRewardCallbackType() {
+        return 0;
+    }
+
+    /** The network's impression-level revenue data for the shown ad; none unless the adapter has it. */
+    public String getILRD() {
+        return null;
     }
 
     public final int getDismissType() {

@@ -23,6 +23,12 @@ public interface CustomRewardedVideoEventListener {
     default void onDeeplinkCallback(boolean success) {
     }
 
+    default void onRewardFailed() {
+    }
+
+    default void onRewardedVideoAdAgainPlayEnd() {
+    }
+
     default void onAgainReward() {
     }
 

@@ -90,10 +90,10 @@ public class BmaRewardLoadTest {
         assertEquals("loaded;", events.toString());
         assertEquals(true, adapter.isAdReady());
 
-        adapter.internalShow(activity, showListener);
+        adapter.internalShow(activity, null, showListener);
         assertEquals("loaded;start;end;reward;closed;", events.toString());
         // a shown ad can't show again: the second show is a play failure
-        adapter.internalShow(activity, showListener);
+        adapter.internalShow(activity, null, showListener);
         assertEquals("loaded;start;end;reward;closed;playFailed;", events.toString());
     }
 

@@ -1,8 +1,3 @@
-/*
- * STAND-IN for the public API of TopOn ATRewardVideoListener: the network is not rebuilt. A load answers loaded, a show
- * answers shown and then closed, a rewarded show grants its reward. Members the mediation layer
- * calls only.
- */
 package com.brilano.sdk.rewardvideo.api;
 
 import com.brilano.sdk.core.api.ATAdInfo;
