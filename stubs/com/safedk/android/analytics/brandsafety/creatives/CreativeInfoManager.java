@@ -30,4 +30,7 @@ public final class CreativeInfoManager {
 
     public static void onViewClicked(String sdk, View view) {
     }
+
+    public static void onViewTouched(String sdk, View view, android.view.MotionEvent event) {
+    }
 }

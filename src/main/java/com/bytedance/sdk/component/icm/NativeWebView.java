@@ -285,6 +285,21 @@ public class NativeWebView extends FrameLayout {
         webView = null;
     }
 
+    public void setDownloadListener(android.webkit.DownloadListener listener) {
+        webView.setDownloadListener(listener);
+    }
+
+    /** Empties the page and its history (core.webview.WebViewPool, before a view is pooled again). */
+    public void clearContent() {
+        webView.loadUrl("about:blank");
+        webView.clearHistory();
+    }
+
+    /** Destroys the WebView (core.webview.AdWebView, after its own release). */
+    public void destroy() {
+        destroyWebView();
+    }
+
     /** A holder kept for reuse only stops its page; any other is destroyed. */
     public void release() {
         if (recycler && webView != null) {

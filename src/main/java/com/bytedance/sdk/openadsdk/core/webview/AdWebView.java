@@ -468,7 +468,7 @@ public class AdWebView extends NativeWebView implements WebViewEventListener {
         if (adModel == null) return;
         boolean adLandingPageOpenWebView = jsBridge.isReady();
         if (!adLandingPageOpenWebView) return;
-        int adType = AdUtils.getAdType(requestTag);
+        int adType = adModel.getAdType();
         boolean downloadAdOriginalVideo = UrlUtils.isWebUrl(url);
         // A non-web URL, when the model has no landing URL, becomes the landing URL and url is
         // cleared. It can then open only as a deep link.
@@ -504,7 +504,7 @@ public class AdWebView extends NativeWebView implements WebViewEventListener {
             ClickInfo info = jsBridge.createClickInfo(getContext(), adView);
             HashMap<String, Object> extras = new HashMap<>();
             extras.put(StringDecoder.decode(683), 1);
-            EventReporter.reportEvent(StringDecoder.decode(736), adModel, info, requestTag, true, extras, jsBridge.isReady() ? 1 : 2);
+            EventReporter.reportClickEvent(StringDecoder.decode(736), adModel, info, requestTag, true, extras, jsBridge.isReady() ? 1 : 2);
         }
         if (jsBridge != null) {
             // The bridge is released after every URL that gets this far.
@@ -561,13 +561,13 @@ public class AdWebView extends NativeWebView implements WebViewEventListener {
         initialized.set(false);
         String url = this.adModel.getWebUrl();
         if (TextUtils.isEmpty(url)) return;
-        String resolvedUrl = OmidManager.resolveUrl(url);
+        String resolvedUrl = OmidManager.injectScript(url);
         // If resolution returns empty, the raw URL is loaded instead.
         if (TextUtils.isEmpty(resolvedUrl)) {
             resolvedUrl = url;
         }
         lastEventCode = 0;
-        loadUrl(null, resolvedUrl, StringDecoder.decode(250), StringDecoder.decode(251), null);
+        loadDataWithBaseURL(null, resolvedUrl, StringDecoder.decode(250), StringDecoder.decode(251), null);
         // The timer starts after loadUrl is called. Durations reported later are measured from
         // this point.
         startTime = SystemClock.elapsedRealtime();

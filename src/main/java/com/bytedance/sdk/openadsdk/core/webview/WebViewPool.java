@@ -101,8 +101,8 @@ public class WebViewPool {
             adWebView.getWebView().setHorizontalScrollbarOverlay(false);
             adWebView.getWebView().setVerticalScrollBarEnabled(false);
             adWebView.getWebView().setVerticalScrollbarOverlay(false);
-            WebViewSettings.configure(adWebView);
-            adWebView.applySettings();
+            WebViewSettings.applyConfig(adWebView);
+            adWebView.applyDefaultSettings();
             adWebView.setMixedContentMode(0);
         } catch (Exception ignored) {
         }
