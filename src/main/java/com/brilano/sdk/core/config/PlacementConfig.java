@@ -1,5 +1,6 @@
 package com.brilano.sdk.core.config;
 
+import com.SigL360;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.BaseItem;
@@ -782,8 +783,10 @@ public class PlacementConfig {
 
     /**
      * A placement's settings from the server's (or a preset file's) strategy JSON, as the strategy
-     * store and the preset loader read them: the JSON is kept as the settings; its other values sit
-     * under hidden keys that no reader in the tree names, so they keep their starting values.
+     * store and the preset loader read them: the JSON is kept as the settings. The update time and
+     * the two levels are read under the keys AdLoader3 writes and reads them by. Whether the placement
+     * loads and its source lists (AdUnitParser's groups) have no key in the tree: they are read under
+     * plain keys of the project's own, named after the members. Other values keep their starting values.
      */
     public static PlacementConfig parse(String placementId, JSONObject json) {
         if (json == null) {
@@ -791,6 +794,22 @@ public class PlacementConfig {
         }
         PlacementConfig config = new PlacementConfig();
         config.settings = json;
+        config.updateTime = json.optLong(SigL360.d(32160));
+        config.loadLevel = json.optInt(SigL360.d(32161));
+        config.level = json.optInt(SigL360.d(32162));
+        // Plain keys (the tree names none for these values).
+        config.loadable = json.optBoolean("loadable");
+        config.sortedSources = json.optJSONArray("sortedSources");
+        config.packageSources = json.optJSONArray("packageSources");
+        config.normalSources = json.optJSONArray("normalSources");
+        config.adxSources = json.optJSONArray("adxSources");
+        config.headerBiddingSources = json.optJSONArray("headerBiddingSources");
+        config.apiOfferSources = json.optJSONArray("apiOfferSources");
+        config.adxV1Sources = json.optJSONArray("adxV1Sources");
+        config.waterfallSources = json.optJSONArray("waterfallSources");
+        config.nativeSources = json.optJSONArray("nativeSources");
+        config.rewardedSources = json.optJSONArray("rewardedSources");
+        config.splashSources = json.optJSONArray("splashSources");
         return config;
     }
 

@@ -2,7 +2,7 @@ package com.brilano.sdk.core.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -51,17 +51,25 @@ public class PlacementAdManagerTest {
     }
 
     @Test
-    public void placementNotLoadableEndsTheLoadWithCode5() {
+    public void onlyAPlacementTheStrategyMarksLoadableGetsPastTheLoadableCheck() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PlacementAdManager manager = PlacementAdManager.getOrCreate(app, "p-off", "1");
+        JSONObject strategy = new JSONObject().put("loadable", false);
+
+        AdRequestPayload off = load(manager, app, PlacementConfig.parse("p-off", strategy));
+        AdRequestPayload on = load(manager, app, PlacementConfig.parse("p-off", strategy.put("loadable", true)));
+
+        assertEquals(5, off.getErrorType());
+        // The loadable one goes on to the next check (in tests the rate limiter's hidden date
+        // pattern ends it there), so it never gets the not-loadable code.
+        assertNotEquals(5, on.getErrorType());
+        assertFalse(manager.isLoading());
+    }
+
+    private static AdRequestPayload load(PlacementAdManager manager, Context app, PlacementConfig config) {
         AdRequestPayload payload = new AdRequestPayload();
         payload.setPlacementId("p-off");
-        PlacementConfig config = PlacementConfig.parse("p-off", new JSONObject());
-        assertNotNull(config);
-
         PlacementAdManager.performLoadFor(manager, app, "p-off", "r1", config, payload, new AdLoadParams());
-
-        assertEquals(5, payload.getErrorType());
-        assertFalse(manager.isLoading());
+        return payload;
     }
 }
