@@ -70,17 +70,17 @@ public final class JSVideoEventHandler extends EventSink {
                         return;
                     case 101:
                     case 102:
-                        this.container.getJSCommon().close();
+                        this.container.getJSCommon().onClose();
                         return;
                     case 103:
                         // Completion is recorded before choosing between closeAd, used when the
                         // campaign has a payload, and a JS close.
                         this.container.completed = true;
-                        if (this.container.campaign.hasPayload) {
+                        if (this.container.campaign.hasPayload()) {
                             ATTempContainer.closeAd(this.container);
                             return;
                         } else {
-                            this.container.getJSCommon().close();
+                            this.container.getJSCommon().onClose();
                             return;
                         }
                     case 104:

@@ -55,7 +55,7 @@ public final class VideoEventHandler extends EventSink {
                 // For code 12 before the ad was shown, failureMode 0 reports a show failure and
                 // closes. It returns before videoOperate(3). Other modes treat the ad as shown.
                 if (!this.container.adShown) {
-                    if (this.container.config.failureMode == 0) {
+                    if (this.container.rewardUnitSetting.failureMode == 0) {
                         this.container.adListener.onShowFail(StringDecoder.decode(6413));
                         this.container.adShown = false;
                         ATTempContainer.closeAd(this.container);

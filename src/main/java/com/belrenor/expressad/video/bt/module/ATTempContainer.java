@@ -3,10 +3,15 @@ package com.belrenor.expressad.video.bt.module;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.belrenor.callback.PlayableCallback;
+import com.belrenor.callback.ShowCallbackBase;
 import com.belrenor.callback.ShowListener;
+import com.belrenor.expressad.video.module.AnythinkContainerView;
 import com.belrenor.expressad.video.module.AnythinkVideoView;
 import com.belrenor.filecache.CampaignDownloadTask;
 import com.belrenor.rewardplayer.CampOrderCallback;
@@ -15,8 +20,10 @@ import com.belrenor.rewardplayer.TempEventListener;
 
 import com.belrenor.core.SdkCore;
 import com.belrenor.model2.Campaign3;
+import com.belrenor.playable.EmptyPlayableCallback;
 import com.belrenor.reward.ReportData;
 import com.belrenor.settings.AdUnitConfig;
+import com.belrenor.webbridge2.VideoEventHandler;
 
 import java.util.List;
 
@@ -97,6 +104,7 @@ public class ATTempContainer extends FrameLayout {
 
     public void setMute(int mute) {
         this.mute = mute;
+        this.muted = mute == 1;
         if (videoView != null) {
             if (mute == 1) {
                 videoView.playMute();
@@ -194,6 +202,7 @@ public class ATTempContainer extends FrameLayout {
 
     public void setShowRewardListener(ShowListener listener) {
         this.showRewardListener = listener;
+        this.adListener = listener instanceof ShowCallbackBase ? (ShowCallbackBase) listener : null;
     }
 
     public void setTempEventListener(TempEventListener listener) {
@@ -209,6 +218,7 @@ public class ATTempContainer extends FrameLayout {
         if (mbridgeVideoView == null) {
             mbridgeVideoView = new AnythinkVideoView(context);
             addView(mbridgeVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            mbridgeVideoView.eventListener = new VideoEventHandler(this);
         }
         mbridgeVideoView.setCover(true);
     }
@@ -259,6 +269,60 @@ public class ATTempContainer extends FrameLayout {
 
     /** Back does not skip a reward video: the container keeps playing. */
     public void onBackPressed() {
+    }
+
+    // The state the video's and the page's events keep (webbridge2.VideoEventHandler, JSVideoEventHandler).
+    /** The container takes the page's reported state (type and value) with each event. */
+    public boolean acceptsStateUpdates = true;
+    public int stateType;
+    public int stateValue;
+    /** The show listener's click callback: set with the show listener when it has one (ShowCallbackBase). */
+    public ShowCallbackBase adListener;
+    /** Muted as the page or the activity asked (mute mode 1). */
+    public boolean muted;
+    /** The video reached its end, so the close carries the reward. */
+    public boolean completed;
+    /** The video was seen: a later failure no longer counts as a failed show. */
+    public boolean adShown;
+    /** The page's show began; showRunnable takes the cover off shortly after. */
+    public boolean showStarted;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable showRunnable = () -> {
+        if (mbridgeVideoView != null) mbridgeVideoView.setCover(false);
+    };
+    /** The page's common JS calls (close, click): the template's bridge, as the native end card takes it. */
+    public PlayableCallback jsCommon = new EmptyPlayableCallback();
+    public AnythinkContainerView containerView;
+
+    public void setJSCommon(PlayableCallback jsCommon) {
+        this.jsCommon = jsCommon;
+    }
+
+    public PlayableCallback getJSCommon() {
+        return jsCommon;
+    }
+
+    /** The page's video module: the container's video, loaded when first asked for. */
+    public AnythinkBTVideoView getJSVideoModule() {
+        preload();
+        return videoView;
+    }
+
+    /** The page's container module: the end-card layer over the video, added when first asked for. */
+    public AnythinkContainerView getJSContainerModule() {
+        if (containerView == null) {
+            containerView = new AnythinkContainerView(getContext());
+            addView(containerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return containerView;
+    }
+
+    /** Ends the show: the video stops, the listener hears the close (with the reward once the video ended) and the activity ends. */
+    public static void closeAd(ATTempContainer container) {
+        container.handler.removeCallbacks(container.showRunnable);
+        if (container.videoView != null) container.videoView.stop();
+        if (container.showRewardListener != null) container.showRewardListener.onAdClose(container.completed, container.reward);
+        if (container.activity != null) container.activity.finish();
     }
 
     @Override

@@ -104,6 +104,17 @@ public class AnythinkBTVideoView extends BTBaseView {
         if (videoView != null) videoView.stopPlayback();
     }
 
+    /** The container's JS video module: 1 play, 2 pause, 3 stop (this part's own coding: no trace). */
+    public void videoOperate(int operation) {
+        if (operation == 1) {
+            play();
+        } else if (operation == 2) {
+            pause();
+        } else if (operation == 3) {
+            stop();
+        }
+    }
+
     @Override
     public void onDestory() {
         stop();
