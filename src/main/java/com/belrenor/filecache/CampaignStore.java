@@ -9,6 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class CampaignStore {
     private static final CampaignStore INSTANCE = new CampaignStore();
     public final ConcurrentHashMap<String, CopyOnWriteArrayList<CampaignDownloadTask>> campaignGroups = new ConcurrentHashMap<>();
+    /** The running download jobs (tasks.DownloadJob) by key, which a video's close cancels (tracking.AdEventTracker); nothing in the tree adds one yet. */
+    public final ConcurrentHashMap<String, com.belrenor.tasks.DownloadJob> downloads = new ConcurrentHashMap<>();
 
     public static CampaignStore getInstance() {
         return INSTANCE;

@@ -96,6 +96,8 @@ public final class Campaign3 extends AdBase {
     public String requestId;
     public int flagOne;
     public String requestUrl;
+    /** The video's progress event URLs as JSON text, [{type, url}] (tracking.AdEventTracker parses it); no parse in the tree sets it yet. */
+    public String creativeUrl;
     public int flagTwo;
     public int noteType;
     public AdSettings2 adSettings;

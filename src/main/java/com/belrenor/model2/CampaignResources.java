@@ -18,4 +18,6 @@ public final class CampaignResources implements Serializable {
     public String[] sectionAUrls;
     public String[] sectionBUrls;
     public String[] sectionCUrls;
+    /** The end card's event URLs (tracking.BaseAdTracker.fireEventList); the parser has no key for them, so nothing fills them yet. */
+    public String[] endCardUrls;
 }

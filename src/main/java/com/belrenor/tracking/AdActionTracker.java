@@ -77,7 +77,7 @@ public abstract class AdActionTracker extends BaseAdTracker {
                 case 122:
                     if (valid && ad != null) {
                         Context context = SdkCore.getInstance().appContext;
-                        String connectType = DeviceUtils2.getNetworkType();
+                        int connectType = DeviceUtils2.getNetworkType();
                         String deeplink = ad.parseAll;
                         String deeplinkAll = ad.getPrimaryQuery();
                         String deepLinkALL = ad.getSecondaryQuery();

@@ -9,7 +9,7 @@ import com.belrenor.model2.Campaign3;
 import com.belrenor.core.SdkCore;
 import com.belrenor.filecache.CampaignDownloadTask;
 import com.belrenor.filecache.CampaignStore;
-import com.belrenor.download.DownloadJob;
+import com.belrenor.tasks.DownloadJob;
 import com.belrenor.endcard.ClickInfo;
 import com.belrenor.listener.VideoEventSink;
 import com.belrenor.tracking2.TrackingUtils;
@@ -88,7 +88,7 @@ public abstract class AdEventTracker extends BaseAdTracker {
                     if (valid && !urlListSent) {
                         urlListSent = true;
                         if (session != null) {
-                            session.stopped = true;
+                            session.finished = true;
                         }
                         Context context = SdkCore.getInstance().appContext;
                         Campaign3 endCampaign = ad;
@@ -114,7 +114,7 @@ public abstract class AdEventTracker extends BaseAdTracker {
                     // A missing or zero duration falls back to the ad's stored value.
                     if (duration == 0) {
                         if (ad != null) {
-                            duration = ad.fallbackClickY;
+                            duration = ad.videoLength;
                         }
                     }
 
@@ -196,14 +196,14 @@ public abstract class AdEventTracker extends BaseAdTracker {
                         }
                     }
                     if (session != null) {
-                        session.stopped = true;
+                        session.finished = true;
                     }
                     break;
 
                 case 12:
 
                     if (session != null) {
-                        session.stopped = true;
+                        session.finished = true;
                     }
                     CampaignStore storeLatest = CampaignStore.getInstance();
                     ConcurrentHashMap latestDownloads = storeLatest.downloads;

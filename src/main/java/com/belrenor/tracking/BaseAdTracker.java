@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.network2.JsBridge;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.codec.ParamEncoder;
+import com.belrenor.constants.Base64Encoder;
 import com.belrenor.core.SdkCore;
 import com.belrenor.deviceinfo2.StringUtils2;
 import com.belrenor.filecache.CampaignDownloadTask;
 import com.belrenor.event.AdEventListener;
-import com.belrenor.report.AdEventReporter;
+import com.belrenor.event.AdEventReporter;
 import com.belrenor.tracking2.TrackingUtils;
 
 import java.net.URLEncoder;
@@ -242,7 +242,7 @@ public abstract class BaseAdTracker extends EventSink {
                     // An empty encoding result leaves the URL without the parameter rather than
                     // appending an empty value.
                     if (!TextUtils.isEmpty(param)) {
-                        param = ParamEncoder.encode(param);
+                        param = Base64Encoder.encode(param);
                     }
                     if (!TextUtils.isEmpty(param)) {
                         url = url + StringDecoder.decode(43459) + URLEncoder.encode(param);

@@ -6,7 +6,7 @@ import com.StringDecoder;
 import com.belrenor.expressad.video.bt.module.ATTempContainer;
 import com.belrenor.expressad.video.module.AnythinkContainerView;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.tracking.EventSink;
+import com.belrenor.listener.VideoEventSink;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles native video module events for an ATTempContainer.
  */
-public final class VideoEventHandler extends EventSink {
+public final class VideoEventHandler extends VideoEventSink {
     public final ATTempContainer container;
 
     public VideoEventHandler(ATTempContainer aTTempContainer) {

@@ -1,0 +1,10 @@
+package com.belrenor.endcard;
+
+/**
+ * A video's progress as its progress listener hands it on with event 15: clickX is the position
+ * and clickY the duration, in seconds (tracking.AdEventTracker reads them so).
+ */
+public final class ClickInfo {
+    public int clickX;
+    public int clickY;
+}
