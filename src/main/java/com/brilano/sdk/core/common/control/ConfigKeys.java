@@ -8,6 +8,13 @@ public final class ConfigKeys {
     private ConfigKeys() {
     }
 
+    /**
+     * SignedRequest's app request address and its test variant: no text in the tree, so paths of
+     * the project's own on RequestKeys' host, as the addresses below.
+     */
+    public static final String APP_URL = RequestKeys.SERVER + "/app_info";
+    public static final String APP_TEST_URL = RequestKeys.SERVER + "/test/app_info";
+
     /** The events, actions and statuses that NetworkLogger records. */
     public static final class CacheKeys {
         public static final String API_CALL = "api_call";

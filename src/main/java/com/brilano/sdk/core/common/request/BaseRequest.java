@@ -1,5 +1,8 @@
 package com.brilano.sdk.core.common.request;
 
+import android.content.Context;
+
+import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -7,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Request helpers shared by the HttpLoader requests: AdInfoRequest nests the app's custom map
  * with it, in the form the other requests nest their stored params (each value as text, null
- * values left out).
+ * values left out); BatchReport adds the common parameters to its own body.
  */
 public final class BaseRequest {
     private BaseRequest() {
@@ -28,5 +31,21 @@ public final class BaseRequest {
         } catch (Exception ignored) {
         }
         return json;
+    }
+
+    /**
+     * Adds the common parameters (ParamsFactory's primary block: what the app and the device are)
+     * to a request's own body.
+     */
+    public static void addCommonParams(Context context, JSONObject json) {
+        JSONObject common = ParamsFactory.createPrimary(0, null);
+        try {
+            Iterator<String> keys = common.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                json.put(key, common.opt(key));
+            }
+        } catch (Exception ignored) {
+        }
     }
 }
