@@ -3,7 +3,9 @@ package com.kwai.network.core;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -31,6 +33,11 @@ public class Container {
     /** The default reporter: which reporter the page reported to can't be told from the tree. */
     public final ConfigSpec reporter = Placement2.reporter;
     public final List<Object> items = new ArrayList<>();
+    /** The page's action runner; PageLayoutBuilder makes it with the page's actions. */
+    public ActionHandler actionHandler;
+    /** The page and overlay data a refresh reapplies (ContentManager.refresh); nothing in the tree fills them. */
+    public final Map<String, String> pageData = new HashMap<>();
+    public final Map<String, String> overlayData = new HashMap<>();
     /** The ids to run at each lifecycle step; nothing in the tree fills them, so no step runs actions. */
     public LifecycleActions lifecycleActions;
 

@@ -59,7 +59,7 @@ public class ContentManager {
             int[] ids = actions.visibleReleaseIds;
             if (ids.length > 0) {
                 for (int id : ids) {
-                    current.actionRunner.run(id);
+                    current.container.actionHandler.run(id);
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ContentManager {
             int[] ids = actions.cachedReleaseIds;
             if (ids.length > 0) {
                 for (int id : ids) {
-                    current.actionRunner.run(id);
+                    current.container.actionHandler.run(id);
                 }
             }
         }
@@ -95,7 +95,7 @@ public class ContentManager {
             int[] ids = actions.refreshIds;
             if (ids.length > 0) {
                 for (int id : ids) {
-                    current.actionRunner.run(id);
+                    current.container.actionHandler.run(id);
                 }
             }
         }
@@ -111,7 +111,7 @@ public class ContentManager {
             int[] ids = actions.resetIds;
             if (ids.length > 0) {
                 for (int id : ids) {
-                    current.actionRunner.run(id);
+                    current.container.actionHandler.run(id);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class ContentManager {
         for (Map.Entry<Integer, TaskConfig> entry : viewMap.entrySet()) {
             TaskConfig config = entry.getValue();
             if (config != null && config.getRootView() != null) {
-                View foundView = config.findView(position);
+                View foundView = config.getChildView(position);
                 if (foundView != null) {
                     return new Pair<>(config, foundView);
                 }

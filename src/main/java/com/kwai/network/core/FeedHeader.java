@@ -6,6 +6,13 @@ package com.kwai.network.core;
  */
 public final class FeedHeader extends Node2 {
     public String url = "";
+    /**
+     * The row's layout template: the header stands where BaseAdView2 reads its row's layout holder
+     * (adInfo.layout.spec; FeedItem's fields are its adId, layout, tag, actions in the same order),
+     * and PageLayoutBuilder builds a row that has one. Appended plain under a tag of the project's own
+     * (field 2).
+     */
+    public LayoutSpec spec;
 
     @Override
     public Node2 accept(CodedInputReader input) throws ProtoParseException {
@@ -16,6 +23,9 @@ public final class FeedHeader extends Node2 {
             }
             if (tag == 10) {
                 this.url = input.readString();
+            } else if (tag == 18) {
+                if (spec == null) spec = new LayoutSpec();
+                input.readMessage(spec);
             } else if (!input.skipField(tag)) {
                 return this;
             }

@@ -12,4 +12,9 @@ public final class IdUtil {
     public static boolean isNone(int id) {
         return id == 0;
     }
+
+    /** A page item's id. */
+    public static int id(SceneItem item) {
+        return item.id;
+    }
 }

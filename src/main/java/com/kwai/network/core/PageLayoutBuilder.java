@@ -28,6 +28,8 @@ public class PageLayoutBuilder {
     public final Map<Integer, TaskConfig> layoutManager = new LinkedHashMap<>();
     public final Container container;
     public final ViewPool viewPool;
+    /** The page and overlay state ContentManager.refresh reapplies. */
+    public final RenderState renderState = new RenderState();
     public ListenerEntry<ItemIds> itemIdsSubscription;
     public ListenerEntry<DataEvent> dataEventSubscription;
     public ListenerEntry<ItemIdEvent> itemIdEventSubscription;
@@ -119,30 +121,30 @@ public class PageLayoutBuilder {
         long startMs = System.currentTimeMillis();
         long rowStartMs = System.currentTimeMillis();
         final String TAG = StringDecoder.decode(2686);
-        if (this.config.rows != null) {
+        if (this.config.feedItems != null) {
             // A null row ends the loop, so rows after the first null are never built. Reaching the
             // end logs the time spent on rows.
             for (int i = 0; ; i++) {
-                if (i >= this.config.rows.length) {
+                if (i >= this.config.feedItems.length) {
                     Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70144))
                             .append(System.currentTimeMillis() - rowStartMs).toString());
                     break;
                 }
-                RowConfig row = this.config.rows[i];
+                FeedItem row = this.config.feedItems[i];
                 if (row == null) {
                     break;
                 }
                 TaskConfig task;
                 // Rows without a layout view still get a ViewTask when a viewPool exists. Only
                 // rows with neither end up with a null task and are skipped.
-                if (row.layout != null && row.layout.view != null) {
+                if (row.header != null && row.header.spec != null) {
                     task = new ViewTask(container, row);
                 } else {
-                    Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id).toString());
+                    Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.kind).toString());
                     if (viewPool != null) {
                         task = new ViewTask(container, row);
                     } else {
-                        Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.id)
+                        Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70141)).append(row.kind)
                                 .append(StringDecoder.decode(70142)).toString());
                         task = null;
                     }
@@ -150,9 +152,9 @@ public class PageLayoutBuilder {
                 if (task != null) {
                     // Each task is initialised before it is stored under its row id.
                     task.init();
-                    layoutManager.put(row.id, task);
+                    layoutManager.put(row.kind, task);
                 } else {
-                    Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70143)).append(row.id).toString());
+                    Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70143)).append(row.kind).toString());
                 }
             }
         }
@@ -182,7 +184,7 @@ public class PageLayoutBuilder {
                 // a built row. Otherwise it is logged and skipped.
                 if (layoutManager.containsKey(rule.kind)
                         && (IdUtil.isNone(rule.level) || layoutManager.containsKey(rule.level))) {
-                    View view = layoutManager.get(rule.kind).getView();
+                    View view = layoutManager.get(rule.kind).getRootView();
                     // With no anchor, the fixed value -6661 is passed to applyRules in place of a
                     // view id.
                     int anchorId = IdUtil.isNone(rule.level) ? -6661 : layoutManager.get(rule.level).getViewId();
@@ -208,7 +210,7 @@ public class PageLayoutBuilder {
             // Views are added only after every rule is applied, in row insertion order.
             for (Map.Entry<Integer, TaskConfig> entry : layoutManager.entrySet()) {
                 TaskConfig params = entry.getValue();
-                View view = params.getView();
+                View view = params.getRootView();
                 container.viewHost.addToCanvas(view);
             }
             Logger4.logDebug(TAG, new StringBuilder(StringDecoder.decode(70147))
@@ -225,9 +227,9 @@ public class PageLayoutBuilder {
             // Item states are rebuilt from scratch on each build.
             itemStore.states.clear();
             Logger4.logDebug(TAG, StringDecoder.decode(70148));
-            if (itemStore.config.items != null) {
-                for (int i = 0; i < itemStore.config.items.length; i++) {
-                    ItemSpec memento = itemStore.config.items[i];
+            if (itemStore.config.sceneItems != null) {
+                for (int i = 0; i < itemStore.config.sceneItems.length; i++) {
+                    SceneItem memento = itemStore.config.sceneItems[i];
                     if (null == memento) {
                         continue;
                     }
@@ -238,22 +240,22 @@ public class PageLayoutBuilder {
                         continue;
                     }
                     Container container = itemStore.container;
-                    ItemTask newInst = null;
+                    ItemState newInst = null;
                     // The first non-null spec wins, in this fixed order: wrap, proto, record,
                     // return, countdown, sensor. A later item with the same id replaces the
                     // earlier state.
-                    if (memento.wrapSpec != null) {
-                        newInst = new WrapTask(container, layoutManager, memento.wrapSpec);
-                    } else if (memento.protoSpec != null) {
-                        newInst = new ProtoTask(container, layoutManager, memento.protoSpec);
-                    } else if (memento.recordSpec != null) {
-                        newInst = new RecordTask(container, layoutManager, memento.recordSpec);
-                    } else if (memento.returnSpec != null) {
-                        newInst = new ReturnTask(container, layoutManager, memento.returnSpec);
-                    } else if (memento.countdownSpec != null) {
-                        newInst = new CountdownTask(container, layoutManager, memento.countdownSpec);
-                    } else if (memento.sensorSpec != null) {
-                        newInst = new SensorTask(container, layoutManager, memento.sensorSpec);
+                    if (memento.record != null) {
+                        newInst = new WrapTask(container, layoutManager, memento.record);
+                    } else if (memento.textRecord != null) {
+                        newInst = new ProtoTask(container, layoutManager, memento.textRecord);
+                    } else if (memento.countedRecord != null) {
+                        newInst = new TimedTask(container, layoutManager, memento.countedRecord);
+                    } else if (memento.urlRecord != null) {
+                        newInst = new ReturnTask(container, layoutManager, memento.urlRecord);
+                    } else if (memento.listRecord != null) {
+                        newInst = new TimedCountdownTask(container, layoutManager, memento.listRecord);
+                    } else if (memento.widgetList != null) {
+                        newInst = new ResourceCheckTask(container, layoutManager, memento.widgetList);
                     } else {
                         Logger4.logWarn(TAG, new StringBuilder(StringDecoder.decode(70150))
                                 .append(ValueHelper.toLogString(memento)).toString());

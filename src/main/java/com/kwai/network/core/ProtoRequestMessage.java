@@ -42,6 +42,12 @@ public final class ProtoRequestMessage
 
     public ExtraBlock extraBlock = null;
 
+    /**
+     * The action's id, by which a page runs it (ActionHandler.run, LifecycleActions' ids): appended
+     * plain under a tag of the project's own (field 20), none being in the tree.
+     */
+    public int id;
+
     public static ProtoRequestMessage[] lazyEmptyArray() {
         if (EMPTY_CACHE == null) {
             synchronized (ProtoUtil.lock) {
@@ -101,6 +107,8 @@ public final class ProtoRequestMessage
         mediaBlock = null;
 
         extraBlock = null;
+
+        id = 0;
 
         return this;
     }
@@ -255,6 +263,10 @@ public final class ProtoRequestMessage
                         this.extraBlock = new ExtraBlock();
                     }
                     source.readMessage(this.extraBlock);
+                    break;
+                }
+                case 160: {
+                    this.id = source.readRawVarint32();
                     break;
                 }
                 default: {

@@ -13,6 +13,8 @@ public final class SceneItem extends Node2 {
     public UrlRecord urlRecord;
     public RecordListMessage listRecord;
     public WidgetList widgetList;
+    /** The item's id (PageLayoutBuilder keeps the item's task under it): appended plain, own tag 7. */
+    public int id;
 
     @Override
     public Node2 accept(CodedInputReader input) throws ProtoParseException {
@@ -40,6 +42,8 @@ public final class SceneItem extends Node2 {
             } else if (tag == 50) {
                 if (widgetList == null) widgetList = new WidgetList();
                 input.readMessage(widgetList);
+            } else if (tag == 56) {
+                this.id = input.readRawVarint32();
             } else if (!input.skipField(tag)) {
                 return this;
             }

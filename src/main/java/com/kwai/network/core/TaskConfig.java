@@ -77,6 +77,21 @@ public interface TaskConfig {
     }
 
     /**
+     * PageLayoutBuilder's calls on a row's task (its second name set; getView is getRootView,
+     * findView getChildView, getSpec/getHandler getState): init before the task is kept, the
+     * root view's id for the layout rules that anchor on it, destroy when the page is released.
+     */
+    default void init() {
+    }
+
+    default int getViewId() {
+        return getRootView().getId();
+    }
+
+    default void destroy() {
+    }
+
+    /**
      * Called with two floats and two ints when the task's layout changes.
      */
     public interface LayoutListener {

@@ -39,13 +39,13 @@ public class TimedCountdownTask extends TaskBase<RecordListMessage> {
         }
         Pair pair = ContentManager.findViewForPosition(taskMap, config.level);
         // A missing position, spec or view logs the level and fails the start.
-        if (pair == null || ((TaskConfig) pair.first).getSpec() == null || ((TaskConfig) pair.first).getSpec().view == null) {
+        if (pair == null || ((TaskConfig) pair.first).getState() == null || ((TaskConfig) pair.first).getState().listener == null) {
             String postion = StringDecoder.decode(70183) + config.level;
             Logger4.logWarn(StringDecoder.decode(2686), postion);
             return false;
         }
 
-        AbstractAdView targetView = ((TaskConfig) pair.first).getSpec().view;
+        AbstractAdView targetView = ((TaskConfig) pair.first).getState().listener;
         // Ten polls per duration; 5000 gives a 500 interval. Integer division makes durations
         // below 10 give 0.
         long tickInterval = config.duration / 10L;
