@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.StringDecoder;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.AdSettings2;
-import com.belrenor.adslot.Account;
+import com.belrenor.account.Account;
 import com.belrenor.ad.offer.AdOffer;
 import com.belrenor.core.SdkCore;
 import com.belrenor.device2.DeviceUtils2;
@@ -25,7 +25,7 @@ import com.belrenor.splash3.TouchTracker;
 import com.belrenor.datastore.AdShownEvent;
 import com.belrenor.datastore.ClickEvent;
 import com.belrenor.datastore.CounterUpdater;
-import com.belrenor.tracking.DeliverableManager;
+import com.belrenor.datastore.EventTracker;
 import com.belrenor.datastore.EventStore;
 import com.belrenor.errors.AdUtils;
 
@@ -52,8 +52,8 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
     public AdInteractionCallback(Account slot, AdInteractionListener2 listener) {
         this.clickCount = 0;
         this.slot = slot;
-        this.adData = slot.adData;
-        this.report = slot.report;
+        this.adData = slot.ad;
+        this.report = slot.reportData;
         this.shown = false;
         this.clicked = false;
         this.listener = listener;
@@ -75,7 +75,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
         // orientationType 1 with a non-null report.
         if (this.adData instanceof AdData && this.adData.orientationType == 1 && this.report != null && !this.clicked) {
             this.clicked = true;
-            DeliverableManager manager = DeliverableManager.getInstance();
+            EventTracker manager = EventTracker.getInstance();
             String userAgent = this.report.userId;
             // This throws NullPointerException if getInstance returned null, before any task is
             // queued.
@@ -84,7 +84,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
         }
 
         // Missing settings count as over the limit.
-        if (this.adData.settings == null || this.clickCount > this.adData.settings.maxClicks) {
+        if (this.adData.adRequest == null || this.clickCount > this.adData.adRequest.clickCount) {
             withinClickLimit = false;
         } else {
             withinClickLimit = true;
@@ -93,7 +93,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
         if (info != null) {
             int actionType = info.actionType;
             int actionParam = info.actionParam;
-            Map extras = this.slot.extras;
+            Map extras = this.slot.customEvents;
             if (extras != null) {
                 extras.put(StringDecoder.decode(50965), actionType);
                 extras.put(StringDecoder.decode(50966), actionParam);
@@ -216,7 +216,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
         }
 
         if (info != null && this.slot != null) {
-            AdRequestInfo requestInfo = this.slot.adRequest;
+            AdRequestInfo requestInfo = this.slot.requestInfo;
             if (requestInfo != null && this.adData != null) {
                 // Screen orientation
                 int orientation = DeviceUtils2.getScreenOrientation(SdkCore.getInstance().appContext);
@@ -312,10 +312,10 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
 
                         // Set detail fields based on ad type
                         if (interactionSpecType == 1) {
-                            int layoutCode = adSettings.listMode;
+                            int layoutCode = adSettings.groupMode;
                             if (layoutCode == 1) {
-                                int columnCount = adSettings.listCount;
-                                List arrangeOrder = adSettings.listItems;
+                                int columnCount = adSettings.distanceCount;
+                                List arrangeOrder = adSettings.distances;
                                 // A null or empty list leaves density unset, although resolution
                                 // is still written.
                                 if (arrangeOrder != null && !arrangeOrder.isEmpty()) {
@@ -332,9 +332,9 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
                             record.resolution = NumberText.toText(layoutCode, "");
                         } else if (interactionSpecType == 3) {
                             JSONArray rotationArray = new JSONArray();
-                            float x = adSettings.offsetX;
-                            float y = adSettings.offsetY;
-                            float z = adSettings.offsetZ;
+                            float x = adSettings.ratioX;
+                            float y = adSettings.ratioY;
+                            float z = adSettings.ratioZ;
                             double dx = x;
                             // JSONArray.put(double) throws JSONException for NaN or infinite
                             // values. Such a value is swallowed, and the array keeps whatever was
@@ -398,14 +398,14 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
             // Emit "showed" tracking event once per interaction instance
             if (this.report != null && !this.shown) {
                 this.shown = true;
-                DeliverableManager manager = DeliverableManager.getInstance();
+                EventTracker manager = EventTracker.getInstance();
                 String userId = this.report.userId;
                 manager.getClass();
                 TaskExecutor.getInstance().submitAsync(new AdShownEvent(manager, userId, this.adData));
             }
         }
 
-        Map extras = this.slot.extras;
+        Map extras = this.slot.customEvents;
 
         if (info != null) {
             int priority = this.adData.priority;
@@ -424,7 +424,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
 
         if (info != null) {
             // Assumes adRequest is non-null whenever info is non-null.
-            int platformType = this.slot.adRequest.platformType;
+            int platformType = this.slot.requestInfo.platformType;
             String key = StringDecoder.decode(50971);
 
             // Only platform types 1 and 3 write count data. Any other type adds nothing to extras
@@ -471,7 +471,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
         // Win and loss notices are sent only while the report is not yet marked sent. A cached
         // offer counts as a win; otherwise the notice is a loss.
         if (this.report != null && !this.report.isSent && this.slot != null) {
-            AdOffer offer = this.slot.offer;
+            AdOffer offer = this.slot.loadContext;
             if (offer != null) {
                 double bidPrice = offer.price;
                 String winUrlBase = offer.pageUrl;
@@ -537,7 +537,7 @@ public final class AdInteractionCallback implements AdInteractionListener2, AdLo
     public final void onDeeplinkCallback(boolean success) {
         boolean withinClickLimit;
         // Missing settings count as over the limit, as in onAdClick.
-        if (this.adData.settings == null || this.clickCount > this.adData.settings.maxClicks) {
+        if (this.adData.adRequest == null || this.clickCount > this.adData.adRequest.clickCount) {
             withinClickLimit = false;
         } else {
             withinClickLimit = true;

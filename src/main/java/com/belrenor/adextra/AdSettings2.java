@@ -573,4 +573,9 @@ public class AdSettings2 {
     public int redPacketClickAction;
     public String redPacketTitle;
     public int countDownSeconds;
+
+    /** The click record's grid value and setting codes (adcallback.AdInteractionCallback); no JSON key in the part fills them. */
+    public String gridValue;
+    public String codeA;
+    public String codeB;
 }

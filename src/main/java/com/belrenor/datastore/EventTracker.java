@@ -138,6 +138,36 @@ public final class EventTracker {
         }
     }
 
+    /**
+     * Stores one event of the ad (4 click, 6 view: EventCounter's codes) and counts it in today's
+     * counter of its placement, the counts the bid token (BidTokenJsonTask) sends by placement.
+     * The counter key is the ad's imageUrl, the column (16582) that saveEvent and writeCounts share.
+     */
+    public final void trackEvent(int eventType, String placement, AdData ad) {
+        saveEvent(this, eventType, placement, ad);
+        if (counters == null || TextUtils.isEmpty(placement) || ad == null) {
+            return;
+        }
+        EventRecord record = new EventRecord();
+        record.placement = placement;
+        record.eventName = ad.imageUrl;
+        record.label = ad.title;
+        record.value = eventType;
+        synchronized (lock) {
+            long today = getDayStartMillis();
+            if (dayStartMillis != today) {
+                counters.clear();
+                dayStartMillis = today;
+            }
+            EventCounter counter = (EventCounter) counters.get(placement);
+            if (counter == null) {
+                counter = new EventCounter();
+                counters.put(placement, counter);
+            }
+            counter.record(record);
+        }
+    }
+
     public ConcurrentHashMap counters;
     public TodayRecordDao dbAccess;
     public long dayStartMillis = 0L;

@@ -122,6 +122,20 @@ public final class ReportData implements Cloneable {
     public int sessions;
     public int conversions;
     public int retries;
+    /**
+     * Set by a shown ad's callbacks (adcallback.AdInteractionCallback): the click's action type and
+     * parameter, the show's and click's position, the ad's priority, the show's counts and style;
+     * isSent (the win/loss notice is done) is set by nothing in the part yet.
+     */
+    public int minLevel;
+    public int maxLevel;
+    public int rate;
+    public int retryAfter;
+    public int pageHits;
+    public int pageMisses;
+    public int rowCount;
+    public int gridCount;
+    public boolean isSent;
 
     /**
      * Shallow copy: the clone shares the same extras JSONObject with the original. If cloning

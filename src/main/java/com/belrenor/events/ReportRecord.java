@@ -61,6 +61,11 @@ public final class ReportRecord extends ReportBase {
             version, label, deviceId;
     public String groupName;
     public String subGroupName;
+    /**
+     * The click record's setting codes, ad state and ad links (adcallback.AdInteractionCallback);
+     * the tree has no keys for them, so toJson writes them under plain keys of the project's own.
+     */
+    public String buildNumber, buildType, installSource, firstInstallTime, advertisingId;
 
     /** Construct a record bound to a channel. */
     public ReportRecord(String groupName, String subGroupName) {
@@ -152,6 +157,11 @@ public final class ReportRecord extends ReportBase {
             json.put("version", version);
             json.put("label", label);
             json.put("device_id", deviceId);
+            json.put("setting_code", buildNumber);
+            json.put("ad_state", buildType);
+            json.put("page_url", installSource);
+            json.put("download_url", firstInstallTime);
+            json.put("click_url", advertisingId);
         } catch (Exception e_) { e_.printStackTrace(); }
         return json;
     }

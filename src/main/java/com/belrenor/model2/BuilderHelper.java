@@ -10,4 +10,9 @@ public abstract class BuilderHelper {
 	public static String appendValue(StringBuilder builder, int value, String delimiter) {
 		return BuilderSupport.appendAndBuild(builder, value, delimiter);
 	}
+
+	/** The same for a text value (adcallback.AdInteractionCallback's setting codes). */
+	public static String appendValue(StringBuilder builder, String value, String delimiter) {
+		return BuilderSupport.appendAndBuild(builder, value, delimiter);
+	}
 }

@@ -69,6 +69,11 @@ public final class TaskExecutor {
         execute(task, 0);
     }
 
+    // A background store write (adcallback.AdInteractionCallback's event records).
+    public void submitAsync(Runnable task) {
+        execute(task, 0);
+    }
+
     public void submit(Runnable task, int threadType) {
         execute(task, threadType);
     }

@@ -4,7 +4,7 @@ package com.belrenor.sdk.api.format;
 public final class SDMLossInfo {
     /** The kinds of loss the host can report. */
     public enum LOSS_REASON {
-        LOWER_PRICE, NO_BID, TIMEOUT, OTHER
+        LOSS_TO_EXPIRE, LOSS_TO_HIGHER_BID, LOSS_TO_AUCTION_FLOOR
     }
 
     private final LOSS_REASON lossReason;
