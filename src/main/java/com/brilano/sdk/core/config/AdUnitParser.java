@@ -545,6 +545,13 @@ public final class AdUnitParser {
         c.setFallbackSwitch(inner.optInt(SigL360.d(50790), 2));
         c.setFallbackDelay(inner.optLong(SigL360.d(50791), 500));
 
+        // The adapter class AdAdapterLoader creates for this offer, read before the custom adapter
+        // block below looks it up. No file in the tree reads it under a key, so it sits under a
+        // plain key of the project's own.
+        if (!inner.isNull("className")) {
+            c.setClassName(inner.optString("className"));
+        }
+
         // Ids from 100000 up are custom adapters. This block runs last so the adapter config
         // overrides the real-time bid flag (2 when on, 1 when off) and the cache time parsed
         // above. The loss notice position is overridden only when the adapter gives a positive
