@@ -7,4 +7,8 @@ object Rendering {
     @JvmStatic
     @Volatile
     var mediaFileCacheManagerProvider: (() -> MediaFileCacheManager)? = null
+
+    /** The user agent the engine's requests send: the platform's own. */
+    @JvmStatic
+    fun getUserAgent(): String? = System.getProperty("http.agent")
 }

@@ -7,6 +7,9 @@ class DispatcherProvider2 private constructor(private val provider: DispatcherPr
 
     fun background(): CoroutineDispatcher = provider.backgroundDispatcher()
 
+    /** The main thread, where a phase builds and changes its views. */
+    fun main(): CoroutineDispatcher = provider.mainDispatcher()
+
     companion object {
         private val instance = DispatcherProvider2(DispatcherProvider.get())
 

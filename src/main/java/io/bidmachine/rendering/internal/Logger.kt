@@ -17,6 +17,11 @@ object Logger {
     @JvmStatic
     fun d(tag: Tag, message: String) = d(tag.name, message)
 
+    @JvmStatic
+    fun e(tag: Tag, message: String) {
+        if (enabled) Log.e(tag.name, message)
+    }
+
     /** Logs a failure the engine swallowed. */
     @JvmStatic
     fun logError(t: Throwable) {

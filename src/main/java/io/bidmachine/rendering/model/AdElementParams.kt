@@ -14,6 +14,8 @@ class AdElementParams(
     val source: String? = null,
     val text: String? = null,
     val customParams: Map<String, String> = emptyMap(),
+    /** How the element's creative is checked for being broken; none when null (read by the phase controller). */
+    val brokenCreativeDetectorParams: BrokenCreativeDetectorParams? = null,
 ) {
     fun getCustomParam(key: String): String? = customParams[key]
 }

@@ -29,6 +29,12 @@ object UrlHandler {
         UiUtils.onUiThreadWithArgSafely(opened, callback)
     }
 
+    /** Opens url in the browser; callback runs once an activity took it. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String, callback: Runnable) {
+        openBrowser(context, parseUrl(url)) { opened -> if (opened) callback.run() }
+    }
+
     /** Hits a tracking url in the background; an empty one is skipped and failures are logged. */
     @JvmStatic
     fun track(url: String?) {

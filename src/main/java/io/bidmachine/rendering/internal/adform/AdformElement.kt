@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import io.bidmachine.rendering.Repository
 import io.bidmachine.rendering.internal.Logger2
 import io.bidmachine.rendering.internal.ViewStyler
+import io.bidmachine.rendering.internal.c
+import io.bidmachine.rendering.internal.r
 import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetector
 import io.bidmachine.rendering.internal.event.EventListener
 import io.bidmachine.rendering.model.AdElementParams
@@ -27,7 +29,7 @@ abstract class AdformElement(
     @JvmField protected val listener: AdElementContext,
     eventListener: EventListener,
     @JvmField protected val brokenCreativeDetector: BrokenCreativeDetector?
-) {
+) : c, r {
     private val eventTracker = ElementEventTracker(eventListener)
 
     protected val appearanceParams: AppearanceParams
@@ -114,4 +116,39 @@ abstract class AdformElement(
     protected fun logWarning(message: String) {
         Logger2.warning(javaClass.simpleName, message)
     }
+
+    /* The phase controller's view of the element (c: an element with a view; r: it shows the media's progress). */
+
+    override fun h(): AdElementParams = params
+
+    override fun a() = destroy()
+
+    override fun d() = setVisibility(true)
+
+    override fun e() = pause()
+
+    override fun f() = setVisibility(false)
+
+    override fun setVisibility(visible: Boolean) {
+        getView()?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun findView(): View? = getView()
+
+    override fun isLayoutSyncRequired(): Boolean = false
+
+    override fun animationSpec(): AdElementParams = params
+
+    /** Renders what the element holds and fetches its content (the phase's load task runs this). */
+    override fun perform() {
+        render()
+        load()
+    }
+
+    override fun a(position: Long, duration: Long, ratio: Float) = updateProgress(position, duration, ratio)
+
+    /** Whether the element can be shown: it has a view to show. */
+    fun D(): Boolean = getView() != null
+
+    override fun toString(): String = params.name
 }

@@ -193,7 +193,7 @@ public class AdPresenterImpl implements AdPresenter {
             // animation handler.
             Tag adTag = new Tag(SigL360.d(52083));
             PhaseState phaseState = new PhaseState(adTag.toString(), DispatcherProvider2.getInstance());
-            AdInstance ad = new RenderingController(appContext, phase, this.tag, adTag, phaseState, new AdLoadListenerImpl(), animationHandler);
+            AdInstance ad = new h(appContext, phase, this.tag, adTag, phaseState, new AdLoadListenerImpl(), animationHandler);
             addAd(ad);
         }
 

@@ -5,9 +5,24 @@ import android.view.ViewGroup
 import com.StringDecoder
 import io.bidmachine.rendering.Rendering
 import io.bidmachine.rendering.Repository
+import io.bidmachine.rendering.internal.AnimatableItem
+import io.bidmachine.rendering.internal.DispatcherProvider2
+import io.bidmachine.rendering.internal.Logger
+import io.bidmachine.rendering.internal.animation.AnimationHandler
+import io.bidmachine.rendering.internal.animation.ClickEventHandler
+import io.bidmachine.rendering.internal.adform.AdElementContext
+import io.bidmachine.rendering.internal.adform.AdformElement
+import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetector
+import io.bidmachine.rendering.internal.detector.brokencreative.BrokenCreativeDetectorListener
+import io.bidmachine.rendering.internal.event.AdEventTracker
+import io.bidmachine.rendering.internal.event.EventListener
+import io.bidmachine.rendering.internal.event.EventTaskDispatcher
+import io.bidmachine.rendering.internal.event.IoUtils
+import io.bidmachine.rendering.internal.groups.ExcludedGroupsChecker
+import io.bidmachine.rendering.internal.groups.GroupFilter
+import io.bidmachine.rendering.internal.state.PhaseState
 import io.bidmachine.rendering.internal.c
 import io.bidmachine.rendering.internal.m
-import io.bidmachine.rendering.internal.n
 import io.bidmachine.rendering.internal.o
 import io.bidmachine.rendering.internal.p
 import io.bidmachine.rendering.internal.r
@@ -27,8 +42,8 @@ import io.bidmachine.util.Tag
 import io.bidmachine.rendering.utils.UiUtils
 import io.bidmachine.rendering.utils.UrlHandler
 import io.bidmachine.rendering.utils.VisibilityChanger
+import io.bidmachine.util.taskmanager.CancelableTask
 import io.bidmachine.util.SafeRunnable
-import io.bidmachine.util.taskmanager.TaskManager
 import io.bidmachine.util.taskmanager.coroutine.CoroutineTaskManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,19 +60,19 @@ class h(
     params: AdPhaseParams,
     private val owner: Any,
     private val tag: Tag,
-    private val stateController: io.bidmachine.rendering.internal.state.c,
-    private val callback: io.bidmachine.rendering.internal.controller.f,
-    private val animator: io.bidmachine.rendering.internal.animation.b
-) : io.bidmachine.rendering.internal.controller.e {
+    private val stateController: PhaseState,
+    private val callback: AdLoadListener2,
+    private val animator: AnimationHandler
+) : AdInstance {
 
-    private var listener: io.bidmachine.rendering.internal.controller.g? = null
+    private var listener: AdEventListener? = null
 
     private val appContext: Context = context.applicationContext
 
     private val repository: Repository
             by lazy {
                 io.bidmachine.rendering.internal.repository.a(
-                    { Rendering.getMediaFileCacheManagerProvider()?.invoke() },
+                    { Rendering.mediaFileCacheManagerProvider?.invoke() },
                     scope(this),
                     dispatchers(this)
                 )
@@ -68,13 +83,13 @@ class h(
                 io.bidmachine.rendering.internal.d(owner, appContext, repository, params)
             }
 
-    private val eventRouter: io.bidmachine.rendering.internal.event.f = f(context)
-    private val brokenCreativeListener: io.bidmachine.rendering.internal.detector.brokencreative.b =
+    private val eventRouter: IoUtils = f(context)
+    private val brokenCreativeListener: BrokenCreativeDetectorListener =
         BrokenCreativeAdapter()
 
-    private val groups: io.bidmachine.rendering.internal.groups.b
+    private val groups: GroupFilter
             by lazy {
-                io.bidmachine.rendering.internal.groups.b(params)
+                GroupFilter(params.stateGroups)
             }
 
     private val rootController: x
@@ -82,15 +97,15 @@ class h(
                 g(a(StringDecoder.decode(6281)))
             }
 
-    private val taskManager: TaskManager = CoroutineTaskManager(
-        scope(this).coroutineContext + dispatchers(this).c()
+    private val taskManager = CoroutineTaskManager(
+        scope(this).coroutineContext + dispatchers(this).main()
     )
     /**
      * Holds the load task of each ad and control form that has not finished yet. Ads and controls
      * share this map, so "empty" means every load of the phase has ended. It is a concurrent map
      * because listener callbacks remove entries while release may be cancelling them.
      */
-    private val pendingTasks: MutableMap<io.bidmachine.rendering.internal.adform.a, Runnable> = ConcurrentHashMap()
+    private val pendingTasks: MutableMap<AdformElement, CancelableTask> = ConcurrentHashMap()
 
     /**
      * These are copy-on-write lists because a(views) and b(elements) remove items while iterating
@@ -105,7 +120,7 @@ class h(
                 io.bidmachine.rendering.internal.adform.b(appContext, repository)
             }
 
-    private fun dispatchers(controller: h): io.bidmachine.rendering.internal.g {
+    private fun dispatchers(controller: h): DispatcherProvider2 {
         return controller.stateController.n()
     }
 
@@ -115,10 +130,10 @@ class h(
 
     private fun createBrokenCreativeDetector(
         params: AdElementParams
-    ): io.bidmachine.rendering.internal.detector.brokencreative.a? {
+    ): BrokenCreativeDetector? {
         val detectorParams = params.brokenCreativeDetectorParams
         return if (detectorParams != null) {
-            io.bidmachine.rendering.internal.detector.brokencreative.a(
+            BrokenCreativeDetector(
                 f().b().sequence,
                 params.name,
                 detectorParams,
@@ -132,7 +147,7 @@ class h(
     private fun notifyBrokenCreative(event: BrokenCreativeEvent) {
         // Broken-creative reports are dropped once stateController.h() is true.
         if (stateController.h()) return
-        o()?.a(event)
+        o()?.onBrokenCreative(event)
     }
 
     // Animates the visibility change when possible, otherwise applies it right away.
@@ -144,23 +159,21 @@ class h(
             val type = if (appear) AnimationEventType.Appear else AnimationEventType.Disappear
             val onStart = if (appear) runnable else null
             val onEnd = if (appear) null else runnable
-            animator.b(changer, type, force, onStart, onEnd)
+            animator.animateContent(changer, type, force, onStart, onEnd)
         } else {
             runnable.run()
         }
     }
 
-    private fun logNotFound(action: String, target: String) {
-        n.a(
-            tag,
+    private fun logNotFound(action: String, target: String?) {
+        Logger.e(tag,
             StringDecoder.decode(82833) + action + StringDecoder.decode(82834) + target +
                     StringDecoder.decode(82835)
         )
     }
 
-    private fun logWrongType(action: String, target: String, expectedType: String) {
-        n.a(
-            tag,
+    private fun logWrongType(action: String, target: String?, expectedType: String) {
+        Logger.e(tag,
             StringDecoder.decode(82833) + action + StringDecoder.decode(82834) + target +
                     StringDecoder.decode(82836) + expectedType
         )
@@ -168,18 +181,18 @@ class h(
 
     fun a(
         params: AdElementParams,
-        listener: io.bidmachine.rendering.internal.adform.c
-    ): io.bidmachine.rendering.internal.adform.a {
-        n.b(tag, StringDecoder.decode(82838) + params.name)
+        listener: AdElementContext
+    ): AdformElement {
+        Logger.d(tag, StringDecoder.decode(82838) + params.name)
         return j().a(owner, params, listener, a(params.name), createBrokenCreativeDetector(params))
     }
 
-    fun a(name: String): io.bidmachine.rendering.internal.event.b {
-        return io.bidmachine.rendering.internal.event.c(
+    fun a(name: String): EventListener {
+        return AdEventTracker(
             name,
-            io.bidmachine.rendering.internal.groups.c(groups),
-            io.bidmachine.rendering.internal.animation.c(animator) { f().c()?.id },
-            io.bidmachine.rendering.internal.event.a(eventRouter, name),
+            ExcludedGroupsChecker(groups),
+            ClickEventHandler(animator) { f().c()?.id },
+            EventTaskDispatcher(eventRouter, name),
             scope(this),
             dispatchers(this),
             f().b().getEventTypeMap(name)
@@ -192,9 +205,9 @@ class h(
      */
     fun a(
         list: List<AdElementParams>,
-        listener: io.bidmachine.rendering.internal.adform.c
-    ): List<io.bidmachine.rendering.internal.adform.a> {
-        val ads = ArrayList<io.bidmachine.rendering.internal.adform.a>(list.size)
+        listener: AdElementContext
+    ): List<AdformElement> {
+        val ads = ArrayList<AdformElement>(list.size)
         for (adsParams in list) {
             ads.add(a(adsParams, listener))
         }
@@ -209,15 +222,15 @@ class h(
      * down. The listener is cleared before stateController.a() so that later callbacks reach
      * nobody.
      */
-    override fun a() {
-        n.b(tag, StringDecoder.decode(82840))
+    override fun destroy() {
+        Logger.d(tag, StringDecoder.decode(82840))
         h()
         a(ads)
         a(controls)
         i()
         b(methods)
         a(rootController)
-        a(null as io.bidmachine.rendering.internal.controller.g?)
+        setEventListener(null)
         stateController.a()
     }
 
@@ -226,14 +239,14 @@ class h(
      * callbacks can remove it. If execute() throws, the failure goes to listener.c, which for
      * BaseAdListener also drops the map entry.
      */
-    fun a(ad: io.bidmachine.rendering.internal.adform.a, listener: io.bidmachine.rendering.internal.adform.c) {
-        n.b(tag, StringDecoder.decode(82841) + ad.h().name)
-        val task = io.bidmachine.rendering.internal.controller.d(ad)
+    fun a(ad: AdformElement, listener: AdElementContext) {
+        Logger.d(tag, StringDecoder.decode(82841) + ad.h().name)
+        val task = RenderTask(ad)
         pendingTasks[ad] = task
         try {
-            taskManager.execute(task)
+            taskManager.executeSafely(task)
         } catch (throwable: Throwable) {
-            listener.c(ad, Error.create(throwable))
+            listener.onLoadFailed(ad, Error.create(throwable))
         }
     }
 
@@ -241,8 +254,8 @@ class h(
      * The view is unlinked from its list right away, but it is destroyed on the UI thread.
      */
     fun a(view: c, views: MutableList<c>?) {
-        n.b(tag, StringDecoder.decode(82842) + view.h().name)
-        animator.a(view)
+        Logger.d(tag, StringDecoder.decode(82842) + view.h().name)
+        animator.cancel(view)
         views?.remove(view)
         UiUtils.onUiThread(
             m {
@@ -255,21 +268,21 @@ class h(
      * view.f() runs only when the disappear animation ends, or at once when not animated.
      */
     fun a(view: c, animated: Boolean) {
-        n.b(tag, StringDecoder.decode(82843) + view.h().name + StringDecoder.decode(82844) + animated)
+        Logger.d(tag, StringDecoder.decode(82843) + view.h().name + StringDecoder.decode(82844) + animated)
         val finishAction: SafeRunnable = m { view.f() }
         if (animated) {
-            animator.a(view, AnimationEventType.Disappear, false, null, finishAction)
+            animator.animate(view, AnimationEventType.Disappear, false, null, finishAction)
         } else {
             finishAction.run()
         }
     }
 
-    override fun a(listener: io.bidmachine.rendering.internal.controller.g?) {
+    override fun setEventListener(listener: AdEventListener?) {
         this.listener = listener
     }
 
     fun a(element: x, list: MutableList<out x>? = null) {
-        n.b(tag, StringDecoder.decode(82845) + element.q())
+        Logger.d(tag, StringDecoder.decode(82845) + element.q())
         list?.remove(element)
         UiUtils.onUiThread(
             m {
@@ -285,7 +298,7 @@ class h(
     fun a(error: Error) {
         val handled = stateController.a(false)
         if (!handled) return
-        callback.a(this, error)
+        callback.onAdLoadFailed(this, error)
     }
 
     /**
@@ -293,7 +306,7 @@ class h(
      * during this loop.
      */
     fun a(views: MutableList<c>) {
-        n.b(tag, StringDecoder.decode(82846))
+        Logger.d(tag, StringDecoder.decode(82846))
         for (view in views) {
             a(view, views)
         }
@@ -301,7 +314,7 @@ class h(
     }
 
     fun a(views: List<c>, animated: Boolean) {
-        n.b(tag, StringDecoder.decode(82847) + animated)
+        Logger.d(tag, StringDecoder.decode(82847) + animated)
         for (view in views) {
             a(view, animated)
         }
@@ -311,8 +324,8 @@ class h(
      * Every element that is a u gets a() first; after that, ads and controls are hidden with the
      * requested animation. Methods and the root are not hidden.
      */
-    override fun a(animated: Boolean) {
-        n.b(tag, StringDecoder.decode(82848) + animated)
+    override fun setClosing(animated: Boolean) {
+        Logger.d(tag, StringDecoder.decode(82848) + animated)
         for (ad in k()) {
             if (ad is u) UiUtils.onUiThread(m { (ad as u).a() })
         }
@@ -329,7 +342,7 @@ class h(
         a(controls, animated)
     }
 
-    override fun a(container: ViewGroup, adContainer: ViewGroup): Boolean {
+    fun a(container: ViewGroup, adContainer: ViewGroup): Boolean {
         return f().a(container, adContainer, ads, controls)
     }
 
@@ -337,10 +350,10 @@ class h(
      * The appear animation starts only if D() reports the form was shown. The result tells the
      * caller whether to treat the form as failed.
      */
-    fun a(ad: io.bidmachine.rendering.internal.adform.a, animated: Boolean = false): Boolean {
+    fun a(ad: AdformElement, animated: Boolean = false): Boolean {
         val shown = ad.D()
         if (shown) {
-            animator.a(ad, animated, AnimationEventType.Appear)
+            animator.prepare(ad, animated, AnimationEventType.Appear)
         }
         return shown
     }
@@ -350,8 +363,8 @@ class h(
      * For example, "CLOSE" finds an ad named "close" before a control named "Close". The root is
      * matched last, and case-sensitively. A blank name always yields null.
      */
-    fun b(name: String): Any? {
-        if (name.isBlank()) return null
+    fun b(name: String?): Any? {
+        if (name.isNullOrBlank()) return null
         val element: Any? =
             ads.firstOrNull {
                 it.h().name.equals(
@@ -378,10 +391,10 @@ class h(
      * view.d() runs as the appear animation starts, or at once when not animated.
      */
     fun b(view: c, animated: Boolean) {
-        n.b(tag, StringDecoder.decode(82849) + view.h().name + StringDecoder.decode(82844) + animated)
+        Logger.d(tag, StringDecoder.decode(82849) + view.h().name + StringDecoder.decode(82844) + animated)
         val startAction: SafeRunnable = m { view.d() }
         if (animated) {
-            animator.a(view, AnimationEventType.Appear, false, startAction, null)
+            animator.animate(view, AnimationEventType.Appear, false, startAction, null)
         } else {
             startAction.run()
         }
@@ -392,7 +405,7 @@ class h(
      * passed here.
      */
     fun b(elements: MutableList<out x>) {
-        n.b(tag, StringDecoder.decode(82850))
+        Logger.d(tag, StringDecoder.decode(82850))
         for (element in elements) {
             a(element, elements)
         }
@@ -400,22 +413,22 @@ class h(
     }
 
     fun b(views: List<c>, animated: Boolean) {
-        n.b(tag, StringDecoder.decode(82851) + animated)
+        Logger.d(tag, StringDecoder.decode(82851) + animated)
         for (view in views) {
             b(view, animated)
         }
     }
 
-    override fun b(): Boolean {
+    override fun isLoaded(): Boolean {
         return stateController.b()
     }
 
     /**
      * Controls and methods are created only after r() has accepted and created the ads.
      */
-    override fun c() {
-        n.b(tag, StringDecoder.decode(82852))
-        scope(this).launch(dispatchers(this).c()) {
+    override fun load() {
+        Logger.d(tag, StringDecoder.decode(82852))
+        scope(this).launch(dispatchers(this).main()) {
             if (r()) {
                 s()
                 t()
@@ -427,8 +440,8 @@ class h(
      * Ads and controls are shown without animation only when stateController.m() holds;
      * stateController.l() runs either way.
      */
-    override fun d() {
-        n.b(tag, StringDecoder.decode(82853))
+    override fun play() {
+        Logger.d(tag, StringDecoder.decode(82853))
         for (ad in k()) {
             if (ad is u) UiUtils.onUiThread(m { (ad as u).b() })
         }
@@ -448,9 +461,9 @@ class h(
         stateController.l()
     }
 
-    override fun e() {
-        n.b(tag, StringDecoder.decode(82854))
-        rootController.p().h()
+    override fun pause() {
+        Logger.d(tag, StringDecoder.decode(82854))
+        rootController.p().onPause()
         for (ad in k()) {
             if (ad is c) UiUtils.onUiThread(m { ad.e() })
         }
@@ -465,20 +478,27 @@ class h(
             UiUtils.onUiThread(m { (rootElement as c).e() })
     }
 
-    override fun f(): io.bidmachine.rendering.internal.d {
+    override fun getAnimatableItem(): io.bidmachine.rendering.internal.d = f()
+
+    fun f(): io.bidmachine.rendering.internal.d {
         return controller
     }
 
-    override fun g() {
-        n.b(tag, StringDecoder.decode(82855))
-        rootController.p().e()
+    /** The phase mutes through its root's mute event, whose tasks mute the elements. */
+    override fun mute() {
+        rootController.a(null as Int?)
+    }
+
+    override fun resume() {
+        Logger.d(tag, StringDecoder.decode(82855))
+        rootController.p().onResume()
     }
 
     /**
      * Cancelled tasks are dropped too, so no later check of pendingTasks waits on them.
      */
     fun h() {
-        n.b(tag, StringDecoder.decode(82856))
+        Logger.d(tag, StringDecoder.decode(82856))
         for (task in pendingTasks.values) {
             taskManager.cancel(task)
         }
@@ -490,8 +510,8 @@ class h(
      * after the animator has been handed the controller.
      */
     fun i() {
-        n.b(tag, StringDecoder.decode(82857))
-        animator.a(f())
+        Logger.d(tag, StringDecoder.decode(82857))
+        animator.cancel(f())
         val toRelease = f()
         UiUtils.onUiThread(
             m {
@@ -516,7 +536,7 @@ class h(
         return methods
     }
 
-    override fun o(): io.bidmachine.rendering.internal.controller.g? {
+    fun o(): AdEventListener? {
         return listener
     }
 
@@ -527,10 +547,10 @@ class h(
         val initSuccessful = stateController.i()
         if (!initSuccessful) return
 
-        n.b(tag, StringDecoder.decode(82858))
+        Logger.d(tag, StringDecoder.decode(82858))
         b(ads, true)
         b(controls, true)
-        rootController.p().m()
+        rootController.p().onStart()
     }
 
     /**
@@ -544,7 +564,7 @@ class h(
             a(Error(StringDecoder.decode(82859)))
             return false
         }
-        val inProgress = b()
+        val inProgress = isLoaded()
         if (inProgress) {
             u()
             return false
@@ -585,42 +605,45 @@ class h(
         val shouldNotify = stateController.a(true)
         if (!shouldNotify) return
 
-        callback.a(this)
+        callback.onAdLoaded(this)
     }
 
-    abstract inner class BaseAdListener : io.bidmachine.rendering.internal.adform.c {
+    abstract inner class BaseAdListener : AdElementContext {
 
-        override fun a(ad: io.bidmachine.rendering.internal.adform.a) {
-            n.b(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82816))
+        override fun onLoaded(element: AdformElement) {
+            val ad = element
+            Logger.d(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82816))
         }
 
-        override fun a(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            n.a(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82817) + error)
+        fun a(ad: AdformElement, error: Error) {
+            Logger.e(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82817) + error)
         }
 
         /**
          * The entry is removed before subclasses check pendingTasks, so their emptiness test sees
          * only the loads still outstanding.
          */
-        override fun b(ad: io.bidmachine.rendering.internal.adform.a) {
-            n.b(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82818))
+        override fun onElementReady(element: AdformElement) {
+            val ad = element
+            Logger.d(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82818))
             pendingTasks.remove(ad)
         }
 
-        override fun b(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            n.a(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82819) + error)
+        override fun onShowFailed(ad: AdformElement, error: Error) {
+            Logger.e(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82819) + error)
         }
 
-        override fun c(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            n.a(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82820) + error)
+        override fun onLoadFailed(ad: AdformElement, error: Error) {
+            Logger.e(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82820) + error)
             pendingTasks.remove(ad)
         }
     }
 
     inner class AdFormListener : BaseAdListener() {
 
-        override fun a(ad: io.bidmachine.rendering.internal.adform.a) {
-            super.a(ad)
+        override fun onLoaded(element: AdformElement) {
+            val ad = element
+            super.onLoaded(ad)
             f().a(ad)
         }
 
@@ -629,11 +652,12 @@ class h(
          * u() only after the last pending load in either list has ended. For example, with 2 ads
          * and 1 control loading, only the third completion can call u().
          */
-        override fun b(ad: io.bidmachine.rendering.internal.adform.a) {
-            super.b(ad)
+        override fun onElementReady(element: AdformElement) {
+            val ad = element
+            super.onElementReady(ad)
             val shown = this@h.a(ad)
             if (!shown) {
-                c(ad, Error(StringDecoder.decode(82821) + ad + ')'))
+                onLoadFailed(ad, Error(StringDecoder.decode(82821) + ad + ')'))
                 return
             }
             if (!pendingTasks.isEmpty()) return
@@ -643,14 +667,14 @@ class h(
         /**
          * Any ad failure fails the whole phase and hands the form back to the controller.
          */
-        override fun b(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            super.b(ad, error)
+        override fun onShowFailed(ad: AdformElement, error: Error) {
+            super.onShowFailed(ad, error)
             this@h.a(error)
             f().a(ad)
         }
 
-        override fun c(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            super.c(ad, error)
+        override fun onLoadFailed(ad: AdformElement, error: Error) {
+            super.onLoadFailed(ad, error)
             this@h.a(error)
             f().a(ad)
         }
@@ -661,11 +685,12 @@ class h(
          * Unlike ads, a control that cannot be shown does not stop the completion check, so the
          * phase can still complete without it.
          */
-        override fun b(ad: io.bidmachine.rendering.internal.adform.a) {
-            super.b(ad)
+        override fun onElementReady(element: AdformElement) {
+            val ad = element
+            super.onElementReady(ad)
             val shown = this@h.a(ad, true)
             if (!shown) {
-                c(ad, Error(StringDecoder.decode(82821) + ad + ')'))
+                onLoadFailed(ad, Error(StringDecoder.decode(82821) + ad + ')'))
             }
             if (!pendingTasks.isEmpty()) return
             u()
@@ -675,39 +700,39 @@ class h(
          * A control failure only removes that control; the phase goes on. Controls are expected to
          * be c here.
          */
-        override fun b(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            super.b(ad, error)
+        override fun onShowFailed(ad: AdformElement, error: Error) {
+            super.onShowFailed(ad, error)
             this@h.a(ad as c, l())
         }
 
-        override fun c(ad: io.bidmachine.rendering.internal.adform.a, error: Error) {
-            super.c(ad, error)
+        override fun onLoadFailed(ad: AdformElement, error: Error) {
+            super.onLoadFailed(ad, error)
             this@h.a(ad as c, l())
         }
     }
 
-    inner class f(context: Context) : io.bidmachine.rendering.internal.event.f {
+    inner class f(context: Context) : IoUtils {
 
         val appContext: Context = context.applicationContext
 
-        override fun a() {
-            o()?.a()
+        override fun skip() {
+            o()?.onFinished()
         }
 
-        override fun a(params: PrivacySheetParams) {
-            o()?.a(params)
+        override fun openPrivacySheet(params: PrivacySheetParams) {
+            o()?.onPrivacySheet(params)
         }
 
-        override fun a(name: String) {
-            groups.a(name)
+        override fun toggleStateGroups(name: String) {
+            groups.updateFromRules(name)
         }
 
         /**
          * Each targeted event resolves its element on dispatchers.b() and then applies the change
          * on the UI thread. An unknown name or a wrong element type is only logged.
          */
-        override fun a(target: String, value: Long) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun schedule(target: String?, value: Long) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(78705), target)
                     is u -> UiUtils.onUiThread(
@@ -720,8 +745,8 @@ class h(
             }
         }
 
-        override fun a(target: String, first: Long, second: Long, ratio: Float) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun progress(target: String?, first: Long, second: Long, ratio: Float) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(3537), target)
                     is r -> UiUtils.onUiThread(
@@ -737,8 +762,8 @@ class h(
         /**
          * A non-null value forces the hide animation; null lets the animator decide.
          */
-        override fun a(target: String, value: Int?) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun hide(target: String?, value: Int?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(28354), target)
                     is VisibilityChanger -> UiUtils.onUiThread(
@@ -751,8 +776,8 @@ class h(
             }
         }
 
-        override fun a(target: String, value: String) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun start(target: String?, value: String) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(5486), target)
                     is w -> UiUtils.onUiThread(
@@ -765,8 +790,8 @@ class h(
             }
         }
 
-        override fun a(target: String, visible: Boolean) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun lockVisibility(target: String?, visible: Boolean) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(82825), target)
                     is VisibilityChanger -> UiUtils.onUiThread(
@@ -779,7 +804,7 @@ class h(
             }
         }
 
-        override fun b() {
+        override fun expand() {
             for (ad in k()) {
                 if (ad is io.bidmachine.rendering.internal.f) UiUtils.onUiThread(
                     m {
@@ -810,15 +835,15 @@ class h(
                 )
         }
 
-        override fun b(url: String) {
+        override fun open(url: String) {
             openUrl(url)
         }
 
         /**
          * A non-null value forces the show animation; null lets the animator decide.
          */
-        override fun b(target: String, value: Int?) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun show(target: String?, value: Int?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(6626), target)
                     is VisibilityChanger -> UiUtils.onUiThread(
@@ -831,12 +856,12 @@ class h(
             }
         }
 
-        override fun c() {
-            o()?.c()
+        override fun close() {
+            o()?.onClose()
         }
 
-        override fun c(target: String) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun repeat(target: String?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(552), target)
                     is s -> UiUtils.onUiThread(
@@ -849,8 +874,8 @@ class h(
             }
         }
 
-        override fun c(target: String, value: Int?) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun mute(target: String?, value: Int?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(15364), target)
                     is p -> UiUtils.onUiThread(
@@ -866,13 +891,13 @@ class h(
         /**
          * o().g() is notified before the URL is opened, and openUrl then notifies o().d() as well.
          */
-        override fun d(url: String) {
-            o()?.g()
+        override fun notifyOpen(url: String) {
+            o()?.onMuted()
             openUrl(url)
         }
 
-        override fun d(target: String, value: Int?) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun unMute(target: String?, value: Int?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(20218), target)
                     is p -> UiUtils.onUiThread(
@@ -885,7 +910,7 @@ class h(
             }
         }
 
-        override fun e() {
+        override fun collapse() {
             for (ad in k()) {
                 if (ad is v) UiUtils.onUiThread(m { (ad as v).c() })
             }
@@ -911,8 +936,8 @@ class h(
             )
         }
 
-        override fun e(target: String) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun unlockVisibility(target: String?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(82828), target)
                     is VisibilityChanger -> UiUtils.onUiThread(
@@ -927,8 +952,8 @@ class h(
             }
         }
 
-        override fun f(target: String) {
-            scope(this@h).launch(dispatchers(this@h).b()) {
+        override fun simulateClick(target: String?) {
+            scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(82830), target)
                     is c -> UiUtils.onUiThread(
@@ -944,7 +969,7 @@ class h(
         /**
          * This is a GET that ignores its result. Only the user agent is set.
          */
-        override fun g(url: String) {
+        override fun track(url: String) {
             NetworkRequest.Builder<String>(url, NetworkRequest.Method.Get)
                 .setUserAgent(Rendering.getUserAgent())
                 .send()
@@ -955,12 +980,12 @@ class h(
          * a() in the meantime is skipped.
          */
         fun openUrl(url: String) {
-            o()?.d()
+            o()?.onClicked()
             UrlHandler.openUrl(
                 appContext,
                 url,
                 SafeRunnable {
-                    listener?.f()
+                    listener?.onResumed()
                 }
             )
         }
@@ -970,32 +995,32 @@ class h(
      * The root element of the phase. It forwards its calls to the controller from p(), and uses
      * p().f() as its name for lookups in b(name).
      */
-    inner class g(eventSource: io.bidmachine.rendering.internal.event.b) : x(eventSource) {
+    inner class g(eventSource: EventListener) : x(eventSource) {
 
         override fun a(id: Int?) {
-            p().a(id)
+            p().onMute(id)
         }
 
         override fun b() {
-            this@h.o()?.b()
+            this@h.o()?.onCompleted()
         }
 
         override fun b(id: Int?) {
-            p().b(id)
+            p().onUnMute(id)
         }
 
         override fun e() {
-            this@h.o()?.e()
+            this@h.o()?.onImpression()
         }
 
         override fun q(): String {
-            return p().f()
+            return p().id
         }
     }
 
-    inner class BrokenCreativeAdapter : io.bidmachine.rendering.internal.detector.brokencreative.b {
+    inner class BrokenCreativeAdapter : BrokenCreativeDetectorListener {
 
-        override fun a(event: BrokenCreativeEvent) {
+        override fun onBrokenCreativeEvent(event: BrokenCreativeEvent) {
             notifyBrokenCreative(event)
         }
     }

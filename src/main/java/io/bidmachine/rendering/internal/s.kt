@@ -1,0 +1,6 @@
+package io.bidmachine.rendering.internal
+
+/** An element that can play its content again. */
+interface s {
+    fun a()
+}

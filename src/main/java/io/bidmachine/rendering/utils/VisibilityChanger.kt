@@ -1,0 +1,6 @@
+package io.bidmachine.rendering.utils
+
+/** Something the creative can show and hide. */
+interface VisibilityChanger {
+    fun setVisibility(visible: Boolean)
+}

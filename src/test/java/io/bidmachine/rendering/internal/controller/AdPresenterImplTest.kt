@@ -1,0 +1,59 @@
+package io.bidmachine.rendering.internal.controller
+
+import android.os.Looper
+import io.bidmachine.rendering.internal.DispatcherProvider
+import io.bidmachine.rendering.internal.animation.AnimationController
+import io.bidmachine.rendering.model.AdElementParams
+import io.bidmachine.rendering.model.AdParams
+import io.bidmachine.rendering.model.AdPhaseParams
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.util.concurrent.CopyOnWriteArrayList
+
+@RunWith(RobolectricTestRunner::class)
+class AdPresenterImplTest {
+
+    private val calls = CopyOnWriteArrayList<String>()
+
+    private val listener = Proxy.newProxyInstance(
+        javaClass.classLoader,
+        arrayOf(AdPresenterListener::class.java)
+    ) { _, method, _ -> calls += method.name; null } as AdPresenterListener
+
+    private fun load(phase: AdPhaseParams): AdPresenterImpl {
+        val presenter = AdPresenterImpl(
+            RuntimeEnvironment.getApplication(),
+            AdParams(listOf(phase), null),
+            listener,
+            AnimationController(CoroutineScope(Dispatchers.Main), DispatcherProvider.get())
+        )
+        presenter.load()
+        // The phase builds its elements and runs their load tasks on the main thread.
+        shadowOf(Looper.getMainLooper()).idle()
+        return presenter
+    }
+
+    @Test
+    fun aPhaseBuildsItsElementsAndThePresenterReportsLoaded() {
+        val presenter = load(AdPhaseParams(adsList = listOf(AdElementParams("title", text = "Hello"))))
+
+        assertTrue(calls.toString(), calls.contains("onAdLoaded"))
+        assertEquals(listOf("onAdSwitching", "onAdSwitched", "onAdLoaded"), calls)
+        assertTrue(presenter.currentAd!!.isLoaded)
+    }
+
+    @Test
+    fun aPhaseWithoutAdsFailsAndThePresenterOffersARetry() {
+        load(AdPhaseParams())
+
+        assertEquals(listOf("onRetryLoad"), calls)
+    }
+}
