@@ -243,8 +243,19 @@ public class NativeWebView extends FrameLayout {
         return tag == null ? null : tag.toString();
     }
 
+    private org.json.JSONObject materialMeta;
+
     public void setAdKey(String adKey) {
         this.adKey = adKey;
+    }
+
+    /** The ad's fields that the page shows (precache.LandingPageState sets them). */
+    public void setMaterialMeta(org.json.JSONObject materialMeta) {
+        this.materialMeta = materialMeta;
+    }
+
+    public org.json.JSONObject getMaterialMeta() {
+        return materialMeta;
     }
 
     public void setLandingPage(boolean landingPage) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * the ad view (PlayableWidget). A bare host (a preloaded page) has no ad, so its page calls do
  * nothing and answer nothing; the screen that shows an ad's page extends it.
  */
-public class BridgeHost implements PlayableWidget, JsListener {
+public class BridgeHost extends PlayableWidget implements JsListener {
 
     /** One page call forwarded as a request: its group name, its action and its parameters. */
     public static class Request {
@@ -26,17 +26,16 @@ public class BridgeHost implements PlayableWidget, JsListener {
         public JSONObject params;
     }
 
-    private final Context context;
-    private NativeWebView webView;
     private LoadResult loadListener;
     private ClickListener clickListener;
 
     public BridgeHost(Context context) {
-        this.context = context;
+        super(context);
     }
 
+    @Override
     public BridgeHost setWebView(NativeWebView webView) {
-        this.webView = webView;
+        super.setWebView(webView);
         return this;
     }
 
@@ -48,7 +47,7 @@ public class BridgeHost implements PlayableWidget, JsListener {
 
     /** Makes the given view the one that this page runs in. */
     public void attachWebView(NativeWebView webView) {
-        this.webView = webView;
+        setWebView(webView);
     }
 
     public JSONObject handleRequest(Request request, int source) throws Exception {
@@ -114,37 +113,5 @@ public class BridgeHost implements PlayableWidget, JsListener {
         if (webView != null && webView.getWebView() != null) {
             webView.getWebView().reload();
         }
-    }
-
-    @Override
-    public JSONObject handleMessage(BridgeMessage message, int source) throws Exception {
-        return null;
-    }
-
-    /** A host is available while it has a page view. */
-    @Override
-    public boolean isAvailable() {
-        return webView != null;
-    }
-
-    @Override
-    public AdModel getAdModel() {
-        return null;
-    }
-
-    @Override
-    public void seekTo(long positionMs) {
-    }
-
-    @Override
-    public void dislike(JSONObject params) {
-    }
-
-    @Override
-    public void trigger() {
-    }
-
-    @Override
-    public void requestAdList(JSONObject params, ActionState callback) {
     }
 }

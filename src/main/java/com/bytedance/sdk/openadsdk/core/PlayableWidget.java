@@ -1,42 +1,204 @@
 package com.bytedance.sdk.openadsdk.core;
 
+import android.content.Context;
+
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.component.nb.BridgeBuilder2;
 import com.bytedance.sdk.openadsdk.audio.ActionState;
+import com.bytedance.sdk.openadsdk.core.landing.listener.WebTouchListener;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
+import com.bytedance.sdk.openadsdk.report.AdEventReporter;
+
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * The ad view (a playable or its player) that the page's bridge handlers drive: events, seeking,
- * dislike, a trigger, and requests for more ads. The view that shows the ad implements it.
+ * dislike, a trigger, and requests for more ads. The view that shows the ad extends it (core.BridgeHost);
+ * the landing page of precache.LandingPageState makes one for its page and sets what it shows. A bare
+ * widget answers no page call.
  */
-public interface PlayableWidget {
+public class PlayableWidget {
 
     /** One page event handed on: its type, its name and its parameters. */
-    class BridgeMessage {
+    public static class BridgeMessage {
         public String type;
         public String name;
         public JSONObject params;
     }
 
-    JSONObject handleMessage(BridgeMessage message, int source) throws Exception;
+    /** The load of the widget's page: stopped once the page is over, and whether the user skipped it. */
+    public static class LoadController {
+        private final NativeWebView webView;
+        private boolean skipped;
 
-    AdModel getAdModel();
+        LoadController(NativeWebView webView) {
+            this.webView = webView;
+        }
+
+        public void stop() {
+            if (webView.getWebView() != null) {
+                webView.getWebView().stopLoading();
+            }
+        }
+
+        public void setSkipped(boolean skipped) {
+            this.skipped = skipped;
+        }
+
+        public boolean isSkipped() {
+            return skipped;
+        }
+    }
+
+    protected final Context context;
+    protected NativeWebView webView;
+    private NativeWebView contentWebView;
+    private LoadController loadController;
+    private AdModel adModel;
+    private JSONObject adJson;
+    private String targetUrl;
+    private String sourceUrl;
+    private int slotType;
+    private String placementId;
+    private String tag;
+    private Map<String, Object> params;
+    private AdEventReporter eventReporter;
+    private WebTouchListener webTouchListener;
+    private BridgeBuilder2 bridge;
+    private boolean closed;
+
+    public PlayableWidget(Context context) {
+        this.context = context;
+    }
+
+    public PlayableWidget setWebView(NativeWebView webView) {
+        this.webView = webView;
+        this.loadController = webView == null ? null : new LoadController(webView);
+        return this;
+    }
+
+    public PlayableWidget setAdModel(AdModel adModel) {
+        this.adModel = adModel;
+        return this;
+    }
+
+    public PlayableWidget setAdJson(JSONObject adJson) {
+        this.adJson = adJson;
+        return this;
+    }
+
+    public PlayableWidget setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+        return this;
+    }
+
+    public PlayableWidget setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+        return this;
+    }
+
+    public PlayableWidget setSlotType(int slotType) {
+        this.slotType = slotType;
+        return this;
+    }
+
+    public PlayableWidget setPlacementId(String placementId) {
+        this.placementId = placementId;
+        return this;
+    }
+
+    public PlayableWidget setContentWebView(NativeWebView contentWebView) {
+        this.contentWebView = contentWebView;
+        return this;
+    }
+
+    public PlayableWidget setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public PlayableWidget setParams(Map<String, Object> params) {
+        this.params = params;
+        return this;
+    }
+
+    public PlayableWidget setEventReporter(AdEventReporter eventReporter) {
+        this.eventReporter = eventReporter;
+        return this;
+    }
+
+    public void setWebTouchListener(WebTouchListener webTouchListener) {
+        this.webTouchListener = webTouchListener;
+    }
+
+    /** The page's JS bridge, once one is built over it (null until then: the handlers then have nowhere to go). */
+    public BridgeBuilder2 getBridge() {
+        return bridge;
+    }
+
+    public LoadController getLoadController() {
+        return loadController;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
+
+    /** Ready while it has its page and has not been closed. */
+    public boolean isReady() {
+        return webView != null && !closed;
+    }
+
+    /** An event of the page's sensor bridge goes to its reporter as a message. */
+    public void onJsEvent(String eventName, JSONObject data) {
+        if (eventReporter != null) {
+            eventReporter.reportMessage(eventName);
+        }
+    }
+
+    /** Lets go of the page and its bridge. */
+    public void destroy() {
+        if (bridge != null) {
+            bridge.release();
+            bridge = null;
+        }
+        closed = true;
+        webView = null;
+        loadController = null;
+    }
+
+    public JSONObject handleMessage(BridgeMessage message, int source) throws Exception {
+        return null;
+    }
+
+    public AdModel getAdModel() {
+        return adModel;
+    }
 
     /** Whether the ad view can still take the page's calls (AdWebViewClient keeps a failed navigation in the page then). */
-    boolean isAvailable();
+    public boolean isAvailable() {
+        return webView != null;
+    }
 
-    void seekTo(long positionMs);
+    public void seekTo(long positionMs) {
+    }
 
-    void dislike(JSONObject params);
+    public void dislike(JSONObject params) {
+    }
 
-    void trigger();
+    public void trigger() {
+    }
 
-    void requestAdList(JSONObject params, ActionState callback);
+    public void requestAdList(JSONObject params, ActionState callback) {
+    }
 
     /** The ads of a list as the page reads them, one JSON object each. */
-    static JSONArray toJsonArray(AdList adList) {
+    public static JSONArray toJsonArray(AdList adList) {
         JSONArray array = new JSONArray();
         if (adList != null) {
             for (AdModel ad : adList.getAds()) {
@@ -50,7 +212,7 @@ public interface PlayableWidget {
      * The host app as a page reads it: its package, name, version and the SDK's app id. The tree
      * names none of these keys, so they are this interface's own.
      */
-    static void fillHostInfo(JSONObject host) throws org.json.JSONException {
+    public static void fillHostInfo(JSONObject host) throws org.json.JSONException {
         android.content.Context context = AppContext.getContext();
         host.put("package_name", context == null ? "" : context.getPackageName());
         host.put("app_name", AdConfigManager.getInstance().getAppName());
@@ -60,7 +222,7 @@ public interface PlayableWidget {
     }
 
     /** The ad's extra values (AdModel.getExtra) copied into the given object. */
-    static void fillExtraInfo(JSONObject extra, AdModel adModel) throws org.json.JSONException {
+    public static void fillExtraInfo(JSONObject extra, AdModel adModel) throws org.json.JSONException {
         JSONObject source = adModel == null ? null : adModel.getExtra();
         if (source == null) {
             return;
@@ -77,7 +239,7 @@ public interface PlayableWidget {
      * builder of core.template puts its ad's toJson(false) where this one's result goes, with the
      * session id beside it under the same key).
      */
-    static JSONObject buildAdInfo(AdModel adModel) {
+    public static JSONObject buildAdInfo(AdModel adModel) {
         return adModel.toJson(false);
     }
 }

@@ -24,8 +24,8 @@ import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.icm.payload.AdJsonBuilder;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
-import com.bytedance.sdk.openadsdk.core.preload.cache.ResourceInterceptor;
-import com.bytedance.sdk.openadsdk.core.preload.web.WebTouchListener;
+import com.bytedance.sdk.openadsdk.core.web.intercept.ResourceInterceptor;
+import com.bytedance.sdk.openadsdk.core.landing.listener.WebTouchListener;
 import com.bytedance.sdk.openadsdk.core.render.AdClickListener;
 import com.bytedance.sdk.openadsdk.core.widget.ClickAreaView;
 import com.bytedance.sdk.openadsdk.core.widget.EndCardView;
@@ -39,7 +39,7 @@ import com.bytedance.sdk.openadsdk.sensorbridge.BridgeLogger;
 import com.bytedance.sdk.openadsdk.sensorbridge.DeviceCapabilities;
 import com.bytedance.sdk.openadsdk.sensorbridge.JsCallback;
 import com.bytedance.sdk.openadsdk.sensorbridge.JsEventListener;
-import com.bytedance.sdk.openadsdk.sensorbridge.JsPlatform;
+import com.bytedance.sdk.openadsdk.sensorbridge.ActionState;
 import com.bytedance.sdk.openadsdk.report2.ApiTask;
 import com.bytedance.sdk.openadsdk.report2.ReportManager;
 import com.bytedance.sdk.openadsdk.gl.report.ApiResponse;
@@ -114,7 +114,7 @@ public class LandingPageState {
             resourceCount = ad.getResourceInfo().getResourceList().size();
         }
         this.index = index;
-        this.tag = AdUtils.getTagForSlot(ad.getAdSlot().getDurationSlotType());
+        this.tag = AdUtils.slotTypeName(ad.getAdSlot().getDurationSlotType());
         // The slot type is taken from the tag before useAltSlot replaces it. The playable
         // therefore gets the original slot type even when the tag is the alternate one.
         int nativeType = AdUtils.getSlotForTag(tag);
@@ -193,7 +193,7 @@ public class LandingPageState {
                 // Success is reported only if no main-frame error cleared pageOk first. finish(0,
                 // 0) is ignored if an error already completed the page.
                 if (LandingPageState.this.pageOk) {
-                    LandingPageState.this.nb(0, 0);
+                    LandingPageState.this.finish(0, 0);
                     EventReporter.report(System.currentTimeMillis(), LandingPageState.this.adModel, LandingPageState.this.tag, StringDecoder.d(53316));
                 }
             }
@@ -255,7 +255,7 @@ public class LandingPageState {
             }
         });
         // Zoom and the WebView cache are turned off for this landing page.
-        WebViewSettings.with(this.context).setZoomEnabled(false).setCacheEnabled(false).apply(this.webView.getWebView());
+        WebViewSettings.create(this.context).setZoomEnabled(false).setCacheEnabled(false).configure(this.webView.getWebView());
         this.webView.setUserAgentString(UserAgentUtils.getUserAgent(this.webView.getWebView(), 7910));
         this.webView.setMixedContentMode(0);
     }
@@ -267,7 +267,7 @@ public class LandingPageState {
             globalMap.put(StringDecoder.d(13764), adModel.getSourceUrl());
         } catch (Throwable e) {
         }
-        if (AdConfigManager.getInstance().isDebugMode()) {
+        if (AdConfigManager.getInstance().isDebugEnabled()) {
             BridgeLogger.setLogListener(new BridgeLogger.LogListener() {
             });
         }
@@ -280,12 +280,12 @@ public class LandingPageState {
             }
         }, new JsCallback() {
             @Override
-            public void onReport(JSONObject data) {
+            public void onData(JSONObject data) {
                 // A null payload is replaced by an empty object, so getExtra never returns null.
                 JSONObject data2 = data == null ? new JSONObject() : data;
                 EventReporter.reportWithParams(System.currentTimeMillis(), LandingPageState.this.adModel, LandingPageState.this.tag, StringDecoder.d(73005), new EventParams() {
                     @Override
-                    public JSONObject getParams() {
+                    public JSONObject getDataJson() {
                         try {
                             JSONObject value = new JSONObject();
                             value.put(StringDecoder.d(72926), 1);
@@ -300,27 +300,27 @@ public class LandingPageState {
                     }
 
                     @Override
-                    public JSONObject getExtra() {
+                    public JSONObject getExtraJson() {
                         return data2;
                     }
                 });
             }
 
             @Override
-            public void onLoadError(int state, String description) {
+            public void onError(int state, String description) {
                 // Clearing pageOk also stops a later onPageFinished from reporting success.
                 LandingPageState.this.pageOk = false;
                 if (state == 2 || state == 3 || state == 4) {
-                    LandingPageState.this.nb(2, state);
+                    LandingPageState.this.finish(2, state);
                 } else if (state == 5) {
-                    LandingPageState.this.nb(3, state);
+                    LandingPageState.this.finish(3, state);
                 } else {
-                    LandingPageState.this.nb(1, 0);
+                    LandingPageState.this.finish(1, 0);
                 }
             }
 
             @Override
-            public void onSkip() {
+            public void onReset() {
                 // This assumes the playable is non-null. It exists whenever the constructor
                 // completed.
                 if (LandingPageState.this.playable.getLoadController() != null) {
@@ -337,12 +337,12 @@ public class LandingPageState {
             }
 
             @Override
-            public JsPlatform getPlatform() {
+            public ActionState getState() {
                 String tier = SdkInfo.getTier();
                 int match = -1;
                 // This is a string switch. The hash case only narrows the candidates, and equals
                 // confirms the match because different strings can share a hash code. An unmatched
-                // tier yields JsPlatform.OTHER.
+                // tier yields ActionState.OTHER.
                 switch (tier.hashCode()) {
                     case 1653:
                         if (tier.equals(StringDecoder.d(7741))) {
@@ -374,17 +374,17 @@ public class LandingPageState {
                 }
                 switch (match) {
                     case 0:
-                        return JsPlatform.LEVEL_1;
+                        return ActionState.LEVEL_1;
                     case 1:
-                        return JsPlatform.LEVEL_2;
+                        return ActionState.LEVEL_2;
                     case 2:
-                        return JsPlatform.LEVEL_3;
+                        return ActionState.LEVEL_3;
                     case 3:
-                        return JsPlatform.LEVEL_4;
+                        return ActionState.LEVEL_4;
                     case 4:
-                        return JsPlatform.LEVEL_5;
+                        return ActionState.LEVEL_5;
                     default:
-                        return JsPlatform.OTHER;
+                        return ActionState.OTHER;
                 }
             }
         });
@@ -408,7 +408,7 @@ public class LandingPageState {
                                 if (sdk == null) {
                                     return null;
                                 }
-                                return sdk.invokeHandler(getName(), value);
+                                return sdk.invokeHandler(nb(), value);
                             } catch (Throwable e) {
                                 return null;
                             }
@@ -567,7 +567,7 @@ public class LandingPageState {
         if (this.bridgeHost != null) {
             EventReporter.reportWithParams(System.currentTimeMillis(), this.adModel, this.tag, StringDecoder.d(73005), new EventParams() {
                 @Override
-                public JSONObject getParams() {
+                public JSONObject getDataJson() {
                     try {
                         JSONObject value = new JSONObject();
                         value.put(StringDecoder.d(14088), LandingPageState.this.bridgeHost.getBridgeInfo());
@@ -580,7 +580,7 @@ public class LandingPageState {
                 }
 
                 @Override
-                public JSONObject getExtra() {
+                public JSONObject getExtraJson() {
                     JSONObject extra = new JSONObject();
                     try {
                         extra.put(StringDecoder.d(14096), StringDecoder.d(73007));
@@ -599,7 +599,7 @@ public class LandingPageState {
         } else {
             ApiTask task = new ApiTask() {
                 @Override
-                public ApiResponse build() throws Exception {
+                public ApiResponse execute() throws Exception {
                     JSONObject extra = new JSONObject();
                     extra.put(StringDecoder.d(75595), System.currentTimeMillis());
                     if (LandingPageState.this.stackTrace != null) {
@@ -607,10 +607,10 @@ public class LandingPageState {
                         extra.put(StringDecoder.d(75596), stack);
                     }
                     extra.put(StringDecoder.d(75597), LandingPageState.this.startTime);
-                    return ReportBuilder.create().setType(StringDecoder.d(75598)).setBody(extra.toString());
+                    return ReportBuilder.newInstance().setSdkType(StringDecoder.d(75598)).setAdSlotId(extra.toString());
                 }
             };
-            ReportManager.submit(StringDecoder.d(75598), false, task);
+            ReportManager.sendReport(StringDecoder.d(75598), false, task);
         }
     }
 
@@ -679,7 +679,7 @@ public class LandingPageState {
                     if (LandingPageState.this.started.get()) {
                         EventReporter.reportWithParams(System.currentTimeMillis(), LandingPageState.this.adModel, LandingPageState.this.tag, StringDecoder.d(73005), new EventParams() {
                             @Override
-                            public JSONObject getParams() {
+                            public JSONObject getDataJson() {
                                 try {
                                     JSONObject value = new JSONObject();
                                     value.put(StringDecoder.d(42105), state);
@@ -694,7 +694,7 @@ public class LandingPageState {
                             }
 
                             @Override
-                            public JSONObject getExtra() {
+                            public JSONObject getExtraJson() {
                                 JSONObject extras = new JSONObject();
                                 try {
                                     extras.put(StringDecoder.d(14096), StringDecoder.d(75539));

@@ -28,7 +28,7 @@ public class PreloadAdView extends LandingPageState {
         this.adLayout = container;
         this.cacheKey = cacheKey;
 
-        setShowing(false);
+        setFlag(false);
 
         int width = DisplayUtils.getScreenWidth(context);
         int height = DisplayUtils.getScreenHeight(context);
@@ -38,21 +38,21 @@ public class PreloadAdView extends LandingPageState {
         // gives 2400 wide by 1080 tall. Other values skip the layout.
         if (orientation == 1) {
             if (width <= height) {
-                contentView.layout(0, 0, width, height);
+                webView.layout(0, 0, width, height);
             } else {
-                contentView.layout(0, 0, height, width);
+                webView.layout(0, 0, height, width);
             }
         } else if (orientation == 2) {
             if (width > height) {
-                contentView.layout(0, 0, width, height);
+                webView.layout(0, 0, width, height);
             } else {
-                contentView.layout(0, 0, height, width);
+                webView.layout(0, 0, height, width);
             }
         }
     }
 
     public void prepare() {
-        super.render(true, new LandingListener() {
+        super.attach(true, new LandingListener() {
             @Override
             public void onReady() {
                 // Whichever of render completion and attachToContainer happens second delivers

@@ -67,7 +67,7 @@ public class PreloadManager2 {
             public boolean handleMessage(Message message) {
                 if (message.obj instanceof PreloadAdView) {
                     cacheList.remove(message.obj);
-                    ((PreloadAdView) message.obj).release();
+                    ((PreloadAdView) message.obj).destroy();
                     return true;
                 }
                 return false;
@@ -131,7 +131,7 @@ public class PreloadManager2 {
             cacheList.size();
             adModel.setPreloaded(true);
             preloadAdView.attachToContainer(frameLayout, landingListener);
-            EventReporter.report(adModel, AdUtils.getSlotTypeTag(adModel.getAdSlot().getDurationSlotType()), SigL360.d(88462), 1);
+            EventReporter.report(adModel, AdUtils.slotTypeName(adModel.getAdSlot().getDurationSlotType()), SigL360.d(88462), 1);
         }
         return preloadAdView;
     }
@@ -158,7 +158,7 @@ public class PreloadManager2 {
                         PreloadAdView evicted = cacheList.remove(0);
                         if (evicted != null) {
                             handler.removeMessages(evicted.getCacheKey().hashCode());
-                            evicted.release();
+                            evicted.destroy();
                         }
                     }
                     adModel.setPreloaded(true);
@@ -173,15 +173,15 @@ public class PreloadManager2 {
                     handler.sendMessageDelayed(message, cacheTimeout);
                     // If the view releases itself, its timer is cancelled and it leaves the cache,
                     // so it is never released twice by the timeout.
-                    preloadAdView.setReleaseListener(new LandingPageState.ReleaseListener() {
+                    preloadAdView.setCompleteListener(new LandingPageState.CompleteListener() {
                         @Override
-                        public void onRelease() {
+                        public void onComplete() {
                             handler.removeMessages(cacheKey.hashCode());
                             cacheList.remove(preloadAdView);
-                            preloadAdView.release();
+                            preloadAdView.destroy();
                         }
                     });
-                    EventReporter.report(adModel, AdUtils.getSlotTypeTag(adModel.getAdSlot().getDurationSlotType()), SigL360.d(88460), 1);
+                    EventReporter.report(adModel, AdUtils.slotTypeName(adModel.getAdSlot().getDurationSlotType()), SigL360.d(88460), 1);
                 } catch (Throwable th) {
                     th.getMessage();
                 }

@@ -121,6 +121,16 @@ public final class EventReporter {
         reportEvent(time, ad, tag, label, null);
     }
 
+    /** An event now with one number (precache.PreloadManager2: a page cached or taken, 1); "value" is this class's own key. */
+    public static void report(AdModel ad, String tag, String label, int value) {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("value", value);
+        } catch (Exception ignored) {
+        }
+        reportStringJson(ad, tag, label, extra);
+    }
+
     public static void report(long time, AdModel ad, String tag, String label, EventParams params) {
         reportEvent(time, ad, tag, label, params);
     }

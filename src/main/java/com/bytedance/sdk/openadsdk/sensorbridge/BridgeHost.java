@@ -52,6 +52,18 @@ public class BridgeHost {
     private boolean muted;
     private JSONObject lastData;
 
+    // The landing page's own record (precache.LandingPageState reports it through getBridgeInfo); its keys are this
+    // class's own plain names (the tree holds none).
+    private int capabilities;
+    private int cacheState;
+    private int loadState;
+    private boolean loadFailed;
+    private boolean viewVisible;
+    private boolean autoPlay;
+    private int interceptRequests;
+    private int interceptHits;
+    private JSONObject lastError;
+
     private BridgeHost(Context context, WebView webView, JsEventListener eventListener, JsCallback jsCallback) {
         this.context = context;
         this.webView = webView;
@@ -398,5 +410,84 @@ public class BridgeHost {
     /** How far the page has come, as one number: 0 not ready, 1 ready, 2 loaded, 3 started, 4 ended (report.WebViewTracker sends it with its load reports). */
     public int getState() {
         return ended ? 4 : started ? 3 : loaded ? 2 : ready ? 1 : 0;
+    }
+
+    public void setCapabilities(int capabilities) {
+        this.capabilities = capabilities;
+    }
+
+    /** How much of the page the resource cache can serve (core.web.intercept.ResourceInterceptor.getCacheState). */
+    public void setCacheState(int cacheState) {
+        this.cacheState = cacheState;
+    }
+
+    /** 1 loaded, 2 failed, 3 failed to load its content, 4 failed in another way (LandingPageState.finish). */
+    public void setLoadState(int loadState) {
+        this.loadState = loadState;
+    }
+
+    public void setLoadFailed(boolean loadFailed) {
+        this.loadFailed = loadFailed;
+    }
+
+    public void setViewVisible(boolean viewVisible) {
+        this.viewVisible = viewVisible;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /** The page's view is shown and its content starts. */
+    public void startRender() {
+        notifyStart();
+    }
+
+    /** The page knows its ad: it is ready for the page's calls. */
+    public void onAdKeyReady(String adKey) {
+        setAdKey(adKey);
+        notifyReady();
+    }
+
+    public void onPageFinished(String url) {
+        notifyLoaded();
+    }
+
+    public void onReceivedError(int code, String description, String failingUrl) {
+        lastError = new JSONObject();
+        try {
+            lastError.put("code", code);
+            lastError.put("description", description);
+            lastError.put("url", failingUrl);
+        } catch (JSONException ignored) {
+        }
+    }
+
+    public void onReceivedHttpError(boolean isMainFrame, String url, int statusCode) {
+        onReceivedError(statusCode, isMainFrame ? "main_frame" : "sub_frame", url);
+    }
+
+    public void onInterceptStart(String url) {
+        interceptRequests++;
+    }
+
+    public void onInterceptHit(String url) {
+        interceptHits++;
+    }
+
+    /** The page's record as one object: how far it came, how it loaded and what the cache served. */
+    public JSONObject getBridgeInfo() throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("state", getState());
+        info.put("load_state", loadState);
+        info.put("load_failed", loadFailed);
+        info.put("cache_state", cacheState);
+        info.put("capabilities", capabilities);
+        info.put("view_visible", viewVisible);
+        info.put("auto_play", autoPlay);
+        info.put("intercept_requests", interceptRequests);
+        info.put("intercept_hits", interceptHits);
+        info.putOpt("error", lastError);
+        return info;
     }
 }

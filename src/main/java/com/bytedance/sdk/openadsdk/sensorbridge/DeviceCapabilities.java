@@ -33,6 +33,29 @@ public class DeviceCapabilities {
     public static int flagStorageSupport = 1 << 0;
 
     /**
+     * The device's capability bits (filled on the first call and reused after): storage always, media and web
+     * when the system has them, sensors, bluetooth and camera by the device's features.
+     */
+    public static int collect(Context context) {
+        if (capabilityFlags != 0 || context == null) {
+            return capabilityFlags;
+        }
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        int flags = flagStorageSupport | flagMediaSupport | flagWebSupport;
+        if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_ACCELEROMETER)) {
+            flags |= flagSensorSupport;
+        }
+        if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH)) {
+            flags |= flagBluetoothSupport;
+        }
+        if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY)) {
+            flags |= flagCameraSupport;
+        }
+        capabilityFlags = flags;
+        return flags;
+    }
+
+    /**
      * A null context yields 0, so callers that divide by the density must guard against zero.
      */
     public static float getDensity(Context context) {

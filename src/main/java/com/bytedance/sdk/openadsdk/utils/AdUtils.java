@@ -126,6 +126,23 @@ public final class AdUtils {
         return String.valueOf(slotType);
     }
 
+    /** The slot type a tag of slotTypeName names (0 for any other tag). */
+    public static int getSlotForTag(String tag) {
+        try {
+            return Integer.parseInt(tag);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The tag of a page shown in the other slot of its type (precache.LandingPageState): the tree has no table of
+     * them, so it is the slot type's name with this class's own suffix.
+     */
+    public static String getAltTag(int slotType) {
+        return slotTypeName(slotType) + "_alt";
+    }
+
     /** A slot as the monitor records carry it; the keys are this class's own plain names (the tree holds none). */
     public static org.json.JSONObject slotToJson(com.bytedance.sdk.openadsdk.AdSlot slot) {
         org.json.JSONObject json = new org.json.JSONObject();

@@ -762,4 +762,24 @@ public class AdModel {
     public static boolean isAlternateType(AdModel ad) {
         return ad != null && ad.json.optBoolean("alternate_type");
     }
+
+    /**
+     * The slot the ad was asked for (precache's cache and landing page read it): its code id, its slot type and the
+     * bid markup of a bidding load. Appended for those callers; "bid_adm" is this class's own plain key.
+     */
+    public com.bytedance.sdk.openadsdk.AdSlot getAdSlot() {
+        CodeInfo code = getCodeInfo();
+        return new com.bytedance.sdk.openadsdk.AdSlot(code == null ? getSlotId() : code.getCodeId(), getSlotType(),
+                json.optString("bid_adm"), null);
+    }
+
+    /** The ad's resources (precache.LandingPageState counts them): its resource config. */
+    public ResourceConfig getResourceInfo() {
+        return getResourceConfig();
+    }
+
+    /** The ad's fields as its landing page's view keeps them. */
+    public JSONObject getMaterialMeta() {
+        return toJson(false);
+    }
 }

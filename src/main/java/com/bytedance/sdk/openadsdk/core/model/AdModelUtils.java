@@ -35,4 +35,18 @@ public final class AdModelUtils {
     public static boolean hasEndCard(AdModel ad) {
         return ad != null && ad.hasEndCard();
     }
+
+    /** The ad as the landing page's bridge reads its material: the ad's own fields (PlayableWidget.buildAdInfo). */
+    public static org.json.JSONObject getMaterialData(AdModel ad) {
+        return ad == null ? new org.json.JSONObject() : ad.toJson(false);
+    }
+
+    /** 1 for a playable ad, 0 for any other (the page's playable and end card types). */
+    public static int getPlayableType(AdModel ad) {
+        return ad != null && ad.isPlayable() ? 1 : 0;
+    }
+
+    public static int getRenderType(AdModel ad) {
+        return ad == null ? 0 : ad.getRenderType();
+    }
 }

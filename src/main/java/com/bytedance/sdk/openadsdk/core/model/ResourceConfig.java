@@ -41,6 +41,20 @@ public class ResourceConfig {
         return lists == null ? null : new ResourceLists(lists);
     }
 
+    /** Every resource address the config lists, in its lists' order (precache.LandingPageState counts them). */
+    public java.util.List<String> getResourceList() {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        ResourceLists lists = getResourceLists();
+        if (lists != null) {
+            for (org.json.JSONArray array : new org.json.JSONArray[]{lists.getTemplateUrls(), lists.getPrimaryUrls(), lists.getSecondaryUrls()}) {
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    list.add(array.optString(i));
+                }
+            }
+        }
+        return list;
+    }
+
     /** The template's resource addresses: the first list to look in, and the one after it. */
     public static class ResourceLists {
         private final JSONObject json;

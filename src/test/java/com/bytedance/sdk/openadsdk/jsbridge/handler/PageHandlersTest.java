@@ -64,13 +64,8 @@ public class PageHandlersTest {
 
     @Test
     public void pageGetsMoreAdsFromTheAdViewAndFailsOnceItIsGone() throws Exception {
-        PlayableWidget widget = new PlayableWidget() {
-            public JSONObject handleMessage(PlayableWidget.BridgeMessage message, int source) { return null; }
-            public AdModel getAdModel() { return null; }
-            public boolean isAvailable() { return true; }
-            public void seekTo(long positionMs) { }
-            public void dislike(JSONObject params) { }
-            public void trigger() { }
+        PlayableWidget widget = new PlayableWidget(RuntimeEnvironment.getApplication()) {
+            @Override
             public void requestAdList(JSONObject params, ActionState callback) {
                 try {
                     callback.onResult(true, AdList.fromJson(new JSONObject().put("ads",

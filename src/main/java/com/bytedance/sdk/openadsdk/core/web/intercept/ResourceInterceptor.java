@@ -60,4 +60,24 @@ public class ResourceInterceptor {
     public boolean shouldIntercept(com.bytedance.sdk.openadsdk.core.model.AdModel ad) {
         return ad != null && ad.isPreloadEnabled() && !fileMap.isEmpty();
     }
+
+    /** Before the ad's page loads (precache.LandingPageState.attach): the cached files are registered once, for an ad whose preload is on. */
+    public void prepare(com.bytedance.sdk.openadsdk.core.model.AdModel ad) {
+        if (ad != null && ad.isPreloadEnabled() && fileMap.isEmpty()) {
+            init();
+        }
+    }
+
+    /** How many cached files the ad's page may be served from (0 when it may not be served from the cache). */
+    public int getCacheState(com.bytedance.sdk.openadsdk.core.model.AdModel ad) {
+        return shouldIntercept(ad) ? fileMap.size() : 0;
+    }
+
+    /** The cached answer to a request of the ad's page (by the slot's code id and the ad's key), or null to load it. */
+    public android.webkit.WebResourceResponse intercept(String codeId, String adKey, String url) {
+        if (fileMap.isEmpty()) {
+            return null;
+        }
+        return WebResourceCache.getInstance().interceptRequest(url);
+    }
 }

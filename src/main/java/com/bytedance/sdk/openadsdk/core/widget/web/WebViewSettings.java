@@ -23,6 +23,7 @@ public class WebViewSettings {
     private final boolean loadWithOverview;
     private boolean zoomEnabled = true;
     private boolean hardwareAccelerated = true;
+    private boolean cacheEnabled = true;
     private final WeakReference<Context> contextRef;
 
     private WebViewSettings(Context context) {
@@ -55,6 +56,12 @@ public class WebViewSettings {
 
     public WebViewSettings setZoomEnabled(boolean enabled) {
         this.zoomEnabled = enabled;
+        return this;
+    }
+
+    /** Off: the page is always loaded from the network, never from the WebView's cache (appended for precache.LandingPageState). */
+    public WebViewSettings setCacheEnabled(boolean enabled) {
+        this.cacheEnabled = enabled;
         return this;
     }
 
@@ -99,6 +106,9 @@ public class WebViewSettings {
         settings.setAllowFileAccess(false);
         settings.setBlockNetworkImage(false);
         settings.setSavePassword(false);
+        if (!this.cacheEnabled) {
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        }
 
         try {
             if (this.hardwareAccelerated) {
