@@ -10,17 +10,17 @@ import java.io.InputStream;
 
 /**
  * Takes loader events for one image view and delivers either raw GIF bytes or a decoded bitmap.
- * The callback must be an ImageCallbackHandler, because both delivery paths cast it.
+ * The callback must be a ProgressCallback.Listener, because both delivery paths cast it.
  */
 public class BitmapLoadListener implements ImageLoadingListener {
-    public final ProgressCallback.ImageCallback callback;
+    public final ProgressCallback.Listener callback;
     public boolean loaded;
     public final ImageView imageView;
 
     /**
      * The decoder argument is not kept.
      */
-    public BitmapLoadListener(ImageFetcher.ImageDecoder2 imageDecoder2, ProgressCallback.ImageCallback callback, ImageView imageView) {
+    public BitmapLoadListener(ImageLoaderFactory.ImageRequest imageDecoder2, ProgressCallback.Listener callback, ImageView imageView) {
         this.callback = callback;
         this.imageView = imageView;
         this.loaded = false;
@@ -36,7 +36,7 @@ public class BitmapLoadListener implements ImageLoadingListener {
         // Skips the bitmap when decodeStream already delivered GIF bytes, so the callback gets one
         // result per load.
         if (!loaded) {
-            ((ImageCallbackHandler) callback).onImageLoaded(null, result.bitmap, false);
+            ((ProgressCallback.Listener) callback).onImageLoaded(null, result.bitmap, false);
             Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77028));
         }
     }
@@ -55,13 +55,13 @@ public class BitmapLoadListener implements ImageLoadingListener {
 
             // Only GIF data is handled here. Returning false leaves other formats for the loader
             // to decode.
-            if (ImageFetcher.ImageDecoder2.isGifData(data)) {
+            if (ImageLoaderFactory.ImageRequest.isGifData(data)) {
                 // The callback is posted to the view's message queue instead of running on the
                 // thread that reads the stream.
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ImageCallbackHandler) callback).onImageLoaded(data, null, true);
+                        ((ProgressCallback.Listener) callback).onImageLoaded(data, null, true);
                     }
                 });
 
@@ -80,7 +80,7 @@ public class BitmapLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String str, View view, LoadError loadError) {
         // The exception is built but not passed on.
-        new Exception(loadError.reason);
+        new Exception(loadError.message);
 
     }
 

@@ -12,12 +12,12 @@ public class ImageLoadCallback2 implements ProgressCallback.Listener {
     public final ImageTarget imageView;
     public final int width;
     public final int height;
-    public final ImageLoadHandler.ImageResultCallback callback;
+    public final ImageLoadResult.Listener callback;
 
     /**
      * The loader argument is not kept.
      */
-    public ImageLoadCallback2(ImageLoaderImpl loader, ImageTarget view, int w, int h, ImageLoadHandler.ImageResultCallback cb) {
+    public ImageLoadCallback2(ImageLoaderImpl loader, ImageTarget view, int w, int h, ImageLoadResult.Listener cb) {
         imageView = view;
         width = w;
         height = h;

@@ -9,9 +9,9 @@ import java.io.InputStream;
  * kept.
  */
 public class ImageLoadListener implements ImageLoadingListener {
-    public final ImageLoaderBridge.ImageCallbackHolder callback;
+    public final ImageLoadBridge.ImageCallbackHolder callback;
 
-    public ImageLoadListener(ImageDisplayTask.ImageRequest request, ImageLoaderBridge.ImageCallbackHolder callbackHolder) {
+    public ImageLoadListener(ImageLoaderFactory.ImageRequest request, ImageLoadBridge.ImageCallbackHolder callbackHolder) {
         this.callback = callbackHolder;
     }
 
@@ -23,12 +23,12 @@ public class ImageLoadListener implements ImageLoadingListener {
     public void onLoadingFailed(String uri, View view, LoadError error) {
         if (this.callback != null) {
             // Only the failure reason survives, as the message of a plain Exception.
-            Exception exception = new Exception(error.reason);
-            // The holder must be a WeakCallbackHolder; any other implementation fails this cast.
-            WeakCallbackHolder weakCallbackHolder = (WeakCallbackHolder) this.callback;
+            Exception exception = new Exception(error.message);
+            // The holder must be a ReferenceCallback; any other implementation fails this cast.
+            ReferenceCallback weakCallbackHolder = (ReferenceCallback) this.callback;
             // If the callback has been collected, the result is dropped without notice.
-            if (weakCallbackHolder.callbackRef != null && weakCallbackHolder.callbackRef.get() != null) {
-                ((ImageViewHost.ImageResultCallback) weakCallbackHolder.callbackRef.get()).onFailure(exception);
+            if (weakCallbackHolder.listenerRef != null && weakCallbackHolder.listenerRef.get() != null) {
+                ((ImageLoadResult.Listener) weakCallbackHolder.listenerRef.get()).onError(exception);
             }
         }
     }
@@ -36,9 +36,9 @@ public class ImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String uri, View view, LoadResult result) {
         if (this.callback != null) {
-            WeakCallbackHolder weakCallbackHolder = (WeakCallbackHolder) this.callback;
-            if (weakCallbackHolder.callbackRef != null && weakCallbackHolder.callbackRef.get() != null) {
-                ((ImageViewHost.ImageResultCallback) weakCallbackHolder.callbackRef.get()).onSuccess();
+            ReferenceCallback weakCallbackHolder = (ReferenceCallback) this.callback;
+            if (weakCallbackHolder.listenerRef != null && weakCallbackHolder.listenerRef.get() != null) {
+                ((ImageLoadResult.Listener) weakCallbackHolder.listenerRef.get()).onSuccess();
             }
         }
     }

@@ -12,11 +12,11 @@ import java.io.InputStream;
 
 public class ImageLoadListener2 implements ImageLoadingListener {
 
-    public final ImageRequest.ImageDecoder2 config;
-    public final ProgressCallback.ResultCallback callback;
+    public final ImageLoaderFactory.ImageRequest config;
+    public final ImageLoadBridge.ImageCallbackHolder callback;
 
-    public ImageLoadListener2(ImageRequest.ImageDecoder2 config,
-        ProgressCallback.ResultCallback callback) {
+    public ImageLoadListener2(ImageLoaderFactory.ImageRequest config,
+        ImageLoadBridge.ImageCallbackHolder callback) {
         this.config = config;
         this.callback = callback;
     }
@@ -40,12 +40,12 @@ public class ImageLoadListener2 implements ImageLoadingListener {
         // Uses the error's message when present, otherwise a fixed default message.
         Exception exception = errorInfo != null && errorInfo.message != null ? new Exception(errorInfo.message) :
             new Exception(StringDecoder.decode(2713));
-        // callback must be an ImageLoadTask.ResultCallbackImpl or this cast throws. The listener
+        // callback must be an ReferenceCallback or this cast throws. The listener
         // can be absent, in which case only a warning is logged.
-        ImageCallback.Listener listener =
-            (ImageCallback.Listener) ((ImageLoadTask.ResultCallbackImpl) callback).listenerRef.get();
+        LoadCallback listener =
+            (LoadCallback) ((ReferenceCallback) callback).listenerRef.get();
         if (listener != null) {
-            listener.onFailure(exception, drawableTmp);
+            listener.onError(exception, drawableTmp);
         } else {
             Logger4.logWarn(StringDecoder.decode(76989), StringDecoder.decode(76990));
         }
@@ -63,8 +63,8 @@ public class ImageLoadListener2 implements ImageLoadingListener {
     public void onLoadingComplete(String imageUrl, View view, LoadResult loadedImageResult) {
         // loadedImageResult must be non-null.
         Bitmap loadedImage = loadedImageResult.bitmap;
-        ImageCallback.Listener listener =
-            (ImageCallback.Listener) ((ImageLoadTask.ResultCallbackImpl) callback).listenerRef.get();
+        LoadCallback listener =
+            (LoadCallback) ((ReferenceCallback) callback).listenerRef.get();
         if (listener != null) {
             listener.onSuccess(loadedImage);
         } else {

@@ -22,6 +22,14 @@ public class ImageLoaderFactory
 
         public int height;
 
+        // Appended plain: ImageLoaderImpl shows loadingImage while a view loads and failImage when
+        // it fails, ImageLoadListener2 decodes resId as a failed load's drawable; nothing sets them.
+        public android.graphics.drawable.Drawable loadingImage;
+
+        public android.graphics.drawable.Drawable failImage;
+
+        public int resId;
+
         public static boolean isGifData(byte byte0[])
         {
             // Checks the ASCII "GIF" signature. More than three bytes are required, so a bare

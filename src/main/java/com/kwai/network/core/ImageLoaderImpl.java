@@ -35,7 +35,7 @@ public class ImageLoaderImpl implements ImageLoader {
      * Returns null when no ProgressCallback is registered. Each load method then gives up without
      * loading.
      */
-    public final ProgressCallback.Provider resolveImageService() {
+    public final ProgressCallback.Request resolveImageService() {
         ProgressCallback impl = ServiceManager.get(ProgressCallback.class);
         return impl != null ? impl.get() : null;
     }
@@ -64,30 +64,30 @@ public class ImageLoaderImpl implements ImageLoader {
             }
         }
         WeakReference<LoadCallback> callbackRef = new WeakReference<>(loadCallback);
-        ProgressCallback.Provider provider = resolveImageService();
+        ProgressCallback.Request provider = resolveImageService();
         if (provider != null) {
-            ProgressCallback.Listener listener = new ProgressCallback.Listener() {};
-            // The provider must be a DefaultImageService.Request; any other implementation throws
+            ImageLoadBridge.ImageCallbackHolder listener = new ReferenceCallback(callbackRef);
+            // The provider must be a ImageLoaderFactory.ImageRequest; any other implementation throws
             // ClassCastException.
-            DefaultImageService.Request request = (DefaultImageService.Request) provider;
+            ImageLoaderFactory.ImageRequest request = (ImageLoaderFactory.ImageRequest) provider;
             if (url != null) {
-                String resolvedUrl = request.resolveUrl((Object) url);
+                String resolvedUrl = request.requireString((Object) url);
                 // The default is written back into the request, so later loads through it keep
                 // ARGB_8888.
-                if (request.bitmapConfig == null) {
-                    request.bitmapConfig = Bitmap.Config.ARGB_8888;
+                if (request.config == null) {
+                    request.config = Bitmap.Config.ARGB_8888;
                 }
-                DisplayOptions.Builder builder = new DisplayOptions.Builder().bitmapConfig(request.bitmapConfig);
+                DisplayOptions.Builder builder = new DisplayOptions.Builder().setPreferredConfig(request.config);
                 // Memory-only caching here and in the ImageView path; only the resizable path also
                 // caches on disk.
                 builder.cacheOnDisk = false;
                 builder.cacheInMemory = true;
-                builder.loadingImage = request.loadingImage;
+                builder.placeholder = request.loadingImage;
                 // A missing uri and a failed load both show failImage.
-                builder.failImage = builder.emptyUriImage = request.failImage;
+                builder.error = builder.fallback = request.failImage;
                 DisplayOptions options = new DisplayOptions(builder);
                 ImageLoader2.getInstance().loadImage(resolvedUrl, new Size(request.width, request.height), options,
-                        new BitmapLoadListener(request, listener));
+                        new ImageLoadListener2(request, listener));
             }
             return;
         }
@@ -128,31 +128,31 @@ public class ImageLoaderImpl implements ImageLoader {
             Logger4.logWarn(logTag, new StringBuilder(StringDecoder.decode(81171)).append(url).toString());
             return;
         }
-        ProgressCallback.Provider provider = resolveImageService();
+        ProgressCallback.Request provider = resolveImageService();
         if (provider != null) {
-            WeakCallbackHolder callbackHolder = new WeakCallbackHolder(this, null);
-            DefaultImageService.Request request = (DefaultImageService.Request) provider;
+            ReferenceCallback callbackHolder = new ReferenceCallback(null);
+            ImageLoaderFactory.ImageRequest request = (ImageLoaderFactory.ImageRequest) provider;
             // A null view loads nothing and reports nothing.
             if (imageView != null && url != null) {
-                String resolvedUrl = request.resolveUrl((Object) url);
-                if (request.bitmapConfig == null) {
-                    request.bitmapConfig = Bitmap.Config.ARGB_8888;
+                String resolvedUrl = request.requireString((Object) url);
+                if (request.config == null) {
+                    request.config = Bitmap.Config.ARGB_8888;
                 }
-                DisplayOptions.Builder builder = new DisplayOptions.Builder().bitmapConfig(request.bitmapConfig);
+                DisplayOptions.Builder builder = new DisplayOptions.Builder().setPreferredConfig(request.config);
                 builder.cacheOnDisk = false;
                 builder.cacheInMemory = true;
-                builder.loadingImage = request.loadingImage;
-                builder.failImage = builder.emptyUriImage = request.failImage;
+                builder.placeholder = request.loadingImage;
+                builder.error = builder.fallback = request.failImage;
                 DisplayOptions options = new DisplayOptions(builder);
                 ImageLoader2 engine = ImageLoader2.getInstance();
-                ImageViewLoadListener loadListener = new ImageViewLoadListener(request, callbackHolder);
-                engine.displayImage(resolvedUrl, new ViewTarget(imageView), options, loadListener, null);
+                ImageLoadListener loadListener = new ImageLoadListener(request, callbackHolder);
+                engine.displayImage(resolvedUrl, new ImageViewTarget(imageView), options, loadListener, null);
             }
         }
     }
 
     @Override
-    public void load(String url, ResizableView resizableView, int width, int height) {
+    public void load(String url, ImageTarget resizableView, int width, int height) {
         Uri parse = Uri.parse(url);
         String scheme = parse.getScheme();
         if (scheme == null) {
@@ -177,9 +177,9 @@ public class ImageLoaderImpl implements ImageLoader {
             Logger4.logWarn(logTag, new StringBuilder(StringDecoder.decode(81171)).append(url).toString());
             return;
         }
-        ProgressCallback.Provider provider = resolveImageService();
+        ProgressCallback.Request provider = resolveImageService();
         if (provider != null) {
-            DefaultImageService.Request request = (DefaultImageService.Request) provider;
+            ImageLoaderFactory.ImageRequest request = (ImageLoaderFactory.ImageRequest) provider;
             // The size is written into the request before loading, so it stays on the request
             // afterwards.
             request.width = width;
@@ -187,20 +187,20 @@ public class ImageLoaderImpl implements ImageLoader {
             ImageLoadCallback2 imageLoadCallback2 = new ImageLoadCallback2(this, resizableView, width, height, null);
             Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(859));
             if (resizableView != null && url != null) {
-                String resolvedUrl = request.resolveUrl((Object) url);
-                if (request.bitmapConfig == null) {
-                    request.bitmapConfig = Bitmap.Config.ARGB_8888;
+                String resolvedUrl = request.requireString((Object) url);
+                if (request.config == null) {
+                    request.config = Bitmap.Config.ARGB_8888;
                 }
-                DisplayOptions.Builder builder = new DisplayOptions.Builder().bitmapConfig(request.bitmapConfig);
+                DisplayOptions.Builder builder = new DisplayOptions.Builder().setPreferredConfig(request.config);
                 // Unlike the other two loaders, this one also caches on disk.
                 builder.cacheOnDisk = true;
                 builder.cacheInMemory = true;
-                builder.loadingImage = request.loadingImage;
-                builder.failImage = builder.emptyUriImage = request.failImage;
+                builder.placeholder = request.loadingImage;
+                builder.error = builder.fallback = request.failImage;
                 DisplayOptions options = new DisplayOptions(builder);
                 ImageLoader2 engine = ImageLoader2.getInstance();
-                ResizableViewLoadListener loadListener = new ResizableViewLoadListener(request, imageLoadCallback2, resizableView);
-                engine.displayImage(resolvedUrl, new ViewTarget(resizableView), options, loadListener, null);
+                BitmapLoadListener loadListener = new BitmapLoadListener(request, imageLoadCallback2, resizableView);
+                engine.displayImage(resolvedUrl, new ImageViewTarget(resizableView), options, loadListener, null);
             }
         }
     }

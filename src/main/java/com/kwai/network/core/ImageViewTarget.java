@@ -15,20 +15,20 @@ public class ImageViewTarget extends BaseViewTarget {
     }
 
     /**
-     * Falls back to ViewSize.DEFAULT once viewRef no longer holds the view.
+     * Falls back to ViewScaleType.DEFAULT once viewRef no longer holds the view.
      */
     @Override
-    public ViewSize getSize() {
+    public ViewScaleType getScaleType() {
         ImageView view = (ImageView) viewRef.get();
         if (view != null) {
-            return ViewSize.fromView(view);
+            return ViewScaleType.fromView(view);
         }
-        return ViewSize.DEFAULT;
+        return ViewScaleType.DEFAULT;
     }
 
     @Override
-    public View getView() {
-        return (ImageView) super.getView();
+    public View getWrappedView() {
+        return (ImageView) super.getWrappedView();
     }
 
     @Override

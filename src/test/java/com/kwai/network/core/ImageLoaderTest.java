@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.kuaishou.commercial.utility.ioc.ServiceManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,13 +59,15 @@ public class ImageLoaderTest {
         }
     }
 
-    @Test
-    public void loadsIntoTheCachesThenAnswersFromMemory() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    static String writePng(Application app) throws Exception {
         File png = new File(app.getCacheDir(), "ad.png");
         try (OutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return "file://" + png.getAbsolutePath();
+    }
+
+    static ExecutorConfig.Builder config(Application app) throws Exception {
         Executor direct = Runnable::run;
         ExecutorConfig.Builder builder = new ExecutorConfig.Builder(app);
         builder.executorA = direct;
@@ -77,9 +83,16 @@ public class ImageLoaderTest {
         options.cacheInMemory = true;
         options.cacheOnDisk = true;
         builder.displayOptions = new DisplayOptions(options);
+        return builder;
+    }
+
+    @Test
+    public void loadsIntoTheCachesThenAnswersFromMemory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String uri = writePng(app);
+        ExecutorConfig.Builder builder = config(app);
         ImageLoader2 loader = new ImageLoader2();
         loader.init(new ExecutorConfig(builder));
-        String uri = "file://" + png.getAbsolutePath();
 
         Recorder first = new Recorder();
         loader.loadImage(uri, new Size(8, 6), null, first);
@@ -93,5 +106,22 @@ public class ImageLoaderTest {
         loader.loadImage(uri, new Size(8, 6), null, second);
         assertEquals(Arrays.asList("started", "complete"), second.events);
         assertTrue(second.result == first.result);
+    }
+
+    /** The view side: a render view's image load (ImageLoader.load(url, view)) shows a local file in its view. */
+    @Test
+    public void theViewLoaderShowsAFileInItsView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String uri = writePng(app);
+        ImageLoader2.instance = null;
+        ImageLoader2.getInstance().init(new ExecutorConfig(config(app)));
+        ServiceManager.register(ProgressCallback.class, new ImageLoaderFactory());
+        ImageView view = new ImageView(app);
+
+        ImageLoader loader = new ImageLoaderImpl();
+        loader.load(uri, view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(8, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }
