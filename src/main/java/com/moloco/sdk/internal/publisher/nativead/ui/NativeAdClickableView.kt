@@ -22,7 +22,7 @@ internal class NativeAdClickableView(
     cover: Uri,
     viewBinder: AdViewBinder,
     onClick: (() -> Unit)?,
-    renderer: AdRenderer = ServiceLocator.SystemModule.createRendererContext(),
+    renderer: AdRenderer = ServiceLocator.SystemModule.rendererContext,
     actionHandler: ActionHandler = DefaultActionHandler()
 ) : RelativeLayout(context) {
 
