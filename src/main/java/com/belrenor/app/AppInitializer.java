@@ -8,8 +8,8 @@ import com.SigL360;
 import com.belrenor.cache.CacheManager;
 import com.belrenor.cache.DiskCache;
 import com.belrenor.network.HttpStack;
-import com.belrenor.scheduler.TaskScheduler;
 import com.belrenor.store.LocalStore;
+import com.belrenor.thread.TaskExecutor;
 import com.belrenor.timing.Timing;
 
 import java.util.Map;
@@ -31,6 +31,15 @@ public final class AppInitializer {
 
     public String referrer = "";
     public String campaign = "";
+
+    public static AppInitializer getInstance() {
+        if (instance == null) {
+            synchronized (AppInitializer.class) {
+                if (instance == null) instance = new AppInitializer();
+            }
+        }
+        return instance;
+    }
 
     // 初始化采集
     public final void init(Map deeplinkMap, Context ctx) {
@@ -59,7 +68,7 @@ public final class AppInitializer {
         }
 
         // 延迟执行初始化任务
-        TaskScheduler.getInstance().schedule(300L, new InitTask(ctx));
+        TaskExecutor.getInstance().schedule(300L, new InitTask(ctx));
 
         // 初始化应用数据采集
         if (deeplinkMap != null) {

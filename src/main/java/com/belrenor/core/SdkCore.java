@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.StringDecoder;
+import com.belrenor.app.AppInitializer;
 import com.belrenor.adcache.ConfigManager;
 import com.belrenor.adconfig.AdConfig2;
 import com.belrenor.params.AdParams2;
@@ -227,6 +228,11 @@ public final class SdkCore {
             }
             this.appId = newAppId;
             this.appKey = newAppKey;
+            // The held slot settings (AdCacheManager) are kept per app id, as the unit settings are
+            // (ConfigManager.get(AccountManager.getAccountId(), unit)).
+            this.prefix = newAppId == null ? "" : newAppId;
+            // The init's extra map carries the app's attribution (referrer, campaign).
+            AppInitializer.getInstance().init(sdmInitConfig.getExtraMap(), pContext);
             SdkInitTask task = new SdkInitTask(this, newAppId, newAppKey, pContext);
             // The remaining setup runs on the executor with no delay, after initLock has been
             // released.
