@@ -12,6 +12,8 @@ public final class AdEventReporter {
     public static final AdEventReporter instance = new AdEventReporter();
     /** When each tracking URL was fired, by URL: a URL goes out once for all trackers. */
     public static final HashMap<String, Long> fireTimes = new HashMap<>();
+    /** Shows counted per key; a reward load clears it before it starts (webview3.RewardAdLoader.loadOffers). */
+    public static final HashMap<String, Integer> showCountMap = new HashMap<>();
 
     public static void report(String unitId, Campaign3 campaign, String event) {
         if (campaign == null) return;

@@ -19,6 +19,20 @@ public final class CacheStore {
         }
     }
 
+    /** The video loads' results by url (webview3.LoadCallback2): true loaded, false failed. */
+    public ConcurrentHashMap<String, Boolean> resultFlags;
+    /** The campaigns of the reward loads by their primary query (webview3.UnitCallbackTask registers each batch). */
+    public final ConcurrentHashMap<String, com.belrenor.model2.Campaign3> units = new ConcurrentHashMap<>();
+
+    /** Registers a load's campaigns by their primary query. */
+    public final void cacheUnits(java.util.List<com.belrenor.model2.Campaign3> campaigns) {
+        for (com.belrenor.model2.Campaign3 campaign : campaigns) {
+            if (campaign != null && campaign.getPrimaryQuery() != null) {
+                units.put(campaign.getPrimaryQuery(), campaign);
+            }
+        }
+    }
+
     /** True only when the key was recorded ready. */
     public final boolean isCachedKey(String key) {
         if (key == null) {

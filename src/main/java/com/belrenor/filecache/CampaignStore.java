@@ -48,6 +48,63 @@ public final class CampaignStore {
         return campaigns;
     }
 
+    /**
+     * Whether a reward load's offers can show (webview3.RewardAdLoader.canShowOfferList): each of the
+     * first count offers that has a video (its short description) has it downloaded for the unit
+     * (state 5) or recorded ready in CacheStore.
+     */
+    public boolean canShow(String unitId, boolean showEnd, int count, boolean hasPreview, int offerIndex,
+            CopyOnWriteArrayList campaigns, boolean checkOnly) {
+        if (campaigns == null || campaigns.isEmpty()) return false;
+        for (int i = 0; i < campaigns.size() && i < count; i++) {
+            Campaign3 campaign = (Campaign3) campaigns.get(i);
+            if (campaign == null || android.text.TextUtils.isEmpty(campaign.shortDescription)) continue;
+            CampaignDownloadTask task = getTask(unitId, campaign.adId + campaign.shortDescription + campaign.extrasRaw);
+            if ((task == null || task.state != 5) && !CacheStore.instance.isCachedKey(campaign.shortDescription)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Queues the video download of each campaign of a reward load for the unit, under the key the
+     * players look it up by (id, short description, extras); the callback hears each video by url.
+     */
+    public void enqueue(String unitId, CopyOnWriteArrayList campaigns, int adType, final com.belrenor.callback2.AdLoadCallback callback) {
+        if (unitId == null || campaigns == null) return;
+        CopyOnWriteArrayList<CampaignDownloadTask> group = campaignGroups.get(unitId);
+        if (group == null) {
+            group = new CopyOnWriteArrayList<>();
+            campaignGroups.put(unitId, group);
+        }
+        for (Object item : campaigns) {
+            Campaign3 campaign = (Campaign3) item;
+            if (campaign == null || android.text.TextUtils.isEmpty(campaign.shortDescription)) continue;
+            String key = campaign.adId + campaign.shortDescription + campaign.extrasRaw;
+            if (getTask(unitId, key) != null) continue;
+            final CampaignDownloadTask task = new CampaignDownloadTask(key);
+            task.campaign = campaign;
+            group.add(task);
+            ResourceCache.getInstance().download(campaign.shortDescription, new RequestListener2() {
+                @Override
+                public void onSuccess(String url) {
+                    task.state = 5;
+                    task.localPath = ResourceCache.getInstance().resolvePath(url);
+                    CacheStore.instance.markCached(url, true);
+                    if (callback != null) callback.onLoaded(url);
+                }
+
+                @Override
+                public void onError(String url, String error) {
+                    CacheStore.instance.markCached(url, false);
+                    // The message first, as the reward load's callback (webview3.LoadCallback2) takes it.
+                    if (callback != null) callback.onLoadFailed(error, url);
+                }
+            });
+        }
+    }
+
     /** The handle a show asks for one of the unit's downloads through; null for an unknown unit. */
     public RequestHandle getRequestHandle(String unitId) {
         CopyOnWriteArrayList<CampaignDownloadTask> group = unitId == null ? null : campaignGroups.get(unitId);

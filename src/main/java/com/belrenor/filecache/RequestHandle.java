@@ -13,6 +13,13 @@ public final class RequestHandle {
         this.tasks = tasks;
     }
 
+    /** Gives the request up: the downloads a show held are free again (webview3.UnitCallbackTask, as a new load starts). */
+    public void cancel() {
+        for (CampaignDownloadTask task : tasks) {
+            if (task != null) task.running = false;
+        }
+    }
+
     /** bid and requestType name the show (bidding or not; 287 interstitial video, 94 reward video); any free download serves. */
     public CampaignDownloadTask request(boolean bid, int requestType) {
         CampaignDownloadTask free = null;

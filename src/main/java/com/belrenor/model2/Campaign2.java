@@ -26,4 +26,14 @@ public final class Campaign2 implements Serializable {
     }
     // The reward activity's container style for a campaign with maxAge 2 (0, 2 or another); no JSON key in the part fills it.
     public int mode;
+    // Read by the reward load (webview3); no JSON key in the part fills them. content: the linked
+    // page's content, sent to the page as its load status; source/title: the urls a failed video or
+    // image load is matched by; preloadUrl/resourceUrl: pages the preload fetches; trackings: the
+    // urls the preload fetches with the images.
+    public String content;
+    public String source;
+    public String title;
+    public String preloadUrl;
+    public String resourceUrl;
+    public java.util.List<AdTracking> trackings;
 }

@@ -1826,4 +1826,15 @@ public final class Campaign3 extends AdBase {
     public int orderCount;
     public int refreshRate;
     public boolean isMuted;
+    // Read by the reward load (webview3); no JSON key in the part fills them. rankValue: the offer
+    // index its preload and readiness checks run under; pageIndex: 99 drops the offer from a load;
+    // renderType: 2 when a title or payload stands for the video; platform: the show type its page
+    // is kept under (session.AdReporter); retryDelay: 1 once the offer was marked shown;
+    // sourceDomain: a file the preload fetches for a non-video offer.
+    public int rankValue;
+    public int pageIndex;
+    public int renderType;
+    public int platform;
+    public int retryDelay;
+    public String sourceDomain;
 }

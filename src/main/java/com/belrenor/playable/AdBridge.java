@@ -45,6 +45,8 @@ public final class AdBridge extends EmptyPlayableCallback {
    public int mode;
    // The unit of the page that made the bridge (jsbridge.NativeViewBridge.createNativeEC sets it).
    public String unitId;
+   // The placement of the page that made the bridge (webview3 PageLoader/WebViewLoader set it); nothing reads it.
+   public String extraInfo;
 
    public AdBridge(Campaign3 currentAd, List adList) {
       this.activity = null;

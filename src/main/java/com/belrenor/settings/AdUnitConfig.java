@@ -62,6 +62,8 @@ public final class AdUnitConfig {
     public int enabled = 1;
     public int reloadSeconds = 60;
     public int limit = 5;
+    // The reward load's timeout in seconds (webview3.RewardAdLoader.setAdConfig); no JSON key in the part fills it.
+    public int duration = 60;
     public double sampleRate = 1.0d;
     public int bucket = 0;
     public double weight = 1.0d;

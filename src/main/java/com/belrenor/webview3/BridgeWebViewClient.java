@@ -118,7 +118,7 @@ public final class BridgeWebViewClient extends BaseWebViewClient2 {
             // Offers with extras report code 94 with the secondary query in place of the offer
             // key.
             if(offer.hasExtras){
-                AdReporter.report(94,offer.getSecondaryQuery(),this.adSession);
+                AdReporter.reportExtended(94,offer.getSecondaryQuery(),this.adSession);
             }else{
                 AdReporter.report(key,this.adSession,false,cacheEnabled);
             }

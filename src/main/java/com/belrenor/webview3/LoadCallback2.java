@@ -30,7 +30,7 @@ public final class LoadCallback2 implements AdLoadCallback {
 
     /** 记录加载成功的标记，并向Handler发送成功消息 */
     @Override
-    public final void onSuccess(String requestId) {
+    public final void onLoaded(String requestId) {
         ConcurrentHashMap entries = CacheStore.entries;
         CacheStore registry = CacheStore.instance;
         // The result map is created on first use. A later result for the same request id
@@ -54,7 +54,7 @@ public final class LoadCallback2 implements AdLoadCallback {
 
     /** 记录加载失败的标记，并向Handler发送带错误信息的失败消息 */
     @Override
-    public final void onFailure(String errorMessage, String requestId) {
+    public final void onLoadFailed(String errorMessage, String requestId) {
         ConcurrentHashMap entries = CacheStore.entries;
         CacheStore registry = CacheStore.instance;
         if (registry.resultFlags == null) {

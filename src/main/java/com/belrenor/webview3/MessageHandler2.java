@@ -12,7 +12,7 @@ import com.belrenor.filecache.CacheStore;
 import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.offer.OfferCache;
-import com.belrenor.preload.AdReporter;
+import com.belrenor.session.AdReporter;
 import com.belrenor.config.Timing;
 
 import java.util.Iterator;

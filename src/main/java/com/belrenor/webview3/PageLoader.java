@@ -120,10 +120,10 @@ public final class PageLoader implements Runnable {
                 } else {
                     bridge = new AdBridge(null, offerItem);
                 }
-                bridge.loadState = adType;
-                bridge.userAgent = userAgent;
+                bridge.maxRetries = adType;
+                bridge.extraInfo = userAgent;
                 Objects.toString(adConfig);
-                bridge.adConfig = adConfig;
+                bridge.displayer = adConfig;
                 bridge.testMode = false;
 
                 WebPageClient client;

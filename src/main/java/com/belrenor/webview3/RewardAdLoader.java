@@ -12,7 +12,6 @@ import android.util.Log;
 import com.StringDecoder;
 import com.safedk.android.utils.Logger;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.cache.FileCache2;
 import com.belrenor.callback.ShowListener;
 import com.belrenor.common.StoragePaths;
 import com.belrenor.config.Timing;
@@ -24,7 +23,7 @@ import com.belrenor.filecache.CampaignStore;
 import com.belrenor.model2.AdCampaign;
 import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.report.AdEventReporter;
+import com.belrenor.event.AdEventReporter;
 import com.belrenor.manager.SdkManager;
 import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.storage.DirectoryCache;
@@ -205,7 +204,7 @@ public final class RewardAdLoader {
                 intent.putExtra(StringDecoder.decode(16850), this.showEnd);
                 intent.putExtra(StringDecoder.decode(2450), sessionId);
                 intent.putExtra(StringDecoder.decode(16848), requestInfo);
-                List campaigns = CampaignStore.getInstance().get(this.placementId);
+                List campaigns = CampaignStore.getInstance().getCampaigns(this.placementId);
                 boolean hasPreview = false;
                 ((Campaign3) campaigns.get(0)).getPrimaryQuery();
                 if (campaigns.size() > 0) {
@@ -240,7 +239,7 @@ public final class RewardAdLoader {
                     intent.putExtra(StringDecoder.decode(2462), offerTitle);
                 }
 
-                TrackingHelper.instance.trackShow(this.userId, this.placementId, this.adConfig);
+                ListenerCacheHolder.cache.put(this.userId, this.placementId, this.adConfig);
 
                 // The SDK's current activity is preferred. If there is none, or the lookup throws,
                 // the launch falls through to the chosen context.
@@ -392,7 +391,7 @@ public final class RewardAdLoader {
                                 continue;
                             }
 
-                            FileCache2.instance();
+                            FileCache.getInstance();
                             if (!UrlParamBuilder.checkCampaign(this.appContext, offer)) {
                                 this.errorMessage = StringDecoder.decode(16815);
                                 continue;

@@ -73,7 +73,7 @@ public final class UnitCallbackTask implements Runnable {
                 store.enqueue(unitId, units, adType, new LoadCallback2(handler, requestId, unitId, extra));
                 // The lookup runs after enqueue, so whatever request findRequest returns for this
                 // unit at that moment is cancelled.
-                RequestHandle request = CampaignStore.getInstance().findRequest(this.unitId);
+                RequestHandle request = CampaignStore.getInstance().getRequestHandle(this.unitId);
                 if (request != null) {
                     request.cancel();
                 }

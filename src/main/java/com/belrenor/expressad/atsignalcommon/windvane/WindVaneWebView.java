@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.webkit.WebViewClient;
 
 import com.belrenor.jsbridge2.BridgeChromeClient;
+import com.belrenor.jsbridge2.BridgeTarget;
 import com.belrenor.jsbridge2.SignalCommunication;
 import com.belrenor.jsbridge2.UrlDispatcher;
 import com.belrenor.sdk.basead.express.web.BaseWebView;
@@ -14,6 +15,7 @@ import com.belrenor.sdk.basead.express.web.BaseWebView;
 public class WindVaneWebView extends BaseWebView {
     private final UrlDispatcher dispatcher;
     private Object jsObject;
+    private final WindVanePlugin plugin = new WindVanePlugin();
     /** The request the page was loaded for, its local request id and the kind of template it is (1, 2) for its metrics. */
     private String rid;
     private String localRequestId;
@@ -44,8 +46,12 @@ public class WindVaneWebView extends BaseWebView {
         return jsObject;
     }
 
+    /**
+     * The object the page's call is made on: the page's own object when it is a BridgeTarget, else
+     * the template plug-in, which hands the call to the template bridge (jsbridge.ViewRegistry).
+     */
     public Object getJsObject(String name) {
-        return jsObject;
+        return jsObject == null || jsObject instanceof BridgeTarget ? jsObject : plugin;
     }
 
     /** The client that hears the page load (the template loaders' page clients). */

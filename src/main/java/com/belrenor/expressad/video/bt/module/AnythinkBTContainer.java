@@ -76,6 +76,26 @@ public class AnythinkBTContainer extends FrameLayout {
         parent.addView(view, NativeViewBridge.layoutParamsWithRect(base, place, width, height));
     }
 
+    /**
+     * The page's renderer is gone (webview3.AdWebViewClient.onRenderProcessGone): a native close
+     * button at the top right lets the user close the ad.
+     */
+    public void addNativeCloseButtonWhenWebViewCrash() {
+        android.widget.TextView close = new android.widget.TextView(getContext());
+        close.setText("X");
+        close.setTextColor(android.graphics.Color.WHITE);
+        close.setBackgroundColor(android.graphics.Color.DKGRAY);
+        close.setGravity(android.view.Gravity.CENTER);
+        int size = (int) (36 * getResources().getDisplayMetrics().density);
+        close.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAdClose();
+            }
+        });
+        addView(close, new LayoutParams(size, size, android.view.Gravity.TOP | android.view.Gravity.END));
+    }
+
     /** The page closed the ad: the activity that shows it ends. */
     public void onAdClose() {
         if (activity != null) {

@@ -1,0 +1,101 @@
+package com.belrenor.webview3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.belrenor.core.SdkCore;
+import com.belrenor.error.ApiError;
+import com.belrenor.filecache.CacheStore;
+import com.belrenor.model2.AdCampaign;
+import com.belrenor.model2.Campaign3;
+import com.belrenor.offer.OfferCache;
+import com.belrenor.settings.AdUnitConfig;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A reward load keeps its valid offers, preloads them through the shared WebViewLoader and tells its
+ * offer cache: complete once the first offer's video is held, fail when the load has no unit setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RewardLoadTest {
+
+    private static final class Outcome implements OfferCache {
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<ApiError> error = new AtomicReference<>();
+        volatile boolean completed;
+
+        @Override
+        public void refresh() {
+        }
+
+        @Override
+        public void complete() {
+            completed = true;
+            done.countDown();
+        }
+
+        @Override
+        public void fail(ApiError e) {
+            error.set(e);
+            done.countDown();
+        }
+    }
+
+    private static AdCampaign campaignWithVideo(String video) {
+        Campaign3 offer = new Campaign3();
+        offer.adId = "offer1";
+        offer.primaryQuery = "req1";
+        offer.isVideo = true;
+        offer.shortDescription = video;
+        AdCampaign campaign = new AdCampaign();
+        campaign.items = new ArrayList<>();
+        campaign.items.add(offer);
+        return campaign;
+    }
+
+    @Test
+    public void aLoadWhoseVideoIsHeldCompletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = app;
+        CacheStore.instance.markCached("http://127.0.0.1/v1.mp4", true);
+        RewardAdLoader loader = new RewardAdLoader(app, "user1", "placement1");
+        loader.setAdConfig(new AdUnitConfig());
+        Outcome outcome = new Outcome();
+        loader.offerCache = outcome;
+
+        loader.loadOffers(campaignWithVideo("http://127.0.0.1/v1.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(outcome.done.await(5, TimeUnit.SECONDS));
+        assertTrue(outcome.completed);
+        assertEquals("placement1", ((Campaign3) loader.offerList.get(0)).appName);
+    }
+
+    @Test
+    public void aLoadWithoutUnitSettingFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        RewardAdLoader loader = new RewardAdLoader(app, "user1", "placement2");
+        Outcome outcome = new Outcome();
+        loader.offerCache = outcome;
+
+        loader.loadOffers(campaignWithVideo("http://127.0.0.1/v2.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(880002, outcome.error.get().code);
+    }
+}
