@@ -578,4 +578,6 @@ public class AdSettings2 {
     public String gridValue;
     public String codeA;
     public String codeB;
+    // 1: a rewarded show that failed still rewards on close (expressad.bridge.ExpressComponent); no JSON key in the part fills it.
+    public int rewardOnShowFail;
 }

@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * registers itself as the session listener and the provider for the outer view group.
  * clearResources() undoes what the constructor sets up.
  */
-public final class NativeAdvancedController implements AdViewProvider {
+public final class NativeAdvancedController implements AdViewProvider, com.belrenor.adslot.AdSlot2 {
     public boolean loadStarted;
     public AdCampaign unitInfo;
     public AdvancedNativeController campaign;

@@ -1837,4 +1837,6 @@ public final class Campaign3 extends AdBase {
     public int platform;
     public int retryDelay;
     public String sourceDomain;
+    // Read by expressad.bridge.ExpressComponent.getAdType (empty: type 2, else 1); no JSON key in the part fills it.
+    public String vastType;
 }

@@ -14,4 +14,19 @@ public final class ClickData {
     public String reportInfo;
     /** Whether the click's URL resolved to a redirect, so its target can be fetched (OfferClickHandler). */
     public boolean canFetch;
+    /** The clicked view's size, place on screen and visible share (expressad.bridge.ExpressComponent fills them for a native template). */
+    public int viewHeight;
+    public int viewWidth;
+    public int viewX;
+    public int viewY;
+    public int visiblePercent;
+
+    public ClickData() {
+    }
+
+    /** A click of the ad of that request, reported from the scenario. */
+    public ClickData(com.belrenor.adinfo.AdRequestInfo trackingInfo, String reportInfo) {
+        this.trackingInfo = trackingInfo;
+        this.reportInfo = reportInfo;
+    }
 }

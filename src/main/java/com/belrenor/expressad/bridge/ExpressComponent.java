@@ -25,7 +25,7 @@ import com.belrenor.config.UnitConfig;
 import com.belrenor.expressad.advanced.js.NativeAdvancedJsUtils;
 import com.belrenor.expressad.out.TemplateBannerView;
 import com.belrenor.expressad.splash.view.ATSplashView;
-import com.belrenor.interstitial.InterstitialExpressObject;
+import com.belrenor.express.InterstitialExpressObject;
 import com.belrenor.interstitial.InterstitialTimer;
 import com.belrenor.listener.AdCallback;
 import com.belrenor.listener.LoadCallback;
@@ -392,8 +392,8 @@ public class ExpressComponent extends IExpressComponent {
 			// Non-positive sizes are ignored. LayoutParams takes width first, so
 			// setLogoSizeHAndW(250, 300) gives a view 300 wide and 250 tall.
 			if (h > 0 && w > 0) {
-				sc.containerHeight = h;
-				sc.containerWidth = w;
+				sc.viewHeight = h;
+				sc.viewWidth = w;
 				ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(w, h);
 				sc.outerView.setLayoutParams(params);
 			}
@@ -445,15 +445,15 @@ public class ExpressComponent extends IExpressComponent {
 			// nothing but still retries loading resources.
 			switch (state) {
 				case 1: {
-					sc.showFlag = true;
+					sc.focused = true;
 				}
 				break;
 				case 2: {
-					sc.loadFlag = true;
+					sc.loadedFlag = true;
 				}
 				break;
 				case 3: {
-					sc.renderFlag = true;
+					sc.renderedFlag = true;
 				}
 				break;
 				default:

@@ -1,0 +1,125 @@
+package com.belrenor.expressad.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.belrenor.adcallback.AdEventInfo;
+import com.belrenor.adcallback.AdInteractionListener2;
+import com.belrenor.adinfo.AdRequestInfo;
+import com.belrenor.callback.ShowListener;
+import com.belrenor.express.InterstitialExpressObject;
+import com.belrenor.expressad.out.TemplateBannerView;
+import com.belrenor.expressad.reward.player.ATRewardVideoActivity;
+import com.belrenor.filecache.CampaignDownloadTask;
+import com.belrenor.filecache.CampaignStore;
+import com.belrenor.model2.Campaign3;
+import com.belrenor.stats.KeyValuePair2;
+import com.belrenor.webview3.RewardAdLoader;
+
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An express ad hands its object's events to the app's listener: a template banner's impression,
+ * click and close; an interstitial's show, which starts the reward activity through its reward load
+ * with the show's callback as its unit's show listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExpressComponentTest {
+
+    private static final class Heard implements AdInteractionListener2 {
+        final StringBuilder events = new StringBuilder();
+        final CountDownLatch clicked = new CountDownLatch(1);
+
+        @Override
+        public void onAdShow(AdEventInfo info) {
+            events.append("show ");
+        }
+
+        @Override
+        public void onAdClick(AdEventInfo info) {
+            events.append("click").append(info.actionParam).append(' ');
+            clicked.countDown();
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.append("closed ");
+        }
+
+        @Override
+        public void onDeeplinkCallback(boolean success) {
+        }
+
+        @Override
+        public void onShowFailed(KeyValuePair2 error) {
+            events.append("failed ");
+        }
+    }
+
+    @Test
+    public void aBannerTellsItsImpressionClickAndClose() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TemplateBannerView banner = new TemplateBannerView(app);
+        ExpressComponent component = new ExpressComponent(app, new AdRequestInfo(), null, banner);
+        Heard heard = new Heard();
+        component.setListener(heard);
+        component.registerBannerListener();
+        assertTrue(component.getBannerView() == banner);
+        assertTrue(!component.isReady());
+        banner.addView(new View(app));
+        assertTrue(component.isReady());
+
+        banner.bannerAdListener.onLogImpression();
+        Campaign3 campaign = new Campaign3();
+        campaign.adId = "c1";
+        banner.bannerAdListener.onClick(campaign);
+        assertTrue(heard.clicked.await(5, TimeUnit.SECONDS));
+        banner.bannerAdListener.onCloseBanner();
+
+        assertEquals("show click13 closed ", heard.events.toString());
+        assertTrue(component.mOfferClickController == null);
+    }
+
+    @Test
+    public void anInterstitialShowStartsTheRewardActivityWithItsCallback() {
+        Application app = RuntimeEnvironment.getApplication();
+        Campaign3 campaign = new Campaign3();
+        campaign.adId = "c2";
+        CampaignDownloadTask task = new CampaignDownloadTask("c2");
+        task.campaign = campaign;
+        CopyOnWriteArrayList<CampaignDownloadTask> group = new CopyOnWriteArrayList<>();
+        group.add(task);
+        CampaignStore.getInstance().campaignGroups.put("unitX", group);
+        InterstitialExpressObject object = new InterstitialExpressObject(new RewardAdLoader(app, "user1", "unitX"));
+        ExpressComponent component = new ExpressComponent(app, new AdRequestInfo(), null, object);
+        Heard heard = new Heard();
+        component.setListener(heard);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(component.showInterstitial(activity, new HashMap<String, Object>(), "unitX", ""));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ATRewardVideoActivity.class.getName(), started.getComponent().getClassName());
+        ShowListener listener = InterstitialExpressObject.showListeners.get("unitX");
+        listener.onAdShow();
+        listener.onAdClose(true, null);
+        assertEquals("show closed ", heard.events.toString());
+    }
+}
