@@ -211,6 +211,9 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
         public ViewState state;
         public Theme serviceHost;
         public T data;
+        /** Appended plain where TrackDispatcher reads them: the view's track events and what they are reported with. */
+        public TrackSet tracks;
+        public Object holder;
 
         public ViewParams(T context, LayoutConfig layoutConfig, com.kwai.network.core.ViewConfig adInfo, Theme serviceHost) {
             this.context = context;

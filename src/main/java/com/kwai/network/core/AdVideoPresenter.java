@@ -27,23 +27,23 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
     public final CoverImageView coverView = new CoverImageView(config.adInfo.context);
     public final VideoTextureView videoView = new VideoTextureView(config.adInfo.context);
     public final PlayerController player = new PlayerController(videoView);
-    public final TrackDispatcher eventReceiver = new TrackDispatcher(this, getService(EventService.class));
+    public final TrackDispatcher eventReceiver = new TrackDispatcher(this, getService(TrackListener.class));
 
-    public AdVideoPresenter(BasePresenter.PresenterContext<VideoPageModel> presenterContext) {
+    public AdVideoPresenter(AbstractAdView.ViewParams<VideoPageModel> presenterContext) {
         super(presenterContext);
         player.setVideoPlayer(getService(VideoPlayer.class));
         player.setDispatcher(eventReceiver);
-        player.setLogService(getService(LogService.class));
+        player.setLogService(getService(Logger2.class));
     }
 
     @Override
     public void updateSize(int width, int height) {
         // Each axis is resolved against its layout spec first, then capped by the configured
         // maximum.
-        size.width = ViewUtils.clampFieldId(config.layoutConfig.widthSpec, config.layoutConfig.widthSpec, width);
-        size.height = ViewUtils.clampFieldId(config.layoutConfig.heightSpec, config.layoutConfig.heightSpec, height);
-        size.width = ViewUtils.clampSize(size.width, config.layoutConfig.maxWidth);
-        size.height = ViewUtils.clampSize(size.height, config.layoutConfig.maxHeight);
+        size.width = ValueHelper.clampFieldId(config.layoutConfig.widthSpec, config.layoutConfig.widthSpec, width);
+        size.height = ValueHelper.clampFieldId(config.layoutConfig.heightSpec, config.layoutConfig.heightSpec, height);
+        size.width = ValueHelper.clampSize(size.width, config.layoutConfig.maxWidth);
+        size.height = ValueHelper.clampSize(size.height, config.layoutConfig.maxHeight);
     }
 
     public final void layoutChild(int position, View child,
@@ -52,7 +52,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         // This changes the caller's Dimension in place. onVideoSizeChanged passes the presenter's
         // own size. For example, a width of 300 with left and right padding of 10 each becomes
         // 280, and any negative result is clamped to 0.
-        container.width -= (config.layoutConfig.padding.left + config.layoutConfig.padding.right);
+        container.width -= (config.layoutConfig.padding.start + config.layoutConfig.padding.end);
         container.height -= (config.layoutConfig.padding.top + config.layoutConfig.padding.bottom);
         container.width = Math.max(container.width, 0);
         container.height = Math.max(container.height, 0);
@@ -142,7 +142,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
             } else if (eventName.equals(StringDecoder.decode(30576))) {
                 setMuted(false);
             } else {
-                ViewUtils.logDebugMessage(((ServiceHost) config.services).getService(LogService.class),
+                ValueHelper.logDebug(((ServiceHost) config.serviceHost).getService(Logger2.class),
                         StringDecoder.decode(70138).concat(eventName));
             }
         }
@@ -162,7 +162,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            ViewUtils.logError(player.logService, StringDecoder.decode(70139), e);
+            ValueHelper.logError(player.logService, StringDecoder.decode(70139), e);
         }
     }
 
@@ -173,7 +173,7 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         setMuted(model.muted);
         videoView.setAlpha(model.alpha);
         videoView.setDispatchEventService(eventReceiver);
-        videoView.setLogService(((ServiceHost) config.services).getService(LogService.class));
+        videoView.setLogService(((ServiceHost) config.serviceHost).getService(Logger2.class));
         // The contains checks keep bindData repeatable without registering this presenter twice as
         // a listener.
         if (!videoView.playerListeners.listeners.contains(this)) {
@@ -201,16 +201,16 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         }
         // The cover fills its bounds and crops any overflow.
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoader loader = ((ServiceHost) config.services).getService(ImageLoader.class);
-        EventService eventService = ((ServiceHost) config.services).getService(EventService.class);
+        ImageLoader loader = ((ServiceHost) config.serviceHost).getService(ImageLoader.class);
+        TrackListener eventService = ((ServiceHost) config.serviceHost).getService(TrackListener.class);
         if (loader != null && !TextUtils.isEmpty(model.imageUrl)) {
             loader.load(model.imageUrl, coverView);
         }
         if (config.style != null && eventService != null) {
-            LogService logService = ((ServiceHost) config.services).getService(LogService.class);
+            Logger2 logService = ((ServiceHost) config.serviceHost).getService(Logger2.class);
             new ArrayList<>();
-            Style style = config.style;
-            LogService styleLogService = ((ServiceHost) config.services).getService(LogService.class);
+            ViewInfo style = config.style;
+            Logger2 styleLogService = ((ServiceHost) config.serviceHost).getService(Logger2.class);
         }
     }
 
@@ -228,17 +228,17 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
     @Override
     public void onLayout() {
         if (!TextUtils.isEmpty(config.context.imageUrl)) {
-            ViewUtils.applyPadding(videoView);
-            ViewUtils.applyPadding(coverView);
+            ValueHelper.applyPadding(videoView, config.layoutConfig.padding);
+            ValueHelper.applyPadding(coverView, config.layoutConfig.padding);
         } else {
             ValueHelper.setFixedSize(coverView, size.width, size.height);
         }
         String url = config.context.imageUrl;
-        ImageLoader imageLoader = ((ServiceHost) config.services).getService(ImageLoader.class);
+        ImageLoader imageLoader = ((ServiceHost) config.serviceHost).getService(ImageLoader.class);
         // This is skipped when there is no loader or the URL is empty; the callback goes to an
         // ImageCallback bound to this presenter.
         if (imageLoader != null && !TextUtils.isEmpty(url)) {
-            imageLoader.loadWithCallback(url, null, null, new ImageCallback(this));
+            imageLoader.load(url, null, null, new ImageCallback(this));
         }
     }
 

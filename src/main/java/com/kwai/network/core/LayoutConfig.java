@@ -1,5 +1,14 @@
 package com.kwai.network.core;
 
-/** A view's layout settings (AbstractAdView.ViewParams.layoutConfig); its readers come in with the layouts. */
+/**
+ * A view's layout settings (AbstractAdView.ViewParams.layoutConfig). Its members are appended plain
+ * where the views read them (AdVideoPresenter's size specs and caps, BasePresenter's padding).
+ */
 public class LayoutConfig {
+    /** The requested size; -1 takes the size offered, as ValueHelper.clampFieldId reads it. */
+    public int widthSpec = -1;
+    public int heightSpec = -1;
+    public int maxWidth = Integer.MAX_VALUE;
+    public int maxHeight = Integer.MAX_VALUE;
+    public PaddingValues padding = new PaddingValues();
 }

@@ -23,7 +23,7 @@ public class TimedCountdownTask extends TaskBase<RecordListMessage> {
     private void onTick(AbstractAdView targetView, long millisLeft, long progress, long total) {
         // The timer's own countdown arguments are ignored. Completion depends only on the view's
         // reported duration.
-        long elapsed = ViewUtils.getItemDuration(config.level, 1, targetView);
+        long elapsed = ValueHelper.getItemDuration(config.level, 1, targetView);
         if (elapsed >= config.duration) {
             complete();
             // The ticker stops after completion, so complete() is reached once per crossing tick.

@@ -1232,4 +1232,70 @@ object ValueHelper {
     fun logWtf(message: String) {
         Logger4.logErrorMessage(StringDecoder.decode(2686), message)
     }
+
+    @JvmStatic
+    fun applyPadding(view: View?, paddings: PaddingValues) {
+        if (view == null) return
+        view.setPaddingRelative(paddings.start, paddings.top, paddings.end, paddings.bottom)
+    }
+
+    @JvmStatic
+    fun clampFieldId(requested: Int, fallback: Int, limit: Int): Int {
+        // Example with limit 8: requested 12 gives 8, -1 gives 8, and -5 with fallback 3 gives 3.
+        // A negative fallback ends at 0.
+        var value = limit
+        if (requested != -1) {
+            value = if (isNonNegative(requested)) Math.min(requested, limit) else Math.min(fallback, limit)
+        }
+        return Math.max(value, 0)
+    }
+
+    @JvmStatic
+    fun clampSize(value: Int, max: Int): Int {
+        // Same clamp as clampIndex: the result lies between 0 and max.
+        return Math.max(Math.min(value, max), 0)
+    }
+
+    @JvmStatic
+    fun isNonNegative(i: Int): Boolean {
+        return i >= 0
+    }
+
+    @JvmStatic
+    fun logError(logger: Logger2?, s: String, throwable: Throwable) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.exception(tag, s, throwable)
+        } else {
+            Log.e(tag, s, throwable)
+        }
+    }
+
+    @JvmStatic
+    fun getItemDuration(id: Int, mode: Int, adView: AbstractAdView<*>): Long {
+        val logger = getLogger(adView)
+
+        val layerProvider = (adView.config.serviceHost as ServiceHost).getService(LayerProvider::class.java)
+        // Only mode 1 asks for a duration. Every other mode, a non-video target or a missing
+        // provider gives 0.
+        if (mode != 1 || layerProvider == null) {
+            return 0
+        } else {
+            val target = layerProvider.findTarget(id)
+
+            if (target is AdVideoPresenter) {
+                val durationProvider = (target.config.serviceHost as ServiceHost)
+                    .getService(DurationProvider::class.java)
+                if (durationProvider != null) {
+                    return durationProvider.getDuration()
+                }
+            } else {
+                logErrorMessage(logger, StringDecoder.decode(2862) + id + StringDecoder.decode(81189))
+                return 0
+
+            }
+
+            return 0
+        }
+    }
 }

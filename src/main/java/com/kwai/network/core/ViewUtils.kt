@@ -170,11 +170,6 @@ object ViewUtils {
         radii.bottomLeft = if (rtl) bottomEndPx else bottomStartPx
     }
 
-    @JvmStatic
-    fun applyPadding(view: View?, paddings: PaddingValues) {
-        if (view == null) return
-        view.setPaddingRelative(paddings.start, paddings.top, paddings.end, paddings.bottom)
-    }
 
     @JvmStatic
     fun applyPaddingFrom(context: Context, paddings: PaddingValues, spec: PaddingSpecs.Item?) {
@@ -214,16 +209,6 @@ object ViewUtils {
         return null
     }
 
-    @JvmStatic
-    fun clampFieldId(requested: Int, fallback: Int, limit: Int): Int {
-        // Example with limit 8: requested 12 gives 8, -1 gives 8, and -5 with fallback 3 gives 3.
-        // A negative fallback ends at 0.
-        var value = limit
-        if (requested != -1) {
-            value = if (isNonNegative(requested)) Math.min(requested, limit) else Math.min(fallback, limit)
-        }
-        return Math.max(value, 0)
-    }
 
     @JvmStatic
     fun clampIndex(value: Int, max: Int): Int {
@@ -231,11 +216,6 @@ object ViewUtils {
         return Math.max(Math.min(value, max), 0)
     }
 
-    @JvmStatic
-    fun clampSize(value: Int, max: Int): Int {
-        // Same clamp as clampIndex: the result lies between 0 and max.
-        return Math.max(Math.min(value, max), 0)
-    }
 
     @JvmStatic
     fun closeQuietly(closeable: Closeable?) {
@@ -533,33 +513,6 @@ object ViewUtils {
         return TextJoiner.join(minuteStr, StringDecoder.decode(1126), secondStr)
     }
 
-    @JvmStatic
-    fun getItemDuration(id: Int, mode: Int, adView: AbstractAdView<*>): Long {
-        val logger = getLogger(adView)
-
-        val layerProvider = (adView.config.serviceHost as ServiceHost).getService(LayerProvider::class.java)
-        // Only mode 1 asks for a duration. Every other mode, a non-video target or a missing
-        // provider gives 0.
-        if (mode != 1 || layerProvider == null) {
-            return 0
-        } else {
-            val target = layerProvider.findTarget(id)
-
-            if (target is AdVideoPresenter) {
-                val durationProvider = (target.config.serviceHost as ServiceHost)
-                    .getService(DurationProvider::class.java)
-                if (durationProvider != null) {
-                    return durationProvider.getDuration()
-                }
-            } else {
-                logErrorMessage(logger, StringDecoder.decode(2862) + id + StringDecoder.decode(81189))
-                return 0
-
-            }
-
-            return 0
-        }
-    }
 
     @JvmStatic
     fun isFeatureEnabled(): Boolean {
@@ -574,10 +527,6 @@ object ViewUtils {
         return enabled
     }
 
-    @JvmStatic
-    fun isNonNegative(i: Int): Boolean {
-        return i >= 0
-    }
 
     @JvmStatic
     fun isNotEmptyArray(array: Array<*>?): Boolean {
@@ -611,15 +560,6 @@ object ViewUtils {
         }
     }
 
-    @JvmStatic
-    fun logError(logger: Logger2?, s: String, throwable: Throwable) {
-        val tag = StringDecoder.decode(81207)
-        if (logger != null) {
-            logger.exception(tag, s, throwable)
-        } else {
-            Log.e(tag, s, throwable)
-        }
-    }
 
     @JvmStatic
     fun logLayoutError(s: String) {

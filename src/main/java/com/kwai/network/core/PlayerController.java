@@ -1,0 +1,46 @@
+package com.kwai.network.core;
+
+/**
+ * Drives the player of a video view (AdVideoPresenter's controller: start, pause, seek, volume
+ * through its videoPlayer). Written from its callers; a missing player makes each call do nothing.
+ */
+public class PlayerController {
+    public final VideoTextureView videoView;
+    public VideoPlayer videoPlayer;
+    public StatusCallback dispatcher;
+    public Logger2 logService;
+
+    public PlayerController(VideoTextureView videoView) {
+        this.videoView = videoView;
+    }
+
+    public void setVideoPlayer(VideoPlayer videoPlayer) {
+        this.videoPlayer = videoPlayer;
+    }
+
+    public void setDispatcher(StatusCallback dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    public void setLogService(Logger2 logService) {
+        this.logService = logService;
+    }
+
+    public void start() {
+        if (videoPlayer != null) {
+            videoPlayer.start();
+        }
+    }
+
+    public void pause() {
+        if (videoPlayer != null) {
+            videoPlayer.pause();
+        }
+    }
+
+    public void seekTo(long positionMs) {
+        if (videoPlayer != null) {
+            videoPlayer.seekTo(positionMs);
+        }
+    }
+}
