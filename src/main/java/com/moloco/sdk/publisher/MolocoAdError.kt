@@ -13,7 +13,6 @@ data class MolocoAdError(
         AD_LOAD_TIMEOUT_ERROR(1001, "ad load timed out"),
         AD_BID_PARSE_ERROR(1002, "ad bid could not be parsed"),
         SDK_NOT_INITIALIZED(2000, "SDK is not initialized"),
-        BID_TOKEN_UNAVAILABLE(2001, "bid token unavailable"),
         AD_SHOW_ERROR(3000, "ad show failed")
     }
 

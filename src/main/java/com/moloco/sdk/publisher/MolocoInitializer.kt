@@ -1,11 +1,33 @@
 package com.moloco.sdk.publisher
 
+import android.app.ActivityManager
 import android.content.Context
+import android.util.Base64
 import com.StringDecoder
 import com.moloco.sdk.acm.http.HttpClientFactory
 import com.moloco.sdk.internal.ApiEnvelope
 import com.moloco.sdk.internal.MolocoLogger
+import com.moloco.sdk.internal.services.AccessibilitySource
 import com.moloco.sdk.internal.services.AppInfoProviderImpl
+import com.moloco.sdk.internal.services.AudioSource
+import com.moloco.sdk.internal.services.BatterySource
+import com.moloco.sdk.internal.services.ConsentProviderImpl
+import com.moloco.sdk.internal.services.NetworkInfoProviderImpl
+import com.moloco.sdk.internal.services.ScreenInfoProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.AcSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.AdiSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.AdvertisingSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.AudSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.BatteryInfoSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.CampaignListener
+import com.moloco.sdk.internal.services.bidtoken.providers.ClientBidTokenSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.DeviceSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.IlrdSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.MemorySignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.NiSignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.PrivacySignalProvider
+import com.moloco.sdk.internal.services.bidtoken.providers.TrackingSignalProvider
+import com.moloco.sdk.internal.services.config.ConfigServiceImpl
 import com.moloco.sdk.internal.services.DeviceInfoProviderImpl
 import com.moloco.sdk.internal.services.PreferencesStore
 import com.moloco.sdk.internal.services.init.InitFailure
@@ -21,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import org.json.JSONObject
 
 /** The work behind the public entry Moloco (a Java class, as its stand-in was): init through the SDK's init service, and the bid token. */
 internal object MolocoInitializer {
@@ -59,12 +82,46 @@ internal object MolocoInitializer {
     }
 
     /**
-     * Answers the bid token through the listener. The token's signal providers (ClientBidTokenSignalProvider,
-     * BidTokenContext) are still out of the build, so no token can be built yet and the answer is an error.
+     * Answers the bid token through the listener: once the SDK is started, the client signal provider's context
+     * of the device's current signals, else an error. The token's wire format is the ad server's and is not in
+     * the tree: the context's values go under plain keys of the project's own, as Base64 (URL-safe) JSON.
      */
     fun getBidToken(mediationInfo: MediationInfo, context: Context, listener: MolocoBidTokenListener) {
-        val errorType = if (initialized) MolocoAdError.ErrorType.BID_TOKEN_UNAVAILABLE else MolocoAdError.ErrorType.SDK_NOT_INITIALIZED
-        listener.onBidTokenResult("", errorType)
+        if (!initialized) {
+            listener.onBidTokenResult("", MolocoAdError.ErrorType.SDK_NOT_INITIALIZED)
+            return
+        }
+        val app = context.applicationContext
+        val signals = ClientBidTokenSignalProvider(
+            listOf(
+                TrackingSignalProvider(),
+                PrivacySignalProvider(),
+                MemorySignalProvider(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager),
+                AdiSignalProvider(app),
+                NiSignalProvider(NetworkInfoProviderImpl(app)),
+                BatteryInfoSignalProvider(BatterySource(app)),
+                AdvertisingSignalProvider(ConsentProviderImpl(app)),
+                DeviceSignalProvider(DeviceInfoProviderImpl(app), ScreenInfoProvider(app)),
+                AudSignalProvider(AudioSource(app)),
+                AcSignalProvider(AccessibilitySource(app)),
+                IlrdSignalProvider { null },
+                CampaignListener(ConfigServiceImpl()),
+            )
+        ).createContext()
+        val json = JSONObject()
+            .put("enabled", signals.enabled)
+            .put("privacy", signals.privacySettings)
+            .put("memory", signals.appInfo)
+            .put("storage", signals.metrics)
+            .put("network", signals.networkState)
+            .put("battery", signals.userInfo)
+            .put("consent", signals.connectivity)
+            .put("device", signals.deviceSignals)
+            .put("audio", signals.sessionData)
+            .put("accessibility", signals.adSettings)
+            .put("ilrd", signals.appState)
+            .put("mediator", mediationInfo.name)
+        listener.onBidTokenResult(Base64.encodeToString(json.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP), null)
     }
 
     /** Hands [callback] the ad that [build] makes once the SDK is initialized, else a create error and no ad. */

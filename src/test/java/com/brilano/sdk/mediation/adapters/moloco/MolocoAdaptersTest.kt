@@ -3,6 +3,8 @@ package com.brilano.sdk.mediation.adapters.moloco
 import android.content.Context
 import android.os.Looper
 import com.StringDecoder
+import com.brilano.sdk.core.api.ATBidRequestInfo
+import com.brilano.sdk.core.api.ATBidRequestInfoListener
 import com.brilano.sdk.core.api.ATCustomLoadListener
 import com.brilano.sdk.core.api.BaseAd
 import com.moloco.sdk.Init
@@ -125,5 +127,30 @@ class MolocoAdaptersTest {
         assertEquals(null, error)
         assertEquals("Big sale", loaded!!.title)
         assertEquals("Install", loaded!!.callToActionText)
+    }
+
+    @Test
+    fun theBidRequestStartsTheSdkAndCarriesItsBidToken() {
+        useInitServer()
+        val done = CountDownLatch(1)
+        var info: ATBidRequestInfo? = null
+        var error: String? = null
+        val serverExtra = mapOf<String, Any>(StringDecoder.decode(2985) to "unit-1", StringDecoder.decode(19843) to "KEY")
+
+        MolocoInterstitialAdapter().getBidRequestInfo(app, serverExtra, HashMap(), object : ATBidRequestInfoListener {
+            override fun onSuccess(bidRequestInfo: ATBidRequestInfo) {
+                info = bidRequestInfo
+                done.countDown()
+            }
+            override fun onFailed(errorInfo: String?) {
+                error = errorInfo
+                done.countDown()
+            }
+        })
+
+        val end = System.currentTimeMillis() + 10_000
+        while (!done.await(5, TimeUnit.MILLISECONDS) && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, error)
+        assertTrue(info.toString(), info is MolocoBidRequestInfo)
     }
 }
