@@ -52,7 +52,7 @@ public class AdLoader2 {
         /** Defaults to 10000 when no config is cached. */
         long interval;
 
-        /** Last override URL seen by {@code flushErrors()}. */
+        /** Last override URL seen by {@code hasStartDelay()}. */
         String lastKey;
 
         private LoadParams() {}
@@ -122,7 +122,7 @@ public class AdLoader2 {
             }
 
             @Override
-            public final boolean flushErrors () {
+            public final boolean hasStartDelay () {
                 // Returns true only the first time a given override URL is seen. Because params is
                 // shared, a second task with the same URL gets false.
                 if (TextUtils.equals (overrideKey, params.lastKey))
@@ -149,13 +149,13 @@ public class AdLoader2 {
                     callback.onLoadError (0,msg, ErrorCode.getErrorCode (SigL360.d(6372), "", msg));
                 }
             }
-        }.onStart();
+        }.scheduleTimeout();
     }
 
     public static void loadDefault (Context context, AdConfig2 listener, com.brilano.sdk.core.common.request.LoadListener callback) {
         // A null context returns without ever calling the callback.
         if (context == null) return;
-        new com.brilano.sdk.core.common.request.SimpleRequest (context, listener).load (0, callback);
+        new com.brilano.sdk.core.common.request.CustomRequest (context, listener).load (0, callback);
     }
 
     public final void load (final Context context, final AdConfig2 listener, final com.brilano.sdk.core.common.request.LoadListener callback) {

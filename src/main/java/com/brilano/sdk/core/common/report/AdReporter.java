@@ -2119,6 +2119,27 @@ public class AdReporter {
     }
 
     /** A carousel stopped rotating (the SDK's risk flag went off) with this many candidates left; the key is a plain one of the project's own. */
+    /**
+     * One stage of a settings load (AdLoader2): the request's tag, which address it tried (1 the
+     * first, 2 the second, 0 at the end) and the address, the stage (1 sent, 2 started, 3 ended,
+     * 4 finished), the timeout and start-delay states, whether it runs on updated domains, and the
+     * request's extra text. The tree has no key for this record: a plain key of the project's own.
+     */
+    public static void reportLoadEvent(final String tag, final int urlType, final String url, final int stage, final boolean timedOut,
+                                       final boolean delayed, final boolean updatedDomain, final String extra) {
+        AdRequestInfo2 info = new AdRequestInfo2("", "");
+        info.key = "settings_load";
+        info.value1 = tag;
+        info.value2 = String.valueOf(urlType);
+        info.value3 = url;
+        info.value4 = String.valueOf(stage);
+        info.value5 = timedOut ? "1" : "0";
+        info.value6 = delayed ? "1" : "0";
+        info.value7 = updatedDomain ? "1" : "0";
+        info.value8 = extra;
+        sendReport(info);
+    }
+
     public static void reportCarouselStopped(final AdRequestPayload payload, final String remaining) {
         AdRequestInfo2 info = new AdRequestInfo2(null, null);
         info.key = "carousel_stopped";
