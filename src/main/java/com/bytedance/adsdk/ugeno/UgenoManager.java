@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.bytedance.adsdk.ugeno.core.WidgetCreator;
 import com.bytedance.adsdk.ugeno.core.WidgetProvider;
+import com.bytedance.adsdk.ugeno.function.ActionAdapter;
+import com.bytedance.adsdk.ugeno.function.ActionRegistry;
+import com.bytedance.adsdk.ugeno.function.ErrorListener;
+import com.bytedance.adsdk.ugeno.function.FunctionSource;
+import com.bytedance.adsdk.ugeno.function.LogUtil2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +42,35 @@ public class UgenoManager {
                 }
             }
         }
+    }
+
+    /** Registers the host's triggers, each under its name. */
+    public void registerTriggers(ErrorListener provider) {
+        List<LogUtil2> list = provider == null ? null : provider.getTriggerCreators();
+        if (list == null) {
+            return;
+        }
+        for (LogUtil2 creator : list) {
+            if (creator != null) {
+                com.bytedance.adsdk.ugeno.event.ActionRegistry.register(creator.getName(), creator);
+            }
+        }
+    }
+
+    /** Registers the host's actions, each under its function name. */
+    public void registerActions(FunctionSource provider) {
+        List<ActionAdapter> list = provider == null ? null : provider.getFunctions();
+        if (list == null) {
+            return;
+        }
+        for (ActionAdapter adapter : list) {
+            ActionRegistry.register(adapter);
+        }
+    }
+
+    /** An extension adds its template functions the same way. */
+    public void registerExtension(FunctionSource extension) {
+        registerActions(extension);
     }
 
     public ImageLoader getImageLoader() {

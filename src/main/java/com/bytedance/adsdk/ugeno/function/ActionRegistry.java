@@ -17,8 +17,22 @@ public final class ActionRegistry {
     private ActionRegistry() {
     }
 
+    /** Adds a function by its name (UgenoManager: the host's actions and extensions); a later one replaces the earlier. */
+    public static void register(ActionAdapter adapter) {
+        if (adapter != null && adapter.getName() != null) {
+            synchronized (ADAPTERS) {
+                ADAPTERS.put(adapter.getName(), adapter);
+            }
+        }
+    }
+
     /** Null for an unknown or missing name. */
     public static ActionAdapter get(String name) {
-        return name == null ? null : ADAPTERS.get(name);
+        if (name == null) {
+            return null;
+        }
+        synchronized (ADAPTERS) {
+            return ADAPTERS.get(name);
+        }
     }
 }

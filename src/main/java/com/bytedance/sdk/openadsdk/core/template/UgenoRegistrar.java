@@ -7,7 +7,7 @@ import com.bytedance.adsdk.ugeno.core.WidgetProvider;
 import com.bytedance.adsdk.ugeno.flex.FlexLayout;
 import com.bytedance.adsdk.ugeno.function.ErrorListener;
 import com.bytedance.adsdk.ugeno.function.LogUtil2;
-import com.bytedance.adsdk.ugeno.function.base.DefaultAction;
+import com.bytedance.adsdk.ugeno.bjc.base.DefaultAction;
 import com.bytedance.adsdk.ugeno.bjc.action2.ActivateAction;
 import com.bytedance.adsdk.ugeno.bjc.action2.SetValueAction;
 import com.bytedance.adsdk.ugeno.bjc.action2.StartAction;
@@ -280,45 +280,45 @@ public class UgenoRegistrar {
                 List<LogUtil2> list = new ArrayList<>();
                 list.add(new LogUtil2(StringDecoder.decode(73062)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new CompareAction(context);
                     }
                 });
                 list.add(new LogUtil2(StringDecoder.decode(73063)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new ConditionAction(context);
                     }
                 });
                 list.add(new LogUtil2(StringDecoder.decode(73064)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new ValueCheckAction(context);
                     }
                 });
                 // GenericAction is built for this key and again for a second key further down.
                 list.add(new LogUtil2(StringDecoder.decode(67890)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new GenericAction(context);
                     }
                 });
                 list.add(new LogUtil2(StringDecoder.decode(73065)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new com.bytedance.sdk.openadsdk.core.ekn.trigger.AnimationTrigger(context);
                     }
                 });
 
                 list.add(new LogUtil2(StringDecoder.decode(8724)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new TimeProgressTrigger(context);
                     }
                 });
                 list.add(new LogUtil2(StringDecoder.decode(8721)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new ClickTrigger(context);
                     }
                 });
@@ -326,19 +326,19 @@ public class UgenoRegistrar {
                 // from those created through the earlier key.
                 list.add(new LogUtil2(StringDecoder.decode(6626)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new GenericAction(context);
                     }
                 });
                 list.add(new LogUtil2(StringDecoder.decode(8710)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new ProgressTrigger(context);
                     }
                 });
                 list.add(new LogUtil2(StringDecoder.decode(2970)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.trigger.BaseTrigger create(Context context) {
+                    public com.bytedance.adsdk.ugeno.bjc.action.BaseAction create(Context context) {
                         return new com.bytedance.sdk.openadsdk.core.ekn.trigger.ValueMatchTrigger(context);
                     }
                 });
@@ -348,66 +348,66 @@ public class UgenoRegistrar {
             }
         });
         //注册组件行为
-        com.bytedance.adsdk.ugeno.UgenoManager.getInstance().registerActions(new com.bytedance.adsdk.ugeno.function.ActionProvider() {
+        com.bytedance.adsdk.ugeno.UgenoManager.getInstance().registerActions(new com.bytedance.adsdk.ugeno.function.FunctionSource() {
 
             // Each ActionCreator receives the node holder, the id and the config of the action
             // being built. It passes all three unchanged to the action's constructor.
             @Override
-            public List<com.bytedance.adsdk.ugeno.function.ActionCreator> getActionCreators() {
+            public List<com.bytedance.adsdk.ugeno.function.ActionAdapter> getFunctions() {
                 // A fresh list of fresh creators is built on each call. No action instance exists
                 // until the manager calls create.
-                List<com.bytedance.adsdk.ugeno.function.ActionCreator> list = new ArrayList<>();
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(73066)) {
+                List<com.bytedance.adsdk.ugeno.function.ActionAdapter> list = new ArrayList<>();
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(73066)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new StartAction(holder, id, config);
                     }
                 });
 
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(73067)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(73067)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new ActivateAction(holder, id, config);
                     }
                 });
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(73068)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(73068)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new SetValueAction(holder, id, config);
                     }
                 });
                 // This key and the three that follow all build a DefaultAction from the same three
                 // arguments. The key itself is not passed on, so these four cannot be told apart
                 // by the action.
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(8727)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(8727)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new DefaultAction(holder, id, config);
                     }
                 });
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(8728)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(8728)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new DefaultAction(holder, id, config);
                     }
                 });
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(8726)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(8726)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new DefaultAction(holder, id, config);
                     }
                 });
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(8725)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(8725)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new DefaultAction(holder, id, config);
                     }
                 });
                 // AnimationEndAction is the only action here that is not from the ugeno packages.
                 // It is built for this single key.
-                list.add(new com.bytedance.adsdk.ugeno.function.ActionCreator(StringDecoder.decode(73069)) {
+                list.add(new com.bytedance.adsdk.ugeno.function.ActionAdapter(StringDecoder.decode(73069)) {
                     @Override
-                    public com.bytedance.adsdk.ugeno.function.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.config.ActionConfig config) {
+                    public com.bytedance.adsdk.ugeno.bjc.base.BaseAction create(com.bytedance.adsdk.ugeno.component.NodeHolder holder, String id, com.bytedance.adsdk.ugeno.function.ActionConfig.Item config) {
                         return new AnimationEndAction(holder, id, config);
                     }
                 });
