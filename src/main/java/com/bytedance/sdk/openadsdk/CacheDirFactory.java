@@ -33,8 +33,11 @@ public final class CacheDirFactory {
         return new CacheDir(type);
     }
 
-    /** One video cache folder under the root (named by its type; the names are this class's own). */
-    public static final class CacheDir {
+    /**
+     * One video cache folder under the root (named by its type; the names are this class's own). It is the player's
+     * listener (init.SdkInitializer): when the player settings change, the folder is made if missing.
+     */
+    public static final class CacheDir implements com.bykv.vk.openvk.video.core.api.listener.PlayerCallback {
         private final int type;
 
         CacheDir(int type) {
@@ -44,6 +47,11 @@ public final class CacheDirFactory {
         /** The folder's path, made if missing. */
         public String getRootDir() {
             return getImageCacheDir(type == 0 ? "video" : "video_" + type);
+        }
+
+        @Override
+        public void onEvent() {
+            getRootDir();
         }
     }
 }

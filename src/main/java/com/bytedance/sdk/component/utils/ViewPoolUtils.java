@@ -21,8 +21,26 @@ public class ViewPoolUtils {
     private static final Map<NativeWebView.WebViewScene, Deque<NativeWebView>> POOLS =
             new EnumMap<>(NativeWebView.WebViewScene.class);
 
+    private static final java.util.Set<String> POOLED_SCENES = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    /** Whether the scene's views come from the pool: the scenes the settings name (none unless they do). */
     public static boolean isPoolEnabled(NativeWebView.WebViewScene scene) {
-        return false;
+        return scene != null && POOLED_SCENES.contains(scene.name());
+    }
+
+    /** The scenes whose views are pooled: a JSON array of scene names (init.SdkInitializer gives the setting; null or bad JSON: none). */
+    public static void setPoolConfig(String config) {
+        POOLED_SCENES.clear();
+        if (config == null) {
+            return;
+        }
+        try {
+            org.json.JSONArray scenes = new org.json.JSONArray(config);
+            for (int i = 0; i < scenes.length(); i++) {
+                POOLED_SCENES.add(scenes.optString(i));
+            }
+        } catch (org.json.JSONException ignored) {
+        }
     }
 
     public static synchronized int getPoolCount(NativeWebView.WebViewScene scene) {

@@ -91,7 +91,7 @@ public class AdConfigManager {
 
     /** Whether the SDK runs in debug mode (off unless the settings turn it on; the setting name is this class's own). */
     public boolean isDebugEnabled() {
-        return SettingsHelper.getInt("debug_mode", 0) == 1;
+        return debug || SettingsHelper.getInt("debug_mode", 0) == 1;
     }
 
     /**
@@ -101,5 +101,62 @@ public class AdConfigManager {
     public int getPlaceholderResId() {
         android.content.Context context = AppContext.getContext();
         return context == null ? 0 : context.getResources().getIdentifier("ad_placeholder", "drawable", context.getPackageName());
+    }
+
+    // The values the init hands over (init.SdkInitializer); "ad_enabled" is this class's own setting name.
+    private static volatile ErrorCallback listener;
+    private volatile boolean pinShortcutSupported;
+    private volatile String data;
+    private volatile boolean debug;
+    private volatile boolean firstInit = true;
+
+    /** The start values are set: the settings client is asked for fresh settings for them. */
+    public static void init() {
+        getInstance().refresh();
+    }
+
+    /** Told of the SDK's errors after its init. */
+    public static void setListener(ErrorCallback callback) {
+        listener = callback;
+    }
+
+    public static ErrorCallback getListener() {
+        return listener;
+    }
+
+    public void setPinShortcutSupported(boolean supported) {
+        pinShortcutSupported = supported;
+    }
+
+    public boolean isPinShortcutSupported() {
+        return pinShortcutSupported;
+    }
+
+    /** Whether ads may be served: on unless the settings turn them off. */
+    public boolean isAdEnabled() {
+        return SettingsHelper.getInt("ad_enabled", 1) == 1;
+    }
+
+    /** The app's data the init was given. */
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    /** The init config's debug log switch (debug mode is on with it too). */
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    /** Whether this is the first init report (the init's report turns it off once sent). */
+    public void setFlag(boolean firstInit) {
+        this.firstInit = firstInit;
+    }
+
+    public boolean isFirstInit() {
+        return firstInit;
     }
 }

@@ -67,4 +67,12 @@ public final class AppContext {
     public static SettingsManager getAppConfig() {
         return SettingsManager.getInstance();
     }
+
+    /** Makes sure the SDK holds the application's context, not an activity's. */
+    public static void initAppContext() {
+        Context context = getContext();
+        if (context != null && context.getApplicationContext() != null) {
+            setContext(context.getApplicationContext());
+        }
+    }
 }

@@ -194,9 +194,9 @@ public class SdkInitializer {
                 SettingsManager.cachedConfig = SettingsManager.loadConfig(context);
 
                 TrackerScheduler.ensureThread();
-                PlayerConfig.parseSettings(AppContext.getSettingsManager().getSettingsJson());
+                PlayerConfig.parseSettings(AppContext.getSettings().getSettingsJson());
                 PlayerConfig.listener = CacheDirFactory.getICacheDir(0);
-                SettingsManager settings = AppContext.getSettingsManager();
+                SettingsManager settings = AppContext.getSettings();
                 // Double-checked under the manager's own lock, so concurrent runs load and refresh
                 // only once.
                 if (!settings.isLoaded()) {
@@ -280,7 +280,7 @@ public class SdkInitializer {
      * different values.
      */
     public static void registerStatKeys() {
-        AppContext.getSettingsManager();
+        AppContext.getSettings();
         String firstKey = StringDecoder.decode(662);
         String category = StringDecoder.decode(663);
         StatKeyRegistry.register(firstKey, category, 0);
@@ -370,8 +370,8 @@ public class SdkInitializer {
                 public WebView create(Context context, AttributeSet attrs, int defStyleAttr, NativeWebView.WebViewScene scene) {
 
                     // Pooled scenes come straight from the pool and skip the context swap below.
-                    if (ViewPoolUtils.isPooled(scene)) {
-                        return ViewPoolUtils.obtainWebView(context, attrs, defStyleAttr, scene);
+                    if (ViewPoolUtils.isPoolEnabled(scene)) {
+                        return ViewPoolUtils.obtain(context, attrs, defStyleAttr, scene).getWebView();
                     }
 
                     // Any other context is replaced by the application context, so the WebView
@@ -422,13 +422,13 @@ public class SdkInitializer {
 
         AppContext.initAppContext();
 
-        String sessionId = AdSessionInfo.getSessionId(context);
+        String sessionId = AdSessionInfo.getSessionId();
         SessionRegistry.setSessionId(sessionId);
         EventReporter.reportEventWithFlag(sessionId, true);
 
         WebViewHelper.prepare();
 
-        ResourceInterceptor.getInstance().register();
+        ResourceInterceptor.getInstance().init();
 
     }
 
@@ -704,7 +704,7 @@ public class SdkInitializer {
                 }
                 MonitorManager.addRecordNow(new MonitorRecordSource() {
                     @Override
-                    public MonitorRecord getRecord() {
+                    public MonitorRecord createRecord() {
                         return InstanceFactory.create(StringDecoder.decode(659));
                     }
                 });
@@ -736,7 +736,7 @@ public class SdkInitializer {
 
             MonitorManager.addRecord(new MonitorRecordSource() {
                 @Override
-                public MonitorRecord getRecord() {
+                public MonitorRecord createRecord() {
                     return InstanceFactory.create(StringDecoder.decode(659));
                 }
             });

@@ -174,4 +174,24 @@ public final class AdUtils {
     public static boolean isCeilingAd(AdModel ad) {
         return ad != null && ad.isCeilingLanding();
     }
+
+    /** The app's context as the SDK's ad helpers use it (init.SdkInitializer). */
+    public static void initFromContext(Context context) {
+        if (context != null && AppContext.getContext() == null) {
+            AppContext.setContext(context);
+        }
+    }
+
+    /** Reads the app's version once, so that the reports have it at hand. */
+    public static void init() {
+        getAppVersionName();
+    }
+
+    public static int getDeviceWidth(Context context) {
+        return DisplayUtils.getScreenWidth(context);
+    }
+
+    public static int getDeviceHeight(Context context) {
+        return DisplayUtils.getScreenHeight(context);
+    }
 }

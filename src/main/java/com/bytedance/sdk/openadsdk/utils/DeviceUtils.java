@@ -101,4 +101,26 @@ public class DeviceUtils {
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || "goldfish".equals(Build.HARDWARE) || "ranchu".equals(Build.HARDWARE);
     }
+
+    // The device's values read once at init (init.SdkInitializer), for the reports that carry them.
+    private static volatile String osInfo;
+    private static volatile String screenInfo;
+    private static volatile boolean networkAvailable;
+    private static volatile long ramSize;
+
+    public static void initDeviceInfo() {
+        osInfo = getOsInfo();
+    }
+
+    public static void initScreen(Context context) {
+        screenInfo = getScreenInfo();
+    }
+
+    public static void initNetwork(Context context) {
+        networkAvailable = context != null && com.bytedance.sdk.component.utils.NetworkUtils.isNetworkAvailable(context);
+    }
+
+    public static void initMemory(Context context) {
+        ramSize = getRamSize();
+    }
 }

@@ -79,4 +79,13 @@ public class DisplayUtils {
         }
         com.bytedance.sdk.openadsdk.report.EventReporter.reportStringJson(ad, tag, label, extra);
     }
+
+    private static volatile float appDensity;
+
+    /** Reads the app's screen density once (init.SdkInitializer). */
+    public static void init(Context context) {
+        if (context != null) {
+            appDensity = getDensity(context);
+        }
+    }
 }

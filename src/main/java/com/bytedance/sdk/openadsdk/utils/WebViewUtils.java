@@ -13,4 +13,12 @@ public class WebViewUtils {
         }
         webView.loadUrl(url);
     }
+
+    /** Reads the device's web user agent once, so that the pages and reports have it at hand. */
+    public static void init() {
+        try {
+            UserAgentHelper.getUserAgent();
+        } catch (Throwable ignored) {
+        }
+    }
 }

@@ -175,4 +175,49 @@ public class SettingsManager {
     public String getTemplateBaseUrl() {
         return SettingsHelper.getString("template_base_url", "");
     }
+
+    /**
+     * The settings as last stored, read at init (init.SdkInitializer): the JSON the server sent under "settings_json"
+     * and "config_json" (this class's own names); empty objects for none.
+     */
+    public static volatile org.json.JSONObject cachedSettings;
+    public static volatile org.json.JSONObject cachedConfig;
+    private volatile boolean loaded;
+
+    public static org.json.JSONObject loadSettings(Context context) {
+        return parse(SettingsHelper.getString("settings_json", null));
+    }
+
+    public static org.json.JSONObject loadConfig(Context context) {
+        return parse(SettingsHelper.getString("config_json", null));
+    }
+
+    private static org.json.JSONObject parse(String json) {
+        try {
+            return json == null ? new org.json.JSONObject() : new org.json.JSONObject(json);
+        } catch (org.json.JSONException e) {
+            return new org.json.JSONObject();
+        }
+    }
+
+    /** The stored settings' JSON (the player reads its own from it). */
+    public org.json.JSONObject getSettingsJson() {
+        return cachedSettings != null ? cachedSettings : loadSettings(null);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /** Reads the stored settings once. */
+    public void load() {
+        cachedSettings = loadSettings(null);
+        cachedConfig = loadConfig(null);
+        loaded = true;
+    }
+
+    /** Asks the settings client for fresh settings. */
+    public void refresh() {
+        AdConfigManager.getInstance().refresh();
+    }
 }
