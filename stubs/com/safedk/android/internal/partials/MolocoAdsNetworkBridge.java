@@ -11,6 +11,10 @@ public final class MolocoAdsNetworkBridge {
         webView.loadUrl(url);
     }
 
+    public static void webviewLoadDataWithBaseURL(WebView webView, String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+    }
+
     public static void onAddedJavascriptInterface(WebView webView, Object object, String name) {
         webView.addJavascriptInterface(object, name);
     }

@@ -4,5 +4,8 @@ package com.moloco.sdk.internal
 sealed class ApiEnvelope<out T, out E> {
     data class Success<out T>(val value: T) : ApiEnvelope<T, Nothing>()
 
-    data class Failure<out E>(val value: E) : ApiEnvelope<Nothing, E>()
+    data class Failure<out E>(val value: E) : ApiEnvelope<Nothing, E>() {
+        /** The error (the loaders read it under this name). */
+        val error: E get() = value
+    }
 }

@@ -18,8 +18,8 @@ object MolocoLogger {
         if (isDebugLoggingEnabled) Log.d("$PREFIX$tag", message)
     }
 
-    fun info(tag: String, message: String) {
-        Log.i("$PREFIX$tag", message)
+    fun info(tag: String, message: String, throwable: Throwable? = null) {
+        Log.i("$PREFIX$tag", message, throwable)
     }
 
     fun warn(tag: String, message: String, throwable: Throwable? = null) {

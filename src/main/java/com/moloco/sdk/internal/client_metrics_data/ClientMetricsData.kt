@@ -10,4 +10,11 @@ enum class ClientMetricsData(val eventName: String) {
     NATIVE_AD_LOAD("native_ad_load_time"),
     CREATE_TO_LOAD("create_to_load_time"),
     ASSETS_LOAD("assets_load_time"),
+    // The template WebView's timers; likewise the project's own names.
+    LOAD_MARKUP_TIME("load_markup_time"),
+    WEBVIEW_PAGE_LOAD_TIME("webview_page_load_time"),
+    WEBVIEW_RENDER_TIME("webview_render_time"),
+    ;
+
+    fun metricName(): String = eventName
 }

@@ -18,4 +18,16 @@ enum class CountEventType(val eventName: String) {
     // The ad presenter's counts; likewise the project's own names.
     AD_SHOW_SUCCESS("ad_show_success"),
     AD_CLICK("ad_click"),
+    // The template WebView's and its client's counts; likewise the project's own names.
+    WEBVIEW_LOAD_RESULT("webview_load_result"),
+    WEBVIEW_PAGE_STARTED("webview_page_started"),
+    WEBVIEW_PAGE_FINISHED("webview_page_finished"),
+    WEBVIEW_PAGE_LOAD_RESULT("webview_page_load_result"),
+    WEBVIEW_RENDER_RESULT("webview_render_result"),
+    WEBVIEW_ERROR("webview_error"),
+    WEBVIEW_ERROR_COUNTED("webview_error_counted"),
+    WEBVIEW_RETRY("webview_retry"),
+    ;
+
+    fun metricName(): String = eventName
 }

@@ -6,4 +6,9 @@ enum class MetricDimension(val dimensionName: String) {
     REASON("reason"),
     AD_FORMAT("ad_format"),
     RETRY_ATTEMPT("retry_attempt"),
+    // The template WebView's outcome tag (success or failure); the project's own name.
+    EVENT("event"),
+    ;
+
+    fun dimensionName(): String = dimensionName
 }

@@ -54,7 +54,7 @@ internal class TemplateWebView(
     private val scope = CoroutineScope(Dispatchers.Main)
 
     private val _orientationState =
-        MutableStateFlow(OrientationState(orientation = OrientationMode.NONE))
+        MutableStateFlow(OrientationState(OrientationMode.NONE))
 
     /**
      * Exposes the client's flow directly, so getErrorFlow sees every error the client reports.
@@ -320,11 +320,11 @@ internal class TemplateWebView(
                 // For REQUIRE_USER_GESTURE, the orientation is taken from the creative's current
                 // MRAID state before the creative is finished.
                 if (policy == MediaEventHandler.PlaybackPolicy.REQUIRE_USER_GESTURE) {
-                    MolocoLogger.info(StringDecoder.decode(70845), StringDecoder.decode(70853) + creative.mraidState().value)
+                    MolocoLogger.info(StringDecoder.decode(70845), StringDecoder.decode(70853) + creative.stateFlow.value)
                     // Update the orientation state from the current MRAID state.
                     webView._orientationState.value =
-                        MraidState.MraidStateMapper.toOrientationState(creative.mraidState().value)
-                    creative.finish()
+                        MraidState.MraidStateMapper.toOrientationState(creative.stateFlow.value)
+                    creative.remove()
                 } else {
                     MolocoLogger.info(
                         StringDecoder.decode(70845),
@@ -332,7 +332,7 @@ internal class TemplateWebView(
                     )
                     // Every other policy resets the orientation to NONE.
                     webView._orientationState.value =
-                        OrientationState(orientation = OrientationMode.NONE)
+                        OrientationState(OrientationMode.NONE)
                 }
             } catch (e: Exception) {
                 // The exception is caught per event, so one failing event does not stop collection
@@ -391,8 +391,9 @@ internal class TemplateWebView(
                         StringDecoder.decode(70863) + pkg + StringDecoder.decode(70864) + info.versionName,
                     )
                     // Empty version names are skipped and the next candidate is tried.
-                    if (info.versionName.isNotEmpty()) {
-                        return info.versionName
+                    val versionName = info.versionName
+                    if (!versionName.isNullOrEmpty()) {
+                        return versionName
                     }
                 }
                 unknownVersion

@@ -12,15 +12,14 @@ import com.moloco.sdk.acm.CountEvent
 import com.moloco.sdk.acm.TimerEvent
 import com.moloco.sdk.acm.recorder.MetricsRecorder
 import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.internal.client_metrics_data.b
-import com.moloco.sdk.internal.client_metrics_data.d
-import com.moloco.sdk.internal.client_metrics_data.e
-import com.moloco.sdk.internal.services.ydqcr77cL
+import com.moloco.sdk.internal.client_metrics_data.ClientMetricsData
+import com.moloco.sdk.internal.client_metrics_data.CountEventType
+import com.moloco.sdk.internal.client_metrics_data.MetricDimension
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.h
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.k
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.l
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.i
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ErrorKind
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.VisibilityEventHandler
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager
 import com.safedk.android.utils.Logger
 import io.ktor.http.HttpStatusCode
@@ -42,8 +41,8 @@ import evbelor.vfito.MessageFormatter
  * load and render metrics. It reports its outcome through renderedFlow, finishedFlow and
  * errorKindFlow.
  */
-class TemplateWebViewClient(
-    private val eventHandler: i,
+internal class TemplateWebViewClient(
+    private val eventHandler: VisibilityEventHandler,
     private val metricsRecorder: MetricsRecorder,
     private val reportErrors: Boolean = true
 ) : WebViewClientCompat() {
@@ -73,8 +72,8 @@ class TemplateWebViewClient(
     /**
      * Once non-null, the next tearDown takes the failure path.
      */
-    private val _errorKindFlow: MutableStateFlow<l?> = MutableStateFlow(value = null)
-    val errorKindFlow: StateFlow<l?> = _errorKindFlow.asStateFlow()
+    private val _errorKindFlow: MutableStateFlow<ErrorKind?> = MutableStateFlow(value = null)
+    val errorKindFlow: StateFlow<ErrorKind?> = _errorKindFlow.asStateFlow()
     /**
      * True while an error callback waits for its evaluateJavascript result; handlePageFinished
      * waits for it to drop back to false before tearing down.
@@ -121,12 +120,12 @@ class TemplateWebViewClient(
                 // After the page has rendered, an HTTP error is only counted and never retried or
                 // reported.
                 if (_renderedFlow.value) {
-                    metricsRecorder.pWSXTXqcsOU(
-                        CountEvent(b.J.c())
-                            .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                            .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1178))
-                            .ydqcr77cL(d.b.c(), response.statusCode.toString())
-                            .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+                    metricsRecorder.recordCountEvent(
+                        CountEvent(CountEventType.WEBVIEW_ERROR_COUNTED.metricName())
+                            .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                            .withTag(StringDecoder.decode(18700), StringDecoder.decode(1178))
+                            .withTag(MetricDimension.REASON.dimensionName(), response.statusCode.toString())
+                            .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
                     )
                     MolocoLogger.info(
                         StringDecoder.decode(70866),
@@ -141,7 +140,7 @@ class TemplateWebViewClient(
                         reportError(
                             message = response.statusCode.toString(),
                             status = response.statusCode,
-                            kind = l.d
+                            kind = ErrorKind.HTTP_ERROR
                         )
                         MolocoLogger.warn(StringDecoder.decode(70866), "${StringDecoder.decode(70875)}${_errorKindFlow.value}")
                     }
@@ -149,12 +148,12 @@ class TemplateWebViewClient(
             } else {
                 // When the script result is false, the error is only counted: no retry, no report.
                 MolocoLogger.info(StringDecoder.decode(70866), StringDecoder.decode(70876))
-                metricsRecorder.pWSXTXqcsOU(
-                    CountEvent(b.H.c())
-                        .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                        .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1180))
-                        .ydqcr77cL(d.b.c(), response.statusCode.toString())
-                        .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+                metricsRecorder.recordCountEvent(
+                    CountEvent(CountEventType.WEBVIEW_ERROR.metricName())
+                        .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                        .withTag(StringDecoder.decode(18700), StringDecoder.decode(1180))
+                        .withTag(MetricDimension.REASON.dimensionName(), response.statusCode.toString())
+                        .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
                 )
 
             }
@@ -191,15 +190,15 @@ class TemplateWebViewClient(
                     MolocoLogger.info(StringDecoder.decode(70866), "${StringDecoder.decode(70881)}${error.description}")
                     val errorVariant: g = h.ydqcr77cL(error.description.toString())
                     if (errorVariant.uHOy1qctW()) {
-                        reportError(message = error.description.toString(), status = error.errorCode, kind = l.c)
+                        reportError(message = error.description.toString(), status = error.errorCode, kind = ErrorKind.WEBVIEW_ERROR)
                     } else {
-                        metricsRecorder.pWSXTXqcsOU(
-                            CountEvent(b.J.c())
-                                .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                                .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1178))
-                                .ydqcr77cL(d.b.c(), error.description.toString())
-                                .ydqcr77cL(StringDecoder.decode(27588), error.errorCode.toString())
-                                .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+                        metricsRecorder.recordCountEvent(
+                            CountEvent(CountEventType.WEBVIEW_ERROR_COUNTED.metricName())
+                                .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                                .withTag(StringDecoder.decode(18700), StringDecoder.decode(1178))
+                                .withTag(MetricDimension.REASON.dimensionName(), error.description.toString())
+                                .withTag(StringDecoder.decode(27588), error.errorCode.toString())
+                                .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
                         )
                         MolocoLogger.info(
                             StringDecoder.decode(70866),
@@ -211,13 +210,13 @@ class TemplateWebViewClient(
                     // With reportErrors false, this variant falls through to the retry or report
                     // branches.
                     if (errorVariant.qiXHkK() == k.c.W3Tu2QsDs && reportErrors) {
-                        metricsRecorder.pWSXTXqcsOU(
-                            CountEvent(b.J.c())
-                                .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                                .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1178))
-                                .ydqcr77cL(d.b.c(), error.description.toString())
-                                .ydqcr77cL(StringDecoder.decode(27588), error.errorCode.toString())
-                                .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+                        metricsRecorder.recordCountEvent(
+                            CountEvent(CountEventType.WEBVIEW_ERROR_COUNTED.metricName())
+                                .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                                .withTag(StringDecoder.decode(18700), StringDecoder.decode(1178))
+                                .withTag(MetricDimension.REASON.dimensionName(), error.description.toString())
+                                .withTag(StringDecoder.decode(27588), error.errorCode.toString())
+                                .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
                         )
 
                         MolocoLogger.info(
@@ -227,18 +226,18 @@ class TemplateWebViewClient(
                     } else if (errorVariant.HMpPLkRJ() && canRetry()) {
                         retryLoad(message = error.description.toString(), status = error.errorCode, load = view)
                     } else {
-                        reportError(message = error.description.toString(), status = error.errorCode, kind = l.c)
+                        reportError(message = error.description.toString(), status = error.errorCode, kind = ErrorKind.WEBVIEW_ERROR)
                     }
                 }
             } else {
                 MolocoLogger.info(StringDecoder.decode(70866), StringDecoder.decode(70876))
-                metricsRecorder.pWSXTXqcsOU(
-                    CountEvent(b.H.c())
-                        .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                        .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1180))
-                        .ydqcr77cL(d.b.c(), error.description.toString())
-                        .ydqcr77cL(StringDecoder.decode(27588), error.errorCode.toString())
-                        .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+                metricsRecorder.recordCountEvent(
+                    CountEvent(CountEventType.WEBVIEW_ERROR.metricName())
+                        .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                        .withTag(StringDecoder.decode(18700), StringDecoder.decode(1180))
+                        .withTag(MetricDimension.REASON.dimensionName(), error.description.toString())
+                        .withTag(StringDecoder.decode(27588), error.errorCode.toString())
+                        .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
                 )
             }
             _errorFlow.value = false
@@ -248,14 +247,14 @@ class TemplateWebViewClient(
     }
 
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail?): Boolean {
-        metricsRecorder.pWSXTXqcsOU(
-            CountEvent(b.H.c())
-                .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                .ydqcr77cL(d.b.c(), StringDecoder.decode(70899))
-                .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+        metricsRecorder.recordCountEvent(
+            CountEvent(CountEventType.WEBVIEW_ERROR.metricName())
+                .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                .withTag(MetricDimension.REASON.dimensionName(), StringDecoder.decode(70899))
+                .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
         )
         // A dead renderer marks the load failed without any retry.
-        _errorKindFlow.value = l.e
+        _errorKindFlow.value = ErrorKind.RENDER_PROCESS_GONE
         MolocoLogger.error(StringDecoder.decode(70866), StringDecoder.decode(31587))
         // Releases a handlePageFinished that is waiting on an error, so tearDown still runs.
         _errorFlow.value = false
@@ -291,9 +290,9 @@ class TemplateWebViewClient(
         // onPageFinished.
         super.onPageFinished(view, url)
         MolocoLogger.info(StringDecoder.decode(70866), "${StringDecoder.decode(70900)}${_errorFlow.value}")
-        metricsRecorder.pWSXTXqcsOU(
-            CountEvent(b.O.c())
-                .ydqcr77cL(StringDecoder.decode(70901), _errorFlow.value.toString())
+        metricsRecorder.recordCountEvent(
+            CountEvent(CountEventType.WEBVIEW_PAGE_FINISHED.metricName())
+                .withTag(StringDecoder.decode(70901), _errorFlow.value.toString())
         )
         if (!_errorFlow.value) {
             tearDown()
@@ -340,12 +339,12 @@ class TemplateWebViewClient(
         super.onPageStarted(view, url, favicon)
         MolocoLogger.info(StringDecoder.decode(70866), StringDecoder.decode(70890))
 
-        metricsRecorder.pWSXTXqcsOU(
-            CountEvent(b.M.c())
+        metricsRecorder.recordCountEvent(
+            CountEvent(CountEventType.WEBVIEW_PAGE_STARTED.metricName())
         )
         // Each load, reloads included, starts fresh timers and replaces the previous ones.
-        pageLoadTimer = metricsRecorder.qiXHkK(e.u.c())
-        renderTimer = metricsRecorder.qiXHkK(e.v.c())
+        pageLoadTimer = metricsRecorder.startTimerEvent(ClientMetricsData.WEBVIEW_PAGE_LOAD_TIME.metricName())
+        renderTimer = metricsRecorder.startTimerEvent(ClientMetricsData.WEBVIEW_RENDER_TIME.metricName())
     }
 
     /**
@@ -364,15 +363,15 @@ class TemplateWebViewClient(
             reloadJob?.cancel()
             reloadJob = null
 
-            metricsRecorder.pWSXTXqcsOU(
-                CountEvent(b.N.c())
-                    .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                    .ydqcr77cL(d.b.c(), lastErrorDescription ?: StringDecoder.decode(1094))
+            metricsRecorder.recordCountEvent(
+                CountEvent(CountEventType.WEBVIEW_PAGE_LOAD_RESULT.metricName())
+                    .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                    .withTag(MetricDimension.REASON.dimensionName(), lastErrorDescription ?: StringDecoder.decode(1094))
             )
             pageLoadTimer?.let {
-                metricsRecorder.ydqcr77cL(
-                    it.ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                        .ydqcr77cL(d.b.c(), lastErrorDescription ?: StringDecoder.decode(1094)),
+                metricsRecorder.recordTimerEvent(
+                    it.withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                        .withTag(MetricDimension.REASON.dimensionName(), lastErrorDescription ?: StringDecoder.decode(1094)),
                 )
             }
 
@@ -380,20 +379,20 @@ class TemplateWebViewClient(
         }
 
         MolocoLogger.info(StringDecoder.decode(70866), StringDecoder.decode(70886))
-        ydqcr77cL.ydqcr77cL(d.d, CountEvent(b.N.c()), StringDecoder.decode(412), metricsRecorder)
+        metricsRecorder.recordCountEvent(CountEvent(CountEventType.WEBVIEW_PAGE_LOAD_RESULT.metricName()).withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(412)))
         pageLoadTimer?.let {
-            metricsRecorder.ydqcr77cL(
-                it.ydqcr77cL(d.d.c(), StringDecoder.decode(412)),
+            metricsRecorder.recordTimerEvent(
+                it.withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(412)),
             )
         }
         // Render success is decided by the first value from the event handler, not by the page
         // finishing.
         eventCollectJob = scope.launch {
-            eventHandler.qiXHkK.collect(HandlerStateCollector())
+            eventHandler.sharedFlow.collect(HandlerStateCollector())
         }
     }
 
-    fun reportError(message: String, status: Int, kind: l) {
+    fun reportError(message: String, status: Int, kind: ErrorKind) {
         MolocoLogger.warn(
             StringDecoder.decode(70866),
             LogMessageBuilder.start(
@@ -404,13 +403,13 @@ class TemplateWebViewClient(
                 StringDecoder.decode(68179)
             ).append(kind).toString()
         )
-        metricsRecorder.pWSXTXqcsOU(
-            CountEvent(b.H.c())
-                .ydqcr77cL(d.d.c(), StringDecoder.decode(413))
-                .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1178))
-                .ydqcr77cL(d.b.c(), message)
-                .ydqcr77cL(StringDecoder.decode(27588), status.toString())
-                .ydqcr77cL(StringDecoder.decode(70872), renderedFlow.value.toString()),
+        metricsRecorder.recordCountEvent(
+            CountEvent(CountEventType.WEBVIEW_ERROR.metricName())
+                .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
+                .withTag(StringDecoder.decode(18700), StringDecoder.decode(1178))
+                .withTag(MetricDimension.REASON.dimensionName(), message)
+                .withTag(StringDecoder.decode(27588), status.toString())
+                .withTag(StringDecoder.decode(70872), renderedFlow.value.toString()),
         )
         // Stored before the kind is published, so tearDown reads the matching description.
         lastErrorDescription = message
@@ -420,7 +419,7 @@ class TemplateWebViewClient(
     fun isRetryableStatus(status: Int): Boolean {
         // Everything outside 400..499 is retryable, and so are two specific 4xx codes; any other
         // 4xx is final.
-        if (status == HttpStatusCode.rU7kwT().value || status == HttpStatusCode.BczTtCH().value || status < 400 || status >= 500) {
+        if (status == HttpStatusCode.RequestTimeout.value || status == HttpStatusCode.TooManyRequests.value || status < 400 || status >= 500) {
             return true
         }
 
@@ -440,12 +439,12 @@ class TemplateWebViewClient(
         MolocoLogger.info(StringDecoder.decode(70866), "${StringDecoder.decode(70902)}${retryCount + 1}")
         // Incremented before the metric and the delay, so both use the 1-based attempt number.
         retryCount++
-        metricsRecorder.pWSXTXqcsOU(
-            CountEvent(b.I.c())
-                .ydqcr77cL(StringDecoder.decode(18700), StringDecoder.decode(1178))
-                .ydqcr77cL(d.f.c(), retryCount.toString())
-                .ydqcr77cL(d.b.c(), message.toString())
-                .ydqcr77cL(StringDecoder.decode(27588), status.toString()),
+        metricsRecorder.recordCountEvent(
+            CountEvent(CountEventType.WEBVIEW_RETRY.metricName())
+                .withTag(StringDecoder.decode(18700), StringDecoder.decode(1178))
+                .withTag(MetricDimension.RETRY_ATTEMPT.dimensionName(), retryCount.toString())
+                .withTag(MetricDimension.REASON.dimensionName(), message.toString())
+                .withTag(StringDecoder.decode(27588), status.toString()),
         )
 
         // Keeps at most one reload pending; a newer error restarts the wait.
@@ -476,13 +475,13 @@ class TemplateWebViewClient(
             _renderedFlow.value = value
             eventCollectJob?.cancel()
 
-            metricsRecorder.pWSXTXqcsOU(
-                CountEvent(b.P.c())
-                    .ydqcr77cL(d.d.c(), if (value) StringDecoder.decode(412) else StringDecoder.decode(413))
+            metricsRecorder.recordCountEvent(
+                CountEvent(CountEventType.WEBVIEW_RENDER_RESULT.metricName())
+                    .withTag(MetricDimension.EVENT.dimensionName(), if (value) StringDecoder.decode(412) else StringDecoder.decode(413))
             )
             renderTimer?.let {
-                metricsRecorder.ydqcr77cL(
-                    it.ydqcr77cL(d.d.c(), if (value) StringDecoder.decode(412) else StringDecoder.decode(413)),
+                metricsRecorder.recordTimerEvent(
+                    it.withTag(MetricDimension.EVENT.dimensionName(), if (value) StringDecoder.decode(412) else StringDecoder.decode(413)),
                 )
             }
             if (value) {
