@@ -1,13 +1,46 @@
 package com.kwai.network.core;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
+
+import com.kuaishou.commercial.utility.ioc.ServiceManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** A page's key/value variables (a data event writes one; the page's release clears them). */
 public class DataStore {
+    /** The SDK's one shared store, which AsyncLoadTask loads and clears on its executor. */
+    public static final DataStore instance = new DataStore();
+
+    // A plain file name of the project's own: the tree names none for the shared store's file.
+    private static final String SHARED_FILE = "kwai_data_store";
+
     public final Map<String, String> values = new HashMap<>();
+
+    /** Reads the values kept in the shared store's file into values. */
+    public synchronized void load() {
+        SharedPreferences prefs = sharedFile();
+        if (prefs == null) {
+            return;
+        }
+        for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (entry.getValue() instanceof String) {
+                values.put(entry.getKey(), (String) entry.getValue());
+            }
+        }
+    }
+
+    /** Drops the loaded values (the cache of the file, which stays). */
+    public synchronized void clear() {
+        values.clear();
+    }
+
+    private static SharedPreferences sharedFile() {
+        Context context = ServiceManager.getContext();
+        return context == null ? null : context.getSharedPreferences(SHARED_FILE, Context.MODE_PRIVATE);
+    }
 
     /**
      * Folds one value rule of a check (ResourceCheckTask) into initial, as RuleEvaluator.evaluate

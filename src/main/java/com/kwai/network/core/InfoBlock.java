@@ -1,10 +1,13 @@
 package com.kwai.network.core;
 
 /**
- * One optional block of a ProtoRequestMessage (an ad action). Nothing in the tree reads its fields,
- * so none are declared and every field of its bytes is skipped.
+ * One optional block of a ProtoRequestMessage (an ad action). The tree names no field tag, so every
+ * field of its bytes is skipped.
  */
 public final class InfoBlock extends Node2 {
+    // Appended plain: ResourcePreloader preloads each entry's envelope; no field tag is known.
+    public InfoEntry[] entries;
+
     @Override
     public Node2 accept(CodedInputReader input) throws ProtoParseException {
         while (true) {

@@ -74,7 +74,7 @@ public class ResourcePreloader {
      * Breadth-first walk that loads only leaf URLs. Inner nodes' own URLs are not loaded, and a
      * root without children counts as a leaf.
      */
-    public final void preloadNodeTree(LayoutNode root) {
+    public final void preloadNodeTree(LayoutSpec root) {
         if (root == null) return;
 
         if (root.children == null || root.children.length <= 0) {
@@ -82,14 +82,14 @@ public class ResourcePreloader {
             return;
         }
 
-        final LinkedList<LayoutNode> queue = new LinkedList<LayoutNode>();
+        final LinkedList<LayoutSpec> queue = new LinkedList<LayoutSpec>();
         queue.add(root);
 
         while (!queue.isEmpty()) {
-            LayoutNode processing = queue.removeFirst();
+            LayoutSpec processing = queue.removeFirst();
             if (processing == null) continue;
             for (int i = 0; i < processing.children.length; i++) {
-                LayoutNode node = processing.children[i];
+                LayoutSpec node = processing.children[i];
                 if (node == null) continue;
                 if (node.children == null || node.children.length <= 0) {
                     preloadUrl(node.url);
@@ -124,11 +124,11 @@ public class ResourcePreloader {
         }
 
         if (scene.itemList != null) {
-            preloadUrl(scene.itemList.header);
+            preloadNodeTree(scene.itemList.header);
             if (scene.itemList.items != null) {
                 for (ItemList.Item item : scene.itemList.items) {
                     if (item != null) {
-                        preloadUrl(item.payload);
+                        preloadScene(item.payload);
                     }
                 }
             }
@@ -136,8 +136,8 @@ public class ResourcePreloader {
 
         if (scene.settings != null && scene.settings.items != null) {
             for (SettingsMessage.SettingsItem action : scene.settings.items) {
-                if (action != null) {
-                    preloadUrl(action.meta);
+                if (action != null && action.meta != null) {
+                    preloadUrl(action.meta.url);
                 }
             }
         }

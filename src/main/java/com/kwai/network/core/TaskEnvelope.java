@@ -9,6 +9,20 @@ package com.kwai.network.core;
 public final class TaskEnvelope extends Node2 {
     public TaskPayload payload;
 
+    // Appended plain: ResourcePreloader preloads an envelope's links, item list and settings; no
+    // field tag is known, so no parse fills them.
+    public Links links;
+    public ItemList itemList;
+    public SettingsMessage settings;
+
+    /** The urls an envelope links to, which ResourcePreloader preloads. */
+    public static final class Links {
+        public String primaryUrl;
+        public String secondaryUrl;
+        public String previewUrl;
+        public String fallbackUrl;
+    }
+
     @Override
     public Node2 accept(CodedInputReader input) throws ProtoParseException {
         while (true) {
