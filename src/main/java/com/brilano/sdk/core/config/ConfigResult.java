@@ -9,6 +9,12 @@ import org.json.JSONObject;
 
 /** The SDK's settings as the server (or the bundled settings file) gives them: hosts, switches and report addresses. */
 public class ConfigResult {
+    /** The bundled settings file's block names (PlacementConfigLoader). */
+    public static final class Keys {
+        /** The SDK settings block. The tree names no key for it: a plain key of the project's own. */
+        public static final String SDK_SETTINGS = "sdk_settings";
+    }
+
     private String iconUrl;
     private String titleText;
     private int configMode;
@@ -219,6 +225,13 @@ public class ConfigResult {
     /** True when the host is one the settings turn HTTP DNS on for. */
     public boolean isHostEnabled(String host) {
         return dnsHosts != null && dnsHosts.contains(host);
+    }
+
+    /** The bundled file's placement strategies (placement id to strategy JSON), kept with these settings; nothing reads them yet. */
+    private JSONObject strategies;
+
+    public static void putStrategies(ConfigResult result, JSONObject strategies) {
+        result.strategies = strategies;
     }
 
     public void setSdkSettings(SdkSettings sdkSettings) {

@@ -321,4 +321,16 @@ public class ResourceMonitor {
 	public final int getMemoryLevel() {
 		return 0;
 	}
+
+	/** The CPU use an event upload sends (EventReport): the snapshot's process usage in percent; 0 while the monitor is off. */
+	public final int getUsageInfo() {
+		SystemStats stats = getSnapshot();
+		return stats != null ? stats.getCpuUsage() : 0;
+	}
+
+	/** The memory an event upload sends (EventReport): the snapshot's available memory; 0 while the monitor is off. */
+	public final int getMemoryInfo() {
+		SystemStats stats = getSnapshot();
+		return stats != null ? stats.getAvailableMemory() : 0;
+	}
 }

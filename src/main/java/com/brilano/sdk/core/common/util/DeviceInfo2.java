@@ -1023,6 +1023,15 @@ public class DeviceInfo2 {
         return DeviceInfo2.bridgeClassesFlag;
     }
 
+    /**
+     * The device state an event upload sends (EventReport): the connection the device is on, its
+     * network type code. Appended: no rule in the tree says which state; this is the changing
+     * device value the requests read.
+     */
+    public static String getDeviceState() {
+        return getNetworkTypeCode(SdkCore.getInstance().getContext());
+    }
+
     public static String getNetworkTypeCode(final Context context) {
         if (SdkCore.getInstance().containsFlag(StringDecoder.decode(2989))) {
             return "";
