@@ -36,4 +36,6 @@ public final class Campaign2 implements Serializable {
     public String preloadUrl;
     public String resourceUrl;
     public java.util.List<AdTracking> trackings;
+    // Read by the native renderer (animation.NativeAdRenderer: the linked offer's orientation); no JSON key in the part fills it.
+    public int orientation;
 }

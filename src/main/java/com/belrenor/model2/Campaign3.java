@@ -1839,4 +1839,22 @@ public final class Campaign3 extends AdBase {
     public String sourceDomain;
     // Read by expressad.bridge.ExpressComponent.getAdType (empty: type 2, else 1); no JSON key in the part fills it.
     public String vastType;
+    /*
+     * Read by the end card's progress (countdownMode 1: the countdown shows its own text;
+     * displayOrder: the play's percent), the native renderer (templateId, styleId, rotationEnabled,
+     * campaignUrl, displaySettings: the linked offer that holds its orientation) and the offer list
+     * (subtitle; appDesc, rating and numberRating: the offer card's description, stars and users, the
+     * native renderer's names for them); no JSON key in the part fills them.
+     */
+    public int countdownMode;
+    public int displayOrder;
+    public int templateId;
+    public int styleId;
+    public boolean rotationEnabled;
+    public String campaignUrl;
+    public String subtitle;
+    public String appDesc;
+    public double rating;
+    public int numberRating;
+    public Campaign2 displaySettings;
 }

@@ -72,10 +72,10 @@ public final class OfferListAdapter extends BaseAdapter {
         if (this.holder != null) {
             Campaign3 campaign3 = (Campaign3) this.offers.get(i);
             if (this.holder.title != null) {
-                this.holder.title.setText(campaign3.title);
+                this.holder.title.setText(campaign3.appName);
             }
             if (this.holder.description != null) {
-                this.holder.description.setText(campaign3.description);
+                this.holder.description.setText(campaign3.appDesc);
             }
             TextView subtitle = this.holder.subtitle;
             if (subtitle != null) {
@@ -158,12 +158,12 @@ public final class OfferListAdapter extends BaseAdapter {
             }
         }
         // Missing or non-positive ratings fall back to five stars
-        double rating = ((Campaign3) this.offers.get(i)).starRating;
+        double rating = ((Campaign3) this.offers.get(i)).rating;
         if (rating <= 0.0d) {
             rating = 5.0d;
         }
         if (this.holder.levelLayout != null) {
-            this.holder.levelLayout.setRatingAndUser(rating, ((Campaign3) this.offers.get(i)).userCount);
+            this.holder.levelLayout.setRatingAndUser(rating, ((Campaign3) this.offers.get(i)).numberRating);
             this.holder.levelLayout.setOrientation(0);
         }
         if (this.holder.rotationView != null) {
