@@ -4,7 +4,7 @@ import android.content.Context
 import com.SigL360
 import com.moloco.sdk.acm.recorder.MetricsRecorder
 import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoader2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoader
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRenderer
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdShowParams
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderError
@@ -52,10 +52,9 @@ internal class WebviewAdController(
 
     private val renderer = TemplateWebView(
         context = context,
-        visibilityHandler = visibilityHandler,
-        orientationHandler = orientationHandler,
+        eventHandler = visibilityHandler,
+        mediaHandler = orientationHandler,
         metricsRecorder = metricsRecorder,
-        isDebuggable = isDebuggable,
     ).also {
         // The page's JavaScript events are routed to eventsHandler, so eventsHandler has to be
         // declared before the renderer.
@@ -66,11 +65,11 @@ internal class WebviewAdController(
      * Can be replaced through setMraidCreative(). load() and destroy() use whichever creative is
      * current when they run.
      */
-    private var mraidCreative: MraidCreative = MraidController(context, renderer, clickHandler).also { it.initialize() }
+    private var mraidCreative: MraidCreative = MraidController(context, renderer, clickHandler).also { it.attachJsInterface() }
     private val bridge = WebViewTemplateBridge(renderer, metricsRecorder)
 
     val orientation: StateFlow<OrientationState>
-        get() = renderer.orientationState
+        get() = renderer.getOrientationStateFlow()
 
     // Lazy-initialized loader
     private val loader: WebViewAdLoader by lazy { createLoader(adId) }
@@ -80,7 +79,7 @@ internal class WebviewAdController(
         return WebViewAdLoader(
             adId = adId,
             scope = scope,
-            webView = renderer,
+            renderer = renderer,
         )
     }
 
@@ -88,7 +87,7 @@ internal class WebviewAdController(
     private val readyState: StateFlow<Boolean> by lazy {
         // Starts collecting in scope on first access and reads false until both sources have
         // emitted. It stops updating after destroy() cancels the scope.
-        combine(loadedState, renderer.gestureRequiredState) { loaded, gestureRequired ->
+        combine(loadedState, renderer.getGestureRequiredFlow()) { loaded, gestureRequired ->
             loaded && gestureRequired
         }.stateIn(scope, SharingStarted.Eagerly, false)
     }
@@ -97,7 +96,7 @@ internal class WebviewAdController(
      * The delegate expression is evaluated during construction, so the loader is created here, not
      * on first use. The renderer and scope must already be initialized above this line.
      */
-    override val isLoaded: StateFlow<Boolean> by loader::loadedFlow
+    override val isLoaded: StateFlow<Boolean> by loader::isLoaded
 
     override val isReady: StateFlow<Boolean>
         get() = readyState
@@ -110,7 +109,7 @@ internal class WebviewAdController(
             MolocoLogger.info(SigL360.d(23925), "${SigL360.d(23928)}${loadedState.value}")
             // Suspends until the renderer reports its first non-null error, so each show() call
             // reports at most one error. The wait also ends when destroy() cancels the scope.
-            renderer.errorState.first { it != null }?.let { error ->
+            renderer.getErrorFlow().first { it != null }?.let { error ->
                 MolocoLogger.error(SigL360.d(23925), "${SigL360.d(23929)}$error")
                 params.onError(error)
             }
@@ -145,8 +144,8 @@ internal class WebviewAdController(
         return mraidCreative
     }
 
-    override fun load(timeout: Long, listener: AdLoader2.Listener?) {
-        loader.load(timeout, object : AdLoader2.Listener {
+    override fun load(timeout: Long, listener: AdLoader.Listener?) {
+        loader.load(timeout, object : AdLoader.Listener {
             override fun onSuccess() {
                 MolocoLogger.info(SigL360.d(23925), SigL360.d(23926))
                 // MRAID events are wired only after a successful load, using the creative set at

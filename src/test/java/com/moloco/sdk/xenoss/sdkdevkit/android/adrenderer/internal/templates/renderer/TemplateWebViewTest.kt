@@ -6,9 +6,11 @@ import com.moloco.sdk.internal.ApiEnvelope
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoader
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.RenderErrorCodes
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.WebViewAdLoader
+import com.moloco.sdk.internal.services.EventServiceImpl
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.WebviewAdController
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.ErrorKind
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.MediaEventHandler
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.ServiceEventHandler
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.VisibilityEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,11 +34,15 @@ class TemplateWebViewTest {
     )
 
     @Test
-    fun aPageThatNeverRendersTimesTheLoadOut() {
+    fun aPageThatNeverRendersTimesTheAdsLoadOut() {
         var failure: RenderError? = null
-        val loader = WebViewAdLoader("<html></html>", CoroutineScope(Dispatchers.Main), webView)
+        val app = RuntimeEnvironment.getApplication()
+        val controller = WebviewAdController(
+            app, "<html></html>", emptySet(), ServiceEventHandler(EventServiceImpl(app)),
+            VisibilityEventHandler(), MediaEventHandler(), recorder
+        )
 
-        loader.load(1_000, object : AdLoader.Listener {
+        controller.load(1_000, object : AdLoader.Listener {
             override fun onSuccess() {}
             override fun onError(error: RenderError) { failure = error }
             override fun onErrorCode(code: RenderErrorCodes) {}
@@ -45,7 +51,7 @@ class TemplateWebViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals(ErrorKind.WEBVIEW_TIMEOUT, failure)
-        assertFalse(loader.isLoaded.value)
+        assertFalse(controller.isLoaded.value)
     }
 
     @Test
