@@ -6,21 +6,21 @@ import android.content.Context
  * Every call builds a new instance; the provider is passed only to the text transformer.
  */
 class ComponentFactory2(val componentPropertyProvider: AdInfoProvider?) : ComponentFactory {
-    override fun newHandler(): ImageLoader {
+    override fun createHandler(): ImageLoader {
         return ImageLoaderImpl()
     }
 
-    override fun newLoader(
+    override fun createContextHelper(
         context: Context
-    ): MediaPlayerComponent {
+    ): VideoPlayer {
         return MediaPlayerWrapper(context)
     }
 
-    override fun newPresenter(): TextTransformer {
+    override fun createProcessor(): TextTransformer {
         return NoOpTextTransformer(componentPropertyProvider)
     }
 
-    override fun newMetrics(): Logger2 {
+    override fun createTracker(): Logger2 {
         return Logger2Impl()
     }
 }
