@@ -73,6 +73,13 @@ public class UgenoManager {
         registerActions(extension);
     }
 
+    /** The creator of a node type's widget, or null for an unknown type. */
+    public WidgetCreator getCreator(String type) {
+        synchronized (creators) {
+            return type == null ? null : creators.get(type);
+        }
+    }
+
     public ImageLoader getImageLoader() {
         return imageLoader;
     }

@@ -39,7 +39,8 @@ public class NodeHolder implements bjc_2, ViewLifecycleListener {
     /** Whether the node is drawn from an old template's attributes; set by the template's renderer (not in the tree). */
     protected boolean legacy;
     private final long startTime = System.currentTimeMillis();
-    private final List<NodeHolder> children = new ArrayList<>();
+    protected final List<NodeHolder> children = new ArrayList<>();
+    private JSONObject template;
     private final Map<String, StateNotifier> stateNotifiers = new HashMap<>();
     private final Map<String, Task> tasks = new HashMap<>();
     private NodeHolder parent;
@@ -217,6 +218,28 @@ public class NodeHolder implements bjc_2, ViewLifecycleListener {
 
     @Override
     public void bme() {
+    }
+
+    /** The template JSON the node was made from (core.ekn sets it; a list widget renders its items from it). */
+    public JSONObject getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(JSONObject template) {
+        this.template = template;
+    }
+
+    public void setRenderContext(RenderContext renderContext) {
+        this.renderContext = renderContext;
+    }
+
+    /** The width its view is laid out with, in px (wrap content until it has layout params). */
+    public int getLayoutWidth() {
+        return view == null || view.getLayoutParams() == null ? android.view.ViewGroup.LayoutParams.WRAP_CONTENT : view.getLayoutParams().width;
+    }
+
+    public int getLayoutHeight() {
+        return view == null || view.getLayoutParams() == null ? android.view.ViewGroup.LayoutParams.WRAP_CONTENT : view.getLayoutParams().height;
     }
 
     @Override

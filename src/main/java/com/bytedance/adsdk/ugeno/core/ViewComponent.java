@@ -29,6 +29,14 @@ public abstract class ViewComponent<V extends View> extends NodeHolder {
         applyAttributes();
     }
 
+    /** A child node with the layout params its view is added with (into this widget's view, when that holds views). */
+    public void addChild(NodeHolder child, ViewGroup.LayoutParams params) {
+        addChild(child);
+        if (child != null && view instanceof ViewGroup && child.getView() != null) {
+            ((ViewGroup) view).addView(child.getView(), params);
+        }
+    }
+
     /** The layout config a child node of this widget gets. */
     public LayoutConfig createLayoutConfig() {
         return new LayoutConfig(this);

@@ -45,4 +45,16 @@ public final class ParseUtils {
         }
         return fallback;
     }
+
+    /** The text as a JSON array, or the fallback when it is missing or not one. */
+    public static org.json.JSONArray parseJsonArray(String value, org.json.JSONArray fallback) {
+        if (value == null) {
+            return fallback;
+        }
+        try {
+            return new org.json.JSONArray(value);
+        } catch (org.json.JSONException e) {
+            return fallback;
+        }
+    }
 }

@@ -29,9 +29,14 @@ public final class PackageUtils {
         }
     }
 
-    /** 0 when the app has switched the entry off, 1 otherwise. */
+    /** 0 when the app has switched the entry off, 1 otherwise (an entry the app does not declare is not switched off). */
     public static int getEntryState(Context context, String className) {
-        int state = context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, className));
+        int state;
+        try {
+            state = context.getPackageManager().getComponentEnabledSetting(new ComponentName(context, className));
+        } catch (IllegalArgumentException unknown) {
+            return 1;
+        }
         return state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
                 || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER ? 0 : 1;
     }

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SigL360;
 import com.bytedance.adsdk.ugeno.bjc_2;
-import com.bytedance.adsdk.ugeno.feh.hkl;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
+import com.bytedance.adsdk.ugeno.flex.FlexView;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import java.util.List;
@@ -28,7 +29,7 @@ public class RecyclerContainer extends FrameLayout {
     /**
      * Copy-on-write list, so an add does not disturb reads made while binding.
      */
-    private final List<hkl> items = new CopyOnWriteArrayList<>();
+    private final List<NodeHolder> items = new CopyOnWriteArrayList<>();
     private final RecyclerView recyclerView;
 
     private final ItemAdapter adapter = new ItemAdapter();
@@ -54,7 +55,7 @@ public class RecyclerContainer extends FrameLayout {
         this.listener = listener;
     }
 
-    public void addItem(hkl<View> child) {
+    public void addItem(NodeHolder child) {
         if (child == null) return;
         items.add(child);
         if (adapter != null) {
@@ -75,8 +76,8 @@ public class RecyclerContainer extends FrameLayout {
             this.container = (ViewGroup) itemView;
         }
 
-        public void bindItem(hkl child) {
-            View view = child.mr();
+        public void bindItem(NodeHolder child) {
+            View view = child.getView();
             // A view can have only one parent, so it is taken from any earlier container first;
             // otherwise addView throws IllegalStateException.
             ViewParent parent = view.getParent();
@@ -86,8 +87,8 @@ public class RecyclerContainer extends FrameLayout {
 
             // Each container holds exactly one item view.
             container.removeAllViews();
-            com.bytedance.adsdk.ugeno.yoga.feh.hkl.nb layoutParams =
-                    new com.bytedance.adsdk.ugeno.yoga.feh.hkl.nb(child.hg(), child.ih());
+            FlexView.LayoutParams layoutParams =
+                    new FlexView.LayoutParams(child.getLayoutWidth(), child.getLayoutHeight());
             container.addView(view, layoutParams);
         }
     }
@@ -111,10 +112,10 @@ public class RecyclerContainer extends FrameLayout {
         }
 
         public ItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
-            View itemContainer = new com.bytedance.adsdk.ugeno.yoga.feh.hkl(parent.getContext());
-            hkl child = items.get(viewType);
-            // The container is sized with the node's hg() and ih() values.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(child.hg(), child.ih());
+            View itemContainer = new FlexView(parent.getContext());
+            NodeHolder child = items.get(viewType);
+            // The container is sized with the node's layout width and height.
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(child.getLayoutWidth(), child.getLayoutHeight());
             itemContainer.setLayoutParams(params);
             return new ItemViewHolder(itemContainer);
         }
@@ -204,8 +205,8 @@ public class RecyclerContainer extends FrameLayout {
     public void applySize(JsonListWidget listWidget) {
         ViewGroup.LayoutParams params = this.recyclerView.getLayoutParams();
         // The RecyclerView takes the widget's hg() and ih() values, not this FrameLayout's size.
-        params.width = listWidget.hg();
-        params.height = listWidget.ih();
+        params.width = listWidget.getLayoutWidth();
+        params.height = listWidget.getLayoutHeight();
         this.recyclerView.setLayoutParams(params);
     }
 }
