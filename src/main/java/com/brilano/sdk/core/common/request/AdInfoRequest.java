@@ -53,7 +53,7 @@ public class AdInfoRequest extends HttpLoader {
     private ATAdRequest adRequest;
     private String origin;
     private JSONObject originParams;
-    private String extraInfo;
+    String extraInfo;
     private String unitTag;
     private boolean appendSuffix;
     private final AdRequestSource source;

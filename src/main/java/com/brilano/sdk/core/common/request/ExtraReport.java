@@ -10,7 +10,7 @@ import com.brilano.sdk.core.common.config2.ExtraSource;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExtraReport extends SourceBasedReport {
+public class ExtraReport extends AdInfoRequest {
     private static final String TAG = "uu";
     JSONObject extras;
 
