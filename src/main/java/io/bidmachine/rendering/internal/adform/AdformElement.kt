@@ -51,8 +51,12 @@ abstract class AdformElement(
     open fun render() {
     }
 
-    /** Fetches the element's content; the element context hears when it is loaded or failed. */
+    /**
+     * Fetches the element's content; the element context hears when it is loaded or failed. An element
+     * that fetches nothing (its content is given or fetched as it renders) is loaded at once.
+     */
     open fun load() {
+        listener.onLoaded(this)
     }
 
     open fun getView(): View? = getContentView()

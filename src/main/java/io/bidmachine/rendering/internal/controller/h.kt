@@ -610,7 +610,7 @@ class h(
 
     abstract inner class BaseAdListener : AdElementContext {
 
-        override fun onLoaded(element: AdformElement) {
+        override fun onElementReady(element: AdformElement) {
             val ad = element
             Logger.d(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82816))
         }
@@ -623,7 +623,7 @@ class h(
          * The entry is removed before subclasses check pendingTasks, so their emptiness test sees
          * only the loads still outstanding.
          */
-        override fun onElementReady(element: AdformElement) {
+        override fun onLoaded(element: AdformElement) {
             val ad = element
             Logger.d(tag, StringDecoder.decode(82815) + ad + StringDecoder.decode(82818))
             pendingTasks.remove(ad)
@@ -641,9 +641,9 @@ class h(
 
     inner class AdFormListener : BaseAdListener() {
 
-        override fun onLoaded(element: AdformElement) {
+        override fun onElementReady(element: AdformElement) {
             val ad = element
-            super.onLoaded(ad)
+            super.onElementReady(ad)
             f().a(ad)
         }
 
@@ -652,9 +652,9 @@ class h(
          * u() only after the last pending load in either list has ended. For example, with 2 ads
          * and 1 control loading, only the third completion can call u().
          */
-        override fun onElementReady(element: AdformElement) {
+        override fun onLoaded(element: AdformElement) {
             val ad = element
-            super.onElementReady(ad)
+            super.onLoaded(ad)
             val shown = this@h.a(ad)
             if (!shown) {
                 onLoadFailed(ad, Error(StringDecoder.decode(82821) + ad + ')'))
@@ -685,9 +685,9 @@ class h(
          * Unlike ads, a control that cannot be shown does not stop the completion check, so the
          * phase can still complete without it.
          */
-        override fun onElementReady(element: AdformElement) {
+        override fun onLoaded(element: AdformElement) {
             val ad = element
-            super.onElementReady(ad)
+            super.onLoaded(ad)
             val shown = this@h.a(ad, true)
             if (!shown) {
                 onLoadFailed(ad, Error(StringDecoder.decode(82821) + ad + ')'))
