@@ -98,4 +98,21 @@ public class RewardLoadTest {
 
         assertEquals(880002, outcome.error.get().code);
     }
+    @Test
+    public void aLoadWhoseVideoCannotBeFetchedFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = app;
+        RewardAdLoader loader = new RewardAdLoader(app, "user1", "placement3");
+        loader.setAdConfig(new AdUnitConfig());
+        Outcome outcome = new Outcome();
+        loader.offerCache = outcome;
+
+        loader.loadOffers(campaignWithVideo("http://127.0.0.1:1/v3.mp4"));
+        for (int i = 0; i < 100 && outcome.done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            outcome.done.await(50, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals(880004, outcome.error.get().code);
+    }
 }

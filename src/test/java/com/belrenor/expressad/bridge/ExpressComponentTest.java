@@ -122,4 +122,62 @@ public class ExpressComponentTest {
         listener.onAdClose(true, null);
         assertEquals("show closed ", heard.events.toString());
     }
+    private static final class RewardHeard implements AdInteractionListener2, com.belrenor.adcallback.AdLoadListener2 {
+        int rewarded;
+
+        @Override
+        public void onAdShow(AdEventInfo info) {
+        }
+
+        @Override
+        public void onAdClick(AdEventInfo info) {
+        }
+
+        @Override
+        public void onAdClosed() {
+        }
+
+        @Override
+        public void onDeeplinkCallback(boolean success) {
+        }
+
+        @Override
+        public void onShowFailed(KeyValuePair2 error) {
+        }
+
+        @Override
+        public void onVideoAdPlayStart() {
+        }
+
+        @Override
+        public void onVideoAdPlayEnd() {
+        }
+
+        @Override
+        public void onRewarded() {
+            rewarded++;
+        }
+    }
+
+    private static int rewardsAfterFailedShow(int rewardOnShowFail) {
+        Application app = RuntimeEnvironment.getApplication();
+        CampaignStore.getInstance().campaignGroups.remove("unitR");
+        InterstitialExpressObject object = new InterstitialExpressObject(new RewardAdLoader(app, "user1", "unitR"));
+        AdRequestInfo request = new AdRequestInfo();
+        request.extraInfo = new com.belrenor.adextra.AdSettings2();
+        request.extraInfo.rewardOnShowFail = rewardOnShowFail;
+        ExpressComponent component = new ExpressComponent(app, request, null, object);
+        RewardHeard heard = new RewardHeard();
+        component.setListener(heard);
+        // Nothing is loaded for the unit: the show fails, then the show closes without a complete view.
+        component.showRewardedVideo(Robolectric.buildActivity(Activity.class).setup().get(), new HashMap<String, Object>(), "unitR", "");
+        InterstitialExpressObject.showListeners.get("unitR").onAdClose(false, null);
+        return heard.rewarded;
+    }
+
+    @Test
+    public void aFailedRewardedShowRewardsOnlyWhenTheRequestSaysSo() {
+        assertEquals(0, rewardsAfterFailedShow(0));
+        assertEquals(1, rewardsAfterFailedShow(1));
+    }
 }

@@ -14,6 +14,8 @@ import com.belrenor.settings.AdUnitConfig;
  * is laid out at when it is added (rect and size, -999 for a side that is not set).
  */
 public class BTBaseView extends FrameLayout {
+    /** The log tag of the bridge-made views. */
+    public static final String TAG = BTBaseView.class.getSimpleName();
     public String instanceId;
     public String unitId;
     public Campaign3 campaign;
