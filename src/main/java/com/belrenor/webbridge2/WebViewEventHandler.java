@@ -20,8 +20,8 @@ import com.belrenor.webclient.BaseWebViewClient;
 import org.json.JSONObject;
 
 /**
- * Web client for an AnythinkBTWebView's page. It reports page load results to the view's
- * contentWebView as a script call tagged with the view's id.
+ * Web client for an AnythinkBTWebView's page. It reports page load results to the page that
+ * created the view (createWebView) as a script call tagged with the view's instance id.
  */
 public final class WebViewEventHandler extends BaseWebViewClient {
     public final AnythinkBTWebView webView;
@@ -64,19 +64,19 @@ public final class WebViewEventHandler extends BaseWebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         String idKey = StringDecoder.decode(745);
-        if (this.webView.contentWebView != null) {
+        if (this.webView.createWebView != null) {
             try {
                 JSONObject message = new JSONObject();
-                message.put(idKey, this.webView.viewId);
+                message.put(idKey, this.webView.instanceId);
                 String key = StringDecoder.decode(395);
                 String tag = BTBaseView.TAG;
                 // Every message built by these handlers carries 0 in this top-level field.
                 message.put(key, 0);
                 JSONObject data = new JSONObject();
-                data.put(idKey, this.webView.viewId);
+                data.put(idKey, this.webView.instanceId);
                 data.put(StringDecoder.decode(1335), 1);
                 message.put(StringDecoder.decode(184), data);
-                WebView target = this.webView.contentWebView;
+                WebView target = this.webView.createWebView;
                 String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
                 // This fallback is used only when the encoded text is empty. A serialized
                 // JSONObject is never empty, so the prefix, escape and suffix form is the one
@@ -105,13 +105,13 @@ public final class WebViewEventHandler extends BaseWebViewClient {
             } catch (Exception e) {
                 // A failure while building the message is reported to contentWebView rather than
                 // dropped.
-                NativeViewBridge.sendFailure(this.webView.contentWebView, e.getMessage());
+                NativeViewBridge.sendFailure(this.webView.createWebView, e.getMessage());
                 e.getMessage();
             }
         }
         // This sits outside the contentWebView check so the pending script runs on every page
         // finish.
-        ScriptInjector2.loadEncodedScript(this.webView.pendingScript);
+        ScriptInjector2.loadEncodedScript(this.webView.webView);
     }
 
     /**
@@ -120,19 +120,19 @@ public final class WebViewEventHandler extends BaseWebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         String idKey = StringDecoder.decode(745);
-        if (this.webView.contentWebView != null) {
+        if (this.webView.createWebView != null) {
             try {
                 JSONObject message = new JSONObject();
-                message.put(idKey, this.webView.viewId);
+                message.put(idKey, this.webView.instanceId);
                 String key = StringDecoder.decode(395);
                 String tag = BTBaseView.TAG;
                 message.put(key, 0);
                 JSONObject data = new JSONObject();
-                data.put(idKey, this.webView.viewId);
+                data.put(idKey, this.webView.instanceId);
                 data.put(StringDecoder.decode(1335), 2);
                 data.put(StringDecoder.decode(210), description);
                 message.put(StringDecoder.decode(184), data);
-                WebView target = this.webView.contentWebView;
+                WebView target = this.webView.createWebView;
                 String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
                 String script = StringDecoder.decode(58707);
                 String prefix = StringDecoder.decode(58706);
@@ -151,7 +151,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
                     }
                 }
             } catch (Exception e) {
-                NativeViewBridge.sendFailure(this.webView.contentWebView, e.getMessage());
+                NativeViewBridge.sendFailure(this.webView.createWebView, e.getMessage());
                 e.getMessage();
             }
         }
@@ -163,21 +163,21 @@ public final class WebViewEventHandler extends BaseWebViewClient {
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         String idKey = StringDecoder.decode(745);
-        if (this.webView.contentWebView != null) {
+        if (this.webView.createWebView != null) {
             try {
                 JSONObject message = new JSONObject();
-                message.put(idKey, this.webView.viewId);
+                message.put(idKey, this.webView.instanceId);
                 String key = StringDecoder.decode(395);
                 String tag = BTBaseView.TAG;
                 message.put(key, 0);
                 JSONObject data = new JSONObject();
-                data.put(idKey, this.webView.viewId);
+                data.put(idKey, this.webView.instanceId);
                 data.put(StringDecoder.decode(1335), 2);
                 // A null error throws NullPointerException here. That exception is caught below
                 // and passed to sendFailure.
                 data.put(StringDecoder.decode(210), error.toString());
                 message.put(StringDecoder.decode(184), data);
-                WebView target = this.webView.contentWebView;
+                WebView target = this.webView.createWebView;
                 String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
                 String script = StringDecoder.decode(58707);
                 String prefix = StringDecoder.decode(58706);
@@ -196,7 +196,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
                     }
                 }
             } catch (Exception e) {
-                NativeViewBridge.sendFailure(this.webView.contentWebView, e.getMessage());
+                NativeViewBridge.sendFailure(this.webView.createWebView, e.getMessage());
                 e.getMessage();
             }
         }

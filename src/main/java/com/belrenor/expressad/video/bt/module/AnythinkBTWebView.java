@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
+import com.belrenor.playable.AdBridge;
+import com.belrenor.webbridge2.WebViewEventHandler;
 import com.belrenor.model2.Campaign3;
 
 import org.json.JSONObject;
@@ -22,6 +24,8 @@ public class AnythinkBTWebView extends BTBaseView {
     public String fileURL;
     public List<Campaign3> campaigns;
     public int loadMode;
+    /** The page's bridge object (its offers), set when the page is made; the page's client answers its data request with it. */
+    public AdBridge adBridge;
 
     public AnythinkBTWebView(Context context) {
         super(context);
@@ -51,6 +55,12 @@ public class AnythinkBTWebView extends BTBaseView {
         this.loadMode = mode;
         if (webView == null) {
             webView = new WindVaneWebView(getContext());
+            // The page's object and client, as the template loader sets them on its pages
+            // (webview3.WebViewLoader.buildAdView): the campaigns' bridge, and the client that tells
+            // the creating page how the load went.
+            adBridge = campaigns != null && campaigns.size() > 0 ? new AdBridge(campaign, campaigns) : new AdBridge(null, campaign);
+            webView.setObject(adBridge);
+            webView.setWebViewListener(new WebViewEventHandler(this));
             addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (!TextUtils.isEmpty(fileURL)) {
