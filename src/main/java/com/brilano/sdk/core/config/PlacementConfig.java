@@ -785,7 +785,7 @@ public class PlacementConfig {
      * A placement's settings from the server's (or a preset file's) strategy JSON, as the strategy
      * store and the preset loader read them: the JSON is kept as the settings. The update time and
      * the two levels are read under the keys AdLoader3 writes and reads them by. Whether the placement
-     * loads and its source lists (AdUnitParser's groups) have no key in the tree: they are read under
+     * loads, its source lists (AdUnitParser's groups) and its reward callback settings have no key in the tree: they are read under
      * plain keys of the project's own, named after the members. Other values keep their starting values.
      */
     public static PlacementConfig parse(String placementId, JSONObject json) {
@@ -810,6 +810,10 @@ public class PlacementConfig {
         config.nativeSources = json.optJSONArray("nativeSources");
         config.rewardedSources = json.optJSONArray("rewardedSources");
         config.splashSources = json.optJSONArray("splashSources");
+        // Plain keys too: RewardLoader's server and network reward switches and the reward setting.
+        config.serverRewardSwitch = json.optInt("serverRewardSwitch");
+        config.networkRewardSwitch = json.optInt("networkRewardSwitch");
+        config.rewardSetting = json.optString("rewardSetting", null);
         return config;
     }
 

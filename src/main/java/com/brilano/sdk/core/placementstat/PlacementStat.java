@@ -35,6 +35,11 @@ public final class PlacementStat {
         service.recordShow(details, offer);
     }
 
+    /** The placement's statistics JSON for the given record type (RequestPayload's page stats). */
+    public org.json.JSONObject getStatistics(String placementId, int type) {
+        return service.getStatistics(placementId, type);
+    }
+
     public void recordLoad(String placementId) {
         service.onPlacementUpdated(placementId);
     }

@@ -39,4 +39,7 @@ public class AdConfig3 implements Serializable {
     public String jsonArrayData;
     public String requestSign;
     public int channelSource;
+
+    /** The slot's type as AdViewBinder reads it (types 28 and 34 get their own styling); appended plain, nothing in the tree sets it. */
+    public int type;
 }

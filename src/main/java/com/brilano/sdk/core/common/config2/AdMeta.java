@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The server's settings for one kind of ad item; AdPolicy and SdkConfig2 fill it from JSON. */
-public class AdMeta implements Serializable {
+public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements Serializable {
     private int fallbackPeriod;
     private int alternateMode;
     private int animationDuration;
@@ -1022,6 +1022,18 @@ public class AdMeta implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    /** AdViewBinder's mode of the ad: its type (compared with the same hidden id BaseATActivity.isSpecialType compares the type with). */
+    @Override
+    public int getMode() {
+        return type;
+    }
+
+    /** AdViewBinder's link: the action target, the link BaseItem opens for the target. */
+    @Override
+    public String getLink() {
+        return actionTarget;
     }
 
     public boolean isOverrideEnabled() {

@@ -50,7 +50,7 @@ import com.brilano.sdk.core.common.DeviceInfoHolder;
 import com.brilano.sdk.core.common.PlacementAdManager;
 import com.brilano.sdk.core.common.PreviousAdCache;
 import com.brilano.sdk.core.common.SharedPlacementManager;
-import com.brilano.sdk.core.common.defaults.DefaultSdkSettings;
+import com.brilano.sdk.core.common.request2.RewardLoader;
 import com.brilano.sdk.core.common.domain.DomainManager;
 import com.brilano.sdk.core.common.error.InitError;
 import com.brilano.sdk.core.common.error.InitErrorStore;
@@ -863,7 +863,7 @@ public class SdkCore {
         localFileExists = exists;
     }
 
-    private boolean isSdkEnabledFlag() {
+    public final boolean isSdkEnabledFlag() {
         return sdkEnabledFlag;
     }
 
@@ -1273,7 +1273,17 @@ public class SdkCore {
     }
 
     public static EventSettings createDefaultSettings() {
-        return new DefaultSdkSettings();
+        return new RewardLoader();
+    }
+
+    /** The app's custom data for RequestPayload's first request; nothing in the tree gives the SDK any, so none is sent. */
+    public final JSONObject getCustomData() {
+        return null;
+    }
+
+    /** RequestPayload sends its enabled flag only while the user allows data collection (ConsentPrefs' level). */
+    public final boolean isFlagAllowed() {
+        return appContext != null && DataCollectionPolicy.getInstance(appContext).isCollectAllowed();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.brilano.sdk.core.common.request;
 
 import android.content.Context;
 
+import com.brilano.sdk.core.common.control.SdkCore;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -47,5 +49,28 @@ public final class BaseRequest {
             }
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * The app set id block RequestPayload sends with a placement. The app has no app set id
+     * provider (no Play services app set client is in the build), so there is none to send.
+     */
+    public static JSONObject getAppSetIdInfo(String placementId) {
+        return null;
+    }
+
+    /**
+     * The values that every request carries last: on a debugger device, the debugger's values
+     * (the step AdInfoRequest takes inline after the network info).
+     */
+    public static void fillCommonParams(JSONObject json) {
+        if (SdkCore.getInstance().isDebuggerConfigured()) {
+            SdkCore.getInstance().getDebuggerConfig().fillRequestParam(json);
+        }
+    }
+
+    /** MultiItemRequest's form of {@link #fillCommonParams}. */
+    public static void fillParams(JSONObject json) {
+        fillCommonParams(json);
     }
 }

@@ -190,6 +190,16 @@ public abstract class HttpLoader {
         return ParamsFactory.createSecondary(getRetryCount(), getSignKeys());
     }
 
+    /** The changing block (ParamsFactory's secondary) for requests that send one merged data block. */
+    public JSONObject getBaseJsonParams() {
+        return ParamsFactory.createSecondary(getRetryCount(), getSignKeys());
+    }
+
+    /** The app id a request is sent for: the SDK's. */
+    public String getAppId() {
+        return SdkCore.getInstance().getAppId();
+    }
+
     /**
      * Builds the signed request body: the sorted entries, prefixed with {@link #getPath()},
      * are digested into a signature entry before the extra params are added.

@@ -277,7 +277,7 @@ public final class RewardLoader implements EventSettings {
                   // nothing is sent.
                   if (TextUtils.isEmpty(result.getUrl())) {
                       String cs_type = SigL360.d(16718);
-                      AdReporter.report(cs_type, placementId, altPlacementId, fPayload, config, "", result.getErrorMessage());
+                      AdReporter.reportAdRequestPair(cs_type, placementId, altPlacementId, fPayload, config, "", result.getErrorMessage());
                       return;
                   }
 

@@ -24,7 +24,7 @@ import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.config.PlacementConfig;
-import com.brilano.sdk.core.stats.PlacementStats;
+import com.brilano.sdk.core.placementstat.PlacementStat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -335,7 +335,7 @@ public class RequestPayload extends HttpLoader{
             }
 
             if(this.adxPageIndex>0) {
-                JSONObject adxPageInfo = PlacementStats.getInstance().buildStats(this.adSourceId, adxPageIndex);
+                JSONObject adxPageInfo = PlacementStat.getInstance().getStatistics(this.adSourceId, adxPageIndex);
                 if (adxPageInfo != null) {
                     jsonParams.put(StringDecoder.decode(32099), adxPageInfo);
                 }
@@ -387,7 +387,7 @@ public class RequestPayload extends HttpLoader{
                 jsonParams.put(StringDecoder.decode(61655),this.playTime);
             }
 
-            Pair<Integer, Integer> topActivity = SdkCore.getInstance().getTopActivityInfo();
+            Pair<Integer, List<String>> topActivity = SdkCore.getInstance().getPendingStatus();
             if(topActivity!=null) {
                 // Only the first value of the pair is sent.
                 Integer top = (Integer) topActivity.first;
@@ -495,7 +495,7 @@ public class RequestPayload extends HttpLoader{
 
             // The flag is sent only when it is both enabled and allowed, and only with the value
             // 1.
-            if (SdkCore.getInstance().isFlagEnabled() && SdkCore.getInstance().isFlagAllowed()) {
+            if (SdkCore.getInstance().isSdkEnabledFlag() && SdkCore.getInstance().isFlagAllowed()) {
                 Integer enabledFlag = 1;
                 secretParamMap.put(KEY_ENABLED_FLAG, enabledFlag);
             }

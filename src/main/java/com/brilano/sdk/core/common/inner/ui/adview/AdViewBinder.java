@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.SigL360;
 import com.brilano.sdk.core.basead.listener.AdEventListener;
+import com.brilano.sdk.core.common.config2.AdConfig3;
 import com.brilano.sdk.core.common.config2.BaseItem;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.model.AdInfo;
-import com.brilano.sdk.core.common.model.AdSlot;
 import com.brilano.sdk.core.common.res.ImageLoader2;
 import com.brilano.sdk.core.common.res.ImageRequest;
 import com.brilano.sdk.core.common.util.ClickReporter;
@@ -29,7 +29,7 @@ public final class AdViewBinder {
      */
     private AdInfo adInfo;
     private final BaseItem<?> ad;
-    private final AdSlot slot;
+    private final AdConfig3 slot;
     /**
      * Set by bindView(). bindDomainInfo() does nothing until this has been found.
      */
@@ -45,13 +45,13 @@ public final class AdViewBinder {
     private View customView;
     private FrameLayout mediaContainer;
     /**
-     * When ad is non-null, slot must be non-null too, because slot.info is read here.
+     * When ad is non-null, slot must be non-null too, because slot.meta is read here.
      */
-    public AdViewBinder(final BaseItem<?> ad, final AdSlot slot) {
+    public AdViewBinder(final BaseItem<?> ad, final AdConfig3 slot) {
         this.ad = ad;
         this.slot = slot;
         if (ad != null) {
-            this.adInfo = slot.info;
+            this.adInfo = slot.meta;
         }
     }
 
@@ -438,12 +438,12 @@ public final class AdViewBinder {
             }
             // A click listener is set only when a link exists. The link is read again when
             // clicked.
-            if (!TextUtils.isEmpty(slot.info.getLink())) {
+            if (!TextUtils.isEmpty(slot.meta.getLink())) {
                 ctaView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ClickReporter.report(SdkCore.getInstance().getContext(), slot.info.getLink());
+                        ClickReporter.report(SdkCore.getInstance().getContext(), slot.meta.getLink());
                     }
                 });
             }
@@ -482,7 +482,7 @@ public final class AdViewBinder {
     public static BaseItem getAd(AdViewBinder adViewBinder) {
         return adViewBinder.ad;
     }
-    public static AdSlot getSlot(AdViewBinder adViewBinder) {
+    public static AdConfig3 getSlot(AdViewBinder adViewBinder) {
         return adViewBinder.slot;
     }
 }

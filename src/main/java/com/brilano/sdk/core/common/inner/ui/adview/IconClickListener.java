@@ -8,7 +8,7 @@ import com.brilano.sdk.core.common.util.ClickReporter;
 
 /**
  * A click on an AdViewBinder's icon opens the ad's link, as the binder's call-to-action does
- * (slot.info.getLink()); with no link the click does nothing.
+ * (slot.meta.getLink()); with no link the click does nothing.
  */
 final class IconClickListener implements View.OnClickListener {
     private final AdViewBinder binder;
@@ -19,10 +19,10 @@ final class IconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AdViewBinder.getSlot(binder) == null || AdViewBinder.getSlot(binder).info == null) {
+        if (AdViewBinder.getSlot(binder) == null || AdViewBinder.getSlot(binder).meta == null) {
             return;
         }
-        String link = AdViewBinder.getSlot(binder).info.getLink();
+        String link = AdViewBinder.getSlot(binder).meta.getLink();
         if (!TextUtils.isEmpty(link)) {
             ClickReporter.report(SdkCore.getInstance().getContext(), link);
         }
