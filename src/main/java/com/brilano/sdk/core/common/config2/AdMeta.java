@@ -90,6 +90,8 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
     private int lateLoad;
     private int lateStage;
     private int layoutMode;
+    /** Appended: AsseblemSplashATView reads it (1: only the call-to-action is clickable) and MixAdSettings prints it; nothing in the tree sets it. */
+    protected int clickArea;
     private int level;
     private int lifecycleMode;
     private int limitCount;
@@ -546,6 +548,14 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
 
     public void setLateStage(int lateStage) {
         this.lateStage = lateStage;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public int getClickArea() {
+        return clickArea;
     }
 
     public void setLayoutMode(int layoutMode) {

@@ -42,7 +42,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
      */
     @Override
     public final void inflateLayout() {
-        if (adConfig.setting.getLayoutType() == 2) {
+        if (adConfig.meta.getLayoutMode() == 2) {
             LayoutInflater.from(this.getContext()).inflate(ResourceUtils.getResourceId(this.getContext(), SigL360.d(50578), SigL360.d(1345)), this);
         } else {
             LayoutInflater.from(this.getContext()).inflate(ResourceUtils.getResourceId(this.getContext(), SigL360.d(50579), SigL360.d(1345)), this);
@@ -69,7 +69,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
                 this.iconView.setLayoutParams(params);
             }
             // Text is centred only in layouts other than type 2.
-            if (adConfig.setting.getLayoutType() != 2) {
+            if (adConfig.meta.getLayoutMode() != 2) {
                 if (this.titleView != null) {
                     this.titleView.setGravity(17);
                 }
@@ -101,7 +101,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
         }
         // Click area 1 leaves the icon, title, subtitle and main image out of the clickable views.
         // The CTA button stays clickable either way.
-        if (adConfig.setting.getClickArea() != 1) {
+        if (adConfig.meta.getClickArea() != 1) {
             this.clickViews.add(this.iconView);
         }
         if (!TextUtils.isEmpty(this.adInfo.getTitle())) {
@@ -112,18 +112,18 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
             // so its space collapses.
             this.titleView.setVisibility(View.INVISIBLE);
         }
-        if (adConfig.setting.getClickArea() != 1) {
+        if (adConfig.meta.getClickArea() != 1) {
             this.clickViews.add(this.titleView);
         }
         if (this.ctaButton != null) {
-            if (!TextUtils.isEmpty(this.adInfo.getCallToAction())) {
-                this.ctaButton.setText(this.adInfo.getCallToAction());
+            if (!TextUtils.isEmpty(this.adInfo.getRegion())) {
+                this.ctaButton.setText(this.adInfo.getRegion());
             } else {
                 // With no call-to-action text, the button falls back to the label resolved from
                 // the ad info.
                 this.ctaButton.setText(AdStyles.resolveLayout(this.getContext(), this.adInfo));
             }
-            this.ctaButton.startAnimation(adConfig.setting.getButtonAnimation());
+            this.ctaButton.startAnimation(adConfig.meta.getScanAnimation());
             this.clickViews.add(this.ctaButton);
         }
         if (this.subtitleView != null) {
@@ -132,7 +132,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
             } else {
                 this.subtitleView.setVisibility(View.GONE);
             }
-            if (adConfig.setting.getClickArea() != 1) {
+            if (adConfig.meta.getClickArea() != 1) {
                 this.clickViews.add(this.subtitleView);
             }
         }
@@ -157,16 +157,16 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
         layout.setVisibility(0);
         imageView.setNeedRadiu(false);
         imageView.setVisibility(0);
-        if (TextUtils.isEmpty(this.adInfo.getMainImageUrl())) {
+        if (TextUtils.isEmpty(this.adInfo.getFooter())) {
             // With no main image, a plain colour fills the background instead.
             imageView.setBackgroundColor(Color.parseColor(SigL360.d(50580)));
         } else {
             // Decoded at the screen's pixel size, then fitted inside the view with FIT_CENTER.
-            ImageLoader2.getInstance(this.getContext()).load(new ImageRequest(1, this.adInfo.getMainImageUrl()), this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels, new ImageLoader2.ImageCallback() {
+            ImageLoader2.getInstance(this.getContext()).load(new ImageRequest(1, this.adInfo.getFooter()), this.getResources().getDisplayMetrics().widthPixels, this.getResources().getDisplayMetrics().heightPixels, new ImageLoader2.ImageCallback() {
 
                 @Override
                 public final void onSuccess(String url, Bitmap bitmap) {
-                    if (TextUtils.equals(url, AsseblemSplashATView.this.adInfo.getMainImageUrl())) {
+                    if (TextUtils.equals(url, AsseblemSplashATView.this.adInfo.getFooter())) {
                         if (bitmap != null) {
                             layout.setVisibility(View.VISIBLE);
                             iv.setImageBitmap(bitmap);
@@ -180,7 +180,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
                 }
             });
             // Added as clickable straight away, even before its bitmap has loaded.
-            if (adConfig.setting.getClickArea() != 1) {
+            if (adConfig.meta.getClickArea() != 1) {
                 this.clickViews.add(iv);
             }
         }
