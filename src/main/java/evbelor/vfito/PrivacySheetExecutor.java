@@ -2,7 +2,7 @@ package evbelor.vfito;
 
 import android.content.Context;
 
-import io.bidmachine.Executable;
+import io.bidmachine.util.Executable;
 import io.bidmachine.rendering.model.PrivacySheetParams;
 import io.bidmachine.rendering.view.PrivacySheetDialog;
 
