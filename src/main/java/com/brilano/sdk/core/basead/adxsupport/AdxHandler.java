@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.SigL360;
 import com.brilano.sdk.core.basead.adx.api.IATAdxHandler;
+import com.brilano.sdk.core.bid.notice.BidResultNotifier;
 import com.brilano.sdk.core.common.AdCache;
 import com.brilano.sdk.core.common.AdCacheStore;
 import com.brilano.sdk.core.common.PlacementAdManager;
@@ -14,7 +15,6 @@ import com.brilano.sdk.core.common.config2.BidResponse;
 import com.brilano.sdk.core.common.config2.CompareInput;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.util.CommonUtil2;
-import com.brilano.sdk.core.tracking.notice.NoticeReporter;
 
 import java.util.Map;
 
@@ -43,7 +43,7 @@ public final class AdxHandler implements IATAdxHandler {
         synchronized (this) {
             if (!this.destroyed) {
                 this.destroyed = true;
-                Log.i(TAG, SigL360.d(50564) + this.session.getPlacementId() + SigL360.d(50565) + this.adInfo.getOfferId());
+                Log.i(TAG, SigL360.d(50564) + this.session.getPlacementId() + SigL360.d(50565) + this.adInfo.getUnitId());
                 try {
                     AdCache.getInstance().release(this.session.getPlacementId(), this.adInfo, this.session.getRequestId());
                 } catch (Throwable e) {
@@ -112,7 +112,7 @@ public final class AdxHandler implements IATAdxHandler {
                         }
                     }
                     compareInput.setBidResult(d2, str2, str);
-                    NoticeReporter.reportBiddingResult(this.request, compareInput, false, 28);
+                    BidResultNotifier.sendLossNotice(this.request, compareInput, false, 28);
                 } catch (Throwable th2) {
                     th2.printStackTrace();
                 }
@@ -166,7 +166,7 @@ public final class AdxHandler implements IATAdxHandler {
                         if (aTBaseAdRequestInfo != null) {
                             aTBaseAdRequestInfo.setExpectPrice(d2, str);
                         }
-                        NoticeReporter.reportEvent(this.request, this.adInfo, 4);
+                        BidResultNotifier.reportEvent(this.request, this.adInfo, 4);
                     } catch (Throwable th2) {
                         th2.printStackTrace();
                     }

@@ -2,6 +2,7 @@ package com.brilano.sdk.core.bid.notice;
 
 import android.text.TextUtils;
 
+import com.brilano.sdk.core.common.config2.AdOffer;
 import com.brilano.sdk.core.common.config2.BidResponse;
 import com.brilano.sdk.core.common.config2.CompareInput;
 
@@ -9,19 +10,32 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Tells a bidder its bid lost: the bid's loss notice address is called once (on a background
- * thread). The outcome (compare input), whether the price is sent and the loss reason code are
- * what the caller knows of the loss; the tree holds no rule for adding them to the address.
+ * Tells a bidder how its bid did: the bid's loss or win notice address is called once (one notice
+ * per bid, on a background thread). The outcome (compare input or offer), whether the price is
+ * sent and the reason or event code are what the caller knows; the tree holds no rule for adding
+ * them to the address.
  */
 public final class BidResultNotifier {
     private BidResultNotifier() {
     }
 
     public static void sendLossNotice(BidResponse bid, CompareInput input, boolean withPrice, int reason) {
-        if (bid == null || TextUtils.isEmpty(bid.loseNoticeUrl) || bid.tryNotify()) {
+        if (bid != null) {
+            notifyOnce(bid, bid.loseNoticeUrl);
+        }
+    }
+
+    /** A won bid (the ADX handler's win, event 4): the bid's win notice address. */
+    public static void reportEvent(BidResponse bid, AdOffer offer, int event) {
+        if (bid != null) {
+            notifyOnce(bid, bid.winNoticeUrl);
+        }
+    }
+
+    private static void notifyOnce(BidResponse bid, final String url) {
+        if (TextUtils.isEmpty(url) || bid.tryNotify()) {
             return;
         }
-        final String url = bid.loseNoticeUrl;
         new Thread(new Runnable() {
             @Override
             public void run() {

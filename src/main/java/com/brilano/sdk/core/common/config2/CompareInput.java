@@ -29,6 +29,18 @@ public class CompareInput {
         this.payload = payload;
     }
 
+    // An ADX loss's result (AdxHandler): the price it lost at, the winner text its map gave and
+    // the loss reason code. Appended plain: nothing reads them yet.
+    private double lossPrice;
+    private String winnerText;
+    private String lossReason;
+
+    public void setBidResult(double lossPrice, String winnerText, String lossReason) {
+        this.lossPrice = lossPrice;
+        this.winnerText = winnerText;
+        this.lossReason = lossReason;
+    }
+
     public int getCompareMode() {
         return compareMode;
     }
