@@ -180,4 +180,25 @@ public class ExpressComponentTest {
         assertEquals(0, rewardsAfterFailedShow(0));
         assertEquals(1, rewardsAfterFailedShow(1));
     }
+    @Test
+    public void aNativeTemplateTakesItsSizeAndStatesAndTellsItsImpression() {
+        Application app = RuntimeEnvironment.getApplication();
+        com.belrenor.core.SdkCore.getInstance().appContext = app;
+        com.belrenor.advanced.NativeAdvancedController controller = new com.belrenor.advanced.NativeAdvancedController(app, "unitN");
+        ExpressComponent component = new ExpressComponent(app, new AdRequestInfo(), null, controller);
+        Heard heard = new Heard();
+        component.setListener(heard);
+        component.registerNativeTemplateListener();
+
+        component.setLogoSizeHAndW(250, 300);
+        assertEquals(300, component.getMBOutNativeAdvancedViewGroup().getLayoutParams().width);
+        assertEquals(250, controller.viewHeight);
+        component.setResumeState(2);
+        assertTrue(controller.loadedFlag);
+        component.setPauseState(2);
+        assertTrue(!controller.loadedFlag);
+
+        controller.statusTracker.onLogImpression();
+        assertEquals("show ", heard.events.toString());
+    }
 }
