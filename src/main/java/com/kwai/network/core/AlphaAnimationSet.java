@@ -50,7 +50,7 @@ public class AlphaAnimationSet extends BaseAnimationController {
                     // to 1 over 300 fades in over 0.3 s.
                     ObjectAnimator ofFloat = ObjectAnimator.ofFloat(contentView, View.ALPHA, playbackProfileMessage.scaleX, playbackProfileMessage.scaleY);
                     ofFloat.setDuration(playbackProfileMessage.timestamp);
-                    ofFloat.addListener(new AlphaAnimatorListener(this, playbackProfileMessage, taskConfig, contentView));
+                    ofFloat.addListener(new AlphaAnimatorListener(taskConfig.getState(), new float[] {playbackProfileMessage.scaleX, playbackProfileMessage.scaleY}, View.ALPHA.getName(), taskConfig.getId()));
                     arrayList.add(ofFloat);
                 }
             } else {
