@@ -1,8 +1,11 @@
 package com.bytedance.sdk.openadsdk.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
@@ -53,5 +56,8 @@ public class SdkInitializerTest {
         SdkInitializer.initWithCallback(app, new PAGConfig.Builder().appId("app-1").build(), callback);
         assertEquals("[success]", outcomes.toString());
         assertEquals(1, InitState.getStatus());
+        // The rest of the init runs after the callbacks, on the main thread: it loads the settings.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(InitState.isConfigured());
     }
 }
