@@ -11,4 +11,10 @@ public class a_2 {
     public static final int H = 1;
     public static final int K = 1;
     public static final int J = 2;
+
+    /**
+     * The notice url's click-mark parameter that the video listener d sets on a click (events 106 and 113). Its name is
+     * hidden and no decoder call in the tree reads it: a plain name of the project's own.
+     */
+    public static final String m = "mb_click_mark";
 }

@@ -531,4 +531,11 @@ public class CampaignVideoListener extends f {
             this.downloadTask.setFlag(true);
         }
     }
+
+    /**
+     * Event 122's step, which the listener d takes. Nothing in the tree sends event 122 or names the step's job, so it
+     * does nothing more.
+     */
+    public void g() {
+    }
 }

@@ -10,8 +10,8 @@ import evbelor.vfito.LogBuilder2;
 import evbelor.vfito.StringCipher;
 import evbelor.vfito.StringJoiner3;
 
-public class d extends k {
-   public d(CampaignEx campaign, com.mbridge.msdk.videocommon.download.a_2 cacheManager, com.mbridge.msdk.videocommon.entity.c config, String placementId, String unitId, com.mbridge.msdk.video.module.listener.a_2 listener, int closeTime, boolean addCloseView) {
+public class d extends CampaignVideoListener {
+   public d(CampaignEx campaign, com.mbridge.msdk.videocommon.download.VideoDownloadTask cacheManager, com.mbridge.msdk.videocommon.entity.UnitConfig config, String placementId, String unitId, com.mbridge.msdk.video.module.listener.a_2 listener, int closeTime, boolean addCloseView) {
       super(campaign, cacheManager, config, placementId, unitId, listener, closeTime, addCloseView);
    }
 
@@ -19,43 +19,43 @@ public class d extends k {
    public void a(int event, Object obj) {
       super.a(event, obj);
       // Nothing below runs unless the inherited a is true.
-      if (this.a) {
+      if (this.valid) {
          try {
             // A null obj makes toString throw. The exception is swallowed, so the event handling
             // below still runs.
-            if (this.b_3 != null && this.b_3.getDynamicTempCode() == 5) {
-               this.a(obj.toString());
+            if (this.campaign != null && this.campaign.getDynamicTempCode() == 5) {
+               this.selectCampaign(obj.toString());
             }
          } catch (Exception e) {
          }
 
          // Never set true here, so the notice call always gets false.
          boolean playTimeOver = false;
-         // 110 passes 1 and 109 passes 2 to both a and b. 111 passes 1 to b only.
+         // 110 passes 1 and 109 passes 2 to both the notice state and the trackers. 111 passes 1 to the trackers only.
          if (event == 110) {
-            this.a(1);
+            this.updateNoticeUrl(1);
          } else if (event == 109) {
-            this.a(2);
+            this.updateNoticeUrl(2);
          }
 
          String noticeUrl;
          if (event == 110) {
-            this.b(1);
+            this.reportTracking(1);
          } else if (event == 109) {
-            this.b(2);
+            this.reportTracking(2);
          } else if (event == 111) {
-            this.b(1);
+            this.reportTracking(1);
          } else if (event == 122) {
             this.g();
          } else if (event == 105 || event == 106 || event == 113) {
             // Events 105, 106 and 113 all send the report. Only 106 and 113 go on to send the
             // notice URL.
-            com.mbridge.msdk.video.module.report.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.b_3);
+            com.mbridge.msdk.video.module.report.TrackingReporter.reportClick(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign);
             String key;
             String value;
             if (event != 105) {
                // A null or empty notice URL skips the rewrite and is passed on unchanged.
-               noticeUrl = this.b_3.getNoticeUrl();
+               noticeUrl = this.campaign.getNoticeUrl();
                if (!TextUtils.isEmpty(noticeUrl)) {
                   // Give the query parameter a fixed value, appending it when the URL lacks it
                   if (!noticeUrl.contains(com.mbridge.msdk.foundation.same.a_2.m)) {
@@ -74,7 +74,7 @@ public class d extends k {
                   }
                }
 
-               com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.b_3, this.g_2, noticeUrl, true, playTimeOver, com.mbridge.msdk.click.retry.a_2.o);
+               com.mbridge.msdk.click.a_2.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), this.campaign, this.placementId, noticeUrl, true, playTimeOver, com.mbridge.msdk.click.retry.a_2.o);
             }
          }
 
