@@ -2140,6 +2140,24 @@ public class AdReporter {
         sendReport(info);
     }
 
+    /**
+     * A notice request's outcome (net.dispatch.AdDispatcher): the ad's unit, the result or error
+     * code (the data's page URL) and the error message (its tag). The tree has no key for this
+     * record: a plain key of the project's own.
+     */
+    public static void reportNoticeResult(final AdResponseData data) {
+        if (data == null) {
+            return;
+        }
+        AdRequestInfo2 info = new AdRequestInfo2(data.getSourceId(), String.valueOf(data.getNetworkFirmId()));
+        info.key = "notice_result";
+        info.copyFromPayload(data.getAdData());
+        info.value1 = data.getUnitId();
+        info.value2 = data.getPageUrl();
+        info.value3 = data.getAdTag();
+        sendReport(info);
+    }
+
     public static void reportCarouselStopped(final AdRequestPayload payload, final String remaining) {
         AdRequestInfo2 info = new AdRequestInfo2(null, null);
         info.key = "carousel_stopped";

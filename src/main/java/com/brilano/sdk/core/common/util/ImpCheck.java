@@ -57,6 +57,21 @@ public final class ImpCheck {
         return checkStoredCodes(adapter);
     }
 
+    /** The value type a request's recorded outcome is kept under (RetryableRequest records its result text so). */
+    public static final int valueType = 1;
+
+    private final Map<String, String> values = new ConcurrentHashMap<>();
+
+    /** Keeps a text outcome (as RetryableRequest's result) for the ad, under its value type. */
+    public void recordCodeWithPayload(AdRequestPayload payload, AdOffer offer, int type, String value) {
+        values.put(key(payload, offer) + "_" + type, value == null ? "" : value);
+    }
+
+    /** A request for the ad may go again while the ad is not torn down. */
+    public boolean isRequestAllowed(AdRequestPayload payload, AdOffer offer) {
+        return !cleared.contains(key(payload, offer));
+    }
+
     public void recordCode(AdRequestPayload payload, AdOffer offer, int code) {
         codes.computeIfAbsent(key(payload, offer), k -> ConcurrentHashMap.newKeySet()).add(code);
     }
