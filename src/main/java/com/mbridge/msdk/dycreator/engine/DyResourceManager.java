@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import com.StringDecoder;
 import com.mbridge.msdk.dycreator.baseview.GradientOrientationUtils;
-import com.mbridge.msdk.dycreator.utils.e;
+import com.mbridge.msdk.dycreator.utils.DisplayUtils;
 import com.mbridge.msdk.dycreator.utils.g;
-import com.mbridge.msdk.foundation.tools.i0;
+import com.mbridge.msdk.foundation.tools.ResourceUtils;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 
 import java.io.IOException;
@@ -36,8 +36,8 @@ public class DyResourceManager {
      */
     private static volatile DyResourceManager instance;
     private SoftReference<HashMap<String, String>> stringCache;
-    private SoftReference<HashMap<String, c>> viewAttrCache;
-    private SoftReference<HashMap<String, c>> attrTypeCache;
+    private SoftReference<HashMap<String, AttributeType>> viewAttrCache;
+    private SoftReference<HashMap<String, AttributeType>> attrTypeCache;
 
     private DyResourceManager() {
     }
@@ -66,7 +66,7 @@ public class DyResourceManager {
             dimension = Integer.parseInt(sizeCode
                     .substring(0, firstUnitIndex == -1 ? secondUnitIndex : firstUnitIndex));
             if (sizeCode.contains(StringDecoder.decode(5306))) {
-                dimension = e.a(context, dimension);
+                dimension = DisplayUtils.dipToPx(context, dimension);
             } else if (sizeCode.contains(StringDecoder.decode(38))) {
             }
         }
@@ -102,7 +102,7 @@ public class DyResourceManager {
      */
     public void init(Context context) {
         try {
-            int density = e.a(context).heightPixels;
+            int density = DisplayUtils.getDisplayMetrics(context).heightPixels;
             if (density > 320) {
                 if (g.a) {
                     sizeQualifier = StringDecoder.decode(57590);
@@ -134,7 +134,7 @@ public class DyResourceManager {
                 this.resDirectory = dy_res_dir;
             }
 
-            int density = e.a(context).heightPixels;
+            int density = DisplayUtils.getDisplayMetrics(context).heightPixels;
             if (density > 320) {
                 if (g.a) {
                     sizeQualifier = StringDecoder.decode(57590);
@@ -200,45 +200,45 @@ public class DyResourceManager {
     public HashMap getAttrTypeMap() {
 
         if (attrTypeCache == null || attrTypeCache.get() == null) {
-            HashMap<String, c> attrMap = new HashMap<String, c>(45);
+            HashMap<String, AttributeType> attrMap = new HashMap<String, AttributeType>(45);
             //region parse normal attr
-            attrMap.put(StringDecoder.decode(57532), c.b);
-            attrMap.put(StringDecoder.decode(57533), c.c);
-            attrMap.put(StringDecoder.decode(5418), c.d);
-            attrMap.put(StringDecoder.decode(57534), c.e);
-            attrMap.put(StringDecoder.decode(57535), c.f);
-            attrMap.put(StringDecoder.decode(57490), c.l);
-            attrMap.put(StringDecoder.decode(57491), c.m);
-            attrMap.put(StringDecoder.decode(57487), c.q);
-            attrMap.put(StringDecoder.decode(57536), c.r);
-            attrMap.put(StringDecoder.decode(57537), c.s);
-            attrMap.put(StringDecoder.decode(57538), c.x);
-            attrMap.put(StringDecoder.decode(57486), c.W);
-            attrMap.put(StringDecoder.decode(35009), c.U);
-            attrMap.put(StringDecoder.decode(745), c.a);
-            attrMap.put(StringDecoder.decode(57539), c.g);
-            attrMap.put(StringDecoder.decode(57540), c.h);
-            attrMap.put(StringDecoder.decode(57541), c.j);
-            attrMap.put(StringDecoder.decode(57542), c.i);
-            attrMap.put(StringDecoder.decode(57543), c.k);
-            attrMap.put(StringDecoder.decode(7359), c.Q);
-            attrMap.put(StringDecoder.decode(57488), c.n);
-            attrMap.put(StringDecoder.decode(57489), c.o);
-            attrMap.put(StringDecoder.decode(57490), c.l);
-            attrMap.put(StringDecoder.decode(57491), c.m);
-            attrMap.put(StringDecoder.decode(57544), c.u);
-            attrMap.put(StringDecoder.decode(57545), c.v);
-            attrMap.put(StringDecoder.decode(57546), c.t);
-            attrMap.put(StringDecoder.decode(57547), c.w);
-            attrMap.put(StringDecoder.decode(57548), c.d0);
-            attrMap.put(StringDecoder.decode(57549), c.c0);
-            attrMap.put(StringDecoder.decode(57550), c.f0);
-            attrMap.put(StringDecoder.decode(57551), c.g0);
-            attrMap.put(StringDecoder.decode(57552), c.e0);
-            attrMap.put(StringDecoder.decode(57553), c.y);
+            attrMap.put(StringDecoder.decode(57532), AttributeType.b);
+            attrMap.put(StringDecoder.decode(57533), AttributeType.c);
+            attrMap.put(StringDecoder.decode(5418), AttributeType.d);
+            attrMap.put(StringDecoder.decode(57534), AttributeType.e);
+            attrMap.put(StringDecoder.decode(57535), AttributeType.f);
+            attrMap.put(StringDecoder.decode(57490), AttributeType.l);
+            attrMap.put(StringDecoder.decode(57491), AttributeType.m);
+            attrMap.put(StringDecoder.decode(57487), AttributeType.q);
+            attrMap.put(StringDecoder.decode(57536), AttributeType.r);
+            attrMap.put(StringDecoder.decode(57537), AttributeType.s);
+            attrMap.put(StringDecoder.decode(57538), AttributeType.x);
+            attrMap.put(StringDecoder.decode(57486), AttributeType.W);
+            attrMap.put(StringDecoder.decode(35009), AttributeType.U);
+            attrMap.put(StringDecoder.decode(745), AttributeType.a);
+            attrMap.put(StringDecoder.decode(57539), AttributeType.g);
+            attrMap.put(StringDecoder.decode(57540), AttributeType.h);
+            attrMap.put(StringDecoder.decode(57541), AttributeType.j);
+            attrMap.put(StringDecoder.decode(57542), AttributeType.i);
+            attrMap.put(StringDecoder.decode(57543), AttributeType.k);
+            attrMap.put(StringDecoder.decode(7359), AttributeType.Q);
+            attrMap.put(StringDecoder.decode(57488), AttributeType.n);
+            attrMap.put(StringDecoder.decode(57489), AttributeType.o);
+            attrMap.put(StringDecoder.decode(57490), AttributeType.l);
+            attrMap.put(StringDecoder.decode(57491), AttributeType.m);
+            attrMap.put(StringDecoder.decode(57544), AttributeType.u);
+            attrMap.put(StringDecoder.decode(57545), AttributeType.v);
+            attrMap.put(StringDecoder.decode(57546), AttributeType.t);
+            attrMap.put(StringDecoder.decode(57547), AttributeType.w);
+            attrMap.put(StringDecoder.decode(57548), AttributeType.d0);
+            attrMap.put(StringDecoder.decode(57549), AttributeType.c0);
+            attrMap.put(StringDecoder.decode(57550), AttributeType.f0);
+            attrMap.put(StringDecoder.decode(57551), AttributeType.g0);
+            attrMap.put(StringDecoder.decode(57552), AttributeType.e0);
+            attrMap.put(StringDecoder.decode(57553), AttributeType.y);
             //endregion parse normal attr
 
-            attrTypeCache = new SoftReference<HashMap<String, c>>(attrMap);
+            attrTypeCache = new SoftReference<HashMap<String, AttributeType>>(attrMap);
 
         }
         return attrTypeCache.get();
@@ -276,62 +276,62 @@ public class DyResourceManager {
      * Returns the view attribute map, rebuilding it when the cached one has been cleared.
      */
 
-    public HashMap<String, c> getViewAttrMap() {
+    public HashMap<String, AttributeType> getViewAttrMap() {
 
         if (viewAttrCache == null || viewAttrCache.get() == null) {
 
-            HashMap<String, c> attrMap = new HashMap<String, c>(55);
-            attrMap.put(StringDecoder.decode(745), c.a);
-            attrMap.put(StringDecoder.decode(877), c.G);
-            attrMap.put(StringDecoder.decode(27274), c.H);
-            attrMap.put(StringDecoder.decode(38281), c.I);
-            attrMap.put(StringDecoder.decode(8690), c.K);
-            attrMap.put(StringDecoder.decode(57502), c.J);
-            attrMap.put(StringDecoder.decode(38276), c.a0);
-            attrMap.put(StringDecoder.decode(57494), c.b0);
+            HashMap<String, AttributeType> attrMap = new HashMap<String, AttributeType>(55);
+            attrMap.put(StringDecoder.decode(745), AttributeType.a);
+            attrMap.put(StringDecoder.decode(877), AttributeType.G);
+            attrMap.put(StringDecoder.decode(27274), AttributeType.H);
+            attrMap.put(StringDecoder.decode(38281), AttributeType.I);
+            attrMap.put(StringDecoder.decode(8690), AttributeType.K);
+            attrMap.put(StringDecoder.decode(57502), AttributeType.J);
+            attrMap.put(StringDecoder.decode(38276), AttributeType.a0);
+            attrMap.put(StringDecoder.decode(57494), AttributeType.b0);
 
-            attrMap.put(StringDecoder.decode(57593), c.L);
-            attrMap.put(StringDecoder.decode(57594), c.M);
-            attrMap.put(StringDecoder.decode(8698), c.N);
-            attrMap.put(StringDecoder.decode(8695), c.O);
-            attrMap.put(StringDecoder.decode(7389), c.P);
-            attrMap.put(StringDecoder.decode(7359), c.Q);
-            attrMap.put(StringDecoder.decode(8697), c.R);
-            attrMap.put(StringDecoder.decode(12247), c.S);
-            attrMap.put(StringDecoder.decode(57532), c.b);
-            attrMap.put(StringDecoder.decode(57533), c.c);
-            attrMap.put(StringDecoder.decode(57539), c.g);
-            attrMap.put(StringDecoder.decode(57552), c.e0);
+            attrMap.put(StringDecoder.decode(57593), AttributeType.L);
+            attrMap.put(StringDecoder.decode(57594), AttributeType.M);
+            attrMap.put(StringDecoder.decode(8698), AttributeType.N);
+            attrMap.put(StringDecoder.decode(8695), AttributeType.O);
+            attrMap.put(StringDecoder.decode(7389), AttributeType.P);
+            attrMap.put(StringDecoder.decode(7359), AttributeType.Q);
+            attrMap.put(StringDecoder.decode(8697), AttributeType.R);
+            attrMap.put(StringDecoder.decode(12247), AttributeType.S);
+            attrMap.put(StringDecoder.decode(57532), AttributeType.b);
+            attrMap.put(StringDecoder.decode(57533), AttributeType.c);
+            attrMap.put(StringDecoder.decode(57539), AttributeType.g);
+            attrMap.put(StringDecoder.decode(57552), AttributeType.e0);
 
-            attrMap.put(StringDecoder.decode(57486), c.W);
-            attrMap.put(StringDecoder.decode(568), c.T);
-            attrMap.put(StringDecoder.decode(35009), c.U);
+            attrMap.put(StringDecoder.decode(57486), AttributeType.W);
+            attrMap.put(StringDecoder.decode(568), AttributeType.T);
+            attrMap.put(StringDecoder.decode(35009), AttributeType.U);
 
-            attrMap.put(StringDecoder.decode(5418), c.d);
-            attrMap.put(StringDecoder.decode(57517), c.V);
+            attrMap.put(StringDecoder.decode(5418), AttributeType.d);
+            attrMap.put(StringDecoder.decode(57517), AttributeType.V);
 
-            attrMap.put(StringDecoder.decode(57518), c.E);
-            attrMap.put(StringDecoder.decode(57519), c.F);
+            attrMap.put(StringDecoder.decode(57518), AttributeType.E);
+            attrMap.put(StringDecoder.decode(57519), AttributeType.F);
 
-            attrMap.put(StringDecoder.decode(7359), c.Q);
-            attrMap.put(StringDecoder.decode(57489), c.o);
-            attrMap.put(StringDecoder.decode(571), c.X);
-            attrMap.put(StringDecoder.decode(1607), c.Y);
-            attrMap.put(StringDecoder.decode(57536), c.r);
-            attrMap.put(StringDecoder.decode(57595), c.Z);
+            attrMap.put(StringDecoder.decode(7359), AttributeType.Q);
+            attrMap.put(StringDecoder.decode(57489), AttributeType.o);
+            attrMap.put(StringDecoder.decode(571), AttributeType.X);
+            attrMap.put(StringDecoder.decode(1607), AttributeType.Y);
+            attrMap.put(StringDecoder.decode(57536), AttributeType.r);
+            attrMap.put(StringDecoder.decode(57595), AttributeType.Z);
 
-            attrMap.put(StringDecoder.decode(16026), c.h0);
-            attrMap.put(StringDecoder.decode(35256), c.i0);
-            attrMap.put(StringDecoder.decode(35255), c.j0);
-            attrMap.put(StringDecoder.decode(35261), c.k0);
-            attrMap.put(StringDecoder.decode(35254), c.l0);
+            attrMap.put(StringDecoder.decode(16026), AttributeType.h0);
+            attrMap.put(StringDecoder.decode(35256), AttributeType.i0);
+            attrMap.put(StringDecoder.decode(35255), AttributeType.j0);
+            attrMap.put(StringDecoder.decode(35261), AttributeType.k0);
+            attrMap.put(StringDecoder.decode(35254), AttributeType.l0);
 
-            attrMap.put(StringDecoder.decode(57511), c.z);
-            attrMap.put(StringDecoder.decode(57513), c.A);
-            attrMap.put(StringDecoder.decode(57514), c.B);
+            attrMap.put(StringDecoder.decode(57511), AttributeType.z);
+            attrMap.put(StringDecoder.decode(57513), AttributeType.A);
+            attrMap.put(StringDecoder.decode(57514), AttributeType.B);
 
 
-            viewAttrCache = new SoftReference<HashMap<String, c>>(attrMap);
+            viewAttrCache = new SoftReference<HashMap<String, AttributeType>>(attrMap);
         }
 
         return viewAttrCache.get();
@@ -360,7 +360,7 @@ public class DyResourceManager {
         } else if (!TextUtils.isEmpty(color) &&
                 color.startsWith(StringDecoder.decode(15490))) {
             String colorName = color.substring(7);
-            return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getColor(i0.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), colorName, StringDecoder.decode(7293)));
+            return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getColor(ResourceUtils.getResId(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), colorName, StringDecoder.decode(7293)));
         } else {
             return Color.BLACK;
         }
@@ -465,7 +465,7 @@ public class DyResourceManager {
             }
 
             try {
-                return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getString(i0.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), stringName, StringDecoder.decode(6189)));
+                return com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext().getString(ResourceUtils.getResId(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext(), stringName, StringDecoder.decode(6189)));
             } catch (Exception e) {
                 LogUtil2.e(StringDecoder.decode(57589), e.getMessage());
                 return null;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.StringDecoder;
-import com.mbridge.msdk.config.component.common.express.ExpressionEvaluator;
-import com.mbridge.msdk.config.dynamic.DynamicValueResolver;
+import com.mbridge.msdk.config.component.common.express.ExpressEvaluator;
+import com.mbridge.msdk.config.dynamic.DynamicResourceManager;
 import com.mbridge.msdk.config.dynamic.baseview.cusview.XMLView;
 import com.mbridge.msdk.config.dynamic.baseview.inter.OutDataProvider;
 import com.mbridge.msdk.config.dynamic.binddata.DataBinder;
 import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
-import com.mbridge.msdk.dycreator.utils.SizeConverter;
+import com.mbridge.msdk.dycreator.utils.DisplayUtils;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 
@@ -148,16 +148,16 @@ public class DynamicViewUtils {
             // The binding is registered before the value is evaluated, and both use the same
             // dataSource.
             DataBinder.bind(key, value, pluginView, dataSource);
-            return ExpressionEvaluator.evaluate(value, dataSource);
+            return ExpressEvaluator.evaluate(value, dataSource);
         } else if (value.startsWith(StringDecoder.decode(15483))) {
             // The result is the hash code of the rest of the value, so the same text always maps
             // to the same int. Every substring offset in this method must match the length of the
             // prefix or suffix tested for its branch, or the wrong part of the value is read.
             return value.substring(5).hashCode();
         } else if (value.startsWith(StringDecoder.decode(892))) {
-            return DynamicValueResolver.getInstance().resolveValue(value);
+            return DynamicResourceManager.getInstance().parseColorValue(value);
         } else if (value.startsWith(StringDecoder.decode(15490))) {
-            return DynamicValueResolver.getInstance().resolveReference(value);
+            return DynamicResourceManager.getInstance().getColorRes(value);
         } else if (value.startsWith(StringDecoder.decode(15485))) {
             try {
                 String resourceName = value.substring(10);
@@ -189,7 +189,7 @@ public class DynamicViewUtils {
                 // This parses an integer only. A fractional number before the suffix throws, and
                 // the branch returns 0.
                 int parsedValue = Integer.parseInt(value.substring(0, value.length() - 2));
-                return SizeConverter.fromInt(context, parsedValue);
+                return DisplayUtils.dipToPx(context, parsedValue);
             } catch (Exception e) {
                 LogUtil2.error(StringDecoder.decode(86396), MessageBuilder.of(StringDecoder.decode(92138), value, StringDecoder.decode(18)).append(e.getMessage()).toString());
                 return 0;
@@ -197,7 +197,7 @@ public class DynamicViewUtils {
         } else if (value.endsWith(StringDecoder.decode(45779))) {
             try {
                 int parsedValue = Integer.parseInt(value.substring(0, value.length() - 3));
-                return SizeConverter.fromFloat(context, (float) parsedValue);
+                return DisplayUtils.dpToPx(context, (float) parsedValue);
             } catch (Exception e) {
                 LogUtil2.error(StringDecoder.decode(86396), MessageBuilder.of(StringDecoder.decode(92138), value, StringDecoder.decode(18)).append(e.getMessage()).toString());
                 return 0;
@@ -205,7 +205,7 @@ public class DynamicViewUtils {
         } else if (value.endsWith(StringDecoder.decode(64114))) {
             try {
                 int parsedValue = Integer.parseInt(value.substring(0, value.length() - 2));
-                return SizeConverter.scaledFromInt(context, parsedValue);
+                return DisplayUtils.spToPx(context, parsedValue);
             } catch (Exception e) {
                 LogUtil2.error(StringDecoder.decode(86396), MessageBuilder.of(StringDecoder.decode(92139), value, StringDecoder.decode(18)).append(e.getMessage()).toString());
                 return 0;
@@ -222,7 +222,7 @@ public class DynamicViewUtils {
         } else if (value.endsWith(StringDecoder.decode(886))) {
             try {
                 float parsedValue = Float.parseFloat(value.substring(0, value.length() - 2));
-                return SizeConverter.measureFromFloat(context, parsedValue);
+                return DisplayUtils.mmToPx(context, parsedValue);
             } catch (Exception e) {
                 LogUtil2.error(StringDecoder.decode(86396), MessageBuilder.of(StringDecoder.decode(92141), value, StringDecoder.decode(18)).append(e.getMessage()).toString());
                 return 0;
@@ -230,7 +230,7 @@ public class DynamicViewUtils {
         } else if (value.endsWith(StringDecoder.decode(885))) {
             try {
                 float parsedValue = Float.parseFloat(value.substring(0, value.length() - 2));
-                return SizeConverter.lengthFromFloat(context, parsedValue);
+                return DisplayUtils.inToPx(context, parsedValue);
             } catch (Exception e) {
                 LogUtil2.error(StringDecoder.decode(86396), MessageBuilder.of(StringDecoder.decode(92142), value, StringDecoder.decode(18)).append(e.getMessage()).toString());
                 return 0;
@@ -238,7 +238,7 @@ public class DynamicViewUtils {
         } else if (value.endsWith(StringDecoder.decode(883))) {
             try {
                 float parsedValue = Float.parseFloat(value.substring(0, value.length() - 2));
-                return SizeConverter.scaledFromFloat(context, parsedValue);
+                return DisplayUtils.ptToPx(context, parsedValue);
             } catch (Exception e) {
                 LogUtil2.error(StringDecoder.decode(86396), MessageBuilder.of(StringDecoder.decode(92143), value, StringDecoder.decode(18)).append(e.getMessage()).toString());
                 return 0;

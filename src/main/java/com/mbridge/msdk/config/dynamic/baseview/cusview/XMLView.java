@@ -2,6 +2,8 @@ package com.mbridge.msdk.config.dynamic.baseview.cusview;
 
 import com.mbridge.msdk.config.dynamic.baseview.touch.TouchTracker;
 
+import android.view.View;
+
 import java.util.Map;
 
 /**
@@ -14,6 +16,12 @@ public interface XMLView {
 
     /** The touch the view last recorded, or null. */
     TouchTracker getTouchEventData();
+
+    /** The views of the layout by their text tag (DynamicViewUtils records each tagged child it finds the layout of). */
+    Map<String, View> getRenderMap();
+
+    /** The tag the layout's root carries, by which DynamicViewUtils finds a child layout. */
+    String getSelfTag();
 
     /** Told each custom action a dynamic view dispatches. */
     interface ActionListener {
