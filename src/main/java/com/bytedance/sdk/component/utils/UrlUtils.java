@@ -12,4 +12,9 @@ public class UrlUtils {
         String scheme = Uri.parse(url).getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
+
+    /** An address that names its scheme (express.video AdClickHandler checks an action's addresses with it). */
+    public static boolean isValidUrl(String url) {
+        return url != null && !url.trim().isEmpty() && Uri.parse(url.trim()).getScheme() != null;
+    }
 }

@@ -121,6 +121,21 @@ public final class AdUtils {
         com.bytedance.sdk.openadsdk.report.EventReporter.reportStringJson(ad, tag, "deep_link_only", null);
     }
 
+    /**
+     * The number of an ad's event tag (express.video AdClickHandler hands it on with the tag). The tree holds no
+     * table of tag numbers, so these are this class's own: 1 splash, 2 banner, 3 feed (the tags AdTypeChecker knows),
+     * 0 any other.
+     */
+    public static int getTagType(String tag) {
+        if (com.StringDecoder.d(8804).equals(tag)) {
+            return 1;
+        }
+        if (com.StringDecoder.d(5995).equals(tag)) {
+            return 2;
+        }
+        return com.StringDecoder.d(8806).equals(tag) ? 3 : 0;
+    }
+
     /** The name a slot type is recorded under: its number (the tree names no types). */
     public static String slotTypeName(int slotType) {
         return String.valueOf(slotType);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.utils.UrlUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdActionExecutor;
@@ -91,7 +91,7 @@ public class AdClickHandler {
                     widgetRef
             );
         } catch (Throwable t) {
-            Logger.log(logTag, t.getMessage());
+            LogUtils2.log(logTag, t.getMessage());
         }
     }
 }

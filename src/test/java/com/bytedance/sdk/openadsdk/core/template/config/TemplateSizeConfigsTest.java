@@ -62,4 +62,26 @@ public class TemplateSizeConfigsTest {
         assertEquals(94, widths[1]);
         assertEquals(122, widths[2]);
     }
+
+    @Test
+    public void aTallSlotGetsItsTypesMarginsAndAWideOneNone() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        AppContext.setContext(context);
+        com.bytedance.sdk.openadsdk.core.express.video.AdContainerView tall =
+                new com.bytedance.sdk.openadsdk.core.express.video.AdContainerView(context, 300f, 500f);
+        JSONObject image = layout();
+        new TemplateSizeConfig(new AdModel(new JSONObject().put("template_type", 3)), tall).applyConfig(image);
+        assertEquals(68, root(image).getInt(StringDecoder.decode(35421)));
+        assertEquals(0, root(image).getInt(StringDecoder.decode(35420)));
+
+        JSONObject video = layout();
+        new TemplateSizeConfig(new AdModel(new JSONObject().put("template_type", 15)), tall).applyConfig(video);
+        assertEquals(156, root(video).getInt(StringDecoder.decode(35420)));
+        assertEquals(0, root(video).getInt(StringDecoder.decode(35421)));
+
+        JSONObject wide = layout();
+        new TemplateSizeConfig(new AdModel(new JSONObject().put("template_type", 3)),
+                new com.bytedance.sdk.openadsdk.core.express.video.AdContainerView(context, 500f, 300f)).applyConfig(wide);
+        assertEquals(0, root(wide).length());
+    }
 }
