@@ -10,6 +10,9 @@ public final class ViewIds {
     /** The dislike panel's custom input field. */
     public static final int FILTER_INPUT_ID = View.generateViewId();
 
+    /** The reward screen's top bar (component.reward.top TopLayoutProxy). */
+    public static final int TOP_LAYOUT = View.generateViewId();
+
     private ViewIds() {
     }
 }

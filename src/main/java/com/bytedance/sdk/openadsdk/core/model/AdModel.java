@@ -262,6 +262,18 @@ public class AdModel {
         return json.optInt("template_type");
     }
 
+    /**
+     * Whether the reward screen hides its dislike button, and whether it shows it otherwise (RewardSkipController);
+     * the keys are this class's own plain names (the tree holds none).
+     */
+    public boolean isDislikeHidden() {
+        return json.optBoolean("dislike_hidden");
+    }
+
+    public boolean isShowDislike() {
+        return json.optBoolean("show_dislike");
+    }
+
     public int getType() {
         return json.optInt("type");
     }

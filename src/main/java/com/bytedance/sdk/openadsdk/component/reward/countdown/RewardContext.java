@@ -29,6 +29,12 @@ public class RewardContext {
         }
     }
 
+    /** The screen, its root view and its ad (RewardSkipController reads them). */
+    public android.app.Activity activity;
+    public android.view.View rootView;
+    public com.bytedance.sdk.openadsdk.core.model.AdModel adModel;
+    /** A top bar handed in from outside the screen's layout; while set, the skip controls are its own. */
+    public com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutProxy externalTopLayout;
     public final VideoState videoState = new VideoState();
     public String callbackInfo;
     /** The screen was started rotated by 270 degrees. */

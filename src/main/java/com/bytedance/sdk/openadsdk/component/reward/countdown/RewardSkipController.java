@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.component.adexpress.dynamic.DynamicTemplateView;
+import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.DynamicRootView;
 import com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutProxy;
 import com.bytedance.sdk.openadsdk.component.reward.top.TopListener;
 import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.utils.ViewIds;
  */
 public class RewardSkipController {
     TopLayoutProxy topLayout;
-    DynamicTemplateView templateView;
+    DynamicRootView templateView;
     private final Activity activity;
     /**
      * Set when an external top layout is supplied. From then on the skip, countdown,
@@ -175,7 +175,7 @@ public class RewardSkipController {
         }
     }
 
-    public void setAdTemplate(DynamicTemplateView template) {
+    public void setAdTemplate(DynamicRootView template) {
         this.templateView = template;
     }
 
