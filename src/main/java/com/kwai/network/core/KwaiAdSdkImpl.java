@@ -18,8 +18,8 @@ public class KwaiAdSdkImpl implements IKwaiAdSDK {
 
     /**
      * Starts the SDK through the init chain: SdkInitTask starts the container and registers this
-     * service, ModuleRegistry starts the SDK's modules (the step codes 1001001 < 1001003 < 1001004
-     * give the order), SafeModeInitTask cleans the caches after repeated failed launches, and the
+     * service, ModuleRegistration registers the reward and interstitial modules, ModuleRegistry
+     * starts the SDK's modules (the step codes 1001001 < 1001002 < 1001003 < 1001004 give the order), SafeModeInitTask cleans the caches after repeated failed launches, and the
      * host's init callback hears success at the end (a failing step has already told it the failure).
      */
     public static void start(Context context, SdkConfig config) {
@@ -27,6 +27,7 @@ public class KwaiAdSdkImpl implements IKwaiAdSDK {
         holder.initializing = true;
         RequestChain<Holder, Object> chain = new RequestChain<>(null);
         chain.addHandler(new SdkInitTask());
+        chain.addHandler(new ModuleRegistration());
         chain.addHandler(new ModuleRegistry());
         chain.addHandler(new SafeModeInitTask());
         chain.start(new InitRequest(holder), new InitEnd(new InitCallbackAdapter(config != null ? config.ksInitCallback : null)));

@@ -11,6 +11,8 @@ import com.kwai.network.library.base.constants.CleanablePaths;
 import com.kwai.network.sdk.KwaiAdSDK;
 import com.kwai.network.sdk.api.KwaiInitCallback;
 import com.kwai.network.sdk.api.SdkConfig;
+import com.kwai.network.sdk.loader.business.interstitial.service.IKwaiInterstitialAdService;
+import com.kwai.network.sdk.loader.business.reward.service.IKwaiRewardAdService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 /**
  * Init runs the init chain: once launches have been counted twice without a reset, the chain
  * switches to safe mode and its safe-mode step cleans the SDK's cleanable folder; init runs the
- * SDK's modules between the two.
+ * SDK's modules between the two, the reward and interstitial services among them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -73,5 +75,7 @@ public class InitChainTest {
         KwaiAdSDK.init(context, new SdkConfig.Builder().appId("app").token("token").build());
         assertTrue(ServiceManager.get(NetworkService.class) instanceof AsyncRequestDispatcher);
         assertTrue(ServiceManager.get(CampaignListener.class) instanceof CheckPointSampler);
+        assertTrue(ServiceManager.get(IKwaiRewardAdService.class) instanceof RewardAdServiceImpl);
+        assertTrue(ServiceManager.get(IKwaiInterstitialAdService.class) instanceof InterstitialAdServiceImpl);
     }
 }
