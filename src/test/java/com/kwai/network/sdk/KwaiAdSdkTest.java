@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.kwai.network.core.AdLoaderWrapper;
+import com.kwai.network.core.InterstitialAdLoader2;
 import com.kwai.network.sdk.api.KwaiAdLoaderManager;
 import com.kwai.network.sdk.api.KwaiInitCallback;
 import com.kwai.network.sdk.api.SdkConfig;
@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Init answers its callback and gives the loader manager; a format whose service is not registered gets an error loader. */
+/** Init answers its callback and gives the loader manager, which hands out the interstitial service's loader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class KwaiAdSdkTest {
@@ -62,7 +62,7 @@ public class KwaiAdSdkTest {
                     public void onAdLoadFailed(String trackId, KwaiError error) {
                     }
                 }).build());
-        assertTrue(loader instanceof AdLoaderWrapper);
-        assertEquals(KwaiError.FEATURE_INIT_ERROR, ((AdLoaderWrapper<?, ?>) loader).error);
+        // Init registered the interstitial service (ModuleRegistration), so the manager hands out its loader.
+        assertTrue(loader instanceof InterstitialAdLoader2);
     }
 }
