@@ -132,15 +132,15 @@ public final class PathUtils {
 
         // If the trim path has rotated around the path, we need to shift it back.
         if (newStart >= pathLength && newEnd >= pathLength) {
-            newStart = ViewUtils.floorModulo(newStart, pathLength);
-            newEnd = ViewUtils.floorModulo(newEnd, pathLength);
+            newStart = ValueHelper.floorModulo(newStart, pathLength);
+            newEnd = ValueHelper.floorModulo(newEnd, pathLength);
         }
 
         if (newStart < 0) {
-            newStart = ViewUtils.floorModulo(newStart, pathLength);
+            newStart = ValueHelper.floorModulo(newStart, pathLength);
         }
         if (newEnd < 0) {
-            newEnd = ViewUtils.floorModulo(newEnd, pathLength);
+            newEnd = ValueHelper.floorModulo(newEnd, pathLength);
         }
 
         // Equal ends mean nothing is kept, so the path is cleared.
@@ -177,15 +177,15 @@ public final class PathUtils {
      * Start and end are percentages, and the offset is in degrees, so 360 shifts by one full path
      * length.
      */
-    public static void trimPathByConfig(Path path, TrimConfig trimConfig) {
+    public static void trimPathByConfig(Path path, TrimContent trimConfig) {
         if (trimConfig == null) {
             return;
         }
         PathUtils.trimPath(
                 path,
-                trimConfig.startValue.getValue().floatValue() / 100f,
-                trimConfig.endValue.getValue().floatValue() / 100f,
-                trimConfig.offsetValue.getValue().floatValue() / 360f
+                trimConfig.startValue.getCurrentValue().floatValue() / 100f,
+                trimConfig.endValue.getCurrentValue().floatValue() / 100f,
+                trimConfig.offsetValue.getCurrentValue().floatValue() / 360f
         );
     }
 }

@@ -49,7 +49,7 @@ import shared.helper.ObjectAppender
 // and the log, attach, size and shadow helpers that the view base AbstractAdView and its gesture listener call,
 // dpToPx for the position animator, compareValues and matchesConditions (with logWtf, written from its
 // caller) for the sensor item SensorListenerTask, and the relative-layout rule and margin helpers (applyRules, applyMargins
-// with their clear*Rules) and logDebugMessage for the page builder and ContentManager.
+// with their clear*Rules) and logDebugMessage for the page builder and ContentManager, floorModulo for PathUtils' trim.
 object ValueHelper {
 
     @JvmStatic
@@ -1297,5 +1297,20 @@ object ValueHelper {
 
             return 0
         }
+    }
+
+    /** Integer modulo whose result takes the sign of the divisor. */
+    @JvmStatic
+    fun floorModulo(dividend: Float, divisor: Float): Int {
+        // Both operands are truncated to Int first, so 7.9 behaves as 7. A divisor below 1 in
+        // magnitude becomes 0, and the division then throws ArithmeticException.
+        val x = dividend.toInt()
+        val y = divisor.toInt()
+        val quotient = x / y
+        val sameSign = (x xor y) >= 0
+        val remainder = x % y
+        // Example: -7 and 3 give quotient -2 and remainder -1. Because the signs differ, the
+        // quotient becomes -3 and the result is -7 + 9 = 2.
+        return x - y * (if (!sameSign && remainder != 0) quotient - 1 else quotient)
     }
 }

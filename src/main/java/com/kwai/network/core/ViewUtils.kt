@@ -486,21 +486,6 @@ object ViewUtils {
         return Math.round(blueValue) or rgb
     }
 
-    /** Integer modulo whose result takes the sign of the divisor. */
-    @JvmStatic
-    fun floorModulo(dividend: Float, divisor: Float): Int {
-        // Both operands are truncated to Int first, so 7.9 behaves as 7. A divisor below 1 in
-        // magnitude becomes 0, and the division then throws ArithmeticException.
-        val x = dividend.toInt()
-        val y = divisor.toInt()
-        val quotient = x / y
-        val sameSign = (x xor y) >= 0
-        val remainder = x % y
-        // Example: -7 and 3 give quotient -2 and remainder -1. Because the signs differ, the
-        // quotient becomes -3 and the result is -7 + 9 = 2.
-        return x - y * (if (!sameSign && remainder != 0) quotient - 1 else quotient)
-    }
-
     @JvmStatic
     fun formatDuration(millis: Long): String {
         // Example: 3725000 ms gives 62 minutes and 5 seconds. Minutes are not wrapped into hours,
