@@ -17,7 +17,7 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
     private static volatile CampaignDbHelper instance;
 
     private CampaignDbHelper(Context context) {
-        super(context, "mbridge_campaign.db", null, 8);
+        super(context, "mbridge_campaign.db", null, 9);
     }
 
     public static CampaignDbHelper getInstance(Context context) {
@@ -45,7 +45,7 @@ public class CampaignDbHelper extends SQLiteOpenHelper {
                 + " offer_id TEXT, error_type INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_KEYED
                 + " (id TEXT, cache_key TEXT, level INTEGER, unit INTEGER, type INTEGER, tag INTEGER, json TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_VIDEO + " (url TEXT, path TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_VIDEO + " (url TEXT, path TEXT, ts INTEGER, state INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_BID + " (unit_id TEXT, request_id TEXT, flag INTEGER, value TEXT)");
     }
 

@@ -25,11 +25,21 @@ public class WindVaneBridge {
         evaluate(webView, "javascript:window.WindVane.fireEvent('" + event + "','" + (data == null ? "" : data) + "');");
     }
 
-    /** Answers the JS call whose context is given with the data; nothing when the context holds no page. */
+    /** Fires the event at the page of a call context (a_2) or at the web view given; nothing when there is none. */
+    public void fireEvent(Object context, String event, String data) {
+        fireEvent(pageOf(context), event, data);
+    }
+
+    /**
+     * Answers the JS call whose context is given with the data; the context is a call context (a_2) or the page's web view
+     * itself (the BT component answers a web view directly); nothing when the context holds no page.
+     */
     public void callback(Object context, String data) {
-        if (context instanceof a_2) {
-            evaluate(((a_2) context).b, "javascript:window.WindVane.onSuccess('" + (data == null ? "" : data) + "');");
-        }
+        evaluate(pageOf(context), "javascript:window.WindVane.onSuccess('" + (data == null ? "" : data) + "');");
+    }
+
+    private static WebView pageOf(Object context) {
+        return context instanceof a_2 ? ((a_2) context).b : context instanceof WebView ? (WebView) context : null;
     }
 
     private void evaluate(final WebView webView, final String script) {

@@ -1,8 +1,6 @@
 package com.mbridge.msdk.mbsignalcommon.windvane;
 
-import android.webkit.WebView;
-
 /** The call context of one JS call through the WindVane bridge: b is the page's web view that made it. */
 public class a_2 {
-    public WebView b;
+    public WindVaneWebView b;
 }

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.StringDecoder;
 import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.db.CampaignDbHelper;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
 import com.mbridge.msdk.mbsignalcommon.windvane.a_2;
 
 import org.json.JSONArray;
@@ -40,7 +41,7 @@ public class JsReporterTest {
         Application app = RuntimeEnvironment.getApplication();
         SdkController.getInstance().setContext(app);
         a_2 call = new a_2();
-        call.b = new WebView(app);
+        call.b = new WindVaneWebView(app);
         JSONArray record = new JSONArray().put(value("https://page.test/a.html")).put(value(120)).put(value(340))
                 .put(value(200)).put(value(94)).put(value("reward")).put(value("poid-1")).put(value(5002))
                 .put(value("offer-9")).put(value(0)).put(value("none"));
@@ -62,7 +63,7 @@ public class JsReporterTest {
     @Test
     public void anEmptyOrMalformedArrayIsAnsweredWithAnError() throws Exception {
         a_2 call = new a_2();
-        call.b = new WebView(RuntimeEnvironment.getApplication());
+        call.b = new WindVaneWebView(RuntimeEnvironment.getApplication());
 
         JsReporter.getInstance().sendArrayMessage(call, StringDecoder.decode(57727), new JSONArray(), 0);
         assertEquals(1, answer(call.b).getInt(StringDecoder.decode(395)));

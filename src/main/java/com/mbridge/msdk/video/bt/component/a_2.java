@@ -18,19 +18,20 @@ import android.widget.RelativeLayout;
 import com.StringDecoder;
 import com.mbridge.msdk.MBridgeConstans;
 import com.mbridge.msdk.foundation.controller.SdkController;
-import com.mbridge.msdk.foundation.db.g;
-import com.mbridge.msdk.foundation.db.j;
+import com.mbridge.msdk.foundation.db.CampaignDbHelper;
+import com.mbridge.msdk.foundation.db.CampaignRecordDao;
 import com.mbridge.msdk.foundation.download.download.H5DownLoadManager;
 import com.mbridge.msdk.foundation.entity.CampaignEx;
+import com.mbridge.msdk.foundation.entity.CampaignRecord;
 import com.mbridge.msdk.foundation.entity.m;
+import com.mbridge.msdk.foundation.tools.DeviceUtils2;
 import com.mbridge.msdk.foundation.tools.d0;
 import com.mbridge.msdk.foundation.tools.f1;
-import com.mbridge.msdk.foundation.tools.m0;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 import com.mbridge.msdk.foundation.tools.u0;
 import com.mbridge.msdk.foundation.tools.v0;
 import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
-import com.mbridge.msdk.mbsignalcommon.windvane.f;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneBridge;
 import com.mbridge.msdk.video.bt.module.BTBaseView;
 import com.mbridge.msdk.video.bt.module.MBTempContainer;
 import com.mbridge.msdk.video.bt.module.MBridgeBTContainer;
@@ -38,7 +39,10 @@ import com.mbridge.msdk.video.bt.module.MBridgeBTLayout;
 import com.mbridge.msdk.video.bt.module.MBridgeBTNativeEC;
 import com.mbridge.msdk.video.bt.module.MBridgeBTVideoView;
 import com.mbridge.msdk.video.bt.module.MBridgeBTWebView;
-import com.mbridge.msdk.video.signal.impl.k;
+import com.mbridge.msdk.video.signal.impl.PreloadRecord;
+import com.mbridge.msdk.video.signal.impl.VideoSignal;
+import com.mbridge.msdk.videocommon.entity.UnitConfig;
+import com.mbridge.msdk.videocommon.setting.VideoUnitSetting;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +61,7 @@ public class a_2 {
     private static ConcurrentHashMap<String, LinkedHashMap<String, View>> a = new ConcurrentHashMap<>();
     private static LinkedHashMap<String, String> b_3 = new LinkedHashMap<>();
     private static LinkedHashMap<String, CampaignEx> c_3 = new LinkedHashMap<>();
-    private static LinkedHashMap<String, com.mbridge.msdk.videocommon.setting.c> d_3 = new LinkedHashMap<>();
+    private static LinkedHashMap<String, VideoUnitSetting> d_3 = new LinkedHashMap<>();
     private static LinkedHashMap<String, String> e = new LinkedHashMap<>();
     private static LinkedHashMap<String, Integer> f_2 = new LinkedHashMap<>();
     private static LinkedHashMap<String, Activity> g_2 = new LinkedHashMap<>();
@@ -89,19 +93,19 @@ public class a_2 {
             @Override
             public void run() {
                 try {
-                    j dao = j.a(g.a(SdkController.getInstance().getContext()));
+                    CampaignRecordDao dao = CampaignRecordDao.getInstance(CampaignDbHelper.getInstance(SdkController.getInstance().getContext()));
                     if (dao != null) {
-                        if (!dao.a(campaignEx.getId())) {
-                            com.mbridge.msdk.foundation.entity.g campaignRecord = new com.mbridge.msdk.foundation.entity.g();
-                            campaignRecord.a(campaignEx.getId());
-                            campaignRecord.b(campaignEx.getFca());
-                            campaignRecord.c(campaignEx.getFcb());
-                            campaignRecord.a(0);
-                            campaignRecord.d(1);
-                            campaignRecord.a(System.currentTimeMillis());
-                            dao.b(campaignRecord);
+                        if (!dao.exists(campaignEx.getId())) {
+                            CampaignRecord campaignRecord = new CampaignRecord();
+                            campaignRecord.setId(campaignEx.getId());
+                            campaignRecord.setFca(campaignEx.getFca());
+                            campaignRecord.setFcb(campaignEx.getFcb());
+                            campaignRecord.setStatus(0);
+                            campaignRecord.setRetryCount(1);
+                            campaignRecord.setTimestamp(System.currentTimeMillis());
+                            dao.insert(campaignRecord);
                         } else {
-                            dao.b(campaignEx.getId());
+                            dao.deleteRecord(campaignEx.getId());
                         }
                     }
                     a_2.this.a(campaignEx.getCampaignUnitId(), campaignEx);
@@ -267,10 +271,10 @@ public class a_2 {
             boolean optBoolean = optJSONObject.optBoolean(StringDecoder.decode(32501));
             JSONObject optJSONObject2 = optJSONObject.optJSONObject(StringDecoder.decode(6434));
             String optString4 = optJSONObject.optString(StringDecoder.decode(13728));
-            com.mbridge.msdk.videocommon.entity.c reward = null;
+            UnitConfig reward = null;
             if (optJSONObject2 != null) {
                 str6 = optJSONObject2.optString(str);
-                reward = new com.mbridge.msdk.videocommon.entity.c(optJSONObject2.optString(StringDecoder.decode(53)), optJSONObject2.optInt(StringDecoder.decode(6433)));
+                reward = new UnitConfig(optJSONObject2.optString(StringDecoder.decode(53)), optJSONObject2.optInt(StringDecoder.decode(6433)));
             }
             LinkedHashMap<String, View> viewMap = b(optString, rid);
             if (viewMap.size() <= 0 || !e.containsKey(optString2)) {
@@ -556,7 +560,7 @@ public class a_2 {
                     while (i < childCount) {
                         View childAt = viewGroup.getChildAt(i);
                         if (childAt instanceof WindVaneWebView) {
-                            f.a().a((WindVaneWebView) childAt, optString3, Base64.encodeToString(optJSONObject2.toString().getBytes(), 2));
+                            WindVaneBridge.getInstance().fireEvent((WindVaneWebView) childAt, optString3, Base64.encodeToString(optJSONObject2.toString().getBytes(), 2));
                             b(obj, optString2);
                             LogUtil2.d(str, StringDecoder.decode(57915) + optString2);
                             return;
@@ -706,9 +710,9 @@ public class a_2 {
                 }
             }
             String optString3 = optJSONObject2.optString(str);
-            com.mbridge.msdk.videocommon.setting.c setting = com.mbridge.msdk.videocommon.setting.c.a(optJSONObject2.optJSONObject(StringDecoder.decode(23350)));
+            VideoUnitSetting setting = VideoUnitSetting.fromJsonObject(optJSONObject2.optJSONObject(StringDecoder.decode(23350)));
             if (setting != null) {
-                setting.h(optString3);
+                setting.setCampaignId(optString3);
             }
             // the layout is read from the top-level message, not from its data object
             JSONObject optJSONObject3 = jSONObject.optJSONObject(StringDecoder.decode(843));
@@ -898,7 +902,7 @@ public class a_2 {
             jSONObject.put(StringDecoder.decode(395), j_2);
             jSONObject.put(StringDecoder.decode(710), str);
             jSONObject.put(StringDecoder.decode(184), new JSONObject());
-            f.a().b(webView, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(webView, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
@@ -911,7 +915,7 @@ public class a_2 {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(StringDecoder.decode(745), str2);
             jSONObject.put(StringDecoder.decode(184), jSONObject2);
-            f.a().a(webView, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().fireEvent(webView, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             a(webView, e.getMessage());
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
@@ -924,7 +928,7 @@ public class a_2 {
             jSONObject.put(StringDecoder.decode(395), j_2);
             jSONObject.put(StringDecoder.decode(710), str);
             jSONObject.put(StringDecoder.decode(184), new JSONObject());
-            f.a().b(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
@@ -937,7 +941,7 @@ public class a_2 {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(StringDecoder.decode(745), str2);
             jSONObject.put(StringDecoder.decode(184), jSONObject2);
-            f.a().a(obj, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().fireEvent(obj, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             a(obj, e.getMessage());
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
@@ -988,10 +992,10 @@ public class a_2 {
                         f1.a(view);
                         try {
                             MBTempContainer mBTempContainer = (MBTempContainer) view;
-                            com.mbridge.msdk.video.signal.impl.a_2 signal = (k) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
-                            mBTempContainer.setAdEvents(signal.j());
-                            mBTempContainer.setAdSession(signal.k());
-                            mBTempContainer.setVideoEvents(signal.o());
+                            PreloadRecord signal = (VideoSignal) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
+                            mBTempContainer.setAdEvents(signal.getAdEvents());
+                            mBTempContainer.setAdSession(signal.getAdSession());
+                            mBTempContainer.setVideoEvents(signal.getVideoEvents());
                         } catch (Exception e) {
                             LogUtil2.e(str2, e.getMessage());
                         }
@@ -1153,7 +1157,7 @@ public class a_2 {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(StringDecoder.decode(745), str);
             jSONObject.put(StringDecoder.decode(184), jSONObject2);
-            f.a().b(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
         } catch (Exception e) {
             a(obj, e.getMessage());
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
@@ -1337,7 +1341,7 @@ public class a_2 {
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     int optInt = jSONObject.optInt(StringDecoder.decode(185));
-                    String url = v0.a(jSONObject.optString(StringDecoder.decode(97)), StringDecoder.decode(40371), "" + m0.A());
+                    String url = v0.a(jSONObject.optString(StringDecoder.decode(97)), StringDecoder.decode(40371), "" + DeviceUtils2.getSimState());
                     int optInt2 = jSONObject.optInt(StringDecoder.decode(12878));
                     if (optInt2 == 0) {
                         com.mbridge.msdk.click.a_2.a(SdkController.getInstance().getContext(), null, "", url, false, optInt != 0);
@@ -1411,7 +1415,7 @@ public class a_2 {
         }
     }
 
-    public com.mbridge.msdk.videocommon.setting.c d(String str) {
+    public VideoUnitSetting d(String str) {
         if (d_3.containsKey(str)) {
             return d_3.get(str);
         }
@@ -1525,13 +1529,13 @@ public class a_2 {
                 campaignEx.setCampaignUnitId(optString);
                 rid = campaignEx.getRequestId();
             }
-            com.mbridge.msdk.videocommon.setting.c setting = com.mbridge.msdk.videocommon.setting.c.a(optJSONObject.optJSONObject(StringDecoder.decode(23350)));
+            VideoUnitSetting setting = VideoUnitSetting.fromJsonObject(optJSONObject.optJSONObject(StringDecoder.decode(23350)));
             if (setting != null) {
-                setting.h(optString);
+                setting.setCampaignId(optString);
             }
             MBridgeBTNativeEC mBridgeBTNativeEC = new MBridgeBTNativeEC(SdkController.getInstance().getContext());
             mBridgeBTNativeEC.setCampaign(campaignEx);
-            k jsCommon = new k(null, campaignEx);
+            VideoSignal jsCommon = new VideoSignal(null, campaignEx);
             jsCommon.setUnitId(optString);
             mBridgeBTNativeEC.setJSCommon(jsCommon);
             mBridgeBTNativeEC.setUnitId(optString);
@@ -1586,10 +1590,10 @@ public class a_2 {
             int optInt5 = optJSONObject.optInt(StringDecoder.decode(32529), 0);
             MBridgeBTVideoView mBridgeBTVideoView = new MBridgeBTVideoView(SdkController.getInstance().getContext());
             try {
-                com.mbridge.msdk.video.signal.impl.a_2 signal = (k) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
-                mBridgeBTVideoView.setAdEvents(signal.j());
-                mBridgeBTVideoView.setAdSession(signal.k());
-                mBridgeBTVideoView.setVideoEvents(signal.o());
+                PreloadRecord signal = (VideoSignal) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
+                mBridgeBTVideoView.setAdEvents(signal.getAdEvents());
+                mBridgeBTVideoView.setAdSession(signal.getAdSession());
+                mBridgeBTVideoView.setVideoEvents(signal.getVideoEvents());
             } catch (Exception e) {
                 LogUtil2.e(str, e.getMessage());
             }
@@ -1641,9 +1645,9 @@ public class a_2 {
                 campaignEx.setCampaignUnitId(optString);
                 rid = campaignEx.getRequestId();
             }
-            com.mbridge.msdk.videocommon.setting.c setting = com.mbridge.msdk.videocommon.setting.c.a(optJSONObject.optJSONObject(StringDecoder.decode(23350)));
+            VideoUnitSetting setting = VideoUnitSetting.fromJsonObject(optJSONObject.optJSONObject(StringDecoder.decode(23350)));
             if (setting != null) {
-                setting.h(optString);
+                setting.setCampaignId(optString);
             }
             String optString2 = optJSONObject.optString(StringDecoder.decode(2462));
             if (TextUtils.isEmpty(rid)) {
@@ -1657,10 +1661,10 @@ public class a_2 {
             b_3.put(nextInstanceId, rid);
             MBTempContainer mBTempContainer = new MBTempContainer(SdkController.getInstance().getContext());
             try {
-                com.mbridge.msdk.video.signal.impl.a_2 signal = (k) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
-                mBTempContainer.setAdEvents(signal.j());
-                mBTempContainer.setAdSession(signal.k());
-                mBTempContainer.setVideoEvents(signal.o());
+                PreloadRecord signal = (VideoSignal) ((com.mbridge.msdk.mbsignalcommon.windvane.a_2) obj).b.getObject();
+                mBTempContainer.setAdEvents(signal.getAdEvents());
+                mBTempContainer.setAdSession(signal.getAdSession());
+                mBTempContainer.setVideoEvents(signal.getVideoEvents());
             } catch (Exception e) {
                 LogUtil2.e(str, e.getMessage());
             }
@@ -1675,11 +1679,11 @@ public class a_2 {
             JSONObject optJSONObject2 = optJSONObject.optJSONObject(StringDecoder.decode(6434));
             if (optJSONObject2 != null) {
                 String optString3 = optJSONObject2.optString(StringDecoder.decode(745));
-                com.mbridge.msdk.videocommon.entity.c reward = new com.mbridge.msdk.videocommon.entity.c(optJSONObject2.optString(StringDecoder.decode(53)), optJSONObject2.optInt(StringDecoder.decode(6433)));
+                UnitConfig reward = new UnitConfig(optJSONObject2.optString(StringDecoder.decode(53)), optJSONObject2.optInt(StringDecoder.decode(6433)));
                 if (!TextUtils.isEmpty(optString3)) {
                     mBTempContainer.setRewardId(optString3);
                 }
-                if (!TextUtils.isEmpty(reward.c())) {
+                if (!TextUtils.isEmpty(reward.getUnitId())) {
                     mBTempContainer.setReward(reward);
                 }
             }
@@ -1904,7 +1908,7 @@ public class a_2 {
             try {
                 jSONObject2.put(str4, 1);
                 jSONObject2.put(str3, StringDecoder.decode(3046));
-                f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
             } catch (JSONException e) {
                 LogUtil2.d(str5, e.getMessage());
             }
@@ -1927,7 +1931,7 @@ public class a_2 {
                             if (i2 == 1) {
                                 if (!TextUtils.isEmpty(optString)) {
                                     JSONObject jSONObject5 = new JSONObject();
-                                    m resource = com.mbridge.msdk.foundation.db.m.a(g.a(SdkController.getInstance().getContext())).b(optString);
+                                    m resource = com.mbridge.msdk.foundation.db.m.a(CampaignDbHelper.getInstance(SdkController.getInstance().getContext())).b(optString);
                                     if (resource != null) {
                                         LogUtil2.d(str5, StringDecoder.decode(40362));
                                         jSONObject5.put(str2, 1);
@@ -1992,14 +1996,14 @@ public class a_2 {
                             i++;
                         }
                         jSONObject2.put(str, jSONArray2);
-                        f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                        WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
                         return;
                     }
                 }
                 try {
                     jSONObject2.put(str4, 1);
                     jSONObject2.put(str3, StringDecoder.decode(16872));
-                    f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
                 } catch (JSONException e) {
                     LogUtil2.d(str5, e.getMessage());
                 }
@@ -2007,7 +2011,7 @@ public class a_2 {
                 try {
                     jSONObject2.put(str4, 1);
                     jSONObject2.put(str3, th.getLocalizedMessage());
-                    f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
                 } catch (JSONException e) {
                     LogUtil2.d(str5, e.getMessage());
                 }
@@ -2324,7 +2328,7 @@ public class a_2 {
                     jSONObject3.put(idKey, optString2);
                     jSONObject3.put(StringDecoder.decode(15364), mute);
                     jSONObject2.put(dataKey, jSONObject3);
-                    f.a().b(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
                     LogUtil2.d(tag, prefix + mute);
                     return;
                 }

@@ -2,6 +2,9 @@ package com.mbridge.msdk.video.signal.impl;
 
 import android.app.Activity;
 
+import com.iab.omid.library.mmadbridge.adsession.AdEvents;
+import com.iab.omid.library.mmadbridge.adsession.AdSession;
+import com.iab.omid.library.mmadbridge.adsession.media.MediaEvents;
 import com.mbridge.msdk.click.ClickHandler;
 import com.mbridge.msdk.video.signal.listener.VideoSignalListener;
 import com.mbridge.msdk.videocommon.setting.VideoUnitSetting;
@@ -20,6 +23,28 @@ public class PreloadRecord {
     public VideoUnitSetting unitSetting;
     public boolean initialized;
     private JSAdEvents.SignalCallback signalCallback;
+
+    // The page's viewability session and its events, which the BT component hands to the views the page makes; nothing in
+    // the tree opens a session for a signal yet, so they stay null.
+    private AdEvents adEvents;
+    private AdSession adSession;
+    private MediaEvents videoEvents;
+
+    public AdEvents getAdEvents() {
+        return adEvents;
+    }
+
+    public AdSession getAdSession() {
+        return adSession;
+    }
+
+    public MediaEvents getVideoEvents() {
+        return videoEvents;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
 
     public void setSignalCallback(JSAdEvents.SignalCallback signalCallback) {
         this.signalCallback = signalCallback;

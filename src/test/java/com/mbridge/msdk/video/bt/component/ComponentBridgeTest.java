@@ -3,9 +3,9 @@ package com.mbridge.msdk.video.bt.component;
 import static org.junit.Assert.assertEquals;
 
 import android.util.Base64;
-import android.webkit.WebView;
 
 import com.SigL360;
+import com.mbridge.msdk.mbsignalcommon.windvane.WindVaneWebView;
 import com.mbridge.msdk.mbsignalcommon.windvane.a_2;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ public class ComponentBridgeTest {
     @Test
     public void aVideoComponentMessageReachesThePageWithItsParameters() throws Exception {
         a_2 call = new a_2();
-        call.b = new WebView(RuntimeEnvironment.getApplication());
+        call.b = new WindVaneWebView(RuntimeEnvironment.getApplication());
         JSONArray params = new JSONArray().put(new JSONObject().put("volume", 0));
         JSONObject request = new JSONObject().put(SigL360.d(3040), SigL360.d(3044)).put(SigL360.d(53), "mute")
                 .put(SigL360.d(3041), params);
