@@ -566,6 +566,8 @@ public class AdSettings2 {
      */
     public String actionText;
     public String toggleText;
+    // The ad buttons' sweep animation (ScanningAnimButton.startAnimation): 0 none; no JSON key in the part fills it.
+    public int animation;
     public int endCardStyle;
     public int videoEndCardMode;
     public int secondEndCardMode;
