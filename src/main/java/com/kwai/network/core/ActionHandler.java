@@ -32,4 +32,12 @@ public class ActionHandler {
         }
         return ran;
     }
+
+    /**
+     * A click action without a view of its own (ClickActionTask hands it here): it goes to the page's
+     * event bus, as an action run by id does; the answer is the bus's (false when a subscriber refused it).
+     */
+    public boolean handle(ActionRequest request) {
+        return container.eventBus.notifyListeners(ActionRequest.class, request);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Sends a click action to the listener registered for the view. If the request has no valid view
  * id, it goes to the container's action handler instead.
  */
-public class ClickActionTask extends BaseTask<ActionRequest> {
+public class ClickActionTask extends BaseAction<ActionRequest> {
     
     public final Map<Integer, TaskConfig> tasksByType;
     
@@ -23,15 +23,16 @@ public class ClickActionTask extends BaseTask<ActionRequest> {
     
     @Override
     public boolean execute() {
-        if (Validation.isValid(request.viewId)) {
+        ActionRequest request = this.params;
+        if (IdUtil.isValid(request.viewId)) {
             Pair<TaskConfig, ?> pair = ContentManager.findViewForPosition(tasksByType, request.viewId);
             String tag = StringDecoder.decode(2686);
             // Fails with a warning when no config, handler or listener is registered for the view.
-            if (pair == null || pair.first.getHandler() == null || pair.first.getHandler().listener == null) {
+            if (pair == null || pair.first.getState() == null || pair.first.getState().listener == null) {
                 Logger4.logWarn(tag, StringDecoder.decode(2871) + request.viewId);
                 return false;
             }
-            TaskListener<?> taskListener = pair.first.getHandler().listener;
+            AbstractAdView<?> taskListener = pair.first.getState().listener;
             List viewIds = Collections.singletonList(request.viewId);
             String result = "";
             // Action types 1 to 6 each map to one event name. Any other type is logged as an error

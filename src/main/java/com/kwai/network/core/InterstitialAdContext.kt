@@ -29,15 +29,16 @@ class InterstitialAdContext(
 
     /**
      * This is decoded once on first access and cached, so later changes to adInfo do not affect
-     * it. The cast throws if the decoded value is not an AdState.
+     * it. An ad without a state (no riaid string, or a broken one) gives null, as the load
+     * callback and isReady expect.
      */
     // Its JVM getter would clash with getPackHelper() below.
     @get:JvmName("packHelperValue")
-    private val packHelper: AdState by lazy {
-        IoUtils.parseAdState(adInfo.knPackInfo?.riaidBase64Str) as AdState
+    private val packHelper: AdState? by lazy {
+        IoUtils.parseAdState(adInfo.knPackInfo?.riaidBase64Str) as AdState?
     }
 
-    fun getPackHelper(): AdState {
+    fun getPackHelper(): AdState? {
         return packHelper
     }
 }

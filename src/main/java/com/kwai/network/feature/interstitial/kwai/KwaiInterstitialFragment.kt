@@ -2,17 +2,25 @@ package com.kwai.network.feature.interstitial.kwai
 
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.StringDecoder
+import com.kwai.network.core.AdCommandHandler
 import com.kwai.network.core.AdReporter
 import com.kwai.network.core.BaseFragment2
+import com.kwai.network.core.ContentManager
 import com.kwai.network.core.FullScreenAdCallback
 import com.kwai.network.core.InterstitialAdContext
+import com.kwai.network.core.InterstitialAdEventHandler
 import com.kwai.network.core.InterstitialAdWrapper
+import com.kwai.network.core.InterstitialClickHandler
+import com.kwai.network.core.PageCanvas
 import com.kwai.network.core.TaskParams
+import com.kwai.network.core.TaskResult
+import com.kwai.network.core.ViewPool
 
 /**
  * The interstitial ad page that AllianceEmptyShellActivity shows, launched with the shown ad's key
@@ -51,6 +59,29 @@ class KwaiInterstitialFragment : BaseFragment2<FullScreenAdCallback>(), TaskPara
         provider.markShown()
         presenter.markStart()
         provider.getListener()?.onAdShow()
+        buildPage(view as ViewGroup, provider)
+    }
+
+    /**
+     * Lays the ad's page (its riaid state) on a canvas under the error view and hands it to the
+     * presenter, as the reward page does; the page's content tells the interstitial listeners (its
+     * events with the time shown so far, its link clicks, its commands). No render services yet, as
+     * on the reward page.
+     */
+    private fun buildPage(root: ViewGroup, provider: TaskResult) {
+        val state = provider.getResource() ?: return
+        val context = requireContext()
+        val canvas = PageCanvas(context)
+        root.addView(canvas, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val page = ContentManager(context, state, canvas, null, ViewPool())
+        val trackId = provider.getTrackId()
+        page.addListener(InterstitialAdEventHandler(provider, provider.getAdInfo(), trackId, provider.getListener()) {
+            val start = presenter.showStartTime
+            presenter.accumulatedTime + if (start > 0) SystemClock.elapsedRealtime() - start else 0
+        })
+        page.addListener(InterstitialClickHandler(context, trackId, provider.getCreativeId(), provider.getListener()))
+        page.addListener(AdCommandHandler(trackId, null, provider.getRequest()?.tagId, provider.getCreativeId(), this))
+        presenter.timer = page
     }
 
     override fun performAction() {

@@ -2,18 +2,26 @@ package com.kwai.network.feature.reward.kwai
 
 import android.graphics.Color
 import android.os.Bundle
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.StringDecoder
+import com.kwai.network.core.AdInfoProvider
 import com.kwai.network.core.AdReporter
+import com.kwai.network.core.AdStatusCallback
 import com.kwai.network.core.BaseFragment2
+import com.kwai.network.core.ContentManager
+import com.kwai.network.core.PageCanvas
 import com.kwai.network.core.RewardAdController
 import com.kwai.network.core.RewardAdSession
 import com.kwai.network.core.RewardAdSession2
+import com.kwai.network.core.RewardCallbackHandler
+import com.kwai.network.core.RewardClickHandler
 import com.kwai.network.core.RewardListener
 import com.kwai.network.core.RewardTouchListener
+import com.kwai.network.core.ViewPool
 import com.kwai.network.feature.reward.kwai.view.AdGestureLayout
 
 /**
@@ -61,6 +69,32 @@ class KwaiRewardFragment : BaseFragment2<RewardAdController>(), RewardListener {
         provider.markShown()
         presenter.markStart()
         provider.listener?.onAdShow()
+        buildPage(provider)
+    }
+
+    /**
+     * Lays the ad's page (its riaid state) on a canvas inside the gesture layout and hands it to the
+     * presenter, which runs its lifecycle steps and clears it on close. The page's content tells the
+     * reward listeners: its status events (with the time shown so far, which the presenter keeps),
+     * its link clicks and its reward messages (track id, placement tag id, creative id as the show
+     * reports put them; the second id has no source in the tree). The page's render services
+     * (WaxService, which the row templates read as their RenderServices) have no members in the tree
+     * yet, so none is handed.
+     */
+    private fun buildPage(provider: AdInfoProvider) {
+        val state = provider.playInfo ?: return
+        val context = requireContext()
+        val canvas = PageCanvas(context)
+        adView?.addView(canvas, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val page = ContentManager(context, state, canvas, null, ViewPool())
+        val trackId = provider.trackId
+        page.addListener(AdStatusCallback(provider, provider.adInfo, trackId, provider.listener) {
+            val start = presenter.resumeTime
+            presenter.elapsedMillis + if (start > 0) SystemClock.elapsedRealtime() - start else 0
+        })
+        page.addListener(RewardClickHandler(context, trackId ?: "", provider.creativeId, provider.listener))
+        page.addListener(RewardCallbackHandler(trackId, null, provider.request?.tagId, provider.creativeId, this))
+        presenter.timer = page
     }
 
     /** Ends the reward show: the listener hears the reward if it was granted, then the page closes. */
