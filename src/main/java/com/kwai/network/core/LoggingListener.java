@@ -3,14 +3,14 @@ package com.kwai.network.core;
 import com.StringDecoder;
 
 /**
- * Wraps a listener and logs the layer's name before forwarding each start and end.
+ * Wraps a listener and logs the layer's id before forwarding each start and end.
  */
-public class LoggingListener implements StateNotifier.StateListener {
+public class LoggingListener implements GestureHandler.StateListener {
     public final ViewConfig layer;
-    public final LogContext logger;
-    public final StateNotifier.StateListener delegate;
+    public final Logger2 logger;
+    public final GestureHandler.StateListener delegate;
 
-    public LoggingListener(LogContext logContext, ViewConfig viewConfig, StateNotifier.StateListener stateListener) {
+    public LoggingListener(Logger2 logContext, ViewConfig viewConfig, GestureHandler.StateListener stateListener) {
         this.layer = viewConfig;
         this.logger = logContext;
         this.delegate = stateListener;
@@ -21,7 +21,7 @@ public class LoggingListener implements StateNotifier.StateListener {
         // Without a delegate nothing is logged either.
         if (this.delegate != null) {
             // Logging comes first, so the entry is written even if the delegate throws.
-            ValueHelper.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30566)).toString());
+            ValueHelper.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.id).append(StringDecoder.decode(30566)).toString());
             this.delegate.onStart(z);
         }
     }
@@ -29,7 +29,7 @@ public class LoggingListener implements StateNotifier.StateListener {
     @Override
     public void onEnd(boolean z) {
         if (this.delegate != null) {
-            ValueHelper.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.name).append(StringDecoder.decode(30567)).toString());
+            ValueHelper.logInfo(this.logger, new StringBuilder(StringDecoder.decode(2862)).append(this.layer.id).append(StringDecoder.decode(30567)).toString());
             this.delegate.onEnd(z);
         }
     }
