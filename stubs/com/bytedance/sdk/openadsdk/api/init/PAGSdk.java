@@ -1,13 +1,17 @@
 /*
- * STAND-IN for the public API of Pangle PAGSdk: the network is not rebuilt. A load answers loaded, a
- * show answers shown and then dismissed, a rewarded show grants its reward. Members the mediation
- * layer calls only.
+ * STAND-IN for the public API of Pangle PAGSdk (its entry class is not in the tree): it hands the
+ * init to the SDK's own init (init.SdkInitializer) and reads its state. Members the mediation layer
+ * calls only.
  */
 package com.bytedance.sdk.openadsdk.api.init;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.InitState;
+import com.bytedance.sdk.openadsdk.init.SdkInitializer;
 
 public class PAGSdk {
     public interface PAGInitCallback {
@@ -16,22 +20,21 @@ public class PAGSdk {
         void fail(int code, String msg);
     }
 
-    private static boolean initSuccess;
-    private static Context appContext;
-
     /** The application context the SDK was initialised with (the native views are made in it). */
     public static Context getContext() {
-        return appContext;
+        return AppContext.getContext();
     }
 
+    /** The SDK's init has succeeded (InitState status 1). */
     public static boolean isInitSuccess() {
-        return initSuccess;
+        return InitState.getStatus() == 1;
     }
 
-    /** Initialises at once; the callback hears it on the main thread. */
-    public static void init(Context context, PAGConfig config, final PAGInitCallback callback) {
-        initSuccess = true;
-        appContext = context == null ? null : context.getApplicationContext();
-        if (callback != null) new Handler(Looper.getMainLooper()).post(callback::success);
+    /**
+     * The mediation layer calls this on a thread of its own: the init runs on the main thread, where
+     * SdkInitializer answers the callback (its loaders build views in it).
+     */
+    public static void init(final Context context, final PAGConfig config, final PAGInitCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> SdkInitializer.initWithCallback(context, config, callback));
     }
 }

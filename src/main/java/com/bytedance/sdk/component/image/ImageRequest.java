@@ -18,6 +18,11 @@ public class ImageRequest implements RequestCallback {
     // the template image loader sets them (appended, plain).
     String key;
     String tag;
+    // The image2 loader's view hint, its scale type and whether the hint is used (appended, plain):
+    // held only, since nothing in the tree reads them.
+    String iv;
+    android.widget.ImageView.ScaleType scaleType;
+    boolean useIv;
 
     ImageRequest(ImageLoader loader, String url) {
         this.loader = loader;
@@ -71,6 +76,21 @@ public class ImageRequest implements RequestCallback {
 
     public ImageRequest setTag(String tag) {
         this.tag = tag;
+        return this;
+    }
+
+    public ImageRequest iv(String iv) {
+        this.iv = iv;
+        return this;
+    }
+
+    public ImageRequest scaleType(android.widget.ImageView.ScaleType scaleType) {
+        this.scaleType = scaleType;
+        return this;
+    }
+
+    public ImageRequest useIv(boolean useIv) {
+        this.useIv = useIv;
         return this;
     }
 

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.bytedance.sdk.component.image.BaseModel;
 import com.bytedance.sdk.component.image.BitmapTransformer;
-import com.bytedance.sdk.component.image.ImageLoadBuilder;
-import com.bytedance.sdk.component.image.LoadResult;
+import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.image.ImageLoaderFacade;
@@ -26,7 +25,7 @@ public class ImageLoader2 {
      * The size type travels in the result's extras. A missing map, a missing entry or a
      * non-Integer value all give 0.
      */
-    private int readSizeType(LoadResult imageResult) {
+    private int readSizeType(ImageResponse imageResult) {
         Map extData = imageResult.getExtras();
         if (extData == null) {
             return 0;
@@ -52,7 +51,7 @@ public class ImageLoader2 {
      * bitmap results, and only when it is itself a Bitmap. Any other result type is reported as an
      * error with code 0. With no callback, the result is never inspected.
      */
-    public void notifyResult(LoadResult imageResult, ImageCallback imageCallback) {
+    public void notifyResult(ImageResponse imageResult, ImageCallback imageCallback) {
 
         if (imageCallback == null) {
             return;
@@ -84,7 +83,7 @@ public class ImageLoader2 {
 
         // Width and height are the requested size, and the screen size caps them. A non-empty iv
         // also turns useIv on.
-        ImageLoadBuilder request = ImageLoaderFacade.createUrlRequest(imageRequest.url).key(imageRequest.key)
+        com.bytedance.sdk.component.image.ImageRequest request = ImageLoaderFacade.createUrlRequest(imageRequest.url).setKey(imageRequest.key)
                 .width(width).height(height)
                 .maxWidth(DisplayUtils.getScreenWidth(AppContext.getContext()))
                 .maxHeight(DisplayUtils.getScreenHeight(AppContext.getContext()))
@@ -96,26 +95,26 @@ public class ImageLoader2 {
         // positive radius. That path uses result type 2 and every other path uses 1, so a radius
         // on older versions has no effect.
         if (radius > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            request.resultType(2).transformer(new BitmapTransformer() {
+            request.loadType(2).transformer(new BitmapTransformer() {
                 @Override
                 public Bitmap transform(Bitmap bitmap) {
                     return com.bytedance.sdk.component.adexpress.graphics.BitmapUtils.applyRadius(AppContext.getContext(), bitmap, radius);
                 }
             });
         } else {
-            request.resultType(1);
+            request.loadType(1);
         }
 
         // ReportingCallback ties the outcome to adModel and the URL. Both outcomes reach
         // imageCallback through notifyError and notifyResult, which accept a null callback.
-        request.load(new ReportingCallback(adModel, imageRequest.url, new BaseModel() {
+        request.into(new ReportingCallback(adModel, imageRequest.url, new BaseModel() {
             @Override
-            public void onFailure(int code, String msg, Throwable tr) {
+            public void onError(int code, String msg, Throwable tr) {
                 notifyError(code, msg, tr, imageCallback);
             }
 
             @Override
-            public void onSuccess(LoadResult imageResult) {
+            public void onSuccess(ImageResponse imageResult) {
                 notifyResult(imageResult, imageCallback);
             }
         }));

@@ -11,8 +11,9 @@ import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.core.InitState;
+import com.yk.ads.AdSdkInitializer;
+import com.yk.ads.PangleInitTask;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +42,8 @@ public class SdkInitializerTest {
     @Test
     public void anInitWithoutConfigFailsAndOneWithAConfigSucceedsAndTellsItsCallbackOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The public API stand-in may have been started by another test: this init starts from nothing.
-        Field started = PAGSdk.class.getDeclaredField("initSuccess");
-        started.setAccessible(true);
-        started.set(null, false);
+        // Another test may have run the init already: this one starts from nothing.
+        InitState.setStatus(0);
         List<String> outcomes = new ArrayList<>();
 
         SdkInitializer.initWithCallback(app, null, recorder(outcomes));
@@ -59,5 +58,35 @@ public class SdkInitializerTest {
         // The rest of the init runs after the callbacks, on the main thread: it loads the settings.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(InitState.isConfigured());
+    }
+
+    @Test
+    public void theMediationLayersPangleInitRunsTheSdkInitAndHearsItOnTheMainThread() {
+        Application app = RuntimeEnvironment.getApplication();
+        InitState.setStatus(0);
+        final List<String> outcomes = new ArrayList<>();
+        PAGSdk.PAGInitCallback callback = new PAGSdk.PAGInitCallback() {
+            @Override
+            public void success() {
+                outcomes.add(Looper.myLooper() == Looper.getMainLooper() ? "success on main" : "success elsewhere");
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+                outcomes.add(code + " " + msg);
+            }
+        };
+
+        // What AdSdkInitializer.initPangle runs on a thread of its own.
+        new PangleInitTask(app, callback, "app-1").run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[success on main]", outcomes.toString());
+        assertTrue(PAGSdk.isInitSuccess());
+        assertEquals(app, PAGSdk.getContext());
+
+        // Once the SDK is up, the mediation layer answers at once.
+        outcomes.clear();
+        AdSdkInitializer.initPangle(app, callback, "app-1");
+        assertEquals("[success on main]", outcomes.toString());
     }
 }
