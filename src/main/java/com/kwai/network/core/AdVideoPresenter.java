@@ -34,6 +34,8 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         player.setVideoPlayer(getService(VideoPlayer.class));
         player.setDispatcher(eventReceiver);
         player.setLogService(getService(Logger2.class));
+        // The video's length is told through its player (a countdown item reads it by this type).
+        ((ServiceContainer) config.serviceHost).register(DurationProvider.class, player);
     }
 
     @Override

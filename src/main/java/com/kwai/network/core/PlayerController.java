@@ -3,8 +3,10 @@ package com.kwai.network.core;
 /**
  * Drives the player of a video view (AdVideoPresenter's controller: start, pause, seek, volume
  * through its videoPlayer). Written from its callers; a missing player makes each call do nothing.
+ * It tells its video's length: the presenter registers it as its host's DurationProvider, which
+ * ValueHelper.getItemDuration reads (PlaybackDurationValue reads player.getDuration() the same way).
  */
-public class PlayerController {
+public class PlayerController implements DurationProvider {
     public final VideoTextureView videoView;
     public VideoPlayer videoPlayer;
     public StatusCallback dispatcher;
@@ -42,5 +44,11 @@ public class PlayerController {
         if (videoPlayer != null) {
             videoPlayer.seekTo(positionMs);
         }
+    }
+
+    /** The video's length in milliseconds; 0 without a player. */
+    @Override
+    public long getDuration() {
+        return videoPlayer != null ? videoPlayer.getDuration() : 0;
     }
 }
