@@ -10,7 +10,7 @@ import com.belrenor.callback.AdResultCallback;
 import com.belrenor.animation.AnimationEvent;
 import com.belrenor.expressad.video.module.AnythinkClickCTAView;
 import com.belrenor.model2.Campaign3;
-import com.belrenor.report.ReportUtil;
+import com.belrenor.reporting.ReportUtil;
 
 /**
  * Looks up the CTA view's child views once its layout is added to the container, then attaches

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.StringDecoder;
 import com.belrenor.app.AccountManager;
-import com.belrenor.btcallback.BTContainerCallback;
-import com.belrenor.btcontainer.BTContainerCallbackImpl;
+import com.belrenor.btcontainer.BTContainerCallback;
+import com.belrenor.rewardplayer.BTContainerCallbackImpl;
 import com.belrenor.callback.AdResultCallback;
 import com.belrenor.callback.ShowListener;
 import com.belrenor.core.SdkCore;
@@ -17,7 +17,7 @@ import com.belrenor.animation.AnimationEvent;
 import com.belrenor.reporting.ReportUtil;
 import com.belrenor.settings.AdUnitConfig;
 import com.belrenor.settings.ConfigManager;
-import com.belrenor.stats.AdEventReporter;
+import com.belrenor.event.AdEventReporter;
 
 import java.util.List;
 
@@ -60,11 +60,11 @@ public final class AdLoadListener2 implements AdResultCallback {
         this.container.contentLayout.addView(animationEvent.view);
         this.container.textView = (TextView) this.container.findViewById(this.container.findID(StringDecoder.decode(6423)));
         this.container.imageView = (ImageView) this.container.findViewById(this.container.findID(StringDecoder.decode(6424)));
-        BTContainerCallback callback = this.container.callback;
+        BTContainerCallback callback = this.container.btContainerCallback;
         if (callback != null) {
             // The callback is assumed to be a BTContainerCallbackImpl. Any other implementation
             // throws ClassCastException here.
-            ShowListener showListener = ((BTContainerCallbackImpl) callback).owner.showListener;
+            ShowListener showListener = ((BTContainerCallbackImpl) callback).activity.showRewardListener;
             if (showListener != null) {
                 showListener.onAdShow();
             }
@@ -74,7 +74,7 @@ public final class AdLoadListener2 implements AdResultCallback {
         // all tracking.
         if (list != null && list.size() > 0 && (campaign3 = list.get(0)) != null) {
             String trackingUrl = campaign3.getTrackingUrl();
-            AdUnitConfig adUnitConfig = ConfigManager.getInstance().get(AccountManager.getInstance().getAppId(), this.container.unitId);
+            AdUnitConfig adUnitConfig = ConfigManager.getInstance().get(AccountManager.getInstance().getAppId(), this.container.b_3);
             // The slot defaults to 1 when the unit has no config.
             int slot = 1;
             if (adUnitConfig != null) {
@@ -91,16 +91,16 @@ public final class AdLoadListener2 implements AdResultCallback {
             } else {
                 reportUrl = LogBuilder2.newBuilder(trackingUrl, StringDecoder.decode(6427)).append(campaign3.statusCode).append(separator).append(slot).toString();
             }
-            JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.unitId, reportUrl, false, true, 2);
+            JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.b_3, reportUrl, false, true, 2);
             // The show time in milliseconds is stored, keyed by the campaign's tracking URL.
-            AdEventReporter.showTimes.put(campaign3.getTrackingUrl(), System.currentTimeMillis());
+            AdEventReporter.fireTimes.put(campaign3.getTrackingUrl(), System.currentTimeMillis());
             try {
                 List<String> list2 = campaign3.categories;
                 // Each category URL is sent in order. An exception stops the remaining sends
                 // silently.
                 if (list2 != null && list2.size() > 0) {
                     for (String url : list2) {
-                        JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.unitId, url, true);
+                        JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.b_3, url, true);
                     }
                 }
             } catch (Throwable th2) {

@@ -96,6 +96,26 @@ public class AnythinkBTContainer extends FrameLayout {
         addView(close, new LayoutParams(size, size, android.view.Gravity.TOP | android.view.Gravity.END));
     }
 
+    /**
+     * The layer a native render's view goes in, and the title and icon views then looked up in it
+     * (webbridge2.AdLoadListener2); nothing in the tree sets the layer.
+     */
+    public android.view.ViewGroup contentLayout;
+    public android.widget.TextView textView;
+    public android.widget.ImageView imageView;
+
+    /** The id of a view of the rendered layout, by its name. */
+    public int findID(String name) {
+        return com.belrenor.deviceinfo2.ResourceLookup.getResourceId(getContext(), name, StringDecoder.decode(745));
+    }
+
+    /** The container could not show its content: the show listener hears the failure. */
+    public void reportError(String message) {
+        if (showRewardVideoListener != null) {
+            showRewardVideoListener.onShowFail(message);
+        }
+    }
+
     /** The page closed the ad: the activity that shows it ends. */
     public void onAdClose() {
         if (activity != null) {
