@@ -812,16 +812,27 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return provider;
     }
 
-    // What only a concrete item holds (AdCandidate's own values); the reporter reads them.
-    public abstract int getSourceType();
+    // What only a concrete item holds (AdCandidate's own values); the reporter reads them. Other
+    // items (the mixed native ad, the placement's own ad) hold none of them.
+    public int getSourceType() {
+        return 0;
+    }
 
-    public abstract String getLandingUrl();
+    public String getLandingUrl() {
+        return null;
+    }
 
-    public abstract String getVideoUrl();
+    public String getVideoUrl() {
+        return null;
+    }
 
-    public abstract String getDeepLink();
+    public String getDeepLink() {
+        return null;
+    }
 
-    public abstract String getErrorMessage();
+    public String getErrorMessage() {
+        return null;
+    }
 
     /** The package of the advertised app. */
     public String getPackageName() {

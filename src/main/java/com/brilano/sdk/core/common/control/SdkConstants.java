@@ -105,4 +105,13 @@ public final class SdkConstants {
         public static final String BRILANO_WF_FIRST_LOAD = "brilano_wf_first_load";
         public static final String BRILANO_WT_CACHE_INFO = "brilano_wt_cache_info";
     }
+
+    /**
+     * Appended for PlacementParser (plain): the placement response wraps its ad list under the
+     * answer's data key, id 184, as the other readers of that envelope and the sibling SDK's offer
+     * parser read it.
+     */
+    public static final class RequestKeys {
+        public static final String wrapperKey = StringDecoder.decode(184);
+    }
 }

@@ -10,6 +10,11 @@ public class StorageFactory extends SQLiteOpenHelper {
     static final String COUNTERS = "counters";
     static final String RULES = "rules";
     static final String RECORDS = "records";
+    /** DailyCache's event rows (StorageEngine), DiskCache's cached files (DiskStore), StoreManager's values and bids (CacheStore). */
+    static final String EVENTS = "events";
+    static final String FILES = "files";
+    static final String VALUES = "kv";
+    static final String BIDS = "bids";
     private static volatile StorageFactory instance;
 
     private StorageFactory(Context context) {
@@ -34,6 +39,11 @@ public class StorageFactory extends SQLiteOpenHelper {
                 + " expire_time INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE " + RECORDS + " (name TEXT, app_id TEXT, zone TEXT, key TEXT, zone_key TEXT, sdk_tag TEXT,"
                 + " filter TEXT, month INTEGER, day INTEGER, hour INTEGER, time INTEGER)");
+        db.execSQL("CREATE TABLE " + EVENTS + " (key TEXT, name TEXT, data TEXT, code INTEGER, tag TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE " + FILES + " (uid TEXT PRIMARY KEY, path TEXT, length INTEGER, size INTEGER, version INTEGER,"
+                + " used_time INTEGER)");
+        db.execSQL("CREATE TABLE " + VALUES + " (key TEXT PRIMARY KEY, value TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE " + BIDS + " (key TEXT, sub_key TEXT, value TEXT, time INTEGER, PRIMARY KEY (key, sub_key))");
     }
 
     @Override
