@@ -12,10 +12,10 @@ public class AdConfig3 implements Serializable {
     public String placementId;
     public String adSourceId;
     public int networkId;
-    public int format;
-    public int groupId;
-    public int segmentId;
-    public int trafficId;
+    public String format;
+    public String groupId;
+    public String segmentId;
+    public String trafficId;
     public int position;
     public int showIndex;
     public String scenarioId;

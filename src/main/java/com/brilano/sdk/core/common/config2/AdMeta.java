@@ -29,7 +29,7 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
     private int channel;
     private int cleanupMode;
     private int clickMode;
-    private long closeDelay;
+    protected long closeDelay;
     private int closeMode;
     private int compatMode;
     private long connectTimeout;
@@ -1057,5 +1057,53 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
 
     /** Hook run by SdkConfig2 once its main settings are read; the base settings need no fixing. */
     public void validate() {
+    }
+
+    // Appended (plain): what the mixed ad settings (MixAdSettings) set from an offer and print;
+    // nothing in the tree reads them yet.
+    protected int adType;
+    protected String slotId;
+    protected int showCount;
+    protected long showInterval;
+    protected long skipTime;
+    protected int videoMode;
+    protected String extra;
+    private int showType;
+    private long countdownMs;
+    private int closeType;
+    private int muteType;
+    private int endCardType;
+    private int interactType;
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public void setCountdownMs(long countdownMs) {
+        this.countdownMs = countdownMs;
+    }
+
+    public void setCloseType(int closeType) {
+        this.closeType = closeType;
+    }
+
+    public void setSensorCooldownMs(long sensorCooldownMs) {
+        this.sensorCooldownMs = sensorCooldownMs;
+    }
+
+    public void setMuteType(int muteType) {
+        this.muteType = muteType;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setEndCardType(int endCardType) {
+        this.endCardType = endCardType;
+    }
+
+    public void setInteractType(int interactType) {
+        this.interactType = interactType;
     }
 }

@@ -56,13 +56,13 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     protected String detailUrl;
     private int sortOrder;
     private String sortLabel;
-    private String vendor;
-    private String brand;
-    private String region;
+    protected String vendor;
+    protected String brand;
+    protected String region;
     private String source;
-    private String version;
+    protected String version;
     private String reportData;
-    private String cacheKey;
+    protected String cacheKey;
     private String extraData;
     protected String appName;
     protected String appId;
@@ -97,7 +97,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
      */
     private String link0 = "";
     private String link1 = "";
-    private String secondaryText = "";
+    protected String secondaryText = "";
 
     private void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
@@ -794,13 +794,13 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     private String creativeId;
     private String offerId;
     private String creativeType;
-    private String description;
+    protected String description;
     private String endCardUrl;
     private String videoPath;
     private String imagePath;
     private String htmlPath;
     private int resourceType;
-    private String tertiaryText;
+    protected String tertiaryText;
 
     /** The item's display setting, as the reporter and the full-screen activity read it; null until one is given. */
     public ItemSetting getSetting() {
@@ -911,5 +911,40 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
 
     public String getAdFrom() {
         return source;
+    }
+
+    // Appended (plain): what the mixed native ad (MixNativeAd) sets from its offer beside the
+    // members above; nothing in the tree reads the app-info values yet.
+    private String publisher;
+    private String appPrivacyUrl;
+    private String appPermissionUrl;
+    private String functionUrl;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void setWarning(String warning) {
+        this.warning = warning;
+    }
+
+    public void setPublisher(String publisher) {
+        this.publisher = publisher;
+    }
+
+    public void setAppPrivacyUrl(String appPrivacyUrl) {
+        this.appPrivacyUrl = appPrivacyUrl;
+    }
+
+    public void setAppPermissionUrl(String appPermissionUrl) {
+        this.appPermissionUrl = appPermissionUrl;
+    }
+
+    public void setFunctionUrl(String functionUrl) {
+        this.functionUrl = functionUrl;
     }
 }

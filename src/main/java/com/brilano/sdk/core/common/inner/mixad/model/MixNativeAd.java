@@ -28,20 +28,20 @@ public class MixNativeAd extends BaseItem implements Serializable {
      */
     public MixNativeAd(NativeOffer ad) {
         super();
-        setIconImageUrl(ad.getIconImageUrl());
+        setIconUrl(ad.getIconImageUrl());
         // The rating is truncated to an int, so 4.7 becomes 4. A null rating leaves the default
         // rating unchanged.
         Double point = ad.getStarRating();
         if (point != null) {
-            setStarRating(point.intValue());
+            setScore(point.intValue());
         }
-        setMainImageUrl(ad.getMainImageUrl());
+        setFooter(ad.getMainImageUrl());
         setTitle(ad.getTitle());
-        setCallToActionText(ad.getCallToActionText());
-        setDescriptionText(ad.getDescriptionText());
-        setAdChoiceIconUrl(ad.getAdChoiceIconUrl());
-        setAdLogo(ad.getAdLogo());
-        setAdFrom(ad.getAdFrom());
+        setRegion(ad.getCallToActionText());
+        setDescription(ad.getDescriptionText());
+        setChannel(ad.getAdChoiceIconUrl());
+        setImage(ad.getAdLogo());
+        setSource(ad.getAdFrom());
         setWarning(ad.getWarning());
         setDomain(ad.getDomain());
         ATAdAppInfo info = ad.getAdAppInfo();
@@ -51,14 +51,14 @@ public class MixNativeAd extends BaseItem implements Serializable {
                 Log.i(TAG, SigL360.d(31708) + ad.getAdAppInfo().toString());
             }
             setPublisher(info.getPublisher());
-            setAppVersion(info.getAppVersion());
+            setVersion(info.getAppVersion());
             setAppPrivacyUrl(info.getAppPrivacyUrl());
             setAppPermissionUrl(info.getAppPermissonUrl());
             setFunctionUrl(info.getFunctionUrl());
         }
         // Settings are built from the same offer, so this item's show, click and countdown values
         // match the offer.
-        setAdSettings(new MixAdSettings(ad));
+        setTarget(new MixAdSettings(ad));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MixNativeAd extends BaseItem implements Serializable {
     @Override
     public final List<String> collectTexts(AdMeta ad) {
         List<String> texts = new ArrayList<String>();
-        texts.add(getIconImageUrl());
+        texts.add(getIconUrl());
         return texts;
     }
 
@@ -80,7 +80,7 @@ public class MixNativeAd extends BaseItem implements Serializable {
     }
 
     @Override
-    public final String getAdTitle() {
+    public final String getItemName() {
        return "";
     }
 
@@ -136,6 +136,6 @@ public class MixNativeAd extends BaseItem implements Serializable {
         ns.append(level).append(SigL360.d(31748));
         ns.append(duration).append(SigL360.d(31749));
         ns.append(type).append(SigL360.d(31750));
-        return StringCipher.appendAndBuild(ns, key, SigL360.d(8891));
+        return StringCipher.appendAndBuild(ns, cacheKey, SigL360.d(8891));
     }
 }
