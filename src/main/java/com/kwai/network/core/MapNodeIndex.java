@@ -5,8 +5,8 @@ import java.util.Map;
 /**
  * A render task's views by node id: BaseAdView2 registers one over the map its node builder fills
  * (NodeBuilderRegistry.buildNode's results). It is the task's LayerProvider, the service its views
- * look another view of the same tree up by (ViewUtils.getItemDuration, the path animator;
- * PlaybackDurationValue names the same lookup QosMonitorService.findView). Written from those callers.
+ * look another view of the same tree up by (ValueHelper.getItemDuration, the path animator, and
+ * PlaybackDurationValue, which named it QosMonitorService.findView). Written from those callers.
  */
 public class MapNodeIndex implements LayerProvider {
     public final Map<Integer, AbstractAdView<?>> nodes;

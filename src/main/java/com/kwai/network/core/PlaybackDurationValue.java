@@ -25,18 +25,18 @@ public class PlaybackDurationValue extends DynamicValue
     @Override
     public Object computeValue()
     {
-        Pair pair = ViewLookup.findViewForPosition(this.tasks, ((ValueParams) this.params).index);
+        Pair pair = ContentManager.findViewForPosition(this.tasks, ((ValueParams) this.params).index);
         // With no controller, binding or view at the index, a warning is logged and null is
         // returned.
-        if (pair == null || ((TaskConfig) pair.first).getBinding() == null
-                || ((TaskConfig) pair.first).getBinding().view == null
+        if (pair == null || ((TaskConfig) pair.first).getState() == null
+                || ((TaskConfig) pair.first).getState().listener == null
         )
         {
             String message = StringDecoder.decode(64591) + ((ValueParams) this.params).index;
             Logger4.logWarn(StringDecoder.decode(2686), message);
             return null;
         }
-        AbstractAdView adView = ((TaskConfig) pair.first).getBinding().view;
+        AbstractAdView adView = ((TaskConfig) pair.first).getState().listener;
         ValueParams valueParams = (ValueParams) this.params;
         int kind = valueParams.kind;
         if (kind != 1)
@@ -45,13 +45,13 @@ public class PlaybackDurationValue extends DynamicValue
             {
                 int position = valueParams.index;
                 Logger2 logger = ValueHelper.getLogger(adView);
-                QosMonitorService iQOSMonitorService = ((ServiceHost) adView.host.services).getService(QosMonitorService.class);
+                LayerProvider iQOSMonitorService = ((ServiceHost) adView.config.serviceHost).getService(LayerProvider.class);
                 // Stays 0, and "0" is returned, when the QoS service is absent or the view is not
                 // a video presenter.
                 long playedDuration = 0L;
                 if (kind == 2 && iQOSMonitorService != null)
                 {
-                    AbstractAdView view = iQOSMonitorService.findView(position);
+                    AbstractAdView view = iQOSMonitorService.findTarget(position);
                     if (view instanceof AdVideoPresenter)
                     {
                         AdVideoPresenter adVideoPresenter = (AdVideoPresenter) view;
@@ -73,7 +73,7 @@ public class PlaybackDurationValue extends DynamicValue
         }
         else
         {
-            return String.valueOf(ViewUtils.getItemDuration(valueParams.index, kind, adView));
+            return String.valueOf(ValueHelper.getItemDuration(valueParams.index, kind, adView));
         }
 
         return null;

@@ -46,6 +46,11 @@ public class PlayerController implements DurationProvider {
         }
     }
 
+    /** The played position in milliseconds; 0 without a player. */
+    public long getCurrentPosition() {
+        return videoPlayer != null ? videoPlayer.getCurrentPosition() : 0;
+    }
+
     /** The video's length in milliseconds; 0 without a player. */
     @Override
     public long getDuration() {

@@ -26,6 +26,15 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     public StatusCallback dispatchEventService;
     public Logger2 logService;
     public boolean firstFrameShown;
+    /**
+     * How many times the looping video ran to its end (PlaybackDurationValue reads it): appended
+     * plain; the player's completion callback names no method, so nothing counts a loop yet.
+     */
+    public long loopingCount;
+
+    public long getLoopingCount() {
+        return loopingCount;
+    }
 
     public VideoTextureView(Context context) {
         super(context);
