@@ -1106,4 +1106,17 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
     public void setInteractType(int interactType) {
         this.interactType = interactType;
     }
+
+    // Appended (plain): what the landing page (WebLandPageActivity) reads from its slot's settings:
+    // the download mode (2 lets a page's download go on) and whether closing asks first (1).
+    // Nothing in the tree sets the close confirmation: off.
+    private int closeConfirmMode;
+
+    public int getDownloadMode() {
+        return downloadMode;
+    }
+
+    public int getCloseConfirmMode() {
+        return closeConfirmMode;
+    }
 }

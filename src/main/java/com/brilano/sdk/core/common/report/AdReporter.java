@@ -22,6 +22,7 @@ import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.config2.AdResponseData;
 import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdStat;
+import com.brilano.sdk.core.common.config2.AdConfig3;
 import com.brilano.sdk.core.common.config2.BaseItem;
 import com.brilano.sdk.core.common.config2.BaseRequest;
 import com.brilano.sdk.core.common.config2.BidRequest;
@@ -3199,5 +3200,58 @@ public class AdReporter {
             info.value4 = String.valueOf(displayType);
             sendReport(info);
         }
+    }
+
+    // A landing page's reports (WebLandPageActivity); the tree names no key for them, so each is
+    // a plain key of the project's own.
+    public static void reportLandingSession(final AdConfig3 campaign, final int itemType, final String actionUrl,
+                                            final Map<String, JSONArray> pageTimes, final int loadState, final int downloadState,
+                                            final int actionType, final String landingUrl, final String format, final int sourceType,
+                                            final long duration, final String lastUrl, final int pageState, final boolean downloadBlocked) {
+        AdRequestInfo2 info = landingInfo("landing_session", campaign, itemType, actionUrl);
+        info.value3 = pageTimes != null ? new JSONObject(pageTimes).toString() : "";
+        info.value4 = String.valueOf(loadState);
+        info.value5 = String.valueOf(downloadState);
+        info.value6 = String.valueOf(actionType);
+        info.value7 = landingUrl;
+        info.value8 = format;
+        info.value9 = String.valueOf(sourceType);
+        info.value10 = String.valueOf(duration);
+        info.value11 = lastUrl;
+        info.value12 = String.valueOf(pageState);
+        info.value13 = downloadBlocked ? "1" : "0";
+        sendReport(info);
+    }
+
+    public static void reportLandingAction(final AdConfig3 campaign, final int itemType, final String actionUrl,
+                                           final JSONArray urlHistory, final String lastUrl, final int choice) {
+        AdRequestInfo2 info = landingInfo("landing_close", campaign, itemType, actionUrl);
+        info.value3 = urlHistory != null ? urlHistory.toString() : "";
+        info.value4 = lastUrl;
+        info.value5 = String.valueOf(choice);
+        sendReport(info);
+    }
+
+    public static void reportLandingFailure(final BaseItem offer, final AdConfig3 campaign, final int stage,
+                                            final boolean touched, final int code, final String message) {
+        AdRequestInfo2 info = landingInfo("landing_failure", campaign, offer != null ? offer.getItemType() : 0,
+                offer != null ? offer.getActionUrl() : "");
+        info.value3 = String.valueOf(stage);
+        info.value4 = touched ? "1" : "0";
+        info.value5 = String.valueOf(code);
+        info.value6 = message;
+        sendReport(info);
+    }
+
+    private static AdRequestInfo2 landingInfo(final String key, final AdConfig3 campaign, final int itemType, final String actionUrl) {
+        AdRequestInfo2 info = new AdRequestInfo2(null, null);
+        info.key = key;
+        if (campaign != null) {
+            info.requestId = campaign.requestId;
+            info.placementId = campaign.placementId;
+        }
+        info.value1 = String.valueOf(itemType);
+        info.value2 = actionUrl;
+        return info;
     }
 }

@@ -1004,7 +1004,7 @@ public class WebLandPageActivity extends Activity implements WebLandPageListener
     private void setActionType(String url, int actionType) {
         // A click is reported and the action type changed only for a non-empty URL.
         if (!TextUtils.isEmpty(url)) {
-            ClickReporter.report(url);
+            ClickReporter.report(getApplicationContext(), url);
             this.actionType = actionType;
         }
     }
