@@ -42,6 +42,8 @@ public class SettingLoaderTest {
             assertNotNull(setting);
             assertTrue(setting.getRawJson().toString(), setting.getRawJson().optLong(StringDecoder.decode(49851)) > 0);
             assertTrue(server.requests.toString(), server.requests.get(0).contains(StringDecoder.decode(4416) + "=app-9"));
+            // The setting request is the setting package's device request: it carries the device fields.
+            assertTrue(server.requests.toString(), server.requests.get(0).contains(StringDecoder.decode(13135) + "="));
         } finally {
             server.stop();
         }
