@@ -81,6 +81,10 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
 
     public void onBindItems(List<ItemList.Item> items) {
     }
+
+    /** The layout pass after updateSize: a container places its children (ParentView.offsets) and lays them out in turn. */
+    public void layoutChildren() {
+    }
     @Override
     public LayoutState getPosition() {
         return position;

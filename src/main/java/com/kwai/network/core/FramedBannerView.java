@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import com.StringDecoder;
 
 // 在基础广告视图外包一层可设置背景与透明度的 FrameLayout。
-public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T> {
+public abstract class FramedBannerView<T extends BaseModel> extends ParentView<T> {
     /**
      * Created in layoutWithOffsets only when the model has a background, so it stays null
      * otherwise.
      */
     public FrameLayout frame = null;
 
-    public FramedBannerView(final AbstractAdView.ViewConfig<T> viewConfig) {
+    public FramedBannerView(final AbstractAdView.ViewParams<T> viewConfig) {
         super(viewConfig);
     }
 
@@ -50,10 +50,10 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
             if (margin != null && this.shadowView != null) {
                 ValueHelper.attachView(this, this.container, this.frame);
             } else {
-                ValueHelper.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2863));
+                ValueHelper.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.id + StringDecoder.decode(2863));
             }
         } else {
-            ValueHelper.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2864));
+            ValueHelper.logDebug(logger, StringDecoder.decode(2862) + this.config.adInfo.id + StringDecoder.decode(2864));
         }
         ValueHelper.attachView(this, container, this.getContentView());
     }
@@ -70,7 +70,7 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
     public void layoutWithOffsets() {
         super.layoutWithOffsets();
 
-        final AbstractAdView.ViewConfig<T> viewConfig = this.config;
+        final AbstractAdView.ViewParams<T> viewConfig = this.config;
         final T context = viewConfig.context;
         final ShadowStyle margin = context.shadowStyle;
         final Context context2 = viewConfig.adInfo.context;
@@ -92,7 +92,7 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
 
                 ValueHelper.setMatchParent(this.frame);
 
-                ViewUtils.setMargins(this.frame, offset, offset, size, size);
+                ValueHelper.setMargins(this.frame, offset, offset, size, size);
             } else {
                 final Dimension size2 = this.size;
                 // frameLayout is the same object as this.frame here.
@@ -102,13 +102,13 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
             this.frame.setBackground(background);
             this.frame.setAlpha(this.config.context.alpha);
         } else {
-            ValueHelper.logDebug(((ServiceHost)viewConfig.serviceHost).getService(Logger2.class), StringDecoder.decode(2862) + this.config.adInfo.name + StringDecoder.decode(2865));
+            ValueHelper.logDebug(((ServiceHost)viewConfig.serviceHost).getService(Logger2.class), StringDecoder.decode(2862) + this.config.adInfo.id + StringDecoder.decode(2865));
         }
 
         // False when there is neither a container nor a frame.
-        this.hasContent = (this.getContentView() != null);
+        this.isRoot = (this.getContentView() != null);
 
-        ViewUtils.setMarginsFromRect(this.getContentView(), this.bounds, margin);
+        ValueHelper.setMarginsFromRect(this.getContentView(), this.bounds, margin);
 
         this.updateVisibility();
 
@@ -128,7 +128,7 @@ public abstract class FramedBannerView<T extends BaseModel> extends BaseAdView<T
     public void applyPadding() {
         // Padding goes on only once a frame exists, even if a container is present.
         if (this.frame != null) {
-            ViewUtils.applyPadding(this.getContentView(), this.config.layoutConfig.padding);
+            ValueHelper.applyPadding(this.getContentView(), this.config.layoutConfig.padding);
         }
     }
 }

@@ -91,13 +91,5 @@ public class GestureHandler {
         void onTouchMove();
 
         void onTouchCancel();
-
-        void onSwipeRight();
-
-        void onSwipeLeft();
-
-        void onSwipeDown();
-
-        void onSwipeUp();
     }
 }

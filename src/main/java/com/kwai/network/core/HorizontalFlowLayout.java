@@ -7,33 +7,33 @@ import java.util.Iterator;
  * children leave.
  */
 public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
-    public HorizontalFlowLayout(AbstractAdView.Spec<BaseModel> spec) {
+    public HorizontalFlowLayout(AbstractAdView.ViewParams<BaseModel> spec) {
         super(spec);
     }
 
     @Override
-    public BaseModel createLayoutParams() {
+    public BaseModel createModel() {
         return new BaseModel();
     }
 
     @Override
-    public void measure(int widthSpec, int heightSpec) {
+    public void updateSize(int widthSpec, int heightSpec) {
         // Starts from the spec clamped by the max sizes. A non-negative layout width or height
         // marks that axis as fixed and replaces the clamped value.
-        int width = ViewUtils.clampIndex(widthSpec, this.config.layoutParams.maxWidth);
-        int height = ViewUtils.clampIndex(heightSpec, this.config.layoutParams.maxHeight);
-        boolean fixedWidth = ViewUtils.isNonNegative(this.config.layoutParams.width);
-        boolean fixedHeight = ViewUtils.isNonNegative(this.config.layoutParams.height);
+        int width = ValueHelper.clampSize(widthSpec, this.config.layoutConfig.maxWidth);
+        int height = ValueHelper.clampSize(heightSpec, this.config.layoutConfig.maxHeight);
+        boolean fixedWidth = ValueHelper.isNonNegative(this.config.layoutConfig.widthSpec);
+        boolean fixedHeight = ValueHelper.isNonNegative(this.config.layoutConfig.heightSpec);
         if (fixedWidth) {
-            width = ViewUtils.clampSize(widthSpec, this.config.layoutParams.width);
+            width = ValueHelper.clampSize(widthSpec, this.config.layoutConfig.widthSpec);
         }
         if (fixedHeight) {
-            height = ViewUtils.clampSize(heightSpec, this.config.layoutParams.height);
+            height = ValueHelper.clampSize(heightSpec, this.config.layoutConfig.heightSpec);
         }
         Dimension dimension = this.size;
-        EdgeInsets padding = this.config.layoutParams.padding;
-        int paddingLeft = padding.left;
-        int paddingRight = padding.right;
+        PaddingValues padding = this.config.layoutConfig.padding;
+        int paddingLeft = padding.start;
+        int paddingRight = padding.end;
         int paddingTop = padding.top;
         int paddingBottom = padding.bottom;
         // The own size starts at the padding sum. Content is added once the children are measured.
@@ -41,7 +41,7 @@ public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
         dimension.height = paddingTop + paddingBottom;
         int availableWidth = width - paddingLeft - paddingRight;
         int availableHeight = height - paddingTop - paddingBottom;
-        Iterator iterator = this.childContainer.children.iterator();
+        Iterator iterator = this.children.iterator();
         int weightedMargins = 0;
         int maxChildHeight = 0;
         int totalWeight = 0;
@@ -49,21 +49,21 @@ public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
         // Children without weight are measured first; weighted ones share the remaining width.
         while (iterator.hasNext()) {
             AbstractAdView child = (AbstractAdView) iterator.next();
-            NodeLayoutParams params = child.config.layoutParams;
+            LayoutConfig params = child.config.layoutConfig;
             int weight = params.weight;
             if (weight > 0) {
                 totalWeight += weight;
                 // Overwrites the weighted child's configured width on every measure pass.
-                params.width = -1;
-                EdgeInsets margin = params.margin;
-                weightedMargins += margin.left + margin.right;
+                params.widthSpec = -1;
+                PaddingValues margin = params.margin;
+                weightedMargins += margin.start + margin.end;
             } else {
-                EdgeInsets margin = params.margin;
-                child.measure(availableWidth - (margin.left + margin.right), availableHeight - (margin.top + margin.bottom));
+                PaddingValues margin = params.margin;
+                child.updateSize(availableWidth - (margin.start + margin.end), availableHeight - (margin.top + margin.bottom));
                 Dimension childSize = child.size;
                 int childMeasuredWidth = childSize.width;
-                EdgeInsets childMargin = child.config.layoutParams.margin;
-                int childWidth = childMeasuredWidth + childMargin.left + childMargin.right;
+                PaddingValues childMargin = child.config.layoutConfig.margin;
+                int childWidth = childMeasuredWidth + childMargin.start + childMargin.end;
                 // Each unweighted child shrinks the room left for later ones, so child order
                 // changes the results.
                 availableWidth -= childWidth;
@@ -76,19 +76,19 @@ public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
             // width 280 splits into 70 and 210. Rounding can leave a few pixels unused. If
             // unweighted children overflow, this goes negative.
             int weightedWidth = availableWidth - weightedMargins;
-            for (AbstractAdView child : this.childContainer.children) {
-                NodeLayoutParams params = child.config.layoutParams;
+            for (AbstractAdView child : this.children) {
+                LayoutConfig params = child.config.layoutConfig;
                 int weight = params.weight;
                 if (weight > 0) {
-                    EdgeInsets margin = params.margin;
+                    PaddingValues margin = params.margin;
                     int verticalMargin = margin.top + margin.bottom;
                     // Height is not reduced by siblings; every child gets the full available
                     // height minus its own margins.
-                    child.measure((int) Math.floor((((float) weightedWidth) * 1.0f) * ((float) weight) / ((float) totalWeight)), availableHeight - verticalMargin);
+                    child.updateSize((int) Math.floor((((float) weightedWidth) * 1.0f) * ((float) weight) / ((float) totalWeight)), availableHeight - verticalMargin);
                     Dimension childSize = child.size;
                     int childMeasuredWidth = childSize.width;
-                    EdgeInsets childMargin = child.config.layoutParams.margin;
-                    usedWidth += childMeasuredWidth + childMargin.left + childMargin.right;
+                    PaddingValues childMargin = child.config.layoutConfig.margin;
+                    usedWidth += childMeasuredWidth + childMargin.start + childMargin.end;
                     maxChildHeight = Math.max(maxChildHeight, childSize.height + childMargin.top + childMargin.bottom);
                 }
             }
@@ -99,31 +99,31 @@ public class HorizontalFlowLayout extends FramedBannerView<BaseModel> {
             dimension.width = width;
         } else {
             dimension.width += usedWidth;
-            dimension.width = ViewUtils.clampFieldId(this.config.layoutParams.width, dimension.width, widthSpec);
+            dimension.width = ValueHelper.clampFieldId(this.config.layoutConfig.widthSpec, dimension.width, widthSpec);
         }
         if (fixedHeight) {
             dimension.height = height;
         } else {
             // The content height is the tallest child, including its vertical margins.
             dimension.height += maxChildHeight;
-            dimension.height = ViewUtils.clampFieldId(this.config.layoutParams.height, dimension.height, heightSpec);
+            dimension.height = ValueHelper.clampFieldId(this.config.layoutConfig.heightSpec, dimension.height, heightSpec);
         }
     }
 
     @Override
-    public void layout() {
+    public void layoutChildren() {
         // Children are placed from the left padding. Each step advances by the child's width plus
         // its horizontal margins, and all children share the top padding as their baseline.
-        EdgeInsets padding = this.config.layoutParams.padding;
-        int left = padding.left;
+        PaddingValues padding = this.config.layoutConfig.padding;
+        int left = padding.start;
         int top = padding.top;
         int ownWidth = this.size.width;
-        for (AbstractAdView<?> child : this.childList) {
-            EdgeInsets margin = child.config.layoutParams.margin;
-            int childLeft = left + margin.left;
-            this.childPositions.put(child, new ChildPosition(childLeft, top + margin.top));
-            left = childLeft + child.size.width + child.config.layoutParams.margin.right;
-            child.layout();
+        for (AbstractAdView<?> child : this.children) {
+            PaddingValues margin = child.config.layoutConfig.margin;
+            int childLeft = left + margin.start;
+            this.offsets.put(child, new Offset(childLeft, top + margin.top));
+            left = childLeft + child.size.width + child.config.layoutConfig.margin.end;
+            child.layoutChildren();
         }
     }
 }

@@ -8,17 +8,17 @@ import java.util.List;
 
 public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
     /**
-     * Field initializers run after the super constructor, so binding.adInfo must already be set by
+     * Field initializers run after the super constructor, so config.adInfo must already be set by
      * ViewBindingRender.
      */
-    public final RoundedImageView imageView = new RoundedImageView(binding.adInfo.context);
+    public final ImageTarget imageView = new ImageTarget(config.adInfo.context);
 
-    public ImageLayer(AbstractAdView.Binding<ImageState> itemInfo) {
+    public ImageLayer(AbstractAdView.ViewParams<ImageState> itemInfo) {
         super(itemInfo);
     }
 
     @Override
-    public View getView3() {
+    public View getView() {
         return imageView;
     }
 
@@ -27,11 +27,11 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
      */
     @Override
     public void updateSize(int widthLimit, int heightLimit) {
-        size.width = ViewUtils.clampFieldId(binding.layoutConfig.width, binding.layoutConfig.width, widthLimit);
-        size.height = ViewUtils.clampFieldId(binding.layoutConfig.height, binding.layoutConfig.height, heightLimit);
+        size.width = ValueHelper.clampFieldId(config.layoutConfig.widthSpec, config.layoutConfig.widthSpec, widthLimit);
+        size.height = ValueHelper.clampFieldId(config.layoutConfig.heightSpec, config.layoutConfig.heightSpec, heightLimit);
 
-        size.width = ViewUtils.clampIndex(size.width, binding.layoutConfig.maxWidth);
-        size.height = ViewUtils.clampIndex(size.height, binding.layoutConfig.maxHeight);
+        size.width = ValueHelper.clampSize(size.width, config.layoutConfig.maxWidth);
+        size.height = ValueHelper.clampSize(size.height, config.layoutConfig.maxHeight);
     }
 
     public final void setLayoutState(ImageState state) {
@@ -44,8 +44,8 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
             }
             imageView.setScaleType(state.scaleType);
             imageView.setAlpha(state.alpha);
-            if (state.roundRadius != null) {
-                imageView.setRoundRadius(state.roundRadius);
+            if (state.cornerRadii != null) {
+                imageView.setRoundRadius(state.cornerRadii);
             }
             if (null != state.background) {
                 imageView.setBackground(state.background);
@@ -60,21 +60,21 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
         if (!TextUtils.isEmpty(text)) {
             // When no ImageLoader service exists, the load is skipped silently. The image is
             // requested at the configured layout size.
-            ImageLoader imageLoader = ((ServiceHost) binding.serviceHost).getService(ImageLoader.class);
+            ImageLoader imageLoader = ((ServiceHost) config.serviceHost).getService(ImageLoader.class);
             if (null != imageLoader) {
-                imageLoader.load(text, imageView, binding.layoutConfig.width, binding.layoutConfig.height);
+                imageLoader.load(text, imageView, config.layoutConfig.widthSpec, config.layoutConfig.heightSpec);
             }
         }
     }
 
     @Override
-    public void applyState(boolean refresh) {
-        // Refresh applies the full binding.data. Otherwise only the image from binding.context.url
+    public void onStart(boolean refresh) {
+        // Refresh applies the full config.data. Otherwise only the image from config.context.url
         // is reloaded.
         if (refresh) {
-            setLayoutState(binding.data);
+            setLayoutState(config.data);
         } else {
-            loadImage(binding.context.url);
+            loadImage(config.context.url);
         }
     }
 
@@ -82,12 +82,12 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
     public boolean onOptionalEvent(String event, List<Integer> targets, TaskEnvelope package2) {
         boolean handled = false;
         // Only events that target this view are handled. The merged state replaces
-        // binding.context, so a later resetState reapplies it.
+        // config.context, so a later onEnd reapplies it.
         if (containsTargetId(targets)) {
-            ImageState state = ViewUtils.mergeImageStyle(binding.adInfo.context, binding.serviceHost, binding.context, package2);
+            ImageState state = ValueHelper.mergeImageStyle(config.adInfo.context, config.serviceHost, config.context, package2);
             if (null != state) {
                 setLayoutState(state);
-                binding.context = state;
+                config.context = state;
                 handled = true;
             }
         }
@@ -96,15 +96,15 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
 
     @Override
     public void onBindItems(List<ItemList.Item> attachItems) {
-        int targetKind = binding.adInfo.kind;
+        int targetKind = config.adInfo.id;
         if (ValueHelper.isNotEmpty(attachItems)) {
             for (ItemList.Item attachItem : attachItems) {
                 // Only the first item of the matching kind is used. If its payload is null,
-                // binding.data is left unchanged, but the search still stops.
+                // config.data is left unchanged, but the search still stops.
                 if (null != attachItem && attachItem.kind == targetKind) {
                     if (null != attachItem.payload) {
-                        binding.data = ViewUtils
-                                .mergeImageStyle(binding.adInfo.context, binding.serviceHost, binding.context, attachItem.payload);
+                        config.data = ValueHelper
+                                .mergeImageStyle(config.adInfo.context, config.serviceHost, config.context, attachItem.payload);
                     }
                     break;
                 }
@@ -113,34 +113,34 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
     }
 
     @Override
-    public void resetState(boolean triggeredByGroup) {
-        setLayoutState(binding.context);
+    public void onEnd(boolean triggeredByGroup) {
+        setLayoutState(config.context);
     }
 
     @Override
-    public void setUp() {
-        int kind = binding.adInfo.kind;
-        setLayoutState(binding.context);
-        String logUrl = binding.context.url;
-        boolean hasChildKinds = binding.style != null;
+    public void bindData() {
+        int kind = config.adInfo.id;
+        setLayoutState(config.context);
+        String logUrl = config.context.url;
+        boolean hasChildKinds = config.style != null;
         boolean hasLogUrl = !TextUtils.isEmpty(logUrl);
-        boolean hasChildren = (binding.children.size() > 0);
+        boolean hasChildren = (config.children.size() > 0);
         // Gestures are attached only when there is a style, a url, or at least one child. Children
         // without an action add no callback, yet still cause attach.
         if (hasChildKinds || hasLogUrl || hasChildren) {
-            Logger2 logger = ((ServiceHost) binding.serviceHost).getService(Logger2.class);
-            TrackingService trackingService = ((ServiceHost) binding.serviceHost).getService(TrackingService.class);
-            GestureHandler gestureHandler = new GestureHandler(binding.adInfo, logger);
+            Logger2 logger = ((ServiceHost) config.serviceHost).getService(Logger2.class);
+            LinkClickListener trackingService = ((ServiceHost) config.serviceHost).getService(LinkClickListener.class);
+            GestureHandler gestureHandler = new GestureHandler(config.adInfo, logger);
             if (hasLogUrl) {
-                gestureHandler.stateListener = new LoggingListener(logger, binding.adInfo, this);
+                gestureHandler.stateListener = new LoggingListener(logger, config.adInfo, this);
             }
             if (hasChildKinds) {
-                gestureHandler.config = new LoadTask(binding.style, binding.adInfo, logger, trackingService);
+                gestureHandler.config = new GestureActionHandler(config.adInfo, logger, config.style, trackingService);
             }
             if (hasChildren) {
-                for (ImageItem item : binding.children) {
+                for (ChildItem item : config.children) {
                     if (null != item.action) {
-                        gestureHandler.addCallbacks(new DownloadStatusListener(item.action, binding.adInfo, logger, trackingService));
+                        gestureHandler.addCallbacks(new DownloadStatusListener(item.action, config.adInfo, logger, trackingService));
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class ImageLayer extends ViewBindingRender<ImageLayer.ImageState> {
     }
 
     @Override
-    public View createView() {
+    public View getContentView() {
         return imageView;
     }
 

@@ -3,7 +3,9 @@ package com.kwai.network.core;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.ImageDecoder;
+import android.graphics.Path;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -46,5 +48,31 @@ public class ImageTarget extends ImageView {
             drawable = new BitmapDrawable(getResources(), bitmap);
         }
         setImageDrawable(drawable);
+    }
+
+    private final float[] cornerRadii = new float[8];
+    private final Path clipPath = new Path();
+    private boolean rounded;
+
+    /** Rounds the image's corners (ImageLayer: the state's corner radii, in pixels). */
+    public void setRoundRadius(CornerRadii radii) {
+        float[] corners = {radii.topLeft, radii.topRight, radii.bottomRight, radii.bottomLeft};
+        rounded = false;
+        for (int i = 0; i < corners.length; i++) {
+            cornerRadii[2 * i] = corners[i];
+            cornerRadii[2 * i + 1] = corners[i];
+            rounded |= corners[i] > 0;
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (rounded) {
+            clipPath.reset();
+            clipPath.addRoundRect(0, 0, getWidth(), getHeight(), cornerRadii, Path.Direction.CW);
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
     }
 }

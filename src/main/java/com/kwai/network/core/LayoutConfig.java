@@ -2,7 +2,8 @@ package com.kwai.network.core;
 
 /**
  * A view's layout settings (AbstractAdView.ViewParams.layoutConfig). Its members are appended plain
- * where the views read them (AdVideoPresenter's size specs and caps, BasePresenter's padding).
+ * where the views read them (AdVideoPresenter's size specs and caps, BasePresenter's padding). A
+ * negative spec other than -1 takes the content's size (ValueHelper.clampFieldId's fallback).
  */
 public class LayoutConfig {
     /** The requested size; -1 takes the size offered, as ValueHelper.clampFieldId reads it. */
@@ -11,4 +12,7 @@ public class LayoutConfig {
     public int maxWidth = Integer.MAX_VALUE;
     public int maxHeight = Integer.MAX_VALUE;
     public PaddingValues padding = new PaddingValues();
+    /** The space around the view inside its parent, and its share of a row's free width (the container layouts read them). */
+    public PaddingValues margin = new PaddingValues();
+    public int weight;
 }

@@ -15,6 +15,11 @@ public final class TaskEnvelope extends Node2 {
     public ItemList itemList;
     public SettingsMessage settings;
 
+    // Appended plain: ValueHelper.mergeShapeStyle and mergeImageStyle overlay a view's shape and
+    // image style from them; no field tag is known, so no parse fills them.
+    public ShapeStyle shape;
+    public ImageStyle image;
+
     /** The urls an envelope links to, which ResourcePreloader preloads. */
     public static final class Links {
         public String primaryUrl;

@@ -99,28 +99,28 @@ public class TouchGestureListener extends GestureDetector.SimpleOnGestureListene
             // listeners before the next direction starts.
             if (x2 - x1 > 120) {
                 if (gestureListener != null) {
-                    gestureListener.onSwipeRight();
+                    gestureListener.onTouchDown();
                 }
             }
         }
         for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             if (x1 - x2 > 120) {
                 if (gestureListener != null) {
-                    gestureListener.onSwipeLeft();
+                    gestureListener.onTouchUp();
                 }
             }
         }
         for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             if (y2 - y1 > 120) {
                 if (gestureListener != null) {
-                    gestureListener.onSwipeDown();
+                    gestureListener.onTouchMove();
                 }
             }
         }
         for (GestureHandler.TouchCallbacks gestureListener : gestureListeners) {
             if (y1 - y2 > 120) {
                 if (gestureListener != null) {
-                    gestureListener.onSwipeUp();
+                    gestureListener.onTouchCancel();
                 }
             }
         }

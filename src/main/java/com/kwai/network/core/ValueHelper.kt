@@ -16,6 +16,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import java.util.Locale
 import com.StringDecoder
 import com.kwai.network.library.neo2.rpn.util.KeyValuePair
 
@@ -1312,5 +1316,234 @@ object ValueHelper {
         // Example: -7 and 3 give quotient -2 and remainder -1. Because the signs differ, the
         // quotient becomes -3 and the result is -7 + 9 = 2.
         return x - y * (if (!sameSign && remainder != 0) quotient - 1 else quotient)
+    }
+
+    @JvmStatic
+    fun applyCornerRadii(theme: Theme?, context: Context, radii: CornerRadii, corners: FloatBox?) {
+        // Null corners leave the radii unchanged.
+        if (corners == null) return
+        // In right-to-left locales the start corners sit on the right.
+        val rtl = isRtl()
+        val topEndPx = dpToPx(context, corners.y)
+        val topStartPx = dpToPx(context, corners.x)
+        val bottomEndPx = dpToPx(context, corners.z)
+        val bottomStartPx = dpToPx(context, corners.w)
+        radii.topRight = if (rtl) topStartPx else topEndPx
+        radii.topLeft = if (rtl) topEndPx else topStartPx
+        radii.bottomRight = if (rtl) bottomStartPx else bottomEndPx
+        radii.bottomLeft = if (rtl) bottomEndPx else bottomStartPx
+    }
+
+    @JvmStatic
+    fun createBackground(theme: Theme?, context: Context, style: ShapeStyle?): Drawable? {
+        // Type 0 or a missing style yields null, so the caller keeps its own background.
+        if (style == null || style.type == 0) {
+            return null
+        }
+        val drawable = GradientDrawable()
+        drawable.shape = GradientDrawable.RECTANGLE
+        val corners = style.corners
+        if (corners != null) {
+            val rtl = isRtl()
+            val topEndPx = dpToPx(context, corners.y)
+            val topStartPx = dpToPx(context, corners.x)
+            val bottomEndPx = dpToPx(context, corners.z)
+            val bottomStartPx = dpToPx(context, corners.w)
+            // In a right-to-left locale the start edge is on the right, so the start radii go to
+            // the right-hand corners.
+            val topLeftRadius = (if (!rtl) topStartPx else topEndPx).toFloat()
+            val topRightRadius = (if (rtl) topStartPx else topEndPx).toFloat()
+            val bottomRightRadius = (if (rtl) bottomStartPx else bottomEndPx).toFloat()
+            val bottomLeftRadius = (if (!rtl) bottomStartPx else bottomEndPx).toFloat()
+            // GradientDrawable takes an x and a y radius per corner, in the order top-left,
+            // top-right, bottom-right, bottom-left; hence each value appears twice.
+            drawable.cornerRadii = floatArrayOf(
+                topLeftRadius,
+                topLeftRadius,
+                topRightRadius,
+                topRightRadius,
+                bottomRightRadius,
+                bottomRightRadius,
+                bottomLeftRadius,
+                bottomLeftRadius
+            )
+        }
+        // Without a color the fill stays unset. An unparsable color falls back to the default
+        // color.
+        if (TextUtils.isEmpty(style.color).not()) {
+            drawable.setColor(parseColorOr(theme, style.color, DisplayDefaults.DEFAULT_BACKGROUND_COLOR))
+        }
+        val stroke = style.stroke
+        if (stroke != null) {
+            // Dash width and gap are converted to pixels as well; a dash width of 0 draws a solid
+            // stroke.
+            drawable.setStroke(
+                dpToPx(context, stroke.width),
+                parseColorOr(theme, stroke.color, DisplayDefaults.DEFAULT_BACKGROUND_COLOR),
+                dpToPx(context, stroke.dashWidth).toFloat(), dpToPx(context, stroke.dashGap).toFloat()
+            )
+        }
+        val gradient = style.gradient
+        if (gradient != null && gradient.type != 0) {
+            drawable.gradientType = GradientDrawable.LINEAR_GRADIENT
+            if (isNotEmptyArray(gradient.colors)) {
+                val colorArray = IntArray(gradient.colors.size)
+                for (index in gradient.colors.indices) {
+                    colorArray[index] = parseColorOr(theme, gradient.colors[index], DisplayDefaults.DEFAULT_BACKGROUND_COLOR)
+                }
+                // setColors replaces the solid fill color set above.
+                drawable.colors = colorArray
+            }
+            // Codes 2 to 8 are mapped; anything else after clamping draws left to right.
+            drawable.orientation = when (DisplayDefaults.clampType(gradient.orientation)) {
+                2 -> GradientDrawable.Orientation.BL_TR
+                3 -> GradientDrawable.Orientation.BOTTOM_TOP
+                4 -> GradientDrawable.Orientation.BR_TL
+                5 -> GradientDrawable.Orientation.RIGHT_LEFT
+                6 -> GradientDrawable.Orientation.TR_BL
+                7 -> GradientDrawable.Orientation.TOP_BOTTOM
+                8 -> GradientDrawable.Orientation.TL_BR
+                else -> GradientDrawable.Orientation.LEFT_RIGHT
+            }
+        }
+        return drawable
+    }
+
+    @JvmStatic
+    fun createShadow(theme: Theme?, context: Context, style: ShapeStyle): ShadowStyle? {
+        val shadow = style.shadow ?: return null
+        val shadowStyle = ShadowStyle()
+        shadowStyle.color = parseColorOr(theme, shadow.color, DisplayDefaults.DEFAULT_BACKGROUND_COLOR)
+        shadowStyle.offsetX = dpToPx(context, shadow.offsetX)
+        shadowStyle.offsetY = dpToPx(context, shadow.offsetY)
+        shadowStyle.blurRadius = dpToPx(context, shadow.blur)
+        val corners = style.corners
+        if (corners != null) {
+            applyCornerRadii(theme, context, shadowStyle.cornerRadii, corners)
+        }
+        return shadowStyle
+    }
+
+    @JvmStatic
+    fun isNotEmptyArray(array: Array<*>?): Boolean {
+        return array != null && array.size > 0
+    }
+
+    @JvmStatic
+    fun isRtl(): Boolean {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+    }
+
+    @JvmStatic
+    fun mergeImageStyle(
+        context: Context,
+        theme: Theme?,
+        base: ImageLayer.ImageState,
+        envelope: TaskEnvelope?
+    ): ImageLayer.ImageState? {
+        // Returns null when the envelope carries neither a shape nor an image.
+        if (envelope != null) {
+            if (envelope.shape != null || envelope.image != null) {
+                val merged = ImageLayer.ImageState()
+                mergeShapeStyle(theme, context, base, merged, envelope)
+                val image = envelope.image
+                val serviceHost = theme as ServiceHost
+                val service = serviceHost.getService(ValueResolver::class.java)
+                val imageUrl = if (image != null && TextUtils.isEmpty(image.url).not()) {
+                    if (service != null) resolveTemplate(service, image.url) else image.url
+                } else base.url
+                merged.url = imageUrl
+                val imageCacheKey = if (image != null && TextUtils.isEmpty(image.cacheKey).not()) {
+                    if (service != null) resolveTemplate(service, image.cacheKey) else image.cacheKey
+                } else base.text
+                merged.text = imageCacheKey
+                val scaleType = if (image != null && image.scaleType != 0) toScaleType(image.scaleType) else base.scaleType
+                merged.scaleType = scaleType
+
+                val tintColor = if (image != null && TextUtils.isEmpty(image.tintColor).not()) {
+                    // An unparsable tint falls back to 0, not to the base tint.
+                    parseColorOr(theme, image.tintColor, 0)
+                } else base.tint
+                merged.tint = tintColor
+                return merged
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun mergeShapeStyle(theme: Theme?, context: Context, base: BaseModel, merged: BaseModel, envelope: TaskEnvelope?) {
+        val shape = envelope?.shape
+        val alphaValue = shape?.alpha
+        merged.alpha = if (shape != null && alphaValue != null) alphaValue.value else base.alpha
+        val corners = shape?.corners
+
+        val drawable = if (shape != null) createBackground(theme, context, shape) else null
+        val shadow = if (shape != null) createShadow(theme, context, shape) else null
+        merged.background = drawable ?: base.background
+        merged.shadowStyle = shadow ?: base.shadowStyle
+        val radii = CornerRadii()
+        merged.cornerRadii = radii
+        // Without corners the base radii are kept, and the new CornerRadii is discarded.
+        if (corners == null) {
+            merged.cornerRadii = base.cornerRadii
+        } else {
+            applyCornerRadii(theme, context, radii, corners)
+        }
+    }
+
+    @JvmStatic
+    fun setMargins(view: View?, start: Int, end: Int, top: Int, bottom: Int) {
+        if (view == null) return
+        val lp = view.layoutParams ?: return
+        // Params without margins are left untouched.
+        if (lp !is ViewGroup.MarginLayoutParams) return
+        lp.topMargin = top
+        lp.bottomMargin = bottom
+        lp.marginStart = start
+        lp.marginEnd = end
+        // Setting the params again requests a new layout.
+        view.layoutParams = lp
+    }
+
+    @JvmStatic
+    fun setMarginsFromRect(view: View?, rect: Rect, shadow: ShadowStyle?) {
+        if (view == null) return
+
+        val lp = view.layoutParams
+        if (lp !is ViewGroup.MarginLayoutParams) return
+
+        var left = rect.left
+        var top = rect.top
+        var right = rect.right
+        var bottom = rect.bottom
+        if (shadow != null) {
+            // The start side widens by the inset from SpacingUtils, the end side by |offsetX| plus
+            // blur. Top and bottom both widen by |offsetY| plus blur.
+            left -= SpacingUtils.horizontalInset(shadow)
+            right += abs(shadow.offsetX) + shadow.blurRadius
+            top -= abs(shadow.offsetY) + shadow.blurRadius
+            bottom += abs(shadow.offsetY) + shadow.blurRadius
+
+        }
+        lp.topMargin = top
+        lp.bottomMargin = bottom
+        lp.marginStart = left
+        lp.marginEnd = right
+        view.layoutParams = lp
+
+    }
+
+    @JvmStatic
+    fun toScaleType(i: Int): ImageView.ScaleType? {
+        // Values are clamped first, and anything not mapped below uses CENTER_CROP.
+        return when (DisplayDefaults.clampAlignment(i)) {
+            2 -> ImageView.ScaleType.FIT_END
+            3 -> ImageView.ScaleType.FIT_START
+            4 -> ImageView.ScaleType.FIT_CENTER
+            5 -> ImageView.ScaleType.CENTER
+            1 -> ImageView.ScaleType.FIT_XY
+            else -> ImageView.ScaleType.CENTER_CROP
+        }
     }
 }

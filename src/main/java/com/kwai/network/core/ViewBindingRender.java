@@ -1,6 +1,7 @@
 package com.kwai.network.core;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * A render-tree view that binds its model to its Android views (AdVideoPresenter's base). Written
@@ -18,6 +19,12 @@ public abstract class ViewBindingRender<T extends BaseModel> extends AbstractAdV
     /** The view that goes into the parent. */
     public View getContentView() {
         return getView();
+    }
+
+    /** Puts the content view into the parent (ImageLayer's; AdVideoPresenter adds its own children first). */
+    @Override
+    public void attachTo(ViewGroup parent) {
+        ValueHelper.attachView(this, parent, getContentView());
     }
 
     public void onLayout() {
