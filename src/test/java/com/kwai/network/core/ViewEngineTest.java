@@ -36,22 +36,13 @@ public class ViewEngineTest {
         @Override public void onRelease() { }
     }
 
-    private static class Parent extends ParentView<BaseModel> {
-        Parent(int id) { super(params(id)); }
-        @Override public void attachTo(ViewGroup container) { }
-        @Override public void onStart() { }
-        @Override public void onStop() { }
-        @Override public void updateSize(int width, int height) { }
-        @Override public void onRelease() { }
-    }
-
     @Test
     public void boundsAddTheOffsetsUpToTheRootAndLeaveTheRestToItsEdge() {
-        Parent root = new Parent(1);
+        ContainerLayout root = new ContainerLayout(params(1));
         root.isRoot = true;
         root.size.width = 300;
         root.size.height = 200;
-        Parent group = new Parent(2);
+        ContainerLayout group = new ContainerLayout(params(2));
         group.parent = root;
         root.offsets.put(group, new Offset(20, 10));
         Leaf leaf = new Leaf(3);
@@ -88,7 +79,7 @@ public class ViewEngineTest {
     public void gesturesReachTheViewsActionsAndCallbacks() {
         ViewConfig view = params(9).adInfo;
         List<String> seen = new ArrayList<>();
-        GestureActionHandler.Actions actions = new GestureActionHandler.Actions();
+        ViewInfo actions = new ViewInfo();
         actions.longPressAction = new ProtoRequestMessage();
         actions.clickAction = new ProtoRequestMessage();
         GestureActionHandler handler = new GestureActionHandler(view, null, actions,
@@ -100,14 +91,10 @@ public class ViewEngineTest {
             @Override public void onEnd(boolean fromLongPress) { seen.add("end"); }
         };
         gestures.addCallbacks(new GestureHandler.TouchCallbacks() {
-            @Override public void onTouchDown() { }
-            @Override public void onTouchUp() { }
-            @Override public void onTouchMove() { }
-            @Override public void onTouchCancel() { }
-            @Override public void onSwipeRight() { seen.add("right"); }
-            @Override public void onSwipeLeft() { seen.add("left"); }
-            @Override public void onSwipeDown() { seen.add("down"); }
-            @Override public void onSwipeUp() { seen.add("up"); }
+            @Override public void onTouchDown() { seen.add("right"); }
+            @Override public void onTouchUp() { seen.add("left"); }
+            @Override public void onTouchMove() { seen.add("down"); }
+            @Override public void onTouchCancel() { seen.add("up"); }
         });
         TouchGestureListener listener = new TouchGestureListener();
         gestures.attach(new android.view.View(view.context), listener);
