@@ -7,65 +7,65 @@ import com.StringDecoder;
  */
 public class ChildLayoutController extends FramedBannerView<BaseModel> {
     @Override
-    public BaseModel createNode() {
+    public BaseModel createModel() {
         return new BaseModel();
     }
 
-    public ChildLayoutController(TaskListener.PresenterContext<BaseModel> context) {
+    public ChildLayoutController(AbstractAdView.ViewParams<BaseModel> context) {
         super(context);
     }
 
     @Override
-    public void measureChildren(int arraySize, int maxSize) {
+    public void updateSize(int arraySize, int maxSize) {
         // Extra children are logged and dropped; only the first one is kept and laid out.
         if (children.size() > 1) {
-            ViewUtils.logWarning(((ServiceHost)context.serviceHost).getService(LayoutLogService.class),
-                StringDecoder.decode(2862) + context.adInfo.name
+            ValueHelper.logWarning(((ServiceHost)config.serviceHost).getService(Logger2.class),
+                StringDecoder.decode(2862) + config.adInfo.id
                     + StringDecoder.decode(76984));
             // Keep only the first child
-            TaskListener firstChild = children.remove(0);
+            AbstractAdView<?> firstChild = children.remove(0);
             children.clear();
             children.add(firstChild);
         }
 
-        int maxWidth = ViewUtils.clampIndex(arraySize, context.layoutConfig.maxWidth);
-        int maxHeight = ViewUtils.clampIndex(maxSize, context.layoutConfig.maxHeight);
+        int maxWidth = ValueHelper.clampSize(arraySize, config.layoutConfig.maxWidth);
+        int maxHeight = ValueHelper.clampSize(maxSize, config.layoutConfig.maxHeight);
 
-        boolean fillWidth = ValueHelper.isTruthy(context.layoutConfig.fillWidth);
-        boolean fillHeight = ValueHelper.isTruthy(context.layoutConfig.fillHeight);
-        int clampedWidth = fillWidth ? ViewUtils.clampSize(arraySize, context.layoutConfig.fillWidth) : maxWidth;
-        int clampedHeight = fillHeight ? ViewUtils.clampSize(maxSize, context.layoutConfig.fillHeight) : maxHeight;
+        boolean widthSpec = ValueHelper.isNonNegative(config.layoutConfig.widthSpec);
+        boolean heightSpec = ValueHelper.isNonNegative(config.layoutConfig.heightSpec);
+        int clampedWidth = widthSpec ? ValueHelper.clampSize(arraySize, config.layoutConfig.widthSpec) : maxWidth;
+        int clampedHeight = heightSpec ? ValueHelper.clampSize(maxSize, config.layoutConfig.heightSpec) : maxHeight;
 
         // One size is used for both width and height, so this view is always square.
-        int size = ViewUtils.clampSize(clampedWidth, clampedHeight);
+        int size = ValueHelper.clampSize(clampedWidth, clampedHeight);
         this.size.width = size;
         this.size.height = size;
 
         // Inner space is the size minus own padding. Example: size 100 with left and right padding
         // 10 each leaves 80.
-        int maxSizeWidth = size - context.layoutConfig.padding.left - context.layoutConfig.padding.right;
-        int maxSizeHeight = size - context.layoutConfig.padding.top - context.layoutConfig.padding.bottom;
-        for (TaskListener<?> child : nodes.items) {
-            Spacing margin = child.context.layoutConfig.margin;
-            int horizontalPadding = margin.left + margin.right;
+        int maxSizeWidth = size - config.layoutConfig.padding.start - config.layoutConfig.padding.end;
+        int maxSizeHeight = size - config.layoutConfig.padding.top - config.layoutConfig.padding.bottom;
+        for (AbstractAdView<?> child : children) {
+            PaddingValues margin = child.config.layoutConfig.margin;
+            int horizontalPadding = margin.start + margin.end;
             int verticalPadding = margin.top + margin.bottom;
 
             // Overwrites each child's fill settings with -1 before measuring, so values the child
             // had configured are lost.
-            child.context.layoutConfig.fillHeight = -1;
-            child.context.layoutConfig.fillWidth = -1;
-            child.measureChildren(maxSizeWidth - horizontalPadding, maxSizeHeight - verticalPadding);
+            child.config.layoutConfig.heightSpec = -1;
+            child.config.layoutConfig.widthSpec = -1;
+            child.updateSize(maxSizeWidth - horizontalPadding, maxSizeHeight - verticalPadding);
         }
     }
 
     @Override
     public void layoutChildren() {
-        int left = context.layoutConfig.padding.left;
-        int top = context.layoutConfig.padding.top;
-        for (TaskListener<?> child : children) {
-            Spacing spacing = child.context.layoutConfig.margin;
+        int left = config.layoutConfig.padding.start;
+        int top = config.layoutConfig.padding.top;
+        for (AbstractAdView<?> child : children) {
+            PaddingValues spacing = child.config.layoutConfig.margin;
             // A child's position is this view's padding plus the child's own margin.
-            positions.put(child, new LayoutPosition(spacing.left + left,
+            offsets.put(child, new Offset(spacing.start + left,
                         spacing.top + top));
             child.layoutChildren();
         }

@@ -39,6 +39,10 @@ public abstract class ParentView<T extends BaseModel> extends AbstractAdView<T> 
 
     public abstract void applyPadding();
 
+    /** Runs once this view's own layout is applied, before its children's (ScrollLayer shows or hides its scroll bar). */
+    public void onLayoutApplied() {
+    }
+
     @Override
     public View getView() {
         return getContentView();

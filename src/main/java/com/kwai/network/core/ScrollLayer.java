@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 /**
  * 滚动容器
  */
-public class ScrollLayer extends ViewLayer {
+public class ScrollLayer extends ViewLayer<BaseModel> {
 
     /**
      * The scroll view is the outer view. contentLayout is its only child and the container that
@@ -17,81 +17,81 @@ public class ScrollLayer extends ViewLayer {
     public final ScrollView scrollView;
     public final FrameLayout contentLayout;
 
-    public ScrollLayer(TaskListener.PresenterContext context) {
+    public ScrollLayer(AbstractAdView.ViewParams<BaseModel> context) {
         super(context);
-        this.scrollView = new ScrollView(this.context.environment.appContext);
-        this.contentLayout = new FrameLayout(this.context.environment.appContext);
+        this.scrollView = new ScrollView(this.config.adInfo.context);
+        this.contentLayout = new FrameLayout(this.config.adInfo.context);
     }
 
     @Override
-    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int defaultMinWidth = ViewUtils.clampIndex(widthMeasureSpec, context.layout.minWidth);
-        int defaultMinHeight = ViewUtils.clampIndex(heightMeasureSpec, context.layout.minHeight);
-        boolean hasExactlyWidth = ViewUtils.isNonNegative(context.layout.width);
-        boolean hasExactlyHeight = ViewUtils.isNonNegative(context.layout.height);
+    public void updateSize(int widthMeasureSpec, int heightMeasureSpec) {
+        int defaultMinWidth = ValueHelper.clampSize(widthMeasureSpec, config.layoutConfig.maxWidth);
+        int defaultMinHeight = ValueHelper.clampSize(heightMeasureSpec, config.layoutConfig.maxHeight);
+        boolean hasExactlyWidth = ValueHelper.isNonNegative(config.layoutConfig.widthSpec);
+        boolean hasExactlyHeight = ValueHelper.isNonNegative(config.layoutConfig.heightSpec);
 
         // A non-negative layout width is used as the exact width. Otherwise measuring starts from
         // the minimum.
         int defaultWidth = hasExactlyWidth ?
-            ViewUtils.clampSize(widthMeasureSpec, context.layout.width) : defaultMinWidth;
+            ValueHelper.clampSize(widthMeasureSpec, config.layoutConfig.widthSpec) : defaultMinWidth;
         int defaultHeight = hasExactlyHeight ?
-            ViewUtils.clampSize(heightMeasureSpec, context.layout.height) : defaultMinHeight;
+            ValueHelper.clampSize(heightMeasureSpec, config.layoutConfig.heightSpec) : defaultMinHeight;
 
         // start from the padding, the content size is added below.
-        measuredSize.width = context.layout.padding.left + context.layout.padding.right;
-        measuredSize.height = context.layout.padding.top + context.layout.padding.bottom;
+        size.width = config.layoutConfig.padding.start + config.layoutConfig.padding.end;
+        size.height = config.layoutConfig.padding.top + config.layoutConfig.padding.bottom;
         // Children get this width less their own margins, and an unbounded height so content can
         // be taller than the viewport.
-        int availableWidth = defaultWidth - measuredSize.width;
+        int availableWidth = defaultWidth - size.width;
         int maxContentWidth = 0;
         int maxContentHeight = 0;
-        for (TaskListener taskListener : layoutGroup.members) {
+        for (AbstractAdView<?> taskListener : children) {
             // measure child size
-            taskListener.onMeasure(
-                availableWidth - taskListener.context.layout.margin.left - taskListener.context.layout.margin.right,
+            taskListener.updateSize(
+                availableWidth - taskListener.config.layoutConfig.margin.start - taskListener.config.layoutConfig.margin.end,
                 Integer.MAX_VALUE);
             // Width is the widest child including margins. Height is the sum of child heights and
             // vertical margins, since children stack vertically, e.g. heights 100 and 50 with 10
             // top margin each give 170.
             maxContentWidth = Math.max(maxContentWidth,
-                taskListener.measuredSize.width + taskListener.context.layout.margin.left
-                    + taskListener.context.layout.margin.right);
+                taskListener.size.width + taskListener.config.layoutConfig.margin.start
+                    + taskListener.config.layoutConfig.margin.end);
             maxContentHeight +=
-                (taskListener.measuredSize.height + taskListener.context.layout.margin.top
-                    + taskListener.context.layout.margin.bottom);
+                (taskListener.size.height + taskListener.config.layoutConfig.margin.top
+                    + taskListener.config.layoutConfig.margin.bottom);
         }
         // use the exact layout width
         if (hasExactlyWidth) {
-            measuredSize.width = defaultWidth;
+            size.width = defaultWidth;
         } else {
-            measuredSize.width += maxContentWidth;
-            measuredSize.width = ViewUtils.clampFieldId(context.layout.width, measuredSize.width, widthMeasureSpec);
+            size.width += maxContentWidth;
+            size.width = ValueHelper.clampFieldId(config.layoutConfig.widthSpec, size.width, widthMeasureSpec);
         }
 
         // use the exact layout height or the content height
         if (hasExactlyHeight) {
-            measuredSize.height = defaultHeight;
+            size.height = defaultHeight;
         } else {
-            measuredSize.height += maxContentHeight;
-            measuredSize.height = ViewUtils.clampFieldId(context.layout.height, measuredSize.height, heightMeasureSpec);
+            size.height += maxContentHeight;
+            size.height = ValueHelper.clampFieldId(config.layoutConfig.heightSpec, size.height, heightMeasureSpec);
         }
         // Only the scroll view gets a fixed size. The content layout wraps its content (onBind),
         // so it can scroll.
-        ValueHelper.setFixedSize(scrollView, measuredSize.width, measuredSize.height);
+        ValueHelper.setFixedSize(scrollView, size.width, size.height);
     }
 
     @Override
-    public void onAttach(ViewGroup container) {
+    public void attachTo(ViewGroup container) {
         // The content layout goes into the scroll view before the scroll view goes into the
         // container, and both happen before the base attach.
         ValueHelper.attachView(this, scrollView, contentLayout);
         ValueHelper.attachView(this, container, scrollView);
-        super.onAttach(container);
+        super.attachTo(container);
     }
 
     @Override
     public View getContentView() {
-        return wrapper == null ? scrollView : wrapper;
+        return container == null ? scrollView : container;
     }
 
     /**
@@ -102,17 +102,17 @@ public class ScrollLayer extends ViewLayer {
         // Children stack top to bottom at their left margin. The next top is the previous top plus
         // its height plus its bottom margin.
         int nextPosition = 0;
-        for (TaskListener<?> taskListener : children) {
-            int left = taskListener.context.layout.margin.left;
-            int top = nextPosition + taskListener.context.layout.margin.top;
-            childPositions.put(taskListener, new ChildPosition(left, top));
-            nextPosition = top + taskListener.measuredSize.height + taskListener.context.layout.margin.bottom;
+        for (AbstractAdView<?> taskListener : children) {
+            int left = taskListener.config.layoutConfig.margin.start;
+            int top = nextPosition + taskListener.config.layoutConfig.margin.top;
+            offsets.put(taskListener, new Offset(left, top));
+            nextPosition = top + taskListener.size.height + taskListener.config.layoutConfig.margin.bottom;
             taskListener.layoutChildren();
         }
     }
 
     @Override
-    public BaseModel createLayoutParams() {
+    public BaseModel createModel() {
         return new ScrollState();
     }
 
@@ -123,14 +123,14 @@ public class ScrollLayer extends ViewLayer {
 
     // 更新滚动条,处理滚动条
     @Override
-    public void updateScrollBar() {
+    public void onLayoutApplied() {
         // The model must be the ScrollState from createLayoutParams, or this cast throws.
-        scrollView.setVerticalScrollBarEnabled(((ScrollState) context.model).scrollBarEnabled);
+        scrollView.setVerticalScrollBarEnabled(((ScrollState) config.context).scrollBarEnabled);
     }
 
     @Override
     public void applyPadding() {
-        ViewUtils.applyPadding(scrollView, context.layout.padding);
+        ValueHelper.applyPadding(scrollView, config.layoutConfig.padding);
     }
 
     @Override
@@ -140,6 +140,6 @@ public class ScrollLayer extends ViewLayer {
 
     @Override
     public void onBind() {
-        ViewUtils.setWrapContent(contentLayout);
+        ValueHelper.setWrapContent(contentLayout);
     }
 }

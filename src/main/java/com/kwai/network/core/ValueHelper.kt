@@ -1546,4 +1546,20 @@ object ValueHelper {
             else -> ImageView.ScaleType.CENTER_CROP
         }
     }
+
+    @JvmStatic
+    fun logWarning(logger: Logger2?, s: String) {
+        val tag = StringDecoder.decode(81207)
+        if (logger != null) {
+            logger.warn(tag, s)
+        } else {
+            Log.w(tag, s)
+        }
+    }
+
+    @JvmStatic
+    fun setWrapContent(view: View) {
+        // -2 is WRAP_CONTENT for both dimensions.
+        view.layoutParams = FrameLayout.LayoutParams(-2, -2)
+    }
 }

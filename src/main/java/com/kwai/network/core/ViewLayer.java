@@ -9,33 +9,32 @@ import com.StringDecoder;
 /**
  * Presenter backed by a real view. It always reports itself as animated.
  */
-public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T> {
-    public ViewLayer(TaskListener.PresenterContext<T> presenterContext) {
+public abstract class ViewLayer<T extends BaseModel> extends ParentView<T> {
+    public ViewLayer(AbstractAdView.ViewParams<T> presenterContext) {
         super(presenterContext);
     }
 
-    @Override
     public boolean isAnimated() {
         return true;
     }
 
     @Override
-    public void attach(ViewGroup parent) {
+    public void applyShadow(ViewGroup parent) {
         // The shadow view, when present, is attached to the parent group before the container.
         ShadowView shadow = this.shadowView;
         if (shadow != null) {
-            ValueHelper.attachView(this, this.parentGroup, shadow);
+            ValueHelper.attachView(this, this.container, shadow);
         }
 
-        ShadowStyle shadowStyle = this.presenterContext.context.shadowStyle;
+        ShadowStyle shadowStyle = this.config.context.shadowStyle;
         ViewGroup container = this.getContainer();
         // The container is attached here only when both a shadow style and a shadow view exist.
         // Otherwise only a debug message is logged. The content view is always attached to parent.
         if (shadowStyle != null && this.shadowView != null) {
-            ValueHelper.attachView(this, this.parentGroup, container);
+            ValueHelper.attachView(this, this.container, container);
         } else {
-            ValueHelper.logDebug(((ServiceHost) this.presenterContext.serviceHost).getService(Logger2.class),
-                    StringDecoder.decode(2862) + this.presenterContext.adInfo.id + StringDecoder.decode(64531));
+            ValueHelper.logDebug(((ServiceHost) this.config.serviceHost).getService(Logger2.class),
+                    StringDecoder.decode(2862) + this.config.adInfo.id + StringDecoder.decode(64531));
         }
 
         ValueHelper.attachView(this, parent, this.getContentView());
@@ -56,11 +55,11 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
     @Override
     public void layoutWithOffsets() {
         super.layoutWithOffsets();
-        T model = this.presenterContext.context;
+        T model = this.config.context;
         Drawable background = model.background;
         ShadowStyle shadowStyle = model.shadowStyle;
         View view = this.getViewInternal();
-        view.setAlpha(this.presenterContext.context.alpha);
+        view.setAlpha(this.config.context.alpha);
         if (background != null) {
             view.setBackground(background);
         }
@@ -71,7 +70,7 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
             int padding = SpacingUtils.horizontalInset(shadowStyle);
             int margin = Math.abs(shadowStyle.offsetY) + shadowStyle.blurRadius;
             ValueHelper.setMatchParent(view);
-            ViewUtils.setMargins(view, padding, padding, margin, margin);
+            ValueHelper.setMargins(view, padding, padding, margin, margin);
         } else {
             Dimension size = this.size;
             ValueHelper.setFixedSize(view, size.width, size.height);
@@ -80,9 +79,9 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
         // onBind runs after alpha, background and size are set, and before the content margins and
         // child layout.
         this.onBind();
-        ViewUtils.setMarginsFromRect(this.getContentView(), this.layoutRect, shadowStyle);
+        ValueHelper.setMarginsFromRect(this.getContentView(), this.bounds, shadowStyle);
         this.onLayoutApplied();
-        for (TaskListener<?> child : this.children) {
+        for (AbstractAdView<?> child : this.children) {
             child.layoutWithOffsets();
         }
     }
@@ -91,7 +90,7 @@ public abstract class ViewLayer<T extends BaseModel> extends BaseViewPresenter<T
      * A null model leaves the view untouched. A null background keeps the current one.
      */
     @Override
-    public void applyState(BaseModel model) {
+    public void bindModel(BaseModel model) {
         View view = this.getViewInternal();
         if (model != null) {
             Drawable background = model.background;

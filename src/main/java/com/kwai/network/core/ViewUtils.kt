@@ -438,16 +438,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun logWarning(logger: Logger2?, s: String) {
-        val tag = StringDecoder.decode(81207)
-        if (logger != null) {
-            logger.warn(tag, s)
-        } else {
-            Log.w(tag, s)
-        }
-    }
-
-    @JvmStatic
     @Throws(JSONException::class)
     fun mergeJson(target: JSONObject, source: JSONObject?) {
         if (source != null) {
@@ -791,12 +781,6 @@ object ViewUtils {
                 ProgressTracker::class.java
             )?.onProgress(time)
         }
-    }
-
-    @JvmStatic
-    fun setWrapContent(view: View) {
-        // -2 is WRAP_CONTENT for both dimensions.
-        view.layoutParams = FrameLayout.LayoutParams(-2, -2)
     }
 
     @JvmStatic

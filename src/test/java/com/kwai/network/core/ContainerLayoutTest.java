@@ -1,6 +1,7 @@
 package com.kwai.network.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -8,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** A template's containers size themselves around their children and place each child inside their padding. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +77,46 @@ public class ContainerLayoutTest {
         assertEquals(50, one.size.width);
         assertEquals(150, three.size.width);
         assertEquals(150, row.offsets.get(three).left);
+    }
+
+    @Test
+    public void aScrollColumnStacksItsChildrenInsideItsExactSize() {
+        ScrollState model = new ScrollState();
+        LayoutConfig layout = new LayoutConfig();
+        layout.widthSpec = 200;
+        layout.heightSpec = 100;
+        ScrollLayer column = new ScrollLayer(new AbstractAdView.ViewParams<>(model, layout, view(), new ServiceContainer()));
+        ImageLayer first = image(50, 80, 0, 10, 0);
+        ImageLayer second = image(50, 60, 5, 10, 0);
+        column.children.add(first);
+        column.children.add(second);
+
+        column.updateSize(300, 300);
+        column.layoutChildren();
+        column.layoutWithOffsets();
+
+        assertEquals(200, column.size.width);
+        assertEquals(100, column.size.height);
+        assertEquals(10, column.offsets.get(first).top);
+        assertEquals(10 + 80 + 10, column.offsets.get(second).top);
+        assertEquals(5, column.offsets.get(second).left);
+        assertFalse(column.scrollView.isVerticalScrollBarEnabled());
+    }
+
+    @Test
+    public void aSingleChildBoxIsSquareAndKeepsOnlyItsFirstChild() {
+        ChildLayoutController box = new ChildLayoutController(new AbstractAdView.ViewParams<>(new BaseModel(), wrapWithPadding(10), view(), new ServiceContainer()));
+        ImageLayer only = image(40, 40, 0, 0, 0);
+        box.children.add(only);
+        box.children.add(image(40, 40, 0, 0, 0));
+
+        box.updateSize(300, 200);
+        box.layoutChildren();
+
+        assertEquals(200, box.size.width);
+        assertEquals(200, box.size.height);
+        assertEquals(List.of(only), box.children);
+        assertEquals(180, only.size.width);
+        assertEquals(10, box.offsets.get(only).left);
     }
 }
