@@ -1,9 +1,12 @@
 package com.kwai.network.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A template's image view shows its state and tells the page's click listener of a tap with the view's click action. */
+/** A template's image view shows its state, tells the page's click listener of a tap with the view's click action, and takes a new style from an event aimed at it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLayerTest {
     @Test
@@ -58,5 +61,33 @@ public class ImageLayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(List.of(params.style.clickAction), clicks);
+    }
+
+    @Test
+    public void anEventAimedAtTheImageRestylesIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageLayer.ImageState state = new ImageLayer.ImageState();
+        state.scaleType = ImageView.ScaleType.CENTER;
+        ViewConfig view = new ViewConfig();
+        view.id = 4;
+        view.context = context;
+        ImageLayer layer = new ImageLayer(new AbstractAdView.ViewParams<>(state, new LayoutConfig(), view, new ServiceContainer()));
+        layer.onStart();
+
+        TaskEnvelope restyle = new TaskEnvelope();
+        restyle.image = new ImageStyle();
+        restyle.image.scaleType = 1;
+        restyle.shape = new ShapeStyle();
+        restyle.shape.type = 1;
+        restyle.shape.color = "#ff0000";
+        restyle.shape.alpha = new FloatValueMessage();
+        restyle.shape.alpha.value = 0.25f;
+
+        assertFalse(layer.onOptionalEvent("restyle", List.of(5), restyle));
+        assertEquals(ImageView.ScaleType.CENTER, layer.imageView.getScaleType());
+        assertTrue(layer.onOptionalEvent("restyle", List.of(4), restyle));
+        assertEquals(ImageView.ScaleType.FIT_XY, layer.imageView.getScaleType());
+        assertEquals(0.25f, layer.imageView.getAlpha(), 0.001f);
+        assertTrue(layer.imageView.getBackground() instanceof GradientDrawable);
     }
 }
