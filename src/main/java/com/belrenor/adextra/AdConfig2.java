@@ -16,7 +16,6 @@ import org.json.JSONObject;
  */
 public final class AdConfig2 extends AdSettings2 {
 
-   public int layoutMode;
 
    public int mediaType;
 

@@ -255,4 +255,20 @@ public final class AdData extends BaseAdData {
 
     /** The ad's ids as a JSON array of text, joined into the feedback report (feedback.SubmitClickListener); no JSON key in the part fills it. */
     public String idListJson;
+
+    /** An MRAID ad: it has the page that the staged preload builds an MRAID view for (IlrdSignalProvider, WebViewLaunchTask). */
+    public final boolean isMraid() {
+        return !android.text.TextUtils.isEmpty(this.htmlUrl);
+    }
+
+    /** How the ad is shown (adshow.SplashAdLoader): 3 a web template (getDisplayType's 3), 2 an MRAID page, else 1 native. */
+    public final int getCreativeType() {
+        if (getDisplayType() == 3) {
+            return 3;
+        }
+        return isMraid() ? 2 : 1;
+    }
+
+    /** Material type 2 is ready to show only once this is set (SplashAdLoader.isAdReady); no JSON key in the part fills it and nothing sets it. */
+    public boolean materialReady;
 }

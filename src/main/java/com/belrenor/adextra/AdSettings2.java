@@ -582,4 +582,14 @@ public class AdSettings2 {
     public String codeB;
     // 1: a rewarded show that failed still rewards on close (expressad.bridge.ExpressComponent); no JSON key in the part fills it.
     public int rewardOnShowFail;
+
+    /** The page layout mode (AdConfig2 reads it under its key); 2 keeps the splash in its plain views (adshow.SplashAdLoader). */
+    public int layoutMode;
+    /*
+     * The splash's styles (adshow.SplashAdLoader: 2 picks the bottom-slide picture and the card view) and 1: a web-template
+     * ad whose template is not preloaded falls back to the native views; no JSON key in the part fills them.
+     */
+    public int singlePictureStyle;
+    public int cardStyle;
+    public int nativeFallback;
 }

@@ -126,7 +126,7 @@ public final class SplashAdLoader implements AdLoader {
                 }
                 // Without a preloaded template, only nativeFallback 1 continues into the native
                 // layouts. Any other value reports a show failure and adds no view.
-                if (this.adInfo.webTemplate.nativeFallback != 1) {
+                if (this.adInfo.adRequest.nativeFallback != 1) {
                     if (this.listener != null) {
                         this.listener.onShowFailed(new KeyValuePair2(SigL360.d(6450), SigL360.d(16945)));
                     }

@@ -1,11 +1,15 @@
 package com.belrenor.sdk.api.format;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
 import com.belrenor.account.Account;
 import com.belrenor.activation.AdLoadChain;
 import com.belrenor.activation.BidAdHandler;
+import com.belrenor.adcallback.AdInteractionCallback;
+import com.belrenor.adlistener.RewardedVideoAdListenerAdapter;
+import com.belrenor.adshow.SplashAdLoader;
 import com.belrenor.adlistener.RewardedVideoLoadFailTask;
 import com.belrenor.adlistener.RewardedVideoLoadListener;
 import com.belrenor.core.AppConstants;
@@ -37,6 +41,25 @@ public class SDMRewardedVideoAd {
             isLoading = true;
         }
         AdLoadChain.start(context, placementId, 4, adRequest, new RewardedVideoLoadListener(this), new BidAdHandler());
+    }
+
+    /**
+     * Shows the ad the last load brought, once: its loader (adshow.SplashAdLoader) starts the ad
+     * activity, whose events reach the developer's listener through the ad's interaction callback
+     * and RewardedVideoAdListenerAdapter. The request id keys the show, the placement is its unit.
+     */
+    public void show(Activity activity) {
+        Account ad;
+        synchronized (mLock) {
+            ad = mCacheAd;
+            mCacheAd = null;
+        }
+        if (ad == null) {
+            return;
+        }
+        SplashAdLoader loader = new SplashAdLoader(ad.ad, ad.requestInfo);
+        loader.setListener(new AdInteractionCallback(ad, new RewardedVideoAdListenerAdapter(this)));
+        loader.loadRewardedAd(activity, ad.customEvents, ad.requestInfo.requestId, null, ad.requestInfo.slotId);
     }
 
     /** Logs an ad status change: the event, its status and a message. */

@@ -32,6 +32,14 @@ public abstract class BaseATView extends RelativeLayout {
         }
     }
 
+    /** Takes the view down: its children go and it leaves its container. */
+    public void destroy() {
+        removeAllViews();
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
+    }
+
     /** The ad could not be shown. */
     public void notifyError(KeyValuePair2 error) {
         if (listener != null) {

@@ -12,4 +12,9 @@ public abstract class BaseSdkSplashATView extends BaseSplashATView {
     public BaseSdkSplashATView(Context context, AdRequestInfo requestInfo, AdData adData, AdInteractionListener2 listener) {
         super(context, requestInfo, adData, listener);
     }
+
+    /** The ad is one picture: it has an image and no video (SinglePictureSplashATView shows it). */
+    public static boolean isSinglePicture(AdData adData, com.belrenor.adextra.AdSettings2 settings) {
+        return android.text.TextUtils.isEmpty(adData.videoUrl) && !android.text.TextUtils.isEmpty(adData.imageUrl);
+    }
 }
