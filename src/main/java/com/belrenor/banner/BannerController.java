@@ -12,7 +12,7 @@ import com.belrenor.display.AdEventBus;
 import com.belrenor.display.BannerRenderer;
 import com.belrenor.expressad.out.TemplateBannerView;
 import com.belrenor.model2.AdCampaign;
-import com.belrenor.sdk.AdCallback;
+import com.belrenor.listener.AdCallback;
 import com.belrenor.sdk.BannerSize2;
 
 // banner ad management
@@ -60,7 +60,7 @@ public final class BannerController {
         placementId = plmtId;
         this.adUnitId = TextUtils.isEmpty(adUnitId) ? "" : adUnitId;
         // fetch config, falling back to a default one
-        UnitConfig config = ConfigManager.getInstance().getUnitConfig(AccountManager.getInstance().getAppId(), plmtId);
+        UnitConfig config = ConfigManager.getInstance().findUnit(AccountManager.getInstance().getAppId(), plmtId);
         if (config == null) {
             config = UnitConfig.create(plmtId);
         }
@@ -84,7 +84,7 @@ public final class BannerController {
         if (bannerView != null) {
             // Code 3 is posted only when the banner is visible, in the foreground, not full
             // screen, and checkView returns false. Otherwise code 2 is posted.
-            if (visible && foreground && !fullScreen && !ViewUtils.checkView(bannerView, 1)) {
+            if (visible && foreground && !fullScreen && !ViewUtils.isObscured(bannerView, 1)) {
                 AdEventBus.getInstance().post(3, placementId);
             } else {
                 AdEventBus.getInstance().post(2, placementId);
@@ -112,6 +112,11 @@ public final class BannerController {
             renderer.foreground = (foreground);
             renderer.updateState();
         }
+    }
+
+    /** The load that task.LoadTask starts for a pending banner: it renders the campaign the controller holds. */
+    public final void loadAd() {
+        renderIfPending();
     }
 
     public final void renderIfPending() {
@@ -146,7 +151,7 @@ public final class BannerController {
         // In mode 0, auto refresh is turned off whenever a unit config exists for the placement.
         // Other modes copy the controller's setting.
         if (renderer.loadMode == 0) {
-            UnitConfig config = ConfigManager.getInstance().getUnitConfig(
+            UnitConfig config = ConfigManager.getInstance().findUnit(
                     AccountManager.getInstance().getAppId(), renderer.placementId);
             if (config != null) {
                 renderer.autoRefresh = false;
