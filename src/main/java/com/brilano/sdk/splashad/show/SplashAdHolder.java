@@ -29,11 +29,11 @@ import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.RequestMode;
 import com.brilano.sdk.core.common.inner.mixad.factory.MixAdFactory;
 import com.brilano.sdk.core.common.ads.banner.api.AdBannerView;
-import com.brilano.sdk.core.common.mix.nativead.NativeAdListenerBase;
+import com.brilano.sdk.core.common.mixview.listener.NativeAdListenerBase;
 import com.brilano.sdk.core.common.mix.nativead.view.NativeAdContainerHandler;
 import com.brilano.sdk.core.common.mix.nativead.view.NativeAdView2;
 import com.brilano.sdk.core.common.mix.render.result.AdViewProvider;
-import com.brilano.sdk.core.common.mix.render.result.AdViewResult;
+import com.brilano.sdk.core.common.mixview.adview.core.MixBaseAdView;
 import com.brilano.sdk.core.common.mix.request.AdViewRequest;
 import com.brilano.sdk.core.common.util.ViewUtils;
 import com.brilano.sdk.core.common.util.Schedulers2.TaskExecutor;
@@ -80,7 +80,7 @@ public class SplashAdHolder {
         );
         // This runs once per placementId, because the constructor runs only inside the locked
         // branch of getInstance.
-        this.adManager.setPlacementCallback(new SplashPlacementCallback());
+        this.adManager.setListener(new SplashPlacementCallback());
     }
 
     /**
@@ -201,7 +201,7 @@ public class SplashAdHolder {
                 }).build();
 
         try {
-            AdViewResult utr = MixAdFactory.create(adapter, aReq);
+            MixBaseAdView utr = MixAdFactory.createAdView(adapter, aReq);
             if (utr instanceof AdViewProvider) {
                 NativeAdView2 nativeAdView = ((AdViewProvider) utr).getNativeView();
                 if (nativeAdView instanceof View) {
@@ -263,7 +263,7 @@ public class SplashAdHolder {
                     .bannerListener(new MixBannerEventListener(holder, showAdListenerAdapter))
                     .build();
 
-            AdViewResult utb = MixAdFactory.create(adapter, aReq);
+            MixBaseAdView utb = MixAdFactory.createAdView(adapter, aReq);
             if (utb instanceof AdViewProvider) {
                 AdBannerView adView = ((AdViewProvider) utb).getBannerView();
                 if (adView instanceof View) {
@@ -427,7 +427,7 @@ public class SplashAdHolder {
                 }).build();
 
         try {
-            AdViewResult utr = MixAdFactory.create(adapter, aReq);
+            MixBaseAdView utr = MixAdFactory.createAdView(adapter, aReq);
             if (utr instanceof AdViewProvider) {
                 NativeAdView2 nativeAdView = ((AdViewProvider) utr).getNativeView();
                 if (nativeAdView instanceof View) {
@@ -470,7 +470,7 @@ public class SplashAdHolder {
                     .bannerListener(new MixBannerEventListener(this, showAdListenerAdapter))
                     .build();
 
-            AdViewResult utb = MixAdFactory.create(adapter, aReq);
+            MixBaseAdView utb = MixAdFactory.createAdView(adapter, aReq);
             if (utb instanceof AdViewProvider) {
                 AdBannerView adView = ((AdViewProvider) utb).getBannerView();
                 if (adView instanceof View) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * One network's adapter for one ad format: the core loads it by reflection, hands it the server's
  * extras and a load listener, and asks it for bid request info or a client-side bid.
  */
-public abstract class ATBaseAdAdapter {
+public abstract class ATBaseAdAdapter implements IATBaseAdAdapter {
     protected ATCustomLoadListener mLoadListener;
     protected ATBiddingListener mBiddingListener;
     /** The app's user id for this load (its local extras), handed to networks that take one. */
@@ -267,6 +267,12 @@ public abstract class ATBaseAdAdapter {
 
     public boolean isMixBanner() {
         return false;
+    }
+
+    /** Whether the adapter reports its ad's impression itself; a mixed banner show counts one for it when not. */
+    @Override
+    public boolean supportImpressionCallback() {
+        return true;
     }
 
     /** The app's event receiver for the ad's downloads, as the SDK's extension wraps it for a show (none without one). */

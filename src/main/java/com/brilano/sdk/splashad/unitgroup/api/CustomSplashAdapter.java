@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.brilano.sdk.core.api.bridge.ATBaseAdAdapter;
+import com.brilano.sdk.splashad.api.ATSplashSkipInfo;
 
 /** A network's splash adapter: loads through the base and shows into the app's container. */
 public abstract class CustomSplashAdapter extends ATBaseAdAdapter {
@@ -20,5 +21,17 @@ public abstract class CustomSplashAdapter extends ATBaseAdAdapter {
 
     public final int getDismissType() {
         return mDismissType;
+    }
+
+    /** The app's own skip view for the show, when the adapter takes one (isSupportCustomSkipView). */
+    protected ATSplashSkipInfo mSplashSkipInfo;
+
+    /** Whether the network lets the app's own skip view stand for its skip button; none in the tree does. */
+    public boolean isSupportCustomSkipView() {
+        return false;
+    }
+
+    public final void setSplashSkipInfo(ATSplashSkipInfo skipInfo) {
+        this.mSplashSkipInfo = skipInfo;
     }
 }
