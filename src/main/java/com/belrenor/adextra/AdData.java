@@ -10,6 +10,10 @@ import java.util.ArrayList;
  * Ad record that builds per-format material URL lists and holds the expiry and autoplay flags.
  */
 public final class AdData extends BaseAdData {
+    /** The ad's source and media source (adview.MraidContainerBridge and PlayerStatsReporter copy them into their records); no JSON key in the part fills them. */
+    public String sourceId;
+    public String mediaSourceId;
+    public String mediaSourceName;
     public int showLimit;
     /** The wrapper document a play-mode-2 offer is resolved from (AdLoader2.loadAdResources); its offer JSON key is not in this part. */
     public String adMarkup;

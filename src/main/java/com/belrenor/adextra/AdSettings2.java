@@ -568,6 +568,8 @@ public class AdSettings2 {
     public String toggleText;
     // The ad buttons' sweep animation (ScanningAnimButton.startAnimation): 0 none; no JSON key in the part fills it.
     public int animation;
+    // 1: an MRAID page may not open a link without a recent touch (adview.MraidContainerBridge); no JSON key in the part fills it.
+    public int blockDirectOpen;
     public int endCardStyle;
     public int videoEndCardMode;
     public int secondEndCardMode;

@@ -7,8 +7,8 @@ import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache.EventLogger;
 import com.belrenor.events.ReportRecord;
 import com.belrenor.exposure.ExposureChecker;
-import com.belrenor.geometry.VisibleRect;
 import com.belrenor.sdk.basead.ui.MraidContainerView;
+import com.belrenor.visibility.ViewVisibilityChecker;
 import com.belrenor.webbridge3.MraidBridge;
 
 /**
@@ -41,13 +41,13 @@ public final class MraidContainerBridge extends MraidBridge {
                 allowOpen = true;
                 int pageScrollRandom = 1;
                 if (System.currentTimeMillis() - this.container.lastTouchTime > 5000) {
-                    if (this.container.adData.setting.blockDirectOpen == 1) {
+                    if (this.container.adData.adRequest.blockDirectOpen == 1) {
                         allowOpen = false;
                     }
                     if (allowOpen) {
                         if (this.container.visibleRect == null) {
                             // visibleRect is created once and reused by every later check.
-                            this.container.visibleRect = new VisibleRect(1);
+                            this.container.visibleRect = new ViewVisibilityChecker(1);
                         }
                         if (!ExposureChecker.isVisible(this.container, this.container.visibleRect, 20)) {
                             pageScrollRandom = 2;

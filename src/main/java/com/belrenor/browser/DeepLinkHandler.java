@@ -14,7 +14,11 @@ public final class DeepLinkHandler {
 
     /** False when the link is empty, the SDK has no context yet or no app takes the link. */
     public static boolean open(String url) {
-        Context context = SdkCore.getInstance().appContext;
+        return open(SdkCore.getInstance().appContext, url);
+    }
+
+    /** The same, through the given context (a page's own, as the banner bridge's openURL type 2 hands it). */
+    public static boolean open(Context context, String url) {
         if (TextUtils.isEmpty(url) || context == null) {
             return false;
         }

@@ -39,6 +39,8 @@ public final class ReportRecord extends ReportBase {
             dpi, appPackage, sdkBuild, appVersion, customParam17, customParam18;
 
     public String clickUrl;
+    /** A blocked MRAID open's action, source, media source and link (adview.MraidContainerBridge). */
+    public String action, sourceId, mediaSourceId, mediaSourceName, url;
     public String imageUrl;
     public JSONObject extras;
     public String requestTag;
@@ -162,6 +164,12 @@ public final class ReportRecord extends ReportBase {
             json.put("page_url", installSource);
             json.put("download_url", firstInstallTime);
             json.put("click_url", advertisingId);
+            // The source id under the key the reports send it with (ReportPayload); the rest are plain keys of our own.
+            json.put(StringDecoder.decode(16733), sourceId);
+            json.put("action", action);
+            json.put("media_source_id", mediaSourceId);
+            json.put("media_source_name", mediaSourceName);
+            json.put("url", url);
         } catch (Exception e_) { e_.printStackTrace(); }
         return json;
     }

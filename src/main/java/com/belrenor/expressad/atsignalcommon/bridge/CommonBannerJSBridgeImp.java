@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.SigL360;
 import com.belrenor.core.SdkCore;
-import com.belrenor.deeplink.DeepLinkHandler;
+import com.belrenor.browser.DeepLinkHandler;
 import com.belrenor.web2.ScriptInjector2;
 import com.belrenor.jsbridge2.BridgeContext;
 import com.belrenor.jsbridge2.TemplateInvoker;
