@@ -82,7 +82,11 @@ public abstract class ActionHelper {
     if (info == null) {
       return false;
     }
-    AdSettings2 settings = info.extraInfo;
+    return shouldShow(info.extraInfo);
+  }
+
+  /** The same gate on the settings alone (splash3.SplashButtonLayout holds only its settings). */
+  public static boolean shouldShow(AdSettings2 settings) {
     if (settings == null) {
       return false;
     }

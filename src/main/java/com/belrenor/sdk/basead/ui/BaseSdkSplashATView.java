@@ -13,8 +13,8 @@ public abstract class BaseSdkSplashATView extends BaseSplashATView {
         super(context, requestInfo, adData, listener);
     }
 
-    /** The ad is one picture: it has an image and no video (SinglePictureSplashATView shows it). */
-    public static boolean isSinglePicture(AdData adData, com.belrenor.adextra.AdSettings2 settings) {
+    /** The ad is one picture: it has an image and no video (SinglePictureSplashATView shows it; splash3.SplashButtonLayout spaces its buttons for it). */
+    public static boolean isSinglePicture(com.belrenor.adextra.BaseAdData adData, com.belrenor.adextra.AdSettings2 settings) {
         return android.text.TextUtils.isEmpty(adData.videoUrl) && !android.text.TextUtils.isEmpty(adData.imageUrl);
     }
 }
