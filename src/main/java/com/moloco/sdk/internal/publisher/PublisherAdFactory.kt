@@ -100,7 +100,7 @@ internal object PublisherAdFactory {
             app, adUnitId, AdRepository(), NativeAdParser(), PublisherLoader(clock, NATIVE_LOAD_TIMEOUT), metricsRecorder, clock,
         )
         return NativeAdImpl(
-            adUnitId, loader, NativeAdAssetsImpl(), AppServices(clock, transport), eventUrlBuilder,
+            adUnitId, loader, NativeAdAssetsImpl(app), AppServices(clock, transport), eventUrlBuilder,
             RendererContextImpl(app), transport, PublisherState(), metricsRecorder,
         )
     }
