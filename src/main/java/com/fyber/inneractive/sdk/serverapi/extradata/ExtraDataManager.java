@@ -9,14 +9,13 @@ import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.config.global.features.LimitFeature;
 import com.fyber.inneractive.sdk.config.global.GlobalConfig;
 import com.fyber.inneractive.sdk.config.ConfigValues;
-import com.fyber.inneractive.sdk.config.SdkConfig2;
 import com.fyber.inneractive.sdk.config.PrivacySettings;
 import com.fyber.inneractive.sdk.config.PrivacyFlags;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.fyber.inneractive.sdk.network.NetworkErrorType;
 import com.fyber.inneractive.sdk.network.AdEventRequest;
-import com.fyber.inneractive.sdk.protobuf.t0;
 import com.fyber.inneractive.sdk.util.IAlog;
+import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public final class ExtraDataManager {
                 IAlog.warning(StringDecoder.decode(1689), str, obj);
             }
         }
-        inneractiveAdEventRequest.dataArray.put(jSONObject);
+        inneractiveAdEventRequest.pending.put(jSONObject);
         inneractiveAdEventRequest.send((String) null);
     }
 
@@ -82,12 +81,12 @@ public final class ExtraDataManager {
         }
 
         IAlog.debug(StringDecoder.decode(9695), TAG, maxTokenLength);
-        t0 proto = (TokenParametersBuilder) processExtraData(TokenParametersOuterClass$TokenParameters.newBuilder(), new DefaultParamsMap());
+        GeneratedMessageLite.Builder proto = (TokenParametersBuilder) processExtraData(TokenParametersOuterClass$TokenParameters.newBuilder(), new DefaultParamsMap());
         if (proto == null) {
             IAlog.debug(StringDecoder.decode(9696), TAG);
             return null;
         } else {
-            TokenParametersOuterClass$TokenParameters tokenParameters = (TokenParametersOuterClass$TokenParameters) proto.a();
+            TokenParametersOuterClass$TokenParameters tokenParameters = (TokenParametersOuterClass$TokenParameters) proto.build();
             // The limit applies to the Base64 text, not to the raw bytes. With NO_WRAP, 300 bytes
             // encode to exactly 400 characters, so a limit of 350 rejects them.
             String parameterEncoded = Base64.encodeToString(tokenParameters.toByteArray(), Base64.NO_WRAP);
@@ -155,7 +154,7 @@ public final class ExtraDataManager {
                         // The limit defaults to 512 when the config key is absent or its value
                         // does not parse as an integer.
                         if (this.maxValueLength == -1) {
-                            SdkConfig2 sdkConfig = IAConfigManager.INSTANCE.sdkConfig;
+                            IAConfigManager.Config sdkConfig = IAConfigManager.instance.config;
                             if (sdkConfig == null) {
                                 IAlog.error(StringDecoder.decode(9706), new Object[0]);
                             } else {

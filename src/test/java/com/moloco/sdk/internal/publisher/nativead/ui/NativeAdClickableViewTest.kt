@@ -25,7 +25,8 @@ class NativeAdClickableViewTest {
         assertNull(assets.mediaView)
 
         var clicks = 0
-        val image = File.createTempFile("main", ".png")
+        // No file behind it: the cover only keeps its address.
+        val image = File(app.cacheDir, "main.png")
         assets.nativeAd = NativeAdAssets(mapOf(NativeAdAssetsImpl.TITLE to "Big sale"), mapOf(NativeAdAssetsImpl.MAIN_IMAGE to image))
         assets.onClick = { clicks++ }
         val view = assets.mediaView as NativeAdClickableView
