@@ -70,27 +70,27 @@ public class LayoutAnimator extends BaseAnimationController {
                 // A layout needs its kind in stateMap, and a level that is either in stateMap or a
                 // sentinel. Otherwise it is logged and skipped without touching any view.
                 if (!stateMap.containsKey(layout.kind) ||
-                        (!stateMap.containsKey(layout.level) && !LevelUtils.isSentinel(layout.level))) {
+                        (!stateMap.containsKey(layout.level) && !IdUtil.isNone(layout.level))) {
                     logString = StringDecoder.decode(64628) + ValueHelper.toLogString(layout);
                     Logger4.logWarn(TAG, logString);
                     continue;
                 }
                 TaskConfig controller = stateMap.get(layout.kind);
-                View view = controller.getView();
+                View view = controller.getRootView();
 
                 // 哨兵 level 使用固定锚点 id -6661
-                int anchorId = LevelUtils.isSentinel(layout.level) ? -6661 : stateMap.get(layout.level).getOrder();
+                int anchorId = IdUtil.isNone(layout.level) ? -6661 : stateMap.get(layout.level).getViewId();
                 // Only views with RelativeLayout params can take anchor rules. Other views are
                 // skipped before any change, so their translation is kept.
                 if (!(view.getLayoutParams() instanceof RelativeLayout.LayoutParams)) {
-                    Logger4.logWarn(TAG, StringDecoder.decode(64625) + controller.getName());
+                    Logger4.logWarn(TAG, StringDecoder.decode(64625) + controller.getTag());
                     continue;
                 }
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)view.getLayoutParams();
 
                 // 更新控件的锚点
-                ViewUtils.applyRules(layoutParams, layout, anchorId);
+                ValueHelper.applyRules(layoutParams, layout, anchorId);
 
                 // 当控件重新布局后，取消控件自身的偏移
                 view.setTranslationX(0);
@@ -99,15 +99,15 @@ public class LayoutAnimator extends BaseAnimationController {
                 // margins differ between them. A timestamp of zero or less applies margins at
                 // once.
                 if (layoutItem.timestamp > 0) {
-                    Logger4.logInfo(TAG, StringDecoder.decode(64626) + controller.getName());
+                    Logger4.logInfo(TAG, StringDecoder.decode(64626) + controller.getTag());
                     // 如果需要移动，改为新变换成新的布局
-                    ValueAnimator animator = ViewUtils.createMarginAnimator(view, layoutParams, layout.minMode, ValueHelper.dpToPx(target.context, layout.ratio), layoutItem.timestamp);
+                    ValueAnimator animator = ValueHelper.createMarginAnimator(view, layoutParams, layout.minMode, ValueHelper.dpToPx(target.context, layout.ratio), layoutItem.timestamp);
                     if (animator != null) {
                         animators.add(animator);
                     }
                 } else {
-                    Logger4.logInfo(TAG, StringDecoder.decode(64627) + controller.getName());
-                    ViewUtils.applyMargins(target.context, layoutParams, layout);
+                    Logger4.logInfo(TAG, StringDecoder.decode(64627) + controller.getTag());
+                    ValueHelper.applyMargins(target.context, layoutParams, layout);
                     view.setLayoutParams(layoutParams);
                 }
             }
