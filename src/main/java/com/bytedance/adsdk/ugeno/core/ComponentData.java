@@ -1,5 +1,7 @@
 package com.bytedance.adsdk.ugeno.core;
 
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
+
 import org.json.JSONObject;
 
 /**
@@ -14,5 +16,17 @@ public class ComponentData {
 
     public JSONObject getJson() {
         return json;
+    }
+
+    // The node the event came from (appended, plain: core.express.video.ExpressVideoController reads its view).
+    private NodeHolder node;
+
+    public ComponentData(JSONObject json, NodeHolder node) {
+        this(json);
+        this.node = node;
+    }
+
+    public NodeHolder getNode() {
+        return node;
     }
 }

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.SigL360;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
-import com.bytedance.adsdk.ugeno.node.NodeHolder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.util.ValueResolver;
-import com.bytedance.sdk.component.utils.ContextUtils;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.ActivityUtils2;
+import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.utils.UrlUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.AdActionExecutor;
-import com.bytedance.sdk.openadsdk.report.AdEventLogger;
+import com.bytedance.sdk.openadsdk.report.EventReporter;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
 
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public class ExpressVideoController {
      * falls back to the constructor context.
      */
     private Context resolveContext(View view) {
-        Context ctx = view != null ? ContextUtils.getContext(view) : null;
+        Context ctx = view != null ? ActivityUtils2.getActivity(view) : null;
         return ctx == null ? context : ctx;
     }
 
@@ -74,7 +74,7 @@ public class ExpressVideoController {
             report.put(SigL360.d(10663), index);
         } catch (Throwable ignore) {
         }
-        AdEventLogger.reportEvent(adInfo, adTag, SigL360.d(88422), report);
+        EventReporter.reportJson(adInfo, adTag, SigL360.d(88422), report);
     }
 
     /**
@@ -201,13 +201,13 @@ public class ExpressVideoController {
      * Returns early unless the node is a PagerComponent. Only after a successful bind can
      * refreshViews and handleRender do anything.
      */
-    public void bindPlayer(NodeHolder<View> hostView) {
-        playerView = hostView.findNodeById(SigL360.d(88423));
+    public void bindPlayer(NodeHolder hostView) {
+        playerView = hostView.findById(SigL360.d(88423));
         if (!(playerView instanceof com.bytedance.adsdk.ugeno.PagerComponent)) return;
 
         itemList = configJson.optJSONArray(SigL360.d(42391));
-        firstView = hostView.findNodeById(SigL360.d(88424));
-        secondView = hostView.findNodeById(SigL360.d(88425));
+        firstView = hostView.findById(SigL360.d(88424));
+        secondView = hostView.findById(SigL360.d(88425));
 
         ((com.bytedance.adsdk.ugeno.PagerComponent) playerView).setOnPageChangeListener(new com.bytedance.adsdk.ugeno.listener.PageChangeListener() {
             @Override
@@ -251,7 +251,7 @@ public class ExpressVideoController {
         if (itemIndex == -1 || itemIndex == 0) return false;
 
         try {
-            JSONObject adData = data.getData();
+            JSONObject adData = data.getJson();
             if (adData == null) return false;
 
             JSONObject actionData = adData.optJSONObject(SigL360.d(88426));
@@ -273,7 +273,7 @@ public class ExpressVideoController {
             openAd(actionData, data.getNode().getView());
             handled = true;
         } catch (Throwable e) {
-            Logger.log(logTag, e.getMessage());
+            LogUtils2.log(logTag, e.getMessage());
         }
 
         return handled;
