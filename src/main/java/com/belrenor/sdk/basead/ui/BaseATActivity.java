@@ -58,6 +58,14 @@ public class BaseATActivity extends Activity {
         showDelegate.onShow(new AdEventInfo());
     }
 
+    /** The full-screen view's events reach this delegate through adview.ActivityAdListener; nothing in the tree sets it. */
+    public com.belrenor.adcallback.AdActivityCallback delegate;
+
+    /** The ad's view is done: the activity ends (and tells its show delegate in onDestroy). */
+    public void onFinish() {
+        finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
