@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.LayoutPositionHelper
-import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.events.model.AdEvent
+import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.CoreServices.InteractionEvent.AdEvent
 
 /**
  * Helper function to notify position change if valid and different from current bounds.
@@ -19,7 +19,7 @@ private fun notifyPositionChanged(
     coordinates: LayoutCoordinates,
 ) {
     // The position is computed with the type of the current bounds.
-    val position = LayoutPositionHelper.calculatePosition(coordinates, currentBounds.type)
+    val position = LayoutPositionHelper.calculatePosition(coordinates, currentBounds.buttonType)
     // Skips invalid positions and ones equal to the current bounds, so the callback fires only on
     // real changes.
     if (LayoutPositionHelper.isValid(position) && position != currentBounds) {
