@@ -123,4 +123,48 @@ public class DeviceUtils {
     public static void initMemory(Context context) {
         ramSize = getRamSize();
     }
+
+    /**
+     * Tells its listeners the media volume each time it changes (the reward page's RewardWebController2 registers while
+     * it shows). The receiver is registered with the app while it has a listener.
+     */
+    public static class AudioInfoReceiver extends android.content.BroadcastReceiver {
+        /** The platform's volume change broadcast (no key for it in the tree: plain). */
+        static final String ACTION = "android.media.VOLUME_CHANGED_ACTION";
+        private static final java.util.List<com.bytedance.sdk.openadsdk.audio.ErrorListener> LISTENERS =
+                new java.util.concurrent.CopyOnWriteArrayList<>();
+        private static AudioInfoReceiver receiver;
+
+        public static synchronized void register(com.bytedance.sdk.openadsdk.audio.ErrorListener listener) {
+            if (listener == null || LISTENERS.contains(listener)) {
+                return;
+            }
+            LISTENERS.add(listener);
+            Context context = AppContext.getContext();
+            if (receiver == null && context != null) {
+                receiver = new AudioInfoReceiver();
+                context.registerReceiver(receiver, new android.content.IntentFilter(ACTION));
+            }
+        }
+
+        public static synchronized void unregister(com.bytedance.sdk.openadsdk.audio.ErrorListener listener) {
+            LISTENERS.remove(listener);
+            Context context = AppContext.getContext();
+            if (LISTENERS.isEmpty() && receiver != null && context != null) {
+                try {
+                    context.unregisterReceiver(receiver);
+                } catch (Throwable ignored) {
+                }
+                receiver = null;
+            }
+        }
+
+        @Override
+        public void onReceive(Context context, android.content.Intent intent) {
+            int volume = getCurrentVolume();
+            for (com.bytedance.sdk.openadsdk.audio.ErrorListener listener : LISTENERS) {
+                listener.onAudioStateChanged(volume);
+            }
+        }
+    }
 }

@@ -13,6 +13,10 @@ public final class ViewIds {
     /** The reward screen's top bar (component.reward.top TopLayoutProxy). */
     public static final int TOP_LAYOUT = View.generateViewId();
 
+    /** The reward page's image creative and its web creative (component.reward.countdown.RewardWebController2). */
+    public static final int REWARD_IMAGE = View.generateViewId();
+    public static final int REWARD_WEB_VIEW = View.generateViewId();
+
     private ViewIds() {
     }
 }

@@ -35,6 +35,8 @@ public class RewardContext {
     public com.bytedance.sdk.openadsdk.core.model.AdModel adModel;
     /** A top bar handed in from outside the screen's layout; while set, the skip controls are its own. */
     public com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutProxy externalTopLayout;
+    /** The screen's video player (RewardWebController2 reads where it stands). */
+    public RewardPlayer player;
     public final VideoState videoState = new VideoState();
     public String callbackInfo;
     /** The screen was started rotated by 270 degrees. */

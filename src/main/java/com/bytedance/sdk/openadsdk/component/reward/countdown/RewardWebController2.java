@@ -19,8 +19,8 @@ import android.widget.ImageView;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
-import com.bytedance.sdk.component.image.ImageLoadListener;
-import com.bytedance.sdk.component.image.ImageResult;
+import com.bytedance.sdk.component.image.BaseModel;
+import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.audio.ErrorListener;
 import com.bytedance.sdk.openadsdk.core.AppContext;
@@ -30,7 +30,6 @@ import com.bytedance.sdk.openadsdk.core.measurement.AdTrackingInfo;
 import com.bytedance.sdk.openadsdk.core.measurement.OmidManager;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.render.AdClickListener;
-import com.bytedance.sdk.openadsdk.core.render.VideoCallback;
 import com.bytedance.sdk.openadsdk.image.ImageLoaderFacade;
 import com.bytedance.sdk.openadsdk.image.ReportingCallback;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
@@ -84,7 +83,7 @@ public class RewardWebController2 implements ErrorListener {
 
     public RewardWebController2(RewardContext rewardContext) {
         this.rewardContext = rewardContext;
-        this.adInfo = rewardContext.adInfo;
+        this.adInfo = rewardContext.adModel;
         this.activity = rewardContext.activity;
     }
 
@@ -281,9 +280,9 @@ public class RewardWebController2 implements ErrorListener {
         int previousState = this.audioState;
         // Changes between two non-zero levels only update the stored state.
         if (previousState == 0 && audioState > 0) {
-            this.adInfo.getAdData().getMetaData().reportUnmute(this.rewardContext.player.getCurrentPosition());
+            this.adInfo.getAdData().getMetaData().sendVolumeTrackers(this.rewardContext.player.getCurrentPosition());
         } else if (previousState > 0 && audioState == 0) {
-            this.adInfo.getAdData().getMetaData().reportMute(this.rewardContext.player.getCurrentPosition());
+            this.adInfo.getAdData().getMetaData().sendVolumeTrackers(this.rewardContext.player.getCurrentPosition());
         }
 
         this.audioState = audioState;
@@ -317,8 +316,8 @@ public class RewardWebController2 implements ErrorListener {
                 .height(tracking.getHeight())
                 .maxHeight(DisplayUtils.getScreenHeight(AppContext.getContext()))
                 .maxWidth(DisplayUtils.getScreenWidth(AppContext.getContext()))
-                .resultType(1)
-                .load(new ReportingCallback(this.adInfo, sourceText,
+                .loadType(1)
+                .into(new ReportingCallback(this.adInfo, sourceText,
                     new ImageLoadCallback(imageView, sourceText, this, imageLoaded)));
             // imageView may be null here; the callback's weak reference is then empty and both
             // results are ignored.
@@ -339,7 +338,7 @@ public class RewardWebController2 implements ErrorListener {
                 return;
             }
 
-            String content = OmidManager.injectScriptContent(narrativeCreative);
+            String content = OmidManager.injectScript(narrativeCreative);
             // Falls back to the unmodified creative when injection yields nothing.
             if (TextUtils.isEmpty(content)) {
                 content = narrativeCreative;
@@ -349,7 +348,7 @@ public class RewardWebController2 implements ErrorListener {
         }
     }
 
-    public void setVideoCallback(final VideoCallback videoCallback) {
+    public void setVideoCallback(final AdClickListener.VideoProgressProvider videoCallback) {
         if (this.clickListener != null) {
             this.clickListener.setVideoCallback(videoCallback);
         }
@@ -395,7 +394,7 @@ public class RewardWebController2 implements ErrorListener {
     /**
      * Holds weak references so a pending load keeps neither the view nor the controller alive.
      */
-    public static class ImageLoadCallback implements ImageLoadListener {
+    public static class ImageLoadCallback implements BaseModel {
         private final WeakReference<RewardWebController2> controllerRef;
         private final WeakReference<ImageView> imgRef;
         private final String imgUrl;
@@ -409,7 +408,7 @@ public class RewardWebController2 implements ErrorListener {
         }
 
         @Override
-        public void onSuccess(ImageResult loadInfo) {
+        public void onSuccess(ImageResponse loadInfo) {
             ImageView imageView = this.imgRef.get();
             if (imageView == null) {
                 return;
@@ -422,7 +421,7 @@ public class RewardWebController2 implements ErrorListener {
             if (loadInfo == null) {
                 return;
             }
-            Object obj = loadInfo.getData();
+            Object obj = loadInfo.getResult();
             // Empty data counts as a load failure with code -1.
             if (obj == null) {
                 controller.reportLoadResult(-1, this.imgUrl);
@@ -443,7 +442,7 @@ public class RewardWebController2 implements ErrorListener {
         }
 
         @Override
-        public void onFailure(int code, String str, Throwable throwable) {
+        public void onError(int code, String str, Throwable throwable) {
             ImageView imageView = this.imgRef.get();
             if (imageView == null) {
                 return;
