@@ -2,14 +2,14 @@ package com.kwai.network.core;
 
 import com.StringDecoder;
 
-public class LoadTask implements TaskRunner.Config2 {
+public class LoadTask implements GestureHandler.Config2 {
 
-    public final ViewRequest request;
+    public final ViewInfo request;
     public final ViewConfig response;
     public final Logger2 listener;
-    public final ViewCallback callback;
+    public final LinkClickListener callback;
 
-    public LoadTask(ViewRequest request, ViewConfig response, Logger2 listener, ViewCallback callback) {
+    public LoadTask(ViewInfo request, ViewConfig response, Logger2 listener, LinkClickListener callback) {
         this.request = request;
         this.response = response;
         this.listener = listener;
@@ -21,12 +21,12 @@ public class LoadTask implements TaskRunner.Config2 {
      * always 0.
      */
     public void deliver() {
-        ViewRequest request = this.request;
-        if (request.payload != null) {
+        ViewInfo request = this.request;
+        if (request.clickAction != null) {
             if (callback != null) {
                 ValueHelper.logInfo(listener, new StringBuilder(StringDecoder.decode(30531))
                         .append(response.id).append(StringDecoder.decode(30532)).toString());
-                callback.onResult(0, response, request.payload);
+                callback.onAction(0, response, request.clickAction);
             }
         }
     }
