@@ -1599,40 +1599,4 @@ object ValueHelper {
         // -2 is WRAP_CONTENT for both dimensions.
         view.layoutParams = FrameLayout.LayoutParams(-2, -2)
     }
-
-    /** Animates one margin (1 start, 2 top, 3 end, 4 bottom) of [params] to [target]. */
-    @JvmStatic
-    fun createMarginAnimator(
-        view: View,
-        params: RelativeLayout.LayoutParams,
-        side: Int,
-        target: Int,
-        duration: Long
-    ): ValueAnimator? {
-        // The animation starts from the margin currently set. An unknown side returns null before
-        // anything is built.
-        val startMargin = when (side) {
-            1 -> params.marginStart
-            2 -> params.topMargin
-            3 -> params.marginEnd
-            4 -> params.bottomMargin
-            else -> {
-                Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(81191) + side)
-                return null
-            }
-        }
-        val valueAnimator = ValueAnimator.ofInt(startMargin, target)
-        valueAnimator.duration = duration
-        valueAnimator.addUpdateListener { animation ->
-            val value = animation.animatedValue as Int
-            when (side) {
-                1 -> params.marginStart = value
-                2 -> params.topMargin = value
-                3 -> params.marginEnd = value
-                4 -> params.bottomMargin = value
-            }
-            view.layoutParams = params
-        }
-        return valueAnimator
-    }
 }
