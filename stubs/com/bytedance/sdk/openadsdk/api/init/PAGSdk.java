@@ -30,11 +30,20 @@ public class PAGSdk {
         return InitState.getStatus() == 1;
     }
 
+    private static boolean providersInstalled;
+
     /**
      * The mediation layer calls this on a thread of its own: the init runs on the main thread, where
-     * SdkInitializer answers the callback (its loaders build views in it).
+     * SdkInitializer answers the callback (its loaders build views in it). The SDK's thread and WebView
+     * providers (SdkInitializer.initWebViewProvider, which nothing else starts) go in first, once.
      */
     public static void init(final Context context, final PAGConfig config, final PAGInitCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> SdkInitializer.initWithCallback(context, config, callback));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!providersInstalled) {
+                providersInstalled = true;
+                SdkInitializer.initWebViewProvider();
+            }
+            SdkInitializer.initWithCallback(context, config, callback);
+        });
     }
 }

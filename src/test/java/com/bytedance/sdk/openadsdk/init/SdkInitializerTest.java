@@ -8,6 +8,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.component.webview.BH5WebView;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.core.InitState;
@@ -83,6 +85,8 @@ public class SdkInitializerTest {
         assertEquals("[success on main]", outcomes.toString());
         assertTrue(PAGSdk.isInitSuccess());
         assertEquals(app, PAGSdk.getContext());
+        // The SDK's WebView provider is in: its web view holders wrap its own WebView.
+        assertTrue(new NativeWebView(app).getWebView() instanceof BH5WebView);
 
         // Once the SDK is up, the mediation layer answers at once.
         outcomes.clear();
