@@ -12,4 +12,16 @@ public abstract class BaseBannerATView extends BaseATView {
     public BaseBannerATView(Context context, AdRequestInfo requestInfo, AdData adData, AdInteractionListener2 listener) {
         super(context, requestInfo, adData, listener);
     }
+
+    /** A banner counts as shown once, when it is first on screen. */
+    public boolean shown;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!shown) {
+            shown = true;
+            notifyAdShow();
+        }
+    }
 }
