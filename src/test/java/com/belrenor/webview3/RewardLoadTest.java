@@ -79,9 +79,12 @@ public class RewardLoadTest {
         loader.offerCache = outcome;
 
         loader.loadOffers(campaignWithVideo("http://127.0.0.1/v1.mp4"));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && outcome.done.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            outcome.done.await(50, TimeUnit.MILLISECONDS);
+        }
 
-        assertTrue(outcome.done.await(5, TimeUnit.SECONDS));
+        assertEquals(0, outcome.done.getCount());
         assertTrue(outcome.completed);
         assertEquals("placement1", ((Campaign3) loader.offerList.get(0)).appName);
     }
