@@ -86,6 +86,13 @@ public final class CampaignStore {
             final CampaignDownloadTask task = new CampaignDownloadTask(key);
             task.campaign = campaign;
             group.add(task);
+            if (CacheStore.instance.isCachedKey(campaign.shortDescription)) {
+                // A video already held is not fetched again: its download is done at once.
+                task.state = 5;
+                task.localPath = ResourceCache.getInstance().resolvePath(campaign.shortDescription);
+                if (callback != null) callback.onLoaded(campaign.shortDescription);
+                continue;
+            }
             ResourceCache.getInstance().download(campaign.shortDescription, new RequestListener2() {
                 @Override
                 public void onSuccess(String url) {
