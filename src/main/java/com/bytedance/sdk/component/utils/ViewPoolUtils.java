@@ -3,9 +3,11 @@ package com.bytedance.sdk.component.utils;
 import android.content.Context;
 import android.content.MutableContextWrapper;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.component.webview.BH5WebView;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -13,9 +15,9 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The shared WebView pool, one list per scene. The settings switch it on per scene (their pool
- * config is handed over by the SDK's init, which is not in the build yet), so until then no scene
- * pools here and the express pools keep their own lists; resetView is used by both.
+ * The shared WebView pool, one list per scene. The settings switch it on per scene (the SDK's init,
+ * init.SdkInitializer, hands their pool config over); a scene they don't name pools nothing here and
+ * the express pools keep their own lists; resetView is used by both.
  */
 public class ViewPoolUtils {
     private static final Map<NativeWebView.WebViewScene, Deque<NativeWebView>> POOLS =
@@ -75,6 +77,28 @@ public class ViewPoolUtils {
         }
         view.setRecycler(false);
         return view;
+    }
+
+    /**
+     * The WebView for a holder of a pooled scene (init.SdkInitializer's provider): the one inside the
+     * oldest pooled holder, taken out of it and moved onto the context, else a new one. It makes no
+     * holder, so a holder's own init never comes back here.
+     */
+    public static synchronized WebView obtainWebView(Context context, AttributeSet attrs, int defStyleAttr,
+                                                     NativeWebView.WebViewScene scene) {
+        Deque<NativeWebView> pool = POOLS.get(scene);
+        NativeWebView holder = pool == null ? null : pool.poll();
+        WebView webView = holder == null ? null : holder.getWebView();
+        if (webView == null) {
+            return new BH5WebView(new MutableContextWrapper(context.getApplicationContext()), attrs, defStyleAttr);
+        }
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        if (webView.getContext() instanceof MutableContextWrapper) {
+            ((MutableContextWrapper) webView.getContext()).setBaseContext(context.getApplicationContext());
+        }
+        return webView;
     }
 
     /** Stops what the view shows and forgets its history, so its next page starts clean. */

@@ -371,7 +371,7 @@ public class SdkInitializer {
 
                     // Pooled scenes come straight from the pool and skip the context swap below.
                     if (ViewPoolUtils.isPoolEnabled(scene)) {
-                        return ViewPoolUtils.obtain(context, attrs, defStyleAttr, scene).getWebView();
+                        return ViewPoolUtils.obtainWebView(context, attrs, defStyleAttr, scene);
                     }
 
                     // Any other context is replaced by the application context, so the WebView

@@ -1,14 +1,17 @@
 package com.bytedance.sdk.openadsdk.init;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.component.utils.ViewPoolUtils;
 import com.bytedance.sdk.component.webview.BH5WebView;
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
@@ -92,5 +95,27 @@ public class SdkInitializerTest {
         outcomes.clear();
         AdSdkInitializer.initPangle(app, callback, "app-1");
         assertEquals("[success on main]", outcomes.toString());
+    }
+
+    @Test
+    public void aHolderOfAPooledSceneTakesThePooledWebViewOutOfItsOldHolderAndMakesOneWhenNoneIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkInitializer.initWebViewProvider();
+        ViewPoolUtils.setPoolConfig("[\"" + NativeWebView.WebViewScene.AD.name() + "\"]");
+        try {
+            // Nothing pooled yet: the provider makes the WebView itself, not another holder.
+            NativeWebView first = new NativeWebView(app, NativeWebView.WebViewScene.AD);
+            WebView pooled = first.getWebView();
+            assertTrue(pooled instanceof BH5WebView);
+
+            ViewPoolUtils.recycle(first);
+            NativeWebView second = new NativeWebView(app, NativeWebView.WebViewScene.AD);
+            assertSame(pooled, second.getWebView());
+            assertSame(second, pooled.getParent());
+            assertEquals(0, first.getChildCount());
+            assertEquals(0, ViewPoolUtils.getPoolCount(NativeWebView.WebViewScene.AD));
+        } finally {
+            ViewPoolUtils.setPoolConfig(null);
+        }
     }
 }
