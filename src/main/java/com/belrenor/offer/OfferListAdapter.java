@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.belrenor.anim.AnimatorUtils;
+import com.belrenor.animation.AnimatorFactory;
 import com.belrenor.core.SdkCore;
 import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.deviceinfo2.ResourceLookup;
@@ -82,7 +82,7 @@ public final class OfferListAdapter extends BaseAdapter {
                 String text = campaign3.subtitle;
                 // Only AnyThinkTextView takes an animator; a plain TextView just gets the text.
                 if (subtitle instanceof AnyThinkTextView) {
-                    ObjectAnimator animator = AnimatorUtils.createTextAnimator(subtitle);
+                    ObjectAnimator animator = AnimatorFactory.createRotateAnimator(subtitle);
                     ((AnyThinkTextView) this.holder.subtitle).setObjectAnimator(animator);
                 }
                 this.holder.subtitle.setText(text);
