@@ -2,12 +2,11 @@ package com.kwai.network.core
 
 import android.os.SystemClock
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 // Shown time so far, including the running stretch since the last resume.
-class ElapsedTimeLambda(val owner: RewardAdController) : Lambda<Any>(0), Function0<Any> {
-    public override fun invoke(): Any {
+class ElapsedTimeLambda(val owner: RewardAdController) : Lambda<Long>(0), () -> Long {
+    public override fun invoke(): Long {
         val adController = owner
         if (adController.resumeTime > 0) {
             // Folds the running stretch into the total and restarts resumeTime, so repeated calls

@@ -22,6 +22,7 @@ import com.kwai.network.sdk.loader.business.reward.data.KwaiRewardAdConfig;
 import com.kwai.network.sdk.loader.business.reward.data.KwaiRewardAdRequest;
 import com.kwai.network.sdk.loader.business.reward.interf.IKwaiRewardAdListener;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * A shown ad lays its page out on its screen: the page's state comes from the ad's riaid string,
@@ -101,6 +103,28 @@ public class PageShowTest {
 
         assertEquals(0, canvas.getChildCount());
         assertEquals(List.of("show", "reward", "close"), heard);
+    }
+
+    /** The page's status events carry the time the ad was on screen, pauses left out, each stretch counted once. */
+    @Test
+    public void rewardPageEventsCarryTheTimeShownLessPauses() throws Exception {
+        RewardAdSession session = new RewardAdSession(pageAd(), new KwaiRewardAdConfig.Builder(null).build(), new KwaiRewardAdRequest("tag", 1));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new RewardAdImpl(session).show(host);
+        AllianceEmptyShellActivity shell = Robolectric.buildActivity(AllianceEmptyShellActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        KwaiRewardFragment screen = (KwaiRewardFragment) shell.getSupportFragmentManager().getFragments().get(0);
+        AdStatusCallback status = (AdStatusCallback) screen.presenter.getTimer().container.adClickListeners.get(0);
+        long shownBefore = status.getTimeSource().invoke();
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        screen.presenter.onPause();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        screen.presenter.onResume();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+
+        assertEquals(shownBefore + 4000L, (long) status.getTimeSource().invoke());
+        assertEquals(shownBefore + 4000L, (long) status.getTimeSource().invoke());
     }
 
     @Test

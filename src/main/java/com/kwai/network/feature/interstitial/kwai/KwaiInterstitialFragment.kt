@@ -2,7 +2,6 @@ package com.kwai.network.feature.interstitial.kwai
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import com.kwai.network.core.AdCommandHandler
 import com.kwai.network.core.AdReporter
 import com.kwai.network.core.BaseFragment2
 import com.kwai.network.core.ContentManager
+import com.kwai.network.core.ElapsedTimeProvider
 import com.kwai.network.core.FullScreenAdCallback
 import com.kwai.network.core.InterstitialAdContext
 import com.kwai.network.core.InterstitialAdEventHandler
@@ -75,10 +75,7 @@ class KwaiInterstitialFragment : BaseFragment2<FullScreenAdCallback>(), TaskPara
         root.addView(canvas, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val page = ContentManager(context, state, canvas, null, ViewPool())
         val trackId = provider.getTrackId()
-        page.addListener(InterstitialAdEventHandler(provider, provider.getAdInfo(), trackId, provider.getListener()) {
-            val start = presenter.showStartTime
-            presenter.accumulatedTime + if (start > 0) SystemClock.elapsedRealtime() - start else 0
-        })
+        page.addListener(InterstitialAdEventHandler(provider, provider.getAdInfo(), trackId, provider.getListener(), ElapsedTimeProvider(presenter)))
         page.addListener(InterstitialClickHandler(context, trackId, provider.getCreativeId(), provider.getListener()))
         page.addListener(AdCommandHandler(trackId, null, provider.getRequest()?.tagId, provider.getCreativeId(), this))
         presenter.timer = page

@@ -2,7 +2,6 @@ package com.kwai.network.feature.reward.kwai
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import com.kwai.network.core.AdReporter
 import com.kwai.network.core.AdStatusCallback
 import com.kwai.network.core.BaseFragment2
 import com.kwai.network.core.ContentManager
+import com.kwai.network.core.ElapsedTimeLambda
 import com.kwai.network.core.PageCanvas
 import com.kwai.network.core.RewardAdController
 import com.kwai.network.core.RewardAdSession
@@ -88,10 +88,7 @@ class KwaiRewardFragment : BaseFragment2<RewardAdController>(), RewardListener {
         adView?.addView(canvas, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val page = ContentManager(context, state, canvas, null, ViewPool())
         val trackId = provider.trackId
-        page.addListener(AdStatusCallback(provider, provider.adInfo, trackId, provider.listener) {
-            val start = presenter.resumeTime
-            presenter.elapsedMillis + if (start > 0) SystemClock.elapsedRealtime() - start else 0
-        })
+        page.addListener(AdStatusCallback(provider, provider.adInfo, trackId, provider.listener, ElapsedTimeLambda(presenter)))
         page.addListener(RewardClickHandler(context, trackId ?: "", provider.creativeId, provider.listener))
         page.addListener(RewardCallbackHandler(trackId, null, provider.request?.tagId, provider.creativeId, this))
         presenter.timer = page
