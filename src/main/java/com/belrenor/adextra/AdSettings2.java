@@ -260,6 +260,29 @@ public class AdSettings2 {
      */
     public int downloadPolicy;
     public int webSetting;
+    /**
+     * Read by the player's feature host (layout2.AdFeatureHost) and its swipe guide to choose and
+     * set up the features shown over a video ad; the unit JSON keys that fill them are not in this
+     * part. The twist feature's thresholds are ratioX/Y/Z (the interaction block's rotation).
+     */
+    public int renderType;
+    public String resourceUrl;
+    public int hideOnLoad;
+    public int hideOnPlay;
+    public boolean layoutEnabled;
+    public boolean layoutAltEnabled;
+    public boolean layoutFullEnabled;
+    public int displayModeHorizontal;
+    public int displayModeVertical;
+    public int adStyle;
+    public int autoPlayWifi;
+    public String autoPlayMobile;
+    public int loadMode;
+    public int noFullScreen;
+    public int sensorType;
+    public int swipeType;
+    public int swipeThreshold;
+    public int endCardClickArea;
 
     public final void addCountdown(int seconds) {
         countdowns.add(seconds);

@@ -332,9 +332,9 @@ public abstract class AdFeatureHost {
                     boolean hasTiltConfig = false;
                     if (adConfig.extraInfo != null) {
                         // Written as !(x <= 0), so a NaN threshold also counts as configured.
-                        hasTiltConfig = !(adConfig.extraInfo.tiltX <= 0.0f) ||
-                                       !(adConfig.extraInfo.tiltY <= 0.0f) ||
-                                       !(adConfig.extraInfo.tiltZ <= 0.0f);
+                        hasTiltConfig = !(adConfig.extraInfo.ratioX <= 0.0f) ||
+                                       !(adConfig.extraInfo.ratioY <= 0.0f) ||
+                                       !(adConfig.extraInfo.ratioZ <= 0.0f);
                     }
                     
                     boolean deviceSupportsGyroscope = false;

@@ -1,0 +1,13 @@
+package com.belrenor.layout2;
+
+import java.util.HashMap;
+
+/**
+ * The feature for the countdown over the video (flag bit 4: the material is ready for the host's type). The host builds it from its flags and passes it every event; what it draws
+ * has no trace in this part, so it keeps what init hands it and acts on no event.
+ */
+public final class CountdownFeature extends BaseFeature {
+    @Override
+    public final void handleEvent(int event, HashMap extras) {
+    }
+}
