@@ -207,7 +207,7 @@ public final class AdPlayerHost {
             this.playerView.removeAllViews();
             if (this.tracker != null) {
                 ClickData clickData = this.tracker.buildClickData();
-                clickData.playbackInfo = this.tracker.buildPlaybackInfo();
+                clickData.playback = this.tracker.buildPlaybackInfo();
                 AdEvents2.trackClick(16, this.adContent, clickData);
             }
         }

@@ -42,7 +42,7 @@ public final class PlaybackStatsTask implements Runnable {
             }
             if (cacheEntry != null) {
                 cachedBytes = cacheEntry.cachedBytes;
-                totalBytes = cacheEntry.totalBytes;
+                totalBytes = cacheEntry.size;
             }
         }
         AdRequestInfo adInfo = this.host.adInfo;

@@ -42,7 +42,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         AdvertisingSignalProvider tracker = this.host.tracker;
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
-            clickData.playbackInfo = this.host.tracker.buildPlaybackInfo();
+            clickData.playback = this.host.tracker.buildPlaybackInfo();
             AdEvents2.trackClick(12, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
@@ -203,7 +203,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         AdvertisingSignalProvider tracker = this.host.tracker;
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
-            clickData.playbackInfo = this.host.tracker.buildPlaybackInfo();
+            clickData.playback = this.host.tracker.buildPlaybackInfo();
             AdEvents2.trackClick(13, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;
@@ -236,7 +236,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
                 }
             }
             if (layoutFeature != null) {
-                AdRequestInfo requestInfo = layoutFeature.requestInfo;
+                AdRequestInfo requestInfo = layoutFeature.adConfig;
                 // The duration is copied in for every platform type except the one compared here.
                 // It is also skipped when requestInfo is null.
                 if (requestInfo != null && !TextUtils.equals(String.valueOf(requestInfo.platformType), SigL360.d(704))) {
@@ -265,7 +265,7 @@ public final class PlayerEventForwarder implements MediaPlaybackCallback {
         AdvertisingSignalProvider tracker = this.host.tracker;
         if (tracker != null) {
             ClickData clickData = tracker.buildClickData();
-            clickData.playbackInfo = this.host.tracker.buildPlaybackInfo();
+            clickData.playback = this.host.tracker.buildPlaybackInfo();
             AdEvents2.trackClick(14, this.host.adContent, clickData);
         }
         MediaPlaybackCallback mediaPlaybackCallback = this.host.listener;

@@ -48,6 +48,7 @@ public final class CacheRecordStore extends BaseDao {
                 findRecord.createdAt =
                         findKey.getLong(findKey.getColumnIndex(StringDecoder.decode(31831)));
                 findKey.getLong(findKey.getColumnIndex(StringDecoder.decode(8549)));
+                findRecord.cachedBytes = findRecord.filePath != null ? new java.io.File(findRecord.filePath).length() : 0;
                 findKey.close();
             }
             if (findKey != null) {

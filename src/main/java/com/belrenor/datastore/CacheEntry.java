@@ -9,4 +9,6 @@ public final class CacheEntry {
     public long createdAt;
     /** 100 once the key's file is complete (the template bridge's resource query); no record column holds it. */
     public int status;
+    /** The bytes of the key's file on disk when the record was read (size is the whole file's). */
+    public long cachedBytes;
 }

@@ -20,6 +20,8 @@ public final class ClickData {
     public int viewX;
     public int viewY;
     public int visiblePercent;
+    /** The video session a player event is tracked with (adplayback: its error's stats, a time mark in width). */
+    public SessionStats sessionStats;
 
     public ClickData() {
     }

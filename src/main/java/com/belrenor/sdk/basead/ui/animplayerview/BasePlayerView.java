@@ -3,12 +3,19 @@ package com.belrenor.sdk.basead.ui.animplayerview;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import com.belrenor.adextra.BaseAdData;
+import com.belrenor.adinfo.AdRequestInfo;
+import com.belrenor.player.PlayerOptions;
 import com.belrenor.stats.KeyValuePair2;
 import com.belrenor.view.MediaPlaybackCallback;
 
+import java.util.List;
+
 /**
  * The base of an ad's player views (the views that AdPlayerHost finds in its layout): they report
- * their playback to the listener the host sets (its PlayerEventForwarder).
+ * their playback to the listener the host sets (its PlayerEventForwarder). The host drives them
+ * through the playback members below; a picture player has no video, so by default it neither
+ * plays nor has a place or length, and a video player overrides them.
  */
 public abstract class BasePlayerView extends RelativeLayout {
     public MediaPlaybackCallback listener;
@@ -26,5 +33,47 @@ public abstract class BasePlayerView extends RelativeLayout {
         if (listener != null) {
             listener.onVideoError(error);
         }
+    }
+
+    public BaseAdData adData;
+    public AdRequestInfo adRequestInfo;
+    public boolean muted;
+
+    /** Keeps the ad, its request and the mute state; the host calls it once with its listener set. */
+    public void init(BaseAdData adData, AdRequestInfo requestInfo, boolean muted, List resources, PlayerOptions options) {
+        this.adData = adData;
+        this.adRequestInfo = requestInfo;
+        this.muted = muted;
+    }
+
+    public void start() {
+    }
+
+    public void pause() {
+    }
+
+    public void stop() {
+    }
+
+    public boolean isPlaying() {
+        return false;
+    }
+
+    public boolean hasVideo() {
+        return false;
+    }
+
+    /** In milliseconds. */
+    public long getVideoLength() {
+        return 0;
+    }
+
+    /** In milliseconds. */
+    public long getCurrentPosition() {
+        return 0;
+    }
+
+    public void setMute(boolean muted) {
+        this.muted = muted;
     }
 }

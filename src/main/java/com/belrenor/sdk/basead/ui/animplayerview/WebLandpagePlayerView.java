@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.belrenor.adextra.BaseAdData;
-import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.sdk.api.IOfferClickHandler;
 import com.belrenor.view.WebDownloadListener;
 import com.belrenor.view.WebLandpageChromeClient;
@@ -15,12 +13,10 @@ import com.belrenor.view.WebLandpageChromeClient;
  * A player view that shows the ad's landing page in a web view: the page's location prompts and
  * file choosers go through WebLandpageChromeClient, its downloads through WebDownloadListener,
  * which keeps what it did with the last one here (clickAction, downloadHandleType, downloadState,
- * downloadBlocked). Whoever shows the view sets the ad (adRequestInfo, adData) and the host's
- * click handler.
+ * downloadBlocked). Whoever shows the view sets the ad (adRequestInfo, adData: the host's init) and
+ * the host's click handler.
  */
 public class WebLandpagePlayerView extends BasePlayerView {
-    public AdRequestInfo adRequestInfo;
-    public BaseAdData adData;
     public IOfferClickHandler offerClickHandler;
     public final WebView webView;
     /** The page's file chooser waits here for the chosen files (request code 512). */
