@@ -92,11 +92,11 @@ public abstract class LayoutUtils {
                         // Fresh params are MATCH_PARENT (-1) with zero margins, so the result is
                         // just the RenderFlags margins, e.g. marginLeft 12 gives a left margin of
                         // 12.
-                        layoutParams.setMargins(layoutParams.leftMargin + RenderFlags.marginLeft, layoutParams.topMargin + RenderFlags.marginTop, layoutParams.rightMargin + RenderFlags.marginRight, layoutParams.bottomMargin + RenderFlags.marginBottom);
+                        layoutParams.setMargins(layoutParams.leftMargin + RenderFlags.notchLeft, layoutParams.topMargin + RenderFlags.notchTop, layoutParams.rightMargin + RenderFlags.notchRight, layoutParams.bottomMargin + RenderFlags.notchBottom);
                         contentView.setLayoutParams(layoutParams);
                     } else {
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-                        layoutParams2.setMargins(layoutParams2.leftMargin + RenderFlags.marginLeft, layoutParams2.topMargin + RenderFlags.marginTop, layoutParams2.rightMargin + RenderFlags.marginRight, layoutParams2.bottomMargin + RenderFlags.marginBottom);
+                        layoutParams2.setMargins(layoutParams2.leftMargin + RenderFlags.notchLeft, layoutParams2.topMargin + RenderFlags.notchTop, layoutParams2.rightMargin + RenderFlags.notchRight, layoutParams2.bottomMargin + RenderFlags.notchBottom);
                         contentView.setLayoutParams(layoutParams2);
                     }
                 }
@@ -106,7 +106,7 @@ public abstract class LayoutUtils {
                         ((TextView) actionView).setTextSize(22.0f);
                         // Template 1302 passes 25 as the second float, every other template passes
                         // 5.
-                        TextStyleUtil.applyStyle(actionView, 1.0f, (float) (adParams2.templateId == 1302 ? 25 : 5), StringDecoder.decode(15806), new String[]{StringDecoder.decode(15811), StringDecoder.decode(15812)}, GradientDrawable.Orientation.LEFT_RIGHT);
+                        TextStyleUtil.applyGradient(actionView, 1.0f, (float) (adParams2.templateId == 1302 ? 25 : 5), StringDecoder.decode(15806), new String[]{StringDecoder.decode(15811), StringDecoder.decode(15812)}, GradientDrawable.Orientation.LEFT_RIGHT);
                     }
                     int i = adParams2.templateId;
                     // Only templates 404, 704 and 1402 rotate the action view; a host that is

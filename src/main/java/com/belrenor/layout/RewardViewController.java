@@ -21,7 +21,7 @@ import com.belrenor.handler.HandlerChain;
 import com.belrenor.image2.ImageCache;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.params.AdParams2;
-import com.belrenor.reward.ChoiceOneCallback;
+import com.belrenor.rewardplayer.ChoiceOneCallback;
 import com.belrenor.session.SessionHolder;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public final class RewardViewController {
   public volatile boolean released;
   public java.util.HashMap bitmapCache;
   public RewardHandler handler;
-  public PendingTask pendingTask;
+  public CountdownTickListener pendingTask;
   public boolean closed;
   public int clickCount;
 
@@ -147,7 +147,7 @@ public final class RewardViewController {
       }
       this.renderer = null;
     }
-    AdViewManager.getInstance().callback = null;
+    AdViewManager.getInstance().handler = null;
     if (this.handler != null) {
       this.handler = null;
     }

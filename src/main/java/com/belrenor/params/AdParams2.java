@@ -18,6 +18,16 @@ public final class AdParams2 {
     public final IDlHandler dlHandler;
     public final IOdHandler odHandler;
 
+    /**
+     * The native template's render parameters, which the first commit's layout code reads from the
+     * same class (layout.LayoutUtils, layout.RewardViewController): the template's orientation
+     * (1 portrait, 2 landscape) and id, and its size in px.
+     */
+    public int orientation;
+    public int templateId;
+    public float width;
+    public float height;
+
     public AdParams2(IExHandler exHandler, IDlHandler dlHandler, IOdHandler odHandler) {
         this.exHandler = exHandler;
         this.dlHandler = dlHandler;

@@ -76,6 +76,8 @@ import java.util.concurrent.TimeUnit;
 
 public class ATRewardVideoActivity extends AbstractJSActivity {
 
+    /** The error code a reward view reads when its chosen campaign is missing; nothing sets it. */
+    public static int errorCode;
     public String unitId;
     public boolean listenerRegistered = false;
 
