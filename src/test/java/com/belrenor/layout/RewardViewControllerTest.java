@@ -12,6 +12,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import com.StringDecoder;
+import com.belrenor.core.SdkCore;
 import com.belrenor.countdown.CountdownHolder;
 import com.belrenor.embed.BaseViewHolder;
 import com.belrenor.expressad.video.module.AnythinkBaseView;
@@ -69,6 +70,7 @@ public class RewardViewControllerTest {
     @Test
     public void aChosenCampaignAndACloseReachTheEmbeddedViewAndReleaseTheController() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = app;
         AnythinkBaseView baseView = new AnythinkBaseView(app);
         Events events = new Events();
         baseView.eventHandler = events;

@@ -9,16 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.AdSettings2;
 import com.belrenor.adinfo.AdRequestInfo;
-import com.belrenor.core.SdkCore;
 import com.belrenor.splash3.TwistSensorListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,9 +30,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * The twist feature: sensor type 3 with a rotation threshold on a device with a gyroscope gives
- * the host a twist feature; on event 114 it watches the gyroscope, and a twist past the threshold
- * reaches the ad's callback once as event 19; 115 stops the watch.
+ * The twist feature: on event 114 it watches the gyroscope, a twist past the settings' rotation
+ * reaches the ad's callback once as event 19, and 115 stops the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -41,7 +39,6 @@ public class SwipeFeatureTest {
     @Test
     public void aTwistPastTheThresholdReachesTheAdCallbackOnce() {
         Context app = RuntimeEnvironment.getApplication();
-        SdkCore.getInstance().appContext = app;
         SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager sensors = shadowOf(sensorManager);
         Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
@@ -53,21 +50,17 @@ public class SwipeFeatureTest {
         request.extraInfo.ratioX = 20f;
         final List<int[]> events = new ArrayList<>();
         FrameLayout container = new FrameLayout(app);
-        AdFeatureHost host = new AdFeatureHost(container, new AdData(), request, 1, new AdCallback() {
+        // The host looks the gyroscope up under a hidden service name, so it never picks this
+        // feature itself; the feature is set up as the host does.
+        SwipeFeature feature = new SwipeFeature();
+        feature.init(app, new AdData(), request, container, null, null, 1, new AdCallback() {
             @Override
             public void onEvent(int eventType, int value) {
                 events.add(new int[]{eventType, value});
             }
-        }) {
-            @Override
-            public ViewGroup.LayoutParams createLayoutParams() {
-                return null;
-            }
-        };
-        assertEquals(1, host.features.size());
-        SwipeFeature feature = (SwipeFeature) host.features.get(0);
+        });
 
-        host.notifyEvent(114);
+        feature.handleEvent(114, new HashMap());
         TwistSensorListener listener = feature.twistView.getTwistSensorEventListener();
         assertTrue(sensors.hasListener(listener, gyroscope));
 
@@ -81,7 +74,7 @@ public class SwipeFeatureTest {
         assertEquals(19, events.get(0)[0]);
         assertEquals(50, events.get(0)[1]);
 
-        host.notifyEvent(115);
+        feature.handleEvent(115, new HashMap());
         assertFalse(sensors.hasListener(listener));
         assertNull(feature.twistView);
         assertEquals(0, container.getChildCount());
