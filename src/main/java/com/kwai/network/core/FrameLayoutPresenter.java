@@ -14,17 +14,17 @@ import java.util.List;
  * Hosts an optional renderer inside a FrameLayout container. When the state has nodes or a style
  * is set, it also puts a transparent view on top that carries the gesture handling.
  */
-public class FrameLayoutPresenter extends ViewLayer {
+public class FrameLayoutPresenter extends ViewLayer<FrameLayoutPresenter.FrameLayoutState> {
 
     public View view = null;
 
     /**
      * This field initializer runs after the super constructor returns, so it relies on
-     * super(presenterCtx) having already set presenterContext.
+     * super(presenterCtx) having already set config.
      */
-    public final FrameLayout container = new FrameLayout(presenterContext.config.context);
+    public final FrameLayout container = new FrameLayout(config.adInfo.context);
 
-    public FrameLayoutPresenter(AbstractAdView.PresenterContext presenterCtx) {
+    public FrameLayoutPresenter(AbstractAdView.ViewParams<FrameLayoutState> presenterCtx) {
         super(presenterCtx);
     }
 
@@ -39,28 +39,28 @@ public class FrameLayoutPresenter extends ViewLayer {
      */
     @Override
     public void updateSize(int maxWidth, int maxHeight) {
-        AbstractAdView.PresenterContext<FrameLayoutState> ctx = presenterContext;
-        AbstractAdView renderer = ctx.state.renderer;
+        AbstractAdView.ViewParams<FrameLayoutState> ctx = config;
+        AbstractAdView renderer = ctx.context.renderer;
         int width;
         int height;
         if (renderer != null) {
-            int limitedWidth = ViewUtils.clampIndex(maxWidth, ctx.layoutConfig.maxWidth);
-            int limitedHeight = ViewUtils.clampIndex(maxHeight, ctx.layoutConfig.maxHeight);
+            int limitedWidth = ValueHelper.clampSize(maxWidth, ctx.layoutConfig.maxWidth);
+            int limitedHeight = ValueHelper.clampSize(maxHeight, ctx.layoutConfig.maxHeight);
             // 判断是否有设置固定的广告物料尺寸
-            boolean hasFixedWidth = ViewUtils.isNonNegative(ctx.layoutConfig.fixedWidth);
-            boolean hasFixedHeight = ViewUtils.isNonNegative(ctx.layoutConfig.fixedHeight);
+            boolean hasFixedWidth = ValueHelper.isNonNegative(ctx.layoutConfig.widthSpec);
+            boolean hasFixedHeight = ValueHelper.isNonNegative(ctx.layoutConfig.heightSpec);
             // 根据设置的固定广告物料尺寸和广告最大尺寸确定 renderer 的尺寸
             renderer.updateSize(
-                    hasFixedWidth ? ViewUtils.clampSize(maxWidth, ctx.layoutConfig.fixedWidth) : limitedWidth,
-                    hasFixedHeight ? ViewUtils.clampSize(maxHeight, ctx.layoutConfig.fixedHeight) : limitedHeight
+                    hasFixedWidth ? ValueHelper.clampSize(maxWidth, ctx.layoutConfig.widthSpec) : limitedWidth,
+                    hasFixedHeight ? ValueHelper.clampSize(maxHeight, ctx.layoutConfig.heightSpec) : limitedHeight
             );
             // 取 renderer 的尺寸为当前presenter的实际尺寸
             size.width = renderer.size.width;
             size.height = renderer.size.height;
         } else {
             // 计算实际的宽高
-            width = ViewUtils.clampFieldId(ctx.layoutConfig.fixedWidth, ctx.layoutConfig.fixedWidth, maxWidth);
-            height = ViewUtils.clampFieldId(ctx.layoutConfig.fixedHeight, ctx.layoutConfig.fixedHeight, maxHeight);
+            width = ValueHelper.clampFieldId(ctx.layoutConfig.widthSpec, ctx.layoutConfig.widthSpec, maxWidth);
+            height = ValueHelper.clampFieldId(ctx.layoutConfig.heightSpec, ctx.layoutConfig.heightSpec, maxHeight);
             size.width = width;
             size.height = height;
         }
@@ -70,7 +70,7 @@ public class FrameLayoutPresenter extends ViewLayer {
     @Override
     public void attachTo(ViewGroup parentView) {
         // The container joins the parent before the renderer's views join the container.
-        final AbstractAdView<?> renderer = ((FrameLayoutState) presenterContext.state).renderer;
+        final AbstractAdView<?> renderer = config.context.renderer;
         ValueHelper.attachView(this, parentView, container);
         if (renderer != null) {
             renderer.attachAll(container);
@@ -95,27 +95,27 @@ public class FrameLayoutPresenter extends ViewLayer {
      */
     @Override
     public void onPostAttach(ViewGroup parentView) {
-        final boolean hasListener = ValueHelper.isNotEmpty(((FrameLayoutState) presenterContext.state).nodes);
-        AbstractAdView.PresenterContext<FrameLayoutState> ctx = presenterContext;
+        final boolean hasListener = ValueHelper.isNotEmpty(config.context.nodes);
+        AbstractAdView.ViewParams<FrameLayoutState> ctx = config;
         final boolean hasStyle = ctx.style != null;
         final boolean hasChild = ctx.children.size() > 0;
         if ((hasStyle || hasListener || hasChild) && view != null) {
             final Logger2 logger = ((ServiceHost) ctx.serviceHost).getService(Logger2.class);
-            final ServiceHost ext = ((ServiceHost) ctx.serviceHost).getService(ServiceHost.class);
+            final LinkClickListener ext = ((ServiceHost) ctx.serviceHost).getService(LinkClickListener.class);
             // 把可点击视图添加到container中
             ValueHelper.attachView(this, container, view);
-            GestureHandler handler = new GestureHandler(ctx.config, logger);
+            GestureHandler handler = new GestureHandler(ctx.adInfo, logger);
             if (hasListener) {
-                handler.stateListener = new LoggingListener(logger, ctx.config, this);
+                handler.stateListener = new LoggingListener(logger, ctx.adInfo, this);
             }
             if (hasStyle) {
-                handler.loadTask = new LoadTask(ctx.style, ctx.config, logger, ext);
+                handler.config = new GestureActionHandler(ctx.adInfo, logger, ctx.style, ext);
             }
             if (hasChild) {
                 // Children without an action add no callback.
-                for (ChildConfig child : ctx.children) {
+                for (ChildItem child : ctx.children) {
                     if (child.action != null) {
-                        handler.addCallbacks(new DownloadStatusListener(child.action, ctx.config, logger, ext));
+                        handler.addCallbacks(new DownloadStatusListener(child.action, ctx.adInfo, logger, ext));
                     }
                 }
             }
@@ -126,44 +126,48 @@ public class FrameLayoutPresenter extends ViewLayer {
 
     @Override
     public View getContentView() {
-        // A wrapper layout, once set, replaces the container as the content view.
-        return wrapperLayout != null ? wrapperLayout : container;
+        // A wrapper layout (the shadow's container), once set, replaces the container as the content view.
+        return super.container != null ? super.container : container;
     }
 
     /**
-     * The renderer must be added as a child before its own load and show calls. Items are bound
-     * only when the list is non-empty. Without a renderer nothing loads and only a warning is
-     * logged.
+     * The renderer must be added as a child before it starts (its load and show are the view
+     * base's one start). Items are bound only when the list is non-empty. Without a renderer
+     * nothing loads and only a warning is logged.
      */
     @Override
-    public void onLoad() {
-        AbstractAdView.PresenterContext<FrameLayoutState> ctx = presenterContext;
-        AbstractAdView s = ctx.state.renderer;
+    public void onStart() {
+        AbstractAdView.ViewParams<FrameLayoutState> ctx = config;
+        AbstractAdView s = ctx.context.renderer;
         if (s != null) {
             addChild(s);
-            s.onLoad();
-            s.onShow();
-            List<NodeModel.Item> temp = ((FrameLayoutState) presenterContext.state).nodes;
+            s.onStart();
+            List<ItemList.Item> temp = config.context.nodes;
             if (ValueHelper.isNotEmpty(temp)) {
                 onBindItems(temp);
             }
         } else {
-            ViewUtils.logWarning(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
-                    StringTable.get(2862) + ctx.config.name + StringTable.get(70322));
+            ValueHelper.logWarning(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
+                    StringTable.get(2862) + ctx.adInfo.id + StringTable.get(70322));
         }
     }
 
     @Override
-    public void onDetach() {
-        AbstractAdView s = ((FrameLayoutState) presenterContext.state).renderer;
+    public void onStop() {
+        AbstractAdView s = config.context.renderer;
         if (s != null) {
-            s.onHide();
+            s.onStop();
         }
     }
 
     @Override
-    public BaseModel createState() {
+    public FrameLayoutState createModel() {
         return new FrameLayoutState();
+    }
+
+    @Override
+    public void applyPadding() {
+        ValueHelper.applyPadding(container, config.layoutConfig.padding);
     }
 
     @Override
@@ -178,14 +182,14 @@ public class FrameLayoutPresenter extends ViewLayer {
      */
     @Override
     public void onBind() {
-        AbstractAdView.PresenterContext<FrameLayoutState> ctx = presenterContext;
-        final Context context = ctx.config.context;
-        final boolean hasClick = ValueHelper.isNotEmpty(ctx.state.nodes);
+        AbstractAdView.ViewParams<FrameLayoutState> ctx = config;
+        final Context context = ctx.adInfo.context;
+        final boolean hasClick = ValueHelper.isNotEmpty(ctx.context.nodes);
         final boolean hasStyle = ctx.style != null;
         // 没有设置属性和监听器
         if (!hasClick && !hasStyle) {
             ValueHelper.logDebug(((ServiceHost) ctx.serviceHost).getService(Logger2.class),
-                    StringTable.get(2862) + ctx.config.name + StringTable.get(70323));
+                    StringTable.get(2862) + ctx.adInfo.id + StringTable.get(70323));
         } else {
             View temp = view != null ? view : new View(context);
             view = temp;
@@ -196,7 +200,7 @@ public class FrameLayoutPresenter extends ViewLayer {
 
     public static final class FrameLayoutState extends BaseModel {
         public AbstractAdView<?> renderer;
-        public List<NodeModel.Item> nodes;
+        public List<ItemList.Item> nodes;
     }
 
 }

@@ -25,6 +25,12 @@ public abstract class ParentView<T extends BaseModel> extends AbstractAdView<T> 
         super(params);
     }
 
+    /** Adds a child view in order (a container builder's children, FrameLayoutPresenter's renderer); this view is its parent. */
+    public void addChild(AbstractAdView<?> child) {
+        children.add(child);
+        child.parent = this;
+    }
+
     /** A fresh model of this view's kind. */
     public abstract T createModel();
 
