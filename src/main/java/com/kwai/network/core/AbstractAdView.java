@@ -2,6 +2,7 @@ package com.kwai.network.core;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -217,7 +218,11 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
         public T data;
         /** Appended plain where TrackDispatcher reads them: the view's track events and what they are reported with. */
         public TrackSet tracks;
-        public Object holder;
+        /** The built view, set once NodeBuilderRegistry has created it (TrackDispatcher hands it to the track listener). */
+        public final ViewHolder holder = new ViewHolder();
+        /** Appended plain where NodeBuilderRegistry sets them: the node's insets (dp) and border. */
+        public RectF insets;
+        public BorderStyle border;
 
         public ViewParams(T context, LayoutConfig layoutConfig, com.kwai.network.core.ViewConfig adInfo, Theme serviceHost) {
             this.context = context;

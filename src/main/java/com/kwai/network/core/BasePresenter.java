@@ -11,7 +11,7 @@ import com.StringDecoder;
  */
 public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<T> {
 
-    public BasePresenter(AbstractAdView.ViewConfig<T> config) {
+    public BasePresenter(AbstractAdView.ViewParams<T> config) {
         super(config);
     }
 
@@ -23,7 +23,7 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
         // The margin layout needs both spacing and a shadow view. Without them an error naming the
         // ad id is logged instead of attaching the view.
         if (config.context.shadowStyle == null || shadowView == null) {
-            ViewUtils.logError(((ServiceHost) config.serviceHost).getService(LogService.class),
+            ValueHelper.logErrorMessage(((ServiceHost) config.serviceHost).getService(Logger2.class),
                 StringDecoder.decode(2862) + config.adInfo.id + StringDecoder.decode(70137));
         } else {
             ValueHelper.attachView(this, this.container, createView());
@@ -44,13 +44,17 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
     public abstract View createView();
 
     @Override
-    public void onAttach() {
-        ViewUtils.applyPadding(createView(), config.layoutConfig.padding);
+    public void onPostAttach(ViewGroup container) {
+        ValueHelper.applyPadding(createView(), config.layoutConfig.padding);
     }
 
     @Override
-    public void onRecycle() {
+    public void onRelease() {
 
+    }
+
+    @Override
+    public void onStop() {
     }
 
     @Override
@@ -66,12 +70,12 @@ public abstract class BasePresenter<T extends BaseModel> extends AbstractAdView<
             // For example, an offsetX of -4 and a blur of 6 give 10 for the last two margins.
             int width = Math.abs(marginConfig.offsetX) + marginConfig.blurRadius;
             ValueHelper.setMatchParent(createView());
-            ViewUtils.setMargins(createView(), offset, offset, width, width);
+            ValueHelper.setMargins(createView(), offset, offset, width, width);
         }
         updateVisibility();
         onLayout();
         // This runs after the visibility update and onLayout. marginConfig may be null here.
-        ViewUtils.setMarginsFromRect(getView(), bounds, marginConfig);
+        ValueHelper.setMarginsFromRect(getView(), bounds, marginConfig);
     }
 
     public void onLayout() {

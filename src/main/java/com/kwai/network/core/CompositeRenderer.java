@@ -9,31 +9,31 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public abstract class CompositeRenderer<T extends BaseModel, R extends ChildContainer<T>> extends Renderer {
+public abstract class CompositeRenderer<T extends BaseModel, R extends ChildContainer<T>> extends Renderer<T> {
 
     @Override
-    public void addChildren(Context context, Theme theme, Dimension size, NodeSpec node, AbstractAdView parent, Map animationCache) {
+    public void addChildren(Context context, Theme theme, Dimension size, LayoutSpec node, AbstractAdView parent, Map animationCache) {
         // Unchecked cast: the parent must be of the container type R, or a ClassCastException is
         // thrown here.
         R container = (R) parent;
-        NodeSpec[] children = node.children;
+        LayoutSpec[] children = node.children;
         // A node with no children leaves the container untouched.
         if (children == null || children.length <= 0) {
             // Sanity check
             return;
         }
         NodeBuilderRegistry registry = new NodeBuilderRegistry();
-        List<NodeSpec> specs = Arrays.asList(node.children);
+        List<LayoutSpec> specs = Arrays.asList(node.children);
         ArrayList<AbstractAdView> views = new ArrayList<>();
         if (ValueHelper.isNotEmpty(specs)) {
-            for (NodeSpec spec : specs) {
+            for (LayoutSpec spec : specs) {
                 // Children that fail to build are skipped after a warning. The container may get
                 // fewer children than the spec lists, in the same relative order.
                 AbstractAdView child = registry.buildNode(context, theme, size, spec, animationCache);
                 if (child != null) {
                     views.add(child);
                 } else {// print an error message if we can not generate a child
-                    ViewUtils.logWarning(((ServiceHost) theme).getService(LogService.class), StringDecoder.decode(70140));
+                    ValueHelper.logWarning(((ServiceHost) theme).getService(Logger2.class), StringDecoder.decode(70140));
                 }
             }
         }

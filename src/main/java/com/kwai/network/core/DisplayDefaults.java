@@ -136,4 +136,12 @@ public class DisplayDefaults {
     }
     return priority;
   }
+
+  /**
+   * A text span's type (ValueHelper.buildSpans): no range is named in the tree, so it takes the
+   * range of the other position values here, 1 to 3, and other values give 1.
+   */
+  public static int clampSpanType(int type) {
+    return type >= 1 && type <= 3 ? type : 1;
+  }
 }

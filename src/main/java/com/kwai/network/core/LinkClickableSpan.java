@@ -25,7 +25,7 @@ public class LinkClickableSpan extends ClickableSpan {
      */
     @Override
     public void onClick(View widget) {
-        LinkTarget target = this.linkInfo.target;
+        ViewInfo target = this.linkInfo.target;
         ViewConfig itemInfo = this.itemInfo;
         Logger2 logContext = this.logContext;
         LinkClickListener clickListener = this.clickListener;

@@ -16,7 +16,7 @@ public class NodeBuilderRegistry {
   /**
    * Searched in insertion order; the first builder whose type matches the node wins.
    */
-  public final List<NodeBuilder<?, ?>> builders = new ArrayList<>();
+  public final List<Renderer<?>> builders = new ArrayList<>();
 
   public NodeBuilderRegistry() {
 
@@ -36,11 +36,11 @@ public class NodeBuilderRegistry {
 
   // 根据节点数据构建视图，并登记带 ID 的节点
   public AbstractAdView<?> buildNode(Context context, Theme ctx, Dimension size,
-    NodeSpec node, Map<Integer, AbstractAdView<?>> results) {
+    LayoutSpec node, Map<Integer, AbstractAdView<?>> results) {
     // 数据为 null 返回 null
     if (null == node) {
       // Null data is logged; a type of 0 below returns null without logging.
-      ViewUtils.logWarning(((ThemeImpl) ctx).get(Logger2.class), StringDecoder.decode(64549));
+      ValueHelper.logWarning(((ServiceContainer) ctx).getService(Logger2.class), StringDecoder.decode(64549));
       return null;
     }
 
@@ -51,7 +51,7 @@ public class NodeBuilderRegistry {
 
     AbstractAdView<?> ret = null;
     // 找到 Builder 处理
-    for (NodeBuilder builder : builders) {
+    for (Renderer builder : builders) {
       if (node.type != builder.type()) {
         continue;
       }
@@ -63,64 +63,64 @@ public class NodeBuilderRegistry {
 
       // 构建布局样式
       SizeSpec style = node.layout;
-      LayoutStyle layout = new LayoutStyle();
+      LayoutConfig layout = new LayoutConfig();
       // Without a layout spec, the view keeps the LayoutStyle defaults.
       if (null != style) {
         layout.align = style.align;
         layout.mode = style.mode;
-        ViewUtils.fillDimens(context, layout.margin, style.margin);
-        ViewUtils.fillDimens(context, layout.padding, style.padding);
-        layout.width = ViewUtils.toPixels(context, style.width);
-        layout.height = ViewUtils.toPixels(context, style.height);
+        ValueHelper.applyPaddingFrom(context, layout.margin, style.margin);
+        ValueHelper.applyPaddingFrom(context, layout.padding, style.padding);
+        layout.widthSpec = ValueHelper.dpToPxOrNegative(context, style.width);
+        layout.heightSpec = ValueHelper.dpToPxOrNegative(context, style.height);
         // A missing max size becomes Integer.MAX_VALUE, meaning no limit.
-        layout.maxWidth = null == style.maxWidth ? Integer.MAX_VALUE : ViewUtils.toPixels(context, style.maxWidth.value);
-        layout.maxHeight = null != style.maxHeight ? ViewUtils.toPixels(context, style.maxHeight.value) : Integer.MAX_VALUE;
+        layout.maxWidth = null == style.maxWidth ? Integer.MAX_VALUE : ValueHelper.dpToPxOrNegative(context, style.maxWidth.value);
+        layout.maxHeight = null != style.maxHeight ? ValueHelper.dpToPxOrNegative(context, style.maxHeight.value) : Integer.MAX_VALUE;
       }
       // 构建 Model 树
       BaseModel model = builder.createModel(config, ctx, builder.template(), node.content, results);
 
-      AbstractAdView.Builder cfg = new AbstractAdView.Builder<>(model, layout, config, ctx);
-      cfg.insets = null == node.insets ? null : ViewUtils.convertInsets(node.insets);
+      AbstractAdView.ViewParams cfg = new AbstractAdView.ViewParams<>(model, layout, config, ctx);
+      cfg.insets = null == node.insets ? null : ValueHelper.convertInsets(node.insets);
 
       TrackSet tracks = null;
       // Tracks stay null when the node has none, which TrackDispatcher treats as nothing to
       // report.
       if (null != node.tracks) {
         tracks = new TrackSet();
-        tracks.status3Event = ViewUtils.toTrackEvent(node.tracks.status3);
-        tracks.status4Event = ViewUtils.toTrackEvent(node.tracks.status4);
-        tracks.status5Event = ViewUtils.toTrackEvent(node.tracks.status5);
-        tracks.status6Event = ViewUtils.toTrackEvent(node.tracks.status6);
-        tracks.status7Event = ViewUtils.toTrackEvent(node.tracks.status7);
+        tracks.status3Event = ValueHelper.toTrackEvent(node.tracks.status3);
+        tracks.status4Event = ValueHelper.toTrackEvent(node.tracks.status4);
+        tracks.status5Event = ValueHelper.toTrackEvent(node.tracks.status5);
+        tracks.status6Event = ValueHelper.toTrackEvent(node.tracks.status6);
+        tracks.status7Event = ValueHelper.toTrackEvent(node.tracks.status7);
       }
       cfg.tracks = tracks;
 
       BorderStyle border = null;
       if (null != node.border) {
         border = new BorderStyle();
-        border.left = ViewUtils.toBorderSide(node.border.left);
-        border.top = ViewUtils.toBorderSide(node.border.top);
-        border.right = ViewUtils.toBorderSide(node.border.right);
-        border.bottom = ViewUtils.toBorderSide(node.border.bottom);
+        border.left = ValueHelper.toBorderSide(node.border.left);
+        border.top = ValueHelper.toBorderSide(node.border.top);
+        border.right = ValueHelper.toBorderSide(node.border.right);
+        border.bottom = ValueHelper.toBorderSide(node.border.bottom);
       }
       cfg.border = border;
 
-      List items = cfg.items;
+      List items = cfg.children;
       if (null != node.items) {
         for (ItemHolder item : node.items) {
-          ItemWrapper wrapper = new ItemWrapper();
+          ChildItem wrapper = new ChildItem();
           // A wrapper is added for every item, including null ones, so positions match node.items.
           items.add(wrapper);
           if (item != null && item.child != null) {
-            ItemSpec spec = wrapper.spec = new ItemSpec();
-            spec.value = item.child.value;
+            DownloadTask spec = wrapper.action = new DownloadTask();
+            spec.status = item.child.value;
             int[] values = item.child.values;
             // An event is attached only for a non-empty values array; the array is shared, not
             // copied.
             if (values != null && values.length > 0) {
               TrackEvent event = new TrackEvent();
               event.values = item.child.values;
-              wrapper.spec.event = event;
+              wrapper.action.event = event;
             }
           }
         }
@@ -136,7 +136,7 @@ public class NodeBuilderRegistry {
       cfg.holder.view = self;
 
       // 交给构建器做后续绑定
-      builder.attach(context, ctx, size, node, self, results);
+      builder.addChildren(context, ctx, size, node, self, results);
       ret = self;
       break;
     }

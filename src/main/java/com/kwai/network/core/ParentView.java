@@ -16,7 +16,7 @@ import java.util.Map;
  * this view's group, or straight into the parent's while it has none, and they start, stop and
  * are released with it.
  */
-public abstract class ParentView<T extends BaseModel> extends AbstractAdView<T> {
+public abstract class ParentView<T extends BaseModel> extends AbstractAdView<T> implements ChildContainer<T> {
     public final Map<AbstractAdView<?>, Offset> offsets = new HashMap<>();
     public boolean isRoot;
     public final List<AbstractAdView<?>> children = new ArrayList<>();
@@ -26,6 +26,7 @@ public abstract class ParentView<T extends BaseModel> extends AbstractAdView<T> 
     }
 
     /** Adds a child view in order (a container builder's children, FrameLayoutPresenter's renderer); this view is its parent. */
+    @Override
     public void addChild(AbstractAdView<?> child) {
         children.add(child);
         child.parent = this;

@@ -330,4 +330,15 @@ public final class SettingsMessage extends Node2 {
         }
     }
 
+    /**
+     * Appended plain: one span of a text style (TextStyleSpec.spans), which ValueHelper.buildSpans
+     * turns into a LinkInfo: its text, the node whose view it shows (style), its index group and
+     * type. No field tag is known.
+     */
+    public static final class TextSpan {
+        public String text;
+        public LayoutSpec style;
+        public IndexGroupSpec indexGroup;
+        public int type;
+    }
 }

@@ -1,5 +1,7 @@
 package com.kwai.network.core;
 
+import android.text.style.ImageSpan;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -47,11 +49,11 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ValueHelper.logInfo(logger, StringDecoder.decode(30569));
         // 获取点击事件上下文
-        ClickContext clickContext = ((ServiceHost) provider).getService(ClickContext.class);
+        LinkClickListener clickContext = ((ServiceHost) provider).getService(LinkClickListener.class);
         // 准备一个 HashMap，用于将 LinkInfo 信息与图标位图建立映射关系
         HashMap<LinkInfo, Bitmap> map = new HashMap<>();
         // 调用静态方法 createLinks()，用于创建链接信息
-        LinkInfo hasLink = SpannableTextView.createLinks(textView, entries, config.linkOptions, text, map, provider, callback);
+        LinkInfo hasLink = SpannableTextView.findFragment(textView, entries, config.context, text, map, provider, callback);
         // 定义链接图标字符
         String linkChar = StringDecoder.decode(20964);
         String formatText;
@@ -116,7 +118,7 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // 创建一个新的 SpannableStringBuilder，并根据格式化后的文本构建
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(formatText);
         // 如果 HashMap 不为空，遍历映射关系
-        if (ViewUtils.isNotEmptyMap(map)) {
+        if (ValueHelper.isNotEmptyMap(map)) {
             for (Map.Entry<LinkInfo, Bitmap> entry : map.entrySet()) {
                 // 获取图标位图和链接信息
                 Bitmap bitmap = entry.getValue();
@@ -132,13 +134,13 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                         int startIndex = formatText.length() - 1;
                         int endIndex = formatText.length();
                         // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                        spannableStringBuilder.setSpan(new IconSpan(drawable, linkInfo.alignment), startIndex, endIndex, 17);
+                        spannableStringBuilder.setSpan(new ImageSpan(drawable, linkInfo.alignment), startIndex, endIndex, 17);
                         // 为图标添加链接
-                        LinkTarget target = linkInfo.target;
+                        ViewInfo target = linkInfo.target;
                         // The trailing icon is clickable only when its target has an action.
                         // Inline icons below need only a target.
-                        if (target != null && target.action != null) {
-                            spannableStringBuilder.setSpan(new TailIconClickSpan(textView, linkInfo, config, logger, clickContext), startIndex, endIndex, 17);
+                        if (target != null && target.clickAction != null) {
+                            spannableStringBuilder.setSpan(new LinkClickableSpan(textView, linkInfo, config, logger, clickContext), startIndex, endIndex, 17);
                         }
                     } else {
                         // 为文本添加图标
@@ -146,10 +148,10 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                         int endIndex = startIndex + linkInfo.text.length();
                         Drawable drawable = new BitmapDrawable(textView.getResources(), bitmap);
                         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                        spannableStringBuilder.setSpan(new IconSpan(drawable, linkInfo.alignment), startIndex, endIndex, 17);
+                        spannableStringBuilder.setSpan(new ImageSpan(drawable, linkInfo.alignment), startIndex, endIndex, 17);
                         // 为图标添加链接
                         if (linkInfo.target != null) {
-                            spannableStringBuilder.setSpan(new IconClickSpan(textView, linkInfo, config, logger, clickContext), startIndex, endIndex, 17);
+                            spannableStringBuilder.setSpan(new LinkClickableSpan(textView, linkInfo, config, logger, clickContext), startIndex, endIndex, 17);
                         }
                     }
                 }

@@ -25,20 +25,20 @@ public class SpannableTextView extends AppCompatTextView {
      * offscreen and stored in map. The bitmap is null when no view was created. Returns the last
      * such fragment whose first occurrence reaches the end of text, or null.
      */
-    public static TextFragment findFragment(SpannableTextView textView, List<TextFragment> itemList, Context context,
-                                            String text, Map<TextFragment, Bitmap> map,
+    public static LinkInfo findFragment(SpannableTextView textView, List<LinkInfo> itemList, Context context,
+                                            String text, Map<LinkInfo, Bitmap> map,
                                             Theme theme,
                                             Dimension itemSize) {
-        TextFragment currentTextLink = null;
+        LinkInfo currentTextLink = null;
         if (ValueHelper.isNotEmpty(itemList)) {
-            for (TextFragment link : itemList) {
+            for (LinkInfo link : itemList) {
                 if (null == link || TextUtils.isEmpty(link.text) || !text.contains(link.text)) {
                     continue;
                 }
                 if (null == link.layout) {
                     continue;
                 }
-                HashMap<String, View> viewMap = new HashMap<>();
+                HashMap<Integer, AbstractAdView<?>> viewMap = new HashMap<>();
                 NodeBuilderRegistry nodeBuilderRegistry = new NodeBuilderRegistry();
                 AbstractAdView nodeView = nodeBuilderRegistry
                         .buildNode(context, theme, itemSize, link.layout, viewMap);

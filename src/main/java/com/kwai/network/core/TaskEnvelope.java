@@ -19,6 +19,8 @@ public final class TaskEnvelope extends Node2 {
     // image style from them; no field tag is known, so no parse fills them.
     public ShapeStyle shape;
     public ImageStyle image;
+    /** Appended plain: the text style ValueHelper.mergeTextStyle overlays on a text view; no field tag is known. */
+    public TextStyleSpec text;
 
     /** The urls an envelope links to, which ResourcePreloader preloads. */
     public static final class Links {

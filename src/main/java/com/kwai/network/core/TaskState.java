@@ -6,7 +6,7 @@ package com.kwai.network.core;
  * call it TaskListener: a view node with AbstractAdView's onOptionalEvent, measure and layout calls).
  */
 public class TaskState {
-    public NodeSpec spec;
+    public LayoutSpec spec;
     public int width;
     public int height;
     public final Theme services = new ServiceContainer();

@@ -29,20 +29,20 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
         public int paintFlags;
         public int lineSpacingExtra;
         public int lineHeight;
-        public List<SpanConfig> actions;
+        public List<LinkInfo> actions;
         public TextUtils.TruncateAt ellipsize;
         public Integer textColorOverride;
         public int maxWidth;
         public int backgroundColor;
     }
 
-    public TextViewPresenter(LayoutNode.PresenterContext<TextViewModel> context) {
+    public TextViewPresenter(AbstractAdView.ViewParams<TextViewModel> context) {
         super(context);
-        textView = new SpannableTextView(this.presenterContext.config.context);
+        textView = new SpannableTextView(this.config.adInfo.context);
     }
 
     @Override
-    public View getView2() {
+    public View getView() {
         return textView;
     }
 
@@ -55,20 +55,20 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
     public void updateSize(int parentWidth, int parentHeight) {
         // Parent sizes are capped by the spec maxima before measuring, so measurement sees the
         // limited bounds.
-        textView.setMaxWidth(ViewUtils.clampIndex(parentWidth, this.presenterContext.sizeSpec.maxWidth));
-        textView.setMaxHeight(ViewUtils.clampIndex(parentHeight, this.presenterContext.sizeSpec.maxHeight));
+        textView.setMaxWidth(ValueHelper.clampSize(parentWidth, this.config.layoutConfig.maxWidth));
+        textView.setMaxHeight(ValueHelper.clampSize(parentHeight, this.config.layoutConfig.maxHeight));
 
-        applyMaxLines(presenterContext.model.maxLines);
+        applyMaxLines(config.context.maxLines);
         // A spec of 0 is MeasureSpec.UNSPECIFIED for both axes. The measured size is therefore the
         // text's natural size, bounded only by the max width and height set above.
         textView.measure(0, 0);
 
         // The measured size is resolved against the spec and parent first, then clamped to the
         // spec maxima a second time.
-        size.width = ViewUtils.clampFieldId(presenterContext.sizeSpec.width, textView.getMeasuredWidth(), parentWidth);
-        size.height = ViewUtils.clampFieldId(this.presenterContext.sizeSpec.height, textView.getMeasuredHeight(), parentHeight);
-        size.width = ViewUtils.clampIndex(size.width, this.presenterContext.sizeSpec.maxWidth);
-        size.height = ViewUtils.clampIndex(size.height, this.presenterContext.sizeSpec.maxHeight);
+        size.width = ValueHelper.clampFieldId(config.layoutConfig.widthSpec, textView.getMeasuredWidth(), parentWidth);
+        size.height = ValueHelper.clampFieldId(this.config.layoutConfig.heightSpec, textView.getMeasuredHeight(), parentHeight);
+        size.width = ValueHelper.clampSize(size.width, this.config.layoutConfig.maxWidth);
+        size.height = ValueHelper.clampSize(size.height, this.config.layoutConfig.maxHeight);
     }
 
     public final void applyMaxLines(int maxLines) {
@@ -97,7 +97,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
         String fontPath = model.fontPath;
         boolean bold = model.bold;
         boolean italic = model.italic;
-        Context context = this.presenterContext.config.context;
+        Context context = this.config.adInfo.context;
         Typeface tf = Typeface.DEFAULT;
         // A font that fails to load from assets is logged, and Typeface.DEFAULT is kept.
         if (!TextUtils.isEmpty(fontPath)) {
@@ -131,8 +131,8 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
         // A new layout listener is registered on every call where both text and actions are
         // non-empty.
         if (!TextUtils.isEmpty(text) && ValueHelper.isNotEmpty(model.actions)) {
-            textView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanLayoutListener(textView, this.presenterContext.theme,
-                    model.actions, this.presenterContext.config, text, this.presenterContext.config.dimension));
+            textView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanLayoutListener(textView, this.config.serviceHost,
+                    model.actions, this.config.adInfo, text, this.config.adInfo.dimension));
         }
 
         textView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
@@ -152,41 +152,41 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
     }
 
     @Override
-    public void init() {
-        int viewId = this.presenterContext.config.id;
-        setLayoutState(this.presenterContext.model);
+    public void onStart() {
+        int viewId = this.config.adInfo.id;
+        setLayoutState(this.config.context);
 
-        ViewUtils.setWrapContent(textView);
+        ValueHelper.setWrapContent(textView);
 
-        LayoutNode.PresenterContext<TextViewModel> context = this.presenterContext;
+        AbstractAdView.ViewParams<TextViewModel> context = this.config;
         // Touch handling is attached only when there is a request, a color override or bound
         // items. Otherwise the view gets no gesture handler.
-        boolean hasAction = context.request != null;
-        boolean hasOptional = context.model.textColorOverride != null;
-        boolean hasItem = context.items.size() > 0;
+        boolean hasAction = context.style != null;
+        boolean hasOptional = context.context.textColorOverride != null;
+        boolean hasItem = context.children.size() > 0;
 
         if (hasAction || hasOptional || hasItem) {
-            Logger2 logger = ((ServiceHost) this.presenterContext.theme).getService(Logger2.class);
-            LogReporter logReporter = ((ServiceHost) this.presenterContext.theme).getService(LogReporter.class);
-            GestureHandler gestureHandler = new GestureHandler(this.presenterContext.config, logger);
+            Logger2 logger = ((ServiceHost) this.config.serviceHost).getService(Logger2.class);
+            LinkClickListener logReporter = ((ServiceHost) this.config.serviceHost).getService(LinkClickListener.class);
+            GestureHandler gestureHandler = new GestureHandler(this.config.adInfo, logger);
             if (hasOptional) {
-                gestureHandler.stateListener = new LoggingListener(logger, this.presenterContext.config, this);
+                gestureHandler.stateListener = new LoggingListener(logger, this.config.adInfo, this);
             }
             if (hasAction) {
-                gestureHandler.config = new LoadTask(this.presenterContext.request, this.presenterContext.config, logger, logReporter);
+                gestureHandler.config = new GestureActionHandler(this.config.adInfo, logger, this.config.style, logReporter);
             }
             if (hasItem) {
-                for (ItemBinding item : this.presenterContext.items) {
-                    DownloadRequest request = item.request;
+                for (ChildItem item : this.config.children) {
+                    DownloadTask request = item.action;
                     // Items without a request add no callback.
                     if (request != null) {
-                        gestureHandler.addCallbacks(new DownloadStatusListener(request, this.presenterContext.config, logger, logReporter));
+                        gestureHandler.addCallbacks(new DownloadStatusListener(request, this.config.adInfo, logger, logReporter));
                     }
                 }
             }
             ViewTarget target = new ViewTarget(textView);
-            TouchListener touchListener = new TouchListener(target);
-            touchListener.callbacks = gestureHandler.callbacks;
+            TouchGestureListener touchListener = new TouchGestureListener(target);
+            // attach hands the handler's callbacks to the listener itself.
             gestureHandler.attach(textView, touchListener);
         }
     }
@@ -194,13 +194,13 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
     @Override
     public boolean onOptionalEvent(String methodKey, List<Integer> ids, TaskEnvelope tasks) {
         if (containsTargetId(ids)) {
-            LayoutNode.PresenterContext<TextViewModel> context = this.presenterContext;
+            AbstractAdView.ViewParams<TextViewModel> context = this.config;
             // The merged model replaces the current one only when the merge returns non-null. True
             // is returned only in that case.
-            TextViewModel textViewModel = ViewUtils.mergeTextStyle(context.config.context, context.theme, context.config.dimension, context.model, tasks);
+            TextViewModel textViewModel = ValueHelper.mergeTextStyle(context.adInfo.context, context.serviceHost, context.adInfo.dimension, context.context, tasks);
             if (textViewModel != null) {
                 setLayoutState(textViewModel);
-                this.presenterContext.model = textViewModel;
+                this.config.context = textViewModel;
                 return true;
             }
         }
@@ -209,7 +209,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
 
     @Override
     public void onBindItems(List<ItemList.Item> items) {
-        int viewId = this.presenterContext.config.id;
+        int viewId = this.config.adInfo.id;
         if (ValueHelper.isNotEmpty(items)) {
             Iterator<ItemList.Item> iterator = items.iterator();
 
@@ -222,7 +222,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
                     if (tasks != null) {
                         // The merged model is stored as nextModel and applied by
                         // updateVisibility(true), not straight away.
-                        this.presenterContext.nextModel = ViewUtils.mergeTextStyle(this.presenterContext.config.context, this.presenterContext.theme, this.presenterContext.config.dimension, this.presenterContext.model, tasks);
+                        this.config.data = ValueHelper.mergeTextStyle(this.config.adInfo.context, this.config.serviceHost, this.config.adInfo.dimension, this.config.context, tasks);
                     }
                     break;
                 }
@@ -231,24 +231,24 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
     }
 
     @Override
-    public void onRefresh(boolean isVisible) {
-        LayoutNode.PresenterContext<TextViewModel> context = this.presenterContext;
-        setLayoutState(context.model);
+    public void onEnd(boolean isVisible) {
+        AbstractAdView.ViewParams<TextViewModel> context = this.config;
+        setLayoutState(context.context);
     }
 
     @Override
-    public void updateVisibility(boolean visible) {
+    public void onStart(boolean visible) {
         if (visible) {
             // nextModel is not cleared here, so it is applied again on every later visible update.
-            if (this.presenterContext.nextModel != null) {
-                setLayoutState((TextViewModel) this.presenterContext.nextModel);
+            if (this.config.data != null) {
+                setLayoutState((TextViewModel) this.config.data);
             }
         } else {
-            LayoutNode.PresenterContext<TextViewModel> context = this.presenterContext;
+            AbstractAdView.ViewParams<TextViewModel> context = this.config;
             // While hidden, only the text color switches to the override. Every other field stays
             // as it is.
-            if (context.model.textColorOverride != null) {
-                textView.setTextColor(context.model.textColorOverride);
+            if (context.context.textColorOverride != null) {
+                textView.setTextColor(context.context.textColorOverride);
             }
         }
     }

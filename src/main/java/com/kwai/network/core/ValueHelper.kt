@@ -1599,4 +1599,213 @@ object ValueHelper {
         // -2 is WRAP_CONTENT for both dimensions.
         view.layoutParams = FrameLayout.LayoutParams(-2, -2)
     }
+
+    @JvmStatic
+    fun applyPaddingFrom(context: Context, paddings: PaddingValues, spec: PaddingSpecs.Item?) {
+        spec ?: return
+        paddings.top = dpToPx(context, spec.top)
+        paddings.bottom = dpToPx(context, spec.bottom)
+        paddings.start = dpToPx(context, spec.start)
+        paddings.end = dpToPx(context, spec.end)
+    }
+
+    @JvmStatic
+    fun dpToPxOrNegative(context: Context, f: Float): Int {
+        // Negative values, such as the layout constants -1 and -2, pass through unscaled.
+        if (f < 0.0f) {
+            return f.toInt()
+        }
+        val density = context.resources.displayMetrics.density
+        return (f * density + 0.5f).toInt()
+    }
+
+    /** A node's insets as a rect of dp values (start, top, end, bottom). */
+    @JvmStatic
+    fun convertInsets(spec: PaddingSpecs.Item): android.graphics.RectF {
+        return android.graphics.RectF(spec.start, spec.top, spec.end, spec.bottom)
+    }
+
+    /** A node's track value as a view's track event; none without values, as an item's event. */
+    @JvmStatic
+    fun toTrackEvent(spec: ItemValue?): TrackEvent? {
+        if (spec == null || spec.values == null || spec.values.isEmpty()) {
+            return null
+        }
+        val event = TrackEvent()
+        event.values = spec.values
+        return event
+    }
+
+    /** A border side's width in dp; a side without one has none. */
+    @JvmStatic
+    fun toBorderSide(spec: FloatValueMessage?): Float {
+        return spec?.value ?: 0f
+    }
+
+    @JvmStatic
+    fun buildSpans(context: Context, theme: Theme?, list: List<*>?): List<LinkInfo>? {
+        // Null or empty input gives null, not an empty list.
+        if (isNotEmpty(list)) {
+            val spans = ArrayList<LinkInfo>()
+            // theme must be a ServiceHost; a null theme throws here.
+            val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
+            @Suppress("UNCHECKED_CAST")
+            for (span in list as List<SettingsMessage.TextSpan>) {
+                // Spans without text or without a style are skipped.
+                if (!TextUtils.isEmpty(span.text) && span.style != null) {
+                    val model = LinkInfo()
+                    model.layout = span.style
+                    var text = span.text
+                    if (resolver != null) {
+                        text = resolveTemplate(resolver, text)
+                    }
+                    model.text = text
+                    val group = span.indexGroup
+                    model.indexGroup = if (group != null) toIndexGroup(group) else null
+                    model.type = DisplayDefaults.clampSpanType(span.type)
+                    spans.add(model)
+                }
+            }
+            return spans
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun isNotEmptyMap(map: Map<*, *>?): Boolean {
+        return map?.isNotEmpty() == true
+    }
+
+    /** Overlays the text settings of [envelope] on [base]; returns null when there is nothing to merge. */
+    @JvmStatic
+    fun mergeTextStyle(
+        context: Context,
+        theme: Theme?,
+        size: Dimension?,
+        base: TextViewPresenter.TextViewModel,
+        envelope: TaskEnvelope?
+    ): TextViewPresenter.TextViewModel? {
+        if (envelope != null && (envelope.shape != null || envelope.text != null)) {
+            val merged = TextViewPresenter.TextViewModel()
+            mergeShapeStyle(theme, context, base, merged, envelope)
+            val text = envelope.text
+            // Each field takes the envelope's value when present and the base value otherwise.
+            merged.text = if (text != null && !TextUtils.isEmpty(text.text)) {
+                var value = text.text
+                val resolver = (theme as ServiceHost).getService(ValueResolver::class.java)
+                if (resolver != null) {
+                    value = resolveTemplate(resolver, value)
+                }
+                value
+            } else base.text
+            val textSize = text?.textSize
+            merged.textSize = if (text != null && textSize != null) textSize.value else base.textSize
+            merged.textColor = if (text != null && !TextUtils.isEmpty(text.textColor)) {
+                parseColorOr(theme, text.textColor, base.textColor)
+            } else base.textColor
+            val maxLines = text?.maxLines
+            merged.maxLines = if (text != null && maxLines != null) maxLines.value else base.maxLines
+            val gravity = text?.gravity
+            merged.gravity = if (text != null && gravity != null) toGravity(gravity) else base.gravity
+            val bold = text?.bold
+            merged.bold = if (text != null && bold != null) bold.value else base.bold
+            merged.fontPath = if (text != null && !TextUtils.isEmpty(text.typeface)) text.typeface else base.fontPath
+            val lineSpacing = text?.lineSpacing
+            merged.lineSpacingExtra = if (text != null && lineSpacing != null) {
+                dpToPx(context, lineSpacing.value)
+            } else base.lineSpacingExtra
+            val maxWidth = text?.maxWidth
+            merged.maxWidth = if (text != null && maxWidth != null) dpToPx(context, maxWidth.value) else base.maxWidth
+            merged.backgroundColor = if (text != null && !TextUtils.isEmpty(text.backgroundColor)) {
+                parseColorOr(theme, text.backgroundColor, base.backgroundColor)
+            } else base.backgroundColor
+            merged.ellipsize = if (text != null && text.ellipsize != 0) toTruncateAt(text.ellipsize) else base.ellipsize
+            merged.actions = if (text != null && isNotEmptyArray(text.spans)) {
+                buildSpans(context, theme, text.spans.asList())
+            } else base.actions
+            val italic = text?.italic
+            merged.italic = if (text != null && italic != null) italic.value else base.italic
+            if (text != null) {
+                val decoration = text.decoration
+                // Decoration 0 keeps the base paint flags.
+                if (decoration != 0) {
+                    // 2 underlines (flag 8), 3 strikes through (16), and any other value sets only
+                    // anti-aliasing (1). The chosen flag replaces the base flags rather than
+                    // adding to them.
+                    merged.paintFlags = when (decoration) {
+                        2 -> 8
+                        3 -> 16
+                        else -> 1
+                    }
+                    return merged
+                }
+            }
+            merged.paintFlags = base.paintFlags
+            return merged
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun toGravity(spec: SettingsMessage.StatusPair?): Int {
+        if (spec == null) {
+            // START | TOP is used when no position is given.
+            return 8388659
+        }
+        val horizontal = DisplayDefaults.clampPosition(spec.start)
+        var vertical = spec.end
+        var gravity = 1
+        if (vertical != 1 && vertical != 2 && vertical != 3) {
+            vertical = 1
+        }
+        if (horizontal != 2) {
+            // Horizontal 2 centers the view. 3 means END and anything else START, so the layout
+            // mirrors in right-to-left locales.
+            gravity = if (horizontal != 3) 8388611 else 8388613
+        }
+        // Vertical 2 centers, 3 aligns to the bottom, and anything else aligns to the top.
+        return gravity or when (vertical) {
+            2 -> 0x10
+            3 -> 0x50
+            else -> 0x30
+        }
+    }
+
+    @JvmStatic
+    fun toIndexArray(spec: IndexArraySpec?): IndexArray? {
+        if (spec != null) {
+            val values = spec.values
+            // A null or empty value list gives null.
+            if (values != null && values.size > 0) {
+                val array = IndexArray()
+                array.values = values
+                return array
+            }
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun toIndexGroup(spec: IndexGroupSpec?): IndexGroup? {
+        if (spec != null) {
+            val group = IndexGroup()
+            group.first = toIndexArray(spec.first)
+            group.third = toIndexArray(spec.third)
+            group.second = toIndexArray(spec.second)
+            return group
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun toTruncateAt(i: Int): TextUtils.TruncateAt? {
+        // 0 and unknown values give null, which turns ellipsizing off.
+        val truncateAt: TextUtils.TruncateAt? = when (i) {
+            1 -> TextUtils.TruncateAt.START
+            2 -> TextUtils.TruncateAt.MIDDLE
+            3 -> TextUtils.TruncateAt.END
+            else -> null
+        }
+        return truncateAt
+    }
 }

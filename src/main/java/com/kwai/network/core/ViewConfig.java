@@ -9,4 +9,14 @@ import android.content.Context;
 public class ViewConfig {
     public int id;
     public Context context;
+    /** The canvas size the view is built for (NodeBuilderRegistry's size; the text view sizes its spans' views with it). */
+    public Dimension dimension;
+
+    public ViewConfig() {
+    }
+
+    public ViewConfig(LayoutSpec node, Context context, Dimension dimension) {
+        this.context = context;
+        this.dimension = dimension;
+    }
 }

@@ -1,0 +1,19 @@
+package com.kwai.network.core;
+
+/** Builds a video node: an AdVideoPresenter playing the page's video. */
+public class VideoBuilder extends Renderer<AdVideoPresenter.VideoPageModel> {
+    @Override
+    public int type() {
+        return 7;
+    }
+
+    @Override
+    public AdVideoPresenter.VideoPageModel template() {
+        return new AdVideoPresenter.VideoPageModel();
+    }
+
+    @Override
+    public AbstractAdView<AdVideoPresenter.VideoPageModel> create(AbstractAdView.ViewParams<AdVideoPresenter.VideoPageModel> params) {
+        return new AdVideoPresenter(params);
+    }
+}

@@ -1,0 +1,27 @@
+package com.kwai.network.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Turns a built view tree (NodeBuilderRegistry.buildNode's root) into one Android view: the tree is
+ * measured at the canvas size it was built for, placed, attached into a new frame and started.
+ * Written from its callers (BaseAdView2's content view, SpannableTextView's span images).
+ */
+public class ViewFactory {
+    /** Null without a root. */
+    public View createView(Context context, AbstractAdView<?> root) {
+        if (root == null) {
+            return null;
+        }
+        Dimension size = root.config.adInfo.dimension;
+        root.updateSize(size.width, size.height);
+        root.layoutChildren();
+        root.layoutWithOffsets();
+        FrameLayout frame = new FrameLayout(context);
+        root.attachAll(frame);
+        root.onStart();
+        return frame;
+    }
+}
