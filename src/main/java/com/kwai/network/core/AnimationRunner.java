@@ -33,7 +33,7 @@ public class AnimationRunner extends BaseAnimationController {
             return;
         }
         Logger4.logInfo(StringDecoder.decode(2686),
-            StringDecoder.decode(77006) + ViewUtils.toJsonString(animationItems));
+            StringDecoder.decode(77006) + ValueHelper.toLogString(animationItems));
         List<Animator> animators = new ArrayList<>();
 
         // Null items, items without animation, invalid view ids, missing configs and missing views
@@ -45,14 +45,14 @@ public class AnimationRunner extends BaseAnimationController {
                 continue;
             }
 
-            if (!ViewIdUtils.isValid(animationItem.viewId)) {
+            if (!IdUtil.isValid(animationItem.viewId)) {
                 Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(77019));
                 continue;
             }
             Pair<TaskConfig, View> pair = ContentManager.findViewForPosition(stateMap, animationItem.viewId);
             // A non-null pair is assumed to have a non-null first element.
             if (pair == null || pair.first.getState() == null
-                || pair.first.getState().config == null) {
+                || pair.first.getState().spec == null) {
                 Logger4.logWarn(StringDecoder.decode(2686),
                     StringDecoder.decode(77018) + animationItem.viewId);
                 continue;
@@ -90,7 +90,7 @@ public class AnimationRunner extends BaseAnimationController {
             case 1:
                 String property = View.ALPHA.getName();
                 Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(77016));
-                ViewUtils.addPropertyAnimator(shapeId, shapeView, unstateableTaskState,
+                ValueHelper.addPropertyAnimator(shapeId, shapeView, unstateableTaskState,
                     message, animatorSet, property, parameters);
                 break;
             case 2:
@@ -131,7 +131,7 @@ public class AnimationRunner extends BaseAnimationController {
                 String rotationProperty = View.ROTATION.getName();
                 Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(77013));
                 // Unlike alpha, rotation passes id 0 and no task state.
-                ViewUtils.addPropertyAnimator(0, shapeView, null,
+                ValueHelper.addPropertyAnimator(0, shapeView, null,
                     message, animatorSet, rotationProperty, parameters);
                 break;
             case 4:
@@ -139,7 +139,7 @@ public class AnimationRunner extends BaseAnimationController {
                 Logger4.logInfo(StringDecoder.decode(2686),
                     StringDecoder.decode(77012));
                 // change size
-                if (ViewUtils.addSizeAnimator(shapeView, message, animatorSet, parameters)) {
+                if (ValueHelper.addSizeAnimator(shapeView, message, animatorSet, parameters)) {
                     // A true result drops the whole set.
                     animatorSet = null;
                 }

@@ -30,10 +30,10 @@ public class ElementGroup extends BaseElementGroup<ElementConfig> {
         ArrayList<PlaybackProfileMessage> playbackList = new ArrayList<>();
         ArrayList<ItemsMessage> itemList = new ArrayList<>();
         ArrayList<LiveStats> slideList = new ArrayList<>();
-        ArrayList<RotationProto> rotationList = new ArrayList<>();
+        ArrayList<AnimationItem> rotationList = new ArrayList<>();
         ArrayList<ProtoUploadRecord> uploadList = new ArrayList<>();
         ArrayList<ProgressConfig> progressList = new ArrayList<>();
-        ArrayList<EventBatch> batchList = new ArrayList<>();
+        ArrayList<TaskEvent> batchList = new ArrayList<>();
         ArrayList<TrackingInfoProto> trackingList = new ArrayList<>();
 
         // Each element goes to at most one list. The first non-null field in this order wins
@@ -67,7 +67,7 @@ public class ElementGroup extends BaseElementGroup<ElementConfig> {
         // two playbacks give items = [AlphaAnimationSet(2), SlideAnimator(1)].
         if (playbackList.size() > 0) {
             AlphaAnimationSet alphaAnimationSet = new AlphaAnimationSet(this.target, sourceMap);
-            alphaAnimationSet.playbacks = playbackList;
+            alphaAnimationSet.items = playbackList;
             items.add(alphaAnimationSet);
         }
         if (itemList.size() > 0) {

@@ -19,7 +19,7 @@ public class EventUploadTask extends BaseAnimationController {
 		super(targetView, slotRegistry);
 	}
 
-	@Override public void execute() {
+	@Override public void start() {
 		String h = StringDecoder.decode(2686);
 		// A null list only logs a warning and ends the run. Null entries inside the list are
 		// skipped one at a time below.
@@ -28,22 +28,22 @@ public class EventUploadTask extends BaseAnimationController {
 			return;
 		} else {
 			Logger4.logInfo(h, new StringBuilder(StringDecoder.decode(2787))
-					 .append(ViewUtils.jsonString(this.events)).toString());
+					 .append(ValueHelper.toLogString(this.events)).toString());
 		}
 		for (TaskEvent e : this.events) {
 			if (e == null) {
 				Logger4.logWarn(h, StringDecoder.decode(2788));
 				continue;
 			} else {
-				Pair taskInfo = PositionLookup.findViewForPosition(this.stateMap, e.id);
+				Pair taskInfo = ContentManager.findViewForPosition(this.stateMap, e.id);
 				if (taskInfo != null && ((TaskConfig)taskInfo.first).getState() != null
 						&& ((TaskConfig)taskInfo.first).getState().listener != null) {
 					TaskState tState = ((TaskConfig)taskInfo.first).getState();
-					TaskListener l = tState.listener;
+					AbstractAdView<?> l = tState.listener;
 					if (l != null) {
 						// Only an id accepted by PositionValidator is passed on. Any other id
 						// gives the listener an empty, mutable list.
-						List<Integer> positions = PositionValidator.isValid(e.id)
+						List<Integer> positions = IdUtil.isValid(e.id)
 								 ? Collections.singletonList(e.id)
 								 : new ArrayList<>();
 						TaskEnvelope taskEnvelope = e.envelope;
@@ -53,7 +53,7 @@ public class EventUploadTask extends BaseAnimationController {
 						// sent in this order.
 						if (tState.listener != null) {
 							ListenerNotifier notifier = new ListenerNotifier();
-							TaskListener current = tState.listener;
+							AbstractAdView<?> current = tState.listener;
 							notifier.notifyStart(current);
 							notifier.notifyUpdate(current);
 							notifier.notifyEnd(current);

@@ -1,6 +1,7 @@
 package com.kwai.network.core;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -32,9 +33,9 @@ public class FadeTransitionRunner extends BaseAnimationController {
   public final Animator createFadeAnimator(final TaskConfig oldConfig, final TaskConfig newConfig, final long duration) {
     final AnimatorSet animatorSet = new AnimatorSet();
     // Runs before the new view is read for its animator.
-    newConfig.prepare();
-    final Animator oldViewAnim = ObjectAnimator.ofFloat(oldConfig.getView(), View.ALPHA, new float[]{1.0F, 0.0F});
-    oldViewAnim.addListener(new AnimatorAdapter() {
+    newConfig.onPrepare();
+    final Animator oldViewAnim = ObjectAnimator.ofFloat(oldConfig.getRootView(), View.ALPHA, new float[]{1.0F, 0.0F});
+    oldViewAnim.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(final Animator video) {
         // Listeners are cleared so a reused animator does not repeat this end action.
@@ -45,8 +46,8 @@ public class FadeTransitionRunner extends BaseAnimationController {
         oldConfig.setVisibility(View.INVISIBLE);
       }
     });
-    final Animator newViewAnim = ObjectAnimator.ofFloat(newConfig.getView(), View.ALPHA, new float[]{0.0F, 1.0F});
-    newViewAnim.addListener(new AnimatorAdapter() {
+    final Animator newViewAnim = ObjectAnimator.ofFloat(newConfig.getRootView(), View.ALPHA, new float[]{0.0F, 1.0F});
+    newViewAnim.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(final Animator video) {
         newConfig.setVisibility(View.VISIBLE);
@@ -64,17 +65,17 @@ public class FadeTransitionRunner extends BaseAnimationController {
       return;
     }
     final ArrayList<Animator> list = new ArrayList<>();
-    Logger4.logInfo(StringDecoder.decode(2686),StringDecoder.decode(2872) + ViewUtils.toJsonString(this.plans));
+    Logger4.logInfo(StringDecoder.decode(2686),StringDecoder.decode(2872) + ValueHelper.toLogString(this.plans));
     for (final ProgressConfig progressConfig : this.plans) {
       if (progressConfig == null) {
         continue;
       }
-      final long duration = progressConfig.duration;
-      final int fromId = progressConfig.fromId;
-      final int toId = progressConfig.toId;
+      final long duration = progressConfig.interval;
+      final int fromId = progressConfig.start;
+      final int toId = progressConfig.end;
       // Entries with invalid ids, or ids missing from stateMap, are logged and skipped with no
       // fallback fade.
-      if (!Validators.isValid(fromId) || !Validators.isValid(toId) || (!this.stateMap.containsKey(fromId)) || (!this.stateMap.containsKey(toId))) {
+      if (!IdUtil.isValid(fromId) || !IdUtil.isValid(toId) || (!this.stateMap.containsKey(fromId)) || (!this.stateMap.containsKey(toId))) {
         Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2878) + ValueHelper.toLogString(progressConfig));
         continue;
       }
@@ -94,7 +95,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
       }
       else {
 // 开始转场接管逻辑
-        newConfig.bind(state, oldConfig.getIndex());
+        newConfig.bindState(state, oldConfig.getChildView(oldConfig.getIndex()));
         newConfig.setVisibility(View.VISIBLE);
         oldConfig.setVisibility(View.INVISIBLE);
 
@@ -110,14 +111,14 @@ public class FadeTransitionRunner extends BaseAnimationController {
 
         final Map<Integer, AbstractAdView<?>> newSnapshot = new HashMap<>();
         final AbstractAdView<?> root = (new NodeBuilderRegistry()).buildNode(context, theme, clone, layout, newSnapshot);
-        (new ViewAttacher()).attach(context, root);
+        (new ViewFactory()).createView(context, root);
         final Map<Integer, AbstractAdView<?>> snapshot;
 // 取出旧视图树的快照，与新建的视图逐个比对
         { 
-          final SnapshotProvider snapshotService = (reusableOldState.rootNode == null) ? null : ((ServiceHost)reusableOldState.rootNode.config.serviceHost).getService(SnapshotProvider.class);
+          final LayerProvider snapshotService = (reusableOldState.rootNode == null) ? null : ((ServiceHost)reusableOldState.rootNode.config.serviceHost).getService(LayerProvider.class);
           snapshot = (snapshotService == null) ? null : snapshotService.getSnapshot();
           final List<AbstractAdView<?>> list2 = new ArrayList<>();
-          if (ViewUtils.isNotEmptyMap(snapshot) && ViewUtils.isNotEmptyMap(newSnapshot)) {
+          if (ValueHelper.isNotEmptyMap(snapshot) && ValueHelper.isNotEmptyMap(newSnapshot)) {
             // Only ids present in both snapshots are compared. A node is animated when its alpha,
             // top-left corner or size differs, and it targets the new size, margin, alpha and
             // bounds.
@@ -146,7 +147,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
               if (!b2 && !b3 && !b4) {
                 continue;
               }
-              final Margin margin = context3.margin;
+              final PaddingValues margin = newNode.config.layoutConfig.margin;
               oldNode.position = new PositionChange(size2, margin, alpha2, bounds2);
               list2.add(oldNode);
             }
@@ -159,20 +160,20 @@ public class FadeTransitionRunner extends BaseAnimationController {
           }
           else {
 // 为位置、尺寸或透明度有变化的子视图逐个建立动画
-            for (final AnimatedItem animatedItem : list2) {
+            for (final AbstractAdView<?> animatedItem : list2) {
               if (animatedItem == null || animatedItem.getView() == null) {
                 failure = StringDecoder.decode(2876);
                 break;
               } else {
                 animatedItem.getView().clearAnimation();
-                final Animator sizeAnimator = ViewUtils.createSizeAnimator(animatedItem, duration);
-                final Animator positionAnimator = ViewUtils.createPositionAnimator(animatedItem, duration);
+                final Animator sizeAnimator = ValueHelper.createSizeAnimator(animatedItem, duration);
+                final Animator positionAnimator = ValueHelper.createPositionAnimator(animatedItem, duration);
                 final View animatedItemView = animatedItem.getView();
-                final AnimatedItem.Snapshot snapshot2 = animatedItem.getFrom();
-                final AnimatedItem.Snapshot snapshot3 = animatedItem.getTo();
+                final LayoutState snapshot2 = animatedItem.createLayoutState();
+                final LayoutState snapshot3 = animatedItem.getPosition();
                 ObjectAnimator alphaAnimator = null;
                 if (animatedItemView != null && snapshot3 != null) {
-                  alphaAnimator = ObjectAnimator.ofFloat(animatedItemView, View.ALPHA, new float[]{snapshot2.getAlpha(), snapshot3.getAlpha()});
+                  alphaAnimator = ObjectAnimator.ofFloat(animatedItemView, View.ALPHA, new float[]{snapshot2.getScale(), snapshot3.getScale()});
                   alphaAnimator.setDuration(duration);
                 } else {
                   Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2874));
@@ -181,7 +182,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
                 if (sizeAnimator != null && positionAnimator != null && alphaAnimator != null) {
                   final AnimatorSet animatorSet = new AnimatorSet();
                   animatorSet.playTogether(new Animator[]{sizeAnimator, sizeAnimator, positionAnimator, alphaAnimator});
-                  animatorSet.addListener(new AnimatorAdapter() {
+                  animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(final Animator video) {
                       if (video != null) {

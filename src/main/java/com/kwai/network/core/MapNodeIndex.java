@@ -19,4 +19,9 @@ public class MapNodeIndex implements LayerProvider {
     public AbstractAdView<?> findTarget(int id) {
         return nodes.get(id);
     }
+
+    @Override
+    public Map<Integer, AbstractAdView<?>> getSnapshot() {
+        return nodes;
+    }
 }

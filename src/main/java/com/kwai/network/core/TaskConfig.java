@@ -45,6 +45,12 @@ public interface TaskConfig {
     default void bindState(TaskState taskState, View view) {
     }
 
+    /** The layout the task renders (its state's node tree), which FadeTransitionRunner builds anew to compare; none before a state exists. */
+    default LayoutSpec getLayout() {
+        TaskState state = getState();
+        return state == null ? null : state.spec;
+    }
+
     void setLayoutListener(LayoutListener layoutListener);
 
     void setVisibility(int i);

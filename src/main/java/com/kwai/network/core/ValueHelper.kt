@@ -1,6 +1,9 @@
 package com.kwai.network.core
 
+import android.animation.Animator
+import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -1807,5 +1810,169 @@ object ValueHelper {
             else -> null
         }
         return truncateAt
+    }
+
+    /**
+     * Appends an [ObjectAnimator] for the view property [property] to [set], repeating it as
+     * [spec] requests.
+     */
+    @JvmStatic
+    fun addPropertyAnimator(
+        index: Int,
+        view: View,
+        callback: TaskState?,
+        spec: SampleMessage,
+        set: AnimatorSet,
+        property: String,
+        values: FloatArray
+    ) {
+        Logger4.logInfo(StringDecoder.decode(2686), StringDecoder.decode(81206) + property)
+        val animator = ObjectAnimator.ofFloat(view, property, *values)
+        animator.duration = spec.timestamp
+        // -1 repeats forever and values above 1 repeat that many times after the first run. 0 and
+        // 1 keep the default single run.
+        val repeat = spec.count
+        if (repeat == -1) {
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.repeatMode = ValueAnimator.RESTART
+        } else if (repeat > 1) {
+            animator.repeatCount = repeat
+        }
+        animator.addListener(AlphaAnimatorListener(callback, values, property, index))
+        // playTogether adds to what the set already holds, so every animator appended this way
+        // starts together.
+        set.playTogether(animator)
+    }
+
+    /**
+     * Appends a width (type 4) or height animator to [set]. A value of -1 stands for the
+     * measured size of the view. Returns true when nothing could be added.
+     */
+    @JvmStatic
+    fun addSizeAnimator(view: View, spec: SampleMessage, set: AnimatorSet, values: FloatArray): Boolean {
+        val tag = StringDecoder.decode(2686)
+        Logger4.logInfo(tag, StringDecoder.decode(81217))
+        // Exactly one from value and one to value are required.
+        if (values.size != 2) {
+            Logger4.logWarn(tag, StringDecoder.decode(81218) + spec.toString())
+            return true
+        }
+        val layoutParams = view.layoutParams
+        if (layoutParams == null) {
+            Logger4.logWarn(tag, StringDecoder.decode(81219))
+            return true
+        }
+        val sizes = IntArray(2)
+        for (index in values.indices) {
+            // -1 reads the measured size at this moment, so the view must already be measured;
+            // before that the size is 0.
+            if (values[index] == -1.0f) {
+                // Type 4 animates the width; every other type animates the height.
+                sizes[index] = if (spec.kind == 4) view.measuredWidth else view.measuredHeight
+            } else {
+                sizes[index] = dpToPx(view.context, values[index])
+            }
+        }
+        // Example: values 20 and -1 at density 2 animate from 40 px to the measured size.
+        val animator = ValueAnimator.ofInt(*sizes)
+        animator.duration = spec.timestamp
+        val repeat = spec.count
+        if (repeat == -1) {
+            animator.repeatCount = ValueAnimator.INFINITE
+            animator.repeatMode = ValueAnimator.RESTART
+        } else if (repeat > 1) {
+            animator.repeatCount = repeat
+        }
+        // The same params object is mutated on every frame and set again, which is what requests a
+        // new layout.
+        animator.addUpdateListener { animation ->
+            if (spec.kind == 4) {
+                layoutParams.width = animation.animatedValue as Int
+            } else {
+                layoutParams.height = animation.animatedValue as Int
+            }
+            view.layoutParams = layoutParams
+        }
+        set.playTogether(animator)
+        return false
+    }
+
+    @JvmStatic
+    fun createSizeAnimator(target: AdLayout, duration: Long): Animator? {
+        val animatorSet = AnimatorSet()
+        val view = target.getView()
+        val startBoundary = target.createLayoutState()
+        val endBoundary = target.getPosition()
+
+        if (view != null && endBoundary != null) {
+            // Both listeners write into one params object, so width and height frames combine.
+            val lp = view.layoutParams
+            val startSize = startBoundary.getSize()
+            val endSize = endBoundary.getSize()
+
+            val widthAnimator = ValueAnimator.ofFloat(startSize.width.toFloat(), endSize.width.toFloat())
+            widthAnimator.addUpdateListener { animator ->
+                lp.width = (animator.animatedValue as Float).toInt()
+                view.layoutParams = lp
+            }
+
+            val heightAnimator = ValueAnimator.ofFloat(startSize.height.toFloat(), endSize.height.toFloat())
+            heightAnimator.addUpdateListener { animator ->
+                lp.height = (animator.animatedValue as Float).toInt()
+                view.layoutParams = lp
+            }
+
+            animatorSet.playTogether(widthAnimator, heightAnimator)
+            animatorSet.duration = duration
+            return animatorSet
+        }
+        Logger4.logWarn(StringDecoder.decode(2686), StringDecoder.decode(2874))
+
+        return null
+    }
+
+    @JvmStatic
+    fun createPositionAnimator(target: AdLayout, duration: Long): Animator? {
+        val animatorSet = AnimatorSet()
+        val startView = target.getView()
+        val startBound = target.createLayoutState()
+        val endBound = target.getPosition()
+        val tag = StringDecoder.decode(2686)
+
+        if (startView != null && endBound != null) {
+            val lp = startView.layoutParams
+            // The bounds become marginStart and topMargin, which position the view only inside a
+            // FrameLayout. Any other params type returns null.
+            if (lp is FrameLayout.LayoutParams) {
+                val startRect = startBound.getBounds()
+                val endRect = endBound.getBounds()
+
+                // Animated values are truncated to whole pixels.
+                val xAnimator = ValueAnimator.ofFloat(startRect.left.toFloat(), endRect.left.toFloat())
+                xAnimator.addUpdateListener { animation ->
+                    lp.marginStart = (animation.animatedValue as Float).toInt()
+                    startView.layoutParams = lp
+                }
+
+                val yAnimator = ValueAnimator.ofFloat(startRect.top.toFloat(), endRect.top.toFloat())
+                yAnimator.addUpdateListener { animation ->
+                    lp.topMargin = (animation.animatedValue as Float).toInt()
+                    startView.layoutParams = lp
+                }
+
+                animatorSet.playTogether(xAnimator, yAnimator)
+                // The set's duration overrides the durations of both children.
+                animatorSet.duration = duration
+                return animatorSet
+            }
+
+            Logger4.logWarn(tag, StringDecoder.decode(81190))
+            return null
+
+        }
+
+        Logger4.logWarn(tag, StringDecoder.decode(2874))
+
+        return null
     }
 }
