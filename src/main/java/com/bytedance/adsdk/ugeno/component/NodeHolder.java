@@ -249,4 +249,35 @@ public class NodeHolder implements bjc_2, ViewLifecycleListener {
     @Override
     public void onViewDetached() {
     }
+
+    /** The node's children, in template order. */
+    public List<NodeHolder> getChildren() {
+        return children;
+    }
+
+    /** The type the node's template names (the hidden type key core.ekn makes it by); "" for a node without one. */
+    public String getType() {
+        return template == null ? "" : template.optString(StringDecoder.decode(185));
+    }
+
+    /** This node or the first of its descendants of that type, depth first; null if none. */
+    public NodeHolder findChildByName(String type) {
+        if (TextUtils.equals(getType(), type)) {
+            return this;
+        }
+        for (NodeHolder child : children) {
+            NodeHolder found = child.findChildByName(type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Shows or hides the node's view (View.VISIBLE, GONE, ...); a node not yet drawn keeps none. */
+    public void setVisibility(int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
 }

@@ -29,4 +29,14 @@ public class ComponentData {
     public NodeHolder getNode() {
         return node;
     }
+
+    /** The kind of the event (1 a click, 10 a visibility change, as DynamicVideoView reads it), under its own plain key: the tree names none. */
+    public int getType() {
+        return json.optInt("event_type");
+    }
+
+    /** What the event gives back to the template once its host is done, under its own plain key; null for none. */
+    public JSONObject getResult() {
+        return json.optJSONObject("result");
+    }
 }

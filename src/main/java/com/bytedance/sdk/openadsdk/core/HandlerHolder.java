@@ -13,4 +13,9 @@ public final class HandlerHolder {
     public static Handler getHandler() {
         return BackgroundHandler.getHandler();
     }
+
+    /** The main thread's handler (a dynamic render's view work is posted to it). */
+    public static Handler getMainHandler() {
+        return com.bytedance.sdk.component.utils.HandlerUtils.getMainHandler();
+    }
 }

@@ -58,4 +58,9 @@ public class ImageWidget extends NodeHolder {
             loader.loadImage(renderContext, source, imageView, imageView.getWidth(), imageView.getHeight(), null);
         }
     }
+
+    /** Sets the picture's source, as the source attribute does; render shows it. */
+    public void setSrc(String src) {
+        setAttribute(StringDecoder.d(568), src);
+    }
 }

@@ -794,4 +794,15 @@ public class AdModel {
     public JSONObject getMaterialMeta() {
         return toJson(false);
     }
+
+    /** The ad's interaction style (43 and 44 are playable styles), under its own plain key: the tree names none. */
+    public int getInteractionStyle() {
+        return json.optInt("interaction_style");
+    }
+
+    /** The render parameters an ad's full-screen layout carries (FullScreenAdConfig): the ad's render data, empty for none. */
+    public static JSONObject getRenderParam(AdModel ad) {
+        JSONObject data = ad == null ? null : ad.getRenderData();
+        return data == null ? new JSONObject() : data;
+    }
 }

@@ -12,4 +12,89 @@ public class ClickInfo extends ClickEventModel {
     public ClickInfo(JSONObject values) {
         super(values);
     }
+
+    /**
+     * Builds a click's values from a dynamic template's touches (DynamicVideoView, VideoTemplate), under the same
+     * plain keys as AdInfo2's click record; the other values under plain keys of their own (the tree names none).
+     */
+    public static class Builder {
+        private final JSONObject values = new JSONObject();
+
+        private Builder put(String key, Object value) {
+            try {
+                values.put(key, value);
+            } catch (org.json.JSONException ignored) {
+            }
+            return this;
+        }
+
+        public Builder setDownX(float x) {
+            return put("down_x", x);
+        }
+
+        public Builder setDownY(float y) {
+            return put("down_y", y);
+        }
+
+        public Builder setUpX(float x) {
+            return put("up_x", x);
+        }
+
+        public Builder setUpY(float y) {
+            return put("up_y", y);
+        }
+
+        public Builder setDownTime(long time) {
+            return put("down_time", time);
+        }
+
+        public Builder setUpTime(long time) {
+            return put("up_time", time);
+        }
+
+        /** The touch samples by action: their kinds, in action order. */
+        public Builder setTouchSamples(android.util.SparseArray<com.bytedance.sdk.openadsdk.core.render.motion.TouchSample> samples) {
+            org.json.JSONArray kinds = new org.json.JSONArray();
+            for (int i = 0; samples != null && i < samples.size(); i++) {
+                kinds.put(samples.valueAt(i).type);
+            }
+            return put("touch_samples", kinds);
+        }
+
+        public Builder setValidClick(boolean valid) {
+            return put("valid_click", valid);
+        }
+
+        public Builder setClickArea(String area) {
+            return put("click_area", area);
+        }
+
+        public Builder setHandled(boolean handled) {
+            return put("handled", handled);
+        }
+
+        public Builder setExtra(JSONObject extra) {
+            return put("extra", extra);
+        }
+
+        public Builder setErrorCode(int code) {
+            return put("error_code", code);
+        }
+
+        public Builder setDynamicRender(boolean dynamic) {
+            return put("dynamic_render", dynamic);
+        }
+
+        public Builder setClickExtra(JSONObject extra) {
+            return put("click_extra", extra);
+        }
+
+        public Builder setMaterialClick(boolean material) {
+            return put("material_click", material);
+        }
+
+        public ClickInfo build() {
+            return new ClickInfo(values);
+        }
+    }
 }

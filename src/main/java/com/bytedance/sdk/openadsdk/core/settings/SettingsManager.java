@@ -220,4 +220,14 @@ public class SettingsManager {
     public void refresh() {
         AdConfigManager.getInstance().refresh();
     }
+
+    /** Whether the slot's ads show the ad logo: on unless the settings name the slot in "logo_off_slots" (a comma list, this class's own plain name). */
+    public boolean isLogoEnabled(String slotId) {
+        for (String id : SettingsHelper.getString("logo_off_slots", "").split(",")) {
+            if (id.trim().equals(slotId)) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -29,8 +29,8 @@ public class DelayedDispatcherTest {
         NodeHolder node = new NodeHolder(context);
         DelayedDispatcher dispatcher = new DelayedDispatcher(context,
                 new ComponentData(new JSONObject().put(StringDecoder.decode(2625), "200")), node);
-        final List<NodeHolder> fired = new ArrayList<>();
-        dispatcher.setListener((data, source, target) -> fired.add(source));
+        final List<ComponentData> fired = new ArrayList<>();
+        dispatcher.setListener(NodeEventsTest.recorder(fired));
 
         dispatcher.schedule();
         dispatcher.schedule();
@@ -38,6 +38,6 @@ public class DelayedDispatcherTest {
         assertEquals(0, fired.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, fired.size());
-        assertEquals(node, fired.get(0));
+        assertEquals(node, fired.get(0).getNode());
     }
 }

@@ -13,7 +13,9 @@ import android.view.View;
 
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
+import com.bytedance.adsdk.ugeno.core.ActionListener;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
+import com.bytedance.adsdk.ugeno.function.action.ActionEvent;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,14 +38,14 @@ public class NodeEventsTest {
         ComponentData repeating = new ComponentData(new JSONObject()
                 .put(StringDecoder.decode(550), "200").put(StringDecoder.decode(552), true));
         IntervalTimer timer = new IntervalTimer(context, repeating, node);
-        timer.setListener((data, source, target) -> fired.add(data));
+        timer.setListener(recorder(fired));
         timer.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650));
         assertEquals(3, fired.size());
 
         List<ComponentData> firedOnce = new ArrayList<>();
         IntervalTimer once = new IntervalTimer(context, new ComponentData(new JSONObject().put(StringDecoder.decode(550), "100")), node);
-        once.setListener((data, source, target) -> firedOnce.add(data));
+        once.setListener(recorder(firedOnce));
         once.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(1, firedOnce.size());
@@ -68,7 +70,21 @@ public class NodeEventsTest {
 
     private static boolean swipe(SwipeTracker tracker, NodeHolder node, List<ComponentData> fired, float length) {
         long now = SystemClock.uptimeMillis();
-        tracker.onTouch((d, s, t) -> fired.add(d), node, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0), false);
-        return tracker.onTouch((d, s, t) -> fired.add(d), node, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10 + length, 10, 0), false);
+        tracker.onTouch(recorder(fired), node, MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0), false);
+        return tracker.onTouch(recorder(fired), node, MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10 + length, 10, 0), false);
+    }
+
+    /** Keeps each event the node's dispatcher hands on. */
+    static ActionListener recorder(final List<ComponentData> fired) {
+        return new ActionListener() {
+            @Override
+            public void onAction(ComponentData data, SuccessCallback success, FailCallback fail) {
+                fired.add(data);
+            }
+
+            @Override
+            public void onEvent(NodeHolder node, String targetId, ActionEvent event) {
+            }
+        };
     }
 }

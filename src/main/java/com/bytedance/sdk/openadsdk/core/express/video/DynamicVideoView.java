@@ -15,21 +15,20 @@ import com.bytedance.adsdk.ugeno.core.BaseModel;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
 import com.bytedance.adsdk.ugeno.core.TemplateEngine;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
-import com.bytedance.adsdk.ugeno.widget.image.ImageWidget;
-import com.bytedance.adsdk.ugeno.widget.video.VideoWidget;
-import com.bytedance.sdk.component.adexpress.AdExpressEnv;
+import com.bytedance.adsdk.ugeno.view.image.ImageWidget;
 import com.bytedance.sdk.component.adexpress.dynamic.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.render.RenderResult;
 import com.bytedance.sdk.component.adexpress.util.TemplateIdUtils;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils2;
 import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.HandlerHolder;
 import com.bytedance.sdk.openadsdk.core.template.config.FullScreenAdConfig;
-import com.bytedance.sdk.openadsdk.core.express.widget.endcard.EndCardWidget;
-import com.bytedance.sdk.openadsdk.core.express.widget.mark.MarkWidget;
-import com.bytedance.sdk.openadsdk.core.webview.AdEventHandler;
+import com.bytedance.sdk.openadsdk.core.template.widget.web.WebWidget;
+import com.bytedance.sdk.openadsdk.core.template.widget.TickerWidget;
+import com.bytedance.sdk.openadsdk.core.template.widget.video.VideoMarkWidget;
+import com.bytedance.sdk.openadsdk.core.interaction.InteractionListener;
 import com.bytedance.sdk.openadsdk.core.webview.ExpressContainerView;
 import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -37,7 +36,7 @@ import com.bytedance.sdk.openadsdk.core.model.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.render.motion.TouchSample;
 import com.bytedance.sdk.openadsdk.core.settings.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.track.TouchEventRecorder;
-import com.bytedance.sdk.openadsdk.core.widget.AdWidgetListener;
+import com.bytedance.sdk.openadsdk.core.widget.AdWidget;
 import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
 
@@ -55,7 +54,7 @@ import org.json.JSONObject;
 public class DynamicVideoView implements BaseModel, ActionListener, AdContextHolder, com.bytedance.sdk.component.adexpress.render.DynamicRender<View> {
     protected Context context;
     protected com.bytedance.sdk.component.adexpress.render.DynamicClickListener renderListener;
-    protected AdEventHandler interactionListener;
+    protected InteractionListener interactionListener;
     /**
      * Pixel distance that a touch may travel and still count as a tap. The default of 24 is
      * replaced by the app's own slop when an app context exists at class load.
@@ -66,7 +65,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
     protected FrameLayout containerLayout;
     protected AtomicBoolean cancelled;
     protected String templateId;
-    protected NodeHolder<View> rootElement;
+    protected NodeHolder rootElement;
     protected NodeHolder videoElement;
     protected NodeHolder secondaryElement;
     protected RenderResult videoController;
@@ -198,28 +197,28 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
 
             secondaryElement = findSecondaryElement();
             if (secondaryElement != null
-                    && secondaryElement instanceof MarkWidget) {
-                ((VideoPlayer) videoController).setMarkView(((MarkWidget) secondaryElement).getMarkView());
+                    && secondaryElement instanceof VideoMarkWidget) {
+                ((VideoPlayer) videoController).setMarkView(((VideoMarkWidget) secondaryElement).getMarkView());
             }
             if (eventHandler != null) {
                 eventHandler.refreshViews();
             }
 
             videoElement = findVideoElement();
-            if (videoElement != null && videoElement instanceof VideoWidget) {
+            if (videoElement != null && videoElement instanceof TickerWidget) {
                 ((VideoPlayer) videoController).setVideoContainer((FrameLayout) videoElement.getView());
             }
 
             if (AdModelUtils.hasEndCard(adInfo)) {
                 NodeHolder endCardNode = findEndCardElement();
-                if (endCardNode instanceof EndCardWidget) {
+                if (endCardNode instanceof WebWidget) {
                     ((VideoPlayer) videoController)
-                            .setEndCardView(((EndCardWidget) endCardNode).getEndCardView());
+                            .setEndCardView(((WebWidget) endCardNode).getEndCardView());
                 }
             }
 
-            int width = rootElement.getWidth();
-            int height = rootElement.getHeight();
+            int width = rootElement.getLayoutWidth();
+            int height = rootElement.getLayoutHeight();
 
             // Clears the container first so that a repeated render does not stack old roots.
             containerLayout.removeAllViews();
@@ -227,8 +226,8 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
 
             // The render context size is in dp and is converted to pixels for the layout params. A
             // value of 0 or less means no size was given.
-            float rawWidth = renderContext.getWidth();
-            float rawHeight = renderContext.getHeight();
+            float rawWidth = renderContext.getExpectedWidth();
+            float rawHeight = renderContext.getExpectedHeight();
             float scaledWidth = DisplayUtils.dpToPx(context, rawWidth);
             float scaledHeight = DisplayUtils.dpToPx(context, rawHeight);
 
@@ -276,7 +275,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
     private void updateVisibility(CharSequence title, boolean templateSpecific, int countdown, boolean showCountdown) {
         if (this.rootElement == null) return;
 
-        NodeHolder adLogoNode = this.rootElement.findChildById(StringDecoder.decode(8454));
+        NodeHolder adLogoNode = this.rootElement.findById(StringDecoder.decode(8454));
         if (adLogoNode == null) return;
 
         View adLogoView = (View) adLogoNode.getView();
@@ -294,11 +293,11 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         // Hides the replay node only when the ad asks for it. A template without that node is left
         // as is.
         if (adInfo.hideReplayButton()) {
-            NodeHolder playAgainNode = rootElement.findChildById(StringDecoder.decode(88414));
+            NodeHolder playAgainNode = rootElement.findById(StringDecoder.decode(88414));
             if (playAgainNode != null) playAgainNode.setVisibility(View.GONE);
         }
 
-        NodeHolder adLogoNode = rootElement.findChildById(StringDecoder.decode(8454));
+        NodeHolder adLogoNode = rootElement.findById(StringDecoder.decode(8454));
         if (adLogoNode == null) return;
 
         // The logo image source is replaced when the logo is disabled for this slot, or when the
@@ -310,14 +309,14 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
                 || adInfo.getAdType() == 6
                 || adInfo.getInteractionType() == 3)) {
             ((ImageWidget) adLogoNode).setSrc(StringDecoder.decode(88415));
-            adLogoNode.refresh();
+            adLogoNode.render();
         }
     }
 
     private void handleAction(ComponentData componentData) {
         if (renderListener == null) return;
 
-        JSONObject action = componentData.getEventData();
+        JSONObject action = componentData.getJson();
         // optString returns an empty string for a missing key, so the equals calls below never see
         // null.
         String actionProvider = action.optString(StringDecoder.decode(185));
@@ -379,7 +378,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
                         .setUpTime(touchUpTime)
                         .setTouchSamples(pointerSamples)
                         .setValidClick((!(componentData.getType() == 1) || isTapGesture))
-                        .setClickArea(holder == null ? "" : holder.getId() + StringDecoder.decode(638) + holder.getType())
+                        .setClickArea(holder == null ? "" : holder.getKey() + StringDecoder.decode(638) + holder.getType())
                         .setHandled(playTriggered)
                         .setExtra(extraData)
                         .build();
@@ -393,7 +392,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
     private void updateCountdownText(CharSequence title, boolean templateSpecific, int countdown, boolean showCountdown) {
         if (this.rootElement == null) return;
 
-        NodeHolder countdownNode = this.rootElement.findChildById(StringDecoder.decode(2970));
+        NodeHolder countdownNode = this.rootElement.findById(StringDecoder.decode(2970));
         if (countdownNode == null) return;
 
         View countdownView = (View) countdownNode.getView();
@@ -405,7 +404,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         try {
             countdownSeconds = Integer.parseInt((String) title);
         } catch (Exception e) {
-            Logger.log(StringDecoder.decode(8711),
+            LogUtils2.log(StringDecoder.decode(8711),
                     new Object[]{StringDecoder.decode(8712), title});
         }
 
@@ -419,7 +418,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         // Countdown templates in countdown mode show the formatted countdown value instead of the
         // raw title.
         if (!templateSpecific && renderContext.isCountdownMode() && TemplateIdUtils.isCountdownTemplate(renderContext.getTemplateId())) {
-            ((TextView) countdownView).setText(String.format(ResourceHelper.getString(AdExpressEnv.getContext(),
+            ((TextView) countdownView).setText(String.format(ResourceHelper.getString(com.bytedance.sdk.component.adexpress.AdContextHolder.getContext(),
                     StringDecoder.decode(53206)), countdown));
             return;
         }
@@ -447,7 +446,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         String elementId = data.optString(StringDecoder.decode(53068));
         if (TextUtils.isEmpty(elementId)) return;
 
-        NodeHolder node = this.rootElement.findChildById(elementId);
+        NodeHolder node = this.rootElement.findById(elementId);
         if (node != null) {
             if (TextUtils.equals(visibility, StringDecoder.decode(1307))) {
                 node.setVisibility(View.VISIBLE);
@@ -506,7 +505,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
 
     public NodeHolder findSecondaryElement() {
         if (this.rootElement == null) return null;
-        return this.rootElement.findChildById(StringDecoder.decode(4215));
+        return this.rootElement.findById(StringDecoder.decode(4215));
     }
 
     /**
@@ -531,7 +530,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
             handleAction(componentData);
         }
         if (actionType == 10) {
-            updateElementVisibility(componentData.getEventData());
+            updateElementVisibility(componentData.getJson());
         }
         if (OnSuccess != null && componentData.getResult() != null) {
             OnSuccess.onSuccess(componentData.getResult());
@@ -539,7 +538,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
     }
 
     @Override
-    public void onEvent(NodeHolder nodeHolder, String targetId, com.bytedance.adsdk.ugeno.binding.event.EventNode node) {
+    public void onEvent(NodeHolder nodeHolder, String targetId, com.bytedance.adsdk.ugeno.function.action.ActionEvent node) {
     }
 
     public JSONObject getTemplateData() {
@@ -554,7 +553,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
     public void setSoundMute(boolean isMute) {
         if (this.rootElement == null) return;
 
-        NodeHolder adVoice = this.rootElement.findChildById(StringDecoder.decode(15364));
+        NodeHolder adVoice = this.rootElement.findById(StringDecoder.decode(15364));
         if (adVoice != null) {
             ImageWidget adVoiceContent = (ImageWidget) adVoice;
 
@@ -563,7 +562,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
             } else {
                 adVoiceContent.setSrc(StringDecoder.decode(88420));
             }
-            adVoice.refresh();
+            adVoice.render();
         }
     }
 
@@ -578,7 +577,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         ThreadUtils.execute((Runnable) renderTask);
     }
 
-    public void setInteractionListener(AdEventHandler clickListener) {
+    public void setInteractionListener(InteractionListener clickListener) {
         this.interactionListener = clickListener;
     }
 
@@ -664,7 +663,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
     public void onvideoComplate() {
     }
 
-    public void setWidgetListener(AdWidgetListener widgetListener) {
+    public void setWidgetListener(AdWidget widgetListener) {
         if (eventHandler != null) {
             eventHandler.setAdWidget(widgetListener);
         }

@@ -9,21 +9,21 @@ import android.view.ViewGroup;
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.core.ActionListener;
-import com.bytedance.adsdk.ugeno.core.RenderCallback;
+import com.bytedance.adsdk.ugeno.core.BaseModel;
 import com.bytedance.adsdk.ugeno.core.RenderParams;
 import com.bytedance.adsdk.ugeno.function.action.ActionEvent;
-import com.bytedance.sdk.component.adexpress.template.TemplateTypeUtils;
+import com.bytedance.sdk.component.adexpress.util.TemplateIdUtils;
 import com.bytedance.sdk.component.utils.LogUtils2;
-import com.bytedance.sdk.component.utils.ViewUtils;
+import com.bytedance.sdk.component.utils.ActivityUtils2;
 import com.bytedance.sdk.openadsdk.core.template.config.FullScreenAdConfig;
-import com.bytedance.sdk.openadsdk.core.express.widget.EndCardWidget;
+import com.bytedance.sdk.openadsdk.core.template.widget.MarkWidget;
 import com.bytedance.sdk.openadsdk.core.ekn.widget.PrefixSuffixTextView;
 import com.bytedance.sdk.openadsdk.core.progress.ProgressWidget;
 import com.bytedance.sdk.openadsdk.core.interaction.InteractionListener;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.model.ResourceConfig;
-import com.bytedance.sdk.openadsdk.core.widget.MediaView;
+import com.bytedance.sdk.openadsdk.core.widget.AdWidget;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class VideoTemplate extends DynamicVideoView {
     private NodeHolder progressBar;
     private NodeHolder endCardView;
     private NodeHolder countdownView;
-    private MediaView mediaView;
+    private AdWidget mediaView;
 
     private float volumeLevel;
     private boolean countdownHidden = false;
@@ -57,9 +57,9 @@ public class VideoTemplate extends DynamicVideoView {
     private void sendPlayerInfo() {
         RenderParams renderParams = new RenderParams();
         HashMap<String, Object> playerData = new HashMap<>();
-        Map<String, String> metaInfo = dynamicConfig.getPlayerMeta();
+        Map<String, String> metaInfo = renderContext.getPlayerMeta();
         playerData.put(StringDecoder.d(8707), metaInfo);
-        String playerSettings = dynamicConfig.getPlayerSettings();
+        String playerSettings = renderContext.getPlayerSettings();
         playerData.put(StringDecoder.d(8708), playerSettings);
         renderParams.setData(playerData);
         renderParams.setContext(context);
@@ -105,8 +105,8 @@ public class VideoTemplate extends DynamicVideoView {
             if (isStopped || currentTimeValue <= 0 || isCompleted) {
                 ((ProgressWidget) progressBar).setVisibility(View.GONE);
             } else {
-                ((ProgressWidget) progressBar).setAnimationDuration2(500);
-                ((ProgressWidget) progressBar).setProgress2((int) progress);
+                ((ProgressWidget) progressBar).setAnimationDuration(500);
+                ((ProgressWidget) progressBar).setProgress((int) progress);
             }
         } catch (Throwable e) {
             LogUtils2.error(StringDecoder.d(8711), e.getMessage());
@@ -127,7 +127,7 @@ public class VideoTemplate extends DynamicVideoView {
             return;
         }
         
-        if (!(endCardView instanceof EndCardWidget)) {
+        if (!(endCardView instanceof MarkWidget)) {
             return;
         }
         // The end card is shown only when playback is completed or stopped. It is hidden on every
@@ -148,8 +148,8 @@ public class VideoTemplate extends DynamicVideoView {
             }
             // Render timing is reported only when this object is not a FullScreenAdConfig.
             if (!(this instanceof FullScreenAdConfig)) {
-                dynamicConfig.getRenderTracker().onParseEnd();
-                dynamicConfig.getRenderTracker().onRenderEnd();
+                renderContext.getRenderMonitor().onParseEnd();
+                renderContext.getRenderMonitor().onRenderEnd();
             }
 
             // The result codes are 0 on success, 139 for a missing native library, 140 for a
@@ -168,7 +168,7 @@ public class VideoTemplate extends DynamicVideoView {
     private Context resolveContext(View view) {
         Context ownerContext = null;
         if (view != null) {
-            ownerContext = ViewUtils.findContext(view);
+            ownerContext = ActivityUtils2.getActivity(view);
         }
         // Falls back to the field context when there is no view or none is found from it.
         return ownerContext == null ? context : ownerContext;
@@ -192,17 +192,17 @@ public class VideoTemplate extends DynamicVideoView {
             countdownView.setVisibility(View.VISIBLE);
             // A custom countdown on a template type that shows total time displays totalTime
             // instead of the remaining currentTime until completion.
-            if (!isCompleted && dynamicConfig.hasCustomCountdown() && TemplateTypeUtils.showsTotalTime(dynamicConfig.getTemplateType())) {
-                ((PrefixSuffixTextView) countdownView).setContentText(String.valueOf(totalTime));
+            if (!isCompleted && renderContext.isCountdownMode() && TemplateIdUtils.isCountdownTemplate(renderContext.getTemplateId())) {
+                ((PrefixSuffixTextView) countdownView).setText(String.valueOf(totalTime));
             } else {
-                String templateType = dynamicConfig.getTemplateType();
-                if (!StringDecoder.d(8413).equals(templateType) && dynamicConfig.hasCustomCountdown()) {
+                String templateType = renderContext.getTemplateId();
+                if (!StringDecoder.d(8413).equals(templateType) && renderContext.isCountdownMode()) {
                     // This latch is never reset. Once set, the countdown stays hidden for the life
                     // of this instance, even when later ticks would show it.
                     countdownHidden = true;
                     countdownView.setVisibility(View.GONE);
                 } else {
-                    ((PrefixSuffixTextView) countdownView).setContentText(String.valueOf(currentTime));
+                    ((PrefixSuffixTextView) countdownView).setText(String.valueOf(currentTime));
                 }
             }
         } else {
@@ -216,22 +216,22 @@ public class VideoTemplate extends DynamicVideoView {
         }
         // Each fallback id is tried only when the earlier one found nothing, so the first match in
         // this order wins.
-        countdownView = rootElement.findNodeById(StringDecoder.d(8713));
+        countdownView = rootElement.findById(StringDecoder.d(8713));
 
         if (countdownView == null) {
-            countdownView = rootElement.findNodeById(StringDecoder.d(8714));
+            countdownView = rootElement.findById(StringDecoder.d(8714));
         }
         if (countdownView == null) {
-            countdownView = rootElement.findNodeById(StringDecoder.d(8715));
+            countdownView = rootElement.findById(StringDecoder.d(8715));
         }
-        endCardView = rootElement.findNodeById(StringDecoder.d(8716));
+        endCardView = rootElement.findById(StringDecoder.d(8716));
 
         if (endCardView == null) {
-            endCardView = rootElement.findNodeById(StringDecoder.d(8717));
+            endCardView = rootElement.findById(StringDecoder.d(8717));
         }
 
         if (endCardView == null) {
-            endCardView = rootElement.findNodeById(StringDecoder.d(8718));
+            endCardView = rootElement.findById(StringDecoder.d(8718));
         }
     }
 
@@ -239,7 +239,7 @@ public class VideoTemplate extends DynamicVideoView {
     public int initTemplate() {
         // Pre-rendered configs skip listener setup and the extra data, and go straight to
         // rendering into the layout.
-        if (dynamicConfig.isPreRendered()) {
+        if (renderContext.isPreRendered()) {
             LogUtils2.info(StringDecoder.d(8711), StringDecoder.d(8719));
             return renderSafely();
         }
@@ -252,12 +252,12 @@ public class VideoTemplate extends DynamicVideoView {
         if (rootElement == null) {
             return null;
         }
-        return rootElement.findNodeById(StringDecoder.d(8720));
+        return rootElement.findById(StringDecoder.d(8720));
     }
 
     @Override
     public JSONObject getLayoutJson() {
-        return dynamicConfig.getLayoutJson();
+        return renderContext.getDataJson();
     }
 
     public void resumeVideo() {
@@ -269,7 +269,7 @@ public class VideoTemplate extends DynamicVideoView {
     public int configureVideoView() {
         sendPlayerInfo();
         templateLoader.setActionListener((ActionListener) this);
-        templateLoader.setRenderCallback((RenderCallback) this);
+        templateLoader.setModel((BaseModel) this);
 
         if (isVideoPlayable()) {
             templateLoader.setPlaybackListener(new PlaybackListener());
@@ -278,7 +278,7 @@ public class VideoTemplate extends DynamicVideoView {
         try {
             // Full-screen templates take this branch even without a resource config. buildExtra
             // then yields null, so they render with no extra data, as in the else branch.
-            if (resourceConfig != null || FullScreenAdConfig.isFullScreenTemplate(templateId)) {
+            if (resourceConfig != null || FullScreenAdConfig.isEnabledFor(templateId)) {
                 JSONObject extraData = buildExtra(resourceConfig);
                 rootElement = templateLoader.render(templateData, templateLayout, extraData);
             } else {
@@ -288,12 +288,12 @@ public class VideoTemplate extends DynamicVideoView {
                 findViews();
                 // The progress bar is looked up only on this path. After renderSafely it stays
                 // null, and updateVisibility returns early.
-                progressBar = rootElement.findNodeById(StringDecoder.d(8722));
+                progressBar = rootElement.findById(StringDecoder.d(8722));
                 hideEndCards();
             }
             if (!(this instanceof FullScreenAdConfig)) {
-                dynamicConfig.getRenderTracker().onParseEnd();
-                dynamicConfig.getRenderTracker().onRenderEnd();
+                renderContext.getRenderMonitor().onParseEnd();
+                renderContext.getRenderMonitor().onRenderEnd();
             }
             return 0;
         } catch (UnsatisfiedLinkError ue) {
@@ -313,7 +313,7 @@ public class VideoTemplate extends DynamicVideoView {
 
     @Override
     public JSONObject getTemplateData() {
-        JSONObject layoutJson = dynamicConfig.getLayoutJson();
+        JSONObject layoutJson = renderContext.getDataJson();
         if (layoutJson != null) {
             // Returns null when the layout has no object under this key.
             return layoutJson.optJSONObject(StringDecoder.d(8723));
@@ -337,7 +337,7 @@ public class VideoTemplate extends DynamicVideoView {
     }
 
     @Override
-    public void handleAction(NodeHolder view, String action, ActionEvent event) {
+    public void onEvent(NodeHolder view, String action, ActionEvent event) {
         if (renderListener == null) {
             return;
         }
@@ -353,10 +353,10 @@ public class VideoTemplate extends DynamicVideoView {
         if (eventName.equals(StringDecoder.d(8726))) {
             // Report events, close and this click-handler branch return early, so they never reach
             // renderListener.onClick.
-            new EventReporter().report(StringDecoder.d(8726), adInfo, templateId, event.getParams());
+            new EventReporter().reportEvent(StringDecoder.d(8726), adInfo, templateId, event.getParams());
             return;
         } else if (eventName.equals(StringDecoder.d(8725))) {
-            new EventReporter().report(StringDecoder.d(8725), adInfo, templateId, event.getParams());
+            new EventReporter().reportEvent(StringDecoder.d(8725), adInfo, templateId, event.getParams());
             return;
         } else if (eventName.equals(StringDecoder.d(6801))) {
             clickType = 7;
@@ -402,23 +402,23 @@ public class VideoTemplate extends DynamicVideoView {
         }
 
         ClickInfo clickModel = new ClickInfo.Builder()
-                .setTouchDownX(touchDownX)
-                .setTouchDownY(touchDownY)
-                .setLastRawX(lastRawX)
-                .setLastRawY(lastRawY)
-                .setTouchDownTime(touchDownTime)
-                .setTouchUpTime(touchUpTime)
+                .setDownX(touchDownX)
+                .setDownY(touchDownY)
+                .setUpX(lastRawX)
+                .setUpY(lastRawY)
+                .setDownTime(touchDownTime)
+                .setUpTime(touchUpTime)
                 .setErrorCode(errorCode)
-                .setPointerSamples(pointerSamples)
+                .setTouchSamples(pointerSamples)
                 .setDynamicRender(true)
-                .setClickExtra(view.getClickExtra())
+                .setClickExtra(view.getConfig())
                 .setMaterialClick(false)
                 .build();
         renderListener.onClick(view.getView(), clickType, clickModel);
     }
 
     @Override
-    public void setWidgetListener(MediaView mediaView) {
+    public void setWidgetListener(AdWidget mediaView) {
         this.mediaView = mediaView;
     }
 
@@ -451,6 +451,6 @@ public class VideoTemplate extends DynamicVideoView {
         if (rootElement == null) {
             return null;
         }
-        return rootElement.findNodeById(StringDecoder.d(8734));
+        return rootElement.findById(StringDecoder.d(8734));
     }
 }

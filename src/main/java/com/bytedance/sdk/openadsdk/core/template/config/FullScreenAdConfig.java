@@ -6,7 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.bytedance.adsdk.ugeno.widget.Widget;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.sdk.openadsdk.component.preload.PreloadUtils;
 import com.bytedance.sdk.openadsdk.core.express.video.AdContainerView;
 import com.bytedance.sdk.openadsdk.core.express.video.VideoTemplate;
@@ -36,7 +36,7 @@ public class FullScreenAdConfig extends VideoTemplate {
     public FullScreenAdConfig(Context context, AdModel codeId, boolean isCache, AdContainerView structureType, ViewGroup container, float ratioWidth, float ratioHeight, boolean hasInteractive, String templateId) {
         super(context, codeId, isCache, structureType, container);
         this.configProvider = TemplateConfig.Factory.create(codeId, structureType);
-        this.templateName = templateId;
+        this.templateId = templateId;
         this.ratioWidth = ratioWidth;
         this.ratioHeight = ratioHeight;
         this.hasInteractive = hasInteractive;
@@ -46,8 +46,8 @@ public class FullScreenAdConfig extends VideoTemplate {
      * True only when renderSafely holds and the model is playable.
      */
     private boolean sendPlayerInfo() {
-        if (adModel == null) return false;
-        boolean canForward = renderSafely() && AdModelUtils.isPlayable(adModel);
+        if (adInfo == null) return false;
+        boolean canForward = renderSafely() && adInfo.isPlayable();
         return canForward;
     }
 
@@ -56,43 +56,43 @@ public class FullScreenAdConfig extends VideoTemplate {
      * gives false.
      */
     private boolean renderSafely() {
-        if (adModel == null) return false;
-        int actionId = adModel.getInteractionType();
+        if (adInfo == null) return false;
+        int actionId = adInfo.getInteractionType();
 
         boolean excitingApp = (actionId == 7 || actionId == 8);
-        int templateId = adModel.getInteractionStyle();
+        int templateId = adInfo.getInteractionStyle();
         boolean playableInteractionType = (templateId == 43 || templateId == 44);
         return excitingApp && playableInteractionType;
     }
 
     /**
-     * Rebuilt on every getLayoutJson call and stored in layoutJson. It is null only when the base
+     * Rebuilt on every getLayoutJson call and stored in templateLayout. It is null only when the base
      * builder returns null. A later failure returns the partly filled JSON.
      */
     private JSONObject buildJson(float ratioWidth, float ratioHeight, boolean hasInteractive, AdModel model, String templateId) {
-        layoutJson = AdJsonBuilder.buildFullJson(ratioWidth, ratioHeight, hasInteractive, model, templateId);
-        if (layoutJson == null) return null;
+        templateLayout = AdJsonBuilder.buildFullJson(ratioWidth, ratioHeight, hasInteractive, model, templateId);
+        if (templateLayout == null) return null;
 
         try {
-            JSONObject ad = layoutJson.optJSONObject(decode(35419));
+            JSONObject ad = templateLayout.optJSONObject(decode(35419));
             if (ad != null) {
                 ad.put(decode(53748), hideEndCards());
             }
 
-            JSONObject renderInfo = layoutJson.optJSONObject(decode(53749));
+            JSONObject renderInfo = templateLayout.optJSONObject(decode(53749));
             if (renderInfo != null) {
-                renderInfo.put(decode(53750), AdModel.getRenderParam(adModel));
+                renderInfo.put(decode(53750), AdModel.getRenderParam(adInfo));
                 renderInfo.put(decode(53751), sendPlayerInfo());
                 renderInfo.put(decode(53752), renderSafely());
             }
             // Runs last, so the config's values are applied on top of the ratio and render info
             // written above.
             if (configProvider != null) {
-                configProvider.applyConfig(layoutJson);
+                configProvider.applyConfig(templateLayout);
             }
         } catch (Exception ignore) {
         }
-        return layoutJson;
+        return templateLayout;
     }
 
     /**
@@ -111,11 +111,11 @@ public class FullScreenAdConfig extends VideoTemplate {
     }
 
     @Override
-    public Widget findSecondaryElement() {
-        if (rootWidget == null) {
+    public NodeHolder findSecondaryElement() {
+        if (rootElement == null) {
             return null;
         }
-        return rootWidget.findById(decode(8720));
+        return rootElement.findById(decode(8720));
     }
 
     /**
@@ -124,8 +124,8 @@ public class FullScreenAdConfig extends VideoTemplate {
      */
     public float hideEndCards() {
         float layoutRatio = 1.0f;
-        if (adModel == null) return layoutRatio;
-        int type = adModel.getTemplateType();
+        if (adInfo == null) return layoutRatio;
+        int type = adInfo.getTemplateType();
         if (type == 3) {
             layoutRatio = 1.91f;
         } else if (type == 5) {
@@ -146,7 +146,7 @@ public class FullScreenAdConfig extends VideoTemplate {
 
     @Override
     public JSONObject getLayoutJson() {
-        return buildJson(ratioWidth, ratioHeight, hasInteractive, adModel, templateName);
+        return buildJson(ratioWidth, ratioHeight, hasInteractive, adInfo, templateId);
     }
 
     @Override

@@ -12,4 +12,9 @@ public class VideoMarkWidget extends ImageWidget {
     public VideoMarkWidget(Context context) {
         super(context);
     }
+
+    /** The mark's view, which the template's video result keeps (DynamicVideoView). */
+    public android.view.View getMarkView() {
+        return view;
+    }
 }

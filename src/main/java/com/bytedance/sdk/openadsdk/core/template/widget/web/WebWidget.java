@@ -19,4 +19,9 @@ public class WebWidget extends NodeHolder {
     public View createView() {
         return new WebView(context);
     }
+
+    /** The page's view, the end card of a dynamic video template (DynamicVideoView, by the node VideoTemplate finds under this widget's type). */
+    public View getEndCardView() {
+        return view;
+    }
 }

@@ -1,0 +1,175 @@
+package com.bytedance.adsdk.ugeno.core;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
+import com.bytedance.adsdk.ugeno.function.event.EventListener;
+import com.bytedance.adsdk.ugeno.task.Task;
+import com.bytedance.adsdk.ugeno.util.ValueResolver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A host's template engine (core.express.video.DynamicVideoView): inflates a template into its node tree with
+ * core.ekn, binds data to it (each node's attributes resolved against the data again, under the same "attrs" and
+ * "children" keys as core.ekn's), hands each touch on a node's view to the host and runs the template's named
+ * tasks. A failure of the inflate or the bind is kept as an error, not thrown.
+ */
+public class TemplateEngine {
+    private final Context context;
+    private final List<String> errors = new ArrayList<>();
+    private final Map<String, RenderParams> renderParams = new HashMap<>();
+    private ActionListener actionListener;
+    private BaseModel model;
+    private Object playbackListener;
+    private NodeHolder lastRoot;
+
+    public TemplateEngine(Context context) {
+        this.context = context;
+    }
+
+    public void setActionListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public void setModel(BaseModel model) {
+        this.model = model;
+    }
+
+    /** Kept for the template's video parts (nothing in the tree reads it back). */
+    public void setPlaybackListener(Object playbackListener) {
+        this.playbackListener = playbackListener;
+    }
+
+    public void putRenderParams(String name, RenderParams params) {
+        renderParams.put(name, params);
+    }
+
+    /** The template's node tree, its attributes not yet bound to data; null (and an error kept) when it can't be made. */
+    public NodeHolder inflate(JSONObject template) {
+        try {
+            NodeHolder root = new ekn(context).nb(template, new JSONObject(), null);
+            listenToTouches(root);
+            lastRoot = root;
+            return root;
+        } catch (RuntimeException e) {
+            errors.add(String.valueOf(e));
+            return null;
+        }
+    }
+
+    /** Binds the data to the tree last inflated from the template it was made of. */
+    public void bindData(JSONObject data) {
+        NodeHolder root = lastRoot;
+        if (root != null) {
+            renderInto(data, root);
+        }
+    }
+
+    /** Inflates the template and binds the data with the extra values added to it. */
+    public NodeHolder render(JSONObject template, JSONObject data, JSONObject extra) {
+        NodeHolder root = inflate(template);
+        JSONObject bound = data == null ? new JSONObject() : data;
+        if (extra != null) {
+            try {
+                bound = new JSONObject(bound.toString());
+                for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    bound.put(key, extra.get(key));
+                }
+            } catch (JSONException e) {
+                errors.add(String.valueOf(e));
+            }
+        }
+        if (root != null) {
+            renderInto(bound, root);
+        }
+        return root;
+    }
+
+    /** Each node of the tree given takes its template's attributes resolved against the data, and is drawn again. */
+    public void renderInto(JSONObject data, NodeHolder node) {
+        if (node == null) {
+            return;
+        }
+        try {
+            bind(node, data == null ? new JSONObject() : data);
+        } catch (RuntimeException e) {
+            errors.add(String.valueOf(e));
+        }
+    }
+
+    private void bind(NodeHolder node, JSONObject data) {
+        JSONObject template = node.getTemplate();
+        JSONObject attrs = template == null ? null : template.optJSONObject("attrs");
+        if (attrs != null) {
+            for (Iterator<String> keys = attrs.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                node.setAttribute(key, ValueResolver.resolve(attrs.optString(key), data));
+            }
+        }
+        node.render();
+        for (NodeHolder child : node.getChildren()) {
+            bind(child, data);
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void listenToTouches(final NodeHolder node) {
+        if (node == null) {
+            return;
+        }
+        View view = node.getView();
+        if (view != null) {
+            view.setOnTouchListener((v, event) -> {
+                if (model != null) {
+                    model.onTouch(node, event);
+                }
+                return false;
+            });
+        }
+        for (NodeHolder child : node.getChildren()) {
+            listenToTouches(child);
+        }
+    }
+
+    /** Runs the task of that name on each node of the tree that has one (a task takes no arguments). */
+    public void invokeMethod(NodeHolder root, String name, Object... args) {
+        if (root == null) {
+            return;
+        }
+        Task task = root.getTask(name);
+        if (task != null) {
+            task.run();
+        }
+        for (NodeHolder child : root.getChildren()) {
+            invokeMethod(child, name, args);
+        }
+    }
+
+    /** Tells the handler the host set for the event of that name on the template, if any, that the template is shown. */
+    public void reportRender(NodeHolder root, String event) {
+        EventListener listener = root == null ? null : root.getLoadResult().getListener(event);
+        if (listener != null) {
+            listener.onEvent(event);
+        }
+    }
+
+    public boolean hasError() {
+        return !errors.isEmpty();
+    }
+
+    public List<String> getErrors() {
+        return errors;
+    }
+}
