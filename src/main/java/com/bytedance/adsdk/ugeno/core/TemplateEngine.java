@@ -3,6 +3,10 @@ package com.bytedance.adsdk.ugeno.core;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.StringDecoder;
+import com.bytedance.adsdk.ugeno.UgenoManager;
 
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.function.event.EventListener;
@@ -20,10 +24,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A host's template engine (core.express.video.DynamicVideoView): inflates a template into its node tree with
- * core.ekn, binds data to it (each node's attributes resolved against the data again, under the same "attrs" and
- * "children" keys as core.ekn's), hands each touch on a node's view to the host and runs the template's named
- * tasks. A failure of the inflate or the bind is kept as an error, not thrown.
+ * UGen's template engine (core.express.video.DynamicVideoView, core/list JsonListWidget): builds a template's node
+ * tree (a node of the type the template names, the widget its registered creator makes, a plain node for an
+ * unknown type; its attributes resolved against the data, rendered, then its children the same way, their views
+ * added into its view), binds data to it again, hands each touch on a node's view to the host and runs the
+ * template's named tasks. The type sits under the same hidden key as a UGen event's and component's type
+ * (DelayedDispatcher, Component); the attribute and child lists have no key in the tree, so "attrs" and "children"
+ * are this class's own. A failure of the inflate or the bind is kept as an error, not thrown.
  */
 public class TemplateEngine {
     private final Context context;
@@ -33,9 +40,15 @@ public class TemplateEngine {
     private BaseModel model;
     private Object playbackListener;
     private NodeHolder lastRoot;
+    private RenderContext renderContext;
 
     public TemplateEngine(Context context) {
         this.context = context;
+    }
+
+    /** What the host hands the rendering; each node made gets it. */
+    public void setRenderContext(RenderContext renderContext) {
+        this.renderContext = renderContext;
     }
 
     public void setActionListener(ActionListener actionListener) {
@@ -57,15 +70,7 @@ public class TemplateEngine {
 
     /** The template's node tree, its attributes not yet bound to data; null (and an error kept) when it can't be made. */
     public NodeHolder inflate(JSONObject template) {
-        try {
-            NodeHolder root = new ekn(context).nb(template, new JSONObject(), null);
-            listenToTouches(root);
-            lastRoot = root;
-            return root;
-        } catch (RuntimeException e) {
-            errors.add(String.valueOf(e));
-            return null;
-        }
+        return render(template, null, null);
     }
 
     /** Binds the data to the tree last inflated from the template it was made of. */
@@ -76,25 +81,54 @@ public class TemplateEngine {
         }
     }
 
-    /** Inflates the template and binds the data with the extra values added to it. */
+    /** The template's node tree bound to the data with the extra values added to it; null for no template. */
     public NodeHolder render(JSONObject template, JSONObject data, JSONObject extra) {
-        NodeHolder root = inflate(template);
         JSONObject bound = data == null ? new JSONObject() : data;
-        if (extra != null) {
-            try {
+        try {
+            if (extra != null) {
                 bound = new JSONObject(bound.toString());
                 for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     bound.put(key, extra.get(key));
                 }
-            } catch (JSONException e) {
-                errors.add(String.valueOf(e));
+            }
+            NodeHolder root = build(template, bound, null);
+            listenToTouches(root);
+            lastRoot = root;
+            return root;
+        } catch (JSONException | RuntimeException e) {
+            errors.add(String.valueOf(e));
+            return null;
+        }
+    }
+
+    private NodeHolder build(JSONObject template, JSONObject data, NodeHolder parent) {
+        if (template == null) {
+            return null;
+        }
+        WidgetCreator creator = UgenoManager.getInstance().getCreator(template.optString(StringDecoder.decode(185)));
+        NodeHolder node = creator != null ? creator.create(context) : new NodeHolder(context);
+        node.setTemplate(template);
+        node.setRenderContext(renderContext);
+        JSONObject attrs = template.optJSONObject("attrs");
+        if (attrs != null) {
+            for (Iterator<String> keys = attrs.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                node.setAttribute(key, ValueResolver.resolve(attrs.optString(key), data));
             }
         }
-        if (root != null) {
-            renderInto(bound, root);
+        node.render();
+        if (parent != null) {
+            parent.addChild(node);
         }
-        return root;
+        JSONArray children = template.optJSONArray("children");
+        for (int i = 0; children != null && i < children.length(); i++) {
+            NodeHolder child = build(children.optJSONObject(i), data, node);
+            if (child != null && node.getView() instanceof ViewGroup && child.getView() != null) {
+                ((ViewGroup) node.getView()).addView(child.getView());
+            }
+        }
+        return node;
     }
 
     /** Each node of the tree given takes its template's attributes resolved against the data, and is drawn again. */

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.SigL360;
-import com.bytedance.adsdk.ugeno.core.ekn;
+import com.bytedance.adsdk.ugeno.core.TemplateEngine;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.core.ViewComponent;
 import com.bytedance.adsdk.ugeno.util.ParseUtils;
@@ -106,8 +106,8 @@ public class JsonListWidget extends ViewComponent<RecyclerContainer> {
             // items 数据不存在 不继续
             if (items == null) return;
             for (int i = 0; i < items.length(); i++) {
-                ekn renderer = new ekn(context);
-                renderer.nb(renderContext);
+                TemplateEngine renderer = new TemplateEngine(context);
+                renderer.setRenderContext(renderContext);
 
                 try {
                     itemJson = items.optJSONObject(i);
@@ -122,7 +122,7 @@ public class JsonListWidget extends ViewComponent<RecyclerContainer> {
                     }
 
                     // render Item
-                    NodeHolder child = renderer.nb(template.getTemplate(), getConfig(), null);
+                    NodeHolder child = renderer.render(template.getTemplate(), getConfig(), null);
                     ((RecyclerContainer) super.view).addItem(child);
                 } catch (Throwable e) {
                     // an item that fails to render is skipped
@@ -137,11 +137,11 @@ public class JsonListWidget extends ViewComponent<RecyclerContainer> {
             NodeHolder nodeHolder = children.get(i);
             if (nodeHolder == null) continue;
 
-            ekn renderer = new ekn(context);
-            renderer.nb(renderContext);
+            TemplateEngine renderer = new TemplateEngine(context);
+            renderer.setRenderContext(renderContext);
 
             // render item
-            NodeHolder child = renderer.nb(nodeHolder.getTemplate(), getConfig(), null);
+            NodeHolder child = renderer.render(nodeHolder.getTemplate(), getConfig(), null);
 
             ((RecyclerContainer) super.view).addItem(child);
         }

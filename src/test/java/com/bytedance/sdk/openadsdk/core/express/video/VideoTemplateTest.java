@@ -1,15 +1,19 @@
 package com.bytedance.sdk.openadsdk.core.express.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.StringDecoder;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
+import com.bytedance.adsdk.ugeno.core.ComponentData;
 import com.bytedance.sdk.component.adexpress.render.RenderCallback;
 import com.bytedance.sdk.component.adexpress.render.RenderResult;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -88,5 +92,38 @@ public class VideoTemplateTest {
         video.setTime("0", 1, 10, false);
         assertEquals(View.GONE, countdown.getVisibility());
         assertEquals(View.VISIBLE, endCard.getVisibility());
+    }
+
+    @Test
+    public void aClickEventOfTheTemplateReachesTheAdsClickListenerWithItsKindAndWhetherTheTouchStayedATap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdContainerView container = new AdContainerView(app, 320, 180);
+        container.setTemplate("template-1", new JSONObject(), new JSONObject());
+        DynamicVideoView video = new DynamicVideoView(app, new AdModel(new JSONObject()), false, container, null);
+        final List<Object> clicks = new ArrayList<>();
+        video.setRenderListener((view, type, info) -> {
+            clicks.add(view);
+            clicks.add(type);
+            clicks.add(info.toJson().optBoolean("valid_click"));
+        });
+        NodeHolder button = new NodeHolder("button", new View(app), new JSONObject());
+        // A click event (kind 1) whose provider is the one DynamicVideoView maps to click type 3.
+        ComponentData click = new ComponentData(new JSONObject().put("event_type", 1)
+                .put(StringDecoder.decode(185), StringDecoder.decode(17860)), button);
+
+        video.onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        video.onTouch(button, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 110, 100, 0));
+        // UGen's own dispatchers hand an event on with its node.
+        video.onAction(click, button, button);
+        // A touch that moved past the slop before it went up is no tap.
+        video.onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        video.onTouch(button, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 160, 100, 0));
+        video.onAction(click, (com.bytedance.adsdk.ugeno.core.ActionListener.SuccessCallback) null, null);
+
+        assertEquals(6, clicks.size());
+        assertSame(button.getView(), clicks.get(0));
+        assertEquals(3, clicks.get(1));
+        assertEquals(true, clicks.get(2));
+        assertEquals(false, clicks.get(5));
     }
 }
