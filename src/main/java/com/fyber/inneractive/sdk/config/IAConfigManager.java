@@ -8,7 +8,12 @@ import com.fyber.inneractive.sdk.config.enums.UnitDisplayType;
 import com.fyber.inneractive.sdk.dv.handler.QueryInfoManager;
 import com.fyber.inneractive.sdk.dv.handler.TokenHandler;
 
+import com.welsavel.ignite.authenticator.AuthManager;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -36,6 +41,12 @@ public final class IAConfigManager {
     public final TokenHandler tokenHandler = new QueryInfoManager();
     /** The session stats that displays count their impressions and clicks in. */
     public final SessionStore sessionStore = new SessionStore();
+    /** The language an auction request names: the device's. */
+    public final String language = Locale.getDefault().getLanguage();
+    /** The list the auction reads as its cpHJPrQk: nothing in the tree names or fills it, so it is empty. */
+    public final List p = new ArrayList();
+    /** The ignite service's manager, whose service ids an auction request carries; nothing in the tree starts it yet. */
+    public AuthManager ignite;
 
     /** The remote values of each display type. */
     public static final class DisplayConfig {

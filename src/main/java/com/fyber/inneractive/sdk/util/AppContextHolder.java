@@ -23,6 +23,16 @@ public final class AppContextHolder {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** The dp of the given pixels on this device's screen. */
+    public static int pxToDp(int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The screen's width in pixels in its present orientation. */
+    public static int getScreenWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
     /** The screen's orientation (Configuration.ORIENTATION_*). */
     public static int getOrientation() {
         return context.getResources().getConfiguration().orientation;

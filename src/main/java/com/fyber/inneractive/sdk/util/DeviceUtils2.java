@@ -1,6 +1,7 @@
 package com.fyber.inneractive.sdk.util;
 
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import java.util.Locale;
@@ -25,6 +26,20 @@ public final class DeviceUtils2 {
     public static boolean isDualSimDevice() {
         TelephonyManager tm = telephony();
         return tm != null && tm.getActiveModemCount() > 1;
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    /** The app's version name, or null when it can't be read. */
+    public static String getAppVersion() {
+        try {
+            Context context = AppContextHolder.context;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The network's country, else the SIM's, else the locale's. */

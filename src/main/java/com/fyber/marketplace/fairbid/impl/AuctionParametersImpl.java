@@ -4,18 +4,22 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.config.IAConfigManager;
-import com.fyber.inneractive.sdk.config.global.r;
+import com.fyber.inneractive.sdk.config.ConfigConstants;
+import com.fyber.inneractive.sdk.config.global.ConfigJsonSerializer;
+import com.fyber.inneractive.sdk.config.global.GlobalConfig;
 import com.fyber.inneractive.sdk.config.u;
 import com.fyber.inneractive.sdk.config.v;
 import com.fyber.inneractive.sdk.config.w;
-import com.fyber.inneractive.sdk.dv.j;
+import com.fyber.inneractive.sdk.dv.DvQueryToken;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
-import com.fyber.inneractive.sdk.serverapi.d;
-import com.fyber.inneractive.sdk.serverapi.c;
-import com.fyber.inneractive.sdk.serverapi.b;
+import com.fyber.inneractive.sdk.serverapi.DeviceInfoUtils;
+import com.fyber.inneractive.sdk.serverapi.ExtraDataSource;
+import com.fyber.inneractive.sdk.serverapi.ExtraDataCollector;
+import com.fyber.inneractive.sdk.util.AppContextHolder;
+import com.fyber.inneractive.sdk.util.DeviceUtils2;
 import com.fyber.inneractive.sdk.util.IAlog;
 import com.fyber.inneractive.sdk.util.a1;
-import com.fyber.inneractive.sdk.util.o;
+import com.welsavel.ignite.authenticator.AuthManager;
 import com.fyber.marketplace.fairbid.bridge.MarketplaceAuctionParameters;
 
 import java.util.HashMap;
@@ -44,9 +48,9 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
      */
     public String placementId;
 
-    public final d serverApi;
+    public final ExtraDataSource serverApi;
 
-    public AuctionParametersImpl(c serverApi) {
+    public AuctionParametersImpl(ExtraDataCollector serverApi) {
         this.serverApi = serverApi;
     }
 
@@ -108,11 +112,11 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
         final String platformKey = StringDecoder.decode(1707);
         // The server API fills this map for the placement, and every section below reads from it.
         HashMap marketplaceBody = new HashMap<>();
-        ((c) serverApi).a(placementId, marketplaceBody);
+        ((ExtraDataCollector) serverApi).addExtraData(placementId, marketplaceBody);
 
         // The country code is only added when the current user is not a child.
         if (!InneractiveAdManager.isCurrentUserAChild()) {
-            marketplaceBody.put(f.KEY_COUNTRY_CODE.marketPlaceParam, com.fyber.inneractive.sdk.util.k.i());
+            marketplaceBody.put(f.KEY_COUNTRY_CODE.marketPlaceParam, DeviceUtils2.getCountryCode());
         }
 
         JSONObject wrapper = new JSONObject();
@@ -149,12 +153,12 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
             wrapper.put(StringDecoder.decode(94673), lastShownParams);
         } catch (Exception ignore) { }
 
-        r config = r.a();
+        GlobalConfig config = GlobalConfig.create();
         // Stored before it is loaded so tWN2RvM later returns this same instance for the
         // placement.
         configsByPlacement.put(placementId, config);
-        config.a(false, placementId);
-        JSONArray jsonExtras = com.fyber.inneractive.sdk.config.global.g.a(config.b_3, true);
+        config.load(false, placementId);
+        JSONArray jsonExtras = ConfigJsonSerializer.toJsonArray(config.features, true);
         IAlog.a(StringDecoder.decode(35893), StringDecoder.decode(35875), jsonExtras);
         // The extras section is added only when there is at least one entry.
         if (jsonExtras != null && jsonExtras.length() > 0) {
@@ -169,14 +173,14 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
 
         // Adding the query of the stored ad response, if there is one.
         final String adKey = StringDecoder.decode(60114);
-        IAConfigManager manager = IAConfigManager.N;
-        j ad = manager.E.a(b.a(placementId));
+        IAConfigManager manager = IAConfigManager.instance;
+        DvQueryToken ad = manager.tokenHandler.getToken(DeviceInfoUtils.getUnitDisplayType(placementId));
         if (ad != null) {
 
             // Kept so b8i1LJqi can hand over the ad whose query is sent in this request.
             responsesByPlacement.put(placementId, ad);
 
-            String adQuery = ad.a.getQuery();
+            String adQuery = ad.queryInfo.getQuery();
             try {
                 wrapper.put(adKey, adQuery);
             } catch (JSONException ignore) {
@@ -199,10 +203,10 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
         final String igniteKey = StringDecoder.decode(94674);
         final String deviceIdKey = StringDecoder.decode(5198);
 
-        com.fyber.inneractive.sdk.ignite.h ignitePlugin = manager.D;
+        AuthManager ignitePlugin = manager.ignite;
         if (ignitePlugin != null) {
-            String appId = ignitePlugin.p != null ? ignitePlugin.p.a.i() : null;
-            String deviceId = ignitePlugin.p != null ? ignitePlugin.p.a.d() : null;
+            String appId = ignitePlugin.serviceClient != null ? ignitePlugin.serviceClient.service.getAccountId() : null;
+            String deviceId = ignitePlugin.serviceClient != null ? ignitePlugin.serviceClient.service.getSessionId() : null;
 
             JSONObject service = new JSONObject();
             // The section is added only when both IDs are non-empty. Otherwise no ignite key
@@ -234,7 +238,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
         String advertisingId = null;
         if (!limitAdTracking) {
             // Reading this field makes sure the config class is initialized.
-            int configValue = com.fyber.inneractive.sdk.config.k.a;
+            int configValue = ConfigConstants.cacheKeyValue;
             String property = System.getProperty(StringDecoder.decode(42823));
             if (TextUtils.isEmpty(property)) {
                 v params = settings.b;
@@ -256,7 +260,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
         String advertisingId = null;
         if (limitAdTracking) {
             // Reading this field makes sure the config class is initialized.
-            int configValue = com.fyber.inneractive.sdk.config.k.a;
+            int configValue = ConfigConstants.cacheKeyValue;
             String property = System.getProperty(StringDecoder.decode(42823));
             if (TextUtils.isEmpty(property)) {
                 v params = settings.b;
@@ -272,22 +276,22 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
 
     @Override
     public final String getAppVersion() {
-        return com.fyber.inneractive.sdk.util.k.l();
+        return DeviceUtils2.getAppVersion();
     }
 
     @Override
     public final List MipUWwU9() {
-        return c.c;
+        return ExtraDataCollector.allowedTypes;
     }
 
     @Override
     public final String getBundleId() {
-        return o.a.getPackageName();
+        return AppContextHolder.context.getPackageName();
     }
 
     @Override
     public final String getCarrier() {
-        return ((c) serverApi).a();
+        return ((ExtraDataCollector) serverApi).getNetworkOperatorName();
     }
 
     /**
@@ -306,17 +310,17 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
 
     @Override
     public final String getDeviceModel() {
-        return com.fyber.inneractive.sdk.util.k.j();
+        return DeviceUtils2.getDeviceModel();
     }
 
     @Override
     public final int getHeight() {
-        return o.c(o.d());
+        return AppContextHolder.pxToDp(AppContextHolder.getScreenHeight());
     }
 
     @Override
     public final String getLanguage() {
-        return IAConfigManager.N.o_2;
+        return IAConfigManager.instance.language;
     }
 
     /**
@@ -326,7 +330,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     public final String rOKiI9() {
         // A null code is treated as empty. For example, "12345" gives "123" here and "45" from
         // W3Tu2QsDs. A code shorter than three characters gives the whole code here and "" there.
-        String mnoMcc = ((c) serverApi).b_3 != null ? ((c) serverApi).b_3 : "";
+        String mnoMcc = ((ExtraDataCollector) serverApi).networkOperator != null ? ((ExtraDataCollector) serverApi).networkOperator : "";
         int length = Math.min(3, mnoMcc.length());
         return mnoMcc.substring(0, length);
     }
@@ -337,7 +341,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     @Override
     public final String W3Tu2QsDs() {
         // Together with rOKiI9 this splits the code with nothing lost or repeated.
-        String mnoMcc = ((c) serverApi).b_3 != null ? ((c) serverApi).b_3 : "";
+        String mnoMcc = ((ExtraDataCollector) serverApi).networkOperator != null ? ((ExtraDataCollector) serverApi).networkOperator : "";
         int length = Math.min(3, mnoMcc.length());
         return mnoMcc.substring(length);
     }
@@ -350,20 +354,20 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final j b8i1LJqi(String placementId) {
-        j ad = (j) responsesByPlacement.get(this.placementId);
+    public final DvQueryToken b8i1LJqi(String placementId) {
+        DvQueryToken ad = (DvQueryToken) responsesByPlacement.get(this.placementId);
         responsesByPlacement.remove(this.placementId);
         return ad;
     }
 
     @Override
     public final List cpHJPrQk() {
-        return IAConfigManager.N.p;
+        return IAConfigManager.instance.p;
     }
 
     @Override
-    public final r tWN2RvM(String placementId) {
-        return (r) configsByPlacement.get(placementId);
+    public final GlobalConfig tWN2RvM(String placementId) {
+        return (GlobalConfig) configsByPlacement.get(placementId);
     }
 
     @Override
@@ -388,12 +392,12 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
 
     @Override
     public final List ydqcr77cL() {
-        return c.d;
+        return ExtraDataCollector.VAST_TYPES;
     }
 
     @Override
     public final int getWidth() {
-        return o.c(o.e());
+        return AppContextHolder.pxToDp(AppContextHolder.getScreenWidth());
     }
 
     @Override

@@ -1,6 +1,10 @@
 package com.fyber.inneractive.sdk.config.global;
 
+import com.fyber.inneractive.sdk.config.IAConfigManager;
 import com.fyber.inneractive.sdk.config.global.features.BaseFeature;
+import com.fyber.inneractive.sdk.config.global.features.UnitTimeoutFeature;
+import com.fyber.inneractive.sdk.config.global.features.h;
+import com.fyber.inneractive.sdk.config.global.features.v;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +39,30 @@ public final class GlobalConfig {
             }
         }
         return selected;
+    }
+
+    /** A request's config with the features the SDK's flows read (the set a video spot makes). */
+    public static GlobalConfig create() {
+        return new GlobalConfig(new UnitTimeoutFeature(), new h(), new v());
+    }
+
+    /**
+     * Takes each feature's rules, in place, from the remote config root that the SDK's config cache keeps as text under
+     * ConfigCacheSerializer's key. Nothing in the tree fetches that root yet: without one each feature keeps its base
+     * values. The auction's request has no ids to match the rules' conditions against.
+     */
+    public final void load(boolean fromCache, String spotId) {
+        ConfigCacheSerializer serializer = new ConfigCacheSerializer();
+        Object text = IAConfigManager.instance.configCache.values.get(serializer.getCacheKey());
+        if (!(text instanceof String)) {
+            return;
+        }
+        try {
+            GlobalConfig selected = select((ConfigRoot) serializer.deserialize((String) text), new AdiSignalProvider(null, null, null));
+            features.clear();
+            features.putAll(selected.features);
+        } catch (Exception ignored) {
+        }
     }
 
     public final BaseFeature getFeature(Class type) {
