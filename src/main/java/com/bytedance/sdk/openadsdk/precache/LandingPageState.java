@@ -88,6 +88,8 @@ public class LandingPageState {
     private int                position;
 
     private long startTime = 0;
+    private ProgressListener progressListener;
+    private com.bytedance.sdk.openadsdk.component.reward.countdown.RewardTracker rewardTracker;
     private StringBuilder stackTrace;
 
     public LandingPageState(Context context, AdModel ad, int index, boolean flag, FrameLayout container) {
@@ -251,6 +253,10 @@ public class LandingPageState {
                 // while it is on screen.
                 if (LandingPageState.this.endCard != null && LandingPageState.this.endCard.getVisibility() == 0) {
                     LandingPageState.this.endCard.setProgress(newProgress);
+                }
+                ProgressListener listener = LandingPageState.this.progressListener;
+                if (listener != null) {
+                    listener.onProgress(newProgress);
                 }
             }
         });
@@ -500,6 +506,37 @@ public class LandingPageState {
             LogUtils2.error(StringDecoder.d(75591), StringDecoder.d(75602), e);
         }
         this.webView = null;
+    }
+
+    /** The page has finished, with or without an error (finish ran). */
+    public boolean isCompleted() {
+        return this.completed;
+    }
+
+    /** The page is held loaded: it finished without an error. */
+    public boolean isCached() {
+        return this.completed && !this.errored;
+    }
+
+    /** Hears the page's load progress (0-100), as the web view reports it; null stops it. */
+    public void setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    /** The reward screen's record of the reward this page is played for (countdown.CountdownHandler hands it on). */
+    public void setRewardTracker(com.bytedance.sdk.openadsdk.component.reward.countdown.RewardTracker rewardTracker) {
+        this.rewardTracker = rewardTracker;
+    }
+
+    /** Tells the page that the screen's sound was turned off or on. */
+    public void setMuted(boolean muted) {
+        if (this.bridgeHost != null) {
+            if (muted) {
+                this.bridgeHost.notifyMute();
+            } else {
+                this.bridgeHost.notifyUnmute();
+            }
+        }
     }
 
     public boolean isErrored() {
@@ -777,5 +814,9 @@ public class LandingPageState {
 
     public interface CompleteListener {
         void onComplete();
+    }
+
+    public interface ProgressListener {
+        void onProgress(int progress);
     }
 }

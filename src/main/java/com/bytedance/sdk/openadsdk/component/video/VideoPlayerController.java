@@ -18,7 +18,8 @@ import evbelor.vfito.ErrorMessages;
  * Holds at most one VideoPlayer. Every method except startPlay tolerates a null player and returns
  * a neutral value.
  */
-public class VideoPlayerController implements com.bytedance.sdk.openadsdk.core.render.AdClickListener.VideoProgressProvider {
+public class VideoPlayerController implements com.bytedance.sdk.openadsdk.core.render.AdClickListener.VideoProgressProvider,
+    com.bytedance.sdk.openadsdk.component.reward.countdown.RewardPlayer {
 
   private boolean enabled = false;
   private VideoPlayer player;

@@ -278,6 +278,32 @@ public class AdModel {
         return json.optInt("type");
     }
 
+    /**
+     * The reward's countdown (component.reward.countdown.CountdownHandler): its whole time and the part before the ad
+     * may be skipped or closed (s), the kind of its landing page reward (0 none; 1 and 2 wait for the page's first
+     * progress, 2 also hides the number until then), whether the reward is earned by time on the landing page and
+     * whether the page must have loaded. The keys are this class's own plain names (the tree holds none).
+     */
+    public int getTotalDuration() {
+        return json.optInt("reward_duration");
+    }
+
+    public int getSkipDuration() {
+        return json.optInt("skip_duration");
+    }
+
+    public int getRewardType() {
+        return json.optInt("reward_type");
+    }
+
+    public boolean isTimedReward() {
+        return json.optBoolean("timed_reward");
+    }
+
+    public boolean isLandingLoadRequired() {
+        return json.optBoolean("landing_load_required");
+    }
+
     public int getControlClickMode() {
         return json.optInt("control_click_mode");
     }

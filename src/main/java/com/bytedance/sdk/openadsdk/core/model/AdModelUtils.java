@@ -49,4 +49,22 @@ public final class AdModelUtils {
     public static int getRenderType(AdModel ad) {
         return ad == null ? 0 : ad.getRenderType();
     }
+
+    public static int getRewardType(AdModel ad) {
+        return ad == null ? 0 : ad.getRewardType();
+    }
+
+    /** A reward earned by time on the ad's landing page. */
+    public static boolean isTimedReward(AdModel ad) {
+        return ad != null && ad.isTimedReward();
+    }
+
+    public static boolean requiresLandingLoad(AdModel ad) {
+        return ad != null && ad.isLandingLoadRequired();
+    }
+
+    /** The screen is still up: neither finishing nor destroyed. */
+    public static boolean isActive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

@@ -171,6 +171,21 @@ public class SettingsManager {
         return settings;
     }
 
+    /**
+     * The reward settings of a slot (component.reward.countdown.CountdownHandler): the share of the countdown (in
+     * percent) that must have run before the reward is verified, the whole of it unless set.
+     */
+    public RewardConfig getRewardConfig(String slotId) {
+        RewardConfig config = new RewardConfig();
+        config.progressThreshold = SettingsHelper.getIntFromJson("reward_progress_threshold", slotId, 100);
+        return config;
+    }
+
+    /** What the slot's reward waits for: 0 (the default) the time and the landing page loaded, 1 the time only. */
+    public int getRewardCondition(String slotId) {
+        return SettingsHelper.getIntFromJson("reward_condition", slotId, 0);
+    }
+
     /** The address a template's relative resource addresses are joined to; none unless set. */
     public String getTemplateBaseUrl() {
         return SettingsHelper.getString("template_base_url", "");

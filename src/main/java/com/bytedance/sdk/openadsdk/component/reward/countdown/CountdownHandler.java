@@ -87,7 +87,7 @@ public class CountdownHandler extends BaseRewardPlayer implements Handler.Callba
             this.rewardContext.topBar.setCountdownVisible(true);
 
             if (!progressed) {
-              this.rewardContext.topBar.setCountdownText(String.valueOf(secs), null);
+              this.rewardContext.topBar.setTimeText(String.valueOf(secs), null);
             }
 
             Message newMsg = Message.obtain();
@@ -111,7 +111,7 @@ public class CountdownHandler extends BaseRewardPlayer implements Handler.Callba
             // enabled skip button instead of the close button.
             if (AdModelUtils.isTimedReward(material)
                     && (!AdModelUtils.requiresLandingLoad(material) || !landingPreloader.isCompleted())) {
-              rewardContext.topBar.showSkipButton();
+              rewardContext.topBar.showSkip();
               rewardContext.topBar.setSkipEnabled(true);
             } else {
               rewardContext.topBar.setCountdownVisible(false);
@@ -191,10 +191,10 @@ public class CountdownHandler extends BaseRewardPlayer implements Handler.Callba
     }
 
     // Started whether or not a listener was attached.
-    this.landingPreloader.start();
+    this.landingPreloader.show();
 
     if (AdModelUtils.isTimedReward(material)) {
-      rewardContext.player.stop();
+      rewardContext.player.stopPlayback();
     }
 
     // 记录开始时间
@@ -340,7 +340,7 @@ public class CountdownHandler extends BaseRewardPlayer implements Handler.Callba
   public LandingListener createCallback() {
     return new LandingListener() {
       @Override
-      public void onUpdate() {
+      public void onReady() {
         checkReward();
       }
     };

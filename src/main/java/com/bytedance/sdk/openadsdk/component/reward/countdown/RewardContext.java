@@ -38,6 +38,23 @@ public class RewardContext {
     /** The screen's video player (RewardWebController2 reads where it stands). */
     public RewardPlayer player;
     public final VideoState videoState = new VideoState();
+    /** The ad's slot (code id), under which the reward settings are read. */
+    public String slotId;
+    /** The top bar's controls: the countdown, skip and sound (CountdownHandler drives them). */
+    public RewardSkipController topBar;
+    public RewardCloseHelper closeHelper;
+    public RewardTracker rewardTracker;
+    /** The countdown's progress line; null when the screen has none. */
+    public RewardProgressBar progressBar;
+    /** The container the ad's landing page plays in, for a reward earned on its landing page (CountdownHandler). */
+    public android.widget.FrameLayout landingContainer;
+    /** The ad may be closed now. */
+    public final java.util.concurrent.atomic.AtomicBoolean closeable = new java.util.concurrent.atomic.AtomicBoolean(false);
+    /** A dialog of the screen is up: the countdown stays paused. */
+    public final java.util.concurrent.atomic.AtomicBoolean dialogShowing = new java.util.concurrent.atomic.AtomicBoolean(false);
+    public boolean muted;
+    /** The countdown starts at once instead of waiting for the landing page's first progress. */
+    public boolean skipPreload;
     public String callbackInfo;
     /** The screen was started rotated by 270 degrees. */
     public boolean reverseRotation;

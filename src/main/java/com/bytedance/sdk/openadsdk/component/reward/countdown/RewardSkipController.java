@@ -83,6 +83,17 @@ public class RewardSkipController {
 
     }
 
+    public void setCountdownVisible(boolean visible) {
+        if (skipLocked) {
+            return;
+        } else {
+            if (topLayout != null) {
+                topLayout.setShowCountDown(visible);
+            }
+        }
+
+    }
+
     /**
      * Muting is not affected by skipLocked and is applied to both the top layout and the template
      * view.

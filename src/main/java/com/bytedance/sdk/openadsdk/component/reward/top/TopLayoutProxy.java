@@ -106,6 +106,10 @@ public class TopLayoutProxy extends FrameLayout {
         countDown.setVisibility(VISIBLE);
     }
 
+    public void setShowCountDown(boolean show) {
+        countDown.setVisibility(show ? VISIBLE : GONE);
+    }
+
     /** The countdown's text; the time stamp when there is one, else the plain time. */
     public void setTime(String time, CharSequence timeStamp) {
         countDown.setText(TextUtils.isEmpty(timeStamp) ? time : timeStamp);
