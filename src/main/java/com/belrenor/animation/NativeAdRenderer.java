@@ -47,7 +47,6 @@ import com.belrenor.layout.LayoutUtils;
 import com.belrenor.layout.ListItemClickListener;
 import com.belrenor.layout.RewardViewController;
 import com.belrenor.layout.SecondItemClickListener;
-import com.belrenor.model.AdBase;
 import com.belrenor.model2.Campaign2;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.model2.VersionInfo2;
@@ -55,7 +54,7 @@ import com.belrenor.offer.OfferListAdapter;
 import com.belrenor.params.AdParams2;
 import com.belrenor.params.AdParamsBuilder;
 import com.belrenor.render.RenderFlags;
-import com.belrenor.text.TextStyleUtil;
+import com.belrenor.style.TextStyleUtil;
 import com.belrenor.webbridge2.AdLoadListener2;
 
 import java.util.ArrayList;
@@ -360,7 +359,7 @@ public final class NativeAdRenderer {
                         RelativeLayout relativelayout = (RelativeLayout)view.findViewById(ResourceLookup.getResourceId(SdkCore.getInstance().appContext, SigL360.decode(17019), SigL360.decode(745)));
                         // The container fades in over 200 ms only when at least one RenderFlags
                         // inset is non-zero.
-                        if(relativelayout != null && (RenderFlags.insetLeft != 0 || RenderFlags.insetTop != 0 || RenderFlags.insetRight != 0 || RenderFlags.insetBottom != 0))
+                        if(relativelayout != null && (RenderFlags.notchLeft != 0 || RenderFlags.notchTop != 0 || RenderFlags.notchRight != 0 || RenderFlags.notchBottom != 0))
                         {
                             relativelayout.setVisibility(4);
                             Animation animation = new AlphaAnimation(0.0F, 100F);
@@ -622,9 +621,9 @@ public final class NativeAdRenderer {
                                 if(versionInfo != null)
                                     versionInfo.value = "";
                                 if(imageview4 != null)
-                                    CommonUtils.setupCampaignImage(imageview4, campaign3, view.getContext(), true);
+                                    CommonUtils.setupImageClick(imageview4, campaign3, view.getContext(), true);
                             }
-                            viewanimationrunner.start(view, null);
+                            viewanimationrunner.startAnimation(view, null);
                         }
                     }
                 }
@@ -645,12 +644,12 @@ public final class NativeAdRenderer {
                     ImageView imageview5;
                     if((imageview5 = (ImageView)view.findViewById(RewardViewController.getViewId(SigL360.decode(17024)))) != null)
                         imageview5.setBackgroundColor(Color.parseColor(SigL360.decode(15753)));
-                    viewanimationrunner.start(view, new ArrayList());
+                    viewanimationrunner.startAnimation(view, new ArrayList());
                 }
                 catch(Exception exception11)
                 {
                     exception11.getMessage();
-                    viewanimationrunner.callback.onError(1);
+                    viewanimationrunner.animHelper.onError(1);
                 }
             } else
             if(k == 5)
@@ -695,7 +694,7 @@ public final class NativeAdRenderer {
                                         // the amount by which the screen height exceeds 720 dp.
                                         // With a 2400 px screen at 3 px per dp, 720 dp is 2160 px
                                         // and each margin is 120 px; the sides get 10 dp.
-                                        float f10 = (adparams2.screenHeight - CommonUtils.dpToPx(SdkCore.getInstance().appContext, 720F)) / 2.0F;
+                                        float f10 = (adparams2.height - CommonUtils.dpToPx(SdkCore.getInstance().appContext, 720F)) / 2.0F;
                                         int i6 = CommonUtils.dpToPx(SdkCore.getInstance().appContext, 10F);
                                         int j6 = (int)f10;
                                         layoutparams1.setMargins(i6, j6, i6, j6);
@@ -712,7 +711,7 @@ public final class NativeAdRenderer {
                         } else
                         if(gridView != null)
                         {
-                            int j7 = (int)adparams2.screenWidth;
+                            int j7 = (int)adparams2.width;
                             // Each of the campaign2.size() columns gets an equal share of the
                             // screen width. A ninth of that share is kept as the side inset, and
                             // half the inset is used as column spacing. For 1920 px and 3
@@ -737,18 +736,18 @@ public final class NativeAdRenderer {
                         }
                         if(closeImageView != null)
                             closeImageView.setOnClickListener(new CloseClickListener(rewardviewcontroller, hashmap));
-                        viewanimationrunner.start(view, null);
+                        viewanimationrunner.startAnimation(view, null);
                     }
                 }
                 catch(Exception exception12)
                 {
-                    viewanimationrunner.callback.onError(1);
+                    viewanimationrunner.animHelper.onError(1);
                 }
             } else
             {
                 // Any other render type starts the runner with an empty list and binds no campaign
                 // data.
-                viewanimationrunner.start(view, new ArrayList());
+                viewanimationrunner.startAnimation(view, new ArrayList());
             }
         }
         else
@@ -772,7 +771,7 @@ public final class NativeAdRenderer {
             // not start the runner.
             if(campaigns != null && campaigns.size() > 0)
             {
-                AdBase campaign5 = (Campaign3)campaigns.get(0);
+                Campaign3 campaign5 = (Campaign3)campaigns.get(0);
                 if(campaign5 != null)
                 {
                     if(iconImageView != null)
@@ -850,7 +849,7 @@ public final class NativeAdRenderer {
                     {
                         arraylist.add(ctaTextView);
                     }
-                    viewanimationrunner.start(view, arraylist);
+                    viewanimationrunner.startAnimation(view, arraylist);
                 } else
                 {
                     adrescallback.onError(4);

@@ -32,7 +32,7 @@ public final class CountdownTextTimer extends CountDownTimer
     {
         if (target != null)
         {
-            RewardViewController.notifyClose(target.controller, target.params);
+            RewardViewController.onCloseClicked(target.controller, target.params);
         }
     }
 

@@ -1857,4 +1857,6 @@ public final class Campaign3 extends AdBase {
     public double rating;
     public int numberRating;
     public Campaign2 displaySettings;
+    // The call-to-action text of the native renderer's single-offer template; no JSON key in the part fills it.
+    public String ctaText;
 }

@@ -27,11 +27,35 @@ public final class AdParams2 {
     public int templateId;
     public float width;
     public float height;
+    /**
+     * The rest of the render parameters, which animation.NativeAdRenderer reads: the context, the
+     * template layout's name, the render type and the campaigns (from its AdParamsBuilder), the
+     * call-to-action view and whether the whole template takes clicks (nothing sets those two).
+     */
+    public Context context;
+    public String layoutName;
+    public int renderType;
+    public java.util.List campaigns;
+    public android.view.View ctaView;
+    public boolean fullClickable;
 
     public AdParams2(IExHandler exHandler, IDlHandler dlHandler, IOdHandler odHandler) {
         this.exHandler = exHandler;
         this.dlHandler = dlHandler;
         this.odHandler = odHandler;
+    }
+
+    /** The render parameters that NativeAdRenderer gathered; the template's size is the screen's. */
+    public AdParams2(AdParamsBuilder builder) {
+        this(null, null, null);
+        this.context = builder.context;
+        this.layoutName = builder.layoutName;
+        this.renderType = builder.renderType;
+        this.campaigns = builder.campaigns;
+        this.orientation = builder.orientation;
+        this.templateId = builder.templateId;
+        this.width = builder.screenWidth;
+        this.height = builder.screenHeight;
     }
 
     public String fillCDataParam(String param) {

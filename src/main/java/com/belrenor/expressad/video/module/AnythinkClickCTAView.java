@@ -1,5 +1,6 @@
 package com.belrenor.expressad.video.module;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,8 @@ public class AnythinkClickCTAView extends FrameLayout {
     public TextView extraTextView;
     /** Whether the layout held the bar, icon, title and CTA text views. */
     public boolean viewsFound;
+    /** The bar's call-to-action animation (animation.NativeAdRenderer hands it over): it plays while the bar is on screen. */
+    public ObjectAnimator objectAnimator;
 
     public AnythinkClickCTAView(Context context) {
         super(context);
@@ -55,5 +58,31 @@ public class AnythinkClickCTAView extends FrameLayout {
             h5DataSource.touchY = event.getRawY();
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    public void setObjectAnimator(ObjectAnimator animator) {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        objectAnimator = animator;
+        if (animator != null && isAttachedToWindow()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (objectAnimator != null && !objectAnimator.isStarted()) {
+            objectAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
