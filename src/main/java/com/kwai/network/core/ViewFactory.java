@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 
 /**
  * Turns a built view tree (NodeBuilderRegistry.buildNode's root) into one Android view: the tree is
- * measured at the canvas size it was built for, placed, attached into a new frame and started.
+ * started (each view binds its model, so a text view holds its text), measured at the canvas size it
+ * was built for, placed and attached into a new frame.
  * Written from its callers (BaseAdView2's content view, SpannableTextView's span images).
  */
 public class ViewFactory {
@@ -15,13 +16,13 @@ public class ViewFactory {
         if (root == null) {
             return null;
         }
+        root.onStart();
         Dimension size = root.config.adInfo.dimension;
         root.updateSize(size.width, size.height);
         root.layoutChildren();
         root.layoutWithOffsets();
         FrameLayout frame = new FrameLayout(context);
         root.attachAll(frame);
-        root.onStart();
         return frame;
     }
 }

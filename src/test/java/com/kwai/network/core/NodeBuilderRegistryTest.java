@@ -69,6 +69,8 @@ public class NodeBuilderRegistryTest {
         assertEquals(40, imageView.size.width);
         assertEquals(10, ((ContainerLayout) built).offsets.get(imageView).left);
         assertEquals("Hello", textView.textView.getText().toString());
+        // The text is bound before the tree is measured, so its view is sized around it.
+        assertTrue(textView.size.width > 0);
         assertEquals(ImageView.ScaleType.FIT_XY, imageView.imageView.getScaleType());
         assertTrue(isInside(imageView.imageView, shown));
         assertTrue(isInside(textView.textView, shown));
