@@ -16,4 +16,6 @@ public class AdInfo2 {
     public int sourceType;
     public boolean interactive;
     public IOfferClickHandler clickHandler;
+    /** The mixed splash's ad (ATMixSplashActivity shows its handle from MixAdManager). */
+    public String adId;
 }

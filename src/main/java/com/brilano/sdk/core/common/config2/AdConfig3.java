@@ -38,6 +38,9 @@ public class AdConfig3 implements Serializable {
     public int networkType;
     public String jsonArrayData;
     public String requestSign;
+    /** Appended: the two times BaseATActivity adds up and reports when its screen ends (plain; nothing sets them). */
+    public long startTime;
+    public long endTime;
     public int channelSource;
 
     /** The slot's type as AdViewBinder reads it (types 28 and 34 get their own styling); appended plain, nothing in the tree sets it. */

@@ -7,6 +7,7 @@ import java.util.List;
 /** The server's settings for one kind of ad item; AdPolicy and SdkConfig2 fill it from JSON. */
 public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements Serializable {
     private int fallbackPeriod;
+    private int flags;
     private int alternateMode;
     private int animationDuration;
     private int animationMode;
@@ -1024,6 +1025,11 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
 
     public long getSensorWindowMs() {
         return sensorWindowMs;
+    }
+
+    /** Appended: the flags the half-screen template's basic layout needs (plain; nothing sets them: none). */
+    public int getFlags() {
+        return flags;
     }
 
     public String getTargetKey() {

@@ -201,7 +201,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return errorCode;
     }
 
-    private int getIndex() {
+    public final int getIndex() {
         return index;
     }
 
@@ -919,6 +919,8 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     private String appPrivacyUrl;
     private String appPermissionUrl;
     private String functionUrl;
+    private boolean cacheEnabled;
+    private boolean cacheKept;
 
     public void setDescription(String description) {
         this.description = description;
@@ -942,6 +944,15 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
 
     public void setAppPermissionUrl(String appPermissionUrl) {
         this.appPermissionUrl = appPermissionUrl;
+    }
+
+    /** Whether the item's files are cached, and whether they are kept after its show (BaseATActivity cleans the disk cache otherwise); nothing sets them. */
+    public boolean isCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    public boolean isCacheKept() {
+        return cacheKept;
     }
 
     public void setFunctionUrl(String functionUrl) {

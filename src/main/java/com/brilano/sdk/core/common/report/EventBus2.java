@@ -1,5 +1,7 @@
 package com.brilano.sdk.core.common.report;
 
+import com.brilano.sdk.core.common.config2.AdRequestInfo2;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,5 +33,13 @@ public final class EventBus2 {
             this.listeners.put(tag, list);
         }
         list.add(listener);
+    }
+
+    /** A full-screen ad's time as its slot adds it up, when its activity ends: one report record. */
+    public final void reportDuration(long duration) {
+        AdRequestInfo2 info = new AdRequestInfo2(null, null);
+        info.key = "screen_duration";
+        info.value1 = String.valueOf(duration);
+        AdReporter.sendReport(info);
     }
 }

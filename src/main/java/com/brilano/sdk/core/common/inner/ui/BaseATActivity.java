@@ -94,7 +94,7 @@ public class BaseATActivity extends Activity {
                 }
 
                 ReadyAd readyAd1 = (ReadyAd) paramObject;
-                if (!readyAd1.getAdSource().getId().equals(adSource.getId())) return;
+                if (!readyAd1.getAdSource().getItemName().equals(adSource.getItemName())) return;
 
                 if (resumed == false) {
                     readyAd = readyAd1;
@@ -168,7 +168,7 @@ public class BaseATActivity extends Activity {
 
         if (adType == 3) {
             AdMeta ad = adUnit.meta;
-            boolean matches = TextUtils.equals(StringDecoder.decode(1843), ad.getType());
+            boolean matches = TextUtils.equals(StringDecoder.decode(1843), String.valueOf(ad.getType()));
             return matches;
         }
 

@@ -108,6 +108,11 @@ public abstract class BaseMediaATView extends FrameLayout {
         closeButton.setOnClickListener(new CloseClickListener(this));
     }
 
+    /** The layout type the screen template picks before it fills this view (init takes it again). */
+    public void setLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+    }
+
     public void destroy() {
         return;
     }
