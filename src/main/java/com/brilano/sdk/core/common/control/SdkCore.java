@@ -54,6 +54,7 @@ import com.brilano.sdk.core.common.request2.RewardLoader;
 import com.brilano.sdk.core.common.domain.DomainManager;
 import com.brilano.sdk.core.common.error.InitError;
 import com.brilano.sdk.core.common.error.InitErrorStore;
+import com.brilano.sdk.core.common.config2.AdConfig2;
 import com.brilano.sdk.core.common.config2.AdInstance;
 import com.brilano.sdk.core.common.config2.AdRequestParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
@@ -86,6 +87,7 @@ import com.brilano.sdk.core.common.util.thread.ThreadManager;
 import com.brilano.sdk.core.config.ConfigResult;
 import com.brilano.sdk.core.config.ConfigManager;
 import com.brilano.sdk.core.config.PlacementConfig;
+import com.brilano.sdk.core.config.AdLoader2;
 import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.mediation.adapters.facebook.FacebookInitConfig;
 import com.obnolin.utils.api.MediationUtilsManager;
@@ -2518,7 +2520,9 @@ public class SdkCore {
     }
 
     /**
-     * Reapplies the cached strategy JSON, if any, before reading the strategy.
+     * Reapplies the cached strategy JSON, if any, before reading the strategy, then asks the
+     * server for the app's settings again (AdLoader2 hands the answer to ConfigManager). The load's
+     * report tag is a plain name of the project's own: the tree names none.
      */
     public final void syncStorageRemote(Context context) {
         String info = ConfigManager.getInstance(context).getCachedStrategyJson(appId);
@@ -2526,6 +2530,8 @@ public class SdkCore {
             ConfigManager.getInstance(context).updateStrategy(appId, appKey, info);
         }
         ConfigManager.getInstance(context).getConfig(appId);
+        new AdLoader2().load(context, new AdConfig2("app_settings", appId, ATSDK.getSDKVersionName(), null,
+                getSessionToken(), getChannel(), getUserTag(), null), null);
     }
 
     public final void removeCallbacks(Runnable runnable) {
