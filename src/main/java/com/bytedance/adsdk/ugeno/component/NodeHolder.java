@@ -34,9 +34,9 @@ public class NodeHolder implements bjc_2, ViewLifecycleListener {
     protected View view;
     private final JSONObject config;
     protected Context context;
-    /** What the host handed the template's rendering; set by the template's renderer (not in the tree). */
+    /** What the host handed the template's rendering; set by the template's renderer. */
     protected RenderContext renderContext;
-    /** Whether the node is drawn from an old template's attributes; set by the template's renderer (not in the tree). */
+    /** Whether the node is drawn from an old template's attributes; set by the template's renderer. */
     protected boolean legacy;
     private final long startTime = System.currentTimeMillis();
     protected final List<NodeHolder> children = new ArrayList<>();
@@ -220,7 +220,7 @@ public class NodeHolder implements bjc_2, ViewLifecycleListener {
     public void bme() {
     }
 
-    /** The template JSON the node was made from (core.ekn sets it; a list widget renders its items from it). */
+    /** The template JSON the node was made from (core.TemplateEngine sets it; a list widget renders its items from it). */
     public JSONObject getTemplate() {
         return template;
     }
@@ -255,7 +255,7 @@ public class NodeHolder implements bjc_2, ViewLifecycleListener {
         return children;
     }
 
-    /** The type the node's template names (the hidden type key core.ekn makes it by); "" for a node without one. */
+    /** The type the node's template names (the hidden type key core.TemplateEngine makes it by); "" for a node without one. */
     public String getType() {
         return template == null ? "" : template.optString(StringDecoder.decode(185));
     }

@@ -6,15 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.function.on;
-import com.bytedance.adsdk.ugeno.core.bz;
-import com.bytedance.adsdk.ugeno.core.ekn;
-import com.bytedance.adsdk.ugeno.core.gl;
-import com.bytedance.adsdk.ugeno.core.uf;
-import com.bytedance.adsdk.ugeno.feh.hkl;
-import com.bytedance.sdk.openadsdk.core.bz_2;
-import com.bytedance.sdk.openadsdk.core.ekn.uym.bjc;
-import com.bytedance.sdk.openadsdk.utils.pwv;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
+import com.bytedance.adsdk.ugeno.core.ActionListener;
+import com.bytedance.adsdk.ugeno.core.BaseModel;
+import com.bytedance.adsdk.ugeno.core.ComponentData;
+import com.bytedance.adsdk.ugeno.core.TemplateEngine;
+import com.bytedance.adsdk.ugeno.function.action.ActionEvent;
+import com.bytedance.sdk.openadsdk.core.AdSessionInfo;
+import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
@@ -22,16 +21,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Renders a template into a view tree and relays what happens in it: touches go out through gl,
- * template events through uf.
+ * Renders a template into a view tree and relays what happens in it: touches go out through its
+ * BaseModel listener, template events through its render callback.
  */
-public class NativeViewLoader implements gl, uf {
+public class NativeViewLoader implements BaseModel, ActionListener {
 
     private RenderEventCallback callback;
     private final Context context;
-    private gl listener;
+    private BaseModel listener;
 
-    private hkl<View> renderedView;
+    private NodeHolder renderedView;
 
     public NativeViewLoader(Context context) {
         this.context = context;
@@ -39,14 +38,14 @@ public class NativeViewLoader implements gl, uf {
 
 
     /**
-     * Rendering always runs on the main thread. Off the main thread it is posted through pwv.nb,
+     * Rendering always runs on the main thread. Off the main thread it is posted through ThreadUtils.post,
      * so the listener may be called after loadAd returns.
      */
-    public void loadAd(JSONObject templateJson, JSONObject extraJson, bjc listener) {
+    public void loadAd(JSONObject templateJson, JSONObject extraJson, com.bytedance.sdk.openadsdk.core.template.callback.ActionListener listener) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             renderAd(templateJson, extraJson, listener);
         } else {
-            pwv.nb(new Runnable() {
+            ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     renderAd(templateJson, extraJson, listener);
@@ -59,20 +58,20 @@ public class NativeViewLoader implements gl, uf {
      * Reports to the listener once. Code 3000 goes out when the template yields no root or any
      * step throws; otherwise the rendered root goes out after the extra data is bound.
      */
-    private void renderAd(JSONObject templateJson, JSONObject extraJson, bjc listener) {
+    private void renderAd(JSONObject templateJson, JSONObject extraJson, com.bytedance.sdk.openadsdk.core.template.callback.ActionListener listener) {
         try {
-            hkl<View> rootView;
-            ekn render = new ekn(context);
+            NodeHolder rootView;
+            TemplateEngine render = new TemplateEngine(context);
             // The field is assigned before the null check, so renderedView is null after a render
             // that produced no root.
-            renderedView = rootView = render.nb(templateJson);
+            renderedView = rootView = render.inflate(templateJson);
             if (rootView == null) {
                 if (listener != null) {
-                    listener.nb(3000, StringDecoder.decode(63848));
+                    listener.onRenderFailed(3000, StringDecoder.decode(63848));
                 }
                 return;
             }
-            View view = rootView.mr();
+            View view = rootView.getView();
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -89,51 +88,51 @@ public class NativeViewLoader implements gl, uf {
                     }
                 });
             }
-            // Both handlers are registered before feh(extraJson) binds the data.
-            render.nb((uf) this);
-            render.nb((gl) this);
+            // Both handlers are registered before bindData(extraJson) binds the data.
+            render.setActionListener((ActionListener) this);
+            render.setModel((BaseModel) this);
 
             if (extraJson != null) {
                 // A JSONException is ignored, and rendering goes on with whichever keys were
                 // already added.
                 try {
-                    extraJson.put(StringDecoder.decode(6276), bz_2.feh());
+                    extraJson.put(StringDecoder.decode(6276), AdSessionInfo.getSessionId());
                     extraJson.put(StringDecoder.decode(11311), StringDecoder.decode(10296));
                 } catch (JSONException e) {
                 }
             }
-            render.feh(extraJson);
+            render.bindData(extraJson);
         } catch (Exception e) {
             if (listener != null) {
-                listener.nb(3000, StringDecoder.decode(63849) + e.getMessage());
+                listener.onRenderFailed(3000, StringDecoder.decode(63849) + e.getMessage());
             }
             return;
         }
         if (listener != null) {
-            listener.nb(renderedView);
+            listener.onRenderSuccess(renderedView);
         }
     }
 
     /**
-     * Only event types 1 and 4 reach the render callback. Any event carrying a bjc() result is
+     * Only event types 1 and 4 reach the render callback. Any event carrying a getResult() result is
      * passed to resultHandler, whatever its type.
      */
     @Override
-    public void nb(bz data, uf.feh resultHandler, uf.nb extra) {
+    public void onAction(ComponentData data, SuccessCallback resultHandler, FailCallback extra) {
         if (data == null) {
             return;
         }
-        if (data.feh() == 1 || data.feh() == 4) {
+        if (data.getType() == 1 || data.getType() == 4) {
             if (callback != null) {
-                callback.onEvent(data);
+                callback.onAction(data);
             }
         }
-        if (resultHandler != null && data.bjc() != null) {
-            resultHandler.nb(data.bjc());
+        if (resultHandler != null && data.getResult() != null) {
+            resultHandler.onSuccess(data.getResult());
         }
     }
 
-    public void setListener(gl listener) {
+    public void setListener(BaseModel listener) {
         this.listener = listener;
     }
 
@@ -141,9 +140,9 @@ public class NativeViewLoader implements gl, uf {
      * Touch events are dropped when no listener has been set.
      */
     @Override
-    public void nb(hkl view, MotionEvent ev) {
+    public void onTouch(NodeHolder view, MotionEvent ev) {
         if (listener != null) {
-            listener.nb(view, ev);
+            listener.onTouch(view, ev);
         }
     }
 
@@ -152,11 +151,11 @@ public class NativeViewLoader implements gl, uf {
     }
 
     @Override
-    public void nb(hkl view, String eventName, on.nb params) {
+    public void onEvent(NodeHolder view, String eventName, ActionEvent params) {
 
     }
 
     public static interface RenderEventCallback {
-        void onEvent(bz data);
+        void onAction(ComponentData data);
     }
 }
