@@ -31,7 +31,7 @@ public abstract class BaseAdView2 implements TaskConfig {
     public boolean needsReport = true;
 
     public BaseAdView2(Container animationTarget, FeedItem feedItem) {
-        context = animationTarget.getContext();
+        context = animationTarget.context;
         host = animationTarget;
         adInfo = feedItem;
         // Hidden until setVisibility shows it.
@@ -40,7 +40,7 @@ public abstract class BaseAdView2 implements TaskConfig {
     }
 
     private void applyBounds(LayoutListener layoutListener) {
-        String message = new StringBuilder(StringDecoder.decode(30535)).append(adInfo.adId)
+        String message = new StringBuilder(StringDecoder.decode(30535)).append(adInfo.kind)
                 .append(StringDecoder.decode(30536)).append(container.getY())
                 .append(StringDecoder.decode(30537)).append(container.getX())
                 .append(StringDecoder.decode(30538)).append(container.getWidth())
@@ -49,7 +49,7 @@ public abstract class BaseAdView2 implements TaskConfig {
         Logger4.logInfo(StringDecoder.decode(2686), message);
         // Called from the posted runnable so the container's position and size are read after it
         // has been laid out.
-        layoutListener.onLayout(container.getX(), container.getY(), container.getWidth(), container.getHeight());
+        layoutListener.onLayoutChanged(container.getX(), container.getY(), container.getWidth(), container.getHeight());
     }
 
     @Override
@@ -61,43 +61,43 @@ public abstract class BaseAdView2 implements TaskConfig {
         }
         // Marked visible before the show hooks run.
         if (i == View.VISIBLE) {
-            host.tracker.markVisible(adInfo.adId);
+            host.tracker.markVisible(adInfo.kind);
         }
         if (i == View.VISIBLE) {
-            beforeShow();
+            onPrepare();
         } else {
-            beforeHide();
+            onHide();
         }
         // Applied between the before- and after-hooks of the change.
         container.setVisibility(i);
         if (i == View.VISIBLE) {
-            TaskConfig.super.afterShow();
-            ActionConfig actionConfig = adInfo.actions;
+            TaskConfig.super.onShow();
+            FeedBody actionConfig = adInfo.body;
             if (actionConfig != null) {
                 int[] showActions = actionConfig.showActions;
                 // Show actions are dispatched only when the array is non-empty.
                 if (showActions != null && showActions.length > 0) {
-                    ActionEvent event = null;
+                    ItemIds event = null;
                     if (showActions.length > 0) {
-                        event = new ActionEvent();
-                        event.actions = showActions;
+                        event = new ItemIds();
+                        event.ids = showActions;
                     }
-                    host.dispatcher.notifyListeners(ActionEvent.class, event);
+                    host.eventBus.notifyListeners(ItemIds.class, event);
                 }
             }
         } else {
-            TaskConfig.super.afterHide();
-            ActionConfig actionConfig = adInfo.actions;
+            TaskConfig.super.onDismiss();
+            FeedBody actionConfig = adInfo.body;
             if (actionConfig != null) {
                 int[] hideActions = actionConfig.hideActions;
                 // Hide actions are dispatched only when the array is non-empty.
                 if (hideActions != null && hideActions.length > 0) {
-                    ActionEvent event = null;
+                    ItemIds event = null;
                     if (hideActions.length > 0) {
-                        event = new ActionEvent();
-                        event.actions = hideActions;
+                        event = new ItemIds();
+                        event.ids = hideActions;
                     }
-                    host.dispatcher.notifyListeners(ActionEvent.class, event);
+                    host.eventBus.notifyListeners(ItemIds.class, event);
                 }
             }
         }
@@ -105,20 +105,20 @@ public abstract class BaseAdView2 implements TaskConfig {
             long currentTimeMillis = System.currentTimeMillis();
             String prefix = StringDecoder.decode(30540);
             Logger4.logInfo(StringDecoder.decode(2686),
-                    new StringBuilder(prefix).append(adInfo.adId)
+                    new StringBuilder(prefix).append(adInfo.kind)
                             .append(StringDecoder.decode(30541)).append(currentTimeMillis)
                             .toString());
             // The content view is attached only on show and timed; the second log gives elapsed
             // milliseconds.
             attachView();
             Logger4.logInfo(StringDecoder.decode(2686),
-                    new StringBuilder(prefix).append(adInfo.adId)
+                    new StringBuilder(prefix).append(adInfo.kind)
                             .append(StringDecoder.decode(30542)).append(System.currentTimeMillis() - currentTimeMillis)
                             .toString());
             // The first show is reported once per instance, and only after a content view exists,
             // so a show with no view is retried on a later show.
             if (needsReport && contentView != null) {
-                host.tracker.markFirstShow(adInfo.adId);
+                host.tracker.markFirstShow(adInfo.kind);
                 needsReport = false;
             }
         }
@@ -128,7 +128,7 @@ public abstract class BaseAdView2 implements TaskConfig {
     }
 
     @Override
-    public void postLayout(final LayoutListener layoutListener) {
+    public void setLayoutListener(final LayoutListener layoutListener) {
         // Attached synchronously, then bounds are read on the next UI pass.
         attachView();
         container.post(new Runnable() {
@@ -139,7 +139,7 @@ public abstract class BaseAdView2 implements TaskConfig {
     }
 
     @Override
-    public View getView() {
+    public View getRootView() {
         return container;
     }
 
@@ -150,12 +150,12 @@ public abstract class BaseAdView2 implements TaskConfig {
 
     @Override
     public String getTag() {
-        return adInfo.tag;
+        return adInfo.label;
     }
 
     @Override
-    public int getAdId() {
-        return adInfo.adId;
+    public int getId() {
+        return adInfo.kind;
     }
 
     /**
@@ -190,15 +190,15 @@ public abstract class BaseAdView2 implements TaskConfig {
 
     /**
      * Builds only once while a view exists. With no layout spec the view stays null and the next
-     * call tries again. Assumes this object is a TemplateAdView; any other subclass fails the
+     * call tries again. Assumes this object is a ViewTask; any other subclass fails the
      * cast.
      */
     public void createView() {
         if (contentView != null) {
             return;
         }
-        TemplateAdView adView = (TemplateAdView) this;
-        LayoutHolder layoutHolder = adView.adInfo.layout;
+        ViewTask adView = (ViewTask) this;
+        FeedHeader layoutHolder = adView.adInfo.header;
         View view = null;
         LayoutSpec spec;
         if (layoutHolder == null || (spec = layoutHolder.spec) == null) {
@@ -206,9 +206,9 @@ public abstract class BaseAdView2 implements TaskConfig {
         }
         if (spec != null) {
             Container target = adView.host;
-            RenderServices services = target.services;
-            int canvasWidth = target.canvas.getCanvasWidth();
-            int canvasHeight = adView.host.canvas.getCanvasHeight();
+            WaxService services = target.service;
+            int canvasWidth = target.viewHost.getCanvasWidth();
+            int canvasHeight = adView.host.viewHost.getCanvasHeight();
 
             TaskState taskState = new TaskState();
             taskState.spec = spec;
@@ -216,15 +216,15 @@ public abstract class BaseAdView2 implements TaskConfig {
             taskState.height = canvasHeight;
             // Services the render tree looks up by type
             ((ServiceContainer) taskState.services).register(ViewCallback.class, services.viewCallback);
-            ((ServiceContainer) taskState.services).register(RenderEventService.class, services.eventService);
-            ((ServiceContainer) taskState.services).register(RenderResourceService.class, services.resourceService);
-            ((ServiceContainer) taskState.services).register(MetricsReporter.class, services.metricsReporter);
-            ((ServiceContainer) taskState.services).register(RenderActionService.class, services.actionService);
+            ((ServiceContainer) taskState.services).register(TrackListener.class, services.eventService);
+            ((ServiceContainer) taskState.services).register(ImageLoader.class, services.resourceService);
+            ((ServiceContainer) taskState.services).register(EventReporter.class, services.metricsReporter);
+            ((ServiceContainer) taskState.services).register(LinkClickListener.class, services.actionService);
             ((ServiceContainer) taskState.services).register(Logger2.class, services.logger);
             adView.renderState = taskState;
             Context buildViewContext = adView.context;
             if (taskState.spec == null) {
-                ViewUtils.logWarning(((ServiceContainer) taskState.services).getService(Logger2.class),
+                ValueHelper.logWarning(((ServiceContainer) taskState.services).getService(Logger2.class),
                         StringDecoder.decode(30543));
             } else {
                 Dimension dimension = new Dimension();
@@ -233,16 +233,16 @@ public abstract class BaseAdView2 implements TaskConfig {
                 long currentTimeMillis = System.currentTimeMillis();
                 HashMap hashMap = new HashMap<>();
                 // Services are registered before building so node builders can look them up;
-                // buildNode fills hashMap, which then backs the NodeIndex.
+                // buildNode fills hashMap, which then backs the LayerProvider.
                 taskState.rootNode = new NodeBuilderRegistry().buildNode(buildViewContext, taskState.services,
                         dimension, taskState.spec, hashMap);
-                ((ServiceContainer) taskState.services).register(NodeIndex.class, new MapNodeIndex(hashMap));
+                ((ServiceContainer) taskState.services).register(LayerProvider.class, new MapNodeIndex(hashMap));
                 ((ServiceContainer) taskState.services).register(NodeService.class, new DefaultNodeService());
                 // Build time in milliseconds is reported as a metric and stored on the root node.
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
-                MetricsReporter reporter = ((ServiceContainer) taskState.services).getService(MetricsReporter.class);
-                ViewUtils.sendTimingEvent(StringDecoder.decode(30544), reporter, elapsed);
-                ViewUtils.setLayerTime(taskState.rootNode, elapsed);
+                EventReporter reporter = ((ServiceContainer) taskState.services).getService(EventReporter.class);
+                ValueHelper.reportDuration(StringDecoder.decode(30544), reporter, elapsed);
+                ValueHelper.setLayerTime(taskState.rootNode, elapsed);
                 view = new ViewFactory().createView(buildViewContext, taskState.rootNode);
             }
             String message = new StringBuilder(StringDecoder.decode(30545)).append(view != null).toString();

@@ -30,6 +30,8 @@ public class Container {
     public final RuleEvaluator store = new RuleEvaluator();
     /** The timers the page's items run; cleared when the page is released. */
     public final Timers timers = new Timers();
+    /** The rows shown so far (BaseAdView2). */
+    public final ShowTracker tracker = new ShowTracker();
     /** The default reporter: which reporter the page reported to can't be told from the tree. */
     public final ConfigSpec reporter = Placement2.reporter;
     public final List<Object> items = new ArrayList<>();

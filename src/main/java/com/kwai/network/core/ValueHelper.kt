@@ -1470,6 +1470,30 @@ object ValueHelper {
     }
 
     @JvmStatic
+    fun reportDuration(event: String?, reporter: EventReporter?, duration: Long) {
+        if (reporter != null) {
+            val payload = JSONObject()
+            try {
+                payload.put(StringDecoder.decode(351), duration)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            // The event is reported even if the payload could not be filled.
+            reporter.send(event, payload)
+        }
+    }
+
+    @JvmStatic
+    fun setLayerTime(adView: AbstractAdView<*>?, time: Long) {
+        // Without a view or a registered ProgressTracker this does nothing.
+        if (adView != null) {
+            (adView.config.serviceHost as ServiceHost).getService(
+                ProgressTracker::class.java
+            )?.onProgress(time)
+        }
+    }
+
+    @JvmStatic
     fun isRtl(): Boolean {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
     }

@@ -2,70 +2,44 @@ package com.kwai.network.core;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 /**
- * One row of a page (PageLayoutBuilder keeps it under the row id): the frame the page's layout
- * rules place on the canvas. Written from PageLayoutBuilder's calls. The row's template view
- * (BaseAdView2/TemplateAdView, built from the same FeedItem) waits on the render tree
- * (NodeBuilderRegistry), which is out of the build, so the frame holds no content yet.
+ * One row of a page (PageLayoutBuilder keeps it under the row id): the row's frame, which the page's
+ * layout rules place on the canvas, and the template view built in it from the row's layout spec
+ * (BaseAdView2, which names this class TemplateAdView: the same row, the same Container). Written
+ * from PageLayoutBuilder's and BaseAdView2's calls.
  */
-public class ViewTask implements TaskConfig {
-    public final Container container;
-    public final FeedItem row;
-    public FrameLayout root;
+public class ViewTask extends BaseAdView2 {
+    /** The render task of the row's template: its spec, canvas size, services and root view. */
+    public TaskState renderState;
 
     public ViewTask(Container container, FeedItem row) {
-        this.container = container;
-        this.row = row;
+        super(container, row);
     }
 
-    /** Makes the row's frame, with a view id of its own for the rules that anchor on it. */
+    /** The task's state is its template's render task. */
     @Override
-    public void init() {
-        if (root == null) {
-            root = new FrameLayout(container.context);
-            root.setId(View.generateViewId());
-        }
+    public TaskState getState() {
+        return renderState;
     }
 
     /** Takes the frame off the canvas. */
     @Override
     public void destroy() {
-        if (root != null && root.getParent() instanceof ViewGroup) {
-            ((ViewGroup) root.getParent()).removeView(root);
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
         }
-    }
-
-    @Override
-    public View getRootView() {
-        return root;
     }
 
     /** A page id finds this row's frame when it is the row's own id. */
     @Override
     public View getChildView(int id) {
-        return id == getId() ? root : null;
+        return id == getId() ? container : null;
     }
 
     @Override
     public ChildItem getChildItem(int i) {
         return null;
-    }
-
-    @Override
-    public View getContentView() {
-        return null;
-    }
-
-    @Override
-    public int getId() {
-        return row.kind;
-    }
-
-    @Override
-    public String getTag() {
-        return row.label;
     }
 
     @Override
@@ -76,17 +50,5 @@ public class ViewTask implements TaskConfig {
     @Override
     public int getPosition() {
         return 0;
-    }
-
-    /** A frame without content reports no layout of its own. */
-    @Override
-    public void setLayoutListener(TaskConfig.LayoutListener layoutListener) {
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        if (root != null) {
-            root.setVisibility(visibility);
-        }
     }
 }

@@ -415,20 +415,6 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun reportDuration(event: String?, reporter: EventReporter?, duration: Long) {
-        if (reporter != null) {
-            val payload = JSONObject()
-            try {
-                payload.put(StringDecoder.decode(351), duration)
-            } catch (e: JSONException) {
-                e.printStackTrace()
-            }
-            // The event is reported even if the payload could not be filled.
-            reporter.send(event, payload)
-        }
-    }
-
-    @JvmStatic
     fun reportException(throwable: Throwable, s: String) {
         val tag = StringDecoder.decode(81212)
         val prefix = StringDecoder.decode(81213)
@@ -448,16 +434,6 @@ object ViewUtils {
     @JvmStatic
     fun safeToString(e: Any?): Any {
         return (e as Class<*>).name
-    }
-
-    @JvmStatic
-    fun setLayerTime(adView: AbstractAdView<*>?, time: Long) {
-        // Without a view or a registered ProgressTracker this does nothing.
-        if (adView != null) {
-            (adView.config.serviceHost as ServiceHost).getService(
-                ProgressTracker::class.java
-            )?.onProgress(time)
-        }
     }
 
     @JvmStatic

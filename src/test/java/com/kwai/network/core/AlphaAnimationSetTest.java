@@ -34,7 +34,7 @@ public class AlphaAnimationSetTest {
         Container container = new Container(RuntimeEnvironment.getApplication(), null, new ViewCache(), new AdState(), null);
         FeedItem row = new FeedItem();
         row.kind = 7;
-        // The row's template content is not in the build: its frame stands for it.
+        // A row without a layout spec has no template content: its frame stands for it.
         ViewTask task = new ViewTask(container, row) {
             @Override
             public View getContentView() {
@@ -48,11 +48,11 @@ public class AlphaAnimationSetTest {
 
         set.items = Collections.singletonList(item(true, 0, 0f, 0f));
         set.start();
-        assertEquals(View.INVISIBLE, task.root.getVisibility());
+        assertEquals(View.INVISIBLE, task.container.getVisibility());
 
         set.items = Collections.singletonList(item(false, 300, 1f, 0.25f));
         set.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals(0.25f, task.root.getAlpha(), 0.001f);
+        assertEquals(0.25f, task.container.getAlpha(), 0.001f);
     }
 }

@@ -24,7 +24,7 @@ public class ElementGroupTest {
         item.kind = id;
         ViewTask task = new ViewTask(container, item);
         task.init();
-        task.root.layout(0, 0, 120, 50);
+        task.container.layout(0, 0, 120, 50);
         return task;
     }
 
@@ -61,10 +61,10 @@ public class ElementGroupTest {
         assertTrue(group.start());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
-        assertEquals(-120f, sliding.root.getTranslationX(), 0.001f);
-        assertEquals(View.INVISIBLE, sliding.root.getVisibility());
-        assertEquals(View.INVISIBLE, from.root.getVisibility());
-        assertEquals(View.VISIBLE, to.root.getVisibility());
-        assertEquals(1f, to.root.getAlpha(), 0.001f);
+        assertEquals(-120f, sliding.container.getTranslationX(), 0.001f);
+        assertEquals(View.INVISIBLE, sliding.container.getVisibility());
+        assertEquals(View.INVISIBLE, from.container.getVisibility());
+        assertEquals(View.VISIBLE, to.container.getVisibility());
+        assertEquals(1f, to.container.getAlpha(), 0.001f);
     }
 }

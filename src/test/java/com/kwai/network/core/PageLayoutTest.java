@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -111,5 +112,54 @@ public class PageLayoutTest {
         page.clear();
         assertEquals(0, canvas.getChildCount());
         assertTrue(items.states.isEmpty());
+    }
+
+    /** A row with a layout spec builds its template through the node builders once shown, with the page's services, and posts its show actions. */
+    @Test
+    public void aShownRowBuildsItsTemplateWithThePagesServices() {
+        LayoutSpec text = new LayoutSpec();
+        text.type = 1;
+        text.id = 6;
+        text.layout = new SizeSpec();
+        text.layout.width = -2;
+        text.layout.height = -2;
+        text.content = new TaskEnvelope();
+        text.content.text = new TextStyleSpec();
+        text.content.text.text = "Hello";
+        FeedItem row = row(4, true);
+        row.header.spec = text;
+        row.body = new FeedBody();
+        row.body.showActions = new int[]{5};
+        AdState state = new AdState();
+        state.feedItems = new FeedItem[]{row};
+        WaxService services = new WaxService();
+        services.logger = new Logger2Impl();
+        ContentManager page = new ContentManager(RuntimeEnvironment.getApplication(), state,
+                new Canvas(RuntimeEnvironment.getApplication()), services, null);
+        List<int[]> posted = new ArrayList<>();
+        page.container.eventBus.listeners.add(new ListenerEntry<>(ItemIds.class, new ListenerEntry.Handler<ItemIds>() {
+            @Override
+            public boolean canHandle(ItemIds event) {
+                return true;
+            }
+
+            @Override
+            public boolean handle(ItemIds event) {
+                return posted.add(event.ids);
+            }
+        }));
+        ViewTask task = (ViewTask) page.current.layoutManager.get(4);
+        assertNull(task.getContentView());
+
+        task.setVisibility(View.VISIBLE);
+
+        ServiceContainer rowServices = (ServiceContainer) task.renderState.services;
+        TextViewPresenter shown = (TextViewPresenter) rowServices.getService(LayerProvider.class).findTarget(6);
+        assertEquals("Hello", shown.textView.getText().toString());
+        assertTrue(task.getContentView() == ((ViewGroup) task.getRootView()).getChildAt(0));
+        assertTrue(rowServices.getService(Logger2.class) == services.logger);
+        assertEquals(1, posted.size());
+        assertEquals(5, posted.get(0)[0]);
+        assertTrue(page.container.tracker.shown.contains(4));
     }
 }

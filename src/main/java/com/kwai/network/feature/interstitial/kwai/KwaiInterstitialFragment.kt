@@ -12,15 +12,18 @@ import com.kwai.network.core.AdReporter
 import com.kwai.network.core.BaseFragment2
 import com.kwai.network.core.ContentManager
 import com.kwai.network.core.ElapsedTimeProvider
+import com.kwai.network.core.EventReporter
 import com.kwai.network.core.FullScreenAdCallback
 import com.kwai.network.core.InterstitialAdContext
 import com.kwai.network.core.InterstitialAdEventHandler
 import com.kwai.network.core.InterstitialAdWrapper
 import com.kwai.network.core.InterstitialClickHandler
 import com.kwai.network.core.PageCanvas
+import com.kwai.network.core.ServiceFactory
 import com.kwai.network.core.TaskParams
 import com.kwai.network.core.TaskResult
 import com.kwai.network.core.ViewPool
+import com.kwai.network.core.WaxService
 
 /**
  * The interstitial ad page that AllianceEmptyShellActivity shows, launched with the shown ad's key
@@ -65,15 +68,21 @@ class KwaiInterstitialFragment : BaseFragment2<FullScreenAdCallback>(), TaskPara
     /**
      * Lays the ad's page (its riaid state) on a canvas under the error view and hands it to the
      * presenter, as the reward page does; the page's content tells the interstitial listeners (its
-     * events with the time shown so far, its link clicks, its commands). No render services yet, as
-     * on the reward page.
+     * events with the time shown so far, its link clicks, its commands). Its render services are
+     * made as on the reward page, by the interstitial show's ServiceFactory.
      */
     private fun buildPage(root: ViewGroup, provider: TaskResult) {
         val state = provider.getResource() ?: return
         val context = requireContext()
         val canvas = PageCanvas(context)
         root.addView(canvas, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val page = ContentManager(context, state, canvas, null, ViewPool())
+        val factory = ServiceFactory(provider)
+        val services = WaxService().apply {
+            resourceService = factory.createHandler()
+            logger = factory.createTracker()
+            metricsReporter = EventReporter.INSTANCE
+        }
+        val page = ContentManager(context, state, canvas, services, ViewPool())
         val trackId = provider.getTrackId()
         page.addListener(InterstitialAdEventHandler(provider, provider.getAdInfo(), trackId, provider.getListener(), ElapsedTimeProvider(presenter)))
         page.addListener(InterstitialClickHandler(context, trackId, provider.getCreativeId(), provider.getListener()))

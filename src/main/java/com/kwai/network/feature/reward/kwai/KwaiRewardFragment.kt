@@ -11,8 +11,10 @@ import com.kwai.network.core.AdInfoProvider
 import com.kwai.network.core.AdReporter
 import com.kwai.network.core.AdStatusCallback
 import com.kwai.network.core.BaseFragment2
+import com.kwai.network.core.ComponentFactory2
 import com.kwai.network.core.ContentManager
 import com.kwai.network.core.ElapsedTimeLambda
+import com.kwai.network.core.EventReporter
 import com.kwai.network.core.PageCanvas
 import com.kwai.network.core.RewardAdController
 import com.kwai.network.core.RewardAdSession
@@ -22,6 +24,7 @@ import com.kwai.network.core.RewardClickHandler
 import com.kwai.network.core.RewardListener
 import com.kwai.network.core.RewardTouchListener
 import com.kwai.network.core.ViewPool
+import com.kwai.network.core.WaxService
 import com.kwai.network.feature.reward.kwai.view.AdGestureLayout
 
 /**
@@ -77,16 +80,22 @@ class KwaiRewardFragment : BaseFragment2<RewardAdController>(), RewardListener {
      * presenter, which runs its lifecycle steps and clears it on close. The page's content tells the
      * reward listeners: its status events (with the time shown so far, which the presenter keeps),
      * its link clicks and its reward messages (track id, placement tag id, creative id as the show
-     * reports put them; the second id has no source in the tree). The page's render services
-     * (WaxService, which the row templates read as their RenderServices) have no members in the tree
-     * yet, so none is handed.
+     * reports put them; the second id has no source in the tree). The page's rows build their
+     * templates with its render services (WaxService): the image loader and logger that the reward
+     * show's ComponentFactory2 makes, and the event reporter for their metrics.
      */
     private fun buildPage(provider: AdInfoProvider) {
         val state = provider.playInfo ?: return
         val context = requireContext()
         val canvas = PageCanvas(context)
         adView?.addView(canvas, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val page = ContentManager(context, state, canvas, null, ViewPool())
+        val factory = ComponentFactory2(provider)
+        val services = WaxService().apply {
+            resourceService = factory.createHandler()
+            logger = factory.createTracker()
+            metricsReporter = EventReporter.INSTANCE
+        }
+        val page = ContentManager(context, state, canvas, services, ViewPool())
         val trackId = provider.trackId
         page.addListener(AdStatusCallback(provider, provider.adInfo, trackId, provider.listener, ElapsedTimeLambda(presenter)))
         page.addListener(RewardClickHandler(context, trackId ?: "", provider.creativeId, provider.listener))
