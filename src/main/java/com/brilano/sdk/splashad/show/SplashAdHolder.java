@@ -31,7 +31,7 @@ import com.brilano.sdk.core.common.inner.mixad.factory.MixAdFactory;
 import com.brilano.sdk.core.common.ads.banner.api.AdBannerView;
 import com.brilano.sdk.core.common.mixview.listener.NativeAdListenerBase;
 import com.brilano.sdk.core.common.mix.nativead.view.NativeAdContainerHandler;
-import com.brilano.sdk.core.common.mix.nativead.view.NativeAdView2;
+import com.brilano.sdk.core.common.nativead.impl.view.NativeAdView2;
 import com.brilano.sdk.core.common.mix.render.result.AdViewProvider;
 import com.brilano.sdk.core.common.mixview.adview.core.MixBaseAdView;
 import com.brilano.sdk.core.common.mix.request.AdViewRequest;
