@@ -11,7 +11,7 @@ public final class VisualTransformationFilter implements VisualTransformation {
     public final TransformedText filter(AnnotatedString text) {
         // Every call delegates to the companion; the class holds no state, so one instance can be
         // shared.
-        return VisualTransformation.Companion.ydqcr77cL(text);
+        return VisualTransformation.Companion.getNone().filter(text);
     }
 
     public VisualTransformationFilter(int i) {}
