@@ -10,9 +10,9 @@ import com.brilano.sdk.core.common.util.ResourceUtils;
  */
 public final class ThirdPartyViewFinder {
     public static View findViewByName(ThirdPartyBannerATView view, String key, String str) {
-        // The id comes from ResourceUtils.mm with the view's context. The result is null when no
+        // The id comes from ResourceUtils.getIdByName with the view's context. The result is null when no
         // matching child exists.
-        View findViewById = view.findViewById(ResourceUtils.mm(view.getContext(), key, str));
+        View findViewById = view.findViewById(ResourceUtils.getIdByName(view.getContext(), key, str));
         return findViewById;
     }
 }
