@@ -41,7 +41,7 @@ public class InteractionConfig extends TemplateConfig {
      * condition is enough alone.
      */
     private boolean isPlayableSlot() {
-        int templateId = adModel.getInteractionType();
+        int templateId = adModel.getInteractionStyle();
         boolean playableInteractionType = (templateId == 43 || templateId == 44);
         boolean playable = adModel.isPlayable();
         return playableInteractionType && playable;

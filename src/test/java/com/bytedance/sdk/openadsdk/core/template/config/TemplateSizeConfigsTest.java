@@ -50,8 +50,8 @@ public class TemplateSizeConfigsTest {
         JSONObject[] ads = {
                 new JSONObject().put("material_type", 1),
                 new JSONObject().put("material_type", 2),
-                // Playable only with both the playable model and interaction type 43 or 44.
-                new JSONObject().put("material_type", 1).put("playable", true).put("interaction_type", 43)};
+                // Playable only with both the playable model and interaction style 43 or 44.
+                new JSONObject().put("material_type", 1).put("playable", true).put("interaction_style", 43)};
         for (int i = 0; i < ads.length; i++) {
             JSONObject layout = layout();
             new InteractionConfig(new AdModel(ads[i]), null).applyConfig(layout);
