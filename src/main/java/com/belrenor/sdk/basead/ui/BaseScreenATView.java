@@ -1,0 +1,30 @@
+package com.belrenor.sdk.basead.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.belrenor.adcallback.AdInteractionListener2;
+import com.belrenor.adextra.AdData;
+import com.belrenor.adinfo.AdRequestInfo;
+
+/**
+ * The base of the full-screen ad views: the view's size in px (an end card that locks portrait
+ * swaps them), its close button and its call-to-action area, which its end cards use
+ * (endcard2.BaseEndCardController through adview.AdViewHolder).
+ */
+public abstract class BaseScreenATView extends BaseATView {
+    public static final String TAG = "BaseScreenATView";
+
+    public int viewWidth;
+    public int viewHeight;
+    public CloseImageView closeView;
+    public View ctaView;
+
+    public BaseScreenATView(Context context, AdRequestInfo requestInfo, AdData adData, AdInteractionListener2 listener) {
+        super(context, requestInfo, adData, listener);
+    }
+
+    public CloseImageView getCloseView() {
+        return closeView;
+    }
+}
