@@ -33,7 +33,7 @@ public final class ListRefresher {
         if (view.autoPlay) {
             if (view.playerHost != null && (view.playerHost.playerView == null || !view.playerHost.playerView.isPlaying())) {
                 if (view.playerHost != null) {
-                    view.playerHost.start();
+                    view.playerHost.resumePlayer();
                 }
             }
         }
