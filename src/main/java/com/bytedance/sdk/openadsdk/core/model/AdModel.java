@@ -628,6 +628,12 @@ public class AdModel {
         return template == null ? null : new TemplateInfo(template);
     }
 
+    /** The id of the ad's template (TouchTrackingView builds the template's data for it); null without a template. */
+    public String getTemplateId() {
+        TemplateInfo template = getTemplateInfo();
+        return template == null ? null : template.getTemplateId();
+    }
+
     public CodeInfo getCodeInfo() {
         JSONObject code = json.optJSONObject("code_info");
         return code == null ? null : new CodeInfo(code);

@@ -237,6 +237,11 @@ public class SettingsManager {
     }
 
     /** Whether the slot's ads show the ad logo: on unless the settings name the slot in "logo_off_slots" (a comma list, this class's own plain name). */
+    /** The SDK's website page (activity.single.TTWebsiteActivity); own plain setting name, the tree has none. */
+    public String getWebsiteUrl() {
+        return SettingsHelper.getString("website_url", "");
+    }
+
     public boolean isLogoEnabled(String slotId) {
         for (String id : SettingsHelper.getString("logo_off_slots", "").split(",")) {
             if (id.trim().equals(slotId)) {

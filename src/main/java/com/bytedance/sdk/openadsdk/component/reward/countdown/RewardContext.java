@@ -61,6 +61,21 @@ public class RewardContext {
     public boolean rewardSent;
     public boolean skipped;
 
+    /*
+     * Appended for core.template.config.TouchTrackingView, the screen's template view: the screen's context and the
+     * one its template is rendered in, the ad's type (2 a video), the template's size, the screen's delegate, the
+     * event tag the ad's events go under and what makes the handler of a click on one of its cards.
+     */
+    public android.content.Context context;
+    public android.content.Context uiContext;
+    public int adType;
+    public float ratioWidth;
+    public float ratioHeight;
+    public com.bytedance.sdk.openadsdk.activity.single.ActivityDelegate activityDelegate;
+    public String eventTag;
+    public com.bytedance.sdk.openadsdk.core.render.ClickHandler.Factory clickHandlerFactory =
+            com.bytedance.sdk.openadsdk.core.render.ClickHandler.Factory.DEFAULT;
+
     public void setSkipped(boolean skipped) {
         this.skipped = skipped;
     }

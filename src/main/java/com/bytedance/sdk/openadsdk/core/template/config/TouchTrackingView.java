@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 
 import com.bytedance.adsdk.ugeno.core.ActionListener;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
-import com.bytedance.adsdk.ugeno.core.ContextScope;
-import com.bytedance.adsdk.ugeno.core.TemplateRenderer;
-import com.bytedance.adsdk.ugeno.core.TouchListener;
-import com.bytedance.adsdk.ugeno.event.action.EventFunction;
-import com.bytedance.adsdk.ugeno.widget.Widget;
+import com.bytedance.adsdk.ugeno.core.RenderParams;
+import com.bytedance.adsdk.ugeno.core.TemplateEngine;
+import com.bytedance.adsdk.ugeno.core.BaseModel;
+import com.bytedance.adsdk.ugeno.function.action.ActionEvent;
+import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.sdk.openadsdk.activity.single.ActivityDelegate;
 import com.bytedance.sdk.openadsdk.activity.single.ActivityState;
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity;
@@ -21,8 +21,8 @@ import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdResource;
 import com.bytedance.sdk.openadsdk.core.render.ClickHandler;
-import com.bytedance.sdk.openadsdk.core.render.touch.TouchPoint;
-import com.bytedance.sdk.openadsdk.core.track.TouchRecorder;
+import com.bytedance.sdk.openadsdk.core.render.motion.TouchSample;
+import com.bytedance.sdk.openadsdk.core.track.TouchEventRecorder;
 import com.bytedance.sdk.openadsdk.core.icm.payload.AdJsonBuilder;
 import com.bytedance.sdk.openadsdk.core.widget.TouchFrameLayout;
 import com.bytedance.sdk.openadsdk.net.SettingsHelper;
@@ -39,8 +39,8 @@ import org.json.JSONObject;
  * Hosts a template-rendered view and records touch sequences for click reporting. Template events
  * go either to click handling or to the website activity.
  */
-public class TouchTrackingView extends TouchFrameLayout implements TouchListener, ActionListener {
-    public SparseArray<TouchPoint> pointerStates = new SparseArray<>();
+public class TouchTrackingView extends TouchFrameLayout implements BaseModel, ActionListener {
+    public SparseArray<TouchSample> pointerStates = new SparseArray<>();
 
     private final RewardContext rewardData;
     /**
@@ -151,12 +151,12 @@ public class TouchTrackingView extends TouchFrameLayout implements TouchListener
 
         // A rendering failure is swallowed, and the view then has no child.
         try {
-            TemplateRenderer renderer = new TemplateRenderer(data.uiContext);
-            ContextScope ps = new ContextScope();
+            TemplateEngine renderer = new TemplateEngine(data.uiContext);
+            RenderParams ps = new RenderParams();
             ps.setContext(data.uiContext);
-            renderer.registerScope(decode(42410), ps);
+            renderer.putRenderParams(decode(42410), ps);
             renderer.setActionListener((ActionListener) this);
-            renderer.setTouchListener((TouchListener) this);
+            renderer.setModel((BaseModel) this);
             // -1 is MATCH_PARENT for both dimensions.
             addView(renderer.render(json, jsonLayout, templateData).getView(), new FrameLayout.LayoutParams(-1, -1));
         } catch (Exception ignore) {
@@ -181,7 +181,7 @@ public class TouchTrackingView extends TouchFrameLayout implements TouchListener
     }
 
     @Override
-    public void onCall(ComponentData componentData, ActionListener.Callback callback, ActionListener.Result isCall) {
+    public void onAction(ComponentData componentData, ActionListener.SuccessCallback callback, ActionListener.FailCallback isCall) {
     }
 
     /**
@@ -189,7 +189,7 @@ public class TouchTrackingView extends TouchFrameLayout implements TouchListener
      * is up or any other action.
      */
     @Override
-    public void onTouch(Widget view, MotionEvent event) {
+    public void onTouch(NodeHolder view, MotionEvent event) {
         int down;
         float rawX = event.getX();
         float rawY = event.getY();
@@ -201,7 +201,7 @@ public class TouchTrackingView extends TouchFrameLayout implements TouchListener
                 // again.
                 isClick = true;
                 lastDownTime = System.currentTimeMillis();
-                TouchRecorder.record(event);
+                TouchEventRecorder.record(event);
                 lastX = downRawX;
                 lastY = downRawY;
 
@@ -243,17 +243,17 @@ public class TouchTrackingView extends TouchFrameLayout implements TouchListener
         // Entries are keyed by masked action, so only the latest point per action type is kept. A
         // later move overwrites the earlier one.
         pointerStates.put(event.getActionMasked(),
-                new TouchPoint(down, event.getSize(), event.getPressure(), System.currentTimeMillis()));
+                new TouchSample(down, event.getSize(), event.getPressure(), System.currentTimeMillis()));
     }
 
     @Override
-    public void onEvent(Widget view, String name, EventFunction function) {
+    public void onEvent(NodeHolder view, String name, ActionEvent function) {
         if (function == null) {
             return;
         }
 
 
-        String action = function.getAction();
+        String action = function.getName();
         if (action.equals(decode(6436))) {
             // -1 means no card. A missing, unparsable or out-of-range index falls back to the
             // parent ad. For example, "2" with three children picks the third child, while "5" or
