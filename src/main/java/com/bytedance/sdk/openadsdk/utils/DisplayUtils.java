@@ -88,4 +88,18 @@ public class DisplayUtils {
             appDensity = getDensity(context);
         }
     }
+
+    /** Where a view stands on the screen (x, y); {0, 0} without a view. */
+    public static int[] getLocationOnScreen(android.view.View view) {
+        int[] location = new int[2];
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+    /** A view's width and height; {0, 0} without a view. */
+    public static int[] getSize(android.view.View view) {
+        return view == null ? new int[2] : new int[]{view.getWidth(), view.getHeight()};
+    }
 }

@@ -17,6 +17,10 @@ public final class ViewIds {
     public static final int REWARD_IMAGE = View.generateViewId();
     public static final int REWARD_WEB_VIEW = View.generateViewId();
 
+    /** A native ad's two control views (core.render.NativeAdRender.isAdControlView). */
+    public static final int CONTROL_ID_PRIMARY = View.generateViewId();
+    public static final int CONTROL_ID_SECONDARY = View.generateViewId();
+
     private ViewIds() {
     }
 }

@@ -7,6 +7,11 @@ import android.text.TextUtils;
  */
 public final class AdModelUtils {
 
+    /** An ad that carries its own code id: its clicks go out under the render's tag, else under the slot type's. */
+    public static boolean shouldUseCodeId(AdModel ad) {
+        return ad != null && ad.getCodeInfo() != null && !TextUtils.isEmpty(ad.getCodeInfo().getCodeId());
+    }
+
     /** An ad that plays a video. */
     public static boolean isVideo(AdModel ad) {
         return ad != null && !TextUtils.isEmpty(ad.getVideoUrl());

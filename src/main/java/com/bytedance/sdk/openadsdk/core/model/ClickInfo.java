@@ -93,6 +93,88 @@ public class ClickInfo extends ClickEventModel {
             return put("material_click", material);
         }
 
+        // The native click handler's form (core.render.NativeAdRender.buildAdResult): the points and the touch
+        // samples are the setters above; the other values under plain keys of their own (the tree names none).
+        public Builder downX(float x) {
+            return setDownX(x);
+        }
+
+        public Builder downY(float y) {
+            return setDownY(y);
+        }
+
+        public Builder upX(float x) {
+            return setUpX(x);
+        }
+
+        public Builder upY(float y) {
+            return setUpY(y);
+        }
+
+        public Builder listeners(android.util.SparseArray<com.bytedance.sdk.openadsdk.core.render.motion.TouchSample> samples) {
+            return setTouchSamples(samples);
+        }
+
+        public Builder ext(JSONObject extra) {
+            return setExtra(extra);
+        }
+
+        public Builder displayTime(long time) {
+            return put("display_time", time);
+        }
+
+        public Builder clickTime(long time) {
+            return put("click_time", time);
+        }
+
+        public Builder viewLocation(int[] location) {
+            return put("view_location", new org.json.JSONArray().put(location[0]).put(location[1]));
+        }
+
+        public Builder viewSize(int[] size) {
+            return put("view_size", new org.json.JSONArray().put(size[0]).put(size[1]));
+        }
+
+        public Builder layoutMode(int mode) {
+            return put("layout_mode", mode);
+        }
+
+        public Builder extraFlag(int flag) {
+            return put("extra_flag", flag);
+        }
+
+        public Builder layoutType(int type) {
+            return put("layout_type", type);
+        }
+
+        public Builder configFlag(int flag) {
+            return put("config_flag", flag);
+        }
+
+        public Builder adTag(String tag) {
+            return put("ad_tag", tag);
+        }
+
+        public Builder screenWidth(float width) {
+            return put("screen_width", width);
+        }
+
+        public Builder screenHeight(int height) {
+            return put("screen_height", height);
+        }
+
+        public Builder pxDpi(float dpi) {
+            return put("px_dpi", dpi);
+        }
+
+        public Builder adType(int type) {
+            return put("ad_type", type);
+        }
+
+        public Builder dynamic(JSONObject dynamic) {
+            return put("dynamic", dynamic);
+        }
+
         public ClickInfo build() {
             return new ClickInfo(values);
         }

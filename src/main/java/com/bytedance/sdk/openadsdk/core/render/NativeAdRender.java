@@ -23,6 +23,7 @@ import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
 import com.bytedance.sdk.openadsdk.core.model.BaseModel;
 import com.bytedance.sdk.openadsdk.core.model.ClickInfo;
+import com.bytedance.sdk.openadsdk.core.render.motion.TouchSample;
 import com.bytedance.sdk.openadsdk.feature.ad.action.EventHandler;
 import com.bytedance.sdk.openadsdk.feature.ad.action.FallbackActionHelper;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
@@ -165,7 +166,7 @@ public class NativeAdRender extends BaseClickHandler {
 
     public ClickInfo buildAdResult(
             float maxXDownf, float maxYDownf, float maxXUpf, float maxYUpf,
-            SparseArray<AdClickListener> listeners, long viewDisplayTime, long adClickTime,
+            SparseArray<TouchSample> listeners, long viewDisplayTime, long adClickTime,
             View adControl, String adTag, float screenWidth, int screenHeight,
             float pxDpi, int adType, JSONObject ext, JSONObject dynamic) {
         return new ClickInfo.Builder().downX(maxXDownf).downY(maxYDownf)
@@ -174,7 +175,7 @@ public class NativeAdRender extends BaseClickHandler {
                 .viewLocation(DisplayUtils.getLocationOnScreen(adControl)).viewSize(DisplayUtils.getSize(adControl))
                 .layoutMode(layoutMode).extraFlag(extraFlag).layoutType(layoutType)
                 .listeners(listeners)
-                .configFlag(AdConfigManager.getInstance().isEnabled() ? 1 : 2)
+                .configFlag(AdConfigManager.getInstance().isAdEnabled() ? 1 : 2)
                 .adTag(adTag).screenWidth(screenWidth).screenHeight(screenHeight)
                 .pxDpi(pxDpi).adType(adType).ext(ext).dynamic(dynamic).build();
     }
@@ -204,7 +205,7 @@ public class NativeAdRender extends BaseClickHandler {
     }
 
     @Override
-    public void handleClick(View view, float downX, float downY, float upX, float upY, SparseArray<AdClickListener> listeners, boolean fallbackClick) {
+    public void handleClick(View view, float downX, float downY, float upX, float upY, SparseArray<TouchSample> listeners, boolean fallbackClick) {
         if (context == null) {
             context = AppContext.getContext();
         }
@@ -235,7 +236,7 @@ public class NativeAdRender extends BaseClickHandler {
                 this.adClickTime, this.viewRef == null ? null : this.viewRef.get(),
                 getAdTag(),
                 DisplayUtils.getScreenWidth(context), DisplayUtils.getScreenHeight(context),
-                DisplayUtils.getPxDpi(context), clickType, extraJson, dynamicJson
+                DisplayUtils.getDensityDpi(context), clickType, extraJson, dynamicJson
         );
 
 
@@ -256,19 +257,19 @@ public class NativeAdRender extends BaseClickHandler {
         AdModel adModel = this.adModel;
         // Direct or consumed clicks are reported as handled without dispatching any action.
         if (directMode || consumed) {
-            EventReporter.reportClick(SigL360.d(736),
+            EventReporter.reportClickEvent(SigL360.d(736),
                     adModel, renderResult,
                     codeId, true, extras,
                     fallbackClick ? 1 : 2);
             AdMeta adMeta = adModel.getAdMeta();
             if (adMeta != null && !adModel.isPreHandled()) {
-                AdTracker adTracker = adMeta.getTracker();
+                AdTracker adTracker = adMeta.getMeta();
                 if (adTracker != null) {
                     // Without a bid, the tracker click time is set to 0.
                     if (bidResult == null) {
-                        adTracker.setClickTime(0);
+                        adTracker.sendClickTrackers(0);
                     } else {
-                        adTracker.setClickTime(bidResult.getValue());
+                        adTracker.sendClickTrackers(bidResult.getValue());
                     }
                 }
             }
@@ -286,7 +287,7 @@ public class NativeAdRender extends BaseClickHandler {
             return;
         }
         boolean hasCodeId = AdModelUtils.shouldUseCodeId(adModel);
-        String resultCodeId = hasCodeId ? codeId : AdUtils.getCodeId(adType);
+        String resultCodeId = hasCodeId ? codeId : AdUtils.slotTypeName(adType);
 
         boolean preventDebounce = false;
         try {
@@ -326,7 +327,7 @@ public class NativeAdRender extends BaseClickHandler {
 
 
         // 3. report
-        EventReporter.reportClick(SigL360.d(736),
+        EventReporter.reportClickEvent(SigL360.d(736),
                 adModel, renderResult,
                 codeId, handled, extras,
                 fallbackClick ? 1 : 2);
@@ -377,7 +378,7 @@ public class NativeAdRender extends BaseClickHandler {
     /**
      * Returns true whenever an interceptor is set, whatever the interceptor does with the click.
      */
-    public boolean interceptClick(View clickView, int clickType, float downX, float downY, float upX, float upY, SparseArray<AdClickListener> listeners, boolean fallbackClick) {
+    public boolean interceptClick(View clickView, int clickType, float downX, float downY, float upX, float upY, SparseArray<TouchSample> listeners, boolean fallbackClick) {
         if (clickInterceptor != null) {
             BaseModel baseModel = new BaseModel.Builder()
                     .downX(downX).downY(downY).upX(upX).upY(upY)
