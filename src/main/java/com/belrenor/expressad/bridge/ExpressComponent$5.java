@@ -6,6 +6,7 @@ import com.belrenor.adcallback.AdLoadListener2;
 import com.belrenor.callback2.AbstractShowCallback;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.stats.KeyValuePair2;
+import com.belrenor.thread.TaskExecutor;
 
 import java.util.Map;
 
@@ -41,9 +42,12 @@ class ExpressComponent$5 extends AbstractShowCallback {
 		outer.mBaseAdContent = null;
 	}
 
+	/**
+	 * A video click runs the click task $5$1 off the caller's thread.
+	 */
 	@Override
 	public void onVideoAdClicked(Campaign3 campaignEx) {
-
+		TaskExecutor.getInstance().execute(new ExpressComponent$5$1(this, campaignEx));
 	}
 
 	@Override

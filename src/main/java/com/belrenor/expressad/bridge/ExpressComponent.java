@@ -497,7 +497,7 @@ public class ExpressComponent extends IExpressComponent {
 		hasSendOnVideoAdPlayStart[0] = false;
 		if (mExpressObjectInterface instanceof InterstitialExpressObject) {
 			InterstitialExpressObject interstitialExpressObject = (InterstitialExpressObject) mExpressObjectInterface;
-			AbstractShowCallback showCallback = new AbstractShowCallback(unitId, mAdExtraInfoMap) {
+			AbstractShowCallback showCallback = new ExpressComponent$6(this, unitId, mAdExtraInfoMap, scenario) {
 
 				boolean hasRewardedAdShowFail;
 
@@ -525,11 +525,6 @@ public class ExpressComponent extends IExpressComponent {
 						}
 					}
 					mBaseAdContent = null;
-				}
-
-				@Override
-				public void onVideoAdClicked(Campaign3 campaignEx) {
-
 				}
 
 				@Override

@@ -201,4 +201,26 @@ public class ExpressComponentTest {
         controller.statusTracker.onLogImpression();
         assertEquals("show ", heard.events.toString());
     }
+
+    @Test
+    public void aVideoClickOfARewardedOrInterstitialShowClicksTheCampaign() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Campaign3 campaign = new Campaign3();
+        campaign.adId = "c3";
+        for (boolean rewarded : new boolean[] {true, false}) {
+            InterstitialExpressObject object = new InterstitialExpressObject(new RewardAdLoader(app, "user1", "unitC"));
+            ExpressComponent component = new ExpressComponent(app, new AdRequestInfo(), null, object);
+            Heard heard = new Heard();
+            component.setListener(heard);
+            if (rewarded) {
+                component.showRewardedVideo(activity, new HashMap<String, Object>(), "unitC", "sc");
+            } else {
+                component.showInterstitial(activity, new HashMap<String, Object>(), "unitC", "sc");
+            }
+            object.showCallback.onVideoAdClicked(campaign);
+            assertTrue(heard.clicked.await(5, TimeUnit.SECONDS));
+            assertTrue(heard.events.toString().contains("click13"));
+        }
+    }
 }
