@@ -10,6 +10,7 @@ import ads.nativead.FacebookNativeLoader;
 import ads.nativead.ImageNativeAd;
 import ads.nativead.MbNativeAdLoader;
 import ads.nativead.NativeLoaderBase;
+import ads.nativead.PangleNativeLoader;
 import ads.nativead.YkNativeLoader;
 
 /** A natural-native waterfall item: creates the native adapter of its platform, at the given size. */
@@ -29,6 +30,7 @@ public class NativeAd extends AdInfo2 {
             case MINTEGRAL: return new MbNativeAdLoader();
             case TOPON: return new AtNativeLoader();
             case BIGO: return new BigoAdSession();
+            case PANGLE: return new PangleNativeLoader();
             case VUNGLE: return new YkNativeLoader();
             case OWN: return new ImageNativeAd();
             default: return null;

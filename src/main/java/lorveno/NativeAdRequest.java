@@ -10,6 +10,7 @@ import com.yk.e.object.WorldNativeTvParams;
 
 import ad.nativead.GoogleNativeLoader;
 import ad.nativead.NativeLoaderBase;
+import ad.nativead.PangleNativeLoader;
 import ad.nativead.VungleNativeLoader;
 import ad.nativead.WorldNativeAdLoader;
 
@@ -38,6 +39,7 @@ public class NativeAdRequest extends AdInfo2 {
     public AbstractAdView createAdView(String platform) {
         switch (platform) {
             case ADMOB: return new GoogleNativeLoader();
+            case PANGLE: return new PangleNativeLoader();
             case VUNGLE: return new VungleNativeLoader();
             case OWN: return new WorldNativeAdLoader();
             default: return null;

@@ -24,6 +24,8 @@ import com.yk.ads.util.ScreenUtil;
 
 import java.util.ArrayList;
 
+import alsavio.AdEventListener;
+
 /**
  * Fills and sizes a Pangle native ad layout. inflateView must run before renderAd, which uses the
  * views it finds. callback must be set, because renderAd ends by calling it.
@@ -46,7 +48,7 @@ public final class PangleNativeRenderer {
 
     public ImageView adChoiceView;
 
-    public NativeAdLoadListener callback;
+    public AdEventListener callback;
     public View layoutView;
 
     public LinearLayout rootLayout;

@@ -22,9 +22,9 @@ public final class PangleInitCallback implements PAGSdk.PAGInitCallback {
 
     @Override
     public void success() {
-        // The renderer gets the activity before the request, so it is ready when the load listener
-        // renders.
-        owner.renderer.setActivity(activity);
+        // The renderer inflates its view in the activity before the request, so it is ready when
+        // the load listener renders.
+        owner.renderer.inflateView(activity);
         PAGNativeRequest request = new PAGNativeRequest();
         PAGNativeAd.loadAd(owner.placementId, request, owner.loadListener);
     }

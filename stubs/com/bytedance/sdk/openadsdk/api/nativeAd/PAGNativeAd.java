@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 import java.util.List;
 
-/** A native ad; registering its view for interaction counts as shown. */
+/** A native ad; its registered view counts as shown once it is on screen. */
 public class PAGNativeAd {
     private final PAGNativeAdData data;
 
@@ -31,8 +31,28 @@ public class PAGNativeAd {
         return data;
     }
 
+    /** The container's placing on screen counts as shown; a click on one of the click views is the ad's click. */
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
-                                           View dislikeView, PAGNativeAdInteractionListener listener) {
-        if (listener != null) listener.onAdShowed();
+                                           View dislikeView, final PAGNativeAdInteractionListener listener) {
+        if (listener == null) return;
+        if (container.isAttachedToWindow()) {
+            listener.onAdShowed();
+        } else {
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    listener.onAdShowed();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
+        if (clickViews == null) return;
+        for (View view : clickViews) {
+            if (view != null) view.setOnClickListener(v -> listener.onAdClicked());
+        }
     }
 }
