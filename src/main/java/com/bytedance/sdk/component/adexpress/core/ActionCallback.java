@@ -1,5 +1,7 @@
 package com.bytedance.sdk.component.adexpress.core;
 
+import org.json.JSONObject;
+
 /**
  * The render request of a dynamic template as the measuring code reads it: the request's type,
  * the close button's position offset, its style name and caption, and whether it can be closed.
@@ -21,6 +23,13 @@ public class ActionCallback {
     // page when it starts, and that script.
     private boolean injectEnabled;
     private String injectScript;
+    // Read by the dynamic layout's loader (TemplateLoader, appended, plain): the template and the
+    // ad's data, the display's density, the layout's mode and whether it is laid out on the
+    // caller's thread (1) or on the SDK's pool.
+    private JSONObject data;
+    private double density;
+    private int mode;
+    private int loadType;
 
     public String getType() {
         return type;
@@ -64,5 +73,37 @@ public class ActionCallback {
 
     public String getInjectScript() {
         return injectScript;
+    }
+
+    public JSONObject getData() {
+        return data;
+    }
+
+    public double getDensity() {
+        return density;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public int getLoadType() {
+        return loadType;
+    }
+
+    public void setData(JSONObject data) {
+        this.data = data;
+    }
+
+    public void setDensity(double density) {
+        this.density = density;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setLoadType(int loadType) {
+        this.loadType = loadType;
     }
 }

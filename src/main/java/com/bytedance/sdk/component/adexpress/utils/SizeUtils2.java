@@ -22,4 +22,19 @@ public class SizeUtils2 {
     public static String getSizeKey(Context context) {
         return LogUtil2.getTextKey(context.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
+
+    /** The display's width in whole dp. */
+    public static int getScreenWidth(Context context) {
+        return toDp(context, context.getResources().getDisplayMetrics().widthPixels);
+    }
+
+    /** The display's height in whole dp. */
+    public static int getScreenHeight(Context context) {
+        return toDp(context, context.getResources().getDisplayMetrics().heightPixels);
+    }
+
+    /** Whole dp to pixels of the current display, rounded. */
+    public static int toPx(Context context, int dp) {
+        return Math.round(dpToPx(context, dp));
+    }
 }

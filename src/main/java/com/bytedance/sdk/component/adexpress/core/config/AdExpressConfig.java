@@ -7,6 +7,8 @@ package com.bytedance.sdk.component.adexpress.core.config;
 public class AdExpressConfig {
     private final int poolSize;
     private final int cacheSize;
+    /** The width (dp) a dynamic template is laid out in when the host gives one (TemplateParser); 0 when it gives none. */
+    private int defaultWidth;
 
     public AdExpressConfig(int poolSize, int cacheSize) {
         this.poolSize = poolSize;
@@ -19,5 +21,9 @@ public class AdExpressConfig {
 
     public int getCacheSize() {
         return cacheSize;
+    }
+
+    public int getDefaultWidth() {
+        return defaultWidth;
     }
 }

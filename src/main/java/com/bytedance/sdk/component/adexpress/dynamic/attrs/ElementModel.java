@@ -55,4 +55,11 @@ public class ElementModel {
     public void setFallbackConfig(TemplateConfig fallbackConfig) {
         this.fallbackConfig = fallbackConfig;
     }
+
+    /** Lays the config's own style values over its parsed ones, once the node is placed (DynamicLayout.applyFrames). */
+    public void apply() {
+        if (config != null) {
+            config.applyExtras();
+        }
+    }
 }

@@ -119,6 +119,11 @@ public class TemplateConfig {
     private List<TemplateItem> items;
     private String videoUrl;
     /**
+     * Whether the node's data is its value as written rather than a key into the ad's data
+     * (TemplateParser). Read under a plain key of our own: the tree names none.
+     */
+    private boolean shadow;
+    /**
      * The -1 start value lets callers tell that parse never saw the expiry key. A real value can
      * still be 0, from a non-numeric entry.
      */
@@ -259,6 +264,7 @@ public class TemplateConfig {
         tpl.setMaxRetry(json.optInt(decode(53182)));
         tpl.setMaxLines(json.optInt(decode(53183)));
         tpl.setLayer(json.optInt(decode(53184)));
+        tpl.shadow = json.optBoolean("shadow");
         // Only the item list and the expiry block are inside this try. Every scalar field above is
         // already set, so a failure here never loses them.
         try {
@@ -1334,5 +1340,9 @@ public class TemplateConfig {
 
     public boolean isSpecialInteraction() {
         return specialInteraction;
+    }
+
+    public boolean getShadow() {
+        return shadow;
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.json;
 import android.text.TextUtils;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.adexpress.common.ActionCallback;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutFrame;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.Offset;

@@ -3,9 +3,9 @@ package com.bytedance.sdk.component.adexpress.dynamic.json;
 import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.component.adexpress.dynamic.listener.RenderListener;
-import com.bytedance.sdk.component.adexpress.model.ActionCallback;
-import com.bytedance.sdk.component.adexpress.utils.TaskScheduler;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
 import com.bytedance.sdk.component.thread.task.NamedRunnable;
+import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class TemplateLoader implements ErrorListener {
     @Override
     public void load(final ActionCallback actionCallback) {
         // Load type 1 runs synchronously on the caller's thread. Every other type is queued on
-        // TaskScheduler with the value 5.
+        // the SDK's shared pool with the value 5.
         if (actionCallback.getLoadType() == 1) {
             loadTemplate(actionCallback);
             return;
@@ -65,6 +65,6 @@ public class TemplateLoader implements ErrorListener {
             }
 
         };
-        TaskScheduler.execute(task, 5);
+        ThreadUtils.execute(task, 5);
     }
 }

@@ -7,12 +7,12 @@ import com.bytedance.sdk.component.adexpress.AdContextHolder;
 import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.DynamicConfig;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.ElementModel;
-import com.bytedance.sdk.component.adexpress.dynamic.attrs.Frame;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutFrame;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.JsonFlattener;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.TemplateConfig;
-import com.bytedance.sdk.component.adexpress.model.ActionCallback;
-import com.bytedance.sdk.component.adexpress.config.AdExpressConfigHolder;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
+import com.bytedance.sdk.component.adexpress.core.config.AdExpressConfigHolder;
 import com.safedk.android.internal.partials.PangleVideoBridge;
 
 import java.util.ArrayList;
@@ -255,13 +255,13 @@ public class TemplateParser {
             elementModel.setValue(styleJson.optString(StringDecoder.d(184)));
             elementModel.setData(styleJson.optString(StringDecoder.d(99239)));
 
-            TemplateConfig elementConfig = TemplateConfig.fromJson(styleJson);
+            TemplateConfig elementConfig = TemplateConfig.parse(styleJson);
             elementModel.setConfig(elementConfig);
 
             // The fallback comes from the merged data, or is the element's own config when that
             // parse returns null. In that case resolveText(null) below returns at once, so
             // elementConfig is resolved only once.
-            TemplateConfig fallbackValue = TemplateConfig.fromJson(mergedData);
+            TemplateConfig fallbackValue = TemplateConfig.parse(mergedData);
             if (fallbackValue == null) {
                 elementModel.setFallbackConfig(elementConfig);
             } else {
@@ -282,7 +282,7 @@ public class TemplateParser {
             // and looked up otherwise. The dynamic overrides may replace it. The suffix step runs
             // last, so it applies to whichever value won.
             String url = config.getShadow() ? elementModel.getData() : lookupValueFromContext(elementModel.getData());
-            if (AdContextHolder.isDynamicEnabled()) {
+            if (AdContextHolder.isEnabled()) {
                 if (TextUtils.equals(elementValue, StringDecoder.d(8453)) || TextUtils.equals(elementValue, StringDecoder.d(8414))) {
                     url = lookupValueFromContext(StringDecoder.d(99240));
                 }
@@ -352,7 +352,7 @@ public class TemplateParser {
                 : rowContent.length();
             for (int childIndex = 0; childIndex < childCount; childIndex++) {
                 LayoutNode child = buildTree(rowContent.optJSONObject(childIndex), layoutNode);
-                if (AdContextHolder.isDynamicEnabled()) {
+                if (AdContextHolder.isEnabled()) {
                     String parentType = layoutNode.getStyle().getValue();
                     if (StringDecoder.d(8474).equals(parentType) 
                             && !StringDecoder.d(9751).equals(layoutNode.getIdentifier()) 
@@ -405,8 +405,8 @@ public class TemplateParser {
         if (node == null) {
             return;
         }
-        int screenWidthInDp =AdExpressConfigHolder.instance.get().getConfig() != null
-                ?AdExpressConfigHolder.instance.get().getConfig().getDefaultWidth()
+        int screenWidthInDp =AdExpressConfigHolder.getInstance().getConfig() != null
+                ?AdExpressConfigHolder.getInstance().getConfig().getDefaultWidth()
                 : SizeUtils2.getScreenWidth(AdContextHolder.getContext());
         int screenWidth = SizeUtils2.toPx(AdContextHolder.getContext(), screenWidthInDp);
         float finalWidth = sizeSpec.isFixed ? sizeSpec.width : Math.min(sizeSpec.width, screenWidth);
@@ -437,10 +437,10 @@ public class TemplateParser {
             return;
         }
         String bodyTemplate = config.getBadge();
-        // When dynamic mode is on, an orientation-specific text replaces the badge, but only if it
-        // is non-empty. One orientation key is remapped to another before the lookup.
-        if (AdContextHolder.isDynamicEnabled()) {
-            String orientation = SizeUtils2.getOrientationKey(AdContextHolder.getContext());
+        // When dynamic mode is on, the text for the device's language replaces the badge, but only
+        // if it is non-empty. One language key is remapped to another before the lookup.
+        if (AdContextHolder.isEnabled()) {
+            String orientation = SizeUtils2.getSizeKey(AdContextHolder.getContext());
             if (StringDecoder.d(2960).equals(orientation)) {
                 orientation = StringDecoder.d(8388);
             }
@@ -479,7 +479,8 @@ public class TemplateParser {
         } catch (JSONException ignored) {
         }
         // If parsing fails, jsonObject stays null and is passed on as null.
-        JSONObject initialState = ActionState.create(rootJson, jsonObject);
+        // The template's own layout object is laid over the root's keys (mergeAll: later wins).
+        JSONObject initialState = DynamicJsonUtils.mergeAll(rootJson, jsonObject);
         LayoutNode layoutNode = buildTree(initialState, null);
         applyLayoutSize(layoutNode);
         DynamicLayout DynamicLayout = new DynamicLayout(density, style, deviceWidth, adType, callback);
@@ -492,10 +493,10 @@ public class TemplateParser {
         DynamicLayout.setStyle(styleInfo);
         DynamicLayout.layoutRoot(layoutNode, 0, 0);
         DynamicLayout.reset();
-        Frame f = DynamicLayout.rootFrame;
-        // Returns null when the root frame's sentinel equals 65536, and the laid-out node
-        // otherwise.
-        if (f.sentinel == 65536) {
+        LayoutFrame f = DynamicLayout.rootFrame;
+        // Returns null when the root frame's height reached the unbounded limit 65536, and the
+        // laid-out node otherwise.
+        if (f.height == 65536) {
             return null;
         } else {
             return f.node;
