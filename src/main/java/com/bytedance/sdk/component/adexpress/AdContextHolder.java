@@ -22,4 +22,12 @@ public class AdContextHolder {
     public static boolean isEnabled() {
         return false;
     }
+
+    /**
+     * Whether an express page takes its WebView when it is first needed, with the application
+     * context, rather than when it is made. Nothing in the SDK switches it on.
+     */
+    public static boolean isLazyInit() {
+        return false;
+    }
 }

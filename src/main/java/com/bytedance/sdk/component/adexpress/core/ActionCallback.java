@@ -1,5 +1,7 @@
 package com.bytedance.sdk.component.adexpress.core;
 
+import com.bytedance.sdk.openadsdk.core.express.video.RenderMonitor;
+
 import org.json.JSONObject;
 
 /**
@@ -30,6 +32,14 @@ public class ActionCallback {
     private double density;
     private int mode;
     private int loadType;
+    // Read by the express template's page render (BaseExpressView, appended, plain): the pool
+    // scene its WebView is taken from, whether it is the secondary pool, the scene's type and the
+    // argument its script is called with, and the render's stage record.
+    private String sceneKey;
+    private boolean secondaryPool;
+    private int sceneType;
+    private String jsArgument;
+    private final RenderMonitor renderTracker = new RenderMonitor();
 
     public String getType() {
         return type;
@@ -105,5 +115,33 @@ public class ActionCallback {
 
     public void setLoadType(int loadType) {
         this.loadType = loadType;
+    }
+
+    public String getSceneKey() {
+        return sceneKey;
+    }
+
+    public boolean useSecondaryPool() {
+        return secondaryPool;
+    }
+
+    public int getSceneType() {
+        return sceneType;
+    }
+
+    public String getJsArgument() {
+        return jsArgument;
+    }
+
+    public RenderMonitor getRenderTracker() {
+        return renderTracker;
+    }
+
+    public void setSceneKey(String sceneKey) {
+        this.sceneKey = sceneKey;
+    }
+
+    public void setSecondaryPool(boolean secondaryPool) {
+        this.secondaryPool = secondaryPool;
     }
 }

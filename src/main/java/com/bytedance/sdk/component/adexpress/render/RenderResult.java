@@ -6,6 +6,8 @@ public class RenderResult {
     private int renderType;
     private double width;
     private double height;
+    private int errorCode;
+    private String errorMessage;
 
     public void setSuccess(boolean success) {
         this.success = success;
@@ -37,5 +39,18 @@ public class RenderResult {
 
     public double getHeight() {
         return height;
+    }
+
+    public void setError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 }

@@ -13,21 +13,21 @@ import android.widget.FrameLayout;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.AdContextHolder;
-import com.bytedance.sdk.component.adexpress.ClickInfo;
 import com.bytedance.sdk.component.adexpress.InteractionListener;
 import com.bytedance.sdk.component.adexpress.core.data.GlobalInfo;
-import com.bytedance.sdk.component.adexpress.helper.SizeUtils2;
-import com.bytedance.sdk.component.adexpress.render.ActionCallback;
-import com.bytedance.sdk.component.adexpress.render.ErrorListener;
-import com.bytedance.sdk.component.adexpress.render.ExpressRenderer;
-import com.bytedance.sdk.component.adexpress.render.RenderListener;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
+import com.bytedance.sdk.component.adexpress.render.DynamicClickListener;
+import com.bytedance.sdk.component.adexpress.render.DynamicRender;
+import com.bytedance.sdk.component.adexpress.render.RenderCallback;
 import com.bytedance.sdk.component.adexpress.render.RenderResult;
 import com.bytedance.sdk.component.adexpress.render.RenderResultListener;
 import com.bytedance.sdk.component.adexpress.theme.ThemeListener;
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
+import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
 import com.bytedance.sdk.component.utils.ActivityUtils2;
 import com.bytedance.sdk.component.utils.WebViewUtils;
 import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.openadsdk.core.model.ClickInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * fresh otherwise. fromPool records which one, because render does a full content load only for
  * fresh views.
  */
-public abstract class BaseExpressView implements ExpressRenderer, RenderResultListener, InteractionListener, ThemeListener {
+public abstract class BaseExpressView implements DynamicRender<View>, RenderResultListener, InteractionListener, ThemeListener {
 
     protected boolean fromPool = false;
     protected boolean renderReady;
@@ -49,11 +49,11 @@ public abstract class BaseExpressView implements ExpressRenderer, RenderResultLi
     private ActionCallback model;
     private String sceneKey;
     private Context context;
-    private ErrorListener clickListener;
+    private DynamicClickListener clickListener;
     protected JSONObject extraJson;
     private String jsContent;
     private boolean reuseDisabled;
-    private volatile RenderListener listener;
+    private volatile RenderCallback listener;
 
     /**
      * In the eager path, expressView stays null when no pooled view exists and no global context
@@ -130,7 +130,7 @@ public abstract class BaseExpressView implements ExpressRenderer, RenderResultLi
 
     /**
      * Render type 9 fills the parent. For other types, width and height are converted with
-     * SizeUtils2.toPixels, and the int cast drops any fraction.
+     * SizeUtils2.dpToPx, and the int cast drops any fraction.
      */
     private void resizeView(float width, float height) {
         model.getRenderTracker().onResize();
@@ -144,8 +144,8 @@ public abstract class BaseExpressView implements ExpressRenderer, RenderResultLi
             getExpressView().setLayoutParams(layoutParams);
             return;
         }
-        int widthDp = (int) SizeUtils2.toPixels(context, width);
-        int heightDp = (int) SizeUtils2.toPixels(context, height);
+        int widthDp = (int) SizeUtils2.dpToPx(context, width);
+        int heightDp = (int) SizeUtils2.dpToPx(context, height);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getExpressView().getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new FrameLayout.LayoutParams(widthDp, heightDp);
@@ -266,7 +266,7 @@ public abstract class BaseExpressView implements ExpressRenderer, RenderResultLi
         }
     }
 
-    public void setClickListener(ErrorListener listener) {
+    public void setClickListener(DynamicClickListener listener) {
         this.clickListener = listener;
     }
 
@@ -316,7 +316,7 @@ public abstract class BaseExpressView implements ExpressRenderer, RenderResultLi
      * invalid extraJson.
      */
     @Override
-    public void render(RenderListener listener) {
+    public void render(RenderCallback listener) {
         this.listener = listener;
         if (getExpressView() == null || getExpressView().getWebView() == null) {
             this.listener.onRenderFail(102, StringDecoder.decode(27336) + (getExpressView() == null) + StringDecoder.decode(27337));
@@ -366,7 +366,7 @@ public abstract class BaseExpressView implements ExpressRenderer, RenderResultLi
                 }
                 expressView.prepareLoad();
                 model.getRenderTracker();
-                WebViewUtils.evaluateJs(expressView.getWebView(), jsPrefix);
+                WebViewUtils.loadJs(expressView.getWebView(), jsPrefix);
             } catch (Exception e) {
                 // When the script fails, the view is destroyed but still stays assigned to
                 // expressView.

@@ -7,6 +7,7 @@ import java.util.Map;
 public class RenderMonitor {
     private final Map<String, Long> stages = new LinkedHashMap<>();
     private int renderState;
+    private boolean fromPool;
 
     private synchronized void mark(String stage) {
         stages.put(stage, System.currentTimeMillis());
@@ -42,5 +43,19 @@ public class RenderMonitor {
 
     public synchronized Map<String, Long> getStages() {
         return new LinkedHashMap<>(stages);
+    }
+
+    /** The page render resized its view (BaseExpressView). */
+    public void onResize() {
+        mark("resize");
+    }
+
+    /** Whether the page's WebView came from the pool. */
+    public void setFromPool(boolean fromPool) {
+        this.fromPool = fromPool;
+    }
+
+    public boolean isFromPool() {
+        return fromPool;
     }
 }
