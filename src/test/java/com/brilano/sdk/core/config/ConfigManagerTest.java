@@ -6,17 +6,55 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import brilanoserver.BrilanoServer;
+
 import com.StringDecoder;
+import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.core.common.util.PreferenceStore;
 
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The settings store keeps the server's settings answer per app id, in memory and in the SDK's preferences. */
+/** The settings store keeps the server's settings answer per app id, in memory and in the SDK's preferences; the SDK's sync loads it from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
+    private static final BrilanoServer server = new BrilanoServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("com.brilano.sdk.host", "http://127.0.0.1:" + server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void strategySyncLoadsTheAppsSettingsFromTheServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The domain an earlier domain fetch saved: the SDK's built-in one is hidden (id 31835).
+        PreferenceStore.putString(context, StringDecoder.d(16461), StringDecoder.d(65626), "127.0.0.1");
+        server.appSettings.put("app-5", new JSONObject().put("session_interval", 60000));
+        SdkCore.getInstance().initialize(context, "app-5", "key-5", null);
+
+        // The sync the start schedules and each placement load runs again.
+        SdkCore.getInstance().syncStorageRemote(context);
+        long end = System.currentTimeMillis() + 15000;
+        while (ConfigManager.getInstance(context).getConfig("app-5") == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+
+        assertEquals(60000L, ConfigManager.getInstance(context).getConfig("app-5").getSessionInterval());
+    }
 
     @Test
     public void settingsAnswerIsKeptPerAppIdAndNonJsonIsDropped() {

@@ -21,6 +21,7 @@ import android.util.Pair;
 import android.widget.Toast;
 
 import com.SigL360;
+import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.api.ATAdFilter;
 import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.ATCommonConfig;
@@ -50,6 +51,7 @@ import com.brilano.sdk.core.common.DeviceInfoHolder;
 import com.brilano.sdk.core.common.PlacementAdManager;
 import com.brilano.sdk.core.common.PreviousAdCache;
 import com.brilano.sdk.core.common.SharedPlacementManager;
+import com.brilano.sdk.core.common.request.LoadListenerBase;
 import com.brilano.sdk.core.common.request2.RewardLoader;
 import com.brilano.sdk.core.common.domain.DomainManager;
 import com.brilano.sdk.core.common.error.InitError;
@@ -2524,14 +2526,26 @@ public class SdkCore {
      * server for the app's settings again (AdLoader2 hands the answer to ConfigManager). The load's
      * report tag is a plain name of the project's own: the tree names none.
      */
-    public final void syncStorageRemote(Context context) {
+    public final void syncStorageRemote(final Context context) {
         String info = ConfigManager.getInstance(context).getCachedStrategyJson(appId);
         if (!TextUtils.isEmpty(info)) {
             ConfigManager.getInstance(context).updateStrategy(appId, appKey, info);
         }
         ConfigManager.getInstance(context).getConfig(appId);
+        final String targetAppId = appId;
+        // The loader's collected answer goes to the settings store: its own finish step delivers
+        // only when a second answer follows the first, which a single answer never does.
         new AdLoader2().load(context, new AdConfig2("app_settings", appId, ATSDK.getSDKVersionName(), null,
-                getSessionToken(), getChannel(), getUserTag(), null), null);
+                getSessionToken(), getChannel(), getUserTag(), null), new LoadListenerBase() {
+            @Override
+            public void onLoadFinish(int requestCode, Object data) {
+                ConfigManager.getInstance(context).deliver(context, data, targetAppId);
+            }
+
+            @Override
+            public void onLoadError(int requestCode, String message, AdError error) {
+            }
+        });
     }
 
     public final void removeCallbacks(Runnable runnable) {
