@@ -104,7 +104,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun createPathAnimator(id: Int, adView: AbstractAdView<*>): AnimationTarget? {
+    fun createPathAnimator(id: Int, adView: AbstractAdView<*>): AdLayout? {
         return (adView.config.serviceHost as ServiceHost)
             .getService(LayerProvider::class.java)?.findTarget(id)
     }
