@@ -6,9 +6,11 @@ import java.util.regex.Pattern;
 
 /**
  * Maps strings to entries in the target's string table. Every failure path returns "" instead of
- * null.
+ * null. StringResolver's twin (the same hidden pattern and index lookup into the page's store):
+ * callers use StringResolver; this one compiles on its names (its string table is the page's rule
+ * store, its resolver type ValueResolver). Nothing creates it.
  */
-public class IntegerStringResolver implements StringResolver {
+public class IntegerStringResolver implements ValueResolver {
     public final Container settings;
 
     public IntegerStringResolver(Container animationTarget) {
@@ -21,7 +23,7 @@ public class IntegerStringResolver implements StringResolver {
         // Passing the pattern does not guarantee parseInt succeeds. A NumberFormatException is
         // logged and treated as unresolved.
         if (str != null && Pattern.compile(StringDecoder.decode(30873)).matcher(str).find()) {
-            StringTable stringTable = this.settings.stringTable;
+            RuleEvaluator stringTable = this.settings.store;
             String tag = StringDecoder.decode(2686);
             if (stringTable != null) {
                 try {

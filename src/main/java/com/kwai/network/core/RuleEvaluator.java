@@ -31,6 +31,29 @@ public class RuleEvaluator {
     }
 
     /**
+     * The value stored under this id as text (kind 1 enabled, 2 timestamp, 3 ratio, 4 label, as
+     * StringResolver reads it); null when no entry is stored. IntegerStringResolver's lookup.
+     */
+    public String getString(int id) {
+        ProtoRecordArray entry = getEntry(id);
+        if (!isValid(entry)) {
+            return null;
+        }
+        switch (entry.child.kind) {
+            case 1:
+                return String.valueOf(entry.child.enabled);
+            case 2:
+                return String.valueOf(entry.child.timestamp);
+            case 3:
+                return String.valueOf(entry.child.ratio);
+            case 4:
+                return entry.child.label;
+            default:
+                return null;
+        }
+    }
+
+    /**
      * Replaces all entries, and a null array simply clears them. A later record with the same
      * count overwrites an earlier one. Returns this so calls can be chained.
      */
