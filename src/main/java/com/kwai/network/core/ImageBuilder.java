@@ -3,7 +3,7 @@ package com.kwai.network.core;
 import java.util.Map;
 
 /** Builds an image node: an ImageLayer showing the node's image. */
-public class ImageBuilder extends Renderer<ImageLayer.ImageState> {
+public class ImageBuilder extends AbstractActionHandler<ImageLayer.ImageState, ImageLayer> {
     @Override
     public int type() {
         return 2;

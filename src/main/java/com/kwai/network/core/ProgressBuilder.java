@@ -3,7 +3,7 @@ package com.kwai.network.core;
 import java.util.Map;
 
 /** Builds a progress node: an ImageLayer whose shape style shows the bar. */
-public class ProgressBuilder extends Renderer<ImageLayer.ImageState> {
+public class ProgressBuilder extends AbstractActionHandler<ImageLayer.ImageState, ImageLayer> {
     @Override
     public int type() {
         return 8;

@@ -3,7 +3,7 @@ package com.kwai.network.core;
 import java.util.Map;
 
 /** Builds a shape node: an ImageLayer showing only the node's shape style (fill, corners, shadow). */
-public class ShapeBuilder extends Renderer<ImageLayer.ImageState> {
+public class ShapeBuilder extends AbstractActionHandler<ImageLayer.ImageState, ImageLayer> {
     @Override
     public int type() {
         return 5;

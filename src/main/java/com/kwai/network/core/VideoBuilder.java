@@ -1,7 +1,7 @@
 package com.kwai.network.core;
 
 /** Builds a video node: an AdVideoPresenter playing the page's video. */
-public class VideoBuilder extends Renderer<AdVideoPresenter.VideoPageModel> {
+public class VideoBuilder extends AbstractActionHandler<AdVideoPresenter.VideoPageModel, AdVideoPresenter> {
     @Override
     public int type() {
         return 7;
