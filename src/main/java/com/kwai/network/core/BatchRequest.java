@@ -145,4 +145,21 @@ public final class BatchRequest extends Node2
             return this;
         }
     }
+
+    /**
+     * The message a BatchItem holds in its fields 1 and 4. Nothing in the tree reads its fields, so
+     * none are declared and every field of its bytes is skipped. It is nested here because the
+     * package's Payload is the init chain's interface (RequestChain, SafeRequestHandler).
+     */
+    public static final class Payload extends Node2 {
+        @Override
+        public Node2 accept(CodedInputReader input) throws ProtoParseException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0 || !input.skipField(tag)) {
+                    return this;
+                }
+            }
+        }
+    }
 }
