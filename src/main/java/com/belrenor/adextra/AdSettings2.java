@@ -198,6 +198,10 @@ public class AdSettings2 {
     public int autoPreload;
     public int endCardCount;
     public int materialKind;
+    /** Read by the full-screen view's playback (adview.ScreenEventListener): 1 shows the close button on a video error, 1 keeps the view open once the video ends, 1 opens the ad on a video click; the unit JSON keys that fill them are not in this part. */
+    public int showCloseOnError;
+    public int autoClose;
+    public int clickToOpen;
     public int noCache;
     public String videoKey;
     public String landingUrl;

@@ -1,7 +1,7 @@
 package com.belrenor.adview;
 
 import com.SigL360;
-import com.belrenor.adcallback.AdActivityCallback;
+import com.belrenor.adcallback.AdActivityDelegate;
 import com.belrenor.adcallback.AdEventInfo;
 import com.belrenor.sdk.basead.ui.BaseATActivity;
 import com.belrenor.stats.KeyValuePair2;
@@ -11,10 +11,11 @@ import com.belrenor.stats.KeyValuePair2;
  * 广告全屏播放时,监听广告播放事件
  * 并转发到 Activity 的 delegate
  */
-public final class ActivityAdListener extends AdActivityCallback {
+public final class ActivityAdListener extends AdActivityDelegate {
     public final BaseATActivity activity;
 
     public ActivityAdListener(BaseATActivity activity) {
+        super(null, null);
         this.activity = activity;
     }
 
@@ -25,58 +26,58 @@ public final class ActivityAdListener extends AdActivityCallback {
     public String status = SigL360.d(21);
 
     /**
-     * The result is copied to the delegate before its onFinish runs. The activity's own onFinish
+     * The close code is copied to the delegate before its onClose runs. The activity's own onFinish
      * runs even when no delegate is set.
      */
     @Override
-    public void onFinish() {
+    public void onClose() {
         if (activity.delegate != null){
-            activity.delegate.resultInfo = resultInfo;
-            activity.delegate.onFinish();
+            activity.delegate.closeCode = closeCode;
+            activity.delegate.onClose();
         }
         activity.onFinish();
     }
 
     @Override
-    public void onFailure(KeyValuePair2 keyValuePair2) {
+    public void onShowError(KeyValuePair2 keyValuePair2) {
         // This and the other callbacks are dropped when no delegate is set.
         if (activity.delegate != null)
-            activity.delegate.onFailure(keyValuePair2);
+            activity.delegate.onShowError(keyValuePair2);
     }
 
     @Override
-    public void onStateChanged(AdEventInfo info) {
+    public void onClick(AdEventInfo info) {
         if (activity.delegate != null)
-            activity.delegate.onStateChanged(info);
+            activity.delegate.onClick(info);
     }
 
     @Override
-    public void onMuteChanged(boolean mute) {
+    public void onDeeplink(boolean success) {
         if (activity.delegate != null)
-            activity.delegate.onMuteChanged(mute);
+            activity.delegate.onDeeplink(success);
     }
 
     @Override
-    public void onPause() {
+    public void onReward() {
         if (activity.delegate != null)
-            activity.delegate.onPause();
+            activity.delegate.onReward();
     }
 
     @Override
-    public void onResumeState(AdEventInfo info) {
+    public void onShow(AdEventInfo info) {
         if (activity.delegate != null)
-            activity.delegate.onResumeState(info);
+            activity.delegate.onShow(info);
     }
 
     @Override
-    public void onResume() {
+    public void onVideoEnd() {
         if (activity.delegate != null)
-            activity.delegate.onResume();
+            activity.delegate.onVideoEnd();
     }
 
     @Override
-    public void onDestroy() {
+    public void onVideoStart() {
         if (activity.delegate != null)
-            activity.delegate.onDestroy();
+            activity.delegate.onVideoStart();
     }
 }

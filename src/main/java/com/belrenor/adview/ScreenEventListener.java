@@ -71,7 +71,7 @@ public final class ScreenEventListener implements ScreenPlaybackCallback {
         view.notifyError(keyValuePair2);
         // View type 100 never gets the close button from this path.
         if (view.getATViewType() != 100) {
-            if (view.requestInfo.settings.showCloseOnError == 1) view.showCloseView();
+            if (view.requestInfo.extraInfo.showCloseOnError == 1) view.showCloseView();
         }
         ViewHolderGroup group = view.progressGroup;
         if (group != null) {
@@ -114,12 +114,12 @@ public final class ScreenEventListener implements ScreenPlaybackCallback {
 
     @Override
     public void onVideoComplete() {
-        if (view.listener != null) view.listener.onResume();
+        if (view.listener != null) view.listener.onVideoEnd();
         if (view.getATViewType() != 100)
             view.showCloseView();
         // autoClose 1 keeps the view open on the completed state or end card. Any other value
         // closes with reason 2, tracking the close view first when there is one.
-        int autoFinish = view.requestInfo.settings.autoClose;
+        int autoFinish = view.requestInfo.extraInfo.autoClose;
         if (autoFinish == 1) {
             view.finishRequested = true;
             if (!view.endCardEnabled) view.showCompletedState();
@@ -142,7 +142,7 @@ public final class ScreenEventListener implements ScreenPlaybackCallback {
         }
         view.onPlayStarted();
         view.notifyAdShow();
-        if (view.listener != null) view.listener.onDestroy();
+        if (view.listener != null) view.listener.onVideoStart();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class ScreenEventListener implements ScreenPlaybackCallback {
     public void onVideoClicked() {
         AdPlayerHost playerHost = view.playerHost;
         if (playerHost != null) {
-            long currentPosition = playerHost.getCurrentPosition();
+            long currentPosition = playerHost.getPlayerPosition();
             // The delay timer starts only on the first click (start position -1) with a nonzero
             // delay. A negative delay starts it with no end position.
             if (view.delayEnabled && view.delayStartPosition == -1) {
@@ -163,7 +163,7 @@ public final class ScreenEventListener implements ScreenPlaybackCallback {
                 }
             }
         }
-        AdSettings2 settings = view.requestInfo.settings;
+        AdSettings2 settings = view.requestInfo.extraInfo;
         // The click is handled when clickToOpen is 1 or the view is clickable.
         boolean reset = (settings != null && settings.clickToOpen == 1) || view.isClickable();
         if (reset) {

@@ -11,6 +11,7 @@ import com.belrenor.adcallback.AdActivityDelegate;
 import com.belrenor.adcallback.AdEventInfo;
 import com.belrenor.adcallback.DelegateRegistry;
 import com.belrenor.adextra.AdStartRequestInfo;
+import com.belrenor.cache.EventLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,7 +29,14 @@ public class BaseATActivity extends Activity {
     public static final ConcurrentHashMap<String, AdStartRequestInfo> pendingStarts = new ConcurrentHashMap<>();
 
     public AdStartRequestInfo startInfo;
-    public AdActivityDelegate showDelegate;
+    /**
+     * The loader's delegate registered under the start's request key. The full-screen view's events
+     * reach it through adview.ActivityAdListener.
+     */
+    public AdActivityDelegate delegate;
+    /** The ad's whole and played video time, in ms; ActivityAdListener reports their difference. Nothing sets them yet. */
+    public long totalDuration;
+    public long playedDuration;
 
     public static void a(Context context, AdStartRequestInfo info) {
         pendingStarts.put(info.requestKey, info);
@@ -45,36 +53,41 @@ public class BaseATActivity extends Activity {
         super.onCreate(savedInstanceState);
         String requestKey = getIntent().getStringExtra(EXTRA_REQUEST_KEY);
         startInfo = requestKey == null ? null : pendingStarts.remove(requestKey);
-        showDelegate = requestKey == null ? null : DelegateRegistry.instance.delegates.get(requestKey);
-        if (startInfo == null || showDelegate == null) {
+        delegate = requestKey == null ? null : DelegateRegistry.instance.delegates.get(requestKey);
+        if (startInfo == null || delegate == null) {
             finish();
             return;
         }
         TextView adView = new TextView(this);
         adView.setGravity(Gravity.CENTER);
         adView.setText(startInfo.adData != null ? startInfo.adData.title : null);
-        adView.setOnClickListener(v -> showDelegate.onClick(new AdEventInfo()));
+        adView.setOnClickListener(v -> delegate.onClick(new AdEventInfo()));
         setContentView(adView);
-        showDelegate.onShow(new AdEventInfo());
+        delegate.onShow(new AdEventInfo());
     }
 
-    /** The full-screen view's events reach this delegate through adview.ActivityAdListener; nothing in the tree sets it. */
-    public com.belrenor.adcallback.AdActivityCallback delegate;
-
-    /** The ad's view is done: the activity ends (and tells its show delegate in onDestroy). */
+    /** The ad's view is done and its listener has told the delegate closed: the activity ends without telling it again. */
     public void onFinish() {
+        delegate = null;
         finish();
+    }
+
+    /** Logs a named event of the shown ad (the kind argument has no trace of its use). */
+    public void reportEvent(String name, int kind) {
+        if (startInfo != null) {
+            EventLogger.logNamedEvent(name, startInfo.adData, startInfo.requestInfo);
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (showDelegate != null) {
+        if (delegate != null) {
             if (startInfo.adType == 1) {
-                showDelegate.onReward();
+                delegate.onReward();
             }
-            showDelegate.onClose();
-            showDelegate = null;
+            delegate.onClose();
+            delegate = null;
         }
     }
 }

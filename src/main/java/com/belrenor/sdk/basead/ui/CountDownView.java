@@ -27,6 +27,11 @@ public class CountDownView extends TextView {
         this.countDownEndDrawable = drawable;
     }
 
+    /** Shows the countdown as run out. */
+    public void refreshToEnd() {
+        refresh(durationMillis);
+    }
+
     /** Shows the time left after the given elapsed milliseconds. */
     public void refresh(long elapsedMillis) {
         long left = durationMillis - elapsedMillis;
