@@ -67,7 +67,7 @@ public final class PlayerMediaCallback implements PlayerViewCallback {
     @Override
     public final void onClick() {
         if ((!this.mediaView.clickThrough && this.adRequest.extraInfo.videoClickMode != 0) || this.mediaView.clickListener == null) {
-            if (!String.valueOf(this.adRequest.adFormat).equals(StringDecoder.decode(1183))) {
+            if (!String.valueOf(this.adRequest.adType).equals(StringDecoder.decode(1183))) {
                 return;
             }
             if (this.mediaView.playerHolder == null || this.mediaView.playerHolder.playerView == null || this.mediaView.playerHolder.playerView.isPlayCompletion()) {

@@ -73,6 +73,12 @@ public abstract class BasePlayerView extends RelativeLayout {
         return 0;
     }
 
+    /** The video has played to its end. */
+    public boolean isPlayCompletion() {
+        long length = getVideoLength();
+        return length > 0 && getCurrentPosition() >= length;
+    }
+
     public void setMute(boolean muted) {
         this.muted = muted;
     }
