@@ -20,7 +20,6 @@ public final class AccountManager {
     public String referrer = "";
     public String campaign = "";
     public JSONObject appStarts;
-    public String accountName = "";
     public String carrierName = "";
     public final JSONObject connectionInfo = new JSONObject();
 

@@ -11,7 +11,6 @@ import com.belrenor.device2.CryptoUtil;
 import com.belrenor.device2.DeviceUtils2;
 import com.belrenor.deviceinfo2.CommonUtils;
 import com.belrenor.deviceinfo2.EnvInfoCache;
-import com.belrenor.deviceinfo2.SystemInfo;
 import com.belrenor.params.AdParams2;
 
 import org.json.JSONObject;
@@ -40,21 +39,21 @@ public final class DeviceInfo2 {
     public final String androidId;
 
     public DeviceInfo2(Context context) {
-        osVersionName = SystemInfo.getOsVersionName();
-        osVersionCode = SystemInfo.getOsVersionCode();
+        osVersionName = com.belrenor.deviceinfo2.DeviceUtils2.getDeviceName();
+        osVersionCode = com.belrenor.deviceinfo2.DeviceUtils2.getOsVersion();
 
         androidId = DeviceUtils2.getAid(context);
         gaid = DeviceUtils2.getGaidFromCache();
 
-        networkType = String.valueOf(SystemInfo.getNetworkType());
+        networkType = String.valueOf(com.belrenor.deviceinfo2.DeviceUtils2.getNetworkType());
         reserved = "";
         userAgent = DeviceUtils2.buildDefaultUserAgent();
 
         String cData;
         AccountManager accountManager = AccountManager.getInstance();
-        // A null or empty account name becomes "". accountId is kept as returned.
-        accountName = TextUtils.isEmpty(accountManager.accountName) ? "" : accountManager.accountName;
-        accountId = AccountManager.getInstance().getAccountId();
+        // A null or empty referrer becomes "". accountId is kept as returned.
+        accountName = TextUtils.isEmpty(accountManager.referrer) ? "" : accountManager.referrer;
+        accountId = AccountManager.getInstance().getAdvertisingId();
 
         screenWidth = String.valueOf(CommonUtils.getScreenWidth(context));
         screenHeight = String.valueOf(CommonUtils.getScreenHeight(context));
@@ -95,7 +94,7 @@ public final class DeviceInfo2 {
         cDataFirstPart = firstPart;
         cDataThirdPart = thirdPart;
 
-        deviceId = SystemInfo.getDeviceId();
+        deviceId = com.belrenor.deviceinfo2.DeviceUtils2.getDeviceId();
         EnvInfoCache.getCachedInfo();
     }
 
@@ -115,13 +114,13 @@ public final class DeviceInfo2 {
             // at construction.
             AdSize2 screenParams = DeviceUtils2.getDeviceParams();
             if (screenParams != null) {
-                json.put(StringDecoder.decode(16893), screenParams.width);
-                json.put(StringDecoder.decode(16894), screenParams.height);
-                json.put(StringDecoder.decode(16895), "" + screenParams.dpi);
-                json.put(StringDecoder.decode(16896), "" + screenParams.density);
+                json.put(StringDecoder.decode(16893), screenParams.permissionFlag);
+                json.put(StringDecoder.decode(16894), screenParams.classFlag);
+                json.put(StringDecoder.decode(16895), "" + screenParams.width);
+                json.put(StringDecoder.decode(16896), "" + screenParams.height);
             }
-            json.put(StringDecoder.decode(6274), DeviceUtils2.getRegion(SdkCore.getInstance().appContext));
-            json.put(StringDecoder.decode(6275), DeviceUtils2.getNetworkRegion(SdkCore.getInstance().appContext));
+            json.put(StringDecoder.decode(6274), DeviceUtils2.getResolutionCached(SdkCore.getInstance().appContext));
+            json.put(StringDecoder.decode(6275), DeviceUtils2.getRegion(SdkCore.getInstance().appContext));
 
             json.put(StringDecoder.decode(16897), StringDecoder.decode(6850));
 
@@ -143,8 +142,8 @@ public final class DeviceInfo2 {
             json.put(StringDecoder.decode(7382), density);
 
             // SIM state is added only when it is non-zero.
-            if (SystemInfo.getSimState() != 0) {
-                json.put(StringDecoder.decode(11660), SystemInfo.getSimState());
+            if (com.belrenor.deviceinfo2.DeviceUtils2.getSimState() != 0) {
+                json.put(StringDecoder.decode(11660), com.belrenor.deviceinfo2.DeviceUtils2.getSimState());
             }
 
             json.put(StringDecoder.decode(1182), deviceId);
