@@ -3,9 +3,10 @@ package com.belrenor.adview;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 import com.StringDecoder;
 import com.belrenor.analytics.PlaybackAnalytics;
-import com.belrenor.playback.PlaybackError;
 import com.belrenor.playback.PlayerCore;
 import com.belrenor.playback.PlayerEventAdapter;
 import com.belrenor.report.VideoReport;
@@ -41,7 +42,7 @@ public final class PlayerEventHandler extends PlayerEventAdapter {
      * appended to the text.
      */
     @Override
-    public final void onPlayerError(PlaybackError errorInfo) {
+    public final void onPlayerError(ExoPlaybackException errorInfo) {
         KeyValuePair2 errorPair;
         String errorMsg = StringDecoder.decode(23009);
         boolean willRetry = false;

@@ -8,6 +8,7 @@ import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.player.PlayerOptions;
 import com.belrenor.stats.KeyValuePair2;
 import com.belrenor.view.MediaPlaybackCallback;
+import com.belrenor.view.PlayerViewCallback;
 
 import java.util.List;
 
@@ -19,6 +20,9 @@ import java.util.List;
  */
 public abstract class BasePlayerView extends RelativeLayout {
     public MediaPlaybackCallback listener;
+    /** The video player's own listener (sdk.basead.ui.PlayerView's events); cleared after an error or the end unless keepCallback is set. */
+    public PlayerViewCallback callback;
+    public boolean keepCallback;
 
     public BasePlayerView(Context context) {
         super(context);
