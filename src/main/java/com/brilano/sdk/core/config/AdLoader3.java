@@ -253,16 +253,16 @@ public class AdLoader3 {
                 // changed.
                 int level = newData.optInt(SigL360.d(32162), 0);
 
-                PlacementConfig oldPlacement = getAdWithType(request.getUnitId(), level);
+                PlacementConfig oldPlacement = getAdWithType(request.getPlacementId(), level);
                 if (oldPlacement != null) {
-                    oldPlacement.applyConfig(newData, request.getUnitId());
+                    oldPlacement.applyConfig(newData, request.getPlacementId());
                 }
             } catch (Throwable e) {
                 Log.e(TAG, SigL360.d(32163) + e.getMessage());
             }
 
-            final PlacementConfig placement2 = PlacementConfig.parse(request.getUnitId(), newData);
-            final String placementId = request.getUnitId();
+            final PlacementConfig placement2 = PlacementConfig.parse(request.getPlacementId(), newData);
+            final String placementId = request.getPlacementId();
             if (placement2 != null) {
 
                 // Bidding requests are stored with state 5 and others with state 2.
@@ -305,7 +305,7 @@ public class AdLoader3 {
                                 request.setStatus(SigL360.d(32159));
                                 requester.loadAd(context, request);
                             } else {
-                                store.removeStrategy(request.getPlacementId(), placementId, 2);
+                                store.removeStrategy(request.getAppId(), placementId, 2);
                             }
                         }
                     });

@@ -90,13 +90,13 @@ public class LoadListener implements com.brilano.sdk.core.common.request.LoadLis
         if (request != null) {
             String errorCode = error.getCode();
             if (SigL360.d(6208).equals(errorCode) && (SigL360.d(16931).equals(error.getPlatformCode()) || SigL360.d(32542).equals(error.getPlatformCode())|| SigL360.d(17043).equals(error.getPlatformCode()))) {
-                // The key joins placement, unit and source ids. The stored time marks this
+                // The key joins the app id, the placement id and the app key. The stored time marks this
                 // source's failure and is cleared by resetLoadTime.
-                String key = request.getPlacementId() + request.getUnitId() + request.getSourceId();
+                String key = request.getAppId() + request.getPlacementId() + request.getAppKey();
                 PreferenceStore.putLong(SdkCore.getInstance().getContext(), SigL360.d(16754), key, System.currentTimeMillis());
 
                 if (SdkCore.getInstance().isLoggable()) {
-                    String fail = SigL360.d(16488) + request.getPlacementId() + SigL360.d(16489) + request.getSourceId() + SigL360.d(16490) + request.getUnitId() + SigL360.d(323);
+                    String fail = SigL360.d(16488) + request.getAppId() + SigL360.d(16489) + request.getAppKey() + SigL360.d(16490) + request.getPlacementId() + SigL360.d(323);
                     Log.e(SigL360.d(16478), fail);
                 }
 
@@ -105,7 +105,7 @@ public class LoadListener implements com.brilano.sdk.core.common.request.LoadLis
             // For this platform code, the cached strategy is dropped and the error is passed on
             // even when a cached placement exists.
             if (SigL360.d(44092).equals(error.getPlatformCode())) {
-                loader.reportAd(request.getPlacementId(), request.getUnitId(), placement);
+                loader.reportAd(request.getAppId(), request.getPlacementId(), placement);
                 if (callback != null) {
                     callback.onFail(error);
                 }
