@@ -22,16 +22,17 @@ import org.json.JSONObject;
  * for this: these are the plain ones.
  */
 public class MeasureContext {
-    private final double fontScale;
     private final int mode;
     private final double score;
     private final String adType;
     private final ActionCallback request;
     private final Map<LayoutNode, MeasuredSize> sizes = new IdentityHashMap<>();
 
-    /** The values the content measuring reads: the request's scale, the layout's mode, the ad's score and type, and the request. */
-    public MeasureContext(double fontScale, int mode, double score, String adType, ActionCallback request) {
-        this.fontScale = fontScale;
+    /**
+     * The values the content measuring reads: the layout's mode, the ad's score and type, and the
+     * request. The sizes are dp throughout, so the display's density is not needed.
+     */
+    public MeasureContext(double density, int mode, double score, String adType, ActionCallback request) {
         this.mode = mode;
         this.score = score;
         this.adType = adType;
@@ -157,7 +158,7 @@ public class MeasureContext {
         int lineCount = config.getMaxLines();
         String text = style.getValue() == null ? "" : style.getValue();
         MeasuredSize content = TextMeasureUtils.computeTypeSize(text, style.getType(), json.toString(), lineCount > 1,
-                lineCount > 0, lineCount, node, fontScale, mode, score, adType, request);
+                lineCount > 0, lineCount, node, config.getAlpha(), mode, score, adType, request);
         MeasuredSize size = new MeasuredSize();
         if (content != null) {
             size.width = isDeclared(content.width) ? content.width : 0f;
