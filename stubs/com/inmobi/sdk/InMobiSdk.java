@@ -1,7 +1,7 @@
 // Stand-in for InMobi's SDK entry (com.inmobi.sdk.InMobiSdk, not served): the ad-quality SDK only checks that the class is present;
 // evbelor's InMobiSdkInitRunnable runs its background init step b() on an executor thread; the mediation adapter starts it with
-// the app's account id and passes on the user's consent. The ad service is not rebuilt: a start with an account id answers at
-// once, one without fails.
+// the app's account id and passes on the user's consent. A start with an account id answers at once and keeps the id for the
+// ad units' requests; one without fails.
 package com.inmobi.sdk;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class InMobiSdk {
 
     private static boolean initialized;
     private static JSONObject consent;
+    private static String accountId;
 
     /** The SDK's background init step; the stand-in has no SDK state to start. */
     public static void b() {
@@ -28,10 +29,16 @@ public class InMobiSdk {
             error = new Error("no account id");
         } else {
             initialized = true;
+            InMobiSdk.accountId = accountId;
         }
         if (listener != null) {
             listener.onInitializationComplete(error);
         }
+    }
+
+    /** The account id of the last start, which the ad units' requests carry. */
+    public static String getAccountId() {
+        return accountId;
     }
 
     public static boolean isSDKInitialized() {

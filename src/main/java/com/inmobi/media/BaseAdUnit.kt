@@ -1362,7 +1362,7 @@ abstract class BaseAdUnit(
                 Pair(details.toString(), codeValue)
             }
             val (reason, errorCode) = result
-            val params = SingleEntryMaps.of(SigL360.d(1256), reason)
+            val params = SingleEntryMaps.of<String, Any?>(SigL360.d(1256), reason)
             params[SigL360.d(2506)] = errorCode
             sendEvent(SigL360.d(95482), params)
         }
