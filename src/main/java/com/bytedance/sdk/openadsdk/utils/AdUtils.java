@@ -209,4 +209,10 @@ public final class AdUtils {
     public static int getDeviceHeight(Context context) {
         return DisplayUtils.getScreenHeight(context);
     }
+
+    /** Runs an ad's action (its action data: type and address, as AdActionExecutor reads them) from a template's click. */
+    public static boolean performAction(Context context, org.json.JSONObject actionData) {
+        return com.bytedance.sdk.openadsdk.core.AdActionExecutor.execute(context, context instanceof android.app.Activity,
+                actionData, null, null, 0, null, null);
+    }
 }

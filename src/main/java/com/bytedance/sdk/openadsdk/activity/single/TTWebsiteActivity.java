@@ -8,8 +8,9 @@ import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.utils.LandingPageUtils;
 
 /**
- * The SDK's website page (a template's website action, core.template.config.TouchTrackingView): the website the
- * settings name, opened as the ad's landing page under its event tag; nothing opens without one.
+ * The SDK's website page (a template's website action: core.template.config.TouchTrackingView, core/ekn nativeview
+ * TouchClickHandler): the website the settings name, opened as the ad's landing page under its event tag; nothing
+ * opens without one.
  */
 public class TTWebsiteActivity {
 

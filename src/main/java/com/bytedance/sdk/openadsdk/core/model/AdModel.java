@@ -837,4 +837,9 @@ public class AdModel {
         JSONObject data = ad == null ? null : ad.getRenderData();
         return data == null ? new JSONObject() : data;
     }
+
+    /** The action an ad's click runs (core/ekn nativeview TouchClickHandler, interaction type 5): plain key, the tree names none. */
+    public JSONObject getActionData() {
+        return json.optJSONObject("action_data");
+    }
 }

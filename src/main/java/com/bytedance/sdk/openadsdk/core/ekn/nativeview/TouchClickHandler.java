@@ -8,14 +8,14 @@ import android.view.View;
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.adsdk.ugeno.core.ComponentData;
-import com.bytedance.adsdk.ugeno.core.OnEventListener;
+import com.bytedance.adsdk.ugeno.core.BaseModel;
 import com.bytedance.sdk.openadsdk.activity.single.TTWebsiteActivity;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 import com.bytedance.sdk.openadsdk.core.eventcache.EventCacheManager;
 import com.bytedance.sdk.openadsdk.core.template.callback.ActionListener;
 import com.bytedance.sdk.openadsdk.core.template.model.RecordRequest;
-import com.bytedance.sdk.openadsdk.core.ui.base.WebTouchListener;
+import com.bytedance.sdk.openadsdk.core.landing.listener.WebTouchListener;
 import com.bytedance.sdk.openadsdk.deeplink.core.handler.ClickActionHandler;
 import com.bytedance.sdk.openadsdk.deeplink.core.handler.DeepLinkOpener;
 import com.bytedance.sdk.openadsdk.report.EventReporter;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Loads template data for one ad and renders it as a native view. Tracks touches to tell a click
  * from a drag, dispatches actions, and reports click details.
  */
-public class TouchClickHandler implements OnEventListener, NativeViewLoader.RenderEventCallback {
+public class TouchClickHandler implements BaseModel, NativeViewLoader.RenderEventCallback {
     private final RecordRequest params;
     private final com.bytedance.sdk.openadsdk.core.template.callback.RenderCallback callback;
     private final Activity activity;
@@ -86,7 +86,7 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
                         }
                     }
                 }
-                com.bytedance.sdk.openadsdk.core.LandingPageHelper.open(activity, adInfo, AdUtils.getSourceType(slotId), null, null, slotId, ClickActionHandler.create(activity, slotId), true, 0);
+                com.bytedance.sdk.openadsdk.core.LandingPageHelper.open(activity, adInfo, AdUtils.getTagType(slotId), null, null, slotId, ClickActionHandler.create(activity, slotId), true, 0);
                 break;
             case 4:
                 ClickActionHandler.create(activity, slotId).handle(adInfo);
@@ -157,7 +157,7 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
             json.put(StringDecoder.decode(8661), upY);
             json.put(StringDecoder.decode(8662), upTime);
 
-            View selfView = componentData.getWidget().getView();
+            View selfView = componentData.getNode().getView();
             if (selfView != null) {
                 JSONObject selfRect = new JSONObject();
                 int[] selfLoc = new int[2];
@@ -197,8 +197,8 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
                 json.put(StringDecoder.decode(594), root.getHeight());
             }
 
-            json.put(StringDecoder.decode(8670), componentData.getWidget().getId());
-            json.put(StringDecoder.decode(8671), componentData.getWidget().getType());
+            json.put(StringDecoder.decode(8670), componentData.getNode().getKey());
+            json.put(StringDecoder.decode(8671), componentData.getNode().getType());
             json.put(StringDecoder.decode(8672), pageUrl);
 
             json.put(StringDecoder.decode(683), 2);
@@ -222,14 +222,14 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
     public void onAction(ComponentData componentData) {
         // optString gives an empty string when the key is absent, so no branch matches and nothing
         // happens.
-        String action = componentData.getParams().optString(StringDecoder.decode(185));
+        String action = componentData.getJson().optString(StringDecoder.decode(185));
         if (action.equals(StringDecoder.decode(6620))) {
             if (activity != null) {
                 // The website action is ignored unless a website URL is configured.
                 if (TextUtils.isEmpty(AppContext.getSettings().getWebsiteUrl())) {
                     return;
                 }
-                TTWebsiteActivity.start(activity, adInfo, slotId);
+                TTWebsiteActivity.open(activity, adInfo, slotId);
             }
         } else if (action.equals(StringDecoder.decode(8678))) {
             if (activity != null && adInfo != null) {
@@ -237,7 +237,7 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
                 // click.
                 dispatchAction();
                 if (activity instanceof WebTouchListener) {
-                    ((WebTouchListener) activity).onAdClicked();
+                    ((WebTouchListener) activity).onOpenExternal();
                 }
                 sendClickInfo(componentData, adInfo);
             }
@@ -295,7 +295,7 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
         jsBridge.setRenderCallback(this);
         jsBridge.setListener(this);
         callback.onRenderStart();
-        jsBridge.renderAd(data, config, new ActionListener() {
+        jsBridge.loadAd(data, config, new ActionListener() {
             @Override
             public void onRenderFailed(int code, String message) {
                 if (callback != null) {
@@ -304,7 +304,7 @@ public class TouchClickHandler implements OnEventListener, NativeViewLoader.Rend
             }
 
             @Override
-            public void onRenderSuccess(NodeHolder<View> viewHolder) {
+            public void onRenderSuccess(NodeHolder viewHolder) {
                 if (callback != null) {
                     callback.onRenderSuccess(viewHolder);
                 }
