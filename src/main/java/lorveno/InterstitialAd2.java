@@ -8,6 +8,7 @@ import ad.nativecards.BaseNativeAd;
 import ad.nativecards.BigoNativeAdLoader;
 import ad.nativecards.FacebookNativeBannerLoader;
 import ad.nativecards.MintegralNativeAd;
+import ad.nativecards.PangleNativeLoader;
 import ad.nativecards.PauseInterstitialAd;
 
 /**
@@ -39,6 +40,7 @@ public class InterstitialAd2 extends AdInfo2 {
             case BIGO: return new BigoNativeAdLoader();
             case FACEBOOK: return new FacebookNativeBannerLoader();
             case MINTEGRAL: return new MintegralNativeAd();
+            case PANGLE: return new PangleNativeLoader();
             default: return null;
         }
     }

@@ -36,9 +36,10 @@ import lorveno.NativeAd;
 import lorveno.NativeAdRequest;
 
 /**
- * The Pangle native adapters of the world and natural formats: their request creates them, the
- * Pangle native ad they load is rendered at the asked size and handed to the app, then shown and
- * clicked. The renderer's layout is under a hidden name: the test hands the renderer its views.
+ * The Pangle native adapters of the world, natural and material formats: their request creates
+ * them, the Pangle native ad they load is rendered at the asked size and handed to the app, then
+ * shown and clicked. The world and natural renderer's layout is under a hidden name: the test hands
+ * the renderer its views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -111,9 +112,29 @@ public class PangleNativeAdaptersTest {
         assertEquals(Arrays.asList("loaded 211x93"), events);
     }
 
+    @Test
+    public void materialStartsPangleThenHandsItsViewThenShowsAndClicks() throws Exception {
+        ad.nativecards.PangleNativeLoader loader =
+                (ad.nativecards.PangleNativeLoader) new lorveno.InterstitialAd2(activity, "pause-pos", probe).createAdView("pangle");
+        loader.setup(activity, pangleItem(), null, probe);
+        loader.width = 200;
+        loader.load(activity, probe);
+        // Pangle starts on a thread of its own and answers on the main thread.
+        for (int i = 0; i < 1500 && events.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("loaded 200x88"), events);
+        activity.setContentView(lastView);
+        ShadowLooper.idleMainLooper();
+        lastView.performClick();
+        assertEquals(Arrays.asList("loaded 200x88", "show", "click"), events);
+    }
+
     private View lastView;
 
-    private final class Probe implements com.yk.e.callBack.MainWdNativeAdCallback, com.yk.e.callBack.MainNativeAdCallBack {
+    private final class Probe implements com.yk.e.callBack.MainWdNativeAdCallback, com.yk.e.callBack.MainNativeAdCallBack,
+            lorveno.MaterialLoadCallback {
         @Override
         public void onAdLoaded(View view) {
             lastView = view;
