@@ -603,7 +603,16 @@ public class AdSettings2 {
     public int redPacketCount;
     public int redPacketClickAction;
     public String redPacketTitle;
+    public String redPacketBless;
+    public String redPacketNotice;
     public int countDownSeconds;
+    // The close text of a second end card's text close view, and the video end card's video and second card texts.
+    public String closeText;
+    public String endCardVideoUrl;
+    public String endCardTitle;
+    public String endCardIconUrl;
+    public String endCardPosterUrl;
+    public String endCardCtaText;
 
     /** The click record's grid value and setting codes (adcallback.AdInteractionCallback); no JSON key in the part fills them. */
     public String gridValue;
