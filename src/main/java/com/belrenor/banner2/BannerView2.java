@@ -137,6 +137,6 @@ public final class BannerView2 {
             imageView.setVisibility(View.VISIBLE);
         }
         AdViewBinder binder = new AdViewBinder(adData, adRequestInfo);
-        binder.bindViews(root);
+        binder.bind(root);
     }
 }
