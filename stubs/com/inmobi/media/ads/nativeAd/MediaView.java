@@ -1,5 +1,5 @@
-// Stand-in for InMobi's SDK (com.inmobi.media.ads.nativeAd, not served): the view a native ad plays
-// its media in; the stand-in ad has none to play.
+// Stand-in for InMobi's SDK (com.inmobi.media.ads.nativeAd, not served): the view a native ad shows its
+// media in: InMobiNative puts its ad unit's render view in it.
 package com.inmobi.media.ads.nativeAd;
 
 import android.content.Context;
