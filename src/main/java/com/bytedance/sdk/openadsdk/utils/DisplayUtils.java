@@ -102,4 +102,12 @@ public class DisplayUtils {
     public static int[] getSize(android.view.View view) {
         return view == null ? new int[2] : new int[]{view.getWidth(), view.getHeight()};
     }
+
+    /** Sets a view's bottom margin (px), where its layout has margins (the reward screen's safe area). */
+    public static void applyBottomMargin(android.view.View view, int bottomMargin) {
+        if (view != null && view.getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin = bottomMargin;
+            view.requestLayout();
+        }
+    }
 }

@@ -21,6 +21,9 @@ public final class ViewIds {
     public static final int CONTROL_ID_PRIMARY = View.generateViewId();
     public static final int CONTROL_ID_SECONDARY = View.generateViewId();
 
+    /** The reward screen's container of its end card and interaction view (component.reward.countdown.RewardInteractionLoader). */
+    public static final int INTERACTION_CONTAINER = View.generateViewId();
+
     private ViewIds() {
     }
 }

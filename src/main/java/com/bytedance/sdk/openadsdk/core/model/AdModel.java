@@ -842,4 +842,23 @@ public class AdModel {
     public JSONObject getActionData() {
         return json.optJSONObject("action_data");
     }
+
+    /*
+     * The templates of the reward screen's end card and interaction view (component.reward.countdown
+     * RewardInteractionLoader): id, address, version, inline content and cache tag, under plain keys (the tree names
+     * none); null when the ad names none.
+     */
+    public com.bytedance.sdk.openadsdk.core.template.model.RecordRequest getEndCardConfig() {
+        return templateRecord(json.optJSONObject("end_card_template"));
+    }
+
+    public com.bytedance.sdk.openadsdk.core.template.model.RecordRequest getInteractionConfig() {
+        return templateRecord(json.optJSONObject("interaction_template"));
+    }
+
+    private static com.bytedance.sdk.openadsdk.core.template.model.RecordRequest templateRecord(JSONObject template) {
+        return template == null ? null : new com.bytedance.sdk.openadsdk.core.template.model.RecordRequest(
+                template.optString("id"), template.optString("url"), template.optString("version"),
+                template.optString("content", null), template.optString("tag"));
+    }
 }

@@ -76,6 +76,14 @@ public class RewardContext {
     public com.bytedance.sdk.openadsdk.core.render.ClickHandler.Factory clickHandlerFactory =
             com.bytedance.sdk.openadsdk.core.render.ClickHandler.Factory.DEFAULT;
 
+    /*
+     * Appended for RewardInteractionLoader, the screen's end card and interaction view: the screen's playable part,
+     * its action button and the application's context (the SDK's resources are looked up in it).
+     */
+    public RewardPlayableController playableController;
+    public RewardButtonController buttonController;
+    public android.content.Context appContext;
+
     public void setSkipped(boolean skipped) {
         this.skipped = skipped;
     }

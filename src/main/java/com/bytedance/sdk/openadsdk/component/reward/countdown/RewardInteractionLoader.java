@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.component.NodeHolder;
 import com.bytedance.sdk.component.utils.ResourceHelper;
-import com.bytedance.sdk.openadsdk.core.interaction.listener.ActionHandler;
-import com.bytedance.sdk.openadsdk.core.interaction.listener.RenderListener;
+import com.bytedance.sdk.openadsdk.core.template.callback.InteractionHandler;
+import com.bytedance.sdk.openadsdk.core.template.callback.RenderCallback;
 import com.bytedance.sdk.openadsdk.core.ekn.nativeview.TouchClickHandler;
 import com.bytedance.sdk.openadsdk.core.template.model.RecordRequest;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -108,14 +108,14 @@ public class RewardInteractionLoader {
      * 显示已加载的结束卡
      */
     public void showEndCard() {
-        // The render time is reported here as well as in onLoadSuccess, so whichever of showing or
+        // The render time is reported here as well as in onRenderSuccess, so whichever of showing or
         // loading finishes second sends it.
         trackImpression();
         reportRenderTime();
         if (endCardView != null) {
             // The view is added at the holder's own width and height, not stretched to the
             // container.
-            FrameLayout.LayoutParams wrap = new FrameLayout.LayoutParams(endCardView.getWidth(), endCardView.getHeight());
+            FrameLayout.LayoutParams wrap = new FrameLayout.LayoutParams(endCardView.getLayoutWidth(), endCardView.getLayoutHeight());
             container.addView(endCardView.getView(), wrap);
         }
     }
@@ -129,7 +129,7 @@ public class RewardInteractionLoader {
      */
     public void attachInteractionView() {
         if (interactionView != null) {
-            FrameLayout.LayoutParams wrap = new FrameLayout.LayoutParams(interactionView.getWidth(), interactionView.getHeight());
+            FrameLayout.LayoutParams wrap = new FrameLayout.LayoutParams(interactionView.getLayoutWidth(), interactionView.getLayoutHeight());
             container.addView(interactionView.getView(), wrap);
         }
     }
@@ -180,14 +180,14 @@ public class RewardInteractionLoader {
             return;
         }
 
-        TouchClickHandler handler = new TouchClickHandler(context.activity, adModel, recordRequest, slotId, new RenderListener() {
+        TouchClickHandler handler = new TouchClickHandler(context.activity, adModel, recordRequest, slotId, new RenderCallback() {
             @Override
-            public void onLoadStart() {
+            public void onRenderStart() {
                 trackLoadStart();
             }
 
             @Override
-            public void onLoadSuccess(NodeHolder<View> view) {
+            public void onRenderSuccess(NodeHolder view) {
                 // renderTime must be set before reportRenderTime below reads it. The interaction
                 // view is only requested after the end card has loaded.
                 endCardView = view;
@@ -201,22 +201,22 @@ public class RewardInteractionLoader {
                 }
                 loadInteractionView();
                 reportRenderTime();
-                // Assumes onLoadStart ran first and set loadStartTime. Otherwise the duration is
+                // Assumes onRenderStart ran first and set loadStartTime. Otherwise the duration is
                 // measured from 0.
                 EventReporter.reportLoadSuccess(adModel, slotId, renderTime - loadStartTime);
             }
 
             @Override
-            public void onLoadFail(int errorCode, String errorMsg) {
+            public void onRenderFailed(int errorCode, String errorMsg) {
                 loaded.set(false);
                 long loadDuration = SystemClock.elapsedRealtime() - loadStartTime;
                 EventReporter.reportLoadFail(adModel, slotId, loadDuration, errorCode, errorMsg, null);
             }
 
             @Override
-            public void onRenderSuccess(String clickUrl) {
+            public void onLoadSuccess(String clickUrl) {
                 RewardInteractionLoader.this.clickUrl = clickUrl;
-                // pendingTime comes from onRenderStart. Without that callback the duration is
+                // pendingTime comes from onLoadStart. Without that callback the duration is
                 // measured from 0.
                 long duration = SystemClock.elapsedRealtime() - pendingTime;
                 // false here and true in loadInteractionView tell the end card and the interaction
@@ -225,12 +225,12 @@ public class RewardInteractionLoader {
             }
 
             @Override
-            public void onRenderStart(String clickUrl) {
+            public void onLoadStart(String clickUrl) {
                 pendingTime = SystemClock.elapsedRealtime();
             }
 
             @Override
-            public void onRenderFail(int errorCode, String errorMsg, String clickUrl) {
+            public void onLoadFailed(int errorCode, String errorMsg, String clickUrl) {
                 RewardInteractionLoader.this.clickUrl = clickUrl;
                 loaded.set(false);
                 long duration = SystemClock.elapsedRealtime() - pendingTime;
@@ -240,21 +240,21 @@ public class RewardInteractionLoader {
         // This handler is attached only when an interaction config exists, and its onAction does
         // nothing.
         if (adModel.getInteractionConfig() != null){
-            handler.setActionHandler(new ActionHandler() {
+            handler.setActionListener(new InteractionHandler() {
                 @Override
-                public String getAction() {
+                public String getState() {
                     return StringDecoder.decode(3787);
                 }
 
                 @Override
-                public void onAction() {
+                public void trigger() {
 
                 }
             });
         }
-        handler.load();
+        handler.loadPage();
         // Both this handler and the interaction-view handler bind to the same action view.
-        handler.bindClickView(context.buttonController.getActionView());
+        handler.setContainerView(context.buttonController.getActionView());
     }
 
     /**
@@ -269,9 +269,9 @@ public class RewardInteractionLoader {
             return;
         }
 
-        TouchClickHandler handler = new TouchClickHandler(context.activity, adModel, recordRequest, slotId, new RenderListener() {
+        TouchClickHandler handler = new TouchClickHandler(context.activity, adModel, recordRequest, slotId, new RenderCallback() {
             @Override
-            public void onLoadSuccess(NodeHolder<View> view) {
+            public void onRenderSuccess(NodeHolder view) {
                 interactionView = view;
                 // shown means the view has loaded, not that it is on screen. attachInteractionView
                 // adds it to the container.
@@ -279,47 +279,47 @@ public class RewardInteractionLoader {
             }
 
             @Override
-            public void onRenderStart(String clickUrl) {
+            public void onLoadStart(String clickUrl) {
                 skipStartTime = SystemClock.elapsedRealtime();
             }
 
             @Override
-            public void onRenderFail(int errorCode, String errorMsg, String clickUrl) {
+            public void onLoadFailed(int errorCode, String errorMsg, String clickUrl) {
                 shown.set(false);
                 long duration = SystemClock.elapsedRealtime() - skipStartTime;
                 EventReporter.reportRenderResult(adModel, true, slotId, StringDecoder.decode(11436), duration, clickUrl, StringDecoder.decode(5436), errorCode, errorMsg);
             }
 
             @Override
-            public void onLoadFail(int errorCode, String errorMsg) {
+            public void onRenderFailed(int errorCode, String errorMsg) {
                 shown.set(false);
             }
 
             @Override
-            public void onRenderSuccess(String clickUrl) {
+            public void onLoadSuccess(String clickUrl) {
                 long duration = SystemClock.elapsedRealtime() - skipStartTime;
                 EventReporter.reportRenderResult(adModel, true, slotId, StringDecoder.decode(412), duration, clickUrl, StringDecoder.decode(5436), 0, null);
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRenderStart() {
             }
         });
-        handler.setActionHandler(new ActionHandler() {
+        handler.setActionListener(new InteractionHandler() {
             @Override
-            public String getAction() {
+            public String getState() {
                 return StringDecoder.decode(16149);
             }
 
             @Override
-            public void onAction() {
+            public void trigger() {
                 // The flag is set before the click so that click handlers on the action view
                 // already see isPlayableReady as true.
                 playableReady = true;
                 context.buttonController.getActionView().performClick();
             }
         });
-        handler.load();
-        handler.bindClickView(context.buttonController.getActionView());
+        handler.loadPage();
+        handler.setContainerView(context.buttonController.getActionView());
     }
 }
