@@ -1,11 +1,14 @@
 package Ilil;
 
-import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import android.view.View;
 
+import com.yk.e.object.AdInfo;
+
+import alsavio.AdEventListener;
 import alsavio.AdViewDestroyer;
 
-/** The MAX native banner's loaded view goes to the banner's callback. */
-public class NativeLoadListener extends alsavio.NativeAdCallback {
+/** The MAX native banner's events go to the banner's callback: its loaded view, show and click. */
+public class NativeLoadListener implements AdEventListener {
     public final MaxNativeLoader owner;
 
     public NativeLoadListener(MaxNativeLoader owner) {
@@ -13,8 +16,18 @@ public class NativeLoadListener extends alsavio.NativeAdCallback {
     }
 
     @Override
-    public void onAdLoaded(MaxNativeAdView view) {
+    public void onAdLoaded(View view) {
         AdViewDestroyer.destroyView(view);
         owner.callback.onAdLoaded(view);
+    }
+
+    @Override
+    public void onAdShow(AdInfo info) {
+        owner.callback.onAdShow(info);
+    }
+
+    @Override
+    public void onAdClick() {
+        owner.callback.onAdClick();
     }
 }

@@ -73,7 +73,7 @@ public final class NativeAdController {
 	/**
 	 * 广告回调
 	 */
-	public final NativeAdCallback callback;
+	public final AdEventListener callback;
 
 	/**
 	 * 负责填充广告面板的视图对象
@@ -92,7 +92,7 @@ public final class NativeAdController {
      * fallbackWidth, fallbackHeight, layoutId, containerId, clickListener and showIcon are not set
      * here. Assign them before bindView, or they stay 0, null or false.
      */
-    public NativeAdController(Activity activity, String placementId, String unitId, String sourceTag, adconfig.AdConfigData configData, long timeout, NativeAdCallback callback) {
+    public NativeAdController(Activity activity, String placementId, String unitId, String sourceTag, adconfig.AdConfigData configData, long timeout, AdEventListener callback) {
         this.activity = activity;
         this.adTag = placementId;
         this.adUnitId = unitId;

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.yk.e.callBack.MainNativeAdCallBack;
 
+import ads.nativead.AppLovinNativeLoader;
 import ads.nativead.AtNativeLoader;
 import ads.nativead.BigoAdSession;
 import ads.nativead.FacebookNativeLoader;
@@ -28,6 +29,7 @@ public class NativeAd extends AdInfo2 {
         switch (platform) {
             case FACEBOOK: return new FacebookNativeLoader();
             case MINTEGRAL: return new MbNativeAdLoader();
+            case MAX: return new AppLovinNativeLoader();
             case TOPON: return new AtNativeLoader();
             case BIGO: return new BigoAdSession();
             case PANGLE: return new PangleNativeLoader();
