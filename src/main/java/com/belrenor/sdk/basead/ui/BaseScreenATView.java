@@ -131,7 +131,7 @@ public abstract class BaseScreenATView extends BaseATView {
         showCloseView();
     }
 
-    /** The view's end card (layout2.EndCardFeature's) is not in the tree: the completed state shows. */
+    /** The screen view holds no end-card feature (layout2.EndCardFeature builds the end cards on a feature host): the completed state shows. */
     public void showEndCard() {
         showCompletedState();
     }
