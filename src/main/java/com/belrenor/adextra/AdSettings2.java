@@ -630,4 +630,6 @@ public class AdSettings2 {
     public int singlePictureStyle;
     public int cardStyle;
     public int nativeFallback;
+    // A playback report's extra value, sent when positive (adview.PlayerStatsReporter); no JSON key in the part fills it.
+    public int reportExtraValue;
 }

@@ -16,7 +16,10 @@ import com.belrenor.sdk.basead.ui.animplayerview.BasePlayerView;
 
 /**
  * Builds one playback report from the player view's request info, ad data and cache entry, then
- * logs it.
+ * logs it. Its values fill the record's slots as its twin adplayback.PlaybackStatsTask fills them
+ * (the same cache lookup and size format): ad type, slot and platform first, the ad's two values,
+ * then the position, play time, loaded size, cache time and content size, and the extra value
+ * last. Nothing in the tree creates it yet.
  */
 public final class PlayerStatsReporter implements Runnable {
     public final PlayerView playerView;
@@ -36,7 +39,7 @@ public final class PlayerStatsReporter implements Runnable {
         String tag = PlayerView.TAG;
         // Nothing is reported without request info and ad data, since every field below reads from
         // them.
-        if (playerView.requestInfo == null || playerView.adData == null)
+        if (playerView.adRequestInfo == null || playerView.adData == null)
             return;
         long fileSize = 0;
         long downloadTime = 0;
@@ -45,44 +48,44 @@ public final class PlayerStatsReporter implements Runnable {
         String url = playerView.adData.primaryUrl;
         // An empty url skips the cache lookup. With no cache entry both sizes stay 0 and are
         // reported as zero megabytes.
-        CacheEntry entry = TextUtils.isEmpty(url) ? null : cacheManager.entries.get(url);
+        CacheEntry entry = TextUtils.isEmpty(url) ? null : cacheManager.database.findRecord(url);
         if (entry != null) {
-            downloadTime = entry.loadedLength;
-            fileSize = entry.contentLength;
+            downloadTime = entry.cachedBytes;
+            fileSize = entry.size;
         }
 
         BasePlayerView basePlayerView = playerView;
-        AdRequestInfo requestInfo = basePlayerView.requestInfo;
+        AdRequestInfo requestInfo = basePlayerView.adRequestInfo;
         BaseAdData baseAdData = basePlayerView.adData;
         int videoProgress = this.position;
         long clickTime = this.playTime;
         long mCachedTime = this.cacheTime;
 
-        ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adFormat), String.valueOf(requestInfo.networkType));
-        reportRecord.eventType = SigL360.d(44483);
+        ReportRecord reportRecord = new ReportRecord(String.valueOf(requestInfo.adType), String.valueOf(requestInfo.platformType));
+        reportRecord.appKey = SigL360.d(44483);
         // The three fields set after fill(...) come straight from requestInfo, so they hold these
         // values whatever fill writes.
         reportRecord.fillFromData(requestInfo);
-        reportRecord.networkType = String.valueOf(requestInfo.networkType);
-        reportRecord.placementId = requestInfo.placementId;
-        reportRecord.adFormat = String.valueOf(requestInfo.adFormat);
+        reportRecord.languageCode = String.valueOf(requestInfo.platformType);
+        reportRecord.countryCode = requestInfo.slotId;
+        reportRecord.carrier = String.valueOf(requestInfo.adType);
         if (baseAdData instanceof AdData) {
-            reportRecord.sourceId = ((AdData) baseAdData).sourceId;
-            reportRecord.offerId = ((AdData) baseAdData).offerId;
+            reportRecord.timeZone = ((AdData) baseAdData).sourceId;
+            reportRecord.localeName = ((AdData) baseAdData).offerId;
         }
-        reportRecord.position = String.valueOf(videoProgress);
-        reportRecord.playTime = String.valueOf(clickTime);
+        reportRecord.connectionQuality = String.valueOf(videoProgress);
+        reportRecord.memoryLevel = String.valueOf(clickTime);
         String sizeFormat = SigL360.d(9486);
         // Byte counts are divided by 1024*1024 before formatting, e.g. 3145728 bytes is passed to
         // the format as 3.0.
-        reportRecord.loadedSize = String.format(sizeFormat, downloadTime / (1024d * 1024d));
-        reportRecord.cacheTime = String.valueOf(mCachedTime);
-        reportRecord.contentSize = String.format(sizeFormat, fileSize / (1024d * 1024d));
+        reportRecord.storageLevel = String.format(sizeFormat, downloadTime / (1024d * 1024d));
+        reportRecord.batteryLevel = String.valueOf(mCachedTime);
+        reportRecord.orientation = String.format(sizeFormat, fileSize / (1024d * 1024d));
         AdSettings2 adSettings2 = requestInfo.extraInfo;
         // The extra value is only reported when positive; zero or negative leaves it unset.
         if (adSettings2 != null && adSettings2.reportExtraValue > 0) {
-            reportRecord.extraValue = String.valueOf(adSettings2.reportExtraValue);
+            reportRecord.density = String.valueOf(adSettings2.reportExtraValue);
         }
-        EventLogger.log(reportRecord);
+        EventLogger.dispatchEvent(reportRecord);
     }
 }
