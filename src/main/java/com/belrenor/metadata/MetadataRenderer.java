@@ -4,20 +4,29 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.exoplayer.BaseRenderer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.metadata.MetadataDecoderFactory;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.emsg.EventMessageDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder;
+
 import com.StringDecoder;
-import com.belrenor.cue.CueDecoder;
-import com.belrenor.player.BaseRenderer;
-import com.belrenor.player.Format;
-import com.belrenor.player.FormatHolder;
-import com.belrenor.player.OutputCallback;
-import com.belrenor.section.SectionDecoder;
-import com.belrenor.subtitle.TextDecoder;
 
 import java.nio.Buffer;
 import java.util.Arrays;
 
 /**
- * Renders timed metadata. Each render call reads at most one sample into a ring of pending items,
+ * A copy of media3's metadata renderer, on media3's types (BaseRenderer, MetadataOutput, the
+ * decoder factory, input buffer and decoders; its three MIME types, hidden here, are those of the
+ * ID3, event message and SCTE-35 decoders, in the order media3's default factory picks them).
+ * Nothing in the tree creates it. Renders timed metadata. Each render call reads at most one sample into a ring of pending items,
  * then releases the head item once playback reaches its time.
  */
 public final class MetadataRenderer extends BaseRenderer implements Handler.Callback {
@@ -28,18 +37,18 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
     private static final int MAX_PENDING_METADATA_COUNT = 5;
     private static final int MSG_INVOKE_RENDERER = 0;
 
-    public final AudSignalProvider output;
+    public final MetadataOutput output;
     public final Handler outputHandler;
-    public final AdiSignalProvider decoderFactory;
+    public final MetadataDecoderFactory decoderFactory;
     public final FormatHolder formatHolder;
-    public final IoUtils inputBuffer;
-    public final DecodedMetadata[] pendingMetadata;
+    public final MetadataInputBuffer inputBuffer;
+    public final Metadata[] pendingMetadata;
     public final long[] presentationTimes;
 
     public int head;
     public int size;
 
-    public PreloadRecord decoder;
+    public MetadataDecoder decoder;
     public boolean inputEnded;
 
     /**
@@ -47,23 +56,28 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
      * @param outputLooper The looper on whose thread the output is called. Null may be passed if the
      *     output should be called directly on the rendering thread.
      */
-    public MetadataRenderer(OutputCallback output, Looper outputLooper) {
+    public MetadataRenderer(MetadataOutput output, Looper outputLooper) {
         super(4);
-        AdiSignalProvider metadataDecoderFactory = AdiSignalProvider.INSTANCE;
+        MetadataDecoderFactory metadataDecoderFactory = MetadataDecoderFactory.DEFAULT;
 
         this.output = output;
         // With no looper, output is dispatched directly on the rendering thread.
         outputHandler = outputLooper == null ? null : new Handler(outputLooper, this);
         this.decoderFactory = metadataDecoderFactory;
         formatHolder = new FormatHolder();
-        inputBuffer = new IoUtils();
-        pendingMetadata = new DecodedMetadata[MAX_PENDING_METADATA_COUNT];
+        inputBuffer = new MetadataInputBuffer();
+        pendingMetadata = new Metadata[MAX_PENDING_METADATA_COUNT];
         presentationTimes = new long[MAX_PENDING_METADATA_COUNT];
     }
 
     @Override
+    public final String getName() {
+        return "MetadataRenderer";
+    }
+
+    @Override
     public final int supportsFormat(Format format) {
-        String mimeType = format.mimeType;
+        String mimeType = format.sampleMimeType;
         if (!StringDecoder.decode(9957).equals(mimeType)
                 && !StringDecoder.decode(10034).equals(mimeType)
                 && !StringDecoder.decode(9958).equals(mimeType)) {
@@ -79,14 +93,14 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
         // overwritten.
         if (!inputEnded && size < MAX_PENDING_METADATA_COUNT) {
             inputBuffer.clear();
-            int result = readSource(formatHolder, inputBuffer, false);
+            int result = readSource(formatHolder, inputBuffer, 0);
             if (result == -4) {
-                // Flag 4 ends input. Buffers with the Integer.MIN_VALUE flag are skipped without
-                // decoding.
-                if (inputBuffer.hasFlag(4)) {
+                // The end-of-stream flag ends input. Buffers before the last reset position (media3's
+                // form of the decode-only flag) are skipped without decoding.
+                if (inputBuffer.isEndOfStream()) {
                     inputEnded = true;
-                } else if (!inputBuffer.hasFlag(Integer.MIN_VALUE)) {
-                    inputBuffer.format = formatHolder.format.subsampleOffsetUs;
+                } else if (inputBuffer.timeUs >= getLastResetPositionUs()) {
+                    inputBuffer.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
                     ((Buffer) inputBuffer.data).flip();
                     // Tail slot of the ring. With head 3 and size 4, the index is (3 + 4) % 5 = 2.
                     int index = (head + size) % MAX_PENDING_METADATA_COUNT;
@@ -101,11 +115,11 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
         // At most one item is released per call, and only once its time is at or before
         // positionUs.
         if (size > 0 && presentationTimes[head] <= positionUs) {
-            DecodedMetadata metadata = pendingMetadata[head];
+            Metadata metadata = pendingMetadata[head];
             if (outputHandler != null) {
                 outputHandler.obtainMessage(MSG_INVOKE_RENDERER, metadata).sendToTarget();
             } else {
-                output.dispatch(metadata);
+                output.onMetadata(metadata);
             }
             // Clear the slot so the ring no longer references the released item.
             pendingMetadata[head] = null;
@@ -126,15 +140,15 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
 
 
     @Override
-    public final void onStreamChanged(Format[] formats, long startPositionUs) {
-        String mimeType = formats[0].mimeType;
-        PreloadRecord metadataDecoder;
+    public final void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) {
+        String mimeType = formats[0].sampleMimeType;
+        MetadataDecoder metadataDecoder;
         if (StringDecoder.decode(9957).equals(mimeType)) {
-            metadataDecoder = new TextDecoder();
+            metadataDecoder = new Id3Decoder();
         } else if (StringDecoder.decode(10034).equals(mimeType)) {
-            metadataDecoder = new CueDecoder();
+            metadataDecoder = new EventMessageDecoder();
         } else if (StringDecoder.decode(9958).equals(mimeType)) {
-            metadataDecoder = new SectionDecoder();
+            metadataDecoder = new SpliceInfoDecoder();
         } else {
             // Only the three MIME types accepted by supportsFormat get a decoder. Any other type
             // throws.
@@ -164,7 +178,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
     @Override
     public final boolean handleMessage(Message msg) {
         if (msg.what == MSG_INVOKE_RENDERER) {
-            output.dispatch((DecodedMetadata) msg.obj);
+            output.onMetadata((Metadata) msg.obj);
             return true;
         }
         // Only MSG_INVOKE_RENDERER is posted to this handler. Any other message throws.

@@ -1,16 +1,21 @@
 package com.belrenor.seek;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+
 import com.StringDecoder;
-import com.belrenor.extractors.DefaultExtractorA;
-import com.belrenor.extractors.DefaultExtractorB;
 
 import java.lang.reflect.Constructor;
 
 /**
  * Supplies the two default extractors, plus an optional one located by reflection when the class
- * is initialised.
+ * is initialised. A media3 ExtractorsFactory; its two defaults are media3's fragmented and plain
+ * MP4 extractors (nothing in the tree names their kind; MP4 is the ads' video container). Nothing
+ * in the tree creates it.
  */
-public final class ExtractorFactory implements ExtractorProvider {
+public final class ExtractorFactory implements ExtractorsFactory {
     public static final Constructor optionalExtractorCtor;
 
     static {
@@ -34,8 +39,8 @@ public final class ExtractorFactory implements ExtractorProvider {
     @Override
     public synchronized Extractor[] createExtractors() {
         Extractor[] extractors = new Extractor[optionalExtractorCtor == null ? 2 : 3];
-        extractors[0] = new DefaultExtractorA();
-        extractors[1] = new DefaultExtractorB();
+        extractors[0] = new FragmentedMp4Extractor();
+        extractors[1] = new Mp4Extractor();
         if (optionalExtractorCtor != null) {
             try {
                 // Every call builds new instances. A constructor failure surfaces as
