@@ -8,7 +8,10 @@ import com.yk.e.object.WorldNativeLyParams;
 import com.yk.e.object.WorldNativeTagParams;
 import com.yk.e.object.WorldNativeTvParams;
 
+import ad.nativead.FacebookNativeLoader;
 import ad.nativead.GoogleNativeLoader;
+import ad.nativead.MintegralNativeLoader;
+import ad.nativead.MrecReqCallback;
 import ad.nativead.NativeLoaderBase;
 import ad.nativead.PangleNativeLoader;
 import ad.nativead.VungleNativeLoader;
@@ -39,6 +42,9 @@ public class NativeAdRequest extends AdInfo2 {
     public AbstractAdView createAdView(String platform) {
         switch (platform) {
             case ADMOB: return new GoogleNativeLoader();
+            case FACEBOOK: return new FacebookNativeLoader();
+            case BIGO: return new MrecReqCallback();
+            case MINTEGRAL: return new MintegralNativeLoader();
             case PANGLE: return new PangleNativeLoader();
             case VUNGLE: return new VungleNativeLoader();
             case OWN: return new WorldNativeAdLoader();
