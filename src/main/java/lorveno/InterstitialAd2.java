@@ -10,6 +10,7 @@ import ad.nativecards.FacebookNativeBannerLoader;
 import ad.nativecards.MintegralNativeAd;
 import ad.nativecards.PangleNativeLoader;
 import ad.nativecards.PauseInterstitialAd;
+import ad.nativecards.VungleNativeLoader;
 
 /**
  * A pause-interstitial (material) waterfall item: creates the material adapter of its platform,
@@ -41,6 +42,7 @@ public class InterstitialAd2 extends AdInfo2 {
             case FACEBOOK: return new FacebookNativeBannerLoader();
             case MINTEGRAL: return new MintegralNativeAd();
             case PANGLE: return new PangleNativeLoader();
+            case VUNGLE: return new VungleNativeLoader();
             default: return null;
         }
     }

@@ -35,5 +35,6 @@ public final class VungleInitCallback implements InitializationListener {
         BaseAd nativeAd = new NativeAd(this.activity.getApplicationContext(), this.loader.placementId);
         new AdConfig();
         nativeAd.setAdListener(this.loader.adListener);
+        nativeAd.load(null);
     }
 }

@@ -63,6 +63,18 @@ public class NetworkNativeAdaptersTest {
     }
 
     @Test
+    public void vungleMaterialStartsVungleAndLoadsItsNativeAd() throws Exception {
+        ad.nativecards.VungleNativeLoader loader =
+                (ad.nativecards.VungleNativeLoader) new InterstitialAd2(activity, "pause-pos", probe).createAdView("vungle");
+        loader.setup(activity, item("vungle", "vg-pause"), null, probe);
+        loader.load(activity, probe);
+        ShadowLooper.idleMainLooper();
+        // Vungle's native ad is drawn by the app: the material hands no view of its own.
+        assertEquals(Arrays.asList("loaded null"), events);
+        assertTrue(loader.nativeAdData != null);
+    }
+
+    @Test
     public void bigoWorldNativeRendersTheAdOfItsSlot() throws Exception {
         bigoserver.BigoAdServer bigo = new bigoserver.BigoAdServer();
         bigo.slots.put("bg-world", 1);
