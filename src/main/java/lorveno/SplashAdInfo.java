@@ -8,6 +8,7 @@ import com.yk.e.callBack.MainSplashAdCallBack;
 import ads.splash.BaseSplashAd;
 import ads.splash.MintegralSplashAd;
 import ads.splash.PangleSplashAd;
+import ads.splash.VideoAdController;
 
 /** A splash waterfall item: creates the splash adapter of its platform, shown in the container. */
 public class SplashAdInfo extends AdInfo2 {
@@ -25,6 +26,7 @@ public class SplashAdInfo extends AdInfo2 {
         switch (platform) {
             case PANGLE: return new PangleSplashAd();
             case MINTEGRAL: return new MintegralSplashAd();
+            case OWN: return new VideoAdController();
             default: return null;
         }
     }
