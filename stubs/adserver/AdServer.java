@@ -71,12 +71,13 @@ public final class AdServer {
         set(13, 1, item("pangle", 1.0), item("mintegral", 0.8));
         // Natural native (11), world native (29), custom native (32).
         set(11, 2, item("facebook", 0.9), item("mintegral", 0.7), item("bigo", 0.6), item("vungle", 0.5),
-                item("topon", 0.4), item("own", 0.1));
+                item("topon", 0.4), item("max", 0.3), item("pangle", 0.2), item("own", 0.1));
         set(29, 2, item("admob", 0.9), item("vungle", 0.6), item("pangle", 0.5), item("own", 0.1));
         set(32, 2, item("admob", 1.0), item("topon", 0.8));
         // Banner (18), pause interstitial (28), third-party banner (30), MREC (31).
         set(18, 2, item("admob", 1.0), item("max", 0.8), item("mintegral", 0.6), item("own", 0.1));
-        set(28, 2, item("own", 0.3), item("bigo", 0.2), item("facebook", 0.2), item("mintegral", 0.1));
+        set(28, 2, item("own", 0.3), item("bigo", 0.2), item("facebook", 0.2), item("mintegral", 0.1),
+                item("pangle", 0.1), item("vungle", 0.1));
         set(30, 2, item("admob", 1.0), item("max", 0.9), item("own", 0.1));
         set(31, 2, item("admob", 1.0), item("max", 0.9), item("own", 0.1));
     }
