@@ -12,26 +12,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Base for ad tasks: resolves the ad id from config and holds the caller's listeners. Every
- * lifecycle event carries hashCode() so events from one task instance can be matched.
+ * Base of the SDK's players (VideoPlayerFactory makes ExoMediaPlayer on it and hands it its cache
+ * spec as config; MediaPlayerWrapper sets its listeners and data source): resolves the id to play
+ * from config and holds the caller's listeners. Every lifecycle event carries hashCode() so events
+ * from one task instance can be matched.
  */
-public abstract class BaseAdTask implements AdContract.AdTask {
+public abstract class BaseAdTask implements PlayerFactory.Player {
 
     public final Context context;
     public String adId;
+    /** What to play: the factory's cache spec at first, then the wrapper's data source. */
     public ResultListener config;
     public boolean autoStart = false;
     public boolean loaded;
     public ReportListener reportListener;
 
     public String cachedAdId;
-    public StartListener startListener;
-    public ReadyListener readyListener;
+    public PreparedListener startListener;
+    public InfoListener readyListener;
     public ErrorListener errorListener;
-    public ClickListener clickListener;
-    public FailureListener failureListener;
-    public CloseListener closeListener;
-    public CompleteListener completeListener;
+    public VideoSizeListener clickListener;
+    public WarningListener failureListener;
+    public TimedTextListener closeListener;
+    public CompletionListener completeListener;
 
     public long startTime = 0;
 
@@ -45,7 +48,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
      */
     public boolean reportError(int code, int subCode) {
         String message = StringDecoder.decode(64629) + code + StringDecoder.decode(24110) + subCode;
-        ConfigUtils.log(ErrorCode2.SECOND.code, message);
+        ConfigUtils.reportCode(ErrorCode2.ERROR_10102.code, message);
         String name = StringDecoder.decode(64630);
         int taskHash = hashCode();
         JSONObject event = new JSONObject();
@@ -67,8 +70,8 @@ public abstract class BaseAdTask implements AdContract.AdTask {
         // The failure is reported before throwing, so it is recorded even if the caller swallows
         // the exception.
         if (config == null) {
-            ConfigUtils.log(ErrorCode2.FIRST.code, StringDecoder.decode(64637));
-            reportError(ErrorCode2.FIRST.code, ErrorCode2.FIRST.code);
+            ConfigUtils.reportCode(ErrorCode2.ERROR_10101.code, StringDecoder.decode(64637));
+            reportError(ErrorCode2.ERROR_10101.code, ErrorCode2.ERROR_10101.code);
             throw new IllegalStateException(StringDecoder.decode(64637));
         }
 
@@ -77,17 +80,17 @@ public abstract class BaseAdTask implements AdContract.AdTask {
         startTime = SystemClock.elapsedRealtime();
 
         String next;
-        // Only PRIMARY reads primaryId; every other source, including LIST, starts from
-        // fallbackId.
-        if (config.source == ResultListener.Source.PRIMARY) {
-            next = config.primaryId;
+        // Only PLAIN (a source without a key) reads the url; every other mode, including the
+        // list mode PERMANENT, starts from the key.
+        if (config.mode == ResultListener.Mode.PLAIN) {
+            next = config.source;
         } else {
-            next = config.fallbackId;
+            next = config.key;
         }
 
         // 列表形式的配置只取第一个 ID
-        if (config.source == ResultListener.Source.LIST) {
-            ArrayList<String> list = (ArrayList<String>) ConfigUtils.parseIds(next);
+        if (config.mode == ResultListener.Mode.PERMANENT) {
+            ArrayList<String> list = (ArrayList<String>) ConfigUtils.parseNames(next);
             // An empty list gives null, which makes the emptiness check below throw.
             if (!list.isEmpty()) {
                 next = list.get(0);
@@ -107,7 +110,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
         }
         ((BaseEventReporter) Placement2.eventReporter).reportJson(StringDecoder.decode(64635), event);
         if (TextUtils.isEmpty(next)) {
-            ConfigUtils.log(ErrorCode2.FIRST.code, StringDecoder.decode(64636));
+            ConfigUtils.reportCode(ErrorCode2.ERROR_10101.code, StringDecoder.decode(64636));
             throw new IllegalStateException(StringDecoder.decode(64636));
         }
         // adId and cachedAdId change only once a non-empty id exists; on failure both keep their
@@ -168,7 +171,7 @@ public abstract class BaseAdTask implements AdContract.AdTask {
         // loaded. With autoStart, start() follows immediately on the same thread.
         loaded = true;
         if (startListener != null) {
-            startListener.onStart(this);
+            startListener.onPrepared(this);
         }
         if (autoStart) {
             start();

@@ -9,33 +9,39 @@ import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.exoplayer.ExoPlayer;
 
-/** The SDK's player on media3's ExoPlayer: it plays the data source's url and reports to the listeners. */
-public class ExoMediaPlayer extends DefaultPlayer {
+/**
+ * The SDK's player on media3's ExoPlayer: it plays the data source's url and reports to the
+ * listeners of its base BaseAdTask (ready is its markLoaded, an error its reportError).
+ */
+public class ExoMediaPlayer extends BaseAdTask {
     public final ExoPlayer exoPlayer;
     /** Set once the first ready state has been reported, so a rebuffer does not report prepared again. */
     public boolean prepared;
 
     public ExoMediaPlayer(Context context) {
+        super(context);
         exoPlayer = new ExoPlayer.Builder(context).build();
         exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 if (state == Player.STATE_READY && !prepared) {
                     prepared = true;
-                    notifyPrepared();
-                } else if (state == Player.STATE_ENDED) {
-                    notifyCompletion();
+                    markLoaded();
+                } else if (state == Player.STATE_ENDED && completeListener != null) {
+                    completeListener.onCompletion(ExoMediaPlayer.this);
                 }
             }
 
             @Override
             public void onVideoSizeChanged(VideoSize videoSize) {
-                notifyVideoSizeChanged(videoSize.width, videoSize.height);
+                if (clickListener != null) {
+                    clickListener.onVideoSizeChanged(ExoMediaPlayer.this, videoSize.width, videoSize.height, 1, 1);
+                }
             }
 
             @Override
             public void onPlayerError(PlaybackException error) {
-                notifyError(error.errorCode, 0);
+                reportError(error.errorCode, 0);
             }
         });
     }
@@ -70,14 +76,18 @@ public class ExoMediaPlayer extends DefaultPlayer {
         return exoPlayer.getVideoSize().width;
     }
 
-    /** Without a data source there is nothing to prepare. */
+    /**
+     * Without a data source there is nothing to prepare. The id to play is resolved first
+     * (fetchAdId starts the load's timing, which markLoaded reports once ready).
+     */
     @Override
     public void prepare() {
-        if (dataSource == null || dataSource.source == null) {
+        if (config == null || config.source == null) {
             return;
         }
+        fetchAdId();
         prepared = false;
-        exoPlayer.setMediaItem(MediaItem.fromUri(dataSource.source));
+        exoPlayer.setMediaItem(MediaItem.fromUri(config.source));
         exoPlayer.prepare();
     }
 

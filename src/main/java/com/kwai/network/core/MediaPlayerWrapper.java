@@ -99,9 +99,9 @@ public final class MediaPlayerWrapper implements VideoPlayer {
     @Override
     public void setInfoListener(final VideoPlayer.InfoListener listener) {
         PlayerFactory.Player currentPlayer = this.player;
-        // The setters cast to DefaultPlayer; any other Player type throws ClassCastException.
+        // The setters cast to BaseAdTask; any other Player type throws ClassCastException.
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).infoListener = (source, value) -> handleInfo(listener, source, value);
+            ((BaseAdTask) currentPlayer).readyListener = (source, value) -> handleInfo(listener, source, value);
         }
     }
 
@@ -109,7 +109,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
     public void setCompletionListener(final VideoPlayer.CompletionListener listener) {
         PlayerFactory.Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).completionListener = source -> handleCompletion(listener, source);
+            ((BaseAdTask) currentPlayer).completeListener = source -> handleCompletion(listener, source);
         }
     }
 
@@ -117,7 +117,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
     public void setErrorListener(final VideoPlayer.ErrorListener listener) {
         PlayerFactory.Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).errorListener = (source, i10, i11) -> handleError(listener, source, i10, i11);
+            ((BaseAdTask) currentPlayer).errorListener = (source, i10, i11) -> handleError(listener, source, i10, i11);
         }
     }
 
@@ -125,7 +125,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
     public void setWarningListener(final VideoPlayer.WarningListener listener) {
         PlayerFactory.Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).warningListener = (source, i10, i11) -> handleWarning(listener, source, i10, i11);
+            ((BaseAdTask) currentPlayer).failureListener = (source, i10, i11) -> handleWarning(listener, source, i10, i11);
         }
     }
 
@@ -133,7 +133,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
     public void setPreparedListener(final VideoPlayer.PreparedListener listener) {
         PlayerFactory.Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).preparedListener = source -> handlePrepared(listener, source);
+            ((BaseAdTask) currentPlayer).startListener = source -> handlePrepared(listener, source);
         }
     }
 
@@ -141,7 +141,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
     public void setVideoSizeListener(final VideoPlayer.VideoSizeListener listener) {
         PlayerFactory.Player currentPlayer = this.player;
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).videoSizeListener = (source, i10, i11, i12, i13) -> handleVideoSizeChanged(listener, source, i10, i11, i12, i13);
+            ((BaseAdTask) currentPlayer).clickListener = (source, i10, i11, i12, i13) -> handleVideoSizeChanged(listener, source, i10, i11, i12, i13);
         }
     }
 
@@ -150,7 +150,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
         PlayerFactory.Player currentPlayer = this.player;
         // The given timed-text listener is not used; an empty listener is installed.
         if (currentPlayer != null) {
-            ((DefaultPlayer) currentPlayer).timedTextListener = new PlayerFactory.Player.TimedTextListener() {
+            ((BaseAdTask) currentPlayer).closeListener = new PlayerFactory.Player.TimedTextListener() {
             };
         }
     }
@@ -169,7 +169,7 @@ public final class MediaPlayerWrapper implements VideoPlayer {
                 builder.key = key;
                 // A null or empty key selects PLAIN mode; any other key selects KEYED.
                 builder.mode = TextUtils.isEmpty(key) ? ResultListener.Mode.PLAIN : ResultListener.Mode.KEYED;
-                ((DefaultPlayer) currentPlayer).dataSource = new ResultListener(builder);
+                ((BaseAdTask) currentPlayer).config = new ResultListener(builder);
             } catch (IOException e10) {
                 // Failures are logged twice: once as an error, once as a tagged warning.
                 Logger4.logError(e10);

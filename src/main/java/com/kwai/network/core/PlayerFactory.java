@@ -7,7 +7,7 @@ import android.view.Surface;
 public interface PlayerFactory {
     Player createPlayer(Context context);
 
-    /** One player; DefaultPlayer holds the listeners the wrapper sets. */
+    /** One player; BaseAdTask holds the listeners the wrapper sets. */
     interface Player {
         interface InfoListener {
             void onInfo(Player source, int what);
@@ -60,5 +60,8 @@ public interface PlayerFactory {
         void release();
 
         void start();
+
+        /** Resolves the id to play from the player's data source (BaseAdTask). */
+        void fetchAdId();
     }
 }

@@ -10,6 +10,7 @@ public class ResultListener {
         PLAIN,
         /** A data source cached under its key. */
         KEYED,
+        /** The key holds a list of sources; BaseAdTask plays the first. */
         PERMANENT,
         SHORT
     }

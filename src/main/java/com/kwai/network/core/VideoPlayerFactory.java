@@ -43,13 +43,13 @@ public final class VideoPlayerFactory implements PlayerFactory {
         // The player uses the application context from ServiceManager. The passed context is used
         // only in the cache checks.
         Context appContext = ServiceManager.getContext();
-        DefaultPlayer mediaPlayer = new ExoMediaPlayer(appContext);
+        BaseAdTask mediaPlayer = new ExoMediaPlayer(appContext);
         try {
             // the handler below is unreachable
             if (false) {
                 throw (IOException) null;
             }
-            mediaPlayer.resultListener = listener;
+            mediaPlayer.config = listener;
         } catch (IOException e) {
             Logger4.logError(e);
             final String msg = StringDecoder.decode(30802) + e;

@@ -1,0 +1,6 @@
+package com.kwai.network.core;
+
+/** Told when a playback session ends (BaseAdTask.reportEnd). */
+public interface PlayerStateListener {
+    void onEnd();
+}
