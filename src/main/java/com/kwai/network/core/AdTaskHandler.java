@@ -4,9 +4,13 @@ import com.StringDecoder;
 
 import java.util.Map;
 
-public class AdTaskHandler extends BaseTaskHandler<TaskModel> {
+/**
+ * The page item of a scene's first spec (a ProtoRecord: its actions), which PageLayoutBuilder
+ * makes: started, it runs its actions at once.
+ */
+public class AdTaskHandler extends TaskBase<ProtoRecord> {
 
-    public AdTaskHandler(Container render, Map<Integer, TaskConfig> config, TaskModel style) {
+    public AdTaskHandler(Container render, Map<Integer, TaskConfig> config, ProtoRecord style) {
         super(render, config, style);
     }
 
@@ -14,17 +18,17 @@ public class AdTaskHandler extends BaseTaskHandler<TaskModel> {
      * Logs the task id, starts the task and always reports the task as handled.
      */
     @Override
-    public boolean handle() {
-        String message = StringDecoder.d(30727) + getTaskId();
+    public boolean execute() {
+        String message = StringDecoder.d(30727) + describe();
         Logger4.logInfo(StringDecoder.d(2686), message);
-        startTask();
+        onTrigger();
         return true;
     }
 
 
     @Override
     public void finish() {
-        completeTask();
+        complete();
     }
 
 }

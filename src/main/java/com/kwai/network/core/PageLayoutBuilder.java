@@ -245,7 +245,7 @@ public class PageLayoutBuilder {
                     // return, countdown, sensor. A later item with the same id replaces the
                     // earlier state.
                     if (memento.record != null) {
-                        newInst = new WrapTask(container, layoutManager, memento.record);
+                        newInst = new AdTaskHandler(container, layoutManager, memento.record);
                     } else if (memento.textRecord != null) {
                         newInst = new ProtoTask(container, layoutManager, memento.textRecord);
                     } else if (memento.countedRecord != null) {
