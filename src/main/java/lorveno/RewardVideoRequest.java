@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.yk.e.callBack.MainRewardVideoAdCallBack;
 
 import adapter.reward.AdRewardBase;
+import adapter.reward.PreloadHolder;
 import adapter.reward.AdmobRewardAd;
 import adapter.reward.AtRewardHolder;
 import adapter.reward.BigoRewardHolder;
@@ -41,6 +42,7 @@ public class RewardVideoRequest extends AdInfo2 {
             case TOPON: return new AtRewardHolder();
             case BIGO: return new BigoRewardHolder();
             case UNITY: return new UnityRewardHolder();
+            case OWN: return new PreloadHolder();
             default: return null;
         }
     }
