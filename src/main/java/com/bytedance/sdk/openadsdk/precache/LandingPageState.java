@@ -47,6 +47,7 @@ import com.bytedance.sdk.openadsdk.gl.report.ReportBuilder;
 import com.bytedance.sdk.openadsdk.gl.request.EventParams;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
 import com.bytedance.sdk.openadsdk.utils.UserAgentUtils;
+import com.bytedance.sdk.openadsdk.utils.WebViewUtils;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
@@ -693,6 +694,10 @@ public class LandingPageState {
         if (!this.errored && this.stateListener != null) {
             this.stateListener.onState(state);
         }
+        // A page that loaded is ready: its landing listener hears it.
+        if (!this.errored && this.landingListener != null) {
+            this.landingListener.onReady();
+        }
         View view = this.endCard;
         if (view != null) {
             // Posting to the end card runs this step on that view's UI thread, after finish() has
@@ -784,7 +789,7 @@ public class LandingPageState {
 
     /**
      * ResourceInterceptor.prepare runs before the cache state is read and handed to the bridge
-     * together with the ad key.
+     * together with the ad key. Then the ad's page loads; its finish completes the landing page.
      */
     public void attach(boolean enable, LandingListener listener) {
         this.landingListener = listener;
@@ -795,6 +800,7 @@ public class LandingPageState {
             this.bridgeHost.setCacheState(ResourceInterceptor.getInstance().getCacheState(this.adModel));
             this.bridgeHost.onAdKeyReady(this.adKey);
         }
+        WebViewUtils.loadUrl(this.webView, this.adModel.getTargetUrl());
     }
 
     /**
