@@ -14,10 +14,10 @@ import com.belrenor.expressad.reward.player.ATRewardVideoActivity;
 import com.belrenor.expressad.video.module.AnythinkVideoView;
 import com.belrenor.filecache.CampaignDownloadTask;
 import com.belrenor.filecache.CampaignStore;
-import com.belrenor.handler.HandlerChain;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.registry.AdRegistryHolder;
-import com.belrenor.reward.CampOrderCallback;
+import com.belrenor.rewardplayer.CampOrderCallback;
+import com.belrenor.tracking.EventSink;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
 
     /**
      * The same instance is passed with events 10 and 15 and overwritten on every progress tick:
-     * clickX holds the position, clickY the duration, pressed a copy of videoView.u0.
+     * clickX holds the position, clickY the duration, pressed a copy of videoView.u0 (they go to the video's eventListener).
      */
     public final ClickInfo progressInfo = new ClickInfo();
     public boolean hideCountdownAtEnd;
@@ -175,9 +175,9 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
         try {
             super.onBufferingEnd();
             if (videoView != null) {
-                HandlerChain chain = videoView.e_3;
+                EventSink chain = videoView.eventListener;
                 if (chain != null) {
-                    chain.dispatch(14, "");
+                    chain.onEvent(14, "");
                 }
             }
         } catch (Exception ex) {
@@ -193,9 +193,9 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
         try {
             super.onBufferingStart(message);
             if (videoView != null) {
-                HandlerChain chain = videoView.e_3;
+                EventSink chain = videoView.eventListener;
                 if (chain != null) {
-                    chain.dispatch(13, "");
+                    chain.onEvent(13, "");
                 }
             }
         } catch (Exception ex) {
@@ -252,24 +252,24 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
                     CampOrderCallback callback = (CampOrderCallback) videoView.w;
                     if (map.containsKey(muteKey)) {
                         int muteValue = (Integer) map.get(muteKey);
-                        callback.activity.j = muteValue;
+                        callback.activity.muteMode = muteValue;
                     }
                     if (map.containsKey(playNumKey)) {
                         int playNum = (Integer) map.get(playNumKey);
-                        List campaigns = callback.activity.x;
+                        List campaigns = callback.activity.campaigns;
                         // mCurrPlayNum is 1-based, so x.get(playNum) is the next campaign.
                         // Example: while the first plays, v becomes x[1] and F drops by
                         // x[0].videoLength. x must hold more than playNum entries, or get throws.
                         if (campaigns != null && campaigns.size() > 0 && playNum >= 1) {
                             ATRewardVideoActivity activity = callback.activity;
-                            activity.v = (Campaign3) activity.x.get(playNum);
-                            activity.E++;
+                            activity.currentCampaign = (Campaign3) activity.campaigns.get(playNum);
+                            activity.playOrder++;
                             int previousIndex = playNum - 1;
-                            if (activity.x.get(previousIndex) != null) {
-                                activity.F -= ((Campaign3) activity.x.get(previousIndex)).videoLength;
+                            if (activity.campaigns.get(previousIndex) != null) {
+                                activity.remainingLength -= ((Campaign3) activity.campaigns.get(previousIndex)).videoLength;
                             }
-                            activity.v.refreshRate = activity.a(activity.v.refreshRate, activity.E);
-                            activity.b(activity.v);
+                            activity.currentCampaign.refreshRate = activity.calculateRemainingPlays(activity.currentCampaign.refreshRate, activity.playOrder);
+                            activity.bindCampaignTask(activity.currentCampaign);
                         }
                     }
                     return;
@@ -277,9 +277,9 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
             }
         }
 
-        if (videoView != null && videoView.e_3 != null) {
-            videoView.e_3.dispatch(121, "");
-            videoView.e_3.dispatch(11, completeData);
+        if (videoView != null && videoView.eventListener != null) {
+            videoView.eventListener.onEvent(121, "");
+            videoView.eventListener.onEvent(11, completeData);
         }
         // This uses the duration stored by the last onPlayProgress. If no progress event arrived,
         // it is still 0.
@@ -293,9 +293,9 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
     public final void onPlayError(String s) {
         super.onPlayError(s);
         if (videoView != null) {
-            HandlerChain chain = videoView.e_3;
+            EventSink chain = videoView.eventListener;
             if (chain != null) {
-                chain.dispatch(12, s);
+                chain.onEvent(12, s);
             }
         }
 
@@ -403,8 +403,8 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
         progressInfo.pressed = videoView.u0;
         this.lastPosition = curr;
 
-        if (videoView.e_3 != null) {
-            videoView.e_3.dispatch(15, progressInfo);
+        if (videoView.eventListener != null) {
+            videoView.eventListener.onEvent(15, progressInfo);
         }
 
         if (videoView.j0 && !videoView.o0) {
@@ -490,8 +490,8 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
             if (videoView != null) {
                 videoView.u = true;
             }
-            if (videoView != null && videoView.e_3 != null) {
-                videoView.e_3.dispatch(10, progressInfo);
+            if (videoView != null && videoView.eventListener != null) {
+                videoView.eventListener.onEvent(10, progressInfo);
             }
             started = true;
         }

@@ -18,4 +18,25 @@ public final class CampaignDownloadTask {
     public com.belrenor.model2.Campaign3 campaign;
     public boolean running;
     public boolean finished;
+
+    /**
+     * Fetches the campaign's video unless it is done (state 5): a show asks for it once playback
+     * passes its mark (endcard.VideoProgressListener), in the way CampaignStore.enqueue fetches it.
+     */
+    public void start() {
+        if (state == 5 || campaign == null || android.text.TextUtils.isEmpty(campaign.shortDescription)) return;
+        ResourceCache.getInstance().download(campaign.shortDescription, new RequestListener2() {
+            @Override
+            public void onSuccess(String url) {
+                state = 5;
+                localPath = ResourceCache.getInstance().resolvePath(url);
+                CacheStore.instance.markCached(url, true);
+            }
+
+            @Override
+            public void onError(String url, String error) {
+                CacheStore.instance.markCached(url, false);
+            }
+        });
+    }
 }

@@ -118,6 +118,8 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
      * The play order is 1-based: 1 is the first campaign.
      */
     public int playOrder = 1;
+    /** The ordered set's remaining video length: each campaign's length comes off it once the next one plays (endcard.VideoProgressListener); nothing else reads it. */
+    public int remainingLength;
     public int totalOrderCount = 0;
     public CampOrderCallback campOrderCallback = new CampOrderCallback(this);
     public ChoiceOneCallback choiceOneCallback = new ChoiceOneCallback(this);

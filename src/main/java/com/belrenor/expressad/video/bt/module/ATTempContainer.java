@@ -220,6 +220,14 @@ public class ATTempContainer extends FrameLayout {
             addView(mbridgeVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             mbridgeVideoView.eventListener = new VideoEventHandler(this);
         }
+        // The video's status listener plays the show's campaign in its place of the ordered set, with its mute mode.
+        mbridgeVideoView.statusListener.campaign = campaign;
+        mbridgeVideoView.statusListener.placementId = placementId;
+        mbridgeVideoView.b_3 = campaign;
+        mbridgeVideoView.w = campOrderCallback;
+        mbridgeVideoView.mCampaignSize = totalOrderCount;
+        mbridgeVideoView.mCurrPlayNum = playOrder;
+        mbridgeVideoView.mMuteSwitch = mute;
         mbridgeVideoView.setCover(true);
     }
 
