@@ -35,6 +35,11 @@ public final class InitResponseHandler implements NetRequest.NetCallBack {
             }
         }
         AdSdk.getInstance().initialized = code == 1001;
+        if (code == 1001) {
+            // The answer's switches may ask for the debug tool (DelayedLoader reads them).
+            if (DelayedLoader.instance == null) DelayedLoader.instance = new DelayedLoader();
+            DelayedLoader.instance.scheduleDelayedLoad(AdSdk.getInstance().context);
+        }
         if (task.callback == null || task.silent) {
             return;
         }

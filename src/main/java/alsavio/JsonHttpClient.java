@@ -16,8 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import alsavio.PostCallback;
-import alsavio.PostResultTask;
+import cache.InterstitialLoader;
+import cache.MrecReqCallback;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public final class JsonHttpClient {
      */
     public JsonHttpClient(int ignored) {}
 
-    public final void postAsync(String url, HashMap<String, String> params, PostCallback callback) {
+    public final void postAsync(String url, HashMap<String, String> params, MrecReqCallback callback) {
         // The map is used as passed and not copied, so the caller should not change it after this
         // call.
         final Map<String, String> paramsSnapshot = params;
@@ -51,7 +51,7 @@ public final class JsonHttpClient {
             String url,
             Map<String, String> params,
             int timeoutSeconds,
-            PostCallback callback
+            MrecReqCallback callback
     ) {
         int attempts = 0;
         int responseCode = -1;
@@ -146,11 +146,11 @@ public final class JsonHttpClient {
             }
         }
 
-        // The result is posted to the host activity's UI thread, so callback.host.activity must be
+        // The result is posted to the host activity's UI thread, so callback.host.activityRef must be
         // non-null here.
         if (callback != null) {
-            Activity act = callback.host.activity;
-            act.runOnUiThread(new PostResultTask(
+            Activity act = callback.host.activityRef;
+            act.runOnUiThread(new InterstitialLoader(
                     callback,
                     resultCode,
                     ret));

@@ -1,6 +1,86 @@
 package alsavio;
 
-public class SplashCloseClickListener implements android.view.View.OnClickListener {
-    public SplashCloseClickListener(com.yk.e.activity.DebugToolActivity p0, String p1, android.widget.ImageView p2) {
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.StringDecoder;
+import com.yk.e.activity.DebugToolActivity;
+import com.yk.e.callBack.MainNativeAdCallBack;
+import com.yk.e.object.AdInfo;
+
+import ads.loader.NaturalAdLoader;
+
+/**
+ * The debug tool's natural native section: a click loads the unit's native ad, a click once it is
+ * loaded puts its view in the screen's ad frame; its events are told on the screen and on the
+ * section's status icon.
+ */
+public class SplashCloseClickListener implements View.OnClickListener, MainNativeAdCallBack {
+    public final DebugToolActivity activity;
+    public final String adUnitId;
+    public final ImageView icon;
+    public NaturalAdLoader loader;
+    public View adView;
+
+    public SplashCloseClickListener(DebugToolActivity activity, String adUnitId, ImageView icon) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        this.icon = icon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adUnitId.isEmpty()) {
+            UiUtils2.showMessage(activity, StringDecoder.d(40831));
+            return;
+        }
+        if (adView != null) {
+            ViewGroup frame = activity.layoutFrame;
+            if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
+            frame.removeAllViews();
+            frame.addView(adView);
+            frame.setVisibility(View.VISIBLE);
+            return;
+        }
+        AdStateManager.getInstance(activity).onLoadStart();
+        loader = new NaturalAdLoader(activity, adUnitId, this);
+        loader.resetState();
+    }
+
+    @Override
+    public void onAdLoaded(View view) {
+        AdStateManager.getInstance(activity).onLoadEnd();
+        adView = view;
+        UiUtils2.showMessage(activity, StringDecoder.d(12087));
+        UiUtils2.setLoadState(activity, icon, view != null);
+    }
+
+    @Override
+    public void onAdShow(AdInfo info) {
+        UiUtils2.showMessage(activity, StringDecoder.d(19570));
+    }
+
+    @Override
+    public void onAdClick() {
+        UiUtils2.showMessage(activity, StringDecoder.d(19567));
+    }
+
+    @Override
+    public void onAdClose() {
+        UiUtils2.showMessage(activity, StringDecoder.d(19568));
+        if (adView != null && adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        adView = null;
+        UiUtils2.setLoadState(activity, icon, false);
+    }
+
+    @Override
+    public void onAdFail(int code, String msg) {
+        AdStateManager.getInstance(activity).onLoadEnd();
+        adView = null;
+        UiUtils2.showMessage(activity,
+                new StringBuilder(StringDecoder.d(62245)).append(code).append(StringDecoder.d(62246)).append(msg).toString());
     }
 }

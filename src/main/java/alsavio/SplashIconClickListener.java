@@ -1,6 +1,78 @@
 package alsavio;
 
-public class SplashIconClickListener implements android.view.View.OnClickListener {
-    public SplashIconClickListener(com.yk.e.activity.DebugToolActivity p0, String p1, android.widget.ImageView p2) {
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.StringDecoder;
+import com.yk.e.activity.DebugToolActivity;
+import com.yk.e.callBack.MainInterstitialAdCallBack;
+import com.yk.e.object.AdInfo;
+
+import ads.loader.InterstitialLoader;
+
+/**
+ * The debug tool's interstitial section: a click loads the unit's interstitial, a click once it is
+ * loaded shows it; its events are told on the screen and on the section's status icon.
+ */
+public class SplashIconClickListener implements View.OnClickListener, MainInterstitialAdCallBack {
+    public final Activity activity;
+    public final String adUnitId;
+    public final ImageView icon;
+    public InterstitialLoader loader;
+    public boolean adLoaded;
+
+    public SplashIconClickListener(DebugToolActivity activity, String adUnitId, ImageView icon) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        this.icon = icon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adUnitId.isEmpty()) {
+            UiUtils2.showMessage(activity, StringDecoder.d(40831));
+            return;
+        }
+        if (adLoaded && loader != null) {
+            loader.showAd();
+            return;
+        }
+        AdStateManager.getInstance(activity).onLoadStart();
+        loader = new InterstitialLoader(activity, adUnitId, this);
+        loader.resetState();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        AdStateManager.getInstance(activity).onLoadEnd();
+        adLoaded = true;
+        UiUtils2.showMessage(activity, StringDecoder.d(12087));
+        UiUtils2.setLoadState(activity, icon, true);
+    }
+
+    @Override
+    public void onAdShow(AdInfo info) {
+        UiUtils2.showMessage(activity, StringDecoder.d(19570));
+    }
+
+    @Override
+    public void onAdClick() {
+        UiUtils2.showMessage(activity, StringDecoder.d(19567));
+    }
+
+    @Override
+    public void onAdClose() {
+        UiUtils2.showMessage(activity, StringDecoder.d(19568));
+        adLoaded = false;
+        UiUtils2.setLoadState(activity, icon, false);
+    }
+
+    @Override
+    public void onAdFail(int code, String msg) {
+        AdStateManager.getInstance(activity).onLoadEnd();
+        adLoaded = false;
+        UiUtils2.showMessage(activity,
+                new StringBuilder(StringDecoder.d(62245)).append(code).append(StringDecoder.d(62246)).append(msg).toString());
     }
 }

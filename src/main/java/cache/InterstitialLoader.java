@@ -1,6 +1,21 @@
 package cache;
 
-public class InterstitialLoader {
-    public InterstitialLoader(cache.MrecReqCallback p0, int p1, java.util.HashMap p2) {
+import java.util.HashMap;
+
+/** Hands a JsonHttpClient post's result (code, body or error) to its callback on the UI thread. */
+public class InterstitialLoader implements Runnable {
+    public final MrecReqCallback callback;
+    public final int code;
+    public final HashMap result;
+
+    public InterstitialLoader(MrecReqCallback callback, int code, HashMap result) {
+        this.callback = callback;
+        this.code = code;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        callback.onResult(code, result);
     }
 }

@@ -1,6 +1,19 @@
 package cache;
 
-public class LayoutClickListenerC implements android.view.View.OnClickListener {
-    public LayoutClickListenerC(com.yk.e.activity.DebugToolActivity p0) {
+import android.view.View;
+
+import com.yk.e.activity.DebugToolActivity;
+
+/** The debug tool's back row: a click closes the tool. */
+public class LayoutClickListenerC implements View.OnClickListener {
+    public final DebugToolActivity activity;
+
+    public LayoutClickListenerC(DebugToolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
     }
 }

@@ -1,5 +1,0 @@
-package alsavio;
-
-public class PostCallback {
-    public android.app.Activity host;
-}
