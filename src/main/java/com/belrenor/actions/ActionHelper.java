@@ -132,6 +132,15 @@ public abstract class ActionHelper {
     return isTrackable;
   }
 
+  /**
+   * Whether the ad may not open itself without a touch: its blockDirectOpen setting, the one
+   * adview.MraidContainerBridge blocks an untouched page's open by.
+   */
+  public static boolean isOpenBlocked(BaseAdData baseAdData, AdRequestInfo info) {
+    return baseAdData != null && baseAdData.adRequest != null
+      && baseAdData.adRequest.blockDirectOpen == 1;
+  }
+
   public static boolean isCompleted(BaseAdData baseAdData) {
     return baseAdData != null && baseAdData.needsDownload();
   }

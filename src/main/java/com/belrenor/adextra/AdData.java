@@ -275,4 +275,12 @@ public final class AdData extends BaseAdData {
 
     /** Material type 2 is ready to show only once this is set (SplashAdLoader.isAdReady); no JSON key in the part fills it and nothing sets it. */
     public boolean materialReady;
+
+    /**
+     * The ad has a page to open, as banner2.BannerView2 tells an interactive ad (its page URL set).
+     * The MRAID splash (hasInteraction) and end card (isInteractive) ask it under two names.
+     */
+    public final boolean isInteractive() {
+        return !android.text.TextUtils.isEmpty(this.pageUrl);
+    }
 }

@@ -26,16 +26,16 @@ public final class MraidSplashCallback implements EndCardCallback {
      * EndCard caller.
      */
     @Override
-    public final void onReady() {
+    public final void onEndCardReady() {
         try {
             MraidSplashATView view = this.view;
             int splashType = MraidSplashATView.splashType;
-            if (view.adData.hasInteraction() && view.mraidView != null) {
+            if (view.adData.isInteractive() && view.mraidView != null) {
                 return;
             }
             // A negative showDelay stands for "not configured". Zero and positive values are
             // passed through unchanged.
-            int i = view.requestInfo.settings.showDelay;
+            int i = view.requestInfo.extraInfo.showDelay;
             int i2 = 0;
             // 未配置延迟时默认 100
             if (i < 0) {
@@ -52,7 +52,7 @@ public final class MraidSplashCallback implements EndCardCallback {
      * The error is reported before the splash is dismissed with reason code 5.
      */
     @Override
-    public final void onError() {
+    public final void onEndCardClose() {
         this.view.notifyError(new KeyValuePair2(StringDecoder.decode(6450), StringDecoder.decode(24459)));
         this.view.dismiss(true, 5);
     }
@@ -62,7 +62,7 @@ public final class MraidSplashCallback implements EndCardCallback {
      * clickViews are skipped.
      */
     @Override
-    public final void onClickReady() {
+    public final void onEndCardShow() {
         this.view.trackEvent(106);
         MraidSplashATView mraidSplashATView = this.view;
         int size = mraidSplashATView.clickViews.size();

@@ -1,6 +1,7 @@
 package com.belrenor.sdk.basead.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.belrenor.adcallback.AdActivityDelegate;
@@ -10,7 +11,10 @@ import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.adplayback.AdPlayerHost;
 import com.belrenor.adplayback.ViewHolderGroup;
+import com.belrenor.adview.AdViewCallbackImpl;
+import com.belrenor.adview.EndCardListener;
 import com.belrenor.stats.KeyValuePair2;
+import com.belrenor.thread.TaskExecutor;
 
 import java.util.List;
 
@@ -56,10 +60,20 @@ public abstract class BaseScreenATView extends BaseATView {
     public long delayDuration;
     public long delayEndPosition;
     public int viewState;
+    /** The end card's kind: the settings' endCardMode (as the video end card's kind is its videoEndCardMode); 3 opens the ad after a delay once shown and closes the view on its failure (adview.EndCardListener). */
+    public int endCardType;
 
     public BaseScreenATView(Context context, AdRequestInfo requestInfo, AdData adData, AdActivityDelegate listener) {
         super(context, requestInfo, adData, null);
         this.listener = listener;
+        if (requestInfo != null && requestInfo.extraInfo != null) {
+            endCardType = requestInfo.extraInfo.endCardMode;
+        }
+    }
+
+    /** Runs the task on the main thread after delayMs (the SDK's executor, as its other delayed tasks). */
+    public void runDelayed(int delayMs, Runnable task) {
+        TaskExecutor.getInstance().schedule(delayMs, task);
     }
 
     /** The kind of full-screen view; the kinds are not in the tree (100 never shows the close button from playback). */
@@ -131,9 +145,19 @@ public abstract class BaseScreenATView extends BaseATView {
         showCloseView();
     }
 
-    /** The screen view holds no end-card feature (layout2.EndCardFeature builds the end cards on a feature host): the completed state shows. */
+    /**
+     * The completed state shows; an ad with an end card page gets it over the view, in an MRAID
+     * end card container whose page events go to adview.EndCardListener (layout2.EndCardFeature
+     * builds the native end cards on a feature host).
+     */
     public void showEndCard() {
         showCompletedState();
+        if (adData != null && !TextUtils.isEmpty(adData.endCardUrl)) {
+            MraidEndCardView endCardView = new MraidEndCardView(getContext(), requestInfo, adData);
+            endCardView.callback = new AdViewCallbackImpl(this);
+            endCardView.openListener = new EndCardListener(endCardView);
+            addView(endCardView, -1, -1);
+        }
     }
 
     /** A click on the ad (no trace of what its area and kind codes mean). */
