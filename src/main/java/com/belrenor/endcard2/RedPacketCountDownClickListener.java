@@ -6,12 +6,13 @@ import com.belrenor.sdk.basead.ui.CloseImageView;
 
 /**
  * A tap on the red packet's finished countdown: the countdown stands in the close button's place,
- * so the tap goes to that close button.
+ * so the tap goes to that close button. The second end card's countdown does the same
+ * (SecondEndCardCountDownClickListener).
  */
-public final class RedPacketCountDownClickListener implements View.OnClickListener {
-    public final RedPacketController owner;
+public class RedPacketCountDownClickListener implements View.OnClickListener {
+    public final BaseEndCardController owner;
 
-    public RedPacketCountDownClickListener(RedPacketController owner) {
+    public RedPacketCountDownClickListener(BaseEndCardController owner) {
         this.owner = owner;
     }
 

@@ -4,12 +4,13 @@ import android.view.View;
 
 /**
  * A tap on the red packet's open icon: it is logged as an end card click (as the video end card's
- * countdown tap is) and counts as a click on the end card's content view, the ad's view.
+ * countdown tap is) and counts as a click on the end card's content view, the ad's view. A tap on
+ * the video end card's video does the same (VideoPlayerClickListener).
  */
-public final class RedPacketOpenClickListener implements View.OnClickListener {
-    public final RedPacketController owner;
+public class RedPacketOpenClickListener implements View.OnClickListener {
+    public final BaseEndCardController owner;
 
-    public RedPacketOpenClickListener(RedPacketController owner) {
+    public RedPacketOpenClickListener(BaseEndCardController owner) {
         this.owner = owner;
     }
 
