@@ -1,5 +1,6 @@
 package com.bytedance.sdk.component.adexpress.core;
 
+import com.bytedance.sdk.component.adexpress.dynamic.render.RenderTimeout;
 import com.bytedance.sdk.openadsdk.core.express.video.RenderMonitor;
 
 import org.json.JSONObject;
@@ -135,6 +136,11 @@ public class ActionCallback {
 
     public RenderMonitor getRenderTracker() {
         return renderTracker;
+    }
+
+    /** The time a render may take before it fails (TimeoutHandler), in ms: the SDK's render timeout. */
+    public int getRenderTimeout() {
+        return (int) RenderTimeout.getTimeout();
     }
 
     public void setSceneKey(String sceneKey) {

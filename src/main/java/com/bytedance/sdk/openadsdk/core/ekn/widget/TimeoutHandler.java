@@ -4,17 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import com.StringDecoder;
-import com.bytedance.adsdk.ugeno.core.po;
-import com.bytedance.sdk.component.adexpress.feh.bz;
-import com.bytedance.sdk.component.adexpress.feh.cc;
+import com.bytedance.adsdk.ugeno.core.RenderResult;
+import com.bytedance.sdk.component.adexpress.core.ActionCallback;
 import com.bytedance.sdk.component.adexpress.feh.fn;
-import com.bytedance.sdk.component.adexpress.feh.jt;
-import com.bytedance.sdk.component.adexpress.feh.uym;
+import com.bytedance.sdk.component.adexpress.render.DynamicClickListener;
+import com.bytedance.sdk.component.adexpress.render.RenderCallback;
 import com.bytedance.sdk.component.utils.tq;
-import com.bytedance.sdk.openadsdk.core.express.video.bjc;
-import com.bytedance.sdk.openadsdk.core.template.config.on;
-import com.bytedance.sdk.openadsdk.core.webview.uf;
-import com.bytedance.sdk.openadsdk.utils.pwv;
+import com.bytedance.sdk.openadsdk.core.express.video.DynamicVideoView;
+import com.bytedance.sdk.openadsdk.core.interaction.InteractionListener;
+import com.bytedance.sdk.openadsdk.core.template.config.FullScreenAdConfig;
+import com.bytedance.sdk.openadsdk.utils.ThreadUtils;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -26,23 +25,23 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class TimeoutHandler implements fn {
     private Context context;
-    private uf listener;
+    private InteractionListener listener;
     private ScheduledFuture<?> timeoutFuture;
-    private bz renderInfo;
-    private bjc adSession;
+    private ActionCallback renderInfo;
+    private DynamicVideoView adSession;
     /**
      * Set once the first failure has been handled; every later failure returns early.
      */
     private AtomicBoolean finished;
 
-    public TimeoutHandler(Context context, bjc adSession,
-                          cc callback, bz adRenderInfo) {
+    public TimeoutHandler(Context context, DynamicVideoView adSession,
+                          DynamicClickListener callback, ActionCallback adRenderInfo) {
         this.context = context;
 
         this.adSession = adSession;
         renderInfo = adRenderInfo;
         finished = new AtomicBoolean(false);
-        this.adSession.nb(callback);
+        this.adSession.setRenderListener(callback);
     }
 
     /**
@@ -61,9 +60,9 @@ public class TimeoutHandler implements fn {
         }
     }
 
-    public void setListener(uf listener) {
+    public void setListener(InteractionListener listener) {
         this.listener = listener;
-        adSession.nb(listener);
+        adSession.setInteractionListener(listener);
     }
 
     @Override
@@ -79,28 +78,28 @@ public class TimeoutHandler implements fn {
      */
     @Override
     public boolean nb(nb callback) {
-        int timeout = renderInfo.on();
+        int timeout = renderInfo.getRenderTimeout();
         // 超时时间为负数时直接失败
         if (timeout < 0) {
             String errorMsg = StringDecoder.decode(63812).concat(String.valueOf(timeout));
             fail(callback,137,errorMsg);
             return true;
         }
-        // Sessions of type on get no timer; only the session's own success or error ends their
+        // Full-screen sessions get no timer; only the session's own success or error ends their
         // render.
-        if (!(adSession instanceof on)) {
+        if (!(adSession instanceof FullScreenAdConfig)) {
             // The timeout is in milliseconds. The task is built with 1, which is the only value it
             // acts on.
-            timeoutFuture = pwv.nb().schedule(new TimeoutTask(1,callback), timeout, TimeUnit.MILLISECONDS);
+            timeoutFuture = ThreadUtils.getScheduler().schedule(new TimeoutTask(1,callback), timeout, TimeUnit.MILLISECONDS);
         }
-        adSession.nb(new uym() {
+        adSession.render(new RenderCallback() {
             @Override
-            public void nb(int errCode, String errMsg) {
+            public void onRenderFail(int errCode, String errMsg) {
                 fail(callback,errCode,errMsg);
             }
 
             @Override
-            public void nb(View view, jt type) {
+            public void onRenderSuccess(View view, com.bytedance.sdk.component.adexpress.render.RenderResult type) {
                 // The timer is cancelled first, so a pending timeout does not report failure after
                 // success.
                 cancelTimeout();
@@ -108,16 +107,15 @@ public class TimeoutHandler implements fn {
                 // Paired with callback.nb(true), so the result is reported only once.
                 if (callback.hkl()) return;
 
-                po paramsManager = new po();
-                paramsManager.nb(0);
+                RenderResult paramsManager = new RenderResult(0, null);
 
-                // on sessions call on() on bme() instead of recording code 0 in wc().
-                if (adSession instanceof on) {
-                    renderInfo.bme().on();
+                // Full-screen sessions mark success on the tracker instead of recording code 0 in wc().
+                if (adSession instanceof FullScreenAdConfig) {
+                    renderInfo.getRenderTracker().onRenderSuccess();
                 } else {
-                    ((com.bytedance.sdk.openadsdk.core.ekn.on.nb_2) renderInfo).wc().nb(paramsManager);
+                    ((com.bytedance.sdk.openadsdk.core.ekn.on.nb_2) renderInfo).wc().onRenderResult(paramsManager);
                 }
-                renderInfo.bme().icm();
+                renderInfo.getRenderTracker().onRenderEnd();
 
                 com.bytedance.sdk.component.adexpress.feh.uf renderListener = callback.feh();
                 if (renderListener == null) return;
@@ -141,10 +139,8 @@ public class TimeoutHandler implements fn {
 
         cancelTimeout();
 
-        po paramsManager = new po();
-        paramsManager.nb(code);
-        paramsManager.nb(errMsg);
-        ((com.bytedance.sdk.openadsdk.core.ekn.on.nb_2) renderInfo).wc().nb(paramsManager);
+        RenderResult paramsManager = new RenderResult(code, errMsg);
+        ((com.bytedance.sdk.openadsdk.core.ekn.on.nb_2) renderInfo).wc().onRenderResult(paramsManager);
 
         if (callback.feh(this)) {
             callback.nb(this);
@@ -182,8 +178,8 @@ public class TimeoutHandler implements fn {
             if (delayMs == 1) {
                 // The session is told first, then the failure is reported with code 137 and the
                 // configured timeout appended.
-                adSession.nb(true);
-                String errMsg = StringDecoder.decode(63859) + renderInfo.on();
+                adSession.setCancelled(true);
+                String errMsg = StringDecoder.decode(63859) + renderInfo.getRenderTimeout();
                 fail(callback, 137, errMsg);
             }
         }

@@ -33,6 +33,11 @@ public class RenderMonitor {
         mark("render_end");
     }
 
+    /** A full-screen render succeeded (TimeoutHandler). */
+    public void onRenderSuccess() {
+        mark("render_success");
+    }
+
     public void setRenderState(int state) {
         renderState = state;
     }
