@@ -1,9 +1,11 @@
 package com.belrenor.sdk.basead.ui;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrenor.adcallback.AdEventInfo;
+import com.belrenor.adcallback.AdExtraCallback;
 import com.belrenor.adcallback.AdInteractionListener2;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
@@ -17,6 +19,9 @@ public abstract class BaseATView extends RelativeLayout {
     public final AdRequestInfo requestInfo;
     public final AdData adData;
     public final AdInteractionListener2 listener;
+    /** The view's call-to-action area (a CTAButtonLayout shows a download status's text: adview.CtaStatusListener). */
+    public View ctaView;
+    public AdExtraCallback extraCallback;
 
     public BaseATView(Context context, AdRequestInfo requestInfo, AdData adData, AdInteractionListener2 listener) {
         super(context);
@@ -45,5 +50,9 @@ public abstract class BaseATView extends RelativeLayout {
         if (listener != null) {
             listener.onShowFailed(error);
         }
+    }
+
+    /** An event of the ad's show (the player host's event codes); the in-place views have no host that hears them. */
+    public void notifyEvent(int event) {
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belrenor.adcallback.AdActivityDelegate;
-import com.belrenor.adcallback.AdExtraCallback;
 import com.belrenor.adcallback.AdEventInfo;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adinfo.AdRequestInfo;
@@ -33,7 +32,6 @@ public abstract class BaseScreenATView extends BaseATView {
     public int viewWidth;
     public int viewHeight;
     public CloseImageView closeView;
-    public View ctaView;
     public int displayMode;
     public boolean autoPlay;
     public AdPlayerHost playerHost;
@@ -44,7 +42,6 @@ public abstract class BaseScreenATView extends BaseATView {
     public ViewHolderGroup progressGroup;
     public View progressContainer;
     public ViewTouchTracker touchTracker;
-    public AdExtraCallback extraCallback;
     public boolean finishRequested;
     public boolean released;
     public boolean progressShown;
@@ -74,6 +71,14 @@ public abstract class BaseScreenATView extends BaseATView {
     /** Runs the task on the main thread after delayMs (the SDK's executor, as its other delayed tasks). */
     public void runDelayed(int delayMs, Runnable task) {
         TaskExecutor.getInstance().schedule(delayMs, task);
+    }
+
+    /** The show's events go to the player host (its features and web page hear them). */
+    @Override
+    public void notifyEvent(int event) {
+        if (playerHost != null) {
+            playerHost.notifyEvent(event);
+        }
     }
 
     /** The kind of full-screen view; the kinds are not in the tree (100 never shows the close button from playback). */

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrenor.ad.ui.AdButtonBinder;
+import com.belrenor.ad.ui.BaseAdButtonRenderer;
 import com.belrenor.ad.ui.DefaultAdButtonRenderer;
 import com.belrenor.adextra.BaseAdData;
 import com.belrenor.adinfo.AdRequestInfo;
@@ -37,6 +38,13 @@ public class CTAButtonLayout extends RelativeLayout {
         renderer = new DefaultAdButtonRenderer();
         renderer.inflate(this);
         renderer.bind(this, adData, requestInfo, splashLayout, callback);
+    }
+
+    /** The main button (the renderer's title button, the one that shows the ad's CTA text) shows the text. */
+    public void setMajorCTAText(String text) {
+        if (renderer instanceof BaseAdButtonRenderer && ((BaseAdButtonRenderer) renderer).titleButton != null) {
+            ((BaseAdButtonRenderer) renderer).titleButton.setText(text);
+        }
     }
 
     public View getSubCloseView() {
