@@ -568,7 +568,12 @@ object ValueHelper {
     @JvmStatic
     @Throws(IOException::class)
     fun parseRgbColor(reader: JsonReader): Int {
-        reader.beginArray()
+        // A static colour arrives with its array already opened by the keyframe list
+        // (ViewUtils.parseKeyframes), so the array is opened and closed here only when it is ahead.
+        val isArray = reader.peek() == JsonToken.BEGIN_ARRAY
+        if (isArray) {
+            reader.beginArray()
+        }
         // Components are fractions from 0 to 1 and are truncated, so 0.5 becomes 127. The result
         // is always opaque, and any fourth value is skipped.
         val r = (reader.nextDouble() * 255.0).toInt()
@@ -577,7 +582,9 @@ object ValueHelper {
         while (reader.hasNext()) {
             reader.skipValue()
         }
-        reader.endArray()
+        if (isArray) {
+            reader.endArray()
+        }
         return Color.argb(255, r, g, b)
     }
 
