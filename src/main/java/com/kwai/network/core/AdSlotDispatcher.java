@@ -1,6 +1,6 @@
 package com.kwai.network.core;
 
-import com.kwai.network.core.ae;
+import com.airbnb.lottie.LottieProperty;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class AdSlotDispatcher {
 
     private void dispatchItems(AnimationComposition composition) {
         for (TaskPayload.Group item : items) {
-            if (item == null || !ValueHelper.isNotEmpty(item.tags)) {
+            if (item == null || !ValueHelper.isNotEmptyArray(item.tags)) {
                 continue;
             }
             // A parse failure falls back to 0. A color that really parses to 0 is therefore
@@ -35,7 +35,7 @@ public class AdSlotDispatcher {
             }
             PathMatcher matcher = new PathMatcher(item.tags);
             adManager.registry
-                .register(matcher, ae.a, new ValueUpdate(adManager, new ValueProvider() {
+                .addValueCallback(matcher, LottieProperty.COLOR, new ValueUpdate(adManager, new ValueProvider() {
                     @Override
                     public Object getValue(FrameInfo input) {
                         // The value is captured once per group, so every frame gets the same

@@ -38,12 +38,12 @@ public class BitmapLayer extends BaseLayer {
     public void getBounds(RectF outBounds, Matrix parentMatrix) {
         // Bounds are clipped to the bitmap's pixel size, then mapped through the parent and layer
         // matrices. With no bitmap, outBounds is left unmapped.
-        localMatrix.set(parentMatrix);
-        localMatrix.preConcat(transform.getMatrix());
+        boundsMatrix.set(parentMatrix);
+        boundsMatrix.preConcat(transform.getMatrix());
         Bitmap bitmap = loadBitmap();
         if (bitmap != null) {
             outBounds.set(outBounds.left, outBounds.top, Math.min(outBounds.right, bitmap.getWidth()), Math.min(outBounds.bottom, bitmap.getHeight()));
-            localMatrix.mapRect(outBounds);
+            boundsMatrix.mapRect(outBounds);
         }
     }
 
@@ -58,7 +58,7 @@ public class BitmapLayer extends BaseLayer {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new SimpleValueCallback<>(callback);
+                colorFilterAnimation = new SimpleValueCallback<>((LottieValueCallback<ColorFilter>) callback);
             }
         }
     }
@@ -91,7 +91,7 @@ public class BitmapLayer extends BaseLayer {
      * loading fails.
      */
     public final Bitmap loadBitmap() {
-        String id = layerModel.imageAssetId;
+        String id = layerData.imageAssetId;
         CompositionDrawable compositionDrawable = this.drawable;
         Drawable.Callback callback = compositionDrawable.getCallback();
         BitmapStore bitmapAssetManager;
@@ -122,7 +122,7 @@ public class BitmapLayer extends BaseLayer {
         }
 
         if (bitmapAssetManager != null) {
-            ImageAsset imageAsset = bitmapAssetManager.bitmaps.get(id);
+            ImageAssetInfo imageAsset = bitmapAssetManager.bitmaps.get(id);
             if (imageAsset != null) {
                 Bitmap bitmap = imageAsset.bitmap;
                 if (bitmap != null) {

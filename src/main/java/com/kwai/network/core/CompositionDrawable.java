@@ -46,7 +46,7 @@ public class CompositionDrawable extends Drawable implements Drawable.Callback, 
 
     public TextDelegate textDelegate;
     public     boolean            enabled;
-    public    FontAssetDelegate fontAssetDelegate;
+    public    FontDelegate fontAssetDelegate;
 
     public CompositionDrawable() {
         new HashSet<>();
@@ -152,6 +152,36 @@ public class CompositionDrawable extends Drawable implements Drawable.Callback, 
         }
     }
 
+
+    /**
+     * Takes a parsed composition: builds its layer tree under a root layer of the composition's size, sizes this
+     * drawable to it, shows its current frame and runs the calls queued before it came. False when it is the one
+     * already shown.
+     */
+    public boolean setComposition(AnimationComposition composition) {
+        if (this.composition == composition) {
+            return false;
+        }
+        clearComposition();
+        this.composition = composition;
+        SolidLayerData root = new SolidLayerData();
+        root.composition = composition;
+        root.name = StringDecoder.d(7580);
+        root.width = composition.bounds.width();
+        root.height = composition.bounds.height();
+        compositionLayer = new CompositionLayer(this, root, composition.getLayers(), composition);
+        animator.composition = composition;
+        animator.setMinAndMaxFrames((int) animator.minFrame, (int) animator.maxFrame);
+        compositionLayer.setProgress(animator.getProgress());
+        updateBounds();
+        List<CompositionLoadedListener> tasks = new ArrayList<>(lazyTasks);
+        lazyTasks.clear();
+        for (CompositionLoadedListener task : tasks) {
+            task.onCompositionLoaded(composition);
+        }
+        invalidateSelf();
+        return true;
+    }
 
     public AnimationComposition getComposition() {
         return composition;

@@ -24,11 +24,11 @@ public class CompositionLayer extends BaseLayer {
 
     // When time remapping is present, its animation decides the progress that setProgress hands to
     // the child layers.
-    AnimatableTransform timeRemappingTransform = layerData.getTimeRemapping();
+    AnimatableFloat timeRemappingTransform = layerData.getTimeRemapping();
     if (timeRemappingTransform != null) {
       timeRemapping = timeRemappingTransform.createAnimation();
       addAnimation(timeRemapping);
-      timeRemapping.addUpdateListener(this);
+      timeRemapping.addListener(this);
     } else {
       timeRemapping = null;
     }
@@ -114,17 +114,17 @@ public class CompositionLayer extends BaseLayer {
   @Override public void setProgress(float progress) {
     super.setProgress(progress);
     if (timeRemapping != null) {
-      float duration = lottieDrawable.composition.getDuration();
+      float duration = drawable.composition.getDurationMs();
       // The remapped value is scaled by 1000 and truncated before dividing. For example, a value
       // of 1.5 with duration 3000 gives 1500 / 3000 = 0.5.
-      progress = (long) (timeRemapping.getValue() * 1000.0F) / duration;
+      progress = (long) (timeRemapping.getCurrentValue() * 1000.0F) / duration;
     }
 
     // A zero stretch is skipped so there is no division by zero.
     if (layerData.timeStretch != 0f) {
       progress /= layerData.timeStretch;
     }
-    progress -= layerData.startFrame / layerData.composition.getDurationFrames();
+    progress -= layerData.startFrame / layerData.composition.getFrameCount();
     for (int i = layers.size() - 1; i >= 0; i--) {
       layers.get(i).setProgress(progress);
     }

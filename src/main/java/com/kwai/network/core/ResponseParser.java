@@ -1,6 +1,8 @@
 package com.kwai.network.core;
 
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -18,7 +20,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Reads an animation description (a downloaded or cached file, plain or zipped) into an AnimationComposition:
- * its bounds, frame range and rate, and its layers with their timing and solid size and colour.
+ * its bounds, frame range and rate, its image assets, and its layers with their id, parent, type, matte, timing, solid size
+ * and colour, image asset and shapes.
  * The description's keys are nowhere in the tree: they are the project's own values (the common animation JSON names).
  */
 public final class ResponseParser {
@@ -73,6 +76,13 @@ public final class ResponseParser {
                 case "ip": composition.startFrame = (float) reader.nextDouble(); break;
                 case "op": composition.endFrame = (float) reader.nextDouble(); break;
                 case "fr": composition.frameRate = (float) reader.nextDouble(); break;
+                case "assets":
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        readAsset(reader, composition);
+                    }
+                    reader.endArray();
+                    break;
                 case "layers":
                     reader.beginArray();
                     while (reader.hasNext()) {
@@ -88,6 +98,106 @@ public final class ResponseParser {
         return composition;
     }
 
+    /** An image asset: its id and file name; other assets are skipped. */
+    private static void readAsset(JsonReader reader, AnimationComposition composition) throws IOException {
+        String id = null;
+        ImageAssetInfo asset = new ImageAssetInfo();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "id": id = reader.nextString(); break;
+                case "p": asset.fileName = reader.nextString(); break;
+                default: reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (id != null && asset.fileName != null) {
+            composition.imageMap.put(id, asset);
+        }
+    }
+
+    /**
+     * A shape layer's contents: groups ("gr", their items under "it"), ellipses ("el": position "p", size "s"), paths
+     * ("sh": outline "ks"), stars and polygons ("sr": type "sy", 1 a star, 2 a polygon; points "pt", position "p",
+     * rotation "r", inner and outer radius "ir"/"or" and roundness "is"/"os"; a star needs the inner ones) and
+     * fills ("fl": colour "c", opacity "o", full when absent, fill rule "r", 2 even-odd). The animated values are read by ViewUtils'
+     * parse helpers; other contents (and a group's transform) are skipped.
+     */
+    private static List<ContentData> readContents(JsonReader reader, AnimationComposition composition) throws IOException {
+        List<ContentData> contents = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            String type = null;
+            String name = null;
+            List<ContentData> items = new ArrayList<>();
+            AnimatableProperty<PointF, PointF> position = null;
+            AnimatableShape outline = null;
+            int starType = 1;
+            AnimatableFloat points = null;
+            AnimatableFloat rotation = null;
+            AnimatableFloat innerRadius = null;
+            AnimatableFloat outerRadius = null;
+            AnimatableFloat innerRoundness = null;
+            AnimatableFloat outerRoundness = null;
+            AnimatablePosition size = null;
+            AnimatableColor color = null;
+            AnimatableInteger opacity = null;
+            boolean fillEnabled = false;
+            Path.FillType fillType = Path.FillType.WINDING;
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.nextName()) {
+                    case "ty": type = reader.nextString(); break;
+                    case "nm": name = reader.nextString(); break;
+                    case "it": items = readContents(reader, composition); break;
+                    case "p": position = ViewUtils.parsePointKeyframes(reader, composition); break;
+                    case "s": size = ViewUtils.parsePositionValue(reader, composition); break;
+                    case "c": color = ViewUtils.parseColorValue(reader, composition); break;
+                    case "o": opacity = ViewUtils.parseIntegerValue(reader, composition); break;
+                    case "fillEnabled": fillEnabled = reader.nextBoolean(); break;
+                    case "r":
+                        // A fill's rule is a number, a star's rotation an animated value.
+                        if (reader.peek() == JsonToken.NUMBER) {
+                            fillType = reader.nextInt() == 2 ? Path.FillType.EVEN_ODD : Path.FillType.WINDING;
+                        } else {
+                            rotation = ViewUtils.parseKeyframeValue(reader, composition, false);
+                        }
+                        break;
+                    case "ks": outline = new AnimatableShape(readOutline(reader, composition)); break;
+                    case "sy": starType = reader.nextInt(); break;
+                    case "pt": points = ViewUtils.parseKeyframeValue(reader, composition, false); break;
+                    case "ir": innerRadius = ViewUtils.parseKeyframeValue(reader, composition, true); break;
+                    case "or": outerRadius = ViewUtils.parseKeyframeValue(reader, composition, true); break;
+                    case "is": innerRoundness = ViewUtils.parseKeyframeValue(reader, composition, false); break;
+                    case "os": outerRoundness = ViewUtils.parseKeyframeValue(reader, composition, false); break;
+                    default: reader.skipValue();
+                }
+            }
+            reader.endObject();
+            if ("gr".equals(type)) {
+                contents.add(new ShapeGroupModel(name, items));
+            } else if ("el".equals(type) && position != null && size != null) {
+                contents.add(new ShapeContentData(name, position, size, null));
+            } else if ("sh".equals(type) && outline != null) {
+                contents.add(new ShapeKeyframe(name, contents.size(), outline));
+            } else if ("sr".equals(type) && points != null && position != null && outerRadius != null && outerRoundness != null
+                    && (starType != 1 || (innerRadius != null && innerRoundness != null))) {
+                contents.add(new PolygonShape(name, starType == 1 ? PolygonShape.PolystarType.STAR : PolygonShape.PolystarType.POLYGON,
+                        points, position, rotation, innerRadius, outerRadius, innerRoundness, outerRoundness));
+            } else if ("fl".equals(type) && color != null) {
+                contents.add(new ShapeFill(name, fillEnabled, fillType, color, opacity != null ? opacity : new AnimatableInteger()));
+            }
+        }
+        reader.endArray();
+        return contents;
+    }
+
+    /** A path's outline keyframes, each read by ShapeDataParser. */
+    @SuppressWarnings("unchecked")
+    private static List<KeyframeValue<ShapeData>> readOutline(JsonReader reader, AnimationComposition composition) throws IOException {
+        return (List<KeyframeValue<ShapeData>>) (List<?>) ViewUtils.parseKeyframes(reader, composition, PathUtils.getDensity(), ShapeDataParser.PARSER);
+    }
+
     private static void readLayer(JsonReader reader, AnimationComposition composition) throws IOException {
         SolidLayerData layer = new SolidLayerData();
         layer.composition = composition;
@@ -97,6 +207,14 @@ public final class ResponseParser {
             switch (reader.nextName()) {
                 case "nm": layer.name = reader.nextString(); break;
                 case "ind": id = reader.nextLong(); break;
+                case "ty": layer.layerType = reader.nextInt(); break;
+                case "refId": layer.imageAssetId = reader.nextString(); break;
+                case "shapes": layer.shapes = readContents(reader, composition); break;
+                case "parent": layer.parentId = reader.nextLong(); break;
+                case "tt":
+                    int matte = reader.nextInt();
+                    layer.matteType = matte >= 0 && matte < MatteType.values().length ? MatteType.values()[matte] : MatteType.NONE;
+                    break;
                 case "st": layer.startFrame = (float) reader.nextDouble(); break;
                 case "sr": layer.timeStretch = (float) reader.nextDouble(); break;
                 case "sw": layer.solidWidth = reader.nextInt(); break;
@@ -112,6 +230,7 @@ public final class ResponseParser {
             }
         }
         reader.endObject();
+        layer.id = id;
         composition.layers.add(layer);
         if (id >= 0) {
             composition.layerIdMap.put(id, layer);

@@ -8,13 +8,13 @@ import com.StringDecoder;
  * Immutable description of a shape by position, size and direction; the fields are fixed at
  * construction.
  */
-public class ShapeContentData implements ContentDescriptor {
+public class ShapeContentData implements ContentData {
     public final AnimatableFloat direction;
     public final String name;
     public final AnimatableProperty<PointF, PointF> position;
-    public final AnimatablePoint size;
+    public final AnimatablePosition size;
 
-    public ShapeContentData(String name, AnimatableProperty<PointF, PointF> position, AnimatablePoint size, AnimatableFloat direction) {
+    public ShapeContentData(String name, AnimatableProperty<PointF, PointF> position, AnimatablePosition size, AnimatableFloat direction) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -33,12 +33,12 @@ public class ShapeContentData implements ContentDescriptor {
         return this.position;
     }
 
-    public AnimatablePoint getSize() {
+    public AnimatablePosition getSize() {
         return this.size;
     }
 
     @Override
-    public ContentModel createContent(CompositionDrawable compositionDrawable, BaseLayer baseLayer) {
+    public ContentModel toContent(CompositionDrawable compositionDrawable, BaseLayer baseLayer) {
         return new ShapeDrawingContent(compositionDrawable, baseLayer, this);
     }
 

@@ -9,15 +9,15 @@ import shared.helpers.StringBuilderHelper;
 /**
  * Fill content data class.
  */
-public class ShapeFill implements ContentFactory {
+public class ShapeFill implements ContentData {
     public final boolean hidden;
     public final Path.FillType fillType;
     public final String name;
-    public final ColorSource color;
-    public final OpacitySource opacity;
+    public final AnimatableColor color;
+    public final AnimatableInteger opacity;
 
     public ShapeFill(String name, boolean fillEnabled, Path.FillType fillType,
-                     ColorSource color, OpacitySource opacity) {
+                     AnimatableColor color, AnimatableInteger opacity) {
         this.name = name;
         // hidden takes the fillEnabled argument exactly as passed, without negation.
         this.hidden = fillEnabled;
@@ -30,11 +30,11 @@ public class ShapeFill implements ContentFactory {
         return name;
     }
 
-    public ColorSource getColor() {
+    public AnimatableColor getColor() {
         return color;
     }
 
-    public OpacitySource getOpacity() {
+    public AnimatableInteger getOpacity() {
         return opacity;
     }
 

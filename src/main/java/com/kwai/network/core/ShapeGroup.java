@@ -14,7 +14,7 @@ import java.util.List;
  * Child contents are kept in list order but walked from last to first for drawing, bounds and
  * paths. matrix and path are shared fields that each call overwrites.
  */
-public class ShapeGroup implements DrawingContent, PathContent, KeyframeAnimation.Listener, PathElement {
+public class ShapeGroup implements DrawingContent, PathContent, BaseKeyframeAnimation.Listener, PathElement {
     public final Matrix matrix = new Matrix();
     public final Path path = new Path();
     public final RectF bounds = new RectF();
@@ -25,15 +25,15 @@ public class ShapeGroup implements DrawingContent, PathContent, KeyframeAnimatio
 
     /**
      * Items whose toContent returns null are dropped. The transform is the first
-     * AnimatableTransformData among the items, or none.
+     * TransformSpec among the items, or none.
      */
-    public ShapeGroup(CompositionDrawable drawable, BaseLayer layer, ShapeData coreRatio) {
+    public ShapeGroup(CompositionDrawable drawable, BaseLayer layer, ShapeGroupModel coreRatio) {
         this(drawable, layer, coreRatio.getName(), createContents(drawable, layer, coreRatio.getItems()),
                 findTransform(coreRatio.getItems()));
     }
 
     public ShapeGroup(CompositionDrawable drawable, BaseLayer layer, String name, List<ContentModel> contents,
-               AnimatableTransformData transform) {
+               TransformSpec transform) {
         this.name = name;
         this.drawable = drawable;
         this.contents = contents;
@@ -60,11 +60,11 @@ public class ShapeGroup implements DrawingContent, PathContent, KeyframeAnimatio
         }
     }
 
-    public static AnimatableTransformData findTransform(List<ContentData> contents) {
+    public static TransformSpec findTransform(List<ContentData> contents) {
         for (int i = 0; i < contents.size(); i++) {
             ContentData content = contents.get(i);
-            if (content instanceof AnimatableTransformData) {
-                return (AnimatableTransformData) content;
+            if (content instanceof TransformSpec) {
+                return (TransformSpec) content;
             }
         }
         return null;
@@ -83,7 +83,7 @@ public class ShapeGroup implements DrawingContent, PathContent, KeyframeAnimatio
     }
 
     @Override
-    public void invalidate() {
+    public void onValueChanged() {
         drawable.invalidateSelf();
     }
 
@@ -164,14 +164,14 @@ public class ShapeGroup implements DrawingContent, PathContent, KeyframeAnimatio
      * Without a transform the callback is ignored.
      */
     @Override
-    public <T> void addValueCallback(T property, ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         if (transform != null) {
             transform.applyValueCallback(property, callback);
         }
     }
 
     @Override
-    public void updateContents(List<ContentModel> replacements, List<ContentModel> collector) {
+    public void setContents(List<ContentModel> replacements, List<ContentModel> collector) {
         int size = replacements.size() + contents.size();
         ArrayList<ContentModel> newContents = new ArrayList<>(size);
         newContents.addAll(replacements);
@@ -179,7 +179,7 @@ public class ShapeGroup implements DrawingContent, PathContent, KeyframeAnimatio
         // added, and a subList view of the siblings before it.
         for (int i = contents.size() - 1; i >= 0; i--) {
             ContentModel content = contents.get(i);
-            content.updateContents(newContents, contents.subList(0, i));
+            content.setContents(newContents, contents.subList(0, i));
             newContents.add(content);
         }
     }

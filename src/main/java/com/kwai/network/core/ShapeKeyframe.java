@@ -8,7 +8,7 @@ import evbelor.vfito.StringFormatter;
  * Immutable description of one shape. toContent builds a new ShapeContent for each drawable and
  * layer it is called with.
  */
-public class ShapeKeyframe implements ContentModelFactory {
+public class ShapeKeyframe implements ContentData {
     public final String label;
 
     public final int index;

@@ -17,13 +17,13 @@ public class ShapeLayerRenderer extends BaseLayer {
 
     public ShapeLayerRenderer(CompositionDrawable drawable, SolidLayerData layerData) {
         super(drawable, layerData);
-        List<ShapeModel> shapes = layerData.getShapes();
+        List<ContentData> shapes = layerData.getShapes();
         this.contentGroup = new ShapeGroup(drawable, this, new ShapeGroupModel(StringDecoder.decode(7580), shapes));
         this.contentGroup.setContents(Collections.emptyList(), Collections.emptyList());
     }
 
     @Override
-    public void computeBounds(RectF bounds, Matrix matrix) {
+    public void getBounds(RectF bounds, Matrix matrix) {
         // Bounds use the parent matrix followed by this layer's own transform. boundsMatrix is a
         // reused field, so it is overwritten on every call.
         this.boundsMatrix.set(matrix);

@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieProperty;
+
 public class SolidColorLayer extends BaseLayer {
   public final RectF bounds = new RectF();
   public final Paint paint = new Paint();
@@ -15,9 +17,9 @@ public class SolidColorLayer extends BaseLayer {
   public final Path path = new Path();
   public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-  public final LayerData layerData;
+  public final SolidLayerData layerData;
 
-  public SolidColorLayer(CompositionDrawable lottieDrawable, LayerData layerData) {
+  public SolidColorLayer(CompositionDrawable lottieDrawable, SolidLayerData layerData) {
     super(lottieDrawable, layerData);
     this.layerData = layerData;
 
@@ -27,7 +29,7 @@ public class SolidColorLayer extends BaseLayer {
     paint.setColor(layerData.getSolidColor());
   }
 
-  @Override public void computeBounds(RectF outBounds, Matrix parentMatrix) {
+  @Override public void getBounds(RectF outBounds, Matrix parentMatrix) {
     this.boundsMatrix.set(parentMatrix);
     this.boundsMatrix.preConcat(transform.getMatrix());
     bounds.set(0, 0, layerData.solidWidth, layerData.solidHeight);
@@ -35,13 +37,13 @@ public class SolidColorLayer extends BaseLayer {
     outBounds.set(bounds);
   }
 
-  @Override public <T> void addValueCallback(final T property, final AnimationValueCallback<T> callback) {
+  @Override public <T> void addValueCallback(final T property, final LottieValueCallback<T> callback) {
     transform.applyValueCallback(property, callback);
-    if (property == AnimationProperty.COLOR_FILTER) {
+    if (property == LottieProperty.COLOR_FILTER) {
       if (callback == null) {
         colorFilterAnimation = null;
       } else {
-        colorFilterAnimation = new SimpleValueCallback<>(callback);
+        colorFilterAnimation = new SimpleValueCallback<>((LottieValueCallback<ColorFilter>) callback);
       }
     }
   }

@@ -4,9 +4,10 @@ import android.graphics.PointF;
 
 /**
  * A layer's parsed transform (ViewUtils.parseTransform): anchor point, position, scale, rotation,
- * opacity and the optional start and end opacity, which AnimatableTransform turns into animations.
+ * opacity and the optional start and end opacity, which AnimatableTransform turns into animations. Among a shape
+ * group's items it is the group's transform (ShapeGroup.findTransform), not a content of its own.
  */
-public class TransformSpec {
+public class TransformSpec implements ContentData {
     private final AnimatableProperty<PointF, PointF> anchorPoint;
     private final AnimatableProperty<PointF, PointF> position;
     private final AnimatableScale scale;
@@ -53,5 +54,14 @@ public class TransformSpec {
 
     public AnimatableFloat getEndOpacity() {
         return endOpacity;
+    }
+
+    public AnimatableTransform createTransform() {
+        return new AnimatableTransform(this);
+    }
+
+    @Override
+    public ContentModel toContent(CompositionDrawable drawable, BaseLayer layer) {
+        return null;
     }
 }

@@ -34,9 +34,10 @@ public class LayerTransformTest {
         assertEquals(50f, points[1], 0.01f);
         assertEquals(102f, points[2], 0.01f);
 
-        BaseLayer layer = new BaseLayer() { };
-        transform.addAnimationsToLayer(layer);
+        SolidLayerData data = new SolidLayerData();
+        data.transform = spec;
+        BaseLayer layer = new SolidColorLayer(new CompositionDrawable(), data);
         assertEquals(5, layer.animations.size());
-        assertTrue(layer.animations.contains(transform.position));
+        assertTrue(layer.animations.contains(layer.transform.position));
     }
 }
