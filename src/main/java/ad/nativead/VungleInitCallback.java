@@ -27,6 +27,7 @@ public final class VungleInitCallback implements InitializationListener {
         BaseAd nativeAd = new NativeAd(activity.getApplicationContext(), loader.slotId);
         AdConfig adConfig = new AdConfig();
         nativeAd.setAdListener(loader.adListener);
+        nativeAd.load(null);
     }
 
     @Override

@@ -196,9 +196,9 @@ public class MediationJobsTest {
 
     @Test
     public void loadTimeoutShowsTheBestAnswerSoFarWhileANetworkStaysSilent() throws Exception {
-        // Vungle's world native gives no answer here: only the load's timeout ends the group.
+        // Pangle's world native gives no answer here (its init's failure is swallowed): only the load's timeout ends the group.
         server.setWaterfall(29, 2, Arrays.asList(new AdServer.Item("admob", "wd", 1.0, false),
-                new AdServer.Item("vungle", "vg", 0.5, false)));
+                new AdServer.Item("pangle", "pg", 0.5, false)));
         WdNativeAdLoader world = new WdNativeAdLoader(activity, "world-pos", new ViewProbe("world"));
         world.resetState();
         waitFor(() -> world.fallbackAd != null);
