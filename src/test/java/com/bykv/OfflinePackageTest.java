@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OfflinePackageTest {
 
-    /** The SDK's network (its own class is not in the build yet): answers the check from the request. */
+    /** A network that answers the check from the request, in place of the SDK's PreloadNetwork (tested on its own). */
     static class CheckingNetwork implements INetWork {
         volatile JSONObject request;
         final String channel;
