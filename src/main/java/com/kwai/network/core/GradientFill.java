@@ -14,6 +14,8 @@ import android.graphics.Shader;
 import androidx.collection.LongSparseArray;
 
 import com.StringDecoder;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.content.GradientType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +58,7 @@ public class GradientFill
         this.path.setFillType(fillModel.getFillType());
         // One cache step per 32 frames, truncated: 100 frames gives 3. Under 32 frames gives 0, so
         // every progress maps to the same key.
-        this.cacheSteps = (int) (lottieDrawable.getComposition().getDurationFrames() / 32.0F);
+        this.cacheSteps = (int) (lottieDrawable.getComposition().getFrameCount() / 32.0F);
         this.gradientColorAnimation = fillModel.getGradientColor().createAnimation();
         // Each of the four animations reports changes back to this, which invalidates the
         // drawable, and is registered on the layer.
@@ -170,15 +172,16 @@ public class GradientFill
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public <T> void addValueCallback(T property,
                                      LottieValueCallback<T> callback) {
         // Only COLOR_FILTER is handled, and other properties are ignored. A null callback removes
         // the filter animation.
-        if (property == AnimationProperty.COLOR_FILTER) {
+        if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 this.colorFilterAnimation = null;
             } else {
-                this.colorFilterAnimation = new SimpleValueCallback<>(callback);
+                this.colorFilterAnimation = new SimpleValueCallback<>((LottieValueCallback<ColorFilter>) callback);
                 this.colorFilterAnimation.listeners.add(this);
                 this.layer.animations.add(this.colorFilterAnimation);
             }

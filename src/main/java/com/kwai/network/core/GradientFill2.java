@@ -11,6 +11,8 @@ import android.graphics.Shader;
 
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.model.content.GradientType;
+
 /**
  * Gradient stroke that caches one shader per step of its animation progress, so shaders are not
  * rebuilt every frame.
@@ -23,7 +25,7 @@ public class GradientFill2 extends StrokeContentBase {
    public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
    public final BaseKeyframeAnimation<PointF, PointF> startPoint;
    public final BaseKeyframeAnimation<PointF, PointF> endPoint;
-   public final BaseKeyframeAnimation<GradientColor, GradientColor> colorStopsAnim;
+   public final BaseKeyframeAnimation<FloatArrayPair, FloatArrayPair> colorStopsAnim;
    public final RectF gradientBounds = new RectF();
 
    public GradientFill2(CompositionDrawable drawable, BaseLayer layer, GradientStrokeModel model) {
@@ -33,7 +35,7 @@ public class GradientFill2 extends StrokeContentBase {
       this.gradientType = model.getGradientType();
       // Duration divided by 32, truncated: a duration of 1000 gives 31 steps. Below 32 this is 0,
       // every key becomes 17, and one shader serves all frames.
-      this.cacheSteps = (int) (drawable.getComposition().getDuration() / 32.0F);
+      this.cacheSteps = (int) (drawable.getComposition().getDurationMs() / 32.0F);
       // Each animation gets this object as a listener and is added to the layer, so the layer
       // drives its progress.
       this.colorStopsAnim = model.getGradientColor().createAnimation();
@@ -56,7 +58,7 @@ public class GradientFill2 extends StrokeContentBase {
    public void draw(Canvas canvas, Matrix matrix, int alpha) {
       // Bounds are refreshed on every draw but are not part of the cache key. A cached shader
       // keeps the bounds it was built with.
-      computeBounds(this.gradientBounds, matrix);
+      getBounds(this.gradientBounds, matrix);
       if (this.gradientType == GradientType.LINEAR) {
          Paint paint = this.paint;
          long key = computeCacheKey();
@@ -64,7 +66,7 @@ public class GradientFill2 extends StrokeContentBase {
          if (gradient == null) {
             PointF start = this.startPoint.getCurrentValue();
             PointF end = this.endPoint.getCurrentValue();
-            GradientColor color = this.colorStopsAnim.getCurrentValue();
+            FloatArrayPair color = this.colorStopsAnim.getCurrentValue();
             RectF bounds = this.gradientBounds;
             // Start and end points are offsets from the center of the bounds, truncated to whole
             // pixels.
@@ -83,7 +85,7 @@ public class GradientFill2 extends StrokeContentBase {
          if (gradient == null) {
             PointF start = this.startPoint.getCurrentValue();
             PointF end = this.endPoint.getCurrentValue();
-            GradientColor color = this.colorStopsAnim.getCurrentValue();
+            FloatArrayPair color = this.colorStopsAnim.getCurrentValue();
             RectF bounds = this.gradientBounds;
             int startX = (int) (bounds.width() / 2.0F + bounds.left + start.x);
             int startY = (int) (bounds.height() / 2.0F + bounds.top + start.y);

@@ -9,6 +9,9 @@ import android.util.JsonToken;
 
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.content.ShapeStroke;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -120,8 +123,14 @@ public final class ResponseParser {
      * A shape layer's contents: groups ("gr", their items under "it"), ellipses ("el": position "p", size "s"), paths
      * ("sh": outline "ks"), stars and polygons ("sr": type "sy", 1 a star, 2 a polygon; points "pt", position "p",
      * rotation "r", inner and outer radius "ir"/"or" and roundness "is"/"os"; a star needs the inner ones) and
-     * fills ("fl": colour "c", opacity "o", full when absent, fill rule "r", 2 even-odd). The animated values are read by ViewUtils'
-     * parse helpers; other contents (and a group's transform) are skipped.
+     * fills ("fl": colour "c", opacity "o", full when absent, fill rule "r", 2 even-odd), gradient fills ("gf") and strokes
+     * ("gs": colour stops "g" (their count "p", the stops under "k"), start and end points "s"/"e", type "t", 2 radial, opacity
+     * "o"; a fill's rule "r"; a stroke's width "w", cap "lc" (1 butt, 2 round, 3 square), join "lj" (1 miter, 2 round,
+     * 3 bevel), miter limit "ml" and dashes "d" (each a name "n", "o" the offset, and a length "v")) and repeaters ("rp":
+     * copies "c", offset "o", transform "tr", which needs its position, rotation, anchor and start and end opacity).
+     * A content's keys that other contents read otherwise ("c", "o", "s") take its meaning once its type "ty" is read, so
+     * these contents name their type first. The animated values are read by ViewUtils' parse helpers; other contents (and
+     * a group's transform) are skipped.
      */
     private static List<ContentData> readContents(JsonReader reader, AnimationComposition composition) throws IOException {
         List<ContentData> contents = new ArrayList<>();
@@ -144,6 +153,19 @@ public final class ResponseParser {
             AnimatableInteger opacity = null;
             boolean fillEnabled = false;
             Path.FillType fillType = Path.FillType.WINDING;
+            AnimatablePosition start = null;
+            AnimatablePosition end = null;
+            GradientType gradientType = GradientType.LINEAR;
+            AnimatableGradientColor gradientColor = null;
+            AnimatableFloat width = null;
+            ShapeStroke.LineCapType capType = ShapeStroke.LineCapType.BUTT;
+            ShapeStroke.LineJoinType joinType = ShapeStroke.LineJoinType.MITER;
+            float miterLimit = 4f;
+            List<AnimatableFloat> dashes = new ArrayList<>();
+            AnimatableFloat dashOffset = null;
+            AnimatableFloat copies = null;
+            AnimatableFloat offset = null;
+            TransformSpec transform = null;
             reader.beginObject();
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
@@ -151,9 +173,43 @@ public final class ResponseParser {
                     case "nm": name = reader.nextString(); break;
                     case "it": items = readContents(reader, composition); break;
                     case "p": position = ViewUtils.parsePointKeyframes(reader, composition); break;
-                    case "s": size = ViewUtils.parsePositionValue(reader, composition); break;
-                    case "c": color = ViewUtils.parseColorValue(reader, composition); break;
-                    case "o": opacity = ViewUtils.parseIntegerValue(reader, composition); break;
+                    case "s":
+                        if ("gf".equals(type) || "gs".equals(type)) {
+                            start = ViewUtils.parsePositionValue(reader, composition);
+                        } else {
+                            size = ViewUtils.parsePositionValue(reader, composition);
+                        }
+                        break;
+                    case "e": end = ViewUtils.parsePositionValue(reader, composition); break;
+                    case "c":
+                        if ("rp".equals(type)) {
+                            copies = ViewUtils.parseKeyframeValue(reader, composition, false);
+                        } else {
+                            color = ViewUtils.parseColorValue(reader, composition);
+                        }
+                        break;
+                    case "o":
+                        if ("rp".equals(type)) {
+                            offset = ViewUtils.parseKeyframeValue(reader, composition, false);
+                        } else {
+                            opacity = ViewUtils.parseIntegerValue(reader, composition);
+                        }
+                        break;
+                    case "t": gradientType = reader.nextInt() == 2 ? GradientType.RADIAL : GradientType.LINEAR; break;
+                    case "g": gradientColor = readGradientColor(reader, composition); break;
+                    case "w": width = ViewUtils.parseKeyframeValue(reader, composition, true); break;
+                    case "lc": capType = ShapeStroke.LineCapType.values()[Math.max(1, Math.min(3, reader.nextInt())) - 1]; break;
+                    case "lj": joinType = ShapeStroke.LineJoinType.values()[Math.max(1, Math.min(3, reader.nextInt())) - 1]; break;
+                    case "ml": miterLimit = (float) reader.nextDouble(); break;
+                    case "d":
+                        // A stroke's dashes are a list, a shape's direction a number.
+                        if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+                            dashOffset = readDashes(reader, composition, dashes);
+                        } else {
+                            reader.skipValue();
+                        }
+                        break;
+                    case "tr": transform = ViewUtils.parseTransform(reader, composition); break;
                     case "fillEnabled": fillEnabled = reader.nextBoolean(); break;
                     case "r":
                         // A fill's rule is a number, a star's rotation an animated value.
@@ -186,10 +242,63 @@ public final class ResponseParser {
                         points, position, rotation, innerRadius, outerRadius, innerRoundness, outerRoundness));
             } else if ("fl".equals(type) && color != null) {
                 contents.add(new ShapeFill(name, fillEnabled, fillType, color, opacity != null ? opacity : new AnimatableInteger()));
+            } else if ("gf".equals(type) && gradientColor != null && start != null && end != null) {
+                contents.add(new GradientFillModel(name, gradientType, fillType, gradientColor,
+                        opacity != null ? opacity : new AnimatableInteger(), start, end));
+            } else if ("gs".equals(type) && gradientColor != null && start != null && end != null && width != null) {
+                contents.add(new GradientStrokeModel(name, gradientType, gradientColor, opacity != null ? opacity : new AnimatableInteger(),
+                        start, end, width, capType, joinType, miterLimit, dashes, dashOffset));
+            } else if ("rp".equals(type) && copies != null && offset != null && transform != null && transform.getPosition() != null
+                    && transform.getRotation() != null && !transform.getAnchorPoint().getKeyframes().isEmpty()
+                    && transform.getStartOpacity() != null && transform.getEndOpacity() != null) {
+                contents.add(new RepeaterModel(name, copies, offset, transform));
             }
         }
         reader.endArray();
         return contents;
+    }
+
+    /** A gradient's colour stops: their count ("p") and the animated stops ("k"), read by GradientColorParser. */
+    private static AnimatableGradientColor readGradientColor(JsonReader reader, AnimationComposition composition) throws IOException {
+        int count = 0;
+        List<KeyframeValue<FloatArrayPair>> stops = null;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "p": count = reader.nextInt(); break;
+                case "k": stops = ViewUtils.parseKeyframes(reader, composition, 1f, new GradientColorParser(count)); break;
+                default: reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return stops == null || stops.isEmpty() ? null : new AnimatableGradientColor(stops);
+    }
+
+    /** A stroke's dashes: each dash ("d") or gap ("g") length goes into the pattern in order; the offset ("o") is returned. */
+    private static AnimatableFloat readDashes(JsonReader reader, AnimationComposition composition, List<AnimatableFloat> pattern)
+            throws IOException {
+        AnimatableFloat offset = null;
+        reader.beginArray();
+        while (reader.hasNext()) {
+            String kind = null;
+            AnimatableFloat length = null;
+            reader.beginObject();
+            while (reader.hasNext()) {
+                switch (reader.nextName()) {
+                    case "n": kind = reader.nextString(); break;
+                    case "v": length = ViewUtils.parseKeyframeValue(reader, composition, true); break;
+                    default: reader.skipValue();
+                }
+            }
+            reader.endObject();
+            if ("o".equals(kind)) {
+                offset = length;
+            } else if (("d".equals(kind) || "g".equals(kind)) && length != null) {
+                pattern.add(length);
+            }
+        }
+        reader.endArray();
+        return offset;
     }
 
     /** A path's outline keyframes, each read by ShapeDataParser. */

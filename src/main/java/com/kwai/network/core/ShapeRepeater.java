@@ -17,7 +17,7 @@ import java.util.ListIterator;
  * Draws its shape group copies times. Each copy uses the repeater transform at progress i +
  * offset.
  */
-public class ShapeRepeater implements DrawingContent, PathContent, KeyPathElementContent, BaseKeyframeAnimation.Listener, ContentGroupListener {
+public class ShapeRepeater implements DrawingContent, PathContent, TrimPathContent, BaseKeyframeAnimation.Listener, ContentGroupListener {
     public final BaseKeyframeAnimation<Float, Float> copies;
     public final CompositionDrawable drawable;
     public final BaseKeyframeAnimation<Float, Float> offset;
@@ -46,7 +46,7 @@ public class ShapeRepeater implements DrawingContent, PathContent, KeyPathElemen
         offset = offsetAnimation;
         baseLayer.addAnimation(offsetAnimation);
         offsetAnimation.addListener(this);
-        AnimatableTransform transform2 = repeaterModel.getTransform().createAnimation();
+        AnimatableTransform transform2 = repeaterModel.getTransform().createTransform();
         transform = transform2;
         transform2.addAnimationsToLayer(baseLayer);
         transform2.addListener(this);
@@ -95,9 +95,9 @@ public class ShapeRepeater implements DrawingContent, PathContent, KeyPathElemen
         // The transform handles its own properties first. COPIES and OFFSET are handled next; any
         // other property is ignored.
         if (!transform.applyValueCallback(t, lottieValueCallback)) {
-            if (t == LottieProperty.COPIES) {
+            if (t == LottieProperty.REPEATER_COPIES) {
                 ((BaseKeyframeAnimation) copies).setValueCallback(lottieValueCallback);
-            } else if (t == LottieProperty.OFFSET) {
+            } else if (t == LottieProperty.REPEATER_OFFSET) {
                 ((BaseKeyframeAnimation) offset).setValueCallback(lottieValueCallback);
             }
         }
