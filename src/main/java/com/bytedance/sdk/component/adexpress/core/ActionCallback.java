@@ -41,6 +41,10 @@ public class ActionCallback {
     private int sceneType;
     private String jsArgument;
     private final RenderMonitor renderTracker = new RenderMonitor();
+    // Read by the countdown label (dynamicview qqv, appended, plain): whether the ad counts down
+    // and the template's id, checked as DynamicVideoView checks its render context's.
+    private boolean countdownMode;
+    private String templateId;
 
     public String getType() {
         return type;
@@ -149,5 +153,13 @@ public class ActionCallback {
 
     public void setSecondaryPool(boolean secondaryPool) {
         this.secondaryPool = secondaryPool;
+    }
+
+    public boolean isCountdownMode() {
+        return countdownMode;
+    }
+
+    public String getTemplateId() {
+        return templateId;
     }
 }

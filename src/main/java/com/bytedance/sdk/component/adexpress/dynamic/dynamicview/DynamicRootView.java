@@ -17,6 +17,8 @@ public class DynamicRootView extends FrameLayout {
     private TimeOutListener timeOutListener;
     /** The request the template is rendered for; the renderer that hands it over is not in the tree. */
     private ActionCallback renderRequest;
+    /** The height of the template's countdown label (qqv), kept for the render; nothing reads it yet. */
+    private int timedown;
 
     public DynamicRootView(Context context) {
         super(context);
@@ -28,6 +30,10 @@ public class DynamicRootView extends FrameLayout {
 
     public void setTimeOutListener(TimeOutListener listener) {
         this.timeOutListener = listener;
+    }
+
+    public void setTimedown(int timedown) {
+        this.timedown = timedown;
     }
 
     public ActionCallback getRenderRequest() {

@@ -8,26 +8,31 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.adexpress.bjc_2;
-import com.bytedance.sdk.component.adexpress.dynamic.hkl_2;
+import com.bytedance.sdk.component.adexpress.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.dynamic.TimeOutListener;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
+import com.bytedance.sdk.component.adexpress.dynamic.json.TextMeasureUtils;
+import com.bytedance.sdk.component.adexpress.util.TemplateIdUtils;
+import com.bytedance.sdk.component.adexpress.utils.SizeUtils2;
+import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
  * Countdown label that registers itself for timeout ticks on the root view. Once the skip branch
- * in nb sets tq, it stays hidden.
+ * in showTimeoutText sets tq, it stays hidden.
  */
-public class qqv extends uym implements hkl_2 {
+public class qqv extends uym implements TimeOutListener {
     private boolean nb;
     private boolean tq;
     private boolean feh;
-    public qqv(Context context, DynamicRootView rootView, final com.bytedance.sdk.component.adexpress.dynamic.bjc.cc widgetInfo) {
+    public qqv(Context context, DynamicRootView rootView, LayoutNode widgetInfo) {
         super(context, rootView, widgetInfo);
         rootView.setTimeOutListener(this);
-        String type = widgetInfo.fn().feh();
-        // Only for this one widget type does the root receive this view's cc_3 value through
+        String type = widgetInfo.getStyle().getType();
+        // Only for this one widget type does the root receive this view's height through
         // setTimedown.
         if (StringDecoder.d(8475).equals(type)) {
-            rootView.setTimedown(cc_3);
+            rootView.setTimedown(widgetHeight);
         }
 
     }
@@ -41,29 +46,29 @@ public class qqv extends uym implements hkl_2 {
     }
 
     @Override
-    public boolean icm() {
-        super.icm();
-        if (com.bytedance.sdk.component.adexpress.bjc.on.feh(jt.getRenderRequest().bjc())) {
+    public boolean refreshContent() {
+        super.refreshContent();
+        if (TemplateIdUtils.isCountdownTemplate(rootView.getRenderRequest().getTemplateId())) {
             setVisibility(GONE);
         }
-        String type = bz.fn().feh();
+        String type = layoutNode.getStyle().getType();
         // The text is parsed as a double and truncated, so "5.0" shows as 5. Non-numeric text
         // throws NumberFormatException from here.
         if (StringDecoder.d(8475).equals(type)) {
-            ((TextView) uf).setText(String.valueOf((int) Double.parseDouble(ekn.fn())));
+            ((TextView) contentView).setText(String.valueOf((int) Double.parseDouble(node.getDisplayText())));
         } else {
-            int text = (int) Double.parseDouble(ekn.fn());
-            ((TextView) uf).setText(text + StringDecoder.d(38));
+            int text = (int) Double.parseDouble(node.getDisplayText());
+            ((TextView) contentView).setText(text + StringDecoder.d(38));
         }
         return true;
     }
 
     @Override
-    public void nb(CharSequence countdownText, boolean isFeedV, int countdownTime, boolean forceHide) {
+    public void showTimeoutText(CharSequence countdownText, boolean isFeedV, int countdownTime, boolean forceHide) {
         // Once tq is set, every later tick clears the text and hides the view, so the skip is
         // permanent.
         if (forceHide || tq) {
-            ((TextView) uf).setText("");
+            ((TextView) contentView).setText("");
             setVisibility(GONE);
             return;
         }
@@ -82,47 +87,47 @@ public class qqv extends uym implements hkl_2 {
         final String SUFFIX = StringDecoder.d(38);
         // This branch shows countdownTime, not countdownText. It sets nb so the next ordinary tick
         // resizes the label once.
-        if(!isFeedV && jt.getRenderRequest().nb()&& com.bytedance.sdk.component.adexpress.bjc.on.feh(jt.getRenderRequest().bjc())) {
-            if (bjc_2.feh()) {
-                ((TextView) this.uf).setText(countdownTime + SUFFIX);
+        if(!isFeedV && rootView.getRenderRequest().isCountdownMode()&& TemplateIdUtils.isCountdownTemplate(rootView.getRenderRequest().getTemplateId())) {
+            if (AdContextHolder.isEnabled()) {
+                ((TextView) this.contentView).setText(countdownTime + SUFFIX);
             } else {
-                String fmt = com.bytedance.sdk.component.utils.qtr.nb(
-                        bjc_2.nb(),StringDecoder.d(53206));
-                ((TextView) this.uf).setText(String.format(fmt,countdownTime));
+                String fmt = ResourceHelper.getString(
+                        AdContextHolder.getContext(),StringDecoder.d(53206));
+                ((TextView) this.contentView).setText(String.format(fmt,countdownTime));
             }
             nb = true;
             return;
         }
 
-        boolean skipCheckEnabled = bjc_2.feh();
+        boolean skipCheckEnabled = AdContextHolder.isEnabled();
         if(skipCheckEnabled){
-            String rType = jt.getRenderRequest().bjc();
-            // The skip applies only when the render request type differs from this value and its
-            // nb() is true.
-            boolean needSkip = !StringDecoder.d(8413).equals(rType)&&jt.getRenderRequest().nb();
+            String rType = rootView.getRenderRequest().getTemplateId();
+            // The skip applies only when the render request's template differs from this value and
+            // it is in countdown mode.
+            boolean needSkip = !StringDecoder.d(8413).equals(rType)&&rootView.getRenderRequest().isCountdownMode();
             if(needSkip){
                 tq = true;
                 setVisibility(GONE);
                 return;
             }
         }
-        String type = bz.fn().feh();
+        String type = layoutNode.getStyle().getType();
         if (StringDecoder.d(8475).equals(type)) {
-            ((TextView) this.uf).setText(countdownText);
+            ((TextView) this.contentView).setText(countdownText);
         } else {
-            ((TextView) this.uf).setText(countdownText + SUFFIX);
+            ((TextView) this.contentView).setText(countdownText + SUFFIX);
             feh = true;
-            // This one-time resize uses width = text width + converted (ekn.hkl() + ekn.bjc()),
+            // This one-time resize uses width = text width + converted (left + right padding),
             // truncated. For example, 40.5 + 12.0 gives 52. The label is pinned to end and centred
             // vertically.
             if(nb){
-                CharSequence text = ((TextView)uf).getText();
-                float w = com.bytedance.sdk.component.adexpress.dynamic.bme.mr.feh(text != null ? text.toString() : "", ekn.bme(), true)[0];
-                float dp = com.bytedance.sdk.component.adexpress.bjc.uym.nb(bjc_2.nb(),ekn.hkl()+ekn.bjc());
+                CharSequence text = ((TextView)contentView).getText();
+                float w = TextMeasureUtils.measureTextInPixels(text != null ? text.toString() : "", node.getTextSize(), true)[0];
+                float dp = SizeUtils2.dpToPx(AdContextHolder.getContext(),node.getPaddingLeft()+node.getPaddingRight());
 
-                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)(w+dp),cc_3);
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int)(w+dp),widgetHeight);
                 lp.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-                uf.setLayoutParams(lp);
+                contentView.setLayoutParams(lp);
                 nb = false;
                 requestLayout();
             }
@@ -130,18 +135,18 @@ public class qqv extends uym implements hkl_2 {
     }
 
     @Override
-    public void on() {
-        String type = bz.fn().feh();
-        // For these two types the view is placed at start and centred vertically. The left margin
-        // icm_3 is applied only when bjc_2.feh() holds.
+    public void updateLayout() {
+        String type = layoutNode.getStyle().getType();
+        // For these two types the view is placed at start and centred vertically.
+        // The widget's x is its left margin only when AdContextHolder.isEnabled() holds.
         if (!TextUtils.equals(StringDecoder.d(8440), type)
                 && !TextUtils.equals(StringDecoder.d(8441), type)) {
-            super.on();
+            super.updateLayout();
         } else {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(uym_3, cc_3);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widgetWidth, widgetHeight);
             layoutParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
-            if (bjc_2.feh()) {
-                layoutParams.leftMargin = icm_3;
+            if (AdContextHolder.isEnabled()) {
+                layoutParams.leftMargin = widgetX;
             }
             // Start and end margins mirror left and right, so the layout matches in right-to-left
             // locales.
@@ -154,10 +159,10 @@ public class qqv extends uym implements hkl_2 {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Empty text collapses the width to 0 but keeps height cc_3, so a cleared countdown takes
+        // Empty text collapses the width to 0 but keeps the widget's height, so a cleared countdown takes
         // no horizontal space.
-        if (TextUtils.isEmpty(((TextView) uf).getText())) {
-            setMeasuredDimension(0, cc_3);
+        if (TextUtils.isEmpty(((TextView) contentView).getText())) {
+            setMeasuredDimension(0, widgetHeight);
         }
     }
 }

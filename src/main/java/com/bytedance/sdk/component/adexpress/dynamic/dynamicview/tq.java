@@ -9,15 +9,17 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.adexpress.bjc_2;
-import com.bytedance.sdk.component.adexpress.dynamic.hkl_2;
+import com.bytedance.sdk.component.adexpress.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.dynamic.TimeOutListener;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
+import com.bytedance.sdk.component.utils.ResourceHelper;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
  * Countdown text view that detaches itself from its parent when the count reaches zero.
  */
-public class tq extends uym implements hkl_2 {
-    public tq(Context context, DynamicRootView rootView, final com.bytedance.sdk.component.adexpress.dynamic.bjc.cc widgetInfo) {
+public class tq extends uym implements TimeOutListener {
+    public tq(Context context, DynamicRootView rootView, LayoutNode widgetInfo) {
         super(context, rootView, widgetInfo);
         rootView.setTimeOutListener(this);
     }
@@ -34,7 +36,7 @@ public class tq extends uym implements hkl_2 {
     }
 
     @Override
-    public void nb(CharSequence countdownText, boolean isFeedV, int countdownTime, boolean forceHide) {
+    public void showTimeoutText(CharSequence countdownText, boolean isFeedV, int countdownTime, boolean forceHide) {
         // Removal happens only once; later ticks leave the view detached. A tick at zero while
         // already detached does nothing.
         if (countdownTime == 0) {
@@ -42,22 +44,22 @@ public class tq extends uym implements hkl_2 {
                 ((ViewGroup) getParent()).removeView(tq.this);
             }
         } else {
-            String fmt = com.bytedance.sdk.component.utils.qtr.nb(
-                    bjc_2.nb(),StringDecoder.d(8409));
+            String fmt = ResourceHelper.getString(
+                    AdContextHolder.getContext(),StringDecoder.d(8409));
             // The count is formatted with a localized pattern and then prefixed with a fixed
             // string.
             String s = String.format(fmt, countdownTime);
             String text = StringDecoder.d(8405).concat(s);
-            ((TextView) uf).setText(text);
+            ((TextView) contentView).setText(text);
         }
         // Relayout is requested on both paths, so the onMeasure width rule below is reapplied.
         requestLayout();
     }
 
     @Override
-    public void on() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(uym_3, cc_3);
-        layoutParams.leftMargin = icm_3;
+    public void updateLayout() {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widgetWidth, widgetHeight);
+        layoutParams.leftMargin = widgetX;
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.setMarginStart(layoutParams.leftMargin);
         layoutParams.setMarginEnd(layoutParams.rightMargin);
@@ -67,9 +69,9 @@ public class tq extends uym implements hkl_2 {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Empty text collapses the width to 0 while keeping height cc_3.
-        if (TextUtils.isEmpty(((TextView) uf).getText())) {
-            setMeasuredDimension(0, cc_3);
+        // Empty text collapses the width to 0 while keeping the widget's height.
+        if (TextUtils.isEmpty(((TextView) contentView).getText())) {
+            setMeasuredDimension(0, widgetHeight);
         }
     }
 }

@@ -9,20 +9,21 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.adexpress.bjc_2;
+import com.bytedance.sdk.component.adexpress.AdContextHolder;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
- * Text widget. uf is assigned before addView, because getWidgetLayoutParams casts uf to TextView
+ * Text widget. contentView is assigned before addView, because getWidgetLayoutParams casts contentView to TextView
  * and would fail on a missing child.
  */
-public class uym extends on {
+public class uym extends BaseWidget {
 
-    public uym(Context context, DynamicRootView rootView, final com.bytedance.sdk.component.adexpress.dynamic.bjc.cc widgetInfo) {
+    public uym(Context context, DynamicRootView rootView, LayoutNode widgetInfo) {
         super(context, rootView, widgetInfo);
-        uf = new com.bytedance.sdk.component.adexpress.dynamic.animation.view.nb(context);
-        uf.setTag(getClickArea());
-        addView(uf, getWidgetLayoutParams());
+        contentView = new TextView(context);
+        contentView.setTag(getClickArea());
+        addView(contentView, getWidgetLayoutParams());
     }
 
     @Override
@@ -33,16 +34,16 @@ public class uym extends on {
 
     @Override
     public FrameLayout.LayoutParams getWidgetLayoutParams() {
-        if (bjc_2.feh() && StringDecoder.d(8407).equals(bz.fn().feh())) {
-            ((TextView) uf).setEllipsize(TextUtils.TruncateAt.END);//设置文本结尾为省略号
-            ((TextView) uf).setMaxLines(1);//设置最高行数显示为 1
+        if (AdContextHolder.isEnabled() && StringDecoder.d(8407).equals(layoutNode.getStyle().getType())) {
+            ((TextView) contentView).setEllipsize(TextUtils.TruncateAt.END);//设置文本结尾为省略号
+            ((TextView) contentView).setMaxLines(1);//设置最高行数显示为 1
             FrameLayout.LayoutParams layoutParams = super.getWidgetLayoutParams();
-            // The child is inset by fq on every side. For example, 100×40 with fq = 4 becomes
+            // The child is inset by the border width on every side. For example, 100×40 with a border width of 4 becomes
             // 92×32 at offset 4,4.
-            layoutParams.width -= ekn.fq()*2;
-            layoutParams.height -= ekn.fq()*2;
-            layoutParams.topMargin += ekn.fq();
-            layoutParams.leftMargin += ekn.fq();
+            layoutParams.width -= node.getBorderWidth()*2;
+            layoutParams.height -= node.getBorderWidth()*2;
+            layoutParams.topMargin += node.getBorderWidth();
+            layoutParams.leftMargin += node.getBorderWidth();
             layoutParams.setMarginStart(layoutParams.leftMargin);
             layoutParams.setMarginEnd(layoutParams.rightMargin);
             return layoutParams;
@@ -52,32 +53,32 @@ public class uym extends on {
     }
 
     @Override
-    public boolean icm() {
-        super.icm();
+    public boolean refreshContent() {
+        super.refreshContent();
 
         String styleType;
 
         // 特定类型且文字为空时不显示
-        if (TextUtils.equals(StringDecoder.d(8408), (styleType = bz.fn().feh()))
-                && TextUtils.isEmpty(ekn.fn())) {
+        if (TextUtils.equals(StringDecoder.d(8408), (styleType = layoutNode.getStyle().getType()))
+                && TextUtils.isEmpty(node.getDisplayText())) {
             // 不显示
-            uf.setVisibility(View.INVISIBLE);
+            contentView.setVisibility(View.INVISIBLE);
         } else {
-            // ekn.cc() is passed to setTextAlignment unchanged.
-            uf.setTextAlignment(ekn.cc());
-            ((TextView) uf).setText(ekn.fn());
-            ((TextView) uf).setTextColor(ekn.uym());
-            ((TextView) uf).setTextSize(ekn.bme());
-            ((TextView) uf).setGravity(Gravity.CENTER);
-            ((TextView) uf).setIncludeFontPadding(false);
+            // the node's text alignment is passed to setTextAlignment unchanged.
+            contentView.setTextAlignment(node.getTextAlignment());
+            ((TextView) contentView).setText(node.getDisplayText());
+            ((TextView) contentView).setTextColor(node.getTextColor());
+            ((TextView) contentView).setTextSize(node.getTextSize());
+            ((TextView) contentView).setGravity(Gravity.CENTER);
+            ((TextView) contentView).setIncludeFontPadding(false);
             // This type gets no padding, because its inset already comes from the layout params.
-            if (StringDecoder.d(8407).equals(styleType = bz.fn().feh())) {
-                uf.setPadding(0, 0, 0, 0);
+            if (StringDecoder.d(8407).equals(styleType = layoutNode.getStyle().getType())) {
+                contentView.setPadding(0, 0, 0, 0);
             } else {
-                uf.setPadding(ekn.hkl(),
-                        ekn.feh(),
-                        ekn.bjc(),
-                        ekn.nb());
+                contentView.setPadding(node.getPaddingLeft(),
+                        node.getPaddingTop(),
+                        node.getPaddingRight(),
+                        node.getPaddingBottom());
             }
         }
         return true;
