@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,8 +42,8 @@ import lorveno.NativeAdRequest;
 /**
  * The Pangle native adapters of the world, natural and material formats: their request creates
  * them, the Pangle native ad they load is rendered at the asked size and handed to the app, then
- * shown and clicked. The world and natural renderer's layout is under a hidden name: the test hands
- * the renderer its views.
+ * shown and clicked; the click reaches the SDK's native click handler. The world and natural
+ * renderer's layout is under a hidden name: the test hands the renderer its views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -94,8 +98,14 @@ public class PangleNativeAdaptersTest {
         // The app places the view: the ad is shown, and its button clicks it.
         activity.setContentView(lastView);
         ShadowLooper.idleMainLooper();
+        // The SDK's click handler drops a click that follows the last one within half a second.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         loader.helper.ctaButton.performClick();
         assertEquals(Arrays.asList("loaded 300x132", "show", "click"), events);
+        // The SDK's native click handler (NativeAdRender) opened the ad's landing page.
+        Intent landing = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertEquals("about:blank", landing.getDataString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 /*
- * STAND-IN for the public API of Pangle PAGNativeAdData: the network is not rebuilt. A load answers loaded, a
- * show answers shown and then dismissed, a rewarded show grants its reward. Members the mediation
- * layer calls only.
+ * STAND-IN for the public API of Pangle PAGNativeAdData: the network is not rebuilt. The texts and icon are those of
+ * the loaded ad's model (core.model.AdModel). Members the mediation layer calls only.
  */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
@@ -9,31 +8,34 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+
 /** A native ad's texts, icon, logo and media. */
 public class PAGNativeAdData {
     private final Context context;
-    private final String slotId;
+    private final AdModel adModel;
     private PAGMediaView mediaView;
 
-    public PAGNativeAdData(Context context, String slotId) {
+    PAGNativeAdData(Context context, AdModel adModel) {
         this.context = context;
-        this.slotId = slotId;
+        this.adModel = adModel;
     }
 
     public String getTitle() {
-        return "Ad " + slotId;
+        return adModel.getTitle();
     }
 
     public String getDescription() {
-        return "Sponsored";
+        return adModel.getDescription();
     }
 
     public String getButtonText() {
-        return "Open";
+        return adModel.getButtonText();
     }
 
     public PAGImageItem getIcon() {
-        return new PAGImageItem("");
+        AdModel.Image icon = adModel.getImage();
+        return new PAGImageItem(icon == null ? "" : icon.getIconUrl());
     }
 
     public View getAdLogoView() {
