@@ -16,34 +16,30 @@ import ads.loader.NaturalAdLoader;
  * loaded puts its view in the screen's ad frame; its events are told on the screen and on the
  * section's status icon.
  */
-public class SplashCloseClickListener implements View.OnClickListener, MainNativeAdCallBack {
-    public final DebugToolActivity activity;
-    public final String adUnitId;
-    public final ImageView icon;
+public class SplashCloseClickListener extends SectionClickListener implements MainNativeAdCallBack {
     public NaturalAdLoader loader;
     public View adView;
 
     public SplashCloseClickListener(DebugToolActivity activity, String adUnitId, ImageView icon) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
-        this.icon = icon;
+        super(activity, adUnitId, icon);
     }
 
     @Override
-    public void onClick(View v) {
-        if (adUnitId.isEmpty()) {
-            UiUtils2.showMessage(activity, StringDecoder.d(40831));
-            return;
-        }
-        if (adView != null) {
-            ViewGroup frame = activity.layoutFrame;
-            if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
-            frame.removeAllViews();
-            frame.addView(adView);
-            frame.setVisibility(View.VISIBLE);
-            return;
-        }
-        AdStateManager.getInstance(activity).onLoadStart();
+    public boolean isAdLoaded() {
+        return adView != null;
+    }
+
+    @Override
+    public void showAd() {
+        ViewGroup frame = ((DebugToolActivity) activity).layoutFrame;
+        if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
+        frame.removeAllViews();
+        frame.addView(adView);
+        frame.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void loadAd() {
         loader = new NaturalAdLoader(activity, adUnitId, this);
         loader.resetState();
     }

@@ -1,7 +1,5 @@
 package alsavio;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.StringDecoder;
@@ -15,30 +13,26 @@ import ads.loader.InterstitialLoader;
  * The debug tool's interstitial section: a click loads the unit's interstitial, a click once it is
  * loaded shows it; its events are told on the screen and on the section's status icon.
  */
-public class SplashIconClickListener implements View.OnClickListener, MainInterstitialAdCallBack {
-    public final Activity activity;
-    public final String adUnitId;
-    public final ImageView icon;
+public class SplashIconClickListener extends SectionClickListener implements MainInterstitialAdCallBack {
     public InterstitialLoader loader;
     public boolean adLoaded;
 
     public SplashIconClickListener(DebugToolActivity activity, String adUnitId, ImageView icon) {
-        this.activity = activity;
-        this.adUnitId = adUnitId;
-        this.icon = icon;
+        super(activity, adUnitId, icon);
     }
 
     @Override
-    public void onClick(View v) {
-        if (adUnitId.isEmpty()) {
-            UiUtils2.showMessage(activity, StringDecoder.d(40831));
-            return;
-        }
-        if (adLoaded && loader != null) {
-            loader.showAd();
-            return;
-        }
-        AdStateManager.getInstance(activity).onLoadStart();
+    public boolean isAdLoaded() {
+        return adLoaded && loader != null;
+    }
+
+    @Override
+    public void showAd() {
+        loader.showAd();
+    }
+
+    @Override
+    public void loadAd() {
         loader = new InterstitialLoader(activity, adUnitId, this);
         loader.resetState();
     }
