@@ -22,7 +22,8 @@ import adapter.reward.PreloadHolder;
 
 /**
  * Plays a house rewarded video full screen: its holder's prepared video with the sound switch
- * (VoiceToggleListener) and the call-to-action labels (a tap is the ad's click). Showing reports
+ * (VoiceToggleListener) and the call-to-action labels (a tap is the ad's click, and opens the ad's web
+ * page, RewardWebActivity, when it has one). Showing reports
  * onAdShow; the video's end grants the reward and lets the page close; leaving it reports onAdClose.
  */
 public class RewardVideoActivity extends BaseVideoActivity {
@@ -69,7 +70,10 @@ public class RewardVideoActivity extends BaseVideoActivity {
         labels.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
         labels.addView(textStatus);
         labels.addView(textProgress);
-        labels.setOnClickListener(v -> new AdClickRunnable(holder).run());
+        labels.setOnClickListener(v -> {
+            new AdClickRunnable(holder).run();
+            RewardWebActivity.open(this, holder);
+        });
         root.addView(labels, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         closeView = new TextView(this);

@@ -56,5 +56,6 @@ public class MainParams {
         p.forceClick = item.optInt("forceClick", 0);
         return p;
     }
-    public Object adPlcID;
+    /** The placement the ad was served for (its web page reports under it). */
+    public String adPlcID = "";
 }
