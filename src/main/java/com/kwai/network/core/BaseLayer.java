@@ -39,7 +39,7 @@ public abstract class BaseLayer implements PathElement, BaseKeyframeAnimation.Li
                 layerData.getMatteType() == MatteType.INVERT ? PorterDuff.Mode.DST_OUT : PorterDuff.Mode.DST_IN));
     }
 
-    /** The layer that draws a layer model of the given type; none for a type the tree does not draw. */
+    /** The layer that draws a layer model of the given type; none for a type the tree does not draw (or a text layer without a document). */
     public static BaseLayer forModel(SolidLayerData layerData, CompositionDrawable drawable, AnimationComposition composition) {
         switch (layerData.layerType) {
             case SolidLayerData.TYPE_SOLID:
@@ -48,6 +48,8 @@ public abstract class BaseLayer implements PathElement, BaseKeyframeAnimation.Li
                 return new BitmapLayer(drawable, layerData);
             case SolidLayerData.TYPE_SHAPE:
                 return new ShapeLayerRenderer(drawable, layerData);
+            case SolidLayerData.TYPE_TEXT:
+                return layerData.getTextData() != null ? new TextLayer(drawable, layerData) : null;
             default:
                 return null;
         }

@@ -9,6 +9,7 @@ import android.util.JsonToken;
 
 import androidx.collection.LongSparseArray;
 
+import com.StringDecoder;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.model.content.ShapeStroke;
 
@@ -23,8 +24,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Reads an animation description (a downloaded or cached file, plain or zipped) into an AnimationComposition:
- * its bounds, frame range and rate, its image assets, and its layers with their id, parent, type, matte, timing, solid size
- * and colour, image asset and shapes.
+ * its bounds, frame range and rate, its image assets, fonts and glyphs, and its layers with their id, parent, type, matte,
+ * timing, solid size and colour, image asset, shapes and text.
  * The description's keys are nowhere in the tree: they are the project's own values (the common animation JSON names).
  */
 public final class ResponseParser {
@@ -90,6 +91,14 @@ public final class ResponseParser {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         readLayer(reader, composition);
+                    }
+                    reader.endArray();
+                    break;
+                case "fonts": readFonts(reader, composition); break;
+                case "chars":
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        readGlyph(reader, composition);
                     }
                     reader.endArray();
                     break;
@@ -307,6 +316,159 @@ public final class ResponseParser {
         return (List<KeyframeValue<ShapeData>>) (List<?>) ViewUtils.parseKeyframes(reader, composition, PathUtils.getDensity(), ShapeDataParser.PARSER);
     }
 
+    /** The fonts that text layers name ("list": name "fName", family "fFamily", style "fStyle"). */
+    private static void readFonts(JsonReader reader, AnimationComposition composition) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            if (!"list".equals(reader.nextName())) {
+                reader.skipValue();
+                continue;
+            }
+            reader.beginArray();
+            while (reader.hasNext()) {
+                String name = null;
+                FontInfo font = new FontInfo();
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    switch (reader.nextName()) {
+                        case "fName": name = reader.nextString(); break;
+                        case "fFamily": font.family = reader.nextString(); break;
+                        case "fStyle": font.style = reader.nextString(); break;
+                        default: reader.skipValue();
+                    }
+                }
+                reader.endObject();
+                if (name != null && font.family != null && font.style != null) {
+                    composition.fontMap.put(name, font);
+                }
+            }
+            reader.endArray();
+        }
+        reader.endObject();
+    }
+
+    /** A glyph of an embedded font: character "ch", family "fFamily", style "style", width "w" and its groups ("data": "shapes"). */
+    private static void readGlyph(JsonReader reader, AnimationComposition composition) throws IOException {
+        CharacterGlyph glyph = new CharacterGlyph();
+        String character = null;
+        String family = null;
+        String style = null;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "ch": character = reader.nextString(); break;
+                case "fFamily": family = reader.nextString(); break;
+                case "style": style = reader.nextString(); break;
+                case "w": glyph.width = reader.nextDouble(); break;
+                case "data":
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        if (!"shapes".equals(reader.nextName())) {
+                            reader.skipValue();
+                            continue;
+                        }
+                        for (ContentData content : readContents(reader, composition)) {
+                            if (content instanceof ShapeGroupModel) {
+                                glyph.shapes.add((ShapeGroupModel) content);
+                            }
+                        }
+                    }
+                    reader.endObject();
+                    break;
+                default: reader.skipValue();
+            }
+        }
+        reader.endObject();
+        if (character != null && !character.isEmpty() && family != null && style != null) {
+            composition.characterMap.put(CharacterGlyph.hashFor(character.charAt(0), family, style), glyph);
+        }
+    }
+
+    /**
+     * A text layer's text: its document keyframes "d" and, in "a", the first entry's
+     * animated properties "a": fill colour "fc", stroke colour "sc", stroke width "sw", tracking "t".
+     */
+    private static void readText(JsonReader reader, AnimationComposition composition, SolidLayerData layer) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "d": layer.textData = new AnimatableTextDocument(readDocuments(reader, composition)); break;
+                case "a":
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        reader.beginObject();
+                        while (reader.hasNext()) {
+                            if (!"a".equals(reader.nextName()) || layer.textProperties != null) {
+                                reader.skipValue();
+                                continue;
+                            }
+                            layer.textProperties = readTextProperties(reader, composition);
+                        }
+                        reader.endObject();
+                    }
+                    reader.endArray();
+                    break;
+                default: reader.skipValue();
+            }
+        }
+        reader.endObject();
+    }
+
+    /**
+     * A text layer's document keyframes, under the value key that ViewUtils.parseKeyframes reads (a hidden id): each its
+     * start frame "t" and document "s". A document holds until the next one, so it is its keyframe's end value too
+     * (parseKeyframes would drop a keyframe that has no end value).
+     */
+    private static List<KeyframeValue<TextDocument>> readDocuments(JsonReader reader, AnimationComposition composition) throws IOException {
+        List<KeyframeValue<TextDocument>> keyframes = new ArrayList<>();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            if (!StringDecoder.decode(1210).equals(reader.nextName())) {
+                reader.skipValue();
+                continue;
+            }
+            reader.beginArray();
+            while (reader.hasNext()) {
+                float frame = 0f;
+                TextDocument document = null;
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    switch (reader.nextName()) {
+                        case "t": frame = (float) reader.nextDouble(); break;
+                        case "s": document = TextDocumentParser.INSTANCE.parse(reader, 1f); break;
+                        default: reader.skipValue();
+                    }
+                }
+                reader.endObject();
+                if (document != null) {
+                    keyframes.add(new KeyframeValue<>(composition, document, document, null, frame, null));
+                }
+            }
+            reader.endArray();
+        }
+        reader.endObject();
+        if (!keyframes.isEmpty()) {
+            ViewUtils.linkAndTrim(keyframes);
+        }
+        return keyframes;
+    }
+
+    private static TextProperties readTextProperties(JsonReader reader, AnimationComposition composition) throws IOException {
+        TextProperties properties = new TextProperties();
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "fc": properties.color = ViewUtils.parseColorValue(reader, composition); break;
+                case "sc": properties.stroke = ViewUtils.parseColorValue(reader, composition); break;
+                case "sw": properties.strokeWidth = ViewUtils.parseKeyframeValue(reader, composition, true); break;
+                case "t": properties.tracking = ViewUtils.parseKeyframeValue(reader, composition, false); break;
+                default: reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return properties;
+    }
+
     private static void readLayer(JsonReader reader, AnimationComposition composition) throws IOException {
         SolidLayerData layer = new SolidLayerData();
         layer.composition = composition;
@@ -328,6 +490,7 @@ public final class ResponseParser {
                 case "sr": layer.timeStretch = (float) reader.nextDouble(); break;
                 case "sw": layer.solidWidth = reader.nextInt(); break;
                 case "sh": layer.solidHeight = reader.nextInt(); break;
+                case "t": readText(reader, composition, layer); break;
                 case "sc":
                     if (reader.peek() == JsonToken.STRING) {
                         layer.solidColor = Color.parseColor(reader.nextString());

@@ -8,13 +8,14 @@ import java.util.List;
 
 /**
  * One layer of an animation composition: its name, id and parent, type and matte, timing, transform, solid size and
- * colour, image asset and shapes, as the layers that draw it read them.
+ * colour, image asset, shapes and text, as the layers that draw it read them.
  */
 public class SolidLayerData {
     /** The layer types BaseLayer.forModel draws, by the description's type numbers. */
     public static final int TYPE_SOLID = 1;
     public static final int TYPE_IMAGE = 2;
     public static final int TYPE_SHAPE = 4;
+    public static final int TYPE_TEXT = 5;
 
     public AnimationComposition composition;
     public String name;
@@ -33,10 +34,16 @@ public class SolidLayerData {
     public List<ContentData> shapes = new ArrayList<>();
     public TransformSpec transform;
     public AnimatableFloat timeRemapping;
+    public AnimatableTextDocument textData;
+    public TextProperties textProperties;
 
     /** One line naming this layer, after the given indent (AnimationComposition.toString lists its layers so). */
     public String describe(String prefix) {
         return prefix + name + "\n";
+    }
+
+    public AnimationComposition getComposition() {
+        return composition;
     }
 
     public long getId() {
@@ -61,6 +68,14 @@ public class SolidLayerData {
 
     public AnimatableFloat getTimeRemapping() {
         return timeRemapping;
+    }
+
+    public AnimatableTextDocument getTextData() {
+        return textData;
+    }
+
+    public TextProperties getTextProperties() {
+        return textProperties;
     }
 
     /** The layer's transform; a layer the description gives none keeps its place, size and full opacity. */

@@ -111,7 +111,7 @@ public class TextLayer extends BaseLayer {
         // Transform properties always get the callback. At most one text property gets it too, and
         // only if its animation was created. The unchecked casts rely on the property constant
         // matching the callback type.
-        transformAnimation.applyValueCallback(property, callback);
+        super.transform.applyValueCallback(property, callback);
         if (property == LottieProperty.COLOR && fillColor != null) {
             fillColor.setValueCallback((LottieValueCallback<Integer>) callback);
         } else if (property == LottieProperty.STROKE_COLOR && strokeColor != null) {
@@ -137,11 +137,11 @@ public class TextLayer extends BaseLayer {
     }
 
     @Override
-    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+    public void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
         canvas.save();
         // Glyph mode needs no text replacer and a non-empty character map. The same test picks the
         // drawing path below, and the two must stay in sync.
-        if (drawable.textReplacer == null && drawable.composition.characterMap.size() > 0) {
+        if (drawable.textDelegate == null && drawable.composition.characterMap.size() > 0) {
             // Glyph paths are transformed with the parent matrix themselves.
         } else {
             canvas.setMatrix(parentMatrix);
@@ -168,7 +168,7 @@ public class TextLayer extends BaseLayer {
             strokePaint.setColor(documentData.strokeColor);
         }
 
-        int opacity = transformAnimation.opacity.getCurrentValue();
+        int opacity = super.transform.opacity.getCurrentValue();
         // Opacity runs 0 to 100 and is scaled to 0 to 255 with integer division, e.g. 50 gives
         // 127. It is set after setColor because setColor also overwrites alpha.
         int alpha = opacity * 255 / 100;
@@ -184,7 +184,7 @@ public class TextLayer extends BaseLayer {
             strokePaint.setStrokeWidth((float) (documentData.strokeWidth * PathUtils.getDensity() * parentScale));
         }
 
-        if (drawable.textReplacer == null && drawable.composition.characterMap.size() > 0) {
+        if (drawable.textDelegate == null && drawable.composition.characterMap.size() > 0) {
             drawTextGlyph(documentData, parentMatrix, font, canvas);
         } else {
             drawTextWithFont(documentData, font, parentMatrix, canvas);
@@ -238,7 +238,7 @@ public class TextLayer extends BaseLayer {
         } else {
             if (drawable.fontCache == null) {
                 drawable.fontCache =
-                    new FontCache(drawable.getCallback(), drawable.fontProvider);
+                    new FontCache(drawable.getCallback(), drawable.fontAssetDelegate);
             }
             fontCache = drawable.fontCache;
         }
@@ -246,27 +246,27 @@ public class TextLayer extends BaseLayer {
         if (fontCache != null) {
             // The cache's single key object is filled with this font's family and style before the
             // lookup.
-            fontCache.key.family = fontFamily;
-            fontCache.key.style = fontStyle;
+            fontCache.fontKey.first = fontFamily;
+            fontCache.fontKey.second = fontStyle;
 
             // Try to get this from the specific-font/style, fontFamily map.
-            Typeface specificTypeface = fontCache.styledTypefaces.get(fontCache.key);
+            Typeface specificTypeface = fontCache.typefaceByKey.get(fontCache.fontKey);
 
             if (specificTypeface != null) {
                 typeface = specificTypeface;
             } else {
                 // Next, look for that typeface just by name in the cache
-                Typeface typefaceByFamily = fontCache.familyTypefaces.get(fontFamily);
+                Typeface typefaceByFamily = fontCache.typefaceByName.get(fontFamily);
                 // The lookup order is the provider's typeface by name, then the provider's asset
                 // path, then a path built from the prefix, family and extension. The result is
                 // cached by family.
                 if (typefaceByFamily == null) {
                     // Next, ask the delegate to get the typeface based on font-name
-                    FontProvider delegate = fontCache.provider;
+                    FontDelegate delegate = fontCache.fontProvider;
                     if (delegate != null) {
                         typefaceByFamily = delegate.getTypeface(fontFamily);
                     }
-                    delegate = fontCache.provider;
+                    delegate = fontCache.fontProvider;
                     if (delegate != null && typefaceByFamily == null) {
                         String path = delegate.getFontPath(fontFamily);
                         if (path != null) {
@@ -276,13 +276,13 @@ public class TextLayer extends BaseLayer {
                     // Finally, load the typeface from the assets.
                     if (typefaceByFamily == null) {
                         String path = StringBuilderConcat.builderOf(StringDecoder.decode(34530), fontFamily)
-                            .append(fontCache.extension)
+                            .append(fontCache.fontPath)
                             .toString();
                         typefaceByFamily = Typeface.createFromAsset(fontCache.assets, path);
                     }
 
                     // Add it to the cache to be found by name next time.
-                    fontCache.familyTypefaces.put(fontFamily, typefaceByFamily);
+                    fontCache.typefaceByName.put(fontFamily, typefaceByFamily);
                 }
                 // The first style marker maps to italic and the second to bold, both to bold
                 // italic. A new Typeface is derived only when the loaded style differs.
@@ -301,7 +301,7 @@ public class TextLayer extends BaseLayer {
                 } else {
                     typeface = Typeface.create(typefaceByFamily, style);
                 }
-                fontCache.styledTypefaces.put(fontCache.key, typeface);
+                fontCache.typefaceByKey.put(fontCache.fontKey, typeface);
             }
         }
         if (typeface == null) {
@@ -312,7 +312,7 @@ public class TextLayer extends BaseLayer {
         String text = documentData.text;
         // With caching on, text seen before is replaced by its cached value. New text is stored
         // mapped to itself, so it draws unchanged.
-        TextReplacer textDelegate = this.drawable.textReplacer;
+        TextDelegate textDelegate = this.drawable.textDelegate;
         if (textDelegate != null) {
             if (textDelegate.cacheEnabled && textDelegate.cache.containsKey(text)) {
                 text = textDelegate.cache.get(text);

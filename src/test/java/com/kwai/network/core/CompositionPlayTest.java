@@ -95,7 +95,7 @@ public class CompositionPlayTest {
     }
 
     /** Robolectric's canvas reports every clip as empty; a device's reports a clip that leaves an area as not. */
-    private static final class ClippingCanvas extends Canvas {
+    static final class ClippingCanvas extends Canvas {
         ClippingCanvas(Bitmap bitmap) {
             super(bitmap);
         }
