@@ -2,9 +2,11 @@ package com.bytedance.sdk.openadsdk.core;
 
 import android.content.Context;
 
+import com.bytedance.sdk.component.adexpress.render.RenderResultListener;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.component.nb.BridgeBuilder2;
 import com.bytedance.sdk.openadsdk.audio.ActionState;
+import com.bytedance.sdk.openadsdk.core.interaction.InteractionListener;
 import com.bytedance.sdk.openadsdk.core.landing.listener.WebTouchListener;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
@@ -71,6 +73,8 @@ public class PlayableWidget {
     private WebTouchListener webTouchListener;
     private BridgeBuilder2 bridge;
     private boolean closed;
+    private RenderResultListener renderResultListener;
+    private InteractionListener interactionListener;
 
     public PlayableWidget(Context context) {
         this.context = context;
@@ -130,6 +134,19 @@ public class PlayableWidget {
     public PlayableWidget setEventReporter(AdEventReporter eventReporter) {
         this.eventReporter = eventReporter;
         return this;
+    }
+
+    /*
+     * Appended for the ad's web renderer (core.ekn.hkl.bjc): the renderer that hears the page's render result, and the
+     * listener of the close the page asks for. Held only: the page's render and close bridge calls are absent.
+     */
+    public PlayableWidget setRenderResultListener(RenderResultListener renderResultListener) {
+        this.renderResultListener = renderResultListener;
+        return this;
+    }
+
+    public void setInteractionListener(InteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
     }
 
     public void setWebTouchListener(WebTouchListener webTouchListener) {

@@ -11,16 +11,21 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.StringDecoder;
-import com.bytedance.sdk.component.adexpress.feh.jt;
 import com.bytedance.sdk.component.adexpress.feh.mr;
-import com.bytedance.sdk.component.adexpress.hkl_2;
-import com.bytedance.sdk.component.icm.on;
-import com.bytedance.sdk.openadsdk.core.webview.uf;
-import com.bytedance.sdk.openadsdk.core.model.pk;
+import com.bytedance.sdk.component.adexpress.render.DynamicClickListener;
+import com.bytedance.sdk.component.adexpress.render.RenderResult;
+import com.bytedance.sdk.component.adexpress.webviewpool.WebViewManager;
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.openadsdk.core.BridgeHost;
+import com.bytedance.sdk.openadsdk.core.icm.payload.AdJsonBuilder;
+import com.bytedance.sdk.openadsdk.core.interaction.InteractionListener;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.ClickInfo;
 import com.bytedance.sdk.openadsdk.core.model.po;
-import com.bytedance.sdk.openadsdk.core.pwv;
-import com.bytedance.sdk.openadsdk.core.widget.web.bme;
-import com.bytedance.sdk.openadsdk.utils.mxq;
+import com.bytedance.sdk.openadsdk.core.widget.web.AdWebViewClient;
+import com.bytedance.sdk.openadsdk.core.widget.web.BaseWebChromeClient;
+import com.bytedance.sdk.openadsdk.core.widget.web.WebViewSettings;
+import com.bytedance.sdk.openadsdk.utils.UserAgentUtils;
 import com.bytedance.sdk.openadsdk.utils.to;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
@@ -29,13 +34,13 @@ import org.json.JSONObject;
 
 public class bjc implements mr, hkl {
 
-    private on hkl_3;
-    private pwv bjc_3;
+    private NativeWebView hkl_3;
+    private BridgeHost bjc_3;
     private String bme_3;
     private nb fn;
-    private com.bytedance.sdk.openadsdk.core.ekn.hkl.nb on_3;
+    private DynamicClickListener on_3;
     private Context nb;
-    private pk feh_3;
+    private AdModel feh_3;
     private int uym = 1;
     private boolean icm = false;
 
@@ -45,10 +50,10 @@ public class bjc implements mr, hkl {
      * uym comes from the model's eh(). Interstitials take their URL from a different source, and
      * both sources are told whether uym equals 1.
      */
-    public bjc(Context context, pk adModel, boolean isInterstitial) {
+    public bjc(Context context, AdModel adModel, boolean isInterstitial) {
         this.nb = context;
         this.feh_3 = adModel;
-        this.uym = adModel.eh();
+        this.uym = adModel.getPlayableMode();
         this.cc = isInterstitial;
 
         if (isInterstitial) {
@@ -64,37 +69,37 @@ public class bjc implements mr, hkl {
      * registers this object as a listener.
      */
     private void cc() {
-        bjc_3 = new pwv(nb);
-        bjc_3.feh(hkl_3)
-                .nb(feh_3)
-                .hkl(feh_3.nxb())
-                .bjc(feh_3.ks())
-                .bme(feh_3.erb())
-                .nb(com.bytedance.sdk.openadsdk.core.icm.nb.feh.nb(0.0F, 0.0F, false, feh_3, null, null))
-                .nb(this)
-                .nb(hkl_3);
+        bjc_3 = new BridgeHost(nb);
+        bjc_3.setWebView(hkl_3)
+                .setAdModel(feh_3)
+                .setTargetUrl(feh_3.getTargetUrl())
+                .setSourceUrl(feh_3.getSourceUrl())
+                .setPlacementId(feh_3.getPlacementId())
+                .setAdJson(AdJsonBuilder.buildJsonWithCallback(0.0F, 0.0F, false, feh_3, null, null))
+                .setRenderResultListener(this)
+                .setContentWebView(hkl_3);
     }
 
     /**
      * A null view is skipped. Any exception stops the remaining settings without notice, so an
      * early failure leaves the later settings unapplied.
      */
-    private void nb(on webView) {
+    private void nb(NativeWebView webView) {
 
         if (webView == null) {
             return;
         }
 
         try {
-            com.bytedance.sdk.openadsdk.core.widget.nb.hkl.nb(nb).nb(false).nb(webView.getWebView());
+            WebViewSettings.create(nb).setHardwareAccelerated(false).configure(webView.getWebView());
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
 
-            com.bytedance.sdk.openadsdk.core.widget.nb.hkl.nb(webView);
+            WebViewSettings.applyConfig(webView);
 
-            webView.jt();
+            webView.initWebSettings();
 
-            webView.setUserAgentString(mxq.nb(webView.getWebView(), 7910));
+            webView.setUserAgentString(UserAgentUtils.getUserAgent(webView.getWebView(), 7910));
             // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
             webView.setMixedContentMode(0);
             webView.setJavaScriptEnabled(true);
@@ -122,7 +127,7 @@ public class bjc implements mr, hkl {
 
         // Without a model no custom client is set, so page-finished callbacks never reach fn.
         if (feh_3 != null) {
-            hkl_3.setWebViewClient(new bme(nb, bjc_3, feh_3.nxb(), null, false) {
+            hkl_3.setWebViewClient(new AdWebViewClient(nb, bjc_3, feh_3.getTargetUrl(), null, false) {
 
                 @Override
                 public void onLoadResource(WebView view, String url) {
@@ -137,12 +142,12 @@ public class bjc implements mr, hkl {
 
                     StringDecoder.decode(583);
                     CreativeInfoManager.onWebViewPageFinished(StringDecoder.decode(583), view, url);
-                    handlePageFinished(view, url);
+                    onPageFinishedInternal(view, url);
                 }
 
                 // The base page-finished handling runs before fn is notified, so the listener sees
                 // that work already done.
-                public void handlePageFinished(WebView view, String url) {
+                public void onPageFinishedInternal(WebView view, String url) {
                     super.onPageFinished(view, url);
                     if (bjc.this.fn != null) {
                         bjc.this.fn.uym();
@@ -167,9 +172,9 @@ public class bjc implements mr, hkl {
             });
         }
 
-        com.bytedance.sdk.component.adexpress.bme.bme.nb().nb(hkl_3, bjc_3);
+        WebViewManager.getInstance().bindJsListener(hkl_3, bjc_3);
 
-        hkl_3.setWebChromeClient(new com.bytedance.sdk.openadsdk.core.widget.nb.bjc(bjc_3));
+        hkl_3.setWebChromeClient(new BaseWebChromeClient(bjc_3));
     }
 
     @Override
@@ -177,7 +182,7 @@ public class bjc implements mr, hkl {
         return on();
     }
 
-    public pwv bme() {
+    public BridgeHost bme() {
         return bjc_3;
     }
 
@@ -189,7 +194,7 @@ public class bjc implements mr, hkl {
             return;
         }
 
-        hkl_3.a_(bme_3);
+        hkl_3.loadUrl(bme_3);
     }
 
     @Override
@@ -197,7 +202,7 @@ public class bjc implements mr, hkl {
         // The bridge is released first, then the view is detached from its parent before gl().
         // Failures are swallowed, so fn is still cleared.
         if (bjc_3 != null) {
-            bjc_3.hkl();
+            bjc_3.destroy();
         }
         bjc_3 = null;
         try {
@@ -206,7 +211,7 @@ public class bjc implements mr, hkl {
                 if (viewGroup != null) {
                     viewGroup.removeView(hkl_3);
                 }
-                hkl_3.gl();
+                hkl_3.destroy();
             }
         } catch (Throwable ignored) {
         }
@@ -217,7 +222,7 @@ public class bjc implements mr, hkl {
 
     @Override
     public void nb() {
-        hkl_3 = new on(nb, on.hkl.icm);
+        hkl_3 = new NativeWebView(nb, NativeWebView.WebViewScene.AD);
         uym();
 
         cc();
@@ -225,7 +230,7 @@ public class bjc implements mr, hkl {
         // Sound-state tracking is set up only for non-interstitial ads. Each callback ends in
         // nb(boolean) with the mute flag.
         if (!cc) {
-            to.nb(hkl_3, false, feh_3.eo(), false, new to.feh() {
+            to.nb(hkl_3, false, feh_3.getEventTag(), false, new to.feh() {
                 @Override
                 public void feh() {
                     bjc.this.nb(false);
@@ -248,14 +253,14 @@ public class bjc implements mr, hkl {
     }
 
     @Override
-    public void nb(View view, int i, hkl_2 framework) {
+    public void onClick(View view, int i, ClickInfo framework) {
         if (on_3 != null) {
-            on_3.nb(view, i, framework);
+            on_3.onClick(view, i, framework);
         }
     }
 
     @Override
-    public void nb(jt template) {
+    public void onRenderResult(RenderResult template) {
 
     }
 
@@ -264,14 +269,14 @@ public class bjc implements mr, hkl {
     }
 
     @Override
-    public void nb(com.bytedance.sdk.openadsdk.core.ekn.hkl.nb listener) {
+    public void nb(DynamicClickListener listener) {
         this.on_3 = listener;
     }
 
     @Override
-    public void nb(uf handler) {
+    public void nb(InteractionListener handler) {
         if (bjc_3 != null) {
-            bjc_3.nb(handler);
+            bjc_3.setInteractionListener(handler);
         }
     }
 
@@ -289,11 +294,11 @@ public class bjc implements mr, hkl {
             e.getMessage();
         }
 
-        bjc_3.nb(StringDecoder.decode(88407), muteEvent);
+        bjc_3.onJsEvent(StringDecoder.decode(88407), muteEvent);
         icm = m;
     }
 
-    public on on() {
+    public NativeWebView on() {
         return hkl_3;
     }
 
