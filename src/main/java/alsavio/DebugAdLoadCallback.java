@@ -52,6 +52,6 @@ public final class DebugAdLoadCallback implements MainRewardVideoAdCallBack {
     public void onAdFail(int code, String msg) {
         AdStateManager.getInstance(owner.activity).onLoadEnd();
         owner.loading = false;
-        owner.showToast(new StringBuilder(StringDecoder.d(62245)).append(code).append(StringDecoder.d(62246)).append(msg).toString());
+        owner.showFailure(code, msg);
     }
 }

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.StringDecoder;
+import com.yk.e.object.AdInfo;
 
 /**
  * A debug tool section's click: an empty unit only says so, a loaded ad is shown, else the unit
- * loads (the section's icon is marked when it has loaded).
+ * loads (the section's icon is marked when it has loaded). A shown or clicked ad and a failure are
+ * told on the screen.
  */
 public abstract class SectionClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -29,6 +31,18 @@ public abstract class SectionClickListener implements View.OnClickListener {
 
     public void showToast(String msg) {
         UiUtils2.showMessage(activity, msg);
+    }
+
+    public void showFailure(int code, String msg) {
+        showToast(new StringBuilder(StringDecoder.d(62245)).append(code).append(StringDecoder.d(62246)).append(msg).toString());
+    }
+
+    public void onAdShow(AdInfo info) {
+        showToast(StringDecoder.d(19570));
+    }
+
+    public void onAdClick() {
+        showToast(StringDecoder.d(19567));
     }
 
     @Override

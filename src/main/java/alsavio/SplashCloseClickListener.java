@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.yk.e.activity.DebugToolActivity;
 import com.yk.e.callBack.MainNativeAdCallBack;
-import com.yk.e.object.AdInfo;
 
 import ads.loader.NaturalAdLoader;
 
@@ -53,16 +52,6 @@ public class SplashCloseClickListener extends SectionClickListener implements Ma
     }
 
     @Override
-    public void onAdShow(AdInfo info) {
-        UiUtils2.showMessage(activity, StringDecoder.d(19570));
-    }
-
-    @Override
-    public void onAdClick() {
-        UiUtils2.showMessage(activity, StringDecoder.d(19567));
-    }
-
-    @Override
     public void onAdClose() {
         UiUtils2.showMessage(activity, StringDecoder.d(19568));
         if (adView != null && adView.getParent() instanceof ViewGroup) {
@@ -76,7 +65,6 @@ public class SplashCloseClickListener extends SectionClickListener implements Ma
     public void onAdFail(int code, String msg) {
         AdStateManager.getInstance(activity).onLoadEnd();
         adView = null;
-        UiUtils2.showMessage(activity,
-                new StringBuilder(StringDecoder.d(62245)).append(code).append(StringDecoder.d(62246)).append(msg).toString());
+        showFailure(code, msg);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import com.StringDecoder;
 import com.yk.e.activity.DebugToolActivity;
 import com.yk.e.callBack.MainInterstitialAdCallBack;
-import com.yk.e.object.AdInfo;
 
 import ads.loader.InterstitialLoader;
 
@@ -46,16 +45,6 @@ public class SplashIconClickListener extends SectionClickListener implements Mai
     }
 
     @Override
-    public void onAdShow(AdInfo info) {
-        UiUtils2.showMessage(activity, StringDecoder.d(19570));
-    }
-
-    @Override
-    public void onAdClick() {
-        UiUtils2.showMessage(activity, StringDecoder.d(19567));
-    }
-
-    @Override
     public void onAdClose() {
         UiUtils2.showMessage(activity, StringDecoder.d(19568));
         adLoaded = false;
@@ -66,7 +55,6 @@ public class SplashIconClickListener extends SectionClickListener implements Mai
     public void onAdFail(int code, String msg) {
         AdStateManager.getInstance(activity).onLoadEnd();
         adLoaded = false;
-        UiUtils2.showMessage(activity,
-                new StringBuilder(StringDecoder.d(62245)).append(code).append(StringDecoder.d(62246)).append(msg).toString());
+        showFailure(code, msg);
     }
 }
