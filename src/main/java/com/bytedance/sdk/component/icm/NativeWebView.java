@@ -320,4 +320,40 @@ public class NativeWebView extends FrameLayout {
         }
         destroyWebView();
     }
+
+    /*
+     * Appended for component.reward.countdown RewardWebController/RewardTouchListener: the page's own click times
+     * (ms; 0 until a page reports one, -1 once the screen has used it) and the page's pause and resume.
+     */
+    private long landingPageClickBegin;
+    private long landingPageClickEnd;
+
+    public long getLandingPageClickBegin() {
+        return landingPageClickBegin;
+    }
+
+    public void setLandingPageClickBegin(long time) {
+        this.landingPageClickBegin = time;
+    }
+
+    public long getLandingPageClickEnd() {
+        return landingPageClickEnd;
+    }
+
+    public void setLandingPageClickEnd(long time) {
+        this.landingPageClickEnd = time;
+    }
+
+    /** Pauses the page (its timers and media) while the screen is hidden. */
+    public void onPause() {
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void onResume() {
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
 }

@@ -208,7 +208,11 @@ public class PlayableWidget {
     public void dislike(JSONObject params) {
     }
 
+    /** The page's trigger: its playable listener hears it (the reward screen then presses its action button). */
     public void trigger() {
+        if (playableListener != null) {
+            playableListener.onTrigger();
+        }
     }
 
     public void requestAdList(JSONObject params, ActionState callback) {
@@ -258,5 +262,116 @@ public class PlayableWidget {
      */
     public static JSONObject buildAdInfo(AdModel adModel) {
         return adModel.toJson(false);
+    }
+
+    /*
+     * Appended for component.reward.countdown.RewardWebController, the reward screen's end card page: what it hands
+     * the widget beside the page (its size, the screen's reward listener, action button and sensor bridge host, the
+     * page's pause and resume, and its listeners), whether the page's address was verified and whether it shows.
+     * The page's bridge that would call most of them is absent: they are held for it; trigger and resume act.
+     */
+
+    /** The page's size, as the screen measures it. */
+    public interface SizeProvider {
+        int getHeight();
+
+        int getWidth();
+    }
+
+    /** Pauses and resumes the page's view. */
+    public interface PageController {
+        void pause();
+
+        void resume();
+    }
+
+    /** The reward screen as the page reaches it: the reward verified, an action (a download) and a click. */
+    public interface RewardListener {
+        void onRewardVerify();
+
+        void onDownload();
+
+        void onClick();
+    }
+
+    /** The page's playable: its trigger, and the result of its load. */
+    public interface PlayableListener {
+        void onTrigger();
+
+        void onLoadResult(boolean success, int errorCode, String message);
+    }
+
+    /** The page opened the ad's action. */
+    public interface ActionListener {
+        void onAction();
+    }
+
+    /** The page finished the reward. */
+    public interface FinishListener {
+        void onFinish();
+    }
+
+    private SizeProvider sizeProvider;
+    private PageController pageController;
+    private RewardListener rewardListener;
+    private PlayableListener playableListener;
+    private ActionListener actionListener;
+    private FinishListener finishListener;
+    private android.view.View clickView;
+    private com.bytedance.sdk.openadsdk.sensorbridge.BridgeHost bridgeHost;
+    private boolean urlVerified;
+    private boolean visible;
+
+    public PlayableWidget setSizeProvider(SizeProvider sizeProvider) {
+        this.sizeProvider = sizeProvider;
+        return this;
+    }
+
+    public void setPageController(PageController pageController) {
+        this.pageController = pageController;
+    }
+
+    public void setRewardListener(RewardListener rewardListener) {
+        this.rewardListener = rewardListener;
+    }
+
+    public PlayableWidget setPlayableListener(PlayableListener playableListener) {
+        this.playableListener = playableListener;
+        return this;
+    }
+
+    public PlayableWidget setActionListener(ActionListener actionListener) {
+        this.actionListener = actionListener;
+        return this;
+    }
+
+    public PlayableWidget setFinishListener(FinishListener finishListener) {
+        this.finishListener = finishListener;
+        return this;
+    }
+
+    public PlayableWidget setClickView(android.view.View clickView) {
+        this.clickView = clickView;
+        return this;
+    }
+
+    public PlayableWidget setBridgeHost(com.bytedance.sdk.openadsdk.sensorbridge.BridgeHost bridgeHost) {
+        this.bridgeHost = bridgeHost;
+        return this;
+    }
+
+    public void setUrlVerified(boolean urlVerified) {
+        this.urlVerified = urlVerified;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Resumes the page's view when the screen comes back. */
+    public void resume() {
+        if (webView != null) {
+            webView.onResume();
+        }
     }
 }

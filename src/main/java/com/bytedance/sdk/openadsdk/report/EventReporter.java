@@ -346,5 +346,29 @@ public final class EventReporter {
         public static void reportLoaderJson(String event, JSONObject json, AdModel ad) {
             reportJsonEvent(ad, event, json);
         }
+
+        /*
+         * Appended for component.reward.countdown.RewardWebController, whose page loads through the loader: how its
+         * resources were answered when the page ended (cached files, errors, hits and misses) and how long the page's
+         * set-up took before the loader was asked. The tree names neither event: names and keys are our own.
+         */
+        public static void reportCacheStats(int cached, int errors, int hits, int misses, AdModel ad, String tag, int reason) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("cached", cached).put("errors", errors).put("hits", hits).put("misses", misses).put("reason", reason);
+            } catch (JSONException ignored) {
+            }
+            reportStringJson(ad, tag, "loader_stats", json);
+        }
+
+        public static void reportLoaderStart(long setupTime, AdModel ad, String tag,
+                                             com.bykv.vk.openvk.preload.falconx.loader.ILoader loader, String key) {
+            JSONObject json = new JSONObject();
+            try {
+                json.put("setup_time", setupTime).put("key", key).put("loader", loader != null);
+            } catch (JSONException ignored) {
+            }
+            reportStringJson(ad, tag, "loader_start", json);
+        }
     }
 }

@@ -1180,4 +1180,20 @@ public class WebViewTracker {
             touchTracker.onScrollDepth(progress);
         }
     }
+
+    /*
+     * Appended for component.reward.countdown.RewardWebController: the page's scroll goes to its page tracker (the
+     * depth it reports), and the event tag of the screen the page is on (held).
+     */
+    public void onScroll(int dy) {
+        if (touchTracker != null) {
+            touchTracker.onScrollDepth(dy);
+        }
+    }
+
+    private String eventTag;
+
+    public void setEventTag(String eventTag) {
+        this.eventTag = eventTag;
+    }
 }

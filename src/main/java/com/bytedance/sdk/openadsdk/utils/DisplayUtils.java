@@ -110,4 +110,11 @@ public class DisplayUtils {
             view.requestLayout();
         }
     }
+
+    /** Sets a view's opacity (0 to 1); nothing for a null view. */
+    public static void setAlpha(android.view.View view, float alpha) {
+        if (view != null) {
+            view.setAlpha(alpha);
+        }
+    }
 }

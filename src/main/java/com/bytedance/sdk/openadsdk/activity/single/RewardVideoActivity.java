@@ -21,14 +21,19 @@ import com.bytedance.sdk.openadsdk.component.reward.countdown.RewardPlayableCont
 import com.bytedance.sdk.openadsdk.component.reward.countdown.RewardProgressBar;
 import com.bytedance.sdk.openadsdk.component.reward.countdown.RewardSkipController;
 import com.bytedance.sdk.openadsdk.component.reward.countdown.RewardTracker;
+import com.bytedance.sdk.openadsdk.component.reward.countdown.RewardWebController;
 import com.bytedance.sdk.openadsdk.component.reward.top.TopLayoutProxy;
 import com.bytedance.sdk.openadsdk.component.reward.top.TopListener;
+import com.bytedance.sdk.openadsdk.component.AdVideoListener;
 import com.bytedance.sdk.openadsdk.component.video.VideoPlayerController;
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.openadsdk.core.PlayableWidget;
 import com.bytedance.sdk.openadsdk.core.AdMaterialManager;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 import com.bytedance.sdk.openadsdk.core.LandingPageHelper;
 import com.bytedance.sdk.openadsdk.core.model.AdList;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
 import com.bytedance.sdk.openadsdk.utils.AdUtils;
 import com.bytedance.sdk.openadsdk.utils.ViewIds;
 
@@ -40,9 +45,11 @@ import java.util.Map;
  * the ad's list (RewardIntentHelper.putLaunchExtras); it builds the screen's RewardContext and its parts: the top
  * bar (RewardSkipController), the ad's landing page and its countdown (CountdownHandler), the video player, the end
  * card (RewardInteractionLoader) and the action button. Once the countdown lets the ad close, the skip button (or
- * back) closes it, and the show hears its reward first when the countdown verified it.
+ * back) closes it, and the show hears its reward first when the countdown verified it. The end card page
+ * (RewardWebController) loads hidden behind the video and shows when the video ends; the page reaches the screen as
+ * its RewardListener.
  */
-public class RewardVideoActivity extends Activity implements TopListener {
+public class RewardVideoActivity extends Activity implements TopListener, AdVideoListener, PlayableWidget.RewardListener {
 
     /** What the show that started the screen hears. */
     public interface ShowListener {
@@ -64,6 +71,8 @@ public class RewardVideoActivity extends Activity implements TopListener {
     private CountdownHandler countdown;
     private VideoPlayerController player;
     private RewardInteractionLoader interactionLoader;
+    private RewardWebController webController;
+    private boolean showing;
 
     /** Starts the screen for the list's first ad; the listener hears its show, click, reward and close. */
     public static void start(Activity activity, AdList adList, ShowListener listener) {
@@ -94,6 +103,10 @@ public class RewardVideoActivity extends Activity implements TopListener {
         root.addView(video, match(Gravity.NO_GRAVITY));
         FrameLayout landing = new FrameLayout(this);
         root.addView(landing, match(Gravity.NO_GRAVITY));
+        NativeWebView endCardPage = new NativeWebView(this, true, NativeWebView.WebViewScene.LANDING);
+        endCardPage.setId(ViewIds.REWARD_WEB_VIEW);
+        endCardPage.setVisibility(View.INVISIBLE);
+        root.addView(endCardPage, match(Gravity.NO_GRAVITY));
         FrameLayout interaction = new FrameLayout(this);
         interaction.setId(ViewIds.INTERACTION_CONTAINER);
         root.addView(interaction, wrap(Gravity.BOTTOM));
@@ -126,6 +139,10 @@ public class RewardVideoActivity extends Activity implements TopListener {
         c.playableController = new RewardPlayableController(ad);
         player = new VideoPlayerController(this);
         c.player = player;
+        c.host = this;
+        c.rewardVideo = true;
+        c.handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        c.rewardListener = this;
         c.topBar = new RewardSkipController(c);
         c.topBar.init();
         c.topBar.setSkipListener(this);
@@ -134,13 +151,21 @@ public class RewardVideoActivity extends Activity implements TopListener {
         rewardContext = c;
 
         if (!TextUtils.isEmpty(ad.getVideoUrl())) {
-            player.playWithView(video, null, ad);
+            player.playWithView(video, this, ad);
         }
         countdown = new CountdownHandler(c);
         interactionLoader = new RewardInteractionLoader(c);
         interactionLoader.start();
         interactionLoader.markShowStart();
         interactionLoader.loadEndCard();
+        c.countdown = countdown;
+        c.interactionLoader = interactionLoader;
+        webController = new RewardWebController(c);
+        webController.init();
+        webController.resolveLandingUrl();
+        webController.setupWidget(null, c.eventTag, this);
+        webController.loadUrl(c.eventTag, this);
+        webController.loadLandingPage();
         if (savedInstanceState == null && listener != null) {
             listener.onShow();
         }
@@ -168,6 +193,8 @@ public class RewardVideoActivity extends Activity implements TopListener {
         if (countdown != null) {
             countdown.onResume();
             player.resumeSafely();
+            showing = true;
+            webController.onResume();
         }
     }
 
@@ -177,6 +204,8 @@ public class RewardVideoActivity extends Activity implements TopListener {
         if (countdown != null) {
             countdown.onPause();
             player.stopIfPlaying();
+            showing = false;
+            webController.onPause();
         }
     }
 
@@ -196,6 +225,7 @@ public class RewardVideoActivity extends Activity implements TopListener {
             return;
         }
         countdown.onDestroy();
+        webController.onDestroy();
         player.destroy();
         if (isFinishing()) {
             synchronized (LISTENERS) {
@@ -254,5 +284,62 @@ public class RewardVideoActivity extends Activity implements TopListener {
             rewardContext.setSkipped(true);
         }
         finish();
+    }
+
+    /**
+     * The video ended: the end card shows. A page that loaded (and whose address was verified) comes up over the
+     * video and hears the reward's end; a template end card shows through the loader; a page not ready stays hidden.
+     */
+    @Override
+    public void onVideoComplete() {
+        if (webController.canShowEndCard()) {
+            webController.setWebViewHeight(View.VISIBLE);
+            webController.onRewardEnd(false);
+        } else if (AdModelUtils.hasTemplateEndCard(rewardContext.adModel) && !webController.isEndCardShown()) {
+            webController.onRewardEnd(true);
+        }
+    }
+
+    @Override
+    public void onVideoError(int what, int extra) {
+    }
+
+    /** The page verified the reward: it is handed to the show when the ad closes. */
+    @Override
+    public void onRewardVerify() {
+        rewardContext.rewardTracker.setRewardVerified(true);
+    }
+
+    /** The page started the ad's download: the show hears a click. */
+    @Override
+    public void onDownload() {
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
+
+    @Override
+    public void onClick() {
+        if (listener != null) {
+            listener.onClick();
+        }
+    }
+
+    /** The screen is in front (between its resume and pause). */
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public boolean isLandscape() {
+        return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    public VideoPlayerController getPlayer() {
+        return player;
+    }
+
+    /** The ad has no video: its page is the whole ad. */
+    public boolean isPageOnly() {
+        return TextUtils.isEmpty(rewardContext.adModel.getVideoUrl());
     }
 }

@@ -861,4 +861,15 @@ public class AdModel {
                 template.optString("id"), template.optString("url"), template.optString("version"),
                 template.optString("content", null), template.optString("tag"));
     }
+    /*
+     * Appended for component.reward.countdown.RewardWebController: a switch of the ad's under its plain key (the
+     * switches of its end card page, AdModelUtils), and the page's touch sensitivity (plain key; 0 when not given).
+     */
+    public boolean getFlag(String key) {
+        return json.optBoolean(key);
+    }
+
+    public float getTouchSensitivity() {
+        return (float) json.optDouble("touch_sensitivity", 0);
+    }
 }

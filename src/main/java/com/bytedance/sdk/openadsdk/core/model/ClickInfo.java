@@ -179,4 +179,24 @@ public class ClickInfo extends ClickEventModel {
             return new ClickInfo(values);
         }
     }
+
+    /**
+     * Appended for component.reward.countdown.RewardTouchListener: a gesture's touch samples (by action) as its
+     * click report carries them, each its kind, size, pressure and time, with the kind of input (1 a finger's
+     * detail, 2 the plain form). The tree names no keys for them: they are our own.
+     */
+    public static org.json.JSONObject samplesToJson(android.util.SparseArray<com.bytedance.sdk.openadsdk.core.render.motion.TouchSample> samples, int input) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        org.json.JSONArray list = new org.json.JSONArray();
+        try {
+            for (int i = 0; samples != null && i < samples.size(); i++) {
+                com.bytedance.sdk.openadsdk.core.render.motion.TouchSample sample = samples.valueAt(i);
+                list.put(new org.json.JSONObject().put("type", sample.type).put("size", (double) sample.size)
+                        .put("pressure", (double) sample.pressure).put("time", sample.time));
+            }
+            json.put("input", input).put("samples", list);
+        } catch (org.json.JSONException ignored) {
+        }
+        return json;
+    }
 }

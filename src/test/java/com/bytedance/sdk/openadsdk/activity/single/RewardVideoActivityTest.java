@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.StringDecoder;
 import com.bytedance.sdk.component.icm.NativeWebView;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
@@ -19,12 +20,16 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.model.AdList;
+import com.bytedance.sdk.openadsdk.utils.ViewIds;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +84,29 @@ public class RewardVideoActivityTest {
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("show", "reward", "close"), events);
+    }
+
+    @Test
+    public void theEndCardPageLoadsBehindTheVideoAndShowsWhenTheVideoEnds() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.setContext(host.getApplication());
+        // The page's address carries the hidden mark that verifies it.
+        String address = "http://127.0.0.1/end?" + StringDecoder.d(73035);
+        JSONObject ad = new JSONObject().put("ad_id", "reward-end").put("slot_id", "slot2").put("target_url", "about:blank")
+                .put("web_url", address).put("landing_url", address).put("reward_duration", 5).put("skip_duration", 5);
+        RewardVideoActivity.start(host, AdList.fromJson(new JSONObject().put("ads", new JSONArray().put(ad))), null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        RewardVideoActivity screen = Robolectric.buildActivity(RewardVideoActivity.class, started).setup().get();
+
+        NativeWebView endCard = screen.findViewById(ViewIds.REWARD_WEB_VIEW);
+        WebView page = endCard.getWebView();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(address));
+        assertEquals(View.INVISIBLE, endCard.getVisibility());
+
+        // The page finished behind the video; the video's end (the player's call) shows it.
+        shadowOf(page).getWebViewClient().onPageFinished(page, address);
+        screen.onVideoComplete();
+        assertEquals(View.VISIBLE, endCard.getVisibility());
     }
 
     private final class Probe implements PAGRewardedAdInteractionListener {

@@ -87,4 +87,31 @@ public class RewardContext {
     public void setSkipped(boolean skipped) {
         this.skipped = skipped;
     }
+
+    /*
+     * Appended for RewardWebController, the screen's end card page: the screen that shows it, whether the ad is a
+     * rewarded video (else a full-screen one), the screen's handler (its countdown steps), the countdown and the end
+     * card loader, the page's sensor bridge host (none unless set), the listener the page reaches the screen by, whether the reward check was
+     * made, and the page's settings: its style, type and height, whether it shows, loads at once or waits, whether it
+     * checks the reward itself, the delay the countdown resumes with at the reward's end, and whether a download
+     * started from it (with the click handler's event handler; none unless set).
+     */
+    public com.bytedance.sdk.openadsdk.activity.single.RewardVideoActivity host;
+    public boolean rewardVideo;
+    public android.os.Handler handler;
+    public CountdownHandler countdown;
+    public RewardInteractionLoader interactionLoader;
+    public com.bytedance.sdk.openadsdk.sensorbridge.BridgeHost bridgeHost;
+    public com.bytedance.sdk.openadsdk.core.PlayableWidget.RewardListener rewardListener;
+    public final java.util.concurrent.atomic.AtomicBoolean rewardChecked = new java.util.concurrent.atomic.AtomicBoolean(false);
+    public int pageStyle;
+    public int pageType;
+    public int pageHeight;
+    public boolean pageVisible;
+    public boolean forcePageLoad;
+    public boolean pageLoadDeferred;
+    public boolean pageVerifiesReward;
+    public long rewardEndDelay;
+    public boolean downloadStarted;
+    public com.bytedance.sdk.openadsdk.feature.ad.action.EventHandler eventHandler;
 }

@@ -6,9 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.fq;
-import com.bytedance.sdk.openadsdk.core.model.pk;
-import com.bytedance.sdk.openadsdk.core.model.tq;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
+import com.bytedance.sdk.openadsdk.core.model.ClickInfo;
+import com.bytedance.sdk.openadsdk.core.render.motion.TouchSample;
+import com.bytedance.sdk.openadsdk.report.EventReporter;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
@@ -21,13 +24,13 @@ import org.json.JSONObject;
 class RewardTouchListener implements View.OnTouchListener {
 
     final RewardWebController controller;
-    final pk adModel;
+    final AdModel adModel;
     private final int touchSlop;
 
-    public RewardTouchListener(RewardWebController controller, pk ad) {
+    public RewardTouchListener(RewardWebController controller, AdModel ad) {
         this.controller = controller;
         this.adModel = ad;
-        this.touchSlop = fq.feh();
+        this.touchSlop = AppContext.getTouchSlop();
     }
 
     @Override
@@ -41,10 +44,10 @@ class RewardTouchListener implements View.OnTouchListener {
     public boolean safedkOnTouch(View v, MotionEvent event) {
         // The bridge and landing holder see every event before any filtering below.
         if (controller.jsBridge != null) {
-            controller.jsBridge.nb(event);
+            controller.jsBridge.onTouchEvent(event);
         }
         if (controller.getLandingHolder() != null) {
-            controller.getLandingHolder().nb(event);
+            controller.getLandingHolder().onTouch(event);
         }
 
         try {
@@ -112,7 +115,7 @@ class RewardTouchListener implements View.OnTouchListener {
 
             controller.touchRecords.put(
                     event.getActionMasked(),
-                    new com.bytedance.sdk.openadsdk.core.hkl.hkl.nb(
+                    new TouchSample(
                             state,
                             event.getSize(),
                             event.getPressure(),
@@ -121,13 +124,13 @@ class RewardTouchListener implements View.OnTouchListener {
             );
 
             if (event.getAction() == MotionEvent.ACTION_UP &&
-                    tq.on(controller.getRewardContext().feh) &&
-                    controller.getRewardContext().ryn != null) {
+                    AdModelUtils.verifiesOnTouch(controller.getRewardContext().adModel) &&
+                    controller.getRewardContext().rewardListener != null) {
                 // At most one verify notification per 100 ms, whatever the click outcome.
                 controller.runThrottled(new Runnable() {
                     @Override
                     public void run() {
-                        controller.notifyRewardVerify(100, controller.getRewardContext().ryn);
+                        controller.notifyRewardVerify(100, controller.getRewardContext().rewardListener);
                     }
                 });
             }
@@ -135,7 +138,7 @@ class RewardTouchListener implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_UP &&
                     v.getVisibility() == View.VISIBLE &&
                     Float.valueOf(v.getAlpha()).intValue() == 1 &&
-                    (!controller.isClickTracked() || tq.fn(adModel)) &&
+                    (!controller.isClickTracked() || AdModelUtils.reportsEachTap(adModel)) &&
                     controller.isTrackingEnabled()) {
 
                 JSONObject extJson = new JSONObject();
@@ -160,7 +163,7 @@ class RewardTouchListener implements View.OnTouchListener {
 
                 // Reused for the content view, which is read after the action view.
                 int[] loc = new int[2];
-                controller.setActionView(controller.getRewardContext().hg.findViewById(520093713));
+                controller.setActionView(controller.getRewardContext().rootView.findViewById(520093713));
 
                 if (controller.getActionView() != null) {
                     controller.getActionView().getLocationOnScreen(loc);
@@ -181,32 +184,33 @@ class RewardTouchListener implements View.OnTouchListener {
                 extJson.put(StringDecoder.d(27544), event.getToolType(0));
                 extJson.put(StringDecoder.d(27545), event.getDeviceId());
                 extJson.put(StringDecoder.d(223), event.getSource());
-                extJson.put(StringDecoder.d(13877), com.bytedance.sdk.openadsdk.core.model.ekn.nb(
+                extJson.put(StringDecoder.d(13877), ClickInfo.samplesToJson(
                         controller.touchRecords,
-                        com.bytedance.sdk.openadsdk.core.fn.feh().nb() ? 1 : 2
+                        // The switch's name is our own: the tree names none.
+                        AppContext.getSettings().isEnabled("touch_sample_detail") ? 1 : 2
                 ));
                 extJson.put(StringDecoder.d(8673), controller.isTrackingEnabled() ? 1 : 2);
                 extJson.put(StringDecoder.d(683), 2);
 
-                // The web client gets the data even for repeat taps allowed by tq.fn; the event
-                // itself is reported at most once unless tq.icm blocks it first.
+                // The web client gets the data even for repeat taps allowed by AdModelUtils.reportsEachTap; the event
+                // itself is reported at most once unless AdModelUtils.isTapReportOff blocks it first.
                 if (controller.getWebClient() != null) {
-                    controller.getWebClient().nb(extJson);
+                    controller.getWebClient().setPendingJson(extJson);
                 }
 
-                if (controller.isClickTracked() || tq.icm(adModel)) {
+                if (controller.isClickTracked() || AdModelUtils.isTapReportOff(adModel)) {
                     return false;
                 }
 
                 if (controller.isVideoSource()) {
-                    com.bytedance.sdk.openadsdk.bjc.hkl.nb(
+                    EventReporter.reportJson(
                             adModel,
                             StringDecoder.d(8706),
                             StringDecoder.d(736),
                             extJson
                     );
                 } else {
-                    com.bytedance.sdk.openadsdk.bjc.hkl.nb(
+                    EventReporter.reportJson(
                             adModel,
                             StringDecoder.d(8705),
                             StringDecoder.d(736),

@@ -21,17 +21,29 @@ import android.webkit.WebView;
 import com.StringDecoder;
 import com.bykv.vk.openvk.preload.falconx.loader.ILoader;
 import com.bykv.vk.openvk.preload.geckox.model.WebResourceResponseModel;
-import com.bytedance.sdk.component.utils.qtr;
-import com.bytedance.sdk.component.utils.yl;
-import com.bytedance.sdk.openadsdk.report.mxq;
-import com.bytedance.sdk.openadsdk.core.fq;
-import com.bytedance.sdk.openadsdk.core.model.kn;
-import com.bytedance.sdk.openadsdk.core.model.pk;
-import com.bytedance.sdk.openadsdk.core.model.tq;
-import com.bytedance.sdk.openadsdk.core.pwv;
+import com.bytedance.sdk.component.icm.NativeWebView;
+import com.bytedance.sdk.component.utils.LogUtils2;
+import com.bytedance.sdk.component.utils.ResourceHelper;
+import com.bytedance.sdk.openadsdk.common.PageCallback;
+import com.bytedance.sdk.openadsdk.core.AppContext;
+import com.bytedance.sdk.openadsdk.core.PlayableWidget;
+import com.bytedance.sdk.openadsdk.core.WebViewUtils;
+import com.bytedance.sdk.openadsdk.core.model.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.AdModelUtils;
+import com.bytedance.sdk.openadsdk.core.render.NativeAdRender;
+import com.bytedance.sdk.openadsdk.core.render.motion.TouchSample;
+import com.bytedance.sdk.openadsdk.core.widget.TouchImageView;
+import com.bytedance.sdk.openadsdk.core.widget.web.AdWebViewClient;
+import com.bytedance.sdk.openadsdk.core.widget.web.BaseWebChromeClient;
+import com.bytedance.sdk.openadsdk.core.widget.web.WebViewSettings;
+import com.bytedance.sdk.openadsdk.preload.PreloadManager2;
+import com.bytedance.sdk.openadsdk.report.AdEventReporter;
+import com.bytedance.sdk.openadsdk.report.EventReporter;
+import com.bytedance.sdk.openadsdk.report.WebViewTracker;
 import com.bytedance.sdk.openadsdk.utils.DeviceUtils;
-import com.bytedance.sdk.openadsdk.utils.ih;
-import com.bytedance.sdk.openadsdk.utils.ryn;
+import com.bytedance.sdk.openadsdk.utils.DisplayUtils;
+import com.bytedance.sdk.openadsdk.utils.UserAgentUtils;
+import com.bytedance.sdk.openadsdk.utils.ViewIds;
 import com.safedk.android.analytics.brandsafety.creatives.CreativeInfoManager;
 import com.safedk.android.utils.Logger;
 
@@ -45,23 +57,23 @@ import org.json.JSONObject;
 import text.concat.BuilderConcat;
 import text.concat.PairConcat;
 
-public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
+public class RewardWebController implements com.bytedance.sdk.openadsdk.audio.ErrorListener {
 
-    private final com.bytedance.sdk.openadsdk.component.reward.nb.nb rewardContext;
-    pwv webWidget;
-    private com.bytedance.sdk.component.icm.on webView;
+    private final RewardContext rewardContext;
+    PlayableWidget webWidget;
+    private NativeWebView webView;
     protected String landingUrl;
 
     private View actionView;
     private View contentView;
-    com.bytedance.sdk.openadsdk.bjc.bz jsBridge;
-    private com.bytedance.sdk.openadsdk.core.widget.nb.on.nb webContainer;
-    private com.bytedance.sdk.openadsdk.core.widget.nb.bme webClient;
+    WebViewTracker jsBridge;
+    private com.bytedance.sdk.openadsdk.core.widget.web.WebPageTracker.Callback webContainer;
+    private AdWebViewClient webClient;
     private ILoader loader;
     private String loaderUrl;
-    protected com.bytedance.sdk.openadsdk.bjc.bjc.bme pageEventCallback;
+    protected AdEventReporter pageEventCallback;
     protected boolean pageVisible = true;
-    private com.bytedance.sdk.openadsdk.common.bme landingHolder;
+    private PageCallback landingHolder;
 
     private float moveDistanceX = -1;
     private float moveDistanceY = -1;
@@ -71,7 +83,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     private boolean pageLoaded;
     private boolean jsInjected;
     private boolean closeRequested;
-    SparseArray<com.bytedance.sdk.openadsdk.core.hkl.hkl.nb> touchRecords;
+    SparseArray<TouchSample> touchRecords;
     private int cacheCount;
     private boolean possibleClick;
     private boolean clickTracked = false;
@@ -100,10 +112,10 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     boolean skipEndCard = false;
     private boolean pageLoading = false;
 
-    public RewardWebController(com.bytedance.sdk.openadsdk.component.reward.nb.nb ctx) {
+    public RewardWebController(RewardContext ctx) {
         this.rewardContext = ctx;
-        this.sourceId = ctx.bme;
-        this.isVideoSource = ctx.bjc;
+        this.sourceId = ctx.eventTag;
+        this.isVideoSource = ctx.rewardVideo;
         this.touchRecords = new SparseArray<>();
     }
 
@@ -114,30 +126,30 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
      * Holds its own reference to the web view, so onDestroy clearing the controller's field does
      * not clear it. A null view makes both calls no-ops.
      */
-    public static class WebViewCallback implements com.bytedance.sdk.openadsdk.bz.fn {
+    public static class WebViewCallback implements PlayableWidget.PageController {
 
-        private final com.bytedance.sdk.component.icm.on webView;
+        private final NativeWebView webView;
 
-        private WebViewCallback(com.bytedance.sdk.component.icm.on webView) {
+        private WebViewCallback(NativeWebView webView) {
             this.webView = webView;
         }
 
         @Override
-        public void nb() {
-            com.bytedance.sdk.component.icm.on wv = this.webView;
+        public void pause() {
+            NativeWebView wv = this.webView;
             if (wv == null) return;
-            wv.uf();
+            wv.onPause();
         }
 
         @Override
-        public void feh() {
-            com.bytedance.sdk.component.icm.on wv = this.webView;
+        public void resume() {
+            NativeWebView wv = this.webView;
             if (wv == null) return;
-            wv.fq();
+            wv.onResume();
         }
     }
 
-    public static class ViewSizeProvider implements com.bytedance.sdk.openadsdk.bz.nb {
+    public static class ViewSizeProvider implements PlayableWidget.SizeProvider {
 
         private final View view;
 
@@ -146,17 +158,17 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         }
 
         @Override
-        public int nb() {
+        public int getHeight() {
             // Falls back to the screen-size helpers when the view is null or not yet measured.
             // Before the first layout, getMeasuredHeight() is 0.
             int height = view != null ? view.getMeasuredHeight() : -1;
-            return height > 0 ? height : ryn.bme(fq.nb());
+            return height > 0 ? height : DisplayUtils.getScreenHeight(AppContext.getContext());
         }
 
         @Override
-        public int feh() {
+        public int getWidth() {
             int width = view != null ? view.getMeasuredWidth() : -1;
-            return width > 0 ? width : ryn.hkl(fq.nb());
+            return width > 0 ? width : DisplayUtils.getScreenWidth(AppContext.getContext());
         }
     }
 
@@ -168,19 +180,19 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         this.rewardFinished = true;
         this.closeRequested = false;
 
-        rewardContext.bg.removeMessages(600);
-        rewardContext.bg.removeMessages(700);
-        rewardContext.bg.removeMessages(900);
+        rewardContext.handler.removeMessages(600);
+        rewardContext.handler.removeMessages(700);
+        rewardContext.handler.removeMessages(900);
 
-        rewardContext.wc.bjc(false);
+        rewardContext.topBar.setCountdownVisible(false);
 
-        rewardContext.gl.set(true);
+        rewardContext.closeable.set(true);
 
-        rewardContext.bqb.bz();
-        pk ad = rewardContext.feh;
-        ad.yb();
-        if (!ad.yb() && ih.cc(kn.nb(ad))) {
-            final View clickView = rewardContext.pwv.fn();
+        rewardContext.topBar.showSkip();
+        AdModel ad = rewardContext.adModel;
+        AdModelUtils.isPageCountdown(ad);
+        if (!AdModelUtils.isPageCountdown(ad) && AdModelUtils.isDownloadType(ad.getInteractionType())) {
+            final View clickView = rewardContext.buttonController.getActionView();
             final View.OnClickListener oldListener = (View.OnClickListener) clickView.getTag(clickView.getId());
 
             // The handler is swapped in only when the original listener was stored as a tag under
@@ -208,14 +220,14 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     /**
-     * An empty URL counts as skippable. Otherwise a URL is skipped only for tv() ads, and only
+     * An empty URL counts as skippable. Otherwise a URL is skipped only for touch-tracked ads, and only
      * when it ends with the decoded suffix.
      */
     private boolean shouldSkipUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return true;
         }
-        return rewardContext.feh.tv() && url.endsWith(StringDecoder.d(4054));
+        return rewardContext.adModel.isTouchTrackEnabled() && url.endsWith(StringDecoder.d(4054));
     }
 
     private long lastThrottleTime = 0;
@@ -226,73 +238,74 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     public boolean loadSuccess = false;
     private int visibilityState = -1;
 
-    void notifyRewardVerify(int progress, com.bytedance.sdk.openadsdk.core.jt.bjc.feh callback) {
-        rewardContext.tq.get();
+    void notifyRewardVerify(int progress, PlayableWidget.RewardListener callback) {
+        rewardContext.rewardChecked.get();
 
-        final com.bytedance.sdk.openadsdk.activity.single.cc host = rewardContext.nuy;
-        if (host == null || !host.ekn) {
+        final com.bytedance.sdk.openadsdk.activity.single.RewardVideoActivity host = rewardContext.host;
+        if (host == null || !host.isShowing()) {
             return;
         }
 
-        // The flag is set even when the callback does not fire (oml false, tq.bz false or no
-        // callback), so callback.bme() runs at most once per flag lifetime. If the host is missing
-        // or not ekn, the flag stays untouched and a later call can still fire.
-        if (!rewardContext.tq.get()) {
-            rewardContext.tq.set(true);
-            if (rewardContext.oml && tq.bz(rewardContext.feh) && callback != null) {
-                callback.bme();
+        // The flag is set even when the callback does not fire (pageVerifiesReward false,
+        // rewardsOnPage false or no callback), so callback.onRewardVerify() runs at most once per
+        // flag lifetime. If the host is missing or not showing, the flag stays untouched and a
+        // later call can still fire.
+        if (!rewardContext.rewardChecked.get()) {
+            rewardContext.rewardChecked.set(true);
+            if (rewardContext.pageVerifiesReward && AdModelUtils.rewardsOnPage(rewardContext.adModel) && callback != null) {
+                callback.onRewardVerify();
             }
         }
     }
 
     private void setupWebView(final String url, final PageLoadListener onWebPageLoad) {
-        final pk ad = rewardContext.feh;
+        final AdModel ad = rewardContext.adModel;
         if (webView == null || webView.getWebView() == null) {
             return;
         }
 
         // The bridge must exist before the web client and chrome client, since both receive it and
         // the callbacks read it.
-        this.jsBridge = new com.bytedance.sdk.openadsdk.bjc.bz(ad, webView.getWebView(), new com.bytedance.sdk.openadsdk.bjc.ekn() {
+        this.jsBridge = new WebViewTracker(ad, webView.getWebView(), new com.bytedance.sdk.openadsdk.report.PageLoadListener() {
             @Override
-            public void nb(int reason) {
+            public void onPageLoaded(int reason) {
                 if (!TextUtils.isEmpty(loaderUrl)) {
-                    com.bytedance.sdk.openadsdk.bjc.hkl.nb.nb(cacheCount, errorCount, hitCount, requestCount - hitCount,
+                    EventReporter.ReportHelper.reportCacheStats(cacheCount, errorCount, hitCount, requestCount - hitCount,
                             ad, StringDecoder.d(13785), reason);
                 }
             }
-        }, preloadState).feh(true);
-        this.webContainer = jsBridge.nb;
+        }, preloadState).setReportEnabled(true);
+        this.webContainer = jsBridge.touchCallback;
 
         // With the query flag, every tag passed on here is the fixed decoded string instead of the
         // caller's url.
-        jsBridge.nb(hasQueryFlag() ? StringDecoder.d(13785) : url);
-        jsBridge.feh(sourceId);
-        jsBridge.hkl(true);
+        jsBridge.setScene(hasQueryFlag() ? StringDecoder.d(13785) : url);
+        jsBridge.setEventTag(sourceId);
+        jsBridge.setCustomTrack(true);
 
         webView.getWebView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (jsBridge != null) {
-                    jsBridge.feh(scrollY);
+                    jsBridge.onScroll(scrollY);
                 }
             }
         });
 
-        com.bytedance.sdk.openadsdk.component.reward.nb.cc holder = rewardContext.pk;
+        com.bytedance.sdk.openadsdk.sensorbridge.BridgeHost holder = rewardContext.bridgeHost;
         if (holder != null) {
-            jsBridge.nb(holder.nb());
+            jsBridge.setRequestInfo(holder);
         }
 
-        landingHolder = ih.nb(ad, webView, rewardContext.ih, sourceId);
+        landingHolder = PageCallback.create(ad, webView, rewardContext.activity, sourceId);
         if (landingHolder != null) {
-            landingHolder.nb(hasQueryFlag() ? StringDecoder.d(13785) : url);
+            landingHolder.setScene(hasQueryFlag() ? StringDecoder.d(13785) : url);
         }
         if (hasQueryFlag()) {
-            ih.nb(ad, webView);
+            PageCallback.markOffline(ad, webView);
         }
 
-        webClient = new com.bytedance.sdk.openadsdk.core.widget.nb.bme(fq.nb(), webWidget, ad.nxb(), landingHolder, jsBridge, ad.tv()) {
+        webClient = new AdWebViewClient(AppContext.getContext(), webWidget, ad.getTargetUrl(), landingHolder, jsBridge, ad.isTouchTrackEnabled()) {
             @Override
             public void onLoadResource(WebView wv, String url2) {
                 super.onLoadResource(wv, url2);
@@ -315,25 +328,25 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                 jsInjected = false;
 
                 pageLoaded = true;
-                notifyRewardVerify(100, rewardContext.ryn);
+                notifyRewardVerify(100, rewardContext.rewardListener);
 
-                if (rewardContext.yv.tq()) {
-                    View clickView = rewardContext.pwv.fn();
-                    if (clickView instanceof com.bytedance.sdk.openadsdk.core.on.bjc) {
-                        int gifId = qtr.bjc(rewardContext.to, StringDecoder.d(8395));
-                        ((com.bytedance.sdk.openadsdk.core.on.bjc) clickView).setImageResource(gifId);
+                if (rewardContext.playableController.isPlayable()) {
+                    View clickView = rewardContext.buttonController.getActionView();
+                    if (clickView instanceof TouchImageView) {
+                        int gifId = ResourceHelper.getDrawableId(rewardContext.appContext, StringDecoder.d(8395));
+                        ((TouchImageView) clickView).setImageResource(gifId);
                     }
                 }
 
                 // Registered on every page finish and unregistered in onDestroy.
-                DeviceUtils.AudioInfoReceiver.nb(RewardWebController.this);
+                DeviceUtils.AudioInfoReceiver.register(RewardWebController.this);
                 // Baseline for the transitions in hkl(int). Until the first page finishes it stays
                 // -1, which counts as "not above 0".
-                visibilityState = DeviceUtils.uym();
+                visibilityState = DeviceUtils.getCurrentVolume();
 
-                final com.bytedance.sdk.openadsdk.bjc.bjc.on callback = pageEventCallback;
+                final AdEventReporter callback = pageEventCallback;
                 if (callback != null) {
-                    callback.bme();
+                    callback.reportFinish();
                 }
 
                 if (onWebPageLoad != null) {
@@ -345,9 +358,9 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
             public void onPageStarted(WebView webView, String url2, final Bitmap bitmap) {
                 super.onPageStarted(webView, url2, bitmap);
 
-                final com.bytedance.sdk.openadsdk.bjc.bjc.on callback = pageEventCallback;
+                final AdEventReporter callback = pageEventCallback;
                 if (callback != null) {
-                    callback.bjc();
+                    callback.reportLoad();
                 }
             }
 
@@ -387,7 +400,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                     readyFlag.set(false);
                     jsInjected = false;
 
-                    notifyRewardVerify(error != null ? error.getErrorCode() : -1, rewardContext.ryn);
+                    notifyRewardVerify(error != null ? error.getErrorCode() : -1, rewardContext.rewardListener);
                 }
 
                 if (pageEventCallback != null) {
@@ -398,7 +411,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                             obj.put(StringDecoder.d(395), error.getErrorCode());
                             obj.put(StringDecoder.d(2546), error.getDescription());
                         }
-                        pageEventCallback.nb(obj);
+                        pageEventCallback.reportExtras(obj);
                     } catch (JSONException ignored) {
                     }
                 }
@@ -430,7 +443,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                     RewardWebController.this.errorCode = errorResponse.getStatusCode();
                     RewardWebController.this.errorMessage = StringDecoder.d(6759);
 
-                    notifyRewardVerify(RewardWebController.this.errorCode, rewardContext.ryn);
+                    notifyRewardVerify(RewardWebController.this.errorCode, rewardContext.rewardListener);
                 }
 
                 if (pageEventCallback != null) {
@@ -438,7 +451,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                         final JSONObject obj = new JSONObject();
                         obj.put(StringDecoder.d(395), errorResponse.getStatusCode());
                         obj.put(StringDecoder.d(2546), errorResponse.getReasonPhrase());
-                        pageEventCallback.nb(obj);
+                        pageEventCallback.reportExtras(obj);
                     } catch (JSONException ignored) {
                     }
                 }
@@ -470,7 +483,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                     requestCount++;
 
                     WebResourceResponseModel WebResourceResponseModel =
-                            com.bytedance.sdk.openadsdk.uym.feh.nb().nb(loader, loaderUrl, url2);
+                            PreloadManager2.getInstance().findResource(loader, loaderUrl, url2);
                     if (WebResourceResponseModel != null && WebResourceResponseModel.getWebResourceResponse() != null) {
                         hitCount += 1;
                         return WebResourceResponseModel.getWebResourceResponse();
@@ -482,7 +495,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                         errorCount += 1;
                     }
                 } catch (Throwable e) {
-                    com.bytedance.sdk.component.utils.tq.nb(StringDecoder.d(73023), StringDecoder.d(620), e);
+                    LogUtils2.logError(StringDecoder.d(73023), StringDecoder.d(620), e);
                 }
 
                 return super.shouldInterceptRequest(view, url2);
@@ -496,7 +509,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
                     // handling.
                     return shouldInterceptRequest(webView, url);
                 } catch (Throwable e) {
-                    com.bytedance.sdk.component.utils.tq.nb(StringDecoder.d(73023), StringDecoder.d(73025), e);
+                    LogUtils2.logError(StringDecoder.d(73023), StringDecoder.d(73025), e);
                 }
                 return super.shouldInterceptRequest(webView, request);
             }
@@ -519,16 +532,16 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         };
 
         webView.setWebViewClient(webClient);
-        webClient.nb(ad);
-        webClient.nb(isVideoSource ? StringDecoder.d(8706) : StringDecoder.d(8705));
+        webClient.setMaterialMeta(ad);
+        webClient.setTag(isVideoSource ? StringDecoder.d(8706) : StringDecoder.d(8705));
 
-        // Touch tracking is attached only for tv() ads.
-        if (ad.tv() && webView != null && webView.getWebView() != null) {
+        // Touch tracking is attached only for touch-tracked ads.
+        if (ad.isTouchTrackEnabled() && webView != null && webView.getWebView() != null) {
             webView.getWebView().setOnTouchListener(new RewardTouchListener(RewardWebController.this, ad));
         }
 
         if (webView != null) {
-            webView.setWebChromeClient(new com.bytedance.sdk.openadsdk.core.widget.nb.bjc(webWidget, jsBridge, landingHolder) {
+            webView.setWebChromeClient(new BaseWebChromeClient(webWidget, jsBridge, landingHolder) {
                 @Override
                 public void onProgressChanged(WebView webView, int progress) {
                     super.onProgressChanged(webView, progress);
@@ -544,15 +557,15 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         webView.setDisplayZoomControls(false);
     }
 
-    private com.bytedance.sdk.openadsdk.bjc.bjc.bme createEventCallback() {
-        final pk ad = rewardContext.feh;
+    private AdEventReporter createEventCallback() {
+        final AdModel ad = rewardContext.adModel;
         String sourceStr = isVideoSource ? StringDecoder.d(8706) : StringDecoder.d(8705);
-        return new mxq(2, sourceStr, ad);
+        return new AdEventReporter(2, sourceStr, ad);
     }
 
     public void onVisibilityChange(boolean isVisible) {
-        final pk ad = rewardContext.feh;
-        if (kn.feh(ad)) {
+        final AdModel ad = rewardContext.adModel;
+        if (AdModelUtils.isThirdPartyPage(ad)) {
             return;
         }
         sendVisibilityChange(isVisible);
@@ -563,8 +576,8 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public void tryLoadPage() {
-        pk ad = rewardContext.feh;
-        if (!kn.bme(ad) || !rewardContext.pd) {
+        AdModel ad = rewardContext.adModel;
+        if (!AdModelUtils.usesVideoPage(ad) || !rewardContext.pageLoadDeferred) {
             loadLandingPage();
         }
     }
@@ -572,11 +585,11 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     public void sendVisibilityChange(boolean isVisible) {
         // Skipped when there is no widget or the activity is finishing. JSON or widget errors are
         // dropped.
-        if (webWidget != null && !rewardContext.ih.isFinishing()) {
+        if (webWidget != null && !rewardContext.activity.isFinishing()) {
             try {
                 JSONObject json = new JSONObject();
                 json.put(StringDecoder.d(14134), isVisible);
-                webWidget.nb(StringDecoder.d(14135), json);
+                webWidget.onJsEvent(StringDecoder.d(14135), json);
             } catch (Exception exception) {
             }
         }
@@ -586,7 +599,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         return readyFlag.get();
     }
 
-    public com.bytedance.sdk.component.icm.on getWebView() {
+    public NativeWebView getWebView() {
         return this.webView;
     }
 
@@ -606,22 +619,22 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public void notifyPageHidden() {
-        com.bytedance.sdk.openadsdk.bjc.bjc.hkl callback = this.pageEventCallback;
+        AdEventReporter callback = this.pageEventCallback;
         if (callback != null) {
-            callback.uym();
+            callback.reportClose();
         }
     }
 
     public void bindViews() {
-        contentView = rewardContext.ih.findViewById(android.R.id.content);
-        this.webView = (com.bytedance.sdk.component.icm.on) rewardContext.hg.findViewById(com.bytedance.sdk.openadsdk.utils.gl.gl);
+        contentView = rewardContext.activity.findViewById(android.R.id.content);
+        this.webView = (NativeWebView) rewardContext.rootView.findViewById(ViewIds.REWARD_WEB_VIEW);
 
-        // A web view that is missing or not pk.feh is set to GONE. The layout listener below then
+        // A web view that is missing or without a web page is set to GONE. The layout listener below then
         // sends no size, because it sends only while visible.
-        if (this.webView != null && pk.feh(rewardContext.feh)) {
-            this.webView.bme();
+        if (this.webView != null && AdModelUtils.hasWebPage(rewardContext.adModel)) {
+            this.webView.init();
         } else {
-            ryn.nb(this.webView, View.GONE);
+            DisplayUtils.setDisplayMode(this.webView, View.GONE);
         }
 
         if (this.webView != null) {
@@ -644,18 +657,18 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public void updateProgress(int progress) {
-        com.bytedance.sdk.openadsdk.bjc.bjc.feh callback = pageEventCallback;
+        AdEventReporter callback = pageEventCallback;
         if (callback != null) {
-            callback.nb(progress);
-            pageEventCallback.hkl();
+            callback.reportPlayState(progress);
+            pageEventCallback.reportDuration();
         }
     }
 
-    public void sendVisibility(pwv widget, boolean visible) {
+    public void sendVisibility(PlayableWidget widget, boolean visible) {
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.d(14090), visible ? 1 : 0);
-            widget.nb(StringDecoder.d(14091), json);
+            widget.onJsEvent(StringDecoder.d(14091), json);
         } catch (Exception exception) {
         }
     }
@@ -665,21 +678,21 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public void resolveLandingUrl() {
-        final pk ad = rewardContext.feh;
-        String url = ad.cc();
+        final AdModel ad = rewardContext.adModel;
+        String url = ad.getWebUrl();
         // Falls back when the ad URL is empty, when there is no host, or when both host checks
-        // fail. Ads matching kn.bme use the meta URL, or the current landingUrl if the meta is
+        // fail. Ads matching usesVideoPage use the video's page URL, or the current landingUrl if the meta is
         // missing.
-        if (TextUtils.isEmpty(url) || rewardContext.nuy == null || (!rewardContext.nuy.ih() && !rewardContext.nuy.bg().qqv())) {
-            if (kn.bme(ad)) {
-                com.bykv.vk.openvk.nb.nb.nb.hkl.feh meta = ad.ix();
+        if (TextUtils.isEmpty(url) || rewardContext.host == null || (!rewardContext.host.isPageOnly() && !rewardContext.host.getPlayer().isFinished())) {
+            if (AdModelUtils.usesVideoPage(ad)) {
+                com.bykv.vk.openvk.video.core.api.model.VideoInfo meta = ad.getVideoInfo();
                 if (meta != null) {
-                    url = meta.W3Tu2QsDs();
+                    url = meta.getPageUrl();
                 } else {
                     url = this.landingUrl;
                 }
             } else {
-                url = kn.ekn(ad);
+                url = ad.getLandingUrl();
             }
         }
 
@@ -695,8 +708,8 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
      * resolveLandingUrl passes viewWidth as style. Only the value 1 adds the extra parameter, and
      * it gets its own separator first.
      */
-    private static String buildLandingUrl(String landingUrl, pk ad, int style, int vh, int pt) {
-        float sensitivity = ad.ygx();
+    private static String buildLandingUrl(String landingUrl, AdModel ad, int style, int vh, int pt) {
+        float sensitivity = ad.getTouchSensitivity();
         if (!TextUtils.isEmpty(landingUrl)) {
             String ampersand = StringDecoder.d(4383);
             String question = StringDecoder.d(532);
@@ -724,8 +737,8 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         }
 
         // Runs even for an empty URL, which skips the appended parameters.
-        if (!kn.feh(ad)) {
-            landingUrl = com.bytedance.sdk.openadsdk.utils.on.nb(landingUrl);
+        if (!AdModelUtils.isThirdPartyPage(ad)) {
+            landingUrl = com.bytedance.sdk.openadsdk.utils.LandingPageUtils.appendSdkVersion(landingUrl);
         }
 
         return landingUrl;
@@ -737,7 +750,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
 
     public void onPause() {
         if (webView != null) {
-            webView.uf();
+            webView.onPause();
         }
         if (this.pauseStartTime > 0L) {
             this.playDuration = playDuration + (SystemClock.elapsedRealtime() - pauseStartTime);
@@ -745,14 +758,14 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         }
 
         if (webWidget != null) {
-            webWidget.nb(false);
+            webWidget.setVisible(false);
             sendVisibility(webWidget, false);
             sendWidgetState(webWidget, true, false);
         }
     }
 
     @Override
-    public void hkl(int visibility) {
+    public void onAudioStateChanged(int visibility) {
         // Fires only on edge crossings. For example, 0 to 3 sends false, 3 to 0 sends true, and 3
         // to 5 or -1 to 0 sends nothing. The new value is always stored as the next baseline.
         if (visibilityState <= 0 && visibility > 0) {
@@ -771,7 +784,7 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         return finishedLoading;
     }
 
-    public pwv getWebWidget() {
+    public PlayableWidget getWebWidget() {
         return webWidget;
     }
 
@@ -789,10 +802,10 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
 
     public void onDestroy() {
         if (this.webView != null) {
-            yl.nb(this.webView);
+            WebViewUtils.destroy(this.webView.getWebView());
         }
 
-        final pk ad = rewardContext.feh;
+        final AdModel ad = rewardContext.adModel;
 
         // Reported only after at least one pause has added time. If the page was never paused, the
         // span that is still running is not reported.
@@ -803,31 +816,31 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
 
             final JSONObject extJson = new JSONObject();
             try {
-                extJson.put(StringDecoder.d(73036), pk.hkl(ad) ? 7 : 0);
+                extJson.put(StringDecoder.d(73036), AdModelUtils.hasTemplateEndCard(ad) ? 7 : 0);
             } catch (Throwable ignored) {
             }
 
-            com.bytedance.sdk.openadsdk.bjc.hkl.nb(ad, sourceId, StringDecoder.d(73037), extJson, playDuration);
+            EventReporter.reportDurationJson(ad, StringDecoder.d(73037), playDuration, null, extJson);
         }
 
         // Cleared before the page callback and widget teardown run.
         this.webView = null;
 
-        final com.bytedance.sdk.openadsdk.bjc.bjc.bme callback = pageEventCallback;
-        if (callback != null && !tq.bjc(ad) && !tq.uym(ad) && !pk.hkl(ad)) {
-            callback.nb(true);
-            callback.mr();
+        final AdEventReporter callback = pageEventCallback;
+        if (callback != null && !AdModelUtils.isPageReportOff(ad) && !AdModelUtils.isPageOnly(ad) && !AdModelUtils.hasTemplateEndCard(ad)) {
+            callback.setForceSend(true);
+            callback.flush();
         }
 
         if (webWidget != null) {
-            webWidget.ekn();
+            webWidget.destroy();
         }
 
         if (jsBridge != null) {
-            jsBridge.bjc(ad.tv());
+            jsBridge.release(ad.isTouchTrackEnabled());
         }
 
-        DeviceUtils.AudioInfoReceiver.feh(RewardWebController.this);
+        DeviceUtils.AudioInfoReceiver.unregister(RewardWebController.this);
     }
 
     public String getErrorMessage() {
@@ -839,9 +852,9 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         // alone and is reported later by loadLandingPage.
         if (initialized) return;
         initialized = true;
-        this.viewWidth = rewardContext.cu;
-        this.pageType = rewardContext.ht;
-        this.viewHeight = rewardContext.rj;
+        this.viewWidth = rewardContext.pageStyle;
+        this.pageType = rewardContext.pageType;
+        this.viewHeight = rewardContext.pageHeight;
 
         final long start = SystemClock.elapsedRealtime();
         bindViews();
@@ -849,36 +862,36 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public void setWebViewAlpha(float alpha) {
-        ryn.nb(this.webView, alpha);
+        DisplayUtils.setAlpha(this.webView, alpha);
     }
 
     public void setWebViewHeight(int height) {
         // Re-notifies only after the page loaded or a main-frame error. notifyRewardVerify still
         // fires at most once.
         if (pageLoaded || !readyFlag.get()) {
-            notifyRewardVerify(0, rewardContext.ryn);
+            notifyRewardVerify(0, rewardContext.rewardListener);
         }
 
-        ryn.nb(webView, height);
+        DisplayUtils.setDisplayMode(webView, height);
         if (webView != null) {
-            ryn.nb(webView.getWebView(), height);
+            DisplayUtils.setDisplayMode(webView.getWebView(), height);
         }
 
-        final pk ad = rewardContext.feh;
-        if (webView != null && ad.tv()) {
+        final AdModel ad = rewardContext.adModel;
+        if (webView != null && ad.isTouchTrackEnabled()) {
             webView.setLandingPage(true);
             webView.setTag(StringDecoder.d(13785));
-            webView.setMaterialMeta(ad.uq());
+            webView.setMaterialMeta(ad.getMaterialMeta());
         }
     }
 
     public void sendSize(int width, int height) {
-        if (webWidget != null && !rewardContext.ih.isFinishing()) {
+        if (webWidget != null && !rewardContext.activity.isFinishing()) {
             try {
                 final JSONObject obj = new JSONObject();
                 obj.put(StringDecoder.d(593), width);
                 obj.put(StringDecoder.d(594), height);
-                webWidget.nb(StringDecoder.d(14045), obj);
+                webWidget.onJsEvent(StringDecoder.d(14045), obj);
             } catch (Exception exception) {
                 Log.e(StringDecoder.d(73023), "", exception);
             }
@@ -891,120 +904,120 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         }
     }
 
-    public void configureWebView(com.bytedance.sdk.component.icm.on view) {
+    public void configureWebView(NativeWebView view) {
         if (view == null) return;
 
-        com.bytedance.sdk.openadsdk.core.widget.nb.hkl.nb(rewardContext.ih)
-                .nb(false)
-                .feh(false)
-                .nb(view.getWebView());
+        WebViewSettings.create(rewardContext.activity)
+                .setZoomEnabled(false)
+                .setHardwareAccelerated(false)
+                .configure(view.getWebView());
 
-        view.setUserAgentString(com.bytedance.sdk.openadsdk.utils.mxq.nb(view.getWebView(), 7910));
+        view.setUserAgentString(UserAgentUtils.getUserAgent(view.getWebView(), 7910));
         view.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
-    public void setupWidget(com.bytedance.sdk.openadsdk.bz.on listener, final String pt,
-                            final com.bytedance.sdk.openadsdk.core.jt.bjc.feh callback) {
+    public void setupWidget(Object listener, final String pt,
+                            final PlayableWidget.RewardListener callback) {
         // Needs bindViews to have found the web view; otherwise no widget is built and every
         // widget call becomes a no-op.
         if (webView == null) return;
 
         final HashMap<String, Object> nativeData = new HashMap<>();
-        final pk ad = rewardContext.feh;
+        final AdModel ad = rewardContext.adModel;
         nativeData.put(StringDecoder.d(683), 2);
 
         // Created here, so page callbacks issued before setupWidget are silently skipped.
         pageEventCallback = createEventCallback();
 
-        webWidget = new pwv(rewardContext.ih);
-        webWidget.nb(rewardContext.ryn);
+        webWidget = new PlayableWidget(rewardContext.activity);
+        webWidget.setRewardListener(rewardContext.rewardListener);
 
-        final String adExtra = ad.erb();
-        webWidget.feh(webView)
-                .nb(ad)
-                .nb(com.bytedance.sdk.openadsdk.core.icm.nb.feh.nb(ad))
-                .hkl(ad.nxb())
-                .bjc(ad.ks())
-                .feh(ad.an() ? 7 : 5)
-                .nb(new ViewSizeProvider(webView))
-                .bme(adExtra)
-                .nb(webView)
-                .feh(hasQueryFlag() ? StringDecoder.d(13785) : pt)
-                .nb(nativeData)
-                .nb(pageEventCallback)
-                .nb(new com.bytedance.sdk.openadsdk.core.widget.bme() {
+        final String adExtra = ad.getPlacementId();
+        webWidget.setWebView(webView)
+                .setAdModel(ad)
+                .setAdJson(com.bytedance.sdk.openadsdk.core.icm.payload.AdJsonBuilder.buildJson(ad))
+                .setTargetUrl(ad.getTargetUrl())
+                .setSourceUrl(ad.getSourceUrl())
+                .setSlotType(ad.getSlotType() == 7 ? 7 : 5)
+                .setSizeProvider(new ViewSizeProvider(webView))
+                .setPlacementId(adExtra)
+                .setContentWebView(webView)
+                .setTag(hasQueryFlag() ? StringDecoder.d(13785) : pt)
+                .setParams(nativeData)
+                .setEventReporter(pageEventCallback)
+                .setActionListener(new PlayableWidget.ActionListener() {
                     @Override
-                    public void nb() {
+                    public void onAction() {
                         if (webClient != null) {
-                            webClient.hkl();
+                            webClient.reportPendingAd();
                         }
                         if (callback != null) {
-                            callback.ysd();
+                            callback.onDownload();
                         }
                     }
                 })
-                .nb(new pwv.nb() {
+                .setFinishListener(new PlayableWidget.FinishListener() {
                     @Override
-                    public void nb() {
+                    public void onFinish() {
                         finishRewardPage();
                     }
                 });
 
-        webWidget.nb(new WebViewCallback(webView));
+        webWidget.setPageController(new WebViewCallback(webView));
 
-        webWidget.nb(rewardContext.pwv.fn())
-                .nb(rewardContext.pk.hkl())
-                .nb(new com.bytedance.sdk.openadsdk.bz.hkl() {
+        webWidget.setClickView(rewardContext.buttonController.getActionView())
+                .setBridgeHost(rewardContext.bridgeHost)
+                .setPlayableListener(new PlayableWidget.PlayableListener() {
                     @Override
-                    public void nb() {
+                    public void onTrigger() {
                         // Marks loading finished, then simulates a click on the same view that
                         // finishRewardPage may rewire.
                         finishedLoading = true;
-                        rewardContext.pwv.fn().performClick();
+                        rewardContext.buttonController.getActionView().performClick();
                     }
 
                     @Override
-                    public void nb(boolean success, int errorCode, String message) {
+                    public void onLoadResult(boolean success, int errorCode, String message) {
                         if (success) {
                             loadSuccess = true;
                             // Replays the pending fullscreen request via the two-argument
-                            // overload, with wkj as the visibility and fullscreen set to true.
+                            // overload, with pageVisible as the visibility and fullscreen set to true.
                             if (possibleClick) {
                                 possibleClick = false;
-                                sendWidgetState(rewardContext.wkj, true);
+                                sendWidgetState(rewardContext.pageVisible, true);
                             }
                         }
-                        if (pk.bjc(ad)) {
+                        if (ad.isPlayable()) {
                             notifyLoadResult(success, errorCode, message);
                         }
                     }
                 });
 
         // resolveLandingUrl must run before this, or the widget gets a stale or false urlVerified.
-        webWidget.bjc(urlVerified);
+        webWidget.setUrlVerified(urlVerified);
     }
 
-    public void applyWidgetVisible(pwv widget, boolean visible) {
-        if (webWidget != null && !rewardContext.ih.isFinishing()) {
-            widget.nb(visible);
+    public void applyWidgetVisible(PlayableWidget widget, boolean visible) {
+        if (webWidget != null && !rewardContext.activity.isFinishing()) {
+            widget.setVisible(visible);
         }
     }
 
-    public void sendWidgetState(pwv widget, boolean visibility, boolean fullscreen) {
+    public void sendWidgetState(PlayableWidget widget, boolean visibility, boolean fullscreen) {
         try {
             final JSONObject json = new JSONObject();
             json.put(StringDecoder.d(14134), visibility);
             json.put(StringDecoder.d(57627), fullscreen);
 
-            final com.bytedance.sdk.openadsdk.activity.single.cc host = rewardContext.nuy;
+            final com.bytedance.sdk.openadsdk.activity.single.RewardVideoActivity host = rewardContext.host;
             if (host != null) {
-                json.put(StringDecoder.d(73038), host.bg().fn());
+                json.put(StringDecoder.d(73038), host.getPlayer().getCurrentPosition());
                 json.put(StringDecoder.d(8674),
-                        host.po ? StringDecoder.d(9745) : StringDecoder.d(73039));
+                        host.isLandscape() ? StringDecoder.d(9745) : StringDecoder.d(73039));
             } else {
                 json.put(StringDecoder.d(8674), StringDecoder.d(9745));
             }
-            widget.nb(StringDecoder.d(73040), json);
+            widget.onJsEvent(StringDecoder.d(73040), json);
 
             // possibleClick is remembered for a fullscreen request made before the page loaded,
             // and replayed once after a successful widget load. A non-fullscreen call cancels it;
@@ -1023,11 +1036,11 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         sendWidgetState(this.webWidget, visibility, fullscreen);
     }
 
-    public void loadUrl(final String pt, final com.bytedance.sdk.openadsdk.core.jt.bjc.feh callback) {
+    public void loadUrl(final String pt, final PlayableWidget.RewardListener callback) {
         setupWebView(pt, new PageLoadListener() {
             @Override
             public void onPageLoaded(WebView wv, String url) {
-                if (rewardContext.ih.isFinishing()) return;
+                if (rewardContext.activity.isFinishing()) return;
 
                 isReady();
             }
@@ -1036,9 +1049,9 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                rewardContext.qtr.feh();
+                rewardContext.downloadStarted = true;
                 if (callback != null) {
-                    callback.ysd();
+                    callback.onDownload();
                 }
             }
         });
@@ -1049,48 +1062,48 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public void notifyLoadResult(boolean success, int errorCode, String message) {
-        final com.bytedance.sdk.openadsdk.bjc.bjc.bjc callback = pageEventCallback;
+        final AdEventReporter callback = pageEventCallback;
         if (callback == null) return;
 
         if (success) {
-            callback.feh();
+            callback.markReady();
         } else {
-            callback.nb(errorCode, message);
+            callback.reportLoadError(errorCode, message);
         }
     }
 
     public void loadLandingPage() {
-        pk ad = rewardContext.feh;
-        String landingUrl = pk.nb(rewardContext.to, ad);
+        AdModel ad = rewardContext.adModel;
+        String landingUrl = AdModelUtils.getLocalPage(rewardContext.appContext, ad);
         if (!TextUtils.isEmpty(landingUrl)) {
             return;
         }
-        // The loader is created once per controller, and only for an ad that is not pwv() whose
+        // The loader is created once per controller, and only for an ad whose offline package is not off and whose
         // URL has the query flag.
-        if (!(ad == null || ad.pwv() || this.loader != null)) {
+        if (!(ad == null || AdModelUtils.isOfflinePackageOff(ad) || this.loader != null)) {
             if (hasQueryFlag()) {
-                this.loaderUrl = ad.zd();
-                this.loader = com.bytedance.sdk.openadsdk.uym.feh.nb().feh();
+                this.loaderUrl = ad.getCacheKey();
+                this.loader = PreloadManager2.getInstance().getResLoader();
 
-                cacheCount = com.bytedance.sdk.openadsdk.uym.feh.nb().nb(this.loader, this.loaderUrl);
+                cacheCount = PreloadManager2.getInstance().getResCount2(this.loader, this.loaderUrl);
                 // -1 until a loader lookup runs, then 2 if anything is cached and 0 otherwise. The
                 // bridge got the earlier value at construction, so it is pushed again here.
                 preloadState = (cacheCount > 0) ? 2 : 0;
 
                 if (!TextUtils.isEmpty(loaderUrl) && jsBridge != null) {
-                    jsBridge.nb(preloadState);
+                    jsBridge.setSourceType(preloadState);
                 }
 
                 if (!TextUtils.isEmpty(loaderUrl)) {
-                    com.bytedance.sdk.openadsdk.bjc.hkl.nb.nb(initDuration, ad, StringDecoder.d(13785), loader, loaderUrl);
+                    EventReporter.ReportHelper.reportLoaderStart(initDuration, ad, StringDecoder.d(13785), loader, loaderUrl);
                 }
             }
         }
 
         // Setting skipEndCard returns before any load, and the flag is never cleared.
         if ((!TextUtils.isEmpty(this.landingUrl) && this.landingUrl.contains(StringDecoder.d(8655))) ||
-                (ad != null && !ad.wkj() && tq.cc(ad)) ||
-                tq.uym(ad)
+                (ad != null && !AdModelUtils.keepsEndCardPage(ad) && AdModelUtils.isEndCardSkipped(ad)) ||
+                AdModelUtils.isPageOnly(ad)
         ) {
             skipEndCard = true;
             return;
@@ -1108,8 +1121,8 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
             return;
         }
 
-        final boolean forceLoad = rewardContext.jo;
-        if (this.webView != null && (forceLoad || !TextUtils.isEmpty(this.landingUrl)) && pk.feh(ad)) {
+        final boolean forceLoad = rewardContext.forcePageLoad;
+        if (this.webView != null && (forceLoad || !TextUtils.isEmpty(this.landingUrl)) && AdModelUtils.hasWebPage(ad)) {
             // Prevents a second load until onPageFinished or a main-frame error clears jsInjected.
             if (jsInjected) {
                 return;
@@ -1117,17 +1130,17 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
 
             String webUrl = BuilderConcat.join(new StringBuilder(), this.landingUrl, StringDecoder.d(73043));
             if (jsBridge != null) {
-                jsBridge.bjc();
+                jsBridge.onLoadEvent();
             }
-            com.bytedance.sdk.openadsdk.utils.qtr.nb(webView, webUrl);
+            com.bytedance.sdk.openadsdk.utils.WebViewUtils.loadUrl(webView, webUrl);
 
             jsInjected = true;
             return;
         }
 
         // Reached only when the page was not loaded above.
-        if (pk.hkl(ad)) {
-            rewardContext.zo.hkl();
+        if (AdModelUtils.hasTemplateEndCard(ad)) {
+            rewardContext.interactionLoader.loadEndCard();
         }
     }
 
@@ -1135,47 +1148,47 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         this.endCardShown = true;
 
         final JSONObject extJson = new JSONObject();
-        final pk ad = rewardContext.feh;
+        final AdModel ad = rewardContext.adModel;
 
         try {
-            extJson.put(StringDecoder.d(73036), pk.hkl(ad) ? 7 : 0);
+            extJson.put(StringDecoder.d(73036), AdModelUtils.hasTemplateEndCard(ad) ? 7 : 0);
         } catch (Throwable ignored) {
         }
 
-        com.bytedance.sdk.openadsdk.bjc.hkl.feh(ad, sourceId, StringDecoder.d(73044), extJson);
+        EventReporter.reportStringJson(ad, sourceId, StringDecoder.d(73044), extJson);
 
         // Starts the pause-time clock. From here on onPause and onResume accumulate playDuration.
         pauseStartTime = SystemClock.elapsedRealtime();
 
         try {
-            if (pk.hkl(ad)) {
-                // With skipEndCardLoading false, ads matching pk.hkl get no call here; the other
+            if (AdModelUtils.hasTemplateEndCard(ad)) {
+                // With skipEndCardLoading false, ads with a template end card get no call here; the other
                 // branch always messages the widget.
                 if (skipEndCardLoading) {
-                    rewardContext.zo.cc();
+                    rewardContext.interactionLoader.showEndCard();
 
-                    com.bytedance.sdk.openadsdk.bjc.hkl.feh(ad, sourceId, StringDecoder.d(73045), extJson);
+                    EventReporter.reportStringJson(ad, sourceId, StringDecoder.d(73045), extJson);
                 }
             } else {
                 // A null webWidget throws here. The throw is swallowed, and the timer call below
                 // still runs.
-                webWidget.nb(StringDecoder.d(73046), null);
+                webWidget.onJsEvent(StringDecoder.d(73046), null);
             }
         } catch (Exception exception) {
         }
 
-        rewardContext.ee.nb(rewardContext.uym);
+        rewardContext.countdown.resumeCountdown(rewardContext.rewardEndDelay);
     }
 
     public void recordClickTime() {
         if (jsBridge != null) {
-            jsBridge.nb(System.currentTimeMillis());
+            jsBridge.setLastClickTime(System.currentTimeMillis());
         }
     }
 
     public void onResume() {
         if (webView != null) {
-            webView.bz();
+            webView.onResume();
         }
 
         // Only 0 restarts timing. -1 means the reward has not ended and the clock stays off.
@@ -1183,22 +1196,22 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
             pauseStartTime = SystemClock.elapsedRealtime();
         }
 
-        final pk ad = rewardContext.feh;
+        final AdModel ad = rewardContext.adModel;
 
         if (webWidget != null) {
-            webWidget.mr();
+            webWidget.resume();
             if (webView != null) {
                 if (webView.getVisibility() == View.VISIBLE) {
-                    webWidget.nb(true);
+                    webWidget.setVisible(true);
                     sendVisibility(webWidget, true);
                     sendWidgetState(webWidget, false, true);
                     // The countdown starts only while the view is visible and the reward is not
                     // yet finished.
-                    if (kn.cc(ad) && !rewardFinished && rewardContext.feh.yb()) {
+                    if (AdModelUtils.isTimedReward(ad) && !rewardFinished && AdModelUtils.isPageCountdown(rewardContext.adModel)) {
                         startCountdown();
                     }
                 } else {
-                    webWidget.nb(false);
+                    webWidget.setVisible(false);
                     sendVisibility(webWidget, false);
                     sendWidgetState(webWidget, true, false);
                 }
@@ -1206,19 +1219,19 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         }
 
         if (jsBridge != null) {
-            jsBridge.uym();
+            jsBridge.markPageStart();
         }
     }
 
     public boolean isWidgetReady() {
         if (webWidget == null) return false;
-        return webWidget.icm();
+        return webWidget.isReady();
     }
 
     public void notifyPageStart() {
-        final com.bytedance.sdk.openadsdk.bjc.bjc.hkl callback = pageEventCallback;
+        final AdEventReporter callback = pageEventCallback;
         if (callback != null) {
-            callback.on();
+            callback.reportView();
         }
     }
 
@@ -1227,38 +1240,38 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
     }
 
     public boolean canShowEndCard() {
-        if (pk.hkl(rewardContext.feh)) {
-            // Ads matching pk.hkl take readiness from zo instead of the page-load and error flags.
-            return urlVerified && !endCardShown && rewardContext.zo.ekn();
+        if (AdModelUtils.hasTemplateEndCard(rewardContext.adModel)) {
+            // Ads with a template end card take readiness from the interaction loader instead of the page-load and error flags.
+            return urlVerified && !endCardShown && rewardContext.interactionLoader.isLoaded();
         }
         return urlVerified && !endCardShown && readyFlag.get() && pageLoaded;
     }
 
     public void onHide() {
-        final com.bytedance.sdk.openadsdk.bjc.bjc.hkl callback = pageEventCallback;
+        final AdEventReporter callback = pageEventCallback;
         if (callback != null) {
-            callback.cc();
+            callback.reportPause();
         }
 
         if (jsBridge != null) {
-            jsBridge.cc();
+            jsBridge.reportPageFinish();
         }
     }
 
     public void startCountdown() {
         // Requires webWidget; the only caller shown, onResume, checks it first. finishRewardPage
         // is queued for the same 1 s delay as message 600, and it removes 600.
-        webWidget.nb(StringDecoder.d(73047), null);
-        rewardContext.bg.sendEmptyMessageDelayed(600, 1000L);
-        rewardContext.bg.postDelayed(new Runnable() {
+        webWidget.onJsEvent(StringDecoder.d(73047), null);
+        rewardContext.handler.sendEmptyMessageDelayed(600, 1000L);
+        rewardContext.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finishRewardPage();
             }
         }, 1000);
-        com.bytedance.sdk.openadsdk.utils.jt timer = rewardContext.ee;
+        CountdownHandler timer = rewardContext.countdown;
         if (timer != null) {
-            timer.nb(0L);
+            timer.resumeCountdown(0L);
         }
     }
 
@@ -1276,14 +1289,14 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
 
     public void onDetach() {
         if (jsBridge != null) {
-            jsBridge.bme();
+            jsBridge.reportTouchDuration();
         }
     }
 
     public void onPlayCompleted() {
-        final com.bytedance.sdk.openadsdk.bjc.bjc.hkl callback = pageEventCallback;
+        final AdEventReporter callback = pageEventCallback;
         if (callback != null) {
-            callback.icm();
+            callback.reportPlayback();
         }
     }
 
@@ -1291,15 +1304,15 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         return this.rewardFinished;
     }
 
-    com.bytedance.sdk.openadsdk.component.reward.nb.nb getRewardContext() {
+    RewardContext getRewardContext() {
         return rewardContext;
     }
 
-    com.bytedance.sdk.openadsdk.common.bme getLandingHolder() {
+    PageCallback getLandingHolder() {
         return landingHolder;
     }
 
-    com.bytedance.sdk.openadsdk.core.widget.nb.bme getWebClient() {
+    AdWebViewClient getWebClient() {
         return webClient;
     }
 
@@ -1375,15 +1388,15 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
         return isVideoSource;
     }
 
-    public static class LandingClickHandler extends com.bytedance.sdk.openadsdk.core.hkl.nb
-            implements com.bytedance.sdk.openadsdk.core.hkl.feh.nb {
-        private final com.bytedance.sdk.openadsdk.component.reward.nb.nb context;
+    public static class LandingClickHandler extends NativeAdRender
+            implements NativeAdRender.ViewEventListener {
+        private final RewardContext context;
         private final View targetView;
         private final View.OnClickListener clickListener;
 
-        public LandingClickHandler(com.bytedance.sdk.openadsdk.component.reward.nb.nb ctx, View clickView,
+        public LandingClickHandler(RewardContext ctx, View clickView,
                                    View.OnClickListener origListener) {
-            super(ctx.ih, ctx.feh, ctx.bme, ctx.bjc ? 7 : 5);
+            super(ctx.activity, ctx.adModel, ctx.eventTag, ctx.rewardVideo ? 7 : 5);
             this.context = ctx;
             this.targetView = clickView;
             this.clickListener = origListener;
@@ -1392,29 +1405,29 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.bz.cc {
             hashMap.put(StringDecoder.d(73029), true);
             // Same key and value as the nativeData map set in setupWidget.
             hashMap.put(StringDecoder.d(683), 2);
-            nb(hashMap);
-            nb(ctx.qtr.hkl());
-            nb(this);
+            mergeExtras(hashMap);
+            setEventHandler(ctx.eventHandler);
+            setViewListener(this);
         }
 
         @Override
-        public void nb(View view, float touchX, float touchY, float relX, float relY,
-                       SparseArray<com.bytedance.sdk.openadsdk.core.hkl.hkl.nb> paramsMap, boolean isTouch) {
-            // Once feh.yb() holds, the click goes to the original listener and the view is
+        public void handleClick(View view, float touchX, float touchY, float relX, float relY,
+                       SparseArray<TouchSample> paramsMap, boolean isTouch) {
+            // Once isPageCountdown holds, the click goes to the original listener and the view is
             // restored, so this handler runs at most once in that state.
-            if (context.feh.yb()) {
+            if (AdModelUtils.isPageCountdown(context.adModel)) {
                 clickListener.onClick(view);
                 targetView.setOnTouchListener(null);
                 targetView.setOnClickListener(clickListener);
                 return;
             }
 
-            super.nb(view, touchX, touchY, relX, relY, paramsMap, isTouch);
-            context.ryn.bw();
+            super.handleClick(view, touchX, touchY, relX, relY, paramsMap, isTouch);
+            context.rewardListener.onClick();
         }
 
         @Override
-        public void nb(View view, int what) {
+        public void onViewAction(View view, int what) {
             // Restores the original listener and removes this touch handler.
             targetView.setOnTouchListener(null);
             targetView.setOnClickListener(clickListener);

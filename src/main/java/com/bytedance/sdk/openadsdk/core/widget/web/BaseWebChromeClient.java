@@ -16,6 +16,28 @@ public class BaseWebChromeClient extends WebChromeClient {
         this.playable = playable;
     }
 
+    /*
+     * Appended for component.reward.countdown.RewardWebController: a page with its tracker (it hears the page's
+     * progress) and its page callback (held with it).
+     */
+    private com.bytedance.sdk.openadsdk.report.WebViewTracker tracker;
+    private com.bytedance.sdk.openadsdk.common.CommonWebCallback pageCallback;
+
+    public BaseWebChromeClient(PlayableWidget playable, com.bytedance.sdk.openadsdk.report.WebViewTracker tracker,
+                               com.bytedance.sdk.openadsdk.common.CommonWebCallback pageCallback) {
+        this(playable);
+        this.tracker = tracker;
+        this.pageCallback = pageCallback;
+    }
+
+    @Override
+    public void onProgressChanged(android.webkit.WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (tracker != null) {
+            tracker.onProgressChanged(view, newProgress);
+        }
+    }
+
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         return playable != null && playable.isAvailable() || super.onConsoleMessage(consoleMessage);

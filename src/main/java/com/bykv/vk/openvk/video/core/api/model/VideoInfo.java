@@ -40,4 +40,9 @@ public class VideoInfo {
             return new JSONObject();
         }
     }
+
+    /** The page that goes with the video (its end card page; "" for none; the key is this class's own). */
+    public String getPageUrl() {
+        return json.optString("page_url");
+    }
 }
