@@ -6,22 +6,36 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
+import com.bytedance.sdk.component.bme.feh.feh.bjc;
+import com.bytedance.sdk.component.bme.feh.feh.bme;
+import com.bytedance.sdk.component.bme.feh.feh.feh;
+import com.bytedance.sdk.component.bme.feh.feh.hkl;
+import com.bytedance.sdk.component.bme.feh.feh.nb;
+import com.bytedance.sdk.component.bme.feh.feh.on;
+import com.bytedance.sdk.component.image.impl.loader.cache.CacheConfig;
 import com.bytedance.sdk.component.image.impl.loader.config.LoaderConfig;
-import com.bytedance.sdk.component.image.model.FetchResponse;
+import com.bytedance.sdk.component.utils.CacheKeyUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * The image loader: a request is answered from the memory cache, else from the disk cache, else
- * through the configured fetcher (whose bytes are then kept on disk); the bytes are decoded to fit
- * the request's size, transformed if asked, and handed to the callback on the main thread.
+ * The image loader: a request runs through the chain's steps (component.bme.feh.feh): its cache key
+ * (feh), the bitmap memory cache (nb), one load a key (bme: later requests for the key wait for the
+ * first), the bytes from memory, disk or the configured fetcher (hkl), and their decoding to fit the
+ * request's size (bjc). The answer goes, transformed if asked, to each waiting request's callback on
+ * the main thread.
  */
 public class ImageLoader {
     private final LoaderConfig config;
@@ -34,12 +48,24 @@ public class ImageLoader {
                     return value.getByteCount();
                 }
             };
+    private final LruCache<String, byte[]> bytes =
+            new LruCache<String, byte[]>((int) Math.min(Runtime.getRuntime().maxMemory() / 16, Integer.MAX_VALUE)) {
+                @Override
+                protected int sizeOf(String key, byte[] value) {
+                    return value.length;
+                }
+            };
+    private final Map<String, List<ImageRequest>> pending = new HashMap<>();
+    private final DiskCache diskCache;
+    private final List<on> steps = Arrays.asList(new feh(), new nb<Object>(), new bme(), new hkl(), new bjc<Object>());
     private int nextId;
 
     public ImageLoader(LoaderConfig config) {
         this.config = config;
         this.io = config.executors != null && config.executors.ioExecutor() != null
                 ? config.executors.ioExecutor() : Executors.newSingleThreadExecutor();
+        this.diskCache = config.cacheConfig != null && config.cacheConfig.getCacheDir() != null
+                ? new DiskCache(config.cacheConfig.getCacheDir()) : null;
     }
 
     public ImageRequest load(String url) {
@@ -48,7 +74,7 @@ public class ImageLoader {
 
     /** The cached bytes of the image (cache key, else its address), or null when they are not on disk. */
     public InputStream getCacheStream(String url, String cacheKey) {
-        File file = cacheFile(cacheKey != null ? cacheKey : url);
+        File file = cacheFile(cacheKey != null ? cacheKey : CacheKeyUtils.fromUrl(url));
         try {
             return file != null && file.exists() ? new FileInputStream(file) : null;
         } catch (Exception e) {
@@ -58,7 +84,7 @@ public class ImageLoader {
 
     /** Whether the image's bytes are on disk. The suffix (the caller's type) is not part of the file name. */
     public boolean isCached(String url, String cacheKey, String suffix) {
-        File file = cacheFile(cacheKey != null ? cacheKey : url);
+        File file = cacheFile(cacheKey != null ? cacheKey : CacheKeyUtils.fromUrl(url));
         return file != null && file.exists();
     }
 
@@ -67,61 +93,76 @@ public class ImageLoader {
         if (request.listener != null) {
             request.listener.onRequestStart(requestId, request);
         }
+        request.requestId = requestId;
+        request.callback = callback;
         io.execute(new Runnable() {
             @Override
             public void run() {
-                process(requestId, request, callback);
+                process(request);
             }
         });
     }
 
-    private void process(final String requestId, final ImageRequest request, final BaseModel callback) {
-        String key = request.getRequestUrl() + "#" + request.targetWidth() + "x" + request.targetHeight();
-        Bitmap bitmap = memory.get(key);
-        boolean fromCache = bitmap != null;
-        int size = bitmap != null ? bitmap.getByteCount() : 0;
+    /** Runs the request through the chain's steps until one ends it. */
+    private void process(ImageRequest request) {
+        BaseModel answer = new ChainAnswer(request);
         try {
-            if (bitmap == null) {
-                File file = cacheFile(request.key != null ? request.key : request.getRequestUrl());
-                byte[] data = file != null && file.exists() ? readAll(new FileInputStream(file)) : null;
-                fromCache = data != null;
-                if (data == null) {
-                    FetchResult result = config.fetcher.load(new FetchRequest(request.getRequestUrl(), false, false));
-                    FetchResponse<?> response = result instanceof FetchResponse ? (FetchResponse<?>) result : null;
-                    if (response == null || response.getCode() / 100 != 2 || !(response.getBody() instanceof byte[])) {
-                        fail(requestId, request, callback, response != null ? response.getCode() : 0,
-                                response != null ? response.getMessage() : null, response != null ? response.getError() : null);
-                        return;
-                    }
-                    data = (byte[]) response.getBody();
-                    if (file != null) {
-                        FileOutputStream out = new FileOutputStream(file);
-                        try {
-                            out.write(data);
-                        } finally {
-                            out.close();
-                        }
-                    }
-                }
-                size = data.length;
-                bitmap = decode(data, request.targetWidth(), request.targetHeight(), request.option);
-                if (bitmap == null) {
-                    fail(requestId, request, callback, 0, "decode", null);
+            for (on step : steps) {
+                if (!step.nb(request, request.listener, answer)) {
                     return;
                 }
-                memory.put(key, bitmap);
             }
-            Object result = request.transformer != null ? request.transformer.transform(bitmap) : bitmap;
-            final ImageResponse<Object> response = new ImageResponse<>(key, result, size, fromCache);
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    end(requestId, request);
-                    callback.onSuccess(response);
-                }
-            });
         } catch (Throwable t) {
-            fail(requestId, request, callback, 0, t.getMessage(), t);
+            answer.onError(0, t.getMessage(), t);
+        }
+    }
+
+    /**
+     * The chain's answer: it goes to the request and to every request that waits under the same key
+     * (the dedup step keeps them), each on the main thread through its own transformer and callback.
+     */
+    private final class ChainAnswer implements BaseModel<Object> {
+        private final ImageRequest request;
+
+        ChainAnswer(ImageRequest request) {
+            this.request = request;
+        }
+
+        private List<ImageRequest> waiting() {
+            synchronized (pending) {
+                List<ImageRequest> list = request.getKey() != null ? pending.get(request.getKey()) : null;
+                if (list != null && list.contains(request)) {
+                    pending.remove(request.getKey());
+                    return list;
+                }
+            }
+            return Collections.singletonList(request);
+        }
+
+        @Override
+        public void onSuccess(ImageResponse<Object> response) {
+            for (final ImageRequest each : waiting()) {
+                Object result = response.getResult();
+                if (each.transformer != null && result instanceof Bitmap) {
+                    result = each.transformer.transform((Bitmap) result);
+                }
+                final ImageResponse<Object> answer =
+                        new ImageResponse<>(response.getKey(), result, response.getDataSize(), response.isFromCache());
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        end(each.requestId, each);
+                        each.callback.onSuccess(answer);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onError(int code, String message, Throwable throwable) {
+            for (ImageRequest each : waiting()) {
+                fail(each.requestId, each, each.callback, code, message, throwable);
+            }
         }
     }
 
@@ -164,22 +205,89 @@ public class ImageLoader {
     }
 
     private File cacheFile(String key) {
-        File dir = config.cacheConfig != null ? config.cacheConfig.getCacheDir() : null;
-        if (dir == null || key == null) {
-            return null;
+        return diskCache != null ? diskCache.file(key) : null;
+    }
+
+    public LruCache<String, Bitmap> bitmapCache() {
+        return memory;
+    }
+
+    public LruCache<String, byte[]> byteCache() {
+        return bytes;
+    }
+
+    /** The disk cache, null without a cache folder. */
+    public DiskCache diskCache() {
+        return diskCache;
+    }
+
+    public Collection<DiskCache> diskCaches() {
+        return diskCache != null ? Collections.singletonList(diskCache) : Collections.<DiskCache>emptyList();
+    }
+
+    public ImageFetcher fetcher() {
+        return config.fetcher;
+    }
+
+    public Executor executor() {
+        return io;
+    }
+
+    /** The requests under way, by cache key: the first of each list is being loaded, the others wait for it. */
+    public Map<String, List<ImageRequest>> pendingRequests() {
+        return pending;
+    }
+
+    public CacheConfig cacheConfig() {
+        return config.cacheConfig;
+    }
+
+    /** Decodes the bytes to fit the request's size. */
+    public Bitmap decode(ImageRequest request, byte[] data) {
+        return decode(data, request.targetWidth(), request.targetHeight(), request.option);
+    }
+
+    /** The image bytes kept on disk, one file a key (the MD5 of the key) in the cache folder. */
+    public static class DiskCache {
+        private final File dir;
+
+        DiskCache(File dir) {
+            this.dir = dir;
         }
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
-            StringBuilder name = new StringBuilder();
-            for (byte b : digest) {
-                name.append(String.format("%02x", b));
+
+        File file(String key) {
+            if (key == null) {
+                return null;
             }
-            return new File(dir, name.toString());
-        } catch (Exception e) {
-            return null;
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            return new File(dir, CacheKeyUtils.fromUrl(key));
+        }
+
+        public byte[] get(String key) {
+            File file = file(key);
+            try {
+                return file != null && file.exists() ? readAll(new FileInputStream(file)) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        public void put(String key, byte[] data) {
+            File file = file(key);
+            if (file == null) {
+                return;
+            }
+            try {
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    out.write(data);
+                } finally {
+                    out.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 

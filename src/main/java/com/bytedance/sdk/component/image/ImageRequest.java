@@ -8,7 +8,7 @@ public class ImageRequest implements RequestCallback {
     private int height;
     private int maxWidth;
     private int maxHeight;
-    // The result is always a Bitmap; what the load type (1 for views, 2 for the blurred background) switches can't be told from the tree.
+    // The result type (1 for views, 2 for the blurred background): the decode step hands type 3 over as bytes.
     private int loadType;
     // How the bytes are decoded (AdResource.getLoadOption); null decodes in full colour.
     android.graphics.Bitmap.Config option;
@@ -23,6 +23,13 @@ public class ImageRequest implements RequestCallback {
     String iv;
     android.widget.ImageView.ScaleType scaleType;
     boolean useIv;
+    // Set along the loader's chain of steps: the fetched bytes and their size, whether they came
+    // from a cache (a network fetch clears it), and the answer the request waits for.
+    private byte[] data;
+    private int dataSize;
+    private boolean fromCache = true;
+    BaseModel callback;
+    String requestId;
 
     ImageRequest(ImageLoader loader, String url) {
         this.loader = loader;
@@ -92,6 +99,47 @@ public class ImageRequest implements RequestCallback {
     public ImageRequest useIv(boolean useIv) {
         this.useIv = useIv;
         return this;
+    }
+
+    public ImageLoader getLoader() {
+        return loader;
+    }
+
+    /** What the result is: 3 the fetched bytes as they are, else a decoded image (cached for 1, 2 and others). */
+    public int getLoadType() {
+        return loadType;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public com.bytedance.sdk.component.image.impl.loader.cache.CacheConfig getCacheConfig() {
+        return loader.cacheConfig();
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public int getDataSize() {
+        return dataSize;
+    }
+
+    public void setDataSize(int dataSize) {
+        this.dataSize = dataSize;
+    }
+
+    public boolean isFromCache() {
+        return fromCache;
+    }
+
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
     }
 
     /** Starts the load; the callback is answered on the main thread. */

@@ -1,8 +1,9 @@
 package com.bytedance.sdk.component.bme.feh.feh;
 
 import com.SigL360;
-import com.bytedance.sdk.component.bme.feh.hkl.nb_2;
-import com.bytedance.sdk.component.bme.mxq;
+import com.bytedance.sdk.component.image.BaseModel;
+import com.bytedance.sdk.component.image.ImageRequest;
+import com.bytedance.sdk.component.image.Listener;
 
 import java.util.List;
 import java.util.Map;
@@ -20,13 +21,13 @@ public class bme implements on {
     }
 
     @Override
-    public boolean nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request, mxq listener, nb_2 callback) {
-        String cacheKey = request.mxq();
+    public boolean nb(ImageRequest request, Listener listener, BaseModel callback) {
+        String cacheKey = request.getKey();
 
-        Map<String, List<com.bytedance.sdk.component.bme.feh.hkl.hkl>> pendingKeys = request.gl().icm();
-        request.mr();
-        request.nb();
-        List<com.bytedance.sdk.component.bme.feh.hkl.hkl> pendingRequests;
+        Map<String, List<ImageRequest>> pendingKeys = request.getLoader().pendingRequests();
+        request.getLoadType();
+        request.getRequestUrl();
+        List<ImageRequest> pendingRequests;
         // The map lock makes get-or-create atomic, so two requests for a new key end up in the
         // same list.
         synchronized (pendingKeys) {
@@ -45,8 +46,8 @@ public class bme implements on {
             int queueSize = pendingRequests.size();
 
             if (queueSize > 1) {
-                request.mr();
-                request.nb();
+                request.getLoadType();
+                request.getRequestUrl();
                 return false;
             }
         }

@@ -3,10 +3,12 @@ package com.bytedance.sdk.component.bme.feh.feh;
 import android.text.TextUtils;
 
 import com.SigL360;
-import com.bytedance.sdk.component.bme.feh.hkl.nb_2;
-import com.bytedance.sdk.component.bme.mxq;
-import com.bytedance.sdk.component.utils.gl;
+import com.bytedance.sdk.component.image.BaseModel;
+import com.bytedance.sdk.component.image.ImageRequest;
+import com.bytedance.sdk.component.image.Listener;
+import com.bytedance.sdk.component.utils.CacheKeyUtils;
 
+/** Key step: a request without a cache key gets one made from its address. */
 public class feh implements on {
 
     @Override
@@ -15,19 +17,18 @@ public class feh implements on {
     }
 
     @Override
-    public boolean nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request, mxq listener, nb_2 callback) {
+    public boolean nb(ImageRequest request, Listener listener, BaseModel callback) {
         // Requests without a cache key get one derived from the request
-        if (TextUtils.isEmpty(request.cc())) {
+        if (TextUtils.isEmpty(request.getKey())) {
             String cacheKey = nb(request);
-            request.feh(cacheKey);
-            request.nb(cacheKey);
+            request.setKey(cacheKey);
         }
-        request.nb();
+        request.getRequestUrl();
         // This step always lets the chain continue.
         return true;
     }
 
-    private String nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request) {
-        return gl.nb(request.nb());
+    private String nb(ImageRequest request) {
+        return CacheKeyUtils.fromUrl(request.getRequestUrl());
     }
 }

@@ -1,9 +1,14 @@
 package com.bytedance.sdk.component.bme.feh.feh;
 
 import com.SigL360;
-import com.bytedance.sdk.component.bme.feh.hkl.nb_2;
-import com.bytedance.sdk.component.bme.feh_2;
-import com.bytedance.sdk.component.bme.mxq;
+import com.bytedance.sdk.component.image.BaseModel;
+import com.bytedance.sdk.component.image.FetchRequest;
+import com.bytedance.sdk.component.image.FetchResult;
+import com.bytedance.sdk.component.image.ImageLoader;
+import com.bytedance.sdk.component.image.ImageRequest;
+import com.bytedance.sdk.component.image.Listener;
+import com.bytedance.sdk.component.image.impl.loader.cache.CacheConfig;
+import com.bytedance.sdk.component.image.model.FetchResponse;
 
 import java.util.Collection;
 
@@ -19,140 +24,138 @@ public class hkl implements on {
     }
 
     @Override
-    public boolean nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request, mxq listener, nb_2 callback) {
+    public boolean nb(ImageRequest request, Listener listener, BaseModel callback) {
         byte[] result = null;
 
-        feh_2 cacheConfig = request.po();
-        com.bytedance.sdk.component.bme.feh.hkl.on context = request.gl();
+        CacheConfig cacheConfig = request.getCacheConfig();
+        ImageLoader context = request.getLoader();
 
         // The memory lookup runs only when cacheConfig.on() is set. The listener brackets each
         // stage with a start and an end call.
-        if (cacheConfig != null && context != null && cacheConfig.on()) {
+        if (cacheConfig != null && context != null && cacheConfig.isByteCacheEnabled()) {
             String step = SigL360.d(67760);
             if (listener != null) {
-                listener.nb(step, request);
+                listener.onRequestStart(step, request);
             }
-            com.bytedance.sdk.component.bme.nb_2 byteCache = context.feh(cacheConfig);
+            android.util.LruCache<String, byte[]> byteCache = context.byteCache();
 
             if (byteCache != null) {
-                result = (byte[]) byteCache.nb(request.uym());
+                result = byteCache.get(request.getKey());
             }
             if (listener != null) {
-                listener.feh(step, request);
+                listener.onRequestEnd(step, request);
             }
-            request.uym();
-            request.nb();
+            request.getKey();
+            request.getRequestUrl();
         }
         // Disk is read only after a memory miss. A disk hit is copied into the memory cache so the
         // next lookup stops earlier.
-        if (cacheConfig != null && context != null && cacheConfig.uym() && result == null) {
+        if (cacheConfig != null && context != null && cacheConfig.isDiskCacheEnabled() && result == null) {
             String step = SigL360.d(67761);
             if (listener != null) {
-                listener.nb(step, request);
+                listener.onRequestStart(step, request);
             }
-            byte[] diskCache = nb(cacheConfig, context, request.uym());
+            byte[] diskCache = nb(cacheConfig, context, request.getKey());
             if (diskCache != null) {
-                nb(request.po(), context, request.uym(), diskCache);
+                nb(request.getCacheConfig(), context, request.getKey(), diskCache);
                 result = diskCache;
             }
             if (listener != null) {
-                listener.feh(step, request);
+                listener.onRequestEnd(step, request);
             }
-            request.uym();
-            request.nb();
+            request.getKey();
+            request.getRequestUrl();
         }
         // The network runs only if both caches missed. Its failures are already reported to the
         // callback, so a null here needs no further report.
         if (context != null && result == null) {
             String step = SigL360.d(67762);
             if (listener != null) {
-                listener.nb(step, request);
+                listener.onRequestStart(step, request);
             }
             result = nb(context, request, callback);
 
-            request.uym();
-            request.nb();
+            request.getKey();
+            request.getRequestUrl();
 
             if (listener != null) {
-                listener.feh(step, request);
+                listener.onRequestEnd(step, request);
             }
         }
         if (result == null) {
-            request.uym();
-            request.nb();
+            request.getKey();
+            request.getRequestUrl();
             return false;
         } else {
-            request.nb(result);
+            request.setData(result);
             return true;
         }
     }
 
-    private void feh(feh_2 cacheConfig, com.bytedance.sdk.component.bme.feh.hkl.on context, String key, byte[] data) {
-        // Disk writes are submitted to context.cc() so the caller does not wait on I/O.
-        if (cacheConfig != null && cacheConfig.uym()) {
-            context.cc().submit(new Runnable() {
+    private void feh(CacheConfig cacheConfig, ImageLoader context, String key, byte[] data) {
+        // Disk writes are handed to the loader's executor so the caller does not wait on I/O.
+        if (cacheConfig != null && cacheConfig.isDiskCacheEnabled()) {
+            context.executor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    context.hkl(cacheConfig).nb(key, data);
+                    context.diskCache().put(key, data);
                 }
             });
         }
     }
 
-    private void nb(feh_2 cacheConfig, com.bytedance.sdk.component.bme.feh.hkl.on context, String key, byte[] data) {
-        if (cacheConfig != null && cacheConfig.on()) {
-            context.feh(cacheConfig).nb(key, data);
+    private void nb(CacheConfig cacheConfig, ImageLoader context, String key, byte[] data) {
+        if (cacheConfig != null && cacheConfig.isByteCacheEnabled()) {
+            context.byteCache().put(key, data);
         }
     }
 
-    private byte[] nb(com.bytedance.sdk.component.bme.feh.hkl.on context, com.bytedance.sdk.component.bme.feh.hkl.hkl request,
-            nb_2 callback) {
+    private byte[] nb(ImageLoader context, ImageRequest request,
+            BaseModel callback) {
         String operName = SigL360.d(67756);
-        com.bytedance.sdk.component.bme.bjc client = context.bme();
-        request.nb(false);
+        request.setFromCache(false);
         try {
-            com.bytedance.sdk.component.bme.nb.feh networkRequest =
-                    new com.bytedance.sdk.component.bme.nb.feh(request.nb(), false, false, request.fq());
-            com.bytedance.sdk.component.bme.on response = client.nb(networkRequest);
+            FetchRequest networkRequest = new FetchRequest(request.getRequestUrl(), false, false);
+            FetchResult fetched = context.fetcher().load(networkRequest);
+            FetchResponse<?> response = fetched instanceof FetchResponse ? (FetchResponse<?>) fetched : null;
             // A null response or a thrown exception reports 1004. A non-200 code passes the
-            // response payload only if it is a Throwable.
+            // response's error.
             if (response == null) {
-                callback.nb(1004, operName, new Exception(operName));
+                callback.onError(1004, operName, new Exception(operName));
                 return null;
             }
-            int code = response.nb();
+            int code = response.getCode();
             if (code == 200) {
-                byte[] body = (byte[]) response.feh();
+                byte[] body = response.getBody() instanceof byte[] ? (byte[]) response.getBody() : null;
                 if (body == null) {
-                    callback.nb(code, response.hkl(), new Exception(SigL360.d(67757)));
+                    callback.onError(code, response.getMessage(), new Exception(SigL360.d(67757)));
                     return null;
                 }
                 // A 200 body is put in memory synchronously and on disk asynchronously before
                 // returning.
-                nb(request.po(), context, request.uym(), body);
-                feh(request.po(), context, request.uym(), body);
+                nb(request.getCacheConfig(), context, request.getKey(), body);
+                feh(request.getCacheConfig(), context, request.getKey(), body);
                 return body;
             } else {
-                Object errorObj = response.feh();
-                Throwable throwable = errorObj instanceof Throwable ? (Throwable) errorObj : null;
-                callback.nb(code, response.hkl(), throwable);
+                Throwable throwable = response.getError();
+                callback.onError(code, response.getMessage(), throwable);
                 return null;
             }
         } catch (Throwable e) {
-            callback.nb(1004, SigL360.d(67758), e);
+            callback.onError(1004, SigL360.d(67758), e);
         }
         return null;
     }
 
-    private byte[] nb(feh_2 cacheConfig, com.bytedance.sdk.component.bme.feh.hkl.on context, String key) {
-        context.hkl(cacheConfig);
+    private byte[] nb(CacheConfig cacheConfig, ImageLoader context, String key) {
+        context.diskCache();
         // Disk caches are checked in collection order, and the first hit wins. A null collection
         // counts as a miss.
-        Collection<com.bytedance.sdk.component.bme.hkl> diskCaches = context.bjc();
+        Collection<ImageLoader.DiskCache> diskCaches = context.diskCaches();
         if (diskCaches == null)
             return null;
-        for (com.bytedance.sdk.component.bme.hkl cache : diskCaches) {
-            byte[] value = cache.nb(key);
+        for (ImageLoader.DiskCache cache : diskCaches) {
+            byte[] value = cache.get(key);
             if (null != value) {
                 return value;
             }

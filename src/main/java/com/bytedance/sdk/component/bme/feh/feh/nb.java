@@ -3,9 +3,12 @@ package com.bytedance.sdk.component.bme.feh.feh;
 import android.graphics.Bitmap;
 
 import com.SigL360;
-import com.bytedance.sdk.component.bme.feh.hkl.nb_2;
-import com.bytedance.sdk.component.bme.feh_2;
-import com.bytedance.sdk.component.bme.mxq;
+import com.bytedance.sdk.component.image.BaseModel;
+import com.bytedance.sdk.component.image.ImageLoader;
+import com.bytedance.sdk.component.image.ImageRequest;
+import com.bytedance.sdk.component.image.ImageResponse;
+import com.bytedance.sdk.component.image.Listener;
+import com.bytedance.sdk.component.image.impl.loader.cache.CacheConfig;
 
 /**
  * Bitmap memory-cache step. A hit completes the request and returns false to end the chain. A
@@ -19,17 +22,16 @@ public class nb<T> implements on {
     }
 
     @Override
-    public boolean nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request, mxq listener, nb_2 callback) {
-        String key = request.cc();
-        request.nb();
-        feh_2 cacheConfig = request.po();
-        com.bytedance.sdk.component.bme.feh.hkl.on context = request.gl();
-        if (cacheConfig != null && context != null && cacheConfig.bme() && nb(request)) {
-            Bitmap cachedBitmap = context.nb(cacheConfig)
-                    .nb(key);
+    public boolean nb(ImageRequest request, Listener listener, BaseModel callback) {
+        String key = request.getKey();
+        request.getRequestUrl();
+        CacheConfig cacheConfig = request.getCacheConfig();
+        ImageLoader context = request.getLoader();
+        if (cacheConfig != null && context != null && cacheConfig.isBitmapCacheEnabled() && nb(request)) {
+            Bitmap cachedBitmap = context.bitmapCache().get(key);
             if (cachedBitmap != null) {
-                request.nb();
-                callback.nb(new com.bytedance.sdk.component.bme.feh.hkl.bjc().nb(request, cachedBitmap, null, false));
+                request.getRequestUrl();
+                callback.onSuccess(new ImageResponse<>(key, cachedBitmap, request.getDataSize(), request.isFromCache()));
                 return false;
             }
         }
@@ -39,8 +41,8 @@ public class nb<T> implements on {
     /**
      * Only file types 1 and 2 use the bitmap cache. Type 3 and others always go on.
      */
-    private boolean nb(com.bytedance.sdk.component.bme.feh.hkl.hkl request) {
-        int fileType = request.mr();
+    private boolean nb(ImageRequest request) {
+        int fileType = request.getLoadType();
         return fileType == 1 || fileType == 2;
     }
 }

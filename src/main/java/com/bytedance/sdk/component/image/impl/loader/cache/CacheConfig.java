@@ -22,4 +22,17 @@ public class CacheConfig {
     public File getCacheDir() {
         return cacheDir;
     }
+
+    /** The loader keeps decoded bitmaps and fetched bytes in memory; on disk only with a folder. */
+    public boolean isBitmapCacheEnabled() {
+        return true;
+    }
+
+    public boolean isByteCacheEnabled() {
+        return true;
+    }
+
+    public boolean isDiskCacheEnabled() {
+        return cacheDir != null;
+    }
 }
