@@ -136,7 +136,7 @@ public final class ResponseParser {
      * ("gs": colour stops "g" (their count "p", the stops under "k"), start and end points "s"/"e", type "t", 2 radial, opacity
      * "o"; a fill's rule "r"; a stroke's width "w", cap "lc" (1 butt, 2 round, 3 square), join "lj" (1 miter, 2 round,
      * 3 bevel), miter limit "ml" and dashes "d" (each a name "n", "o" the offset, and a length "v")) and repeaters ("rp":
-     * copies "c", offset "o", transform "tr", which needs its position, rotation, anchor and start and end opacity).
+     * copies "c", offset "o", transform "tr", which needs its start and end opacity).
      * A content's keys that other contents read otherwise ("c", "o", "s") take its meaning once its type "ty" is read, so
      * these contents name their type first. The animated values are read by ViewUtils' parse helpers; other contents (and
      * a group's transform) are skipped.
@@ -257,8 +257,7 @@ public final class ResponseParser {
             } else if ("gs".equals(type) && gradientColor != null && start != null && end != null && width != null) {
                 contents.add(new GradientStrokeModel(name, gradientType, gradientColor, opacity != null ? opacity : new AnimatableInteger(),
                         start, end, width, capType, joinType, miterLimit, dashes, dashOffset));
-            } else if ("rp".equals(type) && copies != null && offset != null && transform != null && transform.getPosition() != null
-                    && transform.getRotation() != null && !transform.getAnchorPoint().getKeyframes().isEmpty()
+            } else if ("rp".equals(type) && copies != null && offset != null && transform != null
                     && transform.getStartOpacity() != null && transform.getEndOpacity() != null) {
                 contents.add(new RepeaterModel(name, copies, offset, transform));
             }
@@ -482,6 +481,8 @@ public final class ResponseParser {
                 case "refId": layer.imageAssetId = reader.nextString(); break;
                 case "shapes": layer.shapes = readContents(reader, composition); break;
                 case "parent": layer.parentId = reader.nextLong(); break;
+                // The layer's transform; its inner keys are hidden, read by ViewUtils.parseTransform.
+                case "ks": layer.transform = ViewUtils.parseTransform(reader, composition); break;
                 case "tt":
                     int matte = reader.nextInt();
                     layer.matteType = matte >= 0 && matte < MatteType.values().length ? MatteType.values()[matte] : MatteType.NONE;

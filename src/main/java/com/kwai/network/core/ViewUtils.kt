@@ -403,15 +403,18 @@ object ViewUtils {
         if (isObject) {
             reader.endObject()
         }
-        // A missing path becomes an empty Keyframes rather than null.
+        // A missing anchor, position or rotation stands at its rest value (the origin, no turn), as
+        // AnimatableTransform plays all three.
         if (path == null) {
             Log.w(StringDecoder.decode(30565), StringDecoder.decode(81202))
-            path = Keyframes()
+            path = Keyframes(listOf(KeyframeValue(PointF())))
         }
+        val positionValue = position ?: AnimatablePosition(listOf(KeyframeValue(PointF())))
+        val rotationValue = firstFloat ?: AnimatableFloat(listOf(KeyframeValue(0f)))
         // Scale defaults to 1 on both axes.
         val scaleValue = scale ?: AnimatableScale(ScaleValue(1.0f, 1.0f))
         val integerResult = integerValue ?: AnimatableInteger()
-        return TransformSpec(path, position, scaleValue, firstFloat, integerResult, secondFloat, thirdFloat)
+        return TransformSpec(path, positionValue, scaleValue, rotationValue, integerResult, secondFloat, thirdFloat)
     }
 
     @JvmStatic

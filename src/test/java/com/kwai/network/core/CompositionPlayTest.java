@@ -88,6 +88,23 @@ public class CompositionPlayTest {
         assertEquals(0xffff0000, recoloured.getDrawnPathPaint(0).getColor());
     }
 
+    @Test
+    public void aLayerIsDrawnAtItsTransformsPosition() throws Exception {
+        // Only the position is given: the anchor and rotation stay at rest.
+        String position = "\"" + StringDecoder.decode(5321) + "\":{\"" + StringDecoder.decode(1210) + "\":[30,40]}";
+        String json = "{\"w\":100,\"h\":100,\"ip\":0,\"op\":60,\"fr\":30,\"layers\":["
+                + "{\"nm\":\"moved\",\"ind\":1,\"ty\":1,\"sw\":20,\"sh\":20,\"sc\":\"#ff0000\",\"ks\":{" + position + "}}]}";
+        AnimationComposition composition = ResponseParser.parse(
+                new java.io.ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)), "moved", true).value;
+        AdManager manager = new AdManager();
+        manager.setComposition(composition);
+
+        RectF moved = bounds(draw(manager.registry), 0);
+        assertEquals(30f, moved.left, 0.5f);
+        assertEquals(40f, moved.top, 0.5f);
+        assertEquals(60f, moved.bottom, 0.5f);
+    }
+
     private static ShadowCanvas draw(CompositionDrawable drawable) {
         Canvas canvas = new ClippingCanvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         drawable.draw(canvas);
