@@ -5,39 +5,42 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.StringDecoder;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.TemplateConfig;
+import com.bytedance.sdk.component.adexpress.on.fn;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 /**
  * Hosts an animation view whose resource path is built from the given resource name and the
  * template's hint text.
  */
-public class uf extends on {
+public class uf extends BaseWidget {
     String nb;
-    com.bytedance.sdk.component.adexpress.dynamic.bjc.cc feh;
+    LayoutNode feh;
 
-    public uf(Context context, DynamicRootView rootView, final com.bytedance.sdk.component.adexpress.dynamic.bjc.cc widgetInfo, String resourceName) {
+    public uf(Context context, DynamicRootView rootView, LayoutNode widgetInfo, String resourceName) {
         super(context, rootView, widgetInfo);
         this.nb = resourceName;
         this.feh = widgetInfo;
-        com.bytedance.sdk.component.adexpress.on.fn lottieImageView = getLottieView();
+        fn lottieImageView = getLottieView();
         if (lottieImageView != null) {
             addView(lottieImageView, getWidgetLayoutParams());
         }
     }
 
-    private com.bytedance.sdk.component.adexpress.on.fn getLottieView() {
-        com.bytedance.sdk.component.adexpress.on.fn lottieImageView = null;
+    private fn getLottieView() {
+        fn lottieImageView = null;
         // lottie组件
-        if (bz != null && bz.fn() != null && mr_3 != null && !TextUtils.isEmpty(nb)) {
+        if (layoutNode != null && layoutNode.getStyle() != null && widgetContext != null && !TextUtils.isEmpty(nb)) {
             String hintText = "";
-            com.bytedance.sdk.component.adexpress.dynamic.bjc.on templateConfig = bz.fn().bme();
+            TemplateConfig templateConfig = layoutNode.getStyle().getConfig();
             if (templateConfig != null) {
-                hintText = templateConfig.tas();
+                hintText = templateConfig.getHintText();
             }
             if (!TextUtils.isEmpty(hintText)) {
                 // Path = resource name + fixed separator + hint + fixed suffix.
                 String tosPath = nb + StringDecoder.d(8410) + hintText + StringDecoder.d(8411);
-                lottieImageView = new com.bytedance.sdk.component.adexpress.on.fn(mr_3);
+                lottieImageView = new fn(widgetContext);
                 lottieImageView.setImageLottieTosPath(tosPath);
                 // cc() is called only after the path has been set.
                 lottieImageView.cc();
