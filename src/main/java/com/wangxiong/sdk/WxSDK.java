@@ -1,11 +1,12 @@
 /*
  * The ad SDK facade com.wangxiong.sdk: a thin layer over the mediation SDK (com.yk.ads / com.yk.e and
  * its loaders in ads.loader), as com/yk/e/view/MainCustomNativeLoader shows it to be. Init and the
- * debug flag hand on to MainSDK; the splash, interstitial and rewarded loaders of view.* hand on to
- * the layer's SplashAdWrapper, InterstitialLoader and RewardVideoAdLoader2, which ask the SDK server
- * (its stand-in is stubs/adserver/AdServer) for their waterfalls. A preload creates the format's
- * loader against the cache activity and starts its load early. The native formats are not ready in
- * the layer: NativeLoader and CustomNativeLoader stay stand-ins (see StandInAd).
+ * debug flag hand on to MainSDK; the splash, interstitial, rewarded and native loaders of view.* hand
+ * on to the layer's SplashAdWrapper, InterstitialLoader, RewardVideoAdLoader2 and NaturalAdLoader,
+ * which ask the SDK server (its stand-in is stubs/adserver/AdServer) for their waterfalls. A preload
+ * creates the format's loader against the cache activity and starts its load early.
+ * CustomNativeLoader stays a stand-in (see StandInAd): the app's view binder names its layout by a
+ * hidden string.
  */
 package com.wangxiong.sdk;
 

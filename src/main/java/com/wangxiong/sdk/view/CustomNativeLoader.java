@@ -1,7 +1,7 @@
 /*
  * STAND-IN part of the ad SDK facade (see com.wangxiong.sdk.WxSDK): a custom native ad, the
- * facade's form of com.yk.e.view.MainCustomNativeLoader. Native ads are not ready in the mediation
- * layer, so this one answers on its own. loadAd answers loaded with a view built
+ * facade's form of com.yk.e.view.MainCustomNativeLoader. The app's view binder names its layout by a
+ * hidden string, so this one answers on its own. loadAd answers loaded with a view built
  * from the view binder's layout (a placeholder when it has none); the view answers shown when it
  * is put on screen, and closed from its close control.
  */

@@ -1,7 +1,7 @@
 /*
- * STAND-IN part of the ad SDK facade (see com.wangxiong.sdk.WxSDK): the native formats are not ready
- * in the mediation layer, so NativeLoader and CustomNativeLoader answer on their own. This is their
- * common load / expiry state and the plain placeholder view a native ad puts on screen.
+ * STAND-IN part of the ad SDK facade (see com.wangxiong.sdk.WxSDK): CustomNativeLoader answers on its
+ * own (the app's view binder names its layout by a hidden string). This is its load / expiry state
+ * and the plain placeholder view a native ad puts on screen.
  */
 package com.wangxiong.sdk.view;
 

@@ -2,7 +2,10 @@ package com.jalrilio.duanju.other
 
 import adserver.AdServer
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import backend.Backend
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
@@ -15,11 +18,16 @@ import com.jalrilio.duanju.ui.activity.AboutActivity
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.activity.SplashActivity
 import com.jalrilio.duanju.ui.ad.DetailAdPoolManager
+import com.yk.ads.util.Constant
+import mbserver.MBServer
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +39,26 @@ import java.time.Duration
 /** The app's ads through Admanager to the ad SDK facade and back (issue 12). */
 @RunWith(RobolectricTestRunner::class)
 class AdmanagerTest {
+
+    companion object {
+        /** The Mintegral SDK's servers' stand-in: the SDK reads its host once, before its first use. */
+        private val mintegral = MBServer()
+
+        @BeforeClass
+        @JvmStatic
+        fun startMintegral() {
+            System.setProperty("mbridge.host", "127.0.0.1:" + mintegral.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopMintegral() {
+            mintegral.stop()
+        }
+    }
+
+    private var ownServer: AdServer? = null
+    private var sdkServer: String? = null
 
     private fun slot(position: Int) = AdConfigApi.AdPositionBean().apply {
         ad_position = position
@@ -53,14 +81,31 @@ class AdmanagerTest {
         SPUtils.getInstance().put(StringDecoder.d(1500), "0")
     }
 
-    /** Runs the main looper on a clock that follows the real one, until [done] or [millis]. */
-    private fun runUntil(millis: Long, done: () -> Boolean) {
+    @After
+    fun restoreSdkServer() {
+        sdkServer?.let { Constant.commonApi = it }
+        ownServer?.stop()
+    }
+
+    /** Runs the main looper on a clock that follows the real one (each step sleeps [sleep] ms), until [done] or [millis]. */
+    private fun runUntil(millis: Long, sleep: Long = 5, done: () -> Boolean) {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             looper.idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            Thread.sleep(sleep)
         }
+    }
+
+    /** Inits the SDK, then points it at a mediation server stand-in of the test's own, with [platform] as [type]'s waterfall. */
+    private fun ownWaterfall(type: Int, platform: String): AdServer {
+        initAds()
+        val server = AdServer()
+        server.setWaterfall(type, 1, listOf(AdServer.Item(platform, "$platform-unit", 1.0, false)))
+        sdkServer = Constant.commonApi
+        Constant.commonApi = "http://127.0.0.1:${server.start(0)}/"
+        ownServer = server
+        return server
     }
 
     /** Today's ads counted under every daily key (the key's date pattern is a hidden string that may tick while a test runs). */
@@ -80,9 +125,11 @@ class AdmanagerTest {
     fun startInitsTheSdkAndTheSplashShowsItsAdThenGoesHome() {
         SPUtils.getInstance().put(RequestServer.BACKUP_HOST, "http://127.0.0.1:${Backend.start()}/")
         RequestServer.instance.replaceHost()
+        // A Mintegral splash: once shown, it counts 5 s down, longer than the screen waits for an ad to come.
+        mintegral.campaigns.add("{\"id\":\"c1\",\"appName\":\"Splash One\"}")
+        ownWaterfall(13, "mintegral")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // The splash waterfall's first network (Pangle) shows an app-open ad over the screen.
-        runUntil(10_000) { splash.isFinishing }
+        runUntil(20_000, sleep = 50) { splash.isFinishing }
         assertTrue("the SDK is up", Admanager.isRewardReady2())
         assertEquals(HomeActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertEquals("a closed splash counts toward today's ads", 1, adsCountedToday())
@@ -114,6 +161,24 @@ class AdmanagerTest {
         pool.onRequestAd(3)
         assertEquals(2, shown)
         assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun nativeLoaderHandsOnTheAdThatTheMediationLayerLoaded() {
+        val server = ownWaterfall(11, "max")
+        val activity = host()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        Admanager.loadNativeLoaderAd(activity, slot(6), 201, 1, object : Admanager.NativeCallBack {
+            override fun onAdLoaded(p0: View?) {
+                container.addView(p0)
+            }
+        })
+        runUntil(5_000) { container.childCount > 0 }
+        assertTrue("the native slot asked for its waterfall", server.requests.contains("/ad"))
+        fun maxViews(view: View): Int = (if (view is MaxNativeAdView) 1 else 0) +
+                ((view as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { maxViews(g.getChildAt(it)) } } ?: 0)
+        assertEquals("the MAX native view is on screen", 1, maxViews(container))
     }
 
     @Test

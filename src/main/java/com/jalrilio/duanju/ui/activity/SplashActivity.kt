@@ -15,6 +15,7 @@ import com.jalrilio.duanju.other.FunUtil
 import com.jalrilio.duanju.other.MLog
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.other.StatsUtil
+import com.yk.e.`object`.AdInfo
 import evbelor.vfito.DeferredLinkHandler
 import evbelor.vfito.SplashViewHandler
 
@@ -26,7 +27,7 @@ class SplashActivity : AppActivity() {
 
     companion object {
 
-        /** Longest wait for the ad SDK before Home opens without the splash ad. */
+        /** Longest wait for the splash ad to show before Home opens without it. */
         private const val AD_WAIT_MILLIS = 5000L
 
         /** Clicks on the splash screen are only reported; they lead nowhere. */
@@ -83,7 +84,8 @@ class SplashActivity : AppActivity() {
 
     /**
      * The splash ad of the configured splash slot (ad_position_4, as the hot-start splash uses);
-     * Home opens when the ad ends, fails or does not come in time.
+     * Home opens when the ad ends, fails or does not come in time. Once shown, the ad stays until
+     * its close, skip or failure.
      */
     private fun showSplashAd() {
         postDelayed(goHomeRunnable, AD_WAIT_MILLIS)
@@ -98,6 +100,8 @@ class SplashActivity : AppActivity() {
                     return@runOnUiThread
                 }
                 val ad = Admanager.loadSplashAd(this, item, binding?.containerLayout, object : Admanager.SplashCallBack {
+                    override fun onAdShow(info: AdInfo?) = removeCallbacks(goHomeRunnable)
+
                     override fun onAdClose() = goHome()
 
                     override fun onAdSkipped() = goHome()
