@@ -6,8 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import backend.Backend
+import com.StringDecoder
+import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.http.api.InitApi
 import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.activity.feedback.FeedbackRecordActivity
+import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,6 +39,23 @@ class StartTest {
         assertTrue("the start asked the backend for the app's init", Backend.get().calls(initPath) > 0)
     }
 
+    @Test
+    fun pushTapOpensWhatItsMessageNamesAfterTheStart() {
+        // The data_type values the app compares with are hidden strings: the messages carry the same tokens.
+        val feedback = launchToHome(mapOf("push_id" to "7", "data_type" to StringDecoder.decode(5287))) {}
+        assertEquals(FeedbackRecordActivity::class.java.name, shadowOf(feedback).nextStartedActivity?.component?.className)
+        // What else Home has started since is not the next launch's.
+        shadowOf(feedback).clearNextStartedActivities()
+
+        // A title opens at once once the P2P check has passed (the check itself stops at its hidden class name).
+        AppApplication.headerStyle = 1
+        val title = launchToHome(mapOf("push_id" to "8", "data_type" to StringDecoder.decode(21),
+            "vod_id" to "12", "collection_id" to "3")) {}
+        val detail = shadowOf(title).nextStartedActivity
+        assertEquals(HomeVodCacheDetailActivity::class.java.name, detail?.component?.className)
+        assertEquals(12, detail!!.getIntExtra(StringDecoder.d(1280), 0))
+    }
+
     companion object {
 
         /** Runs the main looper on a clock that follows the real one, for [millis] at most or until [done]. */
@@ -48,17 +69,20 @@ class StartTest {
         }
 
         /**
-         * Starts the manifest's launcher as the system would, lets it run on until it opens the next
-         * screen, which must be Home, and opens Home. [onScreen] sees each screen once it is shown.
+         * Starts the manifest's launcher as the system would (with a tapped push's [data] as its
+         * extras), lets it run on until it opens the next screen, which must be Home, and opens Home.
+         * [onScreen] sees each screen once it is shown.
          */
         @JvmStatic
-        fun launchToHome(onScreen: (Activity) -> Unit): HomeActivity {
+        @JvmOverloads
+        fun launchToHome(data: Map<String, String> = emptyMap(), onScreen: (Activity) -> Unit): HomeActivity {
             Backend.start()
             val app = RuntimeEnvironment.getApplication()
             // The mediation SDK's server stand-in, where its host setting points.
             AdServer.startShared(app.getString(R.string.yk_sdk_host))
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             assertNotNull("the manifest names a launcher", launch)
+            data.forEach { (key, value) -> launch!!.putExtra(key, value) }
             @Suppress("UNCHECKED_CAST")
             val launcherClass = Class.forName(launch!!.component!!.className) as Class<Activity>
             val launcher = Robolectric.buildActivity(launcherClass, launch).setup().get()

@@ -2,6 +2,8 @@ package com.jalrilio.duanju.ui.activity
 
 import android.text.TextUtils
 import android.view.View
+import com.StringDecoder
+import com.blankj.utilcode.util.SPUtils
 import com.facebook.applinks.AppLinkData
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -18,6 +20,7 @@ import com.jalrilio.duanju.other.StatsUtil
 import com.yk.e.`object`.AdInfo
 import evbelor.vfito.DeferredLinkHandler
 import evbelor.vfito.SplashViewHandler
+import org.json.JSONObject
 
 /**
  *    desc   : 闪屏界面 (the launcher): runs the app's init (InitApi through FunUtil.initApp), shows
@@ -121,8 +124,26 @@ class SplashActivity : AppActivity() {
         }
         homeOpened = true
         removeCallbacks(goHomeRunnable)
+        keepPushMessage()
         HomeActivity.start(this, HomeActivity.HomeTab.THEATER)
         finish()
+    }
+
+    /**
+     * A push's tap (MyFirebaseMessagingService's notification, or one the system shows for the app
+     * in the background) starts this screen with the message's data as string extras: they are
+     * kept as the stored message, which the screen after the start opens (AppActivity.handleMessage).
+     */
+    private fun keepPushMessage() {
+        val extras = intent?.extras ?: return
+        val message = JSONObject()
+        for (key in extras.keySet()) {
+            val value = extras.get(key)
+            if (value is String) message.put(key, value)
+        }
+        if (message.length() > 0) {
+            SPUtils.getInstance().put(StringDecoder.decode(79338), message.toString(), false)
+        }
     }
 
     override fun createStatusBarConfig(): ImmersionBar {
