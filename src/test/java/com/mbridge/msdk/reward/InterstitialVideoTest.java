@@ -91,7 +91,8 @@ public class InterstitialVideoTest {
         server.campaigns.add("{\"id\":\"i1\",\"videoUrlEncode\":\"http://127.0.0.1/i.mp4\"}");
         System.setProperty("mbridge.host", "127.0.0.1:" + server.start(0));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SdkController.getInstance().setContext(activity);
+        // The SDK keeps the app context (as its init does); the handler hands on the activity it is given.
+        SdkController.getInstance().setContext(activity.getApplicationContext());
         SdkController.getInstance().setAppId("app-i");
         SdkController.getInstance().setAppKey("key-i");
 

@@ -2,6 +2,7 @@ package com.mbridge.msdk.newinterstitial.out;
 
 import android.content.Context;
 
+import com.mbridge.msdk.foundation.controller.SdkController;
 import com.mbridge.msdk.foundation.same.report.metrics.MetricsManager;
 import com.mbridge.msdk.foundation.same.report.metrics.ReportMetrics;
 import com.mbridge.msdk.out.MBridgeIds;
@@ -17,9 +18,13 @@ public class MBNewInterstitialHandler {
     private final RewardController controller = new RewardController();
     private final String unitId;
 
-    /** The context is the SDK's (MBridgeSDK.init's); the unit's ids name it (unit id first, as its callers pass them). */
+    /**
+     * The caller's context (its activity) becomes the SDK's, where the controller takes the one it shows on: an
+     * interstitial shows only on an activity. The unit's ids name it (unit id first, as its callers pass them).
+     */
     public MBNewInterstitialHandler(Context context, String unitId, String placementId) {
         this.unitId = unitId;
+        SdkController.getInstance().setContext(context);
         controller.setInterstitial(true);
         controller.init(placementId, unitId);
     }
