@@ -7,6 +7,7 @@ import com.StringDecoder;
 import com.brilano.sdk.core.api.ATAdStatusInfo;
 import com.brilano.sdk.core.api.ATShowConfig;
 import com.brilano.sdk.core.api.AdError;
+import com.brilano.sdk.core.api.ErrorCode;
 import com.brilano.sdk.core.common.control.AdLoadCallback;
 import com.brilano.sdk.core.common.control.SdkCore;
 import com.brilano.sdk.interstitial.carousel.InterstitialAdManager;
@@ -37,8 +38,15 @@ public class ATInterstitial {
         this.listener = listener;
     }
 
-    /** A load by the app (request type 0); the manager's result goes to the listener. */
+    /**
+     * A load by the app (request type 0); the manager's result goes to the listener. An empty placement id has no
+     * manager: the listener hears the failure the manager gives a placement it can't load.
+     */
     public void load() {
+        if (manager == null) {
+            if (listener != null) listener.onInterstitialAdLoadFail(ErrorCode.getErrorCode(StringDecoder.d(16487), "", ""));
+            return;
+        }
         manager.requestAds(context, 0, new AdLoadCallback() {
             @Override
             public void onAdLoaded() {

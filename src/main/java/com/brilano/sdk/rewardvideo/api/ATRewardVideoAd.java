@@ -3,8 +3,10 @@ package com.brilano.sdk.rewardvideo.api;
 import android.app.Activity;
 import android.content.Context;
 
+import com.StringDecoder;
 import com.brilano.sdk.core.api.ATAdStatusInfo;
 import com.brilano.sdk.core.api.AdError;
+import com.brilano.sdk.core.api.ErrorCode;
 import com.brilano.sdk.core.common.control.AdLoadCallback;
 import com.brilano.sdk.rewardvideo.listener.RewardVideoManager;
 
@@ -27,8 +29,15 @@ public class ATRewardVideoAd {
         this.listener = listener;
     }
 
-    /** A load by the app (request type 0); the manager's result goes to the listener. */
+    /**
+     * A load by the app (request type 0); the manager's result goes to the listener. An empty placement id has no
+     * manager: the listener hears the failure the manager gives a placement it can't load.
+     */
     public void load() {
+        if (manager == null) {
+            if (listener != null) listener.onRewardedVideoAdFailed(ErrorCode.getErrorCode(StringDecoder.d(16487), "", ""));
+            return;
+        }
         manager.loadRewardVideo(context, 0, new AdLoadCallback() {
             @Override
             public void onAdLoaded() {

@@ -1,10 +1,12 @@
 package com.brilano.sdk.interstitial.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.SigL360;
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.AdError;
 
@@ -22,13 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ATInterstitialTest {
 
-    @Test
-    public void loadWithoutPlacementSettingsFailsWithTheManagersError() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        final CountDownLatch done = new CountDownLatch(1);
-        final AtomicReference<Object> result = new AtomicReference<>();
-        ATInterstitial interstitial = new ATInterstitial(app, "inter-without-settings");
-        interstitial.setAdListener(new ATInterstitialListener() {
+    private static ATInterstitialListener record(final AtomicReference<Object> result, final CountDownLatch done) {
+        return new ATInterstitialListener() {
             @Override public void onInterstitialAdLoaded() { result.set("loaded"); done.countDown(); }
             @Override public void onInterstitialAdLoadFail(AdError error) { result.set(error); done.countDown(); }
             @Override public void onInterstitialAdClicked(ATAdInfo info) { }
@@ -37,7 +34,16 @@ public class ATInterstitialTest {
             @Override public void onInterstitialAdVideoStart(ATAdInfo info) { }
             @Override public void onInterstitialAdVideoEnd(ATAdInfo info) { }
             @Override public void onInterstitialAdVideoError(AdError error) { }
-        });
+        };
+    }
+
+    @Test
+    public void loadWithoutPlacementSettingsFailsWithTheManagersError() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Object> result = new AtomicReference<>();
+        ATInterstitial interstitial = new ATInterstitial(app, "inter-without-settings");
+        interstitial.setAdListener(record(result, done));
 
         interstitial.load();
         long end = System.currentTimeMillis() + 15000;
@@ -47,5 +53,16 @@ public class ATInterstitialTest {
 
         assertTrue(String.valueOf(result.get()), result.get() instanceof AdError);
         assertFalse(interstitial.isAdReady());
+    }
+
+    @Test
+    public void anEmptyPlacementIdFailsTheLoad() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ATInterstitial interstitial = new ATInterstitial(RuntimeEnvironment.getApplication(), "");
+        interstitial.setAdListener(record(result, new CountDownLatch(1)));
+
+        interstitial.load();
+
+        assertEquals(SigL360.d(16487), ((AdError) result.get()).getCode());
     }
 }

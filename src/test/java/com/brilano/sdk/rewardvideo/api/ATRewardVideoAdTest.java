@@ -1,10 +1,12 @@
 package com.brilano.sdk.rewardvideo.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.SigL360;
 import com.brilano.sdk.core.api.ATAdInfo;
 import com.brilano.sdk.core.api.AdError;
 
@@ -22,13 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ATRewardVideoAdTest {
 
-    @Test
-    public void loadWithoutPlacementSettingsFailsWithTheManagersError() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        final CountDownLatch done = new CountDownLatch(1);
-        final AtomicReference<Object> result = new AtomicReference<>();
-        ATRewardVideoAd ad = new ATRewardVideoAd(app, "reward-without-settings");
-        ad.setAdListener(new ATRewardVideoListener() {
+    private static ATRewardVideoListener record(final AtomicReference<Object> result, final CountDownLatch done) {
+        return new ATRewardVideoListener() {
             @Override public void onRewardedVideoAdLoaded() { result.set("loaded"); done.countDown(); }
             @Override public void onRewardedVideoAdFailed(AdError error) { result.set(error); done.countDown(); }
             @Override public void onRewardedVideoAdPlayStart(ATAdInfo info) { }
@@ -37,7 +34,16 @@ public class ATRewardVideoAdTest {
             @Override public void onRewardedVideoAdClosed(ATAdInfo info) { }
             @Override public void onRewardedVideoAdPlayClicked(ATAdInfo info) { }
             @Override public void onReward(ATAdInfo info) { }
-        });
+        };
+    }
+
+    @Test
+    public void loadWithoutPlacementSettingsFailsWithTheManagersError() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        final CountDownLatch done = new CountDownLatch(1);
+        final AtomicReference<Object> result = new AtomicReference<>();
+        ATRewardVideoAd ad = new ATRewardVideoAd(app, "reward-without-settings");
+        ad.setAdListener(record(result, done));
 
         ad.load();
         long end = System.currentTimeMillis() + 15000;
@@ -47,5 +53,16 @@ public class ATRewardVideoAdTest {
 
         assertTrue(String.valueOf(result.get()), result.get() instanceof AdError);
         assertFalse(ad.isAdReady());
+    }
+
+    @Test
+    public void anEmptyPlacementIdFailsTheLoad() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ATRewardVideoAd ad = new ATRewardVideoAd(RuntimeEnvironment.getApplication(), "");
+        ad.setAdListener(record(result, new CountDownLatch(1)));
+
+        ad.load();
+
+        assertEquals(SigL360.d(16487), ((AdError) result.get()).getCode());
     }
 }
