@@ -52,6 +52,10 @@ public final class Backend {
     public static final int DEFAULT_PORT = 18580;
     /** The header (or form parameter) that carries the account's token, as the app sets it. */
     public static final String TOKEN_KEY = StringDecoder.d(1571);
+    /** The filter groups' names as the filter pages look them up (hidden strings), by the catalogue's plain names. */
+    private static final Map<String, Object> FILTER_KEYS = map("theme", StringDecoder.d(1285), "background", StringDecoder.d(7359),
+            "audience", StringDecoder.d(94396), "local", StringDecoder.d(11670), "new_time", StringDecoder.d(94397),
+            "sort", StringDecoder.d(38007), "type", StringDecoder.d(94402), "years", StringDecoder.d(94403));
 
     private static Backend running;
 
@@ -186,7 +190,7 @@ public final class Backend {
         route(new SearchHotApi().getApi(), r -> vodList(sortedByViews(dramas(r.getInt("vod_type")))));
         route(new SearchSuggestApi().getApi(), r -> vodList(search(r.get("kw"))));
         route(new SearchResultApi().getApi(), r -> vodList(page(search(r.get("kw")), r.getInt("pn"), 12)));
-        route(new FilterApi().getApi(), r -> catalogue.get("filters"));
+        route(new FilterApi().getApi(), r -> filters());
         route(new FilterResultApi().getApi(), this::filterResult);
 
         route(new CollectionApi().getApi(), r -> vodList(page(collected(r.user()), r.getInt("pn"), 20)));
@@ -583,9 +587,20 @@ public final class Backend {
         vod.put("ad_unlock_num", catalogue.get("ad_unlock_episodes").getAsInt());
         vod.put("audio_type", 1);
         vod.put("audio_type_option", Collections.singletonList(map("type_name", "Original", "type", 1)));
-        vod.put("series_info", new ArrayList<>());
+        vod.put("series_info", seriesInfo(d));
         vod.put("extra_list", new ArrayList<>());
         return vod;
+    }
+
+    /** The seasons of the drama's series (the catalogue's dramas with its series_id), the drama's own one the default. */
+    private List<Object> seriesInfo(JsonObject d) {
+        List<Object> seasons = new ArrayList<>();
+        for (JsonObject season : dramas(-1)) {
+            if (d.has("series_id") && d.get("series_id").equals(season.get("series_id"))) {
+                seasons.add(map("vod_id", season.get("id").getAsInt(), "series", season.get("series").getAsString(), "default", season == d));
+            }
+        }
+        return seasons;
     }
 
     private Object episodeOf(Req r) {
@@ -643,7 +658,7 @@ public final class Backend {
     private Object channels(int vodType) {
         List<Object> list = new ArrayList<>();
         for (JsonElement e : catalogue.getAsJsonArray("channels")) {
-            if (e.getAsJsonObject().get("channel_type").getAsInt() == vodType) {
+            if (e.getAsJsonObject().get("vod_type").getAsInt() == vodType) {
                 list.add(e);
             }
         }
@@ -724,11 +739,19 @@ public final class Backend {
         return list;
     }
 
+    private Object filters() {
+        List<Object> groups = new ArrayList<>();
+        for (JsonElement e : catalogue.getAsJsonArray("filters")) {
+            groups.add(map("name", FILTER_KEYS.get(e.getAsJsonObject().get("name").getAsString()), "data", e.getAsJsonObject().get("data")));
+        }
+        return groups;
+    }
+
+    /** Filters by the chips the app sends as text (theme, years); the rows it sends as hidden codes (local, new_time, type_pid) don't narrow. */
     private Object filterResult(Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject d : dramas(r.getInt("vod_type"))) {
-            if (d.get("theme").getAsString().contains(r.get("theme")) && d.get("vod_area").getAsString().contains(r.get("local"))
-                    && d.get("vod_year").getAsString().contains(r.get("years"))) {
+            if (d.get("theme").getAsString().contains(r.get("theme")) && d.get("vod_year").getAsString().contains(r.get("years"))) {
                 list.add(d);
             }
         }
@@ -966,7 +989,7 @@ public final class Backend {
         if (r.get("content").trim().isEmpty() && r.get("tags").isEmpty()) {
             throw new Refusal(20001, "empty feedback");
         }
-        a.feedback.add(0, map("user_id", a.id, "tags", r.get("tags"), "content", r.get("content"), "reply_content", "",
+        a.feedback.add(0, map("user_id", a.id, "tags", r.get("tags"), "content", r.get("content"), "vod_name", r.get("vod_name"), "reply_content", "",
                 "is_read", 0, "type", r.getInt("type"), "create_at", String.valueOf(now()), "reply_at", "",
                 "nickname", a.nickname, "head_img", "", "position", a.feedback.size(), "showType", 0));
         return "";
@@ -1061,7 +1084,7 @@ public final class Backend {
         final Map<Integer, Integer> progress = new HashMap<>();
         final Set<Integer> finished = new LinkedHashSet<>();
         final List<Object> invited = new ArrayList<>();
-        final List<Object> feedback = new ArrayList<>();
+        public final List<Object> feedback = new ArrayList<>();
         final List<Map<String, Object>> records = new ArrayList<>();
 
         void record(boolean charge, int coins, String remarks, int vod, int collection) {

@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.longvideo
 
 import android.view.View
+import android.widget.TextView
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.ui.activity.AboutActivity
@@ -41,5 +42,17 @@ class LongDramaPlayTest {
 
         page.findViewById<View>(R.id.tv_pause_ad_subscribe)!!.performClick()
         assertEquals(VipActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        // Its series has two seasons: the selector shows this one and lists both, and picking the other loads that season's episodes.
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_season_container)!!.visibility)
+        val season = page.findViewById<TextView>(R.id.tv_current_season)!!
+        assertEquals("Season 1", season.text.toString())
+        page.findViewById<View>(R.id.sll_season_selector)!!.performClick()
+        val seasons = shadowOf(page.application).latestListPopupWindow
+        assertEquals(2, seasons.listView!!.adapter.count)
+        seasons.performItemClick(1)
+        // (The page's observer of the detail is held by the digest stop above, so its season label stays.)
+        runCatching { Screens.idle(10_000) { page.mViewModel.vodDetail.value!!.id == 203 } }
+        assertEquals(PlayerTest.media(203, 1), page.mViewModel.vodDetail.value!!.vod_collection[0].m3u8_url)
     }
 }

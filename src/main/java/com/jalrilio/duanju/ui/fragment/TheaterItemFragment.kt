@@ -155,8 +155,8 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         )
         recyclerView?.addItemDecoration(itemDecoration)
 
-        adapter = WrapTheaterAdapter(this,context!!, ArrayList()).apply {
-            recyclerView?.adapter = this
+        adapter = WrapTheaterAdapter(this,context!!, ArrayList()).also {
+            recyclerView?.adapter = it
         }
         // Only vod cards are handled here; banners, blocks and topics set their own click
         // listeners inside the adapter.

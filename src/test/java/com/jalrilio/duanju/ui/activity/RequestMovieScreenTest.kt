@@ -36,5 +36,6 @@ class RequestMovieScreenTest {
         commit.performClick()
         await("the request was sent and the screen closed") { request.isFinishing }
         assertTrue(Screens.calls(FeedbackSubmitApi().api) > sent)
+        assertEquals("The movie nobody has", (Screens.account().feedback[0] as Map<*, *>)["vod_name"])
     }
 }

@@ -2,7 +2,6 @@ package com.jalrilio.duanju.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
-import com.StringDecoder
 import com.jalrilio.duanju.R
 import com.jalrilio.duanju.StartTest
 import com.jalrilio.duanju.http.api.CollectionAddApi
@@ -22,9 +20,10 @@ import com.jalrilio.duanju.http.api.RecommendApi
 import com.jalrilio.duanju.http.api.TheaterApi
 import com.jalrilio.duanju.http.api.TopicVodListApi
 import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
-import com.jalrilio.duanju.ui.activity.ContainerActivity
 import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.activity.Screens
 import com.jalrilio.duanju.ui.adapter.ItemVodOneThirdAdapter
+import com.jalrilio.duanju.ui.adapter.TabAdapter
 import com.jalrilio.duanju.ui.home.cache.ui.HomeCacheFragment
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
@@ -35,7 +34,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +49,7 @@ class HomeTabsTest {
         val theater = home.fragment<TheaterFragment>()
         val pager = theater.requireView().findViewById<ViewPager>(R.id.vp_theater_pager)!!
         idleUntil { (pager.adapter?.count ?: 0) > 0 }
-        assertEquals("one page per channel of the short dramas", 2, pager.adapter!!.count)
+        assertEquals("one page per channel of the short dramas", 6, pager.adapter!!.count)
         assertTrue(Backend.get().calls(TheaterApi().api.trimStart('/')) > 0)
 
         val page = theater.childFragmentManager.fragments.first { it is CustomFragment && it.isResumed }
@@ -60,6 +58,14 @@ class HomeTabsTest {
         val card = idleFor { grid.findViewHolderForAdapterPosition(0)?.itemView }
         card.performClick()
         assertEquals(HomeVodCacheDetailActivity::class.java.name, nextStarted(HomeVodCacheDetailActivity::class.java).component!!.className)
+
+        // Each channel's tab opens the page of its kind (channel_type), which shows the stand-in's titles.
+        val shortTitles = setOf("The Hidden Heir", "Moonlit Contract", "Return of the Dragon King", "Second Chance at Sixteen")
+        listOf(CustomFragment::class.java, TheaterItemFragment::class.java, NewFilterFragment::class.java, RankFragment::class.java,
+            FilterFragment::class.java, PreviewFilterFragment::class.java).forEachIndexed { position, kind ->
+            val shown = theater.openTab(position, kind)
+            idleUntil { Screens.texts(shown.requireView()).any { it in shortTitles } }
+        }
     }
 
     /**
@@ -103,20 +109,23 @@ class HomeTabsTest {
         assertEquals(LongDramaDetailActivity::class.java.name, open.component!!.className)
     }
 
-    /**
-     * The filter screen's first page and its paging. Its category rows are keyed by hidden names
-     * (StringDecoder ids) that the backend's filter groups would have to carry, so picking a
-     * category is not reached here.
-     */
+    /** The filter channel's page from its tab: its rows, a picked theme chip that narrows the list, and paging. */
     @Test
-    fun filterListsThenPagesToTheEnd() {
-        Backend.start()
-        val filter = host<FilterFragment>(FilterFragment.newInstance(TheaterApi.ChannelBean(9, "Filter", 4)).arguments!!)
+    fun filterChipNarrowsTheListThenPagesToTheEnd() {
+        val theater = StartTest.launchToHome {}.fragment<TheaterFragment>()
+        val filter = theater.openTab(4, FilterFragment::class.java)
         val root = filter.requireView()
         val results = root.findViewById<RecyclerView>(R.id.recycler_view)!!
         idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+        val all = (results.adapter as ItemVodOneThirdAdapter).getData().toList()
+        assertTrue("only short dramas on a vod_type 0 screen", all.size > 1 && all.all { it.vod_type == 0 })
+
+        val themes = root.findViewById<RecyclerView>(R.id.rv_theme_tab)!!
+        val fantasy = idleFor { (themes.adapter as TabAdapter).getData().indexOf("Fantasy").takeIf { it > 0 } }
+        themes.scrollToPosition(fantasy)
+        idleFor { themes.findViewHolderForAdapterPosition(fantasy)?.itemView }.performClick()
+        idleUntil { (results.adapter as ItemVodOneThirdAdapter).getData().map { it.id } == listOf(103) }
         val first = (results.adapter as ItemVodOneThirdAdapter).getData().toList()
-        assertTrue("only short dramas on a vod_type 0 screen", first.all { it.vod_type == 0 })
 
         val before = Backend.get().calls(FilterResultApi().api.trimStart('/'))
         filter.onLoadMore(root.findViewById<SmartRefreshLayout>(R.id.smart_refresh)!!)
@@ -127,8 +136,7 @@ class HomeTabsTest {
 
     @Test
     fun rankTabsOpenATopicList() {
-        Backend.start()
-        val rank = host<RankFragment>(RankFragment.newInstance(TheaterApi.ChannelBean(8, "Rank", 3)).arguments!!)
+        val rank = StartTest.launchToHome {}.fragment<TheaterFragment>().openTab(3, RankFragment::class.java)
         val tabs = rank.requireView().findViewById<RecyclerView>(R.id.rv_home_tab)!!
         idleUntil { (tabs.adapter?.itemCount ?: 0) > 0 }
         assertEquals(3, tabs.adapter!!.itemCount)
@@ -143,14 +151,14 @@ class HomeTabsTest {
     private inline fun <reified T : Fragment> FragmentActivity.fragment(): T =
         idleFor { supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.view != null } }
 
-    /** Opens [T] in ContainerActivity by class name, the way the app hosts single screens. */
-    private inline fun <reified T : Fragment> host(args: Bundle): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ContainerActivity::class.java)
-            .putExtra(StringDecoder.decode(1399), "")
-            .putExtra(StringDecoder.decode(1400), T::class.java.name)
-            .putExtra(StringDecoder.decode(1403), args)
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
-        return activity.fragment()
+    /** Taps the theater's tab at [position] and returns its page, which must be a [kind]. */
+    private fun <T : Fragment> TheaterFragment.openTab(position: Int, kind: Class<T>): T {
+        val tabs = requireView().findViewById<RecyclerView>(R.id.rv_theater_tab)!!
+        idleUntil { (tabs.adapter?.itemCount ?: 0) > position }
+        tabs.scrollToPosition(position)
+        idleFor { tabs.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+        idleUntil { requireView().findViewById<ViewPager>(R.id.vp_theater_pager)!!.currentItem == position }
+        return idleFor { childFragmentManager.fragments.filterIsInstance(kind).firstOrNull { it.isResumed && it.view != null } }
     }
 
     private fun nextStarted(target: Class<out Activity>): Intent {
