@@ -974,7 +974,7 @@ public final class Backend {
         if (reward > 0) {
             a.record(true, reward, "Task", 0, 0);
         }
-        return map("id", id, "total_gold_coin", a.gold, "gold_coin", reward, "total_give_coin", a.give, "give_coin", 0,
+        return map("id", id, "total_gold_coin", a.gold, "gold_coin", a.gold, "total_give_coin", a.give, "give_coin", a.give,
                 "vip_validity", (int) a.vipUntil);
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.StringDecoder
 import com.blankj.utilcode.util.SPUtils
@@ -92,6 +93,8 @@ class TaskScreensTest {
         fragment.onBackground(controller.get())
         controller.restart().resume()
         await("the share task paid") { Screens.account().gold == coins + 10 }
+        val balance = Screens.account().let { it.gold + it.give }.toString()
+        await("the page shows the balance") { fragment.requireView().findViewById<TextView>(R.id.tv_coin)!!.text.toString() == balance }
     }
 
     @Test
