@@ -170,10 +170,14 @@ class AccountScreensTest {
         SPUtils.getInstance().put(StringDecoder.decode(9366), "goodbye")
         SPUtils.getInstance().put(StringDecoder.decode(1330), "secret4")
         val screen = Screens.open<DeleteActivity>()
+        val delete = screen.findViewById<View>(R.id.btn_delete_commit)!!
+        // The button stays off until the box is ticked.
+        assertFalse(delete.isEnabled)
         screen.findViewById<View>(R.id.acb_selectable)!!.performClick()
+        assertTrue(delete.isEnabled)
         // The button drops taps that come within the fast-click window of the last one.
         Screens.idle(1_200)
-        screen.findViewById<View>(R.id.btn_delete_commit)!!.performClick()
+        delete.performClick()
         await("the account was deleted") { screen.isFinishing }
                 assertNull(backend.Backend.get().account(token))
     }
