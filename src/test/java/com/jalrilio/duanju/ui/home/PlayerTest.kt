@@ -88,7 +88,10 @@ class PlayerTest {
         HomeVodDetailInfoActivity.start(player, 101, 0)
         val info = Robolectric.buildActivity(HomeVodDetailInfoActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
         Screens.await("the info page has the title") { info.mViewModel.vodDetail.value != null }
-        info.onClick(android.view.View(info).apply { id = R.id.rl_set_num })
+        // Each theme chip holds just its name, so the page's own episode row is the one found.
+        val chips = info.findViewById<android.view.ViewGroup>(R.id.ll_label)!!
+        assertTrue(chips.childCount > 0 && (0 until chips.childCount).all { (chips.getChildAt(it) as android.view.ViewGroup).childCount == 1 })
+        info.findViewById<android.view.View>(R.id.rl_set_num)!!.performClick()
         Screens.idle(300)
         assertTrue(ShadowDialog.getLatestDialog() is HomeVodInfoSetNumDialog)
         assertEquals(12, dialogList(R.id.rv_list).adapter!!.itemCount)
