@@ -15,6 +15,10 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     public void onNativeAdLoaded(NativeAd ad) {
         // The ad and its load time are stored before rendering, so the provider holds them even if
         // rendering fails.
+        NativeAd previousAd = this.loadCallback.provider.nativeAd;
+        if (previousAd != null && previousAd != ad) {
+            previousAd.destroy();
+        }
         this.loadCallback.provider.nativeAd = ad;
         this.loadCallback.provider.loadTime = System.currentTimeMillis();
         // Paid events from this ad go to the provider's listener.
