@@ -54,6 +54,7 @@ public final class AppLovinLoadCallback implements IComCallback {
                 owner.adListener.onAdLoaded(loadedAd);
                 return;
             }
+            owner.maxAd.destroy();
         }
         // 无缓存或缓存广告不可用，新建加载
         owner.maxAd = new MaxInterstitialAd(owner.adId, activity);
