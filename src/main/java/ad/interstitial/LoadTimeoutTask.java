@@ -4,7 +4,7 @@ import com.StringDecoder;
 
 /**
  * If nothing was prepared when this fires, it marks the provider prepared and reports failure.
- * Only the preparedCount check runs under the provider lock.
+ * The preparedCount check and the mark run together under the provider lock.
  */
 public final class LoadTimeoutTask implements Runnable {
     public final VideoInterstitial provider;
@@ -19,11 +19,11 @@ public final class LoadTimeoutTask implements Runnable {
         synchronized (provider) {
             if (provider.preparedCount == 0) {
                 notPrepared = true;
+                VideoInterstitial.markPrepared(provider);
             }
         }
 
         if (notPrepared) {
-            VideoInterstitial.markPrepared(provider);
             provider.notifyFailed(StringDecoder.decode(34511));
         }
     }

@@ -25,11 +25,13 @@ public final class PreloadCallback implements PreloadTask.IPreloadCallback {
         // preparedCount is read while holding the loader's monitor.
         synchronized (obj) {
             notPrepared = obj.preparedCount == 0;
+            if (notPrepared) {
+                // The loader is marked prepared before the error is reported.
+                VideoInterstitial.markPrepared(this.adLoader);
+            }
         }
         // Only report the failure if nothing has been prepared yet
         if (notPrepared) {
-            // The loader is marked prepared before the error is reported.
-            VideoInterstitial.markPrepared(this.adLoader);
             this.adLoader.reportLoadError(str);
         }
     }

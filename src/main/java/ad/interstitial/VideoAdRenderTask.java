@@ -24,13 +24,13 @@ public final class VideoAdRenderTask implements Runnable {
         synchronized (owner.adLoader) {
             if (owner.adLoader.preparedCount == 0) {
                 notPrepared = true;
+                // The provider is marked before the view work, the same step LoadTimeoutTask takes
+                // before failing. Both run only while preparedCount is 0.
+                VideoInterstitial.markPrepared(owner.adLoader);
             }
         }
 
         if (notPrepared) {
-            // The provider is marked before the view work, the same step LoadTimeoutTask takes
-            // before failing. Both run only while preparedCount is 0.
-            VideoInterstitial.markPrepared(owner.adLoader);
             VideoInterstitial provider = owner.adLoader;
             Context context = owner.activity;
             provider.rootView = LayoutInflater.from(context)
