@@ -29,9 +29,9 @@ public final class GoogleNativeCallback implements IComCallback {
     @Override
     public void onSuccess() {
         // Video in the loaded ad starts unmuted.
-        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).setAdChoicesPlacement(2).build();
         // Loaded ads go to GoogleNativeAdLoadedListener, and ad events go to the loader's
         // adListener. A single default AdRequest is sent for slotId.
-        new AdLoader.Builder(this.activity, this.loader.slotId).withNativeAdOptions(nativeAdOptions).forNativeAd(new GoogleNativeAdLoadedListener(this)).withAdListener(this.loader.adListener).withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(2).build()).build().loadAd(new AdRequest.Builder().build());
+        new AdLoader.Builder(this.activity, this.loader.slotId).withNativeAdOptions(nativeAdOptions).forNativeAd(new GoogleNativeAdLoadedListener(this)).withAdListener(this.loader.adListener).withNativeAdOptions(nativeAdOptions).build().loadAd(new AdRequest.Builder().build());
     }
 }
