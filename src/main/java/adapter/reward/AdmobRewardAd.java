@@ -75,14 +75,13 @@ public final class AdmobRewardAd extends AdRewardBase {
     }
 
     public void onPaidEvent(AdValue adValue) {
-        // Integer division truncates. For example, 2,500,000 micros reports 2, and anything under
-        // 1,000,000 reports 0.
-        reportRevenue(adValue.getValueMicros() / 1000000L);
+        // Micros are converted to currency units with floating-point division so fractions are kept.
+        reportRevenue(adValue.getValueMicros() / 1000000.0);
         // Requires rewardedAd to still be set when the paid event arrives.
         networkName = StringDecoder.decode(19894) + rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo().getAdSourceName();
 
         adInfo = new AdInfo();
-        adInfo.setRevenue(adValue.getValueMicros() / 1000000L);
+        adInfo.setRevenue(adValue.getValueMicros() / 1000000.0);
         final String precison;
         // Codes 0, 1 and 3 have their own labels. Any other value, including 2, takes the default.
         switch (adValue.getPrecisionType()){

@@ -49,7 +49,7 @@ public class GoogleNativeLoader extends BaseNativeLoader {
         adView = view;
     }
 
-    public void addRevenue(long value) {
+    public void addRevenue(double value) {
         setRevenue(revenue + value);
     }
 

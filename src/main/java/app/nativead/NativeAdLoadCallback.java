@@ -78,9 +78,8 @@ public final class NativeAdLoadCallback implements IComCallback {
     }
 
     public final void onPaidEvent(AdValue adValue) {
-        // Micros become whole units by integer division: 1_500_000 gives 1, and anything under
-        // 1_000_000 gives 0.
-        owner.addRevenue(adValue.getValueMicros() / 1_000_000L);
+        // Micros become currency units by floating-point division, so fractions are kept.
+        owner.addRevenue(adValue.getValueMicros() / 1_000_000.0d);
         // nativeAd is always set here, because forNativeAd stores it before registering this
         // listener.
         owner.sourceName = StringDecoder.decode(19894) + owner.nativeAd.getResponseInfo().getLoadedAdapterResponseInfo().getAdSourceName();
@@ -88,7 +87,7 @@ public final class NativeAdLoadCallback implements IComCallback {
         // Each paid event replaces adInfo with a fresh object. The impression callback reads this
         // object.
         owner.adInfo = new AdInfo();
-        owner.adInfo.setRevenue(adValue.getValueMicros() / 1_000_000L);
+        owner.adInfo.setRevenue(adValue.getValueMicros() / 1_000_000.0d);
         String precision;
         // Any precision code other than 0, 1 or 3 takes the default label.
         switch (adValue.getPrecisionType()) {
