@@ -37,10 +37,12 @@ public final class AdmobRewardAd extends AdRewardBase {
 
     @Override
     public void show() {
-        // With no ad loaded, show does nothing and reports no failure.
+        // With no ad loaded, show reports a failure.
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(fullScreenCallback);
             rewardedAd.show(activity, new AdmobRewardListener(this));
+        } else {
+            notifyFailed("rewarded video not loaded");
         }
     }
 

@@ -82,6 +82,8 @@ public final class AtRewardHolder extends AdRewardBase {
     public void show() {
         if (rewardVideoAd != null && rewardVideoAd.isAdReady()) {
             rewardVideoAd.show(activity);
+        } else {
+            notifyFailed("rewarded video is not ready");
         }
     }
 }

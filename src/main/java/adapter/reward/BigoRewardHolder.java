@@ -68,6 +68,8 @@ public final class BigoRewardHolder extends AdRewardBase {
     public void show() {
         if (rewardVideoAd != null && !rewardVideoAd.isExpired()) {
             rewardVideoAd.show();
+        } else {
+            notifyFailed("rewarded video not loaded or expired");
         }
     }
 }

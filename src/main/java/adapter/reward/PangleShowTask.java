@@ -12,10 +12,12 @@ public final class PangleShowTask implements Runnable {
     @Override
     public void run() {
         // Reads the ad when the task runs, not when it is created. If the ad is null, nothing is
-        // shown and no failure is reported.
+        // shown and a failure is reported.
         PAGRewardedAd rewardedAd = owner.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.show(owner.activity);
+        } else {
+            owner.notifyFailed("rewarded video not loaded");
         }
     }
 }

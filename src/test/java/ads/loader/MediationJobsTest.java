@@ -95,6 +95,14 @@ public class MediationJobsTest {
     }
 
     @Test
+    public void rewardedShowWithoutALoadedVideoFails() {
+        adapter.reward.BigoRewardHolder bigo = new adapter.reward.BigoRewardHolder();
+        bigo.setup(activity, null, null, new RewardProbe());
+        bigo.show();
+        assertEquals(Arrays.asList("fail"), events);
+    }
+
+    @Test
     public void interstitialFallsBackToTheNextGroupWhenTheFirstFails() throws Exception {
         server.setWaterfall(16, 1, Arrays.asList(
                 new AdServer.Item("no-such-network", "u1", 5.0, false),
