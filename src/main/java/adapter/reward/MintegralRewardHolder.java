@@ -89,6 +89,8 @@ public final class MintegralRewardHolder extends AdRewardBase {
     public void show() {
         if (handler != null && handler.isReady()) {
             handler.show();
+        } else {
+            notifyFailed("reward video is not ready");
         }
     }
 }
