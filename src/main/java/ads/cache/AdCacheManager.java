@@ -17,11 +17,7 @@ public class AdCacheManager {
     }
 
     public void markFetched(int slotType, String posId) {
-        Set<String> set = fetched.get(slotType);
-        if (set == null) {
-            set = ConcurrentHashMap.newKeySet();
-            fetched.put(slotType, set);
-        }
+        Set<String> set = fetched.computeIfAbsent(slotType, k -> ConcurrentHashMap.newKeySet());
         set.add(posId);
     }
 }
