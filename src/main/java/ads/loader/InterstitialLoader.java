@@ -27,10 +27,12 @@ public final class InterstitialLoader extends lorveno.BaseAdLoader {
             // A currentAd of another type throws ClassCastException, which is caught below and
             // passed to reportException.
             InterstitialAdInfo adInfo = (InterstitialAdInfo) currentAd;
-            // An info whose interstitialAd is null shows nothing and reports nothing.
+            // An info whose interstitialAd is null shows nothing and reports a render failure.
             if (adInfo != null) {
                 if (adInfo.interstitialAd != null) {
                     adInfo.showAd();
+                } else {
+                    reportRenderFailure(StringDecoder.d(19566));
                 }
             } else {
                 reportRenderFailure(StringDecoder.d(19566));

@@ -38,12 +38,13 @@ public final class RewardVideoAdLoader2 extends BaseAdLoader {
             // A reqObject of another type throws ClassCastException, which is reported rather than
             // rethrown.
             RewardVideoRequest request = (RewardVideoRequest) this.currentAd;
-            // With no request a render failure is reported, but a request whose rewardAd is null
-            // plays nothing and reports nothing.
+            // With no request, or a request whose rewardAd is null, a render failure is reported.
             if (request != null) {
                 AdRewardBase rewardAd = request.rewardAd;
                 if (rewardAd != null) {
                     rewardAd.playVideo();
+                } else {
+                    reportRenderFailure(StringDecoder.d(19566));
                 }
             } else {
                 reportRenderFailure(StringDecoder.d(19566));

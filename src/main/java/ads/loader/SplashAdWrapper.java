@@ -41,6 +41,8 @@ public final class SplashAdWrapper extends lorveno.BaseAdLoader {
                 try {
                     if (adInfo.splashAd != null) {
                         adInfo.splashAd.showAd();
+                    } else {
+                        reportRenderFailure(StringDecoder.d(19566));
                     }
                 } catch (Exception e) {
                     AdLog.e(e.getMessage(), e);
