@@ -36,8 +36,8 @@ public final class SplashAdWrapper extends lorveno.BaseAdLoader {
             // A currentAd of another type throws here and is handed to reportException.
             SplashAdInfo adInfo = (SplashAdInfo) currentAd;
             if (adInfo != null) {
-                // A failure inside splashAd.showAd is only logged. It reaches neither
-                // reportException nor the caller.
+                // A failure inside splashAd.showAd is logged and handed to
+                // reportException.
                 try {
                     if (adInfo.splashAd != null) {
                         adInfo.splashAd.showAd();
@@ -46,6 +46,7 @@ public final class SplashAdWrapper extends lorveno.BaseAdLoader {
                     }
                 } catch (Exception e) {
                     AdLog.e(e.getMessage(), e);
+                    reportException(e);
                 }
             } else {
                 reportRenderFailure(StringDecoder.d(19566));
