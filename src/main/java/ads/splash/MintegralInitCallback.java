@@ -37,8 +37,8 @@ public final class MintegralInitCallback implements IComCallback {
         splashAd.splashHandler.setSplashLoadListener(splashAd.splashLoadListener);
         splashAd.splashHandler.setSplashShowListener(splashAd.splashShowListener);
         boolean isPortrait = !AdUtils.isLandscape(activity);
-        // Pass 2 when the activity is portrait and 1 otherwise.
-        splashAd.splashHandler.setOrientation(isPortrait ? 2 : 1);
+        // Pass 1 when the activity is portrait and 2 otherwise.
+        splashAd.splashHandler.setOrientation(isPortrait ? 1 : 2);
         // Every listener, the timeout and the orientation are set before preLoad, so this load
         // uses them.
         splashAd.splashHandler.preLoad();
