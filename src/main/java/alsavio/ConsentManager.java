@@ -108,6 +108,8 @@ public final class ConsentManager {
                 long startTs = System.currentTimeMillis();
                 MobileAds.initialize(act, new SdkInitListener(this, startTs, cb, act));
             }
+        } else {
+            finishCallback(false, "Ads cannot be requested without consent", cb);
         }
     }
 

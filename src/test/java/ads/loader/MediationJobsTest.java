@@ -103,6 +103,18 @@ public class MediationJobsTest {
     }
 
     @Test
+    public void adMobInitWithoutConsentFails() {
+        com.google.android.ump.ConsentInformation refused = new com.google.android.ump.ConsentInformation() {
+            @Override public boolean canRequestAds() { return false; }
+        };
+        alsavio.ConsentManager.getInstance().onConsentFormResult(refused, activity, new com.yk.e.inf.IComCallback() {
+            @Override public void onSuccess() { events.add("init ok"); }
+            @Override public void onFailed(int code, String message) { events.add("init fail"); }
+        }, null);
+        assertEquals(Arrays.asList("init fail"), events);
+    }
+
+    @Test
     public void interstitialFallsBackToTheNextGroupWhenTheFirstFails() throws Exception {
         server.setWaterfall(16, 1, Arrays.asList(
                 new AdServer.Item("no-such-network", "u1", 5.0, false),
