@@ -23,11 +23,11 @@ public abstract class FileUtil {
                 dir.mkdirs();
             }
             // 写文件
-            FileOutputStream fos = new FileOutputStream(fullPath);
-            // Always UTF-8, regardless of the platform's default charset.
-            byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
-            fos.write(bytes);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(fullPath)) {
+                // Always UTF-8, regardless of the platform's default charset.
+                byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+                fos.write(bytes);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
