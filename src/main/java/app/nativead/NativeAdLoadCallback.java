@@ -73,7 +73,7 @@ public final class NativeAdLoadCallback implements IComCallback {
                 owner.handleException(e);
             }
         }).withAdListener(owner.nativeListener)
-                .withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(2).build())
+                .withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).setMediaAspectRatio(3).setAdChoicesPlacement(2).build())
                 .build().loadAd(new AdRequest.Builder().build());
     }
 
