@@ -49,7 +49,7 @@ public abstract class RequestParamsBuilder
 
                 if (ad instanceof AdData)
                 {
-                    if (!ad.hasPrimaryUrl())
+                    if (!ad.hasPrimaryUrl() && adData.adRequest != null)
                     {
                         // This step runs only when the ad has no primary URL. displayMode 1 takes
                         // precedence over displayValue, and displayValue is written as a string

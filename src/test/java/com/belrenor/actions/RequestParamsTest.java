@@ -41,4 +41,15 @@ public class RequestParamsTest {
         ad.primaryUrl = "http://127.0.0.1/ad.mp4";
         assertFalse(RequestParamsBuilder.buildParams(ad).containsKey(StringDecoder.d(97229)));
     }
+
+    @Test
+    public void adWithoutSettingsStillGivesItsParams() {
+        AdData ad = new AdData();
+        ad.title = "offer-2";
+
+        HashMap params = RequestParamsBuilder.buildParams(ad);
+
+        assertEquals("offer-2", params.get(StringDecoder.decode(6481)));
+        assertFalse(params.containsKey(StringDecoder.d(97229)));
+    }
 }
