@@ -77,7 +77,7 @@ public class ConditionalAdButtonRenderer extends BaseAdButtonRenderer {
                 actionButton.setVisibility(View.GONE);
             }
         }
-        if (titleButton != null) {
+        if (titleButton != null && adData != null) {
             if (!TextUtils.isEmpty(adData.posterUrl)) {
                 titleButton.setText(adData.posterUrl);
             } else {

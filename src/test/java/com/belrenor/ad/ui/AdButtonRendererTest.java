@@ -130,4 +130,14 @@ public class AdButtonRendererTest {
         assertNull(single.actionButton);
         assertEquals("Poster", single.titleButton.getText().toString());
     }
+
+    @Test
+    public void conditionalButtonsBindWithoutAnAd() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConditionalAdButtonRenderer renderer = withButtons(new ConditionalAdButtonRenderer(), context);
+
+        renderer.bind(root(context), null, request(), true, new Clicks());
+
+        assertEquals(View.GONE, renderer.actionButton.getVisibility());
+    }
 }
