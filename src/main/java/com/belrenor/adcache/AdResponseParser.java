@@ -240,6 +240,6 @@ public final class AdResponseParser implements LoadListener {
     }
     @Override
     public final void onFailure(final int n, final String s, final AdError adError) {
-        this.callback.fail(LocaleResolver.resolveCode(StringDecoder.decode(32290), adError.getErrorInfo()));
+        this.callback.fail(LocaleResolver.resolveCode(StringDecoder.decode(32290), adError != null ? adError.getErrorInfo() : s));
     }
 }

@@ -143,4 +143,16 @@ public class BidResponseTest {
         assertEquals(1, failed.size());
         assertTrue(forwarded.isEmpty());
     }
+
+    @Test
+    public void bidRequestFailureWithoutAnErrorFailsTheRequest() throws Exception {
+        BidLoadHandler owner = new BidLoadHandler();
+        AdConfig2 request = new AdConfig2();
+
+        new AdResponseParser("slot", new ResponseHandler(callback(owner, request, new AdItem()))).onFailure(0, "timed out", null);
+
+        assertNull(request.offer);
+        assertEquals(1, failed.size());
+        assertTrue(forwarded.isEmpty());
+    }
 }
