@@ -537,7 +537,7 @@ public final class AdConfig2 extends ConfigBase {
           JSONObject stat = json.optJSONObject(StringDecoder.decode(87065));
           if (stat != null) {
             config.sampleRate = stat.optInt(StringDecoder.decode(87066), 2);
-            config.expiryTime = stat.optInt(StringDecoder.decode(87067), 0);
+            config.expiryTime = stat.optLong(StringDecoder.decode(87067), 0L);
           } else {
             config.sampleRate = 2;
             config.expiryTime = 0L;
