@@ -99,7 +99,7 @@ public final class SlotConfig extends ConfigBase {
             config.retryLimit = json.optInt(StringDecoder.decode(6255), 2);
             config.priority = json.optInt(StringDecoder.decode(1972), 0);
             config.weight = json.optInt(StringDecoder.decode(31180), 0);
-            config.offset = json.optInt(StringDecoder.decode(87102), 0);
+            config.offset = json.optLong(StringDecoder.decode(87102), 0);
             config.timeout = json.optLong(StringDecoder.decode(87103), 10 * 1000);
             json.optString(StringDecoder.decode(87104));
             json.optLong(StringDecoder.decode(87105));
