@@ -110,10 +110,9 @@ public abstract class AdLoader2 {
     public final void fail(AdConfig2 ad) {
         // Returns early once the request has finished, so only the first of fail or succeed
         // notifies the listener.
-        if (ad.finished.get()) {
+        if (!ad.finished.compareAndSet(false, true)) {
             return;
         }
-        ad.finished.set(true);
 
         synchronized (this) {
             if (timeoutTask != null) {
@@ -167,10 +166,9 @@ public abstract class AdLoader2 {
      * Finalize as success and notify the load listener.
      */
     public final void succeed(AdConfig2 ad) {
-        if (ad.finished.get()) {
+        if (!ad.finished.compareAndSet(false, true)) {
             return;
         }
-        ad.finished.set(true);
 
         synchronized (this) {
             if (timeoutTask != null) {
