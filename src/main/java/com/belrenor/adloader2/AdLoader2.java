@@ -93,13 +93,12 @@ public final class AdLoader2 {
 
     public final void loadAd(com.belrenor.adinfo.AdRequestInfo adRequestInfo, com.belrenor.ad.offer.AdOffer adOffer, com.belrenor.stateconfig.StateConfig callback, BatteryInfo requestListener) {
         // A load for the same platform and slot is still running
-        if (this.loadingMap.containsKey(adRequestInfo.platform + adRequestInfo.title) && (Boolean) this.loadingMap.get(adRequestInfo.platform + adRequestInfo.title)) {
+        if (Boolean.TRUE.equals(this.loadingMap.put(adRequestInfo.platform + adRequestInfo.title, Boolean.TRUE))) {
             requestListener.onLoadFailed(null, new com.belrenor.stats.KeyValuePair2(StringDecoder.decode(58691), StringDecoder.decode(58692)));
             return;
         }
-        // The flag is set before the task is scheduled, so a second call arriving in the meantime
-        // is rejected.
-        this.loadingMap.put(adRequestInfo.platform + adRequestInfo.title, Boolean.TRUE);
+        // The flag is set in the same step as the check above, before the task is scheduled, so a
+        // second call arriving in the meantime is rejected.
         com.belrenor.thread.TaskExecutor taskExecutor = com.belrenor.thread.TaskExecutor.getInstance();
         AcSignals task = new AcSignals(this, adRequestInfo, adOffer, callback, requestListener);
         String name = Thread.currentThread().getName();
