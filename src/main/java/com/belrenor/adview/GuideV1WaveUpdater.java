@@ -29,7 +29,7 @@ public final class GuideV1WaveUpdater implements ValueAnimator.AnimatorUpdateLis
             // Maps that span onto 0..1, e.g. animated value 5/14 gives 0.5.
             progress /= 10f / 14;
             float x = MathHelper.interpolate(guideView.toX, guideView.fromX, progress, guideView.fromX);
-            float y = MathHelper.interpolate(guideView.toY, guideView.fromX, progress, guideView.fromY);
+            float y = MathHelper.interpolate(guideView.toY, guideView.fromY, progress, guideView.fromY);
             float r;
             // Radius falls from max to min over the first 0.2, then rises back to max by 1.0. Both
             // 0.1 and 0.6 give the midpoint.
