@@ -30,7 +30,7 @@ public final class GuideV2WaveUpdater implements ValueAnimator.AnimatorUpdateLis
             progress /= 10f / 14;
 
             float x = MathHelper.interpolate(guideView.toX, guideView.fromX, progress, guideView.fromX);
-            float y = MathHelper.interpolate(guideView.toY, guideView.fromX, progress, guideView.fromY);
+            float y = MathHelper.interpolate(guideView.toY, guideView.fromY, progress, guideView.fromY);
             float r;
             // Radius shrinks from max to min over the first 0.2, then grows back to max. At 0.1 it
             // is halfway, and at 0.6 halfway again.
