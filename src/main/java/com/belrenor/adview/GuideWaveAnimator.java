@@ -44,7 +44,7 @@ public final class GuideWaveAnimator implements ValueAnimator.AnimatorUpdateList
             float startX = simpleGuideToClickView.startX;
             float waveX = InterpolationUtil.interpolate(simpleGuideToClickView.endX, startX, progress, startX);
             float startY = simpleGuideToClickView.startY;
-            float waveY = InterpolationUtil.interpolate(simpleGuideToClickView.endY, startX, progress, startY);
+            float waveY = InterpolationUtil.interpolate(simpleGuideToClickView.endY, startY, progress, startY);
             double progressValue = progress;
             float scale;
             // Scale is piecewise linear. It equals normalScale at progress 0, reaches pressedScale
