@@ -140,7 +140,7 @@ public abstract class AnimatorFactory {
             // Alpha is reset to 0 so the fade always starts from transparent, even if the view was
             // already showing.
             targetView.setAlpha(0f);
-            targetView.animate().alpha(1f).setDuration(500);
+            targetView.animate().alpha(1f).setDuration(500).setListener(null);
         }
     }
 
