@@ -362,7 +362,7 @@ public final class NativeAdRenderer {
                         if(relativelayout != null && (RenderFlags.notchLeft != 0 || RenderFlags.notchTop != 0 || RenderFlags.notchRight != 0 || RenderFlags.notchBottom != 0))
                         {
                             relativelayout.setVisibility(4);
-                            Animation animation = new AlphaAnimation(0.0F, 100F);
+                            Animation animation = new AlphaAnimation(0.0F, 1.0F);
                             animation.setDuration(200L);
                             relativelayout.startAnimation(animation);
                             relativelayout.setVisibility(0);

@@ -547,9 +547,9 @@ public class DynViewStyler {
                 DynViewConstants.marginTop != 0 ||
                 DynViewConstants.marginBottom != 0) {
             linMain.setVisibility(View.INVISIBLE);
-            // Fades from 0 to a target of 100 over 200 ms. The view is made visible right after
-            // the animation starts, so the animation drives the fade-in.
-            Animation potrait_anim = new AlphaAnimation(0.0f, 100.0f);
+            // Fades from 0 to 1 over 200 ms. The view is made visible right after the animation
+            // starts, so the animation drives the fade-in.
+            Animation potrait_anim = new AlphaAnimation(0.0f, 1.0f);
             potrait_anim.setDuration(200L);
             linMain.startAnimation(potrait_anim);
             linMain.setVisibility(View.VISIBLE);
