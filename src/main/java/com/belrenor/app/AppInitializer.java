@@ -65,6 +65,7 @@ public final class AppInitializer {
             }
         } catch (Exception ignored) {
             // 忽略初始化异常
+            CacheManager.instance = null;
         }
 
         // 延迟执行初始化任务
