@@ -42,7 +42,7 @@ public abstract class BundleMapper {
                     try {
                         // A nested Bundle is converted recursively into the field's declared type
                         // before it is set.
-                        if (value instanceof Bundle) {
+                        if (value instanceof Bundle && dataField.field.getType() != Bundle.class) {
                             Bundle bundle2 = (Bundle) value;
                             value = toInfoEntity(bundle2, dataField.field.getType());
                         }
