@@ -52,7 +52,7 @@ public final class AdLoader2 extends ReportQueue {
         }
         // 2. 更新时间
         SessionTracker.getInstance();
-        if (data == null || TextUtils.isEmpty(data.userId) || TextUtils.isEmpty(null)) {
+        if (data == null || TextUtils.isEmpty(data.userId)) {
             return;
         }
         long timestamp = System.currentTimeMillis();
