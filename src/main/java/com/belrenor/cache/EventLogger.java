@@ -724,7 +724,7 @@ public abstract class EventLogger {
                     arrayList.add(message);
                     record.timeZone = new JSONArray(arrayList).toString();
                 }
-                if (type == StringDecoder.decode(5286) && baseAdData.adRequest != null) {
+                if (TextUtils.equals(type, StringDecoder.decode(5286)) && baseAdData.adRequest != null) {
                     record.localeName = String.valueOf(baseAdData.adRequest.sdkStatus);
                 }
                 dispatchEvent(record);
