@@ -65,6 +65,7 @@ public final class LogCache {
         // so file rewrites never interleave with appends.
         synchronized(this) {
             BufferedReader reader = null;
+            FileWriter writer = null;
             try {
                 File tempFile = new File(tempPath);
                 if (!tempFile.exists()) {
@@ -73,7 +74,7 @@ public final class LogCache {
                     tempFile.createNewFile();
                 }
                 reader = new BufferedReader(new FileReader(cacheFile));
-                FileWriter writer = new FileWriter(tempFile);
+                writer = new FileWriter(tempFile);
 
                 String line;
                 int current = 0;
@@ -101,6 +102,9 @@ public final class LogCache {
             } finally {
                 if (reader != null) {
                     try { reader.close(); } catch (IOException ignored) {}
+                }
+                if (writer != null) {
+                    try { writer.close(); } catch (IOException ignored) {}
                 }
             }
         }
@@ -158,12 +162,14 @@ public final class LogCache {
                 }
 
                 AdConfig2 cfg = ConfigManager.getInstance().getConfig();
-                // A pageIndex of 0 keeps the current threshold. The batch is twice the threshold,
-                // so the default of 5 gives 10.
-                flushThreshold = cfg.pageIndex == 0 ? flushThreshold : cfg.pageIndex;
-                batchSize = flushThreshold * 2;
-                // A startDelay of 0 keeps the 30-minute default, which is 1,800,000 ms.
-                maxAgeMillis = cfg.startDelay == 0L ? maxAgeMillis : cfg.startDelay;
+                if (cfg != null) {
+                    // A pageIndex of 0 keeps the current threshold. The batch is twice the threshold,
+                    // so the default of 5 gives 10.
+                    flushThreshold = cfg.pageIndex == 0 ? flushThreshold : cfg.pageIndex;
+                    batchSize = flushThreshold * 2;
+                    // A startDelay of 0 keeps the 30-minute default, which is 1,800,000 ms.
+                    maxAgeMillis = cfg.startDelay == 0L ? maxAgeMillis : cfg.startDelay;
+                }
                 // The config values above are applied even when scheduling is skipped here.
                 if (context == null || !SdkCore.getInstance().validated || !ResourceUtils.isReady(context)) {
                     return;
@@ -271,6 +277,7 @@ public final class LogCache {
                 reader.close();
                 writer.close();
             } catch (Throwable ignored) {
+                return;
             }
             cacheFile.delete();
             tempFile.renameTo(cacheFile);
@@ -366,6 +373,7 @@ public final class LogCache {
                 String line;
                 ArrayList<String> remaining = new ArrayList<>();
                 ArrayList<String> toRemove = new ArrayList<>();
+                ArrayList<String> kept = new ArrayList<>();
                 int count = 0;
                 while (count < batchSize && (line = reader.readLine()) != null) {
                     try {
@@ -386,8 +394,10 @@ public final class LogCache {
                         } else {
                             obj.put(StringDecoder.decode(92658), retryCount + 1);
                             remaining.add(obj.toString());
+                            kept.add(line);
                         }
                     } catch (Throwable ignored) {
+                        toRemove.add(line);
                     }
                     count++;
                 }
@@ -400,6 +410,9 @@ public final class LogCache {
                     // removeLines drops the first toRemove.size() lines of the file. The method
                     // then calls itself to re-read the new head, and stops once a batch has
                     // nothing to drop or the file is empty.
+                    ArrayList<String> reordered = new ArrayList<>(toRemove);
+                    reordered.addAll(kept);
+                    replaceHead(reordered);
                     removeLines(toRemove.size());
                     retryPending();
                 } else {

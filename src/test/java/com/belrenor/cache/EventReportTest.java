@@ -12,12 +12,16 @@ import com.belrenor.events.ReportRecord;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,5 +98,27 @@ public class EventReportTest {
         while (log.lineCount.get() != 0 && System.currentTimeMillis() < deadline) Thread.sleep(50);
         assertEquals(0, log.lineCount.get());
         assertTrue(!log.flushing);
+    }
+
+    @Test
+    public void staleEntryBehindAFreshOneIsDroppedAndTheFreshOneKept() throws Exception {
+        // an address nothing answers on, so the resend can't drop the kept line
+        ConfigManager.getInstance().cachedConfig.templateName = "http://127.0.0.1:1/report";
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        LogCache log = new LogCache();
+        log.cacheFile = new File(dir, "stale-log");
+        log.tempPath = new File(dir, "stale-log.tmp").getPath();
+        String retries = StringDecoder.decode(92658);
+        try (FileWriter writer = new FileWriter(log.cacheFile)) {
+            writer.write(new JSONObject().put(retries, 0).put("id", "fresh") + "\n");
+            writer.write(new JSONObject().put(retries, 6).put("id", "stale") + "\n");
+        }
+        log.lineCount = new AtomicInteger(2);
+
+        log.retryPending();
+
+        String left = new String(Files.readAllBytes(log.cacheFile.toPath()), StandardCharsets.UTF_8);
+        assertTrue(left, left.contains("fresh"));
+        assertTrue(left, !left.contains("stale"));
     }
 }
