@@ -61,6 +61,7 @@ public final class CacheDbHelper extends SQLiteOpenHelper {
       onUpgrade(db, 1, 3);
     } catch (Exception ex) {
       ex.printStackTrace();
+      throw new RuntimeException(ex);
     }
   }
 
