@@ -64,6 +64,8 @@ public final class CacheStore {
   public final boolean hasPage(String url) {
     synchronized (this) {
       SQLiteDatabase db = CacheDbHelper.getInstance(context).getReadableDatabase();
+      if (db == null)
+        return false;
       String[] columns = {StringDecoder.decode(6481)};
       String selection = StringDecoder.decode(6480);
       String[] selectionArgs = {url};
