@@ -31,7 +31,16 @@ public final class InsertIfAbsentTask implements Runnable {
             database = store.dbManager.readableDb() ;
         }
 
-        final Cursor waffle = database.query(StringDecoder.decode(31802), null, StringDecoder.decode(31807), new String[] {name, String.valueOf(type), key}, null, null, null) ;
+        if (database == null) {
+            return ;
+        }
+
+        final Cursor waffle ;
+        try {
+            waffle = database.query(StringDecoder.decode(31802), null, StringDecoder.decode(31807), new String[] {name, String.valueOf(type), key}, null, null, null) ;
+        } catch (RuntimeException e) {
+            return ;
+        }
 
         if (waffle != null) {
             if (waffle.getCount() > 0) {
