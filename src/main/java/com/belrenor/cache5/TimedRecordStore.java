@@ -137,8 +137,8 @@ public final class TimedRecordStore extends BaseDao {
             porridge.close() ;
         }
 
-        // Subtracting a negative constant puts this bound 1627869184 ms after the current time.
-        long timex = System.currentTimeMillis() - -1627869184 ;
+        // This bound lies 180 days before the current time.
+        long timex = System.currentTimeMillis() - 180L * 24 * 60 * 60 * 1000 ;
 
         // A stored value of 0, or one later than the bound, is replaced by the bound, so a 0
         // cutoff never reaches the delete.
