@@ -28,6 +28,8 @@ public final class CacheLoadTask implements Runnable {
             configCache.cachedKey = PrefsStore.getString(ctx == null ? SdkCore.getInstance().appContext : ctx, StringDecoder.decode(16943), StringDecoder.decode(32641));
         }
         ConfigCache owner = this.cache;
-        owner.configMap = owner.readConfigFile();
+        synchronized (owner) {
+            owner.configMap = owner.readConfigFile();
+        }
     }
 }

@@ -32,7 +32,7 @@ public final class ConfigCache {
     public final String defaultKey = KeyCodec.decode(StringDecoder.decode(32644));
     public boolean disabled = false;
     public final Object fileLock = new Object();
-    public Map configMap = new HashMap();
+    public volatile Map configMap = new HashMap();
 
     /**
      * Double-checked lazy singleton; volatile on instance makes the unlocked first check safe to
