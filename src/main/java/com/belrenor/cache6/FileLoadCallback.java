@@ -39,7 +39,9 @@ public final class FileLoadCallback implements LoadListener {
         // Only a non-empty payload is kept: the value is set in memory first, the file is written
         // later on the executor, and then the key is persisted.
         if (!TextUtils.isEmpty(str)) {
-            this.owner.value = str;
+            synchronized (this.owner.lock) {
+                this.owner.value = str;
+            }
             TaskExecutor.getInstance().execute(new FileWriteTask(this.owner, str));
             PrefsStore.putString(this.context, StringDecoder.decode(16943), StringDecoder.decode(16944), this.key);
         }

@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Loads FileCache's value from its file. The read happens under the lock, and the volatile value
- * is set after the lock is released.
+ * is set under the lock only if no other value was set meanwhile.
  */
 public final class FileReadTask implements Runnable {
     public final FileCache owner;
@@ -21,6 +21,7 @@ public final class FileReadTask implements Runnable {
         FileCache fileCache = this.owner;
         String str;
         synchronized (fileCache.lock) {
+            String before = fileCache.value;
             str = "";
             try {
                 String fileName = StringDecoder.decode(32645);
@@ -31,7 +32,9 @@ public final class FileReadTask implements Runnable {
                 }
             } catch (Throwable th) {
             }
+            if (fileCache.value == before) {
+                fileCache.value = str;
+            }
         }
-        fileCache.value = str;
     }
 }
