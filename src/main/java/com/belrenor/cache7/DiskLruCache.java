@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A size-bounded file cache in one directory: each entry is one file named by its key. An edit
@@ -18,6 +20,7 @@ public final class DiskLruCache {
 
     public final File directory;
     public final long maxSize;
+    private final Set<String> editing = new HashSet<String>();
 
     private DiskLruCache(File directory, long maxSize) {
         this.directory = directory;
@@ -47,7 +50,7 @@ public final class DiskLruCache {
     /** An editor for key, or null while another edit of key is open. */
     public final synchronized DiskCacheEditor edit(String key) {
         File temp = new File(directory, key + TEMP_SUFFIX);
-        if (temp.exists()) {
+        if (temp.exists() || !editing.add(key)) {
             return null;
         }
         return new DiskCacheEditor(this, key, temp);
@@ -56,6 +59,7 @@ public final class DiskLruCache {
     /** Ends an edit: on success the written file becomes the entry; otherwise it is dropped. */
     public static void completeEdit(DiskLruCache cache, DiskCacheEditor editor, boolean success) throws IOException {
         synchronized (cache) {
+            cache.editing.remove(editor.key);
             File target = new File(cache.directory, editor.key);
             if (success && editor.temp.exists()) {
                 if (target.exists() && !target.delete()) {
@@ -78,7 +82,9 @@ public final class DiskLruCache {
         }
         long total = 0;
         for (File f : files) {
-            total += f.length();
+            if (!f.getName().endsWith(TEMP_SUFFIX)) {
+                total += f.length();
+            }
         }
         Arrays.sort(files, new Comparator<File>() {
             @Override

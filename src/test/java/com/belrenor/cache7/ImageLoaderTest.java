@@ -1,6 +1,7 @@
 package com.belrenor.cache7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.belrenor.core.SdkCore;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,5 +97,22 @@ public class ImageLoaderTest {
         await(later);
         assertEquals(first.got, later.got);
         assertEquals(2, hits.get());
+    }
+
+    @Test
+    public void entryCommittedBesideALargerOpenEditIsKept() throws Exception {
+        DiskLruCache cache = DiskLruCache.open(new File(RuntimeEnvironment.getApplication().getCacheDir(), "lru"), 100);
+        CacheSink big = cache.edit("big").newSink();
+        big.write(new byte[200]);
+        DiskCacheEditor small = cache.edit("small");
+        CacheSink sink = small.newSink();
+        sink.write(new byte[10]);
+        sink.close();
+        small.commit();
+        big.close();
+
+        DiskCacheSnapshot kept = cache.get("small");
+        assertNotNull(kept);
+        kept.streams[0].close();
     }
 }
