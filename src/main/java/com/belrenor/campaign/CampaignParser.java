@@ -113,7 +113,7 @@ public abstract class CampaignParser {
                 }
                 Campaign3 merged2 = Campaign3.fromJsonLenient(campaignExJson2);
                 String appName = campaignExJson2.optString(appNameKey);
-                if (!TextUtils.isEmpty(appName)) {
+                if (merged2 != null && !TextUtils.isEmpty(appName)) {
                     merged2.appName = appName;
                 }
                 return merged2;
