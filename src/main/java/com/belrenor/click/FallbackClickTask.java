@@ -29,7 +29,7 @@ public final class FallbackClickTask extends BaseClickHandler {
             return new ClickOutcome(false);
         }
         MemorySignal loader = this.loader;
-        ClickData data = loader.clickData;
+        ClickData data = loader != null ? loader.clickData : null;
         if (data == null) {
             return new ClickOutcome(false);
         }
@@ -61,7 +61,7 @@ public final class FallbackClickTask extends BaseClickHandler {
                     callback.clickEndUI();
                 }
                 // The third argument is 2 here, unlike the 0 passed by ClickTask. The failure
-                // branch passes 0 as the code instead of result.code.
+                // branch passes result.code as the code.
                 EventLogger.logAdResult(adConfig, offer, fallbackUrl,
                         StringDecoder.decode(21),
                         2, 0, result.message);
@@ -69,7 +69,7 @@ public final class FallbackClickTask extends BaseClickHandler {
             default:
                 EventLogger.logAdResult(adConfig, offer, fallbackUrl,
                         StringDecoder.decode(1183),
-                        2, 0, result.message);
+                        2, result.code, result.message);
                 return new ClickOutcome(false);
         }
     }

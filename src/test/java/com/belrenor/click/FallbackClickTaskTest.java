@@ -80,4 +80,11 @@ public class FallbackClickTaskTest {
         assertFalse(click().handled);
         assertEquals("", heard.toString());
     }
+
+    @Test
+    public void clickWithoutLoaderIsNoClick() {
+        loader = null;
+        assertFalse(click().handled);
+        assertEquals("", heard.toString());
+    }
 }
