@@ -470,9 +470,9 @@ public final class OfferClickHandler extends BaseClickHandler {
 
                 if (TextUtils.isEmpty(redirectUrl)) {
                     redirectUrl = cr.url;
-                } else {
-                    // A resolved redirect marks the click as fetchable; this requires clickInfo to
-                    // be set, so a loader must be present.
+                } else if (this.clickInfo != null) {
+                    // A resolved redirect marks the click as fetchable when clickInfo has been
+                    // set by a loader.
                     this.clickInfo.canFetch = true;
                 }
                 break;

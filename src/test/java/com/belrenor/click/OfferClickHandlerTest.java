@@ -102,4 +102,16 @@ public class OfferClickHandlerTest {
         assertNull(handler.cachedRedirect);
         assertEquals("start click ", heard.toString());
     }
+
+    @Test
+    public void cachedRedirectResolvesWithoutLoader() {
+        offer.state = 4;
+        offer.pageUrl = "https://example.test/land";
+        request.extraInfo.ttl = 60000;
+        loader = null;
+        OfferClickHandler handler = handler();
+        handler.cachedRedirect = handler.newCacheEntry("https://example.test/final");
+
+        assertEquals("https://example.test/final", handler.resolveRedirectUrl());
+    }
 }
