@@ -50,10 +50,12 @@ public final class ConfigManager {
    * through it are shared.
    */
   public static SettingsConfig getSettings() {
-    if (settings == null) {
-      settings = defaultSettings();
+    synchronized (ConfigManager.class) {
+      if (settings == null) {
+        settings = defaultSettings();
+      }
+      return settings;
     }
-    return settings;
   }
 
   /**
