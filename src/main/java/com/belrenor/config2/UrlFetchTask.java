@@ -100,10 +100,12 @@ public final class UrlFetchTask extends NamedTask {
                     }
                     httpLoader.counter = i + 1;
                     String headerField = httpURLConnection.getHeaderField(StringDecoder.decode(1016));
-                    // When the Location header is absent or lacks the expected prefix, the method
-                    // returns without any callback.
+                    // When the Location header is absent or lacks the expected prefix, the
+                    // redirect is reported as an error.
                     if (headerField != null && headerField.toLowerCase().startsWith(StringDecoder.decode(4476))) {
                         fetch(headerField);
+                    } else {
+                        httpLoader.notifyErrorDetail(decode3 + responseCode, LocaleResolver.resolveCode(decode2, responseCode + StringDecoder.decode(823) + httpURLConnection.getResponseMessage()));
                     }
                     return;
                 }

@@ -88,4 +88,15 @@ public class UrlFetchTaskTest {
         assertNull(result);
         assertNotNull(failure);
     }
+
+    @Test
+    public void redirectWithoutLocationReachesListenerAsFailure() {
+        server.createContext("/moved", exchange -> {
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        new UrlFetchTask(loader(), base + "/moved").runTask();
+        assertNull(result);
+        assertNotNull(failure);
+    }
 }
