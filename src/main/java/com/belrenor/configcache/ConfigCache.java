@@ -79,6 +79,7 @@ public final class ConfigCache {
      * leaves them empty. An error partway through keeps the groups added before it.
      */
     public final void parseConfig(String json) {
+        synchronized (this.lock) {
         try {
             HashMap rules = this.rules;
             if (rules == null) {
@@ -110,6 +111,7 @@ public final class ConfigCache {
             }
 
         } catch (Throwable e) {
+        }
         }
     }
 }
