@@ -139,10 +139,14 @@ public final class SdkCore {
             long _sx = System.currentTimeMillis();
             // getSessionToken may itself renew the session and clear hashCache, so the entry put
             // below belongs to the new token.
-            hashed = EncodeUtils.encode(raw + getSessionToken());
+            String token = getSessionToken();
+            hashed = EncodeUtils.encode(raw + token);
 
             try {
                 hashCache.put(raw, hashed);
+                if (!Objects.equals(token, sessionToken)) {
+                    hashCache.remove(raw, hashed);
+                }
             } catch (Exception e) {
             }
             String _sv = StringDecoder.decode(1843);
@@ -596,7 +600,7 @@ public final class SdkCore {
         }
         long currentDay = new Date(new Date(core.initTime).getYear(), new Date(core.initTime).getMonth(), new Date(core.initTime).getDate()).getTime();
         long firstDay = new Date(new Date(core.firstInstallTime).getYear(), new Date(core.firstInstallTime).getMonth(), new Date(core.firstInstallTime).getDate()).getTime();
-        core.dayCount = (currentDay - firstDay) / 86400000L + 1;
+        core.dayCount = Math.round((currentDay - firstDay) / 86400000.0) + 1;
     }
 
     /**
