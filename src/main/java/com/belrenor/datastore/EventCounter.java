@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.SigL360;
 
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,10 +46,10 @@ public final class EventCounter {
         try {
             JSONArray out = new JSONArray();
 
-            // Only keys with clicks are walked, so a key that has views but no clicks is never
-            // written.
-            for (Map.Entry e : (Set<Map.Entry>) clickCounts.entrySet()) {
-                String key = (String) e.getKey();
+            // Keys with clicks or views are walked, so each counted key is written once.
+            Set<String> keys = new LinkedHashSet<String>(clickCounts.keySet());
+            keys.addAll(viewCounts.keySet());
+            for (String key : keys) {
                 Integer clicks = (Integer) clickCounts.get(key);
                 int nClicks = clicks != null ? clicks : 0;
                 Integer views = (Integer) viewCounts.get(key);
@@ -59,7 +60,7 @@ public final class EventCounter {
                 row.put(SigL360.d(50635), nViews);
                 out.put(row);
             }
-            // When nothing was clicked, the payload gets no entry at all rather than an empty
+            // When nothing was counted, the payload gets no entry at all rather than an empty
             // array.
             if (out.length() > 0) {
                 trackingPayload.put(SigL360.d(50636), out);

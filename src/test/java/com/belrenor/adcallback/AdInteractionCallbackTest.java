@@ -12,6 +12,7 @@ import com.StringDecoder;
 import com.belrenor.account.Account;
 import com.belrenor.adextra.AdData;
 import com.belrenor.adextra.AdSettings2;
+import com.belrenor.adinfo.AdRequestInfo;
 import com.belrenor.cache5.DatabaseManager;
 import com.belrenor.cache5.TodayRecordDao;
 import com.belrenor.core.SdkCore;
@@ -106,6 +107,22 @@ public class AdInteractionCallbackTest {
             JSONObject row = token.getJSONArray(SigL360.d(50636)).getJSONObject(0);
             assertEquals("com.example.game", row.getString(SigL360.d(16582)));
             assertEquals(1, row.getInt(SigL360.d(50634)));
+        }
+    }
+
+    @Test
+    public void aShownAdThatIsNotClickedIsCountedAsViewed() throws Exception {
+        slot.requestInfo = new AdRequestInfo();
+        AdInteractionCallback callback = new AdInteractionCallback(slot, new RecordingListener());
+
+        callback.onAdShow(new AdEventInfo());
+        assertTrue(counted.await(5, TimeUnit.SECONDS));
+        synchronized (tracker.lock) {
+            JSONObject token = new JSONObject();
+            ((EventCounter) tracker.counters.get("placement-1")).writeCounts(token);
+            JSONObject row = token.getJSONArray(SigL360.d(50636)).getJSONObject(0);
+            assertEquals("com.example.game", row.getString(SigL360.d(16582)));
+            assertEquals(1, row.getInt(SigL360.d(50635)));
         }
     }
 
