@@ -60,7 +60,7 @@ public abstract class ConfigMapper {
 
 
             if (param.settings != null) {
-                data.extras = data.extras;
+                data.extras = param.settings;
             }
         }
     }
