@@ -115,8 +115,8 @@ public abstract class DeviceUtils2 {
      */
     public static int secureStateFlag;
     /**
-     * This is set before the settings read, so the read is attempted at most once per process,
-     * even if it fails.
+     * This is set after the settings read, under secureStateLock, so the read is attempted at most
+     * once per process, even if it fails.
      */
     public static volatile boolean secureStateChecked;
     public static volatile PackageInfo packageInfoBasic;
@@ -442,7 +442,6 @@ public abstract class DeviceUtils2 {
         if (secureStateFlag <= 0 && !secureStateChecked) {
             synchronized (secureStateLock) {
                 if (!secureStateChecked) {
-                    secureStateChecked = true;
                     try {
                         secureStateFlag = (Settings.Secure.getInt(SdkCore.getInstance().appContext.getContentResolver(),
                                 StringDecoder.decode(
@@ -450,6 +449,7 @@ public abstract class DeviceUtils2 {
                     } catch (Throwable e) {
                         secureStateFlag = -1;
                     }
+                    secureStateChecked = true;
                 }
             }
         }
@@ -1503,6 +1503,9 @@ public abstract class DeviceUtils2 {
     }
 
     public static String getIpV6() {
+        if (ipv6Cache == null && !DeviceState.debugMode && !SdkCore.getInstance().sessionActive) {
+            return "";
+        }
         try {
             if (SdkCore.getInstance().isBlocked(StringDecoder.decode(6356))) {
                 return "";
@@ -1569,6 +1572,9 @@ public abstract class DeviceUtils2 {
     }
 
     public static String getIpV4() {
+        if (ipv4Cache == null && !DeviceState.debugMode && !SdkCore.getInstance().sessionActive) {
+            return "";
+        }
         try {
             if (SdkCore.getInstance().isBlocked(StringDecoder.decode(6355))) {
                 return "";
