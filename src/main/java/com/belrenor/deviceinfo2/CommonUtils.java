@@ -199,10 +199,10 @@ public abstract class CommonUtils extends BaseHelper {
                         continue;
                     }
                     if (entry.getValue().equals(StringDecoder.decode(1183))) {
-                        sb = new StringBuilder(URL.replaceAll(StringDecoder.decode(585) + entry.getKey() + StringDecoder.decode(40317), ""));
+                        sb = new StringBuilder(sb.toString().replaceAll(StringDecoder.decode(585) + entry.getKey() + StringDecoder.decode(40317), ""));
                         continue;
                     }
-                    sb = new StringBuilder(URL.replaceAll(StringDecoder.decode(585) + entry.getKey() + StringDecoder.decode(40317), entry.getKey() + entry.getValue()));
+                    sb = new StringBuilder(sb.toString().replaceAll(StringDecoder.decode(585) + entry.getKey() + StringDecoder.decode(40317), entry.getKey() + entry.getValue()));
                 }
             }
             URL = sb.toString();
