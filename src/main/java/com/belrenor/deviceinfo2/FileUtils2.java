@@ -66,7 +66,7 @@ public abstract class FileUtils2 {
             }
 
             for (final File file : files) {
-	    	    if (file.lastModified() + deleteCutoff < currentTimeMillis) {
+	    	    if (file.lastModified() + delta < currentTimeMillis) {
                     deleteRecursively(file);
 
                     try {
