@@ -29,7 +29,7 @@ public abstract class UrlUtils {
     try {
       if (!TextUtils.isEmpty(url) && URLUtil.isValidUrl(url))
         return Uri.parse(url).getQueryParameter(name);
-      return url;
+      return TextUtils.isEmpty(url) ? url : null;
     } catch (Exception exception) {
       exception.printStackTrace();
       return "";
