@@ -164,7 +164,6 @@ public final class PromptDialog extends Dialog {
 
     @Override
     public void show() {
-        super.show();
         try {
             // Flag 8 is FLAG_NOT_FOCUSABLE. Showing while unfocusable lets the immersive flags
             // apply before the window takes focus, so the system bars are not brought back. Focus
