@@ -58,7 +58,7 @@ public final class EndCardInfoReporter implements Runnable {
             endCardView.startCounterEndCardShowTimer();
 
             if (!TextUtils.isEmpty(endCardView.I)) {
-                ScriptInjector2.loadScript(endCardView.o, StringDecoder.decode(23295), Base64.encodeToString(endCardView.I.getBytes(), Base64.DEFAULT));
+                ScriptInjector2.loadScript(endCardView.o, StringDecoder.decode(23295), Base64.encodeToString(endCardView.I.getBytes(), Base64.NO_WRAP));
             }
 
             try {
