@@ -319,9 +319,8 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
                 AdRegistryHolder.registry.add(campaign.appName + StringDecoder.decode(15854));
             }
 
-            // campaign is dereferenced here without a null check, so it must be set whenever f is
-            // true.
-            if (campaign.isVideo && campaign.statusCategory == 5) {
+            // Without a campaign the generic countdown branch below is used.
+            if (campaign != null && campaign.isVideo && campaign.statusCategory == 5) {
                 try {
                     // A failure here is swallowed so progress bookkeeping still runs.
                     updateCountdownText(popupDuration, videoView.x, curr);
@@ -551,7 +550,7 @@ public final class VideoProgressListener extends DefaultVideoPlayerStatusListene
         // Cleared on every start. onPlayCompleted sets it.
         AnythinkVideoView.P0 = false;
 
-        if (videoView != null && campaign.isVideo) {
+        if (videoView != null && campaign != null && campaign.isVideo) {
             int showCloseTime = videoView.F;
             // A close time of 0, given directly or through B when F is -5, shows the CTA at start.
             // The per-tick check in onPlayProgress handles nonzero times.
