@@ -27,8 +27,8 @@ public final class ExpressNativeView extends BaseAdView2 {
         this.expressComponent = component;
         if (component != null) {
             component.registerNativeTemplateListener();
+            this.adType = component.getAdType();
         }
-        this.adType = component.getAdType();
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class ExpressNativeView extends BaseAdView2 {
             this.height = (int) (width * 3.0f / 4.0f);
         }
         if (this.expressComponent != null) {
-            this.expressComponent.setLogoSizeHAndW(height, width);
+            this.expressComponent.setLogoSizeHAndW(this.height, width);
         }
     }
 

@@ -44,4 +44,17 @@ public class ExpressNativeViewTest {
         view.setLogoSize(400, -2);
         assertEquals(300, view.height);
     }
+
+    @Test
+    public void aHeightOfMinusTwoReachesTheAdAsThreeQuartersOfTheWidth() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = app;
+        NativeAdvancedController ad = new NativeAdvancedController(app, "unit-1");
+        ExpressComponent component = new ExpressComponent(app, new AdRequestInfo(), null, ad);
+        ExpressNativeView view = new ExpressNativeView(app, new AdData(), new AdRequestInfo(), component, true);
+
+        view.setLogoSize(400, -2);
+        assertEquals(400, ad.viewWidth);
+        assertEquals(300, ad.viewHeight);
+    }
 }
