@@ -32,6 +32,7 @@ public abstract class CommonBannerJSBridgeImp implements IBannerJSBridge {
                     String optString = jSONObject.optString(SigL360.d(6689));
                     if (TextUtils.isEmpty(optString)) {
                         CommonJSBridgeImpUtils.callbackExcep(obj, SigL360.d(16883));
+                        return;
                     }
                     status = CommonUtils.isPackageInstalled(SdkCore.getInstance().appContext, optString) ? 1 : 2;
                 } catch (JSONException e2) {

@@ -87,4 +87,16 @@ public class BannerBridgeTest {
         bridge.unload();
         assertEquals(1, bridge.closes);
     }
+
+    @Test
+    public void anInstallCheckWithoutAPackageIsAnsweredWithTheFailureOnly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = app;
+        BridgeContext check = call(app);
+
+        new Bridge().cai(check, "{}");
+        JSONObject failure = new JSONObject().put(StringDecoder.decode(395), 1)
+                .put(StringDecoder.decode(710), SigL360.d(16883)).put(StringDecoder.decode(184), new JSONObject());
+        assertTrue(answer(check).contains(encoded(failure)));
+    }
 }
