@@ -352,7 +352,7 @@ public class ExpressComponent extends IExpressComponent {
 	 * Releases the base controller and every per-campaign controller. Removing through the
 	 * iterator is allowed on a ConcurrentHashMap while iterating.
 	 */
-	public void releaseExpressOfferClick() {
+	public synchronized void releaseExpressOfferClick() {
 		if (mOfferClickController != null) {
 			mOfferClickController.release();
 			mOfferClickController = null;
