@@ -68,7 +68,7 @@ public class BrowserView
             websettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
-                    websettings.setSafeBrowsingEnabled(false);
+                    websettings.setSafeBrowsingEnabled(true);
                 } catch (Throwable e) {
                     e.getMessage();
                 }
