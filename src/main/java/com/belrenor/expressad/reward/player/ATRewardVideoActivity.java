@@ -149,7 +149,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
         int total = 0;
         int firstOrderCount = 0;
         for (int i = 0; i < campaigns.size(); i++) {
-            if (campaigns.get(0) != null) {
+            if (campaigns.get(i) != null) {
                 if (i == 0) {
                     firstOrderCount = ((Campaign3) campaigns.get(0)).refreshRate;
                 }
@@ -717,6 +717,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
 
                 if (downloadTask == null || this.currentCampaign == null || this.reward == null) {
                     this.showFailAndFinish(SigL360.decode(16857));
+                    return;
                 }
 
                 this.showTempContainer();
@@ -769,6 +770,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
 
             if (downloadTask == null || this.currentCampaign == null || this.reward == null) {
                 this.showFailAndFinish(SigL360.decode(16857));
+                return;
             }
 
             // bigOffer is reset here. bindCampaignTask sets it to true again when the
