@@ -68,8 +68,7 @@ public final class ResourceCache {
 
     public final void download(String url, RequestListener2 listener) {
         try {
-            if (!pendingUrls.contains(url)) {
-                pendingUrls.add(url);
+            if (pendingUrls.addIfAbsent(url)) {
                 CacheExecutor cacheExecutor = ExecutorHolder.INSTANCE;
                 FetchTask task = new FetchTask(this, url, listener);
                 TaskExecutor executor = cacheExecutor.taskExecutor;
