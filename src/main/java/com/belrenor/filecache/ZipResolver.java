@@ -207,7 +207,7 @@ public final class ZipResolver {
             zipFile.close();
         } catch (Throwable e) {
             String tag = StoragePaths.TAG;
-            result = e.getMessage();
+            result = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
         }finally{
             try {
                  if(is!=null) is.close();
@@ -216,6 +216,11 @@ public final class ZipResolver {
             }
             try {
                  if(fos!=null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                 if(zipFile!=null) zipFile.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
