@@ -28,6 +28,9 @@ public final class HttpFetcher {
     /** 请求配置选项 */
     public final HttpClientConfig client;
 
+    /** 最多跟随的重定向次数，与 HttpURLConnection 的默认上限一致 */
+    private static final int MAX_REDIRECTS = 20;
+
     /**
      * 构造方法
      * @param client 请求配置选项实例
@@ -91,6 +94,10 @@ public final class HttpFetcher {
      * @return 请求结果（包含HTTP响应或错误信息）
      */
     public final ErrorResult execute(HttpRequest2 request) {
+        return execute(request, 0);
+    }
+
+    private ErrorResult execute(HttpRequest2 request, int redirects) {
         Throwable error = null;      // 错误信息
         HttpResponse httpResponse = null;  // HTTP响应
         HttpURLConnection conn = null;     // HttpURLConnection连接
@@ -160,15 +167,15 @@ public final class HttpFetcher {
                     }
                     // 处理重定向
                     String location = conn.getHeaderField(SigL360.d(1016));
-                    // Only locations with the expected prefix are followed. Any other 3xx ends
-                    // with no headers and no info.
-                    if (location != null && location.toLowerCase().startsWith(SigL360.d(4476))) {
+                    // Only locations with the expected prefix are followed, up to MAX_REDIRECTS
+                    // hops. Any other 3xx ends with no headers and no info.
+                    if (redirects < MAX_REDIRECTS && location != null && location.toLowerCase().startsWith(SigL360.d(4476))) {
                         // 更新URL并递归请求
                         request.url = location;
                         // The caller's request is modified, so after return its url is the last
                         // hop. Each hop is a new call on a new connection.
                         conn.disconnect();
-                        return execute(request);
+                        return execute(request, redirects + 1);
                     }
                     break;
                 default:  // 其他错误状态码
