@@ -1,6 +1,7 @@
 package com.belrenor.http;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -32,7 +33,8 @@ public final class HttpResponse extends ResponseBody {
                     }
                     reader.close();
                 }
-            } catch (Throwable ignored) {
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             } finally {
                 connection.disconnect();
             }
