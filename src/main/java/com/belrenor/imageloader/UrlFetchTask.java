@@ -89,6 +89,8 @@ public final class UrlFetchTask extends NamedTask {
                         } else {
                             this.request.onError(str2.concat(str));
                         }
+                    } else {
+                        this.request.onError(new StringBuilder(str3).append(responseCode).append(SigL360.getString(18)).append(httpURLConnection.getResponseMessage()).toString());
                     }
                 } else {
                     // The message combines the response code, the server's message and the URL

@@ -85,6 +85,10 @@ public class ImageFetchTest {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
+        server.createContext("/moved.png", exchange -> {
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -107,5 +111,13 @@ public class ImageFetchTest {
         missing.enqueue(new UrlFetchTask(missing));
         assertEquals(false, missing.loaded);
         assertEquals(SigL360.getString(44206) + "404" + SigL360.getString(18) + "Not Found" + SigL360.getString(3576) + base + "/gone.png", missing.error);
+    }
+
+    @Test
+    public void aRedirectWithoutALocationIsReportedAsAnError() {
+        MemoryRecord moved = new MemoryRecord(base + "/moved.png");
+        moved.enqueue(new UrlFetchTask(moved));
+        assertEquals(false, moved.loaded);
+        assertTrue(String.valueOf(moved.error).startsWith(SigL360.getString(44206) + "302" + SigL360.getString(18)));
     }
 }
