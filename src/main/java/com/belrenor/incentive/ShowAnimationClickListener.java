@@ -22,7 +22,9 @@ public final class ShowAnimationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((IncentiveTaskHandler) this.taskView.callback).session.taskResult = 1;
+        if (this.taskView.callback != null) {
+            ((IncentiveTaskHandler) this.taskView.callback).session.taskResult = 1;
+        }
         if (this.taskView.resultView != null) {
             Animation animation = AnimationFactory.createAnimation(0.5f, 1.0f, 1000L);
             animation.setAnimationListener(new ResultListener(this));

@@ -67,4 +67,18 @@ public class IncentiveTaskTest {
         assertTrue(handler.session.finished);
         assertNull(task.getParent());
     }
+
+    @Test
+    public void answeringATaskWithoutACallbackStillShowsTheResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        QAIncentiveTaskView task = new QAIncentiveTaskView(activity);
+        task.firstOptionView = new View(activity);
+        task.resultView = new View(activity);
+        task.resultView.setVisibility(View.GONE);
+
+        new ShowAnimationClickListener(task).onClick(task.firstOptionView);
+
+        assertEquals(View.GONE, task.firstOptionView.getVisibility());
+        assertEquals(View.VISIBLE, task.resultView.getVisibility());
+    }
 }
