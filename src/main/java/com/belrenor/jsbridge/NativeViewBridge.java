@@ -317,7 +317,8 @@ public final class NativeViewBridge {
             }
             sendSuccess(context, "");
         } catch (Throwable e) {
-            // Malformed entries are ignored
+            // Malformed entries are reported as a failure
+            sendFailure(context, e.getMessage());
         }
     }
 
@@ -696,8 +697,8 @@ public final class NativeViewBridge {
                         StringDecoder.decode(32496));
                 return;
             }
-            sendSuccess(context, viewId);
             viewObj.setBackgroundColor(Color.parseColor(colorStr));
+            sendSuccess(context, viewId);
             sendResult(context, StringDecoder.decode(32505), viewId);
         } catch (Throwable e) {
             ErrorLogger.report(e, context);
@@ -1923,7 +1924,7 @@ public final class NativeViewBridge {
             }
             ViewGroup.LayoutParams layoutParams = layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth);
             ViewCleaner.removeFromParent(viewObj);
-            parent.addView(viewObj, (index - 1) > -1 ? index - 1 : 0, layoutParams);
+            parent.addView(viewObj, parent.indexOfChild(anchorObj), layoutParams);
             sendSuccess(obj, viewId);
             sendResult(obj, StringDecoder.decode(32535), viewId);
         } catch (Throwable e) {
@@ -2552,7 +2553,7 @@ public final class NativeViewBridge {
                     sendResult(obj, StringDecoder.decode(32444), viewId);
                     return;
                 }
-                sendSuccess(
+                sendFailure(
                         obj,
                         StringDecoder.decode(32539));
                 return;
@@ -2568,7 +2569,10 @@ public final class NativeViewBridge {
     public final void destroyViews(String str, String str2) {
         LinkedHashMap<String, View> map = getViewMap(str, str2);
         if (map != null && !map.isEmpty()) {
-            for (Map.Entry<String, View> entry : map.entrySet()) {
+            for (Map.Entry<String, View> entry : new ArrayList<>(map.entrySet())) {
+                if (!map.containsKey(entry.getKey())) {
+                    continue;
+                }
                 View viewObj = entry.getValue();
                 if (viewObj != null && viewObj.getParent() != null) {
                     ViewGroup parent = (ViewGroup) viewObj.getParent();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.util.Base64;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.StringDecoder;
 import com.belrenor.core.SdkCore;
@@ -72,5 +73,29 @@ public class NativeViewBridgeTest {
         bridge.preloadView(call, load.put(StringDecoder.decode(745), "unknown"));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains(StringDecoder.decode(87151)));
         assertTrue(!shadowOf(page).getLastLoadedUrl().contains(answer("unknown")));
+    }
+
+    @Test
+    public void aViewPlacedBeforeAnAnchorLandsRightBeforeIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = app;
+        WindVaneWebView page = new WindVaneWebView(app);
+        BridgeContext call = new BridgeContext();
+        call.webView = page;
+        NativeViewBridge bridge = new NativeViewBridge();
+        FrameLayout parent = new FrameLayout(app);
+        parent.addView(new View(app));
+        parent.addView(new View(app));
+        View anchor = new View(app);
+        parent.addView(anchor);
+        View view = new View(app);
+        LinkedHashMap<String, View> views = bridge.getViewMap("unit1", page.getRid());
+        views.put("anchor", anchor);
+        views.put("view", view);
+
+        bridge.placeViewBefore(call, new JSONObject().put(StringDecoder.decode(6429), "unit1").put(StringDecoder.decode(745), "view")
+                .put(StringDecoder.decode(184), new JSONObject().put(StringDecoder.decode(32533), "anchor")));
+        assertEquals(2, parent.indexOfChild(view));
+        assertEquals(3, parent.indexOfChild(anchor));
     }
 }
