@@ -10,6 +10,7 @@ import com.StringDecoder;
 import com.belrenor.constants.ConfigKeys;
 import com.belrenor.expressad.atsignalcommon.mraid.MraidUriUtil;
 import com.belrenor.expressad.atsignalcommon.windvane.WindVaneWebView;
+import com.belrenor.jsbridge.ErrorLogger;
 import com.belrenor.reflect.MethodHolder;
 import com.belrenor.reflect.ReflectException;
 import com.belrenor.common.StoragePaths;
@@ -141,10 +142,11 @@ public final class UrlDispatcher implements SignalCommunication, Handler.Callbac
                     Method method = methodHolder.method;
                     if (method != null) {
                         try {
-                            // Exceptions from the bridge method are discarded, and the message
-                            // still counts as handled.
+                            // Exceptions from the bridge method are logged and answered to the
+                            // page as a failure, and the message still counts as handled.
                             method.invoke(obj, objArr);
                         } catch (Throwable th) {
+                            ErrorLogger.report(th.getCause() != null ? th.getCause() : th, bridgeContext);
                         }
                     }
                 }
