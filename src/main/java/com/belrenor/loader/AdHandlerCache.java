@@ -56,7 +56,10 @@ public final class AdHandlerCache {
             int mode = !TextUtils.isEmpty(placementId) && placementId.equalsIgnoreCase(StringDecoder.decode(50976)) ? 0 : 1;
             PreloadRecord offerCache = new PreloadRecord(safeContext, placementId, mode, 1);
             handler = new AdLoaderImpl(offerCache);
-            handlers.put(placementId, handler);
+            PrefsEditor existing = (PrefsEditor) handlers.putIfAbsent(placementId, handler);
+            if (existing != null) {
+                handler = existing;
+            }
         }
         return handler;
     }
