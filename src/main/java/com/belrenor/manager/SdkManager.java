@@ -337,7 +337,9 @@ public final class SdkManager {
         // By now isLoading is set, so later callers queue behind this one until notifyCallbacks
         // clears the list.
         if (callback != null) {
-            pendingCallbacks.add(callback);
+            synchronized (callbackLock) {
+                pendingCallbacks.add(callback);
+            }
         }
 
         // ── IExpressAdManager + IOmsdkHandler resolve (once per session) ───────
