@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.Metadata;
 import androidx.media3.exoplayer.BaseRenderer;
@@ -57,7 +58,7 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
      *     output should be called directly on the rendering thread.
      */
     public MetadataRenderer(MetadataOutput output, Looper outputLooper) {
-        super(4);
+        super(C.TRACK_TYPE_METADATA);
         MetadataDecoderFactory metadataDecoderFactory = MetadataDecoderFactory.DEFAULT;
 
         this.output = output;
@@ -105,9 +106,12 @@ public final class MetadataRenderer extends BaseRenderer implements Handler.Call
                     // Tail slot of the ring. With head 3 and size 4, the index is (3 + 4) % 5 = 2.
                     int index = (head + size) % MAX_PENDING_METADATA_COUNT;
                     // decoder is set in onStreamChanged and must not be null here.
-                    pendingMetadata[index] = decoder.decode(inputBuffer);
-                    presentationTimes[index] = inputBuffer.timeUs;
-                    size++;
+                    Metadata decoded = decoder.decode(inputBuffer);
+                    if (decoded != null) {
+                        pendingMetadata[index] = decoded;
+                        presentationTimes[index] = inputBuffer.timeUs;
+                        size++;
+                    }
                 }
             }
         }
