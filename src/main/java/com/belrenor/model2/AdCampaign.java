@@ -270,15 +270,14 @@ public final class AdCampaign implements Serializable {
     }
 
     /**
-     * The text is built once and cached in requestBuffer. Later calls return the raw cached text
-     * without going through the handler or placeholder stripping. Device changes after the first
+     * The text is built once and cached in requestBuffer. Later calls reuse the cached text and
+     * still pass it through the handler or placeholder stripping. Device changes after the first
      * call are not reflected.
      */
     public final String buildParams() {
         String maxAdKey = StringDecoder.decode(24117), vendorSplit = StringDecoder.decode(24116), delimiter = StringDecoder.decode(4504);
         String cdata_param = "";
-        if (requestBuffer != null && requestBuffer.length() > 0)
-            return requestBuffer.toString();
+        boolean cached = requestBuffer != null && requestBuffer.length() > 0;
         try {
 
             String cuid = DeviceUtils2.getSdkDeviceId();
@@ -289,7 +288,7 @@ public final class AdCampaign implements Serializable {
             // Fields are positional and delimiter-separated. Inserting or reordering one shifts
             // every later field. The two placeholder tokens stay in until the handler fills them
             // or they are stripped below.
-            requestBuffer = requestBuffer
+            if (!cached) requestBuffer = requestBuffer
                     .append(priority).append(delimiter)
                     .append(StringDecoder.decode(21)).append(delimiter)
                     .append(orEmpty(Build.VERSION.RELEASE)).append(delimiter)
@@ -299,7 +298,7 @@ public final class AdCampaign implements Serializable {
                     .append(com.belrenor.deviceinfo2.DeviceUtils2.getDeviceType(AccountManager.getInstance().context)).append(delimiter)
                     .append(orEmpty(DeviceUtils2.getLanguage(AccountManager.getInstance().context))).append(delimiter)
                     .append(orEmpty(networkType)).append(delimiter)
-                    .append(orEmpty(carrier))
+                    .append(orEmpty(carrier)).append(delimiter)
                     .append(orEmpty(region)).append(delimiter)
                     .append(vendorSplit).append(delimiter)
                     .append(maxAdKey).append(delimiter)
@@ -311,6 +310,7 @@ public final class AdCampaign implements Serializable {
                     .append("").append(delimiter)
                     .append(cdata_param).append(delimiter)
                     .append(orEmpty(SdkCore.getInstance().getChannel() + StringDecoder.decode(587) + SdkCore.getInstance().getRegion())).append(delimiter);
+            cached = true;
             AdParams2 handlers = SdkCore.getInstance()
                     .getHandlers();
             // With a handler, its result is returned as is, and the placeholders are left for it
@@ -319,9 +319,9 @@ public final class AdCampaign implements Serializable {
                 return handlers.fillCDataParam(requestBuffer.toString());
             }
         } catch (Throwable ignored) {
-            // A failure mid-chain leaves a partial buffer. That partial text is then stripped,
-            // returned, and also cached for later calls.
+            // A failure while the text is built clears it, so no partial text is returned or cached.
             ignored.getMessage();
+            if (!cached) requestBuffer.setLength(0);
         }
         // without a handler the placeholders are stripped
         String str = requestBuffer.toString();
