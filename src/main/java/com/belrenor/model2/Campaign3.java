@@ -671,25 +671,26 @@ public final class Campaign3 extends AdBase {
                     // finds nothing, so the earliest map wins.
                     for (Object item : globalMacros.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
-                        // replaceAll treats the built placeholder as a regex and the value as a
-                        // replacement string, so a '$' or '\' in a value is read as a group
-                        // reference. The resulting exception lands in the catch, and the
-                        // replacements made so far are returned.
-                        result = result.replaceAll(prefix + (String) entry.getKey() + suffix, (String) entry.getValue());
+                        // replaceAll treats the built placeholder as a regex. The value is quoted,
+                        // so a '$' or '\' in a value is inserted literally.
+                        result = result.replaceAll(prefix + (String) entry.getKey() + suffix,
+                                Matcher.quoteReplacement((String) entry.getValue()));
                     }
                 }
                 HashMap campaignMacros = campaign.campaignMacros;
                 if (campaignMacros != null) {
                     for (Object item : campaignMacros.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
-                        result = result.replaceAll(prefix + (String) entry.getKey() + suffix, (String) entry.getValue());
+                        result = result.replaceAll(prefix + (String) entry.getKey() + suffix,
+                                Matcher.quoteReplacement((String) entry.getValue()));
                     }
                 }
                 HashMap attrs = config.headers;
                 if (attrs != null) {
                     for (Object item : attrs.entrySet()) {
                         Map.Entry entry = (Map.Entry) item;
-                        result = result.replaceAll(prefix + (String) entry.getKey() + suffix, (String) entry.getValue());
+                        result = result.replaceAll(prefix + (String) entry.getKey() + suffix,
+                                Matcher.quoteReplacement((String) entry.getValue()));
                     }
                 }
                 // The advertiser id is URL-encoded before insertion. If encoding throws, expansion
@@ -916,7 +917,7 @@ public final class Campaign3 extends AdBase {
         jSONObject.put(StringDecoder.decode(730), campaign.duration);
         jSONObject.put(StringDecoder.decode(5170), campaign.trackingKey);
         String media = campaign.mediaUrl;
-        jSONObject.put(StringDecoder.decode(57670), media == null ? campaign.videoUrl : media);
+        jSONObject.put(StringDecoder.decode(57670), TextUtils.isEmpty(media) ? campaign.videoUrl : media);
         jSONObject.put(StringDecoder.decode(4282), campaign.deepLink);
         // The same deep link goes under two keys. fromJsonLenient uses the second only when the
         // first is empty.
@@ -933,7 +934,8 @@ public final class Campaign3 extends AdBase {
         jSONObject.put(StringDecoder.decode(31029), autoLoop != 1 ? 0 : autoLoop);
         jSONObject.put(StringDecoder.decode(23386), campaign.loopTag);
         jSONObject.put(StringDecoder.decode(57674), campaign.showLimit);
-        jSONObject.put(StringDecoder.decode(57675), campaign.intervalList);
+        jSONObject.put(StringDecoder.decode(57675),
+                campaign.intervalList == null ? null : new JSONArray(campaign.intervalList));
         jSONObject.put(StringDecoder.decode(57676), campaign.closeDelayMode);
         jSONObject.put(StringDecoder.decode(57677), campaign.skipDelayMode);
         jSONObject.put(StringDecoder.decode(57678), campaign.width);
