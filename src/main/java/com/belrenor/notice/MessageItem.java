@@ -8,6 +8,8 @@ import com.belrenor.adextra.BaseAdData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -255,8 +257,8 @@ public final class MessageItem extends BaseAdData {
 
     // Replaces each key of configJson, wrapped in the decoded delimiters, with its value.
     public final String applyPlaceholders(String str) {
-        // replaceAll reads the delimiters plus key as a regex, and the value as a replacement
-        // where '$' and '\' are special. On any failure, including invalid configJson, the text is
+        // replaceAll reads the delimiters as a regex, while the key and value are quoted so they
+        // are matched and inserted literally. On any failure, including invalid configJson, the text is
         // returned as replaced so far.
         String tex = str;
         try {
@@ -265,7 +267,7 @@ public final class MessageItem extends BaseAdData {
             while (iterator.hasNext()) {
                 String key = String.valueOf(iterator.next());
                 String value = obj.optString(key);
-                tex = tex.replaceAll(StringDecoder.decode(32373) + key + StringDecoder.decode(32374), value);
+                tex = tex.replaceAll(StringDecoder.decode(32373) + Pattern.quote(key) + StringDecoder.decode(32374), Matcher.quoteReplacement(value));
             }
         } catch (Throwable t){
         }

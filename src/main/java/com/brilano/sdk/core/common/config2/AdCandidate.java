@@ -7,6 +7,8 @@ import com.SigL360;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -351,7 +353,7 @@ public final class AdCandidate extends BaseItem {
       JSONObject json = new JSONObject(jsonPayload);
       for (Iterator<String> ks = json.keys(); ks.hasNext();) {
         String key = ks.next();
-        copy = copy.replaceAll(SigL360.d(32373) + key + SigL360.d(32374), json.optString(key));
+        copy = copy.replaceAll(SigL360.d(32373) + Pattern.quote(key) + SigL360.d(32374), Matcher.quoteReplacement(json.optString(key)));
       }
     } catch (Throwable e) {
     }
