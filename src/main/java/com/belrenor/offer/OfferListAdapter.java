@@ -138,9 +138,11 @@ public final class OfferListAdapter extends BaseAdapter {
         }
         if (this.holder.image != null) {
             String imageUrl = ((Campaign3) this.offers.get(i)).imageUrl;
-            // An empty image URL leaves the image view untouched.
+            // An empty image URL clears the image view so an earlier row's image is not shown.
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageCache.getInstance(this.holder.image.getContext()).loadImage(imageUrl, new ImageLoadCallback(this.holder.image, false));
+            } else {
+                this.holder.image.setImageDrawable(null);
             }
         }
         if (this.holder.roundImage != null) {
@@ -153,6 +155,7 @@ public final class OfferListAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(iconUrl)) {
                     roundImage.setVisibility(8);
                 } else {
+                    roundImage.setVisibility(0);
                     ImageCache.getInstance(roundImage.getContext()).loadImage(iconUrl, new ImageLoadCallback(roundImage, true));
                 }
             }

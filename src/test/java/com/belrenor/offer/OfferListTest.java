@@ -55,4 +55,24 @@ public class OfferListTest {
         assertEquals(1, holder.levelLayout.getChildCount());
         assertEquals(2, adapter.getCount());
     }
+
+    @Test
+    public void recycledRowShowsTheIconOfAnOfferThatHasOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().appContext = context;
+        Campaign3 noIcon = new Campaign3();
+        noIcon.iconUrl = "";
+        Campaign3 withIcon = new Campaign3();
+        withIcon.iconUrl = "http://127.0.0.1:1/icon.png";
+        OfferListAdapter adapter = new OfferListAdapter(Arrays.asList(noIcon, withIcon));
+        View row = new FrameLayout(context);
+        ViewHolder holder = new ViewHolder();
+        holder.roundImage = new RoundImageView(context);
+        row.setTag(holder);
+
+        adapter.getView(0, row, null);
+        adapter.getView(1, row, null);
+
+        assertEquals(View.VISIBLE, holder.roundImage.getVisibility());
+    }
 }
