@@ -32,8 +32,8 @@ public final class StringPair {
 
     @Override
     public final int hashCode() {
-        int result = first.hashCode();
-        result = 31 * result + second.hashCode();
+        int result = first != null ? first.hashCode() : 0;
+        result = 31 * result + (second != null ? second.hashCode() : 0);
         return result;
     }
 
