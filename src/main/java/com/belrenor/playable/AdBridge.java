@@ -132,7 +132,7 @@ public final class AdBridge extends EmptyPlayableCallback {
                JSONObject paramsObj = new JSONObject(impressionData).optJSONObject(SigL360.d(16875));
                String secondSizeKey = SigL360.d(602);
                String firstSizeKey = SigL360.d(601);
-               if (paramsObj != null) {
+               if (paramsObj != null && paramsObj.has(firstSizeKey) && paramsObj.has(secondSizeKey)) {
                   CommonUtils.dpToPx(this.activity, Integer.valueOf(paramsObj.getString(firstSizeKey)));
                   CommonUtils.dpToPx(this.activity, Integer.valueOf(paramsObj.getString(secondSizeKey)));
                }
@@ -575,6 +575,9 @@ public final class AdBridge extends EmptyPlayableCallback {
             }
 
             Campaign3 newAd = this.mergeAdJson(this.currentAd, data);
+            if (newAd == null) {
+               newAd = this.currentAd;
+            }
             if (newAd != null) {
                RequestCache reqCache = ClickTrackerRegistry.cache;
                RequestEntry req = reqCache.getOrCreate(newAd);
