@@ -87,7 +87,8 @@ public final class PolicyRouter implements Policy {
         if (policy == null) {
             // Creation and put run under the router's lock.
             synchronized (this) {
-                if (!TextUtils.isEmpty(label)) {
+                policy = (Policy) policies.get(label);
+                if (policy == null && !TextUtils.isEmpty(label)) {
                     if (StringDecoder.decode(6235).equals(label)) {
                         policy = new FrequencyPolicy(context);
                     } else if (StringDecoder.decode(6209).equals(label)) {
