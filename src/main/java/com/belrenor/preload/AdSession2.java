@@ -50,10 +50,12 @@ public final class AdSession2 {
 
     public final void complete(boolean success, KeyValuePair2 error, int errorCode, String message, long time, String uri) {
         // Repeated calls return here once the session has finished.
-        if (finished) {
-            return;
+        synchronized (this) {
+            if (finished) {
+                return;
+            }
+            finished = true;
         }
-        finished = true;
         // Cancelling stops the timeout from completing the session a second time.
         TimeoutScheduler.getInstance().cancel(timeoutTask);
         if (!success) {
