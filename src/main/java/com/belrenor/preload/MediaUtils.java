@@ -48,10 +48,15 @@ public abstract class MediaUtils {
             }
             wh = new VideoSize();
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(path);
-            String widthString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String heightString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            mmr.release();
+            String widthString;
+            String heightString;
+            try {
+                mmr.setDataSource(path);
+                widthString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                heightString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            } finally {
+                mmr.release();
+            }
             wh.width = Integer.parseInt(widthString);
             wh.height = Integer.parseInt(heightString);
         } catch (Exception e) {
