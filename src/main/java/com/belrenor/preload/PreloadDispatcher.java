@@ -135,8 +135,9 @@ public final class PreloadDispatcher {
                     PreloadHelper.recordVersion(-1, url);
 
                     // Step 2: remove url from task pendingKeys if present
+                    boolean requested = false;
                     if (task.pendingKeys != null) {
-                        task.pendingKeys.remove(url);
+                        requested = task.pendingKeys.remove(url);
                     }
 
                     // Step 3: log the failure for the primary url
@@ -144,7 +145,10 @@ public final class PreloadDispatcher {
                         EventLogger.logAdStatus(task.adRequest, task.adData, 1, reason.toFormattedString());
                     }
 
-                    // Step 4: dispatch on task kind
+                    // Step 4: dispatch on task kind, only for tasks that requested the url
+                    if (!requested) {
+                        continue;
+                    }
                     String kindStr = String.valueOf(task.adRequest.extraInfo.kind);
 
                     // hashCode only narrows the candidates; equals confirms the match, so a
@@ -204,7 +208,7 @@ public final class PreloadDispatcher {
                             // The task keeps waiting while its primary or fallback url is still
                             // pending; otherwise it fails.
                             boolean hasKeys = task.pendingKeys != null;
-                            if (hasKeys && (task.pendingKeys.contains(task.adData.primaryUrl) || task.pendingKeys.contains(task.adData.fallbackUrl))) {
+                            if (hasKeys && (task.pendingKeys.contains(task.adData.primaryUrl) || task.pendingKeys.contains(fallbackUrl))) {
                                 // Primary or fallback still pending
                             } else {
                                 task.markFailed(reason);
