@@ -315,7 +315,7 @@ public abstract class PreloadHelper {
         }
 
         AdConfig2 remoteData = ConfigManager.getInstance().getConfig();
-        if (remoteData == null || remoteData.enabled) {
+        if (remoteData == null || !remoteData.enabled) {
             return "";
         }
 
