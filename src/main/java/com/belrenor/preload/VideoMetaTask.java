@@ -31,11 +31,17 @@ public final class VideoMetaTask implements Runnable {
             // If the file is absent, the fields stay untouched but waiters are still notified.
             if (new File(auditPath).exists()) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(auditPath);
-                String widthString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String heightString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String durationString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                mmr.release();
+                String widthString;
+                String heightString;
+                String durationString;
+                try {
+                    mmr.setDataSource(auditPath);
+                    widthString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    heightString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    durationString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    mmr.release();
+                }
 
                 // MediaUtils.tryCacheVideo treats a positive pageType or templateType as the size
                 // already being known.
