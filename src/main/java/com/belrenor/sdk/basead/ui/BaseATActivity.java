@@ -55,6 +55,7 @@ public class BaseATActivity extends Activity {
         startInfo = requestKey == null ? null : pendingStarts.remove(requestKey);
         delegate = requestKey == null ? null : DelegateRegistry.instance.delegates.get(requestKey);
         if (startInfo == null || delegate == null) {
+            delegate = null;
             finish();
             return;
         }
