@@ -370,6 +370,8 @@ public final class AdUnitConfig {
             jSONObject.put(StringDecoder.decode(57836), this.cap);
             jSONObject.put(StringDecoder.decode(57837), this.startIndex);
             jSONObject.put(StringDecoder.decode(57838), this.flags);
+            jSONObject.put(StringDecoder.decode(58137), this.dwellTime);
+            jSONObject.put(StringDecoder.decode(58138), this.fillPercent);
             jSONObject.put(StringDecoder.decode(58139), this.deadline);
             jSONObject.put(StringDecoder.decode(58140), this.weight);
             jSONObject.put(StringDecoder.decode(58716), this.batchSize);
