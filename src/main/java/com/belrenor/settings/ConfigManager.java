@@ -196,9 +196,15 @@ public final class ConfigManager {
         /** 同步 */
         synchronized (lock) {
             String key = new StringBuilder(SigL360.d(58714)).append(userKey).append(SigL360.d(638)).append(adUnitId).toString();
-            // PrefsStore is never read here. A key that get has not loaded yet gets defaults even
-            // if a saved config exists. A cached null is also replaced with defaults.
+            // A key that get has not loaded yet is read from PrefsStore first. A missing pref or a
+            // cached null is replaced with defaults.
             adConfig = (AdUnitConfig) cache.get(key);
+            if (adConfig == null && !cache.containsKey(key)) {
+                adConfig = AdUnitConfig.fromJsonString(PrefsStore.getInstance().getPref(key));
+                if (adConfig != null) {
+                    cache.put(key, adConfig);
+                }
+            }
             if (adConfig == null) {
                 // 默认
                 adConfig = defaultRules(check);

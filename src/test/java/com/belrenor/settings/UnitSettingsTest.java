@@ -10,6 +10,7 @@ import android.content.Context;
 import com.belrenor.app.AccountManager;
 import com.belrenor.core.SdkCore;
 import com.belrenor.model.RuleEntry;
+import com.belrenor.prefs.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,5 +58,28 @@ public class UnitSettingsTest {
         AdUnitConfig fresh = ConfigManager.getInstance().getOrCreate("user1", "unit-b", true);
         assertEquals(60, ((RuleEntry) fresh.entries.get(0)).value);
         assertEquals(5, fresh.startDelay);
+    }
+
+    @Test
+    public void savedSettingsAreNotReplacedByDefaults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountManager.getInstance().context = app;
+        SdkCore.getInstance().appContext = app;
+        // PrefsStore keeps the preferences it opened first: cleared here and after the read, so
+        // each test reads its own application's.
+        PrefsStore.getInstance().prefs = null;
+        AdUnitConfig saved = new AdUnitConfig();
+        saved.name = "unit-c";
+        saved.startDelay = 9;
+        JSONObject stored = new JSONObject().put(StringDecoder.decode(23350), new JSONArray().put(saved.toJson()));
+        app.getSharedPreferences(SigL360.d(44410), Context.MODE_PRIVATE).edit()
+                .putString(StringDecoder.decode(58714) + "user1" + SigL360.d(638) + "unit-c", stored.toString()).commit();
+
+        // The show asks for the unit's settings before anything has read them.
+        AdUnitConfig read = ConfigManager.getInstance().getOrCreate("user1", "unit-c", true);
+        PrefsStore.getInstance().prefs = null;
+
+        assertEquals("unit-c", read.name);
+        assertEquals(9, read.startDelay);
     }
 }
