@@ -60,13 +60,13 @@ public abstract class SocketClient {
     }
 
     /**
-     * Creates the socket once with a 60 s read timeout. Host and port are read from the ad config
+     * Creates the socket when missing or closed, with a 60 s read timeout. Host and port are read from the ad config
      * on every call; connect waits up to 30 s. Without a config this throws
      * IllegalArgumentException.
      */
     public final void connect(UploadTask task) throws IOException {
         synchronized(this) {
-            if (this.socket == null) {
+            if (this.socket == null || this.socket.isClosed()) {
                 this.socket = new Socket();
                 this.socket.setSoTimeout(60000);
             }

@@ -18,6 +18,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
+import com.belrenor.adcache.ConfigManager;
+import com.belrenor.adconfig.AdConfig2;
 
 /**
  * The upload socket: a task goes out as one frame (0, 3, its type, the payload's length, the
@@ -91,5 +93,26 @@ public class SocketClientTest {
         out.write("hello".getBytes("UTF-8"));
         client.receive(task, callback);
         assertEquals("hello", heard[0]);
+    }
+
+    @Test
+    public void closedSocketIsReplacedOnTheNextSend() throws Exception {
+        AdConfig2 config = new AdConfig2();
+        config.socketHost = "127.0.0.1";
+        config.socketPort = server.getLocalPort();
+        ConfigManager.getInstance().cachedConfig = config;
+        try {
+            AckHandler client = connected(new AckHandler());
+            client.socket.close();
+
+            SocketClient.send(client, task);
+
+            DataInputStream in = new DataInputStream(server.accept().getInputStream());
+            byte[] head = new byte[3];
+            in.readFully(head);
+            assertArrayEquals(new byte[] {0, 3, 7}, head);
+        } finally {
+            ConfigManager.getInstance().cachedConfig = null;
+        }
     }
 }
