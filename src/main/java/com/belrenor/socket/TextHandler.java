@@ -5,6 +5,7 @@ import com.belrenor.upload.ResponseCallback;
 import com.belrenor.upload.UploadTask;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketException;
@@ -28,11 +29,12 @@ public final class TextHandler extends SocketClient {
                 this.ackBuffer[0] = 0;
                 // Any other status reads nothing further and reports null.
                 if (status == 2) {
+                    DataInputStream data = new DataInputStream(input);
                     byte[] skipped = new byte[1];
                     // The byte after the status is read and discarded.
-                    input.read(skipped, 0, 1);
+                    data.readFully(skipped, 0, 1);
                     byte[] lengthBytes = new byte[4];
-                    input.read(lengthBytes, 0, 4);
+                    data.readFully(lengthBytes, 0, 4);
                     // ByteBuffer is big-endian by default: bytes 00 00 01 00 give 256.
                     int length = ByteBuffer.wrap(lengthBytes).getInt();
                     // Zero or negative length means no body; the callback gets null.

@@ -115,4 +115,25 @@ public class SocketClientTest {
             ConfigManager.getInstance().cachedConfig = null;
         }
     }
+
+    @Test
+    public void lengthSentInTwoPiecesStillReadsTheText() throws Exception {
+        TextHandler client = connected(new TextHandler());
+        final OutputStream out = serverSide.getOutputStream();
+        out.write(new byte[] {2, 0, 0, 0});
+        out.flush();
+        Thread rest = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+                out.write(new byte[] {0, 5});
+                out.write("hello".getBytes("UTF-8"));
+            } catch (Exception ignored) {
+            }
+        });
+        rest.start();
+
+        client.receive(task, callback);
+
+        assertEquals("hello", heard[0]);
+    }
 }
