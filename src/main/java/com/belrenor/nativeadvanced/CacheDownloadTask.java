@@ -60,10 +60,13 @@ public final class CacheDownloadTask implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                // A write error clears the campaign payload. The file check below still decides
-                // success or failure.
+                // A write error clears the campaign payload and removes the partly written file, so
+                // the file check below fails.
                 e.printStackTrace();
                 this.campaign.payload = "";
+                if (fileOutputStream != null) {
+                    file.delete();
+                }
             } finally {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();

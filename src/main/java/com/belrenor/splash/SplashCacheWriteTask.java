@@ -59,10 +59,13 @@ public final class SplashCacheWriteTask implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                // A write failure clears the payload and still falls through to the file check, so
-                // a partially written file can pass.
+                // A write failure clears the payload and removes the partially written file, so
+                // the file check below fails.
                 e.printStackTrace();
                 this.campaign.payload = "";
+                if (fos != null) {
+                    cacheFile.delete();
+                }
             } finally {
                 if (fos != null) {
                     // An exception from close skips the check and ends in the outer catch with
