@@ -60,9 +60,8 @@ public final class AdvancedNativeController {
      */
     public final void finishLoadSuccess(int requestType, Campaign3 campaign) {
         if (CampaignViewChecker.check(nativeView, campaign)) {
-            if (!finish) {
+            if (markFinished()) {
                 handler.removeCallbacks(timeoutTask);
-                finish = true;
                 CampaignHolder holder = this.holder;
                 // The callback fires only while the holder's controller is paused. Clearing paused
                 // afterwards stops a second delivery through that controller.
@@ -99,10 +98,9 @@ public final class AdvancedNativeController {
         // details is set even when the load has already finished. The callback is reached only on
         // the first call.
         error.details = campaign;
-        if (!finish) {
+        if (markFinished()) {
             handler.removeCallbacks(timeoutTask);
             error.buildMessage();
-            finish = true;
             CampaignHolder holder = this.holder;
             // With no holder, the load is still marked finished, so later results are dropped
             // without any callback.
@@ -167,5 +165,13 @@ public final class AdvancedNativeController {
                 }
             }
         }
+    }
+
+    // Checks and sets finish in one step, so a success and a failure on two threads cannot both
+    // pass.
+    private synchronized boolean markFinished() {
+        if (finish) return false;
+        finish = true;
+        return true;
     }
 }

@@ -112,13 +112,12 @@ public final class SplashController {
         // The view and campaign are checked before the finished flag, so a failed check does not
         // use up the single result.
         if (!ViewChecker.isValid(splashView, campaign)) return;
-        if (finished) return;
+        if (!markFinished()) return;
 
         // 移除超时监听
         mainHandler.removeCallbacks(timeoutTask);
 
         currentCampaign = campaign;
-        finished = true;
 
         if (adSession == null || adSession.showManager == null) {
             return;
@@ -181,8 +180,9 @@ public final class SplashController {
         // is reused instead of being reloaded.
         if (!TextUtils.isEmpty(webViewReqId) && webViewReqId.equals(rid) &&
                 (h5Hs.jsReady || h5Hs.pageFinished)) {
+            boolean wasReady = v.isH5Ready();
             v.setH5Ready(true);
-            if (!controller.splashView.isH5Ready()) {
+            if (!wasReady) {
                 controller.splashView.setH5Ready(true);
                 controller.notifyLoadSuccess(loadType, campaign);
             }
@@ -252,15 +252,20 @@ public final class SplashController {
      */
     public final void dispatchEvent(ApiError error, int loadType, Campaign3 campaign) {
         // The first success or error wins; later errors are silently dropped.
-        if (finished) return;
+        if (!markFinished()) return;
         // 移除超时监听
         mainHandler.removeCallbacks(timeoutTask);
-        finished = true;
         // The campaign is attached to the error so the session listener can tell which ad failed.
         error.details = campaign;
         if (adSession != null) {
             adSession.onLoadError(error, loadType);
         }
+    }
+
+    private synchronized boolean markFinished() {
+        if (finished) return false;
+        finished = true;
+        return true;
     }
 
 }

@@ -100,4 +100,19 @@ public class SplashLoadTest {
         assertEquals(StringDecoder.decode(31062) + "/2", failures.get(0));
         assertEquals(null, controller.currentCampaign);
     }
+
+    @Test
+    public void pageThatAlreadyHoldsTheRequestLoadsAtOnce() {
+        SplashController controller = controller();
+        controller.splashView.setSplashWebview();
+        controller.splashView.getSplashWebview().setRequestId("rid-1");
+        SplashStateHolder.h5State.pageFinished = true;
+        Campaign3 campaign = new Campaign3();
+        campaign.primaryQuery = "rid-1";
+
+        SplashController.loadSplashWebView(2, controller, campaign, "about:blank");
+
+        assertSame(campaign, controller.currentCampaign);
+        assertTrue(controller.splashView.isH5Ready());
+    }
 }
