@@ -102,10 +102,11 @@ public final class SplashImageCallback implements ImageLoadListener {
                         controller.dispatchEvent(error, requestType, campaign);
                     }
                 }
+            } else {
+                // Runs when a task is set and the native branch did not notify success or
+                // dispatch 880034.
+                this.loadTask.controller.notifyLoadSuccess(this.loadTask.loadType, this.loadTask.campaign);
             }
-            // Runs whenever a task is set, including after the native branch has already notified
-            // success or dispatched 880034.
-            this.loadTask.controller.notifyLoadSuccess(this.loadTask.loadType, this.loadTask.campaign);
         }
         if (this.splashView != null) {
             // The callback's own view is flagged ready even when no task is set.
