@@ -18,6 +18,8 @@ public final class AdvancedWebViewListener extends BaseWebViewClient2 {
     public final AdvancedNativeController controller;
     public final Campaign3 campaign;
     public final int requestType;
+    // Set by onReceivedError, so the onPageFinished that follows a failed load marks nothing ready.
+    private boolean loadFailed;
 
     public AdvancedWebViewListener(AdvancedNativeController controller, Campaign3 campaign, int requestType) {
         this.controller = controller;
@@ -29,7 +31,7 @@ public final class AdvancedWebViewListener extends BaseWebViewClient2 {
     public final void onPageFinished(WebView webView, String url) {
         // Video campaigns are not marked ready when the page finishes loading. They complete only
         // through readyState.
-        if (!campaign.isVideo) {
+        if (!campaign.isVideo && !loadFailed) {
             controller.nativeView.setH5Ready(true);
             CampaignCache.h5ReadyMap.put(campaign.getPrimaryQuery(), Boolean.TRUE);
             if (controller.nativeView.isH5Ready()) {
@@ -60,6 +62,7 @@ public final class AdvancedWebViewListener extends BaseWebViewClient2 {
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
+        loadFailed = true;
         // The web view's error description becomes the failure message.
         controller.failLoadWithMessage(campaign, description, requestType);
     }

@@ -28,6 +28,11 @@ public final class SplashWebViewClient extends BaseWebViewClient2 {
     public final SplashH5State h5State = SplashStateHolder.h5State;
 
     /**
+     * 本次加载是否已收到 onReceivedError
+     */
+    private boolean loadFailed;
+
+    /**
      * 创建 WebView 状态监听器。
      *
      * @param task           本次加载任务上下文
@@ -47,7 +52,7 @@ public final class SplashWebViewClient extends BaseWebViewClient2 {
      */
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (loadTask != null) {
+        if (loadTask != null && !loadFailed) {
             Campaign3 campaign = loadTask.campaign;
             // Only campaigns without video count as ready when the page finishes. For video
             // campaigns, readiness comes from readyState or the video path.
@@ -64,9 +69,9 @@ public final class SplashWebViewClient extends BaseWebViewClient2 {
             }
         }
 
-        h5State.pageFinished = true;
+        h5State.pageFinished = !loadFailed;
 
-        if (!this.campaign.isVideo) {
+        if (!this.campaign.isVideo && !loadFailed) {
             splashView.setH5Ready(true);
         }
 
@@ -81,6 +86,7 @@ public final class SplashWebViewClient extends BaseWebViewClient2 {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Calling the parent first keeps the base handling before the error is reported.
         super.onReceivedError(view, errorCode, description, failingUrl);
+        loadFailed = true;
 
         // 上报错误
         if (loadTask != null) {
