@@ -2,6 +2,7 @@ package com.belrenor.splash3;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Process;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -57,9 +58,15 @@ public abstract class WebViewHelper {
                 resId = ResourceUtils.getResId(context, messageResName, stringResType);
                 String messageText = context.getString(resId);
 
-                // The dialog is cancelable, and cancelling calls neither button listener, so the
-                // callback then gets no answer.
+                // The dialog is cancelable; cancelling calls neither button listener, so the
+                // callback is answered with a denial from the cancel listener.
                 AlertDialog.Builder message = builder.setMessage(messageText).setCancelable(true);
+                message.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.invoke(str, false, false);
+                    }
+                });
                 String positiveResName = SigL360.d(50574);
                 resId = ResourceUtils.getResId(context, positiveResName, stringResType);
                 String positiveText = context.getString(resId);
