@@ -12,7 +12,10 @@ public final class TaskExecutor {
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
         @Override
         protected void beforeExecute(Thread t, Runnable r) {
-            if (r instanceof DownloadJob && ((DownloadJob) r).cancelled) throw new IllegalStateException();
+            if (r instanceof DownloadJob && ((DownloadJob) r).cancelled) {
+                registered.remove(r);
+                throw new IllegalStateException();
+            }
         }
 
         @Override
