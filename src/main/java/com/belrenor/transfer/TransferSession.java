@@ -79,7 +79,8 @@ public final class TransferSession {
             }
             boolean partial = code == HttpURLConnection.HTTP_PARTIAL;
             long rangeStart = partial ? offset : 0L;
-            long length = rangeStart + connection.getContentLength();
+            int contentLength = connection.getContentLength();
+            long length = contentLength >= 0 ? rangeStart + contentLength : -1L;
             TransferInfo info = new TransferInfo();
             info.rangeStart = rangeStart;
             info.connectTime = System.currentTimeMillis() - start;
@@ -105,6 +106,20 @@ public final class TransferSession {
                 for (TransferCallback callback : callbacks) {
                     callback.onProgressUpdate(info);
                     if (callback.onFinished(level, current, length)) {
+                        callbacks.remove(callback);
+                    }
+                }
+            }
+            if (length <= 0) {
+                info.level = 100;
+                info.transferTime = System.currentTimeMillis() - start - info.connectTime;
+                FileCacheManager manager = FileCacheManager.getInstance();
+                synchronized (manager) {
+                    manager.sizes.put(key, 100);
+                }
+                for (TransferCallback callback : callbacks) {
+                    callback.onProgressUpdate(info);
+                    if (callback.onFinished(100, current, current)) {
                         callbacks.remove(callback);
                     }
                 }
