@@ -311,6 +311,7 @@ public abstract class UrlLauncher {
                 intent.setSelector(null);
             } else if (urlUri.getScheme().equals(StringDecoder.decode(15355))) {
                 intent = Intent.parseUri(resolveRequest.url, Intent.URI_ANDROID_APP_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
             }else {
