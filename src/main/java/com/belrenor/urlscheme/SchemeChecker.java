@@ -14,7 +14,7 @@ public final class SchemeChecker implements UrlFilter {
         if (!TextUtils.isEmpty(url)) {
             String scheme = Uri.parse(url).getScheme();
             if (!TextUtils.isEmpty(scheme)) {
-                scheme.equals(SigL360.d(1238));
+                return scheme.equals(SigL360.d(1238));
             }
         }
 
