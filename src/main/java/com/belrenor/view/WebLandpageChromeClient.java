@@ -54,16 +54,19 @@ public final class WebLandpageChromeClient extends WebChromeClient {
             i.putExtra(StringDecoder.decode(24066), mimeTypes);
             i.addCategory(StringDecoder.decode(24067));
             i.setType(StringDecoder.decode(24068));
-            // Without an activity context no chooser is shown, but true is still returned, so the
-            // stored callback stays pending.
+            // Without an activity context no chooser is shown, so the stored callback is cleared
+            // and false is returned.
             if (landpageView.getContext() instanceof Activity) {
                 startActivityForResultLogged((Activity) landpageView.getContext(), Intent.createChooser(i, StringDecoder.decode(24069)), 512);
+            } else {
+                landpageView.fileChooserCallback = null;
+                return false;
             }
             return true;
         } catch (Throwable ignored) {
             // Ignore
         }
-        // Returns false only when building or starting the intent throws.
+        // Returns false when building or starting the intent throws.
         return false;
     }
 }

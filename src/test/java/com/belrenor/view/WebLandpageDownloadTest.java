@@ -98,4 +98,11 @@ public class WebLandpageDownloadTest {
         assertTrue(new WebLandpageChromeClient(page).onShowFileChooser(page.webView, chosen, null));
         assertSame(chosen, page.fileChooserCallback);
     }
+
+    @Test
+    public void withoutAnActivityTheFileChooserIsDeclined() {
+        WebLandpagePlayerView appPage = new WebLandpagePlayerView(app);
+        assertFalse(new WebLandpageChromeClient(appPage).onShowFileChooser(appPage.webView, value -> { }, null));
+        assertNull(appPage.fileChooserCallback);
+    }
 }
