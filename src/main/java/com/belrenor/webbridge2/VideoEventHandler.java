@@ -112,6 +112,7 @@ public final class VideoEventHandler extends VideoEventSink {
                                 return;
                             }
                         }
+                        tempContainer.adListener.onAdShow();
                         return;
                     default:
                         return;

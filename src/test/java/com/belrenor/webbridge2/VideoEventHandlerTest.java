@@ -69,6 +69,14 @@ public class VideoEventHandlerTest {
     }
 
     @Test
+    public void aVideoSeenWithoutACampaignIsShown() {
+        container.setCampaign(null);
+        container.mbridgeVideoView.eventListener.onEvent(10, null);
+
+        assertEquals(List.of("show"), heard);
+    }
+
+    @Test
     public void aVideoFailureBeforeItWasSeenIsAFailedShow() {
         container.mbridgeVideoView.eventListener.onEvent(12, null);
 
