@@ -162,6 +162,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
      */
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
         String idKey = StringDecoder.decode(745);
         if (this.webView.createWebView != null) {
             try {

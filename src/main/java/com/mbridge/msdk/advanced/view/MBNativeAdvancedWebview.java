@@ -37,6 +37,7 @@ public class MBNativeAdvancedWebview extends WebView {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 listener.onReceivedSslError(view, handler, error);
+                super.onReceivedSslError(view, handler, error);
             }
 
             @Override
