@@ -97,7 +97,8 @@ public abstract class HtmlResourceResolver {
                     // Set only after the write returns, so any failure leaves htmlUrl as "".
                     htmlUrl = htmlFile.toURI().toString();
                 } catch (Throwable e) {
-                    // a failed write leaves the url empty
+                    // a failed write leaves the url empty and removes the partial file
+                    htmlFile.delete();
                 } finally {
                     // Close errors are swallowed and do not clear a URL already set.
                     try {
