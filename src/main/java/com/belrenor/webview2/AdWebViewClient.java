@@ -78,7 +78,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
             // receives null instead of the URL. Returning true keeps the WebView from loading it
             // in both cases.
             if (this.ads.size() > 1) {
-                safeStartActivity(SdkCore.getInstance().appContext, new Intent(StringDecoder.decode(228), Uri.parse(s)));
+                safeStartActivity(SdkCore.getInstance().appContext, new Intent(StringDecoder.decode(228), Uri.parse(s)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 s = null;
             }
             if (this.listener != null) {
