@@ -116,7 +116,7 @@ public final class LoadCallback implements CacheListener2 {
             ConcurrentHashMap entries = CacheStore.entries;
             CacheStore.instance.markCached(url, false);
             Message message = Message.obtain();
-            message.what = 105;
+            message.what = 205;
             Bundle bundle = new Bundle();
             bundle.putString(unitIdKey, this.unitId);
             String paths = StoragePaths.rootDir;
