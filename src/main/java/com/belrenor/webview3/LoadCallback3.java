@@ -61,9 +61,9 @@ public final class LoadCallback3 implements LoadListener {
             if (loader.dispatcher.controller.mainHandler != null) {
                 loader.dispatcher.controller.mainHandler.removeMessages(5);
             }
-            // Forwards the error only if none was reported yet, and leaves errorReported
-            // unchanged.
+            // Forwards the error only if none was reported yet, and marks errorReported.
             if (loader.dispatcher.controller.offerCache != null && !loader.dispatcher.controller.errorReported) {
+                loader.dispatcher.controller.errorReported = true;
                 loader.dispatcher.controller.offerCache.fail(error);
             }
         }
