@@ -166,6 +166,7 @@ public final class MessageHandler extends Handler {
                                         if (((Campaign3) record.pendingCampaigns.get(index)).shortDescription
                                                 .equals(resourceUrl)) {
                                             record.pendingCampaigns.remove(index);
+                                            index--;
                                         }
                                     }
                                     WebViewLoader.pendingRequests.remove(key);
@@ -182,10 +183,13 @@ public final class MessageHandler extends Handler {
                                         Campaign2 detail = campaign.linkedCampaign;
                                         if (detail != null && detail.source.equals(resourceUrl)) {
                                             record.pendingCampaigns.remove(index);
+                                            index--;
+                                            continue;
                                         }
                                         if (!TextUtils.isEmpty(campaign.getTitle())
                                                 && campaign.getTitle().equals(resourceUrl)) {
                                             record.pendingCampaigns.remove(index);
+                                            index--;
                                         }
                                     }
                                     WebViewLoader.pendingRequests.remove(key);
@@ -201,6 +205,7 @@ public final class MessageHandler extends Handler {
                                         Campaign2 detail = ((Campaign3) record.pendingCampaigns.get(index)).linkedCampaign;
                                         if (detail != null && detail.title.equals(resourceUrl)) {
                                             record.pendingCampaigns.remove(index);
+                                            index--;
                                         }
                                     }
                                     WebViewLoader.pendingRequests.remove(key);
@@ -287,6 +292,9 @@ public final class MessageHandler extends Handler {
                         }
                     }
                     listener.reportFailure(record.campaigns, WebViewLoader.buildError(code, description, failure, null));
+                    this.callbacks.remove(key);
+                    WebViewLoader.pendingRequests.remove(key);
+                    this.campaignLists.remove(key);
                 }
                 return;
             default:
