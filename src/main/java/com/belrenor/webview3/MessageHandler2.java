@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Handler that drives one RewardAdLoader's load by message code. 3 starts a refresh and arms the
  * timeout check, 4 reports a failure, 5 is the timeout check, 6 reports success, and 8 asks the
  * loader to re-check its offers. The errorReported and successReported flags keep each outcome to
- * one report, except where noted.
+ * one report.
  */
 public final class MessageHandler2 extends Handler {
 
@@ -133,13 +133,15 @@ public final class MessageHandler2 extends Handler {
                                         : ErrorCodes.newError(880003, prefix.concat(phase));
                             }
 
-                            // Unlike the null and empty cases, this path calls fail even when an
-                            // error was already reported; the flag is only set.
+                            // Like the null and empty cases, this path calls fail only when no
+                            // error was already reported.
                             boolean alreadyReported = controller.errorReported;
                             controller.errorReported = true;
                             OfferCache cache = RewardAdLoader.getOfferCache(controller);
                             RewardAdLoader.getOfferItems(controller);
-                            cache.fail(error);
+                            if (!alreadyReported) {
+                                cache.fail(error);
+                            }
                             return;
                         } catch (Exception e) {
                             if (RewardAdLoader.getMainHandler(controller) != null) {

@@ -16,6 +16,7 @@ import com.belrenor.offer.OfferCache;
 import com.belrenor.settings.AdUnitConfig;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -117,5 +118,22 @@ public class RewardLoadTest {
         }
 
         assertEquals(880004, outcome.error.get().code);
+    }
+
+    @Test
+    public void aSecondFailureOfOneLoadIsReportedOnce() {
+        RewardAdLoader loader = new RewardAdLoader(RuntimeEnvironment.getApplication(), "user1", "placement4");
+        List<ApiError> failures = new ArrayList<>();
+        loader.offerCache = new OfferCache() {
+            @Override public void refresh() { }
+            @Override public void complete() { }
+            @Override public void fail(ApiError e) { failures.add(e); }
+        };
+
+        loader.sendError(3, "first");
+        loader.sendError(3, "second");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, failures.size());
     }
 }
