@@ -206,8 +206,10 @@ public final class RewardAdLoader {
                 intent.putExtra(StringDecoder.decode(16848), requestInfo);
                 List campaigns = CampaignStore.getInstance().getCampaigns(this.placementId);
                 boolean hasPreview = false;
-                ((Campaign3) campaigns.get(0)).getPrimaryQuery();
-                if (campaigns.size() > 0) {
+                if (campaigns != null && campaigns.size() > 0) {
+                    ((Campaign3) campaigns.get(0)).getPrimaryQuery();
+                }
+                if (campaigns != null && campaigns.size() > 0) {
                     campaigns.size();
                     Campaign3 firstCampaign = (Campaign3) campaigns.get(0);
                     if (firstCampaign != null) {
@@ -408,7 +410,9 @@ public final class RewardAdLoader {
             }
         }
 
-        this.adCampaign.items.size();
+        if (this.adCampaign != null && this.adCampaign.items != null) {
+            this.adCampaign.items.size();
+        }
         // offerItems now refers to the filtered list. OfferLoadTask runs on the executor even when
         // that list is empty.
         this.offerItems = validOffers;

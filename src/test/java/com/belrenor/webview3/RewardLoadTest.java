@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.StringDecoder;
 import com.belrenor.core.SdkCore;
 import com.belrenor.error.ApiError;
 import com.belrenor.filecache.CacheStore;
 import com.belrenor.model2.AdCampaign;
 import com.belrenor.model2.Campaign3;
 import com.belrenor.offer.OfferCache;
+import com.belrenor.reward.ReportData;
 import com.belrenor.settings.AdUnitConfig;
+import com.belrenor.video.ShowRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,5 +138,22 @@ public class RewardLoadTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, failures.size());
+    }
+
+    @Test
+    public void aShowWithNoStoredOffersFailsAsNoOffer() {
+        RewardAdLoader loader = new RewardAdLoader(RuntimeEnvironment.getApplication(), "user1", "placement5");
+        String[] failure = {null};
+
+        loader.showRewardVideo(null, new ShowRequest() {
+            @Override public void onAdShow() { }
+            @Override public void onEndcardShow() { }
+            @Override public void onVideoComplete() { }
+            @Override public void onShowFail(String message) { failure[0] = message; }
+            @Override public void onAdClose(boolean completed, ReportData reward) { }
+            @Override public void onAdCloseWithIVReward(boolean completed, int rewardAmount) { }
+        }, "", 0, "session1", null);
+
+        assertEquals(StringDecoder.decode(31102), failure[0]);
     }
 }
