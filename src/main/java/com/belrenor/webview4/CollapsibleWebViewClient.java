@@ -3,6 +3,7 @@ package com.belrenor.webview4;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -38,6 +39,10 @@ public final class CollapsibleWebViewClient extends WebViewClient {
      */
     @Override
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
         return true;
     }
 
@@ -106,6 +111,7 @@ public final class CollapsibleWebViewClient extends WebViewClient {
         Map params = MapUtil.of(StringDecoder.decode(185), StringDecoder.decode(43324));
         params.put(StringDecoder.decode(97), sslError.getUrl());
         params.put(StringDecoder.decode(4837), StringDecoder.decode(43325));
+        sslErrorHandler.cancel();
         if (!this.errorReported && this.lastUrl.equals(sslError.getUrl() + "")) {
             this.errorReported = Boolean.TRUE;
             Iterator iterator = this.webView.webClientListeners.iterator();
