@@ -3,7 +3,9 @@ package com.brilano.sdk.core.basead.ui.helper;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.webkit.GeolocationPermissions;
@@ -67,12 +69,36 @@ public final class WebViewHelper {
         });
     }
 
-    /** A page may read the location while the app holds the location permission. */
-    public static void handleGeolocationPrompt(Activity activity, String origin, GeolocationPermissions.Callback callback) {
+    /** A page may read the location while the app holds the location permission and the user allows it. */
+    public static void handleGeolocationPrompt(Activity activity, final String origin, final GeolocationPermissions.Callback callback) {
         boolean granted = activity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 || activity.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
-        callback.invoke(origin, granted, false);
+        if (!granted) {
+            callback.invoke(origin, false, false);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(origin + " wants to use your location.")
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, true, false);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.invoke(origin, false, false);
+                    }
+                })
+                .show();
     }
 }
