@@ -631,7 +631,7 @@ public class WebLandPageActivity extends Activity implements WebLandPageListener
             try {
                 // A page left before it finished loading gets its end time filled in here, unless
                 // one is already set.
-                if (pageState == STATUS_NONE && array != null) {
+                if ((pageState == STATUS_NONE || pageState == STATUS_LOADING) && array != null) {
                     if (TextUtils.isEmpty(array.getString(1))) {
                         array.put(1, "" + System.currentTimeMillis());
                     }
