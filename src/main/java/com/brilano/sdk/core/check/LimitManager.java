@@ -225,8 +225,8 @@ public class LimitManager {
     */
    public final ImpressionStats getEntry(String key, int type) {
       long now = System.currentTimeMillis();
-      String day = this.dayFormat.format(new Date(now));
-      String hour = this.hourFormat.format(new Date(now));
+      String day = formatSync(this.dayFormat, now);
+      String hour = formatSync(this.hourFormat, now);
       ImpressionStats stats = this.entries.get(key);
       if (stats != null) {
          if (!TextUtils.equals(stats.day, day)) {
@@ -252,7 +252,10 @@ public class LimitManager {
 
             stats.day = day;
             stats.hour = hour;
-            this.entries.put(key, stats);
+            ImpressionStats existing = this.entries.putIfAbsent(key, stats);
+            if (existing != null) {
+               stats = existing;
+            }
          }
       }
 
@@ -266,15 +269,21 @@ public class LimitManager {
       Schedulers2.TaskExecutor.getInstance().execute(new Runnable() {
          @Override
          public final void run() {
-            LimitManager.this.keyStore.cleanup(LimitManager.this.dayFormat.format(new Date(System.currentTimeMillis())));
+            LimitManager.this.keyStore.cleanup(formatSync(LimitManager.this.dayFormat, System.currentTimeMillis()));
          }
       }, 2);
    }
 
    public final int[] getCounts(int type) {
       long now = System.currentTimeMillis();
-      String day = this.dayFormat.format(new Date(now));
-      String hour = this.hourFormat.format(new Date(now));
+      String day = formatSync(this.dayFormat, now);
+      String hour = formatSync(this.hourFormat, now);
       return this.keyStore.getCounts(type, day, hour);
+   }
+
+   private static String formatSync(SimpleDateFormat format, long time) {
+      synchronized (format) {
+         return format.format(new Date(time));
+      }
    }
 }
