@@ -59,7 +59,7 @@ public class RateLimiter {
 
     private static SimpleDateFormat dateFormat; // 静态字段声明，但不立即初始化
 
-    public static String formatMonth(Date date) {
+    public static synchronized String formatMonth(Date date) {
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat(SigL360.d(7641));
         }
@@ -70,14 +70,14 @@ public class RateLimiter {
         return dateFormat.format(date).substring(5, 7);
     }
 
-    public static String formatDay(Date date) {
+    public static synchronized String formatDay(Date date) {
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat(SigL360.d(7641));
         }
         return dateFormat.format(date).substring(8, 10);
     }
 
-    public static String formatHour(Date date) {
+    public static synchronized String formatHour(Date date) {
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat(SigL360.d(7641));
         }
@@ -194,10 +194,10 @@ public class RateLimiter {
                 tagCounter.put(filter, now);
             } else {
                 Long value = tagCounter.get(filter);
-                if (null == value)
-                    tagCounter.put(filter, 1L);
-                else
-                    tagCounter.put(filter, value + 1);
+                while (null == value ? tagCounter.putIfAbsent(filter, 1L) != null
+                        : !tagCounter.replace(filter, value, value + 1)) {
+                    value = tagCounter.get(filter);
+                }
             }
         }
 
@@ -490,7 +490,7 @@ public class RateLimiter {
             // If either slice fails to parse, the catch below returns NO_LIMIT, so no limit
             // applies to this call.
             final int day = Integer.parseInt(formatDay(date));
-            final int hour = Integer.parseInt(formatHour(date));
+            final int hour = day * 100 + Integer.parseInt(formatHour(date));
             if (dailyConfig != null) {
                 if (dailyConfig.getCount() > 0) {
                     String appId = SdkCore.getInstance().getAppId();
@@ -693,7 +693,7 @@ public class RateLimiter {
             Date date = new Date();
 
             final int day = Integer.parseInt(formatDay(date));
-            final int hour = Integer.parseInt(formatHour(date));
+            final int hour = day * 100 + Integer.parseInt(formatHour(date));
             if (dailyConfig != null) {
                 Map<String, Pair<Integer, Integer>> idLimitsMap = dailyConfig.getIdLimits();
                 if (idLimitsMap != null && !idLimitsMap.isEmpty()) {
@@ -1015,10 +1015,10 @@ public class RateLimiter {
                 tagCounter.put(filter, now);
             } else {
                 Long value = tagCounter.get(filter);
-                if (null == value)
-                    tagCounter.put(filter, 1L);
-                else
-                    tagCounter.put(filter, value + 1);
+                while (null == value ? tagCounter.putIfAbsent(filter, 1L) != null
+                        : !tagCounter.replace(filter, value, value + 1)) {
+                    value = tagCounter.get(filter);
+                }
             }
         }
 
@@ -1064,6 +1064,7 @@ public class RateLimiter {
             final int month = Integer.parseInt(formatMonth(date));
             final int day = Integer.parseInt(formatDay(date));
             final int hour = Integer.parseInt(formatHour(date));
+            final int hourKey = day * 100 + hour;
 
             CountRecord operationRecord = new CountRecord(SigL360.d(1843), appId, String.valueOf(zone), key, zone + SigL360.d(638) + key,
                     sdkTag, filter, month, day, hour, currentTimeMillis);
@@ -1084,12 +1085,12 @@ public class RateLimiter {
             recordCount(1, extraNameCounts, SigL360.d(2356) + day + SigL360.d(638) + filter, currentTimeMillis);
 
             //增加小时计数
-            recordCountAgain(1, periodCounts, SigL360.d(32144) + hour, currentTimeMillis);
-            recordCountAgain(1, keyCounts, SigL360.d(32144) + hour + SigL360.d(638) + key, currentTimeMillis);
-            recordCountAgain(1, idCounts, SigL360.d(32144) + hour + SigL360.d(638) + zone, currentTimeMillis);
-            recordCountAgain(1, idKeyCounts, SigL360.d(32144) + hour + SigL360.d(638) + zone + SigL360.d(638) + key, currentTimeMillis);
-            recordCount(1, nameCounts, SigL360.d(32144) + hour + SigL360.d(638) + sdkTag, currentTimeMillis);
-            recordCount(1, extraNameCounts, SigL360.d(32144) + hour + SigL360.d(638) + filter, currentTimeMillis);
+            recordCountAgain(1, periodCounts, SigL360.d(32144) + hourKey, currentTimeMillis);
+            recordCountAgain(1, keyCounts, SigL360.d(32144) + hourKey + SigL360.d(638) + key, currentTimeMillis);
+            recordCountAgain(1, idCounts, SigL360.d(32144) + hourKey + SigL360.d(638) + zone, currentTimeMillis);
+            recordCountAgain(1, idKeyCounts, SigL360.d(32144) + hourKey + SigL360.d(638) + zone + SigL360.d(638) + key, currentTimeMillis);
+            recordCount(1, nameCounts, SigL360.d(32144) + hourKey + SigL360.d(638) + sdkTag, currentTimeMillis);
+            recordCount(1, extraNameCounts, SigL360.d(32144) + hourKey + SigL360.d(638) + filter, currentTimeMillis);
 
             //增加滑动窗口的计数
             recordCountAgain(2, periodCounts, SigL360.d(16506), currentTimeMillis);
