@@ -63,10 +63,13 @@ public final class AdCache {
         if (placementId == null || ad == null) {
             return;
         }
-        List<AdInstance> list = ads.get(placementId);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            ads.put(placementId, list);
+        List<AdInstance> list;
+        synchronized (ads) {
+            list = ads.get(placementId);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                ads.put(placementId, list);
+            }
         }
         list.add(ad);
     }
