@@ -214,6 +214,7 @@ public final class PlacementAdManager {
         PlacementAdManager existing = AdNetworkRegistry.getInstance().find(placementId, format);
         if (existing == null) {
             synchronized (PlacementAdManager.class) {
+                existing = AdNetworkRegistry.getInstance().find(placementId, format);
                 if (existing == null) {
                     existing = new PlacementAdManager(context, placementId);
                     // The hash test only narrows the candidates, and equals() decides. Any other
