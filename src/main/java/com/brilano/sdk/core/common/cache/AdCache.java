@@ -255,7 +255,7 @@ public class AdCache {
             CachedAd2 cachedAd = cachedAds.get(placementId);
             // adInstance is assigned inside the condition. It stays null if the entry or adapter
             // is missing, and it is reset to null when the object is not valid.
-            if (!(cachedAd == null || CachedAd2.getAdapter(cachedAd) == null || (adInstance = cachedAd.getCachedAdObject()) == null || !adInstance.isValid())) {
+            if (cachedAd == null || CachedAd2.getAdapter(cachedAd) == null || (adInstance = cachedAd.getCachedAdObject()) == null || !adInstance.isValid()) {
                 adInstance = null;
             }
         }
