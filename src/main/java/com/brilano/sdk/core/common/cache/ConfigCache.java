@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class ConfigCache {
     private static String tag = "nu";
-    private static ConfigCache instance;
+    private static volatile ConfigCache instance;
     private final String policyPrefix = SigL360.d(102394);
     private final String timePrefix = SigL360.d(102395);
     private Context appContext;
