@@ -148,7 +148,9 @@ public class DiskCache {
      * set.
      */
     public final void putVersion(String uid, String part, long size0, long size1, int part1, boolean persistNeeded) {
-        versions.put(uid, part1);
+        synchronized (this) {
+            versions.put(uid, part1);
+        }
         if (persistNeeded) {
             saveAsync(uid, part, size0, size1, part1);
         }
@@ -189,7 +191,9 @@ public class DiskCache {
                         try {
                             if (!TextUtils.isEmpty(entry.getUid())) {
                                 String uid = entry.getUid();
-                                versionsOf(DiskCache.this).remove(uid);
+                                synchronized (DiskCache.this) {
+                                    versionsOf(DiskCache.this).remove(uid);
+                                }
                                 ResourceRegistry.getInstance().remove(uid);
                             }
                         } catch (Throwable m) {

@@ -25,6 +25,8 @@ final class DiskEntryTask implements Runnable {
         } catch (Throwable ignored) {
         }
         DiskCache.storeOf(cache).remove(entry.getUid());
-        DiskCache.versionsOf(cache).remove(entry.getUid());
+        synchronized (cache) {
+            DiskCache.versionsOf(cache).remove(entry.getUid());
+        }
     }
 }
