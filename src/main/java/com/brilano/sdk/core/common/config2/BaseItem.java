@@ -30,7 +30,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
     protected String subtitle;
     protected String headline;
     protected String subheadline;
-    protected Bitmap image;
+    protected transient Bitmap image;
     protected AdMeta target;
     private String eventId;
     protected String label;
