@@ -241,7 +241,9 @@ public final class BidResponse extends BaseBidResponse implements Comparable {
             obj.put(StringDecoder.decode(24370), createTime);
             obj.put(StringDecoder.decode(24371), expireTime);
             obj.put(StringDecoder.decode(24372), notified);
+            obj.put(StringDecoder.decode(32044), creativeId);
             obj.put(StringDecoder.decode(16733), slotName);
+            obj.put(StringDecoder.decode(32045), landingUrl);
             obj.put(StringDecoder.decode(24373), displayNoticeUrl);
             obj.put(StringDecoder.decode(16764), creativeUrl);
             obj.put(StringDecoder.decode(16739), bidFloor);

@@ -38,4 +38,18 @@ public class StoreManagerTest {
         store.submitForKey("request-1", bid("slot-2", "token-2"));
         assertNull(StoreManager.getInstance().lookup("request-1", "slot-2"));
     }
+
+    @Test
+    public void aStoredBidKeepsItsCreativeAndLandingPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().initialize(app, "app-1", "key-1", null);
+        BidResponse bid = bid("slot-1", "token-1");
+        bid.creativeId = "creative-1";
+        bid.landingUrl = "https://example.com/landing";
+        CacheStore.of(StorageFactory.getInstance(app)).submitForKey("request-2", bid);
+
+        BidResponse stored = StoreManager.getInstance().lookup("request-2", "slot-1");
+        assertEquals("creative-1", stored.creativeId);
+        assertEquals("https://example.com/landing", stored.landingUrl);
+    }
 }
