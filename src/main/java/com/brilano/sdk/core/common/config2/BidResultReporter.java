@@ -99,7 +99,7 @@ public class BidResultReporter {
                         JSONObject otherScore = new JSONObject();
                         String winGroupId = "";
                         double myhbBidPrice = 0;
-                        int winGIndex = 0;
+                        int winGIndex = Integer.MAX_VALUE;
                         for (int i = 0; i < this.pendingBids.size(); i++) {
                             BidResult bidResult = pendingBids.get(i);
 
@@ -123,7 +123,7 @@ public class BidResultReporter {
                                     winGIndex = i;
                                 }
                             }
-                            if (i >= winGIndex) {
+                            if (i > winGIndex) {
                                 if (bidResult.getAdapter() != null && bidResult.getAdapter().getUnitGroupInfo() != null) {
                                     AdOffer unitGroupInfo = bidResult.getAdapter().getUnitGroupInfo();
                                     Map<String, Object> gg;
