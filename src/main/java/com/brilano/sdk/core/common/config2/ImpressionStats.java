@@ -20,9 +20,9 @@ public final class ImpressionStats {
     public int addCount;
     private final Map<String, ImpressionCounter> counters = new ConcurrentHashMap<>();
 
-    /** The counter of one ad source name, or null when none has been counted. */
+    /** The counter of one ad source name, created when first asked for, or null for a null name. */
     public ImpressionCounter getCounter(String name) {
-        return name == null ? null : counters.get(name);
+        return name == null ? null : counters.computeIfAbsent(name, k -> new ImpressionCounter());
     }
 
     /** One ad source's requests and shows, in total and for the current day and hour. */
