@@ -311,7 +311,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                 if (!handling) {
 
                     // Set before reporting, so a crash raised on another thread while this report
-                    // is being written is not reported or forwarded.
+                    // is being written is not reported; it is only forwarded.
                     handling = true;
                     reportCrash(throwable);
 
@@ -330,6 +330,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
                             }
                         }
                     }
+                } else if (defaultHandler != null && defaultHandler != this && !(defaultHandler instanceof CrashReporter)) {
+                    defaultHandler.uncaughtException(thread, throwable);
                 }
             }
         } catch (Exception ignored) {

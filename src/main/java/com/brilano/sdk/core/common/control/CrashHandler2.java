@@ -421,9 +421,12 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 return;
             }
             // Set once and never cleared, so only the first uncaught exception in the process is
-            // recorded; later ones, on any thread, return here without reaching the previous
-            // handler.
+            // recorded; later ones, on any thread, skip recording and are passed straight to the
+            // previous handler.
             if (reporting) {
+                if (defaultHandler != null && defaultHandler != this && !(defaultHandler instanceof CrashHandler2)) {
+                    defaultHandler.uncaughtException(thread, throwable);
+                }
                 return;
             }
             reporting = true;
