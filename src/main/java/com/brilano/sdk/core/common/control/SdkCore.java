@@ -1208,7 +1208,7 @@ public class SdkCore {
             PreferenceStore.putLong(context, prefName, key, installTime = sdkInitTime);
         }
         // Days since install, counted by calendar day
-        daysSinceInstall = (toDayStart(sdkInitTime) - toDayStart(installTime)) / 86400000L + 1L;
+        daysSinceInstall = (toDayStart(sdkInitTime) - toDayStart(installTime) + 43200000L) / 86400000L + 1L;
     }
 
     private Map<String, Object> getEventParams(String eventName) {
@@ -1294,20 +1294,20 @@ public class SdkCore {
      * Renews the session token when it has aged past the interval, and returns the renewal time,
      * or 0 when no renewal happened. Despite the name, no cache size is computed. unitType 0 uses
      * the session interval and any other value uses the request-session interval. Only type 0
-     * moves lastTokenTime forward. The strategy returned for appId is dereferenced without a
-     * check.
+     * moves lastTokenTime forward. With no strategy for appId, a token is created only when none
+     * was ever stored.
      */
     public final long getCacheSize(Context context, String appId, int unitType) {
         ConfigResult strategy = ConfigManager.getInstance(context).getConfig(appId);
         long currentTime = System.currentTimeMillis();
-        long interval = unitType == 0 ? strategy.getSessionInterval() : strategy.getRequestSessionInterval();
+        long interval = strategy == null ? 0L : (unitType == 0 ? strategy.getSessionInterval() : strategy.getRequestSessionInterval());
         boolean shouldUpdate;
         synchronized (timeLock) {
             // The check and the renewal run together under timeLock, so two threads cannot both
             // decide the token is stale and each write a different token. For example, with
             // tokenTime 1000000, now 2900000 and an interval of 1800000, elapsed is 1900000, so
             // the token is renewed.
-            if (isTokenExpired(currentTime, interval)) {
+            if (strategy == null ? getLastTokenTime() == 0L : isTokenExpired(currentTime, interval)) {
                 // The new token is a hash of appId plus the current millisecond time, so every
                 // renewal yields a different token.
                 sessionToken = HexEncoder.encode(appId + currentTime);
@@ -2045,11 +2045,13 @@ public class SdkCore {
                 String divider = SigL360.d(65524);
                 String tag = SigL360.d(16478);
                 List<String> mediationClasses = new ArrayList<String>();
+                DexFile dexFile = null;
                 try {
                     String classMarker = SigL360.d(65525);
                     // Walks every class name in the app's dex and keeps those that contain both
                     // markers but not the excluded one.
-                    Enumeration<String> entries = new DexFile(context.getPackageCodePath()).entries();
+                    dexFile = new DexFile(context.getPackageCodePath());
+                    Enumeration<String> entries = dexFile.entries();
                     while (entries.hasMoreElements()) {
                         String className = entries.nextElement();
                         if (className.contains(classMarker) && className.contains(SigL360.d(65526))
@@ -2060,6 +2062,13 @@ public class SdkCore {
                     Log.i(tag, divider);
                 } catch (Exception e) {
                     return;
+                } finally {
+                    if (dexFile != null) {
+                        try {
+                            dexFile.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
                 String separator = SigL360.d(38646);
                 if (mediationClasses.size() != 0) {

@@ -1,10 +1,12 @@
 package com.brilano.sdk.core.common.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,13 @@ public class SdkCoreTest {
         assertEquals("key-1", core.getAppKey());
         assertSame(app, core.getContext());
         assertTrue(core.isInitialized());
+    }
+
+    @Test
+    public void firstStartWithoutSettingsGetsASessionToken() {
+        SdkCore core = SdkCore.getInstance();
+        core.initialize(RuntimeEnvironment.getApplication(), "app-1", "key-1", null);
+
+        assertFalse(TextUtils.isEmpty(core.getSessionToken()));
     }
 }
