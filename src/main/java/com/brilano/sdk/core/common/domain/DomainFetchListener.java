@@ -51,8 +51,8 @@ final class DomainFetchListener extends LoadListenerBase {
         String secondary = "";
         String errorMsg = "";
         try {
-            // A non-String or empty body leaves all three strings empty. It is then handled as a
-            // success with empty domains, which writeCachedDomains skips.
+            // A non-String or empty body leaves both domains empty. It is then handled as a
+            // failure with empty domains, which writeCachedDomains skips.
             if (object instanceof String && !TextUtils.isEmpty(object.toString())) {
                 JSONObject jsonObject = new JSONObject(object.toString());
                 // A missing code field counts as 0, which means success.
@@ -67,6 +67,8 @@ final class DomainFetchListener extends LoadListenerBase {
                     // code不为0，表示失败
                     errorMsg = StringDecoder.d(65620) + resultCode;
                 }
+            } else {
+                errorMsg = "empty response";
             }
         } catch (Throwable t) {
             errorMsg = ErrorMessages.appendThrowable(t, new StringBuilder(StringDecoder.d(65621)));
