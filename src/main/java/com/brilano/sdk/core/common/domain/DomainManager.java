@@ -203,9 +203,9 @@ public class DomainManager {
 
         // 2. 处理服务端域名配置
         ExtensionHandlers config = SdkCore.getInstance().getExtensionHandlers();
-        // Precedence from lowest to highest is: built-in default, then server config, then values
-        // already saved. saveDomains writes under the same keys that step 3 reads. Once a domain
-        // is saved, it therefore overrides server config on every later start.
+        // Precedence from lowest to highest is: built-in default, then values already saved, then
+        // server config. saveDomains writes under the same keys that step 3 reads. A saved domain
+        // is used only when server config does not deliver that domain.
         ATOsDmEntity osDmEntity = null;
         if (config != null && !Objects.isNull(config.getOsDmEntity())) {
             osDmEntity = config.getOsDmEntity();
@@ -231,11 +231,11 @@ public class DomainManager {
 
         // 3. 读取已缓存的域名并保存
         String mainSaved = PreferenceStore.getString(context, StringDecoder.d(16461), getMainDomainKey(), "");
-        if (!TextUtils.isEmpty(mainSaved)) {
+        if (!TextUtils.isEmpty(mainSaved) && (osDmEntity == null || TextUtils.isEmpty(osDmEntity.getMainDm()))) {
             currentMainDomain = mainSaved;
         }
         String backSaved = PreferenceStore.getString(context, StringDecoder.d(16461), getBackupDomainKey(), "");
-        if (!TextUtils.isEmpty(backSaved)) {
+        if (!TextUtils.isEmpty(backSaved) && (osDmEntity == null || TextUtils.isEmpty(osDmEntity.getBackupDm()))) {
             currentBackupDomain = backSaved;
         }
         // saveDomains skips empty values, so an empty result keeps the previous values in memory
@@ -736,7 +736,13 @@ public class DomainManager {
             String originalHost = url.getHost();
             String cleanDomain = newDomain;
             if (!cleanDomain.equals(originalHost)) {
-                String newUrl = originalUrl.replace(originalHost, cleanDomain);
+                int schemeEnd = originalUrl.indexOf("://");
+                int hostStart = originalUrl.indexOf(originalHost, schemeEnd < 0 ? 0 : schemeEnd + 3);
+                if (hostStart < 0) {
+                    return originalUrl;
+                }
+                String newUrl = originalUrl.substring(0, hostStart) + cleanDomain
+                        + originalUrl.substring(hostStart + originalHost.length());
                 return newUrl;
             }
             return originalUrl;
