@@ -311,6 +311,7 @@ public class BaseATActivity extends Activity {
             if (callback != null) {
                 callback.setRequest(ErrorFactory.create(StringDecoder.decode(6450), StringDecoder.decode(97192)));
             }
+            close();
             return;
         }
 

@@ -69,6 +69,21 @@ public class BaseATActivityTest {
     }
 
     @Test
+    public void showWithoutAViewClosesTheActivity() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AdShowParams params = new AdShowParams();
+        params.placementId = "placement-no-view";
+        params.adType = 1;
+        params.orientation = 2;
+        params.adUnit = new AdConfig3();
+        params.adUnit.meta = new AdMeta();
+        params.adSource = new AdConfig();
+
+        Activity activity = Robolectric.buildActivity(ATLandscapeActivity.class, launch(host, params)).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void showWithoutItsSlotClosesTheActivity() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AdShowParams params = new AdShowParams();
