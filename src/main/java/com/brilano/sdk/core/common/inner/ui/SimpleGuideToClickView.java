@@ -156,7 +156,7 @@ public class SimpleGuideToClickView extends RelativeLayout {
                     fraction /= waveFraction;
 
                     float nowX = InterpolationUtil.interpolate(startX, endX, fraction, endX);
-                    float nowY = InterpolationUtil.interpolate(startY, endX, fraction, endY);
+                    float nowY = InterpolationUtil.interpolate(startY, endY, fraction, endY);
                     float nowAlpha;
                     // The ring fades in over the first 20%, going from endAlpha (0.05) to
                     // startAlpha (0.8). It then fades back out to 0.05 at fraction 1.
