@@ -76,10 +76,11 @@ public class ShimmerAnimator extends BaseAnimator {
 
     @Override
     public void setSize(int width, int height) {
-        if (this.width != width || this.height != height) {
+        final boolean changed = this.width != width || this.height != height;
+        super.setSize(width, height);
+        if (changed) {
             updateSize();
         }
-        super.setSize(width, height);
     }
 
     @Override
