@@ -34,6 +34,7 @@ public final class HttpResponseBody extends ErrorDetail {
                     this.stream.close();
                 }
             } catch (Exception ignored) {
+                return null;
             } finally {
                 this.connection.disconnect();
             }
