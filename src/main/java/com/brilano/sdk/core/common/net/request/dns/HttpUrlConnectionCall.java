@@ -30,7 +30,7 @@ public final class HttpUrlConnectionCall extends HttpCall {
      * Checked only before connecting, after a 200 status, and before following a redirect. A
      * cancel during blocking network calls is noticed only at those points.
      */
-    private boolean canceled;
+    private volatile boolean canceled;
 
     public HttpUrlConnectionCall(HttpConfig config) {
         super(config);
