@@ -1984,7 +1984,7 @@ public class AdReporter {
         } else {
             ad = null;
         }
-        final AdRequestInfo2 info = new AdRequestInfo2(String.valueOf(bidRequest.priority), String.valueOf(offer.getNetworkFirmId()));
+        final AdRequestInfo2 info = new AdRequestInfo2(bidRequest != null ? String.valueOf(bidRequest.priority) : "", String.valueOf(offer.getNetworkFirmId()));
         info.key = StringDecoder.decode(97247);
         info.copyFromOffer(offer);
         info.placementId = placementId;
@@ -2000,7 +2000,7 @@ public class AdReporter {
             info.groupName = ad != null ? ad.getGroupName() : empty;
         } catch (Throwable th) {
         }
-        Map<String, Object> extras = bidRequest.config.extraMap;
+        Map<String, Object> extras = bidRequest != null ? bidRequest.config.extraMap : null;
         if (extras != null) {
             try {
                 Object obj = extras.get(StringDecoder.decode(32102));
