@@ -154,11 +154,14 @@ public final class BatchRequest extends HttpLoader {
         JSONArray array = new JSONArray();
         if (items != null && items.size() > 0) {
           for (String item : items) {
-            // Empty items are skipped. An item that is not valid JSON throws, and the outer catch
-            // then drops the whole items array while keeping the earlier fields.
+            // Empty items are skipped. An item that is not valid JSON is skipped, and the other
+            // items are still sent.
             if (TextUtils.isEmpty(item)) continue;
-            JSONObject obj = new JSONObject(item);
-            array.put(obj);
+            try {
+              JSONObject obj = new JSONObject(item);
+              array.put(obj);
+            } catch (Exception ignored) {
+            }
           }
         }
         json.put(StringDecoder.decode(184), array);
