@@ -264,10 +264,11 @@ public class CustomRequest extends HttpLoader {
         }
         SdkCore.getInstance();
         if(!TextUtils.isEmpty(userTag)) {
+          String sentTag = userTag;
           if(useSuffix) {
-            userTag = userTag + StringDecoder.decode(6363);
+            sentTag = userTag + StringDecoder.decode(6363);
           }
-          json.put(StringDecoder.decode(6364), userTag);
+          json.put(StringDecoder.decode(6364), sentTag);
         }
 
         // This reads the channel from config on each call, not the channel field that setChannel

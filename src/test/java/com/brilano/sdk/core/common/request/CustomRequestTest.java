@@ -36,4 +36,15 @@ public class CustomRequestTest {
         assertEquals("3", params.getJSONObject(StringDecoder.decode(6221)).getString("level"));
         assertEquals("store-a", params.getString(StringDecoder.decode(6365)));
     }
+
+    @Test
+    public void suffixIsAddedOnceHoweverOftenTheParamsAreBuilt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().initialize(app, "app-1", "key-1", null);
+        CustomRequest request = new CustomRequest(app, new AdConfig2("settings", "app-1", "1.0", null, null, null, "tag", null))
+                .setUseSuffix(true);
+
+        request.getJsonParams();
+        assertEquals("tag" + StringDecoder.decode(6363), request.getJsonParams().getString(StringDecoder.decode(6364)));
+    }
 }
