@@ -820,6 +820,7 @@ public abstract class HttpLoader {
                     return;
                 }
                 clearFinished(HttpLoader.this);
+                timeoutMillis = 0L;
                 SdkCore.getInstance().initDataOnce();
                 url = getUrl();
                 final int cfgRetry = ConfigManager.getInstance(SdkCore.getInstance().getContext()).getMaxRetry();
@@ -892,7 +893,7 @@ public abstract class HttpLoader {
                     handleErrorResponse(HttpLoader.this, response, requestCode);
                 }
             }  catch (Throwable error) {
-                fail(0, 0,  error.getMessage(), ErrorCode.getErrorCode(SigL360.d(6207), SigL360.d(1183), error.getMessage())); }
+                fail(requestCode, 0,  error.getMessage(), ErrorCode.getErrorCode(SigL360.d(6207), SigL360.d(1183), error.getMessage())); }
         }
     }
 
