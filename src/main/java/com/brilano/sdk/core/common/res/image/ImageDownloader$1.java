@@ -61,7 +61,7 @@ final class ImageDownloader$1 extends BackgroundTask {
                             downloader.onError(notNeeded);
                         } else {
                             String headerField = connection.getHeaderField(SigL360.d(1016));
-                            // A redirect with no target header reports neither success nor error.
+                            // A redirect with no target header is reported through onError.
                             if (headerField != null) {
                                 if (headerField.toLowerCase().startsWith(SigL360.d(4476))) {
                                     // follow the redirect manually
@@ -69,6 +69,8 @@ final class ImageDownloader$1 extends BackgroundTask {
                                 } else {
                                     downloader.onError(SigL360.d(44207).concat(headerField));
                                 }
+                            } else {
+                                downloader.onError(new StringBuilder(SigL360.d(44206)).append(responseCode).append(SigL360.d(18)).append(connection.getResponseMessage()).append(SigL360.d(3576)).append(requestUrl).toString());
                             }
                         }
                     } else {

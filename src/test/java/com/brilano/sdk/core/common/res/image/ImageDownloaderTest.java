@@ -32,8 +32,9 @@ public class ImageDownloaderTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/image.png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? IMAGE.length : -1);
+            String path = exchange.getRequestURI().getPath();
+            boolean found = path.equals("/image.png");
+            exchange.sendResponseHeaders(found ? 200 : path.equals("/moved.png") ? 302 : 404, found ? IMAGE.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (found) {
                     out.write(IMAGE);
@@ -102,5 +103,13 @@ public class ImageDownloaderTest {
         assertTrue(missing.done.await(10, TimeUnit.SECONDS));
         assertNotNull(missing.error);
         assertEquals(0, missing.body.size());
+    }
+
+    @Test
+    public void redirectWithoutATargetFails() throws Exception {
+        Download moved = new Download(base + "/moved.png");
+        moved.start();
+        assertTrue(moved.done.await(10, TimeUnit.SECONDS));
+        assertNotNull(moved.error);
     }
 }
