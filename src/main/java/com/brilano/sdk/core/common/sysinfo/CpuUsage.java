@@ -54,8 +54,13 @@ public final class CpuUsage {
             /** toks[13] 与 toks[14] 之和 */
             long currTotalTicks = Long.parseLong(toks[13]) + Long.parseLong(toks[14]);
 
-            // The baseline is static and shared by every caller. The first call compares against 0
-            // ticks and against the class-load time.
+            // The baseline is static and shared by every caller. The first call only records the
+            // baseline and returns 0.
+            if (lastTotalTicks == 0) {
+                lastTotalTicks = currTotalTicks;
+                lastSampleTime = SystemClock.uptimeMillis();
+                return 0;
+            }
             long diff = currTotalTicks - lastTotalTicks;
 
             long now = SystemClock.uptimeMillis();
