@@ -38,7 +38,7 @@ public class ResourceMonitor {
 	private volatile Integer cachedCpuCores;
 	private volatile Long cachedTotalStorage;
 	private final File dataDirectory;
-	private static ResourceMonitor instance;
+	private static volatile ResourceMonitor instance;
 
 	/**
 	 * Needs the SdkCore context to be available, because it is read here at first getInstance.
