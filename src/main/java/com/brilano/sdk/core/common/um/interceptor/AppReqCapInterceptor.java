@@ -49,10 +49,10 @@ public final class AppReqCapInterceptor extends BaseInterceptor {
     }
 
     /**
-     * Prefers the in-memory first-seen time and reads the stored one only when that is unset.
+     * Reads the stored first-seen time for the type's own key.
      */
     private long loadCount(PrefStore store, String firstSeenKey) {
-        long fs = firstSeen;
+        long fs = 0L;
         if (fs <= 0L) {
             fs = store.getLong(
                     firstSeenKey,
