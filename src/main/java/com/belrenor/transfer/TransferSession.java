@@ -96,33 +96,10 @@ public final class TransferSession {
             for (int n; (n = in.read(chunk)) != -1; ) {
                 out.write(chunk, 0, n);
                 current += n;
-                int level = length > 0 ? (int) (current * 100 / length) : 0;
-                info.level = level;
-                info.transferTime = System.currentTimeMillis() - start - info.connectTime;
-                FileCacheManager manager = FileCacheManager.getInstance();
-                synchronized (manager) {
-                    manager.sizes.put(key, level);
-                }
-                for (TransferCallback callback : callbacks) {
-                    callback.onProgressUpdate(info);
-                    if (callback.onFinished(level, current, length)) {
-                        callbacks.remove(callback);
-                    }
-                }
+                report(info, start, length > 0 ? (int) (current * 100 / length) : 0, current, length);
             }
             if (length <= 0) {
-                info.level = 100;
-                info.transferTime = System.currentTimeMillis() - start - info.connectTime;
-                FileCacheManager manager = FileCacheManager.getInstance();
-                synchronized (manager) {
-                    manager.sizes.put(key, 100);
-                }
-                for (TransferCallback callback : callbacks) {
-                    callback.onProgressUpdate(info);
-                    if (callback.onFinished(100, current, current)) {
-                        callbacks.remove(callback);
-                    }
-                }
+                report(info, start, 100, current, current);
             }
             in.close();
         } catch (Exception e) {
@@ -136,6 +113,22 @@ public final class TransferSession {
             }
             if (connection != null) {
                 connection.disconnect();
+            }
+        }
+    }
+
+    /** Keeps the percent as the url's version and tells each waiter, dropping those that need no more. */
+    private void report(TransferInfo info, long start, int level, long current, long total) {
+        info.level = level;
+        info.transferTime = System.currentTimeMillis() - start - info.connectTime;
+        FileCacheManager manager = FileCacheManager.getInstance();
+        synchronized (manager) {
+            manager.sizes.put(key, level);
+        }
+        for (TransferCallback callback : callbacks) {
+            callback.onProgressUpdate(info);
+            if (callback.onFinished(level, current, total)) {
+                callbacks.remove(callback);
             }
         }
     }
