@@ -280,37 +280,40 @@ public final class AdCampaign implements Serializable {
         boolean cached = requestBuffer != null && requestBuffer.length() > 0;
         try {
 
-            String cuid = DeviceUtils2.getSdkDeviceId();
-            String region = DeviceUtils2.getRegion(SdkCore.getInstance().appContext);
-            String carrier = DeviceUtils2.getCarrier(SdkCore.getInstance().appContext);
-            String networkType = String.valueOf(com.belrenor.deviceinfo2.DeviceUtils2.getNetworkType());
-            String res = (com.belrenor.deviceinfo2.DeviceUtils2.getScreenWidth(SdkCore.getInstance().appContext) + StringDecoder.decode(43) + com.belrenor.deviceinfo2.DeviceUtils2.getScreenHeight(SdkCore.getInstance().appContext));
-            // Fields are positional and delimiter-separated. Inserting or reordering one shifts
-            // every later field. The two placeholder tokens stay in until the handler fills them
-            // or they are stripped below.
-            if (!cached) requestBuffer = requestBuffer
-                    .append(priority).append(delimiter)
-                    .append(StringDecoder.decode(21)).append(delimiter)
-                    .append(orEmpty(Build.VERSION.RELEASE)).append(delimiter)
-                    .append(orEmpty(AppConfig2.sdkVersion)).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getSecureSettingId())).append(delimiter)
-                    .append(orEmpty(res)).append(delimiter)
-                    .append(com.belrenor.deviceinfo2.DeviceUtils2.getDeviceType(AccountManager.getInstance().context)).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getLanguage(AccountManager.getInstance().context))).append(delimiter)
-                    .append(orEmpty(networkType)).append(delimiter)
-                    .append(orEmpty(carrier)).append(delimiter)
-                    .append(orEmpty(region)).append(delimiter)
-                    .append(vendorSplit).append(delimiter)
-                    .append(maxAdKey).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getPackageName(SdkCore.getInstance().appContext))).append(delimiter)
-                    .append(orEmpty(cuid)).append(delimiter)
-                    .append(cdata_param).append(delimiter)
-                    .append(orEmpty(DeviceUtils2.getDisplayVersion())).append(delimiter)
-                    .append(cdata_param).append(delimiter)
-                    .append("").append(delimiter)
-                    .append(cdata_param).append(delimiter)
-                    .append(orEmpty(SdkCore.getInstance().getChannel() + StringDecoder.decode(587) + SdkCore.getInstance().getRegion())).append(delimiter);
-            cached = true;
+            // The device is read and the text built only on the first call; later calls reuse it.
+            if (!cached) {
+                String cuid = DeviceUtils2.getSdkDeviceId();
+                String region = DeviceUtils2.getRegion(SdkCore.getInstance().appContext);
+                String carrier = DeviceUtils2.getCarrier(SdkCore.getInstance().appContext);
+                String networkType = String.valueOf(com.belrenor.deviceinfo2.DeviceUtils2.getNetworkType());
+                String res = (com.belrenor.deviceinfo2.DeviceUtils2.getScreenWidth(SdkCore.getInstance().appContext) + StringDecoder.decode(43) + com.belrenor.deviceinfo2.DeviceUtils2.getScreenHeight(SdkCore.getInstance().appContext));
+                // Fields are positional and delimiter-separated. Inserting or reordering one shifts
+                // every later field. The two placeholder tokens stay in until the handler fills them
+                // or they are stripped below.
+                requestBuffer = requestBuffer
+                        .append(priority).append(delimiter)
+                        .append(StringDecoder.decode(21)).append(delimiter)
+                        .append(orEmpty(Build.VERSION.RELEASE)).append(delimiter)
+                        .append(orEmpty(AppConfig2.sdkVersion)).append(delimiter)
+                        .append(orEmpty(DeviceUtils2.getSecureSettingId())).append(delimiter)
+                        .append(orEmpty(res)).append(delimiter)
+                        .append(com.belrenor.deviceinfo2.DeviceUtils2.getDeviceType(AccountManager.getInstance().context)).append(delimiter)
+                        .append(orEmpty(DeviceUtils2.getLanguage(AccountManager.getInstance().context))).append(delimiter)
+                        .append(orEmpty(networkType)).append(delimiter)
+                        .append(orEmpty(carrier)).append(delimiter)
+                        .append(orEmpty(region)).append(delimiter)
+                        .append(vendorSplit).append(delimiter)
+                        .append(maxAdKey).append(delimiter)
+                        .append(orEmpty(DeviceUtils2.getPackageName(SdkCore.getInstance().appContext))).append(delimiter)
+                        .append(orEmpty(cuid)).append(delimiter)
+                        .append(cdata_param).append(delimiter)
+                        .append(orEmpty(DeviceUtils2.getDisplayVersion())).append(delimiter)
+                        .append(cdata_param).append(delimiter)
+                        .append("").append(delimiter)
+                        .append(cdata_param).append(delimiter)
+                        .append(orEmpty(SdkCore.getInstance().getChannel() + StringDecoder.decode(587) + SdkCore.getInstance().getRegion())).append(delimiter);
+                cached = true;
+            }
             AdParams2 handlers = SdkCore.getInstance()
                     .getHandlers();
             // With a handler, its result is returned as is, and the placeholders are left for it
