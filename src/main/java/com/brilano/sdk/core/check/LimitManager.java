@@ -96,7 +96,7 @@ public class LimitManager {
             // Both strings are parsed as ints, so the formatter output must be digits only.
             // Otherwise parseInt throws and the catch returns NO_LIMIT.
             int day = Integer.parseInt(RateLimiter.formatDay(date));
-            int hour = day * 100 + Integer.parseInt(RateLimiter.formatHour(date));
+            int hour = RateLimiter.hourKey(day, Integer.parseInt(RateLimiter.formatHour(date)));
             ConcurrentHashMap<String, Long> counts = RateLimiter.getInstance(SdkCore.getInstance().getContext()).nameCounts;
             if (counts != null && !counts.isEmpty()) {
                // The limiter's extra counts are keyed as prefix, then day or day and hour, then
@@ -160,7 +160,7 @@ public class LimitManager {
             int hourCount = counter.hourCount;
             Date date = new Date();
             int day = Integer.parseInt(RateLimiter.formatDay(date));
-            int hour = day * 100 + Integer.parseInt(RateLimiter.formatHour(date));
+            int hour = RateLimiter.hourKey(day, Integer.parseInt(RateLimiter.formatHour(date)));
             ConcurrentHashMap<String, Long> counts = RateLimiter.getInstance(SdkCore.getInstance().getContext()).extraNameCounts;
             if (counts != null && !counts.isEmpty()) {
                Long dayExtra = counts.get(new StringBuilder(SigL360.d(2356)).append(day).append(separator).append(name).toString());

@@ -84,6 +84,11 @@ public class RateLimiter {
         return dateFormat.format(date).substring(11, 13);
     }
 
+    /** The key of an hour's counts: the day of month and the hour, so one hour doesn't run on into the next day's. */
+    public static int hourKey(int day, int hour) {
+        return day * 100 + hour;
+    }
+
     /**
      * 私有化构造函数
      *
@@ -490,7 +495,7 @@ public class RateLimiter {
             // If either slice fails to parse, the catch below returns NO_LIMIT, so no limit
             // applies to this call.
             final int day = Integer.parseInt(formatDay(date));
-            final int hour = day * 100 + Integer.parseInt(formatHour(date));
+            final int hour = hourKey(day, Integer.parseInt(formatHour(date)));
             if (dailyConfig != null) {
                 if (dailyConfig.getCount() > 0) {
                     String appId = SdkCore.getInstance().getAppId();
@@ -693,7 +698,7 @@ public class RateLimiter {
             Date date = new Date();
 
             final int day = Integer.parseInt(formatDay(date));
-            final int hour = day * 100 + Integer.parseInt(formatHour(date));
+            final int hour = hourKey(day, Integer.parseInt(formatHour(date)));
             if (dailyConfig != null) {
                 Map<String, Pair<Integer, Integer>> idLimitsMap = dailyConfig.getIdLimits();
                 if (idLimitsMap != null && !idLimitsMap.isEmpty()) {
@@ -1064,7 +1069,7 @@ public class RateLimiter {
             final int month = Integer.parseInt(formatMonth(date));
             final int day = Integer.parseInt(formatDay(date));
             final int hour = Integer.parseInt(formatHour(date));
-            final int hourKey = day * 100 + hour;
+            final int hourKey = hourKey(day, hour);
 
             CountRecord operationRecord = new CountRecord(SigL360.d(1843), appId, String.valueOf(zone), key, zone + SigL360.d(638) + key,
                     sdkTag, filter, month, day, hour, currentTimeMillis);
