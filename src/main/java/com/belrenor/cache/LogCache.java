@@ -162,14 +162,12 @@ public final class LogCache {
                 }
 
                 AdConfig2 cfg = ConfigManager.getInstance().getConfig();
-                if (cfg != null) {
-                    // A pageIndex of 0 keeps the current threshold. The batch is twice the threshold,
-                    // so the default of 5 gives 10.
-                    flushThreshold = cfg.pageIndex == 0 ? flushThreshold : cfg.pageIndex;
-                    batchSize = flushThreshold * 2;
-                    // A startDelay of 0 keeps the 30-minute default, which is 1,800,000 ms.
-                    maxAgeMillis = cfg.startDelay == 0L ? maxAgeMillis : cfg.startDelay;
-                }
+                // A pageIndex of 0 keeps the current threshold. The batch is twice the threshold,
+                // so the default of 5 gives 10.
+                flushThreshold = cfg.pageIndex == 0 ? flushThreshold : cfg.pageIndex;
+                batchSize = flushThreshold * 2;
+                // A startDelay of 0 keeps the 30-minute default, which is 1,800,000 ms.
+                maxAgeMillis = cfg.startDelay == 0L ? maxAgeMillis : cfg.startDelay;
                 // The config values above are applied even when scheduling is skipped here.
                 if (context == null || !SdkCore.getInstance().validated || !ResourceUtils.isReady(context)) {
                     return;

@@ -52,7 +52,6 @@ public abstract class FileUtils2 {
 
             // 1,440,000 ms is 24 minutes.
             final long delta = 1440000L;
-            final long deleteCutoff = System.currentTimeMillis() - delta;
 
             final File dir = new File(directory);
             if (!dir.exists() || !dir.isDirectory()) {

@@ -52,13 +52,9 @@ public final class AppReqCapInterceptor extends BaseInterceptor {
      * Reads the stored first-seen time for the type's own key.
      */
     private long loadCount(PrefStore store, String firstSeenKey) {
-        long fs = 0L;
-        if (fs <= 0L) {
-            fs = store.getLong(
-                    firstSeenKey,
-                    0L);
-        }
-        return fs;
+        return store.getLong(
+                firstSeenKey,
+                0L);
     }
 
     private boolean isEligible(final String type) {
