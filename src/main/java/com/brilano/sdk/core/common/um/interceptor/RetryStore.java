@@ -7,6 +7,7 @@ import com.brilano.sdk.core.common.um.model.CheckResult;
 import com.brilano.sdk.core.common.um.model.RequestKey;
 import com.brilano.sdk.core.common.util.PreferenceStore;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -30,8 +31,8 @@ public class RetryStore {
     private final Context context;
     private final Map<String, Long> cache;
     private final Settings settings;
-    private int failures;
-    private long windowStart;
+    private final Map<String, Integer> keyFailures = new HashMap<>();
+    private final Map<String, Long> keyWindowStarts = new HashMap<>();
 
     public RetryStore(Context context, Map<String, Long> cache, Settings settings) {
         this.context = context;
@@ -57,7 +58,7 @@ public class RetryStore {
         String mapKey = keyOf(key);
         long now = System.currentTimeMillis();
         if (result.getCode() == 0) {
-            failures = 0;
+            keyFailures.remove(mapKey);
             cache.put(mapKey, 0L);
             PreferenceStore.putLong(context, SigL360.d(6234), mapKey, 0L);
             return;
@@ -65,13 +66,19 @@ public class RetryStore {
         if (!settings.enabled) {
             return;
         }
-        if (now - windowStart >= settings.windowMs) {
-            windowStart = now;
-            failures = 0;
+        Long storedStart = keyWindowStarts.get(mapKey);
+        long start = storedStart == null ? 0L : storedStart;
+        Integer storedCount = keyFailures.get(mapKey);
+        int count = storedCount == null ? 0 : storedCount;
+        if (now - start >= settings.windowMs) {
+            start = now;
+            count = 0;
+            keyWindowStarts.put(mapKey, start);
         }
-        failures++;
-        if (failures >= MAX_FAILURES) {
-            long until = windowStart + settings.windowMs;
+        count++;
+        keyFailures.put(mapKey, count);
+        if (count >= MAX_FAILURES) {
+            long until = start + settings.windowMs;
             cache.put(mapKey, until);
             PreferenceStore.putLong(context, SigL360.d(6234), mapKey, until);
         }
