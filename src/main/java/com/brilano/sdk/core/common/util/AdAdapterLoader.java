@@ -188,6 +188,9 @@ public class AdAdapterLoader {
             if (adapter == null) {
                 adapter = createAdapter(applyReplacements(config, config.getClassName()));
             }
+            if (adapter == null) {
+                return new AdapterResult(new ClassNotFoundException(str));
+            }
             if (adapter != null && config.getNetworkFirmId() < 100000) {
                 int adapterVersion1 = adapter.internalBaseOnAdapterBridgeVersion();
                 int adapterBridgeVersion1 = ATSDK.getRequireAdapterBridgeVersion();
