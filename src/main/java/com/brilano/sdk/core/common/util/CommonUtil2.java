@@ -233,9 +233,9 @@ public final class CommonUtil2 {
                 } else {
                     // Draws 1..whole inclusive and walks the running weight total, so an offer is
                     // picked with chance weight/whole; e.g. weights 1 and 3 give whole 4: draw 1
-                    // picks the first, 2–4 the second. nextInt needs whole > 0, so a bucket of two
-                    // or more offers needs a positive total weight.
-                    int randomValue = random.nextInt(whole) + 1;
+                    // picks the first, 2–4 the second. When no weight remains, the draw is 0 and
+                    // the first remaining offer is taken.
+                    int randomValue = whole > 0 ? random.nextInt(whole) + 1 : 0;
                     int current = 0;
                     for (AdOffer it : subList) {
                         if (it.getWeight() + current >= randomValue) {
