@@ -21,6 +21,7 @@ public final class UserAgentLoader implements Runnable {
             WebView webView = new WebView(context);
             WebViewHelper.hardenWebView(webView);
             DeviceUtils2.userAgent = webView.getSettings().getUserAgentString();
+            webView.destroy();
             PrefsStore.save(context, StringDecoder.decode(16943), AgentInfo.agent, DeviceUtils2.userAgent);
 
         } catch (Throwable ignored) {

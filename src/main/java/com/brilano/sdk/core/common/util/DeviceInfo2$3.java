@@ -19,6 +19,7 @@ final class DeviceInfo2$3 implements Runnable {
         final WebView webView = new WebView(this.context);
         CommonUtil2.secureWebView(webView);
         DeviceInfo2.setUserAgent(webView.getSettings().getUserAgentString());
+        webView.destroy();
         DeviceInfo2.getUserAgent();
         DeviceInfo2.clearValues();
         final Context context = this.context;
