@@ -1302,6 +1302,13 @@ public class DeviceInfo2 {
         if (SdkCore.getInstance().containsFlag(StringDecoder.decode(671))) {
             return "";
         }
+        try {
+            if (!ConsentPrefs.from(SdkCore.getInstance().getContext()).isConsented()) {
+                return "";
+            }
+        } catch (Exception e) {
+            return "";
+        }
         final String advertisingId = getAdvertisingId();
         if (!TextUtils.isEmpty(advertisingId)) {
             return advertisingId;
