@@ -43,10 +43,10 @@ public abstract class ResettableCountDownTimer {
                 Log.d(SigL360.d(50817), SigL360.d(50819));
                 return;
             }
-            // Cancelling a running countdown also restores remainingMillis to totalMillis, so the
-            // new countdown then runs the full total rather than millis.
+            // Cancelling a running countdown keeps remainingMillis, so the new countdown runs
+            // for millis.
             if (!this.finished) {
-                reset();
+                stop();
             }
             if (this.finished) {
                 this.timer = new CountDownTimer(this.remainingMillis, this.interval) {
@@ -54,12 +54,14 @@ public abstract class ResettableCountDownTimer {
                     public final void onTick(long millisUntilFinished) {
                         // Tracks the remaining time so a later restart resumes from it.
                         setRemainingMillis(millisUntilFinished);
+                        onCountdownStep();
                     }
 
                     @Override
                     public final void onFinish() {
                         // On a natural finish, the remaining time goes back to the full total.
                         reset();
+                        onCountdownEnd();
                     }
                 };
                 try {
