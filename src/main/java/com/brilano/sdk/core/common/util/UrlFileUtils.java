@@ -24,13 +24,17 @@ public class UrlFileUtils {
         }
     }
 
-    // Both paths are resolved canonically and must exist; path must start with basePath.
+    // Both paths are resolved canonically and must exist; path must be basePath or lie under it.
     private static boolean isPathInside(String path, String basePath) {
         try {
             File file = new File(path).getCanonicalFile();
             File base = new File(basePath).getCanonicalFile();
             if (file.exists() && base.exists()) {
-                return file.getPath().startsWith(base.getPath());
+                String basePrefix = base.getPath();
+                if (!basePrefix.endsWith(File.separator)) {
+                    basePrefix += File.separator;
+                }
+                return file.equals(base) || file.getPath().startsWith(basePrefix);
             }
         } catch (Throwable th) {
         }

@@ -21,7 +21,7 @@ public final class DirChannelCache extends CacheSource {
         // Resources live in a fixed subdirectory of cacheDir.
         File source = new File(cacheDir, StringCipher.concat(new StringBuilder(StringDecoder.decode(8332)), File.separator, resUrl));
         // Reject paths that resolve outside the cache directory
-        if (!source.getCanonicalPath().startsWith(cacheDir.getCanonicalPath())) {
+        if (!source.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
             throw new IOException(StringDecoder.decode(77913));
         }
         GeckoLogger.d(StringDecoder.decode(8306), StringDecoder.decode(91220), source.getAbsolutePath());
