@@ -92,10 +92,6 @@ public final class AdUnitParser {
             }
             c.setContentJson(raw);
             c.setContentMap(s);
-            // Reads the content map, so it has to follow setContentMap. When the content key is
-            // null, no resolved value is set at all.
-            String resolved = resolveSourceValue(p.getPlacementValue(), c);
-            c.setResolvedValue(resolved);
         }
 
         if (inner.isNull(SigL360.d(44277))) {
@@ -313,6 +309,13 @@ public final class AdUnitParser {
             c.setSourceLevel(2);
         } else {
             c.setSourceLevel(inner.optInt(SigL360.d(44307)));
+        }
+
+        // Reads the content map and the source level, so it has to follow both setters. When the
+        // content key is null, no resolved value is set at all.
+        if (!inner.isNull(SigL360.d(1290))) {
+            String resolved = resolveSourceValue(p.getPlacementValue(), c);
+            c.setResolvedValue(resolved);
         }
 
         if (inner.isNull(SigL360.d(4750))) {
