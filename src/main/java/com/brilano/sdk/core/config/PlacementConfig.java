@@ -793,34 +793,34 @@ public class PlacementConfig {
             return null;
         }
         PlacementConfig config = new PlacementConfig();
-        config.settings = json;
-        config.updateTime = json.optLong(SigL360.d(32160));
-        config.loadLevel = json.optInt(SigL360.d(32161));
-        config.level = json.optInt(SigL360.d(32162));
-        // Plain keys (the tree names none for these values).
-        config.loadable = json.optBoolean("loadable");
-        config.sortedSources = json.optJSONArray("sortedSources");
-        config.packageSources = json.optJSONArray("packageSources");
-        config.normalSources = json.optJSONArray("normalSources");
-        config.adxSources = json.optJSONArray("adxSources");
-        config.headerBiddingSources = json.optJSONArray("headerBiddingSources");
-        config.apiOfferSources = json.optJSONArray("apiOfferSources");
-        config.adxV1Sources = json.optJSONArray("adxV1Sources");
-        config.waterfallSources = json.optJSONArray("waterfallSources");
-        config.nativeSources = json.optJSONArray("nativeSources");
-        config.rewardedSources = json.optJSONArray("rewardedSources");
-        config.splashSources = json.optJSONArray("splashSources");
-        // Plain keys too: RewardLoader's server and network reward switches and the reward setting.
-        config.serverRewardSwitch = json.optInt("serverRewardSwitch");
-        config.networkRewardSwitch = json.optInt("networkRewardSwitch");
-        config.rewardSetting = json.optString("rewardSetting", null);
+        config.applyConfig(json, placementId);
         return config;
     }
 
-    /** Takes a newer strategy answer for the placement: its JSON becomes the settings. */
+    /** Takes a strategy answer for the placement (parse's first, or a newer one): its JSON becomes the settings. */
     public void applyConfig(JSONObject json, String placementId) {
         if (json != null) {
             this.settings = json;
+            this.updateTime = json.optLong(SigL360.d(32160));
+            this.loadLevel = json.optInt(SigL360.d(32161));
+            this.level = json.optInt(SigL360.d(32162));
+            // Plain keys (the tree names none for these values).
+            this.loadable = json.optBoolean("loadable");
+            this.sortedSources = json.optJSONArray("sortedSources");
+            this.packageSources = json.optJSONArray("packageSources");
+            this.normalSources = json.optJSONArray("normalSources");
+            this.adxSources = json.optJSONArray("adxSources");
+            this.headerBiddingSources = json.optJSONArray("headerBiddingSources");
+            this.apiOfferSources = json.optJSONArray("apiOfferSources");
+            this.adxV1Sources = json.optJSONArray("adxV1Sources");
+            this.waterfallSources = json.optJSONArray("waterfallSources");
+            this.nativeSources = json.optJSONArray("nativeSources");
+            this.rewardedSources = json.optJSONArray("rewardedSources");
+            this.splashSources = json.optJSONArray("splashSources");
+            // Plain keys too: RewardLoader's server and network reward switches and the reward setting.
+            this.serverRewardSwitch = json.optInt("serverRewardSwitch");
+            this.networkRewardSwitch = json.optInt("networkRewardSwitch");
+            this.rewardSetting = json.optString("rewardSetting", null);
         }
     }
 
