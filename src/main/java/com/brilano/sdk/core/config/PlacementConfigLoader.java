@@ -124,6 +124,15 @@ public class PlacementConfigLoader {
         } catch (Exception e) {
             Log.e(TAG, new StringBuilder(StringDecoder.d(50766)).append(e.getMessage()).toString());
             return "";
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                } else if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
