@@ -40,7 +40,7 @@ public final class PrePlacementStrategyLoader {
 
         AssetManager assetManager = context.getResources().getAssets();
         String filePath = assetDir + File.separator + fileName + StringDecoder.d(8411);
-        InputStream inputStream;
+        InputStream inputStream = null;
 
         try {
             try {
@@ -110,6 +110,13 @@ public final class PrePlacementStrategyLoader {
         } catch (Throwable t) {
             Log.e(StringDecoder.d(50768), new StringBuilder(StringDecoder.d(50773)).append(t.getMessage()).toString());
             return "";
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return "";
