@@ -63,7 +63,7 @@ public final class PlacementRatioCache {
      * @param tryCount 尝试的ECPM数量
      * @return 返回计算好的平均值
      */
-    private double averageRatio(String key, int tryCount) {
+    private synchronized double averageRatio(String key, int tryCount) {
         // -1 is the "no history" result; callers only act on values above 0.
         double avgRatio = -1d;
         LinkedList<RatioEntry> list = getEntries(key);
@@ -163,7 +163,7 @@ public final class PlacementRatioCache {
         });
     }
 
-    private void saveEntries(String placementKey, LinkedList<RatioEntry> entries) {
+    private synchronized void saveEntries(String placementKey, LinkedList<RatioEntry> entries) {
         if (TextUtils.isEmpty(placementKey)) return;
         if (entries == null) return;
         // Stays empty when serialising throws, and then nothing is written. An empty list
