@@ -128,10 +128,10 @@ public abstract class TimedTask extends LoadResultCollector {
 
     notifyState(true, event);
 
-    // Finishes only when a timeout load is the second recorded event. A timeout load arriving
-    // first leaves size 1, and a later third event never finishes; two timeout loads also reach
+    // Finishes when the second event is recorded and a timeout load is among the two, in either
+    // order. A later third event never finishes; two timeout loads also reach
     // size 2.
-    if (event == EVENT_TIMEOUT && events.size() == 2) {
+    if (hasReported() && events.size() == 2) {
       finishLoad(event, param);
     }
   }
