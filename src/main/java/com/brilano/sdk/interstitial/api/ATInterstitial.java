@@ -61,11 +61,16 @@ public class ATInterstitial {
     }
 
     public boolean isAdReady() {
+        if (manager == null) return false;
         ATAdStatusInfo status = manager.checkStatus(context, null);
         return status != null && status.isReady();
     }
 
     public void show(Activity activity, String scenario) {
+        if (manager == null) {
+            if (listener != null) listener.onInterstitialAdVideoError(ErrorCode.getErrorCode(StringDecoder.d(6394), "", ""));
+            return;
+        }
         manager.show(activity, new ATShowConfig.Builder().scenarioId(scenario).build(), listener, null, null, null);
     }
 }

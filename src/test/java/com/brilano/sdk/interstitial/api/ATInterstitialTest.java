@@ -33,7 +33,7 @@ public class ATInterstitialTest {
             @Override public void onInterstitialAdClose(ATAdInfo info) { }
             @Override public void onInterstitialAdVideoStart(ATAdInfo info) { }
             @Override public void onInterstitialAdVideoEnd(ATAdInfo info) { }
-            @Override public void onInterstitialAdVideoError(AdError error) { }
+            @Override public void onInterstitialAdVideoError(AdError error) { result.set(error); done.countDown(); }
         };
     }
 
@@ -64,5 +64,17 @@ public class ATInterstitialTest {
         interstitial.load();
 
         assertEquals(SigL360.d(16487), ((AdError) result.get()).getCode());
+    }
+
+    @Test
+    public void anEmptyPlacementIdIsNotReadyAndFailsTheShow() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ATInterstitial interstitial = new ATInterstitial(RuntimeEnvironment.getApplication(), "");
+        interstitial.setAdListener(record(result, new CountDownLatch(1)));
+
+        assertFalse(interstitial.isAdReady());
+        interstitial.show(null, "");
+
+        assertEquals(SigL360.d(6394), ((AdError) result.get()).getCode());
     }
 }
