@@ -121,6 +121,7 @@ public class InterstitialAdManager {
         InterstitialAdManager instance = instances.get(instanceKey);
         if (instance == null) {
             synchronized (InterstitialAdManager.class) {
+                instance = instances.get(instanceKey);
                 if (instance == null) {
                     instance = new InterstitialAdManager(context, placementId);
                     instances.put(instanceKey, instance);
