@@ -135,6 +135,7 @@ public class BmaNativeAd extends CustomNativeAd {
         try {
             if (nativeAd != null) {
                 nativeAd.unregisterView();
+                nativeAd.destroy();
             }
         } catch (Throwable tr) {
 
