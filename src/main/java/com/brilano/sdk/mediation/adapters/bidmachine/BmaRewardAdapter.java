@@ -94,6 +94,7 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
 
         @Override
         public void onAdClosed(RewardedAd rewardedAd, boolean finished) {
+            ready = false;
             if (mImpressionListener != null) {
                 mImpressionListener.onRewardedVideoAdClosed();
             }
@@ -109,6 +110,7 @@ public class BmaRewardAdapter extends CustomRewardVideoAdapter {
     public void loadCustomNetworkAd(Context context, Map<String, Object> serverExtras, Map<String, Object> localExtras) {
         // A missing or empty placement id, or a null context, fails the load at once without
         // starting SDK init.
+        destory();
         placementId = ATInitMediation.getStringFromMap(serverExtras, StringDecoder.decode(2985));
         if (TextUtils.isEmpty(placementId) || context == null) {
             if (mLoadListener != null) {

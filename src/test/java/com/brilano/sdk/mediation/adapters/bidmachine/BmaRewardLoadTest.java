@@ -92,6 +92,7 @@ public class BmaRewardLoadTest {
 
         adapter.internalShow(activity, null, showListener);
         assertEquals("loaded;start;end;reward;closed;", events.toString());
+        assertEquals(false, adapter.isAdReady());
         // a shown ad can't show again: the second show is a play failure
         adapter.internalShow(activity, null, showListener);
         assertEquals("loaded;start;end;reward;closed;playFailed;", events.toString());
