@@ -65,6 +65,10 @@ public final class InneractiveAdManager {
         usPrivacyString = privacyString;
     }
 
+    public static void clearUSPrivacyString() {
+        usPrivacyString = null;
+    }
+
     public static void setMediationName(String name) {
         mediationName = name;
     }

@@ -34,7 +34,7 @@ class FybInitManager$MarketplaceInitListener$InitResultTask implements Runnable 
                 if ((boolean) outer.map.get(StringDecoder.decode(6384))) {
                     InneractiveAdManager.setUSPrivacyString(StringDecoder.decode(6385));
                 } else {
-                    InneractiveAdManager.clearGdprConsentData();
+                    InneractiveAdManager.clearUSPrivacyString();
                 }
             } catch (Throwable e) {}
             // Recording the id here lets a later initSDK with the same id skip initialization.
