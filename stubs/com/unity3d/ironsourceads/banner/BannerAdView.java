@@ -22,6 +22,11 @@ public class BannerAdView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Releases the banner: it tells its listener nothing more. */
+    public void destroy() {
+        listener = null;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -50,8 +50,7 @@ public class IronsourceBannerAdapter extends CustomBannerAdapter {
         if (!TextUtils.isEmpty(bidToken)) {
             return bannerView;
         }
-        // Handing out the demand-only layout marks it shown, which is the only case in which
-        // destory() releases the placement.
+        // Handing out the demand-only layout marks it shown.
         bannerShown = true;
         return demandOnlyLayout;
     }
@@ -85,14 +84,18 @@ public class IronsourceBannerAdapter extends CustomBannerAdapter {
     protected boolean bannerShown = false;
 
     /**
-     * Cleanup runs only once getBannerView() has returned the demand-only layout. Before that,
-     * nothing is removed or destroyed.
+     * Releases the demand-only placement once a demand-only layout was created or shown, and
+     * destroys the bidding banner view if one was loaded.
      */
     @Override
     public void destory() {
-        if (bannerShown) {
+        if (bannerShown || demandOnlyLayout != null) {
             IronsourceInitManager.getInstance().removeLoadingOrShowingBanner(placementId);
             IronSource.destroyISDemandOnlyBanner(placementId);
+        }
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
         }
     }
 
