@@ -313,6 +313,7 @@ public class IronsourceInitManager extends ATInitMediation {
             if (callback != null) pendingCallbacks.add(callback);
             if (initializing) return;
             initializing = true;
+            initialized = false;
         }
         try {
             // Listeners are registered before init so that load and show events are delivered to
