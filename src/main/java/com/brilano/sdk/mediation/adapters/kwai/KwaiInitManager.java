@@ -121,7 +121,9 @@ public class KwaiInitManager extends ATInitMediation {
         }
 
         if (context == null) {
-            dispatchInitResult(false, StringDecoder.decode(24214));
+            if (callback != null) {
+                callback.onFail(StringDecoder.decode(24214));
+            }
             return;
         }
 
