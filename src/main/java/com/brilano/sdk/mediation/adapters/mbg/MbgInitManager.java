@@ -242,7 +242,7 @@ public class MbgInitManager extends ATInitMediation {
                         }
                     }
                     // If appId or appKey is empty, nothing is initialized and the callback gets
-                    // neither onSuccess nor onFail.
+                    // onFail.
                     if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appkey)) {
                         try {
                             // The SDK is initialized again only when no pair has been stored or
@@ -286,6 +286,8 @@ public class MbgInitManager extends ATInitMediation {
                                 callback.onFail(e.getMessage());
                             }
                         }
+                    } else if (callback != null) {
+                        callback.onFail("appId or appKey is empty");
                     }
                 }
             });
