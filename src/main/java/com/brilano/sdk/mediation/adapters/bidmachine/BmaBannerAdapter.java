@@ -76,6 +76,9 @@ public class BmaBannerAdapter extends CustomBannerAdapter {
 
                 @Override
                 public void onAdClicked(BannerView bannerView) {
+                    if (mImpressionEventListener != null) {
+                        mImpressionEventListener.onBannerAdClicked();
+                    }
                 }
 
                 @Override

@@ -123,6 +123,8 @@ public class MolocoBannerAdapter extends CustomBannerAdapter {
 
                 @Override
                 public void onAdClicked(MolocoAd molocoAd) {
+                    if (mImpressionEventListener != null)
+                        mImpressionEventListener.onBannerAdClicked();
                 }
 
                 @Override
