@@ -95,9 +95,12 @@ public class UnityAdsInitManager extends ATInitMediation {
     public void initSDK(Context context, Map<String, Object> serviceExtras, MediationInitCallback callback) {
         String initFailedMessage = SigL360.d(81725);
         synchronized (this) {
-            // A missing or empty app key returns at once and the callback is never called.
+            // A missing or empty app key calls onFail and returns at once.
             String tempAppKey = ATInitMediation.getStringFromMap(serviceExtras, SigL360.d(17198));
             if (TextUtils.isEmpty(tempAppKey)) {
+                if (callback != null) {
+                    callback.onFail(initFailedMessage + "app key is empty");
+                }
                 return;
             }
             // Mediation metadata is committed first. A failure here calls onFail and stops, unlike
@@ -168,7 +171,7 @@ public class UnityAdsInitManager extends ATInitMediation {
 
     /**
      * This goes through initSDK with a BidInitCallback that carries the format, extras and
-     * listener, so an empty app key gives the bid listener no reply.
+     * listener, so an empty app key reaches the bid listener as an init failure.
      */
     public void requestBidToken(Context context, Map<String, Object> serviceExtras, AdFormat adFormat, ATBidRequestInfoListener bidRequestInfoListener) {
         UnityAdsInitManager.getInstance().initSDK(context, serviceExtras, new BidInitCallback(this, adFormat, serviceExtras, bidRequestInfoListener));
