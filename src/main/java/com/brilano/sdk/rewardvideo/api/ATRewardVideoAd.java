@@ -3,10 +3,12 @@ package com.brilano.sdk.rewardvideo.api;
 import android.app.Activity;
 import android.content.Context;
 
+import com.SigL360;
 import com.StringDecoder;
 import com.brilano.sdk.core.api.ATAdStatusInfo;
 import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.api.ErrorCode;
+import com.brilano.sdk.core.common.control.AdInfoFactory;
 import com.brilano.sdk.core.common.control.AdLoadCallback;
 import com.brilano.sdk.rewardvideo.listener.RewardVideoManager;
 
@@ -52,11 +54,16 @@ public class ATRewardVideoAd {
     }
 
     public boolean isAdReady() {
+        if (manager == null) return false;
         ATAdStatusInfo status = manager.checkAdStatus(context, null);
         return status != null && status.isReady();
     }
 
     public void show(Activity activity) {
+        if (manager == null) {
+            if (listener != null) listener.onRewardedVideoAdPlayFailed(ErrorCode.getErrorCode(SigL360.d(15404), "", SigL360.d(97327)), AdInfoFactory.create(null));
+            return;
+        }
         manager.showRewardVideo(activity, null, listener, null, null, null);
     }
 }

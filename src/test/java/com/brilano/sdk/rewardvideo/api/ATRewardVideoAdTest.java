@@ -30,7 +30,7 @@ public class ATRewardVideoAdTest {
             @Override public void onRewardedVideoAdFailed(AdError error) { result.set(error); done.countDown(); }
             @Override public void onRewardedVideoAdPlayStart(ATAdInfo info) { }
             @Override public void onRewardedVideoAdPlayEnd(ATAdInfo info) { }
-            @Override public void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo info) { }
+            @Override public void onRewardedVideoAdPlayFailed(AdError error, ATAdInfo info) { result.set(error); done.countDown(); }
             @Override public void onRewardedVideoAdClosed(ATAdInfo info) { }
             @Override public void onRewardedVideoAdPlayClicked(ATAdInfo info) { }
             @Override public void onReward(ATAdInfo info) { }
@@ -64,5 +64,17 @@ public class ATRewardVideoAdTest {
         ad.load();
 
         assertEquals(SigL360.d(16487), ((AdError) result.get()).getCode());
+    }
+
+    @Test
+    public void anEmptyPlacementIdIsNotReadyAndFailsTheShow() {
+        AtomicReference<Object> result = new AtomicReference<>();
+        ATRewardVideoAd ad = new ATRewardVideoAd(RuntimeEnvironment.getApplication(), "");
+        ad.setAdListener(record(result, new CountDownLatch(1)));
+
+        assertFalse(ad.isAdReady());
+        ad.show(null);
+
+        assertEquals(SigL360.d(15404), ((AdError) result.get()).getCode());
     }
 }
