@@ -433,7 +433,7 @@ public final class RewardVideoEventForwarder implements CustomRewardedVideoEvent
             trackAdShown(trackingInfo);
 
             if (reportCallback != null) {
-                reportCallback.onPlayStart(playStartRealtime, adapter, trackingInfo);
+                reportCallback.onPlayStart(againPlayStartRealtime, adapter, trackingInfo);
             }
         }
 
