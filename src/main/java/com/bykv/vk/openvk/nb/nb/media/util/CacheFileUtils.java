@@ -11,13 +11,15 @@ import evbelor.vfito.NameJoiner;
 public class CacheFileUtils {
 
     /**
-     * Failures of seek or write are not reported to the caller. The key argument is not read here.
+     * I/O failures of seek or write are passed to the caller. The key argument is not read here.
      */
     public static void writeAt(RandomAccessFile file, byte[] data, int offset, int length,
             String key) throws IOException {
         try {
             file.seek(offset);
             file.write(data, 0, length);
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable ignored) {
         }
     }
