@@ -171,7 +171,7 @@ final class BoundedFileBuffer implements Buffer {
         if (read(bArr) <= 0) {
             return -1;
         }
-        return bArr[0];
+        return bArr[0] & 0xFF;
     }
 
     @Override
