@@ -134,8 +134,8 @@ final class FileBuffer implements Buffer {
         if (read(bArr) <= 0) {
             return -1;
         }
-        // The byte comes back signed, so 0xFF returns -1, the same value as end of data.
-        return bArr[0];
+        // The byte comes back unsigned, so 0xFF returns 255 and only end of data returns -1.
+        return bArr[0] & 0xFF;
     }
 
     @Override
