@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.StringDecoder;
 import com.bykv.vk.openvk.preload.geckox.GeckoHubImp;
 import com.bykv.vk.openvk.preload.geckox.buffer.stream.BufferOutputStream;
+import com.bykv.vk.openvk.preload.geckox.cache.CacheManager;
 import com.bykv.vk.openvk.preload.geckox.net.INetWork;
 import com.bykv.vk.openvk.preload.geckox.net.Response;
 
@@ -106,5 +107,16 @@ public class OfflinePackageTest {
                 .getJSONArray("target_channels").getJSONObject(0).getString("c"));
         assertEquals("home", channelEvent.getString(StringDecoder.d(6282)));
         assertEquals(4, channelEvent.getLong("version"));
+    }
+
+    @Test
+    public void resourceCountReadsTheChannelsLatestPackage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File res = new File(context.getFilesDir(), StringDecoder.decode(35226) + "/ak/home/5/" + StringDecoder.decode(8332));
+        for (String name : new String[]{"a.js", "b.css", "c.png"}) {
+            new File(res, name).mkdirs();
+        }
+
+        assertEquals(2, new CacheManager(context, "ak", null).countFiles("home" + StringDecoder.decode(1152)));
     }
 }

@@ -134,7 +134,7 @@ final class ChannelCache {
 
     public final int countFiles(String versionStr) {
         try {
-            File verDir = resolveVersionDir(versionStr);
+            File verDir = resolveVersionDir(channel);
             File dirCacheSource = new File(verDir, StringDecoder.decode(8332));
             if (dirCacheSource.exists() && dirCacheSource.isDirectory()) {
                 // One entry is not counted. For example, 5 entries give 4.
