@@ -149,7 +149,7 @@ public final class PackageCleaner {
                     acquiredLock.release();
                 }
             }
-            return true;
+            return acquiredLock != null;
         } catch (Throwable e) {
         }
         return false;
