@@ -48,7 +48,7 @@ class StatisticsDatabase extends SQLiteOpenHelper {
      * 读取全部统计记录后清空表
      * @return
      */
-    public final List<StatisticModel.PackageStatisticModel> collectAndClear() {
+    public final synchronized List<StatisticModel.PackageStatisticModel> collectAndClear() {
         List<StatisticModel.PackageStatisticModel> packageStatisticModelList = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -109,7 +109,7 @@ class StatisticsDatabase extends SQLiteOpenHelper {
      * @param errMsg
      * @param cleanDuration
      */
-    public final void saveStatistic(String accessKey, String channel, int cleanType, int statsType, long id, int errCode, String errMsg, long cleanDuration) {
+    public final synchronized void saveStatistic(String accessKey, String channel, int cleanType, int statsType, long id, int errCode, String errMsg, long cleanDuration) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(SigL360.d(13598), accessKey);
         contentValues.put(SigL360.d(6282), channel);
