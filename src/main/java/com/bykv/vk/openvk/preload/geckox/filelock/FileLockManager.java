@@ -88,6 +88,9 @@ public final class FileLockManager   {
                             FileDeleter.delete(target);
                         }
                     });
+                } else {
+                    lock.unlock();
+                    lock.release();
                 }
                 return;
 
