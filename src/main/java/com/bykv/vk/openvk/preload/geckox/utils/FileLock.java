@@ -36,11 +36,18 @@ public final class FileLock {
             }
             HELD.add(path);
         }
+        RandomAccessFile file = null;
         try {
-            RandomAccessFile file = open(path);
+            file = open(path);
             return new FileLock(path, file, file.getChannel().lock());
         } catch (Exception e) {
             free(path);
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Exception ignored) {
+                }
+            }
             throw e;
         }
     }
@@ -56,14 +63,26 @@ public final class FileLock {
                 return null;
             }
         }
-        RandomAccessFile file = open(path);
-        java.nio.channels.FileLock lock = file.getChannel().tryLock();
-        if (lock == null) {
-            file.close();
+        RandomAccessFile file = null;
+        try {
+            file = open(path);
+            java.nio.channels.FileLock lock = file.getChannel().tryLock();
+            if (lock == null) {
+                file.close();
+                free(path);
+                return null;
+            }
+            return new FileLock(path, file, lock);
+        } catch (Exception e) {
             free(path);
-            return null;
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Exception ignored) {
+                }
+            }
+            throw e;
         }
-        return new FileLock(path, file, lock);
     }
 
     private static void free(String path) {
