@@ -56,8 +56,11 @@ public class FunctionCallNode implements Node {
         // With no arguments, only the name and the closing text are written.
         if (arguments != null && arguments.length > 0) {
             for (int i = 0; i < arguments.length; i++) {
-                // Every argument is followed by the same separator, including the last one.
-                builder.append(arguments[i].toExpression()).append(SigL360.d(587));
+                // Arguments are joined by the same separator; none follows the last one.
+                builder.append(arguments[i].toExpression());
+                if (i < arguments.length - 1) {
+                    builder.append(SigL360.d(587));
+                }
             }
         }
         builder.append(SigL360.d(323));
