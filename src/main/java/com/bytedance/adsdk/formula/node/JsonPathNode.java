@@ -71,14 +71,13 @@ public class JsonPathNode implements Node {
             return value;
         } else {
             // A string value in the middle of the path is parsed as a JSON object so the lookup
-            // can descend into it. If parsing fails, that string is returned even though segments
-            // remain.
+            // can descend into it. If parsing fails, the lookup ends with null.
             if (value instanceof String) {
                 try {
                     JSONObject objValue = new JSONObject((String) value);
                     return lookupSegments(segments, pos + 1, objValue);
                 } catch (JSONException ignored) {
-                    return value;
+                    return null;
                 }
             } else if (value instanceof JSONObject) {
                 return lookupSegments(segments, pos + 1, (JSONObject) value);
