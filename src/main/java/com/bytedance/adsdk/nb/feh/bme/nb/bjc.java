@@ -83,11 +83,11 @@ public class bjc {
         } else if (num instanceof Double) {
             return nb(((Double) num).doubleValue(), number);
         } else if (num instanceof String) {
-            // Strings are compared by their float value
+            // Strings are compared by their double value
             try {
-                // The String is parsed as float, not double. So "0.1" against Double 0.1000000001
-                // is compared as 0.10000000149011612, and the result is false.
-                return nb(Float.parseFloat(((String) num)), number);
+                // Parsing to double keeps "0.7" equal to Double 0.7, so "0.7" < Double 0.7 is
+                // false.
+                return nb(Double.parseDouble(((String) num)), number);
             } catch (NumberFormatException e) {
             }
         }

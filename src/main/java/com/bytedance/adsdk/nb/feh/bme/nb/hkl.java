@@ -79,11 +79,11 @@ public class hkl {
         } else if (obj instanceof Double) {
             return nb(((Double) obj).doubleValue(), number);
         } else if (obj instanceof String) {
-            // Strings are compared by their float value
+            // Strings are compared by their double value
             try {
-                // Parsing to float means "0.1" becomes 0.10000000149011612 when widened. So "0.1"
-                // > Double 0.1 is true.
-                return nb(Float.parseFloat(((String) obj)), number);
+                // Parsing to double keeps "0.1" equal to Double 0.1, so "0.1" > Double 0.1 is
+                // false.
+                return nb(Double.parseDouble(((String) obj)), number);
             } catch (NumberFormatException e) {
             }
         }
