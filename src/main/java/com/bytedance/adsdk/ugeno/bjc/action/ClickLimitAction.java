@@ -81,8 +81,9 @@ public class ClickLimitAction extends BaseAction {
                 downY = ev.getY();
                 break;
             }
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL: {
+            case MotionEvent.ACTION_CANCEL:
+                break;
+            case MotionEvent.ACTION_UP: {
                 float upX = ev.getX();
                 float upY = ev.getY();
                 // === 步骤1：触发预判 ===
