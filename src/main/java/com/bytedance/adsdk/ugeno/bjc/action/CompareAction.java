@@ -22,7 +22,7 @@ public class CompareAction extends BaseAction {
 
     @Override
     public boolean execute(Object... args) {
-        if (args == null || args.length <= 0) {
+        if (args == null || args.length < 3) {
             return false;
         }
 
