@@ -36,7 +36,9 @@ public class DispatchAction extends BaseAction implements EventSubscriber {
             if (target != null) {
                 target.subscribe(this);
             } else {
-                na.putChannel(name, new DefaultEventChannel());
+                target = new DefaultEventChannel();
+                na.putChannel(name, target);
+                target.subscribe(this);
             }
         }
         // Always false, whether or not a subscription was made.
