@@ -52,9 +52,10 @@ public class DragAction extends BaseAction{
             case MotionEvent.ACTION_UP:
 
             case MotionEvent.ACTION_CANCEL:
-                // A cancel clears moved, so a cancel that ends close to the start still fires.
+                // A cancel clears moved and never fires the tap action.
                 if (action == MotionEvent.ACTION_CANCEL) {
                     moved = false;
+                    return false;
                 }
                 if (moved) {
                     moved = false;
