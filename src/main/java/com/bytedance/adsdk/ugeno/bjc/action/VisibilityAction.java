@@ -51,6 +51,9 @@ public class VisibilityAction extends BaseAction implements StateListener {
             // The target is looked up from the root node's parent, not from the root itself.
             NodeHolder parent = rootNode.findParent(rootNode);
             if (parent != null) {
+                if (parent.findById(targetName) == null) {
+                    return false;
+                }
                 StateNotifier function = parent.findById(targetName).getStateNotifier(targetName);
                 if (function != null) {
                     function.addListener(this);
