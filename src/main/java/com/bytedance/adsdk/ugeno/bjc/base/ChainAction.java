@@ -33,7 +33,7 @@ public class ChainAction extends BaseAction {
                 return;
             }
             // The task is looked up from the root, so the id can name a task anywhere in the tree.
-            Task factory = engine.findById(id).getTask(id);
+            Task factory = engine.findById(id) == null ? null : engine.findById(id).getTask(id);
             if (factory != null) {
                 factory.run();
                 // Only onComplete chains to the sub action; a cancelled task ends the chain here.
