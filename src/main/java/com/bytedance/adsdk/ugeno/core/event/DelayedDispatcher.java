@@ -58,7 +58,9 @@ public class DelayedDispatcher implements CallbackHandler.MessageCallback {
             if (TextUtils.equals(global.optString(StringDecoder.decode(185)), StringDecoder.decode(27262))) {
                 String actionName = global.optString(StringDecoder.decode(53068));
                 NodeHolder actionHolder = this.holder.getRoot(this.holder).findById(actionName);
-                new ActionRunner(actionHolder.getView(), ActionParams.parse(global.optJSONObject(StringDecoder.decode(53069)), actionHolder)).run();
+                if (actionHolder != null) {
+                    new ActionRunner(actionHolder.getView(), ActionParams.parse(global.optJSONObject(StringDecoder.decode(53069)), actionHolder)).run();
+                }
             } else if (this.listener != null) {
                 this.listener.onAction(this.data, this.holder, this.holder);
             }
