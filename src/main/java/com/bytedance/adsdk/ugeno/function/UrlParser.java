@@ -39,11 +39,14 @@ public class UrlParser {
         // With no authority the path stands in as host, so a scheme:path form still gets a host
         // and key.
         String host = TextUtils.isEmpty(authority) ? parse.getPath() : authority;
+        if (host == null) {
+            host = parse.getSchemeSpecificPart();
+        }
         result.setName(host);
         result.setAlias(result.getType() + StringDecoder.decode(4928) + result.getName());
         HashMap<String, String> map = new HashMap<>();
 
-        Set<String> queryParameterNames = parse.getQueryParameterNames();
+        Set<String> queryParameterNames = parse.isHierarchical() ? parse.getQueryParameterNames() : null;
         if (queryParameterNames != null && queryParameterNames.size() > 0) {
             for (String next : queryParameterNames) {
                 String value = parse.getQueryParameter(next);
