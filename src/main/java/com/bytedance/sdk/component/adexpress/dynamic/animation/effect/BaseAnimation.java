@@ -16,6 +16,7 @@ import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.BaseWidget;
 import com.bytedance.sdk.component.adexpress.dynamic.dynamicview.BridgeHost;
 import com.bytedance.sdk.component.adexpress.utils.ActionState;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -37,7 +38,7 @@ public abstract class BaseAnimation implements BridgeHost {
     public BaseAnimation(View targetView, TemplateItem config) {
         this.targetView = targetView;
         this.config = config;
-        scheduledTasks = new HashSet<>();
+        scheduledTasks = Collections.synchronizedSet(new HashSet<ScheduledFuture<?>>());
         // createAnimators runs inside the superclass constructor, before subclass field
         // initializers. A subclass field given an explicit initializer would overwrite any value
         // createAnimators stored in it.
@@ -61,8 +62,10 @@ public abstract class BaseAnimation implements BridgeHost {
             animator.cancel();
             animator.removeAllUpdateListeners();
         }
-        for (ScheduledFuture<?> future : scheduledTasks) {
-            future.cancel(true);
+        synchronized (scheduledTasks) {
+            for (ScheduledFuture<?> future : scheduledTasks) {
+                future.cancel(true);
+            }
         }
     }
 
