@@ -52,6 +52,9 @@ public class JsonFlattener {
             if(subItem instanceof JSONArray && TextUtils.equals(myKey,StringDecoder.decode(35319))){
                 for (int i = 0; i < ((JSONArray) subItem).length(); i++) {
                     JSONObject subJson = ((JSONArray) subItem).optJSONObject(i);
+                    if(subJson==null){
+                        continue;
+                    }
                     Iterator<String> subIter = subJson.keys();
                     while (subIter.hasNext()){
                         String key = subIter.next();
