@@ -63,6 +63,7 @@ public class StyleAttrs {
         if (!color.startsWith(SigL360.d(589))) return 0xFF000000;
         int start = color.indexOf(SigL360.d(585));
         int end = color.indexOf(SigL360.d(323));
+        if (end < 0) return 0xFF000000;
         // The text between the two delimiters must split into exactly four numbers: r, g, b and
         // alpha.
         String[] colorParams = color.substring(start + 1, end).split(SigL360.d(587));
@@ -161,7 +162,7 @@ public class StyleAttrs {
         if (ExpressConfig.isNewVersion()) {
             // contains would throw on a null name. The equals checks below use the constant as
             // receiver, so they tolerate null.
-            if (model.getName().contains(SigL360.d(8438)) || model.getName().contains(SigL360.d(53116)) || model.getName().contains(SigL360.d(53115))) {
+            if (model.getName() != null && (model.getName().contains(SigL360.d(8438)) || model.getName().contains(SigL360.d(53116)) || model.getName().contains(SigL360.d(53115)))) {
                 return true;
             }
         }
@@ -171,7 +172,7 @@ public class StyleAttrs {
     public String getDisplayText() {
         // Only type 0 returns text. An empty value falls back to the JSON entry keyed for the
         // current language.
-        return type == 0 ? TextUtils.isEmpty(value) ? json.optString(LogUtil2.getTextKey(ExpressConfig.getLanguage())) : value : "";
+        return type == 0 ? TextUtils.isEmpty(value) ? (json == null ? "" : json.optString(LogUtil2.getTextKey(ExpressConfig.getLanguage()))) : value : "";
     }
 
     public String getTextValue() {
