@@ -53,12 +53,16 @@ public class AutoFlipView extends BaseWidget {
         // own. The cast assumes every child is a ViewGroup.
         boolean nextIsEmpty = index + 1 >= getChildCount() || ((ViewGroup) getChildAt(this.currentIndex + 1)).getChildCount() <= 0;
         boolean loopEnabled = AdExpressConfigHolder.getInstance().getHost().isLoopEnabled();
+        if (!loopEnabled && nextIsEmpty && index == 0) {
+            return;
+        }
         String propertyName = StringDecoder.d(582);
-        // Without looping, a missing or empty next child makes the view flip back
-        View nextChild = !loopEnabled && nextIsEmpty ? getChildAt(this.currentIndex - 1) : nextIsEmpty ? getChildAt((this.currentIndex + 2) % getChildCount()) : getChildAt((this.currentIndex + 1) % getChildCount());
+        // Without looping, a missing or empty next child makes the view flip back, and it keeps
+        // flipping back until it reaches the first child
+        View nextChild = !loopEnabled && (nextIsEmpty || this.reverse) ? getChildAt(this.currentIndex - 1) : nextIsEmpty ? getChildAt((this.currentIndex + 2) % getChildCount()) : getChildAt((this.currentIndex + 1) % getChildCount());
         // Reverse slides the outgoing child down. Forward slides it up, by half the sum of child
         // and widget heights; for example, child 40 and widget 100 give 70.
-        if (!loopEnabled && nextIsEmpty) {
+        if (!loopEnabled && (nextIsEmpty || this.reverse)) {
             this.reverse = true;
             this.outAnimator = ObjectAnimator.ofFloat(currentChild, propertyName, 0.0f, (getChildAt(this.currentIndex).getHeight() + this.widgetHeight) / 2);
         } else {

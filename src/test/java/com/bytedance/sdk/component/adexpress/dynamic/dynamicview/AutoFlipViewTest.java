@@ -56,4 +56,18 @@ public class AutoFlipViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(View.VISIBLE, flip.getChildAt(0).getVisibility());
     }
+
+    @Test
+    public void aSingleItemStaysShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LayoutNode node = new LayoutNode();
+        node.setWidth(200);
+        node.setHeight(100);
+        AutoFlipView flip = new AutoFlipView(activity, new DynamicRootView(activity), node);
+        flip.addView(item(activity, true));
+        activity.setContentView(flip);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100));
+        assertEquals(View.VISIBLE, flip.getChildAt(0).getVisibility());
+    }
 }
