@@ -57,7 +57,7 @@ public class CarouselWidget extends BaseWidget {
         String propertyName = StringDecoder.d(14311);
         // Children are cast to ViewGroup, so every child must be one. An empty next group counts
         // as the end and flips the direction.
-        if (nextIndex < childCount && ((ViewGroup) getChildAt(this.currentIndex + 1)).getChildCount() > 0) {
+        if (!this.reverseDirection && nextIndex < childCount && ((ViewGroup) getChildAt(this.currentIndex + 1)).getChildCount() > 0) {
             view = getChildAt(this.currentIndex + 1);
             // The distance is (child width + widget width) / 2 in int math before the float
             // conversion. Widths 300 and 300 move the child 300 px left; 301 and 300 also give
