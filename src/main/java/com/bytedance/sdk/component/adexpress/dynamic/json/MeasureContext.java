@@ -84,8 +84,8 @@ public class MeasureContext {
         }
         List<List<LayoutNode>> rows = node.getChildRows();
         boolean leaf = rows == null || rows.isEmpty();
-        float spaceWidth = node.getTotalWidth();
-        float spaceHeight = node.getTotalHeight();
+        float spaceWidth = node.getHorizontalSpace();
+        float spaceHeight = node.getVerticalSpace();
         MeasuredSize content = null;
         if (fill) {
             size.width = availableWidth;
