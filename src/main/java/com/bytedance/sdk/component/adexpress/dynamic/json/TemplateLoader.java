@@ -17,8 +17,8 @@ public class TemplateLoader implements ErrorListener {
     private RenderListener callback;
 
     private void loadTemplate(ActionCallback actionCallback) {
-        // Any exception here, including a missing extra object, drops the render silently and the
-        // listener is never called.
+        // Any exception here, including a missing extra object, passes a null render to the
+        // listener.
         try {
             final JSONObject data = actionCallback.getData();
             JSONObject rootJson = PangleVideoBridge.jsonObjectInit(data.optString(StringDecoder.d(13684)));
@@ -38,6 +38,7 @@ public class TemplateLoader implements ErrorListener {
             }
             callback.onRendered(render);
         } catch (Exception e) {
+            callback.onRendered(null);
         }
     }
 
