@@ -352,6 +352,9 @@ public class TemplateParser {
                 : rowContent.length();
             for (int childIndex = 0; childIndex < childCount; childIndex++) {
                 LayoutNode child = buildTree(rowContent.optJSONObject(childIndex), layoutNode);
+                if (child == null) {
+                    continue;
+                }
                 if (AdContextHolder.isEnabled()) {
                     String parentType = layoutNode.getStyle().getValue();
                     if (StringDecoder.d(8474).equals(parentType) 
