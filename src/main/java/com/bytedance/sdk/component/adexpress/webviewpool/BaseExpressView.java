@@ -198,6 +198,9 @@ public abstract class BaseExpressView implements DynamicRender<View>, RenderResu
         }
         released.set(true);
         onRelease();
+        if (expressView == null) {
+            return;
+        }
         if (expressView.getParent() != null) {
             ((ViewGroup) expressView.getParent()).removeView(expressView);
         }
