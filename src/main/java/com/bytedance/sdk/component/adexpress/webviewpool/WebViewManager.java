@@ -187,7 +187,7 @@ public class WebViewManager {
         try {
             Context baseContext = nativeWebView.getContext();
             if (baseContext instanceof MutableContextWrapper) {
-                ((MutableContextWrapper) baseContext).setBaseContext(context.getApplicationContext());
+                ((MutableContextWrapper) baseContext).setBaseContext(context);
                 nativeWebView.setRecycler(false);
                 getActiveCount();
             }
@@ -301,7 +301,7 @@ public class WebViewManager {
         try {
             Context baseContext = nativeWebView.getContext();
             if (baseContext instanceof MutableContextWrapper) {
-                ((MutableContextWrapper) baseContext).setBaseContext(context.getApplicationContext());
+                ((MutableContextWrapper) baseContext).setBaseContext(context);
                 nativeWebView.setRecycler(false);
                 getCachedCount();
             }
