@@ -514,7 +514,7 @@ public class AdViewFactory {
         // icon stays visible only because clipping is off here and in the root.
         layoutParamsHandIcon.setMargins(0, 0, 0, -DisplayUtils.dpToPx(context, 40.0f));
         handIcon.setLayoutParams(layoutParamsHandIcon);
-        handIcon.setAlpha(0);
+        handIcon.setAlpha(0f);
         handIcon.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8530)));
         hintContainer.addView(handIcon);
 
@@ -536,7 +536,7 @@ public class AdViewFactory {
         layoutParamsMiddleIcon.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParamsMiddleIcon.setMargins(DisplayUtils.dpToPx(context, 35.0f), 0, 0, -DisplayUtils.dpToPx(context, 40.0f));
         middleIcon.setLayoutParams(layoutParamsMiddleIcon);
-        middleIcon.setAlpha(0);
+        middleIcon.setAlpha(0f);
         middleIcon.setBackground(ResourceHelper.getDrawable(context, StringDecoder.decode(8531)));
         hintContainer.addView(middleIcon);
 
