@@ -188,9 +188,8 @@ public class ResumableDownload extends BaseRequest {
                         && !(in instanceof GZIPInputStream)) {
                     in = new GZIPInputStream(in);
                 }
-                // offset always equals total minus the bytes already flushed, and full flushes
-                // happen only when total is a multiple of 16384. So the buffer fills exactly when
-                // total % 16384 == 0, and read is never asked for a zero-length slot.
+                // The buffer is flushed whenever it becomes full, so read is never asked for a
+                // zero-length slot.
                 final byte[] bs = new byte[16384];
                 long total = 0;
                 int offset = 0;
@@ -203,7 +202,7 @@ public class ResumableDownload extends BaseRequest {
                     // Flushes when the buffer is full or when the expected remaining byte count is
                     // reached. Example: totalLength 10000 with startLength 4000 flushes at total
                     // 6000.
-                    if (total % bs.length == 0
+                    if (offset == bs.length
                             || total == totalLength - startLength) {
                         raf.seek(fileOffset);
                         raf.write(bs, 0, offset);
@@ -298,8 +297,10 @@ public class ResumableDownload extends BaseRequest {
         putHeader(headerRange, headerValue);
 
         if (TextUtils.isEmpty(url)) {
-            callback.onFailure(ResumableDownload.this,
-                    new IOException(StringDecoder.decode(72863)));
+            if (callback != null) {
+                callback.onFailure(ResumableDownload.this,
+                        new IOException(StringDecoder.decode(72863)));
+            }
             return;
         }
 
@@ -312,8 +313,10 @@ public class ResumableDownload extends BaseRequest {
                 builder.setRetryCount(retryCount);
             }
         } catch (IllegalArgumentException e) {
-            callback.onFailure(ResumableDownload.this,
-                    new IOException(StringDecoder.decode(72865)));
+            if (callback != null) {
+                callback.onFailure(ResumableDownload.this,
+                        new IOException(StringDecoder.decode(72865)));
+            }
             return;
         }
         applyHeaders(builder);
@@ -322,8 +325,10 @@ public class ResumableDownload extends BaseRequest {
         final HttpCall call = client.newCall(baseRequest);
 
         if (call == null) {
-            callback.onFailure(ResumableDownload.this,
-                    new IOException(StringDecoder.decode(72864)));
+            if (callback != null) {
+                callback.onFailure(ResumableDownload.this,
+                        new IOException(StringDecoder.decode(72864)));
+            }
             return;
         }
         call.enqueue(new HttpCallback() {
@@ -454,7 +459,7 @@ public class ResumableDownload extends BaseRequest {
                         offset += len;
                         total += len;
 
-                        if (total % bs.length == 0
+                        if (offset == bs.length
                                 || total == totalLength
                                 - startLen) {
                             raf.seek(fileOffset);
