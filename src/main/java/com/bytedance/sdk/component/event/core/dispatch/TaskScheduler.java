@@ -120,8 +120,8 @@ public class TaskScheduler {
     }
 
     /**
-     * Counts every enqueued entry while stats are enabled. A report fires only when the counter
-     * reads exactly 200, and the reset after a report restarts the count. Exceptions are swallowed
+     * Counts every enqueued entry while stats are enabled. A report fires once the counter
+     * reaches 200, and the reset after a report restarts the count. Exceptions are swallowed
      * so stats never block enqueue.
      */
     private void executeTask(EventConfig config, EventEntry eventEntry) {
@@ -145,7 +145,7 @@ public class TaskScheduler {
             AtomicLong num = limiter.getRetryCount();
             StatsReporter.increment(num, 1);
             long now = num.get();
-            if (now != 200L) {
+            if (now < 200L) {
                 return;
             }
             // On the main thread the report is moved to the report executor, falling back to the
