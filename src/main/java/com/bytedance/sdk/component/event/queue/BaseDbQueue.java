@@ -50,10 +50,12 @@ public class BaseDbQueue extends EventQueue {
     }
 
     /**
-     * There is no guard here, so stats are written even when count is 0.
+     * Skipped when startTime is non-positive; otherwise stats are written even when count is 0.
      */
     private void reportStats(int count, long startTime) {
-
+        if (startTime <= 0) {
+            return;
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         DbHelper.executeStatement(getContext(),
                 getTableName(),

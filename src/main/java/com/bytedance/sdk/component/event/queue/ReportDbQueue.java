@@ -60,9 +60,9 @@ public class ReportDbQueue extends EventQueue {
     }
 
     private void reportStats(int count, long startTime) {
-        // Skipped only when both values are non-positive. With a startTime of 0 and a positive
-        // count, elapsed equals the current epoch milliseconds.
-        if (startTime <= 0 && count <= 0) {
+        // Skipped when startTime is non-positive, since elapsed would otherwise equal the current
+        // epoch milliseconds.
+        if (startTime <= 0) {
             return;
         }
         long elapsed = System.currentTimeMillis() - startTime;
