@@ -89,6 +89,9 @@ public class HttpCall {
             call.timeout().timeout(request.timeoutMillis, TimeUnit.MILLISECONDS);
         }
         current = call;
+        if (canceled) {
+            call.cancel();
+        }
         return call;
     }
 }
