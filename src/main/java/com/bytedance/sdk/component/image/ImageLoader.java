@@ -192,7 +192,8 @@ public class ImageLoader {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int sample = 1;
-        while ((width > 0 && options.outWidth / (sample * 2) >= width)
+        while ((width > 0 || height > 0)
+                && (width <= 0 || options.outWidth / (sample * 2) >= width)
                 && (height <= 0 || options.outHeight / (sample * 2) >= height)) {
             sample *= 2;
         }
@@ -287,6 +288,7 @@ public class ImageLoader {
                     out.close();
                 }
             } catch (Exception ignored) {
+                file.delete();
             }
         }
     }

@@ -37,7 +37,8 @@ public class BitmapDecoder {
         int targetWidth = target(width, maxWidth);
         int targetHeight = target(height, maxHeight);
         int sample = 1;
-        while (targetWidth > 0 && options.outWidth / (sample * 2) >= targetWidth
+        while ((targetWidth > 0 || targetHeight > 0)
+                && (targetWidth <= 0 || options.outWidth / (sample * 2) >= targetWidth)
                 && (targetHeight <= 0 || options.outHeight / (sample * 2) >= targetHeight)) {
             sample *= 2;
         }
