@@ -15,7 +15,9 @@ import com.bytedance.sdk.component.http.request.RequestBody;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.safedk.android.internal.partials.PangleNetworkBridge;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -177,12 +179,15 @@ public class HttpCall implements Call {
             // A retry happens only when no status was read, and it passes false, so there are at
             // most two attempts.
             if (statusCode == HttpResponse2.STATUS_UNKNOWN && shouldRetry) {
+                disconnectQuietly(connection);
                 request.getUrl().getValue().toString();
                 return executeSingle(request, false);
             }
             message = readErrorStream(connection, e);
+            disconnectQuietly(connection);
         } catch (Exception e) {
             message = readErrorStream(connection, e);
+            disconnectQuietly(connection);
         }
         return new HttpResponse2(statusCode, message, request);
 
@@ -316,12 +321,26 @@ public class HttpCall implements Call {
     }
 
     private static String readErrorStream(HttpURLConnection connection, Exception e) {
+        InputStream errorStream = null;
         try {
             // Falls back to the exception's message when there is no connection or no error
             // stream.
-            return connection.getErrorStream().toString();
+            errorStream = connection.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int b;
+            while ((b = errorStream.read()) != -1) {
+                out.write(b);
+            }
+            return out.toString();
         } catch (Throwable e1) {
             return e.getMessage();
+        } finally {
+            if (errorStream != null) {
+                try {
+                    errorStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
