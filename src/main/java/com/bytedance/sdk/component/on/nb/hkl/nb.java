@@ -346,7 +346,7 @@ public class nb {
      * other code counts as a failure too.
      */
     public static void nb(int code, List<nb_2> list, long startMs) {
-        if (!uym_2.on().uf().uym()) return;
+        if (uym_2.on().uf() == null || !uym_2.on().uf().uym()) return;
 
         // This is wall-clock time: a start of 1000 and a current time of 1250 give 250 ms. list
         // must be non-null whenever the flag is on.
@@ -424,6 +424,7 @@ public class nb {
         boolean hasNeedUpload = false;
 
         for (nb_2 event : list) {
+            if (event == null) continue;
             if (event.bjc() == 0) {
                 JSONObject jsonObject = event.on();
                 String key = nb(event);
