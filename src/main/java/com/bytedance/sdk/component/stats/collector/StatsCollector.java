@@ -500,6 +500,7 @@ public class StatsCollector {
 		getCacheHits().set(0);
 		getTotalDuration().set(0);
 		getSessionCount().set(0);
+		getSuccessCount().set(0);
 		getRetryCount().set(0);
 		getErrorCount().set(0);
 		getNetworkBytes().set(0);
