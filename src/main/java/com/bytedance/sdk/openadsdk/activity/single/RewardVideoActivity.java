@@ -221,12 +221,11 @@ public class RewardVideoActivity extends Activity implements TopListener, AdVide
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countdown == null) {
-            return;
+        if (countdown != null) {
+            countdown.onDestroy();
+            webController.onDestroy();
+            player.destroy();
         }
-        countdown.onDestroy();
-        webController.onDestroy();
-        player.destroy();
         if (isFinishing()) {
             synchronized (LISTENERS) {
                 LISTENERS.remove(materialId);

@@ -109,6 +109,23 @@ public class RewardVideoActivityTest {
         assertEquals(View.VISIBLE, endCard.getVisibility());
     }
 
+    @Test
+    public void aScreenWithoutItsAdFinishesAndTheShowHearsItsClose() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.setContext(host.getApplication());
+        RewardVideoActivity.start(host, AdList.fromJson(new JSONObject().put("ads", new JSONArray())), new RewardVideoActivity.ShowListener() {
+            @Override public void onShow() { events.add("show"); }
+            @Override public void onClick() { events.add("click"); }
+            @Override public void onReward() { events.add("reward"); }
+            @Override public void onClose() { events.add("close"); }
+        });
+        ActivityController<RewardVideoActivity> controller =
+                Robolectric.buildActivity(RewardVideoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("close"), events);
+    }
+
     private final class Probe implements PAGRewardedAdInteractionListener {
         @Override public void onAdShowed() { events.add("show"); }
         @Override public void onAdClicked() { events.add("click"); }
