@@ -21,16 +21,16 @@ class AdRequestExecutor implements RequestExecutor {
     }
 
     /**
-     * A null task is dropped. On the main thread the task runs inline and synchronously; off it,
-     * the task is handed to ThreadUtils.postDelayed.
+     * A null task is dropped. Off the main thread the task runs inline and synchronously; on it,
+     * the task is handed to the SDK's shared pool.
      */
     private void dispatch(NamedRunnable r) {
         if (r == null) {
             return;
         }
 
-        if (!ThreadUtils.isMainThread()) {
-            ThreadUtils.postDelayed(r, 5);
+        if (ThreadUtils.isMainThread()) {
+            ThreadUtils.execute(r, 5);
         } else {
             r.run();
         }
