@@ -81,6 +81,9 @@ public class BidRequester implements EventUploader {
         if (bidService == null) {
             bidService = AppContext.getNetApi();
         }
+        if (bidService == null) {
+            return null;
+        }
         if (request == null || request.size() == 0) {
             return null;
         }
