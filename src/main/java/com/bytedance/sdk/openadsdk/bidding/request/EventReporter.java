@@ -81,6 +81,7 @@ public class EventReporter {
                 EventReporter.flushEvents();
             }
         } catch (Throwable e) {
+            LogUtils2.log(SigL360.d(99267), e.getMessage());
             // reset so that initialization can be tried again
             initialized.set(false);
         }
