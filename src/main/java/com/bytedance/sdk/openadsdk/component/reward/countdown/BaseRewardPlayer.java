@@ -56,6 +56,9 @@ public abstract class BaseRewardPlayer {
 
     /** The screen started: the page is loaded and its countdown starts, once. */
     public void onStart() {
+        if (alreadyStarted) {
+            return;
+        }
         alreadyStarted = true;
         loadAd(true);
         startCountdown();
@@ -77,7 +80,7 @@ public abstract class BaseRewardPlayer {
 
     public void onDestroy() {
         stopped.set(true);
-        if (landingPreloader != null) {
+        if (landingPreloader != null && !retained) {
             landingPreloader.destroy();
             landingPreloader = null;
         }
