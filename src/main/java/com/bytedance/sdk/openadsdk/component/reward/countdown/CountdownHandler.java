@@ -252,9 +252,9 @@ public class CountdownHandler extends BaseRewardPlayer implements Handler.Callba
       return;
     }
 
-    // Resumes only while the skip countdown has seconds left; once remainingSeconds is 0, nothing
-    // is reposted here.
-    if (this.canResume() && getRemainingSeconds() > 0) {
+    // Resumes while the skip countdown has seconds left, or while its final tick is still pending;
+    // once the countdown has finished, nothing is reposted here.
+    if (this.canResume() && (getRemainingSeconds() > 0 || (!this.finished && getDisplaySeconds() > 0))) {
       resumeCountdown(0);
     }
   }
