@@ -88,10 +88,10 @@ class RewardTouchListener implements View.OnTouchListener {
                     }
 
                     controller.setMoveDistanceX(
-                            controller.getMoveDistanceX() + Math.abs(event.getX() - controller.getTouchDownX())
+                            controller.getMoveDistanceX() + Math.abs(nowX - controller.getTouchDownX())
                     );
                     controller.setMoveDistanceY(
-                            controller.getMoveDistanceY() + Math.abs(event.getY() - controller.getTouchDownY())
+                            controller.getMoveDistanceY() + Math.abs(nowY - controller.getTouchDownY())
                     );
 
                     long pressDuration = System.currentTimeMillis() - controller.getTouchDownTime();
