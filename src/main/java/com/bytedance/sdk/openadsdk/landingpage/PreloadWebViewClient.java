@@ -113,19 +113,25 @@ class PreloadWebViewClient extends AdWebViewClient {
                 onUrl2 = super.shouldInterceptRequest(webView, onUrl);
             } else {
                 if(this.webView != null) {
-                    this.webView.requestCount++;
+                    synchronized (this.webView) {
+                        this.webView.requestCount++;
+                    }
                 }
                 ILoader resLoader = com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().getResLoader();
                 String cacheKey = this.task.adModel.getCacheKey();
                 WebResourceResponseModel findResource = com.bytedance.sdk.openadsdk.preload.PreloadManager2.getInstance().findResource(resLoader, cacheKey, onUrl);
                 if (findResource == null || findResource.getWebResourceResponse() == null) {
                     if (this.webView != null && findResource != null && findResource.getMsg() == 2) {
-                        this.webView.missCount++;
+                        synchronized (this.webView) {
+                            this.webView.missCount++;
+                        }
                     }
                     onUrl2 = super.shouldInterceptRequest(webView, onUrl);
                 } else {
                     if (this.webView != null) {
-                        this.webView.hitCount++;
+                        synchronized (this.webView) {
+                            this.webView.hitCount++;
+                        }
                     }
                     onUrl2 = findResource.getWebResourceResponse();
                 }

@@ -480,19 +480,25 @@ public class RewardWebController implements com.bytedance.sdk.openadsdk.audio.Er
                     // These counters are read in the bridge callback as hits and misses. For
                     // example, 10 requests with 7 hits report 3 misses. They are volatile because
                     // shouldInterceptRequest runs off the UI thread.
-                    requestCount++;
+                    synchronized (RewardWebController.this) {
+                        requestCount++;
+                    }
 
                     WebResourceResponseModel WebResourceResponseModel =
                             PreloadManager2.getInstance().findResource(loader, loaderUrl, url2);
                     if (WebResourceResponseModel != null && WebResourceResponseModel.getWebResourceResponse() != null) {
-                        hitCount += 1;
+                        synchronized (RewardWebController.this) {
+                            hitCount += 1;
+                        }
                         return WebResourceResponseModel.getWebResourceResponse();
                     }
 
                     // A result with getMsg() == 2 is counted in errorCount. Any other miss counts
                     // only as a request.
                     if (WebResourceResponseModel != null && WebResourceResponseModel.getMsg() == 2) {
-                        errorCount += 1;
+                        synchronized (RewardWebController.this) {
+                            errorCount += 1;
+                        }
                     }
                 } catch (Throwable e) {
                     LogUtils2.logError(StringDecoder.d(73023), StringDecoder.d(620), e);
