@@ -215,10 +215,10 @@ public class RewardWebController2 implements ErrorListener {
         int actualWidth = screenWidth;
         int actualHeight = screenHeight;
         float imageRatio = (float) width / height;
-        // Image narrower than the screen: height stays the screen height and width is screen width
+        // Image narrower than the screen: height stays the screen height and width is screen height
         // times the ratio.
         if (imageRatio <= (float) actualWidth / actualHeight) {
-            actualWidth = (int) Math.ceil((float) screenWidth * imageRatio);
+            actualWidth = (int) Math.ceil((float) screenHeight * imageRatio);
         } else {
             actualHeight = (int) Math.ceil((float) screenWidth / imageRatio);
         }
