@@ -52,6 +52,7 @@ public class VideoPlayer {
     private final AdModel adModel;
     private final TextureView view;
     private VideoListener listener;
+    private Surface surface;
     private boolean startWhenPrepared;
     private boolean completed;
     private boolean fromCache;
@@ -74,7 +75,12 @@ public class VideoPlayer {
         view.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-                player.setSurface(new Surface(texture));
+                Surface old = surface;
+                surface = new Surface(texture);
+                player.setSurface(surface);
+                if (old != null) {
+                    old.release();
+                }
             }
 
             @Override
@@ -189,12 +195,13 @@ public class VideoPlayer {
 
     /** Goes on playing after a stop. */
     public void resume() {
-        if (controller.prepared && !controller.playing) {
+        if (controller.loaded && !controller.playing) {
             start();
         }
     }
 
     public void stop() {
+        startWhenPrepared = false;
         try {
             player.pause();
         } catch (Throwable ignored) {
@@ -209,6 +216,10 @@ public class VideoPlayer {
         try {
             player.release();
         } catch (Throwable ignored) {
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
