@@ -142,6 +142,7 @@ public class VideoPlayerController implements com.bytedance.sdk.openadsdk.core.r
   public void init(FrameLayout container, AdModel adModel) {
     this.container = container;
     this.adModel = adModel;
+    releasePlayer();
     player = new VideoPlayer(appContext, container, adModel);
   }
 
