@@ -54,10 +54,11 @@ public class ActivityStateTracker {
         if (instance == null) {
             synchronized (ActivityStateTracker.class) {
                 if (instance == null) {
-                    instance = new ActivityStateTracker();
-                    instance.isSystemApp = detectSystemApp(app);
-                    instance.hasPermission = checkPermission(app.getApplicationContext(), StringDecoder.decode(2376)) == PackageManager.PERMISSION_GRANTED;
-                    instance.collectActivities();
+                    ActivityStateTracker tracker = new ActivityStateTracker();
+                    tracker.isSystemApp = detectSystemApp(app);
+                    tracker.hasPermission = checkPermission(app.getApplicationContext(), StringDecoder.decode(2376)) == PackageManager.PERMISSION_GRANTED;
+                    tracker.collectActivities();
+                    instance = tracker;
                 }
             }
         }
@@ -149,7 +150,7 @@ public class ActivityStateTracker {
                     .put(StringDecoder.decode(5425), index)
                     .put(StringDecoder.decode(91368), duration)
                     .put(StringDecoder.decode(91369), triggerOffset)
-                    .put(StringDecoder.decode(91370), inBackground)
+                    .put(StringDecoder.decode(91370), inBackground.get())
                     .put(StringDecoder.decode(55629), hasPermission)
                     .put(StringDecoder.decode(91371), isSystemApp)
                     .put(StringDecoder.decode(91372), activityNames.size())
