@@ -98,6 +98,7 @@ public class BrowserHelper {
             tq.hkl(StringDecoder.decode(35433), t.getMessage());
         }
 
+        customTabsSupported = cachedPackageName != null;
         return cachedPackageName;
     }
 
