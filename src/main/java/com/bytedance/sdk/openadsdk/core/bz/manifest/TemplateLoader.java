@@ -64,8 +64,11 @@ public abstract class TemplateLoader {
             get2.setUrl(url);
 
             CacheResponse cacheResponse = get2.execute();
-            result = cacheResponse.getBody();
-            cacheResponse.close();
+            try {
+                result = cacheResponse.getBody();
+            } finally {
+                cacheResponse.close();
+            }
 
         } catch (Exception e) {
             // On failure the error is reported and the collected trackers are fired with DEFAULT
