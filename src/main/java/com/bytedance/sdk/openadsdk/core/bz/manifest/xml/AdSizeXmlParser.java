@@ -91,7 +91,7 @@ public class AdSizeXmlParser {
                     String tag = parser.getName();
                     if (tag.equals(secondaryResourceTag)) {
                         Point point = ResourceSpec.scaleSize(
-                                context, banner_width, banner_height, ResourceSpec.ResourceKind.PRIMARY);
+                                context, banner_width, banner_height, ResourceSpec.ResourceKind.SECONDARY);
                         ResourceSpec.ResourceKind template = ResourceSpec.ResourceKind.SECONDARY;
                         ResourceSpec.ContentKind rate_info = ResourceSpec.ContentKind.UNSPECIFIED;
                         float score = AdTrackingInfo.computeScore(logical_width, logical_height, point.x, point.y, template, rate_info);
@@ -123,9 +123,9 @@ public class AdSizeXmlParser {
                         } while (true);
                     } else if (tag.equals(typedResourceTag)) {
                         String text = SigL360.d(4804);
+                        String type_attr = parser.getAttributeValue(ManifestParser.NAMESPACE, text);
                         String click_through_type
-                                = parser.getAttributeValue(ManifestParser.NAMESPACE, text)
-                                .toLowerCase();
+                                = type_attr == null ? "" : type_attr.toLowerCase();
                         ResourceSpec.ContentKind rate_info;
                         if (ResourceSpec.LISTED_TYPES.contains(click_through_type)) {
                             rate_info = ResourceSpec.ContentKind.LISTED;
