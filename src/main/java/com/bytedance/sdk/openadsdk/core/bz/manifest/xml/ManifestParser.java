@@ -258,7 +258,7 @@ public class ManifestParser extends TemplateLoader {
             if (SigL360.d(692).equals(name)) {
                 final String version = xmlPullParser
                         .getAttributeValue(NAMESPACE, SigL360.d(693));
-                if (isVersionUnsupported(version)) {
+                if (!isVersionUnsupported(version)) {
                     // The inner loop stops at the closing tag of the versioned element.
                     while (xmlPullParser.next() != XmlPullParser.END_TAG
                             || !SigL360.d(692).equals(xmlPullParser.getName())) {
