@@ -131,8 +131,8 @@ public class VastXmlParser {
                         String type1 = SigL360.d(4804);
                         // Lowercased so the type lookups below match regardless of case.
                         String click_through_type
-                                = parser.getAttributeValue(ManifestParser.NAMESPACE, type1)
-                                .toLowerCase();
+                                = parser.getAttributeValue(ManifestParser.NAMESPACE, type1);
+                        click_through_type = click_through_type == null ? "" : click_through_type.toLowerCase();
                         String value = null;
                         // Text is read only for listed or extra types. Any other type still sets
                         // click_data, with a null value.
