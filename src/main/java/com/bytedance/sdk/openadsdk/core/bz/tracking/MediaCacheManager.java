@@ -219,7 +219,7 @@ public class MediaCacheManager {
         // ratio 0. For example, r = 0.5 with 3 of 4 gives 0.25.
         final double ratioDelta =
                 r > 0 ? Math.abs(r - (V_total > 0 ? (double) V_no / V_total : 0)) : 0;
-        final double wDelta = W > 0 ? Math.abs((W - V_no) / W) : 0;
+        final double wDelta = W > 0 ? Math.abs((double) (W - V_no) / W) : 0;
         return ratioDelta + wDelta;
     }
 

@@ -63,5 +63,7 @@ public class MediaCacheManagerTest {
         assertEquals(1 / (1 + 400 / 700.0), MediaCacheManager.computeScore(0, 0, 0, 0, 300, null), 1e-6);
         // A wanted ratio of 0.5 against 3 of 4 adds 0.25.
         assertEquals(1 / 1.25, MediaCacheManager.computeScore(0, 0.5, 3, 4, 1000, null), 1e-9);
+        // A wanted width of 4 against 3 adds 1/4.
+        assertEquals(1 / 1.25, MediaCacheManager.computeScore(4, 0, 3, 0, 1000, null), 1e-9);
     }
 }
