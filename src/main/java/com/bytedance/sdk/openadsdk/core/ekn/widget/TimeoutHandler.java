@@ -30,7 +30,7 @@ public class TimeoutHandler implements fn {
     private ActionCallback renderInfo;
     private DynamicVideoView adSession;
     /**
-     * Set once the first failure has been handled; every later failure returns early.
+     * Set when the first failure is taken for handling; every later failure returns early.
      */
     private AtomicBoolean finished;
 
@@ -135,7 +135,7 @@ public class TimeoutHandler implements fn {
 
         if (callback.hkl()) return;
 
-        if (finished.get()) return;
+        if (!finished.compareAndSet(false, true)) return;
 
         cancelTimeout();
 
@@ -154,9 +154,6 @@ public class TimeoutHandler implements fn {
 
             renderListener.a_(code);
         }
-
-        // Set last, so later timeouts or errors from the session return at the check above.
-        finished.getAndSet(true);
     }
 
     /**
