@@ -131,7 +131,7 @@ public class EventDao {
             // A cached record with a different version counts as a miss, and the database is not
             // consulted.
             if (!TextUtils.equals(version, cached.getVersion())) {
-                evictFromCache(version);
+                evictFromCache(key);
                 return null;
             }
             return cached;
