@@ -382,7 +382,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
                         .setHandled(playTriggered)
                         .setExtra(extraData)
                         .build();
-        renderListener.onClick(componentData.getNode().getView(), callbackActionType, extra);
+        renderListener.onClick(holder == null ? null : holder.getView(), callbackActionType, extra);
     }
 
     /**

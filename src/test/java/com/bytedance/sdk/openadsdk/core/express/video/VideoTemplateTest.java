@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.express.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,5 +126,9 @@ public class VideoTemplateTest {
         assertEquals(3, clicks.get(1));
         assertEquals(true, clicks.get(2));
         assertEquals(false, clicks.get(5));
+        // An event that carries no node still reaches the listener, with no view.
+        video.onAction(new ComponentData(click.getJson()), (com.bytedance.adsdk.ugeno.core.ActionListener.SuccessCallback) null, null);
+        assertEquals(9, clicks.size());
+        assertNull(clicks.get(6));
     }
 }
