@@ -136,8 +136,8 @@ public class ExpressVideoController {
         Iterator<String> keys = extraData.keys();
         while (keys.hasNext()) {
             String key = keys.next();
-            String val = (String) extraData.opt(key);
             try {
+                String val = (String) extraData.opt(key);
                 String resolved = ValueResolver.resolve(val, itemObj);
                 extraData.putOpt(key, resolved);
             } catch (Throwable ignore) {
@@ -248,7 +248,7 @@ public class ExpressVideoController {
         extraData = null;
 
         boolean handled = false;
-        if (itemIndex == -1 || itemIndex == 0) return false;
+        if (itemIndex == -1) return false;
 
         try {
             JSONObject adData = data.getJson();

@@ -59,7 +59,7 @@ public class ExpressVideoControllerTest {
         JSONObject action = new JSONObject().put(SigL360.d(88427), true).put(SigL360.d(13820), 1).put(SigL360.d(97), "${url}");
         ComponentData click = new ComponentData(new JSONObject().put(SigL360.d(88426), action), secondPage);
 
-        // Before any page change (and on the first item) a click is not the controller's.
+        // Before any page change a click is not the controller's.
         assertFalse(controller.handleRender(click));
 
         pager.setCurrentItem(1);
@@ -70,5 +70,11 @@ public class ExpressVideoControllerTest {
 
         assertTrue(controller.handleRender(click));
         assertEquals(Uri.parse("https://example.test/1"), shadowOf(app).getNextStartedActivity().getData());
+
+        // The first item (index 0) is an item like any other.
+        pager.setCurrentItem(0);
+        action.put(SigL360.d(97), "${url}");
+        assertTrue(controller.handleRender(click));
+        assertEquals(Uri.parse("https://example.test/0"), shadowOf(app).getNextStartedActivity().getData());
     }
 }
