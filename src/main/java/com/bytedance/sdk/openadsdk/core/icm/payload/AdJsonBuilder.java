@@ -324,10 +324,10 @@ public class AdJsonBuilder {
                     result = new JSONObject();
                 }
 
-                // Index 0 is dropped whatever the dynamic index is. With three entries and dynamic
-                // index 1, the attached array holds original entries 1 and 2.
+                // The extracted entry is dropped, or index 0 when both flags are false. With three
+                // entries and dynamic index 1, the attached array holds original entries 0 and 2.
                 if (dynamicArray != null && dynamicArray.length() > 1) {
-                    dynamicArray.remove(0);
+                    dynamicArray.remove(extractFirstItem || separateBaseInfo ? adModel.getDynamicIndex() : 0);
                     result.put(StringDecoder.decode(75564), dynamicArray);
                 }
                 // The dynamic array is removed before the ad JSON is attached, so the payload does
