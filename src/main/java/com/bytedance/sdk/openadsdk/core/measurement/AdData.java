@@ -54,7 +54,7 @@ public class AdData {
         // org.json's optDouble gives NaN, not 0, when the key is missing.
         adData.score = jSONObject.optDouble(StringDecoder.decode(35406));
         adData.clickCount = jSONObject.optInt(StringDecoder.decode(35407));
-        adData.clickCount = jSONObject.optInt(StringDecoder.decode(35408));
+        adData.priority = jSONObject.optInt(StringDecoder.decode(35408));
         // The set created here is handed to meta, so the addAll below lands in meta.
         Set<VerificationResource> events = adData.meta.getEvents();
         if (events == null) {
