@@ -67,11 +67,11 @@ public class AdTrackingInfo {
         JSONArray optJSONArray = jSONObject.optJSONArray(StringDecoder.decode(42359));
         JSONArray optJSONArray2 = jSONObject.optJSONArray(StringDecoder.decode(42360));
         ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < optJSONArray.length(); i++) {
+        for (int i = 0; optJSONArray != null && i < optJSONArray.length(); i++) {
             arrayList.add(new TrackerItem.TrackingBuilder(optJSONArray.optString(i)).build());
         }
         ArrayList arrayList2 = new ArrayList();
-        for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
+        for (int i2 = 0; optJSONArray2 != null && i2 < optJSONArray2.length(); i2++) {
             arrayList2.add(new TrackerItem.TrackingBuilder(optJSONArray2.optString(i2)).build());
         }
         return new AdTrackingInfo(optInt, optInt2, ResourceSpec.ContentKind.valueOf(optString), ResourceSpec.ResourceKind.valueOf(lowerCase), optString2, arrayList, arrayList2, optString3);
@@ -109,8 +109,8 @@ public class AdTrackingInfo {
 
     // Weight of the type, lowered by how far the sizes and aspect ratios differ.
     public static float computeScore(int i, int i2, int i3, int i4, ResourceSpec.ResourceKind formatType, ResourceSpec.ContentKind sourceType) {
-        // A zero height would divide by zero in the aspect ratio, so it scores 0 instead.
-        if (i2 == 0 || i4 == 0) {
+        // A zero height or first width would divide by zero, so it scores 0 instead.
+        if (i == 0 || i2 == 0 || i4 == 0) {
             return 0.0f;
         }
         // Example with PRIMARY, 100x50 against 200x100: the ratio difference is 0 and the width

@@ -47,6 +47,9 @@ public class AdTrackingInfoTest {
             AdTrackingInfo info = AdTrackingInfo.parse(json);
 
             assertEquals("https://cdn/c.png", info.getSourceText());
+            // A companion without tracker lists parses with none.
+            assertEquals("https://cdn/c.png", AdTrackingInfo.parse(new JSONObject().put(SigL360.d(4804), "LISTED")
+                    .put(StringDecoder.decode(42357), "TYPED").put(StringDecoder.decode(11259), "https://cdn/c.png")).getSourceText());
             // An HTML page of the wanted size outscores an image of that size (1.2 against 0.8).
             float image = AdTrackingInfo.computeScore(300, 250, info.getWidth(), info.getHeight(),
                     ResourceSpec.ResourceKind.TYPED, ResourceSpec.ContentKind.LISTED);
