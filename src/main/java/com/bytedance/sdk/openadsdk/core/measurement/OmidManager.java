@@ -54,6 +54,7 @@ public class OmidManager {
             sInit = true;
             INITIALIZING.set(false);
         } catch (Exception e) {
+            INITIALIZING.set(false);
             HashMap<String, String> err = MapUtil.createMap(StringDecoder.decode(8650), StringDecoder.decode(659));
             err.put(StringDecoder.decode(710), e.getMessage());
             reportError(err);
