@@ -125,7 +125,7 @@ public class AdJsonBuilder {
                 }
             }
             if (TextUtils.isEmpty(str)) {
-                lastMessage = StringDecoder.decode(42385) + ug.getTemplateId() + StringDecoder.decode(42386) + ug.getTemplateVersion();
+                lastMessage = StringDecoder.decode(42385) + (ug != null ? ug.getTemplateId() : null) + StringDecoder.decode(42386) + (ug != null ? ug.getTemplateVersion() : null);
                 // Code 3 marks missing data. Code 2 marks a parse or other failure.
                 log.onError(3, lastMessage, StringDecoder.decode(8675));
             } else {
