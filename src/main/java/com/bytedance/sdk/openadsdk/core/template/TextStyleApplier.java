@@ -281,7 +281,7 @@ public class TextStyleApplier {
                 applyLegacyLineSpacing(textView);
             }
         }
-        textView.setTypeface(getTypeface((int) this.fontWeight));
+        textView.setTypeface(getTypeface((int) this.fontWeight), this.textStyle);
         applyShadow(textView);
         // setLetterSpacing takes ems, so the px spacing is divided by the text size in px.
         // Example: at density 2, 1 dp spacing is 2 px and 12 dp text is 24 px, giving about 0.083
