@@ -191,8 +191,8 @@ public class TouchTrackingView extends TouchFrameLayout implements BaseModel, Ac
     @Override
     public void onTouch(NodeHolder view, MotionEvent event) {
         int down;
-        float rawX = event.getX();
-        float rawY = event.getY();
+        float rawX = event.getRawX();
+        float rawY = event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downRawX = event.getRawX();
@@ -204,6 +204,8 @@ public class TouchTrackingView extends TouchFrameLayout implements BaseModel, Ac
                 TouchEventRecorder.record(event);
                 lastX = downRawX;
                 lastY = downRawY;
+                totalDx = 0;
+                totalDy = 0;
 
                 down = 0;
                 break;
