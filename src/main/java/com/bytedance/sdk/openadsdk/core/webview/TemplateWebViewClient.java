@@ -112,11 +112,13 @@ public class TemplateWebViewClient extends AdWebViewClient {
      * -1 when it does not.
      */
     public int getResourceType() {
-        Iterator<Integer> it = this.responseCodes.iterator();
-        while (it.hasNext()) {
-            Integer next = it.next();
-            if (next.intValue() == 3 || next.intValue() == 2 || next.intValue() == -1) {
-                return next.intValue();
+        synchronized (this.responseCodes) {
+            Iterator<Integer> it = this.responseCodes.iterator();
+            while (it.hasNext()) {
+                Integer next = it.next();
+                if (next.intValue() == 3 || next.intValue() == 2 || next.intValue() == -1) {
+                    return next.intValue();
+                }
             }
         }
         return TextUtils.isEmpty(getMainUrl()) ? -1 : 1;
@@ -402,7 +404,9 @@ public class TemplateWebViewClient extends AdWebViewClient {
             // reach getResourceType.
             if (result != null && result.getType() != 5) {
                 result.getType();
-                this.responseCodes.add(Integer.valueOf(result.getType()));
+                synchronized (this.responseCodes) {
+                    this.responseCodes.add(Integer.valueOf(result.getType()));
+                }
             }
             // A result with a null response is treated like no result, and the request goes to the
             // superclass.
