@@ -3,9 +3,10 @@ package com.bytedance.sdk.openadsdk.filecache;
 import com.StringDecoder;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Count-based cleanup. Trimming starts once there are more than maxCount files and stops when at
@@ -81,20 +82,22 @@ public class FileCountCleaner extends FileCleanupStrategy {
                 return;
             }
 
-            // Keyed by modification time, so files with the same timestamp collapse into one
-            // entry. Only the last one put is a candidate in this pass.
-            TreeMap<Long, File> sortedMap = new TreeMap<>();
-            for (File file : files) {
-                sortedMap.put(file.lastModified(), file);
-            }
+            // Ordered by modification time, oldest first. Files with the same timestamp are all
+            // kept as candidates in this pass.
+            List<File> sortedFiles = new ArrayList<>(files);
+            Collections.sort(sortedFiles, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.compare(a.lastModified(), b.lastModified());
+                }
+            });
 
-            for (Map.Entry<Long, File> entry : sortedMap.entrySet()) {
+            for (File file : sortedFiles) {
                 // isUnderCount is always false here because the method returned earlier when it
                 // was true. The loop ends through the break below.
-                if (entry == null || isUnderCount) {
+                if (file == null || isUnderCount) {
                     continue;
                 }
-                File file = entry.getValue();
 
                 long fileSize = file.length();
                 // A failed delete leaves both counters unchanged, and the loop moves on to the
