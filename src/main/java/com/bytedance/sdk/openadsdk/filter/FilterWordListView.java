@@ -109,7 +109,7 @@ public class FilterWordListView extends ScrollView {
     Iterator<FilterWord> iterator = filterWords.iterator();
     while (iterator.hasNext()) {
       FilterWord word = iterator.next();
-      if (!word.hasSecondOptions()) {
+      if (!word.hasSecondOptions() && word != secondO) {
         secondO.addOption(word);
         iterator.remove();
       }
