@@ -71,11 +71,12 @@ public class DbHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         try {
-            // A failure here is only logged, so the helper can finish without the table being
-            // created.
+            // A failure here is logged and rethrown, so the helper does not finish without the
+            // table being created.
             sqLiteDatabase.execSQL(StringDecoder.d(53789));
         } catch (Throwable e) {
             Log.e(StringDecoder.d(53786), e.getMessage());
+            throw e;
         }
     }
 
@@ -85,7 +86,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     /**
      * Drops every table except the two names skipped in listTables, then runs onCreate again. Any
-     * exception is swallowed.
+     * exception is rethrown.
      */
     @Override
     public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
@@ -96,7 +97,8 @@ public class DbHelper extends SQLiteOpenHelper {
             } else {
                 onCreate(database);
             }
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            throw e;
         }
     }
 
