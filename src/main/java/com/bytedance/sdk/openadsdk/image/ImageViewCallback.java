@@ -115,6 +115,9 @@ public class ImageViewCallback implements BaseModel {
                     }
                 });
             }
+            if (nextCallback != null) {
+                nextCallback.onSuccess(imageData);
+            }
         }
     }
 }
