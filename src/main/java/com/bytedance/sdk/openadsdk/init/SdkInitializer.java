@@ -681,8 +681,8 @@ public class SdkInitializer {
      * in debug, return true.
      */
     private static boolean readDebugLog(InitConfig config) {
-        // The cast requires config to be a PAGConfig.
-        return ((PAGConfig) config).getDebugLog();
+        // Only a PAGConfig carries a debug flag; any other config reads as false.
+        return config instanceof PAGConfig && ((PAGConfig) config).getDebugLog();
     }
 
 
