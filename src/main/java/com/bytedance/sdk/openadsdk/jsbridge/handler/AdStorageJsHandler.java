@@ -68,7 +68,7 @@ public class AdStorageJsHandler extends fq<JSONObject, JSONObject> {
       String key = params.optString(keyKey);
       // optString yields an empty string for a missing value, and that is what gets stored.
       String value = params.optString(valueKey);
-      if (key != null) {
+      if (!TextUtils.isEmpty(key)) {
         AdCacheManager.getInstance().put(adId, key, value);
         ret.put(resultKey, suc);
       } else {
