@@ -1,6 +1,8 @@
 package com.bytedance.sdk.openadsdk.landingpage;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +55,10 @@ class PreloadTask2 implements Runnable{
     }
     @Override
     public void run() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this);
+            return;
+        }
         // 检查 WebView 缓存，如果达到最大缓存数量，移除最老的缓存
         if (PreloadManager2.getCache(manager) != null && PreloadManager2.getCache(manager).size() >= PreloadManager2.getMaxSize()) {
             Iterator<Map.Entry<Integer, SoftReference<NativeWebView>>> iterator = PreloadManager2.getCache(manager).entrySet().iterator();
