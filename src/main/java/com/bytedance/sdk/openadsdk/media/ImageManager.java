@@ -136,7 +136,7 @@ public class ImageManager {
     }
 
     // Encrypted parameters are built once per key and then served from the cache
-    private JSONObject buildEncryptedParams(String appId) {
+    private synchronized JSONObject buildEncryptedParams(String appId) {
         // Entries stay for the life of the singleton. A null result is stored but fails the null
         // check, so it is rebuilt on the next call.
         JSONObject cached = settingsCache.get(appId);
