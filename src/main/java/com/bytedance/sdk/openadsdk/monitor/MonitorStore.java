@@ -324,9 +324,9 @@ public class MonitorStore {
                             String[] params = ids.toArray(new String[0]);
                             db.delete(StringDecoder.d(27701), where.toString(), params);
                             if (dbHelper != null) {
-                                // Stores startTimeMillis, not the current time, as the value
-                                // scheduleUpload(true) later compares against.
-                                dbHelper.setValue(getLogInterval());
+                                // Stores the current time as the value scheduleUpload(true)
+                                // later compares against.
+                                dbHelper.setValue(System.currentTimeMillis());
                             }
                         }
                         //本批取满且上报次数未超过1000时继续上报
