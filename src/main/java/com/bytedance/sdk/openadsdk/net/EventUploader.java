@@ -64,9 +64,10 @@ public class EventUploader {
                 // Counted on every attempt, success or failure. After the 25th run, scheduleNext
                 // posts no more.
                 retryCount++;
+                HttpURLConnection connection = null;
                 try {
                     if(settings != null) settings.beforeRequest();
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(config.getExtraInfo()).openConnection());
+                    connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(config.getExtraInfo()).openConnection());
                     if(config.getHeaders() != null && config.getHeaders().size() > 0) {
                         for(Map.Entry<String,String> header : config.getHeaders().entrySet()) {
                             connection.addRequestProperty(header.getKey(),header.getValue());
@@ -89,10 +90,13 @@ public class EventUploader {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(PangleNetworkBridge.urlConnectionGetInputStream(connection)));
                         StringBuffer stringBuffer = new StringBuffer();
                         String temp = null;
-                        while ((temp = reader.readLine()) != null) {
-                            stringBuffer.append(temp);
+                        try {
+                            while ((temp = reader.readLine()) != null) {
+                                stringBuffer.append(temp);
+                            }
+                        } finally {
+                            reader.close();
                         }
-                        reader.close();
                         String content = stringBuffer.toString();
                         JSONObject result = config.mergeConfig(PangleVideoBridge.jsonObjectInit(content));
                         // Clearing before putAll drops keys absent from the new result. The cache
@@ -107,6 +111,9 @@ public class EventUploader {
                 } catch (Throwable e) {
                     Log.e(reportUrl, e.getMessage() == null ? SigL360.d(35447) : e.getMessage());
                     if(settings != null) settings.onError(-1, e.getMessage());
+                } finally {
+                    if(connection != null)
+                        connection.disconnect();
                 }
                 // Written after failures too, so a failed request still waits a full interval.
                 prefs.putLong(SigL360.d(35448), System.currentTimeMillis());
