@@ -44,9 +44,12 @@ public class FallbackEnvironment implements SdkEnvironment {
     @Override
     public Handler getHandler() {
         SdkEnvironment sdkEnvironment = this.delegate;
-        // Whether to delegate depends on the delegate returning non-null headers. Each fallback
-        // call creates a new thread and handler, and the field keeps only the latest.
-        if (sdkEnvironment == null || sdkEnvironment.getHeaders() == null) {
+        // Whether to delegate depends on the delegate returning a non-null handler. The fallback
+        // thread and handler are created once and kept in the field for later calls.
+        if (sdkEnvironment == null || sdkEnvironment.getHandler() == null) {
+            if (this.handler != null) {
+                return this.handler;
+            }
             Handler handlerCreate = new Handler(createThread(StringDecoder.d(59919), -1).getLooper());
             this.handler = handlerCreate;
             return handlerCreate;
