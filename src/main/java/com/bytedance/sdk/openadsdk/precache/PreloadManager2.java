@@ -66,7 +66,9 @@ public class PreloadManager2 {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.obj instanceof PreloadAdView) {
-                    cacheList.remove(message.obj);
+                    synchronized (cacheList) {
+                        cacheList.remove(message.obj);
+                    }
                     ((PreloadAdView) message.obj).destroy();
                     return true;
                 }
@@ -114,20 +116,24 @@ public class PreloadManager2 {
         }
         int index = -1;
         PreloadAdView preloadAdView = null;
-        // The first match wins. Later entries with the same key stay cached.
-        for (int i = 0; i < cacheList.size(); i++) {
-            PreloadAdView candidate = cacheList.get(i);
-            if (cacheKey.equals(candidate.getCacheKey())) {
-                preloadAdView = candidate;
-                index = i;
-                break;
+        synchronized (cacheList) {
+            // The first match wins. Later entries with the same key stay cached.
+            for (int i = 0; i < cacheList.size(); i++) {
+                PreloadAdView candidate = cacheList.get(i);
+                if (cacheKey.equals(candidate.getCacheKey())) {
+                    preloadAdView = candidate;
+                    index = i;
+                    break;
+                }
+            }
+            if (preloadAdView != null) {
+                cacheList.remove(index);
             }
         }
         if (preloadAdView != null) {
-            // Timeout messages use the key's hash code as their what value. Removing by that value
-            // stops the handed-out view from being released by its timer.
-            handler.removeMessages(cacheKey.hashCode());
-            cacheList.remove(index);
+            // Timeout messages use the key's hash code as their what value and the view as their
+            // obj. Removing by both stops only the handed-out view from being released by its timer.
+            handler.removeMessages(cacheKey.hashCode(), preloadAdView);
             cacheList.size();
             adModel.setPreloaded(true);
             preloadAdView.attachToContainer(frameLayout, landingListener);
@@ -153,17 +159,21 @@ public class PreloadManager2 {
             public void run() {
                 try {
                     // Evict the oldest entry when the cache is full
-                    if (cacheList.size() >= maxSize) {
-                        cacheList.size();
-                        PreloadAdView evicted = cacheList.remove(0);
-                        if (evicted != null) {
-                            handler.removeMessages(evicted.getCacheKey().hashCode());
-                            evicted.destroy();
+                    synchronized (cacheList) {
+                        if (cacheList.size() >= maxSize) {
+                            cacheList.size();
+                            PreloadAdView evicted = cacheList.remove(0);
+                            if (evicted != null) {
+                                handler.removeMessages(evicted.getCacheKey().hashCode(), evicted);
+                                evicted.destroy();
+                            }
                         }
                     }
                     adModel.setPreloaded(true);
                     final PreloadAdView preloadAdView = new PreloadAdView(AppContext.getContext(), adModel, adModel.getOrientation(), true, new FrameLayout(AppContext.getContext()), cacheKey);
-                    cacheList.add(preloadAdView);
+                    synchronized (cacheList) {
+                        cacheList.add(preloadAdView);
+                    }
                     preloadAdView.prepare();
                     Message message = Message.obtain();
                     message.what = cacheKey.hashCode();
@@ -176,8 +186,10 @@ public class PreloadManager2 {
                     preloadAdView.setCompleteListener(new LandingPageState.CompleteListener() {
                         @Override
                         public void onComplete() {
-                            handler.removeMessages(cacheKey.hashCode());
-                            cacheList.remove(preloadAdView);
+                            handler.removeMessages(cacheKey.hashCode(), preloadAdView);
+                            synchronized (cacheList) {
+                                cacheList.remove(preloadAdView);
+                            }
                             preloadAdView.destroy();
                         }
                     });
