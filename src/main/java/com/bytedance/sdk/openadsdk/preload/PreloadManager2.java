@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class PreloadManager2 {
     /**
-     * Used when the config gives no host list, or when the picked host is empty.
+     * Used when the config gives no or an empty host list, or when the picked host is empty.
      */
     private static final String[] fallbackHosts = new String[] {StringDecoder.d(84490)};
 
@@ -47,7 +47,7 @@ public class PreloadManager2 {
      */
     private static String pickRandomHost() {
         String[] hosts = AppContext.getAppConfig().getHosts();
-        if (hosts == null) {
+        if (hosts == null || hosts.length == 0) {
             hosts = fallbackHosts;
         }
         int rand = new SecureRandom().nextInt(hosts.length);
