@@ -66,6 +66,13 @@ public class PreloadNetwork implements INetWork {
         return result;
     }
 
+    /** A body that is not read (any status but 200) is closed at once. */
+    private static void closeUnread(HttpResponse response) {
+        if (response.getCode() != 200 && response.getBody() != null) {
+            CloseableUtils.close(response.getBody().byteStream());
+        }
+    }
+
     @Override
     public Response doGet(String url) throws Exception {
         HttpRequest request = new HttpRequest.Builder()
@@ -74,6 +81,7 @@ public class PreloadNetwork implements INetWork {
                 .setLabel(StringDecoder.d(525))
                 .build();
         HttpResponse response = shortClient.newCall(request).execute();
+        closeUnread(response);
 
         // The body is read only for status 200. Other codes return a null body with the code and
         // message intact, so callers must check the code.
@@ -93,6 +101,7 @@ public class PreloadNetwork implements INetWork {
                 .setLabel(StringDecoder.d(525))
                 .build();
         HttpResponse response = shortClient.newCall(request).execute();
+        closeUnread(response);
         return new Response(toHeaderMap(response.getHeaders()),
                 (response.getCode() == 200) ? response.getBody().bytes(): null,
                 response.getCode(),
@@ -115,6 +124,7 @@ public class PreloadNetwork implements INetWork {
                 .build();
         HttpResponse response = shortClient.newCall(request)
                 .execute();
+        closeUnread(response);
         return new Response(toHeaderMap(response.getHeaders()),
                 (response.getCode() == 200) ? response.getBody().bytes(): null,
                 response.getCode(),
@@ -136,6 +146,9 @@ public class PreloadNetwork implements INetWork {
             HttpResponse response = longClient.newCall(request).execute();
             code = response.getCode();
             bis = new BufferedInputStream(response.getBody().byteStream());
+            if (code != 200) {
+                throw new IOException(response.getMessage());
+            }
             // Copies the body in 2048-byte chunks straight into bos.
             byte[] bytes = new byte[2048];
             while ((len = bis.read(bytes, 0, 2048)) != -1) {

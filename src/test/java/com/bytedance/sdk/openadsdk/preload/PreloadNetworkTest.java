@@ -3,9 +3,11 @@ package com.bytedance.sdk.openadsdk.preload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.util.Pair;
 
+import com.bykv.vk.openvk.preload.geckox.buffer.stream.BufferOutputStream;
 import com.bykv.vk.openvk.preload.geckox.net.Response;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,5 +68,34 @@ public class PreloadNetworkTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aDownloadAnsweredWithAnErrorFailsAndWritesNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "not found".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        server.start();
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        BufferOutputStream sink = new BufferOutputStream(null) {
+            @Override
+            public void write(byte[] b, int off, int len) {
+                written.write(b, off, len);
+            }
+        };
+        try {
+            new PreloadNetwork().downloadFile("http://127.0.0.1:" + server.getAddress().getPort() + "/pkg.zip", 0, sink);
+            fail("a 404 download must fail");
+        } catch (RuntimeException expected) {
+            // the error is raised, not written into the package
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(0, written.size());
     }
 }
