@@ -673,7 +673,7 @@ public class WebViewTracker {
             reportPageStatus(isPageFinished, StringDecoder.decode(21));
             if (reportEnabled) {
                 // Measured from the first onLoadEvent, not the latest one.
-                long d = System.currentTimeMillis() - loadEventTime;
+                long d = loadEventTime > 0 ? System.currentTimeMillis() - loadEventTime : 0;
                 EventReporter.reportStayTime(adModel, scene, d, sourceType, isFirstPage());
             }
         }
@@ -1019,7 +1019,8 @@ public class WebViewTracker {
         // once.
         if (progressStartTime == 0 && progress > 0) {
             progressStartTime = System.currentTimeMillis();
-        } else if (progressEndTime == 0 && progress == 100) {
+        }
+        if (progressEndTime == 0 && progress == 100) {
             progressEndTime = System.currentTimeMillis();
         }
 
