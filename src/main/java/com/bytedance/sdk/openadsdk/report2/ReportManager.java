@@ -118,6 +118,9 @@ public class ReportManager {
         }
         File[] children = file.listFiles();
         long size = 0;
+        if (children == null) {
+            return size;
+        }
         for (File child : children) {
             size += getDirSize(child);
         }
