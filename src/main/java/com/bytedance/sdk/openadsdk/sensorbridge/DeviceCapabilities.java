@@ -20,6 +20,7 @@ public class DeviceCapabilities {
      */
     protected static long maxCacheBytes = 15 * 1024;
     public static int capabilityFlags;
+    private static int collectedFlags;
 
     /**
      * Capability bits are 1, 2, 4, 8, 16 and 32, so any OR of them stays distinguishable;
@@ -37,8 +38,8 @@ public class DeviceCapabilities {
      * when the system has them, sensors, bluetooth and camera by the device's features.
      */
     public static int collect(Context context) {
-        if (capabilityFlags != 0 || context == null) {
-            return capabilityFlags;
+        if (collectedFlags != 0 || context == null) {
+            return collectedFlags;
         }
         android.content.pm.PackageManager pm = context.getPackageManager();
         int flags = flagStorageSupport | flagMediaSupport | flagWebSupport;
@@ -51,7 +52,7 @@ public class DeviceCapabilities {
         if (pm.hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY)) {
             flags |= flagCameraSupport;
         }
-        capabilityFlags = flags;
+        collectedFlags = flags;
         return flags;
     }
 
