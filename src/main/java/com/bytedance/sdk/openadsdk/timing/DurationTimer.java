@@ -50,7 +50,9 @@ public class DurationTimer {
         if (started.compareAndSet(false, true)) {
             // Stopping first removes any pending tick so it cannot fire again after this report.
             stop();
-            elapsedTotal = elapsedTotal + SystemClock.elapsedRealtime() - startTime;
+            if (startTime != 0L) {
+                elapsedTotal = elapsedTotal + SystemClock.elapsedRealtime() - startTime;
+            }
             // Captured before submitting so the background task reports the value as of now.
             final long totalElapsed = elapsedTotal;
             ThreadUtils.submit(new NamedRunnable(SigL360.d(14185)) {

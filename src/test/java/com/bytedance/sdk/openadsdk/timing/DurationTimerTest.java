@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.timing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.SigL360;
 import com.bytedance.logserver.AdLogServer;
@@ -44,6 +45,30 @@ public class DurationTimerTest {
             assertTrue(timer.isStopped());
             timer.dispatchEvent(5);
             assertEquals(1, await(server, 2).size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aReportForcedWhilePausedCountsOnlyTheRunningTime() throws Exception {
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        AdLogServer server = AdLogServer.start(18597);
+        try {
+            AdModel ad = new AdModel(new JSONObject().put("ad_id", "a3").put("event_tag", "reward")
+                    .put("duration_seconds", 5));
+            DurationTimer timer = new DurationTimer(ad);
+            timer.start();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            timer.dispatchEvent(8);
+            shadowOf(BackgroundHandler.getHandler().getLooper()).idle();
+
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            timer.dispatchEvent(5);
+            List<JSONObject> events = await(server, 1);
+
+            assertEquals(1, events.size());
+            assertEquals(1000, events.get(0).getJSONObject("data").getLong(SigL360.d(14183)));
         } finally {
             server.stop();
         }
