@@ -23,7 +23,7 @@ public class TrackerScheduler {
             return;
         }
         try {
-            if (thread != null && thread.isAlive()) {
+            if (handler != null && thread != null && thread.isAlive()) {
                 return;
             }
             synchronized (TrackerScheduler.class) {
