@@ -48,16 +48,14 @@ public class ViewTrackerManager {
             return null;
         }
         Integer key = keyOf(ad);
-        if (trackers.containsKey(key)) {
-            ViewTracker tracker = trackers.get(key);
-            // An entry can be removed on the scheduler thread between containsKey and get, so null
-            // is tolerated.
-            if (tracker != null) {
-                tracker.bindView(bindView);
-            }
+        // An entry can be removed on the scheduler thread at any time, so a single lookup decides
+        // between reuse and creation.
+        ViewTracker tracker = trackers.get(key);
+        if (tracker != null) {
+            tracker.bindView(bindView);
             return tracker;
         }
-        ViewTracker tracker = ViewTracker.create(timer, key, bindView, ad, action);
+        tracker = ViewTracker.create(timer, key, bindView, ad, action);
         trackers.put(key, tracker);
         return tracker;
     }
