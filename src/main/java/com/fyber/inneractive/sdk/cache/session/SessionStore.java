@@ -39,15 +39,17 @@ public final class SessionStore {
             // save stats
             sessionJson.put(SigL360.d(99853), store.stats.toJson());
             // save session queue
-            for (Map.Entry entry : (Set<Map.Entry>) store.queues.entrySet()) {
-                JSONArray array = new JSONArray();
-                SessionType type = (SessionType) entry.getKey();
-                // Timestamp and completions are included because fromJson rejects a counter that
-                // lacks either.
-                for (SessionCounter counter : (PriorityQueue<SessionCounter>) entry.getValue()) {
-                    array.put(counter.toJson(true, true));
+            synchronized (store.queueLock) {
+                for (Map.Entry entry : (Set<Map.Entry>) store.queues.entrySet()) {
+                    JSONArray array = new JSONArray();
+                    SessionType type = (SessionType) entry.getKey();
+                    // Timestamp and completions are included because fromJson rejects a counter that
+                    // lacks either.
+                    for (SessionCounter counter : (PriorityQueue<SessionCounter>) entry.getValue()) {
+                        array.put(counter.toJson(true, true));
+                    }
+                    sessionJson.put(type.name(), array);
                 }
-                sessionJson.put(type.name(), array);
             }
         } catch (Exception ignored) {
         }
