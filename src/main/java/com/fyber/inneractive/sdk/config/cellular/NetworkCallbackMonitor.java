@@ -49,8 +49,9 @@ public final class NetworkCallbackMonitor extends NetworkMonitorBase {
 				IAlog.debugException(StringDecoder.decode(54251), e, new Object[0]);
 			}
 		}
-		// Unregisters on every removal, so remaining listeners get no updates until a later add
-		// registers again.
-		callback.unregisterCallback();
+		// Unregisters only once no listeners remain, so remaining listeners keep getting updates.
+		if (listeners == null || listeners.isEmpty()) {
+			callback.unregisterCallback();
+		}
 	}
 }
