@@ -39,11 +39,12 @@ public abstract class NetworkMonitorBase implements NetworkStateListener {
 	@Override
 	public final void onNetworkTypeChanged(NetworkType newType) {
 		// A null list means the monitor was stopped; the event is logged and dropped.
-		if (listeners == null) {
+		CopyOnWriteArrayList current = listeners;
+		if (current == null) {
 			IAlog.debug(StringDecoder.decode(54249), new Object[0]);
 			return;
 		}
-		Iterator iterator = listeners.iterator();
+		Iterator iterator = current.iterator();
 		while (iterator.hasNext()) {
 			final NetworkStateListener listener = (NetworkStateListener) iterator.next();
 			// Null entries are skipped, not dispatched.
