@@ -37,7 +37,7 @@ public final class ConfigRoot {
 
 	public static ConfigRoot parse(JSONObject rootNode) throws JSONException {
 		ConfigRoot rootRaw = new ConfigRoot();
-		JSONArray groupsArray = rootNode.optJSONArray(StringDecoder.decode(8900));
+		JSONArray groupsArray = rootNode.getJSONArray(StringDecoder.decode(8900));
 		for (int i = 0; i < groupsArray.length(); i++) {
 			JSONObject groupItem = groupsArray.getJSONObject(i);
 			ConfigEntry group = new ConfigEntry();
