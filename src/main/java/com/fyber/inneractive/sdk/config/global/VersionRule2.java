@@ -46,7 +46,7 @@ public final class VersionRule2 implements ConfigCondition {
 						mismatch = false;
 						break;
 					}
-					if (splitSDKVersion.length < i) {
+					if (splitSDKVersion.length <= i) {
 						IAlog.debug(StringDecoder.decode(35852), StringDecoder.decode(5317));
 						mismatch = true;
 						break;
@@ -72,7 +72,7 @@ public final class VersionRule2 implements ConfigCondition {
 						mismatch = false;
 						break;
 					}
-					if (splitSDKVersion.length < i) {
+					if (splitSDKVersion.length <= i) {
 						IAlog.debug(StringDecoder.decode(35855), StringDecoder.decode(5317));
 						mismatch = true;
 						break;
