@@ -40,4 +40,19 @@ public class DvTokenTest {
         assertTrue(token.queryInfo.getQuery().startsWith("BANNER"));
         assertNull(manager.getToken(UnitDisplayType.BANNER));
     }
+
+    @Test
+    public void missedTokenIsFetchedForTheNextRequest() throws Exception {
+        AppContextHolder.context = RuntimeEnvironment.getApplication();
+        QueryInfoManager manager = (QueryInfoManager) IAConfigManager.instance.tokenHandler;
+        manager.getToken(UnitDisplayType.REWARDED);
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DvQueryToken token = manager.getToken(UnitDisplayType.REWARDED);
+        assertNotNull(token);
+        assertTrue(token.queryInfo.getQuery().startsWith("REWARDED"));
+    }
 }

@@ -60,15 +60,14 @@ public final class QueryInfoManager extends TokenHandler {
                 format = AdFormat.INTERSTITIAL;
         }
 
-        // The read happens outside the lock and only the removal is locked. Once taken, a
+        // The read and the removal happen together under the lock. Once taken, a
         // QueryInfo is never returned again.
-        QueryInfo queryInfo = (QueryInfo)this.queryInfos.get(format);
+        QueryInfo queryInfo;
+        synchronized(this.lock) {
+            queryInfo = (QueryInfo)this.queryInfos.remove(format);
+        }
         DvQueryToken token = null;
         if(queryInfo != null) {
-            synchronized(this.lock) {
-                this.queryInfos.remove(format);
-            }
-
             token = new DvQueryToken(queryInfo);
         }
 
@@ -129,7 +128,7 @@ public final class QueryInfoManager extends TokenHandler {
                 if(builderNullable != null) {
                     adRequestBuilder = (AdRequest.Builder)builderNullable;
                 }
-            } catch(ClassNotFoundException notFound) {
+            } catch(ClassNotFoundException | NoSuchMethodException notFound) {
                 // Fallback path that calls the same two builder steps directly.
                 adRequestBuilder.setRequestAgent(query).addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
