@@ -10,12 +10,16 @@ import java.net.URL;
 public final class TrackingUtils {
     public static void track(final String trackingUrl) {
         UiThread.executor.execute(() -> {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(trackingUrl).openConnection();
+                connection = (HttpURLConnection) new URL(trackingUrl).openConnection();
                 connection.getResponseCode();
-                connection.disconnect();
             } catch (Exception e) {
                 IAlog.debugException("tracking failed %s", e, trackingUrl);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         });
     }
