@@ -224,6 +224,7 @@ public final class VideoFlowController implements VideoPlayerListener {
                     } catch (Throwable e) {
                         listener.onError(new InneractiveInfrastructureError(InneractiveErrorCode.SDK_INTERNAL_ERROR,
                                 FlowErrorType.COULD_NOT_CREATE_FLOW_MANAGER, e));
+                        return;
                     }
 
                     // play the next media file with the flow manager

@@ -95,7 +95,7 @@ public class VideoTrackingTest {
         adFlow.c = new GlobalConfig(new v());
         flow = new n(RuntimeEnvironment.getApplication(), response, null, request, adFlow, null);
         controller = new VideoFlowController(response, request,
-                new AdFlowContext(RuntimeEnvironment.getApplication(), new GlobalConfig()), error -> { });
+                new AdFlowContext(RuntimeEnvironment.getApplication(), adFlow.c), error -> { });
         controller.spotListener = ready::incrementAndGet;
         controller.flowManager = flow;
         controller.mediaFile = new VastMediaFile();
