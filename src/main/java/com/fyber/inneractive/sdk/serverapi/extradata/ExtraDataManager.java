@@ -20,6 +20,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -141,12 +142,8 @@ public final class ExtraDataManager {
                         if (key != null) {
                             ConcurrentHashMap<String, Set<String>> concurrentHashMap = this.keysByError;
                             String errorKey = StringDecoder.decode(9704);
-                            Set set = concurrentHashMap.get(errorKey);
-                            if (set == null) {
-                                set = new HashSet();
-                            }
+                            Set<String> set = concurrentHashMap.computeIfAbsent(errorKey, k -> Collections.synchronizedSet(new HashSet<String>()));
                             set.add(key);
-                            this.keysByError.put(errorKey, set);
                         }
                         IAlog.debug(StringDecoder.decode(9705), TAG, key);
                         this.extraData.remove(key);
@@ -175,16 +172,12 @@ public final class ExtraDataManager {
                         }
                         // Length is counted in UTF-16 chars. A value exactly at the limit is kept,
                         // so 512 chars pass a limit of 512.
-                        if (value.length() > this.maxValueLength) {
+                        if (value.length() > (this.maxValueLength == -1 ? 512 : this.maxValueLength)) {
                             if (key != null) {
                                 ConcurrentHashMap<String, Set<String>> concurrentHashMap = this.keysByError;
                                 String errorKey = StringDecoder.decode(9709);
-                                Set set = concurrentHashMap.get(errorKey);
-                                if (set == null) {
-                                    set = new HashSet();
-                                }
+                                Set<String> set = concurrentHashMap.computeIfAbsent(errorKey, k -> Collections.synchronizedSet(new HashSet<String>()));
                                 set.add(key);
-                                this.keysByError.put(errorKey, set);
                             }
                             IAlog.debug(StringDecoder.decode(9710), TAG, key);
                             this.extraData.remove(key);
