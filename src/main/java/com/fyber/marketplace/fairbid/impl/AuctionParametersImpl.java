@@ -355,8 +355,8 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
 
     @Override
     public final DvQueryToken b8i1LJqi(String placementId) {
-        DvQueryToken ad = (DvQueryToken) responsesByPlacement.get(this.placementId);
-        responsesByPlacement.remove(this.placementId);
+        DvQueryToken ad = (DvQueryToken) responsesByPlacement.get(placementId);
+        responsesByPlacement.remove(placementId);
         return ad;
     }
 
