@@ -53,18 +53,20 @@ public final class d extends ContentObserver {
     }
 
     /**
-     * The read runs on a new thread, and so does the listener. getAndSet swaps the value
-     * atomically, but overlapping reads may finish in any order.
+     * The read runs on a new thread, and so does the listener. Reads, swaps and notifications are
+     * serialised on the stored value, so overlapping reads are reported in the order they were made.
      */
     private void d() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final float currentVolume = a();
-                final float lastVolume = d.this.e.getAndSet(currentVolume);
-                // Notify only when the volume has changed.
-                if (lastVolume != currentVolume) {
-                    d_3.a(currentVolume);
+                synchronized (d.this.e) {
+                    final float currentVolume = a();
+                    final float lastVolume = d.this.e.getAndSet(currentVolume);
+                    // Notify only when the volume has changed.
+                    if (lastVolume != currentVolume) {
+                        d_3.a(currentVolume);
+                    }
                 }
             }
         }).start();
