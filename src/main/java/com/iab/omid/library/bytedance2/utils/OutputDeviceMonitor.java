@@ -47,7 +47,7 @@ public class OutputDeviceMonitor {
             public void onReceive(Context context, Intent intent) {
                 String intentAction = StringDecoder.decode(1755);
                 String action = intent.getAction();
-                if (action == intentAction) {
+                if (intentAction.equals(action)) {
                     String keyName = StringDecoder.decode(10554);
                     int state = intent.getIntExtra(keyName, -1);
                     switch (state) {

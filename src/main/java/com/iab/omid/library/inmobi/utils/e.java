@@ -55,7 +55,7 @@ public class e {
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction() == StringDecoder.decode(1755)) {
+                if (StringDecoder.decode(1755).equals(intent.getAction())) {
                     // -1 when the extra is missing; it and any value other than 0 or 1 leave the
                     // status unchanged.
                     int connectState = intent.getIntExtra(StringDecoder.decode(10554), -1);
