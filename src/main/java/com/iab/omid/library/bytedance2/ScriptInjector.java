@@ -16,6 +16,10 @@ public final class ScriptInjector {
         String lower = html.toLowerCase(Locale.US);
         for (String tag : new String[]{"<head", "<body", "<html"}) {
             int start = lower.indexOf(tag);
+            while (start >= 0 && start + tag.length() < lower.length()
+                    && Character.isLetterOrDigit(lower.charAt(start + tag.length()))) {
+                start = lower.indexOf(tag, start + 1);
+            }
             int end = start < 0 ? -1 : lower.indexOf('>', start);
             if (end >= 0) {
                 return html.substring(0, end + 1) + script + html.substring(end + 1);

@@ -9,6 +9,10 @@ public final class ScriptInjector {
         String lower = html.toLowerCase(Locale.US);
         for (String marker : new String[]{"<head", "<body", "<html"}) {
             int start = lower.indexOf(marker);
+            while (start >= 0 && start + marker.length() < lower.length()
+                    && Character.isLetterOrDigit(lower.charAt(start + marker.length()))) {
+                start = lower.indexOf(marker, start + 1);
+            }
             if (start >= 0) {
                 int end = lower.indexOf('>', start);
                 if (end >= 0) {

@@ -93,6 +93,9 @@ public class OmidSessionTest {
         assertEquals("<html><HEAD lang=\"x\">" + tag + "<title/></HEAD></html>",
                 ScriptInjector.injectScriptContentIntoHtml("s()", "<html><HEAD lang=\"x\"><title/></HEAD></html>"));
         assertEquals(tag + "<div/>", ScriptInjector.injectScriptContentIntoHtml("s()", "<div/>"));
+        // A header element is not the head tag.
+        assertEquals("<body>" + tag + "<header>x</header></body>",
+                ScriptInjector.injectScriptContentIntoHtml("s()", "<body><header>x</header></body>"));
         assertThrows(IllegalArgumentException.class, () -> ScriptInjector.injectScriptContentIntoHtml("s()", ""));
     }
 }
