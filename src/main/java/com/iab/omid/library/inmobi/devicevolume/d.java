@@ -9,7 +9,9 @@ import android.provider.Settings;
 import com.StringDecoder;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -37,7 +39,13 @@ public final class d extends ContentObserver {
     /**
      * A single thread runs reads in submission order, so the newest reading is the one left in f.
      */
-    private final ExecutorService h = Executors.newSingleThreadExecutor();
+    private final ExecutorService h = newWorker();
+
+    private static ExecutorService newWorker() {
+        ThreadPoolExecutor worker = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        worker.allowCoreThreadTimeOut(true);
+        return worker;
+    }
 
     public d(Handler handler, Context context,
              a_2 normalizer, c listener) {
@@ -60,9 +68,10 @@ public final class d extends ContentObserver {
         h.submit(new Runnable() {
             @Override
             public void run() {
-                final float volume = a();
-                // Cleared only after the read, so onChange can queue the next one.
+                // Cleared before the read, so onChange calls arriving during the read queue the
+                // next one.
                 g.set(false);
+                final float volume = a();
                 float previous = f.getAndSet(volume);
                 // Equal readings post nothing, so the listener only sees changes.
                 if (previous != volume) {

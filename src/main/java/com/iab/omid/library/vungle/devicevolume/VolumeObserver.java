@@ -10,7 +10,9 @@ import android.provider.Settings;
 import com.StringDecoder;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,7 +37,13 @@ public final class VolumeObserver extends ContentObserver {
      * A single worker thread runs the reads one at a time in submit order, so lastVolume is
      * updated in the order the checks were queued.
      */
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = newWorkerExecutor();
+
+    private static ExecutorService newWorkerExecutor() {
+        ThreadPoolExecutor worker = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        worker.allowCoreThreadTimeOut(true);
+        return worker;
+    }
 
     public VolumeObserver(Handler handler, Context context, VolumeRatioCalculator ratioCalculator, VolumeListener volumeListener) {
         super(handler);
@@ -57,10 +65,10 @@ public final class VolumeObserver extends ContentObserver {
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                final float volumeRatio = readVolumeRatio();
-                // Cleared only after the read, so onChange calls arriving before this point do not
-                // queue another check.
+                // Cleared before the read, so onChange calls arriving during the read queue
+                // another check.
                 updateScheduled.set(false);
+                final float volumeRatio = readVolumeRatio();
                 Float prev = lastVolume.getAndSet(volumeRatio);
                 // prev is unboxed here, so this compares the two floats by value.
                 if (prev != volumeRatio) {
