@@ -8,6 +8,7 @@ import com.inmobi.media.ads.network.common.model.AdResponse
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import java.net.HttpURLConnection
+import java.net.MalformedURLException
 import java.net.URL
 import kotlin.coroutines.Continuation
 
@@ -110,7 +111,11 @@ class LoadPageTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val target = if (baseUrl != null) URL(URL(baseUrl), url).toString() else url
+        val target = try {
+            if (baseUrl != null) URL(URL(baseUrl), url).toString() else url
+        } catch (e: MalformedURLException) {
+            return
+        }
         val html = download(target) ?: return
         onMain { adUnit.onAdHtml(html) }
     }
