@@ -958,7 +958,7 @@ abstract class BaseAdUnit(
     fun fail(status: InMobiAdRequestStatus, resetState: Boolean, code: Short) {
         val tag = SigL360.d(75941)
         logger?.error(tag, StringBuilder(SigL360.d(95733)).append(this).append(SigL360.d(95734)).append(code).toString())
-        if (state.toInt() == 3 && resetState) {
+        if (state.toInt() == 1 && resetState) {
             logger?.trace(tag, StringBuilder(SigL360.d(75954)).append(this).append(SigL360.d(95692)).toString())
             setState(3)
             stopTimer(1)
