@@ -113,7 +113,7 @@ public abstract class BinaryExpression extends Expression {
         if (this == program) {
             int i = NotificationMonitor + 115;
             NotificationHandler = i % 128;
-            return i % 2 == 0;
+            return true;
         }
         if (program != null && getClass() == program.getClass()) {
             BinaryExpression binaryExpression = (BinaryExpression) program;
