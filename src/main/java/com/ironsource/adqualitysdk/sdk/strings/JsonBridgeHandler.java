@@ -54,7 +54,7 @@ public class JsonBridgeHandler extends ArgumentHelper implements BridgeCommandHa
                     int step = stateB + 37;
                     stateA = step % 128;
                     if (step % 2 != 0) {
-                        index = 1;
+                        index = 0;
                         break;
                     }
                     index = 0;
