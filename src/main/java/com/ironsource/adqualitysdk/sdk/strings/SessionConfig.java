@@ -78,7 +78,7 @@ public final class SessionConfig {
     private String userId;
 
     public String getUserId() {
-        return externalId;
+        return userId;
     }
 
     public void setUserId(String userId) {
