@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -230,7 +231,9 @@ public class StringDecryptor {
 
         branchState = (branchSeed + 101) % 128;
         try {
-            Executors.newSingleThreadExecutor().execute(safeRunnable);
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(safeRunnable);
+            executor.shutdown();
         } catch (Throwable th) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             String reportTag = unscrambleString(StringDecoder.decode(91892), 13 + (elapsedRealtime < 0L ? -1 : (elapsedRealtime == 0L ? 0 : 1)), (byte) (110 - View.resolveSizeAndState(0, 0, 0))).intern();
