@@ -364,6 +364,8 @@ public final class TouchMonitor {
                         int messageLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 16;
                         ErrorReporter2.report(errorTag, decode(StringDecoder.get(2601), messageLength).intern(), t, false);
                         return;
+                    } finally {
+                        copy.recycle();
                     }
                     flowState = (flowStep + 39) % 128;
                 }
