@@ -1,7 +1,11 @@
 package com.ironsource.adqualitysdk.sdk.strings;
 
 import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -48,5 +52,35 @@ public final class ViewClientWrapper extends WebViewClient implements AdSessionR
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         boolean taken = observer.shouldOverrideUrlLoading(view, request);
         return original != null ? original.shouldOverrideUrlLoading(view, request) || taken : taken;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        observer.onReceivedError(view, request, error);
+        if (original != null) {
+            original.onReceivedError(view, request, error);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        observer.onReceivedError(view, errorCode, description, failingUrl);
+        if (original != null) {
+            original.onReceivedError(view, errorCode, description, failingUrl);
+        }
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        if (original != null) {
+            original.onReceivedSslError(view, handler, error);
+        } else {
+            super.onReceivedSslError(view, handler, error);
+        }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+        return original != null ? original.shouldInterceptRequest(view, request) : super.shouldInterceptRequest(view, request);
     }
 }
