@@ -233,16 +233,20 @@ public final class WebViewClientHelper {
 
     private static boolean checkChromeClientSupport(Context ctx) {
         if (chromeClientChecked) {
-            // Nothing here catches errors. An exception from building the WebView reaches the
-            // caller, and since the flag is already cleared, later calls return false.
-            chromeClientChecked = false;
+            try {
+                // An exception from building the WebView is reported, and since the flag is
+                // already cleared, later calls return false.
+                chromeClientChecked = false;
 
-            WebView wv = new WebView(ctx);
-            ChromeClientWrapper cw = new ChromeClientWrapper(null, new WebChromeClient() {
-            });
-            wv.setWebChromeClient(cw);
+                WebView wv = new WebView(ctx);
+                ChromeClientWrapper cw = new ChromeClientWrapper(null, new WebChromeClient() {
+                });
+                wv.setWebChromeClient(cw);
 
-            chromeClientSupported = cw == wv.getWebChromeClient();
+                chromeClientSupported = cw == wv.getWebChromeClient();
+            } catch (final Throwable err) {
+                ErrorReporter2.report(decode(StringDecoder.get(91927), 12).intern(), decode(StringDecoder.get(91932), 36).intern(), err, false);
+            }
         }
         return chromeClientSupported;
     }
