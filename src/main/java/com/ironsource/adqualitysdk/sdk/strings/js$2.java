@@ -83,7 +83,7 @@ final class js$2 extends WebViewClient {
 
     public boolean safedk_js$2_shouldOverrideUrlLoading_05e45263fbdc9e2511712c77c9068285(WebView view, WebResourceRequest request) {
         // The request variant uses the String path, so both overloads share one decision.
-        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+        return safedk_js$2_shouldOverrideUrlLoading_267ac2d1718033f4f47bb58953824792(view, request.getUrl().toString());
     }
 
     public boolean safedk_js$2_shouldOverrideUrlLoading_267ac2d1718033f4f47bb58953824792(WebView view, String url) {
