@@ -40,6 +40,7 @@ public final class s {
     private ISAdQualityAdListener ﭸ;
     private ISAdQualityInitListener ﱡ;
     private boolean initialized;
+    private ISAdQualitySegment pendingSegment;
 
     private s() {
     }
@@ -66,9 +67,15 @@ public final class s {
 
     /** The user's segment goes to the server once the SDK has its sink. */
     public final void ﻛ(ISAdQualitySegment segment) {
-        if (ﺙ != null) {
-            new SegmentReporter(ﺙ).report(segment);
+        af sink;
+        synchronized (this) {
+            sink = ﺙ;
+            if (sink == null) {
+                pendingSegment = segment;
+                return;
+            }
         }
+        new SegmentReporter(sink).report(segment);
     }
 
     /** True in test mode, where the storage's events go to the connectors too. */
@@ -162,8 +169,16 @@ public final class s {
     }
 
     static void ｋ(s sdk, af sink) {
-        sdk.ﺙ = sink;
+        ISAdQualitySegment pending;
+        synchronized (sdk) {
+            sdk.ﺙ = sink;
+            pending = sdk.pendingSegment;
+            sdk.pendingSegment = null;
+        }
         sdk.ﮌ = new az(MainThread.getHandler(), sink);
+        if (pending != null && sink != null) {
+            new SegmentReporter(sink).report(pending);
+        }
     }
 
     static je ﱡ(s sdk) {
