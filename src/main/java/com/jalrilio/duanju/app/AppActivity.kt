@@ -88,7 +88,7 @@ abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttp
     override fun onDestroy() {
         super.onDestroy()
         if (isShowDialog) {
-            hideDialog()
+            dialog?.dismiss()
         }
         // References are dropped so nothing outlives the destroyed activity.
         dialog = null
