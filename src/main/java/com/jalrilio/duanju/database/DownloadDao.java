@@ -217,6 +217,7 @@ public class DownloadDao {
 
             } catch (Exception e) {
                 // 出错时返回已读取到的记录
+                MLog.errorTagged(StringDecoder.decode(14643), "queryAllDownloads: " + e);
             }
 
             return downloadList;
