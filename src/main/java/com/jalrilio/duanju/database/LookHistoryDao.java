@@ -304,6 +304,7 @@ public class LookHistoryDao {
             DBHelper helper = DBHelper.getInstance();
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
+            values.put(StringDecoder.decode(35709), viewCount);
             String whereClause = StringDecoder.decode(35698) + id + StringDecoder.decode(435);
             db.update(StringDecoder.decode(35697), values, whereClause, null);
         }
