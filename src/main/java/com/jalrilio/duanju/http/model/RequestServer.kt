@@ -76,7 +76,7 @@ class RequestServer : IRequestServer {
                             val source = EasyHttp.get(resumed)
                                 .api(CloudApi())
                                 .execute(object : ResponseClass<String>() {})
-                            if (!TextUtils.isEmpty(source) && FunUtil.isWebUrl(newHost)){
+                            if (!TextUtils.isEmpty(source) && FunUtil.isWebUrl(source)){
                                 SPUtils.getInstance().put(StringDecoder.decode(14740), source, false)
                                 this.hostUrl = source
                                 this.backupHosts.add(source)
