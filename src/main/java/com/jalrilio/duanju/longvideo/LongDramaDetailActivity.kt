@@ -992,7 +992,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                     this@LongDramaDetailActivity,
                     7,
                     videoId,
-                    col.getCollection(),
+                    col.getId(),
                     0,
                     "",
                     1
@@ -1330,8 +1330,9 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
             playerControllerView.playerController.pause()
             return
         }
-        // Resume only if the player is ready (state 3) and the overlay is not shown
-        if (playerControllerView.playerController.player.playbackState == 3
+        // Resume only if it was playing before the pause, the player is ready (state 3) and the overlay is not shown
+        if (wasPlayingBeforePause
+            && playerControllerView.playerController.player.playbackState == 3
             && playerControllerView.overlayLayout.visibility != View.VISIBLE) {
             playerControllerView.playerController.play()
         }
