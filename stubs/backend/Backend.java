@@ -200,7 +200,7 @@ public final class Backend {
         route(new LikeRemoveApi().getApi(), r -> { r.user().likes.remove(r.getInt("collection_id")); return ""; });
         route(new GoldOrAdLockApi().getApi(), this::unlock);
         route(new GetMovieDownloadNumsApi().getApi(), r -> new Top("left_nums", r.user().downloads));
-        route(new AddMovieDownloadNumsApi().getApi(), this::useDownload);
+        route(new AddMovieDownloadNumsApi().getApi(), this::addDownload);
 
         route(new GoodsApi().getApi(), r -> catalogue.get(r.getInt("type") == 3 ? "exchange_goods" : "goods"));
         route(new BuyApi().getApi(), this::buy);
@@ -813,14 +813,10 @@ public final class Backend {
                 "has_ad_unlock_num", perDay - a.adUnlocksToday, "unlock_ad_num", a.adUnlocksToday, "ad_unlock_num", perDay);
     }
 
-    private Object useDownload(Req r) {
+    /** A reward ad watched for a long-drama download adds one download. */
+    private Object addDownload(Req r) {
         Account a = r.user();
-        if (a.downloads <= 0 && a.vipUntil <= now()) {
-            throw new Refusal(20001, "no downloads left");
-        }
-        if (a.vipUntil <= now()) {
-            a.downloads--;
-        }
+        a.downloads++;
         return new Top("left_nums", a.downloads);
     }
 

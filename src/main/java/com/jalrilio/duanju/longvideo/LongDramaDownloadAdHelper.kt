@@ -131,8 +131,8 @@ internal object LongDramaDownloadAdHelper {
         collection: VodCollectionBean,
         leftNums: Int
     ) {
-        // Any count of 0 or more continues at once; only -1 leads to the ad.
-        if (leftNums >= 0) {
+        // Any count above 0 continues at once; 0 or -1 leads to the ad.
+        if (leftNums > 0) {
             removePending(pendingKey)
             onGiveUp()
             return

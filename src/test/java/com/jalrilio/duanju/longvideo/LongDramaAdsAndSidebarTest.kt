@@ -19,9 +19,12 @@ import com.jalrilio.duanju.longvideo.controller.LongDramaPlayerControllerView
 import com.jalrilio.duanju.other.Admanager
 import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.ui.activity.AboutActivity
+import com.jalrilio.duanju.ui.activity.Screens
 import com.jalrilio.duanju.ui.home.bean.VodCollectionBean
+import com.jalrilio.duanju.ui.home.bean.VodItemBean
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -113,6 +117,18 @@ class LongDramaAdsAndSidebarTest {
             }
         })
         assertEquals(AdException.ERROR_FREQUENCY_CAPPED, refused?.code)
+    }
+
+    @Test
+    fun aDownloadWithNoneLeftOffersTheRewardAdInsteadOfStarting() {
+        Screens.guest()
+        // The sign-in replaces the ad settings with the server's; the download slot is put back.
+        MineSpUtils.saveAdConfig(AdConfigApi.Bean().apply { ad_position_13 = listOf(AdConfigApi.AdPositionBean().apply { ad_position = 13; sdk_ad_id = "slot13" }) })
+        var started = false
+        LongDramaDownloadAdHelper.requestDownload(host, VodItemBean().apply { vod_type = 1 }, VodCollectionBean()) { started = true }
+        runUntil(3_000) { started || ShadowDialog.getLatestDialog() is LongDramaDownloadAdDialog }
+        assertFalse("no downloads are left, so the ad comes first", started)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
