@@ -6,6 +6,7 @@ import com.jalrilio.duanju.R
 import com.jalrilio.duanju.longvideo.ad.AdException
 import com.jalrilio.duanju.ui.home.cache.cache3.VideoCacheManager
 import evbelor.vfito.AdLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Shows the pre-roll ad, then hands [proxyPlayUrl] to the player. If the ad fails, the failure is
@@ -30,10 +31,11 @@ internal suspend fun LongDramaDetailActivity.playProxyUrlAfterPreRoll(proxyPlayU
     }.onFailure { ex ->
         isProcessingAd = false
         hideDialog()
+        if (ex is CancellationException) throw ex
         val adException = ex as? AdException
         AdLogger.logError(SigL360.d(68362), adException?.message)
-        // Only error code 1003 blocks playback. Any other error, and any throwable that is not an
-        // AdException (adException is null), still starts the video.
+        // Only error code 1003 blocks playback. Any other error, and any throwable other than
+        // cancellation that is not an AdException (adException is null), still starts the video.
         if (adException != null && adException.code == 1003) {
             ToastUtils.showShort(R.string.long_drama_ad_verify_failed)
         } else {
