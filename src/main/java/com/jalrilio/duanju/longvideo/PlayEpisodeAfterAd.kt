@@ -16,12 +16,13 @@ import kotlin.coroutines.cancellation.CancellationException
 internal suspend fun LongDramaDetailActivity.playProxyUrlAfterPreRoll(proxyPlayUrl: String) {
     runCatching {
         adController.showPreRollAdSuspend { hideDialog() }
-    }.onSuccess {
+    }.onSuccess { rewarded ->
         isProcessingAd = false
         hideDialog()
 
-        // The close time is recorded only when the ad completes; the failure path skips it.
-        saveLongRewardAdCloseTime()
+        // The close time is recorded only when the ad grants its reward; a close without it and
+        // the failure path skip it.
+        if (rewarded) saveLongRewardAdCloseTime()
         playerControllerView.hidePortraitControls()
         playerControllerView.showMessage(proxyPlayUrl, startPositionMs)
         // The start offset is used once and then cleared, so later playback starts from zero.

@@ -110,7 +110,8 @@ class LongDramaAdController(
 
 
     /**
-     * Returns true on reward and throws the SDK's AdException on error.
+     * Returns true on reward, false when the ad closes without it, and throws the SDK's
+     * AdException on error.
      */
     suspend fun showPreRollAdSuspend(showCall: () -> Unit) : Boolean {
         return suspendCancellableCoroutine { cont ->
@@ -120,6 +121,9 @@ class LongDramaAdController(
                 }
 
                 override fun onAdClose() {
+                    if (cont.isActive) {
+                        cont.resume(false)
+                    }
                 }
 
                 override fun onReward() {
