@@ -73,6 +73,7 @@ class LongDramaAdSdkImpl(
             listener.onAdError(AdException(AdException.ERROR_AD_NOT_READY, "no native slot"))
             return
         }
+        nativeLoader?.destroy()
         nativeLoader = Admanager.loadNativeAd(activity, pos, videoId, collectionOrder(), object : Admanager.NativeCallBack {
             override fun onAdLoaded(p0: View?) {
                 if (released) return
