@@ -70,6 +70,7 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
 
     private var adMode = false
     private var loadedReported = false
+    private var isSeeking = false
     private val progressHandler = Handler(Looper.getMainLooper())
     private val progressTask = object : Runnable {
         override fun run() {
@@ -166,10 +167,12 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                isSeeking = true
                 playerController.cancelHideTimer()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                isSeeking = false
                 playerController.player.seekTo(seekBar?.progress?.toLong() ?: 0L)
                 playerController.startHideTimer()
             }
@@ -193,8 +196,10 @@ class LongDramaPlayerControllerView @JvmOverloads constructor(
         val duration = player.duration.takeIf { it > 0 } ?: 0L
         val position = player.currentPosition
         seekBar.max = duration.toInt()
-        seekBar.progress = position.toInt()
-        currentTime.text = LongDramaPlayerController.formatTime(position)
+        if (!isSeeking) {
+            seekBar.progress = position.toInt()
+            currentTime.text = LongDramaPlayerController.formatTime(position)
+        }
         totalTime.text = LongDramaPlayerController.formatTime(duration)
         if (player.isPlaying) onProgress?.invoke(position, duration)
     }
