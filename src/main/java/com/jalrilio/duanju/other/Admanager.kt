@@ -75,6 +75,7 @@ object Admanager {
             val listener = object : InitSdkCallback {
                 override fun onInitFailed(p0: Int, p1: String?) {
                     sdkInitialized = false
+                    callback.invoke(false)
                 }
 
                 override fun onInitSuccess() {
