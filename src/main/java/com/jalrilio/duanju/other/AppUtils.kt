@@ -112,8 +112,8 @@ object AppUtils {
     }
 
     fun isModeNotTwo(): Boolean {
-        // toInt throws if the stored value is missing or does not parse as an integer.
-        return SPUtils.getInstance().getString(StringDecoder.d(54145)).toInt() != 2
+        // A stored value that is missing or does not parse as an integer counts as not two.
+        return SPUtils.getInstance().getString(StringDecoder.d(54145)).toIntOrNull() != 2
     }
 
     fun formatPrice(priceStr: String): SpannableString {
