@@ -27,6 +27,7 @@ class ArrowDrawable private constructor(private val builder: Builder) :
     Drawable() {
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var path: Path = Path() //用于绘制的Path
+    private var drawAlpha: Int = 255
 
     override fun draw(canvas: Canvas) {
         // The shadow pass runs first with an OUTER blur, so only a halo outside the shape shows.
@@ -36,16 +37,19 @@ class ArrowDrawable private constructor(private val builder: Builder) :
             paint.maskFilter =
                 BlurMaskFilter(builder.shadowRadius.toFloat(), BlurMaskFilter.Blur.OUTER)
             paint.setColor(builder.shadowColor)
+            paint.alpha = paint.alpha * drawAlpha / 255
             canvas.drawPath(path, paint)
         }
         // The mask filter is cleared on every draw so the blur never carries over to the fill.
         paint.setMaskFilter(null)
         paint.setColor(builder.arrowColor)
+        paint.alpha = paint.alpha * drawAlpha / 255
         canvas.drawPath(path, paint)
     }
 
     override fun setAlpha(alpha: Int) {
-        paint.setAlpha(alpha)
+        drawAlpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(filter: ColorFilter?) {
@@ -300,10 +304,10 @@ class ArrowDrawable private constructor(private val builder: Builder) :
                 view.paddingRight == 0
             ) {
                 view.setPadding(
-                    this.shadowRadius,
-                    this.shadowRadius + this.arrowSize,
-                    this.shadowRadius,
-                    this.shadowRadius
+                    this.shadowRadius + if (this.gravity == Gravity.LEFT) this.arrowSize else 0,
+                    this.shadowRadius + if (this.gravity == Gravity.TOP) this.arrowSize else 0,
+                    this.shadowRadius + if (this.gravity == Gravity.RIGHT) this.arrowSize else 0,
+                    this.shadowRadius + if (this.gravity == Gravity.BOTTOM) this.arrowSize else 0
                 )
             }
         }
