@@ -45,12 +45,14 @@ public class DateUtil {
     }
 
     public static String getNextNumericDate() {
-        // 获取当前日期字符串
+        // 获取明天日期字符串
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(2639));
-        String dateStr = sdf.format(new Date());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        String dateStr = sdf.format(tomorrow.getTime());
 
-        // 转为数值并+1
-        int num = Integer.valueOf(dateStr) + 1;
+        // 转为数值
+        int num = Integer.valueOf(dateStr);
         return String.valueOf(num);
     }
 
@@ -73,10 +75,10 @@ public class DateUtil {
     public static String formatMinutes(int minutes) {
         StringBuilder builder = new StringBuilder();
         int hour = minutes / 60;
-        builder.append(hour > 0 ? hour > 10 ? String.valueOf(hour) : StringIntConcat.concat(StringDecoder.decode(1183), hour) : StringDecoder.decode(1795));
+        builder.append(hour > 0 ? hour >= 10 ? String.valueOf(hour) : StringIntConcat.concat(StringDecoder.decode(1183), hour) : StringDecoder.decode(1795));
         builder.append(StringDecoder.decode(1126));
         int minute = minutes % 60;
-        builder.append(minute > 0 ? minute > 10 ? String.valueOf(minute) : StringIntConcat.concat(StringDecoder.decode(1183), minute) : StringDecoder.decode(1795));
+        builder.append(minute > 0 ? minute >= 10 ? String.valueOf(minute) : StringIntConcat.concat(StringDecoder.decode(1183), minute) : StringDecoder.decode(1795));
         return builder.toString();
     }
 
@@ -120,11 +122,11 @@ public class DateUtil {
         int secondsInHour = 3600;
         int minsInHour = 60;
 
-        if (seconds > secondsInHour) {
+        if (seconds >= secondsInHour) {
             hours = seconds / secondsInHour;
             int remainingSeconds = seconds % secondsInHour;
             if (remainingSeconds != 0) {
-                if (remainingSeconds > minsInHour) {
+                if (remainingSeconds >= minsInHour) {
                     minutes = remainingSeconds / minsInHour;
                     if ((remainingSeconds % minsInHour) != 0) {
                         secondsRemaining = remainingSeconds % minsInHour;
@@ -358,7 +360,7 @@ public class DateUtil {
 
         int indexOfSpace = time.indexOf(StringDecoder.decode(1185));
         int indexOfMinus = time.indexOf(StringDecoder.decode(823));
-        return time.substring(indexOfSpace + 1, time.length()).substring(0, indexOfMinus);
+        return time.substring(indexOfSpace + 1, time.length()).substring(0, indexOfMinus - indexOfSpace - 1);
     }
 
     public static String formatDateTimeOf(Date date) {
