@@ -321,9 +321,12 @@ object FunUtil {
             startP2pService(activity)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { count ->
+            .subscribe({ count ->
                 onUnlockCountChecked(back, count)
-            }
+            }, { e ->
+                MLog.errorValue(e.toString())
+                onUnlockCountChecked(back, 0)
+            })
         AppApplication.initDisposable = temp
 
     }
