@@ -57,6 +57,7 @@ class ItemShowDetector(
             throw RuntimeException(StringDecoder.decode(79431))
         }
         adapter = recyclerView.adapter!!
+        reportedItems = BooleanArray(adapter.itemCount)
         recyclerView.addOnScrollListener(this)
         recyclerView.addOnChildAttachStateChangeListener(object :
             RecyclerView.OnChildAttachStateChangeListener {
