@@ -63,15 +63,17 @@ class RoundedCornersTransform(
     }
 
     /**
-     * equals, hashCode and updateDiskCacheKey all depend only on the class, so they agree with one
-     * another; a change to one has to be mirrored in the other two.
+     * equals, hashCode and updateDiskCacheKey all depend on the class, the radius and the four
+     * corner flags, so they agree with one another; a change to one has to be mirrored in the other two.
      */
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransform
+        return other is RoundedCornersTransform && radius == other.radius &&
+                topLeftRounded == other.topLeftRounded && topRightRounded == other.topRightRounded &&
+                bottomLeftRounded == other.bottomLeftRounded && bottomRightRounded == other.bottomRightRounded
     }
 
     override fun hashCode(): Int {
-        return ID.hashCode()
+        return listOf(ID, radius, topLeftRounded, topRightRounded, bottomLeftRounded, bottomRightRounded).hashCode()
     }
 
     override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
@@ -95,14 +97,14 @@ class RoundedCornersTransform(
                 destHeight = (destWidth * (outHeight.toFloat() / outWidth)).toInt()
             }
         } else {
-            destWidth = source.height
+            destWidth = minOf(source.width, source.height)
             destHeight = destWidth
         }
 
         // Converts the radius from target pixels to crop pixels so corners keep their look after
         // Glide scales the result. Example: radius 10, outHeight 100 and destHeight 150 give 15.
-        radius = destHeight.toFloat() /
-                outHeight * radius
+        val radius = destHeight.toFloat() /
+                outHeight * this.radius
         var bitmap = bitmapPool[destWidth, destHeight, Bitmap.Config.ARGB_8888]
         val canvas = Canvas(bitmap)
         val paint = Paint()
@@ -147,5 +149,8 @@ class RoundedCornersTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(
+            "$radius$topLeftRounded$topRightRounded$bottomLeftRounded$bottomRightRounded".toByteArray(Charsets.UTF_8)
+        )
     }
 }
