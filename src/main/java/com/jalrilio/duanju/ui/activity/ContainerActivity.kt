@@ -106,6 +106,14 @@ class ContainerActivity : AppActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // mFragment is set in onCreate before any save can happen.
+        val fragment = mFragment!!.get()
+        //让 FragmentManager 管理 Fragment 的状态保存及恢复
+        supportFragmentManager.putFragment(outState, StringDecoder.decode(28255), fragment!!)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // mFragment is set in onCreate before any save can happen.
