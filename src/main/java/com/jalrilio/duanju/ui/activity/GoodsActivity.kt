@@ -158,6 +158,7 @@ class GoodsActivity : AppActivity() {
                         for ((i, item) in coins.withIndex()) {
                             if (goodId.equals(item?.id.toString())) {
                                 coinAdapter?.setSelectedPosition(i)
+                                coinVipAdapter?.setSelectedPosition(-1)
                                 currentGoodsBean = coins[i]
                                 return
                             }
@@ -175,6 +176,7 @@ class GoodsActivity : AppActivity() {
                         for ((i, item) in coins.withIndex()) {
                             if (item?.is_selected() == 1) {
                                 coinAdapter?.setSelectedPosition(i)
+                                coinVipAdapter?.setSelectedPosition(-1)
                                 currentGoodsBean = coins[i]
                                 return
                             }

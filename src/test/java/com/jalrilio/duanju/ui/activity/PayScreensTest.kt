@@ -89,6 +89,18 @@ class PayScreensTest {
     }
 
     @Test
+    fun theChargeButtonPaysForThePreselectedCoinPackNotTheFirstVip() {
+        Screens.guest()
+        val goods = Screens.open<GoodsActivity>()
+        val vips = goods.findViewById<RecyclerView>(R.id.recycler_vip)!!
+        await("the VIP rows were bound") { vips.childCount > 0 }
+        Screens.idle(1_200)
+        goods.findViewById<View>(R.id.apb_charge)!!.performClick()
+        val pay = Screens.open<PayActivity>(shadowOf(goods).nextStartedActivity)
+        assertEquals("100 Coins", pay.currentGoodsBean.title)
+    }
+
+    @Test
     fun buyVipTheSameWay() {
         Screens.guest()
         val pay = payFor(Screens.open<VipActivity>(), R.id.recycler_view, 0)
