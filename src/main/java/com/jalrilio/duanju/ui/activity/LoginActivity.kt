@@ -346,11 +346,13 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
         val userEnd = agreeIndex + userLen
         val privateStart = privateIndex
         val privateEnd = privateIndex + privateLen
-        if (agreeIndex != -1 || privateIndex != -1) {
+        if (agreeIndex != -1) {
             //setSpan 方法作用在于是通过指定的起止位置(start,end)为text(TextView的text)指定样式(what)
             ss.setSpan(hs1, agreeIndex, userEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            ss.setSpan(hs2, privateStart, privateEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             ss.setSpan(userSpan, agreeIndex, userEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }
+        if (privateIndex != -1) {
+            ss.setSpan(hs2, privateStart, privateEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             ss.setSpan(privateSpan, privateStart, privateEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         val loginTipView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_login_tip)!!
