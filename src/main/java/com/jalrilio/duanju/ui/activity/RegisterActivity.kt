@@ -108,7 +108,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
         phoneView?.setText(getString(StringDecoder.decode(495)))
         val passwordKey = StringDecoder.decode(1330)
         firstPassword?.setText(getString(passwordKey))
-        answerView?.setText(getString(passwordKey))
+        answerView?.setText("")
         apiSecurityQuestion()
     }
 
