@@ -198,7 +198,7 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // On grant this runs the same capture as checkCameraPermission.
         if (requestCode == PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { // Successfully granted
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // Successfully granted
                 TakePhotoUtils.takePhotoByType(this, StringDecoder.d(21), CAMERA_REQUEST_CODE)
             } else {
                 // Denied
@@ -224,9 +224,12 @@ class RequestMovieActivity : AppActivity(), TextView.OnEditorActionListener, Key
                             postDelayed({
                                 finish()
                             }, 1000)
+                        } else {
+                            commitView?.showError(3000)
                         }
                     }
                     override fun onHttpFail(e: Throwable) {
+                        commitView?.showError(3000)
                         ToastUtils.show(R.string.text_feedback_submit_fail)
                     }
                     // Hiding the dialog here covers success and failure alike.
