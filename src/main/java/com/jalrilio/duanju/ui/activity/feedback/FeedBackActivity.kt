@@ -119,7 +119,7 @@ class FeedBackActivity : BaseVmActivity<FeedBackViewModel>(),
         // Only the camera request code (0) is handled. On grant it reuses CAMERA_REQUEST_CODE, so
         // onActivityResult handles both camera paths alike.
         if (requestCode == PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) { //允许
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) { //允许
                 TakePhotoUtils.takePhotoByType(this, StringDecoder.d(21), CAMERA_REQUEST_CODE)
             } else { //拒绝
                 ToastUtils.showShort(resources.getString(R.string.text_feedback_open_camera))
