@@ -43,6 +43,9 @@ class FeedbackTakePhotoPop(context: Context) : PopupWindow(context) {
         topLayout.bindFunnelClick {
             dismiss()
         }
+        cancelView.bindFunnelClick {
+            dismiss()
+        }
 
         contentView = view
         //设置宽度
