@@ -122,7 +122,7 @@ class ItemVodOneThirdAdapter(private var context: Context) :
             }
         }
 
-        override fun onBindViewHolder(position: Int) {
+        override fun onBindView(position: Int) {
             // Position must be within the bound data list.
             val bean = getData()[position]
 
