@@ -73,6 +73,7 @@ class MovieItemVodOneThirdAdapter(context: Context) :
                     tagView?.text = context.getString(R.string.vod_tag_pre)
                     tagView?.setBackgroundResource(R.drawable.shape_video_tag_pre)
                 } else {
+                    tagView?.text = ""
                     tagView?.setBackgroundResource(R.drawable.shape_video_tag_3)
                 }
             }
@@ -155,6 +156,8 @@ class MovieItemVodOneThirdAdapter(context: Context) :
         // Opens ContainerActivity hosting SingleRankFragment. The tapped tag text goes in both as
         // a top-level extra and inside the bundle, with topic_id and vod_type.
         fun onTagClick(it : ShapeTextView, vodDataBean: VodDataBean, view: View) {
+            if (CollectionSelectState.selected) return
+
             val intent =
                 Intent(getAdapterContext(), ContainerActivity::class.java)
             intent.putExtra(StringDecoder.d(1399), it.text.toString())
