@@ -43,6 +43,9 @@ public final class TabAdapter extends AppAdapter<String> implements BaseAdapter.
     private OnTabListener listener;
     /** The channels behind the titles, in the same order (theater strips only). */
     private List<TheaterApi.ChannelBean> channels = new ArrayList<>();
+    /** The grid of a fixed strip, so its column count can follow the titles. */
+    @Nullable
+    private GridLayoutManager gridLayoutManager;
 
     public TabAdapter(Context context) {
         this(context, TAB_MODE_DESIGN, true);
@@ -58,6 +61,9 @@ public final class TabAdapter extends AppAdapter<String> implements BaseAdapter.
     /** Replaces every title; the selection stays where it is. */
     public void setData(@Nullable List<String> titles) {
         replaceItems(titles == null ? null : new ArrayList<>(titles));
+        if (gridLayoutManager != null) {
+            gridLayoutManager.setSpanCount(Math.max(1, getItemCount()));
+        }
     }
 
     public void setChannels(@Nullable List<TheaterApi.ChannelBean> channels) {
@@ -121,8 +127,9 @@ public final class TabAdapter extends AppAdapter<String> implements BaseAdapter.
         super.onAttachedToRecyclerView(recyclerView);
         // A strip is always laid out by the adapter: a fixed one shares one row, the others scroll.
         if (fixed) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getAdapterContext(), Math.max(1, getItemCount()),
-                    RecyclerView.VERTICAL, false));
+            gridLayoutManager = new GridLayoutManager(getAdapterContext(), Math.max(1, getItemCount()),
+                    RecyclerView.VERTICAL, false);
+            recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getAdapterContext(), RecyclerView.HORIZONTAL, false));
         }
