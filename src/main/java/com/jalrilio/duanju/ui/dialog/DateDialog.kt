@@ -58,6 +58,9 @@ class DateDialog {
         /** 日期选择监听对象 */
         private var listener: OnListener? = null
 
+        /** Requested day index, applied again after the day list is resized */
+        private var pendingDayItem = -1
+
         /** 查找年视图对象 */
         private val yearView: RecyclerView? by lazy { findViewById(R.id.rv_date_year) }
 
@@ -177,8 +180,9 @@ class DateDialog {
         }
 
         fun setDay(day: Int): Builder {
-            // Clamped against the day list as it is now. After a month change the resize is still
-            // queued, so setDay(31) on a 30-entry list picks index 29.
+            // Clamped against the day list as it is now. The requested day is kept and picked again
+            // once the queued resize has run, so setDay(31) still lands on the 31st.
+            pendingDayItem = maxOf(day - 1, 0)
             var item = day - 1
             if (item < 0) {
                 item = 0
@@ -298,6 +302,10 @@ class DateDialog {
                     dayList.add(i.toString() + StringDecoder.d(823) + getString(R.string.common_day))
                 }
                 dayAdapter.replaceItems(dayList)
+            }
+            if (pendingDayItem >= 0) {
+                dayView?.scrollToPosition(minOf(pendingDayItem, daySize - 1))
+                pendingDayItem = -1
             }
         }
 
