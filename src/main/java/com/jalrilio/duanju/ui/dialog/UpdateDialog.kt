@@ -248,6 +248,16 @@ class UpdateDialog {
                         // 更新进度条
                         progressBar?.progress = progress
                         MLog.errorValue(StringDecoder.d(73450) + progress)
+
+                        // 更新通知进度
+                        notificationManager.notify(
+                            notificationId,
+                            notificationBuilder
+                                .setContentText(String.format(getString(R.string.update_status_running), progress))
+                                .setProgress(100, progress, false)
+                                .setAutoCancel(false)
+                                .build()
+                        )
                     }
 
                     override fun onDownloadEnd(file: File) {
@@ -280,6 +290,16 @@ class UpdateDialog {
 
                         // 更新下载状态
                         updateButton?.setText(R.string.update_status_successful)
+
+                        // 显示下载完成通知
+                        notificationManager.notify(
+                            notificationId,
+                            notificationBuilder
+                                .setContentText(getString(R.string.update_status_successful))
+                                .setProgress(0, 0, false)
+                                .setAutoCancel(true)
+                                .build()
+                        )
                         if (installPending) {
                             installPending = false
                             uihIi4()
