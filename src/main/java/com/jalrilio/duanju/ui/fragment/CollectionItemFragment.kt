@@ -186,6 +186,7 @@ class CollectionItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMor
                         // only means there is no more data.
                         if (list.size == 0) {
                             if(refresh) {
+                                adapter?.replaceItems(list)
                                 CollectionSelectState.selected = false
                                 selectableLayout?.visibility = View.GONE
                                 showEmptyView()
