@@ -543,6 +543,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
     fun apiChannelInfo(refresh:Boolean = true) {
 
         if (!NetworkUtils.isConnected()) {
+            if (refresh) refreshLayout?.finishRefresh()
             netErrorPage()
             return
         }
@@ -591,7 +592,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 }
 
                 // Only non-refresh requests are finished here. A refresh is finished inside
-                // loadData.
+                // loadData, or in onHttpFail when the request fails.
                 override fun onHttpEnd(api: IRequestApi) {
                     if(!refresh) {
                         if (noMoreData) {
@@ -603,6 +604,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
+                    if (refresh) refreshLayout?.finishRefresh()
                     netErrorPage()
                 }
 
