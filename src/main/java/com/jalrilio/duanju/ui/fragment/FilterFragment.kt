@@ -441,10 +441,13 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
                 override fun onHttpSuccess(data: HttpData<List<VodDataBean>>) {
                     super.onHttpSuccess(data)
                     // Only the first page waits for the image preload before its items are shown;
-                    // with a null result, loadData is not called for this page.
+                    // with a null result, loadData is called without the preload.
                     if (isReset) {
-                        data.result?.let {
-                            FunUtil.preloadVodImages(it) { loadData(data) }
+                        val result = data.result
+                        if (result != null) {
+                            FunUtil.preloadVodImages(result) { loadData(data) }
+                        } else {
+                            loadData(data)
                         }
                     } else {
                         loadData(data)
