@@ -96,6 +96,7 @@ class HistoryFragment : TitleBarFragment<AppActivity?>(),
                 //当没有数据显示空白页
                 CollectionSelectState.selected = false
                 selectableLayout?.visibility = View.GONE
+                adapter?.replaceItems(list)
                 showEmptyView()
             }
         } else {
