@@ -293,15 +293,29 @@ class LongDramaFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabList
         tabView?.visibility = if (this.channelList.size <= 1) View.GONE else View.VISIBLE
         // The flag and adapter are reset before setupTheaterIfNeeded, because it returns early
         // while pagerCreated is true and would otherwise keep the old pages.
+        val oldPageCount = pagerAdapter?.count ?: 0
         pagerCreated = false
         pagerAdapter = null
         viewPager?.adapter = null
+        removeDetachedPages(oldPageCount)
         setupTheaterIfNeeded()
         // Posted so the page load runs after the ViewPager has taken the new adapter and current
         // item.
         viewPager?.post {
             loadCurrentPage()
         }
+    }
+
+    /**
+     * Removes the old adapter's detached pages, found by their position tags (the fragment list
+     * holds only attached ones), so the new adapter adds the new channels' pages instead.
+     */
+    private fun removeDetachedPages(count: Int) {
+        val pagerId = viewPager?.id ?: return
+        val transaction = childFragmentManager.beginTransaction()
+        (0 until count).mapNotNull { childFragmentManager.findFragmentByTag("android:switcher:$pagerId:$it") }
+            .forEach { transaction.remove(it) }
+        transaction.commitNowAllowingStateLoss()
     }
 
     private fun netErrorPage() {

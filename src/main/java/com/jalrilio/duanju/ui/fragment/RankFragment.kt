@@ -174,6 +174,12 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
         // attaches the listener again and adds fragments to the new adapter.
         viewPager?.removeOnPageChangeListener(this)
         viewPager?.adapter = null
+        // The old (now detached) pages are removed too, or the new adapter would attach them
+        // again by their position tags instead of adding the new tabs' pages.
+        val pageTag = "android:switcher:${viewPager?.id}:"
+        childFragmentManager.beginTransaction().apply {
+            for (i in 0 until (pagerAdapter?.count ?: 0)) childFragmentManager.findFragmentByTag(pageTag + i)?.let { remove(it) }
+        }.commitNowAllowingStateLoss()
         pagerAdapter = FragmentPagerAdapter(this)
         // Keep the selected tab within the new list. For example, position 5 with 3 new tabs
         // becomes 2. An empty list gives 0.

@@ -393,6 +393,12 @@ class TheaterFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListen
         // The adapter is detached and a new one is created because loadTheaterTab only appends
         // fragments. Reusing the old adapter would put the new channels after the old ones.
         viewPager?.adapter = null
+        // The old (now detached) pages are removed too, or the new adapter would attach them
+        // again by their position tags instead of adding the new channels' pages.
+        val pageTag = "android:switcher:${viewPager?.id}:"
+        childFragmentManager.beginTransaction().apply {
+            for (i in 0 until (pagerAdapter?.count ?: 0)) childFragmentManager.findFragmentByTag(pageTag + i)?.let { remove(it) }
+        }.commitNowAllowingStateLoss()
         // Matches the setSelectedPosition(0) done in loadTheaterTab, so the tab and the page both
         // start at the first channel.
         viewPager?.currentItem = 0

@@ -20,6 +20,7 @@ import com.jalrilio.duanju.http.api.RecommendApi
 import com.jalrilio.duanju.http.api.TheaterApi
 import com.jalrilio.duanju.http.api.TopicVodListApi
 import com.jalrilio.duanju.longvideo.LongDramaDetailActivity
+import com.jalrilio.duanju.other.MineSpUtils
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.activity.Screens
 import com.jalrilio.duanju.ui.adapter.ItemVodOneThirdAdapter
@@ -107,6 +108,17 @@ class HomeTabsTest {
         vods.performClick()
         val open = nextStarted(LongDramaDetailActivity::class.java)
         assertEquals(LongDramaDetailActivity::class.java.name, open.component!!.className)
+    }
+
+    /** Channels that differ from the cached ones rebuild the pager with the new channels' pages. */
+    @Test
+    fun longDramasReplaceStaleCachedChannelPages() {
+        val home = StartTest.launchToHome {}
+        MineSpUtils.saveCachedList(listOf(TheaterApi.ChannelBean(99, "Old", 3)))
+        home.switchFragment(2)
+        val longDramas = home.fragment<LongDramaFragment>()
+        idleFor { longDramas.childFragmentManager.fragments.firstOrNull { it is MovieTheaterItemFragment && it.view != null } }
+        assertTrue(longDramas.childFragmentManager.fragments.none { it is RankFragment })
     }
 
     /** The filter channel's page from its tab: its rows, a picked theme chip that narrows the list, and paging. */
