@@ -100,7 +100,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
                 /**
                  * 预加载图片
                  */
-                if (pullToRefresh) {
+                if (pullToRefresh && data.result != null) {
                     val allObjs = data.result
                     FunUtil.preloadVodImages(
                         allObjs ?: return@onHttpSuccess,
@@ -153,6 +153,7 @@ class MovieNewFilterFragment :  TitleBarFragment<AppActivity>(),  OnRefreshLoadM
 
             override fun onHttpFail(throwable: Throwable) {
                 super.onHttpFail(throwable)
+                if (pullToRefresh) refreshLayout?.finishRefresh() else wrapFilterBean.pn--
                 // The error page with retry is shown only when nothing is listed, so items already
                 // loaded stay on screen after a failed page.
                 if (adapter?.getData()?.size == 0) {
