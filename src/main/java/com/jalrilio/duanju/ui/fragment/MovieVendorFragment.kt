@@ -98,6 +98,7 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (!refresh) pageNum--
                     adapter?.let {
                         // The error page appears only when nothing is shown. Otherwise the
                         // existing list stays in place.
