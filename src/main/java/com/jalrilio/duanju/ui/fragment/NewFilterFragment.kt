@@ -189,6 +189,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
 
                 override fun onHttpSuccess(data: HttpData<List<VodDataBean>>) {
                     super.onHttpSuccess(data)
+                    if (isRefresh && data.result == null) refreshLayout?.finishRefresh()
                     if (isRefresh) {
                         // A refresh shows its results only after preloadVodImages calls back. A
                         // load-more is shown at once.
@@ -242,6 +243,8 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (isRefresh) refreshLayout?.finishRefresh()
+                    else wrapFilterBean.pn = wrapFilterBean.pn - 1
                     adapter?.let {
                         // The error page appears only when nothing is listed. Its retry restarts
                         // from page 1.
