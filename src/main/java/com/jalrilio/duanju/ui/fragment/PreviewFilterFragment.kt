@@ -156,7 +156,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                 // reads it.
                 var noMoreData = false
                 // Only load-more is finished here. A refresh is finished in loadData, once its
-                // data is actually shown.
+                // data is actually shown, or in onHttpFail.
                 override fun onHttpEnd(api: IRequestApi) {
                     if (!refresh) {
                         if (noMoreData)
@@ -168,6 +168,10 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
 
                 override fun onHttpFail(throwable: Throwable) {
                     super.onHttpFail(throwable)
+                    if (refresh) {
+                        refreshLayout?.finishRefresh()
+                        hideDialog()
+                    } else wrapFilterBean.pn -= 1
                     // The error page replaces only an empty list. Items already on screen stay
                     // when a page fails.
                     if (adapter != null && adapter!!.getData().size == 0) {
@@ -185,6 +189,7 @@ class PreviewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMore
                     // On refresh the new list replaces the adapter only after FunUtil has
                     // preloaded its images. A load-more page is appended at once.
                     if (refresh) {
+                        if (data.result == null) loadData(data)
                         data.result?.let { videos ->
                             FunUtil.preloadVodImages(videos) {
                                 loadData(data)
