@@ -158,6 +158,7 @@ class RankFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener,
 
     override fun onPageSelected(position: Int) {
         tabAdapter?.setSelectedPosition(position)
+        curPostion = position
     }
 
     override fun onPageScrollStateChanged(state: Int) {
