@@ -135,10 +135,12 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
                         val list = data.result?.vod_list
                         if (list != null) {
                             // On refresh the list is updated only after its images finish
-                            // preloading; a refresh whose vod_list is null never reaches loadData.
+                            // preloading; a refresh whose vod_list is null goes to loadData directly.
                             FunUtil.preloadVodImages(list) {
                                 loadData(data)
                             }
+                        } else {
+                            loadData(data)
                         }
                     } else {
                         // 非刷新模式直接加载数据
@@ -173,8 +175,8 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
                 }
 
                 override fun onHttpEnd(api: IRequestApi) {
-                    // Refresh requests end through loadData, so only load-more requests finish the
-                    // footer here, on success or failure.
+                    // Refresh requests end through loadData or onHttpFail, so only load-more requests
+                    // finish the footer here, on success or failure.
                     if (refresh) return
                     // noMoreData is set by loadData when a load-more page comes back empty.
                     if (noMoreData) {
@@ -187,6 +189,10 @@ class RankItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListe
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (refresh) {
+                        refreshLayout?.finishRefresh()
+                        hideDialog()
+                    } else pageNum -= 1
                     // The error view replaces the list only when nothing is shown, and retry
                     // reloads from page 1.
                     if (adapter?.getData()?.size == 0) showError(object : StatusLayout.OnRetryListener {
