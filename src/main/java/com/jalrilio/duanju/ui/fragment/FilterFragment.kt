@@ -435,6 +435,13 @@ class FilterFragment : TitleBarFragment<AppActivity>(), TabAdapter.OnTabListener
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    // A failed load-more keeps the list on screen and asks for the same page again
+                    // next time.
+                    if (!isReset) {
+                        wrapFilterBean.pn -= 1
+                        return
+                    }
+                    refreshLayout?.finishRefresh()
                     showError(StatusLayout.OnRetryListener { apiFilterResult(true) })
                 }
 

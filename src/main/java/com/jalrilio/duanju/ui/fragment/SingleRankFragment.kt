@@ -168,6 +168,10 @@ class SingleRankFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLis
 
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (!refresh) {
+                        pageNum--
+                        return
+                    }
                     showError(object : StatusLayout.OnRetryListener {
                         override fun onRetry(layout: StatusLayout) {
                             // Retrying always reloads from page 1, because refresh defaults to
