@@ -413,9 +413,9 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     if (taskData == null) return
 
                     days = 0
-                    // An empty sign_list stops here. The seven-day card, task lists, watch strip
-                    // and ad progress then keep whatever the previous load showed.
-                    if (taskData.sign_list.isEmpty()) return
+                    // An empty sign_list skips the check-in section. The seven-day card, task
+                    // lists, watch strip and ad progress are still filled below.
+                    if (taskData.sign_list.isNotEmpty()) {
                     // days counts finished sign entries and doubles as the index of the next entry
                     // to sign. With 7 entries and 3 finished, days is 3 and entry 3 is today's
                     // card when not yet signed.
@@ -570,6 +570,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                         )
                     }
                     checkinAdapter?.setNewInstance(taskData.sign_list.toMutableList())
+                    }
                     val isAdFree =
                         SPUtils.getInstance().getInt(StringDecoder.decode(1397), 0)
 
@@ -1132,6 +1133,10 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     R.id.tv_task_desc,
                     context.getString(R.string.task_subtip_type7)
                 )
+            } else if (bean.task_type == TaskFragment.TASK_TYPE_LIMIT_WATCH) {
+                iv.setImageResource(R.drawable.icon_task_minite)
+                if (StatsUtil.getStoredCount() > bean.num * 60) btn.setText(context.getString(R.string.task_wait_get))
+                else btn.setText(context.getString(R.string.task_look))
             } else if (bean.task_type == TaskFragment.TASK_TYPE_PUSH) {
                 val areOpened: Boolean =
                     com.jalrilio.duanju.other.AppUtils.areNotificationsEnabled2(context)
@@ -1274,7 +1279,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
             tvWatchTime.setText(bean.num.toString() + StringDecoder.decode(73458))
 
             val secondsCount = StatsUtil.getStoredCount()
-            // Readiness here uses >=, while the click below needs strictly more. secondsCount is
+            // Readiness here and the click below both use >=. secondsCount is
             // captured at bind time, not at click time.
             val isReady = secondsCount >= bean.num * 60
 
@@ -1415,7 +1420,7 @@ class TaskFragment : TitleBarFragment<AppActivity?>(), Utils.OnAppStatusChangedL
                     if (!ButtonClickUtils.isFastClick()) {
                         // Finished packets ignore taps.
                         if (bean.is_finish == 1) return
-                        if (secondsCount > (bean.num) * 60) fragment.apiTaskChange(bean)
+                        if (secondsCount >= (bean.num) * 60) fragment.apiTaskChange(bean)
                         else {
                             val currentActivity =
                                 fragment.getAttachActivity()
