@@ -493,6 +493,8 @@ class TheaterFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListen
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
         super.onDestroy()
 
         // 解除 ViewPager 的适配器
