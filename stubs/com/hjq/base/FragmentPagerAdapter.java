@@ -1,5 +1,6 @@
 // Stand-in for the hjq base library (com.hjq.base.FragmentPagerAdapter): a ViewPager adapter over a list of
-// fragments with titles; only the shown fragment is resumed, and lazy mode keeps the others from loading early.
+// fragments with titles; only the shown fragment is resumed (so a page loads when first shown), and lazy mode,
+// the library's default, keeps every page alive at once, as the library does.
 package com.hjq.base;
 
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
         return -1;
     }
 
-    /** Lazy mode off keeps every page alive at once. */
+    /** Lazy mode (the default) keeps every page alive at once; off, the pager's own limit stands. */
     public void setLazyMode(boolean lazy) {
         mLazyMode = lazy;
     }
@@ -72,7 +73,7 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     @Override
     public void startUpdate(@NonNull ViewGroup container) {
         super.startUpdate(container);
-        if (container instanceof ViewPager && !mLazyMode && getCount() > 0) {
+        if (container instanceof ViewPager && mLazyMode && getCount() > 0) {
             ((ViewPager) container).setOffscreenPageLimit(getCount());
         }
     }

@@ -84,17 +84,14 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
     }
 
 
-    private val mStatusLayout: StatusLayout? by lazy {
-        findViewById(R.id.status_layout)
-    }
+    private val mStatusLayout: StatusLayout?
+        get() = findViewById(R.id.status_layout)
 
-    private val refreshLayout: SmartRefreshLayout? by lazy {
-        findViewById(R.id.smart_refresh)
-    }
+    private val refreshLayout: SmartRefreshLayout?
+        get() = findViewById(R.id.smart_refresh)
 
-    private val recyclerView: WrapRecyclerView? by lazy {
-        findViewById(R.id.recycler_view)
-    }
+    private val recyclerView: WrapRecyclerView?
+        get() = findViewById(R.id.recycler_view)
 
     override fun getStatusLayout(): StatusLayout? {
         return mStatusLayout
@@ -358,6 +355,9 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
             .request(object : HttpCallbackProxy<HttpData<RecommendApi.RecommendBean>>(this) {
                 override fun onHttpFail(e: Throwable) {
                     super.onHttpFail(e)
+                    if (!isRefresh) {
+                        pageNum--
+                    }
                     netErrorPage()
                 }
                 override fun onHttpSuccess(data: HttpData<RecommendApi.RecommendBean>) {
@@ -402,10 +402,14 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                         StringBuilder().append(item).append(SigL360.d(1167))
                     }
                     showComplete()
-                    // An empty adapter is filled with setNewInstance; otherwise the page goes through
-                    // addData after the existing items.
+                    // An empty adapter is filled with setNewInstance; a first page replaces earlier
+                    // vods and topics after the blocks, and later pages go through addData after the
+                    // existing items.
                     if (adapter?.itemCount==0) {
                         adapter?.setNewInstance(tempList)
+                    } else if (isRefresh) {
+                        val kept = adapter!!.data.filter { it.itemType == WrapRecommendBean.mode_type_banner || it.itemType == WrapRecommendBean.mode_type_onethird }
+                        adapter?.setNewInstance((kept + tempList).toMutableList())
                     } else {
                         adapter?.addData(tempList)
                     }
@@ -599,11 +603,15 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         }
 
         var bannerBound = false
+        private var boundBannerHolder: BaseViewHolder? = null
+        private var boundBannerBean: ChannelInfoApi.ChannelBean? = null
         private fun bindBanner(holder: BaseViewHolder, bean: ChannelInfoApi.ChannelBean) {
-            // The banner is bound only the first time this adapter meets a banner item; every
-            // later call returns here.
-            if (bannerBound) return
+            // The banner is bound again only when the holder or the banner item changes; a
+            // repeated bind of the same pair returns here.
+            if (bannerBound && boundBannerHolder === holder && boundBannerBean === bean) return
             bannerBound = true
+            boundBannerHolder = holder
+            boundBannerBean = bean
 
             val list = bean.block_list
 
@@ -752,8 +760,8 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
         private fun openTopicRank(bean: ChannelInfoApi.ChannelBean?, adapter: WrapTheaterAdapter, it: View) {
             MLog.errorValue(SigL360.d(9382))
             val bundle = Bundle()
-            // Needs at least one block; the topic id always comes from the first one.
-            val topicId = bean!!.block_list?.get(0)!!.topic_id
+            // With no block nothing opens; the topic id always comes from the first one.
+            val topicId = bean!!.block_list?.firstOrNull()?.topic_id ?: return
             bundle.putInt(SigL360.d(1402), topicId)
             adapter.fragment.startContainerActivity("", SingleRankFragment::class.java.canonicalName, bundle)
         }
@@ -1018,10 +1026,10 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
           // Ids of visible vods are joined, and a visible topic adds the ids of all its vods. An
           // empty string means nothing reportable is on screen, and no report is sent.
           for (i in positions.indices) {
-              if (i != 0) {
+              val wrapBean = adapter!!.data.get(positions[i]) as WrapRecommendBean
+              if (builder.isNotEmpty() && (wrapBean.itemType == WrapRecommendBean.mode_type_vods || wrapBean.itemType == WrapRecommendBean.mode_type_topics)) {
                   builder.append(SigL360.d(587))
               }
-              val wrapBean = adapter!!.data.get(positions[i]) as WrapRecommendBean
               if (wrapBean.itemType == WrapRecommendBean.mode_type_vods) {
                   builder.append("${wrapBean.vodData?.id}")
               } else if (wrapBean.itemType == WrapRecommendBean.mode_type_topics) {

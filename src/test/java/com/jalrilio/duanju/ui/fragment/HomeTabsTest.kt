@@ -110,6 +110,17 @@ class HomeTabsTest {
         assertEquals(LongDramaDetailActivity::class.java.name, open.component!!.className)
     }
 
+    /** Home's theater still shows its channel pages after another tab was open. */
+    @Test
+    fun theaterKeepsItsPagesAfterAnotherTab() {
+        val home = StartTest.launchToHome {}
+        val theater = home.fragment<TheaterFragment>()
+        home.switchFragment(2)
+        idle(1000)
+        home.switchFragment(0)
+        idleUntil { theater.requireView().findViewById<ViewPager>(R.id.vp_theater_pager)!!.adapter?.count == 6 }
+    }
+
     /** Channels that differ from the cached ones rebuild the pager with the new channels' pages. */
     @Test
     fun longDramasReplaceStaleCachedChannelPages() {
