@@ -144,6 +144,8 @@ class WalletRecordFragment : TitleBarFragment<HomeActivity>(),
             }
 
         }
+
+        (recyclerView?.adapter as? BaseAdapter<*>)?.setOnItemClickListener(this)
     }
 
     var noMoreData = false
