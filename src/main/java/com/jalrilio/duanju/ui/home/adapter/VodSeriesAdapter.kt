@@ -29,10 +29,14 @@ class VodSeriesAdapter(var context: Context, var items: MutableList<VodSeriesIte
         // When MipUWwU9 returns true for vod_pic no cover load is started.
         if (!StringUtils.isEmpty(items[position].vod_pic)){
             (Glide.with(context) as GlideRequests).load(items[position].vod_pic).into(holder.coverImage)
+        }else{
+            Glide.with(context).clear(holder.coverImage)
+            holder.coverImage.setImageDrawable(null)
         }
         holder.nameText.text=items[position].vod_name
         if (!StringUtils.isEmpty(items[position].theme)){
             holder.labelText.text=items[position].theme
+            holder.labelText.visibility=View.VISIBLE
         }else{
             // INVISIBLE keeps the label's space in the layout, unlike GONE.
             holder.labelText.visibility=View.INVISIBLE
