@@ -22,12 +22,15 @@ import com.StringDecoder
 import com.jalrilio.duanju.database.DownloadDao
 import com.jalrilio.duanju.database.table.DownloadEntry
 import com.jalrilio.duanju.other.MLog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -167,7 +170,9 @@ class VideoCacheManager private constructor(context: Context) {
         urls.forEach { url ->
             if (url.isEmpty() || preCacheJobs.containsKey(url) || isCached(url)) return@forEach
             _activeUrls.update { it + url }
-            preCacheJobs[url] = scope.launch { preCacheInternalJob(url, type.requestBytes) }
+            val job = scope.launch(start = CoroutineStart.LAZY) { preCacheInternalJob(url, type.requestBytes) }
+            preCacheJobs[url] = job
+            job.start()
         }
     }
 
@@ -342,7 +347,7 @@ class VideoCacheManager private constructor(context: Context) {
         while (activeJobs.size < maxConcurrent) {
             val next = synchronized(runningUrls) { if (runningUrls.isEmpty()) null else runningUrls.removeAt(0) } ?: return
             val info = _downloadInfos.value[next] ?: continue
-            if (info.status == DownloadStatus.PAUSED || info.status == DownloadStatus.COMPLETED) continue
+            if (info.status == DownloadStatus.PAUSED || info.status == DownloadStatus.COMPLETED || activeJobs.containsKey(next)) continue
             enqueue(info)
         }
     }
@@ -409,12 +414,12 @@ class VideoCacheManager private constructor(context: Context) {
                 onNoDownloads()
             }
 
-            // Keyed by url, so a later row with the same url replaces an earlier one; the in-memory
-            // map is replaced as a whole, not merged.
+            // Keyed by url, so a later row with the same url replaces an earlier one; tasks already
+            // in memory are kept over the loaded rows.
             val newMap = downloads!!.associate { entry ->
                 entry.url to entry.toDownloadInfo()
             }
-            _downloadInfos.value = newMap
+            _downloadInfos.update { newMap + it }
 
             // 将符合这些状态的任务标记为暂停状态
             val tasksToPause = downloads.filter {
@@ -438,6 +443,7 @@ class VideoCacheManager private constructor(context: Context) {
      * logged, not thrown.
      */
     private suspend fun preCacheInternalJob(url: String, requestBytes: Long) {
+        val self = currentCoroutineContext()[Job]
         try {
             val dataSpec = DataSpec.Builder()
                     .setUri(Uri.parse(url))
@@ -445,14 +451,21 @@ class VideoCacheManager private constructor(context: Context) {
                     .build()
             val cacheDataSource = createCacheDataSource(false).createDataSource()
             val cacheWriter = CacheWriter(cacheDataSource, dataSpec, null, null)
-            cacheWriter.cache()
+            val run = scope.async { cacheWriter.cache() }
+            try {
+                run.await()
+            } catch (e: CancellationException) {
+                cacheWriter.cancel()
+                throw e
+            }
         } catch (e: Exception) {
             Log.e(logTag, "${StringDecoder.decode(68451)}$url", e)
         } finally {
-            // Runs on success and failure alike, so the url leaves both preCacheJobs and _activeUrls
-            // and can be pre-cached again.
-            preCacheJobs.remove(url)
-            _activeUrls.update { it - url }
+            // Runs on success and failure alike; only this run's entry leaves preCacheJobs and
+            // _activeUrls, so the url can be pre-cached again.
+            if (self != null && preCacheJobs.remove(url, self)) {
+                _activeUrls.update { it - url }
+            }
         }
     }
 
