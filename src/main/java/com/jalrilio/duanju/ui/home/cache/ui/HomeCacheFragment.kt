@@ -361,7 +361,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
         // holder can be found.
         recyclerView?.post {
             viewHolder =
-                recyclerView?.findViewHolderForAdapterPosition(pos) as SinglePlayerCacheVideoAdapter.VideoViewHolder
+                recyclerView?.findViewHolderForAdapterPosition(pos) as? SinglePlayerCacheVideoAdapter.VideoViewHolder
 
             // 获取当前播放 URL
             val pos_playUrl = urlMap[pos] ?: ""
@@ -538,6 +538,10 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
 
                 // Report event 2 with the accumulated seconds, for example 42500 ms gives 42, then
                 // reset the timing.
+                if (lookCurrentTime > 0) {
+                    lookContentTime += (System.currentTimeMillis() - lookCurrentTime)
+                    lookCurrentTime = 0
+                }
                 if (lookCurrentTime >= 0) {
                     MLog.debugTagged(StringDecoder.d(68607), "${StringDecoder.d(68606)}$lookContentTime")
                     hander?.post {
@@ -973,6 +977,7 @@ class HomeCacheFragment : BaseVmFragment<HomeActivity, HomeViewModel>(), View.On
             playerManager.preloadAround(pos, urlMap, false)
 
             updatePlayerBinding(pos)
+            isSelectorSkip = false
 
             progressHandler.removeCallbacks(resumePlayRunnable)
 
