@@ -438,8 +438,8 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
      * @param start          新集合的起始索引
      */
     public void insertCollections(int start, List<VodCollectionBean> newCollections) {
-        // The items are added at the end of the list, while the notified range begins at start.
-        this.collections.addAll(newCollections);
+        // The items are added at start, and the notified range begins at the same index.
+        this.collections.addAll(start, newCollections);
         notifyItemRangeInserted(start, newCollections.size());
     }
 
@@ -602,17 +602,17 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                     thumbnailView.setVisibility(View.VISIBLE);
                 }
             }
-            // These lambdas capture the position passed to bind. They see a new value only when
-            // bind runs again for this holder.
-            playerView.setOnClickListener(v -> onSpeedClick(position, v));
+            // These lambdas read the holder's current adapter position when they run, so they
+            // follow items shifted by later inserts.
+            playerView.setOnClickListener(v -> onSpeedClick(getAdapterPosition(), v));
             // onSpeedLayoutLongClick returns true, so a long press is consumed and no click
             // follows it.
-            playerView.setOnLongClickListener(v -> onSpeedLayoutLongClick(position, v));
+            playerView.setOnLongClickListener(v -> onSpeedLayoutLongClick(getAdapterPosition(), v));
             // Touch events are forwarded first. Returning false from onPlayerTouch leaves click
             // and long-click handling to run as usual.
-            playerView.setOnTouchListener((v, event) -> onPlayerTouch(position, v, event));
-            playPauseView.setOnClickListener(v -> onPlayerPlayPauseClick(position, v));
-            btnRetry.setOnClickListener(v -> onRetryClick(position, v));
+            playerView.setOnTouchListener((v, event) -> onPlayerTouch(getAdapterPosition(), v, event));
+            playPauseView.setOnClickListener(v -> onPlayerPlayPauseClick(getAdapterPosition(), v));
+            btnRetry.setOnClickListener(v -> onRetryClick(getAdapterPosition(), v));
 
 
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -669,7 +669,7 @@ public class SinglePlayerCacheDetailAdapter extends RecyclerView.Adapter<SingleP
                     // It reaches the callback as positionMs, in the same unit that formatTime
                     // receives while dragging.
                     if (callbacks != null) {
-                        callbacks.onSeekCompleted(position, progress);
+                        callbacks.onSeekCompleted(getAdapterPosition(), progress);
                     }
                 }
             });
