@@ -472,6 +472,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
                 } else if (lds.length == 1) {
                     // 只显示一个标签
                     tagView1.setVisibility(View.VISIBLE);
+                    tagView2.setVisibility(View.INVISIBLE);
                     tagView1.setText(lds[0]);
 
                     tagView1.setOnClickListener(v -> onSingleTagClicked(lds,v));
@@ -479,10 +480,13 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
                 }
             } else {
                 tagView1.setVisibility(View.INVISIBLE); // 没有标签，隐藏标签
+                tagView2.setVisibility(View.INVISIBLE);
             }
 
             if (!bean.getVod_blurb().isEmpty()) {
                 descriptionView.setText(bean.getVod_blurb());
+            } else {
+                descriptionView.setText("");
             }
 
             // These listeners capture the position parameter of this bind, unlike the field-based
