@@ -989,7 +989,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         if (adFreeSeconds in 1..600 && !isAdFreeRefreshScheduled) {
             isAdFreeRefreshScheduled = true
             MLog.debugValue(StringDecoder.decode(1458) + adFreeSeconds + StringDecoder.decode(1459))
-            Handler(Looper.getMainLooper()).postDelayed({
+            heartbeatHandler.postDelayed({
                 MLog.debugValue(StringDecoder.decode(1460))
                 EventBus.getDefault().post(RefreshUserEvent())
                 // Cleared after firing so that the next user info can schedule a refresh again.
@@ -1171,9 +1171,9 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 }
             }
         }
-        // The count is size minus playing position minus one. For example, with size 10 and
-        // position 3, items 3 to 8 are refreshed.
-        activity.vodDetailAdapter?.notifyItemRangeChanged(activity.currentPlayingPosition, activity.vodCollectionList.size - playingPosition - 1, StringDecoder.decode(1468))
+        // The count is size minus playing position. For example, with size 10 and
+        // position 3, items 3 to 9 are refreshed.
+        activity.vodDetailAdapter?.notifyItemRangeChanged(activity.currentPlayingPosition, activity.vodCollectionList.size - playingPosition, StringDecoder.decode(1468))
         activity.startPlayEnter(activity.currentPlayingPosition)
     }
 
@@ -2860,6 +2860,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Clearing first makes PlayerView re-attach even when the same player is assigned again.
         viewHolder?.playerView?.player = null
         viewHolder?.playerView?.player = playerer
+        exoPlayer = playerer
         viewHolder?.speedTopView?.text = playerManager.getSpeedText()
         playerer?.apply {
             setPlayerListener(this, index)
@@ -3073,10 +3074,11 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // After unlocking, scrollNoLockPosition is moved to the last index, so a repeated payment
         // event fails this check and changes nothing.
         if(scrollNoLockPosition < (vodCollectionList.size - 1)){
-            for (idx in scrollNoLockPosition until vodCollectionList.size){
+            val startIdx = scrollNoLockPosition.coerceAtLeast(0)
+            for (idx in startIdx until vodCollectionList.size){
                 vodCollectionList[idx].is_locked = 0
             }
-            vodDetailAdapter?.notifyItemRangeChanged(scrollNoLockPosition,vodCollectionList.size - currentPlayingPosition,
+            vodDetailAdapter?.notifyItemRangeChanged(startIdx,vodCollectionList.size - startIdx,
                 SigL360.d(1560)
             )
             // 更新
@@ -4174,12 +4176,12 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
                 "${StringDecoder.decode(1585)}$lifecycleState"
             )
             // A CREATED state on leaving the small window means the activity was already stopped,
-            // so the window was closed rather than expanded. Playback is released, history is
-            // saved and the screen finishes. STARTED means the user expanded back into the app, so
+            // so the window was closed rather than expanded. History is saved, playback is
+            // released and the screen finishes. STARTED means the user expanded back into the app, so
             // playback is rebound instead.
             if (lifecycle.currentState == Lifecycle.State.CREATED) {
-                releasePlay()
                 insertHistory()
+                releasePlay()
                 MLog.log(Log.DEBUG, StringDecoder.decode(1369), StringDecoder.decode(1586))
                 finish()
             } else if (lifecycle.currentState == Lifecycle.State.STARTED) {
