@@ -112,6 +112,25 @@ class DownloadTest {
     }
 
     @Test
+    fun deletesFromTheLibraryAfterItIsRecreated() {
+        Screens.guest()
+        val url = media(107, 1)
+        start(url, "107", 1)
+        Screens.await("downloaded") { manager.isDownloadComplete(url) }
+        val controller = Robolectric.buildActivity(DownloadActivity::class.java).setup()
+        controller.get().findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = 1
+        Screens.idle(5_000) { controller.get().supportFragmentManager.fragments.any { it is DownloadActivity.CompletedFragment && it.view != null } }
+        // The pager brings back its own pages, not the new activity's.
+        val library = controller.recreate().get()
+        val completed = library.supportFragmentManager.fragments.filterIsInstance<DownloadActivity.CompletedFragment>().first()
+        Screens.await("the series is listed") { completed.seriesList.any { it.seriesId == "107" } }
+        library.onRightClick(View(library))
+        library.findViewById<View>(R.id.apb_selected_all)!!.performClick()
+        library.findViewById<View>(R.id.apb_selected_delete)!!.performClick()
+        Screens.await("its cached bytes are gone") { !manager.isCached(url) }
+    }
+
+    @Test
     fun playsADownloadedEpisodeOffline() {
         Screens.guest()
         val detail = PlayerTest.detail(101)

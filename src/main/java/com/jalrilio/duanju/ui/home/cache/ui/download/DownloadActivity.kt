@@ -90,14 +90,14 @@ class DownloadActivity : AppActivity() {
     }
 
     private fun currentPage(): SelectablePage? =
-        if (binding.viewPager.currentItem == 0) downloadingFragment else completedFragment
+        supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}") as? SelectablePage
 
     fun setSelectMode(on: Boolean) {
         selectMode = on
         binding.selectableLayout.visibility = if (on) View.VISIBLE else View.GONE
         setRightTitle(getString(if (on) R.string.download_done else R.string.download_edit))
-        downloadingFragment.onSelectModeChanged(on)
-        completedFragment.onSelectModeChanged(on)
+        (supportFragmentManager.fragments + downloadingFragment + completedFragment).distinct()
+            .filterIsInstance<SelectablePage>().forEach { it.onSelectModeChanged(on) }
     }
 
     interface SelectablePage {
@@ -228,6 +228,7 @@ class DownloadActivity : AppActivity() {
             b.checkbox.isChecked = info.url in page.selected
             b.checkbox.setOnClickListener { page.toggle(info.url) }
             if (info.seriesCover.isNotEmpty()) Glide.with(b.ivThumbnail).load(info.seriesCover).into(b.ivThumbnail)
+            else Glide.with(b.ivThumbnail).clear(b.ivThumbnail)
         }
     }
 
@@ -252,6 +253,7 @@ class DownloadActivity : AppActivity() {
             b.checkbox.setOnClickListener { page.toggle(series.seriesId) }
             b.root.setOnClickListener { if (page.selectMode) page.toggle(series.seriesId) else page.open(series) }
             if (series.seriesCover.isNotEmpty()) Glide.with(b.ivThumbnail).load(series.seriesCover).into(b.ivThumbnail)
+            else Glide.with(b.ivThumbnail).clear(b.ivThumbnail)
         }
     }
 }
