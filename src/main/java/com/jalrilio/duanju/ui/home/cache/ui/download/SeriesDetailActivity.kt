@@ -47,7 +47,7 @@ class SeriesDetailActivity : AppActivity() {
     val selected = linkedSetOf<String>()
     @JvmField
     var selectMode = false
-    /** The episode with the highest order, the one the title bar names. */
+    /** The series' newest download (the latest createdAt). */
     var sortEpisodeBean: VideoCacheManager.DownloadInfo? = null
         private set
 

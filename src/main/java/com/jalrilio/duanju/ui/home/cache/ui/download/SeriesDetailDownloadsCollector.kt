@@ -16,13 +16,12 @@ internal class SeriesDetailDownloadsCollector(
         // first() and last() throw on an empty list. An empty result still reaches submitList,
         // which clears the adapter.
         if (seriesDownloads.isNotEmpty()) {
-            // The result is discarded; the list stays sorted by episode order
-            seriesDownloads.sortedBy { it.createdAt }
-            // This is the entry with the highest episodeOrder, not necessarily the newest
-            // createdAt.
-            activity.setSortEpisodeBean(seriesDownloads.last())
-            val lastCreatedAt = seriesDownloads.last().createdAt
-            val firstCreatedAt = seriesDownloads.first().createdAt
+            // A separate copy; the submitted list stays sorted by episode order
+            val byCreatedAt = seriesDownloads.sortedBy { it.createdAt }
+            // The entry with the newest createdAt.
+            activity.setSortEpisodeBean(byCreatedAt.last())
+            val lastCreatedAt = byCreatedAt.last().createdAt
+            val firstCreatedAt = byCreatedAt.first().createdAt
             MLog.infoTagged(StringDecoder.d(1369), StringDecoder.d(84794) + lastCreatedAt + StringDecoder.d(1555) + firstCreatedAt)
         }
         activity.adapter.submitList(seriesDownloads)
