@@ -365,7 +365,7 @@ public class VideoPlayerCacheView extends FrameLayout {
      * 显示错误状态
      */
     private void showError(String message) {
-        startProgressUpdates();
+        stopProgressUpdates();
         hideLoading();
         errorLayout.setVisibility(View.VISIBLE);
         if (stateListener != null) stateListener.onError(message);
@@ -450,14 +450,12 @@ public class VideoPlayerCacheView extends FrameLayout {
             // Keeps the local flag in step with the player, so togglePlayPause acts on the real
             // state.
             isPlaying = playing;
-            if (stateListener != null) {
-                if (playing) {
-                    stateListener.onPlay();
-                    startProgressUpdates();
-                } else {
-                    stateListener.onPause();
-                    stopProgressUpdates();
-                }
+            if (playing) {
+                if (stateListener != null) stateListener.onPlay();
+                startProgressUpdates();
+            } else {
+                if (stateListener != null) stateListener.onPause();
+                stopProgressUpdates();
             }
 
 
