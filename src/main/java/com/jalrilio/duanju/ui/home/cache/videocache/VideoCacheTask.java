@@ -40,7 +40,7 @@ public class VideoCacheTask {
     /**
      * The read loops check this between reads, so cancel() stops them after the current read.
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
     public ExecutorService executor;
 
     // constructor: keep url, callback, cacheDir and create executor
@@ -125,24 +125,26 @@ public class VideoCacheTask {
             int length;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-            // Stops at MAX_CACHE_BYTES even if the response has more; the rest is never read.
-            while (totalRead < MAX_CACHE_BYTES && !cancelled) {
-                // This caps each read so totalRead lands exactly on the limit. After 1048000
-                // bytes, the next read asks for at most 576.
-                int maxLen = Math.min(MAX_CACHE_BYTES - totalRead, buffer.length);
-                if ((length = inputStream.read(buffer, 0, maxLen)) == -1) {
-                    break;
-                }
-                baos.write(buffer, 0, length);
-                totalRead += length;
+            try {
+                // Stops at MAX_CACHE_BYTES even if the response has more; the rest is never read.
+                while (totalRead < MAX_CACHE_BYTES && !cancelled) {
+                    // This caps each read so totalRead lands exactly on the limit. After 1048000
+                    // bytes, the next read asks for at most 576.
+                    int maxLen = Math.min(MAX_CACHE_BYTES - totalRead, buffer.length);
+                    if ((length = inputStream.read(buffer, 0, maxLen)) == -1) {
+                        break;
+                    }
+                    baos.write(buffer, 0, length);
+                    totalRead += length;
 
-                if (callback != null) {
-                    callback.onProgress(this.url, totalRead, MAX_CACHE_BYTES);
+                    if (callback != null) {
+                        callback.onProgress(this.url, totalRead, MAX_CACHE_BYTES);
+                    }
                 }
+            } finally {
+                inputStream.close();
+                connection.disconnect();
             }
-
-            inputStream.close();
-            connection.disconnect();
 
             // Cancellation is reported as a failure, not as success with partial data.
             if (cancelled) {
@@ -176,19 +178,26 @@ public class VideoCacheTask {
             String fileName = new CustomFileNameGenerator(0).generate(url);
             File cacheFile = new File(cacheDir, fileName+ decode(14349));
             FileOutputStream fos = new FileOutputStream(cacheFile);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
 
             File cacheInfo = new File(cacheDir, fileName + decode(54180));
             FileWriter fw = new FileWriter(cacheInfo);
-            fw.write(decode(17092) + url + decode(34));
-            fw.write(decode(54179) + data.length + decode(34));
-            fw.write(decode(54181));
-            fw.close();
+            try {
+                fw.write(decode(17092) + url + decode(34));
+                fw.write(decode(54179) + data.length + decode(34));
+                fw.write(decode(54181));
+            } finally {
+                fw.close();
+            }
         } catch (Exception e) {
-            // Write errors are only logged; downloadWhole and downloadVideo still call onSuccess
-            // afterwards.
+            // Write errors are logged and rethrown, so downloadWhole and downloadVideo report a
+            // failure instead of calling onSuccess.
             Log.e(decode(54175), decode(54182) + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 
@@ -243,16 +252,19 @@ public class VideoCacheTask {
             }
 
             // Collect chunks (30 second timeout per chunk)
+            boolean gap = false;
             for (Future<byte[]> future : futures) {
                 try {
                     // Futures are read in submit order, so fullList keeps byte order for
-                    // mergeChunks. Each get waits up to 30 s, at most 120 s in total. A failed or
-                    // timed-out chunk is logged and left out.
+                    // mergeChunks. Each get waits up to 30 s, at most 120 s in total. A failed,
+                    // timed-out or short chunk ends the data there; later chunks are left out.
                     byte[] chunkData = future.get(30L, TimeUnit.SECONDS);
-                    if (chunkData != null && chunkData.length > 0) {
+                    if (!gap && chunkData != null && chunkData.length > 0) {
                         fullList.add(chunkData);
                     }
+                    gap = gap || chunkData == null || chunkData.length < CHUNK_SIZE;
                 } catch (Exception e) {
+                    gap = true;
                     Log.e(decode(54175), decode(54184) + e.getMessage());
                 }
             }
@@ -264,7 +276,7 @@ public class VideoCacheTask {
 
             // Merge parts
             byte[] fullData = mergeChunks(fullList, MAX_CACHE_BYTES);
-            // This fails only when every chunk came back null or empty.
+            // This fails when the first chunk came back null or empty.
             if (fullData == null || fullData.length == 0) {
                 callback.onFailed(url,decode(54186));
                 return;
@@ -299,16 +311,18 @@ public class VideoCacheTask {
             byte[] buffer = new byte[chunkSize];
 
             int totalRead = 0;
-            // A read may return fewer bytes than requested, so this loops until the buffer is
-            // full, the stream ends, or the task is cancelled.
-            while (totalRead < chunkSize && !cancelled) {
-                int len = inputStream.read(buffer, totalRead, chunkSize - totalRead);
-                if (len == -1) break;
-                totalRead += len;
+            try {
+                // A read may return fewer bytes than requested, so this loops until the buffer is
+                // full, the stream ends, or the task is cancelled.
+                while (totalRead < chunkSize && !cancelled) {
+                    int len = inputStream.read(buffer, totalRead, chunkSize - totalRead);
+                    if (len == -1) break;
+                    totalRead += len;
+                }
+            } finally {
+                inputStream.close();
+                connection.disconnect();
             }
-
-            inputStream.close();
-            connection.disconnect();
 
             // Returns null on cancel or when nothing was read. A short read is trimmed to the
             // bytes actually received.
