@@ -215,6 +215,11 @@ public class VideoPreCacheManager {
         for (String url : urls) {
             try {
                 semaphore.acquire();
+                if (!isCompleted(url) && tasks.containsKey(url)) {
+                    // preCache reports nothing for a url that is already running.
+                    semaphore.release();
+                    continue;
+                }
                 preCache(url, new CacheCallback() {
 
                     @Override
@@ -285,6 +290,9 @@ public class VideoPreCacheManager {
         // After this, the executor rejects later preCache submits.
         executor.shutdownNow();
         if (proxyServer != null) proxyServer.shutdown();
+        synchronized (VideoPreCacheManager.class) {
+            if (instance == this) instance = null;
+        }
     }
 
     public int getTaskCount() {
