@@ -98,6 +98,15 @@ class PlayerTest {
     }
 
     @Test
+    fun theInfoPageOpenedFromHomeMarksTheAskedEpisode() {
+        val player = playerWith(101)
+        HomeVodDetailInfoActivity.start(player, 101, 0, player.vodCollectionList[2].id, true)
+        val info = Robolectric.buildActivity(HomeVodDetailInfoActivity::class.java, shadowOf(player).nextStartedActivity).setup().get()
+        Screens.await("the info page has the title") { info.mViewModel.vodDetail.value != null }
+        assertEquals(2, info.mViewModel.vodDetail.value!!.vod_collection.indexOfFirst { it.isSCheck })
+    }
+
+    @Test
     fun unlocksALockedEpisodeWithCoins() {
         val player = playerWith(101, playing = 3)
         val coins = Screens.account().gold

@@ -487,8 +487,8 @@ class HomeVodDetailInfoActivity : BaseVmActivity<HomeVodDetailInfoViewModel>(), 
             // Only a screen opened with fromMain looks up position by collection_id. If no id
             // matches, position keeps the value read from the intent.
             if (fromMain) {
-                for (i in vodCollectionList.indices) {
-                    if (collection_id == vodCollectionList[i].id) {
+                for (i in detailBean.vod_collection.indices) {
+                    if (collection_id == detailBean.vod_collection[i].id) {
                         position = i
                         break
                     }
