@@ -485,9 +485,9 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
                  } else if (player.playbackState == Player.STATE_IDLE || !player.isPlaying) {
                      player.play()
                  }
-                 // The cover stays up until the listener sees playback actually running, which
-                 // avoids a black frame while the item loads.
-                 coverVisible = true
+                 // The cover stays up until playback is actually running, which avoids a black
+                 // frame while the item loads.
+                 coverVisible = !player.isPlaying
                 updateCoverVisibility()
             }
             (retryCounts.getOrDefault(targetIndex, 0)) < 3 -> {

@@ -391,8 +391,8 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
                 } else if (player.playbackState == Player.STATE_IDLE || !player.isPlaying) {
                     player.play()
                 }
-                // The cover stays up until the listener sees playback begin.
-                showCover = true
+                // The cover stays up until playback is actually running.
+                showCover = !player.isPlaying
                 updateCoverVisibility()
                 return@post
             }
