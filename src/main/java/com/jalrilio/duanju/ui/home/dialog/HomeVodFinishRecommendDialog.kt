@@ -464,6 +464,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
     }
 
     private fun startPlayback(targetIndex: Int, url: String) {
+        if (targetIndex != currentIndex) return
         val realPos = pager?.currentItem ?: 0
         val targetHolder = recyclerView?.findViewHolderForAdapterPosition(realPos) as? ImageViewHolder
         currentHolder = targetHolder
@@ -483,6 +484,7 @@ class HomeVodFinishRecommendDialog(private val context: Context, private val act
                      player.play()
                      currentUrl = url
                  } else if (player.playbackState == Player.STATE_IDLE || !player.isPlaying) {
+                     if (player.playbackState == Player.STATE_IDLE) player.prepare()
                      player.play()
                  }
                  // The cover stays up until playback is actually running, which avoids a black

@@ -374,6 +374,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
         val realUrl = AppUtils.buildPlayUrl(url)
         // Posted so the view holder is looked up after the pending layout pass.
         recyclerView?.post {
+            if (index != currentIndex) return@post
             currentHolder = recyclerView?.findViewHolderForAdapterPosition(viewPager?.currentItem ?: 0) as? ImageViewHolder
             if (currentHolder != null) {
                 retryCounts.remove(index)
@@ -389,6 +390,7 @@ class NewbieRecommendDialog(private val hostContext: Context, private val activi
                     player.play()
                     playingUrl = realUrl
                 } else if (player.playbackState == Player.STATE_IDLE || !player.isPlaying) {
+                    if (player.playbackState == Player.STATE_IDLE) player.prepare()
                     player.play()
                 }
                 // The cover stays up until playback is actually running.
