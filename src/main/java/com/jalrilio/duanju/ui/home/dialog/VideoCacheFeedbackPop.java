@@ -77,6 +77,7 @@ public class VideoCacheFeedbackPop extends PopupWindow {
             @Override
             public void onClick(View v) {
                 StatsUtil.trackViewClick(v);
+                selectedTags = "";
                 if (questions.size() > 0) {
                     // Each checked question is appended followed by StringDecoder.decode(587). The
                     // last of these is trimmed off before submitting.
