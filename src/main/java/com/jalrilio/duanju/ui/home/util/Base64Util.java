@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -41,7 +42,7 @@ public class Base64Util {
   public static void encodeFile(File file) throws IOException {
 
     if (!file.exists()) {
-      System.exit(0);
+      throw new FileNotFoundException(file.getPath());
     } else {
       byte bytes[] = readBytes(file);
       char chars[] = encode(bytes);
@@ -54,7 +55,7 @@ public class Base64Util {
    */
   public static void decodeFile(File file) throws IOException {
     if (!file.exists()) {
-      System.exit(0);
+      throw new FileNotFoundException(file.getPath());
     } else {
       char chars[] = readChars(file);
       byte bytes[] = decode(chars);
@@ -100,6 +101,7 @@ public class Base64Util {
       fileWriter = new FileWriter(file);
       writer = new BufferedWriter(fileWriter);
       writer.write(chars);
+      writer.flush();
     } finally {
       try {
         if (writer != null) {
@@ -152,6 +154,7 @@ public class Base64Util {
       fileOutputStream = new FileOutputStream(file);
       outputStream = new BufferedOutputStream(fileOutputStream);
       outputStream.write(bytes);
+      outputStream.flush();
     } finally {
       try {
         if (outputStream != null) {
