@@ -148,7 +148,7 @@ class InviteActivity: AppActivity() {
                                     // downloaded background.
                                     val smallResource = ImageUtils.scale(bitmapForeground, 160, 160, false)
                                     val newBitmap = ShareUtils.mergeBitmaps(resource, smallResource!!)
-                                    ShareUtils.saveBitmap(context, newBitmap!!)
+                                    ShareUtils.saveBitmap(context, newBitmap!!) ?: return
                                     MLog.errorValue(StringDecoder.decode(79434))
                                     MLog.errorValue(StringDecoder.decode(79433) + resource.width + StringDecoder.decode(4504) + resource.height)
                                     // The flag is written only after saveBitmap returns, so a

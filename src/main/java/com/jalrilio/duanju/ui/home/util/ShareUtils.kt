@@ -83,8 +83,9 @@ class ShareUtils {
             if (file.exists()) {
                 file.delete()
             }
+            var out: FileOutputStream? = null
             try {
-                val out = FileOutputStream(file)
+                out = FileOutputStream(file)
                 var bm = bitmap
                 // With no bitmap given, the launcher icon is written instead.
                 if (bitmap == null) {
@@ -100,9 +101,11 @@ class ShareUtils {
                     e.printStackTrace()
                 }
             } catch (e: Exception) {
-                // Write errors are only logged; the File is still returned, and only the storage
-                // check yields null.
+                // Write errors are logged and null is returned, as for a failed storage check.
                 e.printStackTrace()
+                return null
+            } finally {
+                out?.close()
             }
             return file
         }
