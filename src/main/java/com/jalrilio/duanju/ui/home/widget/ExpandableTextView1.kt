@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
@@ -22,7 +23,7 @@ class ExpandableTextView1 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : AppCompatTextView(context, attrs, defStyle) {
 
-    private var originalText: CharSequence = ""
+    private var originalText: CharSequence = text ?: ""
     private var collapsedText: CharSequence = ""
     private var expandedText: CharSequence = ""
     /**
@@ -120,6 +121,8 @@ class ExpandableTextView1 @JvmOverloads constructor(
     private fun updateCollapse() {
         // Before the first layout pass there is nothing to measure, so this does nothing.
         val layout = layout ?: return
+        // A check posted before an earlier one cut the text leaves the cut or expanded text alone.
+        if (!TextUtils.equals(text, originalText)) return
 
         if (layout.lineCount > maxLinesCollapsed) {
             collapse()
@@ -148,6 +151,8 @@ class ExpandableTextView1 @JvmOverloads constructor(
         // Empty text needs no collapse handling.
         if (originalText.isEmpty()) return
 
+        // The plain original is shown first so the line count check measures the full text.
+        super.setText(originalText, BufferType.NORMAL)
         // Posting defers the line count check until after layout has been built for the new text.
         post {
             updateCollapse()

@@ -103,6 +103,8 @@ public class ExpandableTextView2 extends AppCompatTextView {
         if (fullText.length() == 0) {
             return;
         }
+        // The whole text is shown first, so the posted check measures it and not a cut text.
+        super.setText(fullText, BufferType.NORMAL);
         post(new Runnable() {
             @Override
             public void run() {
