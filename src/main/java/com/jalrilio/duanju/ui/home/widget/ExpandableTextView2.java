@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -117,13 +118,23 @@ public class ExpandableTextView2 extends AppCompatTextView {
     }
 
     private void recalculateText() {
-        if (getLayout() == null) return;
+        // A check posted before an earlier one cut the text leaves the cut or expanded text alone.
+        if (getLayout() == null || !TextUtils.equals(getText(), fullText)) return;
+
+        // Text that already fits within maxLines is shown whole, without a label.
+        if (getLayout().getLineCount() <= maxLines) {
+            collapsedText = fullText;
+            expandedText = fullText;
+            expanded = false;
+            showCollapsedText();
+            return;
+        }
 
         // This is the character offset where the last line allowed in the collapsed state ends.
         int visibleEnd = getLayout().getLineEnd(maxLines - 1);
         // Leaves room for the separator and the label within maxLines. For example, a line end of
         // 80 and a 4-char label cut at 73.
-        int cutIndex = visibleEnd - expandLabel.length() - 3;
+        int cutIndex = Math.max(0, visibleEnd - expandLabel.length() - 3);
 
         collapsedText = buildCollapsedText(fullText.subSequence(0, cutIndex).toString());
         expandedText = buildExpandedText(fullText.toString());
