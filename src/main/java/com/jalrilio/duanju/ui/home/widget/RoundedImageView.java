@@ -172,6 +172,8 @@ public class RoundedImageView extends ImageView {
         }
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) {w = Math.max(getWidth(), 1);}
+        if (h <= 0) {h = Math.max(getHeight(), 1);}
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, w, h);
