@@ -139,14 +139,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // 处理图片
         if (!imageUrl.isNullOrEmpty()) {
+            var httpConnection: HttpURLConnection? = null
             try {
                 val url = URL(imageUrl)
                 val connection =
                     FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
-                (connection as HttpURLConnection?)!!.setDoInput(true)
+                httpConnection = connection as HttpURLConnection?
+                httpConnection!!.setDoInput(true)
                 connection.connect()
                 val input: InputStream = connection.inputStream
-                val imageBitmap = BitmapFactory.decodeStream(input)
+                val imageBitmap = input.use { BitmapFactory.decodeStream(it) }
                 // decodeStream returns null for data it cannot decode; the big-picture style is
                 // then skipped.
                 if (imageBitmap != null) {
@@ -160,6 +162,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } catch (e: Exception) {
                 val message: String? = e.message
                 AdLogger.logError(StringDecoder.decode(68666), message)
+            } finally {
+                httpConnection?.disconnect()
             }
         }
 
