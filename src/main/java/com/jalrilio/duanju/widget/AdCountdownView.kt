@@ -42,6 +42,7 @@ class AdCountdownView @JvmOverloads constructor(
         remainingSeconds = totalSeconds
         // The first tick runs on the UI thread right away and decrements before drawing, so
         // start(3) shows 2, 1, 0, and the end event follows about 3 seconds after the start.
+        removeCallbacks(this)
         post(this)
         // True only for a positive count; with zero or less, the first tick posts the end event at
         // once.
