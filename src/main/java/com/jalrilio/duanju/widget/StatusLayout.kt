@@ -65,13 +65,14 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
      * 显示状态布局
      */
     fun showStatus() {
+        val showing = this.isStatusShowing
         // The layout is inflated lazily on the first show.
         if (statusView == null) {
             inflateLayout()
         }
         // When it is already showing, retry visibility is not refreshed here; setRetryListener
         // does that.
-        if (this.isStatusShowing) {
+        if (showing) {
             return
         }
         // INVISIBLE keeps the retry button's space, so the message does not shift.
