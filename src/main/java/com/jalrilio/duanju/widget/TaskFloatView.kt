@@ -170,6 +170,8 @@ class TaskFloatView @JvmOverloads constructor(
         setOnLongClickListener { view ->
             if (collapsed) {
                 expand()
+                // 长按已处理，抬起时不再当作点击
+                dragging = true
                 true
             } else {
                 // 非收缩状态不消费长按事件
@@ -328,7 +330,8 @@ class TaskFloatView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event ?: return super.onTouchEvent(event)
-        // Every event is consumed by returning true, and super.onTouchEvent is not called.
+        // super.onTouchEvent runs for long-press detection, and every event is consumed by returning true.
+        super.onTouchEvent(event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastInteractionTime = System.currentTimeMillis()
@@ -368,7 +371,7 @@ class TaskFloatView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 lastInteractionTime = System.currentTimeMillis()
                 // A release that never crossed the slop counts as a tap and opens the task center.
-                if (!dragging) {
+                if (!dragging && event.action == MotionEvent.ACTION_UP) {
                     performClick()
                     openTaskCenter()
                 } else {
