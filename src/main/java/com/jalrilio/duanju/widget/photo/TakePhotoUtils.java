@@ -94,8 +94,7 @@ public class TakePhotoUtils {
         fileName = NameJoiner.join(fileName, StringDecoder.decode(3593));
 
         File bitmapFile = new File(file, fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(bitmapFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(bitmapFile)) {
             // PNG is lossless, so the quality value 100 has no effect here.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
@@ -165,10 +164,11 @@ public class TakePhotoUtils {
             // Compress and input into baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(baos.toByteArray());
+                fos.flush();
+                fos.close();
+            }
         } catch (Exception e) {
             // Every exception, including write failures, is only printed. The caller gets no
             // signal.
@@ -188,10 +188,11 @@ public class TakePhotoUtils {
             // open input stream
             ContentResolver resolver = activity.getContentResolver();
             // If the URI cannot be opened, the method returns null.
-            InputStream inputStream = resolver.openInputStream(uri);
-            // Decode
-            bitmap = BitmapFactory.decodeStream(inputStream);
-        } catch (FileNotFoundException e) {
+            try (InputStream inputStream = resolver.openInputStream(uri)) {
+                // Decode
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -212,8 +213,7 @@ public class TakePhotoUtils {
         }
 
         File bitmapFile = new File(NameJoiner.join(path, filename));
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(bitmapFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(bitmapFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
             bos.close();
