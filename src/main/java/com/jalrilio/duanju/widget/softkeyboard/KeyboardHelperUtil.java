@@ -42,11 +42,12 @@ public class KeyboardHelperUtil {
 
         // Focus is requested at once, and the input method is asked 200 ms later on the Timer's
         // own thread. Each call starts a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
 
                 InputMethodManager inputManager = (InputMethodManager) AppApplication
                                 .instance
