@@ -130,8 +130,8 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                 }
                 Logger4.logInfo(TAG2, StringDecoder.decode(2755) + requestData.getUrl() + ':' + responseString)
                 var parsedByCallback = false
-                // If parsing here throws, an error task is dispatched and parsedByCallback stays
-                // false, so the generic-type path below is tried as well.
+                // If parsing here throws, an error task is dispatched and parsedByCallback is set,
+                // so the generic-type path below is skipped.
                 if (delegate0 is AdService.AdCallback<*>) {
                     try {
                         val json = JSONObject(responseString)
@@ -158,6 +158,7 @@ class AdResultHandler<T>(delegate: AdService.AdResult<T>?) : AdService.AdResult<
                         parsedByCallback = true
                     } catch (e: Exception) {
                         dispatch(ErrorReporter(this, e, requestData, callbackResult))
+                        parsedByCallback = true
                     }
                 }
                 // Fall back to the generic type argument of the delegate's interface
