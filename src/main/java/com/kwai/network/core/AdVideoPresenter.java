@@ -51,8 +51,8 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
     public final void layoutChild(int position, View child,
                                   Dimension container,
                                   Dimension bounds) {
-        // This changes the caller's Dimension in place. onVideoSizeChanged passes the presenter's
-        // own size. For example, a width of 300 with left and right padding of 10 each becomes
+        // This changes the caller's Dimension in place. onVideoSizeChanged passes a copy of the
+        // presenter's own size. For example, a width of 300 with left and right padding of 10 each becomes
         // 280, and any negative result is clamped to 0.
         container.width -= (config.layoutConfig.padding.start + config.layoutConfig.padding.end);
         container.height -= (config.layoutConfig.padding.top + config.layoutConfig.padding.bottom);
@@ -117,7 +117,10 @@ public class AdVideoPresenter extends ViewBindingRender<AdVideoPresenter.VideoPa
         Dimension realSize = new Dimension();
         realSize.width = videoPlayer.getVideoWidth();
         realSize.height = videoPlayer.getVideoHeight();
-        layoutChild(config.context.position, videoView, size, realSize);
+        Dimension available = new Dimension();
+        available.width = size.width;
+        available.height = size.height;
+        layoutChild(config.context.position, videoView, available, realSize);
     }
 
     @Override
