@@ -91,10 +91,11 @@ public abstract class BaseLayer implements PathElement, BaseKeyframeAnimation.Li
      * the layer is kept where the matte paints (or, inverted, where it does not).
      */
     public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
-        matrix.set(parentMatrix);
+        matrix.reset();
         for (BaseLayer parent = parentLayer; parent != null; parent = parent.parentLayer) {
-            matrix.preConcat(parent.transform.getMatrix());
+            matrix.postConcat(parent.transform.getMatrix());
         }
+        matrix.postConcat(parentMatrix);
         int alpha = (int) (parentAlpha / 255f * transform.opacity.getCurrentValue() / 100f * 255);
         if (matteLayer == null) {
             matrix.preConcat(transform.getMatrix());

@@ -3,6 +3,7 @@ package com.kwai.network.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
@@ -39,5 +40,27 @@ public class LayerTransformTest {
         BaseLayer layer = new SolidColorLayer(new CompositionDrawable(), data);
         assertEquals(5, layer.animations.size());
         assertTrue(layer.animations.contains(layer.transform.position));
+    }
+
+    @Test
+    public void aLayerTakesItsNearestParentsTransformFirst() {
+        BaseLayer top = layer(2f, 0f);
+        BaseLayer parent = layer(1f, 10f);
+        BaseLayer child = layer(1f, 0f);
+        parent.setParentLayer(top);
+        child.setParentLayer(parent);
+        child.draw(new Canvas(), new Matrix(), 255);
+        float[] origin = {0f, 0f};
+        child.matrix.mapPoints(origin);
+        // Moved 10 by its parent, then doubled by the top layer.
+        assertEquals(20f, origin[0], 0.01f);
+    }
+
+    private static BaseLayer layer(float scale, float x) {
+        SolidLayerData data = new SolidLayerData();
+        data.transform = new TransformSpec(point(0f, 0f), point(x, 0f), new AnimatableScale(new ScaleValue(scale, scale)),
+                new AnimatableFloat(Collections.singletonList(new KeyframeValue<>(0f))),
+                new AnimatableInteger(Collections.singletonList(new KeyframeValue<>(100))), null, null);
+        return new SolidColorLayer(new CompositionDrawable(), data);
     }
 }
