@@ -91,6 +91,10 @@ public class BitmapDiskCache implements DiskCache {
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(editor.newOutputStream(0), this.bufferSize);
         try {
             compressed = bitmap.compress(this.compressFormat, this.quality, bufferedOutputStream);
+        } catch (Throwable th) {
+            IoUtils.closeQuietly(bufferedOutputStream);
+            editor.abort();
+            throw th;
         } finally {
             // The stream is closed before commit so that buffered bytes reach the entry first.
             IoUtils.closeQuietly(bufferedOutputStream);
