@@ -36,13 +36,14 @@ public class BitmapLayer extends BaseLayer {
 
     @Override
     public void getBounds(RectF outBounds, Matrix parentMatrix) {
-        // Bounds are clipped to the bitmap's pixel size, then mapped through the parent and layer
+        // Bounds are clipped to the bitmap's density-scaled size, then mapped through the parent and layer
         // matrices. With no bitmap, outBounds is left unmapped.
         boundsMatrix.set(parentMatrix);
         boundsMatrix.preConcat(transform.getMatrix());
         Bitmap bitmap = loadBitmap();
         if (bitmap != null) {
-            outBounds.set(outBounds.left, outBounds.top, Math.min(outBounds.right, bitmap.getWidth()), Math.min(outBounds.bottom, bitmap.getHeight()));
+            float density = PathUtils.getDensity();
+            outBounds.set(outBounds.left, outBounds.top, Math.min(outBounds.right, bitmap.getWidth() * density), Math.min(outBounds.bottom, bitmap.getHeight() * density));
             boundsMatrix.mapRect(outBounds);
         }
     }
@@ -109,7 +110,7 @@ public class BitmapLayer extends BaseLayer {
                     context = ((View) currentCallback).getContext();
                 }
                 // a store created for another context is recycled and rebuilt
-                if ((context != null || currentStore.context != null) && !currentStore.context.equals(context)) {
+                if ((context != null || currentStore.context != null) && (currentStore.context == null || !currentStore.context.equals(context))) {
                     compositionDrawable.bitmapStore.recycleBitmaps();
                     compositionDrawable.bitmapStore = null;
                 }
@@ -163,7 +164,14 @@ public class BitmapLayer extends BaseLayer {
                         return null;
                     }
                     // A failed decode gives null, which is still passed to updateBitmap below.
-                    bitmap = BitmapFactory.decodeStream(is, null, opts);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is, null, opts);
+                    } finally {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 } else {
                     byte[] data;
                     try {
