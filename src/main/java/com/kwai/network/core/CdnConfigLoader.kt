@@ -61,9 +61,9 @@ object CdnConfigLoader {
         val deviceInfo = DeviceInfo.getInstance()
         val geoInfo = deviceInfo.geoInfo
         val defaultGeo = StringDecoder.decode(10921)
-        // A missing country code falls back to the default region code; uppercasing uses the
-        // device locale.
-        val regionCode = geoInfo?.country?.uppercase(Locale.getDefault()) ?: defaultGeo
+        // A missing country code falls back to the default region code; uppercasing does not
+        // depend on the device locale.
+        val regionCode = geoInfo?.country?.uppercase(Locale.ROOT) ?: defaultGeo
 
         val filteredConfigs = ConcurrentHashMap<String, AllianceColdConfig.CdnConfigItem>()
         val tag = StringDecoder.decode(22808)
