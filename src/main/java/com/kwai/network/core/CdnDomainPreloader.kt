@@ -20,7 +20,7 @@ object CdnDomainPreloader {
 
     var loading = false
 
-    // What a domain request does next: a success walks on to the next domain, a failure ends the walk.
+    // What a domain request does next: a failure walks on to the next domain, a success ends the walk.
     private val StartAdvanceAction: () -> Unit = { advance() }
     private val StartFinishAction: () -> Unit = { loading = false }
     private val AdvanceDomainAction: () -> Unit = { advance() }
@@ -94,15 +94,15 @@ object CdnDomainPreloader {
                 url = domain
             }
 
-            // A successful response moves on to the next domain; a failed response runs onFinish
+            // A failed response moves on to the next domain; a successful response runs onFinish
             // instead.
             adService.execute(
                 request,
                 DomainConfigCallback(
                     startTimeMillis,
                     domain,
-                    onSuccess = onAdvance,
-                    onFailure = onFinish,
+                    onSuccess = onFinish,
+                    onFailure = onAdvance,
                     cdnConfigsType = AllianceColdConfig.CdnDomainsConfig::class.java
                 )
             )

@@ -1,12 +1,16 @@
 package com.kwai.network.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
 import com.kwai.network.framework.adCommon.model.config.AllianceColdConfig;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -37,5 +41,29 @@ public class CdnConfigManagerTest {
         pool.shutdown();
         assertTrue(pool.awaitTermination(5, TimeUnit.SECONDS));
         assertEquals("b.test", CdnConfigLoader.INSTANCE.loadStoredConfigs().get("global"));
+    }
+
+    /** A preload domain that fails passes the walk on to the next one, until all were asked. */
+    @Test
+    public void aFailedPreloadDomainWalksOnToTheNext() {
+        ServiceManager.init(RuntimeEnvironment.getApplication());
+        List<String> asked = new ArrayList<>();
+        ServiceManager.register(AdService.class, new AdService() {
+            @Override
+            public String getName() {
+                return "test";
+            }
+
+            @Override
+            public void execute(AdRequest2 request, AdResult callback) {
+                asked.add(request.getUrl());
+                callback.onFailure(request, new IOException("down"), new AdResult.CallbackResult(-1));
+            }
+        });
+
+        CdnDomainPreloader.INSTANCE.start(Arrays.asList("a.test", "b.test", "c.test"));
+
+        assertEquals(Arrays.asList("a.test", "b.test", "c.test"), asked);
+        assertFalse(CdnDomainPreloader.INSTANCE.getLoading());
     }
 }
