@@ -28,8 +28,8 @@ public class CheckPointRuleSerializer implements JsonConverter {
             // The map is replaced, not merged. An entry whose parse throws is skipped, so one bad
             // rule does not drop the rest.
             checkPointRuleMap.checkDataRules = new HashMap<>();
-            Iterator<String> keys = rules.keys();
-            while (keys.hasNext()) {
+            Iterator<String> keys = rules == null ? null : rules.keys();
+            while (keys != null && keys.hasNext()) {
                 String key = keys.next();
                 try {
                     ReportCheckDataRule item = new ReportCheckDataRule();
