@@ -31,6 +31,6 @@ public class ConstantValue extends NamedOption {
 
     @Override
     public Object evaluate(CommandContext context, Object input) {
-        return 0;
+        return value;
     }
 }
