@@ -653,12 +653,15 @@ public final class CrashInfoCollector {
         final String METHOD_NAME = StringDecoder.decode(11487);
         Object debugObj;
         Object fd;
+        ParcelFileDescriptor firstDescriptor = null;
+        ParcelFileDescriptor secondDescriptor = null;
         try {
             debugObj = ReflectionUtils2.invokeStaticByName(CLASS_NAME, METHOD_NAME, new Object[0]);
             debugObj = ReflectionUtils2.getField(debugObj, StringDecoder.decode(70309));
             // Truncates the file so the first dump starts from empty.
             final ParcelFileDescriptor parcelFileDescriptor =
                     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+            firstDescriptor = parcelFileDescriptor;
             Object obj = parcelFileDescriptor;
             // API 26 and above take the ParcelFileDescriptor itself, while older levels take its
             // FileDescriptor.
@@ -668,6 +671,7 @@ public final class CrashInfoCollector {
             fd = obj;
         } catch (Exception e) {
             Logger4.logError(e);
+            IoUtils.closeQuietly(firstDescriptor);
             return;
         }
         final String DUMP = StringDecoder.decode(70310);
@@ -709,6 +713,7 @@ public final class CrashInfoCollector {
             // replacing it.
             final ParcelFileDescriptor parcelFileDescriptor =
                     ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_APPEND);
+            secondDescriptor = parcelFileDescriptor;
             Object obj = parcelFileDescriptor;
             if (!SdkVersionUtils.isAtLeast(26)) {
                 obj = parcelFileDescriptor.getFileDescriptor();
@@ -717,6 +722,8 @@ public final class CrashInfoCollector {
         } catch (Exception e) {
             Logger4.logError(e);
             return;
+        } finally {
+            IoUtils.closeQuietly(firstDescriptor);
         }
         final String ARGS_DUMP = StringDecoder.decode(70311);
         try {
@@ -726,6 +733,8 @@ public final class CrashInfoCollector {
             }});
         } catch (Exception e) {
             Logger4.logError(e);
+        } finally {
+            IoUtils.closeQuietly(secondDescriptor);
         }
 
     }
