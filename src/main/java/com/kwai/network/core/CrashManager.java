@@ -57,15 +57,17 @@ public class CrashManager {
                 CrashMonitor.start(buildReportConfig());
                 // ready is set only after the monitor has started, so recordError hands errors to
                 // CrashMonitor only from this point on.
-                ready.set(true);
-                // Buffered errors are replayed in the order they were recorded. The buffer is then
-                // dropped so that later errors go straight to the monitor.
-                if (pendingErrors != null) {
-                    for (Throwable throwable : pendingErrors) {
-                        CrashMonitor.handleException(throwable);
+                synchronized (CrashManager.class) {
+                    ready.set(true);
+                    // Buffered errors are replayed in the order they were recorded. The buffer is then
+                    // dropped so that later errors go straight to the monitor.
+                    if (pendingErrors != null) {
+                        for (Throwable throwable : pendingErrors) {
+                            CrashMonitor.handleException(throwable);
+                        }
+                        pendingErrors.clear();
+                        pendingErrors = null;
                     }
-                    pendingErrors.clear();
-                    pendingErrors = null;
                 }
             }
         });
@@ -77,12 +79,14 @@ public class CrashManager {
      */
     public static void recordError(Throwable throwable) {
         Logger4.logError(throwable);
-        if (!ready.get()) {
-            if (pendingErrors == null) {
-                pendingErrors = new CopyOnWriteArrayList<Throwable>();
+        synchronized (CrashManager.class) {
+            if (!ready.get()) {
+                if (pendingErrors == null) {
+                    pendingErrors = new CopyOnWriteArrayList<Throwable>();
+                }
+                pendingErrors.add(throwable);
+                return;
             }
-            pendingErrors.add(throwable);
-            return;
         }
 
         CrashMonitor.handleException(throwable);
@@ -97,6 +101,7 @@ public class CrashManager {
         String appIdRatioPrefix = StringDecoder.decode(30826);
         String configRatioPrefix = StringDecoder.decode(30827);
         Context context = ServiceManager.getContext();
+        if (context == null) return new CrashConfig(new CrashConfig.Builder());
         File appCacheDir;
         // On Q and later, reports go under the external files dir. Earlier versions use the data
         // dir, with a path built from the package name as fallback.
