@@ -74,6 +74,7 @@ public abstract class CrashParser {
         File[] files = list.toArray(new File[0]);
         BufferedInputStream inputStream = null;
         ZipOutputStream zipOutputStream = null;
+        int entryCount = 0;
         try {
             // Any failure stops adding further entries. Entries already written stay, and closing
             // the stream in finally finishes the archive.
@@ -86,6 +87,7 @@ public abstract class CrashParser {
                 String absolutePath = files[i].getAbsolutePath();
                 // each entry is named after the file name only
                 zipOutputStream.putNextEntry(new ZipEntry(absolutePath.substring(absolutePath.lastIndexOf(StringDecoder.decode(1152)) + 1)));
+                entryCount++;
                 while (true) {
                     // Copies in 4096-byte chunks until read returns -1 at end of file.
                     int read = inputStream.read(buffer, 0, 4096);
@@ -102,9 +104,9 @@ public abstract class CrashParser {
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(zipOutputStream);
         }
-        // A zero length means nothing was written, so the empty file is removed rather than left
-        // behind.
-        if (zipFile.length() > 0) {
+        // An archive with no entries or a zero length holds nothing, so the empty file is removed
+        // rather than left behind.
+        if (entryCount > 0 && zipFile.length() > 0) {
             HashMap<String, String> hashMap = new HashMap<String, String>();
             String crashId = exceptionMessage.crashId;
             hashMap.put(StringDecoder.decode(40075), crashId);
@@ -264,13 +266,13 @@ public abstract class CrashParser {
                         for (File candidate : relatedDir.listFiles()) {
                             if (!candidate.isDirectory()) {
                                 // also accept files sharing the id part before the last '-'
-                                if (!candidate.getName().startsWith(parseMessage.crashId)) {
+                                if (parseMessage.crashId == null || !candidate.getName().startsWith(parseMessage.crashId)) {
                                     String name = candidate.getName();
                                     String prefix = parseMessage.crashId;
                                     if (prefix != null && prefix.contains(StringDecoder.decode(1185))) {
                                         prefix = prefix.substring(0, prefix.lastIndexOf('-'));
                                     }
-                                    if (!name.startsWith(prefix)) {
+                                    if (prefix == null || !name.startsWith(prefix)) {
                                         continue;
                                     }
                                 }
