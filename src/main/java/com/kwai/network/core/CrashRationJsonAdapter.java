@@ -15,6 +15,9 @@ public class CrashRationJsonAdapter implements JsonConverter {
         // A null jsonObj leaves ratios untouched. Otherwise ratios is replaced with a fresh map.
         if (jsonObj != null) {
             JSONObject jo = jsonObj.optJSONObject(StringDecoder.decode(30801));
+            if (jo == null) {
+                jo = new JSONObject();
+            }
             crashRation.ratios = new HashMap<>();
             final Iterator<String> keys = jo.keys();
             while (keys.hasNext()) {
