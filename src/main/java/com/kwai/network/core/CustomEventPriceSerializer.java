@@ -17,6 +17,9 @@ public class CustomEventPriceSerializer implements JsonConverter {
         if (jSONObject != null) {
             JSONObject ratioObject = jSONObject.optJSONObject(StringDecoder.decode(30801));
             customEventRation.ratios = new HashMap<>();
+            if (ratioObject == null) {
+                return;
+            }
             Iterator<String> keys = ratioObject.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
