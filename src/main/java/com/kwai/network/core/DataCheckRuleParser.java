@@ -20,6 +20,7 @@ public class DataCheckRuleParser implements JsonConverter {
         // A null input leaves the bean untouched, including any rules it already holds.
         if (jSONObject != null) {
             JSONObject optJSONObject = jSONObject.optJSONObject(StringDecoder.decrypt(81257));
+            if (optJSONObject == null) optJSONObject = new JSONObject();
             // A fresh map replaces the old one, so reading again does not merge with earlier
             // rules.
             dataCheckRuleMap.primaryRules = new HashMap<>();
@@ -37,6 +38,7 @@ public class DataCheckRuleParser implements JsonConverter {
             }
             // Secondary rules use the same steps under their own key.
             JSONObject optJSONObject2 = jSONObject.optJSONObject(StringDecoder.decrypt(81258));
+            if (optJSONObject2 == null) optJSONObject2 = new JSONObject();
             dataCheckRuleMap.secondaryRules = new HashMap<>();
             Iterator<String> keys2 = optJSONObject2.keys();
             while (keys2.hasNext()) {
