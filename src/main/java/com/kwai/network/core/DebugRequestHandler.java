@@ -179,16 +179,27 @@ public class DebugRequestHandler extends MiniHttpServer implements EventDispatch
                 if (!filePath.equals(basePath) && !filePath.startsWith(basePath + File.separator)) {
                     return;
                 }
-                InputStream in = file.isFile() ? new FileInputStream(file) : ServiceManager.getContext().getResources().getAssets().open(SigL360.d(70264) + uri);
-                response.sendStatus(200);
-                byte buffer[] = new byte[4096];
-                while (true) {
-                    int bytesRead = in.read(buffer);
-                    if (bytesRead == -1)
-                        break;
-                    response.write(buffer, 0, bytesRead);
+                InputStream in;
+                try {
+                    in = file.isFile() ? new FileInputStream(file) : ServiceManager.getContext().getResources().getAssets().open(SigL360.d(70264) + uri);
+                } catch (IOException e) {
+                    response.sendStatus(404);
+                    return;
                 }
-            } catch (IOException ignored) {
+                try {
+                    response.sendStatus(200);
+                    byte buffer[] = new byte[4096];
+                    while (true) {
+                        int bytesRead = in.read(buffer);
+                        if (bytesRead == -1)
+                            break;
+                        response.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    in.close();
+                }
+            } catch (IOException e) {
+                Log.w(SigL360.d(70120), e);
             }
         }
     }
