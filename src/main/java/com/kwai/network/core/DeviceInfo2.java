@@ -503,7 +503,12 @@ public class DeviceInfo2 {
         if (isInvalidMacAddress(macAddress)) {
           Process process = Runtime.getRuntime().exec(StringDecoder.decode(70495));
           InputStream inputStream = process.getInputStream();
-          macAddress = StreamUtils.readString(inputStream);
+          try {
+            macAddress = StreamUtils.readString(inputStream);
+          } finally {
+            process.destroy();
+            inputStream.close();
+          }
         }
         if (!isInvalidMacAddress(macAddress)) {
           // Locale.US keeps upper-casing independent of the device locale.
