@@ -34,8 +34,8 @@ public class DeviceInfoProvider extends NamedOption {
      */
     public final String key;
     /**
-     * The rest of the path after that dot, or null when there is none. The grouped keys
-     * dereference it without a null check.
+     * The rest of the path after that dot, or null when there is none. One grouped key
+     * dereferences it without a null check.
      */
     public final String subKey;
     /**
@@ -591,10 +591,9 @@ public class DeviceInfoProvider extends NamedOption {
             case 36:
                 return Build.VERSION.SDK_INT;
             case 37:
-                // Same rule as above: subKey must be non-null, and an unmatched subKey returns
-                // null.
+                // A null or unmatched subKey returns null.
                 char c6 = 65535;
-                switch (subKey.hashCode()) {
+                switch (subKey == null ? 0 : subKey.hashCode()) {
                     case 100481898:
                         if (subKey.equals(StringDecoder.decode(70207))) {
                             c6 = 0;
