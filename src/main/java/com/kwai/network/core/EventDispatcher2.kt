@@ -65,6 +65,7 @@ class EventDispatcher2 : Lifecycle2 {
         var sInitialized: Boolean = false
         @JvmField
         var executor: Executor? = null
+        @Volatile
         @JvmField
         var instance: EventDispatcher2? = null
 
