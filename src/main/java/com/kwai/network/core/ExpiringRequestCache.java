@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.StringDecoder;
 
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -104,7 +105,7 @@ public class ExpiringRequestCache {
 			if (!TextUtils.isEmpty(requestKey)) {
 				String msg = new StringBuilder(h).append(tag).append(StringDecoder.decode(2797)).append(requestKey).toString();
 				Logger4.logInfo(StringDecoder.decode(2792), msg);
-				this.pendingKeys.remove(requestKey);
+				this.pendingKeys.removeAll(Collections.singleton(requestKey));
 				this.entries.remove(requestKey);
 				this.failureRecords.remove(requestKey);
 			}
