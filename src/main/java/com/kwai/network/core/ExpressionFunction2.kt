@@ -430,7 +430,7 @@ abstract class ExpressionFunction2(name: String, argc: Int, flags: Int = 0) :
         val TO_DOUBLE: ExpressionFunction2 = object : ExpressionFunction2(StringDecoder.decode(64500), 1) {
             override fun apply(context: EvalContext?, first: Any?, second: Any?): Any? {
                 if (first == null) {
-                    return 0
+                    return 0.0
                 } else if (first is Number) {
                     return (first as Number).toDouble()
                 } else if (first is Boolean) {
