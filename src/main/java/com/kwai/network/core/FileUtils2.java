@@ -326,7 +326,7 @@ public class FileUtils2 {
 
 
     /**
-     * Copies a file to a new location preserving the file date, creating the
+     * Moves a file to a new location preserving the file date, creating the
      * destination's parent directories as needed.
      *
      * @param srcFile the file to be copied
@@ -361,8 +361,9 @@ public class FileUtils2 {
             throw new IOException(StringJoin3.join(StringDecoder.decode(77093),
                     destFile, StringDecoder.decode(77098)));
         }
-        // Copies with dates preserved. The source file stays where it is.
+        // Copies with dates preserved, then removes the source file.
         copyFile(srcFile, destFile, true);
+        forceDelete(srcFile);
     }
 
 
