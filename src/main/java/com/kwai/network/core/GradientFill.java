@@ -123,6 +123,9 @@ public class GradientFill
                 float y0 = startPoint.y;
                 // Radius is the start-to-end distance: start (0,0) and end (3,4) give 5.
                 float radius = (float) Math.hypot(endPoint.x - x0, endPoint.y - y0);
+                if (radius <= 0) {
+                    radius = Float.MIN_VALUE;
+                }
                 gradient =
                         new RadialGradient(x0, y0, radius, colors, positions, Shader.TileMode.CLAMP);
                 this.radialGradientCache.put(gradientHash, gradient);
@@ -178,8 +181,13 @@ public class GradientFill
         // Only COLOR_FILTER is handled, and other properties are ignored. A null callback removes
         // the filter animation.
         if (property == LottieProperty.COLOR_FILTER) {
+            if (this.colorFilterAnimation != null) {
+                this.colorFilterAnimation.listeners.remove(this);
+                this.layer.animations.remove(this.colorFilterAnimation);
+            }
             if (callback == null) {
                 this.colorFilterAnimation = null;
+                this.paint.setColorFilter(null);
             } else {
                 this.colorFilterAnimation = new SimpleValueCallback<>((LottieValueCallback<ColorFilter>) callback);
                 this.colorFilterAnimation.listeners.add(this);

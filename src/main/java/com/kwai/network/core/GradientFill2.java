@@ -93,6 +93,9 @@ public class GradientFill2 extends StrokeContentBase {
             int endY = (int) (bounds.height() / 2.0F + bounds.top + end.y);
             // The radius is the distance from start to end: start (0,0) and end (30,40) give 50.
             float radius = (float) Math.hypot(endX - startX, endY - startY);
+            if (radius <= 0) {
+               radius = Float.MIN_VALUE;
+            }
             gradient = new RadialGradient(startX, startY, radius, color.colors, color.positions, Shader.TileMode.CLAMP);
             this.radialGradientCache.put(key, gradient);
          }

@@ -95,6 +95,22 @@ public class GradientRepeaterTest {
         assertSame(fill.getShader(), draw(drawable).getDrawnPathPaint(4).getShader());
     }
 
+    @Test
+    public void aRadialGradientEndingAtItsStartIsPainted() {
+        String stops = ",\"g\":{\"p\":2,\"k\":" + value("[0,1,0,0,1,0,0,1]") + "}}";
+        String json = "{\"w\":100,\"h\":100,\"ip\":0,\"op\":60,\"fr\":30,\"layers\":[{\"nm\":\"art\",\"ind\":1,\"ty\":4,"
+                + "\"shapes\":[{\"ty\":\"gr\",\"nm\":\"spot\",\"it\":["
+                + "{\"ty\":\"el\",\"p\":" + value("[20,20]") + ",\"s\":" + value("[20,20]") + "},"
+                + "{\"ty\":\"gf\",\"t\":2,\"s\":" + value("[20,20]") + ",\"e\":" + value("[20,20]") + stops + ","
+                + "{\"ty\":\"gs\",\"t\":2,\"w\":" + value("2") + ",\"s\":" + value("[0,0]") + ",\"e\":" + value("[0,0]") + stops
+                + "]}]}]}";
+        AdManager manager = new AdManager();
+        manager.setComposition(ResponseParser.parse(
+                new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)), "spot", true).value);
+
+        assertEquals(2, draw(manager.registry).getPathPaintHistoryCount());
+    }
+
     private static ShadowCanvas draw(CompositionDrawable drawable) {
         Canvas canvas = new ClippingCanvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         drawable.draw(canvas);
