@@ -17,6 +17,7 @@ import evbelor.vfito.StringConcat;
  */
 public class HandlerCache {
     public static Map<String, WeakReference<ThreadHandler>> handlers = new ConcurrentHashMap<String, WeakReference<ThreadHandler>>();
+    private static final Map<String, ThreadHandler> strongHandlers = new ConcurrentHashMap<String, ThreadHandler>();
 
     /**
      * Synchronized so that two concurrent callers cannot each create a thread for the name.
@@ -25,10 +26,11 @@ public class HandlerCache {
         String threadName = StringDecoder.decode(30862);
         ThreadHandler threadHandler;
         WeakReference<ThreadHandler> reference = handlers.get(threadName);
-        // Only a weak reference is held. Once nothing else holds the ThreadHandler it may be
-        // collected, and the next call then starts a new HandlerThread.
+        // A strong reference is kept as well, so the ThreadHandler is not collected and its
+        // HandlerThread is reused by later calls.
         if (reference == null || reference.get() == null) {
             threadHandler = new ThreadHandler(threadName);
+            strongHandlers.put(threadName, threadHandler);
             handlers.put(threadName, new WeakReference<ThreadHandler>(threadHandler));
         } else {
             threadHandler = reference.get();
