@@ -135,6 +135,7 @@ public class HttpClient2 implements AdService {
                         data = StreamUtils.readAll(in);
                     } catch (IOException e) {
                         Logger4.logError(e);
+                        throw e;
                     } finally {
                         IoUtils.closeQuietly(in);
                     }
