@@ -42,7 +42,7 @@ public class ImageLoaderImpl implements ImageLoader {
 
     @Override
     public void load(final String url, Drawable drawable, final Drawable fallback, final LoadCallback loadCallback) {
-        String scheme = Uri.parse(url).getScheme();
+        String scheme = url == null ? null : Uri.parse(url).getScheme();
         String warnMessage = StringDecoder.decode(81165);
         String logTag = StringDecoder.decode(76989);
         // An empty url also has no scheme and ends here. With no callback, only a warning is
