@@ -418,7 +418,7 @@ object IoUtils {
             error = process.errorStream
             reader = BufferedReader(InputStreamReader(input))
             var line: String?
-            while (reader.readLine().also { line = it } != null && lines.size < limit) lines.add(line!!)
+            while (reader.readLine().also { line = it } != null) if (lines.size < limit) lines.add(line!!)
             process.waitFor()
             if (process.exitValue() != 0) {
                 throw IOException(
