@@ -32,6 +32,7 @@ public final class JavaExceptionParser extends CrashParser {
                 JSONObject json = new JSONObject(infoData);
                 exceptionMsg.parseJson(json);
             } catch (Exception ex) {
+                exceptionMsg = null;
                 errorLog += (ex + StringDecoder.d(34));
             }
         }
