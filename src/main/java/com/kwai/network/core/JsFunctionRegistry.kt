@@ -377,7 +377,7 @@ object JsFunctionRegistry {
     val parseIntSafe: RpnFunction = object : RpnFunction(StringDecoder.d(2681), 1) {
         override fun evaluateArgs(context: CommandContext, vararg args: Any?): Any? {
             return try {
-                formatTimestamp(args[0]).toInt()
+                (args[0] as? Number)?.toInt() ?: args[0].toString().toInt()
             } catch (t: Throwable) {
                 0
             }
