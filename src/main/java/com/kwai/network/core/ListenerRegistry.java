@@ -31,9 +31,9 @@ public class ListenerRegistry {
         }
 
         boolean handled = true;
-        for (int i = 0; i < listeners.size(); i++) {
-            if (listeners.get(i).type == type) {
-                @SuppressWarnings("unchecked") ListenerEntry<T> listenerEntry = (ListenerEntry<T>) listeners.get(i);
+        for (ListenerEntry<?> entry : listeners) {
+            if (entry.type == type) {
+                @SuppressWarnings("unchecked") ListenerEntry<T> listenerEntry = (ListenerEntry<T>) entry;
                 handled &= listenerEntry.handler.canHandle(listener) && listenerEntry.handler.handle(listener);
             }
         }
