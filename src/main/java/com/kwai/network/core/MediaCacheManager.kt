@@ -108,15 +108,19 @@ object MediaCacheManager : VideoPreloader {
                 .createDataSource()
 
             val task = Runnable {
-                val tag = StringDecoder.decode(81285)
-                Logger4.logVerbose(tag, StringDecoder.decode(81284) + firstVideoUrl)
-                cacheSource(cacheFactory, dataSpec)
+                try {
+                    val tag = StringDecoder.decode(81285)
+                    Logger4.logVerbose(tag, StringDecoder.decode(81284) + firstVideoUrl)
+                    cacheSource(cacheFactory, dataSpec)
 
-                val isCached = isFullyCached(context, firstVideoUrl)
-                Logger4.logVerbose(
-                    tag,
-                    StringDecoder.decode(81286) + isCached + ' ' + firstVideoUrl + StringDecoder.decode(1167)
-                )
+                    val isCached = isFullyCached(context, firstVideoUrl)
+                    Logger4.logVerbose(
+                        tag,
+                        StringDecoder.decode(81286) + isCached + ' ' + firstVideoUrl + StringDecoder.decode(1167)
+                    )
+                } finally {
+                    activeDownloads.remove(firstVideoUrl, Thread.currentThread())
+                }
             }
 
             val thread = Thread(task)
