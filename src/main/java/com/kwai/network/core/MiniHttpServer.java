@@ -9,6 +9,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Accepts and serves one connection at a time on the calling thread. The loop ends once
@@ -92,7 +93,11 @@ public class MiniHttpServer implements Runnable {
                     }
                 }
 
-                String contentLength = requestHeader.get(StringTable.get(13375));
+                String contentLength = null;
+                for (Map.Entry<String, String> entry : requestHeader.entrySet()) {
+                    if (entry.getKey().equalsIgnoreCase(StringTable.get(13375)))
+                        contentLength = entry.getValue();
+                }
                 // A missing length means an empty body. A non-numeric value throws, and the
                 // connection is closed without a reply.
                 int pos = contentLength == null ? 0 : Integer.parseInt(contentLength);
