@@ -345,7 +345,7 @@ abstract class Operator2(
          * the write.
          */
         val ASSIGN: Operator2 = object :
-            Operator2(StringDecoder.decode(1124), 1, 1, 2, 4) {
+            Operator2(StringDecoder.decode(1124), 1, 2, 2, 4) {
             override fun apply(context: EvalContext?, lhs: Any?, rhs: Any?): Any? {
                 // The left operand must be a NamedAccessor; anything else, including null, throws
                 // IllegalArgumentException.
