@@ -96,16 +96,22 @@ public class PreferenceStore {
                 Object o = jsonObject.get(StringDecoder.d(1211));
                 if (o instanceof String) {
                     final String s2 = (String) o;
-                    if (s2.startsWith(StringDecoder.d(2701))) {
-                        // The fixed offset 4 must equal the length of each prefix written by
-                        // encodeValue.
-                        o = Long.parseLong(s2.substring(4));
+                    try {
+                        if (s2.startsWith(StringDecoder.d(2701))) {
+                            // The fixed offset 4 must equal the length of each prefix written by
+                            // encodeValue.
+                            o = Long.parseLong(s2.substring(4));
+                        }
+                        else if (s2.startsWith(StringDecoder.d(2702))) {
+                            o = Float.parseFloat(s2.substring(4));
+                        }
+                        else if (s2.startsWith(StringDecoder.d(2703))) {
+                            o = Double.parseDouble(s2.substring(4));
+                        }
                     }
-                    else if (s2.startsWith(StringDecoder.d(2702))) {
-                        o = Float.parseFloat(s2.substring(4));
-                    }
-                    else if (s2.startsWith(StringDecoder.d(2703))) {
-                        o = Double.parseDouble(s2.substring(4));
+                    catch (NumberFormatException ex) {
+                        // Not a number written by encodeValue, so the text stays a string.
+                        o = s2;
                     }
                 }
                 storedEntry.value = o;
