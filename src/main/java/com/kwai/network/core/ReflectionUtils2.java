@@ -136,7 +136,8 @@ public class ReflectionUtils2 {
             if (paramtypes.length == parameterTypes.length) {
               boolean equal = true;
               for (int i = 0; i < paramtypes.length; i++) {
-                if (!paramtypes[i].isAssignableFrom(parameterTypes[i])) {
+                if (parameterTypes[i] == null ? paramtypes[i].isPrimitive()
+                    : !paramtypes[i].isAssignableFrom(parameterTypes[i])) {
                   // Wrapper and primitive stand for each other: a declared int accepts
                   // Integer.class, since both map to int.
                   if (WRAPPER_TO_PRIMITIVE.containsKey(paramtypes[i]) && WRAPPER_TO_PRIMITIVE.get(
