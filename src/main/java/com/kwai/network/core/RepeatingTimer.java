@@ -36,7 +36,8 @@ public class RepeatingTimer {
 
                     long delay = 0L;
                     if (realTime < interval) {
-                        long remaining = realTime - cost;
+                        ++tickCount;
+                        long remaining = interval - cost;
                         if (remaining >= 0)
                             delay = remaining;
                     } else {
