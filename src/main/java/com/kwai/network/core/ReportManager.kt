@@ -14,11 +14,13 @@ object ReportManager {
         Logger4.logInfo(tag, StringDecoder.decode(823) + reason + StringDecoder.decode(101016))
         // Only one upload runs at a time. The flag is cleared on an empty queue, on success or on
         // failure.
-        if (uploading) {
-            Logger4.logInfo(tag, StringDecoder.decode(101017))
-            return
+        synchronized(this) {
+            if (uploading) {
+                Logger4.logInfo(tag, StringDecoder.decode(101017))
+                return
+            }
+            uploading = true
         }
-        uploading = true
         // Each batch holds at most 10 items.
         @Suppress("UNCHECKED_CAST")
         val uploadItems = queue.peek(10) as List<KeyValueItem>?
