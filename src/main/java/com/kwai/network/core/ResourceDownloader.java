@@ -6,9 +6,11 @@ import com.StringDecoder;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,7 +41,7 @@ public class ResourceDownloader {
          int typeIndex = -1;
          // The hash comparison only narrows the match, and equals confirms it. Index 1 selects
          // zip. Index 0 and unknown types are both treated as plain.
-         int hashCode = contentType.hashCode();
+         int hashCode = contentType == null ? 0 : contentType.hashCode();
          if (hashCode != -1248325150) {
             if (hashCode == -43840953 && contentType.equals(StringDecoder.decode(6212))) {
                typeIndex = 0;
@@ -83,18 +85,24 @@ public class ResourceDownloader {
       } else {
          // The error body is read line by line, with a newline after each line. It is returned
          // inside a Result2 holding an IllegalArgumentException, not thrown.
-         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+         InputStream errorStream = connection.getErrorStream();
+         BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
          StringBuilder errorBody = new StringBuilder();
 
-         while (true) {
-            String line = reader.readLine();
-            if (line == null) {
-               return new Result2(new IllegalArgumentException(StringDecoder.decode(63630) + this.url + StringDecoder.decode(64494)
-                       + connection.getResponseCode() + StringDecoder.decode(34) + errorBody));
-            }
+         try {
+            while (true) {
+               String line = reader.readLine();
+               if (line == null) {
+                  return new Result2(new IllegalArgumentException(StringDecoder.decode(63630) + this.url + StringDecoder.decode(64494)
+                          + connection.getResponseCode() + StringDecoder.decode(34) + errorBody));
+               }
 
-            errorBody.append(line);
-            errorBody.append('\n');
+               errorBody.append(line);
+               errorBody.append('\n');
+            }
+         } finally {
+            reader.close();
+            connection.disconnect();
          }
       }
    }
