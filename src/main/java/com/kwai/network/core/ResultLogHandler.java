@@ -2,6 +2,8 @@ package com.kwai.network.core;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.StringDecoder;
 
 public class ResultLogHandler implements ResultCallback {
@@ -15,7 +17,7 @@ public class ResultLogHandler implements ResultCallback {
     @Override
     public void onResult(int index, ResultContext config, ResultPayload payload) {
         int[] arr = payload.values;
-        String info = arr == null ? "" : String.valueOf(arr);
+        String info = arr == null ? "" : Arrays.toString(arr);
         String str = StringDecoder.decode(70180).concat(info);
         Logger4.logInfo(StringDecoder.decode(2686), str);
         // A result without values is still logged above but never forwarded, so listeners only
@@ -23,7 +25,7 @@ public class ResultLogHandler implements ResultCallback {
         if (payload.values == null) {
             return;
         }
-        String infoMsg = StringDecoder.decode(70181) + payload.values;
+        String infoMsg = StringDecoder.decode(70181) + Arrays.toString(payload.values);
         Log.i(StringDecoder.decode(70182), infoMsg);
         ResultMessage resultMessage = new ResultMessage();
         // The message holds the same array instance as the payload.
