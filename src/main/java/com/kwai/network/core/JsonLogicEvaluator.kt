@@ -158,7 +158,7 @@ class JsonLogicEvaluator(
 
     } /* evaluate(...) */
 
-    override fun toString(): String = tokens.toString()
+    override fun toString(): String = tokens.contentToString()
 
     companion object
 

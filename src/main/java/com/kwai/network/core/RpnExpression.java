@@ -3,6 +3,7 @@ package com.kwai.network.core;
 import com.StringDecoder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Evaluates a postfix token list. Non-operator tokens are pushed, and each operator pops its
@@ -116,6 +117,6 @@ public class RpnExpression implements RpnEvaluable {
 
     @Override
     public String toString() {
-        return String.valueOf(tokens);
+        return Arrays.toString(tokens);
     }
 }
