@@ -6,7 +6,7 @@ import com.StringDecoder
 
 /**
  * Runs doExecute and turns anything it throws, except AssertionError, into a logged onError call
- * followed by resultCallback.finish().
+ * followed by a once-only finish() of resultCallback.
  */
 abstract class SafeRequestHandler<T: Payload, O, R>(options: O? = null) : Handler2<T, R> {
 
@@ -29,7 +29,7 @@ abstract class SafeRequestHandler<T: Payload, O, R>(options: O? = null) : Handle
             } catch (e2: Throwable) {
                 Log.e(getTag(), e2.toString())
             }
-            resultCallback.finish()
+            callback.finish()
             return
         }
         Log.i(getTag(), this.getTag() + StringDecoder.decode(49331))

@@ -42,4 +42,44 @@ public class OnceCallbackTest {
         assertEquals(1, heard.size());
         assertEquals("with done", heard.get(0));
     }
+
+    @Test
+    public void aStepThatThrowsAfterEndingEndsTheChainOnce() {
+        List<String> heard = new ArrayList<>();
+        SafeRequestHandler<Holder, Object, Object> step = new SafeRequestHandler<Holder, Object, Object>() {
+            @Override
+            public String getTag() {
+                return "step";
+            }
+
+            @Override
+            public void doExecute(InitRequest request, OnceCallback<Holder, Response2<Object>> callback) {
+                callback.finish();
+                throw new IllegalStateException("after the ending");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        };
+
+        step.start(new InitRequest(new Holder(null, null)), new Callback<Holder, Response2<Object>>() {
+            @Override
+            public void finish() {
+                heard.add("finish");
+            }
+
+            @Override
+            public void finishWith(Response2<Object> res) {
+                heard.add("with");
+            }
+
+            @Override
+            public void finishWithPair(Holder first, Response2<Object> second) {
+                heard.add("pair");
+            }
+        });
+
+        assertEquals(List.of("finish"), heard);
+    }
 }
