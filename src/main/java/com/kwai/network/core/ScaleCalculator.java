@@ -31,10 +31,14 @@ public final class ScaleCalculator {
         if (scale == Integer.MAX_VALUE || scale < 1) {
             scale = 1;
         }
+        int safeScale = computeSafeSampleSize(srcSize);
         if (powerOfTwo) {
             scale = Integer.highestOneBit(scale);
+            if (Integer.bitCount(safeScale) != 1) {
+                safeScale = Integer.highestOneBit(safeScale) << 1;
+            }
         }
-        return Math.max(scale, computeSafeSampleSize(srcSize));
+        return Math.max(scale, safeScale);
     }
 
     /**
