@@ -75,6 +75,7 @@ public class ShapeDataParser implements ValueParser {
                     points = ValueHelper.parsePointList(jsonReader, scale);
                     break;
                 default:
+                    jsonReader.skipValue();
                     break;
             }
         }
