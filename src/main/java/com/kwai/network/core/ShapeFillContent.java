@@ -112,6 +112,10 @@ public class ShapeFillContent implements DrawingContent, BaseKeyframeAnimation.L
         } else if (property == LottieProperty.OPACITY) {
             opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
         } else if (property == LottieProperty.COLOR_FILTER) {
+            if (colorFilterAnimation != null) {
+                colorFilterAnimation.listeners.remove(this);
+                layer.animations.remove(colorFilterAnimation);
+            }
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
