@@ -33,13 +33,14 @@ public class ShapeInterpolator extends BaseKeyframeAnimation {
       DebugLog.warnOnce(StringDecoder.decode(52658) + shapeData1.curves.size() +
         StringDecoder.decode(52659) + shapeData2.curves.size());
     }
-    // Output curves are allocated only once, sized to the shorter of the two shapes, and that
-    // count is reused for every later keyframe.
-    if (currentShape.curves.isEmpty()) {
-      int points = Math.min(shapeData1.curves.size(), shapeData2.curves.size());
-      for (int i = 0; i < points; i++) {
-        currentShape.curves.add(new CubicCurveData());
-      }
+    // Output curves are reused across calls and resized to the shorter of the two shapes for
+    // every keyframe.
+    int points = Math.min(shapeData1.curves.size(), shapeData2.curves.size());
+    while (currentShape.curves.size() < points) {
+      currentShape.curves.add(new CubicCurveData());
+    }
+    while (currentShape.curves.size() > points) {
+      currentShape.curves.remove(currentShape.curves.size() - 1);
     }
     PointF initialPoint1 = shapeData1.initialPoint;
     PointF initialPoint2 = shapeData2.initialPoint;
