@@ -15,6 +15,7 @@ public class Source2 {
     public int position;
     private int mark = -1;
     private Object last;
+    private Object previous;
 
     public Source2(String text, int start, int end, RpnRegistry registry) {
         this.text = text;
@@ -26,6 +27,7 @@ public class Source2 {
     /** The next token (Number, String, NamedOption or Operator), or null at the end. */
     public Object nextToken() {
         mark = position;
+        previous = last;
         while (position < end && text.charAt(position) <= ' ') {
             position++;
         }
@@ -155,7 +157,7 @@ public class Source2 {
         }
         position = mark;
         mark = -1;
-        last = null;
+        last = previous;
     }
 
     /** The text around the current position, for error messages. */
