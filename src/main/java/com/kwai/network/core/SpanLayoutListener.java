@@ -80,7 +80,7 @@ public class SpanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                         float iconWidth = linkBitmap == null ? 0 : linkBitmap.getWidth();
                         // getEllipsisStart is relative to its line, so it is added to the line
                         // start. A line starting at 40 with the ellipsis at 12 gives 52.
-                        int cutEnd = lineEnd + ellipsisStart;
+                        int cutEnd = ellipsisStart > 0 ? lineEnd + ellipsisStart : layout.getLineEnd(lastLine);
                         int cutStart = cutEnd;
                         // 向前查找，直到被移除文字的宽度超过图标宽度
                         while (--cutStart >= 0) {
