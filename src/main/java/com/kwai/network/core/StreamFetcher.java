@@ -61,7 +61,9 @@ public class StreamFetcher implements ImageFetcher {
                     // through the header read from that response. After 5 hops, a still-3xx
                     // response drops into the non-200 branch below and raises an IOException.
                     while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
-                        conn = openConnection2(conn.getHeaderField(StringDecoder.decode(1016)), extra);
+                        String location = conn.getHeaderField(StringDecoder.decode(1016));
+                        conn.disconnect();
+                        conn = openConnection2(location, extra);
                         redirectCount++;
                     }
 
@@ -78,6 +80,7 @@ public class StreamFetcher implements ImageFetcher {
                                 }
                             } catch (IOException ignored) {
                             }
+                            IoUtils.closeQuietly(errorStream);
                         }
                         // The original exception is rethrown. Errors while draining are swallowed
                         // so they cannot replace it.
