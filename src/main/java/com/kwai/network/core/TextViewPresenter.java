@@ -77,6 +77,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
             textView.setMaxLines(1);
             textView.setSingleLine(true);
         } else {
+            textView.setSingleLine(false);
             textView.setMaxLines(maxLines);
         }
     }
