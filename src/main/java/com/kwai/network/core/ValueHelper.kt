@@ -438,10 +438,10 @@ object ValueHelper {
         if (o == null) return null
         if (o is Number) {
             val doubleValue = o.toDouble()
-            // Whole numbers come back as Int, so 3.0 becomes 3, while 2.5f comes back as the
-            // Double 2.5.
+            // Whole numbers within Int range come back as Int, so 3.0 becomes 3, while 2.5f comes
+            // back as the Double 2.5. Larger whole numbers come back as Long.
             if (doubleValue == Math.rint(doubleValue)) {
-                return o.toInt()
+                return if (doubleValue >= Int.MIN_VALUE && doubleValue <= Int.MAX_VALUE) o.toInt() else o.toLong()
             } else {
                 return doubleValue
             }
@@ -1209,6 +1209,7 @@ object ValueHelper {
     @JvmStatic
     fun clearHorizontalRules(params: RelativeLayout.LayoutParams) {
         params.removeRule(RelativeLayout.ALIGN_RIGHT)
+        params.removeRule(RelativeLayout.ALIGN_START)
         params.removeRule(RelativeLayout.ALIGN_END)
         params.removeRule(RelativeLayout.ALIGN_PARENT_START)
         params.removeRule(RelativeLayout.ALIGN_PARENT_END)
