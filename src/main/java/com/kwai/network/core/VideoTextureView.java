@@ -26,6 +26,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     public StatusCallback dispatchEventService;
     public Logger2 logService;
     public boolean firstFrameShown;
+    private Surface playerSurface;
     /**
      * How many times the looping video ran to its end (PlaybackDurationValue reads it): appended
      * plain; the player's completion callback names no method, so nothing counts a loop yet.
@@ -55,7 +56,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             return;
         }
         VideoPlayer player = controller.videoPlayer;
-        player.setSurface(new Surface(surface));
+        playerSurface = new Surface(surface);
+        player.setSurface(playerSurface);
         player.setVideoSizeListener((p, videoWidth, videoHeight) -> {
             for (VideoPlayer.VideoSizeListener listener : playerListeners.listeners) {
                 listener.onVideoSizeChanged(p, videoWidth, videoHeight);
@@ -79,6 +81,10 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         PlayerController controller = controllerHolder.controller;
         if (controller != null && controller.videoPlayer != null) {
             controller.videoPlayer.setSurface(null);
+        }
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
         }
         return true;
     }
