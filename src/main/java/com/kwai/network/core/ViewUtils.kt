@@ -164,6 +164,7 @@ object ViewUtils {
     /** Ends every keyframe at the start of the next one and drops a trailing keyframe without an end value. */
     @JvmStatic
     fun linkAndTrim(list: MutableList<out KeyframeValue<*>>) {
+        if (list.isEmpty()) return
         val size = list.size - 1
         for (i in 0 until size) {
             val keyframe = list[i]
