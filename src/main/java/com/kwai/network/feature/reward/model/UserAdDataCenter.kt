@@ -120,8 +120,8 @@ object UserAdDataCenter {
                 } ?: decode(2143)).append(',')
                 append(decode(101028)).append(clickDurationMS).append(',')
                 append(decode(101029)).append(pressure).append(',')
-                append(decode(101030)).append(size)
-                append(decode(101031)).append(extInfo?.let { StringConcat.concat(decode(896), it, '"') } ?: decode(2143)).append(',')
+                append(decode(101030)).append(size).append(',')
+                append(decode(101031)).append(extInfo?.let { StringConcat.concat(decode(896), it, '"') } ?: decode(2143))
                 append(decode(1140))
             }.toString()
         }
