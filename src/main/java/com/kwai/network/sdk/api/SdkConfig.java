@@ -67,6 +67,11 @@ public class SdkConfig {
             return this;
         }
 
+        public Builder enableCoppaMode(boolean enableCoppaMode) {
+            this.enableCoppaMode = enableCoppaMode;
+            return this;
+        }
+
         public Builder customController(KwaiCustomController customController) {
             this.customController = customController;
             return this;
