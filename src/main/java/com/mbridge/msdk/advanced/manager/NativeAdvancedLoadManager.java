@@ -289,9 +289,9 @@ public class NativeAdvancedLoadManager {
      */
     private List<CampaignEx> filterCampaigns(CampaignUnit campaignUnit) {
         List<CampaignEx> list = null;
-        if (campaignUnit != null && campaignUnit.getAds() != null) {
+        if (campaignUnit != null && campaignUnit.getAds() != null && campaignUnit.getAds().size() > 0) {
             list = new ArrayList<CampaignEx>();
-            // An empty ad list throws here. The exception propagates to the caller.
+            // An empty ad list does not reach here; the check above skips it.
             CampaignEx campaignEx = (CampaignEx) campaignUnit.getAds().get(0);
             campaignEx.setLocalRequestId(campaignUnit.getLocalRequestId());
             campaignEx.setCampaignUnitId(unitId);
@@ -675,7 +675,6 @@ public class NativeAdvancedLoadManager {
                 LogUtil2.debug(TAG, StringDecoder.decode(70665));
                 final AdError2 error = new AdError2(880013);
                 handleFailure(error, loadKey, loadMode, campaignEx);
-                handleFailure(error, loadKey, loadMode, campaignEx);
             }
         } catch (Exception e) {
             handleFailure(new AdError2(880013), loadKey, loadMode, campaignEx);
@@ -1015,7 +1014,7 @@ public class NativeAdvancedLoadManager {
         } else {
             metrics.put(StringDecoder.decode(2986), 0);
         }
-        if (unit != null && unit.getAds() != null) {
+        if (unit != null && unit.getAds() != null && unit.getAds().size() > 0) {
             unit.setLocalRequestId(MetricsManager.getInstance().initSession(loadMode == 1, loadKey, metrics,
                     (CampaignEx) unit.getAds().get(0), url).getPrefix());
         }
@@ -1095,6 +1094,7 @@ public class NativeAdvancedLoadManager {
      * timeout. In every other case a request is sent with the timeout armed.
      */
     public void load2(String loadKey, int loadMode) {
+        removeTimeout();
         this.loadFinished = false;
         this.loadKey = loadKey;
         this.loadMode = loadMode;
@@ -1124,7 +1124,7 @@ public class NativeAdvancedLoadManager {
                 return;
             }
         }
-        fallbackPending = false;
+        fallbackPending = true;
         if (this.settings != null) {
             List<Integer> timeouts = settings.getTimeouts();
             if (timeouts != null && timeouts.size() > 0) {
