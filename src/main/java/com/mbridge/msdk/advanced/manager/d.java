@@ -278,7 +278,7 @@ public class d {
     }
 
     public static boolean a(MBNativeAdvancedView advancedView, CampaignEx campaign, String placementId, String unitId, int adType, boolean h5Preload) {
-        if (campaign == null) {
+        if (campaign == null || advancedView == null) {
             return false;
         } else {
             // Flags from a previously shown campaign are cleared first so they cannot count for
