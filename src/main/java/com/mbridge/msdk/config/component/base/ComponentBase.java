@@ -217,11 +217,20 @@ public class ComponentBase {
             if (existingPagesObj instanceof Map) {
                 Map<String, Object> existingPagesMap =
                         (Map<String, Object>) existingPagesObj;
-                // When the new pages map is empty, the merged sections are not stored.
+                // When the new pages map is empty, the merged sections go into a fresh pages map.
                 if (!existingPagesMap.isEmpty()) {
                     existingPagesMap.put(
                             CommonUtils.getConfigValue(StringDecoder.decode(1782)),
                             styleSections);
+                } else {
+                    Map<String, Object> freshPagesMap =
+                            new HashMap<>();
+                    freshPagesMap.put(
+                            CommonUtils.getConfigValue(StringDecoder.decode(1782)),
+                            styleSections);
+                    mergedRoot.put(
+                            CommonUtils.getConfigValue(StringDecoder.decode(14875)),
+                            freshPagesMap);
                 }
             } else {
                 Map<String, Object> newPagesMap =
