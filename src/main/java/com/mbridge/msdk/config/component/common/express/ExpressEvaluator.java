@@ -114,9 +114,9 @@ public class ExpressEvaluator {
                     return null;
                 }
                 
-                // The whole stripped expression is passed as one key, so the result is a single
-                // value, not a list.
-                return resolveAll(wrapper, new String[]{expression});
+                // Each split key is resolved, so several keys give a list of values and one key
+                // gives a single value.
+                return resolveAll(wrapper, keys);
             }
             
             return !expression.startsWith(SigL360.d(20964)) ?
