@@ -82,7 +82,7 @@ class ExpressParser {
             
             // Parsing the right side with priority + 1 makes operators of equal priority associate
             // to the left.
-            ExpressNode rightOperand = parseWithPriority(left, priority + 1, ignoreUnary);
+            ExpressNode rightOperand = parseWithPriority(null, priority + 1, ignoreUnary);
             // Operators matching this pattern become BinaryNode, and every other listed operator
             // becomes KeyValueNode.
             if (operator.matches(SigL360.d(81346))) {
