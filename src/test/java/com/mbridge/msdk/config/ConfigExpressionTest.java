@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import com.SigL360;
 import com.mbridge.msdk.config.component.common.express.ExpressEvaluator;
+import com.mbridge.msdk.config.component.common.express.operator.ArithmeticOperator;
 import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,5 +35,12 @@ public class ConfigExpressionTest {
         assertNull(ExpressEvaluator.evaluate(path("ad", "price"), data));
         assertEquals("plain text", ExpressEvaluator.evaluate("plain text", data));
         assertNull(ExpressEvaluator.evaluate("", data));
+    }
+
+    @Test
+    public void aSumKeepsAMillisecondTimestampAndRoundsHalfUp() {
+        ArithmeticOperator arithmetic = new ArithmeticOperator(null);
+        assertEquals(1700000001000L, arithmetic.evaluate(SigL360.d(2159), 1700000000000L, Arrays.asList(1000)).getValue());
+        assertEquals(2.68, arithmetic.evaluate(SigL360.d(2159), 2.675, Arrays.asList(0)).getValue());
     }
 }

@@ -41,7 +41,17 @@ public class ArithmeticOperator {
     }
 
     private double round2(double val) {
-        return new BigDecimal(val).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(val).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    private Object wholeValue(double val) {
+        if (val >= Integer.MIN_VALUE && val <= Integer.MAX_VALUE) {
+            return (int) val;
+        }
+        if (val >= Long.MIN_VALUE && val < Long.MAX_VALUE) {
+            return (long) val;
+        }
+        return val;
     }
 
     private OperatorResult compute(String op, Object a, List<Object> params) {
@@ -82,10 +92,10 @@ public class ArithmeticOperator {
             return OperatorResult.of(null);
         }
 
-        // Whole results come back as Integer, so 6 / 3 gives 2. Other results are rounded to two
+        // Whole results come back as Integer (Long beyond the int range), so 6 / 3 gives 2. Other results are rounded to two
         // decimals half-up, so 1 / 3 gives 0.33 and 7 / 2 gives 3.5.
         if (result instanceof Double) {
-            return OperatorResult.of(this.isWhole((Double) result) ? (Object) result.intValue() : round2((Double) result));
+            return OperatorResult.of(this.isWhole((Double) result) ? wholeValue((Double) result) : (Object) round2((Double) result));
         }
         return OperatorResult.of(null);
     }

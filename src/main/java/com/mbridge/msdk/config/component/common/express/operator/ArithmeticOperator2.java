@@ -264,9 +264,8 @@ public class ArithmeticOperator2 {
     }
 
     private double roundToTwoDecimals(double value) {
-        // new BigDecimal(double) takes the exact binary value. For example, 2.675 is stored just
-        // below itself, so it rounds to 2.67.
-        return new BigDecimal(value)
+        // BigDecimal.valueOf takes the double's shortest decimal form, so 2.675 rounds to 2.68.
+        return BigDecimal.valueOf(value)
                 .setScale(2, RoundingMode.HALF_UP)
                 .doubleValue();
     }

@@ -49,11 +49,10 @@ public class MathOperator {
     }
 
     /**
-     * The BigDecimal is built from the exact binary value of the double, so values stored just
-     * below a half round down. For example, 1.005 is held as 1.00499… and becomes 1.0, not 1.01.
+     * The BigDecimal is built from the double's shortest decimal form, so 1.005 becomes 1.01.
      */
     private double roundToTwoDecimals(double result) {
-        BigDecimal bd = new BigDecimal(result);
+        BigDecimal bd = BigDecimal.valueOf(result);
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }
