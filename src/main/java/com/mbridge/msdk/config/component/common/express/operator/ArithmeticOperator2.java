@@ -127,7 +127,7 @@ public class ArithmeticOperator2 {
             Object result = calculate(v1, v2, operator);
             if (result instanceof Double) {
                 // Smart formatting: 10.0 -> 10, 10.5 -> 10.5
-                Number finalResult = isWholeNumber((double) result) ? (Number) ((Double) result).intValue() : (Number) roundToTwoDecimals((double) result);
+                Number finalResult = isWholeNumber((double) result) ? toWholeNumber((double) result) : (Number) roundToTwoDecimals((double) result);
 
                 if (container != null) {
                     container.set(key, finalResult); // Update Memory
@@ -150,7 +150,7 @@ public class ArithmeticOperator2 {
         try {
             Object result = calculate(v1, v2, operator);
             if (result instanceof Double) {
-                Number finalResult = isWholeNumber((double) result) ? (Number) ((Double) result).intValue() : (Number) roundToTwoDecimals((double) result);
+                Number finalResult = isWholeNumber((double) result) ? toWholeNumber((double) result) : (Number) roundToTwoDecimals((double) result);
 
                 if (target != null) {
                     target.put(key, finalResult); // Update Raw Map
@@ -173,7 +173,7 @@ public class ArithmeticOperator2 {
         try {
             Object result = calculate(v1, v2, operator);
             if (result instanceof Double) {
-                Number finalResult = isWholeNumber((double) result) ? (Number) ((Double) result).intValue() : (Number) roundToTwoDecimals((double) result);
+                Number finalResult = isWholeNumber((double) result) ? toWholeNumber((double) result) : (Number) roundToTwoDecimals((double) result);
 
                 if (target != null) {
                     target.set(index, finalResult); // Update Raw List
@@ -261,6 +261,12 @@ public class ArithmeticOperator2 {
      */
     private boolean isWholeNumber(double num) {
         return !Double.isNaN(num) && !Double.isInfinite(num) && (num == Math.floor(num));
+    }
+
+    private Number toWholeNumber(double value) {
+        if (value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE) return (int) value;
+        if (value >= Long.MIN_VALUE && value < Long.MAX_VALUE) return (long) value;
+        return value;
     }
 
     private double roundToTwoDecimals(double value) {
