@@ -46,10 +46,10 @@ public class AssignOperator {
             return OperatorResult.of(null);
         }
         Object value = ((BindDataWrapper) ref).get(name);
-        if (value == null || TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name)) {
             return OperatorResult.of(null);
         }
-        ((BindDataWrapper) value).set(name, toAssign);
+        ((BindDataWrapper) ref).set(name, toAssign);
         // Returns the assigned value itself, not the wrapper.
         return OperatorResult.of(toAssign);
     }
