@@ -102,6 +102,26 @@ public class CollectionOperator {
                             LogUtil2.error(SigL360.d(86267), e.getMessage(), e);
                         }
                     }
+                } else if (value instanceof HashMap) {
+                    String entryValueName = SigL360.d(1148);
+                    String entryKeyName = SigL360.d(1212);
+                    HashMap<Object, Object> mapData = (HashMap<Object, Object>) value;
+                    ExpressCallTask expressCallTask = (ExpressCallTask) arg;
+                    for (Map.Entry<Object, Object> entry : mapData.entrySet()) {
+                        HashMap<String, Object> hashMapValue = new HashMap<>();
+                        hashMapValue.put(entryKeyName, entry.getKey());
+                        hashMapValue.put(entryValueName, entry.getValue());
+                        expressCallTask.publish(hashMapValue);
+                        FutureTask futureTask = new FutureTask(expressCallTask);
+                        new Thread(futureTask).start();
+                        try {
+                            if (futureTask.get() != null) {
+                                arrayList.add(futureTask.get());
+                            }
+                        } catch (Exception e) {
+                            LogUtil2.error(SigL360.d(86267), e.getMessage(), e);
+                        }
+                    }
                 }
 
                 return OperatorResult.of(arrayList);
