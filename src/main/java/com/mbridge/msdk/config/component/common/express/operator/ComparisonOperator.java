@@ -197,8 +197,9 @@ public class ComparisonOperator {
         if (left instanceof Comparable && right instanceof Comparable) {
             // Prefer integer comparison when the original operands parse as integers
             try {
-                left = Integer.parseInt(String.valueOf(op1));
+                Integer parsed1 = Integer.parseInt(String.valueOf(op1));
                 right = Integer.parseInt(String.valueOf(op2));
+                left = parsed1;
             } catch (Exception e) {
             }
             try {
