@@ -8,6 +8,7 @@ import com.mbridge.msdk.config.component.common.express.operator.parts.OperatorR
 import com.mbridge.msdk.config.component.common.util.CommonUtils;
 import com.mbridge.msdk.foundation.tools.SdkLogger;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,7 +79,10 @@ public class ListOperator {
         if (obj instanceof List) {
             list = (List<Object>) obj;
         } else if (obj != null && obj.getClass().isArray()) {
-            list = new ArrayList<>(Arrays.asList(obj));
+            list = new ArrayList<>();
+            for (int i = 0; i < Array.getLength(obj); i++) {
+                list.add(Array.get(obj, i));
+            }
         }
         if (values != null && !values.isEmpty()) {
             value = values.get(0);
