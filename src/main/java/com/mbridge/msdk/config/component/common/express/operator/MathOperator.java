@@ -38,7 +38,7 @@ public class MathOperator {
             return result;
         }
         // A whole value such as 3.0 becomes the Integer 3; 2.567 becomes the Double 2.57.
-        if (result == Math.floor(result)) {
+        if (result == Math.floor(result) && result >= Integer.MIN_VALUE && result <= Integer.MAX_VALUE) {
             return (int) result;
         }
         return roundToTwoDecimals(result);
