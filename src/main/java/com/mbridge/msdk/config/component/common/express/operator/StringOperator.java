@@ -54,7 +54,7 @@ public class StringOperator {
             resultBuilder.append(StringDecoder.decode(27171));
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
@@ -73,7 +73,7 @@ public class StringOperator {
      * 返回空字符串
      */
     private Object emptyString() {
-        return OperatorResult.of(new String());
+        return new String();
     }
 
     /**
@@ -94,7 +94,7 @@ public class StringOperator {
             }
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
@@ -134,7 +134,7 @@ public class StringOperator {
             }
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
@@ -143,7 +143,7 @@ public class StringOperator {
      */
     private Object buildKeyedMap(String operator, Object operatorResult, List<Object> parameters) {
         if (operatorResult == null || parameters == null) {
-            return OperatorResult.of(null);
+            return null;
         }
 
         StringBuilder instance = new StringBuilder(String.valueOf(operatorResult));
@@ -157,7 +157,7 @@ public class StringOperator {
             }
         }
         if (TextUtils.isEmpty(mapKey) || mapValue == null) {
-            return OperatorResult.of(null);
+            return null;
         }
         // 先拼key
         instance.append(StringDecoder.decode(86316).concat(mapKey));
@@ -214,7 +214,7 @@ public class StringOperator {
             }
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
@@ -236,7 +236,7 @@ public class StringOperator {
             resultBuilder.append(StringDecoder.decode(27171));
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
@@ -257,11 +257,11 @@ public class StringOperator {
             }
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
-     * Every builder result is wrapped again in OperatorResult. Any exception is logged and gives a
+     * Each builder returns a plain value that is wrapped here. Any exception is logged and gives a
      * null result rather than unsupported.
      */
     private OperatorResult dispatchOperator(String operator, Object operatorResult, List<Object> parameters) {
@@ -311,7 +311,7 @@ public class StringOperator {
      */
     private Object joinListItems(String operator, Object operatorResult, List<Object> parameters) {
         if (parameters == null) {
-            return OperatorResult.of(null);
+            return null;
         }
         StringBuilder resultBuilder = new StringBuilder(StringDecoder.decode(12526));
         for (int i = 0; i < parameters.size(); i++) {
@@ -343,7 +343,7 @@ public class StringOperator {
                 }
             }
             if (TextUtils.isEmpty(keyName) || mapQueryInfoMap == null) {
-                return OperatorResult.of(null);
+                return null;
             }
 
             resultBuilder.append(StringDecoder.decode(86320));
@@ -364,7 +364,7 @@ public class StringOperator {
             }
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
     /**
@@ -385,7 +385,7 @@ public class StringOperator {
             }
             return resultBuilder.toString();
         }
-        return OperatorResult.of(null);
+        return null;
     }
 
 
