@@ -258,7 +258,8 @@ public class StringOperators {
                     sb.append(SigL360.d(532));
                 }
 
-                boolean isFirst = true;
+                boolean isFirst = !str.contains(SigL360.d(532)) || str.endsWith(SigL360.d(532))
+                        || str.endsWith(SigL360.d(4383));
                 // Pair order follows the map's iteration order. Keys are appended as-is; only
                 // values are URL-encoded, and null values become "null".
                 for (Map.Entry<String, Object> entry : queryMap.entrySet()) {
