@@ -40,13 +40,15 @@ public class UriOperator {
             return null;
         }
         HashMap<String, String> query = new HashMap<>();
-        String rowQuery = uri.getQuery();
+        String rowQuery = uri.getEncodedQuery();
         if (!TextUtils.isEmpty(rowQuery)) {
             String[] queryArray = rowQuery.split(SigL360.d(4383));
             for (String s : queryArray) {
-                String[] items = s.split(SigL360.d(1124));
+                String[] items = s.split(SigL360.d(1124), 2);
                 if (items.length == 2) {
-                    query.put(items[0], items[1]);
+                    query.put(Uri.decode(items[0]), Uri.decode(items[1]));
+                } else if (items.length == 1 && !TextUtils.isEmpty(items[0])) {
+                    query.put(Uri.decode(items[0]), "");
                 }
             }
         }
@@ -98,7 +100,7 @@ public class UriOperator {
                 return OperatorResult.of(parseQuery(uri));
             } else if (name.equals(CommonUtils.getConfigValue(SigL360.d(86364)))) {
                 // uri without its query string
-                return OperatorResult.of(uri == null ? null : uri.getScheme() + SigL360.d(4928) + uri.getHost() + uri.getPath());
+                return OperatorResult.of(uri == null ? null : uri.buildUpon().clearQuery().encodedFragment(null).build().toString());
             } else {
                 return OperatorResult.unhandled();
             }
