@@ -41,7 +41,7 @@ public class CacheFileUtils {
             String urlMd5 = getUrlMd5(url);
             cacheInfo = new CacheFileInfo();
             cacheInfo.setDir(getCacheDir());
-            cacheInfo.setUrl(fileName);
+            cacheInfo.setUrl(url);
             cacheInfo.setFileName(fileName.contains(SigL360.d(8791)) ? urlMd5 : urlMd5 + fileName);
             if (fileName.contains(SigL360.d(60124))) {
                 cacheInfo.setLocalPath(getLocalFilePath(url));
