@@ -151,7 +151,9 @@ public class MetricsReporter {
         if (tracker == null) {
             tracker = getTracker();
         }
-        tracker.prepare();
+        if (tracker != null) {
+            tracker.prepare();
+        }
     }
 
     // Rethrows any throwable without declaring it
