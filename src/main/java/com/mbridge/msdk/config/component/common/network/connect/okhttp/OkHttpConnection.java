@@ -205,16 +205,15 @@ public class OkHttpConnection {
         } else if (upperMethod.equals(StringDecoder.d(273))) {
             builder.get();
         } else if (upperMethod.equals(StringDecoder.d(9130))) {
-            // With null or empty params this branch adds no body, unlike the branch below, which
-            // always sends a form body, even an empty one.
+            // Like the branch below, this branch always sends a form body, even an empty one.
             Map<String, Object> params = requestModel.getParams();
+            FormBody.Builder headers = new FormBody.Builder();
             if (params != null && !params.isEmpty()) {
-                FormBody.Builder headers = new FormBody.Builder();
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     headers.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
-                builder.put(headers.build());
             }
+            builder.put(headers.build());
         } else if (upperMethod.equals(StringDecoder.d(2760))) {
             builder.head();
         } else if (upperMethod.equals(StringDecoder.d(272))) {
@@ -228,13 +227,13 @@ public class OkHttpConnection {
             builder.post(headers.build());
         } else if (upperMethod.equals(StringDecoder.d(25928))) {
             Map<String, Object> params = requestModel.getParams();
+            FormBody.Builder headers = new FormBody.Builder();
             if (params != null && !params.isEmpty()) {
-                FormBody.Builder headers = new FormBody.Builder();
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     headers.add(entry.getKey(), String.valueOf(entry.getValue()));
                 }
-                builder.patch(headers.build());
             }
+            builder.patch(headers.build());
         } else if (upperMethod.equals(nullBodyMethod)) {
             builder.method(nullBodyMethod, (RequestBody) null);
         } else if (upperMethod.equals(StringDecoder.d(17303))) {
@@ -279,7 +278,9 @@ public class OkHttpConnection {
                 // 0. The early return keeps onFailure from also firing.
                 if (requestModel.getRetryCount() > 0) {
                     // Retry only if there is no retry policy
-                    monitor.setRetrying(true);
+                    if (monitor != null) {
+                        monitor.setRetrying(true);
+                    }
                     RetryManager retryManager = new RetryManager(url, requestModel, listener, result);
                     retryManager.start();
                     return; // Avoids reporting the failure as well
@@ -325,10 +326,17 @@ public class OkHttpConnection {
                         Log.d(StringDecoder.d(49383), StringDecoder.d(49384) + redirectUrl);
                     }
                 } else if (response.body() != null) {
-                    String body = response.body().string();
-                    getResult(OkHttpConnection.this).setBody(body);
-                    getResult(OkHttpConnection.this).setResultState(1);
-                    Log.d(StringDecoder.d(49383), StringDecoder.d(49385) + (body != null ? body.length() : 0));
+                    try {
+                        String body = response.body().string();
+                        getResult(OkHttpConnection.this).setBody(body);
+                        getResult(OkHttpConnection.this).setResultState(1);
+                        Log.d(StringDecoder.d(49383), StringDecoder.d(49385) + (body != null ? body.length() : 0));
+                    } catch (IOException e) {
+                        getResult(OkHttpConnection.this).setStatusCode(1003);
+                        getResult(OkHttpConnection.this).setErrorCode(1003);
+                        getResult(OkHttpConnection.this).setMessage(StringDecoder.d(49391)+e.getMessage());
+                        getResult(OkHttpConnection.this).setResultState(2);
+                    }
                 }else {
                     getResult(OkHttpConnection.this).setResultState(2);
                     String errorMsg = StringDecoder.d(49386);
