@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NetworkConnectorTest {
     private ServerSocket server;
     private final String[] received = new String[1];
+    private volatile boolean splitHeader;
 
     @Before
     public void setUp() throws Exception {
@@ -43,7 +44,7 @@ public class NetworkConnectorTest {
         server.close();
     }
 
-    /** Answers one request: echoes its frame's body back when answer is true, else closes at once. */
+    /** Answers one request: echoes its frame's body back when answer is true, else closes at once; splitHeader sends the reply's header in two parts. */
     private void serveOnce(final boolean answer) {
         new Thread(() -> {
             try (Socket socket = server.accept()) {
@@ -56,7 +57,13 @@ public class NetworkConnectorTest {
                 if (answer) {
                     byte[] reply = "{\"ok\":1}".getBytes("UTF-8");
                     OutputStream out = socket.getOutputStream();
-                    out.write(ByteBuffer.allocate(8).put((byte) 2).put((byte) 2).putShort((short) 1).putInt(reply.length).array());
+                    byte[] head = ByteBuffer.allocate(8).put((byte) 2).put((byte) 2).putShort((short) 1).putInt(reply.length).array();
+                    out.write(head, 0, splitHeader ? 4 : 8);
+                    if (splitHeader) {
+                        out.flush();
+                        Thread.sleep(300);
+                        out.write(head, 4, 4);
+                    }
                     out.write(reply);
                     out.flush();
                 }
@@ -89,6 +96,19 @@ public class NetworkConnectorTest {
         assertEquals(200, result.getStatusCode());
         assertEquals("{\"ok\":1}", result.getBody());
         assertTrue(received[0].contains("127.0.0.1"));
+    }
+
+    @Test
+    public void aReplyWhoseHeaderArrivesInTwoPartsIsStillRead() throws Exception {
+        splitHeader = true;
+        serveOnce(true);
+        RecordingListener listener = new RecordingListener();
+
+        NetworkResult result = send(0, listener);
+
+        assertTrue(listener.done.await(10, TimeUnit.SECONDS));
+        assertEquals("success", listener.outcome);
+        assertEquals("{\"ok\":1}", result.getBody());
     }
 
     @Test

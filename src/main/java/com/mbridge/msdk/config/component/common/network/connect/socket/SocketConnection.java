@@ -51,14 +51,14 @@ public class SocketConnection implements Runnable {
     private final AtomicInteger sequence = new AtomicInteger(1);
     private NetworkListener networkListener;
     private NetworkResult result;
-    private Socket socket;
-    private OutputStream outputStream;
-    private InputStream inputStream;
+    private volatile Socket socket;
+    private volatile OutputStream outputStream;
+    private volatile InputStream inputStream;
     private NoriSettings requestModel;
     private EventListenerTCP eventListener;
     private String requestTag;
     private ConnectionListener retryCallback;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private String host;
     private boolean compressed;
 
@@ -132,7 +132,7 @@ public class SocketConnection implements Runnable {
      * Each close is attempted even if an earlier one throws. Each field is nulled, so a second
      * call, such as cancel after a failure, does nothing.
      */
-    private void closeStreams() {
+    private synchronized void closeStreams() {
         String socketCloseMessage = StringDecoder.d(86369);
         String inputCloseMessage = StringDecoder.d(86370);
         String outputCloseMessage = StringDecoder.d(86371);
@@ -244,6 +244,7 @@ public class SocketConnection implements Runnable {
 
     private void execute() {
         result = performRequest();
+        closeStreams();
 
         // A cancel replaces whatever performRequest produced with code 1999, so a cancelled call
         // never reports success.
@@ -324,12 +325,12 @@ public class SocketConnection implements Runnable {
             if (eventListener != null) {
                 eventListener.connectFailed(new InetSocketAddress(host, requestModel.getPriority()), e);
             }
-            throw new IOException(StringDecoder.d(45079), e);
+            throw e;
         } catch (ConnectException e) {
             if (eventListener != null) {
                 eventListener.connectFailed(new InetSocketAddress(host, requestModel.getPriority()), e);
             }
-            throw new IOException(StringDecoder.d(86380), e);
+            throw e;
         } catch (UnknownHostException e) {
             if (eventListener != null) {
                 eventListener.connectFailed(new InetSocketAddress(host, requestModel.getPriority()), e);
@@ -443,8 +444,16 @@ public class SocketConnection implements Runnable {
 
             byte[] headerBuffer = new byte[8];
 
-            // A single read is made. Fewer than 8 bytes counts as a bad header with code 1008.
-            int read = inputStream.read(headerBuffer);
+            // Reads until 8 bytes arrive or the stream ends. Fewer than 8 bytes counts as a bad
+            // header with code 1008.
+            int read = 0;
+            while (read < 8) {
+                int n = inputStream.read(headerBuffer, read, 8 - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
 
             if (read != 8) {
                 return fail(1008, 1008, StringDecoder.d(86383));
