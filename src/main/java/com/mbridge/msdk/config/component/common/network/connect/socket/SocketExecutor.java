@@ -69,7 +69,7 @@ public class SocketExecutor {
         if (poolMonitor != null && executor != null) {
             int coreSize = executor.getPoolSize();
             int activeCount = executor.getActiveCount();
-            int queueSize = executor.getQueue().size();
+            int queueSize = taskQueue.size();
 
             poolMonitor.onPoolStats(coreSize, activeCount, queueSize);
         }
