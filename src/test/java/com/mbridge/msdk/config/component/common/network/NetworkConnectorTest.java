@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.StringDecoder;
 import com.mbridge.msdk.config.component.common.network.result.NetworkResult;
+import com.mbridge.msdk.config.component.common.network.retry.RetryManager;
 import com.mbridge.msdk.config.component.nori.model.NoriSettings;
 import com.mbridge.msdk.config.component.nori.monitor.PoolMonitor;
 import com.mbridge.msdk.config.component.nori.monitor.RequestTimer;
@@ -122,6 +123,22 @@ public class NetworkConnectorTest {
         assertEquals("failure", listener.outcome);
         assertEquals(1008, result.getErrorCode());
         assertEquals(2, result.getResultState());
+    }
+
+    @Test
+    public void aRetryManagersSocketAttemptIsAnswered() throws Exception {
+        serveOnce(true);
+        RecordingListener listener = new RecordingListener();
+        NoriSettings settings = new NoriSettings(new HashMap<>());
+        settings.setTag(StringDecoder.decode(30912));
+        settings.setPriority(server.getLocalPort());
+        NetworkResult result = new NetworkResult(new RequestTimer(30), new PoolMonitor());
+
+        new RetryManager("tag", settings, listener, result).start();
+
+        assertTrue(listener.done.await(10, TimeUnit.SECONDS));
+        assertEquals("success", listener.outcome);
+        assertEquals("{\"ok\":1}", result.getBody());
     }
 
     private static class RecordingListener implements NetworkListener {

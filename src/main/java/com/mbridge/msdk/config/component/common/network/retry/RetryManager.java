@@ -156,7 +156,7 @@ public class RetryManager {
          this.resultHandler.setMessage(e.getMessage());
          this.scheduleRetry();
       } finally {
-         if (this.socketConnection != null) {
+         if (this.closed && this.socketConnection != null) {
             this.socketConnection.cancel();
          }
       }
