@@ -124,6 +124,9 @@ public class CommonUtils {
                 current.put(parts[i], map);
                 current = map;
             }
+            if (!(o instanceof BindDataWrapper) && !(o instanceof Map)) {
+                return null;
+            }
         }
         return current;
     }
@@ -312,12 +315,13 @@ public class CommonUtils {
                     for (Object object : values) {
                         if (object instanceof String) {
                             trackers.add(engine.evaluate((String) object, dataContext));
-                        }
-                        if (object instanceof Map) {
+                        } else if (object instanceof Map) {
                             trackers.add(resolveBindings((Map<String, Object>) object, dataContext));
+                        } else {
+                            trackers.add(object);
                         }
-                        result.put(entry.getKey(), trackers);
                     }
+                    result.put(entry.getKey(), trackers);
                 } else {
                     // 常量/非绑定字段
                     result.put(entry.getKey(), entry.getValue());
@@ -394,14 +398,13 @@ public class CommonUtils {
                 List<Object> values = (List<Object>) entry.getValue();
                 List<Object> trackers = new ArrayList<>();
                 for (Object object : values) {
-                    if (object instanceof String) {
-                        trackers.add(object);
-                    }
                     if (object instanceof Map) {
                         trackers.add(copyMap((Map<String, Object>) object));
+                    } else {
+                        trackers.add(object);
                     }
-                    maps.put(entry.getKey(), trackers);
                 }
+                maps.put(entry.getKey(), trackers);
             } else {
                 maps.put(entry.getKey(), entry.getValue());
             }
