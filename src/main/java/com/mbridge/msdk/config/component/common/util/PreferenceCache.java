@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * key the first time they are read or written.
  */
 public class PreferenceCache {
-   private static PreferenceCache instance;
+   private static volatile PreferenceCache instance;
    private final Map<String, Object> cache;
    private SharedPreferences prefs;
    
@@ -52,8 +52,8 @@ public class PreferenceCache {
    
    private void putCache(String key, Object value) {
       // ConcurrentHashMap rejects null values, so a null string is never cached and is re-read
-      // from disk every time.
-      if (!TextUtils.isEmpty(key) && value != null) {
+      // from disk every time; nor is a default read for a key the prefs don't hold.
+      if (!TextUtils.isEmpty(key) && value != null && this.prefs.contains(key)) {
          this.cache.put(key, value);
       }
    }
@@ -153,7 +153,11 @@ public class PreferenceCache {
          SharedPreferences.Editor editor = this.prefs.edit();
          editor.putString(key, value);
          editor.apply();
-         this.putCache(key, value);
+         if (value == null) {
+            this.cache.remove(key);
+         } else {
+            this.putCache(key, value);
+         }
       }
    }
 }
