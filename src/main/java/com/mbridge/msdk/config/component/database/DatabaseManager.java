@@ -55,7 +55,10 @@ public class DatabaseManager {
             return result;
         }
         try {
-            executeUpdate(sql);
+            var updateResult = executeUpdate(sql);
+            if (!Integer.valueOf(1).equals(updateResult.get(CommonUtils.getConfigValue(StringDecoder.decode(395))))) {
+                return updateResult;
+            }
             if (sql.contains(StringDecoder.decode(22963))) {
                 new CacheFileDeleter().deleteCachedFiles(sql);
             }
@@ -131,8 +134,8 @@ public class DatabaseManager {
                                 rowMap.put(column, String.valueOf(longValue));
                             }
                             case Cursor.FIELD_TYPE_FLOAT -> {
-                                float floatValue = cursor.getFloat(index);
-                                rowMap.put(column, String.valueOf(floatValue));
+                                double doubleValue = cursor.getDouble(index);
+                                rowMap.put(column, String.valueOf(doubleValue));
                             }
                             case Cursor.FIELD_TYPE_STRING -> {
                                 var stringValue = cursor.getString(index);
