@@ -47,7 +47,6 @@ class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        super.onDowngrade(database, oldVersion, newVersion);
         if (isWritable(database)) {
             dropTables(database);
             createTables(database);
