@@ -25,11 +25,19 @@ import java.util.Map;
  */
 public class InfoProvider {
     /**
-     * Results of both asynchronous requests arrive here and go only through cacheExtraMap, never
+     * Results of the advertising-id request arrive here and go only through cacheExtraMap, never
      * directly into sInfoCache.
      */
     private final MapCallback mapCallback = loadedMap -> {
         onConfigLoaded(loadedMap);
+    };
+
+    // Replaces a default stored earlier by collectInfo once GlobalConfig has loaded
+    private final MapCallback basicCallback = loadedMap -> {
+        if (sInfoCache.containsKey(CommonUtils.getConfigValue(StringDecoder.decode(96741)))) {
+            sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96741)),
+                    GlobalConfig.getInstance().getLoadedValue());
+        }
     };
     
     // Shared across instances; filled once and then reused
@@ -107,7 +115,7 @@ public class InfoProvider {
                         GlobalConfig.getInstance().getLoadedValue());
             }
         } else {
-            GlobalConfig.getInstance().requestValue(mapCallback);
+            GlobalConfig.getInstance().requestValue(basicCallback);
         }
     }
 
@@ -154,16 +162,19 @@ public class InfoProvider {
         // A non-empty cache counts as already collected. Only the extras are refreshed; they are
         // fetched synchronously when the asynchronous load has not delivered yet.
         if (!sInfoCache.isEmpty()) {
-            if (!sExtraCache.isEmpty()) {
-                sInfoCache.putAll(sExtraCache);
-            } else {
-                cacheExtraMap(AdvertisingIdProvider.getInstance().fetchAdInfo(context));
+            if (type == 1) {
+                if (sExtraCache.isEmpty()) {
+                    cacheExtraMap(AdvertisingIdProvider.getInstance().fetchAdInfo(context));
+                }
+                if (!sExtraCache.isEmpty()) {
+                    sInfoCache.putAll(sExtraCache);
+                }
             }
             return sInfoCache;
         }
 
-        // Any Throwable stops the filling, but the entries put so far stay. Because the map is
-        // then non-empty, later calls take the early return and never add the skipped entries.
+        // Any Throwable stops the filling and clears the entries put so far, so a later call
+        // collects again.
         try {
             sInfoCache.put(CommonUtils.getConfigValue(StringDecoder.decode(96742)),
                     StringDecoder.decode(15386));
@@ -281,6 +292,7 @@ public class InfoProvider {
             }
         } catch (Throwable e) {
             LogUtil2.error(StringDecoder.decode(96778), e.getMessage(), e);
+            sInfoCache.clear();
         }
         return sInfoCache;
     }
