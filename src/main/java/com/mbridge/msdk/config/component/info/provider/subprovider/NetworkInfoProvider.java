@@ -126,6 +126,9 @@ public class NetworkInfoProvider {
 
     // 更新网络信息
     private void updateFromActiveNetwork() {
+        if (connectivityManager == null) {
+            return;
+        }
         Network activeNetwork = connectivityManager.getActiveNetwork();
         NetworkCapabilities caps = connectivityManager.getNetworkCapabilities(activeNetwork);
         // With no capabilities for the active network, every field keeps its previous value.
