@@ -23,7 +23,7 @@ public class DownloadRecord {
     private DownloadRecord() {
     }
 
-    // The file path is not written here
+    // The file path is written here too
     public static ContentValues toContentValues(DownloadRecord downloadRecord) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(StringDecoder.decode(625), downloadRecord.getUrl());
@@ -33,6 +33,7 @@ public class DownloadRecord {
         contentValues.put(StringDecoder.decode(22966), downloadRecord.getDownloaded());
         contentValues.put(StringDecoder.decode(22967), downloadRecord.getTotalSize());
         contentValues.put(StringDecoder.decode(526), downloadRecord.getEtag());
+        contentValues.put(StringDecoder.decode(5546), downloadRecord.getFilePath());
         contentValues.put(StringDecoder.decode(2512), downloadRecord.getStatus());
         return contentValues;
     }
@@ -75,7 +76,7 @@ public class DownloadRecord {
     }
 
     /**
-     * Sets every field, including the file path, which toContentValues leaves out of the stored
+     * Sets every field, including the file path, which toContentValues also writes to the stored
      * values.
      */
     public static DownloadRecord create(String tag, String url,
