@@ -158,8 +158,8 @@ public class FileReadyWaiter {
 
         // 设置超时任务
         if (handler != null && timeoutTask != null) {
-            // Finding the file does not remove this task. It stays posted until stop() or cancel()
-            // runs, and otherwise reports an error at the timeout.
+            // Finding the file, stop() or cancel() removes this task. Otherwise it reports an
+            // error at the timeout.
             handler.postDelayed(timeoutTask, timeoutMillis);
         }
 
@@ -254,6 +254,9 @@ public class FileReadyWaiter {
             if (!TextUtils.isEmpty(cachedPath)) {
                 // 找到文件
                 found = true;
+                if (handler != null && timeoutTask != null) {
+                    handler.removeCallbacks(timeoutTask);
+                }
                 LogUtil2.info(StringDecoder.decode(101126), StringDecoder.decode(101128) + cachedPath);
 
                 // 通知监听器
