@@ -70,10 +70,12 @@ public class NoriSettings {
 
             Object priority = request.get(CommonUtils.getConfigValue(StringDecoder.decode(15026)));
             if (priority != null) {
-                // Not guarded on its own. A non-numeric value throws to the outer catch, which
-                // skips every later key: headers, retryCount, concurrency, timeout, extras, urls
-                // and path. Keys read before it are kept.
-                setPriority(Integer.parseInt(String.valueOf(priority)));
+                try {
+                    // A bad value is logged and the default is kept. Later keys are still read.
+                    setPriority(Integer.parseInt(String.valueOf(priority)));
+                } catch (Exception e) {
+                    LogUtil2.error(StringDecoder.decode(96800), e.getMessage());
+                }
             }
 
             Object headers = request.get(CommonUtils.getConfigValue(StringDecoder.decode(15025)));
