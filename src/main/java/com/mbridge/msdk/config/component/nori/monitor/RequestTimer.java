@@ -22,7 +22,7 @@ import evbelor.vfito.ErrorLogger;
 public class RequestTimer {
 
     private long timeoutSeconds;
-    private boolean running = false;
+    private volatile boolean running = false;
 
     private NetworkListener listener;
     private Handler handler;
@@ -43,7 +43,7 @@ public class RequestTimer {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         if (running) {
             LogUtil2.warn(StringDecoder.decode(49462),
                     StringDecoder.decode(49471));
@@ -54,6 +54,9 @@ public class RequestTimer {
 
         // 创建 HandlerThread
         try {
+            if (thread != null) {
+                thread.quitSafely();
+            }
             thread = new HandlerThread(StringDecoder.decode(49472));
             thread.start();
             handler = new Handler(thread.getLooper());
@@ -85,7 +88,7 @@ public class RequestTimer {
         }
     }
 
-    public void cancelTimeout() {
+    public synchronized void cancelTimeout() {
         // Safe to call repeatedly. Only the first call after start() does anything.
         if (!running) {
             return;
