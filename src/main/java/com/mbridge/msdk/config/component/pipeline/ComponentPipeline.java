@@ -223,6 +223,9 @@ public class ComponentPipeline implements ComponentCallback {
      */
     public void putConfig(Map<String, Object> config) {
         if (config != null && !config.isEmpty()) {
+            if (this.config == null) {
+                this.config = new LinkedHashMap<>();
+            }
             // Scenes with an existing key are replaced, not merged.
             this.config.putAll(config);
         } else {
