@@ -13,6 +13,8 @@ import com.mbridge.msdk.config.dynamic.binddata.wrapper.BindDataWrapper;
 import com.mbridge.msdk.config.dynamic.utils.ViewPropertyApplier;
 import com.mbridge.msdk.foundation.tools.LogUtil2;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -254,7 +256,15 @@ public class DynamicLayoutInflater {
     public XmlPullParser createParser(String path) {
         XmlPullParser parser = Xml.newPullParser();
         try {
-            parser.setInput(new FileInputStream(path), StringDecoder.decode(2976));
+            try (FileInputStream in = new FileInputStream(path)) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+                parser.setInput(new ByteArrayInputStream(out.toByteArray()), StringDecoder.decode(2976));
+            }
         } catch (Exception e) {
             String str = e.getMessage();
             LogUtil2.error(StringDecoder.decode(57460), str, e);
