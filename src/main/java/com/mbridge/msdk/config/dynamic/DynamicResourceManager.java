@@ -244,7 +244,15 @@ public class DynamicResourceManager {
          // Drops the first 7 characters, so the prefix checked above must be exactly that long.
          // Whatever remains is taken as the colour resource name.
          String colorName = colorRef.substring(7);
-         return this.context.getResources().getColor(this.getResId(StringDecoder.decode(7293), colorName));
+         if(this.context != null) {
+            try {
+               return this.context.getResources().getColor(this.getResId(StringDecoder.decode(7293), colorName));
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         }
+
+         return 0;
       } else {
          return 0;
       }
@@ -293,7 +301,8 @@ public class DynamicResourceManager {
     * separate calls may return different map instances.
     */
    public HashMap<String, DynamicConstant> getAllConstants() {
-      if(this.cacheRef == null || this.cacheRef.get() == null) {
+      HashMap<String, DynamicConstant> cached = this.cacheRef == null ? null : this.cacheRef.get();
+      if(cached == null) {
          // A capacity of 45 rounds up to 64 buckets with a resize threshold of 48, so the 34
          // entries fit without a resize.
          HashMap<String, DynamicConstant> constants = new HashMap(45);
@@ -332,9 +341,10 @@ public class DynamicResourceManager {
          constants.put(StringDecoder.decode(57552), DynamicConstant.b1);
          constants.put(StringDecoder.decode(57553), DynamicConstant.c1);
          this.cacheRef = new SoftReference(constants);
+         cached = constants;
       }
 
-      return (HashMap)this.cacheRef.get();
+      return cached;
    }
 
    /**
