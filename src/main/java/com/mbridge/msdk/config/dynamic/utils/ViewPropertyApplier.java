@@ -210,9 +210,10 @@ public class ViewPropertyApplier {
             // 处理特定类型 View 的扩展属性
             if (view instanceof EditText) {
                 // EditText and Button extend TextView, and ScrollView extends FrameLayout, so each
-                // subclass is tested before its parent. Only the first match runs. An EditText's
-                // text, textColor or textSize therefore never reach applyTextViewProperty, and a
-                // ScrollView never reaches the FrameLayout handler.
+                // subclass is tested before its parent. Only the first match runs, except that an
+                // EditText also goes through applyTextViewProperty first. A ScrollView never
+                // reaches the FrameLayout handler.
+                applyTextViewProperty((EditText) view, constantId, value);
                 applyEditTextProperty((EditText) view,constantId, value);
             } else if (view instanceof Button) {
                 applyButtonProperty((Button) view, constantId, value);
@@ -756,10 +757,8 @@ public class ViewPropertyApplier {
                     break;
                 case textSize:
                     if (value instanceof Integer) {
-                        // The one-argument setTextSize reads the number in sp, while the TextView
-                        // branch uses pixels. The same value gives a different size on a Button
-                        // than on a TextView.
-                        button.setTextSize((Integer) value);
+                        // The integer is taken as raw pixels, the same as in the TextView branch.
+                        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Integer) value);
                     }
                     break;
                 case textStyle:
