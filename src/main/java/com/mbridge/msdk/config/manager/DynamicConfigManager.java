@@ -119,7 +119,7 @@ public class DynamicConfigManager {
     /**
      * 启动流水线
      */
-    private void startPipeline(String user, String qpString, Map<String, Object> qp) {
+    private synchronized void startPipeline(String user, String qpString, Map<String, Object> qp) {
         // Intervals and state are refreshed on every load, but the pipeline is built only once.
         // Later loads never rebuild it or report the start again.
         applyTimeouts(qp);
@@ -229,7 +229,7 @@ public class DynamicConfigManager {
             public void onDataChanged(String key, Object value) {
                 if (!TextUtils.isEmpty(key) && key.equals(StringDecoder.decode(57557))) {
                     try {
-                        String payloadString = String.valueOf(value);
+                        String payloadString = value == null ? "" : String.valueOf(value);
                         if (!TextUtils.isEmpty(payloadString)
                                 && !payloadString.equalsIgnoreCase(StringDecoder.decode(2143))) {
                             Map<String, Object> payloadMap = new JsonConverter().parseMap(payloadString);
