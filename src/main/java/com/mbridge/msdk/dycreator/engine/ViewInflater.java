@@ -238,8 +238,25 @@ public class ViewInflater {
 
         System.out.println(StringDecoder.decode(57582) + path);
 
-        XmlPullParser parser = openParser(path);
-        return inflateFromParser(parser, root, attachToRoot);
+        FileInputStream inputStream = null;
+        try {
+            inputStream = new FileInputStream(path);
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(inputStream, StringDecoder.decode(2976));
+            return inflateFromParser(parser, root, attachToRoot);
+        } catch (IOException | XmlPullParserException e) {
+            final InflateException ie = new InflateException(e.getMessage());
+            ie.initCause(e);
+            throw ie;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                    // Nothing more to release.
+                }
+            }
+        }
     }
 
     /**
