@@ -567,7 +567,8 @@ public class ViewAttributeApplier {
                     int index = value.indexOf(StringDecoder.decode(1152));
                     value = value.substring(index + 1);
                     value = str_String + value;
-                    DyResourceManager.getInstance().getResourceId(value);
+                    int styleId = DyResourceManager.getInstance().getResourceId(value);
+                    view.setTextAppearance(SdkController.getInstance().getContext(), styleId);
                     break;
                 case GRAVITY:
                     value = attrs.getAttributeValue(ix);
@@ -600,7 +601,7 @@ public class ViewAttributeApplier {
                         int id = ResourceUtils.getResId(SdkController.getInstance().getContext(), prefix, StringDecoder.decode(2964));
                         // getDrawable throws Resources.NotFoundException for an unknown id; the
                         // catch below logs it.
-                        view.setCompoundDrawables(view.getResources().getDrawable(id), null, null, null);
+                        view.setCompoundDrawablesWithIntrinsicBounds(view.getResources().getDrawable(id), null, null, null);
                     }
                     break;
                 case DRAWABLE_PADDING:
