@@ -322,6 +322,7 @@ public abstract class BaseController {
         if (initialized) {
             return;
         }
+        initialized = true;
         try {
             // Persisted device values are restored only when this permission check passes.
             if (com.mbridge.msdk.foundation.controller.authoritycontroller.AuthoritySettings.isEnabled() && com.mbridge.msdk.foundation.controller.authoritycontroller.AuthorityController.getInstance().isAllowed(StringDecoder.decode(43305))) {
