@@ -91,11 +91,12 @@ public class H5DownLoadManager {
     private File download(String url) throws Exception {
         File dir = new File(DirectoryUtils.getPath(DirectoryConstants.HTML), SameMD5.getMD5(url));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        InputStream in = null;
         try {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IllegalStateException("HTTP " + connection.getResponseCode());
             }
-            InputStream in = new BufferedInputStream(connection.getInputStream());
+            in = new BufferedInputStream(connection.getInputStream());
             in.mark(4);
             boolean zip = in.read() == 'P' && in.read() == 'K';
             in.reset();
@@ -107,8 +108,14 @@ public class H5DownLoadManager {
             }
             File firstPage = null;
             ZipInputStream zin = new ZipInputStream(in);
+            in = zin;
+            String dirPath = dir.getCanonicalPath();
             for (ZipEntry entry = zin.getNextEntry(); entry != null; entry = zin.getNextEntry()) {
                 File out = new File(dir, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                    throw new IllegalStateException("bad entry in " + url);
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
@@ -124,6 +131,12 @@ public class H5DownLoadManager {
             }
             return firstPage;
         } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
             connection.disconnect();
         }
     }
