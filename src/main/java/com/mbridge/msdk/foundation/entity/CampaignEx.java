@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io.Serializable {
 
     /** The reward template a campaign names: its id and page url. */
-    public static class RewardTemplateMode {
+    public static class RewardTemplateMode implements java.io.Serializable {
         private int templateId;
         private String url;
 
@@ -35,8 +35,8 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
      * The video tracking urls a campaign names, read from its "nativeVideoTracking" object: i() gives the click urls (the
      * banner's same report reads getClickUrls). The lists' keys are the project's own names (none is in the tree).
      */
-    public static class NativeVideoTracking {
-        private final JSONObject raw;
+    public static class NativeVideoTracking implements java.io.Serializable {
+        private transient JSONObject raw;
         private final List<Map<Integer, String>> percentTrackers = new ArrayList<>();
 
         public NativeVideoTracking(JSONObject raw) {
@@ -58,6 +58,20 @@ public class CampaignEx extends com.mbridge.msdk.out.Campaign implements java.io
 
         JSONObject toJson() {
             return raw;
+        }
+
+        private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+            out.defaultWriteObject();
+            out.writeObject(raw.toString());
+        }
+
+        private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            try {
+                raw = new JSONObject((String) in.readObject());
+            } catch (JSONException e) {
+                throw new java.io.InvalidObjectException(e.getMessage());
+            }
         }
 
         public String[] i() {
