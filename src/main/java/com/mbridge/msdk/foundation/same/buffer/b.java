@@ -41,10 +41,13 @@ public class b {
     /** Saves a shown campaign's id under its unit and key (the video module's saveCampaignToBuffer). */
     public static void a(String unitId, CampaignEx campaign, String key) {
         if (unitId != null && campaign != null && campaign.getId() != null) {
-            Set<String> ids = k.get(unitId + key);
-            if (ids == null) {
-                ids = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
-                k.put(unitId + key, ids);
+            Set<String> ids;
+            synchronized (b.class) {
+                ids = k.get(unitId + key);
+                if (ids == null) {
+                    ids = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
+                    k.put(unitId + key, ids);
+                }
             }
             ids.add(campaign.getId());
         }
