@@ -46,7 +46,7 @@ import evbelor.vfito.ErrorLogger;
 public class MetricsManager
 {
 
-    private static MetricsManager instance;
+    private static volatile MetricsManager instance;
     /**
      * key: unitId
      */
