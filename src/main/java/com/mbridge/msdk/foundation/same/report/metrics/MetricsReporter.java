@@ -597,7 +597,7 @@ public class MetricsReporter {
 
                             case 1:
                                 CampaignEx.RewardTemplateMode reward  = camp.getRewardTemplateMode();
-                                if(reward.getUrl().contains(templateMarker)){
+                                if(reward != null && !TextUtils.isEmpty(reward.getUrl()) && reward.getUrl().contains(templateMarker)){
                                     data.put(clickTemplateMatchKey, AcSignals.MATCHED);
                                 }else{
                                     data.put(clickTemplateMatchKey, AcSignals.UNMATCHED);
