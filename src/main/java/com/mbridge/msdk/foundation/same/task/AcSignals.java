@@ -31,7 +31,7 @@ public abstract class AcSignals implements Runnable {
         this.listener = listener;
     }
 
-    public void cancel() {
+    public synchronized void cancel() {
         if (state == State.READY || state == State.RUNNING) {
             setState(State.CANCELLED);
         }
@@ -39,10 +39,13 @@ public abstract class AcSignals implements Runnable {
 
     @Override
     public void run() {
-        if (state != State.READY) {
-            return;
+        synchronized (this) {
+            if (state != State.READY) {
+                return;
+            }
+            state = State.RUNNING;
         }
-        setState(State.RUNNING);
+        tell(State.RUNNING);
         try {
             runTask();
             if (state == State.RUNNING) {
@@ -55,6 +58,11 @@ public abstract class AcSignals implements Runnable {
 
     private void setState(State newState) {
         state = newState;
+        tell(newState);
+    }
+
+    /** Told outside the task's lock: a listener may cancel the manager's tasks, which takes their locks. */
+    private void tell(State newState) {
         StateListener l = listener;
         if (l != null) {
             l.onStateChanged(newState);
