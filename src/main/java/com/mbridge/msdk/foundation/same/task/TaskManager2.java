@@ -97,9 +97,13 @@ public class TaskManager2 {
                 // FINISHED and FAILED both drop the entry. The caller's listener is still told
                 // afterwards.
                 if (newState == AcSignals.State.FINISHED) {
-                    runningTasks.remove(task.getId());
+                    synchronized (TaskManager2.this) {
+                        runningTasks.remove(task.getId());
+                    }
                 } else if (newState == AcSignals.State.FAILED) {
-                    runningTasks.remove(task.getId());
+                    synchronized (TaskManager2.this) {
+                        runningTasks.remove(task.getId());
+                    }
                 } else if (newState == AcSignals.State.RUNNING && contextRef.get() == null) {
                     cancelAll();
                 }
