@@ -216,6 +216,6 @@ public class DensityUtils {
 
     /** The number as text with two decimal places, rounded half up (1.7777778 gives "1.78"); the page reads a ratio so. */
     public static String formatDecimal(Double value) {
-        return new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        return java.math.BigDecimal.valueOf(value).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 }
