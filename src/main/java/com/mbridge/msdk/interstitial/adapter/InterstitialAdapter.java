@@ -464,7 +464,9 @@ public class InterstitialAdapter {
                         id = camapign.getRequestId();
                     }
                     requestId = id;
-                    postShowError(requestId);
+                    if (warpCampaigns != null && warpCampaigns.size() > 0) {
+                        postShowError(requestId);
+                    }
                 } else {
                     String error = SigL360.d(77168);
                     postLoadError(error);
