@@ -65,7 +65,7 @@ public class BannerLoader {
 
     // 超时限制
     private volatile boolean finished = false;
-    private Timer timer = new Timer();
+    private volatile Timer timer;
 
     // 图片加载
     private volatile List<String> pendingImageUrls = new ArrayList<>();
@@ -371,7 +371,9 @@ public class BannerLoader {
                     LogUtil2.info(TAG, SigL360.d(23115));
                     finished = true;
                     completed = true;
-                    timer.cancel();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     bannerHelper.onLoadSuccess(requestListener, placementId, type);
                     adListener.onFinish(placementId);
                 }
@@ -393,6 +395,9 @@ public class BannerLoader {
                 }
             }
         };
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(task, delayMillis);
     }
 
@@ -427,7 +432,9 @@ public class BannerLoader {
             if (type == -1) {
                 LogUtil2.error(TAG, SigL360.d(23122) + unitId + SigL360.d(23123));
             }
-            timer.cancel();
+            if (timer != null) {
+                timer.cancel();
+            }
             reportFailure(unitId, campaignEx);
         } else {
             if (type == 1) {
@@ -556,11 +563,17 @@ public class BannerLoader {
 
     private void loadImages(String placementId, List<CampaignEx> campaignExes) {
         if (campaignExes != null && !campaignExes.isEmpty()) {
+            synchronized (this) {
+                for (CampaignEx campaignEx : campaignExes) {
+                    if (!TextUtils.isEmpty(campaignEx.getImageUrl())) {
+                        pendingImageUrls.add(campaignEx.getImageUrl());
+                    }
+                }
+            }
             for (CampaignEx campaignEx : campaignExes) {
                 if (!TextUtils.isEmpty(campaignEx.getImageUrl())) {
                     // The URL is queued before the load starts, so a callback always finds its
                     // entry to remove.
-                    pendingImageUrls.add(campaignEx.getImageUrl());
                     BannerImageCallback imageListener = new BannerImageCallback(this, placementId, campaignEx);
                     ImageLoader.getInstance(this.context).load(campaignEx.getImageUrl(), imageListener);
                     String requestId = campaignEx.getCurrentLocalRid();
