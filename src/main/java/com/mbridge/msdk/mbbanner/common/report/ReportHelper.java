@@ -292,6 +292,6 @@ public class ReportHelper {
         } catch (Exception e) {
             LogUtil2.error(com.StringDecoder.decode(2978), e.getMessage());
         }
-        return "";
+        return sessionId;
     }
 }
