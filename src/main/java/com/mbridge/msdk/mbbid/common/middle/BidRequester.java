@@ -63,14 +63,17 @@ public class BidRequester {
     public void loadBid(boolean isV3) {
         try {
             // A call made while a previous response is still outstanding is reported as a failure
-            // and sends nothing. The flag is cleared only in the two response callbacks.
+            // and sends nothing. The flag is cleared in the two response callbacks and when no
+            // context is available.
             if (requesting) {
                 notifyFailed(StringDecoder.decode(86452));
                 return;
             }
             requesting = true;
             if (context == null) {
+                requesting = false;
                 notifyFailed(StringDecoder.decode(24392));
+                return;
             }
             BaseRequest baseRequest = new BidDeviceRequest(context);
             RequestParams requestParams = new RequestParams();
