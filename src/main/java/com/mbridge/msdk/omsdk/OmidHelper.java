@@ -52,7 +52,7 @@ public class OmidHelper {
         activateOmid(context);
         Partner partner = Partner.createPartner(StringDecoder.d(6106), StringDecoder.d(15386));
         AdSessionConfiguration configuration = AdSessionConfiguration.createAdSessionConfiguration(CreativeType.HTML_DISPLAY, ImpressionType.BEGIN_TO_RENDER, Owner.NATIVE, Owner.NONE, false);
-        AdSessionContext sessionContext = AdSessionContext.createHtmlAdSessionContext(partner, web_view, (String) null, contentUrl);
+        AdSessionContext sessionContext = AdSessionContext.createHtmlAdSessionContext(partner, web_view, contentUrl, (String) null);
         AdSession adSession = AdSession.createAdSession(configuration, sessionContext);
         // Registers the WebView as the ad view so the OM session measures that view.
         adSession.registerAdView(web_view);
