@@ -2,6 +2,7 @@ package com.mbridge.msdk.reward;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.SigL360;
 import com.mbridge.msdk.foundation.cache.CheckResult;
@@ -17,13 +18,29 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import mbserver.MBServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardCandidateTest {
+    // Set before the SDK first reads its host (once a run).
+    private static final MBServer server = new MBServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("mbridge.host", "127.0.0.1:" + server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     /** A bid payload whose fourth field carries the encoded "price,dsp". */
     private static String payload(String price) {
         String sep = SigL360.d(638);
@@ -50,5 +67,16 @@ public class RewardCandidateTest {
         CheckResult dearer = selector.fetchCandidate(payload("4.9"), new ReportMetrics(), null, new AdError2(880038), 1, adapter);
         assertEquals(CheckResult.STATUS_FAILED, dearer.getStatus());
         assertNull(dearer.getCampaigns());
+    }
+
+    @Test
+    public void aBidLoadSendsItsToken() throws Exception {
+        SdkController.getInstance().setContext(RuntimeEnvironment.getApplication());
+        new RewardAdapter(RuntimeEnvironment.getApplication(), "p", "ub").a(1, 5, true, "tok-1", false, new ReportMetrics());
+        long end = System.currentTimeMillis() + 10000;
+        while (server.requests.stream().noneMatch(r -> r.contains("=ub")) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains(SigL360.d(1571) + "=tok-1")));
     }
 }

@@ -83,6 +83,7 @@ public class RewardAdapter {
         HeaderUtils.addHeader(params, SigL360.d(6215),
                 SameMD5.getMD5(SdkController.getInstance().getAppId() + SdkController.getInstance().getAppKey()));
         HeaderUtils.addHeader(params, SigL360.d(15372), (bid ? 3 : loadType) + "");
+        HeaderUtils.addHeader(params, SigL360.d(1571), bid ? bidToken : "");
         HeaderUtils.addHeader(params, SigL360.d(15698), (interstitial ? 287 : 94) + "");
         RewardRequest request = new RewardRequest() {
             @Override
@@ -109,7 +110,7 @@ public class RewardAdapter {
         };
         request.setUnitId(unitId);
         request.setMetricsData(metrics);
-        new RewardExtraParamsRequest(context).choiceV3OrV5BySetting(1, params, request, "", timeoutMs);
+        new RewardExtraParamsRequest(context).choiceV3OrV5BySetting(1, params, request, bid ? bidToken : "", timeoutMs);
     }
 
     /** The unit this adapter loads. */
