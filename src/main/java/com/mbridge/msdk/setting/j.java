@@ -596,7 +596,7 @@ public class j {
             // passed since the last successful fetch. If no time is stored and the getter returns
             // null, unboxing the Long throws and the catch below clears r again.
             if (System.currentTimeMillis()
-                    >= lastFetchTime + 86400000L) {
+                    < lastFetchTime + 86400000L) {
                 String configuredPaths = SharedPreferenceHelper.getInstance().getString(StringDecoder.decode(49940));
                 // An empty stored list falls through to a network fetch, even within the day.
                 if (!TextUtils.isEmpty(configuredPaths)) {
