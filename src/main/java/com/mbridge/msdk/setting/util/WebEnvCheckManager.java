@@ -101,9 +101,10 @@ public class WebEnvCheckManager {
         if (context == null) {
             return;
         }
-        // A source URL equal to the last successful one triggers no new request.
+        // A source URL equal to the last successful one triggers no new request while the disk
+        // cache holds a value.
         String cacheUrl = SharedPreferenceHelper.getInstance().getString(urlKey);
-        if (!TextUtils.isEmpty(cacheUrl) && cacheUrl.equals(mUrl)) {
+        if (!TextUtils.isEmpty(cacheUrl) && cacheUrl.equals(mUrl) && !TextUtils.isEmpty(readCachedUrl())) {
             return;
         }
         try {
@@ -121,8 +122,8 @@ public class WebEnvCheckManager {
                         setCachedUrl(response);
                         saveUrl(response);
                         // The source URL is recorded right away, before the background write
-                        // finishes. If that write fails, later calls with the same URL are
-                        // skipped, and the disk cache stays empty until the source URL changes.
+                        // finishes. If that write fails, a later call with the same URL finds
+                        // the disk cache empty and requests again.
                         SharedPreferenceHelper.getInstance().putString(getUrlKey(), mUrl);
                     }
 
