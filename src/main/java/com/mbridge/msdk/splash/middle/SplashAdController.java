@@ -248,6 +248,7 @@ public class SplashAdController {
 
         // maxCount must lie in 2..10 inclusive; the default of 5 passes.
         if (maxCount < 2 || maxCount > 10) {
+            setLoading(false);
             if (listener != null) {
                 AdError2 error = new AdError2(880037);
                 error.setDetail(StringDecoder.decode(101432));
@@ -259,6 +260,7 @@ public class SplashAdController {
 
         // Zero here comes from computeLayoutSize when the icon is too large for the screen.
         if (screenWidth == 0 || screenHeight == 0) {
+            setLoading(false);
             if (listener != null) {
                 AdError2 error = new AdError2(880028);
                 listener.a(error, retry);
@@ -276,6 +278,7 @@ public class SplashAdController {
         }
 
         if (!webEnv) {
+            setLoading(false);
             if (listener != null) {
                 AdError2 error = new AdError2(880029);
                 listener.a(error, retry);
