@@ -91,9 +91,11 @@ public class SplashEventDispatcher {
 
         JSONObject session = new JSONObject();
         try {
-            session.put(StringDecoder.decode(31351), provider.getTimeout());
-            session.put(StringDecoder.decode(31352), provider.isAllowSkip() ? 1 : 0);
-            session.put(StringDecoder.decode(2970), provider.getMaxCount());
+            if (provider != null) {
+                session.put(StringDecoder.decode(31351), provider.getTimeout());
+                session.put(StringDecoder.decode(31352), provider.isAllowSkip() ? 1 : 0);
+                session.put(StringDecoder.decode(2970), provider.getMaxCount());
+            }
         } catch (JSONException e) {
             LogUtil2.e(StringDecoder.decode(31354), StringDecoder.decode(31353) + e.getMessage());
         }
