@@ -66,7 +66,7 @@ public class PreloadTimer {
         if (rewardQueue != null && rewardQueue.size() > 0 && rewardIndex != 0 && rewardQueue.size() > rewardIndex)
             return;
 
-        if (interstitialQueue != null && interstitialQueue.size() > 0 && interstitialIndex != 0 && interstitialQueue.size() != interstitialIndex)
+        if (interstitialQueue != null && interstitialQueue.size() > 0 && interstitialIndex != 0 && interstitialQueue.size() > interstitialIndex)
             return;
 
         interstitialIndex = 0;
@@ -105,8 +105,10 @@ public class PreloadTimer {
     private void requestAd(final String placementId, final String unitId, final boolean isInterstitial) {
         try {
             Context context = SdkController.getInstance().getContext();
-            if (context == null)
+            if (context == null) {
+                handler.sendMessage(handler.obtainMessage(2));
                 return;
+            }
 
             final RewardAdapter adapter = new RewardAdapter(context, placementId, unitId);
             adapter.setInterstitial(isInterstitial);
@@ -145,6 +147,7 @@ public class PreloadTimer {
             adapter.load(1, 8000, false, metrics);
         } catch (Exception e) {
             LogUtil2.error(StringDecoder.decode(31361), e.getMessage(), e);
+            handler.sendMessage(handler.obtainMessage(2));
         }
     }
 
@@ -266,9 +269,13 @@ public class PreloadTimer {
         // The interstitial queue is checked only when the reward queue has no match. The storage
         // row is deleted either way.
         if (rewardQueue != null && indexOfUnit(rewardQueue, unitId) >= 0) {
-            rewardQueue.remove(indexOfUnit(rewardQueue, unitId));
+            int removed = indexOfUnit(rewardQueue, unitId);
+            rewardQueue.remove(removed);
+            if (removed < rewardIndex) rewardIndex--;
         } else if (interstitialQueue != null && indexOfUnit(interstitialQueue, unitId) >= 0) {
-            interstitialQueue.remove(indexOfUnit(interstitialQueue, unitId));
+            int removed = indexOfUnit(interstitialQueue, unitId);
+            interstitialQueue.remove(removed);
+            if (removed < interstitialIndex) interstitialIndex--;
         }
         removeFromDb(unitId);
     }
