@@ -139,9 +139,6 @@ class EventReporter {
     }
 
     private void logStatus() {
-        if (DebugFlags.DEBUG) {
-            return;
-        }
         int deleted = config.deleteInvalid();
         if (DebugFlags.DEBUG) {
             StringBuilder sb = new StringBuilder();
