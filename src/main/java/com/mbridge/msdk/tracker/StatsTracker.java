@@ -28,9 +28,11 @@ class StatsTracker implements EventTracker {
     public void record(TrackerEvent event) {
 
         try {
-            long count = counter.incrementAndGet();
-            timings[0] = System.currentTimeMillis();
-            timings[1] = count;
+            synchronized (timings) {
+                long count = counter.incrementAndGet();
+                timings[0] = System.currentTimeMillis();
+                timings[1] = count;
+            }
         } catch (Exception e) {
             if (MBridgeConstans.DEBUG) {
                 LogUtil2.b(StringDecoder.d(31363), StringDecoder.d(43425), e);
