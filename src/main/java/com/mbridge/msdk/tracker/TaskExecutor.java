@@ -32,7 +32,11 @@ class TaskExecutor {
 
     public void execute(Runnable task) {
         if (executor == null) {
-            executor = createExecutor();
+            synchronized (this) {
+                if (executor == null) {
+                    executor = createExecutor();
+                }
+            }
         }
         // After shutdown, tasks are dropped silently instead of throwing
         // RejectedExecutionException.
