@@ -41,7 +41,10 @@ public final class TrackerManager {
         TrackerManager instance = instances.get(key);
         if (TrackUtils.isNull(instance)) {
             instance = new TrackerManager(key, context, config);
-            instances.put(key, instance);
+            TrackerManager existing = instances.putIfAbsent(key, instance);
+            if (existing != null) {
+                instance = existing;
+            }
         }
         return instance;
     }
@@ -106,7 +109,10 @@ public final class TrackerManager {
         }
         TrackerManager instance = instances.get(trackerId);
         if (TrackUtils.isNull(instance)) {
-            instances.put(trackerId, new TrackerManager(trackerId, context, settings));
+            TrackerManager existing = instances.putIfAbsent(trackerId, new TrackerManager(trackerId, context, settings));
+            if (existing != null) {
+                existing.core.setSettings(settings);
+            }
         } else {
             instance.core.setSettings(settings);
         }
