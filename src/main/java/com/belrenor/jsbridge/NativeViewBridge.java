@@ -1072,7 +1072,7 @@ public final class NativeViewBridge {
             if (setting != null) {
                 setting.name = requestId;
             }
-            JSONObject rect = dataString.optJSONObject(StringDecoder.decode(843));
+            JSONObject rect = data.optJSONObject(StringDecoder.decode(843));
             int left = -999;
             int top = -999;
             int right = -999;

@@ -374,8 +374,8 @@ public class a_2 {
             if (viewMap.containsKey(optString2)) {
                 View view = viewMap.get(optString2);
                 if (view != null) {
-                    b(obj, optString2);
                     view.setBackgroundColor(Color.parseColor(optString3));
+                    b(obj, optString2);
                     a(obj, StringDecoder.decode(32505), optString2);
                     LogUtil2.d(str, str4 + optString2);
                     return;
@@ -714,8 +714,8 @@ public class a_2 {
             if (setting != null) {
                 setting.setCampaignId(optString3);
             }
-            // the layout is read from the top-level message, not from its data object
-            JSONObject optJSONObject3 = jSONObject.optJSONObject(StringDecoder.decode(843));
+            // the layout is read from the message's data object
+            JSONObject optJSONObject3 = optJSONObject.optJSONObject(StringDecoder.decode(843));
             Rect rect = new Rect(-999, -999, -999, -999);
             int width = 0;
             int height = 0;

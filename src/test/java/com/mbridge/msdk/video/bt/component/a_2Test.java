@@ -80,4 +80,19 @@ public class a_2Test {
         assertEquals("unit-reward", component.f(id));
         assertEquals("unit-reward", component.d(id).toJson().getString(key(6429)));
     }
+
+    @Test
+    public void aWebViewLoadTakesItsLayoutFromTheCallsData() throws Exception {
+        component.j(call, new JSONObject().put(key(6429), "unit-web").put(key(184), new JSONObject()));
+        ShadowLooper.idleMainLooper();
+        String id = answer(call.b).getJSONObject(key(184)).getString(key(745));
+
+        component.N(call, new JSONObject().put(key(6429), "unit-web").put(key(745), id).put(key(184), new JSONObject()
+                .put(key(1290), new JSONObject().put(key(513), "<p>ad</p>"))
+                .put(key(843), new JSONObject().put(key(593), 320).put(key(594), 50))));
+
+        MBridgeBTWebView view = (MBridgeBTWebView) component.b("unit-web", "rid-1").get(id);
+        assertEquals(320, view.getViewWidth());
+        assertEquals(50, view.getViewHeight());
+    }
 }
