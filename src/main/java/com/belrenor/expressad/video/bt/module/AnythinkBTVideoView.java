@@ -97,7 +97,7 @@ public class AnythinkBTVideoView extends BTBaseView {
     }
 
     public void resume() {
-        if (videoView != null) videoView.resume();
+        if (videoView != null) videoView.start();
     }
 
     public void stop() {

@@ -106,7 +106,7 @@ public class MBridgeBTVideoView extends BTBaseView {
 
     public void resume() {
         if (videoView != null) {
-            videoView.resume();
+            videoView.start();
         }
     }
 
