@@ -75,8 +75,8 @@ public class DynViewBackgroundDrawer {
                 || dynViewParams.getCampaigns().size() < 2) {
             return;
         }
-        // The worker reads this field when it runs, so a later call redirects tasks still pending
-        // from earlier calls to the new view.
+        // Each task keeps the view it was submitted for. Clearing this field in recycle makes
+        // pending tasks skip setting the background.
         this.view = targetView;
         int mOrientation = dynViewParams.getOrientation();
         float width = dynViewParams.getWidth();
@@ -124,6 +124,7 @@ public class DynViewBackgroundDrawer {
         // it.
         synchronized (this) {
             try {
+                final View targetView = view;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
@@ -152,13 +153,13 @@ public class DynViewBackgroundDrawer {
                             if (view != null) {
                                 // Views may only be changed on the UI thread, so the finished
                                 // background is posted to the view.
-                                view.post(new Runnable() {
+                                targetView.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The view is checked again on the UI thread because
                                         // recycle may have cleared it after posting.
                                         if (view != null && builder.build() != null) {
-                                            view.setBackground(builder.build());
+                                            targetView.setBackground(builder.build());
                                         }
                                     }
                                 });
