@@ -136,7 +136,7 @@ public class LoggingSignalListener implements VideoSignalListener {
         // and reused.
         String label = StringDecoder.decode(101532);
         AppendAllHelper.appendAll(builder, i5, label, i6, label);
-        AppendAllHelper.appendAll(builder, i6, StringDecoder.decode(101533), i7, StringDecoder.decode(101534));
+        builder.append(StringDecoder.decode(101533)).append(i7).append(StringDecoder.decode(101534));
         LogUtil2.log(StringDecoder.decode(101512), builder.append(i8).append(StringDecoder.decode(101535)).append(i9).toString());
     }
 
