@@ -590,14 +590,18 @@ public class VideoSignal extends BaseVideoSignal {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.decode(61508), optString,
-                                optString2, optString3, optString4,
-                                VideoSignal.getCampaign(VideoSignal.this).getId(), networkType,
-                                DeviceUtils2.getNetworkTypeName(VideoSignal.getActivity(VideoSignal.this)
-                                        .getApplication(), networkType));
-                        com.mbridge.msdk.foundation.db.n.a(CampaignDbHelper.getInstance(
-                                VideoSignal.getActivity(VideoSignal.this).getApplication()))
-                                .a(reportEntity);
+                        try {
+                            com.mbridge.msdk.foundation.entity.n reportEntity = new com.mbridge.msdk.foundation.entity.n(StringDecoder.decode(61508), optString,
+                                    optString2, optString3, optString4,
+                                    VideoSignal.getCampaign(VideoSignal.this).getId(), networkType,
+                                    DeviceUtils2.getNetworkTypeName(VideoSignal.getActivity(VideoSignal.this)
+                                            .getApplication(), networkType));
+                            com.mbridge.msdk.foundation.db.n.a(CampaignDbHelper.getInstance(
+                                    VideoSignal.getActivity(VideoSignal.this).getApplication()))
+                                    .a(reportEntity);
+                        } catch (Throwable throwable) {
+                            LogUtil2.e(StringDecoder.decode(101447), throwable.getMessage(), throwable);
+                        }
                     }
                 };
                 // The insert runs on the shared pool when async mode is on, otherwise inline on
