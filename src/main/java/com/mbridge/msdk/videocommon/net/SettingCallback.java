@@ -106,9 +106,13 @@ class SettingCallback extends JsonResponseHandler {
                     }
                 }
             } else {
-                // For an invalid payload, the caller gets no callback at all. Only the unit's
-                // request time is updated.
+                // For an invalid payload, the unit's request time is updated and the caller gets
+                // onFailed.
                 VideoSettingManager.getInstance().updateUnitRequestTime(this.key, this.unitId);
+                RequestCallback requestCallback3 = this.callback;
+                if (requestCallback3 != null) {
+                    requestCallback3.onFailed(StringDecoder.d(77281));
+                }
             }
             VideoSettingRequest.reportMetricsFrom(this.videoSettingRequest, 1, 3, "");
         } catch (Throwable th) {
