@@ -102,10 +102,10 @@ public class VideoSettingRequest {
             @Override
             public void onDataReceived(JSONObject settingsJson) {
                 try {
-                    // setRequesting(false) runs only for a valid payload. An invalid one just
-                    // records the request time.
+                    // setRequesting(false) runs for both payloads. An invalid one also records
+                    // the request time.
+                    VideoSettingManager.getInstance().setRequesting(false);
                     if (DensityUtils.isValid(settingsJson)) {
-                        VideoSettingManager.getInstance().setRequesting(false);
                         int status = settingsJson.optInt(StringDecoder.d(49936), 0);
                         JSONObject mergedSettings = settingsJson;
                         // For status 1, the response is merged into the cached raw setting. Any
