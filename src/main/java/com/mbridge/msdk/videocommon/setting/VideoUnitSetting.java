@@ -271,8 +271,8 @@ public class VideoUnitSetting {
     }
 
     /**
-     * Reads one flat unit object and returns null only for a null argument. thirdAppId and
-     * configData come from this same object, and campaignId and the user agent are never set here.
+     * Reads one flat unit object and returns null only for a null argument. thirdAppId, campaignId
+     * and configData come from this same object, and the user agent is never set here.
      */
     public static VideoUnitSetting fromJsonObject(JSONObject json) {
         VideoUnitSetting videoUnitSetting = null;
@@ -281,6 +281,9 @@ public class VideoUnitSetting {
                 // This is assigned first, so an exception below still returns a partly filled
                 // instance.
                 videoUnitSetting = new VideoUnitSetting();
+                // This must run before setConfigUrl, which files the URL under the current
+                // campaignId.
+                videoUnitSetting.setCampaignId(json.optString(SigL360.d(6429)));
                 videoUnitSetting.setUnitList(PriorityRule.parseList(json.optJSONArray(SigL360.d(57820))));
                 videoUnitSetting.setAdType(json.optInt(SigL360.d(58130)));
                 int maxShowCount = json.optInt(SigL360.d(57823), 1);
