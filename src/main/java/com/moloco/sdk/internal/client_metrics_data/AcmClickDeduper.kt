@@ -42,7 +42,6 @@ internal class AcmClickDeduper(private val recorder: MetricsRecorder) {
                     .withTag(MetricDimension.AD_FORMAT.dimensionName, format.name.lowercase())
             )
         }
-        clickCounted.set(true)
     }
 
     /**
