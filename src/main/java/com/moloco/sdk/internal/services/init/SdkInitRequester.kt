@@ -172,13 +172,6 @@ internal class SdkInitRequester(
                     // reason.
                     when (status) {
                         HttpStatusCode.OK -> {
-                            metricsRecorder.recordTimerEvent(
-                                metricsData.withTag(
-                                    MetricDimension.RESULT.dimensionName,
-                                    StringDecoder.d(412)
-                                )
-                            )
-
                             // The body is read as raw bytes and parsed as protobuf on the IO
                             // dispatcher. A parse failure is caught below and turned into a client
                             // failure.
@@ -188,7 +181,15 @@ internal class SdkInitRequester(
                                     httpResponse.body<ByteArray>()
                                 )
                             }
-                                .let { ApiEnvelope.Success(it) }
+                                .let {
+                                    metricsRecorder.recordTimerEvent(
+                                        metricsData.withTag(
+                                            MetricDimension.RESULT.dimensionName,
+                                            StringDecoder.d(412)
+                                        )
+                                    )
+                                    ApiEnvelope.Success(it)
+                                }
                         }
 
                         HttpStatusCode.NoContent -> {
