@@ -62,7 +62,7 @@ internal class InterstitialCache {
     ) {
         // Reuse a cached ad that is already loaded; otherwise destroy the cached one and load the new ad.
         val cachedAd: com.moloco.sdk.publisher.InterstitialAd? = adCache[adUnitId]
-        // A cached ad that is still loaded wins: the newly created ad is left unloaded and success
+        // A cached ad that is still loaded wins: the newly created ad is destroyed unloaded and success
         // is reported for the cached one.
         if (cachedAd != null) {
             if (cachedAd.isLoaded) {
@@ -74,6 +74,7 @@ internal class InterstitialCache {
                         adUnitId
                     )
                 }
+                interstitialAd.destroy()
                 return
             } else {
                 // The destroyed ad stays in the map until a later successful load for this id
