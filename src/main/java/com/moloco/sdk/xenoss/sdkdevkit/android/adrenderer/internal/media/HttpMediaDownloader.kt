@@ -112,6 +112,7 @@ internal class HttpMediaDownloader(
                 // The ETag is stored or cleared after every accepted response, so a later resume
                 // sends the latest value as If-Match.
                 saveResponseHeaders(file, response)
+                eTag = response.headers[HttpHeaders.ETag]
 
                 MolocoLogger.info(
                     logTag,
@@ -149,10 +150,10 @@ internal class HttpMediaDownloader(
                         StringDecoder.d(50174) + totalBytes + StringDecoder.d(50175) + contentLength
                     )
                     shouldContinue = remainingBytes > 0
-                    // An absent Content-Length advances by 0, so the next request asks for the
-                    // same range again.
-                    currentFrom += contentLength
+                    // The next request starts after the bytes now on disk, whether or not
+                    // Content-Length was sent.
                     appendBody(file, response)
+                    currentFrom = file.length()
                     listener?.setProgress(
                         file,
                         AdvertisingSignalProvider.ByteProgress(file.length(), totalBytes.toLong())
