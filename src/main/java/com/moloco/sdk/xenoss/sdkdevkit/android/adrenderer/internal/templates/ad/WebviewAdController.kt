@@ -127,7 +127,7 @@ internal class WebviewAdController(
     override fun destroy() {
         MolocoLogger.info(SigL360.d(23925), SigL360.d(23937))
         loadedState.value = false
-        mraidCreative.remove()
+        mraidCreative.destroy()
         renderer.destroy()
         scope.cancel()
     }

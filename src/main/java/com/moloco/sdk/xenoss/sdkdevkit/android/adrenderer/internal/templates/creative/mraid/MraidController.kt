@@ -13,6 +13,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 import com.safedk.android.internal.partials.MolocoAdsNetworkBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -61,6 +62,11 @@ internal class MraidController(
 
     override fun remove() {
         webView.removeJavascriptInterface(SigL360.d(81504))
+    }
+
+    override fun destroy() {
+        remove()
+        scope.cancel()
     }
 
     override fun updateState(visible: Boolean, placement: MraidPlacement) {

@@ -12,6 +12,9 @@ internal interface MraidCreative {
 
     fun remove()
 
+    /** Removes the creative for good, when its ad is destroyed. */
+    fun destroy() = remove()
+
     fun updateState(visible: Boolean, placement: MraidPlacement)
 
     fun resetViewState()
