@@ -1,6 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.view.MotionEvent
@@ -385,7 +386,11 @@ internal class TemplateWebView(
                 )
                 // Return the first installed package that reports a non-empty version.
                 for (pkg in candidates) {
-                    val info = packageManager.getPackageInfo(pkg, 0)
+                    val info = try {
+                        packageManager.getPackageInfo(pkg, 0)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        continue
+                    }
                     MolocoLogger.info(
                         StringDecoder.decode(70845),
                         StringDecoder.decode(70863) + pkg + StringDecoder.decode(70864) + info.versionName,
