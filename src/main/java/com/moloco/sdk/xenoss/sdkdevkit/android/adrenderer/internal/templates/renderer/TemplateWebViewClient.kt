@@ -509,6 +509,8 @@ internal class TemplateWebViewClient(
             // Only the transition back to false ends the wait; a true value keeps waiting.
             if (!value) {
                 tearDown()
+                // Only the first resolution counts: later error callbacks must not tear down again.
+                errorObserverJob?.cancel()
             }
         }
     }
