@@ -184,13 +184,19 @@ public final class PendingEventDb extends SQLiteOpenHelper {
 		}
     });
     // Wait for the query on the executor thread to finish.
-    try {
-      // An interrupt ends the wait early, so the returned set may still be filling on the executor
-      // thread.
-      latch.await();
+    boolean interrupted = false;
+    while (true) {
+      try {
+        // An interrupt does not end the wait early; it is restored once the scan has finished.
+        latch.await();
+        break;
+      }
+      catch (InterruptedException interruptedException) {
+        interrupted = true;
+      }
     }
-    catch (InterruptedException interruptedException) {
-      // empty catch block
+    if (interrupted) {
+      Thread.currentThread().interrupt();
     }
     if (DebugFlags.debugEnabled) {
       Log.d(StringDecoder.decode(32916), new StringBuilder(StringDecoder.decode(59202)).append(result.size()).toString());
