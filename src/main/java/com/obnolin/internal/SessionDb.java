@@ -166,7 +166,7 @@ public final class SessionDb extends SQLiteOpenHelper {
   /**
    * Synchronous. The listener never fires for a missing row or an already empty list.
    */
-  public void removeEntry(long id, String keyToRemove, RemovalListener listener) {
+  public synchronized void removeEntry(long id, String keyToRemove, RemovalListener listener) {
     SQLiteDatabase db = this.getReadableDatabase();
     String[] sid = new String[]{String.valueOf(id)};
     Cursor cursor = db.rawQuery(StringDecoder.decode(59230), sid);
