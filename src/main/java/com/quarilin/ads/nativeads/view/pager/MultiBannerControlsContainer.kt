@@ -136,11 +136,11 @@ class MultiBannerControlsContainer : FrameLayout {
                     as? ImageView
             // Arrows follow the position only when both buttons exist; otherwise both are hidden.
             if (leftControl != null && rightControl != null) {
-                // Position 0 is tested first, so a single page (count 1) shows only the right
-                // arrow; count 0 from a missing adapter does the same.
+                // Position 0 is tested first; the right arrow shows there only when a next page
+                // exists, so a single page or a missing adapter shows no arrows.
                 if (position == 0) {
                     leftControl.visibility = GONE
-                    rightControl.visibility = VISIBLE
+                    rightControl.visibility = if (count > 1) VISIBLE else GONE
                 } else if (position == count - 1) {
                     leftControl.visibility = VISIBLE
                     rightControl.visibility = GONE
