@@ -222,8 +222,10 @@ public final class CrashHandler2 implements UncaughtExceptionHandler {
          return null;
       }
 
-      ++this.crashDepth;
-      ++this.pendingCount;
+      synchronized(this) {
+         ++this.crashDepth;
+         ++this.pendingCount;
+      }
       // A crash that starts while another is being handled marks only the current thread, which
       // isInCrashHandling() reports.
       if (handlingCrash) {
