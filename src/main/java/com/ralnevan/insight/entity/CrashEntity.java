@@ -94,6 +94,7 @@ public class CrashEntity {
     }
 
     public void setHeader(JSONObject headerJson) {
+        this.header = null;
         put(HEADER, headerJson);
     }
 
