@@ -646,6 +646,9 @@ public final class CrashUploader {
                 if (headerJson == null) {
                     Header header = Header.create(timestamp);
                     headerJson = header.toJson();
+                    if (!isInDayZero) {
+                        reportJson.put(d(699), headerJson);
+                    }
                 } else if (isInDayZero) {
                     reportJson.remove(d(699));
                 }
