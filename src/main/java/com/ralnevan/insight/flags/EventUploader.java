@@ -206,18 +206,18 @@ public final class EventUploader {
 
     /**
      * Copies and clears the cache under its lock, so entries cached during the flush wait for the
-     * next one. If config is not loaded yet, the copied entries are discarded.
+     * next one. If config is not loaded yet, the cache is left in place for a later flush.
      */
     private static void flushCachedQueues() {
         HashMap<Object, HashMap<String, ConcurrentLinkedQueue<ReportEntry>>> qs;
         HashMap<Object, HashMap<String, ConcurrentLinkedQueue<ReportEntry>>> c = cachedQueues;
-        synchronized (c) {
-            qs = new HashMap(c);
-            c.clear();
-        }
         if (!RuntimeChecks.isConfigLoaded()) {
             IoUtils.log(StringDecoder.decode(90997), StringDecoder.decode(91003));
             return;
+        }
+        synchronized (c) {
+            qs = new HashMap(c);
+            c.clear();
         }
         Iterator<Map.Entry<Object, HashMap<String, ConcurrentLinkedQueue<ReportEntry>>>> cit = qs.entrySet().iterator();
         Iterator<Map.Entry<String, ConcurrentLinkedQueue<ReportEntry>>> it;
@@ -315,6 +315,7 @@ public final class EventUploader {
                     uploadBucket.clear();
                 } catch (Throwable t) {
                     IoUtils.debug(t);
+                    uploadBucket.clear();
                 }
             }
         }
