@@ -34,7 +34,7 @@ public final class AnrHelper {
     * reported only when one of its fields differs from the previous one; otherwise a pending
     * observer report is handed out once. Returns null when there is nothing new.
     */
-   public static String collectAnrReport(Context context) {
+   public static synchronized String collectAnrReport(Context context) {
       String lineEnd = StringDecoder.decode(34);
       String header = StringDecoder.decode(88083);
       long now = SystemClock.uptimeMillis();
@@ -90,7 +90,7 @@ public final class AnrHelper {
       return null;
    }
 
-   public static String setPendingReport(String report) {
+   public static synchronized String setPendingReport(String report) {
       pendingReport = report;
       return report;
    }
