@@ -968,6 +968,7 @@ public final class AnrReporter {
     JSONObject mEventInfo = null;
     boolean mIsBackground = false;
     JSONObject mAnrInfo = null;
+    int fallbackCount = 0;
 
     if (!TextUtils.isEmpty(mAnrFile)) {
       synchronized (mLock) {
@@ -1006,6 +1007,7 @@ public final class AnrReporter {
       mTopMainStack = StringDecoder.decode(1094);
       mTopBinderStack = StringDecoder.decode(1094);
       mTopLockStack = StringDecoder.decode(1094);
+      fallbackCount = this.mFallbackCount;
       this.mFallbackCount = 0;
       mHasAnr = true;
     }
@@ -1148,7 +1150,6 @@ public final class AnrReporter {
         customInfo.put(StringDecoder.decode(90944), StringDecoder.decode(1178));
         customInfo.put(StringDecoder.decode(90961), StringDecoder.decode(1180));
         customInfo.put(StringDecoder.decode(57), MemoryStats.getInstance().getSummary());
-        int fallbackCount = this.mFallbackCount;
         if (fallbackCount > 0) {
           customInfo.put(StringDecoder.decode(90962), String.valueOf(fallbackCount));
         }
