@@ -170,10 +170,12 @@ public final class LooperMonitor {
                   monitor.addEvent(9, lastEvent, monitor.currentScene);
                   monitor.addEventWithCpu(1, time, StringDecoder.decode(90964), false);
                }
-            } else if (monitor.pendingCount == 0) {
+            } else if (monitor.pendingCount == 1) {
                monitor.addEventWithCpu(8, time, monitor.pendingMessage, true);
             } else {
+               --monitor.pendingCount;
                monitor.addEventWithCpu(9, lastEvent, monitor.currentScene, false);
+               monitor.pendingCount = 1;
                monitor.addEventWithCpu(8, time, monitor.pendingMessage, true);
             }
          } else {
@@ -191,7 +193,7 @@ public final class LooperMonitor {
       event.name = this.pendingMessage;
       event.scene = this.currentScene;
       event.wallMs = time - this.lastEventMs;
-      event.cpuMs = 0L - this.lastCpuTimeMs;
+      event.cpuMs = SystemClock.currentThreadTimeMillis() - this.lastCpuTimeMs;
       event.depth = this.pendingCount;
       return event;
    }
@@ -348,8 +350,8 @@ public final class LooperMonitor {
 
       /**
        * When full, the oldest entry sits at nextIndex: copies from nextIndex to the end, then from
-       * 0 up to but not including nextIndex - 1. Capacity 4 with nextIndex 2 yields indices 2, 3,
-       * 0.
+       * 0 up to but not including nextIndex. Capacity 4 with nextIndex 2 yields indices 2, 3,
+       * 0, 1.
        */
       public final List<LooperMonitor.Event> snapshot() {
          ArrayList list = new ArrayList();
@@ -362,7 +364,7 @@ public final class LooperMonitor {
                list.add(this.events.get(i));
             }
 
-            for(i = start; i < this.nextIndex - 1; ++i) {
+            for(i = start; i < this.nextIndex; ++i) {
                list.add(this.events.get(i));
             }
          } else {
