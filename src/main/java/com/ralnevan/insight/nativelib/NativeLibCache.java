@@ -126,7 +126,7 @@ public final class NativeLibCache {
                         result = null;
                     }
                     if (result == null) {
-                        getCache().put(libFile.getName(),
+                        getCache().put(libName,
                                 SigL360.d(13121));
                         // A failed marker write is ignored. On the next start no marker is found,
                         // and the library is extracted again.
