@@ -76,7 +76,7 @@ public class NativeLibExtractor {
             }
         } catch (Throwable e) {
 
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
 
         // Reached when no directory held the library.
@@ -118,7 +118,7 @@ public class NativeLibExtractor {
             result = null;
         } catch (Throwable e) {
 
-            result = e.getMessage();
+            result = e.getMessage() != null ? e.getMessage() : e.toString();
         } finally {
             // Runs on every path. A failed copy may leave a partial libFile, which install deletes
             // before its next attempt.
