@@ -18,15 +18,17 @@ public final class RuntimeChecks {
     private static volatile boolean fromServer;
 
     public static void applyConfig(JSONArray array, boolean server) {
-        configs.clear();
+        Map<Object, JSONObject> fresh = new ConcurrentHashMap<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject entry = array.optJSONObject(i);
                 if (entry == null) continue;
                 String key = entry.optString("aid", null);
-                configs.put(key == null ? InstanceKeys.getDefault() : key, entry);
+                fresh.put(key == null ? InstanceKeys.getDefault() : key, entry);
             }
         }
+        configs.putAll(fresh);
+        configs.keySet().retainAll(fresh.keySet());
         loaded = true;
         fromServer = server;
     }
