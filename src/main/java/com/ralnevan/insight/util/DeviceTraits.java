@@ -49,17 +49,22 @@ public final class DeviceTraits {
     private static String execCommand(String str) {
         String output = null;
         BufferedReader bufferedReader = null;
+        Process exec = null;
         try {
-            Process exec = Runtime.getRuntime().exec(SigL360.d(7758) + str);
+            exec = Runtime.getRuntime().exec(SigL360.d(7758) + str);
             bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()), 1024);
             output = bufferedReader.readLine();
             // If an exception occurs after readLine, the line already read is still returned.
             bufferedReader.close();
         } catch (Throwable th) {
             IoUtils.closeQuietly(bufferedReader);
+            if (exec != null) {
+                exec.destroy();
+            }
             return output;
         }
         IoUtils.closeQuietly(bufferedReader);
+        exec.destroy();
         return output;
     }
 
