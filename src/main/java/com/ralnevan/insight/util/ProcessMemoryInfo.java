@@ -78,7 +78,7 @@ public final class ProcessMemoryInfo {
             debugMemory.put(SigL360.d(7606), kbToBytes(memoryInfo.nativeSharedDirty));
             debugMemory.put(SigL360.d(7607), kbToBytes(memoryInfo.otherPrivateDirty));
             debugMemory.put(SigL360.d(7608), kbToBytes(memoryInfo.otherPss));
-            debugMemory.put(SigL360.d(7609), memoryInfo.otherSharedDirty);
+            debugMemory.put(SigL360.d(7609), kbToBytes(memoryInfo.otherSharedDirty));
             // getMemoryStat may throw or return a non-numeric string. This inner catch keeps that
             // from aborting the rest of the collection.
             try {
@@ -88,10 +88,10 @@ public final class ProcessMemoryInfo {
                 }
             } catch (Throwable th) {
             }
-            debugMemory.put(SigL360.d(7610), MemoryStats.getTotalPrivateClean(memoryInfo));
-            debugMemory.put(SigL360.d(7611), memoryInfo.getTotalPrivateDirty());
+            debugMemory.put(SigL360.d(7610), kbToBytes(MemoryStats.getTotalPrivateClean(memoryInfo)));
+            debugMemory.put(SigL360.d(7611), kbToBytes(memoryInfo.getTotalPrivateDirty()));
             debugMemory.put(SigL360.d(7612), kbToBytes(memoryInfo.getTotalPss()));
-            debugMemory.put(SigL360.d(7613), MemoryStats.getTotalSharedClean(memoryInfo));
+            debugMemory.put(SigL360.d(7613), kbToBytes(MemoryStats.getTotalSharedClean(memoryInfo)));
             debugMemory.put(SigL360.d(7614), kbToBytes(memoryInfo.getTotalSharedDirty()));
             debugMemory.put(SigL360.d(7615), kbToBytes(MemoryStats.getTotalSwappablePss(memoryInfo)));
             json.put(SigL360.d(7616), debugMemory);
