@@ -312,10 +312,14 @@ public final class StackTraces {
                                               String indentation) {
         // After the first throwable the prefix switches to the one used for causes. Indentation
         // stays the same along the chain; only suppressed throwables go one level deeper.
+        Set<Throwable> seen = Collections.newSetFromMap(new IdentityHashMap<Throwable, Boolean>());
         for (Throwable currentThrowable = throwable;
              currentThrowable != null;
              currentThrowable = currentThrowable.getCause(),
                      prefix = StringDecoder.decode(12756)) {
+            if (!seen.add(currentThrowable)) {
+                break;
+            }
             StackTraceElement[] frames = currentThrowable.getStackTrace();
             try {
                 NativeImpl.write(fd, indentation);
@@ -396,7 +400,7 @@ public final class StackTraces {
             visited.add(currentThrowable);
             StackTraceElement[] frames = currentThrowable.getStackTrace();
             int length = frames.length;
-            boolean over1 = length > max;
+            boolean over1 = length > max + 1 + max / 2;
             writer.println(indentation + prefix + currentThrowable);
             int i = 0, length1 = frames.length, count = 0;
             while (true) {
@@ -489,8 +493,8 @@ public final class StackTraces {
     }
 
     /**
-     * Same budget as printCause: when over max, max + 1 leading frames, a marker, then the last
-     * max / 2. Deeper causes halve max, but not below 10.
+     * Same budget as printCause: when over max + 1 + max / 2, max + 1 leading frames, a marker,
+     * then the last max / 2. Deeper causes halve max, but not below 10.
      */
     private static void collectCauseFrames(Throwable throwable,
                                            List<StackTraceElement> output, String indentation,
@@ -504,7 +508,7 @@ public final class StackTraces {
             visited.add(currentThrowable);
             StackTraceElement[] frames = currentThrowable.getStackTrace();
             int length = frames.length;
-            boolean over1 = length > max;
+            boolean over1 = length > max + 1 + max / 2;
             output.add(EMPTY_FRAME);
             int count = 0;
             for (StackTraceElement frame : frames) {
@@ -687,8 +691,9 @@ public final class StackTraces {
         while (current != null) {
             try {
                 if (current instanceof OutOfMemoryError) {
-                    if (current.getMessage().contains(StringDecoder.decode(72173)) ||
-                            current.getMessage().contains(StringDecoder.decode(72174))) {
+                    String message = current.getMessage();
+                    if (message != null && (message.contains(StringDecoder.decode(72173)) ||
+                            message.contains(StringDecoder.decode(72174)))) {
                         return true;
                     }
                 }
