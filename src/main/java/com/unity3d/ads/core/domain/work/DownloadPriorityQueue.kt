@@ -1,10 +1,12 @@
 package com.unity3d.ads.core.domain.work
 
 import java.util.PriorityQueue
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 class DownloadPriorityQueue {
     private val queue = PriorityQueue<PriorityItem>(
@@ -16,22 +18,26 @@ class DownloadPriorityQueue {
 
     /**
      * Runs actions one at a time, lowest priority value first; each caller suspends until its own
-     * item, compared by reference, becomes the queue head.
+     * item, compared by reference, is the queue head when the running action ends.
      */
     suspend operator fun invoke(priority: Int, downloadAction: suspend () -> Unit) {
         val item = PriorityItem(priority)
 
         mutex.withLock {
             queue.offer(item)
-            nextTurn.value = queue.peek()
+            if (nextTurn.value == null) nextTurn.value = queue.peek()
         }
 
-        nextTurn.first { it == item }
-        downloadAction()
-
-        mutex.withLock {
-            queue.remove(item)
-            nextTurn.value = queue.peek()
+        try {
+            nextTurn.first { it == item }
+            downloadAction()
+        } finally {
+            withContext(NonCancellable) {
+                mutex.withLock {
+                    queue.remove(item)
+                    if (nextTurn.value == item) nextTurn.value = queue.peek()
+                }
+            }
         }
     }
 
