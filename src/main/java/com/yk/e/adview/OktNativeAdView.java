@@ -299,6 +299,7 @@ public class OktNativeAdView extends FrameLayout {
             String adText = nativeAd.getAdvertiser();
             if(adText != null){
                 advertiserTextView.setText(adText);
+                advertiserTextView.setVisibility(VISIBLE);
             }else{
                 advertiserTextView.setVisibility(GONE);
             }
