@@ -42,7 +42,9 @@ public class RoundRectImageView extends ImageView {
     public final void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
         if(drawable != null){
-            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+            int bitmapWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, getWidth());
+            int bitmapHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, getHeight());
+            Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas bitmapCanvas = new Canvas(bitmap);
             drawable.draw(bitmapCanvas);
 
