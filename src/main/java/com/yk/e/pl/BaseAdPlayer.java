@@ -1,9 +1,11 @@
 package com.yk.e.pl;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 /**
@@ -53,7 +55,44 @@ public class BaseAdPlayer {
 
     /** Releases the player when the activity goes away. */
     public void addFragmentLife(Activity activity) {
-        if (activity != null && activity.isFinishing()) release();
+        if (activity == null) return;
+        if (activity.isFinishing()) {
+            release();
+            return;
+        }
+        Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a != activity) return;
+                app.unregisterActivityLifecycleCallbacks(this);
+                release();
+            }
+        });
     }
 
     public void play(Context context, String url, boolean loop) {
