@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,6 +63,7 @@ public class PreloadManager {
             return;
         }
         final File file = fileOf(url);
+        final File tmp = new File(dir, file.getName() + ".tmp");
         if (file.exists() && !force) {
             main.post(() -> callback.onSuccess(index));
             return;
@@ -72,14 +74,15 @@ public class PreloadManager {
                 conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(10000);
                 conn.setReadTimeout(20000);
-                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] b = new byte[8192];
                     int n;
                     while ((n = in.read(b)) > 0) out.write(b, 0, n);
                 }
+                if (!tmp.renameTo(file)) throw new IOException("cannot move cached video into place");
                 main.post(() -> callback.onSuccess(index));
             } catch (Exception e) {
-                file.delete();
+                tmp.delete();
                 main.post(() -> callback.onFailed(index, String.valueOf(e.getMessage())));
             } finally {
                 if (conn != null) conn.disconnect();
