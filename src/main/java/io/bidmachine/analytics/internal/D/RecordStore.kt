@@ -43,11 +43,11 @@ internal class RecordStore(
         ids: List<String>,
         mirrors: List<ReportEvent2.SourceRequest>
     ): Result<Unit> {
-        dao.deleteByIds(ids)
+        dao.deleteByIds(ids).getOrElse { return Result.failure(it) }
         // Source requests are matched by their JSON string, so they must be serialized with the
         // same attributeToJson used on insert.
         val result = mirrors.map { RecordMapper.attributeToJson(it).toString() }
-        dao.deleteByKeyList(result)
+        dao.deleteByKeyList(result).getOrElse { return Result.failure(it) }
         return Result.success(Unit)
     }
 
