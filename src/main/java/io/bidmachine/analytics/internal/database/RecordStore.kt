@@ -14,8 +14,8 @@ internal class RecordStore(private val helper: SQLiteOpenHelper) {
 
         // Every read and write locks the same helper. Each block closes the database on exit, so
         // the lock keeps one call from closing it while another is still using it.
-        synchronized(helper) {
-            // Failures while opening or reading are ignored; the records read so far are returned
+        val read = synchronized(helper) {
+            // Failures while opening or reading are kept and returned as a failure
             runCatching {
                 helper.readableDatabase.use { db ->
                     val projection = arrayOf(
@@ -56,9 +56,8 @@ internal class RecordStore(private val helper: SQLiteOpenHelper) {
             }
         }
 
-        // This always returns success, so a failed open or read gives a shorter or empty list
-        // rather than a failure.
-        return Result.success(out)
+        // A failed open or read gives a failure rather than a shorter or empty list.
+        return read.map { out }
     }
 
     fun insert(record: Record): Result<Long> = runCatching {
