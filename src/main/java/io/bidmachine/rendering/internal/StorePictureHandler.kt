@@ -19,8 +19,13 @@ class StorePictureHandler(private val executor: Executor = Executors.newSingleTh
     fun storePicture(context: Context, pictureUrl: String, executable: Executable<Boolean>?) {
         executor.execute {
             val saved = try {
-                val bytes = URL(pictureUrl).openStream().use { it.readBytes() }
-                save(context, fileName(pictureUrl), bytes)
+                val url = URL(pictureUrl)
+                if (url.protocol != "http" && url.protocol != "https") {
+                    false
+                } else {
+                    val bytes = url.openStream().use { it.readBytes() }
+                    save(context, fileName(pictureUrl), bytes)
+                }
             } catch (e: Exception) {
                 CommonLog.e(TAG, e.toString())
                 false

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.provider.MediaStore
 import com.SigL360
+import com.sun.net.httpserver.HttpServer
 import io.bidmachine.iab.mraid.MraidNativeFeatureUrlParser
 import io.bidmachine.rendering.internal.CalendarEventHandler
 import io.bidmachine.rendering.internal.StorePictureHandler
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class NativeFeatureLinkTest {
@@ -55,19 +57,27 @@ class NativeFeatureLinkTest {
         val processor = StorePictureDeepLinkProcessor(parser, StorePictureHandler { it.run() })
         val scheme = SigL360.d(19821)
         val picture = File.createTempFile("banner", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/banner.png") { it.sendResponseHeaders(200, 3); it.responseBody.use { o -> o.write(byteArrayOf(1, 2, 3)) } }
+            start()
+        }
+        val site = "http://127.0.0.1:${server.address.port}"
         val results = mutableListOf<Boolean>()
         // The resolver's stand-in numbers its inserts from 1: the picture's bytes land in this stream.
         val stored = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), stored)
 
-        processor.process(app, link(scheme, "uri", picture.toURI().toString())) { results += it }
-        processor.process(app, link(scheme, "uri", File(picture.parentFile, "missing.png").toURI().toString())) { results += it }
+        processor.process(app, link(scheme, "uri", "$site/banner.png")) { results += it }
+        processor.process(app, link(scheme, "uri", "$site/missing.png")) { results += it }
         processor.process(app, Uri.parse("$scheme://feature")) { results += it }
+        // An app's own file is not copied into the shared pictures.
+        processor.process(app, link(scheme, "uri", picture.toURI().toString())) { results += it }
+        server.stop(0)
 
-        assertEquals(listOf(true, false, false), results)
+        assertEquals(listOf(true, false, false, false), results)
         val saved = shadowOf(app.contentResolver).insertStatements.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
-        assertEquals(picture.name, saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+        assertEquals("banner.png", saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
         assertEquals(listOf<Byte>(1, 2, 3), stored.toByteArray().toList())
     }
 }
