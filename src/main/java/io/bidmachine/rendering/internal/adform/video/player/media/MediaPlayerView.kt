@@ -89,14 +89,17 @@ internal class MediaPlayerView(context: Context) : FrameLayout(context) {
             // The Surface is kept so release() can free it later.
             val surface = Surface(surfaceTexture)
             applySurface(surface)
+            releaseSurface()
             this@MediaPlayerView.surface = surface
         }
 
         override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
             listener?.onViewError()
-            // Returning false tells TextureView not to release the SurfaceTexture itself. The
-            // Surface wrapping it is freed in release().
-            return false
+            // The Surface wrapping the texture is detached and freed here, and returning true lets
+            // TextureView release the SurfaceTexture itself.
+            applySurface(null)
+            releaseSurface()
+            return true
         }
     }
 
