@@ -99,7 +99,7 @@ class ElementAnimation(
 
             AnimationDirectionType.Bottom -> when (SideBindings.verticalSide(params)) {
                 SideType.Top -> targetY = -measuredHeight - marginTop
-                SideType.Bottom -> targetY = -parentHeight + measuredHeight + marginBottom
+                SideType.Bottom -> targetY = -parentHeight - marginBottom
                 SideType.CenterY -> targetY = (-(parentHeight + measuredHeight) / 2f)
                 else -> Unit
             }
