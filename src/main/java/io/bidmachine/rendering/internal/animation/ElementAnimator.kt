@@ -55,11 +55,12 @@ internal class ElementAnimator(
             onEnd?.run()
             return
         }
-        if (isRunning || force) {
+        if (isRunning && !force) {
             Logger.d(tag, "${SigL360.d(98324)}$type")
             onEnd?.run()
             return
         }
+        if (isRunning) cancel()
         val endState = animationCallbacks.getTargetState(view, type)
         val animation = animatorFactory.createAnimator(view, type, endState)
         if (animation == null) {

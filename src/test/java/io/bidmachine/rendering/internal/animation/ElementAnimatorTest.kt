@@ -71,6 +71,20 @@ class ElementAnimatorTest {
     }
 
     @Test
+    fun aForcedEventAnimatesAndReplacesARunningOne() {
+        val view = View(app)
+        val fade = AnimationParams(200, style = AnimationStyleType.Fade)
+        val animator = AnimatorFactory.createElementAnimator(AdElementParams("cta", animationParams = mapOf(Appear to fade, Disappear to fade)), false)
+        val ended = mutableListOf<String>()
+        animator.animate(view, Disappear, null, { ended += "disappear" }, true)
+        assertTrue(animator.isRunning)
+        animator.animate(view, Appear, null, { ended += "appear" }, true)
+        idle(300)
+        assertEquals(listOf("appear"), ended)
+        assertEquals(1f, view.alpha)
+    }
+
+    @Test
     fun aPhaseWithoutAnimationParamsTakesItsStateAtOnce() {
         val view = View(app).apply { alpha = 0f; translationY = 40f }
         val ended = mutableListOf<String>()
