@@ -234,6 +234,7 @@ class BrokenCreativeDetector(
 
         override fun runTask() {
             val view = viewRef.get() ?: return
+            results.clear()
             // Request screenshot
             ScreenshotTaker.takeScreenshot(view, handler, Bitmap.Config.ARGB_8888, ScreenshotCallback())
         }
@@ -299,16 +300,18 @@ class BrokenCreativeDetector(
         }
 
         private fun removePendingTask(task: AlgorithmTask) {
-            pendingTasks.remove(task)
+            val allCompleted = synchronized(pendingTasks) {
+                pendingTasks.remove(task) && pendingTasks.isEmpty()
+            }
             // Notify results only if all tasks completed
-            if (pendingTasks.isEmpty()) {
+            if (allCompleted) {
                 notifyResults()
             }
         }
 
         private fun notifyResults() {
             if (!isActive) return
-            onComplete(results)
+            onComplete(results.toList())
         }
 
         /**
