@@ -58,6 +58,7 @@ class EdgeDetectionAlgorithm(
                 // fall short.
                 if (upperDiff + lowerDiff > 0.2) {
                     edgeCounter++
+                    sideDiff = null
                 } else {
                     val leftColor = pixelLuma(x - 1, y)
                     val rightColor = pixelLuma(x + 1, y)
