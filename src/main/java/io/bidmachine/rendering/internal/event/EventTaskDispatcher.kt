@@ -161,13 +161,13 @@ internal class EventTaskDispatcher(
             args.size >= 2 -> {
                 val actual = args[0].toLongOrDefault() ?: Long.MIN_VALUE
                 val duration = args[1].toLongOrDefault() ?: Long.MIN_VALUE
-                // Requiring actual >= 1 keeps the division below from dividing by zero.
-                if (actual < 1 || duration < 0) {
+                // Requiring duration >= 1 keeps the division below from dividing by zero.
+                if (actual < 0 || duration < 1) {
                     logWarning(type, action, StringDecoder.decode(66457))
                     return
                 }
-                // For example, actual = 200 and duration = 50 give 50 * 100 / 200 = 25f.
-                controller.progress(target, actual, duration, duration * 100f / actual)
+                // For example, actual = 25 and duration = 50 give 25 * 100 / 50 = 50f.
+                controller.progress(target, actual, duration, actual * 100f / duration)
             }
             else -> {
                 logWarning(type, action, StringDecoder.decode(66456))

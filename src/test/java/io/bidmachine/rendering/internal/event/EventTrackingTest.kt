@@ -29,7 +29,7 @@ class EventTrackingTest {
         override fun schedule(target: String?, delayMillis: Long) = record("schedule $target $delayMillis")
         override fun start(target: String?, source: String) = record("start $target $source")
         override fun toggleStateGroups(groups: String) = record("toggle $groups")
-        override fun progress(target: String?, position: Long, duration: Long, percent: Float) = record("progress $target")
+        override fun progress(target: String?, position: Long, duration: Long, percent: Float) = record("progress $target $percent")
         override fun expand() = record("expand")
         override fun collapse() = record("collapse")
         override fun openPrivacySheet(params: PrivacySheetParams) = record("privacy ${params.json}")
@@ -113,8 +113,15 @@ class EventTrackingTest {
         dispatcher.dispatch(EventType.OnProgress, task(EventTaskType.Progress, "bar"), 0L, 10L)
 
         assertEquals(
-            listOf("schedule timer 1500", "lock cta true", "mute video 3", "privacy {\"a\":1}"),
+            listOf("schedule timer 1500", "lock cta true", "mute video 3", "privacy {\"a\":1}", "progress bar 0.0"),
             controller.commands
         )
+    }
+
+    @Test
+    fun progressIsTheShareOfTheDurationPlayed() {
+        val controller = RecordingController()
+        EventTaskDispatcher(controller, "ad").dispatch(EventType.OnProgress, task(EventTaskType.Progress, "bar"), 5L, 20L)
+        assertEquals(listOf("progress bar 25.0"), controller.commands)
     }
 }
