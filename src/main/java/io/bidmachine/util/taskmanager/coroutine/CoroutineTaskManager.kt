@@ -24,6 +24,7 @@ class CoroutineTaskManager(private val scope: CoroutineScope) : TaskManager {
             }
         }
         jobs[task] = job
+        job.invokeOnCompletion { jobs.remove(task, job) }
         true
     } catch (t: Throwable) {
         false
