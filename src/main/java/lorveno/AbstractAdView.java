@@ -187,7 +187,7 @@ public abstract class AbstractAdView {
     public void notifyError(Exception e) { fail(e); }
     public void notifyException(Exception e) { fail(e); }
     public void notifyFailed(String reason) { fail(reason); }
-    public void notifyFailed(int code, String reason) { fail(reason); }
+    public void notifyFailed(int code, String reason) { fail(code, reason); }
     public void notifyInitFailed(String reason) { fail(reason); }
     public void notifyLoadFailed(String reason) { fail(reason); }
     public void notifyImageFailed(String reason) { fail(reason); }
