@@ -79,7 +79,8 @@ public abstract class BaseAdLoader {
     /**
      * Bid-request state. -2 means no bid request was sent and 0 means bid requests are out with
      * none answered. A positive value counts bid answers that came before the group finished. -1
-     * means the group finished with nothing, so the next bid answer is shown or reported directly.
+     * means the group finished with nothing, so the next bid answer is shown or reported directly
+     * and the state goes back to 0, after which later answers are only counted.
      */
     public int groupState;
     public long startTime = 0L;
@@ -87,7 +88,7 @@ public abstract class BaseAdLoader {
     public long firstRequestTime = 0L;
     /**
      * Holds the first bid answer only; later answers never replace it. Cleared when a group result
-     * wins.
+     * wins or when a bid answer is shown.
      */
     public AdResult pendingFallback = null;
     public final LoaderHandler handler;
@@ -228,6 +229,8 @@ public abstract class BaseAdLoader {
             if (groupState != -1) {
                 groupState++;
             } else {
+                groupState = 0;
+                pendingFallback = null;
                 showAd(toCandidate(result), StringDecoder.d(11709));
                 AdLog.i(StringDecoder.d(94190));
             }
@@ -254,6 +257,7 @@ public abstract class BaseAdLoader {
                     errMsg = StringDecoder.d(94163);
                 }
 
+                groupState = 0;
                 reportFailure(code, errMsg);
                 AdLog.i(StringDecoder.d(94196));
             }
@@ -298,6 +302,7 @@ public abstract class BaseAdLoader {
                 // No group result, so fall back to the first bid answer, if there is one.
                 if (targetAd == null) {
                     targetAd = loader.pendingFallback;
+                    loader.pendingFallback = null;
                     AdLog.i(StringDecoder.d(46594),
                             StringDecoder.d(75039));
                 } else {
