@@ -480,7 +480,7 @@ public final class SplashAnimations {
             circleAniSet.addAnimation(scaleani);
             Animation alphaani = new AlphaAnimation(1.0f, 0.0f);
             alphaani.setDuration(400);
-            scaleani.setInterpolator(AnimUtils.getInterpolator(2));
+            alphaani.setInterpolator(AnimUtils.getInterpolator(2));
             alphaani.setFillAfter(true);
             circleAniSet.addAnimation(alphaani);
             alphaani.setAnimationListener(new AnimUtils.SimpleAnimationListener() {
