@@ -35,6 +35,7 @@ public final class DownloadWorker implements Runnable {
     private final DownloadTask task;
     private final File targetFile;
     private InputStream stream;
+    private long expectedSize = -1L;
 
     public DownloadWorker(Context context, DownloadTask task) {
         this.context = context;
@@ -89,6 +90,7 @@ public final class DownloadWorker implements Runnable {
             }
 
             task.setTotalSize(totalSize);
+            expectedSize = totalSize;
 
             //get inputStream from http response
             stream = ((HttpResponse2) result.response).stream;
@@ -111,6 +113,7 @@ public final class DownloadWorker implements Runnable {
                     boolean clearFailed = targetFile != null && targetFile.exists() ? !targetFile.delete() : false;
                     //delete old file failed, we can't do anything
                     if (clearFailed) {
+                        FileUtils3.closeQuietly(stream);
                         fail(SigL360.d(103918));
                         return;
                     }
@@ -134,6 +137,7 @@ public final class DownloadWorker implements Runnable {
         // needReDownload stays true for a fresh or restarted download, and the file must then pass
         // FileUtils2.isFileValid or the task fails.
         if (needReDownload && !FileUtils2.isFileValid(targetFile)) {
+            FileUtils3.closeQuietly(stream);
             fail(SigL360.d(103919));
             return;
         }
@@ -193,8 +197,9 @@ public final class DownloadWorker implements Runnable {
             }
 
             //save cache item in memory
-            if (readSize > 0L && targetFile.length() == readSize && task.state == TaskState.DOWNLOADING) {
-                targetFile.renameTo(new File(task.item.directory, task.item.fileName));
+            if (readSize > 0L && targetFile.length() == readSize && (expectedSize <= 0L || readSize == expectedSize)
+                    && task.state == TaskState.DOWNLOADING
+                    && targetFile.renameTo(new File(task.item.directory, task.item.fileName))) {
                 task.state = TaskState.COMPLETED;
                 downloadSuccess = true;
 
