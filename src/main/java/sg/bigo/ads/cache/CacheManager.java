@@ -249,6 +249,7 @@ public final class CacheManager implements DownloadListener2 {
                     logItem(StringDecoder.decode(12817), cacheItem);
                     return;
                 }
+                this.waitingItems.remove(item);
             }
             CacheItem cachedItem = findEqual(this.cachedItems, cacheItem);
             // A failed item is reused instead of the new one. It keeps its retryCount and
