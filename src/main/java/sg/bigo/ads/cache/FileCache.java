@@ -65,8 +65,9 @@ public abstract class FileCache {
         if (!file.exists()) {
             return null;
         }
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();
@@ -82,6 +83,13 @@ public abstract class FileCache {
         } catch (Exception e) {
             Logger2.log(0, getTag(), StringDecoder.decode(12827) + e.getMessage());
             return null;
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -153,9 +161,10 @@ public abstract class FileCache {
     public final void saveContent(Context context, String remoteVersion, String content) {
         File file = new File(getDirectory(context));
         if (file.exists() || file.mkdir()) {
+            FileWriter fileWriter = null;
             try {
                 File file2 = new File(file, getFileName());
-                FileWriter fileWriter = new FileWriter(file2);
+                fileWriter = new FileWriter(file2);
                 fileWriter.write(remoteVersion);
                 fileWriter.flush();
                 fileWriter.close();
@@ -163,6 +172,13 @@ public abstract class FileCache {
                 onSaved(content);
             } catch (Exception e) {
                 Logger2.log(0, getTag(), StringDecoder.decode(12825) + e.getMessage());
+            } finally {
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
     }
