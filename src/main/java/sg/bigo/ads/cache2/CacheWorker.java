@@ -80,6 +80,7 @@ public class CacheWorker {
         }
         List<EventRecord> events = baseCache.drain();
         if (events.isEmpty()) {
+            cancelPending();
             return;
         }
         // Clears the handle so schedule can post again after this upload.
