@@ -126,13 +126,13 @@ public final class EventUploader {
 
         @Override
         public final void onFailure() {
-            // Failure returns the records to pending and re-checks the thresholds, so they are
+            // Failure returns the records to pending and schedules a delayed flush, so they are
             // retried.
             TaskScheduler.submit(new Runnable() {
                 @Override
                 public final void run() {
                     EventUploader.this.cache.remove(FlushCallback.this.events, false);
-                    EventUploader.maybeFlush(EventUploader.this);
+                    EventUploader.this.scheduleFlush();
                 }
             });
         }
