@@ -87,6 +87,7 @@ public final class FileUtils3 {
             // Length unknown or read came up short: read the file in chunks
             file.getName();
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            closeQuietly(inputStream);
             inputStream = new FileInputStream(file);
             byte[] chunk = new byte[1024];
             while (true) {
