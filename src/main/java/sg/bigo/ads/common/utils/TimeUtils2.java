@@ -57,7 +57,7 @@ public class TimeUtils2 {
      * Takes seconds and keeps only the later of the stored and new time, so the base never moves
      * backwards.
      */
-    public static void syncTime(long seconds) {
+    public static synchronized void syncTime(long seconds) {
         if (seconds < minValidTime) {
             return;
         }
