@@ -325,12 +325,12 @@ public final class ViewUtils {
     }
 
     /**
-     * False when SystemInfo.isDisplayStateOn() is true or the window is not VISIBLE (0). Every
+     * False when the screen is off or the window is not VISIBLE (0). Every
      * ancestor must be VISIBLE with alpha at least 0.9; reaching a non-View parent gives true, a
      * null parent gives false.
      */
     public static boolean isVisibleToUser(View view) {
-        if (SystemInfo.isDisplayStateOn() || view.getWindowVisibility() != 0) {
+        if (!SystemInfo.isScreenOn(view.getContext()) || view.getWindowVisibility() != 0) {
             return false;
         }
         while (view.getVisibility() == 0 && view.getAlpha() >= 0.9f) {
