@@ -180,7 +180,7 @@ public final class AppConfig2 extends ParcelCache {
             });
             if (TextUtils.isEmpty(configJson)) {
                 Logger2.log(0, SigL360.d(46719), SigL360.d(46720));
-                configJson = null;
+                configJson = "";
             }
         }
         // The list is read right after the call returns, so only exceptions reported by then give
