@@ -111,7 +111,7 @@ class AdConfig2Impl implements AdConfig2, ParcelHolder {
         enabled = enabledValue;
         boolean forcedPreload = AdCoreUtils.isDefaultEnabledType(type);
         String preloadName = StringDecoder.decode(12935);
-        preload = forcedPreload || json.optInt(preloadName, 0) == 0;
+        preload = forcedPreload || json.optInt(preloadName, 0) == 1;
         sticky = json.optInt(StringDecoder.decode(12936), 0) == 1;
         limit = json.optInt(StringDecoder.decode(12937), 20);
         String tokenName = StringDecoder.decode(12938);
