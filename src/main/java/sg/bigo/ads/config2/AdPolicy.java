@@ -52,11 +52,11 @@ public final class AdPolicy implements AcSignalProvider {
             if (!this.policyMap.isEmpty()) {
                 this.policyMap = new HashMap();
             }
+            this.rawConfig = "";
             return;
         }
-        // rawConfig is what writeToParcel sends, so it takes the new string before parsing.
+        // rawConfig is what writeToParcel sends, so it takes the new string once parsing succeeds.
         // readFromParcel rebuilds the map by parsing that string again.
-        this.rawConfig = str;
         try {
             JSONArray jSONArray = new JSONArray(str);
             HashMap hashMap = new HashMap();
@@ -107,6 +107,7 @@ public final class AdPolicy implements AcSignalProvider {
                 }
             }
             this.policyMap = hashMap;
+            this.rawConfig = str;
         } catch (JSONException unused) {
         }
     }
