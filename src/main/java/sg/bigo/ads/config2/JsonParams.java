@@ -64,7 +64,6 @@ public final class JsonParams implements AdConfig3 {
                     result.json.put(name, value);
                 }
                 result.json.remove(rename);
-                json.remove(rename);
             }
             return result;
         } catch (Exception ignore) {
