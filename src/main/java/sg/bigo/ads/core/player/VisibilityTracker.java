@@ -88,15 +88,15 @@ public final class VisibilityTracker implements SystemInfo.VolumeListener {
             // For example, a 300x200 view with 300x100 visible gives 50, which just qualifies.
             int percent = (int) (100.0f * ratio);
             if (percent >= bestPercent && percent >= 50 && screenOn) {
-                // On a tie the later view wins, and the earlier one is paused if it is playing.
-                if (percent == bestPercent) {
+                // A later view at least as visible wins, and the earlier one is paused if it is
+                // playing.
+                if (bestView != null) {
                     IoUtils previous = (IoUtils) bestView;
                     if (previous.isPlaying) {
                         previous.pause();
                     }
-                } else {
-                    bestPercent = percent;
                 }
+                bestPercent = percent;
                 bestView = candidate;
                 continue;
             }
