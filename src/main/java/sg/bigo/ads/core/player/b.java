@@ -280,7 +280,7 @@ public final class b implements sg.bigo.ads.cache.CacheManager.CacheListener2, s
         if (CacheDirs.isFirstInnerSubDir(this.k_2, cacheItem.directory) && cacheItem.persistent == 1 && !cacheItem.locked) {
             // Writes a JPEG thumbnail of the video when it is missing
             File file = new File(CacheDirs.getThirdInnerSubDir(this.k_2), cacheItem.fileName);
-            if ((!file.exists() || file.length() < 0) && cacheItem.getFilePath() != null && !TextUtils.isEmpty(cacheItem.fileName)) {
+            if ((!file.exists() || file.length() <= 0) && cacheItem.getFilePath() != null && !TextUtils.isEmpty(cacheItem.fileName)) {
                 String srcPath = cacheItem.getFilePath();
                 if (partial) {
                     srcPath = sg.bigo.ads.common.utils.FileUtils2.getTempPath(srcPath);
@@ -289,8 +289,7 @@ public final class b implements sg.bigo.ads.cache.CacheManager.CacheListener2, s
                 if (thumbnail != null) {
                     String destDir = CacheDirs.getThirdInnerSubDir(this.k_2);
                     sg.bigo.ads.common.utils.FileUtils2.touchFile(StringBuilderFactory.newStringBuilder(destDir).append(File.separator).toString(), cacheItem.fileName);
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(new File(destDir, cacheItem.fileName));
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(destDir, cacheItem.fileName))) {
                         thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -627,7 +626,7 @@ public final class b implements sg.bigo.ads.cache.CacheManager.CacheListener2, s
                 if (expired) {
                     shouldDelete = true;
                 } else if (pair.second) {
-                    shouldDelete = false;
+                    shouldDelete = true;
                     for (String tag : this.g_2.values()) {
                         if (tag.equals(name)) {
                             shouldDelete = false;
