@@ -139,6 +139,13 @@ final class CustomTabsPrefetcher implements CustomTabsConnection.ConnectionListe
                     }, (long) CustomTabsPrefetcher.this.retryDelay);
                 }
             });
+        } else {
+            TaskScheduler.postDelayed(2, new Runnable() {
+                @Override
+                public final void run() {
+                    CustomTabsPrefetcher.this.prefetchNext();
+                }
+            }, (long) this.retryDelay);
         }
     }
 
@@ -176,7 +183,7 @@ final class CustomTabsPrefetcher implements CustomTabsConnection.ConnectionListe
             this.connecting = false;
             int i = this.failureCount;
             this.failureCount = i + 1;
-            if (i < 3) {
+            if (i >= 3) {
                 this.allowed = false;
             }
         }
