@@ -118,6 +118,9 @@ public final class AdSlotConfig {
                     // case leaves it unchanged. Every other case overwrites it.
                     String value = StringDecoder.decode(1183);
                     String macroType = this.macroTypes[i];
+                    if (macroType == null || this.macroKeys[i] == null) {
+                        continue;
+                    }
                     // Map the macro type to its case index below.
                     char c = 65535;
                     // The hashCode only picks a candidate, and equals confirms it so that
