@@ -103,7 +103,7 @@ public final class HttpConnector {
             final PinConfig pinConfig = requestState.request.requestBody.getPinConfig();
             if (pinConfig != null && !TextUtils.isEmpty(pinConfig.address)) {
                 final String newHost = pinConfig.address;
-                final String oldHost = requestParams.second;
+                final String oldHost = requestParams.second != null ? requestParams.second : connectionUrl.getHost();
 
                 // The first connection is replaced before it connects. The request then goes to
                 // the pinned address while the host header keeps the original name.
