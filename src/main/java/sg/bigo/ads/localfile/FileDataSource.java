@@ -46,6 +46,9 @@ public final class FileDataSource implements DataSource2 {
     public final int read(byte[] buffer, long pos) {
         synchronized(this) {
             int readSize = 0;
+            if (this.raf == null) {
+                return readSize;
+            }
 
             try {
                 this.raf.seek(pos);
@@ -64,6 +67,9 @@ public final class FileDataSource implements DataSource2 {
     public final long size() {
         synchronized(this) {
             long fileSize = 0L;
+            if (this.raf == null) {
+                return fileSize;
+            }
 
             try {
                 // An I/O error is reported and logged, then the size reads as 0.
@@ -81,7 +87,9 @@ public final class FileDataSource implements DataSource2 {
     public final void close() {
         synchronized(this) {
             try {
-                this.raf.close();
+                if (this.raf != null) {
+                    this.raf.close();
+                }
             } catch (IOException e) {
                 Logger2.log(0, StringTable.get(14313), new StringBuilder(StringTable.get(53839)).append(this.file).append(StringTable.get(52624)).append(e.toString()).toString());
             }
