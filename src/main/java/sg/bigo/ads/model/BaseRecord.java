@@ -113,7 +113,7 @@ public abstract class BaseRecord {
         if (obj == this) {
             return true;
         }
-        if (obj.getClass() != BaseRecord.class) {
+        if (obj.getClass() != getClass()) {
             return false;
         }
         long id = this.rowId;
