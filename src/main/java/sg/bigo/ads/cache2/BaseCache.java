@@ -82,8 +82,8 @@ public class BaseCache {
     }
 
     public final synchronized void add(EventRecord eventRecord) {
-        this.stored.add(eventRecord);
         eventRecord.rowId = EventDao.insert(eventRecord);
+        this.stored.add(eventRecord);
     }
 
     public final synchronized int size() {

@@ -103,8 +103,8 @@ public final class EventCache {
     public final synchronized void add(EventRecord eventRecord) {
         // counter is set only by loadFromDisk, which runs as a task submitted from the
         // constructor.
-        this.pending.add(eventRecord);
         eventRecord.rowId = EventDao.insert(eventRecord);
+        this.pending.add(eventRecord);
         reportIfDue();
         this.counter.increment(eventRecord.tag);
     }
