@@ -61,6 +61,11 @@ public class TaskRecord {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (this.rowId ^ (this.rowId >>> 32));
+    }
+
+    @Override
     public String toString() {
         StringBuilder builder = new StringBuilder(StringDecoder.decode(63115));
         builder.append(this.rowId);

@@ -77,12 +77,11 @@ public final class EventCache {
     }
 
     /**
-     * A zero createdAt or updatedAt is stored as the current time. The rowId returned by the
-     * insert is set on the same object that is already in pending.
+     * A zero createdAt or updatedAt is stored as the current time. The record goes into pending
+     * once the insert has set its rowId, which its hash code reads.
      */
     public final void save(TaskRecord record) {
         synchronized (this) {
-            pendingEvents.add(record);
             record.toString();
 
             final ContentValues contentValues = new ContentValues();
@@ -93,6 +92,7 @@ public final class EventCache {
             contentValues.put(SigL360.d(19871), Long.valueOf(record.createdAt == 0L ? System.currentTimeMillis() : record.createdAt));
             contentValues.put(SigL360.d(17279), Long.valueOf(record.updatedAt == 0L ? System.currentTimeMillis() : record.updatedAt));
             record.rowId = DbHelper.insert(SigL360.d(19869), contentValues);
+            pendingEvents.add(record);
         }
     }
 
