@@ -36,6 +36,8 @@ public class DataBuffer {
                         this.lock.wait(1000L);
                     } catch (InterruptedException e) {
                         Logger2.log(0, StringTable.get(14313), new StringBuilder(StringTable.get(14315)).append(e.toString()).toString());
+                        Thread.currentThread().interrupt();
+                        throw new CryptoState(e.toString());
                     }
                 }
 
