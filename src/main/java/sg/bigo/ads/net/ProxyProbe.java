@@ -17,6 +17,8 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -31,7 +33,7 @@ import sg.bigo.ads.threading.NamedThreadFactory;
  * growing time limit, and logs the proxies the system would choose when every try fails.
  */
 final class ProxyProbe {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(StringTable.get(98859)));
+    private final ExecutorService executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(StringTable.get(98859)));
     private final String url;
     private final int port;
 
