@@ -17,8 +17,9 @@ public class EventQueue {
 
     // Called on the uploader's worker thread; the answer's status decides whether the records are deleted or retried.
     public void upload(java.util.HashMap p0, sg.bigo.ads.cache2.CacheWorker.Callback p1) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(REPORT_URL).openConnection();
+            connection = (HttpURLConnection) new URL(REPORT_URL).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -29,6 +30,7 @@ public class EventQueue {
             connection.disconnect();
             if (code == HttpURLConnection.HTTP_OK) p1.onSuccess(); else p1.onFailure();
         } catch (IOException e) {
+            if (connection != null) connection.disconnect();
             p1.onFailure();
         }
     }
