@@ -95,9 +95,13 @@ public abstract class ParcelCache implements ParcelHolder {
         byte[] bytes = new byte[available];
         stream.read(bytes);
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(bytes, 0, available);
-        parcel.setDataPosition(0);
-        readFromParcel(parcel);
+        try {
+          parcel.unmarshall(bytes, 0, available);
+          parcel.setDataPosition(0);
+          readFromParcel(parcel);
+        } finally {
+          parcel.recycle();
+        }
       } catch (Exception exception) {
         Logger2.reportWithLevel(0, 5, getTag(), StringDecoder.decode(19760));
       } finally {

@@ -191,6 +191,7 @@ public final class ParcelUtils {
         parcel.unmarshall(arrayOfByte, 0, i);
         parcel.setDataPosition(0);
         t.readFromParcel(parcel);
+        parcel.recycle();
       } 
       return t;
     } 
@@ -225,6 +226,7 @@ public final class ParcelUtils {
       parcel.setDataPosition(0);
       if (paramT != null)
         paramT.readFromParcel(parcel); 
+      parcel.recycle();
       // Returns true once the bytes are consumed even for a null target, so readMap still reads
       // the key that follows.
       return true;
