@@ -134,6 +134,7 @@ public abstract class ParcelCache implements ParcelHolder {
         writeToParcel(parcel);
         stream = new ByteArrayOutputStream();
         stream.write(parcel.marshall());
+        parcel.recycle();
         stream.flush();
         byte[] encrypted = AesUtils.encrypt(stream.toByteArray());
         if (encrypted != null) {

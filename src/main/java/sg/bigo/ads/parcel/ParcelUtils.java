@@ -168,6 +168,7 @@ public final class ParcelUtils {
     Parcel parcel = Parcel.obtain();
     paramT.writeToParcel(parcel);
     byte[] arrayOfByte = parcel.marshall();
+    parcel.recycle();
     paramParcel.writeInt(arrayOfByte.length);
     paramParcel.writeByteArray(arrayOfByte);
   }
