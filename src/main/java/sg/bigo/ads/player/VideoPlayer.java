@@ -432,12 +432,14 @@ public final class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        // While retries remain, the error is swallowed. Returning true tells MediaPlayer it was
-        // handled, so onCompletion is not called, and progress updates stop.
+        // While retries remain, the error is retried as code 15 instead of reported. Returning
+        // true tells MediaPlayer it was handled, so onCompletion is not called, and progress
+        // updates stop.
         if (this.shouldReport() && this.listener != null) {
             return this.listener.onErrorEvent(what, extra);
         } else {
             TaskScheduler.cancel(this.progressTask);
+            this.handleError(15);
             return true;
         }
     }
