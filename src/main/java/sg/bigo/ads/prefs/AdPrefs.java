@@ -296,8 +296,8 @@ public final class AdPrefs {
     }
 
     // Returns the cached id, else the stored one, else a new random one that is then stored.
-    public static String getOrCreateUuid() {
-        // Fast path reads the field without the lock. Only generateUuid is synchronized.
+    public static synchronized String getOrCreateUuid() {
+        // The class lock is held for the whole call, so the read, generation and store run once.
         if (!TextUtils.isEmpty(uuid)) return uuid;
         // Read from its own prefs file, not the default one. Without a context this yields null
         // and a new id is generated. Storing it then fails and is only logged, so the id lasts
