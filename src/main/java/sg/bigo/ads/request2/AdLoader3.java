@@ -105,14 +105,15 @@ public final class AdLoader3 extends AdLoaderBase {
     /**
      * The task is cleared before the callbacks run, so a callback that dispatches again can start
      * a new task. Every waiter gets the status saved by startTask, and the queue is emptied
-     * afterwards.
+     * before the callbacks run.
      */
     public static void notifyPending(AdLoader3 loader) {
         loader.currentTask.set(null);
-        for (CallbackWrapper callbackWrapper : loader.pending) {
+        List<CallbackWrapper> waiters = new ArrayList<>(loader.pending);
+        loader.pending.clear();
+        for (CallbackWrapper callbackWrapper : waiters) {
             callbackWrapper.onReady(loader.status);
         }
-        loader.pending.clear();
     }
 
     @Override
@@ -126,14 +127,6 @@ public final class AdLoader3 extends AdLoaderBase {
                 Logger2.log(0, SigL360.d(103933), logMsg);
 
                 String finishMsg = new StringBuilder(SigL360.d(26349)).append(errorMsg).toString();
-                // errorNo -9 finishes with 1105, which onError treats like 1101. Any other value
-                // finishes with 1104.
-                if (errorNo == -9) {
-                    finishCurrent(1105, finishMsg);
-                } else {
-                    finishCurrent(1104, finishMsg);
-                }
-
                 long elapsed = SystemClock.elapsedRealtime() - loadStartTime;
                 int codeType = errorSubtype;
                 int subCode = errorNo;
@@ -144,6 +137,14 @@ public final class AdLoader3 extends AdLoaderBase {
                 // The failure report carries the request's own subtype and number, not the 1104 or
                 // 1105 finish code.
                 AdEventReporter.reportPlayEvent(elapsed, codeType, subCode, subMsg, retryCount, hasCache, loadCount.get(), slotParcel == null ? null : slotParcel.getExtras());
+
+                // errorNo -9 finishes with 1105, which onError treats like 1101. Any other value
+                // finishes with 1104.
+                if (errorNo == -9) {
+                    finishCurrent(1105, finishMsg);
+                } else {
+                    finishCurrent(1104, finishMsg);
+                }
             }
         });
     }
@@ -179,15 +180,15 @@ public final class AdLoader3 extends AdLoaderBase {
                     // and subtype 10002 and nothing is saved.
                     if (adInfo == null || configMaps == null) {
                         String errMsg = SigL360.d(103930);
-                        if (!silent) {
-                            finishCurrent(1102, errMsg);
-                        }
                         long elapsed = SystemClock.elapsedRealtime() - loadStartTime;
                         int errCode = 1102;
                         int errSubtype = 10002;
                         int reqType = effectiveRetry;
                         boolean cacheFlag = hasCache;
                         int loadCnt = loadCount.get();
+                        if (!silent) {
+                            finishCurrent(1102, errMsg);
+                        }
 
                         AdConfig2 slotParcel = slot;
 
@@ -218,7 +219,6 @@ public final class AdLoader3 extends AdLoaderBase {
                     // tasks ran since the last success and restarts the count, so a silent success
                     // reports 0.
                     if (!silent) {
-                        notifyPending(AdLoader3.this);
                         loadCountVal = loadCount.getAndSet(0);
                     }
 
@@ -229,20 +229,25 @@ public final class AdLoader3 extends AdLoaderBase {
                     AdConfig2 slotParcel2 = slot;
 
                     AdEventReporter.reportVideoEvent(expiryStamp, elapsed2, shouldClear, effectiveRetry, cacheFlag, loadCountVal, slotParcel2 == null ? null : slotParcel2.getExtras());
+                    // The queue is released after the report, so a waiter that dispatches again
+                    // starts its task without changing the values reported here.
+                    if (!silent) {
+                        notifyPending(AdLoader3.this);
+                    }
 
                     BatteryInfo battInfo = BatteryInfo.getInstance();
                     battInfo.update(adConfig.fillConfig);
                 } catch (JSONException e) {
                     String errMsg = SigL360.d(103931);
-                    if (!silent) {
-                        finishCurrent(1103, errMsg);
-                    }
                     long elapsed = SystemClock.elapsedRealtime() - loadStartTime;
                     int errCode = 1103;
                     int errSubtype = 10002;
                     int reqType = effectiveRetry;
                     boolean cacheFlag = hasCache;
                     int loadCnt = loadCount.get();
+                    if (!silent) {
+                        finishCurrent(1103, errMsg);
+                    }
 
                     AdConfig2 slotParcel = slot;
 
