@@ -33,8 +33,13 @@ public final class CounterRegistry {
 
         KeyCounters counters = countersByKey.get(nonNullKey);
         if (counters == null) {
-            counters = new KeyCounters();
-            countersByKey.put(nonNullKey, counters);
+            synchronized (countersByKey) {
+                counters = countersByKey.get(nonNullKey);
+                if (counters == null) {
+                    counters = new KeyCounters();
+                    countersByKey.put(nonNullKey, counters);
+                }
+            }
         }
         return counters;
     }
