@@ -638,8 +638,8 @@ public class SplashAdController implements SplashController {
                 // The multiplication is done in long milliseconds, for example 5 s gives 5000 ms.
                 int countdownSeconds = ConfigService.getSkipSeconds(this.styleConfig.getIntOrDefault(StringDecoder.decode(19743), -1));
                 if (countdownSeconds > 0) {
-                    this.countdownTimer = new SkipCountdown(this, countdownSeconds * 1000L, countdownSeconds);
-                    this.countdownTimer.start();
+                    this.skipTimer = new SkipCountdown(this, countdownSeconds * 1000L, countdownSeconds);
+                    this.skipTimer.start();
                 }
             }
             if (this.styleConfig != null) {
