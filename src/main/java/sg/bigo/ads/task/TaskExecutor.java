@@ -96,7 +96,7 @@ public final class TaskExecutor {
      */
     public static final class DelayedTask extends CancelableTask2 {
 
-        private Future future;
+        private volatile Future future;
 
         public DelayedTask(Runnable task) {
             super(task);
@@ -106,6 +106,9 @@ public final class TaskExecutor {
         public final void execute() {
             if (task != null) {
                 future = submit(task);
+                if (cancelled.get()) {
+                    future.cancel(true);
+                }
             }
         }
 
