@@ -82,7 +82,7 @@ public final class TaskScheduler {
     }
 
     public static final class ScheduledTask extends BaseTask {
-        private Future future;
+        private volatile Future future;
 
         public ScheduledTask(Runnable runnable) {
             super(runnable);
@@ -97,7 +97,11 @@ public final class TaskScheduler {
             Runnable runnable = this.runnable;
             if (runnable != null) {
                 // The Future is kept so cancel can interrupt work already handed to the executor.
-                this.future = TaskScheduler.submit(runnable);
+                Future submitted = TaskScheduler.submit(runnable);
+                this.future = submitted;
+                if (this.cancelled.get()) {
+                    submitted.cancel(true);
+                }
             }
         }
     }
