@@ -36,6 +36,9 @@ public final class VastDocument {
 
     public final List<TrackingUrl> getTrackingUrls() {
         ArrayList<TrackingUrl> list = new ArrayList<TrackingUrl>();
+        if (this.document == null) {
+            return list;
+        }
         NodeList elementsByTagName = this.document.getElementsByTagName(StringDecoder.decode(130));
         int n = 0;
         while (true) {
