@@ -10,7 +10,7 @@ import android.content.pm.ApplicationInfo;
 public final class FirebaseCommonRegistrar {
     private FirebaseCommonRegistrar() {}
 
-    public static String tWN2RvM(Context context) {
+    public static String extractTargetSdkVersion(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return info != null ? String.valueOf(info.targetSdkVersion) : "";
     }

@@ -9,11 +9,11 @@ public final class ContextVersionExtractor implements LibraryVersionComponent.Ve
     public ContextVersionExtractor() {}
 
     /**
-     * The argument must be a Context; the string tWN2RvM returns is passed back unchanged.
+     * The argument must be a Context; the string extractTargetSdkVersion returns is passed back unchanged.
      */
     @Override
     public final String extract(Object p0) {
-        return FirebaseCommonRegistrar.tWN2RvM((Context) p0);
+        return FirebaseCommonRegistrar.extractTargetSdkVersion((Context) p0);
     }
 
     public ContextVersionExtractor(int i) {}

@@ -9,8 +9,8 @@ public final class ExecutorsProvider implements Provider {
 
     @Override
     public final Object get() {
-        // No cache is held here; every get goes to ExecutorsRegistrar.qiXHkK.
-        return ExecutorsRegistrar.qiXHkK();
+        // No cache is held here; every get goes to ExecutorsRegistrar.createBackgroundExecutor.
+        return ExecutorsRegistrar.createBackgroundExecutor();
     }
 
     public ExecutorsProvider(int i) {}

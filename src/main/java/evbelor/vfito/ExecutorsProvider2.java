@@ -10,7 +10,7 @@ public final class ExecutorsProvider2 implements Provider {
     @Override
     public final Object get() {
 
-        return ExecutorsRegistrar.tWN2RvM();
+        return ExecutorsRegistrar.createBlockingExecutor();
     }
 
     public ExecutorsProvider2(int i) {}

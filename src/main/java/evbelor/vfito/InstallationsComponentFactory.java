@@ -8,10 +8,10 @@ public final class InstallationsComponentFactory implements ComponentFactory {
     public InstallationsComponentFactory() {}
 
     @Override
-    public final Object ydqcr77cL(ComponentContainer componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         // Passes the container through unchanged; the created component is whatever the registrar
         // call returns.
-        return FirebaseInstallationsRegistrar.ydqcr77cL(componentContainer);
+        return FirebaseInstallationsRegistrar.createInstallations(componentContainer);
     }
 
     public InstallationsComponentFactory(int i) {}

@@ -11,8 +11,8 @@ public final class StringJsonEncoder implements ValueEncoder {
     public StringJsonEncoder() {}
 
     @Override
-    public final void ydqcr77cL(Object obj, Object obj2) {
-        JsonDataEncoderBuilder.HMpPLkRJ((String) obj, (ValueEncoderContext) obj2);
+    public final void encode(Object obj, Object obj2) {
+        JsonDataEncoderBuilder.encodeString((String) obj, (ValueEncoderContext) obj2);
     }
 
     public StringJsonEncoder(int i) {}

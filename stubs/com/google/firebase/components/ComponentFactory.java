@@ -5,5 +5,5 @@ package com.google.firebase.components;
  * it carries the name that the tree's factories override.
  */
 public interface ComponentFactory<T> {
-    T ydqcr77cL(ComponentContainer container);
+    T create(ComponentContainer container);
 }

@@ -10,11 +10,11 @@ import java.util.concurrent.Executors;
 public final class ExecutorsRegistrar {
     private ExecutorsRegistrar() {}
 
-    public static ExecutorService qiXHkK() {
+    public static ExecutorService createBackgroundExecutor() {
         return Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()));
     }
 
-    public static ExecutorService tWN2RvM() {
+    public static ExecutorService createBlockingExecutor() {
         return Executors.newCachedThreadPool();
     }
 }

@@ -5,5 +5,5 @@ package com.google.firebase.encoders;
  * name that the tree's encoders override.
  */
 public interface Encoder<TValue, TContext> {
-    void ydqcr77cL(TValue value, TContext context);
+    void encode(TValue value, TContext context);
 }

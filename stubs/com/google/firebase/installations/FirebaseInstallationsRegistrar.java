@@ -11,7 +11,7 @@ import com.google.firebase.components.ComponentContainer;
 public final class FirebaseInstallationsRegistrar {
     private FirebaseInstallationsRegistrar() {}
 
-    public static FirebaseInstallations ydqcr77cL(ComponentContainer container) {
+    public static FirebaseInstallations createInstallations(ComponentContainer container) {
         return new FirebaseInstallations(container.get(Context.class));
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.encoders.ValueEncoderContext;
 public final class JsonDataEncoderBuilder {
     private JsonDataEncoderBuilder() {}
 
-    public static void HMpPLkRJ(String value, ValueEncoderContext context) {
+    public static void encodeString(String value, ValueEncoderContext context) {
         context.add(value);
     }
 }
