@@ -12,7 +12,7 @@ public final class CrashReportTransformer implements Transformer {
         // Input must be a CrashlyticsReport; the transformed value comes entirely from the
         // sender's static call.
         CrashlyticsReport report = (CrashlyticsReport) obj;
-        return DataTransportCrashlyticsReportSender.ydqcr77cL(report);
+        return DataTransportCrashlyticsReportSender.reportToJsonBytes(report);
     }
 
     public CrashReportTransformer(int i) {}

@@ -11,7 +11,7 @@ public final class CrashlyticsWorkerSupplier implements Function0 {
     public final Object invoke() {
         // Each invoke returns the companion call's result directly; nothing is cached in this
         // class.
-        return CrashlyticsWorkers.Companion.tWN2RvM();
+        return CrashlyticsWorkers.Companion.backgroundThreadMessage();
     }
 
     public CrashlyticsWorkerSupplier(int i) {}

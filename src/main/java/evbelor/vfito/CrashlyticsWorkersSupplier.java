@@ -11,7 +11,7 @@ public final class CrashlyticsWorkersSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Each invoke calls the companion again; this class caches no result.
-        return CrashlyticsWorkers.Companion.W3Tu2QsDs();
+        return CrashlyticsWorkers.Companion.blockingThreadMessage();
     }
 
     public CrashlyticsWorkersSupplier(int i) {}

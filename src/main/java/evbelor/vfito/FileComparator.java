@@ -9,11 +9,11 @@ public final class FileComparator implements Comparator {
     public FileComparator() {}
 
     /**
-     * Both arguments must be Files; the order is exactly what FK5af4c returns.
+     * Both arguments must be Files; the order is exactly what compareLatestSessionFirst returns.
      */
     @Override
     public final int compare(Object p0, Object p1) {
-        return CrashlyticsReportPersistence.FK5af4c((File) p0, (File) p1);
+        return CrashlyticsReportPersistence.compareLatestSessionFirst((File) p0, (File) p1);
     }
 
     public FileComparator(int i) {}

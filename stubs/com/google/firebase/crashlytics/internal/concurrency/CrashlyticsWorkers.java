@@ -10,12 +10,12 @@ public final class CrashlyticsWorkers {
     public static final class Companion {
         private Companion() {}
 
-        public static String tWN2RvM() {
+        public static String backgroundThreadMessage() {
             return "Must be called on a background thread, was called on "
                     + Thread.currentThread().getName() + ".";
         }
 
-        public static String W3Tu2QsDs() {
+        public static String blockingThreadMessage() {
             return "Must be called on a blocking thread, was called on "
                     + Thread.currentThread().getName() + ".";
         }

@@ -9,7 +9,7 @@ import java.io.File;
 public final class CrashlyticsReportPersistence {
     private CrashlyticsReportPersistence() {}
 
-    public static int FK5af4c(File first, File second) {
+    public static int compareLatestSessionFirst(File first, File second) {
         return second.getName().compareTo(first.getName());
     }
 }

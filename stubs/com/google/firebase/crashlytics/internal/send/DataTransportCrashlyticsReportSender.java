@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 public final class DataTransportCrashlyticsReportSender {
     private DataTransportCrashlyticsReportSender() {}
 
-    public static byte[] ydqcr77cL(CrashlyticsReport report) {
+    public static byte[] reportToJsonBytes(CrashlyticsReport report) {
         JSONObject json = new JSONObject();
         try {
             json.put("sdkVersion", report.getSdkVersion());
