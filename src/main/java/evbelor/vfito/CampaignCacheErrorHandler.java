@@ -13,7 +13,7 @@ public final class CampaignCacheErrorHandler implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        // Ignores the emitted value and always clears the client's FK5af4c field to null.
-        this.cacheClient.FK5af4c = null;
+        // Ignores the emitted value and always clears the client's cachedResponse field to null.
+        this.cacheClient.cachedResponse = null;
     }
 }

@@ -23,6 +23,6 @@ public final class CampaignMessageMapper implements Function {
         String campaignId = this.campaignId;
         // Input must be a CampaignProto.ThickContent; campaignId stays fixed from construction on
         // every call.
-        return inAppMessageStreamManager.aUZLMM((CampaignProto.ThickContent) obj, campaignId);
+        return inAppMessageStreamManager.triggeredCampaign((CampaignProto.ThickContent) obj, campaignId);
     }
 }

@@ -14,7 +14,7 @@ public final class CampaignResponseConsumer implements Consumer {
      */
     @Override
     public final void accept(Object p0) throws Exception {
-        InAppMessageStreamManager.roEThdZPsJY((FetchEligibleCampaignsResponse) p0);
+        InAppMessageStreamManager.logFetchedCampaigns((FetchEligibleCampaignsResponse) p0);
     }
 
     public CampaignResponseConsumer(int i) {}

@@ -12,7 +12,7 @@ public final class DisplayCallbackAction implements Action {
 
     @Override
     public final void run() throws Exception {
-        DisplayCallbacksImpl.pUPQ35RA0F();
+        DisplayCallbacksImpl.logImpressionStored();
     }
 
     public DisplayCallbackAction(int i) {}

@@ -13,7 +13,7 @@ public final class InAppStreamPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) throws Exception {
-        return InAppMessageStreamManager.SLrR2evC716((Boolean) obj);
+        return InAppMessageStreamManager.isDataCollectionEnabled((Boolean) obj);
     }
 
     public InAppStreamPredicate(int i) {}

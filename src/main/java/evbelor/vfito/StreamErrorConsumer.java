@@ -12,7 +12,7 @@ public final class StreamErrorConsumer implements Consumer {
      */
     @Override
     public final void accept(Object p0) throws Exception {
-        InAppMessageStreamManager.i2C5xSfyemh((Throwable) p0);
+        InAppMessageStreamManager.logServiceFetchError((Throwable) p0);
     }
 
     public StreamErrorConsumer(int i) {}

@@ -14,6 +14,6 @@ public final class StreamManagerConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         // Input must be a Boolean; the static call may throw, since accept declares Exception.
-        InAppMessageStreamManager.DkzVn0d1J((Boolean) obj);
+        InAppMessageStreamManager.logDataCollectionState((Boolean) obj);
     }
 }

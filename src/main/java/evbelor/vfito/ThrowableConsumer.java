@@ -11,7 +11,7 @@ public final class ThrowableConsumer implements Consumer {
     @Override
     public final void accept(Object obj) throws Exception {
         // obj must be a Throwable; any other value throws ClassCastException here.
-        InAppMessageStreamManager.Yo1JzfN((Throwable) obj);
+        InAppMessageStreamManager.logCacheReadError((Throwable) obj);
     }
 
     public ThrowableConsumer(int i) {}

@@ -7,5 +7,5 @@ import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCa
  * memory, which a failed write clears.
  */
 public final class CampaignCacheClient {
-    public FetchEligibleCampaignsResponse FK5af4c;
+    public FetchEligibleCampaignsResponse cachedResponse;
 }

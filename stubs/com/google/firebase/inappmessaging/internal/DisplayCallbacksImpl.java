@@ -9,7 +9,7 @@ import android.util.Log;
 public final class DisplayCallbacksImpl {
     private DisplayCallbacksImpl() {}
 
-    public static void pUPQ35RA0F() {
+    public static void logImpressionStored() {
         Log.d("FIAM.Headless", "Impression store write success");
     }
 }

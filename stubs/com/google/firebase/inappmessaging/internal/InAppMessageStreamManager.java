@@ -16,29 +16,29 @@ public final class InAppMessageStreamManager {
     private static final String TAG = "FIAM.Headless";
 
     /** A campaign when the event triggers it, else nothing. */
-    public Maybe<CampaignProto.ThickContent> aUZLMM(CampaignProto.ThickContent content,
+    public Maybe<CampaignProto.ThickContent> triggeredCampaign(CampaignProto.ThickContent content,
             String event) {
         return content.isTriggeredBy(event) ? Maybe.just(content) : Maybe.empty();
     }
 
-    public static void roEThdZPsJY(FetchEligibleCampaignsResponse response) {
+    public static void logFetchedCampaigns(FetchEligibleCampaignsResponse response) {
         Log.d(TAG, "Fetched from service: " + response.getMessagesList().size() + " campaigns");
     }
 
     /** Messages flow only while automatic data collection is on. */
-    public static boolean SLrR2evC716(Boolean enabled) {
+    public static boolean isDataCollectionEnabled(Boolean enabled) {
         return enabled;
     }
 
-    public static void DkzVn0d1J(Boolean enabled) {
+    public static void logDataCollectionState(Boolean enabled) {
         Log.d(TAG, "Automatic data collection is " + (enabled ? "enabled" : "disabled"));
     }
 
-    public static void i2C5xSfyemh(Throwable error) {
+    public static void logServiceFetchError(Throwable error) {
         Log.w(TAG, "Service fetch error: " + error.getMessage());
     }
 
-    public static void Yo1JzfN(Throwable error) {
+    public static void logCacheReadError(Throwable error) {
         Log.w(TAG, "Cache read error: " + error.getMessage());
     }
 }
