@@ -16,7 +16,7 @@ public final class ClientEventTransformer implements Transformer {
         MessagingClientEventExtension extension = (MessagingClientEventExtension) obj;
         // getClass() throws NullPointerException on null input before any encoding starts.
         extension.getClass();
-        return ProtoEncoderDoNotUse.pWSXTXqcsOU(extension);
+        return ProtoEncoderDoNotUse.encode(extension);
     }
 
     public ClientEventTransformer(int i) {}

@@ -11,8 +11,8 @@ public final class FcmTaskContinuation implements Continuation {
     @Override
     public final Object then(Task task) {
         // Called once the task completes, whether it succeeded or not; the result comes from
-        // FcmBroadcastProcessor.FK5af4c.
-        return FcmBroadcastProcessor.FK5af4c(task);
+        // FcmBroadcastProcessor.toResultCode.
+        return FcmBroadcastProcessor.toResultCode(task);
     }
 
     public FcmTaskContinuation(int i) {}

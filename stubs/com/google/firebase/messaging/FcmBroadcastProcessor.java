@@ -12,7 +12,7 @@ public final class FcmBroadcastProcessor {
 
     private FcmBroadcastProcessor() {}
 
-    public static Object FK5af4c(Task task) {
+    public static Object toResultCode(Task task) {
         return task.isSuccessful() ? task.getResult() : Integer.valueOf(RESULT_FAILED);
     }
 }

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 public final class ProtoEncoderDoNotUse {
     private ProtoEncoderDoNotUse() {}
 
-    public static byte[] pWSXTXqcsOU(MessagingClientEventExtension extension) {
+    public static byte[] encode(MessagingClientEventExtension extension) {
         JSONObject json = new JSONObject();
         try {
             json.put("message_id", extension.getMessageId());
