@@ -6,7 +6,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 /**
  * Runs as a SynchronizationGuard critical section. It pairs an uploader with one transport context
- * fixed at construction, and execute returns whatever uploader.qiXHkK.Yo1JzfN gives for that
+ * fixed at construction, and execute returns whatever uploader.eventStore.loadBatch gives for that
  * context.
  */
 public final class UploadCriticalSection implements SynchronizationGuard.CriticalSection {
@@ -22,6 +22,6 @@ public final class UploadCriticalSection implements SynchronizationGuard.Critica
     public final Object execute() {
         Uploader uploader = this.uploader;
         TransportContext transportContext = this.transportContext;
-        return uploader.qiXHkK.Yo1JzfN(transportContext);
+        return uploader.eventStore.loadBatch(transportContext);
     }
 }

@@ -7,9 +7,9 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
  * its batches from.
  */
 public final class Uploader {
-    public final EventStore qiXHkK;
+    public final EventStore eventStore;
 
     public Uploader(EventStore eventStore) {
-        this.qiXHkK = eventStore;
+        this.eventStore = eventStore;
     }
 }

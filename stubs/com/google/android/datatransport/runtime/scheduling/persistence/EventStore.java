@@ -7,5 +7,5 @@ import com.google.android.datatransport.runtime.TransportContext;
  * wait for one backend.
  */
 public interface EventStore {
-    Iterable<byte[]> Yo1JzfN(TransportContext transportContext);
+    Iterable<byte[]> loadBatch(TransportContext transportContext);
 }
