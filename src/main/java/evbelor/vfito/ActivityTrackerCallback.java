@@ -11,7 +11,7 @@ public final class ActivityTrackerCallback implements FeatureManager.Callback {
 
     @Override
     public final void onCompleted(boolean z) {
-        ActivityLifecycleTracker.qiXHkK(z);
+        ActivityLifecycleTracker.setCodelessEnabled(z);
     }
 
     public ActivityTrackerCallback(int i) {}

@@ -17,7 +17,7 @@ public final class InstrumentDataComparator implements Comparator {
         // Both arguments are cast, so any other element type throws ClassCastException while
         // sorting.
         InstrumentData instrumentData = (InstrumentData) obj2;
-        return ((CrashHandler.Companion) null).pWSXTXqcsOU((InstrumentData) obj, instrumentData);
+        return ((CrashHandler.Companion) null).compareReports((InstrumentData) obj, instrumentData);
     }
 
     public InstrumentDataComparator(int i) {}

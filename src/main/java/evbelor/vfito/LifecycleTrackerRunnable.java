@@ -6,11 +6,11 @@ public final class LifecycleTrackerRunnable implements Runnable {
     public LifecycleTrackerRunnable() {}
 
     /**
-     * Each run calls ActivityLifecycleTracker.ydqcr77cL once, on the thread running it.
+     * Each run calls ActivityLifecycleTracker.endSession once, on the thread running it.
      */
     @Override // java.lang.Runnable
     public final void run() {
-        ActivityLifecycleTracker.ydqcr77cL();
+        ActivityLifecycleTracker.endSession();
     }
 
     public LifecycleTrackerRunnable(int i) {}

@@ -11,7 +11,7 @@ public final class ModelManagerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // run holds no state; every call invokes ModelManager.qiXHkK again.
-        ModelManager.qiXHkK();
+        // run holds no state; every call invokes ModelManager.enable again.
+        ModelManager.enable();
     }
 }

@@ -11,12 +11,12 @@ public final class ActivityLifecycleTracker {
     private ActivityLifecycleTracker() {}
 
     /** The feature check's answer turns codeless event binding on or off. */
-    public static void qiXHkK(boolean enabled) {
+    public static void setCodelessEnabled(boolean enabled) {
         codelessEnabled = enabled;
     }
 
     /** The session timeout: the current session ends. */
-    public static void ydqcr77cL() {
+    public static void endSession() {
         sessionStartMillis = 0L;
     }
 }

@@ -9,7 +9,7 @@ public final class ModelManager {
 
     private ModelManager() {}
 
-    public static void qiXHkK() {
+    public static void enable() {
         enabled = true;
     }
 }

@@ -12,7 +12,7 @@ public final class CrashHandler {
     public static final class Companion {
         private Companion() {}
 
-        public static int pWSXTXqcsOU(InstrumentData first, InstrumentData second) {
+        public static int compareReports(InstrumentData first, InstrumentData second) {
             return first.compareTo(second);
         }
     }
