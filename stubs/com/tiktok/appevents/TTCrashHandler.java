@@ -7,5 +7,5 @@ package com.tiktok.appevents;
 public final class TTCrashHandler {
     private TTCrashHandler() {}
 
-    public static void uHOy1qctW() {}
+    public static void runBackgroundStep() {}
 }

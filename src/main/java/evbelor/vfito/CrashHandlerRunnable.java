@@ -9,7 +9,7 @@ public final class CrashHandlerRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on whatever thread executes this runnable; no state is kept here.
-        TTCrashHandler.uHOy1qctW();
+        TTCrashHandler.runBackgroundStep();
     }
 
     public CrashHandlerRunnable(int i) {}

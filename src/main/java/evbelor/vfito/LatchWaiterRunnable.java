@@ -9,7 +9,7 @@ public final class LatchWaiterRunnable implements Runnable {
     public final CountDownLatch latch;
 
     /**
-     * The latch is kept as given and passed unchanged to pWSXTXqcsOU on every run.
+     * The latch is kept as given and passed unchanged to releaseLatch on every run.
      */
     public LatchWaiterRunnable(CountDownLatch latch) {
 
@@ -18,6 +18,6 @@ public final class LatchWaiterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IronSourceThreadManager.pWSXTXqcsOU(latch);
+        IronSourceThreadManager.releaseLatch(latch);
     }
 }

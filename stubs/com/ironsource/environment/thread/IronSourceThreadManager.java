@@ -9,7 +9,7 @@ import java.util.concurrent.CountDownLatch;
 public final class IronSourceThreadManager {
     private IronSourceThreadManager() {}
 
-    public static void pWSXTXqcsOU(CountDownLatch latch) {
+    public static void releaseLatch(CountDownLatch latch) {
         latch.countDown();
     }
 }
