@@ -8,11 +8,11 @@ public final class JsonParserFunction implements Function1 {
     public JsonParserFunction() {}
 
     /**
-     * The argument is passed on uncast, so any type, null included, reaches ydqcr77cL.
+     * The argument is passed on uncast, so any type, null included, reaches doNotConvert.
      */
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
-        return JsonParser.ydqcr77cL(p0);
+        return JsonParser.doNotConvert(p0);
     }
 
     public JsonParserFunction(int i) {}

@@ -8,7 +8,7 @@ import com.yandex.div.core.view2.divs.DivBaseBinder;
 import com.yandex.div.core.view2.divs.DivLayoutProviderVariablesHolder;
 
 /**
- * Captures at bind time everything DivBaseBinder.pWSXTXqcsOU needs. Every field is final, so each
+ * Captures at bind time everything DivBaseBinder.updateLayoutProviderVariables needs. Every field is final, so each
  * layout change uses the values given at construction, not current ones.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
@@ -36,7 +36,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The captured values come first, then the view and its new and old bounds as delivered.
         // The order must match the target's parameter list.
-        DivBaseBinder.pWSXTXqcsOU(this.view, this.binder, this.divView, this.tag,
+        DivBaseBinder.updateLayoutProviderVariables(this.view, this.binder, this.divView, this.tag,
                 this.variablesHolder, this.bindingContext, this.label,
                 v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }

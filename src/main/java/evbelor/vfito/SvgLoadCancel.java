@@ -11,7 +11,7 @@ public final class SvgLoadCancel implements LoadReference {
 
     @Override
     public final void cancel() {
-        SvgDivImageLoader.qiXHkK();
+        SvgDivImageLoader.cancelLoad();
     }
 
     public SvgLoadCancel(int i) {}

@@ -10,7 +10,7 @@ public final class TabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the clicked view to the static handler; this listener keeps no state.
-        TabView.pWSXTXqcsOU(view);
+        TabView.onTabClick(view);
     }
 
     public TabClickListener(int i) {}

@@ -7,5 +7,5 @@ package com.yandex.div.svg;
 public final class SvgDivImageLoader {
     private SvgDivImageLoader() {}
 
-    public static void qiXHkK() {}
+    public static void cancelLoad() {}
 }

@@ -7,7 +7,7 @@ package com.yandex.div.internal.parser;
 public final class JsonParser {
     private JsonParser() {}
 
-    public static Object ydqcr77cL(Object value) {
+    public static Object doNotConvert(Object value) {
         return value;
     }
 }

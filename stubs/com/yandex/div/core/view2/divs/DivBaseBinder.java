@@ -11,7 +11,7 @@ import com.yandex.div.core.view2.Div2View;
  * height under the provider's variable names when they changed.
  */
 public final class DivBaseBinder {
-    public static void pWSXTXqcsOU(View view, DivBaseBinder binder, Div2View divView,
+    public static void updateLayoutProviderVariables(View view, DivBaseBinder binder, Div2View divView,
             String widthVariable, DivLayoutProviderVariablesHolder variables,
             BindingContext bindingContext, String heightVariable, View changed, int left, int top,
             int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -13,7 +13,7 @@ public class TabView extends TextView {
     }
 
     /** The tab's click: the clicked tab becomes the selected one. */
-    public static void pWSXTXqcsOU(View view) {
+    public static void onTabClick(View view) {
         view.setSelected(true);
     }
 }
