@@ -8,7 +8,7 @@ public final class DivColorAnimatorJsonParser {
     private DivColorAnimatorJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean pWSXTXqcsOU(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

@@ -8,7 +8,7 @@ public final class DivCustomJsonParser {
     private DivCustomJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean FK5af4c(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

@@ -10,7 +10,7 @@ public final class DivDataJsonParser {
     private DivDataJsonParser() {}
 
     /** A list field's check: the list holds at least one item. */
-    public static boolean ydqcr77cL(List list) {
+    public static boolean isNotEmpty(List list) {
         return list.size() >= 1;
     }
 }

@@ -8,12 +8,7 @@ public final class DivGalleryJsonParser {
     private DivGalleryJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean qiXHkK(Long value) {
-        return value >= 0;
-    }
-
-    /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean uHOy1qctW(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

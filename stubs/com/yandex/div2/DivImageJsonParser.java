@@ -8,7 +8,7 @@ public final class DivImageJsonParser {
     private DivImageJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean ydqcr77cL(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

@@ -8,7 +8,7 @@ public final class DivPageTransformationOverlapJsonParser {
     private DivPageTransformationOverlapJsonParser() {}
 
     /** A fractional field's check: the value is never negative. */
-    public static boolean qiXHkK(Double value) {
+    public static boolean isNonNegative(Double value) {
         return value >= 0.0;
     }
 }

@@ -8,7 +8,7 @@ public final class DivPageTransformationSlideJsonParser {
     private DivPageTransformationSlideJsonParser() {}
 
     /** A fractional field's check: the value is never negative. */
-    public static boolean FK5af4c(Double value) {
+    public static boolean isNonNegative(Double value) {
         return value >= 0.0;
     }
 }

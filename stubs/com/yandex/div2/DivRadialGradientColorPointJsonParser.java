@@ -8,7 +8,7 @@ public final class DivRadialGradientColorPointJsonParser {
     private DivRadialGradientColorPointJsonParser() {}
 
     /** A gradient point's position is a fraction of the gradient's length. */
-    public static boolean ydqcr77cL(Double value) {
+    public static boolean isFraction(Double value) {
         return value >= 0.0 && value <= 1.0;
     }
 }

@@ -8,17 +8,12 @@ public final class DivSelectJsonParser {
     private DivSelectJsonParser() {}
 
     /** A fractional field's check: the value is never negative. */
-    public static boolean tWN2RvM(Double value) {
+    public static boolean isNonNegative(Double value) {
         return value >= 0.0;
     }
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean pWSXTXqcsOU(Long value) {
-        return value >= 0;
-    }
-
-    /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean HMpPLkRJ(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

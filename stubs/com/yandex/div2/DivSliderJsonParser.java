@@ -8,7 +8,7 @@ public final class DivSliderJsonParser {
     private DivSliderJsonParser() {}
 
     /** A fractional field's check: the value is never negative. */
-    public static boolean ydqcr77cL(Double value) {
+    public static boolean isNonNegative(Double value) {
         return value >= 0.0;
     }
 }

@@ -10,12 +10,12 @@ public final class DivStateJsonParser {
     private DivStateJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean ydqcr77cL(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 
     /** A list field's check: the list holds at least one item. */
-    public static boolean HMpPLkRJ(List list) {
+    public static boolean isNotEmpty(List list) {
         return list.size() >= 1;
     }
 }

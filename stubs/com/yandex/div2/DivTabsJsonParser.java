@@ -8,12 +8,12 @@ public final class DivTabsJsonParser {
     private DivTabsJsonParser() {}
 
     /** A fractional field's check: the value is never negative. */
-    public static boolean FK5af4c(Double value) {
+    public static boolean isNonNegative(Double value) {
         return value >= 0.0;
     }
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean ydqcr77cL(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

@@ -8,12 +8,7 @@ public final class DivTextJsonParser {
     private DivTextJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean qiXHkK(Long value) {
-        return value >= 0;
-    }
-
-    /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean FK5af4c(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

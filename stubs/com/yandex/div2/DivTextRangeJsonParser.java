@@ -8,7 +8,7 @@ public final class DivTextRangeJsonParser {
     private DivTextRangeJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean HMpPLkRJ(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

@@ -8,12 +8,7 @@ public final class DivVideoJsonParser {
     private DivVideoJsonParser() {}
 
     /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean qiXHkK(Long value) {
-        return value >= 0;
-    }
-
-    /** A number field's check: counts, sizes and durations are never negative. */
-    public static boolean ydqcr77cL(Long value) {
+    public static boolean isNonNegative(Long value) {
         return value >= 0;
     }
 }

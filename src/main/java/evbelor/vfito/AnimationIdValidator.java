@@ -11,7 +11,7 @@ public final class AnimationIdValidator implements ValueValidator {
         // Expects a Long; an Integer value throws ClassCastException, since object casts never
         // widen.
         Long value = (Long) obj;
-        return DivAnimationJsonParser.pWSXTXqcsOU(value);
+        return DivAnimationJsonParser.isNonNegative(value);
     }
 
     public AnimationIdValidator(int i) {}

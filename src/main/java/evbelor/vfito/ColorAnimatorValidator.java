@@ -12,8 +12,8 @@ public final class ColorAnimatorValidator implements ValueValidator {
 
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
-        // Validates a Long via DivColorAnimatorJsonParser.pWSXTXqcsOU; non-Long input throws
+        // Validates a Long via DivColorAnimatorJsonParser.isNonNegative; non-Long input throws
         // ClassCastException.
-        return DivColorAnimatorJsonParser.pWSXTXqcsOU((Long) obj);
+        return DivColorAnimatorJsonParser.isNonNegative((Long) obj);
     }
 }

@@ -11,7 +11,7 @@ public final class CustomLongValidator implements ValueValidator {
 
     @Override
     public final boolean isValid(Object obj) {
-        return DivCustomJsonParser.FK5af4c((Long) obj);
+        return DivCustomJsonParser.isNonNegative((Long) obj);
     }
 
     public CustomLongValidator(int i) {}

@@ -11,7 +11,7 @@ public final class DataListValidator implements ListValidator {
     @Override
     public final boolean isValid(List list) {
         // The list is passed on without copying or null checks; the parser decides validity.
-        return DivDataJsonParser.ydqcr77cL(list);
+        return DivDataJsonParser.isNotEmpty(list);
     }
 
     public DataListValidator(int i) {}

@@ -10,7 +10,7 @@ public final class DisappearActionValidator2 implements ValueValidator {
     @Override
     public final boolean isValid(Object obj) {
         // A non-Long value throws ClassCastException instead of returning false.
-        return DivDisappearActionJsonParser.pWSXTXqcsOU((Long) obj);
+        return DivDisappearActionJsonParser.isNonNegative((Long) obj);
     }
 
     public DisappearActionValidator2(int i) {}

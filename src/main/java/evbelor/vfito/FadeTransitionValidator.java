@@ -12,8 +12,8 @@ public final class FadeTransitionValidator implements ValueValidator {
 
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
-        // Checks a Long through DivFadeTransitionJsonParser.pWSXTXqcsOU; Double input would throw
+        // Checks a Long through DivFadeTransitionJsonParser.isNonNegative; Double input would throw
         // ClassCastException.
-        return DivFadeTransitionJsonParser.pWSXTXqcsOU((Long) obj);
+        return DivFadeTransitionJsonParser.isNonNegative((Long) obj);
     }
 }

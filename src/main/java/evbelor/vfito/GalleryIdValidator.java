@@ -10,7 +10,7 @@ public final class GalleryIdValidator implements ValueValidator {
     public final boolean isValid(Object obj) {
         // Only Long values are accepted; a boxed Integer fails the cast instead of widening.
         Long value = (Long) obj;
-        return DivGalleryJsonParser.qiXHkK(value);
+        return DivGalleryJsonParser.isNonNegative(value);
     }
 
     public GalleryIdValidator(int i) {}

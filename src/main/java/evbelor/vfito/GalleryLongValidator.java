@@ -11,7 +11,7 @@ public final class GalleryLongValidator implements ValueValidator {
 
     @Override
     public final boolean isValid(Object obj) {
-        return DivGalleryJsonParser.uHOy1qctW((Long) obj);
+        return DivGalleryJsonParser.isNonNegative((Long) obj);
     }
 
     public GalleryLongValidator(int i) {}

@@ -12,7 +12,7 @@ public final class GifLongValidator implements ValueValidator {
      */
     @Override
     public final boolean isValid(Object value) {
-        return DivGifImageJsonParser.pWSXTXqcsOU((Long) value);
+        return DivGifImageJsonParser.isNonNegative((Long) value);
     }
 
     public GifLongValidator(int i) {}

@@ -14,6 +14,6 @@ public final class GradientPointValidator implements ValueValidator {
     public final boolean isValid(Object obj) {
         // Expects a Double, not a Long; passing a Long throws ClassCastException before validation
         // runs.
-        return DivLinearGradientColorPointJsonParser.ydqcr77cL((Double) obj);
+        return DivLinearGradientColorPointJsonParser.isFraction((Double) obj);
     }
 }

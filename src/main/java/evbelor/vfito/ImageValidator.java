@@ -13,6 +13,6 @@ public final class ImageValidator implements ValueValidator {
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
         // Expects a Long; the gradient and slider validators expect Double instead.
-        return DivImageJsonParser.ydqcr77cL((Long) obj);
+        return DivImageJsonParser.isNonNegative((Long) obj);
     }
 }

@@ -13,7 +13,7 @@ public final class IndicatorListValidator implements ListValidator {
 
     @Override
     public final boolean isValid(List list) {
-        return DivIndicatorJsonParser.ydqcr77cL(list);
+        return DivIndicatorJsonParser.isNotEmpty(list);
     }
 
     public IndicatorListValidator(int i) {}

@@ -11,7 +11,7 @@ public final class InputIdValidator implements ValueValidator {
         // Expects a Long; Integer or Short values throw ClassCastException rather than being
         // widened.
         Long value = (Long) obj;
-        return DivInputJsonParser.HMpPLkRJ(value);
+        return DivInputJsonParser.isNonNegative(value);
     }
 
     public InputIdValidator(int i) {}

@@ -8,11 +8,11 @@ public final class InputLongValidator implements ValueValidator {
     public InputLongValidator() {}
 
     /**
-     * A non-Long value throws ClassCastException here; null is passed on to FK5af4c.
+     * A non-Long value throws ClassCastException here; null is passed on to isNonNegative.
      */
     @Override
     public final boolean isValid(Object value) {
-        return DivInputJsonParser.FK5af4c((Long) value);
+        return DivInputJsonParser.isNonNegative((Long) value);
     }
 
     public InputLongValidator(int i) {}

@@ -13,7 +13,7 @@ public final class LongValidator implements ValueValidator {
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
         // Input must be a Long or null; the verdict comes from
-        // DivActionAnimatorStartJsonParser.pWSXTXqcsOU.
-        return DivActionAnimatorStartJsonParser.pWSXTXqcsOU((Long) obj);
+        // DivActionAnimatorStartJsonParser.isNonNegative.
+        return DivActionAnimatorStartJsonParser.isNonNegative((Long) obj);
     }
 }

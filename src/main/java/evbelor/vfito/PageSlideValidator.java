@@ -11,7 +11,7 @@ public final class PageSlideValidator implements ValueValidator {
         // Expects a Double; a Float or Integer value throws ClassCastException instead of being
         // converted.
         Double value = (Double) obj;
-        return DivPageTransformationSlideJsonParser.FK5af4c(value);
+        return DivPageTransformationSlideJsonParser.isNonNegative(value);
     }
 
     public PageSlideValidator(int i) {}

@@ -12,7 +12,7 @@ public final class PageTransformDoubleValidator implements ValueValidator {
 
     @Override
     public final boolean isValid(Object obj) {
-        return DivPageTransformationOverlapJsonParser.qiXHkK((Double) obj);
+        return DivPageTransformationOverlapJsonParser.isNonNegative((Double) obj);
     }
 
     public PageTransformDoubleValidator(int i) {}

@@ -8,11 +8,11 @@ public final class PagerLongValidator implements ValueValidator {
     public PagerLongValidator() {}
 
     /**
-     * A non-Long value throws ClassCastException here; null is passed on to ydqcr77cL.
+     * A non-Long value throws ClassCastException here; null is passed on to isNonNegative.
      */
     @Override
     public final boolean isValid(Object value) {
-        return DivPagerJsonParser.ydqcr77cL((Long) value);
+        return DivPagerJsonParser.isNonNegative((Long) value);
     }
 
     public PagerLongValidator(int i) {}

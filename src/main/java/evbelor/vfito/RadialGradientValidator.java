@@ -14,6 +14,6 @@ public final class RadialGradientValidator implements ValueValidator {
     public final boolean isValid(Object obj) {
         // Like GradientPointValidator, this takes a Double; a Long argument throws
         // ClassCastException.
-        return DivRadialGradientColorPointJsonParser.ydqcr77cL((Double) obj);
+        return DivRadialGradientColorPointJsonParser.isFraction((Double) obj);
     }
 }

@@ -11,7 +11,7 @@ public final class SelectDoubleValidator implements ValueValidator {
 
     @Override
     public final boolean isValid(Object obj) {
-        return DivSelectJsonParser.tWN2RvM((Double) obj);
+        return DivSelectJsonParser.isNonNegative((Double) obj);
     }
 
     public SelectDoubleValidator(int i) {}

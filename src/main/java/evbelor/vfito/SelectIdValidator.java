@@ -11,7 +11,7 @@ public final class SelectIdValidator implements ValueValidator {
         // Only Long values pass the cast; other boxed numbers throw ClassCastException without
         // conversion.
         Long value = (Long) obj;
-        return DivSelectJsonParser.pWSXTXqcsOU(value);
+        return DivSelectJsonParser.isNonNegative(value);
     }
 
     public SelectIdValidator(int i) {}

@@ -8,11 +8,11 @@ public final class SelectLongValidator implements ValueValidator {
     public SelectLongValidator() {}
 
     /**
-     * A non-Long value throws ClassCastException here; null is passed on to HMpPLkRJ.
+     * A non-Long value throws ClassCastException here; null is passed on to isNonNegative.
      */
     @Override
     public final boolean isValid(Object value) {
-        return DivSelectJsonParser.HMpPLkRJ((Long) value);
+        return DivSelectJsonParser.isNonNegative((Long) value);
     }
 
     public SelectLongValidator(int i) {}

@@ -13,6 +13,6 @@ public final class SliderValidator implements ValueValidator {
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
         // Expects a Double; a Long here throws ClassCastException before DivSliderJsonParser runs.
-        return DivSliderJsonParser.ydqcr77cL((Double) obj);
+        return DivSliderJsonParser.isNonNegative((Double) obj);
     }
 }

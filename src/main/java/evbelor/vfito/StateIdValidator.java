@@ -11,7 +11,7 @@ public final class StateIdValidator implements ValueValidator {
         // The value must be a Long; a boxed Integer throws ClassCastException here instead of
         // widening.
         Long value = (Long) obj;
-        return DivStateJsonParser.ydqcr77cL(value);
+        return DivStateJsonParser.isNonNegative(value);
     }
 
     public StateIdValidator(int i) {}

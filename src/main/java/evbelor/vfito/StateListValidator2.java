@@ -14,7 +14,7 @@ public final class StateListValidator2 implements ListValidator {
      */
     @Override
     public final boolean isValid(List list) {
-        return DivStateJsonParser.HMpPLkRJ(list);
+        return DivStateJsonParser.isNotEmpty(list);
     }
 
     public StateListValidator2(int i) {}

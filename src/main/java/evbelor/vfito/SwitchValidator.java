@@ -12,7 +12,7 @@ public final class SwitchValidator implements ValueValidator {
 
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
-        // Expects a Long; this delegates to qiXHkK, not pWSXTXqcsOU or ydqcr77cL.
-        return DivSwitchJsonParser.qiXHkK((Long) obj);
+        // Expects a Long; this delegates to isNonNegative.
+        return DivSwitchJsonParser.isNonNegative((Long) obj);
     }
 }

@@ -12,7 +12,7 @@ public final class SwitchValueValidator implements ValueValidator {
      */
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object p0) {
-        return DivSwitchJsonParser.FK5af4c((Long) p0);
+        return DivSwitchJsonParser.isNonNegative((Long) p0);
     }
 
     public SwitchValueValidator(int i) {}

@@ -8,11 +8,11 @@ public final class TabTitleLongValidator implements ValueValidator {
     public TabTitleLongValidator() {}
 
     /**
-     * A value that is not a Long throws ClassCastException here; null is passed on to FK5af4c.
+     * A value that is not a Long throws ClassCastException here; null is passed on to isNonNegative.
      */
     @Override
     public final boolean isValid(Object value) {
-        return DivTabsTabTitleStyleJsonParser.FK5af4c((Long) value);
+        return DivTabsTabTitleStyleJsonParser.isNonNegative((Long) value);
     }
 
     public TabTitleLongValidator(int i) {}

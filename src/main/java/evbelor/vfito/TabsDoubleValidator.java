@@ -11,7 +11,7 @@ public final class TabsDoubleValidator implements ValueValidator {
 
     @Override
     public final boolean isValid(Object obj) {
-        return DivTabsJsonParser.FK5af4c((Double) obj);
+        return DivTabsJsonParser.isNonNegative((Double) obj);
     }
 
     public TabsDoubleValidator(int i) {}

@@ -11,7 +11,7 @@ public final class TabsIdValidator implements ValueValidator {
         // Expects a Long; an Integer argument throws ClassCastException because no numeric
         // widening happens.
         Long value = (Long) obj;
-        return DivTabsJsonParser.ydqcr77cL(value);
+        return DivTabsJsonParser.isNonNegative(value);
     }
 
     public TabsIdValidator(int i) {}

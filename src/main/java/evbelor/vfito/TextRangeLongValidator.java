@@ -11,7 +11,7 @@ public final class TextRangeLongValidator implements ValueValidator {
 
     @Override
     public final boolean isValid(Object obj) {
-        return DivTextRangeJsonParser.HMpPLkRJ((Long) obj);
+        return DivTextRangeJsonParser.isNonNegative((Long) obj);
     }
 
     public TextRangeLongValidator(int i) {}

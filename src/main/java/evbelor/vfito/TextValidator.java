@@ -12,7 +12,7 @@ public final class TextValidator implements ValueValidator {
 
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
-        // Expects a Long; the verdict comes solely from DivTextJsonParser.qiXHkK.
-        return DivTextJsonParser.qiXHkK((Long) obj);
+        // Expects a Long; the verdict comes solely from DivTextJsonParser.isNonNegative.
+        return DivTextJsonParser.isNonNegative((Long) obj);
     }
 }

@@ -12,7 +12,7 @@ public final class TextValueValidator implements ValueValidator {
      */
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object p0) {
-        return DivTextJsonParser.FK5af4c((Long) p0);
+        return DivTextJsonParser.isNonNegative((Long) p0);
     }
 
     public TextValueValidator(int i) {}

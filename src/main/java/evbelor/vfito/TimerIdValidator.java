@@ -10,7 +10,7 @@ public final class TimerIdValidator implements ValueValidator {
     public final boolean isValid(Object obj) {
         // Only Long values are accepted; any other non-null boxed type throws ClassCastException.
         Long value = (Long) obj;
-        return DivTimerJsonParser.pWSXTXqcsOU(value);
+        return DivTimerJsonParser.isNonNegative(value);
     }
 
     public TimerIdValidator(int i) {}

@@ -12,7 +12,7 @@ public final class VideoValidator implements ValueValidator {
 
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
-        // Expects a Long; a null passes the cast and reaches DivVideoJsonParser.qiXHkK.
-        return DivVideoJsonParser.qiXHkK((Long) obj);
+        // Expects a Long; a null passes the cast and reaches DivVideoJsonParser.isNonNegative.
+        return DivVideoJsonParser.isNonNegative((Long) obj);
     }
 }

@@ -11,7 +11,7 @@ public final class VideoValueValidator implements ValueValidator {
      */
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object p0) {
-        return DivVideoJsonParser.ydqcr77cL((Long) p0);
+        return DivVideoJsonParser.isNonNegative((Long) p0);
     }
 
     public VideoValueValidator(int i) {}

@@ -12,8 +12,8 @@ public final class VisibilityActionValidator implements ValueValidator {
 
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object obj) {
-        // Expects a Long and delegates to DivVisibilityActionJsonParser.ydqcr77cL; Double input
+        // Expects a Long and delegates to DivVisibilityActionJsonParser.isNonNegative; Double input
         // throws ClassCastException.
-        return DivVisibilityActionJsonParser.ydqcr77cL((Long) obj);
+        return DivVisibilityActionJsonParser.isNonNegative((Long) obj);
     }
 }

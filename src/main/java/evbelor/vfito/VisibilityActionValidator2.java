@@ -12,7 +12,7 @@ public final class VisibilityActionValidator2 implements ValueValidator {
      */
     @Override // com.yandex.div.internal.parser.ValueValidator
     public final boolean isValid(Object p0) {
-        return DivVisibilityActionJsonParser.qiXHkK((Long) p0);
+        return DivVisibilityActionJsonParser.isNonNegative((Long) p0);
     }
 
     public VisibilityActionValidator2(int i) {}
