@@ -2,6 +2,7 @@ package evbelor.vfito;
 
 /**
  * Declares no members, so every instance is stateless and behaves identically.
+ * Has no fields, methods or constructors beyond the implicit one.
  */
 public final class EmptyStub3 {
 }
