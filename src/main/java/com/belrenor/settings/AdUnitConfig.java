@@ -40,7 +40,7 @@ public final class AdUnitConfig {
     public int maxCount=1;
     public int minCount=1;
     public int mode = 1;
-    // Appended, plain: read by webbridge2.VideoEventHandler; 0 ends a show whose video failed before it was seen.
+    // Plain: read by webbridge2.VideoEventHandler; 0 ends a show whose video failed before it was seen.
     public int failureMode;
     public int slot = 1;
     public int maxSize = 100;

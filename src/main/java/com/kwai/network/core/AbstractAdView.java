@@ -216,11 +216,11 @@ public abstract class AbstractAdView<T extends BaseModel> implements GestureHand
         public ViewState state;
         public Theme serviceHost;
         public T data;
-        /** Appended plain where TrackDispatcher reads them: the view's track events and what they are reported with. */
+        /** Plain, read by TrackDispatcher: the view's track events and what they are reported with. */
         public TrackSet tracks;
         /** The built view, set once NodeBuilderRegistry has created it (TrackDispatcher hands it to the track listener). */
         public final ViewHolder holder = new ViewHolder();
-        /** Appended plain where NodeBuilderRegistry sets them: the node's insets (dp) and border. */
+        /** Plain, set by NodeBuilderRegistry: the node's insets (dp) and border. */
         public RectF insets;
         public BorderStyle border;
 

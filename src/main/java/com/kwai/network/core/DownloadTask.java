@@ -8,6 +8,6 @@ package com.kwai.network.core;
 public class DownloadTask {
     public int status;
     public ProtoRequestMessage data;
-    /** Appended plain: the item's event values that NodeBuilderRegistry copies from its node (ItemSpec.event). */
+    /** Plain: the item's event values that NodeBuilderRegistry copies from its node (ItemSpec.event). */
     public TrackEvent event;
 }

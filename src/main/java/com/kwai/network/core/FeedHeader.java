@@ -9,7 +9,7 @@ public final class FeedHeader extends Node2 {
     /**
      * The row's layout template: the header stands where BaseAdView2 reads its row's layout holder
      * (adInfo.layout.spec; FeedItem's fields are its adId, layout, tag, actions in the same order),
-     * and PageLayoutBuilder builds a row that has one. Appended plain under a tag of the project's own
+     * and PageLayoutBuilder builds a row that has one. Plain, under a tag of the project's own
      * (field 2).
      */
     public LayoutSpec spec;

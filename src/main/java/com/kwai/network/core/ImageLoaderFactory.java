@@ -22,7 +22,7 @@ public class ImageLoaderFactory
 
         public int height;
 
-        // Appended plain: ImageLoaderImpl shows loadingImage while a view loads and failImage when
+        // Plain: ImageLoaderImpl shows loadingImage while a view loads and failImage when
         // it fails, ImageLoadListener2 decodes resId as a failed load's drawable; nothing sets them.
         public android.graphics.drawable.Drawable loadingImage;
 

@@ -5,7 +5,7 @@ package com.kwai.network.core;
  * field of its bytes is skipped.
  */
 public final class InfoBlock extends Node2 {
-    // Appended plain: ResourcePreloader preloads each entry's envelope; no field tag is known.
+    // Plain: ResourcePreloader preloads each entry's envelope; no field tag is known.
     public InfoEntry[] entries;
 
     @Override

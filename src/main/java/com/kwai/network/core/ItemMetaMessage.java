@@ -5,7 +5,7 @@ package com.kwai.network.core;
  * declared and every field of its bytes is skipped.
  */
 public final class ItemMetaMessage extends Node2 {
-    // Appended plain: ResourcePreloader preloads a settings item's url; no field tag is known.
+    // Plain: ResourcePreloader preloads a settings item's url; no field tag is known.
     public String url;
 
     @Override

@@ -15,7 +15,7 @@ public class LayoutConfig {
     /** The space around the view inside its parent, and its share of a row's free width (the container layouts read them). */
     public PaddingValues margin = new PaddingValues();
     public int weight;
-    /** Appended plain: the node's alignment and size mode, which NodeBuilderRegistry copies from its SizeSpec. */
+    /** Plain: the node's alignment and size mode, which NodeBuilderRegistry copies from its SizeSpec. */
     public int align;
     public int mode;
 }

@@ -6,12 +6,12 @@ package com.kwai.network.core;
  * bytes is skipped, as InfoBlock does.
  */
 public final class LayoutSpec extends Node2 {
-    // Appended plain: ResourcePreloader walks the layout as a node tree and preloads its leaves'
+    // Plain: ResourcePreloader walks the layout as a node tree and preloads its leaves'
     // urls; no field tag is known, so no parse fills them.
     public LayoutSpec[] children;
     public String url;
 
-    // Appended plain where NodeBuilderRegistry reads them: the node's builder type, its id (0 is
+    // Plain, read by NodeBuilderRegistry: the node's builder type, its id (0 is
     // none), size, style envelope, insets, track events, border and swipe items.
     public int type;
     public int id;

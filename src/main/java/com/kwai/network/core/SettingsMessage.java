@@ -331,7 +331,7 @@ public final class SettingsMessage extends Node2 {
     }
 
     /**
-     * Appended plain: one span of a text style (TextStyleSpec.spans), which ValueHelper.buildSpans
+     * Plain: one span of a text style (TextStyleSpec.spans), which ValueHelper.buildSpans
      * turns into a LinkInfo: its text, the node whose view it shows (style), its index group and
      * type. No field tag is known.
      */

@@ -9,17 +9,17 @@ package com.kwai.network.core;
 public final class TaskEnvelope extends Node2 {
     public TaskPayload payload;
 
-    // Appended plain: ResourcePreloader preloads an envelope's links, item list and settings; no
+    // Plain: ResourcePreloader preloads an envelope's links, item list and settings; no
     // field tag is known, so no parse fills them.
     public Links links;
     public ItemList itemList;
     public SettingsMessage settings;
 
-    // Appended plain: ValueHelper.mergeShapeStyle and mergeImageStyle overlay a view's shape and
+    // Plain: ValueHelper.mergeShapeStyle and mergeImageStyle overlay a view's shape and
     // image style from them; no field tag is known, so no parse fills them.
     public ShapeStyle shape;
     public ImageStyle image;
-    /** Appended plain: the text style ValueHelper.mergeTextStyle overlays on a text view; no field tag is known. */
+    /** Plain: the text style ValueHelper.mergeTextStyle overlays on a text view; no field tag is known. */
     public TextStyleSpec text;
 
     /** The urls an envelope links to, which ResourcePreloader preloads. */

@@ -38,7 +38,7 @@ import java.time.Duration
 
 /**
  * The long-drama page's ads (LongDramaAdController through IAdSdk to Admanager) and its player's
- * sidebar (issue 6). Opening the page itself stops at the play URL, whose signature digest is a
+ * sidebar. Opening the page itself stops at the play URL, whose signature digest is a
  * hidden string.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.security.NoSuchAlgorithmException
 
 /**
- * The long-drama page (issue 6) opened from its own launch(). Its play URL is signed with a digest
+ * The long-drama page opened from its own launch(). Its play URL is signed with a digest
  * whose algorithm name is a hidden string (AppUtils.digestHex), so playing stops there.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The app's ads through Admanager to the ad SDK facade and back (issue 12). */
+/** The app's ads through Admanager to the ad SDK facade and back. */
 @RunWith(RobolectricTestRunner::class)
 class AdmanagerTest {
 

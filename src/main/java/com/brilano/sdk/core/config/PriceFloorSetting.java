@@ -13,7 +13,7 @@ public class PriceFloorSetting {
         return priceRatio;
     }
 
-    // Appended (session 10): the networks the floor filter always keeps and the floor strategy's id
+    // The networks the floor filter always keeps and the floor strategy's id
     // (the filter and its report read them); no settings key for them is in the tree.
     private int[] keptNetworkIds;
     private String strategyId;

@@ -109,7 +109,7 @@ public final class RetryPolicy {
                 + '}';
     }
 
-    // Appended (session 10): the retry report (AdReporter.reportRetryConfig) reads these; fromJson's
+    // The retry report (AdReporter.reportRetryConfig) reads these; fromJson's
     // keys for them are not in the tree, so they keep their starting values.
     private int mode;
     private int maxCount;

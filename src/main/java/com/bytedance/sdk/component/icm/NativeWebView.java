@@ -322,7 +322,7 @@ public class NativeWebView extends FrameLayout {
     }
 
     /*
-     * Appended for component.reward.countdown RewardWebController/RewardTouchListener: the page's own click times
+     * For component.reward.countdown RewardWebController/RewardTouchListener: the page's own click times
      * (ms; 0 until a page reports one, -1 once the screen has used it) and the page's pause and resume.
      */
     private long landingPageClickBegin;

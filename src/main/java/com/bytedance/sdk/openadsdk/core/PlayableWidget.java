@@ -137,7 +137,7 @@ public class PlayableWidget {
     }
 
     /*
-     * Appended for the ad's web renderer (core.ekn.hkl.bjc): the renderer that hears the page's render result, and the
+     * For the ad's web renderer (core.ekn.hkl.bjc): the renderer that hears the page's render result, and the
      * listener of the close the page asks for. Held only: the page's render and close bridge calls are absent.
      */
     public PlayableWidget setRenderResultListener(RenderResultListener renderResultListener) {
@@ -265,7 +265,7 @@ public class PlayableWidget {
     }
 
     /*
-     * Appended for component.reward.countdown.RewardWebController, the reward screen's end card page: what it hands
+     * For component.reward.countdown.RewardWebController, the reward screen's end card page: what it hands
      * the widget beside the page (its size, the screen's reward listener, action button and sensor bridge host, the
      * page's pause and resume, and its listeners), whether the page's address was verified and whether it shows.
      * The page's bridge that would call most of them is absent: they are held for it; trigger and resume act.

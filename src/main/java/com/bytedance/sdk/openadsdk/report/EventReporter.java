@@ -348,7 +348,7 @@ public final class EventReporter {
         }
 
         /*
-         * Appended for component.reward.countdown.RewardWebController, whose page loads through the loader: how its
+         * For component.reward.countdown.RewardWebController, whose page loads through the loader: how its
          * resources were answered when the page ended (cached files, errors, hits and misses) and how long the page's
          * set-up took before the loader was asked. The tree names neither event: names and keys are our own.
          */

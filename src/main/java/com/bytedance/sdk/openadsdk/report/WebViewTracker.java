@@ -1183,7 +1183,7 @@ public class WebViewTracker {
     }
 
     /*
-     * Appended for component.reward.countdown.RewardWebController: the page's scroll goes to its page tracker (the
+     * For component.reward.countdown.RewardWebController: the page's scroll goes to its page tracker (the
      * depth it reports), and the event tag of the screen the page is on (held).
      */
     public void onScroll(int dy) {

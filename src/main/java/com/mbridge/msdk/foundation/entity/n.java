@@ -168,7 +168,7 @@ public class n {
     }
 
     // A page's JS load record (JsReporter): the loaded URL, its request and response times, status, unit and ad type, poid,
-    // template id, offer id and error type; its error message is the row's message. Appended for JsReporter, which stores it.
+    // template id, offer id and error type; its error message is the row's message. JsReporter stores it.
     private String url;
     private int requestTime;
     private int responseTime;

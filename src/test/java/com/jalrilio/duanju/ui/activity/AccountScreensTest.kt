@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 8: register, reset the password, the profile, the collection, settings (dark mode,
+ * Register, reset the password, the profile, the collection, settings (dark mode,
  * cache, update, log out) and account deletion.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 8: sign in. (A class of its own: the screen's set-up stops at a hidden colour, and the
+ * Sign in. (A class of its own: the screen's set-up stops at a hidden colour, and the
  * half-made screen must not meet the other account tests' day/night switch in the same process.)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 9: wallet records, paying for coins and VIP, the external pay state, a promotion and the
+ * Wallet records, paying for coins and VIP, the external pay state, a promotion and the
  * exchange store.
  */
 @RunWith(RobolectricTestRunner::class)

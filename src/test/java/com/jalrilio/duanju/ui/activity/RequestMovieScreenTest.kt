@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 4's request for a movie that search did not find. (SearchActivity itself asks the system for
+ * The request for a movie that search did not find. (SearchActivity itself asks the system for
  * its input service under a hidden name at start, so under the string stand-in it stops there.)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Issue 10: the task list, daily sign-in, claiming, a rewarded ad for a task, invite, feedback and push.
+ * The task list, daily sign-in, claiming, a rewarded ad for a task, invite, feedback and push.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskScreensTest {

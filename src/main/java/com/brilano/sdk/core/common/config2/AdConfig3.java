@@ -26,19 +26,19 @@ public class AdConfig3 implements Serializable {
     public String keyPrefix;
     public String keyName;
     public int keyIndex;
-    /** Appended where PlacementAdManager.buildRequestKey reads them (plain; nothing in the tree sets them). */
+    /** Read by PlacementAdManager.buildRequestKey (plain; nothing in the tree sets them). */
     public String batchToken;
     public String providerId;
     public String modeFlag;
 
-    // Appended (session 10): what AdRequestInfo2.copyFromConfig copies; nothing in the tree fills them.
+    // What AdRequestInfo2.copyFromConfig copies; nothing in the tree fills them.
     public String adSlotId;
     public String adType;
     public int sdkVersion;
     public int networkType;
     public String jsonArrayData;
     public String requestSign;
-    /** Appended: the two times BaseATActivity adds up and reports when its screen ends (plain; nothing sets them). */
+    /** The two times BaseATActivity adds up and reports when its screen ends (plain; nothing sets them). */
     public long startTime;
     public long endTime;
     public int channelSource;

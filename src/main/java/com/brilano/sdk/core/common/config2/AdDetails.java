@@ -146,7 +146,7 @@ public abstract class AdDetails {
         return new JSONObject();
     }
 
-    // Appended (session 10): what AdResponseData reads from its ad data. The cost is the payload's
+    // What AdResponseData reads from its ad data. The cost is the payload's
     // (AdRequestPayload holds it); the texts and the extra are plain, filled by no parser in the tree.
     private String extra;
     private JSONObject extraJsonObject;

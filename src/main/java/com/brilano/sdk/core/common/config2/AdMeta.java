@@ -91,7 +91,7 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
     private int lateLoad;
     private int lateStage;
     private int layoutMode;
-    /** Appended: AsseblemSplashATView reads it (1: only the call-to-action is clickable) and MixAdSettings prints it; nothing in the tree sets it. */
+    /** AsseblemSplashATView reads it (1: only the call-to-action is clickable) and MixAdSettings prints it; nothing in the tree sets it. */
     protected int clickArea;
     private int level;
     private int lifecycleMode;
@@ -1027,7 +1027,7 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
         return sensorWindowMs;
     }
 
-    /** Appended: the flags the half-screen template's basic layout needs (plain; nothing sets them: none). */
+    /** The flags the half-screen template's basic layout needs (plain; nothing sets them: none). */
     public int getFlags() {
         return flags;
     }
@@ -1065,7 +1065,7 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
     public void validate() {
     }
 
-    // Appended (plain): what the mixed ad settings (MixAdSettings) set from an offer and print;
+    // Plain: what the mixed ad settings (MixAdSettings) set from an offer and print;
     // nothing in the tree reads them yet.
     protected int adType;
     protected String slotId;
@@ -1113,7 +1113,7 @@ public class AdMeta extends com.brilano.sdk.core.common.model.AdInfo implements 
         this.interactType = interactType;
     }
 
-    // Appended (plain): what the landing page (WebLandPageActivity) reads from its slot's settings:
+    // Plain: what the landing page (WebLandPageActivity) reads from its slot's settings:
     // the download mode (2 lets a page's download go on) and whether closing asks first (1).
     // Nothing in the tree sets the close confirmation: off.
     private int closeConfirmMode;

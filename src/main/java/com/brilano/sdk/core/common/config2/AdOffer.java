@@ -1091,7 +1091,7 @@ public class AdOffer implements Comparable<AdOffer> {
         return filtered;
     }
 
-    // Appended where AdRequestPayload.copyFrom reads it: plain; nothing in the tree sets it, so it keeps 0 (no mode).
+    // Read by AdRequestPayload.copyFrom: plain; nothing in the tree sets it, so it keeps 0 (no mode).
     private int offerMode;
 
     public int getOfferMode() {
@@ -1103,7 +1103,7 @@ public class AdOffer implements Comparable<AdOffer> {
         return Double.compare(other.getOfferPrice(), getOfferPrice());
     }
 
-    // Appended (plain, session 10): the members the load, bid, cap and report code reads from an offer.
+    // Plain: the members the load, bid, cap and report code reads from an offer.
     // AdUnitParser fills none of them (their settings keys are not in the tree), so each keeps its
     // starting value unless the load sets it. The bid members (getBidResponse, applyBidResponse, applyCachedBid,
     // hasBidPrice, isBidding, getBidPrice/getBidPriceValue) wait for BidResponse, which is in the SdkCore cycle.

@@ -3059,13 +3059,13 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         ilrd = value;
     }
 
-    // Appended (session 10): the reporter reads the load's mediation info: the A/B test or setting
+    // The reporter reads the load's mediation info: the A/B test or setting
     // PlacementAdManager sets as the payload's AdExtras (an AdExtras is a MediationInfo).
     public MediationInfo getMediationInfo() {
         return adExtras;
     }
 
-    // Appended (session 10): what AdUnitBuilder and PlacementPrepareUtils set on a load's payload from its offer and
+    // What AdUnitBuilder and PlacementPrepareUtils set on a load's payload from its offer and
     // filters; plain (nothing in the tree reads them back yet except where a getter says so).
     private String customFilterMessage;
     private int customFilterCode;
@@ -3159,7 +3159,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return originRequestId;
     }
 
-    // Appended (session 10): what AdUnitBuilder hands on from the bid and the offer's tracking; plain.
+    // What AdUnitBuilder hands on from the bid and the offer's tracking; plain.
     private int resolveCode;
     private String priceCode;
     private String track;
@@ -3181,7 +3181,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         trackLevel = value;
     }
 
-    // Appended (session 11): the offer's JSON (UnitGroupJsonUtil) the cached-ad path records once the
+    // The offer's JSON (UnitGroupJsonUtil) the cached-ad path records once the
     // ad is ready, and prepare(), which AdUnitBuilder.createAdUnit calls on each new unit, with the start it stamps; plain.
     private String unitGroupInfo;
 
@@ -3199,7 +3199,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         return startLoadTime;
     }
 
-    // Appended (session 11, brilano): whether a bid request may carry the app's bid floor
+    // Whether a bid request may carry the app's bid floor
     // (BidRequester reads it with the request's floor info); plain: nothing sets it, so no floor
     // is sent.
     private boolean bidFloorEnabled;

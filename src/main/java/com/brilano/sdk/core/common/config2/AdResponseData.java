@@ -317,7 +317,7 @@ public final class AdResponseData {
     }
 
 
-    // Appended (session 10): what AdReporter (the show report) and CompareRecord read. The ids, prices
+    // What AdReporter (the show report) and CompareRecord read. The ids, prices
     // and costs the ad data holds are read from it (with no ad data: "", 0 or null, as the getters above);
     // the rest are plain: nothing in the tree sets them, so they keep their starting values.
     private String responseId;

@@ -785,7 +785,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         public static final int KIND_THIRD = 3;
     }
 
-    // Appended (plain, session 10): what the reporter (AdReporter) and the media view read from an item.
+    // Plain: what the reporter (AdReporter) and the media view read from an item.
     // No parser in the tree fills them (the server's keys are hidden), so each keeps its starting value.
     private ItemSetting setting;
     protected String provider;
@@ -895,7 +895,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return tertiaryText;
     }
 
-    // Appended: what AdViewBinder's domain line reads (an own ad's item is its content). The
+    // What AdViewBinder's domain line reads (an own ad's item is its content). The
     // domain and warning texts are plain fields nothing in the tree sets, so they stay empty and
     // the line stays hidden; the source is the item's own source.
     private String domain;
@@ -913,7 +913,7 @@ public abstract class BaseItem<T extends AdMeta> implements Serializable {
         return source;
     }
 
-    // Appended (plain): what the mixed native ad (MixNativeAd) sets from its offer beside the
+    // Plain: what the mixed native ad (MixNativeAd) sets from its offer beside the
     // members above; nothing in the tree reads the app-info values yet.
     private String publisher;
     private String appPrivacyUrl;

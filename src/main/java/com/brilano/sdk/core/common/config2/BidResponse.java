@@ -533,7 +533,7 @@ public final class BidResponse extends BaseBidResponse implements Comparable {
         void onFailure();
     }
 
-    // Appended (session 10): what AdUnitBuilder reads from an offer's bid. fromJson's keys for the price
+    // What AdUnitBuilder reads from an offer's bid. fromJson's keys for the price
     // type and code, the tracking id and the network code rule are not in the tree: plain values.
     public String sourceName;
     public String trackingId;

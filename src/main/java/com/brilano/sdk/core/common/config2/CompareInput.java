@@ -30,7 +30,7 @@ public class CompareInput {
     }
 
     // An ADX loss's result (AdxHandler): the price it lost at, the winner text its map gave and
-    // the loss reason code. Appended plain: nothing reads them yet.
+    // the loss reason code. Plain: nothing reads them yet.
     private double lossPrice;
     private String winnerText;
     private String lossReason;

@@ -78,7 +78,7 @@ public class ItemSetting {
         return this.cacheTimeout;
     }
 
-    // Appended (plain, session 10): what the reporter and the full-screen activity read from an item's
+    // Plain: what the reporter and the full-screen activity read from an item's
     // setting (BaseItem.getSetting); no parser fills them.
     public String adUnitId;
     public int showLimit;

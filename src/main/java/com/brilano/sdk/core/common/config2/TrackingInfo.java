@@ -101,7 +101,7 @@ public final class TrackingInfo {
         return StringTail.buildWithString(sb, this.errorMessage, SigL360.d(8891));
     }
 
-    // Appended (session 10): the tracking values AdUnitParser copies from the placement to each offer and
+    // The tracking values AdUnitParser copies from the placement to each offer and
     // AdUnitBuilder hands to the payload; the settings keys of the floor and track values are not in the tree.
     private String impressionKey;
     private String trackingData;

@@ -107,7 +107,7 @@ public final class SdkConstants {
     }
 
     /**
-     * Appended for PlacementParser (plain): the placement response wraps its ad list under the
+     * For PlacementParser (plain): the placement response wraps its ad list under the
      * answer's data key, id 184, as the other readers of that envelope and the sibling SDK's offer
      * parser read it.
      */

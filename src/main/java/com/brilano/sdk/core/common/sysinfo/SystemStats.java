@@ -165,7 +165,7 @@ public final class SystemStats {
         return builder.toString();
     }
 
-    // Appended (session 10): the device report (AdReporter) reads these; the snapshot does not take
+    // The device report (AdReporter) reads these; the snapshot does not take
     // them, so they keep their starting values.
     private int batteryLevel;
     private long storage;

@@ -1025,7 +1025,7 @@ public class DeviceInfo2 {
 
     /**
      * The device state an event upload sends (EventReport): the connection the device is on, its
-     * network type code. Appended: no rule in the tree says which state; this is the changing
+     * network type code. No rule in the tree says which state; this is the changing
      * device value the requests read.
      */
     public static String getDeviceState() {

@@ -134,7 +134,7 @@ public class AdModel {
         return json.optString("web_url");
     }
 
-    // Appended for report.AdEventPayload: the ad's place in a list of ads and where it came from (-1 when not given);
+    // For report.AdEventPayload: the ad's place in a list of ads and where it came from (-1 when not given);
     // plain keys, like the rest of the model.
     public int getStartPosition() {
         return json.optInt("start_position", -1);
@@ -149,7 +149,7 @@ public class AdModel {
     }
 
     /**
-     * Appended for bidding DeviceInfoCollector: an event's rate field is JSON text with the time the rate was set and
+     * For bidding DeviceInfoCollector: an event's rate field is JSON text with the time the rate was set and
      * the rate ("timestamp", "version": this class's own keys); 0 when the text gives none.
      */
     public static long parseTimestamp(String text) {
@@ -171,7 +171,7 @@ public class AdModel {
     private AdMeta adMeta;
 
     /**
-     * Appended for the measurement managers (OmidManager2): the ad's measurement data (its verification resources),
+     * For the measurement managers (OmidManager2): the ad's measurement data (its verification resources),
      * parsed once by measurement.AdData from the "measurement" object (a plain key like the model's others); null when
      * the ad carries none.
      */
@@ -184,7 +184,7 @@ public class AdModel {
     }
 
     /**
-     * Appended for core.template.AdJsonBuilder (isTypeSeven/isTypeTen): the ad's render type is its dynamic type, as
+     * For core.template.AdJsonBuilder (isTypeSeven/isTypeTen): the ad's render type is its dynamic type, as
      * DynamicVideoView.getRenderType answers it for its ad.
      */
     public int getRenderType() {
@@ -194,7 +194,7 @@ public class AdModel {
     private com.bytedance.sdk.openadsdk.core.measurement.AdData adData;
 
     /**
-     * Appended for the reward page (RewardWebController2): the ad's measurement data itself (its tracking and the
+     * For the reward page (RewardWebController2): the ad's measurement data itself (its tracking and the
      * text it shows), parsed once from the same "measurement" object as getAdMeta; null when the ad carries none.
      */
     public com.bytedance.sdk.openadsdk.core.measurement.AdData getAdData() {
@@ -207,7 +207,7 @@ public class AdModel {
     private AdResources mediaResources;
 
     /**
-     * Appended for bz.tracking.MediaCacheManager (its preload called getResources, which the
+     * For bz.tracking.MediaCacheManager (its preload called getResources, which the
      * image list's callers hold): the ad's media items, parsed once so what a preload finds stays on
      * them.
      */
@@ -705,7 +705,7 @@ public class AdModel {
         }
 
         /*
-         * Appended for core.template.AdJsonBuilder: the template itself inline, or its id and version to look up in
+         * For core.template.AdJsonBuilder: the template itself inline, or its id and version to look up in
          * the template cache, and the meta object its sub-items are read from (plain keys: the tree holds none).
          */
         public String getTemplateData() {
@@ -809,7 +809,7 @@ public class AdModel {
 
     /**
      * The slot the ad was asked for (precache's cache and landing page read it): its code id, its slot type and the
-     * bid markup of a bidding load. Appended for those callers; "bid_adm" is this class's own plain key.
+     * bid markup of a bidding load. "bid_adm" is this class's own plain key.
      */
     public com.bytedance.sdk.openadsdk.AdSlot getAdSlot() {
         CodeInfo code = getCodeInfo();
@@ -862,7 +862,7 @@ public class AdModel {
                 template.optString("content", null), template.optString("tag"));
     }
     /*
-     * Appended for component.reward.countdown.RewardWebController: a switch of the ad's under its plain key (the
+     * For component.reward.countdown.RewardWebController: a switch of the ad's under its plain key (the
      * switches of its end card page, AdModelUtils), and the page's touch sensitivity (plain key; 0 when not given).
      */
     public boolean getFlag(String key) {

@@ -73,7 +73,7 @@ public final class AdModelUtils {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
     /*
-     * Appended for component.reward.countdown.RewardWebController (the reward screen's end card page): the ad's
+     * For component.reward.countdown.RewardWebController (the reward screen's end card page): the ad's
      * switches for that page. The tree names none of them: each is the ad's own plain key, off unless the ad sets it.
      */
 

@@ -37,7 +37,7 @@ public class AdResource {
     }
 
     /**
-     * Appended for ImageLoaderFacade: how the image is decoded. The key is this class's own (the tree has none):
+     * For ImageLoaderFacade: how the image is decoded. The key is this class's own (the tree has none):
      * "rgb565" set to 1 asks for the smaller 16-bit decode, else the image is decoded in full colour.
      */
     public Bitmap.Config getLoadOption() {

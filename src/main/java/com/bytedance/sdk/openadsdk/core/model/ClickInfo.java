@@ -181,7 +181,7 @@ public class ClickInfo extends ClickEventModel {
     }
 
     /**
-     * Appended for component.reward.countdown.RewardTouchListener: a gesture's touch samples (by action) as its
+     * For component.reward.countdown.RewardTouchListener: a gesture's touch samples (by action) as its
      * click report carries them, each its kind, size, pressure and time, with the kind of input (1 a finger's
      * detail, 2 the plain form). The tree names no keys for them: they are our own.
      */

@@ -6,7 +6,7 @@ package com.bytedance.sdk.openadsdk.core.model;
 public class LandingInfo {
 
     private String url;
-    // Appended for core.webview.AdWebView, which opens it when the landing link does not: nothing in the tree sets it yet.
+    // For core.webview.AdWebView, which opens it when the landing link does not: nothing in the tree sets it yet.
     private String fallbackUrl;
 
     public String getFallbackUrl() {

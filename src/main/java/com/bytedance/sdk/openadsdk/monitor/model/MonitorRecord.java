@@ -56,7 +56,7 @@ public class MonitorRecord {
     public String getStr12() { return str12; }
     public void setStr12(String str12) { this.str12 = str12; }
 
-    // Appended for the callers that fill a record by meaning (the register reporters, the image ReportingCallback).
+    // For the callers that fill a record by meaning (the register reporters, the image ReportingCallback).
     // extra is str12: the column's upload key (StringDecoder.d(13728)) is the key other parts read as extra data
     // (belrenor NativeViewBridge). result is str1, the column the decorator fills with the same StringDecoder.d(618);
     // label is str8, the per-ad column (its key, StringDecoder.d(13815), is the ad id key of report.AdEventPayload).

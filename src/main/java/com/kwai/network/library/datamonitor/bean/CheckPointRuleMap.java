@@ -10,7 +10,7 @@ public class CheckPointRuleMap extends JsonModel {
     public Map<String, ReportCheckDataRule> checkDataRules;
     /**
      * The filter expression CheckPointReporter evaluates on each source before its points (read by
-     * it, filled by no codec: empty, so no filter runs). Appended plain for its caller.
+     * it, filled by no codec: empty, so no filter runs). Plain, for its caller.
      */
     public String commonRule = "";
 }

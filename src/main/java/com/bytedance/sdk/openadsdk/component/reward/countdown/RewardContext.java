@@ -62,7 +62,7 @@ public class RewardContext {
     public boolean skipped;
 
     /*
-     * Appended for core.template.config.TouchTrackingView, the screen's template view: the screen's context and the
+     * For core.template.config.TouchTrackingView, the screen's template view: the screen's context and the
      * one its template is rendered in, the ad's type (2 a video), the template's size, the screen's delegate, the
      * event tag the ad's events go under and what makes the handler of a click on one of its cards.
      */
@@ -77,7 +77,7 @@ public class RewardContext {
             com.bytedance.sdk.openadsdk.core.render.ClickHandler.Factory.DEFAULT;
 
     /*
-     * Appended for RewardInteractionLoader, the screen's end card and interaction view: the screen's playable part,
+     * For RewardInteractionLoader, the screen's end card and interaction view: the screen's playable part,
      * its action button and the application's context (the SDK's resources are looked up in it).
      */
     public RewardPlayableController playableController;
@@ -89,7 +89,7 @@ public class RewardContext {
     }
 
     /*
-     * Appended for RewardWebController, the screen's end card page: the screen that shows it, whether the ad is a
+     * For RewardWebController, the screen's end card page: the screen that shows it, whether the ad is a
      * rewarded video (else a full-screen one), the screen's handler (its countdown steps), the countdown and the end
      * card loader, the page's sensor bridge host (none unless set), the listener the page reaches the screen by, whether the reward check was
      * made, and the page's settings: its style, type and height, whether it shows, loads at once or waits, whether it

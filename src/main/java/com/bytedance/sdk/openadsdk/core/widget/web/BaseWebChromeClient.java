@@ -17,7 +17,7 @@ public class BaseWebChromeClient extends WebChromeClient {
     }
 
     /*
-     * Appended for component.reward.countdown.RewardWebController: a page with its tracker (it hears the page's
+     * For component.reward.countdown.RewardWebController: a page with its tracker (it hears the page's
      * progress) and its page callback (held with it).
      */
     private com.bytedance.sdk.openadsdk.report.WebViewTracker tracker;
