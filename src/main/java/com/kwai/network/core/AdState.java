@@ -4,7 +4,7 @@ package com.kwai.network.core;
  * An ad's packed render state (the base64 riaid string of its pack info): the URL it was made for,
  * its feed items and its scenes. The field tags are the project's own (none in the tree): url 1,
  * feedItems 2, sceneItems 3, in declaration order. PageLayoutBuilder and ContentManager also read
- * the page's layout rules, its actions and its id: appended plain under tags of the project's own,
+ * the page's layout rules, its actions and its id: plain, under tags of the project's own,
  * rules 4, actions 5, id 6 (PageLayoutBuilder reads its rows as the feed items, its items as the scenes).
  */
 public final class AdState extends Node2 {

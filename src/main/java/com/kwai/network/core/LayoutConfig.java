@@ -1,8 +1,8 @@
 package com.kwai.network.core;
 
 /**
- * A view's layout settings (AbstractAdView.ViewParams.layoutConfig). Its members are appended plain
- * where the views read them (AdVideoPresenter's size specs and caps, BasePresenter's padding). A
+ * A view's layout settings (AbstractAdView.ViewParams.layoutConfig). Its members are plain,
+ * read by the views (AdVideoPresenter's size specs and caps, BasePresenter's padding). A
  * negative spec other than -1 takes the content's size (ValueHelper.clampFieldId's fallback).
  */
 public class LayoutConfig {

@@ -43,8 +43,8 @@ public final class ProtoRequestMessage
     public ExtraBlock extraBlock = null;
 
     /**
-     * The action's id, by which a page runs it (ActionHandler.run, LifecycleActions' ids): appended
-     * plain under a tag of the project's own (field 20), none being in the tree.
+     * The action's id, by which a page runs it (ActionHandler.run, LifecycleActions' ids):
+     * plain, under a tag of the project's own (field 20), none being in the tree.
      */
     public int id;
 

@@ -13,7 +13,7 @@ public final class SceneItem extends Node2 {
     public UrlRecord urlRecord;
     public RecordListMessage listRecord;
     public WidgetList widgetList;
-    /** The item's id (PageLayoutBuilder keeps the item's task under it): appended plain, own tag 7. */
+    /** The item's id (PageLayoutBuilder keeps the item's task under it): plain, own tag 7. */
     public int id;
 
     @Override

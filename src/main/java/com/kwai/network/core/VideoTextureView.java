@@ -28,7 +28,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     public boolean firstFrameShown;
     private Surface playerSurface;
     /**
-     * How many times the looping video ran to its end (PlaybackDurationValue reads it): appended
+     * How many times the looping video ran to its end (PlaybackDurationValue reads it):
      * plain; the player's completion callback names no method, so nothing counts a loop yet.
      */
     public long loopingCount;

@@ -2,7 +2,7 @@ package io.bidmachine.rendering.model
 
 /**
  * One element of an ad phase: its name, layout, appearance and its animation on each event.
- * placeholder, resource, source, text and the custom params are appended from what the ad-form elements read.
+ * placeholder, resource, source, text and the custom params are what the ad-form elements read.
  */
 class AdElementParams(
     val name: String,

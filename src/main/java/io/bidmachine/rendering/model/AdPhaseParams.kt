@@ -1,7 +1,7 @@
 package io.bidmachine.rendering.model
 
 /**
- * One phase of an ad: how it animates on each event. The members after it are appended from what the
+ * One phase of an ad: how it animates on each event. The members after it are what the
  * phase controller reads (plain, with empty defaults): its place in the ad's sequence, its ads, controls
  * and methods, the state groups active at its start, and the tasks each element's events run.
  */

@@ -8,7 +8,7 @@ import android.view.Gravity
 
 /**
  * How an element looks once shown: its opacity (fully opaque when null).
- * The members after opacity are appended from what the ad-form elements read (sizes in dp).
+ * The members after opacity are what the ad-form elements read (sizes in dp).
  */
 data class AppearanceParams(
     val opacity: Float? = null,

@@ -273,7 +273,7 @@ public class ConfigResult {
         return settings != null ? settings.optLong("max_cache_size_kb", DEFAULT_MAX_CACHE_SIZE_KB) : DEFAULT_MAX_CACHE_SIZE_KB;
     }
 
-    /** The ad source addresses of these settings (appended: UrlConfig reads them); none is parsed, so null. */
+    /** The ad source addresses of these settings (UrlConfig reads them); none is parsed, so null. */
     public com.brilano.sdk.core.common.config2.AdSource getAdSource() {
         return null;
     }

@@ -824,7 +824,7 @@ public class PlacementConfig {
         }
     }
 
-    /** The app's request the placement's waterfall is prepared for (appended: PlacementPrepareUtils sets it). */
+    /** The app's request the placement's waterfall is prepared for (PlacementPrepareUtils sets it). */
     public void setAdRequest(ATAdRequest adRequest) {
         this.originAdRequest = adRequest;
     }

@@ -18,7 +18,7 @@ public class ComponentData {
         return json;
     }
 
-    // The node the event came from (appended, plain: core.express.video.ExpressVideoController reads its view).
+    // The node the event came from (plain: core.express.video.ExpressVideoController reads its view).
     private NodeHolder node;
 
     public ComponentData(JSONObject json, NodeHolder node) {

@@ -15,10 +15,10 @@ public class ImageRequest implements RequestCallback {
     BitmapTransformer transformer;
     Listener listener;
     // The key the image's bytes are cached under (its address when null) and the caller's tag:
-    // the template image loader sets them (appended, plain).
+    // the template image loader sets them (plain).
     String key;
     String tag;
-    // The image2 loader's view hint, its scale type and whether the hint is used (appended, plain):
+    // The image2 loader's view hint, its scale type and whether the hint is used (plain):
     // held only, since nothing in the tree reads them.
     String iv;
     android.widget.ImageView.ScaleType scaleType;

@@ -40,12 +40,12 @@ public class ImageResponse<T> {
         return data.length >= 3 && data[0] == 'G' && data[1] == 'I' && data[2] == 'F';
     }
 
-    /** Extra values of the load, such as the image2 loader's size type (appended): the loader records none. */
+    /** Extra values of the load, such as the image2 loader's size type: the loader records none. */
     public java.util.Map getExtras() {
         return null;
     }
 
-    /** A preview decoded before the full image (appended): the loader makes none. */
+    /** A preview decoded before the full image: the loader makes none. */
     public Object getPreview() {
         return null;
     }

@@ -371,7 +371,7 @@ public class VideoUnitSetting {
         return videoUnitSetting;
     }
 
-    /** The unit's cbd, which VideoSignal reads for a page's click (appended: the unit's JSON fills no such value, so it keeps 0). */
+    /** The unit's cbd, which VideoSignal reads for a page's click (the unit's JSON fills no such value, so it keeps 0). */
     private int cbd;
 
     public int getCbd() {

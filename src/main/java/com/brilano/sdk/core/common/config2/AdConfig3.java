@@ -22,7 +22,7 @@ public class AdConfig3 implements Serializable {
     public String bidId;
     public double ecpm;
     public AdMeta meta;
-    /** The parts of BaseAdStore's stored-value key; appended for its reader, no JSON key in the tree. */
+    /** The parts of BaseAdStore's stored-value key; for its reader, no JSON key in the tree. */
     public String keyPrefix;
     public String keyName;
     public int keyIndex;
@@ -43,6 +43,6 @@ public class AdConfig3 implements Serializable {
     public long endTime;
     public int channelSource;
 
-    /** The slot's type as AdViewBinder reads it (types 28 and 34 get their own styling); appended plain, nothing in the tree sets it. */
+    /** The slot's type as AdViewBinder reads it (types 28 and 34 get their own styling); plain, nothing in the tree sets it. */
     public int type;
 }

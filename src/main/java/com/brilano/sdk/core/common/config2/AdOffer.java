@@ -1074,7 +1074,7 @@ public class AdOffer implements Comparable<AdOffer> {
         this.estimatedEcpm = estimatedEcpm;
     }
 
-    /** The adapter that loads the offer (appended: BidResult reads it). */
+    /** The adapter that loads the offer (BidResult reads it). */
     public ATBaseAdAdapter getAdapter() {
         return adapter;
     }

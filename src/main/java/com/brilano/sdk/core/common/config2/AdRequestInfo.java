@@ -165,7 +165,7 @@ public final class AdRequestInfo {
         return unitType;
     }
 
-    /** The placement's floor prices (appended: AdUnitBuilder hands them to the payload); 0 without a placement. */
+    /** The placement's floor prices (AdUnitBuilder hands them to the payload); 0 without a placement. */
     public double getFloorPrice() {
         return adInfo != null ? adInfo.getFloorPrice() : 0;
     }

@@ -24,7 +24,7 @@ public final class AdRequestJson extends JsonInfo {
         return json;
     }
 
-    /** The request id of the item's request (appended: MessageManager reads it); "" without one. */
+    /** The request id of the item's request (MessageManager reads it); "" without one. */
     public final String getRequestId() {
         return request != null ? request.getRequestId() : "";
     }

@@ -2726,7 +2726,7 @@ public class AdRequestPayload extends AdDetails implements Cloneable {
         adxTemplateType = value;
     }
 
-    // Members appended where the load, report and show code reads or sets them: plain values of this request;
+    // Members the load, report and show code reads or sets: plain values of this request;
     // the reads with no setter in the tree keep their starting values.
     public String currentRequestId;
     private String transactionId;

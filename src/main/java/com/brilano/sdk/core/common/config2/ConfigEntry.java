@@ -60,7 +60,7 @@ public final class ConfigEntry {
         return sb.toString();
     }
 
-    /** The kind of rule (appended: the waterfall tells primary rules apart); no parser sets it. */
+    /** The kind of rule (the waterfall tells primary rules apart); no parser sets it. */
     private com.brilano.sdk.core.common.strategy.rule.RuleTypes.Type ruleType;
 
     public com.brilano.sdk.core.common.strategy.rule.RuleTypes.Type getRuleType() {

@@ -29,7 +29,7 @@ public final class PlacementRule {
         this.filters = filters;
     }
 
-    /** Each network's filter texts (appended: ErrorMessageMatcher reads them). */
+    /** Each network's filter texts (ErrorMessageMatcher reads them). */
     public final Map<String, List<String>> getFilters() {
         return this.filters;
     }

@@ -317,7 +317,7 @@ public class ResourceMonitor {
 		return 0;
 	}
 
-	/** The memory level the device report sends (appended: no rule for it is in the tree, so 0). */
+	/** The memory level the device report sends (no rule for it is in the tree, so 0). */
 	public final int getMemoryLevel() {
 		return 0;
 	}

@@ -23,7 +23,7 @@ public class MgComparedResult {
         return cpCostTime;
     }
 
-    /** The other group's ad in the comparison (appended: the show report reads it); nothing sets one. */
+    /** The other group's ad in the comparison (the show report reads it); nothing sets one. */
     private MgAdInfo mgAdInfo;
 
     public MgAdInfo getMgAdInfo() {

@@ -16,24 +16,24 @@ public class ActionCallback {
     private String styleName;
     private String caption;
     private boolean closable;
-    // Read by the dynamic widgets (appended, plain): whether media shows, whether the ad has a
+    // Read by the dynamic widgets (plain): whether media shows, whether the ad has a
     // video, the text a compact text widget shows, and the request's extra data.
     private boolean mediaEnabled;
     private boolean video;
     private String displayText;
     private String extraData;
-    // Read by the template page's client (TemplateWebViewClient, appended, plain): whether a script is put into the
+    // Read by the template page's client (TemplateWebViewClient, plain): whether a script is put into the
     // page when it starts, and that script.
     private boolean injectEnabled;
     private String injectScript;
-    // Read by the dynamic layout's loader (TemplateLoader, appended, plain): the template and the
+    // Read by the dynamic layout's loader (TemplateLoader, plain): the template and the
     // ad's data, the display's density, the layout's mode and whether it is laid out on the
     // caller's thread (1) or on the SDK's pool.
     private JSONObject data;
     private double density;
     private int mode;
     private int loadType;
-    // Read by the express template's page render (BaseExpressView, appended, plain): the pool
+    // Read by the express template's page render (BaseExpressView, plain): the pool
     // scene its WebView is taken from, whether it is the secondary pool, the scene's type and the
     // argument its script is called with, and the render's stage record.
     private String sceneKey;
@@ -41,7 +41,7 @@ public class ActionCallback {
     private int sceneType;
     private String jsArgument;
     private final RenderMonitor renderTracker = new RenderMonitor();
-    // Read by the countdown label (dynamicview qqv, appended, plain): whether the ad counts down
+    // Read by the countdown label (dynamicview qqv, plain): whether the ad counts down
     // and the template's id, checked as DynamicVideoView checks its render context's.
     private boolean countdownMode;
     private String templateId;

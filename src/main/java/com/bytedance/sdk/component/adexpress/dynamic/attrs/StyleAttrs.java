@@ -199,7 +199,7 @@ public class StyleAttrs {
         }
     }
 
-    // Read by the dynamic widgets (appended, plain). The text alignment is the node's alignment as
+    // Read by the dynamic widgets (plain). The text alignment is the node's alignment as
     // getGravity maps it; the tree holds no key for the text colour and the other paddings, so
     // they are read from the node's extra JSON under this class's own plain names.
     public int getTextAlignment() {

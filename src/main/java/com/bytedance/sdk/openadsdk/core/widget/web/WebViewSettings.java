@@ -59,7 +59,7 @@ public class WebViewSettings {
         return this;
     }
 
-    /** Off: the page is always loaded from the network, never from the WebView's cache (appended for precache.LandingPageState). */
+    /** Off: the page is always loaded from the network, never from the WebView's cache (for precache.LandingPageState). */
     public WebViewSettings setCacheEnabled(boolean enabled) {
         this.cacheEnabled = enabled;
         return this;
