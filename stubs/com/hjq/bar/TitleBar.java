@@ -1,7 +1,5 @@
 // Stand-in for the hjq TitleBar library (com.hjq.bar.TitleBar): a bar with a left view (back arrow by default),
-// a centred title, a right view and a bottom line; iQlKFEI / CVcQ7N / hAVUD1g5vS / DkzVn0d1J carry the names
-// callers use for setLineColor (a colour resource), setLineVisible, setTitleSize (sp) and setTitleStyle;
-// tVjANXLRD = setTitle.
+// a centred title, a right view and a bottom line.
 package com.hjq.bar;
 
 import android.app.Activity;
@@ -162,14 +160,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    /** The name some callers use to colour the line from a colour resource. */
-    public TitleBar iQlKFEI(int colorId) { return setLineColor(ContextCompat.getColor(getContext(), colorId)); }
-
-    public TitleBar CVcQ7N(boolean visible) { return setLineVisible(visible); }
-
-    public TitleBar hAVUD1g5vS(float sp) { return setTitleSize(sp); }
-
-    public TitleBar DkzVn0d1J(int style) { return setTitleStyle(style); }
-
-    public TitleBar tVjANXLRD(CharSequence title) { return setTitle(title); }
+    /** Colours the line from a colour resource. */
+    public TitleBar setLineColorResource(int colorId) { return setLineColor(ContextCompat.getColor(getContext(), colorId)); }
 }

@@ -64,8 +64,8 @@ class ContainerActivity : AppActivity() {
         throw RuntimeException(StringDecoder.decode(28253))
     }
     override fun initView() {
-        getTitleBar()?.iQlKFEI(R.color.common_line_color)
-        getTitleBar()?.CVcQ7N(false)
+        getTitleBar()?.setLineColorResource(R.color.common_line_color)
+        getTitleBar()?.setLineVisible(false)
         setTitle(intent.getStringExtra(StringDecoder.decode(1399)))
     }
 

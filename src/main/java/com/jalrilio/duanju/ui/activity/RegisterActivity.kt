@@ -103,7 +103,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
         // This reads the same decoded key that start writes. It selects between register and
         // recover, and therefore which API runs on commit.
         isRegister = getBoolean(StringDecoder.decode(1332))
-        titleBarView?.tVjANXLRD(getString(if (isRegister) R.string.login_new_register else R.string.login_recover))
+        titleBarView?.setTitle(getString(if (isRegister) R.string.login_new_register else R.string.login_recover))
         commitView?.text = getString(if (isRegister) R.string.login_register else R.string.login_recover)
         phoneView?.setText(getString(StringDecoder.decode(495)))
         val passwordKey = StringDecoder.decode(1330)

@@ -135,11 +135,11 @@ class MovieVendorFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreLi
 
         attachActivity?.getTitleBar()?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.recommend_bg))
 
-        attachActivity?.getTitleBar()?.hAVUD1g5vS(20f)
+        attachActivity?.getTitleBar()?.setTitleSize(20f)
 
-        attachActivity?.getTitleBar()?.DkzVn0d1J(1)
+        attachActivity?.getTitleBar()?.setTitleStyle(1)
 
-        attachActivity?.getTitleBar()?.CVcQ7N(false)
+        attachActivity?.getTitleBar()?.setLineVisible(false)
 
         adapter = MovieVendorVodAdapter(requireContext())
         adapter?.setOnItemClickListener(this)
