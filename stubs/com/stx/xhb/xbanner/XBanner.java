@@ -1,7 +1,5 @@
 // Stand-in for the XBanner library (com.stx.xhb.xbanner.XBanner): a paged banner that inflates one layout per
 // item, lets the caller fill it (loadImage), reports clicks and pages on by itself when auto play is on.
-// uGeR3o / S2gyTLz / NWR0Sx9wO2E / pUPQ35RA0F are the names callers use for setAutoPlayAble / setBannerData /
-// setOnItemClickListener / loadImage.
 package com.stx.xhb.xbanner;
 
 import android.content.Context;
@@ -57,10 +55,6 @@ public class XBanner extends FrameLayout {
         schedule();
     }
 
-    public void uGeR3o(boolean autoPlay) {
-        setAutoPlayAble(autoPlay);
-    }
-
     public void setBannerData(int layoutId, List<? extends BaseBannerInfo> data) {
         mLayoutId = layoutId;
         mData.clear();
@@ -69,26 +63,14 @@ public class XBanner extends FrameLayout {
         schedule();
     }
 
-    public void S2gyTLz(int layoutId, List<? extends BaseBannerInfo> data) {
-        setBannerData(layoutId, data);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mClickListener = listener;
-    }
-
-    public void NWR0Sx9wO2E(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     public void loadImage(XBannerAdapter adapter) {
         mAdapter = adapter;
         PagerAdapter pages = mPager.getAdapter();
         if (pages != null) mPager.setAdapter(new Pages());
-    }
-
-    public void pUPQ35RA0F(XBannerAdapter adapter) {
-        loadImage(adapter);
     }
 
     private void schedule() {

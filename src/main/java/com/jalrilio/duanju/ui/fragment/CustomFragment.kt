@@ -328,10 +328,10 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                 return
             }else{
                 xBanner.setVisibility(View.VISIBLE)
-                xBanner.uGeR3o(bannerList.size > 1)
-                xBanner.S2gyTLz(R.layout.item_banner_item, bannerList)
+                xBanner.setAutoPlayAble(bannerList.size > 1)
+                xBanner.setBannerData(R.layout.item_banner_item, bannerList)
 
-                    xBanner.NWR0Sx9wO2E(XBanner.OnItemClickListener { banner: XBanner, model: Any?, view: View?, position: Int ->
+                    xBanner.setOnItemClickListener(XBanner.OnItemClickListener { banner: XBanner, model: Any?, view: View?, position: Int ->
                         if (view != null) {
                             StatsUtil.trackViewClick(view)
                         }
@@ -371,7 +371,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
                         }
                     })
 
-                xBanner.pUPQ35RA0F(XBanner.XBannerAdapter() { banner: XBanner?, model: Any, view: View, position: Int ->
+                xBanner.loadImage(XBanner.XBannerAdapter() { banner: XBanner?, model: Any, view: View, position: Int ->
                     var data: ChannelInfoApi.BlockBean = model as ChannelInfoApi.BlockBean
                     var banner_lv = view.findViewById<ImageView>(R.id.bannerIv)!!
                     FunUtil.loadRoundCorneredImage(context,data.banner_pic,banner_lv)

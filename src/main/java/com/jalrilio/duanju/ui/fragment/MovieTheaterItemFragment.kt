@@ -559,9 +559,9 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 return
             }
             xBanner.setVisibility(View.VISIBLE)
-            xBanner.uGeR3o(bannerInfos.size > 1)
-            xBanner.S2gyTLz(R.layout.movie_item_banner_item, bannerInfos)
-            xBanner.NWR0Sx9wO2E { banner, model, view, position ->
+            xBanner.setAutoPlayAble(bannerInfos.size > 1)
+            xBanner.setBannerData(R.layout.movie_item_banner_item, bannerInfos)
+            xBanner.setOnItemClickListener { banner, model, view, position ->
                 if (view != null) {
                     StatsUtil.trackViewClick(view)
                 }
@@ -594,7 +594,7 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 }
 
             }
-            xBanner.pUPQ35RA0F { banner, model, view, position ->
+            xBanner.loadImage { banner, model, view, position ->
                 val block = model as ChannelInfoApi.BlockBean
                 val bannerIv = view.findViewById<ImageView>(R.id.bannerIv)!!
                 FunUtil.loadRoundCorneredImage(context, block.banner_pic, bannerIv)

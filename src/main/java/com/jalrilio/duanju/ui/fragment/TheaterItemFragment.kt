@@ -627,7 +627,7 @@ class TheaterItemFragment : TitleBarFragment<AppActivity>(),
                 if(list.size>1){
                     playbanner = true
                 }
-                xBanner.uGeR3o(playbanner)
+                xBanner.setAutoPlayAble(playbanner)
                 xBanner.setBannerData(R.layout.item_banner_item,list)
 
                 xBanner.setOnItemClickListener { banner, model, view, position ->
