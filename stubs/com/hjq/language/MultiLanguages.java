@@ -1,6 +1,5 @@
 // Stand-in for the hjq MultiLanguages library (com.hjq.language.MultiLanguages): keeps the chosen app Locale in
-// SharedPreferences and applies it to contexts (attach) and resources; rOKiI9 = setAppLanguage and
-// I3jUyqs2 = updateAppLanguage are the names the callers use.
+// SharedPreferences and applies it to contexts (attach) and resources.
 package com.hjq.language;
 
 import android.app.Application;
@@ -56,10 +55,6 @@ public final class MultiLanguages {
         return changed;
     }
 
-    public static boolean rOKiI9(Context context, Locale locale) {
-        return setAppLanguage(context, locale);
-    }
-
     /** A context whose resources use the app language. */
     public static Context attach(Context context) {
         Locale locale = getAppLanguage(context);
@@ -78,9 +73,5 @@ public final class MultiLanguages {
         if (locale.equals(config.getLocales().get(0))) return;
         config.setLocales(new LocaleList(locale));
         resources.updateConfiguration(config, resources.getDisplayMetrics());
-    }
-
-    public static void I3jUyqs2(Context context) {
-        updateAppLanguage(context);
     }
 }

@@ -12,7 +12,7 @@ open class LanguagesWebView @JvmOverloads constructor(context: Context, attrs: A
                                                  defStyleAttr: Int = android.R.attr.webViewStyle) : WebView(context, attrs, defStyleAttr) {
     init {
         // Runs during construction, before any content is loaded.
-        MultiLanguages.I3jUyqs2(context)
+        MultiLanguages.updateAppLanguage(context)
 
     }
 }

@@ -519,17 +519,17 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                         // AppApplication.createLocale().
                         when (position) {
                             0 -> {
-                                MultiLanguages.rOKiI9(getContext()!!, LocaleContract.i2C5xSfyemh())
+                                MultiLanguages.setAppLanguage(getContext()!!, LocaleContract.getSimplifiedChineseLocale())
                             }
                             1 -> {
-                                MultiLanguages.rOKiI9(getContext()!!, LocaleContract.KiLOLJQDO5())
+                                MultiLanguages.setAppLanguage(getContext()!!, LocaleContract.getTraditionalChineseLocale())
                             }
                             2 -> {
-                                MultiLanguages.rOKiI9(getContext()!!, LocaleContract.cpHJPrQk())
+                                MultiLanguages.setAppLanguage(getContext()!!, LocaleContract.getEnglishLocale())
                             }
 
                             else -> {
-                                MultiLanguages.rOKiI9(getContext()!!, AppApplication.createLocale())
+                                MultiLanguages.setAppLanguage(getContext()!!, AppApplication.createLocale())
                             }
                         }
                         hideVipTagTip()
