@@ -232,7 +232,7 @@ class NewFilterFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                     }
                 }
 
-                // Only load-more requests act here. A refresh ends through elgvZ0eOJ inside
+                // Only load-more requests act here. A refresh ends through finishRefresh inside
                 // loadData.
                 override fun onHttpEnd(api: IRequestApi) {
                     if (!isRefresh) {
