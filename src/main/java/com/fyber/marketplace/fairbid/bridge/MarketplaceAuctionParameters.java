@@ -12,15 +12,15 @@ import java.util.List;
  * implementation; the auction that reads it is not in the tree). The members keep the names the implementation gives them.
  */
 public interface MarketplaceAuctionParameters {
-    JSONObject Bx780FE2();
+    JSONObject buildRequestJson();
 
     String getAdvertisingId();
 
-    String qiXHkK();
+    String getLimitedAdvertisingId();
 
     String getAppVersion();
 
-    List MipUWwU9();
+    List getAllowedTypes();
 
     String getBundleId();
 
@@ -36,17 +36,17 @@ public interface MarketplaceAuctionParameters {
 
     String getLanguage();
 
-    String rOKiI9();
+    String getMcc();
 
-    String W3Tu2QsDs();
+    String getMnc();
 
     String getNetwork();
 
-    DvQueryToken b8i1LJqi(String placementId);
+    DvQueryToken takeQueryToken(String placementId);
 
     List cpHJPrQk();
 
-    GlobalConfig tWN2RvM(String placementId);
+    GlobalConfig getGlobalConfig(String placementId);
 
     int uHOy1qctW();
 
@@ -56,9 +56,9 @@ public interface MarketplaceAuctionParameters {
 
     String t2Ct1lB();
 
-    List ydqcr77cL();
+    List getVastTypes();
 
     int getWidth();
 
-    boolean iA1p6Eguz();
+    boolean isLimitAdTracking();
 }

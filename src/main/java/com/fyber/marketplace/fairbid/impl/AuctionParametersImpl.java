@@ -36,15 +36,15 @@ import org.json.JSONObject;
 public final class AuctionParametersImpl implements MarketplaceAuctionParameters {
 
     /**
-     * Filled by Bx780FE2 and read back by tWN2RvM, keyed by placementId.
+     * Filled by buildRequestJson and read back by getGlobalConfig, keyed by placementId.
      */
     public final HashMap configsByPlacement = new HashMap<>();
     /**
-     * Holds at most one stored ad per placement. b8i1LJqi removes the entry when it returns it.
+     * Holds at most one stored ad per placement. takeQueryToken removes the entry when it returns it.
      */
     public final HashMap responsesByPlacement = new HashMap<>();
     /**
-     * Must be set before Bx780FE2 is called. It keys both maps and the server API and ad lookups.
+     * Must be set before buildRequestJson is called. It keys both maps and the server API and ad lookups.
      */
     public String placementId;
 
@@ -107,7 +107,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final JSONObject Bx780FE2() {
+    public final JSONObject buildRequestJson() {
         // Also reused as the app ID key inside the ignite section below.
         final String platformKey = StringDecoder.decode(1707);
         // The server API fills this map for the placement, and every section below reads from it.
@@ -154,7 +154,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
         } catch (Exception ignore) { }
 
         GlobalConfig config = GlobalConfig.create();
-        // Stored before it is loaded so tWN2RvM later returns this same instance for the
+        // Stored before it is loaded so getGlobalConfig later returns this same instance for the
         // placement.
         configsByPlacement.put(placementId, config);
         config.load(false, placementId);
@@ -177,7 +177,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
         DvQueryToken ad = manager.tokenHandler.getToken(DeviceInfoUtils.getUnitDisplayType(placementId));
         if (ad != null) {
 
-            // Kept so b8i1LJqi can hand over the ad whose query is sent in this request.
+            // Kept so takeQueryToken can hand over the ad whose query is sent in this request.
             responsesByPlacement.put(placementId, ad);
 
             String adQuery = ad.queryInfo.getQuery();
@@ -253,7 +253,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final String qiXHkK() {
+    public final String getLimitedAdvertisingId() {
         w settings = u.a;
         v sdkConfigParams = settings.b;
         boolean limitAdTracking = sdkConfigParams != null ? sdkConfigParams.c : false;
@@ -280,7 +280,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final List MipUWwU9() {
+    public final List getAllowedTypes() {
         return ExtraDataCollector.allowedTypes;
     }
 
@@ -327,9 +327,9 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
      * Returns up to the first three characters of the operator code.
      */
     @Override
-    public final String rOKiI9() {
+    public final String getMcc() {
         // A null code is treated as empty. For example, "12345" gives "123" here and "45" from
-        // W3Tu2QsDs. A code shorter than three characters gives the whole code here and "" there.
+        // getMnc. A code shorter than three characters gives the whole code here and "" there.
         String mnoMcc = ((ExtraDataCollector) serverApi).networkOperator != null ? ((ExtraDataCollector) serverApi).networkOperator : "";
         int length = Math.min(3, mnoMcc.length());
         return mnoMcc.substring(0, length);
@@ -339,8 +339,8 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
      * Returns the operator code after its first three characters.
      */
     @Override
-    public final String W3Tu2QsDs() {
-        // Together with rOKiI9 this splits the code with nothing lost or repeated.
+    public final String getMnc() {
+        // Together with getMcc this splits the code with nothing lost or repeated.
         String mnoMcc = ((ExtraDataCollector) serverApi).networkOperator != null ? ((ExtraDataCollector) serverApi).networkOperator : "";
         int length = Math.min(3, mnoMcc.length());
         return mnoMcc.substring(length);
@@ -354,7 +354,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final DvQueryToken b8i1LJqi(String placementId) {
+    public final DvQueryToken takeQueryToken(String placementId) {
         DvQueryToken ad = (DvQueryToken) responsesByPlacement.get(placementId);
         responsesByPlacement.remove(placementId);
         return ad;
@@ -366,7 +366,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final GlobalConfig tWN2RvM(String placementId) {
+    public final GlobalConfig getGlobalConfig(String placementId) {
         return (GlobalConfig) configsByPlacement.get(placementId);
     }
 
@@ -391,7 +391,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final List ydqcr77cL() {
+    public final List getVastTypes() {
         return ExtraDataCollector.VAST_TYPES;
     }
 
@@ -401,7 +401,7 @@ public final class AuctionParametersImpl implements MarketplaceAuctionParameters
     }
 
     @Override
-    public final boolean iA1p6Eguz() {
+    public final boolean isLimitAdTracking() {
         v sdkConfigParams = u.a.b;
         return sdkConfigParams != null ? sdkConfigParams.c : false;
     }

@@ -27,7 +27,7 @@ public class AuctionParametersTest {
         AuctionParametersImpl params = new AuctionParametersImpl(new ExtraDataCollector(new GlobalConfig()));
         params.placementId = "spot1";
 
-        JSONObject request = params.Bx780FE2();
+        JSONObject request = params.buildRequestJson();
         JSONObject device = request.getJSONObject(StringDecoder.decode(94672));
         assertEquals(Build.VERSION.SDK_INT, device.getInt(f.KEY_ANDROID_LEVEL.fairBidParam));
         assertEquals(false, device.get(f.KEY_DARK_MODE.fairBidParam));
@@ -38,8 +38,8 @@ public class AuctionParametersTest {
         assertEquals(0, request.getJSONObject(StringDecoder.decode(94673)).length());
         assertEquals(StringDecoder.decode(42821) + "-native", request.getString(StringDecoder.decode(1707)));
         // The request's config is the one handed back for the placement; no stored ad was sent, so none is handed over.
-        assertEquals(GlobalConfig.class, params.tWN2RvM("spot1").getClass());
-        assertNull(params.b8i1LJqi("spot1"));
+        assertEquals(GlobalConfig.class, params.getGlobalConfig("spot1").getClass());
+        assertNull(params.takeQueryToken("spot1"));
     }
 
     @Test
