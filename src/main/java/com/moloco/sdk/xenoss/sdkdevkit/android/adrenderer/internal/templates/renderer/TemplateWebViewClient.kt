@@ -184,12 +184,12 @@ internal class TemplateWebViewClient(
                 "${StringDecoder.decode(822)}${Thread.currentThread().name}${StringDecoder.decode(70877)}$renderFlag"
             )
             if (renderFlag) {
-                // After render, only variants for which uHOy1qctW() is true are reported; the rest
+                // After render, only variants for which isFatal() is true are reported; the rest
                 // are counted.
                 if (_renderedFlow.value) {
                     MolocoLogger.info(StringDecoder.decode(70866), "${StringDecoder.decode(70881)}${error.description}")
-                    val errorVariant: g = h.ydqcr77cL(error.description.toString())
-                    if (errorVariant.uHOy1qctW()) {
+                    val errorVariant: g = h.classify(error.description.toString())
+                    if (errorVariant.isFatal()) {
                         reportError(message = error.description.toString(), status = error.errorCode, kind = ErrorKind.WEBVIEW_ERROR)
                     } else {
                         metricsRecorder.recordCountEvent(
@@ -206,10 +206,10 @@ internal class TemplateWebViewClient(
                         )
                     }
                 } else {
-                    val errorVariant: g = h.ydqcr77cL(error.description.toString())
+                    val errorVariant: g = h.classify(error.description.toString())
                     // With reportErrors false, this variant falls through to the retry or report
                     // branches.
-                    if (errorVariant.qiXHkK() == k.c.W3Tu2QsDs && reportErrors) {
+                    if (errorVariant.getKind() == k.c.W3Tu2QsDs && reportErrors) {
                         metricsRecorder.recordCountEvent(
                             CountEvent(CountEventType.WEBVIEW_ERROR_COUNTED.metricName())
                                 .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))
@@ -223,7 +223,7 @@ internal class TemplateWebViewClient(
                             StringDecoder.decode(70866),
                             "${StringDecoder.decode(70878)}${error.description}${StringDecoder.decode(70879)}${error.errorCode}${StringDecoder.decode(70880)}"
                         )
-                    } else if (errorVariant.HMpPLkRJ() && canRetry()) {
+                    } else if (errorVariant.isRetryable() && canRetry()) {
                         retryLoad(message = error.description.toString(), status = error.errorCode, load = view)
                     } else {
                         reportError(message = error.description.toString(), status = error.errorCode, kind = ErrorKind.WEBVIEW_ERROR)

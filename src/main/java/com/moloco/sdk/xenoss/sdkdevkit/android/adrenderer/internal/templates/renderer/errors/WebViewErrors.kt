@@ -17,13 +17,13 @@ internal class k {
 
 /** One classified error. */
 internal class g(private val kind: k.c) {
-    fun qiXHkK(): k.c = kind
+    fun getKind(): k.c = kind
 
     /** Whether a new load may cure it. */
-    fun HMpPLkRJ(): Boolean = kind == k.c.RETRYABLE
+    fun isRetryable(): Boolean = kind == k.c.RETRYABLE
 
     /** Whether it fails the page even once the page has rendered. */
-    fun uHOy1qctW(): Boolean = kind == k.c.FATAL
+    fun isFatal(): Boolean = kind == k.c.FATAL
 }
 
 internal object h {
@@ -33,7 +33,7 @@ internal object h {
         "ERR_NAME_NOT_RESOLVED", "ERR_ADDRESS_UNREACHABLE",
     )
 
-    fun ydqcr77cL(description: String): g = g(
+    fun classify(description: String): g = g(
         when {
             ignored.any { description.contains(it) } -> k.c.W3Tu2QsDs
             retryable.any { description.contains(it) } -> k.c.RETRYABLE
