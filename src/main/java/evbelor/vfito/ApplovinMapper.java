@@ -8,8 +8,8 @@ public final class ApplovinMapper implements Function {
 
     @Override
     public final Object apply(Object arg1) {
-        // An argument that is not a j5 throws ClassCastException before ydqcr77cL runs.
-        return        com.applovin.impl.m3.ydqcr77cL((com.applovin.impl.j5) arg1);
+        // An argument that is not a j5 throws ClassCastException before map runs.
+        return        com.applovin.impl.m3.map((com.applovin.impl.j5) arg1);
     }
 
     public ApplovinMapper(int i) {}

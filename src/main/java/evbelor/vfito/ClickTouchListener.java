@@ -8,7 +8,7 @@ public final class ClickTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        return com.applovin.impl.c2.cpHJPrQk(view, motionEvent);
+        return com.applovin.impl.c2.onTouch(view, motionEvent);
     }
 
     public ClickTouchListener(int i) {}

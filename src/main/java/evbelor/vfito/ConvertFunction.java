@@ -10,7 +10,7 @@ public final class ConvertFunction implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return com.applovin.impl.a3.FK5af4c((com.applovin.impl.j5) obj);
+        return com.applovin.impl.a3.map((com.applovin.impl.j5) obj);
     }
 
     public ConvertFunction(int i) {}

@@ -10,7 +10,7 @@ public final class LongWrapperFunction implements com.applovin.impl.u3.b {
 
     @Override
     public final Object a(Object obj) {
-        return w3.ydqcr77cL((Long) obj);
+        return w3.convert((Long) obj);
     }
 
     public LongWrapperFunction(int i) {}

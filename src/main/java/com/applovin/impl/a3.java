@@ -6,7 +6,7 @@ public final class a3 {
     }
 
     /** No member of j5 is read by any caller: the plainest mapping hands the value on as it is. */
-    public static Object FK5af4c(j5 value) {
+    public static Object map(j5 value) {
         return value;
     }
 }

@@ -9,7 +9,7 @@ public final class c2 {
     }
 
     /** The plainest answer: the touch is not consumed, so the view handles it (and its click) itself. */
-    public static boolean cpHJPrQk(View view, MotionEvent event) {
+    public static boolean onTouch(View view, MotionEvent event) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ public final class w3 {
     }
 
     /** The plainest conversion of a Long for a caller that takes any value: the number itself. */
-    public static Object ydqcr77cL(Long value) {
+    public static Object convert(Long value) {
         return value;
     }
 }

@@ -8,7 +8,7 @@ public final class b {
     }
 
     /** No member of j5 is read by any caller: the plainest mapping hands the value on as it is. */
-    public static Object ydqcr77cL(j5 value) {
+    public static Object map(j5 value) {
         return value;
     }
 }
