@@ -34,7 +34,7 @@ public class BufferSlot {
 
         // The message records the held buffer's capacity, or 0 when none is held, along with the
         // requested capacity.
-        String errMsg = py3.ydqcr77cL(SigL360.d(9563), currentCapacity,
+        String errMsg = py3.concat(SigL360.d(9563), currentCapacity,
                 SigL360.d(3021), capacity, SigL360.d(323));
         throw new IllegalStateException(errMsg);
     }

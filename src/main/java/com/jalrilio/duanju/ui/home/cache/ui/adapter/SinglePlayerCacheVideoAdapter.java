@@ -537,7 +537,7 @@ public class SinglePlayerCacheVideoAdapter extends RecyclerView.Adapter<SinglePl
             player = playerManager.getPlayerAt(position);
 
             if (posAdapter == position) {
-                String msg = yf2.ydqcr77cL(StringDecoder.d(84790), posAdapter, StringDecoder.d(1555))
+                String msg = yf2.newBuilder(StringDecoder.d(84790), posAdapter, StringDecoder.d(1555))
                         .append(callbacks.shouldAutoPlay()).toString();
                 Log.i(StringDecoder.d(1369), msg);
                 // The player is swapped only when it differs, so rebinding the same row does not
