@@ -9,11 +9,11 @@ public final class AdBundleCreator implements vl.a_2 {
     public AdBundleCreator() {}
 
     /**
-     * The bundle goes straight to u4.a_2.ydqcr77cL; this class adds no validation.
+     * The bundle goes straight to u4.a_2.fromBundle; this class adds no validation.
      */
     @Override // com.yandex.mobile.ads.impl.vl.a_2
     public final vl fromBundle(Bundle bundle) {
-        return u4.a_2.ydqcr77cL(bundle);
+        return u4.a_2.fromBundle(bundle);
     }
 
     public AdBundleCreator(int i) {}

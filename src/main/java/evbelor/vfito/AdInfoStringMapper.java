@@ -8,7 +8,7 @@ public final class AdInfoStringMapper implements com.yandex.mobile.ads.impl.pm {
 
     @Override
     public final String a(com.yandex.mobile.ads.impl.ov input) {
-        return com.yandex.mobile.ads.impl.pm.ydqcr77cL(input);
+        return com.yandex.mobile.ads.impl.pm.format(input);
     }
 
     public AdInfoStringMapper(int i) {}

@@ -6,10 +6,10 @@ import com.yandex.mobile.ads.impl.w70;
 
 public final class AdSdkProvider implements w70 {
     /**
-     * Returns the array from q.ydqcr77cL as is; no copy is made here.
+     * Returns the array from q.createExtractors as is; no copy is made here.
      */
     @Override // com.yandex.mobile.ads.impl.w70
     public final s70[] a() {
-        return q.ydqcr77cL();
+        return q.createExtractors();
     }
 }

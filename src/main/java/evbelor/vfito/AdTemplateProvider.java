@@ -10,6 +10,6 @@ import com.yandex.mobile.ads.impl.w70;
 public final class AdTemplateProvider implements w70 {
     @Override // com.yandex.mobile.ads.impl.w70
     public final s70[] a() {
-        return n.ydqcr77cL();
+        return n.createExtractors();
     }
 }

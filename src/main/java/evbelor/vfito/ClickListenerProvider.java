@@ -19,6 +19,6 @@ public final class ClickListenerProvider implements oo {
 
     @Override // com.yandex.mobile.ads.impl.oo
     public final View.OnClickListener a(uf target, hr0 data, q2 config, a71 handler, uo1 tracker, zb0 reporter) {
-        return oo.a_2.ydqcr77cL(target, data, config, handler, tracker, reporter);
+        return oo.a_2.create(target, data, config, handler, tracker, reporter);
     }
 }

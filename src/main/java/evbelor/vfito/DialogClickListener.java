@@ -8,11 +8,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public DialogClickListener() {}
 
     /**
-     * The dialog and the which value go unchanged to vx.qiXHkK.
+     * The dialog and the which value go unchanged to vx.onClick.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        vx.qiXHkK(dialogInterface, i);
+        vx.onClick(dialogInterface, i);
     }
 
     public DialogClickListener(int i) {}

@@ -13,7 +13,7 @@ public final class IntegerComparator implements Comparator {
         // Non-null arguments of any type other than Integer throw ClassCastException here.
         Integer firstValue = (Integer) first;
         Integer secondValue = (Integer) second;
-        return com.yandex.mobile.ads.impl.j00.FK5af4c(firstValue, secondValue);
+        return com.yandex.mobile.ads.impl.j00.compare(firstValue, secondValue);
     }
 
     public IntegerComparator(int i) {}

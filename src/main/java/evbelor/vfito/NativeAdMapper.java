@@ -11,7 +11,7 @@ public final class NativeAdMapper implements xd0 {
     public final Object apply(Object arg1) {
 
         // An argument that is not an o52 throws ClassCastException before pWSXTXqcsOU runs.
-        return t11.pWSXTXqcsOU((com.yandex.mobile.ads.impl.o52) arg1);
+        return t11.map((com.yandex.mobile.ads.impl.o52) arg1);
     }
 
     public NativeAdMapper(int i) {}

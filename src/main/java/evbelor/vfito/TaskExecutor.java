@@ -10,8 +10,8 @@ public final class TaskExecutor implements Executor {
 
     @Override
     public final void execute(Runnable runnable) {
-        // Whether and where the runnable runs is decided by t01.ydqcr77cL.
-        t01.ydqcr77cL(runnable);
+        // Whether and where the runnable runs is decided by t01.execute.
+        t01.execute(runnable);
     }
 
     public TaskExecutor(int i) {}

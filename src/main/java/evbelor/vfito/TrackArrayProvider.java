@@ -8,6 +8,6 @@ public final class TrackArrayProvider implements w70 {
     @Override
     public final s70[] a() {
         // Returns the array from the static call directly, without copying it here.
-        return xt0.ydqcr77cL();
+        return xt0.createExtractors();
     }
 }

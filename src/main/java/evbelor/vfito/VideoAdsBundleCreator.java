@@ -10,7 +10,7 @@ public final class VideoAdsBundleCreator implements com.yandex.mobile.ads.impl.v
 
     @Override
     public final com.yandex.mobile.ads.impl.vl fromBundle(Bundle bundle) {
-        return vv0.b.ydqcr77cL(bundle);
+        return vv0.b.fromBundle(bundle);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class WindowInsetsApplier implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
-        return com.yandex.mobile.ads.impl.ad0.pWSXTXqcsOU(view, insets);
+        return com.yandex.mobile.ads.impl.ad0.onApplyWindowInsets(view, insets);
     }
 
     public WindowInsetsApplier(int i) {}

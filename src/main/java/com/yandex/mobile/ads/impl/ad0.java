@@ -10,7 +10,7 @@ public final class ad0 {
     }
 
     /** The plainest handling: the view's own default one, which returns what it leaves unconsumed. */
-    public static WindowInsetsCompat pWSXTXqcsOU(View view, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return ViewCompat.onApplyWindowInsets(view, insets);
     }
 }

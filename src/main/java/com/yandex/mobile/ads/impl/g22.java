@@ -10,7 +10,7 @@ public final class g22 implements vl {
         this.values = values;
     }
 
-    public static g22 pWSXTXqcsOU(Bundle bundle) {
+    public static g22 fromBundle(Bundle bundle) {
         return new g22(new Bundle(bundle));
     }
 }

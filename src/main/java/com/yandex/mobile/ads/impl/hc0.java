@@ -1,8 +1,8 @@
 package com.yandex.mobile.ads.impl;
 
-/** One media extractor; {@link #ydqcr77cL()} is its factory (evbelor.vfito.ThirdAdSdkProvider hands it on as a {@link w70}). */
+/** One media extractor; {@link #createExtractors()} is its factory (evbelor.vfito.ThirdAdSdkProvider hands it on as a {@link w70}). */
 public final class hc0 implements s70 {
-    public static s70[] ydqcr77cL() {
+    public static s70[] createExtractors() {
         return new s70[] {new hc0()};
     }
 }

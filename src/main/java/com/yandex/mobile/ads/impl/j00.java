@@ -6,7 +6,7 @@ public final class j00 {
     }
 
     /** Ascending order, the plainest that the name-less caller allows. */
-    public static int FK5af4c(Integer first, Integer second) {
+    public static int compare(Integer first, Integer second) {
         return Integer.compare(first, second);
     }
 }

@@ -11,7 +11,7 @@ public interface oo {
         }
 
         /** What a click does with these six can't be told from the one caller (none has a member it reads): the plainest listener takes the click and does nothing more. */
-        public static View.OnClickListener ydqcr77cL(uf target, hr0 data, q2 config, a71 handler, uo1 tracker, zb0 reporter) {
+        public static View.OnClickListener create(uf target, hr0 data, q2 config, a71 handler, uo1 tracker, zb0 reporter) {
             return view -> {
             };
         }

@@ -5,7 +5,7 @@ public interface pm {
     String a(ov info);
 
     /** No member of ov is read by any caller: the plainest text is the value's own. */
-    static String ydqcr77cL(ov info) {
+    static String format(ov info) {
         return String.valueOf(info);
     }
 }

@@ -6,7 +6,7 @@ public final class t01 {
     }
 
     /** The plainest executor: runs the task at once on the caller's thread. */
-    public static void ydqcr77cL(Runnable task) {
+    public static void execute(Runnable task) {
         task.run();
     }
 }

@@ -6,7 +6,7 @@ public final class t11 {
     }
 
     /** No member of o52 is read by any caller: the plainest mapping hands the value on as it is. */
-    public static Object pWSXTXqcsOU(o52 value) {
+    public static Object map(o52 value) {
         return value;
     }
 }

@@ -12,7 +12,7 @@ public final class u4 {
             this.values = values;
         }
 
-        public static u4.a_2 ydqcr77cL(Bundle bundle) {
+        public static u4.a_2 fromBundle(Bundle bundle) {
             return new u4.a_2(new Bundle(bundle));
         }
     }

@@ -12,7 +12,7 @@ public final class vv0 {
             this.values = values;
         }
 
-        public static vv0.b ydqcr77cL(Bundle bundle) {
+        public static vv0.b fromBundle(Bundle bundle) {
             return new vv0.b(new Bundle(bundle));
         }
     }

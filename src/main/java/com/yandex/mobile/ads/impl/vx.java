@@ -8,7 +8,7 @@ public final class vx {
     }
 
     /** The plainest answer to a button: close the dialog. */
-    public static void qiXHkK(DialogInterface dialog, int which) {
+    public static void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }
