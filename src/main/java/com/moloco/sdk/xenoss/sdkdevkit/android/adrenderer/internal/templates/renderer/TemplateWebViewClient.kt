@@ -209,7 +209,7 @@ internal class TemplateWebViewClient(
                     val errorVariant: g = h.classify(error.description.toString())
                     // With reportErrors false, this variant falls through to the retry or report
                     // branches.
-                    if (errorVariant.getKind() == k.c.W3Tu2QsDs && reportErrors) {
+                    if (errorVariant.getKind() == k.c.IGNORED && reportErrors) {
                         metricsRecorder.recordCountEvent(
                             CountEvent(CountEventType.WEBVIEW_ERROR_COUNTED.metricName())
                                 .withTag(MetricDimension.EVENT.dimensionName(), StringDecoder.decode(413))

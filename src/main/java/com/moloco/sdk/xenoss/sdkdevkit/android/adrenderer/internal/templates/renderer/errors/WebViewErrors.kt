@@ -9,7 +9,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 internal class k {
     enum class c {
         /** Ignored: the resource was blocked or aborted, the page itself is fine. */
-        W3Tu2QsDs,
+        IGNORED,
         RETRYABLE,
         FATAL,
     }
@@ -35,7 +35,7 @@ internal object h {
 
     fun classify(description: String): g = g(
         when {
-            ignored.any { description.contains(it) } -> k.c.W3Tu2QsDs
+            ignored.any { description.contains(it) } -> k.c.IGNORED
             retryable.any { description.contains(it) } -> k.c.RETRYABLE
             else -> k.c.FATAL
         }
