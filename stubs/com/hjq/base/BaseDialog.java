@@ -1,6 +1,5 @@
 // Stand-in for the hjq base library (com.hjq.base.BaseDialog): a dialog with show / dismiss listener lists and a
 // Builder that inflates a content view and sets the window's gravity, size, animation and dim.
-// Some members also carry the names their callers use (e.g. cpHJPrQk = addOnShowListener).
 package com.hjq.base;
 
 import android.content.Context;
@@ -155,7 +154,7 @@ public class BaseDialog extends AppCompatDialog
                 else if (mGravity == Gravity.BOTTOM) mAnimStyle = AnimAction.ANIM_BOTTOM;
                 else mAnimStyle = AnimAction.ANIM_SCALE;
             }
-            fA8kde = WERNBqI99sB(wRr9lK6, R.style.BaseDialog);
+            fA8kde = createDialog(wRr9lK6, R.style.BaseDialog);
             fA8kde.setContentView(mContentView);
             fA8kde.setCancelable(mCancelable);
             if (mCancelable) fA8kde.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
@@ -180,11 +179,6 @@ public class BaseDialog extends AppCompatDialog
             return new BaseDialog(context, themeId);
         }
 
-        /** The name some callers override for {@link #createDialog}. */
-        protected BaseDialog WERNBqI99sB(Context context, int themeId) {
-            return createDialog(context, themeId);
-        }
-
         public BaseDialog show() {
             if (fA8kde == null) create();
             if (!fA8kde.isShowing()) fA8kde.show();
@@ -204,34 +198,5 @@ public class BaseDialog extends AppCompatDialog
 
         @Override
         public void onClick(View view) {}
-
-        // The names some callers use for the members above.
-        public B U1kxtX7(int id) { return setContentView(id); }
-
-        public B MMiUGLm1(int gravity) { return setGravity(gravity); }
-
-        public B pev0l6x(int width) { return setWidth(width); }
-
-        public B CVcQ7N(boolean cancelable) { return setCancelable(cancelable); }
-
-        public B BczTtCH(boolean cancel) { return setCanceledOnTouchOutside(cancel); }
-
-        public B sCslo1M(boolean enabled) { return setBackgroundDimEnabled(enabled); }
-
-        public B zVIQ2H(int id) { return setAnimStyle(id); }
-
-        public B cpHJPrQk(OnShowListener listener) { return addOnShowListener(listener); }
-
-        public B iA1p6Eguz(OnDismissListener listener) { return addOnDismissListener(listener); }
-
-        public void uihIi4() { show(); }
-
-        public void s38kBomBb() { dismiss(); }
-
-        public String FK5af4c(int id) { return getString(id); }
-
-        public boolean WX30xnoaoY(Runnable runnable, long delayMillis) { return postDelayed(runnable, delayMillis); }
-
-        public void pWSXTXqcsOU(View view) { showKeyboard(view); }
     }
 }

@@ -24,7 +24,7 @@ class InAppRatingGuideDialog {
 
     companion object {
         fun show(context: Context) {
-            Builder(context).uihIi4()
+            Builder(context).show()
         }
     }
 
@@ -53,19 +53,19 @@ class InAppRatingGuideDialog {
         private val closeButton by lazy { findViewById<ImageView>(R.id.iv_rating_close) }
 
         init {
-            U1kxtX7(R.layout.dg_in_app_rating_guide)
-            MMiUGLm1(Gravity.BOTTOM)
-            pev0l6x(WindowManager.LayoutParams.MATCH_PARENT)
-            CVcQ7N(true)
-            BczTtCH(true)
-            cpHJPrQk(this)
-            iA1p6Eguz(this)
+            setContentView(R.layout.dg_in_app_rating_guide)
+            setGravity(Gravity.BOTTOM)
+            setWidth(WindowManager.LayoutParams.MATCH_PARENT)
+            setCancelable(true)
+            setCanceledOnTouchOutside(true)
+            addOnShowListener(this)
+            addOnDismissListener(this)
 
             starViews.forEachIndexed { index, view ->
                 view.funnelClick { selectStar(index) }
             }
             actionButton?.funnelClick { submitRating() }
-            closeButton?.funnelClick { s38kBomBb() }
+            closeButton?.funnelClick { dismiss() }
             refreshStars()
         }
 
@@ -86,20 +86,20 @@ class InAppRatingGuideDialog {
             // The threshold of 4 must match submitRating, or the button text would disagree with
             // where it leads.
             actionButton?.setText(
-                if (rating >= 4) FK5af4c(R.string.rating_guide_cta_positive)
-                else FK5af4c(R.string.rating_guide_cta_feedback)
+                if (rating >= 4) getString(R.string.rating_guide_cta_positive)
+                else getString(R.string.rating_guide_cta_feedback)
             )
         }
 
         fun submitRating() {
-            // A rating of 4 or 5 goes to the store; 0 to 3 goes to feedback. s38kBomBb then runs
+            // A rating of 4 or 5 goes to the store; 0 to 3 goes to feedback. dismiss then runs
             // in both cases.
             if (rating >= 4) {
                 launchAppStore(wRr9lK6)
             } else {
                 openFeedback(wRr9lK6)
             }
-            s38kBomBb()
+            dismiss()
         }
 
         fun launchAppStore(context: Context) {
@@ -166,7 +166,7 @@ class InAppRatingGuideDialog {
             }
         }
 
-        override fun WERNBqI99sB(context: Context, themeResId: Int): BaseDialog {
+        override fun createDialog(context: Context, themeResId: Int): BaseDialog {
             // The dialog is always created as a BottomSheetDialog.
             return BottomSheetDialog(context, themeResId)
         }

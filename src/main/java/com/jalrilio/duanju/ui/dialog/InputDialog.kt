@@ -33,8 +33,8 @@ class InputDialog {
             // 回车键监听
             mInputView?.setOnEditorActionListener(this)
 
-            cpHJPrQk(this)
-            iA1p6Eguz(this)
+            addOnShowListener(this)
+            addOnDismissListener(this)
         }
 
         override fun FK5af4c(dialog: BaseDialog?) {
@@ -43,7 +43,7 @@ class InputDialog {
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
             }
             // 延迟弹出软键盘
-            WX30xnoaoY({ pWSXTXqcsOU(mInputView) }, 500)
+            postDelayed({ showKeyboard(mInputView) }, 500)
         }
 
         override fun uHOy1qctW(dialog: BaseDialog?) {
@@ -60,7 +60,7 @@ class InputDialog {
         }
 
         fun setMessage(id: Int): Builder {
-            return setMessage(FK5af4c(id))
+            return setMessage(getString(id))
         }
 
         fun setMessage(text: CharSequence): Builder {
@@ -79,7 +79,7 @@ class InputDialog {
         }
 
         fun setHint(id: Int): Builder {
-            return setHint(FK5af4c(id))
+            return setHint(getString(id))
         }
 
         fun setHint(text: CharSequence): Builder {

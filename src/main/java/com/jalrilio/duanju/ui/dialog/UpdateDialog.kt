@@ -77,8 +77,8 @@ class UpdateDialog {
             setAnimStyle(AnimAction.tWN2RvM)
             setCancelable(false)
             setOnClickListener(updateButton, closeButton)
-            cpHJPrQk(this)
-            iA1p6Eguz(this)
+            addOnShowListener(this)
+            addOnDismissListener(this)
             // 设置成跟随手势滚动
             detailsView?.movementMethod = ScrollingMovementMethod()
         }
@@ -302,7 +302,7 @@ class UpdateDialog {
                         )
                         if (installPending) {
                             installPending = false
-                            uihIi4()
+                            show()
                         } else {
                             installApk()
                         }
@@ -357,7 +357,7 @@ class UpdateDialog {
                 ) == md5
             ) {
                 updateButton?.setText(R.string.update_status_successful)
-                super.uihIi4()
+                super.show()
                 return
             }
             if (FileUtils.isFile(apkFile)) {
@@ -372,8 +372,8 @@ class UpdateDialog {
             StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), dialogSimpleName)
         }
 
-        override fun uihIi4() {
-            super.uihIi4()
+        override fun show(): BaseDialog {
+            return super.show()
         }
 
         companion object {

@@ -14,15 +14,15 @@ class WaitDialog {
         init {
             setContentView(R.layout.wait_dialog)
             setAnimStyle(android.R.style.Animation_Toast)
-            sCslo1M(false)
-            CVcQ7N(false)
+            setBackgroundDimEnabled(false)
+            setCancelable(false)
         }
 
         /**
          * Returns this so calls can be chained.
          */
         fun setTextId(id: Int): Builder {
-            FK5af4c(id)
+            getString(id)
             return this
         }
 

@@ -538,9 +538,9 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                     override fun onCancel(dialog: BaseDialog?) {
                     }
                 })
-                .MMiUGLm1(Gravity.BOTTOM)
-                .zVIQ2H(AnimAction.tWN2RvM)
-                .uihIi4()
+                .setGravity(Gravity.BOTTOM)
+                .setAnimStyle(AnimAction.tWN2RvM)
+                .show()
 
         } else if (view.getId() == R.id.sb_mine_wallet) {
             startActivity(WalletActivity::class.java)
