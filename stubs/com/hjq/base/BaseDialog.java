@@ -52,17 +52,11 @@ public class BaseDialog extends AppCompatDialog
     public void onClick(View view) {}
 
     public interface OnShowListener {
-        default void onShow(BaseDialog dialog) { FK5af4c(dialog); }
-
-        /** The name some callers override for {@link #onShow}. */
-        default void FK5af4c(BaseDialog dialog) {}
+        default void onShow(BaseDialog dialog) {}
     }
 
     public interface OnDismissListener {
-        default void onDismiss(BaseDialog dialog) { uHOy1qctW(dialog); }
-
-        /** The name some callers override for {@link #onDismiss}. */
-        default void uHOy1qctW(BaseDialog dialog) {}
+        default void onDismiss(BaseDialog dialog) {}
     }
 
     @SuppressWarnings("unchecked")

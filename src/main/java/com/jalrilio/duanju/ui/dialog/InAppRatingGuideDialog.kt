@@ -152,7 +152,7 @@ class InAppRatingGuideDialog {
             context.startActivity(intent)
         }
 
-        override fun FK5af4c(dialog: BaseDialog?) {
+        override fun onShow(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
                 // The page name is the dialog's class simple name, or "Builder" when dialog is
                 // null.
@@ -160,7 +160,7 @@ class InAppRatingGuideDialog {
             }
         }
 
-        override fun uHOy1qctW(dialog: BaseDialog?) {
+        override fun onDismiss(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), (dialog?.javaClass ?: Builder::class.java).simpleName)
             }

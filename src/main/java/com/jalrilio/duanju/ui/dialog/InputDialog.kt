@@ -37,7 +37,7 @@ class InputDialog {
             addOnDismissListener(this)
         }
 
-        override fun FK5af4c(dialog: BaseDialog?) {
+        override fun onShow(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
                 // With a null dialog the page name falls back to "Builder".
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
@@ -46,7 +46,7 @@ class InputDialog {
             postDelayed({ showKeyboard(mInputView) }, 500)
         }
 
-        override fun uHOy1qctW(dialog: BaseDialog?) {
+        override fun onDismiss(dialog: BaseDialog?) {
             (wRr9lK6 as? AppActivity)?.let {
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
             }

@@ -96,7 +96,7 @@ class UpdateDialog {
             return this
         }
 
-        override fun FK5af4c(dialog: BaseDialog?) {
+        override fun onShow(dialog: BaseDialog?) {
             val activity = wRr9lK6 as? AppActivity ?: return
             val dialogSimpleName = (dialog?.javaClass ?: Builder::class.java).simpleName
             StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(890), dialogSimpleName)
@@ -366,7 +366,7 @@ class UpdateDialog {
             updateButton?.performClick()
         }
 
-        override fun uHOy1qctW(dialog: BaseDialog?) {
+        override fun onDismiss(dialog: BaseDialog?) {
             val activity = wRr9lK6 as? AppActivity ?: return
             val dialogSimpleName = (dialog?.javaClass ?: Builder::class.java).simpleName
             StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), dialogSimpleName)
