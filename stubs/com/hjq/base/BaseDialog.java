@@ -64,9 +64,9 @@ public class BaseDialog extends AppCompatDialog
             implements ActivityAction, ResourcesAction, ClickAction, HandlerAction, KeyboardAction {
 
         /** The context the dialog is built in. */
-        protected final Context wRr9lK6;
+        protected final Context mContext;
         /** The dialog, once created. */
-        protected BaseDialog fA8kde;
+        protected BaseDialog mDialog;
         private View mContentView;
         private int mAnimStyle = AnimAction.ANIM_DEFAULT;
         private int mGravity = Gravity.NO_GRAVITY;
@@ -79,21 +79,21 @@ public class BaseDialog extends AppCompatDialog
         private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
         public Builder(Context context) {
-            wRr9lK6 = context;
+            mContext = context;
         }
 
         @Override
-        public Context getContext() { return wRr9lK6; }
+        public Context getContext() { return mContext; }
 
         public B setContentView(int id) {
-            return setContentView(LayoutInflater.from(wRr9lK6).inflate(id, new FrameLayout(wRr9lK6), false));
+            return setContentView(LayoutInflater.from(mContext).inflate(id, new FrameLayout(mContext), false));
         }
 
         /** The view's layout params give the window's size and gravity unless set otherwise. */
         public B setContentView(View view) {
             mContentView = view;
-            if (fA8kde != null) {
-                fA8kde.setContentView(view);
+            if (mDialog != null) {
+                mDialog.setContentView(view);
                 return (B) this;
             }
             ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -116,25 +116,25 @@ public class BaseDialog extends AppCompatDialog
 
         public B setCancelable(boolean cancelable) {
             mCancelable = cancelable;
-            if (fA8kde != null) fA8kde.setCancelable(cancelable);
+            if (mDialog != null) mDialog.setCancelable(cancelable);
             return (B) this;
         }
 
         public B setCanceledOnTouchOutside(boolean cancel) {
             mCanceledOnTouchOutside = cancel;
-            if (fA8kde != null && mCancelable) fA8kde.setCanceledOnTouchOutside(cancel);
+            if (mDialog != null && mCancelable) mDialog.setCanceledOnTouchOutside(cancel);
             return (B) this;
         }
 
         public B setBackgroundDimEnabled(boolean enabled) { mBackgroundDimEnabled = enabled; return (B) this; }
 
         public B addOnShowListener(OnShowListener listener) {
-            if (fA8kde != null) fA8kde.addOnShowListener(listener); else mShowListeners.add(listener);
+            if (mDialog != null) mDialog.addOnShowListener(listener); else mShowListeners.add(listener);
             return (B) this;
         }
 
         public B addOnDismissListener(OnDismissListener listener) {
-            if (fA8kde != null) fA8kde.addOnDismissListener(listener); else mDismissListeners.add(listener);
+            if (mDialog != null) mDialog.addOnDismissListener(listener); else mDismissListeners.add(listener);
             return (B) this;
         }
 
@@ -148,13 +148,13 @@ public class BaseDialog extends AppCompatDialog
                 else if (mGravity == Gravity.BOTTOM) mAnimStyle = AnimAction.ANIM_BOTTOM;
                 else mAnimStyle = AnimAction.ANIM_SCALE;
             }
-            fA8kde = createDialog(wRr9lK6, R.style.BaseDialog);
-            fA8kde.setContentView(mContentView);
-            fA8kde.setCancelable(mCancelable);
-            if (mCancelable) fA8kde.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
-            for (OnShowListener l : mShowListeners) fA8kde.addOnShowListener(l);
-            for (OnDismissListener l : mDismissListeners) fA8kde.addOnDismissListener(l);
-            Window window = fA8kde.getWindow();
+            mDialog = createDialog(mContext, R.style.BaseDialog);
+            mDialog.setContentView(mContentView);
+            mDialog.setCancelable(mCancelable);
+            if (mCancelable) mDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+            for (OnShowListener l : mShowListeners) mDialog.addOnShowListener(l);
+            for (OnDismissListener l : mDismissListeners) mDialog.addOnDismissListener(l);
+            Window window = mDialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = mWidth;
@@ -165,7 +165,7 @@ public class BaseDialog extends AppCompatDialog
                 if (mBackgroundDimEnabled) window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 else window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
-            return fA8kde;
+            return mDialog;
         }
 
         /** Creates the dialog; the default is a plain BaseDialog. */
@@ -174,16 +174,16 @@ public class BaseDialog extends AppCompatDialog
         }
 
         public BaseDialog show() {
-            if (fA8kde == null) create();
-            if (!fA8kde.isShowing()) fA8kde.show();
-            return fA8kde;
+            if (mDialog == null) create();
+            if (!mDialog.isShowing()) mDialog.show();
+            return mDialog;
         }
 
         public void dismiss() {
-            if (fA8kde != null) fA8kde.dismiss();
+            if (mDialog != null) mDialog.dismiss();
         }
 
-        public boolean isShowing() { return fA8kde != null && fA8kde.isShowing(); }
+        public boolean isShowing() { return mDialog != null && mDialog.isShowing(); }
 
         @Override
         public <V extends View> V findViewById(int id) {

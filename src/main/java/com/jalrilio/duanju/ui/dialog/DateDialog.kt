@@ -257,14 +257,14 @@ class DateDialog {
                 // Picked positions are turned back into values: year is position plus startYear,
                 // and month and day are position plus 1.
                 listener?.onConfirm(
-                    fA8kde,
+                    mDialog,
                     yearLayoutManager.getPickedPosition() + startYear,
                     monthLayoutManager.getPickedPosition() + 1,
                     dayLayoutManager.getPickedPosition() + 1
                 )
             } else if (id == R.id.tv_ui_cancel) {
                 autoDismiss()
-                listener?.onCancel(fA8kde)
+                listener?.onCancel(mDialog)
             }
         }
 

@@ -95,9 +95,9 @@ class InAppRatingGuideDialog {
             // A rating of 4 or 5 goes to the store; 0 to 3 goes to feedback. dismiss then runs
             // in both cases.
             if (rating >= 4) {
-                launchAppStore(wRr9lK6)
+                launchAppStore(mContext)
             } else {
-                openFeedback(wRr9lK6)
+                openFeedback(mContext)
             }
             dismiss()
         }
@@ -153,7 +153,7 @@ class InAppRatingGuideDialog {
         }
 
         override fun onShow(dialog: BaseDialog?) {
-            (wRr9lK6 as? AppActivity)?.let {
+            (mContext as? AppActivity)?.let {
                 // The page name is the dialog's class simple name, or "Builder" when dialog is
                 // null.
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), (dialog?.javaClass ?: Builder::class.java).simpleName)
@@ -161,7 +161,7 @@ class InAppRatingGuideDialog {
         }
 
         override fun onDismiss(dialog: BaseDialog?) {
-            (wRr9lK6 as? AppActivity)?.let {
+            (mContext as? AppActivity)?.let {
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), (dialog?.javaClass ?: Builder::class.java).simpleName)
             }
         }

@@ -38,7 +38,7 @@ class InputDialog {
         }
 
         override fun onShow(dialog: BaseDialog?) {
-            (wRr9lK6 as? AppActivity)?.let {
+            (mContext as? AppActivity)?.let {
                 // With a null dialog the page name falls back to "Builder".
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(890), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
             }
@@ -47,7 +47,7 @@ class InputDialog {
         }
 
         override fun onDismiss(dialog: BaseDialog?) {
-            (wRr9lK6 as? AppActivity)?.let {
+            (mContext as? AppActivity)?.let {
                 StatsUtil.reportUserFunnelAction(it, StringDecoder.d(425), dialog?.javaClass?.simpleName ?: Builder::class.java.simpleName)
             }
         }
@@ -98,15 +98,15 @@ class InputDialog {
             when (view.id) {
                 R.id.tv_ui_confirm -> {
                     // autoDismiss runs before the listener in both branches, and the listener receives
-                    // fA8kde.
+                    // mDialog.
                     autoDismiss()
                     // Null text becomes an empty string, so onConfirm never receives null.
-                    listener?.onConfirm(fA8kde, mInputView?.text?.toString() ?: "")
+                    listener?.onConfirm(mDialog, mInputView?.text?.toString() ?: "")
                 }
 
                 R.id.tv_ui_cancel -> {
                     autoDismiss()
-                    listener?.onCancel(fA8kde)
+                    listener?.onCancel(mDialog)
                 }
             }
         }

@@ -84,7 +84,7 @@ class MenuDialog {
                 dismiss()
             }
             if (view === cancelView) {
-                listener?.onCancel(fA8kde)
+                listener?.onCancel(mDialog)
             }
         }
 
@@ -92,7 +92,7 @@ class MenuDialog {
             if (autoDismiss) {
                 dismiss()
             }
-            listener?.onSelected(fA8kde, position, adapter.getItem(position))
+            listener?.onSelected(mDialog, position, adapter.getItem(position))
         }
     }
 

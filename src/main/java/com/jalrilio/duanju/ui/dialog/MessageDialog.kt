@@ -51,11 +51,11 @@ class MessageDialog {
             when (view.id) {
                 R.id.tv_ui_confirm -> {
                     autoDismiss()
-                    listener?.onConfirm(fA8kde)
+                    listener?.onConfirm(mDialog)
                 }
                 R.id.tv_ui_cancel -> {
                     autoDismiss()
-                    listener?.onCancel(fA8kde)
+                    listener?.onCancel(mDialog)
                 }
             }
         }

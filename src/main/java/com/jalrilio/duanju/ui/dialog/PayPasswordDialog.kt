@@ -138,7 +138,7 @@ class PayPasswordDialog {
                 if (autoDismiss) {
                     dismiss()
                 }
-                listener?.onCancel(fA8kde)
+                listener?.onCancel(mDialog)
             }
         }
 
@@ -185,7 +185,7 @@ class PayPasswordDialog {
             for (key in passwordBuffer) {
                 password.append(key)
             }
-            listener?.onPasswordComplete(fA8kde, password.toString())
+            listener?.onPasswordComplete(mDialog, password.toString())
         }
 
         override fun onDismiss(dialog: BaseDialog?) {

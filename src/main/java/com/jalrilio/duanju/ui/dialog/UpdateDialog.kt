@@ -97,7 +97,7 @@ class UpdateDialog {
         }
 
         override fun onShow(dialog: BaseDialog?) {
-            val activity = wRr9lK6 as? AppActivity ?: return
+            val activity = mContext as? AppActivity ?: return
             val dialogSimpleName = (dialog?.javaClass ?: Builder::class.java).simpleName
             StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(890), dialogSimpleName)
         }
@@ -156,7 +156,7 @@ class UpdateDialog {
             setCancelable(false)
             val notificationManager =
                 getSystemService(NotificationManager::class.java)
-            val notificationId = wRr9lK6.applicationInfo.uid
+            val notificationId = mContext.applicationInfo.uid
             var channelId = ""
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ChannelSetup.prepare()
@@ -179,7 +179,7 @@ class UpdateDialog {
             // 创建通知构建器
             val notificationBuilder =
                 NotificationCompat.Builder(
-                    wRr9lK6,
+                    mContext,
                     channelId
                 )
                     .setWhen(System.currentTimeMillis())
@@ -197,13 +197,13 @@ class UpdateDialog {
                     .setSound(null)
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             apkFile = File(
-                wRr9lK6.getExternalFilesDir(
+                mContext.getExternalFilesDir(
                     Environment.DIRECTORY_DOWNLOADS
                 ),
                 NameJoiner.join(md5, StringDecoder.d(18470))
             )
             MLog.errorValue(StringDecoder.d(73452))
-            EasyHttp.download(wRr9lK6 as LifecycleOwner)
+            EasyHttp.download(mContext as LifecycleOwner)
                 .method(HttpMethod.GET) // 设置请求方式
                 .file(apkFile) // 设置保存的文件
                 .url(url) // 设置下载地址
@@ -315,7 +315,7 @@ class UpdateDialog {
          */
         @Permissions("android.permission.REQUEST_INSTALL_PACKAGES")
         private fun installApk() {
-            startActivityChecked(wRr9lK6, createInstallIntent())
+            startActivityChecked(mContext, createInstallIntent())
         }
 
         private fun startActivityChecked(context: Context, intent: Intent?) {
@@ -331,7 +331,7 @@ class UpdateDialog {
             val intent = Intent()
             intent.action = StringDecoder.d(228)
             val contentUri = FileProvider.getUriForFile(
-                wRr9lK6,
+                mContext,
                 StringDecoder.d(73455),
                 (apkFile)!!
             )
@@ -347,7 +347,7 @@ class UpdateDialog {
             }
             installPending = true
             apkFile = File(
-                wRr9lK6.getExternalFilesDir(
+                mContext.getExternalFilesDir(
                     Environment.DIRECTORY_DOWNLOADS
                 ),
                 NameJoiner.join(md5, StringDecoder.d(18470))
@@ -367,7 +367,7 @@ class UpdateDialog {
         }
 
         override fun onDismiss(dialog: BaseDialog?) {
-            val activity = wRr9lK6 as? AppActivity ?: return
+            val activity = mContext as? AppActivity ?: return
             val dialogSimpleName = (dialog?.javaClass ?: Builder::class.java).simpleName
             StatsUtil.reportUserFunnelAction(activity, StringDecoder.d(425), dialogSimpleName)
         }
