@@ -12,7 +12,4 @@ public interface AnimAction {
     int ANIM_TOAST = android.R.style.Animation_Toast;
     int ANIM_TOP = R.style.TopAnimStyle;
     int ANIM_BOTTOM = R.style.BottomAnimStyle;
-
-    /** The name the callers use for the scale animation. */
-    int tWN2RvM = ANIM_SCALE;
 }

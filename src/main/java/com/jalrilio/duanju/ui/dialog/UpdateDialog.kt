@@ -74,7 +74,7 @@ class UpdateDialog {
 
         init {
             setContentView(R.layout.update_dialog)
-            setAnimStyle(AnimAction.tWN2RvM)
+            setAnimStyle(AnimAction.ANIM_SCALE)
             setCancelable(false)
             setOnClickListener(updateButton, closeButton)
             addOnShowListener(this)

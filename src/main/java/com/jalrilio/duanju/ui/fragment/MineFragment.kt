@@ -539,7 +539,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                     }
                 })
                 .setGravity(Gravity.BOTTOM)
-                .setAnimStyle(AnimAction.tWN2RvM)
+                .setAnimStyle(AnimAction.ANIM_SCALE)
                 .show()
 
         } else if (view.getId() == R.id.sb_mine_wallet) {
