@@ -1,6 +1,5 @@
 // Stand-in for the hjq widget library (com.hjq.widget.layout.SettingBar): a settings row with a left text and a
-// right text (attributes bar_leftText / bar_rightText) and a bottom line. cpHJPrQk / Bx780FE2 / zVIQ2H are the
-// names callers use for setLeftText / setLeftTextColor / setRightText.
+// right text (attributes bar_leftText / bar_rightText) and a bottom line.
 package com.hjq.widget.layout;
 
 import android.content.Context;
@@ -71,10 +70,4 @@ public class SettingBar extends FrameLayout {
         mRightView.setText(text);
         return this;
     }
-
-    public SettingBar cpHJPrQk(CharSequence text) { return setLeftText(text); }
-
-    public SettingBar Bx780FE2(int color) { return setLeftTextColor(color); }
-
-    public SettingBar zVIQ2H(CharSequence text) { return setRightText(text); }
 }

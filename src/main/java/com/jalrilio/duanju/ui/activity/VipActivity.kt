@@ -180,7 +180,7 @@ class VipActivity : AppActivity() {
                             result.result!!.vip_validity * 1000L,
                             TimeUtils.getSafeDateFormat(StringDecoder.d(1260))
                         )
-                        vipValidateView?.cpHJPrQk(getString(R.string.vip_validate) + tsfomat)
+                        vipValidateView?.setLeftText(getString(R.string.vip_validate) + tsfomat)
 
                     }
                 }
@@ -282,9 +282,9 @@ class VipActivity : AppActivity() {
                 )!!
             )
 
-            vipValidateView?.cpHJPrQk(getString(R.string.vip_validate) + tsfomat)
+            vipValidateView?.setLeftText(getString(R.string.vip_validate) + tsfomat)
             var tsfomatcolor = FunUtil.getColorResource(this, R.color.common_text_vip_hint_color)!!
-            vipValidateView?.Bx780FE2(tsfomatcolor)
+            vipValidateView?.setLeftTextColor(tsfomatcolor)
             viptagViw?.visibility = View.VISIBLE
 
         } else {

@@ -513,7 +513,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                 .setListener(object : MenuDialog.OnListener<String>{
                     override fun onSelected(dialog: BaseDialog?, position: Int, `object`: String) {
                         val languageName = `object`
-                        languageView?.zVIQ2H(languageName)
+                        languageView?.setRightText(languageName)
 
                         // Positions follow the setList order. Position 3 and any other value use
                         // AppApplication.createLocale().
