@@ -1,6 +1,5 @@
 // Stand-in for the hjq widget library (com.hjq.widget.view.SubmitButton): a button with progress, error and
-// success states (disabled while in progress or done; an error resets after a delay). The names are those the
-// callers use: xMUPGpr0qq = showProgress, WERNBqI99sB = showError, pUPQ35RA0F = showSucceed, iA1p6Eguz = reset.
+// success states (disabled while in progress or done; an error resets after a delay).
 package com.hjq.widget.view;
 
 import android.content.Context;
@@ -45,17 +44,6 @@ public class SubmitButton extends AppCompatButton {
         removeCallbacks(mReset);
         setEnabled(true);
     }
-
-    public void xMUPGpr0qq() { showProgress(); }
-
-    public void WERNBqI99sB(long delay) { showError(delay); }
-
-    /** succeed: the request succeeded (else the error state). */
-    public void pUPQ35RA0F(boolean succeed) {
-        if (succeed) showSucceed(); else showError(0);
-    }
-
-    public void iA1p6Eguz() { reset(); }
 
     @Override
     protected void onDetachedFromWindow() {

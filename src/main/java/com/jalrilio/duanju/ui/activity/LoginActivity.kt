@@ -237,12 +237,12 @@ class LoginActivity : AppActivity(), KeyboardWatcher.SoftKeyboardStateListener, 
                 override fun onHttpSuccess(result: HttpData<UserInfoBean?>) {
                     super.onHttpSuccess(result)
                     if (result.isRequestSucceed()) {
-                        commitView?.pUPQ35RA0F(true)
+                        commitView?.showSucceed()
                         SPUtils.getInstance().put(StringDecoder.decode(1571), result.getResult()?.getToken(), false);
                         SPUtils.getInstance().put(StringDecoder.decode(9366), phoneView?.text.toString(), false);
                         SPUtils.getInstance().put(StringDecoder.decode(1330), passwordView?.text.toString(), false);
                         EasyConfig.getInstance().addHeader(StringDecoder.decode(1571), result.getResult()?.getToken())
-                        commitView?.pUPQ35RA0F(true)
+                        commitView?.showSucceed()
                         EventBus.getDefault().post(RefreshUserEvent(0));
                         EventBus.getDefault().post(RefreshTaskEvent(0));
                         EventBus.getDefault().post(RefreshCollectionEvent(0, 0));

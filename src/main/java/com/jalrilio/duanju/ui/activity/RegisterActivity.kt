@@ -152,20 +152,20 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
             // whatever the characters are.
             if (phoneView?.text.toString().length < 6) {
                 phoneView?.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim))
-                commitView?.WERNBqI99sB(3000)
+                commitView?.showError(3000)
                 toast(R.string.common_phone_input_error)
                 return
             }
             if (firstPassword?.text.toString().length < 6) {
                 firstPassword?.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim))
-                commitView?.WERNBqI99sB(3000)
+                commitView?.showError(3000)
                 toast(R.string.common_phone_input_error)
                 return
             }
             // Any non-empty answer passes, including one made only of spaces.
             if (TextUtils.isEmpty(answerView?.text.toString())) {
                 answerView?.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim))
-                commitView?.WERNBqI99sB(3000)
+                commitView?.showError(3000)
                 toast(R.string.common_answer_input_error)
                 return
             }
@@ -177,7 +177,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
             // ahead of apiRegisterOrForget.
             if (questionBean == null) {
                 toast(R.string.common_security_question_tip)
-                commitView?.iA1p6Eguz()
+                commitView?.reset()
                 return
             }
             // 进行注册或者找回密码的请求
@@ -218,7 +218,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
         EasyHttp.post(this).api(api).request(object : HttpCallbackProxy<HttpData<UserInfoBean>>(this) {
 
             override fun onHttpStart(api: IRequestApi) {
-                commitView?.xMUPGpr0qq()
+                commitView?.showProgress()
                 showDialog()
             }
 
@@ -237,7 +237,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
                 // the page closes about 2 s after the response.
                 postDelayed({
                     if (data.isRequestSucceed()) {
-                        commitView?.pUPQ35RA0F(true)
+                        commitView?.showSucceed()
                         postDelayed({
                             // The result carries the text currently in the fields, not values from
                             // the response. start reads these under the same decoded keys.
@@ -245,7 +245,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
                             finish()
                         }, 1000)
                     } else {
-                        commitView?.WERNBqI99sB(3000)
+                        commitView?.showError(3000)
                         toast(data.message)
                     }
                 }, 1000)
@@ -254,7 +254,7 @@ class RegisterActivity : AppActivity(), TextView.OnEditorActionListener {
             override fun onHttpFail(e: Throwable) {
                 super.onHttpFail(e)
                 // Failure uses the same 1000 ms delay as success.
-                postDelayed({ commitView?.WERNBqI99sB(3000) }, 1000)
+                postDelayed({ commitView?.showError(3000) }, 1000)
             }
         })
     }
