@@ -1,5 +1,4 @@
-// Stand-in for the hjq widget library (com.hjq.widget.view.RegexEditText): an EditText; MipUWwU9 is the name a
-// caller uses for setting its text.
+// Stand-in for the hjq widget library (com.hjq.widget.view.RegexEditText): an EditText.
 package com.hjq.widget.view;
 
 import android.content.Context;
@@ -19,9 +18,5 @@ public class RegexEditText extends AppCompatEditText {
 
     public RegexEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void MipUWwU9(String text) {
-        setText(text);
     }
 }

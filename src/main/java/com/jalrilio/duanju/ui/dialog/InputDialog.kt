@@ -88,7 +88,7 @@ class InputDialog {
         }
 
         fun setText(text: String?): Builder {
-            mInputView?.MipUWwU9(text)
+            mInputView?.setText(text)
             return this
         }
 
