@@ -1,7 +1,6 @@
 // Stand-in for the hjq shape library (com.hjq.shape.builder.ShapeDrawableBuilder): builds a view's background
 // from its shape_* attributes (solid / pressed / selected colour, corner radii, stroke, gradient).
-// The public fields HMpPLkRJ (solid colour) and cpHJPrQk (gradient colours) and MMiUGLm1() (= intoBackground)
-// carry the names their callers use.
+// Its callers set the solid colour and gradient colours through the public fields.
 package com.hjq.shape.builder;
 
 import android.content.res.TypedArray;
@@ -17,12 +16,12 @@ public class ShapeDrawableBuilder {
     private final View mView;
     private final int mShape;
     /** The solid fill colour. */
-    public int HMpPLkRJ;
+    public int solidColor;
     private Integer mPressedColor;
     private Integer mSelectedColor;
     private Integer mDisabledColor;
     /** The gradient colours; null for a solid fill. */
-    public int[] cpHJPrQk;
+    public int[] gradientColors;
     private int mAngle;
     private float mTopLeft, mTopRight, mBottomLeft, mBottomRight;
     private int mStrokeColor;
@@ -32,7 +31,7 @@ public class ShapeDrawableBuilder {
     public ShapeDrawableBuilder(View view, TypedArray a) {
         mView = view;
         mShape = a.getInt(R.styleable.ShapeCommon_shape_type, GradientDrawable.RECTANGLE);
-        HMpPLkRJ = a.getColor(R.styleable.ShapeCommon_shape_solidColor, 0);
+        solidColor = a.getColor(R.styleable.ShapeCommon_shape_solidColor, 0);
         mPressedColor = color(a, R.styleable.ShapeCommon_shape_solidPressedColor);
         mSelectedColor = color(a, R.styleable.ShapeCommon_shape_solidSelectedColor);
         mDisabledColor = color(a, R.styleable.ShapeCommon_shape_solidDisabledColor);
@@ -45,7 +44,7 @@ public class ShapeDrawableBuilder {
         mStrokeSelectedColor = color(a, R.styleable.ShapeCommon_shape_strokeSelectedColor);
         mStrokeWidth = a.getDimensionPixelSize(R.styleable.ShapeCommon_shape_strokeWidth, 0);
         if (a.hasValue(R.styleable.ShapeCommon_shape_startColor) && a.hasValue(R.styleable.ShapeCommon_shape_endColor)) {
-            cpHJPrQk = new int[]{a.getColor(R.styleable.ShapeCommon_shape_startColor, 0),
+            gradientColors = new int[]{a.getColor(R.styleable.ShapeCommon_shape_startColor, 0),
                     a.getColor(R.styleable.ShapeCommon_shape_endColor, 0)};
         }
         mAngle = a.getInt(R.styleable.ShapeCommon_shape_angle, 0);
@@ -57,14 +56,14 @@ public class ShapeDrawableBuilder {
 
     /** Whether the attributes asked for a drawn background. */
     public boolean isDrawable() {
-        return HMpPLkRJ != 0 || cpHJPrQk != null || mStrokeWidth > 0 || mPressedColor != null || mSelectedColor != null;
+        return solidColor != 0 || gradientColors != null || mStrokeWidth > 0 || mPressedColor != null || mSelectedColor != null;
     }
 
     private GradientDrawable build(int solid, int stroke) {
         GradientDrawable d = new GradientDrawable();
         d.setShape(mShape);
-        if (cpHJPrQk != null && cpHJPrQk.length > 1) {
-            d.setColors(cpHJPrQk);
+        if (gradientColors != null && gradientColors.length > 1) {
+            d.setColors(gradientColors);
             d.setOrientation(orientation());
         } else {
             d.setColor(solid);
@@ -85,25 +84,20 @@ public class ShapeDrawableBuilder {
 
     public Drawable buildBackgroundDrawable() {
         if (mPressedColor == null && mSelectedColor == null && mDisabledColor == null && mStrokeSelectedColor == null) {
-            return build(HMpPLkRJ, mStrokeColor);
+            return build(solidColor, mStrokeColor);
         }
         StateListDrawable states = new StateListDrawable();
         if (mPressedColor != null) states.addState(new int[]{android.R.attr.state_pressed}, build(mPressedColor, mStrokeColor));
         if (mSelectedColor != null || mStrokeSelectedColor != null) {
-            states.addState(new int[]{android.R.attr.state_selected}, build(mSelectedColor != null ? mSelectedColor : HMpPLkRJ,
+            states.addState(new int[]{android.R.attr.state_selected}, build(mSelectedColor != null ? mSelectedColor : solidColor,
                     mStrokeSelectedColor != null ? mStrokeSelectedColor : mStrokeColor));
         }
         if (mDisabledColor != null) states.addState(new int[]{-android.R.attr.state_enabled}, build(mDisabledColor, mStrokeColor));
-        states.addState(new int[]{}, build(HMpPLkRJ, mStrokeColor));
+        states.addState(new int[]{}, build(solidColor, mStrokeColor));
         return states;
     }
 
     public void intoBackground() {
         mView.setBackground(buildBackgroundDrawable());
-    }
-
-    /** The name some callers use for {@link #intoBackground}. */
-    public void MMiUGLm1() {
-        intoBackground();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the hjq shape library (com.hjq.shape.layout.ShapeRecyclerView): a RecyclerView whose background is drawn
-// from its shape_* attributes through a ShapeDrawableBuilder (ydqcr77cL() is the name callers use for its getter).
+// from its shape_* attributes through a ShapeDrawableBuilder.
 package com.hjq.shape.layout;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class ShapeRecyclerView extends androidx.recyclerview.widget.RecyclerView
         if (mShapeDrawableBuilder.isDrawable()) mShapeDrawableBuilder.intoBackground();
     }
 
-    public ShapeDrawableBuilder ydqcr77cL() {
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
         return mShapeDrawableBuilder;
     }
 }

@@ -204,26 +204,26 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
                 if (vod.getAudio_type() == audioOptions[0].type) {
                     // Both buttons are restyled on every detail load, so the highlight follows the
                     // audio type the server returns.
-                    val originalBuilder = tvLanguageOriginal.ydqcr77cL()
-                    originalBuilder.HMpPLkRJ = ContextCompat.getColor(this, R.color.common_accent_color)
-                    originalBuilder.cpHJPrQk = null
-                    originalBuilder.MMiUGLm1()
+                    val originalBuilder = tvLanguageOriginal.getShapeDrawableBuilder()
+                    originalBuilder.solidColor = ContextCompat.getColor(this, R.color.common_accent_color)
+                    originalBuilder.gradientColors = null
+                    originalBuilder.intoBackground()
                     tvLanguageOriginal.setTextColor(ContextCompat.getColor(this, com.hjq.base.R.color.white))
-                    val dubbingBuilder = tvLanguageDubbing.ydqcr77cL()
-                    dubbingBuilder.HMpPLkRJ = ContextCompat.getColor(this, R.color.longvi_detail_autotype_bg_color)
-                    dubbingBuilder.cpHJPrQk = null
-                    dubbingBuilder.MMiUGLm1()
+                    val dubbingBuilder = tvLanguageDubbing.getShapeDrawableBuilder()
+                    dubbingBuilder.solidColor = ContextCompat.getColor(this, R.color.longvi_detail_autotype_bg_color)
+                    dubbingBuilder.gradientColors = null
+                    dubbingBuilder.intoBackground()
                     tvLanguageDubbing.setTextColor(ContextCompat.getColor(this, R.color.longvi_detail_txtautotype_color))
                 } else {
-                    val originalBuilder = tvLanguageOriginal.ydqcr77cL()
-                    originalBuilder.HMpPLkRJ = ContextCompat.getColor(this, R.color.longvi_detail_autotype_bg_color)
-                    originalBuilder.cpHJPrQk = null
-                    originalBuilder.MMiUGLm1()
+                    val originalBuilder = tvLanguageOriginal.getShapeDrawableBuilder()
+                    originalBuilder.solidColor = ContextCompat.getColor(this, R.color.longvi_detail_autotype_bg_color)
+                    originalBuilder.gradientColors = null
+                    originalBuilder.intoBackground()
                     tvLanguageOriginal.setTextColor(ContextCompat.getColor(this, R.color.longvi_detail_txtautotype_color))
-                    val dubbingBuilder = tvLanguageDubbing.ydqcr77cL()
-                    dubbingBuilder.HMpPLkRJ = ContextCompat.getColor(this, R.color.common_accent_color)
-                    dubbingBuilder.cpHJPrQk = null
-                    dubbingBuilder.MMiUGLm1()
+                    val dubbingBuilder = tvLanguageDubbing.getShapeDrawableBuilder()
+                    dubbingBuilder.solidColor = ContextCompat.getColor(this, R.color.common_accent_color)
+                    dubbingBuilder.gradientColors = null
+                    dubbingBuilder.intoBackground()
                     tvLanguageDubbing.setTextColor(ContextCompat.getColor(this, com.hjq.base.R.color.white))
                 }
             } else if (audioOptions != null && audioOptions.size == 1) {

@@ -132,10 +132,10 @@ class DailySignInDialog(
             // A finished day wins over today. If both flags are 1, the day is drawn as checked.
             if (item.is_finish == 1) {
                 srl.setBackground(null)
-                val builder: ShapeDrawableBuilder = srl.ydqcr77cL()
-                builder.HMpPLkRJ = 0
-                builder.cpHJPrQk = null
-                builder.MMiUGLm1()
+                val builder: ShapeDrawableBuilder = srl.getShapeDrawableBuilder()
+                builder.solidColor = 0
+                builder.gradientColors = null
+                builder.intoBackground()
                 srl.setBackgroundResource(R.drawable.bg_dialog_signin_cheked_shape)
                 tvDay.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_day_checked))
                 tvCoin.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_coin_checked))
@@ -143,10 +143,10 @@ class DailySignInDialog(
                 ivIcon.visibility = View.GONE
                 ivChecked.visibility = View.VISIBLE
             } else if (item.istoday == 1) {
-                val builder: ShapeDrawableBuilder = srl.ydqcr77cL()
-                builder.HMpPLkRJ = 0
-                builder.cpHJPrQk = null
-                builder.MMiUGLm1()
+                val builder: ShapeDrawableBuilder = srl.getShapeDrawableBuilder()
+                builder.solidColor = 0
+                builder.gradientColors = null
+                builder.intoBackground()
                 srl.setBackgroundResource(R.drawable.bg_dialog_signin_today_shape)
                 // This is parsed on every bind. Color.parseColor throws IllegalArgumentException
                 // if the decoded string is not a valid color.
@@ -174,12 +174,12 @@ class DailySignInDialog(
                 }
             } else {
                 srl.setBackground(null)
-                val builder: ShapeDrawableBuilder = srl.ydqcr77cL()
+                val builder: ShapeDrawableBuilder = srl.getShapeDrawableBuilder()
                 // Plain days get a solid fill through the shape builder instead of a drawable
                 // resource, so the background is cleared first.
-                builder.HMpPLkRJ = ContextCompat.getColor(context, R.color.dialog_signin_item_bg)
-                builder.cpHJPrQk = null
-                builder.MMiUGLm1()
+                builder.solidColor = ContextCompat.getColor(context, R.color.dialog_signin_item_bg)
+                builder.gradientColors = null
+                builder.intoBackground()
                 tvDay.setTextColor(ContextCompat.getColor(context, R.color.dialog_signin_text_day))
                 // Only the last day shows its coin count in red while it is still pending.
                 if(holder.layoutPosition==6){
