@@ -1,5 +1,5 @@
 // Stand-in for the hjq base library (com.hjq.base.BasePopupWindow): a PopupWindow; its Builder holds the
-// listener list that an outlined helper creates through Builder.qiXHkK().
+// listener list that an outlined helper creates through Builder.newListenerList().
 package com.hjq.base;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public class BasePopupWindow extends PopupWindow {
     public static class Builder {
 
         /** A new, empty listener list. */
-        public static List<Object> qiXHkK() {
+        public static List<Object> newListenerList() {
             return new ArrayList<>();
         }
     }

@@ -10,7 +10,7 @@ public final class PopupBuilderSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return BasePopupWindow.Builder.qiXHkK();
+        return BasePopupWindow.Builder.newListenerList();
     }
 
     /**
