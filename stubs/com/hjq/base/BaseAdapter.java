@@ -59,11 +59,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
         mItemClickListener = listener;
     }
 
-    /** The name some callers use for {@link #setOnItemClickListener}. */
-    public void setupAdapter(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mItemLongClickListener = listener;
     }

@@ -32,7 +32,7 @@ class NavigationAdapter(context: Context) :
     private var navigationListener: OnNavigationListener? = null
 
     init {
-        setupAdapter(this)
+        setOnItemClickListener(this)
     }
 
     /**
