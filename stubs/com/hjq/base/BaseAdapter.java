@@ -47,11 +47,6 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
 
     /** The layout manager used when the RecyclerView has none. */
     protected RecyclerView.LayoutManager onCreateLayoutManager(Context context) {
-        return getLayoutManager(context);
-    }
-
-    /** The name some adapters override for {@link #onCreateLayoutManager}. */
-    protected RecyclerView.LayoutManager getLayoutManager(Context context) {
         return new LinearLayoutManager(context);
     }
 

@@ -208,7 +208,7 @@ class PayPasswordDialog {
             const val TYPE_EMPTY = 2 // 空占位
         }
 
-        override fun getLayoutManager(context: Context): RecyclerView.LayoutManager {
+        override fun onCreateLayoutManager(context: Context): RecyclerView.LayoutManager {
             return GridLayoutManager(this.context, 3)
         }
 
