@@ -292,7 +292,7 @@ public class NativeAdvancedLoadManager {
         if (campaignUnit != null && campaignUnit.getAds() != null && campaignUnit.getAds().size() > 0) {
             list = new ArrayList<CampaignEx>();
             // An empty ad list does not reach here; the check above skips it.
-            CampaignEx campaignEx = (CampaignEx) campaignUnit.getAds().get(0);
+            CampaignEx campaignEx = campaignUnit.getAds().get(0);
             campaignEx.setLocalRequestId(campaignUnit.getLocalRequestId());
             campaignEx.setCampaignUnitId(unitId);
             saveCampaign(campaignEx);
@@ -1016,7 +1016,7 @@ public class NativeAdvancedLoadManager {
         }
         if (unit != null && unit.getAds() != null && unit.getAds().size() > 0) {
             unit.setLocalRequestId(MetricsManager.getInstance().initSession(loadMode == 1, loadKey, metrics,
-                    (CampaignEx) unit.getAds().get(0), url).getPrefix());
+                    unit.getAds().get(0), url).getPrefix());
         }
 
         List<CampaignEx> filterList = filterCampaigns(unit);
@@ -1035,7 +1035,7 @@ public class NativeAdvancedLoadManager {
             onCampaignReady(campaignEx, loadMode);
         } else {
             LogUtil2.info(TAG, StringDecoder.decode(70658));
-            handleFailure(new AdError2(880033), loadKey, loadMode, unit != null && unit.getAds() != null && unit.getAds().size() != 0 ? (CampaignEx) unit.getAds().get(0) : null);
+            handleFailure(new AdError2(880033), loadKey, loadMode, unit != null && unit.getAds() != null && unit.getAds().size() != 0 ? unit.getAds().get(0) : null);
         }
     }
 

@@ -143,7 +143,7 @@ public class RewardController {
                 }
             }
             if (!TextUtils.isEmpty(localRid)) {
-                metrics = (ReportMetrics) MetricsManager.getInstance().getSessions().get(localRid);
+                metrics = MetricsManager.getInstance().getSessions().get(localRid);
             }
             // Optional step behind a SettingStore switch that defaults to off; a failure here does not stop
             // the report.
@@ -496,7 +496,7 @@ public class RewardController {
             // Looked up once, when this callback object is built, from the first campaign's local
             // request id.
             ReportMetrics metrics =
-                    (ReportMetrics) MetricsManager.getInstance().getSessions().get(first.getLocalRequestId());
+                    MetricsManager.getInstance().getSessions().get(first.getLocalRequestId());
 
             @Override
             public void a(String placementId, String unitId, com.mbridge.msdk.foundation.error.AdError2 error) {

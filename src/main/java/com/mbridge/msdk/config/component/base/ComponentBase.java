@@ -98,7 +98,7 @@ public class ComponentBase {
             Map<?, ?> sectionRaw = (Map<?, ?>) sectionObj;
             if (!sectionRaw.isEmpty()) {
                 Map<String, Object> sectionFinal =
-                        (Map<String, Object>) CommonUtils
+                        CommonUtils
                                 .resolveBindings((Map<String, Object>) sectionRaw, bindData);
                 if (!sectionFinal.isEmpty()) {
                     return sectionFinal;
@@ -358,7 +358,7 @@ public class ComponentBase {
                     new HashMap<>(event.getParams());
             allMetricsSettings.put(
                     StringDecoder.decode(40186),
-                    (Map<String, Object>) eventMetrics
+                    eventMetrics
             );
         }
         Map<String, Object> section = findSection(sectionName);
@@ -368,7 +368,7 @@ public class ComponentBase {
             finalDataToSend.putAll(section);
             allMetricsSettings.put(
                     StringDecoder.decode(40187),
-                    (Map<String, Object>) section
+                    section
             );
         }
         event.getParams().clear();

@@ -97,19 +97,19 @@ public class ResponseCache {
      * type gets a default, so the key always has all four parts.
      */
     public NetResponse getCachedResponse(RequestParams request) {
-        String appId = (String)request.getParams().get(StringDecoder.decode(4416));
-        String event = (String)request.getParams().get(StringDecoder.decode(6428));
+        String appId = request.getParams().get(StringDecoder.decode(4416));
+        String event = request.getParams().get(StringDecoder.decode(6428));
 
         if (TextUtils.isEmpty(event)) {
             event = "";
         }
 
-        String extra = (String)request.getParams().get(StringDecoder.decode(2985));
+        String extra = request.getParams().get(StringDecoder.decode(2985));
 
         // When the first extra field is empty, a second field is used with two substrings stripped
         // out.
         if (TextUtils.isEmpty(extra)) {
-            extra = (String)request.getParams().get(StringDecoder.decode(16768));
+            extra = request.getParams().get(StringDecoder.decode(16768));
 
             if (!TextUtils.isEmpty(extra)) {
                 extra = extra.replace(StringDecoder.decode(822), "");
@@ -117,13 +117,13 @@ public class ResponseCache {
             }
         }
 
-        String spareType = (String)request.getParams().get(StringDecoder.decode(4750));
+        String spareType = request.getParams().get(StringDecoder.decode(4750));
 
         if (TextUtils.isEmpty(spareType)) {
             spareType = StringDecoder.decode(1183);
         }
 
-        String path = (String)request.getParams().get(StringDecoder.decode(1571));
+        String path = request.getParams().get(StringDecoder.decode(1571));
         NetResponse response = resolveCachedResponse(appId, extra, event, path, spareType);
 
         return response;

@@ -95,7 +95,7 @@ public class ArithmeticOperator {
         // Whole results come back as Integer (Long beyond the int range), so 6 / 3 gives 2. Other results are rounded to two
         // decimals half-up, so 1 / 3 gives 0.33 and 7 / 2 gives 3.5.
         if (result instanceof Double) {
-            return OperatorResult.of(this.isWhole((Double) result) ? wholeValue((Double) result) : (Object) round2((Double) result));
+            return OperatorResult.of(this.isWhole(result) ? wholeValue(result) : (Object) round2(result));
         }
         return OperatorResult.of(null);
     }

@@ -45,11 +45,11 @@ public class AssignOperator {
         if (TextUtils.isEmpty(name) || !(ref instanceof BindDataWrapper)) {
             return OperatorResult.of(null);
         }
-        Object value = ((BindDataWrapper) ref).get(name);
+        Object value = ref.get(name);
         if (TextUtils.isEmpty(name)) {
             return OperatorResult.of(null);
         }
-        ((BindDataWrapper) ref).set(name, toAssign);
+        ref.set(name, toAssign);
         // Returns the assigned value itself, not the wrapper.
         return OperatorResult.of(toAssign);
     }
