@@ -538,9 +538,9 @@ public abstract class BaseAdLoader {
             // and height 180 gives width 640*180/360 = 320. When both are given, width is
             // recomputed from height.
             if (width == 0) {
-                width = (int) (adjustedWidth * (height) / (adjustedHeight));
+                width = adjustedWidth * (height) / (adjustedHeight);
             } else if (height == 0) {
-                height = (int) (adjustedHeight * (width) / (adjustedWidth));
+                height = adjustedHeight * (width) / (adjustedWidth);
             } else {
                 width = (int) (adjustedWidth * ((float) height / adjustedHeight));
             }

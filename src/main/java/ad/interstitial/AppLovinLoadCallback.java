@@ -34,7 +34,7 @@ public final class AppLovinLoadCallback implements IComCallback {
             String logPrefix = StringDecoder.d(41793);
             cached = null;
             try {
-                cached = (CachedAd) cache.cache.get(adId);
+                cached = cache.cache.get(adId);
                 if (cached != null) {
                     // 取出后从缓存中移除
                     AdLog.d(cache.tag, logPrefix + adId);

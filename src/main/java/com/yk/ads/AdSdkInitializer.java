@@ -101,7 +101,7 @@ public abstract class AdSdkInitializer {
                     manager.pendingTasks.offer(task);
                     // Run the next queued task right away unless one is already in progress
                     if (!manager.busy) {
-                        ((Runnable) manager.pendingTasks.poll()).run();
+                        manager.pendingTasks.poll().run();
                     }
                 } catch (Exception e) {
                     AdLog.ad(SigL360.d(62138) + e.getMessage());
