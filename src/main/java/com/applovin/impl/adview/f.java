@@ -99,7 +99,7 @@ class f extends Dialog implements o1
         // Set close button size from the SDK settings
         final int closeButtonSize = a( ( int ) b.a( z4.B1 ) );
         RelativeLayout.LayoutParams closeButtonLayoutParams = LayoutParamsFactory.create( closeButtonSize, closeButtonSize, RelativeLayout.ALIGN_PARENT_TOP );
-        boolean shouldBeLeftAligned = ( Boolean ) b.a( z4.E1 );
+        boolean shouldBeLeftAligned = b.a( z4.E1 );
         closeButtonLayoutParams.addRule( shouldBeLeftAligned ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT );
 
         g.a( closeButtonSize );
@@ -123,7 +123,7 @@ class f extends Dialog implements o1
         // 105 px.
         RelativeLayout.LayoutParams expandedClickAreaLayoutParams = new RelativeLayout.LayoutParams( closeButtonSize + extraTapMargin, closeButtonSize + extraTapMargin );
         expandedClickAreaLayoutParams.addRule( RelativeLayout.ALIGN_PARENT_TOP );
-        boolean shouldButtonBeLeftAligned = ( Boolean ) b.a( z4.E1 );
+        boolean shouldButtonBeLeftAligned = b.a( z4.E1 );
         expandedClickAreaLayoutParams.addRule( shouldButtonBeLeftAligned ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT );
         // Each margin is 5dp smaller, so the area starts 5dp closer to the corner than the button.
         // A configured margin under 5dp becomes negative.
