@@ -39,7 +39,7 @@ public final class ResponseHandler {
             // Only the first offer is used. A null or empty list still finishes the request,
             // without delivering an offer.
             if (offers != null && !offers.isEmpty()) {
-                AdOffer offer = (AdOffer) offers.get(0);
+                AdOffer offer = offers.get(0);
                 this.callback.request.offer = offer;
                 AdItem adInfo = this.callback.adInfo;
                 adInfo.offer = offer;

@@ -68,7 +68,7 @@ public final class MraidSplashCallback implements EndCardCallback {
         int size = mraidSplashATView.clickViews.size();
 
         for(int i = 0; i < size; ++i) {
-            View originView = (View)mraidSplashATView.clickViews.get(i);
+            View originView = mraidSplashATView.clickViews.get(i);
             if (originView != null) {
                 originView.setOnClickListener(mraidSplashATView.clickListener);
             }

@@ -95,7 +95,7 @@ public final class BannerController {
                 AdEventBus.getInstance().post(4, placementId);
                 AdEventBus eventBus = AdEventBus.getInstance();
                 if (eventBus.handlerMap.containsKey(placementId)) {
-                    Handler handler = (Handler) eventBus.handlerMap.get(placementId);
+                    Handler handler = eventBus.handlerMap.get(placementId);
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }

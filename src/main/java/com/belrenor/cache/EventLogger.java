@@ -615,7 +615,7 @@ public abstract class EventLogger {
         } else if (!config.optionMap.containsKey(record.appKey)) {
             return false;
         } else {
-            String value = (String) config.optionMap.get(record.appKey);
+            String value = config.optionMap.get(record.appKey);
             if (TextUtils.isEmpty(value) || !value.contains(record.groupName)) {
                 return false;
             }

@@ -52,7 +52,7 @@ public final class CacheManager {
      */
     public DiskLruCache openCache(int cacheType, File dir) {
         synchronized(this) {
-            DiskLruCache cache = (DiskLruCache)this.caches.get(cacheType);
+            DiskLruCache cache = this.caches.get(cacheType);
             if (cache == null) {
                 try {
                     cache = DiskLruCache.open(dir, maxSizeFor(cacheType));

@@ -47,7 +47,7 @@ public abstract class RemoteIdProvider {
                     connection.consumed = true;
                     // Waits on the connection's queue until a binder arrives. There is no timeout,
                     // and an interrupt ends the wait with InterruptedException.
-                    IBinder service = (IBinder) connection.binderQueue.take();
+                    IBinder service = connection.binderQueue.take();
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
 

@@ -184,7 +184,7 @@ public abstract class CommonUtils extends BaseHelper {
             }
             StringBuilder sb = new StringBuilder(URL);
             for (Iterator<Map.Entry<String, String>> iterator = paramVal.entrySet().iterator(); iterator.hasNext(); ) {
-                Map.Entry<String, String> entry = (Map.Entry<String, String>)iterator.next();
+                Map.Entry<String, String> entry = iterator.next();
                 if (entry == null) {
                     continue;
                 }

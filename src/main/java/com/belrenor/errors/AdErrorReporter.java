@@ -34,7 +34,7 @@ public final class AdErrorReporter implements ErrorCallback{
                 record.countryCode = error != null ? error.getMessage() : "";
                 record.languageCode = adController.ad != null ? adController.ad.title : "";
                 if (adController.ad instanceof AdData){
-                    record.timeZone = ((AdData) adController.ad).imageUrl;
+                    record.timeZone = adController.ad.imageUrl;
                 }
                 EventLogger.dispatchEvent(record);
             } catch (Throwable ignored) {

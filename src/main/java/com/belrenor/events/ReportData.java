@@ -165,7 +165,7 @@ public final class ReportData implements Cloneable {
                     long delay;
                     if (!TextUtils.isEmpty(platform)) {
                         long start = startTime;
-                        Long recorded = (Long) tracker.startTimes.get(platform);
+                        Long recorded = tracker.startTimes.get(platform);
                         if (recorded != null && recorded.longValue() != 0L && start != 0L) {
                             delay = start - recorded;
                         } else {

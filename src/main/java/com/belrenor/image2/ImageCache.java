@@ -82,7 +82,7 @@ public final class ImageCache {
             LruBitmapCache hmsLruBitmapCache = this.memoryCache;
             synchronized (hmsLruBitmapCache) {
                 hmsLruBitmapCache.size += bitmap.getRowBytes() * bitmap.getHeight();
-                Bitmap previous = (Bitmap) hmsLruBitmapCache.map.put(key, bitmap);
+                Bitmap previous = hmsLruBitmapCache.map.put(key, bitmap);
                 if (previous != null) {
                     hmsLruBitmapCache.size -= previous.getRowBytes() * previous.getHeight();
                 }
@@ -126,7 +126,7 @@ public final class ImageCache {
         if (key != null) {
             Bitmap bitmap;
             synchronized (contains) {
-                bitmap = (Bitmap) contains.map.get(key);
+                bitmap = contains.map.get(key);
                 if (bitmap == null || bitmap.isRecycled()) {
                     bitmap = null;
                 }

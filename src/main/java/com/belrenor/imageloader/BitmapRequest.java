@@ -70,7 +70,7 @@ public final class BitmapRequest extends PreloadRecord {
             synchronized (imageLoader.pending) {
                 try {
                     // Notify every callback still waiting for this URL.
-                    LinkedList<BitmapLoadCallback> linkedList = (LinkedList<BitmapLoadCallback>) imageLoader.pending.remove(str2);
+                    LinkedList<BitmapLoadCallback> linkedList = imageLoader.pending.remove(str2);
                     if (linkedList != null) {
                         for (BitmapLoadCallback bitmapLoadCallback : linkedList) {
                             if (bitmapLoadCallback != null) {

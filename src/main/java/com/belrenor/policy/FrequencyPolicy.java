@@ -60,7 +60,7 @@ public final class FrequencyPolicy extends CachedPolicy {
                     // lastCheckMillis lives per instance and is loaded from prefs only while it is
                     // still unset.
                     if (lastCheckMillis <= 0) {
-                        lastCheckMillis = (Long) handler.read(0L, timeKey);
+                        lastCheckMillis = handler.read(0L, timeKey);
                     }
 
                     long failCurr = 0;
@@ -76,7 +76,7 @@ public final class FrequencyPolicy extends CachedPolicy {
                             lastCheckMillis = now;
                             handler.write(now, timeKey);
                         } else {
-                            failCurr = (Long) handler.read(0L, failKey);
+                            failCurr = handler.read(0L, failKey);
                         }
                     }
 
@@ -106,7 +106,7 @@ public final class FrequencyPolicy extends CachedPolicy {
                         hasLogged = true;
 
                         String logKey = name + StringDecoder.decode(6241);
-                        boolean loged = (Boolean) handler.read(false, logKey);
+                        boolean loged = handler.read(false, logKey);
                         if (!loged) {
                             long lastCheckMillisTmp = lastCheckMillis;
                             long failCountTmp = failCount;

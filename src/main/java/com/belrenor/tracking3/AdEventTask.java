@@ -141,7 +141,7 @@ public final class AdEventTask implements Runnable {
                             ArrayList obstructionViews = new ArrayList();
                             for (int i2 = 0; i2 < this.adController.obstructions.size(); i2++) {
                                 // Obstructions whose weak reference was cleared are dropped.
-                                View obstruction = (View) ((WeakReference) this.adController.obstructions.get(i2)).get();
+                                View obstruction = (View) this.adController.obstructions.get(i2).get();
                                 if (obstruction != null) {
                                     obstructionViews.add(obstruction);
                                 }

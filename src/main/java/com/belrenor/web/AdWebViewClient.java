@@ -178,7 +178,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
                 // click.
                 if (currentTime - windVaneWebView.lastTouchTime > 5000) {
                     NativeAdvancedJSBridgeImpl windVaneAdapter = (NativeAdvancedJSBridgeImpl) windVaneWebView.getObject();
-                    Campaign3 firstCampaign = (Campaign3) windVaneAdapter.getmCampaignList().get(0);
+                    Campaign3 firstCampaign = windVaneAdapter.getmCampaignList().get(0);
                     windVaneWebView.getUrl();
 
                     return false;

@@ -41,7 +41,7 @@ public final class MessageHandler extends Handler {
         // The key is appId, separator, requestId. It indexes WebViewLoader.pendingRequests,
         // callbacks and campaignLists, and all three are cleared together.
         String key = TextJoiner.join(appId, StringDecoder.decode(638), requestId);
-        PreloadRecord record = (PreloadRecord) WebViewLoader.pendingRequests.get(key);
+        PreloadRecord record = WebViewLoader.pendingRequests.get(key);
         RequestDispatcher listener = (RequestDispatcher) this.callbacks.get(key);
         CopyOnWriteArrayList resources = (CopyOnWriteArrayList) this.campaignLists.get(key);
         // Codes 100 to 106, 202 and 204 break out to the readiness check after the switch. 200,

@@ -462,7 +462,7 @@ public final class RewardAdLoader {
 
             // Only the first valid offer drives preloading. Its rankValue becomes the offer index,
             // and a non-empty previewLink selects the mp4 path.
-            Campaign3 firstCampaign = (Campaign3) validOffers.get(0);
+            Campaign3 firstCampaign = validOffers.get(0);
             this.offerList = validOffers;
             boolean hasMp4Preview = !TextUtils.isEmpty(firstCampaign.previewLink);
             int offerIndex = firstCampaign.rankValue;

@@ -198,7 +198,7 @@ public final class UnitCallbackTask implements Runnable {
                             if (tracking != null) {
                                 ArrayList urls = tracking.urls;
                                 if (urls != null && urls.size() > 0) {
-                                    for (String url : (ArrayList<String>) tracking.urls) {
+                                    for (String url : tracking.urls) {
                                         if (!TextUtils.isEmpty(url)) {
                                             try {
                                                 ImageCache imageCache = ImageCache.getInstance(appContext);

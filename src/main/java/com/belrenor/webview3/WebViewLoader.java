@@ -289,7 +289,7 @@ public final class WebViewLoader  {
                             // A match on parseAll and primary query locks it. set() writes the
                             // same object back, which makes the copy-on-write list copy its array.
                             for(int index = 0; index < campaigns.size(); ++index) {
-                                Campaign3 campaign = (Campaign3)campaigns.get(index);
+                                Campaign3 campaign = campaigns.get(index);
 
                                 for (Campaign3 stored : storedCampaigns) {
                                     if (stored.parseAll.equals(campaign.parseAll) && stored.getPrimaryQuery().equals(campaign.getPrimaryQuery())) {

@@ -36,7 +36,7 @@ public final class OfferHistoryWriter implements Runnable {
     public final void run() {
         synchronized (cache.lock) {
             AdConfig2 _settings = (AdConfig2) settings;
-            ArrayList<String> list = (ArrayList<String>) cache.historyMap.get(key);
+            ArrayList<String> list = cache.historyMap.get(key);
             // The first use of a key loads the stored array. Missing or unreadable data leaves the
             // list empty, and it is cached anyway, so preferences are not read again for that key.
             if (list == null) {

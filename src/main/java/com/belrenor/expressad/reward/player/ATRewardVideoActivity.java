@@ -603,7 +603,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
 
             // The show listener is looked up in a static map by unit id. Without one the activity
             // fails at once, since nobody could hear the outcome.
-            this.showRewardListener = (ShowListener) InterstitialExpressObject.showListeners.get(this.unitId);
+            this.showRewardListener = InterstitialExpressObject.showListeners.get(this.unitId);
             root = StoragePaths.root;
             this.placementId = intent.getStringExtra(SigL360.decode(6428));
             this.reward = ReportData.fromString(intent.getStringExtra(SigL360.decode(6434)));
@@ -622,7 +622,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             CampaignStore campaignStore = CampaignStore.getInstance();
             ConcurrentHashMap campaignGroups = campaignStore.campaignGroups;
             if (campaignGroups != null && campaignGroups.containsKey(this.unitId)) {
-                this.campaignDownloadTasks = (CopyOnWriteArrayList<CampaignDownloadTask>) campaignStore.campaignGroups.get(this.unitId);
+                this.campaignDownloadTasks = campaignStore.campaignGroups.get(this.unitId);
             } else {
                 this.campaignDownloadTasks = null;
             }
@@ -703,7 +703,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             this.registerDownloadReceiver();
             if (!this.bigOffer) {
                 if (this.campaignDownloadTasks != null && this.campaignDownloadTasks.size() > 0) {
-                    this.campaignDownloadTask = (CampaignDownloadTask) this.campaignDownloadTasks.get(0);
+                    this.campaignDownloadTask = this.campaignDownloadTasks.get(0);
                 }
 
                 CampaignDownloadTask downloadTask = this.campaignDownloadTask;
@@ -740,7 +740,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             }
 
             if (this.campaignDownloadTask == null && this.campaignDownloadTasks != null && this.campaignDownloadTasks.size() > 0) {
-                this.campaignDownloadTask = (CampaignDownloadTask) this.campaignDownloadTasks.get(0);
+                this.campaignDownloadTask = this.campaignDownloadTasks.get(0);
             }
 
             if (this.campaignDownloadTask == null) {
@@ -921,7 +921,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
             String cacheKey = this.rewardInfo.requestId + this.rewardInfo.slotId;
             cacheHolder.getClass();
             if (!TextUtils.isEmpty(cacheKey)) {
-                CacheEntry entry = (CacheEntry) cacheHolder.caches.remove(cacheKey);
+                CacheEntry entry = cacheHolder.caches.remove(cacheKey);
                 if (entry != null) {
                     entry.release(cacheKey);
                 }
