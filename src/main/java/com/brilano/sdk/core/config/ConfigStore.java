@@ -52,7 +52,7 @@ public class ConfigStore {
                 Iterator<String> keys = DefaultObject.keys();
 
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     String value = DefaultObject.optString(key);
                     String eValue = Default.get(key);
                     // Each nested key is copied to the top level from rawJson. With org.json, a
@@ -93,7 +93,7 @@ public class ConfigStore {
                 JSONObject entries = new JSONObject(DefaultString);
                 Iterator<String> keys = entries.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     String value = entries.optString(key);
                     lhm.put(key, value);
                 }
@@ -113,7 +113,7 @@ public class ConfigStore {
                 JSONObject entries = new JSONObject(overridesString);
                 Iterator<String> keys = entries.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     String value = entries.optString(key);
                     lhm.put(key, value);
                 }

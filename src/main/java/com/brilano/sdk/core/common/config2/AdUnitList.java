@@ -26,7 +26,7 @@ public final class AdUnitList {
      */
     public final AdInstance getSecondUnit() {
         if (adUnits != null && adUnits.size() > 0) {
-            return (AdInstance) ListElements.pick(adUnits, 1);
+            return ListElements.pick(adUnits, 1);
         }
         return null;
     }

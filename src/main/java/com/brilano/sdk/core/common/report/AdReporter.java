@@ -149,7 +149,7 @@ public class AdReporter {
         // The match key is the platform code, the decode(587) separator and the platform message,
         // joined in that order. Rules are looked up by networkFirmId boxed to an Integer, and a
         // network without a rule passes null to the matcher.
-        return ErrorMessageMatcher.match(error.getPlatformCode() + StringDecoder.decode(587) + error.getPlatformMSG(), (PlacementRule) config.getRules().get(networkFirmId));
+        return ErrorMessageMatcher.match(error.getPlatformCode() + StringDecoder.decode(587) + error.getPlatformMSG(), config.getRules().get(networkFirmId));
     }
 
     /**

@@ -44,7 +44,7 @@ public class AdSelector {
         try {
             ATCustomContentResult result = rankCustomContent(inputList);
             if (result != null) {
-                return (ATCustomContentInfo) result.getCustomContentInfoList().get(0);
+                return result.getCustomContentInfoList().get(0);
             }
         } catch (Throwable e) {
         }

@@ -745,7 +745,7 @@ public class DeviceInfo2 {
         // every call.
         if (DeviceInfo2.versionCode == 0) {
             try {
-                DeviceInfo2.versionCode = (int)getPackageInfoSafe(context).versionCode;
+                DeviceInfo2.versionCode = getPackageInfoSafe(context).versionCode;
                 return "" + DeviceInfo2.versionCode;
             } catch (Throwable th) {
                 return "";
@@ -1358,7 +1358,7 @@ public class DeviceInfo2 {
                 String id;
                 try {
                     // Waits at most two seconds for the id.
-                    id = (String)submit.get(2L, TimeUnit.SECONDS);
+                    id = submit.get(2L, TimeUnit.SECONDS);
                     // The id is cached and persisted only when it is non-empty and does not match
                     // the shared rejection pattern. A rejected id is still returned to this caller
                     // but is looked up again on the next call.

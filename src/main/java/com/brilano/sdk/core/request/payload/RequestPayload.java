@@ -390,7 +390,7 @@ public class RequestPayload extends HttpLoader{
             Pair<Integer, List<String>> topActivity = SdkCore.getInstance().getPendingStatus();
             if(topActivity!=null) {
                 // Only the first value of the pair is sent.
-                Integer top = (Integer) topActivity.first;
+                Integer top = topActivity.first;
                 if(top!=null) {
                     jsonParams.put(StringDecoder.decode(6259), top);
                 }
