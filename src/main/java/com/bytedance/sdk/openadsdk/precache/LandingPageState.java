@@ -411,7 +411,7 @@ public class LandingPageState {
                         @Override
                         public JSONObject nb(String method, JSONObject value, bme jsMessage) {
                             try {
-                                BridgeHost sdk = (BridgeHost) weakBridgeSdk.get();
+                                BridgeHost sdk = weakBridgeSdk.get();
                                 if (sdk == null) {
                                     return null;
                                 }

@@ -284,7 +284,7 @@ public class EventDao {
      */
     public void delete(Set<String> set) {
         if (set != null && !set.isEmpty()) {
-            String[] keys = (String[]) set.toArray(new String[set.size()]);
+            String[] keys = set.toArray(new String[set.size()]);
             if (keys.length > 0) {
                 for (String key : keys) {
                     evictFromCache(key);

@@ -86,8 +86,8 @@ public class JsonListWidget extends ViewComponent<RecyclerContainer> {
 
         if (!(super.view instanceof RecyclerContainer)) return;
 
-        ((RecyclerContainer) super.view).setOrientation(orientation);
-        ((RecyclerContainer) super.view).applySize(this);
+        super.view.setOrientation(orientation);
+        super.view.applySize(this);
 
         if (layoutMode == 1) {
             renderEachItem();
@@ -123,7 +123,7 @@ public class JsonListWidget extends ViewComponent<RecyclerContainer> {
 
                     // render Item
                     NodeHolder child = renderer.render(template.getTemplate(), getConfig(), null);
-                    ((RecyclerContainer) super.view).addItem(child);
+                    super.view.addItem(child);
                 } catch (Throwable e) {
                     // an item that fails to render is skipped
                 }
@@ -143,7 +143,7 @@ public class JsonListWidget extends ViewComponent<RecyclerContainer> {
             // render item
             NodeHolder child = renderer.render(nodeHolder.getTemplate(), getConfig(), null);
 
-            ((RecyclerContainer) super.view).addItem(child);
+            super.view.addItem(child);
         }
 
     }

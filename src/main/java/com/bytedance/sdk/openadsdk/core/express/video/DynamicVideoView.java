@@ -278,7 +278,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         NodeHolder adLogoNode = this.rootElement.findById(StringDecoder.decode(8454));
         if (adLogoNode == null) return;
 
-        View adLogoView = (View) adLogoNode.getView();
+        View adLogoView = adLogoNode.getView();
         if (adLogoView == null) return;
 
         // The logo is shown when either flag is set and hidden otherwise. The title and countdown
@@ -395,7 +395,7 @@ public class DynamicVideoView implements BaseModel, ActionListener, AdContextHol
         NodeHolder countdownNode = this.rootElement.findById(StringDecoder.decode(2970));
         if (countdownNode == null) return;
 
-        View countdownView = (View) countdownNode.getView();
+        View countdownView = countdownNode.getView();
         if (!(countdownView instanceof TextView)) return;
 
         int countdownSeconds = 0;
