@@ -45,7 +45,7 @@ public final class PayloadRequest extends BaseRequest {
     public final String getChannel() {
         // A cached entry for key wins. The device default is used only when none is stored, after
         // initialization has run.
-        CacheEntry entry = (CacheEntry) CacheHolder.getInstance(this.context).getSettings().getEntries().get(this.key);
+        CacheEntry entry = CacheHolder.getInstance(this.context).getSettings().getEntries().get(this.key);
         DeviceInfo2.ensureInitialized();
         String fallback = DeviceInfo2.getDefaultChannel();
         return entry != null ? entry.value : fallback;
