@@ -74,7 +74,7 @@ public final class RedirectCallback implements ResponseCallback {
                 // is opened either way.
                 if (redirects != null) {
                     // report every intermediate redirect
-                    for (String redirect : (ArrayList<String>) response.urls) {
+                    for (String redirect : response.urls) {
                         // Entries equal to the final URL are skipped, so it appears once, as
                         // OPEN_INTERNAL_STORE.
                         if (!TextUtils.equals(redirect, realRedirectUrl)) {

@@ -690,7 +690,7 @@ public final class n extends f implements a_2 {
                         com.fyber.inneractive.sdk.flow.endcard.o fmpEndCard = new com.fyber.inneractive.sdk.flow.endcard.o(fmpAdData,
                                 fmpTemplate, endCardFlags);
                         fmpLoader.d = fmpEndCard;
-                        ((com.fyber.inneractive.sdk.flow.endcard.p) fmpEndCard.f()).k = null;
+                        fmpEndCard.f().k = null;
                         com.fyber.inneractive.sdk.model.vast.o fmpResources = fmpEndCard.c.e.fmp;
                         if (fmpResources == null) {
                             // Throws out of the constructor when the end card's model has no
@@ -1123,7 +1123,7 @@ public final class n extends f implements a_2 {
                             readyEvent.send((String) null);
                         } catch (Exception ignored) {
                         }
-                        VideoFlowController listener = (VideoFlowController) this.controller;
+                        VideoFlowController listener = this.controller;
                         // g makes the spot listener's c() run once per listener, even if Prepared
                         // arrives again.
                         if (!listener.readyReported) {

@@ -116,7 +116,7 @@ public final class BannerDisplay extends BaseAdDisplay implements BannerControll
         // adResponse.
         super.onShown();
         if(super.adContent != null && ((AdMobBannerAd)super.adContent).adResponse != null) {
-            super.fireImpression((DvAdResponse)((AdMobBannerAd)super.adContent).adResponse);
+            super.fireImpression(((AdMobBannerAd)super.adContent).adResponse);
             if(((AdMobBannerAd)super.adContent).unitConfig != null) {
                 AdUnitDisplayConfig display = ((AdUnitConfig)((AdMobBannerAd)super.adContent).unitConfig).displayConfig;
                 if(display != null) {
