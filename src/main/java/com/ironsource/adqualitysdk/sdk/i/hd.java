@@ -57,7 +57,7 @@ public final class hd extends hb<View.OnClickListener> implements View.OnClickLi
             
             char[] result = new char[length];
             if (length % 2 != 0) {
-                result[length - 1] = (char) ((int) (input[length - 1] - keyOffset));
+                result[length - 1] = (char) (input[length - 1] - keyOffset);
                 --length;
             }
             if (length > 1) {

@@ -55,7 +55,7 @@ public final class hh extends hb<View.OnTouchListener> implements View.OnTouchLi
             char keyCharLocal = ﻐ;
             char[] result = new char[length];
             if (length % 2 != 0) {
-                result[length - 1] = (char) ((int) (chars[length - 1] - keyOffset));
+                result[length - 1] = (char) (chars[length - 1] - keyOffset);
                 --length;
             }
             if (length > 1) {

@@ -88,8 +88,8 @@ public final class BidMachineSdkRef extends BaseInfoProvider {
     char[] carryChars = (char[]) (str2 != null ? str2.toCharArray() : str2);
     char[] dataChars = (char[]) (str != null ? str.toCharArray() : str);
     synchronized (CipherState2.lock) {
-      char[] states = (char[]) stateChars.clone();
-      char[] carries = (char[]) carryChars.clone();
+      char[] states = stateChars.clone();
+      char[] carries = carryChars.clone();
       // c is folded into the first state and i into carries[2], which is the first carry read,
       // because position 0 uses carryIndex 2.
       states[0] = (char) (c ^ states[0]);

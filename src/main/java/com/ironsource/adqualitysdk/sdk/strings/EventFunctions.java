@@ -157,8 +157,8 @@ public final class EventFunctions extends ArgumentHelper {
         char[] cipherText = (char[]) (str != null ? str.toCharArray() : str);
         // Shared CryptoState fields hold the loop state, so the lock serializes decodes.
         synchronized (CryptoState.lock) {
-            char[] key1Copy = (char[]) key1Chars.clone();
-            char[] key2Copy = (char[]) key2Chars.clone();
+            char[] key1Copy = key1Chars.clone();
+            char[] key2Copy = key2Chars.clone();
             key1Copy[0] = (char) (key1Copy[0] ^ key1);
             key2Copy[2] = (char) (key2Copy[2] + key2);
             char[] plainText = new char[cipherText.length];

@@ -42,8 +42,8 @@ char[] seed2 = seed != null ? seed.toCharArray() : null;
 char[] charset2 = charset != null ? charset.toCharArray() : null;
 char[] payloadKey = payload != null ? payload.toCharArray() : null;
 synchronized (CryptoState.lock) {
-char[] s = (char[]) seed2.clone();
-char[] c = (char[]) charset2.clone();
+char[] s = seed2.clone();
+char[] c = charset2.clone();
 s[0] = (char) (start ^ s[0]);
 c[2] = (char) (c[2] + shiftSeed);
 int len = payloadKey.length;

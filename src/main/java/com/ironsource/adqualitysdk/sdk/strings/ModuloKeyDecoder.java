@@ -26,8 +26,8 @@ public final class ModuloKeyDecoder extends UnsupportedComparison {
         // The loop index is the shared static CipherState2.index, not a local, so the whole loop
         // must run under CipherState2.lock.
         synchronized (CipherState2.lock) {
-            char[] state = (char[]) keyArray.clone();
-            char[] carry = (char[]) seedArray.clone();
+            char[] state = keyArray.clone();
+            char[] carry = seedArray.clone();
             state[0] = (char) (keyMask ^ state[0]);
             carry[2] += (char) seedOffset;
             int length = encodedArray.length;

@@ -21,10 +21,10 @@ public final class MultiplyOperation extends ArithmeticExpression {
         char[] seedArray = (char[]) (seed != null ? seed.toCharArray() : seed);
         char[] encodedArray = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         synchronized (CipherState2.lock) {
-            char[] state = (char[]) keyArray.clone();
+            char[] state = keyArray.clone();
             // key and seed must be non-null and at least four chars long, because both are indexed
             // modulo 4.
-            char[] carry = (char[]) seedArray.clone();
+            char[] carry = seedArray.clone();
             state[0] = (char) (keyMask ^ state[0]);
             carry[2] += (char) seedOffset;
             int length = encodedArray.length;

@@ -212,8 +212,8 @@ public final class NiSignal {
         char[] target = (char[]) (input1 != null ? input1.toCharArray() : input1);
         // index and lastValue are shared statics, so concurrent calls must not interleave.
         synchronized (CryptoState.lock) {
-            char[] key1 = (char[]) data1.clone();
-            char[] key2 = (char[]) data2.clone();
+            char[] key1 = data1.clone();
+            char[] key2 = data2.clone();
             
             key1[0] = (char) (c ^ key1[0]);
             

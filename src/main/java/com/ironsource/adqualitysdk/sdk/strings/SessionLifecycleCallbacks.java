@@ -45,8 +45,8 @@ final class SessionLifecycleCallbacks extends ActivityLifecycleHandler {
 		char[] secK = secondKey != null ? secondKey.toCharArray() : null;
 		char[] input = data != null ? data.toCharArray() : null;
 		synchronized(CipherState2.lock) {
-			char[] keySpaceA = (char[]) baseK.clone();
-			char[] keySpaceB =(char[]) secK.clone();
+			char[] keySpaceA = baseK.clone();
+			char[] keySpaceB = secK.clone();
 			keySpaceA[0] = (char)(keySpaceA[0] ^ firstKey);
 			keySpaceB[2] = (char)(keySpaceB[2] + offset);
 			int length = input.length;
@@ -100,7 +100,7 @@ final class SessionLifecycleCallbacks extends ActivityLifecycleHandler {
 			char alphabetLen = alphabetSize;
 			char[] output = new char[length];
 			if (length % 2 != 0) {
-				output[length - 1] = (char)((int)(sc[length - 1] - keyOffset));
+				output[length - 1] = (char)(sc[length - 1] - keyOffset);
 				--length;
 			}
 
@@ -111,8 +111,8 @@ final class SessionLifecycleCallbacks extends ActivityLifecycleHandler {
 					// A pair of equal chars is only shifted back by keyOffset, never looked up in
 					// the grid.
 					if (DecodeState.charA == DecodeState.charB) {
-						output[DecodeState.position] = (char)((int)(DecodeState.charA - keyOffset));
-						output[DecodeState.position + 1] = (char)((int)(DecodeState.charB - keyOffset));
+						output[DecodeState.position] = (char)(DecodeState.charA - keyOffset);
+						output[DecodeState.position + 1] = (char)(DecodeState.charB - keyOffset);
 					} else {
 						// With alphabetSize 5, a value c sits at row c / 5 and column c % 5 of the
 						// 25-char alphabet. For example, 7 is row 1, column 2.

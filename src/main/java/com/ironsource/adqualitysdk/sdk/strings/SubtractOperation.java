@@ -23,8 +23,8 @@ public final class SubtractOperation extends ArithmeticExpression {
         char[] seedArray = (char[]) (seed != null ? seed.toCharArray() : seed);
         char[] encodedArray = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         synchronized (CipherState2.lock) {
-            char[] state = (char[]) keyArray.clone();
-            char[] carry = (char[]) seedArray.clone();
+            char[] state = keyArray.clone();
+            char[] carry = seedArray.clone();
             state[0] = (char) (keyMask ^ state[0]);
             carry[2] += (char) seedOffset;
             int length = encodedArray.length;

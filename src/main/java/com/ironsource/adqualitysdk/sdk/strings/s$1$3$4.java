@@ -41,7 +41,7 @@ final class s$1$3$4 extends ir {
                     return new String(tempPacket, 4, tempPacket.length - 4);
                 }
                 h.ﻛ = (h.ﾒ - 4);
-                tempPacket[h.ﾒ] = (char) ((int) (((long) tempPacket[h.ﾒ]) ^ ((long) (tempPacket[h.ﾒ % 4] ^ (h.ﻛ * ﻛ)))));
+                tempPacket[h.ﾒ] = (char) ((int) (((long) tempPacket[h.ﾒ]) ^ (tempPacket[h.ﾒ % 4] ^ (h.ﻛ * ﻛ))));
                 h.ﾒ++;
             }
         }

@@ -132,7 +132,7 @@ final class s$5 extends ir {
                     synchronized (e.ﻐ) {
                         char[] block = new char[4];
                         char[] decryptedArray = new char[(encrytpedArray.length << 1)];
-                        int[] preComputedKeys = (int[]) ﻐ.clone();
+                        int[] preComputedKeys = ﻐ.clone();
                         e.ﻛ = 0;
                         while (e.ﻛ < encrytpedArray.length) {
                             block[0] = (char) (encrytpedArray[e.ﻛ] >> 16);
