@@ -33,7 +33,7 @@ public class AdLoaderManagerImpl implements KwaiAdLoaderManager {
     @Override
     public IKwaiAdLoader<KwaiInterstitialAdRequest> buildInterstitialAdLoader(
             KwaiInterstitialAdConfig kwaiInterstitialAdConfig) {
-        IKwaiAdCreator creator = (IKwaiInterstitialAdService)
+        IKwaiAdCreator creator =
                 ServiceManager.get(IKwaiInterstitialAdService.class);
         CacheConfigService cacheConfigService = ServiceManager.get(CacheConfigService.class);
         String tag = StringDecoder.decode(4999);
@@ -64,7 +64,7 @@ public class AdLoaderManagerImpl implements KwaiAdLoaderManager {
     @Override
     public IKwaiAdLoader<KwaiRewardAdRequest> buildRewardAdLoader(
             KwaiRewardAdConfig kwaiRewardAdConfig) {
-        IKwaiAdCreator creator = (IKwaiRewardAdService) ServiceManager.get(
+        IKwaiAdCreator creator = ServiceManager.get(
                 IKwaiRewardAdService.class);
         CacheConfigService cacheConfigService = ServiceManager.get(CacheConfigService.class);
         String tag = StringDecoder.decode(30557);

@@ -139,7 +139,7 @@ public abstract class BaseAdTask implements PlayerFactory.Player {
         ((BaseEventReporter) Placement2.eventReporter).reportJson(StringDecoder.decode(64639), event);
         if (reportListener != null) {
             // 将绑定的播放会话切换到状态 3，并通知其监听者
-            PlayerSession session = (PlayerSession) ((PlayerBinder.EndListener) reportListener).session;
+            PlayerSession session = ((PlayerBinder.EndListener) reportListener).session;
             PlayerState state = session.state;
             if (state != null) {
                 state.setState(3);

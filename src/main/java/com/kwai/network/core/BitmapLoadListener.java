@@ -36,7 +36,7 @@ public class BitmapLoadListener implements ImageLoadingListener {
         // Skips the bitmap when decodeStream already delivered GIF bytes, so the callback gets one
         // result per load.
         if (!loaded) {
-            ((ProgressCallback.Listener) callback).onImageLoaded(null, result.bitmap, false);
+            callback.onImageLoaded(null, result.bitmap, false);
             Logger4.logInfo(StringDecoder.decode(2715), StringDecoder.decode(77028));
         }
     }
@@ -61,7 +61,7 @@ public class BitmapLoadListener implements ImageLoadingListener {
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((ProgressCallback.Listener) callback).onImageLoaded(data, null, true);
+                        callback.onImageLoaded(data, null, true);
                     }
                 });
 

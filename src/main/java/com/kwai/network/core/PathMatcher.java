@@ -61,7 +61,7 @@ public class PathMatcher {
         if (!current.equals(StringDecoder.decode(30526))) {
             boolean matches = current.equals(segment) || current.equals(StringDecoder.decode(465));
             return (isLast || (i == this.segments.size() - 2
-                    && ((String) ListHelper.fromEnd(this.segments, 1)).equals(StringDecoder.decode(30526))))
+                    && ListHelper.fromEnd(this.segments, 1).equals(StringDecoder.decode(30526))))
                    && matches;
         }
         // The marker at the last index matches anything.
@@ -75,7 +75,7 @@ public class PathMatcher {
             }
             return this.segments.get(next).equals(segment);
         } else if (i != this.segments.size() - 2 && (i != this.segments.size() - 3
-                || !((String) ListHelper.fromEnd(this.segments, 1)).equals(StringDecoder.decode(30526)))) {
+                || !ListHelper.fromEnd(this.segments, 1).equals(StringDecoder.decode(30526)))) {
             result = false;
         }
         return result;

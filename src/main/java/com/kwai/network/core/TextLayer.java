@@ -340,7 +340,7 @@ public class TextLayer extends BaseLayer {
 
             charBuffer[0] = c;
             // The advance is measured with the fill paint for both passes.
-            float charWidth = (float) fillPaint.measureText(charBuffer, 0, 1);
+            float charWidth = fillPaint.measureText(charBuffer, 0, 1);
             float tracking = documentData.tracking / 10f;
 
             if (letterSpacing != null) {

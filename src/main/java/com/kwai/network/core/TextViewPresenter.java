@@ -242,7 +242,7 @@ public class TextViewPresenter extends BasePresenter<TextViewPresenter.TextViewM
         if (visible) {
             // nextModel is not cleared here, so it is applied again on every later visible update.
             if (this.config.data != null) {
-                setLayoutState((TextViewModel) this.config.data);
+                setLayoutState(this.config.data);
             }
         } else {
             AbstractAdView.ViewParams<TextViewModel> context = this.config;
