@@ -116,9 +116,9 @@ public final class MultipartRequest {
         sb.append(end);
         for (Map.Entry<String, String> e : header.entrySet()) {
             sb.append(StringDecoder.decode(11308));
-            sb.append((String) e.getKey());
+            sb.append(e.getKey());
             sb.append(StringDecoder.decode(63090));
-            sb.append((String) e.getValue());
+            sb.append(e.getValue());
             sb.append(end);
         }
         sb.append(StringDecoder.decode(91007));

@@ -134,7 +134,7 @@ public final class ReportCache {
                         // For example, a stored 1000 with now at 61000 gives 60000, which is
                         // expired if the max age is 30000. An unparsable value is logged and does
                         // not count as expired.
-                        if (currentTime - Long.decode((String) entry.getValue()) > ConfigIntervals.getMaxAge((String) entry.getKey())) {
+                        if (currentTime - Long.decode(entry.getValue()) > ConfigIntervals.getMaxAge(entry.getKey())) {
                             ret = true;
                         }
                     } catch (Throwable th) {

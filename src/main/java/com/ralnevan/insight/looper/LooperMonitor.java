@@ -389,7 +389,7 @@ public final class LooperMonitor {
             this.nextIndex = this.events.size();
          } else {
             this.nextIndex %= limit;
-            LooperMonitor.Event replaced = (LooperMonitor.Event)this.events.set(this.nextIndex, event);
+            LooperMonitor.Event replaced = this.events.set(this.nextIndex, event);
             replaced.reset();
             this.recycled = replaced;
             ++this.nextIndex;
