@@ -84,54 +84,41 @@ public final class RequestState {
         }
         if (this.config != null && this.request.retryable) {
             Uri.Builder builder = Uri.parse(origin.toString()).buildUpon();
-            AdConfig2 adConfig = this.config;
-            String str1 = adConfig.getAppKey();
+            String str1 = this.config.getAppKey();
             appendParam(builder, SigL360.d(6278), str1);
             appendParam(builder, SigL360.d(19854), SigL360.d(41661));
-            AdConfig2 config = this.config;
-            String str21 = config.getSdkVersionName();
+            String str21 = this.config.getSdkVersionName();
             appendParam(builder, SigL360.d(11418), str21);
-            AdConfig2 adConfig2 = this.config;
-            String str31 = adConfig2.getPackageName();
+            String str31 = this.config.getPackageName();
             appendParam(builder, SigL360.d(19843), str31);
-            AdConfig2 adConfig3 = this.config;
-            String str41 = adConfig3.getVersionName();
+            String str41 = this.config.getVersionName();
             appendParam(builder, SigL360.d(19844), str41);
             StringBuilder str5 = new StringBuilder();
             // The int is appended as decimal text, e.g. 42 becomes "42".
             int num = this.config.getVersionCode();
             String str51 = str5.append(num).toString();
             appendParam(builder, SigL360.d(19845), str51);
-            AdConfig2 adConfig4 = this.config;
-            String str61 = adConfig4.getOsName();
+            String str61 = this.config.getOsName();
             appendParam(builder, SigL360.d(11311), str61);
-            AdConfig2 adConfig5 = this.config;
-            String str71 = adConfig5.getOsVersion();
+            String str71 = this.config.getOsVersion();
             appendParam(builder, SigL360.d(19847), str71);
-            AdConfig2 config2 = this.config;
-            String str81 = config2.getModel();
+            String str81 = this.config.getModel();
             appendParam(builder, SigL360.d(19848), str81);
-            AdConfig2 adConfig6 = this.config;
-            String str91 = adConfig6.getVendor();
+            String str91 = this.config.getVendor();
             appendParam(builder, SigL360.d(13910), str91);
-            AdConfig2 adConfig7 = this.config;
-            String str101 = adConfig7.getLanguage();
+            String str101 = this.config.getLanguage();
             appendParam(builder, SigL360.d(6273), str101);
             StringBuilder str11 = new StringBuilder();
             int num2 = this.config.getSdkVersionCode();
             String str111 = str11.append("").append(num2).toString();
             appendParam(builder, SigL360.d(19850), str111);
-            AdConfig2 adConfig8 = this.config;
-            String str121 = adConfig8.getCountry();
+            String str121 = this.config.getCountry();
             appendParam(builder, SigL360.d(19851), str121);
-            AdConfig2 adConfig9 = this.config;
-            String str131 = adConfig9.getTimeZone();
+            String str131 = this.config.getTimeZone();
             appendParam(builder, SigL360.d(9282), str131);
-            AdConfig2 adConfig10 = this.config;
-            String str141 = adConfig10.getNetworkType();
+            String str141 = this.config.getNetworkType();
             appendParam(builder, SigL360.d(8675), str141);
-            AdConfig2 adConfig11 = this.config;
-            String str151 = adConfig11.getCarrier();
+            String str151 = this.config.getCarrier();
             appendParam(builder, SigL360.d(19852), str151);
             // This marker parameter is added only for encrypted requests.
             if (this.request.isEncrypted()) {
