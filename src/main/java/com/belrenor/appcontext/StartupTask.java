@@ -29,8 +29,7 @@ public final class StartupTask implements Runnable {
                 // that task has run.
                 tracker.foreground = true;
                 EventManager manager = EventManager.getInstance();
-                Context context2 = context;
-                TaskExecutor.getInstance().execute(new FlagEventTask(manager, context2, false));
+                TaskExecutor.getInstance().execute(new FlagEventTask(manager, context, false));
                 SdkCore.getInstance().sessionActive = false;
             }
         }

@@ -321,8 +321,7 @@ public abstract class PreloadHelper {
 
         String fallbackKey = remoteData.language;
         if (!TextUtils.isEmpty(fallbackKey)) {
-            CacheManager cm2 = CacheManager.getInstance();
-            filePath = cm2.getResourcePath(fallbackKey);
+            filePath = CacheManager.getInstance().getResourcePath(fallbackKey);
             if (!TextUtils.isEmpty(filePath)) {
                 return filePath;
             }
