@@ -108,8 +108,7 @@ public class TrackRequest<T> extends RequestOptions2<T> {
      */
     @Override
     public RetryPolicy2 getRetryPolicy() {
-        DefaultRetryPolicy2 defaultRetryPolicy2 = networkPolicy;
-        if (TrackUtils.isNull(defaultRetryPolicy2)) {
+        if (TrackUtils.isNull(networkPolicy)) {
             int timeoutMs = 30000;
             networkPolicy = new DefaultRetryPolicy2(timeoutMs, 0);
         }
