@@ -2,6 +2,7 @@ package alsavio;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
 import com.StringDecoder;
@@ -133,7 +134,7 @@ public abstract class AdUtils {
         boolean isLandscape = true;
         try {
             int orientation = activity.getRequestedOrientation();
-            if (orientation != 0 && orientation != 6) {
+            if (orientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
                 isLandscape = false;
             }
 

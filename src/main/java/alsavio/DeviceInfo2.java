@@ -172,7 +172,7 @@ public abstract class DeviceInfo2 {
      * only if the permission is granted, otherwise a fixed default.
      */
     public static String getSimOperator(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
         }
 

@@ -81,7 +81,7 @@ public class RoundRectImageView extends ImageView {
             Bitmap roundedBitmap;
             roundedBitmap = Bitmap.createBitmap((int) w, (int) h, Bitmap.Config.ARGB_8888);
             Canvas canvasRounded = new Canvas(roundedBitmap);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             bitmapShader.setLocalMatrix(matrix);
             paint.setShader(bitmapShader);

@@ -2317,7 +2317,7 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // 1) 全屏黑底容器
         if (activity.nativeAdContainer == null) {
             activity.nativeAdContainer =
-                FrameLayout(activity).apply { layoutParams = FrameLayout.LayoutParams(-1, -1) }
+                FrameLayout(activity).apply { layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT) }
             activity.nativeAdContainer?.setBackgroundColor(Color.BLACK)
             // A clickable, full-screen container consumes touches so they do not reach the pager
             // underneath.
