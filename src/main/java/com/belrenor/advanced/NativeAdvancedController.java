@@ -3,6 +3,7 @@ package com.belrenor.advanced;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.SigL360;
@@ -114,7 +115,7 @@ public final class NativeAdvancedController implements AdViewProvider, com.belre
             // A view can have only one parent, and addView throws if it already has one. The web
             // view is attached only when it is free.
             if (this.webView != null && this.webView.getParent() == null) {
-                this.advancedView.addView(this.webView, new ViewGroup.LayoutParams(-1, -1));
+                this.advancedView.addView(this.webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
 
@@ -126,7 +127,7 @@ public final class NativeAdvancedController implements AdViewProvider, com.belre
             if (this.viewWidth != 0 && this.viewHeight != 0) {
                 params = new ViewGroup.LayoutParams(this.viewWidth, this.viewHeight);
             } else {
-                params = new ViewGroup.LayoutParams(-1, -1);
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             this.outerView.setLayoutParams(params);
@@ -294,7 +295,7 @@ public final class NativeAdvancedController implements AdViewProvider, com.belre
                     ATNativeAdvancedWebview targetView = this.webView;
                     // Flag 2 is Base64.NO_WRAP. Without it, line breaks would land inside the
                     // JavaScript URL. The result is also escaped before being embedded.
-                    String encoded = Base64.encodeToString(object.toString().getBytes(), 2);
+                    String encoded = Base64.encodeToString(object.toString().getBytes(), Base64.NO_WRAP);
                     String url;
                     if (TextUtils.isEmpty(encoded)) {
                         url = SigL360.decode(16886);
@@ -358,7 +359,7 @@ public final class NativeAdvancedController implements AdViewProvider, com.belre
 
             if (!ViewUtils.isObscured(this.advancedView.getAdvancedNativeWebview(), 0)
                     && !(this.outerView.getAlpha() < 0.5F)
-                    && this.outerView.getVisibility() == 0) {
+                    && this.outerView.getVisibility() == View.VISIBLE) {
                 com.belrenor.nativeadvanced.NativeAdvancedController session = this.viewBridge;
                 if (session != null) {
                     session.notifyWebViewVisible();

@@ -23,7 +23,7 @@ public final class CloseButtonOverlay {
         this.closeButton.setId(ResourceUtils.getResId(parent.getContext(), StringDecoder.decode(44470), StringDecoder.decode(745)));
         this.closeButton.setImageResource(ResourceUtils.getResId(parent.getContext(), StringDecoder.decode(44471), StringDecoder.decode(2964)));
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 50dp. At density 3.0 that is 150 px.
-        this.buttonSize = (int) TypedValue.applyDimension(1, 50.0f, parent.getResources().getDisplayMetrics());
+        this.buttonSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0f, parent.getResources().getDisplayMetrics());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.belrenor.animation;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -104,7 +105,7 @@ public final class NativeAdRenderer {
                     String s2 = SigL360.decode(17013);
                     if(i1 != 2)
                     {
-                        if(context.getResources().getConfiguration().orientation == 2)
+                        if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                         {
                             s = s2;
                             i1 = 2;
@@ -242,7 +243,7 @@ public final class NativeAdRenderer {
                         // Portrait therefore gives margins of 2, 2, 2 and 8 dp.
                         if(view.getLayoutParams() == null)
                         {
-                            RelativeLayout.LayoutParams relativelayout$layoutparams1 = new RelativeLayout.LayoutParams(-2, -2);
+                            RelativeLayout.LayoutParams relativelayout$layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                             relativelayout$layoutparams1.setMargins(margin, margin, margin, k);
                             relativelayout$layoutparams1.height = CommonUtils.dpToPx(context, 60F);
                             view.setLayoutParams(relativelayout$layoutparams1);
@@ -361,11 +362,11 @@ public final class NativeAdRenderer {
                         // inset is non-zero.
                         if(relativelayout != null && (RenderFlags.notchLeft != 0 || RenderFlags.notchTop != 0 || RenderFlags.notchRight != 0 || RenderFlags.notchBottom != 0))
                         {
-                            relativelayout.setVisibility(4);
+                            relativelayout.setVisibility(View.INVISIBLE);
                             Animation animation = new AlphaAnimation(0.0F, 1.0F);
                             animation.setDuration(200L);
                             relativelayout.startAnimation(animation);
-                            relativelayout.setVisibility(0);
+                            relativelayout.setVisibility(View.VISIBLE);
                         }
                     }
                 } else{
@@ -449,7 +450,7 @@ public final class NativeAdRenderer {
                                         } else
                                         {
                                             ImageView imageview2 = new ImageView(adparams2.context);
-                                            imageview2.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, CommonUtils.dpToPx(adparams2.context, 200F)));
+                                            imageview2.setLayoutParams(new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(adparams2.context, 200F)));
                                             imageview2.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
                                             firstMainImageView.addView(imageview2);
                                             String s30 = campaign3.iconUrl;
@@ -481,7 +482,7 @@ public final class NativeAdRenderer {
                                 if(!TextUtils.isEmpty(campaign3.appName))
                                     firstTextView.setText(campaign3.appName);
                                 else
-                                    firstTextView.setVisibility(8);
+                                    firstTextView.setVisibility(View.GONE);
                             }
                             if(secondRelativeLayout != null)
                                 secondRelativeLayout.setOnClickListener(new SecondItemClickListener(rewardviewcontroller2, hashmap, campaign));
@@ -500,7 +501,7 @@ public final class NativeAdRenderer {
                                         } else
                                         {
                                             ImageView imageview3 = new ImageView(adparams2.context);
-                                            imageview3.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, CommonUtils.dpToPx(adparams2.context, 200F)));
+                                            imageview3.setLayoutParams(new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(adparams2.context, 200F)));
                                             imageview3.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
                                             secondMainImageView.addView(imageview3);
                                             String s2 = campaign4.iconUrl;
@@ -587,7 +588,7 @@ public final class NativeAdRenderer {
                                             marginlayoutparams.setMargins(k5, k5, j2, k5);
                                         }
                                     }
-                                    textview3.setVisibility(0);
+                                    textview3.setVisibility(View.VISIBLE);
                                     textview3.setOnClickListener(new CountdownClickListener(rewardviewcontroller2, hashmap));
                                     // The tick listener is stored on the controller as
                                     // pendingTask, and the holder as its renderer, before the
@@ -810,7 +811,7 @@ public final class NativeAdRenderer {
                                 {
                                     if(templateId == 5002010)
                                     {
-                                        if(adparams2.fullClickable && clickLayout != null && clickLayout.getVisibility() == 0)
+                                        if(adparams2.fullClickable && clickLayout != null && clickLayout.getVisibility() == View.VISIBLE)
                                         {
                                             arraylist.add(clickLayout);
                                         } else

@@ -25,8 +25,8 @@ public final class VolumeMonitor {
     // Volume of stream type 3 as a percentage of its maximum
     public final double getVolumePercent() {
         // Example: a current level of 7 out of a maximum of 15 gives 46.67.
-        double maxVolume = (double) (this.audioManager != null ? this.audioManager.getStreamMaxVolume(3) : -1);
-        double currentVolume = (double) (this.audioManager != null ? this.audioManager.getStreamVolume(3) : -1);
+        double maxVolume = (double) (this.audioManager != null ? this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : -1);
+        double currentVolume = (double) (this.audioManager != null ? this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : -1);
         double percent = (100.0d * currentVolume) / maxVolume;
         lastVolume = percent;
         return percent;

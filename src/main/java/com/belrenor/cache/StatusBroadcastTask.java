@@ -27,8 +27,7 @@ public final class StatusBroadcastTask implements Runnable {
         // so receivers must build them the same way.
         intent.setAction(action + StringDecoder.decode(87005));
         intent.putExtra(StringFormatter.concat(new StringBuilder(), action, StringDecoder.decode(87006)), value);
-        // 8 is the value of Intent.FLAG_DEBUG_LOG_RESOLUTION.
-        intent.addFlags(8);
+        intent.addFlags(Intent.FLAG_DEBUG_LOG_RESOLUTION);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -1,6 +1,7 @@
 package com.belrenor.device;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.StringDecoder;
@@ -60,7 +61,7 @@ public final class DeviceInfo2 {
         density = String.valueOf(CommonUtils.getDensity(context));
         // Configuration.ORIENTATION_LANDSCAPE is 2. Any other value, including undefined, takes
         // the second label.
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = StringDecoder.decode(6407);
         } else {
             orientation = StringDecoder.decode(6408);

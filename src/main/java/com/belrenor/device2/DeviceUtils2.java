@@ -3,6 +3,7 @@ package com.belrenor.device2;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -1470,7 +1471,7 @@ public abstract class DeviceUtils2 {
 
             // Configuration orientation 2 is landscape. Portrait and undefined (0) are both
             // reported as 1. A blocked getter returns 0.
-            return context.getResources().getConfiguration().orientation == 2 ? 2 : 1;
+            return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
         }
     }
 

@@ -199,6 +199,6 @@ public final class ResourceUtils {
 
     // Older OS versions that need the compatibility path.
     public static boolean isCompatDevice() {
-        return android.os.Build.VERSION.SDK_INT < 29;
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q;
     }
 }

@@ -26,7 +26,7 @@ public final class SignatureHasher {
         try {
             String packageName = StringDecoder.decode(18573);
             // Flag 64 is PackageManager.GET_SIGNATURES.
-            PackageInfo packageInfo = this.packageManager.getPackageInfo(packageName, 64);
+            PackageInfo packageInfo = this.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             if(packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 signatureBytes = packageInfo.signatures[0].toByteArray();
             } else {

@@ -53,7 +53,7 @@ public abstract class AesEncryptor {
       Cipher cipher = Cipher.getInstance(SigL360.d(50953));
       cipher.init(1, secretKeySpec, ivParameterSpec);
       // Base64 flag 0 (DEFAULT) inserts line breaks and ends with a newline.
-      byte[] encoded = Base64.encode(cipher.doFinal(plainText.getBytes()), 0);
+      byte[] encoded = Base64.encode(cipher.doFinal(plainText.getBytes()), Base64.DEFAULT);
       return new String(encoded);
     } catch (Exception exception) {
       exception.printStackTrace();

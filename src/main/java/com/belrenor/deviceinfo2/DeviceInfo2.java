@@ -1,6 +1,7 @@
 package com.belrenor.deviceinfo2;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.SigL360;
@@ -91,7 +92,7 @@ public class DeviceInfo2 {
     // Always -1, and written as-is by toJson.
     this.rotation = -1;
     // Configuration orientation 2 is landscape. Every other value takes the second string.
-    this.orientation = (context.getResources().getConfiguration().orientation == 2) ? SigL360.d(6407) : SigL360.d(6408);
+    this.orientation = (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? SigL360.d(6407) : SigL360.d(6408);
     AdParams2 adParams2 = SdkCore.getInstance().getHandlers();
     String cData;
     if (adParams2 != null)

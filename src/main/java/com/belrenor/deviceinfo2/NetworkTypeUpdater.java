@@ -46,7 +46,7 @@ public final class NetworkTypeUpdater implements Runnable {
         return;
       }
       // Type 1 is TYPE_WIFI, stored as code 9. Code 0 means no network or unknown.
-      if (networkInfo.getType() == 1) {
+      if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
         DeviceUtils2.networkTypeCode = 9;
         return;
       }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -66,33 +67,32 @@ public final class PromptDialog extends Dialog {
     }
 
     /**
-     * 1024 is FLAG_FULLSCREEN, 67108864 is FLAG_TRANSLUCENT_STATUS, and 2|4096 hides the
-     * navigation bar with sticky immersive mode.
+     * Full screen with a translucent status bar; the navigation bar is hidden with sticky
+     * immersive mode.
      */
     public static void applyFullScreenWindow(Window window) {
         if (window != null) {
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             int isAboveO = Build.VERSION.SDK_INT;
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View decorView = window.getDecorView();
-            int flag_immersive = 2;
-            flag_immersive |= 4096;
+            int flag_immersive = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+            flag_immersive |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             decorView.setSystemUiVisibility(flag_immersive);
             // Cutout modes exist from API 28. Mode 3 (ALWAYS) exists only from API 30, so API
             // 28–29 use 1 (SHORT_EDGES).
-            if (isAboveO >= 28) {
+            if (isAboveO >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = window.getAttributes();
-                if (isAboveO >= 30) {
-                    LayoutParamsUtil.setLayoutInDisplayCutoutMode(lp, 3);
+                if (isAboveO >= Build.VERSION_CODES.R) {
+                    LayoutParamsUtil.setLayoutInDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
                 } else {
-                    LayoutParamsUtil.setLayoutInDisplayCutoutMode(lp, 1);
+                    LayoutParamsUtil.setLayoutInDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 }
                 window.setAttributes(lp);
             }
             window.setBackgroundDrawable(new ColorDrawable(0));
-            // -1 is MATCH_PARENT for both sides, and gravity 17 is CENTER.
-            window.setLayout(-1, -1);
-            int gravity = 17;
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            int gravity = Gravity.CENTER;
             window.setGravity(gravity);
         }
     }

@@ -74,7 +74,7 @@ public abstract class BaseEndCardController {
     if (countDownView != null) {
       countDownView.refresh(millis);
       if (elapsedMs >= durationMs) {
-        countDownView.setVisibility(0);
+        countDownView.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -144,9 +144,9 @@ public abstract class BaseEndCardController {
       }
     }
     if (millis >= 0L) {
-      countDownView.setVisibility(0);
+      countDownView.setVisibility(View.VISIBLE);
     } else {
-      countDownView.setVisibility(8);
+      countDownView.setVisibility(View.GONE);
     }
     View closeImageView = getCloseView();
     if (closeImageView == null || countDownView == null) {

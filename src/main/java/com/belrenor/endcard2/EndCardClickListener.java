@@ -35,7 +35,7 @@ public final class EndCardClickListener implements View.OnClickListener {
     // The second card is added only once. Index 1 places it above the child at index 0 and below
     // later children.
     if (owner.secondEndCard != null && owner.secondEndCard.getParent() == null) {
-      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       owner.container3.addView(owner.secondEndCard, 1, layoutParams);
       owner.secondEndCard.setSecondECClickListener(new VideoSecondEndCardClickListener(this));
     }

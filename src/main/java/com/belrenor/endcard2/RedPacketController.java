@@ -2,6 +2,8 @@ package com.belrenor.endcard2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -113,9 +115,9 @@ public final class RedPacketController extends BaseEndCardController {
     // 锁竖屏
     if (viewHolder != null) {
       Context context = viewHolder.screenView.getContext();
-      if (context instanceof Activity && context.getResources().getConfiguration().orientation != 1) {
+      if (context instanceof Activity && context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
         Activity activity = (Activity) context;
-        activity.setRequestedOrientation(1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         BaseScreenATView obj = viewHolder.screenView;
         // Swaps width and height without a temporary. For example, 1920 and 1080 give w=3000,
         // h=1920, then w=1080. The result stays correct even if the sum wraps.

@@ -98,7 +98,7 @@ public final class VideoEndCardController extends BaseEndCardController {
 
     LayoutInflater from = LayoutInflater.from(context);
     View cta = from.inflate(ResourceUtils.getResourceId(context, StringDecoder.decode(44437), StringDecoder.decode(1345)), null);
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // 12 is ALIGN_PARENT_BOTTOM, so the CTA spans the width at wrap-content height and is pinned
     // to the bottom.
     layoutParams.addRule(12);

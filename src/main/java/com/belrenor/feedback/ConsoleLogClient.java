@@ -2,6 +2,7 @@ package com.belrenor.feedback;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
@@ -89,8 +90,8 @@ public final class ConsoleLogClient extends WebChromeClient {
                case 0:
                   // 0 is VISIBLE and 8 is GONE, so this swaps the web page for the native tag
                   // list.
-                  this.dialog.tagContainer.setVisibility(0);
-                  this.dialog.webContainer.setVisibility(8);
+                  this.dialog.tagContainer.setVisibility(View.VISIBLE);
+                  this.dialog.webContainer.setVisibility(View.GONE);
                   break;
                case 1:
                   TaskExecutor.getInstance().schedule(30L, new DismissRunnable(this.dialog));

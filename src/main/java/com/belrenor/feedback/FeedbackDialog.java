@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -94,7 +96,7 @@ public final class FeedbackDialog extends Dialog {
             // getBytes() uses the platform default charset. Flag 2 is Base64.NO_WRAP, so the
             // encoded text has no line breaks inside the script.
             byte[] bytes = content.getBytes();
-            String encoded = Base64.encodeToString(bytes, 2);
+            String encoded = Base64.encodeToString(bytes, Base64.NO_WRAP);
             BaseWebView webView = dialog.webView;
             String script;
             if (webView != null) {
@@ -132,12 +134,12 @@ public final class FeedbackDialog extends Dialog {
          if (context.getResources().getDisplayMetrics().widthPixels > context.getResources().getDisplayMetrics().heightPixels) {
             // 5 is Gravity.RIGHT. 376 dp is converted to pixels with rounding; at density 2.0 that
             // is 752 px. Height is MATCH_PARENT.
-            window.setGravity(5);
+            window.setGravity(Gravity.RIGHT);
             int width = (int)(376.0F * context.getResources().getDisplayMetrics().density + 0.5F);
             window.setLayout(width, -1);
          } else {
             // 80 is Gravity.BOTTOM, with full width and height wrapped to content.
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setLayout(-1, -2);
          }
       }
@@ -173,13 +175,13 @@ public final class FeedbackDialog extends Dialog {
       // Native mode shows the tag list, hides the web area and logs an event when the dialog is
       // created.
       if (TextUtils.isEmpty(this.url)) {
-         this.tagContainer.setVisibility(0);
-         this.webContainer.setVisibility(8);
+         this.tagContainer.setVisibility(View.VISIBLE);
+         this.webContainer.setVisibility(View.GONE);
          AdRequestInfo requestInfo = this.adMeta;
          EventLogger.logNamedEvent("", this.adItem, requestInfo);
       } else {
-         this.tagContainer.setVisibility(8);
-         this.webContainer.setVisibility(0);
+         this.tagContainer.setVisibility(View.GONE);
+         this.webContainer.setVisibility(View.VISIBLE);
          // The web view exists only in web mode, so webView stays null otherwise and
          // loadWebContent does nothing.
          this.webView = new BaseWebView(viewContext);

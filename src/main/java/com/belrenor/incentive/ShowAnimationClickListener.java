@@ -30,15 +30,15 @@ public final class ShowAnimationClickListener implements View.OnClickListener {
             animation.setAnimationListener(new ResultListener(this));
             if (this.taskView.titleView != null) {
                 // 8 is View.GONE. Each view is hidden only if it exists.
-                this.taskView.titleView.setVisibility(8);
+                this.taskView.titleView.setVisibility(View.GONE);
             }
             if (this.taskView.firstOptionView != null) {
-                this.taskView.firstOptionView.setVisibility(8);
+                this.taskView.firstOptionView.setVisibility(View.GONE);
             }
             if (this.taskView.secondOptionView != null) {
-                this.taskView.secondOptionView.setVisibility(8);
+                this.taskView.secondOptionView.setVisibility(View.GONE);
             }
-            this.taskView.resultView.setVisibility(0);
+            this.taskView.resultView.setVisibility(View.VISIBLE);
             this.taskView.resultView.startAnimation(animation);
             // The countdown is cancelled so its tick and finish callbacks stop once the result is
             // showing.

@@ -24,7 +24,7 @@ public final class ToastClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Duration 1 is Toast.LENGTH_LONG. The toast is built on the application context rather
         // than the view's context.
-        Toast.makeText(this.taskView.getContext().getApplicationContext(), ResourceUtils.getResourceId(this.taskView.getContext(), StringDecoder.d(71486), StringDecoder.d(6189)), 1).show();
+        Toast.makeText(this.taskView.getContext().getApplicationContext(), ResourceUtils.getResourceId(this.taskView.getContext(), StringDecoder.d(71486), StringDecoder.d(6189)), Toast.LENGTH_LONG).show();
         AdvertisingSignalProvider advertisingSignalProvider = this.taskView.callback;
         if (advertisingSignalProvider != null) {
             // The callback must be an IncentiveTaskHandler, or this cast throws

@@ -23,7 +23,7 @@ public abstract class JsResultHelper {
          result.put(StringDecoder.decode(395), code);
          result.put(StringDecoder.decode(710), message);
          String json = result.toString();
-         String enc = Base64.encodeToString(json.getBytes(), 2);
+         String enc = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
          TemplateInvoker.evaluateAlternate(object, enc);
       } catch (JSONException jSONException) {
          jSONException.getMessage();

@@ -845,7 +845,7 @@ public final class NativeViewBridge {
                         StringDecoder.decode(32496));
                 return;
             }
-            viewObj.setVisibility(0);
+            viewObj.setVisibility(View.VISIBLE);
             sendSuccess(context, viewId);
             sendResult(context, StringDecoder.decode(32510), viewId);
         } catch (Throwable e) {
@@ -1250,13 +1250,13 @@ public final class NativeViewBridge {
                 pxHeigth = rect.optInt(StringDecoder.decode(594));
                 pxWidth = width;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent instanceof FrameLayout) {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof RelativeLayout) {
-                lp = new RelativeLayout.LayoutParams(-1, -1);
+                lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             ViewGroup.LayoutParams layoutParams = layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth);
             ViewCleaner.removeFromParent(viewObj);
@@ -1344,13 +1344,13 @@ public final class NativeViewBridge {
                 pxHeigth = height;
                 pxWidth = width;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent instanceof FrameLayout) {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof RelativeLayout) {
-                lp = new RelativeLayout.LayoutParams(-1, -1);
+                lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             ViewGroup.LayoutParams layoutParams = layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth);
             ViewCleaner.removeFromParent(viewObj);
@@ -1764,7 +1764,7 @@ public final class NativeViewBridge {
                         StringDecoder.decode(32496));
                 return;
             }
-            viewObj.setVisibility(8);
+            viewObj.setVisibility(View.GONE);
             sendSuccess(obj, viewId);
             sendResult(obj, StringDecoder.decode(32532), viewId);
         } catch (Throwable e) {
@@ -1834,13 +1834,13 @@ public final class NativeViewBridge {
                 pxHeigth = height;
                 pxWidth = width;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent instanceof FrameLayout) {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof RelativeLayout) {
-                lp = new RelativeLayout.LayoutParams(-1, -1);
+                lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             ViewGroup.LayoutParams layoutParams = layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth);
             ViewCleaner.removeFromParent(viewObj);
@@ -1914,13 +1914,13 @@ public final class NativeViewBridge {
                 pxHeigth = height;
                 pxWidth = width;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent instanceof FrameLayout) {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof RelativeLayout) {
-                lp = new RelativeLayout.LayoutParams(-1, -1);
+                lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             ViewGroup.LayoutParams layoutParams = layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth);
             ViewCleaner.removeFromParent(viewObj);
@@ -2017,13 +2017,13 @@ public final class NativeViewBridge {
                     pxHeigth = height;
                     pxWidth = width;
                 }
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (parent instanceof FrameLayout) {
-                    lp = new FrameLayout.LayoutParams(-1, -1);
+                    lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (parent instanceof RelativeLayout) {
-                    lp = new RelativeLayout.LayoutParams(-1, -1);
+                    lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (parent instanceof LinearLayout) {
-                    lp = new LinearLayout.LayoutParams(-1, -1);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 parent.addView(viewObj, layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth));
             }
@@ -2105,13 +2105,13 @@ public final class NativeViewBridge {
                     pxHeigth = height;
                     pxWidth = width;
                 }
-                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (parent instanceof FrameLayout) {
-                    lp = new FrameLayout.LayoutParams(-1, -1);
+                    lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (parent instanceof RelativeLayout) {
-                    lp = new RelativeLayout.LayoutParams(-1, -1);
+                    lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (parent instanceof LinearLayout) {
-                    lp = new LinearLayout.LayoutParams(-1, -1);
+                    lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 parent.addView(viewObj, layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth));
             }
@@ -2184,13 +2184,13 @@ public final class NativeViewBridge {
                 pxHeigth = height;
                 pxWidth = width;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent instanceof FrameLayout) {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof RelativeLayout) {
-                lp = new RelativeLayout.LayoutParams(-1, -1);
+                lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             ViewGroup.LayoutParams layoutParams = layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth);
             parent.addView(viewObj, index + 1, layoutParams);
@@ -2263,13 +2263,13 @@ public final class NativeViewBridge {
                 pxHeigth = height;
                 pxWidth = width;
             }
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (parent instanceof FrameLayout) {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof RelativeLayout) {
-                lp = new RelativeLayout.LayoutParams(-1, -1);
+                lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             } else if (parent instanceof LinearLayout) {
-                lp = new LinearLayout.LayoutParams(-1, -1);
+                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             }
             parent.addView(viewObj, index, layoutParamsWithRect(lp, rect2, pxWidth, pxHeigth));
             sendSuccess(obj, viewId);

@@ -44,7 +44,7 @@ public final class FeedBackBridge implements BridgeEventListener {
         }
         // Flag 2 is Base64.NO_WRAP, so there are no line breaks inside the script string. "{}"
         // encodes to "e30=".
-        String encodeToString = Base64.encodeToString(str.getBytes(), 2);
+        String encodeToString = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
         WindVaneWebView windVaneWebView = this.webView;
         str = StringDecoder.decode(6414);
         // The encoding is empty only when str stayed empty. In that case the fixed no-argument
@@ -78,7 +78,7 @@ public final class FeedBackBridge implements BridgeEventListener {
             String str2 = this.feedBack.tag;
             String message = th.getMessage();
         }
-        String encodeToString = Base64.encodeToString(str.getBytes(), 2);
+        String encodeToString = Base64.encodeToString(str.getBytes(), Base64.NO_WRAP);
         WindVaneWebView windVaneWebView = this.webView;
         // Since even "{}" encodes to a non-empty string, the no-argument form is used only when
         // building the JSON threw.

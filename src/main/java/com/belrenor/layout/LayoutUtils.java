@@ -77,9 +77,9 @@ public abstract class LayoutUtils {
                 // vertical (1), any other value to horizontal (0).
                 if (levelLayout != null && (levelLayout instanceof AnyThinkLevelLayoutView)) {
                     if (adParams2.orientation == 1) {
-                        levelLayout.setOrientation(1);
+                        levelLayout.setOrientation(LinearLayout.VERTICAL);
                     } else {
-                        levelLayout.setOrientation(0);
+                        levelLayout.setOrientation(LinearLayout.HORIZONTAL);
                     }
                 }
                 // The view under this id must be a RelativeLayout for the cast to succeed.
@@ -88,14 +88,14 @@ public abstract class LayoutUtils {
                     // The params class must match the parent this code expects: FrameLayout in
                     // orientation 1, RelativeLayout otherwise.
                     if (adParams2.orientation == 1) {
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                         // Fresh params are MATCH_PARENT (-1) with zero margins, so the result is
                         // just the RenderFlags margins, e.g. marginLeft 12 gives a left margin of
                         // 12.
                         layoutParams.setMargins(layoutParams.leftMargin + RenderFlags.notchLeft, layoutParams.topMargin + RenderFlags.notchTop, layoutParams.rightMargin + RenderFlags.notchRight, layoutParams.bottomMargin + RenderFlags.notchBottom);
                         contentView.setLayoutParams(layoutParams);
                     } else {
-                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         layoutParams2.setMargins(layoutParams2.leftMargin + RenderFlags.notchLeft, layoutParams2.topMargin + RenderFlags.notchTop, layoutParams2.rightMargin + RenderFlags.notchRight, layoutParams2.bottomMargin + RenderFlags.notchBottom);
                         contentView.setLayoutParams(layoutParams2);
                     }

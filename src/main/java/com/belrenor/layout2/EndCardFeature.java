@@ -50,7 +50,7 @@ public final class EndCardFeature extends BaseFeature {
             RelativeLayout area = layout;
             if (area == null) {
                 area = new RelativeLayout(context);
-                group.addView(area, new ViewGroup.LayoutParams(-1, -1));
+                group.addView(area, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             endCard.onShow();
             endCard.render(area);

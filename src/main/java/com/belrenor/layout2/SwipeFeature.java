@@ -54,9 +54,9 @@ public final class SwipeFeature extends BaseFeature {
         twistView = new TwistG2CV2View(context);
         twistView.twistListener = new SwipeTwistListener(this);
         if (layout != null) {
-            layout.addView(twistView, new RelativeLayout.LayoutParams(-1, -1));
+            layout.addView(twistView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         } else {
-            group.addView(twistView, new ViewGroup.LayoutParams(-1, -1));
+            group.addView(twistView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         startWatch();
     }

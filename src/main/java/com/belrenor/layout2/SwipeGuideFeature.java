@@ -117,7 +117,7 @@ public final class SwipeGuideFeature extends BaseFeature {
                 this.overlayView.setOnSwipeClickListener(new SwipeClickListener(this));
                 this.overlayView.setOnCommonClickListener(new CommonClickListener(this));
                 // The overlay fills the group except for a 25dp top margin.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.topMargin = ResourceUtils.dpToPx(this.context, 25.0f);
                 this.group.addView(this.overlayView, layoutParams);
             }
@@ -128,10 +128,10 @@ public final class SwipeGuideFeature extends BaseFeature {
             }
             // The swipe view goes into the layout when one exists, otherwise into the overlay.
             if (this.layout != null) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 this.layout.addView(this.swipeView, layoutParams);
             } else if (this.overlayView != null) {
-                this.overlayView.addView(this.swipeView, new ViewGroup.LayoutParams(-1, -1));
+                this.overlayView.addView(this.swipeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
         catch (Throwable throwable) {

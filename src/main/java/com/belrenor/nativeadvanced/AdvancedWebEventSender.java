@@ -51,7 +51,7 @@ public final class AdvancedWebEventSender implements BridgeEventListener {
             json = "";
         }
         // Flag 2 is Base64.NO_WRAP, so no line breaks end up inside the script string.
-        String encoded = Base64.encodeToString(json.getBytes(), 2);
+        String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
         ATNativeAdvancedWebview advancedNativeWebview = this.webView.getAdvancedNativeWebview();
         String url;
         if (TextUtils.isEmpty(encoded)) {
@@ -89,7 +89,7 @@ public final class AdvancedWebEventSender implements BridgeEventListener {
                 e.getMessage();
                 json = "";
             }
-            String encoded = Base64.encodeToString(json.getBytes(), 2);
+            String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
             ATNativeAdvancedWebview advancedNativeWebview = this.webView.getAdvancedNativeWebview();
             String url;
             // The close event uses its own template pair, one for an empty payload and one for an

@@ -154,22 +154,22 @@ public abstract class NativeAdvancedController {
             // The button is hidden (GONE) for video campaigns or when skipping is off. Nothing
             // here makes it visible again.
             if (campaign.isVideo || !this.allowSkip) {
-                this.closeButton.setVisibility(8);
+                this.closeButton.setVisibility(View.GONE);
             }
             View view = this.closeButton;
             if (view != null) {
                 view.setOnClickListener(this.clickListener);
             }
             atNativeAdvancedView.setCloseView(this.closeButton);
-            if (atNativeAdvancedView.getVisibility() != 0) {
-                atNativeAdvancedView.setVisibility(0);
+            if (atNativeAdvancedView.getVisibility() != View.VISIBLE) {
+                atNativeAdvancedView.setVisibility(View.VISIBLE);
             }
             // Showing needs an unobscured webview and an AdvancedController whose outer view
             // exists, is VISIBLE, has alpha of at least 0.5, and is not hidden. Failing any of
             // these reposts the attempt after 200 ms when retryIfHidden is set. Otherwise the show
             // is dropped.
             if (!ViewUtils.isObscured(atNativeAdvancedView.getAdvancedNativeWebview(), 0) && this.advancedController != null) {
-                if (this.advancedController.outerView == null || this.advancedController.outerView.getAlpha() < 0.5f || this.advancedController.outerView.getVisibility() != 0 || this.adHidden) {
+                if (this.advancedController.outerView == null || this.advancedController.outerView.getAlpha() < 0.5f || this.advancedController.outerView.getVisibility() != View.VISIBLE || this.adHidden) {
                     if (retryIfHidden) {
                         atNativeAdvancedView.postDelayed(new ShowDelayTask(this, campaign, atNativeAdvancedView), 200);
                         return;

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.PowerManager;
 
 import com.StringDecoder;
@@ -42,7 +43,7 @@ public final class ConnectionFilter {
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 return false;
             }
-            if (AndroidUtil.SDK_INT >= 23) {
+            if (AndroidUtil.SDK_INT >= Build.VERSION_CODES.M) {
                 Network activeNetwork = connectivityManager.getActiveNetwork();
                 if (activeNetwork == null) {
                     return false;
@@ -58,7 +59,7 @@ public final class ConnectionFilter {
                 if (i == 3) {
                     satisfied = !activeNetworkInfo.isRoaming();
                 } else {
-                    if (AndroidUtil.SDK_INT >= 16) {
+                    if (AndroidUtil.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         satisfied = connectivityManager.isActiveNetworkMetered();
                     } else {
                         int type = activeNetworkInfo.getType();
@@ -93,10 +94,10 @@ public final class ConnectionFilter {
             // Fails when the device is in idle mode on API 23+. On older versions it fails when
             // the device is interactive, which means screen on before API 20.
             PowerManager powerManager = (PowerManager) context.getSystemService(StringDecoder.decode(6832));
-            if (AndroidUtil.SDK_INT >= 23) {
+            if (AndroidUtil.SDK_INT >= Build.VERSION_CODES.M) {
                 satisfied = powerManager.isDeviceIdleMode();
             } else {
-                satisfied = AndroidUtil.SDK_INT >= 20 ? powerManager.isInteractive() : powerManager.isScreenOn();
+                satisfied = AndroidUtil.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? powerManager.isInteractive() : powerManager.isScreenOn();
             }
             if (satisfied) {
                 return false;

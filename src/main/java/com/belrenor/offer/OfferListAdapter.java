@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -105,8 +106,7 @@ public final class OfferListAdapter extends BaseAdapter {
                     // missing resource throws and leaves the view as it was.
                     int resId = ResourceLookup.getIdentifier(SdkCore.getInstance().appContext, StringDecoder.decode(32634), StringDecoder.decode(6189));
                     this.holder.extra.setText(SdkCore.getInstance().appContext.getResources().getString(resId));
-                    // 0 is View.VISIBLE.
-                    this.holder.extra.setVisibility(0);
+                    this.holder.extra.setVisibility(View.VISIBLE);
                 } catch (Exception e2) {
                     e2.getMessage();
                 }
@@ -153,9 +153,9 @@ public final class OfferListAdapter extends BaseAdapter {
                 // With no icon URL the round icon is hidden (8 is View.GONE) rather than left
                 // showing an earlier row's icon.
                 if (TextUtils.isEmpty(iconUrl)) {
-                    roundImage.setVisibility(8);
+                    roundImage.setVisibility(View.GONE);
                 } else {
-                    roundImage.setVisibility(0);
+                    roundImage.setVisibility(View.VISIBLE);
                     ImageCache.getInstance(roundImage.getContext()).loadImage(iconUrl, new ImageLoadCallback(roundImage, true));
                 }
             }
@@ -167,7 +167,7 @@ public final class OfferListAdapter extends BaseAdapter {
         }
         if (this.holder.levelLayout != null) {
             this.holder.levelLayout.setRatingAndUser(rating, ((Campaign3) this.offers.get(i)).numberRating);
-            this.holder.levelLayout.setOrientation(0);
+            this.holder.levelLayout.setOrientation(LinearLayout.HORIZONTAL);
         }
         if (this.holder.rotationView != null) {
             this.holder.rotationView.setWidthRatio(1.0f);

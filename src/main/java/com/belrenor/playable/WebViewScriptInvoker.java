@@ -142,7 +142,7 @@ public final class WebViewScriptInvoker extends ScriptInvokerBase {
             }
 
             // NO_WRAP keeps line breaks out of the URL.
-            String base64 = Base64.encodeToString(jsonObject.toString().getBytes(), 2);
+            String base64 = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
             String finalUrl;
             // If encoding yields an empty string, a fixed URL without a payload is loaded instead.
             if (TextUtils.isEmpty(base64)) {

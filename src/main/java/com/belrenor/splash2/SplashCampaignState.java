@@ -99,7 +99,7 @@ public final class SplashCampaignState implements AdSlot2 {
          if (this.container != null) {
             this.container.removeAllViews();
             ViewCleaner.removeFromParent(this.splashView);
-            this.container.addView(this.splashView, new ViewGroup.LayoutParams(-1, -1));
+            this.container.addView(this.splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          }
 
          this.renderer.showCloseButton = this.showCloseButton;

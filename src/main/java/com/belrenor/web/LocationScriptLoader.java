@@ -51,7 +51,7 @@ public final class LocationScriptLoader implements Runnable {
             }
             // Flag 2 is Base64.NO_WRAP, so the encoded JSON has no line breaks inside the loaded
             // URL.
-            String jsonBase64 = Base64.encodeToString(locArrayStr.toString().getBytes(), 2);
+            String jsonBase64 = Base64.encodeToString(locArrayStr.toString().getBytes(), Base64.NO_WRAP);
             ATNativeAdvancedWebview mTrackingWebView = view.webView;
             String evaluateScript = !TextUtils.isEmpty(jsonBase64)
                     ? new StringBuilder(urlPrefix)

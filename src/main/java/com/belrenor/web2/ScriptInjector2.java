@@ -22,7 +22,7 @@ public abstract class ScriptInjector2 {
     try {
       JSONObject jsonObject = new JSONObject();
       jsonObject.put(StringDecoder.decode(13584), StringDecoder.decode(18385));
-      String base64Str = Base64.encodeToString(jsonObject.toString().getBytes(), 2);
+      String base64Str = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
       loadScript(webView, ConfigKeys.defaultKey, base64Str);
     } catch (Exception e) {
       loadScript(webView, ConfigKeys.defaultKey, "");

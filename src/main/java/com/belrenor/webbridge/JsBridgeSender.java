@@ -31,7 +31,7 @@ public final class JsBridgeSender {
          String json = result.toString();
          // Flag 2 is Base64.NO_WRAP, which keeps the payload free of line breaks for the script
          // call.
-         String base64 = Base64.encodeToString(json.getBytes(), 2);
+         String base64 = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
          TemplateInvoker.evaluateAlternate(obj, base64);
       } catch (Exception e) {
          e.getMessage();
@@ -49,7 +49,7 @@ public final class JsBridgeSender {
          result.put(StringDecoder.decode(710), "");
          result.put(StringDecoder.decode(184), data);
          String json = result.toString();
-         String base64 = Base64.encodeToString(json.getBytes(), 2);
+         String base64 = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
          TemplateInvoker.evaluateAlternate(obj, base64);
       } catch (Exception e) {
          String msg = e.getMessage();

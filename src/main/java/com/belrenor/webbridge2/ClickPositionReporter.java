@@ -42,7 +42,7 @@ public final class ClickPositionReporter implements View.OnClickListener {
                 position.put(StringDecoder.decode(44), String.valueOf(view.getY()));
                 message.put(StringDecoder.decode(184), position);
                 WebView target = this.webView.createWebView;
-                String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
+                String encoded = Base64.encodeToString(message.toString().getBytes(), Base64.NO_WRAP);
                 // Used only if the encoded text is empty, which a serialized JSONObject never is.
                 String script = StringDecoder.decode(50885);
                 if (!TextUtils.isEmpty(encoded)) {

@@ -41,7 +41,7 @@ public final class ContainerCloseCallback implements BridgeEventListener {
         }
         // If building the JSON throws, json stays "". Its Base64 is then "", and the fallback
         // script below is chosen.
-        String encoded = Base64.encodeToString(json.getBytes(), 2);
+        String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
         WindVaneWebView windVaneWebView = this.container.webView;
         String script;
         if (TextUtils.isEmpty(encoded)) {
@@ -80,7 +80,7 @@ public final class ContainerCloseCallback implements BridgeEventListener {
         } catch (Throwable th) {
             th.getMessage();
         }
-        String encoded = Base64.encodeToString(json.getBytes(), 2);
+        String encoded = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
         WindVaneWebView windVaneWebView = this.container.webView;
         boolean isEmpty = TextUtils.isEmpty(encoded);
         String prefix = StringDecoder.decode(6416);

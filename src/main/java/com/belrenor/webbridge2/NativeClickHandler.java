@@ -42,7 +42,7 @@ public final class NativeClickHandler implements View.OnClickListener {
             }
             WebView w = this.mATNativeMediaView.H;
             // Flag 2 is Base64.NO_WRAP, which keeps the payload on one line inside the script.
-            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String method;
             if (TextUtils.isEmpty(encode)) {
                 String variable = SigL360.d(6416);

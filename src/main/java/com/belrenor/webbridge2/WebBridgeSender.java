@@ -58,7 +58,7 @@ public final class WebBridgeSender implements BridgeEventSender {
             WindVaneWebView w = this.container.webView;
             // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks inside the script
             // string. getBytes() uses the platform default charset, which is UTF-8 on Android.
-            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String method;
             // An empty encoding builds the call from the template with no argument. Otherwise the
             // escaped payload is passed in as the argument.
@@ -111,7 +111,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 e.getMessage();
             }
             WindVaneWebView w = this.container.webView;
-            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String method;
             if (TextUtils.isEmpty(encode)) {
                 String variable = SigL360.d(6416);
@@ -160,7 +160,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 e.getMessage();
             }
             WindVaneWebView w = this.container.webView;
-            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String method;
             if (TextUtils.isEmpty(encode)) {
                 String variable = SigL360.d(6416);
@@ -217,11 +217,11 @@ public final class WebBridgeSender implements BridgeEventSender {
             WindVaneWebView w = this.container.webView;
             // The same encoded payload is delivered through ScriptInjector2 under two function
             // names, one after the other. Both are read from container.webView at the time of the call.
-            String code = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String code = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String fName = SigL360.d(6437);
             ScriptInjector2.loadScript(w, fName, code);
             WindVaneWebView w1 = this.container.webView;
-            String code1 = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String code1 = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String fName1 = SigL360.d(6438);
             ScriptInjector2.loadScript(w1, fName1, code1);
         }
@@ -247,7 +247,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 e.getMessage();
             }
             WindVaneWebView w = this.container.webView;
-            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String method;
             if (TextUtils.isEmpty(encode)) {
                 String variable = SigL360.d(6416);
@@ -296,7 +296,7 @@ public final class WebBridgeSender implements BridgeEventSender {
                 e.getMessage();
             }
             WindVaneWebView w = this.container.webView;
-            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), 2);
+            String encode = Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP);
             String method;
             if (TextUtils.isEmpty(encode)) {
                 String variable = SigL360.d(6416);

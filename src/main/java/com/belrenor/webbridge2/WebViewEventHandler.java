@@ -49,7 +49,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
             if (!TextUtils.isEmpty(template)) {
                 // Flag 2 is Base64.NO_WRAP, so the result is a single line with no trailing
                 // newline. For example, "ab" becomes "YWI=".
-                encoded = Base64.encodeToString(template.getBytes(), 2);
+                encoded = Base64.encodeToString(template.getBytes(), Base64.NO_WRAP);
             }
             TemplateInvoker.evaluateAlternate(callback, encoded);
         } catch (Throwable th) {
@@ -77,7 +77,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
                 data.put(StringDecoder.decode(1335), 1);
                 message.put(StringDecoder.decode(184), data);
                 WebView target = this.webView.createWebView;
-                String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
+                String encoded = Base64.encodeToString(message.toString().getBytes(), Base64.NO_WRAP);
                 // This fallback is used only when the encoded text is empty. A serialized
                 // JSONObject is never empty, so the prefix, escape and suffix form is the one
                 // actually sent.
@@ -133,7 +133,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
                 data.put(StringDecoder.decode(210), description);
                 message.put(StringDecoder.decode(184), data);
                 WebView target = this.webView.createWebView;
-                String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
+                String encoded = Base64.encodeToString(message.toString().getBytes(), Base64.NO_WRAP);
                 String script = StringDecoder.decode(58707);
                 String prefix = StringDecoder.decode(58706);
                 if (!TextUtils.isEmpty(encoded)) {
@@ -179,7 +179,7 @@ public final class WebViewEventHandler extends BaseWebViewClient {
                 data.put(StringDecoder.decode(210), error.toString());
                 message.put(StringDecoder.decode(184), data);
                 WebView target = this.webView.createWebView;
-                String encoded = Base64.encodeToString(message.toString().getBytes(), 2);
+                String encoded = Base64.encodeToString(message.toString().getBytes(), Base64.NO_WRAP);
                 String script = StringDecoder.decode(58707);
                 String prefix = StringDecoder.decode(58706);
                 if (!TextUtils.isEmpty(encoded)) {

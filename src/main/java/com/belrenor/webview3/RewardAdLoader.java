@@ -191,7 +191,7 @@ public final class RewardAdLoader {
                 // 268435456 is the platform's new-task flag, which is required when an activity is
                 // started from a non-Activity context.
                 if (!(context instanceof Activity)) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 int defaultValue = ATRewardVideoActivity.DEFAULT_VALUE;
@@ -256,7 +256,7 @@ public final class RewardAdLoader {
                 }
 
                 // The new-task flag is added here even when the context is an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityFromContext(context, intent);
                 return;
             }

@@ -325,11 +325,11 @@ public final class WebViewLoader  {
                     webView.loadUrl(url);
                     webView.setRid(rid);
                     rootLayout = new AnythinkBTRootLayout(SdkCore.getInstance().appContext);
-                    rootLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    rootLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     rootLayout.setInstanceId(rootInstanceId);
                     rootLayout.setUnitId(unitId);
                     layout = new AnythinkBTLayout(SdkCore.getInstance().appContext);
-                    layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     layout.setInstanceId(layoutInstanceId);
                     layout.setUnitId(unitId);
                     layout.setWebView(webView);
@@ -340,7 +340,7 @@ public final class WebViewLoader  {
                     views.put(rootInstanceId, rootLayout);
                     // Both layouts use -1 (MATCH_PARENT) in both directions. The inner layout
                     // fills the root.
-                    rootLayout.addView(layout, new FrameLayout.LayoutParams(-1, -1));
+                    rootLayout.addView(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 } catch (Exception ex) {
                     // Any failure while building reports 880008 with an empty message and the
                     // offer. Views registered before the failure stay in the map.

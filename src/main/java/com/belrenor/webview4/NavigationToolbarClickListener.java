@@ -3,6 +3,7 @@ package com.belrenor.webview4;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -85,10 +86,10 @@ public final class NavigationToolbarClickListener implements View.OnClickListene
                         Intent intent = new Intent(StringDecoder.decode(228), Uri.parse(url));
                         // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the view's
                         // context need not be an Activity.
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // 65536 is MATCH_DEFAULT_ONLY. When a default handler resolves, the intent
                         // is pinned to that component.
-                        ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, 65536);
+                        ResolveInfo resolveActivity = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                         if (resolveActivity != null) {
                             ActivityInfo activityInfo = resolveActivity.activityInfo;
                             intent.setClassName(activityInfo.packageName, activityInfo.name);
@@ -100,7 +101,7 @@ public final class NavigationToolbarClickListener implements View.OnClickListene
                             // If the pinned launch throws, this retries once with a plain implicit
                             // intent. A second failure is only printed.
                             Intent fallbackIntent = new Intent(StringDecoder.decode(228), Uri.parse(url));
-                            fallbackIntent.addFlags(268435456);
+                            fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(context, fallbackIntent);
                         } catch (Exception inner) {
                             inner.printStackTrace();

@@ -55,7 +55,7 @@ public class BrowserView
         {
             WebSettings websettings = webView1.getSettings();
             websettings.setJavaScriptEnabled(true);
-            websettings.setCacheMode(-1);
+            websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             websettings.setAllowFileAccess(true);
             websettings.setBuiltInZoomControls(true);
             websettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -66,7 +66,7 @@ public class BrowserView
             websettings.setUseWideViewPort(true);
             websettings.setLoadWithOverviewMode(true);
             websettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     websettings.setSafeBrowsingEnabled(true);
                 } catch (Throwable e) {
@@ -80,7 +80,7 @@ public class BrowserView
                 e.getMessage();
             }
             try {
-                websettings.setMixedContentMode(1);
+                websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -152,7 +152,7 @@ public class BrowserView
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(getContext());
-        LayoutParams layoutparams = new LayoutParams(-1, 4);
+        LayoutParams layoutparams = new LayoutParams(LayoutParams.MATCH_PARENT, 4);
         progressBar.setLayoutParams(layoutparams);
         try
         {
@@ -160,14 +160,14 @@ public class BrowserView
             {
                 webView = getWebView();
             }
-            LayoutParams layoutparams1 = new LayoutParams(-1, -1);
+            LayoutParams layoutparams1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutparams1.weight = 1.0F;
             webView.setLayoutParams(layoutparams1);
         }
         catch(Throwable th) { }
         toolBar = new ToolBar(getContext());
         int i = CommonUtils.dpToPx(getContext(), 40F);
-        toolBar.setLayoutParams(new LayoutParams(-1, i));
+        toolBar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, i));
         toolBar.setBackgroundColor(-1);
         addView(progressBar);
         if(webView != null)

@@ -28,7 +28,7 @@ public class ToolBar
     public final ImageView createItemView()
     {
         ImageView imageview = new ImageView(getContext());
-        LayoutParams laypramas = new LayoutParams(-1, -1);
+        LayoutParams laypramas = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         laypramas.weight = 1.0F;
         imageview.setLayoutParams(laypramas);
         imageview.setClickable(true);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -214,8 +215,7 @@ public class ATRewardVideoActivity extends AbstractJSActivity {
                 // This ARGB value is 0x99000000: black at about 60% opacity.
                 getWindow().getDecorView().setBackgroundColor(-1728053248);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.tempContainer.getLayoutParams();
-                // 17 is Gravity.CENTER.
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
                 styleType = this.currentCampaign.linkedCampaign.mode;
                 if (styleType == 0) {
                     // config is an orientation, where 2 means landscape. showTempContainer passes

@@ -18,7 +18,7 @@ public abstract class AbstractJSActivity extends Activity {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (Build.VERSION.SDK_INT < 28 || getWindow() == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || getWindow() == null) {
             return;
         }
         View decor = getWindow().getDecorView();
