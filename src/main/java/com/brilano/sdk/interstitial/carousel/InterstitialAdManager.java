@@ -209,7 +209,7 @@ public class InterstitialAdManager {
             ((ViewGroup) overlayView.getParent()).removeView(overlayView);
         }
         // -1 is MATCH_PARENT in both directions, so the panel fills the decor view.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(overlayView, layoutParams);
     }
 
@@ -298,7 +298,7 @@ public class InterstitialAdManager {
             if (interstitialAdManager.overlayView != null && interstitialAdManager.overlayView.getParent() != null) {
                 ((ViewGroup) interstitialAdManager.overlayView.getParent()).removeView(interstitialAdManager.overlayView);
             }
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(interstitialAdManager.overlayView, layoutParams);
         }
     }

@@ -269,7 +269,7 @@ public class SplashAdHolder {
                 if (adView instanceof View) {
                     ViewUtils.removeFromParent((View) adView);
                     // -1 is MATCH_PARENT, so the banner fills the container in both dimensions.
-                    container.addView((View) adView, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView((View) adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     // 适配器不支持展示回调时，由视图 post 补发展示回调
                     IATBaseAdAdapter adAdapter = aReq.getAdapter();
@@ -475,7 +475,7 @@ public class SplashAdHolder {
                 AdBannerView adView = ((AdViewProvider) utb).getBannerView();
                 if (adView instanceof View) {
                     ViewUtils.removeFromParent((View) adView);
-                    container.addView((View) adView, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView((View) adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     // 适配器不支持展示回调时，由视图 post 补发展示回调
                     IATBaseAdAdapter adAdapter = aReq.getAdapter();

@@ -268,7 +268,7 @@ public class SdkCore {
         ATInitConfig facebookInitConfig = null;
         // Facebook is skipped on API level 29, or when the default cached list contains the marker
         // value.
-        if (Build.VERSION.SDK_INT != 29 && !listContains(getInstance().getCachedListDefault(), SigL360.d(21))) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q && !listContains(getInstance().getCachedListDefault(), SigL360.d(21))) {
             try {
                 Constructor<? extends ATInitConfig> constructor = FacebookInitConfig.class.asSubclass(ATInitConfig.class)
                         .getDeclaredConstructor();
@@ -407,7 +407,7 @@ public class SdkCore {
         StringBuilder builder = new StringBuilder();
         for (String activity : activities) {
             try {
-                if (context.getPackageManager().queryIntentActivities(new Intent(context, Class.forName(activity)), 131072)
+                if (context.getPackageManager().queryIntentActivities(new Intent(context, Class.forName(activity)), PackageManager.MATCH_ALL)
                         .size() > 0) {
                     continue;
                 }
@@ -650,7 +650,7 @@ public class SdkCore {
             boolean result = false;
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), 128);
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 int size = keys.size();
                 for (int i = 0; i < size; i++) {
                     String key = keys.get(i);
@@ -705,7 +705,7 @@ public class SdkCore {
         boolean result = false;
         try {
             String[] requestedPermissions = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 4096).requestedPermissions;
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
             String separator = SigL360.d(18);
             if (requestedPermissions != null) {
                 for (int i = 0; i < size; i++) {

@@ -2,7 +2,9 @@ package com.brilano.sdk.core.common.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -703,7 +705,7 @@ public class DeviceInfo2 {
         }
         // 2 is Configuration.ORIENTATION_LANDSCAPE. Every other value, including undefined, is
         // reported as 1. The flag path returns 0.
-        if (context.getResources().getConfiguration().orientation == 2) {
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return 2;
         }
         return 1;
@@ -1062,7 +1064,7 @@ public class DeviceInfo2 {
                 }
                 // Type 1 is ConnectivityManager.TYPE_WIFI. Wi-Fi returns its own code before the
                 // cellular type is read.
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return StringDecoder.decode(67916);
                 }
                 try {
@@ -1883,7 +1885,7 @@ public class DeviceInfo2 {
                 if (activeNetworkInfo == null) {
                     return -1;
                 }
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     // -2 marks Wi-Fi. -1 covers no context, no permission, no active network and
                     // any failure. Any other value is the raw cellular type.
                     return -2;
@@ -2019,7 +2021,7 @@ public class DeviceInfo2 {
                 if (DeviceInfo2.packageInfoWithSigs == null) {
                     try {
                         // The flag value 64 asks PackageManager for signatures (GET_SIGNATURES).
-                        DeviceInfo2.packageInfoWithSigs = context.getPackageManager().getPackageInfo(context.getPackageName(), 64);
+                        DeviceInfo2.packageInfoWithSigs = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                     } catch (Throwable th) {
                         // On failure an empty PackageInfo is cached, with null signatures. Both
                         // digest methods then return "" for the rest of the process.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,14 +72,14 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
             // Text is centred only in layouts other than type 2.
             if (adConfig.meta.getLayoutMode() != 2) {
                 if (this.titleView != null) {
-                    this.titleView.setGravity(17);
+                    this.titleView.setGravity(Gravity.CENTER);
                 }
                 if (this.subtitleView != null) {
-                    this.subtitleView.setGravity(17);
+                    this.subtitleView.setGravity(Gravity.CENTER);
                 }
             }
         } else {
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
             this.iconView.setNeedRadiu(true);
             this.iconView.setRadiusInDip(12);
             // The icon is decoded as a square, using the layout width for both sides.
@@ -106,7 +107,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
         }
         if (!TextUtils.isEmpty(this.adInfo.getTitle())) {
             this.titleView.setText(this.adInfo.getTitle());
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the title's space in the layout. An empty subtitle is GONE instead,
             // so its space collapses.
@@ -146,17 +147,17 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
         // Clearing the container first stops repeated calls from stacking image views.
         layout.removeAllViews();
         final WrapRoundImageView iv = new WrapRoundImageView(this.getContext());
-        iv.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        ((FrameLayout.LayoutParams) iv.getLayoutParams()).gravity = 17;
+        iv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        ((FrameLayout.LayoutParams) iv.getLayoutParams()).gravity = Gravity.CENTER;
         iv.setNeedRadiu(false);
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // Stays hidden until a non-null bitmap for the current main image URL arrives. A failed
         // load leaves it hidden.
         iv.setVisibility(View.INVISIBLE);
         layout.addView(iv, (FrameLayout.LayoutParams) iv.getLayoutParams());
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         imageView.setNeedRadiu(false);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(this.adInfo.getFooter())) {
             // With no main image, a plain colour fills the background instead.
             imageView.setBackgroundColor(Color.parseColor(SigL360.d(50580)));
@@ -170,7 +171,7 @@ public class AsseblemSplashATView extends BaseSdkSplashATView {
                         if (bitmap != null) {
                             layout.setVisibility(View.VISIBLE);
                             iv.setImageBitmap(bitmap);
-                            iv.setVisibility(0);
+                            iv.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -421,7 +421,7 @@ public class BaseATActivity extends Activity {
     public void setTheme(int resid) {
         // On API 26 the requested theme is ignored and a theme looked up by resource name is used
         // instead.
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             super.setTheme(ResourceUtils.getResourceId(BaseATActivity.this, StringDecoder.decode(51001), StringDecoder.decode(12247)));
         } else {
             super.setTheme(resid);
@@ -452,7 +452,7 @@ public class BaseATActivity extends Activity {
     public void onResume() {
         // Below API 29 a throw from super.onResume closes the activity instead of crashing. From
         // 29 onward it propagates.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 super.onResume();
             } catch (Throwable th) {

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -112,10 +113,10 @@ public class SimpleGuideToClickView extends RelativeLayout {
         clickScaleAnim = new ScaleAnimation(
                 1, 1.1f, 1, 1.1f
         );
-        // 2 is REVERSE and -1 is infinite. The icon grows to 110% and back every 333ms, and with
-        // no pivot it scales from its top-left corner.
-        clickScaleAnim.setRepeatMode(2);
-        clickScaleAnim.setRepeatCount(-1);
+        // The icon grows to 110% and back every 333ms, and with no pivot it scales from its
+        // top-left corner.
+        clickScaleAnim.setRepeatMode(Animation.REVERSE);
+        clickScaleAnim.setRepeatCount(Animation.INFINITE);
         clickScaleAnim.setDuration(333);
 
         // Lets the rings and the scaled icon draw past their own bounds.
