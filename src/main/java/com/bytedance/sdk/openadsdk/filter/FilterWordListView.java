@@ -41,7 +41,7 @@ public class FilterWordListView extends ScrollView {
 
     // -1 is MATCH_PARENT. Height 0 with weight 1 makes the list fill the space left in a vertical
     // LinearLayout parent.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     params.weight = 1;
     setLayoutParams(params);
     setVerticalScrollBarEnabled(false);

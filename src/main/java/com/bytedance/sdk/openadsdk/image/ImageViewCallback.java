@@ -62,7 +62,7 @@ public class ImageViewCallback implements BaseModel {
      * Drawable.
      */
     private void setImage(Object data, ImageView imageView) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (data instanceof AnimatedImageDrawable) {
                 AnimatedImageDrawable drawable = (AnimatedImageDrawable) data;
                 drawable.start();

@@ -36,7 +36,7 @@ public class SharedPrefsStore {
         if (!TextUtils.isEmpty(this.prefsName) && this.context != null) {
             try {
                 // Mode 0 is MODE_PRIVATE.
-                this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+                this.prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
             } catch (Throwable th2) {
                 Log.e(StringDecoder.d(14019), th2.getMessage());
             }

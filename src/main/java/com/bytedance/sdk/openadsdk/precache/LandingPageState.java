@@ -7,6 +7,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -252,7 +253,7 @@ public class LandingPageState {
                 super.onProgressChanged(view, newProgress);
                 // Visibility value 0 is View.VISIBLE, so progress is pushed to the end card only
                 // while it is on screen.
-                if (LandingPageState.this.endCard != null && LandingPageState.this.endCard.getVisibility() == 0) {
+                if (LandingPageState.this.endCard != null && LandingPageState.this.endCard.getVisibility() == View.VISIBLE) {
                     LandingPageState.this.endCard.setProgress(newProgress);
                 }
                 ProgressListener listener = LandingPageState.this.progressListener;
@@ -264,7 +265,7 @@ public class LandingPageState {
         // Zoom and the WebView cache are turned off for this landing page.
         WebViewSettings.create(this.context).setZoomEnabled(false).setCacheEnabled(false).configure(this.webView.getWebView());
         this.webView.setUserAgentString(UserAgentUtils.getUserAgent(this.webView.getWebView(), 7910));
-        this.webView.setMixedContentMode(0);
+        this.webView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
 
     private void initBridge(boolean flag) {
@@ -453,25 +454,25 @@ public class LandingPageState {
         this.webView = new NativeWebView(this.context, true, NativeWebView.WebViewScene.LANDING);
         this.webView.init();
         // Layer type 2 is View.LAYER_TYPE_HARDWARE.
-        this.webView.setLayerType(2, null);
+        this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // Visibility 4 is View.INVISIBLE. The page loads hidden until show() sets it to VISIBLE,
         // on a black (0xFF000000) background.
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
         this.webView.setBackgroundColor(-16777216);
         this.webView.setEnabled(true);
         this.webView.setTag(this.tag);
         this.webView.setMaterialMeta(this.adModel.getMaterialMeta());
         this.webView.setLandingPage(true);
-        container.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.clickArea = new ClickAreaView(this.context);
         // clickListener is still null at this point. setClickListener later hands the real
         // listener to the click area.
         this.clickArea.bind(this.adModel, this.tag, this.clickListener, this.useAltSlot);
-        container.addView(this.clickArea, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(this.clickArea, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (this.adModel.hasEndCard()) {
             this.endCard = new EndCardView(this.context);
             this.endCard.initView();
-            container.addView(this.endCard, new FrameLayout.LayoutParams(-1, -1));
+            container.addView(this.endCard, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -580,7 +581,7 @@ public class LandingPageState {
             return;
         }
         if (this.container != null) {
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
         }
         // The end card is shown and rendering starts only while loading is still in progress. If
         // finish() already ran, or there is no end card, the bridge is paused, the loader is
@@ -633,7 +634,7 @@ public class LandingPageState {
         // is submitted carrying the current time, the stack captured in destroy() and startTime,
         // which destroy() set to its own time.
         if (this.webView != null) {
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
         } else {
             ApiTask task = new ApiTask() {
                 @Override
@@ -708,7 +709,7 @@ public class LandingPageState {
                     // After a failure the click area is made visible and the bridge is
                     // re-activated, so the ad stays clickable over a page that did not load.
                     if (LandingPageState.this.errored) {
-                        LandingPageState.this.clickArea.setVisibility(0);
+                        LandingPageState.this.clickArea.setVisibility(View.VISIBLE);
                         if (LandingPageState.this.stateListener != null) {
                             LandingPageState.this.stateListener.onState(state);
                         }

@@ -89,7 +89,7 @@ public class DeviceCapabilities {
 
         boolean hasCoarse = false;
         boolean hasFine = false;
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (context.checkSelfPermission(StringDecoder.d(14129)) == PackageManager.PERMISSION_GRANTED) {
                 hasCoarse = true;
             }
@@ -115,7 +115,7 @@ public class DeviceCapabilities {
         if (capabilityFlags == 0) {
             boolean hasLocationA = false;
             boolean hasLocationB = false;
-            if (android.os.Build.VERSION.SDK_INT >= 33) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 hasLocationA = checkPermission(context, StringDecoder.d(14129));
                 hasLocationB = true;
             } else {

@@ -71,7 +71,7 @@ public class WebViewConfigurator {
         // Don't save passwords
         settings.setSavePassword(false);
 
-        boolean isNewer = Build.VERSION.SDK_INT >= 28;
+        boolean isNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
         // Hardware layer from API 28 on, no layer before
         try {
             if (!isNewer) {

@@ -94,7 +94,7 @@ public final class AdUtils {
         if (context == null) {
             return false;
         }
-        return android.os.Build.VERSION.SDK_INT < 30
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R
                 || context.checkCallingOrSelfPermission("android.permission.QUERY_ALL_PACKAGES") == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 

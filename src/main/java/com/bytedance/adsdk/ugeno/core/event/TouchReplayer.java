@@ -48,7 +48,7 @@ public class TouchReplayer {
             int offsetX = loc[0];
             int offsetY = loc[1];
             // A down event starts a new gesture and discards the previous recording.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.pendingEvents.clear();
             }
             // Stored in window coordinates so it can be dispatched to the root view later

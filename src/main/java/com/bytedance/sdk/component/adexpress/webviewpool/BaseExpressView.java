@@ -137,7 +137,7 @@ public abstract class BaseExpressView implements DynamicRender<View>, RenderResu
         if (getRenderType() == 9) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getExpressView().getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             layoutParams.width = -1;
             layoutParams.height = -1;

@@ -33,7 +33,7 @@ public class DefaultTaskScheduler implements TaskScheduler {
      * instead.
      */
     private static Random createRandom() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 return SecureRandom.getInstanceStrong();
             } catch (Throwable th) {

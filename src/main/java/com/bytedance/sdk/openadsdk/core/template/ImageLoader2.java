@@ -61,7 +61,7 @@ public class ImageLoader2 implements ImageLoader {
         try {
             fileOutputStream.write(bArr, 0, bArr.length);
             // API 28+ decodes through ImageDecoder from the written temp file
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // ImageDecoder can return an AnimatedImageDrawable here. Callers start it before
                 // showing it.
                 Drawable decodeDrawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(file));
@@ -112,7 +112,7 @@ public class ImageLoader2 implements ImageLoader {
      */
     private void loadImageBytes(final ImageView imageView, byte[] bArr, int i, int i2) {
         ByteBuffer wrap = ByteBuffer.wrap(bArr);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source createSource = ImageDecoder.createSource(wrap);
             try {
                 final Drawable decodeDrawable = ImageDecoder.decodeDrawable(createSource);
@@ -151,7 +151,7 @@ public class ImageLoader2 implements ImageLoader {
                         public void run() {
                             // The API check has to come first because AnimatedImageDrawable exists
                             // only from API 28.
-                            if (Build.VERSION.SDK_INT >= 28 && (drawable instanceof AnimatedImageDrawable)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (drawable instanceof AnimatedImageDrawable)) {
                                 ((AnimatedImageDrawable) drawable).start();
                             }
                             imageView.setImageDrawable(drawable);
@@ -311,7 +311,7 @@ public class ImageLoader2 implements ImageLoader {
                         ThreadUtils.runOnUiThread((Runnable) new NamedRunnable(StringDecoder.decode(91342)) {
                             @Override
                             public void run() {
-                                if (Build.VERSION.SDK_INT >= 28 && (drawable instanceof AnimatedImageDrawable)) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (drawable instanceof AnimatedImageDrawable)) {
                                     ((AnimatedImageDrawable) drawable).start();
                                 }
                                 imageView2.setImageDrawable(drawable);
@@ -323,7 +323,7 @@ public class ImageLoader2 implements ImageLoader {
                         // below they go through the temp-file path, which animates only on 28 to
                         // 30.
                         if (response.isAnimated()) {
-                            if (Build.VERSION.SDK_INT > 30) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                                 showImageBytes(this.loader, imageView, bArr, this.reqWidth, this.reqHeight);
                             } else {
                                 loadDrawableInto(this.loader, bArr, imageView);

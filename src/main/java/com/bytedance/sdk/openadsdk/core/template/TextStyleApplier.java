@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.util.ColorUtils;
@@ -167,7 +168,7 @@ public class TextStyleApplier {
     private void applyCompatLineSpacing(AutoSizeTextView textView) {
         if (this.lineSpacing <= 3.0f) {
             textView.setLineSpacing(0.0f, this.lineSpacing);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Half the gap between the requested height and 1.2x text size goes above and below.
             // Example: height 20 and text 12 give 20 - 14.4 = 5.6, so 2.8 dp of padding on each
             // side.
@@ -244,7 +245,7 @@ public class TextStyleApplier {
      * means bold.
      */
     private Typeface getTypeface(int textStyle) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Typeface.create(Typeface.DEFAULT, textStyle, false);
         }
         return textStyle >= 700 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
@@ -262,7 +263,7 @@ public class TextStyleApplier {
             textView.setText(TextUtils.equals(StringDecoder.decode(2143), this.text) ? "" : this.text);
         }
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so textSize is in dp.
-        textView.setTextSize(1, this.textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.textSize);
         textView.setMinTextSize(DensityUtils.dpToPx(this.context, this.minTextSize));
         textView.setTextColor(this.textColor);
         textView.setGravity(this.gravity);

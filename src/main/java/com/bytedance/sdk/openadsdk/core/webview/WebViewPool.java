@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.core.webview;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 
 import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.widget.web.WebViewSettings;
@@ -92,7 +93,7 @@ public class WebViewPool {
             adWebView.setDefaultTextEncodingName(StringDecoder.decode(251));
             adWebView.setAllowFileAccess(false);
             adWebView.setJavaScriptEnabled(true);
-            adWebView.setCacheMode(-1);
+            adWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
             adWebView.setDatabaseEnabled(true);
             adWebView.setSupportZoom(false);
             adWebView.getWebView().setLayerType(View.LAYER_TYPE_NONE, null);
@@ -103,7 +104,7 @@ public class WebViewPool {
             adWebView.getWebView().setVerticalScrollbarOverlay(false);
             WebViewSettings.applyConfig(adWebView);
             adWebView.applyDefaultSettings();
-            adWebView.setMixedContentMode(0);
+            adWebView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         } catch (Exception ignored) {
         }
     }

@@ -92,7 +92,7 @@ public class AutoFlipView extends BaseWidget {
             public void onAnimationEnd(Animator animator) {
                 // The outgoing child is hidden only once its slide ends, so both children are
                 // visible while they move.
-                currentChild.setVisibility(8);
+                currentChild.setVisibility(View.GONE);
             }
         });
         // In reverse the incoming child enters from above; going forward it enters from below.
@@ -119,7 +119,7 @@ public class AutoFlipView extends BaseWidget {
             public void onAnimationStart(Animator animator) {
                 // It is shown at animation start because onAttachedToWindow hides every child
                 // except the first.
-                nextChild.setVisibility(0);
+                nextChild.setVisibility(View.VISIBLE);
             }
         });
         this.outAnimator.setDuration(500L);
@@ -176,7 +176,7 @@ public class AutoFlipView extends BaseWidget {
             layoutParams.topMargin = (this.widgetHeight - layoutParams.height) / 2;
             childAt.setLayoutParams(layoutParams);
             if (i != 0) {
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
             }
         }
         postDelayed(this.flipTask, 2500L);

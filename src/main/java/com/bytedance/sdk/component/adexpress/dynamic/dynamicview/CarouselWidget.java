@@ -82,7 +82,7 @@ public class CarouselWidget extends BaseWidget {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // The old child is hidden only once it has slid out.
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class CarouselWidget extends BaseWidget {
             @Override
             public void onAnimationStart(Animator animator) {
                 // Made visible at the start so it can be seen as it slides in.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         });
         this.outgoingAnimator.setDuration(500L);
@@ -173,7 +173,7 @@ public class CarouselWidget extends BaseWidget {
             childAt.setLayoutParams(layoutParams);
             // Only the first child starts visible.
             if (i != 0) {
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
             }
             i++;
         }

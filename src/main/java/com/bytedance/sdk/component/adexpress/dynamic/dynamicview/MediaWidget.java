@@ -3,6 +3,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,8 +35,8 @@ public class MediaWidget extends BaseWidget {
         // A null render request leaves the widget visible. Otherwise it is GONE when media is
         // disabled or there is no video.
         if (dynamicRootView.getRenderRequest() != null && (!dynamicRootView.getRenderRequest().isMediaEnabled() || !dynamicRootView.getRenderRequest().hasVideo())) {
-            this.contentView.setVisibility(8);
-            setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
+            setVisibility(View.GONE);
         }
     }
 

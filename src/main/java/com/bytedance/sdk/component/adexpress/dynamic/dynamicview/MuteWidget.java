@@ -3,6 +3,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.StringDecoder;
@@ -34,8 +35,8 @@ public class MuteWidget extends BaseWidget implements MuteListener {
         // Hidden only when a render request exists and has no video. A null request keeps the
         // widget visible.
         if (dynamicRootView.getRenderRequest() != null && !dynamicRootView.getRenderRequest().hasVideo()) {
-            this.contentView.setVisibility(8);
-            setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
+            setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class TextWidget extends BaseWidget {
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.widgetWidth, this.widgetHeight);
         // Gravity 17 is CENTER, so the widget is centered at its own size.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
     }
 

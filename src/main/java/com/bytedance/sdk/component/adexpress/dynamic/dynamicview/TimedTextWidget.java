@@ -2,7 +2,9 @@ package com.bytedance.sdk.component.adexpress.dynamic.dynamicview;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,13 +51,13 @@ public class TimedTextWidget extends TextWidget implements TimeOutListener {
         // Only i == 0 sets text; other values just request layout. The remaining parameters are
         // not read.
         if (i == 0) {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             ((TextView) this.contentView).setText(StringDecoder.d(42173).concat(String.valueOf(suffix)));
             this.contentView.measure(-2, -2);
             // One pixel is added to the measured width used for the fixed-size params.
             this.textBounds = new int[]{this.contentView.getMeasuredWidth() + 1, this.contentView.getMeasuredHeight()};
             this.contentView.setLayoutParams(new FrameLayout.LayoutParams(this.textBounds[0], this.textBounds[1]));
-            ((TextView) this.contentView).setGravity(17);
+            ((TextView) this.contentView).setGravity(Gravity.CENTER);
             ((TextView) this.contentView).setIncludeFontPadding(false);
             computePadding();
             // paddingLeft goes in the top slot, and paddingTop, always 0, goes in the bottom slot.
@@ -79,7 +81,7 @@ public class TimedTextWidget extends TextWidget implements TimeOutListener {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.widgetWidth, this.widgetHeight);
         // 8388629 is END | CENTER_VERTICAL, so the widget is pinned to the end edge and centered
         // vertically.
-        layoutParams.gravity = 8388629;
+        layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         layoutParams.setMarginStart(layoutParams.leftMargin);
         layoutParams.setMarginEnd(layoutParams.rightMargin);
         setLayoutParams(layoutParams);

@@ -91,13 +91,13 @@ public class RewardWebController2 implements ErrorListener {
         nativeWebView.setVerticalScrollBarEnabled(false);
         nativeWebView.setHorizontalScrollBarEnabled(false);
         // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside https pages.
-        nativeWebView.setMixedContentMode(0);
+        nativeWebView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         nativeWebView.setJavaScriptEnabled(true);
         nativeWebView.setJavaScriptCanOpenWindowsAutomatically(true);
         nativeWebView.setDomStorageEnabled(true);
         nativeWebView.setDatabaseEnabled(true);
         // -1 is LOAD_DEFAULT: cached content is used until it expires.
-        nativeWebView.setCacheMode(-1);
+        nativeWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
         nativeWebView.setAllowFileAccess(false);
         nativeWebView.setSupportZoom(true);
         nativeWebView.setBuiltInZoomControls(true);
@@ -431,7 +431,7 @@ public class RewardWebController2 implements ErrorListener {
                 imageView.setImageBitmap((Bitmap) obj);
             } else if (obj instanceof Drawable) {
                 // Animated drawables exist from API 28 and must be started to play.
-                if (Build.VERSION.SDK_INT >= 28 && (obj instanceof AnimatedImageDrawable)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (obj instanceof AnimatedImageDrawable)) {
                     ((AnimatedImageDrawable) obj).start();
                 }
                 imageView.setImageDrawable((Drawable) obj);
@@ -452,7 +452,7 @@ public class RewardWebController2 implements ErrorListener {
                 return;
             }
             // 8 is View.GONE: the failed image takes no space.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             controller.reportLoadResult(-2, this.imgUrl);
         }
     }

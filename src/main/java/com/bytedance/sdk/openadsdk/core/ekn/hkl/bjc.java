@@ -101,7 +101,7 @@ public class bjc implements mr, hkl {
 
             webView.setUserAgentString(UserAgentUtils.getUserAgent(webView.getWebView(), 7910));
             // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
-            webView.setMixedContentMode(0);
+            webView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             webView.setJavaScriptEnabled(true);
             webView.setJavaScriptCanOpenWindowsAutomatically(true);
             webView.setDomStorageEnabled(true);

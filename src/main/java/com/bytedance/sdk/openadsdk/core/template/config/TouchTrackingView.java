@@ -158,7 +158,7 @@ public class TouchTrackingView extends TouchFrameLayout implements BaseModel, Ac
             renderer.setActionListener((ActionListener) this);
             renderer.setModel((BaseModel) this);
             // -1 is MATCH_PARENT for both dimensions.
-            addView(renderer.render(json, jsonLayout, templateData).getView(), new FrameLayout.LayoutParams(-1, -1));
+            addView(renderer.render(json, jsonLayout, templateData).getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } catch (Exception ignore) {
         }
     }

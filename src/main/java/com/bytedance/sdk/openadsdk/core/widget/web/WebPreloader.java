@@ -60,12 +60,12 @@ public class WebPreloader implements LoadResult {
                 WebViewSettings.applyConfig(nativeWebView);
                 nativeWebView.initWebSettings();
                 nativeWebView.setUserAgentString(UserAgentUtils.getUserAgent(nativeWebView.getWebView(), 7910));
-                nativeWebView.setMixedContentMode(0);
+                nativeWebView.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 nativeWebView.setJavaScriptEnabled(true);
                 nativeWebView.setJavaScriptCanOpenWindowsAutomatically(true);
                 nativeWebView.setDomStorageEnabled(true);
                 nativeWebView.setDatabaseEnabled(true);
-                nativeWebView.setCacheMode(-1);
+                nativeWebView.setCacheMode(WebSettings.LOAD_DEFAULT);
                 nativeWebView.setAllowFileAccess(false);
                 nativeWebView.setSupportZoom(true);
                 nativeWebView.setBuiltInZoomControls(true);

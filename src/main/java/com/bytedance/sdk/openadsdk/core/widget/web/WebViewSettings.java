@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.widget.web;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -112,9 +113,9 @@ public class WebViewSettings {
 
         try {
             if (this.hardwareAccelerated) {
-                webView.setLayerType(2, null);
+                webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
-                webView.setLayerType(0, null);
+                webView.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         } catch (Throwable e) {
             LogUtils2.e(StringDecoder.d(59918), e.getMessage());

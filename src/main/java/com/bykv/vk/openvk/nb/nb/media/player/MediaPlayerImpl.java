@@ -278,7 +278,7 @@ public class MediaPlayerImpl extends PlayerBase {
     public void seekTo(long msec, int mode) throws Throwable {
         // Modes 0–3 pick a seek option only on API 26 and up; other modes and older APIs use plain
         // seekTo. The int cast wraps positions above about 24.8 days (Integer.MAX_VALUE ms).
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             switch (mode) {
                 default:
                     mediaPlayer.seekTo((int) msec);
@@ -388,7 +388,7 @@ public class MediaPlayerImpl extends PlayerBase {
         // new Handler() needs a Looper on the calling thread; without one it throws, and the catch
         // restores field access and leaves the player unchanged. Any other reflective failure is
         // also ignored.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
         try {

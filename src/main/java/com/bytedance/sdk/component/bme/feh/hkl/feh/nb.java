@@ -23,7 +23,7 @@ public class nb {
     }
 
     public void nb(byte[] data, nb_2 callback) throws Exception {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             callback.nb(data);
             return;
         }
