@@ -300,7 +300,7 @@ public class SettingConfig {
                     if (!TextUtils.isEmpty(optString3) && !TextUtils.equals(CommonConstants.cachedVersionTag, optString3)) {
                         CommonConstants.cachedVersionTag = optString3;
                         SharedPreferenceHelper.getInstance().putString(versionTagKey, CommonConstants.cachedVersionTag);
-                        SharedPreferences sharedPreferences = d2.getSharedPreferences(CodecUtils.decode(storeName), 0);
+                        SharedPreferences sharedPreferences = d2.getSharedPreferences(CodecUtils.decode(storeName), Context.MODE_PRIVATE);
                         if (sharedPreferences != null) {
                             SharedPreferences.Editor edit = sharedPreferences.edit();
                             edit.putString(CodecUtils.decode(versionTagStoreKey), CommonConstants.cachedVersionTag);
@@ -313,7 +313,7 @@ public class SettingConfig {
                     if (!TextUtils.isEmpty(optString4) && !TextUtils.equals(CommonConstants.cachedSettingTag, optString4)) {
                         CommonConstants.cachedSettingTag = optString4;
                         SharedPreferenceHelper.getInstance().putString(settingTagKey, CommonConstants.cachedSettingTag);
-                        SharedPreferences sharedPreferences2 = d2.getSharedPreferences(CodecUtils.decode(storeName), 0);
+                        SharedPreferences sharedPreferences2 = d2.getSharedPreferences(CodecUtils.decode(storeName), Context.MODE_PRIVATE);
                         if (sharedPreferences2 != null) {
                             SharedPreferences.Editor edit2 = sharedPreferences2.edit();
                             edit2.putString(CodecUtils.decode(settingTagStoreKey), CommonConstants.cachedSettingTag);

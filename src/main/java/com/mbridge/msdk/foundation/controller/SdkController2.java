@@ -368,7 +368,7 @@ public class SdkController2 {
             } else {
                 // Mode 0 is MODE_PRIVATE. This branch follows the same rule as the store branch,
                 // and apply() writes to disk asynchronously.
-                SharedPreferences fallbackPrefs = context.getSharedPreferences(CodecUtils.encode(prefsName), 0);
+                SharedPreferences fallbackPrefs = context.getSharedPreferences(CodecUtils.encode(prefsName), Context.MODE_PRIVATE);
                 if (fallbackPrefs != null) {
                     val1 = fallbackPrefs.getString(CodecUtils.encode(key1), "");
                     val2 = fallbackPrefs.getString(CodecUtils.encode(key2), "");

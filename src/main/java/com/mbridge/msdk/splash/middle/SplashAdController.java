@@ -189,7 +189,7 @@ public class SplashAdController {
         // Let the container fill its parent.
         ViewGroup.LayoutParams layoutParams = devContainer.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             layoutParams.height = -1;
             layoutParams.width = -1;

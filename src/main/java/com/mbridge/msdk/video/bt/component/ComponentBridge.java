@@ -45,7 +45,7 @@ public class ComponentBridge {
             JSONObject json = new JSONObject();
             json.put(SigL360.d(395), i);
             json.put(SigL360.d(710), str);
-            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(json.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(json.toString().getBytes(), Base64.NO_WRAP));
         } catch (JSONException e) {
             LogUtil2.debug(logTag, e.getMessage());
         } catch (Throwable th) {

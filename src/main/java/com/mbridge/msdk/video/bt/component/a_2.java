@@ -517,7 +517,7 @@ public class a_2 {
             if (viewMap.containsKey(optString2)) {
                 View view = viewMap.get(optString2);
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32510), optString2);
                     LogUtil2.d(str, str4 + optString2);
@@ -560,7 +560,7 @@ public class a_2 {
                     while (i < childCount) {
                         View childAt = viewGroup.getChildAt(i);
                         if (childAt instanceof WindVaneWebView) {
-                            WindVaneBridge.getInstance().fireEvent((WindVaneWebView) childAt, optString3, Base64.encodeToString(optJSONObject2.toString().getBytes(), 2));
+                            WindVaneBridge.getInstance().fireEvent((WindVaneWebView) childAt, optString3, Base64.encodeToString(optJSONObject2.toString().getBytes(), Base64.NO_WRAP));
                             b(obj, optString2);
                             LogUtil2.d(str, StringDecoder.decode(57915) + optString2);
                             return;
@@ -806,7 +806,7 @@ public class a_2 {
             return layoutParams;
         }
         if (layoutParams instanceof FrameLayout.LayoutParams) {
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             int left = rect.left;
             if (left != -999) {
                 layoutParams2.leftMargin = v0.a(context, left);
@@ -831,7 +831,7 @@ public class a_2 {
             }
             return layoutParams2;
         } else if (layoutParams instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             int left = rect.left;
             if (left != -999) {
                 layoutParams3.leftMargin = v0.a(context, left);
@@ -858,7 +858,7 @@ public class a_2 {
         } else if (!(layoutParams instanceof LinearLayout.LayoutParams)) {
             return layoutParams;
         } else {
-            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             int left = rect.left;
             if (left != -999) {
                 layoutParams4.leftMargin = v0.a(context, left);
@@ -902,7 +902,7 @@ public class a_2 {
             jSONObject.put(StringDecoder.decode(395), j_2);
             jSONObject.put(StringDecoder.decode(710), str);
             jSONObject.put(StringDecoder.decode(184), new JSONObject());
-            WindVaneBridge.getInstance().callback(webView, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(webView, Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
@@ -915,7 +915,7 @@ public class a_2 {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(StringDecoder.decode(745), str2);
             jSONObject.put(StringDecoder.decode(184), jSONObject2);
-            WindVaneBridge.getInstance().fireEvent(webView, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().fireEvent(webView, str, Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
             a(webView, e.getMessage());
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
@@ -928,7 +928,7 @@ public class a_2 {
             jSONObject.put(StringDecoder.decode(395), j_2);
             jSONObject.put(StringDecoder.decode(710), str);
             jSONObject.put(StringDecoder.decode(184), new JSONObject());
-            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
         }
@@ -941,7 +941,7 @@ public class a_2 {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(StringDecoder.decode(745), str2);
             jSONObject.put(StringDecoder.decode(184), jSONObject2);
-            WindVaneBridge.getInstance().fireEvent(obj, str, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().fireEvent(obj, str, Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
             a(obj, e.getMessage());
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
@@ -1018,13 +1018,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 ViewGroup.LayoutParams params = a(layoutParams, rect, i, i2);
                 f1.a(view);
@@ -1085,13 +1085,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 ViewGroup.LayoutParams params = a(layoutParams, rect, i, i2);
                 if (z) {
@@ -1157,7 +1157,7 @@ public class a_2 {
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(StringDecoder.decode(745), str);
             jSONObject.put(StringDecoder.decode(184), jSONObject2);
-            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject.toString().getBytes(), 2));
+            WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject.toString().getBytes(), Base64.NO_WRAP));
         } catch (Exception e) {
             a(obj, e.getMessage());
             LogUtil2.d(StringDecoder.decode(57878), e.getMessage());
@@ -1222,13 +1222,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 ViewGroup.LayoutParams params = a(layoutParams, rect, i, i2);
                 f1.a(view);
@@ -1289,13 +1289,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 ViewGroup.LayoutParams params = a(layoutParams, rect, i, i2);
                 if (z) {
@@ -1908,7 +1908,7 @@ public class a_2 {
             try {
                 jSONObject2.put(str4, 1);
                 jSONObject2.put(str3, StringDecoder.decode(3046));
-                WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), Base64.NO_WRAP));
             } catch (JSONException e) {
                 LogUtil2.d(str5, e.getMessage());
             }
@@ -1996,14 +1996,14 @@ public class a_2 {
                             i++;
                         }
                         jSONObject2.put(str, jSONArray2);
-                        WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                        WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), Base64.NO_WRAP));
                         return;
                     }
                 }
                 try {
                     jSONObject2.put(str4, 1);
                     jSONObject2.put(str3, StringDecoder.decode(16872));
-                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), Base64.NO_WRAP));
                 } catch (JSONException e) {
                     LogUtil2.d(str5, e.getMessage());
                 }
@@ -2011,7 +2011,7 @@ public class a_2 {
                 try {
                     jSONObject2.put(str4, 1);
                     jSONObject2.put(str3, th.getLocalizedMessage());
-                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), Base64.NO_WRAP));
                 } catch (JSONException e) {
                     LogUtil2.d(str5, e.getMessage());
                 }
@@ -2040,7 +2040,7 @@ public class a_2 {
             if (viewMap.containsKey(optString2)) {
                 View view = viewMap.get(optString2);
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     b(obj, optString2);
                     a(obj, StringDecoder.decode(32532), optString2);
                     LogUtil2.d(str, str2 + optString2);
@@ -2136,13 +2136,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 viewGroup.addView(view, a(layoutParams, rect, i, i2));
             }
@@ -2211,13 +2211,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 viewGroup.addView(view, a(layoutParams, rect, i, i2));
             }
@@ -2276,13 +2276,13 @@ public class a_2 {
                     i = optJSONObject2.optInt(StringDecoder.decode(593));
                     i2 = optJSONObject2.optInt(StringDecoder.decode(594));
                 }
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 if (viewGroup instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof RelativeLayout) {
-                    layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 } else if (viewGroup instanceof LinearLayout) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
                 ViewGroup.LayoutParams params = a(layoutParams, rect, i, i2);
                 viewGroup.addView(view, indexOfChild + 1, params);
@@ -2328,7 +2328,7 @@ public class a_2 {
                     jSONObject3.put(idKey, optString2);
                     jSONObject3.put(StringDecoder.decode(15364), mute);
                     jSONObject2.put(dataKey, jSONObject3);
-                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), 2));
+                    WindVaneBridge.getInstance().callback(obj, Base64.encodeToString(jSONObject2.toString().getBytes(), Base64.NO_WRAP));
                     LogUtil2.d(tag, prefix + mute);
                     return;
                 }

@@ -2,6 +2,7 @@ package com.mbridge.msdk.video.signal.impl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import com.StringDecoder;
@@ -173,9 +174,9 @@ public class ActivityContainerSignal extends DeviceInfoSignal {
                 // portrait. 0 and 1 are SCREEN_ORIENTATION_LANDSCAPE and
                 // SCREEN_ORIENTATION_PORTRAIT. Any other value leaves the orientation unchanged.
                 if (str.equals(StringDecoder.decode(6407))) {
-                    this.activity.setRequestedOrientation(0);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else if (str.equals(StringDecoder.decode(6408))) {
-                    this.activity.setRequestedOrientation(1);
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
         } catch (Throwable th) {

@@ -53,7 +53,7 @@ public class WebViewVideoSignal extends VideoSignalBase {
             payload.put(StringDecoder.decode(2512), progress);
             // Flag 2 is Base64.NO_WRAP, so the string has no line breaks and passes as a single
             // bridge argument.
-            String encoded = Base64.encodeToString(payload.toString().getBytes(), 2);
+            String encoded = Base64.encodeToString(payload.toString().getBytes(), Base64.NO_WRAP);
             WindVaneBridge.getInstance().fireEvent(this.webView, StringDecoder.decode(101540), encoded);
         } catch (Exception e) {
             e.printStackTrace();
@@ -77,7 +77,7 @@ public class WebViewVideoSignal extends VideoSignalBase {
             data.put(StringDecoder.decode(16903), width);
             data.put(StringDecoder.decode(16904), height);
             payload.put(StringDecoder.decode(184), data);
-            String encoded = Base64.encodeToString(payload.toString().getBytes(), 2);
+            String encoded = Base64.encodeToString(payload.toString().getBytes(), Base64.NO_WRAP);
             WindVaneBridge.getInstance().fireEvent(this.webView, StringDecoder.decode(101503), encoded);
         } catch (Exception e) {
             // Unlike the other senders, this one prints failures only in debug builds.
@@ -94,7 +94,7 @@ public class WebViewVideoSignal extends VideoSignalBase {
             JSONObject payload = new JSONObject();
             payload.put(StringDecoder.decode(185), code);
             payload.put(StringDecoder.decode(886), message);
-            String encoded = Base64.encodeToString(payload.toString().getBytes(), 2);
+            String encoded = Base64.encodeToString(payload.toString().getBytes(), Base64.NO_WRAP);
             WindVaneBridge.getInstance().fireEvent(this.webView, StringDecoder.decode(101541), encoded);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,7 +111,7 @@ public class WebViewVideoSignal extends VideoSignalBase {
             // numbers.
             payload.put(StringDecoder.decode(54), String.valueOf(videoSize.width));
             payload.put(StringDecoder.decode(644), String.valueOf(videoSize.height));
-            String encoded = Base64.encodeToString(payload.toString().getBytes(), 2);
+            String encoded = Base64.encodeToString(payload.toString().getBytes(), Base64.NO_WRAP);
             WindVaneBridge.getInstance().fireEvent(this.webView, StringDecoder.decode(101542), encoded);
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class WebViewVideoSignal extends VideoSignalBase {
     public void sendCustomData(Object obj) {
         super.sendCustomData(obj);
         // Only string data is forwarded; anything else is sent as an empty value
-        String encoded = (obj == null || !(obj instanceof String)) ? "" : Base64.encodeToString(obj.toString().getBytes(), 2);
+        String encoded = (obj == null || !(obj instanceof String)) ? "" : Base64.encodeToString(obj.toString().getBytes(), Base64.NO_WRAP);
         // The event fires even when the value is empty. There is no try here, so bridge exceptions
         // propagate to the caller.
         WindVaneBridge.getInstance().fireEvent(this.webView, StringDecoder.decode(23291), encoded);
