@@ -40,10 +40,10 @@ public class AlphaAnimationSet extends BaseAnimationController {
                 if (playbackProfileMessage.timestamp <= 0) {
                     if (playbackProfileMessage.enabled) {
                         Logger4.logInfo(decode, StringDecoder.decode(70552) + taskConfig.getId());
-                        taskConfig.setVisibility(4);
+                        taskConfig.setVisibility(View.INVISIBLE);
                     } else {
                         Logger4.logInfo(decode, StringDecoder.decode(70551) + taskConfig.getId());
-                        taskConfig.setVisibility(0);
+                        taskConfig.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // Alpha runs from scaleX to scaleY over timestamp milliseconds. For example, 0

@@ -25,7 +25,7 @@ import java.io.InputStream;
  * Draws one image asset, loading and caching its bitmap through the drawable's BitmapStore.
  */
 public class BitmapLayer extends BaseLayer {
-    public final Paint paint = new Paint(3);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public final Rect srcRect = new Rect();
     public final Rect dstRect = new Rect();
     public BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;

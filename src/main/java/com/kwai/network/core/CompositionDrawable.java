@@ -227,7 +227,7 @@ public class CompositionDrawable extends Drawable implements Drawable.Callback, 
         boolean isReversed = animator.isReversed();
         for (Animator.AnimatorListener l : animator.listeners) {
             // The overload taking the reversed flag exists only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 l.onAnimationStart(animator, isReversed);
             } else {
                 l.onAnimationStart(animator);

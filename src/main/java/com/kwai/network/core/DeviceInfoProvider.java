@@ -2,6 +2,7 @@ package com.kwai.network.core;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
@@ -647,7 +648,7 @@ public class DeviceInfoProvider extends NamedOption {
                         NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(context2);
                         // Type 0 is ConnectivityManager.TYPE_MOBILE, so this is true only for a
                         // connected mobile network.
-                        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == 0;
+                        return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
                     } catch (Exception e) {
                         return false;
                     }

@@ -82,7 +82,7 @@ public class FrameAnimator extends ValueAnimator implements Choreographer.FrameC
 
     public void notifyEnd(boolean reversed) {
         for (Animator.AnimatorListener listener : new ArrayList<>(listeners)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 listener.onAnimationEnd(this, reversed);
             } else {
                 listener.onAnimationEnd(this);

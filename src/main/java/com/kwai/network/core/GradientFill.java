@@ -34,7 +34,7 @@ public class GradientFill
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
      */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF boundsRect = new RectF();
     public final List<PathContent> contents = new ArrayList<>();
     public final GradientType gradientType;

@@ -152,7 +152,7 @@ object IoUtils {
             val intent = Intent(decode(228), data)
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
             // context requires it.
-            if (context !is Activity) intent.addFlags(268435456)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // When allowAnyApp is set, no check is made that any app can handle the intent.
             if (allowAnyApp) return intent
             val packageManager = context.packageManager
@@ -243,11 +243,11 @@ object IoUtils {
         val counterKey = decode(49282)
         val prefsName = decode(49283)
         val context = AppContext.context
-        val prefs = if (context == null) null else context.getSharedPreferences(prefsName, 0)
+        val prefs = if (context == null) null else context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val sequence = if (context == null || prefs == null) 0L else prefs.getLong(counterKey, 1L)
         val ctx = AppContext.context
         if (ctx != null) {
-            val editor = ctx.getSharedPreferences(prefsName, 0).edit()
+            val editor = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
             editor.putLong(counterKey, sequence + 1L)
             editor.commit()
         }
@@ -343,7 +343,7 @@ object IoUtils {
     @JvmStatic
     fun getAppVersionName(context: Context): String? {
         try {
-            val info = context.applicationContext.packageManager.getPackageInfo(context.packageName, 64)
+            val info = context.applicationContext.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
             if (info != null) return info.versionName
         } catch (ignored: Exception) {
             // Ignore version lookup errors.
@@ -1282,7 +1282,7 @@ object IoUtils {
         } else {
             val context = appContext!!
             var baseDir: File?
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 baseDir = File(context.getExternalFilesDir(null)!!.absolutePath)
             } else {
                 baseDir = context.dataDir

@@ -25,11 +25,11 @@ class LegacyFlagResetTask(
             )
             // Each value is written in its own edit and committed synchronously on the calling
             // thread.
-            context.getSharedPreferences(StringDecoder.decode(2927), 0)
+            context.getSharedPreferences(StringDecoder.decode(2927), Context.MODE_PRIVATE)
                 ?.edit()
                 ?.putBoolean(StringDecoder.decode(2928), false)
                 ?.commit()
-            context.getSharedPreferences(StringDecoder.decode(2927), 0)
+            context.getSharedPreferences(StringDecoder.decode(2927), Context.MODE_PRIVATE)
                 ?.edit()
                 ?.putInt(StringDecoder.decode(2929), 0)
                 ?.commit()

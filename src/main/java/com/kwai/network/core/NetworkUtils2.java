@@ -17,7 +17,7 @@ public class NetworkUtils2 {
      * exception escapes.
      */
     public static int resolveNetworkType(Context context, int defaultNetworkType) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return defaultNetworkType;
         }
         int subscriptionId;
@@ -35,7 +35,7 @@ public class NetworkUtils2 {
                 subscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
                 if (subscriptionId != -1
                         && (context.getApplicationInfo().targetSdkVersion < 29
-                            || Build.VERSION.SDK_INT < 29)) {
+                            || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
                     // 仅当targetSdkVersion或系统版本低于29时，尝试通过反射获取ServiceState
                     try {
                         serviceState = (ServiceState) ReflectionUtils2.invokeMethod(telephonyManager, StringDecoder.d(64655), new Object[]{subscriptionId});

@@ -193,7 +193,7 @@ public class PageLayoutBuilder {
                     // Existing params are cast to RelativeLayout.LayoutParams, and any other type
                     // throws ClassCastException.
                     if (view.getLayoutParams() == null) {
-                        params = new RelativeLayout.LayoutParams(-2, -2);
+                        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         params.addRule(RelativeLayout.CENTER_VERTICAL);
                         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     } else {

@@ -32,7 +32,7 @@ public class ProcessNameResolver {
         if (!TextUtils.isEmpty(sProcessName)) {
             return sProcessName;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sProcessName = Application.getProcessName();
         } else {
             sProcessName = "";

@@ -36,7 +36,7 @@ public class ResourceDownloader {
       connection.connect();
       // Success needs both a missing error stream and status 200. Anything else reads the error
       // body.
-      if (connection.getErrorStream() == null && connection.getResponseCode() == 200) {
+      if (connection.getErrorStream() == null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
          String contentType = connection.getContentType();
          int typeIndex = -1;
          // The hash comparison only narrows the match, and equals confirms it. Index 1 selects

@@ -33,7 +33,7 @@ public class ScriptFunctions {
 		public Object apply(CommandContext context, Object arg1, Object arg2) {
 			// Flag 0 is Base64.DEFAULT. Data without the gzip header is returned as UTF-8 text
 			// unchanged.
-			byte[] arr = Base64.decode((String) arg1, 0);
+			byte[] arr = Base64.decode((String) arg1, Base64.DEFAULT);
 			// gzip magic header 0x1f 0x8b
 			if (arr.length > 2 && arr[0] == 31 && arr[1] == -117) {
 				try {

@@ -89,7 +89,7 @@ public class StreamFetcher implements ImageFetcher {
                     // Only 200 counts as success. Any other status that still yields an input
                     // stream, such as 204 or an unfollowed 3xx, is closed and reported as an
                     // IOException with the code appended.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream stream = new BufferedInputStream(imageStream, 32768);
                         // getContentLength returns -1 when the server sends no length, and that
                         // value is passed on as is.

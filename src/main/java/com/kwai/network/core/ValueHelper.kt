@@ -1632,7 +1632,7 @@ object ValueHelper {
     @JvmStatic
     fun setWrapContent(view: View) {
         // -2 is WRAP_CONTENT for both dimensions.
-        view.layoutParams = FrameLayout.LayoutParams(-2, -2)
+        view.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
     @JvmStatic
