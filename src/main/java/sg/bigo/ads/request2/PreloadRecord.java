@@ -148,7 +148,7 @@ public class PreloadRecord extends sg.bigo.ads.parcel.AdConfig2 implements sg.bi
 
     /** Android 11 and later limit which apps an app can see. */
     public boolean isAppListLimited() {
-        return context.getApplicationInfo().targetSdkVersion >= 30 && Build.VERSION.SDK_INT >= 30;
+        return context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     public boolean isCharging() {

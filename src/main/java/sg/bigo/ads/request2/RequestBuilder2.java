@@ -337,7 +337,7 @@ public class RequestBuilder2 {
         }
 
         byte[] compressed = bos.toByteArray();
-        String encoded = Base64.encodeToString(compressed, 2);
+        String encoded = Base64.encodeToString(compressed, Base64.NO_WRAP);
 
         try {
             bos.close();

@@ -464,7 +464,7 @@ public final class a_2 implements sg.bigo.ads.cb.e, sg.bigo.ads.cj.a_2.a_3 {
    public final Context c() {
       try {
          // Below API 30 the application context a is returned.
-         if(Build.VERSION.SDK_INT >= 30) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if(this.o != null) {
                return this.o;
             }

@@ -13,7 +13,7 @@ public class SystemInfo {
     /** The user restricted the app's background work. */
     public static boolean isRestricted(android.content.Context context) {
         android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
-        return android.os.Build.VERSION.SDK_INT >= 28 && am != null && am.isBackgroundRestricted();
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && am != null && am.isBackgroundRestricted();
     }
 
     public static boolean isScreenOn(android.content.Context context) {

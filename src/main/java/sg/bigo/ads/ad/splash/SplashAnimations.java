@@ -148,7 +148,7 @@ public final class SplashAnimations {
                     if (context != null) {
                         iv = new ImageView(context);
                         iv.setTag(StringDecoder.decode(19730));
-                        iv.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         ViewUtils.attachView(iv, rootView, null, 0);
                     }
                 }
@@ -532,10 +532,10 @@ public final class SplashAnimations {
                 belowGuide.setTag(25);
                 ViewGroup.MarginLayoutParams layoutParams;
                 if (parentView instanceof FrameLayout) {
-                    layoutParams = new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(context, belowGuideHeight), Gravity.BOTTOM);
+                    layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, belowGuideHeight), Gravity.BOTTOM);
                     parentView.addView(belowGuide, layoutParams);
                 } else if (parentView instanceof RelativeLayout) {
-                    RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(context, belowGuideHeight));
+                    RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, belowGuideHeight));
                     layoutParams = relativeParams;
                     relativeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     parentView.addView(belowGuide, layoutParams);
@@ -563,9 +563,9 @@ public final class SplashAnimations {
                 final View aboveGuide = new View(context);
                 aboveGuide.setTag(24);
                 if (parentView instanceof FrameLayout) {
-                    parentView.addView(aboveGuide, new FrameLayout.LayoutParams(-1, DensityUtils.dpToPx(context, aboveGuideHeight)));
+                    parentView.addView(aboveGuide, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, aboveGuideHeight)));
                 } else if (parentView instanceof RelativeLayout) {
-                    parentView.addView(aboveGuide, new RelativeLayout.LayoutParams(-1, DensityUtils.dpToPx(context, aboveGuideHeight)));
+                    parentView.addView(aboveGuide, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, aboveGuideHeight)));
                 }
 
                 if (clickable) {

@@ -47,7 +47,7 @@ public final class ViewUtils {
      * 50x30, margin 10 gives (90,190,160,240). Null or GONE (8) gives an empty Rect.
      */
     public static Rect getExpandedRect(View view, int margin) {
-        if (view == null || view.getVisibility() == 8) {
+        if (view == null || view.getVisibility() == View.GONE) {
             return new Rect();
         }
         Point locationInWindow = getLocationInWindow(view);
@@ -330,10 +330,10 @@ public final class ViewUtils {
      * null parent gives false.
      */
     public static boolean isVisibleToUser(View view) {
-        if (!SystemInfo.isScreenOn(view.getContext()) || view.getWindowVisibility() != 0) {
+        if (!SystemInfo.isScreenOn(view.getContext()) || view.getWindowVisibility() != View.VISIBLE) {
             return false;
         }
-        while (view.getVisibility() == 0 && view.getAlpha() >= 0.9f) {
+        while (view.getVisibility() == View.VISIBLE && view.getAlpha() >= 0.9f) {
             ViewParent parent = view.getParent();
             if (parent == null) {
                 return false;
@@ -347,7 +347,7 @@ public final class ViewUtils {
     }
 
     private static Point getLocationInWindow(View view) {
-        if (view == null || view.getVisibility() == 8) {
+        if (view == null || view.getVisibility() == View.GONE) {
             return new Point();
         }
         int[] location = new int[2];

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.URLUtil;
@@ -558,7 +559,7 @@ public class SplashAdController implements SplashController {
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 15sp. The button loses
                     // its own background, and the footer background stands in for it as a
                     // clickable area.
-                    cta.setTextSize(2, 15.0f);
+                    cta.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
                     cta.setBackground(null);
                     View footerBg = viewGroup.findViewById(R.id.splash_footer_bg);
                     if (footerBg != null) {

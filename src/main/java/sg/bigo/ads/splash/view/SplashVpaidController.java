@@ -120,7 +120,7 @@ public final class SplashVpaidController implements SplashController {
                     CoreAdInfo coreAdInfo = adSource.getCoreAdInfo();
                     String title = null;
                     this.splashView = ViewInflater.inflate(viewGroup.getContext(), SplashAnimations.isHalfscreen(this.config) ? R.layout.bigo_ad_splash_style_halfscreen_vpaid : R.layout.bigo_ad_splash_style_fullscreen_vpaid, null, false);
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     // The view is inserted at index 1, so the container must already hold at least
                     // one child or addView throws.
                     viewGroup.addView(this.splashView, 1, layoutParams);
@@ -187,7 +187,7 @@ public final class SplashVpaidController implements SplashController {
                         // With no advertiser only the advertiser label is hidden. The tag text
                         // keeps its layout value.
                         if (StringUtils2.isEmpty(this.advertiser)) {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                         } else {
                             textView3.setText(R.string.bigo_ad_tag);
                             textView2.setText(this.advertiser);
@@ -232,12 +232,12 @@ public final class SplashVpaidController implements SplashController {
                 }
             } else {
                 this.state = AdvertisingSignalProvider.Companion.SHOWN;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
         } else if (view != null) {
             // HIDING lasts only for the visibility change. Callers see DONE once this returns.
             this.state = AdvertisingSignalProvider.Companion.HIDING;
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.state = AdvertisingSignalProvider.Companion.DONE;
         }
     }

@@ -33,8 +33,8 @@ public final class VolumeObserver extends ContentObserver {
 
     private float readVolume() {
         // Stream 3 is AudioManager.STREAM_MUSIC.
-        int streamVolume = this.audioManager.getStreamVolume(3);
-        int streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
+        int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int streamMaxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         return this.normalizer.normalize(streamVolume, streamMaxVolume);
     }
 
