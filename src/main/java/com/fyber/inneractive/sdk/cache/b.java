@@ -1,5 +1,6 @@
 package com.fyber.inneractive.sdk.cache;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -43,7 +44,7 @@ public final class b implements a_2 {
         Bitmap data = (Bitmap) obj;
         if(data != null) {
             String encodedBitmap = w0.a(data);
-            AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), 0).edit().putString(StringDecoder.decode(54218), encodedBitmap).apply();
+            AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), Context.MODE_PRIVATE).edit().putString(StringDecoder.decode(54218), encodedBitmap).apply();
         }
     }
 

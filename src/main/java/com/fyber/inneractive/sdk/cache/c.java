@@ -2,6 +2,7 @@ package com.fyber.inneractive.sdk.cache;
 
 import com.StringDecoder;
 import com.fyber.inneractive.sdk.util.AppContextHolder;
+import android.content.Context;
 
 public final class c implements a_2 {
 
@@ -36,7 +37,7 @@ public final class c implements a_2 {
         String data = (String) obj;
         if(data != null) {
             // A null value is not written, and any earlier stored value stays.
-            AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), 0).edit().putString(StringDecoder.decode(54221), data).apply();
+            AppContextHolder.context.getSharedPreferences(StringDecoder.decode(9455), Context.MODE_PRIVATE).edit().putString(StringDecoder.decode(54221), data).apply();
         }
     }
 

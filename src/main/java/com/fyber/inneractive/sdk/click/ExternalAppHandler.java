@@ -62,7 +62,7 @@ public final class ExternalAppHandler extends ClickHandler {
         String action = StringDecoder.decode(228);
 
         // Above API level 29, schemes other than the two checked here are opened directly
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             String scheme = url.getScheme();
             if (!StringDecoder.decode(4476).equalsIgnoreCase(scheme) &&
                     !StringDecoder.decode(157).equalsIgnoreCase(scheme)) {

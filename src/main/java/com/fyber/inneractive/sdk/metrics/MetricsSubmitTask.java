@@ -76,7 +76,7 @@ public final class MetricsSubmitTask implements Runnable {
         Context context = AppContextHolder.context;
         // Without an app context nothing is sent and no history is written.
         if (context != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(60035), 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.decode(60035), Context.MODE_PRIVATE);
             JSONArray jSONArray = new JSONArray();
             try {
                 // Unparsable stored history leaves an empty array, so the limiter starts with no

@@ -77,7 +77,7 @@ public abstract class DeviceInfoUtils {
      */
     public static Integer getSdkExtensionVersion() {
         Integer version;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             version = SdkExtensions.getExtensionVersion(1000000);
         } else {
             version = null;
@@ -225,11 +225,11 @@ public abstract class DeviceInfoUtils {
         // matching permission, or with no headset or A2DP device connected, the result is null
         // rather than false.
         boolean permissionIsGranted =
-                (Build.VERSION.SDK_INT >= 34) &&
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) &&
                         AppContextHolder.hasPermission(StringDecoder.decode(25842));
 
         boolean oldPrematureCallOn =
-                (Build.VERSION.SDK_INT < 34) &&
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) &&
                         AppContextHolder.hasPermission(StringDecoder.decode(19080));
 
         if (permissionIsGranted || oldPrematureCallOn) {

@@ -35,8 +35,8 @@ extends ContentObserver {
      * and the calculator turns them into the reported value.
      */
     private float readVolume() {
-        int n11 = this.audioManager.getStreamVolume(3);
-        int n12 = this.audioManager.getStreamMaxVolume(3);
+        int n11 = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int n12 = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         return this.volumeCalculator.calculateVolume(n11, n12);
     }
 

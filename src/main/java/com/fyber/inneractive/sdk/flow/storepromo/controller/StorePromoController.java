@@ -18,6 +18,7 @@ import com.fyber.inneractive.sdk.response.AdResponse2;
 import com.fyber.inneractive.sdk.util.IAlog;
 
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * Coordinates one store promo. It gets load results through PromoLoaderCallback, owns the promo
@@ -57,7 +58,7 @@ public final class StorePromoController implements PromoLoaderCallback {
                 promoView.disappearAnimation.setAnimationListener(promoView.listener);
                 promoView.contentView.setAnimation(promoView.disappearAnimation);
                 // 8 is View.GONE.
-                promoView.contentView.setVisibility(8);
+                promoView.contentView.setVisibility(View.GONE);
             }
             if (this.endCard != null && this.endCard.contentHolder.getContent() != null && this.endCard.contentHolder.getContent().getLayout().getFocusTarget() != null) {
                 final Object[] args = { IAlog.describe(this.endCard) };

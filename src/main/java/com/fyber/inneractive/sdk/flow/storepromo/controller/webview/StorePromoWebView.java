@@ -1,6 +1,7 @@
 package com.fyber.inneractive.sdk.flow.storepromo.controller.webview;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.SigL360;
 import com.fyber.inneractive.sdk.web.BaseWebView;
@@ -23,7 +24,7 @@ public final class StorePromoWebView extends BaseWebView {
         this.setVerticalScrollbarOverlay(false);
         this.getSettings().setSupportZoom(false);
         // 2 is View.OVER_SCROLL_NEVER.
-        this.setOverScrollMode(2);
+        this.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     @Override

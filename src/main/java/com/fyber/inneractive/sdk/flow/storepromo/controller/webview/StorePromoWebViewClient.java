@@ -93,7 +93,7 @@ public final class StorePromoWebViewClient extends WebViewClient {
         String didCrash = SigL360.d(1094);
         // RenderProcessGoneDetail.didCrash needs API 26. Below that, or with no detail, the
         // default didCrash text is kept.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (renderProcessGoneDetail != null) {
                 didCrash = String.valueOf(renderProcessGoneDetail.didCrash());
             }
