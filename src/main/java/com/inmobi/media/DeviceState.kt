@@ -69,7 +69,7 @@ object DeviceDisplay {
 
     /** Immersive full screen needs API 19. */
     @JvmField
-    val isImmersiveSupported: Boolean = Build.VERSION.SDK_INT >= 19
+    val isImmersiveSupported: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
 }
 
 /** The device values an ad request carries (plain keys of the project's own). */

@@ -203,7 +203,7 @@ public final class ProcessMemoryInfo {
     private static String getApplicationProcessName() {
         // Application.getProcessName is available from API 28 only. Older versions return null so
         // the caller falls through to the next source.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 return Application.getProcessName();
             } catch (Throwable th) {

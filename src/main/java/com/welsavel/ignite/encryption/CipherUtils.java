@@ -33,7 +33,7 @@ public abstract class CipherUtils {
      */
     public static String decrypt(Cipher cipher, String encodedToken) throws IOException {
         // Flag 0 is Base64.DEFAULT, which matches the encoding used by Encryptor.
-        byte[] decodedToken = Base64.decode(encodedToken, 0);
+        byte[] decodedToken = Base64.decode(encodedToken, Base64.DEFAULT);
         ArrayList<Byte> dataBytes = new ArrayList<>();
         ByteArrayInputStream input = new ByteArrayInputStream(decodedToken);
         CipherInputStream cipherInputStream = new CipherInputStream(input, cipher);

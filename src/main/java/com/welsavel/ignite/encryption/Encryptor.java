@@ -38,8 +38,8 @@ public final class Encryptor {
         cipherOutputStream.close();
         byte[] outBytes = output.toByteArray();
         output.close();
-        String encryptedStr = Base64.encodeToString(outBytes, 0);
-        String strIv = Base64.encodeToString(iv, 0);
+        String encryptedStr = Base64.encodeToString(outBytes, Base64.DEFAULT);
+        String strIv = Base64.encodeToString(iv, Base64.DEFAULT);
         // Returns (iv, ciphertext), both Base64-encoded. Both are needed to decrypt.
         return new Pair(strIv, encryptedStr);
     }

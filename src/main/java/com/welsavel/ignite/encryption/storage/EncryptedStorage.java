@@ -27,7 +27,7 @@ public final class EncryptedStorage {
             return null;
         }
         try {
-            return keyManager.decryptWithIv(data, Base64.decode(iv, 0));
+            return keyManager.decryptWithIv(data, Base64.decode(iv, Base64.DEFAULT));
         } catch (Exception e) {
             return null;
         }

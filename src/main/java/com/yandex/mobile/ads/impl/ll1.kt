@@ -1,6 +1,7 @@
 package com.yandex.mobile.ads.impl
 
 import android.graphics.Bitmap
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 
@@ -13,7 +14,7 @@ class ll1(private val a: hb2, private val b: ui0) {
         // Without an image view or a value from a, nothing is loaded and only the progress bar is
         // made visible.
         if (imageSignal == null || a.a() == null) {
-            loadingSignal.setVisibility(0)
+            loadingSignal.setVisibility(View.VISIBLE)
             return
         }
         b.a(a.a(), a_2(imageSignal, loadingSignal))
@@ -36,19 +37,19 @@ class ll1(private val a: hb2, private val b: ui0) {
                 val imageSignal = imageRef
                 if (imageSignal != null) {
                     imageSignal.setImageBitmap(bitmap)
-                    imageSignal.setVisibility(0)
+                    imageSignal.setVisibility(View.VISIBLE)
                     return
                 }
                 val bar = barRef
                 if (bar != null) {
-                    bar.setVisibility(0)
+                    bar.setVisibility(View.VISIBLE)
                     return
                 }
                 return
             }
             val bar = barRef
             if (bar != null) {
-                bar.setVisibility(0)
+                bar.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -11,7 +11,7 @@ class od : e12 {
         socket.sslParameters = params
     }
 
-    override fun a(): Boolean = Build.VERSION.SDK_INT >= 29
+    override fun a(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     override fun a(socket: SSLSocket): Boolean = a()
 

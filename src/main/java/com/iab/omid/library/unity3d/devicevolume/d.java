@@ -34,8 +34,8 @@ public final class d extends ContentObserver {
      */
     private float a() {
         // stream 3 is AudioManager.STREAM_MUSIC
-        int currentVolume = b.getStreamVolume(3);
-        int maxVolume = b.getStreamMaxVolume(3);
+        int currentVolume = b.getStreamVolume(AudioManager.STREAM_MUSIC);
+        int maxVolume = b.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         return c.a(currentVolume, maxVolume);
     }
 
