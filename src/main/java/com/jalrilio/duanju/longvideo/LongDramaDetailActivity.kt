@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -967,7 +968,7 @@ class LongDramaDetailActivity : BaseVmActivity<LongDramaDetailViewModel>() {
         findViewById<View>(R.id.ll_feedback)?.setOnClickListener {
             val questions = ArrayList<SecurityQuestionApi.QuestionBean>()
             val feedbackPop = VideoCacheFeedbackPop(this, this, this, questions)
-            feedbackPop.showAtLocation(playerControllerView, 0, 0, 0)
+            feedbackPop.showAtLocation(playerControllerView, Gravity.NO_GRAVITY, 0, 0)
 
             // Handle submit button callback
             feedbackPop.clickListener = VideoCacheFeedbackPop.ClickListener { problemType, content ->

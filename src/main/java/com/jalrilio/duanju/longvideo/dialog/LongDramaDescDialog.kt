@@ -1,6 +1,7 @@
 package com.jalrilio.duanju.longvideo.dialog
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -31,7 +32,7 @@ class LongDramaDescDialog(
             view.requireViewById<View>(id).visibility = View.GONE
         }
         val window = PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, height, true)
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.isOutsideTouchable = true
         view.requireViewById<View>(R.id.iv_close).setOnClickListener(DramaDescClickListener(this))
         popup = window
