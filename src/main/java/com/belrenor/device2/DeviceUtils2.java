@@ -619,9 +619,9 @@ public abstract class DeviceUtils2 {
                 TelephonyManager tm = (TelephonyManager) context
                         .getSystemService(StringDecoder.decode(495));
                 if (tm != null) {
-                    if (tm.getSimState() == 5) {//TelephonyManager.SIM_STATE_READY
+                    if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
                         simStateCache = 2;
-                    } else if (tm.getSimState() == 1) {//TelephonyManager.SIM_STATE_ABSENT
+                    } else if (tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                         simStateCache = 1;
                     } else {
                         simStateCache = -1;

@@ -2,6 +2,7 @@ package com.belrenor.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -33,7 +34,7 @@ public final class PromptDialog extends Dialog {
         super(context);
         // The transparent background lets only the layout's own shape show. Feature 1 is
         // FEATURE_NO_TITLE and must be requested before setContentView.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(1);
         // If the layout is not found, root is null and the dialog has no content and no buttons.
         View root = LayoutInflater.from(context).inflate(ResourceLookup.getIdentifier(context, StringDecoder.d(58780), StringDecoder.d(1345)), null);
@@ -90,7 +91,7 @@ public final class PromptDialog extends Dialog {
                 }
                 window.setAttributes(lp);
             }
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             int gravity = Gravity.CENTER;
             window.setGravity(gravity);
@@ -165,13 +166,13 @@ public final class PromptDialog extends Dialog {
     @Override
     public void show() {
         try {
-            // Flag 8 is FLAG_NOT_FOCUSABLE. Showing while unfocusable lets the immersive flags
+            // Showing while unfocusable lets the immersive flags
             // apply before the window takes focus, so the system bars are not brought back. Focus
             // is restored afterwards.
-            getWindow().setFlags(8, 8);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             super.show();
             applyFullScreenWindow(getWindow());
-            getWindow().clearFlags(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         } catch (Exception err) {
             // If any window step fails, the dialog is still shown without the full-screen setup.
             err.getMessage();

@@ -2,6 +2,7 @@ package com.belrenor.feedback;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -185,7 +186,7 @@ public final class FeedbackDialog extends Dialog {
          // The web view exists only in web mode, so webView stays null otherwise and
          // loadWebContent does nothing.
          this.webView = new BaseWebView(viewContext);
-         this.webView.setBackgroundColor(-1);
+         this.webView.setBackgroundColor(Color.WHITE);
          WebViewHelper.configureWebView(this.webView, new WebClient(this), false);
          BaseWebView chromeTarget = this.webView;
          ConsoleLogClient consoleClient = new ConsoleLogClient(this);

@@ -29,7 +29,7 @@ public final class DisplayCutoutTask implements Runnable {
             WindowInsets safetyBar = this.activity.getWindow().getDecorView().getRootWindowInsets();
             // Cutouts exist only from API 28. Before that, or while the decor view has no insets,
             // all insets stay 0 and rotation stays -1.
-            if (safetyBar != null && jcVersion >= 28) {
+            if (safetyBar != null && jcVersion >= Build.VERSION_CODES.P) {
                 DisplayCutout cutout = safetyBar.getDisplayCutout();
                 if (cutout != null) {
                     leftInset = cutout.getSafeInsetLeft();

@@ -1,6 +1,7 @@
 package com.belrenor.expressad.foundation.webview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -168,7 +169,7 @@ public class BrowserView
         toolBar = new ToolBar(getContext());
         int i = CommonUtils.dpToPx(getContext(), 40F);
         toolBar.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, i));
-        toolBar.setBackgroundColor(-1);
+        toolBar.setBackgroundColor(Color.WHITE);
         addView(progressBar);
         if(webView != null)
         {
