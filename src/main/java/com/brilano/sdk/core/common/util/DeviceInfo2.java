@@ -1622,11 +1622,10 @@ public class DeviceInfo2 {
             }
             final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(495));
             if (telephonyManager != null) {
-                // 5 is SIM_STATE_READY and 1 is SIM_STATE_ABSENT. Every other state, including
-                // unknown, is reported as -1.
-                if (telephonyManager.getSimState() == 5) {
+                // Every other state, including unknown, is reported as -1.
+                if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
                     DeviceInfo2.simState = 2;
-                } else if (telephonyManager.getSimState() == 1) {
+                } else if (telephonyManager.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
                     DeviceInfo2.simState = 1;
                 } else {
                     DeviceInfo2.simState = -1;
