@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.precache;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -458,7 +459,7 @@ public class LandingPageState {
         // Visibility 4 is View.INVISIBLE. The page loads hidden until show() sets it to VISIBLE,
         // on a black (0xFF000000) background.
         this.webView.setVisibility(View.INVISIBLE);
-        this.webView.setBackgroundColor(-16777216);
+        this.webView.setBackgroundColor(Color.BLACK);
         this.webView.setEnabled(true);
         this.webView.setTag(this.tag);
         this.webView.setMaterialMeta(this.adModel.getMaterialMeta());

@@ -134,16 +134,15 @@ public class SwipeTracker {
             this.replayer.recordTouch(holder, event);
         }
         switch (event.getAction()) {
-            // MotionEvent action 0 is DOWN, 1 is UP and 3 is CANCEL. All other actions are
-            // consumed without a decision.
-            case 0:
+            // All other actions are consumed without a decision.
+            case MotionEvent.ACTION_DOWN:
                 this.startX = event.getX();
                 this.startY = event.getY();
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 break;
             // A cancel is judged like a release only if a down position was recorded.
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (!(this.startX == Float.MIN_VALUE || this.startY == Float.MIN_VALUE)) {
                     Log.d(StringDecoder.decode(13641), StringDecoder.decode(13653));
                     break;

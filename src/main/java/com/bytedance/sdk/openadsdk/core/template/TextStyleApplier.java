@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 
 import com.StringDecoder;
 import com.bytedance.adsdk.ugeno.util.ColorUtils;
@@ -25,7 +26,7 @@ public class TextStyleApplier {
     /**
      * 8388611 is Gravity.START.
      */
-    private int gravity = 8388611;
+    private int gravity = Gravity.START;
     /**
      * -16777216 is 0xFF000000, opaque black.
      */
@@ -223,20 +224,19 @@ public class TextStyleApplier {
                 c = 65535;
                 break;
         }
-        // Results are Gravity constants: 17 CENTER, 16 CENTER_VERTICAL, 5 RIGHT and 1
-        // CENTER_HORIZONTAL. The third value and any unknown value give 3, LEFT.
+        // The third value and any unknown value give LEFT.
         switch (c) {
             case 0:
-                return 17;
+                return Gravity.CENTER;
             case 1:
-                return 16;
+                return Gravity.CENTER_VERTICAL;
             case 2:
             default:
-                return 3;
+                return Gravity.LEFT;
             case 3:
-                return 5;
+                return Gravity.RIGHT;
             case 4:
-                return 1;
+                return Gravity.CENTER_HORIZONTAL;
         }
     }
 
