@@ -32,9 +32,9 @@ public final class ExtraDataCollector implements ExtraDataSource {
             // here and kept for the life of the instance.
             TelephonyManager tm = (TelephonyManager) AppContextHolder.context.getSystemService(StringDecoder.decode(495));
             str = tm.getNetworkOperator();
-            // For phone type 2 on a dual-SIM device, the SIM operator replaces the network
+            // For a CDMA phone on a dual-SIM device, the SIM operator replaces the network
             // operator value.
-            if (tm.getPhoneType() == 2 && DeviceUtils2.isDualSimDevice()) {
+            if (tm.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA && DeviceUtils2.isDualSimDevice()) {
                 str = tm.getSimOperator();
             }
         } catch (Exception ignored) {
