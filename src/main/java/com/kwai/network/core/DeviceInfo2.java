@@ -405,7 +405,7 @@ public class DeviceInfo2 {
       // On API 27 and above this gives access seconds, the decoded separator, then nanoseconds,
       // for example "12" + separator + "345". Below API 27 it gives whole seconds only, and a zero
       // time gives "".
-      if (value >= 27) {
+      if (value >= Build.VERSION_CODES.O_MR1) {
         String seconds = "";
         String nanos = "";
         if (status.st_atim != null) {

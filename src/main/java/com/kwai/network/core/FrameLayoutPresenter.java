@@ -1,6 +1,7 @@
 package com.kwai.network.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +195,7 @@ public class FrameLayoutPresenter extends ViewLayer<FrameLayoutPresenter.FrameLa
             View temp = view != null ? view : new View(context);
             view = temp;
             ValueHelper.setFixedSize(temp, size.width, size.height);
-            view.setBackground(new ColorDrawable(0));
+            view.setBackground(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -33,8 +33,8 @@ public class NetworkUtils2 {
                 // -1 means there is no default data subscription, so the per-subscription lookup
                 // is skipped and getServiceState() is used instead.
                 subscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
-                if (subscriptionId != -1
-                        && (context.getApplicationInfo().targetSdkVersion < 29
+                if (subscriptionId != SubscriptionManager.INVALID_SUBSCRIPTION_ID
+                        && (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.Q
                             || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)) {
                     // 仅当targetSdkVersion或系统版本低于29时，尝试通过反射获取ServiceState
                     try {
