@@ -49,8 +49,7 @@ public final class ConnectionFilter {
                     return false;
                 }
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
-                // Capability 16 is NET_CAPABILITY_VALIDATED.
-                satisfied = networkCapabilities != null && networkCapabilities.hasCapability(16);
+                satisfied = networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 if (!satisfied) {
                     return false;
                 }
@@ -63,9 +62,8 @@ public final class ConnectionFilter {
                         satisfied = connectivityManager.isActiveNetworkMetered();
                     } else {
                         int type = activeNetworkInfo.getType();
-                        // Before API 16, only TYPE_WIFI (1), TYPE_BLUETOOTH (7) and TYPE_ETHERNET
-                        // (9) count as unmetered.
-                        satisfied = type != 1 && type != 7 && type != 9;
+                        // Before API 16, only Wi-Fi, Bluetooth and Ethernet count as unmetered.
+                        satisfied = type != ConnectivityManager.TYPE_WIFI && type != ConnectivityManager.TYPE_BLUETOOTH && type != ConnectivityManager.TYPE_ETHERNET;
                     }
                     if (i == 2) {
                         satisfied = !satisfied;
