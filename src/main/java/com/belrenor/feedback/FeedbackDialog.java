@@ -9,6 +9,7 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -133,15 +134,14 @@ public final class FeedbackDialog extends Dialog {
       if (window != null) {
          // Side panel in landscape, bottom sheet in portrait
          if (context.getResources().getDisplayMetrics().widthPixels > context.getResources().getDisplayMetrics().heightPixels) {
-            // 5 is Gravity.RIGHT. 376 dp is converted to pixels with rounding; at density 2.0 that
-            // is 752 px. Height is MATCH_PARENT.
+            // 376 dp is converted to pixels with rounding; at density 2.0 that is 752 px.
             window.setGravity(Gravity.RIGHT);
             int width = (int)(376.0F * context.getResources().getDisplayMetrics().density + 0.5F);
-            window.setLayout(width, -1);
+            window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
          } else {
-            // 80 is Gravity.BOTTOM, with full width and height wrapped to content.
+            // Full width, height wrapped to content.
             window.setGravity(Gravity.BOTTOM);
-            window.setLayout(-1, -2);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
          }
       }
 
