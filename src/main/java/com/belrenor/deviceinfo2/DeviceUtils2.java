@@ -224,7 +224,7 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
       Configuration configuration = context.getResources().getConfiguration();
       if (configuration == null)
         return 1;
-      if (configuration.orientation == 2)
+      if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         return 2;
     }
     return 1;

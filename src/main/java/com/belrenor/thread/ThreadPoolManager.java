@@ -109,8 +109,7 @@ public final class ThreadPoolManager {
             if (handler == null) {
                 try {
                     HandlerThread handlerThread = new HandlerThread(str);
-                    // 5 is Thread.NORM_PRIORITY.
-                    handlerThread.setPriority(5);
+                    handlerThread.setPriority(Thread.NORM_PRIORITY);
                     handlerThread.start();
                     Thread.currentThread().getId();
                     Thread.currentThread().getName();
