@@ -35,7 +35,7 @@ public class Dispatcher extends ActionState {
                 public Thread newThread(Runnable runnable) {
                     Thread result = new Thread(runnable, StringDecoder.d(35330));
                     result.setDaemon(false);
-                    result.setPriority(10);
+                    result.setPriority(Thread.MAX_PRIORITY);
                     return result;
                 }
             });
