@@ -47,8 +47,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         // example, the first two threads get 1 and 2.
         threadNewThread.setName(this.namePrefix + StringDecoder.decode(1185) + this.threadCount.getAndIncrement());
         if (this.highPriority) {
-            // 10 is Thread.MAX_PRIORITY.
-            threadNewThread.setPriority(10);
+            threadNewThread.setPriority(Thread.MAX_PRIORITY);
         }
         threadNewThread.setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override // java.lang.Thread.UncaughtExceptionHandler
