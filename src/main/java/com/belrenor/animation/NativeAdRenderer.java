@@ -82,52 +82,52 @@ public final class NativeAdRenderer {
         {
             try
             {
-                int i1 = 1;
-                float f = CommonUtils.getScreenWidth(SdkCore.getInstance().appContext);
-                float f1 = CommonUtils.getScreenHeight(SdkCore.getInstance().appContext);
+                int orientation = 1;
+                float screenWidth = CommonUtils.getScreenWidth(SdkCore.getInstance().appContext);
+                float screenHeight = CommonUtils.getScreenHeight(SdkCore.getInstance().appContext);
                 new ArrayList();
-                int l = list.size();
-                int i2 = 0;
-                if(l > 0 && list.get(0) != null)
+                int campaignCount = list.size();
+                int templateId = 0;
+                if(campaignCount > 0 && list.get(0) != null)
                 {
                     Campaign3 firstCampaign = (Campaign3)list.get(0);
                     Campaign2 campaign2;
                     if(firstCampaign != null && (campaign2 = firstCampaign.displaySettings) != null)
-                        i1 = campaign2.orientation;
-                    i2 = ((Campaign3)list.get(0)).templateId;
+                        orientation = campaign2.orientation;
+                    templateId = ((Campaign3)list.get(0)).templateId;
                     int styleId = ((Campaign3)list.get(0)).styleId;
                 }
-                String s = SigL360.decode(17012);
+                String layoutName = SigL360.decode(17012);
                 // Orientation 1 keeps the first layout name and 2 selects the second. Any other
-                // value follows the device configuration, where 2 is landscape. i1 always ends as
+                // value follows the device configuration, where 2 is landscape. orientation always ends as
                 // 1 or 2, so later code only sees those two values.
-                if(i1 != 1) {
-                    String s2 = SigL360.decode(17013);
-                    if(i1 != 2)
+                if(orientation != 1) {
+                    String landscapeLayoutName = SigL360.decode(17013);
+                    if(orientation != 2)
                     {
                         if(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                         {
-                            s = s2;
-                            i1 = 2;
+                            layoutName = landscapeLayoutName;
+                            orientation = 2;
                         } else
                         {
-                            i1 = 1;
+                            orientation = 1;
                         }
                     }
                     else
-                        s = s2;
+                        layoutName = landscapeLayoutName;
                 }
                 AdParamsBuilder adparamsbuilder = new AdParamsBuilder();
                 adparamsbuilder.context = context.getApplicationContext();
-                adparamsbuilder.layoutName = s;
+                adparamsbuilder.layoutName = layoutName;
                 // Render type 1 makes the second pass bind exactly the first two campaigns; with
                 // fewer than two, render reports onError(4).
                 adparamsbuilder.renderType = 1;
-                adparamsbuilder.screenHeight = f1;
-                adparamsbuilder.screenWidth = f;
+                adparamsbuilder.screenHeight = screenHeight;
+                adparamsbuilder.screenWidth = screenWidth;
                 adparamsbuilder.campaigns = list;
-                adparamsbuilder.orientation = i1;
-                adparamsbuilder.templateId = i2;
+                adparamsbuilder.orientation = orientation;
+                adparamsbuilder.templateId = templateId;
                 adparams2 = new AdParams2(adparamsbuilder);
             }
             catch(Exception exception1) {
@@ -158,11 +158,11 @@ public final class NativeAdRenderer {
             return;
         }
 
-        int i = ResourceLookup.getResourceId(adparams2.context, adparams2.layoutName, SigL360.decode(1345));
+        int layoutId = ResourceLookup.getResourceId(adparams2.context, adparams2.layoutName, SigL360.decode(1345));
         // Inflated without a parent, so the root carries no layout params; the render type 3
         // branch relies on that to set its own.
-        View view = LayoutInflater.from(adparams2.context).inflate(i, null);
-        AdViewProvider adviewprovider1;
+        View view = LayoutInflater.from(adparams2.context).inflate(layoutId, null);
+        AdViewProvider adViewProvider;
         // Makes sure the shared AdViewProvider exists. The second null check under the class lock
         // stops two threads that both saw null from each creating an instance.
         if(AdViewProvider.instance == null)
@@ -173,11 +173,11 @@ public final class NativeAdRenderer {
                 {
                     AdViewProvider.instance = new AdViewProvider();
                 }
-                adviewprovider1 = AdViewProvider.instance;
+                adViewProvider = AdViewProvider.instance;
             }
         } else
         {
-            adviewprovider1 = AdViewProvider.instance;
+            adViewProvider = AdViewProvider.instance;
         }
         // First pass, visual styling only. Render types 4 and 1 delegate to LayoutUtils, types 3
         // and 2 are styled inline below, and other values skip this pass.
@@ -215,14 +215,14 @@ public final class NativeAdRenderer {
                             margin = CommonUtils.dpToPx(context, 10F);
                             view.getBackground().setAlpha(100);
                         }
-                        int k = CommonUtils.dpToPx(context, 8F);
+                        int bottomMargin = CommonUtils.dpToPx(context, 8F);
                         View view11 = view.findViewById(ResourceLookup.getResourceId(SdkCore.getInstance().appContext, SigL360.decode(16881), SigL360.decode(745)));
                         if(view11 != null)
                         {
-                            View view12 = adparams2.ctaView;
+                            View ctaView = adparams2.ctaView;
                             // Only an AnythinkClickCTAView receives the rotate animator; other CTA
                             // view types are left without one.
-                            if(view12 != null && (view12 instanceof AnythinkClickCTAView))
+                            if(ctaView != null && (ctaView instanceof AnythinkClickCTAView))
                             {
                                 ObjectAnimator objectanimator = AnimatorFactory.createRotateAnimator(view11);
                                 ((AnythinkClickCTAView)adparams2.ctaView).setObjectAnimator(objectanimator);
@@ -244,7 +244,7 @@ public final class NativeAdRenderer {
                         if(view.getLayoutParams() == null)
                         {
                             RelativeLayout.LayoutParams relativelayout$layoutparams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                            relativelayout$layoutparams1.setMargins(margin, margin, margin, k);
+                            relativelayout$layoutparams1.setMargins(margin, margin, margin, bottomMargin);
                             relativelayout$layoutparams1.height = CommonUtils.dpToPx(context, 60F);
                             view.setLayoutParams(relativelayout$layoutparams1);
                         }
@@ -254,12 +254,12 @@ public final class NativeAdRenderer {
             {
                 if(j == 2)
                 {
-                    Context context1;
+                    Context viewContext;
                     if(view != null)
-                        context1 = view.getContext();
+                        viewContext = view.getContext();
                     else
-                        context1 = null;
-                    if(context1 != null)
+                        viewContext = null;
+                    if(viewContext != null)
                     {
 
                         TextView textview1 = (TextView)view.findViewById(ResourceLookup.getResourceId(SdkCore.getInstance().appContext, SigL360.decode(17016), SigL360.decode(745)));
@@ -267,7 +267,7 @@ public final class NativeAdRenderer {
 
                         if(textview1 != null)
                         {
-                            textview1.setBackgroundResource(ResourceLookup.getResourceId(context1, SigL360.decode(17018), SigL360.decode(2964)));
+                            textview1.setBackgroundResource(ResourceLookup.getResourceId(viewContext, SigL360.decode(17018), SigL360.decode(2964)));
                             textview1.setTextColor(Color.parseColor(SigL360.decode(15803)));
                             textview1.setTextSize(11F);
                         }
@@ -282,71 +282,71 @@ public final class NativeAdRenderer {
                                 ((AnyThinkTextView)textview2).setObjectAnimator(objectanimator1);
                             }
                         }
-                        String s = SigL360.decode(15804);
-                        String s3 = SigL360.decode(15806);
-                        int i1 = adparams2.templateId;
-                        String s7;
-                        String s8;
-                        float f6;
-                        float f7;
+                        String textColor = SigL360.decode(15804);
+                        String strokeColor = SigL360.decode(15806);
+                        int templateId = adparams2.templateId;
+                        String gradientStartColor;
+                        String gradientEndColor;
+                        float strokeWidth;
+                        float cornerRadius;
                         // Templates 302, 802 and 5002010 get their own text colour, gradient
                         // colours and the two numeric arguments to applyGradient. Every other
                         // template uses the defaults in the first branch, 1.0 and 5.
-                        if(i1 != 302)
+                        if(templateId != 302)
                         {
-                            if(i1 != 802)
+                            if(templateId != 802)
                             {
-                                if(i1 != 5002010)
+                                if(templateId != 5002010)
                                 {
-                                    s7 = SigL360.decode(15809);
-                                    s8 = SigL360.decode(15806);
-                                    f6 = 1.0F;
-                                    f7 = 5F;
+                                    gradientStartColor = SigL360.decode(15809);
+                                    gradientEndColor = SigL360.decode(15806);
+                                    strokeWidth = 1.0F;
+                                    cornerRadius = 5F;
                                 } else
                                 {
                                     String s12 = SigL360.decode(15809);
                                     String s13 = SigL360.decode(15809);
-                                    f6 = 1.0F;
-                                    f7 = 10F;
+                                    strokeWidth = 1.0F;
+                                    cornerRadius = 10F;
                                     String s9 = SigL360.decode(15803);
                                     String s11 = SigL360.decode(15809);
-                                    s = s9;
-                                    s3 = s11;
-                                    s8 = s13;
-                                    s7 = s12;
+                                    textColor = s9;
+                                    strokeColor = s11;
+                                    gradientEndColor = s13;
+                                    gradientStartColor = s12;
                                 }
                             } else
                             {
                                 String s10 = SigL360.decode(15803);
                                 String s2 = SigL360.decode(15803);
-                                float f5 = 0.5F;
-                                f7 = 25F;
+                                float narrowStrokeWidth = 0.5F;
+                                cornerRadius = 25F;
                                 String s6 = SigL360.decode(15804);
                                 String s1 = SigL360.decode(15805);
-                                s3 = s1;
-                                s8 = s2;
-                                f6 = f5;
-                                s = s6;
-                                s7 = s10;
+                                strokeColor = s1;
+                                gradientEndColor = s2;
+                                strokeWidth = narrowStrokeWidth;
+                                textColor = s6;
+                                gradientStartColor = s10;
                             }
                         } else
                         {
                             String s4 = SigL360.decode(15807);
                             String s5 = SigL360.decode(15810);
-                            f7 = 10F;
-                            f6 = 1.0F;
+                            cornerRadius = 10F;
+                            strokeWidth = 1.0F;
                             String s14 = SigL360.decode(15803);
                             String s15 = SigL360.decode(15808);
-                            s = s14;
-                            s3 = s15;
-                            s8 = s5;
-                            s7 = s4;
+                            textColor = s14;
+                            strokeColor = s15;
+                            gradientEndColor = s5;
+                            gradientStartColor = s4;
                         }
                         if(textview2 != null)
                         {
-                            textview2.setTextColor(Color.parseColor(s));
-                            TextStyleUtil.applyGradient(textview2, f6, f7, s3, new String[] {
-                                s7, s8
+                            textview2.setTextColor(Color.parseColor(textColor));
+                            TextStyleUtil.applyGradient(textview2, strokeWidth, cornerRadius, strokeColor, new String[] {
+                                gradientStartColor, gradientEndColor
                             }, android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
                         }
                         if(adparams2.ctaView != null)
@@ -392,8 +392,8 @@ public final class NativeAdRenderer {
                     adrescallback.onError(6);
                 else
                 {
-                    Context context3 = view.getContext();
-                    if(context3 == null)
+                    Context viewContext = view.getContext();
+                    if(viewContext == null)
                     {
                         adrescallback.onError(2);
                     } else
@@ -428,7 +428,7 @@ public final class NativeAdRenderer {
                             ImageView extraImageView = (ImageView)view.findViewById(RewardViewController.getViewId(SigL360.decode(17041)));
                             if(firstRelativeLayout != null)
                                 firstRelativeLayout.setOnClickListener(new FirstItemClickListener(rewardviewcontroller2, hashmap, campaign));
-                            int l1;
+                            int orientation;
                             if(anythinkimageview != null)
                             {
                                 anythinkimageview.setCustomBorder(20, 20, 0, 0, 10, 0xff000000);
@@ -453,9 +453,9 @@ public final class NativeAdRenderer {
                                             imageview2.setLayoutParams(new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(adparams2.context, 200F)));
                                             imageview2.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
                                             firstMainImageView.addView(imageview2);
-                                            String s30 = campaign3.iconUrl;
-                                            if(!TextUtils.isEmpty(s30) && !TextUtils.isEmpty(s30))
-                                                ImageCache.getInstance(imageview2.getContext()).loadImage(s30, new ImageLoadCallback(rewardviewcontroller2, -1, imageview2));
+                                            String iconUrl = campaign3.iconUrl;
+                                            if(!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconUrl))
+                                                ImageCache.getInstance(imageview2.getContext()).loadImage(iconUrl, new ImageLoadCallback(rewardviewcontroller2, -1, imageview2));
                                             firstMainImageView.setWidthRatio(0.45F);
                                             firstMainImageView.setHeightRatio(0.9F);
                                             firstMainImageView.setAutoscroll(true);
@@ -472,9 +472,9 @@ public final class NativeAdRenderer {
                             if((roundimageview1 = (RoundImageView)view.findViewById(RewardViewController.getViewId(SigL360.decode(17034)))) != null)
                             {
                                 roundimageview1.setType(0);
-                                String s1 = campaign3.iconUrl;
-                                if(!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s1))
-                                    ImageCache.getInstance(roundimageview1.getContext()).loadImage(s1, new ImageLoadCallback(rewardviewcontroller2, -1, roundimageview1));
+                                String iconUrl = campaign3.iconUrl;
+                                if(!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconUrl))
+                                    ImageCache.getInstance(roundimageview1.getContext()).loadImage(iconUrl, new ImageLoadCallback(rewardviewcontroller2, -1, roundimageview1));
                             }
                             if(firstTextView != null)
                             {
@@ -504,9 +504,9 @@ public final class NativeAdRenderer {
                                             imageview3.setLayoutParams(new android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(adparams2.context, 200F)));
                                             imageview3.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
                                             secondMainImageView.addView(imageview3);
-                                            String s2 = campaign4.iconUrl;
-                                            if(!TextUtils.isEmpty(s2) && !TextUtils.isEmpty(s2))
-                                                ImageCache.getInstance(imageview3.getContext()).loadImage(s2, new ImageLoadCallback(rewardviewcontroller2, -1, imageview3));
+                                            String iconUrl = campaign4.iconUrl;
+                                            if(!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconUrl))
+                                                ImageCache.getInstance(imageview3.getContext()).loadImage(iconUrl, new ImageLoadCallback(rewardviewcontroller2, -1, imageview3));
 
                                             secondMainImageView.setWidthRatio(0.45F);
                                             secondMainImageView.setHeightRatio(0.9F);
@@ -522,26 +522,26 @@ public final class NativeAdRenderer {
                             if(secondRoundImageView != null)
                             {
                                 secondRoundImageView.setType(0);
-                                String s3 = campaign4.iconUrl;
-                                if(!TextUtils.isEmpty(s3) && !TextUtils.isEmpty(s3))
-                                    ImageCache.getInstance(secondRoundImageView.getContext()).loadImage(s3, new ImageLoadCallback(rewardviewcontroller2, -1, secondRoundImageView));
+                                String iconUrl = campaign4.iconUrl;
+                                if(!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconUrl))
+                                    ImageCache.getInstance(secondRoundImageView.getContext()).loadImage(iconUrl, new ImageLoadCallback(rewardviewcontroller2, -1, secondRoundImageView));
                             }
                             // Unlike the first item, the second app name is set even when empty.
                             if(secondTextView != null)
                                 secondTextView.setText(campaign4.appName);
-                            String s4 = campaign3.campaignUrl;
-                            l1 = adparams2.orientation;
+                            String campaignUrl = campaign3.campaignUrl;
+                            orientation = adparams2.orientation;
                             // The countdown length in seconds is read from a query parameter of
                             // the first campaign's URL; a missing or empty value means no
                             // countdown. A non-numeric value makes Long.parseLong throw out of
                             // render, since this branch has no catch.
-                            String s5 = UrlUtils.getQueryParam(s4, SigL360.decode(15754));
-                            UrlUtils.getQueryParam(s4, SigL360.decode(15755));
-                            long l;
-                            if(!TextUtils.isEmpty(s5))  l = Long.parseLong(s5);
+                            String countdownValue = UrlUtils.getQueryParam(campaignUrl, SigL360.decode(15754));
+                            UrlUtils.getQueryParam(campaignUrl, SigL360.decode(15755));
+                            long countdownSeconds;
+                            if(!TextUtils.isEmpty(countdownValue))  countdownSeconds = Long.parseLong(countdownValue);
                             else
-                                l = 0L;
-                            if(l != 0L)
+                                countdownSeconds = 0L;
+                            if(countdownSeconds != 0L)
                             {
                                 // hashmap is dereferenced here, so it must be non-null whenever a
                                 // countdown is shown.
@@ -562,30 +562,30 @@ public final class NativeAdRenderer {
                                     // In orientation 2 the countdown label gets 10 dp on left, top
                                     // and bottom, and the reflected dimension on the right, or 0
                                     // if the lookup fails.
-                                    if(l1 == 2)
+                                    if(orientation == 2)
                                     {
                                         // The label's params must be FrameLayout params or this
                                         // cast throws; null params leave its margins untouched.
                                         ViewGroup.MarginLayoutParams marginlayoutparams = (android.widget.FrameLayout.LayoutParams)textview3.getLayoutParams();
                                         if(marginlayoutparams != null)
                                         {
-                                            int j2;
+                                            int rightMargin;
                                             // Right margin is a dimension whose resource id is read by reflection
                                             try
                                             {
                                                 Class class1 = Class.forName(SigL360.decode(17042));
                                                 Object obj = class1.newInstance();
                                                 int dimenId = Integer.parseInt(class1.getField(SigL360.decode(14291)).get(obj).toString());
-                                                Resources resources2 = context3.getResources();
-                                                j2 = resources2.getDimensionPixelSize(dimenId);
+                                                Resources resources2 = viewContext.getResources();
+                                                rightMargin = resources2.getDimensionPixelSize(dimenId);
                                             }
                                             catch(Exception exception2)
                                             {
                                                 exception2.printStackTrace();
-                                                j2 = 0;
+                                                rightMargin = 0;
                                             }
-                                            int k5 = CommonUtils.dpToPx(context3, 10F);
-                                            marginlayoutparams.setMargins(k5, k5, j2, k5);
+                                            int margin = CommonUtils.dpToPx(viewContext, 10F);
+                                            marginlayoutparams.setMargins(margin, margin, rightMargin, margin);
                                         }
                                     }
                                     textview3.setVisibility(View.VISIBLE);
@@ -597,7 +597,7 @@ public final class NativeAdRenderer {
                                     CountdownHolder countdownholder = new CountdownHolder();
                                     // Seconds become milliseconds, with a tick every second; a
                                     // value of 5 runs for 5000 ms.
-                                    countdownholder.totalMillis = l * 1000L;
+                                    countdownholder.totalMillis = countdownSeconds * 1000L;
                                     countdownholder.intervalMillis = 1000L;
                                     countdownholder.listener = countdownticklistener;
                                     rewardviewcontroller2.renderer = countdownholder;
@@ -695,10 +695,10 @@ public final class NativeAdRenderer {
                                         // the amount by which the screen height exceeds 720 dp.
                                         // With a 2400 px screen at 3 px per dp, 720 dp is 2160 px
                                         // and each margin is 120 px; the sides get 10 dp.
-                                        float f10 = (adparams2.height - CommonUtils.dpToPx(SdkCore.getInstance().appContext, 720F)) / 2.0F;
-                                        int i6 = CommonUtils.dpToPx(SdkCore.getInstance().appContext, 10F);
-                                        int j6 = (int)f10;
-                                        layoutparams1.setMargins(i6, j6, i6, j6);
+                                        float verticalMarginFloat = (adparams2.height - CommonUtils.dpToPx(SdkCore.getInstance().appContext, 720F)) / 2.0F;
+                                        int sideMargin = CommonUtils.dpToPx(SdkCore.getInstance().appContext, 10F);
+                                        int verticalMargin = (int)verticalMarginFloat;
+                                        layoutparams1.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
                                         listView.setLayoutParams(layoutparams1);
                                     }
                                 }
@@ -712,7 +712,7 @@ public final class NativeAdRenderer {
                         } else
                         if(gridView != null)
                         {
-                            int j7 = (int)adparams2.width;
+                            int totalWidth = (int)adparams2.width;
                             // Each of the campaign2.size() columns gets an equal share of the
                             // screen width. A ninth of that share is kept as the side inset, and
                             // half the inset is used as column spacing. For 1920 px and 3
@@ -720,14 +720,14 @@ public final class NativeAdRenderer {
                             // 1778, column width 640 - 71 - 17 = 552, so 3 columns and 2 gaps take
                             // 1726 px. A null or empty campaign list throws here and is reported
                             // as onError(1) by the catch below.
-                            int j3 = j7 / campaign2.size();
-                            int k7 = j3 / 9;
-                            int l7 = k7 / 2;
+                            int columnShare = totalWidth / campaign2.size();
+                            int sideInset = columnShare / 9;
+                            int columnSpacing = sideInset / 2;
                             android.widget.LinearLayout.LayoutParams layoutparams3 = (android.widget.LinearLayout.LayoutParams)gridView.getLayoutParams();
-                            layoutparams3.width = j7 - k7 * 2;
+                            layoutparams3.width = totalWidth - sideInset * 2;
                             gridView.setLayoutParams(layoutparams3);
-                            gridView.setColumnWidth(j3 - k7 - l7 / 2);
-                            gridView.setHorizontalSpacing(l7);
+                            gridView.setColumnWidth(columnShare - sideInset - columnSpacing / 2);
+                            gridView.setHorizontalSpacing(columnSpacing);
                             // Stretch mode 0 keeps the computed column width instead of letting
                             // columns widen to fill the grid.
                             gridView.setStretchMode(0);
@@ -778,9 +778,9 @@ public final class NativeAdRenderer {
                     if(iconImageView != null)
                     {
                         ((RoundImageView)iconImageView).setBorderRadius(10);
-                        String s31 = campaign5.iconUrl;
-                        if(!TextUtils.isEmpty(s31) && !TextUtils.isEmpty(s31))
-                            ImageCache.getInstance(iconImageView.getContext()).loadImage(s31, new ImageLoadCallback(rewardviewcontroller3, -1, iconImageView));
+                        String iconUrl = campaign5.iconUrl;
+                        if(!TextUtils.isEmpty(iconUrl) && !TextUtils.isEmpty(iconUrl))
+                            ImageCache.getInstance(iconImageView.getContext()).loadImage(iconUrl, new ImageLoadCallback(rewardviewcontroller3, -1, iconImageView));
                     }
                     if(titleTextView != null)
                         titleTextView.setText(campaign5.appName);
@@ -790,8 +790,8 @@ public final class NativeAdRenderer {
                     {
                         double rating = campaign5.rating;
                         // A rating of zero or below is shown as 5.
-                        double d = rating <= 0.0D ? 5D : rating;
-                        ((AnyThinkLevelLayoutView)levelLayout).setRatingAndUser(d, campaign5.numberRating);
+                        double shownRating = rating <= 0.0D ? 5D : rating;
+                        ((AnyThinkLevelLayoutView)levelLayout).setRatingAndUser(shownRating, campaign5.numberRating);
                     }
                     if(ctaTextView != null)
                         ctaTextView.setText(campaign5.ctaText);
@@ -839,11 +839,11 @@ public final class NativeAdRenderer {
                                 arraylist.add(iconImageView);
                             if(ctaTextView != null)
                                 arraylist.add(ctaTextView);
-                            String s32 = campaign5.imageUrl;
+                            String imageUrl = campaign5.imageUrl;
                             // Only template 802 loads the large image, and it passes the template
                             // id to the image callback instead of the -1 used for icon loads.
-                            if(!TextUtils.isEmpty(s32) && bigImageView != null)
-                                ImageCache.getInstance(bigImageView.getContext()).loadImage(s32, new ImageLoadCallback(rewardviewcontroller3, templateId, bigImageView));
+                            if(!TextUtils.isEmpty(imageUrl) && bigImageView != null)
+                                ImageCache.getInstance(bigImageView.getContext()).loadImage(imageUrl, new ImageLoadCallback(rewardviewcontroller3, templateId, bigImageView));
                         }
                     } else
                     if(ctaTextView != null)
