@@ -241,8 +241,8 @@ public final class AdBridge extends EmptyPlayableCallback {
             ConfigManager.getInstance().getClass();
             String configJson = ConfigManager.serializeSettings(accountId);
             if (!TextUtils.isEmpty(configJson)) {
-               JSONObject settingsObj2 = new JSONObject(configJson);
-               this.addCachedDeviceInfo(settingsObj2);
+               JSONObject globalSettingsObj = new JSONObject(configJson);
+               this.addCachedDeviceInfo(globalSettingsObj);
                ConfigManager configManager = ConfigManager.getInstance();
                String pageUrl = this.pageUrl;
                configManager.getClass();
@@ -253,10 +253,10 @@ public final class AdBridge extends EmptyPlayableCallback {
                String cachedExtra = prefsStore.getPref(cacheKeyString);
                if (!TextUtils.isEmpty(cachedExtra)) {
                   JSONObject cachedExtraObj = new JSONObject(cachedExtra);
-                  settingsObj2.put(SigL360.d(44393), cachedExtraObj);
+                  globalSettingsObj.put(SigL360.d(44393), cachedExtraObj);
                }
 
-               obj.put(SigL360.d(23351), settingsObj2);
+               obj.put(SigL360.d(23351), globalSettingsObj);
             }
 
             String adConfigKey = SigL360.d(44394);
@@ -331,60 +331,60 @@ public final class AdBridge extends EmptyPlayableCallback {
          result = urlObj.toString();
          return result;
       case 2:
-         JSONObject obj = new JSONObject();
+         JSONObject pageObj = new JSONObject();
 
          try {
             if (!TextUtils.isEmpty(this.pageUrl)) {
-               obj.put(SigL360.d(2985), this.pageUrl);
+               pageObj.put(SigL360.d(2985), this.pageUrl);
             }
          } catch (JSONException e) {
             e.printStackTrace();
          }
 
-         result = obj.toString();
+         result = pageObj.toString();
          return result;
       case 3:
-         JSONObject obj1 = new JSONObject();
+         JSONObject globalSettingsHolderObj = new JSONObject();
 
          try {
             String accountId = AccountManager.getInstance().getAccountId();
             ConfigManager.getInstance().getClass();
             String configJson = ConfigManager.serializeSettings(accountId);
             if (!TextUtils.isEmpty(configJson)) {
-               JSONObject settings1 = new JSONObject(configJson);
-               obj1.put(globalSettingsKey, settings1);
+               JSONObject globalSettings = new JSONObject(configJson);
+               globalSettingsHolderObj.put(globalSettingsKey, globalSettings);
             }
          } catch (JSONException e) {
             e.printStackTrace();
          } catch (Throwable ignored) {
          }
 
-         result = obj1.toString();
+         result = globalSettingsHolderObj.toString();
          return result;
       case 4:
-         JSONObject obj2 = new JSONObject();
+         JSONObject displayerHolderObj = new JSONObject();
 
          try {
             if (this.displayer != null) {
-               obj2.put(displayerKey, this.displayer.toJson());
+               displayerHolderObj.put(displayerKey, this.displayer.toJson());
             }
          } catch (JSONException e) {
             e.printStackTrace();
          }
 
-         result = obj2.toString();
+         result = displayerHolderObj.toString();
          return result;
       case 5:
-         JSONObject obj3 = new JSONObject();
+         JSONObject deviceInfoHolderObj = new JSONObject();
 
          try {
             DeviceInfo2 deviceInfo = new DeviceInfo2(SdkCore.getInstance().appContext);
-            obj3.put(deviceInfoKey, deviceInfo.toJson());
+            deviceInfoHolderObj.put(deviceInfoKey, deviceInfo.toJson());
          } catch (JSONException e) {
             e.printStackTrace();
          }
 
-         result = obj3.toString();
+         result = deviceInfoHolderObj.toString();
          return result;
       case 6:
          JSONObject adObj = new JSONObject();
@@ -401,23 +401,23 @@ public final class AdBridge extends EmptyPlayableCallback {
          result = adObj.toString();
          return result;
       default:
-         JSONObject obj4 = new JSONObject();
+         JSONObject templateDataObj = new JSONObject();
          DeviceInfo2 deviceInfo = new DeviceInfo2(SdkCore.getInstance().appContext);
 
          try {
-            JSONObject settConfObj1 = new JSONObject();
-            settConfObj1.put(templateTypeKey, this.mode);
-            obj4.put(settingsKey, settConfObj1);
-            obj4.put(deviceInfoKey, deviceInfo.toJson());
+            JSONObject settConfObj = new JSONObject();
+            settConfObj.put(templateTypeKey, this.mode);
+            templateDataObj.put(settingsKey, settConfObj);
+            templateDataObj.put(deviceInfoKey, deviceInfo.toJson());
             JSONArray adArray = new JSONArray();
             adArray.put(Campaign3.toJson(this.currentAd));
-            obj4.put(SigL360.d(32431), adArray);
+            templateDataObj.put(SigL360.d(32431), adArray);
             JSONObject displayerObj = new JSONObject();
             if (this.displayer != null) {
                displayerObj = this.displayer.toJson();
             }
 
-            obj4.put(displayerKey, displayerObj);
+            templateDataObj.put(displayerKey, displayerObj);
             String accountId = AccountManager.getInstance().getAccountId();
             ConfigManager.getInstance().getClass();
             String configJson = ConfigManager.serializeSettings(accountId);
@@ -436,18 +436,18 @@ public final class AdBridge extends EmptyPlayableCallback {
                   settingsObj.put(SigL360.d(44393), cachedExtra);
                }
 
-               obj4.put(globalSettingsKey, settingsObj.toString());
+               templateDataObj.put(globalSettingsKey, settingsObj.toString());
             }
 
             String adConfigKey = SigL360.d(44394);
             new JSONObject();
             ConfigData adConfig = com.belrenor.settings.ConfigManager.getInstance().config;
-            obj4.put(adConfigKey, (adConfig == null ? com.belrenor.settings.ConfigManager.createDefaults() : adConfig).toJson());
+            templateDataObj.put(adConfigKey, (adConfig == null ? com.belrenor.settings.ConfigManager.createDefaults() : adConfig).toJson());
          } catch (Throwable e) {
             e.printStackTrace();
          }
 
-         result = obj4.toString();
+         result = templateDataObj.toString();
          return result;
       }
    }
