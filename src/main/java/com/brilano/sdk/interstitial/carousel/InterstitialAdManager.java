@@ -173,22 +173,22 @@ public class InterstitialAdManager {
             // collected, and a cleared reference skips the update.
             final WeakReference imgRef = new WeakReference(imgIcon);
             ImageLoader2.getInstance(activity.getApplicationContext()).load(new ImageRequest(3, iconUrl), new ImageLoader2.ImageCallback() {
-                public final void onSuccess(String str, Bitmap bitmap) {
+                public final void onSuccess(String url, Bitmap bitmap) {
                     ImageView imageView = (ImageView) imgRef.get();
                     // The bitmap is applied only if it belongs to the URL this call requested.
-                    if (TextUtils.equals(iconUrl, str) && imageView != null) {
+                    if (TextUtils.equals(iconUrl, url) && imageView != null) {
                         imageView.setImageBitmap(bitmap);
                     }
                 }
 
-                public final void onFail(String str, String str2) {
-                    String str3 = InterstitialAdManager.TAG;
+                public final void onFail(String url, String error) {
+                    String tag = InterstitialAdManager.TAG;
                     StringBuilder sb = new StringBuilder(StringDecoder.d(44473));
-                    sb.append(str2);
-                    Log.e(str3, sb.toString());
+                    sb.append(error);
+                    Log.e(tag, sb.toString());
                     ImageView imageView = (ImageView) imgRef.get();
                     // On failure the placeholder is set, so the icon slot is never left blank.
-                    if (TextUtils.equals(iconUrl, str) && imageView != null) {
+                    if (TextUtils.equals(iconUrl, url) && imageView != null) {
                         imageView.setImageResource(iconPlaceholderRes);
                     }
                 }
@@ -270,20 +270,20 @@ public class InterstitialAdManager {
             } else {
                 final WeakReference imgRef = new WeakReference(imgIcon);
                 ImageLoader2.getInstance(activity.getApplicationContext()).load(new ImageRequest(3, iconUrl), new ImageLoader2.ImageCallback() {
-                    public final void onSuccess(String str, Bitmap bitmap) {
+                    public final void onSuccess(String url, Bitmap bitmap) {
                         ImageView imageView = (ImageView) imgRef.get();
-                        if (TextUtils.equals(iconUrl, str) && imageView != null) {
+                        if (TextUtils.equals(iconUrl, url) && imageView != null) {
                             imageView.setImageBitmap(bitmap);
                         }
                     }
 
-                    public final void onFail(String str, String str2) {
-                        String str3 = InterstitialAdManager.TAG;
+                    public final void onFail(String url, String error) {
+                        String tag = InterstitialAdManager.TAG;
                         StringBuilder sb = new StringBuilder(StringDecoder.d(44473));
-                        sb.append(str2);
-                        Log.e(str3, sb.toString());
+                        sb.append(error);
+                        Log.e(tag, sb.toString());
                         ImageView imageView = (ImageView) imgRef.get();
-                        if (TextUtils.equals(iconUrl, str) && imageView != null) {
+                        if (TextUtils.equals(iconUrl, url) && imageView != null) {
                             imageView.setImageResource(iconPlaceholderRes);
                         }
                     }
@@ -373,9 +373,9 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public final void onVideoError(String str, String str2) {
+            public final void onVideoError(String errorCode, String errorMsg) {
                 if (interstitialCallback != null) {
-                    interstitialCallback.onInterstitialAdVideoError(str, str2);
+                    interstitialCallback.onInterstitialAdVideoError(errorCode, errorMsg);
                 }
             }
         }).build());
@@ -459,9 +459,9 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public final void onVideoError(String str, String str2) {
+            public final void onVideoError(String errorCode, String errorMsg) {
                 if (interstitialCallback != null) {
-                    interstitialCallback.onInterstitialAdVideoError(str, str2);
+                    interstitialCallback.onInterstitialAdVideoError(errorCode, errorMsg);
                 }
             }
         }).build());
@@ -592,16 +592,16 @@ public class InterstitialAdManager {
      * Loads ads for this placement with the given request type. The extras are copied, so later
      * changes to the caller's map do not reach the load.
      */
-    public final void requestAds(Context context, int requestType, AdLoadCallback callback, AdLoadListener loadListener, ATAdMultipleLoadedListener amll, Map<String, Object> map2, ATAdRequest aTAdRequest) {
+    public final void requestAds(Context context, int requestType, AdLoadCallback callback, AdLoadListener loadListener, ATAdMultipleLoadedListener amll, Map<String, Object> extras, ATAdRequest aTAdRequest) {
         AdLoadParams adLoadParams = new AdLoadParams();
         adLoadParams.setContext(context);
         adLoadParams.setAdRequest(aTAdRequest);
         adLoadParams.loadType = requestType;
         adLoadParams.loadListener = loadListener;
         adLoadParams.multipleLoadedListener = amll;
-        if (map2 != null) {
+        if (extras != null) {
             try {
-                adLoadParams.extraMap = new HashMap(map2);
+                adLoadParams.extraMap = new HashMap(extras);
             } catch (Throwable th) {
             }
         }

@@ -56,7 +56,7 @@ public final class AdxHandler implements IATAdxHandler {
     }
 
     @Override
-    public final void notifyLose(IATAdxHandler.LOSS_REASON loss_reason, double d2, Map<String, Object> map) {
+    public final void notifyLose(IATAdxHandler.LOSS_REASON loss_reason, double lossPrice, Map<String, Object> map) {
         synchronized (this) {
             if (this.notified) {
                 Log.e(TAG, SigL360.d(50566));
@@ -67,42 +67,42 @@ public final class AdxHandler implements IATAdxHandler {
             this.notified = true;
             if (this.request != null && this.adInfo != null) {
                 // A price of zero or below reports nothing.
-                if (d2 <= 0.0d) {
-                    Log.e(TAG, SigL360.d(50567) + d2 + SigL360.d(50568));
+                if (lossPrice <= 0.0d) {
+                    Log.e(TAG, SigL360.d(50567) + lossPrice + SigL360.d(50568));
                     return;
                 }
-                Log.i(TAG, SigL360.d(50569) + loss_reason + SigL360.d(24109) + d2 + SigL360.d(50570) + map);
+                Log.i(TAG, SigL360.d(50569) + loss_reason + SigL360.d(24109) + lossPrice + SigL360.d(50570) + map);
                 try {
-                    String str;
+                    String lossReason;
                     // Any reason other than the two listed falls back to the default code.
                     switch (loss_reason) {
                         case LOSS_TO_AUCTION_FLOOR:
-                            str = SigL360.d(2956);
+                            lossReason = SigL360.d(2956);
                             break;
                         case LOSS_TO_HIGHER_BID:
-                            str = SigL360.d(14904);
+                            lossReason = SigL360.d(14904);
                             break;
                         default:
-                            str = SigL360.d(14965);
+                            lossReason = SigL360.d(14965);
                             break;
                     }
                     CompareInput compareInput = new CompareInput(2, this.adInfo, this.session);
-                    String str2 = "";
+                    String winnerText = "";
                     if (map != null) {
-                        Object obj = map.get(SigL360.d(24111));
-                        if (obj instanceof String) {
-                            str2 = obj.toString();
+                        Object winnerValue = map.get(SigL360.d(24111));
+                        if (winnerValue instanceof String) {
+                            winnerText = winnerValue.toString();
                         }
-                        Object obj2 = map.get(SigL360.d(24113));
-                        if (obj2 instanceof String) {
-                            AdCacheStore.getInstance().putToken(this.session.getPlacementId(), (String) obj2);
+                        Object tokenValue = map.get(SigL360.d(24113));
+                        if (tokenValue instanceof String) {
+                            AdCacheStore.getInstance().putToken(this.session.getPlacementId(), (String) tokenValue);
                         }
                     }
                     // A floor loss discards any string taken from the map. It also drops the first
                     // pending item for this placement. A failure there does not stop the report.
                     if (loss_reason == IATAdxHandler.LOSS_REASON.LOSS_TO_AUCTION_FLOOR) {
                         try {
-                            str2 = "";
+                            winnerText = "";
                             PlacementAdManager placementAdManager = PlacementAdManager.getOrCreate(SdkCore.getInstance().getContext(), this.session.getPlacementId(), this.session.getFormat());
                             if (placementAdManager != null) {
                                 placementAdManager.removeFirstPendingItem();
@@ -111,7 +111,7 @@ public final class AdxHandler implements IATAdxHandler {
                             th.printStackTrace();
                         }
                     }
-                    compareInput.setBidResult(d2, str2, str);
+                    compareInput.setBidResult(lossPrice, winnerText, lossReason);
                     BidResultNotifier.sendLossNotice(this.request, compareInput, false, 28);
                 } catch (Throwable th2) {
                     th2.printStackTrace();
@@ -132,39 +132,39 @@ public final class AdxHandler implements IATAdxHandler {
                 if (this.adInfo != null) {
                     Log.i(TAG, SigL360.d(50571) + map);
                     try {
-                        Double d2 = null;
-                        String str = "";
+                        Double expectPrice = null;
+                        String predictionId = "";
                         if (map != null) {
                             // The price is parsed from toString(), so a numeric String or a Number
                             // both work. Unparseable text leaves it null.
-                            Object obj = map.get(SigL360.d(24115));
-                            if (obj != null) {
+                            Object priceValue = map.get(SigL360.d(24115));
+                            if (priceValue != null) {
                                 try {
-                                    d2 = Double.parseDouble(obj.toString());
+                                    expectPrice = Double.parseDouble(priceValue.toString());
                                 } catch (Throwable th) {
                                     th.printStackTrace();
                                 }
                             }
-                            Object obj2 = map.get(SigL360.d(24111));
-                            if (obj2 instanceof String) {
-                                str = obj2.toString();
+                            Object predictionIdValue = map.get(SigL360.d(24111));
+                            if (predictionIdValue instanceof String) {
+                                predictionId = predictionIdValue.toString();
                             }
-                            Object obj3 = map.get(SigL360.d(24113));
-                            if (obj3 instanceof String) {
-                                AdCacheStore.getInstance().putToken(this.session.getPlacementId(), (String) obj3);
+                            Object tokenValue = map.get(SigL360.d(24113));
+                            if (tokenValue instanceof String) {
+                                AdCacheStore.getInstance().putToken(this.session.getPlacementId(), (String) tokenValue);
                             }
                         }
                         // With no usable price, the offer's own price is used and the fixed tag
                         // replaces any string taken from the map.
-                        if (d2 == null) {
-                            d2 = CommonUtil2.getPrice(this.adInfo);
-                            str = SigL360.d(50572);
+                        if (expectPrice == null) {
+                            expectPrice = CommonUtil2.getPrice(this.adInfo);
+                            predictionId = SigL360.d(50572);
                         }
                         AdResponseData aTBaseAdRequestInfo = this.request.detail;
                         // If detail is null, no expected price is stored, but the event is still
                         // reported.
                         if (aTBaseAdRequestInfo != null) {
-                            aTBaseAdRequestInfo.setExpectPrice(d2, str);
+                            aTBaseAdRequestInfo.setExpectPrice(expectPrice, predictionId);
                         }
                         BidResultNotifier.reportEvent(this.request, this.adInfo, 4);
                     } catch (Throwable th2) {
