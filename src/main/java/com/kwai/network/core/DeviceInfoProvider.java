@@ -44,10 +44,10 @@ public class DeviceInfoProvider extends NamedOption {
      */
     public static SessionState sharedState;
 
-    public DeviceInfoProvider(String str, String str2, String str3) {
-        super(str);
-        this.key = str2;
-        this.subKey = str3;
+    public DeviceInfoProvider(String name, String key, String subKey) {
+        super(name);
+        this.key = key;
+        this.subKey = subKey;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DeviceInfoProvider extends NamedOption {
         String value = StringDecoder.decode(66981);
         // Every branch that reads system services, resources or settings uses this process-wide
         // context.
-        Context context2 = ServiceManager.getContext();
+        Context appContext = ServiceManager.getContext();
         // The hash narrows the key to one candidate and equals() confirms it, so a colliding hash
         // cannot select the wrong value. Any mismatch leaves 65535 and falls through to the
         // default branch.
@@ -361,13 +361,13 @@ public class DeviceInfoProvider extends NamedOption {
                 simpleDateFormat.setTimeZone(TimeZone.getDefault());
                 return simpleDateFormat.format(new Date());
             case 3:
-                return DeviceInfo2.isAccessibilityEnabled(context2);
+                return DeviceInfo2.isAccessibilityEnabled(appContext);
             case 4:
                 return Locale.getDefault().getLanguage();
             case 5:
                 return DeviceInfo2.getCountryCode();
             case 6:
-                return IoUtils.getDeviceStorage(context2);
+                return IoUtils.getDeviceStorage(appContext);
             case 7:
                 return DeviceInfo2.anyProbeFileExists();
             case '\b':
@@ -483,7 +483,7 @@ public class DeviceInfoProvider extends NamedOption {
                         if (0L == totalMemory) {
                             System.currentTimeMillis();
                             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                            ActivityManager activityManager = (ActivityManager) context2.getSystemService(serviceName);
+                            ActivityManager activityManager = (ActivityManager) appContext.getSystemService(serviceName);
                             activityManager.getMemoryInfo(memoryInfo);
                             MemoryUtils.totalMemory = memoryInfo.totalMem;
                             if (Runtime.getRuntime().maxMemory() == Long.MAX_VALUE) {
@@ -497,7 +497,7 @@ public class DeviceInfoProvider extends NamedOption {
                     case '\n': {
                         // Unlike the total, available memory is queried fresh on every call
                         // because it changes.
-                        ActivityManager activityManager = (ActivityManager) context2.getSystemService(serviceName);
+                        ActivityManager activityManager = (ActivityManager) appContext.getSystemService(serviceName);
                         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                         activityManager.getMemoryInfo(memoryInfo);
                         return (int) (memoryInfo.availMem >> 20);
@@ -522,19 +522,19 @@ public class DeviceInfoProvider extends NamedOption {
                 // Null means not resolved yet. The answer is cached, and a blank process name
                 // counts as not main.
                 if (ProcessNameResolver.sIsMainProcess == null) {
-                    String processName = ProcessNameResolver.getProcessName(context2);
-                    ProcessNameResolver.sIsMainProcess = !TextUtils.isEmpty(processName) && processName.equals(context2.getPackageName());
+                    String processName = ProcessNameResolver.getProcessName(appContext);
+                    ProcessNameResolver.sIsMainProcess = !TextUtils.isEmpty(processName) && processName.equals(appContext.getPackageName());
                 }
                 // Reported as 1 or 0 rather than a boolean.
                 return ProcessNameResolver.sIsMainProcess.booleanValue() ? 1 : 0;
             case '\f':
-                return DeviceInfo2.getVolumeRatio(context2);
+                return DeviceInfo2.getVolumeRatio(appContext);
             case '\r':
                 return AppInfo.buildJson();
             case 14:
-                return context2.getCacheDir();
+                return appContext.getCacheDir();
             case 15:
-                return DeviceInfo2.getBatteryLevel(context2);
+                return DeviceInfo2.getBatteryLevel(appContext);
             // Two different keys share this fixed result, as do 26 and 31 below.
             case 16:
             case 21:
@@ -542,9 +542,9 @@ public class DeviceInfoProvider extends NamedOption {
             case 17:
                 return new UserInfo().toJson();
             case 18:
-                return DeviceInfo2.getSystemSettingInt(context2);
+                return DeviceInfo2.getSystemSettingInt(appContext);
             case 19:
-                return context2.getExternalCacheDir();
+                return appContext.getExternalCacheDir();
             case 20:
                 return DeviceInfo2.getAnonymousId();
             case 22:
@@ -562,12 +562,12 @@ public class DeviceInfoProvider extends NamedOption {
             case 24:
                 return Build.VERSION.RELEASE;
             case 25:
-                return DeviceInfo2.isDebuggable(context2);
+                return DeviceInfo2.isDebuggable(appContext);
             case 26:
             case 31:
                 return StringDecoder.decode(2779);
             case 27:
-                return IoUtils.getTotalStorage(context2);
+                return IoUtils.getTotalStorage(appContext);
             case 28:
                 if (sharedState == null) {
                     sharedState = new SessionState();
@@ -578,17 +578,17 @@ public class DeviceInfoProvider extends NamedOption {
                 }
                 return sharedState.uuid;
             case 29:
-                return DeviceInfo2.getMusicVolume(context2);
+                return DeviceInfo2.getMusicVolume(appContext);
             case 30:
                 return 10221;
             case 32:
                 return DeviceInfo.create().toJson();
             case 33:
-                return DeviceInfo2.getEnabledAccessibilityServices(context2);
+                return DeviceInfo2.getEnabledAccessibilityServices(appContext);
             case 34:
                 return StringDecoder.decode(70208);
             case 35:
-                return DeviceInfo2.getChargingType(context2);
+                return DeviceInfo2.getChargingType(appContext);
             case 36:
                 return Build.VERSION.SDK_INT;
             case 37:
@@ -627,7 +627,7 @@ public class DeviceInfoProvider extends NamedOption {
                         break;
                 }
                 if (c6 == 0) {
-                    return DeviceInfo2.isVpnConnected(context2);
+                    return DeviceInfo2.isVpnConnected(appContext);
                 }
                 if (c6 == 1) {
                     return StringDecoder.decode(21);
@@ -636,7 +636,7 @@ public class DeviceInfoProvider extends NamedOption {
                     // Any exception while reading network state reports as not connected instead
                     // of propagating.
                     try {
-                        NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(context2);
+                        NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(appContext);
                         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -645,7 +645,7 @@ public class DeviceInfoProvider extends NamedOption {
                 }
                 if (c6 == 3) {
                     try {
-                        NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(context2);
+                        NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(appContext);
                         // Type 0 is ConnectivityManager.TYPE_MOBILE, so this is true only for a
                         // connected mobile network.
                         return activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
@@ -655,7 +655,7 @@ public class DeviceInfoProvider extends NamedOption {
                 }
                 if (c6 == 4) {
                     try {
-                        NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(context2);
+                        NetworkInfo activeNetworkInfo = NetworkUtils2.getActiveNetworkInfo(appContext);
                         // Type 1 is ConnectivityManager.TYPE_WIFI, so this is true only for a
                         // connected Wi-Fi network.
                         return activeNetworkInfo != null && activeNetworkInfo.isConnected() && 1 == activeNetworkInfo.getType();
@@ -687,18 +687,18 @@ public class DeviceInfoProvider extends NamedOption {
             }
 
             @Override
-            public NamedOption create(String str) {
+            public NamedOption create(String keyPath) {
                 DeviceInfoProvider deviceInfoProvider = null;
                 // Strings of 7 characters or fewer give null even when the prefix matches.
-                if (str.startsWith(StringDecoder.decode(70184)) && str.length() > 7) {
-                    String substring = str.substring(7);
+                if (keyPath.startsWith(StringDecoder.decode(70184)) && keyPath.length() > 7) {
+                    String substring = keyPath.substring(7);
                     // 46 is '.'. A remainder of "a.b.c" gives key "a" and subKey "b.c"; without a
                     // dot the subKey is null.
                     int indexOf = substring.indexOf(46);
                     if (indexOf < 0) {
-                        deviceInfoProvider = new DeviceInfoProvider(str, substring, null);
+                        deviceInfoProvider = new DeviceInfoProvider(keyPath, substring, null);
                     } else {
-                        deviceInfoProvider = new DeviceInfoProvider(str, substring.substring(0, indexOf), substring.substring(indexOf + 1));
+                        deviceInfoProvider = new DeviceInfoProvider(keyPath, substring.substring(0, indexOf), substring.substring(indexOf + 1));
                     }
                 }
                 return deviceInfoProvider;

@@ -113,7 +113,7 @@ public final class VastParser {
     }
 
     private Asset selectCreative(final Context context, final List<ValueNode> list) {
-        final ArrayList<Asset> list2 = new ArrayList<Asset>();
+        final ArrayList<Asset> assets = new ArrayList<Asset>();
         if (list.isEmpty()) {
             this.error = new AdError(10065, StringDecoder.decode(41729));
             return null;
@@ -123,12 +123,12 @@ public final class VastParser {
         while (iterator.hasNext()) {
             final String id = iterator.next().getId();
             if (!StringUtils2.isEmpty(id)) {
-                final ArrayList<String> list3 = new ArrayList<String>(Arrays.asList(supportedTypes));
+                final ArrayList<String> allowedTypes = new ArrayList<String>(Arrays.asList(supportedTypes));
                 final AdSettings settings = AdManager.settings;
                 if (settings != null && settings.isExtraTypeAllowed()) {
-                    list3.add(StringDecoder.decode(32693));
+                    allowedTypes.add(StringDecoder.decode(32693));
                 }
-                if (list3.contains(id.toLowerCase())) {
+                if (allowedTypes.contains(id.toLowerCase())) {
                     continue;
                 }
             }
@@ -159,11 +159,11 @@ public final class VastParser {
             this.error = new AdError(10067, StringDecoder.decode(41732));
             return null;
         }
-        List<ValueNode> list4 = null;
+        List<ValueNode> unsizedNodes = null;
         final Iterator<ValueNode> iterator3 = list.iterator();
         while (iterator3.hasNext()) {
             final ValueNode valueNode = iterator3.next();
-            final String id2 = valueNode.getId();
+            final String id = valueNode.getId();
             final String text = valueNode.getText();
             if (!StringUtils2.isEmpty(text)) {
                 final int mediaWidth = XmlHelper.getIntAttribute(valueNode.node, StringDecoder.decode(593));
@@ -175,37 +175,37 @@ public final class VastParser {
                     final int orientation = this.orientation;
                     if (orientation == 0 || (orientation == 1 && mediaWidth <= mediaHeight)
                         || (orientation == 2 && mediaWidth >= mediaHeight)) {
-                        list2.add(new Asset(mediaWidth, mediaHeight, width, height, text, id2, url));
+                        assets.add(new Asset(mediaWidth, mediaHeight, width, height, text, id, url));
                     }
                 } else {
                     iterator3.remove();
-                    if (list4 == null) {
-                        list4 = new ArrayList<ValueNode>();
+                    if (unsizedNodes == null) {
+                        unsizedNodes = new ArrayList<ValueNode>();
                     }
-                    list4.add(valueNode);
+                    unsizedNodes.add(valueNode);
                 }
             }
         }
-        if (list2.isEmpty() && list4 != null && !list4.isEmpty()) {
-            final ValueNode value = list4.get(0);
+        if (assets.isEmpty() && unsizedNodes != null && !unsizedNodes.isEmpty()) {
+            final ValueNode value = unsizedNodes.get(0);
             if (value != null) {
                 final int j = 0;
-                list2.add(new Asset(j, j, value.getWidth(), value.getHeight(), value.getText(),
+                assets.add(new Asset(j, j, value.getWidth(), value.getHeight(), value.getText(),
                     value.getId(), value.getUrl()));
             }
         }
-        if (list2.isEmpty()) {
+        if (assets.isEmpty()) {
             Logger.log(1, StringDecoder.decode(41721), StringDecoder.decode(41733));
             this.error = new AdError(10068, StringDecoder.decode(41734));
             return null;
         }
-        if (list2.size() == 1) {
-            list2.size();
-            return list2.get(0);
+        if (assets.size() == 1) {
+            assets.size();
+            return assets.get(0);
         }
-        Asset closest = list2.get(0);
-        final List<Asset> list5 = new ArrayList<Asset>(list2);
-        if (list5.size() > 1) {
+        Asset closest = assets.get(0);
+        final List<Asset> candidates = new ArrayList<Asset>(assets);
+        if (candidates.size() > 1) {
             final int mode = this.resolutionMode;
             int targetSize = -1;
             // Mode 0 uses the screen size, 2 and 3 fixed sizes, anything else 0.
@@ -227,7 +227,7 @@ public final class VastParser {
                 }
                 targetSize = DisplayUtils.getScreenWidth(context);
             }
-            closest = pickClosest(list5, Math.min(targetSize, DisplayUtils.getScreenWidth(context)));
+            closest = pickClosest(candidates, Math.min(targetSize, DisplayUtils.getScreenWidth(context)));
         }
         return closest;
     }

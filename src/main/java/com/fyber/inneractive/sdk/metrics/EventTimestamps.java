@@ -87,42 +87,42 @@ public final class EventTimestamps implements AudSignalProvider {
     @Override
     public final HashMap toMetricsMap() {
         HashMap hashMap = new HashMap();
-        Long l = this.loadTime;
-        if (!(l == null || this.startTime == null)) {
-            hashMap.put(StringDecoder.decode(60039), Long.valueOf(l.longValue() - this.startTime.longValue()));
+        Long load = this.loadTime;
+        if (!(load == null || this.startTime == null)) {
+            hashMap.put(StringDecoder.decode(60039), Long.valueOf(load.longValue() - this.startTime.longValue()));
         }
-        Long l2 = this.finishTime;
-        if (!(l2 == null || this.loadTime == null)) {
-            hashMap.put(StringDecoder.decode(60040), Long.valueOf(l2.longValue() - this.loadTime.longValue()));
+        Long finish = this.finishTime;
+        if (!(finish == null || this.loadTime == null)) {
+            hashMap.put(StringDecoder.decode(60040), Long.valueOf(finish.longValue() - this.loadTime.longValue()));
         }
-        Long l3 = this.readyTime;
+        Long ready = this.readyTime;
         // One key holds two durations: ready minus finish, then ready minus display. When display
         // is set, the second put wins. For example, finish 2000, display 2100, ready 2500 stores
         // 400, not 500.
-        String decode = StringDecoder.decode(60041);
-        if (l3 != null && this.finishTime != null) {
-            hashMap.put(decode, Long.valueOf(l3.longValue() - this.finishTime.longValue()));
+        String readyKey = StringDecoder.decode(60041);
+        if (ready != null && this.finishTime != null) {
+            hashMap.put(readyKey, Long.valueOf(ready.longValue() - this.finishTime.longValue()));
         }
-        Long l4 = this.displayTime;
-        if (!(l4 == null || this.loadTime == null)) {
-            hashMap.put(StringDecoder.decode(60042), Long.valueOf(l4.longValue() - this.loadTime.longValue()));
+        Long display = this.displayTime;
+        if (!(display == null || this.loadTime == null)) {
+            hashMap.put(StringDecoder.decode(60042), Long.valueOf(display.longValue() - this.loadTime.longValue()));
         }
-        if (l3 != null && this.displayTime != null) {
-            hashMap.put(decode, Long.valueOf(l3.longValue() - this.displayTime.longValue()));
+        if (ready != null && this.displayTime != null) {
+            hashMap.put(readyKey, Long.valueOf(ready.longValue() - this.displayTime.longValue()));
         }
-        Long l5 = this.endTime;
+        Long end = this.endTime;
         // End and close chain from ready and end. A missing ready drops the end duration, and a
         // missing end drops the close duration.
-        if (!(l5 == null || l3 == null)) {
-            hashMap.put(StringDecoder.decode(60043), Long.valueOf(l5.longValue() - l3.longValue()));
+        if (!(end == null || ready == null)) {
+            hashMap.put(StringDecoder.decode(60043), Long.valueOf(end.longValue() - ready.longValue()));
         }
-        Long l6 = this.closeTime;
-        if (!(l6 == null || l5 == null)) {
-            hashMap.put(StringDecoder.decode(60044), Long.valueOf(l6.longValue() - l5.longValue()));
+        Long close = this.closeTime;
+        if (!(close == null || end == null)) {
+            hashMap.put(StringDecoder.decode(60044), Long.valueOf(close.longValue() - end.longValue()));
         }
-        Long l7 = this.firstFrameTime;
-        if (!(l7 == null || this.startTime == null)) {
-            hashMap.put(StringDecoder.decode(60045), Long.valueOf(l7.longValue() - this.startTime.longValue()));
+        Long firstFrame = this.firstFrameTime;
+        if (!(firstFrame == null || this.startTime == null)) {
+            hashMap.put(StringDecoder.decode(60045), Long.valueOf(firstFrame.longValue() - this.startTime.longValue()));
         }
         return hashMap;
     }

@@ -213,9 +213,9 @@ public class JsonHelper {
         }
     }
 
-    private static boolean areObstructionsEqual(JSONObject context1, JSONObject context2) {
-        JSONArray obstructions1 = context1.optJSONArray(StringDecoder.decode(11325));
-        JSONArray obstructions2 = context2.optJSONArray(StringDecoder.decode(11325));
+    private static boolean areObstructionsEqual(JSONObject first, JSONObject second) {
+        JSONArray obstructions1 = first.optJSONArray(StringDecoder.decode(11325));
+        JSONArray obstructions2 = second.optJSONArray(StringDecoder.decode(11325));
 
         if ((obstructions1 == null) && (obstructions2 == null)) return true;
         // Exactly one missing array fails here through arraysSameLength. Entries are then compared
@@ -231,9 +231,9 @@ public class JsonHelper {
         return true;
     }
 
-    private static boolean areReasonsEqual(JSONObject context1, JSONObject context2) {
-        JSONArray reasons1 = context1.optJSONArray(StringDecoder.decode(11315));
-        JSONArray reasons2 = context2.optJSONArray(StringDecoder.decode(11315));
+    private static boolean areReasonsEqual(JSONObject first, JSONObject second) {
+        JSONArray reasons1 = first.optJSONArray(StringDecoder.decode(11315));
+        JSONArray reasons2 = second.optJSONArray(StringDecoder.decode(11315));
 
         if ((reasons1 == null) && (reasons2 == null)) return true;
         if (!arraysSameLength(reasons1, reasons2)) return false;
@@ -249,19 +249,19 @@ public class JsonHelper {
         return true;
     }
 
-    private static boolean isSameFlag(JSONObject obj1, JSONObject obj2) {
-        return JsonComparisons.isFlagEqual(obj2, StringDecoder.decode(11320), obj1.optBoolean(StringDecoder.decode(11320)));
+    private static boolean isSameFlag(JSONObject first, JSONObject second) {
+        return JsonComparisons.isFlagEqual(second, StringDecoder.decode(11320), first.optBoolean(StringDecoder.decode(11320)));
     }
 
-    private static boolean isSameDeviceStatus(JSONObject obj1, JSONObject obj2) {
-        return JsonComparisons.isFlagEqual(obj2, StringDecoder.decode(11313), obj1.optBoolean(StringDecoder.decode(11313)));
+    private static boolean isSameDeviceStatus(JSONObject first, JSONObject second) {
+        return JsonComparisons.isFlagEqual(second, StringDecoder.decode(11313), first.optBoolean(StringDecoder.decode(11313)));
     }
 
-    private static boolean areDimensionsEqual(JSONObject context1, JSONObject context2) {
+    private static boolean areDimensionsEqual(JSONObject first, JSONObject second) {
         for (String dimensionKey : dimensionKeys) {
             // optDouble returns NaN for a missing key, and NaN never equals NaN, so a dimension
             // missing from both objects makes them unequal.
-            if (context1.optDouble(dimensionKey) != context2.optDouble(dimensionKey)) {
+            if (first.optDouble(dimensionKey) != second.optDouble(dimensionKey)) {
                 return false;
             }
         }
@@ -269,24 +269,24 @@ public class JsonHelper {
         return true;
     }
 
-    private static boolean isSameString(JSONObject obj1, JSONObject obj2) {
-        return obj1.optString(StringDecoder.decode(11322), "").equals(obj2.optString(StringDecoder.decode(11322), ""));
+    private static boolean isSameString(JSONObject first, JSONObject second) {
+        return first.optString(StringDecoder.decode(11322), "").equals(second.optString(StringDecoder.decode(11322), ""));
     }
 
     /**
      * Both null are equal and exactly one null is unequal. Otherwise all six checks must pass, and
      * evaluation stops at the first mismatch.
      */
-    public static boolean areEntriesEqual(JSONObject context1, JSONObject context2) {
-        if ((context1 == null) && (context2 == null)) return true;
-        if ((context1 == null) || (context2 == null)) return false;
+    public static boolean areEntriesEqual(JSONObject first, JSONObject second) {
+        if ((first == null) && (second == null)) return true;
+        if ((first == null) || (second == null)) return false;
 
-        return areDimensionsEqual(context1, context2) &&
-                isSameString(context1, context2) &&
-                isSameDeviceStatus(context1, context2) &&
-                isSameFlag(context1, context2) &&
-                areReasonsEqual(context1, context2) &&
-                areObstructionsEqual(context1, context2);
+        return areDimensionsEqual(first, second) &&
+                isSameString(first, second) &&
+                isSameDeviceStatus(first, second) &&
+                isSameFlag(first, second) &&
+                areReasonsEqual(first, second) &&
+                areObstructionsEqual(first, second);
     }
 
 }
