@@ -73,7 +73,7 @@ object Admanager {
         // the flag stays false, so the next call tries init again.
         if (!sdkInitialized) {
             val listener = object : InitSdkCallback {
-                override fun onInitFailed(p0: Int, p1: String?) {
+                override fun onInitFailed(code: Int, msg: String?) {
                     sdkInitialized = false
                     callback.invoke(false)
                 }
@@ -472,8 +472,8 @@ object Admanager {
                     callBack.onAdVideoComplete()
                 }
 
-                override fun onReward(p0: String?) {
-                    callBack.onReward(p0)
+                override fun onReward(info: String?) {
+                    callBack.onReward(info)
                 }
             })
         // Reward loads are given a timeout of 10, while splash uses 4.
@@ -553,8 +553,8 @@ object Admanager {
                     callBack.onAdVideoComplete()
                 }
 
-                override fun onReward(p0: String?) {
-                    callBack.onReward(p0)
+                override fun onReward(info: String?) {
+                    callBack.onReward(info)
                 }
             })
         rewardVideoLoader.setLoadTimeOut(10)
@@ -613,9 +613,9 @@ object Admanager {
                 StatsUtil.reportAdAction(activity,item)
             }
 
-            override fun onAdLoaded(p0: View?) {
+            override fun onAdLoaded(view: View?) {
                 MLog.errorValue(StringDecoder.d(79372))
-                callBack.onAdLoaded(p0)
+                callBack.onAdLoaded(view)
             }
 
             override fun onAdShow(info: AdInfo?) {
@@ -767,10 +767,10 @@ object Admanager {
                 StatsUtil.reportAdAction(activity,item)
             }
 
-            override fun onAdLoaded(p0: View?) {
+            override fun onAdLoaded(view: View?) {
                 MLog.errorValue(StringDecoder.d(79379))
 
-                callBack.onAdLoaded(p0)
+                callBack.onAdLoaded(view)
             }
 
             override fun onAdShow(info: AdInfo?) {
@@ -932,10 +932,10 @@ object Admanager {
      * applies to the interfaces below.
      */
     interface AdCallBack : RewardVideoAdCallBack {
-        override fun onReward(p0: String?) {}
+        override fun onReward(info: String?) {}
         override fun onAdVideoComplete() {}
         override fun onAdVideoCache() {}
-        override fun onAdFail(p0: Int, p1: String?) {}
+        override fun onAdFail(code: Int, msg: String?) {}
         override fun onAdShow(info: AdInfo?) {}
         override fun onAdClose() {}
         override fun onAdClick() {}
@@ -946,7 +946,7 @@ object Admanager {
         override fun onAdShow(info: AdInfo?) {}
         override fun onAdLoaded() {}
         override fun onAdComplete() {}
-        override fun onAdFail(p0: Int, p1: String?) {}
+        override fun onAdFail(code: Int, msg: String?) {}
         override fun onAdClose() {}
         override fun onAdSkipped() {}
     }
@@ -954,7 +954,7 @@ object Admanager {
     interface InterstitialCallBack : InterstitialAdCallBack {
         override fun onAdVideoStart() {}
         override fun onAdVideoComplete() {}
-        override fun onAdFail(p0: Int, p1: String?) {}
+        override fun onAdFail(code: Int, msg: String?) {}
         override fun onAdLoaded() {}
         override fun onAdShow(info: AdInfo?) {}
         override fun onAdClose() {}
@@ -963,8 +963,8 @@ object Admanager {
 
     interface NativeCallBack : NativeAdCallBack {
         override fun onAdVideoComplete() {}
-        override fun onAdFail(p0: Int, p1: String?) {}
-        override fun onAdLoaded(p0: View?) {}
+        override fun onAdFail(code: Int, msg: String?) {}
+        override fun onAdLoaded(view: View?) {}
         override fun onAdShow(info: AdInfo?) {}
         override fun onAdClose() {}
         override fun onAdClick() {}

@@ -245,10 +245,10 @@ public class DateUtil {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(parseSimpleDate(smdate));
-            long time1 = cal.getTimeInMillis();
+            long startMillis = cal.getTimeInMillis();
             cal.setTime(parseSimpleDate(bdate));
-            long time2 = cal.getTimeInMillis();
-            return Integer.parseInt(String.valueOf((time2 - time1) / (1000 * 3600 * 24)));
+            long endMillis = cal.getTimeInMillis();
+            return Integer.parseInt(String.valueOf((endMillis - startMillis) / (1000 * 3600 * 24)));
         } catch (ParseException e) {
             e.printStackTrace();
             return -1;

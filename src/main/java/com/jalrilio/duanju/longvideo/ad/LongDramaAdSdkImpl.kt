@@ -45,7 +45,7 @@ class LongDramaAdSdkImpl(
                 if (!released) listener.onAdShow()
             }
 
-            override fun onReward(p0: String?) {
+            override fun onReward(info: String?) {
                 if (!released) listener.onReward()
             }
 
@@ -54,8 +54,8 @@ class LongDramaAdSdkImpl(
                 if (!released) listener.onAdClose()
             }
 
-            override fun onAdFail(p0: Int, p1: String?) {
-                if (!released) listener.onAdError(AdException(AdException.ERROR_LOAD_FAILED, p1 ?: ""))
+            override fun onAdFail(code: Int, msg: String?) {
+                if (!released) listener.onAdError(AdException(AdException.ERROR_LOAD_FAILED, msg ?: ""))
             }
         })
     }
@@ -75,14 +75,14 @@ class LongDramaAdSdkImpl(
         }
         nativeLoader?.destroy()
         nativeLoader = Admanager.loadNativeAd(activity, pos, videoId, collectionOrder(), object : Admanager.NativeCallBack {
-            override fun onAdLoaded(p0: View?) {
+            override fun onAdLoaded(view: View?) {
                 if (released) return
                 // The page decides at load time whether the ad is still wanted.
-                if (p0 == null || !callback()) {
+                if (view == null || !callback()) {
                     listener.onAdError(AdException(AdException.ERROR_AD_NOT_READY, "ad not wanted"))
                     return
                 }
-                listener.onAdLoaded(p0)
+                listener.onAdLoaded(view)
             }
 
             override fun onAdShow(info: AdInfo?) {
@@ -93,8 +93,8 @@ class LongDramaAdSdkImpl(
                 if (!released) listener.onAdClose()
             }
 
-            override fun onAdFail(p0: Int, p1: String?) {
-                if (!released) listener.onAdError(AdException(AdException.ERROR_LOAD_FAILED, p1 ?: ""))
+            override fun onAdFail(code: Int, msg: String?) {
+                if (!released) listener.onAdError(AdException(AdException.ERROR_LOAD_FAILED, msg ?: ""))
             }
         })
     }

@@ -109,7 +109,7 @@ class SplashActivity : AppActivity() {
 
                     override fun onAdSkipped() = goHome()
 
-                    override fun onAdFail(p0: Int, p1: String?) = goHome()
+                    override fun onAdFail(code: Int, msg: String?) = goHome()
                 })
                 if (ad == null) {
                     goHome()

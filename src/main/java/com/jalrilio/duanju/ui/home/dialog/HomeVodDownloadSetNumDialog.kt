@@ -343,12 +343,12 @@ class HomeVodDownloadSetNumDialog(
             .setCancelText(context.getResources().getString(R.string.common_cancel))
             .setListener(object : MessageDialog.OnListener {
                 override fun onConfirm(dialog: BaseDialog?) {
-                    for (item1 in collectionList) {
-                        val secureUrl = com.jalrilio.duanju.widget.AppUtils.buildSecureUrl(item1.m3u8_url)
+                    for (episode in collectionList) {
+                        val secureUrl = com.jalrilio.duanju.widget.AppUtils.buildSecureUrl(episode.m3u8_url)
                         if (cacheManager.isCached(secureUrl)) continue
                         // Any non-zero is_locked is skipped here, while the single-item path
                         // rejects only is_locked == 1.
-                        if (item1.is_locked() != 0) continue
+                        if (episode.is_locked() != 0) continue
                         // For example, limit 20 and currentCount 15 queue at most 5 more episodes
                         // before the loop breaks.
                         val remainingCount = AppUtils.getSavedLimit() - currentCount
@@ -361,15 +361,15 @@ class HomeVodDownloadSetNumDialog(
                             // Only the first queued episode is reported, so a batch produces one
                             // download stat.
                             downloadReported = true
-                            com.jalrilio.duanju.other.StatsUtil.reportHomeVodDownload(activity, item1.vod_id, item1.id, item1.collection_order, vodItem.vod_type ?: 0)
+                            com.jalrilio.duanju.other.StatsUtil.reportHomeVodDownload(activity, episode.vod_id, episode.id, episode.collection_order, vodItem.vod_type ?: 0)
                         }
 
                         val downloadInfo = VideoCacheManager.DownloadInfo(
                             url = secureUrl,
                             title = vodItem.vod_name,
-                            episodeOrder = item1.collection_order,
-                            episodeId = item1.id,
-                            seriesId = item1.vod_id.toString(),
+                            episodeOrder = episode.collection_order,
+                            episodeId = episode.id,
+                            seriesId = episode.vod_id.toString(),
                             seriesCover = vodItem.vod_pic,
                             dataInfo = GsonUtils.toJson(vodItem),
                             createdAt = System.currentTimeMillis()
@@ -443,14 +443,14 @@ class HomeVodDownloadSetNumDialog(
                     ToastUtils.showShort(context.getResources().getString(R.string.text_download_limite))
                     return
                 } else {
-                    // count2 counts uncached episodes, including locked ones, so it can be
+                    // uncachedCount counts uncached episodes, including locked ones, so it can be
                     // positive while onConfirm queues nothing.
-                    var count1 = collectionList.filter { element ->
+                    var cachedCount = collectionList.filter { element ->
                         cacheManager.isCached(com.jalrilio.duanju.widget.AppUtils.buildSecureUrl( element.m3u8_url) ) }.size
-                    var count2 = collectionList.size - count1
+                    var uncachedCount = collectionList.size - cachedCount
 
                     // Nothing is left to cache, so the confirm dialog is not shown.
-                    if (count2 <= 0){
+                    if (uncachedCount <= 0){
                         ToastUtils.showShort(context.getString(R.string.text_download_all_in_list))
                         return//全部已缓存过
                     }

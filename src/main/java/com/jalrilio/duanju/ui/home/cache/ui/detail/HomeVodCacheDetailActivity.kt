@@ -3009,21 +3009,21 @@ class HomeVodCacheDetailActivity : BaseVmActivity<HomeVodCacheDetailViewModel>()
         // Looks at up to three following episodes and stays inside the list, e.g. position 5 with
         // 8 episodes checks 6 and 7 only; at -1 it checks 0, 1 and 2.
         if (currentPlayingPosition + 1 < vodCollectionList.size) {
-            val url1 = urlMap[currentPlayingPosition + 1].toString()
-            if (!cacheManager.isCached(url1)) {
-                urlsToCache.add(url1)
+            val episodeUrl = urlMap[currentPlayingPosition + 1].toString()
+            if (!cacheManager.isCached(episodeUrl)) {
+                urlsToCache.add(episodeUrl)
             }
         }
         if (currentPlayingPosition + 2 < vodCollectionList.size) {
-            val url2 = urlMap[currentPlayingPosition + 2].toString()
-            if (!cacheManager.isCached(url2)) {
-                urlsToCache.add(url2)
+            val episodeUrl = urlMap[currentPlayingPosition + 2].toString()
+            if (!cacheManager.isCached(episodeUrl)) {
+                urlsToCache.add(episodeUrl)
             }
         }
         if (currentPlayingPosition + 3 < vodCollectionList.size) {
-            val url3 = urlMap[currentPlayingPosition + 3].toString()
-            if (!cacheManager.isCached(url3)) {
-                urlsToCache.add(url3)
+            val episodeUrl = urlMap[currentPlayingPosition + 3].toString()
+            if (!cacheManager.isCached(episodeUrl)) {
+                urlsToCache.add(episodeUrl)
             }
         }
         // Only URLs not already cached are passed on, in one DEEP request.
