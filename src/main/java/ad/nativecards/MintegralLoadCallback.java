@@ -31,27 +31,27 @@ public final class MintegralLoadCallback implements IComCallback {
 
     @Override
     public final void onSuccess() {
-        int i;
-        int i2;
+        int ratioWidth;
+        int ratioHeight;
         // Aspect ratio from the config, 1000:570 when unset
         AdConfigData adConfigData = this.loader.adConfig;
-        if (adConfigData == null || (i = adConfigData.ratioWidth) == 0) {
-            i = 1000;
+        if (adConfigData == null || (ratioWidth = adConfigData.ratioWidth) == 0) {
+            ratioWidth = 1000;
         }
         AdConfigData adConfigData2 = this.loader.adConfig;
-        if (adConfigData2 == null || (i2 = adConfigData2.ratioHeight) == 0) {
-            i2 = 570;
+        if (adConfigData2 == null || (ratioHeight = adConfigData2.ratioHeight) == 0) {
+            ratioHeight = 570;
         }
         // A missing side is derived from the other. At 1000:570, height 285 gives width 500 and
         // width 500 gives height 285. Integer division truncates.
         if (this.loader.width == 0) {
-            this.loader.width = (this.loader.height * i) / i2;
+            this.loader.width = (this.loader.height * ratioWidth) / ratioHeight;
         } else if (this.loader.height == 0) {
-            this.loader.height = (this.loader.width * i2) / i;
+            this.loader.height = (this.loader.width * ratioHeight) / ratioWidth;
         } else {
             // When both sides are set, height is kept and width is recomputed from it. Height 570
             // gives width 1000.
-            this.loader.width = (int) (i * ((float) this.loader.height / i2));
+            this.loader.width = (int) (ratioWidth * ((float) this.loader.height / ratioHeight));
         }
         // Keep the ad within the screen bounds
         int screenWidth = ScreenUtil.getScreenWidth(this.loader.activity);
@@ -59,17 +59,17 @@ public final class MintegralLoadCallback implements IComCallback {
         // width of 1080 gives height 615.
         if (this.loader.width == 0 && this.loader.height == 0) {
             this.loader.width = screenWidth;
-            this.loader.height = (screenWidth * i2) / i;
+            this.loader.height = (screenWidth * ratioHeight) / ratioWidth;
         }
         // The height check runs last, so its ratio-derived width is the final value.
         if (this.loader.width >= screenWidth) {
             this.loader.width = screenWidth;
-            this.loader.height = (screenWidth * i2) / i;
+            this.loader.height = (screenWidth * ratioHeight) / ratioWidth;
         }
         int screenHeight = ScreenUtil.getScreenHeight(this.loader.activity);
         if (this.loader.height >= screenHeight) {
             this.loader.height = screenHeight;
-            this.loader.width = (screenHeight * i) / i2;
+            this.loader.width = (screenHeight * ratioWidth) / ratioHeight;
         }
         AdLog.d(StringDecoder.d(13048) + this.loader.width);
         AdLog.d(StringDecoder.d(13049) + this.loader.height);

@@ -32,18 +32,18 @@ public final class BigoAdLoadListener implements AdLoadListener {
         BigoAdSession bigoAdSession2 = loader.session;
         AdConfigData config = bigoAdSession2.config;
         // Fall back to the default size when no size is configured
-        int i;
+        int width;
         // Each dimension falls back separately. Width 300 with height 0 gives 300x465; no config
         // gives 1056x465.
-        if (config == null || (i = config.adWidth) == 0) {
-            i = 1056;
+        if (config == null || (width = config.adWidth) == 0) {
+            width = 1056;
         }
-        int i2;
-        if (config == null || (i2 = config.adHeight) == 0) {
-            i2 = 465;
+        int height;
+        if (config == null || (height = config.adHeight) == 0) {
+            height = 465;
         }
         BigoNativeRenderer renderer = new BigoNativeRenderer(loader.activity, bigoAdSession2.nativeAd);
-        renderer.render(loader.activity, i, i2, loader.renderStyle, loader.renderListener);
+        renderer.render(loader.activity, width, height, loader.renderStyle, loader.renderListener);
         AdViewDestroyer.detach(renderer.adView);
         loader.callback.onAdLoaded(renderer.adView);
     }
