@@ -49,8 +49,8 @@ public final class ActionReceiver extends BroadcastReceiver {
         registry.unregister();
       }
     } else if (action.equals(SigL360.d(97340))) {
-      Map<String,BaseAdData> map1 = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
-      BaseAdData adData = map1.get(filter);
+      Map<String,BaseAdData> adsByFilter = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
+      BaseAdData adData = adsByFilter.get(filter);
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();
@@ -58,8 +58,8 @@ public final class ActionReceiver extends BroadcastReceiver {
         AdEvents2.trackClick(20, adData, clickData);
       }
     } else if (action.equals(SigL360.d(97341))) {
-      Map<String,BaseAdData> map1 = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
-      BaseAdData adData = map1.get(filter);
+      Map<String,BaseAdData> adsByFilter = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
+      BaseAdData adData = adsByFilter.get(filter);
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();
@@ -67,8 +67,8 @@ public final class ActionReceiver extends BroadcastReceiver {
         AdEvents2.trackClick(19, adData, clickData);
       }
     } else if (action.equals(SigL360.d(97342))) {
-      Map<String,BaseAdData> map1 = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
-      BaseAdData adData = map1.get(filter);
+      Map<String,BaseAdData> adsByFilter = ReceiverRegistry.getInstance(context.getApplicationContext()).items;
+      BaseAdData adData = adsByFilter.get(filter);
       if (adData != null) {
         ClickData clickData = new ClickData();
         clickData.extras = new ClickExtras();

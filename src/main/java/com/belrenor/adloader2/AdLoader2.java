@@ -25,9 +25,9 @@ public final class AdLoader2 {
     public final Context context;
     public final ConcurrentHashMap loadingMap;
 
-    public AdLoader2(Context context2) {
+    public AdLoader2(Context context) {
         // Keeps only the application context, so the singleton does not hold on to an Activity.
-        this.context = context2.getApplicationContext();
+        this.context = context.getApplicationContext();
         this.loadingMap = new ConcurrentHashMap(3);
         new ConcurrentHashMap(2);
     }
@@ -36,11 +36,11 @@ public final class AdLoader2 {
      * Double-checked locking: the volatile field lets other threads see a fully built loader.
      * Later calls ignore their context argument.
      */
-    public static AdLoader2 getInstance(Context context2) {
+    public static AdLoader2 getInstance(Context context) {
         if (instance == null) {
             synchronized (AdLoader2.class) {
                 if (instance == null) {
-                    instance = new AdLoader2(context2);
+                    instance = new AdLoader2(context);
                 }
             }
         }

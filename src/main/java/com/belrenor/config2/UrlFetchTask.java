@@ -32,31 +32,31 @@ public final class UrlFetchTask extends NamedTask {
     public final HttpLoader listener;
     public final String url;
 
-    public UrlFetchTask(HttpLoader loader, String str) {
+    public UrlFetchTask(HttpLoader loader, String url) {
         this.listener = loader;
-        this.url = str;
+        this.url = url;
     }
 
     /**
      * Each redirect hop recurses into this method, so a connection stays open until its nested hop
      * returns; the depth is at most five hops.
      */
-    public final void fetch(String str) {
+    public final void fetch(String url) {
         String decode = StringDecoder.decode(32320);
         HttpURLConnection httpURLConnection = null;
         InputStream inputStream = null;
         InputStreamReader inputStreamReader = null;
         BufferedReader bufferedReader = null;
         try {
-            String str2 = this.listener.label;
-            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(str).openConnection());
+            String label = this.listener.label;
+            httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             // Redirects are handled by hand below so that each hop is counted and its Location is
             // checked before it is followed.
             httpURLConnection.setInstanceFollowRedirects(false);
             HashMap buildRequestParams = HttpLoader.buildRequestParams();
             if (buildRequestParams.size() > 0) {
-                for (String str3 : (Set<String>) buildRequestParams.keySet()) {
-                    httpURLConnection.addRequestProperty(str3, (String) buildRequestParams.get(str3));
+                for (String header : (Set<String>) buildRequestParams.keySet()) {
+                    httpURLConnection.addRequestProperty(header, (String) buildRequestParams.get(header));
                 }
             }
             // The User-Agent style header is added only when isBlocked returns true for this key.
@@ -125,23 +125,23 @@ public final class UrlFetchTask extends NamedTask {
             this.listener.reportTimeout(e);
         } catch (OutOfMemoryError e) {
             System.gc();
-            String str2 = "" + e;
-            this.listener.notifyErrorDetail(str2, LocaleResolver.resolveCode(decode, str2));
+            String errorText = "" + e;
+            this.listener.notifyErrorDetail(errorText, LocaleResolver.resolveCode(decode, errorText));
         } catch (StackOverflowError e) {
             System.gc();
-            String str2 = "" + e;
-            this.listener.notifyErrorDetail(str2, LocaleResolver.resolveCode(decode, str2));
+            String errorText = "" + e;
+            this.listener.notifyErrorDetail(errorText, LocaleResolver.resolveCode(decode, errorText));
         } catch (Error e) {
-            String str2 = this.listener.label;
+            String label = this.listener.label;
             e.toString();
             System.gc();
-            String str3 = "" + e;
-            this.listener.notifyErrorDetail(str3, LocaleResolver.resolveCode(decode, str3));
+            String errorText = "" + e;
+            this.listener.notifyErrorDetail(errorText, LocaleResolver.resolveCode(decode, errorText));
         } catch (Exception e) {
-            String str2 = this.listener.label;
+            String label = this.listener.label;
             e.toString();
-            String str3 = "" + e;
-            this.listener.notifyErrorDetail(str3, LocaleResolver.resolveCode(decode, str3));
+            String errorText = "" + e;
+            this.listener.notifyErrorDetail(errorText, LocaleResolver.resolveCode(decode, errorText));
         } finally {
             // Close quietly; failures while releasing resources are ignored
             if (bufferedReader != null) {
@@ -179,23 +179,23 @@ public final class UrlFetchTask extends NamedTask {
             fetch(this.url);
         } catch (OutOfMemoryError e) {
             System.gc();
-            String str = "" + e;
+            String errorText = "" + e;
             LoadListener loadListener2 = this.listener.listener;
             if (loadListener2 != null) {
-                loadListener2.onFailure(9999, str, LocaleResolver.resolveCode(decode, str));
+                loadListener2.onFailure(9999, errorText, LocaleResolver.resolveCode(decode, errorText));
             }
         } catch (StackOverflowError e2) {
             System.gc();
-            String str2 = "" + e2;
+            String errorText = "" + e2;
             LoadListener loadListener3 = this.listener.listener;
             if (loadListener3 != null) {
-                loadListener3.onFailure(9999, str2, LocaleResolver.resolveCode(decode, str2));
+                loadListener3.onFailure(9999, errorText, LocaleResolver.resolveCode(decode, errorText));
             }
         } catch (Exception e4) {
-            String str222 = "" + e4;
+            String errorText = "" + e4;
             LoadListener loadListener322 = this.listener.listener;
             if (loadListener322 != null) {
-                loadListener322.onFailure(9999, str222, LocaleResolver.resolveCode(decode, str222));
+                loadListener322.onFailure(9999, errorText, LocaleResolver.resolveCode(decode, errorText));
             }
         }
     }

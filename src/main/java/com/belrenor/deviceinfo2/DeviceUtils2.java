@@ -274,9 +274,9 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
    * failure.
    */
   public static String getDeviceId() {
-    String str2 = SigL360.d(638);
-    String str3 = SigL360.d(50961);
-    String str1 = "";
+    String separator = SigL360.d(638);
+    String keyPrefix = SigL360.d(50961);
+    String deviceId = "";
     try {
       Context context = SdkCore.getInstance().appContext;
       long TOTAL_MEMORY = 0L;
@@ -305,9 +305,9 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
       }
 
       // A new boot time or memory size yields a new key, so a new ID is generated and stored.
-      String FINAL_DEVICE_ID = new StringBuilder(str3).append(ELAPSED_REALTIME).append(str2).append(TOTAL_MEMORY).append(str2).toString();
-      str1 = (String) PreferenceHelper.getPref(context, FINAL_DEVICE_ID, "");
-      if (TextUtils.isEmpty(str1)) {
+      String FINAL_DEVICE_ID = new StringBuilder(keyPrefix).append(ELAPSED_REALTIME).append(separator).append(TOTAL_MEMORY).append(separator).toString();
+      deviceId = (String) PreferenceHelper.getPref(context, FINAL_DEVICE_ID, "");
+      if (TextUtils.isEmpty(deviceId)) {
         JSONObject json = new JSONObject();
         try {
           json.put(SigL360.d(21), "");
@@ -320,13 +320,13 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
         }
 
         // Encryption failure stores and returns null.
-        str1 = AesEncryptor.encrypt(json.toString());
-        PreferenceHelper.putPref(context, FINAL_DEVICE_ID, str1);
+        deviceId = AesEncryptor.encrypt(json.toString());
+        PreferenceHelper.putPref(context, FINAL_DEVICE_ID, deviceId);
       }
     } catch (Exception exception) {
       exception.printStackTrace();
     }
-    return str1;
+    return deviceId;
   }
 
   /**
@@ -367,15 +367,15 @@ public abstract class DeviceUtils2 extends EnvInfoCache {
    * result is kept in simState.
    */
   public static int getSimState() {
-    String str1 = SigL360.d(21);
+    String sentinel = SigL360.d(21);
     try {
-      if (TextUtils.equals(str1, com.belrenor.device2.DeviceUtils2.getVpnFlag(SdkCore.getInstance().appContext))) {
+      if (TextUtils.equals(sentinel, com.belrenor.device2.DeviceUtils2.getVpnFlag(SdkCore.getInstance().appContext))) {
         simState = 1;
       } else {
         Context context = SdkCore.getInstance().appContext;
         // A disabled feature skips the read, and "" never matches.
         String stateValue = com.belrenor.device2.DeviceUtils2.isFeatureDisabled(SigL360.d(6298)) ? "" : com.belrenor.device2.DeviceUtils2.getPropertyEqualsFlag(context);
-        if (TextUtils.equals(str1, stateValue)) {
+        if (TextUtils.equals(sentinel, stateValue)) {
           simState = 2;
         } else {
           simState = 0;

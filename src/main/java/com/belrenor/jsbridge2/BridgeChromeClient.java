@@ -60,21 +60,21 @@ public final class BridgeChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+    public final boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         SignalCommunication signalCommunication = this.webView.getSignalCommunication();
-        if (signalCommunication != null && str3 != null) {
+        if (signalCommunication != null && defaultValue != null) {
             UrlDispatcher urlDispatcher = (UrlDispatcher) signalCommunication;
             String[] strArr = UrlUtils.names;
             for (int i = 0; i < 4; i++) {
-                if (strArr[i].equals(str3)) {
+                if (strArr[i].equals(defaultValue)) {
                     // Choose the URL pattern that matches the prompt's default value
-                    urlDispatcher.urlPattern = StringDecoder.decode(49576).equals(str3) ? UrlUtils.imagePattern
-                            : StringDecoder.decode(49575).equals(str3) ? UrlUtils.jsPattern
-                            : StringDecoder.decode(57745).equals(str3) ? UrlUtils.cssPattern
-                            : StringDecoder.decode(57746).equals(str3) ? UrlUtils.imagePattern : null;
+                    urlDispatcher.urlPattern = StringDecoder.decode(49576).equals(defaultValue) ? UrlUtils.imagePattern
+                            : StringDecoder.decode(49575).equals(defaultValue) ? UrlUtils.jsPattern
+                            : StringDecoder.decode(57745).equals(defaultValue) ? UrlUtils.cssPattern
+                            : StringDecoder.decode(57746).equals(defaultValue) ? UrlUtils.imagePattern : null;
                     // The prompt message carries the URL, while the default value only picks the
                     // pattern.
-                    urlDispatcher.dispatchUrl(str2);
+                    urlDispatcher.dispatchUrl(message);
                     // Confirming with an empty string answers the page's prompt() without a
                     // dialog, and true marks it handled.
                     jsPromptResult.confirm("");

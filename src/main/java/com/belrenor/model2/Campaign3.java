@@ -1556,14 +1556,14 @@ public final class Campaign3 extends AdBase {
     }
 
     /**
-     * Records the two query values of a URL in queryParams, keyed by str2. Example result: {label:
+     * Records the two query values of a URL in queryParams, keyed by label. Example result: {label:
      * {primary: p, secondary: s}}, where s is 0 when its parameter is absent.
      */
-    public final void putQueryParams(String str, String str2) {
+    public final void putQueryParams(String url, String label) {
         String secondaryParam = StringDecoder.decode(57699);
         String primaryParam = StringDecoder.decode(57700);
         try {
-            int primaryValue = CommonUtils.getIntQueryParam(str, 0, primaryParam);
+            int primaryValue = CommonUtils.getIntQueryParam(url, 0, primaryParam);
             // A zero or missing primary value means nothing is recorded and queryParams stays as
             // it was.
             if (primaryValue == 0) {
@@ -1577,12 +1577,12 @@ public final class Campaign3 extends AdBase {
                 // swallowed, leaving queryParams unchanged.
                 jSONObject = new JSONObject(this.queryParams);
             }
-            int secondaryValue = CommonUtils.getIntQueryParam(str, 0, secondaryParam);
+            int secondaryValue = CommonUtils.getIntQueryParam(url, 0, secondaryParam);
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put(primaryParam, primaryValue);
             jSONObject2.put(secondaryParam, secondaryValue);
             // A second call with the same label replaces the earlier entry.
-            jSONObject.put(str2, jSONObject2);
+            jSONObject.put(label, jSONObject2);
             this.queryParams = jSONObject.toString();
         } catch (Exception e) {
             e.getMessage();
@@ -1594,26 +1594,27 @@ public final class Campaign3 extends AdBase {
     }
 
     // True once the refresh window has passed while the expiry window is still open.
-    public final boolean isExpired(long j, long j2) {
+    public final boolean isExpired(long refreshMillis, long expireMillis) {
         // Every parser, fromJsonLenient included, resets createdAt to the parse time. Both windows
         // therefore restart whenever a stored campaign is read back.
         long currentTimeMillis = System.currentTimeMillis();
         long refresh = this.refreshSeconds;
-        // A positive refreshSeconds overrides j. j and j2 are milliseconds because they are added
-        // to createdAt directly, while the stored fields are seconds and are scaled by 1000.
+        // A positive refreshSeconds overrides refreshMillis. refreshMillis and expireMillis are
+        // milliseconds because they are added to createdAt directly, while the stored fields are
+        // seconds and are scaled by 1000.
         // Example: createdAt 1,000,000 and refreshSeconds 30 return false until 1,030,000 ms.
-        if (refresh > 0L ? refresh * 1000L + this.createdAt >= currentTimeMillis : this.createdAt + j >= currentTimeMillis) {
+        if (refresh > 0L ? refresh * 1000L + this.createdAt >= currentTimeMillis : this.createdAt + refreshMillis >= currentTimeMillis) {
             return false;
         }
         long checkTime = System.currentTimeMillis();
         long expire = this.expireSeconds;
-        // A positive expireSeconds likewise overrides j2. With expireSeconds 3600 the result stays
-        // true until createdAt plus 3,600,000 ms and is false after that. A campaign past both
-        // windows therefore reports false again.
+        // A positive expireSeconds likewise overrides expireMillis. With expireSeconds 3600 the
+        // result stays true until createdAt plus 3,600,000 ms and is false after that. A campaign
+        // past both windows therefore reports false again.
         if (expire > 0L) {
             return expire * 1000L + this.createdAt >= checkTime;
         }
-        return this.createdAt + j2 >= checkTime;
+        return this.createdAt + expireMillis >= checkTime;
     }
 
     /**
