@@ -112,17 +112,17 @@ public class SettingsHelper {
         return getOrCreateClient(AppContext.get(), AdConfigManager.getInstance().getConfigId());
     }
 
-    public static int getInt(String str, int i10) {
+    public static int getInt(String key, int defaultValue) {
         EventUploader settingsClient = getSettingsClient();
-        return settingsClient != null ? settingsClient.getInt(str, i10) : i10;
+        return settingsClient != null ? settingsClient.getInt(key, defaultValue) : defaultValue;
     }
 
-    public static int getIntFromJson(String str, String key, int i10) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(key)) {
-            return i10;
+    public static int getIntFromJson(String settingKey, String key, int defaultValue) {
+        if (TextUtils.isEmpty(settingKey) || TextUtils.isEmpty(key)) {
+            return defaultValue;
         }
         // Parsed values are cached under the joined setting and field keys
-        String cacheKey = TextJoiner.join(str, StringDecoder.d(638), key);
+        String cacheKey = TextJoiner.join(settingKey, StringDecoder.d(638), key);
         ConcurrentHashMap<String, Object> map = valueCache;
         Object obj = map.get(cacheKey);
         // An entry cached as a String by getStringFromJson fails this check. The field is then
@@ -132,20 +132,20 @@ public class SettingsHelper {
         }
         try {
             // If the client is null, this call throws and the catch returns the default.
-            String string = getSettingsClient().getString(str, "");
+            String string = getSettingsClient().getString(settingKey, "");
             // An empty setting is not cached, so later calls read it again.
             if (TextUtils.isEmpty(string)) {
-                return i10;
+                return defaultValue;
             }
             // A missing or non-numeric field yields the caller's default, and that default is
             // cached. For example, a first call with default 0 caches 0, and a later call with
             // default 5 still gets 0.
-            int optInt = PangleVideoBridge.jsonObjectInit(string).optInt(key, i10);
+            int optInt = PangleVideoBridge.jsonObjectInit(string).optInt(key, defaultValue);
             map.put(cacheKey, Integer.valueOf(optInt));
             return optInt;
         } catch (Throwable th2) {
             LogUtils2.log(StringDecoder.d(14005), th2.getMessage());
-            return i10;
+            return defaultValue;
         }
     }
 
@@ -198,8 +198,8 @@ public class SettingsHelper {
                             }
 
                             @Override
-                            public HandlerThread createThread(String str2, int i10) {
-                                return HandlerThreadUtils.newThread(str2, i10);
+                            public HandlerThread createThread(String name, int priority) {
+                                return HandlerThreadUtils.newThread(name, priority);
                             }
 
                             @Override
@@ -347,42 +347,42 @@ public class SettingsHelper {
         return instance;
     }
 
-    public static <T> T getValueWithParser(String str, T t10, SettingsValue.Parser<T> parser) {
+    public static <T> T getValueWithParser(String key, T defaultValue, SettingsValue.Parser<T> parser) {
         EventUploader settingsClient = getSettingsClient();
-        return settingsClient != null ? settingsClient.getValue(str, t10, parser) : t10;
+        return settingsClient != null ? settingsClient.getValue(key, defaultValue, parser) : defaultValue;
     }
 
-    public static String getString(String str,  String str2) {
+    public static String getString(String key,  String defaultValue) {
         EventUploader settingsClient = getSettingsClient();
-        return settingsClient != null ? settingsClient.getString(str, str2) : str2;
+        return settingsClient != null ? settingsClient.getString(key, defaultValue) : defaultValue;
     }
 
     /**
      * Shares valueCache with getIntFromJson. A cached Integer under the same key is ignored, and
      * the key is re-parsed and overwritten with a String.
      */
-    public static String getStringFromJson(String str, String key, String str2) {
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(key)) {
-            return str2;
+    public static String getStringFromJson(String settingKey, String key, String defaultValue) {
+        if (TextUtils.isEmpty(settingKey) || TextUtils.isEmpty(key)) {
+            return defaultValue;
         }
-        String cacheKey = TextJoiner.join(str, StringDecoder.d(638), key);
+        String cacheKey = TextJoiner.join(settingKey, StringDecoder.d(638), key);
         ConcurrentHashMap<String, Object> map = valueCache;
         Object obj = map.get(cacheKey);
         if (obj != null && (obj instanceof String)) {
             return (String) obj;
         }
         try {
-            String string = getSettingsClient().getString(str, "");
+            String string = getSettingsClient().getString(settingKey, "");
             if (TextUtils.isEmpty(string)) {
-                return str2;
+                return defaultValue;
             }
             // Default values are cached too, as in getIntFromJson.
-            String optString = PangleVideoBridge.jsonObjectInit(string).optString(key, str2);
+            String optString = PangleVideoBridge.jsonObjectInit(string).optString(key, defaultValue);
             map.put(cacheKey, optString);
             return optString;
         } catch (Throwable th2) {
             LogUtils2.log(StringDecoder.d(14005), th2.getMessage());
-            return str2;
+            return defaultValue;
         }
     }
 
@@ -403,9 +403,9 @@ public class SettingsHelper {
         }
     }
 
-    public static boolean getBoolean(String str, boolean z10) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         EventUploader actionState = getSettingsClient();
-        return actionState != null ? actionState.getBoolean(str, z10) : z10;
+        return actionState != null ? actionState.getBoolean(key, defaultValue) : defaultValue;
     }
 
     /**

@@ -33,15 +33,15 @@ public class AdTrackingInfo {
     protected String fallbackText;
     private String traceId;
 
-    public AdTrackingInfo(int i, int i2, ResourceSpec.ContentKind sourceType, ResourceSpec.ResourceKind formatType, String str, List<TrackerItem> list, List<TrackerItem> list2, String str2) {
-        this.width = i;
-        this.height = i2;
+    public AdTrackingInfo(int width, int height, ResourceSpec.ContentKind sourceType, ResourceSpec.ResourceKind formatType, String content, List<TrackerItem> startTrackers, List<TrackerItem> endTrackers, String fallbackText) {
+        this.width = width;
+        this.height = height;
         this.sourceType = sourceType;
         this.formatType = formatType;
-        this.content = str;
-        this.startTrackers = list;
-        this.endTrackers = list2;
-        this.fallbackText = str2;
+        this.content = content;
+        this.startTrackers = startTrackers;
+        this.endTrackers = endTrackers;
+        this.fallbackText = fallbackText;
         // The source is always this fixed decoded value, whatever the constructor is given.
         this.source = StringDecoder.decode(42356);
     }
@@ -108,14 +108,14 @@ public class AdTrackingInfo {
     }
 
     // Weight of the type, lowered by how far the sizes and aspect ratios differ.
-    public static float computeScore(int i, int i2, int i3, int i4, ResourceSpec.ResourceKind formatType, ResourceSpec.ContentKind sourceType) {
+    public static float computeScore(int width, int height, int targetWidth, int targetHeight, ResourceSpec.ResourceKind formatType, ResourceSpec.ContentKind sourceType) {
         // A zero height or first width would divide by zero, so it scores 0 instead.
-        if (i == 0 || i2 == 0 || i4 == 0) {
+        if (width == 0 || height == 0 || targetHeight == 0) {
             return 0.0f;
         }
         // Example with PRIMARY, 100x50 against 200x100: the ratio difference is 0 and the width
         // difference is |100-200|/100 = 1, so the score is 1.2 / (0 + 1 + 1) = 0.6.
-        return typeWeight(formatType, sourceType) / (Math.abs(((float) i / i2) - ((float) i3 / i4)) + Math.abs(((float) i - (float) i3) / i) + 1.0f);
+        return typeWeight(formatType, sourceType) / (Math.abs(((float) width / height) - ((float) targetWidth / targetHeight)) + Math.abs(((float) width - (float) targetWidth) / width) + 1.0f);
     }
 
     public String getContent() {

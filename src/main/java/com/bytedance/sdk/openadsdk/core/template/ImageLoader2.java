@@ -94,8 +94,8 @@ public class ImageLoader2 implements ImageLoader {
      * alpha. Only the view update is posted to the UI thread. A null bitmap leaves the view as it
      * was.
      */
-    private void loadScaledBitmap(final ImageView imageView, byte[] bArr, int i, int i2) {
-        final Bitmap bitmap = new BitmapDecoder(i, i2, imageView.getScaleType(), Bitmap.Config.ARGB_4444, i, i2).decode(bArr, new DecodeEnvironment(AppContext.getContext(), new DecodeOptions.Builder().setEnabled(ImageLoaderFacade.isEnabled()).build()));
+    private void loadScaledBitmap(final ImageView imageView, byte[] bArr, int reqWidth, int reqHeight) {
+        final Bitmap bitmap = new BitmapDecoder(reqWidth, reqHeight, imageView.getScaleType(), Bitmap.Config.ARGB_4444, reqWidth, reqHeight).decode(bArr, new DecodeEnvironment(AppContext.getContext(), new DecodeOptions.Builder().setEnabled(ImageLoaderFacade.isEnabled()).build()));
         if (bitmap != null) {
             ThreadUtils.runOnUiThread((Runnable) new NamedRunnable(StringDecoder.decode(91357)) {
                 @Override
@@ -110,7 +110,7 @@ public class ImageLoader2 implements ImageLoader {
      * On API 28 and above, decodes straight from an in-memory buffer with no temp file. Below 28,
      * animation is lost and the scaled static path is used.
      */
-    private void loadImageBytes(final ImageView imageView, byte[] bArr, int i, int i2) {
+    private void loadImageBytes(final ImageView imageView, byte[] bArr, int reqWidth, int reqHeight) {
         ByteBuffer wrap = ByteBuffer.wrap(bArr);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ImageDecoder.Source createSource = ImageDecoder.createSource(wrap);
@@ -133,7 +133,7 @@ public class ImageLoader2 implements ImageLoader {
                 LogUtils2.warn(StringDecoder.decode(91345), e.getMessage());
             }
         } else {
-            loadScaledBitmap(imageView, bArr, i, i2);
+            loadScaledBitmap(imageView, bArr, reqWidth, reqHeight);
         }
     }
 
@@ -184,17 +184,17 @@ public class ImageLoader2 implements ImageLoader {
      * With a null context or null extras, the request is left untouched. If the key map has no
      * entry for this URL, the key is set to null. The tag is set only when it is non-empty.
      */
-    private void applyRequestParams(RenderContext context, ImageRequest request, String str) {
+    private void applyRequestParams(RenderContext context, ImageRequest request, String url) {
         if (context != null) {
             Map<String, Object> extras = context.getExtras();
             if (extras != null) {
-                Object obj = extras.get(StringDecoder.decode(8707));
-                if (obj instanceof Map) {
-                    request.setKey((String) ((Map) obj).get(str));
+                Object keyMap = extras.get(StringDecoder.decode(8707));
+                if (keyMap instanceof Map) {
+                    request.setKey((String) ((Map) keyMap).get(url));
                 }
-                String str2 = (String) extras.get(StringDecoder.decode(8708));
-                if (!TextUtils.isEmpty(str2)) {
-                    request.setTag(str2);
+                String tag = (String) extras.get(StringDecoder.decode(8708));
+                if (!TextUtils.isEmpty(tag)) {
+                    request.setTag(tag);
                 }
             }
         }
@@ -250,11 +250,11 @@ public class ImageLoader2 implements ImageLoader {
      * ImageTargetListener.
      */
     @Override
-    public void loadImage(RenderContext context, String str, ImageView imageView, int i, int i2, ImageLoader.BitmapCallback callback) {
-        String buildUrl = UrlUtils.buildUrl(str);
+    public void loadImage(RenderContext context, String url, ImageView imageView, int reqWidth, int reqHeight, ImageLoader.BitmapCallback callback) {
+        String buildUrl = UrlUtils.buildUrl(url);
         ImageRequest request = ImageLoaderFacade.createUrlRequest(buildUrl).loadType(1);
         applyRequestParams(context, request, buildUrl);
-        request.into(new ImageTargetListener(imageView, this, i, i2));
+        request.into(new ImageTargetListener(imageView, this, reqWidth, reqHeight));
     }
 
     /**
@@ -268,8 +268,8 @@ public class ImageLoader2 implements ImageLoader {
         imageLoader2.loadDrawableAsync(bArr, imageView);
     }
 
-    private static void showImageBytes(ImageLoader2 imageLoader2, ImageView imageView, byte[] bArr, int i, int i2) {
-        imageLoader2.loadImageBytes(imageView, bArr, i, i2);
+    private static void showImageBytes(ImageLoader2 imageLoader2, ImageView imageView, byte[] bArr, int reqWidth, int reqHeight) {
+        imageLoader2.loadImageBytes(imageView, bArr, reqWidth, reqHeight);
     }
 
     @Override
@@ -288,11 +288,11 @@ public class ImageLoader2 implements ImageLoader {
         private final int reqWidth;
         private final int reqHeight;
 
-        public ImageTargetListener(ImageView imageView, ImageLoader2 imageLoader2, int i, int i2) {
+        public ImageTargetListener(ImageView imageView, ImageLoader2 imageLoader2, int reqWidth, int reqHeight) {
             this.viewRef = new WeakReference<>(imageView);
             this.loader = imageLoader2;
-            this.reqWidth = i;
-            this.reqHeight = i2;
+            this.reqWidth = reqWidth;
+            this.reqHeight = reqHeight;
         }
 
         @Override
