@@ -215,23 +215,24 @@ public final class CrashInfoCollector {
     }
 
     /**
-     * Appends every line of f1 to the end of f2, each followed by the platform line separator.
+     * Appends every line of source to the end of target, each followed by the platform line
+     * separator.
      * Both files are created first, so a missing source appends nothing.
      */
-    public static void appendFile(File f1, File f2) {
+    public static void appendFile(File source, File target) {
         BufferedReader reader = null;
         BufferedWriter writer = null;
         try {
-            FileUtils2.createFileIfMissing(f1);
-            FileUtils2.createFileIfMissing(f2);
+            FileUtils2.createFileIfMissing(source);
+            FileUtils2.createFileIfMissing(target);
         } catch (IOException e) {
             Logger4.logError(e);
             return;
         }
 
         try {
-            reader = new BufferedReader(new FileReader(f1));
-            writer = new BufferedWriter(new FileWriter(f2, true));
+            reader = new BufferedReader(new FileReader(source));
+            writer = new BufferedWriter(new FileWriter(target, true));
             String line;
             while ((line = reader.readLine()) != null) {
                 writer.write(line);
@@ -242,7 +243,7 @@ public final class CrashInfoCollector {
         } catch (IOException e) {
             Logger4.logError(e);
         } finally {
-            // The writer is closed before the reader so buffered lines reach f2.
+            // The writer is closed before the reader so buffered lines reach target.
             IoUtils.closeQuietly(writer);
             IoUtils.closeQuietly(reader);
         }

@@ -54,46 +54,46 @@ public class ExceptionRemoteConfigParser implements JsonConverter {
         if (jSONObject == null) {
             jSONObject = new JSONObject();
         }
-        int i10 = exceptionRemoteConfig.primaryValue;
+        int primaryValue = exceptionRemoteConfig.primaryValue;
         String decrypt = StringDecoder.decrypt(81275);
         // A zero number or an empty or null string is left out. Reading the output back gives the
         // same 0 or "", so the round trip holds.
-        if (i10 != 0) {
-            IoUtils.putInt(jSONObject, decrypt, i10);
+        if (primaryValue != 0) {
+            IoUtils.putInt(jSONObject, decrypt, primaryValue);
         }
-        String str = exceptionRemoteConfig.primaryName;
+        String primaryName = exceptionRemoteConfig.primaryName;
         String decrypt2 = StringDecoder.decrypt(651);
-        if (str != null && !str.equals("")) {
+        if (primaryName != null && !primaryName.equals("")) {
             IoUtils.putString(jSONObject, decrypt2, exceptionRemoteConfig.primaryName);
         }
-        int i11 = exceptionRemoteConfig.secondaryValue;
+        int secondaryValue = exceptionRemoteConfig.secondaryValue;
         String decrypt3 = StringDecoder.decrypt(81276);
-        if (i11 != 0) {
-            IoUtils.putInt(jSONObject, decrypt3, i11);
+        if (secondaryValue != 0) {
+            IoUtils.putInt(jSONObject, decrypt3, secondaryValue);
         }
-        String str2 = exceptionRemoteConfig.secondaryName;
+        String secondaryName = exceptionRemoteConfig.secondaryName;
         String decrypt4 = StringDecoder.decrypt(81277);
-        if (str2 != null && !str2.equals("")) {
+        if (secondaryName != null && !secondaryName.equals("")) {
             IoUtils.putString(jSONObject, decrypt4, exceptionRemoteConfig.secondaryName);
         }
-        String str3 = exceptionRemoteConfig.extraName;
+        String extraName = exceptionRemoteConfig.extraName;
         String decrypt5 = StringDecoder.decrypt(81278);
-        if (str3 != null && !str3.equals("")) {
+        if (extraName != null && !extraName.equals("")) {
             IoUtils.putString(jSONObject, decrypt5, exceptionRemoteConfig.extraName);
         }
-        String str4 = exceptionRemoteConfig.label;
+        String label = exceptionRemoteConfig.label;
         String decrypt6 = StringDecoder.decrypt(1707);
-        if (str4 != null && !str4.equals("")) {
+        if (label != null && !label.equals("")) {
             IoUtils.putString(jSONObject, decrypt6, exceptionRemoteConfig.label);
         }
-        String str5 = exceptionRemoteConfig.detail;
+        String detail = exceptionRemoteConfig.detail;
         String decrypt7 = StringDecoder.decrypt(81279);
-        if (str5 != null && !str5.equals("")) {
+        if (detail != null && !detail.equals("")) {
             IoUtils.putString(jSONObject, decrypt7, exceptionRemoteConfig.detail);
         }
-        String str6 = exceptionRemoteConfig.note;
+        String note = exceptionRemoteConfig.note;
         String decrypt8 = StringDecoder.decrypt(81280);
-        if (str6 != null && !str6.equals("")) {
+        if (note != null && !note.equals("")) {
             IoUtils.putString(jSONObject, decrypt8, exceptionRemoteConfig.note);
         }
         return jSONObject;

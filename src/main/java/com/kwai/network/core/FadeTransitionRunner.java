@@ -117,7 +117,7 @@ public class FadeTransitionRunner extends BaseAnimationController {
         { 
           final LayerProvider snapshotService = (reusableOldState.rootNode == null) ? null : ((ServiceHost)reusableOldState.rootNode.config.serviceHost).getService(LayerProvider.class);
           snapshot = (snapshotService == null) ? null : snapshotService.getSnapshot();
-          final List<AbstractAdView<?>> list2 = new ArrayList<>();
+          final List<AbstractAdView<?>> changedNodes = new ArrayList<>();
           if (ValueHelper.isNotEmptyMap(snapshot) && ValueHelper.isNotEmptyMap(newSnapshot)) {
             // Only ids present in both snapshots are compared. A node is animated when its alpha,
             // top-left corner or size differs, and it targets the new size, margin, alpha and
@@ -131,36 +131,36 @@ public class FadeTransitionRunner extends BaseAnimationController {
               if (oldNode == null || newNode == null) {
                 continue;
               }
-              final BaseModel context2 = oldNode.config.context;
-              final BaseModel context3 = newNode.config.context;
-              final float alpha = context2.alpha;
-              final float alpha2 = context3.alpha;
-              final boolean b2 = alpha != alpha2;
-              final Rect bounds = oldNode.bounds;
-              final int left = bounds.left;
-              final Rect bounds2 = newNode.bounds;
-              final boolean b3 = left != bounds2.left || bounds.top != bounds2.top;
-              final Dimension size = oldNode.size;
-              final int width = size.width;
-              final Dimension size2 = newNode.size;
-              final boolean b4 = width != size2.width || size.height != size2.height;
-              if (!b2 && !b3 && !b4) {
+              final BaseModel oldContext = oldNode.config.context;
+              final BaseModel newContext = newNode.config.context;
+              final float oldAlpha = oldContext.alpha;
+              final float newAlpha = newContext.alpha;
+              final boolean alphaChanged = oldAlpha != newAlpha;
+              final Rect oldBounds = oldNode.bounds;
+              final int left = oldBounds.left;
+              final Rect newBounds = newNode.bounds;
+              final boolean positionChanged = left != newBounds.left || oldBounds.top != newBounds.top;
+              final Dimension oldSize = oldNode.size;
+              final int width = oldSize.width;
+              final Dimension newSize = newNode.size;
+              final boolean sizeChanged = width != newSize.width || oldSize.height != newSize.height;
+              if (!alphaChanged && !positionChanged && !sizeChanged) {
                 continue;
               }
               final PaddingValues margin = newNode.config.layoutConfig.margin;
-              oldNode.position = new PositionChange(size2, margin, alpha2, bounds2);
-              list2.add(oldNode);
+              oldNode.position = new PositionChange(newSize, margin, newAlpha, newBounds);
+              changedNodes.add(oldNode);
             }
           }
 
           // If no node changed, or either snapshot was empty, the pair falls back to the
           // cross-fade.
-          if (list2.size() == 0) {
+          if (changedNodes.size() == 0) {
             failure = StringDecoder.decode(2873);
           }
           else {
 // 为位置、尺寸或透明度有变化的子视图逐个建立动画
-            for (final AbstractAdView<?> animatedItem : list2) {
+            for (final AbstractAdView<?> animatedItem : changedNodes) {
               if (animatedItem == null || animatedItem.getView() == null) {
                 failure = StringDecoder.decode(2876);
                 break;
@@ -169,11 +169,11 @@ public class FadeTransitionRunner extends BaseAnimationController {
                 final Animator sizeAnimator = ValueHelper.createSizeAnimator(animatedItem, duration);
                 final Animator positionAnimator = ValueHelper.createPositionAnimator(animatedItem, duration);
                 final View animatedItemView = animatedItem.getView();
-                final LayoutState snapshot2 = animatedItem.createLayoutState();
-                final LayoutState snapshot3 = animatedItem.getPosition();
+                final LayoutState currentState = animatedItem.createLayoutState();
+                final LayoutState targetState = animatedItem.getPosition();
                 ObjectAnimator alphaAnimator = null;
-                if (animatedItemView != null && snapshot3 != null) {
-                  alphaAnimator = ObjectAnimator.ofFloat(animatedItemView, View.ALPHA, new float[]{snapshot2.getScale(), snapshot3.getScale()});
+                if (animatedItemView != null && targetState != null) {
+                  alphaAnimator = ObjectAnimator.ofFloat(animatedItemView, View.ALPHA, new float[]{currentState.getScale(), targetState.getScale()});
                   alphaAnimator.setDuration(duration);
                 } else {
                   Logger4.logWarn(StringDecoder.decode(2686),StringDecoder.decode(2874));

@@ -15,37 +15,37 @@ public final class MapPutFunction extends ExpressionFunction2 {
     }
 
     @Override
-    public Object apply(EvalContext evalContext, Object obj, Object obj2) throws JSONException {
-        String str;
-        String str2 = null;
+    public Object apply(EvalContext evalContext, Object keyArg, Object nameArg) throws JSONException {
+        String key;
+        String name = null;
         // A key that is not a String becomes "", so all such keys share one entry.
-        if (obj instanceof String) {
-            str = (String) obj;
+        if (keyArg instanceof String) {
+            key = (String) keyArg;
         } else {
-            str = null;
+            key = null;
         }
-        if (str == null) {
-            str = "";
+        if (key == null) {
+            key = "";
         }
-        if (obj2 != null) {
-            str2 = obj2.toString();
+        if (nameArg != null) {
+            name = nameArg.toString();
         }
-        if (str2 == null) {
-            str2 = "";
+        if (name == null) {
+            name = "";
         }
         CheckPointEvaluator checkPointEvaluator = this.parentRef;
         // The second argument is used as a name and looked up. A null result is stored as "".
-        Object readValue = checkPointEvaluator.readValue(str2, false);
-        String str3 = null;
+        Object readValue = checkPointEvaluator.readValue(name, false);
+        String value = null;
         if (readValue != null) {
-            str3 = readValue.toString();
+            value = readValue.toString();
         }
-        if (str3 == null) {
-            str3 = "";
+        if (value == null) {
+            value = "";
         }
         // Writes into the owner's result JSON, replacing any earlier value for the key.
-        checkPointEvaluator.resultJson.put(str, str3);
+        checkPointEvaluator.resultJson.put(key, value);
         // The returned text is built from the key and the name, not from the looked-up value.
-        return StringCipher.apply(new StringBuilder(StringDecoder.decrypt(70065)).append(str), StringDecoder.decrypt(70066), str2);
+        return StringCipher.apply(new StringBuilder(StringDecoder.decrypt(70065)).append(key), StringDecoder.decrypt(70066), name);
     }
 }

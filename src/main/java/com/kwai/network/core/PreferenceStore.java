@@ -40,12 +40,12 @@ public class PreferenceStore {
     }
 
     public static List extractValues(final List<StoredEntry> list) {
-        final ArrayList<Object> list2 = new ArrayList<Object>();
+        final ArrayList<Object> values = new ArrayList<Object>();
         final Iterator<StoredEntry> iterator = list.iterator();
         while (iterator.hasNext()) {
-            list2.add(iterator.next().value);
+            values.add(iterator.next().value);
         }
-        return list2;
+        return values;
     }
 
     public StoredEntry getEntry(final String s) {
@@ -130,7 +130,7 @@ public class PreferenceStore {
         // values that remain.
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2705), 5) {
             @Override
-            public Object evaluateArgs(final CommandContext context2, final Object... array) {
+            public Object evaluateArgs(final CommandContext commandContext, final Object... array) {
                 final String s = (String)array[0];
                 final Object value = array[1];
                 final int intValue = (int)array[2];
@@ -172,7 +172,7 @@ public class PreferenceStore {
         // Same filtering as query, but returns only the values.
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2706), 4) {
             @Override
-            public Object evaluateArgs(final CommandContext context2, final Object... array) {
+            public Object evaluateArgs(final CommandContext commandContext, final Object... array) {
                 return PreferenceStore.extractValues(PreferenceStore.this.query((String)array[0], (int)array[1], (int)array[2], (int)array[3]));
             }
         });
@@ -180,32 +180,32 @@ public class PreferenceStore {
         // timestamp.
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2707), 4) {
             @Override
-            public Object evaluateArgs(final CommandContext context2, final Object... array) {
+            public Object evaluateArgs(final CommandContext commandContext, final Object... array) {
                 return PreferenceStore.this.query((String)array[0], (int)array[1], (int)array[2], (int)array[3]);
             }
         });
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2708), 1) {
             @Override
-            public Object apply(final CommandContext context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext commandContext, final Object o, final Object o2) {
                 return PreferenceStore.this.getValue((String)o);
             }
         });
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2709), 1) {
             @Override
-            public Object apply(final CommandContext context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext commandContext, final Object o, final Object o2) {
                 return PreferenceStore.this.getEntry((String)o);
             }
         });
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2710), 2) {
             @Override
-            public Object apply(final CommandContext context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext commandContext, final Object o, final Object o2) {
                 PreferenceStore.this.put((String)o, o2);
                 return 1;
             }
         });
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2711), 1) {
             @Override
-            public Object apply(final CommandContext context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext commandContext, final Object o, final Object o2) {
                 PreferenceStore.this.remove2((String)o);
                 return 1;
             }
@@ -213,7 +213,7 @@ public class PreferenceStore {
         // Replaces the whole list for a key. A null or empty list removes the key.
         rpnRegistry.addSymbol(new RpnFunction(StringDecoder.d(2712), 2) {
             @Override
-            public Object apply(final CommandContext context2, final Object o, final Object o2) {
+            public Object apply(final CommandContext commandContext, final Object o, final Object o2) {
                 final String s = (String)o;
                 final List list = ValueHelper.toListView(o2);
                 if (list == null || list.isEmpty()) {
@@ -365,12 +365,12 @@ public class PreferenceStore {
         }
 
         @Override
-        public Object evaluate(final CommandContext context2, final Object o) {
+        public Object evaluate(final CommandContext commandContext, final Object o) {
             return ValueHelper.getPathValue(PreferenceStore.this.getValue(this.key), this.subPath);
         }
 
         @Override
-        public void onError(final CommandContext context2, final Object o) {
+        public void onError(final CommandContext commandContext, final Object o) {
             // Without a subPath the whole stored value is replaced.
             if (this.subPath == null) {
                 PreferenceStore.this.put(this.key, o);
