@@ -207,8 +207,8 @@ public class RewardCandidateSelector {
     }
 
     /**
-     * When a filter empties the list, its reason and failed status stand. list2 then stays null,
-     * nothing is trimmed, and the report carries no scores.
+     * When a filter empties the list, its reason and failed status stand. scoredItems then stays
+     * null, nothing is trimmed, and the report carries no scores.
      */
     private CheckResult scoreCandidates(List<CacheItem> list, JSONObject config, int maxCache, double price, RewardAdapter adapter, ReportMetrics metrics, String unitId, boolean report, int callback) {
         List<CacheItem> mCacheList = list;
@@ -224,11 +224,11 @@ public class RewardCandidateSelector {
         } else {
             if (mCacheList != null) {
                 for (int i = 0; i < mCacheList.size(); i++) {
-                    CacheItem cacheItem2 = mCacheList.get(i);
-                    if (cacheItem2 != null) {
+                    CacheItem cacheItem = mCacheList.get(i);
+                    if (cacheItem != null) {
                         // Records every incoming id before filtering, so the report shows the full
                         // candidate set.
-                        result.addCandidateId(cacheItem2.getCampaignId());
+                        result.addCandidateId(cacheItem.getCampaignId());
                     }
                 }
             }
@@ -246,11 +246,11 @@ public class RewardCandidateSelector {
                     result.setStatus(CheckResult.STATUS_FAILED);
                 }
             }
-            List<BaseCandidateCache.ScoredItem> list2 = null;
+            List<BaseCandidateCache.ScoredItem> scoredItems = null;
             CacheItem bestItem = null;
 
             if (mCacheList != null && mCacheList.size() > 0) {
-                list2 = new ArrayList<>();
+                scoredItems = new ArrayList<>();
                 // Defaults: decay 0.8 per interval, 0.95 per use, no price tolerance, 1800 s
                 // interval.
                 double decayBase = config.optDouble(SigL360.d(23258), 0.8);
@@ -259,18 +259,18 @@ public class RewardCandidateSelector {
                 int decayInterval = config.optInt(SigL360.d(23261), 1800);
                 double bestScore = 0.0;
 
-                for (int i2 = 0, size = mCacheList.size(); i2 < size; i2++) {
-                    CacheItem cacheItem4 = mCacheList.get(i2);
-                    if (cacheItem4 != null) {
+                for (int i = 0, size = mCacheList.size(); i < size; i++) {
+                    CacheItem cacheItem = mCacheList.get(i);
+                    if (cacheItem != null) {
                         // the score decays with the item's age and with how often it was used
-                        double score = cacheItem4.getPrice();
+                        double score = cacheItem.getPrice();
                         // Example: price 10, age 3600 s, interval 1800 s gives 10 × 0.8² = 6.4.
                         // With useCount 2 the final score is 6.4 × 0.9025 = 5.776.
-                        score *= Math.pow(decayBase, (double) (System.currentTimeMillis() - cacheItem4.getCreateTime()) / (decayInterval * 1000.0));
-                        double finalScore = score * Math.pow(useDecayBase, (double) cacheItem4.getUseCount());
+                        score *= Math.pow(decayBase, (double) (System.currentTimeMillis() - cacheItem.getCreateTime()) / (decayInterval * 1000.0));
+                        double finalScore = score * Math.pow(useDecayBase, (double) cacheItem.getUseCount());
                         // Every scored item is added, even one below the threshold, so
                         // trimCandidates ranks the whole set.
-                        list2.add(new BaseCandidateCache.ScoredItem(finalScore, cacheItem4));
+                        scoredItems.add(new BaseCandidateCache.ScoredItem(finalScore, cacheItem));
                         // The threshold is the requested price minus the tolerance.
                         // preloadCampaigns passes -1, so every positive score qualifies.
                         if (finalScore < price - priceTolerance) continue;
@@ -278,14 +278,14 @@ public class RewardCandidateSelector {
                         // earlier item wins.
                         if (finalScore > bestScore) {
                             bestScore = finalScore;
-                            bestItem = cacheItem4;
+                            bestItem = cacheItem;
                         }
                     }
                 }
 
                 if (this.cacheManager != null) {
                     // Receives all scores and the configured maximum item count.
-                    this.cacheManager.trimCandidates(list2, maxCache);
+                    this.cacheManager.trimCandidates(scoredItems, maxCache);
                 }
 
                 if (bestItem != null) {
@@ -297,7 +297,7 @@ public class RewardCandidateSelector {
                 }
             }
             if (report) {
-                reportResult(metrics, unitId, result, list2, config, 2);
+                reportResult(metrics, unitId, result, scoredItems, config, 2);
             }
             return result;
         }

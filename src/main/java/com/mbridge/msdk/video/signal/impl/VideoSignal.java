@@ -321,11 +321,11 @@ public class VideoSignal extends BaseVideoSignal {
     }
 
     /**
-     * Replaces the current campaign with the list entry whose index is given in str. Nothing
+     * Replaces the current campaign with the list entry whose index is given in json. Nothing
      * changes when there is no current campaign, the list is null or empty, or the key is absent.
      */
-    private void selectCampaign(String str) {
-        String str1 = StringDecoder.decode(15851);
+    private void selectCampaign(String json) {
+        String indexKey = StringDecoder.decode(15851);
         if (campaign != null) {
             List<CampaignEx> list = campaigns;
             if (list != null) {
@@ -333,9 +333,9 @@ public class VideoSignal extends BaseVideoSignal {
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (jSONObject.has(str1)) {
-                        campaign = campaigns.get(jSONObject.getInt(str1));
+                    JSONObject jSONObject = new JSONObject(json);
+                    if (jSONObject.has(indexKey)) {
+                        campaign = campaigns.get(jSONObject.getInt(indexKey));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -568,19 +568,19 @@ public class VideoSignal extends BaseVideoSignal {
     }
 
     @Override
-    public void handleEvent(int type, String str) {
-        String str1 = StringDecoder.decode(6370);
-        String str2 = StringDecoder.decode(1349);
-        super.handleEvent(type, str);
+    public void handleEvent(int type, String value) {
+        String defaultValue = StringDecoder.decode(6370);
+        String firstKey = StringDecoder.decode(1349);
+        super.handleEvent(type, value);
         // Only type 2 is stored as a report. Missing fields fall back to fixed defaults, and the
         // unit id falls back to this signal's unitId.
         if (type == 2) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(value);
 
-                String optString = jSONObject.optString(str2, str2);
-                String optString2 = jSONObject.optString(StringDecoder.decode(4697), str1);
-                String optString3 = jSONObject.optString(StringDecoder.decode(1345), str1);
+                String optString = jSONObject.optString(firstKey, firstKey);
+                String optString2 = jSONObject.optString(StringDecoder.decode(4697), defaultValue);
+                String optString3 = jSONObject.optString(StringDecoder.decode(1345), defaultValue);
                 String optString4 = jSONObject.optString(StringDecoder.decode(2985), unitId);
 
                 // The network type is read on the calling thread. The campaign is read only when

@@ -80,12 +80,12 @@ public class CampaignVideoListener extends f {
                         hashMap.put(replaceRegx, replaceRegx + list.get(0).b());
                         hashMap.put(replaceRegx2, StringDecoder.d(23327));
                         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                            String str = (String) entry.getKey();
-                            String str2 = (String) entry.getValue();
+                            String regex = (String) entry.getKey();
+                            String replacement = (String) entry.getValue();
                             CampaignEx campaignEx2 = this.campaign;
-                            campaignEx2.setImpressionURL(campaignEx2.getImpressionURL().replaceAll(str, str2));
+                            campaignEx2.setImpressionURL(campaignEx2.getImpressionURL().replaceAll(regex, replacement));
                             CampaignEx campaignEx3 = this.campaign;
-                            campaignEx3.setOnlyImpressionURL(campaignEx3.getOnlyImpressionURL().replaceAll(str, str2));
+                            campaignEx3.setOnlyImpressionURL(campaignEx3.getOnlyImpressionURL().replaceAll(regex, replacement));
                         }
                     }
                     int deleted = com.mbridge.msdk.foundation.db.b.a(com.mbridge.msdk.foundation.controller.SdkController.getInstance().getContext()).a(this.campaign.getRequestId());
@@ -100,33 +100,33 @@ public class CampaignVideoListener extends f {
     }
 
     /**
-     * Two argument shapes are accepted: non-dynamic (z false) needs a non-null download task,
-     * while dynamic (z true) allows it to be null. Both need a campaign, a listener and a
+     * Two argument shapes are accepted: non-dynamic (dynamic false) needs a non-null download task,
+     * while dynamic (dynamic true) allows it to be null. Both need a campaign, a listener and a
      * placement id passing a1.b. Otherwise valid stays false, campaign stays null and the default
      * listener is kept.
      */
-    public CampaignVideoListener(CampaignEx campaignEx, com.mbridge.msdk.videocommon.download.VideoDownloadTask downloadTask, com.mbridge.msdk.videocommon.entity.UnitConfig unitConfig, String str, String str2, com.mbridge.msdk.video.module.listener.a_2 videoListener, int i, boolean z) {
+    public CampaignVideoListener(CampaignEx campaignEx, com.mbridge.msdk.videocommon.download.VideoDownloadTask downloadTask, com.mbridge.msdk.videocommon.entity.UnitConfig unitConfig, String unitId, String placementId, com.mbridge.msdk.video.module.listener.a_2 videoListener, int mode, boolean dynamic) {
         com.mbridge.msdk.videocommon.entity.UnitConfig unitConfig2 = unitConfig;
-        String str3 = str2;
-        if (!z && campaignEx != null && a1.b(str2) && (downloadTask != null) && videoListener != null) {
+        String str3 = placementId;
+        if (!dynamic && campaignEx != null && a1.b(placementId) && (downloadTask != null) && videoListener != null) {
             this.campaign = campaignEx;
-            this.unitId = str;
+            this.unitId = unitId;
             this.placementId = str3;
             this.downloadTask = downloadTask;
             this.loadInfo = unitConfig2;
             this.listener = videoListener;
             this.valid = true;
-            this.mode = i;
+            this.mode = mode;
             this.dynamicView = false;
-        } else if (z && campaignEx != null && a1.b(str2) && videoListener != null) {
+        } else if (dynamic && campaignEx != null && a1.b(placementId) && videoListener != null) {
             this.campaign = campaignEx;
-            this.unitId = str;
+            this.unitId = unitId;
             this.placementId = str3;
             this.downloadTask = downloadTask;
             this.loadInfo = unitConfig2;
             this.listener = videoListener;
             this.valid = true;
-            this.mode = i;
+            this.mode = mode;
             this.dynamicView = true;
         }
     }
