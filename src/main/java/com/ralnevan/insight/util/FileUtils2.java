@@ -241,11 +241,11 @@ public final class FileUtils2 {
     /**
      * An empty or null path returns null instead of throwing.
      */
-    public static String readTextFile(final String str, final String str2) throws IOException {
-        if (TextUtils.isEmpty(str)) {
+    public static String readTextFile(final String path, final String separator) throws IOException {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
-        return readText(new File(str), str2);
+        return readText(new File(path), separator);
     }
 
     /**

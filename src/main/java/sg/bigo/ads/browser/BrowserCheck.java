@@ -46,21 +46,21 @@ public final class BrowserCheck {
       // Only a matching package name sets chromePackage, so it is either null or the decoded name.
       if (packageInfo != null && decode.equals(packageInfo.packageName)) {
         chromePackage = decode;
-        String str3 = packageInfo.versionName;
-        version = str3;
+        String versionName = packageInfo.versionName;
+        version = versionName;
         try {
-          String str2 = null;
-          int i;
-          // If the separator is missing or sits at index 0, str2 stays empty and the error path is
-          // taken; a separator at index 3 parses the first three characters.
-          if (!TextUtils.isEmpty(str3) && (i = str3.indexOf(StringDecoder.decode(475))) >= 0)
-            str2 = str3.substring(0, i); 
-          if (TextUtils.isEmpty(str2)) {
-            error = new StringBuilder(StringDecoder.decode(52542)).append(str3).toString();
-          } else if (Integer.parseInt(str2) >= 45) {
+          String majorVersion = null;
+          int separatorIndex;
+          // If the separator is missing or sits at index 0, majorVersion stays empty and the error
+          // path is taken; a separator at index 3 parses the first three characters.
+          if (!TextUtils.isEmpty(versionName) && (separatorIndex = versionName.indexOf(StringDecoder.decode(475))) >= 0)
+            majorVersion = versionName.substring(0, separatorIndex); 
+          if (TextUtils.isEmpty(majorVersion)) {
+            error = new StringBuilder(StringDecoder.decode(52542)).append(versionName).toString();
+          } else if (Integer.parseInt(majorVersion) >= 45) {
             bool1 = true;
           } else {
-            error = new StringBuilder(StringDecoder.decode(52543)).append(str3).toString();
+            error = new StringBuilder(StringDecoder.decode(52543)).append(versionName).toString();
           } 
         } catch (Exception exception) {
           error = exception.toString();

@@ -117,11 +117,11 @@ public final class ConfigLoader {
         }
     }
 
-    public ConfigLoader(Context context2, AdConfig2 fetcher2, AdSettings2 config2) {
-        this.context = context2;
-        this.config = new AppConfig2(context2, config2);
-        this.fetcher = fetcher2;
-        this.environment = config2;
+    public ConfigLoader(Context context, AdConfig2 fetcher, AdSettings2 settings) {
+        this.context = context;
+        this.config = new AppConfig2(context, settings);
+        this.fetcher = fetcher;
+        this.environment = settings;
         this.overrides = new ConcurrentHashMap();
     }
 

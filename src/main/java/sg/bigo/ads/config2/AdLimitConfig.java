@@ -50,36 +50,36 @@ public final class AdLimitConfig implements PreloadRecord {
     }
 
     @Override // sg.bigo.ads.adinfo.PreloadRecord
-    public final boolean isAllowed(String str, int i) {
+    public final boolean isAllowed(String key, int type) {
         boolean isEmpty = StringUtils2.isEmpty(this.whiteList);
-        int i2 = 0;
+        int row = 0;
         if (!isEmpty) {
-            i2 = 1;
+            row = 1;
         }
-        int i3 = 0;
+        int column = 0;
         if (!StringUtils2.isEmpty(this.blackList)) {
-            i3 = 1;
+            column = 1;
         }
         // A non-positive count for the type denies before any list is consulted. Unknown types
         // count 0, so they are always denied.
-        if (getCountByType(i) <= 0) {
+        if (getCountByType(type) <= 0) {
             return false;
         }
         // The row is 1 when whiteList is non-empty, and the column is 1 when blackList is
         // non-empty. With neither list, rule 1 allows every key. With only blackList, rule 2
         // allows keys not in it. With only whiteList, rule 3 allows only listed keys. With both
         // lists, rule 4 matches no branch and always denies.
-        int i4 = ruleMatrix[i2][i3];
-        if (i4 == 1 || i4 == 2) {
-            if (i4 != 2) {
+        int rule = ruleMatrix[row][column];
+        if (rule == 1 || rule == 2) {
+            if (rule != 2) {
                 return true;
             }
             // Both lists are split on the same separator before lookup.
-            if (StringUtils2.contains(this.blackList.split(SigL360.d(587)), str)) {
+            if (StringUtils2.contains(this.blackList.split(SigL360.d(587)), key)) {
                 return false;
             }
             return true;
-        } else if (i4 != 3 || !StringUtils2.contains(this.whiteList.split(SigL360.d(587)), str)) {
+        } else if (rule != 3 || !StringUtils2.contains(this.whiteList.split(SigL360.d(587)), key)) {
             return false;
         } else {
             return true;

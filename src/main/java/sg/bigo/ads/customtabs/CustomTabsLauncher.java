@@ -84,22 +84,22 @@ public final class CustomTabsLauncher {
     }
 
     /**
-     * i and i2 are toolbar colors, and 0 keeps the default. z shows the page title, and a non-null
-     * bitmap replaces the close icon.
+     * toolbarColor and secondaryToolbarColor are toolbar colors, and 0 keeps the default.
+     * showTitle shows the page title, and a non-null bitmap replaces the close icon.
      */
-    public static void launch(final Context context, final String str, final int i, final int i2, final boolean z, final Bitmap bitmap, final CustomTabsCallbacks.EventCallback eventCallback, final CustomTabsCallbacks.Callback callback) {
+    public static void launch(final Context context, final String url, final int toolbarColor, final int secondaryToolbarColor, final boolean showTitle, final Bitmap bitmap, final CustomTabsCallbacks.EventCallback eventCallback, final CustomTabsCallbacks.Callback callback) {
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
                 CustomTabsPrefetcher instance = CustomTabsPrefetcher.getInstance();
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(url)) {
                     // This URL is being opened now, so any queued prefetch of it is dropped.
-                    instance.pendingUrls.remove(str);
+                    instance.pendingUrls.remove(url);
                 }
                 Thread.currentThread().getName();
                 Uri uri = null;
                 try {
-                    uri = Uri.parse(str);
+                    uri = Uri.parse(url);
                 } catch (Exception e) {
                 }
                 // Uri.parse throws on a null string, which leaves uri null and is reported as code
@@ -108,7 +108,7 @@ public final class CustomTabsLauncher {
                     String message = SigL360.d(52539);
                     Logger2.log(0, SigL360.d(52534), message);
                     if (callback != null) {
-                        callback.onError(context, str, 3, SigL360.d(19988));
+                        callback.onError(context, url, 3, SigL360.d(19988));
                     }
                     return;
                 }
@@ -117,16 +117,16 @@ public final class CustomTabsLauncher {
                 instance.bind(context);
                 instance.connection.eventListener = new PrefetcherEventListener(instance, eventCallback);
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(instance.connection.getSession());
-                if (i != 0) {
-                    builder.setToolbarColor(i);
+                if (toolbarColor != 0) {
+                    builder.setToolbarColor(toolbarColor);
                 }
-                if (i2 != 0) {
-                    builder.setSecondaryToolbarColor(i2);
+                if (secondaryToolbarColor != 0) {
+                    builder.setSecondaryToolbarColor(secondaryToolbarColor);
                 }
                 if (bitmap != null) {
                     builder.setCloseButtonIcon(bitmap);
                 }
-                builder.setShowTitle(z);
+                builder.setShowTitle(showTitle);
                 CustomTabsIntent customTabsIntent = builder.build();
                 try {
                     // Prefers the context held by ContextHolder and falls back to the caller's.
@@ -134,7 +134,7 @@ public final class CustomTabsLauncher {
                     if (launchContext == null) {
                         launchContext = context;
                     }
-                    CustomTabsConnection.LaunchCallback launchCallback = new PrefetcherLaunchCallback(instance, callback, str);
+                    CustomTabsConnection.LaunchCallback launchCallback = new PrefetcherLaunchCallback(instance, callback, url);
                     BrowserCheck.Result2 browserInfo = BrowserCheck.getBrowserInfo(launchContext);
                     if (browserInfo != null && browserInfo.compatible) {
                         // Pinning the package sends the intent to the compatible browser that was
@@ -149,7 +149,7 @@ public final class CustomTabsLauncher {
                     launchCallback.onFallback(launchContext, browserInfo);
                 } catch (Exception e) {
                     if (callback != null) {
-                        callback.onError(context, str, 4, e.toString());
+                        callback.onError(context, url, 4, e.toString());
                     }
                     // An exception is reported as code 4, and the event listener is detached so
                     // eventCallback gets no events from this launch.
@@ -157,7 +157,7 @@ public final class CustomTabsLauncher {
                 }
             }
         };
-        runGuarded(context, str, callback, SigL360.d(5840), runnable);
+        runGuarded(context, url, callback, SigL360.d(5840), runnable);
     }
 
     // Logs the launch and opens the custom tab unless the URI is null.

@@ -78,12 +78,12 @@ public final class TypedPrefs {
         putValueIn(decode(98819), str, t, i);
     }
 
-    public static <T> void putValueIn(String str, String str2, T t, int i) {
+    public static <T> void putValueIn(String fileName, String key, T value, int typeCode) {
         try {
-            SharedPreferences.Editor editor = openEditor(str);
+            SharedPreferences.Editor editor = openEditor(fileName);
             // A type mismatch throws here, before apply, so nothing is written. It is logged
             // rather than rethrown.
-            putTyped(editor, str2, t, i);
+            putTyped(editor, key, value, typeCode);
             EditorCommit.Holder.init();
             EditorCommit.Holder.Applier.apply(editor);
         } catch (Exception e) {
@@ -113,15 +113,15 @@ public final class TypedPrefs {
     }
 
     // Type codes as in putTyped; numbers and booleans stored as strings are parsed.
-    public static <T> Object getValueIn(String str, String str2, T t, int i) {
+    public static <T> Object getValueIn(String fileName, String key, T defaultValue, int typeCode) {
         // Returns null when no context is set or the type code is unknown. A default of the wrong
         // type throws to the caller uncaught.
-        SharedPreferences prefs = getPrefs(str);
+        SharedPreferences prefs = getPrefs(fileName);
         if (prefs != null) {
-            if (i == 0) {
-                if (t instanceof Number) {
-                    int intValue = ((Number) t).intValue();
-                    Object obj = prefs.getAll().get(str2);
+            if (typeCode == 0) {
+                if (defaultValue instanceof Number) {
+                    int intValue = ((Number) defaultValue).intValue();
+                    Object obj = prefs.getAll().get(key);
                     // A key that holds a Long, or a non-numeric string, returns the int default
                     // rather than failing.
                     if (obj instanceof Integer) {
@@ -135,10 +135,10 @@ public final class TypedPrefs {
                     return intValue;
                 }
                 throw new NumberFormatException();
-            } else if (i == 1) {
-                if (t instanceof Number) {
-                    long longValue = ((Number) t).longValue();
-                    Object obj = prefs.getAll().get(str2);
+            } else if (typeCode == 1) {
+                if (defaultValue instanceof Number) {
+                    long longValue = ((Number) defaultValue).longValue();
+                    Object obj = prefs.getAll().get(key);
                     if (obj instanceof Long) {
                         longValue = (long) ((Long) obj);
                     } else if (obj instanceof String) {
@@ -150,10 +150,10 @@ public final class TypedPrefs {
                     return longValue;
                 }
                 throw new NumberFormatException();
-            } else if (i == 2) {
-                if (t instanceof Number) {
-                    float floatValue = ((Number) t).floatValue();
-                    Object obj = prefs.getAll().get(str2);
+            } else if (typeCode == 2) {
+                if (defaultValue instanceof Number) {
+                    float floatValue = ((Number) defaultValue).floatValue();
+                    Object obj = prefs.getAll().get(key);
                     if (obj instanceof Float) {
                         floatValue = (float) ((Float) obj);
                     } else if (obj instanceof String) {
@@ -165,10 +165,10 @@ public final class TypedPrefs {
                     return floatValue;
                 }
                 throw new NumberFormatException();
-            } else if (i == 3) {
-                if (t == null || (t instanceof String)) {
+            } else if (typeCode == 3) {
+                if (defaultValue == null || (defaultValue instanceof String)) {
                     try {
-                        return prefs.getString(str2, (String) t);
+                        return prefs.getString(key, (String) defaultValue);
                     } catch (ClassCastException ignored) {
                         // A non-String stored under the key yields null, not the default.
                         return null;
@@ -176,10 +176,10 @@ public final class TypedPrefs {
                 } else {
                     throw new ClassCastException();
                 }
-            } else if (i == 4) {
-                if (t instanceof Boolean) {
-                    boolean booleanValue = (Boolean) t;
-                    Object obj = prefs.getAll().get(str2);
+            } else if (typeCode == 4) {
+                if (defaultValue instanceof Boolean) {
+                    boolean booleanValue = (Boolean) defaultValue;
+                    Object obj = prefs.getAll().get(key);
                     if (obj instanceof Boolean) {
                         booleanValue = (boolean) ((Boolean) obj);
                     } else if (obj instanceof String) {
@@ -193,9 +193,9 @@ public final class TypedPrefs {
                     return booleanValue;
                 }
                 throw new ClassCastException();
-            } else if (i == 5) {
-                if (t == null || (t instanceof Set)) {
-                    return prefs.getStringSet(str2, (Set) t);
+            } else if (typeCode == 5) {
+                if (defaultValue == null || (defaultValue instanceof Set)) {
+                    return prefs.getStringSet(key, (Set) defaultValue);
                 }
                 throw new ClassCastException();
             }

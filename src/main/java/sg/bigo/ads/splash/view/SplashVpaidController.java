@@ -197,23 +197,23 @@ public final class SplashVpaidController implements SplashController {
                         }
                     }
                     SplashClickHandler clickHandler = new SplashClickHandler(this);
-                    View view4 = viewGroup.findViewById(R.id.layout_contain_view);
+                    View containView = viewGroup.findViewById(R.id.layout_contain_view);
                     // The same click mode is used for every click binding below.
                     int clickMode = this.fallbackConfig.getInt(SigL360.d(12767));
                     if (mediaView != null) {
-                        boolean z2 = true;
+                        boolean controllerEnabled = true;
                         // The media controller is enabled only when this config value is exactly
                         // 1.
                         if (this.fallbackConfig.getInt(SigL360.d(12764)) != 1) {
-                            z2 = false;
+                            controllerEnabled = false;
                         }
-                        mediaView.getController().setEnabled(z2);
+                        mediaView.getController().setEnabled(controllerEnabled);
                     }
-                    if (view4 != null) {
-                        view4.setTag(Integer.valueOf(9));
+                    if (containView != null) {
+                        containView.setTag(Integer.valueOf(9));
                         // When the config value is 1, clicks go straight to the ad source.
                         // Otherwise they go through this controller's click handler.
-                        AdViewUtils.bindClick(viewGroup, view4, 8, this.fallbackConfig.getInt(SigL360.d(12766)) == 1 ? adSource : clickHandler, clickMode);
+                        AdViewUtils.bindClick(viewGroup, containView, 8, this.fallbackConfig.getInt(SigL360.d(12766)) == 1 ? adSource : clickHandler, clickMode);
                     }
                     adSource.registerViewForInteraction(viewGroup, mediaView, null, adOptionsView, arrayList);
                     if (mediaView != null && SplashAnimations.isHorizontal()) {
@@ -226,8 +226,8 @@ public final class SplashVpaidController implements SplashController {
                     if (findViewById != null) {
                         AdViewUtils.bindClick(viewGroup, findViewById, 8, clickHandler, clickMode);
                     }
-                    if (view4 != null) {
-                        SplashAnimations.addClickAreas(viewGroup, view4, this.fallbackConfig.getInt(SigL360.d(19754)), this.fallbackConfig.getInt(SigL360.d(19755)) == 1, this.fallbackConfig.getInt(SigL360.d(19756)), this.fallbackConfig.getInt(SigL360.d(19757)) == 1, 8, clickMode, adSource);
+                    if (containView != null) {
+                        SplashAnimations.addClickAreas(viewGroup, containView, this.fallbackConfig.getInt(SigL360.d(19754)), this.fallbackConfig.getInt(SigL360.d(19755)) == 1, this.fallbackConfig.getInt(SigL360.d(19756)), this.fallbackConfig.getInt(SigL360.d(19757)) == 1, 8, clickMode, adSource);
                     }
                 }
             } else {
