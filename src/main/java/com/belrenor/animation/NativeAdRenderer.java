@@ -99,8 +99,8 @@ public final class NativeAdRenderer {
                 }
                 String layoutName = SigL360.decode(17012);
                 // Orientation 1 keeps the first layout name and 2 selects the second. Any other
-                // value follows the device configuration, where 2 is landscape. orientation always ends as
-                // 1 or 2, so later code only sees those two values.
+                // value follows the device configuration, where 2 is landscape. orientation always
+                // ends as 1 or 2, so later code only sees those two values.
                 if(orientation != 1) {
                     String landscapeLayoutName = SigL360.decode(17013);
                     if(orientation != 2)
