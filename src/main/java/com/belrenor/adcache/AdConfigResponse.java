@@ -44,12 +44,12 @@ public final class AdConfigResponse {
             } catch (JSONException e) {
             }
         }
-        String d2 = SigL360.decode(32315);
-        if (jSONObject.has(d2)) {
+        String rulesKey = SigL360.decode(32315);
+        if (jSONObject.has(rulesKey)) {
             try {
                 // rules is assigned before the loop. A value that is not an array makes length()
                 // throw, and that is caught, so rules ends up empty.
-                JSONArray optJSONArray = jSONObject.optJSONArray(d2);
+                JSONArray optJSONArray = jSONObject.optJSONArray(rulesKey);
                 adConfigResponse.rules = new ArrayList();
                 for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i2);

@@ -178,7 +178,7 @@ public final class AdFrequencyManager {
             if (result == null) {
                 return isGlobalAllowed();
             }
-            int i2 = result.index;
+            int passPercent = result.index;
             // The first request of a type must pass a percentage roll; later ones skip it.
             boolean passed;
             try {
@@ -199,12 +199,12 @@ public final class AdFrequencyManager {
                 }
                 if (shown) {
                     passed = true;
-                } else if (i2 <= 0) {
+                } else if (passPercent <= 0) {
                     passed = false;
                 } else {
                     // Math.random() * 100 truncates to 0..99, so this draws 1..100. With index 50,
                     // values 1..50 pass, roughly half the time.
-                    passed = ((int) (Math.random() * 100.0d)) + 1 <= i2;
+                    passed = ((int) (Math.random() * 100.0d)) + 1 <= passPercent;
                 }
             } catch (Throwable th) {
                 // A failure during the roll counts as passing.

@@ -55,17 +55,17 @@ public final class AdResponseListener implements com.belrenor.deviceinfo.LoadLis
             this.loader.fillAdData(adData, this.request);
             com.belrenor.datastore.ReportManager reportManager = com.belrenor.datastore.ReportManager.getInstance();
             Context context = this.loader.context;
-            String str = this.request.platform;
-            String str2 = this.request.slotId;
-            String str3 = this.request.title;
-            String obj = o.toString();
+            String platform = this.request.platform;
+            String slotId = this.request.slotId;
+            String title = this.request.title;
+            String response = o.toString();
             // The report DAO is created lazily on first use and bound to the application context.
             if (reportManager.recordStore == null) {
                 reportManager.recordStore = KeyLookupStore.getInstance(DatabaseManager.getInstance(context.getApplicationContext()));
             }
             // The raw response is recorded on a background task, so this callback never waits on
             // database work.
-            com.belrenor.thread.TaskExecutor.getInstance().execute(new com.belrenor.datastore.RecordValueUpdater(reportManager, str, str2, str3, obj));
+            com.belrenor.thread.TaskExecutor.getInstance().execute(new com.belrenor.datastore.RecordValueUpdater(reportManager, platform, slotId, title, response));
             BatteryInfo batteryInfo = this.listener;
             if (batteryInfo != null) {
                 // onAdLoaded fires before resource loading starts, so the listener sees the ad
@@ -78,8 +78,8 @@ public final class AdResponseListener implements com.belrenor.deviceinfo.LoadLis
         BatteryInfo batteryInfo2 = this.listener;
         if (batteryInfo2 != null) {
             // A null response still produces a non-null failure message.
-            String str4 = o != null ? o.toString() : StringDecoder.decode(58687);
-            batteryInfo2.onLoadFailed(null, new com.belrenor.stats.KeyValuePair2(StringDecoder.decode(32320), str4));
+            String failureMessage = o != null ? o.toString() : StringDecoder.decode(58687);
+            batteryInfo2.onLoadFailed(null, new com.belrenor.stats.KeyValuePair2(StringDecoder.decode(32320), failureMessage));
         }
     }
 }

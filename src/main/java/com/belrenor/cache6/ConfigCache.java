@@ -53,17 +53,17 @@ public final class ConfigCache {
      * Flattens the top-level JSON keys into strings; nested values become their JSON text. Empty
      * or malformed input yields an empty map.
      */
-    public final synchronized HashMap parseConfig(String str) {
+    public final synchronized HashMap parseConfig(String json) {
         HashMap hashMap = new HashMap();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return hashMap;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             Iterator<String> keys = jSONObject.keys();
             while (keys.hasNext()) {
-                String str2 = keys.next();
-                hashMap.put(str2, jSONObject.optString(str2));
+                String key = keys.next();
+                hashMap.put(key, jSONObject.optString(key));
             }
         } catch (Throwable th) {
         }
@@ -153,18 +153,18 @@ public final class ConfigCache {
      * True only when the config holds a non-empty value for the key and ResourceCache has an entry
      * under type 3 for it.
      */
-    public final boolean containsAsset(String str) {
+    public final boolean containsAsset(String key) {
         Map map = this.configMap;
-        boolean z = false;
+        boolean found = false;
         if (map != null && !map.isEmpty()) {
-            String str2 = (String) this.configMap.get(str);
-            if (TextUtils.isEmpty(str2)) {
+            String assetUrl = (String) this.configMap.get(key);
+            if (TextUtils.isEmpty(assetUrl)) {
                 return false;
             }
-            if (ResourceCache.getInstance().localFilePath(str2) != null) {
-                z = true;
+            if (ResourceCache.getInstance().localFilePath(assetUrl) != null) {
+                found = true;
             }
         }
-        return z;
+        return found;
     }
 }

@@ -59,24 +59,24 @@ public final class BitmapRequest extends PreloadRecord {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String error) {
         ImageTarget imageTarget = this.task;
         if (imageTarget != null) {
             ImageRequest imageRequest = this.descriptor;
             ImageLoader2 imageLoader = imageTarget.loader;
-            String str2 = imageRequest.url;
+            String url = imageRequest.url;
             // Holds the pending map's lock while removing the URL's list, so one removal takes all
             // waiters. A request for this URL arriving after it starts a new list.
             synchronized (imageLoader.pending) {
                 try {
                     // Notify every callback still waiting for this URL.
-                    LinkedList<BitmapLoadCallback> linkedList = imageLoader.pending.remove(str2);
+                    LinkedList<BitmapLoadCallback> linkedList = imageLoader.pending.remove(url);
                     if (linkedList != null) {
                         for (BitmapLoadCallback bitmapLoadCallback : linkedList) {
                             if (bitmapLoadCallback != null) {
                                 // Failures are posted through the executor rather than called
                                 // directly on this thread.
-                                TaskExecutor.getInstance().post(new LoadFailure(bitmapLoadCallback, str2, str));
+                                TaskExecutor.getInstance().post(new LoadFailure(bitmapLoadCallback, url, error));
                             }
                         }
                     }

@@ -15,17 +15,17 @@ import com.belrenor.web2.UrlUtils;
  */
 public abstract class TemplateInvoker extends ScriptInjector2 {
     /**
-     * An empty str produces prefix + templateArg + a closing piece with no argument. Otherwise the
-     * escaped str is inserted as a further argument.
+     * An empty argument produces prefix + templateArg + a closing piece with no argument.
+     * Otherwise the escaped argument is inserted as a further argument.
      */
-    public static void evaluateTemplate(Object obj, String str) {
+    public static void evaluateTemplate(Object obj, String argument) {
         if (obj instanceof BridgeContext) {
             BridgeContext bridgeContext = (BridgeContext) obj;
             String decode;
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(argument)) {
                 decode = StringHelper.convert(StringDecoder.decode(87150), bridgeContext.templateArg, StringDecoder.decode(50848));
             } else {
-                decode = UrlUtils.escapeJs(str);
+                decode = UrlUtils.escapeJs(argument);
                 decode = ExtendedStringHelper.convert(StringDecoder.decode(87150), bridgeContext.templateArg, StringDecoder.decode(50849), decode, StringDecoder.decode(6401));
             }
             WindVaneWebView windVaneWebView = bridgeContext.webView;
@@ -42,18 +42,18 @@ public abstract class TemplateInvoker extends ScriptInjector2 {
     }
 
     /**
-     * Same shape as evaluateTemplate, but the target is str instead of templateArg, and the pieces
-     * are the ones FeedBackBridge.close uses.
+     * Same shape as evaluateTemplate, but the target is the given target instead of templateArg,
+     * and the pieces are the ones FeedBackBridge.close uses.
      */
-    public static void evaluateTemplateWithArg(Object obj, String str, String str2) {
+    public static void evaluateTemplateWithArg(Object obj, String target, String argument) {
         if (obj instanceof BridgeContext) {
             BridgeContext bridgeContext = (BridgeContext) obj;
             String decode;
-            if (TextUtils.isEmpty(str2)) {
-                decode = StringHelper.convert(StringDecoder.decode(6416), str, StringDecoder.decode(6418));
+            if (TextUtils.isEmpty(argument)) {
+                decode = StringHelper.convert(StringDecoder.decode(6416), target, StringDecoder.decode(6418));
             } else {
-                decode = UrlUtils.escapeJs(str2);
-                decode = ExtendedStringHelper.convert(StringDecoder.decode(6416), str, StringDecoder.decode(6419), decode, StringDecoder.decode(6401));
+                decode = UrlUtils.escapeJs(argument);
+                decode = ExtendedStringHelper.convert(StringDecoder.decode(6416), target, StringDecoder.decode(6419), decode, StringDecoder.decode(6401));
             }
             WindVaneWebView windVaneWebView = bridgeContext.webView;
             if (!(windVaneWebView == null || windVaneWebView.isDestroyed())) {

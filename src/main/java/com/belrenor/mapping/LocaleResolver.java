@@ -6,105 +6,105 @@ import com.StringDecoder;
 
 public abstract class LocaleResolver {
     /**
-     * A non-empty str2 is used as given. Otherwise a fixed value is chosen for str, and str must
-     * then be non-null because its hashCode is taken.
+     * A non-empty message is used as given. Otherwise a fixed value is chosen for code, and code
+     * must then be non-null because its hashCode is taken.
      */
-    public static AdResponse2 resolveCode(String str, String str2) {
-        String decode = str2;
-        if (TextUtils.isEmpty(str2)) {
+    public static AdResponse2 resolveCode(String code, String message) {
+        String resolvedMessage = message;
+        if (TextUtils.isEmpty(message)) {
             // 65535 is a sentinel no case below uses, so unmatched codes reach the default branch.
             char c = 65535;
             // The hash switch only narrows the candidates, and equals confirms the match because
             // distinct strings can share a hash. Each case label must stay equal to the hash of
             // the string it compares, or that code silently falls to the default. The c values
             // follow the second switch, not the order of the hashes.
-            switch (str.hashCode()) {
+            switch (code.hashCode()) {
                 case 46730162:
-                    if (str.equals(StringDecoder.decode(17043))) {
+                    if (code.equals(StringDecoder.decode(17043))) {
                         c = 0;
                         break;
                     }
                     break;
                 case 46730163:
-                    if (str.equals(StringDecoder.decode(32543))) {
+                    if (code.equals(StringDecoder.decode(32543))) {
                         c = 1;
                         break;
                     }
                     break;
                 case 46730164:
-                    if (str.equals(StringDecoder.decode(32542))) {
+                    if (code.equals(StringDecoder.decode(32542))) {
                         c = 2;
                         break;
                     }
                     break;
                 case 46730165:
-                    if (str.equals(StringDecoder.decode(16931))) {
+                    if (code.equals(StringDecoder.decode(16931))) {
                         c = 3;
                         break;
                     }
                     break;
                 case 46730166:
-                    if (str.equals(StringDecoder.decode(16929))) {
+                    if (code.equals(StringDecoder.decode(16929))) {
                         c = 4;
                         break;
                     }
                     break;
                 case 46730167:
-                    if (str.equals(StringDecoder.decode(16932))) {
+                    if (code.equals(StringDecoder.decode(16932))) {
                         c = 5;
                         break;
                     }
                     break;
                 case 46730168:
-                    if (str.equals(StringDecoder.decode(32541))) {
+                    if (code.equals(StringDecoder.decode(32541))) {
                         c = 6;
                         break;
                     }
                     break;
                 case 46730169:
-                    if (str.equals(StringDecoder.decode(32290))) {
+                    if (code.equals(StringDecoder.decode(32290))) {
                         c = 7;
                         break;
                     }
                     break;
                 case 46730170:
-                    if (str.equals(StringDecoder.decode(32540))) {
+                    if (code.equals(StringDecoder.decode(32540))) {
                         c = 8;
                         break;
                     }
                     break;
                 case 46730192:
-                    if (str.equals(StringDecoder.decode(16930))) {
+                    if (code.equals(StringDecoder.decode(16930))) {
                         c = 9;
                         break;
                     }
                     break;
                 case 47653683:
-                    if (str.equals(StringDecoder.decode(15046))) {
+                    if (code.equals(StringDecoder.decode(15046))) {
                         c = 13;
                         break;
                     }
                     break;
                 case 47653684:
-                    if (str.equals(StringDecoder.decode(17047))) {
+                    if (code.equals(StringDecoder.decode(17047))) {
                         c = 12;
                         break;
                     }
                     break;
                 case 48577204:
-                    if (str.equals(StringDecoder.decode(32320))) {
+                    if (code.equals(StringDecoder.decode(32320))) {
                         c = 14;
                         break;
                     }
                     break;
                 case 54118330:
-                    if (str.equals(StringDecoder.decode(16977))) {
+                    if (code.equals(StringDecoder.decode(16977))) {
                         c = 11;
                         break;
                     }
                     break;
                 case 54118331:
-                    if (str.equals(StringDecoder.decode(16974))) {
+                    if (code.equals(StringDecoder.decode(16974))) {
                         c = 10;
                         break;
                     }
@@ -113,54 +113,54 @@ public abstract class LocaleResolver {
             // c selects the result. Cases 0 to 13 each map to one fixed value.
             switch (c) {
                 case 0:
-                    decode = StringDecoder.decode(32558);
+                    resolvedMessage = StringDecoder.decode(32558);
                     break;
                 case 1:
-                    decode = StringDecoder.decode(32557);
+                    resolvedMessage = StringDecoder.decode(32557);
                     break;
                 case 2:
-                    decode = StringDecoder.decode(32556);
+                    resolvedMessage = StringDecoder.decode(32556);
                     break;
                 case 3:
-                    decode = StringDecoder.decode(32555);
+                    resolvedMessage = StringDecoder.decode(32555);
                     break;
                 case 4:
-                    decode = StringDecoder.decode(32554);
+                    resolvedMessage = StringDecoder.decode(32554);
                     break;
                 case 5:
-                    decode = StringDecoder.decode(32553);
+                    resolvedMessage = StringDecoder.decode(32553);
                     break;
                 case 6:
-                    decode = StringDecoder.decode(32552);
+                    resolvedMessage = StringDecoder.decode(32552);
                     break;
                 case 7:
-                    decode = StringDecoder.decode(32551);
+                    resolvedMessage = StringDecoder.decode(32551);
                     break;
                 case 8:
-                    decode = StringDecoder.decode(32550);
+                    resolvedMessage = StringDecoder.decode(32550);
                     break;
                 case 9:
-                    decode = StringDecoder.decode(32549);
+                    resolvedMessage = StringDecoder.decode(32549);
                     break;
                 case 10:
-                    decode = StringDecoder.decode(32548);
+                    resolvedMessage = StringDecoder.decode(32548);
                     break;
                 case 11:
-                    decode = StringDecoder.decode(32547);
+                    resolvedMessage = StringDecoder.decode(32547);
                     break;
                 case 12:
-                    decode = StringDecoder.decode(32546);
+                    resolvedMessage = StringDecoder.decode(32546);
                     break;
                 case 13:
-                    decode = StringDecoder.decode(32545);
+                    resolvedMessage = StringDecoder.decode(32545);
                     break;
                 // Unlisted codes get this fallback, including strings whose hash matches a case
                 // but whose text differs.
                 default:
-                    decode = StringDecoder.decode(32544);
+                    resolvedMessage = StringDecoder.decode(32544);
                     break;
             }
         }
-        return new AdResponse2(str, decode);
+        return new AdResponse2(code, resolvedMessage);
     }
 }

@@ -95,11 +95,11 @@ public final class AdLoadListener2 implements AdResultCallback {
             // The show time in milliseconds is stored, keyed by the campaign's tracking URL.
             AdEventReporter.fireTimes.put(campaign3.getTrackingUrl(), System.currentTimeMillis());
             try {
-                List<String> list2 = campaign3.categories;
+                List<String> categoryUrls = campaign3.categories;
                 // Each category URL is sent in order. An exception stops the remaining sends
                 // silently.
-                if (list2 != null && list2.size() > 0) {
-                    for (String url : list2) {
+                if (categoryUrls != null && categoryUrls.size() > 0) {
+                    for (String url : categoryUrls) {
                         JsBridge.dispatch(SdkCore.getInstance().appContext, campaign3, this.container.b_3, url, true);
                     }
                 }

@@ -94,21 +94,21 @@ public class BrowserView
             } catch (Throwable localThrowable) {
             }
             websettings.setDatabaseEnabled(true);
-            String str1;
+            String databasePath;
             Context context = getContext();
             if (context == null) {
-                str1 = "";
+                databasePath = "";
             } else {
                 File dir = context.getDir(SigL360.d(23132), 0);
                 File localFile = new File(dir, SigL360.d(58655));
                 if (!localFile.exists()) {
                     localFile.mkdirs();
                 }
-                str1 = localFile.getAbsolutePath();
+                databasePath = localFile.getAbsolutePath();
             }
-            websettings.setDatabasePath(str1);
+            websettings.setDatabasePath(databasePath);
             websettings.setGeolocationEnabled(true);
-            websettings.setGeolocationDatabasePath(str1);
+            websettings.setGeolocationDatabasePath(databasePath);
             try {
                 Method method =
                         WebSettings.class.getDeclaredMethod(SigL360.d(23133), boolean.class);
