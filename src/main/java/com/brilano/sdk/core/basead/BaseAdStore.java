@@ -41,16 +41,16 @@ public class BaseAdStore {
      * The three parts are joined with the same separator, and the index is added as decimal text.
      * For example, ("a", "b", 3) gives "a" + sep + "b" + sep + "3".
      */
-    public static String joinKey(String str, String str2, int i3) {
-        return str + SigL360.d(638) + str2 + SigL360.d(638) + i3;
+    public static String joinKey(String first, String second, int index) {
+        return first + SigL360.d(638) + second + SigL360.d(638) + index;
     }
 
     public static void saveValue(Context context, String str) {
         PreferenceStore.saveValue(context, SigL360.d(16750), str);
     }
 
-    private static void saveKeyValue(Context context, String str, String str2) {
-        PreferenceStore.putString(context, SigL360.d(16750), str, str2);
+    private static void saveKeyValue(Context context, String key, String value) {
+        PreferenceStore.putString(context, SigL360.d(16750), key, value);
     }
 
     private static String readValue(Context context, String str) {

@@ -62,18 +62,18 @@ import com.brilano.sdk.splashad.unitgroup.api.CustomSplashAdapter;
             // Tracking info is read after the show call and dereferenced without a null check.
             AdRequestPayload adRequestPayload = adapter.getTrackingInfo();
 
-            String str7 = adRequestPayload.getRequestId();
-            String str8 = adRequestPayload.getShowId();
-            String mmu = adRequestPayload.getAdSourceId();
-            int muu = adRequestPayload.getNetworkFirmId();
+            String requestId = adRequestPayload.getRequestId();
+            String showId = adRequestPayload.getShowId();
+            String adSourceId = adRequestPayload.getAdSourceId();
+            int networkFirmId = adRequestPayload.getNetworkFirmId();
 
             // Example: if show() recorded 10000 ms and this line runs at 10350 ms, 350 ms is
             // reported, including time spent waiting on the executor.
             long startTime = SystemClock.elapsedRealtime() - showTask.startTime;
 
-            AdReporter.reportPlacementRequest(StringDecoder.decode(704), adRequestPayload, str7, str8, mmu,
+            AdReporter.reportPlacementRequest(StringDecoder.decode(704), adRequestPayload, requestId, showId, adSourceId,
                     
-                muu,
+                networkFirmId,
                     4, startTime);
 
             if (canUseCustomSkipView) {

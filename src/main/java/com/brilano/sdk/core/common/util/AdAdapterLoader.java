@@ -94,29 +94,29 @@ public class AdAdapterLoader {
      * on the offer. Ids of 100000 and above return the name unchanged and leave the offer as it
      * is.
      */
-    private static String applyReplacements(AdOffer config, String str) {
-        String str2;
+    private static String applyReplacements(AdOffer config, String className) {
+        String replacedClassName;
         if (config.getNetworkFirmId() >= 100000) {
-            return str;
+            return className;
         } else {
             loadReplacements();
-            str2 = str;
+            replacedClassName = className;
             if (replacements != null && replacements.length() > 0) {
                 Iterator<String> keys = replacements.keys();
                 while (true) {
-                    str2 = str;
+                    replacedClassName = className;
                     if (!keys.hasNext()) {
                         break;
                     }
                     String next = keys.next();
                     // Each key is a regex, and its value is a replacement string in which $ and \
                     // are special. Keys apply in iteration order, each to the previous output.
-                    str = str.replaceAll(next, replacements.optString(next));
+                    className = className.replaceAll(next, replacements.optString(next));
                 }
             }
         }
-        config.setClassName(str2);
-        return str2;
+        config.setClassName(replacedClassName);
+        return replacedClassName;
     }
 
     /**
