@@ -65,9 +65,9 @@ class PreloadWebViewClient extends AdWebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         boolean z = false;
-        String onUrl = AdWebViewClient.extractFileSuffix(str2);
+        String onUrl = AdWebViewClient.extractFileSuffix(failingUrl);
         // Errors whose extracted suffix starts with either decoded prefix keep the entry. Other
         // errors remove it only while the page is not yet ready.
         boolean z2 = onUrl == null ? false : onUrl.startsWith(StringDecoder.d(835));
@@ -77,7 +77,7 @@ class PreloadWebViewClient extends AdWebViewClient {
         if(!z2 && !z && !this.webView.isReady()) {
             PreloadManager2.removeCached(task.manager, task.what, 4, task.adModel, task.tag);
         }
-        super.onReceivedError(webView, i, str, str2);
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override

@@ -45,25 +45,25 @@ public class SharedPrefsStore {
         return null;
     }
 
-    public long getLong(String str, long j10) {
+    public long getLong(String key, long defaultValue) {
         try {
             SharedPreferences sps = getPrefs();
             // The contains check returns the default for absent keys. A key stored under another
             // type throws, and the catch also returns the default.
-            return sps == null || !sps.contains(str) ? j10 : sps.getLong(str, j10);
+            return sps == null || !sps.contains(key) ? defaultValue : sps.getLong(key, defaultValue);
         } catch (Throwable th2) {
             Log.i(StringDecoder.d(14019), this.prefsName + th2.getMessage());
-            return j10;
+            return defaultValue;
         }
     }
 
-    public int getInt(String str, int i10) {
+    public int getInt(String key, int defaultValue) {
         try {
             SharedPreferences sps = getPrefs();
-            return sps == null || !sps.contains(str) ? i10 : sps.getInt(str, i10);
+            return sps == null || !sps.contains(key) ? defaultValue : sps.getInt(key, defaultValue);
         } catch (Throwable th2) {
             Log.i(StringDecoder.d(14019), this.prefsName + th2.getMessage());
-            return i10;
+            return defaultValue;
         }
     }
 
@@ -71,39 +71,39 @@ public class SharedPrefsStore {
      * An empty key, a missing or null value, no parser, or a parser returning null all give the
      * default.
      */
-    public <T> T getValue(String str, T t10, SettingsValue.Parser<T> parser) {
-        if (str == null || str.isEmpty()) {
-            return t10;
+    public <T> T getValue(String key, T defaultValue, SettingsValue.Parser<T> parser) {
+        if (key == null || key.isEmpty()) {
+            return defaultValue;
         }
         try {
             SharedPreferences prefs = getPrefs();
-            if (prefs != null && prefs.contains(str)) {
-                String string = prefs.getString(str, null);
+            if (prefs != null && prefs.contains(key)) {
+                String string = prefs.getString(key, null);
                 if (string == null) {
-                    return t10;
+                    return defaultValue;
                 }
                 if (parser != null) {
-                    T t11 = parser.parse(string);
-                    if (t11 != null) {
-                        return t11;
+                    T parsed = parser.parse(string);
+                    if (parsed != null) {
+                        return parsed;
                     }
                 }
-                return t10;
+                return defaultValue;
             }
-            return t10;
+            return defaultValue;
         } catch (Throwable th2) {
             Log.i(StringDecoder.d(14019), this.prefsName + th2.getMessage());
-            return t10;
+            return defaultValue;
         }
     }
 
-    public String getString(String str, String str2) {
+    public String getString(String key, String defaultValue) {
         try {
             SharedPreferences prefs = getPrefs();
-            return (prefs == null || !prefs.contains(str)) ? str2 : prefs.getString(str, str2);
+            return (prefs == null || !prefs.contains(key)) ? defaultValue : prefs.getString(key, defaultValue);
         } catch (Throwable th2) {
             Log.i(StringDecoder.d(14019), this.prefsName + th2.getMessage());
-            return str2;
+            return defaultValue;
         }
     }
 
@@ -120,12 +120,12 @@ public class SharedPrefsStore {
         }
     }
 
-    public void putLong(String str, long j10) {
+    public void putLong(String key, long value) {
         try {
             SharedPreferences sps = getPrefs();
             if (sps != null) {
                 SharedPreferences.Editor editorEdit = sps.edit();
-                editorEdit.putLong(str, j10);
+                editorEdit.putLong(key, value);
                 editorEdit.apply();
             }
         } catch (Throwable th2) {
@@ -177,13 +177,13 @@ public class SharedPrefsStore {
         }
     }
 
-    public boolean getBoolean(String str, boolean z10) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         try {
             SharedPreferences sps = getPrefs();
-            return sps == null || !sps.contains(str) ? z10 : sps.getBoolean(str, z10);
+            return sps == null || !sps.contains(key) ? defaultValue : sps.getBoolean(key, defaultValue);
         } catch (Throwable th2) {
             Log.i(StringDecoder.d(14019), this.prefsName + th2.getMessage());
-            return z10;
+            return defaultValue;
         }
     }
 }

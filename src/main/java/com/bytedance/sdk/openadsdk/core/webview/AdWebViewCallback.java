@@ -109,18 +109,18 @@ public class AdWebViewCallback implements RenderListener, RenderStageListener {
     }
 
     @Override
-    public void onRenderFail(int i, int i1, String s, boolean b) {
+    public void onRenderFail(int type, int code, String message, boolean retrying) {
         // The done flag is set only when the last argument is false. Otherwise it is left for a
         // later callback.
-        if (!b) {
+        if (!retrying) {
             callback.markDone(true);
         }
-        if (i == 3) {
-            callback.setStatus(i1, StringDecoder.decode(8750));
+        if (type == 3) {
+            callback.setStatus(code, StringDecoder.decode(8750));
         } else {
-            callback.setStatus(i1, StringDecoder.decode(8751));
+            callback.setStatus(code, StringDecoder.decode(8751));
         }
-        AdEventLogger.logEvent(StringDecoder.decode(8752), i1, s, sessionId, slotId, adModel);
+        AdEventLogger.logEvent(StringDecoder.decode(8752), code, message, sessionId, slotId, adModel);
     }
 
     @Override

@@ -315,13 +315,13 @@ public class TemplateWebViewClient extends AdWebViewClient {
         return webResourceResponse2;
     }
 
-    private WebResourceResponse resolvePendingAd(String str, String str2) {
+    private WebResourceResponse resolvePendingAd(String url, String cacheKey) {
         WebResourceResponse webResourceResponse = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
         try {
-            InputStream openStream = ImageLoaderFacade.openStream(str, str2);
+            InputStream openStream = ImageLoaderFacade.openStream(url, cacheKey);
             InputStream inputStream = openStream;
             if (openStream != null) {
                 WebResourceResponse webResourceResponse2 = new WebResourceResponse(ResourceType.IMAGE.getMimeType(), SigL360.d(2976), inputStream);
@@ -364,13 +364,13 @@ public class TemplateWebViewClient extends AdWebViewClient {
         return null;
     }
 
-    private void reportLoadTime(long j, long j2, String str, int i) {
+    private void reportLoadTime(long start, long end, String url, int duration) {
         if (this.mWebCallback != null && this.mWebCallback.getCallback() != null) {
-            ResourceType resourceType = ResourceType.fromUrl(str);
+            ResourceType resourceType = ResourceType.fromUrl(url);
             if (resourceType == ResourceType.SCRIPT) {
-                this.mWebCallback.getCallback().reportTiming(str, j, j2, i);
+                this.mWebCallback.getCallback().reportTiming(url, start, end, duration);
             } else if (resourceType == ResourceType.STYLE) {
-                this.mWebCallback.getCallback().reportTiming(str, j, j2, i);
+                this.mWebCallback.getCallback().reportTiming(url, start, end, duration);
             }
         }
     }
