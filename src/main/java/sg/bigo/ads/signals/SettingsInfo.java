@@ -28,12 +28,12 @@ public final class SettingsInfo implements InfoCollector {
             }
         } catch (Throwable unused) {
         }
-        String str = Constants2.FLAG_VALUE;
-        String str2 = Constants2.PROPERTY_KEY;
-        String propertyValue = PropertyReader.read(str2);
+        String flagValue = Constants2.FLAG_VALUE;
+        String propertyKey = Constants2.PROPERTY_KEY;
+        String propertyValue = PropertyReader.read(propertyKey);
         // Called on the constant, so a null property value simply fails to match.
-        if (str.equalsIgnoreCase(propertyValue)) {
-            jSONObject.put(str2, 1);
+        if (flagValue.equalsIgnoreCase(propertyValue)) {
+            jSONObject.put(propertyKey, 1);
         }
         if (jSONObject.length() == 0) {
             return null;

@@ -104,14 +104,14 @@ public final class MetricsSubmitTask implements Runnable {
                     adEventRequest.adRequest = inneractiveAdRequest;
                     adEventRequest.eventData = jSONArray2;
                     JSONObject jSONObject = new JSONObject();
-                    for (String str2 : (Set<String>) map.keySet()) {
-                        Object obj = map.get(str2);
+                    for (String key : (Set<String>) map.keySet()) {
+                        Object value = map.get(key);
                         try {
                             // A value JSONObject rejects is logged and skipped, so one bad entry
                             // does not drop the whole event.
-                            jSONObject.put(str2, obj);
+                            jSONObject.put(key, value);
                         } catch (Exception unused2) {
-                            IAlog.trace(StringDecoder.decode(1689), str2, obj);
+                            IAlog.trace(StringDecoder.decode(1689), key, value);
                         }
                     }
                     adEventRequest.pending.put(jSONObject);
