@@ -86,20 +86,20 @@ public final class AdRequestCallback implements LoadListener, AdListener2 {
         }
         AdRequest2 adRequest2 = this.request;
         try {
-            String str2;
+            String slotKey;
             SlotConfig slotConfig;
             if (adRequest2 != null) {
-                str2 = adRequest2.slotKey;
+                slotKey = adRequest2.slotKey;
                 slotConfig = adRequest2.slot;
             } else {
                 slotConfig = null;
-                str2 = "";
+                slotKey = "";
             }
             // Code 699 drops the cached slot and reports the error even if an unexpired slot
             // exists. Other errors fall back to the request's slot while it is still valid. A null
             // adError lands in the catch and produces a resolved error instead.
             if (String.valueOf(699).equals(adError.getCode())) {
-                this.cacheManager.removeAd(str2, slotConfig);
+                this.cacheManager.removeAd(slotKey, slotConfig);
                 onAdError(adError);
             } else if (slotConfig == null || slotConfig.isExpired()) {
                 onAdError(adError);

@@ -35,15 +35,15 @@ public final class MraidSplashCallback implements EndCardCallback {
             }
             // A negative showDelay stands for "not configured". Zero and positive values are
             // passed through unchanged.
-            int i = view.requestInfo.extraInfo.showDelay;
-            int i2 = 0;
+            int configuredDelay = view.requestInfo.extraInfo.showDelay;
+            int delay = 0;
             // 未配置延迟时默认 100
-            if (i < 0) {
-                i2 = 100;
+            if (configuredDelay < 0) {
+                delay = 100;
             } else {
-                i2 = i;
+                delay = configuredDelay;
             }
-            view.runDelayed(i2, new MraidSplashDelayedTask(view));
+            view.runDelayed(delay, new MraidSplashDelayedTask(view));
         } catch (Throwable unused) {
         }
     }

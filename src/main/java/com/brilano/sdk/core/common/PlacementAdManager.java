@@ -1804,13 +1804,13 @@ public final class PlacementAdManager {
                         // -1 passes the per-format counter. Any other result becomes the payload
                         // code, and 9 and 10 select their own messages.
                         if (countResult != -1) {
-                            String str3 = SigL360.d(16482);
+                            String errorCode = SigL360.d(16482);
                             if (countResult == 9) {
-                                str3 = SigL360.d(11665);
+                                errorCode = SigL360.d(11665);
                             } else if (countResult == 10) {
-                                str3 = SigL360.d(16483);
+                                errorCode = SigL360.d(16483);
                             }
-                            AdError error = ErrorCode.getErrorCode(str3, "", "");
+                            AdError error = ErrorCode.getErrorCode(errorCode, "", "");
                             placement.setErrorType(countResult);
                             PlacementAdManager.reportLoadThrowable(manager, true, placement, new AdLoadException(error, error.getFullErrorInfo()), request);
                             return;
