@@ -64,21 +64,21 @@ public class SwitchConfigInitializer extends BaseSdkModule
                 if (!TextUtils.isEmpty(str)) {
                     try {
                         final JSONArray jsonArray = new JSONArray(str);
-                        final ArrayList list2 = new ArrayList();
+                        final ArrayList names = new ArrayList();
                         // If reading one element fails, the names collected so far are kept. If
                         // the array itself is malformed, the list is empty.
                         try {
                             for (int i = 0; i < jsonArray.length(); ++i) {
                                 final Object value = jsonArray.get(i);
                                 if (value != null) {
-                                    list2.add(value);
+                                    names.add(value);
                                 }
                             }
                         }
                         catch (Throwable t) {
                             Logger4.logException(t);
                         }
-                        list = list2;
+                        list = names;
                     }
                     catch (Throwable t2) {
                         Logger4.logException(t2);

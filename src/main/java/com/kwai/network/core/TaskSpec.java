@@ -64,16 +64,16 @@ public final class TaskSpec extends Node2 {
                 // Packed values: count them inside the limit, then rewind and read them.
                 int oldLimit = input.pushLimit(input.readRawVarint32());
                 int totalBytesRead = input.getTotalBytesRead();
-                int i2 = 0;
+                int packedCount = 0;
                 while (input.getBytesUntilLimit() > 0) {
                     input.readRawVarint32();
-                    i2++;
+                    packedCount++;
                 }
                 // Rewinds so the second pass reads the same values the first pass counted.
                 input.setPosition(totalBytesRead);
                 int[] packedOldValues = this.values;
                 int length2 = packedOldValues == null ? 0 : packedOldValues.length;
-                int[] packedNewValues = new int[(i2 + length2)];
+                int[] packedNewValues = new int[(packedCount + length2)];
                 if (length2 != 0) {
                     System.arraycopy(packedOldValues, 0, packedNewValues, 0, length2);
                 }

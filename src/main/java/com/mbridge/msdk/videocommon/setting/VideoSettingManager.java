@@ -90,25 +90,25 @@ public class VideoSettingManager {
      * from parsed settings, which always carry 0.
      */
     public VideoSetting getDefaultSetting() {
-        VideoSetting videoSetting2 = new VideoSetting();
-        HashMap map = new HashMap(5);
+        VideoSetting videoSetting = new VideoSetting();
+        HashMap weights = new HashMap(5);
         String thirdKey = StringDecoder.decode(5291);
         String secondKey = StringDecoder.decode(5292);
         String firstKey = StringDecoder.decode(21);
-        map.put(firstKey, 1000);
-        map.put(secondKey, 1000);
-        map.put(thirdKey, 1000);
-        HashMap map2 = new HashMap(3);
-        map2.put(firstKey, new com.mbridge.msdk.videocommon.entity.UnitConfig(StringDecoder.decode(39695), 1));
-        videoSetting2.setWeights(map);
-        videoSetting2.setUnits(map2);
-        videoSetting2.setCacheDuration(43200L);
-        videoSetting2.setRetryInterval(5400L);
-        videoSetting2.setLoadDuration(3600L);
-        videoSetting2.setReportInterval(3600L);
-        videoSetting2.setMaxRetry(5L);
-        videoSetting2.setType(1);
-        return videoSetting2;
+        weights.put(firstKey, 1000);
+        weights.put(secondKey, 1000);
+        weights.put(thirdKey, 1000);
+        HashMap units = new HashMap(3);
+        units.put(firstKey, new com.mbridge.msdk.videocommon.entity.UnitConfig(StringDecoder.decode(39695), 1));
+        videoSetting.setWeights(weights);
+        videoSetting.setUnits(units);
+        videoSetting.setCacheDuration(43200L);
+        videoSetting.setRetryInterval(5400L);
+        videoSetting.setLoadDuration(3600L);
+        videoSetting.setReportInterval(3600L);
+        videoSetting.setMaxRetry(5L);
+        videoSetting.setType(1);
+        return videoSetting;
     }
 
     private void downloadResource(final String url, final String unitId) {

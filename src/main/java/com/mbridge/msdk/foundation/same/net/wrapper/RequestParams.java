@@ -50,12 +50,12 @@ public final class RequestParams {
      * Empty keys and null values are dropped, and a null value is also logged. An empty value is
      * kept.
      */
-    public void putParam(String str, String str2) {
-        if (str2 == null) {
+    public void putParam(String key, String value) {
+        if (value == null) {
             LogUtil2.error(TAG, StringDecoder.d(96897));
         }
-        if (!TextUtils.isEmpty(str) && str2 != null) {
-            this.params.put(str, str2);
+        if (!TextUtils.isEmpty(key) && value != null) {
+            this.params.put(key, value);
         }
     }
 
