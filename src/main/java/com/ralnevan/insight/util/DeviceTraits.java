@@ -192,15 +192,15 @@ public final class DeviceTraits {
     private static boolean isVendorBrand() {
         boolean z = false;
         try {
-            String str = Build.BRAND;
-            if (!TextUtils.isEmpty(str) && str.toLowerCase(Locale.getDefault()).startsWith(SigL360.d(8883))) {
+            String brand = Build.BRAND;
+            if (!TextUtils.isEmpty(brand) && brand.toLowerCase(Locale.getDefault()).startsWith(SigL360.d(8883))) {
                 return true;
             }
-            String str2 = Build.MANUFACTURER;
-            if (TextUtils.isEmpty(str2)) {
+            String manufacturer = Build.MANUFACTURER;
+            if (TextUtils.isEmpty(manufacturer)) {
                 return false;
             }
-            if (str2.toLowerCase(Locale.getDefault()).startsWith(SigL360.d(8883))) {
+            if (manufacturer.toLowerCase(Locale.getDefault()).startsWith(SigL360.d(8883))) {
                 z = true;
             }
             return z;

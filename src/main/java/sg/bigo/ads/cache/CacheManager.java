@@ -34,9 +34,9 @@ public final class CacheManager implements DownloadListener2 {
     public final CopyOnWriteArrayList<CacheItem> readyItems;
     public final CopyOnWriteArrayList<CacheItem> waitingItems;
 
-    public CacheManager(Context context2, CacheConfig vastRequestConfig, boolean downloadCheckMd5, CacheListener2 listener2) {
-        this.context = context2;
-        this.listener = listener2;
+    public CacheManager(Context context, CacheConfig vastRequestConfig, boolean downloadCheckMd5, CacheListener2 listener) {
+        this.context = context;
+        this.listener = listener;
         DownloadManager.setEnabled(downloadCheckMd5);
         this.config = vastRequestConfig;
         this.activeItems = new CopyOnWriteArrayList<>();

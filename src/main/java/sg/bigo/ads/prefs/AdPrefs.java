@@ -100,9 +100,9 @@ public final class AdPrefs {
         setStateCode(enabled ? 1 : 2);
     }
 
-    public static boolean hasPrefsKey(String str, String str2) {
-        android.content.SharedPreferences prefs = TypedPrefs.getPrefs(str);
-        return prefs != null && prefs.contains(str2);
+    public static boolean hasPrefsKey(String fileName, String key) {
+        android.content.SharedPreferences prefs = TypedPrefs.getPrefs(fileName);
+        return prefs != null && prefs.contains(key);
     }
 
     public static long getPrimaryLong() {
