@@ -412,17 +412,17 @@ public abstract class DeviceUtils2 {
     public static void applyBundleInfo(AbstractMap activityParam) {
         try {
             if (activityParam != null && !activityParam.isEmpty()) {
-                Object obj = activityParam.get(StringDecoder.decode(44139));
-                Object obj2 = activityParam.get(StringDecoder.decode(44140));
+                Object deviceBundle = activityParam.get(StringDecoder.decode(44139));
+                Object appBundle = activityParam.get(StringDecoder.decode(44140));
                 DeviceInfoEntity dieInfo = null;
-                if (obj instanceof Bundle) {
-                    dieInfo = (DeviceInfoEntity) BundleMapper.toInfoEntity((Bundle) obj,
+                if (deviceBundle instanceof Bundle) {
+                    dieInfo = (DeviceInfoEntity) BundleMapper.toInfoEntity((Bundle) deviceBundle,
                             DeviceInfoEntity.class);
                 }
                 AppInfoEntity aieInfo = null;
-                if (obj2 instanceof Bundle) {
+                if (appBundle instanceof Bundle) {
                     aieInfo = (AppInfoEntity) BundleMapper
-                            .toInfoEntity((Bundle) obj2, AppInfoEntity.class);
+                            .toInfoEntity((Bundle) appBundle, AppInfoEntity.class);
                 }
                 mergeDeviceAndAppInfo(dieInfo, aieInfo);
             }

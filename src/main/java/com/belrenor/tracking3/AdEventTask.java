@@ -139,9 +139,9 @@ public final class AdEventTask implements Runnable {
                         }
                         if (this.adController.obstructions != null && !this.adController.obstructions.isEmpty()) {
                             ArrayList obstructionViews = new ArrayList();
-                            for (int i2 = 0; i2 < this.adController.obstructions.size(); i2++) {
+                            for (int i = 0; i < this.adController.obstructions.size(); i++) {
                                 // Obstructions whose weak reference was cleared are dropped.
-                                View obstruction = (View) this.adController.obstructions.get(i2).get();
+                                View obstruction = (View) this.adController.obstructions.get(i).get();
                                 if (obstruction != null) {
                                     obstructionViews.add(obstruction);
                                 }
@@ -149,8 +149,8 @@ public final class AdEventTask implements Runnable {
                             ImageSession imageSession = (ImageSession) this.adController.nativeSession;
                             obstructionViews.size();
                             if (imageSession.adSession != null && !obstructionViews.isEmpty()) {
-                                for (int i3 = 0; i3 < obstructionViews.size(); i3++) {
-                                    View obstructionView = (View) obstructionViews.get(i3);
+                                for (int i = 0; i < obstructionViews.size(); i++) {
+                                    View obstructionView = (View) obstructionViews.get(i);
                                     imageSession.adSession.addFriendlyObstruction(obstructionView, FriendlyObstructionPurpose.OTHER, null);
                                 }
                             }

@@ -547,21 +547,21 @@ public abstract class UrlLauncher {
                         str = StringDecoder.decode(142);
                     }
                 }
-                List<ResolveInfo> list2 = PackageQuery.queryActivities(context, intent);
+                List<ResolveInfo> handlers = PackageQuery.queryActivities(context, intent);
                 // With zero or one handler there is nothing to choose between, so an empty string
                 // is returned and the caller sets no package.
-                if (list2 == null || list2.size() <= 1) {
+                if (handlers == null || handlers.size() <= 1) {
                     return "";
                 }
-                String packageName2 = list2.get(0).activityInfo.packageName;
-                for (int i = 0; i < list2.size(); i++) {
-                    if (TextUtils.equals(str, list2.get(i).activityInfo.packageName)) {
+                String firstPackage = handlers.get(0).activityInfo.packageName;
+                for (int i = 0; i < handlers.size(); i++) {
+                    if (TextUtils.equals(str, handlers.get(i).activityInfo.packageName)) {
                         return str;
                     }
                 }
                 // The preferred package wins if it is among the handlers; otherwise the first
                 // handler found is used.
-                return packageName2;
+                return firstPackage;
             }
         }
         return "";
