@@ -79,8 +79,8 @@ public final class AdPolicy implements AcSignalProvider {
                     // An object is used only when both arrays are present; if either is missing,
                     // its entry is dropped.
                     if (!(optJSONArray == null || optJSONArray2 == null)) {
-                        for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
-                            int type = optJSONArray.optInt(i2);
+                        for (int typeIndex = 0; typeIndex < optJSONArray.length(); typeIndex++) {
+                            int type = optJSONArray.optInt(typeIndex);
                             // Type 0 is stored under 1, matching findEntry, so a config of type 0
                             // finds entries listed as 0 or 1. optInt also yields 0 for a
                             // non-numeric element.
@@ -92,8 +92,8 @@ public final class AdPolicy implements AcSignalProvider {
                                 map = new HashMap();
                                 hashMap.put(Integer.valueOf(type), map);
                             }
-                            for (int i3 = 0; i3 < optJSONArray2.length(); i3++) {
-                                int kind = optJSONArray2.optInt(i3);
+                            for (int kindIndex = 0; kindIndex < optJSONArray2.length(); kindIndex++) {
+                                int kind = optJSONArray2.optInt(kindIndex);
                                 // The first object naming a (type, kind) pair wins, and later
                                 // objects never override it. One PolicyEntry instance is shared by
                                 // every pair its object lists. For example, types [0,2] with kinds

@@ -47,18 +47,18 @@ public class SwipeTracker {
     /**
      * fallbackConfig stays null here, so a tap hands the listener a null config.
      */
-    public SwipeTracker(Context context2, ComponentData config2, boolean supportTap, boolean supportReplay) {
-        this.context = context2;
-        this.config = config2;
+    public SwipeTracker(Context context, ComponentData config, boolean supportTap, boolean supportReplay) {
+        this.context = context;
+        this.config = config;
         this.tapEnabled = supportTap;
         this.replayEnabled = supportReplay;
         loadConfig();
     }
 
-    public SwipeTracker(Context context2, ComponentData config2, ComponentData fallbackConfig2, boolean supportTap, boolean supportReplay) {
-        this.context = context2;
-        this.config = config2;
-        this.fallbackConfig = fallbackConfig2;
+    public SwipeTracker(Context context, ComponentData config, ComponentData fallbackConfig, boolean supportTap, boolean supportReplay) {
+        this.context = context;
+        this.config = config;
+        this.fallbackConfig = fallbackConfig;
         this.tapEnabled = supportTap;
         this.replayEnabled = supportReplay;
         loadConfig();

@@ -19,10 +19,10 @@ public final class VolumeObserver extends ContentObserver {
     private final VolumeNormalizer normalizer;
     private float volume;
 
-    public VolumeObserver(Handler handler, Context context2, VolumeNormalizer volumeNormalizer, VolumeListener volumeListener) {
+    public VolumeObserver(Handler handler, Context context, VolumeNormalizer volumeNormalizer, VolumeListener volumeListener) {
         super(handler);
-        this.context = context2;
-        this.audioManager = (AudioManager) context2.getSystemService(SigL360.d(2415));
+        this.context = context;
+        this.audioManager = (AudioManager) context.getSystemService(SigL360.d(2415));
         this.normalizer = volumeNormalizer;
         this.listener = volumeListener;
     }

@@ -148,17 +148,17 @@ public class AdWebViewClient extends BaseWebViewClient {
         if (this.mContext == null) {
             return false;
         }
-        String dp = "";
-        String url2 = "";
+        String deepLinkUrl = "";
+        String fallbackUrl = "";
         if (mMaterialMeta != null && mMaterialMeta.getDeepLink() != null) {
-            dp = mMaterialMeta.getDeepLink().getDeepLinkUrl();
-            url2 = mMaterialMeta.getDeepLink().getFallbackUrl();
+            deepLinkUrl = mMaterialMeta.getDeepLink().getDeepLinkUrl();
+            fallbackUrl = mMaterialMeta.getDeepLink().getFallbackUrl();
         }
-        // The three attempts are tried in order and stop at the first success. dp and url2 stay
-        // empty when the ad has no deep link.
+        // The three attempts are tried in order and stop at the first success. deepLinkUrl and
+        // fallbackUrl stay empty when the ad has no deep link.
         return DeepLinkLauncher.openDeepLink(mContext, url, mMaterialMeta, AdUtils.getAdSource(mMaterialMeta), null, true) ||
-                DeepLinkHelper.openByDeepLink(this.mMaterialMeta, dp, this.mContext, this.mTag, null) ||
-                DeepLinkHelper.openByFallbackUrl(this.mContext, url2, dp, this.mTag, this.mMaterialMeta);
+                DeepLinkHelper.openByDeepLink(this.mMaterialMeta, deepLinkUrl, this.mContext, this.mTag, null) ||
+                DeepLinkHelper.openByFallbackUrl(this.mContext, fallbackUrl, deepLinkUrl, this.mTag, this.mMaterialMeta);
     }
 
     public void reportPendingAd() {
