@@ -43,8 +43,8 @@ public abstract class BundleMapper {
                         // A nested Bundle is converted recursively into the field's declared type
                         // before it is set.
                         if (value instanceof Bundle && dataField.field.getType() != Bundle.class) {
-                            Bundle bundle2 = (Bundle) value;
-                            value = toInfoEntity(bundle2, dataField.field.getType());
+                            Bundle nestedBundle = (Bundle) value;
+                            value = toInfoEntity(nestedBundle, dataField.field.getType());
                         }
                         // A failing field is logged and the remaining fields are still filled.
                         dataField.field.set(infoEntity, value);

@@ -73,14 +73,14 @@ public abstract class FramedBannerView<T extends BaseModel> extends ParentView<T
         final AbstractAdView.ViewParams<T> viewConfig = this.config;
         final T context = viewConfig.context;
         final ShadowStyle margin = context.shadowStyle;
-        final Context context2 = viewConfig.adInfo.context;
+        final Context adContext = viewConfig.adInfo.context;
         final Drawable background = context.background;
 
         // The frame is reused across layout passes instead of being recreated.
         if (background != null) {
             FrameLayout frameLayout = this.frame;
             if (frameLayout == null) {
-                frameLayout = new FrameLayout(context2);
+                frameLayout = new FrameLayout(adContext);
             }
             this.frame = frameLayout;
 

@@ -28,8 +28,8 @@ public class DelayedDispatcher implements CallbackHandler.MessageCallback {
     private Handler handler = new CallbackHandler(Looper.getMainLooper(), this);
     private ActionListener listener;
 
-    public DelayedDispatcher(Context context2, ComponentData componentData, NodeHolder nodeHolder) {
-        this.context = context2;
+    public DelayedDispatcher(Context context, ComponentData componentData, NodeHolder nodeHolder) {
+        this.context = context;
         this.data = componentData;
         this.holder = nodeHolder;
     }

@@ -26,8 +26,8 @@ public class IntervalTimer implements CallbackHandler.MessageCallback {
     private Handler handler = new CallbackHandler(Looper.getMainLooper(), this);
     private ActionListener listener;
 
-    public IntervalTimer(Context context2, ComponentData componentData, NodeHolder nodeHolder) {
-        this.context = context2;
+    public IntervalTimer(Context context, ComponentData componentData, NodeHolder nodeHolder) {
+        this.context = context;
         this.data = componentData;
         this.holder = nodeHolder;
     }
