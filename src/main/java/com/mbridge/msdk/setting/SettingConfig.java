@@ -675,8 +675,8 @@ public class SettingConfig {
         return this.displayTexts;
     }
 
-    public void setHttpPoolSize(int i2) {
-        this.httpPoolSize = i2;
+    public void setHttpPoolSize(int httpPoolSize) {
+        this.httpPoolSize = httpPoolSize;
     }
 
     /**
@@ -723,8 +723,8 @@ public class SettingConfig {
         }
     }
 
-    public void setBidToken(String str) {
-        this.bidToken = str;
+    public void setBidToken(String bidToken) {
+        this.bidToken = bidToken;
     }
 
     public int getSplashTimeoutMs() {
@@ -735,12 +735,12 @@ public class SettingConfig {
         return this.pollRetry;
     }
 
-    public void setCacheCount(int i2) {
-        this.cacheCount = i2;
+    public void setCacheCount(int cacheCount) {
+        this.cacheCount = cacheCount;
     }
 
-    public void setProxyInfo(String str) {
-        this.proxyInfo = str;
+    public void setProxyInfo(String proxyInfo) {
+        this.proxyInfo = proxyInfo;
     }
 
     public int getBatchCount() {
@@ -751,8 +751,8 @@ public class SettingConfig {
         return this.domainMap;
     }
 
-    public void setStatLimit(int i2) {
-        this.statLimit = i2;
+    public void setStatLimit(int statLimit) {
+        this.statLimit = statLimit;
     }
 
     public int getRewardLimit() {
@@ -763,8 +763,8 @@ public class SettingConfig {
         return this.runMode;
     }
 
-    public void setWebPort(int i2) {
-        this.webPort = i2;
+    public void setWebPort(int webPort) {
+        this.webPort = webPort;
     }
 
     public boolean isPreloadFlag() {
@@ -775,8 +775,8 @@ public class SettingConfig {
         return this.defaultSizeCount;
     }
 
-    public void setSplitCount(int i2) {
-        this.splitCount = i2;
+    public void setSplitCount(int splitCount) {
+        this.splitCount = splitCount;
     }
 
     public boolean isPendingFlag() {
@@ -787,8 +787,8 @@ public class SettingConfig {
         return this.cacheLevel;
     }
 
-    public void setBatchLimit(int i2) {
-        this.batchLimit = i2;
+    public void setBatchLimit(int batchLimit) {
+        this.batchLimit = batchLimit;
     }
 
     public boolean isCacheFlag() {
@@ -799,8 +799,8 @@ public class SettingConfig {
         return this.hostMap;
     }
 
-    public void setRewardMode(int i2) {
-        this.rewardMode = i2;
+    public void setRewardMode(int rewardMode) {
+        this.rewardMode = rewardMode;
     }
 
     public boolean isEnabledFlag() {
@@ -811,8 +811,8 @@ public class SettingConfig {
         return this.primaryValues;
     }
 
-    public void setClickLimit(int i2) {
-        this.clickLimit = i2;
+    public void setClickLimit(int clickLimit) {
+        this.clickLimit = clickLimit;
     }
 
     public boolean isDebugMode() {
@@ -823,8 +823,8 @@ public class SettingConfig {
         return this.secondaryValues;
     }
 
-    public void setImpressionLimit(int i2) {
-        this.impressionLimit = i2;
+    public void setImpressionLimit(int impressionLimit) {
+        this.impressionLimit = impressionLimit;
     }
 
     /**
@@ -838,8 +838,8 @@ public class SettingConfig {
         return this.statPath;
     }
 
-    public void setSplashTimeoutCount(int i2) {
-        this.splashTimeoutCount = i2;
+    public void setSplashTimeoutCount(int splashTimeoutCount) {
+        this.splashTimeoutCount = splashTimeoutCount;
     }
 
     /**
@@ -853,8 +853,8 @@ public class SettingConfig {
         return this.sampleCount;
     }
 
-    public void setSplashCount(int i2) {
-        this.splashCount = i2;
+    public void setSplashCount(int splashCount) {
+        this.splashCount = splashCount;
     }
 
     public boolean isTrackingFlag() {
@@ -865,8 +865,8 @@ public class SettingConfig {
         return this.httpPoolSize;
     }
 
-    public void setMaxRetry(int i2) {
-        this.maxRetry = i2;
+    public void setMaxRetry(int maxRetry) {
+        this.maxRetry = maxRetry;
     }
 
     public boolean isUseHttps() {
@@ -877,8 +877,8 @@ public class SettingConfig {
         return this.cacheCount;
     }
 
-    public void setMaxSessions(int i2) {
-        this.maxSessions = i2;
+    public void setMaxSessions(int maxSessions) {
+        this.maxSessions = maxSessions;
     }
 
     public boolean isPreloadEnabled() {
@@ -889,8 +889,8 @@ public class SettingConfig {
         return this.statLimit;
     }
 
-    public void setMaxSessionsHard(int i2) {
-        this.maxSessionsHard = i2;
+    public void setMaxSessionsHard(int maxSessionsHard) {
+        this.maxSessionsHard = maxSessionsHard;
     }
 
     /**
@@ -944,88 +944,88 @@ public class SettingConfig {
         return this.trackingUrl;
     }
 
-    public void setMaxSessionsSoft(int i2) {
-        this.maxSessionsSoft = i2;
+    public void setMaxSessionsSoft(int maxSessionsSoft) {
+        this.maxSessionsSoft = maxSessionsSoft;
     }
 
     public String getVariant() {
         return this.variant;
     }
 
-    public void setSessionCount(int i2) {
-        this.sessionCount = i2;
+    public void setSessionCount(int sessionCount) {
+        this.sessionCount = sessionCount;
     }
 
     public String getWebHost() {
         return this.webHost;
     }
 
-    public void setSessionDelay(int i2) {
-        this.sessionDelay = i2;
+    public void setSessionDelay(int sessionDelay) {
+        this.sessionDelay = sessionDelay;
     }
 
     public long getAdCacheSec() {
         return this.adCacheSec;
     }
 
-    public void setSplashLimit(int i2) {
-        this.splashLimit = i2;
+    public void setSplashLimit(int splashLimit) {
+        this.splashLimit = splashLimit;
     }
 
     public int getWebPort() {
         return this.webPort;
     }
 
-    public void setTcpTimeout(int i2) {
-        this.tcpTimeout = i2;
+    public void setTcpTimeout(int tcpTimeout) {
+        this.tcpTimeout = tcpTimeout;
     }
 
     public String getTagName() {
         return this.tagName;
     }
 
-    public void setPollMode(int i2) {
-        this.pollMode = i2;
+    public void setPollMode(int pollMode) {
+        this.pollMode = pollMode;
     }
 
     public String getVersionTag() {
         return this.versionTag;
     }
 
-    public void setReportCount(int i2) {
-        this.reportCount = i2;
+    public void setReportCount(int reportCount) {
+        this.reportCount = reportCount;
     }
 
     public int getSplitCount() {
         return this.splitCount;
     }
 
-    public void setPollDelay(int i2) {
-        this.pollDelay = i2;
+    public void setPollDelay(int pollDelay) {
+        this.pollDelay = pollDelay;
     }
 
     public int getRewardMode() {
         return this.rewardMode;
     }
 
-    public void setPollSpeed(int i2) {
-        this.pollSpeed = i2;
+    public void setPollSpeed(int pollSpeed) {
+        this.pollSpeed = pollSpeed;
     }
 
     public int getClickLimit() {
         return this.clickLimit;
     }
 
-    public void setPollStep(int i2) {
-        this.pollStep = i2;
+    public void setPollStep(int pollStep) {
+        this.pollStep = pollStep;
     }
 
     public int getImpressionLimit() {
         return this.impressionLimit;
     }
 
-    public void setPollLimit(int i2) {
-        this.pollLimit = i2;
+    public void setPollLimit(int pollLimit) {
+        this.pollLimit = pollLimit;
     }
 
     public String getStatUrl() {
@@ -1037,8 +1037,8 @@ public class SettingConfig {
         this.blockedSizeIds.add(Integer.valueOf(i2));
     }
 
-    public void setRecallCount(long j2) {
-        this.recallCount = j2;
+    public void setRecallCount(long recallCount) {
+        this.recallCount = recallCount;
     }
 
     public void setHostConfig(RequestSetting hostConfig) {
@@ -1079,28 +1079,28 @@ public class SettingConfig {
         this.primaryValues = jSONArray;
     }
 
-    public void setPreloadFlag(boolean z) {
-        this.preloadFlag = z;
+    public void setPreloadFlag(boolean preloadFlag) {
+        this.preloadFlag = preloadFlag;
     }
 
     public int getSplashTimeoutCount() {
         return this.splashTimeoutCount;
     }
 
-    public void setSplashTimeoutMs(int i2) {
-        this.splashTimeoutMs = i2;
+    public void setSplashTimeoutMs(int splashTimeoutMs) {
+        this.splashTimeoutMs = splashTimeoutMs;
     }
 
     public String getCdnUrl() {
         return this.cdnUrl;
     }
 
-    public void setSizeCount(long j2) {
-        this.sizeCount = j2;
+    public void setSizeCount(long sizeCount) {
+        this.sizeCount = sizeCount;
     }
 
-    public void setStatUrl(String str) {
-        this.statUrl = str;
+    public void setStatUrl(String statUrl) {
+        this.statUrl = statUrl;
     }
 
     public void setHostMap(Map<String, String> map) {
@@ -1120,8 +1120,8 @@ public class SettingConfig {
         this.secondaryValues = jSONArray;
     }
 
-    public void setPendingFlag(boolean z) {
-        this.pendingFlag = z;
+    public void setPendingFlag(boolean pendingFlag) {
+        this.pendingFlag = pendingFlag;
     }
 
     public boolean isBlockedSize(int i2) {
@@ -1133,24 +1133,24 @@ public class SettingConfig {
         return this.cacheDuration;
     }
 
-    public void setBatchCount(int i2) {
-        this.batchCount = i2;
+    public void setBatchCount(int batchCount) {
+        this.batchCount = batchCount;
     }
 
     public String getCdnSuffix() {
         return this.cdnSuffix;
     }
 
-    public void setPrimaryLimit(int i2) {
-        this.primaryLimit = i2;
+    public void setPrimaryLimit(int primaryLimit) {
+        this.primaryLimit = primaryLimit;
     }
 
-    public void setCacheTime(long j2) {
-        this.cacheTime = j2;
+    public void setCacheTime(long cacheTime) {
+        this.cacheTime = cacheTime;
     }
 
-    public void setCdnUrl(String str) {
-        this.cdnUrl = str;
+    public void setCdnUrl(String cdnUrl) {
+        this.cdnUrl = cdnUrl;
     }
 
     public void setConfigArray(JSONArray jSONArray) {
@@ -1161,8 +1161,8 @@ public class SettingConfig {
         this.rawJson = jsonObject;
     }
 
-    public void setCacheFlag(boolean z) {
-        this.cacheFlag = z;
+    public void setCacheFlag(boolean cacheFlag) {
+        this.cacheFlag = cacheFlag;
     }
 
     public long getSessionTimeout() {
@@ -1174,28 +1174,28 @@ public class SettingConfig {
         return this.sessionTimeout;
     }
 
-    public void setRewardLimit(int i2) {
-        this.rewardLimit = i2;
+    public void setRewardLimit(int rewardLimit) {
+        this.rewardLimit = rewardLimit;
     }
 
     public String getCdnHost() {
         return this.cdnHost;
     }
 
-    public void setSecondaryLimit(int i2) {
-        this.secondaryLimit = i2;
+    public void setSecondaryLimit(int secondaryLimit) {
+        this.secondaryLimit = secondaryLimit;
     }
 
-    public void setAdCacheSec(long j2) {
-        this.adCacheSec = j2;
+    public void setAdCacheSec(long adCacheSec) {
+        this.adCacheSec = adCacheSec;
     }
 
-    public void setCdnSuffix(String str) {
-        this.cdnSuffix = str;
+    public void setCdnSuffix(String cdnSuffix) {
+        this.cdnSuffix = cdnSuffix;
     }
 
-    public void setEnabledFlag(boolean z) {
-        this.enabledFlag = z;
+    public void setEnabledFlag(boolean enabledFlag) {
+        this.enabledFlag = enabledFlag;
     }
 
     public String getPackageName() {
@@ -1206,20 +1206,20 @@ public class SettingConfig {
         return this.reportBatch;
     }
 
-    public void setQuaternaryLimit(int i2) {
-        this.quaternaryLimit = i2;
+    public void setQuaternaryLimit(int quaternaryLimit) {
+        this.quaternaryLimit = quaternaryLimit;
     }
 
-    public void setCacheDuration(long j2) {
-        this.cacheDuration = j2;
+    public void setCacheDuration(long cacheDuration) {
+        this.cacheDuration = cacheDuration;
     }
 
-    public void setCdnHost(String str) {
-        this.cdnHost = str;
+    public void setCdnHost(String cdnHost) {
+        this.cdnHost = cdnHost;
     }
 
-    public void setDebugMode(boolean z) {
-        this.debugMode = z;
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
     }
 
     public int getSplashCount() {
@@ -1230,20 +1230,20 @@ public class SettingConfig {
         return this.networkType;
     }
 
-    public void setTertiaryLimit(int i2) {
-        this.tertiaryLimit = i2;
+    public void setTertiaryLimit(int tertiaryLimit) {
+        this.tertiaryLimit = tertiaryLimit;
     }
 
-    public void setSessionTimeout(long j2) {
-        this.sessionTimeout = j2;
+    public void setSessionTimeout(long sessionTimeout) {
+        this.sessionTimeout = sessionTimeout;
     }
 
-    public void setStartUrl(String str) {
-        this.startUrl = str;
+    public void setStartUrl(String startUrl) {
+        this.startUrl = startUrl;
     }
 
-    public void setTrackingFlag(boolean z) {
-        this.trackingFlag = z;
+    public void setTrackingFlag(boolean trackingFlag) {
+        this.trackingFlag = trackingFlag;
     }
 
     public int getMaxRetry() {
@@ -1254,20 +1254,20 @@ public class SettingConfig {
         return this.offerRules;
     }
 
-    public void setReportBatch(int i2) {
-        this.reportBatch = i2;
+    public void setReportBatch(int reportBatch) {
+        this.reportBatch = reportBatch;
     }
 
-    public void setReportInterval(long j2) {
-        this.reportInterval = j2;
+    public void setReportInterval(long reportInterval) {
+        this.reportInterval = reportInterval;
     }
 
-    public void setKeyD(String str) {
-        this.keyD = str;
+    public void setKeyD(String keyD) {
+        this.keyD = keyD;
     }
 
-    public void setUseHttps(boolean z) {
-        this.useHttps = z;
+    public void setUseHttps(boolean useHttps) {
+        this.useHttps = useHttps;
     }
 
     public int getMaxSessions() {
@@ -1278,24 +1278,24 @@ public class SettingConfig {
         return this.statCount;
     }
 
-    public void setNetworkType(int i2) {
-        this.networkType = i2;
+    public void setNetworkType(int networkType) {
+        this.networkType = networkType;
     }
 
-    public void setCacheDurationSeconds(long j2) {
-        this.cacheDurationSeconds = j2;
+    public void setCacheDurationSeconds(long cacheDurationSeconds) {
+        this.cacheDurationSeconds = cacheDurationSeconds;
     }
 
     public long getCacheDurationSeconds() {
         return this.cacheDurationSeconds;
     }
 
-    public void setKeyE(String str) {
-        this.keyE = str;
+    public void setKeyE(String keyE) {
+        this.keyE = keyE;
     }
 
-    public void setPreloadEnabled(boolean z) {
-        this.preloadEnabled = z;
+    public void setPreloadEnabled(boolean preloadEnabled) {
+        this.preloadEnabled = preloadEnabled;
     }
 
     public int getMaxSessionsHard() {
@@ -1306,16 +1306,16 @@ public class SettingConfig {
         return this.recallCount;
     }
 
-    public void setStatCount(int i2) {
-        this.statCount = i2;
+    public void setStatCount(int statCount) {
+        this.statCount = statCount;
     }
 
-    public void setTrackingEnd(long j2) {
-        this.trackingEnd = j2;
+    public void setTrackingEnd(long trackingEnd) {
+        this.trackingEnd = trackingEnd;
     }
 
-    public void setKeyB(String str) {
-        this.keyB = str;
+    public void setKeyB(String keyB) {
+        this.keyB = keyB;
     }
 
     public int getMaxSessionsSoft() {
@@ -1326,12 +1326,12 @@ public class SettingConfig {
         return this.hostConfig;
     }
 
-    public void setRequestInterval(int i2) {
-        this.requestInterval = i2;
+    public void setRequestInterval(int requestInterval) {
+        this.requestInterval = requestInterval;
     }
 
-    public void setKeyC(String str) {
-        this.keyC = str;
+    public void setKeyC(String keyC) {
+        this.keyC = keyC;
     }
 
     public int getSessionCount() {
@@ -1342,12 +1342,12 @@ public class SettingConfig {
         return this.startUrl;
     }
 
-    public void setLogLevel(int i2) {
-        this.logLevel = i2;
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
     }
 
-    public void setKeyA(String str) {
-        this.keyA = str;
+    public void setKeyA(String keyA) {
+        this.keyA = keyA;
     }
 
     public int getSessionDelay() {
@@ -1358,12 +1358,12 @@ public class SettingConfig {
         return this.adSources;
     }
 
-    public void setCacheSize(int i2) {
-        this.cacheSize = i2;
+    public void setCacheSize(int cacheSize) {
+        this.cacheSize = cacheSize;
     }
 
-    public void setPrimaryDomain(String str) {
-        this.primaryDomain = str;
+    public void setPrimaryDomain(String primaryDomain) {
+        this.primaryDomain = primaryDomain;
     }
 
     public int getSplashLimit() {
@@ -1374,12 +1374,12 @@ public class SettingConfig {
         return this.requestInterval;
     }
 
-    public void setHttpTimeout(int i2) {
-        this.httpTimeout = i2;
+    public void setHttpTimeout(int httpTimeout) {
+        this.httpTimeout = httpTimeout;
     }
 
-    public void setSecondaryDomain(String str) {
-        this.secondaryDomain = str;
+    public void setSecondaryDomain(String secondaryDomain) {
+        this.secondaryDomain = secondaryDomain;
     }
 
     public JSONArray getConfigArray() {
@@ -1458,12 +1458,12 @@ public class SettingConfig {
         return this.cacheSize;
     }
 
-    public void setFrequency(int i2) {
-        this.frequency = i2;
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
-    public void setSdkKey(String str) {
-        this.sdkKey = str;
+    public void setSdkKey(String sdkKey) {
+        this.sdkKey = sdkKey;
     }
 
     public String getStatHost() {
@@ -1480,8 +1480,8 @@ public class SettingConfig {
         DomainConfig.getInstance().setSampleLevel(i2);
     }
 
-    public void setRuleUrl(String str) {
-        this.ruleUrl = str;
+    public void setRuleUrl(String ruleUrl) {
+        this.ruleUrl = ruleUrl;
     }
 
     public String getRuleUrl() {
@@ -1496,12 +1496,12 @@ public class SettingConfig {
         return this.keyE;
     }
 
-    public void setPollRetry(int i2) {
-        this.pollRetry = i2;
+    public void setPollRetry(int pollRetry) {
+        this.pollRetry = pollRetry;
     }
 
-    public void setStatPath(String str) {
-        this.statPath = str;
+    public void setStatPath(String statPath) {
+        this.statPath = statPath;
     }
 
     public int getTcpTimeout() {
@@ -1512,12 +1512,12 @@ public class SettingConfig {
         return this.keyB;
     }
 
-    public void setRunMode(int i2) {
-        this.runMode = i2;
+    public void setRunMode(int runMode) {
+        this.runMode = runMode;
     }
 
-    public void setTrackingUrl(String str) {
-        this.trackingUrl = str;
+    public void setTrackingUrl(String trackingUrl) {
+        this.trackingUrl = trackingUrl;
     }
 
     public int getPollMode() {
@@ -1528,12 +1528,12 @@ public class SettingConfig {
         return this.keyC;
     }
 
-    public void setDefaultSizeCount(int i2) {
-        this.defaultSizeCount = i2;
+    public void setDefaultSizeCount(int defaultSizeCount) {
+        this.defaultSizeCount = defaultSizeCount;
     }
 
-    public void setVariant(String str) {
-        this.variant = str;
+    public void setVariant(String variant) {
+        this.variant = variant;
     }
 
     public long getCacheDurationMillis() {
@@ -1545,12 +1545,12 @@ public class SettingConfig {
         return this.keyA;
     }
 
-    public void setCacheLevel(int i2) {
-        this.cacheLevel = i2;
+    public void setCacheLevel(int cacheLevel) {
+        this.cacheLevel = cacheLevel;
     }
 
-    public void setWebHost(String str) {
-        this.webHost = str;
+    public void setWebHost(String webHost) {
+        this.webHost = webHost;
     }
 
     public int getReportCount() {
@@ -1568,12 +1568,12 @@ public class SettingConfig {
         return this.httpTimeout;
     }
 
-    public void setStatRate(int i2) {
-        this.statRate = i2;
+    public void setStatRate(int statRate) {
+        this.statRate = statRate;
     }
 
-    public void setTagName(String str) {
-        this.tagName = str;
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
     }
 
     public long getTrackingEnd() {
@@ -1584,12 +1584,12 @@ public class SettingConfig {
         return this.primaryDomain;
     }
 
-    public void setRefreshMinutes(int i2) {
-        this.refreshMinutes = i2;
+    public void setRefreshMinutes(int refreshMinutes) {
+        this.refreshMinutes = refreshMinutes;
     }
 
-    public void setVersionTag(String str) {
-        this.versionTag = str;
+    public void setVersionTag(String versionTag) {
+        this.versionTag = versionTag;
     }
 
     public int getPollDelay() {
@@ -1607,8 +1607,8 @@ public class SettingConfig {
         DomainConfig.getInstance().monitorPort = port;
     }
 
-    public void setCdnExtra(String str) {
-        this.cdnExtra = str;
+    public void setCdnExtra(String cdnExtra) {
+        this.cdnExtra = cdnExtra;
     }
 
     public int getPollSpeed() {
@@ -1619,12 +1619,12 @@ public class SettingConfig {
         return this.sizeCount;
     }
 
-    public void setCacheMode(int i2) {
-        this.cacheMode = i2;
+    public void setCacheMode(int cacheMode) {
+        this.cacheMode = cacheMode;
     }
 
-    public void setCdnPath(String str) {
-        this.cdnPath = str;
+    public void setCdnPath(String cdnPath) {
+        this.cdnPath = cdnPath;
     }
 
     public int getPollStep() {
@@ -1635,12 +1635,12 @@ public class SettingConfig {
         return this.sizeList;
     }
 
-    public void setMaxFiles(int i2) {
-        this.maxFiles = i2;
+    public void setMaxFiles(int maxFiles) {
+        this.maxFiles = maxFiles;
     }
 
-    public void setPackageName(String str) {
-        this.packageName = str;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public int getPollLimit() {
@@ -1651,12 +1651,12 @@ public class SettingConfig {
         return this.reportSetting;
     }
 
-    public void setSampleCount(int i2) {
-        this.sampleCount = i2;
+    public void setSampleCount(int sampleCount) {
+        this.sampleCount = sampleCount;
     }
 
-    public void setStatHost(String str) {
-        this.statHost = str;
+    public void setStatHost(String statHost) {
+        this.statHost = statHost;
     }
 
     public String getBidToken() {
