@@ -1718,8 +1718,8 @@ public final class Campaign3 extends AdBase {
         }
     }
 
-    public final void setPayload(String str) {
-        this.payload = str;
+    public final void setPayload(String payload) {
+        this.payload = payload;
     }
 
     /**

@@ -454,8 +454,8 @@ public class SplashAdController {
     /**
      * Set the SDK show listener.
      */
-    public void setShowListener(MBSplashShowListener l) {
-        this.showListener = l;
+    public void setShowListener(MBSplashShowListener showListener) {
+        this.showListener = showListener;
     }
 
     /**

@@ -98,16 +98,16 @@ public class VideoSetting {
         this.lastUpdateTime = lastUpdateTime;
     }
 
-    public void setToken(String str) {
-        this.token = str;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public String getToken() {
         return this.token;
     }
 
-    public void setSessionKey(String str) {
-        this.sessionKey = str;
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
     }
 
     public String getSessionKey() {
@@ -118,8 +118,8 @@ public class VideoSetting {
         return this.packageName;
     }
 
-    public void setPackageName(String str) {
-        this.packageName = str;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     /**

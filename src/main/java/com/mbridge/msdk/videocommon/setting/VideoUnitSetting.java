@@ -382,56 +382,56 @@ public class VideoUnitSetting {
         return this.templateType;
     }
 
-    public void setOfflineMode(int i) {
-        this.offlineMode = i;
+    public void setOfflineMode(int offlineMode) {
+        this.offlineMode = offlineMode;
     }
 
     public JSONArray getExtraArray() {
         return this.extraArray;
     }
 
-    public void setTemplateType(int i) {
-        this.templateType = i;
+    public void setTemplateType(int templateType) {
+        this.templateType = templateType;
     }
 
     public int getReportType() {
         return this.reportType;
     }
 
-    public void setCloseBtnTime(int i) {
-        this.closeBtnTime = i;
+    public void setCloseBtnTime(int closeBtnTime) {
+        this.closeBtnTime = closeBtnTime;
     }
 
     public int getCloseType() {
         return this.closeType;
     }
 
-    public void setRetryTimes(int i) {
-        this.retryTimes = i;
+    public void setRetryTimes(int retryTimes) {
+        this.retryTimes = retryTimes;
     }
 
     public int getVideoMode() {
         return this.videoMode;
     }
 
-    public void setPlayCount(int i) {
-        this.playCount = i;
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
     public int getOrientation() {
         return this.orientation;
     }
 
-    public void setReportType(int i) {
-        this.reportType = i;
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
     }
 
     public String getConfigData() {
         return this.configData;
     }
 
-    public void setCloseType(int i) {
-        this.closeType = i;
+    public void setCloseType(int closeType) {
+        this.closeType = closeType;
     }
 
     /**
@@ -512,12 +512,12 @@ public class VideoUnitSetting {
         return json;
     }
 
-    public void setVideoMode(int i) {
-        this.videoMode = i;
+    public void setVideoMode(int videoMode) {
+        this.videoMode = videoMode;
     }
 
-    public void setOrientation(int i) {
-        this.orientation = i;
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     public String getConfigUrl() {
@@ -561,8 +561,8 @@ public class VideoUnitSetting {
         return this.minCacheCount;
     }
 
-    public void setMinCacheCount(int i) {
-        this.minCacheCount = i;
+    public void setMinCacheCount(int minCacheCount) {
+        this.minCacheCount = minCacheCount;
     }
 
     public void setExtraObject(JSONObject json) {
@@ -603,12 +603,12 @@ public class VideoUnitSetting {
         return this.sendType;
     }
 
-    public void setPageUrl(String str) {
-        this.pageUrl = str;
+    public void setPageUrl(String pageUrl) {
+        this.pageUrl = pageUrl;
     }
 
-    public void setNonWifiMode(int i) {
-        this.nonWifiMode = i;
+    public void setNonWifiMode(int nonWifiMode) {
+        this.nonWifiMode = nonWifiMode;
     }
 
     public int getMaxShowCount() {
@@ -624,188 +624,188 @@ public class VideoUnitSetting {
         }
     }
 
-    public void setMaxShowCount(int i) {
-        this.maxShowCount = i;
+    public void setMaxShowCount(int maxShowCount) {
+        this.maxShowCount = maxShowCount;
     }
 
     public int getMaxVideoCount() {
         return this.maxVideoCount;
     }
 
-    public void setTemplateUrl(String str) {
-        this.templateUrl = str;
+    public void setTemplateUrl(String templateUrl) {
+        this.templateUrl = templateUrl;
     }
 
-    public void setMaxVideoCount(int i) {
-        this.maxVideoCount = i;
+    public void setMaxVideoCount(int maxVideoCount) {
+        this.maxVideoCount = maxVideoCount;
     }
 
     public int getPlayType() {
         return this.playType;
     }
 
-    public void setThirdAppId(String str) {
-        this.thirdAppId = str;
+    public void setThirdAppId(String thirdAppId) {
+        this.thirdAppId = thirdAppId;
     }
 
-    public void setNetworkMode(int i) {
-        this.networkMode = i;
+    public void setNetworkMode(int networkMode) {
+        this.networkMode = networkMode;
     }
 
     public int getRefreshInterval() {
         return this.refreshInterval;
     }
 
-    public void setAdType(int i) {
-        this.adType = i;
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 
-    public void setCampaignId(String str) {
-        this.campaignId = str;
+    public void setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
     }
 
     public int getPageLimit() {
         return this.pageLimit;
     }
 
-    public void setPlayType(int i) {
-        this.playType = i;
+    public void setPlayType(int playType) {
+        this.playType = playType;
     }
 
-    public void setUserData(String str) {
-        this.userData = str;
+    public void setUserData(String userData) {
+        this.userData = userData;
     }
 
     public long getCacheTime() {
         return this.cacheTime;
     }
 
-    public void setRefreshInterval(int i) {
-        this.refreshInterval = i;
+    public void setRefreshInterval(int refreshInterval) {
+        this.refreshInterval = refreshInterval;
     }
 
-    public void setConfigData(String str) {
-        this.configData = str;
+    public void setConfigData(String configData) {
+        this.configData = configData;
     }
 
     public int getAutoPlay() {
         return this.autoPlay;
     }
 
-    public void setPageLimit(int i) {
-        this.pageLimit = i;
+    public void setPageLimit(int pageLimit) {
+        this.pageLimit = pageLimit;
     }
 
     public int getPreloadMode() {
         return this.preloadMode;
     }
 
-    public void setStateMode(int i) {
-        this.stateMode = i;
+    public void setStateMode(int stateMode) {
+        this.stateMode = stateMode;
     }
 
     public int getLoadMode() {
         return this.loadMode;
     }
 
-    public void setAutoPlay(int i) {
-        this.autoPlay = i;
+    public void setAutoPlay(int autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public int getCountdown() {
         return this.countdown;
     }
 
-    public void setPreloadMode(int i) {
-        this.preloadMode = i;
+    public void setPreloadMode(int preloadMode) {
+        this.preloadMode = preloadMode;
     }
 
     public int getExpireTime() {
         return this.expireTime;
     }
 
-    public void setLoadMode(int i) {
-        this.loadMode = i;
+    public void setLoadMode(int loadMode) {
+        this.loadMode = loadMode;
     }
 
     public int getCacheSize() {
         return this.cacheSize;
     }
 
-    public void setCountdown(int i) {
-        this.countdown = i;
+    public void setCountdown(int countdown) {
+        this.countdown = countdown;
     }
 
     public int getLoadTimeout() {
         return this.loadTimeout;
     }
 
-    public void setBidType(int i) {
-        this.bidType = i;
+    public void setBidType(int bidType) {
+        this.bidType = bidType;
     }
 
     public int getSkipTime() {
         return this.skipTime;
     }
 
-    public void setExpireTime(int i) {
-        this.expireTime = i;
+    public void setExpireTime(int expireTime) {
+        this.expireTime = expireTime;
     }
 
     public String getDefaultId() {
         return this.defaultId;
     }
 
-    public void setCacheSize(int i) {
-        this.cacheSize = i;
+    public void setCacheSize(int cacheSize) {
+        this.cacheSize = cacheSize;
     }
 
     public String getTemplateUrl() {
         return this.templateUrl;
     }
 
-    public void setLoadTimeout(int i) {
-        this.loadTimeout = i;
+    public void setLoadTimeout(int loadTimeout) {
+        this.loadTimeout = loadTimeout;
     }
 
     public int getExposureType() {
         return this.exposureType;
     }
 
-    public void setSkipTime(int i) {
-        this.skipTime = i;
+    public void setSkipTime(int skipTime) {
+        this.skipTime = skipTime;
     }
 
     public int getBackupCount() {
         return this.backupCount;
     }
 
-    public void setCloseMode(int i) {
-        this.closeMode = i;
+    public void setCloseMode(int closeMode) {
+        this.closeMode = closeMode;
     }
 
     public int getCacheExpire() {
         return this.cacheExpire;
     }
 
-    public void setExposureType(int i) {
-        this.exposureType = i;
+    public void setExposureType(int exposureType) {
+        this.exposureType = exposureType;
     }
 
     public String getThirdAppId() {
         return this.thirdAppId;
     }
 
-    public void setBackupCount(int i) {
-        this.backupCount = i;
+    public void setBackupCount(int backupCount) {
+        this.backupCount = backupCount;
     }
 
     public int getOfflineMode() {
         return this.offlineMode;
     }
 
-    public void setCacheExpire(int i) {
-        this.cacheExpire = i;
+    public void setCacheExpire(int cacheExpire) {
+        this.cacheExpire = cacheExpire;
     }
 
     /**
@@ -827,7 +827,7 @@ public class VideoUnitSetting {
         return queue;
     }
 
-    public void setSlotSize(int i) {
-        this.slotSize = i;
+    public void setSlotSize(int slotSize) {
+        this.slotSize = slotSize;
     }
 }

@@ -97,12 +97,12 @@ public class AdData {
         return this.extraInfo;
     }
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public int getClickCount() {
@@ -113,8 +113,8 @@ public class AdData {
         return this.tracking;
     }
 
-    public void setText(String str) {
-        this.text = str;
+    public void setText(String text) {
+        this.text = text;
     }
 
     // A pending text is returned only once; otherwise the target mode picks the fallback text.
@@ -155,12 +155,12 @@ public class AdData {
         this.meta.setEvents(set);
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setScore(double d) {
-        this.score = d;
+    public void setScore(double score) {
+        this.score = score;
     }
 
     public void setExtraInfo(TimedEvent timedEvent) {
@@ -180,8 +180,8 @@ public class AdData {
         this.tracking = adTrackingInfo;
     }
 
-    public void setClickCount(int i) {
-        this.clickCount = i;
+    public void setClickCount(int clickCount) {
+        this.clickCount = clickCount;
     }
 
     public void bindAdSlot(AdModel adModel) {
@@ -201,8 +201,8 @@ public class AdData {
         return this.text;
     }
 
-    public void setPendingText(String str) {
-        this.pendingText = str;
+    public void setPendingText(String pendingText) {
+        this.pendingText = pendingText;
     }
 
     public String getUrl() {

@@ -176,7 +176,7 @@ public class AdTrackingInfo {
         this.adSlot = adModel;
     }
 
-    public void setTraceId(String str) {
-        this.traceId = str;
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
     }
 }

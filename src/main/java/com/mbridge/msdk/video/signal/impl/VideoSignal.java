@@ -671,8 +671,8 @@ public class VideoSignal extends BaseVideoSignal {
         this.campaign = campaignEx;
     }
 
-    public void setExtraData(String str) {
-        this.extraData = str;
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 
     public void setReady(boolean ready) {
@@ -759,8 +759,8 @@ public class VideoSignal extends BaseVideoSignal {
         }
     }
 
-    public void setExtraInfo(String str) {
-        this.extraInfo = str;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     public void setFullScreen(boolean fullScreen) {
