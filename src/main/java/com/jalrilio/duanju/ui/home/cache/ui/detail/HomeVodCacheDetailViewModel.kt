@@ -71,8 +71,8 @@ class HomeVodCacheDetailViewModel : BaseViewModel() {
         id: Int,
         recommendItem: VodRecommendBean?
     ) {
-        // When U1kxtX7() is false, no request is sent. With a recommendItem, the error state is
-        // held back for 2000 ms through the handler. Without one, it is posted at once.
+        // When NetworkUtils.isConnected() is false, no request is sent. With a recommendItem, the
+        // error state is held back for 2000 ms through the handler. Without one, it is posted at once.
         if (!NetworkUtils.isConnected()) {
             if (recommendItem != null) {
                 handler = Handler()
