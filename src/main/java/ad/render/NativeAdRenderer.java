@@ -76,10 +76,10 @@ public final class NativeAdRenderer {
             }
 
             nativeAd = adNative.getNativeAd(key);
-            nativeAd.setNativeEventListener(nativeEventListener);
-            if (dislikeListener != null)
-                nativeAd.setDislikeCallbackListener(dislikeListener);
             if (nativeAd != null) {
+                nativeAd.setNativeEventListener(nativeEventListener);
+                if (dislikeListener != null)
+                    nativeAd.setDislikeCallbackListener(dislikeListener);
                 ATNativePrepareInfo atNativePrepareInfo = new ATNativePrepareInfo();
 
                 ArrayList<View> clickViewList = new ArrayList<>();

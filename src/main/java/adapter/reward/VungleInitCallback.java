@@ -31,10 +31,10 @@ public final class VungleInitCallback implements InitializationListener {
         boolean isPortrait = !AdUtils.isLandscape(activity);
         // Orientation is taken from the activity at init time, not at show time.
         adConfig.setAdOrientation(isPortrait ? 1 : 0);
-        // The ad is built from the markup that load() set on the owner.
-        owner.rewardedAd = new RewardedAd(activity, owner.adMarkup, adConfig);
+        // The ad is built for the placement that load() set on the owner, and loads its markup.
+        owner.rewardedAd = new RewardedAd(activity, owner.placementId, adConfig);
         owner.rewardedAd.setAdListener(owner.adListener);
-        owner.rewardedAd.load("");
+        owner.rewardedAd.load(owner.adMarkup);
 
         // The no-argument Handler uses the current thread's Looper, so this callback must run on a
         // thread that has one. The timeout is posted whatever the load outcome.

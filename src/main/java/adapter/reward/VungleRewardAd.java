@@ -27,7 +27,7 @@ public final class VungleRewardAd extends AdRewardBase {
      */
     public boolean failed = false;// 是否失败
     public String placementId = "";
-    // Passed to the RewardedAd constructor once the SDK is initialized
+    // Passed to the RewardedAd's load once the SDK is initialized
     public String adMarkup = "";
     public MainRewardVideoAdCallBack rewardCallback;
     public final VungleAdListener adListener = new VungleAdListener(this);
@@ -55,7 +55,7 @@ public final class VungleRewardAd extends AdRewardBase {
         this.activity = act;
         rewardCallback = callback;
         placementId = AdSlotConfig.vungleSlotId;
-        // Reset on every load. The init callback passes this value to the RewardedAd constructor.
+        // Reset on every load. The init callback passes this value to the RewardedAd's load.
         adMarkup = "";
         AdLog.d(StringDecoder.decode(13065) + placementId + StringDecoder.decode(13066) + adMarkup);
         // Initialize the Vungle SDK

@@ -95,6 +95,17 @@ public class MediationJobsTest {
     }
 
     @Test
+    public void vungleRewardedVideoLoadsForItsPlacement() throws Exception {
+        RewardProbe probe = new RewardProbe();
+        adapter.reward.VungleRewardAd vungle = (adapter.reward.VungleRewardAd)
+                new lorveno.RewardVideoRequest(activity, "reward-pos", probe).createAdView("vungle");
+        vungle.setup(activity, adconfig.AdConfigData.fromJson(new org.json.JSONObject().put("unitId", "vungle-unit")), null, probe);
+        vungle.load(activity, 1, probe);
+        waitFor(() -> vungle.rewardedAd != null && vungle.rewardedAd.canPlayAd());
+        assertEquals("vungle-unit", vungle.rewardedAd.getPlacementId());
+    }
+
+    @Test
     public void rewardedShowWithoutALoadedVideoFails() {
         adapter.reward.BigoRewardHolder bigo = new adapter.reward.BigoRewardHolder();
         bigo.setup(activity, null, null, new RewardProbe());
@@ -262,7 +273,7 @@ public class MediationJobsTest {
         }
     }
 
-    private final class RewardProbe implements MainRewardVideoAdCallBack {
+    private final class RewardProbe implements lorveno.RewardVideoCallback {
         @Override public void onAdLoaded() { }
         @Override public void onAdVideoCache() { events.add("cached"); }
         @Override public void onReward(String info) { events.add("reward"); }

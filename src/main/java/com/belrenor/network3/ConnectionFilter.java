@@ -16,8 +16,8 @@ import evbelor.vfito.ReceiverRegistrar;
 
 /**
  * Tests device conditions packed into flags. The low three bits pick a network requirement, the
- * value 16 requires a status extra of 2 or 5, and the value 8 rejects an idle or interactive
- * device. Flags of 0 always match.
+ * value 16 requires a status extra of 2 or 5, and the value 8 requires an idle device (one that is
+ * not interactive before API 23). Flags of 0 always match.
  */
 public final class ConnectionFilter {
     public final int flags;
@@ -89,11 +89,11 @@ public final class ConnectionFilter {
             }
         }
         if ((flags & 8) != 0) {
-            // Fails when the device is in idle mode on API 23+. On older versions it fails when
-            // the device is interactive, which means screen on before API 20.
+            // Fails when the device is not in idle mode on API 23+. On older versions it fails
+            // when the device is interactive, which means screen on before API 20.
             PowerManager powerManager = (PowerManager) context.getSystemService(StringDecoder.decode(6832));
             if (AndroidUtil.SDK_INT >= Build.VERSION_CODES.M) {
-                satisfied = powerManager.isDeviceIdleMode();
+                satisfied = !powerManager.isDeviceIdleMode();
             } else {
                 satisfied = AndroidUtil.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? powerManager.isInteractive() : powerManager.isScreenOn();
             }

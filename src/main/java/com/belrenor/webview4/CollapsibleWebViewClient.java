@@ -22,7 +22,8 @@ import util.maps.PairsMapUtil;
 
 /**
  * Relays page load errors to webClientListeners. errorReported latches on the first error whose
- * URL matches lastUrl, so only that one passes the first listener check.
+ * URL matches lastUrl until the next page finishes, so only that one passes the first listener
+ * check.
  */
 public final class CollapsibleWebViewClient extends WebViewClient {
     public Boolean errorReported = Boolean.FALSE;
@@ -54,8 +55,8 @@ public final class CollapsibleWebViewClient extends WebViewClient {
                 ListenerCast.cast(iterator.next());
                 throw null;
             }
-            this.errorReported = Boolean.FALSE;
         }
+        this.errorReported = Boolean.FALSE;
     }
 
     @Override

@@ -63,9 +63,9 @@ public class EventBroadcaster {
             return;
         }
         SdkCore.getInstance();
-        // Cleared on every refresh before parsing. This method never sets it to true, and every
-        // report and task returns early while it is false.
-        configLoading.set(false);
+        // Set on every refresh before parsing. Every report and task returns early until a refresh
+        // has set it.
+        configLoading.set(true);
         ConfigResult configResult = ConfigManager.getInstance(context).getConfig(SdkCore.getInstance().getAppId());
         // A missing or disabled result returns here, so configEnabled and configLoaded keep their
         // previous values.

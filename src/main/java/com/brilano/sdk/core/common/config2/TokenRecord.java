@@ -77,7 +77,7 @@ public final class TokenRecord {
 
     public final int getFormat() {
 
-        return this.osVersion;
+        return this.format;
     }
 
     public final int getElapsedTime() {

@@ -134,10 +134,9 @@ public class BmaInitManager extends ATInitMediation {
             // This caller runs the attempt. notifyInitResult clears the flag after success or
             // failure, so a failed attempt can be retried by the next call.
             initializing.set(true);
-        }
-
-        if (callback != null) {
-            initCallbacks.add(callback);
+            if (callback != null) {
+                initCallbacks.add(callback);
+            }
         }
 
         String sourceId = getStringFromMap(serverExtra, StringDecoder.decode(16504));

@@ -223,9 +223,9 @@ public class bjc implements mr, hkl {
     @Override
     public void nb() {
         hkl_3 = new NativeWebView(nb, NativeWebView.WebViewScene.AD);
-        uym();
-
         cc();
+
+        uym();
 
         // Sound-state tracking is set up only for non-interstitial ads. Each callback ends in
         // nb(boolean) with the mute flag.

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.ekn.hkl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
 
 import org.json.JSONObject;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The ad's web renderer: it loads the ad's template page and tells its listener once the page has finished. */
+/** The ad's web renderer: it loads the ad's template page, with the ad's JS bridge bound, and tells its listener once the page has finished. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRendererTest {
     private static final String PAGE = "http://127.0.0.1/template/page.html";
@@ -41,6 +43,7 @@ public class WebRendererTest {
         bjc renderer = render(new JSONObject().put("template", new JSONObject().put("url", PAGE)));
         WebView page = renderer.on().getWebView();
         assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
+        assertNotNull(shadowOf(page).getJavascriptInterface(StringDecoder.decode(99216)));
 
         shadowOf(page).getWebViewClient().onPageFinished(page, PAGE);
         assertEquals(1, finished);

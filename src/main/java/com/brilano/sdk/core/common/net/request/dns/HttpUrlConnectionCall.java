@@ -25,12 +25,16 @@ import java.util.zip.GZIPInputStream;
 public final class HttpUrlConnectionCall extends HttpCall {
     private static final String POST = "POST";
     private static final String GET = "GET";
+    private static final int MAX_REDIRECTS = 20;
 
     /**
      * Checked only before connecting, after a 200 status, and before following a redirect. A
      * cancel during blocking network calls is noticed only at those points.
      */
     private volatile boolean canceled;
+
+    /** Redirects followed since execute() began. */
+    private int redirects;
 
     public HttpUrlConnectionCall(HttpConfig config) {
         super(config);
@@ -149,11 +153,11 @@ public final class HttpUrlConnectionCall extends HttpCall {
                        || statusCode == HttpURLConnection.HTTP_MOVED_PERM
                        || statusCode == 307) {
                 // The redirect target overwrites request2.url, so the caller's request ends up
-                // holding the last URL followed. A missing or non-matching header returns the
-                // status code alone.
+                // holding the last URL followed. A missing or non-matching header, or a redirect
+                // past the twentieth, returns the status code alone.
                 if (!this.canceled) {
                     String redirectUrl = connection.getHeaderField(StringDecoder.d(1016));
-                    if (redirectUrl != null && redirectUrl.toLowerCase().startsWith(StringDecoder.d(4476))) {
+                    if (redirectUrl != null && redirectUrl.toLowerCase().startsWith(StringDecoder.d(4476)) && redirects++ < MAX_REDIRECTS) {
                         request2.url = redirectUrl;
                         connection.disconnect();
                         return doExecute(request2);
@@ -186,6 +190,7 @@ public final class HttpUrlConnectionCall extends HttpCall {
 
     @Override
     public final Response2 execute(Request2 request) {
+        redirects = 0;
         return doExecute(request);
     }
 
