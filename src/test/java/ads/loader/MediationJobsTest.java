@@ -10,7 +10,6 @@ import com.yk.ads.MainSDK;
 import com.yk.ads.util.Constant;
 import com.yk.e.callBack.MainInitSdkCallback;
 import com.yk.e.callBack.MainInterstitialAdCallBack;
-import com.yk.e.callBack.MainRewardVideoAdCallBack;
 import com.yk.e.object.AdInfo;
 
 import org.junit.After;
