@@ -4,12 +4,18 @@ import adserver.AdServer
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import backend.Backend
 import com.StringDecoder
 import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.http.api.InitApi
 import com.jalrilio.duanju.ui.activity.HomeActivity
+import com.jalrilio.duanju.ui.activity.LoginActivity
+import com.jalrilio.duanju.ui.activity.SearchActivity
 import com.jalrilio.duanju.ui.activity.feedback.FeedbackRecordActivity
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import org.junit.Assert.assertEquals
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The program's start: the manifest's launcher runs the app's init against the backend stand-in and leads to Home. */
@@ -56,7 +63,68 @@ class StartTest {
         assertEquals(12, detail!!.getIntExtra(StringDecoder.d(1280), 0))
     }
 
+    /**
+     * On a 360 by 740 dp phone, a user's way in from the start: each of Home's tabs through its
+     * navigation item, the theater's search, and sign-in from the user's tab; each control that
+     * is touched must have a size, lie on the screen and take the touch. The tasks tab is left out:
+     * its daily sign-in dialog stops at a colour that is a hidden string.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun walkFromTheStartByTouch() {
+        val home = launchToHome {}
+        val pager = home.findViewById<ViewPager>(R.id.vp_home_pager)!!
+        val navigation = home.findViewById<RecyclerView>(R.id.rv_home_navigation)!!
+        for (tab in listOf(1, 2, 4, 0)) {
+            tap(home, navigation.getChildAt(tab), "navigation item $tab")
+            assertEquals("the navigation item's touch opens its tab", tab, pager.currentItem)
+        }
+        tap(home, home.findViewById(R.id.stv_search)!!, "the theater's search")
+        assertEquals(SearchActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+
+        tap(home, navigation.getChildAt(4), "the user's tab")
+        tap(home, home.findViewById(R.id.ll_mine_login)!!, "the sign-in header")
+        val login = shadowOf(home).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login?.component?.className)
+        // The agreement line's highlight colour is a hidden string: the screen's creation stops there,
+        // after its views are in place; it is then shown as the system would.
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, login)
+        runCatching { controller.setup() }
+        val signIn = controller.start().resume().visible().get()
+        for (id in listOf(R.id.et_login_phone, R.id.et_login_password, R.id.btn_login_commit, R.id.tv_login_register)) {
+            onScreen(signIn, signIn.findViewById(id)!!, signIn.resources.getResourceEntryName(id))
+        }
+    }
+
     companion object {
+
+        /** Fails unless [view] has a size and lies whole on [activity]'s screen. */
+        private fun onScreen(activity: Activity, view: View, what: String) {
+            runUntil(500) { false }
+            val at = IntArray(2)
+            view.getLocationInWindow(at)
+            val screen = activity.window.decorView
+            assertTrue("$what is shown", view.isShown)
+            assertTrue("$what has a size (${view.width} x ${view.height} px)", view.width > 0 && view.height > 0)
+            assertTrue("$what lies on the screen (at ${at[0]}, ${at[1]})", at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= screen.width && at[1] + view.height <= screen.height)
+        }
+
+        /** Touches the middle of [view] through [activity]'s window, as a finger would. */
+        private fun tap(activity: Activity, view: View, what: String) {
+            onScreen(activity, view, what)
+            val at = IntArray(2)
+            view.getLocationInWindow(at)
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+                activity.window.decorView.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            runUntil(1_500) { false }
+        }
 
         /** Runs the main looper on a clock that follows the real one, for [millis] at most or until [done]. */
         private fun runUntil(millis: Long, done: () -> Boolean) {
