@@ -15,6 +15,7 @@ import com.jalrilio.duanju.app.AppApplication
 import com.jalrilio.duanju.http.api.InitApi
 import com.jalrilio.duanju.ui.activity.HomeActivity
 import com.jalrilio.duanju.ui.activity.LoginActivity
+import com.jalrilio.duanju.ui.activity.RegisterActivity
 import com.jalrilio.duanju.ui.activity.SearchActivity
 import com.jalrilio.duanju.ui.activity.feedback.FeedbackRecordActivity
 import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
@@ -65,7 +66,7 @@ class StartTest {
 
     /**
      * On a 360 by 740 dp phone, a user's way in from the start: each of Home's tabs through its
-     * navigation item, the theater's search, and sign-in from the user's tab; each control that
+     * navigation item, the theater's search, sign-in from the user's tab and on to creating an account; each control that
      * is touched must have a size, lie on the screen and take the touch. The tasks tab is left out:
      * its daily sign-in dialog stops at a colour that is a hidden string.
      */
@@ -93,6 +94,14 @@ class StartTest {
         val signIn = controller.start().resume().visible().get()
         for (id in listOf(R.id.et_login_phone, R.id.et_login_password, R.id.btn_login_commit, R.id.tv_login_register)) {
             onScreen(signIn, signIn.findViewById(id)!!, signIn.resources.getResourceEntryName(id))
+        }
+        tap(signIn, signIn.findViewById(R.id.tv_login_register)!!, "the link that creates an account")
+        val register = shadowOf(signIn).nextStartedActivity
+        assertEquals(RegisterActivity::class.java.name, register?.component?.className)
+        val account = Robolectric.buildActivity(RegisterActivity::class.java, register).setup().get()
+        for (id in listOf(R.id.et_register_phone, R.id.et_register_password1, R.id.btn_dialog_center_menu,
+                R.id.et_register_answer, R.id.btn_register_commit)) {
+            onScreen(account, account.findViewById(id)!!, account.resources.getResourceEntryName(id))
         }
     }
 
