@@ -84,9 +84,9 @@ class CheckPointReporter(
 
                     val version = rule.versionRule
                     if (version != null && (compareVersion(
-                            "",
+                            KwaiAdSdkImpl.VERSION,
                             version.minVersion
-                        ) < 0 || compareVersion(version.maxVersion, "") < 0)
+                        ) < 0 || compareVersion(version.maxVersion, KwaiAdSdkImpl.VERSION) < 0)
                     ) {
                         Logger4.logInfo(tag, key + SigL360.d(30785))
                         formats.add(null) // 占位

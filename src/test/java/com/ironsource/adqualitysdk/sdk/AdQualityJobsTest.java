@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -15,12 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 import com.ironsource.adqualitysdk.sdk.i.az;
 import com.ironsource.adqualitysdk.sdk.i.hh;
 import com.ironsource.adqualitysdk.sdk.i.ih;
+import com.ironsource.adqualitysdk.sdk.strings.ChromeClientWrapper;
 import com.ironsource.adqualitysdk.sdk.strings.ConfigHolder;
 import com.ironsource.adqualitysdk.sdk.strings.EqualityComparison;
 import com.ironsource.adqualitysdk.sdk.strings.Scope;
 import com.ironsource.adqualitysdk.sdk.strings.StringLiteral;
 import com.ironsource.adqualitysdk.sdk.strings.TouchMonitor;
 import com.ironsource.adqualitysdk.sdk.strings.VariableExpression;
+import com.ironsource.adqualitysdk.sdk.strings.WebViewClientBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,5 +91,18 @@ public class AdQualityJobsTest {
         assertEquals(1, watched.size());
         assertEquals(12f, watched.get(0), 0.01f);
         assertEquals(1, appTouches.size());
+    }
+
+    /** A chrome client given to a WebView that has one already is wrapped over it, so both hear the page. */
+    @Test
+    public void chromeClientIsWrappedOverTheOneSet() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        WebChromeClient own = new WebChromeClient();
+        webView.setWebChromeClient(own);
+        new WebViewClientBinder(webView).setWebChromeClient(new WebChromeClient());
+
+        WebChromeClient set = Shadows.shadowOf(webView).getWebChromeClient();
+        assertTrue(set instanceof ChromeClientWrapper);
+        assertEquals(own, ((ChromeClientWrapper) set).getOriginal());
     }
 }

@@ -7,6 +7,7 @@ import com.SigL360;
 import com.kuaishou.commercial.utility.ioc.ServiceManager;
 import com.kwai.network.library.datamonitor.bean.CheckPointRuleMap;
 import com.kwai.network.library.datamonitor.bean.ReportCheckDataRule;
+import com.kwai.network.library.datamonitor.bean.VersionRule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,5 +66,26 @@ public class DataMonitorTest {
         JSONObject merged = reporter.reportWithRules(Arrays.asList("a", "b"), rules, null);
         assertEquals(3, reported.size());
         assertTrue(merged.optJSONObject(SigL360.d(30794) + 1).has("holds"));
+    }
+
+    /** A point whose version rule leaves out the running SDK version is skipped; an empty bound sets no limit. */
+    @Test
+    public void skipsThePointsWhoseVersionRuleLeavesOutTheSdk() {
+        ReportCheckDataRule newer = rule("1 == 1");
+        newer.versionRule = new VersionRule();
+        newer.versionRule.minVersion = "99999";
+        newer.versionRule.maxVersion = "";
+        ReportCheckDataRule open = rule("1 == 1");
+        open.versionRule = new VersionRule();
+        open.versionRule.minVersion = "";
+        open.versionRule.maxVersion = "";
+        CheckPointRuleMap rules = new CheckPointRuleMap();
+        rules.checkDataRules = new HashMap<>();
+        rules.checkDataRules.put("newer", newer);
+        rules.checkDataRules.put("open", open);
+
+        JSONObject result = new CheckPointReporter(null, new HashMap<>()).reportWithRules("ad", rules, null);
+        assertEquals(1, result.length());
+        assertTrue(result.has("open"));
     }
 }

@@ -100,7 +100,7 @@ public final class WebViewClientBinder {
             WebChromeClient chromeClient = WebViewClientHelper.getChromeClient(webView);
             if (!(chromeClient == null)) {
                 branchSeed = (branchState + 109) % 128;
-                if (!(chromeClient instanceof WebChromeClient)) {
+                if (!(chromeClient instanceof ChromeClientWrapper)) {
                     ChromeClientWrapper chromeClientWrapper = new ChromeClientWrapper(chromeClient, webChromeClient);
                     referenceClient((AdSessionRegistry.Entry) chromeClientWrapper);
                     webView.setWebChromeClient(chromeClientWrapper);
