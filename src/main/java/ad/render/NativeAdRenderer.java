@@ -55,9 +55,9 @@ public final class NativeAdRenderer {
     }
 
     /**
-     * Only the inflation runs when the ad is not ready. layoutView is replaced on every call, but
-     * nativeAdView and adContainer are looked up only on the first call. Later calls keep those
-     * two from the first inflated layout while filling slots in the new one.
+     * Only the inflation runs when the ad is not ready. layoutView is replaced on every call, and
+     * nativeAdView and adContainer are looked up again in it, so every call renders into the new
+     * layout.
      */
     public final void renderAd(ATNative adNative, final String key, ATNativeEventListener nativeEventListener, ATNativeDislikeListener dislikeListener) {
         String layout = StringDecoder.decode(83406);
@@ -68,12 +68,8 @@ public final class NativeAdRenderer {
         // Everything below, including the fragment listener registration, runs only for a ready
         // ad.
         if (adNative.checkAdStatus().isReady()) {
-            if (nativeAdView == null) {
-                nativeAdView = (ATNativeAdView) layoutView.findViewById(IDUtil.getViewID(activity, StringDecoder.decode(83407)));
-            }
-            if (adContainer == null) {
-                adContainer = (LinearLayout) layoutView.findViewById(IDUtil.getViewID(activity, StringDecoder.decode(83408)));
-            }
+            nativeAdView = (ATNativeAdView) layoutView.findViewById(IDUtil.getViewID(activity, StringDecoder.decode(83407)));
+            adContainer = (LinearLayout) layoutView.findViewById(IDUtil.getViewID(activity, StringDecoder.decode(83408)));
 
             nativeAd = adNative.getNativeAd(key);
             if (nativeAd != null) {

@@ -751,7 +751,7 @@ public final class PlacementAdManager {
     private boolean isAllowed(int type, List<String> reason) {
         AdLoader2 c = this.controller;
         if (c != null) {
-            return c.isAdTypeExcluded(type, reason);
+            return !c.isAdTypeExcluded(type, reason);
         }
         return true;
     }

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.brilano.sdk.core.api.ATAdRequest;
 import com.brilano.sdk.core.api.AdError;
 import com.brilano.sdk.core.common.config2.AdLoadParams;
 import com.brilano.sdk.core.common.config2.AdRequestPayload;
 import com.brilano.sdk.core.common.control.AdLoadCallback;
+import com.brilano.sdk.core.common.control.SdkCore;
+import com.brilano.sdk.core.common.listener.AdLoader2;
+import com.brilano.sdk.core.common.listener.LoadListener;
+import com.brilano.sdk.core.config.AdLoader3;
 import com.brilano.sdk.core.config.PlacementConfig;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -64,6 +70,30 @@ public class PlacementAdManagerTest {
         // pattern ends it there), so it never gets the not-loadable code.
         assertNotEquals(5, on.getErrorType());
         assertFalse(manager.isLoading());
+    }
+
+    @Test
+    public void aTypeTheControllerExcludesIsNotRefreshed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SdkCore.getInstance().initialize(app, "app-1", "key-1", null);
+        JSONObject strategy = new JSONObject();
+        AdLoader3.getInstance(app).saveAd("p-ex", PlacementConfig.parse("p-ex", strategy), strategy, 2);
+        PlacementAdManager manager = PlacementAdManager.getOrCreate(app, "p-ex", "1");
+        final boolean[] excluded = {true};
+        manager.controller = new AdLoader2() {
+            @Override public void scheduleRetry(int retryCount) { }
+            @Override public void loadAd(Context context, ATAdRequest adRequest, int source) { }
+            @Override public void onLoadFailed(AdError adError, int retryCount, boolean doRetry) { }
+            @Override public void setListener(LoadListener loadListener) { }
+            @Override public boolean isAdTypeExcluded(int type, List<String> types) { return excluded[0]; }
+            @Override public boolean isAvailable() { return true; }
+            @Override public void notifyLoaded() { }
+            @Override public void cancel() { }
+        };
+
+        assertFalse(manager.shouldRefresh(null, 4));
+        excluded[0] = false;
+        assertTrue(manager.shouldRefresh(null, 4));
     }
 
     private static AdRequestPayload load(PlacementAdManager manager, Context app, PlacementConfig config) {

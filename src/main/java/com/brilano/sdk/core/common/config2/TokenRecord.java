@@ -82,7 +82,7 @@ public final class TokenRecord {
 
     public final int getElapsedTime() {
 
-        return this.format;
+        return (int) this.elapsed;
     }
 
     /**
