@@ -162,9 +162,9 @@ class PayPasswordDialog {
                     // later, which lets the sixth filled dot appear first.
                     if (passwordBuffer.size < 6) {
                         passwordBuffer.add(keys[position])
-                    }
-                    if (passwordBuffer.size == 6) {
-                        postDelayed({ submitPassword() }, 300)
+                        if (passwordBuffer.size == 6) {
+                            postDelayed({ submitPassword() }, 300)
+                        }
                     }
                 }
             }

@@ -130,9 +130,9 @@ public class MolocoInitManager extends ATInitMediation {
                 pendingCallbacks = new ArrayList<>();
             }
             initializing.set(true);
-        }
-        if (initCallback != null) {
-            pendingCallbacks.add(initCallback);
+            if (initCallback != null) {
+                pendingCallbacks.add(initCallback);
+            }
         }
         String appKey = ATInitMediation.getStringFromMap(serviceExtras, StringDecoder.decode(19843));
         // A missing or empty app key fails every queued caller and clears initializing, so a later

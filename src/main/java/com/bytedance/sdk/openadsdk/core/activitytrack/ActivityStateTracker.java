@@ -28,8 +28,8 @@ public class ActivityStateTracker {
     private static volatile ActivityStateTracker instance;
 
     /**
-     * Holds names, not instances, so two started instances of one class count once, and stopping
-     * either removes the name.
+     * Holds one name per started instance, so two started instances of one class are listed
+     * twice, and stopping either removes one of them.
      */
     private final ArrayList<String> activityNames = new ArrayList<>();
     private final AtomicBoolean inBackground = new AtomicBoolean(false);
@@ -93,9 +93,7 @@ public class ActivityStateTracker {
             inBackground.set(false);
         }
 
-        if (!activityNames.contains(name)) {
-            activityNames.add(name);
-        }
+        activityNames.add(name);
 
         // Names containing either marker are still counted as started but never become
         // lastActivityName.
@@ -208,17 +206,14 @@ public class ActivityStateTracker {
                 Field actF = clientClz.getDeclaredField(StringDecoder.decode(139));
                 actF.setAccessible(true);
 
-                // Only clients whose flag field is false are added, and a name already in the list
-                // is skipped.
+                // Only clients whose flag field is false are added, one name per instance.
                 for (int i = 0; i < mapCnt; i++) {
                     Object client = pidMap.valueAt(i);
                     boolean isBg = (boolean) bgF.get(client);
                     if (!isBg) {
                         Activity act = (Activity) actF.get(client);
                         String name = act.getLocalClassName();
-                        if (!activityNames.contains(name)) {
-                            activityNames.add(name);
-                        }
+                        activityNames.add(name);
                     }
                 }
                 // Set only when the map has entries; an empty map leaves inBackground at its

@@ -43,4 +43,19 @@ public class ActivityTrackTest {
         // A trigger a second old sets no bit 1.
         assertEquals(0, hidden.getInt(StringDecoder.decode(91365)) & 1);
     }
+
+    @Test
+    public void stoppingOneOfTwoStartedInstancesOfAClassLeavesTheAppInTheForeground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setContext(app);
+        ActivityStateTracker tracker = ActivityStateTracker.getInstance(app);
+        Activity first = Robolectric.buildActivity(Activity.class).create().get();
+        Activity second = Robolectric.buildActivity(Activity.class).create().get();
+        tracker.recordActivityStarted(first);
+        tracker.recordActivityStarted(second);
+        tracker.recordActivityStopped(first);
+        JSONObject report = new JSONObject(tracker.buildReport("click", 0, 0));
+        tracker.recordActivityStopped(second);
+        assertFalse(report.getBoolean(StringDecoder.decode(91370)));
+    }
 }

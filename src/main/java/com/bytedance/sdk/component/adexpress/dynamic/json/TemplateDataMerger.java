@@ -38,6 +38,9 @@ public class TemplateDataMerger {
             // 提取两个子节点
             JSONObject baseNode = templateObj.optJSONObject(SigL360.decode(35325));
             JSONObject overrideNode = templateObj.optJSONObject(SigL360.decode(2333));
+            if (baseNode == null || overrideNode == null) {
+                return null;
+            }
 
             // 将第二个子节点中的字段填充到第一个子节点中
             Iterator<String> overrideIterator = overrideNode.keys();
@@ -93,7 +96,7 @@ public class TemplateDataMerger {
             return null;
         }
         // Only the first non-null item whose priority equals type is used. Null is returned for an
-        // empty list, for no match, or when params is missing.
+        // empty list, for no match, or when params or either of its two nodes is missing.
         DynamicConfig.ItemEntry matchedItem = null;
         for (DynamicConfig.ItemEntry item : items) {
             if (item != null && item.priority == type) {

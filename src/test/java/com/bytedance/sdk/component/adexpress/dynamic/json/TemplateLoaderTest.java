@@ -1,13 +1,16 @@
 package com.bytedance.sdk.component.adexpress.dynamic.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.StringDecoder;
 import com.bytedance.sdk.component.adexpress.core.ActionCallback;
+import com.bytedance.sdk.component.adexpress.dynamic.attrs.DynamicConfig;
 import com.bytedance.sdk.component.adexpress.dynamic.attrs.LayoutNode;
 import com.bytedance.sdk.openadsdk.core.AppContext;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -71,5 +74,13 @@ public class TemplateLoaderTest {
         assertEquals(0f, d.getWidth(), 0.01f);
         assertEquals(40f, d.getHeight(), 0.01f);
         assertEquals(60f, d.getX(), 0.01f);
+    }
+
+    @Test
+    public void templateParamsWithoutTheirTwoNodesMergeToNothingSoTheElementIsKept() throws Exception {
+        DynamicConfig.ItemEntry item = new DynamicConfig.ItemEntry();
+        item.priority = 1;
+        item.params = new JSONObject().put(StringDecoder.d(2333), new JSONObject().put("a", 1));
+        assertNull(new TemplateDataMerger().mergeTemplateDataByType(Collections.singletonList(item), 1, new JSONObject()));
     }
 }
