@@ -64,8 +64,8 @@ public final class JsonParamsRequest extends BaseRequest {
 
     @Override
     public byte[] getBodyBytes() {
-        // params must be non-null here. A null params throws NullPointerException.
-        return BaseRequest.gzipCompress(params.toString());
+        // A null params gives no body, which the sender refuses as a missing body.
+        return params == null ? null : BaseRequest.gzipCompress(params.toString());
     }
 
 

@@ -215,7 +215,7 @@ public final class FileUtils2 {
         // trace.
         if (headerJson.optString(StringDecoder.decode(7651), null) == null) {
             try {
-                headerJson.put(StringDecoder.decode(7651), StringDecoder.decode(7652) + ApmContext.getCommonParams().getAppId() + splitFlag + substring + splitFlag + CrashType.LAUNCH);
+                headerJson.put(StringDecoder.decode(7651), StringDecoder.decode(7652) + ApmContext.getCommonParams().getAppId() + splitFlag + substring + splitFlag + crashType);
             } catch (Throwable th) {
                 th.printStackTrace();
             }
@@ -223,7 +223,6 @@ public final class FileUtils2 {
         EnsureReporter oomReporter = new EnsureReporter();
         oomReporter.setEventName(crashType == CrashType.LAUNCH ? DeviceInfo2.getLaunchEventName() : DeviceInfo2.getCrashEventName());
         oomReporter.setExtraJson(log.getJson());
-        oomReporter.setEventName(DeviceInfo2.getEventName());
         return oomReporter;
     }
 

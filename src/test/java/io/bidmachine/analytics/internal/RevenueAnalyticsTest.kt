@@ -1,6 +1,8 @@
 package io.bidmachine.analytics.internal
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import com.SigL360
@@ -49,5 +51,26 @@ class RevenueAnalyticsTest {
         host.stop(adapter)
         AppLovinBroadcastManager.sendBroadcast(AppLovinCommunicatorMessage(revenue, topic), emptyMap())
         assertEquals(1, seen.size)
+    }
+
+    @Test
+    fun updatingStoredEventsKeepsTheirRows() {
+        // The table, its id column and its sent flag stand under their hidden names.
+        val table = SigL360.d(93920)
+        val helper = object : SQLiteOpenHelper(RuntimeEnvironment.getApplication(), "events-update", null, 1) {
+            override fun onCreate(db: SQLiteDatabase) =
+                db.execSQL("CREATE TABLE $table (${SigL360.d(93919)} TEXT, ${SigL360.d(93922)} INTEGER)")
+
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        }
+        helper.writableDatabase.execSQL("INSERT INTO $table VALUES ('e1', 1)")
+
+        EventStore(helper).updateAll(listOf(AnalyticsEvent("e1", "tag", "section", 0L, "{}", "{}"))).getOrThrow()
+
+        helper.readableDatabase.rawQuery("SELECT ${SigL360.d(93922)} FROM $table", null).use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals(0, it.getInt(0))
+        }
     }
 }

@@ -43,8 +43,8 @@ internal class EventStore(
         dao.markSent(events.map { EventEntityMapper.toEvent(it) })
 
     override fun updateAll(events: List<AnalyticsEvent>): Result<Unit> =
-        dao.deleteEvents(events.map { EventEntityMapper.toEvent(it) })
+        dao.markNotSent(events.map { EventEntityMapper.toEvent(it) })
 
     override fun deleteAll(events: List<AnalyticsEvent>): Result<Unit> =
-        dao.markNotSent(events.map { EventEntityMapper.toEvent(it) })
+        dao.deleteEvents(events.map { EventEntityMapper.toEvent(it) })
 }

@@ -178,8 +178,8 @@ public class AdPresenterImpl implements AdPresenter {
             return;
         }
 
+        // A load already under way reports onAdLoaded itself once its phases have loaded.
         if (isLoading()) {
-            listener.onAdLoaded(this);
             return;
         }
 

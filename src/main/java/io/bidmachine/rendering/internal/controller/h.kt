@@ -940,13 +940,9 @@ class h(
             scope(this@h).launch(dispatchers(this@h).background()) {
                 when (val element = this@h.b(target)) {
                     null -> logNotFound(StringDecoder.decode(82828), target)
-                    is VisibilityChanger -> UiUtils.onUiThread(
-                        m {
-                            element.setVisibility(
-                                false
-                            )
-                        }
-                    )
+                    // lockVisibility only set the element's visibility and holds no lock, so
+                    // releasing it leaves the element as it is.
+                    is VisibilityChanger -> Unit
                     else -> logWrongType(StringDecoder.decode(82828), target, StringDecoder.decode(82823))
                 }
             }

@@ -1,7 +1,9 @@
 package io.bidmachine.rendering.internal.controller
 
 import android.os.Looper
+import android.view.View
 import io.bidmachine.rendering.internal.DispatcherProvider
+import io.bidmachine.rendering.internal.adform.AdformElement
 import io.bidmachine.rendering.internal.animation.AnimationController
 import io.bidmachine.rendering.model.AdElementParams
 import io.bidmachine.rendering.model.AdParams
@@ -28,14 +30,14 @@ class AdPresenterImplTest {
         arrayOf(AdPresenterListener::class.java)
     ) { _, method, _ -> calls += method.name; null } as AdPresenterListener
 
-    private fun load(phase: AdPhaseParams): AdPresenterImpl {
+    private fun load(phase: AdPhaseParams, times: Int = 1): AdPresenterImpl {
         val presenter = AdPresenterImpl(
             RuntimeEnvironment.getApplication(),
             AdParams(listOf(phase), null),
             listener,
             AnimationController(CoroutineScope(Dispatchers.Main), DispatcherProvider.get())
         )
-        presenter.load()
+        repeat(times) { presenter.load() }
         // The phase builds its elements and runs their load tasks on the main thread.
         shadowOf(Looper.getMainLooper()).idle()
         return presenter
@@ -55,5 +57,36 @@ class AdPresenterImplTest {
         load(AdPhaseParams())
 
         assertEquals(listOf("onRetryLoad"), calls)
+    }
+
+    @Test
+    fun aSecondLoadWhileLoadingIsNotReportedAsLoaded() {
+        load(AdPhaseParams(adsList = listOf(AdElementParams("title", text = "Hello"))), times = 2)
+
+        assertEquals(listOf("onAdSwitching", "onAdSwitched", "onAdLoaded"), calls)
+    }
+
+    @Test
+    fun unlockingAnElementLockedVisibleLeavesItShown() {
+        val presenter = load(AdPhaseParams(adsList = listOf(AdElementParams("title", text = "Hello"))))
+        val phase = presenter.currentAd as h
+        val view = (phase.b("title") as AdformElement).getView()!!
+        val events = phase.f(RuntimeEnvironment.getApplication())
+
+        // The events look the element up on a background thread, then change it on the main thread.
+        events.lockVisibility("title", true)
+        settle { view.visibility == View.VISIBLE }
+        events.unlockVisibility("title")
+        settle { view.visibility != View.VISIBLE }
+
+        assertEquals(View.VISIBLE, view.visibility)
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
     }
 }
