@@ -138,6 +138,12 @@ public class EventUploader {
         return prefs.getInt(key, defVal);
     }
 
+    public long getLong(String key, long defVal) {
+        if(prefs == null)
+            return defVal;
+        return prefs.getLong(key, defVal);
+    }
+
     /**
      * 获取通用类型配置
      * @param key 配置键

@@ -117,6 +117,11 @@ public class SettingsHelper {
         return settingsClient != null ? settingsClient.getInt(key, defaultValue) : defaultValue;
     }
 
+    public static long getLong(String key, long defaultValue) {
+        EventUploader settingsClient = getSettingsClient();
+        return settingsClient != null ? settingsClient.getLong(key, defaultValue) : defaultValue;
+    }
+
     public static int getIntFromJson(String settingKey, String key, int defaultValue) {
         if (TextUtils.isEmpty(settingKey) || TextUtils.isEmpty(key)) {
             return defaultValue;

@@ -66,7 +66,7 @@ public class SettingsManager {
 
     /** When the settings were last fetched (ms), 0 when never. */
     public long getLastFetchTime() {
-        return SettingsHelper.getInt("last_fetch_time", 0);
+        return SettingsHelper.getLong("last_fetch_time", 0);
     }
 
     /** Whether the advertising id may be read: 1 allows it (the default). */

@@ -41,11 +41,12 @@ public class TemplateDataMerger {
             if (baseNode == null || overrideNode == null) {
                 return null;
             }
+            // A copy, so the stored params keep their own fields across merges.
+            baseNode = new JSONObject(baseNode.toString());
 
             // 将第二个子节点中的字段填充到第一个子节点中
             Iterator<String> overrideIterator = overrideNode.keys();
-            // Fields of the second node win over same-named fields of the first. baseNode is the
-            // object held inside templateObj, so this changes the caller's params in place.
+            // Fields of the second node win over same-named fields of the first.
             while (overrideIterator.hasNext()) {
                 String key = overrideIterator.next();
                 Object value = overrideNode.opt(key);
@@ -71,8 +72,7 @@ public class TemplateDataMerger {
 
             // 合并响应数据到最终模板中
             JSONObject responseDataNode = responseData.optJSONObject(SigL360.decode(2333));
-            // This is the same object as baseNode, so response fields also land in the caller's
-            // params.
+            // This is the copied baseNode, so response fields stay out of the caller's params.
             JSONObject finalDataNode = finalData.optJSONObject(SigL360.decode(2333));
             if (responseDataNode != null && finalDataNode != null) {
                 Iterator<String> responseIterator = responseDataNode.keys();

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.component.adexpress.dynamic.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.StringDecoder;
@@ -82,5 +83,17 @@ public class TemplateLoaderTest {
         item.priority = 1;
         item.params = new JSONObject().put(StringDecoder.d(2333), new JSONObject().put("a", 1));
         assertNull(new TemplateDataMerger().mergeTemplateDataByType(Collections.singletonList(item), 1, new JSONObject()));
+    }
+
+    @Test
+    public void aSecondMergeOfTheSameItemKeepsNoFieldOfTheFirstResponse() throws Exception {
+        DynamicConfig.ItemEntry item = new DynamicConfig.ItemEntry();
+        item.priority = 1;
+        item.params = new JSONObject().put(StringDecoder.d(35325), new JSONObject()).put(StringDecoder.d(2333), new JSONObject());
+        List<DynamicConfig.ItemEntry> items = Collections.singletonList(item);
+        TemplateDataMerger merger = new TemplateDataMerger();
+        merger.mergeTemplateDataByType(items, 1, new JSONObject().put(StringDecoder.d(2333), new JSONObject().put("a", 1)));
+        JSONObject second = merger.mergeTemplateDataByType(items, 1, new JSONObject().put(StringDecoder.d(2333), new JSONObject()));
+        assertFalse(second.getJSONObject(StringDecoder.d(2333)).has("a"));
     }
 }
