@@ -43,6 +43,9 @@ public final class DownloadTask extends DownloadJob {
 
     @Override
     public final void run() {
+        if (cancelled) {
+            return;
+        }
         String msg="";
         FileOutputStream fos = null;
         InputStream in = null;

@@ -20,6 +20,9 @@ public final class FetchTask extends DownloadJob {
 
     @Override
     public final void run() {
+        if (cancelled) {
+            return;
+        }
         String text = cache.storage.readCached(url);
         if (!TextUtils.isEmpty(text)) {
             cache.pendingUrls.remove(url);

@@ -28,6 +28,9 @@ public final class DownloadTask extends DownloadJob {
 
     @Override
     public final void run() {
+        if (cancelled) {
+            return;
+        }
         // Unless forced, an existing non-empty file is reused without downloading. An empty path
         // is reported as an error.
         if (!this.forceDownload) {

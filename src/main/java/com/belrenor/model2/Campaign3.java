@@ -1127,7 +1127,7 @@ public final class Campaign3 extends AdBase {
                 campaign3.startsList = jSONObject.optInt(StringDecoder.decode(57649));
                 campaign3.versionName = jSONObject.optString(StringDecoder.decode(12889));
                 campaign3.photo = jSONObject.optInt(StringDecoder.decode(57650));
-                campaign3.createdAt = System.currentTimeMillis();
+                campaign3.createdAt = jSONObject.optLong(StringDecoder.decode(2735), System.currentTimeMillis());
                 campaign3.bonusCount = jSONObject.optInt(StringDecoder.decode(57652));
                 campaign3.bonusName = jSONObject.optString(StringDecoder.decode(57654));
                 campaign3.bonusType = jSONObject.optInt(StringDecoder.decode(57653));
@@ -1300,8 +1300,8 @@ public final class Campaign3 extends AdBase {
                 campaign3.minVersion = jSONObject.optInt(StringDecoder.decode(57636), -2);
                 campaign3.maxVersion = jSONObject.optInt(StringDecoder.decode(10242), -2);
                 campaign3.maxAge = jSONObject.optInt(StringDecoder.decode(31222), 1);
-                // The lenient fill also resets createdAt and re-reads requestId and requestUrl, so
-                // the values set above are replaced by the same stored keys.
+                // The lenient fill also re-reads createdAt, requestId and requestUrl, so the values
+                // set above are replaced by the same stored keys.
                 campaign3 = fillFromJsonLenient(jSONObject, campaign3);
                 // Read raw here. toJson normalizes them on the way out, so a stored loopCount is
                 // never below 1.
@@ -1356,8 +1356,8 @@ public final class Campaign3 extends AdBase {
     }
 
     /**
-     * Returns null for null input. Unlike fillFromJson it also sets createdAt, requestId and
-     * requestUrl, and it does not touch the tracking fields.
+     * Returns null for null input. Unlike fillFromJson it also reads createdAt (now when it is not
+     * stored), requestId and requestUrl, and it does not touch the tracking fields.
      */
     public static Campaign3 fillFromJsonLenient(JSONObject jSONObject, Campaign3 campaign3) {
         String settingsField = StringDecoder.decode(81929);
@@ -1369,7 +1369,7 @@ public final class Campaign3 extends AdBase {
                 campaign3.adId = jSONObject.optString(StringDecoder.decode(18588));
                 campaign3.retryCount = jSONObject.optInt(StringDecoder.decode(58715), 3);
                 campaign3.cacheSeconds = jSONObject.optInt(StringDecoder.decode(81931), 1800);
-                campaign3.createdAt = System.currentTimeMillis();
+                campaign3.createdAt = jSONObject.optLong(StringDecoder.decode(2735), System.currentTimeMillis());
                 campaign3.requestId = jSONObject.optString(StringDecoder.decode(31016));
                 campaign3.requestUrl = UrlUtils.ensureHttpsScheme(jSONObject.optString(StringDecoder.decode(5194)));
                 campaign3.groupId = jSONObject.optString(StringDecoder.decode(19477));
@@ -1595,8 +1595,8 @@ public final class Campaign3 extends AdBase {
 
     // True once the refresh window has passed while the expiry window is still open.
     public final boolean isExpired(long refreshMillis, long expireMillis) {
-        // Every parser, fromJsonLenient included, resets createdAt to the parse time. Both windows
-        // therefore restart whenever a stored campaign is read back.
+        // fromJson sets createdAt to the parse time; fromJsonLenient reads back the stored one, so
+        // both windows keep running across a stored campaign's read back.
         long currentTimeMillis = System.currentTimeMillis();
         long refresh = this.refreshSeconds;
         // A positive refreshSeconds overrides refreshMillis. refreshMillis and expireMillis are

@@ -12,9 +12,9 @@ public final class TaskExecutor {
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>()) {
         @Override
         protected void beforeExecute(Thread t, Runnable r) {
+            // A cancelled job returns from its own run at once; a throw here would kill the worker.
             if (r instanceof DownloadJob && ((DownloadJob) r).cancelled) {
                 registered.remove(r);
-                throw new IllegalStateException();
             }
         }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.SigL360;
 import com.StringDecoder;
 import com.belrenor.deviceinfo2.StorageLocator;
+import com.belrenor.tasks.TaskExecutor;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -107,5 +108,23 @@ public class CreativeCacheTest {
         assertTrue(answer.startsWith("error "));
         assertNotEquals("error " + SigL360.getString(32582), answer);
         assertTrue(ResourceCache.getInstance().requests.isEmpty());
+    }
+
+    // A job cancelled before the pool starts it is skipped without an exception out of the worker.
+    @Test
+    public void cancelledJobLeavesItsWorkerAlive() throws Exception {
+        BlockingQueue<Throwable> uncaught = new ArrayBlockingQueue<>(1);
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            TaskExecutor pool = new TaskExecutor();
+            FetchTask job = new FetchTask(ResourceCache.getInstance(), base + "/endcard.html", null);
+            job.cancel();
+            pool.register(job, null);
+            pool.executor.execute(job);
+            assertNull(uncaught.poll(2, TimeUnit.SECONDS));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }
