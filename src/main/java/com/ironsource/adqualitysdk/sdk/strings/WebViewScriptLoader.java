@@ -163,7 +163,7 @@ public final class WebViewScriptLoader {
 
     public final void load(final WebView webView) {
         try {
-            MainThread.runOffMainThread(new Runnable() {
+            MainThread.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     webView.loadData(encodeContentOf(WebViewScriptLoader.this), "text/html", "base64");

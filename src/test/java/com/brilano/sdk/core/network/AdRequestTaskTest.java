@@ -102,6 +102,16 @@ public class AdRequestTaskTest {
         assertEquals("s-2", ((StandInAdapter) ad.getAdapter()).serverExtra.get("slot"));
     }
 
+    @Test
+    public void theAdapterAnswersTheShowIdOfItsTrackingInfo() {
+        StandInAdapter adapter = new StandInAdapter();
+        AdRequestPayload payload = new AdRequestPayload();
+        adapter.setTrackingInfo(payload);
+        payload.setShowId("show-1");
+
+        assertEquals("show-1", adapter.getShowId());
+    }
+
     /** A network adapter standing in for the one the strategy names; its load answers loaded at once. */
     public static class StandInAdapter extends ATBaseAdAdapter {
         Map<String, Object> serverExtra;

@@ -43,7 +43,7 @@ public abstract class ATBaseAdAdapter implements IATBaseAdAdapter {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public String getShowId() {
-        return mShowId;
+        return mTrackingInfo != null ? mTrackingInfo.getShowId() : mShowId;
     }
 
     public void postOnMainThread(Runnable runnable) {
