@@ -206,7 +206,7 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
     }
 
     class TheaterItemAdapter : BaseMultiItemQuickAdapter<ChannelInfoApi.ChannelBean, BaseViewHolder> {
-        var bannerLoaded = false
+        var bannerBound: Pair<BaseViewHolder, List<ChannelInfoApi.BlockBean>>? = null
         var fragment : CustomFragment
         var exposedIds = HashMap<Int, Boolean>()
         var statsBean: StatsApi.WrapStasBean
@@ -316,10 +316,10 @@ class CustomFragment : TitleBarFragment<AppActivity>(),
 
         /** 绑定轮播图 */
         private fun bindBanner(holder: BaseViewHolder?, item: ChannelInfoApi.ChannelBean?) {
-            // The banner is bound once per adapter instance. Later convert calls for a banner item
-            // return here, and the XBanner keeps its first data.
-            if (bannerLoaded) return
-            bannerLoaded = true
+            // A rebind with the same holder and blocks keeps the banner; a new holder or new data
+            // binds again.
+            if (bannerBound?.first === holder && bannerBound?.second === item?.block_list) return
+            bannerBound = Pair(holder!!, item!!.block_list)
 
             val bannerList = item!!.block_list
             val xBanner: XBanner = holder!!.getView(R.id.xBanner)

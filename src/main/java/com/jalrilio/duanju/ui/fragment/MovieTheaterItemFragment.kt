@@ -148,8 +148,8 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         var statsBean: StatsApi.WrapStasBean = StatsApi.WrapStasBean()
         var shownVodIds = HashMap<Int, Boolean>()
 
-        // The banner is bound only once
-        var bannerLoaded = false
+        // The holder and blocks the banner was last bound with; the same pair again keeps its pages
+        var bannerBound: Pair<BaseViewHolder, List<ChannelInfoApi.BlockBean?>>? = null
 
         constructor(fragment: MovieTheaterItemFragment, context: Context, data: List<RecommendApi.WrapRecommendBean>) : super(data.toMutableList()) {
             this.fragment = fragment
@@ -548,10 +548,9 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
         }
 
         private fun bindBanner(holder: BaseViewHolder, bean: ChannelInfoApi.ChannelBean) {
-            // The flag is set before the empty check. A banner row that first binds with no blocks
-            // stays hidden even if later data has blocks.
-            if (bannerLoaded) return
-            bannerLoaded = true
+            // A new holder or new blocks bind again, so fresh data and recycled rows show their banner.
+            if (bannerBound?.first === holder && bannerBound?.second === bean.block_list) return
+            bannerBound = Pair(holder, bean.block_list)
             val bannerInfos: List<ChannelInfoApi.BlockBean?> = bean.block_list
             val xBanner = holder.getView<XBanner>(R.id.xBanner)
             if (bannerInfos.size == 0) {
@@ -1005,9 +1004,13 @@ class MovieTheaterItemFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadM
                 }
                 showComplete()
                 // The first branch runs when nothing is shown yet, e.g. no cache and no modules.
-                // Otherwise the rows go through the second call with the modules still in place.
+                // A refresh replaces the vod and topic rows already shown (page 1 again), keeping
+                // the modules. Otherwise the rows go through the last call with the modules in place.
                 if (adapter != null && adapter!!.itemCount == 0) {
                     adapter?.setNewInstance(wrapBeans)
+                } else if (isRefresh) {
+                    val modules = adapter!!.data.filter { it.itemType != RecommendApi.WrapRecommendBean.mode_type_vods && it.itemType != RecommendApi.WrapRecommendBean.mode_type_topics }
+                    adapter?.setNewInstance((modules + wrapBeans).toMutableList())
                 } else {
                     adapter?.addData(wrapBeans)
                 }

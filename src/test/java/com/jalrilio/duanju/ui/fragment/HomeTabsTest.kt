@@ -30,6 +30,7 @@ import com.jalrilio.duanju.ui.home.cache.ui.detail.HomeVodCacheDetailActivity
 import com.jalrilio.duanju.ui.home.bean.VodRecommendBean
 import com.jalrilio.duanju.ui.viewmodel.HomeViewModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -103,6 +104,11 @@ class HomeTabsTest {
         val position = idleFor {
             (0 until (list.adapter?.itemCount ?: 0)).firstOrNull { list.adapter!!.getItemViewType(it) == RecommendApi.WrapRecommendBean.mode_type_vods }
         }
+        // The banner row, bound again in a new holder (as after scrolling), shows its pages.
+        val rows = list.adapter as MovieTheaterItemFragment.MovieWrapTheaterAdapter
+        val banner = rows.createViewHolder(list, RecommendApi.WrapRecommendBean.mode_type_banner)
+        rows.bindViewHolder(banner, 0)
+        assertTrue(((banner.itemView.findViewById<XBanner>(R.id.xBanner)!!.getChildAt(0) as ViewPager).adapter?.count ?: 0) > 0)
         list.scrollToPosition(position)
         val vods = idleFor { list.findViewHolderForAdapterPosition(position)?.itemView }
         vods.performClick()
