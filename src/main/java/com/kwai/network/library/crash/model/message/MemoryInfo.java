@@ -43,6 +43,17 @@ public class MemoryInfo {
             for (int i = 0; links != null && i < links.length(); i++) {
                 fdLinks.add(links.optString(i));
             }
+            JSONArray threads = o.optJSONArray("threadInfos");
+            for (int i = 0; threads != null && i < threads.length(); i++) {
+                JSONObject t = threads.optJSONObject(i);
+                ThreadInfo info = new ThreadInfo();
+                info.name = t.optString("name");
+                info.tid = t.optInt("tid");
+                info.sysTid = t.optInt("sysTid");
+                info.text = t.optString("text");
+                info.stackTrace = t.optString("stackTrace");
+                threadInfos.add(info);
+            }
         } catch (Exception ignored) {
         }
     }

@@ -251,10 +251,10 @@ public class CollectionOperator {
                 Collections.sort(mlist, new Comparator<Object>() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        // Null elements compare equal to everything. Collections.sort is stable,
-                        // so such items tend to stay near their input position.
+                        // Null elements go after all others in either direction and keep their
+                        // relative order (Collections.sort is stable).
                         if (o1 == null || o2 == null) {
-                            return 0;
+                            return Boolean.compare(o1 == null, o2 == null);
                         }
                         int mret = 0;
                         // mixed Number/String pairs keep their order regardless of direction
@@ -280,15 +280,17 @@ public class CollectionOperator {
                                     Double d2 = Double.valueOf(result2.toString());
                                     mret = d1.compareTo(d2);
                                 } else {
-                                    // Mode 0 treats pairs that are not both numbers as equal, so
-                                    // strings keep their relative order.
-                                    mret = 0;
+                                    // Mode 0 puts numbers before other results in either
+                                    // direction; other results keep their relative order.
+                                    mret = Boolean.compare(!(result1 instanceof Number), !(result2 instanceof Number));
+                                    isOtherType = true;
                                 }
                             } else if (mode == 1) {
                                 if (result1 instanceof String && result2 instanceof String) {
                                     mret = ((String) result1).compareTo((String) result2);
                                 } else {
-                                    mret = 0;
+                                    mret = Boolean.compare(!(result1 instanceof String), !(result2 instanceof String));
+                                    isOtherType = true;
                                 }
                             } else if (mode == 2) {
                                 if (result1 instanceof Number && result2 instanceof String) {
@@ -305,7 +307,10 @@ public class CollectionOperator {
                                     } else if (result1 instanceof String && result2 instanceof String) {
                                         mret = ((String) result1).compareTo((String) result2);
                                     } else {
-                                        mret = 0;
+                                        // Results that are neither go after numbers and strings.
+                                        mret = Boolean.compare(!(result1 instanceof Number || result1 instanceof String),
+                                                !(result2 instanceof Number || result2 instanceof String));
+                                        isOtherType = true;
                                     }
                                 }
                             } else if (mode == 3) {
@@ -323,7 +328,10 @@ public class CollectionOperator {
                                     } else if (result1 instanceof String && result2 instanceof String) {
                                         mret = ((String) result1).compareTo((String) result2);
                                     } else {
-                                        mret = 0;
+                                        // Results that are neither go after numbers and strings.
+                                        mret = Boolean.compare(!(result1 instanceof Number || result1 instanceof String),
+                                                !(result2 instanceof Number || result2 instanceof String));
+                                        isOtherType = true;
                                     }
                                 }
                             }
