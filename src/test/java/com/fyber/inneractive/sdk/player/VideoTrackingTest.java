@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.fyber.inneractive.sdk.config.global.GlobalConfig;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -130,6 +132,8 @@ public class VideoTrackingTest {
         }
         assertTrue(vast.progressTrackers.isEmpty());
         assertEquals(com.fyber.inneractive.sdk.player.enums.a_2.Completed, flow.q);
+        // The completed video's platform player is released.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(flow.a, "player")).getState());
         await(() -> server.hits.stream().anyMatch(h -> h.contains("EVENT_READY_ON_CLIENT")));
         assertTrue(server.hits.toString(), server.hits.stream().anyMatch(h -> h.contains("EVENT_READY_ON_CLIENT")));
         assertEquals(1, ready.get());
@@ -149,6 +153,8 @@ public class VideoTrackingTest {
         await(() -> hit("/track/error") && controller.flowManager != flow && ((VideoAdFlow) controller.flowManager).mediaPrepared);
         assertTrue(hit("/track/error"));
         assertEquals(next.url, ((VideoAdFlow) controller.flowManager).mediaFile.url);
+        // The failed file's platform player is released.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(flow.a, "player")).getState());
         // The error event names the file that failed, as the flow filled it in.
         await(() -> server.hits.stream().anyMatch(h -> h.contains("VAST_ERROR_FAILED_PLAYING_MEDIA_FILE")));
         assertTrue(server.hits.stream().anyMatch(h -> h.contains("VAST_ERROR_FAILED_PLAYING_MEDIA_FILE")

@@ -15,7 +15,8 @@ import java.io.File;
 /**
  * Plays a flow's cached media file in the platform's media player and reports to the flow: its
  * states, its position every 250 ms while it plays (from b() on), and a failure as a media file
- * error. The video starts on its own when the unit wants that.
+ * error. The video starts on its own when the unit wants that. The player is released once the
+ * video completes or fails.
  */
 public final class MediaPlayerController extends q implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener {
@@ -60,6 +61,7 @@ public final class MediaPlayerController extends q implements MediaPlayer.OnPrep
 
     private void fail(Exception cause) {
         handler.removeCallbacks(progress);
+        player.release();
         flow.a(new InneractiveVideoError(InneractiveVideoError.Error.ERROR_FAILED_PLAYING_MEDIA_FILE, cause), new JSONObject());
     }
 
@@ -76,6 +78,7 @@ public final class MediaPlayerController extends q implements MediaPlayer.OnPrep
     public void onCompletion(MediaPlayer mediaPlayer) {
         handler.removeCallbacks(progress);
         state(b.Completed);
+        mediaPlayer.release();
     }
 
     @Override
